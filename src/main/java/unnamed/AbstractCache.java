@@ -1,0 +1,396 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base for caches of typed values keyed by a hash. A value is written as a big-endian 2-byte hash
+ * followed by its data: 4 bytes for Integer, 8 for Long, an encoded string for String, or the
+ * object's own form for Serializable. Any other type throws IllegalStateException.
+ */
+public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
+
+    protected final ConfigTable provider;
+
+    AbstractCache(ClientFlags systemGraphicsFlags, ConfigTable provider, ReferenceLoader languageReference, int maxEntries) {
+        super(systemGraphicsFlags, languageReference, maxEntries);
+        this.provider = provider;
+    }
+
+    /**
+     * getCacheDuration, getMaxAge, getExpiry and getRefreshInterval all return the same scaled
+     * entry count. The argument is not read.
+     */
+    @Override
+    public int getCacheDuration(int unused) {
+        try {
+            return this.entryCount * -1358387011;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "abl.i(" + ')');
+        }
+    }
+
+    @Override
+    public int getMaxAge() {
+        return this.entryCount * -1358387011;
+    }
+
+    @Override
+    public int getExpiry() {
+        return this.entryCount * -1358387011;
+    }
+
+    @Override
+    public int getRefreshInterval() {
+        return this.entryCount * -1358387011;
+    }
+
+    /**
+     * writeValue, writeEntry and writeValueEntry write identical bytes. sizeOfValue,
+     * computeValueSize and computeEntrySize count those same bytes, so all six must change
+     * together.
+     */
+    public void writeValue(ByteReader buffer, VarValue valueEntry, int unused) {
+        try {
+            // The hash is stored scaled and written as 2 bytes, and the read side takes it back as
+            // an unsigned short.
+            buffer.putShortBigEndian(1234861813 * valueEntry.hash, (short) 12483);
+
+            if (valueEntry.value instanceof Integer) {
+                buffer.putIntBE2((Integer) valueEntry.value, (byte) 121);
+            } else if (valueEntry.value instanceof Long) {
+                buffer.putLong8Bytes((Long) valueEntry.value);
+            } else if (valueEntry.value instanceof String) {
+                buffer.putCStringChecked((String) valueEntry.value, 1180554256);
+            } else {
+                if (!(valueEntry.value instanceof Serializable)) {
+                    throw new IllegalStateException();
+                }
+
+                ((Serializable) valueEntry.value).writeShort(buffer, (short) 22355);
+            }
+
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "abl.al(" + ')');
+        }
+    }
+
+    /**
+     * Decodes the value using def's type rather than the bound type. It returns null unless the
+     * hash is bound to an entry whose definition is def itself, compared by identity. The value
+     * bytes are consumed even when null is returned.
+     */
+    public VarValue readTypedValue(ByteReader reader, VarDefinition def, int unused) {
+        try {
+            int hash = reader.getUnsignedShortBE(1780791789);
+            VarValue valueEntry = new VarValue(hash);
+            Class type = def.type;
+
+            if (Integer.class == type) {
+                valueEntry.value = reader.getIntBigEndian(1425078839);
+            } else if (type == Long.class) {
+                valueEntry.value = reader.getLongSwapped(1953746049);
+            } else if (String.class == type) {
+                valueEntry.value = reader.getCString(-91755643);
+            } else {
+                if (!Serializable.class.isAssignableFrom(type)) {
+                    throw new IllegalStateException();
+                }
+
+                try {
+                    // Requires an accessible no-argument constructor on the type.
+                    Serializable serialObject = (Serializable) type.newInstance();
+                    serialObject.writeValue(reader, 1172227221);
+                    valueEntry.value = serialObject;
+                } catch (InstantiationException | IllegalAccessException e) {
+                    // the value stays unset when the type cannot be instantiated
+                }
+            }
+
+            ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -340012612);
+            return cacheEntry.isBound(-146036449) && cacheEntry.target.getDefinition((byte) 89) == def ? valueEntry : null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "abl.az(" + ')');
+        }
+    }
+
+    /**
+     * Counts the 2-byte hash plus the value. For example, an Integer gives 6, a Long gives 10, and
+     * a String gives 2 plus its encoded length.
+     */
+    public int sizeOfValue(VarValue value, int unused) {
+        try {
+            int size = 2;
+
+            if (value.value instanceof Integer) {
+                size += 4;
+            } else if (value.value instanceof Long) {
+                size += 8;
+            } else if (value.value instanceof String) {
+                size += Command.getEncodedLength((String) value.value, 343439794);
+            } else {
+                if (!(value.value instanceof Serializable)) {
+                    throw new IllegalStateException();
+                }
+
+                size += ((Serializable) value.value).readTag((byte) -48);
+            }
+
+            return size;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "abl.u(" + ')');
+        }
+    }
+
+    /**
+     * readEntry, readEntryValue and readEntryOrDefault behave alike. The type comes from the
+     * definition bound to the hash, and an unbound hash throws IllegalStateException with an empty
+     * message.
+     */
+    public VarValue readEntry(ByteReader reader, int unused) {
+        try {
+            int hash = reader.getUnsignedShortBE(1780791789);
+            ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -205064730);
+
+            // The binding is checked before any value bytes are read, because the bound type
+            // decides how many bytes follow.
+            if (!cacheEntry.isBound(1146296739)) {
+                throw new IllegalStateException("");
+            } else {
+                VarValue valueEntry = new VarValue(hash);
+                Class type = cacheEntry.target.getDefinition((byte) 55).type;
+
+                if (type == Integer.class) {
+                    valueEntry.value = reader.getIntBigEndian(992088528);
+                } else if (Long.class == type) {
+                    valueEntry.value = reader.getLongSwapped(1826279692);
+                } else if (type == String.class) {
+                    valueEntry.value = reader.getCString(-1000602281);
+                } else {
+                    if (!Serializable.class.isAssignableFrom(type)) {
+                        throw new IllegalStateException();
+                    }
+
+                    try {
+                        Serializable serialObject = (Serializable) type.newInstance();
+                        serialObject.writeValue(reader, 604424764);
+                        valueEntry.value = serialObject;
+                    } catch (InstantiationException | IllegalAccessException e) {
+                        // the value stays unset when the type cannot be instantiated
+                    }
+                }
+
+                return valueEntry;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "abl.as(" + ')');
+        }
+    }
+
+    @Override
+    public abstract CacheEntry findEntry(int i);
+
+    @Override
+    public abstract CacheEntry getEntry(int i, int unused);
+
+    @Override
+    public abstract CacheEntry getEntryByIndex(int i);
+
+    public int computeValueSize(VarValue value) {
+        int size = 2;
+
+        if (value.value instanceof Integer) {
+            size += 4;
+        } else if (value.value instanceof Long) {
+            size += 8;
+        } else if (value.value instanceof String) {
+            size += Command.getEncodedLength((String) value.value, -425240749);
+        } else {
+            if (!(value.value instanceof Serializable)) {
+                throw new IllegalStateException();
+            }
+
+            size += ((Serializable) value.value).readTag((byte) -101);
+        }
+
+        return size;
+    }
+
+    public int computeEntrySize(VarValue value) {
+        int size = 2;
+
+        if (value.value instanceof Integer) {
+            size += 4;
+        } else if (value.value instanceof Long) {
+            size += 8;
+        } else if (value.value instanceof String) {
+            size += Command.getEncodedLength((String) value.value, -1555701452);
+        } else {
+            if (!(value.value instanceof Serializable)) {
+                throw new IllegalStateException();
+            }
+
+            size += ((Serializable) value.value).readTag((byte) -117);
+        }
+
+        return size;
+    }
+
+    public void writeEntry(ByteReader buffer, VarValue valueEntry) {
+        buffer.putShortBigEndian(1234861813 * valueEntry.hash, (short) -2112);
+
+        if (valueEntry.value instanceof Integer) {
+            buffer.putIntBE2((Integer) valueEntry.value, (byte) 121);
+        } else if (valueEntry.value instanceof Long) {
+            buffer.putLong8Bytes((Long) valueEntry.value);
+        } else if (valueEntry.value instanceof String) {
+            buffer.putCStringChecked((String) valueEntry.value, -569973425);
+        } else {
+            if (!(valueEntry.value instanceof Serializable)) {
+                throw new IllegalStateException();
+            }
+
+            ((Serializable) valueEntry.value).writeShort(buffer, (short) 28588);
+        }
+
+    }
+
+    public void writeValueEntry(ByteReader buffer, VarValue valueEntry) {
+        buffer.putShortBigEndian(1234861813 * valueEntry.hash, (short) 18404);
+
+        if (valueEntry.value instanceof Integer) {
+            buffer.putIntBE2((Integer) valueEntry.value, (byte) 121);
+        } else if (valueEntry.value instanceof Long) {
+            buffer.putLong8Bytes((Long) valueEntry.value);
+        } else if (valueEntry.value instanceof String) {
+            buffer.putCStringChecked((String) valueEntry.value, -93392255);
+        } else {
+            if (!(valueEntry.value instanceof Serializable)) {
+                throw new IllegalStateException();
+            }
+
+            ((Serializable) valueEntry.value).writeShort(buffer, (short) 7891);
+        }
+
+    }
+
+    public VarValue readEntryValue(ByteReader reader) {
+        int hash = reader.getUnsignedShortBE(1780791789);
+        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -186920016);
+
+        if (!cacheEntry.isBound(1648393806)) {
+            throw new IllegalStateException("");
+        } else {
+            VarValue valueEntry = new VarValue(hash);
+            Class type = cacheEntry.target.getDefinition((byte) -35).type;
+
+            if (type == Integer.class) {
+                valueEntry.value = reader.getIntBigEndian(1587544113);
+            } else if (Long.class == type) {
+                valueEntry.value = reader.getLongSwapped(519490869);
+            } else if (type == String.class) {
+                valueEntry.value = reader.getCString(-623099570);
+            } else {
+                if (!Serializable.class.isAssignableFrom(type)) {
+                    throw new IllegalStateException();
+                }
+
+                try {
+                    Serializable serialObject = (Serializable) type.newInstance();
+                    serialObject.writeValue(reader, -253745829);
+                    valueEntry.value = serialObject;
+                } catch (InstantiationException | IllegalAccessException e) {
+                    // the value stays unset when the type cannot be instantiated
+                }
+            }
+
+            return valueEntry;
+        }
+    }
+
+    public VarValue readEntryOrDefault(ByteReader reader) {
+        int hash = reader.getUnsignedShortBE(1780791789);
+        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -1233379484);
+
+        if (!cacheEntry.isBound(-351150038)) {
+            throw new IllegalStateException("");
+        } else {
+            VarValue valueEntry = new VarValue(hash);
+            Class type = cacheEntry.target.getDefinition((byte) -45).type;
+
+            if (type == Integer.class) {
+                valueEntry.value = reader.getIntBigEndian(1501494123);
+            } else if (Long.class == type) {
+                valueEntry.value = reader.getLongSwapped(77553146);
+            } else if (type == String.class) {
+                valueEntry.value = reader.getCString(-745963385);
+            } else {
+                if (!Serializable.class.isAssignableFrom(type)) {
+                    throw new IllegalStateException();
+                }
+
+                try {
+                    Serializable serialObject = (Serializable) type.newInstance();
+                    serialObject.writeValue(reader, 1888450494);
+                    valueEntry.value = serialObject;
+                } catch (InstantiationException | IllegalAccessException e) {
+                    // the value stays unset when the type cannot be instantiated
+                }
+            }
+
+            return valueEntry;
+        }
+    }
+
+    /**
+     * getObjectValue, getValueByKey, getBoxedValue and getOptionalValue behave alike. Each returns
+     * null for a missing or unbound hash, and otherwise the entry's created state.
+     */
+    @Override
+    public Object getObjectValue(int hash) {
+        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -1843847876);
+        return cacheEntry != null && cacheEntry.isBound(1729070159) ? cacheEntry.createState(1814698952) : null;
+    }
+
+    @Override
+    public Object getValueByKey(int hash, int unused) {
+        try {
+            ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -1029614649);
+            return cacheEntry != null && cacheEntry.isBound(2048120260) ? cacheEntry.createState(1021204918) : null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "abl.m(" + ')');
+        }
+    }
+
+    @Override
+    public Object getBoxedValue(int hash) {
+        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -2065459547);
+        return cacheEntry != null && cacheEntry.isBound(-79634016) ? cacheEntry.createState(-115603940) : null;
+    }
+
+    @Override
+    public Object getOptionalValue(int hash) {
+        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -927254955);
+        return cacheEntry != null && cacheEntry.isBound(-935141008) ? cacheEntry.createState(466647499) : null;
+    }
+
+    /**
+     * Maps each cache's provider to that cache, and returns null for null or empty input. A later
+     * cache with the same provider replaces an earlier one, and a null element throws.
+     */
+    public static Map indexByKey(AbstractCache[] entries) {
+        if (entries != null && 0 != entries.length) {
+            Map cacheMap = new HashMap();
+            AbstractCache[] array = entries;
+
+            for (int index = 0; index < array.length; ++index) {
+                AbstractCache entry = array[index];
+                cacheMap.put(entry.provider, entry);
+            }
+
+            return cacheMap;
+        } else {
+            return null;
+        }
+    }
+}

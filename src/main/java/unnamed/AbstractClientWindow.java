@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.Frame;
+
+/**
+ * Holds the shared AWT frame.
+ */
+public abstract class AbstractClientWindow extends Entry {
+    
+
+    
+    public static Frame frame;
+
+    AbstractClientWindow() {
+    }
+
+}

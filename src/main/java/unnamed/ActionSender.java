@@ -1,0 +1,190 @@
+package unnamed;
+
+/**
+ * Holds an owner plus a slot and group read at construction, and writes them as a header followed
+ * by an immediately finished section.
+ */
+public class ActionSender implements RendererAction {
+	final SceneOwner owner;
+	final int groupId;
+	final int slotId;
+
+	@Override
+	public void sendPacket(TextRenderer renderer) {
+		// The header goes out before the section is opened, and both use the same slot value.
+		renderer.writeHeader(1758635485 * this.slotId, 1154412235 * this.groupId, -1535322195);
+		renderer.beginSection(this.slotId * 1758635485, 792945643).finish(1969993474);
+	}
+
+	@Override
+	public void sendPacketChecked(TextRenderer renderer, byte unused) {
+		try {
+			renderer.writeHeader(this.slotId * 1758635485, this.groupId * 1154412235, -1797081364);
+			renderer.beginSection(this.slotId * 1758635485, 792945643).finish(1969993474);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ga.z(" + ')');
+		}
+	}
+
+	/**
+	 * Slot is read before group. Both reads are the same call, so swapping them swaps which value
+	 * lands in which field.
+	 */
+	ActionSender(SceneOwner owner, ByteReader reader) {
+		try {
+			this.owner = owner;
+			this.slotId = reader.at(1780791789) * -22226315;
+			this.groupId = reader.at(1780791789) * 772572899;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ga.<init>(" + ')');
+		}
+	}
+
+	public static void sendStringAction(String text, int unused) {
+		try {
+			// Nothing is sent and the connection state stays as it is unless the stage matches 14.
+			if (14 == client.stage * -1805158297) {
+				PacketBuilder packet = PacketFactory.create(PacketType.STRING_ACTION, client.connection.session, 1742544122);
+				// A length placeholder is written first and the start is recorded after it, so the
+				// length written later covers only the string body.
+				packet.buffer.writeShort(0, (short) -5447);
+				int start = packet.buffer.position * 1035703165;
+				packet.buffer.writeString(text, -1610102089);
+				packet.buffer.position += 1041641683;
+				packet.buffer.writeLengthAt(SessionManager.seedKeys, start, 1035703165 * packet.buffer.position, 339395553);
+				packet.buffer.writeLength(1035703165 * packet.buffer.position - start, (byte) 36);
+				client.connection.send(packet, -1797718470);
+				// The connection state changes only after the packet has been sent.
+				SessionManager.connectionState = MapDefinition.initialState;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ga.j(" + ')');
+		}
+	}
+
+	   static final void lookupMappedValue(ScriptFrame frame, short ignored) {
+	      try {
+	         // Pops two ints, a table id and the key to look up.
+	         frame.intSp -= -1210124010;
+	         LookupTable lookupTable = (LookupTable)MiscUtil.gameType.lookup(frame.intStack[frame.intSp * -524809437], -856451078);
+	         int key = frame.intStack[frame.intSp * -524809437 + 1];
+	         // Pushes -1 when the key is absent. With duplicate keys, the first match wins.
+	         int result = -1;
+
+	         for(int i = 0; i < 32739327 * lookupTable.count; ++i) {
+	            if (lookupTable.keys[i] == key) {
+	               result = lookupTable.values[i];
+	               break;
+	            }
+	         }
+
+	         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = result;
+	      } catch (RuntimeException e) {
+	         throw ExceptionWrapper.wrap(e, "ga.uh(" + ')');
+	      }
+	   }
+
+	static final void sendStringWithFlags(ScriptFrame frame, int ignored) {
+		try {
+			// Pops one string and three ints. Each int counts as a set flag only when it is
+			// exactly 1.
+			frame.objSp -= -1703722911;
+			frame.intSp -= 332297633;
+			String text = (String) frame.objStack[frame.objSp * 201286561];
+			boolean firstFlag = 1 == frame.intStack[-524809437 * frame.intSp];
+			boolean secondFlag = 1 == frame.intStack[1 + -524809437 * frame.intSp];
+			boolean thirdFlag = 1 == frame.intStack[-524809437 * frame.intSp + 2];
+			PacketBuilder packet = PacketFactory.create(PacketType.STRING_FLAGS, client.connection.session, 1877391956);
+			// The length prefix is the encoded string length plus one.
+			packet.buffer.writeShort(DefinitionStore.encodedLength(text, (byte) 1) + 1, (short) -23038);
+			packet.buffer.writeString(text, -207793440);
+			// Flag bits are 1, 2 and 4, so setting the first and third flags gives 5.
+			int flags = 0;
+			if (firstFlag) {
+				flags |= 1;
+			}
+
+			if (secondFlag) {
+				flags |= 2;
+			}
+
+			if (thirdFlag) {
+				flags |= 4;
+			}
+
+			packet.buffer.writeInt(flags, -1477208270);
+			client.connection.send(packet, -1797718470);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ga.xj(" + ')');
+		}
+	}
+
+	   static final void pushVarValue(ScriptFrame frame, int ignored) {
+		      try {
+		         // Pops three ints: the component id, the varbit flag and the entry id.
+		         frame.intSp -= 332297633;
+		         int componentId = frame.intStack[-524809437 * frame.intSp];
+		         boolean isVarbit = frame.intStack[1 + frame.intSp * -524809437] == 1;
+		         int entryId = frame.intStack[-524809437 * frame.intSp + 2];
+		         Widget widget = Registry.widgetLoader.getWidget(componentId, 792945643);
+		         // The component is initialised on demand before any value is read from it.
+		         if (widget.getComponent((short)-10223) == null) {
+		            widget.initComponent(client.activeId, (byte)96);
+		         }
+
+		         if (isVarbit) {
+		            PageEntry entry = (PageEntry)DefinitionStore.pageEntries.get(entryId, 275789383);
+		            // Kind 3 pushes an int and kind 4 pushes a long. Any other kind pushes a
+		            // string onto the object stack.
+		            switch(1445354455 * entry.definition.kind.code) {
+		            case 3:
+		               frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = widget.getComponent((short)-9155).getIntValue(366288371 * entry.key, -1185390691);
+		               break;
+		            case 4:
+		               frame.longStack[(frame.longSp += 465683917) * -83841275 - 1] = widget.getComponent((short)24893).getLong(entry.key * 366288371, '\uff00');
+		               break;
+		            default:
+		               frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getComponent((short)-5092).getString(entry.key * 366288371, (byte)0);
+		            }
+		         } else {
+		            ScriptCall call = (ScriptCall)ScriptFunctions.callTable.get(entryId, -1906907962);
+		            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = call.invoke(widget.getComponent((short)-11848).getIntValue(call.location.id * 366288371, 1047091849), -1239166405);
+		         }
+		      } catch (RuntimeException e) {
+		         throw ExceptionWrapper.wrap(e, "ga.zr(" + ')');
+		      }
+		   }
+
+	static final void pushIsWindows(ScriptFrame frame, int ignored) {
+		try {
+			// The prefix check is case-sensitive. Any other OS name pushes 0.
+			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("win") ? 1 : 0;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ga.aww(" + ')');
+		}
+	}
+
+	   static final void runInterfaceScript(ScriptFrame stack, short ignored) {
+	      try {
+	         // The alternate block is run only when useAlternate is set.
+	         ScriptBlock mScriptBlock = stack.useAlternate ? stack.alternateBlock : stack.defaultBlock;
+	         ScriptRunner2.run(mScriptBlock.scriptId, mScriptBlock.argc, stack, (short)16383);
+	      } catch (RuntimeException e) {
+	         throw ExceptionWrapper.wrap(e, "ga.nj(" + ')');
+	      }
+	   }
+
+	   static final void resetUiState(ScriptFrame frame, int ignored) {
+		      try {
+		         // Pops one int, and the option becomes true only when that int is 1.
+		         Display.options.setOption(Display.options.index, frame.intStack[(frame.intSp -= 1542421643) * -524809437] == 1, -1969864975);
+		         PriorityLevel.applyDisplayFlags(84134576);
+		         client.uiState.getState(-2108663319).reset(64414524);
+		         InterfaceManager.clearAll(993614787);
+		         // The dirty flag is cleared last, after every reset step has run.
+		         client.dirty = false;
+		      } catch (RuntimeException e) {
+		         throw ExceptionWrapper.wrap(e, "ga.aoi(" + ')');
+		      }
+		   }
+}

@@ -1,0 +1,2717 @@
+package unnamed;
+
+/**
+ * Abstract base for scene actors. It holds five effect slots, a time-keyed slot table, a hitsplat
+ * list, an overhead text bubble and three interpolated angles (turn, pitch, roll). Angles run from
+ * 0 to 16383, so 8192 is half a turn.
+ */
+public abstract class Actor extends TileSelector implements Interactive {
+    public int idleTicks;
+    static final int SKIP_THRESHOLD = 5;
+    public int targetHeading;
+    int size;
+    public int[] slotModelIds;
+    int baseHitpoints;
+    int combatLevel;
+    static final int MAX_TURN_STEP = 20;
+    public MovementController movementController;
+    public int animFrame;
+    public int pendingCount;
+    int slopeYaw;
+    int slopePitch;
+    public Interpolator turnState;
+    public int animCounter;
+    OverheadText overheadBubble;
+    byte slotIndex;
+    ModelRenderer modelCache;
+    public int[] slotPriorities;
+    public int[] slotExpiry;
+    public int[] slotFlags;
+    public int[] slotSubs;
+    boolean dead;
+    public int spawnCycle;
+    public int[] modelColors;
+    public int[] partColors;
+    public Animator animator;
+    public int walkSpeed;
+    public byte facingDir;
+    public int headingOffset;
+    public int yawOffset;
+    public int rollOffset;
+    public int pitchOffset;
+    public int heightLevel;
+    public int stance;
+    public NodeDeque hitsplats;
+    public int stepTimer;
+    public int moveCycle;
+    public byte turnFlag;
+    public Interpolator rollState;
+    public byte attackStyle;
+    public byte stanceFlag;
+    int frameDelay;
+    int pathStep;
+    public MovementHandler movementHandler;
+    public final TileSlot[] bonusEffects;
+    public int[] partStates;
+    public int targetX;
+    public int moveDuration;
+    public int targetAngle;
+    public SlotState[] slots;
+    public Interpolator pitchState;
+    public int lastRotation;
+    int sceneHeight;
+    public int[] partValues;
+    public int[] slotTargets;
+    public byte[] partTypes;
+    public int hoverOffset;
+    public int moveCounter;
+    public int hitCounter;
+    int rotationMode;
+    boolean modelsLoaded;
+    public int overlayType;
+    public FrameSequence[] modelParts;
+    public final AppearanceSet animationSet;
+    AnimationController animationController;
+    int lastRoutineId;
+    int queuedTarget;
+    public boolean active;
+
+    // Builds the models attached to the five effect slots; entry 0 of modelParts is left to the caller.
+    void buildPartModels(BaseRenderer r, ModelAnimationSet def, int f1, int f2, int heading, int faceAngle) {
+        // Each of the five slots fills modelParts[part + 1]. An idle or finished slot writes null,
+        // so a stale model never survives a rebuild.
+        for (int part = 0; part < slots.length; part++) {
+            int partType = 0;
+            // Slot index picks a fixed part type: 0→2, 1→5, 2→1, 3→7, 4→8. Any other index keeps
+            // 0, which the five-slot array never reaches.
+            if (0 == part) {
+                partType = 2;
+            } else if (1 == part) {
+                partType = 5;
+            } else if (part == 2) {
+                partType = 1;
+            } else if (part == 3) {
+                partType = 7;
+            } else if (part == 4) {
+                partType = 8;
+            }
+
+            SlotState slot = slots[part];
+            // Only a slot with a model whose animation is still running gets a model.
+            if (-1096543707 * slot.modelId != -1 && !slot.animation.isFinished(961715706)) {
+                ModelDef d = (ModelDef) Registry2.modelDefs.get(slot.modelId * -1096543707, -2093252970);
+                // Flag bits are ORed in: rotation adds 5, height adds 2, an attach point adds 7.
+                // Flags set by the caller are kept.
+                int modelFlags = f1;
+                if (0 != slot.rotation * 730446991) {
+                    modelFlags = f1 | 5;
+                }
+
+                if (slot.height * -163995671 != 0) {
+                    modelFlags = modelFlags | 2;
+                }
+
+                if (slot.attachPoint * 722448357 >= 0) {
+                    modelFlags = modelFlags | 7;
+                }
+
+                // The attached path needs both a non-negative attach point and an offset entry for
+                // it. Otherwise the slot is built through getModel with the slope and scene
+                // height.
+                if (slot.attachPoint * 722448357 >= 0 && null != def.attachOffsets && def.attachOffsets[slot.attachPoint * 722448357] != null) {
+                    this.modelParts[part + 1] = d.getAttachedModel(r, modelFlags, slot.animation, (byte) partType, -728311793);
+                    FrameSequence model = this.modelParts[part + 1];
+                    if (null != model) {
+                        int offsetX = 0;
+                        int offsetY = 0;
+                        int offsetZ = 0;
+
+                        // The attach and extra offsets add per axis. Either table may be missing
+                        // for this point, and a missing one adds nothing.
+                        if (def.attachOffsets != null && null != def.attachOffsets[slot.attachPoint * 722448357]) {
+                            offsetX += def.attachOffsets[slot.attachPoint * 722448357][0];
+                            offsetY += def.attachOffsets[slot.attachPoint * 722448357][1];
+                            offsetZ += def.attachOffsets[slot.attachPoint * 722448357][2];
+                        }
+
+                        if (def.extraOffsets != null && null != def.extraOffsets[slot.attachPoint * 722448357]) {
+                            offsetX += def.extraOffsets[slot.attachPoint * 722448357][0];
+                            offsetY += def.extraOffsets[slot.attachPoint * 722448357][1];
+                            offsetZ += def.extraOffsets[slot.attachPoint * 722448357][2];
+                        }
+
+                        // Rotation is skipped when there is no horizontal offset, since a pure Y
+                        // offset does not change under a Y turn.
+                        if (0 != offsetZ || 0 != offsetX) {
+                            int angle = faceAngle;
+                            // A per-point turn target other than -1 replaces the actor's facing
+                            // angle for this attachment.
+                            if (slotTargets != null && slotTargets[slot.attachPoint * 722448357] != -1) {
+                                angle = slotTargets[slot.attachPoint * 722448357];
+                            }
+
+                            // The turn is relative to faceAngle and wrapped into 0..16383. For
+                            // example, angle 16000 plus rotation 1000 minus faceAngle 0 gives
+                            // 17000 & 16383 = 616.
+                            int turn = (angle + slot.rotation * 1306818560 - faceAngle) & 0x3fff;
+
+                            if (0 != turn) {
+                                model.rotateY(turn);
+                            }
+
+                            int sin = AngleTable.sine[turn];
+                            int cos = AngleTable.cosine[turn];
+
+                            // A fixed-point rotation of the offset: the sine and cosine tables are
+                            // scaled so that >> 14 brings the result back to world units.
+                            int rotatedX = (cos * offsetX + offsetZ * sin) >> 14;
+                            int rotatedZ = (cos * offsetZ - sin * offsetX) >> 14;
+
+                            offsetX = rotatedX;
+                            offsetZ = rotatedZ;
+                        }
+
+                        model.translate(offsetX, offsetY, offsetZ);
+                        if (0 != -163995671 * slot.height) {
+                            // Height lifts the model. The negated height is shifted left by 2, so
+                            // it is scaled ×4: a height of 10 moves Y by -40.
+                            model.translate(0, -(slot.height * -163995671) << 2, 0);
+                        }
+
+                        // Marked as not reusable because the model was just moved in place.
+                        model.reusable = false;
+                    }
+                } else {
+                    this.modelParts[part + 1] = d.getModel(r, modelFlags, slot.rotation * 1306818560 , 2005764829 * slopeYaw,slopePitch * 1429816817,sceneHeight * 662067239, slot.animation, (byte)partType, 173906378);
+                    FrameSequence model = this.modelParts[part + 1];
+
+                    if (null != model) {
+                        if (-163995671 * slot.height != 0) {
+                            model.translate(0, -(slot.height * -163995671) << 2, 0);
+                        }
+
+                        model.reusable = false;
+                    }
+                }
+            } else {
+                this.modelParts[part + 1] = null;
+            }
+        }
+    }
+
+    // Tilts the actor to follow the ground under its four corners.
+    void computeSlope(int angle, int width, int length, int maxYaw, int maxPitch) {
+        // Samples ground height at the four corners of a width×length footprint turned by angle.
+        // The result feeds slopeYaw, slopePitch and sceneHeight, which getModel reads.
+        Handler position = this.getSceneState().position;
+
+        // The midpoints of the actor's tile bounds go to the height lookup with every corner.
+        int centerX = (maxX + minX) >> 1;
+        int centerY = (maxY + minY) >> 1;
+        int sin = AngleTable.sine[angle];
+        int cos = AngleTable.cosine[angle];
+
+        // Corner 1 is (-w/2, -l/2), rotated by the fixed-point sine and cosine (>> 14) and placed
+        // at the actor position.
+        int cornerX1 = (-width) / 2;
+        int cornerZ1 = -length / 2;
+        int offsetX1 = (cos * cornerX1 + cornerZ1 * sin) >> 14;
+        int offsetZ1 = (cornerZ1 * cos - cornerX1 * sin) >> 14;
+        int worldX1 = (int) position.x + offsetX1;
+        int worldZ1 = (int) position.z + offsetZ1;
+
+        int height1 = Utils.getTileHeight(worldX1, worldZ1, centerX, centerY, plane, -1898314986);
+
+        int cornerX2 = width / 2;
+        int cornerZ2 = -length / 2;
+        int offsetX2 = (cos * cornerX2 + cornerZ2 * sin) >> 14;
+        int offsetZ2 = (cornerZ2 * cos - cornerX2 * sin) >> 14;
+        int worldX2 = (int) position.x + offsetX2;
+        int worldZ2 = (int) position.z + offsetZ2;
+
+        int height2 = Utils.getTileHeight(worldX2, worldZ2, centerX, centerY, plane, -1513294074);
+
+        int cornerX3 = (-width) / 2;
+        int cornerZ3 = length / 2;
+        int offsetX3 = (cos * cornerX3 + cornerZ3 * sin) >> 14;
+        int offsetZ3 = (cornerZ3 * cos - cornerX3 * sin) >> 14;
+        int worldX3 = (int) position.x + offsetX3;
+        int worldZ3 = (int) position.z + offsetZ3;
+
+        int height3 = Utils.getTileHeight(worldX3, worldZ3, centerX, centerY, plane, -406302998);
+
+        int cornerX4 = width / 2;
+        int cornerZ4 = length / 2;
+        int offsetX4 = (cos * cornerX4 + cornerZ4 * sin) >> 14;
+        int offsetZ4 = (cornerZ4 * cos - cornerX4 * sin) >> 14;
+        int worldX4 = (int) position.x + offsetX4;
+        int worldZ4 = (int) position.z + offsetZ4;
+
+        int height4 = Utils.getTileHeight(worldX4, worldZ4, centerX, centerY, plane, -1120503559);
+
+        // The lower corner of each edge is used, so one raised corner does not tilt the whole
+        // model.
+        int minFront = height1 < height2 ? height1 : height2;
+        int minBack = height3 < height4 ? height3 : height4;
+        int minRight = height2 < height4 ? height2 : height4;
+        int minLeft = height1 < height3 ? height1 : height3;
+        // atan2 in radians times 2607.59 (8192/π) converts to the 16384-unit circle. The & 16383
+        // turns negative slopes into values above 8192.
+        this.slopeYaw = (((int)(Math.atan2(minFront - minBack, length) * 2607.5945876176133) & 16383)) * 1163828597;
+        this.slopePitch = (((int)(Math.atan2(minLeft - minRight, width) * 2607.5945876176133) & 16383)) * 255920913;
+
+        // Clamp. Values up to 8192 are tilts one way and are capped at maxYaw. Values above 8192
+        // are tilts the other way and are held at or above 16384 - maxYaw. A zero maxYaw means no
+        // limit.
+        if (0 != this.slopeYaw * 2005764829 && maxYaw != 0) {
+            int limit = 16384 - maxYaw;
+            if (this.slopeYaw * 2005764829 > 8192) {
+                if (this.slopeYaw * 2005764829 < limit) {
+                    this.slopeYaw = limit * 1163828597;
+                }
+            } else if (this.slopeYaw * 2005764829 > maxYaw) {
+                this.slopeYaw = maxYaw * 1163828597;
+            }
+        }
+
+        if (0 != this.slopePitch * 1429816817 && 0 != maxPitch) {
+            int limit = 16384 - maxPitch;
+            if (this.slopePitch * 1429816817 > 8192) {
+                if (this.slopePitch * 1429816817 < limit) {
+                    this.slopePitch = limit * 255920913;
+                }
+            } else if (this.slopePitch * 1429816817 > maxPitch) {
+                this.slopePitch = maxPitch * 255920913;
+            }
+        }
+
+        // Keeps the smaller of the two diagonal sums (corners 1+4 and 2+3). Halved below, that is
+        // a diagonal average.
+        this.sceneHeight = -803891305 * (height4 + height1);
+
+        if (height2 + height3 < 662067239 * this.sceneHeight) {
+            this.sceneHeight = -803891305 * (height2 + height3);
+        }
+
+        // Stored relative to the actor's own Y, so it is an offset and not an absolute height.
+        this.sceneHeight = (((662067239 * this.sceneHeight) >> 1) - (int) position.y) * -803891305;
+    }
+
+    @Override
+    public int getHitpoints(int ignored) {
+        try {
+            // -32768 in the hitpoint field is read as "unset" and reported as 0.
+            if (baseHitpoints * 179840435 == -32768) {
+                return 0;
+            } else {
+                return 179840435 * baseHitpoints;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bk(").append(')').toString());
+        }
+    }
+
+    @Override
+    boolean isTargetable(int ignored) {
+        try {
+            return false;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bp(").append(')').toString());
+        }
+    }
+
+    @Override
+    boolean isActive(int ignored) {
+        try {
+            return dead;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bs(").append(')').toString());
+        }
+    }
+
+    /**
+     * Sets a turn target by the shortest path from the current heading, without snapping. It does
+     * nothing when the definition has no turn rate and moveDuration is 0.
+     */
+    public void faceAngle(int targetAngle, short ignored) {
+        try {
+            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+            if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
+                return;
+            }
+
+            // Normalises first so the difference below is taken against a wrapped current angle.
+            this.turnState.normalize((byte) 79);
+            // Reduced to the range -8191..8192. For example, target 100 from current 16300 gives
+            // (100 - 16300) & 16383 = 184, which turns forward rather than back by 16200.
+            int diff = (targetAngle - this.turnState.current * 921502307) & 16383;
+
+            if (diff > 8192) {
+                diff -= 16384;
+            }
+
+            // The target is current + diff, so it may lie outside 0..16383. The interpolator then
+            // travels the short way and does not wrap.
+            this.targetAngle = (-1818536481 * (diff + this.turnState.current * 921502307));
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.r(").append(')').toString());
+        }
+    }
+
+    /**
+     * Snaps the heading straight to the target. With urgent set, it snaps even when turning is
+     * otherwise disabled.
+     */
+    public void moveToward(int target, boolean urgent, byte ignored) {
+        try {
+            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+            if (urgent || 0 != mdata.turnRate * 1701777597 || 0 != this.moveDuration * 45808641) {
+                target &= 16383;
+                this.targetAngle = target * -1818536481;
+                this.turnState.set(targetAngle * -1245796833, (byte) -67);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.q(").append(')').toString());
+        }
+    }
+
+    /**
+     * Advances the turn interpolator one step and returns how much the heading moved. Pitch and
+     * roll lean into the turn while it is running and ease back to 0 after it.
+     */
+    public int stepPath() {
+        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+        int prevAngle = this.turnState.current * 921502307;
+        boolean turning;
+
+        // A turn rate from the definition takes priority. Without one, moveDuration serves as both
+        // speed and acceleration.
+        if (0 != mdata.turnRate * 1701777597) {
+            turning = this.turnState.update(this.targetAngle * -1245796833, 1701777597 * mdata.turnRate, mdata.turnAcceleration * 754050773, 1755683923);
+        } else {
+            turning = this.turnState.update(this.targetAngle * -1245796833, this.moveDuration * 45808641, this.moveDuration * 45808641, 1861074898);
+        }
+
+        int angleDelta = this.turnState.current * 921502307 - prevAngle;
+
+        // idleTicks changes only while the heading moves. Once the heading stops, it resets to 0
+        // and the angle is pinned exactly on the target so rounding cannot leave it short.
+        if (0 != angleDelta) {
+            this.idleTicks -= 648162295;
+        } else {
+            this.idleTicks = 0;
+            this.turnState.set(-1245796833 * this.targetAngle, (byte)-27);
+        }
+
+        if (turning) {
+            if (mdata.pitchSpeed * 2037329047 != 0) {
+                // The lean takes the sign of the turn direction.
+                if (angleDelta > 0) {
+                    this.pitchState.update(mdata.pitchAngle * -1221328635, 2037329047 * mdata.pitchSpeed, mdata.pitchAcceleration * -998284001, 2087131569);
+                } else {
+                    this.pitchState.update(-(-1221328635 * mdata.pitchAngle), mdata.pitchSpeed * 2037329047, mdata.pitchAcceleration * -998284001, 2018337697);
+                }
+            }
+
+            if (0 != 442693299 * mdata.rollSpeed) {
+                this.rollState.update(545249987 * mdata.rollAngle, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 1995340754);
+            }
+        } else {
+            // Out of a turn, a speed of 0 snaps pitch and roll back to 0 at once. A non-zero speed
+            // eases them back.
+            if (2037329047 * mdata.pitchSpeed != 0) {
+                this.pitchState.update(0, mdata.pitchSpeed * 2037329047, mdata.pitchAcceleration * -998284001, 1824181294);
+            } else {
+                this.pitchState.set(0, (byte)-41);
+            }
+
+            if (mdata.rollSpeed * 442693299 != 0) {
+                this.rollState.update(0, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 1752182706);
+            } else {
+                this.rollState.set(0, (byte)30);
+            }
+        }
+
+        return angleDelta;
+    }
+
+    /**
+     * Each recolor applies to every part whose bit is set in the matching bitFlags entry; bit 0 is
+     * part 0. A null recolors array clears all overrides. bitFlags must be at least as long as
+     * recolors.
+     */
+    public void setPartColors(int[] recolors, int[] bitFlags, int ignored) {
+        try {
+            // The array is created only on the first non-null call and then reused. Every entry
+            // resets to -1 before the new colours are applied.
+            if (this.modelColors == null && recolors != null) {
+                this.modelColors = new int[Constants2.layout.parts.length];
+            } else if (recolors == null){
+                this.modelColors = null;
+                return;
+            }
+
+            for (int part = 0; part < this.modelColors.length; part++) {
+                this.modelColors[part] = -1;
+            }
+
+            for (int entry = 0; entry < recolors.length; entry++) {
+                int bitFlag = bitFlags[entry];
+                int part = 0;
+
+                while (part < this.modelColors.length) {
+                    // A later entry overrides an earlier one for the same part.
+                    if (0 != (bitFlag & 1)) {
+                        this.modelColors[part] = recolors[entry];
+                    }
+
+                    part++;
+                    bitFlag >>= 1;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.e(").append(')').toString());
+        }
+    }
+
+    /**
+     * -1 means nothing is queued. Otherwise the queued routine is loaded or reused through
+     * applyTarget.
+     */
+    boolean applyQueued() {
+        if (-1 == queuedTarget * -1011125779) {
+            return false;
+        } else {
+            return this.applyTarget(queuedTarget * -1011125779, (byte)15);
+        }
+    }
+
+    /**
+     * Same stepping as stepPath, with failures wrapped and rethrown.
+     */
+    public int moveAlongPath(int ignored) {
+        try {
+            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+            int prevAngle = 921502307 * this.turnState.current;
+            boolean turning;
+
+            if (0 != mdata.turnRate * 1701777597) {
+                turning = this.turnState.update(-1245796833 * this.targetAngle, mdata.turnRate * 1701777597, 754050773 * mdata.turnAcceleration, 1818297654);
+            } else {
+                turning = this.turnState.update(-1245796833 * this.targetAngle, this.moveDuration * 45808641, 45808641 * this.moveDuration, 1870190672);
+            }
+
+            int angleDelta = this.turnState.current * 921502307 - prevAngle;
+            if (0 != angleDelta) {
+                this.idleTicks -= 648162295;
+            } else {
+                this.idleTicks = 0;
+                this.turnState.set(-1245796833 * this.targetAngle, (byte)-9);
+            }
+
+            if (turning) {
+                if (mdata.pitchSpeed * 2037329047 != 0) {
+                    if (angleDelta > 0) {
+                        this.pitchState.update(mdata.pitchAngle * -1221328635, 2037329047 * mdata.pitchSpeed, -998284001 * mdata.pitchAcceleration, 2030597902);
+                    } else {
+                        this.pitchState.update(-(-1221328635 * mdata.pitchAngle), mdata.pitchSpeed * 2037329047, -998284001 * mdata.pitchAcceleration, 2140836870);
+                    }
+                }
+
+                if (0 != 442693299 * mdata.rollSpeed) {
+                    this.rollState.update(mdata.rollAngle * 545249987, 442693299 * mdata.rollSpeed, mdata.rollAcceleration * 1285380987, 1949677543);
+                }
+            } else {
+                if (2037329047 * mdata.pitchSpeed != 0) {
+                    this.pitchState.update(0, mdata.pitchSpeed * 2037329047, mdata.pitchAcceleration * -998284001, 2056981672);
+                } else {
+                    this.pitchState.set(0, (byte)-18);
+                }
+
+                if (mdata.rollSpeed * 442693299 != 0) {
+                    this.rollState.update(0, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 2016941414);
+                } else {
+                    this.rollState.set(0, (byte)18);
+                }
+            }
+
+            return angleDelta;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.b(").append(')').toString());
+        }
+    }
+
+    /**
+     * Starts a model or animation on one of the five effect slots. The delay argument is split:
+     * the high 16 bits are the height and the low 16 bits are the start delay.
+     */
+    public final void queueAction(int newSeq, int delay, int index, int priority, boolean interruptible, int slot, int duration) {
+        try {
+            SlotState slotState = this.slots[slot];
+
+            int currentModel = -1096543707 * slotState.modelId;
+
+            // When both the new and the current model are set, the restart or priority rules below
+            // can reject the new one.
+            if (-1 != newSeq && currentModel != -1) {
+                if (newSeq == currentModel) {
+                    ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, 354951191);
+                    // Same looping model again: restart mode 0 keeps it running untouched, and
+                    // mode 2 restarts its animation. Any other mode falls through and replaces it.
+                    if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
+                        int restartMode = -1230851005 * ((SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -759114064)).restartMode;
+                        if (0 == restartMode) {
+                            return;
+                        }
+
+                        if (restartMode == 2) {
+                            slotState.animation.restart((byte)55);
+                            return;
+                        }
+                    }
+                } else {
+                    ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -870686226);
+                    ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, 102012777);
+
+                    if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
+                        SpellSpec newSpec = (SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -1650759372);
+                        SpellSpec currentSpec = (SpellSpec) Registries.sequences.get(67067601 * currentDef.sequenceId, -1073988344);
+
+                        // A different model with a lower sequence priority than the current one is
+                        // ignored. Equal priority replaces it.
+                        if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
+                            return;
+                        }
+                    }
+                }
+            }
+
+            // Animation mode: 0 for looping, 2 for one-shot, and 1 whenever interruptible is set,
+            // which overrides the other two.
+            int animMode = 0;
+
+            if (-1 != newSeq) {
+                ModelDef def = (ModelDef) Registry2.modelDefs.get(newSeq, -1303502874);
+
+                if (!def.looping) {
+                    animMode = 2;
+                }
+
+                if (interruptible) {
+                    animMode = 1;
+                }
+            }
+
+            slotState.modelId = 1057470893 * newSeq;
+            slotState.attachPoint = 1213527533 * priority;
+            slotState.height = (delay >> 16) * 1396910169;
+            slotState.rotation  = index * -157293969;
+            // newSeq -1 clears the slot: its animation is set to sequence -1.
+            slotState.animation.set(-1 != newSeq ? ((ModelDef) Registry2.modelDefs.get(newSeq, -565667010)).sequenceId * 67067601 : -1, delay & '\uFFFF', animMode, false, (byte)98);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.k(").append(')').toString());
+        }
+    }
+
+    /**
+     * Steps the turn target of one attach point toward targetAngle by at most the turn rate
+     * (default 256) and returns true once it arrives. Passing -1 turns the point back to the
+     * actor's heading and then frees it.
+     */
+    public boolean rotateSlotTowards(int slot, int targetAngle, int speed) {
+        try {
+            // The table is created lazily and filled with -1 ("follow heading"). A release request
+            // while there is no table is already done.
+            if (null == this.slotTargets) {
+                if (targetAngle == -1) {
+                    return true;
+                }
+
+                this.slotTargets = new int[Constants2.layout.parts.length];
+
+                for (int part = 0; part < Constants2.layout.parts.length; part++) {
+                    this.slotTargets[part] = -1;
+                }
+            }
+
+            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+            int step = 256;
+
+            if (null != mdata.slotTurnRates && mdata.slotTurnRates[slot] > 0) {
+                step = mdata.slotTurnRates[slot];
+            }
+
+            int current;
+            if (targetAngle == -1) {
+                if (-1 == this.slotTargets[slot]) {
+                    return true;
+                }
+
+                int heading = this.turnState.getAngle((byte)-25);
+                current = this.slotTargets[slot];
+                int diff = heading - current;
+
+                // Within one step of the heading: the point is freed. When every point is free,
+                // the whole table is dropped.
+                if (diff >= -step && diff <= step) {
+                    this.slotTargets[slot] = -1;
+
+                    for (int part = 0; part < Constants2.layout.parts.length; part++) {
+                        if (-1 != this.slotTargets[part]) {
+                            return true;
+                        }
+                    }
+
+                    this.slotTargets = null;
+                    return true;
+                } else {
+                    // Steps forward for a difference in (0, 8192] or at or below -8192, which is
+                    // the shorter way round; otherwise it steps backward. The result is wrapped
+                    // into 0..16383.
+                    if (diff > 0 && diff <= 8192 || diff <= -8192) {
+                        this.slotTargets[slot] = (current + step & 16383);
+                    } else {
+                        this.slotTargets[slot] = (current - step & 16383);
+                    }
+
+                    return false;
+                }
+            } else {
+                // An unset point starts from the current heading so that it turns smoothly from
+                // there.
+                if (-1 == this.slotTargets[slot]) {
+                    this.slotTargets[slot] = this.turnState.getAngle((byte)-10);
+                }
+
+                current = this.slotTargets[slot];
+                int diff = targetAngle - current;
+
+                if (diff >= -step && diff <= step) {
+                    this.slotTargets[slot] = targetAngle;
+                } else {
+                    if (diff > 0 && diff <= 8192 || diff <= -8192) {
+                        this.slotTargets[slot] = (current + step & 16383);
+                    } else {
+                        this.slotTargets[slot] = (current - step & 16383);
+                    }
+
+                    return false;
+                }
+
+                return true;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.p(").append(')').toString());
+        }
+    }
+
+    /**
+     * Writes an entry into the time-keyed slot table. An entry is free when its expiry is at or
+     * before slot, which is the current cycle. Free entries are taken round-robin; when all are
+     * busy, the definition's replace mode picks which entry to evict.
+     */
+    public final void placeSlot(int newSeq, int delay, int index, int priority, int slot, int duration, int ignored) {
+        try {
+            boolean allExpired = true;
+            boolean allActive = true;
+
+            int target;
+            // A single pass records whether every entry has expired and whether every entry is
+            // still active.
+            for (target = 0; target < EntityGroup.settings.slotCount * -221546077; target++) {
+                if (this.slotExpiry[target] > slot) {
+                    allExpired = false;
+                } else {
+                    allActive = false;
+                }
+            }
+
+            target = -1;
+            int mode = -1;
+            int extraDelay = 0;
+
+            // Negative ids have no definition, so mode stays -1 (never evict) and extraDelay stays
+            // 0.
+            if (newSeq >= 0) {
+                ObjectDefinition def = (ObjectDefinition) ObjectRegistry.objects.get(newSeq, -77781385);
+                mode = def.replaceMode * -1630809165;
+                extraDelay = def.extraDelay * 2090817925;
+            }
+
+            if (allActive == false) {
+                // When every entry has expired, the round-robin restarts at entry 0.
+                if (allExpired != false) {
+                    this.slotIndex = 0;
+                }
+
+                for (int attempt = 0; attempt < EntityGroup.settings.slotCount * -221546077; attempt++) {
+                    int candidate = this.slotIndex;
+                    // The cursor always advances, even past a busy entry, so the next placement
+                    // starts after the last one tried.
+                    this.slotIndex = (byte)((this.slotIndex + 1) % (EntityGroup.settings.slotCount * -221546077));
+
+                    if (this.slotExpiry[candidate] <= slot) {
+                        target = candidate;
+                        break;
+                    }
+                }
+            } else {
+                // Table full with no replace mode: the entry is dropped.
+                if (-1 == mode) {
+                    return;
+                }
+
+                target = 0;
+                int lowest = 0;
+
+                // Mode 0 evicts the entry that expires soonest. Mode 1 evicts the entry with the
+                // lowest priority. Ties keep the earliest index.
+                if (0 == mode) {
+                    lowest = this.slotExpiry[0];
+                } else if (mode == 1) {
+                    lowest = this.slotPriorities[0];
+                }
+
+                for (int other = 1; other < -221546077 * EntityGroup.settings.slotCount; other++) {
+                    if (0 == mode) {
+                        if (this.slotExpiry[other] < lowest) {
+                            target = other;
+                            lowest = this.slotExpiry[other];
+                        }
+                    } else if (1 == mode) {
+                        if (this.slotPriorities[other] < lowest) {
+                            target = other;
+                            lowest = this.slotPriorities[other];
+                        }
+                    }
+                }
+
+                if (mode == 1) {
+                    // Mode 1 replaces only when the new priority is strictly higher than the
+                    // weakest existing one.
+                    if (lowest >= delay) {
+                        return;
+                    }
+                }
+            }
+
+            if (target < 0) {
+                return;
+            }
+
+            this.slotModelIds[target] = newSeq;
+            this.slotPriorities[target] = delay;
+            this.slotFlags[target] = index;
+            this.slotSubs[target] = priority;
+            // Expiry is the current cycle plus duration plus the definition's extra delay.
+            this.slotExpiry[target] = extraDelay + slot + duration;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.l(").append(')').toString());
+        }
+    }
+
+    /**
+     * Adds or refreshes a hitsplat entry for one ref type. The list stays ordered by sortOrder and
+     * is capped at maxEntries. When it is full, the entry with the highest evict priority is
+     * removed, but only if that priority is above the new ref's.
+     */
+    public final void queueHitsplat(int segment, int priorityA, int priorityB, int value, int tagData, int delay, int sourceTick) {
+        try {
+            ActorRef ref = (ActorRef)client.actorRefs.get(segment, -1920522370);
+            ActorEntry previous = null;
+            ActorEntry evict = null;
+            int highestPriority = ref.evictPriority * -1348967421;
+            int count = 0;
+
+            for (ActorEntry entry = (ActorEntry)this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry)this.hitsplats.next((byte)-83)) {
+                ++count;
+                // An entry for the same ref is updated in place, so each ref appears at most once.
+                if (entry.ref == ref) {
+                    entry.update(priorityA + value, tagData, delay, priorityB, -2052066956);
+                    return;
+                }
+                // The new entry goes after the last entry whose sortOrder is less than or equal to
+                // its own, so equal keys keep insertion order.
+                if (entry.ref.sortOrder * -2115591357 <= ref.sortOrder * -2115591357) {
+                    previous = entry;
+                }
+                if (entry.ref.evictPriority * -1348967421 > highestPriority) {
+                    evict = entry;
+                    highestPriority = entry.ref.evictPriority * -1348967421;
+                }
+            }
+
+            // With the list full and no entry outranking the new ref, nothing is added.
+            if (null != evict || count < 1021048555 * EntityGroup.settings.maxEntries) {
+                ActorEntry created = new ActorEntry(ref);
+                if (null == previous) {
+                    this.hitsplats.addFirst(created, (byte)112);
+                } else {
+                    ColorTable.insertAfter(created, previous, -1440160918);
+                }
+
+                created.update(value + priorityA, tagData, delay, priorityB, -1708271960);
+                // The eviction comes after the insert. count was taken before the insert, so count
+                // >= max means the list is one over the limit.
+                if (count >= 1021048555 * EntityGroup.settings.maxEntries) {
+                    evict.remove((byte)-1);
+                }
+
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.n(").append(')').toString());
+        }
+    }
+
+    /**
+     * The same turn, pitch and roll stepping as stepPath.
+     */
+    public int stepPathDefault() {
+        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+        int prevAngle = this.turnState.current * 921502307;
+        boolean turning;
+
+        if (0 != mdata.turnRate * 1701777597) {
+            turning = this.turnState.update(this.targetAngle * -1245796833, 1701777597 * mdata.turnRate, 754050773 * mdata.turnAcceleration, 1838829060);
+        } else {
+            turning = this.turnState.update(-1245796833 * this.targetAngle, 45808641 * this.moveDuration, 45808641 * this.moveDuration, 1683301281);
+        }
+
+        int angleDelta = this.turnState.current * 921502307 - prevAngle;
+
+        if (0 != angleDelta) {
+            this.idleTicks -= 648162295;
+        } else {
+            this.idleTicks = 0;
+            this.turnState.set(-1245796833 * this.targetAngle, (byte)-51);
+        }
+
+        if (turning) {
+            if (2037329047 * mdata.pitchSpeed != 0) {
+                if (angleDelta > 0) {
+                    this.pitchState.update(-1221328635 * mdata.pitchAngle, 2037329047 * mdata.pitchSpeed, -998284001 * mdata.pitchAcceleration, 2098125086);
+                } else {
+                    this.pitchState.update(-(-1221328635 * mdata.pitchAngle), 2037329047 * mdata.pitchSpeed, mdata.pitchAcceleration * -998284001, 2068728443);
+                }
+            }
+
+            if (0 != 442693299 * mdata.rollSpeed) {
+                this.rollState.update(mdata.rollAngle * 545249987, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 1867301977);
+            }
+        } else {
+            if (2037329047 * mdata.pitchSpeed != 0) {
+                this.pitchState.update(0, 2037329047 * mdata.pitchSpeed, mdata.pitchAcceleration * -998284001, 1759386110);
+            } else {
+                this.pitchState.set(0, (byte)-50);
+            }
+
+            if (442693299 * mdata.rollSpeed != 0) {
+                this.rollState.update(0, 442693299 * mdata.rollSpeed, mdata.rollAcceleration * 1285380987, 2116756496);
+            } else {
+                this.rollState.set(0, (byte)12);
+            }
+        }
+
+        return angleDelta;
+    }
+
+    @Override
+    public int setScaleValue(int totalAdj) {
+        try {
+            ModelAnimationSet md = this.getActiveDefinition((short) 615);
+
+            int height;
+            if (-1 != md.overheadHeight * -2084619681) {
+                height = md.overheadHeight * -2084619681;
+            } else if (-32768 == this.combatLevel * 851085889) {
+                height = 200;
+            } else {
+                height = -(this.combatLevel * 851085889);
+            }
+
+            SceneState state = this.getSceneState();
+            // >> 9 turns world units into tiles (512 per tile).
+            int tileX = (int)state.position.x >> 9;
+            int tileZ = (int)state.position.z >> 9;
+
+            // Tiles on the outer edge of the region and positions without scene data skip the tile
+            // lookup.
+            if (null != this.sceneData && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1025592079) - 1 && tileZ <= client.region.getLength(2132522747) - 1) {
+                SceneTile tile = this.sceneData.tiles[this.plane][tileX][tileZ];
+
+                if (null != tile && null != tile.entry) {
+                    return height + ((TileEntry)tile.entry).heightOffset;
+                }
+            }
+
+            return height;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.br(").append(')').toString());
+        }
+    }
+
+    public void setScale(int scale, byte ignored) {
+        try {
+            this.size = scale * 229377971;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.u(").append(')').toString());
+        }
+    }
+
+    public int getScale(byte ignored) {
+        try {
+            return 1277165435 * this.size;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.al(").append(')').toString());
+        }
+    }
+
+    /**
+     * Slot tables are sized from the global slot count. There are always five effect slots, and
+     * modelParts has six entries: index 0 plus one per slot.
+     */
+    Actor(Context2 context, int partCount, AbstractCache cache) {
+        super(context, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, (byte)0);
+        try {
+            this.heightLevel = -668558669;
+            this.size = 229377971;
+            this.baseHitpoints = 2000846848;
+            this.combatLevel = -1122009088;
+            this.active = true;
+            this.hoverOffset = 0;
+            this.animFrame = -56383497;
+            this.pendingCount = 0;
+            this.rotationMode = 0;
+            this.slotIndex = 0;
+            this.slotModelIds = new int[EntityGroup.settings.slotCount * -221546077];
+            this.slotPriorities = new int[-221546077 * EntityGroup.settings.slotCount];
+            this.slotExpiry = new int[-221546077 * EntityGroup.settings.slotCount];
+            this.slotFlags = new int[EntityGroup.settings.slotCount * -221546077];
+            this.slotSubs = new int[EntityGroup.settings.slotCount * -221546077];
+            this.hitsplats = new NodeDeque();
+            this.spawnCycle = 2103367937;
+            this.partStates = null;
+            this.movementController = new MovementController(this, false);
+            this.animator = new ActorAnimator(this, false);
+            this.stepTimer = -59014655;
+            this.moveCycle = 2119790883;
+            this.stanceFlag = 0;
+            this.frameDelay = 1940388235;
+            this.pathStep = 0;
+            this.targetHeading = 0;
+            this.idleTicks = 0;
+            this.moveDuration = 1426325760;
+            this.turnState = new Interpolator();
+            this.pitchState = new Interpolator();
+            this.rollState = new Interpolator();
+            this.animCounter = 0;
+            this.walkSpeed = 0;
+            this.moveCounter = 0;
+            this.hitCounter = 0;
+            this.modelsLoaded = false;
+            this.dead = false;
+            this.lastRoutineId = -871991997;
+            this.queuedTarget = 1517775899;
+            this.movementHandler = new ActorMovementHandler(this);
+            this.partValues = new int[partCount];
+            this.partColors = new int[partCount];
+            this.partTypes = new byte[partCount];
+            this.modelParts = new FrameSequence[6];
+            this.slots = new SlotState[5];
+            for (int slot = 0; slot < 5; slot++) {
+                this.slots[slot] = new SlotState(this);
+            }
+            this.bonusEffects = new TileSlot[Constants2.layout.parts.length];
+            this.animationSet = new PacketPool(cache);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
+        }
+    }
+
+    @Override
+    boolean isFrozen() {
+        return this.dead;
+    }
+
+    /**
+     * Same slot model build as buildPartModels, with errors wrapped and rethrown.
+     */
+    void buildPartModelsC(BaseRenderer r, ModelAnimationSet mdata, int flags1, int flags2, int heading, int faceAngle, byte ignored) {
+        try {
+            for (int part = 0; part < this.slots.length; part++) {
+                int partType = 0;
+
+                if (0 == part) {
+                    partType = 2;
+                } else if (1 == part) {
+                    partType = 5;
+                } else if (part == 2) {
+                    partType = 1;
+                } else if (part == 3) {
+                    partType = 7;
+                } else if (part == 4) {
+                    partType = 8;
+                }
+
+                SlotState slot = this.slots[part];
+                if (-1096543707 * slot.modelId != -1 && !slot.animation.isFinished(-824568830)) {
+                    ModelDef modelDef = (ModelDef) Registry2.modelDefs.get(-1096543707 * slot.modelId, -1359339370);
+                    int modelFlags = flags1;
+
+                    if (0 != 730446991 * slot.rotation) {
+                        modelFlags = flags1 | 5;
+                    }
+
+                    if (slot.height * -163995671 != 0) {
+                        modelFlags = modelFlags | 2;
+                    }
+
+                    if (slot.attachPoint * 722448357 >= 0) {
+                        modelFlags = modelFlags | 7;
+                    }
+
+                    if (slot.attachPoint * 722448357 >= 0 && null != mdata.attachOffsets && mdata.attachOffsets[slot.attachPoint * 722448357] != null) {
+                        this.modelParts[part + 1] = modelDef.getAttachedModel(r, modelFlags, slot.animation, (byte) partType, -717771453);
+                        FrameSequence model = this.modelParts[part + 1];
+                        if (null != model) {
+                            int offsetX = 0;
+                            int offsetY = 0;
+                            int offsetZ = 0;
+
+                            if (null != mdata.attachOffsets && null != mdata.attachOffsets[slot.attachPoint * 722448357]) {
+                                offsetX += mdata.attachOffsets[722448357 * slot.attachPoint][0];
+                                offsetY += mdata.attachOffsets[slot.attachPoint * 722448357][1];
+                                offsetZ += mdata.attachOffsets[slot.attachPoint * 722448357][2];
+                            }
+
+                            if (null != mdata.extraOffsets && null != mdata.extraOffsets[slot.attachPoint * 722448357]) {
+                                offsetX += mdata.extraOffsets[slot.attachPoint * 722448357][0];
+                                offsetY += mdata.extraOffsets[slot.attachPoint * 722448357][1];
+                                offsetZ += mdata.extraOffsets[slot.attachPoint * 722448357][2];
+                            }
+
+                            if (0 != offsetZ || 0 != offsetX) {
+                                int angle = faceAngle;
+
+                                if (null != this.slotTargets && this.slotTargets[slot.attachPoint * 722448357] != -1) {
+                                    angle = this.slotTargets[slot.attachPoint * 722448357];
+                                }
+
+                                int turn = (angle + slot.rotation * 1306818560 - faceAngle) & 0x3fff;
+                                if (0 != turn) {
+                                    model.rotateY(turn);
+                                }
+
+                                int sin = AngleTable.sine[turn];
+                                int cos = AngleTable.cosine[turn];
+
+                                int rotatedX = (cos * offsetX + offsetZ * sin) >> 14;
+                                int rotatedZ = (cos * offsetZ - sin * offsetX) >> 14;
+
+                                offsetX = rotatedX;
+                                offsetZ = rotatedZ;
+                            }
+
+                            model.translate(offsetX, offsetY, offsetZ);
+                            if (0 != -163995671 * slot.height) {
+                                model.translate(0, -(slot.height * -163995671) << 2, 0);
+                            }
+
+                            model.reusable = false;
+                        }
+                    } else {
+                        this.modelParts[part + 1] = modelDef.getModel(r, modelFlags, slot.rotation * 1306818560 , 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, slot.animation, (byte) partType, 173906378);
+                        FrameSequence model = this.modelParts[part + 1];
+                        if (null != model) {
+                            if (-163995671 * slot.height != 0) {
+                                model.translate(0, -(slot.height * -163995671) << 2, 0);
+                            }
+
+                            model.reusable = false;
+                        }
+                    }
+                } else {
+                    this.modelParts[part + 1] = null;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.az(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same corner sampling and clamping as computeSlope, with errors wrapped and rethrown.
+     */
+    void computeSlopeB(int angle, int width, int length, int maxYaw, int maxPitch, int ignored) {
+        try {
+            Handler position = this.getSceneState().position;
+
+            int centerX = (this.maxX + this.minX) >> 1;
+            int centerY = (this.maxY + this.minY) >> 1;
+            int sin = AngleTable.sine[angle];
+            int cos = AngleTable.cosine[angle];
+
+            int cornerX1 = (-width) / 2;
+            int cornerZ1 = -length / 2;
+            int offsetX1 = (cos * cornerX1 + cornerZ1 * sin) >> 14;
+            int offsetZ1 = (cornerZ1 * cos - cornerX1 * sin) >> 14;
+            int worldX1 = (int) position.x + offsetX1;
+            int worldZ1 = (int) position.z + offsetZ1;
+
+            int height1 = Utils.getTileHeight(worldX1, worldZ1, centerX, centerY, this.plane, 187845140);
+
+            int cornerX2 = width / 2;
+            int cornerZ2 = -length / 2;
+            int offsetX2 = (cos * cornerX2 + cornerZ2 * sin) >> 14;
+            int offsetZ2 = (cornerZ2 * cos - cornerX2 * sin) >> 14;
+            int worldX2 = (int) position.x + offsetX2;
+            int worldZ2 = (int) position.z + offsetZ2;
+
+            int height2 = Utils.getTileHeight(worldX2, worldZ2, centerX, centerY, this.plane, -632927497);
+
+            int cornerX3 = (-width) / 2;
+            int cornerZ3 = length / 2;
+            int offsetX3 = (cos * cornerX3 + cornerZ3 * sin) >> 14;
+            int offsetZ3 = (cornerZ3 * cos - cornerX3 * sin) >> 14;
+            int worldX3 = (int) position.x + offsetX3;
+            int worldZ3 = (int) position.z + offsetZ3;
+
+            int height3 = Utils.getTileHeight(worldX3, worldZ3, centerX, centerY, this.plane, -1084781783);
+
+            int cornerX4 = width / 2;
+            int cornerZ4 = length / 2;
+            int offsetX4 = (cos * cornerX4 + cornerZ4 * sin) >> 14;
+            int offsetZ4 = (cornerZ4 * cos - cornerX4 * sin) >> 14;
+            int worldX4 = (int) position.x + offsetX4;
+            int worldZ4 = (int) position.z + offsetZ4;
+
+            int height4 = Utils.getTileHeight(worldX4, worldZ4, centerX, centerY, this.plane, -666830638);
+
+            int minFront = height1 < height2 ? height1 : height2;
+            int minBack = height3 < height4 ? height3 : height4;
+            int minRight = height2 < height4 ? height2 : height4;
+            int minLeft = height1 < height3 ? height1 : height3;
+            this.slopeYaw = (((int)(Math.atan2(minFront - minBack, length) * 2607.5945876176133) & 16383)) * 1163828597;
+            this.slopePitch = (((int)(Math.atan2(minLeft - minRight, width) * 2607.5945876176133) & 16383)) * 255920913;
+
+            if (0 != this.slopeYaw * 2005764829 && maxYaw != 0) {
+                int limit = 16384 - maxYaw;
+                if (this.slopeYaw * 2005764829 > 8192) {
+                    if (this.slopeYaw * 2005764829 < limit) {
+                        this.slopeYaw = limit * 1163828597;
+                    }
+                } else if (this.slopeYaw * 2005764829 > maxYaw) {
+                    this.slopeYaw = maxYaw * 1163828597;
+                }
+            }
+
+            if (0 != this.slopePitch * 1429816817 && 0 != maxPitch) {
+                int limit = 16384 - maxPitch;
+                if (this.slopePitch * 1429816817 > 8192) {
+                    if (this.slopePitch * 1429816817 < limit) {
+                        this.slopePitch = limit * 255920913;
+                    }
+                } else if (this.slopePitch * 1429816817 > maxPitch) {
+                    this.slopePitch = maxPitch * 255920913;
+                }
+            }
+
+            this.sceneHeight = -803891305 * (height4 + height1);
+
+            if (height2 + height3 < 662067239 * this.sceneHeight) {
+                this.sceneHeight = -803891305 * (height2 + height3);
+            }
+
+            this.sceneHeight = (((662067239 * this.sceneHeight) >> 1) - (int) position.y) * -803891305;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bd(").append(')').toString());
+        }
+    }
+
+    public abstract int getAnimSequence(byte ignored);
+
+    abstract int getSequenceId(int ignored);
+
+    public Location getSceneLocation() {
+        Handler position = this.getSceneState().position;
+        LocationInfo base = client.region.getBase(612872728);
+        // Scene-local position plus the region base gives world coordinates. Y is passed through
+        // unchanged.
+        int worldX = (int)position.x + base.baseX * -1498297856;
+        int worldY = (int)position.y;
+        int worldZ = (int)position.z + base.baseZ * -693292544;
+
+        return new Location(this.plane, worldX, worldY, worldZ);
+    }
+
+    public void tickOverhead(byte ignored) {
+        try {
+            if (this.overheadBubble != null && this.overheadBubble.text != null) {
+                // Counts the bubble down one tick. When it reaches exactly 0, the text is cleared
+                // and the bubble stays allocated for reuse.
+                this.overheadBubble.remaining -= 1668656757;
+
+                if (1349792221 * this.overheadBubble.remaining == 0) {
+                    this.overheadBubble.text = null;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bw(").append(')').toString());
+        }
+    }
+
+    void releaseModelCache() {
+        if (this.modelCache != null) {
+            this.modelCache.release();
+        }
+    }
+
+    boolean applyQueuedPath() {
+        if (-1 == queuedTarget * -1011125779) {
+            return false;
+        } else {
+            return this.applyTarget(queuedTarget * -1011125779, (byte)47);
+        }
+    }
+
+    public void setOverheadText(String text, int color, int length, int wrapWidth, int cycle) {
+        try {
+            if (this.overheadBubble == null) {
+                this.overheadBubble = new OverheadText();
+            }
+
+            this.overheadBubble.text = text;
+            this.overheadBubble.color = -57658657 * color;
+            this.overheadBubble.effect = 620468969 * length;
+            this.overheadBubble.duration = wrapWidth * -325759639;
+            this.overheadBubble.remaining = -754640083 * this.overheadBubble.duration;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bg(").append(')').toString());
+        }
+    }
+
+
+    /**
+     * Before the controller is ready, marks dirty either the one flag named by delay or all 112
+     * flags when delay is -1. Once ready, it dispatches through the controller's script.
+     */
+    public void queueSkipAction(int delay, int index, int duration, int priority, int newSeq, int slot, int endTick) {
+        if (!this.isReady(1111110973)) {
+            if (delay != -1) {
+                client.dirtyFlags[delay] = true;
+            } else {
+                for (int flag = 0; flag < 112; flag++) {
+                    client.dirtyFlags[flag] = true;
+                }
+            }
+        } else {
+            int scriptId = this.animationController.getScriptId(-1715905916);
+            WidgetContainer.dispatch(scriptId, -1, index, duration, priority, newSeq, slot, endTick, delay, false, 1445255778);
+        }
+    }
+
+    /**
+     * Pitch and roll turn about the model's mid-height: shift down half the height, rotate, shift
+     * back. Without the shift the model would pivot at its base. Nothing happens when both angles
+     * are 0.
+     */
+    void applyRotation(FrameSequence fs) {
+        int pitch = this.pitchState.current * 921502307;
+        int roll = 921502307 * this.rollState.current;
+
+        if (0 != pitch || 0 != roll) {
+            int halfHeight = fs.getHeight() / 2;
+            fs.translate(0, -halfHeight, 0);
+            fs.rotateX(pitch & 16383);
+            fs.rotateZ(roll & 16383);
+            fs.translate(0, halfHeight, 0);
+        }
+
+    }
+
+    /**
+     * Sends only once the queued routine has loaded.
+     */
+    public void sendLocationAction(int param, int mask, int delay, int index, int priority, int slot, int lowest, int duration, int opcode) {
+        try {
+            if (!this.isReady(529168659)) {
+                return;
+            }
+
+            int scriptId = this.animationController.getScriptId(831682473);
+
+            client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cy(").append(')').toString());
+        }
+    }
+
+    public void queueActionSkip(int newSeq, int delay, int index, int priority, int slot, int endTick, int extra, int newSeq2) {
+        try {
+            if (!this.isReady(-551179447)) {
+                if (newSeq != -1) {
+                    client.dirtyFlags[newSeq] = true;
+                } else {
+                    for (int flag = 0; flag < 112; flag++) {
+                        client.dirtyFlags[flag] = true;
+                    }
+                }
+            } else {
+                int scriptId = this.animationController.getScriptId(-1168987172);
+                WidgetContainer.dispatch(scriptId, -1, delay, index, priority, slot, endTick, extra, newSeq, false, 1330724682);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cn(").append(')').toString());
+        }
+    }
+
+    public void sendCombatAction(int param, int mask, boolean delay, byte slot) {
+        try {
+            if (!this.isReady(-512717201)) {
+                return;
+            }
+
+            ChatUpdate.send(this.animationController.script, -1, param, mask, delay, (byte)30);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cj(").append(')').toString());
+        }
+    }
+
+    public int getRawScale() {
+        return 1277165435 * this.size;
+    }
+
+    /**
+     * Removes the first entry for this ref. Only one can exist, because adding an existing ref
+     * updates it instead.
+     */
+    public final void removeHitsplat(int segment, int ignored) {
+        try {
+            ActorRef ref = (ActorRef) client.actorRefs.get(segment, 162524291);
+
+            for (ActorEntry entry = (ActorEntry) this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry) this.hitsplats.next((byte)-52)) {
+                if (ref == entry.ref) {
+                    entry.remove((byte)-77);
+                    break;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.a(").append(')').toString());
+        }
+    }
+
+    public Location getWorldPositionAt(int ignored) {
+        try {
+            Handler handler = this.getSceneState().position;
+            LocationInfo scenePos = client.region.getBase(1632486689);
+
+            int worldX = scenePos.baseX * -1498297856 + (int)handler.x;
+            int worldY = (int)handler.y;
+            int worldZ = (int)handler.z + scenePos.baseZ * -693292544;
+
+            return new Location(this.plane, worldX, worldY, worldZ);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cc(").append(')').toString());
+        }
+    }
+
+    @Override
+    protected void finalize() {
+        try {
+            if (this.modelCache != null) {
+                this.modelCache.release();
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.finalize(").append(')').toString());
+        }
+    }
+
+    // Merges the faces and vertices of all parts into the shared renderer, or only refreshes it.
+    void refreshModel(BaseRenderer r, FrameSequence[] parts, Matrix matrix, boolean freeOnly, byte ignored) {
+        // freeOnly only refreshes the existing renderer. Otherwise every non-null part is
+        // transformed by the matrix, and its faces and vertices are gathered.
+        try {
+            if (!freeOnly) {
+                int faceTotal = 0;
+                int facePartCount = 0;
+                int vertexTotal = 0;
+                int vertexPartCount = 0;
+                int lastFacePart = -1;
+                int lastVertexPart = -1;
+                ModelFace[][] tris = new ModelFace[parts.length][];
+                SceneVertex[][] verts = new SceneVertex[parts.length][];
+
+                for (int part = 0; part < parts.length; part++) {
+                    if (parts[part] != null) {
+                        parts[part].transform(matrix);
+                        tris[part] = parts[part].getFaces();
+                        verts[part] = parts[part].getVertices();
+
+                        if (null != tris[part]) {
+                            lastFacePart = part;
+                            facePartCount++;
+                            faceTotal += tris[part].length;
+                        }
+
+                        if (null != verts[part]) {
+                            lastVertexPart = part;
+                            vertexPartCount++;
+                            vertexTotal += verts[part].length;
+                        }
+                    }
+                }
+
+                // A renderer is created only when there is geometry and none exists or the old one
+                // was released.
+                if (null == this.modelCache || this.modelCache.released) {
+                    if (facePartCount > 0 || vertexPartCount > 0) {
+                        this.modelCache = ModelRenderer.create(client.graphics, true);
+                    }
+                }
+
+                if (this.modelCache != null) {
+                    Object faceHolder = null;
+                    ModelFace[] faces;
+                    // A single contributing part is passed on directly without copying. Several
+                    // parts are concatenated in part order.
+                    if (facePartCount == 1) {
+                        faces = tris[lastFacePart];
+                    } else {
+                        faces = new ModelFace[faceTotal];
+                        int offset = 0;
+
+                        for (int part = 0; part < parts.length; part++) {
+                            if (null != tris[part]) {
+                                System.arraycopy(tris[part], 0, faces, offset, tris[part].length);
+                                offset += tris[part].length;
+                            }
+                        }
+                    }
+
+                    Object vertexHolder = null;
+                    SceneVertex[] vertices;
+                    if (vertexPartCount == 1) {
+                        vertices = verts[lastVertexPart];
+                    } else {
+                        vertices = new SceneVertex[vertexTotal];
+                        int offset = 0;
+
+                        for (int part = 0; part < parts.length; part++) {
+                            if (null != verts[part]) {
+                                System.arraycopy(verts[part], 0, vertices, offset, verts[part].length);
+                                offset += verts[part].length;
+                            }
+                        }
+                    }
+
+                    this.modelCache.setModels(r, client.graphics, faces, vertices, false);
+                    this.modelsLoaded = true;
+                }
+            } else if (null != this.modelCache) {
+                this.modelCache.refresh(client.graphics);
+            }
+
+            // Bounds are updated on both paths, including a refresh-only call.
+            if (null != this.modelCache) {
+                this.modelCache.setBounds(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.v(").append(')').toString());
+        }
+    }
+
+    void clearModelCache() {
+        if (this.modelCache != null) {
+            this.modelCache.release();
+        }
+    }
+
+    void resetModelCache() {
+        if (this.modelCache != null) {
+            this.modelCache.release();
+        }
+    }
+
+    @Override
+    boolean isMoving() {
+        return false;
+    }
+
+    @Override
+    boolean isDying() {
+        return false;
+    }
+
+    @Override
+    boolean isInteracting() {
+        return false;
+    }
+
+    public abstract int getStanceB();
+
+    @Override
+    boolean isAttackable() {
+        return false;
+    }
+
+    @Override
+    public int getMaxHealth() {
+        if (baseHitpoints * 179840435 == -32768) {
+            return 0;
+        } else {
+            return 179840435 * baseHitpoints;
+        }
+    }
+
+    @Override
+    public int getCurrentHealth() {
+        if (baseHitpoints * 179840435 == -32768) {
+            return 0;
+        }
+        return baseHitpoints * 179840435;
+    }
+
+    public LocationInfo getTileLocationAt(int ignored) {
+        try {
+            Handler handler = this.getSceneState().position;
+            LocationInfo scenePos = client.region.getBase(1161520635);
+
+            // Tile coordinates (>> 9) plus the region's base tile give the world tile.
+            int tileX = (int)handler.x >> 9;
+            int tileZ = (int)handler.z >> 9;
+            tileX += scenePos.baseX * -304916251;
+            tileZ += scenePos.baseZ * -487893351;
+
+            return new LocationInfo(this.plane, tileX, tileZ);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.ch(").append(')').toString());
+        }
+    }
+
+    /**
+     * Sequence id -1 falls back to the shared default set.
+     */
+    public ModelAnimationSet getActiveDefinition(short ignored) {
+        try {
+            int sequenceId = getSequenceId(1376022379);
+
+            if (sequenceId == -1) {
+                return ModelDataSource.defaultSet;
+            } else {
+                return (ModelAnimationSet)OverheadText.animationSets.get(sequenceId, 148069283);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bf(").append(')').toString());
+        }
+    }
+
+    @Override
+    boolean isHidden() {
+        return this.dead;
+    }
+
+    /**
+     * Same shortest-way turn targeting as faceAngle.
+     */
+    public void turnTo(int target) {
+        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+        if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
+            return;
+        }
+
+        this.turnState.normalize((byte)3);
+        int diff = (target - this.turnState.current * 921502307) & 16383;
+
+        if (diff > 8192) {
+            diff -= 16384;
+        }
+
+        this.targetAngle = (-1818536481 * (diff + this.turnState.current * 921502307));
+    }
+
+    public void turnToAlt(int target) {
+        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+        if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
+            return;
+        }
+
+        this.turnState.normalize((byte)8);
+        int diff = (target - this.turnState.current * 921502307) & 16383;
+
+        if (diff > 8192) {
+            diff -= 16384;
+        }
+
+        this.targetAngle = (-1818536481 * (diff + this.turnState.current * 921502307));
+    }
+
+    /**
+     * Snaps the heading. force skips the check for no turn rate and zero moveDuration.
+     */
+    public void snapTo(int target, boolean force) {
+        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+        if (!force) {
+            if (0 == mdata.turnRate * 1701777597) {
+                if (this.moveDuration * 45808641 == 0) {
+                    return;
+                }
+            }
+        }
+
+        target &= 16383;
+        this.targetAngle = target * -1818536481;
+        this.turnState.set(-1245796833 * this.targetAngle, (byte)-104);
+    }
+
+    public void decayOverhead() {
+        if (this.overheadBubble != null && this.overheadBubble.text != null) {
+            this.overheadBubble.remaining -= 1668656757;
+
+            if (1349792221 * this.overheadBubble.remaining == 0) {
+                this.overheadBubble.text = null;
+            }
+        }
+
+    }
+
+    @Override
+    public int getHeightWithOffset() {
+        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+        int height;
+        if (-1 != mdata.overheadHeight * -2084619681) {
+            height = mdata.overheadHeight * -2084619681;
+        } else if (-32768 == this.combatLevel * 851085889) {
+            height = 200;
+        } else {
+            height = -(this.combatLevel * 851085889);
+        }
+
+        SceneState state = this.getSceneState();
+        int tileX = (int) state.position.x >> 9;
+        int tileZ = (int) state.position.z >> 9;
+
+        if (null != this.sceneData && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1762483790) - 1 && tileZ <= client.region.getLength(2141936056) - 1) {
+            SceneTile tile = this.sceneData.tiles[this.plane][tileX][tileZ];
+
+            if (null != tile && null != tile.entry) {
+                height += ((TileEntry)tile.entry).heightOffset;
+            }
+        }
+
+        return height;
+    }
+
+    /**
+     * Same attach-point turning as rotateSlotTowards. seq is the point index and duration is the
+     * target angle, with -1 meaning release.
+     */
+    public boolean rotateSlotAlt(int seq, int duration) {
+        if (null == this.slotTargets) {
+            if (duration == -1) {
+                return true;
+            }
+
+            this.slotTargets = new int[Constants2.layout.parts.length];
+
+            for (int part = 0; part < Constants2.layout.parts.length; part++) {
+                this.slotTargets[part] = -1;
+            }
+        }
+
+        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+
+        int step = 256;
+
+        if (null != mdata.slotTurnRates && mdata.slotTurnRates[seq] > 0) {
+            step = mdata.slotTurnRates[seq];
+        }
+
+        int current;
+        if (duration == -1) {
+            if (this.slotTargets[seq] == -1) {
+                return true;
+            }
+
+            int heading = this.turnState.getAngle((byte)-79);
+            current = this.slotTargets[seq];
+            int diff = heading - current;
+
+            if (diff >= -step && diff <= step) {
+                this.slotTargets[seq] = -1;
+
+                for (int part = 0; part < Constants2.layout.parts.length; part++) {
+                    if (-1 != this.slotTargets[part]) {
+                        return true;
+                    }
+                }
+
+                this.slotTargets = null;
+                return true;
+            } else {
+                if (diff > 0 && diff <= 8192 || diff <= -8192) {
+                    this.slotTargets[seq] = (current + step & 16383);
+                } else {
+                    this.slotTargets[seq] = (current - step & 16383);
+                }
+
+                return false;
+            }
+        } else {
+            if (-1 == this.slotTargets[seq]) {
+                this.slotTargets[seq] = this.turnState.getAngle((byte)-19);
+            }
+
+            current = this.slotTargets[seq];
+            int diff = duration - current;
+
+            if (diff >= -step && diff <= step) {
+                this.slotTargets[seq] = duration;
+            } else {
+                if (diff > 0 && diff <= 8192 || diff <= -8192) {
+                    this.slotTargets[seq] = (current + step & 16383);
+                } else {
+                    this.slotTargets[seq] = (current - step & 16383);
+                }
+
+                return false;
+            }
+
+            return true;
+        }
+    }
+
+    /**
+     * Same merge as refreshModel, without error wrapping.
+     */
+    void refreshModelAlt(BaseRenderer r, FrameSequence[] parts, Matrix matrix, boolean freeOnly) {
+        if (!freeOnly) {
+            int faceTotal = 0;
+            int facePartCount = 0;
+            int vertexTotal = 0;
+            int vertexPartCount = 0;
+            int lastFacePart = -1;
+            int lastVertexPart = -1;
+            ModelFace[][] tris = new ModelFace[parts.length][];
+            SceneVertex[][] verts = new SceneVertex[parts.length][];
+
+            for (int part = 0; part < parts.length; part++) {
+                if (parts[part] != null) {
+                    parts[part].transform(matrix);
+                    tris[part] = parts[part].getFaces();
+                    verts[part] = parts[part].getVertices();
+
+                    if (null != tris[part]) {
+                        lastFacePart = part;
+                        facePartCount++;
+                        faceTotal += tris[part].length;
+                    }
+
+                    if (null != verts[part]) {
+                        lastVertexPart = part;
+                        vertexPartCount++;
+                        vertexTotal += verts[part].length;
+                    }
+                }
+            }
+
+            if (null == this.modelCache || this.modelCache.released) {
+                if (facePartCount > 0 || vertexPartCount > 0) {
+                    this.modelCache = ModelRenderer.create(client.graphics, true);
+                }
+            }
+
+            if (this.modelCache != null) {
+                Object faceHolder = null;
+                ModelFace[] faces;
+                if (facePartCount == 1) {
+                    faces = tris[lastFacePart];
+                } else {
+                    faces = new ModelFace[faceTotal];
+                    int offset = 0;
+
+                    for (int part = 0; part < parts.length; part++) {
+                        if (null != tris[part]) {
+                            System.arraycopy(tris[part], 0, faces, offset, tris[part].length);
+                            offset += tris[part].length;
+                        }
+                    }
+                }
+
+                Object vertexHolder = null;
+                SceneVertex[] vertices;
+                if (vertexPartCount == 1) {
+                    vertices = verts[lastVertexPart];
+                } else {
+                    vertices = new SceneVertex[vertexTotal];
+                    int offset = 0;
+
+                    for (int part = 0; part < parts.length; part++) {
+                        if (null != verts[part]) {
+                            System.arraycopy(verts[part], 0, vertices, offset, verts[part].length);
+                            offset += verts[part].length;
+                        }
+                    }
+                }
+
+                this.modelCache.setModels(r, client.graphics, faces, vertices, false);
+                this.modelsLoaded = true;
+            }
+        } else if (null != this.modelCache) {
+            this.modelCache.refresh(client.graphics);
+        }
+
+        if (null != this.modelCache) {
+            this.modelCache.setBounds(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+        }
+
+    }
+
+    /**
+     * Same slot start rules as queueAction, without error wrapping.
+     */
+    public final void setSlotTargetC(int newSeq, int delay, int index, int priority, boolean interruptible, int slot) {
+        SlotState slotState = this.slots[slot];
+
+        int currentModel = -1096543707 * slotState.modelId;
+
+        if (-1 != newSeq && currentModel != -1) {
+            if (newSeq == currentModel) {
+                ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -1234725745);
+                if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
+                    int restartMode = -1230851005 * ((SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -99378200)).restartMode;
+                    if (0 == restartMode) {
+                        return;
+                    }
+
+                    if (restartMode == 2) {
+                        slotState.animation.restart((byte)111);
+                        return;
+                    }
+                }
+            } else {
+                ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -862970994);
+                ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, -375044316);
+
+                if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
+                    SpellSpec newSpec = (SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -1992318207);
+                    SpellSpec currentSpec = (SpellSpec) Registries.sequences.get(67067601 * currentDef.sequenceId, -112699623);
+
+                    if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
+                        return;
+                    }
+                }
+            }
+        }
+
+        int animMode = 0;
+
+        if (-1 != newSeq) {
+            ModelDef def = (ModelDef) Registry2.modelDefs.get(newSeq, -875190149);
+
+            if (!def.looping) {
+                animMode = 2;
+            }
+
+            if (interruptible) {
+                animMode = 1;
+            }
+        }
+
+        slotState.modelId = 1057470893 * newSeq;
+        slotState.attachPoint = 1213527533 * priority;
+        slotState.height = (delay >> 16) * 1396910169;
+        slotState.rotation = -157293969 * index;
+        slotState.animation.set(-1 != newSeq ? ((ModelDef) Registry2.modelDefs.get(newSeq, -152232347)).sequenceId * 67067601 : -1, delay & '\uFFFF', animMode, false, (byte)8);
+    }
+
+
+    public final void setSlotTargetD(int newSeq, int delay, int index, int priority, boolean interruptible, int slot) {
+        SlotState slotState = this.slots[slot];
+
+        int currentModel = -1096543707 * slotState.modelId;
+
+        if (-1 != newSeq && currentModel != -1) {
+            if (newSeq == currentModel) {
+                ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -565190123);
+                if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
+                    int restartMode = -1230851005 * ((SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, 24807819)).restartMode;
+                    if (0 == restartMode) {
+                        return;
+                    }
+
+                    if (restartMode == 2) {
+                        slotState.animation.restart((byte)112);
+                        return;
+                    }
+                }
+            } else {
+                ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -321398406);
+                ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, -237178225);
+
+                if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
+                    SpellSpec newSpec = (SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, 133675765);
+                    SpellSpec currentSpec = (SpellSpec) Registries.sequences.get(67067601 * currentDef.sequenceId, -1386538778);
+
+                    if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
+                        return;
+                    }
+                }
+            }
+        }
+
+        int animMode = 0;
+
+        if (-1 != newSeq) {
+            ModelDef def = (ModelDef) Registry2.modelDefs.get(newSeq, 214969070);
+
+            if (!def.looping) {
+                animMode = 2;
+            }
+
+            if (interruptible) {
+                animMode = 1;
+            }
+        }
+
+        slotState.modelId = 1057470893 * newSeq;
+        slotState.attachPoint = 1213527533 * priority;
+        slotState.height = (delay >> 16) * 1396910169;
+        slotState.rotation = -157293969 * index;
+        slotState.animation.set(-1 != newSeq ? ((ModelDef) Registry2.modelDefs.get(newSeq, -28561932)).sequenceId * 67067601 : -1, delay & '\uFFFF', animMode, false, (byte)55);
+    }
+
+    public final void resetCounters() {
+        this.animCounter = 0;
+        this.moveCounter = 0;
+    }
+
+    public final void resetCountersB() {
+        this.animCounter = 0;
+        this.moveCounter = 0;
+    }
+
+    @Override
+    public void init(int ignored) {
+        try {
+            // Footprint half-extent in world units: (size - 1) × 256 + 240. Size 1 gives 240 and
+            // size 3 gives 752. The bounds below are in tiles (>> 9).
+            int extent = (this.size * 1277165435 - 1 << 8) + 240;
+            Handler position = this.getSceneState().position;
+
+            this.minX = (short)((int)position.x - extent >> 9);
+            this.minY = (short)((int)position.z - extent >> 9);
+            this.maxX = (short)(extent + (int)position.x >> 9);
+            this.maxY = (short)(extent + (int)position.z >> 9);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bi(").append(')').toString());
+        }
+    }
+
+    public final void placeSlotAt(int newSeq, int delay, int index, int priority, int slot, int duration) {
+        boolean allExpired = true;
+        boolean allActive = true;
+
+        int target;
+        for (target = 0; target < EntityGroup.settings.slotCount * -221546077; target++) {
+            if (this.slotExpiry[target] > slot) {
+                allExpired = false;
+            } else {
+                allActive = false;
+            }
+        }
+
+        target = -1;
+        int mode = -1;
+        int extraDelay = 0;
+
+        if (newSeq >= 0) {
+            ObjectDefinition def = (ObjectDefinition) ObjectRegistry.objects.get(newSeq, -1403493276);
+            mode = def.replaceMode * -1630809165;
+            extraDelay = def.extraDelay * 2090817925;
+        }
+
+        if (allActive == false) {
+            if (allExpired != false) {
+                this.slotIndex = 0;
+            }
+
+            for (int attempt = 0; attempt < EntityGroup.settings.slotCount * -221546077; attempt++) {
+                int candidate = this.slotIndex;
+                this.slotIndex = (byte)((this.slotIndex + 1) % (EntityGroup.settings.slotCount * -221546077));
+
+                if (this.slotExpiry[candidate] <= slot) {
+                    target = candidate;
+                    break;
+                }
+            }
+        } else {
+            if (-1 == mode) {
+                return;
+            }
+
+            target = 0;
+            int lowest = 0;
+
+            if (0 == mode) {
+                lowest = this.slotExpiry[0];
+            } else if (mode == 1) {
+                lowest = this.slotPriorities[0];
+            }
+
+            for (int other = 1; other < -221546077 * EntityGroup.settings.slotCount; other++) {
+                if (0 == mode) {
+                    if (this.slotExpiry[other] < lowest) {
+                        target = other;
+                        lowest = this.slotExpiry[other];
+                    }
+                } else if (1 == mode) {
+                    if (this.slotPriorities[other] < lowest) {
+                        target = other;
+                        lowest = this.slotPriorities[other];
+                    }
+                }
+            }
+
+            if (mode == 1) {
+                if (lowest >= delay) {
+                    return;
+                }
+            }
+        }
+
+        if (target < 0) {
+            return;
+        }
+
+        this.slotModelIds[target] = newSeq;
+        this.slotPriorities[target] = delay;
+        this.slotFlags[target] = index;
+        this.slotSubs[target] = priority;
+        this.slotExpiry[target] = extraDelay + slot + duration;
+    }
+
+    /**
+     * Same as queueHitsplat, but returns early when the list is full and nothing can be evicted.
+     */
+    public final void queueHitsplatA(int segment, int priorityA, int priorityB, int value, int tagData, int delay) {
+        ActorRef ref = (ActorRef) client.actorRefs.get(segment, -2015851353);
+        ActorEntry previous = null;
+        ActorEntry evict = null;
+        int highestPriority = ref.evictPriority * -1348967421;
+        int count = 0;
+
+        for (ActorEntry entry = (ActorEntry)this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry)this.hitsplats.next((byte)-115)) {
+            ++count;
+            if (entry.ref == ref) {
+                entry.update(priorityA + value, tagData, delay, priorityB, -2094039032);
+                return;
+            }
+            if (entry.ref.sortOrder * -2115591357 <= ref.sortOrder * -2115591357) {
+                previous = entry;
+            }
+            if (entry.ref.evictPriority * -1348967421 > highestPriority) {
+                evict = entry;
+                highestPriority = entry.ref.evictPriority * -1348967421;
+            }
+        }
+
+        if (null == evict && count >= 1021048555 * EntityGroup.settings.maxEntries) {
+            return;
+        }
+
+        ActorEntry created = new ActorEntry(ref);
+        if (null == previous) {
+            this.hitsplats.addFirst(created, (byte)104);
+        } else {
+           ColorTable.insertAfter(created, previous, -1440160918);
+        }
+
+        created.update(value + priorityA, tagData, delay, priorityB, -2133725729);
+        if (count >= 1021048555 * EntityGroup.settings.maxEntries) {
+            evict.remove((byte)9);
+        }
+
+    }
+
+    public final void queueHitsplatB(int segment, int priorityA, int priorityB, int value, int tagData, int delay) {
+        ActorRef ref = (ActorRef) client.actorRefs.get(segment, -812294850);
+        ActorEntry previous = null;
+        ActorEntry evict = null;
+        int highestPriority = ref.evictPriority * -1348967421;
+        int count = 0;
+
+        for (ActorEntry entry = (ActorEntry)this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry)this.hitsplats.next((byte)-75)) {
+            ++count;
+            if (entry.ref == ref) {
+                entry.update(priorityA + value, tagData, delay, priorityB, -2098936335);
+                return;
+            }
+            if (entry.ref.sortOrder * -2115591357 <= ref.sortOrder * -2115591357) {
+                previous = entry;
+            }
+            if (entry.ref.evictPriority * -1348967421 > highestPriority) {
+                evict = entry;
+                highestPriority = entry.ref.evictPriority * -1348967421;
+            }
+        }
+
+        if (null == evict && count >= 1021048555 * EntityGroup.settings.maxEntries) {
+            return;
+        }
+
+        ActorEntry created = new ActorEntry(ref);
+        if (null == previous) {
+            this.hitsplats.addFirst(created, (byte)51);
+        } else {
+            ColorTable.insertAfter(created, previous, -1440160918);
+        }
+
+        created.update(value + priorityA, tagData, delay, priorityB, -1833497383);
+        if (count >= 1021048555 * EntityGroup.settings.maxEntries) {
+            evict.remove((byte)-53);
+        }
+
+    }
+
+    void applyRotationB(FrameSequence fs) {
+        int pitch = this.pitchState.current * 921502307;
+        int roll = 921502307 * this.rollState.current;
+
+        if (0 != pitch || 0 != roll) {
+            int halfHeight = fs.getHeight() / 2;
+            fs.translate(0, -halfHeight, 0);
+            fs.rotateX(pitch & 16383);
+            fs.rotateZ(roll & 16383);
+            fs.translate(0, halfHeight, 0);
+        }
+    }
+
+    @Override
+    public void onEnter() {
+        int extent = (this.size * 1277165435 - 1 << 8) + 240;
+        Handler position = this.getSceneState().position;
+
+        this.minX = (short)((int)position.x - extent >> 9);
+        this.minY = (short)((int)position.z - extent >> 9);
+        this.maxX = (short)(extent + (int)position.x >> 9);
+        this.maxY = (short)(extent + (int)position.z >> 9);
+    }
+
+    public void setOverheadA(String text, int color, int length, int wrapWidth) {
+        if (this.overheadBubble == null) {
+            this.overheadBubble = new OverheadText();
+        }
+
+        this.overheadBubble.text = text;
+        this.overheadBubble.color = -57658657 * color;
+        this.overheadBubble.effect = 620468969 * length;
+        this.overheadBubble.duration = -325759639 * wrapWidth;
+        this.overheadBubble.remaining = -754640083 * this.overheadBubble.duration;
+    }
+
+    /**
+     * Defaults to 10 parts.
+     */
+    Actor(Context2 context, AbstractCache cache) {
+        this(context, 10, cache);
+    }
+
+    public abstract OverheadText getBubbleA(int ignored);
+
+    public abstract boolean isInvisible();
+
+    void buildPartModelsB(BaseRenderer r, ModelAnimationSet mdata, int flags1, int flags2, int heading, int faceAngle) {
+        for (int part = 0; part < this.slots.length; part++) {
+            int partType = 0;
+
+            if (0 == part) {
+                partType = 2;
+            } else if (1 == part) {
+                partType = 5;
+            } else if (part == 2) {
+                partType = 1;
+            } else if (part == 3) {
+                partType = 7;
+            } else if (part == 4) {
+                partType = 8;
+            }
+
+            SlotState slot = this.slots[part];
+            if (-1096543707 * slot.modelId != -1 && !slot.animation.isFinished(490739964)) {
+                ModelDef d = (ModelDef) Registry2.modelDefs.get(slot.modelId * -1096543707, -541472745);
+                int modelFlags = flags1;
+
+                if (0 != slot.rotation * 730446991) {
+                    modelFlags = flags1 | 5;
+                }
+
+                if (slot.height * -163995671 != 0) {
+                    modelFlags = modelFlags | 2;
+                }
+
+                if (slot.attachPoint * 722448357 >= 0) {
+                    modelFlags = modelFlags | 7;
+                }
+
+                if (slot.attachPoint * 722448357 >= 0 && null != mdata.attachOffsets && mdata.attachOffsets[slot.attachPoint * 722448357] != null) {
+                    this.modelParts[part + 1] = d.getAttachedModel(r, modelFlags, slot.animation, (byte) partType, 170323794);
+                    FrameSequence model = this.modelParts[part + 1];
+                    if (null != model) {
+                        int offsetX = 0;
+                        int offsetY = 0;
+                        int offsetZ = 0;
+
+                        if (mdata.attachOffsets != null && null != mdata.attachOffsets[slot.attachPoint * 722448357]) {
+                            offsetX += mdata.attachOffsets[slot.attachPoint * 722448357][0];
+                            offsetY += mdata.attachOffsets[slot.attachPoint * 722448357][1];
+                            offsetZ += mdata.attachOffsets[slot.attachPoint * 722448357][2];
+                        }
+
+                        if (mdata.extraOffsets != null && null != mdata.extraOffsets[slot.attachPoint * 722448357]) {
+                            offsetX += mdata.extraOffsets[slot.attachPoint * 722448357][0];
+                            offsetY += mdata.extraOffsets[slot.attachPoint * 722448357][1];
+                            offsetZ += mdata.extraOffsets[slot.attachPoint * 722448357][2];
+                        }
+
+                        if (0 != offsetZ || 0 != offsetX) {
+                            int angle = faceAngle;
+                            if (slotTargets != null && slotTargets[slot.attachPoint * 722448357] != -1) {
+                                angle = slotTargets[slot.attachPoint * 722448357];
+                            }
+
+                            int turn = (angle + slot.rotation * 1306818560 - faceAngle) & 0x3fff;
+
+                            if (0 != turn) {
+                                model.rotateY(turn);
+                            }
+
+                            int sin = AngleTable.sine[turn];
+                            int cos = AngleTable.cosine[turn];
+
+                            int rotatedX = (cos * offsetX + offsetZ * sin) >> 14;
+                            int rotatedZ = (cos * offsetZ - sin * offsetX) >> 14;
+
+                            offsetX = rotatedX;
+                            offsetZ = rotatedZ;
+                        }
+
+                        model.translate(offsetX, offsetY, offsetZ);
+                        if (0 != -163995671 * slot.height) {
+                            model.translate(0, -(slot.height * -163995671) << 2, 0);
+                        }
+
+                        model.reusable = false;
+                    }
+                } else {
+                    this.modelParts[part + 1] = d.getModel(r, modelFlags, slot.rotation * 1306818560 , 2005764829 * slopeYaw, slopePitch * 1429816817, sceneHeight * 662067239, slot.animation, (byte)partType, 173906378);
+                    FrameSequence model = this.modelParts[part + 1];
+
+                    if (null != model) {
+                        if (-163995671 * slot.height != 0) {
+                            model.translate(0, -(slot.height * -163995671) << 2, 0);
+                        }
+
+                        model.reusable = false;
+                    }
+                }
+            } else {
+                this.modelParts[part + 1] = null;
+            }
+        }
+    }
+
+    public final void removeHitsplatById(int params) {
+        ActorRef ref = (ActorRef) client.actorRefs.get(params, -356333980);
+
+        for (ActorEntry entry = (ActorEntry) hitsplats.first(1048069175); null != entry; entry = (ActorEntry) hitsplats.next((byte)-100)) {
+            if (ref == entry.ref) {
+                entry.remove((byte)-79);
+                break;
+            }
+        }
+    }
+
+    void applyRotationC(FrameSequence fs, byte ignored) {
+        try {
+            int pitch = this.pitchState.current * 921502307;
+            int roll = 921502307 * this.rollState.current;
+
+            if (0 != pitch || 0 != roll) {
+                int halfHeight = fs.getHeight() / 2;
+                fs.translate(0, -halfHeight, 0);
+                fs.rotateX(pitch & 16383);
+                fs.rotateZ(roll & 16383);
+                fs.translate(0, halfHeight, 0);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.as(").append(')').toString());
+        }
+    }
+
+    public ModelAnimationSet getDefinition() {
+        int seqId = this.getSequenceId(1674782167);
+
+        if (seqId == -1) {
+            return ModelDataSource.defaultSet;
+        } else {
+            return (ModelAnimationSet) OverheadText.animationSets.get(seqId, -302173965);
+        }
+    }
+
+    public ModelAnimationSet getDefinitionB() {
+        int seqId = this.getSequenceId(1628030869);
+
+        if (seqId == -1) {
+            return ModelDataSource.defaultSet;
+        } else {
+            return (ModelAnimationSet) OverheadText.animationSets.get(seqId, -1813441752);
+        }
+    }
+
+    abstract int getModelType();
+
+    public void sendSpellAction(int param, int mask, int delay, int index, int priority, int slot, int lowest, int duration) {
+        if (!this.isReady(1498838851)) {
+            return;
+        }
+
+        int scriptId = this.animationController.getScriptId(-1946758358);
+
+        client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
+    }
+
+    public void decayOverheadB() {
+        if (this.overheadBubble != null && this.overheadBubble.text != null) {
+            this.overheadBubble.remaining -= 1668656757;
+
+            if (1349792221 * this.overheadBubble.remaining == 0) {
+                this.overheadBubble.text = null;
+            }
+        }
+
+    }
+
+    @Override
+    public void onExit() {
+        int extent = (this.size * 1277165435 - 1 << 8) + 240;
+        Handler position = this.getSceneState().position;
+
+        this.minX = (short)((int)position.x - extent >> 9);
+        this.minY = (short)((int)position.z - extent >> 9);
+        this.maxX = (short)(extent + (int)position.x >> 9);
+        this.maxY = (short)(extent + (int)position.z >> 9);
+    }
+
+    public void sendItemAction(int param, int mask, int delay, int index, int priority, int slot, int lowest, int duration) {
+        if (!this.isReady(716284602)) {
+            return;
+        }
+
+        int scriptId = this.animationController.getScriptId(543941926);
+
+        client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
+    }
+
+    public abstract OverheadText getBubbleB();
+
+    public abstract OverheadText getBubbleC();
+
+    public abstract OverheadText getBubbleD();
+
+    public void setOverheadB(String text, int color, int length, int wrapWidth) {
+        if (this.overheadBubble == null) {
+            this.overheadBubble = new OverheadText();
+        }
+
+        this.overheadBubble.text = text;
+        this.overheadBubble.color = -57658657 * color;
+        this.overheadBubble.effect = 620468969 * length;
+        this.overheadBubble.duration = -325759639 * wrapWidth;
+        this.overheadBubble.remaining = -754640083 * this.overheadBubble.duration;
+    }
+
+    @Override
+    boolean isSpawned() {
+        return false;
+    }
+
+    public void decayOverheadC() {
+        if (this.overheadBubble != null && this.overheadBubble.text != null) {
+            this.overheadBubble.remaining -= 1668656757;
+
+            if (1349792221 * this.overheadBubble.remaining == 0) {
+                this.overheadBubble.text = null;
+            }
+        }
+
+    }
+
+    boolean applyQueuedMove() {
+        if (-1 == queuedTarget * -1011125779) {
+            return false;
+        } else {
+            return this.applyTarget(queuedTarget * -1011125779, (byte)42);
+        }
+    }
+
+    public final void resetCountersC() {
+        this.animCounter = 0;
+        this.moveCounter = 0;
+    }
+
+    /**
+     * True when the queued routine is loaded, or was already the current one. False when nothing
+     * is queued or the load fails.
+     */
+    boolean isReady(int ignored) {
+        try {
+            if (-1 == queuedTarget * -1011125779) {
+                return false;
+            } else {
+                return this.applyTarget(queuedTarget * -1011125779, (byte)-50);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.ck(").append(')').toString());
+        }
+    }
+
+    public final void resetCountersD(byte ignored) {
+        try {
+            this.animCounter = 0;
+            this.moveCounter = 0;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.h(").append(')').toString());
+        }
+    }
+
+    public void sendObjectAction(int param, int mask, int delay, int index, int priority, int slot, int lowest, int duration) {
+        if (!this.isReady(1884927178)) {
+            return;
+        }
+
+        int scriptId = this.animationController.getScriptId(1868735079);
+
+        client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
+    }
+
+    public void sendNpcAction(int param, int mask, int delay, int index, int priority, int slot, int lowest, int duration) {
+        if (!this.isReady(915455748)) {
+            return;
+        }
+
+        int scriptId = this.animationController.getScriptId(1838562308);
+
+        client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
+    }
+
+    public void queueSkipAction3(int delay, int index, int duration, int priority, int newSeq, int slot, int endTick) {
+        if (!this.isReady(1193609941)) {
+            if (delay != -1) {
+                client.dirtyFlags[delay] = true;
+            } else {
+                for (int flag = 0; flag < 112; flag++) {
+                    client.dirtyFlags[flag] = true;
+                }
+            }
+        } else {
+            int scriptId = this.animationController.getScriptId(-1841195173);
+            WidgetContainer.dispatch(scriptId, -1, index, duration, priority, newSeq, slot, endTick, delay, false, 1914761840);
+        }
+    }
+
+
+    public void queueSkipAction2(int delay, int index, int duration, int priority, int newSeq, int slot, int endTick) {
+        if (!this.isReady(493232050)) {
+            if (delay != -1) {
+                client.dirtyFlags[delay] = true;
+            } else {
+                for (int flag = 0; flag < 112; flag++) {
+                    client.dirtyFlags[flag] = true;
+                }
+            }
+        } else {
+            int scriptId = this.animationController.getScriptId(1410815562);
+            WidgetContainer.dispatch(scriptId, -1, index, duration, priority, newSeq, slot, endTick, delay, false, 1388893859);
+        }
+    }
+
+    public abstract boolean isBusy(byte ignored);
+
+    public void sendPlayerAction(int param, int mask, boolean delay) {
+        if (!isReady(359449739)) {
+            return;
+        }
+
+        ChatUpdate.send(this.animationController.script, -1, param, mask, delay, (byte)-50);
+    }
+
+    public abstract int getNextAnimId();
+
+    public abstract int getAnimVersion();
+
+    void applyRotationC2(FrameSequence fs) {
+        int pitch = this.pitchState.current * 921502307;
+        int roll = 921502307 * this.rollState.current;
+
+        if (0 != pitch || 0 != roll) {
+            int halfHeight = fs.getHeight() / 2;
+            fs.translate(0, -halfHeight, 0);
+            fs.rotateX(pitch & 16383);
+            fs.rotateZ(roll & 16383);
+            fs.translate(0, halfHeight, 0);
+        }
+    }
+
+    public LocationInfo getTileLocation() {
+        Handler handler = this.getSceneState().position;
+        LocationInfo scenePos = client.region.getBase(-546882302);
+
+        int tileX = (int)handler.x >> 9;
+        int tileZ = (int)handler.z >> 9;
+        tileX += scenePos.baseX * -304916251;
+        tileZ += scenePos.baseZ * -487893351;
+
+        return new LocationInfo(this.plane, tileX, tileZ);
+    }
+
+    public Location getSceneLocationB() {
+        Handler position = this.getSceneState().position;
+        LocationInfo base = client.region.getBase(444917990);
+        int worldX = (int)position.x + base.baseX * -1498297856;
+        int worldY = (int)position.y;
+        int worldZ = (int)position.z + base.baseZ * -693292544;
+
+        return new Location(this.plane, worldX, worldY, worldZ);
+    }
+
+    /**
+     * Loads the routine and runs its script only when the id differs from the last one applied. A
+     * repeat of the same id returns true without running it again.
+     */
+    boolean applyTarget(int seqId, byte ignored) {
+        try {
+            if (lastRoutineId * -334544747 == seqId) {
+                return true;
+            } else {
+                this.animationController = AnimationLoader.load(seqId, null, null, true, -1569614724);
+
+                if (null == this.animationController) {
+                    return false;
+                } else {
+                    // The id is recorded only after a successful load, so a failed id is retried
+                    // on the next call.
+                    this.lastRoutineId = 871991997 * seqId;
+                    Sender.send(this.animationController.script, -293129969);
+                    return true;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cd(").append(')').toString());
+        }
+    }
+
+    public int getBaseScale() {
+        return this.size * 1277165435;
+    }
+
+    public abstract int getTurnRate(int ignored);
+
+    public abstract int getStance();
+
+    public abstract int getEmoteId();
+
+    // Searches item names for the query; more than 50 matches clears the result list.
+    public static void filterNames(String editText, boolean alternate, int ignored) {
+        try {
+            String query = editText.toLowerCase();
+            SearchPanel.scrollOffset = 0;
+
+            if (1091837407 * client.itemVersion != -25668901 * client.searchedVersion || alternate != client.searchedAlternate || !query.equals(SearchInput.lastQuery)) {
+                SearchInput.lastQuery = query;
+                client.searchedVersion = 839595597 * client.itemVersion;
+                client.searchedAlternate = alternate;
+                short[] matches = new short[16];
+                int matchCount = 0;
+                int start = alternate ? 32768 : 0;
+                int end = start + (alternate ? Context2.items.altCount * 319387301 : Context2.items.count * -189060091);
+
+                for (int id = start; id < end; id++) {
+                    HashTable item = Context2.items.get(id, -358408173);
+                    if (item.searchable && item.getName(1208649539).toLowerCase().indexOf(query) != -1) {
+                        // A 51st match aborts the search and clears the results, so broad queries
+                        // show nothing rather than a partial list.
+                        if (matchCount >= 50) {
+                            Archive.resultCount = -964965627;
+                            PacketPool.results = null;
+                            return;
+                        }
+
+                        // The match buffer starts at 16 and doubles when full.
+                        if (matchCount >= matches.length) {
+                            short[] grown = new short[matches.length * 2];
+
+                            for (int i = 0; i < matchCount; i++) {
+                                grown[i] = matches[i];
+                            }
+
+                            matches = grown;
+                        }
+
+                        matches[matchCount++] = (short)id;
+                    }
+                }
+
+                PacketPool.results = matches;
+                Archive.resultCount = 964965627 * matchCount;
+                String[] names = new String[1624094259 * Archive.resultCount];
+
+                for (int i = 0; i < Archive.resultCount  * 1624094259; i++) {
+                    names[i] = Context2.items.get(matches[i], -990308152).getName(1208649539);
+                }
+
+                BitMask.setResults(names, PacketPool.results, (byte)-41);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.mr(").append(')').toString());
+        }
+    }
+
+    public static int requestLogin(String username, String password, int ignored) {
+        try {
+            // Returns 12 when the check is disabled and 42 when the state does not match. Only
+            // then does the login service get called.
+            if (!Timing.enabled) {
+                return 12;
+            }
+
+            if (PacketPool.getState(1752187932) != client.expectedState) {
+                return 42;
+            }
+
+            return LoginBridge.service.Login(username, password);
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.d(").append(')').toString());
+        }
+    }
+
+    static final void pushStackValue(ScriptFrame frame, int ignored) {
+        try {
+            // Pops an id from the int stack and pushes the looked-up table's value back in the
+            // same place, so the stack depth is unchanged.
+            ColorTable table = ColorTableCache.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 217391360);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.value * -1858195671;
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.rc(").append(')').toString());
+        }
+    }
+}

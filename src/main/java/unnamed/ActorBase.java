@@ -1,0 +1,1513 @@
+package unnamed;
+
+/**
+ * Base state for an actor: a behavior and a controller built from mode enums, a keyed child table,
+ * draw offsets or normals chosen by moveType, and projection limits. Most setters are guarded by
+ * isValidState and throw LoadException otherwise. Runtime failures are rewrapped by ErrorWrapper
+ * with a short tag.
+ */
+public abstract class ActorBase {
+
+	final Vector3 frontOffset;
+
+	ModeFlag currentState;
+
+	ModeFlag2 currentMode;
+	int renderIndex;
+
+	ActorBehavior behavior;
+	ScriptExecutor motionMode;
+
+	int throttleTicks;
+	final World owner;
+	LayerKind moveType;
+
+	final float baseMass;
+	float rotationSpeed;
+
+	final Vector3 rearOffset;
+	final Vector3 rightOffset;
+	/**
+	 * In float arithmetic 1/0 is positive infinity. The same expression seeds rearOffset and
+	 * leftOffset in reset.
+	 */
+	public static final float maxSpeedConstant = 1.0f / 0.0f;
+
+	boolean visible;
+	final Vector3 leftOffset;
+
+	float dampingAngular;
+	final float minLimit2;
+	final float baseScale;
+	float damping;
+	final Vector3 frontNormal;
+	float dampingZ;
+	boolean enabled;
+	final Vector3 rightNormal;
+	float turnRate;
+	float turnRateSecond;
+	ModelRef mover;
+	float maxLimit;
+	/**
+	 * These are the defaults that setLimits substitutes for arguments below 1 and that reset
+	 * installs as literals.
+	 */
+	static final int DEFAULT_MIN_LIMIT = 50;
+	static final int DEFAULT_MAX_LIMIT = 10000;
+	float velocityX;
+	float velocityY;
+
+	BaseActor controller;
+	float minLimit;
+
+	final Constants ownerType;
+	float throttle;
+	ModelFactory2 children;
+	public static int instanceCount;
+
+	public ActorBehavior getAnimationDirector(int unused) {
+		try {
+			return this.behavior;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ak(" + ')');
+		}
+	}
+
+	public void applyForwardThrust(Vector3 normal, float rate, int unused) throws LoadException {
+		try {
+			// Normals and turn rates are read only by the HIDDEN branch of the draw methods, and
+			// offsets only by the NONE and VISIBLE branches. The normal setters therefore refuse
+			// when moveType.visible is set, which is the opposite of the offset setters.
+			if (!this.isValidState(-2054366039) || this.moveType.visible) throw new LoadException();
+			this.frontNormal.copyFrom(normal);
+			this.turnRate = rate;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.e(" + ')');
+		}
+	}
+
+	public BaseActor createMover(ModelRef type, boolean force) throws LoadException {
+		// This is refused while the state is disabled unless force is set. mover is recorded
+		// before matching. A type not listed below updates mover but leaves the previous
+		// controller in place, possibly null, and returns it.
+		if(ModeFlag.disabled == this.currentState && !force) throw new LoadException();
+		this.mover = type;
+		if(type == ModelRef.SINGLE) {
+			this.controller = new AffPosition(this);
+		} else if(type == ModelRef.NONE) {
+			this.controller = new PathingActor(this);
+		} else if(ModelRef.DOUBLE == type) {
+			this.controller = new DragHandler(this);
+		} else if(ModelRef.TRIPLE == type) {
+			this.controller = new TripleController(this);
+		} else if(ModelRef.QUAD == type) {
+			this.controller = new FrameInterpolator(this);
+		}
+		return this.controller;
+	}
+
+	public void drawLayer(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result, byte unused) {
+		try {
+			// moveType selects the integrator. NONE passes no rotation to Offsets, VISIBLE adds
+			// rotation via UiHelper, and HIDDEN uses a normal and turn rate via SpriteIds. Any
+			// other moveType leaves result untouched.
+			if (this.moveType == LayerKind.NONE) {
+				// alternate switches the offset pair from rearOffset and rightOffset to leftOffset
+				// and frontOffset.
+				Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2121158286);
+			} else if(LayerKind.VISIBLE == this.moveType) {
+				UiHelper.apply(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1080518057);
+			} else if(this.moveType == LayerKind.HIDDEN) {
+				// alternate switches from frontNormal and turnRate to rightNormal and
+				// turnRateSecond.
+				SpriteIds.apply(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ, 2091436253);
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.t(" + ')');
+		}
+	}
+
+	ActorBase(Constants type, World owner) {
+		try {
+			this.rightOffset = new Vector3();
+			this.frontOffset = new Vector3();
+			this.rearOffset = new Vector3();
+			this.leftOffset = new Vector3();
+			this.baseMass = 5120.0f;
+			this.minLimit2 = 10.0f;
+			this.baseScale = 1.0f;
+			// These values match resetDefaults and resetDamping.
+			this.damping = 5120.0f;
+			this.dampingAngular = 10.0f;
+			this.dampingZ = 1.0f;
+			this.frontNormal = new Vector3();
+			this.rightNormal = new Vector3();
+			this.throttleTicks = 0;
+			this.throttle = 1.0f;
+			this.children = new ModelFactory2(8);
+			this.ownerType = type;
+			this.owner = owner;
+			// reset must run last. It writes into the offset and normal vectors and clears
+			// children, all created above, and it fills every non-final field that the draw and
+			// render paths read.
+			this.reset(true, (byte) -97);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.<init>(" + ')');
+		}
+	}
+
+	public void updateAnimation(float delta, int[][][] heights, CollisionMap collisionMap, int x, int y, int unused) {
+		try {
+			// The order is behavior, then controller, then children. Each of the first two is
+			// skipped while null.
+			if(null != this.behavior) {
+				this.behavior.update(delta, 97170981);
+			}
+
+			if(this.controller != null) {
+				this.controller.update(delta, heights, collisionMap, x, y, 1983097394);
+			}
+
+			for(Participant child : (Iterable<Participant>) this.children) {
+				child.update(delta, (byte) -102);
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.i(" + ')');
+		}
+	}
+
+	public BaseActor createMoverWithFlag(ModelRef type, boolean force, int unused) throws LoadException {
+		try {
+			if (ModeFlag.disabled == this.currentState && !force) throw new LoadException();
+			this.mover = type;
+			if(type == ModelRef.SINGLE) {
+				this.controller = new AffPosition(this);
+			} else if(type == ModelRef.NONE) {
+				this.controller = new PathingActor(this);
+			} else if(ModelRef.DOUBLE == type) {
+				this.controller = new DragHandler(this);
+			} else if(ModelRef.TRIPLE == type) {
+				this.controller = new TripleController(this);
+			} else if(ModelRef.QUAD == type) {
+				this.controller = new FrameInterpolator(this);
+			}
+			return this.controller;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.g(" + ')');
+		}
+	}
+
+	/**
+	 * This passes only for an IDLE owner whose state is disabled, or an ACTIVE owner whose state
+	 * is enabled. Any other ownerType always fails. Every guarded setter throws LoadException when
+	 * this returns false.
+	 */
+	boolean isValidState(int unused) {
+		try {
+			if(Constants.IDLE == this.ownerType && ModeFlag.disabled == this.currentState) return true;
+			if(Constants.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) return true;
+			return false;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.w(" + ')');
+		}
+	}
+
+	/**
+	 * Only validates the state; value is not used.
+	 */
+	public void checkMotion(float value, int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1523495122)) throw new LoadException();
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.m(" + ')');
+		}
+	}
+
+	public float getRotationSpeed(int unused) {
+		try {
+			return this.rotationSpeed;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ah(" + ')');
+		}
+	}
+
+	public void setRotationSpeed(float speed, int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1969941380)) throw new LoadException();
+			this.rotationSpeed = speed;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.x(" + ')');
+		}
+	}
+
+	public void applyRightThrust(Vector3 offset, byte unused) throws LoadException {
+		try {
+			// Offset setters require moveType.visible. This one writes rearOffset despite its
+			// name.
+			if (!this.isValidState(-642391921) || !this.moveType.visible) throw new LoadException();
+			this.rearOffset.copyFrom(offset);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.d(" + ')');
+		}
+	}
+
+	public void applyLeftThrust(Vector3 offset, byte unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1638350967) || !this.moveType.visible) throw new LoadException();
+			this.leftOffset.copyFrom(offset);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.c(" + ')');
+		}
+	}
+
+	public void setDamping(float damping, float dampingAngular, float dampingZ, int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1921274072)) throw new LoadException();
+			this.damping = damping;
+			this.dampingAngular = dampingAngular;
+			this.dampingZ = dampingZ;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.o(" + ')');
+		}
+	}
+
+	/**
+	 * Returns null while no controller is set or it is not ready, so callers must check.
+	 */
+	public Vector3 getForwardVector(int unused) {
+		try {
+			if (this.controller != null && this.controller.isReady((byte) 0)) return this.controller.getPlane((byte) -127);
+			return null;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.aa(" + ')');
+		}
+	}
+
+	public void applyRearThrust(Vector3 offset, byte unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1156336694) || !this.moveType.visible) throw new LoadException();
+			this.rightOffset.copyFrom(offset);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.r(" + ')');
+		}
+	}
+
+	public void applyFrontThrust(Vector3 offset, int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1883443556) || !this.moveType.visible) throw new LoadException();
+			this.frontOffset.copyFrom(offset);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.q(" + ')');
+		}
+	}
+
+	/**
+	 * Sets both normals and both turn rates to the same values, so normal and alternate drawing
+	 * agree.
+	 */
+	public void applyTurnThrust(Vector3 normal, float rate, int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1155634591) || this.moveType.visible) throw new LoadException();
+			this.frontNormal.copyFrom(normal);
+			this.rightNormal.copyFrom(normal);
+			this.turnRate = rate;
+			this.turnRateSecond = rate;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.b(" + ')');
+		}
+	}
+
+	/**
+	 * Returns velocityX, the same value as getSpeed and getMaxSpeed.
+	 */
+	public float getMass() {
+		return this.velocityX;
+	}
+
+	public void renderWithOverlay(Sender sender, ModelAttachment attachment, Matrix matrix, int x, int y) {
+		// This draws only when behavior and controller both exist and report ready. The
+		// controller's render state is handed to behavior before the controller itself draws.
+		if (this.isReadyChecked(-1792473217)) {
+			this.behavior.render(sender, attachment, x, y, this.controller.getRenderState(-682999169), 16711935);
+			this.controller.render(sender, x, y, 1350895572);
+			// motionMode NONE, the value every reset installs, selects a perspective projection
+			// from the velocity pair. Any other value selects orthographic from renderIndex.
+			if(ScriptExecutor.NONE == this.motionMode) {
+				matrix.setPerspective(this.minLimit, this.maxLimit, this.velocityX, this.velocityY);
+			} else {
+				matrix.setOrthographic(this.minLimit, this.maxLimit, 1959159133 * this.renderIndex);
+			}
+
+			for(Participant child : (Iterable<Participant>) this.children) {
+				child.render(sender, attachment, matrix, 1461682529);
+			}
+		}
+	}
+
+	public void setLimits(float min, float max, byte unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1081618376)) throw new LoadException();
+			// Arguments below 1 mean "use the default": min falls back to 50 and max to 10000, the
+			// same values reset installs. A NaN argument fails this comparison and the order check
+			// below, so it is stored as given.
+			if (min < 1.0f) min = 50.0f;
+			if (max < 1.0f) max = 10000.0f;
+			// The order check runs after substitution. setLimits(0, 40) becomes min 50 and max 40
+			// and is rejected, while setLimits(0, 0) yields 50 and 10000 and is accepted. Equal
+			// values are rejected.
+			if (min >= max) throw new LoadException();
+			this.minLimit = min;
+			this.maxLimit = max;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.v(" + ')');
+		}
+	}
+
+	float getZeroValue() {
+		return 0.0F;
+	}
+
+	public void setFlags(boolean visible, boolean enabled, int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1473315064)) throw new LoadException();
+			this.visible = visible;
+			this.enabled = enabled;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.h(" + ')');
+		}
+	}
+
+	public void setThrottle(int ticks, float throttle, byte unused) throws LoadException {
+		try {
+			if (!this.isValidState(-2065736597) || !this.moveType.visible) throw new LoadException();
+			// throttleTicks is stored multiplied by this constant, and every reader multiplies it
+			// by -705828637 before passing it on. A change to either factor must be matched in
+			// setAcceleration, setThrottleChecked and all four draw methods.
+			this.throttleTicks = ticks * 356162763;
+			this.throttle = throttle;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.l(" + ')');
+		}
+	}
+
+	/**
+	 * Children are keyed by the child's key multiplied by this constant. getChild and removeChild
+	 * look up with the key exactly as passed.
+	 */
+	public void addChild(Participant child, byte unused) {
+		try {
+			this.children.put(child, 1507357835 * child.key);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.n(" + ')');
+		}
+	}
+
+	public boolean isVisible() {
+		return this.visible;
+	}
+
+	public Participant getChild(int key, int unused) {
+		try {
+			return (Participant) this.children.get(key);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.u(" + ')');
+		}
+	}
+
+	public BaseActor getController() {
+		return this.controller;
+	}
+
+	public boolean isEnabled() {
+		return this.enabled;
+	}
+
+	public void renderWithOverlayAndTick(Sender sender, ModelAttachment attachment, Matrix matrix, int x, int y, int unused) {
+		try {
+			if (this.isReadyChecked(-229983437)) {
+				this.behavior.render(sender, attachment, x, y, this.controller.getRenderState(-1921345290), 16711935);
+				this.controller.render(sender, x, y, 1785494886);
+				if(ScriptExecutor.NONE == this.motionMode) {
+					matrix.setPerspective(this.minLimit, this.maxLimit, this.velocityX, this.velocityY);
+				} else {
+					matrix.setOrthographic(this.minLimit, this.maxLimit, 1959159133 * this.renderIndex);
+				}
+
+				for(Participant child : (Iterable<Participant>) this.children) {
+					child.render(sender, attachment, matrix, 1758539997);
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.az(" + ')');
+		}
+	}
+
+	public void resetDefaults(int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1546916872)) throw new LoadException();
+			this.damping = 5120.0f;
+			this.dampingAngular = 10.0f;
+			this.dampingZ = 1.0f;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.y(" + ')');
+		}
+	}
+
+	public BaseActor getActiveController(int unused) {
+		try {
+			return this.controller;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.aq(" + ')');
+		}
+	}
+
+	public ModeFlag getState(int unused) {
+		try {
+			return this.currentState;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.at(" + ')');
+		}
+	}
+
+	public void setState(ModeFlag stateToSet, int unused) {
+		try {
+			this.currentState = stateToSet;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.j(" + ')');
+		}
+	}
+
+	public ModeFlag2 getMode(byte unused) {
+		try {
+			return this.currentMode;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.aj(" + ')');
+		}
+	}
+
+	/**
+	 * This is the pitch toward the behavior's target, computed as atan2(-dy, horizontal distance).
+	 * horizontal is never negative, so the result lies in [-π/2, π/2]. A difference of (3, -4, 0)
+	 * gives atan2(4, 3) ≈ 0.927. The method returns 0 when either vector is unavailable.
+	 */
+	public float computePitch() {
+		Vector3 forward = this.getForwardVector(1357801225);
+		Vector3 target = this.getTargetFromController(-3355444);
+		float pitch = 0.0f;
+		if (null != forward && target != null) {
+			Vector3 delta = Vector3.difference(target, forward);
+			float horizontal = (float)Math.sqrt((double)(delta.x * delta.x + delta.z * delta.z));
+			pitch = (float)Math.atan2((double)(- delta.y), (double)horizontal);
+			forward.release2();
+			target.release2();
+		}
+
+		return pitch;
+	}
+
+	public void setActiveFlags(boolean visible, boolean enabled) throws LoadException {
+		if (!this.isValidState(-1568580152)) throw new LoadException();
+		this.visible = visible;
+		this.enabled = enabled;
+	}
+
+	public double[] getPositionArray(byte unused) {
+		try {
+			if(null != this.controller && this.controller.isReady((byte) 0)) {
+				return this.controller.getColors(2040734492);
+			}
+			return null;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.aw(" + ')');
+		}
+	}
+
+	public Vector3 getTargetVector() {
+		return this.behavior != null && this.behavior.isReady(-471170327)?this.behavior.getPosition(1975299011):null;
+	}
+
+	public Location getBounds(int unused) {
+		try {
+			if(this.controller != null && this.controller.isReady((byte) 0)) {
+				return this.controller.getBoundsAt((byte) 1);
+			}
+			return null;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ag(" + ')');
+		}
+	}
+
+	/**
+	 * Writes frontOffset, the same as applyFrontThrust.
+	 */
+	public void applyOffsetLeft(Vector3 offset) throws LoadException {
+		if (!this.isValidState(-1768677849) || !this.moveType.visible) throw new LoadException();
+		this.frontOffset.copyFrom(offset);
+	}
+
+	/**
+	 * The heading uses the horizontal difference only, because y is cleared before atan2(x, z).
+	 * The result is π minus that angle: a difference of (0, y, 1) gives π, and (1, y, 0) gives
+	 * π/2. With no forward or target vector the angle stays 0 and the method returns π, not 0.
+	 */
+	public float computeHeading(int unused) {
+		try {
+			Vector3 forward = this.getForwardVector(-1394781823);
+			Vector3 target = this.getTargetFromController(-3355444);
+			float angle = 0.0f;
+			if (null != forward && target != null) {
+				Vector3 delta = Vector3.difference(forward, target);
+				delta.y = 0.0f;
+				angle = (float)Math.atan2((double)delta.x, (double)delta.z);
+				forward.release2();
+				target.release2();
+			}
+
+			return (float) (3.141592653589793D - (double)angle);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ad(" + ')');
+		}
+	}
+
+	public void applyTurnRate(Vector3 normal, float rate, byte unused) throws LoadException {
+		try {
+			if (!this.isValidState(-921828334) || this.moveType.visible) throw new LoadException();
+			this.rightNormal.copyFrom(normal);
+			this.turnRateSecond = rate;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.p(" + ')');
+		}
+	}
+
+	/**
+	 * The Euler angles are the heading, then the pitch value from computeRollChecked, then 0.
+	 */
+	public Quaternion getOrientation(byte unused) {
+		try {
+			Quaternion orientation = Quaternion.obtain();
+
+			orientation.setFromEuler(this.computeHeading(1794278075), this.computeRollChecked((byte)2),this.getZeroFloat((byte)-72));
+			return orientation;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.am(" + ')');
+		}
+	}
+
+	public float getMaxSpeed() {
+		return velocityX;
+	}
+
+	/**
+	 * Returns leftOffset itself, so callers share the live vector.
+	 */
+	public Vector3 getRightVector(int unused) {
+		try {
+			return this.leftOffset;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ar(" + ')');
+		}
+	}
+
+	public void setAcceleration(int ticks, float throttle) throws LoadException {
+		if (!this.isValidState(-1185446673) || !this.moveType.visible) throw new LoadException();
+		this.throttleTicks = ticks * 356162763;
+		this.throttle = throttle;
+	}
+
+	public Vector3 getRearVector(byte unused) {
+		try {
+			return this.rightOffset;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ae(" + ')');
+		}
+	}
+
+	public Vector3 getFrontVector(byte unused) {
+		try {
+			return this.frontOffset;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.au(" + ')');
+		}
+	}
+
+	public float getMinLimit(int unused) {
+		try {
+			return this.minLimit;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ay(" + ')');
+		}
+	}
+
+	public float getMaxLimit(int unused) {
+		try {
+			return this.maxLimit;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ao(" + ')');
+		}
+	}
+
+	public float getSpeed(int unused) {
+		try {
+			return this.velocityX;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ac(" + ')');
+		}
+	}
+
+	public boolean isActive(byte unused) {
+		try {
+			return this.visible;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.af(" + ')');
+		}
+	}
+
+	public void renderOverlay(Sender sender, ModelAttachment attachment, Matrix matrix, int x, int y) {
+		if(this.isReadyChecked(-1751262676)) {
+			this.behavior.render(sender, attachment, x, y, this.controller.getRenderState(-1631527245), 16711935);
+			this.controller.render(sender, x, y, -90979916);
+			if(ScriptExecutor.NONE == this.motionMode) {
+				matrix.setPerspective(this.minLimit, this.maxLimit, this.velocityX, this.velocityY);
+			} else {
+				matrix.setOrthographic(this.minLimit, this.maxLimit, 1959159133 * this.renderIndex);
+			}
+
+			for(Participant child : (Iterable<Participant>) this.children) {
+				child.render(sender, attachment, matrix, 1835668788);
+			}
+		}
+	}
+
+	/**
+	 * Identical to reset apart from the clear argument and the missing wrapper.
+	 */
+	public void resetState(boolean active) {
+		this.motionMode = ScriptExecutor.NONE;
+		this.currentMode = null;
+		this.behavior = null;
+		this.mover = null;
+		this.controller = null;
+		if(this.ownerType == Constants.IDLE || !active) {
+			this.currentState = ModeFlag.disabled;
+		} else {
+			this.currentState = ModeFlag.enabled;
+		}
+
+		this.moveType = LayerKind.VISIBLE;
+		this.rightOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		this.frontOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		rotationSpeed = 0.05F;
+		this.rearOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.leftOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.frontNormal.set(1.0F, 1.0F, 1.0F);
+		this.rightNormal.set(1.0F, 1.0F, 1.0F);
+		this.turnRate = 1.1F;
+		this.turnRateSecond = 1.1F;
+		this.minLimit = 50.0F;
+		this.maxLimit = 10000.0F;
+		this.velocityY = 1.5707964F;
+		velocityX = 1.5707964F;
+		this.renderIndex = 1929605833;
+		this.visible = true;
+		this.enabled = true;
+		this.throttleTicks = 0;
+		this.throttle = 1.0F;
+		this.children.clear((byte) 28);
+	}
+
+	public void resetStateAlt(boolean active) {
+		this.motionMode = ScriptExecutor.NONE;
+		this.currentMode = null;
+		this.behavior = null;
+		this.mover = null;
+		this.controller = null;
+		if(this.ownerType == Constants.IDLE || !active) {
+			this.currentState = ModeFlag.disabled;
+		} else {
+			this.currentState = ModeFlag.enabled;
+		}
+
+		this.moveType = LayerKind.VISIBLE;
+		this.rightOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		this.frontOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		rotationSpeed = 0.05F;
+		this.rearOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.leftOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.frontNormal.set(1.0F, 1.0F, 1.0F);
+		this.rightNormal.set(1.0F, 1.0F, 1.0F);
+		this.turnRate = 1.1F;
+		this.turnRateSecond = 1.1F;
+		this.minLimit = 50.0F;
+		this.maxLimit = 10000.0F;
+		this.velocityY = 1.5707964F;
+		velocityX = 1.5707964F;
+		this.renderIndex = 1929605833;
+		this.visible = true;
+		this.enabled = true;
+		this.throttleTicks = 0;
+		this.throttle = 1.0F;
+		this.children.clear((byte) -71);
+	}
+
+	/**
+	 * The rule matches createMover: refused while disabled unless force is set. An unlisted mode
+	 * records currentMode but keeps the previous behavior.
+	 */
+	public ActorBehavior createController(ModeFlag2 mode, boolean force, byte unused) throws LoadException {
+		try {
+			if (this.currentState == ModeFlag.disabled && !force) throw new LoadException();
+			this.currentMode = mode;
+			if(ModeFlag2.NONE == mode) {
+				this.behavior = new NoneBehavior(this);
+			} else if(ModeFlag2.ALPHA == mode) {
+				this.behavior = new AlphaBehavior(this);
+			} else if(mode == ModeFlag2.ZERO) {
+				this.behavior = new ZeroBehavior(this);
+			} else if(mode == ModeFlag2.BETA) {
+				this.behavior = new BetaBehavior(this);
+			} else if(ModeFlag2.GAMMA == mode) {
+				this.behavior = new GammaBehavior(this);
+			} else if(ModeFlag2.DELTA == mode) {
+				this.behavior = new DeltaBehavior(this);
+			} else if(mode == ModeFlag2.EPSILON) {
+				this.behavior = new EpsilonBehavior(this);
+			}
+			return this.behavior;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.f(" + ')');
+		}
+	}
+
+	public void resetStateSecond(boolean active) {
+		this.motionMode = ScriptExecutor.NONE;
+		this.currentMode = null;
+		this.behavior = null;
+		this.mover = null;
+		this.controller = null;
+		if(this.ownerType == Constants.IDLE || !active) {
+			this.currentState = ModeFlag.disabled;
+		} else {
+			this.currentState = ModeFlag.enabled;
+		}
+
+		this.moveType = LayerKind.VISIBLE;
+		this.rightOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		this.frontOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		rotationSpeed = 0.05F;
+		this.rearOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.leftOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.frontNormal.set(1.0F, 1.0F, 1.0F);
+		this.rightNormal.set(1.0F, 1.0F, 1.0F);
+		this.turnRate = 1.1F;
+		this.turnRateSecond = 1.1F;
+		this.minLimit = 50.0F;
+		this.maxLimit = 10000.0F;
+		this.velocityY = 1.5707964F;
+		velocityX = 1.5707964F;
+		this.renderIndex = 1929605833;
+		this.visible = true;
+		this.enabled = true;
+		this.throttleTicks = 0;
+		this.throttle = 1.0F;
+		this.children.clear((byte) -47);
+	}
+
+	public void tickAnimation(float delta, int[][][] heights, CollisionMap collisionMap, int x, int y) {
+		if(null != this.behavior) {
+			this.behavior.update(delta, -2167217);
+		}
+
+		if(this.controller != null) {
+			this.controller.update(delta, heights, collisionMap, x, y, 1746132660);
+		}
+
+		for(Participant child : (Iterable<Participant>) this.children) {
+			child.update(delta, (byte) -90);
+		}
+	}
+
+	public void setVelocity(float velocityX, float velocityY, byte unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1290823644)) throw new LoadException();
+			this.velocityX = velocityX;
+			this.velocityY = velocityY;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.k(" + ')');
+		}
+	}
+
+	/**
+	 * This performs the same computation as computePitch.
+	 */
+	public float computeRoll() {
+		Vector3 forward = this.getForwardVector(1582849411);
+		Vector3 target = this.getTargetFromController(-3355444);
+		float roll = 0.0f;
+		if (null != forward && target != null) {
+			Vector3 delta = Vector3.difference(target, forward);
+			float horizontal = (float)Math.sqrt((double)(delta.x * delta.x + delta.z * delta.z));
+			roll = (float)Math.atan2((double)(-delta.y), (double)horizontal);
+			forward.release2();
+			target.release2();
+		}
+
+		return roll;
+	}
+
+	/**
+	 * This performs the same computation as computeHeading, including returning π when a vector is
+	 * missing.
+	 */
+	public float computeYaw() {
+		Vector3 forward = this.getForwardVector(629781130);
+		Vector3 target = this.getTargetFromController(-3355444);
+		float angle = 0.0f;
+		if(null != forward && target != null) {
+			Vector3 delta = Vector3.difference(forward, target);
+			delta.y = 0.0f;
+			angle = (float) Math.atan2(delta.x, delta.z);
+			forward.release2();
+			target.release2();
+		}
+
+		return (float) (3.141592653589793D - (double) angle);
+	}
+
+	public Vector3 getFrontOffset() {
+		return this.frontOffset;
+	}
+
+	public ActorBehavior createControllerChecked(ModeFlag2 mode, boolean force) throws LoadException {
+		if (this.currentState == ModeFlag.disabled && !force) throw new LoadException();
+		this.currentMode = mode;
+		if(ModeFlag2.NONE == mode) {
+			this.behavior = new NoneBehavior(this);
+		} else if(ModeFlag2.ALPHA == mode) {
+			this.behavior = new AlphaBehavior(this);
+		} else if(mode == ModeFlag2.ZERO) {
+			this.behavior = new ZeroBehavior(this);
+		} else if(mode == ModeFlag2.BETA) {
+			this.behavior = new BetaBehavior(this);
+		} else if(ModeFlag2.GAMMA == mode) {
+			this.behavior = new GammaBehavior(this);
+		} else if(ModeFlag2.DELTA == mode) {
+			this.behavior = new DeltaBehavior(this);
+		} else if(mode == ModeFlag2.EPSILON) {
+			this.behavior = new EpsilonBehavior(this);
+		}
+
+		return this.behavior;
+	}
+
+	public void drawMain(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result) {
+		if(this.moveType == LayerKind.NONE) {
+			Offsets.apply(delta, position, current, result, alternate?this.leftOffset:this.rearOffset, alternate?this.frontOffset:this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2008480787);
+		} else if(LayerKind.VISIBLE == this.moveType) {
+			UiHelper.apply(delta, position, rotation, current, result, alternate?this.leftOffset:this.rearOffset, alternate?this.frontOffset:this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1011550348);
+		} else if(this.moveType == LayerKind.HIDDEN) {
+			SpriteIds.apply(delta, position, rotation, current, result, alternate?this.rightNormal:this.frontNormal, alternate?this.turnRateSecond:this.turnRate, this.damping, this.dampingZ, 2091436253);
+		}
+	}
+
+	/**
+	 * Uses the same rule as isValidState.
+	 */
+	boolean hasDefaultState() {
+		if(Constants.IDLE == this.ownerType && ModeFlag.disabled == this.currentState)
+			return true;
+		if(Constants.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled)
+			return true;
+		return false;
+	}
+
+	boolean hasDefaultStateAlt() {
+		if(Constants.IDLE == this.ownerType && ModeFlag.disabled == this.currentState)
+			return true;
+		if(Constants.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public BaseActor getMover() {
+		return this.controller;
+	}
+
+	/**
+	 * Writes rotationSpeed, the field that getScale and getRotationSpeed read.
+	 */
+	public void setScale(float scale) throws LoadException {
+		if (!this.isValidState(-1609212236)) throw new LoadException();
+		this.rotationSpeed = scale;
+	}
+
+	public void applyRightOffset(Vector3 offset) throws LoadException {
+		if (!this.isValidState(-1148470160) || !this.moveType.visible) throw new LoadException();
+		this.rearOffset.copyFrom(offset);
+	}
+
+	public void applyRightImpulse(Vector3 offset) throws LoadException {
+		if (!this.isValidState(-942450305) || !this.moveType.visible) throw new LoadException();
+		this.rearOffset.copyFrom(offset);
+	}
+
+	public void setDamp(float damping, float dampingAngular, float dampingZ) throws LoadException {
+		if (!this.isValidState(-1521460944)) throw new LoadException();
+		this.damping = damping;
+		this.dampingAngular = dampingAngular;
+		this.dampingZ = dampingZ;
+	}
+
+	public void resetDamping() throws LoadException {
+		if (!this.isValidState(-1569400264)) throw new LoadException();
+		this.damping = 5120.0F;
+		this.dampingAngular = 10.0F;
+		this.dampingZ = 1.0F;
+	}
+
+	public void applyRearOffset(Vector3 offset) throws LoadException {
+		if (!this.isValidState(-800081521) || !this.moveType.visible) throw new LoadException();
+		this.rightOffset.copyFrom(offset);
+	}
+
+	/**
+	 * A key with no child is ignored. The child's remove is called, and the entry is not taken out
+	 * of children here.
+	 */
+	public void removeChild(int key, int unused) {
+		try {
+			Participant child = (Participant)this.children.get(key);
+			if(null != child) {
+				child.remove((byte) 8);
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.a(" + ')');
+		}
+	}
+
+	public void applyFrontOffset(Vector3 offset) throws LoadException {
+		if (!this.isValidState(-1123858044) || !this.moveType.visible) throw new LoadException();
+		this.frontOffset.copyFrom(offset);
+	}
+
+	public void applyFrontImpulse(Vector3 offset) throws LoadException {
+		if (!this.isValidState(-640680788) || !this.moveType.visible) throw new LoadException();
+		this.frontOffset.copyFrom(offset);
+	}
+
+	public Vector3 getTargetPoint() {
+		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getPlane((byte) -107):null;
+	}
+
+	public void applyLeftTurn(Vector3 normal, float rate) throws LoadException {
+		if (!this.isValidState(-954227752) || this.moveType.visible) throw new LoadException();
+		this.frontNormal.copyFrom(normal);
+		this.turnRate = rate;
+	}
+
+	public void applyRightTurn(Vector3 normal, float rate) throws LoadException {
+		if (!this.isValidState(-1535525505) || this.moveType.visible) throw new LoadException();
+		this.rightNormal.copyFrom(normal);
+		this.turnRateSecond = rate;
+	}
+
+	public void applyRightTurnAlt(Vector3 normal, float rate) throws LoadException {
+		if (!this.isValidState(-1617081209) || this.moveType.visible) throw new LoadException();
+		this.rightNormal.copyFrom(normal);
+		this.turnRateSecond = rate;
+	}
+
+	public void applyRightTurnSecond(Vector3 normal, float rate) throws LoadException {
+		if (!this.isValidState(-663328797) || this.moveType.visible) throw new LoadException();
+		this.rightNormal.copyFrom(normal);
+		this.turnRateSecond = rate;
+	}
+
+	public void reset(boolean active, byte unused) {
+		try {
+			// damping, dampingAngular and dampingZ are not touched here. Only the constructor,
+			// resetDefaults and resetDamping set them to 5120, 10 and 1.
+			this.motionMode = ScriptExecutor.NONE;
+			this.currentMode = null;
+			this.behavior = null;
+			this.mover = null;
+			this.controller = null;
+			// An IDLE owner is always disabled after reset, whatever active says, and that is the
+			// combination isValidState accepts. An ACTIVE owner reset with active false fails
+			// isValidState until setState enables it.
+			if (this.ownerType == Constants.IDLE || !active) {
+				this.currentState = ModeFlag.disabled;
+			} else {
+				this.currentState = ModeFlag.enabled;
+			}
+
+			this.moveType = LayerKind.VISIBLE;
+			// The right and front offsets start at 100, while the rear and left offsets below
+			// start at positive infinity.
+			this.rightOffset.set(100.0F, 100.0F, 100.0F);
+			this.frontOffset.set(100.0F, 100.0F, 100.0F);
+			this.rotationSpeed = 0.05F;
+			this.rearOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+			this.leftOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+			this.frontNormal.set(1.0F, 1.0F, 1.0F);
+			this.rightNormal.set(1.0F, 1.0F, 1.0F);
+			this.turnRate = 1.1F;
+			this.turnRateSecond = 1.1F;
+			this.minLimit = 50.0F;
+			this.maxLimit = 10000.0F;
+			// 1.5707964 is π/2 as a float. Both velocity values are passed to setPerspective as
+			// its third and fourth arguments.
+			this.velocityY = 1.5707964F;
+			this.velocityX = 1.5707964F;
+			this.renderIndex = 1929605833;
+			this.visible = true;
+			this.enabled = true;
+			this.throttleTicks = 0;
+			this.throttle = 1.0F;
+			this.children.clear((byte) -81);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.z(" + ')');
+		}
+	}
+
+	public Vector3 getLastTarget() {
+		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getPlane((byte) 0):null;
+	}
+
+	public void drawSecondary(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result) {
+		if (this.moveType == LayerKind.NONE) {
+			Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2036100655);
+		} else if(LayerKind.VISIBLE == this.moveType) {
+			UiHelper.apply(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 841693605);
+		} else if(this.moveType == LayerKind.HIDDEN) {
+			SpriteIds.apply(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ, 2091436253);
+		}
+	}
+
+	public void setFlagsChecked(boolean visible, boolean enabled) throws LoadException {
+		if (!this.isValidState(-2010398747)) throw new LoadException();
+		this.visible = visible;
+		this.enabled = enabled;
+	}
+
+	public void drawTertiary(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result) {
+		if (this.moveType == LayerKind.NONE) {
+			Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2077688745);
+		} else if(LayerKind.VISIBLE == this.moveType) {
+			UiHelper.apply(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1358228466);
+		} else if(this.moveType == LayerKind.HIDDEN) {
+			SpriteIds.apply(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ, 2091436253);
+		}
+	}
+
+	public void setThrottleChecked(int ticks, float throttle) throws LoadException {
+		if (!this.isValidState(-1534928216) || !this.moveType.visible) throw new LoadException();
+		this.throttleTicks = ticks * 356162763;
+		this.throttle = throttle;
+	}
+
+	public void addChildChecked(Participant child) {
+		this.children.put(child, 1507357835 * child.key);
+	}
+
+	public void addChildSecond(Participant child) {
+		this.children.put(child, 1507357835 * child.key);
+	}
+
+	public void removeChildAt(int index) {
+		Participant child = (Participant) this.children.get(index);
+		if(null != child)
+			child.remove((byte) 8);
+	}
+
+	public void clearChildren() {
+		this.children.clear((byte) 9);
+	}
+
+	public void clearChildrenAlt() {
+		this.children.clear((byte) -100);
+	}
+
+	/**
+	 * True only when behavior and controller are both present and each reports ready.
+	 */
+	public boolean isReady() {
+		return null != this.behavior && this.controller != null?(!this.behavior.isReady(-886424726)?false:(!this.controller.isReady((byte) 0)?false:true)):false;
+	}
+
+	/**
+	 * Writes rightOffset, the same as applyRearOffset.
+	 */
+	public void applyLeftOffset(Vector3 offset) throws LoadException {
+		if (!this.isValidState(-1332440044) || !this.moveType.visible) throw new LoadException();
+		this.rightOffset.copyFrom(offset);
+	}
+
+	public void setVelocityChecked(float velocityX, float velocityY) throws LoadException {
+		if (!this.isValidState(-669433928)) throw new LoadException();
+		this.velocityX = velocityX;
+		this.velocityY = velocityY;
+	}
+
+	public ModeFlag getStateFirst() {
+		return this.currentState;
+	}
+
+	public ModeFlag getStateSecond() {
+		return this.currentState;
+	}
+
+	public ModeFlag getStateThird() {
+		return this.currentState;
+	}
+
+	public boolean isEnabledFlag(int unused) {
+		try {
+			return this.enabled;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.be(" + ')');
+		}
+	}
+
+	public ActorBehavior getControllerFirst() {
+		return this.behavior;
+	}
+
+	public ActorBehavior getControllerSecond() {
+		return this.behavior;
+	}
+
+	/**
+	 * This reads the behavior, not the controller. It returns null unless the behavior exists and
+	 * is ready.
+	 */
+	public Vector3 getTargetFromController(int unused) {
+		try {
+			return this.behavior != null && this.behavior.isReady(-569650750)?this.behavior.getPosition(1904224951):null;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ap(" + ')');
+		}
+	}
+
+	public Vector3 getRightOffset() {
+		return this.rearOffset;
+	}
+
+	public ModeFlag2 getModeFirst() {
+		return this.currentMode;
+	}
+
+	public ModeFlag2 getModeSecond() {
+		return this.currentMode;
+	}
+
+	public void setStateChecked(ModeFlag stateToSet) {
+		this.currentState = stateToSet;
+	}
+
+	public Vector3 getRightOffsetChecked(int unused) {
+		try {
+			return this.rearOffset;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.an(" + ')');
+		}
+	}
+
+	public double[] getPositionArrayFirst() {
+		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getColors(1833508060):null;
+	}
+
+	public double[] getPositionArraySecond() {
+		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getColors(1843462838):null;
+	}
+
+	public Vector3 getTargetVectorFirst() {
+		return this.behavior != null && this.behavior.isReady(-1452714583)?this.behavior.getPosition(2108168169):null;
+	}
+
+	public Vector3 getTargetVectorSecond() {
+		return this.behavior != null && this.behavior.isReady(1818544485)?this.behavior.getPosition(1863615816):null;
+	}
+
+	public World getOwner(int unused) {
+		try {
+			return this.owner;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.av(" + ')');
+		}
+	}
+
+	public Location getBoundsFirst() {
+		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getBoundsAt((byte) 1):null;
+	}
+
+	/**
+	 * Only validates the state; scale is not used.
+	 */
+	public void checkScale(float scale) throws LoadException {
+		if (!this.isValidState(-1019013016)) throw new LoadException();
+	}
+
+	public void resetStateThird(boolean active) {
+		this.motionMode = ScriptExecutor.NONE;
+		this.currentMode = null;
+		this.behavior = null;
+		this.mover = null;
+		this.controller = null;
+		if(this.ownerType == Constants.IDLE || !active) {
+			this.currentState = ModeFlag.disabled;
+		} else {
+			this.currentState = ModeFlag.enabled;
+		}
+
+		this.moveType = LayerKind.VISIBLE;
+		this.rightOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		this.frontOffset.set(1.0E2F, 1.0E2F, 1.0E2F);
+		rotationSpeed = 0.05F;
+		this.rearOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.leftOffset.set(1.0f / 0.0f, 1.0f / 0.0f, 1.0f / 0.0f);
+		this.frontNormal.set(1.0F, 1.0F, 1.0F);
+		this.rightNormal.set(1.0F, 1.0F, 1.0F);
+		this.turnRate = 1.1F;
+		this.turnRateSecond = 1.1F;
+		this.minLimit = 50.0F;
+		this.maxLimit = 10000.0F;
+		this.velocityY = 1.5707964F;
+		velocityX = 1.5707964F;
+		this.renderIndex = 1929605833;
+		this.visible = true;
+		this.enabled = true;
+		this.throttleTicks = 0;
+		this.throttle = 1.0F;
+		this.children.clear((byte) 74);
+	}
+
+	public float getSpeedFirst() {
+		return this.velocityX;
+	}
+
+	public void clearAllChildren(byte unused) {
+		try {
+			this.children.clear((byte) -23);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.al(" + ')');
+		}
+	}
+
+	public float computeHeadingFirst() {
+		Vector3 forward = this.getForwardVector(593467925);
+		Vector3 target = this.getTargetFromController(-3355444);
+		float angle = 0.0f;
+		if (null != forward && target != null) {
+			Vector3 delta = Vector3.difference(forward, target);
+			delta.y = 0.0f;
+			angle = (float)Math.atan2((double)delta.x, (double)delta.z);
+			forward.release2();
+			target.release2();
+		}
+
+		return (float) (3.141592653589793D - (double)angle);
+	}
+
+	public float computeRollChecked(byte unused) {
+		try {
+			Vector3 forward = this.getForwardVector(695775427);
+			Vector3 target = this.getTargetFromController(-3355444);
+			float roll = 0.0f;
+			if (null != forward && target != null) {
+				Vector3 delta = Vector3.difference(target, forward);
+				float horizontal = (float) Math.sqrt((double)(delta.x * delta.x + delta.z * delta.z));
+				roll = (float) Math.atan2((double) (-delta.y), (double) horizontal);
+				forward.release2();
+				target.release2();
+			}
+			return roll;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ax(" + ')');
+		}
+	}
+
+	public Quaternion getOrientationFirst() {
+		Quaternion orientation = Quaternion.obtain();
+		orientation.setFromEuler(this.computeHeading(1794278075), this.computeRollChecked((byte) 2), this.getZeroFloat((byte) -118));
+		return orientation;
+	}
+
+	/**
+	 * Switching moveType changes which fields the draw methods read and which setters are accepted
+	 * afterwards.
+	 */
+	public void setMode(LayerKind type, int unused) throws LoadException {
+		try {
+			if (!this.isValidState(-1657373159)) throw new LoadException();
+			this.moveType = type;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.s(" + ')');
+		}
+	}
+
+	public Vector3 getLeftOffset() {
+		return this.leftOffset;
+	}
+
+	public Vector3 getLeftOffsetFirst() {
+		return this.leftOffset;
+	}
+
+	public Vector3 getLeftOffsetSecond() {
+		return this.leftOffset;
+	}
+
+	public float getScale() {
+		return rotationSpeed;
+	}
+
+	public float getScaleFirst() {
+		return rotationSpeed;
+	}
+
+	public Vector3 getRearOffset() {
+		return this.rightOffset;
+	}
+
+	public Vector3 getRearOffsetFirst() {
+		return this.rightOffset;
+	}
+
+	public Vector3 getRearOffsetSecond() {
+		return this.rightOffset;
+	}
+
+	public Vector3 getFrontOffsetFirst() {
+		return this.frontOffset;
+	}
+
+	public Vector3 getFrontOffsetSecond() {
+		return this.frontOffset;
+	}
+
+	public ModelRef getMoverType(int unused) {
+		try {
+			return this.mover;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ai(" + ')');
+		}
+	}
+
+	public float getMaxLimitFirst() {
+		return this.maxLimit;
+	}
+
+	public float getMaxLimitSecond() {
+		return this.maxLimit;
+	}
+
+	public float getMinLimitFirst() {
+		return this.minLimit;
+	}
+
+	public World getOwnerFirst() {
+		return this.owner;
+	}
+
+	float getZeroFloat(byte unused) {
+		try {
+			return 0.0F;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.ab(" + ')');
+		}
+	}
+
+	/**
+	 * This is the same test as isReady, and the render methods use it as their gate.
+	 */
+	public boolean isReadyChecked(int unused) {
+		try {
+			return null != this.behavior && this.controller != null?(!this.behavior.isReady(720139230)?false:(!this.controller.isReady((byte) 0)?false:true)):false;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.as(" + ')');
+		}
+	}
+
+	public void setVelocityAlt(float velocityX, float velocityY) throws LoadException {
+		if (!this.isValidState(-1149518626)) throw new LoadException();
+		this.velocityX = velocityX;
+		this.velocityY = velocityY;
+	}
+
+	public boolean isVisibleFirst() {
+		return this.visible;
+	}
+
+	public boolean isEnabledSecond() {
+		return this.enabled;
+	}
+
+	/**
+	 * This performs the same computation as computeHeading.
+	 */
+	public float computeYawFirst() {
+		Vector3 forward = this.getForwardVector(-2134460086);
+		Vector3 target = this.getTargetFromController(-3355444);
+		float angle = 0.0f;
+
+		if (null != forward && target != null) {
+			Vector3 delta = Vector3.difference(forward, target);
+			delta.y = 0.0F;
+			angle = (float) Math.atan2(delta.x, delta.z);
+			forward.release2();
+			target.release2();
+		}
+
+		return (float) (3.141592653589793D - (double) angle);
+	}
+
+	static void clearStatic(int unused) {
+		try {
+			// The table is cleared while holding its own lock, so threads synchronizing on it
+			// never see a partial clear.
+			synchronized(HandleHolder.handles) {
+				HandleHolder.handles.clear(16711935);
+			}
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.g(" + ')');
+		}
+	}
+
+	static void pushArrayLength(ScriptStack stack, int unused) {
+		try {
+			// Pops one id from the script int stack and looks it up in the shared cache. The same
+			// step is subtracted here and added back on the next line, so intStackSize ends where
+			// it started and the result takes the place of the popped argument.
+			Statistic statistic = (Statistic) PacketBuffer2.sharedCache.get(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1558334285);
+			// A statistic with null statIds pushes 0 instead of failing. An empty array also
+			// pushes 0.
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = null == statistic.statIds?0:statistic.statIds.length;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.p(" + ')');
+		}
+	}
+
+	static void pushArrayItem(ScriptStack stack, int unused) {
+		try {
+			// This uses the same pop-then-push pattern. The argument is consumed, the converted
+			// value is written back, and the stack depth is unchanged.
+			int value = WorldState.stopDevice(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -983266162);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = value;
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.n(" + ')');
+		}
+	}
+
+	static final void dispatchEvent(ScriptStack stack, int unused) {
+		try {
+			// useSecondary picks which block supplies the type and id.
+			ScriptBlock block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
+			OpcodeHandler.prepareEntity(block.type, block.id, stack, 484784507);
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrapException(ex, "ix.fu(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,832 @@
+package unnamed;
+
+/**
+ * Applies update blocks read from a ByteReader to this context. It also keeps a cyclic counter.
+ * The readUpdateMask variants all decode the same layout in the same order, so a layout change has
+ * to be made in every one of them.
+ */
+public class ActorUpdate extends Context {
+    int cycleIndex;
+
+    /**
+     * Reads one update record. It must consume exactly expectedLength bytes, or it throws a
+     * RuntimeException with "consumed,expected" after the state has already been changed.
+     */
+    public void readUpdateMask(ByteReader reader, int expectedLength) {
+        // The start position uses the same multiplier as the final check, so the difference
+        // between the two is the number of bytes this record consumed.
+        int startPos = reader.position * 1035703165;
+        // The header short is a bit set. Bit 0 carries flags, bit 3 a node, bit 4 a model, bit 5
+        // extra data, bit 6 an overlay and bit 7 a field mask.
+        int flags = reader.readShort((short) -23698);
+        // Only bit 0 goes to FlagCodec. The other bits choose which optional parts follow in the
+        // stream.
+        applyFlags(FlagCodec.decode(flags & 1, (byte) -3), 1806019578);
+        // The node id is read whenever bit 3 is set, even if the node turns out unchanged. This
+        // keeps the reader aligned with the stream.
+        if (0 != (flags & 8)) {
+            NodeRef node = ChainNode.find(reader.readShort((short) -11085), (byte) -109);
+            // The node is reloaded only when the reference differs from the current one, so
+            // repeating the same id costs nothing.
+            if (node != currentNode) {
+                try {
+                    loadNode(node, true, (byte) 43);
+                } catch (LoadException e) {
+                    // A failed load is printed and the rest of the record is still parsed, so the
+                    // length check can still pass while the old node stays in place.
+                    e.printStackTrace();
+                }
+            }
+        }
+        // Same handling as the node: the model id is always read when bit 4 is set, and the model
+        // is loaded only on a change.
+        if (0 != (flags & 0x10)) {
+            ModelRef model = ScriptContext.find(reader.readShort((short) -9725), -1580247067);
+            if (model != currentModel) {
+                try {
+                    loadModel(model, true, 1799719408);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // The field mask and every block below it are present only when header bit 7 is set.
+        if ((flags >> 7 & 1) == 1) {
+            // Each UpdateFlags entry selects one bit of this mask. The blocks are read in the
+            // fixed order below, which has to match the order in which they were written.
+            int mask = reader.readMask(1780791789);
+            // A bit index is taken from UpdateFlags.bit through the multiplier, never from a raw
+            // field read.
+            if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
+                appearanceBlock.read(reader);
+            }
+            if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
+                movementBlock.read(reader);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
+                chatBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
+                faceBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
+                // Both strings are read back to back. Dropping one would shift every later field.
+                offsetX = reader.readString(-808090585);
+                this.offsetY = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
+                idA = reader.readString(-808090585);
+                idB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
+                resources = ResourceLoader.load(reader.readShort((short) -21787), (byte) -28);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
+                // The short after the int is read and thrown away. It still has to be consumed so
+                // the reader stays aligned.
+                cycleValue = reader.readInt(334901696) * 2103908085;
+                reader.readShort((short) -491);
+            }
+            if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
+                int count = reader.readShort((short) -8367);
+                // Only the low two bits of this short are used, as two independent booleans.
+                // Higher bits are ignored.
+                flagA = (count & 1) == 1;
+                flagB = (count & 2) == 2;
+            }
+            if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
+                // Each entry starts with a kind short and an id short. A decoder id and payload
+                // follow only when kind is non-zero.
+                int count = reader.readShort((short) -18903);
+                for (int i = 0; i < count; i++) {
+                    int kind = reader.readShort((short) -1591);
+                    int id = reader.readShort((short) -21871);
+                    // A kind of 0 removes the effect; otherwise an existing effect is updated or a new one added
+                    if (kind != 0) {
+                        // The decoder is read before the lookup, because its short sits in the
+                        // stream whether the effect already exists or not.
+                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) -18368), 1315291200);
+                        // Starts at 1 and is cleared on a match. A non-zero value means no
+                        // existing effect had this id.
+                        int notFound = 1;
+                        // The first effect whose position matches the id reads the payload. Later
+                        // duplicates are left untouched.
+                        for (Effect effect : (Iterable<Effect>) effects) {
+                            if (id == 1507357835 * effect.position) {
+                                effect.read(reader, (byte) -39);
+                                notFound = 0;
+                                break;
+                            }
+                        }
+                        if (notFound != 0) {
+                            // With no match, the payload is consumed by Widget.create and the
+                            // result is added instead. Exactly one of the two paths reads the
+                            // payload.
+                            addWidget(Widget.create(id, decoder, reader, -309514566), (byte) -11);
+                        }
+                    } else {
+                        // A removal carries no decoder or payload, so nothing more is read for
+                        // this entry.
+                        removeEffect(id, 1890510370);
+                    }
+                }
+            }
+            if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
+                // The timer value comes from the mask-sized read and is followed by its name
+                // string.
+                timer = reader.readMask(1780791789) * 356162763;
+                timerName = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
+                encodedName = NameCodec.decode(reader.readShort((short) -5958), -2008841374);
+            }
+            if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
+                labelBlockA.read(reader);
+                labelBlockB.read(reader);
+                titleA = reader.readString(-808090585);
+                titleB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
+                // This string is read only to skip it. Its value is discarded.
+                reader.readString(-808090585);
+            }
+            if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
+                titleC = reader.readString(-808090585);
+            }
+        }
+        // Extra data is read only when the receiver exists and bit 5 is set. If the sender set bit
+        // 5 while extraUpdate is null, its bytes are not consumed and the length check fails.
+        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
+            extraUpdate.readExtra(reader, 16777215);
+        }
+        // Same rule for the overlay with bit 6: a null overlay leaves its bytes unread and the
+        // length check throws.
+        if (null != overlay && (flags >> 6 & 1) == 1) {
+            overlay.readOverlay(reader, -698572864);
+        }
+        // The block must consume exactly the expected number of bytes
+        if (expectedLength != 1035703165 * reader.position - startPos) {
+            throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
+        }
+    }
+
+    /**
+     * Same counter step as advanceCycle. Runtime failures are rethrown through ExceptionWrapper
+     * with a fixed tag.
+     */
+    public int nextCycle(int arg1) {
+        try {
+            // Raw step of the stored counter. The value that is returned is always read back
+            // through -1158932767.
+            cycleIndex += 511421729;
+            // When the value read back reaches 126, it wraps to 0, so the returned value never
+            // equals 126.
+            if (-1158932767 * cycleIndex == 126) {
+                cycleIndex = 0;
+            }
+            return -1158932767 * cycleIndex;
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("aec.ej(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same layout as readUpdateMask. Any RuntimeException, including the length mismatch, is
+     * wrapped by ExceptionWrapper with the tag "aec.ec()".
+     */
+    public void readUpdateMaskChecked(ByteReader reader, int expectedLength, byte flag) {
+        // The wrapping covers the whole body, so a failure partway through still leaves the fields
+        // already assigned in place.
+        try {
+            int startPos = 1035703165 * reader.position;
+            int flags = reader.readShort((short) -28434);
+            applyFlags(FlagCodec.decode(flags & 1, (byte) -25), 450320710);
+            if (0 != (flags & 8)) {
+                NodeRef node = ChainNode.find(reader.readShort((short) -24714), (byte) -115);
+                if (node != currentNode) {
+                    try {
+                        loadNode(node, true, (byte) 103);
+                    } catch (LoadException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (0 != (flags & 0x10)) {
+                ModelRef model = ScriptContext.find(reader.readShort((short) -27303), 1016180934);
+                if (model != currentModel) {
+                    try {
+                        loadModel(model, true, 1856621628);
+                    } catch (LoadException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if ((flags >> 7 & 1) == 1) {
+                int mask = reader.readMask(1780791789);
+                if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
+                    appearanceBlock.read(reader);
+                }
+                if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
+                    movementBlock.read(reader);
+                }
+                if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
+                    chatBlock.read(reader);
+                }
+                if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
+                    faceBlock.read(reader);
+                }
+                if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
+                    offsetX = reader.readString(-808090585);
+                    this.offsetY = reader.readString(-808090585);
+                }
+                if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
+                    idA = reader.readString(-808090585);
+                    idB = reader.readString(-808090585);
+                }
+                if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
+                    resources = ResourceLoader.load(reader.readShort((short) -25535), (byte) 66);
+                }
+                if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
+                    cycleValue = reader.readInt(746268313) * 2103908085;
+                    reader.readShort((short) -26);
+                }
+                if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
+                    int count = reader.readShort((short) -3962);
+                    flagA = (count & 1) == 1;
+                    flagB = (count & 2) == 2;
+                }
+                if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
+                    int count = reader.readShort((short) 5188);
+                    for (int i = 0; i < count; i++) {
+                        int kind = reader.readShort((short) 4992);
+                        int id = reader.readShort((short) -32);
+                        if (kind != 0) {
+                            Decoder decoder = DecoderFactory.byId(reader.readShort((short) 2453), -170494462);
+                            int notFound = 1;
+                            for (Effect effect : (Iterable<Effect>) effects) {
+                                if (id == 1507357835 * effect.position) {
+                                    effect.read(reader, (byte) -4);
+                                    notFound = 0;
+                                    break;
+                                }
+                            }
+                            if (notFound != 0) {
+                                addWidget(Widget.create(id, decoder, reader, 657481208), (byte) -75);
+                            }
+                        } else {
+                            removeEffect(id, -1014353072);
+                        }
+                    }
+                }
+                if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
+                    timer = reader.readMask(1780791789) * 356162763;
+                    timerName = reader.readString(-808090585);
+                }
+                if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
+                    encodedName = NameCodec.decode(reader.readShort((short) -22393), -2008841374);
+                }
+                if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
+                    labelBlockA.read(reader);
+                    labelBlockB.read(reader);
+                    titleA = reader.readString(-808090585);
+                    titleB = reader.readString(-808090585);
+                }
+                if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
+                    reader.readString(-808090585);
+                }
+                if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
+                    titleC = reader.readString(-808090585);
+                }
+            }
+            if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
+                extraUpdate.readExtra(reader, 16777215);
+            }
+            if (null != overlay && (flags >> 6 & 1) == 1) {
+                overlay.readOverlay(reader, -478155834);
+            }
+            if (expectedLength != 1035703165 * reader.position - startPos) {
+                throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("aec.ec(").append(')').toString());
+        }
+    }
+
+    /**
+     * Steps the counter and wraps it to 0 when the value read back reaches 126. This method is the
+     * same as nextCycle, stepCycle and advanceBump, but without the wrapping.
+     */
+    public int advanceCycle() {
+        cycleIndex += 511421729;
+        if (-1158932767 * cycleIndex == 126) {
+            cycleIndex = 0;
+        }
+        return -1158932767 * cycleIndex;
+    }
+
+    /**
+     * Same record layout and length rule as readUpdateMask.
+     */
+    public void readUpdateMaskB(ByteReader reader, int expectedLength) {
+        int startPos = reader.position * 1035703165;
+        int flags = reader.readShort((short) 2393);
+        applyFlags(FlagCodec.decode(flags & 1, (byte) -32), 1273996077);
+        if (0 != (flags & 8)) {
+            NodeRef node = ChainNode.find(reader.readShort((short) 892), (byte) -128);
+            if (node != currentNode) {
+                try {
+                    loadNode(node, true, (byte) 25);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (0 != (flags & 0x10)) {
+            ModelRef model = ScriptContext.find(reader.readShort((short) -27795), -773250534);
+            if (model != currentModel) {
+                try {
+                    loadModel(model, true, -806400167);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if ((flags >> 7 & 1) == 1) {
+            int mask = reader.readMask(1780791789);
+            if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
+                appearanceBlock.read(reader);
+            }
+            if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
+                movementBlock.read(reader);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
+                chatBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
+                faceBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
+                offsetX = reader.readString(-808090585);
+                this.offsetY = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
+                idA = reader.readString(-808090585);
+                idB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
+                resources = ResourceLoader.load(reader.readShort((short) -22474), (byte) -53);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
+                cycleValue = reader.readInt(-597749547) * 2103908085;
+                reader.readShort((short) -3746);
+            }
+            if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
+                int count = reader.readShort((short) -25448);
+                flagA = (count & 1) == 1;
+                flagB = (count & 2) == 2;
+            }
+            if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
+                int count = reader.readShort((short) -30911);
+                for (int i = 0; i < count; i++) {
+                    int kind = reader.readShort((short) -4179);
+                    int id = reader.readShort((short) -11172);
+                    if (kind != 0) {
+                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) -21614), 654440412);
+                        int notFound = 1;
+                        for (Effect effect : (Iterable<Effect>) effects) {
+                            if (id == 1507357835 * effect.position) {
+                                effect.read(reader, (byte) 17);
+                                notFound = 0;
+                                break;
+                            }
+                        }
+                        if (notFound != 0) {
+                            addWidget(Widget.create(id, decoder, reader, 995184977), (byte) -32);
+                        }
+                    } else {
+                        removeEffect(id, 504895789);
+                    }
+                }
+            }
+            if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
+                timer = reader.readMask(1780791789) * 356162763;
+                timerName = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
+                encodedName = NameCodec.decode(reader.readShort((short) -18610), -2008841374);
+            }
+            if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
+                labelBlockA.read(reader);
+                labelBlockB.read(reader);
+                titleA = reader.readString(-808090585);
+                titleB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
+                reader.readString(-808090585);
+            }
+            if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
+                titleC = reader.readString(-808090585);
+            }
+        }
+        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
+            extraUpdate.readExtra(reader, 16777215);
+        }
+        if (null != overlay && (flags >> 6 & 1) == 1) {
+            overlay.readOverlay(reader, -1471410441);
+        }
+        if (expectedLength != 1035703165 * reader.position - startPos) {
+            throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
+        }
+    }
+
+    /**
+     * Same step and wrap at 126 as advanceCycle. All of these step methods share cycleIndex.
+     */
+    public int stepCycle() {
+        cycleIndex += 511421729;
+        if (-1158932767 * cycleIndex == 126) {
+            cycleIndex = 0;
+        }
+        return -1158932767 * cycleIndex;
+    }
+
+    /**
+     * Starts the counter at zero, so the first step returns the value that follows zero.
+     */
+    public ActorUpdate(World world) {
+        super(Constants.i, world);
+        cycleIndex = 0;
+    }
+
+    /**
+     * Same record layout and length rule as readUpdateMask.
+     */
+    public void readUpdateMaskC(ByteReader reader, int expectedLength) {
+        int startPos = reader.position * 1035703165;
+        int flags = reader.readShort((short) -32037);
+        applyFlags(FlagCodec.decode(flags & 1, (byte) -14), 459165803);
+        if (0 != (flags & 8)) {
+            NodeRef node = ChainNode.find(reader.readShort((short) 4236), (byte) -6);
+            if (node != currentNode) {
+                try {
+                    loadNode(node, true, (byte) 117);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (0 != (flags & 0x10)) {
+            ModelRef model = ScriptContext.find(reader.readShort((short) -6815), 2021052677);
+            if (model != currentModel) {
+                try {
+                    loadModel(model, true, 81227265);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if ((flags >> 7 & 1) == 1) {
+            int mask = reader.readMask(1780791789);
+            if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
+                appearanceBlock.read(reader);
+            }
+            if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
+                movementBlock.read(reader);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
+                chatBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
+                faceBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
+                offsetX = reader.readString(-808090585);
+                this.offsetY = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
+                idA = reader.readString(-808090585);
+                idB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
+                resources = ResourceLoader.load(reader.readShort((short) -24938), (byte) 49);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
+                cycleValue = reader.readInt(-644940428) * 2103908085;
+                reader.readShort((short) -18764);
+            }
+            if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
+                int count = reader.readShort((short) -2195);
+                flagA = (count & 1) == 1;
+                flagB = (count & 2) == 2;
+            }
+            if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
+                int count = reader.readShort((short) -15771);
+                for (int i = 0; i < count; i++) {
+                    int kind = reader.readShort((short) -23520);
+                    int id = reader.readShort((short) 2968);
+                    if (kind != 0) {
+                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) -3971), -1271011579);
+                        int notFound = 1;
+                        for (Effect effect : (Iterable<Effect>) effects) {
+                            if (id == 1507357835 * effect.position) {
+                                effect.read(reader, (byte) -11);
+                                notFound = 0;
+                                break;
+                            }
+                        }
+                        if (notFound != 0) {
+                            addWidget(Widget.create(id, decoder, reader, -685842067), (byte) -103);
+                        }
+                    } else {
+                        removeEffect(id, 1115467366);
+                    }
+                }
+            }
+            if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
+                timer = reader.readMask(1780791789) * 356162763;
+                timerName = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
+                encodedName = NameCodec.decode(reader.readShort((short) -15203), -2008841374);
+            }
+            if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
+                labelBlockA.read(reader);
+                labelBlockB.read(reader);
+                titleA = reader.readString(-808090585);
+                titleB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
+                reader.readString(-808090585);
+            }
+            if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
+                titleC = reader.readString(-808090585);
+            }
+        }
+        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
+            extraUpdate.readExtra(reader, 16777215);
+        }
+        if (null != overlay && (flags >> 6 & 1) == 1) {
+            overlay.readOverlay(reader, -765737293);
+        }
+        if (expectedLength != 1035703165 * reader.position - startPos) {
+            throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
+        }
+    }
+
+    /**
+     * Same record layout and length rule as readUpdateMask.
+     */
+    public void readUpdateMaskD(ByteReader reader, int expectedLength) {
+        int startPos = reader.position * 1035703165;
+        int flags = reader.readShort((short) -21539);
+        applyFlags(FlagCodec.decode(flags & 1, (byte) -51), 580727058);
+        if (0 != (flags & 8)) {
+            NodeRef node = ChainNode.find(reader.readShort((short) -18927), (byte) -124);
+            if (node != currentNode) {
+                try {
+                    loadNode(node, true, (byte) 29);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (0 != (flags & 0x10)) {
+            ModelRef model = ScriptContext.find(reader.readShort((short) -5982), -1466515807);
+            if (model != currentModel) {
+                try {
+                    loadModel(model, true, -772505527);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if ((flags >> 7 & 1) == 1) {
+            int mask = reader.readMask(1780791789);
+            if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
+                appearanceBlock.read(reader);
+            }
+            if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
+                movementBlock.read(reader);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
+                chatBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
+                faceBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
+                offsetX = reader.readString(-808090585);
+                this.offsetY = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
+                idA = reader.readString(-808090585);
+                idB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
+                resources = ResourceLoader.load(reader.readShort((short) -639), (byte) 17);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
+                cycleValue = reader.readInt(672038075) * 2103908085;
+                reader.readShort((short) -30732);
+            }
+            if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
+                int count = reader.readShort((short) -9873);
+                flagA = (count & 1) == 1;
+                flagB = (count & 2) == 2;
+            }
+            if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
+                int count = reader.readShort((short) -31615);
+                for (int i = 0; i < count; i++) {
+                    int kind = reader.readShort((short) -23872);
+                    int id = reader.readShort((short) -7425);
+                    if (kind != 0) {
+                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) 1565), 1649976354);
+                        int notFound = 1;
+                        for (Effect effect : (Iterable<Effect>) effects) {
+                            if (id == 1507357835 * effect.position) {
+                                effect.read(reader, (byte) 76);
+                                notFound = 0;
+                                break;
+                            }
+                        }
+                        if (notFound != 0) {
+                            addWidget(Widget.create(id, decoder, reader, -1015970230), (byte) -7);
+                        }
+                    } else {
+                        removeEffect(id, -1321726355);
+                    }
+                }
+            }
+            if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
+                timer = reader.readMask(1780791789) * 356162763;
+                timerName = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
+                encodedName = NameCodec.decode(reader.readShort((short) 4411), -2008841374);
+            }
+            if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
+                labelBlockA.read(reader);
+                labelBlockB.read(reader);
+                titleA = reader.readString(-808090585);
+                titleB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
+                reader.readString(-808090585);
+            }
+            if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
+                titleC = reader.readString(-808090585);
+            }
+        }
+        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
+            extraUpdate.readExtra(reader, 16777215);
+        }
+        if (null != overlay && (flags >> 6 & 1) == 1) {
+            overlay.readOverlay(reader, -1790703048);
+        }
+        if (expectedLength != 1035703165 * reader.position - startPos) {
+            throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
+        }
+    }
+
+    /**
+     * Same record layout and length rule as readUpdateMask.
+     */
+    public void readUpdateMaskE(ByteReader reader, int expectedLength) {
+        int startPos = reader.position * 1035703165;
+        int flags = reader.readShort((short) 3890);
+        applyFlags(FlagCodec.decode(flags & 1, (byte) 54), 1588215549);
+        if (0 != (flags & 8)) {
+            NodeRef node = ChainNode.find(reader.readShort((short) -18366), (byte) -65);
+            if (node != currentNode) {
+                try {
+                    loadNode(node, true, (byte) 102);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (0 != (flags & 0x10)) {
+            ModelRef model = ScriptContext.find(reader.readShort((short) 2252), 1083653909);
+            if (model != currentModel) {
+                try {
+                    loadModel(model, true, -761498929);
+                } catch (LoadException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if ((flags >> 7 & 1) == 1) {
+            int mask = reader.readMask(1780791789);
+            if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
+                appearanceBlock.read(reader);
+            }
+            if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
+                movementBlock.read(reader);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
+                chatBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
+                faceBlock.read(reader);
+            }
+            if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
+                offsetX = reader.readString(-808090585);
+                this.offsetY = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
+                idA = reader.readString(-808090585);
+                idB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
+                resources = ResourceLoader.load(reader.readShort((short) -998), (byte) -63);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
+                cycleValue = reader.readInt(-1301030975) * 2103908085;
+                reader.readShort((short) -6750);
+            }
+            if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
+                int count = reader.readShort((short) 4160);
+                flagA = (count & 1) == 1;
+                flagB = (count & 2) == 2;
+            }
+            if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
+                int count = reader.readShort((short) -19578);
+                for (int i = 0; i < count; i++) {
+                    int kind = reader.readShort((short) -13062);
+                    int id = reader.readShort((short) 7368);
+                    if (kind != 0) {
+                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) 7276), -1778577507);
+                        int notFound = 1;
+                        for (Effect effect : (Iterable<Effect>) effects) {
+                            if (id == 1507357835 * effect.position) {
+                                effect.read(reader, (byte) 31);
+                                notFound = 0;
+                                break;
+                            }
+                        }
+                        if (notFound != 0) {
+                            addWidget(Widget.create(id, decoder, reader, -1128151650), (byte) -17);
+                        }
+                    } else {
+                        removeEffect(id, -487826975);
+                    }
+                }
+            }
+            if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
+                timer = reader.readMask(1780791789) * 356162763;
+                timerName = reader.readString(-808090585);
+            }
+            if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
+                encodedName = NameCodec.decode(reader.readShort((short) -14156), -2008841374);
+            }
+            if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
+                labelBlockA.read(reader);
+                labelBlockB.read(reader);
+                titleA = reader.readString(-808090585);
+                titleB = reader.readString(-808090585);
+            }
+            if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
+                reader.readString(-808090585);
+            }
+            if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
+                titleC = reader.readString(-808090585);
+            }
+        }
+        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
+            extraUpdate.readExtra(reader, 16777215);
+        }
+        if (null != overlay && (flags >> 6 & 1) == 1) {
+            overlay.readOverlay(reader, -562758058);
+        }
+        if (expectedLength != 1035703165 * reader.position - startPos) {
+            throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
+        }
+    }
+
+    /**
+     * Same step and wrap at 126 as advanceCycle, working on the shared cycleIndex.
+     */
+    public int advanceBump() {
+        cycleIndex += 511421729;
+        if (-1158932767 * cycleIndex == 126) {
+            cycleIndex = 0;
+        }
+        return -1158932767 * cycleIndex;
+    }
+
+    /**
+     * Pushes 1 onto the script stack when the settings flag reads 1, and 0 for any other value.
+     * The byte argument is not used.
+     */
+    static final void writeBooleanFlag(ScriptFrame frame, byte unused) {
+        try {
+            // The stack pointer is advanced first, and the new top slot (the advanced index minus
+            // one) receives the value.
+            frame.stack[(frame.sp += 1542421643) * -524809437 - 1] = Display.settings.flag.read((byte) -87) == 1 ? 1 : 0;
+        } catch (RuntimeException runtimeexception) {
+            // Runtime failures, such as the stack overflowing its array, are rethrown through
+            // ExceptionWrapper with a fixed tag.
+            throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("aec.apr(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.awt.Graphics;
+
+public abstract class BaseWidget {
+
+	final Container2 outer;
+
+	int positionX;
+
+	int positionY;
+
+	/**
+	 * Both coordinates are stored scaled by these factors.
+	 */
+	BaseWidget(Container2 outer, int x, int y) {
+		try {
+			this.outer = outer;
+			this.positionX = x * -61363707;
+			this.positionY = 2110888701 * y;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ir.<init>(" + ')');
+		}
+	}
+
+	abstract void drawElement(Graphics graphics, int value);
+
+	abstract void drawOverlay(Graphics graphics);
+
+	static final void sendToRenderer(ColorTable widget, ScriptFrame frame, byte dummy) {
+		try {
+			frame.intSp -= 1542421643;
+			int count = frame.intStack[frame.intSp * -524809437];
+			UiHelper.setSubWidgetCount(widget, 10, count, frame, 944118384);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "ir.jk(" + ')');
+		}
+	}
+
+	static final void pushHashResult(ScriptFrame frame, int dummy) {
+        try {
+            // Pops two ints at once: first is the lower slot and second the slot above it. The
+            // result is then pushed back as a single slot.
+            frame.intSp -= -1210124010;
+            int first = frame.intStack[-524809437 * frame.intSp];
+            int second = frame.intStack[1 + frame.intSp * -524809437];
+            int result = WidgetContainer.countMatching(first, second, false, -211034821);
+            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = result;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ir.uq(" + ')');
+        }
+    }
+
+	static final void pushOwnerField(ScriptFrame frame, int dummy) {
+        try {
+            // The pointer moves in the opposite direction to the pops in launchUrl, so this pushes
+            // the frame's value.
+            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.frameState.value;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ir.aar(" + ')');
+        }
+    }
+
+	static final void dispatchArrayCall(ScriptFrame frame, int dummy) {
+        try {
+            frame.intSp -= 1542421643;
+            int componentId = frame.intStack[frame.intSp * -524809437];
+            ScriptDefinition definition = BitMask.findCachedDefinition(componentId, 1078001426);
+            // The high 16 bits of the component id select the section.
+            ColorTable section = ColorTable.sections[componentId >> 16];
+            ItemDescriptor.storeStringField(definition, section, frame, (byte)62);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ir.jr(" + ')');
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+/**
+ * A set of single-bit flags, each a distinct bit from bit 0 (1) to bit 14 (16384).
+ */
+public class BitFlag {
+    public static final BitFlag FLAG_1 = new BitFlag(1);
+    public static final BitFlag FLAG_2 = new BitFlag(2);
+    public static final BitFlag FLAG_4 = new BitFlag(4);
+    public static final BitFlag FLAG_8 = new BitFlag(8);
+	public static final BitFlag FLAG_16 = new BitFlag(16);
+	public static final BitFlag FLAG_32 = new BitFlag(32);
+    public static final BitFlag FLAG_64 = new BitFlag(64);
+    public static final BitFlag FLAG_128 = new BitFlag(128);
+    static final BitFlag FLAG_256 = new BitFlag(256);
+    static final BitFlag FLAG_512 = new BitFlag(512);
+    static final BitFlag FLAG_1024 = new BitFlag(1024);
+    static final BitFlag FLAG_2048 = new BitFlag(2048);
+    static final BitFlag FLAG_4096 = new BitFlag(4096);
+    static final BitFlag FLAG_8192 = new BitFlag(8192);
+    static final BitFlag FLAG_16384 = new BitFlag(16384);
+    /**
+     * Holds the product of the flag and a constant, not the raw flag. For FLAG_1 it is 1287617515,
+     * so comparing value with 1, 2, 4 and so on directly will not match.
+     */
+    public final int value;
+
+	/**
+	 * @param value The value for this BitFlag
+	 */
+	BitFlag(int value) {
+		try {
+			this.value = 1287617515 * value;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, ("wt.<init>(" + ')'));
+		}
+	}
+
+    /**
+     * Angles use 16384 units per full turn. Example: 4096 becomes 4096 * 2π / 16384 = π/2 radians,
+     * and 8192 becomes π.
+     */
+    static final void applyCameraRotation(ScriptFrame frame, int unused) throws LoadException {
+		try {
+			frame.intStackPointer -= -1210124010;
+			int angleX = frame.intStack[frame.intStackPointer * -524809437];
+			int angleY = frame.intStack[frame.intStackPointer * -524809437 + 1];
+			Engine.camera.setRotation((float) (angleX * 3.141592653589793 * 2.0 / 16384.0), (float) (angleY * 3.141592653589793 * 2.0 / 16384.0), (byte) -63);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, ("wt.ako(" + ')'));
+		}
+	}
+
+    static final void pushDeviceFlag(ScriptFrame frame, int unused) {
+		try {
+			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = Display.uiState.deviceOption.currentValue(-2117399646);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, ("wt.aqq(" + ')'));
+		}
+	}
+
+    static final void pushTransformedInt(ScriptFrame frame, byte unused) {
+		try {
+			int value = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = Display.uiState.transformTable.apply(value, -953014431);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, ("wt.auh(" + ')'));
+		}
+	}
+
+    static final void pushLookupValue(ScriptFrame frame, byte unused) {
+		try {
+			int value = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = Display.uiState.lookupTable.apply(value, -953014431);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, ("wt.aug(" + ')'));
+		}
+	}
+
+    /**
+     * The entry index is set to 0 before nextBuffer runs, so that call starts from index 0.
+     */
+    public static Descriptor lookupRecord(int unused) {
+		try {
+			Fluorescence.entryIndex = 0;
+			return VarDeclaration.nextBuffer((short) 1096);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrapException(exception, ("wt.w(" + ')'));
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class BlendMode {
+
+    /**
+     * Declaration order differs from value order: PRIMARY is 2, SECONDARY 1, TERTIARY 3, NONE 0.
+     */
+    public static final BlendMode PRIMARY = new BlendMode(2);
+    public static final BlendMode SECONDARY = new BlendMode(1);
+    public static final BlendMode TERTIARY = new BlendMode(3);
+    public static final BlendMode NONE = new BlendMode(0);
+    public final int value;
+
+    BlendMode(int value) {
+        this.value = value;
+    }
+
+}

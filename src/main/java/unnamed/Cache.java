@@ -1,0 +1,684 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+/**
+ * Target implementation backed by a Buffer store: most queries return fixed answers, and byte
+ * lookups fall back to the class's own slot when asked for key 0.
+ */
+public class Cache implements Target {
+
+    Buffer store;
+    /**
+     * Starts INITIAL but the constructor moves it to READY; only the READY state lets onOpen,
+     * onClose, setIndex and onUpdate fire the completion callback.
+     */
+    CheckResult state = CheckResult.INITIAL;
+    /**
+     * Held in scaled form: the constructor multiplies by one factor and every read multiplies by
+     * -1004811191. Any new read or write must use those same factors or it gets a wrong value.
+     */
+    int slot;
+    SoundBackend backend;
+    Listener listener;
+
+    @Override
+    public boolean isLoaded(int index) {
+        return false;
+    }
+
+    @Override
+    public void setData(ByteReader reader) {
+    }
+
+    @Override
+    public int getSlotCount() {
+        return slot * -1004811191;
+    }
+
+    @Override
+    public CheckResult getState(int index) {
+        try {
+            return this.state;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.t(" + ')');
+        }
+    }
+
+    /**
+     * The listener may be null; every callback site checks for null before calling it.
+     */
+    public Cache(Buffer store, int slot, SoundBackend backend, Listener listener) {
+        try {
+            this.store = store;
+            // Stores the slot scaled, so reads must not use the raw field.
+            this.slot = 2138170873 * slot;
+            this.backend = backend;
+            this.listener = listener;
+            // Set last, so the instance only reports READY once every field is assigned.
+            this.state = CheckResult.READY;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.<init>(" + ')');
+        }
+    }
+
+    @Override
+    public void setSlotData(ByteReader reader, int index) {
+        try {
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.s(" + ')');
+        }
+    }
+
+    @Override
+    public int getFlags(int id) {
+        try {
+            return 0;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.w(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isReady(int index) {
+        return false;
+    }
+
+    @Override
+    public BorderStyle getBorderStyle(int index) {
+        try {
+            return BorderStyle.NONE;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.m(" + ')');
+        }
+    }
+
+    /**
+     * Index 0 means "this cache's own slot": the key is replaced by the unscaled slot before the
+     * store is read.
+     */
+    @Override
+    public byte[] getBytes(int index, int id) {
+        try {
+            int key = index;
+            // Zero is a sentinel, so slot 0 itself can only be reached through this fallback.
+            if (0 == key) {
+                key = slot * -1004811191;
+            }
+
+            // Returns whatever the store yields, so callers must handle a null array for a missing
+            // entry.
+            return this.store.read(key, (byte) -19);
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.g(" + ')');
+        }
+    }
+
+    /**
+     * Each call builds a new controller bound to this cache and the shared backend; controllers
+     * are not reused.
+     */
+    @Override
+    public MoveController createController() {
+        MoveController controller = new MoveController(backend);
+        controller.attach(this, 737916489);
+        return controller;
+    }
+
+    @Override
+    public boolean isIdle() {
+        return false;
+    }
+
+    @Override
+    public boolean setFlag(int index, byte value) {
+        try {
+            return false;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.c(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isActive(int id) {
+        try {
+            return false;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.o(" + ')');
+        }
+    }
+
+    @Override
+    public int getCountAlt() {
+        return slot * -1004811191;
+    }
+
+    @Override
+    public int getValue(byte index) {
+        try {
+            return 0;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.y(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isPending(int index) {
+        try {
+            return false;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.q(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isClosed() {
+        return false;
+    }
+
+    /**
+     * onOpen, onClose, setIndex and onUpdate share one one-shot transition: READY → reset → DONE →
+     * notify. Whichever runs first wins, and later calls do nothing because state is no longer
+     * READY.
+     */
+    @Override
+    public void onOpen() {
+        if (this.state == CheckResult.READY) {
+            this.reset(-1621007808);
+            // State changes before the listener runs, so a listener that calls back into this
+            // object cannot trigger a second completion.
+            this.state = CheckResult.DONE;
+            if (this.listener != null) {
+                this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) 62);
+            }
+        }
+    }
+
+    @Override
+    public void onClose() {
+        if (this.state == CheckResult.READY) {
+            this.reset(1127304837);
+            this.state = CheckResult.DONE;
+            if (this.listener != null) {
+                this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) -23);
+            }
+        }
+    }
+
+    @Override
+    public int getIndex(int index) {
+        try {
+            return slot * -1004811191;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.x(" + ')');
+        }
+    }
+
+    @Override
+    public CheckResult getStateAlt() {
+        return state;
+    }
+
+    @Override
+    public CheckResult getStateCurrent() {
+        return state;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    /**
+     * Same key-0 fallback as getBytes; the variants differ only in the byte passed to the store.
+     */
+    @Override
+    public byte[] getBytesAlt(int index) {
+        int key = index;
+        if (0 == key) {
+            key = this.slot * -1004811191;
+        }
+
+        return this.store.read(key, (byte) -56);
+    }
+
+    @Override
+    public byte[] getBytesB(int index) {
+        int key = index;
+        if (0 == key) {
+            key = this.slot * -1004811191;
+        }
+
+        return this.store.read(key, (byte) -32);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled, int index) {
+        try {
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.r(" + ')');
+        }
+    }
+
+    @Override
+    public byte[] getBytesC(int index) {
+        int key = index;
+        if (0 == key) {
+            key = this.slot * -1004811191;
+        }
+
+        return this.store.read(key, (byte) -37);
+    }
+
+    @Override
+    public boolean isFull() {
+        return false;
+    }
+
+    @Override
+    public void setDisabled(boolean disabled) {
+    }
+
+    @Override
+    public int getCountB() {
+        return 0;
+    }
+
+    void clearA() {
+    }
+
+    void clearB() {
+    }
+
+    void clearC() {
+    }
+
+    @Override
+    public int getCountC() {
+        return 0;
+    }
+
+    @Override
+    public BorderStyle getBorderStyleB() {
+        return BorderStyle.NONE;
+    }
+
+    @Override
+    public BorderStyle getBorderStyleC() {
+        return BorderStyle.NONE;
+    }
+
+    @Override
+    public BorderStyle getBorderStyleD() {
+        return BorderStyle.NONE;
+    }
+
+    @Override
+    public BorderStyle getBorderStyleE() {
+        return BorderStyle.NONE;
+    }
+
+    @Override
+    public BorderStyle getBorderStyleF() {
+        return BorderStyle.NONE;
+    }
+
+    /**
+     * Despite its name, this does not store the index. It runs the same one-shot completion as
+     * onOpen.
+     */
+    @Override
+    public void setIndex(int index) {
+        try {
+            if (this.state == CheckResult.READY) {
+                this.reset(-925698628);
+                this.state = CheckResult.DONE;
+                if (this.listener != null) {
+                    this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) -68);
+                }
+
+            }
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.z(" + ')');
+        }
+    }
+
+    @Override
+    public int getSlotCountB() {
+        return slot * -1004811191;
+    }
+
+    @Override
+    public byte[] getBytesD(int index) {
+        int key = index;
+        if (0 == key) {
+            key = this.slot * -1004811191;
+        }
+
+        return this.store.read(key, (byte) 18);
+    }
+
+    @Override
+    public boolean isEnabledB(byte index) {
+        try {
+            return true;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.j(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    @Override
+    public ByteReader getReader(int id) {
+        return null;
+    }
+
+    @Override
+    public ByteReader getReaderAlt(int id, int slotId) {
+        try {
+            return null;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.d(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isVisible(int id) {
+        return false;
+    }
+
+    @Override
+    public MoveController createControllerAlt(int index) {
+        try {
+            MoveController controller = new MoveController(backend);
+            controller.attach(this, 1498617938);
+            return controller;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.i(" + ')');
+        }
+    }
+
+    @Override
+    public boolean isOpen() {
+        return false;
+    }
+
+    @Override
+    public void onUpdate() {
+        if (this.state == CheckResult.READY) {
+            this.reset(-945368576);
+            this.state = CheckResult.DONE;
+            if (this.listener != null) {
+                this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) 31);
+            }
+        }
+    }
+
+    /**
+     * Has no body; the transitions still call it before switching to DONE.
+     */
+    void reset(int index) {
+        try {
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.f(" + ')');
+        }
+    }
+
+    /**
+     * Runs the frame's alternate block when frame.alternate is set, otherwise its main block.
+     */
+    static final void pushFrameValue(ScriptFrame frame, int unused) {
+        try {
+            ScriptBlock block = frame.alternate ? frame.alternateBlock : frame.block;
+            Buffer.execute(block.id, block.data, frame, (byte) -29);
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.ix(" + ')');
+        }
+    }
+
+    /**
+     * Hands decoding to ScriptOps2 with the fixed argument 2; the unused parameter is ignored.
+     */
+    public static Result createResult(ObjectDefinition2 objectDefinition, ByteReader byteBuffer, int unused) {
+        try {
+            return ScriptOps2.decode(objectDefinition, byteBuffer, 2, -480170849);
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.z(" + ')');
+        }
+    }
+
+    /**
+     * @param mode    The toolkit mode to switch to; 0 creates the default toolkit.
+     * @param message Text drawn while the toolkit is created, or {@code null}.
+     * @param flag    Decides whether the mode preference is flagged before or after it is stored.
+     * @param unused  Unused, this parameter does nothing.
+     */
+    public static void loadScene(int mode, String message, boolean flag, byte unused) {
+        // Mode 0 builds the default toolkit directly, with no failure handling. Other modes first
+        // show the message on a temporary toolkit, then free memory and try the requested mode.
+        try {
+            if (0 == mode) {
+                Display.toolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, Preferences.current.sampling.getValue(1291091705) * 2, 1136367448);
+                if (message != null) {
+                    Display.toolkit.setMode(1, 0);
+                    GlyphMetrics metrics = FontData.loadMetrics(FontData.archive, -1055114191 * LoadingFont.id, 0, -356804845);
+                    GlyphFont font = Display.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
+                    LoadingScreen.prepare(1651486100);
+                    LoadingText.draw(message, true, Display.toolkit, font, metrics, -516410518);
+                }
+            } else {
+                Toolkit loadingToolkit = null;
+                if (null != message) {
+                    // The temporary toolkit uses sampling 0, whatever the preference is, so the
+                    // message can be drawn cheaply before the real toolkit exists.
+                    loadingToolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 0, 2017013379);
+                    loadingToolkit.setMode(1, 0);
+                    GlyphMetrics metrics = FontData.loadMetrics(FontData.archive, LoadingFont.id * -1055114191, 0, -356804845);
+                    GlyphFont font = loadingToolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
+                    LoadingScreen.prepare(1607645222);
+                    LoadingText.draw(message, true, loadingToolkit, font, metrics, -1947313439);
+
+                    try {
+                        // Released as soon as the message is drawn so it does not hold resources
+                        // while the real toolkit is created; a failed release is ignored.
+                        loadingToolkit.release((byte) 96);
+                        loadingToolkit = null;
+                    } catch (Throwable ignored) {
+                    }
+                }
+
+                try {
+                    // Clearing caches and requesting GC before creation gives the new toolkit as
+                    // much memory as possible.
+                    MemoryManager.clear((byte) -95);
+                    System.gc();
+                    Display.toolkit = ToolkitFactory.create(mode, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 2 * Preferences.current.sampling.getValue(1291091705), 858555792);
+                    if (Display.toolkit.supportsWindow()) {
+                        boolean largeMemory;
+                        try {
+                            // The window size depends on reported memory. If the memory query
+                            // throws, the larger window is chosen.
+                            largeMemory = 1246478535 * SystemInfo.current.memory > 256;
+                        } catch (Throwable ignored) {
+                            largeMemory = true;
+                        }
+
+                        AbstractClientWindow window;
+                        if (largeMemory) {
+                            window = Display.toolkit.createWindow(146800640);
+                        } else {
+                            window = Display.toolkit.createWindow(104857600);
+                        }
+
+                        Display.toolkit.setWindow(window);
+                    }
+                } catch (Throwable failure) {
+                    // Any failure in creation (Throwable, not only exceptions) ends here. Modes 1
+                    // and 3 are reported before falling back.
+                    switch (mode) {
+                        case 1:
+                            ErrorReporter.report(SlotType.PRIMARY, -76098461);
+                            break;
+                        case 3:
+                            ErrorReporter.report(SlotType.SECONDARY, 803677671);
+                    }
+
+                    // A toolkit-specific failure also resets filtering and sampling, so the retry
+                    // does not repeat the same settings.
+                    if (failure instanceof ToolkitException) {
+                        Preferences.current.filtering.setValue(0, 951630641);
+                        Preferences.current.sampling.setValue(0, -694510647);
+                    }
+
+                    // Read before the preference is overwritten with 0 below; this is the mode
+                    // used for the retry.
+                    int fallbackMode = Preferences.current.toolkitMode.getValue(1552089271);
+
+                    // Mode 0 is stored first, so if the retry fails too, the next start does not
+                    // come back to a mode that fails.
+                    Preferences.current.set(Preferences.current.toolkitMode, 0, -1978454455);
+                    if (null != loadingToolkit) {
+                        try {
+                            loadingToolkit.release((byte) 19);
+                            loadingToolkit = null;
+                        } catch (Throwable ignored) {
+                        }
+                    }
+
+                    MemoryManager.clear((byte) -18);
+                    System.gc();
+                    // retry with the mode that was stored before the failed attempt
+                    loadScene(fallbackMode, message, flag, (byte) -36);
+                    // The retry has already done all the post-creation setup, so this call must
+                    // not run it a second time.
+                    return;
+                } finally {
+                    // Covers paths where the temporary toolkit was not yet released; it is only
+                    // set to null after a successful release.
+                    if (null != loadingToolkit) {
+                        try {
+                            loadingToolkit.release((byte) 120);
+                        } catch (Throwable ignored) {
+                        }
+                    }
+
+                }
+            }
+
+            // Ordering depends on flag. When true, the preference is unlocked before the mode is
+            // stored; when false, it is locked after storing. The stored mode is the same either
+            // way.
+            if (flag) {
+                Preferences.current.setLocked(Preferences.current.toolkitMode, !flag, -2142393831);
+            }
+
+            Preferences.current.set(Preferences.current.toolkitMode, mode, -1981954890);
+            if (!flag) {
+                Preferences.current.setLocked(Preferences.current.toolkitMode, !flag, -2136722722);
+            }
+
+            // Post-creation setup runs only after a successful creation. It resets scene and
+            // interface state that was tied to the old toolkit and forces a full redraw.
+            SceneState.reset(1938751723);
+            Display.toolkit.setLimit(20000);
+            Display.toolkit.setDepth(32);
+            client.interfaces.reset(-940102435);
+            if (Display.toolkit.isAccelerated()) {
+                // Display sync applies only to accelerated toolkits, and is turned on only when
+                // the preference equals 1.
+                DisplaySync.apply(Preferences.current.syncMode.getValue(1779433779) == 1, -241475203);
+            }
+
+            client.interfaces.refresh(true, -775012926);
+            client.interfaces.getRoot(-2108663319).invalidate(-551436023);
+            Hud.refresh(-1043934057);
+            client.loading = false;
+            client.redraw = true;
+            // Cleared so no frame drawn by the old toolkit is reused.
+            RenderState.lastFrame = null;
+            Display.toolkit.setRange(0.0F, 1.0F);
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.eg(" + ')');
+        }
+    }
+
+    /**
+     * A toolkit with a surface is detached, resized to the canvas's current size and reattached.
+     * Otherwise the window mode is applied again from the stored preference.
+     */
+    static void resizeView(byte unused) {
+        try {
+            if (Display.toolkit.hasSurface()) {
+                Display.toolkit.detach(GameShell.canvas, (byte) 1);
+                CanvasLayout.update(1665668123);
+                Dimension size = GameShell.canvas.getSize();
+                // The size is read after CanvasLayout.update so the resize uses the new layout.
+                Display.toolkit.resize(GameShell.canvas, size.width, size.height, (byte) -41);
+                Display.toolkit.attach(GameShell.canvas, 1343210346);
+            } else {
+                WindowMode.apply(Preferences.current.toolkitMode.getValue(820344402), false, 1452453505);
+            }
+
+            ViewportSync.sync((byte) -15);
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.fr(" + ')');
+        }
+    }
+
+    static final void storeSize(ColorTable table, ModelLoader loader, ScriptFrame frame, int unused) {
+        try {
+            // Pops one int from the script stack and stores it scaled into the table.
+            table.size = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 2105005713;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.iv(" + ')');
+        }
+    }
+
+    static final void storeColorIfMatch(ColorTable table, ModelLoader loader, ScriptFrame frame, byte unused) {
+        try {
+            int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+            // A popped value outside the four ColorTable constants is dropped silently, and the
+            // existing color stays.
+            if (value == ColorTable.DEFAULT * -122235329 || value == 1698198259 * ColorTable.ALTERNATE || value == -1357220011 * ColorTable.HIGHLIGHT || value == -788084961 * ColorTable.MUTED) {
+                table.color = 1663225195 * value;
+            }
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.iz(" + ')');
+        }
+    }
+
+    static void createSlotEntry(int hash, int index, int durability, int id, byte unused) {
+        try {
+            // The key packs index into the high 32 bits and hash into the low 32; the hash is
+            // widened as signed, so a negative hash sets the high bits too. Example: index 1, hash
+            // 5 gives 0x1_0000_0005.
+            PacketHandle handle = CacheFlusher.obtain(17, (long)index << 32 | (long)hash);
+            handle.reset(1494064665);
+            handle.durability = -1160527675 * durability;
+            handle.id = -746695815 * id;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.ao(" + ')');
+        }
+    }
+
+    /**
+     * Pops two ints and pushes their bitwise OR, so the stack shrinks by one. The first decrement
+     * steps back two entries; the increment then pushes the result into the lower slot.
+     */
+    static final void orTopValues(ScriptFrame frame, byte unused) {
+        try {
+            frame.intStackSize -= -1210124010;
+            int a = frame.intStack[-524809437 * frame.intStackSize];
+            int b = frame.intStack[frame.intStackSize * -524809437 + 1];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = a | b;
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "va.acq(" + ')');
+        }
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * The id is discarded, so the three instances differ only by identity and must be compared with
+ * ==.
+ */
+public class CheckResult {
+    static final CheckResult MODE_ZERO = new CheckResult(0);
+    static final CheckResult MODE_ONE = new CheckResult(1);
+    public static final CheckResult MODE_TWO = new CheckResult(2);
+
+    CheckResult(int id) {
+        try {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "vi.<init>(" + ')');
+        }
+
+    }
+
+    /**
+     * Discards the top two ints without reading them.
+     */
+    static final void skipStackArg(ScriptFrame frame, int unused) {
+        try {
+            frame.intSp -= -1210124010;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "vi.ajy(" + ')');
+        }
+    }
+
+    /**
+     * Updates each active player. Slots that are empty in client.players are skipped.
+     */
+    static final void updateNearbyPlayers(int unused) {
+        try {
+            int count = GameHolder.activeCount * -2014028745;
+            int[] indices = GameHolder.activeIndices;
+
+            for (int n = 0; n < count; ++n) {
+                PlayerInfo player = client.players[indices[n]];
+                if (null != player) {
+                    Constants4.updatePlayer(player, false, (byte) -123);
+                }
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "vi.gd(" + ')');
+        }
+    }
+}

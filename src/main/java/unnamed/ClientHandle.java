@@ -1,0 +1,383 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Owns the socket, a queue of outgoing packets and a 1700-byte frame buffer that each flush fills.
+ * The constructor starts a daemon worker thread.
+ */
+public class ClientHandle {
+   public int state;
+   SocketStream socket;
+   static final int PACKET_BUFFER_SIZE = 15000;
+   public int pendingBytes;
+   ByteReader buffer;
+   public XorBuffer cipherBuffer;
+   PacketBuffer packetBuffer;
+   XorBuffer keyBuffer;
+   EntityType currentEntity;
+   boolean ready;
+   int lastTickBytes;
+   int retries;
+   int frameBytes;
+   int tickBytes;
+   int lastFrameBytes;
+   int counter;
+   EntityType pendingEntity;
+   PacketSink sink;
+   EntityType lastEntity;
+   public boolean active;
+   CameraState worker;
+   EntityType idleEntity;
+   public static int instanceCount;
+
+   void disconnect() {
+      // The socket is nulled after closing, so a second call skips close but still resets the
+      // worker.
+      if(this.socket != null) {
+         this.socket.close((byte) 70);
+         this.socket = null;
+      }
+
+      this.worker.configure(null, 321080761);
+   }
+
+   public final void flushBuffer() throws IOException {
+      // Nothing is sent without a socket or with no queued bytes.
+      if(this.socket != null && 869339077 * this.pendingBytes > 0) {
+         // The frame buffer is reused from the start on every flush.
+         this.buffer.position = 0;
+
+         while(true) {
+            Packet packet = (Packet)this.sink.pollFirst(-1631846338);
+            // One write per call. Packets are copied until the queue is empty or the next one no
+            // longer fits in the space left. Packets still in the sink wait for a later flush.
+            if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
+               // If the first packet does not fit, this writes zero bytes.
+               this.socket.write(this.buffer.data, 0, 1035703165 * this.buffer.position, -1677399899);
+               this.frameBytes += 635241261 * this.buffer.position;
+               this.state = 0;
+               return;
+            }
+
+            this.buffer.putBytes(packet.buffer.data, 0, packet.length * -1658608995, (byte) -14);
+            // This subtracts exactly what the queue method added for this packet, so pendingBytes
+            // returns to 0 once all are sent.
+            this.pendingBytes -= packet.length * -1104749319;
+            // The data has been copied into the frame buffer, so the packet and its buffer can be
+            // released and recycled.
+            packet.release((byte) 8);
+            packet.buffer.releaseBuffer3((byte) 85);
+            packet.recycle(1049964600);
+         }
+      }
+   }
+
+   public final void queuePacket(Packet packet) {
+      this.sink.linkAtTail(packet, 1861421611);
+      // The length is read from the write position before the position is rewound, so the flush
+      // copies from offset 0 for that many bytes.
+      packet.length = packet.buffer.position * -1708003743;
+      packet.buffer.position = 0;
+      this.pendingBytes += packet.length * -1104749319;
+   }
+
+   public final void queuePacketChecked(Packet packet, int unused) {
+      try {
+         this.sink.linkAtTail(packet, 1908239004);
+         packet.length = packet.buffer.position * -1708003743;
+         packet.buffer.position = 0;
+         this.pendingBytes += packet.length * -1104749319;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.t(" + ')');
+      }
+   }
+
+   void updateStats(int unused) {
+      try {
+         // When frameCounter is a multiple of 50, the running totals move into the last-period
+         // fields and restart. For example, frame 100 stores the bytes counted since frame 50.
+         if(client.frameCounter % 50 == 0) {
+            this.lastFrameBytes = -1043473007 * this.frameBytes;
+            this.frameBytes = 0;
+            this.lastTickBytes = -1449932013 * this.tickBytes;
+            this.tickBytes = 0;
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.j(" + ')');
+      }
+   }
+
+   void connect(SocketStream socket, String address, int unused) {
+      try {
+         this.socket = socket;
+         this.worker.configure(address, 321080761);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.f(" + ')');
+      }
+   }
+
+   void closeConnection(int unused) {
+      try {
+         if(this.socket != null) {
+            this.socket.close((byte) 1);
+            this.socket = null;
+         }
+
+         this.worker.configure(null, 321080761);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.g(" + ')');
+      }
+   }
+
+   ClientHandle() {
+      try {
+         this.sink = new PacketSink();
+         this.pendingBytes = 0;
+         // At 1700 bytes this caps how much one flush can write.
+         this.buffer = new ByteReader(1700);
+         this.packetBuffer = new PacketBuffer(PACKET_BUFFER_SIZE);
+         this.currentEntity = null;
+         this.retries = 0;
+         this.ready = true;
+         this.counter = 0;
+         this.state = 0;
+         this.active = false;
+         this.worker = new CameraState();
+         // As a daemon the worker does not keep the JVM alive. Priority 1 is Thread.MIN_PRIORITY.
+         Thread thread = new Thread(this.worker);
+         thread.setDaemon(true);
+         thread.setPriority(1);
+         thread.start();
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.<init>(" + ')');
+      }
+   }
+
+   public SocketStream getSocket(int unused) {
+      try {
+         return this.socket;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.m(" + ')');
+      }
+   }
+
+   final void clearPackets(int unused) {
+      try {
+         this.sink.clearNodes((byte) 86);
+         // Zeroing this with the queue keeps the flush guard from seeing bytes that are gone.
+         this.pendingBytes = 0;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.z(" + ')');
+      }
+   }
+
+   public final void queuePacketB(Packet packet) {
+      this.sink.linkAtTail(packet, 2054510946);
+      packet.length = packet.buffer.position * -1708003743;
+      packet.buffer.position = 0;
+      this.pendingBytes += packet.length * -1104749319;
+   }
+
+   final void clearPacketsB() {
+      this.sink.clearNodes((byte) 97);
+      this.pendingBytes = 0;
+   }
+
+   final void clearPacketsC() {
+      this.sink.clearNodes((byte) 80);
+      this.pendingBytes = 0;
+   }
+
+   public final void flushBufferB() throws IOException {
+      if(this.socket != null && 869339077 * this.pendingBytes > 0) {
+         this.buffer.position = 0;
+
+         while(true) {
+            Packet packet = (Packet)this.sink.pollFirst(-974726140);
+            if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
+               this.socket.write(this.buffer.data, 0, 1035703165 * this.buffer.position, -1677399899);
+               this.frameBytes += 635241261 * this.buffer.position;
+               this.state = 0;
+               return;
+            }
+
+            this.buffer.putBytes(packet.buffer.data, 0, packet.length * -1658608995, (byte) -31);
+            this.pendingBytes -= packet.length * -1104749319;
+            packet.release((byte) 8);
+            packet.buffer.releaseBuffer3((byte) 109);
+            packet.recycle(406176428);
+         }
+      }
+   }
+
+   public final void flushBufferC() throws IOException {
+      if(this.socket != null && 869339077 * this.pendingBytes > 0) {
+         this.buffer.position = 0;
+
+         while(true) {
+            Packet packet = (Packet)this.sink.pollFirst(-1633857716);
+            if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
+               this.socket.write(this.buffer.data, 0, 1035703165 * this.buffer.position, -1677399899);
+               this.frameBytes += 635241261 * this.buffer.position;
+               this.state = 0;
+               return;
+            }
+
+            this.buffer.putBytes(packet.buffer.data, 0, packet.length * -1658608995, (byte) 0);
+            this.pendingBytes -= packet.length * -1104749319;
+            packet.release((byte) 8);
+            packet.buffer.releaseBuffer3((byte) 121);
+            packet.recycle(-641038518);
+         }
+      }
+   }
+
+   public final void queuePacketC(Packet packet) {
+      this.sink.linkAtTail(packet, 1927991923);
+      packet.length = packet.buffer.position * -1708003743;
+      packet.buffer.position = 0;
+      this.pendingBytes += packet.length * -1104749319;
+   }
+
+   void updateStatsB() {
+      if(client.frameCounter % 50 == 0) {
+         this.lastFrameBytes = -1043473007 * this.frameBytes;
+         this.frameBytes = 0;
+         this.lastTickBytes = -1449932013 * this.tickBytes;
+         this.tickBytes = 0;
+      }
+
+   }
+
+   void resetSocket(byte unused) {
+      try {
+         // Unlike disconnect, the stream is not closed here.
+         this.socket = null;
+         this.worker.configure(null, 321080761);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.w(" + ')');
+      }
+   }
+
+   final void clearPacketsD() {
+      this.sink.clearNodes((byte) 99);
+      this.pendingBytes = 0;
+   }
+
+   void attach(SocketStream socket, String address) {
+      this.socket = socket;
+      this.worker.configure(address, 321080761);
+   }
+
+   void disconnectB() {
+      if(this.socket != null) {
+         this.socket.close((byte) 21);
+         this.socket = null;
+      }
+
+      this.worker.configure(null, 321080761);
+   }
+
+   public final void flushChecked(int unused) throws IOException {
+      try {
+         if(this.socket != null && 869339077 * this.pendingBytes > 0) {
+            this.buffer.position = 0;
+
+            while(true) {
+               Packet packet = (Packet)this.sink.pollFirst(-1897025515);
+               if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
+                  this.socket.write(this.buffer.data, 0, 1035703165 * this.buffer.position, -1677399899);
+                  this.frameBytes += 635241261 * this.buffer.position;
+                  this.state = 0;
+                  return;
+               }
+
+               this.buffer.putBytes(packet.buffer.data, 0, packet.length * -1658608995, (byte) 15);
+               this.pendingBytes -= packet.length * -1104749319;
+               packet.release((byte) 8);
+               packet.buffer.releaseBuffer3((byte) 116);
+               packet.recycle(-1210609361);
+            }
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.i(" + ')');
+      }
+   }
+
+   void disconnectC() {
+      if(this.socket != null) {
+         this.socket.close((byte) -52);
+         this.socket = null;
+      }
+
+      this.worker.configure(null, 321080761);
+   }
+
+   void disconnectD() {
+      if(this.socket != null) {
+         this.socket.close((byte) 8);
+         this.socket = null;
+      }
+
+      this.worker.configure(null, 321080761);
+   }
+
+   void resetNoClose() {
+      this.socket = null;
+      this.worker.configure(null, 321080761);
+   }
+
+   public SocketStream getSocketAlt() {
+      return this.socket;
+   }
+
+   static final void opApplyStackValue(ScriptStack stack, int unused) {
+      try {
+         // Pops one int. Its upper 16 bits select the group: id 0x00030005 uses groups[3].
+         int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
+         ScriptRunner3.applyStackValue(IntUtil.findCachedDefinition(id, -2081383621), CacheEntry4.groups[id >> 16], stack, -525252423);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.ci(" + ')');
+      }
+   }
+
+   static final void opAddFriend(ScriptStack stack, byte unused) {
+      try {
+         String name = (String)stack.stringStack[(stack.stringSp -= -1703722911) * 201286561];
+         ComponentFactory.addFriendChecked(name, true, (byte) -46);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.zf(" + ')');
+      }
+   }
+
+   static final void opUpdateMouseDrag(ScriptStack context, byte unused) {
+      try {
+         // useFirst decides which block supplies the id and position.
+         ScriptTarget block = context.useFirst?context.firstBlock:context.secondBlock;
+         SceneLocation4.updateMouseDragState(block.id, block.position, context, -1962345592);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.hn(" + ')');
+      }
+   }
+
+   static final void opLookupState(ScriptStack stack, int unused) {
+      try {
+         int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
+         // The id is popped and the result is pushed into the same slot, so stack depth is
+         // unchanged.
+         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Registry.stateHolder.lookup(id, 792945643).getValue(1278261473);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.zp(" + ')');
+      }
+   }
+
+   static boolean hasSession(int unused) {
+      try {
+         return ComponentIds.holder != null;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "ap.t(" + ')');
+      }
+   }
+}

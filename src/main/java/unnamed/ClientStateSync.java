@@ -1,0 +1,103 @@
+package unnamed;
+
+public class ClientStateSync extends Component2 {
+	final int frameOffset;
+	final int packedFlags;
+
+	@Override
+	public void draw(byte i) {
+		try {
+			// keep the current fade colour, then unpack the new one byte by byte
+			Client.fadeStartTick = Client.currentTick * 1240417165;
+			// The fade runs from the current tick for frameOffset ticks, so its end is currentTick
+			// plus frameOffset.
+			Client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + Client.currentTick);
+			FadeBackup.previousAlpha = Client.fadeAlpha * 2079832637;
+			MoveCallback.previousRed = Client.fadeRed * 96711479;
+			EventDispatcher.previousGreen = Client.fadeGreen * 756156307;
+			ColorBackup.previousBlue = Client.fadeBlue * 172665363;
+			// The packed int is ARGB: alpha in the top byte, then red, green and blue. For
+			// example, 0x80FF0000 gives alpha 128, red 255, green 0 and blue 0.
+			Client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
+			Client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
+			Client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
+			Client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "aeg.i(" + ')');
+		}
+	}
+
+	@Override
+	public void update() {
+		Client.fadeStartTick = Client.currentTick * 1240417165;
+		Client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + Client.currentTick);
+		FadeBackup.previousAlpha = Client.fadeAlpha * 2079832637;
+		MoveCallback.previousRed = Client.fadeRed * 96711479;
+		EventDispatcher.previousGreen = Client.fadeGreen * 756156307;
+		ColorBackup.previousBlue = Client.fadeBlue * 172665363;
+		Client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
+		Client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
+		Client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
+		Client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
+	}
+
+	@Override
+	public void release() {
+		Client.fadeStartTick = Client.currentTick * 1240417165;
+		Client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + Client.currentTick);
+		FadeBackup.previousAlpha = Client.fadeAlpha * 2079832637;
+		MoveCallback.previousRed = Client.fadeRed * 96711479;
+		EventDispatcher.previousGreen = Client.fadeGreen * 756156307;
+		ColorBackup.previousBlue = Client.fadeBlue * 172665363;
+		Client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
+		Client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
+		Client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
+		Client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
+	}
+
+	ClientStateSync(ByteReader bytereader) {
+		super(bytereader);
+		try {
+			frameOffset = bytereader.readUnsignedShort(1780791789) * 720581221;
+			// The colour word is read after the unsigned short duration, in wire order.
+			packedFlags = bytereader.readInt(1177304516) * 1104590603;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "aeg.<init>(" + ')');
+		}
+	}
+
+	public static SyncEntry readSyncEntry(ByteReader bytereader, int i) {
+		try {
+			// Reads the base entry fields first, then six smart values; all of these are copied
+			// into an ExtendedSyncEntry.
+			SyncEntry entry = ChainNode.readEntry(bytereader, -1877907032);
+			int extra1 = bytereader.readSmart((byte) -72);
+			int extra2 = bytereader.readSmart((byte) -110);
+			int extra3 = bytereader.readSmart((byte) -11);
+			int extra4 = bytereader.readSmart((byte) -19);
+			int extra5 = bytereader.readSmart((byte) 16);
+			int extra6 = bytereader.readSmart((byte) 90);
+			return new ExtendedSyncEntry(entry.source, entry.target, entry.start * 1373047075, 1026796733 * entry.end, entry.offset * 985421493, (-1938809757 * entry.length), (1132459143 * entry.delay), (entry.duration * -899030747),
+					entry.flags * -222075505, extra1, extra2, extra3, extra4, extra5, extra6);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "aeg.j(" + ')');
+		}
+	}
+
+	static final boolean checkWidgetFlag(SpriteSource cache, int widgetid, int flag, byte i) {
+		try {
+			ObjectDefinition widget = (ObjectDefinition) cache.get(widgetid, -1696320911);
+			// Flag 11 is checked as 10, and flags 5 to 8 are all checked as 4, before the
+			// definition is asked.
+			if (flag == 11)
+				flag = 10;
+			if (flag >= 5 && flag <= 8)
+				flag = 4;
+			return widget.supportsType(flag, (byte) -61);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "aeg.cc(" + ')');
+		}
+	}
+
+	static CircularList sharedSyncState;
+}

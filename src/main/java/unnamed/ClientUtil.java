@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.Stack;
+
+public class ClientUtil {
+
+	ClientUtil() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sk.<init>(" + ')');
+		}
+	}
+
+	public static void resetStack(int check) {
+		try {
+			// Replaces the stack instead of clearing it, so code holding the old stack keeps its
+			// contents.
+			synchronized (Result.stack) {
+				Result.stack = new Stack<>();
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sk.t(" + ')');
+		}
+	}
+
+	static final void setSceneRect(ScriptFrame frame, int check) {
+		try {
+			// Pops two ints at once, then reads them in push order.
+			frame.intSp -= -1210124010;
+			int id = frame.intStack[-524809437 * frame.intSp];
+			int packed = frame.intStack[-524809437 * frame.intSp + 1];
+			// the second value packs two 14-bit coordinates
+			SceneRenderer.setRect(id, packed >> 14 & 0x3fff, packed & 0x3fff, true, 720531142);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sk.ahs(" + ')');
+		}
+	}
+
+	public static void flushPendingNodes(int check) {
+		try {
+			// Only dirty frames are flushed, front list before back list.
+			for (MapFrame mapFrame = (MapFrame) MapFrame.frontList.first(-812813151); null != mapFrame; mapFrame = (MapFrame) MapFrame.frontList.next((byte) 9)) {
+				if (mapFrame.dirty) {
+					mapFrame.flush(-1024660777);
+				}
+			}
+
+			for (MapFrame mapFrame = (MapFrame) MapFrame.backList.first(-774968939); mapFrame != null; mapFrame = (MapFrame) MapFrame.backList.next((byte) 81)) {
+				if (mapFrame.dirty) {
+					mapFrame.flush(851692708);
+				}
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sk.i(" + ')');
+		}
+	}
+
+	static final int smallBufferSize = 2048;
+	static final int mediumBufferSize = 2048;
+	public static final int largeBufferSize = 16384;
+	public static final int hugeBufferSize = 16384;
+
+	static boolean matchNames(String expected, String actual, int check) {
+		try {
+			// Sets login state before the names are compared.
+			LoginState.loginTime = 1993165943;
+			LoginState.sessionKey = client.clientKey;
+			return ExceptionWrapper.compareNames(false, false, expected, actual, -1L);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "sk.y(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+class ColourChannels implements ColorSource {
+   final EffectManager effectManager;
+
+   @Override
+   public float red() {
+      // Channels are bytes from 0 to 255 scaled to 0..1; for example, 128 gives about 0.502.
+      return Display.settings.colours.channel(279231488) / 255.0F;
+   }
+
+   ColourChannels(EffectManager effectManager) {
+      this.effectManager = effectManager;
+   }
+
+   @Override
+   public float green() {
+      return Display.settings.colours.channel(502339368) / 255.0F;
+   }
+
+   @Override
+   public float blue() {
+      return Display.settings.colours.channel(458315687) / 255.0F;
+   }
+
+   @Override
+   public float alpha(short dummy) {
+      try {
+         return Display.settings.colours.channel(1304878046) / 255.0F;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "eq.z(" + ')');
+      }
+   }
+
+   public static ColourSpec readEntry(ByteReader buffer, int dummy) {
+      try {
+         // An index from the stream that is outside the values array throws, and the exception is
+         // wrapped below.
+         Tint tint = Tints.tints(1471270858)[buffer.readShort((short)7150)];
+         LevelMode mode = LevelKind.lmValues(2136960357)[buffer.readShort((short)-16026)];
+         int first = buffer.readSignedInt(892091842);
+         int second = buffer.readSignedInt(892091842);
+         int third = buffer.readUShort((byte)-8);
+         int fourth = buffer.readUMedium(1054382887);
+         int fifth = buffer.readShort((short)-31402);
+         return new ColourSpec(tint, mode, first, second, third, fourth, fifth);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "eq.z(" + ')');
+      }
+   }
+
+   static final void pushStateValue(ScriptFrame frame, int dummy) {
+      try {
+         EntryRef ref = frame.useAlt?frame.primary:frame.secondary;
+         ColorTable table = ref.entry;
+         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = -944058937 * table.value;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "eq.qt(" + ')');
+      }
+   }
+
+   static final void applyMatrix(ScriptFrame frame, int dummy) throws LoadException {
+      try {
+         // Pops two slots but reads only the lower one; the single value is used for all three
+         // arguments.
+         frame.intSp -= -1210124010;
+         int value = frame.intStack[-524809437 * frame.intSp];
+         Handler handler = Handler.of(value, value, value);
+         ItemLookup.scene.apply(handler, (byte)-20);
+         handler.release();
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "eq.akq(" + ')');
+      }
+   }
+
+   static final void pushLookupValue(ScriptFrame frame, byte dummy) {
+      try {
+         int key = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         // Pop and push at the same stack depth, so the key on the top is replaced by the value
+         // looked up.
+         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.settings.lookup.get(key, -953014431);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "eq.avu(" + ')');
+      }
+   }
+
+   // Accepts printable ASCII and Latin-1 characters plus the extra characters listed in Constants
+   public static boolean isPrintableLatin(char c, int dummy) {
+      try {
+         // Accepts 1 to 127 and 160 to 255 directly. 0 and anything else are true only if they
+         // appear in the extra list, and 0 is always rejected.
+         if((c <= 0 || c >= 128) && (c < 160 || c > 255)) {
+            if(0 != c) {
+               char[] extra = Constants.validChars;
+
+               for(int index = 0; index < extra.length; ++index) {
+                  if(c == extra[index]) {
+                     return true;
+                  }
+               }
+            }
+
+            return false;
+         } else {
+            return true;
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "eq.i(" + ')');
+      }
+   }
+
+   static final void pushBoolean(ScriptFrame frame, short dummy) {
+      try {
+         frame.intSp -= -1210124010;
+         int id = frame.intStack[-524809437 * frame.intSp];
+         // Only the value 1 counts as true; any other value, such as 2, gives false.
+         boolean flag = 1 == frame.intStack[1 + frame.intSp * -524809437];
+         frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ObjectDefinition.load(id, flag, 1800414264);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "eq.vu(" + ')');
+      }
+   }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+/**
+ * Holds static script handlers; each takes the script stack plus a trailing argument that its body
+ * never reads.
+ */
+public class ConfigUpdate {
+
+   int scratchIndex;
+   int scratchValue;
+
+
+    ConfigUpdate() {
+    }
+
+
+    static final void executeIntOp(ScriptStack scriptStack, byte unused) {
+        int packedId = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        // The high 16 bits of packedId pick the section, e.g. 0x00030005 selects sections[3],
+        // while the full id is still passed on packed.
+        ArraySorter.executeStringOp(IntUtil.pack(packedId, -159148875), CacheEntry4.sections[packedId >> 16], scriptStack, (byte) 0);
+    }
+
+    static final void resetUnit(ScriptStack scriptStack, int unused) {
+        Engine.sceneRenderer.flush((byte) -60);
+    }
+
+    static final void restoreDialog(ScriptStack scriptStack, int unused) {
+        Options.SettingsStore.setSetting(Options.SettingsStore.settingsKey, scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437], -2122092271);
+        Widget.reset(910354447);
+        client.refreshFlag = false;
+    }
+
+    static final void loadSceneState(ScriptStack scriptStack, int unused) {
+        // The pointer is lowered once up front, and the twelve reads below index forward from it
+        // at offsets 0 to 11, so offset 0 is the deepest argument.
+        scriptStack.intSp -= 1329190532;
+        RsaArchive.resetClientState(-1334554769);
+        CounterStateBasic.clearAllCaches(1899937134);
+        NodeQueueUtil.queuedValue = -56392169 * scriptStack.intStack[scriptStack.intSp * -524809437];
+        FeatureCheck.featureFlag = 108605393 * scriptStack.intStack[-524809437 * scriptStack.intSp + 1];
+        TickScheduler.tickStep = -2074785165 * scriptStack.intStack[-524809437 * scriptStack.intSp + 2];
+        PriorityLevel.pendingCount = 1363338641 * scriptStack.intStack[-524809437 * scriptStack.intSp + 3];
+        ModeKind.pendingCount = 865262219 * scriptStack.intStack[-524809437 * scriptStack.intSp + 4];
+        ClientHandle.handleState = -560817113 * scriptStack.intStack[-524809437 * scriptStack.intSp + 5];
+        tileAttrs.tileFlags = -389396391 * scriptStack.intStack[-524809437 * scriptStack.intSp + 6];
+        Entity.instanceCount = -1675900235 * scriptStack.intStack[-524809437 * scriptStack.intSp + 7];
+        TileProbe.bindingEpoch = -2051874709 * scriptStack.intStack[-524809437 * scriptStack.intSp + 8];
+        OperandResolver.cachedValue = -1626645307 * scriptStack.intStack[-524809437 * scriptStack.intSp + 9];
+        BaseRegistry.baseLength = -154181355 * scriptStack.intStack[-524809437 * scriptStack.intSp + 10];
+        ModelUtil.modelMask = -148640763 * scriptStack.intStack[-524809437 * scriptStack.intSp + 11];
+        // Six of the values just stored are pushed, in this order, to the pending operation;
+        // modelMask is also written to sourceStore.
+        LoadStatus.pendingOp.setValue(782974243 * ModeKind.pendingCount, (byte) -50);
+        LoadStatus.pendingOp.setValue(-319220841 * ClientHandle.handleState, (byte) -86);
+        LoadStatus.pendingOp.setValue(906002409 * tileAttrs.tileFlags, (byte) 77);
+        LoadStatus.pendingOp.setValue(-657697891 * Entity.instanceCount, (byte) 25);
+        LoadStatus.pendingOp.setValue(-191968189 * TileProbe.bindingEpoch, (byte) -45);
+        LoadStatus.pendingOp.setValue(1745617101 * ModelUtil.modelMask, (byte) -15);
+        ArchiveEntry.sourceStore.setValue(1745617101 * ModelUtil.modelMask, (byte) -60);
+        // The shared cached objects are nulled only after the new values are in place, and
+        // clockReady is set last.
+        Rect.cachedRect = null;
+        NodeDeque.sharedConfig = null;
+        PlaybackController.sharedPool = null;
+        SceneVertex.sharedBuffer = null;
+        ArchiveLoader.settings = null;
+        BitUtil2.cachedBits = null;
+        BufferFactory.bufferPool = null;
+        RingOutputStream.sharedContext = null;
+        GameClock.clockReady = true;
+    }
+
+    static final void setNamedValue(CacheEntry4 entry, ScriptContext context, ScriptStack scriptStack, int unused) {
+        int key = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        String text = (String) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
+        // The int key is popped before the string, and get must return an entry for key, since its
+        // key field is read without a null check.
+        CacheEntry6 cached = (CacheEntry6) StreamLoader.sharedHolder.get(key, -682499);
+        // Matching the stored default clears the parameter instead of setting it
+        if (cached.key.equals(text)) {
+            entry.resetParam(key, (byte) 6);
+        } else {
+            entry.setStringParam(key, text, 911075143);
+        }
+
+    }
+
+    static final void runScriptSlot(ScriptStack scriptStack, int unused) {
+        // altFlag decides which block supplies the entry and context passed on.
+        ScriptBlock block = scriptStack.altFlag ? scriptStack.altBlock : scriptStack.mainBlock;
+        StateKind.setPendingTarget(block.entry, block.context, scriptStack, -336765818);
+    }
+
+    static void applyEffect(int id, int value, int unused) {
+        ScriptCall call = (ScriptCall) ScriptFunctions.scriptCallTable.get(id, -42839);
+        SpotAnimation animation = SpotAnimationLoader.getCachedEntry(1, 366288371 * call.target.index);
+
+        try {
+            // When fromCache is set, the value is first recomputed from the call's target, and
+            // writeField then applies the new value on top of that result.
+            if (SpotAnimation.fromCache) {
+                animation.value = ScriptRunner.runtimeHelper.evaluate(call.target, 392883944) * -1160527675;
+            }
+
+            animation.value = call.writeField(-95830515 * animation.value, value, (short) 255) * -1160527675;
+            animation.touch(1786765503);
+        } catch (Settings ex) {
+            ErrorLogger.reportError("" + id, ex, 729376719);
+        }
+
+    }
+
+    static final void invokeCallback(ScriptStack scriptStack, int unused) {
+        ScriptBlock block = scriptStack.altFlag ? scriptStack.altBlock : scriptStack.mainBlock;
+        ModelFactory.applyStringArg(block.entry, block.context, scriptStack, 140200510);
+    }
+}

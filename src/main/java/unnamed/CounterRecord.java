@@ -1,0 +1,127 @@
+package unnamed;
+
+/**
+ * Each accessor ignores its argument and returns one of four stored fields through a fixed
+ * multiplier, so several interface methods are aliases of one another.
+ */
+public final class CounterRecord extends Node2 implements ValueReader {
+
+	char symbol;
+	int count;
+	int mode;
+	static final int NO_VALUE = -1;
+	long timestamp;
+	int flags;
+
+	@Override
+	public int indexOf(int i) {
+		try {
+			// Returns the same value as position, capacity and peekIndex, so the multiplier must
+			// stay identical in all four.
+			return 1010631361 * count;
+		} catch (RuntimeException er) {
+			throw ExceptionWrapper.wrapException(er, "aic.z(" + ')');
+		}
+	}
+
+	@Override
+	public long peekLong() {
+		return timestamp * 458336155887976447L;
+	}
+
+	@Override
+	public char charAt(int i) {
+		try {
+			return symbol;
+		} catch (RuntimeException er) {
+			throw ExceptionWrapper.wrapException(er, "aic.i(" + ')');
+		}
+	}
+
+	@Override
+	public int lookupIndex(int i) {
+		try {
+			// lookupIndex, available and remaining all read flags through this same multiplier.
+			return 2130957471 * flags;
+		} catch (RuntimeException er) {
+			throw ExceptionWrapper.wrapException(er, "aic.f(" + ')');
+		}
+	}
+
+	@Override
+	public int position() {
+		return 1010631361 * count;
+	}
+
+	@Override
+	public long readLong(int i) {
+		try {
+			return timestamp * 458336155887976447L;
+		} catch (RuntimeException er) {
+			throw ExceptionWrapper.wrapException(er, "aic.j(" + ')');
+		}
+	}
+
+	@Override
+	public int capacity() {
+		return 1010631361 * count;
+	}
+
+	@Override
+	public int available() {
+		return 2130957471 * flags;
+	}
+
+	@Override
+	public int peekIndex() {
+		return 1010631361 * count;
+	}
+
+	@Override
+	public char nextChar() {
+		return symbol;
+	}
+
+	CounterRecord() {
+		try {
+		} catch (RuntimeException er) {
+			throw ExceptionWrapper.wrapException(er, "aic.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public int remaining() {
+		return 2130957471 * flags;
+	}
+
+	@Override
+	public int readTag(byte b) {
+		try {
+			return -1506352985 * mode;
+		} catch (RuntimeException er) {
+			throw ExceptionWrapper.wrapException(er, "aic.t(" + ')');
+		}
+	}
+
+	@Override
+	public int readCount() {
+		return -1506352985 * mode;
+	}
+
+	/**
+	 * Pops two strings and one int. The flag is true only when the int is exactly 1, and the third
+	 * message argument is always empty.
+	 */
+	static final void runScriptCommand(ScriptStack scriptStack, int dummy) {
+		try {
+			scriptStack.objectStackSize -= 887521474;
+			String first = (String) scriptStack.objectStack[201286561 * scriptStack.objectStackSize];
+			String second = (String) scriptStack.objectStack[201286561 * scriptStack.objectStackSize + 1];
+			String empty = "";
+			boolean flag = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437] == 1;
+			ConfigHolder.sendMessage(first, second, empty, flag, false, 1678894877);
+		} catch (RuntimeException er) {
+			throw ExceptionWrapper.wrapException(er, "aic.aiw(" + ')');
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+/**
+ * close, reset and finish all do the same thing. The buffer is released only when it is present
+ * and closed is false, and both counters return to their constructor values.
+ */
+public class DebugLoggerC {
+   final Callback owner;
+   ByteReader buffer;
+   int counterA;
+   int counterB;
+   boolean closed;
+
+   void close() {
+      // When closed is true, the buffer is never released here; only the counters are reset.
+      if (null != buffer && !closed)
+         buffer.releaseBuffer3((byte) 101);
+      // These are the same starting values the constructor sets, so a reset object matches a new
+      // one.
+      counterA = -791570785;
+      counterB = -2086851295;
+   }
+
+   void reset(int unused) {
+      try {
+         if (null != buffer && !closed)
+            buffer.releaseBuffer3((byte) 87);
+         counterA = -791570785;
+         counterB = -2086851295;
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.z(" + ')');
+      }
+   }
+
+   DebugLoggerC(Callback owner, ByteReader buffer, boolean closed) {
+      try {
+         this.owner = owner;
+         this.buffer = buffer;
+         this.closed = closed;
+         counterA = -791570785;
+         counterB = -2086851295;
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.<init>(" + ')');
+      }
+   }
+
+   static public CollisionGrid sharedGrid;
+
+   void finish() {
+      if (null != buffer && !closed)
+         buffer.releaseBuffer3((byte) 93);
+      counterA = -791570785;
+      counterB = -2086851295;
+   }
+
+   /**
+    * The body is empty, so calling this has no effect.
+    */
+   public static void touch(boolean flag, byte unused) {
+      try {
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.g(" + ')');
+      }
+   }
+
+   static final void applyToggle(ScriptStack stack, int unused) {
+      try {
+         int hash = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+         // The upper 16 bits of hash select the section that is passed along with the definition.
+         ToggleOpcode.setBooleanFromStack(CachedDefinitions.findCachedDefinition(hash, -348922721), CacheEntry4.sections[hash >> 16], stack, 299547035);
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.cl(" + ')');
+      }
+   }
+
+   static final void pushAmbientGreen(ScriptStack stack, byte unused) {
+      try {
+         CacheEntry4 entry = CachedDefinitions.findCachedDefinition(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], 993637074);
+         // Replaces the popped definition id with that definition's ambientGreen value.
+         stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = entry.ambientGreen * 932398847;
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.sd(" + ')');
+      }
+   }
+
+   static final void applySettingAndCleanup(ScriptStack stack, byte unused) {
+      try {
+         Options.current.set(Options.current.activeSetting, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1832885397);
+         // settingsDirty is cleared only after the cleanup returns, so a cleanup that throws
+         // leaves it set.
+         ClientCleanup.run(-2133283211);
+         client.settingsDirty = false;
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.aoc(" + ')');
+      }
+   }
+
+   static final void dispatchPositionable(ScriptStack stack, int unused) {
+      try {
+         // Picks the secondary block while secondaryActive is set, and the primary block
+         // otherwise.
+         ScriptBlock script = stack.secondaryActive ? stack.secondaryBlock : stack.primaryBlock;
+         Positionable.dispatch(script.tag, script.index, stack, -852308469);
+      } catch (RuntimeException runtimeexception) {
+         throw ErrorWrapper.wrapException(runtimeexception, "qg.nf(" + ')');
+      }
+   }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+/**
+ * Model lookups go through the cache registered for the key. All three sprite and texture lookups
+ * read the same cache, so one id gives the same entry from each.
+ */
+final class DefaultLookup implements SceneMap {
+
+    @Override
+    public ObjectKey getModel(Constants2 key, int id) {
+        return (ObjectKey)((CacheOwner)Field2.cacheByKey.get(key)).get(id, 420693535);
+    }
+
+    @Override
+    public LocationKey getScaledSprite(int id, int unused) {
+        try {
+            return (LocationKey)WidgetRegistry.cache.get(id, -578206235);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "io.w(" + ')');
+        }
+    }
+
+    @Override
+    public LocationKey getTexture(int id) {
+        return (LocationKey)WidgetRegistry.cache.get(id, -2138096003);
+    }
+
+    @Override
+    public ObjectKey getLitModel(Constants2 key, int id) {
+        return (ObjectKey)((CacheOwner)Field2.cacheByKey.get(key)).get(id, 155949742);
+    }
+
+    @Override
+    public ObjectKey getModelWithFlags(Constants2 key, int id, byte unused) {
+        try {
+            return (ObjectKey)((CacheOwner)Field2.cacheByKey.get(key)).get(id, -2028730838);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "io.g(" + ')');
+        }
+    }
+
+    @Override
+    public LocationKey getSprite(int id) {
+        return (LocationKey)WidgetRegistry.cache.get(id, -1109199284);
+    }
+
+    static final void resetComponent(ScriptFrame frame, int unused) {
+        try {
+            int componentId = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            // The high 16 bits of the component id select the section; for example 0x00030005 uses
+            // section 3.
+            StateSwitch.resetInterface(BitMask.findCachedDefinition(componentId, 1567403329), ColorTable.sections[componentId >> 16], frame, -591202338);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "io.ee(" + ')');
+        }
+    }
+
+    static final void toggleComponent(ScriptFrame frame, byte unused) {
+        try {
+            // Pops two entries at once: the component id, then a flag where only 1 means enabled.
+            frame.stackPointer -= -1210124010;
+            int componentId = frame.intStack[frame.stackPointer * -524809437];
+            boolean enabled = frame.intStack[-524809437 * frame.stackPointer + 1] == 1;
+            InterfaceStream.sendComponentToggle(componentId, enabled, -609326626);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "io.aaw(" + ')');
+        }
+    }
+
+    static final void runManagerScript(ScriptFrame frame, int unused) {
+        try {
+            ScriptRunner.runScript(frame, GameHolder.manager, (byte)22);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "io.alg(" + ')');
+        }
+    }
+
+    static void setCounter(int value, byte unused) {
+        try {
+            ArrayUtils.spareCounter = 174537003 * value;
+            WorldMapView.viewMode = 243937063;
+            WorldMapView.viewMode = 243937063;
+            ClientState.refresh(-1173152037);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "io.ej(" + ')');
+        }
+    }
+}

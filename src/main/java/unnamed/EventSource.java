@@ -1,0 +1,18 @@
+package unnamed;
+
+public interface EventSource extends Lifecycle {
+  /**
+   * All four lifecycle methods are only re-declared from Lifecycle here.
+   */
+  @Override
+  void start();
+
+  @Override
+  void stop();
+
+  @Override
+  void pause();
+
+  @Override
+  void resume();
+}

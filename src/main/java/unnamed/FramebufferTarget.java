@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Each attach method binds this target at the attachment point it is given.
+ */
+public interface FramebufferTarget extends TextureRange, TextureRegion {
+    void attachColor(int attachment);
+
+    void attachDepth(int attachment);
+
+    void attachStencil(int attachment);
+
+    void attachAux(int attachment);
+}

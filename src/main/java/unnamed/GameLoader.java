@@ -1,0 +1,1051 @@
+package unnamed;
+
+/**
+ * Drives the staged startup. It walks the ObjectType steps in order: processState does the work of
+ * the current step and reports how far it got, and updateLoading publishes the label and
+ * percentage to the render thread and rotates tracks.
+ */
+public class GameLoader
+{
+
+	/**
+	 * The index of the last track swapped in. Only the track right after it is a candidate for the
+	 * next swap.
+	 */
+	static int currentTrack;
+
+	/**
+	 * The ordered load steps. This stays null until the first updateLoading call fills it and
+	 * selects the first step.
+	 */
+	static ObjectType[] steps;
+
+	// Share of the archive loading percentage that each archive contributes, indexed by archive id.
+	static final int[] archiveWeights;
+
+	/**
+	 * Negative until the first unfinished pass of the awaitArchives step records the archive
+	 * percentage. That pass's value becomes the zero point for the step's own bar.
+	 */
+	static int initialProgress;
+
+	static final String SEPARATOR = " - ";
+
+	static LocationTable trackTable;
+
+	static ResourceStore trackArchive;
+
+	static Toggleable[] tracks;
+
+	/**
+	 * While set, reaching the complete step passes the stored credentials on once and clears the
+	 * flag.
+	 */
+	static boolean pending;
+
+	static
+	{
+		// The weights sum to 100. The weighted total in awaitArchives therefore reaches 100 only
+		// when every weighted archive reports 100.
+		archiveWeights = new int[] {6, 4, 1, 2, 0, 4, 0, 50, 2, 2, 2, 0, 2, 1, 5, 0, 2, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 2, 1, 0};
+		if(NpcUpdater.initialized)
+		{
+			// The optional archives 14 and 40 are not opened in this mode; their shares go to archive 0.
+			archiveWeights[0] += archiveWeights[14];
+			// Moving the shares instead of dropping them keeps the sum at 100, so archive 0 weighs
+			// 6 + 5 + 2 = 13. This must match the archives skipped in the openArchives step.
+			archiveWeights[14] = 0;
+			archiveWeights[0] += archiveWeights[40];
+			archiveWeights[40] = 0;
+		}
+		currentTrack = -959022717;
+		pending = false;
+		initialProgress = -160060963;
+	}
+
+	/**
+	 * This always throws. The Error is not a RuntimeException, so it passes the catch and no
+	 * instance is ever created.
+	 */
+	GameLoader() throws Throwable
+	{
+		try
+		{
+			throw new Error();
+		}
+		catch(RuntimeException e)
+		{
+			throw ErrorWrapper.wrapException(e, "id.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Points the login state at the client transport before preparing the login, so the login
+	 * starts on the current connection.
+	 */
+	static boolean verifyState(byte check)
+	{
+		try
+		{
+			LoginState.step = 1993165943;
+			LoginState.connection = client.transport;
+			return ErrorWrapper.prepareLogin(LoginState.sessionId * -6151375669838894381L == -1L, true, "", "", LoginState.sessionId * -6151375669838894381L);
+		}
+		catch(RuntimeException e)
+		{
+			throw ErrorWrapper.wrapException(e, "id.p(" + ')');
+		}
+	}
+
+	// Pops two ints and branches when the first is less than the second.
+	static final void stepInterpreter(ScriptStack stack, int check)
+	{
+		try
+		{
+			stack.stackPointer -= -1210124010;
+			if(stack.stack[stack.stackPointer * -524809437] < stack.stack[stack.stackPointer * -524809437 + 1])
+			{
+				// When the branch is taken, the operand is added to the instruction index.
+				// Otherwise execution falls through.
+				stack.intIndex += stack.intStack[stack.intIndex * 2062372493] * -227138491;
+			}
+		}
+		catch(RuntimeException e)
+		{
+			throw ErrorWrapper.wrapException(e, "id.az(" + ')');
+		}
+	}
+
+	public static boolean isPending()
+	{
+		return pending;
+	}
+
+	/**
+	 * Advances to the next step unless the last one is already current, then reports 100 so the
+	 * caller treats the step as done. nextState, stepState and skipToNextState do the same.
+	 */
+	static int moveToNextState()
+	{
+		int index = StoreAdapter.cacheRef.index * -4105817;
+		if(index < steps.length - 1)
+		{
+			StoreAdapter.cacheRef = steps[index + 1];
+		}
+		return 100;
+	}
+
+	static int nextState()
+	{
+		int index = StoreAdapter.cacheRef.index * -4105817;
+		if(index < steps.length - 1)
+		{
+			StoreAdapter.cacheRef = steps[index + 1];
+		}
+		return 100;
+	}
+
+	public static boolean hasPending()
+	{
+		return pending;
+	}
+
+	static int stepState()
+	{
+		int index = StoreAdapter.cacheRef.index * -4105817;
+		if(index < steps.length - 1)
+		{
+			StoreAdapter.cacheRef = steps[index + 1];
+		}
+		return 100;
+	}
+
+	/**
+	 * Does the work of the current step and returns how far it got, from 0 to 100. A step that
+	 * returns early is entered again on a later call, so each block must tolerate repeats. The
+	 * current step does not change inside this method, so only one step block runs per call.
+	 */
+	static int processState()
+	{
+		// This runs on every call while the primary setting is 0. Writing 1 on the first match
+		// stops later scans, and the pendingLogin flag later suppresses the kindNine task.
+		if(SettingsStore.current.primarySetting.read((byte) -62) == 0)
+		{
+			for(int i = 0; i < client.elementCount * -2142855343; ++i)
+			{
+				if(client.elements[i].charAt(-1322959517) == 's' || client.elements[i].charAt(-700114798) == 'S')
+				{
+					SettingsStore.current.write(SettingsStore.current.primarySetting, 1, -2104599863);
+					client.pendingLogin = true;
+					Engine.submitTask(SlotType.kindEight, 541878228);
+					break;
+				}
+			}
+		}
+		if(ObjectType.openBaseArchives == StoreAdapter.cacheRef)
+		{
+			// The loader is created once and kept across calls. Returning 0 until it is ready
+			// keeps this step pending.
+			if(null == ToggleSetting.overlayCache)
+			{
+				ToggleSetting.overlayCache = new FileGroupLoader(SessionHolder.session, CacheStore.sharedStream, LookupTable.sharedPool, Constants2.timeoutPrimary, Constants2.timeoutSecondary);
+			}
+			if(!ToggleSetting.overlayCache.isReady(-1521846651))
+			{
+				return 0;
+			}
+			OpcodeHandlerIo.flush(0, null, true, (byte) -100);
+			// This choice decides which of the two stores is opened. It is reused in loadTracks to
+			// count that same store's progress.
+			ArraySorter.pendingSort = !OverlayLabel.tryLaunch((byte) 0);
+			ScriptStackOps.pendingOp = SessionHolder.openStore(ArraySorter.pendingSort ? LayerType.variant34: LayerType.variant32, false, 1, true, true, 2105183804);
+			trackArchive = SessionHolder.openStore(LayerType.variant33, false, 1, true, true, 2120447277);
+			FileStore.fileStore = SessionHolder.openStore(LayerType.variant13, false, 1, true, true, 2141446900);
+		}
+		if(ObjectType.loadTracks == StoreAdapter.cacheRef)
+		{
+			boolean allLoaded = trackArchive.ensureAllLoaded(-736917855);
+			// The four sources each report up to 100, so the step is done at 400. Otherwise it
+			// shows the average: 100 + 100 + 60 + 40 = 300 shows 75.
+			int total = PacketSender2.cachedSprites[LayerType.variant33.getIdScaled((byte) 62)].getCount(2145445900) + PacketSender2.cachedSprites[ArraySorter.pendingSort ? LayerType.variant34.getIdScaled((byte) 123): LayerType.variant32.getIdScaled((byte) 20)].getCount(1837643396) + PacketSender2.cachedSprites[LayerType.variant13.getIdScaled((byte) 117)].getCount(1903444422) + (allLoaded ? 100: trackArchive.getLoadPercent(1134841172));
+			if(total != 400)
+			{
+				return total / 4;
+			}
+			// Revisions and config are read only once all four sources are complete.
+			Preferences.tickCount = ScriptStackOps.pendingOp.getRevisionChecked(-441638207) * 1941106137;
+			ConfigValue.progress = trackArchive.getRevisionChecked(1349404715) * -1097693569;
+			Client.loadConfig(ScriptStackOps.pendingOp, -1329583535);
+			int setting = SettingsStore.current.secondarySetting.read(695233576);
+			trackTable = new LocationTable(client.clientContext, ClientVersion.current, trackArchive);
+			Piece[] pieces = trackTable.getRandomPieces(setting, -1752507793);
+			// Falls back to setting 0 when the chosen setting yields no pieces.
+			if(pieces.length == 0)
+			{
+				pieces = trackTable.getRandomPieces(0, -1975941009);
+			}
+			ComponentFactory2 factory = new ComponentFactory2(ScriptStackOps.pendingOp, FileStore.fileStore);
+			// If both lookups are empty, tracks stays null, and later steps skip track handling.
+			if(pieces.length > 0)
+			{
+				tracks = new Toggleable[pieces.length];
+				for(int i = 0; i < tracks.length; ++i)
+				{
+					tracks[i] = new ViewSize(trackTable.loadDefinition(pieces[i].definitionId * -199800789, 852460315), pieces[i].level * 1187901439, pieces[i].count * 7680343, factory);
+				}
+			}
+		}
+		if(ObjectType.createResourceCache == StoreAdapter.cacheRef)
+		{
+			ComponentIds.gateway = new ResourceCache(ScriptStackOps.pendingOp, FileStore.fileStore, ItemListener.getCodes(1964353583));
+		}
+		int progress;
+		if(StoreAdapter.cacheRef == ObjectType.awaitResourceCache)
+		{
+			progress = ComponentIds.gateway.getSize((byte) 5);
+			int capacity = ComponentIds.gateway.getCapacity(-1884084324);
+			// For example, 30 of 120 shows 25. A capacity of 0 never reaches the division, because
+			// the size cannot be below it.
+			if(progress < capacity)
+			{
+				return progress * 100 / capacity;
+			}
+		}
+		if(StoreAdapter.cacheRef == ObjectType.awaitTracks)
+		{
+			// Waits for the first track, and also for the second when the table is encoded. With
+			// no tracks the step proceeds at once.
+			if(tracks != null && tracks.length > 0)
+			{
+				if(tracks[0].readIndexed(1596575080) < 100)
+				{
+					return 0;
+				}
+				if(tracks.length > 1 && trackTable.isEncoded((byte) -29))
+				{
+					if(tracks[1].readIndexed(1000926902) < 100)
+					{
+						return 0;
+					}
+				}
+			}
+			ComponentIds.gateway.populateEntries(client.graphicsRate, (byte) 1);
+			AbstractMenuItem.setActionTo(ActionIds.actionId, -869338251);
+			ErrorReporter.report(11, -323686554);
+		}
+		if(StoreAdapter.cacheRef == ObjectType.openArchives)
+		{
+			RangeTable.spriteArchive = SessionHolder.openStore(LayerType.spriteVariant, false, 1, false, true, 2137101230);
+			TypeCode.archive = SessionHolder.openStore(LayerType.variant9, false, 1, false, true, 2146695139);
+			Output.archive = SessionHolder.openStore(LayerType.variant16, false, 1, false, true, 2106564273);
+			ColorText.archive = SessionHolder.openStore(LayerType.variant2, false, 1, true, true, 2146855844);
+			ByteCodec.archive = SessionHolder.openStore(LayerType.variant3, false, 1, true, true, 2132738494);
+			OpcodeMode.archive = SessionHolder.openStore(LayerType.variant0, true, 1, false, true, 2111483491);
+			TextTags.archive = SessionHolder.openStore(LayerType.variant7, false, 1, false, true, 2131398905);
+			ArrayCondition.archive = SessionHolder.openStore(LayerType.variant19, true, 1, false, true, 2146568825);
+			StringDecoder.archive = SessionHolder.openStore(LayerType.variant22, true, 1, false, true, 2112934741);
+			UiState.archive = SessionHolder.openStore(LayerType.variant10, false, 1, false, true, 2107806416);
+			NativeLoader.archive = SessionHolder.openStore(LayerType.variant12, false, 1, true, true, 2108723970);
+			// These two archives stay unopened in this mode, which matches the weights folded in
+			// the static block.
+			if(!NpcUpdater.initialized)
+			{
+				OptionalArchive.archive = SessionHolder.openStore(LayerType.variant14, true, 1, false, false, 2139097207);
+				RenderableEntity.archive = SessionHolder.openStore(LayerType.variant40, true, 1, false, false, 2143449350);
+			}
+			ClientReset.archive = SessionHolder.openStore(LayerType.variant18, false, 1, true, true, 2116195362);
+			ModelDefinition.archive = SessionHolder.openStore(LayerType.variant17, false, 1, true, true, 2121742646);
+			ItemKind.archive = SessionHolder.openStore(LayerType.variant24, false, 1, true, true, 2110005265);
+			DecoderFactory.archive = SessionHolder.openStore(LayerType.decoderVariant, false, 1, true, true, 2130745884);
+			SpriteLoader2.archive = SessionHolder.openStore(LayerType.variant20, false, 1, true, true, 2107635931);
+			RenderLevel.archive = SessionHolder.openStore(LayerType.variant21, false, 1, true, true, 2116823558);
+			Registry.archive = SessionHolder.openStore(LayerType.variant15, false, 1, true, true, 2109725539);
+			Tier.archive = SessionHolder.openStore(LayerType.variant6, true, 1, false, true, 2121836127);
+			MoveState.archive = SessionHolder.openStore(LayerType.variant38, true, 1, false, true, 2139597843);
+			PacketType.packetStore = SessionHolder.openStore(LayerType.variant25, false, 1, true, true, 2119769572);
+			ViewSize.store = SessionHolder.openStore(LayerType.variant23, false, 1, true, true, 2122765990);
+			ArchiveHolder.archive = SessionHolder.openStore(LayerType.variant26, true, 1, true, true, 2126345845);
+			Settings.cache = SessionHolder.openStore(LayerType.variant27, false, 1, true, true, 2125624004);
+			ComponentType.componentTextLookup = SessionHolder.openStore(LayerType.variant28, true, 1, true, true, 2128881743);
+			OpcodeHandler.sharedSink = SessionHolder.openStore(LayerType.variant29, false, 1, true, true, 2118927487);
+			ModeHandler.stateStore = SessionHolder.openStore(LayerType.variant35, true, 1, false, true, 2145346652);
+			ExtraUpdate.objectCache = SessionHolder.openStore(LayerType.variant30, true, 1, false, true, 2132577081);
+			StatusCache.store = SessionHolder.openStore(LayerType.variant31, true, 1, true, true, 2113012066);
+		}
+		if(StoreAdapter.cacheRef == ObjectType.awaitArchives)
+		{
+			progress = 0;
+			for(int i = 0; i < PacketSender2.cachedSprites.length; ++i)
+			{
+				if(null != PacketSender2.cachedSprites[i])
+				{
+					// Integer division per archive rounds partial loads down. Archive 7 at 50
+					// contributes 50 * 50 / 100 = 25.
+					progress += PacketSender2.cachedSprites[i].getCount(1872000651) * archiveWeights[i] / 100;
+				}
+			}
+			// Rescales so the bar starts at 0 from the value seen on the first pass. A first pass
+			// of 40 and a later 70 gives 100 * 30 / 60 = 50. Only a value other than 100 is
+			// recorded, so the divisor is never 0.
+			if(progress != 100)
+			{
+				if(initialProgress * -1351349877 < 0)
+				{
+					initialProgress = progress * 160060963;
+				}
+				return 100 * (progress - -1351349877 * initialProgress) / (100 - -1351349877 * initialProgress);
+			}
+			ByteCodecSupport.load(RangeTable.spriteArchive, (byte) -106);
+			// The earlier gateway is replaced by one backed by the sprite archive, built after the
+			// byte codec has loaded from that archive.
+			ComponentIds.gateway = new ResourceCache(RangeTable.spriteArchive, FileStore.fileStore, ItemListener.getCodes(2019607219));
+		}
+		if(StoreAdapter.cacheRef == ObjectType.loadEffects)
+		{
+			byte[] data = ComponentType.componentTextLookup.readBytes(-1474926201 * VersionHolder.effectGroup.value, (byte) -69);
+			// The effect group has not arrived yet. Returning 0 retries this step.
+			if(data == null)
+			{
+				return 0;
+			}
+			StackOpcodes.effectManager = new EffectManager();
+			if(!NpcUpdater.initialized)
+			{
+				StackOpcodes.effectManager.configure(50, 7340032, -1507767550);
+			}
+			Clock.load(data, 522515674);
+			ErrorReporter.report(9, -1763699213);
+		}
+		if(ObjectType.createSceneCache == StoreAdapter.cacheRef)
+		{
+			// Created once, so repeated visits do not replace the handler.
+			if(null == TextResolver.cachedScene)
+			{
+				TextResolver.cachedScene = new SceneCache(ExtraUpdate.objectCache);
+				ModelKind.setHandler(TextResolver.cachedScene, 1327250364);
+			}
+		}
+		if(StoreAdapter.cacheRef == ObjectType.loadConfig)
+		{
+			progress = LibraryLoader.getLoadProgress(834948823);
+			// Config objects are built only after the loader reports 100.
+			if(progress < 100)
+			{
+				return progress;
+			}
+			ModelBounds.readConfigVersion(ComponentType.componentTextLookup.readBytes(VersionHolder.versionGroup.value * -1474926201, (byte) 6), -1301443689);
+			EntityGroup.sceneKey = new SceneTypeKey(ComponentType.componentTextLookup);
+			Cp1252Table.table = EntityGroup.sceneKey.table;
+			ComponentUpdateTask.collisionGrid = EntityGroup.sceneKey.collisionGrid;
+			// The viewport is overridden only when both coordinates are set. A value of -1 in
+			// either one keeps the client's own viewport.
+			if(-1 != EntityGroup.sceneKey.viewportX * -1295438359 && -1 != EntityGroup.sceneKey.viewportY * -1779838875)
+			{
+				client.viewportX = 1235819743 * EntityGroup.sceneKey.viewportX;
+				client.viewportY = 231219141 * EntityGroup.sceneKey.viewportY;
+			}
+			LevelKind2.hitPoints = new ParamDefinition(ComponentType.componentTextLookup);
+			ComponentFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
+			ViewSize2.sharedStyle = new Checksum(ComponentType.componentTextLookup);
+			LibraryLoader.ikSolver = new ModelCombiner(ComponentType.componentTextLookup);
+			SlotTable2.gameConfig = new GameConfig(ComponentType.componentTextLookup);
+		}
+		if(StoreAdapter.cacheRef == ObjectType.createLoaders)
+		{
+			// When a group is required, the step reports 99 until that group is loaded, so it
+			// never shows complete early.
+			if(-1215251675 * EntityGroup.sceneKey.requiredGroup != -1)
+			{
+				if(!TextTags.archive.isGroupLoaded(-1215251675 * EntityGroup.sceneKey.requiredGroup, 0, 2131692705))
+				{
+					return 99;
+				}
+			}
+			// The construction order matters. The slider widget uses the model widget built
+			// earlier, the group cache combines six caches built before it, the mapped store needs
+			// that group cache, and the resource index needs the entry table from the loadConfig
+			// step.
+			AccessChecker.sharedTable = new SlotTable(ArchiveHolder.archive);
+			ResourceBase.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
+			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, ClientVersion.current, ColorText.archive);
+			SlotInfo.dataSource = new ModelDataSource(client.clientContext, ClientVersion.current, ColorText.archive);
+			ScriptedAction.interactWidget = new ModelInteractWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
+			DefinitionRegistry.modelLoader = new ModelDefinitionLoader(client.clientContext, ClientVersion.current, ModelDefinition.archive);
+			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, ClientVersion.current, ColorText.archive);
+			CacheEntry6.canvas = new GameCanvas(client.clientContext, ClientVersion.current, ColorText.archive);
+			ObjectType.logBuffer = new LogWriterBuffer(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
+			client.poolWidget = new PoolWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
+			Hooks.textureLayer = new TextureLayer(client.clientContext, ClientVersion.current, ColorText.archive, TextTags.archive);
+			MappingRegistry.cipherOpcode = new CipherOpcode(client.clientContext, ClientVersion.current, ColorText.archive);
+			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, ClientVersion.current, ColorText.archive);
+			ViewportSetter.modeWidget = new ModeWidget(client.clientContext, ClientVersion.current, true, ClientReset.archive, TextTags.archive);
+			// Two separate ModeWidget instances are made. Only the first is registered with the
+			// toggles that setupSlots later reads.
+			client.toggles.register(ViewportSetter.modeWidget, (byte) -32);
+			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, ClientVersion.current, true, ClientReset.archive, TextTags.archive), 1915405559);
+			Mode.viewSize = new ViewSize2(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
+			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
+			DefinitionStore.playbackController = new PlaybackController(client.clientContext, ClientVersion.current, true, ItemKind.archive, TextTags.archive);
+			DefinitionCache.definitionCache = new SliderWidget(client.clientContext, ClientVersion.current, true, ModelWidgetHolder.widget, DecoderFactory.archive, TextTags.archive);
+			TextRenderer.sharedCache = new SoundSettings(client.clientContext, ClientVersion.current, ColorText.archive, true);
+			DefinitionBase.palette = new Palette(client.clientContext, ClientVersion.current, ColorText.archive);
+			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, ClientVersion.current, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
+			Constants3.entityCache = new ClassKeyedStore(client.clientContext, ClientVersion.current, ColorText.archive);
+			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, ClientVersion.current, ColorText.archive);
+			Registry2.cachedState = new ButtonWidget(client.clientContext, ClientVersion.current, RenderLevel.archive, TextTags.archive);
+			MapDefinition.sceneNode = new SceneNode(client.clientContext, ClientVersion.current, Registry.archive, true);
+			EntryDecoder.primaryCache = new ShapeTypeKey(client.clientContext, CacheGroup.primary, ClientVersion.current, ColorText.archive);
+			DefinitionStore.entryCache = new EntryCache(client.clientContext, CacheGroup.secondary, ClientVersion.current, ColorText.archive);
+			LoopMode.cachedWidget = new ShapeTypeKey(client.clientContext, CacheGroup.tertiary, ClientVersion.current, ColorText.archive);
+			ResourceSource.sharedCache = new ShapeTypeKey(client.clientContext, CacheGroup.quaternary, ClientVersion.current, ColorText.archive);
+			ElementStore.quinaryCache = new ShapeTypeKey(client.clientContext, CacheGroup.quinary, ClientVersion.current, ColorText.archive);
+			Category.senaryCache = new ShapeTypeKey(client.clientContext, CacheGroup.senary, ClientVersion.current, ColorText.archive);
+			CacheEntry6.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, DefinitionStore.entryCache, LoopMode.cachedWidget, ResourceSource.sharedCache, ElementStore.quinaryCache, Category.senaryCache}, (byte) -32);
+			Mapped.mapped = new MappedStore(client.clientContext, ClientVersion.current, ColorText.archive, CacheEntry6.groupCache);
+			FrameUtil.activeView = new IO();
+			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.spriteArchive, FileStore.fileStore, 2100024643);
+			InterfaceStream.sharedState = new DecoderFactory(OpcodeHandler.sharedSink);
+			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
+			Result.sharedFont = new ModelCache4(Settings.cache);
+			SlotKind.lookupTable = new SlotLookup(ClientVersion.current, PacketType.packetStore, ViewSize.store);
+			Context2.debugLog = new PacketFactory2(ClientVersion.current, PacketType.packetStore, ViewSize.store, new TextResolver());
+			CircularList.shared = new ResourceIndex(DefinitionStore.entryCache, Mapped.mapped, ComponentFactory.sharedPool.getTable(1079857410));
+			PriorityLevel.initialize(-1384747142);
+			SpriteLayerRegistry.register(ElementStore.spriteLayer, (byte) -71);
+			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
+			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, ResourceBase.loader, (byte) 82);
+			HuffmanRegistry.register(new Huffman(UiState.archive.getFile("huffman", "", 1352431125)), (byte) -54);
+			ClientSettings.settings = LoginTarget.create((byte) -77);
+			ModelCacheDefault.systemInfo = new SystemInfo(true);
+		}
+		if(StoreAdapter.cacheRef == ObjectType.awaitPreload)
+		{
+			progress = SpritePreloader.countLoaded(RangeTable.spriteArchive, 284001289) + ComponentIds.gateway.countLoaded(true, 2052156893);
+			int required = ClientFlags.countTotal(1783640233) + ComponentIds.gateway.getCapacity(-1787511429);
+			// For example, 45 of 90 shows 50. A required count of 0 never reaches the division.
+			if(progress < required)
+			{
+				return 100 * progress / required;
+			}
+		}
+		if(StoreAdapter.cacheRef == ObjectType.setupSlots)
+		{
+			// This relies on the widgets and resource index built in createLoaders.
+			SlotTable2.setup(Tier.archive, MoveState.archive, ModelDrawTask.levelDefinitions, CacheEntry6.canvas, client.toggles.toList((short) -4160), Mode.viewSize, DebugLoggerC.textureWidget, CircularList.shared, CircularList.shared);
+		}
+		if(StoreAdapter.cacheRef == ObjectType.finalizeCaches)
+		{
+			ScriptRunner.actions = new Constants3(EntryDecoder.primaryCache);
+			EffectManager.prepare((short) 890);
+			ModelBuffer.currentContext = ContextFactory.create(-735380608);
+			// The cache clears run only after every loader built from these archives exists.
+			OpcodeMode.archive.clearCache(false, true, (byte) 83);
+			RangeTable.spriteArchive.clearCache(true, true, (byte) 11);
+			FileStore.fileStore.clearCache(true, true, (byte) 118);
+			UiState.archive.clearCache(true, true, (byte) 21);
+			client.startupDone = true;
+		}
+		// This step is skipped when no interface id is set. Otherwise it waits for the interface
+		// group and then for the sprite group of every type 5 component that names an archive.
+		if(ObjectType.loadInterface == StoreAdapter.cacheRef && -923060331 * EntityGroup.sceneKey.interfaceId != -1)
+		{
+			if(!CacheValueAccessor.tryLoadGroup(EntityGroup.sceneKey.interfaceId * -923060331, null, -578230838))
+			{
+				return 0;
+			}
+			boolean ready = true;
+			for(int i = 0; i < ColorTable.sections[-923060331 * EntityGroup.sceneKey.interfaceId].seedBase.length; ++i)
+			{
+				ColorTable component = ColorTable.sections[EntityGroup.sceneKey.interfaceId * -923060331].seedBase[i];
+				if(component.type * 1150035485 == 5 && -30035317 * component.archiveId != -1 && !RangeTable.spriteArchive.isGroupLoaded(-30035317 * component.archiveId, 0, 2131692705))
+				{
+					ready = false;
+				}
+			}
+			if(!ready)
+			{
+				return 0;
+			}
+		}
+		if(ObjectType.enterLobby == StoreAdapter.cacheRef)
+		{
+			RegionMatcher.logoutToLobby(true, (byte) 1);
+		}
+		if(StoreAdapter.cacheRef == ObjectType.finish)
+		{
+			// The render thread is stopped and its thread joined before the references are
+			// cleared. If the join is interrupted, returning 0 retries the step and stops the
+			// thread again.
+			ScriptHandler.renderThread.stopQuietly((byte) 118);
+			try
+			{
+				DecoderFactory.clientThread.join();
+			}
+			catch(InterruptedException e)
+			{
+				return 0;
+			}
+			// Clearing tracks makes the track rotation in updateLoading stop.
+			ScriptHandler.renderThread = null;
+			DecoderFactory.clientThread = null;
+			ScriptStackOps.pendingOp = null;
+			trackArchive = null;
+			trackTable = null;
+			tracks = null;
+			Axis.clearInterfaces(-524809437);
+			// useCache must be read before the primary setting is forced to 1.
+			client.useCache = SettingsStore.current.primarySetting.read((byte) -77) == 1;
+			SettingsStore.current.write(SettingsStore.current.primarySetting, 1, -1802009610);
+			if(client.useCache)
+			{
+				SettingsStore.current.write(SettingsStore.current.cacheSetting, 0, -1937713797);
+			}
+			else if(SettingsStore.current.cacheSetting.enabled && ModelCacheDefault.systemInfo.size * 1246478535 < 512 && 0 != ModelCacheDefault.systemInfo.size * 1246478535)
+			{
+				SettingsStore.current.write(SettingsStore.current.cacheSetting, 0, -2061074125);
+			}
+			Widget.reset(246127474);
+			if(client.useCache)
+			{
+				CounterStateTriple.playSound(0, false, 1596910561);
+				if(!client.pendingLogin)
+				{
+					Engine.submitTask(SlotType.kindNine, 1288555329);
+				}
+			}
+			else
+			{
+				CounterStateTriple.playSound(SettingsStore.current.cacheSetting.getValue(-1477133400), false, 1590139601);
+				if(SettingsStore.current.cacheSetting.getValue(-1867389833) == 0)
+				{
+					Engine.submitTask(SlotType.kindTen, 1221985396);
+				}
+			}
+			PlayerSync.resetConnection(SettingsStore.current.slotSetting.read((byte) 104), -1, -1, false, (byte) -46);
+			ComponentIds.gateway.populateEntries(client.graphicsRate, (byte) 1);
+			AbstractMenuItem.setActionTo(ActionIds.actionId, 2029775535);
+			ResourceLoader3.loadSceneAssets(ActionIds.actionId, RangeTable.spriteArchive, -442875474);
+			PendingSlots.initCvSlots(QueryConstants.pool, (short) 3128);
+		}
+		return PlayerInfo.getCycle((short) 25332);
+	}
+
+	/**
+	 * Does nothing before the first step exists. A new render thread replaces the reference
+	 * without stopping any earlier one. restartWorker does the same.
+	 */
+	static void startWorker()
+	{
+		if(null == StoreAdapter.cacheRef)
+		{
+			return;
+		}
+		ScriptHandler.renderThread = new RenderThread();
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 3782049), StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, -1143346139), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, -137668054);
+		DecoderFactory.clientThread = new Thread(ScriptHandler.renderThread, "");
+		DecoderFactory.clientThread.start();
+	}
+
+	static void restartWorker()
+	{
+		if(null == StoreAdapter.cacheRef)
+		{
+			return;
+		}
+		ScriptHandler.renderThread = new RenderThread();
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 1789202862), StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, -216613861), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, 1580475957);
+		DecoderFactory.clientThread = new Thread(ScriptHandler.renderThread, "");
+		DecoderFactory.clientThread.start();
+	}
+
+	/**
+	 * An opcode stream that ends at 0, and the loop has no other exit. Opcode 1 carries a
+	 * big-endian unsigned short. Other opcodes read no payload, so the next byte is taken as an
+	 * opcode. parseSettingsTable is identical.
+	 */
+	static void parseSettings(byte[] data)
+	{
+		ByteReader reader = new ByteReader(data);
+		while(true)
+		{
+			int opcode = reader.getUnsignedByte((short) -16025);
+			if(opcode == 0)
+			{
+				return;
+			}
+			if(1 == opcode)
+			{
+				ClientCleanup.settingValue = reader.getUnsignedShortBE(1780791789) * 846874187;
+			}
+		}
+	}
+
+	static void sendHandshakeAlt()
+	{
+		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.prefName, false, (byte) 13);
+		ScriptRunner.actions.write(context, 1349722151);
+	}
+
+	/**
+	 * Writes the actions to the preferences file "2" under the client's preference name. The
+	 * actions exist only after the finalizeCaches step.
+	 */
+	static void sendHandshake()
+	{
+		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.prefName, false, (byte) 81);
+		ScriptRunner.actions.write(context, 752752602);
+	}
+
+	static void parseSettingsTable(byte[] data)
+	{
+		ByteReader reader = new ByteReader(data);
+		while(true)
+		{
+			int opcode = reader.getUnsignedByte((short) 6777);
+			if(opcode == 0)
+			{
+				return;
+			}
+			if(1 == opcode)
+			{
+				ClientCleanup.settingValue = reader.getUnsignedShortBE(1780791789) * 846874187;
+			}
+		}
+	}
+
+	/**
+	 * Same stream format. Each opcode 1 preloads one effect id, so the effect manager from the
+	 * loadEffects step must exist. parseUpdateTable is identical.
+	 */
+	static void parseUpdateList(byte[] data)
+	{
+		ByteReader reader = new ByteReader(data);
+		while(true)
+		{
+			int opcode = reader.getUnsignedByte((short) -23258);
+			if(0 == opcode)
+			{
+				return;
+			}
+			if(opcode == 1)
+			{
+				int id = reader.getUnsignedShortBE(1780791789);
+				StackOpcodes.effectManager.preload(id, (byte) -18);
+			}
+		}
+	}
+
+	static void parseUpdateTable(byte[] data)
+	{
+		ByteReader reader = new ByteReader(data);
+		while(true)
+		{
+			int opcode = reader.getUnsignedByte((short) -29800);
+			if(0 == opcode)
+			{
+				return;
+			}
+			if(opcode == 1)
+			{
+				int id = reader.getUnsignedShortBE(1780791789);
+				StackOpcodes.effectManager.preload(id, (byte) -51);
+			}
+		}
+	}
+
+	/**
+	 * markDirty needs a render thread to exist after the start call.
+	 */
+	public static void setPaused(boolean dirty)
+	{
+		if(null == ScriptHandler.renderThread)
+		{
+			Registry.startWorker(-1347893775);
+		}
+		if(dirty)
+		{
+			ScriptHandler.renderThread.markDirty(-50058361);
+		}
+	}
+
+	/**
+	 * Blocks until the worker thread ends. Interrupts are swallowed and the join is retried.
+	 * joinWorker is identical.
+	 */
+	public static void awaitWorker()
+	{
+		if(null != ScriptHandler.renderThread)
+		{
+			ScriptHandler.renderThread.stopQuietly((byte) 11);
+		}
+		if(null != DecoderFactory.clientThread)
+		{
+			while(true)
+			{
+				try
+				{
+					DecoderFactory.clientThread.join();
+					break;
+				}
+				catch(InterruptedException e)
+				{
+					;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns the value stored from the track archive's revision in the loadTracks step.
+	 * getProgressCount is identical.
+	 */
+	public static int getProgress()
+	{
+		return -1910294145 * ConfigValue.progress;
+	}
+
+	static void clearCaches(int check)
+	{
+		try
+		{
+			ResourceSource.sharedLoader = null;
+			LoadException.defaultHandler = null;
+			LightSource.source = null;
+			ClientInfo.info = null;
+			BaseSprite.sprite = null;
+			CacheFile.entries = null;
+			SpriteNodeFactory.spriteTemplates = null;
+			Icons.cache = null;
+			QueryConstants.pool = null;
+			ModelEntity2.cache = null;
+			SessionManager.pendingHandler = null;
+			DefinitionRegistry.scriptStack = null;
+		}
+		catch(RuntimeException e)
+		{
+			throw ErrorWrapper.wrapException(e, "id.m(" + ')');
+		}
+	}
+
+	public static int getCycleCount(int check)
+	{
+		try
+		{
+			return Timing.cycleCount * -2050982515;
+		}
+		catch(RuntimeException e)
+		{
+			throw ErrorWrapper.wrapException(e, "id.m(" + ')');
+		}
+	}
+
+	public static void joinWorker()
+	{
+		if(null != ScriptHandler.renderThread)
+		{
+			ScriptHandler.renderThread.stopQuietly((byte) 122);
+		}
+		if(null != DecoderFactory.clientThread)
+		{
+			while(true)
+			{
+				try
+				{
+					DecoderFactory.clientThread.join();
+					break;
+				}
+				catch(InterruptedException e)
+				{
+					;
+				}
+			}
+		}
+	}
+
+	/**
+	 * The animation is stopped and handed to the effect manager before the reference is dropped,
+	 * so the frame is released without it.
+	 */
+	public static void releaseEntry(PlayerInfo player, int check)
+	{
+		try
+		{
+			MapFrame frame = (MapFrame) MapFrame.effectsByKey.get(-482583675 * player.entityIndex);
+			if(frame != null)
+			{
+				if(null != frame.animation)
+				{
+					frame.animation.stop(100, 2089355650);
+					StackOpcodes.effectManager.enqueue(frame.animation, (byte) 10);
+					frame.animation = null;
+				}
+				frame.release((byte) 8);
+			}
+		}
+		catch(RuntimeException e)
+		{
+			throw ErrorWrapper.wrapException(e, "id.w(" + ')');
+		}
+	}
+
+	public static int getProgressCount()
+	{
+		return -1910294145 * ConfigValue.progress;
+	}
+
+	/**
+	 * Applies setIndex to every track. Nothing happens once tracks are cleared. releaseTasks does
+	 * the same with another argument.
+	 */
+	public static void disposeTasks()
+	{
+		if(GameLoader.tracks != null)
+		{
+			Toggleable[] tasks = GameLoader.tracks;
+			for(int i = 0; i < tasks.length; ++i)
+			{
+				tasks[i].setIndex(914423052);
+			}
+		}
+	}
+
+	public static void releaseTasks()
+	{
+		if(GameLoader.tracks != null)
+		{
+			Toggleable[] tasks = GameLoader.tracks;
+			for(int i = 0; i < tasks.length; ++i)
+			{
+				tasks[i].setIndex(-268737850);
+			}
+		}
+	}
+
+	static int skipToNextState()
+	{
+		int index = StoreAdapter.cacheRef.index * -4105817;
+		if(index < steps.length - 1)
+		{
+			StoreAdapter.cacheRef = steps[index + 1];
+		}
+		return 100;
+	}
+
+	/**
+	 * Called repeatedly during startup. The first call builds the step list and stamps the start
+	 * time. updateLoadingFrame is identical.
+	 */
+	public static void updateLoading()
+	{
+		if(steps == null)
+		{
+			steps = ObjectType.valuesFor(865377080);
+			StoreAdapter.cacheRef = steps[0];
+			BorderStyle.lastUpdateTime = Clock.now(-1232696662) * -5855208310640247085L;
+		}
+		if(null == ScriptHandler.renderThread)
+		{
+			Registry.startWorker(-936372395);
+		}
+		ObjectType step = StoreAdapter.cacheRef;
+		int percent = EntityGroup.getPercent((byte) -30);
+		// The branches differ only if getPercent has moved to another step. A moved step shows the
+		// old step's completion text, or the end of loading.
+		if(StoreAdapter.cacheRef == step)
+		{
+			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 1158616973);
+			ColorChannels.text = Physics.label;
+			if(StoreAdapter.cacheRef.interpolated)
+			{
+				// Interpolates within the step's range. A start of 20, an end of 60 and a percent
+				// of 50 give 20 + 50 * 40 / 100 = 40.
+				LoadingProgress.percent = (StoreAdapter.cacheRef.startPercent * 1870304957 + percent * (StoreAdapter.cacheRef.endPercent * 721689667 - StoreAdapter.cacheRef.startPercent * 1870304957) / 100) * 1473959549;
+			}
+			if(StoreAdapter.cacheRef.showsPercent)
+			{
+				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
+			}
+		}
+		else if(ObjectType.complete == StoreAdapter.cacheRef)
+		{
+			ScriptHandler.renderThread = null;
+			ErrorReporter.report(16, -169358320);
+			if(pending)
+			{
+				pending = false;
+				ScreenFader.setCredentials(Credentials.username, LoadingTask.lastName, "", false, -330869260);
+			}
+		}
+		else
+		{
+			Physics.label = step.completeText.lookupText(ClientVersion.current, -631510257);
+			ColorChannels.text = Physics.label;
+			if(StoreAdapter.cacheRef.showsPercent)
+			{
+				ColorChannels.text = ColorChannels.text + step.endPercent * 721689667 + "%";
+			}
+			LoadingProgress.percent = 1185926839 * step.endPercent;
+			if(StoreAdapter.cacheRef.interpolated || step.interpolated)
+			{
+				// Restarting the timestamp gives the next interpolated step a fresh start time.
+				BorderStyle.lastUpdateTime = Clock.now(1752030081) * -5855208310640247085L;
+			}
+		}
+		if(ScriptHandler.renderThread != null)
+		{
+			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, StoreAdapter.cacheRef, 872042658);
+			if(null != tracks)
+			{
+				// Only the track right after the current one qualifies. The loop index advances
+				// with each swap, so consecutive ready tracks can be swapped in one call while
+				// canAdvance allows. No swaps happen while connectType reads as 2.
+				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)
+				{
+					if(tracks[index].readIndexed(1546153462) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.connectType != 2 && ScriptHandler.renderThread.canAdvance(-1873682596))
+					{
+						try
+						{
+							// A failure discards all tracks and ends this update.
+							tracks[index].setIndex(-1045701951);
+						}
+						catch(Exception e)
+						{
+							tracks = null;
+							return;
+						}
+						ScriptHandler.renderThread.swapTrackAt(tracks[index], -546915633);
+						GameLoader.currentTrack += 959022717;
+						// After the last track the rotation wraps. An encoded table restarts at
+						// index 1, because track 0 is skipped, and otherwise at index 0. A single
+						// track never wraps.
+						if(GameLoader.currentTrack * 372810453 >= tracks.length - 1 && tracks.length > 1)
+						{
+							GameLoader.currentTrack = (trackTable.isEncoded((byte) 95) ? 0: -1) * 959022717;
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static void updateLoadingFrame()
+	{
+		if(steps == null)
+		{
+			steps = ObjectType.valuesFor(865377080);
+			StoreAdapter.cacheRef = steps[0];
+			BorderStyle.lastUpdateTime = Clock.now(1451724200) * -5855208310640247085L;
+		}
+		if(null == ScriptHandler.renderThread)
+		{
+			Registry.startWorker(-1758309256);
+		}
+		ObjectType step = StoreAdapter.cacheRef;
+		int percent = EntityGroup.getPercent((byte) -86);
+		if(StoreAdapter.cacheRef == step)
+		{
+			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 674770157);
+			ColorChannels.text = Physics.label;
+			if(StoreAdapter.cacheRef.interpolated)
+			{
+				LoadingProgress.percent = (StoreAdapter.cacheRef.startPercent * 1870304957 + percent * (StoreAdapter.cacheRef.endPercent * 721689667 - StoreAdapter.cacheRef.startPercent * 1870304957) / 100) * 1473959549;
+			}
+			if(StoreAdapter.cacheRef.showsPercent)
+			{
+				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
+			}
+		}
+		else if(ObjectType.complete == StoreAdapter.cacheRef)
+		{
+			ScriptHandler.renderThread = null;
+			ErrorReporter.report(16, -1001681848);
+			if(pending)
+			{
+				pending = false;
+				ScreenFader.setCredentials(Credentials.username, LoadingTask.lastName, "", false, -1686944251);
+			}
+		}
+		else
+		{
+			Physics.label = step.completeText.lookupText(ClientVersion.current, -887861582);
+			ColorChannels.text = Physics.label;
+			if(StoreAdapter.cacheRef.showsPercent)
+			{
+				ColorChannels.text = ColorChannels.text + step.endPercent * 721689667 + "%";
+			}
+			LoadingProgress.percent = 1185926839 * step.endPercent;
+			if(StoreAdapter.cacheRef.interpolated || step.interpolated)
+			{
+				BorderStyle.lastUpdateTime = Clock.now(-2020204773) * -5855208310640247085L;
+			}
+		}
+		if(ScriptHandler.renderThread != null)
+		{
+			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, StoreAdapter.cacheRef, 127117504);
+			if(null != tracks)
+			{
+				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)
+				{
+					if(tracks[index].readIndexed(1353105852) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.connectType != 2 && ScriptHandler.renderThread.canAdvance(-1873573903))
+					{
+						try
+						{
+							tracks[index].setIndex(329169674);
+						}
+						catch(Exception e)
+						{
+							tracks = null;
+							return;
+						}
+						ScriptHandler.renderThread.swapTrackAt(tracks[index], -1485584596);
+						GameLoader.currentTrack += 959022717;
+						if(GameLoader.currentTrack * 372810453 >= tracks.length - 1 && tracks.length > 1)
+						{
+							GameLoader.currentTrack = (trackTable.isEncoded((byte) 56) ? 0: -1) * 959022717;
+						}
+					}
+				}
+			}
+		}
+	}
+}

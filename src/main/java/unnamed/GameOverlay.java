@@ -1,0 +1,2658 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.List;
+
+public class GameOverlay {
+    /**
+     * Area markers for the current plane, refilled by buildMinimap. Each entry holds only an index
+     * into the area table.
+     */
+    static CircularList markerQueue = new CircularList();
+    static int[] spawnX = new int[1001];
+    static int[] spawnY = new int[1010];
+    static int[] spawnIds = new int[1009];
+    static int spawnCount = 0;
+    public static int offsetX = -717390433;
+    public static int offsetY = -150893051;
+    static int mode = 0;
+    static int lastPlane = -392198203;
+    /**
+     * Saved clip rectangle, four ints, shared by every save and restore in this class. Nested
+     * saves would overwrite it.
+     */
+    static int[] viewport = new int[4];
+    /**
+     * Width of the empty margin around the minimap sprite. The drawing code writes it as the
+     * literal 48, so the two must stay equal.
+     */
+    static final int BORDER_PAD = 48;
+    static final double FULL_SCALE = 100.0;
+    /**
+     * Selects texture rendering in buildMinimap instead of drawing to the frame and copying back.
+     */
+    static boolean useTempBuffer = false;
+    static boolean initialized = false;
+    static boolean useAltMarker = true;
+    /**
+     * Preview mode for buildMinimap: shows the sprite and waits 2 seconds after each chunk.
+     */
+    static boolean flushEachTile = false;
+
+    /**
+     * Drops the minimap sprite and puts lastPlane back to its initial value. drawMinimapTile falls
+     * back to the black fill until a refresh builds the sprite again.
+     */
+    public static void clearSnapshotCache() {
+        SceneCache.minimapSprite = null;
+        lastPlane = -392198203;
+    }
+
+    /**
+     * Rebuilds the minimap only when the player's plane differs from the last built one and a
+     * scene exists. If the build fails, lastPlane is left alone so the next call tries again.
+     */
+    static void refreshTileSnapshotC(BaseRenderer renderer) {
+        // lastPlane is stored multiplied by 392198203 and read back multiplied by 827039987. Both
+        // sides of this comparison must keep that pair.
+        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+            return;
+        }
+        if (null == client.world.getScene((byte) -69)) {
+            return;
+        }
+        Strings.tick(671743410);
+        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 16247)) {
+            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        }
+    }
+
+    /**
+     * Draws the minimap component at (x, y): the rotated terrain sprite plus every icon layer.
+     * Does nothing until a local player exists.
+     */
+    static void drawMinimapTile(BaseRenderer renderer, ColorTable component, int x, int y) {
+        if (null == GameHolder.manager) {
+            return;
+        }
+        // Flushes pending draws before the clip changes below, so earlier draws are not cut by
+        // this component's clip.
+        renderer.flush();
+        RangeTable range = null;
+        ClipRegion clip = null;
+        // Type 5 components must supply a clip region through their range table. If it is missing,
+        // nothing is drawn.
+        if (1150035485 * component.type == 5) {
+            range = component.getRange(renderer, (byte) -63);
+            if (null == range) {
+                return;
+            }
+            clip = range.clip;
+            // The range table must have the same size as the component. A mismatch throws instead
+            // of drawing with a wrong mask.
+            if (range.width * 1281870453 != 471256771 * component.width || range.height * 689038681 != -1015179909 * component.height) {
+                throw new IllegalStateException("");
+            }
+        }
+        renderer.setClip(x, y, x + 471256771 * component.width, y + -1015179909 * component.height);
+        // Modes 2 and 5, or a minimap that has not been built yet, skip straight to the black
+        // fill.
+        if (2 != -1065734645 * mode && mode * -1065734645 != 5 && null != SceneCache.minimapSprite) {
+            // The current clip is saved into viewport and restored at the end, so everything in
+            // between can draw without clip limits.
+            renderer.saveClip(viewport);
+            renderer.clearClipStack();
+            LocationInfo base = client.world.getBase(499664592);
+            int centerX;
+            int centerZ;
+            int angle;
+            int zoom;
+            // The free camera (mode 5) centres on its own position, rotates with the camera yaw
+            // alone and is never zoomed.
+            if (GameStatus.cameraMode * -1958058865 == 5) {
+                centerX = client.freeCameraX * -1827703203;
+                centerZ = client.freeCameraZ * 807745949;
+                angle = (int) -client.cameraYaw & 0x3fff;
+                zoom = 4096;
+            } else {
+                Vector3 position = GameHolder.manager.getTransform().position;
+                centerX = (int) position.x;
+                centerZ = (int) position.z;
+                if (3 == -1958058865 * GameStatus.cameraMode) {
+                    // Multiplying by 16384 / (2 * pi) maps a yaw in radians onto the 0..16383
+                    // range kept by the 0x3fff mask. The minimap rotation is added on top.
+                    angle = (int) -(ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
+                } else {
+                    angle = client.minimapRotation * 268286383 + (int) -client.cameraYaw & 0x3fff;
+                }
+                // Zoom goes down from 4096 as minimapZoom increases.
+                zoom = 4096 - client.minimapZoom * -1996325552;
+            }
+            // One sprite pixel is 128 world units, plus the 48-pixel margin. For example, centerX
+            // 6400 gives pixel 50 + 48 = 98.
+            int spriteX = centerX / 128 + 48;
+            // The sprite's y axis runs opposite to world z, so z is subtracted from the sprite's
+            // bottom edge (margin + 4 * length).
+            int spriteY = 48 + client.world.getLength(2119553939) * 4 - centerZ / 128;
+            if (null != clip) {
+                SceneCache.minimapSprite.drawRotatedClipped(471256771 * component.width / 2.0F + x, y + -1015179909 * component.height / 2.0F, spriteX, spriteY, zoom, angle << 2, clip, x, y);
+            } else {
+                SceneCache.minimapSprite.drawRotated(471256771 * component.width / 2.0F + x, y + -1015179909 * component.height / 2.0F, spriteX, spriteY, zoom, angle << 2, 1, -1, 1);
+            }
+            ChunkLoader areas = client.world.getAreaTable(-1310153098);
+            // Draw order sets the layering: area icons first, then object icons, ground items,
+            // NPCs, players and hint arrows. The destination flag and the player cross are drawn
+            // last, on top.
+            for (ItemDefinition marker = (ItemDefinition) markerQueue.head(-1443095083); null != marker; marker = (ItemDefinition) markerQueue.next((byte) 67)) {
+                int index = marker.index * 1021883663;
+                // Same key layout as in buildMinimap: x in bits 14..27, z in bits 0..13, both made
+                // local by subtracting the map base.
+                int areaX = (areas.keys[index] >> 14 & 0x3fff) - base.baseX * -304916251;
+                int areaZ = (areas.keys[index] & 0x3fff) - base.baseZ * -487893351;
+                // A tile is 4 pixels and one pixel is 128 world units, so 2 + 4 * tile is the tile
+                // centre in minimap pixels, taken relative to the camera centre.
+                Lock.drawIcon(renderer, clip, component, x, y, 2 + 4 * areaX - centerX / 128, 2 + areaZ * 4 - centerZ / 128, areas.values[index], 13360172);
+            }
+            // spawnCount is read as spawnCount * -34641561 everywhere. Writers use the matching
+            // increment shown in queueSpawnEntry.
+            for (int i = 0; i < -34641561 * spawnCount; i++) {
+                int iconX = spawnX[i] * 4 + 2 - centerX / 128;
+                int iconY = 4 * spawnY[i] + 2 - centerZ / 128;
+                ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -961).get(spawnIds[i], -661908818);
+                // Objects that change state use their current form. Without a form, or without a
+                // map icon in that form, the object draws no icon.
+                if (definition.transforms != null) {
+                    definition = definition.transform(CircularList.shared, CircularList.shared, (byte) 1);
+                    if (null == definition || -1 == definition.mapIconId * -830789127) {
+                        continue;
+                    }
+                }
+                Lock.drawIcon(renderer, clip, component, x, y, iconX, iconY, definition.mapIconId * -830789127, 13360172);
+            }
+            for (ObjectNode pile = (ObjectNode) client.groundItems.first(-1843589874); null != pile; pile = (ObjectNode) client.groundItems.next(849825104)) {
+                // Ground item keys use a different layout from area keys: plane in bits 28..29, x
+                // in bits 0..13 and z in bits 14..27. The comparison is against the plane the
+                // minimap was last built for.
+                if ((int) (2432536641669018133L * pile.key >> 28 & 3L) == 827039987 * lastPlane) {
+                    int pileX = (int) (2432536641669018133L * pile.key & 0x3fffL) - base.baseX * -304916251;
+                    int pileZ = (int) (2432536641669018133L * pile.key >> 14 & 0x3fffL) - -487893351 * base.baseZ;
+                    SessionManager.drawMarker(component, clip, x, y, 4 * pileX + 2 - centerX / 128, 2 + pileZ * 4 - centerZ / 128, IconTable.mapMarkers[0], (byte) 1);
+                }
+            }
+            ClientUpdater.drawNpcDots(renderer, centerX, centerZ, component, clip, x, y, (byte) 1);
+            ScriptContext.drawPlayerDots(centerX, centerZ, component, clip, x, y, 863233378);
+            Setting.drawHintArrows(centerX, centerZ, component, range, x, y, 1001620609);
+            // The flag and the centre cross are drawn only when the minimap follows the player,
+            // not in free-camera mode.
+            if (-1958058865 * GameStatus.cameraMode != 5) {
+                if (-1 != offsetX * 1624088993) {
+                    // Larger players stand on several tiles, so the flag moves 2 pixels (half a
+                    // tile) per extra tile. A size-2 player shifts it 2 pixels right and down.
+                    SessionManager.drawMarker(component, clip, x, y, 2 + offsetX * -2093578620 - centerX / 128 + (GameHolder.manager.size((byte) 89) - 1) * 2, 2 + offsetY * -1717844788 - centerZ / 128 + (GameHolder.manager.size((byte) 44) - 1) * 2, BufferedFile.flagSprites[useAltMarker ? 1 : 0], (byte) 1);
+                }
+                if (!GameHolder.manager.hidden) {
+                    // A 3x3 white square at the component centre marks the local player, unless
+                    // the player is hidden.
+                    renderer.fillRect(x + 471256771 * component.width / 2 - 1, component.height * -1015179909 / 2 + y - 1, 3, 3, -1, (byte) -67);
+                }
+            }
+            // Must pair with the saveClip above. Returning early between them would leave the
+            // renderer without clip limits.
+            renderer.restoreClip(viewport[0], viewport[1], viewport[2], viewport[3]);
+        } else {
+            // Without a clip region there is no mask to fill, so nothing is drawn.
+            if (clip == null) {
+                return;
+            }
+            renderer.fillClipped(-16777216, clip, x, y);
+        }
+    }
+
+    public static void initMapGrid() {
+        // One flag per 8x8-tile region. A 104x104 map gives 13x13. Flagged regions make the
+        // minimap and icon scans include the levels below the player.
+        Settings2.regionFlags = new boolean[client.world.getWidth(1565971892) >> 3][client.world.getLength(2137172393) >> 3];
+    }
+
+    /**
+     * Places a sprite at map offset (dx, dz), given in minimap pixels from the centre, after
+     * rotating and zooming like the minimap. Skips a null sprite and points outside the
+     * component's circle.
+     */
+    static void drawAlignedSprite(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, CacheEntry2 sprite, double scale, Tier horizontal, FlagCheckA vertical) {
+        if (null == sprite) {
+            return;
+        }
+        int angle;
+        if (3 == GameStatus.cameraMode * -1958058865) {
+            angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
+        } else if (-1958058865 * GameStatus.cameraMode == 5) {
+            angle = (int) client.cameraYaw & 0x3fff;
+        } else {
+            angle = 268286383 * client.minimapRotation + (int) client.cameraYaw & 0x3fff;
+        }
+        // The cull radius is half the larger side plus 10. A 200x150 component gives 110, so
+        // points with dx² + dz² above 12100 are skipped.
+        int radius = Math.max(471256771 * component.width / 2, component.height * -1015179909 / 2) + 10;
+        if (dz * dz + dx * dx > radius * radius) {
+            return;
+        }
+        int sin = AngleTable.sin[angle];
+        int cos = AngleTable.cos[angle];
+        if (GameStatus.cameraMode * -1958058865 != 5) {
+            // Zoom scales sin and cos by 256 / (zoom + 256). Zoom 256 halves every offset. Free
+            // camera (mode 5) is not zoomed.
+            sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
+            cos = 256 * cos / (256 + client.minimapZoom * 680536021);
+        }
+        // The >> 14 removes the fixed-point scale of the angle tables after the rotation.
+        int rotatedX = cos * dx + sin * dz >> 14;
+        int rotatedZ = cos * dz - dx * sin >> 14;
+        // scale is a percentage: 100 draws at natural size, 50 at half size.
+        double factor = scale / 100.0;
+        // 0 puts the sprite's left edge on the point, 1 centres it and 2 puts its right edge
+        // there. Other values leave x unchanged.
+        switch (horizontal.value * -1233797731) {
+            case 0:
+                x = rotatedX + (x + component.width * 471256771 / 2);
+                break;
+            case 1:
+                x = x + 471256771 * component.width / 2 + rotatedX - (int) (sprite.getWidth() / 2 * factor);
+                break;
+            case 2:
+                x = component.width * 471256771 / 2 + x + rotatedX - (int) (sprite.getWidth() * factor);
+                break;
+            default:
+                break;
+        }
+        // 0 puts the sprite's bottom on the point, 1 centres it and 2 puts its top there. rotatedZ
+        // is subtracted because map z grows upward.
+        switch (-1293369487 * vertical.value) {
+            case 0:
+                y = component.height * -1015179909 / 2 + y - rotatedZ - (int) (sprite.getHeight() * factor);
+                break;
+            case 1:
+                y = -1015179909 * component.height / 2 + y - rotatedZ - (int) (sprite.getHeight() / 2 * factor);
+                break;
+            case 2:
+                y = y + component.height * -1015179909 / 2 - rotatedZ;
+                break;
+            default:
+                break;
+        }
+        if (null != clip) {
+            if (1.0 == factor) {
+                sprite.drawClipped(x, y, clip, x, y);
+            } else {
+                sprite.drawScaled(x, y, (int) (sprite.getWidth() * factor), (int) (sprite.getHeight() * factor));
+            }
+        } else {
+            if (factor == 1.0) {
+                sprite.draw(x, y);
+            }
+            sprite.drawScaled(x, y, (int) (sprite.getWidth() * factor), (int) (sprite.getHeight() * factor));
+        }
+    }
+
+    /**
+     * Same as clearSnapshotCache.
+     */
+    public static void clearSnapshot() {
+        SceneCache.minimapSprite = null;
+        lastPlane = -392198203;
+    }
+
+    /**
+     * Same steps as refreshTileSnapshotC.
+     */
+    static void refreshTileSnapshotA(BaseRenderer renderer) {
+        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+            return;
+        }
+        if (null == client.world.getScene((byte) -1)) {
+            return;
+        }
+        Strings.tick(2091255659);
+        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 20989)) {
+            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        }
+    }
+
+    /**
+     * Draws one tile's map outline at (drawX, drawY), a 4x4 pixel cell. Walls, then a diagonal
+     * game object, then ground decoration. A definition with a map scene draws its sprite instead
+     * of lines.
+     */
+    static void drawTileObjects(BaseRenderer renderer, int plane, int tileX, int tileZ, int drawX, int drawY, int color, int interactiveColor) {
+        SceneState2 scene = client.world.getScene((byte) 56);
+        Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, -1542990547);
+        if (null != wall) {
+            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 11976).get(wall.getId((byte) 0), -795830988);
+            int rotation = wall.getRotation((byte) 14) & 3;
+            int shape = wall.getShape(-642750689);
+            if (definition.mapSceneId * 675568841 != -1) {
+                GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 1917471409);
+            } else {
+                int lineColor = color;
+                // Walls that can be interacted with use the second colour, which buildMinimap
+                // passes as the door colour.
+                if (definition.interactType * 1596086597 > 0) {
+                    lineColor = interactiveColor;
+                }
+                if (shape == 1048069175 * ConfigRegistry.straightWall.id || ConfigRegistry.cornerWall.id * 1048069175 == shape) {
+                    // Rotation picks the edge: 0 left, 1 top, 2 right, 3 bottom. Each line is 4
+                    // pixels, one tile side.
+                    if (0 == rotation) {
+                        renderer.drawVerticalLine(drawX, drawY, 4, lineColor, 2036407839);
+                    } else if (1 == rotation) {
+                        renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, -1728233826);
+                    } else if (2 == rotation) {
+                        renderer.drawVerticalLine(3 + drawX, drawY, 4, lineColor, 2119372271);
+                    } else if (3 == rotation) {
+                        renderer.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, -1949272287);
+                    }
+                }
+                // Pillars are a single pixel in a corner: 0 top-left, 1 top-right, 2 bottom-right,
+                // 3 bottom-left.
+                if (ConfigRegistry.pillarWall.id * 1048069175 == shape) {
+                    if (0 == rotation) {
+                        renderer.fillRect(drawX, drawY, 1, 1, lineColor, (byte) -94);
+                    } else if (1 == rotation) {
+                        renderer.fillRect(3 + drawX, drawY, 1, 1, lineColor, (byte) -2);
+                    } else if (rotation == 2) {
+                        renderer.fillRect(3 + drawX, 3 + drawY, 1, 1, lineColor, (byte) -36);
+                    } else if (3 == rotation) {
+                        renderer.fillRect(drawX, drawY + 3, 1, 1, lineColor, (byte) -119);
+                    }
+                }
+                // Corner walls also get the edge after the one drawn above (top, right, bottom,
+                // left for rotations 0..3), so two sides meet.
+                if (1048069175 * ConfigRegistry.cornerWall.id == shape) {
+                    if (rotation == 0) {
+                        renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, -807421341);
+                    } else if (1 == rotation) {
+                        renderer.drawVerticalLine(3 + drawX, drawY, 4, lineColor, 2132950794);
+                    } else if (rotation == 2) {
+                        renderer.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, 475868353);
+                    } else if (3 == rotation) {
+                        renderer.drawVerticalLine(drawX, drawY, 4, lineColor, 1980652087);
+                    }
+                }
+            }
+        }
+        Interactable gameObject = (Interactable) scene.getGameObject(plane, tileX, tileZ, client.decorType, -2044325111);
+        if (null != gameObject) {
+            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 5963).get(gameObject.getId((byte) 0), -982519045);
+            int rotation = gameObject.getRotation((byte) -56) & 3;
+            int shape = gameObject.getShape(-642750689);
+            if (-1 != definition.mapSceneId * 675568841) {
+                GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2142259223);
+            } else if (shape == 1048069175 * ConfigRegistry.diagonalWall.id) {
+                // Diagonal walls use fixed colours, 0xFFEEEEEE or 0xFFEE0000 when interactive.
+                // These match the un-randomised centre of buildMinimap's wall and door colours.
+                int lineColor = -1118482;
+                if (definition.interactType * 1596086597 > 0) {
+                    lineColor = -1179648;
+                }
+                // Rotations 1 and 3 run top-left to bottom-right; 0 and 2 run bottom-left to
+                // top-right.
+                if (rotation != 0 && rotation != 2) {
+                    renderer.drawLine(drawX, drawY, drawX + 3, 3 + drawY, lineColor, (byte) 9);
+                } else {
+                    renderer.drawLine(drawX, 3 + drawY, 3 + drawX, drawY, lineColor, (byte) -50);
+                }
+            }
+        }
+        Interactable decoration = (Interactable) scene.getGroundDecoration(plane, tileX, tileZ, 980622493);
+        if (null != decoration) {
+            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -9213).get(decoration.getId((byte) 0), -871144101);
+            int rotation = decoration.getRotation((byte) 69) & 3;
+            if (definition.mapSceneId * 675568841 != -1) {
+                GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2070600104);
+            }
+        }
+    }
+
+    /**
+     * Runs one console command. The help-listed commands always work. Developer commands need a
+     * non-live mode or staff level 2. In game states 3 and 19 any command that did not return is
+     * then sent to the server; in other states it is reported as unknown.
+     */
+    public static void handleConsoleCommand(String command, boolean scripted, boolean silent, int reserved) {
+        try {
+            try {
+                // Match case-insensitively, except "renderer", "heap" and "closeoutput", which use
+                // equals and must be typed in lower case.
+                if (command.equalsIgnoreCase("commands") || command.equalsIgnoreCase("help")) {
+                    IntObjectSorter.print("commands - This command", (byte) -97);
+                    IntObjectSorter.print("cls - Clear console", (byte) -8);
+                    IntObjectSorter.print("displayfps - Toggle FPS and other information", (byte) -121);
+                    IntObjectSorter.print("renderer - Print graphics renderer information", (byte) -39);
+                    IntObjectSorter.print("heap - Print java memory information", (byte) -64);
+                    IntObjectSorter.print("getcamerapos - Print location and direction of camera for use in bug reports", (byte) -32);
+                    return;
+                }
+                if (command.equalsIgnoreCase("cls")) {
+                    // Clearing resets the line count and the scroll position, so the console shows
+                    // an empty page.
+                    CommandLineState.lineCount = 0;
+                    CommandLineState.scroll = 0;
+                    return;
+                }
+                if (command.equalsIgnoreCase("displayfps")) {
+                    client.displayFps = !client.displayFps;
+                    if (client.displayFps) {
+                        IntObjectSorter.print("FPS on", (byte) -42);
+                        return;
+                    }
+                    IntObjectSorter.print("FPS off", (byte) -22);
+                    return;
+                }
+                if (command.equals("renderer")) {
+                    NameSearch device = GraphicsInfo.renderer.getDeviceInfo();
+                    IntObjectSorter.print("Toolkit ID: " + Options.preferences.toolkit.getValue(1536506319), (byte) 5);
+                    IntObjectSorter.print("Vendor: " + device.vendorId * -1390909085, (byte) -54);
+                    IntObjectSorter.print("Name: " + device.name, (byte) -12);
+                    IntObjectSorter.print("Version: " + device.version * -1376329141, (byte) -72);
+                    IntObjectSorter.print("Device: " + device.device, (byte) -68);
+                    IntObjectSorter.print("Driver Version: " + device.driverVersion * -6522163323405361867L, (byte) 6);
+                    String extra = GraphicsInfo.renderer.getExtraInfo();
+                    if (extra.length() > 0) {
+                        IntObjectSorter.print(extra, (byte) -123);
+                    }
+                    return;
+                }
+                if (command.equals("heap")) {
+                    IntObjectSorter.print("Heap: " + -2030025095 * MemoryInfo.heapSize + "MB", (byte) -7);
+                    return;
+                }
+                if (command.equalsIgnoreCase("getcamerapos")) {
+                    LocationInfo base = client.world.getBase(962537875);
+                    if (-1958058865 * GameStatus.cameraMode == 3) {
+                        Vector3 position = ItemLookup.sceneRenderer.getPosition(1718089948);
+                        Vector3 lookAt = ItemLookup.sceneRenderer.getLookAt(-3355444);
+                        // World units are 512 per tile, so >> 9 gives the tile. The reported
+                        // height adds the camera's y to the terrain height at that local position.
+                        IntObjectSorter.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
+                                + " Height: " + (Terrain.getHeight((int) position.x - (base.baseX * -304916251 << 9),
+                                (int) position.z - (base.baseZ * -487893351 << 9), ((PlayerInfo) GameHolder.manager).plane, -941194650) + (int) position.y),
+                                (byte) -72);
+                        IntObjectSorter.print("Look: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
+                                + " Height: " + (Terrain.getHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
+                                (int) lookAt.z - (-487893351 * base.baseZ << 9), ((PlayerInfo) GameHolder.manager).plane, 1696338174) + (int) lookAt.y),
+                                (byte) -56);
+                        return;
+                    }
+                    // Prints plane, region x, region z, local x, local z. Region is tile >> 6 and
+                    // local is tile & 63, so tile 3222 becomes region 50, local 22.
+                    IntObjectSorter.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX >> 6) + ","
+                            + (-487893351 * base.baseZ + (-1414455579 * PlayerSync.cameraZ >> 9) >> 6) + ","
+                            + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX & 0x3f) + ","
+                            + ((PlayerSync.cameraZ * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (Terrain.getHeight(CameraX.current
+                            * 874104703, -1414455579 * PlayerSync.cameraZ, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CacheEntry3.cameraHeight),
+                            (byte) -69);
+                    IntObjectSorter.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
+                            + (-487893351 * base.baseZ + 378830303 * CycleState.lookZ >> 6) + ","
+                            + (LayoutConfig.lookX * 700305395 + -304916251 * base.baseX & 0x3f) + ","
+                            + (378830303 * CycleState.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (Terrain.getHeight(700305395 * LayoutConfig.lookX,
+                            CycleState.lookZ * 378830303, ((PlayerInfo) GameHolder.manager).plane, 2106199395) - Physics.lookHeight * 1860155855), (byte) -122);
+                    return;
+                }
+                if (command.equalsIgnoreCase("cam_shake_test")) {
+                    SinusoidalTransform shake = new SinusoidalTransform(0, HintDefinition.defaultAxis, AngleTable.create(125), 2.0F);
+                    ItemLookup.sceneRenderer.addShake(shake, (byte) -40);
+                    return;
+                }
+                if (command.equalsIgnoreCase("cam_shake_reset")) {
+                    ItemLookup.sceneRenderer.resetShakes((byte) -47);
+                    return;
+                }
+            } catch (Exception e) {
+                IntObjectSorter.print(FontHolder.commandError.get(CameraOffsets.language, 969743400), (byte) 2);
+                return;
+            }
+            // Everything below is available outside the live game mode, or to accounts with staff
+            // level 2 or higher.
+            if (GameMode.current != SharedTables.liveMode || -31537879 * client.staffLevel >= 2) {
+                try {
+                    if (command.equalsIgnoreCase("wm1")) {
+                        // Success is judged by reading the window mode back, not by the request
+                        // itself.
+                        PlayerSync.setWindowMode(1, -1, -1, false, (byte) -100);
+                        if (CacheHost.getWindowMode(766093642) == 1) {
+                            IntObjectSorter.print("Success", (byte) -25);
+                            return;
+                        }
+                        IntObjectSorter.print("Failure", (byte) -112);
+                        return;
+                    }
+                    if (command.equalsIgnoreCase("wm2")) {
+                        PlayerSync.setWindowMode(2, -1, -1, false, (byte) -37);
+                        if (CacheHost.getWindowMode(1627323259) == 2) {
+                            IntObjectSorter.print("Success", (byte) -17);
+                            return;
+                        }
+                        IntObjectSorter.print("Failure", (byte) -110);
+                        return;
+                    }
+                    // Fullscreen (mode 3) is only offered when supported, and always at 1024x768.
+                    if (ControlState.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
+                        PlayerSync.setWindowMode(3, 1024, 768, false, (byte) -19);
+                        if (CacheHost.getWindowMode(2092685663) == 3) {
+                            IntObjectSorter.print("Success", (byte) -120);
+                            return;
+                        }
+                        IntObjectSorter.print("Failure", (byte) -12);
+                        return;
+                    }
+                    // Expects "setlobby <port> <name>" and only works in game state 16. For
+                    // example, "setlobby 43594 w2" sets port 43594.
+                    if (command.startsWith("setlobby ")) {
+                        if (-1805158297 * client.gameState != 16) {
+                            IntObjectSorter.print("Failure", (byte) -105);
+                            return;
+                        }
+                        int port = -1;
+                        // Skips "setlobby " (9 characters). The port is the text before the first
+                        // space.
+                        String arguments = command.substring(9);
+                        int space = arguments.indexOf(32);
+                        if (space == -1) {
+                            IntObjectSorter.print("Failure", (byte) -36);
+                            return;
+                        }
+                        try {
+                            port = Integer.parseInt(arguments.substring(0, space));
+                        } catch (NumberFormatException e) {
+                            // port stays -1 and is reported below
+                        }
+                        // An unparsable port leaves -1 and is refused. An explicit port of -1 is
+                        // refused the same way.
+                        if (port == -1) {
+                            IntObjectSorter.print("Failure", (byte) -93);
+                            return;
+                        }
+                        ObjectDefinition2.setLobbyAddress(arguments.substring(space + 1).trim() + ".server.example", port, -2089577481);
+                        IntObjectSorter.print("Success", (byte) -11);
+                        return;
+                    }
+                    // Same format and state rule as setlobby. It also reconnects the media stream
+                    // and resets the media client, so the new address takes effect at once.
+                    if (command.startsWith("setmediastream ")) {
+                        if (-1805158297 * client.gameState != 16) {
+                            IntObjectSorter.print("Failure", (byte) -126);
+                            return;
+                        }
+                        int port = -1;
+                        // Skips "setmediastream " (15 characters).
+                        String arguments = command.substring(15);
+                        int space = arguments.indexOf(32);
+                        if (-1 == space) {
+                            IntObjectSorter.print("Failure", (byte) -62);
+                            return;
+                        }
+                        try {
+                            port = Integer.parseInt(arguments.substring(0, space));
+                        } catch (NumberFormatException e) {
+                            // port stays -1 and is reported below
+                        }
+                        if (-1 == port) {
+                            IntObjectSorter.print("Failure", (byte) -72);
+                            return;
+                        }
+                        MediaServer.setAddress(arguments.substring(space + 1).trim() + ".server.example", port, -1236211605);
+                        SpawnQueue.mediaStream.connect(GameProperties.config.host, GameProperties.config.getPort(885421042), -2122110015);
+                        ModeSelector.mediaClient.reset(1632723983);
+                        IntObjectSorter.print("Success", (byte) -88);
+                        return;
+                    }
+                    // The preferred toolkit is stored and saved only if the switch actually took
+                    // effect. On failure the old preference is kept.
+                    if (command.equalsIgnoreCase("tk0")) {
+                        ToolkitSwitcher.switchToolkit(0, false, 1879063021);
+                        if (Options.preferences.toolkit.getValue(-175810715) == 0) {
+                            IntObjectSorter.print("Success", (byte) -28);
+                            Options.preferences.set(Options.preferences.preferredToolkit, 0, -1894122183);
+                            Widget.saveSettings(-1810661622);
+                            client.toolkitPending = false;
+                            return;
+                        }
+                        IntObjectSorter.print("Failure", (byte) -85);
+                        return;
+                    }
+                    if (command.equalsIgnoreCase("tk1")) {
+                        ToolkitSwitcher.switchToolkit(1, false, 2104840849);
+                        if (Options.preferences.toolkit.getValue(-1126355969) == 1) {
+                            IntObjectSorter.print("Success", (byte) -120);
+                            Options.preferences.set(Options.preferences.preferredToolkit, 1, -2131658793);
+                            Widget.saveSettings(794272834);
+                            client.toolkitPending = false;
+                            return;
+                        }
+                        IntObjectSorter.print("Failure", (byte) -37);
+                        return;
+                    }
+                    if (command.equalsIgnoreCase("tk3")) {
+                        ToolkitSwitcher.switchToolkit(3, false, 1132062966);
+                        if (Options.preferences.toolkit.getValue(-257040287) == 3) {
+                            IntObjectSorter.print("Success", (byte) -98);
+                            Options.preferences.set(Options.preferences.preferredToolkit, 3, -2120659832);
+                            Widget.saveSettings(-1467172333);
+                            client.toolkitPending = false;
+                            return;
+                        }
+                        IntObjectSorter.print("Failure", (byte) -2);
+                        return;
+                    }
+                    if (command.equalsIgnoreCase("tk5")) {
+                        ToolkitSwitcher.switchToolkit(5, false, 1212867494);
+                        if (Options.preferences.toolkit.getValue(-637108925) == 5) {
+                            IntObjectSorter.print("Success", (byte) -34);
+                            Options.preferences.set(Options.preferences.preferredToolkit, 5, -1682262014);
+                            Widget.saveSettings(-1895013975);
+                            client.toolkitPending = false;
+                            return;
+                        }
+                        IntObjectSorter.print("Failure", (byte) -54);
+                        return;
+                    }
+                    // In state 3 the connection is dropped directly. In state 5 the lobby only
+                    // gets a drop request; other states ignore the command.
+                    if (command.equalsIgnoreCase("clientdrop")) {
+                        if (-1805158297 * client.gameState == 3) {
+                            Field2Check.dropConnection(-1698935421);
+                            return;
+                        }
+                        if (-1805158297 * client.gameState == 5) {
+                            client.lobbyState.dropRequested = true;
+                        }
+                        return;
+                    }
+                    // Closes the socket of every handle that has one, then the default connection.
+                    if (command.equalsIgnoreCase("breakcon")) {
+                        PacketHandle[] connections = client.connections;
+                        for (int i = 0; i < connections.length; i++) {
+                            PacketHandle connection = connections[i];
+                            if (connection.getSocket(318401113) != null) {
+                                connection.getSocket(1517299529).close(661131635);
+                            }
+                        }
+                        DefaultProvider.connection.close(35211306);
+                        return;
+                    }
+                    // This must stay before the getclientvarp test, because "getclientvarp" is a
+                    // prefix of "getclientvarpbit" and would otherwise catch it.
+                    if (command.startsWith("getclientvarpbit")) {
+                        // Skips "getclientvarpbit " (17 characters). A missing or non-numeric id
+                        // throws, and the outer catch prints the command error.
+                        int id = Integer.parseInt(command.substring(17));
+                        IntObjectSorter.print("varpbit=" + CircularList.shared.getVarbitValue(CircularList.shared.getVarbit(id, 701067856), -2066209216), (byte) -50);
+                        return;
+                    }
+                    if (command.startsWith("getclientvarp")) {
+                        // Skips "getclientvarp " (14 characters).
+                        int id = Integer.parseInt(command.substring(14));
+                        IntObjectSorter.print("varp=" + CircularList.shared.getVarpValue(CircularList.shared.getVarp(ConfigTable.playerDomain, id, (byte) 121), 551050960), (byte) -99);
+                        return;
+                    }
+                    // Expects two or three space-separated parts; any other count does nothing.
+                    // The third part defaults to an empty string. An active session is logged out
+                    // before the new login.
+                    if (command.startsWith("directlogin")) {
+                        String[] parts = StringSplitter.split(command.substring(12), ' ', (byte) 19);
+                        if (2 != parts.length && parts.length != 3) {
+                            return;
+                        }
+                        if (OpSequence.isLoggedIn(2120997802)) {
+                            ZoneTable.logout((byte) 81);
+                        }
+                        ScreenFader.login(parts[0], parts[1], parts.length > 2 ? parts[2] : "", true, 88800637);
+                        return;
+                    }
+                    if (command.startsWith("snlogin ")) {
+                        String[] parts = StringSplitter.split(command.substring(8), ' ', (byte) 100);
+                        // The first part must be an integer; otherwise the outer catch reports the
+                        // error.
+                        GameSession.socialLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, -723889920);
+                        return;
+                    }
+                    // If the file exists, the name gets "." plus a tick value plus ".log"
+                    // appended. If that file exists too, the command refuses rather than overwrite
+                    // it.
+                    if (command.startsWith("setoutput ")) {
+                        File file = new File(command.substring(10));
+                        if (file.exists()) {
+                            file = new File(command.substring(10) + "." + Strings.tick(156920573) + ".log");
+                            if (file.exists()) {
+                                IntObjectSorter.print("file already exists!", (byte) -43);
+                                return;
+                            }
+                        }
+                        // Only one log output is open at a time. The old one is closed before the
+                        // new one is opened.
+                        if (null != LogWriterBuffer.output) {
+                            LogWriterBuffer.output.close();
+                            LogWriterBuffer.output = null;
+                        }
+                        try {
+                            LogWriterBuffer.output = new FileOutputStream(file);
+                            return;
+                        } catch (FileNotFoundException e) {
+                            IntObjectSorter.print("Could not create " + file.getName(), (byte) -94);
+                            return;
+                        } catch (SecurityException e) {
+                            IntObjectSorter.print("Cannot write to " + file.getName(), (byte) -77);
+                            return;
+                        }
+                    }
+                    if (command.equals("closeoutput")) {
+                        if (null != LogWriterBuffer.output) {
+                            LogWriterBuffer.output.close();
+                        }
+                        LogWriterBuffer.output = null;
+                        return;
+                    }
+                    // Reads the file, removes carriage returns and runs each newline-separated
+                    // line as a command.
+                    if (command.startsWith("runscript ")) {
+                        File file = new File(command.substring(10));
+                        if (!file.exists()) {
+                            IntObjectSorter.print("No such file", (byte) -72);
+                            return;
+                        }
+                        byte[] data = ResourceLoader3.readFile(file, -474343795);
+                        if (null == data) {
+                            IntObjectSorter.print("Failed to read file", (byte) -112);
+                            return;
+                        }
+                        String text = Source.decode(data, (byte) 94);
+                        String withoutReturns = Clock.replace(text, '\r', "", (byte) -2);
+                        String[] lines = StringSplitter.split(withoutReturns, '\n', (byte) 102);
+                        ArchiveLoader.runCommands(lines, (byte) -1);
+                    }
+                    // Forwarded in game states 3 and 19. Commands handled above have already
+                    // returned, so they are not sent.
+                    if (3 == -1805158297 * client.gameState || 19 == client.gameState * -1805158297) {
+                        PacketHandle connection = ConnectionManager.getGameConnection(106434362);
+                        Packet packet = PacketFactory.create(PacketType.consoleCommand, connection.cipher, 1874712108);
+                        // The size byte is the command length plus 3, covering the two flag bytes
+                        // and the string. It must match the fields written below.
+                        packet.buffer.writeByte(command.length() + 3, -1638842709);
+                        packet.buffer.writeByte(scripted ? 1 : 0, -1714156617);
+                        packet.buffer.writeByte(silent ? 1 : 0, -1994387939);
+                        packet.buffer.writeString(command, -1078406326);
+                        connection.send(packet, -1797718470);
+                    }
+                } catch (Exception e) {
+                    IntObjectSorter.print(FontHolder.commandError.get(CameraOffsets.language, 1796723500), (byte) -66);
+                    return;
+                }
+            }
+            // Outside states 3 and 19 nothing was forwarded, so the command is reported as
+            // unknown.
+            if (3 != client.gameState * -1805158297 && 19 != -1805158297 * client.gameState) {
+                IntObjectSorter.print(FontHolder.unknownCommand.get(CameraOffsets.language, -358157724) + command, (byte) -104);
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.q(").append(')').toString());
+        }
+    }
+
+    /**
+     * Records a map icon for the object at (tileX, tileZ) in the spawn arrays. Returns true when
+     * recorded, so a caller's || chain stops at the first object with an icon. Members-only
+     * objects are skipped on free worlds.
+     */
+    static boolean queueSpawnEntry(Interactable location, ModeWidget definitions, int tileX, int tileZ) {
+        if (null == location) {
+            return false;
+        }
+        ObjectDefinition definition = (ObjectDefinition) definitions.get(location.getId((byte) 0), 305307936);
+        if (definition.membersOnly && !client.membersWorld) {
+            return false;
+        }
+        int iconId = definition.mapIconId * -830789127;
+        // The last state that has a non-negative icon overrides the base icon, so an object whose
+        // base has none can still show one. Entries of -1 are empty states.
+        if (definition.transforms != null) {
+            for (int i = 0; i < definition.transforms.length; i++) {
+                if (-1 != definition.transforms[i]) {
+                    ObjectDefinition transformed = (ObjectDefinition) definitions.get(definition.transforms[i], -212109625);
+                    if (-830789127 * transformed.mapIconId >= 0) {
+                        iconId = transformed.mapIconId * -830789127;
+                    }
+                }
+            }
+        }
+        if (iconId < 0) {
+            return false;
+        }
+        // The base definition's id is stored, not the state's. drawMinimapTile resolves the
+        // current state again when drawing.
+        spawnIds[-34641561 * spawnCount] = -781329823 * definition.id;
+        spawnX[-34641561 * spawnCount] = tileX;
+        spawnY[spawnCount * -34641561] = tileZ;
+        // spawnCount is advanced by adding 798007895 and read as spawnCount * -34641561. Keep both
+        // forms when changing it.
+        spawnCount += 798007895;
+        return true;
+    }
+
+    /**
+     * Puts mode and the flag offsets back to their initial values, without touching lastPlane.
+     */
+    static void resetModeOffsetsB() {
+        mode = 0;
+        offsetX = -717390433;
+        offsetY = -150893051;
+    }
+
+    /**
+     * Rebuilds the spawn icon list for plane, keeping the first object with an icon on each tile.
+     * Levels are scanned from startLevel up to one above plane, capped at 3.
+     */
+    static void markBlockedTilesC(int plane) {
+        spawnCount = 0;
+        int width = client.world.getWidth(645732322);
+        int length = client.world.getLength(2117814726);
+        CollisionMap collision = client.world.getCollision(-584276111);
+        SceneState2 scene = client.world.getScene((byte) -4);
+        ModeWidget definitions = client.world.getObjectDefinitions((short) 15521);
+        int startLevel = plane;
+        if (null != GameHolder.manager) {
+            int regionX = GameHolder.manager.pathX[0] >> 3;
+            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            // Inside a flagged 8x8 region, levels below the player's plane are scanned too.
+            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+                startLevel = 0;
+            }
+        }
+        for (int tileX = 0; tileX < width; tileX++) {
+            for (int tileZ = 0; tileZ < length; tileZ++) {
+                // The first test stops the chain on the current or higher level when that level is
+                // not visible from plane, so nothing hidden is queued.
+                for (int level = startLevel; level <= plane + 1 && level <= 3; level++) {
+                    // Evaluated for its side effect: queues the first object on the tile that has a map icon.
+                    if (level >= plane && !collision.isVisible(plane, level, tileX, tileZ, -1003695728)
+                            || MinimapIcons.queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, 289792140), definitions, tileX, tileZ, (short) 11617)
+                            || MinimapIcons.queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1761659117), definitions, tileX, tileZ, (short) 16176)
+                            || MinimapIcons.queueIcon((Interactable) scene.getWall(level, tileX, tileZ, -366903224), definitions, tileX, tileZ, (short) 21121)
+                            || MinimapIcons.queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) -1291)) {
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as drawTileObjects.
+     */
+    static void drawTileObjectsB(BaseRenderer renderer, int plane, int tileX, int tileZ, int drawX, int drawY, int color, int interactiveColor) {
+        SceneState2 scene = client.world.getScene((byte) 73);
+        Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, 1420325564);
+        if (null != wall) {
+            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -25159).get(wall.getId((byte) 0), -762835060);
+            int rotation = wall.getRotation((byte) 4) & 3;
+            int shape = wall.getShape(-642750689);
+            if (definition.mapSceneId * 675568841 != -1) {
+                GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 1855265244);
+            } else {
+                int lineColor = color;
+                if (definition.interactType * 1596086597 > 0) {
+                    lineColor = interactiveColor;
+                }
+                if (shape == 1048069175 * ConfigRegistry.straightWall.id || ConfigRegistry.cornerWall.id * 1048069175 == shape) {
+                    if (0 == rotation) {
+                        renderer.drawVerticalLine(drawX, drawY, 4, lineColor, 2023346200);
+                    } else if (1 == rotation) {
+                        renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, -1315763616);
+                    } else if (2 == rotation) {
+                        renderer.drawVerticalLine(3 + drawX, drawY, 4, lineColor, 2127835313);
+                    } else if (3 == rotation) {
+                        renderer.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, -1028314621);
+                    }
+                }
+                if (ConfigRegistry.pillarWall.id * 1048069175 == shape) {
+                    if (0 == rotation) {
+                        renderer.fillRect(drawX, drawY, 1, 1, lineColor, (byte) -14);
+                    } else if (1 == rotation) {
+                        renderer.fillRect(3 + drawX, drawY, 1, 1, lineColor, (byte) -125);
+                    } else if (rotation == 2) {
+                        renderer.fillRect(3 + drawX, 3 + drawY, 1, 1, lineColor, (byte) -109);
+                    } else if (3 == rotation) {
+                        renderer.fillRect(drawX, drawY + 3, 1, 1, lineColor, (byte) -93);
+                    }
+                }
+                if (1048069175 * ConfigRegistry.cornerWall.id == shape) {
+                    if (rotation == 0) {
+                        renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, 123508873);
+                    } else if (1 == rotation) {
+                        renderer.drawVerticalLine(3 + drawX, drawY, 4, lineColor, 2014110113);
+                    } else if (rotation == 2) {
+                        renderer.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, -409624516);
+                    } else if (3 == rotation) {
+                        renderer.drawVerticalLine(drawX, drawY, 4, lineColor, 1970295609);
+                    }
+                }
+            }
+        }
+        Interactable gameObject = (Interactable) scene.getGameObject(plane, tileX, tileZ, client.decorType, -1596758897);
+        if (null != gameObject) {
+            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -2593).get(gameObject.getId((byte) 0), -1842008489);
+            int rotation = gameObject.getRotation((byte) -5) & 3;
+            int shape = gameObject.getShape(-642750689);
+            if (-1 != definition.mapSceneId * 675568841) {
+                GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2023654658);
+            } else if (shape == 1048069175 * ConfigRegistry.diagonalWall.id) {
+                int lineColor = -1118482;
+                if (definition.interactType * 1596086597 > 0) {
+                    lineColor = -1179648;
+                }
+                if (rotation != 0 && rotation != 2) {
+                    renderer.drawLine(drawX, drawY, drawX + 3, 3 + drawY, lineColor, (byte) -20);
+                } else {
+                    renderer.drawLine(drawX, 3 + drawY, 3 + drawX, drawY, lineColor, (byte) 51);
+                }
+            }
+        }
+        Interactable decoration = (Interactable) scene.getGroundDecoration(plane, tileX, tileZ, 1315791343);
+        if (null != decoration) {
+            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -806).get(decoration.getId((byte) 0), -1415649474);
+            int rotation = decoration.getRotation((byte) -16) & 3;
+            if (definition.mapSceneId * 675568841 != -1) {
+                GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 1873900598);
+            }
+        }
+    }
+
+    /**
+     * Pops a component id and pushes that component with its group. The group index is the id's
+     * upper 16 bits.
+     */
+    static final void executeCallOp(ScriptStack stack, int reserved) {
+        try {
+            int componentId = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+            ScriptOps.pushComponent(ComponentLookup.get(componentId, -1825202670), ColorTable.groups[componentId >> 16], stack, -583704945);
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.jm(").append(')').toString());
+        }
+    }
+
+    /**
+     * Draws a label centred horizontally above map offset (dx, dz). The label is raised by offset
+     * (the sprite's label offset) plus its own height. It is culled like drawAlignedSprite, and
+     * again when its left edge or z leaves the component's extent.
+     */
+    static void drawLabelTextB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, GlyphMetrics metrics, int color) {
+        int angle;
+        if (3 == GameStatus.cameraMode * -1958058865) {
+            angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
+        } else if (5 == -1958058865 * GameStatus.cameraMode) {
+            angle = (int) client.cameraYaw & 0x3fff;
+        } else {
+            angle = (int) client.cameraYaw + 268286383 * client.minimapRotation & 0x3fff;
+        }
+        int radius = Math.max(component.width * 471256771 / 2, component.height * -1015179909 / 2) + 10;
+        if (dx * dx + dz * dz > radius * radius) {
+            return;
+        }
+        int sin = AngleTable.sin[angle];
+        int cos = AngleTable.cos[angle];
+        if (5 != GameStatus.cameraMode * -1958058865) {
+            sin = 256 * sin / (680536021 * client.minimapZoom + 256);
+            cos = 256 * cos / (256 + client.minimapZoom * 680536021);
+        }
+        int rotatedX = dx * cos + sin * dz >> 14;
+        int rotatedZ = cos * dz - dx * sin >> 14;
+        int textWidth = metrics.getWidth(text, 100, null, 1615793281);
+        int textHeight = metrics.getHeight(text, 100, 0, null, -16711936);
+        int left = rotatedX - textWidth / 2;
+        if (left < -(component.width * 471256771) || left > 471256771 * component.width || rotatedZ < -(-1015179909 * component.height) || rotatedZ > component.height * -1015179909) {
+            return;
+        }
+        font.drawText(text, left + x + 471256771 * component.width / 2, y + -1015179909 * component.height / 2 - rotatedZ - offset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, clip, x, y, (byte) 38);
+    }
+
+    public static void initMapFlags() {
+        // Same allocation as initMapGrid. Existing flags are discarded.
+        Settings2.regionFlags = new boolean[client.world.getWidth(1858763329) >> 3][client.world.getLength(2121485950) >> 3];
+    }
+
+    /**
+     * Same steps as markBlockedTilesC.
+     */
+    static void markBlockedTilesB(int plane) {
+        spawnCount = 0;
+        int width = client.world.getWidth(981261430);
+        int length = client.world.getLength(2119601278);
+        CollisionMap collision = client.world.getCollision(-1657414809);
+        SceneState2 scene = client.world.getScene((byte) -41);
+        ModeWidget definitions = client.world.getObjectDefinitions((short) 31289);
+        int startLevel = plane;
+        if (null != GameHolder.manager) {
+            int regionX = GameHolder.manager.pathX[0] >> 3;
+            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+                startLevel = 0;
+            }
+        }
+        for (int tileX = 0; tileX < width; tileX++) {
+            for (int tileZ = 0; tileZ < length; tileZ++) {
+                for (int level = startLevel; level <= plane + 1 && level <= 3; level++) {
+                    // Evaluated for its side effect: queues the first object on the tile that has a map icon.
+                    if (level >= plane && !collision.isVisible(plane, level, tileX, tileZ, -1813500481)
+                            || MinimapIcons.queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, 250299915), definitions, tileX, tileZ, (short) 4200)
+                            || MinimapIcons.queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1583023547), definitions, tileX, tileZ, (short) -1481)
+                            || MinimapIcons.queueIcon((Interactable) scene.getWall(level, tileX, tileZ, 176806324), definitions, tileX, tileZ, (short) -22896)
+                            || MinimapIcons.queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) 12733)) {
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * True only when every object on the tile has its map scene sprite loaded. A tile with no
+     * objects is ready.
+     */
+    static boolean isTileClear(int plane, int tileX, int tileZ) {
+        SceneState2 scene = client.world.getScene((byte) -65);
+        boolean ready = true;
+        Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, 1650845386);
+        if (null != wall) {
+            ready &= ModelSetEntity.isMapSceneReady(wall, (byte) -22);
+        }
+        Interactable gameObject = (Interactable) scene.getGameObject(plane, tileX, tileZ, client.decorType, -1257051663);
+        if (null != gameObject) {
+            ready &= ModelSetEntity.isMapSceneReady(gameObject, (byte) -93);
+        }
+        Interactable decoration = (Interactable) scene.getGroundDecoration(plane, tileX, tileZ, 302637344);
+        if (null != decoration) {
+            ready &= ModelSetEntity.isMapSceneReady(decoration, (byte) -26);
+        }
+        return ready;
+    }
+
+    /**
+     * Pops a text entry id and places that entry's text on the string stack.
+     */
+    static final void executeLoadOp(ScriptStack stack, byte reserved) {
+        try {
+            int id = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+            stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ConfigRegistry.textEntries.get(id, -267486831).text;
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.aft(").append(')').toString());
+        }
+    }
+
+    static final void executeFlagOp(ScriptStack stack, byte reserved) {
+        try {
+            // Pops one int, stores it as the scripted option and saves settings at once.
+            Options.preferences.set(Options.preferences.scriptedOption, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1898459659);
+            Widget.saveSettings(-39980939);
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.aog(").append(')').toString());
+        }
+    }
+
+    static final void executePushOp(ScriptStack stack, int reserved) {
+        try {
+            // Pushes -1 when nothing is selected, otherwise the selected value.
+            if (-1951385619 * client.selectionState == 0) {
+                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1;
+            } else {
+                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = client.selectedValue * 1050315841;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.yc(").append(')').toString());
+        }
+    }
+
+    /**
+     * Same as resetModeOffsetsB.
+     */
+    static void resetModeOffsets() {
+        mode = 0;
+        offsetX = -717390433;
+        offsetY = -150893051;
+    }
+
+    /**
+     * Same steps as queueSpawnEntry.
+     */
+    static boolean queueSpawnEntryB(Interactable location, ModeWidget definitions, int tileX, int tileZ) {
+        if (null == location) {
+            return false;
+        }
+        ObjectDefinition definition = (ObjectDefinition) definitions.get(location.getId((byte) 0), -1979657179);
+        if (definition.membersOnly && !client.membersWorld) {
+            return false;
+        }
+        int iconId = definition.mapIconId * -830789127;
+        if (definition.transforms != null) {
+            for (int i = 0; i < definition.transforms.length; i++) {
+                if (-1 != definition.transforms[i]) {
+                    ObjectDefinition transformed = (ObjectDefinition) definitions.get(definition.transforms[i], -314678526);
+                    if (-830789127 * transformed.mapIconId >= 0) {
+                        iconId = transformed.mapIconId * -830789127;
+                    }
+                }
+            }
+        }
+        if (iconId < 0) {
+            return false;
+        }
+        spawnIds[-34641561 * spawnCount] = -781329823 * definition.id;
+        spawnX[-34641561 * spawnCount] = tileX;
+        spawnY[spawnCount * -34641561] = tileZ;
+        spawnCount += 798007895;
+        return true;
+    }
+
+    /**
+     * Draws an object's map scene sprite with its bottom-left tile at (x, y). Does nothing if the
+     * map scene has no sprite or the sprite is not available yet.
+     */
+    static void drawItemSprite(BaseRenderer renderer, ObjectDefinition definition, int rotation, int x, int y) {
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -1584411872);
+        if (-1 == mapScene.spriteId * 830950981) {
+            return;
+        }
+        int orientation;
+        if (definition.rotated) {
+            // Only rotatable definitions turn. The rotation offset is added and wrapped into 0..3.
+            orientation = rotation + definition.rotationOffset * -903843133 & 3;
+        } else {
+            orientation = 0;
+        }
+        CacheEntry2 sprite = mapScene.getSprite(renderer, orientation, definition.mirrored, (byte) 75);
+        if (null == sprite) {
+            return;
+        }
+        int sizeX = -682397399 * definition.sizeX;
+        int sizeY = definition.sizeY * -1613778849;
+        // A quarter turn swaps the footprint's width and depth.
+        if ((orientation & 1) == 1) {
+            sizeX = definition.sizeY * -1613778849;
+            sizeY = definition.sizeX * -682397399;
+        }
+        int width = sprite.getWidth();
+        int height = sprite.getHeight();
+        // Stretched scenes ignore the sprite size and fill the footprint at 4 pixels per tile.
+        if (mapScene.stretch) {
+            width = sizeX * 4;
+            height = 4 * sizeY;
+        }
+        if (-2093455163 * mapScene.tint != 0) {
+            // (x, y) is the bottom-left tile, so the sprite is raised by the extra rows. sizeY 3
+            // moves it up 8 pixels. The tint is forced fully opaque.
+            sprite.drawTinted(x, y - 4 * (sizeY - 1), width, height, 0, 0xff000000 | mapScene.tint * -2093455163, 1);
+        } else {
+            sprite.drawScaled(x, y - (sizeY - 1) * 4, width, height);
+        }
+    }
+
+    /**
+     * Same as clearSnapshotCache.
+     */
+    public static void clearSnapshotB() {
+        SceneCache.minimapSprite = null;
+        lastPlane = -392198203;
+    }
+
+    /**
+     * Puts mode, lastPlane and the flag offsets back to their field initial values.
+     */
+    static void resetMinimapState() {
+        mode = 0;
+        lastPlane = -392198203;
+        offsetX = -717390433;
+        offsetY = -150893051;
+    }
+
+    static void resetMinimapStateB() {
+        mode = 0;
+        lastPlane = -392198203;
+        offsetX = -717390433;
+        offsetY = -150893051;
+    }
+
+    static void resetMinimapStateC() {
+        mode = 0;
+        lastPlane = -392198203;
+        offsetX = -717390433;
+        offsetY = -150893051;
+    }
+
+    public static void initRegionFlags() {
+        // Same allocation as initMapGrid.
+        Settings2.regionFlags = new boolean[client.world.getWidth(391185163) >> 3][client.world.getLength(2124240268) >> 3];
+    }
+
+    /**
+     * Draws an icon for each valid NPC on the player's plane whose current form is visible and
+     * shown on the minimap. The form's map icon is used if it has one, otherwise marker 1.
+     */
+    static void drawNpcDots(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+        for (int i = 0; i < client.npcCount * 1361151531; i++) {
+            NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            if (null != node) {
+                NpcEntity npc = (NpcEntity) node.entity;
+                if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                    NpcDefinition definition = npc.definition;
+                    if (null != definition && null != definition.transforms) {
+                        definition = definition.transform(CircularList.shared, CircularList.shared, -1739096280);
+                    }
+                    if (definition != null && definition.visible && definition.shownOnMinimap) {
+                        Vector3 position = npc.getTransform().position;
+                        // Dot offsets are in minimap pixels, 128 world units each. Each position
+                        // is divided before subtracting, so both snap to whole pixels.
+                        int dotX = (int) position.x / 128 - centerX / 128;
+                        int dotZ = (int) position.z / 128 - centerZ / 128;
+                        if (definition.mapIconId * -268036895 != -1) {
+                            Lock.drawIcon(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                        } else {
+                            SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as drawNpcDots.
+     */
+    static void drawNpcDotsB(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+        for (int i = 0; i < client.npcCount * 1361151531; i++) {
+            NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            if (null != node) {
+                NpcEntity npc = (NpcEntity) node.entity;
+                if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                    NpcDefinition definition = npc.definition;
+                    if (null != definition && null != definition.transforms) {
+                        definition = definition.transform(CircularList.shared, CircularList.shared, -1112771388);
+                    }
+                    if (definition != null && definition.visible && definition.shownOnMinimap) {
+                        Vector3 position = npc.getTransform().position;
+                        int dotX = (int) position.x / 128 - centerX / 128;
+                        int dotZ = (int) position.z / 128 - centerZ / 128;
+                        if (definition.mapIconId * -268036895 != -1) {
+                            Lock.drawIcon(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                        } else {
+                            SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as drawNpcDots.
+     */
+    static void drawNpcDotsC(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+        for (int i = 0; i < client.npcCount * 1361151531; i++) {
+            NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            if (null != node) {
+                NpcEntity npc = (NpcEntity) node.entity;
+                if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                    NpcDefinition definition = npc.definition;
+                    if (null != definition && null != definition.transforms) {
+                        definition = definition.transform(CircularList.shared, CircularList.shared, -505863827);
+                    }
+                    if (definition != null && definition.visible && definition.shownOnMinimap) {
+                        Vector3 position = npc.getTransform().position;
+                        int dotX = (int) position.x / 128 - centerX / 128;
+                        int dotZ = (int) position.z / 128 - centerZ / 128;
+                        if (definition.mapIconId * -268036895 != -1) {
+                            Lock.drawIcon(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                        } else {
+                            SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    static void drawAlignedSpriteB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, CacheEntry2 sprite, double scale, Tier horizontal, FlagCheckA vertical) {
+        if (null == sprite) {
+            return;
+        }
+        int angle;
+        if (3 == GameStatus.cameraMode * -1958058865) {
+            angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
+        } else if (-1958058865 * GameStatus.cameraMode == 5) {
+            angle = (int) client.cameraYaw & 0x3fff;
+        } else {
+            angle = 268286383 * client.minimapRotation + (int) client.cameraYaw & 0x3fff;
+        }
+        int radius = Math.max(471256771 * component.width / 2, component.height * -1015179909 / 2) + 10;
+        if (dz * dz + dx * dx > radius * radius) {
+            return;
+        }
+        int sin = AngleTable.sin[angle];
+        int cos = AngleTable.cos[angle];
+        if (GameStatus.cameraMode * -1958058865 != 5) {
+            sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
+            cos = 256 * cos / (256 + client.minimapZoom * 680536021);
+        }
+        int rotatedX = cos * dx + sin * dz >> 14;
+        int rotatedZ = cos * dz - dx * sin >> 14;
+        double factor = scale / 100.0;
+        switch (horizontal.value * -1233797731) {
+            case 0:
+                x = rotatedX + (x + component.width * 471256771 / 2);
+                break;
+            case 1:
+                x = x + 471256771 * component.width / 2 + rotatedX - (int) (sprite.getWidth() / 2 * factor);
+                break;
+            case 2:
+                x = component.width * 471256771 / 2 + x + rotatedX - (int) (sprite.getWidth() * factor);
+                break;
+            default:
+                break;
+        }
+        switch (-1293369487 * vertical.value) {
+            case 0:
+                y = component.height * -1015179909 / 2 + y - rotatedZ - (int) (sprite.getHeight() * factor);
+                break;
+            case 1:
+                y = -1015179909 * component.height / 2 + y - rotatedZ - (int) (sprite.getHeight() / 2 * factor);
+                break;
+            case 2:
+                y = y + component.height * -1015179909 / 2 - rotatedZ;
+                break;
+            default:
+                break;
+        }
+        if (clip != null) {
+            if (1.0 == factor) {
+                sprite.drawClipped(x, y, clip, x, y);
+            } else {
+                sprite.drawScaled(x, y, (int) (sprite.getWidth() * factor), (int) (sprite.getHeight() * factor));
+            }
+        } else {
+            if (factor == 1.0) {
+                sprite.draw(x, y);
+            }
+            sprite.drawScaled(x, y, (int) (sprite.getWidth() * factor), (int) (sprite.getHeight() * factor));
+        }
+    }
+
+    /**
+     * Same steps as refreshTileSnapshotC.
+     */
+    static void refreshTileSnapshotB(BaseRenderer renderer) {
+        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+            return;
+        }
+        if (client.world.getScene((byte) 15) == null) {
+            return;
+        }
+        Strings.tick(1590497345);
+        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 6604)) {
+            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        }
+    }
+
+    /**
+     * Same steps as refreshTileSnapshotC.
+     */
+    static void refreshTileSnapshotD(BaseRenderer renderer) {
+        if (((PlayerInfo) GameHolder.manager).plane == lastPlane * 827039987) {
+            return;
+        }
+        if (client.world.getScene((byte) 42) == null) {
+            return;
+        }
+        Strings.tick(1671568665);
+        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) -3554)) {
+            lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
+        }
+    }
+
+    /**
+     * Renders the current scene into SceneCache.minimapSprite at 4 pixels per tile. Returns false,
+     * and leaves the sprite untouched, while the renderer is not ready or any needed tile has not
+     * loaded. On success it also resets the spawn and marker lists for this plane.
+     */
+    static boolean buildMinimap(BaseRenderer renderer, int plane) {
+        // Pending draws are flushed first, so the render target and clip changes below do not
+        // affect them.
+        renderer.flush();
+        Strings.tick(-1544851613);
+        if (!renderer.isReady((byte) -5)) {
+            return false;
+        }
+        int width = client.world.getWidth(963254361);
+        int length = client.world.getLength(2142765017);
+        CollisionMap collision = client.world.getCollision(-830774747);
+        SceneState2 scene = client.world.getScene((byte) 77);
+        int startLevel = plane;
+        if (null != GameHolder.manager) {
+            int regionX = GameHolder.manager.pathX[0] >> 3;
+            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+                startLevel = 0;
+            }
+        }
+        // When the frame is copied out, the map is drawn in half-width chunks, which gives a 2 by
+        // 2 grid. Width 104 gives chunkSize 52, i.e. 208-pixel squares.
+        int chunkSize = width / 2;
+        int originX = 0;
+        int originZ = 0;
+        boolean loaded = true;
+        // The first pass only checks that every tile the minimap will draw has loaded. It returns
+        // false before anything is allocated or drawn, and the caller keeps lastPlane unchanged,
+        // so the next refresh tries again.
+        for (int tileX = originX; tileX < width + originX; tileX++) {
+            for (int tileZ = originZ; tileZ < originZ + length; tileZ++) {
+                for (int level = startLevel; level <= 3; level++) {
+                    if (level < plane || collision.isVisible(plane, level, tileX, tileZ, -964823967)) {
+                        int renderLevel = level;
+                        // A bridge tile is drawn with the data of the level below it. Level 0
+                        // would become -1 and is skipped.
+                        if (collision.isBridge(tileX, tileZ, (short) -21124)) {
+                            renderLevel--;
+                        }
+                        if (renderLevel >= 0) {
+                            loaded &= TileLoader.isLoaded(renderLevel, tileX, tileZ, -1118683763);
+                        }
+                    }
+                }
+            }
+        }
+        if (!loaded) {
+            return false;
+        }
+        // The sprite holds 4 pixels per tile plus a 48-pixel margin on each side. Width 104 gives
+        // 48 + 416 + 48 = 512 pixels square. The height is also taken from width, so the map is
+        // assumed to be square.
+        int size = 48 + width * 4 + 48;
+        int[] pixels = new int[size * size];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0;
+        }
+        RenderTarget target = null;
+        int drawX = 0;
+        int drawY = 0;
+        // Texture mode renders directly into a new sprite's texture. Otherwise the sprite is built
+        // from the blank pixel array and filled by copying back from the frame.
+        if (useTempBuffer) {
+            SceneCache.minimapSprite = renderer.createSprite(size, size, false, true);
+            target = renderer.createRenderTarget();
+            target.attachColor(0, SceneCache.minimapSprite.getTexture());
+            target.attachDepth(renderer.createDepthBuffer(size, size));
+            renderer.bindRenderTarget(target, 1492536666);
+            // Drawing straight into the sprite's texture needs no chunking, so the whole map is
+            // one chunk. The 48-pixel margin is applied through drawX and drawY instead of in the
+            // copy.
+            chunkSize = width;
+            drawX = 48;
+            drawY = 48;
+            renderer.setRenderState(1, 0);
+        } else {
+            SceneCache.minimapSprite = renderer.createSpriteFromPixels(pixels, 0, size, size, size, -1337414110);
+        }
+        // The scene loader is prepared before any level is drawn.
+        client.world.getLoader(-2108663319).prepare(2091902511);
+        // Slightly randomised wall and door colours and a faint noise overlay.
+        int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
+                + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);
+        // Door colour: only the red channel is set, at 238 give or take 10 (228..247), with green
+        // and blue left at 0.
+        int doorColor = 0xff000000 | 238 + (int) (Math.random() * 20.0) - 10 << 16;
+        // Noise is a per-channel value of 0..7, blended over each chunk at very low alpha to break
+        // up flat areas.
+        int noise = (int) (Math.random() * 8.0) << 16 | (int) (Math.random() * 8.0) << 8 | (int) (Math.random() * 8.0);
+        // Indexed by tile offset inside the chunk, from 0 to last inclusive, with room for the
+        // extra edge tiles.
+        boolean[][] visible = new boolean[1 + chunkSize + 2][1 + chunkSize + 2];
+        renderer.saveClip(viewport);
+        renderer.clearClipStack();
+        for (int chunkX = originX; chunkX < width + originX; chunkX += chunkSize) {
+            for (int chunkZ = originZ; chunkZ < length + originZ; chunkZ += chunkSize) {
+                int targetX = drawX;
+                int targetY = drawY;
+                int fromX = chunkX;
+                // Every chunk except the leftmost starts one tile earlier, so the tile column
+                // shared with the neighbouring chunk is drawn. targetX moves 4 pixels (one tile)
+                // to the right so the chunk's own first column still lines up with the copy
+                // window.
+                if (fromX > 0) {
+                    fromX--;
+                    targetX += 4;
+                }
+                int fromZ = chunkZ;
+                // The extra row below the chunk needs no target shift. Z runs upward on screen, so
+                // that row lands below the copied window.
+                if (fromZ > 0) {
+                    fromZ--;
+                }
+                int toX = chunkX + chunkSize;
+                if (toX < width) {
+                    toX++;
+                }
+                int toZ = chunkSize + chunkZ;
+                // The extra row above the chunk does shift targetY by one tile (4 pixels), for the
+                // same reason targetX shifts at the left edge.
+                if (toZ < length) {
+                    toZ++;
+                    targetY += 4;
+                }
+                // flushEachTile is a preview mode. It clears the clip, shows the sprite after each
+                // chunk and pauses 2 seconds.
+                if (flushEachTile) {
+                    renderer.resetClip();
+                } else {
+                    // Clips to the chunk plus its offset, so overhanging tiles from the extended
+                    // range cannot spill past the window that gets copied.
+                    renderer.setClip(0, 0, targetX + chunkSize * 4, targetY + 4 * chunkSize);
+                }
+                renderer.setRenderState(3, -16777216);
+                // Caps the visibility scan at width - 1, so the single-chunk case (chunkSize ==
+                // width) stays inside the map.
+                int last = chunkSize;
+                if (last > width - 1) {
+                    last = width - 1;
+                }
+                // Levels are drawn bottom to top, so higher floors paint over lower ones.
+                // startLevel is 0 only inside flagged regions; otherwise only the current plane
+                // and above are drawn.
+                for (int level = startLevel; level <= 3; level++) {
+                    for (int dx = 0; dx <= last; dx++) {
+                        for (int dz = 0; dz <= last; dz++) {
+                            // Lower levels are always shown. The current and higher levels are
+                            // shown only where the collision map reports them visible from the
+                            // player's plane.
+                            visible[dx][dz] = level < plane || collision.isVisible(plane, level, fromX + dx, fromZ + dz, -1372122832);
+                        }
+                    }
+                    scene.planes[level].drawMinimap(drawX, drawY, 1024, fromX, fromZ, toX, toZ, visible);
+                    // The wall pass starts four tiles before the chunk, so those tiles' outlines
+                    // are rendered into the frame as well. The originX/originZ test below drops
+                    // the negative tile indices this produces at the map edge.
+                    for (int dx = -4; dx < chunkSize; dx++) {
+                        for (int dz = -4; dz < chunkSize; dz++) {
+                            int tileX = dx + chunkX;
+                            int tileZ = chunkZ + dz;
+                            if (tileX >= originX && tileZ >= originZ && (level < plane || collision.isVisible(plane, level, tileX, tileZ, -1521786177))) {
+                                int renderLevel = level;
+                                if (collision.isBridge(tileX, tileZ, (short) -11603)) {
+                                    renderLevel--;
+                                }
+                                if (renderLevel >= 0) {
+                                    // Tile rows are flipped because z grows upward on the minimap.
+                                    // With chunkSize 52, dz = 0 draws at targetY + 204 and dz = 51
+                                    // draws at targetY.
+                                    ScriptContext.drawTileWalls(renderer, renderLevel, tileX, tileZ, dx * 4 + targetX, (chunkSize - dz) * 4 + targetY - 4, wallColor, doorColor,
+                                            (byte) 114);
+                                }
+                            }
+                        }
+                    }
+                }
+                renderer.fillRectAlpha(targetX, targetY, 4 * chunkSize, chunkSize * 4, noise, 2);
+                // The drawing must be flushed before copyFromFrame reads the pixels back.
+                renderer.flush();
+                if (!useTempBuffer) {
+                    // Copies the chunk's 4-pixels-per-tile square into the sprite, inside the
+                    // 48-pixel margin, again with z flipped. For width = length = 104 and
+                    // chunkSize 52, chunkZ 0 goes to sprite y 256 and chunkZ 52 goes to sprite y
+                    // 48.
+                    SceneCache.minimapSprite.copyFromFrame(4 * (chunkX - originX) + 48, 48 + length * 4 - 4 * (chunkZ - originZ) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, targetX, targetY);
+                    if (flushEachTile) {
+                        SceneCache.minimapSprite.drawAt(256, 0);
+                        try {
+                            renderer.swapBuffers((byte) -111);
+                            Timing.sleep(2000L);
+                        } catch (Exception e) {
+                            // debug preview only
+                        }
+                    }
+                }
+            }
+        }
+        // In texture mode the render target has to be unbound before the sprite is shown or used
+        // anywhere else.
+        if (useTempBuffer) {
+            renderer.unbindRenderTarget(target, -834847556);
+            if (flushEachTile) {
+                SceneCache.minimapSprite.drawAt(256, 0);
+                try {
+                    renderer.swapBuffers((byte) -124);
+                    Timing.sleep(2000L);
+                } catch (Exception e) {
+                    // debug preview only
+                }
+            }
+        }
+        renderer.resetClip();
+        // Restores the clip that was saved into viewport before drawing, so the caller's clip is
+        // unaffected by the rebuild.
+        renderer.restoreClip(viewport[0], viewport[1], viewport[2], viewport[3]);
+        renderer.setRenderState(1, 1);
+        MapRefresher.refresh((byte) -20);
+        // The spawn icon list and the area marker queue belong to the plane just built, so they
+        // are emptied here and refilled for it.
+        spawnCount = 0;
+        markerQueue.clear((byte) 110);
+        // Area markers are collected only while initialized is false.
+        if (!initialized) {
+            Settings2.markRegions(plane, -614997248);
+            ChunkLoader areas = client.world.getAreaTable(-1476862124);
+            if (areas != null) {
+                // The area definition cache is enlarged for the bulk lookups below and shrunk
+                // again afterwards. Any early exit added to this block must still restore the
+                // size.
+                SharedTables.areaDefinitions.resize(1024, 64, (byte) 47);
+                LocationInfo base = client.world.getBase(-1479551070);
+                for (int i = 0; i < -276103455 * areas.count; i++) {
+                    int packed = areas.keys[i];
+                    // Area keys pack plane in bits 28 and up, x in bits 14..27 and z in bits
+                    // 0..13. For example, plane 1, x 3200, z 3400 is (1 << 28) | (3200 << 14) |
+                    // 3400.
+                    if (packed >> 28 == ((PlayerInfo) GameHolder.manager).plane) {
+                        int areaX = (packed >> 14 & 0x3fff) - -304916251 * base.baseX;
+                        int areaZ = (packed & 0x3fff) - -487893351 * base.baseZ;
+                        // An area whose anchor tile lies inside the loaded map is always queued.
+                        if (areaX >= 0 && areaX < width && areaZ >= 0 && areaZ < length) {
+                            // The queued object only carries the index into the area table.
+                            // drawMinimapTile reads keys and values through it.
+                            markerQueue.add(new ItemDefinition(i), 2098469108);
+                        } else {
+                            AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areas.values[i], -1063672535);
+                            // An area anchored outside the map is queued only when its polygon's
+                            // whole bounding box, offset by the anchor, fits inside the map.
+                            if (area.polygon != null && areaX + area.minX * -1476619655 >= 0 && 473508793 * area.maxX + areaX < width
+                                    && 1268236775 * area.minZ + areaZ >= 0 && areaZ + area.maxZ * -1047210459 < length) {
+                                markerQueue.add(new ItemDefinition(i), 1845762293);
+                            }
+                        }
+                    }
+                }
+                SharedTables.areaDefinitions.resize(128, 64, (byte) -28);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Same steps as markBlockedTilesC.
+     */
+    static void markBlockedTilesA(int plane) {
+        spawnCount = 0;
+        int width = client.world.getWidth(528140790);
+        int length = client.world.getLength(2131880498);
+        CollisionMap collision = client.world.getCollision(-1353809173);
+        SceneState2 scene = client.world.getScene((byte) 28);
+        ModeWidget definitions = client.world.getObjectDefinitions((short) 4721);
+        int startLevel = plane;
+        if (GameHolder.manager != null) {
+            int regionX = GameHolder.manager.pathX[0] >> 3;
+            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+                startLevel = 0;
+            }
+        }
+        for (int tileX = 0; tileX < width; tileX++) {
+            for (int tileZ = 0; tileZ < length; tileZ++) {
+                for (int level = startLevel; level <= plane + 1 && level <= 3; level++) {
+                    // Evaluated for its side effect: queues the first object on the tile that has a map icon.
+                    if (level >= plane && !collision.isVisible(plane, level, tileX, tileZ, -1799231593)
+                            || MinimapIcons.queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, -1128934100), definitions, tileX, tileZ, (short) 912)
+                            || MinimapIcons.queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1665827165), definitions, tileX, tileZ, (short) 7618)
+                            || MinimapIcons.queueIcon((Interactable) scene.getWall(level, tileX, tileZ, -291127751), definitions, tileX, tileZ, (short) -27851)
+                            || MinimapIcons.queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) 23229)) {
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Same rule as queueSpawnEntry.
+     */
+    static boolean queueSpawnEntryC(Interactable location, ModeWidget definitions, int tileX, int tileZ) {
+        if (null == location) {
+            return false;
+        }
+        ObjectDefinition definition = (ObjectDefinition) definitions.get(location.getId((byte) 0), -882955796);
+        if (definition.membersOnly && !client.membersWorld) {
+            return false;
+        }
+        int iconId = definition.mapIconId * -830789127;
+        if (definition.transforms != null) {
+            for (int i = 0; i < definition.transforms.length; i++) {
+                if (-1 != definition.transforms[i]) {
+                    ObjectDefinition transformed = (ObjectDefinition) definitions.get(definition.transforms[i], -889679378);
+                    if (-830789127 * transformed.mapIconId >= 0) {
+                        iconId = transformed.mapIconId * -830789127;
+                    }
+                }
+            }
+        }
+        if (iconId >= 0) {
+            spawnIds[-34641561 * spawnCount] = -781329823 * definition.id;
+            spawnX[-34641561 * spawnCount] = tileX;
+            spawnY[spawnCount * -34641561] = tileZ;
+            spawnCount += 798007895;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Draws hint arrows that blink on for 10 of every 20 cycles. Type 1 targets an NPC, type 2 a
+     * world position and type 10 a player index, checked against the player array.
+     */
+    static void drawHintArrows(int centerX, int centerZ, ColorTable component, RangeTable range, int x, int y) {
+        HintArrow[] arrows = client.hintArrows;
+        for (int i = 0; i < arrows.length; i++) {
+            HintArrow arrow = arrows[i];
+            if (arrow != null && -313138325 * arrow.type != 0 && client.cycle % 20 < 10) {
+                if (arrow.type * -313138325 == 1) {
+                    NpcNode node = (NpcNode) client.npcTable.get(arrow.targetIndex * 1040847139);
+                    if (null != node) {
+                        Vector3 position = ((NpcEntity) node.entity).getTransform().position;
+                        HintArrowRenderer.drawArrow(component, range, x, y, (int) position.x / 128 - centerX / 128, (int) position.z / 128 - centerZ / 128,
+                                arrow.iconId * 470361235, 360000L);
+                    }
+                }
+                if (2 == arrow.type * -313138325) {
+                    int dx = arrow.worldX * 1152489987 / 128 - centerX / 128;
+                    int dz = 1033671211 * arrow.worldZ / 128 - centerZ / 128;
+                    // Type 2 radius is scaled by 128 and passed squared. The other types pass a
+                    // fixed 360000, which is 600 squared.
+                    long radius = arrow.radius * -1186145203 << 7;
+                    HintArrowRenderer.drawArrow(component, range, x, y, dx, dz, arrow.iconId * 470361235, radius * radius);
+                }
+                if (10 == -313138325 * arrow.type && arrow.targetIndex * 1040847139 >= 0 && 1040847139 * arrow.targetIndex < client.players.length) {
+                    PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
+                    if (null != player) {
+                        Vector3 position = player.getTransform().position;
+                        HintArrowRenderer.drawArrow(component, range, x, y, (int) position.x / 128 - centerX / 128, (int) position.z / 128 - centerZ / 128,
+                                470361235 * arrow.iconId, 360000L);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only lastPlane is reset. The cached sprite stays and is drawn until the next rebuild.
+     */
+    public static void resetPlane() {
+        lastPlane = -392198203;
+    }
+
+    /**
+     * True when there is nothing to wait for: no map scene, or a map scene without a sprite.
+     * Otherwise true once the sprite has loaded.
+     */
+    static boolean isMapSceneReady(Interactable location) {
+        ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 2376).get(location.getId((byte) 0), 327662336);
+        if (-1 == 675568841 * definition.mapSceneId) {
+            return true;
+        }
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -1183474995);
+        if (830950981 * mapScene.spriteId == -1) {
+            return true;
+        }
+        return mapScene.isLoaded(643063183);
+    }
+
+    /**
+     * Same steps as isMapSceneReady.
+     */
+    static boolean isMapSceneReadyB(Interactable location) {
+        ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -3844).get(location.getId((byte) 0), -1044966693);
+        if (-1 == 675568841 * definition.mapSceneId) {
+            return true;
+        }
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -514507078);
+        if (830950981 * mapScene.spriteId == -1) {
+            return true;
+        }
+        return mapScene.isLoaded(766271211);
+    }
+
+    /**
+     * Same steps as isMapSceneReady.
+     */
+    static boolean isMapSceneReadyC(Interactable location) {
+        ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -21163).get(location.getId((byte) 0), -881301333);
+        if (-1 == 675568841 * definition.mapSceneId) {
+            return true;
+        }
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -758359291);
+        if (830950981 * mapScene.spriteId == -1) {
+            return true;
+        }
+        return mapScene.isLoaded(304043392);
+    }
+
+    /**
+     * Draws an area at map offset (dx, dz): filled polygon and outline, then sprite, then label. A
+     * transforming area uses its current form only when enabled, and the result must be visible
+     * and enabled as well.
+     */
+    static void drawArea(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
+        AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areaId, -1971047439);
+        if (null != area && area.transforms != null && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
+            area = area.transform(CircularList.shared, CircularList.shared, (byte) 30);
+        }
+        if (area != null && area.visible && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
+            if (area.polygon != null) {
+                // polygon holds x, z pairs in tiles relative to the anchor. Each is scaled to 4
+                // pixels per tile and rotated like any other icon.
+                int[] points = new int[area.polygon.length];
+                for (int i = 0; i < points.length / 2; i++) {
+                    int angle;
+                    if (GameStatus.cameraMode * -1958058865 == 3) {
+                        angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
+                    } else if (5 == -1958058865 * GameStatus.cameraMode) {
+                        angle = (int) client.cameraYaw & 0x3fff;
+                    } else {
+                        angle = (int) client.cameraYaw + client.minimapRotation * 268286383 & 0x3fff;
+                    }
+                    int sin = AngleTable.sin[angle];
+                    int cos = AngleTable.cos[angle];
+                    if (-1958058865 * GameStatus.cameraMode != 5) {
+                        sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
+                        cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
+                    }
+                    points[2 * i] = ((area.polygon[2 * i + 1] * 4 + dz) * sin + cos * (dx + 4 * area.polygon[i * 2]) >> 14)
+                            + (x + component.width * 471256771 / 2);
+                    points[2 * i + 1] = y + -1015179909 * component.height / 2
+                            - ((4 * area.polygon[1 + 2 * i] + dz) * cos - (4 * area.polygon[2 * i] + dx) * sin >> 14);
+                }
+                RangeTable range = component.getRange(renderer, (byte) -128);
+                if (null != range) {
+                    // Filling needs the component's range table for its row extents. Without one,
+                    // only the outline is drawn.
+                    PolygonFiller.fill(renderer, points, area.fillColor * 686797405, range.lineStarts, range.lineWidths);
+                }
+                // A dash length above 0 draws dashed edges; otherwise the edges are solid.
+                if (1875429113 * area.dashLength > 0) {
+                    for (int i = 0; i < points.length / 2 - 1; i++) {
+                        int x1 = points[2 * i];
+                        int y1 = points[i * 2 + 1];
+                        int x2 = points[(1 + i) * 2];
+                        int y2 = points[1 + (i + 1) * 2];
+                        // Endpoints are ordered left to right, or top to bottom when the edge is
+                        // vertical, so each edge is passed in the same direction whatever the
+                        // polygon's winding.
+                        if (x2 < x1) {
+                            int swapX = x1;
+                            int swapY = y1;
+                            x1 = x2;
+                            y1 = y2;
+                            x2 = swapX;
+                            y2 = swapY;
+                        } else if (x1 == x2 && y2 < y1) {
+                            int swapY = y1;
+                            y1 = y2;
+                            y2 = swapY;
+                        }
+                        if (null != clip) {
+                            // & 0xff reads the colour index as unsigned, so indices up to 255
+                            // work.
+                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
+                                    area.gapLength * -2015818439, area.dashOffset * -165983687);
+                        } else {
+                            renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, area.dashLength * 1875429113,
+                                    -2015818439 * area.gapLength, -165983687 * area.dashOffset);
+                        }
+                    }
+                    // The closing edge from the last point back to the first uses the last colour
+                    // index. colorIndices needs one entry per edge, including this one.
+                    int x1 = points[points.length - 2];
+                    int y1 = points[points.length - 1];
+                    int x2 = points[0];
+                    int y2 = points[1];
+                    if (x2 < x1) {
+                        int swapX = x1;
+                        int swapY = y1;
+                        x1 = x2;
+                        y1 = y2;
+                        x2 = swapX;
+                        y2 = swapY;
+                    } else if (x2 == x1 && y2 < y1) {
+                        int swapY = y1;
+                        y1 = y2;
+                        y2 = swapY;
+                    }
+                    if (clip != null) {
+                        renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, clip, x, y,
+                                area.dashLength * 1875429113, -2015818439 * area.gapLength, area.dashOffset * -165983687);
+                    } else {
+                        renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, area.dashLength * 1875429113,
+                                area.gapLength * -2015818439, area.dashOffset * -165983687);
+                    }
+                } else if (null != clip) {
+                    for (int i = 0; i < points.length / 2 - 1; i++) {
+                        renderer.drawLineClipped(points[2 * i], points[1 + 2 * i], points[2 * (1 + i)], points[(i + 1) * 2 + 1],
+                                area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y);
+                    }
+                    renderer.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                            1, clip, x, y);
+                } else {
+                    for (int i = 0; i < points.length / 2 - 1; i++) {
+                        renderer.drawLineWithWidth(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[(1 + i) * 2 + 1],
+                                area.colors[area.colorIndices[i] & 0xff], 1);
+                    }
+                    renderer.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                            1);
+                }
+            }
+            CacheEntry2 sprite = null;
+            if (-1 != 1524951889 * area.spriteId) {
+                sprite = area.getSprite(renderer, false, -524809437);
+                if (sprite != null) {
+                    MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
+                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.horizontalAlign, area.verticalAlign,
+                            (short) -7526);
+                }
+            }
+            if (area.label != null) {
+                int labelOffset = 0;
+                if (sprite != null) {
+                    labelOffset = sprite.getLabelOffset();
+                }
+                TextRenderer font = SmallFont.renderer;
+                GlyphMetrics metrics = IconTable.smallMetrics;
+                // fontSize 0 uses the small font, 1 the medium and 2 the large; any other value
+                // falls back to small.
+                if (-1482995909 * area.fontSize == 1) {
+                    font = MediumFont.renderer;
+                    metrics = MediumMetrics.metrics;
+                }
+                if (area.fontSize * -1482995909 == 2) {
+                    font = LargeFont.renderer;
+                    metrics = LargeMetrics.metrics;
+                }
+                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.labelColor, (byte) -70);
+            }
+        }
+    }
+
+    /**
+     * Same steps as drawArea.
+     */
+    static void drawAreaB(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
+        AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areaId, -778958180);
+        if (null != area && area.transforms != null && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
+            area = area.transform(CircularList.shared, CircularList.shared, (byte) 84);
+        }
+        if (area != null && area.visible && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
+            if (area.polygon != null) {
+                int[] points = new int[area.polygon.length];
+                for (int i = 0; i < points.length / 2; i++) {
+                    int angle;
+                    if (GameStatus.cameraMode * -1958058865 == 3) {
+                        angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
+                    } else if (5 == -1958058865 * GameStatus.cameraMode) {
+                        angle = (int) client.cameraYaw & 0x3fff;
+                    } else {
+                        angle = (int) client.cameraYaw + client.minimapRotation * 268286383 & 0x3fff;
+                    }
+                    int sin = AngleTable.sin[angle];
+                    int cos = AngleTable.cos[angle];
+                    if (-1958058865 * GameStatus.cameraMode != 5) {
+                        sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
+                        cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
+                    }
+                    points[2 * i] = ((area.polygon[2 * i + 1] * 4 + dz) * sin + cos * (dx + 4 * area.polygon[i * 2]) >> 14)
+                            + (x + component.width * 471256771 / 2);
+                    points[2 * i + 1] = y + -1015179909 * component.height / 2
+                            - ((4 * area.polygon[1 + 2 * i] + dz) * cos - (4 * area.polygon[2 * i] + dx) * sin >> 14);
+                }
+                RangeTable range = component.getRange(renderer, (byte) -5);
+                if (null != range) {
+                    PolygonFiller.fill(renderer, points, area.fillColor * 686797405, range.lineStarts, range.lineWidths);
+                }
+                if (1875429113 * area.dashLength > 0) {
+                    for (int i = 0; i < points.length / 2 - 1; i++) {
+                        int x1 = points[2 * i];
+                        int y1 = points[i * 2 + 1];
+                        int x2 = points[(1 + i) * 2];
+                        int y2 = points[1 + (i + 1) * 2];
+                        if (x2 < x1) {
+                            int swapX = x1;
+                            int swapY = y1;
+                            x1 = x2;
+                            y1 = y2;
+                            x2 = swapX;
+                            y2 = swapY;
+                        } else if (x1 == x2 && y2 < y1) {
+                            int swapY = y1;
+                            y1 = y2;
+                            y2 = swapY;
+                        }
+                        if (null != clip) {
+                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
+                                    area.gapLength * -2015818439, area.dashOffset * -165983687);
+                        } else {
+                            renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, area.dashLength * 1875429113,
+                                    -2015818439 * area.gapLength, -165983687 * area.dashOffset);
+                        }
+                    }
+                    int x1 = points[points.length - 2];
+                    int y1 = points[points.length - 1];
+                    int x2 = points[0];
+                    int y2 = points[1];
+                    if (x2 < x1) {
+                        int swapX = x1;
+                        int swapY = y1;
+                        x1 = x2;
+                        y1 = y2;
+                        x2 = swapX;
+                        y2 = swapY;
+                    } else if (x2 == x1 && y2 < y1) {
+                        int swapY = y1;
+                        y1 = y2;
+                        y2 = swapY;
+                    }
+                    if (clip != null) {
+                        renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, clip, x, y,
+                                area.dashLength * 1875429113, -2015818439 * area.gapLength, area.dashOffset * -165983687);
+                    } else {
+                        renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, area.dashLength * 1875429113,
+                                area.gapLength * -2015818439, area.dashOffset * -165983687);
+                    }
+                } else if (null != clip) {
+                    for (int i = 0; i < points.length / 2 - 1; i++) {
+                        renderer.drawLineClipped(points[2 * i], points[1 + 2 * i], points[2 * (1 + i)], points[(i + 1) * 2 + 1],
+                                area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y);
+                    }
+                    renderer.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                            1, clip, x, y);
+                } else {
+                    for (int i = 0; i < points.length / 2 - 1; i++) {
+                        renderer.drawLineWithWidth(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[(1 + i) * 2 + 1],
+                                area.colors[area.colorIndices[i] & 0xff], 1);
+                    }
+                    renderer.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                            1);
+                }
+            }
+            CacheEntry2 sprite = null;
+            if (-1 != 1524951889 * area.spriteId) {
+                sprite = area.getSprite(renderer, false, -524809437);
+                if (sprite != null) {
+                    MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
+                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.horizontalAlign, area.verticalAlign,
+                            (short) -32083);
+                }
+            }
+            if (area.label != null) {
+                int labelOffset = 0;
+                if (sprite != null) {
+                    labelOffset = sprite.getLabelOffset();
+                }
+                TextRenderer font = SmallFont.renderer;
+                GlyphMetrics metrics = IconTable.smallMetrics;
+                if (-1482995909 * area.fontSize == 1) {
+                    font = MediumFont.renderer;
+                    metrics = MediumMetrics.metrics;
+                }
+                if (area.fontSize * -1482995909 == 2) {
+                    font = LargeFont.renderer;
+                    metrics = LargeMetrics.metrics;
+                }
+                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.labelColor, (byte) 4);
+            }
+        }
+    }
+
+    /**
+     * Same steps as drawLabelTextB.
+     */
+    static void drawLabelText(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, GlyphMetrics metrics, int color) {
+        int angle;
+        if (3 == GameStatus.cameraMode * -1958058865) {
+            angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
+        } else if (5 == -1958058865 * GameStatus.cameraMode) {
+            angle = (int) client.cameraYaw & 0x3fff;
+        } else {
+            angle = (int) client.cameraYaw + 268286383 * client.minimapRotation & 0x3fff;
+        }
+        int radius = Math.max(component.width * 471256771 / 2, component.height * -1015179909 / 2) + 10;
+        if (dx * dx + dz * dz > radius * radius) {
+            return;
+        }
+        int sin = AngleTable.sin[angle];
+        int cos = AngleTable.cos[angle];
+        if (5 != GameStatus.cameraMode * -1958058865) {
+            sin = 256 * sin / (680536021 * client.minimapZoom + 256);
+            cos = 256 * cos / (256 + client.minimapZoom * 680536021);
+        }
+        int rotatedX = dx * cos + sin * dz >> 14;
+        int rotatedZ = cos * dz - dx * sin >> 14;
+        int textWidth = metrics.getWidth(text, 100, null, 1615793281);
+        int textHeight = metrics.getHeight(text, 100, 0, null, -16711936);
+        int left = rotatedX - textWidth / 2;
+        if (left < -(component.width * 471256771) || left > 471256771 * component.width || rotatedZ < -(-1015179909 * component.height) || rotatedZ > component.height * -1015179909) {
+            return;
+        }
+        font.drawText(text, left + x + 471256771 * component.width / 2, y + -1015179909 * component.height / 2 - rotatedZ - offset - textHeight, textWidth, 50, color, 0, 1, 0, 0, null, null, clip, x, y, (byte) 57);
+    }
+
+    /**
+     * Draws a dot for every other visible player on the same plane. First match wins: drawn as an
+     * NPC (marker 1), primary status (8), secondary status (6), same team (4), group member (7),
+     * friend (3), clan member (5), otherwise 2.
+     */
+    static void drawPlayerDots(int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+        int count = PlayerSync.playerCount * -2014028745;
+        int[] indices = PlayerSync.playerIndices;
+        for (int i = 0; i < count; i++) {
+            PlayerInfo player = client.players[indices[i]];
+            if (player != null && player.isVisible(256725813) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                Vector3 position = player.getTransform().position;
+                int dotX = (int) position.x / 128 - centerX / 128;
+                int dotZ = (int) position.z / 128 - centerZ / 128;
+                int friend = 0;
+                for (int f = 0; f < 1066744367 * client.friendCount; f++) {
+                    FriendEntry entry = client.friends[f];
+                    // A friend counts only while their world is non-zero.
+                    if (player.name.equals(entry.name) && -1732930163 * entry.world != 0) {
+                        friend = 1;
+                        break;
+                    }
+                }
+                int clanMember = 0;
+                for (int c = 0; c < ClanChat.memberCount * -895814337; c++) {
+                    if (player.name.equals(ClanRoster.members[c].name)) {
+                        clanMember = 1;
+                        break;
+                    }
+                }
+                int sameTeam = 0;
+                // Team 0 means no team, so two players without a team never match.
+                if (0 != GameHolder.manager.team * 969510149 && player.team * 969510149 != 0 && GameHolder.manager.team * 969510149 == 969510149 * player.team) {
+                    sameTeam = 1;
+                }
+                if (player.appearance != null && player.appearance.npcId * -818608611 != -1
+                        && ((NpcDefinition) GlyphMetrics.npcDefinitions.get(player.appearance.npcId * -818608611, 229178186)).drawAsNpc) {
+                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                } else {
+                    if (player.status == PlayerStatus.primary) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
+                        continue;
+                    }
+                    if (player.status == PlayerStatus.secondary) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
+                        continue;
+                    }
+                    if (sameTeam != 0) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
+                        continue;
+                    }
+                    if (player.groupMember) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
+                        continue;
+                    }
+                    if (friend != 0) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
+                        continue;
+                    }
+                    if (clanMember != 0) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
+                        continue;
+                    }
+                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same steps as drawPlayerDots.
+     */
+    static void drawPlayerDotsB(int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+        int count = PlayerSync.playerCount * -2014028745;
+        int[] indices = PlayerSync.playerIndices;
+        for (int i = 0; i < count; i++) {
+            PlayerInfo player = client.players[indices[i]];
+            if (player != null && player.isVisible(347470785) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
+                Vector3 position = player.getTransform().position;
+                int dotX = (int) position.x / 128 - centerX / 128;
+                int dotZ = (int) position.z / 128 - centerZ / 128;
+                int friend = 0;
+                for (int f = 0; f < 1066744367 * client.friendCount; f++) {
+                    FriendEntry entry = client.friends[f];
+                    if (player.name.equals(entry.name) && -1732930163 * entry.world != 0) {
+                        friend = 1;
+                        break;
+                    }
+                }
+                int clanMember = 0;
+                for (int c = 0; c < ClanChat.memberCount * -895814337; c++) {
+                    if (player.name.equals(ClanRoster.members[c].name)) {
+                        clanMember = 1;
+                        break;
+                    }
+                }
+                int sameTeam = 0;
+                if (0 != GameHolder.manager.team * 969510149 && player.team * 969510149 != 0 && GameHolder.manager.team * 969510149 == 969510149 * player.team) {
+                    sameTeam = 1;
+                }
+                if (player.appearance != null && player.appearance.npcId * -818608611 != -1
+                        && ((NpcDefinition) GlyphMetrics.npcDefinitions.get(player.appearance.npcId * -818608611, -63992838)).drawAsNpc) {
+                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                } else {
+                    if (player.status == PlayerStatus.primary) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
+                        continue;
+                    }
+                    if (player.status == PlayerStatus.secondary) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
+                        continue;
+                    }
+                    if (sameTeam != 0) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
+                        continue;
+                    }
+                    if (player.groupMember) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
+                        continue;
+                    }
+                    if (friend != 0) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
+                        continue;
+                    }
+                    if (clanMember != 0) {
+                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
+                        continue;
+                    }
+                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
+                }
+            }
+        }
+    }
+
+    /**
+     * Indices are in 8-tile regions (tile >> 3) and are not range checked here.
+     */
+    static void setRegionFlag(int regionX, int regionZ, boolean value) {
+        Settings2.regionFlags[regionX][regionZ] = value;
+    }
+
+    /**
+     * Adds right-click menu entries for what lies under the mouse. First comes the ground tile
+     * (walk or target), then every picked player, NPC, ground item and object. Does nothing for
+     * negative coordinates or before the view matrix is set.
+     */
+    static void addSceneMenuOptions(BaseRenderer renderer, int mouseX, int mouseY, int reserved) {
+        try {
+            if (mouseX >= 0 && mouseY >= 0 && null != Viewport.viewMatrix) {
+                LocationInfo base = client.world.getBase(-468866430);
+                Projection projection = renderer.getProjection();
+                // The projection has to match the last rendered view, or the unprojected ray would
+                // miss the picked tile.
+                GameMode.setupProjection(renderer, 771877538);
+                projection.setProjectionMatrix(Viewport.projectionMatrix);
+                projection.setViewMatrix(Viewport.viewMatrix);
+                projection.update();
+                int localX = mouseX - Viewport.originX * 770776839;
+                int localY = mouseY - Viewport.originY * -108323033;
+                if (client.world.getScene((byte) -17) != null) {
+                    // Ground tile options are offered unless targeting is active without its tile
+                    // flag (0x40).
+                    if (!client.targetModeActive || 0 != (-2106941375 * TargetMode.flags & 0x40)) {
+                        int tileX = -1;
+                        int tileZ = -1;
+                        // Mouse position mapped to -1..1. For width 800, localX 600 gives 0.5.
+                        float ndcX = 2.0F * localX / (-706349177 * Viewport.width) - 1.0F;
+                        float ndcY = localY * 2.0F / (Viewport.height * 1699842903) - 1.0F;
+                        projection.unproject(ndcX, ndcY, -1.0F, Viewport.unprojected);
+                        // Divides by w to turn the unprojected point into world space. The near
+                        // plane uses depth -1 and the far plane depth 1.
+                        float nearX = Viewport.unprojected[0] / Viewport.unprojected[3];
+                        float nearY = Viewport.unprojected[1] / Viewport.unprojected[3];
+                        float nearZ = Viewport.unprojected[2] / Viewport.unprojected[3];
+                        projection.unproject(ndcX, ndcY, 1.0F, Viewport.unprojected);
+                        float farX = Viewport.unprojected[0] / Viewport.unprojected[3];
+                        float farY = Viewport.unprojected[1] / Viewport.unprojected[3];
+                        float farZ = Viewport.unprojected[2] / Viewport.unprojected[3];
+                        // The return value is the fraction along the near-to-far ray where it
+                        // meets the ground. A value of 0 or less means no hit, and the tile stays
+                        // -1.
+                        float hit = ZoneTable.intersectGround(nearX, nearY, nearZ, farX, farY, farZ, 4, 883921474);
+                        if (hit > 0.0F) {
+                            float deltaX = farX - nearX;
+                            float deltaZ = farZ - nearZ;
+                            int worldX = (int) (deltaX * hit + nearX);
+                            int worldZ = (int) (hit * deltaZ + nearZ);
+                            // Positions are 512 units per tile. A size-2 player adds 256 before
+                            // the shift, which moves the rounding by half a tile.
+                            tileX = worldX + (GameHolder.manager.size((byte) 122) - 1 << 8) >> 9;
+                            tileZ = worldZ + (GameHolder.manager.size((byte) 58) - 1 << 8) >> 9;
+                            int level = ((PlayerInfo) GameHolder.manager).plane;
+                            if (level < 3 && (client.world.getCollision(1618688982).flags[1][worldX >> 9][worldZ >> 9] & 2) != 0) {
+                                level++;
+                            }
+                        }
+                        if (-1 != tileX && tileZ != -1) {
+                            // In tile-target mode the entry is added only while the selected
+                            // widget still exists; otherwise targeting is cancelled.
+                            if (client.targetModeActive && (TargetMode.flags * -2106941375 & 0x40) != 0) {
+                                if (WidgetLookup.get(854296403 * Viewport.selectedWidget, 426755909 * client.targetSlot, 746597250) != null) {
+                                    Menu.addOption(client.targetVerb, " " + MenuText.separator + " ", -258903393 * Cursors.target, 59, -1, 0L, tileX, tileZ, true,
+                                            false, tileX << 32 | tileZ, true, 142139813);
+                                } else {
+                                    TargetState.clear(-1044638416);
+                                }
+                            } else {
+                                if (DebugFlags.faceOptionEnabled) {
+                                    Menu.addOption(FontHolder.faceHere.get(CameraOffsets.language, 827685885), "", -1, 60, -1, 0L, tileX, tileZ, true, false,
+                                            tileX << 32 | tileZ, true, 142139813);
+                                }
+                                Menu.addOption(WalkText.walkHere, "", 1450465609 * client.walkCursor, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
+                                        true, 142139813);
+                            }
+                        }
+                    }
+                    PickList pickList = client.world.getScene((byte) 43).pickList;
+                    int pickX = mouseX;
+                    int pickY = mouseY;
+                    for (PickEntry entry : (List<PickEntry>) pickList.entries) {
+                        // Entries on other planes are skipped unless planes are ignored, as are
+                        // entries whose shape does not contain the mouse.
+                        if (!client.ignorePlanes && ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane || !entry.contains(renderer, pickX, pickY, 32176851)) {
+                            continue;
+                        }
+                        int tileX;
+                        int tileZ;
+                        if (entry.entity instanceof TileEntity) {
+                            tileX = ((TileEntity) entry.entity).tileX;
+                            tileZ = ((TileEntity) entry.entity).tileY;
+                        } else {
+                            Vector3 position = entry.entity.getTransform().position;
+                            tileX = (int) position.x >> 9;
+                            tileZ = (int) position.z >> 9;
+                        }
+                        if (entry.entity instanceof PlayerInfo) {
+                            PlayerInfo player = (PlayerInfo) entry.entity;
+                            int size = player.size((byte) 124);
+                            Vector3 position = player.getTransform().position;
+                            // The stacking check applies only when the player is exactly on the
+                            // tile grid: even sizes on a tile corner (offset 0), odd sizes on a
+                            // tile centre (offset 256).
+                            if ((size & 1) == 0 && 0 == ((int) position.x & 0x1ff) && ((int) position.z & 0x1ff) == 0
+                                    || 1 == (size & 1) && 256 == ((int) position.x & 0x1ff) && 256 == ((int) position.z & 0x1ff)) {
+                                int minX = (int) position.x - (player.size((byte) 93) - 1 << 8);
+                                int minZ = (int) position.z - (player.size((byte) 59) - 1 << 8);
+                                for (int i = 0; i < client.npcCount * 1361151531; i++) {
+                                    NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+                                    if (null != node) {
+                                        NpcEntity npc = (NpcEntity) node.entity;
+                                        if (client.cycle != npc.lastMenuCycle * 1032500793 && npc.selectable) {
+                                            Vector3 npcPosition = npc.getTransform().position;
+                                            int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);
+                                            int npcZ = (int) npcPosition.z - (993199317 * npc.definition.size - 1 << 8);
+                                            // An NPC is listed with the player when its whole
+                                            // footprint lies inside the player's footprint. Sizes
+                                            // are in tiles, and offsets are converted with >> 9.
+                                            if (npcX >= minX && npc.definition.size * 993199317 <= player.size((byte) 29) - (npcX - minX >> 9)
+                                                    && npcZ >= minZ
+                                                    && npc.definition.size * 993199317 <= player.size((byte) 10) - (npcZ - minZ >> 9)) {
+                                                PickEntry.addNpcOptions(npc, ((Entity) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, 2111134014);
+                                                // Stamping lastMenuCycle keeps an entity from being
+                                                // listed twice in one cycle, even when several pick
+                                                // entries cover it.
+                                                npc.lastMenuCycle = 56383497 * client.cycle;
+                                            }
+                                        }
+                                    }
+                                }
+                                int count = -2014028745 * PlayerSync.playerCount;
+                                int[] indices = PlayerSync.playerIndices;
+                                for (int i = 0; i < count; i++) {
+                                    PlayerInfo other = client.players[indices[i]];
+                                    if (other != null && 1032500793 * other.lastMenuCycle != client.cycle && player != other && other.selectable) {
+                                        Vector3 otherPosition = other.getTransform().position;
+                                        int otherX = (int) otherPosition.x - (other.size((byte) 126) - 1 << 8);
+                                        int otherZ = (int) otherPosition.z - (other.size((byte) 58) - 1 << 8);
+                                        if (otherX >= minX && other.size((byte) 16) <= player.size((byte) 18) - (otherX - minX >> 9)
+                                                && otherZ >= minZ
+                                                && other.size((byte) 82) <= player.size((byte) 100) - (otherZ - minZ >> 9)) {
+                                            PlayerMenu.addPlayerOptions(other, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, (byte) -79);
+                                            other.lastMenuCycle = client.cycle * 56383497;
+                                        }
+                                    }
+                                }
+                            }
+                            // Already listed this cycle, for example through another entity's
+                            // footprint.
+                            if (client.cycle == player.lastMenuCycle * 1032500793) {
+                                continue;
+                            }
+                            PlayerMenu.addPlayerOptions(player, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, (byte) 10);
+                            player.lastMenuCycle = 56383497 * client.cycle;
+                        }
+                        if (entry.entity instanceof NpcEntity) {
+                            NpcEntity target = (NpcEntity) entry.entity;
+                            if (null != target.definition) {
+                                Vector3 position = target.getTransform().position;
+                                // Same grid-alignment rule as for players, using the NPC's
+                                // definition size.
+                                if (0 == (993199317 * target.definition.size & 1) && 0 == ((int) position.x & 0x1ff)
+                                        && ((int) position.z & 0x1ff) == 0 || 1 == (993199317 * target.definition.size & 1)
+                                        && 256 == ((int) position.x & 0x1ff) && 256 == ((int) position.z & 0x1ff)) {
+                                    int minX = (int) position.x - (target.definition.size * 993199317 - 1 << 8);
+                                    int minZ = (int) position.z - (target.definition.size * 993199317 - 1 << 8);
+                                    for (int i = 0; i < 1361151531 * client.npcCount; i++) {
+                                        NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+                                        if (node != null) {
+                                            NpcEntity npc = (NpcEntity) node.entity;
+                                            if (client.cycle != 1032500793 * npc.lastMenuCycle && npc != target && npc.selectable) {
+                                                Vector3 npcPosition = npc.getTransform().position;
+                                                int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);
+                                                int npcZ = (int) npcPosition.z - (993199317 * npc.definition.size - 1 << 8);
+                                                if (npcX >= minX
+                                                        && 993199317 * npc.definition.size <= target.definition.size * 993199317 - (npcX - minX >> 9)
+                                                        && npcZ >= minZ
+                                                        && npc.definition.size * 993199317 <= 993199317 * target.definition.size - (npcZ - minZ >> 9)) {
+                                                    PickEntry.addNpcOptions(npc, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, 2128463794);
+                                                    npc.lastMenuCycle = 56383497 * client.cycle;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    int count = PlayerSync.playerCount * -2014028745;
+                                    int[] indices = PlayerSync.playerIndices;
+                                    for (int i = 0; i < count; i++) {
+                                        PlayerInfo other = client.players[indices[i]];
+                                        if (null != other && client.cycle != 1032500793 * other.lastMenuCycle && other.selectable) {
+                                            Vector3 otherPosition = other.getTransform().position;
+                                            int otherX = (int) otherPosition.x - (other.size((byte) 97) - 1 << 8);
+                                            int otherZ = (int) otherPosition.z - (other.size((byte) 85) - 1 << 8);
+                                            if (otherX >= minX
+                                                    && other.size((byte) 100) <= target.definition.size * 993199317 - (otherX - minX >> 9)
+                                                    && otherZ >= minZ
+                                                    && other.size((byte) 119) <= target.definition.size * 993199317 - (otherZ - minZ >> 9)) {
+                                                PlayerMenu.addPlayerOptions(other, ((Entity) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, (byte) -2);
+                                                other.lastMenuCycle = client.cycle * 56383497;
+                                            }
+                                        }
+                                    }
+                                }
+                                if (client.cycle == 1032500793 * target.lastMenuCycle) {
+                                    continue;
+                                }
+                                PickEntry.addNpcOptions(target, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, 2144116094);
+                                target.lastMenuCycle = 56383497 * client.cycle;
+                            }
+                        }
+                        if (entry.entity instanceof GroundItemEntity) {
+                            int worldTileX = base.baseX * -304916251 + tileX;
+                            int worldTileZ = tileZ + -487893351 * base.baseZ;
+                            // Same key layout as the minimap's ground item lookup: plane << 28 | z
+                            // << 14 | x, in world tile coordinates.
+                            ObjectNode pile = (ObjectNode) client.groundItems.get(((Entity) entry.entity).plane << 28 | worldTileZ << 14 | worldTileX);
+                            if (pile != null) {
+                                int slot = 0;
+                                GroundItem item = (GroundItem) pile.items.first(-1282562082);
+                                while (null != item) {
+                                    ItemType type = (ItemType) ItemTypes.table.get(item.itemId * -2110143683, -1885772736);
+                                    int color;
+                                    // A custom colour wins, then the highlight colour, then the
+                                    // default.
+                                    if (type.hasCustomColor) {
+                                        color = type.customColor * -1464957227;
+                                    } else if (type.highlighted) {
+                                        color = 365677833 * Colors.palette.highlightColor;
+                                    } else {
+                                        color = Colors.palette.defaultColor * 1171842307;
+                                    }
+                                    if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((Entity) entry.entity).plane) {
+                                        ParamDefinition param = (ParamDefinition) (-1 != Widget.targetParam * -381576811
+                                                ? ParamTypes.table.get(Widget.targetParam * -381576811, -2005794893) : null);
+                                        // Items are target candidates when target flag 1 is set
+                                        // and either no parameter is required or the item's value
+                                        // differs from the parameter's default.
+                                        if (0 != (TargetMode.flags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.targetParam * -381576811,
+                                                param.defaultValue * -86227553, 1702639896) != -86227553 * param.defaultValue)) {
+                                            Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + FriendEntry.colorTag(color, 271462955) + type.name,
+                                                    Cursors.target * -258903393, 17, -1, -2110143683 * item.itemId, tileX, tileZ, true, false,
+                                                    slot, false, 142139813);
+                                        }
+                                    }
+                                    if (((Entity) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                                        String[] actions = type.groundActions;
+                                        // Actions are added from last to first. Slots 0..4 map to
+                                        // opcodes 18..22 and slot 5 to 1004; empty slots are
+                                        // skipped.
+                                        for (int option = actions.length - 1; option >= 0; option--) {
+                                            if (actions[option] != null) {
+                                                int opcode = 0;
+                                                int cursor = -1152806283 * client.defaultCursor;
+                                                if (option == 0) {
+                                                    opcode = 18;
+                                                }
+                                                if (1 == option) {
+                                                    opcode = 19;
+                                                }
+                                                if (2 == option) {
+                                                    opcode = 20;
+                                                }
+                                                if (option == 3) {
+                                                    opcode = 21;
+                                                }
+                                                if (4 == option) {
+                                                    opcode = 22;
+                                                }
+                                                if (option == 5) {
+                                                    opcode = 1004;
+                                                }
+                                                int actionCursor = type.getGroundActionCursor(option, -925841732);
+                                                if (-1 != actionCursor) {
+                                                    cursor = actionCursor;
+                                                }
+                                                Menu.addOption(actions[option], FriendEntry.colorTag(color, 1201684239) + type.name, cursor, opcode, -1,
+                                                        -2110143683 * item.itemId, tileX, tileZ, true, false, slot, false, 142139813);
+                                            }
+                                        }
+                                    }
+                                    item = (GroundItem) pile.items.next(-1497497246);
+                                    // The slot is the item's position in the pile, passed along
+                                    // with each of its options.
+                                    slot++;
+                                }
+                            }
+                        }
+                        if (entry.entity instanceof Interactable) {
+                            Interactable location = (Interactable) entry.entity;
+                            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 9950).get(location.getId((byte) 0), -947318403);
+                            // An object uses its current form. If the form resolves to null, the
+                            // object gets no options.
+                            if (null != definition.transforms) {
+                                definition = definition.transform(CircularList.shared, CircularList.shared, (byte) 1);
+                            }
+                            if (definition == null) {
+                                continue;
+                            }
+                            if (client.targetModeActive && ((Entity) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                                ParamDefinition param = (ParamDefinition) (-1 != -381576811 * Widget.targetParam ? ParamTypes.table.get(-381576811 * Widget.targetParam, -1937990653)
+                                        : null);
+                                // Objects use target flag 4 instead of the item's flag 1, with the
+                                // same parameter rule.
+                                if (0 != (TargetMode.flags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.targetParam,
+                                        param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
+                                    Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + FriendEntry.colorTag(65535, 815545666) + definition.name,
+                                            -258903393 * Cursors.target, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
+                                            location.hashCode(), false, 142139813);
+                                }
+                            }
+                            if (((Entity) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                                String[] actions = definition.actions;
+                                if (null != actions) {
+                                    // Object action slots 0..3 map to opcodes 3..6, and slots 4
+                                    // and 5 to 1001 and 1002.
+                                    for (int option = actions.length - 1; option >= 0; option--) {
+                                        if (actions[option] != null) {
+                                            int opcode = 0;
+                                            int cursor = client.defaultCursor * -1152806283;
+                                            if (0 == option) {
+                                                opcode = 3;
+                                            }
+                                            if (option == 1) {
+                                                opcode = 4;
+                                            }
+                                            if (2 == option) {
+                                                opcode = 5;
+                                            }
+                                            if (option == 3) {
+                                                opcode = 6;
+                                            }
+                                            if (option == 4) {
+                                                opcode = 1001;
+                                            }
+                                            if (5 == option) {
+                                                opcode = 1002;
+                                            }
+                                            int actionCursor = definition.getActionCursor(option, -813452071);
+                                            if (actionCursor != -1) {
+                                                cursor = actionCursor;
+                                            }
+                                            Menu.addOption(actions[option], FriendEntry.colorTag(65535, 1353469944) + definition.name, cursor, opcode, -1,
+                                                    KeyPacker.pack(location, tileX, tileZ, -1788430431), tileX, tileZ, true, false, location.hashCode(),
+                                                    false, 142139813);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.k(").append(')').toString());
+        }
+    }
+
+    /**
+     * Throws on every call, so the class is only used through its static members.
+     */
+    GameOverlay() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.<init>(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package unnamed;
+
+/**
+ * Static-only holder. The constructor always throws an Error, which passes through the
+ * RuntimeException catch unwrapped.
+ */
+public class GameRegistry {
+
+	/**
+	 * Copies the current view and render sizes into four statics and sets settingsSaved, so a
+	 * later reset can restore them. A second call before a reset overwrites the saved originals
+	 * with the overridden sizes.
+	 */
+	public static void saveAndApplySettings() {
+		savedViewWidth = Client.viewWidth;
+		StateKind.pendingCode = Client.viewHeight;
+		ExceptionWrapper.sequenceId = Client.renderWidth;
+		FrameInterpolator.sharedShort = Client.renderHeight;
+		settingsSaved = true;
+		savedDisplayMode = StackOpcodes.fallbackProvider.getMode(-322006025) * 781503025;
+		// The sizes are only overridden when both saved dimensions decode to nonzero. This also
+		// keeps the divisor below from being zero.
+		if (0 != savedWidth * -2036191503 && 0 != savedHeight * 888172197) {
+			Client.renderWidth = 334;
+			Client.renderHeight = 334;
+			// The ratio is truncated to a short, and both view dimensions get the same value.
+			Client.viewHeight = Client.viewWidth = (short) (1147003392 * savedWidth / (savedHeight * 888172197));
+		}
+	}
+
+	/**
+	 * resetState, resetAll, resetAllB and resetAllC do the same work. A change to one needs to be
+	 * made in all four.
+	 */
+	public static void resetState() {
+		cache.clearWithHandler((byte) 28);
+		nodeList.clearNodes((byte) 125);
+		layerTypes = null;
+		sceneObjects = null;
+		widgets = null;
+		SharedState.entries = null;
+		listeners = null;
+		savedMode = 1734088591;
+		savedHeight = 0;
+		savedWidth = 0;
+		Constants2.pending = null;
+		savedTimer = -1108474539;
+		savedDisplayMode = -781503025;
+		// Sizes are restored only if they were saved. The flag is then cleared so that a second
+		// reset cannot restore stale values.
+		if (settingsSaved) {
+			Client.viewWidth = savedViewWidth;
+			Client.viewHeight = StateKind.pendingCode;
+			Client.renderWidth = ExceptionWrapper.sequenceId;
+			Client.renderHeight = FrameInterpolator.sharedShort;
+			settingsSaved = false;
+		}
+	}
+
+	/**
+	 * Reads records until opcode 255. Opcode 0 carries two unsigned big-endian shorts, height
+	 * first and then width. Any other opcode consumes no payload, and the next byte is read as an
+	 * opcode.
+	 */
+	static void readConfigA(ByteReader buffer) {
+		while (true) {
+			switch (buffer.getUnsignedByte((short) -14392)) {
+				case 0:
+					savedHeight = buffer.getUnsignedShortBE(1780791789) * -841365203;
+					savedWidth = buffer.getUnsignedShortBE(1780791789) * 850199057;
+					break;
+				case 255:
+					return;
+			}
+		}
+	}
+
+	static void readConfigB(ByteReader buffer) {
+		while (true) {
+			switch (buffer.getUnsignedByte((short) -31872)) {
+				case 0:
+					savedHeight = buffer.getUnsignedShortBE(1780791789) * -841365203;
+					savedWidth = buffer.getUnsignedShortBE(1780791789) * 850199057;
+					break;
+				case 255:
+					return;
+			}
+		}
+	}
+
+	public static void resetAll() {
+		cache.clearWithHandler((byte) 34);
+		nodeList.clearNodes((byte) 106);
+		layerTypes = null;
+		sceneObjects = null;
+		widgets = null;
+		SharedState.entries = null;
+		listeners = null;
+		savedMode = 1734088591;
+		savedHeight = 0;
+		savedWidth = 0;
+		Constants2.pending = null;
+		savedTimer = -1108474539;
+		savedDisplayMode = -781503025;
+		if (settingsSaved) {
+			Client.viewWidth = savedViewWidth;
+			Client.viewHeight = StateKind.pendingCode;
+			Client.renderWidth = ExceptionWrapper.sequenceId;
+			Client.renderHeight = FrameInterpolator.sharedShort;
+			settingsSaved = false;
+		}
+	}
+
+	GameRegistry() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ex.<init>(" + ')');
+		}
+	}
+	static int savedDisplayMode;
+
+	public static void resetAllB() {
+		cache.clearWithHandler((byte) 17);
+		nodeList.clearNodes((byte) 50);
+		layerTypes = null;
+		sceneObjects = null;
+		widgets = null;
+		SharedState.entries = null;
+		listeners = null;
+		savedMode = 1734088591;
+		savedHeight = 0;
+		savedWidth = 0;
+		Constants2.pending = null;
+		savedTimer = -1108474539;
+		savedDisplayMode = -781503025;
+		if (settingsSaved) {
+			Client.viewWidth = savedViewWidth;
+			Client.viewHeight = StateKind.pendingCode;
+			Client.renderWidth = ExceptionWrapper.sequenceId;
+			Client.renderHeight = FrameInterpolator.sharedShort;
+			settingsSaved = false;
+		}
+	}
+
+	public static void resetAllC() {
+		cache.clearWithHandler((byte) 33);
+		nodeList.clearNodes((byte) 85);
+		layerTypes = null;
+		sceneObjects = null;
+		widgets = null;
+		SharedState.entries = null;
+		listeners = null;
+		savedMode = 1734088591;
+		savedHeight = 0;
+		savedWidth = 0;
+		Constants2.pending = null;
+		savedTimer = -1108474539;
+		savedDisplayMode = -781503025;
+		if (settingsSaved) {
+			Client.viewWidth = savedViewWidth;
+			Client.viewHeight = StateKind.pendingCode;
+			Client.renderWidth = ExceptionWrapper.sequenceId;
+			Client.renderHeight = FrameInterpolator.sharedShort;
+			settingsSaved = false;
+		}
+	}
+
+	static void readConfigC(ByteReader buffer) {
+		while (true) {
+			switch (buffer.getUnsignedByte((short) -15387)) {
+				case 0:
+					savedHeight = buffer.getUnsignedShortBE(1780791789) * -841365203;
+					savedWidth = buffer.getUnsignedShortBE(1780791789) * 850199057;
+					break;
+				case 255:
+					return;
+			}
+		}
+	}
+
+	public static void applySettingsAndScale() {
+		savedViewWidth = Client.viewWidth;
+		StateKind.pendingCode = Client.viewHeight;
+		ExceptionWrapper.sequenceId = Client.renderWidth;
+		FrameInterpolator.sharedShort = Client.renderHeight;
+		settingsSaved = true;
+		savedDisplayMode = StackOpcodes.fallbackProvider.getMode(-1318897968) * 781503025;
+		if (0 != savedWidth * -2036191503 && 0 != savedHeight * 888172197) {
+			Client.renderWidth = 334;
+			Client.renderHeight = 334;
+			Client.viewHeight = Client.viewWidth = (short) (1147003392 * savedWidth / (savedHeight * 888172197));
+		}
+	}
+
+	public static void sendLogoutPacket(boolean immediate) {
+		// Game states 1 and 2 send nothing and change nothing.
+		if (2 != Client.gameState * -491296363 && -491296363 * Client.gameState != 1) {
+			// Only a non-immediate logout ticks the listeners and restores the saved display mode.
+			// A stored -1 means there is no mode to restore.
+			if (!immediate) {
+				if (null != listeners) {
+					Component2[] listeners = GameRegistry.listeners;
+					for (int i = 0; i < listeners.length; i++)
+						listeners[i].onTick((byte) 127);
+				}
+				if (savedDisplayMode * -357806383 != -1)
+					StackOpcodes.fallbackProvider.setMode(-357806383 * savedDisplayMode, 255, -2132932289);
+			}
+			Client.gameState = 580072314;
+			ColorSlot.selected = null;
+			Client.pendingReload = false;
+			if (1885220867 * savedTimer > 0)
+				SoundBackend.drawTile(WidgetType.TYPE_SHIELD, 1885220867 * savedTimer, -1, -2038120827);
+			// Client state is reset before the logout packet is queued.
+			ClientReset.resetState((byte) 11);
+			PacketBuilder packet = PacketFactory.createCache(PacketType.LOGOUT, Client.connection.buffer, 1840593005);
+			// The single payload byte is 1 for an immediate logout and 0 otherwise.
+			packet.buffer.putByte(immediate ? 1 : 0, -1808538034);
+			Client.connection.send(packet, -1797718470);
+		}
+	}
+
+	static long readLongValue(int i) {
+		try {
+			return Settings2.clock.getTime((byte) -49);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ex.u(" + ')');
+		}
+	}
+
+	public static int getWebcamState(byte b) {
+		try {
+			return Constants2.twitchTv.GetWebcamState();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ex.n(" + ')');
+		}
+	}
+
+	static void loadArrayElement(ScriptStack stack, byte b) {
+		try {
+			// Pops an index (top) and a definition id (below it) and replaces the id with
+			// dependencyIds[index], so the stack shrinks by one. A missing definition or an
+			// out-of-range index throws and is wrapped.
+			stack.intStack[stack.stackPointer * -524809437 - 2] = ((ConfigDefinition) TextRenderer.sharedCache.get(stack.intStack[(stack.stackPointer * -524809437 - 2)], -1963064296)).dependencyIds[stack.intStack[-524809437 * stack.stackPointer - 1]];
+			stack.stackPointer -= 1542421643;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ex.m(" + ')');
+		}
+	}
+
+	public static CircularList nodeList = new CircularList();
+	public static NodeTable cache = new NodeTable(32);
+	static int savedHeight;
+	static int savedWidth;
+	static boolean settingsSaved;
+	public static final LocationSource nullSink;
+	static int savedMode;
+	static Widget[] widgets;
+	static short savedViewWidth;
+	public static ObjectSpawn2[] sceneObjects;
+	static AnimFrameTable[] layerTypes;
+	public static Component2[] listeners;
+	static int savedTimer;
+
+	static {
+		savedMode = 1734088591;
+		savedHeight = 0;
+		savedWidth = 0;
+		settingsSaved = false;
+		savedDisplayMode = -781503025;
+		savedTimer = -1108474539;
+		nullSink = new ItemLookup();
+	}
+
+	static final void pushVarpValue(ScriptStack stack, byte arg1) {
+		try {
+			// Pops an id and pushes one value, so the stack depth is unchanged.
+			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
+			ColorTable varp = IntUtil.findCachedDefinition(id, -363437615);
+			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = varp.contourHeight * 742692365;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ex.sp(" + ')');
+		}
+	}
+
+	static final void pushVarValues(ScriptStack stack, byte b) {
+		try {
+			// Pushes two values. The counter ends up below the instance count.
+			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = ExpiringIntStore.counter * 1234080269;
+			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = ModelBuffer.instanceCount * -1636945487;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ex.ahy(" + ')');
+		}
+	}
+
+	static final void pushClientConnected(ScriptStack stack, int i) {
+		try {
+			// Pushes 1 when a session token exists and 0 otherwise.
+			if (Client.sessionToken != null)
+				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1;
+			else
+				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 0;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception, "ex.anh(" + ')');
+		}
+	}
+}

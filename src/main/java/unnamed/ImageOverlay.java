@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.awt.Graphics;
+import java.awt.Image;
+
+/**
+ * Widget that draws an {@link Image} at its position, aligned by its {@link Container2}.
+ */
+public class ImageOverlay extends BaseWidget {
+
+	Image image;
+	final Container2 container;
+
+	ImageOverlay(Container2 container, Image image, int x, int y) {
+		super(container, x, y);
+		this.container = container;
+		this.image = image;
+	}
+
+	@Override
+	void drawAt(Graphics graphics) {
+		// The container aligns the image by its size and the widget's own offset is added on top.
+		int x = container.alignX(image.getWidth(null), -76761038) + 1298043597 * this.x;
+		int y = container.alignY(image.getHeight(null), (short) -5509) + this.y * -963325355;
+		// A null observer means an image that is not fully loaded is drawn as far as it is
+		// available without later repaints.
+		graphics.drawImage(image, x, y, null);
+	}
+
+	@Override
+	void drawScaled(Graphics graphics, int unused) {
+		try {
+			int x = container.alignX(image.getWidth(null), -76761038) + 1298043597 * this.x;
+			int y = container.alignY(image.getHeight(null), (short) 10431) + this.y * -963325355;
+			graphics.drawImage(image, x, y, null);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afj.z(").append(')').toString());
+		}
+	}
+
+	static void drawPolygon(Canvas2 canvas2, boolean mirror, float x1, float y1, float x2, float y2, int startAngle, int length, byte alpha) {
+		try {
+			int style = client.options.getStyle(-1688547031);
+			// The style and colour come from the client options at each call, so option changes
+			// apply on the next draw.
+			canvas2.drawShape(x1, y1, x2, y2, client.options.getColor(-1601471249), style, startAngle, length);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afj.fl(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+public class LandscapeFactory extends EntryFactory {
+	@Override
+	public Class getNodeClass() {
+		return LandscapeEntry.class;
+	}
+
+	@Override
+	public EventListener createNode(int id, CacheOwner owner, byte check) {
+		try {
+			return new LandscapeEntry(id, owner, this);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aem.o(" + ')');
+		}
+	}
+
+	@Override
+	public Class resolveNodeClass(byte check) {
+		try {
+			return LandscapeEntry.class;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aem.y(" + ')');
+		}
+	}
+
+	@Override
+	public EventListener createNodeSimple(int id, CacheOwner owner) {
+		return new LandscapeEntry(id, owner, this);
+	}
+
+	LandscapeFactory(Buffer buffer, int id) {
+		super(buffer, id);
+		try {
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aem.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public EventListener createNodeLinked(int id, CacheOwner owner) {
+		return new LandscapeEntry(id, owner, this);
+	}
+
+	@Override
+	public Class getRecordClass() {
+		return LandscapeEntry.class;
+	}
+
+	@Override
+	public EventListener createNodeCached(int id, CacheOwner owner) {
+		return new LandscapeEntry(id, owner, this);
+	}
+
+	@Override
+	public EventListener createNodeWithRef(int id, CacheOwner owner) {
+		return new LandscapeEntry(id, owner, this);
+	}
+
+	// maps a point inside a letterboxed area of the given size onto canvas coordinates
+	static void fitViewport(int resolutionX, int resolutionY, int widthBudget, int heightBudget, byte check) {
+		try {
+			// Aspect here is height over width, so a value below 1 means a wide canvas whose
+			// height is derived from the width budget.
+			float viewportAspect = (float) EntryCache2.canvasHeight / EntryCache2.canvasWidth;
+			int viewportWidth = widthBudget;
+			int viewportHeight = heightBudget;
+			if (viewportAspect < 1.0F) {
+				// Example: canvas 800x600 gives 0.75, so a 400x400 budget becomes a 400x300
+				// viewport.
+				viewportHeight = (int) ((float) widthBudget * viewportAspect);
+			} else {
+				viewportWidth = (int) ((float) heightBudget / viewportAspect);
+			}
+
+			// Subtracts half the unused margin so the coordinate becomes relative to the centered
+			// viewport; a 100 pixel margin shifts by 50.
+			int xOffset = resolutionX - (widthBudget - viewportWidth) / 2;
+			int yOffset = resolutionY - (heightBudget - viewportHeight) / 2;
+			// Scales into canvas pixels; multiply before dividing so integer truncation happens
+			// only once.
+			LinkedNode.chainCount = EntryCache2.canvasWidth * xOffset / viewportWidth * 262349895;
+			// Y is flipped, measured from the canvas bottom, before being stored.
+			GlobalState.pointerY = (EntryCache2.canvasHeight - EntryCache2.canvasHeight * yOffset / viewportHeight) * 174537003;
+			EntryCache2.pointerState = -1464093809;
+			EntryCache2.pointerButton = 243937063;
+			// The pointer position and button state are set first so the click handler sees them.
+			MouseHandler.processClick(-1173152037);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aem.ev(" + ')');
+		}
+	}
+
+	static final void sendRegionRequest(boolean flag, int check) {
+		try {
+			BaseSprite.requestRegion(client.regionX * 1163530439, 893721729 * ScreenSettings.regionY, client.regionLevel * 599347441, flag, (byte) 106);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aem.kf(" + ')');
+		}
+	}
+
+	public static void initLandscapeArrays(int[] ids, int[] sizes, int check) {
+		try {
+			// Both arrays must be non-null; otherwise all three region tables are cleared
+			// together, so they are always either all set or all null.
+			if (ids != null && null != sizes) {
+				RegionTable.regionIds = ids;
+				GlobalState.regionOffsets = new int[ids.length];
+				SystemInfo.regionBuffers = new byte[ids.length][][];
+
+				for (int index = 0; index < RegionTable.regionIds.length; ++index) {
+					// sizes must be at least as long as ids, or this throws.
+					SystemInfo.regionBuffers[index] = new byte[sizes[index]][];
+				}
+			} else {
+				RegionTable.regionIds = null;
+				GlobalState.regionOffsets = null;
+				SystemInfo.regionBuffers = (byte[][][]) null;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "aem.z(" + ')');
+		}
+	}
+}

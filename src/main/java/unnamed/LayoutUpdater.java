@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Insets;
+
+public abstract class LayoutUpdater {
+
+   LayoutUpdater() {}
+
+   static boolean isControlCode(int code, int dummy) {
+      try {
+       // True for codes 44 to 53 inclusive and for 15.
+       return 44 == code || 45 == code || code == 46 || code == 47 || 48 == code || 49 == code || code == 50 || 51 == code || code == 52 || code == 53 || 15 == code;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "ct.bj(" + ')');
+      }
+   }
+
+   public static void drawLetterbox(int dummy) {
+      try {
+       // Letterboxing is skipped entirely while a separate window frame exists.
+       if(null != AbstractClientWindow.frame) {
+          return;
+       }
+
+       int left = -1722937665 * client.viewWidth;
+       int top = client.viewHeight * -1326030265;
+       int right = VarpAction.lastVarp * -1855965769 - ScreenSettings.pingStatus * 893721729 - left;
+       int bottom = ViewSize.size * 1288528401 - client.viewOffsetY * 599347441 - top;
+       // Each margin is painted only when it is positive. A negative value means the view
+       // overflows on that side, and that side is left as it is.
+       if(left > 0 || right > 0 || top > 0 || bottom > 0) {
+
+          try {
+             Container container = ValueCounter.getActiveContainer(-1625999062);
+             int insetLeft = 0;
+             int insetTop = 0;
+             // Insets apply only when drawing directly onto the canvas; any other container is
+             // painted from its own origin.
+             if(FrameHolder.canvas == container) {
+                Insets insets = FrameHolder.canvas.getInsets();
+                insetLeft = insets.left;
+                insetTop = insets.top;
+             }
+
+             Graphics graphics = container.getGraphics();
+             graphics.setColor(Color.black);
+             if(left > 0) {
+                graphics.fillRect(insetLeft, insetTop, left, ViewSize.size * 1288528401);
+             }
+
+             if(top > 0) {
+                graphics.fillRect(insetLeft, insetTop, VarpAction.lastVarp * -1855965769, top);
+             }
+
+             if(right > 0) {
+                // The right bar ends at the full width, so it starts at width minus right.
+                graphics.fillRect(insetLeft + -1855965769 * VarpAction.lastVarp - right, insetTop, right, ViewSize.size * 1288528401);
+             }
+
+             if(bottom > 0) {
+                graphics.fillRect(insetLeft, insetTop + ViewSize.size * 1288528401 - bottom, -1855965769 * VarpAction.lastVarp, bottom);
+             }
+          } catch (Exception e) {
+             ;
+          }
+       }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "ct.fd(" + ')');
+      }
+   }
+
+   static boolean isActionCode(int code, int dummy) {
+      try {
+       // True for codes 2, 3, 4, 5, 6, 1001 and 1002; false for every other code.
+       return 3 != code && 4 != code && code != 5 && code != 6 && code != 1001 && code != 1002 ? 2 == code : true;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "ct.bl(" + ')');
+      }
+   }
+}

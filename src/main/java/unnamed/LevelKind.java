@@ -1,0 +1,85 @@
+package unnamed;
+
+public class LevelKind implements OrdinalProvider {
+
+    static final LevelKind ZERO = new LevelKind(0);
+
+    static final LevelKind ONE = new LevelKind(1);
+
+    static final LevelKind TWO = new LevelKind(2);
+
+    public static int cachedValue;
+
+    final int value;
+
+    /**
+     * Returns a fresh array on each call, so callers may modify it.
+     */
+    public static LevelKind[] allValues() {
+        return new LevelKind[]{ZERO, ONE, TWO};
+    }
+
+    @Override
+    public int getIndex() {
+        return this.value * -110788741;
+    }
+
+    LevelKind(final int value) {
+        this.value = value * 1191872435;
+    }
+
+    @Override
+    public int getSlot() {
+        return this.value * -110788741;
+    }
+
+    @Override
+    public int getCode(final byte pad) {
+        return this.value * -110788741;
+    }
+
+    public static LevelKind[] snapshotValues() {
+        return new LevelKind[]{ZERO, ONE, TWO};
+    }
+
+    public static LevelKind[] copyValues() {
+        return new LevelKind[]{ZERO, ONE, TWO};
+    }
+
+    /**
+     * Falls back to the secondary key only when the primary comparison ties. A limit of -1
+     * disables the fallback. The invert and flip flags each negate their own comparison's result.
+     */
+    static int compareWithLimit(Descriptor left, Descriptor right, int threshold, boolean invert, int limit, boolean flip, int pad) {
+        try {
+            int result = CameraPitch.compare(left, right, threshold, invert, -86490350);
+            if (0 != result) {
+                if (invert) {
+                    return -result;
+                } else {
+                    return result;
+                }
+            } else if (-1 == limit) {
+                return 0;
+            } else {
+                result = CameraPitch.compare(left, right, limit, flip, 942107386);
+                if (flip) {
+                    return -result;
+                } else {
+                    return result;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("uw.c(").append(')').toString());
+        }
+    }
+
+    static boolean isTypeInList(int type, int pad) {
+        // Returns true only for types 3, 16, 17 and 19.
+        return type == 16 || 19 == type || 17 == type || 3 == type;
+    }
+
+    public static LayerMode[] layerModeValues(int pad) {
+        return new LayerMode[]{LayerMode.FIRST, LayerMode.SECOND, LayerMode.THIRD};
+    }
+}

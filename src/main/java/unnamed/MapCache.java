@@ -1,0 +1,251 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+/**
+ * Model ids with parallel weights, translations and rotations, plus optional retexture and recolor
+ * arrays.
+ */
+public class MapCache {
+
+    public static Buffer buffer;
+    public long key;
+    public int[] modelIds;
+    float[] modelWeights;
+    int[][] translations;
+    int[][] rotations;
+    public short[] retextureTo;
+    public short[] recolorTo;
+
+    /**
+     * Stores every array reference as passed, without copying.
+     */
+    public MapCache(long key, int[] modelIds, float[] modelWeights, int[][] translations, int[][] rotations, short[] retextureTo, short[] recolorTo) {
+        try {
+            this.key = key * -1611676259501992517L;
+            this.modelIds = modelIds;
+            this.modelWeights = modelWeights;
+            this.translations = translations;
+            this.rotations = rotations;
+            this.retextureTo = retextureTo;
+            this.recolorTo = recolorTo;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.<init>(" + ')');
+        }
+    }
+
+    /**
+     * primary selects modelIds, otherwise alternateModelIds. Ids and colors are copied, so later
+     * changes to the definition do not reach this object. Weights start at 0 and rows are three
+     * zeros. Retexture and recolor stay null when the definition's are null.
+     */
+    public MapCache(LocDefinition definition, boolean primary) {
+        try {
+            if(primary) {
+                this.modelIds = new int[definition.modelIds.length];
+                this.modelWeights = new float[definition.modelIds.length];
+                this.translations = new int[definition.modelIds.length][3];
+                this.rotations = new int[definition.modelIds.length][3];
+                System.arraycopy(definition.modelIds, 0, this.modelIds, 0, this.modelIds.length);
+            } else {
+                this.modelIds = new int[definition.alternateModelIds.length];
+                this.modelWeights = new float[definition.alternateModelIds.length];
+                this.translations = new int[definition.alternateModelIds.length][3];
+                this.rotations = new int[definition.alternateModelIds.length][3];
+                System.arraycopy(definition.alternateModelIds, 0, this.modelIds, 0, this.modelIds.length);
+            }
+
+            if(null != definition.retextureTo) {
+                this.retextureTo = new short[definition.retextureTo.length];
+                System.arraycopy(definition.retextureTo, 0, this.retextureTo, 0, this.retextureTo.length);
+            }
+
+            if(null != definition.recolorTo) {
+                this.recolorTo = new short[definition.recolorTo.length];
+                System.arraycopy(definition.recolorTo, 0, this.recolorTo, 0, this.recolorTo.length);
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.<init>(" + ')');
+        }
+    }
+
+    public static void select(int id, int unused) {
+        try {
+            NamedEntry.select(id, -1552224863);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.i(" + ')');
+        }
+    }
+
+    /**
+     * A buffered renderer first completes its oldest queued frame. A new frame is then queued or
+     * submitted only when needsRedraw is set.
+     */
+    public static void submitFrame(BaseRenderer renderer, long time, int width, int height, int unused) {
+        try {
+            if(renderer.isBuffered() && renderer.getFrameId() > -1) {
+                int frameId = renderer.getFrameId();
+                CacheInit pending = null;
+                if(!Mixer.pendingFrames.isEmpty()) {
+                    pending = (CacheInit)Mixer.pendingFrames.getFirst();
+                }
+
+                // Only a frame that matches the oldest queued one is submitted. Any mismatch
+                // aborts it and drops every queued frame.
+                if(pending != null && frameId == pending.startTick * -2030035317) {
+                    Mixer.pendingFrames.removeFirst();
+                    renderer.onCgNoop();
+                    // 0: submit the renderer's buffer directly, 1: copy into the raw buffer first
+                    int submitMode = !pending.events.isEmpty()?1:(renderer.canSubmitDirect()?0:1);
+                    int result = -1;
+                    if(0 == submitMode) {
+                        long handle = renderer.allocateBuffer(1181918767 * Mixer.bufferWidth, FlagCheckA.bufferHeight * -924386855);
+                        result = Constants2.submitter.SubmitFrame(handle, renderer.getHandle(), Mixer.useDirect, width, height);
+                        renderer.releaseBuffer(handle);
+                    } else {
+                        renderer.prepareBuffers(1181918767 * Mixer.bufferWidth, FlagCheckA.bufferHeight * -924386855, FrameSlot.buffer, ValueCounter.tempBuffer);
+                        ScreenSettings.fillRects(FrameSlot.buffer, pending.events, pending.endTick * 1672281343, -134868063 * pending.lifetime, pending.scale, -1506889070);
+                        result = Constants2.submitter.SubmitFrameRaw(FrameSlot.buffer, Mixer.useDirect, width, height);
+                    }
+
+                    renderer.onCzNoop();
+                    // Only these two result codes record a time. Any other result leaves both
+                    // times unchanged.
+                    if(2072 == result) {
+                        Mixer.lastTimeA = time * -1861729888312392085L;
+                    } else if(result == 23) {
+                        Mixer.lastTimeB = time * -1547246309751947115L;
+                    }
+                } else {
+                    renderer.abortFrame();
+                    Mixer.pendingFrames.clear();
+                }
+            }
+
+            // needsRedraw is cleared only at the end, so an exception leaves it set for the next
+            // call.
+            if(!Mixer.needsRedraw) {
+                return;
+            }
+
+            // Both buffers are sized once, on first use: width * height when direct, otherwise the
+            // buffer dimensions. A later size change does not resize them.
+            if(FrameSlot.buffer == null) {
+                FrameSlot.buffer = new int[Mixer.useDirect?height * width:FlagCheckA.bufferHeight * -924386855 * (Mixer.bufferWidth * 1181918767)];
+                ValueCounter.tempBuffer = new int[Mixer.useDirect?width * height:-924386855 * FlagCheckA.bufferHeight * (Mixer.bufferWidth * 1181918767)];
+            }
+
+            int result;
+            if(!renderer.isBuffered()) {
+                renderer.onCgNoop();
+                renderer.prepareBuffers(Mixer.bufferWidth * 1181918767, FlagCheckA.bufferHeight * -924386855, FrameSlot.buffer, ValueCounter.tempBuffer);
+                ScreenSettings.fillRects(FrameSlot.buffer, Mixer.pendingBatch, renderer.padding * -1709268427, renderer.gap * -2142500539, renderer.scale, -1444605035);
+                result = Constants2.submitter.SubmitFrameRaw(FrameSlot.buffer, Mixer.useDirect, width, height);
+                renderer.onCzNoop();
+                Mixer.pendingBatch.clear();
+                if(result == 2072) {
+                    Mixer.lastTimeA = time * -1861729888312392085L;
+                } else if(23 == result) {
+                    Mixer.lastTimeB = time * -1547246309751947115L;
+                }
+            } else {
+                // The current batch moves into the queued frame, and a fresh list replaces it so
+                // later rectangles go to the next frame.
+                renderer.queueFrame(client.activeFrame, Mixer.bufferWidth * 1181918767, FlagCheckA.bufferHeight * -924386855);
+                Mixer.pendingFrames.add(new CacheInit(client.activeFrame, Mixer.pendingBatch, renderer.padding * -1709268427, renderer.gap * -2142500539, renderer.scale));
+                Mixer.pendingBatch = new LinkedList();
+            }
+
+            Mixer.needsRedraw = false;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.u(" + ')');
+        }
+    }
+
+    /**
+     * Pushes 1 when a state holder exists and 0 otherwise.
+     */
+    static final void pushHasState(ScriptFrame frame, byte unused) {
+        try {
+            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = null == Registry.stateHolder?0:1;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.zk(" + ')');
+        }
+    }
+
+    /**
+     * Always pushes two values, with -1, -1 when there is no pending entry, so scripts can always
+     * pop two.
+     */
+    static final void pushPendingEntry(ScriptFrame frame, int unused) {
+        try {
+            Dimensions entry = StoreAdapter.findPendingEntry((byte)2);
+            if(null == entry) {
+                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -1;
+            } else {
+                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -933042801 * entry.capacity;
+                // packs plane, x and y into one coordinate value
+                int packed = 232890527 * entry.weight << 28 | ItemTable.cameraX + entry.height * 676524587 << 14 | entry.depth * -1189619127 + ItemTable.cameraY;
+                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = packed;
+            }
+
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.ahm(" + ')');
+        }
+    }
+
+    static final void setPendingValue(ScriptFrame frame, byte unused) {
+        try {
+            // Pops one value and clamps negatives to 0 before adding the base value.
+            int value = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            if(value < 0) {
+                value = 0;
+            }
+
+            client.pendingValue = 1309267949 * (value + client.baseValue * -756811283);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.aki(" + ')');
+        }
+    }
+
+    static void storeCache(int id, int slot, int value, int count, boolean flagged, int unused) {
+        try {
+            // The flag sets the int sign bit before widening, so a flagged key is negative. For
+            // example id 5 gives -2147483643.
+            long key = id | (flagged?Integer.MIN_VALUE:0);
+            ClientUpdater entry = (ClientUpdater)ClientUpdater.instanceCache.get(key);
+            if(null == entry) {
+                entry = new ClientUpdater();
+                ClientUpdater.instanceCache.put(entry, key);
+            }
+
+            // Grows both arrays to slot + 1. Gap slots get id -1 and count 0; for example length 2
+            // with slot 4 fills indices 2 and 3.
+            if(entry.ids.length <= slot) {
+                int[] newIds = new int[1 + slot];
+                int[] newCounts = new int[1 + slot];
+
+                int index;
+                for(index = 0; index < entry.ids.length; ++index) {
+                    newIds[index] = entry.ids[index];
+                    newCounts[index] = entry.counts[index];
+                }
+
+                for(index = entry.ids.length; index < slot; ++index) {
+                    newIds[index] = -1;
+                    newCounts[index] = 0;
+                }
+
+                entry.ids = newIds;
+                entry.counts = newCounts;
+            }
+
+            entry.ids[slot] = value;
+            entry.counts[slot] = count;
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "im.m(" + ')');
+        }
+    }
+}

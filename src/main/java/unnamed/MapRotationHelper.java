@@ -1,0 +1,241 @@
+package unnamed;
+
+public class MapRotationHelper {
+	static long cacheStamp;
+
+	/**
+	 * The Error thrown here is not a RuntimeException, so the handler never catches it and
+	 * construction always fails with that Error unwrapped.
+	 */
+	MapRotationHelper() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "pq.<init>(" + ')');
+		}
+	}
+
+	public static int rotateZoneX(int x, int y, int rotation) {
+		// Masking with 3 maps any int into 0..3. For example, 5 acts as 1 and -1 acts as 3.
+		rotation &= 3;
+		if (0 == rotation) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			// 4095 - x mirrors within 0..4095, so x = 10 becomes 4085. Inputs outside that range
+			// come out negative or above 4095.
+			return rotation == 2 ? 4095 - x : 4095 - y;
+		}
+	}
+
+	public static int rotateChunkX(int x, int y, int rotation) {
+		rotation &= 3;
+		if (rotation == 0) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			// 7 - x mirrors within an 8-wide span 0..7, so x = 2 becomes 5.
+			return rotation == 2 ? 7 - x : 7 - y;
+		}
+	}
+
+	public static int rotateChunkY(int x, int y, int rotation) {
+		rotation &= 3;
+		if (rotation == 0) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			return rotation == 2 ? 7 - x : 7 - y;
+		}
+	}
+
+	/**
+	 * This is the companion axis to the chunk rotations. For rotation 1, the point (2, 5) yields 7
+	 * - 2 = 5.
+	 */
+	public static int rotateSwapped(int x, int y, int rotation) {
+		rotation &= 3;
+		if (0 == rotation) {
+			return y;
+		} else if (rotation == 1) {
+			return 7 - x;
+		} else {
+			return rotation == 2 ? 7 - y : x;
+		}
+	}
+
+	public static int rotateZoneY(int x, int y, int rotation) {
+		rotation &= 3;
+		if (0 == rotation) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			return rotation == 2 ? 4095 - x : 4095 - y;
+		}
+	}
+
+	public static int rotateTileX(int x, int y, int rotation) {
+		rotation &= 3;
+		if (0 == rotation) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			return rotation == 2 ? 4095 - x : 4095 - y;
+		}
+	}
+
+	public static int rotateTileY(int x, int y, int rotation) {
+		rotation &= 3;
+		if (0 == rotation) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			return rotation == 2 ? 4095 - x : 4095 - y;
+		}
+	}
+
+	public static int rotateChunkLocalX(int x, int y, int rotation) {
+		rotation &= 3;
+		if (rotation == 0) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			return rotation == 2 ? 7 - x : 7 - y;
+		}
+	}
+
+	public static int rotateBlockX(int x, int y, int rotation) {
+		rotation &= 3;
+		if (0 == rotation) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			return rotation == 2 ? 4095 - x : 4095 - y;
+		}
+	}
+
+	public static int rotateObjectBounds(int x, int y, int rotation, int sizeX, int sizeZ, int flag) {
+		// Bit 1 of flag swaps the footprint sizes before mirroring, so the far edge of the object
+		// stays inside 0..7.
+		if (1 == (flag & 1)) {
+			int swap = sizeX;
+			sizeX = sizeZ;
+			sizeZ = swap;
+		}
+
+		rotation &= 3;
+		if (0 == rotation) {
+			return x;
+		} else if (rotation == 1) {
+			return y;
+		} else {
+			// The mirror also subtracts size - 1, so the returned value is the new low corner.
+			// With x = 2, sizeX = 3 and rotation 2, the result is 7 - 2 - 2 = 3, so tiles 2..4 map
+			// to 3..5.
+			return rotation == 2 ? 7 - x - (sizeX - 1) : 7 - y - (sizeZ - 1);
+		}
+	}
+
+	public static int rotateObjectBoundsAlt(int x, int y, int rotation, int sizeX, int sizeZ, int flag) {
+		if ((flag & 1) == 1) {
+			int swap = sizeX;
+			sizeX = sizeZ;
+			sizeZ = swap;
+		}
+
+		rotation &= 3;
+		if (0 == rotation) {
+			return y;
+		} else if (rotation == 1) {
+			return 7 - x - (sizeX - 1);
+		} else {
+			return rotation == 2 ? 7 - y - (sizeZ - 1) : x;
+		}
+	}
+
+	static final void processMenuAction(ColorTable colorTable, ScriptContext context, ScriptStack stack, int unused) {
+		try {
+			stack.stackPointer -= 332297633;
+			int index = stack.intStack[stack.stackPointer * -524809437];
+			// Three consecutive ints are read from the new stack pointer. The last two are
+			// narrowed to short, so 70000 becomes 4464.
+			short first = (short) stack.intStack[stack.stackPointer * -524809437 + 1];
+			short second = (short) stack.intStack[-524809437 * stack.stackPointer + 2];
+			// An index outside 0..4 is ignored silently, with no change and no error.
+			if (index >= 0 && index < 5) {
+				colorTable.setVertexOffsetsB(index, first, second, -1272949081);
+				TaskWrapper.markVisible(colorTable, (byte)32);
+				if (1416782733 * colorTable.baseY == -1 && !context.shared) {
+					KeyStream.reserveSlot(colorTable.baseX * 1191272663, index, (byte)8);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "pq.gj(" + ')');
+		}
+	}
+
+	static final void drawWidget(ScriptStack stack, int unused) {
+		try {
+			ScriptedAction block = stack.useAlternate ? stack.primaryBlock : stack.fallbackBlock;
+            ArchiveEntry.setEditFlag(block.currentFile, block.currentGroup, stack, 2136828712);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "pq.jl(" + ')');
+		}
+	}
+
+	static final void redrawWidget(ScriptStack stack, byte unused) {
+		try {
+        	ScriptedAction block = stack.useAlternate ? stack.primaryBlock : stack.fallbackBlock;
+            RenderState.setStringValue(block.currentFile, block.currentGroup, stack, -1651655653);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "pq.ot(" + ')');
+        }
+	}
+
+	static final void pushConvertedInt(ScriptStack stack, int unused) {
+		try {
+			stack.stackPointer -= 1542421643;
+			int value = stack.intStack[stack.stackPointer * -524809437];
+			// Pushing back at the popped slot replaces the top value in place, so stack depth is
+			// unchanged.
+			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = ResultHandlerC.resolveValue(value, (byte)1);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "pq.afp(" + ')');
+		}
+	}
+
+	public static boolean containsEntryId(int id, short unused) {
+		try {
+			// This is a linear scan of the queue that stops at the first entry matching both
+			// tests. An empty queue returns false.
+			for (QueueEntry entry = (QueueEntry)GameClock.queue.getFirst(-1307555937); null != entry; entry = (QueueEntry)GameClock.queue.getNext((byte)39)) {
+				if (Display.isSpecialCode(entry.slot * -341418693, (byte)-25) && id == entry.timestamp * -8150012408487475807L) {
+					return true;
+				}
+			}
+
+			return false;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "pq.a(" + ')');
+		}
+	}
+
+	static final void sendStringCommand(ScriptStack stack, int unused) {
+		try {
+			stack.stackPointer -= -1210124010;
+			// Two consecutive ints are read from the new stack pointer and sent with an empty
+			// string.
+			ValueCounter.sendPlayerAction(1, stack.intStack[-524809437 * stack.stackPointer], stack.intStack[1 + -524809437 * stack.stackPointer], "", -1632649734);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "pq.asd(" + ')');
+		}
+	}
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+/**
+ * Three fixed kinds, each with an id and a level. Both are stored multiplied by a constant and
+ * compared after multiplying by another.
+ */
+public class ModeKind
+{
+   static final ModeKind ALPHA=new ModeKind(0, 4);
+   static final ModeKind BETA=new ModeKind(1, 5);
+   static final ModeKind GAMMA=new ModeKind(2, 6);
+   final int id;
+   public final int level;
+   static CachedResource cachedResource;
+   public static int sharedValue;
+
+   ModeKind(int id, int level) {
+      try {
+         this.id = id * 1979714787;
+         this.level = 897751677 * level;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e,"hp.<init>(" + ')');
+      }
+   }
+
+   /**
+    * The order is BETA, ALPHA, GAMMA, not id order. Each call builds a new array, so a caller
+    * changing it affects no other caller.
+    */
+   static ModeKind[] values() {
+      return new ModeKind[]{BETA, ALPHA, GAMMA};
+   }
+
+   static ModeKind[] valuesCopy() {
+      return new ModeKind[]{BETA, ALPHA, GAMMA};
+   }
+
+   /**
+    * Returns the first kind whose stored id times 145070283 equals id, or null when none does.
+    */
+   public static ModeKind byId(int id) {
+      ModeKind[] kinds = CollisionMap.createBlendModes(1837043467);
+
+      for (int i = 0; i < kinds.length; ++i) {
+         ModeKind kind = kinds[i];
+         if(id == 145070283 * kind.id) {
+            return kind;
+         }
+      }
+
+      return null;
+   }
+
+   public static ModeKind byIdOrNull(int id) {
+      ModeKind[] kinds = CollisionMap.createBlendModes(799348672);
+
+      for (int i = 0; i < kinds.length; ++i) {
+         ModeKind kind = kinds[i];
+         if(id == 145070283 * kind.id) {
+            return kind;
+         }
+      }
+
+      return null;
+   }
+
+   static void checkFlag(ScriptFrame frame, byte dummy) {
+      try {
+         // Overwrites the top of the stack in place without moving the pointer. An unknown id
+         // throws and is wrapped.
+         frame.intStack[ -524809437 * frame.stackPointer - 1] = ((ConfigDefinition)TextRenderer.sharedCache.get(
+               frame.intStack[frame.stackPointer * -524809437 - 1], 433512838)).meetsAllConditions(
+               PacketSink.shared, (byte)79)?1:0;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e,"hp.h(" + ')');
+      }
+   }
+
+   static final void pushFlag(ScriptFrame frame, int dummy) {
+      try {
+         frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.valueSetting
+               .read(-578204780);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e,"hp.apa(" + ')');
+      }
+   }
+
+   static final void getTagId(ScriptFrame frame, int dummy) {
+      try {
+         int index = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         // The popped index is used without a range check, so an out-of-range index throws and is
+         // wrapped.
+         frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -854680037
+               * client.tcEntries[index].tagId;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e,"hp.abf(" + ')');
+      }
+   }
+
+   static final void drawOverlay(ScriptFrame frame, int dummy) {
+      try {
+         TimeUtil source=frame.useSecondary?frame.primary:frame.secondary;
+         IntMath.clampBits(source.currentFile, source.currentGroup, frame, 2098994949);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e,"hp.mv(" + ')');
+      }
+   }
+
+   static final void renderModels(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, byte dummy) {
+      try {
+         // Does nothing unless sceneFlag times -491296363 equals 1.
+         if(1 != client.sceneFlag * -491296363) {
+            return;
+         }
+
+         int count= -2014028745 * PlayerSync.activeCount;
+         int[] indices=PlayerSync.activeIndices;
+
+         // Players are handled first, then entities. Empty player slots and missing table entries
+         // are skipped.
+         for(int i=0; i < count; ++i) {
+            PlayerInfo player=client.playerSlots[indices[i]];
+            if(null != player) {
+               player.queueActionSkip(arg0, arg1, arg2, arg3, arg4, arg5, arg6, 1648961389);
+            }
+         }
+
+         // The bound is re-read on every pass, so a change to entityCount during the loop takes
+         // effect at once.
+         for(int i=0; i < client.entityCount*1361151531; ++i) {
+            int entityId=client.entityIds[i];
+            CacheEntry3 entry=(CacheEntry3)client.entityTable.get(entityId);
+            if(entry != null) {
+               ((Actor)entry.entity).queueActionSkip(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -819186449);
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e,"hp.ii(" + ')');
+      }
+   }
+
+   public static boolean isAlphanumeric(CharSequence sequence, int dummy) {
+      try {
+         return LocationCache.isValidInt(sequence, 10, true, (short)-32252);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e,"hp.t(" + ')');
+      }
+   }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+public class ModeSlotD extends SettingBase {
+
+   public static final int MODE_ZERO = 0;
+   public static final int MODE_ONE = 1;
+   public static final int MODE_TWO = 2;
+   static int cachedCount;
+
+
+   @Override
+   void setState(int state) {
+      this.mode = state * -1671713597;
+   }
+
+   @Override
+   public int pickAlt(int tortoise) {
+      // At scene level 0 this returns 3, otherwise 1. pickLimit uses the same test, and isActive
+      // and isReady are false at level 0.
+      return ClientOps.sceneTracker.getLevel(1177495854) == 0?3:1;
+   }
+
+   public int getState(int casualty) {
+      try {
+         return 792945643 * this.mode;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "akk.q(" + ')');
+      }
+   }
+
+   @Override
+   void setStateAt(int state, int alt) {
+      try {
+         this.mode = state * -1671713597;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "akk.j(" + ')');
+      }
+   }
+
+   @Override
+   int getMaxState(short reset) {
+      try {
+         return 2;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "akk.z(" + ')');
+      }
+   }
+
+   public void clampState(int enh) {
+      try {
+         // Scene level 0 forces the mode to 0 first, and the range check then keeps it. The
+         // fallback of 2 only applies to values outside 0 to 2.
+         if(ClientOps.sceneTracker.getLevel(1177495854) == 0) {
+            this.mode = 0;
+         }
+
+         if(this.mode * 792945643 < 0 || 792945643 * this.mode > 2) {
+            this.mode = this.getMaxState((short)23615) * -1671713597;
+         }
+
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "akk.y(" + ')');
+      }
+   }
+
+   public void normalizeState() {
+      if(ClientOps.sceneTracker.getLevel(1177495854) == 0) {
+         this.mode = 0;
+      }
+
+      // This uses the same order as clampState, so at scene level 0 the result is always 0.
+      if(this.mode * 792945643 < 0 || 792945643 * this.mode > 2) {
+         this.mode = this.getMaxState((short)-7202) * -1671713597;
+      }
+
+   }
+
+   @Override
+   void setStateLater(int state) {
+      this.mode = state * -1671713597;
+   }
+
+   public boolean isActive() {
+      return ClientOps.sceneTracker.getLevel(1177495854) == 0?false:true;
+   }
+
+   public ModeSlotD(int mode, GameSession session) {
+      super(mode, session);
+   }
+
+   @Override
+   int getMinState() {
+      return 2;
+   }
+
+   public ModeSlotD(GameSession session) {
+      super(session);
+   }
+
+   public int getCount() {
+      return 792945643 * this.mode;
+   }
+
+   public int getValue() {
+      return 792945643 * this.mode;
+   }
+
+   @Override
+   public int pickLimit(int amount, int tortoise) {
+      try {
+         return ClientOps.sceneTracker.getLevel(1177495854) == 0?3:1;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "akk.i(" + ')');
+      }
+   }
+
+   @Override
+   void setStateAlt(int state) {
+      this.mode = state * -1671713597;
+   }
+
+   public boolean isReady(byte casualty) {
+      try {
+         return ClientOps.sceneTracker.getLevel(1177495854) == 0?false:true;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "akk.r(" + ')');
+      }
+   }
+
+   @Override
+   int getDefaultState() {
+      return 2;
+   }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+public class ModelDrawTask extends Component2 {
+	final int modelId;
+	final int slot;
+	public static SharedData sharedData;
+
+	@Override
+	boolean isActive() {
+		return ((CameraY) (Caches.entries.lookup(modelId * 1027467005, -1476718040))).isLoaded(562592132);
+	}
+
+	@Override
+	public void release() {
+		// The widget is looked up again on every call, so a slot change in the registry takes
+		// effect on the next release, update or draw.
+		Widget widget = GameRegistry.widgets[slot * -341946397];
+		GameMode.spawnModel(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.baseX * -1546199785, 1048069175 * widget.owner.baseY, widget.slot * 1667522049, modelId * 1027467005, 0,
+				(byte) 5);
+	}
+
+	@Override
+	boolean isInteractive(int i) {
+		try {
+			return ((CameraY) (Caches.entries.lookup(modelId * 1027467005, -43752596))).isLoaded(1919077750);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "adz.j(" + ')');
+		}
+	}
+
+	@Override
+	public void update() {
+		Widget widget = GameRegistry.widgets[slot * -341946397];
+		GameMode.spawnModel(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.baseX * -1546199785, 1048069175 * widget.owner.baseY, widget.slot * 1667522049, modelId * 1027467005, 0,
+				(byte) 107);
+	}
+
+	/**
+	 * Reads an unsigned short slot then a smart-encoded model id; the read order is the wire order
+	 * and must not change.
+	 */
+	ModelDrawTask(ByteReader bytereader) {
+		super(bytereader);
+		try {
+			slot = bytereader.readUnsignedShort(1780791789) * 1563520459;
+			modelId = bytereader.readSmart((byte) 57) * 1812457045;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "adz.<init>(" + ')');
+		}
+	}
+
+	@Override
+	boolean isVisible() {
+		return ((CameraY) (Caches.entries.lookup(modelId * 1027467005, 188418709))).isLoaded(1065621038);
+	}
+
+	@Override
+	public void draw(byte i) {
+		try {
+			Widget widget = GameRegistry.widgets[slot * -341946397];
+			GameMode.spawnModel(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.baseX * -1546199785, 1048069175 * widget.owner.baseY, widget.slot * 1667522049, modelId * 1027467005, 0,
+					(byte) 66);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "adz.i(" + ')');
+		}
+	}
+
+	public static int getModelPriority(int modelid, int i) {
+		try {
+			// Returns -1 both when the id has no entry and when its link points back at the table
+			// sentinel, so callers cannot tell the two apart.
+			ModelNode def = (ModelNode) ModelTable.table.get(modelid);
+			if (null == def) {
+				return -1;
+			}
+			if (def.link == ModelTable.sentinel.node) {
+				return -1;
+			}
+			return ((ModelNode) (def.link)).priority * 1990167535;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "adz.d(" + ')');
+		}
+	}
+
+	static final void pushModelState(ScriptFrame frame, int i) {
+		try {
+			// Pops one int off the stack; its high 16 bits index ColorTable.entries and the whole
+			// value is also passed to IntUtil.resolve.
+			int packedId = (frame.intStack[((frame.intStackSize -= (1542421643)) * -524809437)]);
+			ComponentScripts.run(IntUtil.resolve(packedId, 1445386687), ColorTable.entries[packedId >> 16], frame, 1239880459);
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "adz.mx(" + ')');
+		}
+	}
+}

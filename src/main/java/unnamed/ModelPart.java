@@ -1,0 +1,528 @@
+package unnamed;
+
+public class ModelPart extends ActorBase
+{
+	final Vector3 origin;
+	final Vector3 pivot;
+	final Vector3 offset;
+	boolean mirrored;
+	final Vector3 tip;
+	PageSource model;
+
+	@Override
+	public void readState(ByteReader reader, int extra)
+	{
+		try
+		{
+			LevelKind2 kind;
+			int index;
+			// Field order is a kind byte, a big-endian unsigned short index, the pivot vector,
+			// then a flag byte; the readers below use the same layout.
+			kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-32271), (byte)-11);
+			index = reader.getUnsignedShortBE(1780791789);
+			// The model is resolved through the owner before the pivot is read, so a failing
+			// lookup leaves pivot and mirrored unchanged.
+			this.model = this.parentElement.getOwner(-868726793).loadModel(kind, index, 60292357);
+			this.pivot.readFromBuffer(reader);
+			// Only a flag of exactly 1 sets mirrored; every other value clears it.
+			if (reader.getUnsignedByte((short)-11865) == 1)
+			{
+				this.mirrored = true;
+			}
+			else
+			{
+				this.mirrored = false;
+			}
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.g(" + ')');
+		}
+	}
+
+	@Override
+	public boolean isValid(int extra)
+	{
+		try
+		{
+			// True once origin.x holds a number; the constructor fills origin with NaN to mean
+			// unset.
+			return !Float.isNaN(this.origin.x);
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.i(" + ')');
+		}
+	}
+
+	public void normalizeModel(byte extra)
+	{
+		try
+		{
+			if (null != this.model)
+			{
+				// Reloads the model through the owner from its own item and count; a null model is
+				// left as it is.
+				this.model = this.parentElement.getOwner(-1672362570).loadModel(this.model.getItem((byte)-84), this.model.getCount(1911631650), -148523501);
+			}
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.u(" + ')');
+		}
+	}
+
+	@Override
+	public void renderEntity(float delta, int extra)
+	{
+		try
+		{
+			// Without a model nothing is drawn and tip keeps its previous value, NaN before the
+			// first render.
+			if (this.model == null)
+			{
+				return;
+			}
+			ModelLoader2 record = this.model.getRecord(-957235926);
+			StatePayload position = record.getPosition((byte)7);
+			// Tip is refreshed from the model record on every render, so end points follow the
+			// last render.
+			this.tip.copyFrom(position);
+			this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-120), this.tip, this.offset, (byte)-25);
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.z(" + ')');
+		}
+	}
+
+	/**
+	 * Pivot values are copied in, so later changes to pivotPoint do not reach this part; source
+	 * must be non-null because getRecord is called on it.
+	 */
+	public void bind(PageSource source, Vector3 pivotPoint, boolean isMirrored)
+	{
+		this.model = source;
+		this.pivot.copyFrom(pivotPoint);
+		this.mirrored = isMirrored;
+		source.getRecord(-1674647297);
+	}
+
+	@Override
+	public void renderShadow(float delta)
+	{
+		if (this.model == null)
+		{
+			return;
+		}
+		ModelLoader2 record = this.model.getRecord(-968824255);
+		StatePayload position = record.getPosition((byte)-7);
+		this.tip.copyFrom(position);
+		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-82), this.tip, this.offset, (byte)-39);
+	}
+
+	@Override
+	public Vector3 getStartPoint(int extra)
+	{
+		try
+		{
+			// Both vectors come from the pool; the pivot copy is released here, and the returned
+			// point belongs to the caller, who must release it.
+			Vector3 point = Vector3.obtainCopyPooled(this.origin);
+			Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+			// When mirrored, model must be non-null because its layout rotates the pivot copy.
+			if (this.mirrored)
+			{
+				TilePair layout = this.model.getLayout(515741733);
+				pivotCopy.rotateCopy(layout);
+			}
+			// Result is origin plus pivot, e.g. origin (1,2,3) and unmirrored pivot (0,1,0) give
+			// (1,3,3).
+			point.add(pivotCopy);
+			pivotCopy.release2();
+			return point;
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.t(" + ')');
+		}
+	}
+
+	@Override
+	public Vector3 getEndPoint(int extra)
+	{
+		try
+		{
+			// Same sum as the start point, but based on tip, which stays NaN until a render has
+			// run.
+			Vector3 point = Vector3.obtainCopyPooled(this.tip);
+			Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+			if (this.mirrored)
+			{
+				TilePair layout = this.model.getLayout(515741733);
+				pivotCopy.rotateCopy(layout);
+			}
+			point.add(pivotCopy);
+			pivotCopy.release2();
+			return point;
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.j(" + ')');
+		}
+	}
+
+	public Vector3 getRestOrigin(int extra)
+	{
+		try
+		{
+			// Returns the live origin field, not a pooled copy, so callers must not release it and
+			// any change alters this part.
+			return this.origin;
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.al(" + ')');
+		}
+	}
+
+	@Override
+	public void drawLine(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta, int extra)
+	{
+		try
+		{
+			Vector3 forward = this.parentElement.getForwardVector(-511901724);
+			Vector3 lineFrom = Vector3.obtainCopyPooled(forward);
+			// Shift x and z by the offsets and negate y, e.g. forward (10,4,6) with offsets 8 and
+			// 2 becomes (2,-4,4).
+			lineFrom.x = lineFrom.x - (float)offsetX;
+			lineFrom.z = lineFrom.z - (float)offsetZ;
+			lineFrom.y *= -1.0F;
+			// The start point gets the same shift and y negation, so both ends share one frame.
+			Vector3 lineTo = this.getStartPoint(2029028790);
+			lineTo.x = lineTo.x - (float)offsetX;
+			lineTo.z = lineTo.z - (float)offsetZ;
+			lineTo.y = -1.0F * lineTo.y;
+			matrix.drawLine(lineFrom.x, lineFrom.y, lineFrom.z, lineTo.x, lineTo.y, lineTo.z, 0.0F, 1.0F, 0.0F);
+			// Both vectors came from the pool and are released once the line is drawn.
+			lineFrom.release2();
+			lineTo.release2();
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.f(" + ')');
+		}
+	}
+
+	public void setModel(PageSource source, Vector3 pivotPoint, boolean isMirrored, int extra)
+	{
+		try
+		{
+			this.model = source;
+			this.pivot.copyFrom(pivotPoint);
+			this.mirrored = isMirrored;
+			source.getRecord(-1466145392);
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.a(" + ')');
+		}
+	}
+
+	@Override
+	public void renderOutline(float delta)
+	{
+		if (this.model == null)
+		{
+			return;
+		}
+		ModelLoader2 record = this.model.getRecord(-1345776442);
+		StatePayload position = record.getPosition((byte)-33);
+		this.tip.copyFrom(position);
+		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-37), this.tip, this.offset, (byte)-8);
+	}
+
+	@Override
+	public void drawSelection(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
+	{
+		// Same line drawing as drawLine, without the extra argument.
+		Vector3 forward = this.parentElement.getForwardVector(-724019789);
+		Vector3 lineFrom = Vector3.obtainCopyPooled(forward);
+		lineFrom.x = lineFrom.x - (float)offsetX;
+		lineFrom.z = lineFrom.z - (float)offsetZ;
+		lineFrom.y *= -1.0F;
+		Vector3 lineTo = this.getStartPoint(1800356550);
+		lineTo.x = lineTo.x - (float)offsetX;
+		lineTo.z = lineTo.z - (float)offsetZ;
+		lineTo.y = -1.0F * lineTo.y;
+		matrix.drawLine(lineFrom.x, lineFrom.y, lineFrom.z, lineTo.x, lineTo.y, lineTo.z, 0.0F, 1.0F, 0.0F);
+		lineFrom.release2();
+		lineTo.release2();
+	}
+
+	@Override
+	public void readModel(ByteReader reader)
+	{
+		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-32062), (byte)15);
+		int index = reader.getUnsignedShortBE(1780791789);
+		this.model = this.parentElement.getOwner(-1806834539).loadModel(kind, index, -1949970549);
+		this.pivot.readFromBuffer(reader);
+		if (reader.getUnsignedByte((short)-3550) == 1)
+		{
+			this.mirrored = true;
+		}
+		else
+		{
+			this.mirrored = false;
+		}
+	}
+
+	@Override
+	public boolean hasOrigin()
+	{
+		// Same check as isValid: origin.x only.
+		return !Float.isNaN(this.origin.x);
+	}
+
+	@Override
+	public void renderHighlight(float delta)
+	{
+		if (this.model == null)
+		{
+			return;
+		}
+		ModelLoader2 record = this.model.getRecord(-1417187338);
+		StatePayload position = record.getPosition((byte)-67);
+		this.tip.copyFrom(position);
+		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-66), this.tip, this.offset, (byte)-106);
+	}
+
+	@Override
+	public boolean isFlagged()
+	{
+		return !Float.isNaN(this.origin.x);
+	}
+
+	@Override
+	public void drawHover(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
+	{
+		// Same line drawing as drawLine.
+		Vector3 forward = this.parentElement.getForwardVector(1453284320);
+		Vector3 lineFrom = Vector3.obtainCopyPooled(forward);
+		lineFrom.x = lineFrom.x - (float)offsetX;
+		lineFrom.z = lineFrom.z - (float)offsetZ;
+		lineFrom.y *= -1.0F;
+		Vector3 lineTo = this.getStartPoint(2001171797);
+		lineTo.x = lineTo.x - (float)offsetX;
+		lineTo.z = lineTo.z - (float)offsetZ;
+		lineTo.y = -1.0F * lineTo.y;
+		matrix.drawLine(lineFrom.x, lineFrom.y, lineFrom.z, lineTo.x, lineTo.y, lineTo.z, 0.0F, 1.0F, 0.0F);
+		lineFrom.release2();
+		lineTo.release2();
+	}
+
+	public ModelPart(Context context)
+	{
+		super(context);
+		try
+		{
+			// Pivot and offset start as default vectors.
+			this.pivot = new Vector3();
+			// NaN marks origin and tip as not yet set
+			this.origin = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+			this.tip = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+			this.offset = new Vector3();
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "alj.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public Vector3 getFirstPoint()
+	{
+		Vector3 point = Vector3.obtainCopyPooled(this.origin);
+		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		if (this.mirrored)
+		{
+			TilePair layout = this.model.getLayout(515741733);
+			pivotCopy.rotateCopy(layout);
+		}
+		point.add(pivotCopy);
+		pivotCopy.release2();
+		return point;
+	}
+
+	@Override
+	public Vector3 getSecondPoint()
+	{
+		// Points two to five all share this tip-plus-pivot sum.
+		Vector3 point = Vector3.obtainCopyPooled(this.tip);
+		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		if (this.mirrored)
+		{
+			TilePair layout = this.model.getLayout(515741733);
+			pivotCopy.rotateCopy(layout);
+		}
+		point.add(pivotCopy);
+		pivotCopy.release2();
+		return point;
+	}
+
+	@Override
+	public Vector3 getThirdPoint()
+	{
+		Vector3 point = Vector3.obtainCopyPooled(this.tip);
+		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		if (this.mirrored)
+		{
+			TilePair layout = this.model.getLayout(515741733);
+			pivotCopy.rotateCopy(layout);
+		}
+		point.add(pivotCopy);
+		pivotCopy.release2();
+		return point;
+	}
+
+	@Override
+	public Vector3 getFourthPoint()
+	{
+		Vector3 point = Vector3.obtainCopyPooled(this.tip);
+		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		if (this.mirrored)
+		{
+			TilePair layout = this.model.getLayout(515741733);
+			pivotCopy.rotateCopy(layout);
+		}
+		point.add(pivotCopy);
+		pivotCopy.release2();
+		return point;
+	}
+
+	@Override
+	public Vector3 getFifthPoint()
+	{
+		Vector3 point = Vector3.obtainCopyPooled(this.tip);
+		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		if (this.mirrored)
+		{
+			TilePair layout = this.model.getLayout(515741733);
+			pivotCopy.rotateCopy(layout);
+		}
+		point.add(pivotCopy);
+		pivotCopy.release2();
+		return point;
+	}
+
+	@Override
+	public void readData(ByteReader reader)
+	{
+		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-16892), (byte)-30);
+		int index = reader.getUnsignedShortBE(1780791789);
+		this.model = this.parentElement.getOwner(-1361843755).loadModel(kind, index, -1322121708);
+		this.pivot.readFromBuffer(reader);
+		if (reader.getUnsignedByte((short)-25095) == 1)
+		{
+			this.mirrored = true;
+		}
+		else
+		{
+			this.mirrored = false;
+		}
+	}
+
+	@Override
+	public boolean hasTip()
+	{
+		return !Float.isNaN(this.origin.x);
+	}
+
+	@Override
+	public void readExtra(ByteReader reader)
+	{
+		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-6822), (byte)-39);
+		int index = reader.getUnsignedShortBE(1780791789);
+		this.model = this.parentElement.getOwner(-1201298542).loadModel(kind, index, -2066922998);
+		this.pivot.readFromBuffer(reader);
+		if (reader.getUnsignedByte((short)-12722) == 1)
+		{
+			this.mirrored = true;
+		}
+		else
+		{
+			this.mirrored = false;
+		}
+	}
+
+	@Override
+	public void readSetup(ByteReader reader)
+	{
+		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-21339), (byte)6);
+		int index = reader.getUnsignedShortBE(1780791789);
+		this.model = this.parentElement.getOwner(-1476048837).loadModel(kind, index, -359709314);
+		this.pivot.readFromBuffer(reader);
+		if (reader.getUnsignedByte((short)-27449) == 1)
+		{
+			this.mirrored = true;
+		}
+		else
+		{
+			this.mirrored = false;
+		}
+	}
+
+	@Override
+	public boolean hasAnchor()
+	{
+		// Like hasOrigin, this tests origin.x.
+		return !Float.isNaN(this.origin.x);
+	}
+
+	public void setModelState(PageSource source, Vector3 pivotPoint, boolean isMirrored)
+	{
+		this.model = source;
+		this.pivot.copyFrom(pivotPoint);
+		this.mirrored = isMirrored;
+		source.getRecord(-703260753);
+	}
+
+	public void normalizeX()
+	{
+		if (null != this.model)
+		{
+			this.model = this.parentElement.getOwner(-1525434354).loadModel(this.model.getItem((byte)-126), this.model.getCount(1911631650), 60815035);
+		}
+	}
+
+	public void normalizeY()
+	{
+		if (null != this.model)
+		{
+			this.model = this.parentElement.getOwner(-1930293770).loadModel(this.model.getItem((byte)-33), this.model.getCount(1911631650), -1949122733);
+		}
+	}
+
+	public void normalizeZ()
+	{
+		if (null != this.model)
+		{
+			this.model = this.parentElement.getOwner(-1291796884).loadModel(this.model.getItem((byte)-116), this.model.getCount(1911631650), -114089915);
+		}
+	}
+
+	public Vector3 getBaseOrigin()
+	{
+		return this.origin;
+	}
+
+	public Vector3 getStartOrigin()
+	{
+		return this.origin;
+	}
+
+	public Vector3 getRootOrigin()
+	{
+		return this.origin;
+	}
+}

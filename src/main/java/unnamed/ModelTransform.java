@@ -1,0 +1,230 @@
+package unnamed;
+
+/**
+ * One frame's copy of a NamedEntry's heights, offsets, scales and short tables. A decoded frame
+ * overrides these without touching the definition.
+ */
+public class ModelTransform {
+
+	static final int FLAG_A = 4;
+
+	static final int FLAG_B = 1;
+
+	static final int FLAG_C = 2;
+
+	public int[] heights;
+
+	static final int FLAG_D = 8;
+
+	public short[] shortsA;
+
+	public int[] offsets;
+
+	public int[] scalesA;
+
+	public int[] scalesB;
+
+	static final int FLAG_E = 2;
+
+	public short[] shortsB;
+
+	public static Buffer fileStore;
+
+	/**
+	 * Starts from the definition's values, then reads only the groups flagged in the leading byte:
+	 * 1 heights/offsets, 2 scales, 4 shortsA, 8 shortsB. The read order must match the stream
+	 * exactly.
+	 */
+	static ModelTransform decodeFrame(NamedEntry definition, ByteReader reader, int format) {
+		ModelTransform frame = new ModelTransform(definition);
+		int flags = reader.getUnsignedByte((short) -26391);
+		boolean flagA = 0 != (flags & 1);
+		boolean flagB = (flags & 2) != 0;
+		boolean flagC = 0 != (flags & 4);
+		boolean flagD = 0 != (flags & 8);
+		if (flagA) {
+			// Formats 0 and 1 store plain unsigned big-endian shorts; later formats use
+			// getSmartOrMinusOne.
+			if (format <= 1) {
+				frame.heights[0] = reader.getUnsignedShortBE(1780791789);
+				frame.offsets[0] = reader.getUnsignedShortBE(1780791789);
+			} else {
+				frame.heights[0] = reader.getSmartOrMinusOne((byte) -76);
+				frame.offsets[0] = reader.getSmartOrMinusOne((byte) 43);
+			}
+			// Slot 1 is read only when the definition has height1 or offset1 other than -1. The
+			// stream carries no bytes for it otherwise. Slot 2 below follows the same rule.
+			if (-1 != definition.height1 * 894024453 || definition.offset1 * 698790339 != -1) {
+				if (format <= 1) {
+					frame.heights[1] = reader.getUnsignedShortBE(1780791789);
+					frame.offsets[1] = reader.getUnsignedShortBE(1780791789);
+				} else {
+					frame.heights[1] = reader.getSmartOrMinusOne((byte) 34);
+					frame.offsets[1] = reader.getSmartOrMinusOne((byte) 9);
+				}
+			}
+			if (-1 != -377126519 * definition.height2 || 1955155743 * definition.offset2 != -1) {
+				if (format <= 1) {
+					frame.heights[2] = reader.getUnsignedShortBE(1780791789);
+					frame.offsets[2] = reader.getUnsignedShortBE(1780791789);
+				} else {
+					frame.heights[2] = reader.getSmartOrMinusOne((byte) 18);
+					frame.offsets[2] = reader.getSmartOrMinusOne((byte) -36);
+				}
+			}
+		}
+		if (flagB) {
+			if (format <= 1) {
+				frame.scalesA[0] = reader.getUnsignedShortBE(1780791789);
+				frame.scalesB[0] = reader.getUnsignedShortBE(1780791789);
+			} else {
+				frame.scalesA[0] = reader.getSmartOrMinusOne((byte) -25);
+				frame.scalesB[0] = reader.getSmartOrMinusOne((byte) 13);
+			}
+			if (-1 != -1194722311 * definition.primaryScale1 || definition.secondaryScale1 * -1384077439 != -1) {
+				if (format <= 1) {
+					frame.scalesA[1] = reader.getUnsignedShortBE(1780791789);
+					frame.scalesB[1] = reader.getUnsignedShortBE(1780791789);
+				} else {
+					frame.scalesA[1] = reader.getSmartOrMinusOne((byte) 76);
+					frame.scalesB[1] = reader.getSmartOrMinusOne((byte) -50);
+				}
+			}
+		}
+		if (flagC) {
+			// Holds four 4-bit indices, low nibble first; 15 means no value follows. For example,
+			// 0xFF21 reads shortsA[1] and then shortsA[2].
+			int packed = reader.getUnsignedShortBE(1780791789);
+			int[] indices = new int[4];
+			indices[0] = packed & 15;
+			indices[1] = packed >> 4 & 15;
+			indices[2] = packed >> 8 & 15;
+			indices[3] = packed >> 12 & 15;
+			for (int k = 0; k < 4; k++) {
+				if (indices[k] != 15) {
+					// shortsA must be non-null and longer than every index other than 15.
+					frame.shortsA[indices[k]] = (short) reader.getUnsignedShortBE(1780791789);
+				}
+			}
+		}
+		if (flagD) {
+			// One byte holds two nibbles. For example, 0xF3 reads only shortsB[3].
+			int flags1 = reader.getUnsignedByte((short) 226);
+			int[] indices = new int[2];
+			indices[0] = flags1 & 15;
+			indices[1] = flags1 >> 4 & 15;
+			for (int k = 0; k < 2; k++) {
+				if (15 != indices[k]) {
+					frame.shortsB[indices[k]] = (short) reader.getUnsignedShortBE(1780791789);
+				}
+			}
+		}
+		return frame;
+	}
+
+	ModelTransform(NamedEntry definition) {
+		try {
+			this.heights = new int[3];
+			this.offsets = new int[3];
+			this.scalesA = new int[2];
+			this.scalesB = new int[2];
+			this.heights[0] = -1201635093 * definition.height0;
+			this.heights[1] = definition.height1 * 894024453;
+			this.heights[2] = definition.height2 * -377126519;
+			this.offsets[0] = -223102807 * definition.offset0;
+			this.offsets[1] = 698790339 * definition.offset1;
+			this.offsets[2] = definition.offset2 * 1955155743;
+			this.scalesA[0] = definition.primaryScale0 * 152653223;
+			this.scalesA[1] = definition.primaryScale1 * -1194722311;
+			this.scalesB[0] = definition.secondaryScale0 * -278065077;
+			this.scalesB[1] = definition.secondaryScale1 * -1384077439;
+			if (definition.shortsA != null) {
+				// Copied so that per-frame edits never reach the shared definition.
+				this.shortsA = new short[definition.shortsA.length];
+				System.arraycopy(definition.shortsA, 0, this.shortsA, 0, this.shortsA.length);
+			}
+			if (null != definition.shortsB) {
+				this.shortsB = new short[definition.shortsB.length];
+				System.arraycopy(definition.shortsB, 0, this.shortsB, 0, this.shortsB.length);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "zq.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Returns -1 when the transform resolves to null. A frame of -1 or a stopped frame gives
+	 * idleSlot. A frame in the primary set gives primarySlot, a frame in the secondary set gives
+	 * secondarySlot, and any other frame gives defaultSlot.
+	 */
+	static int resolveSlot(NpcEntity npc, int fallback) {
+		try {
+			LocDefinition definition = npc.definition;
+			if (null != definition.transformIds) {
+				definition = definition.resolveTransform(CircularList.shared, CircularList.shared, -1875824490);
+				if (null == definition) {
+					return -1;
+				}
+			}
+			int result = definition.defaultSlot * -602839189;
+			ModelDefinition modelDef = npc.getModelDefinition((short) 615);
+			int frameId = npc.frameState.currentFrame(1668802340);
+			if (-1 != frameId && !npc.frameState.stopped) {
+				// The primary set is tested first, so a frame listed in both sets yields
+				// primarySlot.
+				if (modelDef.primaryFrame0 * -1840692379 == frameId || modelDef.primaryFrame1 * 1366807521 == frameId
+						|| 1595082315 * modelDef.primaryFrame2 == frameId || frameId == modelDef.primaryFrame3 * 1555485827) {
+					result = -196876889 * definition.primarySlot;
+				} else if (frameId == modelDef.secondaryFrame0 * 704320299 || frameId == modelDef.secondaryFrame1 * -1013046909
+						|| frameId == modelDef.secondaryFrame2 * 1646803841 || 327222069 * modelDef.secondaryFrame3 == frameId) {
+					result = definition.secondarySlot * 415870593;
+				}
+			} else {
+				result = definition.idleSlot * -454222377;
+			}
+			return result;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "zq.x(" + ')');
+		}
+	}
+
+	public static SharedContext sharedState(byte b) {
+		try {
+			if (RenderTargets.current == null) {
+				// When no render target is current, the caller gets this exception wrapped by
+				// ExceptionWrapper.
+				throw new IllegalStateException("");
+			}
+			return RenderTargets.current;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "zq.i(" + ')');
+		}
+	}
+
+	static void initTables(byte b) {
+		try {
+			IntObjectSorter.firstOffset = -790047510 + (122333103 * CacheValueAccessor.defaultHandler.base
+					+ -1812845077 * CacheValueAccessor.defaultHandler.span);
+			IntObjectSorter.secondOffset = 1546160665 * ColorSlot.region.total + 556323205 * ColorSlot.region.start - 312065010;
+			IntObjectSorter.lines = new String[500];
+			// All 500 lines are filled with empty strings so readers never meet null.
+			for (int i = 0; i < IntObjectSorter.lines.length; ++i) {
+				IntObjectSorter.lines[i] = "";
+			}
+			ArraySorter.load(FontHolder.instance.lookup(CameraOffsets.sceneCache, -1230611446), (byte) -102);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "zq.t(" + ')');
+		}
+	}
+
+	static final void advanceCursor(ScriptFrame frame, int dummy) {
+		try {
+			// The size counter is advanced before indexing, so the 1 lands in the slot just
+			// reserved.
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
+		} catch (RuntimeException var2) {
+			throw ExceptionWrapper.wrapException(var2, new StringBuilder().append("zq.awy(").append(')').toString());
+		}
+	}
+
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+public class MoveState {
+
+	public static final MoveState KIND_SEVEN = new MoveState(7);
+
+	public static final MoveState KIND_ONE = new MoveState(1);
+
+	public static final MoveState KIND_TWO = new MoveState(2);
+
+	static final MoveState KIND_NONE = new MoveState(0);
+
+	public static final MoveState KIND_FOUR = new MoveState(4);
+
+	public static final MoveState KIND_FIVE = new MoveState(5);
+
+	public static final MoveState KIND_THREE = new MoveState(3);
+
+	public static final MoveState KIND_SIX = new MoveState(6);
+
+	static final MoveState KIND_EIGHT;
+
+	public static final MoveState KIND_NINE;
+
+	public final int code;
+
+	public static Buffer currentOp;
+
+	static {
+		// KIND_EIGHT and KIND_NINE are assigned here, after every field initializer above has
+		// already run.
+		KIND_EIGHT = new MoveState(8);
+		KIND_NINE = new MoveState(9);
+	}
+
+	MoveState(int code) {
+		try {
+			// The stored code is the given code times a fixed multiplier. Compare codes only with
+			// other MoveState codes, never with the small numbers passed in.
+			this.code = code * 657604581;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "qq.<init>(" + ')');
+		}
+	}
+
+	/**
+	 * Replaces the definition id on top of the int stack with that definition's ambientRed, so the
+	 * stack depth is the same afterwards.
+	 */
+	static final void loadSlot(ScriptFrame frame, int dummy) {
+		try {
+			int[] slots = frame.intStack;
+			int sp = (frame.intSp -= 1542421643) * -524809437;
+			ColorTable table = BitMask.findCachedDefinition(slots[sp], 1503562602);
+			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = table.ambientRed * -1270313167;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "qq.sb(" + ')');
+		}
+	}
+
+	static final void popLookup(ScriptFrame frame, int dummy) {
+		try {
+			int[] stack = frame.intStack;
+			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int key = stack[sp];
+			// Takes a key off the int stack and writes the cache value for that key into the
+			// object stack.
+			Cache cache = Context2.debugLog;
+			Object[] values = frame.objStack;
+			int objSp = (frame.objSp -= 1703722911) * 201286561;
+			Object[] target = values;
+			Entry entry = cache.lookupEntry(key, 232051067);
+			int callKey = 1208649539;
+			target[objSp - 1] = entry.getValue(callKey);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "qq.afg(" + ')');
+		}
+	}
+
+	static final void readStateFromStack(ColorTable table, ScriptContext ctx, ScriptFrame frame, int dummy) {
+		try {
+			int[] intStack = frame.intStack;
+			// Pops six ints that are read in stack order: offsetX, offsetY, wallCount, wallSpan,
+			// wallDepth, wallWest.
+			int base = (frame.intSp -= 664595266) * -524809437;
+			table.offsetX = intStack[base] * -2083488823;
+			table.offsetY = 1660196801 * frame.intStack[base + 1];
+			table.wallCount = frame.intStack[base + 2] * -1255134107;
+			table.wallSpan = frame.intStack[3 + base] * -1245631211;
+			table.wallDepth = frame.intStack[4 + base] * 1632469361;
+			table.wallWest = -1323650329 * frame.intStack[base + 5];
+			TaskWrapper.markVisible(table, (byte)127);
+			// The id is sent and requested only when baseY is -1 and the context is not shared.
+			if (-1 == table.baseY * 1416782733 && !ctx.shared) {
+				ClientActions.sendPacket(1191272663 * table.baseX, 578270481);
+				PlayerTask.requestAction(1191272663 * table.baseX, -1788090522);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "qq.ds(" + ')');
+		}
+	}
+
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+public class MutableIndex {
+
+    public int value;
+
+    public MutableIndex(int value) {
+        try {
+            this.value = 34326133 * value;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "ww.<init>(" + ')');
+        }
+    }
+
+    /**
+     * The component hash's top 16 bits index CacheEntry4.sections.
+     */
+    static final void renderInterface(ScriptStack stack, byte dummy) {
+        try {
+            int componentHash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
+            PacketFactory.applyStringArg(IntUtil.getComponent(componentHash, 374286068), CacheEntry4.sections[componentHash >> 16], stack, 16777215);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "ww.pb(" + ')');
+        }
+    }
+
+    /**
+     * The result is first followed by second, so the order of the two stack reads sets the order
+     * of the text.
+     */
+    static final void concatStrings(ScriptStack stack, int dummy) {
+        try {
+            String first = (String) stack.objectStack[(stack.objectStackSize -= 887521474) * 201286561];
+            String second = (String) stack.objectStack[1 + 201286561 * stack.objectStackSize];
+            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = first + second;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "ww.acs(" + ')');
+        }
+    }
+
+    /**
+     * Pushes one int and then three objects. Scripts read them back in the reverse of this order.
+     */
+    static final void pushScriptResults(PlayerRef ref, ScriptStack stack, int dummy) {
+        try {
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = zoomX.getRegionFlag(ref, -1938796118);
+            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = TypeHolder.getText(ref, -560788314);
+            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = CounterStateSimple.pickText(ref, -1179029954);
+            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = SoundIds2.formatIntArray(ref, (byte) 121);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "ww.v(" + ')');
+        }
+    }
+
+    /**
+     * Pushes -1 as the result.
+     */
+    static final void pushInvalid(ScriptStack stack, int dummy) {
+        try {
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "ww.agh(" + ')');
+        }
+    }
+
+    /**
+     * Each of the two values is first capped at a limit derived from the entry's fields and then
+     * raised to 0. If the limit is negative, the lower clamp runs last and the value ends at 0.
+     */
+    static final void updateScrollbars(CacheEntry4 entry, ScriptContext loader, ScriptStack stack, int dummy) {
+        try {
+            stack.intStackSize -= -1210124010;
+            entry.contourHeight = 801155269 * stack.intStack[stack.intStackSize * -524809437];
+            if (742692365 * entry.contourHeight > entry.ambientRed * -1270313167 - entry.contourCE * 471256771) {
+                entry.contourHeight = -1114744651 * entry.ambientRed - 1954354191 * entry.contourCE;
+            }
+            if (742692365 * entry.contourHeight < 0) {
+                entry.contourHeight = 0;
+            }
+            entry.contourQ = -682302473 * stack.intStack[1 + -524809437 * stack.intStackSize];
+            if (entry.contourQ * -944058937 > 932398847 * entry.ambientGreen - -1015179909 * entry.contourCF) {
+                entry.contourQ = -1413898999 * entry.ambientGreen - 1393773229 * entry.contourCF;
+            }
+            if (entry.contourQ * -944058937 < 0) {
+                entry.contourQ = 0;
+            }
+            TaskWrapper.markVisible(entry, (byte) 42);
+            // A widget is opened for baseX only when baseY is -1 and the loader is not shared.
+            if (-1 == entry.baseY * 1416782733 && !loader.shared) {
+                SceneRegion.openWidget(1191272663 * entry.baseX, (byte) 87);
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "ww.cq(" + ')');
+        }
+    }
+
+    /**
+     * Writes a fixed set of preference values, with maxScreenSize taken from ConfigIds.active.
+     */
+    public static void logoutCleanup(byte dummy) {
+        try {
+            GameSettings.preferences.setOption(GameSettings.preferences.textureMode, 2, -2086652257);
+            GameSettings.preferences.setOption(GameSettings.preferences.lightingMode, 2, -1718523706);
+            GameSettings.preferences.setOption(GameSettings.preferences.groundBlending, 1, -1940372192);
+            GameSettings.preferences.setOption(GameSettings.preferences.groundDecoration, 1, -1662348561);
+            GameSettings.preferences.setOption(GameSettings.preferences.idleAnimations, 1, -1727341937);
+            GameSettings.preferences.setOption(GameSettings.preferences.flickeringLights, 1, -1878232125);
+            GameSettings.preferences.setOption(GameSettings.preferences.characterShadows, 1, -2081660793);
+            GameSettings.preferences.setOption(GameSettings.preferences.sceneryShadows, 1, -2111504523);
+            GameSettings.preferences.setOption(GameSettings.preferences.fogEnabled, 1, -1805647533);
+            GameSettings.preferences.setOption(GameSettings.preferences.waterDetail, 1, -1780968054);
+            GameSettings.preferences.setOption(GameSettings.preferences.antiAliasing, 0, -1831012069);
+            GameSettings.preferences.setOption(GameSettings.preferences.particles, 1, -1981394133);
+            GameSettings.preferences.setOption(GameSettings.preferences.bloom, 0, -1985941604);
+            GameSettings.preferences.setOption(GameSettings.preferences.depthOfField, 0, -1682967226);
+            GameSettings.preferences.setOption(GameSettings.preferences.skyboxes, 1, -1880087140);
+            GameSettings.preferences.setOption(GameSettings.preferences.maxScreenSize, 1597766067 * ConfigIds.active.value, -1689048177);
+            GameSettings.preferences.setOption(GameSettings.preferences.customCursors, 0, -2085838343);
+            // Disabled only when it exists and is both ready and enabled.
+            if (null != ActionIds.current && ActionIds.current.isReady() && ActionIds.current.isEnabled()) {
+                ActionIds.current.disable();
+            }
+            GameSettings.preferences.setOption(GameSettings.preferences.textures, 1, -2019964668);
+            GameSettings.preferences.setOption(GameSettings.preferences.removeRoofs, 1, -1940937416);
+            SpriteCache.clear(1831723690);
+            GameSettings.preferences.setOption(GameSettings.preferences.toolkit, 1, -2003445816);
+            GameSettings.preferences.setOption(GameSettings.preferences.drawDistance, 3, -1991726963);
+            UiHelper.applyDisplayFlags(-496112985);
+            client.scene.getToolkit(-2108663319).refresh(-30432827);
+            // Set only after every option has been written and the toolkit refreshed.
+            client.settingsChanged = true;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "ww.m(" + ')');
+        }
+    }
+
+}

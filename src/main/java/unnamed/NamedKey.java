@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class NamedKey {
+
+    volatile String label;
+    public volatile int seed = -1484106173;
+
+    NamedKey(String label) {
+        this.label = label;
+    }
+
+    /**
+     * The int from the stack picks MODE_ONE when it equals 1 and MODE_TWO for any other value.
+     */
+    static final void executeScript(ScriptStack stack, byte dummy) {
+        try {
+            ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
+            InterfaceActions.resolveSprite(block.currentFile, block.currentGroup, stack, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1 ? ActionType.MODE_ONE : ActionType.MODE_TWO, (byte) 61);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "wv.ik(" + ')');
+        }
+    }
+
+}

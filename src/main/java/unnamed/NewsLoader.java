@@ -1,0 +1,325 @@
+package unnamed;
+
+import java.awt.Component;
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Fetches news once on a worker thread. The volatile loaded flag tells polling callers that the
+ * fetch has ended, whether it succeeded or failed.
+ */
+public class NewsLoader
+implements Runnable {
+
+	NewsEntry[] entries;
+	Thread worker;
+	volatile boolean loaded;
+
+	@Override
+	public void run() {
+		try {
+			try {
+				// The standard mode uses port 80; other modes use 7000 plus the configured port,
+				// e.g. 7000 + 3 = 7003.
+				int port = (Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port);
+				DataInputStream stream = new DataInputStream(new URL("http://" + ConfigHolder.config.host + ":" + port + "/news.ws?game=" + 712514973 * Client.session.gameId).openStream());
+				BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+				String line = reader.readLine();
+				ArrayList lines = new ArrayList();
+				while (line != null) {
+					lines.add(line);
+					line = reader.readLine();
+				}
+				String[] data = new String[lines.size()];
+				lines.toArray(data);
+				// Each entry is three lines; a line count such as 7 that is not a multiple of
+				// three leaves entries unset and also leaves loaded false.
+				if (0 != data.length % 3)
+					return;
+				entries = new NewsEntry[data.length / 3];
+				for (int index = 0; index < data.length; index += 3)
+					entries[index / 3] = new NewsEntry(data[index], data[1 + index], data[2 + index]);
+			} catch (IOException exception) {
+				// news stays empty when the server can't be reached
+			}
+			// Set after an IOException as well, so callers stop waiting even though entries stays
+			// null.
+			loaded = true;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.run(" + ')');
+		}
+	}
+
+	/**
+	 * Returns null while nothing is loaded or when the index is out of range.
+	 */
+	NewsEntry findEntry(int index, int dummy) {
+		try {
+			if (null != entries && index >= 0 && index < entries.length)
+				return entries[index];
+			else
+				return null;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.z(" + ')');
+		}
+	}
+
+	NewsEntry getEntry(int index) {
+		if (null != entries && index >= 0 && index < entries.length)
+			return entries[index];
+		else
+			return null;
+	}
+
+	NewsLoader() {
+		try {
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.<init>(" + ')');
+		}
+	}
+
+	public void fetchNews() {
+		try {
+			int port = Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port;
+			DataInputStream stream = (new DataInputStream
+					(new URL("http://" + ConfigHolder.config.host + ":" + port
+									+ "/news.ws?game=" + 712514973 * Client.session.gameId)
+					 .openStream()));
+			BufferedReader reader
+				= new BufferedReader(new InputStreamReader(stream));
+			String string = reader.readLine();
+			ArrayList lines = new ArrayList();
+			while (string != null) {
+				lines.add(string);
+				string = reader.readLine();
+			}
+			String[] strings = new String[lines.size()];
+			lines.toArray(strings);
+			if (0 != strings.length % 3)
+				return;
+			entries = new NewsEntry[strings.length / 3];
+			for (int index = 0; index < strings.length; index += 3)
+				entries[index / 3] = new NewsEntry(strings[index],
+									   strings[index + 1],
+									   strings[index + 2]);
+		} catch (IOException exception) {
+			// news stays empty when the server can't be reached
+		}
+		loaded = true;
+	}
+
+	public void refreshNews() {
+		try {
+			int port = Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port;
+			DataInputStream stream = (new DataInputStream
+					(new URL("http://" + ConfigHolder.config.host + ":" + port
+									+ "/news.ws?game=" + 712514973 * Client.session.gameId)
+					 .openStream()));
+			BufferedReader reader
+				= new BufferedReader(new InputStreamReader(stream));
+			String string = reader.readLine();
+			ArrayList lines = new ArrayList();
+			while (string != null) {
+				lines.add(string);
+				string = reader.readLine();
+			}
+			String[] strings = new String[lines.size()];
+			lines.toArray(strings);
+			if (0 != strings.length % 3)
+				return;
+			entries = new NewsEntry[strings.length / 3];
+			for (int index = 0; index < strings.length; index += 3)
+				entries[index / 3] = new NewsEntry(strings[index],
+									   strings[index + 1],
+									   strings[index + 2]);
+		} catch (IOException exception) {
+			// news stays empty when the server can't be reached
+		}
+		loaded = true;
+	}
+
+	/**
+	 * Starts at most one worker. It returns false until the worker sets loaded, so callers poll
+	 * it.
+	 */
+	boolean startLoading(byte dummy) {
+		try {
+			if (loaded)
+				return true;
+	
+			if (null == worker) {
+				worker = new Thread(this);
+				worker.start();
+			}
+	
+			return loaded;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.i(" + ')');
+		}
+	}
+
+	NewsEntry lookupEntry(int index) {
+		if (null != entries && index >= 0 && index < entries.length)
+			return entries[index];
+		else
+			return null;
+	}
+
+	boolean startIfNeeded() {
+		if (loaded)
+			return true;
+
+		if (null == worker) {
+			worker = new Thread(this);
+			worker.start();
+		}
+
+		return loaded;
+	}
+
+	public static Panel createPanel(Component reference, int dummy) {
+		try {
+			return new NewsPanel(reference);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.z(" + ')');
+		}
+	}
+
+	/**
+	 * Moves target to the front of its chain. When the chain still shares baseChain, a copy is
+	 * made first so the base order stays unchanged.
+	 */
+	static void unlinkNode(ScriptContext context, ColorTable target, int dummy) {
+		try {
+			if (null != target) {
+				if (-1 != 1416782733 * target.linkIndex) {
+					ColorTable original = context.table[target.hashKey * -1299563319 & 65535];
+					if (original != null)
+						if (original.chain == original.baseChain) {
+							original.chain = (new ColorTable[original.baseChain.length]);
+							original.chain[0] = target;
+							// Copies the entries before target to positions 1..n and keeps the
+							// entries after target in place, so target's old slot is the one
+							// overwritten.
+							ArrayUtil.copy(original.baseChain, 0, original.chain, 1,
+										   target.linkIndex * 1416782733);
+							ArrayUtil.copy(original.baseChain, 1 + 1416782733 * target.linkIndex, original.chain,
+										   1 + 1416782733 * target.linkIndex, original.baseChain.length - 1416782733 * target.linkIndex - 1);
+						} else {
+							int index = 0;
+							ColorTable[] nodes = original.chain;
+							while (index < nodes.length && nodes[index] != target)
+								index++;
+							// A target missing from the chain leaves it unchanged.
+							if (index >= nodes.length)
+								return;
+							ArrayUtil.copy(nodes, 0, nodes, 1, index);
+							nodes[0] = target;
+						}
+				} else {
+					ColorTable[] nodes = context.getNodes(672284709);
+					int index = 0;
+					while (index < nodes.length && nodes[index] != target)
+						index++;
+					if (index >= nodes.length)
+						return;
+					ArrayUtil.copy(nodes, 0, nodes, 1, index);
+					nodes[0] = target;
+				}
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.e(" + ')');
+		}
+	}
+
+	static final void pushFrameCount(ScriptStack stack, int dummy) {
+		try {
+			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = ((RenderTarget) (stack.target)).getValue(1969011958);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.avc(" + ')');
+		}
+	}
+
+	/**
+	 * Only the low two bits of rotation matter, so 4 behaves like 0. Results for turns 1 and 2 are
+	 * mirrored as 7 minus the value.
+	 */
+	public static int rotateCoordinate(int coord, int octant, int rotation, int dummy) {
+		try {
+			int offset = rotation & 0x3;
+			if (0 == offset)
+				return octant;
+			else if (offset == 1)
+				return -coord + 7;
+			else if (offset == 2)
+				return -octant + 7;
+			else
+				return coord;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.i(" + ')');
+		}
+	}
+
+	static final void setNameFromStack(ColorTable target, ScriptContext dummy, ScriptStack stack, byte dummy2) {
+		try {
+			String string = (String) stack.strings[(stack.stringCount -= -1703722911) * 201286561];
+			// When the lookup finds the string, its last character is dropped before parsing.
+			if (ScriptLookup.lookup(string, stack, 212298313) != null)
+				string = string.substring(0, string.length() - 1);
+			target.name = StringUtil.parse(string, stack, (byte) -18);
+			target.named = true;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.lc(" + ')');
+		}
+	}
+
+	public static final void setPendingTarget(ColorTable target, int slot, int flag, byte dummy) {
+		try {
+			// Ignored while a target is already pending or movement is blocked; a null or invalid
+			// target also changes nothing.
+			if (Client.pendingTarget == null && !MovementUpdate.blocked) {
+				if (target == null)
+					return;
+				if (!TargetChecks.isValid(target, -2033543223))
+					return;
+				Client.pendingTarget = target;
+				Client.pendingAction = ActionFactory.create(target, 2103726446);
+				Client.pendingSlot = slot * -1298222443;
+				Client.pendingFlag = -1594765033 * flag;
+				Usage.count = 0;
+				Client.busy = false;
+			}
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.ka(" + ')');
+		}
+	}
+
+	static final void pushTableValue(ScriptStack stack, int dummy) {
+		try {
+			int index = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			// Only the low 16 bits of the popped value index the table.
+			int value = Clock.tickArray[0xffff & index];
+			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = value;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.aca(" + ')');
+		}
+	}
+
+	static final void invokeHandler(ScriptStack stack, int dummy) {
+		try {
+			int encoded = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			// The high 16 bits select the table entry; the arithmetic shift makes a negative value
+			// give a negative index.
+			int tableIndex = encoded >> 16;
+			Handlers.invoke(IntUtil.highBits(encoded, 964281985), ColorTable.table[tableIndex],
+					stack, (stack.mode == LabelContext.kind
+					? Priority.HIGH : Priority.LOW), (byte) 61);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jq.ia(" + ')');
+		}
+	}
+}

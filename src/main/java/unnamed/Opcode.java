@@ -1,0 +1,368 @@
+package unnamed;
+
+public class Opcode {
+    public static final Opcode NONE_TYPE;
+    static final Opcode TYPE_FOUR;
+    static final Opcode TYPE_SEVEN;
+    public static final Opcode TYPE_NINE;
+    static final Opcode TYPE_ZERO;
+    static final Opcode TYPE_TWO;
+    static final Opcode TYPE_EIGHT;
+    static final Opcode TYPE_SIX;
+    static final Opcode TYPE_ONE;
+    static final Opcode TYPE_FIVE;
+    // Stored multiplied by a constant; multiplying by its inverse yields the original value.
+    final int code;
+    
+    public int getKey() {
+        // Bit 0x2000000 is always set in the result, so the returned key is never zero.
+        return 0x2000000 | 1123221141 * this.code;
+    }
+    
+    /**
+     * The guard argument is unused; this returns the same key as getKey.
+     */
+    public int getKeyFor(final int guard) {
+        try {
+            return 0x2000000 | 1123221141 * this.code;
+        }
+        catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.z(").append(')').toString());
+        }
+    }
+    
+    Opcode(final int code) {
+        try {
+            // Multiplication wraps in int arithmetic, so the stored field is not the constructor
+            // argument and must never be read directly.
+            this.code = 369810621 * code;
+        }
+        catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.<init>(").append(')').toString());
+        }
+    }
+    
+    public int getTag() {
+        return 0x2000000 | 1123221141 * this.code;
+    }
+    
+    public int getIndex() {
+        return 0x2000000 | 1123221141 * this.code;
+    }
+    
+    public int getSlot() {
+        return 0x2000000 | 1123221141 * this.code;
+    }
+    
+    /**
+     * Returns without storing anything when the username is longer than 320 characters or the
+     * access check fails.
+     */
+    public static void setCredentials(final String username, final String password, final String token, final boolean remember, final int guard) {
+        try {
+            if (username.length() > 320) {
+                return;
+            }
+            if (!AccessChecker.isAllowed((byte)(-10))) {
+                return;
+            }
+            // The timer is reset and the updater prepared before the new credentials are stored
+            // and event 8 is dispatched.
+            Client.loginTimer.reset(-1193142172);
+            ClientUpdater.prepare(1160015730);
+            Config2.username = username;
+            Config2.password = password;
+            Config2.token = token;
+            Config2.remember = remember;
+            EventDispatcher.dispatch(8, -1126741954);
+        }
+        catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.s(").append(')').toString());
+        }
+    }
+    
+    /**
+     * Takes two corners and queues a rectangle of their difference; if x2 is below x1 the width is
+     * negative, for example 10,0 to 4,6 gives width -6.
+     */
+    public static void queueRect(final int x1, final int y1, final int x2, final int y2, final int guard) {
+        try {
+            Mixer.rectQueue.addLast(new Rect(x1, y1, x2 - x1, y2 - y1));
+        }
+        catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.am(").append(')').toString());
+        }
+    }
+    
+    /**
+     * Draws the 3D scene into the given area, or fills it with opaque black when there is no scene
+     * or the view is not ready.
+     */
+    static final void renderScene(final int x, final int y, final int width, final int height, final boolean skipRefresh, final int guard) {
+        try {
+            if (Client.world.getScene((byte)(-35)) == null) {
+                RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-112));
+                return;
+            }
+            final WorldPoint position = GameHolder.localPlayer.getTransform().position;
+            boolean blank = false;
+            if (-491296363 * Client.sceneMode != 1) {
+                if (!Client.sceneReady) {
+                    blank = true;
+                }
+            }
+            else {
+                // Scene coordinates use 512 units per tile, so the player must lie inside
+                // width*512 by length*512.
+                if ((int)position.x < 0 || (int)position.x >= Client.world.getWidth(1874645896) * 512 || (int)position.z < 0 || (int)position.z >= Client.world.getLength(2125699091) * 512) {
+                    blank = true;
+                }
+                if (3 == -1958058865 * LayoutConfig.cameraMode && !ItemLookup.sceneRenderer.isReady(1564251802)) {
+                    blank = true;
+                }
+            }
+            if (blank) {
+                RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-4));
+                return;
+            }
+            Client.renderCycle += 689062825;
+            // Subtracting (size-1)*256 before the shift by 9 gives the tile under a large actor's
+            // corner; for size 2 at x=1280, (1280-256)>>9 is tile 2.
+            if (GameHolder.localPlayer != null && ((int)position.x - (GameHolder.localPlayer.getSize((byte)62) - 1) * 256 >> 9) == 1624088993 * Destination.tileX && ((int)position.z - (GameHolder.localPlayer.getSize((byte)15) - 1) * 256 >> 9) == 644280627 * Destination.tileZ) {
+                // The destination marker is cleared once the player stands on it.
+                Destination.tileX = -717390433;
+                Destination.tileZ = -150893051;
+                ItemDefinition.resetFlag(1666750261);
+            }
+            SceneCleaner.clean((byte)1);
+            if (!skipRefresh) {
+                ResourceSource.refresh(-28812731);
+            }
+            CacheFlusher.flush(2042819146);
+            // Null or disabled hooks are skipped; a hook attaches only when prepare succeeds.
+            for (int i = 0; i < Client.sceneHooks.length; ++i) {
+                if (null != Client.sceneHooks[i]) {
+                    if (!Client.sceneHooks[i].isDisabled(2146090201)) {
+                        if (Client.sceneHooks[i].prepare(RenderContext.toolkit, (byte)16)) {
+                            Client.sceneHooks[i].attach(Client.world.getScene((byte)(-84)), (byte)1);
+                        }
+                    }
+                }
+            }
+            DrawUtils.prepareArea(x, y, width, height, true, (byte)1);
+            final int viewX = Client.viewportX * -399178121;
+            final int viewY = Client.viewportY * 362765201;
+            final int viewWidth = Client.viewportWidth * -1059749921;
+            final int viewHeight = Client.viewportHeight * -1252423537;
+            OverlayLabel.setOrigin(viewX, viewY, 1297003012);
+            if (2 == LayoutConfig.cameraMode * -1958058865) {
+                int pitch = (int)Client.targetPitch;
+                // Pitch is raised to at least the floor value divided by 256, then to 128 plus the
+                // shake amplitude when pitch shake is on.
+                if (Client.pitchFloor * -1774080819 >> 8 > pitch) {
+                    pitch = -1774080819 * Client.pitchFloor >> 8;
+                }
+                if (Client.shakeEnabled[4] && 128 + Client.shakeAmplitude[4] > pitch) {
+                    pitch = 128 + Client.shakeAmplitude[4];
+                }
+                // Angles wrap into 0..16383 by masking with 0x3FFF.
+                final int yaw = (int)Client.targetYaw + Client.yawOffset * 2039563029 & 0x3FFF;
+                // Camera distance grows with pitch: for pitch 1024, ((1024>>3)*3+600)<<2 is 3936.
+                ViewportRenderer.positionCamera(-1611418265 * SpriteMatch.focusX, CoordinateMapper.getTileHeight((int)position.x, (int)position.z, Container2.currentPlane * 436150667, 561765355) - Client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
+            }
+            else if (-1958058865 * LayoutConfig.cameraMode == 5) {
+                int pitch = (int)Client.targetPitch;
+                if (Client.pitchFloor * -1774080819 >> 8 > pitch) {
+                    pitch = -1774080819 * Client.pitchFloor >> 8;
+                }
+                if (Client.shakeEnabled[4] && Client.shakeAmplitude[4] + 128 > pitch) {
+                    pitch = 128 + Client.shakeAmplitude[4];
+                }
+                final int yaw = (int)Client.targetYaw & 0x3FFF;
+                ViewportRenderer.positionCamera(SpriteMatch.focusX * -1611418265, CoordinateMapper.getTileHeight(-1827703203 * Client.cameraTargetX, 807745949 * Client.cameraTargetZ, Container2.currentPlane * 436150667, 1872465097) - Client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
+            }
+            else if (-1958058865 * LayoutConfig.cameraMode == 6) {
+                OverlayRenderer.updateCamera(viewHeight, (byte)(-53));
+            }
+            // Camera values are saved here and restored after the scene has been drawn with shake applied.
+            final int savedX = 874104703 * CameraX.cameraX;
+            final int savedY = 539360511 * CameraY.cameraY;
+            final int savedZ = -1414455579 * PlayerSync.cameraZ;
+            final int savedPitch = -1925385541 * CameraPitch.cameraPitch;
+            final int savedYaw = 1918452615 * SettingBase.cameraYaw;
+            // Shake channels 0 to 4 move X, Y, Z, yaw and pitch in turn; each offset mixes random
+            // jitter with a sine wave.
+            for (int i = 0; i < 5; ++i) {
+                if (Client.shakeEnabled[i]) {
+                    final int offset = (int)(Math.random() * (1 + 2 * Client.shakeJitter[i]) - Client.shakeJitter[i] + Math.sin(Client.shakeTimer[i] / 100.0 * Client.shakeSpeed[i]) * Client.shakeAmplitude[i]);
+                    if (0 == i) {
+                        CameraX.cameraX += 864942207 * (offset << 2);
+                    }
+                    if (i == 1) {
+                        CameraY.cameraY += (offset << 2) * -556727553;
+                    }
+                    if (2 == i) {
+                        PlayerSync.cameraZ += (offset << 2) * 1321234157;
+                    }
+                    if (i == 3) {
+                        SettingBase.cameraYaw = (offset + 1918452615 * SettingBase.cameraYaw & 0x3FFF) * -233500105;
+                    }
+                    if (i == 4) {
+                        CameraPitch.cameraPitch += offset * 257196659;
+                        // Shaken pitch is clamped to the range 1024..3072.
+                        if (CameraPitch.cameraPitch * -1925385541 < 1024) {
+                            CameraPitch.cameraPitch = 1376373760;
+                        }
+                        else if (CameraPitch.cameraPitch * -1925385541 > 3072) {
+                            CameraPitch.cameraPitch = -165846016;
+                        }
+                    }
+                }
+            }
+            // After shaking, camera X and Z are clamped to the scene, at most tiles*512-1.
+            if (CameraX.cameraX * 874104703 < 0) {
+                CameraX.cameraX = 0;
+            }
+            if (874104703 * CameraX.cameraX > (Client.world.getScene((byte)104).sizeX * -864485111 << 9) - 1) {
+                CameraX.cameraX = ((Client.world.getScene((byte)(-75)).sizeX * -864485111 << 9) - 1) * 864942207;
+            }
+            if (PlayerSync.cameraZ * -1414455579 < 0) {
+                PlayerSync.cameraZ = 0;
+            }
+            if (-1414455579 * PlayerSync.cameraZ > (Client.world.getScene((byte)28).sizeZ * 1261297955 << 9) - 1) {
+                PlayerSync.cameraZ = ((Client.world.getScene((byte)15).sizeZ * 1261297955 << 9) - 1) * 1321234157;
+            }
+            if (Display.preferences.animationMode.getValue((byte)69) == 2) {
+                ModeHandlerA.handle((byte)62);
+            }
+            else if (Display.preferences.animationMode.getValue((byte)81) == 3) {
+                ModeHandlerB.handle((byte)(-13));
+            }
+            RenderContext.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
+            RenderContext.toolkit.setDepthTest(true);
+            RenderContext.toolkit.setClip(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
+            final ModelContainer container = Client.world.getEnvironment(-2108663319).getContainer((byte)(-95));
+            final int backgroundColor = container.getBackgroundColor((byte)84);
+            final Sender cameraPosition = new Sender();
+            final LocationInfo origin = Client.world.getOrigin(-736585208);
+            // Cutscenes and camera mode 3 set the camera from their own source; otherwise it is
+            // built from the stored position and angles.
+            if (FeatureFlags.isCutscene((byte)19)) {
+                StringUtil.cutscene.apply(cameraPosition, Client.camera, Client.projection, origin.baseX * -304916251 << 9, origin.baseZ * -487893351 << 9, -2069453809);
+            }
+            else if (3 == -1958058865 * LayoutConfig.cameraMode) {
+                ItemLookup.sceneRenderer.applyCamera(cameraPosition, Client.camera, Client.projection, -304916251 * origin.baseX << 9, origin.baseZ * -487893351 << 9, 1085077108);
+            }
+            else {
+                // Translation comes before the yaw, pitch and roll rotations; changing this order
+                // changes the view.
+                Client.camera.translate(-(874104703 * CameraX.cameraX), -(539360511 * CameraY.cameraY), -(-1414455579 * PlayerSync.cameraZ));
+                Client.camera.rotate(0.0f, -1.0f, 0.0f, AngleTable.toRadians(-(1918452615 * SettingBase.cameraYaw) & 0x3FFF));
+                Client.camera.rotate(-1.0f, 0.0f, 0.0f, AngleTable.toRadians(-(-1925385541 * CameraPitch.cameraPitch) & 0x3FFF));
+                Client.camera.rotate(0.0f, 0.0f, -1.0f, AngleTable.toRadians(-(WeakIdentityMap.cameraRoll * 1916667845) & 0x3FFF));
+                ImageOverlay.setPerspective(Client.projection, true, viewWidth / 2, viewHeight / 2, -624939013 * Client.zoom << 1, -624939013 * Client.zoom << 1, viewWidth, viewHeight, (byte)18);
+            }
+            RenderContext.toolkit.setCamera(Client.camera);
+            RenderContext.toolkit.setProjection(Client.projection);
+            if (null != container.getSkybox((byte)14)) {
+                RenderContext.toolkit.setLightScale(1.0f);
+                RenderContext.toolkit.setSunlight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
+                if (-1958058865 * LayoutConfig.cameraMode == 3) {
+                    // Converts radians to the 0..16383 angle range.
+                    final int skyPitch = (int)(ItemLookup.sceneRenderer.getPitch((byte)2) * 2607.5945876176133);
+                    final int skyYaw = (int)(ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133);
+                    container.getSkybox((byte)(-52)).draw(RenderContext.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, -1166616766);
+                }
+                else {
+                    container.getSkybox((byte)(-4)).draw(RenderContext.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, CameraPitch.cameraPitch * -1925385541, 1918452615 * SettingBase.cameraYaw, 1916667845 * WeakIdentityMap.cameraRoll, backgroundColor, true, false, -1166616766);
+                }
+                RenderContext.toolkit.endSkybox();
+            }
+            else {
+                // With no skybox, buffers are cleared to the background colour instead.
+                RenderContext.toolkit.clearBuffers(3, backgroundColor);
+            }
+            RenderContext.toolkit.setDepthTest(false);
+            Command.updateMatrices(Client.camera, Client.projection, viewWidth, viewHeight, -305540441);
+            Client.world.getEnvironment(-2108663319).update(Client.world, 1530868802);
+            final int mode = Display.preferences.animationMode.getValue((byte)93);
+            byte flicker;
+            // Animation mode 2 flickers with the render cycle, mode 3 with the flash flag, and any
+            // other mode keeps a steady 1.
+            if (mode == 2) {
+                flicker = (byte)(Client.renderCycle * 1776488601);
+            }
+            else if (mode == 3) {
+                flicker = (byte)(Client.flashOn ? 1 : -1);
+            }
+            else {
+                flicker = 1;
+            }
+            // Outside cutscenes and mode 3 the shaken camera position is used; otherwise the
+            // position filled in by the camera source.
+            if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.cameraMode) {
+                Client.world.getScene((byte)29).draw(Client.drawTick, 874104703 * CameraX.cameraX, CameraY.cameraY * 539360511, PlayerSync.cameraZ * -1414455579, Client.world.getLevel(511622683), Client.clipRoofs, Client.visibleLevels, Client.hoverX, Client.hoverY, Client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
+            }
+            else {
+                Client.world.getScene((byte)(-32)).draw(Client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, Client.world.getLevel(-1528145623), Client.clipRoofs, Client.visibleLevels, Client.hoverX, Client.hoverY, Client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-368724002) == 0, true, 0, true);
+            }
+            Client.sceneFrames -= 1295983263;
+            if (!RenderContext.toolkit.isDeferred() && 3 == Client.overlayMode * -1805158297) {
+                ScreenFader.drawFade(viewX, viewY, viewWidth, viewHeight, (byte)33);
+            }
+            Client.world.getScene((byte)35).finishDraw((byte)(-45));
+            // The saved values are restored so shake never builds up across frames.
+            CameraX.cameraX = 864942207 * savedX;
+            CameraY.cameraY = savedY * -556727553;
+            PlayerSync.cameraZ = 1321234157 * savedZ;
+            CameraPitch.cameraPitch = 257196659 * savedPitch;
+            SettingBase.cameraYaw = -233500105 * savedYaw;
+            // The loading overlay stays until no downloads are pending.
+            if (Client.showLoading && SessionHolder.downloader.getPending(-539500261) == 0) {
+                Client.showLoading = false;
+            }
+            if (Client.showLoading) {
+                RenderContext.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-38));
+                TextRenderer.drawMessage(FontHolder.strings.get(CameraOffsets.loadingText, 547159379), false, RenderContext.toolkit, LoadException.font, ColorSlot.fontMetrics, -1565875333);
+            }
+            // The projection is reset to be centred on the viewport in screen space for the
+            // drawing that follows.
+            ImageOverlay.setPerspective(Client.projection, false, viewX + viewWidth / 2, viewHeight / 2 + viewY, Client.zoom * -624939013 << 1, -624939013 * Client.zoom << 1, viewWidth, viewHeight, (byte)36);
+            RenderContext.toolkit.setProjection(Client.projection);
+            FrameFinisher.finish(Client.projection, -2014877010);
+        }
+        catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.hr(").append(')').toString());
+        }
+    }
+    
+    static final void pushObjectProperty(final ScriptFrame scriptFrame, final byte guard) {
+        try {
+            // Pops an id from the int stack and pushes the looked-up value, or -1 when absent.
+            final TextureLoader texture = ItemTable.get(scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437]);
+            if (null == texture) {
+                // A missing entry pushes -1, so the stack depth is unchanged either way.
+                scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = -1;
+            }
+            else {
+                scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = -1170815149 * texture.id;
+            }
+        }
+        catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.ahj(").append(')').toString());
+        }
+    }
+    
+    static {
+        NONE_TYPE = new Opcode(3);
+        TYPE_SEVEN = new Opcode(7);
+        TYPE_NINE = new Opcode(9);
+        TYPE_FOUR = new Opcode(4);
+        TYPE_EIGHT = new Opcode(8);
+        TYPE_TWO = new Opcode(2);
+        TYPE_ZERO = new Opcode(0);
+        TYPE_SIX = new Opcode(6);
+        TYPE_ONE = new Opcode(1);
+        TYPE_FIVE = new Opcode(5);
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+
+public class PackedNode extends SceneObject2 {
+
+	public final int thirdValue;
+	public final int secondValue;
+	public final int firstValue;
+	public final int fourthValue;
+	public final int fifthValue;
+	public final int sixthValue;
+
+	@Override
+	public WidgetMode getDefaultModel() {
+		return WidgetMode.GAMMA;
+	}
+
+	PackedNode(Scaling scaling, CacheHolderC cacheHolder, int x1, int y1, int x2, int y2, int layer, int rotation, int flags, int first, int second, int third, int fourth, int fifth, int sixth) {
+		super(scaling, cacheHolder, x1, y1, x2, y2, layer, rotation, flags);
+
+		try {
+			// Each argument is stored multiplied by its own fixed constant with wrapping int
+			// arithmetic, so the fields hold the products and never the raw values passed in.
+			this.firstValue = first * -544705083;
+			this.secondValue = second * 255128217;
+			this.thirdValue = third * -1772186185;
+			this.fourthValue = fourth * -927584551;
+			this.fifthValue = fifth * -694963317;
+			this.sixthValue = sixth * 2020422991;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "agk.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public WidgetMode getModel(int unused) {
+		try {
+			return WidgetMode.GAMMA;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "agk.i(" + ')');
+		}
+	}
+
+	/**
+	 * Reads the shared base record first, then six values in a fixed order that must match the
+	 * layout being read. The base fields are rescaled by fixed constants before they reach the
+	 * constructor.
+	 */
+	public static SceneObject2 decode(ByteReader reader) {
+		SceneObject2 base = BaseRecord.readBase(reader, -2031742307);
+		int first = reader.readValue((byte) 36);
+		int second = reader.readValue((byte) 21);
+		int third = reader.readValue((byte) -25);
+		int fourth = reader.readValue((byte) -47);
+		int fifth = reader.readValue((byte) 70);
+		int sixth = reader.readValue((byte) -21);
+		return new PackedNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.x2 * 985421493, base.y2 * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second, third, fourth, fifth, sixth);
+	}
+
+	// Pops two values and jumps by the inline offset when the first is not less than the second.
+	static final void branchIfGreaterOrEqual(ScriptFrame frame, int unused) {
+		try {
+			frame.compareSp -= 931367834;
+			// compareSp drops first, so the two compared entries are the one at the new index and
+			// the one just above it.
+			if (frame.compareStack[frame.compareSp * -83841275] >= frame.compareStack[frame.compareSp * -83841275 + 1]) {
+				frame.pc += frame.code[frame.pc * 2062372493] * -227138491;
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "agk.bv(" + ')');
+		}
+	}
+
+	/**
+	 * A null argument gives null, and a byte[] is returned as is or copied, depending on the flag.
+	 * A ByteBuffer always yields a new array of its full capacity, read from position 0, which
+	 * moves the buffer's position; the flag is not consulted for it. Any other type throws
+	 * IllegalArgumentException, which is wrapped like other runtime errors.
+	 */
+	public static byte[] toByteArray(Object data, boolean copy, int unused) {
+		try {
+			if (data == null) {
+				return null;
+			} else if (data instanceof byte[]) {
+				byte[] bytes = (byte[]) data;
+				return copy ? Arrays.copyOf(bytes, bytes.length) : bytes;
+			} else if (data instanceof ByteBuffer) {
+				ByteBuffer buffer = (ByteBuffer) data;
+				byte[] bytes = new byte[buffer.capacity()];
+				buffer.position(0);
+				buffer.get(bytes);
+				return bytes;
+			} else {
+				throw new IllegalArgumentException();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "agk.i(" + ')');
+		}
+	}
+}

@@ -1,0 +1,935 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+// Circular doubly linked list of entries kept around a sentinel node.
+public class PacketSink implements Iterable, Collection {
+   /**
+    * Position for the cursor-walk methods; set by stepForward/stepBackward and advanced by each
+    * take/poll call, null once a walk reaches the sentinel.
+    */
+   Entry cursor;
+   /**
+    * The sentinel is never a data entry; an empty list is one whose sentinel links to itself in
+    * both directions.
+    */
+   public Entry sentinel;
+   public static ScriptOps shared;
+
+   public PacketSink() {
+      try {
+         this.sentinel = new Entry();
+         // Self-links make the empty list circular, so inserts and traversals need no null checks
+         // at either end.
+         this.sentinel.next = this.sentinel;
+         this.sentinel.prev = this.sentinel;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.<init>(").append(')').toString());
+      }
+   }
+
+   public Iterator iterator() {
+      try {
+         return new NodeIterator(this);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.iterator(").append(')').toString());
+      }
+   }
+
+   public Iterator newIterator() {
+      return new NodeIterator(this);
+   }
+
+   public boolean isEmpty() {
+      try {
+         return this.checkEmpty((byte)35);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.isEmpty(").append(')').toString());
+      }
+   }
+
+   public Entry peekNextFirstB() {
+      return this.stepBackward((Entry)null, 1310716315);
+   }
+
+   /**
+    * Detaches node from any list it is in, then links it directly in front of anchor; linking in
+    * front of the sentinel appends at the tail.
+    */
+   public static void linkBeforeStatic(Entry node, Entry anchor) {
+      // A non-null prev means the node is still linked somewhere, and relinking without unlinking
+      // would corrupt that other list.
+      if (node.prev != null) {
+         node.unlink((byte)8);
+      }
+
+      node.prev = anchor.prev;
+      node.next = anchor;
+      // The neighbours are patched after node's own links are set, since both writes go through
+      // node.prev and node.next.
+      node.prev.next = node;
+      node.next.prev = node;
+   }
+
+   public static void linkBefore(Entry node, Entry anchor) {
+      if (node.prev != null) {
+         node.unlink((byte)8);
+      }
+
+      node.prev = anchor.prev;
+      node.next = anchor;
+      node.prev.next = node;
+      node.next.prev = node;
+   }
+
+   public Entry advanceFirst() {
+      return this.stepForward((Entry)null, -1438022341);
+   }
+
+   public Object[] copyNodesA() {
+      return this.toNodeArray(-1305083098);
+   }
+
+   /**
+    * Writes entries in list order from index 0 without checking the array length; an array shorter
+    * than the list throws, and slots past the last entry are left as they were.
+    */
+   public Object[] toArray(Object[] array) {
+      try {
+         int index = 0;
+         Entry node = this.sentinel.next;
+
+         while(this.sentinel != node) {
+            array[index++] = node;
+            node = node.next;
+         }
+
+         return array;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.toArray(").append(')').toString());
+      }
+   }
+
+   /**
+    * Bulk collection operations are not supported here and always throw.
+    */
+   public boolean addAll(Collection collection) {
+      try {
+         throw new RuntimeException();
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.addAll(").append(')').toString());
+      }
+   }
+
+   public boolean rejectBulkD(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkS(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkR(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkP(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkQ(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkL(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkI(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkK(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkF(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectBulkX(Collection collection) {
+      throw new RuntimeException();
+   }
+
+   /**
+    * Unlinks from the head until the sentinel points at itself; the cursor is left as it was.
+    */
+   public void clearNodes(byte dummy) {
+      try {
+         while(this.sentinel.next != this.sentinel) {
+            this.sentinel.next.unlink((byte)8);
+         }
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.z(").append(')').toString());
+      }
+   }
+
+   public boolean containsAll(Collection collection) {
+      try {
+         throw new RuntimeException();
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.containsAll(").append(')').toString());
+      }
+   }
+
+   /**
+    * Appends node before the sentinel, moving it out of any list it was already in.
+    */
+   public void linkAtTail(Entry node, int dummy) {
+      try {
+         if (node.prev != null) {
+            node.unlink((byte)8);
+         }
+
+         node.prev = this.sentinel.prev;
+         node.next = this.sentinel;
+         node.prev.next = node;
+         node.next.prev = node;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.i(").append(')').toString());
+      }
+   }
+
+   /**
+    * Walks the whole list each call, so the cost grows with the number of entries.
+    */
+   public int size() {
+      try {
+         return this.countNodes((byte)-17);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.size(").append(')').toString());
+      }
+   }
+
+   public Object[] toArray() {
+      try {
+         return this.toNodeArray(-1305083098);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.toArray(").append(')').toString());
+      }
+   }
+
+   public boolean retainAll(Collection collection) {
+      try {
+         throw new RuntimeException();
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.retainAll(").append(')').toString());
+      }
+   }
+
+   public boolean removeAll(Collection collection) {
+      try {
+         throw new RuntimeException();
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.removeAll(").append(')').toString());
+      }
+   }
+
+   public boolean contains(Object item) {
+      try {
+         throw new RuntimeException();
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.contains(").append(')').toString());
+      }
+   }
+
+   public boolean remove(Object item) {
+      try {
+         throw new RuntimeException();
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.remove(").append(')').toString());
+      }
+   }
+
+   public void clear() {
+      try {
+         this.clearNodes((byte)103);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.clear(").append(')').toString());
+      }
+   }
+
+   public void clearAll() {
+      this.clearNodes((byte)57);
+   }
+
+   public void clearAllB() {
+      this.clearNodes((byte)9);
+   }
+
+   public Entry stepFirst(int dummy) {
+      try {
+         return this.stepBackward((Entry)null, 1310716315);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.x(").append(')').toString());
+      }
+   }
+
+   /**
+    * Starts at the given node, or the tail when start is null, and leaves the cursor on the entry
+    * before it so later pollCursor calls walk toward the head.
+    */
+   Entry stepBackward(Entry start, int dummy) {
+      try {
+         Entry node;
+         if (start == null) {
+            node = this.sentinel.prev;
+         } else {
+            node = start;
+         }
+
+         // Reaching the sentinel ends the walk: the cursor is cleared and null is returned.
+         if (node == this.sentinel) {
+            this.cursor = null;
+            return null;
+         } else {
+            this.cursor = node.prev;
+            return node;
+         }
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.s(").append(')').toString());
+      }
+   }
+
+   Entry stepBackwardB(Entry start) {
+      Entry node;
+      if (start == null) {
+         node = this.sentinel.prev;
+      } else {
+         node = start;
+      }
+
+      if (node == this.sentinel) {
+         this.cursor = null;
+         return null;
+      } else {
+         this.cursor = node.prev;
+         return node;
+      }
+   }
+
+   Entry stepBackwardC(Entry start) {
+      Entry node;
+      if (start == null) {
+         node = this.sentinel.prev;
+      } else {
+         node = start;
+      }
+
+      if (node == this.sentinel) {
+         this.cursor = null;
+         return null;
+      } else {
+         this.cursor = node.prev;
+         return node;
+      }
+   }
+
+   /**
+    * Moves every entry of this list onto the tail of target in constant time, leaving this list
+    * empty.
+    */
+   public void moveAllTo(PacketSink target) {
+      if (this.sentinel.next != this.sentinel) {
+         this.spliceRange(target, this.sentinel.next, (byte)24);
+      }
+
+   }
+
+   public void moveAllToB(PacketSink target) {
+      if (this.sentinel.next != this.sentinel) {
+         this.spliceRange(target, this.sentinel.next, (byte)111);
+      }
+
+   }
+
+   public void moveAllToC(PacketSink target, int dummy) {
+      try {
+         if (this.sentinel.next != this.sentinel) {
+            this.spliceRange(target, this.sentinel.next, (byte)37);
+         }
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.g(").append(')').toString());
+      }
+   }
+
+   // Moves the nodes from start up to this list's tail onto the end of target.
+   void spliceRange(PacketSink target, Entry start, byte dummy) {
+      try {
+         // The old tail has to be saved before sentinel.prev is overwritten, because it becomes
+         // target's new tail.
+         Entry tail = this.sentinel.prev;
+         this.sentinel.prev = start.prev;
+         start.prev.next = this.sentinel;
+         if (start != this.sentinel) {
+            start.prev = target.sentinel.prev;
+            start.prev.next = start;
+            tail.next = target.sentinel;
+            target.sentinel.prev = tail;
+         }
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.f(").append(')').toString());
+      }
+   }
+
+   /**
+    * Returns the cursor entry and moves the cursor one step toward the head; with a null cursor
+    * (no walk started) this throws on current.prev.
+    */
+   public Entry pollCursor() {
+      Entry current = this.cursor;
+      Entry result;
+      if (this.sentinel == current) {
+         this.cursor = null;
+         result = null;
+      } else {
+         this.cursor = current.prev;
+         result = current;
+      }
+
+      return result;
+   }
+
+   public int countEntries() {
+      return this.countNodes((byte)-18);
+   }
+
+   public int elementCount() {
+      return this.countNodes((byte)-13);
+   }
+
+   public boolean rejectItem(Object item) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectItemB(Object item) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectItemC(Object item) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectItemD(Object item) {
+      throw new RuntimeException();
+   }
+
+   public boolean rejectN(Object item) {
+      throw new RuntimeException();
+   }
+
+   public int sizeOfList() {
+      return this.countNodes((byte)83);
+   }
+
+   public boolean checkEmpty(byte dummy) {
+      try {
+         return this.sentinel == this.sentinel.next;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.r(").append(')').toString());
+      }
+   }
+
+   public boolean checkEmptyB() {
+      return this.checkEmpty((byte)75);
+   }
+
+   public Object[] copyNodesB() {
+      return this.toNodeArray(-1305083098);
+   }
+
+   public void clearQuick() {
+      while(this.sentinel.next != this.sentinel) {
+         this.sentinel.next.unlink((byte)8);
+      }
+
+   }
+
+   public void clearQuickB() {
+      while(this.sentinel.next != this.sentinel) {
+         this.sentinel.next.unlink((byte)8);
+      }
+
+   }
+
+   public boolean isEmptyQuick() {
+      return this.checkEmpty((byte)19);
+   }
+
+   public int identityHash() {
+      return super.hashCode();
+   }
+
+   public boolean equals(Object other) {
+      try {
+         return super.equals(other);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.equals(").append(')').toString());
+      }
+   }
+
+   public int hashCode() {
+      try {
+         return super.hashCode();
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.hashCode(").append(')').toString());
+      }
+   }
+
+   public int countPlain() {
+      int count = 0;
+      Entry node = this.sentinel.next;
+
+      while(node != this.sentinel) {
+         ++count;
+         node = node.next;
+      }
+
+      return count;
+   }
+
+   public int countPlainB() {
+      int count = 0;
+      Entry node = this.sentinel.next;
+
+      while(node != this.sentinel) {
+         ++count;
+         node = node.next;
+      }
+
+      return count;
+   }
+
+   public void linkAtTailC(Entry node) {
+      if (node.prev != null) {
+         node.unlink((byte)8);
+      }
+
+      node.prev = this.sentinel.prev;
+      node.next = this.sentinel;
+      node.prev.next = node;
+      node.next.prev = node;
+   }
+
+   public Object[] copyNodesD() {
+      return this.toNodeArray(-1305083098);
+   }
+
+   public Entry peekNextFirst() {
+      return this.stepBackward((Entry)null, 1310716315);
+   }
+
+   /**
+    * Array length comes from a first pass, so the list must not change between the count and the
+    * fill.
+    */
+   Entry[] nodeArrayPlain() {
+      Entry[] nodes = new Entry[this.countNodes((byte)16)];
+      int index = 0;
+
+      for(Entry node = this.sentinel.next; node != this.sentinel; node = node.next) {
+         nodes[index++] = node;
+      }
+
+      return nodes;
+   }
+
+   Entry[] nodeArrayPlainB() {
+      Entry[] nodes = new Entry[this.countNodes((byte)30)];
+      int index = 0;
+
+      for(Entry node = this.sentinel.next; node != this.sentinel; node = node.next) {
+         nodes[index++] = node;
+      }
+
+      return nodes;
+   }
+
+   void spliceNodeTo(PacketSink target, Entry start) {
+      Entry tail = this.sentinel.prev;
+      this.sentinel.prev = start.prev;
+      start.prev.next = this.sentinel;
+      if (start != this.sentinel) {
+         start.prev = target.sentinel.prev;
+         start.prev.next = start;
+         tail.next = target.sentinel;
+         target.sentinel.prev = tail;
+      }
+
+   }
+
+   /**
+    * Always reports true, since appending changes the list even if the node came from elsewhere.
+    */
+   boolean addNode(Entry node, byte dummy) {
+      try {
+         this.linkAtTail(node, 1511233959);
+         return true;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.b(").append(')').toString());
+      }
+   }
+
+   /**
+    * Starts at the given node, or the head when start is null, and leaves the cursor on the next
+    * entry so takeNext continues toward the tail.
+    */
+   Entry stepForward(Entry start, int dummy) {
+      try {
+         Entry node;
+         if (start == null) {
+            node = this.sentinel.next;
+         } else {
+            node = start;
+         }
+
+         if (node == this.sentinel) {
+            this.cursor = null;
+            return null;
+         } else {
+            this.cursor = node.next;
+            return node;
+         }
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.m(").append(')').toString());
+      }
+   }
+
+   Entry stepForwardB(Entry start) {
+      Entry node;
+      if (start == null) {
+         node = this.sentinel.next;
+      } else {
+         node = start;
+      }
+
+      if (node == this.sentinel) {
+         this.cursor = null;
+         return null;
+      } else {
+         this.cursor = node.next;
+         return node;
+      }
+   }
+
+   /**
+    * Only Entry objects can be added; anything else fails the cast.
+    */
+   public boolean add(Object item) {
+      try {
+         return this.addNode((Entry)item, (byte)-30);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.add(").append(')').toString());
+      }
+   }
+
+   public boolean addObject(Object item) {
+      return this.addNode((Entry)item, (byte)-87);
+   }
+
+   public boolean addObjectB(Object item) {
+      return this.addNode((Entry)item, (byte)-77);
+   }
+
+   /**
+    * Forward counterpart of pollCursor; returns null once the cursor reaches the sentinel.
+    */
+   public Entry takeNext(byte dummy) {
+      try {
+         Entry current = this.cursor;
+         Entry result;
+         if (current == this.sentinel) {
+            this.cursor = null;
+            result = null;
+         } else {
+            this.cursor = current.next;
+            result = current;
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.d(").append(')').toString());
+      }
+   }
+
+   public Entry takeNextB() {
+      Entry current = this.cursor;
+      Entry result;
+      if (current == this.sentinel) {
+         this.cursor = null;
+         result = null;
+      } else {
+         this.cursor = current.next;
+         result = current;
+      }
+
+      return result;
+   }
+
+   Entry[] toNodeArray(int dummy) {
+      try {
+         Entry[] nodes = new Entry[this.countNodes((byte)59)];
+         int index = 0;
+
+         for(Entry node = this.sentinel.next; node != this.sentinel; node = node.next) {
+            nodes[index++] = node;
+         }
+
+         return nodes;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.q(").append(')').toString());
+      }
+   }
+
+   public Object[] copyNodesC() {
+      return this.toNodeArray(-1305083098);
+   }
+
+   public Object[] copyNodesE() {
+      return this.toNodeArray(-1305083098);
+   }
+
+   void spliceNode(PacketSink target, Entry start) {
+      Entry tail = this.sentinel.prev;
+      this.sentinel.prev = start.prev;
+      start.prev.next = this.sentinel;
+      if (start != this.sentinel) {
+         start.prev = target.sentinel.prev;
+         start.prev.next = start;
+         tail.next = target.sentinel;
+         target.sentinel.prev = tail;
+      }
+
+   }
+
+   public int countNodes(byte dummy) {
+      try {
+         int count = 0;
+         Entry node = this.sentinel.next;
+
+         while(node != this.sentinel) {
+            ++count;
+            node = node.next;
+         }
+
+         return count;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.y(").append(')').toString());
+      }
+   }
+
+   boolean addNodeB(Entry node) {
+      this.linkAtTail(node, 1469286187);
+      return true;
+   }
+
+   boolean addNodeC(Entry node) {
+      this.linkAtTail(node, 2129114996);
+      return true;
+   }
+
+   public int identityHashAlt() {
+      return super.hashCode();
+   }
+
+   public void linkAtTailB(Entry node) {
+      if (node.prev != null) {
+         node.unlink((byte)8);
+      }
+
+      node.prev = this.sentinel.prev;
+      node.next = this.sentinel;
+      node.prev.next = node;
+      node.next.prev = node;
+   }
+
+   public Entry takeCursorPrevB() {
+      Entry current = this.cursor;
+      Entry result;
+      if (this.sentinel == current) {
+         this.cursor = null;
+         result = null;
+      } else {
+         this.cursor = current.prev;
+         result = current;
+      }
+
+      return result;
+   }
+
+   public Entry takeCursorPrevC() {
+      Entry current = this.cursor;
+      Entry result;
+      if (this.sentinel == current) {
+         this.cursor = null;
+         result = null;
+      } else {
+         this.cursor = current.prev;
+         result = current;
+      }
+
+      return result;
+   }
+
+   public Entry takeCursorPrev(int dummy) {
+      try {
+         Entry current = this.cursor;
+         Entry result;
+         if (this.sentinel == current) {
+            this.cursor = null;
+            result = null;
+         } else {
+            this.cursor = current.prev;
+            result = current;
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.o(").append(')').toString());
+      }
+   }
+
+   /**
+    * Unlinks and returns the head entry, or null when the list is empty; the cursor is not
+    * touched.
+    */
+   public Entry pollFirstNode() {
+      Entry first = this.sentinel.next;
+      Entry result;
+      if (first == this.sentinel) {
+         result = null;
+      } else {
+         first.unlink((byte)8);
+         result = first;
+      }
+
+      return result;
+   }
+
+   public Entry pollFirstNodeB() {
+      Entry first = this.sentinel.next;
+      Entry result;
+      if (first == this.sentinel) {
+         result = null;
+      } else {
+         first.unlink((byte)8);
+         result = first;
+      }
+
+      return result;
+   }
+
+   public Entry removeFirst(byte dummy) {
+      try {
+         Entry first = this.sentinel.next;
+         Entry result;
+         if (first == this.sentinel) {
+            result = null;
+         } else {
+            first.unlink((byte)8);
+            result = first;
+         }
+
+         return result;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.j(").append(')').toString());
+      }
+   }
+
+   /**
+    * Despite the name, this only starts a forward walk at the head; the entry stays in the list.
+    */
+   public Entry pollFirst(int dummy) {
+      try {
+         return this.stepForward((Entry)null, 157809015);
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.w(").append(')').toString());
+      }
+   }
+
+   public boolean equalsIdentity(Object other) {
+      return super.equals(other);
+   }
+
+   public boolean equalsIdentityC(Object other) {
+      return super.equals(other);
+   }
+
+   public boolean equalsIdentityB(Object other) {
+      return super.equals(other);
+   }
+
+   public boolean equalsIdentityD(Object other) {
+      return super.equals(other);
+   }
+
+   public boolean equalsIdentityE(Object other) {
+      return super.equals(other);
+   }
+
+   public Entry takeCursorPrevD() {
+      Entry current = this.cursor;
+      Entry result;
+      if (this.sentinel == current) {
+         this.cursor = null;
+         result = null;
+      } else {
+         this.cursor = current.prev;
+         result = current;
+      }
+
+      return result;
+   }
+
+   public Object[] copyIntoA(Object[] array) {
+      int index = 0;
+      Entry node = this.sentinel.next;
+
+      while(this.sentinel != node) {
+         array[index++] = node;
+         node = node.next;
+      }
+
+      return array;
+   }
+
+   public Object[] copyIntoB(Object[] array) {
+      int index = 0;
+      Entry node = this.sentinel.next;
+
+      while(this.sentinel != node) {
+         array[index++] = node;
+         node = node.next;
+      }
+
+      return array;
+   }
+
+   static final void applyParsedKey(ColorTable table, ScriptContext context, ScriptFrame frame, int dummy) {
+      try {
+         // Pops the top string off the frame's object stack; the stack size is kept scaled by a multiplier.
+         String text = (String)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+         // A non-null suffix lookup drops the last character before the text is resolved.
+         if (ScriptLookup.lookupSuffix(text, frame, 212298313) != null) {
+            text = text.substring(0, text.length() - 1);
+         }
+
+         table.resolvedValue = StringUtil.resolveText(text, frame, (byte)-8);
+         // Marks the table changed so the new resolved value is picked up.
+         table.modified = true;
+      } catch (RuntimeException e) {
+         throw TracedException.wrap(e, new StringBuilder().append("yr.pv(").append(')').toString());
+      }
+   }
+}

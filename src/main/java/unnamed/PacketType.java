@@ -1,0 +1,394 @@
+package unnamed;
+
+/**
+ * Each constant pairs an id with a size, and both are stored multiplied by fixed factors. Any read
+ * must undo the factors the constructor applies, or the raw field gives a meaningless number.
+ */
+public class PacketType {
+
+	/**
+	 * Acts only in one game state. It queues a TYPE_20 request, then resets the auth stage and
+	 * clears the status message.
+	 */
+	public static void resetSelection(int i) {
+		try {
+			// In every other state it returns without queuing anything or touching SessionManager.
+			if (14 != client.gameState * -1805158297)
+				return;
+			PacketBuilder packet = (NetTask.createCache(TYPE_20,
+					client.serverConnection.encoder, 1979452567));
+			// The packet is queued before the session fields change. If the reset ran first, code
+			// that reads authStage would see RESET before the request exists.
+			client.serverConnection.queuePacket(packet, -1797718470);
+			SessionManager.authStage = AuthStage.RESET;
+			SessionManager.statusMessage = null;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"mh.g(" + ')');
+		}
+	}
+
+	static final void pushRandomValue(ScriptFrame frame, byte i) {
+		try {
+			// Writes the current display option value into the slot just below the advanced int
+			// stack pointer.
+			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (Display.uiState.displayOption
+					.getValue((byte) -123));
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"mh.apz(" + ')');
+		}
+	}
+
+	/**
+	 * Returns PacketPool.current after undoing its stored factor.
+	 */
+	public static int currentIndex(int i) {
+		try {
+			return PacketPool.current * -1910294145;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"mh.o(" + ')');
+		}
+	}
+
+	/**
+	 * Removes the first effect on the list that matches plane, tile and definition id. If nothing
+	 * matches, the list is left unchanged.
+	 */
+	public static void removeMatchingEntry(int i, int tileX, int tileY,
+			UnderlyingDefinition underlyingdefinition, int check) {
+		try {
+			MapFrame type = ((MapFrame) MapFrame.localEffects
+					.head(-1396851281));
+			for (/**/; type != null; type = ((MapFrame) MapFrame.localEffects
+					.next((byte) 53))) {
+				if (310683891 * type.plane == i) {
+					// Tile coordinates are shifted left by 9 to compare with stored origins, so
+					// tileX 3 must match an originX of 1536.
+					if (1323173269 * type.originX == tileX << 9
+							&& 2033590029 * type.originY == tileY << 9)
+						if (-781329823 * underlyingdefinition.definitionId == (-781329823 * type.definition.definitionId)) {
+							// The animation is stopped and released to the fallback provider
+							// before the node is unlinked. The field is then cleared, so the node
+							// keeps no reference to the released animation.
+							if (type.animation != null) {
+								type.animation.stop(100, 2089355650);
+								StackOpcodes.fallbackProvider.release(type.animation,
+										(byte) 5);
+								type.animation = null;
+							}
+							type.unlink((byte) 8);
+							// Only the first match is removed, and the loop ends right after the
+							// unlink. Duplicate matches stay on the list.
+							break;
+						}
+				}
+			}
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"mh.f(" + ')');
+		}
+	}
+
+	/**
+	 * Replaces every '<' with "<lt>" and every '>' with "<gt>"; all other characters are copied
+	 * unchanged. An empty string gives "". A null string throws inside the try and is rethrown
+	 * through wrapException.
+	 */
+	public static String escapeAngleBrackets(String string, int i) {
+		try {
+			int length = string.length();
+			// Each bracket grows from one character to four, so the first pass counts 3 extra
+			// characters per bracket.
+			int extra = 0;
+			for (int index = 0; index < length; index++) {
+				char c = string.charAt(index);
+				if (c == '<' || '>' == c)
+					extra += 3;
+			}
+			// The capacity is exact. For "a<b>", length 4 plus 6 extra gives 10, which is the
+			// length of "a<lt>b<gt>".
+			StringBuilder stringbuilder = new StringBuilder(length + extra);
+			for (int index = 0; index < length; index++) {
+				char c = string.charAt(index);
+				if ('<' == c)
+					stringbuilder.append("<lt>");
+				else if (c == '>')
+					stringbuilder.append("<gt>");
+				else
+					stringbuilder.append(c);
+			}
+			return stringbuilder.toString();
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"mh.z(" + ')');
+		}
+	}
+
+	/**
+	 * Both arguments are stored multiplied, so id and value never hold the raw numbers passed in.
+	 */
+	PacketType(int i, int size) {
+		try {
+			id = i * 1593839119;
+			value = size * -1999326559;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrapException(runtimeexception,
+					"mh.<init>(" + ')');
+		}
+	}
+
+	final int id;
+
+	/**
+	 * Ids run from 0 to 120 in declaration order, and each equals its constant's name suffix. Keep
+	 * them in step when adding types.
+	 */
+	public static final PacketType TYPE_0 = new PacketType(0, -1);
+
+	public static final PacketType TYPE_1 = new PacketType(1, 7);
+
+	public static final PacketType TYPE_2 = new PacketType(2, 1);
+
+	public static final PacketType TYPE_3 = new PacketType(3, 8);
+
+	public static final PacketType TYPE_4 = new PacketType(4, 8);
+
+	public static final PacketType TYPE_5 = new PacketType(5, 3);
+
+	public static final PacketType TYPE_6 = new PacketType(6, -1);
+
+	public static final PacketType TYPE_7 = new PacketType(7, 4);
+
+	public static final PacketType TYPE_8 = new PacketType(8, 0);
+
+	public static final PacketType TYPE_9 = new PacketType(9, -1);
+
+	public static final PacketType TYPE_10 = new PacketType(10, -1);
+
+	public static final PacketType TYPE_11 = new PacketType(11, -1);
+
+	public static final PacketType TYPE_12 = new PacketType(12, 16);
+
+	public static final PacketType TYPE_13 = new PacketType(13, 11);
+
+	public static final PacketType TYPE_14 = new PacketType(14, 3);
+
+	public static final PacketType TYPE_15 = new PacketType(15, -2);
+
+	public static final PacketType TYPE_16 = new PacketType(16, 3);
+
+	public static final PacketType TYPE_17 = new PacketType(17, -1);
+
+	public static final PacketType TYPE_18 = new PacketType(18, 3);
+
+	public static final PacketType TYPE_19 = new PacketType(19, 8);
+
+	public static final PacketType TYPE_20 = new PacketType(20, 0);
+
+	public static final PacketType TYPE_21 = new PacketType(21, 15);
+
+	public static final PacketType TYPE_22 = new PacketType(22, -1);
+
+	public static final PacketType TYPE_23 = new PacketType(23, 6);
+
+	public static final PacketType TYPE_24 = new PacketType(24, -1);
+
+	public static final PacketType TYPE_25 = new PacketType(25, 7);
+
+	public static final PacketType TYPE_26 = new PacketType(26, 7);
+
+	public static final PacketType TYPE_27 = new PacketType(27, -1);
+
+	public static final PacketType TYPE_28 = new PacketType(28, 8);
+
+	public static final PacketType TYPE_29 = new PacketType(29, -1);
+
+	public static final PacketType TYPE_30 = new PacketType(30, 2);
+
+	public static final PacketType TYPE_31 = new PacketType(31, -1);
+
+	public static final PacketType TYPE_32 = new PacketType(32, 0);
+
+	public static final PacketType TYPE_33 = new PacketType(33, 8);
+
+	public static final PacketType TYPE_34 = new PacketType(34, 3);
+
+	public static final PacketType TYPE_35 = new PacketType(35, -2);
+
+	public static final PacketType TYPE_36 = new PacketType(36, 18);
+
+	public static final PacketType TYPE_37 = new PacketType(37, 11);
+
+	public static final PacketType TYPE_38 = new PacketType(38, 9);
+
+	public static final PacketType TYPE_39 = new PacketType(39, 1);
+
+	public static final PacketType TYPE_40 = new PacketType(40, 9);
+
+	public static final PacketType TYPE_41 = new PacketType(41, 9);
+
+	public static final PacketType TYPE_42 = new PacketType(42, 1);
+
+	public static final PacketType TYPE_43 = new PacketType(43, 9);
+
+	public static final PacketType TYPE_44 = new PacketType(44, 15);
+
+	public static final PacketType TYPE_45 = new PacketType(45, 3);
+
+	public static final PacketType TYPE_46 = new PacketType(46, 3);
+
+	public static final PacketType TYPE_47 = new PacketType(47, -1);
+
+	public static final PacketType TYPE_48 = new PacketType(48, 5);
+
+	public static final PacketType TYPE_49 = new PacketType(49, 3);
+
+	public static final PacketType TYPE_50 = new PacketType(50, 3);
+
+	public static final PacketType TYPE_51 = new PacketType(51, 4);
+
+	public static final PacketType TYPE_52 = new PacketType(52, -1);
+
+	static final PacketType TYPE_53 = new PacketType(53, 9);
+
+	public static final PacketType TYPE_54 = new PacketType(54, -1);
+
+	public static final PacketType TYPE_55 = new PacketType(55, 8);
+
+	public static final PacketType TYPE_56 = new PacketType(56, 18);
+
+	static final PacketType TYPE_57 = new PacketType(57, -2);
+
+	public static final PacketType TYPE_58 = new PacketType(58, 4);
+
+	public static final PacketType TYPE_59 = new PacketType(59, 4);
+
+	public static final PacketType TYPE_60 = new PacketType(60, 4);
+
+	public static final PacketType TYPE_61 = new PacketType(61, 3);
+
+	public static final PacketType TYPE_62 = new PacketType(62, 12);
+
+	public static final PacketType TYPE_63 = new PacketType(63, 8);
+
+	public static final PacketType TYPE_64 = new PacketType(64, -1);
+
+	public static final PacketType TYPE_65 = new PacketType(65, -1);
+
+	public static final PacketType TYPE_66 = new PacketType(66, -1);
+
+	public static final PacketType TYPE_67 = new PacketType(67, 6);
+
+	public static final PacketType TYPE_68 = new PacketType(68, 2);
+
+	public static final PacketType TYPE_69 = new PacketType(69, -1);
+
+	public static final PacketType TYPE_70 = new PacketType(70, 3);
+
+	public static final PacketType TYPE_71 = new PacketType(71, 7);
+
+	public static final PacketType TYPE_72 = new PacketType(72, 0);
+
+	public static final PacketType TYPE_73 = new PacketType(73, 4);
+
+	public static final PacketType TYPE_74 = new PacketType(74, 1);
+
+	public static final PacketType TYPE_75 = new PacketType(75, -1);
+
+	public static final PacketType TYPE_76 = new PacketType(76, 4);
+
+	public static final PacketType TYPE_77 = new PacketType(77, -1);
+
+	public static final PacketType TYPE_78 = new PacketType(78, 7);
+
+	public static final PacketType TYPE_79 = new PacketType(79, -1);
+
+	public static final PacketType TYPE_80 = new PacketType(80, -2);
+
+	public static final PacketType TYPE_81 = new PacketType(81, 16);
+
+	public static final PacketType TYPE_82 = new PacketType(82, 9);
+
+	public static final PacketType TYPE_83 = new PacketType(83, -2);
+
+	public static final PacketType TYPE_84 = new PacketType(84, -1);
+
+	public static final PacketType TYPE_85 = new PacketType(85, -1);
+
+	public static final PacketType TYPE_86 = new PacketType(86, 0);
+
+	public static final PacketType TYPE_87 = new PacketType(87, 8);
+
+	static final PacketType TYPE_88 = new PacketType(88, -2);
+
+	public static final PacketType TYPE_89 = new PacketType(89, -1);
+
+	public static final PacketType TYPE_90 = new PacketType(90, -2);
+
+	public static final PacketType TYPE_91 = new PacketType(91, 3);
+
+	public static final PacketType TYPE_92 = new PacketType(92, -2);
+
+	public static final PacketType TYPE_93 = new PacketType(93, -1);
+
+	public static final PacketType TYPE_94 = new PacketType(94, -1);
+
+	public static final PacketType TYPE_95 = new PacketType(95, 3);
+
+	public static final PacketType TYPE_96 = new PacketType(96, 1);
+
+	public static final PacketType TYPE_97 = new PacketType(97, 9);
+
+	public static final PacketType TYPE_98 = new PacketType(98, -2);
+
+	public static final PacketType TYPE_99 = new PacketType(99, 7);
+
+	public static final PacketType TYPE_100 = new PacketType(100, 17);
+
+	public static final PacketType TYPE_101 = new PacketType(101, 4);
+
+	public static final PacketType TYPE_102 = new PacketType(102, 3);
+
+	public static final PacketType TYPE_103 = new PacketType(103, 0);
+
+	public static final PacketType TYPE_104 = new PacketType(104, -1);
+
+	public static final PacketType TYPE_105 = new PacketType(105, 4);
+
+	public static final PacketType TYPE_106 = new PacketType(106, 2);
+
+	static final PacketType TYPE_107 = new PacketType(107, 1);
+
+	public static final PacketType TYPE_108 = new PacketType(108, 3);
+
+	public static final PacketType TYPE_109 = new PacketType(109, 7);
+
+	public static final PacketType TYPE_110 = new PacketType(110, -2);
+
+	public static final PacketType TYPE_111 = new PacketType(111, 3);
+
+	public static final PacketType TYPE_112 = new PacketType(112, 4);
+
+	public static final PacketType TYPE_113 = new PacketType(113, -1);
+
+	public static final PacketType TYPE_114 = new PacketType(114, -2);
+
+	public static final PacketType TYPE_115 = new PacketType(115, 8);
+
+	public static final PacketType TYPE_116 = new PacketType(116, 5);
+
+	public static final PacketType TYPE_117 = new PacketType(117, 6);
+
+	public static final PacketType TYPE_118 = new PacketType(118, 3);
+
+	public static final PacketType TYPE_119 = new PacketType(119, 8);
+
+	public static final PacketType TYPE_120 = new PacketType(120, 9);
+
+	public static Buffer buffer;
+
+	final int value;
+
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Reads two big-endian ints, first then second. Every apply path passes them in that same order.
+ */
+public class PairIntPacket extends ScriptNode
+{
+
+    final ScriptBlock block;
+    int second;
+    int first;
+
+
+    @Override
+    void readHeader(ByteReader buffer)
+    {
+        // Each value is kept multiplied by its own constant. The apply paths multiply by the
+        // paired constant to recover it.
+        this.first = buffer.getIntBigEndian(879786794) * -1690190111;
+        this.second = buffer.getIntBigEndian(1577033745) * -1562278619;
+    }
+
+
+    @Override
+    void readPayload(ByteReader reader, int dummy)
+    {
+        try
+        {
+            this.first = reader.getIntBigEndian(2092258259) * -1690190111;
+            this.second = reader.getIntBigEndian(565502442) * -1562278619;
+        }
+        catch (RuntimeException runtimeexception)
+        {
+            throw ExceptionWrapper.wrapException(runtimeexception, "aom.z(" + ')');
+        }
+    }
+
+
+    @Override
+    void execute(GameHolder game, int dummy)
+    {
+        try
+        {
+            // The third argument differs between execute and the two apply paths.
+            game.putIntValue(this.first * 692847905, 1555893933 * this.second, 13464180);
+        }
+        catch (RuntimeException runtimeexception)
+        {
+            throw ExceptionWrapper.wrapException(runtimeexception, "aom.i(" + ')');
+        }
+    }
+
+
+    PairIntPacket(ScriptBlock parent)
+    {
+        super();
+        try
+        {
+            this.block = parent;
+        }
+        catch (RuntimeException runtimeexception)
+        {
+            throw ExceptionWrapper.wrapException(runtimeexception, "aom.<init>(" + ')');
+        }
+    }
+
+
+    @Override
+    void applyPrimary(GameHolder game)
+    {
+        game.putIntValue(this.first * 692847905, 1555893933 * this.second, 170593548);
+    }
+
+
+    @Override
+    void applyDefault(GameHolder game)
+    {
+        game.putIntValue(this.first * 692847905, 1555893933 * this.second, 224905606);
+    }
+}

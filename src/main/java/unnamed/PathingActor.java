@@ -1,0 +1,371 @@
+package unnamed;
+
+/**
+ * Point that follows a set position with interpolated movement, optionally kept above the
+ * terrain height.
+ */
+public class PathingActor extends BaseActor {
+
+	final Vector3 position;
+	final Vector3 target;
+	int speed;
+	final Vector3 velocity;
+	boolean moving;
+
+	public PathingActor(ActorBase actorBase) {
+		super(actorBase);
+		// NaN in target.x marks that no position has been set yet; hasTarget and the isTargeting
+		// methods test for it.
+		target = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+		position = new Vector3(Float.NaN, Float.NaN, Float.NaN);
+		velocity = new Vector3();
+		moving = false;
+	}
+
+	@Override
+	public boolean hasTarget(byte unused) {
+		try {
+			return !Float.isNaN(target.x);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.i(").append(')').toString());
+		}
+	}
+
+	public void setMoving(boolean mode, int unused) {
+		try {
+			moving = mode;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.az(").append(')').toString());
+		}
+	}
+
+	public void applyLocation(Location location) {
+		position.x = -1594947919 * location.worldX;
+		position.y = 1507489003 * location.worldY;
+		position.z = -1271720919 * location.worldZ;
+		// On the first location only, target and position are made equal and velocity cleared, so
+		// there is no jump from an unset start.
+		if (Float.isNaN(target.x)) {
+			target.copyFrom(position);
+			velocity.setZero();
+		}
+		speed = 870460143 * location.plane;
+	}
+
+	public void applyLocationTimed(Location location, int unused) {
+		try {
+			position.x = -1594947919 * location.worldX;
+			position.y = 1507489003 * location.worldY;
+			position.z = -1271720919 * location.worldZ;
+			if (Float.isNaN(target.x)) {
+				target.copyFrom(position);
+				velocity.setZero();
+			}
+			speed = 870460143 * location.plane;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.as(").append(')').toString());
+		}
+	}
+
+	@Override
+	public float getYaw() {
+		return 0.0F;
+	}
+
+	@Override
+	public void sendPacket(ByteReader byteReader, int unused) {
+		try {
+			position.read(byteReader);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.m(").append(')').toString());
+		}
+	}
+
+	@Override
+	public Vector3 getTarget(byte unused) {
+		try {
+			return Vector3.copyOf(target);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.t(").append(')').toString());
+		}
+	}
+
+	@Override
+	public float getSpeedValue(int unused) {
+		try {
+			return 0.0F;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.g(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void fillOffset(ModelBounds modelBounds, int worldOriginX, int worldOriginZ, int unused) {
+		try {
+			modelBounds.offsetX = ((int) target.x - worldOriginX) * 1135490041;
+			modelBounds.offsetY = (int) -target.y * 1765589709;
+			modelBounds.offsetZ = ((int) target.z - worldOriginZ) * -1232200513;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.w(").append(')').toString());
+		}
+	}
+
+	@Override
+	public boolean isTargeting() {
+		return !Float.isNaN(target.x);
+	}
+
+	@Override
+	public Location snapshot(byte unused) {
+		try {
+			return new Location(1912230181 * speed, (int) target.x, (int) target.y, (int) target.z);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.f(").append(')').toString());
+		}
+	}
+
+	@Override
+	public float getPitch() {
+		return 0.0F;
+	}
+
+	void clampToMap(int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ, int unused) {
+		try {
+			if (hasTarget((byte) 0) && (parent.canClampToTerrain((byte) 34) || parent.isTerrainReady(903456610)) && parent.isTerrainReady(-673819464)
+					&& null != heightMap) {
+				// Positions are in units of 512 per tile, so shifting right by 9 gives the tile
+				// index relative to the origin.
+				int tileX = (int) position.x - originX >> 9;
+				int tileZ = (int) position.z - originZ >> 9;
+				// The tile and its neighbours at +1 must lie inside the map, since the
+				// interpolation reads all four corners.
+				if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heightMap[0].length && tileZ + 1 < heightMap[0][0].length) {
+					int level = 1912230181 * speed;
+					// Where the collision check passes, the height is taken from the level above
+					// the current one.
+					if (collisionMap.isWalkableChecked(tileX, tileZ, (short) -25158)) {
+						level = 1912230181 * speed + 1;
+					}
+					// Bilinear interpolation of the tile corner heights
+					long fx = (long) position.x % 512L;
+					long fz = (long) position.z % 512L;
+					// Each corner is weighted by the opposite area inside the 512 by 512 tile, and
+					// the sum is divided by 512 * 512 = 262144; at fx = fz = 256 every corner
+					// weighs a quarter. The result is then raised by 512.
+					long interpolatedHeight = (heightMap[level][tileX][tileZ] * (512L - fx) * (512L - fz)
+							+ heightMap[level][tileX + 1][tileZ] * fx * (512L - fz) + (512L - fx) * heightMap[level][tileX][tileZ + 1] * fz
+							+ heightMap[level][tileX + 1][tileZ + 1] * fx * fz) / 262144L - 512L;
+					// Heights are negated into position.y, and y is only moved when the terrain
+					// lies above the point, keeping it from going below the ground.
+					if (-interpolatedHeight - position.y > 0.0F) {
+						position.y = -interpolatedHeight;
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.at(").append(')').toString());
+		}
+	}
+
+	@Override
+	public float getRoll() {
+		return 0.0F;
+	}
+
+	public void applyLocationTwo(Location location) {
+		position.x = -1594947919 * location.worldX;
+		position.y = 1507489003 * location.worldY;
+		position.z = -1271720919 * location.worldZ;
+		if (Float.isNaN(target.x)) {
+			target.copyFrom(position);
+			velocity.setZero();
+		}
+		speed = 870460143 * location.plane;
+	}
+
+	@Override
+	public void advanceMoving(float deltaTime, int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ) {
+		if (moving) {
+			clampToMap(heightMap, collisionMap, originX, originZ, 936200312);
+		}
+		// Steps toward the target using the parent's move settings, whether or not the terrain
+		// clamp ran.
+		parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -2), position, velocity, (byte) -68);
+	}
+
+	@Override
+	public void advanceIdle(float deltaTime, int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ) {
+		if (moving) {
+			clampToMap(heightMap, collisionMap, originX, originZ, 936200312);
+		}
+		parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -102), position, velocity, (byte) -58);
+	}
+
+	@Override
+	public void advanceFull(float deltaTime, int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ, int unused) {
+		try {
+			if (moving) {
+				clampToMap(heightMap, collisionMap, originX, originZ, 936200312);
+			}
+			parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -14), position, velocity, (byte) -111);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.z(").append(')').toString());
+		}
+	}
+
+	void clampToMapQuiet(int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ) {
+		if (hasTarget((byte) 0) && (parent.canClampToTerrain((byte) 54) || parent.isTerrainReady(-640049868)) && parent.isTerrainReady(-1757993995)
+				&& null != heightMap) {
+			int tileX = (int) position.x - originX >> 9;
+			int tileZ = (int) position.z - originZ >> 9;
+			if (tileX >= 0 && tileZ >= 0 && tileX + 1 < heightMap[0].length && tileZ + 1 < heightMap[0][0].length) {
+				int level = 1912230181 * speed;
+				if (collisionMap.isWalkableChecked(tileX, tileZ, (short) -22624)) {
+					level = 1912230181 * speed + 1;
+				}
+				long fx = (long) position.x % 512L;
+				long fz = (long) position.z % 512L;
+				long interpolatedHeight = (heightMap[level][tileX][tileZ] * (512L - fx) * (512L - fz)
+						+ heightMap[level][tileX + 1][tileZ] * fx * (512L - fz) + (512L - fx) * heightMap[level][tileX][tileZ + 1] * fz
+						+ heightMap[level][tileX + 1][tileZ + 1] * fx * fz) / 262144L - 512L;
+				if (-interpolatedHeight - position.y > 0.0F) {
+					position.y = -interpolatedHeight;
+				}
+			}
+		}
+	}
+
+	@Override
+	public boolean isTargetingAlt() {
+		return !Float.isNaN(target.x);
+	}
+
+	@Override
+	public void fillOffsetAlt(ModelBounds modelBounds, int worldOriginX, int worldOriginZ) {
+		modelBounds.offsetX = ((int) target.x - worldOriginX) * 1135490041;
+		modelBounds.offsetY = (int) -target.y * 1765589709;
+		modelBounds.offsetZ = ((int) target.z - worldOriginZ) * -1232200513;
+	}
+
+	@Override
+	public boolean isTargetingSecond() {
+		return !Float.isNaN(target.x);
+	}
+
+	@Override
+	public void advanceStill(float deltaTime, int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ) {
+		if (moving) {
+			clampToMap(heightMap, collisionMap, originX, originZ, 936200312);
+		}
+		parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -19), position, velocity, (byte) -51);
+	}
+
+	@Override
+	public Vector3 getTargetVector() {
+		return Vector3.copyOf(target);
+	}
+
+	@Override
+	public double[] targetArray() {
+		double[] coords = new double[3];
+		Vector3 vector = getTarget((byte) -58);
+		coords[0] = vector.x;
+		coords[1] = vector.y;
+		coords[2] = vector.z;
+		return coords;
+	}
+
+	@Override
+	public double[] targetArrayAlt() {
+		double[] coords = new double[3];
+		Vector3 vector = getTarget((byte) -43);
+		coords[0] = vector.x;
+		coords[1] = vector.y;
+		coords[2] = vector.z;
+		return coords;
+	}
+
+	public void applyLocationThree(Location location) {
+		position.x = -1594947919 * location.worldX;
+		position.y = 1507489003 * location.worldY;
+		position.z = -1271720919 * location.worldZ;
+		if (Float.isNaN(target.x)) {
+			target.copyFrom(position);
+			velocity.setZero();
+		}
+		speed = 870460143 * location.plane;
+	}
+
+	@Override
+	public double[] targetArrayThird() {
+		double[] coords = new double[3];
+		Vector3 vector = getTarget((byte) -93);
+		coords[0] = vector.x;
+		coords[1] = vector.y;
+		coords[2] = vector.z;
+		return coords;
+	}
+
+	@Override
+	public double[] targetArrayFourth() {
+		double[] coords = new double[3];
+		Vector3 vector = getTarget((byte) -8);
+		coords[0] = vector.x;
+		coords[1] = vector.y;
+		coords[2] = vector.z;
+		return coords;
+	}
+
+	@Override
+	public Location snapshotAlt() {
+		return new Location(1912230181 * speed, (int) target.x, (int) target.y, (int) target.z);
+	}
+
+	@Override
+	public void sendPacketAlt(ByteReader byteReader) {
+		position.read(byteReader);
+	}
+
+	@Override
+	public double[] targetArrayFifth(int unused) {
+		try {
+			double[] coords = new double[3];
+			Vector3 vector = getTarget((byte) -82);
+			coords[0] = vector.x;
+			coords[1] = vector.y;
+			coords[2] = vector.z;
+			return coords;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.j(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void sendPacketThird(ByteReader byteReader) {
+		position.read(byteReader);
+	}
+
+	@Override
+	public void sendPacketFourth(ByteReader byteReader) {
+		position.read(byteReader);
+	}
+
+	public void setMovingAlt(boolean mode) {
+		moving = mode;
+	}
+
+	static final void pushState(ScriptFrame frame, byte unused) {
+		try {
+			// Pushes the three last values onto the int stack in x, y, z order, then resets them
+			// so each is read only once.
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Config2.lastX * 916791721;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Config2.lastY * -328514773;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Config2.lastZ * -2073762989;
+			Config2.lastX = -1477584178;
+			Config2.lastY = -954819459;
+			Config2.lastZ = 979412773;
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.anz(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+/**
+ * Priority constants, each with a code and an order; the order is what getId reports.
+ */
+public class PriorityLevel implements OrdinalProvider {
+
+	public static final PriorityLevel HIGH = new PriorityLevel(3, 1);
+
+	public static final PriorityLevel NORMAL = new PriorityLevel(2, 0);
+
+	public static final PriorityLevel LOW = new PriorityLevel(1, 2);
+
+	public static final PriorityLevel NONE = new PriorityLevel(0, 3);
+
+	public static int pendingCount;
+
+	public final int code;
+
+	final int order;
+
+	@Override
+	public int getId() {
+		// Undoes the multiplication done in the constructor to return the real order.
+		return -210137189 * order;
+	}
+
+	@Override
+	public int getIdFromByte(byte unused) {
+		try {
+			return -210137189 * order;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.i(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int getIdValue() {
+		return -210137189 * order;
+	}
+
+	PriorityLevel(int code, int order) {
+		try {
+			this.code = 71009017 * code;
+			this.order = order * 1735474835;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.<init>(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Discards the packet when the current game state is not supported; otherwise it is queued.
+	 */
+	public static void sendOrWait(TileCursor packet, byte unused) {
+		try {
+			if (!SoundMixer.isSupportedFormat(client.gameState * -1805158297, 925933978)) {
+				packet.discard((byte) -43);
+				return;
+			}
+			UrlBuilder.instance.enqueue(packet, (byte) -41);
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.j(").append(')').toString());
+		}
+	}
+
+	static final void pushSpriteInfo(ScriptFrame frame, int unused) {
+		try {
+			int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			int spriteId = BitMask.lowBits(packed, -1724301299);
+			// The low bits choose the sprite id, and the upper 16 bits choose the context.
+			ScriptContext ctx = ColorTable.contexts[packed >> 16];
+			Context2.pushComponentData(spriteId, ctx, frame, (byte) 8);
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.cy(").append(')').toString());
+		}
+	}
+
+	static final void pushWithoutPrefix(ScriptFrame frame, byte unused) {
+		try {
+			String str = (String) frame.stringStack[(frame.stringStackSize -= -1703722911) * 201286561];
+			if (str.startsWith(StringTable.get(0, 1112374831)) || str.startsWith(StringTable.get(1, 46808569))) {
+				// Removes a fixed seven-character prefix when either table string starts the name.
+				str = str.substring(7);
+			}
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ButtonWidget.findClientIndex(str, 101523795);
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.yo(").append(')').toString());
+		}
+	}
+
+	static final void pushPlayerName(ScriptFrame frame, int unused) {
+		try {
+			String name;
+			if (GameHolder.localPlayer != null && GameHolder.localPlayer.account != null) {
+				name = GameHolder.localPlayer.getName(true, 65280);
+			} else {
+				// An empty name is pushed when there is no local player or the player has no
+				// account.
+				name = "";
+			}
+			// Subtracting the negative constant grows the string stack by one slot.
+			frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = name;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.afu(").append(')').toString());
+		}
+	}
+
+	/**
+	 * Builds the render flags from the detail and effects options, then pushes the same flags to
+	 * every toolkit, cache and store before refreshing the main toolkit; the argument is unused.
+	 */
+	public static void applyDisplayFlags(int value) {
+		try {
+			int flags = 0;
+			if (Display.preferences.detailOption.getValue((byte) -11) == 1) {
+				flags = flags | 0x1 | 0x2 | 0x4 | 0x10 | 0x20;
+			}
+			if (Display.preferences.effectsOption.getSetting(1177495854) == 0) {
+				flags |= 0x40;
+			}
+			RenderSettings.update(flags, 2028639252);
+			client.mainToolkit.getContext((short) 3349).applyFlags(flags, -1534614054);
+			ToolkitHolder.instance.getToolkit(1168495377).getContext((short) 13885).applyFlags(flags, -1406981283);
+			FrameSequenceCache.definitionCache.applyFlags(flags, -1775767829);
+			DefinitionStore.modelStore.applyFlags(flags, 1850372315);
+			ObjectStore.instance.applyFlags(flags, -921987105);
+			Constants2.applyFlags(flags, (byte) 1);
+			ImageCache.updatePrimary(flags, 851580104);
+			ImageCache.updateSecondary(flags, 1993615809);
+			TextureStore.applyFlags(flags, -889177341);
+			ParticleStore.applyFlags(flags, 313396784);
+			client.mainToolkit.refresh((byte) 64);
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.fq(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,279 @@
+package unnamed;
+
+/**
+ * Level setting bounded by ConfigIds.lowest and ConfigIds.highest, with choices narrowed by the
+ * machine capacity reported by Client.getMachineInfo.
+ */
+public class RangeSetting extends SettingBase {
+
+    public RangeSetting(SettingSource source) {
+        super(source);
+    }
+
+    public RangeSetting(int initialValue, SettingSource source) {
+        super(initialValue, source);
+    }
+
+    @Override
+    int computeDefault() {
+        return ConfigIds.lowest.id * 1597766067;
+    }
+
+    @Override
+    int computeAltState() {
+        return ConfigIds.lowest.id * 1597766067;
+    }
+
+    @Override
+    int computeState(short ignored) {
+        try {
+            return 1597766067 * ConfigIds.lowest.id;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.z(").append(')').toString());
+        }
+    }
+
+    @Override
+    void setValueWithFlag(int value, int ignored) {
+        try {
+            this.value = value * -1671713597;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.j(").append(')').toString());
+        }
+    }
+
+    @Override
+    void setValue(int value) {
+        this.value = value * -1671713597;
+    }
+
+    @Override
+    void setTarget(int value) {
+        this.value = value * -1671713597;
+    }
+
+    @Override
+    void setLimit(int value) {
+        this.value = value * -1671713597;
+    }
+
+    public boolean isActive(int ignored) {
+        try {
+            // Below a capacity of 245 this setting counts as inactive; the same threshold drives
+            // isLoaded, isReady, isAvailable and isVisible.
+            if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+                return false;
+            } else {
+                return true;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.r(").append(')').toString());
+        }
+    }
+
+    public boolean isLoaded() {
+        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public boolean isReady() {
+        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public boolean isAvailable() {
+        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public boolean isVisible() {
+        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int getIndex(int level, int ignored) {
+        try {
+            int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+            // Capacity under 245 yields 3 for every level; from 245 up, only the limited level
+            // under 500 yields 3, all others 1.
+            if (capacity < 245) {
+                return 3;
+            } else {
+                return level == ConfigIds.limited.id * 1597766067 && capacity < 500?3:1;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.i(").append(')').toString());
+        }
+    }
+
+    @Override
+    public int getCount(int level) {
+        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        if (capacity < 245) {
+            return 3;
+        } else {
+            return level == ConfigIds.limited.id * 1597766067 && capacity < 500?3:1;
+        }
+    }
+
+    public int getValue() {
+        return this.value * 792945643;
+    }
+
+    public int getState(int ignored) {
+        try {
+            return this.getValue();
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.q(").append(')').toString());
+        }
+    }
+
+    public int getLevel() {
+        return this.getValue();
+    }
+
+    public void validate(int ignored) {
+        try {
+            // Order matters: low capacity forces lowest first, then a limited level on capacity
+            // under 500 is moved to fallback, then the range check runs on the result.
+            int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+            if (capacity < 245) {
+                this.value = ConfigIds.lowest.id * -1391167655;
+            }
+
+            // Example: with capacity 300 and the stored level equal to limited, the level becomes
+            // fallback; at capacity 500 or more limited is kept.
+            if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+                this.value = -1391167655 * ConfigIds.fallback.id;
+            }
+
+            // A level still outside lowest..highest after the capacity rules is reset to
+            // computeState, which returns lowest.
+            if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > 1597766067 * ConfigIds.highest.id) {
+                this.value = computeState((short) -1541) * -1671713597;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.y(").append(')').toString());
+        }
+
+    }
+
+    public void adjust() {
+        // Same three-step correction as validate; adjust, clampState, clampToRange and
+        // clampAndStore all behave identically.
+        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        if (capacity < 245) {
+            this.value = ConfigIds.lowest.id * -1391167655;
+        }
+
+        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = -1391167655 * ConfigIds.fallback.id;
+        }
+
+        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > 1597766067 * ConfigIds.highest.id) {
+            this.value = computeState((short) 9510) * -1671713597;
+        }
+
+    }
+
+    public void clampState() {
+        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        if (capacity < 245) {
+            this.value = ConfigIds.lowest.id * -1391167655;
+        }
+
+        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ConfigIds.fallback.id * -1391167655;
+        }
+
+        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > ConfigIds.highest.id * 1597766067) {
+            this.value = computeState((short) -7515) * -1671713597;
+        }
+
+    }
+
+    public void clampToRange() {
+        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        if (capacity < 245) {
+            this.value = ConfigIds.lowest.id * -1391167655;
+        }
+
+        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ConfigIds.fallback.id * -1391167655;
+        }
+
+        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > ConfigIds.highest.id * 1597766067) {
+            this.value = computeState((short) 642) * -1671713597;
+        }
+
+    }
+
+    public void clampAndStore() {
+        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        if (capacity < 245) {
+            this.value = ConfigIds.lowest.id * -1391167655;
+        }
+
+        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ConfigIds.fallback.id * -1391167655;
+        }
+
+        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > ConfigIds.highest.id * 1597766067) {
+            this.value = computeState((short) -11740) * -1671713597;
+        }
+
+    }
+
+    public static boolean containsName(String name, byte ignored) {
+        try {
+            // A null name never matches; otherwise both the primary and alternate name of each
+            // entry are compared ignoring case.
+            if (name == null) {
+                return false;
+            } else {
+                for(int i = 0; i < client.nameCount * 1050315841; ++i) {
+                    NameEntry entry = client.nameEntries[i];
+                    if (name.equalsIgnoreCase(entry.name)) {
+                        return true;
+                    }
+
+                    if (name.equalsIgnoreCase(entry.altName)) {
+                        return true;
+                    }
+                }
+
+                return false;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.lg(").append(')').toString());
+        }
+    }
+
+    static final void executeQuery(ColorTable table, ScriptFrame frame, int ignored) {
+        try {
+            DefinitionStore store = table.getStore(ComponentIds.main, client.cacheIndex, -1180276629);
+            // The top of the stack is popped first, so first is the last value pushed and second
+            // the one below it; they reach measure in pushed order.
+            int first = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+            int second = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+            int result = store.measure(table.source, table.width * 471256771, table.height * 1033462959, second, first, QueryConstants.options, (byte)50);
+            // The measured result replaces the two popped ints with a single pushed value.
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.rm(").append(')').toString());
+        }
+    }
+}

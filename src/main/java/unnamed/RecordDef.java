@@ -1,0 +1,383 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+
+/**
+ * A record read from a fixed field layout. Its mode is always ETA.
+ */
+public class RecordDef implements ModeProvider {
+
+	/**
+	 * Layout: C string, scaling index byte, category index byte, two signed shorts, three unsigned
+	 * bytes, two unsigned shorts, a smart, and two ints. An index byte beyond its table length
+	 * throws.
+	 */
+	public static RecordDef decodeRecord(ByteReader reader) {
+		String name = reader.getCString5((byte) -53);
+		Scaling kind = CacheLoader.getScalings(-1412969500)[reader.getUnsignedByte((short) -22400)];
+		CacheHolderC category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) 5233)];
+		int first = reader.getShortSignedB(892091842);
+		int second = reader.getShortSignedB(892091842);
+		int third = reader.getUnsignedByte((short) -300);
+		int fourth = reader.getUnsignedByte((short) 6902);
+		int fifth = reader.getUnsignedByte((short) -5113);
+		int sixth = reader.getUnsignedShortBE(1780791789);
+		int seventh = reader.getUnsignedShortBE(1780791789);
+		int eighth = reader.getSmartOrMinusOne((byte) 62);
+		int ninth = reader.getIntBigEndian(1174564081);
+		int tenth = reader.getIntBigEndian(1835385219);
+
+		return new RecordDef(name, kind, category, first, second, third, fourth, fifth, sixth, seventh,
+				eighth, ninth, tenth);
+	}
+
+	public final int fifthValue;
+
+	@Override
+	public WidgetMode getMode(int garbage) {
+		try {
+			return WidgetMode.ETA;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.i(" + ')');
+		}
+	}
+
+	@Override
+	public WidgetMode getDefaultMode() {
+		return WidgetMode.ETA;
+	}
+
+	public final int firstValue;
+
+	public final String name;
+
+	RecordDef(String name, Scaling kind, CacheHolderC category, int first, int second, int third,
+			int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth) {
+		try {
+			this.name = name;
+			this.kind = kind;
+			this.category = category;
+			this.firstValue = first * 1919172267;
+			this.secondValue = second * 165354557;
+			this.thirdValue = third * 744083129;
+			this.fourthValue = fourth * 561036813;
+			this.fifthValue = fifth * 100024139;
+			this.sixthValue = 287302749 * sixth;
+			this.seventhValue = 1685923467 * seventh;
+			this.eighthValue = -1572046153 * eighth;
+			this.ninthValue = ninth * 543620211;
+			this.tenthValue = -13318797 * tenth;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.<init>(" + ')');
+		}
+	}
+
+	public final int ninthValue;
+
+	/**
+	 * Reads the same layout as decodeRecord, so the two must be changed together.
+	 */
+	public static RecordDef decodeRecordAlt(ByteReader reader) {
+		String name = reader.getCString5((byte) 51);
+		Scaling kind = CacheLoader.getScalings(350283576)[reader.getUnsignedByte((short) -3939)];
+		CacheHolderC category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -25073)];
+		int first = reader.getShortSignedB(892091842);
+		int second = reader.getShortSignedB(892091842);
+		int third = reader.getUnsignedByte((short) -184);
+		int fourth = reader.getUnsignedByte((short) -14778);
+		int fifth = reader.getUnsignedByte((short) -28792);
+		int sixth = reader.getUnsignedShortBE(1780791789);
+		int seventh = reader.getUnsignedShortBE(1780791789);
+		int eighth = reader.getSmartOrMinusOne((byte) 31);
+		int ninth = reader.getIntBigEndian(2048210192);
+		int tenth = reader.getIntBigEndian(1252030690);
+
+		return new RecordDef(name, kind, category, first, second, third, fourth, fifth, sixth, seventh,
+				eighth, ninth, tenth);
+	}
+
+	/**
+	 * Layout: a smart, two table index bytes, and two signed shorts.
+	 */
+	public static MapSpawn decodeHeader(ByteReader reader, int garbage) {
+		try {
+			int level = reader.getSmartOrMinusOne((byte) 36);
+			Scaling kind = CacheLoader.getScalings(-453377622)[reader.getUnsignedByte((short) -19444)];
+			CacheHolderC category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -6300)];
+			int originX = reader.getShortSignedB(892091842);
+			int originY = reader.getShortSignedB(892091842);
+
+			return new MapSpawn(level, kind, category, originX, originY);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.z(" + ')');
+		}
+	}
+
+	public final int secondValue;
+
+	static final void pushCurrentWidgetId(ScriptFrame frame, int garbage) {
+		try {
+			// -1 is pushed when there is no current region.
+			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437
+					- 1] = null != ItemTable.currentRegion ? 10944403 * ItemTable.currentRegion.index
+					: -1;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.aie(" + ')');
+		}
+	}
+
+	public final Scaling kind;
+
+	public final int thirdValue;
+
+	public final CacheHolderC category;
+
+	public final int sixthValue;
+
+	public final int seventhValue;
+
+	public final int eighthValue;
+
+	public final int fourthValue;
+
+	static int sharedValue;
+
+	static final void applyClampedMode(ScriptFrame frame, int garbage) {
+		try {
+			int mode = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+			// Values outside 0..5, and 2 itself, fall back to 3. For example, 2 and 7 both give 3,
+			// while 4 is kept.
+			if (mode < 0 || mode > 5 || 2 == mode) {
+				mode = 3;
+			}
+
+			CounterStateTriple.playSound(mode, false, 1360765219);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.aoo(" + ')');
+		}
+	}
+
+	public final int tenthValue;
+
+	static final void sendStringCommand(ScriptFrame frame, byte garbage) {
+		try {
+			// Two ints are consumed and sent with action 8 and an empty string.
+			frame.intStackPointer -= -1210124010;
+			ValueCounter.sendPlayerAction(8, frame.intStack[frame.intStackPointer * -524809437],
+					frame.intStack[1 + frame.intStackPointer * -524809437], "", -1462819968);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.ast(" + ')');
+		}
+	}
+
+	/**
+	 * URL-encodes {@code sequence}: letters, digits and ".-*_" are kept, spaces become
+	 * '+', and every other character is written as "%xx" with its byte value in
+	 * upper-case hexadecimal.
+	 *
+	 * @param sequence the text to encode.
+	 * @param garbage an unused value.
+	 * @return the URL-encoded String
+	 */
+	public static String urlEncode(CharSequence sequence, int garbage) {
+		try {
+			int len = sequence.length();
+			StringBuilder sb = new StringBuilder(len);
+			for (int i = 0; i < len; i++) {
+				char c = sequence.charAt(i);
+				if (c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || c >= '0' && c <= '9'
+						|| '.' == c || '-' == c || '*' == c || '_' == c) {
+					sb.append(c);
+				} else if (' ' == c) {
+					sb.append('+');
+				} else {
+					// Any other character is written as its single CP1252 byte.
+					byte b = ObjectSpawn2.toCp1252Byte(c, (byte) -45);
+					sb.append('%');
+					// The mask is needed because byte is sign-extended. Adding 55 turns 10..15
+					// into 'A'..'F', so byte 0xE9 becomes "%E9".
+					int v = b >> 4 & 0xf;
+					if (v >= 10) {
+						sb.append((char) (v + 55));
+					} else {
+						sb.append((char) (v + '0'));
+					}
+
+					v = b & 0xf;
+					if (v >= 10) {
+						sb.append((char) (v + 55));
+					} else {
+						sb.append((char) (v + '0'));
+					}
+				}
+			}
+
+			return sb.toString();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.i(" + ')');
+		}
+	}
+
+	public static DisplayManager createCanvasHandle(Component component, boolean enabled,
+			int garbage) {
+		try {
+			return new MouseInput(component, enabled);
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.z(" + ')');
+		}
+	}
+
+	/**
+	 * Runs once per input pass. It resumes queued commands, scrolls, applies key events, and then
+	 * empties the event buffer.
+	 */
+	static void processInputEvents(int gcount) {
+		try {
+			if (1095130743 * CommandLineState.openAmount < 102) {
+				CommandLineState.openAmount += 708649898;
+			}
+
+			if (CommandLineState.pendingCommandIndex * -1292693037 != -1
+					&& StateFlag.lastUpdateTime * 4517157562600911811L < Clock.currentTime(-188678379)) {
+				// Queued commands run in order until a "pause" entry or the end of the queue.
+				for (int i = CommandLineState.pendingCommandIndex * -1292693037; i < SessionManager.pendingNames.length; i++) {
+					if (SessionManager.pendingNames[i].startsWith("pause")) {
+						int pauseDuration = 5;
+						try {
+							// "pause 10" waits 10 seconds. A bare "pause" makes substring throw,
+							// and the catch keeps the 5-second default.
+							pauseDuration = Integer.parseInt(SessionManager.pendingNames[i].substring(6));
+						} catch (Exception e) {
+							// keeps the default pause length
+						}
+
+						IntObjectSorter.printLine("Pausing for " + pauseDuration + " seconds...", (byte) -24);
+						// Processing resumes after the pause entry once the clock passes the new
+						// time.
+						CommandLineState.pendingCommandIndex = (i + 1) * 542142043;
+						StateFlag.lastUpdateTime = (Clock.currentTime(1556953134) + pauseDuration * 1000)
+								* -6914612469984652053L;
+						return;
+					}
+
+					CommandLineState.input = SessionManager.pendingNames[i];
+					ParamDefinition.submitInput(false, 1305634264);
+				}
+
+				// Reached only when the queue ran out without a pause.
+				CommandLineState.pendingCommandIndex = -542142043;
+			}
+
+			if (client.mouseWheelRotation * -126823803 != 0) {
+				CommandLineState.scrollOffset -= 215187667 * client.mouseWheelRotation;
+				// The upper clamp runs before the lower one, so with no lines the offset ends at
+				// 0.
+				if (CommandLineState.scrollOffset * 1063954787 >= 1738208327 * CommandLineState.lineCount) {
+					CommandLineState.scrollOffset = -492576843 + CommandLineState.lineCount * -1921879859;
+				}
+
+				if (CommandLineState.scrollOffset * 1063954787 < 0) {
+					CommandLineState.scrollOffset = 0;
+				}
+
+				client.mouseWheelRotation = 0;
+			}
+
+			for (int i = 0; i < -2142855343 * client.keyEventCount; i++) {
+				ValueReader rec = client.keyEvents[i];
+				int keyLength = rec.readTag((byte) 93);
+
+				char pressedKey = rec.charAt(-1946721835);
+
+				int lastPoint = rec.lookupIndex(-1855564391);
+				// Code 84 is checked outside the chain below, so the same event can still reach
+				// the later branches.
+				if (84 == keyLength) {
+					ParamDefinition.submitInput(false, 1305634264);
+				}
+
+				if (keyLength == 80) {
+					ParamDefinition.submitInput(true, 1305634264);
+				} else if (keyLength == 66 && (lastPoint & 4) != 0) {
+					if (null != Rotation2.clipboard) {
+						String inText = "";
+						for (int l = CommandLineState.history.length - 1; l >= 0; l--) {
+							if (CommandLineState.history[l] != null && CommandLineState.history[l].length() > 0) {
+								inText = inText + CommandLineState.history[l] + '\n';
+							}
+						}
+
+						Rotation2.clipboard.setContents(new StringSelection(inText), null);
+					}
+				} else if (keyLength == 67 && 0 != (lastPoint & 4)) {
+					if (null != Rotation2.clipboard) {
+						try {
+							Transferable clip = Rotation2.clipboard.getContents(null);
+							if (clip != null) {
+								String data = (String) clip
+										.getTransferData(DataFlavor.stringFlavor);
+								if (null != data) {
+									String[] splits = GraphicSpawn.splitString(data, '\n', (byte) 108);
+									ArchiveLoader.parseStartupArgs(splits, (byte) -1);
+								}
+							}
+						} catch (Exception e) {
+							// clipboard content that cannot be read is ignored
+						}
+					}
+				} else if (keyLength == 85 && CommandLineState.cursorPosition * 1152903315 > 0) {
+					// Deletes the character before the cursor; code 101 deletes the one at the
+					// cursor.
+					CommandLineState.input = CommandLineState.input.substring(0,
+							1152903315 * CommandLineState.cursorPosition - 1)
+							+ CommandLineState.input.substring(CommandLineState.cursorPosition * 1152903315);
+					CommandLineState.cursorPosition -= 2065266075;
+				} else if (keyLength == 101
+						&& 1152903315 * CommandLineState.cursorPosition < CommandLineState.input.length()) {
+					CommandLineState.input = CommandLineState.input.substring(0,
+							CommandLineState.cursorPosition * 1152903315)
+							+ CommandLineState.input.substring(CommandLineState.cursorPosition * 1152903315 + 1);
+				} else if (96 == keyLength && CommandLineState.cursorPosition * 1152903315 > 0) {
+					CommandLineState.cursorPosition -= 2065266075;
+				} else if (97 == keyLength
+						&& CommandLineState.cursorPosition * 1152903315 < CommandLineState.input.length()) {
+					CommandLineState.cursorPosition += 2065266075;
+				} else if (keyLength == 102) {
+					CommandLineState.cursorPosition = 0;
+				} else if (103 == keyLength) {
+					CommandLineState.cursorPosition = CommandLineState.input.length() * 2065266075;
+				} else if (keyLength == 104
+						&& 1780143577 * CommandLineState.historyIndex < CommandLineState.history.length) {
+					// Both history keys restore the entry and put the cursor at its end.
+					CommandLineState.historyIndex -= 128951703;
+					CommandHistory.restoreEntry((byte) 20);
+					CommandLineState.cursorPosition = CommandLineState.input.length() * 2065266075;
+				} else if (keyLength == 105 && CommandLineState.historyIndex * 1780143577 > 0) {
+					CommandLineState.historyIndex -= -128951703;
+					CommandHistory.restoreEntry((byte) 20);
+					CommandLineState.cursorPosition = CommandLineState.input.length() * 2065266075;
+				} else if (TextResolver.isAlphanumeric(pressedKey, 1803356172)
+						|| "\\/.:, _-+[]~@".indexOf(pressedKey) != -1) {
+					// Only alphanumerics and the listed symbols are inserted at the cursor.
+					CommandLineState.input = CommandLineState.input.substring(0,
+							CommandLineState.cursorPosition * 1152903315)
+							+ client.keyEvents[i].charAt(1074661293) + CommandLineState.input
+									.substring(CommandLineState.cursorPosition * 1152903315);
+					CommandLineState.cursorPosition += 2065266075;
+				}
+			}
+
+			// Reset after the loop so each event is handled only once.
+			client.keyEventCount = 0;
+			client.keyEventIndex = 0;
+			DefaultProvider.enableAllFlags((byte) -103);
+			
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, "mf.m(" + ')');
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Holds parallel arrays. The constructor sets nothing, so every array starts null and every count
+ * starts at zero.
+ */
+public class ReflectionCache extends Node2 {
+
+    int[] slots;
+    int count;
+    int[] offsets;
+    int[] sizes;
+    Field[] fields;
+    int version;
+    Method[] methods;
+    byte[][][] codeBlocks;
+    ReflectionCache() {
+        try  {
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ajz.<init>(" + ')');
+        }
+    }
+}

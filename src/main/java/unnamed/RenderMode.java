@@ -1,0 +1,53 @@
+package unnamed;
+
+final class RenderMode extends ModeDefinition {
+
+    RenderMode(String name, int id, boolean primary, boolean secondary) {
+    	super(name, id, primary, secondary, null);
+    }
+    
+    /**
+     * Resizes the widget's top-level children and then any nested children to the widget's size.
+     * When a scroll size is nonzero it is used in place of the plain size.
+     */
+    static void drawWidget(final CacheEntry4[] widgets, final CacheEntry4 widget, final boolean flag, final int pad) {
+    	try {
+	        int width = 0 != widget.scrollWidth * -1270313167 ? -1270313167 * widget.scrollWidth : widget.width * 471256771;
+	        int height = 932398847 * widget.scrollHeight != 0 ? widget.scrollHeight * 932398847 : -1015179909 * widget.height;
+	        ChatUpdate.resizeChildren(widgets, 1191272663 * widget.id, width, height, flag, (byte) 60);
+	        if (widget.children != null) {
+	            ChatUpdate.resizeChildren(widget.children, 1191272663 * widget.id, width, height, flag, (byte) 32);
+	        }
+
+	        // Only a widget with an attached sub-interface resizes it.
+	        final SubInterfaceNode node = (SubInterfaceNode) client.subInterfaces.get(widget.id * 1191272663);
+	        if (node != null) {
+	            BaseSprite.resizeInterface(node.interfaceId * -2031022099, width, height, flag, (byte) 48);
+	        }
+
+	        // Entities are told of the new size only when this widget is the hovered one.
+	        if (client.hoveredWidget == widget) {
+	            final int count = -2014028745 * PlayerSync.activeCount;
+	            final int[] indices = PlayerSync.activeIndices;
+
+	            int index;
+	            for (index = 0; index < count; ++index) {
+	                final PlayerInfo player = client.players[indices[index]];
+	                if (null != player) {
+	                    player.sendCombatAction(width, height, flag, (byte) -36);
+	                }
+	            }
+
+	            for (index = 0; index < client.npcCount * 1361151531; ++index) {
+	                final int key = client.npcKeys[index];
+	                final ParamStringValue entry = (ParamStringValue) client.npcCache.get(key);
+	                if (null != entry) {
+	                    ((NpcType) entry.npc).sendCombatAction(width, height, flag, (byte) -59);
+	                }
+	            }
+	        }
+    	} catch (RuntimeException e) {
+    		throw ErrorReporter.wrap(e, "ajo.ki(" + ')');
+    	}
+    }
+}

@@ -1,0 +1,1108 @@
+package unnamed;
+
+class RenderableEntity {
+
+	ModelHelper viewport;
+	int offset;
+	FrameSequence cachedModel;
+	int lastTick;
+	int sizeIndex;
+	ModelKey cachedData;
+	int lastSeq;
+	int height;
+	boolean needsRefresh;
+	RenderTarget world;
+	ModelRenderer effect;
+	byte slot;
+	boolean[] slotFlags;
+	boolean renderable;
+	boolean dirty;
+	ModelModifier activeAnim;
+	boolean useSecondary;
+	int configKey;
+	ModelModifier pendingAnim;
+	SpriteSource objectCache;
+	public static GlobalHandle globalHandle;
+
+	boolean isVisible() {
+		return this.renderable;
+	}
+
+	boolean isEnabled() {
+		return this.renderable;
+	}
+
+	/**
+	 * The field holds the height scaled by a constant; multiplying by -1199065071 recovers the
+	 * value stored as getSize() * 1350056177 in buildModel. Keep both constants paired or the
+	 * height reads back wrong.
+	 */
+	int getLastHeight(byte spare) {
+		try {
+			return this.height * -1199065071;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.i(" + ')');
+		}
+	}
+
+	void updateTarget(boolean force, int target, int flag, int startFrame, int spare) {
+		try {
+			int frame = target;
+			boolean reverse = false;
+			if(frame == -1) {
+				ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -810095664);
+				ObjectDefinition origDef = def;
+				if(null != def.impostor) {
+					def = def.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:CircularList.shared, (byte)1);
+				}
+
+				if(def == null) {
+					return;
+				}
+
+				if(def == origDef) {
+					origDef = null;
+				}
+
+				if(def.isLoaded(1666395837)) {
+					if(!def.interactive || Display.instance.mode.getLevel((byte)14) == 1) {
+						// A forced re-resolve is skipped when the definition hides the frame the
+						// running animation is on.
+						if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(1904573427), -1965278205)) {
+							return;
+						}
+
+						// Reverse playback applies only when the definition differs from the one
+						// last built.
+						if(def.configId * -781329823 != 1106989961 * this.lastSeq) {
+							reverse = def.needsRedraw;
+						}
+
+						frame = def.resolveSlot(-62195712);
+						if(def.isSwapped(-1671454685)) {
+							flag = 0;
+						} else {
+							flag = 1;
+						}
+					}
+				} else if(origDef != null && origDef.isLoaded(1641630961) && (!origDef.interactive || Display.instance.mode.getLevel((byte)52) == 1)) {
+					if(force && this.activeAnim.hasFrames((byte)12) && origDef.isHiddenFor(this.activeAnim.getFrameOf(2031017400), -1993434767)) {
+						return;
+					}
+
+					if(-781329823 * def.configId != this.lastSeq * 1106989961) {
+						reverse = origDef.needsRedraw;
+					}
+
+					frame = origDef.resolveSlot(-1084043621);
+					if(origDef.isSwapped(-1809714177)) {
+						flag = 0;
+					} else {
+						flag = 1;
+					}
+				}
+			}
+
+			// A target of -1 after resolution means no animation; the controller is set idle
+			// instead of started.
+			if(-1 == frame) {
+				this.activeAnim.setPending(-1, false, -1818886002);
+			} else {
+				this.activeAnim.start(frame, startFrame, flag, reverse, (byte)118);
+				// Starting an animation resets the tick base and invalidates the cached model and
+				// commit state.
+				this.lastTick = client.tick * 1137653387;
+				this.dirty = false;
+				this.cachedModel = null;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.c(" + ')');
+		}
+	}
+
+	boolean isAvailable() {
+		return this.renderable;
+	}
+
+	ObjectDefinition getConfig(byte spare) {
+		try {
+			return (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -127595053);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.f(" + ')');
+		}
+	}
+
+	// Resolves the definition (following impostors), advances the animation and returns the model to draw, or null.
+	final FrameSequence buildModel(BaseRenderer atmosphere, int offset, boolean forceBuild, boolean commit, int spare) {
+		ObjectDefinition obj;
+		try {
+			ObjectDefinition loaded = (ObjectDefinition)this.objectCache.load(1832964949 * this.configKey, 304963550);
+			obj = loaded;
+			if(null != loaded.impostor) {
+				obj = loaded.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:CircularList.shared, (byte)1);
+			}
+
+			FrameSequence sequence;
+			if(null == obj) {
+				this.releaseModel(atmosphere, 1185794303);
+				this.lastSeq = 1405545799;
+				sequence = null;
+				return sequence;
+			}
+
+			// When no move is in progress and the resolved definition differs from the one last
+			// built, the animation target is re-resolved and the cached model dropped so stale
+			// geometry is never reused.
+			if(!this.needsRefresh && obj.configId * -781329823 != this.lastSeq * 1106989961) {
+				this.updateTarget(true, -1, 0, 0, -1909100642);
+				this.dirty = false;
+				this.cachedModel = null;
+			}
+
+			this.updateMovement(this.world, (byte)115);
+			if(commit) {
+				// Committing requires a renderable entity, no earlier commit still applied, and a
+				// nonzero detail level; any of these failing turns the call into a plain build.
+				commit &= this.renderable & !this.dirty & Display.instance.detail.getLevel(1264659296) != 0;
+			}
+
+			// A forced build that cannot commit records the current definition and returns null
+			// without building anything.
+			if(forceBuild && !commit) {
+				this.lastSeq = obj.configId * -581524967;
+				sequence = null;
+				return sequence;
+			}
+
+			Vector3 pos = this.world.getPlacement().pos;
+			Context2 loc = client.locContext.getLocArgs((byte)22);
+			// The previous contribution is saved out of the slot before a new one is restored, so
+			// the slot never holds two snapshots from this entity.
+			if(commit) {
+				loc.saveSlot(this.cachedData, this.slot, (int)pos.x, (int)pos.z, this.slotFlags, -1734284925);
+				this.dirty = false;
+			}
+
+			Rotation primary = loc.rotations[this.slot];
+			Rotation secondary;
+			if(this.useSecondary) {
+				secondary = loc.sharedRotations[0];
+			} else {
+				// Slots 0 to 2 pair with the next rotation; slot 3 and above has no secondary
+				// rotation.
+				secondary = this.slot < 3?loc.rotations[1 + this.slot]:null;
+			}
+
+			FrameSequence model = null;
+			// Animated models are rebuilt every call and never cached; only the static branch
+			// below keeps cachedModel.
+			if(this.activeAnim.hasFrames((byte)12)) {
+				if(commit) {
+					// Bit 0x40000 is added when committing; rebuild passes 262144, which is that
+					// same bit.
+					offset |= 0x40000;
+				}
+
+				// A sizeIndex of 11 is passed as 10 with the offset raised by 4, for example
+				// offset 2 becomes 6.
+				model = obj.buildModelDef(atmosphere, offset, this.sizeIndex * 1699221677 != 11?this.sizeIndex * 1699221677:10, this.sizeIndex * 1699221677 == 11?4 + -127454561 * this.offset:-127454561 * this.offset, primary, secondary, (int)pos.x, primary.rotationAt((int)pos.x, (int)pos.z, 1686059947), (int)pos.z, this.activeAnim, this.viewport, 1158651152);
+				if(null != model) {
+					if(commit) {
+						if(null == this.slotFlags) {
+							this.slotFlags = new boolean[4];
+						}
+
+						this.cachedData = model.snapshot(this.cachedData);
+						loc.restoreSlot(this.cachedData, this.slot, (int)pos.x, (int)pos.z, this.slotFlags, (byte) - 76);
+						this.dirty = true;
+					}
+
+					// Height is stored multiplied by 1350056177; every reader multiplies by
+					// -1199065071 to get it back, so write it only through this pairing.
+					this.height = model.getSize() * 1350056177;
+					model.release();
+				} else {
+					this.cachedData = null;
+					this.slotFlags = null;
+					this.height = 0;
+				}
+
+				this.cachedModel = null;
+			} else if(null != this.cachedModel && (this.cachedModel.getFlags() & offset) == offset && obj.configId * -781329823 == this.lastSeq * 1106989961) {
+				model = this.cachedModel;
+			} else {
+				if(this.cachedModel != null) {
+					// Flags of the old cached model are merged in so the rebuilt model still
+					// serves earlier callers' needs.
+					offset |= this.cachedModel.getFlags();
+				}
+
+				CacheEntry5 entry = obj.buildCached(atmosphere, offset, this.sizeIndex * 1699221677 != 11?this.sizeIndex * 1699221677:10, this.sizeIndex * 1699221677 == 11?4 + -127454561 * this.offset:-127454561 * this.offset, primary, secondary, (int)pos.x, primary.rotationAt((int)pos.x, (int)pos.z, 1498106873), (int)pos.z, commit, this.viewport, 1361480153);
+				if(entry != null) {
+					model = (FrameSequence)entry.value;
+					this.cachedModel = model;
+					if(commit) {
+						this.cachedData = (ModelKey)entry.extra;
+						this.slotFlags = null;
+						loc.restoreSlot(this.cachedData, this.slot, (int)pos.x, (int)pos.z, (boolean[])null, (byte) - 97);
+						this.dirty = true;
+					}
+
+					this.height = model.getSize() * 1350056177;
+					model.release();
+				} else {
+					// A failed build clears every cached piece and the height, so later calls do
+					// not restore a stale snapshot.
+					this.cachedModel = null;
+					this.cachedData = null;
+					this.slotFlags = null;
+					this.height = 0;
+				}
+			}
+
+			// lastSeq is stored scaled by -581524967 and compared after scaling by 1106989961; a
+			// null definition stores the raw constant 1405545799 instead.
+			this.lastSeq = obj.configId * -581524967;
+			sequence = model;
+			return sequence;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.g(" + ')');
+		}
+	}
+
+	int getNegatedHeight() {
+		return -this.getLastHeight((byte)0);
+	}
+
+	void updateTargetAt(boolean force, int target, int flag, int startFrame) {
+		int resolved = target;
+		boolean reverse = false;
+		if(resolved == -1) {
+			ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -1641621652);
+			ObjectDefinition impostor = def;
+			if(null != def.impostor) {
+				def = def.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:CircularList.shared, (byte)1);
+			}
+
+			if(def == null) {
+				return;
+			}
+
+			if(def == impostor) {
+				impostor = null;
+			}
+
+			if(def.isLoaded(1313285417)) {
+				if(!def.interactive || Display.instance.mode.getLevel((byte)55) == 1) {
+					if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(233700615), -2059033813)) {
+						return;
+					}
+
+					if(def.configId * -781329823 != 1106989961 * this.lastSeq) {
+						reverse = def.needsRedraw;
+					}
+
+					resolved = def.resolveSlot(936658076);
+					if(def.isSwapped(-1383464406)) {
+						flag = 0;
+					} else {
+						flag = 1;
+					}
+				}
+			} else if(impostor != null && impostor.isLoaded(1755482923) && (!impostor.interactive || Display.instance.mode.getLevel((byte)38) == 1)) {
+				if(force && this.activeAnim.hasFrames((byte)12) && impostor.isHiddenFor(this.activeAnim.getFrameOf(14613028), -2076492461)) {
+					return;
+				}
+
+				if(def.configId * -781329823 != 1106989961 * this.lastSeq) {
+					reverse = impostor.needsRedraw;
+				}
+
+				resolved = impostor.resolveSlot(-1417128424);
+				if(impostor.isSwapped(-1728585424)) {
+					flag = 0;
+				} else {
+					flag = 1;
+				}
+			}
+		}
+
+		if(-1 == resolved) {
+			this.activeAnim.setPending(-1, false, -1818886002);
+		} else {
+			this.activeAnim.start(resolved, startFrame, flag, reverse, (byte)48);
+			this.lastTick = client.tick * 1137653387;
+			this.dirty = false;
+			this.cachedModel = null;
+		}
+	}
+
+	/**
+	 * Forced commit build; the returned model is not used.
+	 */
+	void rebuild(BaseRenderer atmosphere, byte spare) {
+		try {
+			this.buildModel(atmosphere, 262144, true, true, -1665456862);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.x(" + ')');
+		}
+	}
+
+	/**
+	 * Hands the committed snapshot back to the shared slot and forgets it; does nothing when
+	 * nothing was committed.
+	 */
+	void releaseModel(BaseRenderer atmosphere, int spare) {
+		try {
+			if(this.cachedData != null) {
+				Vector3 save = this.world.getPlacement().pos;
+				client.locContext.getLocArgs((byte)44).saveSlot(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
+				this.slotFlags = null;
+				this.cachedData = null;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.s(" + ')');
+		}
+	}
+
+	/**
+	 * A pending move animation takes over as the active one while it still has frames left;
+	 * otherwise the active animation advances by the ticks since lastTick.
+	 */
+	void updateMovement(RenderTarget target, byte spare) {
+		try {
+			if (this.pendingAnim != null && this.pendingAnim.hasFrames((byte) 12)) {
+				this.pendingAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003);
+				if (!this.pendingAnim.isFinished(-1033359948)) {
+					this.activeAnim = this.pendingAnim;
+					this.needsRefresh = true;
+					this.lastTick = client.tick * 1137653387;
+					return;
+				}
+
+			}
+
+			if (this.activeAnim.hasFrames((byte) 12)) {
+				if (this.activeAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003)) {
+					// At detail level 2 each advanced frame clears the commit state so the next
+					// build commits again.
+					if (Display.instance.detail.getLevel(-782808672) == 2) {
+						this.dirty = false;
+					}
+
+					// When the animation ends, the target is re-resolved from the definition,
+					// which may start the next one.
+					if (this.activeAnim.isDone((byte) 0)) {
+						this.activeAnim.stop(-1, 2051222501);
+						this.needsRefresh = false;
+						this.updateTarget(false, -1, 0, 0, -1586992512);
+					}
+				}
+
+			} else {
+				this.updateTarget(false, -1, 0, 0, -1953419824);
+			}
+
+			// lastTick is stored scaled by 1137653387 and read back with -1510014685.
+			this.lastTick = 1137653387 * client.tick;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.d(" + ')');
+		}
+	}
+
+	int getNegatedHeightChecked(byte spare) {
+		try {
+			return -this.getLastHeight((byte)0);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.j(" + ')');
+		}
+	}
+
+	/**
+	 * A positive length queues a move animation that updateMovement adopts; zero or less starts
+	 * the target at once.
+	 */
+	public void startMove(int start, int length) {
+		this.pendingAnim = null;
+		if (length > 0) {
+			this.pendingAnim = new AnimationController(this.world, false);
+			this.pendingAnim.start(start, length, 1, false, (byte) 30);
+		} else {
+			this.needsRefresh = true;
+			this.updateTarget(false, start, 1, 0, -1671361254);
+		}
+
+	}
+
+	int getHeight() {
+		return this.height * -1199065071;
+	}
+
+	int getBaseHeight() {
+		return this.height * -1199065071;
+	}
+
+	void drawModel(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate, int spare) {
+		try {
+			FaceDescriptor[] faces = model.getFaces();
+			SceneVertex[] vertices = model.getVertices();
+			// The effect renderer is recreated only when the previous one is ready and the model
+			// has faces or vertices, and only if the definition resolves.
+			if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
+				ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
+				if (null != def.impostor) {
+					def = def.getImpostor(CircularList.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+				}
+
+				if (null != def) {
+					this.effect = ModelRenderer.create(client.tick, true);
+				}
+			}
+
+			if (this.effect != null) {
+				model.attach(attachment);
+				if (animate) {
+					this.effect.renderFaces(renderer, client.tick, faces, vertices, false);
+				} else {
+					this.effect.skip(client.tick);
+				}
+
+				this.effect.setPosition(this.slot, x, y, z, angle);
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.w(" + ')');
+		}
+	}
+
+	void setViewport(ModelHelper helper) {
+		this.viewport = helper;
+		// Changing the viewport invalidates the cached model built against the old one.
+		this.cachedModel = null;
+	}
+
+	void setViewportChecked(ModelHelper helper, int spare) {
+		try {
+			this.viewport = helper;
+			this.cachedModel = null;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.t(" + ')');
+		}
+	}
+
+	int getNegatedOffset() {
+		return -this.getLastHeight((byte) 0);
+	}
+
+	void clearCachedModel(BaseRenderer atmosphere) {
+		if (this.cachedData != null) {
+			Vector3 pos = this.world.getPlacement().pos;
+			client.locContext.getLocArgs((byte) 28).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
+			this.slotFlags = null;
+			this.cachedData = null;
+		}
+
+	}
+
+	final FrameSequence buildModelFull(BaseRenderer renderer, int width, boolean zoomUpdated, boolean commit) {
+		ObjectDefinition def = (ObjectDefinition) this.objectCache.load(this.configKey * 1832964949, -1853931512);
+		if (null != def.impostor) {
+			def = def.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+		}
+
+		if (null == def) {
+			this.releaseModel(renderer, -874072470);
+			this.lastSeq = 1405545799;
+			return null;
+		} else {
+			if (!this.needsRefresh && def.configId * -781329823 != this.lastSeq * 1106989961) {
+				this.updateTarget(true, -1, 0, 0, -1928110259);
+				this.dirty = false;
+				this.cachedModel = null;
+			}
+
+			this.updateMovement(this.world, (byte) 22);
+			if (commit) {
+				commit &= this.renderable & !this.dirty & Display.instance.detail.getLevel(567805158) != 0;
+			}
+
+			if (zoomUpdated && !commit) {
+				this.lastSeq = def.configId * -581524967;
+				return null;
+			} else {
+				Vector3 pos = this.world.getPlacement().pos;
+				Context2 loc = client.locContext.getLocArgs((byte) -74);
+				if (commit) {
+					loc.saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1595612886);
+					this.dirty = false;
+				}
+
+				Rotation primary = loc.rotations[this.slot];
+				Rotation secondary;
+				if (this.useSecondary) {
+					secondary = loc.sharedRotations[0];
+				} else {
+					secondary = this.slot < 3 ? loc.rotations[1 + this.slot] : null;
+				}
+
+				FrameSequence model = null;
+				if (this.activeAnim.hasFrames((byte) 12)) {
+					if (commit) {
+						width |= 0x40000;
+					}
+
+					model = def.buildModelDef(renderer, width, this.sizeIndex * 1699221677 != 11 ? this.sizeIndex * 1699221677 : 10, this.sizeIndex * 1699221677 == 11 ? 4 + -127454561 * this.offset : -127454561 * this.offset, primary, secondary, (int) pos.x, primary.rotationAt((int) pos.x, (int) pos.z, 1541876915), (int) pos.z, this.activeAnim, this.viewport, 1920628454);
+					if (null != model) {
+						if (commit) {
+							if (null == this.slotFlags) {
+								this.slotFlags = new boolean[4];
+							}
+
+							this.cachedData = model.snapshot(this.cachedData);
+							loc.restoreSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, (byte) -8);
+							this.dirty = true;
+						}
+
+						this.height = model.getSize() * 1350056177;
+						model.release();
+					} else {
+						this.cachedData = null;
+						this.slotFlags = null;
+						this.height = 0;
+					}
+
+					this.cachedModel = null;
+				} else if (null != this.cachedModel && (this.cachedModel.getFlags() & width) == width && def.configId * -781329823 == this.lastSeq * 1106989961) {
+					model = this.cachedModel;
+				} else {
+					if (this.cachedModel != null) {
+						width |= this.cachedModel.getFlags();
+					}
+
+					CacheEntry5 pt = def.buildCached(renderer, width, this.sizeIndex * 1699221677 != 11 ? this.sizeIndex * 1699221677 : 10, this.sizeIndex * 1699221677 == 11 ? 4 + -127454561 * this.offset : -127454561 * this.offset, primary, secondary, (int) pos.x, primary.rotationAt((int) pos.x, (int) pos.z, 738974392), (int) pos.z, commit, this.viewport, 57084380);
+					if (pt != null) {
+						model = (FrameSequence) pt.value;
+						this.cachedModel = model;
+						if (commit) {
+							this.cachedData = (ModelKey) pt.extra;
+							this.slotFlags = null;
+							loc.restoreSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, (boolean[]) null, (byte) - 58);
+							this.dirty = true;
+						}
+
+						this.height = model.getSize() * 1350056177;
+						model.release();
+					} else {
+						this.cachedModel = null;
+						this.cachedData = null;
+						this.slotFlags = null;
+						this.height = 0;
+					}
+				}
+
+				this.lastSeq = def.configId * -581524967;
+				return model;
+			}
+		}
+	}
+
+	void drawModelSimple(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate) {
+		FaceDescriptor[] faces = model.getFaces();
+		SceneVertex[] vertices = model.getVertices();
+		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
+			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
+			if (null != def.impostor) {
+				def = def.getImpostor(CircularList.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+			}
+
+			if (null != def) {
+				this.effect = ModelRenderer.create(client.tick, true);
+			}
+		}
+
+		if (this.effect != null) {
+			model.attach(attachment);
+			if (animate) {
+				this.effect.renderFaces(renderer, client.tick, faces, vertices, false);
+			} else {
+				this.effect.skip(client.tick);
+			}
+
+			this.effect.setPosition(this.slot, x, y, z, angle);
+		}
+
+	}
+
+	void drawModelAlt(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate) {
+		FaceDescriptor[] faces = model.getFaces();
+		SceneVertex[] vertices = model.getVertices();
+		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
+			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
+			if (null != def.impostor) {
+				def = def.getImpostor(CircularList.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+			}
+
+			if (null != def) {
+				this.effect = ModelRenderer.create(client.tick, true);
+			}
+		}
+
+		if (this.effect != null) {
+			model.attach(attachment);
+			if (animate) {
+				this.effect.renderFaces(renderer, client.tick, faces, vertices, false);
+			} else {
+				this.effect.skip(client.tick);
+			}
+
+			this.effect.setPosition(this.slot, x, y, z, angle);
+		}
+
+	}
+
+	void setViewportAlt(ModelHelper helper) {
+		this.viewport = helper;
+		this.cachedModel = null;
+	}
+
+	void setViewportLast(ModelHelper helper) {
+		this.viewport = helper;
+		this.cachedModel = null;
+	}
+
+	boolean isVisibleChecked(int spare) {
+		try {
+			return this.renderable;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.m(" + ')');
+		}
+	}
+
+	void rebuildDefault(BaseRenderer renderer) {
+		this.buildModel(renderer, 262144, true, true, -1097811457);
+	}
+
+	void rebuildAlt(BaseRenderer renderer) {
+		this.buildModel(renderer, 262144, true, true, -1277096278);
+	}
+
+	RenderableEntity(BaseRenderer atmosphere, SpriteSource objectCache, ObjectDefinition objectDef, int sizeIndexIn, int offsetIn, int slotIn, RenderTarget worldIn, boolean flagIn, int sequence, int animTime) {
+		try {
+			this.useSecondary = false;
+			this.lastSeq = 1405545799;
+			this.height = 0;
+			this.needsRefresh = false;
+			this.dirty = false;
+			this.objectCache = objectCache;
+			this.configKey = objectDef.configId * 286114525;
+			this.sizeIndex = -502017243 * sizeIndexIn;
+			this.offset = -1787860641 * offsetIn;
+			this.world = worldIn;
+			this.needsRefresh = sequence != -1;
+			this.slot = (byte) slotIn;
+			this.useSecondary = flagIn;
+			// Only entities whose definition is shadowable, on a ready renderer, and not using the
+			// secondary rotation can commit into slots.
+			this.renderable = atmosphere.isReady() && objectDef.shadowable && !this.useSecondary;
+			this.activeAnim = new AnimationController(worldIn, false);
+			// A start frame is honoured only when a sequence was given; otherwise animation starts
+			// at 0.
+			this.updateTarget(false, sequence, 1, this.needsRefresh ? animTime : 0, -1466220988);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.<init>(" + ')');
+		}
+	}
+
+	void clearCachedModelAt(BaseRenderer atmosphere) {
+		if (this.cachedData != null) {
+			Vector3 pos = this.world.getPlacement().pos;
+			client.locContext.getLocArgs((byte) -25).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
+			this.slotFlags = null;
+			this.cachedData = null;
+		}
+
+	}
+
+	void updateDestination(RenderTarget target) {
+		if (this.pendingAnim != null && this.pendingAnim.hasFrames((byte) 12)) {
+			this.pendingAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003);
+			if (!this.pendingAnim.isFinished(913158955)) {
+				this.activeAnim = this.pendingAnim;
+				this.needsRefresh = true;
+				this.lastTick = client.tick * 1137653387;
+				return;
+			}
+
+		}
+
+		if (this.activeAnim.hasFrames((byte) 12)) {
+			if (this.activeAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003)) {
+				if (Display.instance.detail.getLevel(1551963832) == 2) {
+					this.dirty = false;
+				}
+
+				if (this.activeAnim.isDone((byte) 0)) {
+					this.activeAnim.stop(-1, 1319083690);
+					this.needsRefresh = false;
+					this.updateTarget(false, -1, 0, 0, -2072404923);
+				}
+			}
+
+		} else {
+			this.updateTarget(false, -1, 0, 0, -1811409201);
+		}
+
+		this.lastTick = 1137653387 * client.tick;
+	}
+
+	void updateDestinationAlt(RenderTarget target) {
+		if (this.pendingAnim != null && this.pendingAnim.hasFrames((byte) 12)) {
+			this.pendingAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003);
+			if (!this.pendingAnim.isFinished(1372812268)) {
+				this.activeAnim = this.pendingAnim;
+				this.needsRefresh = true;
+				this.lastTick = client.tick * 1137653387;
+				return;
+			}
+
+		}
+
+		if (this.activeAnim.hasFrames((byte) 12)) {
+			if (this.activeAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003)) {
+				if (Display.instance.detail.getLevel(-1321885159) == 2) {
+					this.dirty = false;
+				}
+
+				if (this.activeAnim.isDone((byte) 0)) {
+					this.activeAnim.stop(-1, 1568113239);
+					this.needsRefresh = false;
+					this.updateTarget(false, -1, 0, 0, -1927297796);
+				}
+			}
+
+		} else {
+			this.updateTarget(false, -1, 0, 0, -2074957295);
+		}
+
+		this.lastTick = 1137653387 * client.tick;
+	}
+
+	public void startMoveAt(int start, int length, int spare) {
+		try {
+			this.pendingAnim = null;
+			if(length > 0) {
+				this.pendingAnim = new AnimationController(this.world, false);
+				this.pendingAnim.start(start, length, 1, false, (byte)19);
+			} else {
+				this.needsRefresh = true;
+				this.updateTarget(false, start, 1, 0, -1794966358);
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.z(" + ')');
+		}
+	}
+
+	static final void executeOpNr(ScriptFrame frame, byte spare) {
+		try {
+			// Pops one int; the low bits, per BitMask.mask, and the high 16 bits pick the two
+			// dispatch arguments.
+			int arg = frame.stack[(frame.stackPtr -= 1542421643) * -524809437];
+			ModeSwitch.dispatch(BitMask.mask(arg, 2013123190), ColorTable.table[arg >> 16], frame, (byte)93);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.nr(" + ')');
+		}
+	}
+
+	static final void executeOpAoz(ScriptFrame frame, int spare) {
+		try {
+			Display.instance.apply(Display.instance.lastAction, frame.stack[(frame.stackPtr -= 1542421643) * -524809437], -1908127026);
+			Widget.resetState(1757612666);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.aoz(" + ')');
+		}
+	}
+
+	static final void executeOpAsc(ScriptFrame frame, int spare) {
+		try {
+			// Pops two ints and passes them in stack order.
+			frame.stackPtr -= -1210124010;
+			ValueCounter.sendPlayerAction(6, frame.stack[-524809437 * frame.stackPtr], frame.stack[-524809437 * frame.stackPtr + 1], "", 1244217657);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.asc(" + ')');
+		}
+	}
+
+	// Sorts the pending menu entries and dispatches clicks/keys on the open menu panels.
+	static void handleInput(int spare) {
+		try {
+			// Input is handled only while the frame counter is negative.
+			if(1332056797 * client.frameCounter >= 0) {
+				return;
+			}
+
+			DefinitionStore placeholder = MapSceneDef.getStore(-1703722911);
+			if(!MovementUpdate.holding) {
+				MovementUpdate.hasTarget = -1774456455 * MovementUpdate.hoverIndex != -1 && -1410835387 * MovementUpdate.entryCount >= -1774456455 * MovementUpdate.hoverIndex || -1410835387 * MovementUpdate.entryCount * (117625805 * MovementUpdate.rowHeight) + (MovementUpdate.flatLayout?26:22) > Settings2.clockMs * 599347441;
+			}
+
+			MovementUpdate.leftList.clearNodes((byte)16);
+			MovementUpdate.rightList.clearNodes((byte)104);
+
+			for(ListNode cursor = (ListNode)MovementUpdate.sourceList.pollFirst(-1896727182); cursor != null; cursor = (ListNode)MovementUpdate.sourceList.takeNext((byte)109)) {
+				int extracted = cursor.actionType * -341418693;
+				// Entries with type 1000 or more are left out of the re-sort.
+				if(extracted < 1000) {
+					cursor.update((byte)8);
+					// These action types are moved to the tail side; after both lists are spliced
+					// back, they end up after all other entries below 1000, so the first entries
+					// are the default actions.
+					if(extracted == 59 || extracted == 2 || 8 == extracted || extracted == 17 || extracted == 15 || 16 == extracted || extracted == 58) {
+						MovementUpdate.rightList.linkAtTail(cursor, 1693769708);
+					} else {
+						MovementUpdate.leftList.linkAtTail(cursor, 2097006751);
+					}
+				}
+			}
+
+			MovementUpdate.leftList.spliceAllTo(MovementUpdate.sourceList, 1840867195);
+			MovementUpdate.rightList.spliceAllTo(MovementUpdate.sourceList, 1640268628);
+			// With two or more entries the first is the hover action; a held modifier with three
+			// or more skips to the second.
+			if(MovementUpdate.entryCount * -1410835387 > 1) {
+				if(ModifierKey.isActive(779013935) && -1410835387 * MovementUpdate.entryCount > 2) {
+					HoverState.hoverEntry = (ListNode)MovementUpdate.sourceList.sentinel.next.next;
+				} else {
+					HoverState.hoverEntry = (ListNode)MovementUpdate.sourceList.sentinel.next;
+				}
+
+				ColorTables.pendingQueue = (ListNode)MovementUpdate.sourceList.sentinel.next;
+				if(MovementUpdate.entryCount * -1410835387 > 2) {
+					MovementUpdate.firstEntry = (ListNode)ColorTables.pendingQueue.next;
+				} else {
+					MovementUpdate.firstEntry = null;
+				}
+			} else {
+				HoverState.hoverEntry = null;
+				ColorTables.pendingQueue = null;
+				MovementUpdate.firstEntry = null;
+			}
+
+			Cursor pointer = (Cursor)client.cursorSource.getCurrentTarget(-2052278689);
+			int mouseX;
+			int mouseY;
+			if(null != pointer) {
+				mouseX = pointer.getTileX(-123894762);
+				mouseY = pointer.getTileY(-1745964254);
+			} else {
+				mouseX = XdHelper.codec.getX(-1654604748);
+				mouseY = XdHelper.codec.getY((byte)1);
+			}
+
+			if(MovementUpdate.holding) {
+				if(InputKeys.isActive(KeyMap.bindings.modifier, pointer, -721045892)) {
+					if(MovementUpdate.openList != null && mouseX >= -375528479 * HoverArea.originX && mouseX <= -375528479 * HoverArea.originX + -577229045 * TaskWrapper.width && mouseY >= DrawUtils.originY * -1223846191 && mouseY <= -229924375 * SpanHolder.span + DrawUtils.originY * -1223846191) {
+						int hit = -1;
+
+						// No break here, so when rows overlap the last matching row wins.
+						for(int row = 0; row < -430587295 * MovementUpdate.openList.count; ++row) {
+							if(MovementUpdate.flatLayout) {
+								int rowY = row * (MovementUpdate.rowHeight * 117625805) + (20 + DrawUtils.originY * -1223846191 + -1744737569 * placeholder.ascent + 1);
+								if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < rowY + placeholder.descent * 776576275) {
+									hit = row;
+								}
+							} else {
+								int rowY = -1223846191 * DrawUtils.originY + 31 + MovementUpdate.rowHeight * 117625805 * row;
+								if(mouseY > rowY - 13 && mouseY < rowY + 3) {
+									hit = row;
+								}
+							}
+						}
+
+						if(-1 != hit) {
+							int index = 0;
+							ListCursor it = new ListCursor(MovementUpdate.openList.list);
+
+							for(ListNode node = (ListNode)it.start(-2104256305); null != node; node = (ListNode)it.next()) {
+								if(index == hit) {
+									ClickHandler.handleClick(node, mouseX, mouseY, true, (byte)0);
+									break;
+								}
+
+								++index;
+							}
+						}
+
+						PanelState.close(-1794446588);
+					} else if(mouseX >= MovementUpdate.leftX * -154229467 && mouseX <= LoopMode.sizeX * -640878625 + -154229467 * MovementUpdate.leftX && mouseY >= ScrollGroup.scrollX * -672217233 && mouseY <= -672217233 * ScrollGroup.scrollX + 506128673 * MovementUpdate.panelWidth) {
+						if(MovementUpdate.hasTarget) {
+							int hit = -1;
+
+							for(int row = 0; row < -821554531 * MovementUpdate.visibleCount; ++row) {
+								if(MovementUpdate.flatLayout) {
+									int rowY = 1 + (-1744737569 * placeholder.ascent + (-672217233 * ScrollGroup.scrollX + 20)) + row * (MovementUpdate.rowHeight * 117625805);
+									if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < rowY + placeholder.descent * 776576275) {
+										hit = row;
+										break;
+									}
+								} else {
+									int rowY = -672217233 * ScrollGroup.scrollX + 31 + 117625805 * MovementUpdate.rowHeight * row;
+									if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
+										hit = row;
+										break;
+									}
+								}
+							}
+
+							if(-1 != hit) {
+								int index = 0;
+								ListCursor it = new ListCursor(MovementUpdate.rightEntries);
+
+								for(ListEntry entry = (ListEntry)it.start(-2129690191); null != entry; entry = (ListEntry)it.next()) {
+									if(hit == index) {
+										ClickHandler.handleClick((ListNode) ((ChildNode) entry.target.value).element, mouseX, mouseY, true, (byte)0);
+										PanelState.close(-1548418666);
+										return;
+									}
+
+									++index;
+								}
+							}
+						} else {
+							int hit = -1;
+
+							for(int row = 0; row < MovementUpdate.entryCount * -1410835387; ++row) {
+								if(MovementUpdate.flatLayout) {
+									// Rows in this panel are laid out bottom up, so row 0 sits
+									// lowest.
+									int rowY = 1 + (-1744737569 * placeholder.ascent + (ScrollGroup.scrollX * -672217233 + 20)) + (-1410835387 * MovementUpdate.entryCount - 1 - row) * (117625805 * MovementUpdate.rowHeight);
+									if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < placeholder.descent * 776576275 + rowY) {
+										hit = row;
+									}
+								} else {
+									int rowY = -672217233 * ScrollGroup.scrollX + 31 + (-1410835387 * MovementUpdate.entryCount - 1 - row) * (MovementUpdate.rowHeight * 117625805);
+									if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
+										hit = row;
+									}
+								}
+							}
+
+							if(hit != -1) {
+								int index = 0;
+								NodeIterator it = new NodeIterator(MovementUpdate.sourceList);
+
+								for(ListNode node = (ListNode)it.first((byte)2); null != node; node = (ListNode)it.next()) {
+									if(hit == index) {
+										ClickHandler.handleClick(node, mouseX, mouseY, true, (byte)0);
+										break;
+									}
+
+									++index;
+								}
+							}
+
+							PanelState.close(-831903851);
+						}
+					}
+				} else {
+					int overOpenList = 0;
+					if(MovementUpdate.openList != null) {
+						// A 10 pixel margin around the panel keeps it open while the pointer
+						// drifts just outside.
+						if(mouseX >= -375528479 * HoverArea.originX - 10 && mouseX <= 10 + (-375528479 * HoverArea.originX + TaskWrapper.width * -577229045) && mouseY >= -1223846191 * DrawUtils.originY - 10 && mouseY <= SpanHolder.span * -229924375 + DrawUtils.originY * -1223846191 + 10) {
+							overOpenList = 1;
+						} else {
+							TooltipHelper.hide(-555263157);
+						}
+					}
+
+					if(overOpenList == 0) {
+						if(mouseX >= MovementUpdate.leftX * -154229467 - 10 && mouseX <= -640878625 * LoopMode.sizeX + -154229467 * MovementUpdate.leftX + 10 && mouseY >= ScrollGroup.scrollX * -672217233 - 10 && mouseY <= MovementUpdate.panelWidth * 506128673 + ScrollGroup.scrollX * -672217233 + 10) {
+							if(MovementUpdate.hasTarget) {
+								int hit = -1;
+								int rowTop = -1;
+
+								for(int row = 0; row < -821554531 * MovementUpdate.visibleCount; ++row) {
+									if(MovementUpdate.flatLayout) {
+										int rowY = 117625805 * MovementUpdate.rowHeight * row + (1 + (placeholder.ascent * -1744737569 + (20 + ScrollGroup.scrollX * -672217233)));
+										if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < rowY + 776576275 * placeholder.descent) {
+											hit = row;
+											rowTop = rowY - -1744737569 * placeholder.ascent - 1;
+											break;
+										}
+									} else {
+										int rowY = 31 + -672217233 * ScrollGroup.scrollX + row * (117625805 * MovementUpdate.rowHeight);
+										if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
+											hit = row;
+											rowTop = rowY - 13;
+											break;
+										}
+									}
+								}
+
+								if(-1 != hit) {
+									int index = 0;
+									ListCursor it = new ListCursor(MovementUpdate.rightEntries);
+
+									for(ListEntry entry = (ListEntry)it.start(-2114249852); null != entry; entry = (ListEntry)it.next()) {
+										if(index == hit) {
+											if(-430587295 * entry.count > 1) {
+												OptionMenu.open(entry, rowTop, -1943130038);
+											}
+
+											return;
+										}
+
+										++index;
+									}
+								}
+							}
+						} else {
+							PanelState.close(-917734974);
+						}
+					}
+				}
+			} else {
+				boolean primaryPressed = InputKeys.isActive(KeyMap.bindings.primary, pointer, -721045892);
+				boolean secondaryPressed = InputKeys.isActive(KeyMap.bindings.secondary, pointer, -721045892);
+				boolean tertiaryPressed = InputKeys.isActive(KeyMap.bindings.tertiary, pointer, -721045892);
+				// In touch mode with more than two entries, or while a login is pending, a primary
+				// or secondary press opens the menu instead of acting.
+				if((primaryPressed || secondaryPressed) && (1447327889 * client.touchMode == 1 && MovementUpdate.entryCount * -1410835387 > 2 || TextSendTask.isLoginPending(-584530450))) {
+					tertiaryPressed = true;
+				}
+
+				if(tertiaryPressed && MovementUpdate.entryCount * -1410835387 > 0) {
+					if(null == client.pendingSelection && -1576859745 * client.selectionCount == 0) {
+						TargetPicker.pick(mouseX, mouseY, (byte)33);
+					} else {
+						MovementUpdate.pendingClickAt = 834133182;
+					}
+				} else if(secondaryPressed) {
+					if(MovementUpdate.firstEntry != null) {
+						ClickHandler.handleClick(MovementUpdate.firstEntry, mouseX, mouseY, false, (byte)0);
+					}
+				} else if(primaryPressed) {
+					if(null != HoverState.hoverEntry) {
+						// While a selection is pending the click is queued rather than handled.
+						boolean busy = null != client.pendingSelection || client.selectionCount * -1576859745 > 0;
+						if(busy) {
+							MovementUpdate.pendingClickAt = 417066591;
+							MovementUpdate.pendingTarget = HoverState.hoverEntry;
+						} else {
+							ClickHandler.handleClick(HoverState.hoverEntry, mouseX, mouseY, false, (byte)0);
+						}
+					} else if(client.pendingGroup) {
+						LoopMode.openMenu(-1351368672);
+					}
+				}
+
+				// Queued click state is cleared once no selection is pending.
+				if(null == client.pendingSelection && client.selectionCount * -1576859745 == 0) {
+					MovementUpdate.pendingClickAt = 0;
+					MovementUpdate.pendingTarget = null;
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrap(ex, "ry.w(" + ')');
+		}
+	}
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+/**
+ * Holds the archive parsed from the settings config file, if that file contains one.
+ */
+public class ResourceLoader {
+
+    public Archive data;
+
+    /**
+     * Reads entries tagged by opcode until opcode 0. Only opcode 1 carries data; other opcodes
+     * consume no bytes, so an unknown opcode is taken as a separate next entry. A repeated opcode
+     * 1 replaces the earlier archive.
+     */
+    void readEntries(ByteReader reader) {
+        while (true) {
+            int type = reader.readUnsignedByte((short) -14720);
+            if (0 == type) {
+                return;
+            }
+
+            if (type == 1) {
+                this.data = ArchiveParser.parse(reader, 1288813303);
+            }
+        }
+    }
+
+    public ResourceLoader(Buffer buffer) {
+        try {
+            // When the settings entry is missing (null), data stays null; callers must handle
+            // that.
+            byte[] bytes = buffer.read(-1474926201 * ConfigFiles.settings.id, (byte) -26);
+            if (bytes != null) {
+                this.readEntriesFrom(new ByteReader(bytes), (byte) 1);
+            }
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vb.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Same loop as readEntries: stops on 0 and keeps the last archive read.
+     */
+    void readEntriesFromStream(ByteReader reader) {
+        while (true) {
+            int type = reader.readUnsignedByte((short) -30227);
+            if (0 == type) {
+                return;
+            }
+
+            if (type == 1) {
+                this.data = ArchiveParser.parse(reader, 511812070);
+            }
+        }
+    }
+
+    /**
+     * @param buffer Buffer to read.
+     * @param unused Unused, this parameter does nothing.
+     */
+    void readEntriesFrom(ByteReader buffer, byte unused) {
+        // A stream with no 0 terminator runs until the reader fails; the RuntimeException is then
+        // wrapped and thrown.
+        try {
+            while (true) {
+                int type = buffer.readUnsignedByte((short) -31373);
+                if (0 == type) {
+                    return;
+                }
+                if (type == 1) {
+                    this.data = ArchiveParser.parse(buffer, 972948337);
+                }
+            }
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vb.z(" + ')');
+        }
+    }
+
+    /**
+     * Applies both modifiers at once, and only when both are loaded; otherwise the model is left
+     * as it is. The flags of the two slots are OR'd together, and only the first slot's extra
+     * value is used.
+     */
+    public static final void combineModels(RenderableModel model, ModelModifier first, ModelModifier second, int unused) {
+        try {
+            if (first.isLoaded(-822973715) && second.isLoaded(-822973715)) {
+                SlotType0 slot1 = first.slot;
+                SlotType0 slot2 = second.slot;
+                model.apply(
+                        first.source.primary, first.source.primaryIndex * 1035672975, first.source.secondary, first.source.secondaryIndex * 1374960975,
+                        221497175 * first.offset, slot1.values[-741246011 * first.index],
+                        second.source.primary, 1035672975 * second.source.primaryIndex, second.source.secondary, 1374960975 * second.source.secondaryIndex,
+                        221497175 * second.offset, slot2.values[-741246011 * second.index],
+                        slot1.extra != null ? slot1.extra.value : null, slot1.flags | slot2.flags
+                );
+            }
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vb.p(" + ')');
+        }
+    }
+
+    /**
+     * The server reads these checksums by position, so the order must not change. The two entries
+     * that depend on Features.limited are left out entirely rather than zeroed. The final 0 ends
+     * the list.
+     */
+    static void writeAll(PacketBuilder builder, byte unused) {
+        try {
+            builder.writeInt(TypeCode.archive.getChecksum(903640143), (byte) 121);
+            builder.writeInt(Output.archive.getChecksum(-78062528), (byte) 121);
+            builder.writeInt(AnimationData.archive.getChecksum(1611671458), (byte) 121);
+            builder.writeInt(PacketCodec.archive.getChecksum(582813067), (byte) 121);
+            builder.writeInt(OpcodeMode.archive.getChecksum(-1563660834), (byte) 121);
+            builder.writeInt(SkeletonData.archive.getChecksum(1309851358), (byte) 121);
+            builder.writeInt(SpriteData.archive.getChecksum(1316881060), (byte) 121);
+            builder.writeInt(InterfaceData.archive.getChecksum(110225141), (byte) 121);
+            builder.writeInt(SoundData.archive.getChecksum(1316758884), (byte) 121);
+            builder.writeInt(Result.archive.getChecksum(446016517), (byte) 121);
+            builder.writeInt(FontData.archive.getChecksum(663423287), (byte) 121);
+            if (!Features.limited) {
+                builder.writeInt(MapData.archive.getChecksum(-1430066748), (byte) 121);
+            }
+
+            builder.writeInt(MusicData.archive.getChecksum(1828378957), (byte) 121);
+            builder.writeInt(ModelData.archive.getChecksum(71945132), (byte) 121);
+            builder.writeInt(TextureData.archive.getChecksum(528332749), (byte) 121);
+            builder.writeInt(BinaryData.archive.getChecksum(1491877291), (byte) 121);
+            builder.writeInt(JingleData.archive.getChecksum(-839364423), (byte) 121);
+            builder.writeInt(ClientScriptData.archive.getChecksum(1144110977), (byte) 121);
+            builder.writeInt(Registry.archive.getChecksum(-204307740), (byte) 121);
+            builder.writeInt(FontMetricData.archive.getChecksum(1437805731), (byte) 121);
+            builder.writeInt(PacketType.archive.getChecksum(1915338671), (byte) 121);
+            builder.writeInt(AudioData.archive.getChecksum(1879606618), (byte) 121);
+            builder.writeInt(InstrumentData.archive.getChecksum(-943929686), (byte) 121);
+            builder.writeInt(WorldMapData.archive.getChecksum(-1338961044), (byte) 121);
+            builder.writeInt(DefaultsData.archive.getChecksum(-1109103230), (byte) 121);
+            builder.writeInt(ShaderData.archive.getChecksum(1665987645), (byte) 121);
+            builder.writeInt(NativeData.archive.getChecksum(1957938071), (byte) 121);
+            builder.writeInt(MaterialData.archive.getChecksum(1213335604), (byte) 121);
+            builder.writeInt(LibraryData.checksum((byte) -28), (byte) 121);
+            builder.writeInt(PacketType.checksum(1901370361), (byte) 121);
+            builder.writeInt(CutsceneData.archive.getChecksum(-1162395202), (byte) 121);
+            builder.writeInt(ParticleData.archive.getChecksum(615779806), (byte) 121);
+            if (!Features.limited) {
+                builder.writeInt(BillboardData.archive.getChecksum(-1378584449), (byte) 121);
+            }
+
+            builder.writeInt(QuickChatData.archive.getChecksum(857399896), (byte) 121);
+            builder.writeInt(0, (byte) 121);
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vb.az(" + ')');
+        }
+    }
+
+    public static int getChatState(byte index) {
+        try {
+            return Constants2.chatBridge.GetChatState();
+        } catch(RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "vb.k(" + ')');
+        }
+    }
+}

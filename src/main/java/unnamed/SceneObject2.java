@@ -1,0 +1,227 @@
+package unnamed;
+
+/**
+ * Immutable record read from a byte stream; it supplies no models, as both getters return null.
+ */
+public class SceneObject2 implements ModelSource {
+
+    public final int rotation;
+
+
+    public final BitUtil2 material;
+
+
+    public final int x1;
+
+
+    public final int y1;
+    public final int x2;
+    public final int y2;
+    public final int layer;
+    public final RecordKind shape;
+    public final int flags;
+
+    @Override
+    public Tag getDefaultModel() {
+        return null;
+    }
+
+    @Override
+    public Tag getModel(int index) {
+        return null;
+    }
+
+    static SceneObject2 readFrom(ByteReader reader) {
+        // Fields are read in stream order. Each byte index must fall within its table, or the
+        // lookup throws.
+        RecordKind shape = RecordKindTable.getAll(-1090107703)[reader.getUnsignedByte((short) -7048)];
+        BitUtil2 material = RecordTypeTable.getAll(2136960357)[reader.getUnsignedByte((short) 7557)];
+        // x1, y1 and layer are signed shorts, while x2 and y2 are unsigned, so the second corner
+        // is never negative.
+        int x1 = reader.getShortSignedB(892091842);
+        int y1 = reader.getShortSignedB(892091842);
+        int x2 = reader.getUnsignedShortBE(1780791789);
+        int y2 = reader.getUnsignedShortBE(1780791789);
+        int layer = reader.getShortSignedB(892091842);
+        int rotation = reader.getSmartOrMinusOne((byte) 28);
+        int flags = reader.getIntBigEndian(365949629);
+        return new SceneObject2(shape, material, x1, y1, x2, y2, layer, rotation, flags);
+    }
+
+    SceneObject2(RecordKind shape, BitUtil2 material, int x1, int y1, int x2, int y2, int layer, int rotation, int flags) {
+        this.shape = shape;
+        this.material = material;
+        // Each field is stored scaled by its own constant, so any reader has to apply the matching
+        // factor; changing a constant means changing its readers.
+        this.x1 = x1 * -939823477;
+        this.y1 = y1 * -640373099;
+        this.x2 = x2 * 1789683613;
+        this.y2 = y2 * -1412741813;
+        this.layer = layer * 1819185463;
+        this.rotation = rotation * -814656851;
+        this.flags = flags * -68937361;
+    }
+
+    public static int loadNativeLibraries(byte unused) {
+        // A state of 3 returns -1 at once, any other nonzero state returns the stored library
+        // index, and only state 0 runs the selection below.
+        if (Timing.libraryState * -2050982515 == 3) {
+            return -1;
+        } else if (-2050982515 * Timing.libraryState != 0) {
+            return Timing.libraryIndex * 1025731503;
+        } else {
+            // The names are filled only once; if they already exist, selection is skipped and only
+            // the state is advanced.
+            if (Timing.libraryNames == null) {
+
+                // Pick the native library set for the current OS and architecture
+                if(SystemInfo.osName.startsWith("mac ")) {
+                    // PowerPC Macs, unmatched Windows architectures and other systems all get the
+                    // same state and return -1.
+                    if (SystemInfo.archName.startsWith("ppc")) {
+                        Timing.libraryState = 530720719;
+                        return -1;
+                    }
+
+                    // On macOS only the last of the three libraries is enabled.
+                    Timing.libraryNames = new String[3];
+                    Timing.libraryNames[0] = "sdk-mac-dynamic";
+                    Timing.libraryNames[1] = "twitchsdk";
+                    Timing.libraryNames[2] = "twitchtv";
+                    Timing.libraryEnabled = new boolean[3];
+                    Timing.libraryEnabled[0] = false;
+                    Timing.libraryEnabled[1] = false;
+                    Timing.libraryEnabled[2] = true;
+                } else if (SystemInfo.osName.startsWith("win")) {
+
+                    Timing.libraryNames = new String[6];
+                    Timing.libraryNames[0] = "avutil-ttv-51";
+                    Timing.libraryNames[1] = "libmp3lame-ttv";
+                    Timing.libraryNames[2] = "swresample-ttv-0";
+                    // Slots 3 and 4 depend on the architecture and are filled below.
+                    Timing.libraryNames[5] = "twitchtv";
+
+                    // The 64-bit prefixes are tested first because "x86" is also a prefix of
+                    // "x86_64".
+                    if (!SystemInfo.archName.startsWith("amd64") && !SystemInfo.archName.startsWith("x86_64")) {
+                        if (SystemInfo.archName.startsWith("i386") || SystemInfo.archName.startsWith("i486") || SystemInfo.archName.startsWith("i586") || SystemInfo.archName.startsWith("x86")) {
+                            Timing.libraryNames[3] = "libmfxsw32";
+                            Timing.libraryNames[4] = "twitchsdk_32_release";
+                        } else {
+                            Timing.libraryState = 530720719;
+                            return -1;
+                        }
+                    } else {
+                        Timing.libraryNames[3] = "libmfxsw64";
+                        Timing.libraryNames[4] = "twitchsdk_64_release";
+                    }
+
+                    // The enabled flags run parallel to the names by index; on Windows slot 3 is
+                    // the only one disabled.
+                    Timing.libraryEnabled = new boolean[6];
+                    Timing.libraryEnabled[0] = true;
+                    Timing.libraryEnabled[1] = true;
+                    Timing.libraryEnabled[2] = true;
+                    Timing.libraryEnabled[3] = false;
+                    Timing.libraryEnabled[4] = true;
+                    Timing.libraryEnabled[5] = true;
+                } else {
+                    Timing.libraryState = 530720719;
+                    return -1;
+                }
+
+            }
+
+            // The first successful selection returns 0; later calls return the index instead.
+            Timing.libraryState = -1254748859;
+            return 0;
+        }
+    }
+
+    static final void resetTimers(ScriptStack scriptStack, int unused) {
+        Timers.reset(2060158884);
+    }
+
+    static final void pushRecordField(ScriptStack scriptStack, byte unused) {
+        int key = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Options.SettingsStore.recordLookup.lookup(key, -953014431);
+    }
+
+    static final void pushBoundingBox(Actor actor, ScriptStack scriptStack, byte unused) {
+        // found stays false when clickRegions is null or no region is enabled, and then all four
+        // bounds are pushed as 0.
+        boolean found = false;
+        int minX = 0;
+        int minY = 0;
+        int maxX = 0;
+        int maxY = 0;
+        if (null != actor.clickRegions) {
+            for(int index = 0; index < actor.clickRegions.length; ++index) {
+                ClickRegion region = actor.clickRegions[index];
+                if (region.enabled) {
+                    int left;
+                    int right;
+                    // Endpoints may come in either order; the smaller is widened downward by
+                    // radius and the larger upward. Example: x1=10, x2=4, radius=2 gives left 2,
+                    // right 12.
+                    if (region.x2 < region.x1) {
+                        left = region.x2 - region.radius;
+                        right = region.x1 + region.radius;
+                    } else {
+                        left = region.x1 - region.radius;
+                        right = region.radius + region.x2;
+                    }
+
+                    int top;
+                    int bottom;
+                    if (region.y2 < region.y1) {
+                        top = region.y2 - region.radius;
+                        bottom = region.radius + region.y1;
+                    } else {
+                        top = region.y1 - region.radius;
+                        bottom = region.radius + region.y2;
+                    }
+
+                    // The first enabled region sets all four bounds unconditionally.
+                    if (!found || left < minX) {
+                        minX = left;
+                    }
+
+                    if (!found || top < minY) {
+                        minY = top;
+                    }
+
+                    if (!found || right > maxX) {
+                        maxX = right;
+                    }
+
+                    if (!found || bottom > maxY) {
+                        maxY = bottom;
+                    }
+
+                    found = true;
+                }
+            }
+        }
+
+        // Pushed as found, minX, minY, maxX, maxY, so maxY ends on top.
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = found?1:0;
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = minX;
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = minY;
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = maxX;
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = maxY;
+    }
+
+    static final void pushWorldState(ScriptStack scriptStack, int unused) {
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Options.SettingsStore.worldState.getValue(1539088403);
+    }
+
+    static final void collectGarbage(ScriptStack scriptStack, int unused) {
+        ArchiveEntry.updateLoadProgress(-1265896645);
+    }
+
+    static void updateRecord(int unused) {
+        SectorData.instanceCache.refresh((byte) -26);
+    }
+
+}

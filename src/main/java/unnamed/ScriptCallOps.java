@@ -1,0 +1,32 @@
+package unnamed;
+
+final class ScriptCallOps implements ScriptOpsInterface {
+
+   static int scriptDepth;
+
+   /**
+    * Uses the secondary block only when useSecondary is set. The action type depends on whether
+    * the stack's mode equals PathConfig.primaryMode.
+    */
+   static final void handleInterfaceAction(ScriptStack scriptStack, short unused) {
+      try {
+         ScriptBlock script = scriptStack.useSecondary?scriptStack.secondaryBlock:scriptStack.primaryBlock;
+         InterfaceActions.resolveSprite(script.id, script.index, scriptStack, PathConfig.primaryMode == scriptStack.mode?ActionType.MODE_THREE:ActionType.MODE_FOUR, (byte)61);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "pn.ie(" + ')');
+      }
+   }
+
+   static final void invokeTwoStringCall(ScriptStack scriptStack, int unused) {
+      try {
+         // Both stack pointers are lowered first. The values are then read upward from the new
+         // tops: three strings and two ints.
+         scriptStack.objectStackSize -= -816201437;
+         scriptStack.intStackSize -= -1210124010;
+         // The second int counts as true only when it is exactly 1. Any other value is false.
+         ConditionalComponent.sendMessage((String) scriptStack.objectStack[scriptStack.objectStackSize * 201286561], (String) scriptStack.objectStack[1 + scriptStack.objectStackSize * 201286561], scriptStack.intStack[scriptStack.intStackSize * -524809437], 1 == scriptStack.intStack[1 + scriptStack.intStackSize * -524809437], (String) scriptStack.objectStack[2 + scriptStack.objectStackSize * 201286561], 1229206327);
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrapException(e, "pn.ams(" + ')');
+      }
+   }
+}

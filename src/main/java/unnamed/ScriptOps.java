@@ -1,0 +1,44 @@
+package unnamed;
+
+public class ScriptOps {
+
+	/**
+	 * Slot count used elsewhere; nothing in this class reads it.
+	 */
+	public static final int SLOT_COUNT = 5;
+
+	ScriptOps() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ha.<init>(").append(')').toString());
+		}
+	}
+
+	static final void closeDialog(ScriptFrame frame, byte unused) {
+		try {
+			// Pops the option id from the int stack before applying it to the current display
+			// mode.
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			Display.preferences.setOption(Display.preferences.displayMode, id, -2121439898);
+			client.mainToolkit.refresh((byte) 116);
+			Widget.refreshAll(-1188928664);
+			// The dialog flag is cleared only after the option is set and the widgets are
+			// refreshed.
+			client.dialogActive = false;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ha.ano(").append(')').toString());
+		}
+	}
+
+	static final void resetCameraPosition(int x, int y, int z) {
+		try {
+			Camera.targetX = x * 717390433;
+			Camera.targetY = y * 150893051;
+			Camera.active = false;
+			ItemDefinition.refresh(587375430);
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, new StringBuilder().append("ha.jg(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+/**
+ * Runs MoveHandler.task once and then clears the field.
+ */
+final class ServiceLoop implements Runnable {
+
+    /**
+     * Every Throwable from the run is swallowed, Errors included, and the field is cleared whether
+     * or not it threw. A null field also ends in the swallowed catch.
+     */
+    public void runSafely() {
+        try {
+            MoveHandler.task.run();
+        } catch (Throwable ignored) {
+
+        }
+        MoveHandler.task = null;
+    }
+
+    public void runSafelyAlt() {
+        try {
+            MoveHandler.task.run();
+        } catch (Throwable ignored) {
+
+        }
+        MoveHandler.task = null;
+    }
+
+
+    /**
+     * The outer catch covers only the clearing assignment; failures from the run never leave the
+     * inner catch.
+     */
+    @Override
+    public void run() {
+        try {
+            try {
+                MoveHandler.task.run();
+            } catch (Throwable ignored) {
+
+            }
+            MoveHandler.task = null;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "wx.run(" + ')');
+        }
+    }
+
+    static final void layoutWidgets(ScriptStack stack, int dummy) {
+        try {
+            ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
+            SceneHelper.executeSetText(block.currentFile, block.currentGroup, stack, (byte) -44);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "wx.ls(" + ')');
+        }
+    }
+
+    /**
+     * Three ints in x, y, z order. The vector is released straight after setPosition.
+     */
+    static final void pushVector3(ScriptStack stack, byte dummy) throws LoadException {
+        try {
+            stack.intStackSize -= 1874719276;
+            Vector3 vector = Vector3.obtain(stack.intStack[-524809437 * stack.intStackSize], stack.intStack[1 + -524809437 * stack.intStackSize], stack.intStack[2 + stack.intStackSize * -524809437]);
+            Engine.sceneRenderer.setPosition(vector, 1873283912);
+            vector.release2();
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "wx.ale(" + ')');
+        }
+    }
+
+    static final void pushItemDefinition(ScriptStack stack, int flag) {
+        try {
+            int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
+            ShapeDef shapeDef = (ShapeDef) LoginMode.shapeLoader.get(id, -1095718579);
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = shapeDef.rotation * -1482995909;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "wx.asv(" + ')');
+        }
+    }
+
+    /**
+     * False whenever MovementUpdate.open is unset, the section is missing or the component is
+     * missing.
+     */
+    public static boolean isInteractable(int componentHash, int option, int dummy) {
+        try {
+            if (!MovementUpdate.open) {
+                return false;
+            } else {
+                int interfaceId = componentHash >> 16;
+                // The hash splits into a 16-bit section and a 16-bit component. For example,
+                // 0x00050003 gives section 5, component 3.
+                int componentId = componentHash & '\uffff';
+                if (CacheEntry4.sections[interfaceId] != null && null != CacheEntry4.sections[interfaceId].components[componentId]) {
+                    CacheEntry4 component = CacheEntry4.sections[interfaceId].components[componentId];
+                    // With option -1 on a type 0 component, a match is any listed entry whose
+                    // component or one of its ancestors has the same baseX. Otherwise option and
+                    // component must match the entry exactly.
+                    if (option == -1 && 1150035485 * component.type == 0) {
+                        for (PlayerRef entry = (PlayerRef) MovementUpdate.entryList.first(-1634924151); entry != null; entry = (PlayerRef) MovementUpdate.entryList.next((byte) 65)) {
+                            if (entry.slot * -341418693 == 58 || 1007 == -341418693 * entry.slot || 25 == -341418693 * entry.slot || -341418693 * entry.slot == 57 || 30 == -341418693 * entry.slot) {
+                                // walk up from the entry's component through its parents
+                                for (CacheEntry4 current = IntUtil.getComponent(entry.extra * 570838193, 872639148); null != current; current = ComponentLookup.getParent(CacheEntry4.sections[current.baseX * 1191272663 >> 16], current, (byte) 12)) {
+                                    if (component.baseX * 1191272663 == 1191272663 * current.baseX) {
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        for (PlayerRef entry = (PlayerRef) MovementUpdate.entryList.first(-2082550310); entry != null; entry = (PlayerRef) MovementUpdate.entryList.next((byte) 115)) {
+                            if (option == -1485144195 * entry.delay && 570838193 * entry.extra == component.baseX * 1191272663 && (entry.slot * -341418693 == 58 || -341418693 * entry.slot == 1007 || 25 == entry.slot * -341418693 || 57 == entry.slot * -341418693 || -341418693 * entry.slot == 30)) {
+                                return true;
+                            }
+                        }
+                    }
+
+                    return false;
+                } else {
+                    return false;
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrapException(e, "wx.aa(" + ')');
+        }
+    }
+
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+/**
+ * Abstract backend whose operations take opaque Object handles; subclasses decide what a handle
+ * is.
+ */
+public abstract class SoundPlayer {
+
+    public abstract void writeBytes(Object handle, byte[] data, int offset, int length, byte unused);
+
+    public abstract void setCapacity(int capacity);
+
+    public abstract void readBytes(Object handle, byte[] data, int offset, int length);
+
+    public abstract OpenStreamHolder openWriter(BorderStyle style);
+
+    public abstract MixListener getNextBlock();
+
+    public abstract MixListener getBlock(int index);
+
+    public abstract void remove(Object handle);
+
+    abstract Object readHeader(LightSource source);
+
+    public abstract void sync();
+
+    public abstract OpenStreamHolder openStream(BorderStyle style, int mode);
+
+    public abstract void flush();
+
+    public abstract void setPosition(Object handle, int position);
+
+    public abstract int size(Object handle);
+
+    public abstract void rewind();
+
+    public abstract Object createSurface(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale);
+
+    public abstract void release(Object handle);
+
+    public abstract void reset(short unused);
+
+    public abstract Object allocate(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale);
+
+    abstract Object readBody(LightSource source);
+
+    public abstract int getCount(Object handle, int mode);
+
+    public abstract Object createBackup(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale);
+
+    abstract Object readSlot(LightSource source, int slot);
+
+    public abstract OpenStreamHolder openReader(BorderStyle style);
+
+    public abstract void close();
+
+    public abstract void update();
+
+    public abstract MixListener getCurrentBlock();
+
+    public abstract Object createBuffer(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale, short unused);
+
+    public abstract int getLength(Object handle);
+    public abstract int getFlags(Object handle);
+
+    abstract Object readRaw(LightSource source);
+
+    SoundPlayer() {
+    }
+
+
+    static final void verifyPosition(PacketBuffer buffer, int expectedPosition, int unused) {
+        // The pending count is zeroed before parsing, and player flags are read before NPC updates
+        // because both read the same buffer in sequence.
+        PlayerUpdate.pendingCount = 0;
+        ScriptCall.readPlayerFlags(buffer, -2028514298);
+        MoveType.readNpcUpdates(buffer, (short) 19058);
+        // After both parsers, the read position must equal expectedPosition. A mismatch means the
+        // sections consumed a different byte count, and the message gives the actual position,
+        // then the expected one.
+        if (expectedPosition != buffer.position * 1035703165) {
+            throw new RuntimeException(buffer.position * 1035703165 + " " + expectedPosition);
+        }
+    }
+
+    static final void pushRegion(ScriptStack scriptStack, short unused) {
+        // The pointer is lowered once and five arguments are read forward from it. They reach
+        // renderRegion out of order: first, second, fourth, then later fifth and third.
+        scriptStack.intSp -= -877826377;
+        int first = scriptStack.intStack[-524809437 * scriptStack.intSp];
+        int second = scriptStack.intStack[scriptStack.intSp * -524809437 + 1];
+        int third = scriptStack.intStack[-524809437 * scriptStack.intSp + 2];
+        int fourth = scriptStack.intStack[scriptStack.intSp * -524809437 + 3];
+        int fifth = scriptStack.intStack[scriptStack.intSp * -524809437 + 4];
+        RenderBridge.fallbackProvider.renderRegion(EventDispatcher.defaultChannel, first, second, fourth, SoundIds.NONE_TYPE.getKeyFor(-2068543789), RenderMode.defaultMode, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
+    }
+
+    static final void pushRecordCount(ScriptStack scriptStack, byte unused) {
+        ScriptValue value = (ScriptValue) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
+        // The popped object is replaced on the int stack by its coordY.
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = value.coordY * 1507489003;
+    }
+
+    public static void drawTile(Constants4 tile, int x, int y, int unused) {
+        TileDrawer.draw(tile, x, y, ObjectUtil.nextScriptState(1080333576), -1618958646);
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+public class SoundSettings extends StringDecoder {
+
+	/**
+	 * Resets the global state only when the mute value actually changes, and does so before the
+	 * new value is stored. Repeated calls with the same value do nothing.
+	 */
+	public static void setMuted(boolean muted, int dummy) {
+		try {
+			if (Mixer.muted != muted) {
+				SyncedListenerPair.resetGlobalState((byte) 1);
+				Mixer.muted = muted;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aml.v(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int entryCount() {
+		// entryCount is stored scaled, and all four count accessors read it through the same
+		// factor.
+		return this.entryCount * -1736653681;
+	}
+
+	public SoundSettings(Context3 context, Archive jaggrab, Buffer packet, boolean flag) {
+		super(context, jaggrab, BitLayout.Type35, packet, new ArgChecker(), flag);
+	}
+
+	@Override
+	public int getEntryCount(int dummy) {
+		try {
+			return this.entryCount * -1736653681;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aml.i(").append(')').toString());
+		}
+	}
+
+	@Override
+	public int countEntries() {
+		return this.entryCount * -1736653681;
+	}
+
+	@Override
+	public int numEntries() {
+		return this.entryCount * -1736653681;
+	}
+}

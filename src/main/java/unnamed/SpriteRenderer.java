@@ -1,0 +1,158 @@
+package unnamed;
+
+/** Progress bar that draws a coloured frame and reveals its sprite in proportion to the current progress. */
+public class SpriteRenderer extends BaseSprite {
+
+	Config overlay;
+
+	SpriteRenderer(Buffer buffer1, Buffer buffer2, SpriteConfig spriteConfig) {
+		super(buffer1, buffer2, spriteConfig);
+	}
+
+	@Override
+	void drawFrame(boolean isHovered, int x, int y) {
+		// The outer rectangle is 4 wider and 2 taller than the bar and filled with the configured
+		// colour; the second fill draws the inner area in 0 one pixel in, leaving the frame.
+		Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+		Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+	}
+
+	@Override
+	public void initSprite(byte unused) {
+		try {
+			super.initSprite((byte) -35);
+			// The overlay sprite is loaded after the base sprite has been set up.
+			overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.z(").append(')').toString());
+		}
+	}
+
+	@Override
+	void drawContent(boolean isDisabled, int x, int y, int contentLength) {
+		try {
+			// Progress is in hundredths of a percent: progress 2500 on a bar 200 wide gives 2500 *
+			// 200 / 10000 = 50 pixels revealed.
+			int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
+			int[] saved = new int[4];
+			// The current clip is saved and put back afterwards so callers keep their own clip.
+			Client.toolkit.getClip(saved);
+			// Clipping to the revealed extent shows only that part of the full-width sprite drawn
+			// next.
+			Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+			overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
+			Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.c(").append(')').toString());
+		}
+	}
+
+	@Override
+	void drawBorder(boolean isChecked, int x, int y, int contentLength) {
+		try {
+			Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+			Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.d(").append(')').toString());
+		}
+	}
+
+	@Override
+	public void reloadOverlay() {
+		super.initSprite((byte) -27);
+		overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+	}
+
+	@Override
+	public void reloadOverlayAlt() {
+		super.initSprite((byte) 53);
+		overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+	}
+
+	@Override
+	public void reloadOverlayDeep() {
+		super.initSprite((byte) 50);
+		overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+	}
+
+	@Override
+	public boolean isVisibleValid() {
+		if (!super.checkVisible(-1702711687)) {
+			return false;
+		}
+		// Visible only when the base check passes and the overlay sprite's data is loaded, so
+		// drawing never uses a sprite that is still missing.
+		return source.isLoaded(((SpriteConfig) config).spriteId * 1281740113, (byte) 27);
+	}
+
+	@Override
+	void drawFrameAlt(boolean isHovered, int x, int y) {
+		Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+		Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+	}
+
+	@Override
+	void drawContentAlt(boolean isDisabled, int x, int y) {
+		int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
+		int[] saved = new int[4];
+		Client.toolkit.getClip(saved);
+		Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+		overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
+		Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+	}
+
+	@Override
+	public boolean checkVisible(int unused) {
+		try {
+			if (!super.checkVisible(-208025124)) {
+				return false;
+			}
+			return source.isLoaded(((SpriteConfig) config).spriteId * 1281740113, (byte) -31);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.t(").append(')').toString());
+		}
+	}
+
+	@Override
+	void drawContentTwo(boolean isDisabled, int x, int y) {
+		int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
+		int[] saved = new int[4];
+		Client.toolkit.getClip(saved);
+		Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+		overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
+		Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+	}
+
+	@Override
+	void drawContentThree(boolean isDisabled, int x, int y) {
+		int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
+		int[] saved = new int[4];
+		Client.toolkit.getClip(saved);
+		Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+		overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
+		Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+	}
+
+	@Override
+	public boolean isVisibleSimple() {
+		if (!super.checkVisible(323840993)) {
+			return false;
+		}
+		return source.isLoaded(((SpriteConfig) config).spriteId * 1281740113, (byte) 40);
+	}
+
+	@Override
+	void drawBorderAlt(boolean isChecked, int x, int y) {
+		Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+		Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+	}
+
+	static final void printFrameString(ScriptFrame frame, int unused) {
+		try {
+			// Pops the top string from the frame's string stack and prints it.
+			System.out.println(frame.stringStack[(frame.stringStackSize -= -1703722911) * 201286561]);
+		} catch (RuntimeException e) {
+			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.ajp(").append(')').toString());
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public class SpriteState extends ModelModifier
+{
+
+	/**
+	 * Frame events are forwarded like sequence changes; the extra argument is not passed on.
+	 */
+	@Override
+	void onFrameEvent(SpellSpec spec, int index, int extra)
+	{
+		try
+		{
+			Providers.fallbackProvider.dispatchSequence(spec, index, -1691894315);
+		}
+		catch (RuntimeException ex)
+		{
+			throw ExceptionWrapper.wrapException(ex, "ali.u(" + ')');
+		}
+	}
+
+	@Override
+	void onSequenceChanged(SpellSpec spec, int index)
+	{
+		Providers.fallbackProvider.dispatchSequence(spec, index, -1691894315);
+	}
+
+	public SpriteState()
+	{
+		super(true);
+	}
+}

@@ -1,0 +1,213 @@
+package unnamed;
+
+import com.jagex.twitchtv.TwitchEvent;
+import com.jagex.twitchtv.TwitchEventLiveStreams;
+import com.jagex.twitchtv.TwitchEventResult;
+
+/**
+ * Settings value held in scaled form: setters multiply by -1671713597 and getters by 792945643, so
+ * reads return the plain 0..2 state.
+ */
+public class StateSetting extends SettingBase {
+
+   public static final int MODE_LOW = 0;
+   public static final int MODE_MEDIUM = 1;
+   public static final int MODE_HIGH = 2;
+   
+   public StateSetting(SettingSource source) {
+      super(source);
+   }
+
+   public StateSetting(int initialValue, SettingSource source) {
+      super(initialValue, source);
+   }
+
+   @Override
+   int computeDefault() {
+      // Yields 1 only when the device is available and its type passes
+      // LongKeyedAction.isValidType, otherwise 0, so the default is always 0 or 1.
+      return Client.device.isAvailable(-454114578) && LongKeyedAction.isValidType(Client.device.getType(1832607874), (byte) -1)?1:0;
+   }
+
+   @Override
+   int computeAltState() {
+      return Client.device.isAvailable(1258299493) && LongKeyedAction.isValidType(Client.device.getType(-136000941), (byte) -1)?1:0;
+   }
+
+   @Override
+   int computeState(short ignored) {
+      try {
+         return Client.device.isAvailable(-79872199) && LongKeyedAction.isValidType(Client.device.getType(-1542779310), (byte) -1)?1:0;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("aku.z(").append(')').toString());
+      }
+   }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public boolean isActive(int ignored) {
+        try {
+            return true;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.r(").append(')').toString());
+        }
+    }
+
+    public void validate(int ignored) {
+        try {
+            // Any stored state outside 0..2 is replaced by the computed state; values in range are
+            // kept as they are.
+            if (value * 792945643 < 0 || 792945643 * value > 2) {
+                value = computeState((short) -1288) * -1671713597;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.y(").append(')').toString());
+        }
+    }
+
+    public void clampAndStore() {
+        // Same range check as validate: only 0..2 survive, anything else falls back to
+        // computeState.
+        if (value * 792945643 < 0 || 792945643 * value > 2) {
+            value = computeState((short) 21102) * -1671713597;
+        }
+    }
+
+    public int getStateCopy() {
+        return 792945643 * value;
+    }
+
+    public int getState(int ignored) {
+        try {
+            return 792945643 * value;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.q(").append(')').toString());
+        }
+    }
+
+    public int getStateValue() {
+        return 792945643 * value;
+    }
+
+    @Override
+    public int getIndex(int ignored, int ignored2) {
+        try {
+            return 1;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.i(").append(')').toString());
+        }
+    }
+
+    @Override
+    public int getCount(int ignored) {
+        return 1;
+    }
+
+    @Override
+    void setTarget(int value) {
+        // All four setters store the same scaled value, so a raw write here is read back unchanged
+        // by getState.
+        this.value = value * -1671713597;
+    }
+
+    @Override
+    void setValue(int value) {
+        this.value = value * -1671713597;
+    }
+
+    @Override
+    void setLimit(int value) {
+        this.value = value * -1671713597;
+    }
+
+    @Override
+    void setValueWithFlag(int value, int ignored) {
+        try {
+            this.value = value * -1671713597;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.j(").append(')').toString());
+        }
+    }
+
+    static boolean handleWebcamEvent(TwitchEvent event, long time) {
+        try {
+            // While streaming is inactive, event types 7, 8 and 9 are swallowed by returning false
+            // before any other handling.
+            if (!StreamState.active) {
+                switch (event.eventType) {
+                    case 7 -> {
+                        return false;
+                    }
+                    case 8 -> {
+                        return false;
+                    }
+                    case 9 -> {
+                        return false;
+                    }
+                }
+            }
+            // Webcam frame events always return false, whether or not the frame could be read.
+            if (event.eventType == 33) {
+                if (StreamState.webcamFrame == null) {
+                    return false;
+                }
+                // A zero return means the frame buffer was filled; flip and mirror are then
+                // applied in place before listeners are told.
+                if (0 == TwitchApi.instance.GetWebcamFrameData(((TwitchEventResult)event).result, StreamState.webcamFrame)) {
+                    if (StreamState.flipWebcam) {
+                        StreamState.webcamFrame.flip();
+                    }
+
+                    if (StreamState.mirrorWebcam) {
+                        StreamState.webcamFrame.mirror();
+                    }
+
+                    TimerUtil.update(1316455901);
+                    StreamState.lastWebcamTime = time * 1563789514464133741L;
+                    EventDispatcher.dispatch(33, 0, -1989465552);
+                } else {
+                    // A failed frame read drops the webcam image rather than leaving a stale one.
+                    StreamState.webcamImage = null;
+                }
+
+                return false;
+            } else {
+                if (event.eventType == 30) {
+                    // Result 0 or 1 resets webcam control; result 2 only records the time; other
+                    // results do nothing.
+                    switch(((TwitchEventResult)event).result) {
+                    case 0:
+                    case 1:
+                        WebcamControl.reset(-1842788664);
+                        break;
+                    case 2:
+                        StreamState.lastWebcamTime = 1563789514464133741L * time;
+                    }
+                }
+
+                if (34 == event.eventType) {
+                    AudioStreams.liveStreams = (TwitchEventLiveStreams)event;
+                    EventDispatcher.dispatch(34, 0, -1710480193);
+                }
+
+                // Every event not handled as a webcam frame, including 30 and 34, reports true.
+                return true;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.at(").append(')').toString());
+        }
+    }
+
+    static final void pushLocalValue(ScriptFrame frame, int ignored) {
+        try {
+            // Pops one object off the object stack, which must hold a Location, and pushes its x
+            // onto the int stack.
+            Location location = (Location)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = location.x * -1271720919;
+        } catch (RuntimeException e) {
+            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.vg(").append(')').toString());
+        }
+    }
+}

@@ -1,0 +1,1035 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class StreamLoader {
+
+	final ResourceNetwork network;
+
+	byte[] data;
+
+	static SlotTable loader;
+
+	public static ModelWidget sharedHolder;
+
+	StreamLoader(ResourceNetwork network, InputStream stream, RecoveryResource resource, URL url) {
+		try {
+			this.network = network;
+			this.data = null;
+			if (stream != null) {
+				ByteReader buffer = new ByteReader(10240, true);
+				int read = 0;
+				byte[] chunk = BufferPool.takeBufferChecked(1024, (byte) -70);
+
+				while (read >= 0) {
+					try {
+						read = stream.read(chunk);
+					} catch (IOException ex) {
+						ex.printStackTrace();
+						read = -1;
+					}
+
+					if (read > 0) {
+						// grow the buffer before it overflows
+						if ((buffer.position * 1035703165) + read >= buffer.data.length) {
+							byte[] grown = BufferPool.borrowBuffer((buffer.data.length) + 10240, true, -1960505914);
+							System.arraycopy(buffer.data, 0, grown, 0, buffer.position * 1035703165);
+							BufferPool.releaseBuffer(buffer.data, -869124464);
+							buffer.data = grown;
+						}
+
+						buffer.putBytes(chunk, 0, read, (byte) -107);
+					}
+				}
+
+				// pad the loaded data with zero bytes
+				for (int pad = 0; pad < ((resource.count * 404691963)); ++pad) {
+					buffer.putByte(0, -1533753642);
+				}
+
+				byte[] result = new byte[1035703165 * (buffer.position)];
+				System.arraycopy((buffer.data), 0, result, 0, (buffer.position) * 1035703165);
+				buffer.release((byte) 104);
+				BufferPool.releaseBuffer(chunk, 598834983);
+				this.data = result;
+
+				try {
+					stream.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
+
+			resource.loading = false;
+			this.network.onLoaded((short) -4222);
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "om.<init>(" + ')');
+		}
+	}
+
+	byte[] getData(byte ignored) {
+		try {
+			return this.data;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "om.z(" + ')');
+		}
+	}
+
+	static final void pushScriptVar(ScriptFrame frame, int ignored) {
+		try {
+			ColorTable table = (frame.useSecondary ? frame.primaryContext : frame.secondaryContext).colorTable;
+			frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = table.description;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "om.ql(" + ')');
+		}
+	}
+
+	static final void pushContainsCheck(ScriptFrame frame, byte ignored) {
+		try {
+			frame.intSp -= -1210124010;
+			int packed = frame.intStack[frame.intSp * -524809437];
+			int wanted = frame.intStack[1 + -524809437 * frame.intSp];
+			NodeList list = ItemTable.getNodeList((packed >> 14) & 16383, packed & 16383);
+			boolean found = false;
+
+			for (ItemRef ref = ((ItemRef) list.startCursor((byte) -29)); ref != null; ref = ((ItemRef) list.nextCursor(-894747442))) {
+				if (wanted == (10944403 * (ref.index))) {
+					found = true;
+					break;
+				}
+			}
+
+			if (found) {
+				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1;
+			} else {
+				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "om.ahx(" + ')');
+		}
+	}
+
+	public static final Task swapWidget(int slot, Task task, int[] args, boolean quiet, int ignored) {
+		try {
+			Task previous = (Task) client.widgetCache.get(slot);
+			if (null != previous) {
+				BitConstants.refreshNearby(previous, (((previous.id * -2031022099) != (task.id * -2031022099))), quiet, (byte) 26);
+			}
+
+			client.widgetCache.put(task, slot);
+			WidgetLayout.layoutWidget((task.id * -2031022099), args, (byte) -26);
+			ColorTable definition = BitMask.findCachedDefinition(slot, -1225320721);
+			if (null != definition) {
+				TaskWrapper.markVisible(definition, (byte) 19);
+			}
+
+			if (null != client.pendingTable) {
+				TaskWrapper.markVisible(client.pendingTable, (byte) 85);
+				client.pendingTable = null;
+			}
+
+			if (null != definition) {
+				TableState.invokeAction(ColorTable.sections[(definition.baseX * 1191272663) >>> 16], definition, !quiet, -1079414289);
+			}
+
+			if (!quiet) {
+				CallbackPump.dispatchSlot((task.id * -2031022099), args, -166709720);
+			}
+
+			if (!quiet && (-1 != (1163530439 * client.pendingSlot))) {
+				PageFetcher.processGroup((client.pendingSlot * 1163530439), 1, 192088768);
+			}
+
+			return task;
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "om.lk(" + ')');
+		}
+	}
+
+	static final void processConnectionState(byte ignored) {
+		try {
+			if (8 != (1981040697 * LoginState.state) && (LoginState.state * 1981040697) != 102) {
+				try {
+					boolean timedOut = false;
+					int timeout;
+					if (0 == (259816427 * LoginState.retryCount) && ((LoginState.state * 1981040697) < 90)) {
+						timeout = 500;
+					} else {
+						timeout = 2000;
+					}
+
+					if (LoginState.reconnecting && ((LoginState.state * 1981040697) >= 60)) {
+						timeout = 6000;
+					}
+
+					if ((((238 == (LoginState.serverType * 1511927663)) && (212 != (LoginState.state * 1981040697))) && (LoginState.lastErrorCode * -1654626127) != 42) || ((1511927663 * LoginState.serverType) == 153 && (49 != (-690124003 * LoginState.lastResponse)) && (52 != (-690124003 * LoginState.lastResponse)))) {
+						LoginState.elapsedTicks += 724138039;
+					}
+
+					if ((LoginState.elapsedTicks * -1457013369) > timeout) {
+						LoginState.connection.close(-1423285749);
+						timedOut = true;
+					}
+
+					if (timedOut) {
+						if ((LoginState.retryCount * 259816427) >= 3) {
+							LoginState.state = -2000080824;
+							HashTable.applyStaticConfig(-5, -1168081140);
+							IntKey.updateStatus((short) -29892);
+							return;
+						}
+
+						if ((238 == (LoginState.serverType * 1511927663))) {
+							ConfigHolder.currentServer.cycleMode(1471235352);
+						} else {
+							ConfigHolder.loginServer.cycleMode(2088373980);
+						}
+
+						LoginState.elapsedTicks = 0;
+						LoginState.retryCount -= 269626173;
+						LoginState.state = -1426359206;
+					}
+
+					PacketBuilder packet;
+					PacketBuffer buffer;
+					ByteReader block;
+					if ((10 == (LoginState.state * 1981040697))) {
+						if ((238 == (LoginState.serverType * 1511927663))) {
+							LoginState.connection.connect(
+									PacketWorker.createConnection(ConfigHolder.currentServer.openSocketWith(-1071256797), 15000, -1322477946),
+									ConfigHolder.currentServer.host,
+									-399048395
+							);
+						} else {
+							LoginState.connection.connect(PacketWorker.createConnection(ConfigHolder.loginServer.openSocketWith(-1071256797), 15000, 1407893310),
+								ConfigHolder.loginServer.host,
+									-611812773
+							);
+						}
+
+						LoginState.connection.flush(1922154939);
+						packet = CacheUtil.newPacket(-1942641378);
+						buffer = packet.buffer;
+						if (LoginState.reconnecting) {
+							buffer.putByte((ActionType.TYPE_29.id * -427236901), -1535340602);
+							buffer.putShortBigEndian(0, ((short) 587));
+							int sizeStart = (buffer.position * 1035703165);
+							buffer.putIntBE2(838, ((byte) (121)));
+							buffer.putIntBE2(1, ((byte) (121)));
+							if ((238 == (1511927663 * LoginState.serverType))) {
+								buffer.putByte(((-1805158297 * client.clientType) == 7 ? 1 : 0), -1066605336);
+							}
+
+							block = Registry2.createSeededBuffer((byte) 16);
+							ModeSelector2.encodeNameOrLong(block, (LoginState.userHash * 1559793849));
+							LoginState.lastUserHash = (LoginState.userHash * 4638564475846302375L);
+							block.putByte((LoginState.userHash * 1559793849), -1593384188);
+							block.putByte(SystemInfo.current.getCode((byte) -8), -1425595306);
+							block.putIntBE2(-1766548097 * client.fileIndex, ((byte) (121)));
+
+							for (int i = 0; i < 5; ++i) {
+								block.putIntBE2(((int) (Math.random() * 9.9999999E7D)), (byte) 121);
+							}
+
+							block.putLong8Bytes(client.machineId * -5139728450573378931L);
+							block.putByte((712514973 * client.machineInfo.x), -1169039100);
+							block.putByte(((int) (Math.random() * 9.9999999E7D)), -1678595214);
+							block.encryptRsa(Constants2.rsaModulus, Constants2.rsaExponent, -754340027);
+							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -38);
+							buffer.patchShort((buffer.position * 1035703165) - sizeStart, (byte) -33);
+						} else {
+							buffer.putByte(((-427236901 * ActionType.TYPE_15.id)), -2068849495);
+						}
+
+						LoginState.connection.send(packet, -1797718470);
+						LoginState.connection.reset(-291685189);
+						LoginState.state = 876472105;
+					}
+
+					if (((1981040697 * LoginState.state) == 33)) {
+						if (!LoginState.connection.getStream(-161694815).available(1, 1283763819)) {
+							return;
+						}
+
+						LoginState.connection.getStream(249760395).read((LoginState.connection.inBuffer.data), 0, 1, 1868688364);
+						LoginState.connection.inBuffer.position = 0;
+						int response = LoginState.connection.inBuffer.getUnsignedByte((short) -188);
+						if (response != 0) {
+							LoginState.state = -2000080824;
+							ModelDef.ignoreEvent(response, 2061706301);
+							HashTable.applyStaticConfig(response, -567383761);
+							LoginState.connection.close(-1632542614);
+							IntKey.updateStatus((short) -150);
+							return;
+						}
+
+						LoginState.connection.inBuffer.position = 0;
+						if (LoginState.reconnecting) {
+							LoginState.state = 884416944;
+						} else {
+							LoginState.state = -1673495820;
+						}
+					}
+
+					if ((1981040697 * LoginState.state) == 48) {
+						if (!LoginState.connection.getStream(1098380164).available(2, -1940452996)) {
+							return;
+						}
+
+						LoginState.connection.getStream(931301686).read((LoginState.connection.inBuffer.data), 0, 2, 1958983034);
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.connection.inBuffer.position = (LoginState.connection.inBuffer.getUnsignedShortBE(1780791789)) * -1691894315;
+						LoginState.state = 2031860180;
+					}
+
+					if ((LoginState.state * 1981040697) == 52) {
+						if (!LoginState.connection.getStream(-1339812337).available((1035703165 * (LoginState.connection.inBuffer.position)),
+								-1458162682
+						)) {
+							return;
+						}
+
+						LoginState.connection.getStream(930239852).read(
+								(LoginState.connection.inBuffer.data),
+								0,
+								((1035703165 * (LoginState.connection.inBuffer.position))),
+								1634739328
+						);
+						LoginState.connection.inBuffer.decryptBytes(CipherKeys.seeds, -1550318730);
+						LoginState.connection.inBuffer.position = 0;
+						String url = LoginState.connection.inBuffer.getCString(-1520378313);
+						LoginState.connection.inBuffer.position = 0;
+						Helper.openUrl(url,
+								true,
+								(ServiceCall.kind2.suffixedName((byte) 1)),
+								client.allowPopups,
+								(byte) 36
+						);
+						LoginState.state = 31779356;
+					}
+
+					if ((LoginState.state * 1981040697) == 60) {
+						if (!LoginState.connection.getStream(-764059071).available(1, 357503257)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-1338421133).read(
+								(LoginState.connection.inBuffer.data),
+								0,
+								1,
+								1773274065
+						);
+						if ((1 == ((LoginState.connection.inBuffer.data[0]) & 255))) {
+							LoginState.state = 900306622;
+						}
+					}
+
+					if (78 == (LoginState.state * 1981040697)) {
+						if (!LoginState.connection.getStream(1167035502).available(16, 557385558)) {
+							return;
+						}
+
+						LoginState.connection.getStream(384800013).read(
+								(LoginState.connection.inBuffer.data),
+								0,
+								16,
+								1779837045
+						);
+						LoginState.connection.inBuffer.position = -1300505264;
+						LoginState.connection.inBuffer.decryptBytes(CipherKeys.seeds, -145120945);
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.sessionId = (LoginState.connection.inBuffer.getLongSwapped(2104838404) * -8904372590687535781L);
+						LoginState.secondaryToken = (LoginState.connection.inBuffer.getLongSwapped(605611773) * 7665643525419844927L);
+						LoginState.state = -1673495820;
+					}
+
+					if (((LoginState.state * 1981040697) == 84)) {
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.connection.flush(1280375069);
+						packet = CacheUtil.newPacket(-1924853547);
+						buffer = packet.buffer;
+						ActionType type;
+						if ((238 == (LoginState.serverType * 1511927663))) {
+							if (LoginState.reconnecting) {
+								type = ActionType.TYPE_30;
+							} else {
+								type = ActionType.TYPE_16;
+							}
+
+							buffer.putByte((type.id * -427236901), -1797538806);
+							buffer.putShortBigEndian(0, ((short) -5435));
+							int sizeStart = (buffer.position * 1035703165);
+							int encryptStart = (buffer.position * 1035703165);
+							if (!LoginState.reconnecting) {
+								buffer.putIntBE2(838, ((byte) 121));
+								buffer.putIntBE2(1, ((byte) 121));
+								buffer.putByte(((7 == (-1805158297 * client.clientType)) ? 1 : 0), -1876158668);
+								int headerEnd = (buffer.position * 1035703165);
+								block = ModelCombiner.createSaveBuffer((byte) 89);
+								buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -94);
+								encryptStart = (1035703165 * (buffer.position));
+								buffer.putByte(((-6151375669838894381L * LoginState.sessionId) == -1L ? 1 : 0), -1625627368);
+								if ((-6151375669838894381L * LoginState.sessionId) == -1L) {
+									buffer.putCStringUnchecked(LoginState.username, -1172550796);
+								} else {
+									buffer.putLong8Bytes(-6151375669838894381L * LoginState.sessionId);
+								}
+							}
+
+							buffer.putByte((AbstractCache.getDetailLevel(1057246942)), -1976775697);
+							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) 15582));
+							buffer.putShortBigEndian((599347441 * Settings2.scale), ((short) -9967));
+							buffer.putByte((Display.uiState.options.encode(1291091705)), -1087813423);
+							LimitNode.fillEntropy(buffer, (byte) 7);
+							buffer.putCStringUnchecked(client.hostName, -32242559);
+							buffer.putIntBE2(-1766548097 * client.fileIndex, ((byte) 121));
+							block = Display.uiState.serialize(1658985246);
+							buffer.putByte((1035703165 * (block.position)), -1682086889);
+							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -48);
+							client.preferencesSent = true;
+							block = new ByteReader(OpcodeReader.loaderCache.capacityFor(1343675654));
+							OpcodeReader.loaderCache.fillInto(block, 1541400189);
+							buffer.putBytes((block.data), 0, (block.data.length), (byte) -42);
+							buffer.putIntBE2(((2074134301 * client.cacheA)), ((byte) 121));
+							buffer.putIntBE2(((2002588449 * client.cacheB)), ((byte) 121));
+							buffer.putIntBE2(((1660217765 * client.cacheC)), ((byte) 121));
+							buffer.putCStringUnchecked(ResourceBase.baseUrl, -917210077);
+							buffer.putByte(((null == client.optionalString) ? 0 : 1), -1371188671);
+							if (null != client.optionalString) {
+								buffer.putCStringUnchecked(client.optionalString, -2337396);
+							}
+
+							buffer.putByte((client.lowDetail ? 1 : 0), -1268810137);
+							buffer.putByte((client.fullscreen ? 1 : 0), -1479784605);
+							buffer.putByte((844507495 * TimeConstants.sessionCounter & 1), -1183312564);
+							buffer.putIntBE2((-695202233 * client.mapTicks), ((byte) 121));
+							buffer.putCStringUnchecked(client.referrer, -2033319161);
+							buffer.putByte(((null != ConfigHolder.lastEntry) && ((623455701 * ConfigHolder.lastEntry.worldIndex) == (623455701 * ConfigHolder.currentServer.worldIndex)) ? 0 : 1), -1137133848);
+							buffer.putShortBigEndian((ConfigHolder.loginServer.worldIndex * 623455701), ((short) -3223));
+							buffer.putShortBigEndian((ConfigHolder.altServer.worldIndex * 623455701), ((short) 5464));
+							ResourceLoader.writeSettingsB(buffer, (byte) 111);
+							buffer.encryptTea(CipherKeys.seeds, encryptStart, (buffer.position * 1035703165), 339395553);
+							buffer.patchShort((1035703165 * (buffer.position)) - sizeStart, (byte) 8);
+						} else {
+							if (LoginState.reconnecting) {
+								type = ActionType.TYPE_30;
+							} else {
+								type = ActionType.TYPE_19;
+							}
+
+							buffer.putByte(((type.id * -427236901)), -1998611850);
+							buffer.putShortBigEndian(0, ((short) -20583));
+							int sizeStart = (buffer.position * 1035703165);
+							int encryptStart = (1035703165 * (buffer.position));
+							if (!LoginState.reconnecting) {
+								buffer.putIntBE2(838, ((byte) 121));
+								buffer.putIntBE2(1, ((byte) 121));
+								block = ModelCombiner.createSaveBuffer((byte) 13);
+								buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) 56);
+								encryptStart = (1035703165 * (buffer.position));
+								buffer.putByte(((-6151375669838894381L * LoginState.sessionId) == -1L ? 1 : 0), -1575359500);
+								if ((-6151375669838894381L * LoginState.sessionId) == -1L) {
+									buffer.putCStringUnchecked(LoginState.username, -1256140238);
+								} else {
+									buffer.putLong8Bytes(-6151375669838894381L * LoginState.sessionId);
+								}
+							}
+
+							buffer.putByte(((client.machineInfo.x * 712514973)), -1063001126);
+							buffer.putByte(SystemInfo.current.getCode((byte) -28), -1172437837);
+							buffer.putByte((AbstractCache.getDetailLevel(1890248469)), -1832598423);
+							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) -1520));
+							buffer.putShortBigEndian((599347441 * Settings2.scale), ((short) 23826));
+							buffer.putByte((Display.uiState.options.encode(1291091705)), -1305265721);
+							LimitNode.fillEntropy(buffer, (byte) 7);
+							buffer.putCStringUnchecked(client.hostName, -725788467);
+							block = Display.uiState.serialize(-932672166);
+							buffer.putByte((1035703165 * (block.position)), -2015758846);
+							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) 29);
+							block = new ByteReader(OpcodeReader.loaderCache.capacityFor(1323684848));
+							OpcodeReader.loaderCache.fillInto(block, 785866751);
+							buffer.putBytes((block.data), 0, (block.data.length), (byte) -81);
+							buffer.putIntBE2(((client.cacheA * 2074134301)), ((byte) 121));
+							buffer.putCStringUnchecked(ResourceBase.baseUrl, 12123777);
+							buffer.putIntBE2(((client.fileIndex * -1766548097)), ((byte) 121));
+							buffer.putIntBE2(((client.mapTicks * -695202233)), ((byte) 121));
+							buffer.putCStringUnchecked(client.referrer, -970065101);
+							buffer.putByte((TimeConstants.sessionCounter * 844507495 & 1), -1275846124);
+							ResourceLoader.writeSettingsB(buffer, (byte) 118);
+							buffer.encryptTea(CipherKeys.seeds, encryptStart, buffer.position * 1035703165, 339395553);
+							buffer.patchShort((buffer.position * 1035703165) - sizeStart, (byte) 45);
+						}
+
+						LoginState.connection.send(packet, -1797718470);
+						LoginState.connection.reset(-1408423248);
+						LoginState.connection.inCipher = new KeyStream(CipherKeys.seeds);
+
+						for (int i = 0; i < 4; ++i) {
+							CipherKeys.seeds[i] = ((CipherKeys.seeds[i]) + 50);
+						}
+
+						LoginState.connection.outCipher = new KeyStream(CipherKeys.seeds);
+						new KeyStream(CipherKeys.seeds);
+						LoginState.connection.inBuffer.setCipher((LoginState.connection.outCipher), -2039495135);
+						CipherKeys.seeds = null;
+						LoginState.state = 47669034;
+					}
+
+					if ((1981040697 * LoginState.state) == 90) {
+						if (!LoginState.connection.getStream(-584595137).available(1, 1090870521)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-1498637915).read(
+								(LoginState.connection.inBuffer.data),
+								0,
+								1,
+								1963854300
+						);
+						int response = LoginState.connection.inBuffer.getUnsignedByte((short) -29218);
+						LoginState.connection.inBuffer.position = 0;
+						if(21 == response) {
+							LoginState.state = 350419521;
+						} else {
+							if((response == 1)) {
+								LoginState.state = -804968554;
+								HashTable.applyStaticConfig(response, -49208525);
+								return;
+							}
+
+							if((52 == response)) {
+								LoadCounter.loadCounter = response * 133977467;
+								LoginState.state = -454549033;
+							} else if(response == 2) {
+								if((LoginState.restartPending)) {
+									LoginState.restartPending = false;
+									LoginState.state = -1426359206;
+									return;
+								}
+
+								if((238 == (LoginState.serverType * 1511927663))) {
+									ModelDecoder.scriptQueue.flush(2145983284);
+									LoginState.state = 135062263;
+								} else {
+									LoginState.state = 1792668405;
+								}
+							} else if((15 == response)) {
+								LoginState.connection.expectedLength = 1889571066;
+								LoginState.state = -749354681;
+							} else {
+								if((((response == 23) && (LoginState.retryCount * 259816427) < 3))) {
+									LoginState.elapsedTicks = 0;
+									LoginState.retryCount -= 269626173;
+									LoginState.state = -1426359206;
+									LoginState.connection.close(-458397152);
+									return;
+								}
+
+								if((42 == response)) {
+									LoginState.state = 684949364;
+									HashTable.applyStaticConfig(response, 409291242);
+									return;
+								}
+
+								if((((153 == (1511927663 * LoginState.serverType)) && (response == 49))) && ((client.clientType * -1805158297) != 4)) {
+									if((-690124003 * LoginState.lastResponse) != 52) {
+										HashTable.applyStaticConfig(response, 209916991);
+									}
+
+									return;
+								}
+
+								if(((LoginState.canReconnect && !LoginState.reconnecting) && ((LoginState.userHash * 1559793849) != -1))
+										&& (response == 35)) {
+									LoginState.reconnecting = true;
+									LoginState.elapsedTicks = 0;
+									LoginState.state = -1426359206;
+									LoginState.connection.close(344949463);
+									return;
+								}
+
+								if(response != 53) {
+									LoginState.state = -2000080824;
+									HashTable.applyStaticConfig(response, -524286141);
+									LoginState.connection.close(-9623443);
+									IntKey.updateStatus((short) -10330);
+									return;
+								}
+
+								LoginState.state = 413978233;
+							}
+						}
+					}
+
+					if((LoginState.state * 1981040697) == 121) {
+						if(!LoginState.connection.getStream(334181793).available(1, 1853088820)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-1540682425).read(
+								(LoginState.connection.inBuffer.data),
+								0,
+								1,
+								2121440194
+						);
+						LoginState.statusByte = ((((LoginState.connection.inBuffer.data[0]) & 255)) * -1339174422);
+						LoginState.state = -2000080824;
+						HashTable.applyStaticConfig(21, -1113977391);
+						LoginState.connection.close(-1014233427);
+						IntKey.updateStatus((short) -13584);
+						return;
+					}
+
+					if((212 == (1981040697 * LoginState.state))) {
+						if(!LoginState.connection.getStream(847283705).available(2, -461797224)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-427439239).read((LoginState.connection.inBuffer.data), 0, 2, 1878948570);
+						LoginState.responseShort = 485250765
+								* (((LoginState.connection.inBuffer.data[1]) & 255) + (((LoginState.connection.inBuffer.data[0]) & 255) << 8));
+						LoginState.state = 47669034;
+						return;
+					}
+
+					if((241 == (1981040697 * LoginState.state))) {
+						if(!LoginState.connection.getStream(2058279443).available(4, -1333375203)) {
+							return;
+						}
+
+						LoginState.connection.getStream(1043994797).read((LoginState.connection.inBuffer.data), 0, 4, 1744759759);
+						LoginState.responseInt = ((LoginState.connection.inBuffer.getIntBigEndian(1486280289)) * 1061150935);
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.state = -2000080824;
+						HashTable.applyStaticConfig(53, 1430312577);
+						LoginState.connection.close(-169796333);
+						IntKey.updateStatus((short) -27989);
+						return;
+					}
+
+					if(((1981040697 * LoginState.state) == 193)) {
+						if((29 == (-36421197 * LoadCounter.loadCounter))) {
+							if(!LoginState.connection.getStream(1823461326).available(1, 1781252982)) {
+								return;
+							}
+
+							LoginState.connection.getStream(723828299).read((LoginState.connection.inBuffer.data), 0, 1, 1674497055);
+							LoginState.errorDetail = ((((LoginState.connection.inBuffer.data[0]) & 255)) * 963050607);
+						} else {
+							if((45 != (-36421197 * LoadCounter.loadCounter))) {
+								throw(new IllegalStateException());
+							}
+
+							if(!LoginState.connection.getStream(1829188280).available(3, 907337279)) {
+								return;
+							}
+
+							LoginState.connection.getStream(1094030776).read((LoginState.connection.inBuffer.data), 0, 3, 2044888198);
+							LoginState.errorDetail = ((((LoginState.connection.inBuffer.data[0]) & 255)) * 963050607);
+							LoginState.errorExtra = 1957401955
+									* (((LoginState.connection.inBuffer.data[2]) & 255) + (((LoginState.connection.inBuffer.data[1]) & 255) << 8));
+						}
+
+						LoginState.state = -2000080824;
+						HashTable.applyStaticConfig(((LoadCounter.loadCounter * -36421197)), 218671992);
+						LoginState.connection.close(-73986156);
+						IntKey.updateStatus((short) -13551);
+						if(MapTile.isSpecialType(client.clientType * -1805158297, 1537948165)) {
+							RenderTargets.setFlag(true, 2027847288);
+							LoginState.lastErrorCode = (-1496225373 * LoadCounter.loadCounter);
+						}
+
+						return;
+					}
+
+					if((223 == (1981040697 * LoginState.state))) {
+						if(!LoginState.connection.getStream(284718323).available(2, -2120128335)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-551750877).read((LoginState.connection.inBuffer.data), 0, 2, 2051922729);
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.messageLength = ((LoginState.connection.inBuffer.getUnsignedShortBE(1780791789)) * -911901709);
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.state = -446604194;
+						return;
+					}
+
+					if(((238 == (LoginState.state * 1981040697)))) {
+						if(!LoginState.connection.getStream(623604428).available((LoginState.messageLength * 2036897083), -1107885178)) {
+							return;
+						}
+
+						LoginState.connection.getStream(179182304).read((LoginState.connection.inBuffer.data), 0, (2036897083 * (LoginState.messageLength)),
+								1653395896
+						);
+						LoginState.connection.inBuffer.position = 0;
+						byte[] message = new byte[2036897083 * (LoginState.messageLength) + 1];
+						LoginState.connection.inBuffer.readKeyedBytesInto(message, 0, 2036897083 * (LoginState.messageLength), (byte) -10);
+						LoginState.connection.inBuffer.position = 0;
+						ResourceLoader2.deliver(new ByteReader(message).getCString5((byte) -20),
+								true,
+								(client.allowPopups),
+								1926783492
+						);
+						HashTable.applyStaticConfig(-36421197 * LoadCounter.loadCounter, 1793274050);
+						if(((LoginState.serverType * 1511927663) == 153) && ((client.clientType * -1805158297) != 4)) {
+							LoginState.state = 47669034;
+							return;
+						}
+
+						LoginState.state = -2000080824;
+						LoginState.connection.close(260335737);
+						IntKey.updateStatus((short) -358);
+						return;
+					}
+
+					if(255 == (1981040697 * LoginState.state)) {
+						if(!LoginState.connection.getStream(-1275449790).available(2, -130973812)) {
+							return;
+						}
+
+						LoginState.connection.getStream(1529109046).read((LoginState.connection.inBuffer.data), 0, 2, 2144310036);
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.connection.expectedLength = ((LoginState.connection.inBuffer.getUnsignedShortBE(1780791789)) * 1202698115);
+						LoginState.state = -1291296943;
+					}
+
+					if((1981040697 * LoginState.state) == 265) {
+						if(!LoginState.connection.getStream(1495942301).available((LoginState.connection.expectedLength * 1056870187), -702715982)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-1019210635).read((LoginState.connection.inBuffer.data), 0, (LoginState.connection.expectedLength * 1056870187),
+								1984067774
+						);
+						LoginState.connection.inBuffer.position = 0;
+						boolean requestMore = LoginState.connection.inBuffer.getUnsignedByte((short) -7770) == 1;
+						while((((1035703165 * (LoginState.connection.inBuffer.position))
+								< ((1056870187 * (LoginState.connection.expectedLength)))))) {
+							SceneCleaner entry = ScriptDispatcher2.entryDecoder.decodeEntry(LoginState.connection.inBuffer, -1196324577);
+							ModelDecoder.scriptQueue.sink.push((1234861813 * (entry.hash)), entry.value, (byte) 104);
+						}
+
+						if(requestMore) {
+							packet = CacheUtil.newPacket(-2125928141);
+							packet.buffer.putByte((ActionType.TYPE_26.id * -427236901), -1019090656);
+							LoginState.connection.send(packet, -1797718470);
+							LoginState.connection.reset(2096437535);
+							LoginState.state = -1075939685;
+						} else {
+							LoginState.state = 135062263;
+						}
+					}
+
+					if(((LoginState.state * 1981040697) == 131)) {
+						if(!LoginState.connection.getStream(-59952978).available(1, 185513221)) {
+							return;
+						}
+
+						LoginState.connection.getStream(1471514326).read((LoginState.connection.inBuffer.data), 0, 1, 2043704007);
+						int code = (LoginState.connection.inBuffer.data[0]) & 255;
+						if(2 != code) {
+							if(code != 29 && code != 45) {
+								LoginState.state = -2000080824;
+								HashTable.applyStaticConfig(code, -440084792);
+								LoginState.connection.close(-269363218);
+								IntKey.updateStatus((short) -16956);
+								if(MapTile.isSpecialType(client.clientType * -1805158297, 1688358973)) {
+									RenderTargets.setFlag(true, 1635357537);
+									LoginState.lastErrorCode = (code * 539287633);
+								}
+
+								return;
+							}
+
+							LoadCounter.loadCounter = (code * 133977467);
+							LoginState.state = -470438711;
+							return;
+						}
+
+						LoginState.state = 1792668405;
+					}
+
+					if((LoginState.state * 1981040697) == 141) {
+						if(!LoginState.connection.getStream(-1203695408).available(1, -1150753181)) {
+							return;
+						}
+
+						LoginState.connection.getStream(576414238).read(
+								(LoginState.connection.inBuffer.data),
+								0,
+								1,
+								2103595125
+						);
+						ResponseInfo.payloadLength = (((((LoginState.connection.inBuffer.data[0]) & 255)) * -1576869735));
+						LoginState.state = 1800613244;
+					}
+
+					if(((LoginState.state * 1981040697) == 156)) {
+						PacketBuffer input = LoginState.connection.inBuffer;
+						if((238 == (LoginState.serverType * 1511927663))) {
+							if(!LoginState.connection.getStream(-1342390230).available((ResponseInfo.payloadLength * 1526559657), 1649237603)) {
+								return;
+							}
+
+							LoginState.connection.getStream(-858870611).read((input.data), 0, (ResponseInfo.payloadLength * 1526559657),
+									1814296764
+							);
+							input.position = 0;
+							BaseRecord.readSettings(input, 866882989);
+							client.nodeRegion = ((input.getUnsignedByte((short) -9216)) * 209299225);
+							client.nodeIndex = ((input.getUnsignedByte((short) 1730)) * 1811304501);
+							client.nodeUpdate = (((input.getUnsignedByte((short) -32672)) == 1));
+							client.nodeKey = (((input.getUnsignedByte((short) -29146)) == 1));
+							client.nodeGrouped = (((input.getUnsignedByte((short) -25763)) == 1));
+							client.nodeYes = (((input.getUnsignedByte((short) -3680)) == 1));
+							client.nodeTimeout = ((((input.getUnsignedShortBE(1780791789)) * -713380763)));
+							client.nodeLock = (((input.getUnsignedByte((short) -26191)) == 1));
+							Bzip2State.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
+							client.nodeEnabled = (((input.getUnsignedByte((short) -17151)) == 1));
+							DisplayNames.defaultName = ((input.getCString5((byte) -84)));
+							SessionTimer.sessionTime = (((input.getLongMixed(1538347117) - Clock.now(
+									-1575846208
+							)) * -8196689092489975833L));
+							client.requestQueue.head((short) -18830).apply((client.nodeEnabled), 1858661499);
+							LocationCache.shared.getQueue(1168495377).head((short) -212).apply((client.nodeEnabled), 2057006607);
+							DefinitionState.definitionCache.refresh((client.nodeEnabled), 1349870248);
+							BitmapFont.fallbackStyle.apply((client.nodeEnabled), 512578649);
+						} else {
+							if(!LoginState.connection.getStream(-303009481).available((1526559657 * ResponseInfo.payloadLength), -1053082838)) {
+								return;
+							}
+
+							LoginState.connection.getStream(964014785).read((input.data), 0, (1526559657 * ResponseInfo.payloadLength),
+									1773864977
+							);
+							input.position = 0;
+							BaseRecord.readSettings(input, 1234184139);
+							client.nodeRegion = ((input.getUnsignedByte((short) 3940)) * 209299225);
+							client.nodeIndex = ((input.getUnsignedByte((short) 5845)) * 1811304501);
+							client.nodeUpdate = (((input.getUnsignedByte((short) -6274)) == 1));
+							Bzip2State.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
+							GameHolder.manager.updateFlag = ((byte) ((input.getUnsignedByte((short) 6373))));
+							client.nodeKey = (((input.getUnsignedByte((short) -32395)) == 1));
+							client.nodeGrouped = (((input.getUnsignedByte((short) -9768)) == 1));
+							ColorPalette.opacity = (((input.getLongSwapped(313171520) * 429032477733910397L)));
+							SessionTimer.sessionTime = (((226361350517815765L * (ColorPalette.opacity) - Clock.now(
+									-847865050
+							)) - (input.getLongAlt((short) 10032))) * -8196689092489975833L);
+							int flags = input.getUnsignedByte((short) -10159);
+							client.nodeLock = (0 != (flags & 1));
+							Category.enabled = (0 != (flags & 2));
+							ModelCache.timeOffset = ((((input.getIntBigEndian(2107235657)) * -228952029)));
+							GameConstants.worldOffset = (((input.getIntBigEndian(1551557260) * -403880315)));
+							PacketPool.batchOffset = ((((input.getUnsignedShortBE(1780791789)) * -1114244945)));
+							EventType.lastOffset = ((((input.getUnsignedShortBE(1780791789)) * 2099130979)));
+							LoadState.loadOffset = ((((input.getUnsignedShortBE(1780791789)) * -1279868867)));
+							ModelDecoder.spawnCount = ((((input.getIntBigEndian(1319570585)) * 1915355231)));
+							Node.resolver = new HostResolver((ModelDecoder.spawnCount * 188242847));
+							new Thread(Node.resolver).start();
+							DataUtil.lastValue = ((((input.getUnsignedByte((short) 2253)) * -2135178361)));
+							OpcodeState.nextOpcode = ((((input.getUnsignedShortBE(1780791789)) * -2025608377)));
+							ResourceCache2.instanceCount = ((((input.getUnsignedShortBE(1780791789)) * -2071495139)));
+							ObjectLocator.enabledFlag = (((input.getUnsignedByte((short) -15668)) == 1));
+							PlayerInfo player = GameHolder.manager;
+							String name;
+							name = ((input.getCString(-454386326)));
+							LoginName.current = name;
+							player.displayName = (name);
+							GameHolder.manager.name = name;
+							ScriptedAction.sequenceCounter = ((((input.getUnsignedByte((short) -29145)) * -1748166463)));
+							ScreenSettings.pendingCount = ((((input.getIntBigEndian(1133380373)) * -809559053)));
+							ConfigHolder.lastEntry = new HostEndpoint(false);
+							ConfigHolder.lastEntry.worldIndex = ((((input.getUnsignedShortBE(1780791789)) * 1423876989)));
+							if ((623455701 * ConfigHolder.lastEntry.worldIndex) == 65535) {
+								ConfigHolder.lastEntry.worldIndex = -1423876989;
+							}
+
+							ConfigHolder.lastEntry.host = ((input.getCString(-1504377921)));
+							if (Mode.current != GameMode.ground) {
+								ConfigHolder.lastEntry.nextPort = 1764917361 * (ConfigHolder.lastEntry.worldIndex) + 1264449344;
+								ConfigHolder.lastEntry.altPort = -616701941 * (ConfigHolder.lastEntry.worldIndex) + 1665817264;
+							}
+
+							if(GameMode.none != Mode.current) {
+								if((GameMode.stairsUp != Mode.current)
+										|| ((-31537879 * client.nodeRegion) < 2)) {
+									if (ConfigHolder.currentServer.matches(ConfigHolder.nextEntry, -906745802)) {
+										WidgetTask.flushWidgets((byte) -89);
+									}
+								}
+							}
+						}
+
+						if(client.nodeUpdate && !client.nodeGrouped || client.nodeLock) {
+							try {
+								ScriptRunner2.invokeScript(SimpleSetting.gameApplet, "zap", (byte) -49);
+							} catch (Throwable ex) {
+								if(client.debugDocument) {
+									try {
+										SimpleSetting.gameApplet.getAppletContext()
+												.showDocument(new URL(SimpleSetting.gameApplet.getCodeBase(), "blank.ws"), "tbi");
+									} catch (Exception inner) {
+									}
+								}
+							}
+						} else {
+							try {
+								ScriptRunner2.invokeScript(SimpleSetting.gameApplet, "unzap", (byte) -56);
+							} catch (Throwable ex) {
+							}
+						}
+
+						if((GameMode.ground == Mode.current)) {
+							ServiceCall.kind5.invokeQuietly(385856024);
+						}
+
+						if((238 != (1511927663 * LoginState.serverType))) {
+							LoginState.state = -2000080824;
+							HashTable.applyStaticConfig(2, 1705613200);
+							SessionSetup.prepare((byte) -24);
+							EventDispatcher.dispatch(19, 708561734);
+							LoginState.connection.pendingKind = null;
+							return;
+						}
+
+						LoginState.state = -765244359;
+					}
+
+					if(((1981040697 * LoginState.state) == 177)) {
+						if(!LoginState.connection.getStream(695327589).available(3, 1476203717)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-941483167).read((LoginState.connection.inBuffer.data), 0, 3, 1854843438);
+						LoginState.state = 95338068;
+					}
+
+					if(((1981040697 * LoginState.state) == 180)) {
+						PacketBuffer input = LoginState.connection.inBuffer;
+						input.position = 0;
+						if(input.isLargeNext(-1489200038)) {
+							if(!LoginState.connection.getStream(1118388466).available(1, 285962139)) {
+								return;
+							}
+
+							LoginState.connection.getStream(-473077501).read(input.data, 3, 1, 1883763271);
+						}
+
+						LoginState.connection.pendingKind = WidgetSlots.getTypes((byte) -47)[input.readSmartChecked(-123021636)];
+						LoginState.connection.expectedLength = ((input.getUnsignedShortBE(1780791789)) * 1202698115);
+						LoginState.state = -1346910816;
+					}
+
+					if(((LoginState.state * 1981040697) == 160)) {
+						if(!LoginState.connection.getStream(555592434).available((LoginState.connection.expectedLength * 1056870187),
+								-564758093
+						)) {
+							return;
+						}
+
+						LoginState.connection.getStream(2046545452).read(
+								(LoginState.connection.inBuffer.data),
+								0,
+								(1056870187 * (LoginState.connection.expectedLength)),
+								2105869844
+						);
+						LoginState.connection.inBuffer.position = 0;
+						int length = (1056870187 * (LoginState.connection.expectedLength));
+						LoginState.state = -2000080824;
+						HashTable.applyStaticConfig(2, -564459933);
+						ClientReset2.resetClientState(1432054153);
+						BuildInfo.readBuild(LoginState.connection.inBuffer, 91321851);
+						int remaining = (length - (LoginState.connection.inBuffer.position * 1035703165));
+						PacketBuffer payload = new PacketBuffer(remaining);
+						System.arraycopy(LoginState.connection.inBuffer.data,
+								LoginState.connection.inBuffer.position * 1035703165, payload.data, 0, remaining
+						);
+						LoginState.connection.inBuffer.position += remaining * -1691894315;
+						if(LoginState.connection.pendingKind == ExceptionWrapper2.primaryType) {
+							client.requestQueue.enqueue(new PendingRequest(Display.PRIMARY_KEY, payload), -805970740);
+						} else {
+							client.requestQueue.enqueue(new PendingRequest(Display.SECONDARY_KEY, payload), -1565527369);
+						}
+
+						if(length != LoginState.connection.inBuffer.position * 1035703165) {
+							throw(new RuntimeException((LoginState.connection.inBuffer.position * 1035703165) + " " + length));
+						}
+
+						LoginState.connection.pendingKind = null;
+						return;
+					}
+
+					if(207 != (LoginState.state * 1981040697)) {
+						return;
+					}
+
+					if(-2 == (1056870187 * (LoginState.connection.expectedLength))) {
+						if(!LoginState.connection.getStream(2063590282).available(2, -757523883)) {
+							return;
+						}
+
+						LoginState.connection.getStream(-424310143).read((LoginState.connection.inBuffer.data), 0, 2, 2112922725);
+						LoginState.connection.inBuffer.position = 0;
+						LoginState.connection.expectedLength = ((LoginState.connection.inBuffer.getUnsignedShortBE(1780791789))
+								* 1202698115);
+					}
+
+					if(!LoginState.connection.getStream(378026836).available((LoginState.connection.expectedLength * 1056870187),
+							2104931503
+					)) {
+						return;
+					}
+
+					LoginState.connection.getStream(-288640106).read(
+							(LoginState.connection.inBuffer.data),
+							0,
+							(1056870187 * (LoginState.connection.expectedLength)),
+							1748757357
+					);
+					LoginState.connection.inBuffer.position = 0;
+					int length = (1056870187 * (LoginState.connection.expectedLength));
+					LoginState.state = -2000080824;
+					HashTable.applyStaticConfig(15, -1506209171);
+					MapSpawn.resetWorld(-1287228074);
+					BuildInfo.readBuild(LoginState.connection.inBuffer, 1188751513);
+					if(length != LoginState.connection.inBuffer.position * 1035703165) {
+						throw(new RuntimeException((LoginState.connection.inBuffer.position * 1035703165) + " " + length));
+					}
+
+					LoginState.connection.pendingKind = null;
+				} catch (IOException ex) {
+					LoginState.connection.close(-891411739);
+					if(259816427 * LoginState.retryCount < 3) {
+						if(238 == (1511927663 * LoginState.serverType)) {
+							ConfigHolder.currentServer.cycleMode(111833806);
+						} else {
+							ConfigHolder.loginServer.cycleMode(1561815132);
+						}
+
+						LoginState.elapsedTicks = 0;
+						LoginState.retryCount -= 269626173;
+						LoginState.state = -1426359206;
+					} else {
+						LoginState.state = -2000080824;
+						HashTable.applyStaticConfig(-4, -157524467);
+						IntKey.updateStatus((short) -15232);
+					}
+				}
+			}
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "om.k(" + ')');
+		}
+	}
+
+	static ValueEnum[] getTypes(int ignored) {
+		try {
+			return new ValueEnum[]{ValueEnum.FIRST, ValueEnum.SECOND, ValueEnum.THIRD, ValueEnum.FOURTH, ValueEnum.FIFTH};
+		} catch (RuntimeException ex) {
+			throw ExceptionWrapper.wrapException(ex, "om.z(" + ')');
+		}
+	}
+}

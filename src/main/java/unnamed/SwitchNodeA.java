@@ -1,0 +1,173 @@
+package unnamed;
+
+/**
+ * A two-state switch whose check routines keep the read value at OFF (0) or ON (1). Both bounds
+ * and the default report 1.
+ */
+public class SwitchNodeA extends SettingBase {
+
+   public static final int ON = 1;
+   public static final int OFF = 0;
+
+   @Override
+   public int resolveMode(int mode) {
+      return ClientOps.getFlag(1650118989) == ClientFlags.ENABLED ? 1 : 3;
+   }
+
+   @Override
+   int defaultValue(short guard) {
+      return 1;
+   }
+
+   /**
+    * The flag test runs first, so a value it forces is then checked by the range step.
+    */
+   public void clampState(int guard) {
+      try {
+         // Forces the switch on when the flag does not match, then resets anything outside 0..1.
+         if (ClientOps.getFlag(2043520606) != ClientFlags.ENABLED) {
+            this.value = -1671713597;
+         }
+
+         // The range test is made on the read form (value * 792945643), the same number that
+         // getValue and getState return.
+         if(0 != this.value * 792945643 && 1 != this.value * 792945643) {
+            this.value = -1671713597 * this.defaultValue((short)7729);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.y(").append(')').toString());
+      }
+
+   }
+
+   public SwitchNodeA(GameSession session) {
+      super(session);
+   }
+
+   public boolean isEnabled(byte guard) {
+      try {
+         return ClientOps.getFlag(1878157261) == ClientFlags.ENABLED;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.r(").append(')').toString());
+      }
+   }
+
+   @Override
+   public int resolveState(int mode, int extra) {
+      try {
+         return ClientOps.getFlag(2144314984) == ClientFlags.ENABLED ? 1 : 3;
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.i(").append(')').toString());
+      }
+   }
+
+   @Override
+   void assign(int newValue, int guard) {
+      // Every writer stores newValue * -1671713597 and every getter multiplies by 792945643, so a
+      // write that skipped this scaling would read back as a different number.
+      this.value = newValue * -1671713597;
+   }
+
+   public int getState(byte guard) {
+      return 792945643 * this.value;
+   }
+
+   @Override
+   int getLowerBound() {
+      return 1;
+   }
+
+   public SwitchNodeA(int initialValue, GameSession session) {
+      super(initialValue, session);
+   }
+
+   @Override
+   void setRaw(int rawValue) {
+      this.value = -1671713597 * rawValue;
+   }
+
+   /**
+    * Same two steps as clampState, keyed on a different flag.
+    */
+   public void repairState() {
+      if(ClientOps.getFlag(2105093339) != ClientFlags.ENABLED) {
+         // Equal to setRaw(1).
+         this.value = -1671713597;
+      }
+
+      if(0 != this.value * 792945643 && 1 != this.value * 792945643) {
+         this.value = -1671713597 * this.defaultValue((short)-30920);
+      }
+
+   }
+
+   @Override
+   void setForced(int newValue) {
+      this.value = -1671713597 * newValue;
+   }
+
+   @Override
+   void setDirect(int newValue) {
+      this.value = -1671713597 * newValue;
+   }
+
+   public void repairStateLegacy() {
+      if(ClientOps.getFlag(2126863309) != ClientFlags.ENABLED) {
+         this.value = -1671713597;
+      }
+
+      if(0 != this.value * 792945643 && 1 != this.value * 792945643) {
+         this.value = -1671713597 * this.defaultValue((short)-1135);
+      }
+
+   }
+
+   @Override
+   int getUpperBound() {
+      return 1;
+   }
+
+   public boolean isLocked() {
+      return ClientOps.getFlag(1654790812) == ClientFlags.ENABLED;
+   }
+
+   public boolean isVisible() {
+      return ClientOps.getFlag(1873281077) == ClientFlags.ENABLED;
+   }
+
+   public boolean isOpen() {
+      return ClientOps.getFlag(1886646874) == ClientFlags.ENABLED;
+   }
+
+   public void repairStateBackup() {
+      if(ClientOps.getFlag(1619658605) != ClientFlags.ENABLED) {
+         this.value = -1671713597;
+      }
+
+      if(0 != this.value * 792945643 && 1 != this.value * 792945643) {
+         this.value = -1671713597 * this.defaultValue((short)2248);
+      }
+
+   }
+
+   public boolean isActive() {
+      return ClientOps.getFlag(1838774254) == ClientFlags.ENABLED;
+   }
+
+   public int getValue() {
+      return 792945643 * this.value;
+   }
+
+   public int getCount() {
+      return 792945643 * this.value;
+   }
+
+   static final void printError(String message, int guard) {
+      try {
+         // "%0a" is the URL-encoded newline, so an encoded message prints over several lines.
+         System.out.println("Error: " + ResourceTask.replaceAll(message, "%0a", "\n", (byte)-24));
+      } catch (RuntimeException e) {
+         throw ErrorTrace.wrap(e, new StringBuilder().append("akb.j(").append(')').toString());
+      }
+   }
+}

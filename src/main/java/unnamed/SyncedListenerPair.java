@@ -1,0 +1,309 @@
+package unnamed;
+
+/**
+ * Keeps two LRU caches, of 50 and 5 entries, each guarded by its own monitor. Any real change to
+ * enabled, and every tick update, clears both.
+ */
+public abstract class SyncedListenerPair implements ByteSource3 {
+
+    final String[] actionNames;
+    final Buffer listenerOne;
+    final LruCache listenerTwo;
+    final Context3 mode;
+    final LruCache listenerThree;
+    int tickCounter;
+    boolean enabled;
+
+    /**
+     * Returning early on an unchanged value means the caches are only reset on an actual
+     * transition. setEnabledIfChangedAlt, setEnabledFlag and setEnabledFlagAlt behave the same
+     * way.
+     */
+    void setEnabledIfChanged(boolean checkedEnabled, byte dummy) {
+        try {
+            if (checkedEnabled == enabled) {
+                return;
+            }
+            enabled = checkedEnabled;
+            notifyListeners(-1954106261);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.z(" + ')');
+        }
+    }
+
+    void setEnabledIfChangedAlt(boolean enabled) {
+        if (enabled == this.enabled) {
+            return;
+        } else {
+            this.enabled = enabled;
+            this.notifyListeners(-2015447609);
+        }
+    }
+
+    /**
+     * The tick is stored scaled and never compared with the old one, so both caches are reset even
+     * when the tick repeats. setTickAndReset and setTickAndClear do the same.
+     */
+    void setTickAndNotify(int tick) {
+        this.tickCounter = tick * 533286703;
+        // Each cache is locked on its own and never while the other is held, so no lock order
+        // between them needs keeping.
+        synchronized (this.listenerTwo) {
+            this.listenerTwo.resetSize(470231134);
+        }
+
+        synchronized (this.listenerThree) {
+            this.listenerThree.resetSize(1932516574);
+        }
+
+    }
+
+    void notifyListeners(int dummy) {
+        try {
+            synchronized (this.listenerTwo) {
+                this.listenerTwo.resetSize(-874327817);
+            }
+
+            synchronized (this.listenerThree) {
+                this.listenerThree.resetSize(1898538760);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.t(" + ')');
+        }
+    }
+
+    /**
+     * Applies expireOlder with the same index to both caches, each under its own lock.
+     */
+    void notifyListenersWithIndex(int index, byte dummy) {
+        try {
+            synchronized (this.listenerTwo) {
+                this.listenerTwo.expireOlder(index, -5085733);
+            }
+
+            synchronized (this.listenerThree) {
+                this.listenerThree.expireOlder(index, -402558086);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.j(" + ')');
+        }
+    }
+
+    /**
+     * Runs expireIdle on both caches, each under its own lock.
+     */
+    void resetListeners(int dummy) {
+        try {
+            synchronized (this.listenerTwo) {
+                this.listenerTwo.expireIdle(16711935);
+            }
+
+            synchronized (this.listenerThree) {
+                this.listenerThree.expireIdle(16711935);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.f(" + ')');
+        }
+    }
+
+    void setEnabledFlag(boolean enabled) {
+        if (enabled == this.enabled) {
+            return;
+        } else {
+            this.enabled = enabled;
+            this.notifyListeners(1085014894);
+        }
+    }
+
+    void setTickAndReset(int tick, int dummy) {
+        try {
+            tickCounter = tick * 533286703;
+            synchronized (listenerTwo) {
+                listenerTwo.resetSize(1632655987);
+            }
+
+            synchronized (listenerThree) {
+                listenerThree.resetSize(599989975);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.i(" + ')');
+        }
+    }
+
+    void setEnabledFlagAlt(boolean enabled) {
+        if (enabled == this.enabled) {
+            return;
+        } else {
+            this.enabled = enabled;
+            this.notifyListeners(-2052385869);
+        }
+    }
+
+    void setTickAndClear(int tick) {
+        this.tickCounter = tick * 533286703;
+        synchronized (this.listenerTwo) {
+            this.listenerTwo.resetSize(-619587148);
+        }
+
+        synchronized (this.listenerThree) {
+            this.listenerThree.resetSize(212686350);
+        }
+
+    }
+
+    /**
+     * The caches are built first with capacities 50 and 5. actionNames always has six slots, and
+     * slot 5 is loaded from the archive only when mode equals the static Context3.mode.
+     */
+    SyncedListenerPair(boolean enabled, Buffer listenerOne, Archive archive, Context3 mode) {
+        try {
+            listenerTwo = new LruCache(50);
+            listenerThree = new LruCache(5);
+            this.enabled = enabled;
+            this.listenerOne = listenerOne;
+            this.mode = mode;
+            if (Context3.mode == this.mode) {
+                actionNames = (new String[]{null, null, null, null, null, FontHolder.defaultFont
+                        .loadFont(archive, 1882442969)});
+            } else {
+                actionNames = (new String[]{null, null, null, null, null, null});
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.<init>(" + ')');
+        }
+    }
+
+    void clearListeners() {
+        synchronized (this.listenerTwo) {
+            this.listenerTwo.resetSize(501810961);
+        }
+
+        synchronized (this.listenerThree) {
+            this.listenerThree.resetSize(1860093639);
+        }
+
+    }
+
+    void removeListenerIndex(int index) {
+        synchronized (this.listenerTwo) {
+            this.listenerTwo.expireOlder(index, 138549044);
+        }
+
+        synchronized (this.listenerThree) {
+            this.listenerThree.expireOlder(index, -2036895060);
+        }
+    }
+
+    /**
+     * Turns the mixer off before emptying its pending and active sound lists, then resets the
+     * render cache. The byte argument is unused.
+     */
+    static void resetGlobalState(byte state) {
+        try {
+            Mixer.active = false;
+            FrameSlot.currentFrame = null;
+            ValueCounter.tempBuffer = null;
+            Mixer.pendingSounds.clear();
+            Mixer.activeSounds.clear();
+            Client.renderCache.reset();
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.b(" + ')');
+        }
+    }
+
+    static final void runGetSlotValueOpcode(ScriptFrame script, byte i) {
+        try {
+            int index = (script.intStack[(script.intStackPointer -= 1542421643) * -524809437]);
+            // index must be non-negative. The checks only bound it from above and require
+            // selectedEntries to be non-null, and 0 is pushed when either check fails.
+            if (null != client.selectedEntries
+                    && index < BaseActor.timeoutValue * -895814337) {
+                script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = ChatMessages.messages[index].id;
+            } else {
+                script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = 0;
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.yl(" + ')');
+        }
+    }
+
+    static final void runPushIsModeOpcode(ScriptFrame script, int i) {
+        try {
+            // Pushes 1 when the settings flag holds and 0 otherwise.
+            script.intStack[(script.intStackPointer += 1542421643) * -524809437
+                    - 1] = (Display.uiState.settings
+                    .isEnabledFor(1751472651) ? 1 : 0);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.aub(" + ')');
+        }
+    }
+
+    static final void runPopOpcode(ScriptFrame script, int i) {
+        try {
+            BaseSprite.popValue(script.intStack[(script.intStackPointer -= 1542421643)
+                    * -524809437], (byte) 52);
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.awi(" + ')');
+        }
+    }
+
+    // Quicksort over ConfigHolder.entries, partitioning around the middle element.
+    static void quickSortSprites(int start, int end, int type, boolean ascending, int type2, boolean ascending2, int dummy) {
+        try {
+            if (start < end) {
+                int middle = (start + end) / 2;
+                int storeIndex = start;
+                Descriptor pivot = ConfigHolder.entries[middle];
+                // Moving the pivot to end keeps it out of the [start, end) loop, and it is swapped
+                // back in after partitioning.
+                ConfigHolder.entries[middle] = (ConfigHolder.entries[end]);
+                ConfigHolder.entries[end] = (pivot);
+
+                for (int idx = start; idx < end; idx++) {
+                    // Entries that compare at most equal to the pivot go left, so equal keys all
+                    // end up in the left partition.
+                    if (LevelKind.compareWithLimit(
+                            ConfigHolder.entries[idx],
+                            pivot,
+                            type,
+                            ascending,
+                            type2,
+                            ascending2,
+                            997412167
+                    ) <= 0) {
+                        Descriptor tmp = ConfigHolder.entries[idx];
+                        ConfigHolder.entries[idx] = (ConfigHolder.entries[storeIndex]);
+                        ConfigHolder.entries[storeIndex++] = tmp;
+                    }
+                }
+
+                // storeIndex is the pivot's final slot. Both recursive calls exclude it, so every
+                // range shrinks and the recursion ends.
+                ConfigHolder.entries[end] = (ConfigHolder.entries[storeIndex]);
+                ConfigHolder.entries[storeIndex] = (pivot);
+                quickSortSprites(start, storeIndex - 1, type, ascending, type2, ascending2, 2134688446);
+                quickSortSprites(1 + storeIndex, end, type, ascending, type2, ascending2, 2073642862);
+            }
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "ia.d(" + ')');
+        }
+    }
+
+    /**
+     * The layout is cleared before the buffer is pooled. The pool is locked and capped at 200, and
+     * any buffer past the cap is dropped.
+     */
+    static void recycleBuffer(Result buffer, byte state) {
+        try {
+            buffer.layout = null;
+
+            synchronized (Result.pool) {
+                if (Result.pool.size() < 200) {
+                    Result.pool.push(buffer);
+                }
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "ia.i(" + ')');
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+/**
+ * Every factory method creates a KeyTable for the given index over the same shared buffer; the
+ * owner argument is ignored.
+ */
+public class TaskFactory
+implements TaskProvider {
+
+	final Buffer buffer;
+
+	TaskFactory(Buffer buffer) {
+		try {
+			this.buffer = buffer;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jr.<init>(" + ')');
+		}
+	}
+
+	@Override
+	public EventListener createTask(int index, CacheOwner owner, byte dummy) {
+		try {
+			return new KeyTable(index, buffer);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jr.o(" + ')');
+		}
+	}
+
+	@Override
+	public Class getHandlerClass(byte dummy) {
+		try {
+			return KeyTable.class;
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jr.y(" + ')');
+		}
+	}
+
+	@Override
+	public EventListener createFor(int index, CacheOwner owner) {
+		return new KeyTable(index, buffer);
+	}
+
+	@Override
+	public EventListener createWith(int index, CacheOwner owner) {
+		return new KeyTable(index, buffer);
+	}
+
+	@Override
+	public EventListener createFromIndex(int this_index, CacheOwner owner) {
+		return new KeyTable(this_index, buffer);
+	}
+
+	@Override
+	public EventListener createLazy(int index, CacheOwner owner) {
+		return new KeyTable(index, buffer);
+	}
+
+	@Override
+	public Class getTaskClass() {
+		return KeyTable.class;
+	}
+
+	@Override
+	public Class getDefaultClass() {
+		return KeyTable.class;
+	}
+
+	static final void setStringField(ScriptStack stack, int dummy) {
+		try {
+			int fieldId = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			String value = (String) stack.strings[(stack.stringCount -= -1703722911) * 201286561];
+			ScriptRunner.setStringValue(fieldId, value, -1389827372);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jr.tl(" + ')');
+		}
+	}
+
+	static final void pushWidgetValue(ScriptStack context, int dummy) {
+		try {
+			// Pops three ints at once; they are read from the new count upward as parent, array
+			// and child.
+			context.intCount -= 332297633;
+			int parentId = context.ints[context.intCount * -524809437];
+			int arrayId = context.ints[context.intCount * -524809437 + 1];
+			int childId = context.ints[-524809437 * context.intCount + 2];
+			String varName = (String) context.strings[(context.stringCount -= -1703722911) * 201286561];
+			NpcDefinitionList data;
+			if (arrayId == -1)
+				throw new RuntimeException();
+			data = ((NpcDefinitionList)
+				DefinitionRegistry.registry.get(arrayId, -161139336));
+			// The definition must belong to the given parent and use the default field; otherwise
+			// the call fails.
+			if (data.owner.getId((byte) -99) != parentId)
+				throw new RuntimeException();
+
+			if (data.secondary.getId((byte) -99) != RecordField.defaultField.getId((byte) -22))
+				throw new RuntimeException();
+
+			int[] lookup = data.lookup(varName, (byte) 126);
+			// Rejects an unknown name or a child index outside the looked-up array instead of
+			// reading out of bounds.
+			if (childId < 0 || lookup == null || lookup.length <= childId)
+				throw new RuntimeException();
+			context.ints[(context.intCount += 1542421643) * -524809437 - 1] = lookup[childId];
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jr.xu(" + ')');
+		}
+	}
+
+	static final void pushFlagValue(ScriptStack stack, int dummy) {
+		try {
+			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = (Flags.enabled ? 1 : 0);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "jr.atm(" + ')');
+		}
+	}
+}

@@ -1,0 +1,195 @@
+package unnamed;
+
+import java.awt.Container;
+import java.awt.Insets;
+
+/**
+ * Maps a TextKind and key to display text from either a ColorTable or a NamedEntry; all four
+ * getters share this mapping.
+ */
+public class TextResolver implements TextProvider {
+
+   public static SceneCache cachedScene;
+
+   @Override
+   public String getNameText(TextKind kind, int[] ids, long key) {
+      try {
+         if(kind == TextKind.PLAIN) {
+            ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -99268200);
+            // The long key is cast to int, so only its low 32 bits select the name.
+            return table.getName((int)key, (byte) 69);
+         } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
+            NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -151567106);
+            return entry.name;
+         } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
+            ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -531785604);
+            return table.getName((int)key, (byte) 57);
+         } else {
+            // Any kind not listed yields null rather than an exception.
+            return null;
+         }
+      } catch (RuntimeException e) {
+         // Runtime failures, such as a missing table or entry, are rethrown wrapped with this
+         // method's tag.
+         throw ExceptionWrapper.wrap(e, "mx.z(" + ')');
+      }
+   }
+
+   @Override
+   public String getLabelText(TextKind kind, int[] ids, long key) {
+      // Same kind-to-source mapping as getNameText, but exceptions propagate unwrapped.
+      if(kind == TextKind.PLAIN) {
+         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -527433008);
+         return table.getName((int)key, (byte) 51);
+      } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
+         NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -1695787330);
+         return entry.name;
+      } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
+         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -458973193);
+         return table.getName((int)key, (byte) 20);
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public String getTitleText(TextKind kind, int[] ids, long key) {
+      if(kind == TextKind.PLAIN) {
+         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -515046072);
+         return table.getName((int)key, (byte) 70);
+      } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
+         NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -1235972512);
+         return entry.name;
+      } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
+         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -525653975);
+         return table.getName((int)key, (byte) 76);
+      } else {
+         return null;
+      }
+   }
+
+   @Override
+   public String getDescText(TextKind kind, int[] ids, long key) {
+      if(kind == TextKind.PLAIN) {
+         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], 221664060);
+         return table.getName((int)key, (byte) 48);
+      } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
+         NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -935582963);
+         return entry.name;
+      } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
+         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -1034065071);
+         return table.getName((int)key, (byte) 63);
+      } else {
+         return null;
+      }
+   }
+
+   static final void discardTop(ScriptFrame frame, int unused) {
+      try {
+         frame.intSp -= 1542421643;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "mx.apw(" + ')');
+      }
+   }
+
+   /**
+    * Only ASCII digits and letters qualify; accented or other Unicode letters return false.
+    */
+   public static boolean isAlphanumeric(char c, int unused) {
+      try {
+         return c >= '0' && c <= '9'?true:(c >= 'A' && c <= 'Z'?true:c >= 'a' && c <= 'z');
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "mx.q(" + ')');
+      }
+   }
+
+   static final void setClientOffsets(ScriptFrame frame, int unused) {
+      try {
+         // Pops two ints: the first becomes the X offset, the second the Y offset.
+         frame.intSp -= -1210124010;
+         client.clientOffsetX = frame.intStack[frame.intSp * -524809437] * 1035220765;
+         client.clientOffsetY = frame.intStack[frame.intSp * -524809437 + 1] * -1543098915;
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "mx.ajw(" + ')');
+      }
+   }
+
+   public static void resizeCanvas(int unused) {
+      try {
+         // The whole resize runs under the client lock so size fields and canvas bounds change
+         // together.
+         synchronized(ClientLock.lock) {
+            // Nothing is done while AbstractClientWindow.frame is set.
+            if(null != AbstractClientWindow.frame) {
+               return;
+            }
+
+            Container container = ValueCounter.getActiveContainer(-1309742683);
+            // With no active container there is nothing to measure, so the layout is left
+            // unchanged.
+            if(null == container) {
+               return;
+            }
+
+            VarpAction.lastVarp = container.getSize().width * 1180022791;
+            ViewSize.height = container.getSize().height * 1693306609;
+            // When the container is the top-level frame, its borders are taken out so only the
+            // usable area is measured.
+            if(container == FrameHolder.frame) {
+               Insets insets = FrameHolder.frame.getInsets();
+               VarpAction.lastVarp -= (insets.right + insets.left) * 1180022791;
+               ViewSize.height -= (insets.top + insets.bottom) * 1693306609;
+            }
+
+            // A zero or negative width is raised to the minimum instead of passing an empty size
+            // on.
+            if(VarpAction.lastVarp * -1855965769 <= 0) {
+               VarpAction.lastVarp = 1180022791;
+            }
+
+            if(ViewSize.height * 1288528401 <= 0) {
+               ViewSize.height = 1693306609;
+            }
+
+            // At detail level 1 the canvas keeps the base size and is centred horizontally at the
+            // top; other levels recompute layout.
+            if(AbstractCache.getDetailLevel(1742462839) != 1) {
+               RenderController.resetLayout((byte) 1);
+            } else {
+               ScreenSettings.screenWidth = -2041649481 * client.baseWidth;
+               client.clientX = (VarpAction.lastVarp * -1855965769 - 1632716343 * client.baseWidth) / 2 * -1899208385;
+               client.clientHeight = -1519420879 * client.baseHeight;
+               client.clientY = 0;
+            }
+
+            if(GameMode.mode != Mode.FIXED && 893721729 * ScreenSettings.screenWidth < 1024 && 599347441 * client.clientHeight < 768) {
+            }
+
+            CanvasWidget.canvas.setSize(ScreenSettings.screenWidth * 893721729, client.clientHeight * 599347441);
+            if(client.rootWidget != null) {
+               client.rootWidget.resize(CanvasWidget.canvas, ScreenSettings.screenWidth * 893721729, 599347441 * client.clientHeight, (byte) 27);
+               UiUtil.applyText(client.rootWidget, Strings.get(1386336945));
+            }
+
+            // On the frame the canvas position is shifted by the left and top insets so it sits
+            // inside the borders.
+            if(container == FrameHolder.frame) {
+               Insets insets = FrameHolder.frame.getInsets();
+               CanvasWidget.canvas.setLocation(-1722937665 * client.clientX + insets.left, client.clientY * -1326030265 + insets.top);
+            } else {
+               CanvasWidget.canvas.setLocation(-1722937665 * client.clientX, client.clientY * -1326030265);
+            }
+
+            SlotType.logDebugState((byte) 10);
+            // A region request is sent only when one is pending.
+            if(-1 != client.pendingRegion * 1163530439) {
+               LandscapeFactory.sendRegionRequest(true, 1962053608);
+            }
+
+            LayoutUpdater.refreshLayout(1930496375);
+         }
+      } catch (RuntimeException e) {
+         throw ExceptionWrapper.wrap(e, "mx.fp(" + ')');
+      }
+   }
+}

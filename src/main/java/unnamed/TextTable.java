@@ -1,0 +1,330 @@
+package unnamed;
+
+public class TextTable extends BaseNode {
+   public String name;
+   public int[] codes2;
+   public char[] chars1;
+   public char[] chars2;
+   public int[] codes1;
+
+   public int lookupCharA(char c) {
+      if(this.codes1 == null) {
+         return -1;
+      } else {
+         for(int i = 0; i < this.codes1.length; ++i) {
+            if(this.chars1[i] == c) {
+               return this.codes1[i];
+            }
+         }
+
+         return -1;
+      }
+   }
+
+   void readAll(ByteReader buffer, int unused) {
+      try {
+         while(true) {
+            int opcode = buffer.getUnsignedByte((short) 5365);
+            if(opcode == 0) {
+               return;
+            }
+
+            this.readEntry(buffer, opcode, (byte) -71);
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.z(" + ')');
+      }
+   }
+
+   void readEntry(ByteReader buffer, int opcode, byte unused) {
+      try {
+         int count;
+         if(1 == opcode) {
+            this.name = buffer.getCString5((byte) 95);
+         } else if(opcode == 2) {
+            count = buffer.getUnsignedByte((short) -2178);
+            this.codes2 = new int[count];
+            this.chars2 = new char[count];
+
+            for(int i = 0; i < count; ++i) {
+               this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
+               byte charByte = buffer.getByte((short) 256);
+               this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, -402024942);
+            }
+         } else if(3 == opcode) {
+            count = buffer.getUnsignedByte((short) -11261);
+            this.codes1 = new int[count];
+            this.chars1 = new char[count];
+
+            for(int i = 0; i < count; ++i) {
+               this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
+               byte charByte = buffer.getByte((short) 256);
+               this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, -201563860);
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.i(" + ')');
+      }
+   }
+
+   void setFlags() {
+      if(this.codes1 != null) {
+         for(int i = 0; i < this.codes1.length; ++i) {
+            this.codes1[i] |= '\u8000';
+         }
+      }
+
+      if(null != this.codes2) {
+         for(int i = 0; i < this.codes2.length; ++i) {
+            this.codes2[i] |= '\u8000';
+         }
+      }
+
+   }
+
+   public int lookupCharB(char c, int unused) {
+      try {
+         if(this.codes1 == null) {
+            return -1;
+         } else {
+            for(int i = 0; i < this.codes1.length; ++i) {
+               if(this.chars1[i] == c) {
+                  return this.codes1[i];
+               }
+            }
+
+            return -1;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.j(" + ')');
+      }
+   }
+
+   void setFlagsB(int unused) {
+      try {
+         if(this.codes1 != null) {
+            for(int i = 0; i < this.codes1.length; ++i) {
+               this.codes1[i] |= '\u8000';
+            }
+         }
+
+         if(null != this.codes2) {
+            for(int i = 0; i < this.codes2.length; ++i) {
+               this.codes2[i] |= '\u8000';
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.f(" + ')');
+      }
+   }
+
+   void readEntryB(ByteReader buffer, int opcode) {
+      int count;
+      if(1 == opcode) {
+         this.name = buffer.getCString5((byte) -20);
+      } else if(opcode == 2) {
+         count = buffer.getUnsignedByte((short) -8117);
+         this.codes2 = new int[count];
+         this.chars2 = new char[count];
+
+         for(int i = 0; i < count; ++i) {
+            this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
+            byte charByte = buffer.getByte((short) 256);
+            this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 151904683);
+         }
+      } else if(3 == opcode) {
+         count = buffer.getUnsignedByte((short) -13959);
+         this.codes1 = new int[count];
+         this.chars1 = new char[count];
+
+         for(int i = 0; i < count; ++i) {
+            this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
+            byte charByte = buffer.getByte((short) 256);
+            this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 1009285560);
+         }
+      }
+
+   }
+
+   void readEntryC(ByteReader buffer, int opcode) {
+      int count;
+      if(1 == opcode) {
+         this.name = buffer.getCString5((byte) 60);
+      } else if(opcode == 2) {
+         count = buffer.getUnsignedByte((short) 3069);
+         this.codes2 = new int[count];
+         this.chars2 = new char[count];
+
+         for(int i = 0; i < count; ++i) {
+            this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
+            byte charByte = buffer.getByte((short) 256);
+            this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 1095678094);
+         }
+      } else if(3 == opcode) {
+         count = buffer.getUnsignedByte((short) 1282);
+         this.codes1 = new int[count];
+         this.chars1 = new char[count];
+
+         for(int i = 0; i < count; ++i) {
+            this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
+            byte charByte = buffer.getByte((short) 256);
+            this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 789476830);
+         }
+      }
+
+   }
+
+   void readEntryD(ByteReader buffer, int opcode) {
+      int count;
+      if(1 == opcode) {
+         this.name = buffer.getCString5((byte) 92);
+      } else if(opcode == 2) {
+         count = buffer.getUnsignedByte((short) -10122);
+         this.codes2 = new int[count];
+         this.chars2 = new char[count];
+
+         for(int i = 0; i < count; ++i) {
+            this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
+            byte charByte = buffer.getByte((short) 256);
+            this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 1173934435);
+         }
+      } else if(3 == opcode) {
+         count = buffer.getUnsignedByte((short) -6354);
+         this.codes1 = new int[count];
+         this.chars1 = new char[count];
+
+         for(int i = 0; i < count; ++i) {
+            this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
+            byte charByte = buffer.getByte((short) 256);
+            this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, -1299852344);
+         }
+      }
+
+   }
+
+   TextTable() {
+      try {
+         ;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.<init>(" + ')');
+      }
+   }
+
+   public int lookupCharC(char c) {
+      if(this.codes1 == null) {
+         return -1;
+      } else {
+         for(int i = 0; i < this.codes1.length; ++i) {
+            if(this.chars1[i] == c) {
+               return this.codes1[i];
+            }
+         }
+
+         return -1;
+      }
+   }
+
+   public int lookupCharD(char c, int unused) {
+      try {
+         if(this.codes2 == null) {
+            return -1;
+         } else {
+            for(int i = 0; i < this.codes2.length; ++i) {
+               if(this.chars2[i] == c) {
+                  return this.codes2[i];
+               }
+            }
+
+            return -1;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.t(" + ')');
+      }
+   }
+
+   void setFlagsC() {
+      if(this.codes1 != null) {
+         for(int i = 0; i < this.codes1.length; ++i) {
+            this.codes1[i] |= '\u8000';
+         }
+      }
+
+      if(null != this.codes2) {
+         for(int i = 0; i < this.codes2.length; ++i) {
+            this.codes2[i] |= '\u8000';
+         }
+      }
+
+   }
+
+   void setFlagsD() {
+      if(this.codes1 != null) {
+         for(int i = 0; i < this.codes1.length; ++i) {
+            this.codes1[i] |= '\u8000';
+         }
+      }
+
+      if(null != this.codes2) {
+         for(int i = 0; i < this.codes2.length; ++i) {
+            this.codes2[i] |= '\u8000';
+         }
+      }
+
+   }
+
+   void setFlagsE() {
+      if(this.codes1 != null) {
+         for(int i = 0; i < this.codes1.length; ++i) {
+            this.codes1[i] |= '\u8000';
+         }
+      }
+
+      if(null != this.codes2) {
+         for(int i = 0; i < this.codes2.length; ++i) {
+            this.codes2[i] |= '\u8000';
+         }
+      }
+
+   }
+
+   public static final void sendNamedRequest(String first, String second, int unused) {
+      try {
+         ClientHandle handle = ConfigValue.selectActiveSlot(-354224862);
+         Packet packet = PacketFactory.createCache(PacketType.namedRequest, handle.cipherBuffer, 2111989545);
+         if(second.length() > 30) {
+            second = second.substring(0, 30);
+         }
+
+         packet.buffer.putByte(DefinitionStore.terminatedLength(first, (byte) 1) + DefinitionStore.terminatedLength(second, (byte) 1), -1143840563);
+         packet.buffer.putCStringUnchecked(first, -339860402);
+         packet.buffer.putCStringUnchecked(second, -118621213);
+         handle.queuePacketChecked(packet, -1797718470);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.lf(" + ')');
+      }
+   }
+
+   static final void applyCamera(Actor actor, int plane, boolean positionSnapped, boolean rotationSnapped, int height) {
+      try {
+         int centerX;
+         int centerY;
+         if(actor instanceof TileSelector && actor instanceof Interactive) {
+            TileSelector selector = (TileSelector)actor;
+            int width = (1 + (selector.maxX - selector.minX) << 9);
+            int depth = (1 + (selector.maxY - selector.minY) << 9);
+            centerX = (selector.minX << 9) + width / 2;
+            centerY = (selector.minY << 9) + depth / 2;
+         } else {
+            Vector3 position = actor.getRenderInfo().position;
+            centerX = (int)position.x;
+            centerY = (int)position.z;
+         }
+
+         ObjectType.applyCameraTranslation(actor.jitterY, centerX, centerY, 0, plane, positionSnapped, rotationSnapped, -1572806872);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "apa.id(" + ')');
+      }
+   }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+public class TextTags {
+
+    public static Buffer gameTextLookup;
+    public static String separatorComma = ",";
+    static String columnCloseTag = "</col>";
+    public static String lineBreakTag = "<br>";
+    static String localHostAddress = "127.0.0.1";
+    static String arrowSeparator = "->";
+    static String closeParen = ")";
+    static String openParen = " (";
+    static String trueString = "true";
+
+    /**
+     * Hex digits are not padded: 0xff00 gives "<col=ff00>", not "<col=00ff00>". The two
+     * colorTagHex variants build the same string.
+     */
+    public static String colorTag(int rgb) {
+        return "<col=" + Integer.toHexString(rgb) + ">";
+    }
+
+    // Static holder only; construction always fails.
+    TextTags() throws Throwable {
+        try {
+            throw new Error();
+        } catch (RuntimeException runtimeexception) {
+            throw ExceptionWrapper.wrapException(runtimeexception, "i.<init>(" + ')');
+        }
+    }
+
+    /**
+     * For example, 3 gives "<img=3>". The two Alt variants produce identical output.
+     */
+    public static String imageTag(int imageId) {
+        return "<img=" + imageId + ">";
+    }
+
+    public static String colorTagHex(int rgb) {
+        return "<col=" + Integer.toHexString(rgb) + ">";
+    }
+
+    public static String colorTagHexAlt(int rgb) {
+        return "<col=" + Integer.toHexString(rgb) + ">";
+    }
+
+    public static String imageTagAlt(int imageId) {
+        return "<img=" + imageId + ">";
+    }
+
+    public static String imageTagAltTwo(int imageId) {
+        return "<img=" + imageId + ">";
+    }
+
+    static final void incrementStackPointerOffset(ScriptFrame frame, byte dummy) {
+        try {
+            // Advances localOffset by the intLocals value stored at the current offset. Both
+            // values are in scaled form, so the constants must stay paired.
+            frame.localOffset += -227138491 * frame.intLocals[frame.localOffset * 2062372493];
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.u(").append(')').toString());
+        }
+    }
+
+    static final void runInterfaceOpcode(ScriptFrame frame, int dummy) {
+        try {
+            // Same packing as the script opcode: the bits above 16 pick the section, and the whole
+            // value finds the definition.
+            int packed = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+
+            Model.setTrimmedText(
+                    BitMask.findCachedDefinition(packed, 113281766),
+                    ColorTable.sections[packed >> 16],
+                    frame,
+                    748595601
+            );
+
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.ol(").append(')').toString());
+        }
+    }
+
+    static final void runSendTextOpcode(ScriptFrame frame, byte dummy) {
+        try {
+            // Pops two values at once. The decrement is exactly twice the single-pop constant
+            // modulo 2^32, and the lower slot is read before the one above it.
+            frame.intStackPointer -= -1210124010;
+            ValueCounter.sendPlayerAction(7, (frame.intStack[-524809437 * frame.intStackPointer]), (frame.intStack[frame.intStackPointer * -524809437 + 1]), "", -234625611);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.asy(").append(')').toString());
+        }
+    }
+
+    static final void runWidgetOpcode(ColorTable section, ScriptFrame frame, int dummy) {
+        try {
+            // Java evaluates arguments left to right, so the top of the stack is popped first and
+            // passed before the value beneath it. Reordering these arguments swaps them.
+            PageFetcher.setEntry(
+                    section,
+                    10,
+                    frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437],
+                    (frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437]),
+                    frame,
+                    -1096007312
+            );
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.kk(").append(')').toString());
+        }
+    }
+
+    public static void setActiveWidget(int widgetId, int dummy) {
+        try {
+            // Flushes the CacheFlusher entry at 22/widgetId. The second parameter is unused.
+            CacheFlusher.getCachedEntry(22, widgetId).flush((byte) -25);
+        } catch (RuntimeException runtimeException) {
+            throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.as(").append(')').toString());
+        }
+    }
+}

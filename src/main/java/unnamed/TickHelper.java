@@ -1,0 +1,95 @@
+package unnamed;
+
+public class TickHelper {
+
+	/**
+	 * Non-positive values schedule nothing. A multiple of ten is split into v-1 and 1, so 20
+	 * schedules 19 and then 1; any other value is scheduled whole.
+	 */
+	public static final void stepTicks(long v) {
+		if (v > 0L) {
+			if (0L == v % 10L) {
+				TickScheduler.schedule(v - 1L);
+				TickScheduler.schedule(1L);
+			} else {
+				TickScheduler.schedule(v);
+			}
+		}
+	}
+
+	/**
+	 * Always throws. Error is not a RuntimeException, so it escapes without being wrapped.
+	 */
+	TickHelper() throws Throwable {
+		try {
+			throw new Error();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gb.<init>(" + ')');
+		}
+	}
+
+	public static final void stepTicksWithCarry(long seconds) {
+		if (seconds > 0L) {
+			if (0L == seconds % 10L) {
+				TickScheduler.schedule(seconds - 1L);
+				TickScheduler.schedule(1L);
+			} else {
+				TickScheduler.schedule(seconds);
+			}
+		}
+	}
+
+	public static final void stepTicksBatched(long ticks) {
+		if (ticks > 0L) {
+			if (0L == ticks % 10L) {
+				TickScheduler.schedule(ticks - 1L);
+				TickScheduler.schedule(1L);
+			} else {
+				TickScheduler.schedule(ticks);
+			}
+		}
+	}
+
+	public static MenuHandler menuHandler;
+
+	// Pushes count of entries in the displayed category
+	static final void pushEntryCount(ScriptFrame frame, int ignored) {
+		try {
+			int count = client.entryList.count(1557858099);
+			// A pending entry adds one to the count unless it is -1.
+			if (1163530439 * client.pendingEntry != -1) {
+				++count;
+			}
+
+			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = count;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gb.arv(" + ')');
+		}
+	}
+
+	// Pushes the current world index
+	   static final void pushWorldIndex(ScriptFrame stack, int ignored) {
+	      try {
+	         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 701857213 * client.worldIndex;
+	      } catch (RuntimeException e) {
+	         throw ExceptionWrapper.wrap(e, "gb.wj(" + ')');
+	      }
+	   }
+
+	// Pushes whether the entry cache contains an entry with the given ID
+	static final void pushHasEntry(ScriptFrame frame, int ignored) {
+		try {
+			int entryId = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			// With no cache, 0 is pushed instead of failing. Either way, one value is popped and
+			// one is pushed.
+			if (EntryCache2.cache != null) {
+				Entry entry = EntryCache2.cache.get(entryId);
+				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = entry != null ? 1 : 0;
+			} else {
+				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "gb.aip(" + ')');
+		}
+	}
+}

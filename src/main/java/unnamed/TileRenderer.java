@@ -1,0 +1,100 @@
+package unnamed;
+
+public final class TileRenderer extends BaseRenderer2 {
+	@Override
+	public void drawOverlay(boolean invert) {
+		this.screen.applyState(this.state);
+		// Disabling stage 1 leaves only stage 0's replaced texture color and alpha.
+		this.screen.setColorOperation(1, BlendMode.DISABLED);
+		this.screen.setAlphaOperation(1, BlendMode.DISABLED);
+		this.prepareFrame();
+		this.screen.endBatch();
+	}
+
+	@Override
+	public void drawLeft(Canvas2 canvas) {
+		// Every side is drawn at the screen's current canvas position.
+		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
+	}
+
+	public TileRenderer(RenderContext context)
+	{
+		super(context);
+	}
+
+	@Override
+	public void drawRight(Canvas2 canvas) {
+		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
+	}
+
+	@Override
+	public void drawShadow(boolean invert) {
+		this.screen.applyState(this.state);
+		this.screen.setColorOperation(1, BlendMode.DISABLED);
+		this.screen.setAlphaOperation(1, BlendMode.DISABLED);
+		this.prepareFrame();
+		this.screen.endBatch();
+	}
+
+	@Override
+	public void drawTop(Canvas2 canvas) {
+		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
+	}
+
+	@Override
+	public void drawBottom(Canvas2 canvas) {
+		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
+	}
+	
+	@Override
+	public void drawSlice(int y, boolean reference) {
+		// Stage 1 modulates stage 0's texture output, unlike the overlay and shadow passes, which
+		// disable stage 1.
+		this.screen.setColorOperation(1, BlendMode.MODULATE);
+		this.screen.setAlphaOperation(1, BlendMode.MODULATE);
+		this.prepareFrame();
+		// each quad uses 4 vertices and 2 triangles
+		this.screen.drawIndexed(DrawMode.TRIANGLES, 0, 4 * y, 0, 2 * y);
+	}
+
+	@Override
+	public void drawHalfSlice(int y, boolean reference) {
+		this.screen.setColorOperation(1, BlendMode.MODULATE);
+		this.screen.setAlphaOperation(1, BlendMode.MODULATE);
+		this.prepareFrame();
+		// Same layout as drawSlice: y quads, each 4 vertices and 2 triangles, so y = 3 draws 12
+		// vertices and 6 triangles. A y of zero draws nothing.
+		this.screen.drawIndexed(DrawMode.TRIANGLES, 0, 4 * y, 0, 2 * y);
+	}
+	/**
+	 * Sets stage 0 to take color and alpha straight from the texture in this.slot, loads
+	 * this.target as the transform and selects front facing. Callers set stage 1 before calling
+	 * this, since it does not touch stage 1.
+	 */
+	void prepareFrame() {
+		screen.setActiveStage(0);
+		screen.bindTexture(this.slot);
+		screen.setColorOperation(0, BlendMode.REPLACE);
+		screen.setAlphaOperation(0, BlendMode.REPLACE);
+		screen.setSamplerModes(TextureFormat2.DEFAULT, TextureFormat2.DEFAULT);
+		screen.getTransform().set(this.target);
+		screen.setFacing(Facing.FRONT);
+	}
+	void prepareBackdrop() {
+		screen.setActiveStage(0);
+		screen.bindTexture(this.slot);
+		screen.setColorOperation(0, BlendMode.REPLACE);
+		screen.setAlphaOperation(0, BlendMode.REPLACE);
+		screen.setSamplerModes(TextureFormat2.DEFAULT, TextureFormat2.DEFAULT);
+		screen.getTransform().set(this.target);
+		screen.setFacing(Facing.FRONT);
+	}
+	@Override
+	public void drawBorder(int y, boolean reference) {
+		this.screen.setColorOperation(1, BlendMode.MODULATE);
+		this.screen.setAlphaOperation(1, BlendMode.MODULATE);
+		this.prepareFrame();
+		this.screen.drawIndexed(DrawMode.TRIANGLES, 0, 4 * y, 0, 2 * y);
+	}
+	
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * An ident and offset pair, both stored encoded.
+ */
+public class ValueHolder
+	extends Entry {
+
+	public static byte scratchByte;
+	public int ident;
+	int offset;
+
+	ValueHolder(int ident, int offset) {
+		this.ident = ident * 1942924309;
+		this.offset = offset * -1647800073;
+	}
+
+}

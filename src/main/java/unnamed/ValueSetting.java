@@ -1,0 +1,146 @@
+package unnamed;
+
+/**
+ * Two-state setting. Only 0 and 1 survive normalization, and the default, max, on state and
+ * validated value are all 1.
+ */
+public class ValueSetting extends SettingBase {
+
+	public static final int STATE_ON = 1;
+	public static final int STATE_OFF = 0;
+
+	@Override
+	void setRawState(int value) {
+		// Every setter stores with this multiplier and every getter reads with 792945643. Change
+		// neither in one place only.
+		this.state = value * -1671713597;
+	}
+
+	public void normalizeState(int unused) {
+		try {
+			// anything other than 0 or 1 falls back to the default
+			if (1 != this.state * 792945643 && 0 != 792945643 * this.state) {
+				// resolveDefault always returns 1, so any invalid state becomes 1.
+				this.state = resolveDefault((short) 7345) * -1671713597;
+			}
+
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.y(" + ')');
+		}
+	}
+
+	@Override
+	int getOnState() {
+		return 1;
+	}
+
+	@Override
+	int resolveDefault(short unused) {
+		try {
+			return 1;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.z(" + ')');
+		}
+	}
+
+	public ValueSetting(GameSession session) {
+		super(session);
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.<init>(" + ')');
+		}
+	}
+
+	@Override
+	void setStateDirect(int value, int unused) {
+		try {
+			this.state = value * -1671713597;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.j(" + ')');
+		}
+	}
+
+	@Override
+	int getEncodedState(int value, int unused) {
+		try {
+			// Returns 1 whatever the input.
+			return 1;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.i(" + ')');
+		}
+	}
+
+	public ValueSetting(int unused, GameSession session) {
+		super(session);
+		try {
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.<init>(" + ')');
+		}
+	}
+
+	@Override
+	int getMaxState() {
+		return 1;
+	}
+
+	@Override
+	int validateState(int value) {
+		// Every input validates to 1, including 0.
+		return 1;
+	}
+
+	public int getStateValue(int unused) {
+		try {
+			return this.state * 792945643;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.r(" + ')');
+		}
+	}
+
+	@Override
+	void applyStateB(int value) {
+		this.state = value * -1671713597;
+	}
+
+	@Override
+	void applyStateC(int value) {
+		this.state = value * -1671713597;
+	}
+
+	public void normalizeStateSilently() {
+		if (1 != this.state * 792945643 && 0 != 792945643 * this.state) {
+			this.state = resolveDefault((short) -11403) * -1671713597;
+		}
+
+	}
+
+	public void normalizeStateQuietly() {
+		if (1 != this.state * 792945643 && 0 != 792945643 * this.state) {
+			this.state = resolveDefault((short) -23299) * -1671713597;
+		}
+
+	}
+
+	public int getCurrentState() {
+		return this.state * 792945643;
+	}
+
+	public int getStoredState() {
+		return this.state * 792945643;
+	}
+
+	static void showLoginScreen(int unused) {
+		try {
+			// A value of 1 sends a NetMessage on the shared connection. Any other value closes the
+			// client connections and resets the overlay globals.
+			if (Options.settings.loginValue.getStateValue(1847350323) == 1) {
+				ConnectionPool.sharedConnection.send(new NetMessage(Options.player, null), -1645827725);
+			} else {
+				client.connection.closeAll((byte) 46);
+				OverlayDef.resetGlobals(-1065681835);
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrapException(e, "alv.e(" + ')');
+		}
+	}
+}

@@ -1,0 +1,231 @@
+package unnamed;
+
+/**
+ * Each constant stores two multiplied codes: id and value. The accessors undo the multiplication
+ * on value before returning it.
+ */
+public class ValueType implements OrdinalProvider {
+	public static final ValueType LONG;
+	final int value;
+	static final ValueType CUSTOM;
+	public static final ValueType INTEGER;
+	public final Class type;
+
+	static final ValueType OTHER;
+
+	public static final ValueType STRING;
+	public final int id;
+
+	/**
+	 * All three getters return the same decoded value. For INTEGER that is 0, and for OTHER it is
+	 * 4.
+	 */
+	@Override
+	public int getValueAt(byte guard) {
+		try {
+			return -92772925 * this.value;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "py.i(" + ')');
+		}
+	}
+
+	@Override
+	public int getValue() {
+		return -92772925 * this.value;
+	}
+
+	@Override
+	public int getRawValue() {
+		return -92772925 * this.value;
+	}
+
+	/**
+	 * The returned order is OTHER, INTEGER, CUSTOM, LONG, STRING. This is neither declaration
+	 * order nor value order. A fresh array is built on each call.
+	 */
+	public static ValueType[] values() {
+		return new ValueType[] {
+			OTHER,
+			INTEGER,
+			CUSTOM,
+			LONG,
+			STRING
+		};
+	}
+
+	static {
+		// The first argument is id and the second is value. Both sets cover 0..4, each with no
+		// repeats.
+		INTEGER = new ValueType(3, 0, Integer.class, new DrawUtils());
+		LONG = new ValueType(4, 1, Long.class, new OpcodeHandler());
+		STRING = new ValueType(1, 2, String.class, new StringCodec());
+		CUSTOM = new ValueType(0, 3, Location.class, new LocationCodec());
+		OTHER = new ValueType(2, 4, CompoundValue.class, new Archive());
+	}
+
+	/**
+	 * The codec argument is not stored.
+	 */
+	ValueType(int id, int value, Class type, ValueCodec codec) {
+		try {
+			this.id = 370788327 * id;
+			this.value = -1076645141 * value;
+			this.type = type;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "py.<init>(" + ')');
+		}
+	}
+
+    /**
+     * Sprites are loaded lazily. Loading happens only when at least one of the three sprites is
+     * missing and all three sprite ids report ready. Otherwise drawing is skipped until a later
+     * call.
+     */
+    static void renderBorders(BaseRenderer gfx, int x, int y, int width, int height, int topOffset, byte guard) {
+        try {
+            if ((null == Rect.bottomEdge || null == TimeUtil.leftEdge || null == PlaybackController.bottomLeftCorner)
+                    && CacheIndexes.spriteIndex.isReady(906002409 * SpriteIds.bottomEdgeId, (byte) 24)
+                    && CacheIndexes.spriteIndex.isReady(-657697891 * ItemRef.sideEdgeId, (byte) -34)
+                    && CacheIndexes.spriteIndex.isReady(-191968189 * SpriteConfig.cornerId, (byte) -105)) {
+                ModelKey sideKey = ModelKeys.load(CacheIndexes.spriteIndex, -657697891 * ItemRef.sideEdgeId, 0);
+                TimeUtil.leftEdge = gfx.createSprite(sideKey, true);
+                // The mirror comes after the left edge is created, so the same key then yields the
+                // right edge. Reordering these steps would make both edges identical. The corner
+                // key below follows the same pattern.
+                sideKey.mirror();
+                BorderSprites.rightEdge = gfx.createSprite(sideKey, true);
+                Rect.bottomEdge = gfx.createSprite(ModelKeys.load(CacheIndexes.spriteIndex, 906002409 * SpriteIds.bottomEdgeId, 0), true);
+                ModelKey cornerKey = ModelKeys.load(CacheIndexes.spriteIndex, -191968189 * SpriteConfig.cornerId, 0);
+                PlaybackController.bottomLeftCorner = gfx.createSprite(cornerKey, true);
+                cornerKey.mirror();
+                NodeDeque.bottomRightCorner = gfx.createSprite(cornerKey, true);
+            }
+
+            if (null != Rect.bottomEdge && null != TimeUtil.leftEdge && null != PlaybackController.bottomLeftCorner) {
+                // Integer division means a leftover strip narrower than one edge tile stays
+                // undrawn. Example: width 100, corner 10 and edge 16 give (100-20)/16 = 5 tiles.
+                int count = (width - 2 * PlaybackController.bottomLeftCorner.getWidth()) / Rect.bottomEdge.getWidth();
+
+                int index;
+                for (index = 0; index < count; ++index) {
+                    Rect.bottomEdge.draw(x + PlaybackController.bottomLeftCorner.getWidth() + index * Rect.bottomEdge.getWidth(), y + height - Rect.bottomEdge.getHeight());
+                }
+
+                // Side tiles start at topOffset and stop above the bottom corner. Each tile is
+                // drawn at the same rows on both the left and right sides.
+                count = (height - topOffset - PlaybackController.bottomLeftCorner.getHeight()) / TimeUtil.leftEdge.getHeight();
+
+                for (index = 0; index < count; ++index) {
+                    TimeUtil.leftEdge.draw(x, topOffset + y + index * TimeUtil.leftEdge.getHeight());
+                    BorderSprites.rightEdge.draw(x + width - BorderSprites.rightEdge.getWidth(), topOffset + y + index * TimeUtil.leftEdge.getHeight());
+                }
+
+                PlaybackController.bottomLeftCorner.draw(x, y + height - PlaybackController.bottomLeftCorner.getHeight());
+                // The right corner is placed using the left corner's size, which assumes the
+                // mirrored sprite has the same dimensions.
+                NodeDeque.bottomRightCorner.draw(x + width - PlaybackController.bottomLeftCorner.getWidth(), y + height - PlaybackController.bottomLeftCorner.getHeight());
+            }
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "py.be(" + ')');
+        }
+    }
+
+	/**
+	 * Size picks the profile and level: above 100000 gives 4, above 50000 gives 3, above 10000
+	 * gives 2, else 1. For example, 60000 gives level 3.
+	 */
+	static void applyTimer(StageTracker tracker, int value, int size, int guard) {
+		try {
+			tracker.begin(value, 1891629852);
+			int level;
+
+			if (size > 100000) {
+				LargeProfile.apply((byte) 1);
+				level = 4;
+			} else if (size > 50000) {
+				MediumProfile.apply((byte) 90);
+				level = 3;
+			} else if (size > 10000) {
+				SmallProfile.apply(1207156925);
+				level = 2;
+			} else {
+				MinimalProfile.apply(true, -790852958);
+				level = 1;
+			}
+
+			// When the active setting differs from value, it is rewritten and a change notice is
+			// sent. Otherwise it is only refreshed. Saving happens in both cases, before finish.
+			if (ClientState.settings.activeSetting.getValue(1928962125) != value) {
+				ClientState.settings.setValue(ClientState.settings.selectedSetting, value, -1731389644);
+				OptionEvents.notifyChanged(value, false, 1871481083);
+			} else {
+				ClientState.settings.refresh(ClientState.settings.activeSetting, true, -2133613324);
+			}
+
+			SettingsStore.save(2117827332);
+			tracker.finish(level, 1527768243);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "py.g(" + ')');
+		}
+	}
+
+	public static ValueType[] valuesFor(int guard) {
+		try {
+			return new ValueType[] {
+				OTHER,
+				INTEGER,
+				CUSTOM,
+				LONG,
+				STRING
+			};
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "py.z(" + ')');
+		}
+	}
+
+	static final void processBranch(ScriptFrame frame, int guard) {
+		try {
+			TargetPair target;
+			if (frame.useSecondary) {
+				target = frame.secondaryTarget;
+			} else {
+				target = frame.primaryTarget;
+			}
+
+			OverlayRenderer.handle(target.first, target.second, frame, 2117423397);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "py.gb(" + ')');
+		}
+	}
+
+	/**
+	 * Pops an int index into the script constants, then writes that constant to the object stack.
+	 * An out-of-range index throws, and the throw is wrapped.
+	 */
+	static final void loadArrayElement(ScriptFrame frame, byte guard) {
+		try {
+			frame.intStackSize -= 1542421643;
+			int index = frame.intStack[-524809437 * frame.intStackSize];
+			frame.objectStackSize -= 1703722911;
+			Object value = frame.script.constants[index];
+			frame.objectStack[201286561 * frame.objectStackSize - 1] = value;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "py.aaf(" + ')');
+		}
+	}
+
+	static final void pushCompareResult(ScriptFrame frame, byte guard) {
+		try {
+			Runtimer runtimer = InputState.runtimer;
+			boolean trueFalse = runtimer.isActive(82, 2072025255);
+			if (trueFalse) {
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
+			} else {
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
+			}
+
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "py.agz(" + ')');
+		}
+	}
+}

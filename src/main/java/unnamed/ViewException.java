@@ -1,0 +1,27 @@
+package unnamed;
+
+public class ViewException extends ScriptException {
+
+
+    ViewException(final String message) {
+        super(message);
+
+        try {
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aqd.<init>(" + ')');
+        }
+    }
+
+    /**
+     * Uses firstBlock when useFirst is set, otherwise secondBlock. It then resolves the sprite
+     * from that block's current file and group in mode five.
+     */
+    static final void drawLayer(final ScriptFrame frame, int dummy) {
+        try {
+            ScriptBlock block = frame.useFirst ? frame.firstBlock : frame.secondBlock;
+            FrameInterpolator.resolveSprite(block.currentFile, block.currentGroup, frame, InputMode.MODE_FIVE, (byte) 61);
+        } catch (final RuntimeException e) {
+            throw ExceptionWrapper.wrapException(e, "aqd.ij(" + ')');
+        }
+    }
+}
