@@ -146,19 +146,4 @@ public abstract class AbstractCache implements Tickable {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ec.<init>(").append(')').toString());
         }
     }
-    
-    /**
-     * Returns 3 only when debug is on and a frame exists, otherwise 2 if resizable, else 1.
-     */
-    public static int getDetailLevel(final int guard) {
-        try {
-            if (DebugFlags.enabled && AbstractClientWindow.frame != null) {
-                return 3;
-            }
-            return Client.resizable ? 2 : 1;
-        }
-        catch (RuntimeException runtimeException) {
-            throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ec.fv(").append(')').toString());
-        }
-    }
 }

@@ -1369,17 +1369,6 @@ public class OpcodeHandler {
    }
  }
 
-   static final void prepareEntity(ColorTable target, ScriptContext context, ScriptFrame frame, int unused) {
-    try {
-      // stackPointer is lowered before the read, so the value is taken off the script stack rather
-      // than only looked at. The target is then marked visible.
-      target.actionCooldown = (frame.stack[(frame.stackPointer -= 1542421643) * -524809437] * -979064081);
-      TaskWrapper.markVisible(target, (byte)118);
-   } catch (RuntimeException ex) {
-      throw ExceptionWrapper.wrapException(ex, "vv.fz(" + ')');
-   }
- }
-
    static {
     modelSeed = -846874187;
     animSeed = 217379203;
