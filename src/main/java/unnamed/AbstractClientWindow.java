@@ -5,7 +5,7 @@ import java.awt.Frame;
 /**
  * Holds the shared AWT frame.
  */
-public abstract class AbstractClientWindow extends Entry {
+public abstract class AbstractClientWindow extends Node2 {
     
 
     

@@ -24,7 +24,7 @@ public abstract class AbstractRenderTarget extends Node2
 
     abstract void setOffset(int baseX, int baseY);
 
-    abstract void drawTriangles(int primitive, PixelFormat f, PixelFormat v, int start, int limit);
+    abstract void drawTriangles(int primitive, Texture f, Texture v, int start, int limit);
 
     abstract void setBlendMode(int m);
 
@@ -58,7 +58,7 @@ public abstract class AbstractRenderTarget extends Node2
 
     abstract void clearBuffers();
 
-    abstract void drawIndexed(int primitive, PixelFormat f, PixelFormat v, int start, int limit);
+    abstract void drawIndexed(int primitive, Texture f, Texture v, int start, int limit);
 
     abstract void resetState();
 
@@ -79,9 +79,9 @@ public abstract class AbstractRenderTarget extends Node2
         this.host = rendererBase;
     }
 
-    abstract void drawLines(int primitive, PixelFormat f, PixelFormat v, int start, int limit);
+    abstract void drawLines(int primitive, Texture f, Texture v, int start, int limit);
 
-    abstract void drawPoints(int primitive, PixelFormat f, PixelFormat v, int start, int limit);
+    abstract void drawPoints(int primitive, Texture f, Texture v, int start, int limit);
 
     abstract int getMode();
 

@@ -181,7 +181,7 @@ class AccessChecker implements MoveListener {
 			// reports a blocking condition.
 			if (16 != -1805158297 * Client.loginState)
 				return false;
-			if (!OpSequence.isNotPlayerState(1776787625) && !PacketHandle.isBlocked(697690448))
+			if (!OpSequence.isNotPlayerState(1776787625) && !ClientHandle.isBlocked(697690448))
 				return true;
 			return false;
 		} catch (RuntimeException runtimeexception) {
@@ -213,7 +213,7 @@ class AccessChecker implements MoveListener {
 			// is built.
 			if (message.equals(""))
 				return;
-			PacketHandle bank = PacketPool.selectActiveSlot(1905590036);
+			ClientHandle bank = PacketPool.selectActiveSlot(1905590036);
 			PacketBuilder packet = PacketFactory.createCache(PacketType.CHAT_MESSAGE, bank.buffer, 1958920222);
 			// The length byte goes before the terminated string, so the receiver can size it.
 			packet.buffer.putByte(BitmapFont.terminatedLength(message, (byte) 1), -1201440578);

@@ -12,10 +12,10 @@ final class ActionRecorder implements FrameSink {
 			int low = packed & 65535;
 			// Entries are added under the queue's own lock, the same lock the other callbacks in
 			// this class use.
-			synchronized (LocationSync.pendingQueue) {
+			synchronized (UrlBuilder.pendingQueue) {
 				// Each callback tags its entry with its own byte: -25 here, -21 in setColor and
 				// -97 in setPosition.
-				LocationSync.pendingQueue.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -25));
+				UrlBuilder.pendingQueue.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -25));
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wi.i(" + ')');
@@ -42,8 +42,8 @@ final class ActionRecorder implements FrameSink {
 	public void setColor(int packed, int valueA, int valueB) {
 		int high = packed >> 16;
 		int low = packed & 65535;
-		synchronized (LocationSync.pendingQueue) {
-			LocationSync.pendingQueue.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -21));
+		synchronized (UrlBuilder.pendingQueue) {
+			UrlBuilder.pendingQueue.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -21));
 		}
 	}
 
@@ -51,8 +51,8 @@ final class ActionRecorder implements FrameSink {
 	public void setPosition(int packed, int valueA, int valueB) {
 		int high = packed >> 16;
 		int low = packed & 65535;
-		synchronized (LocationSync.pendingQueue) {
-			LocationSync.pendingQueue
+		synchronized (UrlBuilder.pendingQueue) {
+			UrlBuilder.pendingQueue
 					.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -97));
 		}
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Holds an owner plus a slot and group read at construction, and writes them as a header followed
  * by an immediately finished section.
  */
-public class ActionSender implements RendererAction {
+public class ActionSender implements PanelAction {
 	final SceneOwner owner;
 	final int groupId;
 	final int slotId;
@@ -96,7 +96,7 @@ public class ActionSender implements RendererAction {
 			boolean thirdFlag = 1 == frame.intStack[-524809437 * frame.intSp + 2];
 			PacketBuilder packet = PacketFactory.create(PacketType.STRING_FLAGS, client.connection.session, 1877391956);
 			// The length prefix is the encoded string length plus one.
-			packet.buffer.writeShort(DefinitionStore.encodedLength(text, (byte) 1) + 1, (short) -23038);
+			packet.buffer.writeShort(BitmapFont.terminatedLength(text, (byte) 1) + 1, (short) -23038);
 			packet.buffer.writeString(text, -207793440);
 			// Flag bits are 1, 2 and 4, so setting the first and third flags gives 5.
 			int flags = 0;
@@ -133,7 +133,7 @@ public class ActionSender implements RendererAction {
 		         }
 
 		         if (isVarbit) {
-		            PageEntry entry = (PageEntry)DefinitionStore.pageEntries.get(entryId, 275789383);
+		            PageEntry entry = (PageEntry)BitmapFont.defaultStyle.get(entryId, 275789383);
 		            // Kind 3 pushes an int and kind 4 pushes a long. Any other kind pushes a
 		            // string onto the object stack.
 		            switch(1445354455 * entry.definition.kind.code) {

@@ -34,7 +34,7 @@ public class ActionType {
         // one in the constructor. Each result must fall in 0..31, or class initialisation throws.
         // Slots no type maps to stay null.
         BY_ID = new ActionType[32];
-        ActionType[] types = Field2.getActionTypes((byte)-25);
+        ActionType[] types = ParamType.getActionTypes((byte)-25);
         
         // index the types by their decoded id
         for (int index = 0; index < types.length; ++index) {
@@ -82,7 +82,7 @@ public class ActionType {
     static final void pushBooleanFlag(ScriptFrame frame, short unused) {
         try {
             // Pushes 1 only when the option value is exactly 1. Any other value pushes 0.
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.SettingsStore.option.getValue(-2141542652) == 1 ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.option.getValue(-2141542652) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionTracer.wrap(e, "ma.apg()");
         }

@@ -5,7 +5,7 @@ package unnamed;
  * list, an overhead text bubble and three interpolated angles (turn, pitch, roll). Angles run from
  * 0 to 16383, so 8192 is half a turn.
  */
-public abstract class Actor extends TileSelector implements Interactive {
+public abstract class Actor extends TileSelector implements Interactable {
     public int idleTicks;
     static final int SKIP_THRESHOLD = 5;
     public int targetHeading;
@@ -19,11 +19,11 @@ public abstract class Actor extends TileSelector implements Interactive {
     public int pendingCount;
     int slopeYaw;
     int slopePitch;
-    public Interpolator turnState;
+    public ScrollPosition turnState;
     public int animCounter;
-    OverheadText overheadBubble;
+    SlotInfo overheadBubble;
     byte slotIndex;
-    ModelRenderer modelCache;
+    ObjectPostLoader modelCache;
     public int[] slotPriorities;
     public int[] slotExpiry;
     public int[] slotFlags;
@@ -45,19 +45,19 @@ public abstract class Actor extends TileSelector implements Interactive {
     public int stepTimer;
     public int moveCycle;
     public byte turnFlag;
-    public Interpolator rollState;
+    public ScrollPosition rollState;
     public byte attackStyle;
     public byte stanceFlag;
     int frameDelay;
     int pathStep;
     public MovementHandler movementHandler;
-    public final TileSlot[] bonusEffects;
+    public final ChildFrame[] bonusEffects;
     public int[] partStates;
     public int targetX;
     public int moveDuration;
     public int targetAngle;
     public SlotState[] slots;
-    public Interpolator pitchState;
+    public ScrollPosition pitchState;
     public int lastRotation;
     int sceneHeight;
     public int[] partValues;
@@ -70,14 +70,14 @@ public abstract class Actor extends TileSelector implements Interactive {
     boolean modelsLoaded;
     public int overlayType;
     public FrameSequence[] modelParts;
-    public final AppearanceSet animationSet;
+    public final PacketPool animationSet;
     AnimationController animationController;
     int lastRoutineId;
     int queuedTarget;
     public boolean active;
 
     // Builds the models attached to the five effect slots; entry 0 of modelParts is left to the caller.
-    void buildPartModels(BaseRenderer r, ModelAnimationSet def, int f1, int f2, int heading, int faceAngle) {
+    void buildPartModels(BaseRenderer r, ModelDefinition def, int f1, int f2, int heading, int faceAngle) {
         // Each of the five slots fills modelParts[part + 1]. An idle or finished slot writes null,
         // so a stale model never survives a rebuild.
         for (int part = 0; part < slots.length; part++) {
@@ -335,7 +335,7 @@ public abstract class Actor extends TileSelector implements Interactive {
      */
     public void faceAngle(int targetAngle, short ignored) {
         try {
-            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+            ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
             if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
                 return;
@@ -365,7 +365,7 @@ public abstract class Actor extends TileSelector implements Interactive {
      */
     public void moveToward(int target, boolean urgent, byte ignored) {
         try {
-            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+            ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
             if (urgent || 0 != mdata.turnRate * 1701777597 || 0 != this.moveDuration * 45808641) {
                 target &= 16383;
@@ -382,7 +382,7 @@ public abstract class Actor extends TileSelector implements Interactive {
      * roll lean into the turn while it is running and ease back to 0 after it.
      */
     public int stepPath() {
-        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+        ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         int prevAngle = this.turnState.current * 921502307;
         boolean turning;
@@ -494,7 +494,7 @@ public abstract class Actor extends TileSelector implements Interactive {
      */
     public int moveAlongPath(int ignored) {
         try {
-            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+            ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
             int prevAngle = 921502307 * this.turnState.current;
             boolean turning;
@@ -563,7 +563,7 @@ public abstract class Actor extends TileSelector implements Interactive {
                     // Same looping model again: restart mode 0 keeps it running untouched, and
                     // mode 2 restarts its animation. Any other mode falls through and replaces it.
                     if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
-                        int restartMode = -1230851005 * ((SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -759114064)).restartMode;
+                        int restartMode = -1230851005 * ((CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -759114064)).restartMode;
                         if (0 == restartMode) {
                             return;
                         }
@@ -578,8 +578,8 @@ public abstract class Actor extends TileSelector implements Interactive {
                     ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, 102012777);
 
                     if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
-                        SpellSpec newSpec = (SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -1650759372);
-                        SpellSpec currentSpec = (SpellSpec) Registries.sequences.get(67067601 * currentDef.sequenceId, -1073988344);
+                        CameraY newSpec = (CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -1650759372);
+                        CameraY currentSpec = (CameraY) Registries.sequences.get(67067601 * currentDef.sequenceId, -1073988344);
 
                         // A different model with a lower sequence priority than the current one is
                         // ignored. Equal priority replaces it.
@@ -638,7 +638,7 @@ public abstract class Actor extends TileSelector implements Interactive {
                 }
             }
 
-            ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+            ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
             int step = 256;
 
@@ -822,13 +822,13 @@ public abstract class Actor extends TileSelector implements Interactive {
      */
     public final void queueHitsplat(int segment, int priorityA, int priorityB, int value, int tagData, int delay, int sourceTick) {
         try {
-            ActorRef ref = (ActorRef)client.actorRefs.get(segment, -1920522370);
-            ActorEntry previous = null;
-            ActorEntry evict = null;
+            DataDecoder ref = (DataDecoder)client.actorRefs.get(segment, -1920522370);
+            SpanTracker previous = null;
+            SpanTracker evict = null;
             int highestPriority = ref.evictPriority * -1348967421;
             int count = 0;
 
-            for (ActorEntry entry = (ActorEntry)this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry)this.hitsplats.next((byte)-83)) {
+            for (SpanTracker entry = (SpanTracker)this.hitsplats.first(1048069175); null != entry; entry = (SpanTracker)this.hitsplats.next((byte)-83)) {
                 ++count;
                 // An entry for the same ref is updated in place, so each ref appears at most once.
                 if (entry.ref == ref) {
@@ -848,7 +848,7 @@ public abstract class Actor extends TileSelector implements Interactive {
 
             // With the list full and no entry outranking the new ref, nothing is added.
             if (null != evict || count < 1021048555 * EntityGroup.settings.maxEntries) {
-                ActorEntry created = new ActorEntry(ref);
+                SpanTracker created = new SpanTracker(ref);
                 if (null == previous) {
                     this.hitsplats.addFirst(created, (byte)112);
                 } else {
@@ -872,7 +872,7 @@ public abstract class Actor extends TileSelector implements Interactive {
      * The same turn, pitch and roll stepping as stepPath.
      */
     public int stepPathDefault() {
-        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+        ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         int prevAngle = this.turnState.current * 921502307;
         boolean turning;
@@ -924,7 +924,7 @@ public abstract class Actor extends TileSelector implements Interactive {
     @Override
     public int setScaleValue(int totalAdj) {
         try {
-            ModelAnimationSet md = this.getActiveDefinition((short) 615);
+            ModelDefinition md = this.getActiveDefinition((short) 615);
 
             int height;
             if (-1 != md.overheadHeight * -2084619681) {
@@ -943,7 +943,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             // Tiles on the outer edge of the region and positions without scene data skip the tile
             // lookup.
             if (null != this.sceneData && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1025592079) - 1 && tileZ <= client.region.getLength(2132522747) - 1) {
-                SceneTile tile = this.sceneData.tiles[this.plane][tileX][tileZ];
+                ScriptFrame2 tile = this.sceneData.tiles[this.plane][tileX][tileZ];
 
                 if (null != tile && null != tile.entry) {
                     return height + ((TileEntry)tile.entry).heightOffset;
@@ -998,7 +998,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             this.spawnCycle = 2103367937;
             this.partStates = null;
             this.movementController = new MovementController(this, false);
-            this.animator = new ActorAnimator(this, false);
+            this.animator = new AnimationController(this, false);
             this.stepTimer = -59014655;
             this.moveCycle = 2119790883;
             this.stanceFlag = 0;
@@ -1007,9 +1007,9 @@ public abstract class Actor extends TileSelector implements Interactive {
             this.targetHeading = 0;
             this.idleTicks = 0;
             this.moveDuration = 1426325760;
-            this.turnState = new Interpolator();
-            this.pitchState = new Interpolator();
-            this.rollState = new Interpolator();
+            this.turnState = new ScrollPosition();
+            this.pitchState = new ScrollPosition();
+            this.rollState = new ScrollPosition();
             this.animCounter = 0;
             this.walkSpeed = 0;
             this.moveCounter = 0;
@@ -1018,7 +1018,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             this.dead = false;
             this.lastRoutineId = -871991997;
             this.queuedTarget = 1517775899;
-            this.movementHandler = new ActorMovementHandler(this);
+            this.movementHandler = new MovementHandler(this);
             this.partValues = new int[partCount];
             this.partColors = new int[partCount];
             this.partTypes = new byte[partCount];
@@ -1027,7 +1027,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             for (int slot = 0; slot < 5; slot++) {
                 this.slots[slot] = new SlotState(this);
             }
-            this.bonusEffects = new TileSlot[Constants2.layout.parts.length];
+            this.bonusEffects = new ChildFrame[Constants2.layout.parts.length];
             this.animationSet = new PacketPool(cache);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
@@ -1042,7 +1042,7 @@ public abstract class Actor extends TileSelector implements Interactive {
     /**
      * Same slot model build as buildPartModels, with errors wrapped and rethrown.
      */
-    void buildPartModelsC(BaseRenderer r, ModelAnimationSet mdata, int flags1, int flags2, int heading, int faceAngle, byte ignored) {
+    void buildPartModelsC(BaseRenderer r, ModelDefinition mdata, int flags1, int flags2, int heading, int faceAngle, byte ignored) {
         try {
             for (int part = 0; part < this.slots.length; part++) {
                 int partType = 0;
@@ -1283,7 +1283,7 @@ public abstract class Actor extends TileSelector implements Interactive {
     public void setOverheadText(String text, int color, int length, int wrapWidth, int cycle) {
         try {
             if (this.overheadBubble == null) {
-                this.overheadBubble = new OverheadText();
+                this.overheadBubble = new SlotInfo();
             }
 
             this.overheadBubble.text = text;
@@ -1393,9 +1393,9 @@ public abstract class Actor extends TileSelector implements Interactive {
      */
     public final void removeHitsplat(int segment, int ignored) {
         try {
-            ActorRef ref = (ActorRef) client.actorRefs.get(segment, 162524291);
+            DataDecoder ref = (DataDecoder) client.actorRefs.get(segment, 162524291);
 
-            for (ActorEntry entry = (ActorEntry) this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry) this.hitsplats.next((byte)-52)) {
+            for (SpanTracker entry = (SpanTracker) this.hitsplats.first(1048069175); null != entry; entry = (SpanTracker) this.hitsplats.next((byte)-52)) {
                 if (ref == entry.ref) {
                     entry.remove((byte)-77);
                     break;
@@ -1471,7 +1471,7 @@ public abstract class Actor extends TileSelector implements Interactive {
                 // was released.
                 if (null == this.modelCache || this.modelCache.released) {
                     if (facePartCount > 0 || vertexPartCount > 0) {
-                        this.modelCache = ModelRenderer.create(client.graphics, true);
+                        this.modelCache = ObjectPostLoader.create(client.graphics, true);
                     }
                 }
 
@@ -1597,14 +1597,14 @@ public abstract class Actor extends TileSelector implements Interactive {
     /**
      * Sequence id -1 falls back to the shared default set.
      */
-    public ModelAnimationSet getActiveDefinition(short ignored) {
+    public ModelDefinition getActiveDefinition(short ignored) {
         try {
             int sequenceId = getSequenceId(1376022379);
 
             if (sequenceId == -1) {
-                return ModelDataSource.defaultSet;
+                return ClientBufferCache.defaultEntry;
             } else {
-                return (ModelAnimationSet)OverheadText.animationSets.get(sequenceId, 148069283);
+                return (ModelDefinition)SlotInfo.defaultSlot.get(sequenceId, 148069283);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bf(").append(')').toString());
@@ -1620,7 +1620,7 @@ public abstract class Actor extends TileSelector implements Interactive {
      * Same shortest-way turn targeting as faceAngle.
      */
     public void turnTo(int target) {
-        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+        ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
             return;
@@ -1637,7 +1637,7 @@ public abstract class Actor extends TileSelector implements Interactive {
     }
 
     public void turnToAlt(int target) {
-        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+        ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
             return;
@@ -1657,7 +1657,7 @@ public abstract class Actor extends TileSelector implements Interactive {
      * Snaps the heading. force skips the check for no turn rate and zero moveDuration.
      */
     public void snapTo(int target, boolean force) {
-        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+        ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         if (!force) {
             if (0 == mdata.turnRate * 1701777597) {
@@ -1685,7 +1685,7 @@ public abstract class Actor extends TileSelector implements Interactive {
 
     @Override
     public int getHeightWithOffset() {
-        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+        ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         int height;
         if (-1 != mdata.overheadHeight * -2084619681) {
@@ -1701,7 +1701,7 @@ public abstract class Actor extends TileSelector implements Interactive {
         int tileZ = (int) state.position.z >> 9;
 
         if (null != this.sceneData && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1762483790) - 1 && tileZ <= client.region.getLength(2141936056) - 1) {
-            SceneTile tile = this.sceneData.tiles[this.plane][tileX][tileZ];
+            ScriptFrame2 tile = this.sceneData.tiles[this.plane][tileX][tileZ];
 
             if (null != tile && null != tile.entry) {
                 height += ((TileEntry)tile.entry).heightOffset;
@@ -1728,7 +1728,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             }
         }
 
-        ModelAnimationSet mdata = this.getActiveDefinition((short) 615);
+        ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         int step = 256;
 
@@ -1826,7 +1826,7 @@ public abstract class Actor extends TileSelector implements Interactive {
 
             if (null == this.modelCache || this.modelCache.released) {
                 if (facePartCount > 0 || vertexPartCount > 0) {
-                    this.modelCache = ModelRenderer.create(client.graphics, true);
+                    this.modelCache = ObjectPostLoader.create(client.graphics, true);
                 }
             }
 
@@ -1888,7 +1888,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -1234725745);
                 if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
-                    int restartMode = -1230851005 * ((SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -99378200)).restartMode;
+                    int restartMode = -1230851005 * ((CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -99378200)).restartMode;
                     if (0 == restartMode) {
                         return;
                     }
@@ -1903,8 +1903,8 @@ public abstract class Actor extends TileSelector implements Interactive {
                 ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, -375044316);
 
                 if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
-                    SpellSpec newSpec = (SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, -1992318207);
-                    SpellSpec currentSpec = (SpellSpec) Registries.sequences.get(67067601 * currentDef.sequenceId, -112699623);
+                    CameraY newSpec = (CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -1992318207);
+                    CameraY currentSpec = (CameraY) Registries.sequences.get(67067601 * currentDef.sequenceId, -112699623);
 
                     if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
                         return;
@@ -1944,7 +1944,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -565190123);
                 if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
-                    int restartMode = -1230851005 * ((SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, 24807819)).restartMode;
+                    int restartMode = -1230851005 * ((CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, 24807819)).restartMode;
                     if (0 == restartMode) {
                         return;
                     }
@@ -1959,8 +1959,8 @@ public abstract class Actor extends TileSelector implements Interactive {
                 ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, -237178225);
 
                 if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
-                    SpellSpec newSpec = (SpellSpec) Registries.sequences.get(newDef.sequenceId * 67067601, 133675765);
-                    SpellSpec currentSpec = (SpellSpec) Registries.sequences.get(67067601 * currentDef.sequenceId, -1386538778);
+                    CameraY newSpec = (CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, 133675765);
+                    CameraY currentSpec = (CameraY) Registries.sequences.get(67067601 * currentDef.sequenceId, -1386538778);
 
                     if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
                         return;
@@ -2104,13 +2104,13 @@ public abstract class Actor extends TileSelector implements Interactive {
      * Same as queueHitsplat, but returns early when the list is full and nothing can be evicted.
      */
     public final void queueHitsplatA(int segment, int priorityA, int priorityB, int value, int tagData, int delay) {
-        ActorRef ref = (ActorRef) client.actorRefs.get(segment, -2015851353);
-        ActorEntry previous = null;
-        ActorEntry evict = null;
+        DataDecoder ref = (DataDecoder) client.actorRefs.get(segment, -2015851353);
+        SpanTracker previous = null;
+        SpanTracker evict = null;
         int highestPriority = ref.evictPriority * -1348967421;
         int count = 0;
 
-        for (ActorEntry entry = (ActorEntry)this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry)this.hitsplats.next((byte)-115)) {
+        for (SpanTracker entry = (SpanTracker)this.hitsplats.first(1048069175); null != entry; entry = (SpanTracker)this.hitsplats.next((byte)-115)) {
             ++count;
             if (entry.ref == ref) {
                 entry.update(priorityA + value, tagData, delay, priorityB, -2094039032);
@@ -2129,7 +2129,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             return;
         }
 
-        ActorEntry created = new ActorEntry(ref);
+        SpanTracker created = new SpanTracker(ref);
         if (null == previous) {
             this.hitsplats.addFirst(created, (byte)104);
         } else {
@@ -2144,13 +2144,13 @@ public abstract class Actor extends TileSelector implements Interactive {
     }
 
     public final void queueHitsplatB(int segment, int priorityA, int priorityB, int value, int tagData, int delay) {
-        ActorRef ref = (ActorRef) client.actorRefs.get(segment, -812294850);
-        ActorEntry previous = null;
-        ActorEntry evict = null;
+        DataDecoder ref = (DataDecoder) client.actorRefs.get(segment, -812294850);
+        SpanTracker previous = null;
+        SpanTracker evict = null;
         int highestPriority = ref.evictPriority * -1348967421;
         int count = 0;
 
-        for (ActorEntry entry = (ActorEntry)this.hitsplats.first(1048069175); null != entry; entry = (ActorEntry)this.hitsplats.next((byte)-75)) {
+        for (SpanTracker entry = (SpanTracker)this.hitsplats.first(1048069175); null != entry; entry = (SpanTracker)this.hitsplats.next((byte)-75)) {
             ++count;
             if (entry.ref == ref) {
                 entry.update(priorityA + value, tagData, delay, priorityB, -2098936335);
@@ -2169,7 +2169,7 @@ public abstract class Actor extends TileSelector implements Interactive {
             return;
         }
 
-        ActorEntry created = new ActorEntry(ref);
+        SpanTracker created = new SpanTracker(ref);
         if (null == previous) {
             this.hitsplats.addFirst(created, (byte)51);
         } else {
@@ -2209,7 +2209,7 @@ public abstract class Actor extends TileSelector implements Interactive {
 
     public void setOverheadA(String text, int color, int length, int wrapWidth) {
         if (this.overheadBubble == null) {
-            this.overheadBubble = new OverheadText();
+            this.overheadBubble = new SlotInfo();
         }
 
         this.overheadBubble.text = text;
@@ -2226,11 +2226,11 @@ public abstract class Actor extends TileSelector implements Interactive {
         this(context, 10, cache);
     }
 
-    public abstract OverheadText getBubbleA(int ignored);
+    public abstract SlotInfo getBubbleA(int ignored);
 
     public abstract boolean isInvisible();
 
-    void buildPartModelsB(BaseRenderer r, ModelAnimationSet mdata, int flags1, int flags2, int heading, int faceAngle) {
+    void buildPartModelsB(BaseRenderer r, ModelDefinition mdata, int flags1, int flags2, int heading, int faceAngle) {
         for (int part = 0; part < this.slots.length; part++) {
             int partType = 0;
 
@@ -2331,9 +2331,9 @@ public abstract class Actor extends TileSelector implements Interactive {
     }
 
     public final void removeHitsplatById(int params) {
-        ActorRef ref = (ActorRef) client.actorRefs.get(params, -356333980);
+        DataDecoder ref = (DataDecoder) client.actorRefs.get(params, -356333980);
 
-        for (ActorEntry entry = (ActorEntry) hitsplats.first(1048069175); null != entry; entry = (ActorEntry) hitsplats.next((byte)-100)) {
+        for (SpanTracker entry = (SpanTracker) hitsplats.first(1048069175); null != entry; entry = (SpanTracker) hitsplats.next((byte)-100)) {
             if (ref == entry.ref) {
                 entry.remove((byte)-79);
                 break;
@@ -2358,23 +2358,23 @@ public abstract class Actor extends TileSelector implements Interactive {
         }
     }
 
-    public ModelAnimationSet getDefinition() {
+    public ModelDefinition getDefinition() {
         int seqId = this.getSequenceId(1674782167);
 
         if (seqId == -1) {
-            return ModelDataSource.defaultSet;
+            return ClientBufferCache.defaultEntry;
         } else {
-            return (ModelAnimationSet) OverheadText.animationSets.get(seqId, -302173965);
+            return (ModelDefinition) SlotInfo.defaultSlot.get(seqId, -302173965);
         }
     }
 
-    public ModelAnimationSet getDefinitionB() {
+    public ModelDefinition getDefinitionB() {
         int seqId = this.getSequenceId(1628030869);
 
         if (seqId == -1) {
-            return ModelDataSource.defaultSet;
+            return ClientBufferCache.defaultEntry;
         } else {
-            return (ModelAnimationSet) OverheadText.animationSets.get(seqId, -1813441752);
+            return (ModelDefinition) SlotInfo.defaultSlot.get(seqId, -1813441752);
         }
     }
 
@@ -2422,15 +2422,15 @@ public abstract class Actor extends TileSelector implements Interactive {
         client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
     }
 
-    public abstract OverheadText getBubbleB();
+    public abstract SlotInfo getBubbleB();
 
-    public abstract OverheadText getBubbleC();
+    public abstract SlotInfo getBubbleC();
 
-    public abstract OverheadText getBubbleD();
+    public abstract SlotInfo getBubbleD();
 
     public void setOverheadB(String text, int color, int length, int wrapWidth) {
         if (this.overheadBubble == null) {
-            this.overheadBubble = new OverheadText();
+            this.overheadBubble = new SlotInfo();
         }
 
         this.overheadBubble.text = text;

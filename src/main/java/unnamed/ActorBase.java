@@ -8,7 +8,7 @@ package unnamed;
  */
 public abstract class ActorBase {
 
-	final Vector3 frontOffset;
+	final Handler frontOffset;
 
 	ModeFlag currentState;
 
@@ -19,14 +19,14 @@ public abstract class ActorBase {
 	ScriptExecutor motionMode;
 
 	int throttleTicks;
-	final World owner;
+	final LocationLookup owner;
 	LayerKind moveType;
 
 	final float baseMass;
 	float rotationSpeed;
 
-	final Vector3 rearOffset;
-	final Vector3 rightOffset;
+	final Handler rearOffset;
+	final Handler rightOffset;
 	/**
 	 * In float arithmetic 1/0 is positive infinity. The same expression seeds rearOffset and
 	 * leftOffset in reset.
@@ -34,19 +34,19 @@ public abstract class ActorBase {
 	public static final float maxSpeedConstant = 1.0f / 0.0f;
 
 	boolean visible;
-	final Vector3 leftOffset;
+	final Handler leftOffset;
 
 	float dampingAngular;
 	final float minLimit2;
 	final float baseScale;
 	float damping;
-	final Vector3 frontNormal;
+	final Handler frontNormal;
 	float dampingZ;
 	boolean enabled;
-	final Vector3 rightNormal;
+	final Handler rightNormal;
 	float turnRate;
 	float turnRateSecond;
-	ModelRef mover;
+	ModeState mover;
 	float maxLimit;
 	/**
 	 * These are the defaults that setLimits substitutes for arguments below 1 and that reset
@@ -73,7 +73,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void applyForwardThrust(Vector3 normal, float rate, int unused) throws LoadException {
+	public void applyForwardThrust(Handler normal, float rate, int unused) throws LoadException {
 		try {
 			// Normals and turn rates are read only by the HIDDEN branch of the draw methods, and
 			// offsets only by the NONE and VISIBLE branches. The normal setters therefore refuse
@@ -86,27 +86,27 @@ public abstract class ActorBase {
 		}
 	}
 
-	public BaseActor createMover(ModelRef type, boolean force) throws LoadException {
+	public BaseActor createMover(ModeState type, boolean force) throws LoadException {
 		// This is refused while the state is disabled unless force is set. mover is recorded
 		// before matching. A type not listed below updates mover but leaves the previous
 		// controller in place, possibly null, and returns it.
 		if(ModeFlag.disabled == this.currentState && !force) throw new LoadException();
 		this.mover = type;
-		if(type == ModelRef.SINGLE) {
+		if(type == ModeState.SINGLE) {
 			this.controller = new AffPosition(this);
-		} else if(type == ModelRef.NONE) {
+		} else if(type == ModeState.NONE) {
 			this.controller = new PathingActor(this);
-		} else if(ModelRef.DOUBLE == type) {
+		} else if(ModeState.DOUBLE == type) {
 			this.controller = new DragHandler(this);
-		} else if(ModelRef.TRIPLE == type) {
+		} else if(ModeState.TRIPLE == type) {
 			this.controller = new TripleController(this);
-		} else if(ModelRef.QUAD == type) {
+		} else if(ModeState.QUAD == type) {
 			this.controller = new FrameInterpolator(this);
 		}
 		return this.controller;
 	}
 
-	public void drawLayer(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result, byte unused) {
+	public void drawLayer(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result, byte unused) {
 		try {
 			// moveType selects the integrator. NONE passes no rotation to Offsets, VISIBLE adds
 			// rotation via UiHelper, and HIDDEN uses a normal and turn rate via SpriteIds. Any
@@ -127,12 +127,12 @@ public abstract class ActorBase {
 		}
 	}
 
-	ActorBase(Constants type, World owner) {
+	ActorBase(Constants type, LocationLookup owner) {
 		try {
-			this.rightOffset = new Vector3();
-			this.frontOffset = new Vector3();
-			this.rearOffset = new Vector3();
-			this.leftOffset = new Vector3();
+			this.rightOffset = new Handler();
+			this.frontOffset = new Handler();
+			this.rearOffset = new Handler();
+			this.leftOffset = new Handler();
 			this.baseMass = 5120.0f;
 			this.minLimit2 = 10.0f;
 			this.baseScale = 1.0f;
@@ -140,8 +140,8 @@ public abstract class ActorBase {
 			this.damping = 5120.0f;
 			this.dampingAngular = 10.0f;
 			this.dampingZ = 1.0f;
-			this.frontNormal = new Vector3();
-			this.rightNormal = new Vector3();
+			this.frontNormal = new Handler();
+			this.rightNormal = new Handler();
 			this.throttleTicks = 0;
 			this.throttle = 1.0f;
 			this.children = new ModelFactory2(8);
@@ -176,19 +176,19 @@ public abstract class ActorBase {
 		}
 	}
 
-	public BaseActor createMoverWithFlag(ModelRef type, boolean force, int unused) throws LoadException {
+	public BaseActor createMoverWithFlag(ModeState type, boolean force, int unused) throws LoadException {
 		try {
 			if (ModeFlag.disabled == this.currentState && !force) throw new LoadException();
 			this.mover = type;
-			if(type == ModelRef.SINGLE) {
+			if(type == ModeState.SINGLE) {
 				this.controller = new AffPosition(this);
-			} else if(type == ModelRef.NONE) {
+			} else if(type == ModeState.NONE) {
 				this.controller = new PathingActor(this);
-			} else if(ModelRef.DOUBLE == type) {
+			} else if(ModeState.DOUBLE == type) {
 				this.controller = new DragHandler(this);
-			} else if(ModelRef.TRIPLE == type) {
+			} else if(ModeState.TRIPLE == type) {
 				this.controller = new TripleController(this);
-			} else if(ModelRef.QUAD == type) {
+			} else if(ModeState.QUAD == type) {
 				this.controller = new FrameInterpolator(this);
 			}
 			return this.controller;
@@ -240,7 +240,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void applyRightThrust(Vector3 offset, byte unused) throws LoadException {
+	public void applyRightThrust(Handler offset, byte unused) throws LoadException {
 		try {
 			// Offset setters require moveType.visible. This one writes rearOffset despite its
 			// name.
@@ -251,7 +251,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void applyLeftThrust(Vector3 offset, byte unused) throws LoadException {
+	public void applyLeftThrust(Handler offset, byte unused) throws LoadException {
 		try {
 			if (!this.isValidState(-1638350967) || !this.moveType.visible) throw new LoadException();
 			this.leftOffset.copyFrom(offset);
@@ -274,7 +274,7 @@ public abstract class ActorBase {
 	/**
 	 * Returns null while no controller is set or it is not ready, so callers must check.
 	 */
-	public Vector3 getForwardVector(int unused) {
+	public Handler getForwardVector(int unused) {
 		try {
 			if (this.controller != null && this.controller.isReady((byte) 0)) return this.controller.getPlane((byte) -127);
 			return null;
@@ -283,7 +283,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void applyRearThrust(Vector3 offset, byte unused) throws LoadException {
+	public void applyRearThrust(Handler offset, byte unused) throws LoadException {
 		try {
 			if (!this.isValidState(-1156336694) || !this.moveType.visible) throw new LoadException();
 			this.rightOffset.copyFrom(offset);
@@ -292,7 +292,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void applyFrontThrust(Vector3 offset, int unused) throws LoadException {
+	public void applyFrontThrust(Handler offset, int unused) throws LoadException {
 		try {
 			if (!this.isValidState(-1883443556) || !this.moveType.visible) throw new LoadException();
 			this.frontOffset.copyFrom(offset);
@@ -305,7 +305,7 @@ public abstract class ActorBase {
 	 * Sets both normals and both turn rates to the same values, so normal and alternate drawing
 	 * agree.
 	 */
-	public void applyTurnThrust(Vector3 normal, float rate, int unused) throws LoadException {
+	public void applyTurnThrust(Handler normal, float rate, int unused) throws LoadException {
 		try {
 			if (!this.isValidState(-1155634591) || this.moveType.visible) throw new LoadException();
 			this.frontNormal.copyFrom(normal);
@@ -491,11 +491,11 @@ public abstract class ActorBase {
 	 * gives atan2(4, 3) ≈ 0.927. The method returns 0 when either vector is unavailable.
 	 */
 	public float computePitch() {
-		Vector3 forward = this.getForwardVector(1357801225);
-		Vector3 target = this.getTargetFromController(-3355444);
+		Handler forward = this.getForwardVector(1357801225);
+		Handler target = this.getTargetFromController(-3355444);
 		float pitch = 0.0f;
 		if (null != forward && target != null) {
-			Vector3 delta = Vector3.difference(target, forward);
+			Handler delta = Handler.difference(target, forward);
 			float horizontal = (float)Math.sqrt((double)(delta.x * delta.x + delta.z * delta.z));
 			pitch = (float)Math.atan2((double)(- delta.y), (double)horizontal);
 			forward.release2();
@@ -522,7 +522,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public Vector3 getTargetVector() {
+	public Handler getTargetVector() {
 		return this.behavior != null && this.behavior.isReady(-471170327)?this.behavior.getPosition(1975299011):null;
 	}
 
@@ -540,7 +540,7 @@ public abstract class ActorBase {
 	/**
 	 * Writes frontOffset, the same as applyFrontThrust.
 	 */
-	public void applyOffsetLeft(Vector3 offset) throws LoadException {
+	public void applyOffsetLeft(Handler offset) throws LoadException {
 		if (!this.isValidState(-1768677849) || !this.moveType.visible) throw new LoadException();
 		this.frontOffset.copyFrom(offset);
 	}
@@ -552,11 +552,11 @@ public abstract class ActorBase {
 	 */
 	public float computeHeading(int unused) {
 		try {
-			Vector3 forward = this.getForwardVector(-1394781823);
-			Vector3 target = this.getTargetFromController(-3355444);
+			Handler forward = this.getForwardVector(-1394781823);
+			Handler target = this.getTargetFromController(-3355444);
 			float angle = 0.0f;
 			if (null != forward && target != null) {
-				Vector3 delta = Vector3.difference(forward, target);
+				Handler delta = Handler.difference(forward, target);
 				delta.y = 0.0f;
 				angle = (float)Math.atan2((double)delta.x, (double)delta.z);
 				forward.release2();
@@ -569,7 +569,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void applyTurnRate(Vector3 normal, float rate, byte unused) throws LoadException {
+	public void applyTurnRate(Handler normal, float rate, byte unused) throws LoadException {
 		try {
 			if (!this.isValidState(-921828334) || this.moveType.visible) throw new LoadException();
 			this.rightNormal.copyFrom(normal);
@@ -600,7 +600,7 @@ public abstract class ActorBase {
 	/**
 	 * Returns leftOffset itself, so callers share the live vector.
 	 */
-	public Vector3 getRightVector(int unused) {
+	public Handler getRightVector(int unused) {
 		try {
 			return this.leftOffset;
 		} catch (RuntimeException ex) {
@@ -614,7 +614,7 @@ public abstract class ActorBase {
 		this.throttle = throttle;
 	}
 
-	public Vector3 getRearVector(byte unused) {
+	public Handler getRearVector(byte unused) {
 		try {
 			return this.rightOffset;
 		} catch (RuntimeException ex) {
@@ -622,7 +622,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public Vector3 getFrontVector(byte unused) {
+	public Handler getFrontVector(byte unused) {
 		try {
 			return this.frontOffset;
 		} catch (RuntimeException ex) {
@@ -840,11 +840,11 @@ public abstract class ActorBase {
 	 * This performs the same computation as computePitch.
 	 */
 	public float computeRoll() {
-		Vector3 forward = this.getForwardVector(1582849411);
-		Vector3 target = this.getTargetFromController(-3355444);
+		Handler forward = this.getForwardVector(1582849411);
+		Handler target = this.getTargetFromController(-3355444);
 		float roll = 0.0f;
 		if (null != forward && target != null) {
-			Vector3 delta = Vector3.difference(target, forward);
+			Handler delta = Handler.difference(target, forward);
 			float horizontal = (float)Math.sqrt((double)(delta.x * delta.x + delta.z * delta.z));
 			roll = (float)Math.atan2((double)(-delta.y), (double)horizontal);
 			forward.release2();
@@ -859,11 +859,11 @@ public abstract class ActorBase {
 	 * missing.
 	 */
 	public float computeYaw() {
-		Vector3 forward = this.getForwardVector(629781130);
-		Vector3 target = this.getTargetFromController(-3355444);
+		Handler forward = this.getForwardVector(629781130);
+		Handler target = this.getTargetFromController(-3355444);
 		float angle = 0.0f;
 		if(null != forward && target != null) {
-			Vector3 delta = Vector3.difference(forward, target);
+			Handler delta = Handler.difference(forward, target);
 			delta.y = 0.0f;
 			angle = (float) Math.atan2(delta.x, delta.z);
 			forward.release2();
@@ -873,7 +873,7 @@ public abstract class ActorBase {
 		return (float) (3.141592653589793D - (double) angle);
 	}
 
-	public Vector3 getFrontOffset() {
+	public Handler getFrontOffset() {
 		return this.frontOffset;
 	}
 
@@ -899,7 +899,7 @@ public abstract class ActorBase {
 		return this.behavior;
 	}
 
-	public void drawMain(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result) {
+	public void drawMain(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result) {
 		if(this.moveType == LayerKind.NONE) {
 			Offsets.apply(delta, position, current, result, alternate?this.leftOffset:this.rearOffset, alternate?this.frontOffset:this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2008480787);
 		} else if(LayerKind.VISIBLE == this.moveType) {
@@ -942,12 +942,12 @@ public abstract class ActorBase {
 		this.rotationSpeed = scale;
 	}
 
-	public void applyRightOffset(Vector3 offset) throws LoadException {
+	public void applyRightOffset(Handler offset) throws LoadException {
 		if (!this.isValidState(-1148470160) || !this.moveType.visible) throw new LoadException();
 		this.rearOffset.copyFrom(offset);
 	}
 
-	public void applyRightImpulse(Vector3 offset) throws LoadException {
+	public void applyRightImpulse(Handler offset) throws LoadException {
 		if (!this.isValidState(-942450305) || !this.moveType.visible) throw new LoadException();
 		this.rearOffset.copyFrom(offset);
 	}
@@ -966,7 +966,7 @@ public abstract class ActorBase {
 		this.dampingZ = 1.0F;
 	}
 
-	public void applyRearOffset(Vector3 offset) throws LoadException {
+	public void applyRearOffset(Handler offset) throws LoadException {
 		if (!this.isValidState(-800081521) || !this.moveType.visible) throw new LoadException();
 		this.rightOffset.copyFrom(offset);
 	}
@@ -986,39 +986,39 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void applyFrontOffset(Vector3 offset) throws LoadException {
+	public void applyFrontOffset(Handler offset) throws LoadException {
 		if (!this.isValidState(-1123858044) || !this.moveType.visible) throw new LoadException();
 		this.frontOffset.copyFrom(offset);
 	}
 
-	public void applyFrontImpulse(Vector3 offset) throws LoadException {
+	public void applyFrontImpulse(Handler offset) throws LoadException {
 		if (!this.isValidState(-640680788) || !this.moveType.visible) throw new LoadException();
 		this.frontOffset.copyFrom(offset);
 	}
 
-	public Vector3 getTargetPoint() {
+	public Handler getTargetPoint() {
 		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getPlane((byte) -107):null;
 	}
 
-	public void applyLeftTurn(Vector3 normal, float rate) throws LoadException {
+	public void applyLeftTurn(Handler normal, float rate) throws LoadException {
 		if (!this.isValidState(-954227752) || this.moveType.visible) throw new LoadException();
 		this.frontNormal.copyFrom(normal);
 		this.turnRate = rate;
 	}
 
-	public void applyRightTurn(Vector3 normal, float rate) throws LoadException {
+	public void applyRightTurn(Handler normal, float rate) throws LoadException {
 		if (!this.isValidState(-1535525505) || this.moveType.visible) throw new LoadException();
 		this.rightNormal.copyFrom(normal);
 		this.turnRateSecond = rate;
 	}
 
-	public void applyRightTurnAlt(Vector3 normal, float rate) throws LoadException {
+	public void applyRightTurnAlt(Handler normal, float rate) throws LoadException {
 		if (!this.isValidState(-1617081209) || this.moveType.visible) throw new LoadException();
 		this.rightNormal.copyFrom(normal);
 		this.turnRateSecond = rate;
 	}
 
-	public void applyRightTurnSecond(Vector3 normal, float rate) throws LoadException {
+	public void applyRightTurnSecond(Handler normal, float rate) throws LoadException {
 		if (!this.isValidState(-663328797) || this.moveType.visible) throw new LoadException();
 		this.rightNormal.copyFrom(normal);
 		this.turnRateSecond = rate;
@@ -1071,11 +1071,11 @@ public abstract class ActorBase {
 		}
 	}
 
-	public Vector3 getLastTarget() {
+	public Handler getLastTarget() {
 		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getPlane((byte) 0):null;
 	}
 
-	public void drawSecondary(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result) {
+	public void drawSecondary(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result) {
 		if (this.moveType == LayerKind.NONE) {
 			Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2036100655);
 		} else if(LayerKind.VISIBLE == this.moveType) {
@@ -1091,7 +1091,7 @@ public abstract class ActorBase {
 		this.enabled = enabled;
 	}
 
-	public void drawTertiary(boolean alternate, float delta, Vector3 position, Quaternion rotation, Vector3 current, Vector3 result) {
+	public void drawTertiary(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result) {
 		if (this.moveType == LayerKind.NONE) {
 			Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2077688745);
 		} else if(LayerKind.VISIBLE == this.moveType) {
@@ -1139,7 +1139,7 @@ public abstract class ActorBase {
 	/**
 	 * Writes rightOffset, the same as applyRearOffset.
 	 */
-	public void applyLeftOffset(Vector3 offset) throws LoadException {
+	public void applyLeftOffset(Handler offset) throws LoadException {
 		if (!this.isValidState(-1332440044) || !this.moveType.visible) throw new LoadException();
 		this.rightOffset.copyFrom(offset);
 	}
@@ -1182,7 +1182,7 @@ public abstract class ActorBase {
 	 * This reads the behavior, not the controller. It returns null unless the behavior exists and
 	 * is ready.
 	 */
-	public Vector3 getTargetFromController(int unused) {
+	public Handler getTargetFromController(int unused) {
 		try {
 			return this.behavior != null && this.behavior.isReady(-569650750)?this.behavior.getPosition(1904224951):null;
 		} catch (RuntimeException ex) {
@@ -1190,7 +1190,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	public Vector3 getRightOffset() {
+	public Handler getRightOffset() {
 		return this.rearOffset;
 	}
 
@@ -1206,7 +1206,7 @@ public abstract class ActorBase {
 		this.currentState = stateToSet;
 	}
 
-	public Vector3 getRightOffsetChecked(int unused) {
+	public Handler getRightOffsetChecked(int unused) {
 		try {
 			return this.rearOffset;
 		} catch (RuntimeException ex) {
@@ -1222,15 +1222,15 @@ public abstract class ActorBase {
 		return this.controller != null && this.controller.isReady((byte) 0)?this.controller.getColors(1843462838):null;
 	}
 
-	public Vector3 getTargetVectorFirst() {
+	public Handler getTargetVectorFirst() {
 		return this.behavior != null && this.behavior.isReady(-1452714583)?this.behavior.getPosition(2108168169):null;
 	}
 
-	public Vector3 getTargetVectorSecond() {
+	public Handler getTargetVectorSecond() {
 		return this.behavior != null && this.behavior.isReady(1818544485)?this.behavior.getPosition(1863615816):null;
 	}
 
-	public World getOwner(int unused) {
+	public LocationLookup getOwner(int unused) {
 		try {
 			return this.owner;
 		} catch (RuntimeException ex) {
@@ -1296,11 +1296,11 @@ public abstract class ActorBase {
 	}
 
 	public float computeHeadingFirst() {
-		Vector3 forward = this.getForwardVector(593467925);
-		Vector3 target = this.getTargetFromController(-3355444);
+		Handler forward = this.getForwardVector(593467925);
+		Handler target = this.getTargetFromController(-3355444);
 		float angle = 0.0f;
 		if (null != forward && target != null) {
-			Vector3 delta = Vector3.difference(forward, target);
+			Handler delta = Handler.difference(forward, target);
 			delta.y = 0.0f;
 			angle = (float)Math.atan2((double)delta.x, (double)delta.z);
 			forward.release2();
@@ -1312,11 +1312,11 @@ public abstract class ActorBase {
 
 	public float computeRollChecked(byte unused) {
 		try {
-			Vector3 forward = this.getForwardVector(695775427);
-			Vector3 target = this.getTargetFromController(-3355444);
+			Handler forward = this.getForwardVector(695775427);
+			Handler target = this.getTargetFromController(-3355444);
 			float roll = 0.0f;
 			if (null != forward && target != null) {
-				Vector3 delta = Vector3.difference(target, forward);
+				Handler delta = Handler.difference(target, forward);
 				float horizontal = (float) Math.sqrt((double)(delta.x * delta.x + delta.z * delta.z));
 				roll = (float) Math.atan2((double) (-delta.y), (double) horizontal);
 				forward.release2();
@@ -1347,15 +1347,15 @@ public abstract class ActorBase {
 		}
 	}
 
-	public Vector3 getLeftOffset() {
+	public Handler getLeftOffset() {
 		return this.leftOffset;
 	}
 
-	public Vector3 getLeftOffsetFirst() {
+	public Handler getLeftOffsetFirst() {
 		return this.leftOffset;
 	}
 
-	public Vector3 getLeftOffsetSecond() {
+	public Handler getLeftOffsetSecond() {
 		return this.leftOffset;
 	}
 
@@ -1367,27 +1367,27 @@ public abstract class ActorBase {
 		return rotationSpeed;
 	}
 
-	public Vector3 getRearOffset() {
+	public Handler getRearOffset() {
 		return this.rightOffset;
 	}
 
-	public Vector3 getRearOffsetFirst() {
+	public Handler getRearOffsetFirst() {
 		return this.rightOffset;
 	}
 
-	public Vector3 getRearOffsetSecond() {
+	public Handler getRearOffsetSecond() {
 		return this.rightOffset;
 	}
 
-	public Vector3 getFrontOffsetFirst() {
+	public Handler getFrontOffsetFirst() {
 		return this.frontOffset;
 	}
 
-	public Vector3 getFrontOffsetSecond() {
+	public Handler getFrontOffsetSecond() {
 		return this.frontOffset;
 	}
 
-	public ModelRef getMoverType(int unused) {
+	public ModeState getMoverType(int unused) {
 		try {
 			return this.mover;
 		} catch (RuntimeException ex) {
@@ -1407,7 +1407,7 @@ public abstract class ActorBase {
 		return this.minLimit;
 	}
 
-	public World getOwnerFirst() {
+	public LocationLookup getOwnerFirst() {
 		return this.owner;
 	}
 
@@ -1448,12 +1448,12 @@ public abstract class ActorBase {
 	 * This performs the same computation as computeHeading.
 	 */
 	public float computeYawFirst() {
-		Vector3 forward = this.getForwardVector(-2134460086);
-		Vector3 target = this.getTargetFromController(-3355444);
+		Handler forward = this.getForwardVector(-2134460086);
+		Handler target = this.getTargetFromController(-3355444);
 		float angle = 0.0f;
 
 		if (null != forward && target != null) {
-			Vector3 delta = Vector3.difference(forward, target);
+			Handler delta = Handler.difference(forward, target);
 			delta.y = 0.0F;
 			angle = (float) Math.atan2(delta.x, delta.z);
 			forward.release2();
@@ -1475,12 +1475,12 @@ public abstract class ActorBase {
 		}
 	}
 
-	static void pushArrayLength(ScriptStack stack, int unused) {
+	static void pushArrayLength(ScriptFrame stack, int unused) {
 		try {
 			// Pops one id from the script int stack and looks it up in the shared cache. The same
 			// step is subtracted here and added back on the next line, so intStackSize ends where
 			// it started and the result takes the place of the popped argument.
-			Statistic statistic = (Statistic) PacketBuffer2.sharedCache.get(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1558334285);
+			ConfigDefinition statistic = (ConfigDefinition) PacketBuffer2.sharedCache.get(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1558334285);
 			// A statistic with null statIds pushes 0 instead of failing. An empty array also
 			// pushes 0.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = null == statistic.statIds?0:statistic.statIds.length;
@@ -1489,7 +1489,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	static void pushArrayItem(ScriptStack stack, int unused) {
+	static void pushArrayItem(ScriptFrame stack, int unused) {
 		try {
 			// This uses the same pop-then-push pattern. The argument is consumed, the converted
 			// value is written back, and the stack depth is unchanged.
@@ -1500,7 +1500,7 @@ public abstract class ActorBase {
 		}
 	}
 
-	static final void dispatchEvent(ScriptStack stack, int unused) {
+	static final void dispatchEvent(ScriptFrame stack, int unused) {
 		try {
 			// useSecondary picks which block supplies the type and id.
 			ScriptBlock block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;

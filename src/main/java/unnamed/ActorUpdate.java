@@ -5,7 +5,7 @@ package unnamed;
  * The readUpdateMask variants all decode the same layout in the same order, so a layout change has
  * to be made in every one of them.
  */
-public class ActorUpdate extends Context {
+public class ActorUpdate extends ActorBase {
     int cycleIndex;
 
     /**
@@ -41,7 +41,7 @@ public class ActorUpdate extends Context {
         // Same handling as the node: the model id is always read when bit 4 is set, and the model
         // is loaded only on a change.
         if (0 != (flags & 0x10)) {
-            ModelRef model = ScriptContext.find(reader.readShort((short) -9725), -1580247067);
+            ModeState model = ScriptContext.find(reader.readShort((short) -9725), -1580247067);
             if (model != currentModel) {
                 try {
                     loadModel(model, true, 1799719408);
@@ -105,7 +105,7 @@ public class ActorUpdate extends Context {
                     if (kind != 0) {
                         // The decoder is read before the lookup, because its short sits in the
                         // stream whether the effect already exists or not.
-                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) -18368), 1315291200);
+                        Decoder decoder = CameraX.byId(reader.readShort((short) -18368), 1315291200);
                         // Starts at 1 and is cleared on a match. A non-zero value means no
                         // existing effect had this id.
                         int notFound = 1;
@@ -212,7 +212,7 @@ public class ActorUpdate extends Context {
                 }
             }
             if (0 != (flags & 0x10)) {
-                ModelRef model = ScriptContext.find(reader.readShort((short) -27303), 1016180934);
+                ModeState model = ScriptContext.find(reader.readShort((short) -27303), 1016180934);
                 if (model != currentModel) {
                     try {
                         loadModel(model, true, 1856621628);
@@ -261,7 +261,7 @@ public class ActorUpdate extends Context {
                         int kind = reader.readShort((short) 4992);
                         int id = reader.readShort((short) -32);
                         if (kind != 0) {
-                            Decoder decoder = DecoderFactory.byId(reader.readShort((short) 2453), -170494462);
+                            Decoder decoder = CameraX.byId(reader.readShort((short) 2453), -170494462);
                             int notFound = 1;
                             for (Effect effect : (Iterable<Effect>) effects) {
                                 if (id == 1507357835 * effect.position) {
@@ -342,7 +342,7 @@ public class ActorUpdate extends Context {
             }
         }
         if (0 != (flags & 0x10)) {
-            ModelRef model = ScriptContext.find(reader.readShort((short) -27795), -773250534);
+            ModeState model = ScriptContext.find(reader.readShort((short) -27795), -773250534);
             if (model != currentModel) {
                 try {
                     loadModel(model, true, -806400167);
@@ -391,7 +391,7 @@ public class ActorUpdate extends Context {
                     int kind = reader.readShort((short) -4179);
                     int id = reader.readShort((short) -11172);
                     if (kind != 0) {
-                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) -21614), 654440412);
+                        Decoder decoder = CameraX.byId(reader.readShort((short) -21614), 654440412);
                         int notFound = 1;
                         for (Effect effect : (Iterable<Effect>) effects) {
                             if (id == 1507357835 * effect.position) {
@@ -453,7 +453,7 @@ public class ActorUpdate extends Context {
     /**
      * Starts the counter at zero, so the first step returns the value that follows zero.
      */
-    public ActorUpdate(World world) {
+    public ActorUpdate(LocationLookup world) {
         super(Constants.i, world);
         cycleIndex = 0;
     }
@@ -476,7 +476,7 @@ public class ActorUpdate extends Context {
             }
         }
         if (0 != (flags & 0x10)) {
-            ModelRef model = ScriptContext.find(reader.readShort((short) -6815), 2021052677);
+            ModeState model = ScriptContext.find(reader.readShort((short) -6815), 2021052677);
             if (model != currentModel) {
                 try {
                     loadModel(model, true, 81227265);
@@ -525,7 +525,7 @@ public class ActorUpdate extends Context {
                     int kind = reader.readShort((short) -23520);
                     int id = reader.readShort((short) 2968);
                     if (kind != 0) {
-                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) -3971), -1271011579);
+                        Decoder decoder = CameraX.byId(reader.readShort((short) -3971), -1271011579);
                         int notFound = 1;
                         for (Effect effect : (Iterable<Effect>) effects) {
                             if (id == 1507357835 * effect.position) {
@@ -591,7 +591,7 @@ public class ActorUpdate extends Context {
             }
         }
         if (0 != (flags & 0x10)) {
-            ModelRef model = ScriptContext.find(reader.readShort((short) -5982), -1466515807);
+            ModeState model = ScriptContext.find(reader.readShort((short) -5982), -1466515807);
             if (model != currentModel) {
                 try {
                     loadModel(model, true, -772505527);
@@ -640,7 +640,7 @@ public class ActorUpdate extends Context {
                     int kind = reader.readShort((short) -23872);
                     int id = reader.readShort((short) -7425);
                     if (kind != 0) {
-                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) 1565), 1649976354);
+                        Decoder decoder = CameraX.byId(reader.readShort((short) 1565), 1649976354);
                         int notFound = 1;
                         for (Effect effect : (Iterable<Effect>) effects) {
                             if (id == 1507357835 * effect.position) {
@@ -706,7 +706,7 @@ public class ActorUpdate extends Context {
             }
         }
         if (0 != (flags & 0x10)) {
-            ModelRef model = ScriptContext.find(reader.readShort((short) 2252), 1083653909);
+            ModeState model = ScriptContext.find(reader.readShort((short) 2252), 1083653909);
             if (model != currentModel) {
                 try {
                     loadModel(model, true, -761498929);
@@ -755,7 +755,7 @@ public class ActorUpdate extends Context {
                     int kind = reader.readShort((short) -13062);
                     int id = reader.readShort((short) 7368);
                     if (kind != 0) {
-                        Decoder decoder = DecoderFactory.byId(reader.readShort((short) 7276), -1778577507);
+                        Decoder decoder = CameraX.byId(reader.readShort((short) 7276), -1778577507);
                         int notFound = 1;
                         for (Effect effect : (Iterable<Effect>) effects) {
                             if (id == 1507357835 * effect.position) {

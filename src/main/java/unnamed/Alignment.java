@@ -4,7 +4,7 @@ package unnamed;
  * Eight fixed constants, each holding an index and an ordinal. getValueAt, getCount and getSize
  * all return the same ordinal-derived value.
  */
-public class Alignment implements Codeable {
+public class Alignment implements OrdinalProvider {
    public static final Alignment ZERO = new Alignment(3, 0);
    public static final Alignment LEFT = new Alignment(4, 1);
    public static final Alignment TWO = new Alignment(7, 2);
@@ -205,7 +205,7 @@ public class Alignment implements Codeable {
    static final void runScriptFrame(ScriptFrame frame, byte ignored) {
       try {
          // useAlt decides which block supplies the file and group.
-         TimeUtil block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+         ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
          OpcodeHandlerIo.dispatch(block.currentFile, block.currentGroup, frame, 896064756);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xh.id(" + ')');

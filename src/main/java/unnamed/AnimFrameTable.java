@@ -109,7 +109,7 @@ public class AnimFrameTable {
 		}
 	}
 
-	static final void clearStackTop(ScriptStack stack, byte b) {
+	static final void clearStackTop(ScriptFrame stack, byte b) {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
@@ -117,7 +117,7 @@ public class AnimFrameTable {
 		}
 	}
 
-	static final void pushSeString(ScriptStack stack, int unused) {
+	static final void pushSeString(ScriptFrame stack, int unused) {
 		try {
 			if(client.pendingText != null) {
 				// Null pending text is stored as an empty string, never as null.

@@ -161,7 +161,7 @@ public class AnimationFrameSet {
 			if (parent.childSections != parent.childObjects) {
 				parent.childObjects[index] = child;
 			}
-			TimeUtil block;
+			ComponentSlot block;
 			// The chosen block records the new child as current, so later ops such as
 			// runChildEvent act on it.
 			if (useLocal) {
@@ -179,7 +179,7 @@ public class AnimationFrameSet {
 
 	static final void runChildEvent(ScriptFrame frame, int unused) {
 		try {
-			TimeUtil block;
+			ComponentSlot block;
 			if (frame.useLocal) {
 				block = frame.localBlock;
 			} else {

@@ -16,7 +16,7 @@ public abstract class AnimationTrack extends BaseActor {
 	 */
 	float elapsedTime;
 
-	Segment[] keyframes;
+	CubicBezierCurve[] keyframes;
 
 	/**
 	 * Wait before the segment at the same index starts. The fill methods consume it in place, so
@@ -66,14 +66,14 @@ public abstract class AnimationTrack extends BaseActor {
 	 * Appends at the end by growing all three arrays by one with a full copy, so n calls cost
 	 * O(n²) copying. The three arrays must stay the same length.
 	 */
-	public void addKeyframe(Segment segment, int keyId, float duration, int unused) {
+	public void addKeyframe(CubicBezierCurve segment, int keyId, float duration, int unused) {
 		try {
 			if (null == keyframes) {
-				keyframes = new Segment[] { segment };
+				keyframes = new CubicBezierCurve[] { segment };
 				keyDurations = new float[] { duration };
 				keyIds = new int[] { keyId };
 			} else {
-				Segment[] newSegments = new Segment[1 + keyframes.length];
+				CubicBezierCurve[] newSegments = new CubicBezierCurve[1 + keyframes.length];
 				float[] newDurations = new float[1 + keyframes.length];
 				int[] newIds = new int[1 + keyframes.length];
 				System.arraycopy(keyframes, 0, newSegments, 0, keyframes.length);
@@ -113,7 +113,7 @@ public abstract class AnimationTrack extends BaseActor {
 	/**
 	 * keyframes stays null, so the is* checks report false until a read or an add.
 	 */
-	AnimationTrack(Context context) {
+	AnimationTrack(ActorBase context) {
 		super(context);
 		keyIndex = 0;
 		elapsedTime = 0.0F;
@@ -137,10 +137,10 @@ public abstract class AnimationTrack extends BaseActor {
 			// The count is one unsigned byte, so 0 to 255 keyframes. Each keyframe is a Segment
 			// followed by its float wait.
 			int count = reader.getUnsignedByte((short) 553);
-			keyframes = new Segment[count];
+			keyframes = new CubicBezierCurve[count];
 			keyDurations = new float[count];
 			for (int i = 0; i < count; i++) {
-				keyframes[i] = new Segment(reader);
+				keyframes[i] = new CubicBezierCurve(reader);
 				keyDurations[i] = reader.getFloat(-808090585);
 			}
 			// The subclass reads its own data after the keyframes, so this call must come last.
@@ -246,7 +246,7 @@ public abstract class AnimationTrack extends BaseActor {
 	@Override
 	public void fillLight(float deltaTime, int[][][] tileData, CollisionMap collisionMap, int tileX, int tileY) {
 
-		Segment segment = keyframes[keyIndex * 1624795827];
+		CubicBezierCurve segment = keyframes[keyIndex * 1624795827];
 		// The current wait absorbs time first. Example: a wait of 0.5 with deltaTime 0.2 leaves a
 		// wait of 0.3 and nothing plays; deltaTime 0.7 clears the wait and plays 0.2.
 		if (keyDurations[keyIndex * 1624795827] > 0.0F) {
@@ -258,7 +258,7 @@ public abstract class AnimationTrack extends BaseActor {
 			keyDurations[keyIndex * 1624795827] = 0.0F;
 		}
 		// Fixed substep length. If computeInterval returned 50, step would be 0.02.
-		float step = 1.0F / EntryQueue.computeInterval((short) -18472);
+		float step = 1.0F / SpawnQueue.computeInterval((short) -18472);
 		while (deltaTime > 0.0F) {
 			float duration = segment.getDuration();
 			if (elapsedTime >= duration) {
@@ -312,10 +312,10 @@ public abstract class AnimationTrack extends BaseActor {
 		playbackSpeed = 0.0F;
 		keyIndex = 0;
 		int count = reader.getUnsignedByte((short) -19333);
-		keyframes = new Segment[count];
+		keyframes = new CubicBezierCurve[count];
 		keyDurations = new float[count];
 		for (int i = 0; i < count; i++) {
-			keyframes[i] = new Segment(reader);
+			keyframes[i] = new CubicBezierCurve(reader);
 			keyDurations[i] = reader.getFloat(-808090585);
 		}
 		onKeyframesLoaded(reader, count, (byte) 6);
@@ -357,7 +357,7 @@ public abstract class AnimationTrack extends BaseActor {
 	 */
 	@Override
 	public void fillShadow(float deltaTime, int[][][] tileData, CollisionMap collisionMap, int tileX, int tileY) {
-		Segment segment = keyframes[keyIndex * 1624795827];
+		CubicBezierCurve segment = keyframes[keyIndex * 1624795827];
 		if (keyDurations[keyIndex * 1624795827] > 0.0F) {
 			if (keyDurations[keyIndex * 1624795827] >= deltaTime) {
 				keyDurations[keyIndex * 1624795827] -= deltaTime;
@@ -366,7 +366,7 @@ public abstract class AnimationTrack extends BaseActor {
 			deltaTime -= keyDurations[keyIndex * 1624795827];
 			keyDurations[keyIndex * 1624795827] = 0.0F;
 		}
-		float step = 1.0F / EntryQueue.computeInterval((short) -13222);
+		float step = 1.0F / SpawnQueue.computeInterval((short) -13222);
 		while (deltaTime > 0.0F) {
 			float duration = segment.getDuration();
 			if (elapsedTime >= duration) {
@@ -414,7 +414,7 @@ public abstract class AnimationTrack extends BaseActor {
 	 */
 	@Override
 	public void fillHighlight(float deltaTime, int[][][] tileData, CollisionMap collisionMap, int tileX, int tileY) {
-		Segment segment = keyframes[keyIndex * 1624795827];
+		CubicBezierCurve segment = keyframes[keyIndex * 1624795827];
 		if (keyDurations[keyIndex * 1624795827] > 0.0F) {
 			if (keyDurations[keyIndex * 1624795827] >= deltaTime) {
 				keyDurations[keyIndex * 1624795827] -= deltaTime;
@@ -423,7 +423,7 @@ public abstract class AnimationTrack extends BaseActor {
 			deltaTime -= keyDurations[keyIndex * 1624795827];
 			keyDurations[keyIndex * 1624795827] = 0.0F;
 		}
-		float step = 1.0F / EntryQueue.computeInterval((short) -6865);
+		float step = 1.0F / SpawnQueue.computeInterval((short) -6865);
 		while (deltaTime > 0.0F) {
 			float duration = segment.getDuration();
 			if (elapsedTime >= duration) {
@@ -469,10 +469,10 @@ public abstract class AnimationTrack extends BaseActor {
 		playbackSpeed = 0.0F;
 		keyIndex = 0;
 		int count = reader.getUnsignedByte((short) -31797);
-		keyframes = new Segment[count];
+		keyframes = new CubicBezierCurve[count];
 		keyDurations = new float[count];
 		for (int i = 0; i < count; i++) {
-			keyframes[i] = new Segment(reader);
+			keyframes[i] = new CubicBezierCurve(reader);
 			keyDurations[i] = reader.getFloat(-808090585);
 		}
 		onKeyframesLoaded(reader, count, (byte) 6);
@@ -485,7 +485,7 @@ public abstract class AnimationTrack extends BaseActor {
 	public void fillAmbient(float deltaTime, int[][][] tileData, CollisionMap collisionMap, int tileX, int tileY,
 			int tileZ) {
 		try {
-			Segment segment = keyframes[keyIndex * 1624795827];
+			CubicBezierCurve segment = keyframes[keyIndex * 1624795827];
 			if (keyDurations[keyIndex * 1624795827] > 0.0F) {
 				if (keyDurations[keyIndex * 1624795827] >= deltaTime) {
 					keyDurations[keyIndex * 1624795827] -= deltaTime;
@@ -494,7 +494,7 @@ public abstract class AnimationTrack extends BaseActor {
 				deltaTime -= keyDurations[keyIndex * 1624795827];
 				keyDurations[keyIndex * 1624795827] = 0.0F;
 			}
-			float step = 1.0F / EntryQueue.computeInterval((short) -14852);
+			float step = 1.0F / SpawnQueue.computeInterval((short) -14852);
 			while (deltaTime > 0.0F) {
 				float duration = segment.getDuration();
 				if (elapsedTime >= duration) {
@@ -530,10 +530,10 @@ public abstract class AnimationTrack extends BaseActor {
 		playbackSpeed = 0.0F;
 		keyIndex = 0;
 		int count = reader.getUnsignedByte((short) -1462);
-		keyframes = new Segment[count];
+		keyframes = new CubicBezierCurve[count];
 		keyDurations = new float[count];
 		for (int i = 0; i < count; i++) {
-			keyframes[i] = new Segment(reader);
+			keyframes[i] = new CubicBezierCurve(reader);
 			keyDurations[i] = reader.getFloat(-808090585);
 		}
 		onKeyframesLoaded(reader, count, (byte) 6);
@@ -542,13 +542,13 @@ public abstract class AnimationTrack extends BaseActor {
 	/**
 	 * Same as addKeyframe: grows all three arrays by one and appends.
 	 */
-	public void appendKeyframe(Segment segment, int keyId, float duration) {
+	public void appendKeyframe(CubicBezierCurve segment, int keyId, float duration) {
 		if (null == keyframes) {
-			keyframes = new Segment[] { segment };
+			keyframes = new CubicBezierCurve[] { segment };
 			keyDurations = new float[] { duration };
 			keyIds = new int[] { keyId };
 		} else {
-			Segment[] newSegments = new Segment[1 + keyframes.length];
+			CubicBezierCurve[] newSegments = new CubicBezierCurve[1 + keyframes.length];
 			float[] newDurations = new float[1 + keyframes.length];
 			int[] newIds = new int[1 + keyframes.length];
 			System.arraycopy(keyframes, 0, newSegments, 0, keyframes.length);
@@ -566,13 +566,13 @@ public abstract class AnimationTrack extends BaseActor {
 	/**
 	 * This also appends at the end, exactly like appendKeyframe.
 	 */
-	public void insertKeyframe(Segment segment, int keyId, float duration) {
+	public void insertKeyframe(CubicBezierCurve segment, int keyId, float duration) {
 		if (null == keyframes) {
-			keyframes = new Segment[] { segment };
+			keyframes = new CubicBezierCurve[] { segment };
 			keyDurations = new float[] { duration };
 			keyIds = new int[] { keyId };
 		} else {
-			Segment[] newSegments = new Segment[1 + keyframes.length];
+			CubicBezierCurve[] newSegments = new CubicBezierCurve[1 + keyframes.length];
 			float[] newDurations = new float[1 + keyframes.length];
 			int[] newIds = new int[1 + keyframes.length];
 			System.arraycopy(keyframes, 0, newSegments, 0, keyframes.length);

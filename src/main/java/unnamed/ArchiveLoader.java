@@ -19,19 +19,19 @@ public class ArchiveLoader extends PageOp {
 	int requestKey;
 	CacheStore indexFile;
 	byte[] keyData;
-	CircularList prefetchQueue;
+	PacketSink prefetchQueue;
 	static final byte STATE_IDLE = 0;
 	CacheStore dataFile;
 	FrameProfiler requester;
 	byte[] blockStatus;
 	static final byte STATE_LOADING = 1;
-	NodeTable entryCache;
+	ModelFactory2 entryCache;
 	ArchiveIndex archiveIndex;
 	static final byte STATE_ERROR = -1;
 	boolean loadingPrimary;
 	int scanIndex;
 	boolean loadingSecondary;
-	CircularList requestedBlocks;
+	PacketSink requestedBlocks;
 	boolean periodicFlush;
 	int loadedCount;
 	static final int MILLIS_PER_SECOND = 1000;
@@ -48,7 +48,7 @@ public class ArchiveLoader extends PageOp {
 	static final int FETCH_CACHED = 0;
 	static final int FETCH_PREFETCH = 1;
 	static final int FETCH_NETWORK = 2;
-	public static CacheEntry2 settings;
+	public static Sprite settings;
 
 	public int getEntryCount(int i) {
 		try {
@@ -901,7 +901,7 @@ public class ArchiveLoader extends PageOp {
 			loadingSecondary = true;
 			active = true;
 			if (null == prefetchQueue) {
-				prefetchQueue = new CircularList();
+				prefetchQueue = new PacketSink();
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -1375,7 +1375,7 @@ public class ArchiveLoader extends PageOp {
 		loadingSecondary = true;
 		active = true;
 		if (null == prefetchQueue) {
-			prefetchQueue = new CircularList();
+			prefetchQueue = new PacketSink();
 		}
 	}
 
@@ -2037,9 +2037,9 @@ public class ArchiveLoader extends PageOp {
 			boolean periodicFlush, int i) {
 		try {
 			loadedCount = 0;
-			entryCache = new NodeTable(16);
+			entryCache = new ModelFactory2(16);
 			scanIndex = 0;
-			requestedBlocks = new CircularList();
+			requestedBlocks = new PacketSink();
 			nextFlushTime = 0L;
 			archiveId = -1758852789 * archive;
 			this.dataFile = dataFile;
@@ -2047,7 +2047,7 @@ public class ArchiveLoader extends PageOp {
 				loadingPrimary = false;
 			} else {
 				loadingPrimary = true;
-				prefetchQueue = new CircularList();
+				prefetchQueue = new PacketSink();
 			}
 			this.indexFile = indexFile;
 			this.requester = requester;

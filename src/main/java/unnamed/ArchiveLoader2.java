@@ -19,19 +19,19 @@ public abstract class ArchiveLoader2 implements Tickable {
 	 * A missing file or missing data yields an empty table. Otherwise the data is an unsigned
 	 * short count, then count records, each an int key, an unsigned short value and a flag byte.
 	 */
-	public static IndexTable loadMetaTable(Buffer archive, String name, boolean includeFlagged, int unused) {
+	public static ChunkLoader loadMetaTable(Buffer archive, String name, boolean includeFlagged, int unused) {
 		try {
 			int fileId = archive.findFileIndex(name, -1792176772);
 			if (-1 == fileId)
-				return new IndexTable(0);
+				return new ChunkLoader(0);
 
 			byte[] data = archive.readEntryDirect(fileId, 1, (byte) 106);
 			if (null == data)
-				return new IndexTable(0);
+				return new ChunkLoader(0);
 
 			ByteReader reader = new ByteReader(data);
 			int count = reader.getUnsignedShortBE(1780791789);
-			IndexTable table = new IndexTable(count);
+			ChunkLoader table = new ChunkLoader(count);
 			int index = 0;
 
 			while (index < -276103455 * table.size) {
@@ -56,7 +56,7 @@ public abstract class ArchiveLoader2 implements Tickable {
 	static final void execPushRecord(ScriptFrame frame, int unused) {
 		try {
 			ScriptBlock block = frame.useAltScript ? frame.altScript : frame.script;
-			LayerType.setupSceneEntry(block.table, block.context, frame, 1579621428);
+			ScriptRunner.setupSceneEntry(block.table, block.context, frame, 1579621428);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gq.bz(" + ')');
 		}

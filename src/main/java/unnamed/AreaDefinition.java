@@ -291,7 +291,7 @@ public class AreaDefinition {
 	 * Every default has to be set before decode, because decode overwrites only the fields whose
 	 * opcodes appear. stageIds stays null so opcode 1 or the terminator allocates four slots.
 	 */
-	public AreaDefinition(Archive var1) {
+	public AreaDefinition(Buffer var1) {
 		try {
 			this.stageCount = 2038302764;
 			this.stageIds = null;
@@ -315,7 +315,7 @@ public class AreaDefinition {
 			this.animSpeed = 969472768;
 			this.animDelay = -97287711;
 			this.animPhase = 982875776;
-			byte[] var2 = var1.readGroup(-1474926201 * EventType.KIND_THREE.value, (byte)72);
+			byte[] var2 = var1.readGroup(-1474926201 * ConfigCounter.KIND_THREE.value, (byte)72);
 			this.decode(new ByteReader(var2), (byte)1);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.<init>(").append(')').toString());
@@ -340,7 +340,7 @@ public class AreaDefinition {
 	static final void runGroupComponentOp(ScriptFrame var0, short var1) {
 		try {
 			int var2 = var0.intStack[(var0.stackPointer -= 1542421643) * -524809437];
-			ComponentScripts.runOp(BitMask.resolve(var2, -311849142), Component.groups[var2 >> 16], var0, 872715555);
+			ComponentScripts.runOp(BitMask.resolve(var2, -311849142), ColorTable.groups[var2 >> 16], var0, 872715555);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.ml(").append(')').toString());
 		}
@@ -365,7 +365,7 @@ public class AreaDefinition {
 	 */
 	static final void pushComponentValue(ScriptFrame var0, int var1) {
 		try {
-			Component var2 = (var0.useSecond ? var0.second : var0.first).currentFile;
+			ColorTable var2 = (var0.useSecond ? var0.second : var0.first).currentFile;
 			var0.intStack[(var0.stackPointer += 1542421643) * -524809437 - 1] = var2.propertyValue * 1379871633;
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.qe(").append(')').toString());

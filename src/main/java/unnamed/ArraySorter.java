@@ -63,7 +63,7 @@ public class ArraySorter {
     }
 
     public static void sortIntsWithFloatPairs(int[] keys, float[] floats, float[] floats2) {
-        IndexKey.sortParallel(keys, floats, floats2, 0, keys.length - 1, 1276762133);
+        ArraySorter.quickSortIntsWithFloatPairs(keys, floats, floats2, 0, keys.length - 1, 1276762133);
     }
 
     public static void sortStringsWithIntsAlt(String[] strings, int[] ints) {
@@ -113,8 +113,8 @@ public class ArraySorter {
             floats[store] = pivotF;
             floats2[hi] = floats2[store];
             floats2[store] = pivotF2;
-            IndexKey.sortParallel(keys, floats, floats2, lo, store - 1, 516695364);
-            IndexKey.sortParallel(keys, floats, floats2, store + 1, hi, 87858004);
+            ArraySorter.quickSortIntsWithFloatPairs(keys, floats, floats2, lo, store - 1, 516695364);
+            ArraySorter.quickSortIntsWithFloatPairs(keys, floats, floats2, store + 1, hi, 87858004);
         }
     }
 
@@ -157,7 +157,7 @@ public class ArraySorter {
     }
 
     public static void sortIntsWithObjects(int[] keys, Object[] objects) {
-        IntObjectSorter.sortRange(keys, objects, 0, keys.length - 1, -6811295);
+        ArraySorter.quickSortIntsWithObjects(keys, objects, 0, keys.length - 1, -6811295);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ArraySorter {
     }
 
     public static void sortIntsWithFloatPairsCopy(int[] keys, float[] floats, float[] floats2) {
-        IndexKey.sortParallel(keys, floats, floats2, 0, keys.length - 1, 846357446);
+        ArraySorter.quickSortIntsWithFloatPairs(keys, floats, floats2, 0, keys.length - 1, 846357446);
     }
 
 	/**
@@ -412,17 +412,17 @@ public class ArraySorter {
             floats[store] = pivotF;
             floats2[hi] = floats2[store];
             floats2[store] = pivotF2;
-            IndexKey.sortParallel(keys, floats, floats2, lo, store - 1, 1543039199);
-            IndexKey.sortParallel(keys, floats, floats2, store + 1, hi, 244178426);
+            ArraySorter.quickSortIntsWithFloatPairs(keys, floats, floats2, lo, store - 1, 1543039199);
+            ArraySorter.quickSortIntsWithFloatPairs(keys, floats, floats2, store + 1, hi, 244178426);
         }
     }
 
     public static void sortIntsWithObjectsCopy(int[] keys, Object[] objects) {
-        IntObjectSorter.sortRange(keys, objects, 0, keys.length - 1, 296984909);
+        ArraySorter.quickSortIntsWithObjects(keys, objects, 0, keys.length - 1, 296984909);
     }
 
     public static void sortIntsWithObjectsAlt(int[] keys, Object[] objects) {
-        IntObjectSorter.sortRange(keys, objects, 0, keys.length - 1, 941483147);
+        ArraySorter.quickSortIntsWithObjects(keys, objects, 0, keys.length - 1, 941483147);
     }
 
     public static void quickSortIntKeyValueAlt(int[] keys, int[] values, int lo, int hi) {
@@ -484,8 +484,8 @@ public class ArraySorter {
             keys[store] = pivotKey;
             objects[hi] = objects[store];
             objects[store] = pivotObj;
-            IntObjectSorter.sortRange(keys, objects, lo, store - 1, 1933709737);
-            IntObjectSorter.sortRange(keys, objects, store + 1, hi, -1124653957);
+            ArraySorter.quickSortIntsWithObjects(keys, objects, lo, store - 1, 1933709737);
+            ArraySorter.quickSortIntsWithObjects(keys, objects, store + 1, hi, -1124653957);
         }
     }
 
@@ -521,7 +521,7 @@ public class ArraySorter {
      */
     static final void pushMemoryCheck(ScriptFrame frame, byte unused) {
 		try {
-			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = (1246478535 * LoaderCacheHolder.loaderCache.loadCount >= 512 && !client.chatChannelOpen && !client.loadedFlag ? 0 : 1);
+			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = (1246478535 * OpcodeReader.loaderCache.loadCount >= 512 && !client.chatChannelOpen && !client.loadedFlag ? 0 : 1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.aqd(" + ')'));
 		}

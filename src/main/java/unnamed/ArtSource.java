@@ -30,7 +30,7 @@ public class ArtSource extends TileSelector {
     final Animator animator;
     int cachedHeight;
     final int partIndex;
-    ModelRenderer modelRenderer;
+    ObjectPostLoader modelRenderer;
     int slot;
 
     @Override
@@ -131,7 +131,7 @@ public class ArtSource extends TileSelector {
 
                 // A negative part index means the object follows the actor's origin only.
                 if (partIndex * -456859843 >= 0) {
-                    TransformDefinition definition = actor.getActiveDefinition((short) 615);
+                    ModelDefinition definition = actor.getActiveDefinition((short) 615);
 
                     int dx = 0;
                     int dz = 0;
@@ -219,7 +219,7 @@ public class ArtSource extends TileSelector {
                     placeAt(position.x, CoordinateMapper.getHeight((int) position.x, (int) position.z, plane, -1342513951) - -1635633485 * heightOffset, position.z);
 
                     if (partIndex * -456859843 >= 0) {
-                        TransformDefinition definition = actor.getActiveDefinition((short) 615);
+                        ModelDefinition definition = actor.getActiveDefinition((short) 615);
 
                         int dx = 0;
                         int dz = 0;
@@ -322,7 +322,7 @@ public class ArtSource extends TileSelector {
 
     FrameSequence loadModel(BaseRenderer base, int retriesLeft, int salt) {
         try {
-            return ((ModelDef) DefinitionCaches.cachedState.getPooledObject(-1513176777 * modelId, 12733010)).getModel(base, retriesLeft, animator, (byte) 2, -1739187493);
+            return ((ModelDef) Registry2.cachedState.getPooledObject(-1513176777 * modelId, 12733010)).getModel(base, retriesLeft, animator, (byte) 2, -1739187493);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "art.f(" + ')');
         }
@@ -345,7 +345,7 @@ public class ArtSource extends TileSelector {
 
             applyModel(base, frames, matrix, (short) -18454);
 
-            Result result = ResultFactory.create(false, (byte) -104);
+            Result result = Result.acquire(false, (byte) -104);
 
             // Render happens after applyModel so the renderer is synced before drawing.
             frames.render(matrix, this.singleIntBuffer[0], 0);
@@ -407,7 +407,7 @@ public class ArtSource extends TileSelector {
             SceneVertex[] vertices = frames.getPartsB();
 
             if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-                modelRenderer = ModelRenderer.obtain(client.renderSettings, true);
+                modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
             }
 
             if (null != modelRenderer) {
@@ -568,7 +568,7 @@ public class ArtSource extends TileSelector {
 
         applyModel(base, frames, matrix, (short) -16762);
 
-        Result result = ResultFactory.create(false, (byte) -95);
+        Result result = Result.acquire(false, (byte) -95);
 
         frames.render(matrix, this.singleIntBuffer[0], 0);
 
@@ -595,7 +595,7 @@ public class ArtSource extends TileSelector {
 
         applyModel(base, frames, matrix, (short) -10104);
 
-        Result result = ResultFactory.create(false, (byte) -10);
+        Result result = Result.acquire(false, (byte) -10);
 
         frames.render(matrix, this.singleIntBuffer[0], 0);
 
@@ -662,7 +662,7 @@ public class ArtSource extends TileSelector {
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-            modelRenderer = ModelRenderer.obtain(client.renderSettings, true);
+            modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
         }
 
         if (null != modelRenderer) {
@@ -786,7 +786,7 @@ public class ArtSource extends TileSelector {
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-            modelRenderer = ModelRenderer.obtain(client.renderSettings, true);
+            modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
         }
 
         if (null != modelRenderer) {
@@ -832,7 +832,7 @@ public class ArtSource extends TileSelector {
 
             // The model definition must exist here, because its flags supply the animator's
             // sequence count.
-            int sequenceCount = ((ModelDef) DefinitionCaches.cachedState.getPooledObject(this.modelId * -1513176777, 116242884)).modelFlags * 67067601;
+            int sequenceCount = ((ModelDef) Registry2.cachedState.getPooledObject(this.modelId * -1513176777, 116242884)).modelFlags * 67067601;
 
             this.animator = new AnimationController(this, false);
             this.animator.playSequenceCount(sequenceCount, 109451433);
@@ -843,7 +843,7 @@ public class ArtSource extends TileSelector {
     }
 
     FrameSequence fetchModel(BaseRenderer base, int flag) {
-        return ((ModelDef) DefinitionCaches.cachedState.getPooledObject(-1513176777 * modelId, -1199433033)).getModel(base, flag, animator, (byte) 2, -1533076840);
+        return ((ModelDef) Registry2.cachedState.getPooledObject(-1513176777 * modelId, -1199433033)).getModel(base, flag, animator, (byte) 2, -1533076840);
     }
 
     /**
@@ -904,7 +904,7 @@ public class ArtSource extends TileSelector {
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-            modelRenderer = ModelRenderer.obtain(client.renderSettings, true);
+            modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
         }
 
         if (null != modelRenderer) {

@@ -78,7 +78,7 @@ public class Axis {
 	static final void runPanelCall(ScriptFrame frame, byte v) {
 	  try {
 	     int panelId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
-	      ScriptDefinition definition = BitMask.findCachedDefinition(panelId, -844824625);
+	      ColorTable definition = BitMask.findCachedDefinition(panelId, -844824625);
 	      StackOpcodes.popTrimmedString(definition, ColorTable.sections[panelId >> 16], frame, (byte) 81);
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hg.nu(" + ')');
@@ -93,7 +93,7 @@ public class Axis {
 	  try {
 	    if(!skipCaches) {
 	        ModelDrawTask.defaultCache.reset(1400631494);
-	        Field2.cacheRoot.reset(1400631494);
+	        ParamType.cacheRoot.reset(1400631494);
 	        UrlIterator.urlCache.reset(1400631494);
 	        client.loader.get((short) 8889).reset(1400631494);
 	        BitmapFont.fallbackStyle.reset(1400631494);
@@ -103,7 +103,7 @@ public class Axis {
 	        WidgetRegistry.cachedState.reset(1400631494);
 	        BitmapFont.defaultStyle.clear(-1894615543);
 	        LoopMode.cachedWidget.clear(-1731128137);
-	        MixerConfig.sharedCache.clear(-1892449370);
+	        ResourceSource.sharedCache.clear(-1892449370);
 	        ElementStore.secondaryCache.clear(-1477612930);
 	        Category.defaultCategory.clear(-1913190150);
 	        SlotInfo.defaultSlot.reset(1400631494);
@@ -116,7 +116,7 @@ public class Axis {
 	        ScriptedAction.pendingRequest.reset(1400631494);
 	        ObjectType.renderQueue.reset(1400631494);
 	        client.stateCache.reset(1400631494);
-	        Task.start(1117086088);
+	        SubInterface.start(1117086088);
 	        Component2.resetCursors(26855269);
 	        StateSlot.gateway.reset(-965738994);
 	        CacheContext2.clear(1694631263);

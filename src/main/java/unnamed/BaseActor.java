@@ -8,7 +8,7 @@ public abstract class BaseActor {
 
 	public static int timeoutValue;
 	
-	public abstract Vector3 getOverlay();
+	public abstract Handler getOverlay();
 
 	public abstract float getDepth();
 
@@ -16,7 +16,7 @@ public abstract class BaseActor {
 
 	public abstract float getAngle();
 
-	public abstract Vector3 getPlane(byte unused);
+	public abstract Handler getPlane(byte unused);
 
 	public abstract float getScale(int unused);
 
@@ -38,9 +38,9 @@ public abstract class BaseActor {
 
 	public abstract void drawTile(Sender sender, int x, int y, int z);
 
-	public abstract ScriptValue getBounds();
+	public abstract Location getBounds();
 
-	public abstract ScriptValue getBoundsAt(byte unused);
+	public abstract Location getBoundsAt(byte unused);
 
 	public abstract boolean isLoaded();
 
@@ -72,7 +72,7 @@ public abstract class BaseActor {
 		}
 	}
 
-	static final void opPushStaticValue(ScriptStack stack, int unused) {
+	static final void opPushStaticValue(ScriptFrame stack, int unused) {
 		try {
 			// Pushes a single string, the manager's label, and pops nothing.
 			stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = GameHolder.manager.getLabel(2140430474);
@@ -81,7 +81,7 @@ public abstract class BaseActor {
 		}
 	}
 
-	static final void opPushNameParts(ScriptStack stack, int unused) {
+	static final void opPushNameParts(ScriptFrame stack, int unused) {
 		try {
 			int index = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// Every branch pushes exactly two strings, primary then secondary. A missing secondary
@@ -141,8 +141,8 @@ public abstract class BaseActor {
 			}
 
 			// Both are taken from the same row and column, so sprites and tile cache always match.
-			MinimapView.sprites = EntryCache2.minimapSprites[row][column];
-			LayerType.sharedCache = EntryCache2.tileCaches[row][column];
+			MinimapView.sprites = WorldMapView.minimapSprites[row][column];
+			ScriptRunner.sharedCache = WorldMapView.tileCaches[row][column];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jd.eh(" + ')');
 		}

@@ -107,7 +107,7 @@ public abstract class BaseBuffer {
       }
    }
 
-   static ValueAccessor createWrapper(GameHolder holder, byte unused) {
+   static PropertyAccessor createWrapper(GameHolder holder, byte unused) {
       try {
          return new CacheValueAccessor(holder);
       } catch (RuntimeException e) {

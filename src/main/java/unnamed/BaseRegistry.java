@@ -20,7 +20,7 @@ public abstract class BaseRegistry implements Tickable {
    static final void pushWindow(ScriptFrame var0, int var1) {
       try {
          // The shared flag selects the second block instead of the first.
-         TimeUtil var2 = var0.shared?var0.secondBlock:var0.firstBlock;
+         ComponentSlot var2 = var0.shared?var0.secondBlock:var0.firstBlock;
          WidgetType.pushStringArg(var2.currentFile, var2.currentGroup, var0, -136765921);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "jt.pr(" + ')');

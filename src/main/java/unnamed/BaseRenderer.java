@@ -31,7 +31,7 @@ public abstract class BaseRenderer {
      * back the slot they clear.
      */
     public final int slotIndex;
-    public final ViewConfig surfaceInfo;
+    public final CollisionMap2 surfaceInfo;
     public final Bounds resources;
     public final Clipper renderContext;
     public final SlotTable settings;
@@ -44,7 +44,7 @@ public abstract class BaseRenderer {
      * Room for at most four pushed layers. The push methods refuse once the decoded top index
      * reaches 3, so the highest index written is 3.
      */
-    final RenderLayer[] layers = new RenderLayer[4];
+    final BaseLayer[] layers = new BaseLayer[4];
     static final int MAX_SLOTS = 8;
     protected int viewWidth;
 
@@ -73,7 +73,7 @@ public abstract class BaseRenderer {
      * Fails with IllegalStateException, wrapped by ErrorReporter, when all eight slots are taken.
      * A slot only comes free through dispose or one of its twins, including the finalize path.
      */
-    BaseRenderer(SlotTable settings, ViewConfig surfaceInfo, Bounds resources, Clipper renderContext, Options options) {
+    BaseRenderer(SlotTable settings, CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options) {
         try {
             this.settings = settings;
             this.surfaceInfo = surfaceInfo;
@@ -277,7 +277,7 @@ public abstract class BaseRenderer {
      * top is already 3 throws, which keeps indices inside the four-entry array. activeSurface must
      * be set before the first push.
      */
-    public final void pushLayer(RenderLayer layer, int unused) {
+    public final void pushLayer(BaseLayer layer, int unused) {
         try {
             if (stackTop * -2079808331 >= 3) {
                 throw new RuntimeException();
@@ -303,7 +303,7 @@ public abstract class BaseRenderer {
      * After the pop, the layer beneath it becomes current and is bound again. When the stack
      * empties, the active surface takes that role.
      */
-    public final void popLayer(RenderLayer layer, int unused) {
+    public final void popLayer(BaseLayer layer, int unused) {
         try {
             if (-2079808331 * stackTop >= 0 && layers[-2079808331 * stackTop] == layer) {
                 // The top moves down one first, so "+ 1" addresses the slot just vacated. Clearing
@@ -327,19 +327,19 @@ public abstract class BaseRenderer {
 
     abstract CanvasView createSurface(Canvas canvas, int width, int height);
 
-    public abstract RenderLayer createLayer();
+    public abstract BaseLayer createLayer();
 
     public abstract DrawBatch createBatch(int capacity, int flags, BatchSource source, BatchFormat format, int usage);
 
-    public abstract RenderTarget createRenderTarget(int width, int height);
+    public abstract FramebufferTarget createRenderTarget(int width, int height);
 
-    public abstract RenderTarget createRenderTargetWithFormat(int width, int height, int format);
+    public abstract FramebufferTarget createRenderTargetWithFormat(int width, int height, int format);
 
     public abstract boolean isTextureCompressionSupported();
 
     public abstract void flushBatches();
 
-    public abstract RenderLayer createOffscreenLayer();
+    public abstract BaseLayer createOffscreenLayer();
 
     public abstract int testClipRegion(int x1, int y1, int z1, int x2, int y2, int z2);
 
@@ -426,7 +426,7 @@ public abstract class BaseRenderer {
     /**
      * Same rules as popLayer, but without ErrorReporter wrapping.
      */
-    public final void removeLayer(RenderLayer layer) {
+    public final void removeLayer(BaseLayer layer) {
         if (-2079808331 * stackTop >= 0 && layers[-2079808331 * stackTop] == layer) {
             layers[(stackTop -= -397792867) * -2079808331 + 1] = null;
             layer.unbind();
@@ -464,7 +464,7 @@ public abstract class BaseRenderer {
         }
     }
 
-    public abstract TerrainMesh createTerrainMesh(int width, int length, int[][] heights, int[][] colours,
+    public abstract Rotation createTerrainMesh(int width, int length, int[][] heights, int[][] colours,
             int tileSize, int offsetX, int offsetZ);
 
     public abstract boolean isAnisotropicSupported();
@@ -530,7 +530,7 @@ public abstract class BaseRenderer {
         }
     }
 
-    public abstract Sprite createSpriteFromImage(ImageData image, boolean alpha);
+    public abstract Sprite createSpriteFromImage(ModelKey image, boolean alpha);
 
     public abstract void setTextureUnit(int unit, int texture);
 
@@ -551,7 +551,7 @@ public abstract class BaseRenderer {
 
     public abstract void fillMask(int colour, PixelMask mask, int x, int y);
 
-    public abstract Model createModel(MeshSource source, ImageData[] images, boolean shared);
+    public abstract WidgetDrawer createModel(MeshSource source, ModelKey[] images, boolean shared);
 
     public abstract boolean isPointSpritesSupported();
 
@@ -570,7 +570,7 @@ public abstract class BaseRenderer {
 
     public abstract int getDepthAt(int x, int y);
 
-    public abstract TerrainMesh createTerrainMeshStatic(int width, int length, int[][] heights, int[][] colours,
+    public abstract Rotation createTerrainMeshStatic(int width, int length, int[][] heights, int[][] colours,
             int tileSize, int offsetX, int offsetZ);
 
     public abstract void resetTransform();
@@ -603,15 +603,15 @@ public abstract class BaseRenderer {
 
     public abstract int getFrameCount();
 
-    public Light createLight(int x, int y, int z, int radius, int colour, float intensity) {
+    public Tile createLight(int x, int y, int z, int radius, int colour, float intensity) {
         try {
-            return new Light(x, y, z, radius, colour, intensity);
+            return new Tile(x, y, z, radius, colour, intensity);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, new StringBuilder().append("db.dh(").append(')').toString());
         }
     }
 
-    public abstract void setLights(int count, Light[] lights);
+    public abstract void setLights(int count, Tile[] lights);
 
     public final void flip(byte unused) throws RendererException {
         try {
@@ -720,7 +720,7 @@ public abstract class BaseRenderer {
      * the static slot table.
      */
     static synchronized BaseRenderer newRenderer(int type, Canvas canvas, SlotTable settings,
-            ViewConfig surfaceInfo, Bounds resources, Clipper renderContext, Options options,
+            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -952,7 +952,7 @@ public abstract class BaseRenderer {
 
     public abstract void endScene();
 
-    public abstract RenderTarget createDepthTarget(int width, int height, int format);
+    public abstract FramebufferTarget createDepthTarget(int width, int height, int format);
 
     public abstract boolean isSrgbSupported();
 
@@ -1269,7 +1269,7 @@ public abstract class BaseRenderer {
      * Same dispatch as newRenderer, with failures wrapped for ErrorReporter.
      */
     static synchronized BaseRenderer createRenderer(int type, Canvas canvas, SlotTable settings,
-            ViewConfig surfaceInfo, Bounds resources, Clipper renderContext, Options options,
+            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height, int unused) {
         try {
             if (type == 0) {
@@ -1293,7 +1293,7 @@ public abstract class BaseRenderer {
         }
     }
 
-    public abstract Sprite loadSprite(ImageData image, boolean alpha);
+    public abstract Sprite loadSprite(ModelKey image, boolean alpha);
 
     public abstract void resetMaterials();
 
@@ -1307,7 +1307,7 @@ public abstract class BaseRenderer {
 
     public abstract void blendMask(int colour, PixelMask mask, int x, int y);
 
-    public abstract Model loadModel(MeshSource source, ImageData[] images, boolean shared);
+    public abstract WidgetDrawer loadModel(MeshSource source, ModelKey[] images, boolean shared);
 
     public abstract int getMaxVertices();
 
@@ -1335,7 +1335,7 @@ public abstract class BaseRenderer {
 
     public abstract String getVendor();
 
-    public abstract TerrainMesh createTerrainMeshDynamic(int width, int length, int[][] heights, int[][] colours,
+    public abstract Rotation createTerrainMeshDynamic(int width, int length, int[][] heights, int[][] colours,
             int tileSize, int offsetX, int offsetZ);
 
     public abstract boolean isDepthClampSupported();
@@ -1352,17 +1352,17 @@ public abstract class BaseRenderer {
 
     public abstract int getMaxRenderTargets();
 
-    public Light newLight(int x, int y, int z, int radius, int colour, float intensity) {
-        return new Light(x, y, z, radius, colour, intensity);
+    public Tile newLight(int x, int y, int z, int radius, int colour, float intensity) {
+        return new Tile(x, y, z, radius, colour, intensity);
     }
 
     public abstract Sprite createCroppedSprite(int x, int y, int width, int height, boolean alpha);
 
-    public Light makeLight(int x, int y, int z, int radius, int colour, float intensity) {
-        return new Light(x, y, z, radius, colour, intensity);
+    public Tile makeLight(int x, int y, int z, int radius, int colour, float intensity) {
+        return new Tile(x, y, z, radius, colour, intensity);
     }
 
-    public abstract void updateLights(int count, Light[] lights);
+    public abstract void updateLights(int count, Tile[] lights);
 
     public abstract void removeFrameCallback(FrameCallback callback);
 
@@ -1392,7 +1392,7 @@ public abstract class BaseRenderer {
 
     public abstract boolean isBufferMappingSupported();
 
-    public final void discardLayer(RenderLayer layer) {
+    public final void discardLayer(BaseLayer layer) {
         if (-2079808331 * stackTop >= 0 && layers[-2079808331 * stackTop] == layer) {
             layers[(stackTop -= -397792867) * -2079808331 + 1] = null;
             layer.unbind();
@@ -1564,15 +1564,15 @@ public abstract class BaseRenderer {
 
     public abstract void removeEffect(Effect effect);
 
-    public Light buildLight(int x, int y, int z, int radius, int colour, float intensity) {
-        return new Light(x, y, z, radius, colour, intensity);
+    public Tile buildLight(int x, int y, int z, int radius, int colour, float intensity) {
+        return new Tile(x, y, z, radius, colour, intensity);
     }
 
     public abstract void releaseMaterial(Material material);
 
     public abstract int getTextureWidth(int index, int layer);
 
-    public abstract RenderLayer createOverlayLayer();
+    public abstract BaseLayer createOverlayLayer();
 
     /**
      * True for the types that the factories build with DirectRenderer, ExtendedRenderer or
@@ -1582,13 +1582,13 @@ public abstract class BaseRenderer {
         return 1 == type || type == 3 || 5 == type;
     }
 
-    public abstract RenderTarget createColourTarget(int width, int height);
+    public abstract FramebufferTarget createColourTarget(int width, int height);
 
     /**
      * A null canvas yields a requested size of 0x0; otherwise the canvas's current size is used.
      */
-    public static BaseRenderer createForCanvas(int type, Canvas canvas, SlotTable settings, ViewConfig surfaceInfo,
-            Bounds resources, Clipper renderContext, Options options, ResourceProvider provider, int mode) {
+    public static BaseRenderer createForCanvas(int type, Canvas canvas, SlotTable settings, CollisionMap2 surfaceInfo,
+            Bounds resources, Clipper renderContext, TileSource options, ResourceProvider provider, int mode) {
         int width = 0;
         int height = 0;
         if (canvas != null) {
@@ -1601,7 +1601,7 @@ public abstract class BaseRenderer {
     }
 
     static synchronized BaseRenderer buildRenderer(int type, Canvas canvas, SlotTable settings,
-            ViewConfig surfaceInfo, Bounds resources, Clipper renderContext, Options options,
+            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -1624,7 +1624,7 @@ public abstract class BaseRenderer {
     public abstract void drawRoundedRectangle(int x, int y, int width, int height, int radius, int colour, int mode);
 
     static synchronized BaseRenderer instantiateRenderer(int type, Canvas canvas, SlotTable settings,
-            ViewConfig surfaceInfo, Bounds resources, Clipper renderContext, Options options,
+            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -1645,7 +1645,7 @@ public abstract class BaseRenderer {
     }
 
     static synchronized BaseRenderer makeRenderer(int type, Canvas canvas, SlotTable settings,
-            ViewConfig surfaceInfo, Bounds resources, Clipper renderContext, Options options,
+            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -1848,7 +1848,7 @@ public abstract class BaseRenderer {
      * Same rules as pushLayer: at most four layers, and activeSurface must be set before the first
      * push.
      */
-    public final void pushOverlay(RenderLayer layer) {
+    public final void pushOverlay(BaseLayer layer) {
         if (stackTop * -2079808331 >= 3) {
             throw new RuntimeException();
         }
@@ -1865,7 +1865,7 @@ public abstract class BaseRenderer {
     /**
      * Same rules as popLayer.
      */
-    public final void popOverlay(RenderLayer layer) {
+    public final void popOverlay(BaseLayer layer) {
         if (-2079808331 * stackTop >= 0 && layers[-2079808331 * stackTop] == layer) {
             layers[(stackTop -= -397792867) * -2079808331 + 1] = null;
             layer.unbind();
@@ -2097,7 +2097,7 @@ public abstract class BaseRenderer {
      * Binds the event to a pooled ScriptState only for the duration of this run, then clears it so
      * that the pooled state does not keep the event reachable.
      */
-    public static void runScript(Script script, int index, int length, ScriptEvent event, byte unused) {
+    public static void runScript(ScriptDecoder script, int index, int length, ScriptEvent event, byte unused) {
         try {
             ScriptState state = ScriptStatePool.obtain(1080333576);
             state.event = event;

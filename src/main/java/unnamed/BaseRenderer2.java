@@ -11,7 +11,7 @@ public abstract class BaseRenderer2 {
 	public final Matrix buffer = new Matrix();
 	public int index;
 	protected RenderContext owner;
-	public final Vector3 state = new Vector3();
+	public final Handler state = new Handler();
 	public float progress = 0.0F;
 
 	BaseRenderer2(RenderContext owner) {

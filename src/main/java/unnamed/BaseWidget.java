@@ -65,7 +65,7 @@ public abstract class BaseWidget {
         try {
             frame.intSp -= 1542421643;
             int componentId = frame.intStack[frame.intSp * -524809437];
-            ScriptDefinition definition = BitMask.findCachedDefinition(componentId, 1078001426);
+            ColorTable definition = BitMask.findCachedDefinition(componentId, 1078001426);
             // The high 16 bits of the component id select the section.
             ColorTable section = ColorTable.sections[componentId >> 16];
             ItemDescriptor.storeStringField(definition, section, frame, (byte)62);

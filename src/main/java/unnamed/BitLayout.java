@@ -308,7 +308,7 @@ public class BitLayout {
             }
             try {
                 Dimension size = CanvasWidget.canvas.getSize();
-                TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(CameraOffsets.sceneCache, -1667256993), true, Client.toolkit, LoadException.defaultHandler, ColorSlot.active, 524726139);
+                TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(CameraOffsets.sceneCache, -1667256993), true, Client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
                 Model model = Model.load(MapCache.sharedTable, -1215251675 * ThreadUtil.benchmarkConfig.modelId, 0);
                 long startTime = Strings.currentTimeMillis(1914984615);
                 Client.toolkit.resetScissor();

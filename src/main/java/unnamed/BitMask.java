@@ -4,7 +4,7 @@ public class BitMask {
     int sequence;
     String name;
 
-    static ModelRenderer[] cachedSlots;
+    static ObjectPostLoader[] cachedSlots;
 
     BitMask() {
         try {

@@ -76,7 +76,7 @@ public class BitmapFont {
 							continue;
 						// The result is cast to byte, so only values in -128..127 survive
 						// unchanged.
-						kerningTable[c][r] = (byte) RenderController.kerningBetween(edgeTable0, edgeTable1, widthArray, advanceTable, rowLengths, c, r, (byte) -8);
+						kerningTable[c][r] = (byte) Huffman.kerningBetween(edgeTable0, edgeTable1, widthArray, advanceTable, rowLengths, c, r, (byte) -8);
 					}
 				}
 				// Line height comes from glyph 32's row length plus its second value. Both
@@ -1479,7 +1479,7 @@ public class BitmapFont {
 			boolean isLocal = false;
 			if (client.callbackEnabled) {
 				try {
-					final ReflectCallback reflectCallback = ServiceCall.instance;
+					final ServiceCall reflectCallback = ServiceCall.instance;
 					final Object[] args = { 624830833 * BitLayout.benchSampleCount, 1 == GameHolder.manager.mode, scriptFrame.intStack[((scriptFrame.stackPointer -= 1542421643) * -524809437)] };
 					final Object result = reflectCallback.invokeWithFlag(args, (byte) -37);
 					if (result != null)

@@ -11,7 +11,7 @@ public class BoostableStat {
 	int effectiveLevel;
 	final boolean highPrecision;
 	final ViewportRenderer source;
-	public static SliderWidget definitionCache;
+	public static CachedLoader definitionCache;
 	static final int MAX_VALUE = 2000000000;
 
 

@@ -58,7 +58,7 @@ public class BorderStyle {
 
 	static final void runLoopOp(ScriptFrame frame, byte guard) {
 		try {
-			TargetPair target;
+			ComponentSlot target;
 			if (frame.useSecondary) {
 				target = frame.secondaryTarget;
 			} else {

@@ -121,18 +121,18 @@ public final class BoundedCache {
 	}
 
 
-	LinkedNodeList bufferPool;
+	ModeHandlerA bufferPool;
 
 	int frameCounter;
 
-	NodeTable cache;
+	ModelFactory2 cache;
 
 	int capacity;
 
 	public BoundedCache(int capacity) {
 		try {
 			currentBuffer = new BaseNode();
-			bufferPool = new LinkedNodeList();
+			bufferPool = new ModeHandlerA();
 
 			this.capacity = capacity * 1027848585;
 			frameCounter = 1947271823 * capacity;
@@ -142,7 +142,7 @@ public final class BoundedCache {
 			for (size = 1; size + size < capacity; size += size) {
 			}
 
-			cache = new NodeTable(size);
+			cache = new ModelFactory2(size);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "eu.<init>(" + ')');
 		}
@@ -156,9 +156,9 @@ public final class BoundedCache {
 		this.frameCounter = this.capacity * -380039849;
 	}
 
-	public static AppEntry getAppById(int id, byte unused) {
+	public static RecordNode getAppById(int id, byte unused) {
 		try {
-			return (AppEntry) LocationCache.objCache.getEntry(id);
+			return (RecordNode) LocationCache.objCache.getEntry(id);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "eu.w(" + ')');
 		}
@@ -167,7 +167,7 @@ public final class BoundedCache {
 	static final void pushItemField(ScriptFrame frame, int unused) {
 		try {
 			int id = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = CircularList.shared.lookup(id, (byte) -58);
+			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = PacketSink.shared.lookup(id, (byte) -58);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "eu.vi(" + ')');
 		}

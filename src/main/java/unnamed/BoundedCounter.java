@@ -6,7 +6,7 @@ public class BoundedCounter extends SettingBase {
 
     public static final int MODE_ON = 0x1;
 
-    public BoundedCounter (SettingSource settingSource) {
+    public BoundedCounter (GameSession settingSource) {
 		super(settingSource);
     }
 
@@ -26,7 +26,7 @@ public class BoundedCounter extends SettingBase {
     @Override
     void setCursor(int newValue) { value = newValue * -1671713597; }
 
-    public BoundedCounter(int initialValue, SettingSource settingSource) { super(initialValue, settingSource); }
+    public BoundedCounter(int initialValue, GameSession settingSource) { super(initialValue, settingSource); }
 
     @Override
     void setLimit(int newValue, int unused) { try { value = newValue * -1671713597; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.j(").append(')').toString()); } }

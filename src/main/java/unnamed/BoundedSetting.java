@@ -8,11 +8,11 @@ public class BoundedSetting extends SettingBase {
    static final int LEVEL_ONE = 1;
    static final int LEVEL_FOUR = 4;
 
-   public BoundedSetting(SettingSource source) {
+   public BoundedSetting(GameSession source) {
       super(source);
    }
 
-   public BoundedSetting(int initialValue, SettingSource source) {
+   public BoundedSetting(int initialValue, GameSession source) {
       super(initialValue, source);
    }
 

@@ -125,7 +125,7 @@ public final class Buffer {
          if (this.keepRaw) {
             this.rawData[fileIndex] = this.source.readRange(fileIndex, -1685310830);
          } else {
-            this.rawData[fileIndex] = DataCache.create(this.source.readRange(fileIndex, -697853288), false, 259007069);
+            this.rawData[fileIndex] = BufferUtil.wrapOrCopy(this.source.readRange(fileIndex, -697853288), false, 259007069);
          }
 
       } catch (RuntimeException runtimeexception) {
@@ -571,7 +571,7 @@ public final class Buffer {
                   decoded = PackedConfig.unpackBytes(raw, (byte) 11);
                } catch (RuntimeException e) {
                   throw ExceptionWrapper.wrapException(e,
-                          (key != null) + " " + fileIndex + " " + raw.length + " " + EntityDefinition.readCompressedInt(raw, raw.length, -1597795133) + " " + EntityDefinition.readCompressedInt(raw, raw.length - 2, 2142959622) + " " + this.archiveIndex.entryNames[fileIndex] + " " + this.archiveIndex.revision * -2081521535);
+                          (key != null) + " " + fileIndex + " " + raw.length + " " + Checksum.readCompressedInt(raw, raw.length, -1597795133) + " " + Checksum.readCompressedInt(raw, raw.length - 2, 2142959622) + " " + this.archiveIndex.entryNames[fileIndex] + " " + this.archiveIndex.revision * -2081521535);
                }
 
                // With keepRaw, the raw group is released once unpacked. After the row is released,
@@ -645,7 +645,7 @@ public final class Buffer {
                         // Mode read as 0 wraps each part with DataCache.create; other modes store
                         // the bare arrays.
                         if (this.mode * 1825709455 == 0) {
-                           cachedRow[slot] = DataCache.create(parts[b], false, 1398198210);
+                           cachedRow[slot] = BufferUtil.wrapOrCopy(parts[b], false, 1398198210);
                         } else {
                            cachedRow[slot] = parts[b];
                         }
@@ -727,7 +727,7 @@ public final class Buffer {
                   }
 
                   if (0 == this.mode * 1825709455) {
-                     cachedRow[slot] = DataCache.create(decoded, false, 428774995);
+                     cachedRow[slot] = BufferUtil.wrapOrCopy(decoded, false, 428774995);
                   } else {
                      cachedRow[slot] = decoded;
                   }
@@ -1508,7 +1508,7 @@ public final class Buffer {
                decoded = PackedConfig.unpackBytes(raw, (byte) 11);
             } catch (RuntimeException e) {
                throw ExceptionWrapper.wrapException(e,
-                       (key != null) + " " + fileIndex + " " + raw.length + " " + EntityDefinition.readCompressedInt(raw, raw.length, -414055211) + " " + EntityDefinition.readCompressedInt(raw, raw.length - 2, -1624047355) + " " + this.archiveIndex.entryNames[fileIndex] + " " + this.archiveIndex.revision * -2081521535);
+                       (key != null) + " " + fileIndex + " " + raw.length + " " + Checksum.readCompressedInt(raw, raw.length, -414055211) + " " + Checksum.readCompressedInt(raw, raw.length - 2, -1624047355) + " " + this.archiveIndex.entryNames[fileIndex] + " " + this.archiveIndex.revision * -2081521535);
             }
 
             if (this.keepRaw) {
@@ -1564,7 +1564,7 @@ public final class Buffer {
                      }
 
                      if (this.mode * 1825709455 == 0) {
-                        cachedRow[slot] = DataCache.create(parts[b], false, 744761202);
+                        cachedRow[slot] = BufferUtil.wrapOrCopy(parts[b], false, 744761202);
                      } else {
                         cachedRow[slot] = parts[b];
                      }
@@ -1639,7 +1639,7 @@ public final class Buffer {
                }
 
                if (0 == this.mode * 1825709455) {
-                  cachedRow[slot] = DataCache.create(decoded, false, 1257052878);
+                  cachedRow[slot] = BufferUtil.wrapOrCopy(decoded, false, 1257052878);
                } else {
                   cachedRow[slot] = decoded;
                }
@@ -1686,7 +1686,7 @@ public final class Buffer {
       if (this.keepRaw) {
          this.rawData[index] = this.source.readRange(index, -377773604);
       } else {
-         this.rawData[index] = DataCache.create(this.source.readRange(index, -1291324874), false, 2002063157);
+         this.rawData[index] = BufferUtil.wrapOrCopy(this.source.readRange(index, -1291324874), false, 2002063157);
       }
    }
 
@@ -1788,7 +1788,7 @@ public final class Buffer {
                decoded = PackedConfig.unpackBytes(raw, (byte) 11);
             } catch (RuntimeException e) {
                throw ExceptionWrapper.wrapException(e,
-                       (key != null) + " " + fileIndex + " " + raw.length + " " + EntityDefinition.readCompressedInt(raw, raw.length, -1832118915) + " " + EntityDefinition.readCompressedInt(raw, raw.length - 2, 811449833) + " " + this.archiveIndex.entryNames[fileIndex] + " " + this.archiveIndex.revision * -2081521535);
+                       (key != null) + " " + fileIndex + " " + raw.length + " " + Checksum.readCompressedInt(raw, raw.length, -1832118915) + " " + Checksum.readCompressedInt(raw, raw.length - 2, 811449833) + " " + this.archiveIndex.entryNames[fileIndex] + " " + this.archiveIndex.revision * -2081521535);
             }
 
             if (this.keepRaw) {
@@ -1844,7 +1844,7 @@ public final class Buffer {
                      }
 
                      if (this.mode * 1825709455 == 0) {
-                        cachedRow[slot] = DataCache.create(parts[b], false, 341739767);
+                        cachedRow[slot] = BufferUtil.wrapOrCopy(parts[b], false, 341739767);
                      } else {
                         cachedRow[slot] = parts[b];
                      }
@@ -1919,7 +1919,7 @@ public final class Buffer {
                }
 
                if (0 == this.mode * 1825709455) {
-                  cachedRow[slot] = DataCache.create(decoded, false, 600897857);
+                  cachedRow[slot] = BufferUtil.wrapOrCopy(decoded, false, 600897857);
                } else {
                   cachedRow[slot] = decoded;
                }
@@ -2033,7 +2033,7 @@ public final class Buffer {
       if (this.keepRaw) {
          this.rawData[index] = this.source.readRange(index, -149581042);
       } else {
-         this.rawData[index] = DataCache.create(this.source.readRange(index, -2002236341), false, 273126330);
+         this.rawData[index] = BufferUtil.wrapOrCopy(this.source.readRange(index, -2002236341), false, 273126330);
       }
    }
 
@@ -2096,7 +2096,7 @@ public final class Buffer {
       }
    }
 
-   static final void applyEntityLocation(GameHolderPlaceholder holder, ScriptContext context, ScriptFrame scriptFrame, byte unused) {
+   static final void applyEntityLocation(ColorTable holder, ScriptContext context, ScriptFrame scriptFrame, byte unused) {
       try {
          // Pops two ints off the script stack; both -1 clears the link.
          scriptFrame.intStackSize -= -1210124010;
@@ -2126,7 +2126,7 @@ public final class Buffer {
             // State 0 means no animation or a stalled one. State 2 is any walk animation, state 3
             // any run animation, and state 1 any other animation.
             int state = 1;
-            ActorProfile profile = emitter.npc.getProfile((short) 615);
+            ModelDefinition profile = emitter.npc.getProfile((short) 615);
             int animationId = emitter.npc.animation.getId(-227538575);
             if (-1 != animationId && !emitter.npc.animation.stalled) {
                if (animationId != -1840692379 * profile.walkAnimation && profile.walkBackAnimation * 1366807521 != animationId && 1595082315 * profile.walkLeftAnimation != animationId
@@ -2145,7 +2145,7 @@ public final class Buffer {
             // Sound and timers are revisited only when the movement state changes.
             if (-398096477 * emitter.state != state) {
                int soundId = NpcSounds.getMovementSound(emitter.npc, 1048069175);
-               EntityConfig config = emitter.npc.config;
+               LocDefinition config = emitter.npc.config;
                // Transforms are resolved against the current variable values. The result may be
                // null, which clears the sound the same way a missing sound id does.
                if (null != config.transforms) {
@@ -2189,7 +2189,7 @@ public final class Buffer {
                }
             }
 
-            Point3 position = emitter.npc.getTransform().position;
+            Handler position = emitter.npc.getTransform().position;
             // Bounds start at the actor position and extend by the size shifted left 8, using
             // position.z for the y axis. A size of 2 adds 512 on each axis.
             emitter.minX = -593224259 * (int) position.x;
@@ -2204,7 +2204,7 @@ public final class Buffer {
          // time taken from the player.
          for (SoundEmitter emitter = (SoundEmitter) SoundEmitter.playerEmitters.first(496274088); null != emitter; emitter = (SoundEmitter) SoundEmitter.playerEmitters.nextNode(849825104)) {
             int state = 1;
-            ActorProfile profile = emitter.player.getProfile((short) 615);
+            ModelDefinition profile = emitter.player.getProfile((short) 615);
             int animationId = emitter.player.animation.getId(43413334);
             if (animationId != -1 && !emitter.player.animation.stalled) {
                if (animationId != -1840692379 * profile.walkAnimation && 1366807521 * profile.walkBackAnimation != animationId && animationId != 1595082315 * profile.walkLeftAnimation
@@ -2247,7 +2247,7 @@ public final class Buffer {
                }
             }
 
-            Point3 position = emitter.player.getTransform().position;
+            Handler position = emitter.player.getTransform().position;
             emitter.minX = -593224259 * (int) position.x;
             emitter.maxX = ((int) position.x + (emitter.player.getSize((byte) 25) << 8)) * 1336067779;
             emitter.minY = 1850984389 * (int) position.z;
@@ -2287,14 +2287,14 @@ public final class Buffer {
             } else {
                // NPC ids are shifted by one, so sourceIndex 1 is key 0. A missing NPC leaves
                // startHeight as given.
-               NpcNode node = (NpcNode) client.npcs.get(sourceIndex - 1);
+               CacheEntry3 node = (CacheEntry3) client.npcs.get(sourceIndex - 1);
                if (node != null) {
                   source = (Actor) node.actor;
                }
             }
 
             if (null != source) {
-               ActorProfile profile = source.getProfile((short) 615);
+               ModelDefinition profile = source.getProfile((short) 615);
                // slot indexes the offset arrays without a bounds check, so it must fall within
                // their length.
                if (null != profile.attachmentOffsets && profile.attachmentOffsets[slot] != null) {
@@ -2312,7 +2312,7 @@ public final class Buffer {
                  client.cycle + startCycle, endCycle + client.cycle, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The destination height is the terrain height at the destination minus endHeight.
          projectile.setDestination(destX, destY, Terrain.getTileHeight(destX, destY, SceneState.plane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
-         client.projectiles.addLast(new ProjectileNode(projectile), 1677157075);
+         client.projectiles.addLast(new ArtHolder(projectile), 1677157075);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.mm(" + ')');
       }

@@ -62,7 +62,7 @@ public class BufferFactory extends CacheContext2
         }
     }
 
-    public static CacheEntry2 bufferPool;
+    public static Sprite bufferPool;
 
     @Override
     public Class getCursorClass()

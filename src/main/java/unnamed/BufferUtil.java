@@ -97,7 +97,7 @@ public abstract class BufferUtil {
 
 	static final void flushLayer(ScriptFrame frame, int dummy) {
 		try {
-			TimeUtil block;
+			ComponentSlot block;
 			if (frame.useSecondary) {
 				block = frame.primaryBlock;
 			} else {

@@ -50,7 +50,7 @@ public class BufferedFile {
      */
     int windowCount;
 
-    static CacheEntry2[] entries;
+    static Sprite[] entries;
 
     public void seek(long pos) throws IOException {
         if (pos < 0L) {

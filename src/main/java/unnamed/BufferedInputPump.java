@@ -630,7 +630,7 @@ public class BufferedInputPump implements Runnable {
 			} else {
 				for (int i = 0; i < updater.ids.length; i++) {
 					if (updater.ids[i] >= 0) {
-						NamedEntry entry = (NamedEntry) BoostableStat.definitionCache.get(updater.ids[i], -1809721030);
+						ObjectDefinition2 entry = (ObjectDefinition2) BoostableStat.definitionCache.get(updater.ids[i], -1809721030);
 						// Only ids that are non-negative and whose entry category matches add to
 						// the count.
 						if (entry.category * -298389653 == category) {

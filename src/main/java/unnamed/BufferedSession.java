@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class BufferedSession {
 
-	final FileStore store;
+	final Buffer store;
 
 	/**
 	 * Every method locks on whatever instance this field holds. Replacing it while another thread
@@ -137,7 +137,7 @@ public abstract class BufferedSession {
 	 * primary block depending on `useSecondary` and passes its fields and the
 	 * stack to `ScriptHandler.runEvent`.
 	 */
-	static final void runScriptEvent(ScriptStack stack, byte unused) {
+	static final void runScriptEvent(ScriptFrame stack, byte unused) {
 		try {
 			// Only the block chosen by useSecondary is used; the other is ignored.
 			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
@@ -151,7 +151,7 @@ public abstract class BufferedSession {
 	/**
 	 * Pops an id, looks up the cached entry and pushes its decoded `archiveId`.
 	 */
-	static final void pushWidgetValue(ScriptStack stack, int unused) {
+	static final void pushWidgetValue(ScriptFrame stack, int unused) {
 		try {
 			// The id is popped before the lookup and the result pushed after it, so the stack
 			// depth is unchanged overall.
@@ -169,7 +169,7 @@ public abstract class BufferedSession {
 	/**
 	 * Pushes the value of the saved state option onto the int stack.
 	 */
-	static final void pushLoginState(ScriptStack stack, int unused) {
+	static final void pushLoginState(ScriptFrame stack, int unused) {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = DefaultProvider.savedMode.stateOption
 					.getValue(595688453);
@@ -185,7 +185,7 @@ public abstract class BufferedSession {
 	 *
 	 * @param store the underlying `FileStore`
 	 */
-	BufferedSession(FileStore store) {
+	BufferedSession(Buffer store) {
 		try {
 			// 20 is the capacity handed to the LruCache.
 			buffer = new LruCache(20);

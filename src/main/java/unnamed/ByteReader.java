@@ -273,7 +273,7 @@ public class ByteReader extends Node2 {
 	 */
 	public void putUtf8Prefixed(CharSequence text, byte dummy) {
 		try {
-			int length = BaseSprite.utf8Length(text, 2138840110);
+			int length = Utf8.utf8Length(text, 2138840110);
 			this.data[(this.position -= 1691894315) * 1035703165 - 1] = 0;
 			this.putVarInt(length, 164860338);
 			this.position += RenderUtil.encodeUtf8(this.data, 1035703165 * this.position, text, 1610090117) * -1691894315;
@@ -676,7 +676,7 @@ public class ByteReader extends Node2 {
 	}
 
 	public void putUtf8(CharSequence text) {
-		int length = BaseSprite.utf8Length(text, 469331408);
+		int length = Utf8.utf8Length(text, 469331408);
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = 0;
 		this.putVarInt(length, -1709590816);
 		this.position += RenderUtil.encodeUtf8(this.data, 1035703165 * this.position, text, 1265178879) * -1691894315;
@@ -1501,7 +1501,7 @@ public class ByteReader extends Node2 {
 	}
 
 	public void putUtf8Alt(CharSequence text) {
-		int length = BaseSprite.utf8Length(text, 129656488);
+		int length = Utf8.utf8Length(text, 129656488);
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = 0;
 		this.putVarInt(length, -478515778);
 		this.position += RenderUtil.encodeUtf8(this.data, 1035703165 * this.position, text, -4007317) * -1691894315;
@@ -1517,7 +1517,7 @@ public class ByteReader extends Node2 {
 	}
 
 	public void putUtf8Alt2(CharSequence text) {
-		int length = BaseSprite.utf8Length(text, -327659858);
+		int length = Utf8.utf8Length(text, -327659858);
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = 0;
 		this.putVarInt(length, -1856185650);
 		this.position += RenderUtil.encodeUtf8(this.data, 1035703165 * this.position, text, 1806599668) * -1691894315;

@@ -278,8 +278,8 @@ public class ByteReader2 {
 				int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xFF;
 				for (int i = 0; i < count; i++) {
 					int typeId = buffer.readUnsignedByteA((byte) -127);
-					ValueType type = (ValueType) Session.lookup(ValueType.valuesFor(246093695), typeId, -1372274639);
-					SceneCleaner store = DefinitionStore.valueCodec.decode(buffer, type, -1858984686);
+					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(246093695), typeId, -1372274639);
+					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -1858984686);
 					player.attributes.put(1234861813 * store.key, store.value, (byte) 81);
 				}
 			}
@@ -387,8 +387,8 @@ public class ByteReader2 {
 				int typeCount = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xFF;
 				for (int i = 0; i < typeCount; i++) {
 					int spriteId = buffer.readUnsignedByteA((byte) -13);
-					ValueType type = (ValueType) Session.lookup(ValueType.valuesFor(652280469), spriteId, 496482662);
-					SceneCleaner store = DefinitionStore.valueCodec.decode(buffer, type, -2044318111);
+					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(652280469), spriteId, 496482662);
+					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -2044318111);
 					player.attributes.put(1234861813 * store.key, store.value, (byte) 79);
 				}
 			}
@@ -396,10 +396,10 @@ public class ByteReader2 {
 				player.hidden = buffer.readUnsignedByteC(-1635396012) == 1;
 			}
 			if ((mask & 0x400) != 0) {
-				player.moveType = (MoveType) Session.lookup(MoveType.getValues((byte) 91), buffer.readUnsignedByteC(-1635396012), 993019833);
+				player.moveType = (ModeSelector2) Lookup.findByKey(ModeSelector2.allModesFresh((byte) 91), buffer.readUnsignedByteC(-1635396012), 993019833);
 				// Unknown move types fall back to the default.
 				if (player.moveType == null) {
-					player.moveType = MoveType.defaultType;
+					player.moveType = ModeSelector2.defaultType;
 				}
 			}
 			if ((mask & 0x8) != 0) {

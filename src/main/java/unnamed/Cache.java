@@ -20,7 +20,7 @@ public class Cache implements Target {
      */
     int slot;
     SoundBackend backend;
-    Listener listener;
+    MenuListener listener;
 
     @Override
     public boolean isLoaded(int index) {
@@ -48,7 +48,7 @@ public class Cache implements Target {
     /**
      * The listener may be null; every callback site checks for null before calling it.
      */
-    public Cache(Buffer store, int slot, SoundBackend backend, Listener listener) {
+    public Cache(Buffer store, int slot, SoundBackend backend, MenuListener listener) {
         try {
             this.store = store;
             // Stores the slot scaled, so reads must not use the raw field.
@@ -462,23 +462,23 @@ public class Cache implements Target {
         // show the message on a temporary toolkit, then free memory and try the requested mode.
         try {
             if (0 == mode) {
-                Display.toolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, Preferences.current.sampling.getValue(1291091705) * 2, 1136367448);
+                Display.toolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
                 if (message != null) {
                     Display.toolkit.setMode(1, 0);
-                    GlyphMetrics metrics = FontData.loadMetrics(FontData.archive, -1055114191 * LoadingFont.id, 0, -356804845);
-                    GlyphFont font = Display.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
+                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, -1055114191 * LoadingFont.id, 0, -356804845);
+                    WidgetDrawer font = Display.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
                     LoadingScreen.prepare(1651486100);
                     LoadingText.draw(message, true, Display.toolkit, font, metrics, -516410518);
                 }
             } else {
-                Toolkit loadingToolkit = null;
+                BaseRenderer loadingToolkit = null;
                 if (null != message) {
                     // The temporary toolkit uses sampling 0, whatever the preference is, so the
                     // message can be drawn cheaply before the real toolkit exists.
                     loadingToolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 0, 2017013379);
                     loadingToolkit.setMode(1, 0);
-                    GlyphMetrics metrics = FontData.loadMetrics(FontData.archive, LoadingFont.id * -1055114191, 0, -356804845);
-                    GlyphFont font = loadingToolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
+                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, LoadingFont.id * -1055114191, 0, -356804845);
+                    WidgetDrawer font = loadingToolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
                     LoadingScreen.prepare(1607645222);
                     LoadingText.draw(message, true, loadingToolkit, font, metrics, -1947313439);
 
@@ -496,7 +496,7 @@ public class Cache implements Target {
                     // much memory as possible.
                     MemoryManager.clear((byte) -95);
                     System.gc();
-                    Display.toolkit = ToolkitFactory.create(mode, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 2 * Preferences.current.sampling.getValue(1291091705), 858555792);
+                    Display.toolkit = ToolkitFactory.create(mode, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
                     if (Display.toolkit.supportsWindow()) {
                         boolean largeMemory;
                         try {
@@ -529,18 +529,18 @@ public class Cache implements Target {
 
                     // A toolkit-specific failure also resets filtering and sampling, so the retry
                     // does not repeat the same settings.
-                    if (failure instanceof ToolkitException) {
-                        Preferences.current.filtering.setValue(0, 951630641);
-                        Preferences.current.sampling.setValue(0, -694510647);
+                    if (failure instanceof RendererException) {
+                        Display.uiState.filtering.setValue(0, 951630641);
+                        Display.uiState.sampling.setValue(0, -694510647);
                     }
 
                     // Read before the preference is overwritten with 0 below; this is the mode
                     // used for the retry.
-                    int fallbackMode = Preferences.current.toolkitMode.getValue(1552089271);
+                    int fallbackMode = Display.uiState.toolkitMode.getValue(1552089271);
 
                     // Mode 0 is stored first, so if the retry fails too, the next start does not
                     // come back to a mode that fails.
-                    Preferences.current.set(Preferences.current.toolkitMode, 0, -1978454455);
+                    Display.uiState.set(Display.uiState.toolkitMode, 0, -1978454455);
                     if (null != loadingToolkit) {
                         try {
                             loadingToolkit.release((byte) 19);
@@ -573,12 +573,12 @@ public class Cache implements Target {
             // stored; when false, it is locked after storing. The stored mode is the same either
             // way.
             if (flag) {
-                Preferences.current.setLocked(Preferences.current.toolkitMode, !flag, -2142393831);
+                Display.uiState.setLocked(Display.uiState.toolkitMode, !flag, -2142393831);
             }
 
-            Preferences.current.set(Preferences.current.toolkitMode, mode, -1981954890);
+            Display.uiState.set(Display.uiState.toolkitMode, mode, -1981954890);
             if (!flag) {
-                Preferences.current.setLocked(Preferences.current.toolkitMode, !flag, -2136722722);
+                Display.uiState.setLocked(Display.uiState.toolkitMode, !flag, -2136722722);
             }
 
             // Post-creation setup runs only after a successful creation. It resets scene and
@@ -590,7 +590,7 @@ public class Cache implements Target {
             if (Display.toolkit.isAccelerated()) {
                 // Display sync applies only to accelerated toolkits, and is turned on only when
                 // the preference equals 1.
-                DisplaySync.apply(Preferences.current.syncMode.getValue(1779433779) == 1, -241475203);
+                DisplaySync.apply(Display.uiState.syncMode.getValue(1779433779) == 1, -241475203);
             }
 
             client.interfaces.refresh(true, -775012926);
@@ -620,7 +620,7 @@ public class Cache implements Target {
                 Display.toolkit.resize(GameShell.canvas, size.width, size.height, (byte) -41);
                 Display.toolkit.attach(GameShell.canvas, 1343210346);
             } else {
-                WindowMode.apply(Preferences.current.toolkitMode.getValue(820344402), false, 1452453505);
+                WindowMode.apply(Display.uiState.toolkitMode.getValue(820344402), false, 1452453505);
             }
 
             ViewportSync.sync((byte) -15);
@@ -656,7 +656,7 @@ public class Cache implements Target {
             // The key packs index into the high 32 bits and hash into the low 32; the hash is
             // widened as signed, so a negative hash sets the high bits too. Example: index 1, hash
             // 5 gives 0x1_0000_0005.
-            PacketHandle handle = CacheFlusher.obtain(17, (long)index << 32 | (long)hash);
+            Packet handle = CacheFlusher.obtain(17, (long)index << 32 | (long)hash);
             handle.reset(1494064665);
             handle.durability = -1160527675 * durability;
             handle.id = -746695815 * id;

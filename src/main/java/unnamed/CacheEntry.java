@@ -28,15 +28,15 @@ public class CacheEntry extends BaseNode {
 			// Raw files are fetched once and kept across calls, so a retry after a store miss does
 			// not read them again.
 			if (null == rawFiles) {
-				synchronized (StateValue.pendingOp) {
+				synchronized (CharValidator.pendingOp) {
 					// Archive not ready: return false and fetch nothing, so a caller can poll.
-					if (StateValue.pendingOp.isRawReady(-285814883 * archiveId,
+					if (CharValidator.pendingOp.isRawReady(-285814883 * archiveId,
 							(byte) 9)) {
-						int[] is = (StateValue.pendingOp.getSubIndices(
+						int[] is = (CharValidator.pendingOp.getSubIndices(
 								-285814883 * archiveId, (byte) 60));
 						rawFiles = new byte[is.length][];
 						for (int i = 0; i < is.length; i++)
-							rawFiles[i] = (StateValue.pendingOp
+							rawFiles[i] = (CharValidator.pendingOp
 									.readEntryDirect(
 											-285814883 * archiveId,
 											is[i], (byte) 66));
@@ -60,15 +60,15 @@ public class CacheEntry extends BaseNode {
 			}
 			if (!bool)
 				return false;
-			CircularList circularlist = new CircularList();
+			PacketSink circularlist = new PacketSink();
 			int[] is;
-			synchronized (StateValue.pendingOp) {
+			synchronized (CharValidator.pendingOp) {
 				// Sized by the entry count; every sub-index must be below it or the store at the
 				// end of the loop throws.
-				entries = new SequenceDecoder[StateValue.pendingOp
+				entries = new SequenceDecoder[CharValidator.pendingOp
 						.getEntryCountOrZero(-285814883 * archiveId,
 								-837417271)];
-				is = (StateValue.pendingOp.getSubIndices(-285814883 * archiveId,
+				is = (CharValidator.pendingOp.getSubIndices(-285814883 * archiveId,
 						(byte) 87));
 			}
 			for (int i = 0; i < is.length; i++) {
@@ -109,7 +109,7 @@ public class CacheEntry extends BaseNode {
 	 * synchronizing on a null store throws. check is unused.
 	 */
 	public static void bindStores(Buffer pendingOp, Buffer store, int check) {
-		StateValue.pendingOp = pendingOp;
+		CharValidator.pendingOp = pendingOp;
 		ModelStoreHolder.store = store;
 	}
 
@@ -147,7 +147,7 @@ public class CacheEntry extends BaseNode {
 	 * Identical to bindStores.
 	 */
 	public static void assignStores(Buffer pendingOp, Buffer store, int check) {
-		StateValue.pendingOp = pendingOp;
+		CharValidator.pendingOp = pendingOp;
 		ModelStoreHolder.store = store;
 	}
 
@@ -159,14 +159,14 @@ public class CacheEntry extends BaseNode {
 		if (null != entries)
 			return true;
 		if (null == rawFiles) {
-			synchronized (StateValue.pendingOp) {
-				if (StateValue.pendingOp.isRawReady(archiveId * -285814883,
+			synchronized (CharValidator.pendingOp) {
+				if (CharValidator.pendingOp.isRawReady(archiveId * -285814883,
 						(byte) -60)) {
-					int[] is = (StateValue.pendingOp.getSubIndices(-285814883
+					int[] is = (CharValidator.pendingOp.getSubIndices(-285814883
 							* archiveId, (byte) 31));
 					rawFiles = new byte[is.length][];
 					for (int i = 0; i < is.length; i++)
-						rawFiles[i] = (StateValue.pendingOp.readEntryDirect(
+						rawFiles[i] = (CharValidator.pendingOp.readEntryDirect(
 								-285814883 * archiveId, is[i], (byte) 116));
 				} else
 					return false;
@@ -184,12 +184,12 @@ public class CacheEntry extends BaseNode {
 		}
 		if (!bool)
 			return false;
-		CircularList tables = new CircularList();
+		PacketSink tables = new PacketSink();
 		int[] is;
-		synchronized (StateValue.pendingOp) {
-			entries = (new SequenceDecoder[StateValue.pendingOp
+		synchronized (CharValidator.pendingOp) {
+			entries = (new SequenceDecoder[CharValidator.pendingOp
 					.getEntryCountOrZero(-285814883 * archiveId, 179257336)]);
-			is = (StateValue.pendingOp.getSubIndices(-285814883 * archiveId,
+			is = (CharValidator.pendingOp.getSubIndices(-285814883 * archiveId,
 					(byte) 0));
 		}
 		for (int i = 0; i < is.length; i++) {
@@ -238,14 +238,14 @@ public class CacheEntry extends BaseNode {
 		if (null != entries)
 			return true;
 		if (null == rawFiles) {
-			synchronized (StateValue.pendingOp) {
-				if (StateValue.pendingOp.isRawReady(archiveId * -285814883,
+			synchronized (CharValidator.pendingOp) {
+				if (CharValidator.pendingOp.isRawReady(archiveId * -285814883,
 						(byte) 21)) {
-					int[] is = (StateValue.pendingOp.getSubIndices(-285814883
+					int[] is = (CharValidator.pendingOp.getSubIndices(-285814883
 							* archiveId, (byte) 42));
 					rawFiles = new byte[is.length][];
 					for (int i = 0; i < is.length; i++)
-						rawFiles[i] = (StateValue.pendingOp.readEntryDirect(
+						rawFiles[i] = (CharValidator.pendingOp.readEntryDirect(
 								-285814883 * archiveId, is[i], (byte) 65));
 				} else
 					return false;
@@ -263,12 +263,12 @@ public class CacheEntry extends BaseNode {
 		}
 		if (!bool)
 			return false;
-		CircularList tables = new CircularList();
+		PacketSink tables = new PacketSink();
 		int[] is;
-		synchronized (StateValue.pendingOp) {
-			entries = (new SequenceDecoder[StateValue.pendingOp
+		synchronized (CharValidator.pendingOp) {
+			entries = (new SequenceDecoder[CharValidator.pendingOp
 					.getEntryCountOrZero(-285814883 * archiveId, -863060246)]);
-			is = (StateValue.pendingOp.getSubIndices(-285814883 * archiveId,
+			is = (CharValidator.pendingOp.getSubIndices(-285814883 * archiveId,
 					(byte) 1));
 		}
 		for (int i = 0; i < is.length; i++) {

@@ -8,17 +8,17 @@ package unnamed;
  */
 public class CacheFlusher extends BaseSprite {
 
-	CacheEntry2 topEdge;
+	Sprite topEdge;
 
-	CacheEntry2 trackBar;
+	Sprite trackBar;
 
-	CacheEntry2 leftCap;
+	Sprite leftCap;
 
-	CacheEntry2 fillBar;
+	Sprite fillBar;
 
-	CacheEntry2 rightCap;
+	Sprite rightCap;
 
-	CacheEntry2 bottomEdge;
+	Sprite bottomEdge;
 
 	@Override
 	void drawFrame(boolean visible, int x, int y) {

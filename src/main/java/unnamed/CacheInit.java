@@ -36,7 +36,7 @@ public class CacheInit {
 	 * `Rotation.unlinkWidget` when `useRotation` is true; otherwise delegates to
 	 * `NewsLoader.unlinkNode`.
 	 */
-	static final void dispatchComponent(boolean useRotation, ScriptStack stack,
+	static final void dispatchComponent(boolean useRotation, ScriptFrame stack,
 			int unused) {
 		try {
 			int id = stack.intStack[(stack.intStackSize -= 1542421643)
@@ -63,7 +63,7 @@ public class CacheInit {
 	 * `client.listEntries[index].visible` is true (otherwise `0`). If the first
 	 * condition fails, pushes `0`.
 	 */
-	static final void pushVisibility(ScriptStack stack, int unused) {
+	static final void pushVisibility(ScriptFrame stack, int unused) {
 		try {
 			int index = stack.intStack[(stack.intStackSize -= 1542421643)
 					* -524809437];
@@ -85,7 +85,7 @@ public class CacheInit {
 	 * Pops a string and two integers, loads the font for the second integer,
 	 * and pushes the maximum line width of the string for the first.
 	 */
-	static final void pushStringLookup(ScriptStack stack, byte unused) {
+	static final void pushStringLookup(ScriptFrame stack, byte unused) {
 		try {
 			String text = (String) stack.objectStack[(stack.objectStackSize -= -1703722911)
 					* 201286561];
@@ -110,7 +110,7 @@ public class CacheInit {
 	 * otherwise throws; then pops an id and applies it to the renderer's
 	 * `CameraController`.
 	 */
-	static final void invokeInterfaceAction(ScriptStack stack, int unused) {
+	static final void invokeInterfaceAction(ScriptFrame stack, int unused) {
 		try {
 			// The mode is checked before the pop, so in any other mode the operand is left on the
 			// stack. The cast relies on the ALPHA-mode controller being a CameraController.
@@ -141,7 +141,7 @@ public class CacheInit {
 		}
 	}
 
-	public static void setPrimaryBuffers(FileStore primary, FileStore secondary, int unused, int unused2) {
+	public static void setPrimaryBuffers(Buffer primary, Buffer secondary, int unused, int unused2) {
 		try {
 			// Only stores the two references; nothing is read from either store.
 			CharValidator.pendingOp = primary;

@@ -43,18 +43,18 @@ public abstract class CachedLoader implements Tickable {
      * Returns the cached icon when allowed, otherwise renders a 36x36 icon and stores it unless
      * uncached.
      */
-    CacheEntry2 loadAndCache(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner, short unused) {
+    Sprite loadAndCache(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner, short unused) {
         try {
             // uncached skips both the cache read and the cache write, and renders through
             // baseRenderer instead of renderer.
             if (!uncached) {
-                CacheEntry2 result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) 15);
+                Sprite result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) 15);
                 if (result != null) {
                     return result;
                 }
             }
 
-            NamedEntry obj = (NamedEntry) owner.getEntry(typeId, -79268346);
+            ObjectDefinition2 obj = (ObjectDefinition2) owner.getEntry(typeId, -79268346);
             int altId;
             // Alternatives apply only for counts above 1. When altParamIds is present,
             // altParamValues must hold at least 10 entries.
@@ -72,7 +72,7 @@ public abstract class CachedLoader implements Tickable {
                 }
 
                 if (altId != -1) {
-                    obj = (NamedEntry) owner.getEntry(altId, -605130461);
+                    obj = (ObjectDefinition2) owner.getEntry(altId, -605130461);
                 }
             }
 
@@ -82,7 +82,7 @@ public abstract class CachedLoader implements Tickable {
                 return null;
             }
 
-            CacheEntry2 result;
+            Sprite result;
             if (uncached) {
                 result = baseRenderer.createBufferView(pixels, 0, 36, 36, 32, -982723955);
             } else {
@@ -115,15 +115,15 @@ public abstract class CachedLoader implements Tickable {
     /**
      * Same lookup, alternative selection, render and store as loadAndCache.
      */
-    CacheEntry2 loadAndCacheAlt(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner) {
+    Sprite loadAndCacheAlt(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner) {
         if (!uncached) {
-            CacheEntry2 result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) -81);
+            Sprite result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) -81);
             if (result != null) {
                 return result;
             }
         }
 
-        NamedEntry obj = (NamedEntry) owner.getEntry(typeId, -920413034);
+        ObjectDefinition2 obj = (ObjectDefinition2) owner.getEntry(typeId, -920413034);
         int altId;
         if (count > 1 && obj.altParamIds != null) {
             altId = -1;
@@ -135,7 +135,7 @@ public abstract class CachedLoader implements Tickable {
             }
 
             if (altId != -1) {
-                obj = (NamedEntry) owner.getEntry(altId, -2002494639);
+                obj = (ObjectDefinition2) owner.getEntry(altId, -2002494639);
             }
         }
 
@@ -144,7 +144,7 @@ public abstract class CachedLoader implements Tickable {
             return null;
         }
 
-        CacheEntry2 result;
+        Sprite result;
         if (uncached) {
             result = baseRenderer.createBufferView(pixels, 0, 36, 36, 32, -1073423832);
         } else {
@@ -169,15 +169,15 @@ public abstract class CachedLoader implements Tickable {
     /**
      * Same behaviour as loadAndCache.
      */
-    CacheEntry2 loadAndCacheB(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner) {
+    Sprite loadAndCacheB(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner) {
         if (!uncached) {
-            CacheEntry2 result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) -77);
+            Sprite result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) -77);
             if (result != null) {
                 return result;
             }
         }
 
-        NamedEntry entry = (NamedEntry) owner.getEntry(typeId, -1590194182);
+        ObjectDefinition2 entry = (ObjectDefinition2) owner.getEntry(typeId, -1590194182);
         int index;
         int altId;
         if (count > 1 && entry.altParamIds != null) {
@@ -190,7 +190,7 @@ public abstract class CachedLoader implements Tickable {
             }
 
             if (altId != -1) {
-                entry = (NamedEntry) owner.getEntry(altId, -1646667984);
+                entry = (ObjectDefinition2) owner.getEntry(altId, -1646667984);
             }
         }
 
@@ -200,7 +200,7 @@ public abstract class CachedLoader implements Tickable {
             return null;
         }
 
-        CacheEntry2 result;
+        Sprite result;
         if (uncached) {
             result = baseRenderer.createBufferView(pixels, 0, 36, 36, 32, -163046223);
         } else {
@@ -225,15 +225,15 @@ public abstract class CachedLoader implements Tickable {
     /**
      * Same behaviour as loadAndCache.
      */
-    CacheEntry2 loadAndCacheC(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner) {
+    Sprite loadAndCacheC(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int archive, int file, boolean renderFlag, boolean uncached, int version, WidgetDrawer drawer, ModelColorSet colors, AreaDefinition area, CacheOwner owner) {
         if (!uncached) {
-            CacheEntry2 result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) 31);
+            Sprite result = this.loadFromCache(renderer, typeId, count, archive, file, version, colors, (byte) 31);
             if (result != null) {
                 return result;
             }
         }
 
-        NamedEntry entry = (NamedEntry) owner.getEntry(typeId, -932348911);
+        ObjectDefinition2 entry = (ObjectDefinition2) owner.getEntry(typeId, -932348911);
         int altId;
         if (count > 1 && entry.altParamIds != null) {
             altId = -1;
@@ -245,7 +245,7 @@ public abstract class CachedLoader implements Tickable {
             }
 
             if (altId != -1) {
-                entry = (NamedEntry) owner.getEntry(altId, -1860469746);
+                entry = (ObjectDefinition2) owner.getEntry(altId, -1860469746);
             }
         }
 
@@ -254,7 +254,7 @@ public abstract class CachedLoader implements Tickable {
             return null;
         }
 
-        CacheEntry2 result;
+        Sprite result;
         if (uncached) {
             result = baseRenderer.createBufferView(pixels, 0, 36, 36, 32, -1064507875);
         } else {
@@ -479,7 +479,7 @@ public abstract class CachedLoader implements Tickable {
      * Reuses the shared lookupKey to avoid allocating per lookup. A null result is a miss, and
      * callers then render.
      */
-    CacheEntry2 loadFromCache(BaseRenderer renderer, int typeId, int count, int archive, int file, int version, ModelColorSet colors, byte unused) {
+    Sprite loadFromCache(BaseRenderer renderer, int typeId, int count, int archive, int file, int version, ModelColorSet colors, byte unused) {
         try {
             this.lookupKey.group = renderer.slotIndex * -1304947627;
             this.lookupKey.typeId = typeId * 1130258387;
@@ -488,7 +488,7 @@ public abstract class CachedLoader implements Tickable {
             this.lookupKey.file = file * -2093513035;
             this.lookupKey.version = version * 1919592493;
             this.lookupKey.compressed = colors != null;
-            return (CacheEntry2) this.secondaryCache.get(this.lookupKey);
+            return (Sprite) this.secondaryCache.get(this.lookupKey);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "zz.z(" + ')');
         }
@@ -497,7 +497,7 @@ public abstract class CachedLoader implements Tickable {
     /**
      * Same key construction as loadFromCache.
      */
-    CacheEntry2 lookupCached(BaseRenderer renderer, int typeId, int count, int archive, int file, int version, ModelColorSet colors) {
+    Sprite lookupCached(BaseRenderer renderer, int typeId, int count, int archive, int file, int version, ModelColorSet colors) {
         this.lookupKey.group = renderer.slotIndex * -1304947627;
         this.lookupKey.typeId = typeId * 1130258387;
         this.lookupKey.build = count * -1489573115;
@@ -505,13 +505,13 @@ public abstract class CachedLoader implements Tickable {
         this.lookupKey.file = file * -2093513035;
         this.lookupKey.version = version * 1919592493;
         this.lookupKey.compressed = colors != null;
-        return (CacheEntry2) this.secondaryCache.get(this.lookupKey);
+        return (Sprite) this.secondaryCache.get(this.lookupKey);
     }
 
     /**
      * Same key construction as loadFromCache.
      */
-    CacheEntry2 lookupSimple(BaseRenderer renderer, int typeId, int count, int archive, int file, int version, ModelColorSet colors) {
+    Sprite lookupSimple(BaseRenderer renderer, int typeId, int count, int archive, int file, int version, ModelColorSet colors) {
         this.lookupKey.group = renderer.slotIndex * -1304947627;
         this.lookupKey.typeId = typeId * 1130258387;
         this.lookupKey.build = count * -1489573115;
@@ -519,7 +519,7 @@ public abstract class CachedLoader implements Tickable {
         this.lookupKey.file = file * -2093513035;
         this.lookupKey.version = version * 1919592493;
         this.lookupKey.compressed = colors != null;
-        return (CacheEntry2) this.secondaryCache.get(this.lookupKey);
+        return (Sprite) this.secondaryCache.get(this.lookupKey);
     }
 
     static final void pushNullRef(ScriptFrame f, int unused) {

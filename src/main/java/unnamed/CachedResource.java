@@ -60,9 +60,9 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public ScriptBlockRequest scriptBlockRequest(int dummy) {
+   public MoveController scriptBlockRequest(int dummy) {
       try {
-         ScriptBlockRequest request = new ScriptBlockRequest(this.loader);
+         MoveController request = new MoveController(this.loader);
          request.attach(this, 1367256849);
          return request;
       } catch (RuntimeException e) {
@@ -350,8 +350,8 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public ScriptBlockRequest createRequest() {
-      ScriptBlockRequest request = new ScriptBlockRequest(this.loader);
+   public MoveController createRequest() {
+      MoveController request = new MoveController(this.loader);
       request.attach(this, 1470815653);
       return request;
    }
@@ -718,7 +718,7 @@ public class CachedResource implements Target {
       return null != this.container && this.persistent;
    }
 
-   static final void opClearSelection(ScriptStack stack, int dummy) {
+   static final void opClearSelection(ScriptFrame stack, int dummy) {
       try {
          SelectionHandler.update(true, 938809751);
       } catch (RuntimeException e) {
@@ -726,7 +726,7 @@ public class CachedResource implements Target {
       }
    }
 
-   static final void opDispatch(ScriptStack stack, int dummy) {
+   static final void opDispatch(ScriptFrame stack, int dummy) {
       try {
          ScriptBlock block = stack.useAlt?stack.altBlock:stack.mainBlock;
          ScriptRunner.run(block.code, block.args, stack, 1824246549);
@@ -735,13 +735,13 @@ public class CachedResource implements Target {
       }
    }
 
-   static final void opBranch(ScriptStack stack, int dummy) {
+   static final void opBranch(ScriptFrame stack, int dummy) {
       try {
          // depth, intSp, objSp and strSp are held in multiplied form; each push or pop adds or
          // subtracts the multiplier and reads the index through its inverse.
          ObjectKey objectKey = (ObjectKey)stack.keyList.keys[stack.depth * 2062372493];
          // The flag at this depth chooses the local map when 0 and the remote map otherwise.
-         ValueStore values = (ValueStore)(stack.flags[stack.depth * 2062372493] == 0?stack.localMap.get(objectKey.scope):stack.remoteMap.get(objectKey.scope));
+         PropertyAccessor values = (PropertyAccessor)(stack.flags[stack.depth * 2062372493] == 0?stack.localMap.get(objectKey.scope):stack.remoteMap.get(objectKey.scope));
          ValueType valueType = objectKey.definition.valueType((byte)-6);
          if(ValueType.INTEGER == valueType) {
             if(Constants2.trackedScope == objectKey.scope) {
@@ -772,7 +772,7 @@ public class CachedResource implements Target {
       }
    }
 
-   static final void opSwitch(ScriptStack stack, int dummy) {
+   static final void opSwitch(ScriptFrame stack, int dummy) {
       try {
          int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
          // The upper 16 bits select the table.

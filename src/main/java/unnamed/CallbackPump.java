@@ -18,7 +18,7 @@ class CallbackPump implements Runnable {
 				return;
 			}
 
-			DynamicSlot entry = ColorTable.entries[slot];
+			ScriptContext entry = ColorTable.entries[slot];
 			ModelBounds.apply(entry.color, 1973157904);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sd.j(" + ')');

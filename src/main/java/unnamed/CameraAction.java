@@ -49,7 +49,7 @@ public class CameraAction extends Component2 {
 			while (client.cameraYaw < 0.0F) {
 				client.cameraYaw += 16384.0F;
 			}
-			TileFlags tileFlags = client.scene.getTileFlags(-477611968);
+			CollisionMap tileFlags = client.scene.getTileFlags(-477611968);
 			HeightLayers layers = client.scene.getHeightLayers((byte) -39);
 			// Shifting by 9 converts fine coordinates to tiles, 512 units per tile.
 			int tileX = CameraState.cameraX * -1611418265 >> 9;

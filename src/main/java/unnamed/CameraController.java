@@ -26,7 +26,7 @@ public class CameraController extends ActorBase {
 
 	// --- Initialization ---
 
-	public CameraController(final Context actorContext) {
+	public CameraController(final ActorBase actorContext) {
 		super(actorContext);
 		this.baseMatrix = new Quaternion();
 		this.viewMatrix = new Quaternion(Float.NaN, Float.NaN, Float.NaN, Float.NaN);

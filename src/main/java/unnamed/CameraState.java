@@ -133,7 +133,7 @@ public class CameraState extends ObjectKey {
             // moves in multiples of 8.
             if (CameraPitch.pitch * -1925385541 < targetPitch) {
                 delta = (801861997 * StringConverter.baseRate + (targetPitch - CameraPitch.pitch * -1925385541 >> 3)
-                        * (-510766523 * ResourceBase.smoothing) / 1000) << 3;
+                        * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
                 CameraPitch.pitch += delta * 257196659;
                 if (-1925385541 * CameraPitch.pitch > targetPitch) {
                     CameraPitch.pitch = targetPitch * 257196659;
@@ -142,7 +142,7 @@ public class CameraState extends ObjectKey {
 
             if (-1925385541 * CameraPitch.pitch > targetPitch) {
                 delta = (801861997 * StringConverter.baseRate + (CameraPitch.pitch * -1925385541 - targetPitch >> 3)
-                        * (-510766523 * ResourceBase.smoothing) / 1000) << 3;
+                        * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
                 CameraPitch.pitch -= delta * 257196659;
                 if (CameraPitch.pitch * -1925385541 < targetPitch) {
                     CameraPitch.pitch = targetPitch * 257196659;
@@ -150,7 +150,7 @@ public class CameraState extends ObjectKey {
             }
 
             // yaw difference wrapped into the shortest turn
-            delta = targetYaw - CameraYaw.yaw * 1918452615;
+            delta = targetYaw - SettingBase.cameraYaw * 1918452615;
             // Example: a target of 100 with yaw 16000 gives -15900, which becomes 484 after adding
             // 16384.
             if (delta > 8192) {
@@ -167,22 +167,22 @@ public class CameraState extends ObjectKey {
             int change;
             if (delta > 0) {
                 change = (801861997 * StringConverter.baseRate
-                        + delta * (-510766523 * ResourceBase.smoothing) / 1000) << 3;
-                CameraYaw.yaw += change * -233500105;
+                        + delta * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
+                SettingBase.cameraYaw += change * -233500105;
                 // The mask brings the yaw back into 0..16383 after the step crosses zero.
-                CameraYaw.yaw = (CameraYaw.yaw * 1918452615 & 0x3fff) * -233500105;
+                SettingBase.cameraYaw = (SettingBase.cameraYaw * 1918452615 & 0x3fff) * -233500105;
             }
 
             if (delta < 0) {
                 change = (801861997 * StringConverter.baseRate
-                        + -delta * (-510766523 * ResourceBase.smoothing) / 1000) << 3;
-                CameraYaw.yaw -= change * -233500105;
-                CameraYaw.yaw = (CameraYaw.yaw * 1918452615 & 0x3fff) * -233500105;
+                        + -delta * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
+                SettingBase.cameraYaw -= change * -233500105;
+                SettingBase.cameraYaw = (SettingBase.cameraYaw * 1918452615 & 0x3fff) * -233500105;
             }
 
             // The difference is recomputed after the step and compared with the step's sign to
             // detect an overshoot.
-            change = targetYaw - CameraYaw.yaw * 1918452615;
+            change = targetYaw - SettingBase.cameraYaw * 1918452615;
             if (change > 8192) {
                 change -= 16384;
             }
@@ -193,7 +193,7 @@ public class CameraState extends ObjectKey {
 
             // snap to the target when the step overshot it
             if (change < 0 && delta > 0 || change > 0 && delta < 0) {
-                CameraYaw.yaw = targetYaw * -233500105;
+                SettingBase.cameraYaw = targetYaw * -233500105;
             }
 
             WeakIdentityMap.lastId = 0;

@@ -77,7 +77,7 @@ public class CameraX implements ModelLoader4 {
 
 	static final void dispatchProcess(ScriptFrame frame, byte i) {
 		try {
-			TimeUtil tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
 			TileAttrs.process(tqueue.currentFile, tqueue.currentGroup, frame, (byte) 7);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mw.nz(" + ')');
@@ -95,7 +95,7 @@ public class CameraX implements ModelLoader4 {
 
 	static final void dispatchApply(ScriptFrame frame, int i) {
 		try {
-			TimeUtil tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
 			Rect.apply(tqueue.currentFile, tqueue.currentGroup, frame, 826652623);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mw.cm(" + ')');
@@ -118,7 +118,7 @@ public class CameraX implements ModelLoader4 {
 		try {
 			// Drains the key source until it returns -1, then drains pending packets until none is
 			// left.
-			for (int key = CircularList.shared.source.next(true, (byte) 0); key != -1; key = CircularList.shared.source.next(false, (byte) 0)) {
+			for (int key = PacketSink.shared.source.next(true, (byte) 0); key != -1; key = PacketSink.shared.source.next(false, (byte) 0)) {
 				ScriptOps5.updateClientCounters(key, 469969722);
 				// Masking with 63 wraps the index into a 64-slot ring, so old keys are overwritten
 				// rather than overflowing. The hit and message queues below work the same way.
@@ -287,7 +287,7 @@ public class CameraX implements ModelLoader4 {
 
 	static final void executeSubnode(ScriptFrame frame, int i) {
 		try {
-			Subnode.execute(frame, (byte) 94);
+			ConfigDefinition2.execute(frame, (byte) 94);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mw.tq(" + ')');
 		}

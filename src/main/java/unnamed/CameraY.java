@@ -11,13 +11,13 @@ import java.io.RandomAccessFile;
  */
 public class CameraY implements EventListener {
     public static boolean debugEnabled = false;
-    AbstractCache definitionStore;
+    SyncedEntryCache definitionStore;
     public int definitionId;
     static int counter;
     public int[] modelIds;
     public int[] textureIds;
     public int[][] modelIdsByType;
-    NodeTable params;
+    ModelFactory2 params;
     public ConfigDecoder templateDef;
     int templateId;
     public int gSum;
@@ -316,7 +316,7 @@ public class CameraY implements EventListener {
                         // block's count rounded up to a power of two. Later blocks add to the same
                         // table.
                         int capacity = Category.roundUpPow2(num, (short) 2785);
-                        this.params = new NodeTable(capacity);
+                        this.params = new ModelFactory2(capacity);
                     }
 
                     for(int i = 0; i < num; ++i) {
@@ -328,7 +328,7 @@ public class CameraY implements EventListener {
                         if(isString) {
                             param = new CacheEntry3(buffer.getCString5((byte) -29));
                         } else {
-                            param = new ItemDefinition(buffer.getIntBigEndian(848514193));
+                            param = new IntNode(buffer.getIntBigEndian(848514193));
                         }
 
                         this.params.put(param, key);
@@ -349,7 +349,7 @@ public class CameraY implements EventListener {
         if(this.params == null) {
             return defaultValue;
         } else {
-            ItemDefinition param = (ItemDefinition) this.params.get(key);
+            IntNode param = (IntNode) this.params.get(key);
             return null == param ? defaultValue : 1021883663 * param.intValue;
         }
     }
@@ -393,7 +393,7 @@ public class CameraY implements EventListener {
         if(this.params == null) {
             return defaultValue;
         } else {
-            ItemDefinition param = (ItemDefinition) this.params.get(key);
+            IntNode param = (IntNode) this.params.get(key);
             return null == param ? defaultValue : 1021883663 * param.intValue;
         }
     }
@@ -431,7 +431,7 @@ public class CameraY implements EventListener {
      * Sets field defaults before any opcode is read. The store may be null; opcode 24 checks for
      * that, but the model checks do not.
      */
-    CameraY(int id, AbstractCache store) {
+    CameraY(int id, SyncedEntryCache store) {
         try {
             this.gSum = 0;
             this.templateId = -150694005;
@@ -566,7 +566,7 @@ public class CameraY implements EventListener {
                 num = buffer.getUnsignedByte((short) -8354);
                 if(this.params == null) {
                     int capacity = Category.roundUpPow2(num, (short) 31074);
-                    this.params = new NodeTable(capacity);
+                    this.params = new ModelFactory2(capacity);
                 }
 
                 for(int i = 0; i < num; ++i) {
@@ -576,7 +576,7 @@ public class CameraY implements EventListener {
                     if(isString) {
                         param = new CacheEntry3(buffer.getCString5((byte) -46));
                     } else {
-                        param = new ItemDefinition(buffer.getIntBigEndian(461689404));
+                        param = new IntNode(buffer.getIntBigEndian(461689404));
                     }
 
                     this.params.put(param, key);
@@ -698,7 +698,7 @@ public class CameraY implements EventListener {
                 num = buffer.getUnsignedByte((short) -32220);
                 if(this.params == null) {
                     int capacity = Category.roundUpPow2(num, (short) 16650);
-                    this.params = new NodeTable(capacity);
+                    this.params = new ModelFactory2(capacity);
                 }
 
                 for(int i = 0; i < num; ++i) {
@@ -708,7 +708,7 @@ public class CameraY implements EventListener {
                     if(isString) {
                         param = new CacheEntry3(buffer.getCString5((byte) -4));
                     } else {
-                        param = new ItemDefinition(buffer.getIntBigEndian(1910276676));
+                        param = new IntNode(buffer.getIntBigEndian(1910276676));
                     }
 
                     this.params.put(param, key);
@@ -830,7 +830,7 @@ public class CameraY implements EventListener {
                 num = buffer.getUnsignedByte((short) -18129);
                 if(this.params == null) {
                     int capacity = Category.roundUpPow2(num, (short) 21182);
-                    this.params = new NodeTable(capacity);
+                    this.params = new ModelFactory2(capacity);
                 }
 
                 for(int i = 0; i < num; ++i) {
@@ -840,7 +840,7 @@ public class CameraY implements EventListener {
                     if(isString) {
                         param = new CacheEntry3(buffer.getCString5((byte) -12));
                     } else {
-                        param = new ItemDefinition(buffer.getIntBigEndian(412764225));
+                        param = new IntNode(buffer.getIntBigEndian(412764225));
                     }
 
                     this.params.put(param, key);
@@ -858,7 +858,7 @@ public class CameraY implements EventListener {
             if(this.params == null) {
                 return defaultValue;
             } else {
-                ItemDefinition param = (ItemDefinition) this.params.get(key);
+                IntNode param = (IntNode) this.params.get(key);
                 return null == param ? defaultValue : 1021883663 * param.intValue;
             }
         } catch (RuntimeException ex) {
@@ -915,7 +915,7 @@ public class CameraY implements EventListener {
         if(this.params == null) {
             return defaultValue;
         } else {
-            ItemDefinition param = (ItemDefinition) this.params.get(key);
+            IntNode param = (IntNode) this.params.get(key);
             return null == param ? defaultValue : 1021883663 * param.intValue;
         }
     }

@@ -9,7 +9,7 @@ import java.io.File;
 public class CanvasScaler implements OverlayView {
 	final IntKey settings;
 	final Buffer clientOps;
-	CacheEntry2 viewport;
+	Sprite viewport;
 	public static long timestamp;
 	CanvasScaler(Buffer cacheids, IntKey key) {
 		try {

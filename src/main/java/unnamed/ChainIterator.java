@@ -182,7 +182,7 @@ public class ChainIterator implements Iterator {
 			int coord = (frame.intStack[frame.intSp * -524809437 + 1]);
 			// x is bits 14-27 and y is bits 0-13; higher bits are ignored. A coordinate of (100 <<
 			// 14) | 200 gives x 100 and y 200.
-			int marker = (Base64Util.findClosestMarker(plane, (coord >> 14) & 0x3fff,
+			int marker = (CharacterTable.findClosestMarker(plane, (coord >> 14) & 0x3fff,
 					(coord & 0x3fff), 1483279604));
 			// Every negative marker is pushed as -1; zero and positive markers are pushed
 			// unchanged.

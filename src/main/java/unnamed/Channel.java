@@ -2834,8 +2834,8 @@ public class Channel {
      */
     static final void processCommandAlt(ScriptFrame frame, int i) {
         try {
-            TimeUtil script = frame.useAlt ? frame.secondaryScript : frame.primaryScript;
-            CircularList.applyParsedString(script.currentFile, script.currentGroup, frame, -1228504878);
+            ComponentSlot script = frame.useAlt ? frame.secondaryScript : frame.primaryScript;
+            PacketSink.applyParsedKey(script.currentFile, script.currentGroup, frame, -1228504878);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qu.px(" + ')');
         }

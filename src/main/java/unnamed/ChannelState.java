@@ -46,7 +46,7 @@ public class ChannelState {
 				}
 			}
 
-			Subnode.bind(FrameRenderer.renderBuffer, client.drawSeq);
+			ConfigDefinition2.bind(FrameRenderer.renderBuffer, client.drawSeq);
 			if (client.pendingPing * 1163530439 != -1) {
 				PingWorker.triggerIfReady(1163530439 * client.pendingPing, 1314463263);
 			}
@@ -97,7 +97,7 @@ public class ChannelState {
 			// Replaces the popped key with its palette index, so the stack depth is unchanged.
 			int key = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
 			Cache cache = Context2.debugLog;
-			Entry entry = cache.lookupEntry(key, 316764132);
+			Node2 entry = cache.lookupEntry(key, 316764132);
 			byte callKey = -14;
 			int index = entry.getIndex(callKey);
 			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = index;
@@ -114,7 +114,7 @@ public class ChannelState {
 			Display.uiState.setRouteEntry(Display.uiState.modelB, entry, -1892011215);
 			Display.uiState.modelA.resetState((short)-32715);
 			Display.uiState.modelB.resetState((short)-20511);
-			NamedEntry.updateClientState((byte)-81);
+			ObjectDefinition2.updateClientState((byte)-81);
 			Widget.drawStep(-426802939);
 			client.redraw = false;
 		} catch (RuntimeException e) {

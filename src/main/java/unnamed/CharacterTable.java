@@ -49,7 +49,7 @@ public class CharacterTable {
 
 
 	public static String encodeBase64(byte[] encoded) {
-		return ClientInfo.encodeBase64(encoded, 0, encoded.length, (byte) 98);
+		return CharacterTable.encodeBase64Range(encoded, 0, encoded.length, (byte) 98);
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class CharacterTable {
 	 */
 	public static int findClosestMarker(int markerType, int regionX, int regionY, int markerId) {
 		try {
-			if (-477658231 * EntryCache2.loadPercent < 100) {
+			if (-477658231 * WorldMapView.loadProgress < 100) {
 				return -2;
 			}
 			int currentClosestMarker = -2;
@@ -214,7 +214,7 @@ public class CharacterTable {
 	 * Looks up each sprite group by name in mapSettings and stores its index in a static field.
 	 * The lookups are independent of one another.
 	 */
-	public static void loadMapSettings(FileStore mapSettings, byte dummy) {
+	public static void loadMapSettings(Buffer mapSettings, byte dummy) {
 		try {
 			IconTable.hintHeadIconsId = mapSettings.findFileIndex("hint_headicons", -1261166022) * -309619545;
 			IconTable.hintMapMarkersId = mapSettings.findFileIndex("hint_mapmarkers", -1421726358) * -1901707567;
@@ -232,7 +232,7 @@ public class CharacterTable {
 	}
 
 
-	static final void pushOptionFlag(ScriptStack stack, byte dummy) {
+	static final void pushOptionFlag(ScriptFrame stack, byte dummy) {
 		try {
 			// The stack size is raised before the write, so the value lands in the new top slot.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.optionFlag ? 1 : 0;

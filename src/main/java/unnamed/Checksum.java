@@ -70,7 +70,7 @@ public class Checksum {
         }
     }
 
-    public Checksum(FileStore config) {
+    public Checksum(Buffer config) {
         try {
             // One group is read and decoded at once. A read or decode failure comes out wrapped
             // with the constructor's tag.
@@ -158,7 +158,7 @@ public class Checksum {
         }
     }
 
-    static final void dispatchInterface(ScriptStack stack, int unused) {
+    static final void dispatchInterface(ScriptFrame stack, int unused) {
         try {
             // useAlternate selects primaryScript; otherwise secondaryScript is used.
             ScriptBlock block = stack.useAlternate ? stack.primaryScript : stack.secondaryScript;
@@ -168,24 +168,24 @@ public class Checksum {
         }
     }
 
-    static final void pushScaledFloat(ScriptStack stack, int unused) {
+    static final void pushScaledFloat(ScriptFrame stack, int unused) {
         try {
             // One raw value is popped and one bar result is pushed, so the stack depth is
             // unchanged.
             int raw = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
             float scale = AngleTable.angleToFloat(raw);
-            ScaleBar bar = new ScaleBar(Engine.sceneRenderer.getSceneRoot(-2126556529), scale);
-            Engine.sceneRenderer.submit(bar, (byte) -119);
+            ScaleBar bar = new ScaleBar(ItemLookup.sceneRenderer.getSceneRoot(-2126556529), scale);
+            ItemLookup.sceneRenderer.submit(bar, (byte) -119);
             stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 1507357835 * bar.resultValue;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "vn.alh(" + ')');
         }
     }
 
-    static final void pushLookupValue(ScriptStack stack, byte unused) {
+    static final void pushLookupValue(ScriptFrame stack, byte unused) {
         try {
             int idx = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Options.SettingsStore.entries.lookup(idx, -953014431);
+            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.entries.lookup(idx, -953014431);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "vn.avr(" + ')');
         }

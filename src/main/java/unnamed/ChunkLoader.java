@@ -27,7 +27,7 @@ public class ChunkLoader {
 	 * @param include   When true, include control flag 1.
 	 * @return Loaded pair list.
 	 */
-	public static ChunkLoader loadPairsA(FileStore fileStore, String name, boolean include) {
+	public static ChunkLoader loadPairsA(Buffer fileStore, String name, boolean include) {
 		// A missing file or absent data yields an empty list, never null.
 		int fileId = fileStore.findFileIndex(name, -539619689);
 		if (-1 == fileId) {
@@ -72,7 +72,7 @@ public class ChunkLoader {
 	 * @param include   When true, include control flag 1.
 	 * @return Loaded pair list.
 	 */
-	public static ChunkLoader loadPairsB(FileStore fileStore, String name, boolean include) {
+	public static ChunkLoader loadPairsB(Buffer fileStore, String name, boolean include) {
 		// Same format and skip rule as loadPairsA.
 		int fileId = fileStore.findFileIndex(name, -566577121);
 		if (-1 == fileId) {
@@ -112,7 +112,7 @@ public class ChunkLoader {
 	 * @param include   When true, include control flag 1.
 	 * @return Loaded pair list.
 	 */
-	public static ChunkLoader loadPairsC(FileStore fileStore, String name, boolean include) {
+	public static ChunkLoader loadPairsC(Buffer fileStore, String name, boolean include) {
 		// Same format and skip rule as loadPairsA.
 		int fileId = fileStore.findFileIndex(name, -1016751668);
 		if (-1 == fileId) {
@@ -144,7 +144,7 @@ public class ChunkLoader {
 		return list;
 	}
 
-	static final void toLowerChar(ScriptStack stack, int dummy) {
+	static final void toLowerChar(ScriptFrame stack, int dummy) {
 		try {
 			int c = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// The int is cast to char first, so only its low 16 bits are lowercased.
@@ -166,7 +166,7 @@ public class ChunkLoader {
 		}
 	}
 
-	static final void openInterface(ScriptStack stack, short dummy) {
+	static final void openInterface(ScriptFrame stack, short dummy) {
 		try {
 			MutableIndex.pushScriptResults(dirEast.getDefaultRenderer(-879799030), stack, -1133246532);
 		} catch (RuntimeException e) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A cache of LookupTable records, built with layout Type52 and size argument 64.
  */
-public class CipherOpcode extends ResourceCache2 {
+public class CipherOpcode extends WorldState {
 
    public CipherOpcode(Context3 context, Archive archive, Buffer buffer) {
       super(context, archive, buffer, BitLayout.Type52, 64, new TypeHolder(LookupTable.class));
@@ -13,7 +13,7 @@ public class CipherOpcode extends ResourceCache2 {
     * Pops three script ints. Two are narrowed to single bytes and the third selects the definition
     * to dispatch.
     */
-   static final void processKeyOp(ScriptStack stack, int dummy) {
+   static final void processKeyOp(ScriptFrame stack, int dummy) {
       try {
          stack.intStackSize -= 332297633;
          // The byte cast keeps only the low 8 bits of the stack value.

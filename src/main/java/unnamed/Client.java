@@ -24,12 +24,12 @@ final class Client implements Loader {
       return result;
    }
 
-   static final void opStrEqualsIgnoreCase(ScriptStack stack, int opaque) {
+   static final void opStrEqualsIgnoreCase(ScriptFrame stack, int opaque) {
       try {
          // Pops one string and pushes 1 if it matches the default name ignoring case, else 0. A
          // null default name or null value pushes 0.
          String value = (String)stack.objStack[(stack.objSp -= -1703722911) * 201286561];
-         if(UserStore.defaultName != null && UserStore.defaultName.equalsIgnoreCase(value)) {
+         if(Bzip2State.defaultName != null && Bzip2State.defaultName.equalsIgnoreCase(value)) {
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 1;
          } else {
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 0;
@@ -40,7 +40,7 @@ final class Client implements Loader {
       }
    }
 
-   static final void opThrow(ScriptStack stack, int opaque) {
+   static final void opThrow(ScriptFrame stack, int opaque) {
       try {
          // This op never completes. It always ends in a wrapped exception.
          throw new RuntimeException("");
@@ -49,10 +49,10 @@ final class Client implements Loader {
       }
    }
 
-   static final void opPushServiceValue(ScriptStack stack, int opaque) {
+   static final void opPushServiceValue(ScriptFrame stack, int opaque) {
       try {
          // Pushes the setting read from the current options' settings store.
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Options.current.settingsStore.getSetting(1075216226);
+         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.settingsStore.getSetting(1075216226);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.aqy(" + ')');
       }
@@ -61,7 +61,7 @@ final class Client implements Loader {
    /**
     * Inserts node directly after anchor in a circular list. anchor.next must be non-null.
     */
-   public static void linkNode(Entry node, Entry anchor, int opaque) {
+   public static void linkNode(Node2 node, Node2 anchor, int opaque) {
       try {
          // An already linked node is detached first, so its old neighbours are not left pointing
          // at it.
@@ -80,7 +80,7 @@ final class Client implements Loader {
       }
    }
 
-   static final void opPushAge(ScriptStack stack, int opaque) {
+   static final void opPushAge(ScriptFrame stack, int opaque) {
       try {
          stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -2044293513 * ScriptExecutor.nextOpcode;
       } catch (RuntimeException e) {
@@ -99,7 +99,7 @@ final class Client implements Loader {
       }
    }
 
-   static final void opPushWidgetValue(ScriptStack stack, int opaque) {
+   static final void opPushWidgetValue(ScriptFrame stack, int opaque) {
       try {
          ColorTable target = (stack.useAlt?stack.altFrame:stack.frame).target;
          stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = target.lightOffset * -1813340595;

@@ -18,12 +18,12 @@ public class ClientActions {
 	public static void pollAll(boolean force) {
 		StackOpcodes.fallbackProvider.reset((byte)-80);
 		if (SoundMixer.isSupportedFormat(client.clientTick * -1805158297, 1111451346)) {
-			PacketHandle[] actors = client.actors;
+			ClientHandle[] actors = client.actors;
 
 			// Unless force is set, the first handle still under 50 idle ticks returns from the
 			// whole poll. The handles after it and the closing reset are skipped.
 			for (int i = 0; i < actors.length; i++) {
-				PacketHandle handle = actors[i];
+				ClientHandle handle = actors[i];
 				handle.idleTicks -= 1289969711;
 				if (30021937 * handle.idleTicks < 50 && !force) {
 					return;
@@ -88,7 +88,7 @@ public class ClientActions {
 
 	static final void invokeScript(ScriptFrame frame, int dummy) {
 		try {
-			TimeUtil script = frame.useAlt ? frame.altScript : frame.script;
+			ComponentSlot script = frame.useAlt ? frame.altScript : frame.script;
 			SessionHolder.runScript(script.currentFile, script.currentGroup, frame, 1059751332);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qr.mh(" + ')');

@@ -16,7 +16,7 @@ public class ClientBufferCache extends WorldState {
 		}
 	}
 
-	static final void writeClientState(ScriptStack stack, short unused) {
+	static final void writeClientState(ScriptFrame stack, short unused) {
 		try {
 			// The pointer is advanced first, and the write goes to the index one below its scaled
 			// new value.

@@ -12,10 +12,10 @@ public class ClientHandle {
    static final int PACKET_BUFFER_SIZE = 15000;
    public int pendingBytes;
    ByteReader buffer;
-   public XorBuffer cipherBuffer;
+   public KeyStream cipherBuffer;
    PacketBuffer packetBuffer;
-   XorBuffer keyBuffer;
-   EntityType currentEntity;
+   KeyStream keyBuffer;
+   ServerOpcode currentEntity;
    boolean ready;
    int lastTickBytes;
    int retries;
@@ -23,12 +23,12 @@ public class ClientHandle {
    int tickBytes;
    int lastFrameBytes;
    int counter;
-   EntityType pendingEntity;
+   ServerOpcode pendingEntity;
    PacketSink sink;
-   EntityType lastEntity;
+   ServerOpcode lastEntity;
    public boolean active;
    CameraState worker;
-   EntityType idleEntity;
+   ServerOpcode idleEntity;
    public static int instanceCount;
 
    void disconnect() {
@@ -333,17 +333,17 @@ public class ClientHandle {
       return this.socket;
    }
 
-   static final void opApplyStackValue(ScriptStack stack, int unused) {
+   static final void opApplyStackValue(ScriptFrame stack, int unused) {
       try {
          // Pops one int. Its upper 16 bits select the group: id 0x00030005 uses groups[3].
          int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
-         ScriptRunner3.applyStackValue(IntUtil.findCachedDefinition(id, -2081383621), CacheEntry4.groups[id >> 16], stack, -525252423);
+         ScriptRunner3.applyStackValue(IntUtil.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ap.ci(" + ')');
       }
    }
 
-   static final void opAddFriend(ScriptStack stack, byte unused) {
+   static final void opAddFriend(ScriptFrame stack, byte unused) {
       try {
          String name = (String)stack.stringStack[(stack.stringSp -= -1703722911) * 201286561];
          ComponentFactory.addFriendChecked(name, true, (byte) -46);
@@ -352,17 +352,17 @@ public class ClientHandle {
       }
    }
 
-   static final void opUpdateMouseDrag(ScriptStack context, byte unused) {
+   static final void opUpdateMouseDrag(ScriptFrame context, byte unused) {
       try {
          // useFirst decides which block supplies the id and position.
-         ScriptTarget block = context.useFirst?context.firstBlock:context.secondBlock;
+         ComponentSlot block = context.useFirst?context.firstBlock:context.secondBlock;
          SceneLocation4.updateMouseDragState(block.id, block.position, context, -1962345592);
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "ap.hn(" + ')');
       }
    }
 
-   static final void opLookupState(ScriptStack stack, int unused) {
+   static final void opLookupState(ScriptFrame stack, int unused) {
       try {
          int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
          // The id is popped and the result is pushed into the same slot, so stack depth is

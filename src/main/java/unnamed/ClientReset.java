@@ -4,7 +4,7 @@ package unnamed;
  * Fields in this file are stored multiplied by one constant and read back through another. Any new
  * read or write must use the same constant as the existing accesses to that field.
  */
-public class ClientReset extends BaseRecord {
+public class ClientReset extends LinkedNode {
 
     public static Buffer sharedOp;
     String label;

@@ -59,7 +59,7 @@ public class ClientReset2 {
 			SceneLocation2.sceneList = new PacketSink();
 			SceneLocation2.temporaryList = new PacketSink();
 			StateHolder.tickCount = 0;
-			Context.counter = 0;
+			ActorBase.counter = 0;
 			RecordDef.taCounter = 0;
 			Widget.tabIndex = 0;
 			VolumeUsage.trackCount = 0;
@@ -75,11 +75,11 @@ public class ClientReset2 {
 			}
 
 			// an invalid entry restarts the walk from the head of the table
-			for (Task current = (Task) client.taskTable
-					.first(-950268421); null != current; current = (Task) client.taskTable
+			for (SubInterface current = (SubInterface) client.taskTable
+					.first(-950268421); null != current; current = (SubInterface) client.taskTable
 							.next(849825104)) {
 				if (!current.isValid(1996976343)) {
-					current = (Task) client.taskTable.first(-1898065395);
+					current = (SubInterface) client.taskTable.first(-1898065395);
 					if (current == null) {
 						break;
 					}
@@ -91,7 +91,7 @@ public class ClientReset2 {
 			// The task walk above must finish before the table is replaced here, or the old tasks
 			// are never refreshed.
 			client.rootIndex = 1041780489;
-			client.taskTable = new NodeTable(8);
+			client.taskTable = new ModelFactory2(8);
 			SocketConnection.initTables(-1533131457);
 			client.activeTask = null;
 
@@ -127,7 +127,7 @@ public class ClientReset2 {
 			client.elapsedTicks = 0;
 			ClientActions.resetGameState(-875907403);
 			PoolState.id = null;
-			TimeUtil.io = 0L;
+			ComponentSlot.io = 0L;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.ak(" + ')');
 		}
@@ -187,7 +187,7 @@ public class ClientReset2 {
 	static final void executeScript(ScriptFrame frame, int i) {
 		try {
 			// The secondary flag picks which target supplies the id.
-			TimeUtil target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
 			WidgetScripts.run(target.id, frame, 2000719987);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.rk(" + ')');

@@ -63,40 +63,40 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 4).
      */
     public static void applyProfileZeta() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -1895179108);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -1692323811);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -1851938530);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1902729030);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -1902673527);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -1711166774);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -2056931796);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -2087295868);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 2, -1859326363);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -1756910107);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 2, -1645411324);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -1720168973);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -2012218250);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1746623083);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 2, -1998895759);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1895179108);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1692323811);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -1851938530);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1902729030);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -1902673527);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -1711166774);
+        Display.uiState.setOption(Display.uiState.particles, 1, -2056931796);
+        Display.uiState.setOption(Display.uiState.fog, 1, -2087295868);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 2, -1859326363);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -1756910107);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 2, -1645411324);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -1720168973);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -2012218250);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1746623083);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 2, -1998895759);
         // The render scale is not fixed by the preset. It is taken from ConfigIds.current.
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, 1597766067 * ConfigIds.current.value, -2012860512);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1656299169);
+        Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -2012860512);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1656299169);
         // Pending renderer settings are applied only when a renderer exists and is initialized.
         // Otherwise they stay pending. The settings written after this point are not covered by
         // this call.
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -2013591073);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -1656874844);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -2013591073);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1656874844);
         // The sprite cache is reset after the renderer has taken the new settings.
         SpriteCache.reset(2110374323);
         // The cpuUsage value runs opposite to the preset level: 0 at level 4, 1 at level 3 and 2
         // at levels 2 and 1.
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 0, -2113501356);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 0, -2113501356);
         // The preset level is written last among the options, just before the UI refresh and the
         // save.
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 4, -2026345774);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -2026345774);
         UiHelper.refresh(539075787);
         // Saves the stored preferences, then marks them changed.
         client.preferencesStore.get(-2108663319).save(-809518876);
@@ -108,32 +108,32 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 4).
      */
     public static void applyProfileEpsilon() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -1754759874);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -2008427549);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -2095379430);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1795877505);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -2035504556);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -1827595817);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -2134447307);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -1823641855);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 2, -1781635128);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -1999947743);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 2, -1749316679);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -1881280875);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1874109818);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -2008356765);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 2, -1744951967);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, 1597766067 * ConfigIds.current.value, -1641088567);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1823662489);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1754759874);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -2008427549);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -2095379430);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1795877505);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -2035504556);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -1827595817);
+        Display.uiState.setOption(Display.uiState.particles, 1, -2134447307);
+        Display.uiState.setOption(Display.uiState.fog, 1, -1823641855);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 2, -1781635128);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -1999947743);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 2, -1749316679);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -1881280875);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1874109818);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2008356765);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 2, -1744951967);
+        Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -1641088567);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1823662489);
         // Pending renderer settings are applied only when a renderer exists and is initialized.
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -1948402159);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -1747722800);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -1948402159);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1747722800);
         SpriteCache.reset(1688353897);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 0, -1869236325);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 4, -1652605843);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 0, -1869236325);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -1652605843);
         UiHelper.refresh(-1037178319);
         client.preferencesStore.get(-2108663319).save(156357678);
         client.preferencesChanged = true;
@@ -145,31 +145,31 @@ public class ClientSettingsManager {
     public static void applyProfileEta() {
         // Level 3 differs from level 4 in antiAliasing and anisotropicFiltering (1) and
         // ambientOcclusion (0).
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -1882014397);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -1642291254);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -1687995141);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1732223379);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -1907610506);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -2033958002);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -1775860859);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -1778224153);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 1, -1768955253);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -2035711407);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -1684180333);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -2081397363);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1744462560);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1896619985);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 1, -1910870934);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -1977017405);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1739025131);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1882014397);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1642291254);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -1687995141);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1732223379);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -1907610506);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -2033958002);
+        Display.uiState.setOption(Display.uiState.particles, 1, -1775860859);
+        Display.uiState.setOption(Display.uiState.fog, 1, -1778224153);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 1, -1768955253);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -2035711407);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1684180333);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -2081397363);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1744462560);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1896619985);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -1910870934);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1977017405);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1739025131);
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -1728499876);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -2093745059);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -1728499876);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2093745059);
         SpriteCache.reset(1729748788);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 1, -1724474263);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 3, -1774341019);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1724474263);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1774341019);
         UiHelper.refresh(1947495041);
         client.preferencesStore.get(-2108663319).save(-887206183);
         client.preferencesChanged = true;
@@ -179,31 +179,31 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 3).
      */
     public static void applyProfileTheta() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -1899780723);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -1732966855);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -1842025031);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1991421580);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -1721905667);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -2096335644);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -1762426101);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -2042539530);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 1, -2138701296);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -1705791961);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -2136498423);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -1957201373);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1738466884);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1995300808);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 1, -2106266041);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -1720222543);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -2120512546);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1899780723);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1732966855);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -1842025031);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1991421580);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -1721905667);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -2096335644);
+        Display.uiState.setOption(Display.uiState.particles, 1, -1762426101);
+        Display.uiState.setOption(Display.uiState.fog, 1, -2042539530);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 1, -2138701296);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -1705791961);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -2136498423);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -1957201373);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1738466884);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1995300808);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2106266041);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1720222543);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -2120512546);
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -2066383590);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -1789268942);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -2066383590);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1789268942);
         SpriteCache.reset(1646008230);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 1, -2143893525);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 3, -1829566913);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2143893525);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1829566913);
         UiHelper.refresh(-1414280852);
         client.preferencesStore.get(-2108663319).save(11614275);
         client.preferencesChanged = true;
@@ -213,31 +213,31 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 3).
      */
     public static void applyProfileIota() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -2086036663);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -1908103127);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -1964866580);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -2108380583);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -2120652934);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -2094921308);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -1749769929);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -2051739021);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 1, -1795461829);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -2013492812);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -2143158455);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -2070005655);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1880162755);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1816370454);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 1, -2034658557);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -2060268475);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1898670541);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -2086036663);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1908103127);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -1964866580);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2108380583);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -2120652934);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -2094921308);
+        Display.uiState.setOption(Display.uiState.particles, 1, -1749769929);
+        Display.uiState.setOption(Display.uiState.fog, 1, -2051739021);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 1, -1795461829);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -2013492812);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -2143158455);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -2070005655);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1880162755);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1816370454);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2034658557);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2060268475);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1898670541);
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -1921185091);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -1883464014);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -1921185091);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1883464014);
         SpriteCache.reset(1351845624);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 1, -1925623279);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 3, -2068896875);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1925623279);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -2068896875);
         UiHelper.refresh(11739823);
         client.preferencesStore.get(-2108663319).save(172729393);
         client.preferencesChanged = true;
@@ -249,31 +249,31 @@ public class ClientSettingsManager {
     public static void applyProfileKappa() {
         // Level 2 keeps shadows, water, ground blending and decoration at 1 and sets the other
         // detail options to 0.
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 1, -1691097478);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 1, -2115468063);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -1791245076);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1807037375);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 0, -1914460926);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 0, -2136700822);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 0, -2022351812);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 0, -1976058380);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 0, -1812571472);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 0, -1840128967);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -1833941818);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 0, -1663774571);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1924767243);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1865640431);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 0, -1950634174);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -1826841019);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1814656860);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 1, -1691097478);
+        Display.uiState.setOption(Display.uiState.waterQuality, 1, -2115468063);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -1791245076);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1807037375);
+        Display.uiState.setOption(Display.uiState.textureDetail, 0, -1914460926);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 0, -2136700822);
+        Display.uiState.setOption(Display.uiState.particles, 0, -2022351812);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 0, -1976058380);
+        Display.uiState.setOption(Display.uiState.fog, 0, -1812571472);
+        Display.uiState.setOption(Display.uiState.bloom, 0, -1840128967);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1833941818);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1663774571);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1924767243);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1865640431);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1950634174);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1826841019);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1814656860);
         if (null != Client.renderer && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 0, -1696547254);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 0, -2061208629);
+        Display.uiState.setOption(Display.uiState.characterShadows, 0, -1696547254);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -2061208629);
         SpriteCache.reset(1458447496);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 2, -1709256614);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 2, -2023510490);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1709256614);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 2, -2023510490);
         UiHelper.refresh(-1084029398);
         client.preferencesStore.get(-2108663319).save(-761004281);
         client.preferencesChanged = true;
@@ -283,31 +283,31 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 2).
      */
     public static void applyProfileLambda() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 1, -2123491369);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 1, -1758704600);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -2116934160);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -2107270980);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 0, -1647134500);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 0, -1902377604);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 0, -1756379108);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 0, -2076875237);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 0, -2038088443);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 0, -1902381738);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -1654293832);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 0, -1761345281);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1944293066);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -2064595016);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 0, -1894351948);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -2082947686);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1664180870);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 1, -2123491369);
+        Display.uiState.setOption(Display.uiState.waterQuality, 1, -1758704600);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -2116934160);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2107270980);
+        Display.uiState.setOption(Display.uiState.textureDetail, 0, -1647134500);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 0, -1902377604);
+        Display.uiState.setOption(Display.uiState.particles, 0, -1756379108);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 0, -2076875237);
+        Display.uiState.setOption(Display.uiState.fog, 0, -2038088443);
+        Display.uiState.setOption(Display.uiState.bloom, 0, -1902381738);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1654293832);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1761345281);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1944293066);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2064595016);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1894351948);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2082947686);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1664180870);
         if (null != Client.renderer && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 0, -1943830063);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 0, -2079788114);
+        Display.uiState.setOption(Display.uiState.characterShadows, 0, -1943830063);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -2079788114);
         SpriteCache.reset(1847593152);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 2, -1814466606);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 2, -1907423228);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1814466606);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 2, -1907423228);
         UiHelper.refresh(547519560);
         client.preferencesStore.get(-2108663319).save(-1266353622);
         client.preferencesChanged = true;
@@ -317,31 +317,31 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 4).
      */
     public static void applyProfileNu6() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -1830429955);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -1786514467);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -1913321996);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -2089591922);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -1641264669);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -1916933875);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -1640509052);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -1691490510);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 2, -1824054078);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -1708944017);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 2, -1723029818);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -2131151469);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -2140009357);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1708603289);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 2, -2028821201);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, 1597766067 * ConfigIds.current.value, -1749266614);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1751493404);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1830429955);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1786514467);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -1913321996);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2089591922);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -1641264669);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -1916933875);
+        Display.uiState.setOption(Display.uiState.particles, 1, -1640509052);
+        Display.uiState.setOption(Display.uiState.fog, 1, -1691490510);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 2, -1824054078);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -1708944017);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 2, -1723029818);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -2131151469);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -2140009357);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1708603289);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 2, -2028821201);
+        Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -1749266614);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1751493404);
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -1683524489);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -2049188826);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -1683524489);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2049188826);
         SpriteCache.reset(1471996039);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 0, -1754837054);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 4, -1898991008);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 0, -1754837054);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -1898991008);
         UiHelper.refresh(-1595164043);
         client.preferencesStore.get(-2108663319).save(-1782002194);
         client.preferencesChanged = true;
@@ -351,31 +351,31 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 3).
      */
     public static void applyProfileGamma() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -1713433972);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -1954701440);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -2013432787);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1759579691);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -1864259233);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -1897445008);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -2123470609);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -1839902505);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 1, -1652559353);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -2054684058);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -2027742667);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -2084682046);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1988018602);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -2135081436);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 1, -2092048050);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -2029726120);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1773367045);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1713433972);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1954701440);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -2013432787);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1759579691);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -1864259233);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -1897445008);
+        Display.uiState.setOption(Display.uiState.particles, 1, -2123470609);
+        Display.uiState.setOption(Display.uiState.fog, 1, -1839902505);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 1, -1652559353);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -2054684058);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -2027742667);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -2084682046);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1988018602);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2135081436);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2092048050);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2029726120);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1773367045);
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -2004926504);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -1840821444);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -2004926504);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1840821444);
         SpriteCache.reset(1779292082);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 1, -1871743068);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 3, -1757848153);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1871743068);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1757848153);
         UiHelper.refresh(-845094619);
         client.preferencesStore.get(-2108663319).save(-1215100053);
         client.preferencesChanged = true;
@@ -385,31 +385,31 @@ public class ClientSettingsManager {
      * Applies a fixed set of setting values (level 3).
      */
     public static void applyProfileDelta() {
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 2, -1700753260);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 2, -1694385585);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 1, -1860608154);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1887612422);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 1, -1740905904);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -1908596515);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 1, -2038178396);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 1, -1851922434);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 1, -2009599908);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 1, -1978479837);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -1965526783);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 1, -1933112087);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -1698627270);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -2086317900);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 1, -1947959789);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -2025709963);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1805540355);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1700753260);
+        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1694385585);
+        Display.uiState.setOption(Display.uiState.groundBlending, 1, -1860608154);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1887612422);
+        Display.uiState.setOption(Display.uiState.textureDetail, 1, -1740905904);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -1908596515);
+        Display.uiState.setOption(Display.uiState.particles, 1, -2038178396);
+        Display.uiState.setOption(Display.uiState.fog, 1, -1851922434);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 1, -2009599908);
+        Display.uiState.setOption(Display.uiState.bloom, 1, -1978479837);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1965526783);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 1, -1933112087);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -1698627270);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2086317900);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -1947959789);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2025709963);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1805540355);
         if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 1, -1653882399);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 1, -2083379758);
+        Display.uiState.setOption(Display.uiState.characterShadows, 1, -1653882399);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2083379758);
         SpriteCache.reset(1350595668);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 1, -2092687159);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 3, -1861108486);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2092687159);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1861108486);
         UiHelper.refresh(1107195371);
         client.preferencesStore.get(-2108663319).save(-540250532);
         client.preferencesChanged = true;
@@ -421,31 +421,31 @@ public class ClientSettingsManager {
     public static void applyProfilePsi12(boolean flag) {
         // Level 1 also lowers groundBlending and groundDecoration to 0. The flag parameter is not
         // read.
-        Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 1, -1671197876);
-        Options.SettingsStore.setOption(Options.SettingsStore.waterQuality, 1, -1991307555);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 0, -1842693531);
-        Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 0, -1846930586);
-        Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 0, -1984669875);
-        Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 0, -1796258156);
-        Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 0, -2130116816);
-        Options.SettingsStore.setOption(Options.SettingsStore.particles, 0, -1691869460);
-        Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 0, -1852134598);
-        Options.SettingsStore.setOption(Options.SettingsStore.fog, 0, -2067298783);
-        Options.SettingsStore.setOption(Options.SettingsStore.bloom, 0, -1973304549);
-        Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -2032655208);
-        Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -2006400876);
-        Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1771057619);
-        Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 0, -1895931597);
-        Options.SettingsStore.setOption(Options.SettingsStore.renderScale, ConfigIds.current.value * 1597766067, -1881102148);
-        Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1839858261);
+        Display.uiState.setOption(Display.uiState.shadowQuality, 1, -1671197876);
+        Display.uiState.setOption(Display.uiState.waterQuality, 1, -1991307555);
+        Display.uiState.setOption(Display.uiState.groundBlending, 0, -1842693531);
+        Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1846930586);
+        Display.uiState.setOption(Display.uiState.groundDecoration, 0, -1984669875);
+        Display.uiState.setOption(Display.uiState.textureDetail, 0, -1796258156);
+        Display.uiState.setOption(Display.uiState.flickeringEffects, 0, -2130116816);
+        Display.uiState.setOption(Display.uiState.particles, 0, -1691869460);
+        Display.uiState.setOption(Display.uiState.antiAliasing, 0, -1852134598);
+        Display.uiState.setOption(Display.uiState.fog, 0, -2067298783);
+        Display.uiState.setOption(Display.uiState.bloom, 0, -1973304549);
+        Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -2032655208);
+        Display.uiState.setOption(Display.uiState.depthOfField, 0, -2006400876);
+        Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1771057619);
+        Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1895931597);
+        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1881102148);
+        Display.uiState.setOption(Display.uiState.customCursors, 0, -1839858261);
         if (null != Client.renderer && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
             Client.renderer.applySettings();
         }
-        Options.SettingsStore.setOption(Options.SettingsStore.characterShadows, 0, -2019813785);
-        Options.SettingsStore.setOption(Options.SettingsStore.dynamicLighting, 0, -1809503115);
+        Display.uiState.setOption(Display.uiState.characterShadows, 0, -2019813785);
+        Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -1809503115);
         SpriteCache.reset(1762135228);
-        Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 2, -1715365792);
-        Options.SettingsStore.setOption(Options.SettingsStore.graphicsPreset, 1, -2124122642);
+        Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1715365792);
+        Display.uiState.setOption(Display.uiState.graphicsPreset, 1, -2124122642);
         UiHelper.refresh(2080415422);
         client.preferencesStore.get(-2108663319).save(-162297433);
         client.preferencesChanged = true;
@@ -459,8 +459,8 @@ public class ClientSettingsManager {
         try {
             // Any failure to open, encode or write is swallowed. The settings are then simply not
             // stored, and the caller gets no signal.
-            request = Archive.openPreferenceFile("", client.game.name, true, (byte) 121);
-            ByteReader data = Options.SettingsStore.encode(-810226230);
+            request = ScriptSystemOps.openPreferencesFile("", client.game.name, true, (byte) 121);
+            ByteReader data = Display.uiState.encode(-810226230);
             // Writes exactly the encoded length, taken from the reader's position, starting at
             // offset 0.
             request.write(data.data, 0, 1035703165 * data.position, -496068664);
@@ -482,8 +482,8 @@ public class ClientSettingsManager {
         ScriptContext request = null;
         try {
             // Any failure to open, encode or write is swallowed, and the caller gets no signal.
-            request = Archive.openPreferenceFile("", client.game.name, true, (byte) 21);
-            ByteReader data = Options.SettingsStore.encode(-10866911);
+            request = ScriptSystemOps.openPreferencesFile("", client.game.name, true, (byte) 21);
+            ByteReader data = Display.uiState.encode(-10866911);
             request.write(data.data, 0, 1035703165 * data.position, -665301947);
         } catch (Exception exception) {
             // ignore
@@ -505,7 +505,7 @@ public class ClientSettingsManager {
         // null.
         GameSession session = new GameSession(client.game, 0);
         try {
-            request = Archive.openPreferenceFile("", client.game.name, false, (byte) 49);
+            request = ScriptSystemOps.openPreferencesFile("", client.game.name, false, (byte) 49);
             // The buffer is sized to the whole file up front, with the length narrowed to int.
             byte[] data = new byte[(int) request.length(463559835)];
             int written;
@@ -541,7 +541,7 @@ public class ClientSettingsManager {
         // null.
         GameSession session = new GameSession(client.game, 0);
         try {
-            request = Archive.openPreferenceFile("", client.game.name, false, (byte) 102);
+            request = ScriptSystemOps.openPreferencesFile("", client.game.name, false, (byte) 102);
             byte[] data = new byte[(int) request.length(-1656028173)];
             int written;
             // The loop continues until the buffer is full, because a read may return fewer bytes
@@ -632,7 +632,7 @@ public class ClientSettingsManager {
             int renderQueueDepth = -1;
             if (memoryTier != 0) {
                 try {
-                    Options.SettingsStore.setOption(Options.SettingsStore.benchmarkToolkit, 3, -1760990667);
+                    Display.uiState.setOption(Display.uiState.benchmarkToolkit, 3, -1760990667);
                     // Flushing makes the benchmark toolkit setting take effect before the fill
                     // rate is measured.
                     ChatCommandHandler.flushSettings(-177639583);
@@ -640,12 +640,12 @@ public class ClientSettingsManager {
                     // A bit is set only if the requested toolkit actually became active after the
                     // flush. A fill rate may still have been measured when the switch did not
                     // take.
-                    if (Options.SettingsStore.activeToolkit.getValue(1389305483) == 3) {
+                    if (Display.uiState.activeToolkit.getValue(1389305483) == 3) {
                         json.setModeMask(4, -524809437);
                         // GPU details are read only once toolkit 3 is confirmed active. Any
                         // exception from here on, including from the renderer, only sets bit 4096
                         // and leaves bufferCapacity as already measured.
-                        NameSearch mut = Client.renderer.getGpuInfo();
+                        RendererInfo mut = Client.renderer.getGpuInfo();
                         // The mask keeps only the low 48 bits of the product. The comparisons
                         // below work on that 48-bit value.
                         long memoryRegion = -6522163323405361867L * mut.uid & 281474976710655L;
@@ -681,10 +681,10 @@ public class ClientSettingsManager {
             }
             if (operational) {
                 try {
-                    Options.SettingsStore.setOption(Options.SettingsStore.benchmarkToolkit, 5, -2136218924);
+                    Display.uiState.setOption(Display.uiState.benchmarkToolkit, 5, -2136218924);
                     ChatCommandHandler.flushSettings(-696554603);
                     renderQueueDepth = BitLayout.measureFillRate(5, 1000, -432902554);
-                    if (Options.SettingsStore.activeToolkit.getValue(-633685565) == 5) {
+                    if (Display.uiState.activeToolkit.getValue(-633685565) == 5) {
                         json.setModeMask(8192, -524809437);
                     }
                 } catch (Exception exception) {
@@ -693,10 +693,10 @@ public class ClientSettingsManager {
             }
             if (availableMemoryTier) {
                 try {
-                    Options.SettingsStore.setOption(Options.SettingsStore.benchmarkToolkit, 4, -1997695903);
+                    Display.uiState.setOption(Display.uiState.benchmarkToolkit, 4, -1997695903);
                     ChatCommandHandler.flushSettings(1883303753);
                     gpuMemory = BitLayout.measureFillRate(1, 1000, -432902554);
-                    if (Options.SettingsStore.activeToolkit.getValue(-1620454666) == 1) {
+                    if (Display.uiState.activeToolkit.getValue(-1620454666) == 1) {
                         json.setModeMask(2, -524809437);
                     }
                 } catch (Exception exception) {
@@ -705,7 +705,7 @@ public class ClientSettingsManager {
             }
             // Resets the benchmark toolkit after every attempted run, whether it succeeded or
             // failed. This happens before either return path below.
-            Options.SettingsStore.setOption(Options.SettingsStore.benchmarkToolkit, 0, -1675158565);
+            Display.uiState.setOption(Display.uiState.benchmarkToolkit, 0, -1675158565);
             // Only the toolkit 1 and toolkit 3 scores decide this. A toolkit 5 score on its own
             // still falls back to the defaults.
             if (gpuMemory == -1 && bufferCapacity == -1) {
@@ -755,10 +755,10 @@ public class ClientSettingsManager {
         }
         // If another toolkit is active, the requested one is selected and switched to. Otherwise
         // the active toolkit option is only refreshed.
-        if (Options.SettingsStore.activeToolkit.getValue(1168309416) != cacheType) {
-            Options.SettingsStore.setOption(Options.SettingsStore.selectedToolkit, cacheType, -2118376908);
+        if (Display.uiState.activeToolkit.getValue(1168309416) != cacheType) {
+            Display.uiState.setOption(Display.uiState.selectedToolkit, cacheType, -2118376908);
             CounterStateTriple.switchToolkit(cacheType, false, 1158815751);
-        } else Options.SettingsStore.refreshOption(Options.SettingsStore.activeToolkit, true, -2128331294);
+        } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2128331294);
 
         // The flush happens on both paths, before the chosen level is written to the buffer.
         ChatCommandHandler.flushSettings(-1654551689);
@@ -787,10 +787,10 @@ public class ClientSettingsManager {
             EntryRemover.applyPreset(true, -790852958);
             value01 = 1;
         }
-        if (Options.SettingsStore.activeToolkit.getValue(-476264919) != cacheType) {
-            Options.SettingsStore.setOption(Options.SettingsStore.selectedToolkit, cacheType, -2063546378);
+        if (Display.uiState.activeToolkit.getValue(-476264919) != cacheType) {
+            Display.uiState.setOption(Display.uiState.selectedToolkit, cacheType, -2063546378);
             CounterStateTriple.switchToolkit(cacheType, false, 1203100800);
-        } else Options.SettingsStore.refreshOption(Options.SettingsStore.activeToolkit, true, -2127671786);
+        } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2127671786);
 
         ChatCommandHandler.flushSettings(-924594668);
         buffer.setSpeedTimed(value01, 1527768243);
@@ -817,10 +817,10 @@ public class ClientSettingsManager {
             EntryRemover.applyPreset(true, -790852958);
             value01 = 1;
         }
-        if (Options.SettingsStore.activeToolkit.getValue(-2083047746) != cacheType) {
-            Options.SettingsStore.setOption(Options.SettingsStore.selectedToolkit, cacheType, -1924166605);
+        if (Display.uiState.activeToolkit.getValue(-2083047746) != cacheType) {
+            Display.uiState.setOption(Display.uiState.selectedToolkit, cacheType, -1924166605);
             CounterStateTriple.switchToolkit(cacheType, false, 1489480805);
-        } else Options.SettingsStore.refreshOption(Options.SettingsStore.activeToolkit, true, -2123482900);
+        } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2123482900);
 
         ChatCommandHandler.flushSettings(-1128835982);
         buffer.setSpeedTimed(value01, 1527768243);
@@ -847,10 +847,10 @@ public class ClientSettingsManager {
             EntryRemover.applyPreset(true, -790852958);
             value01 = 1;
         }
-        if (Options.SettingsStore.activeToolkit.getValue(1744448962) != cacheType) {
-            Options.SettingsStore.setOption(Options.SettingsStore.selectedToolkit, cacheType, -2128348531);
+        if (Display.uiState.activeToolkit.getValue(1744448962) != cacheType) {
+            Display.uiState.setOption(Display.uiState.selectedToolkit, cacheType, -2128348531);
             CounterStateTriple.switchToolkit(cacheType, false, 1454818193);
-        } else Options.SettingsStore.refreshOption(Options.SettingsStore.activeToolkit, true, -2127518781);
+        } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2127518781);
 
         ChatCommandHandler.flushSettings(-934570941);
         buffer.setSpeedTimed(value01, 1527768243);
@@ -862,7 +862,7 @@ public class ClientSettingsManager {
      * @param stack   Script execution stack
      * @param opcode  Unused
      */
-    static final void push(ScriptStack stack, int opcode) {
+    static final void push(ScriptFrame stack, int opcode) {
         try {
             // The widget is taken from the secondary frame when the stack is in secondary mode,
             // otherwise from the primary frame.
@@ -885,7 +885,7 @@ public class ClientSettingsManager {
      */
     static void setSpotAnimationFlag(int slot, boolean suffix, int dummy) {
         try {
-            SpotAnimation config = SpotAnimationLoader.get(23, slot);
+            Packet config = SpotAnimationLoader.get(23, slot);
             // The entry is touched before its value is changed.
             config.touch(1507520212);
             // The flag is stored as 1 or 0, scaled by the field's multiplier.
@@ -902,7 +902,7 @@ public class ClientSettingsManager {
      * @param stack   Script execution stack
      * @param opcode  Unused
      */
-    static final void pushTransformedObjectId(ScriptStack stack, byte opcode) {
+    static final void pushTransformedObjectId(ScriptFrame stack, byte opcode) {
         try {
             // Pops the object id.
             int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];

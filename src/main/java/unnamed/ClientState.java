@@ -19,23 +19,23 @@ public class ClientState {
     ClientState() {
     }
 
-    static final void pushNewsFlag(ScriptStack scriptStack, int unused) {
+    static final void pushNewsFlag(ScriptFrame scriptStack, int unused) {
         scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = client.windowFocused?1:0;
     }
 
-    static final void pushRandom(ScriptStack scriptStack, int unused) {
+    static final void pushRandom(ScriptFrame scriptStack, int unused) {
         int bound = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
         // Math.random is in [0,1), so a positive bound gives 0 to bound-1, bound 0 gives 0, and a
         // negative bound gives bound+1 to 0.
         scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = (int)(Math.random() * bound);
     }
 
-    static final void requestMapRefresh(ScriptStack scriptStack, int unused) {
+    static final void requestMapRefresh(ScriptFrame scriptStack, int unused) {
         client.mapNeedsRefresh = true;
         ArraySorter2.setDateCookie(1476284998);
     }
 
-    static final void setSceneIndices(ScriptStack scriptStack, byte unused) {
+    static final void setSceneIndices(ScriptFrame scriptStack, byte unused) {
         // Six arguments are read forward from the lowered pointer at offsets 0 to 5.
         scriptStack.intSp -= 664595266;
         int offsetSlot = scriptStack.intStack[scriptStack.intSp * -524809437];
@@ -74,7 +74,7 @@ public class ClientState {
         }
     }
 
-    static final void pushItemValue(ScriptStack scriptStack, int unused) {
+    static final void pushItemValue(ScriptFrame scriptStack, int unused) {
         int id = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
         ParamDecoderModel model = (ParamDecoderModel) Mode.paramDecoderCache.get(id, 25560035);
         scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = model.offset * 1128428577;
@@ -111,12 +111,12 @@ public class ClientState {
 
     }
 
-    static final void releaseSlot(ScriptStack scriptStack, int unused) {
+    static final void releaseSlot(ScriptFrame scriptStack, int unused) {
         int id = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
         ModelFactory.requestItemSync(id, (byte) 110);
     }
 
-    static final void pushSizeScale(ScriptStack scriptStack, byte unused) {
+    static final void pushSizeScale(ScriptFrame scriptStack, byte unused) {
         int id = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
         ObjectDefinition2 definition = (ObjectDefinition2) DefinitionCache.definitionCache.get(id, -1289924826);
         scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = definition.sizeScale * -297957153;

@@ -77,14 +77,14 @@ public class ClientStateSync extends Component2 {
 			int extra4 = bytereader.readSmart((byte) -19);
 			int extra5 = bytereader.readSmart((byte) 16);
 			int extra6 = bytereader.readSmart((byte) 90);
-			return new ExtendedSyncEntry(entry.source, entry.target, entry.start * 1373047075, 1026796733 * entry.end, entry.offset * 985421493, (-1938809757 * entry.length), (1132459143 * entry.delay), (entry.duration * -899030747),
+			return new PackedNode(entry.source, entry.target, entry.start * 1373047075, 1026796733 * entry.end, entry.offset * 985421493, (-1938809757 * entry.length), (1132459143 * entry.delay), (entry.duration * -899030747),
 					entry.flags * -222075505, extra1, extra2, extra3, extra4, extra5, extra6);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeg.j(" + ')');
 		}
 	}
 
-	static final boolean checkWidgetFlag(SpriteSource cache, int widgetid, int flag, byte i) {
+	static final boolean checkWidgetFlag(CacheOwner cache, int widgetid, int flag, byte i) {
 		try {
 			ObjectDefinition widget = (ObjectDefinition) cache.get(widgetid, -1696320911);
 			// Flag 11 is checked as 10, and flags 5 to 8 are all checked as 4, before the
@@ -99,5 +99,5 @@ public class ClientStateSync extends Component2 {
 		}
 	}
 
-	static CircularList sharedSyncState;
+	static PacketSink sharedSyncState;
 }

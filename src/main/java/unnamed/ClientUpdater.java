@@ -12,7 +12,7 @@ public class ClientUpdater extends Node2 {
     int[] ids;
     int[] counts;
 
-    static final NodeTable instanceCache = new NodeTable(32);
+    static final ModelFactory2 instanceCache = new ModelFactory2(32);
     static final LruCache resultCache = new LruCache(10);
 
     static ClientUpdater lookup(int id, boolean flag) {
@@ -277,7 +277,7 @@ public class ClientUpdater extends Node2 {
             if (entry.ids[i] >= 0 && entry.ids[i] < DefinitionCache.definitionCache.count * -1355429743) {
                 ObjectDefinition2 def = (ObjectDefinition2) DefinitionCache.definitionCache.getDefinition(entry.ids[i], -1803793046);
 
-                Field2 field = (Field2)StreamLoader.sharedHolder.getEntry(index, -255325338);
+                ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -255325338);
                 int value = def.getIntParam(index, field.index * -86227553, 86049967);
 
                 if (multiplyCount) {
@@ -682,7 +682,7 @@ public class ClientUpdater extends Node2 {
             if (entry.ids[i] >= 0 && entry.ids[i] < DefinitionCache.definitionCache.count * -1355429743) {
                 ObjectDefinition2 def = (ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], 307603346);
 
-                Field2 field = (Field2)StreamLoader.sharedHolder.getEntry(index, -1063378704);
+                ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -1063378704);
                 int value = def.getIntParam(index, field.index * -86227553, 660991448);
 
                 if (multiplyCount) {
@@ -713,7 +713,7 @@ public class ClientUpdater extends Node2 {
             if (entry.ids[i] >= 0 && entry.ids[i] < DefinitionCache.definitionCache.count * -1355429743) {
                 ObjectDefinition2 def = (ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], -1833807827);
 
-                Field2 field = (Field2)StreamLoader.sharedHolder.getEntry(index, -956659997);
+                ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -956659997);
                 int value = def.getIntParam(index, field.index * -86227553, 1795774416);
 
                 if (multiplyCount) {
@@ -755,7 +755,7 @@ public class ClientUpdater extends Node2 {
                         LocDefinition config = npc.definition;
 
                         if (null != config && null != config.multiVariantIds) {
-                            config = config.findVariant(CircularList.shared, CircularList.shared, -1682765452);
+                            config = config.findVariant(PacketSink.shared, PacketSink.shared, -1682765452);
                         }
 
                         if (config != null && config.pickable && config.occluded) {

@@ -97,7 +97,7 @@ public class ColorTable {
     public int targetOverCursor;
     public int modelRotationY;
     public Object[] onResize;
-    public AnimationState animationState;
+    public MapCache animationState;
     public int modelOffsetY;
     public int modelOffsetZ;
     public int modelZoom;
@@ -144,7 +144,7 @@ public class ColorTable {
      */
     public static final int MODEL_FLAG_OFFSETS = 1;
     public Object[] onKeyPress;
-    public ComponentFlags serverFlags;
+    public ComponentSettings serverFlags;
     public boolean hasKeyModifiers;
     public byte[][] keyModifiers;
     public boolean flipHorizontal;
@@ -215,11 +215,11 @@ public class ColorTable {
     /**
      * Created on first use with 16 buckets. It holds both int and string params under 24-bit keys.
      */
-    NodeTable nodeTable;
+    ModelFactory2 nodeTable;
     public byte[][] textureFaces;
     public int fadeStep;
     public static int seedCounter;
-    public ModelInstance prototypeUnused;
+    public MapCache prototypeUnused;
     public static int hashMulO;
     public int graphicId;
     public int graphicFrame;
@@ -229,7 +229,7 @@ public class ColorTable {
     public boolean modelClipped;
     public int focusCycle;
     public int hoverTime;
-    public ModelAnimator animator;
+    public Animator animator;
     public ColorTable[] childSections;
     public String[] stringParamsAlt;
     public boolean isPlaying;
@@ -279,7 +279,7 @@ public class ColorTable {
      */
     public void setIntParam(int key, int value) {
         if (null == nodeTable) {
-            nodeTable = new NodeTable(16);
+            nodeTable = new ModelFactory2(16);
             nodeTable.put(new IntNode(value), key);
             return;
         }
@@ -516,7 +516,7 @@ public class ColorTable {
                     mapColorCAlt = 1465784683;
                 }
             }
-            serverFlags = new ComponentFlags(serverMask, targetParam);
+            serverFlags = new ComponentSettings(serverMask, targetParam);
             if (version >= 0) {
                 // Params carry a 24-bit key with either an int or a string. The table is created
                 // only when the first param arrives.
@@ -525,7 +525,7 @@ public class ColorTable {
                     int key = packet.readMedium(512192291);
                     int value = packet.readInt(836794259);
                     if (nodeTable == null) {
-                        nodeTable = new NodeTable(16);
+                        nodeTable = new ModelFactory2(16);
                     }
                     nodeTable.put(new IntNode(value), key);
                 }
@@ -534,9 +534,9 @@ public class ColorTable {
                     int key = packet.readMedium(1705686416);
                     String value = packet.readParamString(-712473942);
                     if (nodeTable == null) {
-                        nodeTable = new NodeTable(16);
+                        nodeTable = new ModelFactory2(16);
                     }
-                    nodeTable.put(new StringNode(value), key);
+                    nodeTable.put(new CacheEntry3(value), key);
                 }
             }
             // The listener lists are read in a fixed stream order, followed by five trigger lists.
@@ -629,9 +629,9 @@ public class ColorTable {
         }
     }
 
-    public Font getFont(FontManager fonts, FontSource source, byte dummy) {
+    public WidgetDrawer getFont(FontManager fonts, FontSource source, byte dummy) {
         try {
-            Font font = (Font) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
+            WidgetDrawer font = (WidgetDrawer) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
             // This sets the shared flag: true when the font is not available yet, false otherwise.
             missingFlag = font == null;
             return font;
@@ -661,9 +661,9 @@ public class ColorTable {
         }
     }
 
-    public Model getModel(Toolkit toolkit, int functions, AnimTypeList animTypes, KitTypeList kitTypes,
-            NpcTypeList npcTypes, ItemTypeList itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, ModelAnimator modelAnimator, PlayerAppearance appearance, byte dummy) {
+    public FrameSequence getModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance, byte dummy) {
         try {
             // missingFlag is cleared first and set again only when a needed resource fails to
             // load. A null returned because no model applies (type 0, id -1, or no appearance)
@@ -714,7 +714,7 @@ public class ColorTable {
                 // (1<<55)|(100<<38)|(hash & 0x3fffffffff).
                 long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
                         | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
-                Model model = (Model) lruTextures.get(key);
+                FrameSequence model = (FrameSequence) lruTextures.get(key);
                 // A cache hit is only used when it already supports every requested function.
                 // Otherwise a new model is built with the union of both masks, so it can replace
                 // the old entry.
@@ -755,7 +755,7 @@ public class ColorTable {
                 return model;
             }
             if (2 == modelType * 748170195) {
-                Model model = ((NpcType) npcTypes.get(-1330175209 * modelId, -491011011)).getModel(toolkit, functions,
+                FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -491011011)).getModel(toolkit, functions,
                         sequences, variables, modelAnimator, animationState, (byte) -91);
                 if (model == null) {
                     missingFlag = true;
@@ -767,7 +767,7 @@ public class ColorTable {
                 if (appearance == null) {
                     return null;
                 }
-                Model model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences,
+                FrameSequence model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences,
                         variables, modelAnimator, 2097247117);
                 if (model == null) {
                     missingFlag = true;
@@ -776,7 +776,7 @@ public class ColorTable {
                 return model;
             }
             if (4 == modelType * 748170195) {
-                Model model = ((ItemType) itemTypes.get(-1330175209 * modelId, -1016296185)).getModel(toolkit,
+                FrameSequence model = ((ObjectDefinition2) itemTypes.get(-1330175209 * modelId, -1016296185)).getModel(toolkit,
                         functions, 10, appearance, modelAnimator, 0, 0, 0, 0, -917137278);
                 if (model == null) {
                     missingFlag = true;
@@ -785,7 +785,7 @@ public class ColorTable {
                 return model;
             }
             if (6 == 748170195 * modelType) {
-                Model model = ((NpcType) npcTypes.get(modelId * -1330175209, -1751549957))
+                FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, -1751549957))
                         .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null,
                                 null, 0, animationState, -328429388);
                 if (model == null) {
@@ -798,7 +798,7 @@ public class ColorTable {
                 if (appearance == null) {
                     return null;
                 }
-                Model model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
+                FrameSequence model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
                         modelId * -1330175209 >>> 16, -1330175209 * modelId & 0xffff, headParam * -86120707,
                         -1785351983);
                 if (null == model) {
@@ -813,7 +813,7 @@ public class ColorTable {
         }
     }
 
-    public void updateParticles(Toolkit toolkit, Model model, Matrix matrix, int cycle, short dummy) {
+    public void updateParticles(BaseRenderer toolkit, FrameSequence model, Matrix matrix, int cycle, short dummy) {
         try {
             // The transform is set before the emitters and effectors are queried, so they are read
             // for this matrix.
@@ -917,8 +917,8 @@ public class ColorTable {
         }
     }
 
-    public Font loadFont(FontManager fonts, FontSource source) {
-        Font font = (Font) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
+    public WidgetDrawer loadFont(FontManager fonts, FontSource source) {
+        WidgetDrawer font = (WidgetDrawer) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
         missingFlag = font == null;
         return font;
     }
@@ -930,7 +930,7 @@ public class ColorTable {
         lruTextures.reset(-680027608);
     }
 
-    public SpriteMask getSpriteMask(Toolkit toolkit, byte dummy) {
+    public SpriteMask getSpriteMask(BaseRenderer toolkit, byte dummy) {
         try {
             // The mask cache key comes from baseX and baseY, not the sprite. A cached mask is
             // therefore dropped below if it was built for a different spriteId.
@@ -945,7 +945,7 @@ public class ColorTable {
                     return cached;
                 }
             }
-            IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+            ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
             if (image == null) {
                 return null;
             }
@@ -977,7 +977,7 @@ public class ColorTable {
                 rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
                 rowWidths[row + image.getOffsetY()] = end - start;
             }
-            MaskData maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
+            PixelMask maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
             if (null == maskData) {
                 return null;
             }
@@ -1004,9 +1004,9 @@ public class ColorTable {
         return null;
     }
 
-    public FontMetrics getFontMetrics(FontManager fonts, FontSource source, int dummy) {
+    public BitmapFont getFontMetrics(FontManager fonts, FontSource source, int dummy) {
         try {
-            FontMetrics metrics = fonts.getMetrics(source, 1513288125 * fontId, (byte) -90);
+            BitmapFont metrics = fonts.getMetrics(source, 1513288125 * fontId, (byte) -90);
             missingFlag = metrics == null;
             return metrics;
         } catch (RuntimeException exception) {
@@ -1017,7 +1017,7 @@ public class ColorTable {
     public void storeIntParam(int key, int value, int dummy) {
         try {
             if (null == nodeTable) {
-                nodeTable = new NodeTable(16);
+                nodeTable = new ModelFactory2(16);
                 nodeTable.put(new IntNode(value), key);
                 return;
             }
@@ -1039,17 +1039,17 @@ public class ColorTable {
     public void setStringParam(int key, String value, int dummy) {
         try {
             if (nodeTable == null) {
-                nodeTable = new NodeTable(16);
-                nodeTable.put(new StringNode(value), key);
+                nodeTable = new ModelFactory2(16);
+                nodeTable.put(new CacheEntry3(value), key);
                 return;
             }
             // Unlike the int setters, an existing string node is unlinked and replaced rather than
             // modified.
-            StringNode node = (StringNode) nodeTable.get(key);
+            CacheEntry3 node = (CacheEntry3) nodeTable.get(key);
             if (null != node) {
                 node.unlink((byte) 8);
             }
-            nodeTable.put(new StringNode(value), key);
+            nodeTable.put(new CacheEntry3(value), key);
             return;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.at(").append(')').toString());
@@ -1062,7 +1062,7 @@ public class ColorTable {
     public void removeParam(int key, byte dummy) {
         try {
             if (nodeTable != null) {
-                Node node = nodeTable.get(key);
+                Node2 node = nodeTable.get(key);
                 if (null != node) {
                     node.unlink((byte) 8);
                 }
@@ -1174,7 +1174,7 @@ public class ColorTable {
         textShadowed = false;
         maxLines = 0;
         dirty = false;
-        serverFlags = ComponentFlags.DEFAULT;
+        serverFlags = ComponentSettings.DEFAULT;
         hasKeyModifiers = false;
         baseOption = "";
         dragParentId = -1798721343;
@@ -1274,7 +1274,7 @@ public class ColorTable {
 
     public void putIntParam(int key, int value) {
         if (null == nodeTable) {
-            nodeTable = new NodeTable(16);
+            nodeTable = new ModelFactory2(16);
             nodeTable.put(new IntNode(value), key);
             return;
         }
@@ -1302,9 +1302,9 @@ public class ColorTable {
     /**
      * Same steps as getModel, without the exception wrapping.
      */
-    public Model loadModel(Toolkit toolkit, int functions, AnimTypeList animTypes, KitTypeList kitTypes,
-            NpcTypeList npcTypes, ItemTypeList itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, ModelAnimator modelAnimator, PlayerAppearance appearance) {
+    public FrameSequence loadModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
             return null;
@@ -1339,7 +1339,7 @@ public class ColorTable {
             }
             long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
                     | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
-            Model model = (Model) lruTextures.get(key);
+            FrameSequence model = (FrameSequence) lruTextures.get(key);
             if (model == null || toolkit.missingFunctions(model.getFunctionMask(), functions) != 0) {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
@@ -1373,7 +1373,7 @@ public class ColorTable {
             return model;
         }
         if (2 == modelType * 748170195) {
-            Model model = ((NpcType) npcTypes.get(-1330175209 * modelId, -410892462)).getModel(toolkit, functions,
+            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -410892462)).getModel(toolkit, functions,
                     sequences, variables, modelAnimator, animationState, (byte) -20);
             if (model == null) {
                 missingFlag = true;
@@ -1385,7 +1385,7 @@ public class ColorTable {
             if (appearance == null) {
                 return null;
             }
-            Model model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences, variables,
+            FrameSequence model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences, variables,
                     modelAnimator, 1902671873);
             if (model == null) {
                 missingFlag = true;
@@ -1394,7 +1394,7 @@ public class ColorTable {
             return model;
         }
         if (4 == modelType * 748170195) {
-            Model model = ((ItemType) itemTypes.get(-1330175209 * modelId, -211710756)).getModel(toolkit, functions,
+            FrameSequence model = ((ObjectDefinition2) itemTypes.get(-1330175209 * modelId, -211710756)).getModel(toolkit, functions,
                     10, appearance, modelAnimator, 0, 0, 0, 0, 2072881941);
             if (model == null) {
                 missingFlag = true;
@@ -1403,7 +1403,7 @@ public class ColorTable {
             return model;
         }
         if (6 == 748170195 * modelType) {
-            Model model = ((NpcType) npcTypes.get(modelId * -1330175209, 53022648))
+            FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, 53022648))
                     .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
                             0, animationState, 1789526465);
             if (model == null) {
@@ -1416,7 +1416,7 @@ public class ColorTable {
             if (appearance == null) {
                 return null;
             }
-            Model model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
+            FrameSequence model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
                     modelId * -1330175209 >>> 16, -1330175209 * modelId & 0xffff, headParam * -86120707, 277010222);
             if (null == model) {
                 missingFlag = true;
@@ -1473,7 +1473,7 @@ public class ColorTable {
         return arguments;
     }
 
-    public Sprite getSprite(Toolkit toolkit, byte dummy) {
+    public Sprite getSprite(BaseRenderer toolkit, byte dummy) {
         try {
             missingFlag = false;
             // The sprite cache key is spriteId plus bit flags. spriteAlpha sits at bit 35,
@@ -1488,7 +1488,7 @@ public class ColorTable {
             if (null != cached) {
                 return cached;
             }
-            IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+            ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
             if (null == image) {
                 missingFlag = true;
                 return null;
@@ -1570,7 +1570,7 @@ public class ColorTable {
     /**
      * Same steps as getSprite, without the exception wrapping.
      */
-    public Sprite loadSprite(Toolkit toolkit) {
+    public Sprite loadSprite(BaseRenderer toolkit) {
         missingFlag = false;
         long key = ((flipHorizontal ? 1L : 0L) << 39)
                 + (-30035317 * spriteId + ((spriteAlpha ? 1L : 0L) << 35)
@@ -1580,7 +1580,7 @@ public class ColorTable {
         if (null != cached) {
             return cached;
         }
-        IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
         if (null == image) {
             missingFlag = true;
             return null;
@@ -1610,8 +1610,8 @@ public class ColorTable {
         return sprite;
     }
 
-    public Font fetchFont(FontManager fonts, FontSource source) {
-        Font font = (Font) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
+    public WidgetDrawer fetchFont(FontManager fonts, FontSource source) {
+        WidgetDrawer font = (WidgetDrawer) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
         missingFlag = font == null;
         return font;
     }
@@ -1623,8 +1623,8 @@ public class ColorTable {
         lruGraphics.clear(16711935);
     }
 
-    public FontMetrics loadFontMetrics(FontManager fonts, FontSource source) {
-        FontMetrics metrics = fonts.getMetrics(source, 1513288125 * fontId, (byte) -55);
+    public BitmapFont loadFontMetrics(FontManager fonts, FontSource source) {
+        BitmapFont metrics = fonts.getMetrics(source, 1513288125 * fontId, (byte) -55);
         missingFlag = metrics == null;
         return metrics;
     }
@@ -1632,9 +1632,9 @@ public class ColorTable {
     /**
      * Same steps as getModel, without the exception wrapping.
      */
-    public Model fetchModel(Toolkit toolkit, int functions, AnimTypeList animTypes, KitTypeList kitTypes,
-            NpcTypeList npcTypes, ItemTypeList itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, ModelAnimator modelAnimator, PlayerAppearance appearance) {
+    public FrameSequence fetchModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
             return null;
@@ -1669,7 +1669,7 @@ public class ColorTable {
             }
             long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
                     | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
-            Model model = (Model) lruTextures.get(key);
+            FrameSequence model = (FrameSequence) lruTextures.get(key);
             if (model == null || toolkit.missingFunctions(model.getFunctionMask(), functions) != 0) {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
@@ -1703,7 +1703,7 @@ public class ColorTable {
             return model;
         }
         if (2 == modelType * 748170195) {
-            Model model = ((NpcType) npcTypes.get(-1330175209 * modelId, -2116843503)).getModel(toolkit, functions,
+            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -2116843503)).getModel(toolkit, functions,
                     sequences, variables, modelAnimator, animationState, (byte) -94);
             if (model == null) {
                 missingFlag = true;
@@ -1715,7 +1715,7 @@ public class ColorTable {
             if (appearance == null) {
                 return null;
             }
-            Model model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences, variables,
+            FrameSequence model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences, variables,
                     modelAnimator, 1636141328);
             if (model == null) {
                 missingFlag = true;
@@ -1724,7 +1724,7 @@ public class ColorTable {
             return model;
         }
         if (4 == modelType * 748170195) {
-            Model model = ((ItemType) itemTypes.get(-1330175209 * modelId, -804646752)).getModel(toolkit, functions,
+            FrameSequence model = ((ObjectDefinition2) itemTypes.get(-1330175209 * modelId, -804646752)).getModel(toolkit, functions,
                     10, appearance, modelAnimator, 0, 0, 0, 0, 124688777);
             if (model == null) {
                 missingFlag = true;
@@ -1733,7 +1733,7 @@ public class ColorTable {
             return model;
         }
         if (6 == 748170195 * modelType) {
-            Model model = ((NpcType) npcTypes.get(modelId * -1330175209, -1476282271))
+            FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, -1476282271))
                     .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
                             0, animationState, 701888815);
             if (model == null) {
@@ -1746,7 +1746,7 @@ public class ColorTable {
             if (appearance == null) {
                 return null;
             }
-            Model model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
+            FrameSequence model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
                     modelId * -1330175209 >>> 16, -1330175209 * modelId & 0xffff, headParam * -86120707, 201303178);
             if (null == model) {
                 missingFlag = true;
@@ -1767,9 +1767,9 @@ public class ColorTable {
     /**
      * Same steps as getModel, without the exception wrapping.
      */
-    public Model buildModel(Toolkit toolkit, int functions, AnimTypeList animTypes, KitTypeList kitTypes,
-            NpcTypeList npcTypes, ItemTypeList itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, ModelAnimator modelAnimator, PlayerAppearance appearance) {
+    public FrameSequence buildModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
             return null;
@@ -1804,7 +1804,7 @@ public class ColorTable {
             }
             long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
                     | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
-            Model model = (Model) lruTextures.get(key);
+            FrameSequence model = (FrameSequence) lruTextures.get(key);
             if (model == null || toolkit.missingFunctions(model.getFunctionMask(), functions) != 0) {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
@@ -1838,7 +1838,7 @@ public class ColorTable {
             return model;
         }
         if (2 == modelType * 748170195) {
-            Model model = ((NpcType) npcTypes.get(-1330175209 * modelId, -2006526890)).getModel(toolkit, functions,
+            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -2006526890)).getModel(toolkit, functions,
                     sequences, variables, modelAnimator, animationState, (byte) -81);
             if (model == null) {
                 missingFlag = true;
@@ -1850,7 +1850,7 @@ public class ColorTable {
             if (appearance == null) {
                 return null;
             }
-            Model model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences, variables,
+            FrameSequence model = appearance.getModel(toolkit, functions, kitTypes, npcTypes, itemTypes, sequences, variables,
                     modelAnimator, 1691558065);
             if (model == null) {
                 missingFlag = true;
@@ -1859,7 +1859,7 @@ public class ColorTable {
             return model;
         }
         if (4 == modelType * 748170195) {
-            Model model = ((ItemType) itemTypes.get(-1330175209 * modelId, -163845243)).getModel(toolkit, functions,
+            FrameSequence model = ((ObjectDefinition2) itemTypes.get(-1330175209 * modelId, -163845243)).getModel(toolkit, functions,
                     10, appearance, modelAnimator, 0, 0, 0, 0, -16150838);
             if (model == null) {
                 missingFlag = true;
@@ -1868,7 +1868,7 @@ public class ColorTable {
             return model;
         }
         if (6 == 748170195 * modelType) {
-            Model model = ((NpcType) npcTypes.get(modelId * -1330175209, -13257099))
+            FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, -13257099))
                     .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
                             0, animationState, -347833511);
             if (model == null) {
@@ -1881,7 +1881,7 @@ public class ColorTable {
             if (appearance == null) {
                 return null;
             }
-            Model model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
+            FrameSequence model = appearance.getHeadModel(toolkit, functions, kitTypes, headTypes, modelAnimator,
                     modelId * -1330175209 >>> 16, -1330175209 * modelId & 0xffff, headParam * -86120707, 592050072);
             if (null == model) {
                 missingFlag = true;
@@ -1892,7 +1892,7 @@ public class ColorTable {
         return null;
     }
 
-    public Sprite fetchSprite(Toolkit toolkit) {
+    public Sprite fetchSprite(BaseRenderer toolkit) {
         missingFlag = false;
         long key = ((flipHorizontal ? 1L : 0L) << 39)
                 + (-30035317 * spriteId + ((spriteAlpha ? 1L : 0L) << 35)
@@ -1902,7 +1902,7 @@ public class ColorTable {
         if (null != cached) {
             return cached;
         }
-        IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
         if (null == image) {
             missingFlag = true;
             return null;
@@ -1932,7 +1932,7 @@ public class ColorTable {
         return sprite;
     }
 
-    public void applyParticles(Toolkit toolkit, Model model, Matrix matrix, int cycle) {
+    public void applyParticles(BaseRenderer toolkit, FrameSequence model, Matrix matrix, int cycle) {
         model.setTransform(matrix);
         ParticleEmitter[] emitters = model.getEmitters();
         ParticleEffector[] effectors = model.getEffectors();
@@ -2063,7 +2063,7 @@ public class ColorTable {
         return group;
     }
 
-    public Sprite buildSprite(Toolkit toolkit) {
+    public Sprite buildSprite(BaseRenderer toolkit) {
         missingFlag = false;
         long key = ((flipHorizontal ? 1L : 0L) << 39)
                 + (-30035317 * spriteId + ((spriteAlpha ? 1L : 0L) << 35)
@@ -2073,7 +2073,7 @@ public class ColorTable {
         if (null != cached) {
             return cached;
         }
-        IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
         if (null == image) {
             missingFlag = true;
             return null;
@@ -2182,7 +2182,7 @@ public class ColorTable {
     /**
      * Same steps as getSpriteMask, without the exception wrapping.
      */
-    public SpriteMask loadSpriteMask(Toolkit toolkit) {
+    public SpriteMask loadSpriteMask(BaseRenderer toolkit) {
         long key = (long) (baseX * 1191272663) << 32 | 1416782733 * baseY & 0xffffffffL;
         SpriteMask cached = (SpriteMask) lruShapes.get(key);
         if (cached != null) {
@@ -2194,7 +2194,7 @@ public class ColorTable {
                 return cached;
             }
         }
-        IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
         if (image == null) {
             return null;
         }
@@ -2220,7 +2220,7 @@ public class ColorTable {
             rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
             rowWidths[row + image.getOffsetY()] = end - start;
         }
-        MaskData maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
+        PixelMask maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
         if (null == maskData) {
             return null;
         }
@@ -2229,7 +2229,7 @@ public class ColorTable {
         return mask;
     }
 
-    public SpriteMask fetchSpriteMask(Toolkit toolkit) {
+    public SpriteMask fetchSpriteMask(BaseRenderer toolkit) {
         long key = (long) (baseX * 1191272663) << 32 | 1416782733 * baseY & 0xffffffffL;
         SpriteMask cached = (SpriteMask) lruShapes.get(key);
         if (cached != null) {
@@ -2241,7 +2241,7 @@ public class ColorTable {
                 return cached;
             }
         }
-        IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
         if (image == null) {
             return null;
         }
@@ -2267,7 +2267,7 @@ public class ColorTable {
             rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
             rowWidths[row + image.getOffsetY()] = end - start;
         }
-        MaskData maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
+        PixelMask maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
         if (null == maskData) {
             return null;
         }
@@ -2276,7 +2276,7 @@ public class ColorTable {
         return mask;
     }
 
-    public SpriteMask buildSpriteMask(Toolkit toolkit) {
+    public SpriteMask buildSpriteMask(BaseRenderer toolkit) {
         long key = (long) (baseX * 1191272663) << 32 | 1416782733 * baseY & 0xffffffffL;
         SpriteMask cached = (SpriteMask) lruShapes.get(key);
         if (cached != null) {
@@ -2288,7 +2288,7 @@ public class ColorTable {
                 return cached;
             }
         }
-        IndexedImage image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
         if (image == null) {
             return null;
         }
@@ -2314,7 +2314,7 @@ public class ColorTable {
             rowStarts[row + image.getOffsetY()] = start + image.getOffsetX();
             rowWidths[row + image.getOffsetY()] = end - start;
         }
-        MaskData maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
+        PixelMask maskData = toolkit.createMask(imageWidth, imageHeight, rowStarts, rowWidths);
         if (null == maskData) {
             return null;
         }
@@ -2342,7 +2342,7 @@ public class ColorTable {
         if (null == nodeTable) {
             return defaultValue;
         }
-        StringNode node = (StringNode) nodeTable.get(key);
+        CacheEntry3 node = (CacheEntry3) nodeTable.get(key);
         if (node == null) {
             return defaultValue;
         }
@@ -2354,7 +2354,7 @@ public class ColorTable {
             if (null == nodeTable) {
                 return defaultValue;
             }
-            StringNode node = (StringNode) nodeTable.get(key);
+            CacheEntry3 node = (CacheEntry3) nodeTable.get(key);
             if (node == null) {
                 return defaultValue;
             }
@@ -2373,46 +2373,46 @@ public class ColorTable {
 
     public void putStringParam(int key, String value) {
         if (nodeTable == null) {
-            nodeTable = new NodeTable(16);
-            nodeTable.put(new StringNode(value), key);
+            nodeTable = new ModelFactory2(16);
+            nodeTable.put(new CacheEntry3(value), key);
             return;
         }
-        StringNode node = (StringNode) nodeTable.get(key);
+        CacheEntry3 node = (CacheEntry3) nodeTable.get(key);
         if (null != node) {
             node.unlink((byte) 8);
         }
-        nodeTable.put(new StringNode(value), key);
+        nodeTable.put(new CacheEntry3(value), key);
     }
 
     public void storeStringParam(int key, String value) {
         if (nodeTable == null) {
-            nodeTable = new NodeTable(16);
-            nodeTable.put(new StringNode(value), key);
+            nodeTable = new ModelFactory2(16);
+            nodeTable.put(new CacheEntry3(value), key);
             return;
         }
-        StringNode node = (StringNode) nodeTable.get(key);
+        CacheEntry3 node = (CacheEntry3) nodeTable.get(key);
         if (null != node) {
             node.unlink((byte) 8);
         }
-        nodeTable.put(new StringNode(value), key);
+        nodeTable.put(new CacheEntry3(value), key);
     }
 
     public void assignStringParam(int key, String value) {
         if (nodeTable == null) {
-            nodeTable = new NodeTable(16);
-            nodeTable.put(new StringNode(value), key);
+            nodeTable = new ModelFactory2(16);
+            nodeTable.put(new CacheEntry3(value), key);
             return;
         }
-        StringNode node = (StringNode) nodeTable.get(key);
+        CacheEntry3 node = (CacheEntry3) nodeTable.get(key);
         if (null != node) {
             node.unlink((byte) 8);
         }
-        nodeTable.put(new StringNode(value), key);
+        nodeTable.put(new CacheEntry3(value), key);
     }
 
     public void deleteParam(int key) {
         if (nodeTable != null) {
-            Node node = nodeTable.get(key);
+            Node2 node = nodeTable.get(key);
             if (null != node) {
                 node.unlink((byte) 8);
             }
@@ -2421,7 +2421,7 @@ public class ColorTable {
 
     public void dropParam(int key) {
         if (nodeTable != null) {
-            Node node = nodeTable.get(key);
+            Node2 node = nodeTable.get(key);
             if (null != node) {
                 node.unlink((byte) 8);
             }
@@ -2430,7 +2430,7 @@ public class ColorTable {
 
     public void clearParam(int key) {
         if (nodeTable != null) {
-            Node node = nodeTable.get(key);
+            Node2 node = nodeTable.get(key);
             if (null != node) {
                 node.unlink((byte) 8);
             }
@@ -2461,7 +2461,7 @@ public class ColorTable {
         retextureTo[index] = to;
     }
 
-    public void refreshParticles(Toolkit toolkit, Model model, Matrix matrix, int cycle) {
+    public void refreshParticles(BaseRenderer toolkit, FrameSequence model, Matrix matrix, int cycle) {
         model.setTransform(matrix);
         ParticleEmitter[] emitters = model.getEmitters();
         ParticleEffector[] effectors = model.getEffectors();

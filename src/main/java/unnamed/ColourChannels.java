@@ -37,7 +37,7 @@ class ColourChannels implements ColorSource {
          // An index from the stream that is outside the values array throws, and the exception is
          // wrapped below.
          Tint tint = Tints.tints(1471270858)[buffer.readShort((short)7150)];
-         LevelMode mode = LevelKind.lmValues(2136960357)[buffer.readShort((short)-16026)];
+         LevelKind mode = LevelKind.lmValues(2136960357)[buffer.readShort((short)-16026)];
          int first = buffer.readSignedInt(892091842);
          int second = buffer.readSignedInt(892091842);
          int third = buffer.readUShort((byte)-8);
@@ -51,7 +51,7 @@ class ColourChannels implements ColorSource {
 
    static final void pushStateValue(ScriptFrame frame, int dummy) {
       try {
-         EntryRef ref = frame.useAlt?frame.primary:frame.secondary;
+         ComponentSlot ref = frame.useAlt?frame.primary:frame.secondary;
          ColorTable table = ref.entry;
          frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = -944058937 * table.value;
       } catch (RuntimeException e) {

@@ -8,18 +8,18 @@ import com.jagex.twitchtv.TwitchEventResult;
  */
 public class CommandType {
 
-	static final void applyToSelectedComponent(ScriptStack stack, int i) {
+	static final void applyToSelectedComponent(ScriptFrame stack, int i) {
 		try {
 			// branchFlag is set per instruction from opFlags and selects the primary or the
 			// secondary component pair.
-			ComponentPair pair = stack.branchFlag ? stack.primaryPair : stack.secondaryPair;
+			ComponentSlot pair = stack.branchFlag ? stack.primaryPair : stack.secondaryPair;
 			ComponentOps.apply(pair.component, pair.section, stack, -1634959996);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ey.dx(" + ')');
 		}
 	}
 
-	static void runScriptLoop(ScriptDecoder script, int maxInstructions, ScriptStack stack, int b) {
+	static void runScriptLoop(ScriptDecoder script, int maxInstructions, ScriptFrame stack, int b) {
 		try {
 			// All interpreter state is reset and the properties are reseeded before each run, so
 			// nothing carries over from a previous script.
@@ -32,7 +32,7 @@ public class CommandType {
 			OperandType type = null;
 			stack.depth = 0;
 			stack.properties.clear();
-			stack.properties.put(Constants2.KEY_PRIMARY, CircularList.shared.head);
+			stack.properties.put(Constants2.KEY_PRIMARY, PacketSink.shared.head);
 			stack.properties.put(Constants2.KEY_MODEL, ModelDecoder.current);
 			stack.properties.put(Constants2.KEY_DEFINITION, DefinitionBase.cgRef);
 			if (stack.contextObject != null)
@@ -92,7 +92,7 @@ public class CommandType {
 		}
 	}
 
-	static final void callScriptFunction(ScriptStack stack, short s) {
+	static final void callScriptFunction(ScriptFrame stack, short s) {
 		try {
 			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
 			ColorTable set = IntUtil.findCachedDefinition(id, 859051301);
@@ -114,7 +114,7 @@ public class CommandType {
 		}
 	}
 
-	static final void pushCompareResult(ScriptStack stack, byte b) {
+	static final void pushCompareResult(ScriptFrame stack, byte b) {
 		try {
 			// Pops two operands and pushes one result, so the stack shrinks by one.
 			stack.stackPointer -= -1210124010;

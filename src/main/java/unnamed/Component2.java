@@ -7,7 +7,7 @@ public abstract class Component2 {
    static Component2 fromStreamA(ByteReader buffer) {
       // The type code is the first short in the buffer; the subclass constructor reads everything
       // after it, so this read must come first.
-      TypeCode type = DefinitionStore.forId(buffer.readShort((short)-26646), -1267794256);
+      TypeCode type = BitmapFont.findById(buffer.readShort((short)-26646), -1267794256);
       Component2 component = null;
       int kind = type.kind;
       // The stored kind is multiplied back into its plain value before the switch; comparing the
@@ -156,7 +156,7 @@ public abstract class Component2 {
     * the kind table must be made in all four copies.
     */
    static Component2 fromStreamB(ByteReader buffer) {
-      TypeCode type = DefinitionStore.forId(buffer.readShort((short)-29345), -1267794256);
+      TypeCode type = BitmapFont.findById(buffer.readShort((short)-29345), -1267794256);
       Component2 component = null;
       int kind = type.kind;
       switch(kind * -604899127) {
@@ -252,7 +252,7 @@ public abstract class Component2 {
     * Same mapping as fromStreamA; keep the case list in step with the other three copies.
     */
    static Component2 fromStreamC(ByteReader buffer) {
-      TypeCode type = DefinitionStore.forId(buffer.readShort((short)7048), -1267794256);
+      TypeCode type = BitmapFont.findById(buffer.readShort((short)7048), -1267794256);
       Component2 component = null;
       int kind = type.kind;
       switch(kind * -604899127) {
@@ -356,7 +356,7 @@ public abstract class Component2 {
     * Same mapping as fromStreamA; keep the case list in step with the other three copies.
     */
    static Component2 fromStreamD(ByteReader buffer) {
-      TypeCode type = DefinitionStore.forId(buffer.readShort((short)-24375), -1267794256);
+      TypeCode type = BitmapFont.findById(buffer.readShort((short)-24375), -1267794256);
       Component2 component = null;
       int kind = type.kind;
       switch(kind * -604899127) {
@@ -463,7 +463,7 @@ public abstract class Component2 {
    static final void runTrigger(ScriptFrame frame, byte dummy) {
       try {
          // Which of the two refs is used depends on the frame's useAlt flag.
-         EntryRef ref = frame.useAlt?frame.primary:frame.secondary;
+         ComponentSlot ref = frame.useAlt?frame.primary:frame.secondary;
          ScriptDispatcher.dispatch(ref.entry, frame, -2138879126);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eo.rt(" + ')');

@@ -9,9 +9,9 @@ public class ComponentDef {
 	
 	public String label;
 	
-	public Subnode[] extras;
+	public ConfigDefinition2[] extras;
 	
-	public Subnode[] slots;
+	public ConfigDefinition2[] slots;
 	
 	public String type;
 	
@@ -26,16 +26,16 @@ public class ComponentDef {
 	    // A zero count leaves the array null rather than empty, so code reading slots or extras
 	    // must check for null. Both counts come before any records, so every slot record precedes
 	    // every extra record on the stream.
-	    this.slots = slotCount == 0 ? null : new Subnode[slotCount];
-	    this.extras = extraCount == 0 ? null : new Subnode[extraCount];
+	    this.slots = slotCount == 0 ? null : new ConfigDefinition2[slotCount];
+	    this.extras = extraCount == 0 ? null : new ConfigDefinition2[extraCount];
 
 	    for(int index = 0; index < slotCount; ++index) {
-	        this.slots[index] = new Subnode();
+	        this.slots[index] = new ConfigDefinition2();
 	        this.slots[index].read(reader, -1965512536);
 	    }
 
 	    for(int index = 0; index < extraCount; ++index) {
-	        this.extras[index] = new Subnode();
+	        this.extras[index] = new ConfigDefinition2();
 	        this.extras[index].read(reader, 642330963);
 	    }
 
@@ -52,16 +52,16 @@ public class ComponentDef {
 	    this.title = reader.readStringSafe(682842679);
 	    int slotCount = reader.readShort(1202687552);
 	    int extraCount = reader.readShort(1698464402);
-	    this.slots = slotCount == 0 ? null : new Subnode[slotCount];
-	    this.extras = extraCount == 0 ? null : new Subnode[extraCount];
+	    this.slots = slotCount == 0 ? null : new ConfigDefinition2[slotCount];
+	    this.extras = extraCount == 0 ? null : new ConfigDefinition2[extraCount];
 
 	    for(int index = 0; index < slotCount; ++index) {
-	        this.slots[index] = new Subnode();
+	        this.slots[index] = new ConfigDefinition2();
 	        this.slots[index].read(reader, -756860612);
 	    }
 
 	    for(int index = 0; index < extraCount; ++index) {
-	        this.extras[index] = new Subnode();
+	        this.extras[index] = new ConfigDefinition2();
 	        this.extras[index].read(reader, 2100095122);
 	    }
 
@@ -80,16 +80,16 @@ public class ComponentDef {
 	    this.title = reader.readStringSafe(682842679);
 	    int slotCount = reader.readShort(1308073671);
 	    int extraCount = reader.readShort(-1643205194);
-	    this.slots = slotCount == 0 ? null : new Subnode[slotCount];
-	    this.extras = extraCount == 0 ? null : new Subnode[extraCount];
+	    this.slots = slotCount == 0 ? null : new ConfigDefinition2[slotCount];
+	    this.extras = extraCount == 0 ? null : new ConfigDefinition2[extraCount];
 
 	    for(int index = 0; index < slotCount; ++index) {
-	        this.slots[index] = new Subnode();
+	        this.slots[index] = new ConfigDefinition2();
 	        this.slots[index].read(reader, 467345372);
 	    }
 
 	    for(int index = 0; index < extraCount; ++index) {
-	        this.extras[index] = new Subnode();
+	        this.extras[index] = new ConfigDefinition2();
 	        this.extras[index].read(reader, -468252718);
 	    }
 
@@ -109,16 +109,16 @@ public class ComponentDef {
 	    this.title = reader.readStringSafe(682842679);
 	    int slotCount = reader.readShort(887675088);
 	    int extraCount = reader.readShort(-1444304450);
-	    this.slots = slotCount == 0 ? null : new Subnode[slotCount];
-	    this.extras = extraCount == 0 ? null : new Subnode[extraCount];
+	    this.slots = slotCount == 0 ? null : new ConfigDefinition2[slotCount];
+	    this.extras = extraCount == 0 ? null : new ConfigDefinition2[extraCount];
 
 	    for(int index = 0; index < slotCount; ++index) {
-	        this.slots[index] = new Subnode();
+	        this.slots[index] = new ConfigDefinition2();
 	        this.slots[index].read(reader, -1300815884);
 	    }
 
 	    for(int index = 0; index < extraCount; ++index) {
-	        this.extras[index] = new Subnode();
+	        this.extras[index] = new ConfigDefinition2();
 	        this.extras[index].read(reader, 954837642);
 	    }
 
@@ -130,16 +130,16 @@ public class ComponentDef {
 	    this.title = reader.readStringSafe(682842679);
 	    int slotCount = reader.readShort(1944126562);
 	    int extraCount = reader.readShort(1013145370);
-	    this.slots = slotCount == 0 ? null : new Subnode[slotCount];
-	    this.extras = extraCount == 0 ? null : new Subnode[extraCount];
+	    this.slots = slotCount == 0 ? null : new ConfigDefinition2[slotCount];
+	    this.extras = extraCount == 0 ? null : new ConfigDefinition2[extraCount];
 
 	    for(int index = 0; index < slotCount; ++index) {
-	        this.slots[index] = new Subnode();
+	        this.slots[index] = new ConfigDefinition2();
 	        this.slots[index].read(reader, -272813539);
 	    }
 
 	    for(int index = 0; index < extraCount; ++index) {
-	        this.extras[index] = new Subnode();
+	        this.extras[index] = new ConfigDefinition2();
 	        this.extras[index].read(reader, -1235242932);
 	    }
 
@@ -152,7 +152,7 @@ public class ComponentDef {
 	static final void runScriptCall(ScriptFrame frame, int v) {
 	  try {
 	     int componentId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
-	      ScriptDefinition definition = BitMask.findCachedDefinition(componentId, 1861901784);
+	      ColorTable definition = BitMask.findCachedDefinition(componentId, 1861901784);
 	     ThreadUtil.applyComponent(definition, ColorTable.sections[componentId >> 16], frame, (byte) 87);
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "he.co(" + ')');

@@ -53,7 +53,7 @@ public class ComponentFactory {
 
    static final void dispatchRegion(ScriptFrame ctx, int unused) {
       try {
-         TimeUtil tuple = ctx.useSecondary?ctx.secondaryTarget:ctx.primaryTarget;
+         ComponentSlot tuple = ctx.useSecondary?ctx.secondaryTarget:ctx.primaryTarget;
          TimeSource.handleTarget(tuple.currentFile, tuple.currentGroup, ctx, (byte)-52);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qj.nm(" + ')');
@@ -102,11 +102,11 @@ public class ComponentFactory {
       }
    }
 
-   public static CacheEntry2 getCachedModel(Buffer source, int fileId, int unused) {
+   public static Sprite getCachedModel(Buffer source, int fileId, int unused) {
       try {
          // Only a cache miss reads from source. The loader is chosen by ArraySorter.pendingSort,
          // and the result is stored under fileId for later calls.
-         CacheEntry2 cached = (CacheEntry2)ViewSize.cache.get(fileId);
+         Sprite cached = (Sprite)ViewSize.cache.get(fileId);
          if(cached == null) {
             if(ArraySorter.pendingSort) {
                cached = RenderHolder.toolkit.createSprite(ModelKeys.loadFirstFrameById(source, fileId), true);
@@ -185,7 +185,7 @@ public class ComponentFactory {
             return;
          }
 
-         PacketHandle handle = PacketPool.selectActiveSlot(857760307);
+         ClientHandle handle = PacketPool.selectActiveSlot(857760307);
          PacketBuilder packet = NetTask.createCache(PacketType.addFriend, handle.cipher, 1872538436);
          // The length byte is sent before the string, and the direct flag is sent after it as 1 or
          // 0.
@@ -242,7 +242,7 @@ public class ComponentFactory {
          // exception.
          int sectionIndex = packed >> 16;
          ColorTable section = ColorTable.sections[sectionIndex];
-         MixerConfig.runWidgetOp(childId, section, ctx, -69669783);
+         ResourceSource.runWidgetOp(childId, section, ctx, -69669783);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qj.ea(" + ')');
       }

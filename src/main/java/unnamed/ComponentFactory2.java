@@ -7,11 +7,11 @@ package unnamed;
 public class ComponentFactory2 {
 	NewsLoader cachedProvider;
 
-	final FileStore primaryTable;
-	final FileStore secondaryTable;
+	final Buffer primaryTable;
+	final Buffer secondaryTable;
 	public static int tableVersion;
 
-	public ComponentFactory2(FileStore primaryTable, FileStore secondaryTable) {
+	public ComponentFactory2(Buffer primaryTable, Buffer secondaryTable) {
 		try {
 			this.primaryTable = primaryTable;
 			this.secondaryTable = secondaryTable;
@@ -29,29 +29,29 @@ public class ComponentFactory2 {
 			if (null == source) {
 				return null;
 			} else {
-				Tag tag = source.getModel(-1076933127);
-				if (Tag.DEFAULT == tag) {
+				WidgetMode tag = source.getModel(-1076933127);
+				if (WidgetMode.DEFAULT == tag) {
 					return new SceneRefresher((RenderBridge) source);
-				} else if (Tag.DELTA == tag) {
+				} else if (WidgetMode.DELTA == tag) {
 					return new LabelRenderer(getProvider(1104522910), (LabelConfig) source);
-				} else if (Tag.EPSILON == tag) {
-					return new WidgetLayout(primaryTable, (IntMath) source);
-				} else if (tag == Tag.ZETA) {
+				} else if (WidgetMode.EPSILON == tag) {
+					return new WidgetLayout(primaryTable, (MapSpawn) source);
+				} else if (tag == WidgetMode.ZETA) {
 					return new ThrowableFormatter(primaryTable, (ScriptOperation) source);
-				} else if (tag == Tag.ALPHA) {
+				} else if (tag == WidgetMode.ALPHA) {
 					return new BarFillWidget(primaryTable, this.secondaryTable, (SimpleNode) source);
-				} else if (Tag.BETA == tag) {
+				} else if (WidgetMode.BETA == tag) {
 					return new SpriteRenderer(primaryTable, this.secondaryTable, (SpriteConfig) source);
-				} else if (tag == Tag.GAMMA) {
+				} else if (tag == WidgetMode.GAMMA) {
 					return new CacheFlusher(primaryTable, this.secondaryTable, (PackedNode) source);
-				} else if (tag == Tag.ETA) {
-					return new WidgetLayoutUpdater(primaryTable, this.secondaryTable, (ObjectRecord) source);
-				} else if (Tag.THETA == tag) {
-					return new CanvasScaler(primaryTable, (ConnectionReset) source);
-				} else if (Tag.IOTA == tag) {
-					return new ScaledWidgetLayout(primaryTable, this.secondaryTable, (ScaledLayoutConfig) source);
+				} else if (tag == WidgetMode.ETA) {
+					return new WidgetLayoutUpdater(primaryTable, this.secondaryTable, (RecordDef) source);
+				} else if (WidgetMode.THETA == tag) {
+					return new CanvasScaler(primaryTable, (IntKey) source);
+				} else if (WidgetMode.IOTA == tag) {
+					return new ScaledWidgetLayout(primaryTable, this.secondaryTable, (LayoutSettings) source);
 				} else {
-					return Tag.KAPPA == tag ? new OverlayLabel(primaryTable, this.secondaryTable, (PathConfig) source) : null;
+					return WidgetMode.KAPPA == tag ? new OverlayLabel(primaryTable, this.secondaryTable, (LabelContext) source) : null;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -80,35 +80,35 @@ public class ComponentFactory2 {
 			if (null == source) {
 				return null;
 			} else {
-				Tag tag = source.getModel(-1915096307);
-				if (Tag.DEFAULT == tag) {
+				WidgetMode tag = source.getModel(-1915096307);
+				if (WidgetMode.DEFAULT == tag) {
 					return new SceneRefresher((RenderBridge) source);
-				} else if (Tag.DELTA == tag) {
+				} else if (WidgetMode.DELTA == tag) {
 					return new LabelRenderer(getProvider(1213413694), (LabelConfig) source);
-				} else if (Tag.EPSILON == tag) {
-					return new WidgetLayout(primaryTable, (IntMath) source);
-				} else if (tag == Tag.ZETA) {
+				} else if (WidgetMode.EPSILON == tag) {
+					return new WidgetLayout(primaryTable, (MapSpawn) source);
+				} else if (tag == WidgetMode.ZETA) {
 					return new ThrowableFormatter(primaryTable, (ScriptOperation) source);
-				} else if (tag == Tag.ALPHA) {
+				} else if (tag == WidgetMode.ALPHA) {
 					return new BarFillWidget(primaryTable, secondaryTable, (SimpleNode) source);
-				} else if (Tag.BETA == tag) {
+				} else if (WidgetMode.BETA == tag) {
 					return new SpriteRenderer(primaryTable, secondaryTable, (SpriteConfig) source);
-				} else if (tag == Tag.GAMMA) {
+				} else if (tag == WidgetMode.GAMMA) {
 					return new CacheFlusher(primaryTable, secondaryTable, (PackedNode) source);
-				} else if (tag == Tag.ETA) {
-					return new WidgetLayoutUpdater(primaryTable, secondaryTable, (ObjectRecord) source);
-				} else if (Tag.THETA == tag) {
-					return new CanvasScaler(primaryTable, (ConnectionReset) source);
-				} else if (Tag.IOTA == tag) {
-					return new ScaledWidgetLayout(primaryTable, secondaryTable, (ScaledLayoutConfig) source);
+				} else if (tag == WidgetMode.ETA) {
+					return new WidgetLayoutUpdater(primaryTable, secondaryTable, (RecordDef) source);
+				} else if (WidgetMode.THETA == tag) {
+					return new CanvasScaler(primaryTable, (IntKey) source);
+				} else if (WidgetMode.IOTA == tag) {
+					return new ScaledWidgetLayout(primaryTable, secondaryTable, (LayoutSettings) source);
 				} else {
-					return Tag.KAPPA == tag ? new OverlayLabel(primaryTable, secondaryTable, (PathConfig) source) : null;
+					return WidgetMode.KAPPA == tag ? new OverlayLabel(primaryTable, secondaryTable, (LabelContext) source) : null;
 				}
 			}
 		
 	}
 
-	static final void opRefreshCaches(ScriptStack stack, int unused) {
+	static final void opRefreshCaches(ScriptFrame stack, int unused) {
 		try {
 			// The stack is neither read nor changed.
 			ChunkLoader.refreshIconStyle((byte) -74);

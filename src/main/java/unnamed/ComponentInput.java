@@ -207,9 +207,9 @@ public abstract class ComponentInput
 		try
 		{
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ComponentButton button = BitMask.findCachedDefinition(id, -1474274594);
+			ColorTable button = BitMask.findCachedDefinition(id, -1474274594);
 			// The upper 16 bits of id pick the group. For example, id 0x00050003 uses group 5.
-			ScriptCommands.setNamedValue(button, ColorTable.groups[id >> 16], frame, -1122670334);
+			ConfigUpdate.setNamedValue(button, ColorTable.groups[id >> 16], frame, -1122670334);
 		}
 		catch (RuntimeException e)
 		{
@@ -258,7 +258,7 @@ public abstract class ComponentInput
 		try
 		{
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ComponentButton button = BitMask.findCachedDefinition(id, -723891044);
+			ColorTable button = BitMask.findCachedDefinition(id, -723891044);
 			ExceptionWrapper2.invoke(button, ColorTable.groups[id >> 16], frame, 1781103164);
 		}
 		catch (RuntimeException e)
@@ -271,7 +271,7 @@ public abstract class ComponentInput
 	{
 		try
 		{
-			Subnode.prepare(Screen.main, client.cycle);
+			ConfigDefinition2.prepare(Screen.main, client.cycle);
 			if(-1 != client.rootInterface * 1163530439)
 				PingWorker.triggerIfReady(1163530439 * client.rootInterface, 889891839);
 
@@ -349,7 +349,7 @@ public abstract class ComponentInput
 		try
 		{
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			NamedEntry entry = (NamedEntry) BoostableStat.definitionCache.get(id, -393526301);
+			ObjectDefinition2 entry = (ObjectDefinition2) BoostableStat.definitionCache.get(id, -393526301);
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entry.count * 1110647659;
 		}
 		catch (RuntimeException e)

@@ -66,7 +66,7 @@ public class ComponentRegistry {
 
 	public static ListingWidget musicPlayer;
 
-	static CacheEntry2[] scriptStack;
+	static Sprite[] scriptStack;
 
 	static final void invokeSpecial(ScriptFrame frame, byte garbage) {
 		try {

@@ -4,7 +4,7 @@ package unnamed;
  * Runs a front-type handler for whatever entity the locator currently resolves; it runs nothing
  * while nothing resolves.
  */
-public class ComponentUpdateTask extends Task {
+public class ComponentUpdateTask extends SubInterface {
 
 	final ObjectLocator source;
 

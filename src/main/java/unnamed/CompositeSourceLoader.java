@@ -144,7 +144,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 
 					// A strict comparison places a new entry after existing ones of equal value.
 					if (value > otherValue) {
-						ClientOps.linkNode(entry, other, 1829683391);
+						Client.linkNode(entry, other, 1829683391);
 						return;
 					}
 				}
@@ -158,7 +158,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 		}
 	}
 
-	static final void dispatchSelected(ScriptStack stack, int check) {
+	static final void dispatchSelected(ScriptFrame stack, int check) {
 		try {
 			// The flag picks which block's file and group are flushed.
 			ScriptBlock block = stack.useAlternate ? stack.alternateBlock : stack.defaultBlock;

@@ -7,7 +7,7 @@ public class ConditionSpec implements Condition {
     final int[] requiredIds;
 
     @Override
-    public boolean matchesState(StateValues values, Property[] properties, int propCount, VariableSet variables) {
+    public boolean matchesState(StateValues values, Property[] properties, int propCount, ComponentInput variables) {
         if (null == values) {
             if (-1 != this.expectedId * -1766274969) {
                 return false;
@@ -36,7 +36,7 @@ public class ConditionSpec implements Condition {
     }
 
     @Override
-    public boolean matchesStateChecked(StateValues values, Property[] properties, int propCount, VariableSet variables, int pad) {
+    public boolean matchesStateChecked(StateValues values, Property[] properties, int propCount, ComponentInput variables, int pad) {
         try {
             if (null == values) {
                 if (-1 != this.expectedId * -1766274969) {
@@ -63,7 +63,7 @@ public class ConditionSpec implements Condition {
     }
 
     @Override
-    public boolean matchesStateSimple(StateValues record, Property[] stamina, int value, VariableSet render) {
+    public boolean matchesStateSimple(StateValues record, Property[] stamina, int value, ComponentInput render) {
         if (null == record) {
             if (-1 != this.expectedId * -1766274969) {
                 return false;
@@ -113,7 +113,7 @@ public class ConditionSpec implements Condition {
 
     static final void pushCycle(ScriptFrame frame, int pad) {
         try {
-            TimeUtil block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+            ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
             ColorTable def = block.owner;
             frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = def.cycle * -1385394567;
         } catch (RuntimeException e) {
@@ -125,7 +125,7 @@ public class ConditionSpec implements Condition {
         try {
             // Reloads only when the selected index has changed and a scene exists. lastIndex is
             // updated only after a successful load, so a failed load is retried on the next call.
-            if (((PlayerInfo) GameHolder.settings).selectedIndex == SelectionState.lastIndex * 827039987) {
+            if (((PlayerInfo) GameHolder.settings).selectedIndex == GameOverlay.lastPlane * 827039987) {
                 return;
             }
             if (client.worldView.getScene((byte) -59) == null) {
@@ -133,7 +133,7 @@ public class ConditionSpec implements Condition {
             }
             Strings.reset(958660666);
             if (ResourceLoader.load(canvas, ((PlayerInfo) GameHolder.settings).selectedIndex, (short) -7616)) {
-                SelectionState.lastIndex = ((PlayerInfo) GameHolder.settings).selectedIndex * 392198203;
+                GameOverlay.lastPlane = ((PlayerInfo) GameHolder.settings).selectedIndex * 392198203;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.g(").append(')').toString());
@@ -146,13 +146,13 @@ public class ConditionSpec implements Condition {
             // While loading is below 100 percent, a progress bar is drawn whose fill width scales
             // with the progress. Otherwise the map is drawn around its centre, spanning size
             // divided by zoom on each side.
-            if (EntryCache2.loadProgress * -477658231 < 100) {
+            if (WorldMapView.loadProgress * -477658231 < 100) {
                 int textOffset = 20;
                 int centerX = x + width / 2;
                 int barY = y - 18 - textOffset + height / 2;
                 canvas.fillRect(x, y, width, height, -16777216, 0);
                 canvas.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[1619842089 * client.colorScheme].getRGB(), 0);
-                canvas.fillRect(centerX - 150, 2 + barY, EntryCache2.loadProgress * -1432974693, 30, client.loadingFillColors[client.colorScheme * 1619842089].getRGB(), 0);
+                canvas.fillRect(centerX - 150, 2 + barY, WorldMapView.loadProgress * -1432974693, 30, client.loadingFillColors[client.colorScheme * 1619842089].getRGB(), 0);
                 Node.font.drawCentered(FontHolder.text.get(CameraOffsets.loadingText, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * 1619842089].getRGB(), -1, (short) 255);
             } else {
                 int minX = LinkedNode.chainCount * 184894839 - (int)(width / EntryCache2.zoom);
@@ -171,7 +171,7 @@ public class ConditionSpec implements Condition {
                 if (client.showFps) {
                     int textX = x + width - 5;
                     int textY = y + height - 8;
-                    LoadException.defaultHandler.drawRight("Fps: " + Settings2.fps * -1432210525 + " (" + Settings2.frameTime * -1157664111 + " ms)", textX, textY, 16776960, -1, 1459849538);
+                    CacheValueAccessor.defaultHandler.drawRight("Fps: " + Settings2.fps * -1432210525 + " (" + Settings2.frameTime * -1157664111 + " ms)", textX, textY, 16776960, -1, 1459849538);
                     textY -= 15;
                     Runtime runtime = Runtime.getRuntime();
                     usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -180,7 +180,7 @@ public class ConditionSpec implements Condition {
                     if (usedKb > 65536) {
                         memColor = 16711680;
                     }
-                    LoadException.defaultHandler.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, -52549951);
+                    CacheValueAccessor.defaultHandler.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, -52549951);
                     textY -= 15;
                 }
                 EntryCache2.mainView.flush(5, -133323168);

@@ -95,7 +95,7 @@ public abstract class ConditionalComponent extends Component2
 		}
 	}
 
-	static final void pushEnabledFlags(ScriptStack stack, int unused)
+	static final void pushEnabledFlags(ScriptFrame stack, int unused)
 	{
 		try
 		{

@@ -35,7 +35,7 @@ public class ConfigCounter {
     static final void dispatchEvent(ScriptFrame frame, byte unused) {
         try {
             ScriptBlock block = frame.useAltBlock ? frame.altBlock : frame.mainBlock;
-            ScriptOps10.updateScrollbars(block.currentFile, block.currentGroup, frame, 192539169);
+            MutableIndex.updateScrollbars(block.currentFile, block.currentGroup, frame, 192539169);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vg.ca(" + ')');
         }
@@ -64,7 +64,7 @@ public class ConfigCounter {
             String name = npc.displayName;
             LocDefinition definition = npc.definition;
             if (definition.multiVariantIds != null) {
-                definition = definition.findVariant(CircularList.shared, CircularList.shared, -1810382862);
+                definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1810382862);
                 if (definition == null) {
                     name = "";
                 } else {

@@ -115,7 +115,7 @@ public class ConfigDecoder
 	}
 
 
-	static final void addLocation(ScriptStack stack, int unused)
+	static final void addLocation(ScriptFrame stack, int unused)
 			throws LoadException {
 		try {
 	
@@ -178,7 +178,7 @@ public class ConfigDecoder
 								(byte) -112);
 					}
 
-					Task config = (Task) client.openInterfaces.get(
+					SubInterface config = (SubInterface) client.openInterfaces.get(
 							1191272663 * component.baseX);
 					if(config != null) {
 			PingWorker.triggerIfReady(
@@ -211,7 +211,7 @@ public class ConfigDecoder
 	}
 
 
-	static final void pushWidgetValue(ScriptStack stack, byte unused) {
+	static final void pushWidgetValue(ScriptFrame stack, byte unused) {
 		try {
 	
 			ColorTable component = (stack.alternate

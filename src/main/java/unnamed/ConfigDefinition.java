@@ -167,9 +167,9 @@ public class ConfigDefinition implements EventListener {
 					// wraps it as an int parameter.
 					boolean isStringParam = buffer.readSmart((short) -11110) == 1;
 					int paramKey = buffer.readIntSigned(-949892765);
-					Entry paramValue;
-					if (isStringParam) paramValue = new ParamStringValue(buffer.readStringTerminated((byte) -18));
-					else paramValue = new ItemDefinition(buffer.readShort(1044960440));
+					Node2 paramValue;
+					if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) -18));
+					else paramValue = new IntNode(buffer.readShort(1044960440));
 					this.extraData.put(paramValue, paramKey);
 				}
 			}
@@ -330,7 +330,7 @@ public class ConfigDefinition implements EventListener {
 	public int getIntParam(int paramKey, int defaultValue, byte dummy) {
 		try {
 			if (this.extraData == null) return defaultValue;
-			ItemDefinition intValue = (ItemDefinition) this.extraData.get(paramKey);
+			IntNode intValue = (IntNode) this.extraData.get(paramKey);
 			if (intValue == null) return defaultValue;
 			return intValue.intValue * 1021883663;
 		} catch (RuntimeException runtimeexception) {
@@ -423,9 +423,9 @@ public class ConfigDefinition implements EventListener {
 			for (int paramIdx = 0; paramIdx < paramCount; paramIdx++) {
 				boolean isStringParam = buffer.readSmart((short) 5519) == 1;
 				int paramKey = buffer.readIntSigned(-22967297);
-				Entry paramValue;
-				if (isStringParam) paramValue = new ParamStringValue(buffer.readStringTerminated((byte) 89));
-				else paramValue = new ItemDefinition(buffer.readShort(1968564624));
+				Node2 paramValue;
+				if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) 89));
+				else paramValue = new IntNode(buffer.readShort(1968564624));
 				this.extraData.put(paramValue, paramKey);
 			}
 		}
@@ -451,7 +451,7 @@ public class ConfigDefinition implements EventListener {
 	public String getStringParam(int paramKey, String defaultValue, int dummy) {
 		try {
 			if (this.extraData == null) return defaultValue;
-			ParamStringValue stringValue = (ParamStringValue) this.extraData.get(paramKey);
+			CacheEntry3 stringValue = (CacheEntry3) this.extraData.get(paramKey);
 			if (stringValue == null) return defaultValue;
 			return (String) stringValue.stringValue;
 		} catch (RuntimeException runtimeexception) {
@@ -549,9 +549,9 @@ public class ConfigDefinition implements EventListener {
 			for (int paramIdx = 0; paramIdx < paramCount; paramIdx++) {
 				boolean isStringParam = buffer.readSmart((short) -24099) == 1;
 				int paramKey = buffer.readIntSigned(345999234);
-				Entry paramValue;
-				if (isStringParam) paramValue = new ParamStringValue(buffer.readStringTerminated((byte) -6));
-				else paramValue = new ItemDefinition(buffer.readShort(1979612332));
+				Node2 paramValue;
+				if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) -6));
+				else paramValue = new IntNode(buffer.readShort(1979612332));
 				this.extraData.put(paramValue, paramKey);
 			}
 		}
@@ -559,7 +559,7 @@ public class ConfigDefinition implements EventListener {
 
 	public String getStringParamSimple(int paramKey, String defaultValue) {
 		if (this.extraData == null) return defaultValue;
-		ParamStringValue stringValue = (ParamStringValue) this.extraData.get(paramKey);
+		CacheEntry3 stringValue = (CacheEntry3) this.extraData.get(paramKey);
 		if (stringValue == null) return defaultValue;
 		return (String) stringValue.stringValue;
 	}
@@ -732,9 +732,9 @@ public class ConfigDefinition implements EventListener {
 			for (int paramIdx = 0; paramIdx < paramCount; paramIdx++) {
 				boolean isStringParam = buffer.readSmart((short) -18281) == 1;
 				int paramKey = buffer.readIntSigned(912239831);
-				Entry paramValue;
-				if (isStringParam) paramValue = new ParamStringValue(buffer.readStringTerminated((byte) 12));
-				else paramValue = new ItemDefinition(buffer.readShort(959721298));
+				Node2 paramValue;
+				if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) 12));
+				else paramValue = new IntNode(buffer.readShort(959721298));
 				this.extraData.put(paramValue, paramKey);
 			}
 		}
@@ -834,9 +834,9 @@ public class ConfigDefinition implements EventListener {
 		}
 	}
 
-	static void drawTooltipIcon(BaseRenderer renderer, TooltipTarget target, TooltipSource holder, int dummy) {
+	static void drawTooltipIcon(BaseRenderer renderer, TooltipTarget target, ParamDecoderModel holder, int dummy) {
 		try {
-			CacheEntry2 iconTexture = holder.resolveConfig(renderer, -382981743);
+			Sprite iconTexture = holder.resolveConfig(renderer, -382981743);
 			if (null == iconTexture) return;
 			int iconSize = iconTexture.getWidth();
 			if (iconTexture.getHeight() > iconSize) iconSize = iconTexture.getHeight();
@@ -891,7 +891,7 @@ public class ConfigDefinition implements EventListener {
 			// Bounds are enqueued only when there is an icon id or a label. The icon rectangle
 			// extends upward from originY by the full iconSize.
 			if (-1 != 1524951889 * holder.iconId || null != holder.model) {
-				TooltipBounds bounds = new TooltipBounds(target);
+				ClipRegion bounds = new ClipRegion(target);
 				bounds.left = (originX - iconSize / 2) * 141074735;
 				bounds.right = -1578515475 * (originX + iconSize / 2);
 				bounds.top = 526999997 * (originY - iconSize);

@@ -430,7 +430,7 @@ public class ConfigHolder {
 
 	static void sendMessage(String subject, String username, String body, boolean temp, boolean quoted, int dummy) {
 		try {
-			PacketHandle handle = PacketPool.selectActiveSlot(-99134731);
+			ClientHandle handle = PacketPool.selectActiveSlot(-99134731);
 			// Nothing is sent without a connection.
 			if (handle.getConnection(-775038799) != null) {
 				PacketBuilder packet = NetTask.createCache(PacketType.messageOpcode, handle.outbound, 2123692308);

@@ -14,24 +14,24 @@ public class ConfigUpdate {
     }
 
 
-    static final void executeIntOp(ScriptStack scriptStack, byte unused) {
+    static final void executeIntOp(ScriptFrame scriptStack, byte unused) {
         int packedId = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
         // The high 16 bits of packedId pick the section, e.g. 0x00030005 selects sections[3],
         // while the full id is still passed on packed.
-        ArraySorter.executeStringOp(IntUtil.pack(packedId, -159148875), CacheEntry4.sections[packedId >> 16], scriptStack, (byte) 0);
+        ArraySorter.executeStringOp(IntUtil.pack(packedId, -159148875), ColorTable.sections[packedId >> 16], scriptStack, (byte) 0);
     }
 
-    static final void resetUnit(ScriptStack scriptStack, int unused) {
-        Engine.sceneRenderer.flush((byte) -60);
+    static final void resetUnit(ScriptFrame scriptStack, int unused) {
+        ItemLookup.sceneRenderer.flush((byte) -60);
     }
 
-    static final void restoreDialog(ScriptStack scriptStack, int unused) {
-        Options.SettingsStore.setSetting(Options.SettingsStore.settingsKey, scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437], -2122092271);
+    static final void restoreDialog(ScriptFrame scriptStack, int unused) {
+        Display.uiState.setSetting(Display.uiState.settingsKey, scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437], -2122092271);
         Widget.reset(910354447);
         client.refreshFlag = false;
     }
 
-    static final void loadSceneState(ScriptStack scriptStack, int unused) {
+    static final void loadSceneState(ScriptFrame scriptStack, int unused) {
         // The pointer is lowered once up front, and the twelve reads below index forward from it
         // at offsets 0 to 11, so offset 0 is the deepest argument.
         scriptStack.intSp -= 1329190532;
@@ -51,12 +51,12 @@ public class ConfigUpdate {
         ModelUtil.modelMask = -148640763 * scriptStack.intStack[-524809437 * scriptStack.intSp + 11];
         // Six of the values just stored are pushed, in this order, to the pending operation;
         // modelMask is also written to sourceStore.
-        LoadStatus.pendingOp.setValue(782974243 * ModeKind.pendingCount, (byte) -50);
-        LoadStatus.pendingOp.setValue(-319220841 * ClientHandle.handleState, (byte) -86);
-        LoadStatus.pendingOp.setValue(906002409 * tileAttrs.tileFlags, (byte) 77);
-        LoadStatus.pendingOp.setValue(-657697891 * Entity.instanceCount, (byte) 25);
-        LoadStatus.pendingOp.setValue(-191968189 * TileProbe.bindingEpoch, (byte) -45);
-        LoadStatus.pendingOp.setValue(1745617101 * ModelUtil.modelMask, (byte) -15);
+        ScriptStackOps.pendingOp.setValue(782974243 * ModeKind.pendingCount, (byte) -50);
+        ScriptStackOps.pendingOp.setValue(-319220841 * ClientHandle.handleState, (byte) -86);
+        ScriptStackOps.pendingOp.setValue(906002409 * tileAttrs.tileFlags, (byte) 77);
+        ScriptStackOps.pendingOp.setValue(-657697891 * Entity.instanceCount, (byte) 25);
+        ScriptStackOps.pendingOp.setValue(-191968189 * TileProbe.bindingEpoch, (byte) -45);
+        ScriptStackOps.pendingOp.setValue(1745617101 * ModelUtil.modelMask, (byte) -15);
         ArchiveEntry.sourceStore.setValue(1745617101 * ModelUtil.modelMask, (byte) -60);
         // The shared cached objects are nulled only after the new values are in place, and
         // clockReady is set last.
@@ -71,12 +71,12 @@ public class ConfigUpdate {
         GameClock.clockReady = true;
     }
 
-    static final void setNamedValue(CacheEntry4 entry, ScriptContext context, ScriptStack scriptStack, int unused) {
+    static final void setNamedValue(ColorTable entry, ScriptContext context, ScriptFrame scriptStack, int unused) {
         int key = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
         String text = (String) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
         // The int key is popped before the string, and get must return an entry for key, since its
         // key field is read without a null check.
-        CacheEntry6 cached = (CacheEntry6) StreamLoader.sharedHolder.get(key, -682499);
+        ParamType cached = (ParamType) StreamLoader.sharedHolder.get(key, -682499);
         // Matching the stored default clears the parameter instead of setting it
         if (cached.key.equals(text)) {
             entry.resetParam(key, (byte) 6);
@@ -86,7 +86,7 @@ public class ConfigUpdate {
 
     }
 
-    static final void runScriptSlot(ScriptStack scriptStack, int unused) {
+    static final void runScriptSlot(ScriptFrame scriptStack, int unused) {
         // altFlag decides which block supplies the entry and context passed on.
         ScriptBlock block = scriptStack.altFlag ? scriptStack.altBlock : scriptStack.mainBlock;
         StateKind.setPendingTarget(block.entry, block.context, scriptStack, -336765818);
@@ -94,12 +94,12 @@ public class ConfigUpdate {
 
     static void applyEffect(int id, int value, int unused) {
         ScriptCall call = (ScriptCall) ScriptFunctions.scriptCallTable.get(id, -42839);
-        SpotAnimation animation = SpotAnimationLoader.getCachedEntry(1, 366288371 * call.target.index);
+        Packet animation = SpotAnimationLoader.getCachedEntry(1, 366288371 * call.target.index);
 
         try {
             // When fromCache is set, the value is first recomputed from the call's target, and
             // writeField then applies the new value on top of that result.
-            if (SpotAnimation.fromCache) {
+            if (Packet.fromCache) {
                 animation.value = ScriptRunner.runtimeHelper.evaluate(call.target, 392883944) * -1160527675;
             }
 
@@ -111,7 +111,7 @@ public class ConfigUpdate {
 
     }
 
-    static final void invokeCallback(ScriptStack scriptStack, int unused) {
+    static final void invokeCallback(ScriptFrame scriptStack, int unused) {
         ScriptBlock block = scriptStack.altFlag ? scriptStack.altBlock : scriptStack.mainBlock;
         ModelFactory.applyStringArg(block.entry, block.context, scriptStack, 140200510);
     }

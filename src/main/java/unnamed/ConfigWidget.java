@@ -4,7 +4,7 @@ package unnamed;
  * A cache of ScriptDispatcher2 records. The TypeHolder is what makes the casts in the lookups
  * hold.
  */
-public class ConfigWidget extends ResourceCache2 {
+public class ConfigWidget extends WorldState {
 
    public ConfigWidget(Context3 context, Archive archive, Buffer buffer) {
       super(context, archive, buffer, BitLayout.Type4, 64, new TypeHolder(ScriptDispatcher2.class));

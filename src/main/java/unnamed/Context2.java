@@ -4294,7 +4294,7 @@ public class Context2 {
      * component is invalidated only on an actual change. A top-level component (childIndex -1) has
      * its layout revalidated unless the invocation is secondary.
      */
-    static final void setWidgetHidden(InterfaceComponent component, ScriptInvocation invocation, ScriptRunState state, byte b) {
+    static final void setWidgetHidden(ColorTable component, ScriptFrame invocation, ScriptFrame state, byte b) {
         try {
             boolean hidden = state.intStack[(state.intStackSize -= 1542421643) * -524809437] == 1;
             if (component.hidden != hidden) {
@@ -4312,7 +4312,7 @@ public class Context2 {
     /**
      * Pushes the setting value with its low three bits dropped. Example: 42 pushes 5.
      */
-    static final void pushOptionValue(ScriptRunState state, int c) {
+    static final void pushOptionValue(ScriptFrame state, int c) {
         try {
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = GameSession.options.setting.getValue((byte) -94) >> 3;
         } catch (RuntimeException e) {
@@ -4326,24 +4326,24 @@ public class Context2 {
      */
     public static void loadSceneData(boolean reload, byte[] data, byte b) {
         try {
-            if (ServerConfig.buffer == null)
-                ServerConfig.buffer = new ByteReader(20000);
-            ServerConfig.buffer.putBytes(data, 0, data.length, (byte) 62);
+            if (ConfigHolder.buffer == null)
+                ConfigHolder.buffer = new ByteReader(20000);
+            ConfigHolder.buffer.putBytes(data, 0, data.length, (byte) 62);
             if (reload) {
-                UiHelper.validateHeader(ServerConfig.buffer.data, (byte) -19);
-                ServerConfig.entries = new Descriptor[-626941969 * Header.counter];
+                UiHelper.validateHeader(ConfigHolder.buffer.data, (byte) -19);
+                ConfigHolder.entries = new Descriptor[-626941969 * Header.counter];
                 int count = 0;
                 for (int index = 1842227637 * Settings.instanceCount; index <= TableState.maxIndex * 1811835281; index++) {
                     Descriptor descriptor = PageCache.findSharedPage(index, (byte) -116);
                     // Indices with no descriptor are skipped and later ones packed down, so
                     // trailing slots of entries stay null.
                     if (null != descriptor)
-                        ServerConfig.entries[count++] = descriptor;
+                        ConfigHolder.entries[count++] = descriptor;
                 }
-                ServerConfig.loaded = false;
+                ConfigHolder.loaded = false;
                 CanvasScaler.lastLoadTime = Strings.currentTime(591321802) * -7191973182099213737L;
                 // The buffer is dropped after a reload, so the next call starts a fresh one.
-                ServerConfig.buffer = null;
+                ConfigHolder.buffer = null;
             }
         } catch (RuntimeException e) {
             throw ClientError.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());

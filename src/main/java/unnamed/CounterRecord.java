@@ -112,7 +112,7 @@ public final class CounterRecord extends Node2 implements ValueReader {
 	 * Pops two strings and one int. The flag is true only when the int is exactly 1, and the third
 	 * message argument is always empty.
 	 */
-	static final void runScriptCommand(ScriptStack scriptStack, int dummy) {
+	static final void runScriptCommand(ScriptFrame scriptStack, int dummy) {
 		try {
 			scriptStack.objectStackSize -= 887521474;
 			String first = (String) scriptStack.objectStack[201286561 * scriptStack.objectStackSize];

@@ -94,7 +94,7 @@ public class CounterStateBasic extends SettingBase {
             // rebuild or null-check them.
             ArchiveLoader.settings = null;
             SceneVertex.sharedBuffer = null;
-            CacheHolderC.castShadows = null;
+            LevelKind.castShadows = null;
             RingOutputStream.sharedContext = null;
             BufferFactory.bufferPool = null;
             Rect.shared = null;

@@ -28,7 +28,7 @@ public class CubeMapTexture extends TextureBase {
         return new TextureFaceView(this, level, layerCount);
     }
 
-    CubeMapTexture(GlFormats formats, PixelFormat format, Usage usage, int size) {
+    CubeMapTexture(GlFormats formats, TextureFormat format, VolumeUsage usage, int size) {
         // The pixel count covers all six faces; for example, size 64 gives 6 * 64 * 64 = 24576.
         super(formats, 34067, format, usage, 6 * size * size, false);
 
@@ -44,7 +44,7 @@ public class CubeMapTexture extends TextureBase {
         this.updateFiltering(true);
     }
 
-    CubeMapTexture(GlFormats formats, PixelFormat format, Usage usage, int size, boolean generateMipmaps, byte[][] faceData, PixelFormat sourceFormat) {
+    CubeMapTexture(GlFormats formats, TextureFormat format, VolumeUsage usage, int size, boolean generateMipmaps, byte[][] faceData, TextureFormat sourceFormat) {
         super(formats, 34067, format, usage, 6 * size * size, generateMipmaps);
 
         this.size = size;
@@ -59,7 +59,7 @@ public class CubeMapTexture extends TextureBase {
         this.updateFiltering(true);
     }
 
-    CubeMapTexture(GlFormats formats, PixelFormat format, Usage usage, int size, boolean generateMipmaps, int[][] faceData) {
+    CubeMapTexture(GlFormats formats, TextureFormat format, VolumeUsage usage, int size, boolean generateMipmaps, int[][] faceData) {
         super(formats, 34067, format, usage, 6 * size * size, generateMipmaps);
 
         this.size = size;

@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class CubeMapTexture2 extends BaseTexture implements Model2 {
+public class CubeMapTexture2 extends TextureBase implements Model2 {
 
 	/**
 	 * This is GL_TEXTURE_CUBE_MAP_POSITIVE_X. The six face targets follow it consecutively, so

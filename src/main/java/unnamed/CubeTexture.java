@@ -5,7 +5,7 @@ import jagdx.IDirect3DDevice;
 
 import java.nio.ByteBuffer;
 
-public class CubeTexture extends Sprite implements TextureResource {
+public class CubeTexture extends Sprite implements Drawable {
 
 	final int size;
 

@@ -5,7 +5,7 @@ package unnamed;
  * the curve to parameter t.
  */
 public class CubicBezierCurve {
-	final Vector3[] controlPoints = new Vector3[4];
+	final Handler[] controlPoints = new Handler[4];
 	/**
 	 * -1 marks the cache as stale. A computed length is never negative, so the marker can't
 	 * collide with a real value.
@@ -17,7 +17,7 @@ public class CubicBezierCurve {
 		for(int i = 0; i < 4; ++i) {
 			// Each slot gets its own vector, so setPoint copies into it instead of sharing the
 			// caller's.
-			this.controlPoints[i] = new Vector3();
+			this.controlPoints[i] = new Handler();
 		}
 
 		this.invalidate();
@@ -28,13 +28,13 @@ public class CubicBezierCurve {
 		this.lengthTable = null;
 	}
 
-	void setPoint(int index, Vector3 point) {
+	void setPoint(int index, Handler point) {
 		// Changing a point makes the cached length stale.
 		this.controlPoints[index].copyFrom(point);
 		this.invalidate();
 	}
 
-	void assignPoint(int index, Vector3 point) {
+	void assignPoint(int index, Handler point) {
 		this.controlPoints[index].copyFrom(point);
 		this.invalidate();
 	}
@@ -70,7 +70,7 @@ public class CubicBezierCurve {
 	 * Returns the stored vector itself. Mutating it does not invalidate the cache, so call
 	 * invalidate afterward.
 	 */
-	Vector3 getPoint(int index) {
+	Handler getPoint(int index) {
 		return this.controlPoints[index];
 	}
 
@@ -79,7 +79,7 @@ public class CubicBezierCurve {
 		int sampleCount = 20;
 		double[] previous = this.evaluate(0.0F);
 		float total = 0.0F;
-		Vector3 delta = Vector3.obtainDefault();
+		Handler delta = Handler.obtainDefault();
 
 		for(int step = 1; step <= sampleCount; ++step) {
 			double[] current = this.evaluate((float)step / (float)sampleCount);
@@ -143,14 +143,14 @@ public class CubicBezierCurve {
 		this.lengthTable = null;
 	}
 
-	Vector3 getPointRef(int index) {
+	Handler getPointRef(int index) {
 		return this.controlPoints[index];
 	}
 
 	/**
 	 * Returns the stored vector, not a copy, so the same invalidation rule applies.
 	 */
-	Vector3 getPointCopy(int index) {
+	Handler getPointCopy(int index) {
 		return this.controlPoints[index];
 	}
 

@@ -17,7 +17,7 @@ public abstract class Curve extends ActorBase {
     int segmentIndex;
     float elapsed;
     float speed;
-    Segment[] segments;
+    CubicBezierCurve[] segments;
 
     abstract void onReset();
 
@@ -84,7 +84,7 @@ public abstract class Curve extends ActorBase {
     @Override
     public void advanceDistance(float distance) {
         // A null or empty segments array fails here.
-        Segment segment = this.segments[this.segmentIndex * -1475719377];
+        CubicBezierCurve segment = this.segments[this.segmentIndex * -1475719377];
         if (this.segmentLengths[this.segmentIndex * -1475719377] > 0.0F) {
             // If the pending amount covers the whole distance, nothing moves this call. Example: 5
             // pending and distance 3 leaves 2 pending.
@@ -98,7 +98,7 @@ public abstract class Curve extends ActorBase {
         }
 
         // Example: an interval of 50 gives a step of 0.02.
-        float step = 1.0F / EntryQueue.computeInterval((short) -14611);
+        float step = 1.0F / SpawnQueue.computeInterval((short) -14611);
 
         while (distance > 0.0F) {
             float length = segment.getLength();
@@ -156,13 +156,13 @@ public abstract class Curve extends ActorBase {
      * O(n^2) copying. The first call creates the arrays. segmentIds must be at least as long as
      * segments for the copies to succeed.
      */
-    public void addSegment(Segment segment, int id, float length) {
+    public void addSegment(CubicBezierCurve segment, int id, float length) {
         if (this.segments == null) {
-            this.segments = new Segment[]{segment};
+            this.segments = new CubicBezierCurve[]{segment};
             this.segmentLengths = new float[]{length};
             this.segmentIds = new int[]{id};
         } else {
-            Segment[] newSegments = new Segment[1 + this.segments.length];
+            CubicBezierCurve[] newSegments = new CubicBezierCurve[1 + this.segments.length];
             float[] newLengths = new float[1 + this.segments.length];
             int[] newIds = new int[this.segments.length + 1];
             System.arraycopy(this.segments, 0, newSegments, 0, this.segments.length);
@@ -181,7 +181,7 @@ public abstract class Curve extends ActorBase {
 
     @Override
     public void advanceDistanceAlt(float distance) {
-        Segment segment = this.segments[this.segmentIndex * -1475719377];
+        CubicBezierCurve segment = this.segments[this.segmentIndex * -1475719377];
         if (this.segmentLengths[this.segmentIndex * -1475719377] > 0.0F) {
             if (this.segmentLengths[this.segmentIndex * -1475719377] >= distance) {
                 this.segmentLengths[this.segmentIndex * -1475719377] -= distance;
@@ -192,7 +192,7 @@ public abstract class Curve extends ActorBase {
             this.segmentLengths[this.segmentIndex * -1475719377] = 0.0F;
         }
 
-        float step = 1.0F / EntryQueue.computeInterval((short) -31886);
+        float step = 1.0F / SpawnQueue.computeInterval((short) -31886);
 
         while (distance > 0.0F) {
             float length = segment.getLength();
@@ -245,11 +245,11 @@ public abstract class Curve extends ActorBase {
         // A count of 0 leaves empty arrays. isLoaded then reports true, yet the advance and sample
         // methods fail on index 0.
         int count = reader.getUnsignedByte((short) 3541);
-        this.segments = new Segment[count];
+        this.segments = new CubicBezierCurve[count];
         this.segmentLengths = new float[count];
 
         for (int index = 0; index < count; ++index) {
-            this.segments[index] = new Segment(reader);
+            this.segments[index] = new CubicBezierCurve(reader);
             // Each float sits right after its own Segment in the stream. Reading all segments
             // first would misalign the data.
             this.segmentLengths[index] = reader.getFloat(-808090585);
@@ -266,7 +266,7 @@ public abstract class Curve extends ActorBase {
     @Override
     public void advanceByFlagged(float distance, int check) {
         try {
-            Segment segment = this.segments[this.segmentIndex * -1475719377];
+            CubicBezierCurve segment = this.segments[this.segmentIndex * -1475719377];
             if (this.segmentLengths[this.segmentIndex * -1475719377] > 0.0F) {
                 if (this.segmentLengths[this.segmentIndex * -1475719377] >= distance) {
                     this.segmentLengths[this.segmentIndex * -1475719377] -= distance;
@@ -277,7 +277,7 @@ public abstract class Curve extends ActorBase {
                 this.segmentLengths[this.segmentIndex * -1475719377] = 0.0F;
             }
 
-            float step = 1.0F / EntryQueue.computeInterval((short) -30230);
+            float step = 1.0F / SpawnQueue.computeInterval((short) -30230);
 
             while (distance > 0.0F) {
                 float length = segment.getLength();
@@ -324,13 +324,13 @@ public abstract class Curve extends ActorBase {
     /**
      * Same as addSegment.
      */
-    public void appendSegment(Segment segment, int id, float length) {
+    public void appendSegment(CubicBezierCurve segment, int id, float length) {
         if (this.segments == null) {
-            this.segments = new Segment[]{segment};
+            this.segments = new CubicBezierCurve[]{segment};
             this.segmentLengths = new float[]{length};
             this.segmentIds = new int[]{id};
         } else {
-            Segment[] newSegments = new Segment[1 + this.segments.length];
+            CubicBezierCurve[] newSegments = new CubicBezierCurve[1 + this.segments.length];
             float[] newLengths = new float[1 + this.segments.length];
             int[] newIds = new int[this.segments.length + 1];
             System.arraycopy(this.segments, 0, newSegments, 0, this.segments.length);
@@ -384,7 +384,7 @@ public abstract class Curve extends ActorBase {
 
     @Override
     public void advanceBy(float distance) {
-        Segment segment = this.segments[this.segmentIndex * -1475719377];
+        CubicBezierCurve segment = this.segments[this.segmentIndex * -1475719377];
         if (this.segmentLengths[this.segmentIndex * -1475719377] > 0.0F) {
             if (this.segmentLengths[this.segmentIndex * -1475719377] >= distance) {
                 this.segmentLengths[this.segmentIndex * -1475719377] -= distance;
@@ -395,7 +395,7 @@ public abstract class Curve extends ActorBase {
             this.segmentLengths[this.segmentIndex * -1475719377] = 0.0F;
         }
 
-        float step = 1.0F / EntryQueue.computeInterval((short) -27780);
+        float step = 1.0F / SpawnQueue.computeInterval((short) -27780);
 
         while (distance > 0.0F) {
             float length = segment.getLength();
@@ -458,14 +458,14 @@ public abstract class Curve extends ActorBase {
     /**
      * Same as addSegment, with failures wrapped.
      */
-    public void addTimedSegment(Segment segment, int id, float length, int check) {
+    public void addTimedSegment(CubicBezierCurve segment, int id, float length, int check) {
         try {
             if (this.segments == null) {
-                this.segments = new Segment[]{segment};
+                this.segments = new CubicBezierCurve[]{segment};
                 this.segmentLengths = new float[]{length};
                 this.segmentIds = new int[]{id};
             } else {
-                Segment[] newSegments = new Segment[1 + this.segments.length];
+                CubicBezierCurve[] newSegments = new CubicBezierCurve[1 + this.segments.length];
                 float[] newLengths = new float[1 + this.segments.length];
                 int[] newIds = new int[this.segments.length + 1];
                 System.arraycopy(this.segments, 0, newSegments, 0, this.segments.length);
@@ -494,11 +494,11 @@ public abstract class Curve extends ActorBase {
         this.speed = 0.0F;
         this.segmentIndex = 0;
         int count = reader.getUnsignedByte((short) -8628);
-        this.segments = new Segment[count];
+        this.segments = new CubicBezierCurve[count];
         this.segmentLengths = new float[count];
 
         for (int index = 0; index < count; ++index) {
-            this.segments[index] = new Segment(reader);
+            this.segments[index] = new CubicBezierCurve(reader);
             this.segmentLengths[index] = reader.getFloat(-808090585);
         }
 
@@ -536,7 +536,7 @@ public abstract class Curve extends ActorBase {
      * Starts on the first segment with zero elapsed and speed. segments stays null until it is
      * read or added, so the is* checks report false until then.
      */
-    Curve(Context context) {
+    Curve(ActorBase context) {
         super(context);
         try {
             this.segmentIndex = 0;
@@ -576,11 +576,11 @@ public abstract class Curve extends ActorBase {
             this.speed = 0.0F;
             this.segmentIndex = 0;
             int count = reader.getUnsignedByte((short) -11084);
-            this.segments = new Segment[count];
+            this.segments = new CubicBezierCurve[count];
             this.segmentLengths = new float[count];
 
             for (int index = 0; index < count; ++index) {
-                this.segments[index] = new Segment(reader);
+                this.segments[index] = new CubicBezierCurve(reader);
                 this.segmentLengths[index] = reader.getFloat(-808090585);
             }
 
@@ -619,11 +619,11 @@ public abstract class Curve extends ActorBase {
         this.speed = 0.0F;
         this.segmentIndex = 0;
         int count = reader.getUnsignedByte((short) -10904);
-        this.segments = new Segment[count];
+        this.segments = new CubicBezierCurve[count];
         this.segmentLengths = new float[count];
 
         for (int index = 0; index < count; ++index) {
-            this.segments[index] = new Segment(reader);
+            this.segments[index] = new CubicBezierCurve(reader);
             this.segmentLengths[index] = reader.getFloat(-808090585);
         }
 
@@ -669,11 +669,11 @@ public abstract class Curve extends ActorBase {
         this.speed = 0.0F;
         this.segmentIndex = 0;
         int count = reader.getUnsignedByte((short) -1112);
-        this.segments = new Segment[count];
+        this.segments = new CubicBezierCurve[count];
         this.segmentLengths = new float[count];
 
         for (int index = 0; index < count; ++index) {
-            this.segments[index] = new Segment(reader);
+            this.segments[index] = new CubicBezierCurve(reader);
             this.segmentLengths[index] = reader.getFloat(-808090585);
         }
 

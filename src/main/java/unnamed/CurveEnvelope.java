@@ -109,7 +109,7 @@ public class CurveEnvelope extends Curve {
 		this.index -= 1136445629;
 	}
 	
-	public CurveEnvelope(final Context c) {
+	public CurveEnvelope(final ActorBase c) {
 		super(c);
 		this.index = 0;
 	}

@@ -52,11 +52,11 @@ public class CycleController extends SettingBase {
 		return 3;
 	}
 	
-	public CycleController(int pad, SettingSource source) {
+	public CycleController(int pad, GameSession source) {
 		super(pad, source);
 	}
 
-	public CycleController(SettingSource source) {
+	public CycleController(GameSession source) {
 		super(source);
 	}
 	
@@ -128,9 +128,9 @@ public class CycleController extends SettingBase {
 
 			for (int index = 0; index < 1361151531 * client.npcCount; ++index) {
 				final long key = client.npcKeys[index];
-				final ParamStringValue node = (ParamStringValue) client.npcCache.get(key);
+				final CacheEntry3 node = (CacheEntry3) client.npcCache.get(key);
 				if (null != node) {
-					((NpcType) node.npc).tickOverhead((byte) -9);
+					((NpcEntity) node.npc).tickOverhead((byte) -9);
 				}
 			}
 

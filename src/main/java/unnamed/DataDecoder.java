@@ -84,18 +84,18 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    public Config getEntry(RenderTarget target, int id, int dummy) {
+    public Sprite getEntry(RenderTarget target, int id, int dummy) {
         try {
             // A negative id returns null at once and loads nothing.
             if (id < 0) {
                 return null;
             } else {
-                Config entry = (Config) this.context.buffer.lookup(id);
+                Sprite entry = (Sprite) this.context.buffer.lookup(id);
                 if (null == entry) {
                     // A miss loads all six referenced ids, not just this one, so an id outside
                     // those six, or one whose file is not ready, still returns null.
                     this.ensureAllSlots(target, 81625069);
-                    entry = (Config) this.context.buffer.lookup(id);
+                    entry = (Sprite) this.context.buffer.lookup(id);
                 }
 
                 return entry;
@@ -107,7 +107,7 @@ public class DataDecoder implements EventListener {
 
     void ensureEntry(RenderTarget target, int id, byte dummy) {
         try {
-            FileStore store = this.context.host;
+            Buffer store = this.context.host;
             // An id is loaded only if it is non-negative, not already cached and its file is
             // ready; otherwise nothing happens and nothing is thrown.
             if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) 27)) {
@@ -121,14 +121,14 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    public Config lookupEntry(RenderTarget target, int id) {
+    public Sprite lookupEntry(RenderTarget target, int id) {
         if (id < 0) {
             return null;
         } else {
-            Config entry = (Config) this.context.buffer.lookup(id);
+            Sprite entry = (Sprite) this.context.buffer.lookup(id);
             if (null == entry) {
                 this.ensureAllSlots(target, -556345776);
-                entry = (Config) this.context.buffer.lookup(id);
+                entry = (Sprite) this.context.buffer.lookup(id);
             }
 
             return entry;
@@ -156,7 +156,7 @@ public class DataDecoder implements EventListener {
     }
 
     void ensureSlot(RenderTarget target, int id) {
-        FileStore store = this.context.host;
+        Buffer store = this.context.host;
         if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) -22)) {
             ModelKey key = FileLoader.loadFirstFrameById(store, id);
             this.context.buffer.put(target.createEntry(key, true), id);
@@ -214,14 +214,14 @@ public class DataDecoder implements EventListener {
 
     }
 
-    public Config fetchEntry(RenderTarget target, int id) {
+    public Sprite fetchEntry(RenderTarget target, int id) {
         if (id < 0) {
             return null;
         } else {
-            Config entry = (Config) this.context.buffer.lookup(id);
+            Sprite entry = (Sprite) this.context.buffer.lookup(id);
             if (null == entry) {
                 this.ensureAllSlots(target, 459272591);
-                entry = (Config) this.context.buffer.lookup(id);
+                entry = (Sprite) this.context.buffer.lookup(id);
             }
 
             return entry;
@@ -251,7 +251,7 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    static final void pushConstant(ScriptStack stack, int dummy) {
+    static final void pushConstant(ScriptFrame stack, int dummy) {
         try {
             // Pushes pendingCount onto the int stack.
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = CameraState.pendingCount * -398985925;
@@ -260,16 +260,16 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    static final void pushBoolean(ScriptStack stack, int dummy) {
+    static final void pushBoolean(ScriptFrame stack, int dummy) {
         try {
             // Pushes 1 if the toggle setting is enabled, otherwise 0.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Options.current.toggleSetting.isEnabled(-1961761173) ? 1 : 0;
+            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.toggleSetting.isEnabled(-1961761173) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "tw.auj(" + ')');
         }
     }
 
-    static final void sendLoginState(ScriptStack stack, byte dummy) {
+    static final void sendLoginState(ScriptFrame stack, byte dummy) {
         try {
             // Pops three ints: the login state, a state id and the session version.
             stack.intSp -= 332297633;

@@ -143,7 +143,7 @@ public final class DateFormats {
 		try {
 			scriptFrame.intSp -= 1542421643;
             int id = scriptFrame.intStack[-524809437 * scriptFrame.intSp];
-            Task task = (Task)client.taskTable.get(id);
+            SubInterface task = (SubInterface)client.taskTable.get(id);
             // Only tasks in state 3 are refreshed; an id with no task does nothing.
             if(task != null && 3 == task.state * -209898879) {
                 BitConstants.refreshNearby(task, true, true, (byte)100);

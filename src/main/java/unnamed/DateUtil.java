@@ -45,7 +45,7 @@ public class DateUtil {
 
     public static String formatDate(long time, int format, short unused) {
         try {
-            TimeUtil.setTime(time);
+            ByteReader2.setClockTime(time);
             int day = Calendar.current.get(5);
             int month = Calendar.current.get(2);
             int year = Calendar.current.get(1);

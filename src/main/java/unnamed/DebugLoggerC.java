@@ -5,7 +5,7 @@ package unnamed;
  * and closed is false, and both counters return to their constructor values.
  */
 public class DebugLoggerC {
-   final Callback owner;
+   final Channel owner;
    ByteReader buffer;
    int counterA;
    int counterB;
@@ -32,7 +32,7 @@ public class DebugLoggerC {
       }
    }
 
-   DebugLoggerC(Callback owner, ByteReader buffer, boolean closed) {
+   DebugLoggerC(Channel owner, ByteReader buffer, boolean closed) {
       try {
          this.owner = owner;
          this.buffer = buffer;
@@ -63,19 +63,19 @@ public class DebugLoggerC {
       }
    }
 
-   static final void applyToggle(ScriptStack stack, int unused) {
+   static final void applyToggle(ScriptFrame stack, int unused) {
       try {
          int hash = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
          // The upper 16 bits of hash select the section that is passed along with the definition.
-         ToggleOpcode.setBooleanFromStack(CachedDefinitions.findCachedDefinition(hash, -348922721), CacheEntry4.sections[hash >> 16], stack, 299547035);
+         ToggleOpcode.setBooleanFromStack(CachedDefinitions.findCachedDefinition(hash, -348922721), ColorTable.sections[hash >> 16], stack, 299547035);
       } catch (RuntimeException runtimeexception) {
          throw ErrorWrapper.wrapException(runtimeexception, "qg.cl(" + ')');
       }
    }
 
-   static final void pushAmbientGreen(ScriptStack stack, byte unused) {
+   static final void pushAmbientGreen(ScriptFrame stack, byte unused) {
       try {
-         CacheEntry4 entry = CachedDefinitions.findCachedDefinition(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], 993637074);
+         ColorTable entry = CachedDefinitions.findCachedDefinition(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], 993637074);
          // Replaces the popped definition id with that definition's ambientGreen value.
          stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = entry.ambientGreen * 932398847;
       } catch (RuntimeException runtimeexception) {
@@ -83,9 +83,9 @@ public class DebugLoggerC {
       }
    }
 
-   static final void applySettingAndCleanup(ScriptStack stack, byte unused) {
+   static final void applySettingAndCleanup(ScriptFrame stack, byte unused) {
       try {
-         Options.current.set(Options.current.activeSetting, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1832885397);
+         Display.uiState.set(Display.uiState.activeSetting, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1832885397);
          // settingsDirty is cleared only after the cleanup returns, so a cleanup that throws
          // leaves it set.
          ClientCleanup.run(-2133283211);
@@ -95,7 +95,7 @@ public class DebugLoggerC {
       }
    }
 
-   static final void dispatchPositionable(ScriptStack stack, int unused) {
+   static final void dispatchPositionable(ScriptFrame stack, int unused) {
       try {
          // Picks the secondary block while secondaryActive is set, and the primary block
          // otherwise.

@@ -9,7 +9,7 @@ final class DefaultProvider implements ResourceProvider {
     static PlayerRef currentTask;
 
     @Override
-    public ConfigDataStore getSecondByIndex(int index) {
+    public AbstractCache getSecondByIndex(int index) {
         try {
             return Category.dataStore;
         } catch (RuntimeException e) {
@@ -18,7 +18,7 @@ final class DefaultProvider implements ResourceProvider {
     }
 
     @Override
-    public ConfigDataStore getTenthA() {
+    public AbstractCache getTenthA() {
         return Category.dataStore;
     }
 
@@ -37,22 +37,22 @@ final class DefaultProvider implements ResourceProvider {
     }
 
     @Override
-    public ConfigDataStore getFifthA() {
+    public AbstractCache getFifthA() {
         return BitmapFont.defaultStyle;
     }
 
     @Override
-    public ConfigDataStore getSixthA() {
+    public AbstractCache getSixthA() {
         return BitmapFont.defaultStyle;
     }
 
     @Override
-    public ConfigDataStore getSeventhA() {
+    public AbstractCache getSeventhA() {
         return Category.dataStore;
     }
 
     @Override
-    public ConfigDataStore getFirstByIndex(int index) {
+    public AbstractCache getFirstByIndex(int index) {
         try {
             return BitmapFont.defaultStyle;
         } catch (RuntimeException e) {
@@ -103,7 +103,7 @@ final class DefaultProvider implements ResourceProvider {
      * The operand at the instruction pointer selects which object local receives the value from
      * the object stack.
      */
-    static final void storeLocal(ScriptStack stack, short dummy) {
+    static final void storeLocal(ScriptFrame stack, short dummy) {
         try {
             stack.objectLocals[stack.intOperands[stack.instructionPointer * 2062372493]] = stack.objectStack[(stack.objectStackSize -= -1703722911) * 201286561];
         } catch (RuntimeException e) {

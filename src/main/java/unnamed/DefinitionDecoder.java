@@ -1125,10 +1125,10 @@ public class DefinitionDecoder {
 	static final void setPitchDeltaFromStack(ScriptFrame frame, int dummy) {
 		try {
 			// The mode is checked before popping, so a rejected call leaves the stack unchanged.
-			if (Engine.sceneRenderer.getMode((byte) 92) != ModeFlag2.ALPHA)
+			if (ItemLookup.sceneRenderer.getMode((byte) 92) != ModeFlag2.ALPHA)
 				throw new RuntimeException();
 
-			((CameraController) Engine.sceneRenderer.getController(74075216)).setPitchDelta(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 107991805);
+			((CameraController) ItemLookup.sceneRenderer.getController(74075216)).setPitchDelta(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 107991805);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "mr.amd(" + ')');
 		}

@@ -20,7 +20,7 @@ public class Dimensions extends Node2 {
 		}
 	}
 
-	static final void pushStringOp(ScriptStack scriptStack, byte dummy) {
+	static final void pushStringOp(ScriptFrame scriptStack, byte dummy) {
 		try {
 			scriptStack.objectStackSize -= -1703722911;
 			// Pops one string and passes it on as a player name.
@@ -31,7 +31,7 @@ public class Dimensions extends Node2 {
 		}
 	}
 
-	static void applyDefinitionValue(ScriptStack scriptStack, int dummy) {
+	static void applyDefinitionValue(ScriptFrame scriptStack, int dummy) {
 		try {
 			ConfigDefinition definition = (ConfigDefinition) TextRenderer.sharedCache
 					.lookup(scriptStack.intStack[-524809437 * scriptStack.intStackSize - 1], 284727588);

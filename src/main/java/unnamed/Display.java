@@ -154,7 +154,7 @@ public class Display {
 				message = message.substring(0, 80);
 			}
 
-			PacketHandle handle = PacketPool.selectActiveSlot(-144494732);
+			ClientHandle handle = PacketPool.selectActiveSlot(-144494732);
 			PacketBuilder packet = NetTask.createCache(PacketType.SEND_MESSAGE, handle.id, 1834406673);
 			// The declared size is the terminated lengths of both strings plus 2. The writes below
 			// must keep this order: name, level, value, message.

@@ -107,11 +107,11 @@ public abstract class DisplayManager {
         ObjectDefinition2.initArrays(handle, -904286611);
     }
 
-    static final void pushRandom(ScriptStack stack, int dummy) {
+    static final void pushRandom(ScriptFrame stack, int dummy) {
         try {
             // Grows the int stack by one and writes the current numeric setting into the new top
             // slot.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Options.current.numericSetting.getValue(1291091705);
+            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.numericSetting.getValue(1291091705);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "tu.aqa(" + ')');
         }
@@ -121,7 +121,7 @@ public abstract class DisplayManager {
         ObjectDefinition2.initArrays(handle, -1400672784);
     }
 
-    static final void initVisibilityTable(ScriptStack stack, byte dummy) {
+    static final void initVisibilityTable(ScriptFrame stack, byte dummy) {
         try {
             // Each packedIndices entry holds the table index in its high 16 bits and the type code
             // in its low 16; for example 0x00030002 gives index 3 and type 2.
@@ -162,13 +162,13 @@ public abstract class DisplayManager {
         try {
             // The list is built once and cached in Entry.displayModes; later calls return that
             // same array even if the size setting changes.
-            if (Entry.displayModes == null) {
+            if (Node2.displayModes == null) {
                 PoolState[] available = SpriteLoader2.listDisplayModes(ConfigDecoder.lookup, -1821202522);
                 PoolState[] candidates = new PoolState[available.length];
                 int count = 0;
                 // A size setting of 2 caps modes at 800x600 and 1 caps them at 1024x768; any other
                 // value sets no upper cap.
-                int sizeLimit = Options.current.sizeSetting.getValue(-2067493686);
+                int sizeLimit = Display.uiState.sizeSetting.getValue(-2067493686);
 
                 int index;
                 for(index = 0; index < available.length; ++index) {
@@ -198,21 +198,21 @@ public abstract class DisplayManager {
                 }
 
                 // Trims the candidates to the count actually kept.
-                Entry.displayModes = new PoolState[count];
-                System.arraycopy(candidates, 0, Entry.displayModes, 0, count);
-                int[] areas = new int[Entry.displayModes.length];
+                Node2.displayModes = new PoolState[count];
+                System.arraycopy(candidates, 0, Node2.displayModes, 0, count);
+                int[] areas = new int[Node2.displayModes.length];
 
-                for(index = 0; index < Entry.displayModes.length; ++index) {
-                    PoolState mode = Entry.displayModes[index];
+                for(index = 0; index < Node2.displayModes.length; ++index) {
+                    PoolState mode = Node2.displayModes[index];
                     // The pixel area is the sort key; 1024x768 gives 786432, so smaller
                     // resolutions sort ahead of larger ones.
                     areas[index] = mode.height * 895679209 * (mode.width * 1273214587);
                 }
 
-                GameStateReset.sortByKeys(areas, Entry.displayModes, -923534364);
+                GameStateReset.sortByKeys(areas, Node2.displayModes, -923534364);
             }
 
-            return Entry.displayModes;
+            return Node2.displayModes;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "tu.go(" + ')');
         }

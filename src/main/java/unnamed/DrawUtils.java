@@ -8,10 +8,10 @@ final class DrawUtils implements ScriptOpsInterface {
      * earliest index on ties, so weights {5, 9, 9} pick index 1. weightTable must be at least as
      * long as ids.
      */
-    static final void pickWeightedId(ScriptStack stack, byte unused) {
+    static final void pickWeightedId(ScriptFrame stack, byte unused) {
         try {
             int id = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
-            ModelAnimationSet definition = (ModelAnimationSet) DefinitionLoaders.animationSets.get(id, -1956961752);
+            ModelDefinition definition = (ModelDefinition) SlotInfo.defaultSlot.get(id, -1956961752);
             // With null or empty ids, the set's primaryId is pushed instead.
             if (null != definition.ids && definition.ids.length > 0) {
                 int bestIndex = 0;
@@ -34,20 +34,20 @@ final class DrawUtils implements ScriptOpsInterface {
      * Pops an id and a flag; only a flag of exactly 1 counts as true. Nothing happens while
      * primaryIconTable is null.
      */
-    static final void updateIconEntry(ScriptStack stack, byte unused) {
+    static final void updateIconEntry(ScriptFrame stack, byte unused) {
         try {
             stack.intPointer -= -1210124010;
             int i = stack.intStack[stack.intPointer * -524809437];
             boolean flag = 1 == stack.intStack[-524809437 * stack.intPointer + 1];
-            if (EntryCache2.primaryIconTable != null) {
-                Entry entry = EntryCache2.primaryIconTable.get(i);
+            if (WorldMapView.primaryIconTable != null) {
+                Node2 entry = WorldMapView.primaryIconTable.get(i);
                 // A false flag marks an existing entry dirty. A true flag inserts a new entry only
                 // when none is stored, so repeated calls never replace one.
                 if (null != entry && ! flag)
                     entry.markDirty((byte) 8);
                 else if (entry == null && flag) {
-                    Entry newEntry = new Entry();
-                    EntryCache2.primaryIconTable.put(newEntry, i);
+                    Node2 newEntry = new Node2();
+                    WorldMapView.primaryIconTable.put(newEntry, i);
                 }
             }
         } catch (RuntimeException runtimeexception) {
@@ -55,14 +55,14 @@ final class DrawUtils implements ScriptOpsInterface {
         }
     }
 
-    static final void activateSceneCurve(ScriptStack stack, byte unused) {
+    static final void activateSceneCurve(ScriptFrame stack, byte unused) {
         try {
-            Layer layer = Engine.sceneRenderer.getLayer((byte) 58);
+            Layer layer = ItemLookup.sceneRenderer.getLayer((byte) 58);
             // An invisible layer aborts with an exception, which the handler below reports with
             // this method's tag. In that case sceneChanged is not set.
             if (!layer.isVisible((byte) 0))
                 throw new RuntimeException();
-            Animator cutscene = (Animator) Engine.sceneRenderer.getCurrent(951681857);
+            Animator cutscene = (Animator) ItemLookup.sceneRenderer.getCurrent(951681857);
             cutscene.addTimedSegment(ScriptRunner2.sharedCache, -1, 0.0F, 41807906);
             client.sceneChanged = true;
         } catch (RuntimeException runtimeexception) {
@@ -70,7 +70,7 @@ final class DrawUtils implements ScriptOpsInterface {
         }
     }
 
-    static final void accumulateIfGreater(ScriptStack stack, int unused) {
+    static final void accumulateIfGreater(ScriptFrame stack, int unused) {
         try {
             stack.branchPointer -= 931367834;
             // localPointer moves only when the lower slot is strictly greater than the one above
@@ -149,29 +149,29 @@ final class DrawUtils implements ScriptOpsInterface {
         }
     }
 
-    static final void applyIntIndexed(ScriptStack stack, int unused) {
+    static final void applyIntIndexed(ScriptFrame stack, int unused) {
         try {
             int hash = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
             // The upper 16 bits of hash select the section. A negative hash indexes below zero and
             // throws.
-            ObfuscatedCacheAdapter_Section.apply(CachedDefinitions.findCachedDefinition(hash, 1647955597), CacheEntry4.sections[hash >> 16], stack, 674078156);
+            ObfuscatedCacheAdapter_Section.apply(CachedDefinitions.findCachedDefinition(hash, 1647955597), ColorTable.sections[hash >> 16], stack, 674078156);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "qd.dj(" + ')');
         }
     }
 
-    static final void popScriptBlock(ScriptStack stack, byte unused) {
+    static final void popScriptBlock(ScriptFrame stack, byte unused) {
         try {
             // The secondary block is used while secondaryActive is set; otherwise the primary
             // block is used.
             ScriptBlock script = stack.secondaryActive ? stack.secondaryBlock : stack.primaryBlock;
-            LoadStatus.popFieldValue(script.tag, script.index, stack, -1116823602);
+            RangeTable.popFieldValue(script.tag, script.index, stack, -1116823602);
         } catch (RuntimeException runtimeexception) {
             throw ErrorWrapper.wrapException(runtimeexception, "qd.eq(" + ')');
         }
     }
 
-    static final void getItemNameOrEmpty(ScriptStack stack, int unused) {
+    static final void getItemNameOrEmpty(ScriptFrame stack, int unused) {
         try {
             Entity entity = CacheRegistry.lookup(stack.intStack[(stack.intPointer -= 1542421643) * -524809437]);
             // The pushed string is never null: a missing entity or description pushes "".

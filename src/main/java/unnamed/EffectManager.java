@@ -161,7 +161,7 @@ public class EffectManager {
             if (null == out) {
                 // A new callback is built per created Target, so each load job reports back to
                 // this manager.
-                ModelCallback cb = new ModelCallback(this);
+                ItemListener cb = new ItemListener(this);
                 out = ModelFactory.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
                         modelLoader, (byte) -97);
                 // The new Target is recorded in the map at once. A second request for the same id
@@ -953,7 +953,7 @@ public class EffectManager {
     }
 
     /** Plays one randomly varied sound of {@code spec}'s entry. */
-    public void playSpec(SpellSpec spec, int entryIndex, int variant) {
+    public void playSpec(CameraY spec, int entryIndex, int variant) {
         try {
             if (spec == null) {
                 return;
@@ -2133,7 +2133,7 @@ public class EffectManager {
         }
         Target out = findModel(id, small, -1331939081);
         if (null == out) {
-            ModelCallback cb = new ModelCallback(this);
+            ItemListener cb = new ItemListener(this);
             out = ModelFactory.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
                     modelLoader, (byte) -32);
             if (small) {
@@ -2151,7 +2151,7 @@ public class EffectManager {
         }
         Target out = findModel(id, small, -1830789756);
         if (null == out) {
-            ModelCallback cb = new ModelCallback(this);
+            ItemListener cb = new ItemListener(this);
             out = ModelFactory.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
                     modelLoader, (byte) -62);
             if (small) {
@@ -2394,7 +2394,7 @@ public class EffectManager {
         return generation * 478317995;
     }
 
-    public void playActorEffectB(SpellSpec spec, int entryIndex, RenderTarget actor) {
+    public void playActorEffectB(CameraY spec, int entryIndex, RenderTarget actor) {
         if (null == spec) {
             return;
         }
@@ -2459,8 +2459,8 @@ public class EffectManager {
                 thisType = ((Actor) actor).getAnimSequence((byte) 1);
             } else if (actor instanceof ModelEntity3) {
                 thisType = ((ModelEntity3) actor).getStateValue(2000553659);
-            } else if (actor instanceof Summon) {
-                thisType = ((Summon) actor).getValue((byte) 8);
+            } else if (actor instanceof ArtSource) {
+                thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             // An actor whose value is 0, or matches the local player's, is not scaled.
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
@@ -2492,7 +2492,7 @@ public class EffectManager {
      * range it is only played for the local player; otherwise it is placed
      * on the actor's tile, quieter for other actors when configured.
      */
-    public void playActorEffectC(SpellSpec spec, int entryIndex, RenderTarget actor, int g) {
+    public void playActorEffectC(CameraY spec, int entryIndex, RenderTarget actor, int g) {
         try {
             if (null == spec) {
                 return;
@@ -2550,8 +2550,8 @@ public class EffectManager {
                     thisType = ((Actor) actor).getAnimSequence((byte) 1);
                 } else if (actor instanceof ModelEntity3) {
                     thisType = ((ModelEntity3) actor).getStateValue(365755976);
-                } else if (actor instanceof Summon) {
-                    thisType = ((Summon) actor).getValue((byte) 8);
+                } else if (actor instanceof ArtSource) {
+                    thisType = ((ArtSource) actor).getValue((byte) 8);
                 }
                 if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
                         && thisType != client.localPlayerIndex * 1544409649) {
@@ -2577,7 +2577,7 @@ public class EffectManager {
         }
     }
 
-    public void playActorEffectA(SpellSpec spec, int entryIndex, RenderTarget actor) {
+    public void playActorEffectA(CameraY spec, int entryIndex, RenderTarget actor) {
         if (null == spec) {
             return;
         }
@@ -2634,8 +2634,8 @@ public class EffectManager {
                 thisType = ((Actor) actor).getAnimSequence((byte) 1);
             } else if (actor instanceof ModelEntity3) {
                 thisType = ((ModelEntity3) actor).getStateValue(1062356534);
-            } else if (actor instanceof Summon) {
-                thisType = ((Summon) actor).getValue((byte) 8);
+            } else if (actor instanceof ArtSource) {
+                thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
                     && thisType != client.localPlayerIndex * 1544409649) {
@@ -2658,7 +2658,7 @@ public class EffectManager {
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
-    public void playActorEffectD(SpellSpec spec, int entryIndex, RenderTarget actor) {
+    public void playActorEffectD(CameraY spec, int entryIndex, RenderTarget actor) {
         if (null == spec) {
             return;
         }
@@ -2715,8 +2715,8 @@ public class EffectManager {
                 thisType = ((Actor) actor).getAnimSequence((byte) 1);
             } else if (actor instanceof ModelEntity3) {
                 thisType = ((ModelEntity3) actor).getStateValue(774363802);
-            } else if (actor instanceof Summon) {
-                thisType = ((Summon) actor).getValue((byte) 8);
+            } else if (actor instanceof ArtSource) {
+                thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
                     && thisType != client.localPlayerIndex * 1544409649) {
@@ -2739,7 +2739,7 @@ public class EffectManager {
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
-    public void playActorEffectE(SpellSpec spec, int entryIndex, RenderTarget actor) {
+    public void playActorEffectE(CameraY spec, int entryIndex, RenderTarget actor) {
         if (null == spec) {
             return;
         }
@@ -2796,8 +2796,8 @@ public class EffectManager {
                 thisType = ((Actor) actor).getAnimSequence((byte) 1);
             } else if (actor instanceof ModelEntity3) {
                 thisType = ((ModelEntity3) actor).getStateValue(510103401);
-            } else if (actor instanceof Summon) {
-                thisType = ((Summon) actor).getValue((byte) 8);
+            } else if (actor instanceof ArtSource) {
+                thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
                     && thisType != client.localPlayerIndex * 1544409649) {
@@ -2820,7 +2820,7 @@ public class EffectManager {
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
-    public void playActorEffectF(SpellSpec spec, int entryIndex, RenderTarget actor) {
+    public void playActorEffectF(CameraY spec, int entryIndex, RenderTarget actor) {
         if (null == spec) {
             return;
         }
@@ -2877,8 +2877,8 @@ public class EffectManager {
                 thisType = ((Actor) actor).getAnimSequence((byte) 1);
             } else if (actor instanceof ModelEntity3) {
                 thisType = ((ModelEntity3) actor).getStateValue(2074396264);
-            } else if (actor instanceof Summon) {
-                thisType = ((Summon) actor).getValue((byte) 8);
+            } else if (actor instanceof ArtSource) {
+                thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
                     && thisType != client.localPlayerIndex * 1544409649) {
@@ -2901,7 +2901,7 @@ public class EffectManager {
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
-    public void playSpecA(SpellSpec spec, int entryIndex) {
+    public void playSpecA(CameraY spec, int entryIndex) {
         if (spec == null) {
             return;
         }
@@ -2935,7 +2935,7 @@ public class EffectManager {
                 expiryDelay, 0, (byte) 1);
     }
 
-    public void playSpecB(SpellSpec spec, int entryIndex) {
+    public void playSpecB(CameraY spec, int entryIndex) {
         if (spec == null) {
             return;
         }
@@ -2969,7 +2969,7 @@ public class EffectManager {
                 expiryDelay, 0, (byte) 1);
     }
 
-    public void playSpecC(SpellSpec spec, int entryIndex) {
+    public void playSpecC(CameraY spec, int entryIndex) {
         if (spec == null) {
             return;
         }
@@ -3005,7 +3005,7 @@ public class EffectManager {
 
     static void loadStaticZone(short g) {
         try {
-            Archive archive = Archive.load("2", client.config.path, false, (byte) 44);
+            ScriptContext archive = ScriptSystemOps.openPreferencesFile("2", client.config.path, false, (byte) 44);
             ModelDecoder.loader.execute(archive, 803942680);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.c(").append(')').toString());
@@ -3027,11 +3027,11 @@ public class EffectManager {
                 throw new RuntimeException("");
             }
             LocDefinition def =
-                    (LocDefinition) DefinitionStore.definitions.get(-1330175209 * table.definitionId, -169390541);
+                    (LocDefinition) BitmapFont.fallbackStyle.get(-1330175209 * table.definitionId, -169390541);
             // The instance is created lazily on first write.
             if (table.modelInstance == null)
-                table.modelInstance = new ModelInstance(def, true);
-            table.modelInstance.timestamp = TimeUtil.now((short) -17741) * -1611676259501992517L;
+                table.modelInstance = new MapCache(def, true);
+            table.modelInstance.timestamp = ComponentSlot.now((short) -17741) * -1611676259501992517L;
             // Out-of-range slots abort with the index as the message; nothing is written.
             if (index < 0 || index >= def.modelIds.length) {
                 throw new RuntimeException("" + index);

@@ -827,8 +827,8 @@ public class EntityState {
     static final void pushChildId(ScriptState state, int dummy) {
         try {
             ComponentSlot slot = state.alternate ? state.alternateSlot : state.activeSlot;
-            Component component = slot.component;
-            Component child = ComponentTree.findChild(slot.index, component, (byte) 107);
+            ColorTable component = slot.component;
+            ColorTable child = ComponentTree.findChild(slot.index, component, (byte) 107);
             // intStackSize is kept scaled. The add bumps the stored size, the multiply gives the
             // real size, and the value goes into the new top slot at size - 1.
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = null == child ? -1 : 1191272663 * child.id;
@@ -856,7 +856,7 @@ public class EntityState {
         try {
             // byId must return a component here. A null result makes the next line throw, and the
             // catch wraps that error.
-            Component component = ComponentLookup.byId(state.intStack[(state.intStackSize -= 1542421643) * -524809437], -228193455);
+            ColorTable component = BitMask.findCachedDefinition(state.intStack[(state.intStackSize -= 1542421643) * -524809437], -228193455);
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = -256041071 * component.type;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wr.sr(" + ')');

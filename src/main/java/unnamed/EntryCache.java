@@ -96,7 +96,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     @Override
     public Iterator iterator() {
         try {
-            return new EntryIterator(this);
+            return new NodeIterator(this);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "abv.iterator(" + ')');
         }
@@ -203,7 +203,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
     public Iterator iterate() {
-        return new EntryIterator(this);
+        return new NodeIterator(this);
     }
 
     /**

@@ -4,9 +4,9 @@ package unnamed;
  * Entry that owns its own circular list.
  */
 public class EntryHolder
-	extends Entry {
+	extends Node2 {
 
-	public CircularList entries = new CircularList();
+	public PacketSink entries = new PacketSink();
 
 	EntryHolder() {
 	}

@@ -400,7 +400,7 @@ public class EntryList extends Node2 {
 	 * Reads the two ints at the new stack top and the slot above it. Each becomes true only when
 	 * it is exactly 1.
 	 */
-	static final void readFlagsPair(ScriptStack scriptStack, byte dummy) throws LoadException {
+	static final void readFlagsPair(ScriptFrame scriptStack, byte dummy) throws LoadException {
 		try {
 			scriptStack.intStackSize -= -1210124010;
 			boolean first = 1 == scriptStack.intStack[scriptStack.intStackSize * -524809437];

@@ -9,7 +9,7 @@ public class EntryRemover implements PanelAction {
 
    @Override
    public void apply(TextRenderer renderer) {
-      WidgetNode entry = renderer.findEntry(this.index * 1137885565, 792945643);
+      Region2 entry = renderer.findEntry(this.index * 1137885565, 792945643);
       entry.getSeed(1969993474);
       entry.getNameAlt2(-1426630285);
       // removeEntry recomputes the renderer's selection after the removal.
@@ -30,7 +30,7 @@ public class EntryRemover implements PanelAction {
    @Override
    public void applyFlagged(TextRenderer renderer, byte opaque) {
       try {
-         WidgetNode entry = renderer.findEntry(this.index * 1137885565, 792945643);
+         Region2 entry = renderer.findEntry(this.index * 1137885565, 792945643);
          entry.getSeed(1969993474);
          entry.getNameAlt2(-1426630285);
          renderer.removeEntry(this.index * 1137885565, (byte)-85);

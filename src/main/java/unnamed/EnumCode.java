@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Codes include the negatives -2 and -3.
  */
-public class EnumCode implements Codeable {
+public class EnumCode implements OrdinalProvider {
 
 	// Stored scaled; the getters undo the multiplier.
 	final int opcode;
@@ -114,7 +114,7 @@ public class EnumCode implements Codeable {
 			int spriteId = selected.getTurnRate(-1094427658);
 			// -1 means there is no sprite to draw.
 			if (spriteId == -1) return;
-			CacheEntry2 sprite = (CacheEntry2) client.spriteCache.get(spriteId);
+			Sprite sprite = (Sprite) client.spriteCache.get(spriteId);
 			// On a cache miss the sprite is built from the first loaded frame and cached. No
 			// frames means nothing is drawn.
 			if (sprite == null) {

@@ -126,7 +126,7 @@ class ExceptionWrapper implements MoveListener {
 
     static final void applyInterfaceSettings(ScriptFrame frame, int extra) {
         try {
-            TimeUtil block;
+            ComponentSlot block;
             if (frame.usePrimary) {
                 block = frame.primaryBlock;
             } else {

@@ -525,7 +525,7 @@ public class ExceptionWrapper2 {
         try {
             int arg = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
 
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = CircularList.shared.lookupValue(arg, 1346813720);
+            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = PacketSink.shared.lookupValue(arg, 1346813720);
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nj.uj(" + ')');

@@ -6,7 +6,7 @@ package unnamed;
  * count at construction. Long and object access always throws.
  */
 public final class ExpiringIntStore implements PropertyAccessor {
-	NodeTable table;
+	ModelFactory2 table;
 	int[] pending;
 	/**
 	 * A stamp packs a deadline in the bits of MASK_TIME (2^62 - 1) and a copy-on-expiry marker in
@@ -74,7 +74,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			}
 			// Replacing the table drops every deadline, so no queued pending value is copied into
 			// current afterwards.
-			table = new NodeTable(128);
+			table = new ModelFactory2(128);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "uq.h(" + ')');
 		}
@@ -342,7 +342,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 
 	public ExpiringIntStore() {
 		try {
-			table = new NodeTable(128);
+			table = new ModelFactory2(128);
 			// Array length is fixed here. Indexes at or past this moment's style count throw.
 			pending = new int[BitmapFont.defaultStyle.getStyleCount(-1866928843)];
 			current = new int[BitmapFont.defaultStyle.getStyleCount(-342776767)];
@@ -381,7 +381,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 	final static void initCaches(byte flag) {
 		try {
 			ModelDrawTask.defaultCache.getModelPriority(5, -1330837059);
-			Field2.defaultField.reset(5, 846748702);
+			ParamType.defaultField.reset(5, 846748702);
 			UrlIterator.defaultIterator.reset(5, 1210945223);
 			client.activeSlots.findSlot((short) -2045).reset(5, -1453620127);
 			BitmapFont.fallbackStyle.reset(5, -635513686);
@@ -391,7 +391,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			WidgetRegistry.widgetHandles.reset(5, 531884442);
 			BitmapFont.defaultStyle.clear(5, (byte) 0);
 			LoopMode.cachedWidget.clear(5, (byte) 0);
-			MixerConfig.sharedCache.clear(5, (byte) 0);
+			ResourceSource.sharedCache.clear(5, (byte) 0);
 			ElementStore.elementCache.clear(5, (byte) 0);
 			Category.categoryCache.clear(5, (byte) 0);
 			SlotInfo.defaultSlot.reset(5, 1562003582);

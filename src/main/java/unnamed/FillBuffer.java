@@ -5,11 +5,11 @@ package unnamed;
  * the matching superclass step, then applies a matching step to that LruCache. A loader of any
  * other type makes these methods throw ClassCastException.
  */
-public class FillBuffer extends ResourceCache2 {
+public class FillBuffer extends WorldState {
 
     public static final int TILE_SIZE = 64;
     public static final int TEXTURE_SIZE = 128;
-    public static EntityDefinition sharedStyle;
+    public static Checksum sharedStyle;
 
     /**
      * Replaces the LruCache with an empty one of the given size; earlier entries are not carried

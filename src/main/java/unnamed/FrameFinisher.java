@@ -38,7 +38,7 @@ public class FrameFinisher implements PanelAction {
 	static final void resetPlayerState(int dummy) {
 		client.loadArchiveId = -97178997;
 		client.loadState = 290036157;
-		ColorSlot.pendingRequest = null;
+		ScriptedAction.pendingRequest = null;
 		ClientReset.resetState((byte)7);
 	}
 

@@ -19,8 +19,8 @@ public class FrameInterpolator extends AnimationTrack
 	float[] endValues;
 	
 	@Override
-	public Vector3d getPosition() {
-		Vector3d position = Vector3d.obtainDefault();
+	public Handler getPosition() {
+		Handler position = Handler.obtainDefault();
 		// The sample must hold at least three entries. Only the first three are used, and each is
 		// narrowed to float.
 		double[] sample = keyframes[1932166501 * keyframeIndex].sample(elapsedTime);
@@ -41,7 +41,7 @@ public class FrameInterpolator extends AnimationTrack
 		}
 	}
 
-	public FrameInterpolator(Context context) {
+	public FrameInterpolator(ActorBase context) {
 		super(context);
 		// A new track starts on the first keyframe.
 		keyframeIndex = 0;
@@ -57,9 +57,9 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	public Vector3d getPosition(byte dummy) {
+	public Handler getPosition(byte dummy) {
 		try {
-			Vector3d position = Vector3d.obtainDefault();
+			Handler position = Handler.obtainDefault();
 			double[] sample = keyframes[1932166501 * keyframeIndex].sample(elapsedTime);
 			position.x = (float) sample[0];
 			position.y = (float) sample[1];

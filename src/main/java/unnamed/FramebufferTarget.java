@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each attach method binds this target at the attachment point it is given.
  */
-public interface FramebufferTarget extends TextureRange, TextureRegion {
+public interface FramebufferTarget extends TextureRange, EventSource {
     void attachColor(int attachment);
 
     void attachDepth(int attachment);

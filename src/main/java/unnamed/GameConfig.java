@@ -49,7 +49,7 @@ public class GameConfig {
      */
     public int[][] tileGrid = new int[3][5];
 
-    public GameConfig(FileStore archive) {
+    public GameConfig(Buffer archive) {
         try {
             byte[] data = archive.readGroup(ConfigCounter.KIND_TEN.value * -1474926201, (byte) -14);
             ByteReader reader = new ByteReader(data);
@@ -124,7 +124,7 @@ public class GameConfig {
         }
     }
 
-    static void applyToggles(ScriptStack execution, int unused) {
+    static void applyToggles(ScriptFrame execution, int unused) {
         try {
             // Three flags at the lowered pointer are consumed even when debug is off, so the stack
             // stays balanced.
@@ -139,7 +139,7 @@ public class GameConfig {
         }
     }
 
-    static final void pushLookupName(ScriptStack engine, int unused) {
+    static final void pushLookupName(ScriptFrame engine, int unused) {
         try {
             int idx = engine.intStack[(engine.intPointer -= 1542421643) * -524809437];
             ArchiveEntry entry = (ArchiveEntry) Registry.stateHolder.getList(-215029639).get(idx);
@@ -149,14 +149,14 @@ public class GameConfig {
         }
     }
 
-    static final void pushMapRegion(ScriptStack engine, byte unused) {
+    static final void pushMapRegion(ScriptFrame engine, byte unused) {
         try {
             engine.intPointer -= 1874719276;
             int packed = engine.intStack[-524809437 * engine.intPointer];
             int levelArg = engine.intStack[-524809437 * engine.intPointer + 1];
             int thirdArg = engine.intStack[-524809437 * engine.intPointer + 2];
             int fourthArg = engine.intStack[-524809437 * engine.intPointer + 3];
-            WorldInfo world = client.worldSource.getWorldInfo(2111124047);
+            LocationInfo world = client.worldSource.getWorldInfo(2111124047);
             // Bits 14 to 27 of packed give x and the low 14 bits give y, each taken relative to
             // the world base. For example, packed (5 << 14) | 7 gives 5 and 7 before the base is
             // subtracted. The level is shifted left by two.
@@ -169,16 +169,16 @@ public class GameConfig {
         }
     }
 
-    static final void pushPlayerSlot(ScriptStack engine, byte unused) {
+    static final void pushPlayerSlot(ScriptFrame engine, byte unused) {
         try {
             // Pushes -1 when there is no scene entry.
-            engine.intStack[(engine.intPointer += 1542421643) * -524809437 - 1] = Engine.sceneRenderer.getSceneEntry(-722129657) == null ? -1 : Engine.sceneRenderer.getSceneEntry(-763998237).entryId * -1742759365;
+            engine.intStack[(engine.intPointer += 1542421643) * -524809437 - 1] = ItemLookup.sceneRenderer.getSceneEntry(-722129657) == null ? -1 : ItemLookup.sceneRenderer.getSceneEntry(-763998237).entryId * -1742759365;
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "vo.alo(" + ')');
         }
     }
 
-    static final void pushObjectId(ScriptStack engine, int unused) {
+    static final void pushObjectId(ScriptFrame engine, int unused) {
         try {
             int id = engine.intStack[(engine.intPointer -= 1542421643) * -524809437];
             ColorTable table = BitMask.findCachedDefinition(id, -1887610916);

@@ -9,7 +9,7 @@ package unnamed;
 public class GameHolder {
    int[] packedData;
    boolean hasLongValues;
-   NodeTable valueMap;
+   ModelFactory2 valueMap;
    long sequence;
    int version;
    public String[] stringKeys;
@@ -187,7 +187,7 @@ public class GameHolder {
             return null;
          } else {
             Node2 node = this.valueMap.getNode(key);
-            return node != null && node instanceof ItemDefinition?new Integer(1021883663 * ((ItemDefinition)node).value):null;
+            return node != null && node instanceof IntNode?new Integer(1021883663 * ((IntNode)node).value):null;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jz.f(" + ')');
@@ -231,7 +231,7 @@ public class GameHolder {
          return null;
       } else {
          Node2 node = this.valueMap.getNode(key);
-         return node != null && node instanceof ItemDefinition?new Integer(1021883663 * ((ItemDefinition)node).value):null;
+         return node != null && node instanceof IntNode?new Integer(1021883663 * ((IntNode)node).value):null;
       }
    }
 
@@ -243,8 +243,8 @@ public class GameHolder {
       if(null != this.valueMap) {
          Node2 node = this.valueMap.getNode(key);
          if(node != null) {
-            if(node instanceof ItemDefinition) {
-               ItemDefinition entry = (ItemDefinition)node;
+            if(node instanceof IntNode) {
+               IntNode entry = (IntNode)node;
                if(1021883663 * entry.value == value) {
                   return false;
                }
@@ -256,10 +256,10 @@ public class GameHolder {
             node.release((byte)8);
          }
       } else {
-         this.valueMap = new NodeTable(4);
+         this.valueMap = new ModelFactory2(4);
       }
 
-      this.valueMap.putNode(new ItemDefinition(value), key);
+      this.valueMap.putNode(new IntNode(value), key);
       return true;
    }
 
@@ -490,8 +490,8 @@ public class GameHolder {
          if(null != this.valueMap) {
             Node2 node = this.valueMap.getNode(key);
             if(node != null) {
-               if(node instanceof ItemDefinition) {
-                  ItemDefinition entry = (ItemDefinition)node;
+               if(node instanceof IntNode) {
+                  IntNode entry = (IntNode)node;
                   if(1021883663 * entry.value == value) {
                      return false;
                   }
@@ -503,10 +503,10 @@ public class GameHolder {
                node.release((byte)8);
             }
          } else {
-            this.valueMap = new NodeTable(4);
+            this.valueMap = new ModelFactory2(4);
          }
 
-         this.valueMap.putNode(new ItemDefinition(value), key);
+         this.valueMap.putNode(new IntNode(value), key);
          return true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jz.b(" + ')');
@@ -581,7 +581,7 @@ public class GameHolder {
             }
          } else {
             // The map is created lazily with 4 slots on the first write.
-            this.valueMap = new NodeTable(4);
+            this.valueMap = new ModelFactory2(4);
          }
 
          this.valueMap.putNode(new CacheEntry3(value), key);
@@ -733,7 +733,7 @@ public class GameHolder {
                if(i > 0) {
                   // The table size is the value count rounded up by Category.roundUpPow2 for fewer
                   // than 16 values, and capped at 16 otherwise.
-                  this.valueMap = new NodeTable(i < 16?Category.roundUpPow2(i, (short)8219):16);
+                  this.valueMap = new ModelFactory2(i < 16?Category.roundUpPow2(i, (short)8219):16);
 
                   while(i-- > 0) {
                      // low 30 bits hold the key, the top two bits the value type
@@ -744,7 +744,7 @@ public class GameHolder {
                      // Type 0 carries an int, type 1 a long, and type 2 a string.
                      if(0 == type) {
                         int intValue = reader.getIntBigEndian(1057256972);
-                        this.valueMap.putNode(new ItemDefinition(intValue), key);
+                        this.valueMap.putNode(new IntNode(intValue), key);
                      } else if(1 == type) {
                         long longValue = reader.getLongSwapped(240091488);
                         this.valueMap.putNode(new LongValue(longValue), key);
@@ -786,7 +786,7 @@ public class GameHolder {
                node.release((byte)8);
             }
          } else {
-            this.valueMap = new NodeTable(4);
+            this.valueMap = new ModelFactory2(4);
          }
 
          this.valueMap.putNode(new LongValue(value), key);
@@ -1044,7 +1044,7 @@ public class GameHolder {
          return null;
       } else {
          Node2 node = this.valueMap.getNode(key);
-         return node != null && node instanceof ItemDefinition?new Integer(1021883663 * ((ItemDefinition)node).value):null;
+         return node != null && node instanceof IntNode?new Integer(1021883663 * ((IntNode)node).value):null;
       }
    }
 
@@ -1074,7 +1074,7 @@ public class GameHolder {
             node.release((byte)8);
          }
       } else {
-         this.valueMap = new NodeTable(4);
+         this.valueMap = new ModelFactory2(4);
       }
 
       this.valueMap.putNode(new CacheEntry3(value), key);
@@ -1152,8 +1152,8 @@ public class GameHolder {
          if(null != this.valueMap) {
             Node2 node = this.valueMap.getNode(key);
             if(node != null) {
-               if(node instanceof ItemDefinition) {
-                  ItemDefinition entry = (ItemDefinition)node;
+               if(node instanceof IntNode) {
+                  IntNode entry = (IntNode)node;
                   if((1021883663 * entry.value & mask) == bits) {
                      return false;
                   }
@@ -1168,12 +1168,12 @@ public class GameHolder {
                node.release((byte)8);
             }
          } else {
-            this.valueMap = new NodeTable(4);
+            this.valueMap = new ModelFactory2(4);
          }
 
          // With no int node under this key, the stored value is only the shifted field bits. Every
          // bit outside the field is zero.
-         this.valueMap.putNode(new ItemDefinition(bits), key);
+         this.valueMap.putNode(new IntNode(bits), key);
          return true;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jz.e(" + ')');
@@ -1235,7 +1235,7 @@ public class GameHolder {
          return null;
       } else {
          Node2 node = this.valueMap.getNode(key);
-         return node != null && node instanceof ItemDefinition?new Integer(1021883663 * ((ItemDefinition)node).value):null;
+         return node != null && node instanceof IntNode?new Integer(1021883663 * ((IntNode)node).value):null;
       }
    }
 
@@ -1431,8 +1431,8 @@ public class GameHolder {
       if(null != this.valueMap) {
          Node2 node = this.valueMap.getNode(key);
          if(node != null) {
-            if(node instanceof ItemDefinition) {
-               ItemDefinition entry = (ItemDefinition)node;
+            if(node instanceof IntNode) {
+               IntNode entry = (IntNode)node;
                if((1021883663 * entry.value & mask) == bits) {
                   return false;
                }
@@ -1445,10 +1445,10 @@ public class GameHolder {
             node.release((byte)8);
          }
       } else {
-         this.valueMap = new NodeTable(4);
+         this.valueMap = new ModelFactory2(4);
       }
 
-      this.valueMap.putNode(new ItemDefinition(bits), key);
+      this.valueMap.putNode(new IntNode(bits), key);
       return true;
    }
 
@@ -1458,8 +1458,8 @@ public class GameHolder {
       if(null != this.valueMap) {
          Node2 node = this.valueMap.getNode(key);
          if(node != null) {
-            if(node instanceof ItemDefinition) {
-               ItemDefinition entry = (ItemDefinition)node;
+            if(node instanceof IntNode) {
+               IntNode entry = (IntNode)node;
                if((1021883663 * entry.value & mask) == bits) {
                   return false;
                }
@@ -1472,10 +1472,10 @@ public class GameHolder {
             node.release((byte)8);
          }
       } else {
-         this.valueMap = new NodeTable(4);
+         this.valueMap = new ModelFactory2(4);
       }
 
-      this.valueMap.putNode(new ItemDefinition(bits), key);
+      this.valueMap.putNode(new IntNode(bits), key);
       return true;
    }
 
@@ -1496,7 +1496,7 @@ public class GameHolder {
             node.release((byte)8);
          }
       } else {
-         this.valueMap = new NodeTable(4);
+         this.valueMap = new ModelFactory2(4);
       }
 
       this.valueMap.putNode(new LongValue(value), key);
@@ -1520,7 +1520,7 @@ public class GameHolder {
             node.release((byte)8);
          }
       } else {
-         this.valueMap = new NodeTable(4);
+         this.valueMap = new ModelFactory2(4);
       }
 
       this.valueMap.putNode(new LongValue(value), key);
@@ -1571,7 +1571,7 @@ public class GameHolder {
             node.release((byte)8);
          }
       } else {
-         this.valueMap = new NodeTable(4);
+         this.valueMap = new ModelFactory2(4);
       }
 
       this.valueMap.putNode(new CacheEntry3(value), key);
@@ -1697,7 +1697,7 @@ public class GameHolder {
          if(format >= 3) {
             i = reader.getUnsignedShortBE(1780791789);
             if(i > 0) {
-               this.valueMap = new NodeTable(i < 16?Category.roundUpPow2(i, (short)15778):16);
+               this.valueMap = new ModelFactory2(i < 16?Category.roundUpPow2(i, (short)15778):16);
 
                while(i-- > 0) {
                   int packed = reader.getIntBigEndian(1732986574);
@@ -1706,7 +1706,7 @@ public class GameHolder {
                   String stringValue;
                   if(0 == type) {
                      int intValue = reader.getIntBigEndian(1863869291);
-                     this.valueMap.putNode(new ItemDefinition(intValue), key);
+                     this.valueMap.putNode(new IntNode(intValue), key);
                   } else if(1 == type) {
                      long longValue = reader.getLongSwapped(1411928069);
                      this.valueMap.putNode(new LongValue(longValue), key);
@@ -1842,7 +1842,7 @@ public class GameHolder {
          if(format >= 3) {
             i = reader.getUnsignedShortBE(1780791789);
             if(i > 0) {
-               this.valueMap = new NodeTable(i < 16?Category.roundUpPow2(i, (short)30563):16);
+               this.valueMap = new ModelFactory2(i < 16?Category.roundUpPow2(i, (short)30563):16);
 
                while(i-- > 0) {
                   int packed = reader.getIntBigEndian(1389904983);
@@ -1851,7 +1851,7 @@ public class GameHolder {
                   String stringValue;
                   if(0 == type) {
                      int intValue = reader.getIntBigEndian(1999270181);
-                     this.valueMap.putNode(new ItemDefinition(intValue), key);
+                     this.valueMap.putNode(new IntNode(intValue), key);
                   } else if(1 == type) {
                      long longValue = reader.getLongSwapped(158977257);
                      this.valueMap.putNode(new LongValue(longValue), key);
@@ -1987,7 +1987,7 @@ public class GameHolder {
          if(format >= 3) {
             i = reader.getUnsignedShortBE(1780791789);
             if(i > 0) {
-               this.valueMap = new NodeTable(i < 16?Category.roundUpPow2(i, (short)13520):16);
+               this.valueMap = new ModelFactory2(i < 16?Category.roundUpPow2(i, (short)13520):16);
 
                while(i-- > 0) {
                   int packed = reader.getIntBigEndian(1349178777);
@@ -1996,7 +1996,7 @@ public class GameHolder {
                   String stringValue;
                   if(0 == type) {
                      int intValue = reader.getIntBigEndian(1591495500);
-                     this.valueMap.putNode(new ItemDefinition(intValue), key);
+                     this.valueMap.putNode(new IntNode(intValue), key);
                   } else if(1 == type) {
                      long longValue = reader.getLongSwapped(1664810069);
                      this.valueMap.putNode(new LongValue(longValue), key);
@@ -2132,7 +2132,7 @@ public class GameHolder {
          if(format >= 3) {
             i = reader.getUnsignedShortBE(1780791789);
             if(i > 0) {
-               this.valueMap = new NodeTable(i < 16?Category.roundUpPow2(i, (short)5305):16);
+               this.valueMap = new ModelFactory2(i < 16?Category.roundUpPow2(i, (short)5305):16);
 
                while(i-- > 0) {
                   int packed = reader.getIntBigEndian(1344810555);
@@ -2141,7 +2141,7 @@ public class GameHolder {
                   String stringValue;
                   if(0 == type) {
                      int intValue = reader.getIntBigEndian(1533281174);
-                     this.valueMap.putNode(new ItemDefinition(intValue), key);
+                     this.valueMap.putNode(new IntNode(intValue), key);
                   } else if(1 == type) {
                      long longValue = reader.getLongSwapped(1412362025);
                      this.valueMap.putNode(new LongValue(longValue), key);
@@ -2176,7 +2176,7 @@ public class GameHolder {
       try {
          // useSecondary selects which widget's color table is read. Its solid flag is pushed as 1
          // or 0.
-         WidgetChild widget = (frame.useSecondary?frame.secondaryWidget:frame.primaryWidget);
+         ComponentSlot widget = (frame.useSecondary?frame.secondaryWidget:frame.primaryWidget);
          ColorTable color = widget.colorTable;
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = color.solid?1:0;
       } catch (RuntimeException ex) {

@@ -98,7 +98,7 @@ public class GameLoader
 	}
 
 	// Pops two ints and branches when the first is less than the second.
-	static final void stepInterpreter(ScriptStack stack, int check)
+	static final void stepInterpreter(ScriptFrame stack, int check)
 	{
 		try
 		{
@@ -169,13 +169,13 @@ public class GameLoader
 	{
 		// This runs on every call while the primary setting is 0. Writing 1 on the first match
 		// stops later scans, and the pendingLogin flag later suppresses the kindNine task.
-		if(SettingsStore.current.primarySetting.read((byte) -62) == 0)
+		if(Display.uiState.primarySetting.read((byte) -62) == 0)
 		{
 			for(int i = 0; i < client.elementCount * -2142855343; ++i)
 			{
 				if(client.elements[i].charAt(-1322959517) == 's' || client.elements[i].charAt(-700114798) == 'S')
 				{
-					SettingsStore.current.write(SettingsStore.current.primarySetting, 1, -2104599863);
+					Display.uiState.write(Display.uiState.primarySetting, 1, -2104599863);
 					client.pendingLogin = true;
 					Engine.submitTask(SlotType.kindEight, 541878228);
 					break;
@@ -198,16 +198,16 @@ public class GameLoader
 			// This choice decides which of the two stores is opened. It is reused in loadTracks to
 			// count that same store's progress.
 			ArraySorter.pendingSort = !OverlayLabel.tryLaunch((byte) 0);
-			ScriptStackOps.pendingOp = SessionHolder.openStore(ArraySorter.pendingSort ? LayerType.variant34: LayerType.variant32, false, 1, true, true, 2105183804);
-			trackArchive = SessionHolder.openStore(LayerType.variant33, false, 1, true, true, 2120447277);
-			FileStore.fileStore = SessionHolder.openStore(LayerType.variant13, false, 1, true, true, 2141446900);
+			ScriptStackOps.pendingOp = SessionHolder.openStore(ArraySorter.pendingSort ? ScriptRunner.variant34: ScriptRunner.variant32, false, 1, true, true, 2105183804);
+			trackArchive = SessionHolder.openStore(ScriptRunner.variant33, false, 1, true, true, 2120447277);
+			ModelTransform.fileStore = SessionHolder.openStore(ScriptRunner.variant13, false, 1, true, true, 2141446900);
 		}
 		if(ObjectType.loadTracks == StoreAdapter.cacheRef)
 		{
 			boolean allLoaded = trackArchive.ensureAllLoaded(-736917855);
 			// The four sources each report up to 100, so the step is done at 400. Otherwise it
 			// shows the average: 100 + 100 + 60 + 40 = 300 shows 75.
-			int total = PacketSender2.cachedSprites[LayerType.variant33.getIdScaled((byte) 62)].getCount(2145445900) + PacketSender2.cachedSprites[ArraySorter.pendingSort ? LayerType.variant34.getIdScaled((byte) 123): LayerType.variant32.getIdScaled((byte) 20)].getCount(1837643396) + PacketSender2.cachedSprites[LayerType.variant13.getIdScaled((byte) 117)].getCount(1903444422) + (allLoaded ? 100: trackArchive.getLoadPercent(1134841172));
+			int total = PacketSender2.cachedSprites[ScriptRunner.variant33.getIdScaled((byte) 62)].getCount(2145445900) + PacketSender2.cachedSprites[ArraySorter.pendingSort ? ScriptRunner.variant34.getIdScaled((byte) 123): ScriptRunner.variant32.getIdScaled((byte) 20)].getCount(1837643396) + PacketSender2.cachedSprites[ScriptRunner.variant13.getIdScaled((byte) 117)].getCount(1903444422) + (allLoaded ? 100: trackArchive.getLoadPercent(1134841172));
 			if(total != 400)
 			{
 				return total / 4;
@@ -216,7 +216,7 @@ public class GameLoader
 			Preferences.tickCount = ScriptStackOps.pendingOp.getRevisionChecked(-441638207) * 1941106137;
 			ConfigValue.progress = trackArchive.getRevisionChecked(1349404715) * -1097693569;
 			Client.loadConfig(ScriptStackOps.pendingOp, -1329583535);
-			int setting = SettingsStore.current.secondarySetting.read(695233576);
+			int setting = Display.uiState.secondarySetting.read(695233576);
 			trackTable = new LocationTable(client.clientContext, ClientVersion.current, trackArchive);
 			Piece[] pieces = trackTable.getRandomPieces(setting, -1752507793);
 			// Falls back to setting 0 when the chosen setting yields no pieces.
@@ -224,7 +224,7 @@ public class GameLoader
 			{
 				pieces = trackTable.getRandomPieces(0, -1975941009);
 			}
-			ComponentFactory2 factory = new ComponentFactory2(ScriptStackOps.pendingOp, FileStore.fileStore);
+			ComponentFactory2 factory = new ComponentFactory2(ScriptStackOps.pendingOp, ModelTransform.fileStore);
 			// If both lookups are empty, tracks stays null, and later steps skip track handling.
 			if(pieces.length > 0)
 			{
@@ -237,7 +237,7 @@ public class GameLoader
 		}
 		if(ObjectType.createResourceCache == StoreAdapter.cacheRef)
 		{
-			ComponentIds.gateway = new ResourceCache(ScriptStackOps.pendingOp, FileStore.fileStore, ItemListener.getCodes(1964353583));
+			ComponentIds.gateway = new ResourceCache(ScriptStackOps.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(1964353583));
 		}
 		int progress;
 		if(StoreAdapter.cacheRef == ObjectType.awaitResourceCache)
@@ -275,42 +275,42 @@ public class GameLoader
 		}
 		if(StoreAdapter.cacheRef == ObjectType.openArchives)
 		{
-			RangeTable.spriteArchive = SessionHolder.openStore(LayerType.spriteVariant, false, 1, false, true, 2137101230);
-			TypeCode.archive = SessionHolder.openStore(LayerType.variant9, false, 1, false, true, 2146695139);
-			Output.archive = SessionHolder.openStore(LayerType.variant16, false, 1, false, true, 2106564273);
-			ColorText.archive = SessionHolder.openStore(LayerType.variant2, false, 1, true, true, 2146855844);
-			ByteCodec.archive = SessionHolder.openStore(LayerType.variant3, false, 1, true, true, 2132738494);
-			OpcodeMode.archive = SessionHolder.openStore(LayerType.variant0, true, 1, false, true, 2111483491);
-			TextTags.archive = SessionHolder.openStore(LayerType.variant7, false, 1, false, true, 2131398905);
-			ArrayCondition.archive = SessionHolder.openStore(LayerType.variant19, true, 1, false, true, 2146568825);
-			StringDecoder.archive = SessionHolder.openStore(LayerType.variant22, true, 1, false, true, 2112934741);
-			UiState.archive = SessionHolder.openStore(LayerType.variant10, false, 1, false, true, 2107806416);
-			NativeLoader.archive = SessionHolder.openStore(LayerType.variant12, false, 1, true, true, 2108723970);
+			RangeTable.spriteArchive = SessionHolder.openStore(ScriptRunner.spriteVariant, false, 1, false, true, 2137101230);
+			TypeCode.archive = SessionHolder.openStore(ScriptRunner.variant9, false, 1, false, true, 2146695139);
+			Output.archive = SessionHolder.openStore(ScriptRunner.variant16, false, 1, false, true, 2106564273);
+			ColorText.archive = SessionHolder.openStore(ScriptRunner.variant2, false, 1, true, true, 2146855844);
+			ByteCodec.archive = SessionHolder.openStore(ScriptRunner.variant3, false, 1, true, true, 2132738494);
+			OpcodeMode.archive = SessionHolder.openStore(ScriptRunner.variant0, true, 1, false, true, 2111483491);
+			TextTags.archive = SessionHolder.openStore(ScriptRunner.variant7, false, 1, false, true, 2131398905);
+			ArrayCondition.archive = SessionHolder.openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
+			StringDecoder.archive = SessionHolder.openStore(ScriptRunner.variant22, true, 1, false, true, 2112934741);
+			UiState.archive = SessionHolder.openStore(ScriptRunner.variant10, false, 1, false, true, 2107806416);
+			SharedContext.archive = SessionHolder.openStore(ScriptRunner.variant12, false, 1, true, true, 2108723970);
 			// These two archives stay unopened in this mode, which matches the weights folded in
 			// the static block.
 			if(!NpcUpdater.initialized)
 			{
-				OptionalArchive.archive = SessionHolder.openStore(LayerType.variant14, true, 1, false, false, 2139097207);
-				RenderableEntity.archive = SessionHolder.openStore(LayerType.variant40, true, 1, false, false, 2143449350);
+				OptionalArchive.archive = SessionHolder.openStore(ScriptRunner.variant14, true, 1, false, false, 2139097207);
+				RenderableEntity.archive = SessionHolder.openStore(ScriptRunner.variant40, true, 1, false, false, 2143449350);
 			}
-			ClientReset.archive = SessionHolder.openStore(LayerType.variant18, false, 1, true, true, 2116195362);
-			ModelDefinition.archive = SessionHolder.openStore(LayerType.variant17, false, 1, true, true, 2121742646);
-			ItemKind.archive = SessionHolder.openStore(LayerType.variant24, false, 1, true, true, 2110005265);
-			DecoderFactory.archive = SessionHolder.openStore(LayerType.decoderVariant, false, 1, true, true, 2130745884);
-			SpriteLoader2.archive = SessionHolder.openStore(LayerType.variant20, false, 1, true, true, 2107635931);
-			RenderLevel.archive = SessionHolder.openStore(LayerType.variant21, false, 1, true, true, 2116823558);
-			Registry.archive = SessionHolder.openStore(LayerType.variant15, false, 1, true, true, 2109725539);
-			Tier.archive = SessionHolder.openStore(LayerType.variant6, true, 1, false, true, 2121836127);
-			MoveState.archive = SessionHolder.openStore(LayerType.variant38, true, 1, false, true, 2139597843);
-			PacketType.packetStore = SessionHolder.openStore(LayerType.variant25, false, 1, true, true, 2119769572);
-			ViewSize.store = SessionHolder.openStore(LayerType.variant23, false, 1, true, true, 2122765990);
-			ArchiveHolder.archive = SessionHolder.openStore(LayerType.variant26, true, 1, true, true, 2126345845);
-			Settings.cache = SessionHolder.openStore(LayerType.variant27, false, 1, true, true, 2125624004);
-			ComponentType.componentTextLookup = SessionHolder.openStore(LayerType.variant28, true, 1, true, true, 2128881743);
-			OpcodeHandler.sharedSink = SessionHolder.openStore(LayerType.variant29, false, 1, true, true, 2118927487);
-			ModeHandler.stateStore = SessionHolder.openStore(LayerType.variant35, true, 1, false, true, 2145346652);
-			ExtraUpdate.objectCache = SessionHolder.openStore(LayerType.variant30, true, 1, false, true, 2132577081);
-			StatusCache.store = SessionHolder.openStore(LayerType.variant31, true, 1, true, true, 2113012066);
+			ClientReset.archive = SessionHolder.openStore(ScriptRunner.variant18, false, 1, true, true, 2116195362);
+			ModelDefinition.archive = SessionHolder.openStore(ScriptRunner.variant17, false, 1, true, true, 2121742646);
+			ItemKind.archive = SessionHolder.openStore(ScriptRunner.variant24, false, 1, true, true, 2110005265);
+			CameraX.sharedLoader = SessionHolder.openStore(ScriptRunner.decoderVariant, false, 1, true, true, 2130745884);
+			SpriteLoader2.archive = SessionHolder.openStore(ScriptRunner.variant20, false, 1, true, true, 2107635931);
+			RenderLevel.archive = SessionHolder.openStore(ScriptRunner.variant21, false, 1, true, true, 2116823558);
+			Registry.archive = SessionHolder.openStore(ScriptRunner.variant15, false, 1, true, true, 2109725539);
+			Tier.archive = SessionHolder.openStore(ScriptRunner.variant6, true, 1, false, true, 2121836127);
+			MoveState.archive = SessionHolder.openStore(ScriptRunner.variant38, true, 1, false, true, 2139597843);
+			PacketType.packetStore = SessionHolder.openStore(ScriptRunner.variant25, false, 1, true, true, 2119769572);
+			ViewSize.store = SessionHolder.openStore(ScriptRunner.variant23, false, 1, true, true, 2122765990);
+			ArchiveHolder.archive = SessionHolder.openStore(ScriptRunner.variant26, true, 1, true, true, 2126345845);
+			Settings.cache = SessionHolder.openStore(ScriptRunner.variant27, false, 1, true, true, 2125624004);
+			ComponentType.componentTextLookup = SessionHolder.openStore(ScriptRunner.variant28, true, 1, true, true, 2128881743);
+			OpcodeHandler.sharedSink = SessionHolder.openStore(ScriptRunner.variant29, false, 1, true, true, 2118927487);
+			ModeHandler.stateStore = SessionHolder.openStore(ScriptRunner.variant35, true, 1, false, true, 2145346652);
+			ExtraUpdate.objectCache = SessionHolder.openStore(ScriptRunner.variant30, true, 1, false, true, 2132577081);
+			StatusCache.store = SessionHolder.openStore(ScriptRunner.variant31, true, 1, true, true, 2113012066);
 		}
 		if(StoreAdapter.cacheRef == ObjectType.awaitArchives)
 		{
@@ -338,7 +338,7 @@ public class GameLoader
 			ByteCodecSupport.load(RangeTable.spriteArchive, (byte) -106);
 			// The earlier gateway is replaced by one backed by the sprite archive, built after the
 			// byte codec has loaded from that archive.
-			ComponentIds.gateway = new ResourceCache(RangeTable.spriteArchive, FileStore.fileStore, ItemListener.getCodes(2019607219));
+			ComponentIds.gateway = new ResourceCache(RangeTable.spriteArchive, ModelTransform.fileStore, ItemListener.getCodes(2019607219));
 		}
 		if(StoreAdapter.cacheRef == ObjectType.loadEffects)
 		{
@@ -386,7 +386,7 @@ public class GameLoader
 			}
 			LevelKind2.hitPoints = new ParamDefinition(ComponentType.componentTextLookup);
 			ComponentFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
-			ViewSize2.sharedStyle = new Checksum(ComponentType.componentTextLookup);
+			FillBuffer.sharedStyle = new Checksum(ComponentType.componentTextLookup);
 			LibraryLoader.ikSolver = new ModelCombiner(ComponentType.componentTextLookup);
 			SlotTable2.gameConfig = new GameConfig(ComponentType.componentTextLookup);
 		}
@@ -406,13 +406,13 @@ public class GameLoader
 			// that group cache, and the resource index needs the entry table from the loadConfig
 			// step.
 			AccessChecker.sharedTable = new SlotTable(ArchiveHolder.archive);
-			ResourceBase.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
+			SyncedListenerPair.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
 			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, ClientVersion.current, ColorText.archive);
-			SlotInfo.dataSource = new ModelDataSource(client.clientContext, ClientVersion.current, ColorText.archive);
+			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, ClientVersion.current, ColorText.archive);
 			ScriptedAction.interactWidget = new ModelInteractWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
-			DefinitionRegistry.modelLoader = new ModelDefinitionLoader(client.clientContext, ClientVersion.current, ModelDefinition.archive);
+			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, ClientVersion.current, ModelDefinition.archive);
 			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, ClientVersion.current, ColorText.archive);
-			CacheEntry6.canvas = new GameCanvas(client.clientContext, ClientVersion.current, ColorText.archive);
+			ParamType.canvas = new GameCanvas(client.clientContext, ClientVersion.current, ColorText.archive);
 			ObjectType.logBuffer = new LogWriterBuffer(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
 			client.poolWidget = new PoolWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
 			Hooks.textureLayer = new TextureLayer(client.clientContext, ClientVersion.current, ColorText.archive, TextTags.archive);
@@ -425,8 +425,8 @@ public class GameLoader
 			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, ClientVersion.current, true, ClientReset.archive, TextTags.archive), 1915405559);
 			Mode.viewSize = new ViewSize2(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
 			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
-			DefinitionStore.playbackController = new PlaybackController(client.clientContext, ClientVersion.current, true, ItemKind.archive, TextTags.archive);
-			DefinitionCache.definitionCache = new SliderWidget(client.clientContext, ClientVersion.current, true, ModelWidgetHolder.widget, DecoderFactory.archive, TextTags.archive);
+			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, ClientVersion.current, true, ItemKind.archive, TextTags.archive);
+			DefinitionCache.definitionCache = new CachedLoader(client.clientContext, ClientVersion.current, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
 			TextRenderer.sharedCache = new SoundSettings(client.clientContext, ClientVersion.current, ColorText.archive, true);
 			DefinitionBase.palette = new Palette(client.clientContext, ClientVersion.current, ColorText.archive);
 			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, ClientVersion.current, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
@@ -434,26 +434,26 @@ public class GameLoader
 			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, ClientVersion.current, ColorText.archive);
 			Registry2.cachedState = new ButtonWidget(client.clientContext, ClientVersion.current, RenderLevel.archive, TextTags.archive);
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, ClientVersion.current, Registry.archive, true);
-			EntryDecoder.primaryCache = new ShapeTypeKey(client.clientContext, CacheGroup.primary, ClientVersion.current, ColorText.archive);
-			DefinitionStore.entryCache = new EntryCache(client.clientContext, CacheGroup.secondary, ClientVersion.current, ColorText.archive);
-			LoopMode.cachedWidget = new ShapeTypeKey(client.clientContext, CacheGroup.tertiary, ClientVersion.current, ColorText.archive);
-			ResourceSource.sharedCache = new ShapeTypeKey(client.clientContext, CacheGroup.quaternary, ClientVersion.current, ColorText.archive);
-			ElementStore.quinaryCache = new ShapeTypeKey(client.clientContext, CacheGroup.quinary, ClientVersion.current, ColorText.archive);
-			Category.senaryCache = new ShapeTypeKey(client.clientContext, CacheGroup.senary, ClientVersion.current, ColorText.archive);
-			CacheEntry6.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, DefinitionStore.entryCache, LoopMode.cachedWidget, ResourceSource.sharedCache, ElementStore.quinaryCache, Category.senaryCache}, (byte) -32);
-			Mapped.mapped = new MappedStore(client.clientContext, ClientVersion.current, ColorText.archive, CacheEntry6.groupCache);
+			EntryDecoder.primaryCache = new PageCache(client.clientContext, CacheGroup.primary, ClientVersion.current, ColorText.archive);
+			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, ClientVersion.current, ColorText.archive);
+			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, ClientVersion.current, ColorText.archive);
+			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, ClientVersion.current, ColorText.archive);
+			ElementStore.quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, ClientVersion.current, ColorText.archive);
+			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, ClientVersion.current, ColorText.archive);
+			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, ElementStore.quinaryCache, Category.senaryCache}, (byte) -32);
+			Mapped.mapped = new MappedStore(client.clientContext, ClientVersion.current, ColorText.archive, ParamType.groupCache);
 			FrameUtil.activeView = new IO();
-			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.spriteArchive, FileStore.fileStore, 2100024643);
-			InterfaceStream.sharedState = new DecoderFactory(OpcodeHandler.sharedSink);
+			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.spriteArchive, ModelTransform.fileStore, 2100024643);
+			InterfaceStream.sharedState = new CameraX(OpcodeHandler.sharedSink);
 			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
 			Result.sharedFont = new ModelCache4(Settings.cache);
 			SlotKind.lookupTable = new SlotLookup(ClientVersion.current, PacketType.packetStore, ViewSize.store);
-			Context2.debugLog = new PacketFactory2(ClientVersion.current, PacketType.packetStore, ViewSize.store, new TextResolver());
-			CircularList.shared = new ResourceIndex(DefinitionStore.entryCache, Mapped.mapped, ComponentFactory.sharedPool.getTable(1079857410));
+			Context2.debugLog = new DefinitionCache(ClientVersion.current, PacketType.packetStore, ViewSize.store, new TextResolver());
+			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, Mapped.mapped, ComponentFactory.sharedPool.getTable(1079857410));
 			PriorityLevel.initialize(-1384747142);
 			SpriteLayerRegistry.register(ElementStore.spriteLayer, (byte) -71);
 			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
-			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, ResourceBase.loader, (byte) 82);
+			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader, (byte) 82);
 			HuffmanRegistry.register(new Huffman(UiState.archive.getFile("huffman", "", 1352431125)), (byte) -54);
 			ClientSettings.settings = LoginTarget.create((byte) -77);
 			ModelCacheDefault.systemInfo = new SystemInfo(true);
@@ -471,7 +471,7 @@ public class GameLoader
 		if(StoreAdapter.cacheRef == ObjectType.setupSlots)
 		{
 			// This relies on the widgets and resource index built in createLoaders.
-			SlotTable2.setup(Tier.archive, MoveState.archive, ModelDrawTask.levelDefinitions, CacheEntry6.canvas, client.toggles.toList((short) -4160), Mode.viewSize, DebugLoggerC.textureWidget, CircularList.shared, CircularList.shared);
+			SlotTable2.setup(Tier.archive, MoveState.archive, ModelDrawTask.levelDefinitions, ParamType.canvas, client.toggles.toList((short) -4160), Mode.viewSize, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
 		}
 		if(StoreAdapter.cacheRef == ObjectType.finalizeCaches)
 		{
@@ -481,7 +481,7 @@ public class GameLoader
 			// The cache clears run only after every loader built from these archives exists.
 			OpcodeMode.archive.clearCache(false, true, (byte) 83);
 			RangeTable.spriteArchive.clearCache(true, true, (byte) 11);
-			FileStore.fileStore.clearCache(true, true, (byte) 118);
+			ModelTransform.fileStore.clearCache(true, true, (byte) 118);
 			UiState.archive.clearCache(true, true, (byte) 21);
 			client.startupDone = true;
 		}
@@ -519,7 +519,7 @@ public class GameLoader
 			ScriptHandler.renderThread.stopQuietly((byte) 118);
 			try
 			{
-				DecoderFactory.clientThread.join();
+				CameraX.clientThread.join();
 			}
 			catch(InterruptedException e)
 			{
@@ -527,22 +527,22 @@ public class GameLoader
 			}
 			// Clearing tracks makes the track rotation in updateLoading stop.
 			ScriptHandler.renderThread = null;
-			DecoderFactory.clientThread = null;
+			CameraX.clientThread = null;
 			ScriptStackOps.pendingOp = null;
 			trackArchive = null;
 			trackTable = null;
 			tracks = null;
 			Axis.clearInterfaces(-524809437);
 			// useCache must be read before the primary setting is forced to 1.
-			client.useCache = SettingsStore.current.primarySetting.read((byte) -77) == 1;
-			SettingsStore.current.write(SettingsStore.current.primarySetting, 1, -1802009610);
+			client.useCache = Display.uiState.primarySetting.read((byte) -77) == 1;
+			Display.uiState.write(Display.uiState.primarySetting, 1, -1802009610);
 			if(client.useCache)
 			{
-				SettingsStore.current.write(SettingsStore.current.cacheSetting, 0, -1937713797);
+				Display.uiState.write(Display.uiState.cacheSetting, 0, -1937713797);
 			}
-			else if(SettingsStore.current.cacheSetting.enabled && ModelCacheDefault.systemInfo.size * 1246478535 < 512 && 0 != ModelCacheDefault.systemInfo.size * 1246478535)
+			else if(Display.uiState.cacheSetting.enabled && ModelCacheDefault.systemInfo.size * 1246478535 < 512 && 0 != ModelCacheDefault.systemInfo.size * 1246478535)
 			{
-				SettingsStore.current.write(SettingsStore.current.cacheSetting, 0, -2061074125);
+				Display.uiState.write(Display.uiState.cacheSetting, 0, -2061074125);
 			}
 			Widget.reset(246127474);
 			if(client.useCache)
@@ -555,13 +555,13 @@ public class GameLoader
 			}
 			else
 			{
-				CounterStateTriple.playSound(SettingsStore.current.cacheSetting.getValue(-1477133400), false, 1590139601);
-				if(SettingsStore.current.cacheSetting.getValue(-1867389833) == 0)
+				CounterStateTriple.playSound(Display.uiState.cacheSetting.getValue(-1477133400), false, 1590139601);
+				if(Display.uiState.cacheSetting.getValue(-1867389833) == 0)
 				{
 					Engine.submitTask(SlotType.kindTen, 1221985396);
 				}
 			}
-			PlayerSync.resetConnection(SettingsStore.current.slotSetting.read((byte) 104), -1, -1, false, (byte) -46);
+			PlayerSync.resetConnection(Display.uiState.slotSetting.read((byte) 104), -1, -1, false, (byte) -46);
 			ComponentIds.gateway.populateEntries(client.graphicsRate, (byte) 1);
 			AbstractMenuItem.setActionTo(ActionIds.actionId, 2029775535);
 			ResourceLoader3.loadSceneAssets(ActionIds.actionId, RangeTable.spriteArchive, -442875474);
@@ -582,8 +582,8 @@ public class GameLoader
 		}
 		ScriptHandler.renderThread = new RenderThread();
 		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 3782049), StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, -1143346139), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, -137668054);
-		DecoderFactory.clientThread = new Thread(ScriptHandler.renderThread, "");
-		DecoderFactory.clientThread.start();
+		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
+		CameraX.clientThread.start();
 	}
 
 	static void restartWorker()
@@ -594,8 +594,8 @@ public class GameLoader
 		}
 		ScriptHandler.renderThread = new RenderThread();
 		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 1789202862), StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, -216613861), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, 1580475957);
-		DecoderFactory.clientThread = new Thread(ScriptHandler.renderThread, "");
-		DecoderFactory.clientThread.start();
+		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
+		CameraX.clientThread.start();
 	}
 
 	/**
@@ -718,13 +718,13 @@ public class GameLoader
 		{
 			ScriptHandler.renderThread.stopQuietly((byte) 11);
 		}
-		if(null != DecoderFactory.clientThread)
+		if(null != CameraX.clientThread)
 		{
 			while(true)
 			{
 				try
 				{
-					DecoderFactory.clientThread.join();
+					CameraX.clientThread.join();
 					break;
 				}
 				catch(InterruptedException e)
@@ -749,7 +749,7 @@ public class GameLoader
 		try
 		{
 			ResourceSource.sharedLoader = null;
-			LoadException.defaultHandler = null;
+			CacheValueAccessor.defaultHandler = null;
 			LightSource.source = null;
 			ClientInfo.info = null;
 			BaseSprite.sprite = null;
@@ -785,13 +785,13 @@ public class GameLoader
 		{
 			ScriptHandler.renderThread.stopQuietly((byte) 122);
 		}
-		if(null != DecoderFactory.clientThread)
+		if(null != CameraX.clientThread)
 		{
 			while(true)
 			{
 				try
 				{
-					DecoderFactory.clientThread.join();
+					CameraX.clientThread.join();
 					break;
 				}
 				catch(InterruptedException e)

@@ -10,7 +10,7 @@ public class GameOverlay {
      * Area markers for the current plane, refilled by buildMinimap. Each entry holds only an index
      * into the area table.
      */
-    static CircularList markerQueue = new CircularList();
+    static PacketSink markerQueue = new PacketSink();
     static int[] spawnX = new int[1001];
     static int[] spawnY = new int[1010];
     static int[] spawnIds = new int[1009];
@@ -117,7 +117,7 @@ public class GameOverlay {
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
-                Vector3 position = GameHolder.manager.getTransform().position;
+                Handler position = GameHolder.manager.getTransform().position;
                 centerX = (int) position.x;
                 centerZ = (int) position.z;
                 if (3 == -1958058865 * GameStatus.cameraMode) {
@@ -145,7 +145,7 @@ public class GameOverlay {
             // Draw order sets the layering: area icons first, then object icons, ground items,
             // NPCs, players and hint arrows. The destination flag and the player cross are drawn
             // last, on top.
-            for (ItemDefinition marker = (ItemDefinition) markerQueue.head(-1443095083); null != marker; marker = (ItemDefinition) markerQueue.next((byte) 67)) {
+            for (IntNode marker = (IntNode) markerQueue.head(-1443095083); null != marker; marker = (IntNode) markerQueue.next((byte) 67)) {
                 int index = marker.index * 1021883663;
                 // Same key layout as in buildMinimap: x in bits 14..27, z in bits 0..13, both made
                 // local by subtracting the map base.
@@ -164,7 +164,7 @@ public class GameOverlay {
                 // Objects that change state use their current form. Without a form, or without a
                 // map icon in that form, the object draws no icon.
                 if (definition.transforms != null) {
-                    definition = definition.transform(CircularList.shared, CircularList.shared, (byte) 1);
+                    definition = definition.transform(PacketSink.shared, PacketSink.shared, (byte) 1);
                     if (null == definition || -1 == definition.mapIconId * -830789127) {
                         continue;
                     }
@@ -221,7 +221,7 @@ public class GameOverlay {
      * rotating and zooming like the minimap. Skips a null sprite and points outside the
      * component's circle.
      */
-    static void drawAlignedSprite(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, CacheEntry2 sprite, double scale, Tier horizontal, FlagCheckA vertical) {
+    static void drawAlignedSprite(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical) {
         if (null == sprite) {
             return;
         }
@@ -326,7 +326,7 @@ public class GameOverlay {
      * of lines.
      */
     static void drawTileObjects(BaseRenderer renderer, int plane, int tileX, int tileZ, int drawX, int drawY, int color, int interactiveColor) {
-        SceneState2 scene = client.world.getScene((byte) 56);
+        Context2 scene = client.world.getScene((byte) 56);
         Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, -1542990547);
         if (null != wall) {
             ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 11976).get(wall.getId((byte) 0), -795830988);
@@ -341,7 +341,7 @@ public class GameOverlay {
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = interactiveColor;
                 }
-                if (shape == 1048069175 * ConfigRegistry.straightWall.id || ConfigRegistry.cornerWall.id * 1048069175 == shape) {
+                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.id * 1048069175 == shape) {
                     // Rotation picks the edge: 0 left, 1 top, 2 right, 3 bottom. Each line is 4
                     // pixels, one tile side.
                     if (0 == rotation) {
@@ -356,7 +356,7 @@ public class GameOverlay {
                 }
                 // Pillars are a single pixel in a corner: 0 top-left, 1 top-right, 2 bottom-right,
                 // 3 bottom-left.
-                if (ConfigRegistry.pillarWall.id * 1048069175 == shape) {
+                if (SlotKind.TWO.id * 1048069175 == shape) {
                     if (0 == rotation) {
                         renderer.fillRect(drawX, drawY, 1, 1, lineColor, (byte) -94);
                     } else if (1 == rotation) {
@@ -369,7 +369,7 @@ public class GameOverlay {
                 }
                 // Corner walls also get the edge after the one drawn above (top, right, bottom,
                 // left for rotations 0..3), so two sides meet.
-                if (1048069175 * ConfigRegistry.cornerWall.id == shape) {
+                if (1048069175 * SlotKind.ONE.id == shape) {
                     if (rotation == 0) {
                         renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, -807421341);
                     } else if (1 == rotation) {
@@ -389,7 +389,7 @@ public class GameOverlay {
             int shape = gameObject.getShape(-642750689);
             if (-1 != definition.mapSceneId * 675568841) {
                 GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2142259223);
-            } else if (shape == 1048069175 * ConfigRegistry.diagonalWall.id) {
+            } else if (shape == 1048069175 * SlotKind.SEVEN.id) {
                 // Diagonal walls use fixed colours, 0xFFEEEEEE or 0xFFEE0000 when interactive.
                 // These match the un-randomised centre of buildMinimap's wall and door colours.
                 int lineColor = -1118482;
@@ -451,8 +451,8 @@ public class GameOverlay {
                     return;
                 }
                 if (command.equals("renderer")) {
-                    NameSearch device = GraphicsInfo.renderer.getDeviceInfo();
-                    IntObjectSorter.print("Toolkit ID: " + Options.preferences.toolkit.getValue(1536506319), (byte) 5);
+                    RendererInfo device = GraphicsInfo.renderer.getDeviceInfo();
+                    IntObjectSorter.print("Toolkit ID: " + Display.uiState.toolkit.getValue(1536506319), (byte) 5);
                     IntObjectSorter.print("Vendor: " + device.vendorId * -1390909085, (byte) -54);
                     IntObjectSorter.print("Name: " + device.name, (byte) -12);
                     IntObjectSorter.print("Version: " + device.version * -1376329141, (byte) -72);
@@ -471,8 +471,8 @@ public class GameOverlay {
                 if (command.equalsIgnoreCase("getcamerapos")) {
                     LocationInfo base = client.world.getBase(962537875);
                     if (-1958058865 * GameStatus.cameraMode == 3) {
-                        Vector3 position = ItemLookup.sceneRenderer.getPosition(1718089948);
-                        Vector3 lookAt = ItemLookup.sceneRenderer.getLookAt(-3355444);
+                        Handler position = ItemLookup.sceneRenderer.getPosition(1718089948);
+                        Handler lookAt = ItemLookup.sceneRenderer.getLookAt(-3355444);
                         // World units are 512 per tile, so >> 9 gives the tile. The reported
                         // height adds the camera's y to the terrain height at that local position.
                         IntObjectSorter.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
@@ -612,9 +612,9 @@ public class GameOverlay {
                     // effect. On failure the old preference is kept.
                     if (command.equalsIgnoreCase("tk0")) {
                         ToolkitSwitcher.switchToolkit(0, false, 1879063021);
-                        if (Options.preferences.toolkit.getValue(-175810715) == 0) {
+                        if (Display.uiState.toolkit.getValue(-175810715) == 0) {
                             IntObjectSorter.print("Success", (byte) -28);
-                            Options.preferences.set(Options.preferences.preferredToolkit, 0, -1894122183);
+                            Display.uiState.set(Display.uiState.preferredToolkit, 0, -1894122183);
                             Widget.saveSettings(-1810661622);
                             client.toolkitPending = false;
                             return;
@@ -624,9 +624,9 @@ public class GameOverlay {
                     }
                     if (command.equalsIgnoreCase("tk1")) {
                         ToolkitSwitcher.switchToolkit(1, false, 2104840849);
-                        if (Options.preferences.toolkit.getValue(-1126355969) == 1) {
+                        if (Display.uiState.toolkit.getValue(-1126355969) == 1) {
                             IntObjectSorter.print("Success", (byte) -120);
-                            Options.preferences.set(Options.preferences.preferredToolkit, 1, -2131658793);
+                            Display.uiState.set(Display.uiState.preferredToolkit, 1, -2131658793);
                             Widget.saveSettings(794272834);
                             client.toolkitPending = false;
                             return;
@@ -636,9 +636,9 @@ public class GameOverlay {
                     }
                     if (command.equalsIgnoreCase("tk3")) {
                         ToolkitSwitcher.switchToolkit(3, false, 1132062966);
-                        if (Options.preferences.toolkit.getValue(-257040287) == 3) {
+                        if (Display.uiState.toolkit.getValue(-257040287) == 3) {
                             IntObjectSorter.print("Success", (byte) -98);
-                            Options.preferences.set(Options.preferences.preferredToolkit, 3, -2120659832);
+                            Display.uiState.set(Display.uiState.preferredToolkit, 3, -2120659832);
                             Widget.saveSettings(-1467172333);
                             client.toolkitPending = false;
                             return;
@@ -648,9 +648,9 @@ public class GameOverlay {
                     }
                     if (command.equalsIgnoreCase("tk5")) {
                         ToolkitSwitcher.switchToolkit(5, false, 1212867494);
-                        if (Options.preferences.toolkit.getValue(-637108925) == 5) {
+                        if (Display.uiState.toolkit.getValue(-637108925) == 5) {
                             IntObjectSorter.print("Success", (byte) -34);
-                            Options.preferences.set(Options.preferences.preferredToolkit, 5, -1682262014);
+                            Display.uiState.set(Display.uiState.preferredToolkit, 5, -1682262014);
                             Widget.saveSettings(-1895013975);
                             client.toolkitPending = false;
                             return;
@@ -672,9 +672,9 @@ public class GameOverlay {
                     }
                     // Closes the socket of every handle that has one, then the default connection.
                     if (command.equalsIgnoreCase("breakcon")) {
-                        PacketHandle[] connections = client.connections;
+                        ClientHandle[] connections = client.connections;
                         for (int i = 0; i < connections.length; i++) {
-                            PacketHandle connection = connections[i];
+                            ClientHandle connection = connections[i];
                             if (connection.getSocket(318401113) != null) {
                                 connection.getSocket(1517299529).close(661131635);
                             }
@@ -688,13 +688,13 @@ public class GameOverlay {
                         // Skips "getclientvarpbit " (17 characters). A missing or non-numeric id
                         // throws, and the outer catch prints the command error.
                         int id = Integer.parseInt(command.substring(17));
-                        IntObjectSorter.print("varpbit=" + CircularList.shared.getVarbitValue(CircularList.shared.getVarbit(id, 701067856), -2066209216), (byte) -50);
+                        IntObjectSorter.print("varpbit=" + PacketSink.shared.getVarbitValue(PacketSink.shared.getVarbit(id, 701067856), -2066209216), (byte) -50);
                         return;
                     }
                     if (command.startsWith("getclientvarp")) {
                         // Skips "getclientvarp " (14 characters).
                         int id = Integer.parseInt(command.substring(14));
-                        IntObjectSorter.print("varp=" + CircularList.shared.getVarpValue(CircularList.shared.getVarp(ConfigTable.playerDomain, id, (byte) 121), 551050960), (byte) -99);
+                        IntObjectSorter.print("varp=" + PacketSink.shared.getVarpValue(PacketSink.shared.getVarp(ConfigTable.playerDomain, id, (byte) 121), 551050960), (byte) -99);
                         return;
                     }
                     // Expects two or three space-separated parts; any other count does nothing.
@@ -775,7 +775,7 @@ public class GameOverlay {
                     // Forwarded in game states 3 and 19. Commands handled above have already
                     // returned, so they are not sent.
                     if (3 == -1805158297 * client.gameState || 19 == client.gameState * -1805158297) {
-                        PacketHandle connection = ConnectionManager.getGameConnection(106434362);
+                        ClientHandle connection = ConnectionManager.getGameConnection(106434362);
                         Packet packet = PacketFactory.create(PacketType.consoleCommand, connection.cipher, 1874712108);
                         // The size byte is the command length plus 3, covering the two flag bytes
                         // and the string. It must match the fields written below.
@@ -859,7 +859,7 @@ public class GameOverlay {
         int width = client.world.getWidth(645732322);
         int length = client.world.getLength(2117814726);
         CollisionMap collision = client.world.getCollision(-584276111);
-        SceneState2 scene = client.world.getScene((byte) -4);
+        Context2 scene = client.world.getScene((byte) -4);
         ModeWidget definitions = client.world.getObjectDefinitions((short) 15521);
         int startLevel = plane;
         if (null != GameHolder.manager) {
@@ -891,7 +891,7 @@ public class GameOverlay {
      * Same steps as drawTileObjects.
      */
     static void drawTileObjectsB(BaseRenderer renderer, int plane, int tileX, int tileZ, int drawX, int drawY, int color, int interactiveColor) {
-        SceneState2 scene = client.world.getScene((byte) 73);
+        Context2 scene = client.world.getScene((byte) 73);
         Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, 1420325564);
         if (null != wall) {
             ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -25159).get(wall.getId((byte) 0), -762835060);
@@ -904,7 +904,7 @@ public class GameOverlay {
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = interactiveColor;
                 }
-                if (shape == 1048069175 * ConfigRegistry.straightWall.id || ConfigRegistry.cornerWall.id * 1048069175 == shape) {
+                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.id * 1048069175 == shape) {
                     if (0 == rotation) {
                         renderer.drawVerticalLine(drawX, drawY, 4, lineColor, 2023346200);
                     } else if (1 == rotation) {
@@ -915,7 +915,7 @@ public class GameOverlay {
                         renderer.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, -1028314621);
                     }
                 }
-                if (ConfigRegistry.pillarWall.id * 1048069175 == shape) {
+                if (SlotKind.TWO.id * 1048069175 == shape) {
                     if (0 == rotation) {
                         renderer.fillRect(drawX, drawY, 1, 1, lineColor, (byte) -14);
                     } else if (1 == rotation) {
@@ -926,7 +926,7 @@ public class GameOverlay {
                         renderer.fillRect(drawX, drawY + 3, 1, 1, lineColor, (byte) -93);
                     }
                 }
-                if (1048069175 * ConfigRegistry.cornerWall.id == shape) {
+                if (1048069175 * SlotKind.ONE.id == shape) {
                     if (rotation == 0) {
                         renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, 123508873);
                     } else if (1 == rotation) {
@@ -946,7 +946,7 @@ public class GameOverlay {
             int shape = gameObject.getShape(-642750689);
             if (-1 != definition.mapSceneId * 675568841) {
                 GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2023654658);
-            } else if (shape == 1048069175 * ConfigRegistry.diagonalWall.id) {
+            } else if (shape == 1048069175 * SlotKind.SEVEN.id) {
                 int lineColor = -1118482;
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = -1179648;
@@ -972,10 +972,10 @@ public class GameOverlay {
      * Pops a component id and pushes that component with its group. The group index is the id's
      * upper 16 bits.
      */
-    static final void executeCallOp(ScriptStack stack, int reserved) {
+    static final void executeCallOp(ScriptFrame stack, int reserved) {
         try {
             int componentId = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
-            ScriptOps.pushComponent(ComponentLookup.get(componentId, -1825202670), ColorTable.groups[componentId >> 16], stack, -583704945);
+            ScriptOps.pushComponent(BitMask.findCachedDefinition(componentId, -1825202670), ColorTable.groups[componentId >> 16], stack, -583704945);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.jm(").append(')').toString());
@@ -987,7 +987,7 @@ public class GameOverlay {
      * (the sprite's label offset) plus its own height. It is culled like drawAlignedSprite, and
      * again when its left edge or z leaves the component's extent.
      */
-    static void drawLabelTextB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, GlyphMetrics metrics, int color) {
+    static void drawLabelTextB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
         int angle;
         if (3 == GameStatus.cameraMode * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
@@ -1030,7 +1030,7 @@ public class GameOverlay {
         int width = client.world.getWidth(981261430);
         int length = client.world.getLength(2119601278);
         CollisionMap collision = client.world.getCollision(-1657414809);
-        SceneState2 scene = client.world.getScene((byte) -41);
+        Context2 scene = client.world.getScene((byte) -41);
         ModeWidget definitions = client.world.getObjectDefinitions((short) 31289);
         int startLevel = plane;
         if (null != GameHolder.manager) {
@@ -1060,7 +1060,7 @@ public class GameOverlay {
      * objects is ready.
      */
     static boolean isTileClear(int plane, int tileX, int tileZ) {
-        SceneState2 scene = client.world.getScene((byte) -65);
+        Context2 scene = client.world.getScene((byte) -65);
         boolean ready = true;
         Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, 1650845386);
         if (null != wall) {
@@ -1080,7 +1080,7 @@ public class GameOverlay {
     /**
      * Pops a text entry id and places that entry's text on the string stack.
      */
-    static final void executeLoadOp(ScriptStack stack, byte reserved) {
+    static final void executeLoadOp(ScriptFrame stack, byte reserved) {
         try {
             int id = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
             stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ConfigRegistry.textEntries.get(id, -267486831).text;
@@ -1090,10 +1090,10 @@ public class GameOverlay {
         }
     }
 
-    static final void executeFlagOp(ScriptStack stack, byte reserved) {
+    static final void executeFlagOp(ScriptFrame stack, byte reserved) {
         try {
             // Pops one int, stores it as the scripted option and saves settings at once.
-            Options.preferences.set(Options.preferences.scriptedOption, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1898459659);
+            Display.uiState.set(Display.uiState.scriptedOption, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1898459659);
             Widget.saveSettings(-39980939);
             return;
         } catch (RuntimeException e) {
@@ -1101,7 +1101,7 @@ public class GameOverlay {
         }
     }
 
-    static final void executePushOp(ScriptStack stack, int reserved) {
+    static final void executePushOp(ScriptFrame stack, int reserved) {
         try {
             // Pushes -1 when nothing is selected, otherwise the selected value.
             if (-1951385619 * client.selectionState == 0) {
@@ -1172,7 +1172,7 @@ public class GameOverlay {
         } else {
             orientation = 0;
         }
-        CacheEntry2 sprite = mapScene.getSprite(renderer, orientation, definition.mirrored, (byte) 75);
+        Sprite sprite = mapScene.getSprite(renderer, orientation, definition.mirrored, (byte) 75);
         if (null == sprite) {
             return;
         }
@@ -1242,16 +1242,16 @@ public class GameOverlay {
      */
     static void drawNpcDots(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
-            NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
                 NpcEntity npc = (NpcEntity) node.entity;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
-                    NpcDefinition definition = npc.definition;
+                    LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
-                        definition = definition.transform(CircularList.shared, CircularList.shared, -1739096280);
+                        definition = definition.transform(PacketSink.shared, PacketSink.shared, -1739096280);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
-                        Vector3 position = npc.getTransform().position;
+                        Handler position = npc.getTransform().position;
                         // Dot offsets are in minimap pixels, 128 world units each. Each position
                         // is divided before subtracting, so both snap to whole pixels.
                         int dotX = (int) position.x / 128 - centerX / 128;
@@ -1272,16 +1272,16 @@ public class GameOverlay {
      */
     static void drawNpcDotsB(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
-            NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
                 NpcEntity npc = (NpcEntity) node.entity;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
-                    NpcDefinition definition = npc.definition;
+                    LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
-                        definition = definition.transform(CircularList.shared, CircularList.shared, -1112771388);
+                        definition = definition.transform(PacketSink.shared, PacketSink.shared, -1112771388);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
-                        Vector3 position = npc.getTransform().position;
+                        Handler position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
                         if (definition.mapIconId * -268036895 != -1) {
@@ -1300,16 +1300,16 @@ public class GameOverlay {
      */
     static void drawNpcDotsC(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
-            NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+            CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
                 NpcEntity npc = (NpcEntity) node.entity;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
-                    NpcDefinition definition = npc.definition;
+                    LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
-                        definition = definition.transform(CircularList.shared, CircularList.shared, -505863827);
+                        definition = definition.transform(PacketSink.shared, PacketSink.shared, -505863827);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
-                        Vector3 position = npc.getTransform().position;
+                        Handler position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
                         if (definition.mapIconId * -268036895 != -1) {
@@ -1323,7 +1323,7 @@ public class GameOverlay {
         }
     }
 
-    static void drawAlignedSpriteB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, CacheEntry2 sprite, double scale, Tier horizontal, FlagCheckA vertical) {
+    static void drawAlignedSpriteB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical) {
         if (null == sprite) {
             return;
         }
@@ -1436,7 +1436,7 @@ public class GameOverlay {
         int width = client.world.getWidth(963254361);
         int length = client.world.getLength(2142765017);
         CollisionMap collision = client.world.getCollision(-830774747);
-        SceneState2 scene = client.world.getScene((byte) 77);
+        Context2 scene = client.world.getScene((byte) 77);
         int startLevel = plane;
         if (null != GameHolder.manager) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
@@ -1482,7 +1482,7 @@ public class GameOverlay {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = 0;
         }
-        RenderTarget target = null;
+        BaseLayer target = null;
         int drawX = 0;
         int drawY = 0;
         // Texture mode renders directly into a new sprite's texture. Otherwise the sprite is built
@@ -1668,14 +1668,14 @@ public class GameOverlay {
                         if (areaX >= 0 && areaX < width && areaZ >= 0 && areaZ < length) {
                             // The queued object only carries the index into the area table.
                             // drawMinimapTile reads keys and values through it.
-                            markerQueue.add(new ItemDefinition(i), 2098469108);
+                            markerQueue.add(new IntNode(i), 2098469108);
                         } else {
                             AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areas.values[i], -1063672535);
                             // An area anchored outside the map is queued only when its polygon's
                             // whole bounding box, offset by the anchor, fits inside the map.
                             if (area.polygon != null && areaX + area.minX * -1476619655 >= 0 && 473508793 * area.maxX + areaX < width
                                     && 1268236775 * area.minZ + areaZ >= 0 && areaZ + area.maxZ * -1047210459 < length) {
-                                markerQueue.add(new ItemDefinition(i), 1845762293);
+                                markerQueue.add(new IntNode(i), 1845762293);
                             }
                         }
                     }
@@ -1694,7 +1694,7 @@ public class GameOverlay {
         int width = client.world.getWidth(528140790);
         int length = client.world.getLength(2131880498);
         CollisionMap collision = client.world.getCollision(-1353809173);
-        SceneState2 scene = client.world.getScene((byte) 28);
+        Context2 scene = client.world.getScene((byte) 28);
         ModeWidget definitions = client.world.getObjectDefinitions((short) 4721);
         int startLevel = plane;
         if (GameHolder.manager != null) {
@@ -1761,9 +1761,9 @@ public class GameOverlay {
             HintArrow arrow = arrows[i];
             if (arrow != null && -313138325 * arrow.type != 0 && client.cycle % 20 < 10) {
                 if (arrow.type * -313138325 == 1) {
-                    NpcNode node = (NpcNode) client.npcTable.get(arrow.targetIndex * 1040847139);
+                    CacheEntry3 node = (CacheEntry3) client.npcTable.get(arrow.targetIndex * 1040847139);
                     if (null != node) {
-                        Vector3 position = ((NpcEntity) node.entity).getTransform().position;
+                        Handler position = ((NpcEntity) node.entity).getTransform().position;
                         HintArrowRenderer.drawArrow(component, range, x, y, (int) position.x / 128 - centerX / 128, (int) position.z / 128 - centerZ / 128,
                                 arrow.iconId * 470361235, 360000L);
                     }
@@ -1779,7 +1779,7 @@ public class GameOverlay {
                 if (10 == -313138325 * arrow.type && arrow.targetIndex * 1040847139 >= 0 && 1040847139 * arrow.targetIndex < client.players.length) {
                     PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                     if (null != player) {
-                        Vector3 position = player.getTransform().position;
+                        Handler position = player.getTransform().position;
                         HintArrowRenderer.drawArrow(component, range, x, y, (int) position.x / 128 - centerX / 128, (int) position.z / 128 - centerZ / 128,
                                 470361235 * arrow.iconId, 360000L);
                     }
@@ -1848,10 +1848,10 @@ public class GameOverlay {
      */
     static void drawArea(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
         AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areaId, -1971047439);
-        if (null != area && area.transforms != null && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
-            area = area.transform(CircularList.shared, CircularList.shared, (byte) 30);
+        if (null != area && area.transforms != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
+            area = area.transform(PacketSink.shared, PacketSink.shared, (byte) 30);
         }
-        if (area != null && area.visible && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
+        if (area != null && area.visible && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
             if (area.polygon != null) {
                 // polygon holds x, z pairs in tiles relative to the anchor. Each is scaled to 4
                 // pixels per tile and rotated like any other icon.
@@ -1955,7 +1955,7 @@ public class GameOverlay {
                             1);
                 }
             }
-            CacheEntry2 sprite = null;
+            Sprite sprite = null;
             if (-1 != 1524951889 * area.spriteId) {
                 sprite = area.getSprite(renderer, false, -524809437);
                 if (sprite != null) {
@@ -1970,7 +1970,7 @@ public class GameOverlay {
                     labelOffset = sprite.getLabelOffset();
                 }
                 TextRenderer font = SmallFont.renderer;
-                GlyphMetrics metrics = IconTable.smallMetrics;
+                BitmapFont metrics = IconTable.smallMetrics;
                 // fontSize 0 uses the small font, 1 the medium and 2 the large; any other value
                 // falls back to small.
                 if (-1482995909 * area.fontSize == 1) {
@@ -1991,10 +1991,10 @@ public class GameOverlay {
      */
     static void drawAreaB(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
         AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areaId, -778958180);
-        if (null != area && area.transforms != null && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
-            area = area.transform(CircularList.shared, CircularList.shared, (byte) 84);
+        if (null != area && area.transforms != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
+            area = area.transform(PacketSink.shared, PacketSink.shared, (byte) 84);
         }
-        if (area != null && area.visible && area.isEnabled(CircularList.shared, CircularList.shared, 1836416097)) {
+        if (area != null && area.visible && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
             if (area.polygon != null) {
                 int[] points = new int[area.polygon.length];
                 for (int i = 0; i < points.length / 2; i++) {
@@ -2086,7 +2086,7 @@ public class GameOverlay {
                             1);
                 }
             }
-            CacheEntry2 sprite = null;
+            Sprite sprite = null;
             if (-1 != 1524951889 * area.spriteId) {
                 sprite = area.getSprite(renderer, false, -524809437);
                 if (sprite != null) {
@@ -2101,7 +2101,7 @@ public class GameOverlay {
                     labelOffset = sprite.getLabelOffset();
                 }
                 TextRenderer font = SmallFont.renderer;
-                GlyphMetrics metrics = IconTable.smallMetrics;
+                BitmapFont metrics = IconTable.smallMetrics;
                 if (-1482995909 * area.fontSize == 1) {
                     font = MediumFont.renderer;
                     metrics = MediumMetrics.metrics;
@@ -2118,7 +2118,7 @@ public class GameOverlay {
     /**
      * Same steps as drawLabelTextB.
      */
-    static void drawLabelText(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, GlyphMetrics metrics, int color) {
+    static void drawLabelText(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
         int angle;
         if (3 == GameStatus.cameraMode * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
@@ -2159,7 +2159,7 @@ public class GameOverlay {
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
             if (player != null && player.isVisible(256725813) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
-                Vector3 position = player.getTransform().position;
+                Handler position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - centerX / 128;
                 int dotZ = (int) position.z / 128 - centerZ / 128;
                 int friend = 0;
@@ -2184,7 +2184,7 @@ public class GameOverlay {
                     sameTeam = 1;
                 }
                 if (player.appearance != null && player.appearance.npcId * -818608611 != -1
-                        && ((NpcDefinition) GlyphMetrics.npcDefinitions.get(player.appearance.npcId * -818608611, 229178186)).drawAsNpc) {
+                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcId * -818608611, 229178186)).drawAsNpc) {
                     SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
                 } else {
                     if (player.status == PlayerStatus.primary) {
@@ -2226,7 +2226,7 @@ public class GameOverlay {
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
             if (player != null && player.isVisible(347470785) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
-                Vector3 position = player.getTransform().position;
+                Handler position = player.getTransform().position;
                 int dotX = (int) position.x / 128 - centerX / 128;
                 int dotZ = (int) position.z / 128 - centerZ / 128;
                 int friend = 0;
@@ -2249,7 +2249,7 @@ public class GameOverlay {
                     sameTeam = 1;
                 }
                 if (player.appearance != null && player.appearance.npcId * -818608611 != -1
-                        && ((NpcDefinition) GlyphMetrics.npcDefinitions.get(player.appearance.npcId * -818608611, -63992838)).drawAsNpc) {
+                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcId * -818608611, -63992838)).drawAsNpc) {
                     SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
                 } else {
                     if (player.status == PlayerStatus.primary) {
@@ -2370,7 +2370,7 @@ public class GameOverlay {
                     for (PickEntry entry : (List<PickEntry>) pickList.entries) {
                         // Entries on other planes are skipped unless planes are ignored, as are
                         // entries whose shape does not contain the mouse.
-                        if (!client.ignorePlanes && ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane || !entry.contains(renderer, pickX, pickY, 32176851)) {
+                        if (!client.ignorePlanes && ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane || !entry.contains(renderer, pickX, pickY, 32176851)) {
                             continue;
                         }
                         int tileX;
@@ -2379,14 +2379,14 @@ public class GameOverlay {
                             tileX = ((TileEntity) entry.entity).tileX;
                             tileZ = ((TileEntity) entry.entity).tileY;
                         } else {
-                            Vector3 position = entry.entity.getTransform().position;
+                            Handler position = entry.entity.getTransform().position;
                             tileX = (int) position.x >> 9;
                             tileZ = (int) position.z >> 9;
                         }
                         if (entry.entity instanceof PlayerInfo) {
                             PlayerInfo player = (PlayerInfo) entry.entity;
                             int size = player.size((byte) 124);
-                            Vector3 position = player.getTransform().position;
+                            Handler position = player.getTransform().position;
                             // The stacking check applies only when the player is exactly on the
                             // tile grid: even sizes on a tile corner (offset 0), odd sizes on a
                             // tile centre (offset 256).
@@ -2395,11 +2395,11 @@ public class GameOverlay {
                                 int minX = (int) position.x - (player.size((byte) 93) - 1 << 8);
                                 int minZ = (int) position.z - (player.size((byte) 59) - 1 << 8);
                                 for (int i = 0; i < client.npcCount * 1361151531; i++) {
-                                    NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+                                    CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
                                     if (null != node) {
                                         NpcEntity npc = (NpcEntity) node.entity;
                                         if (client.cycle != npc.lastMenuCycle * 1032500793 && npc.selectable) {
-                                            Vector3 npcPosition = npc.getTransform().position;
+                                            Handler npcPosition = npc.getTransform().position;
                                             int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);
                                             int npcZ = (int) npcPosition.z - (993199317 * npc.definition.size - 1 << 8);
                                             // An NPC is listed with the player when its whole
@@ -2408,7 +2408,7 @@ public class GameOverlay {
                                             if (npcX >= minX && npc.definition.size * 993199317 <= player.size((byte) 29) - (npcX - minX >> 9)
                                                     && npcZ >= minZ
                                                     && npc.definition.size * 993199317 <= player.size((byte) 10) - (npcZ - minZ >> 9)) {
-                                                PickEntry.addNpcOptions(npc, ((Entity) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, 2111134014);
+                                                PickEntry.addNpcOptions(npc, ((RenderTarget) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, 2111134014);
                                                 // Stamping lastMenuCycle keeps an entity from being
                                                 // listed twice in one cycle, even when several pick
                                                 // entries cover it.
@@ -2422,13 +2422,13 @@ public class GameOverlay {
                                 for (int i = 0; i < count; i++) {
                                     PlayerInfo other = client.players[indices[i]];
                                     if (other != null && 1032500793 * other.lastMenuCycle != client.cycle && player != other && other.selectable) {
-                                        Vector3 otherPosition = other.getTransform().position;
+                                        Handler otherPosition = other.getTransform().position;
                                         int otherX = (int) otherPosition.x - (other.size((byte) 126) - 1 << 8);
                                         int otherZ = (int) otherPosition.z - (other.size((byte) 58) - 1 << 8);
                                         if (otherX >= minX && other.size((byte) 16) <= player.size((byte) 18) - (otherX - minX >> 9)
                                                 && otherZ >= minZ
                                                 && other.size((byte) 82) <= player.size((byte) 100) - (otherZ - minZ >> 9)) {
-                                            PlayerMenu.addPlayerOptions(other, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, (byte) -79);
+                                            PlayerMenu.addPlayerOptions(other, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, (byte) -79);
                                             other.lastMenuCycle = client.cycle * 56383497;
                                         }
                                     }
@@ -2439,13 +2439,13 @@ public class GameOverlay {
                             if (client.cycle == player.lastMenuCycle * 1032500793) {
                                 continue;
                             }
-                            PlayerMenu.addPlayerOptions(player, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, (byte) 10);
+                            PlayerMenu.addPlayerOptions(player, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, (byte) 10);
                             player.lastMenuCycle = 56383497 * client.cycle;
                         }
                         if (entry.entity instanceof NpcEntity) {
                             NpcEntity target = (NpcEntity) entry.entity;
                             if (null != target.definition) {
-                                Vector3 position = target.getTransform().position;
+                                Handler position = target.getTransform().position;
                                 // Same grid-alignment rule as for players, using the NPC's
                                 // definition size.
                                 if (0 == (993199317 * target.definition.size & 1) && 0 == ((int) position.x & 0x1ff)
@@ -2454,18 +2454,18 @@ public class GameOverlay {
                                     int minX = (int) position.x - (target.definition.size * 993199317 - 1 << 8);
                                     int minZ = (int) position.z - (target.definition.size * 993199317 - 1 << 8);
                                     for (int i = 0; i < 1361151531 * client.npcCount; i++) {
-                                        NpcNode node = (NpcNode) client.npcTable.get(client.npcIndices[i]);
+                                        CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
                                         if (node != null) {
                                             NpcEntity npc = (NpcEntity) node.entity;
                                             if (client.cycle != 1032500793 * npc.lastMenuCycle && npc != target && npc.selectable) {
-                                                Vector3 npcPosition = npc.getTransform().position;
+                                                Handler npcPosition = npc.getTransform().position;
                                                 int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);
                                                 int npcZ = (int) npcPosition.z - (993199317 * npc.definition.size - 1 << 8);
                                                 if (npcX >= minX
                                                         && 993199317 * npc.definition.size <= target.definition.size * 993199317 - (npcX - minX >> 9)
                                                         && npcZ >= minZ
                                                         && npc.definition.size * 993199317 <= 993199317 * target.definition.size - (npcZ - minZ >> 9)) {
-                                                    PickEntry.addNpcOptions(npc, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, 2128463794);
+                                                    PickEntry.addNpcOptions(npc, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, 2128463794);
                                                     npc.lastMenuCycle = 56383497 * client.cycle;
                                                 }
                                             }
@@ -2476,14 +2476,14 @@ public class GameOverlay {
                                     for (int i = 0; i < count; i++) {
                                         PlayerInfo other = client.players[indices[i]];
                                         if (null != other && client.cycle != 1032500793 * other.lastMenuCycle && other.selectable) {
-                                            Vector3 otherPosition = other.getTransform().position;
+                                            Handler otherPosition = other.getTransform().position;
                                             int otherX = (int) otherPosition.x - (other.size((byte) 97) - 1 << 8);
                                             int otherZ = (int) otherPosition.z - (other.size((byte) 85) - 1 << 8);
                                             if (otherX >= minX
                                                     && other.size((byte) 100) <= target.definition.size * 993199317 - (otherX - minX >> 9)
                                                     && otherZ >= minZ
                                                     && other.size((byte) 119) <= target.definition.size * 993199317 - (otherZ - minZ >> 9)) {
-                                                PlayerMenu.addPlayerOptions(other, ((Entity) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, (byte) -2);
+                                                PlayerMenu.addPlayerOptions(other, ((RenderTarget) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, (byte) -2);
                                                 other.lastMenuCycle = client.cycle * 56383497;
                                             }
                                         }
@@ -2492,32 +2492,32 @@ public class GameOverlay {
                                 if (client.cycle == 1032500793 * target.lastMenuCycle) {
                                     continue;
                                 }
-                                PickEntry.addNpcOptions(target, ((PlayerInfo) GameHolder.manager).plane != ((Entity) entry.entity).plane, 2144116094);
+                                PickEntry.addNpcOptions(target, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, 2144116094);
                                 target.lastMenuCycle = 56383497 * client.cycle;
                             }
                         }
-                        if (entry.entity instanceof GroundItemEntity) {
+                        if (entry.entity instanceof ModelSetEntity) {
                             int worldTileX = base.baseX * -304916251 + tileX;
                             int worldTileZ = tileZ + -487893351 * base.baseZ;
                             // Same key layout as the minimap's ground item lookup: plane << 28 | z
                             // << 14 | x, in world tile coordinates.
-                            ObjectNode pile = (ObjectNode) client.groundItems.get(((Entity) entry.entity).plane << 28 | worldTileZ << 14 | worldTileX);
+                            ObjectNode pile = (ObjectNode) client.groundItems.get(((RenderTarget) entry.entity).plane << 28 | worldTileZ << 14 | worldTileX);
                             if (pile != null) {
                                 int slot = 0;
                                 GroundItem item = (GroundItem) pile.items.first(-1282562082);
                                 while (null != item) {
-                                    ItemType type = (ItemType) ItemTypes.table.get(item.itemId * -2110143683, -1885772736);
+                                    ObjectDefinition2 type = (ObjectDefinition2) ItemTypes.table.get(item.itemId * -2110143683, -1885772736);
                                     int color;
                                     // A custom colour wins, then the highlight colour, then the
                                     // default.
                                     if (type.hasCustomColor) {
                                         color = type.customColor * -1464957227;
                                     } else if (type.highlighted) {
-                                        color = 365677833 * Colors.palette.highlightColor;
+                                        color = 365677833 * DefinitionBase.palette.highlightColor;
                                     } else {
-                                        color = Colors.palette.defaultColor * 1171842307;
+                                        color = DefinitionBase.palette.defaultColor * 1171842307;
                                     }
-                                    if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((Entity) entry.entity).plane) {
+                                    if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((RenderTarget) entry.entity).plane) {
                                         ParamDefinition param = (ParamDefinition) (-1 != Widget.targetParam * -381576811
                                                 ? ParamTypes.table.get(Widget.targetParam * -381576811, -2005794893) : null);
                                         // Items are target candidates when target flag 1 is set
@@ -2530,7 +2530,7 @@ public class GameOverlay {
                                                     slot, false, 142139813);
                                         }
                                     }
-                                    if (((Entity) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                                    if (((RenderTarget) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
                                         String[] actions = type.groundActions;
                                         // Actions are added from last to first. Slots 0..4 map to
                                         // opcodes 18..22 and slot 5 to 1004; empty slots are
@@ -2579,12 +2579,12 @@ public class GameOverlay {
                             // An object uses its current form. If the form resolves to null, the
                             // object gets no options.
                             if (null != definition.transforms) {
-                                definition = definition.transform(CircularList.shared, CircularList.shared, (byte) 1);
+                                definition = definition.transform(PacketSink.shared, PacketSink.shared, (byte) 1);
                             }
                             if (definition == null) {
                                 continue;
                             }
-                            if (client.targetModeActive && ((Entity) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                            if (client.targetModeActive && ((RenderTarget) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
                                 ParamDefinition param = (ParamDefinition) (-1 != -381576811 * Widget.targetParam ? ParamTypes.table.get(-381576811 * Widget.targetParam, -1937990653)
                                         : null);
                                 // Objects use target flag 4 instead of the item's flag 1, with the
@@ -2596,7 +2596,7 @@ public class GameOverlay {
                                             location.hashCode(), false, 142139813);
                                 }
                             }
-                            if (((Entity) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                            if (((RenderTarget) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
                                 String[] actions = definition.actions;
                                 if (null != actions) {
                                     // Object action slots 0..3 map to opcodes 3..6, and slots 4

@@ -237,7 +237,7 @@ public class GameRegistry {
 		}
 	}
 
-	static void loadArrayElement(ScriptStack stack, byte b) {
+	static void loadArrayElement(ScriptFrame stack, byte b) {
 		try {
 			// Pops an index (top) and a definition id (below it) and replaces the id with
 			// dependencyIds[index], so the stack shrinks by one. A missing definition or an
@@ -249,8 +249,8 @@ public class GameRegistry {
 		}
 	}
 
-	public static CircularList nodeList = new CircularList();
-	public static NodeTable cache = new NodeTable(32);
+	public static PacketSink nodeList = new PacketSink();
+	public static ModelFactory2 cache = new ModelFactory2(32);
 	static int savedHeight;
 	static int savedWidth;
 	static boolean settingsSaved;
@@ -273,7 +273,7 @@ public class GameRegistry {
 		nullSink = new ItemLookup();
 	}
 
-	static final void pushVarpValue(ScriptStack stack, byte arg1) {
+	static final void pushVarpValue(ScriptFrame stack, byte arg1) {
 		try {
 			// Pops an id and pushes one value, so the stack depth is unchanged.
 			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
@@ -284,7 +284,7 @@ public class GameRegistry {
 		}
 	}
 
-	static final void pushVarValues(ScriptStack stack, byte b) {
+	static final void pushVarValues(ScriptFrame stack, byte b) {
 		try {
 			// Pushes two values. The counter ends up below the instance count.
 			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = ExpiringIntStore.counter * 1234080269;
@@ -294,7 +294,7 @@ public class GameRegistry {
 		}
 	}
 
-	static final void pushClientConnected(ScriptStack stack, int i) {
+	static final void pushClientConnected(ScriptFrame stack, int i) {
 		try {
 			// Pushes 1 when a session token exists and 0 otherwise.
 			if (Client.sessionToken != null)

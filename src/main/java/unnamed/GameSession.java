@@ -699,7 +699,7 @@ public class GameSession extends Node2 {
 			this.context = context;
 			this.settings = new ToggleState2(
 					Settings2.screenWidth * -2030025095, Settings2.screenHeight * -1406861575,
-					Field2.osArch.toLowerCase().indexOf("arm") != -1, LabelUtil.label.startsWith("win"));
+					ParamType.osArch.toLowerCase().indexOf("arm") != -1, LabelUtil.label.startsWith("win"));
 			this.flagsAlt = new FlagNode(flagValue, this);
 			this.ensureDefaults(true, true, 778266923);
 		} catch (RuntimeException ex) {
@@ -710,7 +710,7 @@ public class GameSession extends Node2 {
 	/**
 	 * After the camera value is written, all settings are normalized again.
 	 */
-	public void writeTo(CameraYaw camera, int value, int seed) {
+	public void writeTo(SettingBase camera, int value, int seed) {
 		try {
 			camera.writeValue(value, -2034387736);
 			this.resetAll(256896492);
@@ -943,7 +943,7 @@ public class GameSession extends Node2 {
 			this.settings = new ToggleState2(
 					Settings2.screenWidth * -2030025095,
 					Settings2.screenHeight * -1406861575,
-					Field2.osArch.indexOf("arm") != -1,
+					ParamType.osArch.indexOf("arm") != -1,
 					LabelUtil.label.startsWith("win"));
 			this.flagsAlt = new FlagNode(intKey, this);
 			this.loadFromStream(source, 1775638247);

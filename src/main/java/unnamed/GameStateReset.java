@@ -25,7 +25,7 @@ public class GameStateReset {
 	 */
 	public static void sortParallel(int[] keys, Object[] values, int dummy) {
 		try {
-			IntObjectSorter.sort(keys, values, 0, keys.length - 1, -1571419856);
+			ArraySorter.quickSortIntsWithObjects(keys, values, 0, keys.length - 1, -1571419856);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "en.d(" + ')');
 		}
@@ -44,7 +44,7 @@ public class GameStateReset {
 	 *            unused
 	 */
 	static final void flushFrame(ColorTable colors, ScriptContext context,
-			ScriptStack stack, int dummy) {
+			ScriptFrame stack, int dummy) {
 		try {
 			colors.reset((byte) 69);
 		} catch (RuntimeException e) {

@@ -61,7 +61,7 @@ public final class GameUtil {
 	 */
 	static final void executeFrame(ScriptFrame frame, int i) {
 		try {
-			TimeUtil target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
 			RankKind.applyTextValue(target.id, target.index, frame, 2144257521);
 		}
 		catch(RuntimeException e) {
@@ -104,7 +104,7 @@ public final class GameUtil {
 	public static void initSettings(int i) {
 		try {
 			// Replaces the cache, discarding whatever the previous list held.
-			StateSlot.cache = new CircularList();
+			StateSlot.cache = new PacketSink();
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gi.z(" + ')');
@@ -215,7 +215,7 @@ public final class GameUtil {
 						int key = buffer.readUnsignedByteSub((byte) 7);
 						// The key selects the value type, and the type decides how the entry is
 						// read.
-						ValueType type = (ValueType) Session.findByKey(ValueType.valuesFor(-1614395733), key, 1206513261);
+						ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(-1614395733), key, 1206513261);
 						SceneCleaner entry = LoopMode.cachedWidget.read(buffer, type, -2013238766);
 						entity.properties.set(entry.hash * 1234861813, entry.value, (byte) 50);
 					}
@@ -254,7 +254,7 @@ public final class GameUtil {
 					int valueCount = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 					for(int n = 0; n < valueCount; n++) {
 						int key = buffer.readUnsignedByteNeg(-1635396012);
-						ValueType type = (ValueType) Session.findByKey(ValueType.valuesFor(-768139130), key, 1645583828);
+						ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(-768139130), key, 1645583828);
 						SceneCleaner entry = LoopMode.cachedWidget.read(buffer, type, -2020660842);
 						entity.properties.set(1234861813 * entry.hash, entry.value, (byte) 40);
 					}
@@ -554,7 +554,7 @@ public final class GameUtil {
 				else {
 					rotation = 0;
 				}
-				CacheEntry2 entry = loader.getSprite(renderer, rotation, definition.renderOptions, (byte) 20);
+				Sprite entry = loader.getSprite(renderer, rotation, definition.renderOptions, (byte) 20);
 				if(null != entry) {
 					int width = -682397399 * definition.width;
 					int length = definition.length * -1613778849;

@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class GlRenderbuffer implements Lifecycle, EventSource, RenderTarget {
+public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget {
 
 	final VolumeUsage context;
 

@@ -14,7 +14,7 @@ public class GlRendererFactory {
          // The native library is loaded and the canvas attached before OpenGL is constructed and
          // initialised on that canvas.
          RenderContext.prepare();
-         NativeLoader loader = NativeLoader.sharedState((byte)-98);
+         SharedContext loader = ModelTransform.sharedState((byte)-98);
          loader.load("jaggl", (short)255);
          SceneVertex.attachCanvas(canvas, -1577055412);
          OpenGL openGL = new OpenGL();
@@ -47,7 +47,7 @@ public class GlRendererFactory {
    public static BaseRenderer createGlRendererFast(Canvas canvas, SlotTable dummyPaint, CollisionMap2 chunk, ModelLoader4 maxFPS, ModelSource2 audioInput, TileSource rendererType, Buffer threadPriority, int multisample) {
       try {
          RenderContext.prepare();
-         NativeLoader loader = NativeLoader.sharedState((byte)-20);
+         SharedContext loader = ModelTransform.sharedState((byte)-20);
          loader.load("jaggl", (short)255);
          SceneVertex.attachCanvas(canvas, -1745411629);
          OpenGL openGL = new OpenGL();
@@ -69,7 +69,7 @@ public class GlRendererFactory {
    public static BaseRenderer createGlRendererSafe(Canvas canvas, SlotTable dummyPaint, CollisionMap2 chunk, ModelLoader4 maxFPS, ModelSource2 audioInput, TileSource rendererType, Buffer threadPriority, int multisample) {
       try {
          RenderContext.prepare();
-         NativeLoader loader = NativeLoader.sharedState((byte)25);
+         SharedContext loader = ModelTransform.sharedState((byte)25);
          loader.load("jaggl", (short)255);
          SceneVertex.attachCanvas(canvas, -1263303723);
          OpenGL openGL = new OpenGL();

@@ -16,13 +16,13 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	Program createWidget(RenderContext rendercontext, ProgramDescriptor params) {
+	Program createWidget(RenderContext rendercontext, ComponentDef params) {
 		return new GlProgram((GlContext) rendercontext, this, params);
 	}
 
 	@Override
-	Uniform createAoiFromKey(UniformKey key) {
-		return new GlUniform(this, key);
+	AbstractMenuItem createAoiFromKey(ConfigDefinition2 key) {
+		return new UniformCache(this, key);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class GlShaderProgram extends WidgetContainer {
 		context.boundProgram = currentProgram;
 	}
 
-	GlShaderProgram(GlContext context, ProgramConfig params) {
+	GlShaderProgram(GlContext context, DefinitionArchive params) {
 		super(context, params);
 		this.context = context;
 	}
@@ -94,7 +94,7 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	Program createWidgetB(RenderContext rendercontext, ProgramDescriptor params) {
+	Program createWidgetB(RenderContext rendercontext, ComponentDef params) {
 		return new GlProgram((GlContext) rendercontext, this, params);
 	}
 
@@ -168,8 +168,8 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	Uniform createAoi(UniformKey key) {
-		return new GlUniform(this, key);
+	AbstractMenuItem createAoi(ConfigDefinition2 key) {
+		return new UniformCache(this, key);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	Program createWidgetA(RenderContext rendercontext, ProgramDescriptor params) {
+	Program createWidgetA(RenderContext rendercontext, ComponentDef params) {
 		return new GlProgram((GlContext) rendercontext, this, params);
 	}
 

@@ -22,7 +22,7 @@ public class GraphicSpawn extends Component2 {
 		ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, 404768990);
 		// Both checks use non-short-circuit &, so the spec lookup always runs even when the model
 		// is disabled.
-		return nodeDef.isEnabled((byte) 39) & ((SpellSpec) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -2111663097)).isAvailable(1152360408);
+		return nodeDef.isEnabled((byte) 39) & ((CameraY) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -2111663097)).isAvailable(1152360408);
 	}
 
 	@Override
@@ -70,11 +70,11 @@ public class GraphicSpawn extends Component2 {
 			int rotAngle = this.rotation * -1415807959 << 2;
 			// The entity indices are passed as one more than the decoded value, so a value of 0 is
 			// left free.
-			Summon spell = new Summon(client.scene.getHeightLayers((byte) 15), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+			ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) 15), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 			// The arrival cycle is offsetY plus the current cycle, the same value given to Summon
 			// as its end cycle.
 			spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -118);
-			client.projectiles.add(new ProjectileNode(spell), 1454303191);
+			client.projectiles.add(new ArtHolder(spell), 1454303191);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aep.i(" + ')');
 		}
@@ -84,7 +84,7 @@ public class GraphicSpawn extends Component2 {
 	boolean isInteractive(int check) {
 		try {
 			ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, 144260731);
-			return nodeDef.isEnabled((byte) -30) & ((SpellSpec) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -1859942445)).isAvailable(603150484);
+			return nodeDef.isEnabled((byte) -30) & ((CameraY) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -1859942445)).isAvailable(603150484);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aep.j(" + ')');
 		}
@@ -123,9 +123,9 @@ public class GraphicSpawn extends Component2 {
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
-		Summon spell = new Summon(client.scene.getHeightLayers((byte) -10), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+		ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) -10), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -80);
-		client.projectiles.add(new ProjectileNode(spell), 1869505395);
+		client.projectiles.add(new ArtHolder(spell), 1869505395);
 	}
 
 	@Override
@@ -161,9 +161,9 @@ public class GraphicSpawn extends Component2 {
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
-		Summon spell = new Summon(client.scene.getHeightLayers((byte) 51), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+		ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) 51), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) 2);
-		client.projectiles.add(new ProjectileNode(spell), 2144992992);
+		client.projectiles.add(new ArtHolder(spell), 2144992992);
 	}
 
 	GraphicSpawn(ByteReader reader, int sourceMode, int targetMode) {
@@ -218,7 +218,7 @@ public class GraphicSpawn extends Component2 {
 	@Override
 	boolean isActive() {
 		ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, -853866301);
-		return nodeDef.isEnabled((byte) -3) & ((SpellSpec) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -1876779511)).isAvailable(976551687);
+		return nodeDef.isEnabled((byte) -3) & ((CameraY) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -1876779511)).isAvailable(976551687);
 	}
 
 	public static String[] splitString(String text, char separator, byte check) {

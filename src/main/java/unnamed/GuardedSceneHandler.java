@@ -1,22 +1,22 @@
 package unnamed;
 
-public class GuardedSceneHandler extends ModelModifier {
+public class GuardedSceneHandler extends Animator {
 
 	public boolean forceRender;
-	NpcType owner;
+	NpcEntity owner;
 
 	@Override
-	void onSequenceChanged(SpellSpec spell, int index) {
+	void onSequenceChanged(CameraY spell, int index) {
 		// Dispatch is skipped only when forceRender is set, hasSequenceCheck passes and there is
 		// no remaining delay. In every other case the fallback provider handles the event.
 		if (!this.forceRender || !this.owner.animator.hasSequenceCheck((byte) 12)
 				|| this.owner.animator.hasRemainingDelay(1145374927)) {
-			RenderBridge.fallbackProvider.dispatchSequence(spell, index, this.owner, 172031886);
+			StackOpcodes.fallbackProvider.dispatchSequence(spell, index, this.owner, 172031886);
 		}
 
 	}
 
-	GuardedSceneHandler(NpcType owner, boolean enabled) {
+	GuardedSceneHandler(NpcEntity owner, boolean enabled) {
 		super(enabled);
 		try {
 			// Starts false, so every event is dispatched until forceRender is set.
@@ -28,11 +28,11 @@ public class GuardedSceneHandler extends ModelModifier {
 	}
 
 	@Override
-	void onFrameEvent(SpellSpec spell, int index, int unused) {
+	void onFrameEvent(CameraY spell, int index, int unused) {
 		try {
 			if (!this.forceRender || !this.owner.animator.hasSequenceCheck((byte) 12)
 					|| this.owner.animator.hasRemainingDelay(316236917)) {
-				RenderBridge.fallbackProvider.dispatchSequence(spell, index, this.owner, 172031886);
+				StackOpcodes.fallbackProvider.dispatchSequence(spell, index, this.owner, 172031886);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "als.u(" + ')');

@@ -80,7 +80,7 @@ public class Header implements SyncHandle {
     */
    static final void decodePlayerInfo(boolean largeDeltas, int flag) {
       try {
-         BitBuffer buffer = client.incoming.buffer;
+         PacketBuffer buffer = client.incoming.buffer;
 
          while(buffer.bitsRemaining(1056870187 * client.incoming.bitOffset, 1177355120) >= 15) {
             int npcIndex = buffer.readBits(15, -1371281288);
@@ -146,7 +146,7 @@ public class Header implements SyncHandle {
             // 11 = 14336, and rotation 5 gives 18432 & 16383 = 2048.
             int orientation = rotationBits + 4 << 11 & 16383;
             int definitionId = buffer.readBits(15, -339442121);
-            npc.applyDefinition((NpcDefinition)BitmapFont.fallbackStyle.lookup(definitionId, -1826702657), -715360661);
+            npc.applyDefinition((LocDefinition)BitmapFont.fallbackStyle.lookup(definitionId, -1826702657), -715360661);
             npc.setSize(npc.definition.size * 993199317, (byte)-10);
             npc.moveDuration = 1700070401 * (-1484849599 * npc.definition.ambientSoundDistance << 3);
             // Only new entities take the orientation, and they take it before their first

@@ -38,7 +38,7 @@ public class ImageOverlay extends BaseWidget {
 		}
 	}
 
-	static void drawPolygon(Canvas2 canvas2, boolean mirror, float x1, float y1, float x2, float y2, int startAngle, int length, byte alpha) {
+	static void drawPolygon(BaseRenderer canvas2, boolean mirror, float x1, float y1, float x2, float y2, int startAngle, int length, byte alpha) {
 		try {
 			int style = client.options.getStyle(-1688547031);
 			// The style and colour come from the client options at each call, so option changes

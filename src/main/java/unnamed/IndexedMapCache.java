@@ -62,5 +62,5 @@ public class IndexedMapCache extends SyncedBuffer {
       }
    }
 
-   public static CacheEntry2[] pool;
+   public static Sprite[] pool;
 }

@@ -63,7 +63,7 @@ public class InputMode implements OrdinalProvider {
 		}
 	}
 
-	public static CacheEntry2 getDefaultCache(int unused) {
+	public static Sprite getDefaultCache(int unused) {
 		try {
 			return Mixer.defaultCache;
 		} catch (RuntimeException e) {
@@ -75,7 +75,7 @@ public class InputMode implements OrdinalProvider {
 		try {
 			// The whole drain runs under the queue's lock. The canvas screen position is read
 			// once, before the loop.
-			synchronized (LocationSync.pendingQueue) {
+			synchronized (UrlBuilder.pendingQueue) {
 				Point loc;
 				if (CanvasWidget.canvas.isShowing()) {
 					loc = CanvasWidget.canvas.getLocationOnScreen();
@@ -84,7 +84,7 @@ public class InputMode implements OrdinalProvider {
 				}
 
 				while (true) {
-					PooledSprite ref = (PooledSprite) LocationSync.pendingQueue.poll();
+					PooledSprite ref = (PooledSprite) UrlBuilder.pendingQueue.poll();
 					if (ref == null) {
 						return;
 					}
@@ -102,12 +102,12 @@ public class InputMode implements OrdinalProvider {
 							int slot = ref.getSlot((byte) -3);
 							int targetId = ref.getSlot((byte) -64);
 							if (targetId == -1) {
-								LocationSync.secondaryBuffer.releaseSprite(ref, (byte) -128);
+								UrlBuilder.secondaryBuffer.releaseSprite(ref, (byte) -128);
 								continue;
 							}
 
 							if (SlotFilter.isValidSlot(slot, -1052384767)) {
-								LocationSync.secondaryBuffer.addSprite(ref, -2061779346);
+								UrlBuilder.secondaryBuffer.addSprite(ref, -2061779346);
 								continue;
 							}
 						}

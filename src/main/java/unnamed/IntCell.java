@@ -5,7 +5,7 @@ package unnamed;
  * read back by multiplying by 792945643. The two are inverses mod 2^32, so every setter must
  * encode and every getter decode.
  */
-public class IntCell extends CameraYaw {
+public class IntCell extends SettingBase {
 
     public static final int STATE_ON = 1;
     public static final int STATE_OFF = 0;

@@ -44,8 +44,8 @@ public class IntVarSender implements VarpSink {
       try {
          // The popped id's upper 16 bits select the section; the full id selects the definition.
          int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
-         ScriptDefinition definition = IntUtil.findCachedDefinition(id, -191111125);
-         WidgetNode widget = ColorTable.sections[id >> 16];
+         ColorTable definition = IntUtil.findCachedDefinition(id, -191111125);
+         ScriptContext widget = ColorTable.sections[id >> 16];
          TimeComparator.readStringOperand(definition, widget, frame, (short) 256);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tr.oi(" + ')');

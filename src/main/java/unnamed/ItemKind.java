@@ -92,7 +92,7 @@ implements OrdinalProvider {
 				kindFourteen, kindThirteen, kindSix, kindSeven });
 	}
 
-	static final void checkShutdown(ScriptStack stack, int dummy) {
+	static final void checkShutdown(ScriptFrame stack, int dummy) {
 		try {
 			if (DebugFlags.enabled && AbstractClientWindow.frame != null)
 				PlayerSync.resetConnection(Display.current.settings.get((byte) 103), -1, -1, false, (byte) -14);
@@ -112,7 +112,7 @@ implements OrdinalProvider {
 	 * Pushes three ints: ticks in minutes, the same minutes shifted by now() and Timer.offset, and
 	 * a flag as 1 or 0.
 	 */
-	static final void pushTimeValues(ScriptStack stack, byte dummy) {
+	static final void pushTimeValues(ScriptFrame stack, byte dummy) {
 		try {
 			// The count is advanced before the store, so "- 1" writes to the slot just claimed.
 			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = (int) (226361350517815765L * Clock.tickCount / 60000L);
@@ -124,7 +124,7 @@ implements OrdinalProvider {
 		}
 	}
 
-	static final void drawLayer(ScriptStack stack, int dummy) {
+	static final void drawLayer(ScriptFrame stack, int dummy) {
 		try {
 			// Reads from the active block when useActive is set, otherwise from the fallback,
 			// matching the other stack operations.

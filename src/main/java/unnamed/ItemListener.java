@@ -115,7 +115,7 @@ class ItemListener implements MenuListener {
         }
     }
 
-    static final void clearScriptSlot(ScriptStack stack, int dummy) {
+    static final void clearScriptSlot(ScriptFrame stack, int dummy) {
         try {
             // Pushes 0. The size grows by one encoded step, and the write goes to the slot just
             // added.
@@ -146,7 +146,7 @@ class ItemListener implements MenuListener {
         }
     }
 
-    static final void dispatchScript(ScriptStack stack, byte dummy) {
+    static final void dispatchScript(ScriptFrame stack, byte dummy) {
         try {
             // Pops one value. Its upper 16 bits select the group, and the whole value selects the
             // cached definition.

@@ -8,7 +8,7 @@ final class ItemLookup implements LocationSource {
         try {
             // Location ids are set apart from object ids by bit 32 in the cache key, so both kinds
             // share one cache.
-            final ItemDefinition itemDefinition = (ItemDefinition)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+            final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
             if (itemDefinition == null) {
                 // When no definition is cached, the lookup falls back to the shared sink.
                 return PacketSink.shared.valueAtLocation(key, -2114109042);
@@ -23,7 +23,7 @@ final class ItemLookup implements LocationSource {
     @Override
     public int valueOfObject(final ObjectKey key, final int guard) {
         try {
-            final ItemDefinition itemDefinition = (ItemDefinition)GameRegistry.cache.get(key.id * 366288371);
+            final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.id * 366288371);
             if (itemDefinition == null) {
                 return PacketSink.shared.valueOfObject(key, 2061694889);
             }
@@ -36,7 +36,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int lookupLocationValue(final LocationKey key) {
-        final ItemDefinition itemDefinition = (ItemDefinition)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -2017183985);
         }
@@ -45,7 +45,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int lookupObjectValue(final ObjectKey key) {
-        final ItemDefinition itemDefinition = (ItemDefinition)GameRegistry.cache.get(key.id * 366288371);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.id * 366288371);
         if (itemDefinition == null) {
             return PacketSink.shared.valueOfObject(key, 1230815259);
         }
@@ -54,7 +54,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int locationValue(final LocationKey key) {
-        final ItemDefinition itemDefinition = (ItemDefinition)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -1751672289);
         }
@@ -63,7 +63,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int objectValue(final ObjectKey key) {
-        final ItemDefinition itemDefinition = (ItemDefinition)GameRegistry.cache.get(key.id * 366288371);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.id * 366288371);
         if (itemDefinition == null) {
             return PacketSink.shared.valueOfObject(key, -1460693963);
         }
@@ -72,7 +72,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int locationValueOf(final LocationKey key) {
-        final ItemDefinition itemDefinition = (ItemDefinition)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -2017405430);
         }
@@ -113,7 +113,7 @@ final class ItemLookup implements LocationSource {
         }
     }
     
-    static TextureLoader loadTexture(final Archive archive, final int id, final byte guard) {
+    static TextureLoader loadTexture(final Buffer archive, final int id, final byte guard) {
         try {
             // Reads file 0 of the given group id from the archive and decodes it.
             return TextureDecoder.decode(new ByteReader(archive.getFile(0, id, (byte)36)), id, (short)10185);

@@ -4,7 +4,7 @@ package unnamed;
  * itemId is stored multiplied by one constant and read multiplied by another; the read form is the
  * cache key.
  */
-public class ItemRefreshTask extends Task {
+public class ItemRefreshTask extends SubInterface {
 
 	final int itemId;
 

@@ -95,7 +95,7 @@ public class LabelRenderer implements OverlayView {
 	 * Text is inset by padding on every side. With width 200 and padding 5 it wraps within 190
 	 * pixels starting at x + 5.
 	 */
-	int drawText(SceneListener font, String text, int x, int y, int padding, int unused) {
+	int drawText(Font font, String text, int x, int y, int padding, int unused) {
 		try {
 			return font.drawWrappedText(text, padding + x, padding + y, 1615618591 * this.config.width - padding * 2, 202111899 * this.config.height - padding * 2, 1677294681 * this.config.horizontalAlignment, -1857786571 * this.config.verticalAlignment, 0, 0, 0, null, null,
 					null, 0, 0, (byte) 55);
@@ -158,7 +158,7 @@ public class LabelRenderer implements OverlayView {
 		return provider.startLoading((byte) 0);
 	}
 
-	static void drawHoverLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, PlayerRef player, SceneListener font, DefinitionStore metrics, int color, int hoverColor, short unused) {
+	static void drawHoverLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, PlayerRef player, Font font, BitmapFont metrics, int color, int hoverColor, short unused) {
 		try {
 			// The x edges are exclusive, and the vertical band runs from baseY above y to baseX
 			// below it. An inactive player never gets the hover colour.
@@ -204,7 +204,7 @@ public class LabelRenderer implements OverlayView {
 		}
 	}
 
-	static final void opRangeCheck(ScriptStack stack, int unused) {
+	static final void opRangeCheck(ScriptFrame stack, int unused) {
 		try {
 			stack.intStackSize -= -1210124010;
 			// groupId sits in the lower of the two popped slots and fileId in the one above it.
@@ -225,7 +225,7 @@ public class LabelRenderer implements OverlayView {
 		}
 	}
 
-	static final void opGetItemCount(ScriptStack stack, int unused) {
+	static final void opGetItemCount(ScriptFrame stack, int unused) {
 		try {
 			int index = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// Reads a slot only when listState is 2 and the index lies in [0, slotCount). Any
@@ -240,7 +240,7 @@ public class LabelRenderer implements OverlayView {
 		}
 	}
 
-	static final void opPushConstant(ScriptStack stack, int unused) {
+	static final void opPushConstant(ScriptFrame stack, int unused) {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Config2.currentValue * -1478175723;
 		} catch (RuntimeException e) {
@@ -248,7 +248,7 @@ public class LabelRenderer implements OverlayView {
 		}
 	}
 
-	static final void opGetVarbit(ScriptStack stack, short unused) {
+	static final void opGetVarbit(ScriptFrame stack, short unused) {
 		try {
 			ColorTable table = IntUtil.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 1968363063);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 949747803 * table.brightness;
@@ -257,9 +257,9 @@ public class LabelRenderer implements OverlayView {
 		}
 	}
 
-	static final void opMoveCamera(NpcType npc, int unused) {
+	static final void opMoveCamera(Actor npc, int unused) {
 		try {
-			ModelModifier animator = npc.animator;
+			Animator animator = npc.animator;
 			// The position is interpolated when the cycle has reached the stance end, when the
 			// animator has no sequence check, or when it can advance a tick.
 			if (client.cycle == -953220383 * npc.stance || !animator.hasSequenceCheck((byte) 12) || animator.canAdvanceToTick(1, -1768083838)) {
@@ -269,7 +269,7 @@ public class LabelRenderer implements OverlayView {
 				int startZ = npc.overlayType * -72100352 + npc.getScale((byte) 58) * 256;
 				int endX = 558703104 * npc.yawOffset + npc.getScale((byte) 83) * 256;
 				int endZ = 2075628032 * npc.pitchOffset + npc.getScale((byte) 70) * 256;
-				Vector3 position = npc.getTransform().translation;
+				Handler position = npc.getTransform().translation;
 				// Linear blend from start to end by elapsed/duration. With start 0, end 512,
 				// duration 4 and elapsed 1 the result is 128. The y coordinate is kept.
 				npc.setPosition((endX * elapsed + startX * (duration - elapsed)) / duration, (int) position.y, (endZ * elapsed + (duration - elapsed) * startZ) / duration);

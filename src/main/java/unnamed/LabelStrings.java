@@ -19,7 +19,7 @@ public class LabelStrings {
 		}
 	}
 
-	static final void opDiscardInt(ScriptStack stack, int unused) {
+	static final void opDiscardInt(ScriptFrame stack, int unused) {
 		try {
 			// Drops the top int without reading it.
 			stack.intStackSize -= 1542421643;
@@ -44,17 +44,17 @@ public class LabelStrings {
 		}
 	}
 
-	static final void opSetVolume(ScriptStack stack, byte unused) throws LoadException {
+	static final void opSetVolume(ScriptFrame stack, byte unused) throws LoadException {
 		try {
 			// The script value is in thousandths: 500 sets 0.5.
-			Engine.sceneRenderer.setVolume(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] / 1000.0F, -1155613495);
+			ItemLookup.sceneRenderer.setVolume(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] / 1000.0F, -1155613495);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "jf.amy(" + ')');
 		}
 	}
 
 	// packs x, y, type and orientation, with the object id in the upper 32 bits
-	static long buildSpriteKey(Interactive object, int x, int y, int unused) {
+	static long buildSpriteKey(Interactable object, int x, int y, int unused) {
 		try {
 			long bit22 = 4194304L;
 			long signBit = Long.MIN_VALUE;

@@ -43,10 +43,10 @@ public class LabelTask extends Component2 {
 		}
 	}
 
-	public static Label createLabel(String string, int i, int check) {
+	public static SocketConnector createLabel(String string, int i, int check) {
 		try {
 			// The last parameter is not read.
-			Label label = new SimpleLabel();
+			SocketConnector label = new SimpleLabel();
 			label.text = string;
 			label.id = i * -1342717105;
 			return label;

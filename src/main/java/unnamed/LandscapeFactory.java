@@ -1,15 +1,15 @@
 package unnamed;
 
-public class LandscapeFactory extends EntryFactory {
+public class LandscapeFactory extends SyncedBuffer {
 	@Override
 	public Class getNodeClass() {
-		return LandscapeEntry.class;
+		return ParamDecoderModel.class;
 	}
 
 	@Override
 	public EventListener createNode(int id, CacheOwner owner, byte check) {
 		try {
-			return new LandscapeEntry(id, owner, this);
+			return new ParamDecoderModel(id, owner, this);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.o(" + ')');
 		}
@@ -18,7 +18,7 @@ public class LandscapeFactory extends EntryFactory {
 	@Override
 	public Class resolveNodeClass(byte check) {
 		try {
-			return LandscapeEntry.class;
+			return ParamDecoderModel.class;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.y(" + ')');
 		}
@@ -26,7 +26,7 @@ public class LandscapeFactory extends EntryFactory {
 
 	@Override
 	public EventListener createNodeSimple(int id, CacheOwner owner) {
-		return new LandscapeEntry(id, owner, this);
+		return new ParamDecoderModel(id, owner, this);
 	}
 
 	LandscapeFactory(Buffer buffer, int id) {
@@ -39,22 +39,22 @@ public class LandscapeFactory extends EntryFactory {
 
 	@Override
 	public EventListener createNodeLinked(int id, CacheOwner owner) {
-		return new LandscapeEntry(id, owner, this);
+		return new ParamDecoderModel(id, owner, this);
 	}
 
 	@Override
 	public Class getRecordClass() {
-		return LandscapeEntry.class;
+		return ParamDecoderModel.class;
 	}
 
 	@Override
 	public EventListener createNodeCached(int id, CacheOwner owner) {
-		return new LandscapeEntry(id, owner, this);
+		return new ParamDecoderModel(id, owner, this);
 	}
 
 	@Override
 	public EventListener createNodeWithRef(int id, CacheOwner owner) {
-		return new LandscapeEntry(id, owner, this);
+		return new ParamDecoderModel(id, owner, this);
 	}
 
 	// maps a point inside a letterboxed area of the given size onto canvas coordinates
@@ -82,8 +82,8 @@ public class LandscapeFactory extends EntryFactory {
 			LinkedNode.chainCount = EntryCache2.canvasWidth * xOffset / viewportWidth * 262349895;
 			// Y is flipped, measured from the canvas bottom, before being stored.
 			GlobalState.pointerY = (EntryCache2.canvasHeight - EntryCache2.canvasHeight * yOffset / viewportHeight) * 174537003;
-			EntryCache2.pointerState = -1464093809;
-			EntryCache2.pointerButton = 243937063;
+			WorldMapView.targetCameraX = -1464093809;
+			WorldMapView.targetCameraY = 243937063;
 			// The pointer position and button state are set first so the click handler sees them.
 			MouseHandler.processClick(-1173152037);
 		} catch (RuntimeException e) {

@@ -209,7 +209,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public void setModelBuffer(BufferSource data) {
+	public void setModelBuffer(EventSource data) {
 		ModelBuffer buffer = (ModelBuffer) data;
 		// The size check mirrors the one in setItem, so the sprite and texture can never disagree
 		// on size.
@@ -248,7 +248,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public void setBuffer(BufferSource data) {
+	public void setBuffer(EventSource data) {
 		try {
 			ModelBuffer buffer = (ModelBuffer) data;
 			if (null != this.sprite && buffer != null && (1143625889 * buffer.width != 1455206329 * this.sprite.width || buffer.height * 1708679813 != 1280935073 * this.sprite.height)) {
@@ -271,7 +271,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public void applyModelBuffer(BufferSource data) {
+	public void applyModelBuffer(EventSource data) {
 		ModelBuffer buffer = (ModelBuffer) data;
 		if (null != this.sprite && buffer != null && (1143625889 * buffer.width != 1455206329 * this.sprite.width || buffer.height * 1708679813 != 1280935073 * this.sprite.height)) {
 			throw new RuntimeException();
@@ -325,7 +325,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public void attachModelBuffer(BufferSource data) {
+	public void attachModelBuffer(EventSource data) {
 		ModelBuffer buffer = (ModelBuffer) data;
 		if (null != this.sprite && buffer != null && (1143625889 * buffer.width != 1455206329 * this.sprite.width || buffer.height * 1708679813 != 1280935073 * this.sprite.height)) {
 			throw new RuntimeException();

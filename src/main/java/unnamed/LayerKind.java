@@ -29,7 +29,7 @@ public class LayerKind {
       return value == 1945613489 * NONE.id?NONE: (value == VISIBLE.id * 1945613489?VISIBLE: (value == HIDDEN.id * 1945613489?HIDDEN: null));
    }
 
-   public static void setCallback(RenderController callback, byte unused) {
+   public static void setCallback(Huffman callback, byte unused) {
       try {
          StringReader.decoder = callback;
       } catch (RuntimeException ex) {

@@ -10,9 +10,9 @@ import jaggl.OpenGL;
  */
 public class LayerManager {
 	
-	RenderSurface primaryLayer;
+	FramebufferObject primaryLayer;
 	boolean needsRebuild;
-	RenderSurface secondaryLayer;
+	FramebufferObject secondaryLayer;
 	
 	int drawHeight;
 	int offsetX = 0;
@@ -21,7 +21,7 @@ public class LayerManager {
 	
 	boolean hasTransparency;
 	boolean visible;
-	CircularList entries;
+	PacketSink entries;
 	
 	/**
 	 * Dirty flags cascade: needsRecreate and needsRebind each force needsRebuild, which forces
@@ -30,14 +30,14 @@ public class LayerManager {
 	boolean needsRebind;
 	boolean needsRecreate;
 	
-	PointBatch secondaryTexture;
+	GlRenderbuffer secondaryTexture;
 	boolean needsUpdate;
-	RenderSurface activeLayer;
+	FramebufferObject activeLayer;
 	
 	final GlRenderer context;
-	PixelFormat altBuffer;
-	PointBatch primaryTexture;
-	PixelFormat[] buffers;
+	Texture altBuffer;
+	GlRenderbuffer primaryTexture;
+	Texture[] buffers;
 	
 	int layerCount;
 	VolumeUsage currentBounds;
@@ -151,12 +151,12 @@ public class LayerManager {
 		// alphaTestMode and the else branch allocates no second one.
 		if(needsRecreate) {
 			if(secondaryLayer != null) {
-				primaryTexture = new PointBatch(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight, context.alphaTestMode);
+				primaryTexture = new GlRenderbuffer(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight, context.alphaTestMode);
 			}
 			if(hasTransparency) {
-				altBuffer = new PixelFormat(context, 34037, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
+				altBuffer = new Texture(context, 34037, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
 			} else if(primaryTexture == null) {
-				primaryTexture = new PointBatch(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
+				primaryTexture = new GlRenderbuffer(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
 			}
 			needsRecreate = false;
 			needsRebuild = true;
@@ -164,12 +164,12 @@ public class LayerManager {
 		}
 		if(needsRebind) {
 			if(secondaryLayer != null) {
-				secondaryTexture = new PointBatch(context, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight, context.alphaTestMode);
+				secondaryTexture = new GlRenderbuffer(context, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight, context.alphaTestMode);
 			}
 			// 34037 equals GL_TEXTURE_RECTANGLE. buffers[1] exists only when more than one layer
 			// is drawn, and colour attachment 1 follows the same rule.
-			buffers[0] = new PixelFormat(context, 34037, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight);
-			buffers[1] = layerCount > 1 ? new PixelFormat(context, 34037, TextureFormat.MODE_I_TWO, currentBounds,
+			buffers[0] = new Texture(context, 34037, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight);
+			buffers[1] = layerCount > 1 ? new Texture(context, 34037, TextureFormat.MODE_I_TWO, currentBounds,
 					drawWidth, drawHeight) : null;
 			needsRebind = false;
 			needsRebuild = true;
@@ -253,12 +253,12 @@ public class LayerManager {
 		}
 		if(needsRecreate) {
 			if(secondaryLayer != null) {
-				primaryTexture = new PointBatch(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight, context.alphaTestMode);
+				primaryTexture = new GlRenderbuffer(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight, context.alphaTestMode);
 			}
 			if(hasTransparency) {
-				altBuffer = new PixelFormat(context, 34037, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
+				altBuffer = new Texture(context, 34037, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
 			} else if(primaryTexture == null) {
-				primaryTexture = new PointBatch(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
+				primaryTexture = new GlRenderbuffer(context, TextureFormat.MODE_G, VolumeUsage.SOLID, drawWidth, drawHeight);
 			}
 			needsRecreate = false;
 			needsRebuild = true;
@@ -266,10 +266,10 @@ public class LayerManager {
 		}
 		if(needsRebind) {
 			if(secondaryLayer != null) {
-				secondaryTexture = new PointBatch(context, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight, context.alphaTestMode);
+				secondaryTexture = new GlRenderbuffer(context, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight, context.alphaTestMode);
 			}
-			buffers[0] = new PixelFormat(context, 34037, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight);
-			buffers[1] = layerCount > 1 ? new PixelFormat(context, 34037, TextureFormat.MODE_I_TWO, currentBounds,
+			buffers[0] = new Texture(context, 34037, TextureFormat.MODE_I_TWO, currentBounds, drawWidth, drawHeight);
+			buffers[1] = layerCount > 1 ? new Texture(context, 34037, TextureFormat.MODE_I_TWO, currentBounds,
 					drawWidth, drawHeight) : null;
 			needsRebind = false;
 			needsRebuild = true;
@@ -413,20 +413,20 @@ public class LayerManager {
 
 	LayerManager(GlRenderer context) {
 		drawHeight = 1;
-		entries = new CircularList();
+		entries = new PacketSink();
 		needsRebind = true;
 		needsRecreate = true;
 		needsRebuild = true;
 		needsUpdate = true;
-		buffers = new PixelFormat[2];
+		buffers = new Texture[2];
 		hasTransparency = false;
 		layerCount = 0;
 		currentBounds = VolumeUsage.CLOSED;
 		this.context = context;
 		if(this.context.hasFramebufferObject && this.context.stencilEnabled) {
-			activeLayer = primaryLayer = new RenderSurface(this.context);
+			activeLayer = primaryLayer = new FramebufferObject(this.context);
 			if(this.context.alphaTestMode > 1 && this.context.depthTestEnabled2 && this.context.dithering) {
-				activeLayer = secondaryLayer = new RenderSurface(this.context);
+				activeLayer = secondaryLayer = new FramebufferObject(this.context);
 			}
 		}
 

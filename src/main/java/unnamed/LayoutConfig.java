@@ -5,7 +5,7 @@ package unnamed;
  * a REPORT packet.
  */
 public class LayoutConfig implements VarpSink {
-    public static LoginRecord channel;
+    public static HostEndpoint channel;
     final String label;
     final int code;
     final ErrorSource source;
@@ -42,7 +42,7 @@ public class LayoutConfig implements VarpSink {
         }
     }
 
-    static final void runScript(ScriptStack stack, int dummy) {
+    static final void runScript(ScriptFrame stack, int dummy) {
         try {
             // usePrimary chooses which block's file and group are executed.
             ScriptBlock block = stack.usePrimary ? stack.primaryBlock : stack.secondaryBlock;
@@ -86,7 +86,7 @@ public class LayoutConfig implements VarpSink {
         }
     }
 
-    static final void spawnWidget(ScriptStack stack, int dummy) {
+    static final void spawnWidget(ScriptFrame stack, int dummy) {
         try {
             // Pops six ints at once; the values are read at offsets 0 to 5 from the new stack
             // pointer.

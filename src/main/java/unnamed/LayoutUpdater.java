@@ -39,8 +39,8 @@ public abstract class LayoutUpdater {
              int insetTop = 0;
              // Insets apply only when drawing directly onto the canvas; any other container is
              // painted from its own origin.
-             if(FrameHolder.canvas == container) {
-                Insets insets = FrameHolder.canvas.getInsets();
+             if(AbstractClientWindow.frame == container) {
+                Insets insets = AbstractClientWindow.frame.getInsets();
                 insetLeft = insets.left;
                 insetTop = insets.top;
              }

@@ -63,7 +63,7 @@ public class LevelKind2 {
 			// the key slot and the pointer drops by one: two ints in, one out.
 			int key = frame.intStack[-524809437 * frame.intSp - 2];
 			ConfigDefinition definition = (ConfigDefinition)TextRenderer.sharedCache.lookup(key, -1025755196);
-			boolean met = definition.isDependencyMet(CircularList.shared, frame.intStack[frame.intSp * -524809437 - 1], (byte)-60);
+			boolean met = definition.isDependencyMet(PacketSink.shared, frame.intStack[frame.intSp * -524809437 - 1], (byte)-60);
 			frame.intStack[-524809437 * frame.intSp - 2] = met ? 1 : 0;
 			frame.intSp -= 1542421643;
 		} catch (RuntimeException e) {

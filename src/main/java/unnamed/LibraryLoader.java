@@ -9,7 +9,7 @@ import jaclib.ping.Ping;
 public class LibraryLoader {
    long sessionKey;
    long sessionId;
-   CircularList chain = new CircularList();
+   PacketSink chain = new PacketSink();
    static final int STATE_FOUR = 4;
    static final int STATE_ONE = 1;
    static final int STATE_TWO = 2;
@@ -235,7 +235,7 @@ public class LibraryLoader {
 
    static final void pushLayout(ScriptFrame var0, int var1) {
       try {
-         TimeUtil var2 = var0.shared?var0.secondBlock:var0.firstBlock;
+         ComponentSlot var2 = var0.shared?var0.secondBlock:var0.firstBlock;
          ResourceIndex.pushLayoutArgs(var2.currentFile, var2.currentGroup, var0, 2018375737);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "ju.pi(" + ')');

@@ -162,7 +162,7 @@ public class LimitNode extends SettingBase {
       }
    }
 
-   static final void writeValue(ScriptStack stack, int guard) {
+   static final void writeValue(ScriptFrame stack, int guard) {
       try {
          // Pushes the counter value through the same scaled stack-size step as
          // SwitchNodeB.writeFlag.

@@ -7,9 +7,9 @@ package unnamed;
  */
 public class LineEntity extends ActorBase {
 
-	final Vector3 currentPoint;
-	final Vector3 startPoint;
-	final Vector3 lineDirection;
+	final Handler currentPoint;
+	final Handler startPoint;
+	final Handler lineDirection;
 
 	@Override
 	public void advanceFrame(float delta) {
@@ -39,11 +39,11 @@ public class LineEntity extends ActorBase {
 	public void drawAttached(Sender sender, Matrix matrix, int originX, int originZ, float angle) {
 		// The shift and flip act on the pooled vectors returned here, and both are given back
 		// through release2 once the line is drawn.
-		Vector3 from = Vector3.obtainCopyPooled(this.worldInfo.getTrackPosition(-1258340481));
+		Handler from = Handler.obtainCopyPooled(this.worldInfo.getTrackPosition(-1258340481));
 		from.x -= (float) originX;
 		from.z -= (float) originZ;
 		from.y *= -1.0F;
-		Vector3 to = Vector3.obtainCopyPooled(this.currentPoint);
+		Handler to = Handler.obtainCopyPooled(this.currentPoint);
 		to.x -= (float) originX;
 		to.z -= (float) originZ;
 		to.y *= -1.0F;
@@ -63,11 +63,11 @@ public class LineEntity extends ActorBase {
 	@Override
 	public void drawModelTransformed(Sender sender, Matrix matrix, int originX, int originZ, float angle, int unused) {
 		try {
-			Vector3 from = Vector3.obtainCopyPooled(this.worldInfo.getTrackPosition(-172888595));
+			Handler from = Handler.obtainCopyPooled(this.worldInfo.getTrackPosition(-172888595));
 			from.x -= (float) originX;
 			from.z -= (float) originZ;
 			from.y *= -1.0F;
-			Vector3 to = Vector3.obtainCopyPooled(this.currentPoint);
+			Handler to = Handler.obtainCopyPooled(this.currentPoint);
 			to.x -= (float) originX;
 			to.z -= (float) originZ;
 			to.y *= -1.0F;
@@ -80,18 +80,18 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getPositionVector(int unused) {
+	public Handler getPositionVector(int unused) {
 		try {
-			return Vector3.obtainCopyPooled(this.currentPoint);
+			return Handler.obtainCopyPooled(this.currentPoint);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alr.t(" + ')');
 		}
 	}
 
 	@Override
-	public Vector3 getPositionAlt(int unused) {
+	public Handler getPositionAlt(int unused) {
 		try {
-			return Vector3.obtainCopyPooled(this.startPoint);
+			return Handler.obtainCopyPooled(this.startPoint);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alr.j(" + ')');
 		}
@@ -108,13 +108,13 @@ public class LineEntity extends ActorBase {
 		}
 	}
 
-	public LineEntity(WorldInfo world) {
+	public LineEntity(LocationInfo world) {
 		super(world);
 		try {
 			// currentPoint stays NaN until the first setTarget call copies startPoint into it.
-			this.currentPoint = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-			this.startPoint = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-			this.lineDirection = new Vector3();
+			this.currentPoint = new Handler(Float.NaN, Float.NaN, Float.NaN);
+			this.startPoint = new Handler(Float.NaN, Float.NaN, Float.NaN);
+			this.lineDirection = new Handler();
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alr.<init>(" + ')');
 		}
@@ -165,9 +165,9 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getCurrentPosition() {
+	public Handler getCurrentPosition() {
 		// Returns startPoint, while getPositionVector and getAnimPosition return currentPoint.
-		return Vector3.obtainCopyPooled(this.startPoint);
+		return Handler.obtainCopyPooled(this.startPoint);
 	}
 
 	@Override
@@ -203,11 +203,11 @@ public class LineEntity extends ActorBase {
 
 	@Override
 	public void drawAttachedB(Sender sender, Matrix matrix, int originX, int originZ, float angle) {
-		Vector3 from = Vector3.obtainCopyPooled(this.worldInfo.getTrackPosition(130570810));
+		Handler from = Handler.obtainCopyPooled(this.worldInfo.getTrackPosition(130570810));
 		from.x -= (float) originX;
 		from.z -= (float) originZ;
 		from.y *= -1.0F;
-		Vector3 to = Vector3.obtainCopyPooled(this.currentPoint);
+		Handler to = Handler.obtainCopyPooled(this.currentPoint);
 		to.x -= (float) originX;
 		to.z -= (float) originZ;
 		to.y *= -1.0F;
@@ -222,18 +222,18 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getAnimPosition() {
-		return Vector3.obtainCopyPooled(this.currentPoint);
+	public Handler getAnimPosition() {
+		return Handler.obtainCopyPooled(this.currentPoint);
 	}
 
 	@Override
-	public Vector3 getBasePosition() {
-		return Vector3.obtainCopyPooled(this.startPoint);
+	public Handler getBasePosition() {
+		return Handler.obtainCopyPooled(this.startPoint);
 	}
 
 	@Override
-	public Vector3 getOrigin() {
-		return Vector3.obtainCopyPooled(this.startPoint);
+	public Handler getOrigin() {
+		return Handler.obtainCopyPooled(this.startPoint);
 	}
 
 	@Override
@@ -246,8 +246,8 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getCenterPoint() {
-		return Vector3.obtainCopyPooled(this.startPoint);
+	public Handler getCenterPoint() {
+		return Handler.obtainCopyPooled(this.startPoint);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ class ListItemRemover implements Sink {
 		removeEntryOrThrow((Target) object, -500313137);
 	}
 
-	static final void executeOpcodeCall(ScriptStack stack, int arg1) {
+	static final void executeOpcodeCall(ScriptFrame stack, int arg1) {
 		try {
 			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
 			ColorTable set = IntUtil.findCachedDefinition(id, 2050543410);

@@ -9,7 +9,7 @@ public class LoadingTask implements LimitProvider {
    boolean failed;
    final String url;
    public static Buffer sharedSink;
-   static CachedEntry[] cachedEntries;
+   static ModelKey[] cachedEntries;
 
    boolean isFailed() {
       return this.failed;
@@ -192,7 +192,7 @@ public class LoadingTask implements LimitProvider {
 
    static final void pushConstant(ScriptFrame frame, int unused) {
       try {
-         frame.intStack[((frame.intStackSize += 1542421643) * -524809437 - 1)] = 1587666763 * EventType.lastOffset;
+         frame.intStack[((frame.intStackSize += 1542421643) * -524809437 - 1)] = 1587666763 * ConfigCounter.lastOffset;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ok.ats(" + ')');
       }
@@ -245,7 +245,7 @@ public class LoadingTask implements LimitProvider {
          // The inputs are stored first because the camera update below reads tick, instances, ta
          // and tracks back from these fields.
          StateHolder.tickCount = 190084525 * tick;
-         Context.instanceCount = instances * 870968563;
+         ActorBase.instanceCount = instances * 870968563;
          RecordDef.taCounter = ta * 462968821;
          Widget.tabIndex = tab * -158100439;
          VolumeUsage.trackCount = tracks * -536088111;
@@ -255,7 +255,7 @@ public class LoadingTask implements LimitProvider {
 
          if(updateCamera && 1694107441 * VolumeUsage.trackCount >= 100) {
             CameraX.keyNumber = -1972849152 * StateHolder.tickCount - 1913094400;
-            PlayerSync.playerTotal = -1066472192 + -480690688 * Context.instanceCount;
+            PlayerSync.playerTotal = -1066472192 + -480690688 * ActorBase.instanceCount;
             CameraY.counter = (CoordinateMapper.map(874104703 * CameraX.keyNumber, PlayerSync.playerTotal * -1414455579, Container2.spareCount * 436150667, 1556204351) - RecordDef.taCounter * 1717328989) * -556727553;
          }
 

@@ -63,7 +63,7 @@ public class LocDefinition implements EventListener {
 	public int ambientSoundDistance;
 	public int ambientSoundVolume;
 	public boolean dynamicLight;
-	public MapSceneDef mapScene;
+	public Alignment mapScene;
 	public boolean occluded;
 	public short fogX;
 	public short fogY;
@@ -83,7 +83,7 @@ public class LocDefinition implements EventListener {
 
 	public static void notifyHooks(Context2 ctx, BaseRenderer baseRenderer, byte unused) {
 		try {
-			for(ModelRenderer hook : (List<ModelRenderer>)PostLoaderRegistry.hooks) {
+			for(ObjectPostLoader hook : (List<ObjectPostLoader>)ViewManager.widgets) {
 				if(hook.enabled) {
 					hook.render(ctx, baseRenderer);
 				}
@@ -93,7 +93,7 @@ public class LocDefinition implements EventListener {
 		}
 	}
 
-	public boolean isVisible(PlayerState playerState, VarResolver varResolver) {
+	public boolean isVisible(PlayerState playerState, LocationSource varResolver) {
 		// Definitions without variants are always visible.
 		if(this.multiVariantIds == null) {
 			return true;
@@ -105,7 +105,7 @@ public class LocDefinition implements EventListener {
 				state = varResolver.getVarbitValue(varbit, -2042673466);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			VarPDef varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)52);
+			ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)52);
 			if(varp != null) {
 				state = varResolver.getVarValue(varp, -566942768);
 			}
@@ -299,12 +299,12 @@ public class LocDefinition implements EventListener {
 				} else if(123 == opcode) {
 					this.fogDensity = reader.readUnsignedShort(1780791789) * -998326487;
 				} else if(opcode == 125) {
-					this.mapScene = (MapSceneDef)EnumLookup.forId(Config2.entries(-802733253), reader.readByte((short)256), 2137928743);
+					this.mapScene = (Alignment)EnumLookup.forId(Config2.entries(-802733253), reader.readByte((short)256), 2137928743);
 				} else if(127 == opcode) {
 					this.animationId = reader.readUnsignedShort(1780791789) * 77023813;
 				} else if(opcode == 128) {
 					// The looked-up entry is not kept. The call is there so the byte is consumed.
-					EnumLookup.forId(SoundIds2.entries(941966207), reader.readUnsignedByte((short)-323), -1914849868);
+					EnumLookup.forId(ModeSelector2.allModesFresh(941966207), reader.readUnsignedByte((short)-323), -1914849868);
 				} else if(134 == opcode) {
 					this.ambientColor1 = reader.readUnsignedShort(1780791789) * -1579801113;
 					if(65535 == this.ambientColor1 * -454222377) {
@@ -421,11 +421,11 @@ public class LocDefinition implements EventListener {
 									// key. Any other value means a 4-byte int follows.
 									boolean isString = reader.readUnsignedByte((short)-22036) == 1;
 									int key = reader.readMedium(-42455602);
-									Entry value;
+									Node2 value;
 									if(isString) {
-										value = new ParamStringValue(reader.readString((byte)-32));
+										value = new CacheEntry3(reader.readString((byte)-32));
 									} else {
-										value = new ParamIntValue(reader.readInt(852137980));
+										value = new IntNode(reader.readInt(852137980));
 									}
 
 									this.params.put(value, key);
@@ -587,7 +587,7 @@ public class LocDefinition implements EventListener {
 	 * This returns the variant definition for the current varbit or varp state, or null when that
 	 * state or the default maps to -1. It needs multiVariantIds to be non-null.
 	 */
-	public final LocDefinition getVariant(PlayerState playerState, VarResolver varResolver) {
+	public final LocDefinition getVariant(PlayerState playerState, LocationSource varResolver) {
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
 			ScriptCall varbit = playerState.getVarbit(1194514163 * this.varbitId, 1954895993);
@@ -595,7 +595,7 @@ public class LocDefinition implements EventListener {
 				state = varResolver.getVarbitValue(varbit, -1765174245);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			VarPDef varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)14);
+			ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)14);
 			if(null != varp) {
 				state = varResolver.getVarValue(varp, 85042899);
 			}
@@ -615,7 +615,7 @@ public class LocDefinition implements EventListener {
 		return null;
 	}
 
-	public final FrameSequence getModel(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData, int unused) {
+	public final FrameSequence getModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int unused) {
 		try {
 			return this.buildModel(renderer, flags, dataSource, playerState, varResolver, animator1, animator2, animators, allAngles, baseAngle, instanceData, this.animationId * -200722291, true, (byte)12);
 		} catch (RuntimeException e) {
@@ -623,7 +623,7 @@ public class LocDefinition implements EventListener {
 		}
 	}
 
-	public final FrameSequence buildModel(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData, int identifier, boolean baseFlag, byte unused) {
+	public final FrameSequence buildModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag, byte unused) {
 		try {
 			// Variant definitions delegate completely to the chosen variant. A null variant means
 			// nothing is drawn for this state.
@@ -673,11 +673,11 @@ public class LocDefinition implements EventListener {
 				cached = (FrameSequence)this.context.modelCache.get(cacheKey);
 			}
 
-			ModelAnimationSet animationSet = null;
+			ModelDefinition animationSet = null;
 			if(!baseFlag && identifier != -1) {
-				animationSet = (ModelAnimationSet)dataSource.get(identifier, -602712049);
+				animationSet = (ModelDefinition)dataSource.get(identifier, -602712049);
 			} else if(-1 != this.animationId * -200722291) {
-				animationSet = (ModelAnimationSet)dataSource.get(this.animationId * -200722291, -557881983);
+				animationSet = (ModelDefinition)dataSource.get(this.animationId * -200722291, -557881983);
 			}
 
 			// A cached model is reused only if its flags include every required bit. When it is
@@ -935,7 +935,7 @@ public class LocDefinition implements EventListener {
 	 * This is the same pipeline as buildModel without the exception wrapping. A chosen variant
 	 * still goes through buildModel.
 	 */
-	public final FrameSequence buildModelForRender(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelForRender(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1472193058);
 			if(variant == null) {
@@ -978,11 +978,11 @@ public class LocDefinition implements EventListener {
 			cached = (FrameSequence)this.context.modelCache.get(cacheKey);
 		}
 
-		ModelAnimationSet animationSet = null;
+		ModelDefinition animationSet = null;
 		if(!baseFlag && identifier != -1) {
-			animationSet = (ModelAnimationSet)dataSource.get(identifier, -1058815301);
+			animationSet = (ModelDefinition)dataSource.get(identifier, -1058815301);
 		} else if(-1 != this.animationId * -200722291) {
-			animationSet = (ModelAnimationSet)dataSource.get(this.animationId * -200722291, 431789027);
+			animationSet = (ModelDefinition)dataSource.get(this.animationId * -200722291, 431789027);
 		}
 
 		if(null == cached || (cached.getFlags() & requiredFlags) != requiredFlags) {
@@ -1198,7 +1198,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This makes the same visibility decision as isVisible, wrapped for exceptions.
 	 */
-	public boolean checkVisible(PlayerState playerState, VarResolver varResolver, byte unused) {
+	public boolean checkVisible(PlayerState playerState, LocationSource varResolver, byte unused) {
 		try {
 			if(this.multiVariantIds == null) {
 				return true;
@@ -1210,7 +1210,7 @@ public class LocDefinition implements EventListener {
 					state = varResolver.getVarbitValue(varbit, -1794220037);
 				}
 			} else if(this.varpId * 785944105 != -1) {
-				VarPDef varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)104);
+				ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)104);
 				if(varp != null) {
 					state = varResolver.getVarValue(varp, -1436845775);
 				}
@@ -1234,7 +1234,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelAlt(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelAlt(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1849972150);
 			if(variant == null) {
@@ -1277,11 +1277,11 @@ public class LocDefinition implements EventListener {
 			cached = (FrameSequence)this.context.modelCache.get(cacheKey);
 		}
 
-		ModelAnimationSet animationSet = null;
+		ModelDefinition animationSet = null;
 		if(!baseFlag && identifier != -1) {
-			animationSet = (ModelAnimationSet)dataSource.get(identifier, -1866038423);
+			animationSet = (ModelDefinition)dataSource.get(identifier, -1866038423);
 		} else if(-1 != this.animationId * -200722291) {
-			animationSet = (ModelAnimationSet)dataSource.get(this.animationId * -200722291, -151110143);
+			animationSet = (ModelDefinition)dataSource.get(this.animationId * -200722291, -151110143);
 		}
 
 		if(null == cached || (cached.getFlags() & requiredFlags) != requiredFlags) {
@@ -1573,7 +1573,7 @@ public class LocDefinition implements EventListener {
 			this.animationSpeed = 0;
 			this.mapIconSize = 656705879;
 			this.fogDensity = 998326487;
-			this.mapScene = MapSceneDef.DEFAULT;
+			this.mapScene = Alignment.DEFAULT;
 			this.ambientLightLevel2 = -463613729;
 			this.shadowFlag = -1;
 			this.lightDirection = -676602853;
@@ -1601,7 +1601,7 @@ public class LocDefinition implements EventListener {
 			}
 			// The cast assumes the key was stored as a string entry. An int entry under the same
 			// key would fail the cast.
-			ParamStringValue entry = (ParamStringValue)this.params.get(paramId);
+			CacheEntry3 entry = (CacheEntry3)this.params.get(paramId);
 			if(entry == null) {
 				return defaultValue;
 			}
@@ -1615,7 +1615,7 @@ public class LocDefinition implements EventListener {
 		if (this.params == null) {
 			return defaultValue;
 		} else {
-			ParamStringValue entry = (ParamStringValue)this.params.get(paramId);
+			CacheEntry3 entry = (CacheEntry3)this.params.get(paramId);
 			return entry == null ? defaultValue : (String)entry.value;
 		}
 	}
@@ -1643,7 +1643,7 @@ public class LocDefinition implements EventListener {
 			if (null == this.params) {
 				return defaultValue;
 			} else {
-				ParamIntValue entry = (ParamIntValue) this.params.get(paramId);
+				IntNode entry = (IntNode) this.params.get(paramId);
 				// An entry missing from the table gives the caller's default, not 0.
 				return entry == null ? defaultValue : 1021883663 * entry.value;
 			}
@@ -1652,7 +1652,7 @@ public class LocDefinition implements EventListener {
 		}
 	}
 
-	public final LocDefinition findVariant(PlayerState playerState, VarResolver varResolver, int unused) {
+	public final LocDefinition findVariant(PlayerState playerState, LocationSource varResolver, int unused) {
 		try {
 			int state = -1;
 			if(this.varbitId * 1194514163 != -1) {
@@ -1661,7 +1661,7 @@ public class LocDefinition implements EventListener {
 					state = varResolver.getVarbitValue(varbit, -1806890277);
 				}
 			} else if(this.varpId * 785944105 != -1) {
-				VarPDef varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)58);
+				ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)58);
 				if(null != varp) {
 					state = varResolver.getVarValue(varp, 498024516);
 				}
@@ -1688,7 +1688,7 @@ public class LocDefinition implements EventListener {
 	 * cache. It uses fixed base values 64 and 768 and applies no vertex offsets or animation
 	 * transforms.
 	 */
-	public final FrameSequence buildMinimalModel(BaseRenderer renderer, int flags, PlayerState playerState, VarResolver varResolver, Animator animator, ModelInstance instanceData, byte unused) {
+	public final FrameSequence buildMinimalModel(BaseRenderer renderer, int flags, PlayerState playerState, LocationSource varResolver, Animator animator, MapCache instanceData, byte unused) {
 		try {
 			if(null != this.multiVariantIds) {
 				LocDefinition variant = this.findVariant(playerState, varResolver, -1485038514);
@@ -1823,7 +1823,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same as buildMinimalModel without the exception wrapping.
 	 */
-	public final FrameSequence buildMinimalModelSimple(BaseRenderer renderer, int flags, PlayerState playerState, VarResolver varResolver, Animator animator, ModelInstance instanceData) {
+	public final FrameSequence buildMinimalModelSimple(BaseRenderer renderer, int flags, PlayerState playerState, LocationSource varResolver, Animator animator, MapCache instanceData) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -675198719);
 			if(variant == null) {
@@ -1968,14 +1968,14 @@ public class LocDefinition implements EventListener {
 		}
 	}
 
-	public final FrameSequence getModelSimple(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData) {
+	public final FrameSequence getModelSimple(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData) {
 		return this.buildModel(renderer, flags, dataSource, playerState, varResolver, animator1, animator2, animators, allAngles, baseAngle, instanceData, this.animationId * -200722291, true, (byte)10);
 	}
 
 	/**
 	 * This is the same as buildMinimalModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelSimpleAlt(BaseRenderer renderer, int flags, PlayerState playerState, VarResolver varResolver, Animator animator, ModelInstance instanceData) {
+	public final FrameSequence buildModelSimpleAlt(BaseRenderer renderer, int flags, PlayerState playerState, LocationSource varResolver, Animator animator, MapCache instanceData) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1572808442);
 			if(variant == null) {
@@ -2098,7 +2098,7 @@ public class LocDefinition implements EventListener {
 		return model;
 	}
 
-	public final FrameSequence getModelBase(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData) {
+	public final FrameSequence getModelBase(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData) {
 		return this.buildModel(renderer, flags, dataSource, playerState, varResolver, animator1, animator2, animators, allAngles, baseAngle, instanceData, this.animationId * -200722291, true, (byte)71);
 	}
 
@@ -2240,11 +2240,11 @@ public class LocDefinition implements EventListener {
 			} else if(123 == opcode) {
 				this.fogDensity = reader.readUnsignedShort(1780791789) * -998326487;
 			} else if(opcode == 125) {
-				this.mapScene = (MapSceneDef)EnumLookup.forId(Config2.entries(-802733253), reader.readByte((short)256), 1768660679);
+				this.mapScene = (Alignment)EnumLookup.forId(Config2.entries(-802733253), reader.readByte((short)256), 1768660679);
 			} else if(127 == opcode) {
 				this.animationId = reader.readUnsignedShort(1780791789) * 77023813;
 			} else if(opcode == 128) {
-				EnumLookup.forId(SoundIds2.entries(-29045670), reader.readUnsignedByte((short)-17818), -1134971703);
+				EnumLookup.forId(ModeSelector2.allModesFresh(-29045670), reader.readUnsignedByte((short)-17818), -1134971703);
 			} else if(134 == opcode) {
 				this.ambientColor1 = reader.readUnsignedShort(1780791789) * -1579801113;
 				if(65535 == this.ambientColor1 * -454222377) {
@@ -2352,11 +2352,11 @@ public class LocDefinition implements EventListener {
 							for(int index = 0; index < count; ++index) {
 								boolean isString = reader.readUnsignedByte((short)4150) == 1;
 								int key = reader.readMedium(1493570136);
-								Entry value;
+								Node2 value;
 								if(isString) {
-									value = new ParamStringValue(reader.readString((byte)-51));
+									value = new CacheEntry3(reader.readString((byte)-51));
 								} else {
-									value = new ParamIntValue(reader.readInt(987739240));
+									value = new IntNode(reader.readInt(987739240));
 								}
 
 								this.params.put(value, key);
@@ -2404,7 +2404,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelWithSize(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelWithSize(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1639199109);
 			if(variant == null) {
@@ -2447,11 +2447,11 @@ public class LocDefinition implements EventListener {
 			cached = (FrameSequence)this.context.modelCache.get(cacheKey);
 		}
 
-		ModelAnimationSet animationSet = null;
+		ModelDefinition animationSet = null;
 		if(!baseFlag && identifier != -1) {
-			animationSet = (ModelAnimationSet)dataSource.get(identifier, -1796498656);
+			animationSet = (ModelDefinition)dataSource.get(identifier, -1796498656);
 		} else if(-1 != this.animationId * -200722291) {
-			animationSet = (ModelAnimationSet)dataSource.get(this.animationId * -200722291, 251005995);
+			animationSet = (ModelDefinition)dataSource.get(this.animationId * -200722291, 251005995);
 		}
 
 		if(null == cached || (cached.getFlags() & requiredFlags) != requiredFlags) {
@@ -2667,7 +2667,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelTex(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelTex(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1092946901);
 			if(variant == null) {
@@ -2710,11 +2710,11 @@ public class LocDefinition implements EventListener {
 			cached = (FrameSequence)this.context.modelCache.get(cacheKey);
 		}
 
-		ModelAnimationSet animationSet = null;
+		ModelDefinition animationSet = null;
 		if(!baseFlag && identifier != -1) {
-			animationSet = (ModelAnimationSet)dataSource.get(identifier, -1459892005);
+			animationSet = (ModelDefinition)dataSource.get(identifier, -1459892005);
 		} else if(-1 != this.animationId * -200722291) {
-			animationSet = (ModelAnimationSet)dataSource.get(this.animationId * -200722291, -112077858);
+			animationSet = (ModelDefinition)dataSource.get(this.animationId * -200722291, -112077858);
 		}
 
 		if(null == cached || (cached.getFlags() & requiredFlags) != requiredFlags) {
@@ -2930,7 +2930,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildSceneModel(BaseRenderer renderer, int flags, ModelDataSource dataSource, PlayerState playerState, VarResolver varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, ModelInstance instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildSceneModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1215061700);
 			if(variant == null) {
@@ -2973,11 +2973,11 @@ public class LocDefinition implements EventListener {
 			cached = (FrameSequence)this.context.modelCache.get(cacheKey);
 		}
 
-		ModelAnimationSet animationSet = null;
+		ModelDefinition animationSet = null;
 		if(!baseFlag && identifier != -1) {
-			animationSet = (ModelAnimationSet)dataSource.get(identifier, -1597075001);
+			animationSet = (ModelDefinition)dataSource.get(identifier, -1597075001);
 		} else if(-1 != this.animationId * -200722291) {
-			animationSet = (ModelAnimationSet)dataSource.get(this.animationId * -200722291, -557888885);
+			animationSet = (ModelDefinition)dataSource.get(this.animationId * -200722291, -557888885);
 		}
 
 		if(null == cached || (cached.getFlags() & requiredFlags) != requiredFlags) {
@@ -3194,7 +3194,7 @@ public class LocDefinition implements EventListener {
 	 * This matches findVariant without the exception wrapping. It needs multiVariantIds to be
 	 * non-null.
 	 */
-	public final LocDefinition resolveVariant(PlayerState playerState, VarResolver varResolver) {
+	public final LocDefinition resolveVariant(PlayerState playerState, LocationSource varResolver) {
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
 			ScriptCall varbit = playerState.getVarbit(1194514163 * this.varbitId, 2068116306);
@@ -3202,7 +3202,7 @@ public class LocDefinition implements EventListener {
 				state = varResolver.getVarbitValue(varbit, -1909894380);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			VarPDef varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)100);
+			ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)100);
 			if(null != varp) {
 				state = varResolver.getVarValue(varp, 272084549);
 			}

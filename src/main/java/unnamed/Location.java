@@ -454,7 +454,7 @@ public class Location extends Node2 implements BufferCodec {
 	// Formats the time as dd/mm/yy
 	static String formatDate(long time, int unused, int unused2) {
 		try {
-			TimeUtil.setCalendarTime(time);
+			ByteReader2.setClockTime(time);
 			// The raw month value is one less than the printed month, hence the + 1. Each part is
 			// padded to two digits: day 7 prints as "07". Only the last two digits of the year are
 			// kept.

@@ -9,15 +9,15 @@ public class LocationCache {
     * entries maps an id to its Mode channel; objCache indexes each entry by lastUpdate and
     * nodeList keeps them in insertion order.
     */
-   static final LinkedNodeList nodeList = new LinkedNodeList();
+   static final ModeHandlerA nodeList = new ModeHandlerA();
    static final Map entries = new HashMap();
    static int counter = 0;
-   static final NodeTable objCache = new NodeTable(1024);
+   static final ModelFactory2 objCache = new ModelFactory2(1024);
    static String lastName;
    public static PacketWorker sharedWorker;
 
-   public static AppEntry getAppById(int key) {
-      return (AppEntry)LocationCache.objCache.lookup((long)key);
+   public static RecordNode getAppById(int key) {
+      return (RecordNode)LocationCache.objCache.lookup((long)key);
    }
 
    static int nextIdA() {
@@ -58,7 +58,7 @@ public class LocationCache {
          LocationCache.entries.put(Integer.valueOf(id), channel);
       }
 
-      AppEntry entry = channel.pushAppTier(id, group, title, subtitle, label, detail, extra, flags, type, -882844262);
+      RecordNode entry = channel.pushAppTier(id, group, title, subtitle, label, detail, extra, flags, type, -882844262);
       // The entry is also registered under its lastUpdate key so it can be found without its
       // channel id.
       LocationCache.objCache.putNode(entry, (long)(1990167535 * entry.lastUpdate));
@@ -67,21 +67,21 @@ public class LocationCache {
    }
 
    public static int getParentIdA(int key) {
-      AppEntry entry = (AppEntry)LocationCache.objCache.lookup((long)key);
+      RecordNode entry = (RecordNode)LocationCache.objCache.lookup((long)key);
       if(null == entry) {
          return -1;
       } else {
          // -1 when the key is unknown or the entry's parent is the list sentinel.
-         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((AppEntry)entry.parent).lastUpdate;
+         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.parent).lastUpdate;
       }
    }
 
-   public static AppEntry getLocAt(int id, int index) {
+   public static RecordNode getLocAt(int id, int index) {
       Mode channel = (Mode)LocationCache.entries.get(Integer.valueOf(id));
       return channel.findApp(index, (byte)0);
    }
 
-   public static AppEntry getLocAtAlt(int id, int index) {
+   public static RecordNode getLocAtAlt(int id, int index) {
       Mode channel = (Mode)LocationCache.entries.get(Integer.valueOf(id));
       return channel.findApp(index, (byte)0);
    }
@@ -94,8 +94,8 @@ public class LocationCache {
       }
    }
 
-   public static AppEntry getAppByKey(int key) {
-      return (AppEntry)LocationCache.objCache.lookup((long)key);
+   public static RecordNode getAppByKey(int key) {
+      return (RecordNode)LocationCache.objCache.lookup((long)key);
    }
 
    static int nextIdC() {
@@ -131,20 +131,20 @@ public class LocationCache {
    }
 
    public static int getParentIdB(int key) {
-      AppEntry entry = (AppEntry)LocationCache.objCache.lookup((long)key);
+      RecordNode entry = (RecordNode)LocationCache.objCache.lookup((long)key);
       if(null == entry) {
          return -1;
       } else {
-         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((AppEntry)entry.parent).lastUpdate;
+         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.parent).lastUpdate;
       }
    }
 
    public static int getParentIdC(int key) {
-      AppEntry entry = (AppEntry)LocationCache.objCache.lookup((long)key);
+      RecordNode entry = (RecordNode)LocationCache.objCache.lookup((long)key);
       if(null == entry) {
          return -1;
       } else {
-         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((AppEntry)entry.parent).lastUpdate;
+         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.parent).lastUpdate;
       }
    }
 
@@ -155,19 +155,19 @@ public class LocationCache {
          LocationCache.entries.put(Integer.valueOf(id), channel);
       }
 
-      AppEntry entry = channel.pushAppTier(id, group, title, subtitle, label, detail, extra, flags, type, -1605020123);
+      RecordNode entry = channel.pushAppTier(id, group, title, subtitle, label, detail, extra, flags, type, -1605020123);
       LocationCache.objCache.putNode(entry, (long)(1990167535 * entry.lastUpdate));
       LocationCache.nodeList.pushBack(entry, 718291471);
       Client.requestTick = -1467600167 * Client.queuedRequests;
    }
 
    public static int getParentIdD(int key) {
-      AppEntry entry = (AppEntry)LocationCache.objCache.lookup((long)key);
+      RecordNode entry = (RecordNode)LocationCache.objCache.lookup((long)key);
       if(null == entry) {
          return -1;
       } else {
          // Same as the other lookups but follows link instead of parent.
-         return entry.link == LocationCache.nodeList.sentinel?-1:1990167535 * ((AppEntry)entry.link).lastUpdate;
+         return entry.link == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.link).lastUpdate;
       }
    }
 
@@ -256,11 +256,11 @@ public class LocationCache {
       }
    }
 
-   static LayerType[] getLayerTypes(int unused) {
+   static ScriptRunner[] getLayerTypes(int unused) {
       try {
          // Builds a new array on every call, TYPE_0 through TYPE_35 in order, so a caller may
          // change it without affecting others.
-         return new LayerType[]{LayerType.TYPE_0, LayerType.TYPE_1, LayerType.TYPE_2, LayerType.TYPE_3, LayerType.TYPE_4, LayerType.TYPE_5, LayerType.TYPE_6, LayerType.TYPE_7, LayerType.TYPE_8, LayerType.TYPE_9, LayerType.TYPE_10, LayerType.TYPE_11, LayerType.TYPE_12, LayerType.TYPE_13, LayerType.TYPE_14, LayerType.TYPE_15, LayerType.TYPE_16, LayerType.TYPE_17, LayerType.TYPE_18, LayerType.TYPE_19, LayerType.TYPE_20, LayerType.TYPE_21, LayerType.TYPE_22, LayerType.TYPE_23, LayerType.TYPE_24, LayerType.TYPE_25, LayerType.TYPE_26, LayerType.TYPE_27, LayerType.TYPE_28, LayerType.TYPE_29, LayerType.TYPE_30, LayerType.TYPE_31, LayerType.TYPE_32, LayerType.TYPE_33, LayerType.TYPE_34, LayerType.TYPE_35};
+         return new ScriptRunner[]{ScriptRunner.TYPE_0, ScriptRunner.TYPE_1, ScriptRunner.TYPE_2, ScriptRunner.TYPE_3, ScriptRunner.TYPE_4, ScriptRunner.TYPE_5, ScriptRunner.TYPE_6, ScriptRunner.TYPE_7, ScriptRunner.TYPE_8, ScriptRunner.TYPE_9, ScriptRunner.TYPE_10, ScriptRunner.TYPE_11, ScriptRunner.TYPE_12, ScriptRunner.TYPE_13, ScriptRunner.TYPE_14, ScriptRunner.TYPE_15, ScriptRunner.TYPE_16, ScriptRunner.TYPE_17, ScriptRunner.TYPE_18, ScriptRunner.TYPE_19, ScriptRunner.TYPE_20, ScriptRunner.TYPE_21, ScriptRunner.TYPE_22, ScriptRunner.TYPE_23, ScriptRunner.TYPE_24, ScriptRunner.TYPE_25, ScriptRunner.TYPE_26, ScriptRunner.TYPE_27, ScriptRunner.TYPE_28, ScriptRunner.TYPE_29, ScriptRunner.TYPE_30, ScriptRunner.TYPE_31, ScriptRunner.TYPE_32, ScriptRunner.TYPE_33, ScriptRunner.TYPE_34, ScriptRunner.TYPE_35};
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ht.z(" + ')');
       }

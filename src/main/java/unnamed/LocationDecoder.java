@@ -31,7 +31,7 @@ public class LocationDecoder implements EventListener, Notifier {
 			if (3 == operand)
 				this.defaultValue = buffer.getUnsignedByte((short) -24152) * -1990862775;
 			else if (operand == 4)
-				this.type = (LocationType) Session.findByKey(LocationTypes.getAll(2138379434), buffer.getUnsignedByte((short) -3105), 102374855);
+				this.type = (LocationType) Lookup.findByKey(LocationTypes.getAll(2138379434), buffer.getUnsignedByte((short) -3105), 102374855);
 			else if (operand == 5)
 				this.flags = buffer.getSmartOrMinusOne((byte) 27) * -988911239;
 			else if (operand == 6)
@@ -60,7 +60,7 @@ public class LocationDecoder implements EventListener, Notifier {
 			if (3 == operand)
 				this.defaultValue = buffer.getUnsignedByte((short) -6853) * -1990862775;
 			else if (operand == 4)
-				this.type = (LocationType) Session.findByKey(LocationTypes.getAll(2136156844), buffer.getUnsignedByte((short) -1117), 1909278473);
+				this.type = (LocationType) Lookup.findByKey(LocationTypes.getAll(2136156844), buffer.getUnsignedByte((short) -1117), 1909278473);
 			else if (operand == 5)
 				this.flags = buffer.getSmartOrMinusOne((byte) -24) * -988911239;
 			else if (operand == 6)
@@ -136,7 +136,7 @@ public class LocationDecoder implements EventListener, Notifier {
 			if (3 == operand)
 				this.defaultValue = buffer.getUnsignedByte((short) -26096) * -1990862775;
 			else if (operand == 4)
-				this.type = (LocationType) Session.findByKey(LocationTypes.getAll(2140685644), buffer.getUnsignedByte((short) 2012), -168594990);
+				this.type = (LocationType) Lookup.findByKey(LocationTypes.getAll(2140685644), buffer.getUnsignedByte((short) 2012), -168594990);
 			else if (operand == 5)
 				this.flags = buffer.getSmartOrMinusOne((byte) 54) * -988911239;
 			else if (operand == 6)
@@ -159,7 +159,7 @@ public class LocationDecoder implements EventListener, Notifier {
 	 * missing string or owner inside a found entry becomes "" or -1.
 	 */
 	static final void pushAppearance(ScriptFrame instruction, byte var) {
-		AppEntry appEntry = BoundedCache.getAppById(instruction.intStack[(instruction.intStackSize -= 1542421643) * -524809437], (byte) -21);
+		RecordNode appEntry = BoundedCache.getAppById(instruction.intStack[(instruction.intStackSize -= 1542421643) * -524809437], (byte) -21);
 		if (null != appEntry) {
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = appEntry.slot * -513400185;
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = 1646279143 * appEntry.sessionId;
@@ -198,7 +198,7 @@ public class LocationDecoder implements EventListener, Notifier {
 		// Angles are scaled and masked with 16383, so they wrap into 0-16383. A pitch of 1.0 gives
 		// 2607.
 		CameraPitch.pitch = ((int) (ItemLookup.sceneRenderer.getPitch((byte) 2) * 2607.5945876176133) & 16383) * 257196659;
-		CameraYaw.yaw = ((int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) & 16383) * -233500105;
+		SettingBase.cameraYaw = ((int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) & 16383) * -233500105;
 		WeakIdentityMap.lastId = 0;
 	}
 

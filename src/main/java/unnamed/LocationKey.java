@@ -6,7 +6,7 @@ import java.net.Socket;
  * Describes one bit field inside a packed int, from bitStart to bitEnd inclusive. The field is
  * configured by opcodes, and its values are read and written without touching the other bits.
  */
-public class LocationKey implements PacketHandler {
+public class LocationKey implements EventListener {
    int bitEnd;
    public ObjectKey target;
    int bitStart;
@@ -25,14 +25,14 @@ public class LocationKey implements PacketHandler {
     */
    void handleOpcode(ByteReader var1, int var2, boolean var3, byte var4) {
       try {
-         switch(((ItemKind)Session.findByKey(ScriptOps9.allTypes((byte)26), var2, -342305050)).index * 1986558873) {
+         switch(((ItemKind)Lookup.findByKey(ScriptOps9.allTypes((byte)26), var2, -342305050)).index * 1986558873) {
          case 3:
             this.bitStart = var1.getUnsignedByte((short)-19113) * -1345628727;
             this.bitEnd = var1.getUnsignedByte((short)-24992) * -1038752845;
             break;
          case 10:
             int var5 = var1.getUnsignedByte((short)-9157);
-            this.key = (Constants2)Session.findByKey(Constants2.lookupDef(-1624882409), var5, -1766135895);
+            this.key = (Constants2)Lookup.findByKey(Constants2.lookupDef(-1624882409), var5, -1766135895);
             // An unknown key id aborts the whole decode rather than leaving key null.
             if(this.key == null) {
                throw new IllegalStateException("");

@@ -17,9 +17,9 @@ public class LocationTable {
     static final int origin = 0;
 
     final ShapeGroup[] shapeGroups;
-    final FileStore archive;
+    final Buffer archive;
 
-    public LocationTable(ClientFlags flags, ReferenceLoader loader, FileStore archive) {
+    public LocationTable(ClientFlags flags, ReferenceLoader loader, Buffer archive) {
         try {
             this.archive = archive;
 
@@ -298,7 +298,7 @@ public class LocationTable {
      * For example, a=0, b=100, min=10, range=20, value=15 gives 50. Integer division truncates
      * toward zero, and range equal to min throws ArithmeticException.
      */
-    static final void lerpOnStack(ScriptStack stack, byte emphasize) {
+    static final void lerpOnStack(ScriptFrame stack, byte emphasize) {
         try {
             // The decrement must move the top back over all five operands read at offsets 0 to 4.
             stack.intStackSize -= -877826377;
@@ -319,34 +319,34 @@ public class LocationTable {
      */
     public static void applyGraphicsSettings(int preset) {
         try {
-            Options.SettingsStore.setOption(Options.SettingsStore.drawDistance, 1, -2083524198);
-            Options.SettingsStore.setOption(Options.SettingsStore.groundDecoration, 1, -1867004980);
-            Options.SettingsStore.setOption(Options.SettingsStore.removeRoofs, 1, -2052398604);
-            Options.SettingsStore.setOption(Options.SettingsStore.flickeringEffects, 1, -2090762062);
-            Options.SettingsStore.setOption(Options.SettingsStore.textureDetail, 0, -2089284782);
-            Options.SettingsStore.setOption(Options.SettingsStore.lightingDetail, 0, -1885765115);
-            Options.SettingsStore.setOption(Options.SettingsStore.shadows, 0, -1943485217);
-            Options.SettingsStore.setOption(Options.SettingsStore.shadowQuality, 0, -1863430993);
-            Options.SettingsStore.setOption(Options.SettingsStore.waterDetail, 0, -1772144350);
-            Options.SettingsStore.setOption(Options.SettingsStore.bloom, 0, -1818056187);
-            Options.SettingsStore.setOption(Options.SettingsStore.antiAliasing, 0, -2077251340);
-            Options.SettingsStore.setOption(Options.SettingsStore.antiAliasingQuality, 0, -1738731055);
-            Options.SettingsStore.setOption(Options.SettingsStore.ambientOcclusion, 0, -1938677298);
-            Options.SettingsStore.setOption(Options.SettingsStore.anisotropicFiltering, 0, -2132882887);
-            Options.SettingsStore.setOption(Options.SettingsStore.depthOfField, 0, -2010265377);
-            Options.SettingsStore.setOption(Options.SettingsStore.maxFrameRate, 1597766067 * ConfigIds.lowPreset.value, -2025680088);
-            Options.SettingsStore.setOption(Options.SettingsStore.volumetricLighting, 0, -1702079788);
+            Display.uiState.setOption(Display.uiState.drawDistance, 1, -2083524198);
+            Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1867004980);
+            Display.uiState.setOption(Display.uiState.removeRoofs, 1, -2052398604);
+            Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -2090762062);
+            Display.uiState.setOption(Display.uiState.textureDetail, 0, -2089284782);
+            Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1885765115);
+            Display.uiState.setOption(Display.uiState.shadows, 0, -1943485217);
+            Display.uiState.setOption(Display.uiState.shadowQuality, 0, -1863430993);
+            Display.uiState.setOption(Display.uiState.waterDetail, 0, -1772144350);
+            Display.uiState.setOption(Display.uiState.bloom, 0, -1818056187);
+            Display.uiState.setOption(Display.uiState.antiAliasing, 0, -2077251340);
+            Display.uiState.setOption(Display.uiState.antiAliasingQuality, 0, -1738731055);
+            Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1938677298);
+            Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -2132882887);
+            Display.uiState.setOption(Display.uiState.depthOfField, 0, -2010265377);
+            Display.uiState.setOption(Display.uiState.maxFrameRate, 1597766067 * ValueEnum.lowPreset.value, -2025680088);
+            Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1702079788);
             // The toolkit is stopped only when it exists, is ready and is running; otherwise this
             // step is skipped.
             if(null != ActionIds.currentToolkit && ActionIds.currentToolkit.isReady() && ActionIds.currentToolkit.isRunning()) {
                 ActionIds.currentToolkit.stop();
             }
 
-            Options.SettingsStore.setOption(Options.SettingsStore.customCursors, 0, -1787092288);
-            Options.SettingsStore.setOption(Options.SettingsStore.groundBlending, 0, -2012825775);
+            Display.uiState.setOption(Display.uiState.customCursors, 0, -1787092288);
+            Display.uiState.setOption(Display.uiState.groundBlending, 0, -2012825775);
             SpriteCache.refreshDisplayMode(1372786192);
-            Options.SettingsStore.setOption(Options.SettingsStore.cpuUsage, 2, -1811861445);
-            Options.SettingsStore.setOption(Options.SettingsStore.sceneDetail, 2, -1832956050);
+            Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1811861445);
+            Display.uiState.setOption(Display.uiState.sceneDetail, 2, -1832956050);
             UiHelper.applyDisplayFlags(2063635056);
             // Saving comes after every setter so the stored options include all of them. The
             // changed flag is raised last.

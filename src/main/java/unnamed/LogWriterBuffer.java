@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
  * Each operation runs the superclass step first, then the matching step on cache. The cache must
  * be a ModelCache2, or the cast throws.
  */
-public class LogWriterBuffer extends ResourceCache2 {
+public class LogWriterBuffer extends WorldState {
 	@Override
 	public void purge() {
 		// The superclass flush comes before the cache slot flush, the same order used in every

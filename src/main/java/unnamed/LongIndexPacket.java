@@ -82,7 +82,7 @@ public class LongIndexPacket extends ScriptNode
 		try
 		{
 			// Throws if no cached entry exists for the id. The exception is rethrown wrapped.
-			Event event = CacheFlusher.getCachedEntry(7, eventId);
+			Packet event = CacheFlusher.getCachedEntry(7, eventId);
 			event.dispatch((byte) -4);
 		}
 		catch (RuntimeException runtimeexception)

@@ -8,11 +8,11 @@ public class LongKeyedAction extends Component2 {
 	public void update() {
 		// Updates an existing entry in place; only a missing key creates and inserts a new
 		// definition.
-		ItemDefinition cached = (ItemDefinition) WorldState.keyedCache.get(this.key * -6012874930884601733L);
+		IntNode cached = (IntNode) WorldState.keyedCache.get(this.key * -6012874930884601733L);
 		if (cached != null) {
 			cached.value = this.value * 1647463111;
 		} else {
-			WorldState.keyedCache.put(new ItemDefinition(-1205267287 * this.value), -6012874930884601733L * this.key);
+			WorldState.keyedCache.put(new IntNode(-1205267287 * this.value), -6012874930884601733L * this.key);
 		}
 
 	}
@@ -38,22 +38,22 @@ public class LongKeyedAction extends Component2 {
 
 	@Override
 	public void release() {
-		ItemDefinition cached = (ItemDefinition) WorldState.keyedCache.get(this.key * -6012874930884601733L);
+		IntNode cached = (IntNode) WorldState.keyedCache.get(this.key * -6012874930884601733L);
 		if (cached != null) {
 			cached.value = this.value * 1647463111;
 		} else {
-			WorldState.keyedCache.put(new ItemDefinition(-1205267287 * this.value), -6012874930884601733L * this.key);
+			WorldState.keyedCache.put(new IntNode(-1205267287 * this.value), -6012874930884601733L * this.key);
 		}
 	}
 
 	@Override
 	public void draw(byte check) {
         try {
-            ItemDefinition cached = (ItemDefinition) WorldState.keyedCache.get(this.key * -6012874930884601733L);
+            IntNode cached = (IntNode) WorldState.keyedCache.get(this.key * -6012874930884601733L);
             if (cached != null) {
                 cached.value = this.value * 1647463111;
             } else {
-                WorldState.keyedCache.put(new ItemDefinition(-1205267287 * this.value), -6012874930884601733L * this.key);
+                WorldState.keyedCache.put(new IntNode(-1205267287 * this.value), -6012874930884601733L * this.key);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aes.i(" + ')');

@@ -99,7 +99,7 @@ public class LongStringPacket extends ScriptNode
 	}
 
 
-	static final void transformStack(ScriptStack stack, byte dummy)
+	static final void transformStack(ScriptFrame stack, byte dummy)
 	{
 		try
 		{

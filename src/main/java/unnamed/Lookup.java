@@ -23,7 +23,7 @@ public class Lookup {
       }
    }
 
-   public static void initBackend(MixerConfig config) {
+   public static void initBackend(ResourceSource config) {
       // Any owner other than mixer or threaded throws before the assignment, so the current
       // backend stays in place.
       if(BackendType.mixer == config.owner) {
@@ -49,7 +49,7 @@ public class Lookup {
       }
    }
 
-   public static void selectBackend(MixerConfig config) {
+   public static void selectBackend(ResourceSource config) {
       if(BackendType.mixer == config.owner) {
          backend = new SoundMixer(config);
       } else {
@@ -107,7 +107,7 @@ public class Lookup {
       }
    }
 
-   public static void chooseBackend(MixerConfig config) {
+   public static void chooseBackend(ResourceSource config) {
       if(BackendType.mixer == config.owner) {
          backend = new SoundMixer(config);
       } else {
@@ -284,14 +284,14 @@ public class Lookup {
          client.eventQueue.clear((byte)61);
          TimeSource.sync(StateProvider.current(-134188917), 1163130028);
          client.updateCount = 0;
-         CircularList.shared.entries.reset(1035703165);
+         PacketSink.shared.entries.reset(1035703165);
          RegionCache.active = null;
          SceneLocation3.sharedConfig = null;
          CameraX.tqueue = null;
          SelectionState.selected = null;
          Registry.stateHolder = null;
          SessionInfo.id = null;
-         TimeUtil.timestamp = 0L;
+         ComponentSlot.timestamp = 0L;
          RsaArchive.resetClientState(-848741790);
          BaseRegistry.resetPendingRequests(-1149413056);
       } catch (RuntimeException e) {

@@ -172,7 +172,7 @@ public class LookupTables {
 					+ LocalizedText.moreOptions.get(CameraOffsets.language, 901288097);
 			}
 			if (MovementUpdate.statusBar != null) {
-				Font font = MovementUpdate.statusBar.getFont(StateSlot.fontLoader,
+				WidgetDrawer font = MovementUpdate.statusBar.getFont(StateSlot.fontLoader,
 					client.fontCache, (byte) 45);
 				// Falls back to the default font when the status bar's font is not yet loaded.
 				if (null == font) font = Node.defaultFont;
@@ -228,11 +228,11 @@ public class LookupTables {
 		}
 	}
 
-	public static CodeEntry findByCode(int code, int unused) {
+	public static ModeKind findByCode(int code, int unused) {
 		try {
-			CodeEntry[] defs = CodeEntries.values(1199384686);
+			ModeKind[] defs = CodeEntries.values(1199384686);
 			for (int i = 0; i < defs.length; i++) {
-				CodeEntry def = defs[i];
+				ModeKind def = defs[i];
 				// Linear scan; returns the first entry with a matching code or null when none
 				// matches.
 				if (code == 145070283 * def.code) return def;

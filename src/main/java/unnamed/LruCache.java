@@ -7,9 +7,9 @@ package unnamed;
  */
 public final class LruCache {
    int capacity;
-   LinkedNodeList list;
+   ModeHandlerA list;
    int size;
-   NodeTable table;
+   ModelFactory2 table;
    Sink listener;
    static ModelKey cacheConstants;
 
@@ -647,7 +647,7 @@ public final class LruCache {
 
    private final void init(int capacity, int buckets) {
       try {
-         this.list = new LinkedNodeList();
+         this.list = new ModeHandlerA();
          this.capacity = capacity * 1390769225;
          this.size = capacity * 1300533425;
 
@@ -658,7 +658,7 @@ public final class LruCache {
 			for (tableSize = 1; tableSize + tableSize < capacity && tableSize < buckets; tableSize += tableSize) {
 			}
 
-			this.table = new NodeTable(tableSize);
+			this.table = new ModelFactory2(tableSize);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "em.<init>(" + ')');
       }

@@ -72,7 +72,7 @@ public class MapCache {
 
     public static void select(int id, int unused) {
         try {
-            NamedEntry.select(id, -1552224863);
+            ObjectDefinition2.select(id, -1552224863);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "im.i(" + ')');
         }

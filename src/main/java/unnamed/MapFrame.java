@@ -14,7 +14,7 @@ public class MapFrame extends Node2
 	/**
 	 * Holds npc-backed effects only, so loops over it may use effect.npc directly.
 	 */
-	static CircularList globalEffects;
+	static PacketSink globalEffects;
 	int minSize;
 	int plane;
 	int originX;
@@ -30,7 +30,7 @@ public class MapFrame extends Node2
 	 * Holds definition-backed effects only. These are the only effects whose soundIds is ever set,
 	 * so they are the only ones that can get a sound.
 	 */
-	static CircularList localEffects = new CircularList();
+	static PacketSink localEffects = new PacketSink();
 	PlayerInfo location;
 	/**
 	 * Matches the << 9 used on tile indices throughout: tile 3 becomes 3 << 9 = 1536 units.
@@ -41,7 +41,7 @@ public class MapFrame extends Node2
 	 * Keyed by the location's index, so refreshEffectsForPlayer can fetch a player's effect
 	 * directly instead of scanning.
 	 */
-	static NodeTable effectsByKey;
+	static ModelFactory2 effectsByKey;
 	static final int MODE_TWO = 2;
 	static final int MODE_THREE = 3;
 	int state;
@@ -63,8 +63,8 @@ public class MapFrame extends Node2
 	public static int moveCount;
 	static
 	{
-		globalEffects = new CircularList();
-	    effectsByKey = new NodeTable(16);
+		globalEffects = new PacketSink();
+	    effectsByKey = new ModelFactory2(16);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class MapFrame extends Node2
 			// Taken before any branch overwrites sequence, for the check at the end of the method.
 			int previousSequence = this.sequence * 1696772307;
 			if (this.definition != null) {
-				EffectDefinition resolved = this.definition.resolveDefinition(CircularList.varProvider, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : CircularList.varProvider, (byte) 1);
+				EffectDefinition resolved = this.definition.resolveDefinition(PacketSink.shared, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 				if (resolved != null) {
 					this.sequence = resolved.sequenceId * 314856827;
 					this.topOffset = 756403267 * (1743243079 * resolved.rangeSize << 9);
@@ -122,7 +122,7 @@ public class MapFrame extends Node2
 					this.sequence = 276375387 * newSequence;
 					LocDefinition npcDefinition = this.npc.definition;
 					if (null != npcDefinition.multiVariantIds) {
-						npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -1501185940);
+						npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -1501185940);
 					}
 					if (null != npcDefinition) {
 						this.topOffset = (-1915634397 * npcDefinition.contrastLevel << 9) * 756403267;
@@ -166,7 +166,7 @@ public class MapFrame extends Node2
 		int cached = this.sequence * 1696772307;
 		if (this.definition != null)
 		{
-			EffectDefinition def = this.definition.resolveDefinition(CircularList.varProvider, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : CircularList.varProvider, (byte) 1);
+			EffectDefinition def = this.definition.resolveDefinition(PacketSink.shared, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 			if (def != null)
 			{
 				this.sequence = def.sequenceId * 314856827;
@@ -200,7 +200,7 @@ public class MapFrame extends Node2
 				LocDefinition npcDefinition = this.npc.definition;
 				if (null != npcDefinition.multiVariantIds)
 				{
-					npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -1069848742);
+					npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -1069848742);
 				}
 
 				if (null != npcDefinition)
@@ -375,7 +375,7 @@ public class MapFrame extends Node2
 	void refreshDefinition() {
 		int previousSequence = this.sequence * 1696772307;
 		if (this.definition != null) {
-			EffectDefinition resolved = this.definition.resolveDefinition(CircularList.varProvider, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : CircularList.varProvider, (byte) 1);
+			EffectDefinition resolved = this.definition.resolveDefinition(PacketSink.shared, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 			if (resolved != null) {
 				this.sequence = resolved.sequenceId * 314856827;
 				this.topOffset = 756403267 * (1743243079 * resolved.rangeSize << 9);
@@ -402,7 +402,7 @@ public class MapFrame extends Node2
 				this.sequence = 276375387 * newSequence;
 				LocDefinition npcDefinition = this.npc.definition;
 				if (null != npcDefinition.multiVariantIds) {
-					npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -888698759);
+					npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -888698759);
 				}
 				if (null != npcDefinition) {
 					this.topOffset = (-1915634397 * npcDefinition.contrastLevel << 9) * 756403267;
@@ -502,7 +502,7 @@ public class MapFrame extends Node2
 			LocDefinition npcDefinition = npc.definition;
 			if (npcDefinition.multiVariantIds != null) {
 				effect.active = true;
-				npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -1819191834);
+				npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -1819191834);
 			}
 			if (null != npcDefinition) {
 				effect.baseX = 1336067779 * (x + npcDefinition.size * 993199317 << 9);
@@ -580,7 +580,7 @@ public class MapFrame extends Node2
 			LocDefinition npcDefinition = npc.definition;
 			if (npcDefinition.multiVariantIds != null) {
 				effect.active = true;
-				npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -1231937546);
+				npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -1231937546);
 			}
 			if (null != npcDefinition) {
 				effect.baseX = 1336067779 * (x + npcDefinition.size * 993199317 << 9);
@@ -658,7 +658,7 @@ public class MapFrame extends Node2
 			LocDefinition npcDefinition = npc.definition;
 			if (npcDefinition.multiVariantIds != null) {
 				effect.active = true;
-				npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -1147621246);
+				npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -1147621246);
 			}
 			if (null != npcDefinition) {
 				effect.baseX = 1336067779 * (x + npcDefinition.size * 993199317 << 9);
@@ -736,7 +736,7 @@ public class MapFrame extends Node2
 			LocDefinition npcDefinition = npc.definition;
 			if (npcDefinition.multiVariantIds != null) {
 				effect.active = true;
-				npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -236564520);
+				npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -236564520);
 			}
 			if (null != npcDefinition) {
 				effect.baseX = 1336067779 * (x + npcDefinition.size * 993199317 << 9);
@@ -878,7 +878,7 @@ public class MapFrame extends Node2
 				int slot = ModelTransform.resolveSlot(effect.npc, 1048069175);
 				LocDefinition npcDefinition = effect.npc.definition;
 				if (null != npcDefinition.multiVariantIds) {
-					npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -1157149239);
+					npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -1157149239);
 				}
 
 				// With no slot or no definition, sequence drops to the -1 form. state is recorded
@@ -1067,7 +1067,7 @@ public class MapFrame extends Node2
 				int slot = ModelTransform.resolveSlot(effect.npc, 1048069175);
 				LocDefinition npcDefinition = effect.npc.definition;
 				if (null != npcDefinition.multiVariantIds) {
-					npcDefinition = npcDefinition.findVariant(CircularList.varProvider, CircularList.varProvider, -1658266827);
+					npcDefinition = npcDefinition.findVariant(PacketSink.shared, PacketSink.shared, -1658266827);
 				}
 
 				if (null != npcDefinition && slot != -1) {

@@ -18,8 +18,8 @@ public class MapRegion {
 	Context2 scene;
 	SceneRegion renderer;
 	SceneRegion overlayRenderer;
-	WorldInfo origin;
-	WorldInfo previousOrigin;
+	LocationInfo origin;
+	LocationInfo previousOrigin;
 	/**
 	 * One entry per 8x8 chunk per level, sized [4][width / 8][height / 8]. The value -1 marks an
 	 * empty chunk. Otherwise the entry packs rotation in bits 1-2, source chunk y in bits 3-13,
@@ -38,10 +38,10 @@ public class MapRegion {
 	/**
 	 * The region definition for this map region.
 	 */
-	ConfigIds regionDef;
+	ValueEnum regionDef;
 	CollisionMap collisionMap;
-	Options loadState;
-	Options prevLoadState;
+	Display loadState;
+	Display prevLoadState;
 	/**
 	 * Filled per square by loadScene; stays null when the square has no such file.
 	 */
@@ -115,7 +115,7 @@ public class MapRegion {
 		}
 	}
 
-	public Options getLoadState(int i1) {
+	public Display getLoadState(int i1) {
 		try {
 			return loadState;
 		} catch (RuntimeException exception) {
@@ -149,18 +149,18 @@ public class MapRegion {
 	 * maps to its loading code: 16 to 12, 17 to 13, 19 to 18, 14 to 0.
 	 */
 	void rebuildFromSettings() {
-		setRegionDef(TickScheduler.forId(Options.SettingsStore.regionSetting.getValue(1237322909), -1794032363), -464324661);
+		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(1237322909), -1794032363), -464324661);
 
 		int baseX = -304916251 * origin.tileX;
 		int baseY = origin.tileY * -487893351;
 		// Centre in chunk units: the origin tile shifted right by 3, plus the camera offset.
-		int originSquareX = (baseX >> 3) + (874104703 * DecoderFactory.cameraX >> 12);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((LocalPlayer) Client2.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.localPlayer).level = 0;
 		// The local player is reset to level 0 and placed at (8, 8) before the new area is chosen.
 		Container2.spareCount = 0;
-		Client2.localPlayer.placeAt(8, 8, (byte) 102);
+		GameHolder.localPlayer.placeAt(8, 8, (byte) 102);
 
 		// Fixed at 18 slots, so at most 18 squares with terrain may fall inside the window. Unlike
 		// the packet layouts, this path also allocates spawnData.
@@ -401,7 +401,7 @@ public class MapRegion {
 			// The 100% message is drawn only if this load went through a waiting phase.
 			if (!this.local && ModeFlag3.NONE != loadPhase) {
 				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1192540385) + TextConstants.lineBreak + "(100%)", true, ActionIds.toolkit,
-						LoadException.defaultHandler, Offsets.loadingFont, 544461301);
+						CacheValueAccessor.defaultHandler, Offsets.loadingFont, 544461301);
 			}
 			loadPhase = ModeFlag3.COMPLETE;
 			if (!this.local && StackOpcodes.fallbackProvider != null) {
@@ -411,15 +411,15 @@ public class MapRegion {
 				// Render caches of all 2048 player slots and of every NPC entry are dropped before
 				// the old scene is released.
 				for (int index = 0; index < 2048; index++) {
-					LocalPlayer player = client.players[index];
+					PlayerInfo player = client.players[index];
 					if (player != null) {
 						player.renderCache = null;
 					}
 				}
 				for (int index = 0; index < client.npcEntries.length; index++) {
-					CacheEntry2 cacheEntry = client.npcEntries[index];
+					CacheEntry3 cacheEntry = client.npcEntries[index];
 					if (cacheEntry != null) {
-						((Entity) cacheEntry.value).renderCache = null;
+						((Actor) cacheEntry.value).renderCache = null;
 					}
 				}
 			}
@@ -429,7 +429,7 @@ public class MapRegion {
 			boolean hasOverlay = false;
 			// The overlay pass runs only when waterSetting is 2 and at least one square has
 			// overlay terrain or overlay objects.
-			if (Options.SettingsStore.waterSetting.readValue((byte) 4) == 2) {
+			if (Display.uiState.waterSetting.readValue((byte) 4) == 2) {
 				for (int square = 0; square < fileCount * 331798653; square++) {
 					if (overlayObjectData[square] != null || null != overlayTerrainData[square]) {
 						hasOverlay = true;
@@ -437,7 +437,7 @@ public class MapRegion {
 					}
 				}
 			}
-			int detail = QualityPreset.forValue(Options.SettingsStore.qualitySetting.getLevel(-65535), -1309448439).level * 1920562856;
+			int detail = QualityPreset.forValue(Display.uiState.qualitySetting.getLevel(-65535), -1309448439).level * 1920562856;
 			if (ActionIds.toolkit.isAdvanced()) {
 				detail++;
 			}
@@ -460,11 +460,11 @@ public class MapRegion {
 			shade = -0.05F + (float) (Math.random() / 10.0);
 			renderer = new SceneRegion(scene, textures, 4, sizeX * 108021607, sizeY * 192539169, false, collisionMap, mapView);
 			renderer.initialize(175911002);
-			renderer.brightness = Options.SettingsStore.brightnessSetting.getValue(1556989232) * -1940770217;
-			renderer.waterEnabled = Options.SettingsStore.waterSetting.readValue((byte) 4) == 2;
-			renderer.groundEnabled = Options.SettingsStore.groundSetting.getMode((byte) -13) == 1;
-			renderer.shadowsEnabled = Options.SettingsStore.shadowSetting.getValue(1342713614) == 1;
-			renderer.texturesEnabled = Options.SettingsStore.textureSetting.getValue(1177495854) == 1;
+			renderer.brightness = Display.uiState.brightnessSetting.getValue(1556989232) * -1940770217;
+			renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+			renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -13) == 1;
+			renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1342713614) == 1;
+			renderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
 			// Whole-square terrain (drawFloorLayerB), or per-chunk terrain through collisionFlags
 			// (drawFloorLayerC).
 			if (!loadState.isVisibleFor(1492655747)) {
@@ -482,11 +482,11 @@ public class MapRegion {
 				// The overlay builder has a single level and is flagged as the overlay.
 				overlayRenderer = new SceneRegion(scene, textures, 1, 108021607 * sizeX, sizeY * 192539169, true, collisionMap, mapView);
 				overlayRenderer.initialize(719092116);
-				overlayRenderer.brightness = Options.SettingsStore.brightnessSetting.getValue(-1849860937) * -1940770217;
-				overlayRenderer.waterEnabled = Options.SettingsStore.waterSetting.readValue((byte) 4) == 2;
-				overlayRenderer.groundEnabled = Options.SettingsStore.groundSetting.getMode((byte) -59) == 1;
-				overlayRenderer.shadowsEnabled = Options.SettingsStore.shadowSetting.getValue(1990991913) == 1;
-				overlayRenderer.texturesEnabled = Options.SettingsStore.textureSetting.getValue(1177495854) == 1;
+				overlayRenderer.brightness = Display.uiState.brightnessSetting.getValue(-1849860937) * -1940770217;
+				overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+				overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -59) == 1;
+				overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1990991913) == 1;
+				overlayRenderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
 				if (!loadState.isVisibleFor(1492655747)) {
 					drawFloorLayerB(overlayRenderer, overlayTerrainData, 384215560);
 					if (!this.local) {
@@ -627,7 +627,7 @@ public class MapRegion {
 			AudioRegion.reset(-2116587077);
 			// Sent only in live mode, with an open socket, and while gameState is 5.
 			if (Platform.getMode(2033251772) == RunMode.LIVE && client.connection.getSocket(1219019999) != null && 5 == -1805158297 * client.gameState) {
-				OutgoingMessage message = PacketFactory.create(OutgoingPacket.MAP_LOADED_EXTRA, client.connection.cipher, 1998715883);
+				PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1998715883);
 				message.buffer.writeInt(1057001181, (byte) 121);
 				client.connection.send(message, -1797718470);
 			}
@@ -659,7 +659,7 @@ public class MapRegion {
 			} else {
 				ErrorReporter.setGameState(3, -980416195);
 				if (client.connection.getSocket(-123199057) != null) {
-					OutgoingMessage message = PacketFactory.create(OutgoingPacket.MAP_LOADED, client.connection.cipher, 1727136138);
+					PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED, client.connection.cipher, 1727136138);
 					client.connection.send(message, -1797718470);
 				}
 			}
@@ -679,11 +679,11 @@ public class MapRegion {
 		}
 	}
 
-	public Options currentLoadState() {
+	public Display currentLoadState() {
 		return loadState;
 	}
 
-	public WorldInfo getOrigin(int i1) {
+	public LocationInfo getOrigin(int i1) {
 		try {
 			return origin;
 		} catch (RuntimeException exception) {
@@ -759,8 +759,8 @@ public class MapRegion {
 	 */
 	public MapRegion(boolean local) {
 		try {
-			origin = new WorldInfo();
-			previousOrigin = new WorldInfo();
+			origin = new LocationInfo();
+			previousOrigin = new LocationInfo();
 			flagMap = new ComponentFactory(0, 0, 0, 0);
 			missingCount = 0;
 			missingThreshold = 131835899;
@@ -804,7 +804,7 @@ public class MapRegion {
 	 */
 	public void resetOrigin(byte i) {
 		try {
-			origin = new WorldInfo();
+			origin = new LocationInfo();
 			centerY = 0;
 			centerX = 0;
 		} catch (RuntimeException exception) {
@@ -887,7 +887,7 @@ public class MapRegion {
 			tx.local = this.local;
 			this.local = dst;
 
-			Options tx2 = tx.prevLoadState;
+			Display tx2 = tx.prevLoadState;
 			tx.prevLoadState = this.prevLoadState;
 			this.prevLoadState = tx2;
 
@@ -900,7 +900,7 @@ public class MapRegion {
 		}
 	}
 
-	public WorldInfo getOriginAlt() {
+	public LocationInfo getOriginAlt() {
 		return origin;
 	}
 
@@ -911,11 +911,11 @@ public class MapRegion {
 	public void handleLoadState(PendingRequest request, int i) {
 		try {
 			this.loadState = request.mode;
-			if (this.loadState == Options.KEY_NONE) {
+			if (this.loadState == Display.KEY_M) {
 				resetStateFromGame(1522334887);
-			} else if (this.loadState == Options.KEY_REGION) {
+			} else if (this.loadState == Display.KEY_REGION) {
 				loadSpecialRegion(request.buffer, 2138960603);
-			} else if (Options.KEY_INSTANCE == this.loadState) {
+			} else if (Display.KEY_INSTANCE == this.loadState) {
 				resetAreaState(-1705150240);
 			} else if (this.loadState.isVisibleFor(1492655747)) {
 				loadStandardRegion(request.buffer, (byte) 0);
@@ -931,16 +931,16 @@ public class MapRegion {
 	void resetStateFromGame(int i1) {
 		try {
 			// Same steps as rebuildFromSettings.
-			setRegionDef(TickScheduler.forId(Options.SettingsStore.regionSetting.getValue(921474965), -1794032363), -711746554);
+			setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(921474965), -1794032363), -711746554);
 
 			int baseX = -304916251 * origin.tileX;
 			int baseY = origin.tileY * -487893351;
-			int originSquareX = (baseX >> 3) + (874104703 * DecoderFactory.cameraX >> 12);
+			int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 			int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-			((LocalPlayer) Client2.localPlayer).level = 0;
+			((PlayerInfo) GameHolder.localPlayer).level = 0;
 			Container2.spareCount = 0;
-			Client2.localPlayer.placeAt(8, 8, (byte) 27);
+			GameHolder.localPlayer.placeAt(8, 8, (byte) 27);
 
 			// At most 18 squares with terrain may fall inside the window.
 			int dynamicSquareCount = 18;
@@ -1031,7 +1031,7 @@ public class MapRegion {
 		}
 	}
 
-	public Options getLoadStateB() {
+	public Display getLoadStateB() {
 		return loadState;
 	}
 
@@ -1047,7 +1047,7 @@ public class MapRegion {
 			// side is KEY_INSTANCE.
 			prevLoadState = loadState;
 
-			setRegionDef(ConfigIds.DEFAULT, -568177168);
+			setRegionDef(ValueEnum.VALUE_0, -568177168);
 
 			// setRegionDef does nothing for an unchanged definition, so old entries must be
 			// cleared here.
@@ -1177,11 +1177,11 @@ public class MapRegion {
 	 */
 	void notifyStateChange(byte i) {
 		try {
-			if (loadState != Options.KEY_INSTANCE && Options.KEY_INSTANCE != prevLoadState) {
-				if (loadState == Options.KEY_DYNAMIC_FRESH || loadState == Options.KEY_DYNAMIC_CLEARED
-						|| prevLoadState != loadState && (Options.KEY_REGION == loadState || Options.KEY_REGION == prevLoadState)) {
-					for (CacheEntry2 cacheEntry : (Iterable<CacheEntry2>) client.npcTable) {
-						Timing.release((Npc) cacheEntry.value, 1156693245);
+			if (loadState != Display.KEY_INSTANCE && Display.KEY_INSTANCE != prevLoadState) {
+				if (loadState == Display.KEY_DYNAMIC_FRESH || loadState == Display.KEY_DYNAMIC_CLEARED
+						|| prevLoadState != loadState && (Display.KEY_REGION == loadState || Display.KEY_REGION == prevLoadState)) {
+					for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable) {
+						Timing.release((NpcEntity) cacheEntry.value, 1156693245);
 					}
 					client.npcIndexCount = 0;
 					client.npcCount = 0;
@@ -1220,7 +1220,7 @@ public class MapRegion {
 			if (!local) {
 				ErrorReporter.setGameState(codeId, -766872800);
 				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -721370234), true, ActionIds.toolkit,
-						LoadException.defaultHandler, Offsets.loadingFont, -181441783);
+						CacheValueAccessor.defaultHandler, Offsets.loadingFont, -181441783);
 			}
 
 			// previousOrigin must take the old origin before it is replaced, because adjustOrigin
@@ -1228,11 +1228,11 @@ public class MapRegion {
 			if (null != origin)
 				previousOrigin = origin;
 			else
-				previousOrigin = new WorldInfo(0, 0, 0);
+				previousOrigin = new LocationInfo(0, 0, 0);
 
 			// Origin tile = (centre - half the size in chunks) * 8. For example, centre 400 with
 			// width 104 tiles gives (400 - 6) * 8 = 3152.
-			origin = new WorldInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8, (-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
+			origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8, (-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
 
 			this.centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
 					-487893351 * origin.tileY + 108021607 * sizeX / 2);
@@ -1261,7 +1261,7 @@ public class MapRegion {
 	}
 
 	public void resetOriginB() {
-		origin = new WorldInfo();
+		origin = new LocationInfo();
 		centerY = 0;
 		centerX = 0;
 	}
@@ -1468,12 +1468,12 @@ public class MapRegion {
 						ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.readSmart(1780791789), -1885378723);
 						// Created only when the index is free, flag bit 1 is set, and the whole
 						// footprint lies inside the region.
-						if ((CacheEntry2) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
+						if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
 								&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
 								&& y + 993199317 * definition.size < 192539169 * sizeY) {
-							Npc npc = new Npc(scene);
+							NpcEntity npc = new NpcEntity(scene);
 							npc.index = npcIndex * 668558669;
-							CacheEntry2 cacheEntry = new CacheEntry2(npc);
+							CacheEntry3 cacheEntry = new CacheEntry3(npc);
 							client.npcTable.put(cacheEntry, npcIndex);
 							client.npcEntries[(client.npcCount += 1986004665) * -835969143 - 1] = cacheEntry;
 							client.npcIndices[(client.npcIndexCount += 1517619331) * 1361151531 - 1] = npcIndex;
@@ -1501,7 +1501,7 @@ public class MapRegion {
 		}
 	}
 
-	public Options getLoadStateC() {
+	public Display getLoadStateC() {
 		return loadState;
 	}
 
@@ -1529,15 +1529,15 @@ public class MapRegion {
 		if (!local) {
 			ErrorReporter.setGameState(codeId, -921294753);
 			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 554916834), true, ActionIds.toolkit,
-					LoadException.defaultHandler, Offsets.loadingFont, -737997386);
+					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -737997386);
 		}
 
 		if (null != origin)
 			previousOrigin = origin;
 		else
-			previousOrigin = new WorldInfo(0, 0, 0);
+			previousOrigin = new LocationInfo(0, 0, 0);
 
-		origin = new WorldInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8, (-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
+		origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8, (-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
 
 		centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
 				-487893351 * origin.tileY + 108021607 * sizeX / 2);
@@ -1557,11 +1557,11 @@ public class MapRegion {
 	 */
 	public void setRequestState(PendingRequest request) {
 		this.loadState = request.mode;
-		if (loadState == Options.KEY_NONE) {
+		if (loadState == Display.KEY_M) {
 			resetStateFromGame(1370588442);
-		} else if (loadState == Options.KEY_REGION) {
+		} else if (loadState == Display.KEY_REGION) {
 			loadSpecialRegion(request.buffer, 43126352);
-		} else if (Options.KEY_INSTANCE == loadState) {
+		} else if (Display.KEY_INSTANCE == loadState) {
 			resetAreaState(-774586910);
 		} else if (loadState.isVisibleFor(1492655747)) {
 			loadStandardRegion(request.buffer, (byte) 4);
@@ -1574,7 +1574,7 @@ public class MapRegion {
 	void resetCachesA() {
 		prevLoadState = loadState;
 
-		setRegionDef(ConfigIds.DEFAULT, -1478173838);
+		setRegionDef(ValueEnum.VALUE_0, -1478173838);
 
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < sizeX * 108021607 >> 3; x++) {
@@ -1670,7 +1670,7 @@ public class MapRegion {
 		buildSquares(sizeX * 108021607 >> 4, 192539169 * sizeY >> 4, 5, false, (byte) -35);
 	}
 
-	public WorldInfo getOriginB() {
+	public LocationInfo getOriginB() {
 		return origin;
 	}
 
@@ -1682,7 +1682,7 @@ public class MapRegion {
 		}
 	}
 
-	public WorldInfo getOriginC() {
+	public LocationInfo getOriginC() {
 		return origin;
 	}
 
@@ -1709,13 +1709,13 @@ public class MapRegion {
 
 			int mode = buffer.readUnsignedShort((byte) -126);
 			if (1 == mode) {
-				this.loadState = Options.KEY_DYNAMIC_FRESH;
+				this.loadState = Display.KEY_DYNAMIC_FRESH;
 			} else if (2 == mode) {
-				this.loadState = Options.KEY_DYNAMIC;
+				this.loadState = Display.KEY_DYNAMIC;
 			} else if (3 == mode) {
-				this.loadState = Options.KEY_DYNAMIC_CLEARED;
+				this.loadState = Display.KEY_DYNAMIC_CLEARED;
 			} else if (4 == mode) {
-				this.loadState = Options.KEY_DYNAMIC_PERSISTENT;
+				this.loadState = Display.KEY_DYNAMIC_PERSISTENT;
 			}
 
 			int worldX = buffer.readShortLEA((byte) 1);
@@ -1828,13 +1828,13 @@ public class MapRegion {
 		if (!local) {
 			ErrorReporter.setGameState(codeId, -2075621611);
 			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1257629906), true, ActionIds.toolkit,
-					LoadException.defaultHandler, Offsets.loadingFont, 690320370);
+					CacheValueAccessor.defaultHandler, Offsets.loadingFont, 690320370);
 		}
 		if (null != origin)
 			previousOrigin = origin;
 		else
-			previousOrigin = new WorldInfo(0, 0, 0);
-		origin = new WorldInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8,
+			previousOrigin = new LocationInfo(0, 0, 0);
+		origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8,
 				(-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
 		centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
 				-487893351 * origin.tileY + 108021607 * sizeX / 2);
@@ -1981,12 +1981,12 @@ public class MapRegion {
 					int x = (squareIds[square] >> 8) * 64 - origin.tileX * -304916251 + localX;
 					int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.tileY);
 					ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.readSmart(1780791789), -2109787054);
-					if ((CacheEntry2) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
+					if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
 							&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
 							&& y + 993199317 * definition.size < 192539169 * sizeY) {
-						Npc npc = new Npc(scene);
+						NpcEntity npc = new NpcEntity(scene);
 						npc.index = npcIndex * 668558669;
-						CacheEntry2 cacheEntry = new CacheEntry2(npc);
+						CacheEntry3 cacheEntry = new CacheEntry3(npc);
 						client.npcTable.put(cacheEntry, npcIndex);
 						client.npcEntries[(client.npcCount += 1986004665) * -835969143 - 1] = cacheEntry;
 						client.npcIndices[(client.npcIndexCount += 1517619331) * 1361151531 - 1] = npcIndex;
@@ -2123,7 +2123,7 @@ public class MapRegion {
 	}
 
 	public void resetOriginC() {
-		origin = new WorldInfo();
+		origin = new LocationInfo();
 		centerY = 0;
 		centerX = 0;
 	}
@@ -2133,7 +2133,7 @@ public class MapRegion {
 	 * grid for the new size, replaces the map view without keeping its state, and resets the tile
 	 * cache. All previous grid contents are lost.
 	 */
-	void setRegionDef(ConfigIds regionDef, int i) {
+	void setRegionDef(ValueEnum regionDef, int i) {
 		try {
 			if (this.regionDef == regionDef) {
 				return;
@@ -2155,7 +2155,7 @@ public class MapRegion {
 	}
 
 	public void resetOriginD() {
-		origin = new WorldInfo();
+		origin = new LocationInfo();
 		centerY = 0;
 		centerX = 0;
 	}
@@ -2222,7 +2222,7 @@ public class MapRegion {
 	}
 
 	public void resetLoadStateD() {
-		origin = new WorldInfo();
+		origin = new LocationInfo();
 		centerY = 0;
 		centerX = 0;
 	}
@@ -2276,14 +2276,14 @@ public class MapRegion {
 			int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
 			if (mode == 5) {
 				for (int index = 0; index < -835969143 * client.npcCount; index++) {
-					CacheEntry2 cacheEntry = client.npcEntries[index];
+					CacheEntry3 cacheEntry = client.npcEntries[index];
 					if (null != cacheEntry) {
-						Npc npc = (Npc) cacheEntry.value;
+						NpcEntity npc = (NpcEntity) cacheEntry.value;
 						for (int step = 0; step < npc.pathX.length; step++) {
 							npc.pathX[step] -= dx;
 							npc.pathY[step] -= dy;
 						}
-						Vector3 vector = Vector3.copyOf(npc.getPlacement().translation);
+						Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
 						// Positions use 512 units per tile.
 						vector.x -= (float) (dx * 512);
 						vector.z -= (float) (dy * 512);
@@ -2298,10 +2298,10 @@ public class MapRegion {
 				int maxX = sizeX * -527512064 - 512;
 				int maxY = sizeY * -204193280 - 512;
 				for (int index = 0; index < -835969143 * client.npcCount; index++) {
-					CacheEntry2 cacheEntry = client.npcEntries[index];
+					CacheEntry3 cacheEntry = client.npcEntries[index];
 					if (cacheEntry != null) {
-						Npc npc = (Npc) cacheEntry.value;
-						Vector3 vector = Vector3.copyOf(npc.getPlacement().translation);
+						NpcEntity npc = (NpcEntity) cacheEntry.value;
+						Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
 						vector.x -= (float) (dx * 512);
 						vector.z -= (float) (512 * dy);
 						npc.setPosition(vector);
@@ -2333,19 +2333,19 @@ public class MapRegion {
 				if (removed) {
 					client.npcCount = client.npcTable.size(-819706405) * 1986004665;
 					int index = 0;
-					for (CacheEntry2 cacheEntry : (Iterable<CacheEntry2>) client.npcTable)
+					for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
 						client.npcEntries[index++] = cacheEntry;
 				}
 			}
 			// All 2048 player slots are shifted in every mode.
 			for (int index = 0; index < 2048; index++) {
-				LocalPlayer player = client.players[index];
+				PlayerInfo player = client.players[index];
 				if (player != null) {
 					for (int step = 0; step < player.pathX.length; step++) {
 						player.pathX[step] -= dx;
 						player.pathY[step] -= dy;
 					}
-					Vector3 vector = Vector3.copyOf(player.getPlacement().translation);
+					Handler vector = Handler.obtainCopy(player.getPlacement().translation);
 					vector.x -= (float) (dx * 512);
 					vector.z -= (float) (dy * 512);
 					player.setPosition(vector);
@@ -2375,7 +2375,7 @@ public class MapRegion {
 					boundSizeY = definition.width * -682397399;
 				}
 				// Removed only when the footprint lies fully outside the region.
-				if (Options.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
+				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
 						|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
 					loc.unlink((byte) 8);
 			}
@@ -2392,7 +2392,7 @@ public class MapRegion {
 					boundSizeX = -1613778849 * definition.length;
 					boundSizeY = definition.width * -682397399;
 				}
-				if (Options.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
+				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
 						|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
 					loc.unlink((byte) 8);
 			}
@@ -2408,7 +2408,7 @@ public class MapRegion {
 						if (scene.tiles != null) {
 							scene.refreshPile(level, x, y, -351579115);
 						}
-					} else if (Options.KEY_DYNAMIC_PERSISTENT != loadState)
+					} else if (Display.KEY_DYNAMIC_PERSISTENT != loadState)
 						pile.unlink((byte) 8);
 				}
 			}
@@ -2432,7 +2432,7 @@ public class MapRegion {
 				ActorBase.instanceCount -= dy * 870968563;
 				ComponentFactory2.targetTileX -= dx * -936222405;
 				ModeType.targetTileY -= -233865697 * dy;
-				DecoderFactory.cameraX -= 468778496 * dx;
+				CameraX.cameraX -= 468778496 * dx;
 				PlayerSync.cameraY -= dy * -2132944384;
 				if (Math.abs(dx) > sizeX * 108021607 || Math.abs(dy) > sizeY * 192539169)
 					mapView.resetView(-1968826715);
@@ -2453,11 +2453,11 @@ public class MapRegion {
 	 */
 	public void applyRequest(PendingRequest request) {
 		this.loadState = request.mode;
-		if (loadState == Options.KEY_NONE) {
+		if (loadState == Display.KEY_M) {
 			resetStateFromGame(2035926004);
-		} else if (loadState == Options.KEY_REGION) {
+		} else if (loadState == Display.KEY_REGION) {
 			loadSpecialRegion(request.buffer, 740815186);
-		} else if (Options.KEY_INSTANCE == loadState) {
+		} else if (Display.KEY_INSTANCE == loadState) {
 			resetAreaState(-574873008);
 		} else if (loadState.isVisibleFor(1492655747)) {
 			loadStandardRegion(request.buffer, (byte) -7);
@@ -2466,11 +2466,11 @@ public class MapRegion {
 
 	public void handleRequest(PendingRequest request) {
 		this.loadState = request.mode;
-		if (loadState == Options.KEY_NONE) {
+		if (loadState == Display.KEY_M) {
 			resetStateFromGame(1384500162);
-		} else if (loadState == Options.KEY_REGION) {
+		} else if (loadState == Display.KEY_REGION) {
 			loadSpecialRegion(request.buffer, 633018650);
-		} else if (Options.KEY_INSTANCE == loadState) {
+		} else if (Display.KEY_INSTANCE == loadState) {
 			resetAreaState(-1233547688);
 		} else if (loadState.isVisibleFor(1492655747)) {
 			loadStandardRegion(request.buffer, (byte) -1);
@@ -2479,11 +2479,11 @@ public class MapRegion {
 
 	public void processRequest(PendingRequest request) {
 		this.loadState = request.mode;
-		if (loadState == Options.KEY_NONE) {
+		if (loadState == Display.KEY_M) {
 			resetStateFromGame(1417152518);
-		} else if (loadState == Options.KEY_REGION) {
+		} else if (loadState == Display.KEY_REGION) {
 			loadSpecialRegion(request.buffer, 1290092960);
-		} else if (Options.KEY_INSTANCE == loadState) {
+		} else if (Display.KEY_INSTANCE == loadState) {
 			resetAreaState(-1770556097);
 		} else if (loadState.isVisibleFor(1492655747)) {
 			loadStandardRegion(request.buffer, (byte) -20);
@@ -2498,16 +2498,16 @@ public class MapRegion {
 	 * Same as rebuildFromSettings.
 	 */
 	void reloadFromSettings() {
-		setRegionDef(TickScheduler.forId(Options.SettingsStore.regionSetting.getValue(1153596986), -1794032363), -90286133);
+		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(1153596986), -1794032363), -90286133);
 
 		int baseX = -304916251 * origin.tileX;
 		int baseY = origin.tileY * -487893351;
-		int originSquareX = (baseX >> 3) + (874104703 * DecoderFactory.cameraX >> 12);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((LocalPlayer) Client2.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.localPlayer).level = 0;
 		Container2.spareCount = 0;
-		Client2.localPlayer.placeAt(8, 8, (byte) 71);
+		GameHolder.localPlayer.placeAt(8, 8, (byte) 71);
 
 		int dynamicSquareCount = 18;
 		squareIds = new int[dynamicSquareCount];
@@ -2548,16 +2548,16 @@ public class MapRegion {
 	}
 
 	void restoreFromSettings() {
-		setRegionDef(TickScheduler.forId(Options.SettingsStore.regionSetting.getValue(2069877025), -1794032363), -261628452);
+		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(2069877025), -1794032363), -261628452);
 
 		int baseX = -304916251 * origin.tileX;
 		int baseY = origin.tileY * -487893351;
-		int originSquareX = (baseX >> 3) + (874104703 * DecoderFactory.cameraX >> 12);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((LocalPlayer) Client2.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.localPlayer).level = 0;
 		Container2.spareCount = 0;
-		Client2.localPlayer.placeAt(8, 8, (byte) 11);
+		GameHolder.localPlayer.placeAt(8, 8, (byte) 11);
 
 		int dynamicSquareCount = 18;
 		squareIds = new int[dynamicSquareCount];
@@ -2598,16 +2598,16 @@ public class MapRegion {
 	}
 
 	void refreshFromSettings() {
-		setRegionDef(TickScheduler.forId(Options.SettingsStore.regionSetting.getValue(65286636), -1794032363), -1759103731);
+		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(65286636), -1794032363), -1759103731);
 
 		int baseX = -304916251 * origin.tileX;
 		int baseY = origin.tileY * -487893351;
-		int originSquareX = (baseX >> 3) + (874104703 * DecoderFactory.cameraX >> 12);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((LocalPlayer) Client2.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.localPlayer).level = 0;
 		Container2.spareCount = 0;
-		Client2.localPlayer.placeAt(8, 8, (byte) 87);
+		GameHolder.localPlayer.placeAt(8, 8, (byte) 87);
 
 		int dynamicSquareCount = 18;
 		squareIds = new int[dynamicSquareCount];
@@ -2647,7 +2647,7 @@ public class MapRegion {
 		buildSquares(originSquareX, originSquareY, codeId, false, (byte) -43);
 	}
 
-	public Options activeLoadState() {
+	public Display activeLoadState() {
 		return loadState;
 	}
 
@@ -2810,7 +2810,7 @@ public class MapRegion {
 	void buildInstance() {
 		prevLoadState = loadState;
 
-		setRegionDef(ConfigIds.DEFAULT, -934347142);
+		setRegionDef(ValueEnum.VALUE_0, -934347142);
 
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < sizeX * 108021607 >> 3; x++) {
@@ -2909,7 +2909,7 @@ public class MapRegion {
 	void rebuildInstance() {
 		prevLoadState = loadState;
 
-		setRegionDef(ConfigIds.DEFAULT, -620576770);
+		setRegionDef(ValueEnum.VALUE_0, -620576770);
 
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < sizeX * 108021607 >> 3; x++) {
@@ -3033,7 +3033,7 @@ public class MapRegion {
 	/**
 	 * Same as setRegionDef.
 	 */
-	void changeRegionDef(ConfigIds regionDef) {
+	void changeRegionDef(ValueEnum regionDef) {
 		if (this.regionDef == regionDef) {
 			return;
 		}
@@ -3049,7 +3049,7 @@ public class MapRegion {
 		this.regionDef = regionDef;
 	}
 
-	void switchRegionDef(ConfigIds regionDef) {
+	void switchRegionDef(ValueEnum regionDef) {
 		if (this.regionDef == regionDef) {
 			return;
 		}
@@ -3065,7 +3065,7 @@ public class MapRegion {
 		this.regionDef = regionDef;
 	}
 
-	void applyRegionDef(ConfigIds regionDef) {
+	void applyRegionDef(ValueEnum regionDef) {
 		if (this.regionDef == regionDef) {
 			return;
 		}
@@ -3085,11 +3085,11 @@ public class MapRegion {
 	 * Same as notifyStateChange.
 	 */
 	void syncLoadState() {
-		if (loadState != Options.KEY_INSTANCE && Options.KEY_INSTANCE != prevLoadState) {
-			if (loadState == Options.KEY_DYNAMIC_FRESH || loadState == Options.KEY_DYNAMIC_CLEARED
-					|| prevLoadState != loadState && (Options.KEY_REGION == loadState || Options.KEY_REGION == prevLoadState)) {
-				for (CacheEntry2 cacheEntry : (Iterable<CacheEntry2>) client.npcTable) {
-					Timing.release((Npc) cacheEntry.value, 1156693245);
+		if (loadState != Display.KEY_INSTANCE && Display.KEY_INSTANCE != prevLoadState) {
+			if (loadState == Display.KEY_DYNAMIC_FRESH || loadState == Display.KEY_DYNAMIC_CLEARED
+					|| prevLoadState != loadState && (Display.KEY_REGION == loadState || Display.KEY_REGION == prevLoadState)) {
+				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable) {
+					Timing.release((NpcEntity) cacheEntry.value, 1156693245);
 				}
 				client.npcIndexCount = 0;
 				client.npcCount = 0;
@@ -3118,13 +3118,13 @@ public class MapRegion {
 		if (!local) {
 			ErrorReporter.setGameState(codeId, 640776068);
 			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1233574578), true, ActionIds.toolkit,
-					LoadException.defaultHandler, Offsets.loadingFont, -882702708);
+					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -882702708);
 		}
 		if (null != origin)
 			previousOrigin = origin;
 		else
-			previousOrigin = new WorldInfo(0, 0, 0);
-		origin = new WorldInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8,
+			previousOrigin = new LocationInfo(0, 0, 0);
+		origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8,
 				(-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
 		centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
 				-487893351 * origin.tileY + 108021607 * sizeX / 2);
@@ -3149,14 +3149,14 @@ public class MapRegion {
 		int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
 		if (mode == 5) {
 			for (int index = 0; index < -835969143 * client.npcCount; index++) {
-				CacheEntry2 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (null != cacheEntry) {
-					Npc npc = (Npc) cacheEntry.value;
+					NpcEntity npc = (NpcEntity) cacheEntry.value;
 					for (int step = 0; step < npc.pathX.length; step++) {
 						npc.pathX[step] -= dx;
 						npc.pathY[step] -= dy;
 					}
-					Vector3 vector = Vector3.copyOf(npc.getPlacement().translation);
+					Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
 					vector.x -= (float) (dx * 512);
 					vector.z -= (float) (dy * 512);
 					npc.setPosition(vector);
@@ -3169,10 +3169,10 @@ public class MapRegion {
 			int maxX = sizeX * -527512064 - 512;
 			int maxY = sizeY * -204193280 - 512;
 			for (int index = 0; index < -835969143 * client.npcCount; index++) {
-				CacheEntry2 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (cacheEntry != null) {
-					Npc npc = (Npc) cacheEntry.value;
-					Vector3 vector = Vector3.copyOf(npc.getPlacement().translation);
+					NpcEntity npc = (NpcEntity) cacheEntry.value;
+					Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
 					vector.x -= (float) (dx * 512);
 					vector.z -= (float) (512 * dy);
 					npc.setPosition(vector);
@@ -3203,18 +3203,18 @@ public class MapRegion {
 			if (removed) {
 				client.npcCount = client.npcTable.size(-347533117) * 1986004665;
 				int index = 0;
-				for (CacheEntry2 cacheEntry : (Iterable<CacheEntry2>) client.npcTable)
+				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
 					client.npcEntries[index++] = cacheEntry;
 			}
 		}
 		for (int index = 0; index < 2048; index++) {
-			LocalPlayer player = client.players[index];
+			PlayerInfo player = client.players[index];
 			if (player != null) {
 				for (int step = 0; step < player.pathX.length; step++) {
 					player.pathX[step] -= dx;
 					player.pathY[step] -= dy;
 				}
-				Vector3 vector = Vector3.copyOf(player.getPlacement().translation);
+				Handler vector = Handler.obtainCopy(player.getPlacement().translation);
 				vector.x -= (float) (dx * 512);
 				vector.z -= (float) (dy * 512);
 				player.setPosition(vector);
@@ -3242,7 +3242,7 @@ public class MapRegion {
 				boundSizeX = definition.length * -1613778849;
 				boundSizeY = definition.width * -682397399;
 			}
-			if (Options.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
 					|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
 				loc.unlink((byte) 8);
 		}
@@ -3259,7 +3259,7 @@ public class MapRegion {
 				boundSizeX = -1613778849 * definition.length;
 				boundSizeY = definition.width * -682397399;
 			}
-			if (Options.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
 					|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
 				loc.unlink((byte) 8);
 		}
@@ -3273,7 +3273,7 @@ public class MapRegion {
 					if (scene.tiles != null) {
 						scene.refreshPile(level, x, y, -274456603);
 					}
-				} else if (Options.KEY_DYNAMIC_PERSISTENT != loadState)
+				} else if (Display.KEY_DYNAMIC_PERSISTENT != loadState)
 					pile.unlink((byte) 8);
 			}
 		}
@@ -3294,7 +3294,7 @@ public class MapRegion {
 			ActorBase.instanceCount -= dy * 870968563;
 			ComponentFactory2.targetTileX -= dx * -936222405;
 			ModeType.targetTileY -= -233865697 * dy;
-			DecoderFactory.cameraX -= 468778496 * dx;
+			CameraX.cameraX -= 468778496 * dx;
 			PlayerSync.cameraY -= dy * -2132944384;
 			if (Math.abs(dx) > sizeX * 108021607 || Math.abs(dy) > sizeY * 192539169)
 				mapView.resetView(608353873);
@@ -3315,14 +3315,14 @@ public class MapRegion {
 		int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
 		if (mode == 5) {
 			for (int index = 0; index < -835969143 * client.npcCount; index++) {
-				CacheEntry2 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (null != cacheEntry) {
-					Npc npc = (Npc) cacheEntry.value;
+					NpcEntity npc = (NpcEntity) cacheEntry.value;
 					for (int step = 0; step < npc.pathX.length; step++) {
 						npc.pathX[step] -= dx;
 						npc.pathY[step] -= dy;
 					}
-					Vector3 vector = Vector3.copyOf(npc.getPlacement().translation);
+					Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
 					vector.x -= (float) (dx * 512);
 					vector.z -= (float) (dy * 512);
 					npc.setPosition(vector);
@@ -3335,10 +3335,10 @@ public class MapRegion {
 			int maxX = sizeX * -527512064 - 512;
 			int maxY = sizeY * -204193280 - 512;
 			for (int index = 0; index < -835969143 * client.npcCount; index++) {
-				CacheEntry2 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (cacheEntry != null) {
-					Npc npc = (Npc) cacheEntry.value;
-					Vector3 vector = Vector3.copyOf(npc.getPlacement().translation);
+					NpcEntity npc = (NpcEntity) cacheEntry.value;
+					Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
 					vector.x -= (float) (dx * 512);
 					vector.z -= (float) (512 * dy);
 					npc.setPosition(vector);
@@ -3369,18 +3369,18 @@ public class MapRegion {
 			if (removed) {
 				client.npcCount = client.npcTable.size(-886244655) * 1986004665;
 				int index = 0;
-				for (CacheEntry2 cacheEntry : (Iterable<CacheEntry2>) client.npcTable)
+				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
 					client.npcEntries[index++] = cacheEntry;
 			}
 		}
 		for (int index = 0; index < 2048; index++) {
-			LocalPlayer player = client.players[index];
+			PlayerInfo player = client.players[index];
 			if (player != null) {
 				for (int step = 0; step < player.pathX.length; step++) {
 					player.pathX[step] -= dx;
 					player.pathY[step] -= dy;
 				}
-				Vector3 vector = Vector3.copyOf(player.getPlacement().translation);
+				Handler vector = Handler.obtainCopy(player.getPlacement().translation);
 				vector.x -= (float) (dx * 512);
 				vector.z -= (float) (dy * 512);
 				player.setPosition(vector);
@@ -3408,7 +3408,7 @@ public class MapRegion {
 				boundSizeX = definition.length * -1613778849;
 				boundSizeY = definition.width * -682397399;
 			}
-			if (Options.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
 					|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
 				loc.unlink((byte) 8);
 		}
@@ -3425,7 +3425,7 @@ public class MapRegion {
 				boundSizeX = -1613778849 * definition.length;
 				boundSizeY = definition.width * -682397399;
 			}
-			if (Options.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
 					|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
 				loc.unlink((byte) 8);
 		}
@@ -3439,7 +3439,7 @@ public class MapRegion {
 					if (scene.tiles != null) {
 						scene.refreshPile(level, x, y, 1103716216);
 					}
-				} else if (Options.KEY_DYNAMIC_PERSISTENT != loadState)
+				} else if (Display.KEY_DYNAMIC_PERSISTENT != loadState)
 					pile.unlink((byte) 8);
 			}
 		}
@@ -3460,7 +3460,7 @@ public class MapRegion {
 			ActorBase.instanceCount -= dy * 870968563;
 			ComponentFactory2.targetTileX -= dx * -936222405;
 			ModeType.targetTileY -= -233865697 * dy;
-			DecoderFactory.cameraX -= 468778496 * dx;
+			CameraX.cameraX -= 468778496 * dx;
 			PlayerSync.cameraY -= dy * -2132944384;
 			if (Math.abs(dx) > sizeX * 108021607 || Math.abs(dy) > sizeY * 192539169)
 				mapView.resetView(294580703);
@@ -3474,7 +3474,7 @@ public class MapRegion {
 	}
 
 	public void clearOrigin() {
-		origin = new WorldInfo();
+		origin = new LocationInfo();
 		centerY = 0;
 		centerX = 0;
 	}
@@ -3763,7 +3763,7 @@ public class MapRegion {
 		}
 		if (!this.local && ModeFlag3.NONE != loadPhase) {
 			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1826006815) + TextConstants.lineBreak + "(100%)", true, ActionIds.toolkit,
-					LoadException.defaultHandler, Offsets.loadingFont, -1324974932);
+					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -1324974932);
 		}
 		loadPhase = ModeFlag3.COMPLETE;
 		if (!this.local && StackOpcodes.fallbackProvider != null) {
@@ -3771,15 +3771,15 @@ public class MapRegion {
 		}
 		if (!this.local) {
 			for (int index = 0; index < 2048; index++) {
-				LocalPlayer player = client.players[index];
+				PlayerInfo player = client.players[index];
 				if (player != null) {
 					player.renderCache = null;
 				}
 			}
 			for (int index = 0; index < client.npcEntries.length; index++) {
-				CacheEntry2 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (cacheEntry != null) {
-					((Entity) cacheEntry.value).renderCache = null;
+					((Actor) cacheEntry.value).renderCache = null;
 				}
 			}
 		}
@@ -3787,7 +3787,7 @@ public class MapRegion {
 			LoadingScreen.show(true, (byte) 125);
 		}
 		boolean hasOverlay = false;
-		if (Options.SettingsStore.waterSetting.readValue((byte) 4) == 2) {
+		if (Display.uiState.waterSetting.readValue((byte) 4) == 2) {
 			for (int square = 0; square < fileCount * 331798653; square++) {
 				if (overlayObjectData[square] != null || null != overlayTerrainData[square]) {
 					hasOverlay = true;
@@ -3795,7 +3795,7 @@ public class MapRegion {
 				}
 			}
 		}
-		int detail = QualityPreset.forValue(Options.SettingsStore.qualitySetting.getLevel(-65535), -447710877).level * 1920562856;
+		int detail = QualityPreset.forValue(Display.uiState.qualitySetting.getLevel(-65535), -447710877).level * 1920562856;
 		if (ActionIds.toolkit.isAdvanced()) {
 			detail++;
 		}
@@ -3814,11 +3814,11 @@ public class MapRegion {
 		shade = -0.05F + (float) (Math.random() / 10.0);
 		renderer = new SceneRegion(scene, textures, 4, sizeX * 108021607, sizeY * 192539169, false, collisionMap, mapView);
 		renderer.initialize(-167350470);
-		renderer.brightness = Options.SettingsStore.brightnessSetting.getValue(374489663) * -1940770217;
-		renderer.waterEnabled = Options.SettingsStore.waterSetting.readValue((byte) 4) == 2;
-		renderer.groundEnabled = Options.SettingsStore.groundSetting.getMode((byte) -82) == 1;
-		renderer.shadowsEnabled = Options.SettingsStore.shadowSetting.getValue(459523324) == 1;
-		renderer.texturesEnabled = Options.SettingsStore.textureSetting.getValue(1177495854) == 1;
+		renderer.brightness = Display.uiState.brightnessSetting.getValue(374489663) * -1940770217;
+		renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+		renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -82) == 1;
+		renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(459523324) == 1;
+		renderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
 		if (!loadState.isVisibleFor(1492655747)) {
 			drawFloorLayerB(renderer, terrainData, 1100197103);
 		} else {
@@ -3833,11 +3833,11 @@ public class MapRegion {
 			scene.setOverlayActive(true, (byte) -80);
 			overlayRenderer = new SceneRegion(scene, textures, 1, 108021607 * sizeX, sizeY * 192539169, true, collisionMap, mapView);
 			overlayRenderer.initialize(45323672);
-			overlayRenderer.brightness = Options.SettingsStore.brightnessSetting.getValue(1074587356) * -1940770217;
-			overlayRenderer.waterEnabled = Options.SettingsStore.waterSetting.readValue((byte) 4) == 2;
-			overlayRenderer.groundEnabled = Options.SettingsStore.groundSetting.getMode((byte) -83) == 1;
-			overlayRenderer.shadowsEnabled = Options.SettingsStore.shadowSetting.getValue(335699424) == 1;
-			overlayRenderer.texturesEnabled = Options.SettingsStore.textureSetting.getValue(1177495854) == 1;
+			overlayRenderer.brightness = Display.uiState.brightnessSetting.getValue(1074587356) * -1940770217;
+			overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+			overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -83) == 1;
+			overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(335699424) == 1;
+			overlayRenderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
 			if (!loadState.isVisibleFor(1492655747)) {
 				drawFloorLayerB(overlayRenderer, overlayTerrainData, -583682524);
 				if (!this.local) {
@@ -3957,7 +3957,7 @@ public class MapRegion {
 		MinimapBuilder.rebuild((byte) -30);
 		AudioRegion.reset(-2005207560);
 		if (Platform.getMode(1229322493) == RunMode.LIVE && client.connection.getSocket(-263884587) != null && 5 == -1805158297 * client.gameState) {
-			OutgoingMessage message = PacketFactory.create(OutgoingPacket.MAP_LOADED_EXTRA, client.connection.cipher, 1960037400);
+			PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1960037400);
 			message.buffer.writeInt(1057001181, (byte) 121);
 			client.connection.send(message, -1797718470);
 		}
@@ -3985,7 +3985,7 @@ public class MapRegion {
 		} else {
 			ErrorReporter.setGameState(3, -295258185);
 			if (client.connection.getSocket(-128439622) != null) {
-				OutgoingMessage message = PacketFactory.create(OutgoingPacket.MAP_LOADED, client.connection.cipher, 1775177218);
+				PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED, client.connection.cipher, 1775177218);
 				client.connection.send(message, -1797718470);
 			}
 		}
@@ -4074,7 +4074,7 @@ public class MapRegion {
 	void resetCachesB() {
 		prevLoadState = loadState;
 
-		setRegionDef(ConfigIds.DEFAULT, -821281627);
+		setRegionDef(ValueEnum.VALUE_0, -821281627);
 
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < sizeX * 108021607 >> 3; x++) {
@@ -4170,7 +4170,7 @@ public class MapRegion {
 		buildSquares(sizeX * 108021607 >> 4, 192539169 * sizeY >> 4, 5, false, (byte) -12);
 	}
 
-	static final void applyWidgetModelOp(ScriptStack stack, byte i) {
+	static final void applyWidgetModelOp(ScriptFrame stack, byte i) {
 		try {
 			// Uses the secondary block when stack.useSecondary is set.
 			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
@@ -4184,7 +4184,7 @@ public class MapRegion {
 	 * Pops one string. When readIntArrayIfY returns non-null, the last character is dropped before
 	 * conversion. The component is then marked dirty.
 	 */
-	static final void setComponentHandler(Component component, ScriptContext context, ScriptStack stack, int j) {
+	static final void setComponentHandler(ColorTable component, ScriptContext context, ScriptFrame stack, int j) {
 		try {
 			String text = (String) stack.stringStack[(stack.stringPointer -= -1703722911) * 201286561];
 			if (ScriptUtil.readIntArrayIfY(text, stack, 212298313) != null)
@@ -4202,10 +4202,10 @@ public class MapRegion {
 	 * order. A missing entry pushes -1, 0, 0, 0, -1 and five empty strings, so callers always get
 	 * the same number of values. Null strings are pushed as empty.
 	 */
-	static final void pushAppInfo(ScriptStack stack, byte i) {
+	static final void pushAppInfo(ScriptFrame stack, byte i) {
 		try {
 			stack.intPointer -= -1210124010;
-			AppInfo info = AppLookup.find(stack.intStack[stack.intPointer * -524809437],
+			RecordNode info = AppLookup.find(stack.intStack[stack.intPointer * -524809437],
 					stack.intStack[1 + stack.intPointer * -524809437], 521778233);
 			if (null != info) {
 				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 1990167535 * info.id;
@@ -4235,16 +4235,16 @@ public class MapRegion {
 		}
 	}
 
-	static final void pushSettingFlag(ScriptStack stack, int i) {
+	static final void pushSettingFlag(ScriptFrame stack, int i) {
 		try {
 			// Pushes 1 or 0.
-			stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Options.SettingsStore.flagSetting.isEnabled((byte) 9) ? 1 : 0;
+			stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.flagSetting.isEnabled((byte) 9) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "qm.ata(" + ')');
 		}
 	}
 
-	static final void updateEntityStateOp(ScriptStack stack, byte i) {
+	static final void updateEntityStateOp(ScriptFrame stack, byte i) {
 		try {
 			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
 			ChatUpdate.updateEntityState(widget.component, widget.parent, stack, (byte) -111);
@@ -4271,7 +4271,7 @@ public class MapRegion {
 				int tx = 2074076672 * ComponentFactory2.targetTileX + 256;
 				int ty = ModeType.targetTileY * 687586816 + 256;
 				int th = TerrainHeight.getHeight(tx, ty, Container2.spareCount * 436150667, 838948087) - CameraTarget.targetHeight * 1860155855;
-				int dxv = tx - 874104703 * DecoderFactory.cameraX;
+				int dxv = tx - 874104703 * CameraX.cameraX;
 				int dyv = th - 539360511 * CameraPosition.height;
 				int dzv = ty - -1414455579 * PlayerSync.cameraY;
 				// Horizontal distance, used for the pitch angle.
@@ -4279,7 +4279,7 @@ public class MapRegion {
 				// 2607.59 is 16384 / 2π, which turns radians into the 0-16383 angle range used
 				// here.
 				CameraPitch.pitch = ((int) (Math.atan2(dyv, hyp) * 2607.5945876176133) & 0x3fff) * 257196659;
-				CameraYaw.yaw = ((int) (Math.atan2(dxv, dzv) * -2607.5945876176133) & 0x3fff) * -233500105;
+				SettingBase.cameraYaw = ((int) (Math.atan2(dxv, dzv) * -2607.5945876176133) & 0x3fff) * -233500105;
 				WeakIdentityMap.roll = 0;
 				// A pitch outside 1024-3072 is replaced by a fixed bound value.
 				if (CameraPitch.pitch * -1925385541 < 1024)
@@ -4298,9 +4298,9 @@ public class MapRegion {
 	/**
 	 * Pops a component id and pushes its linkedValue, or 0 when linkedId is -1.
 	 */
-	static final void pushLinkedValue(ScriptStack stack, int i) {
+	static final void pushLinkedValue(ScriptFrame stack, int i) {
 		try {
-			Component component = IntUtil.getComponent(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1548920342);
+			ColorTable component = IntUtil.getComponent(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1548920342);
 			if (-634445299 * component.linkedId != -1)
 				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1764309305 * component.linkedValue;
 			else
@@ -4310,7 +4310,7 @@ public class MapRegion {
 		}
 	}
 
-	static final void applyVarpOp(ScriptStack stack, byte i) {
+	static final void applyVarpOp(ScriptFrame stack, byte i) {
 		try {
 			VarpAction.apply(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1517139905);
 		} catch (RuntimeException exception) {
@@ -4318,10 +4318,10 @@ public class MapRegion {
 		}
 	}
 
-	static final void setBoolOp(ScriptStack stack, int i) {
+	static final void setBoolOp(ScriptFrame stack, int i) {
 		try {
 			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
-			Options.setBoolFromStack(widget.component, widget.parent, stack, (byte) -116);
+			Display.setBoolFromStack(widget.component, widget.parent, stack, (byte) -116);
 		} catch (RuntimeException exception) {
 			throw ErrorWrapper.wrapException(exception, "qm.fl(" + ')');
 		}

@@ -161,7 +161,7 @@ public class MapRotationHelper {
 		}
 	}
 
-	static final void processMenuAction(ColorTable colorTable, ScriptContext context, ScriptStack stack, int unused) {
+	static final void processMenuAction(ColorTable colorTable, ScriptContext context, ScriptFrame stack, int unused) {
 		try {
 			stack.stackPointer -= 332297633;
 			int index = stack.intStack[stack.stackPointer * -524809437];
@@ -182,7 +182,7 @@ public class MapRotationHelper {
 		}
 	}
 
-	static final void drawWidget(ScriptStack stack, int unused) {
+	static final void drawWidget(ScriptFrame stack, int unused) {
 		try {
 			ScriptedAction block = stack.useAlternate ? stack.primaryBlock : stack.fallbackBlock;
             ArchiveEntry.setEditFlag(block.currentFile, block.currentGroup, stack, 2136828712);
@@ -191,7 +191,7 @@ public class MapRotationHelper {
 		}
 	}
 
-	static final void redrawWidget(ScriptStack stack, byte unused) {
+	static final void redrawWidget(ScriptFrame stack, byte unused) {
 		try {
         	ScriptedAction block = stack.useAlternate ? stack.primaryBlock : stack.fallbackBlock;
             RenderState.setStringValue(block.currentFile, block.currentGroup, stack, -1651655653);
@@ -200,7 +200,7 @@ public class MapRotationHelper {
         }
 	}
 
-	static final void pushConvertedInt(ScriptStack stack, int unused) {
+	static final void pushConvertedInt(ScriptFrame stack, int unused) {
 		try {
 			stack.stackPointer -= 1542421643;
 			int value = stack.intStack[stack.stackPointer * -524809437];
@@ -228,7 +228,7 @@ public class MapRotationHelper {
 		}
 	}
 
-	static final void sendStringCommand(ScriptStack stack, int unused) {
+	static final void sendStringCommand(ScriptFrame stack, int unused) {
 		try {
 			stack.stackPointer -= -1210124010;
 			// Two consecutive ints are read from the new stack pointer and sent with an empty

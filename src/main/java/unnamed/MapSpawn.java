@@ -10,7 +10,7 @@ public class MapSpawn implements ModelSource {
 
 	public final Scaling scale;
 
-	public final CacheHolderC tileType;
+	public final LevelKind tileType;
 
 	public final int originX;
 
@@ -27,7 +27,7 @@ public class MapSpawn implements ModelSource {
 		}
 	}
 
-	MapSpawn(int i, Scaling scaling, CacheHolderC holder, int x, int y) {
+	MapSpawn(int i, Scaling scaling, LevelKind holder, int x, int y) {
 		try {
 			level = i * -1415875177;
 			scale = scaling;
@@ -49,7 +49,7 @@ public class MapSpawn implements ModelSource {
 		// An index byte at or beyond the array length throws ArrayIndexOutOfBoundsException,
 		// unwrapped, because this method has no try.
 		Scaling scaling = (CacheLoader.scalingValues(1551403211)[(reader.getUnsignedByte((short) -26753))]);
-		CacheHolderC holder = (LevelKind.lmValues(2136960357)[(reader.getUnsignedByte((short) 3030))]);
+		LevelKind holder = (LevelKind.lmValues(2136960357)[(reader.getUnsignedByte((short) 3030))]);
 		int x = reader.getShortSignedB(892091842);
 		int y = reader.getShortSignedB(892091842);
 		return new MapSpawn(i, scaling, holder, x, y);
@@ -143,7 +143,7 @@ public class MapSpawn implements ModelSource {
 				((client.redrawFlags)[index]) = true;
 			Result.finish(LoginState.connection, -658880130);
 			PoolState.id = null;
-			TimeUtil.timestamp = 0L;
+			ComponentSlot.timestamp = 0L;
 			FrameFinisher.resetPlayerState(2122827698);
 			ModelDecoder.activeDecoder.clear(1271018236);
 		} catch (RuntimeException runtimeexception) {

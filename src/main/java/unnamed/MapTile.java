@@ -113,8 +113,8 @@ public class MapTile {
 			}else if( level == 200){
 				EntryCache2.zoomFactor = 16;
 			}
-			EntryCache2.zoomState = 243937063;
-			EntryCache2.zoomState = 243937063;
+			WorldMapView.targetCameraY = 243937063;
+			WorldMapView.targetCameraY = 243937063;
 		}catch(RuntimeException r){
 			throw ExceptionWrapper.wrap(r, "vq.ec(" + ')');
 		}
@@ -129,7 +129,7 @@ public class MapTile {
 					float borderOffset, boolean flag, byte dummyb) {
 		try{
 			int[][] result = new int[height][width];
-			GridGenerator generator = new GridGenerator();
+			WavetableSynth generator = new WavetableSynth();
 			generator.flag = flag;
 			generator.seed = 1503556629 * seed;
 			generator.density = density * -525460379;

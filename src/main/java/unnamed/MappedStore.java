@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * The 64 given to the superclass equals CAPACITY; TextureFactory builds entries from the map.
  */
-public class MappedStore extends ResourceCache2 {
+public class MappedStore extends WorldState {
 
     public static final int CAPACITY = 64;
 

@@ -84,7 +84,7 @@ public class MathUtil {
 	 * -1 becomes the empty string. Any other value is uppercase base 36, so 35 gives "Z" and
 	 * negatives keep a leading '-'.
 	 */
-	static final void longToBase36(ScriptStack stack, byte dummy) {
+	static final void longToBase36(ScriptFrame stack, byte dummy) {
 		try {
 			long value = stack.longStack[(stack.longStackSize -= 465683917) * -83841275];
 			stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = value == -1L ? ""
@@ -94,9 +94,9 @@ public class MathUtil {
 		}
 	}
 
-	static final void pushCurrentOption(ScriptStack stack, int dummy) {
+	static final void pushCurrentOption(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.SettingsStore.currentOption
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.currentOption
 					.getValue(-65535);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "sy.aql(" + ')');
@@ -109,20 +109,20 @@ public class MathUtil {
 	 */
 	public static int getMaxLevel(byte dummy) {
 		try {
-			if (-1 == LayerType.maxId * -1502425161) {
-				LayerType[] types = ConnectionPool.getLayerTypes(1386958802);
+			if (-1 == ScriptRunner.maxId * -1502425161) {
+				ScriptRunner[] types = LocationCache.getLayerTypes(1386958802);
 
 				for (int i = 0; i < types.length; i++) {
-					LayerType lt = types[i];
-					if (lt.id * 220494843 > -1502425161 * LayerType.maxId) {
-						LayerType.maxId = lt.id * 916205021;
+					ScriptRunner lt = types[i];
+					if (lt.id * 220494843 > -1502425161 * ScriptRunner.maxId) {
+						ScriptRunner.maxId = lt.id * 916205021;
 					}
 				}
 
-				LayerType.maxId -= 471712249;
+				ScriptRunner.maxId -= 471712249;
 			}
 
-			return LayerType.maxId * -1502425161;
+			return ScriptRunner.maxId * -1502425161;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "sy.j(" + ')');
 		}

@@ -6,7 +6,7 @@ package unnamed;
 public class MiscUtil {
 
 	public static final int slotCount = 8;
-	public static GameType gameType;
+	public static CipherOpcode gameType;
 
 	MiscUtil() throws Throwable {
 		try {
@@ -20,7 +20,7 @@ public class MiscUtil {
 	static final void pushSlotValues(ScriptFrame frame, int unused) {
 		try {
 			int slot = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ItemQueue queue = (ItemQueue) frame.activeObject;
+			NpcEntity queue = (NpcEntity) frame.activeObject;
 			// Reads both values before pushing, so the popped slot number is consumed first.
 			int itemId = queue.getItemId(slot, -739121334);
 			int quantity = queue.getQuantity(slot, 1668656757);

@@ -9,17 +9,17 @@ import java.io.IOException;
 public class Mode {
 
    static final int CAPACITY = 100;
-   AppEntry[] apps;
+   RecordNode[] apps;
    int count;
    public static ResourcePool sharedPool;
    public static EventHub sharedHub;
 
 
    // Shifts the entries one slot down and reuses the oldest entry for the new one.
-   AppEntry pushApp(int id, int group, String title, String subtitle, String label, String detail, String extra, int flags, OpcodeType type) {
+   RecordNode pushApp(int id, int group, String title, String subtitle, String label, String detail, String extra, int flags, OpcodeType type) {
       // Read slot 99 before shifting. It is non-null only once the array is full, and then that
       // oldest entry is recycled instead of allocating.
-      AppEntry entry = this.apps[99];
+      RecordNode entry = this.apps[99];
 
       int i;
       // Shifts from the current count down to 1. With 3 entries, slots 2,1,0 move to 3,2,1 and
@@ -33,7 +33,7 @@ public class Mode {
       }
 
       if(null == entry) {
-         entry = new AppEntry(id, group, title, subtitle, label, extra, flags, detail, type);
+         entry = new RecordNode(id, group, title, subtitle, label, extra, flags, detail, type);
       } else {
          entry.markStale((byte)8);
          entry.markActive((byte)1);
@@ -50,10 +50,10 @@ public class Mode {
       return entry;
    }
 
-   AppEntry pushAppTier(int id, int group, String title, String subtitle, String label, String detail, String extra, int flags, OpcodeType type, int tier) {
+   RecordNode pushAppTier(int id, int group, String title, String subtitle, String label, String detail, String extra, int flags, OpcodeType type, int tier) {
       try {
          // Same shift-and-recycle steps as pushApp; the tier argument is not read.
-         AppEntry entry = this.apps[99];
+         RecordNode entry = this.apps[99];
 
          int i = -757971679 * count;
          while(i > 0) {
@@ -64,7 +64,7 @@ public class Mode {
          }
 
          if(null == entry) {
-            entry = new AppEntry(id, group, title, subtitle, label, extra, flags, detail, type);
+            entry = new RecordNode(id, group, title, subtitle, label, extra, flags, detail, type);
          } else {
             entry.markStale((byte)8);
             entry.markActive((byte)96);
@@ -85,7 +85,7 @@ public class Mode {
    /**
     * Returns null for a negative index or one at or past the entry count, never an unfilled slot.
     */
-   AppEntry appAt(int index) {
+   RecordNode appAt(int index) {
       return index >= 0 && index < count * -757971679?this.apps[index]:null;
    }
 
@@ -97,7 +97,7 @@ public class Mode {
       }
    }
 
-   AppEntry findApp(int index, byte b) {
+   RecordNode findApp(int index, byte b) {
       try {
          return index >= 0 && index < count * -757971679?this.apps[index]:null;
       } catch (RuntimeException e) {
@@ -105,8 +105,8 @@ public class Mode {
       }
    }
 
-   AppEntry pushAppFlagged(int id, int group, String title, String subtitle, String label, String detail, String extra, int flags, OpcodeType type) {
-      AppEntry entry = this.apps[99];
+   RecordNode pushAppFlagged(int id, int group, String title, String subtitle, String label, String detail, String extra, int flags, OpcodeType type) {
+      RecordNode entry = this.apps[99];
 
       int i;
       for(i = -757971679 * count; i > 0; --i) {
@@ -116,7 +116,7 @@ public class Mode {
       }
 
       if(null == entry) {
-         entry = new AppEntry(id, group, title, subtitle, label, extra, flags, detail, type);
+         entry = new RecordNode(id, group, title, subtitle, label, extra, flags, detail, type);
       } else {
          entry.markStale((byte)8);
          entry.markActive((byte)107);
@@ -131,13 +131,13 @@ public class Mode {
       return entry;
    }
 
-   AppEntry appOrNull(int index) {
+   RecordNode appOrNull(int index) {
       return index >= 0 && index < count * -757971679?this.apps[index]:null;
    }
 
    Mode() {
       try {
-         this.apps = new AppEntry[CAPACITY];
+         this.apps = new RecordNode[CAPACITY];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hr.<init>(" + ')');
       }
@@ -228,13 +228,13 @@ public class Mode {
          frame.sp -= -1210124010;
          int locDef = frame.intStack[frame.sp * -524809437];
          int param = frame.intStack[-524809437 * frame.sp + 1];
-         CacheEntry6 entry = (CacheEntry6)StreamLoader.sharedHolder.get(param, -16018357);
+         ParamType entry = (ParamType)StreamLoader.sharedHolder.get(param, -16018357);
          // A loaded entry yields a string pushed on the object stack; otherwise an int is pushed
          // on the int stack.
          if(entry.isLoaded((byte)-72)) {
-            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)DefinitionStore.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.value, -793413425);
+            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.value, -793413425);
          } else {
-            frame.intStack[(frame.sp += 1542421643) * -524809437 - 1] = ((LocDefinition)DefinitionStore.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.index, 510338195);
+            frame.intStack[(frame.sp += 1542421643) * -524809437 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.index, 510338195);
          }
 
       } catch (RuntimeException e) {

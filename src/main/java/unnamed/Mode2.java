@@ -173,11 +173,11 @@ public class Mode2 implements OrdinalProvider {
 				PacketBuilder packet = NetTask.createCache(PacketType.pingReply, client.connection.cipher, 1744766277);
 				// A bean is chosen only when none is held or the held one became invalid. Any
 				// error from the management API is swallowed, which leaves gcPercent at -1.
-				if(Constants4.gcBean == null || !Constants4.gcBean.isValid()) {
+				if(ScriptOps2.gcBean == null || !ScriptOps2.gcBean.isValid()) {
 					try {
 						for(GarbageCollectorMXBean bean : ManagementFactory.getGarbageCollectorMXBeans()) {
 							if(bean.isValid()) {
-								Constants4.gcBean = bean;
+								ScriptOps2.gcBean = bean;
 								client.gcSampleTime = 7688442012280637343L;
 								client.gcCollectionTime = -4678428420028515195L;
 							}
@@ -192,8 +192,8 @@ public class Mode2 implements OrdinalProvider {
 				// collection over 2000 ms elapsed gives 2. Zero elapsed time also leaves -1 rather
 				// than dividing by zero.
 				int gcPercent = -1;
-				if(Constants4.gcBean != null) {
-					long collectionTime = Constants4.gcBean.getCollectionTime();
+				if(ScriptOps2.gcBean != null) {
+					long collectionTime = ScriptOps2.gcBean.getCollectionTime();
 					if(-1L != client.gcCollectionTime * -3859780967689280589L) {
 						long collected = collectionTime - client.gcCollectionTime * -3859780967689280589L;
 						long elapsed = now - client.gcSampleTime * -2889268784657732703L;
@@ -211,9 +211,9 @@ public class Mode2 implements OrdinalProvider {
 				packet.buffer.writeByte(-1432210525 * client.reportValue, -1784981756);
 				client.connection.queuePacket(packet, -1797718470);
 				PoolState.id = null;
-				TimeUtil.timestamp = 5515499289557807319L * (now + 30000L);
+				ComponentSlot.timestamp = 5515499289557807319L * (now + 30000L);
 			}
-		} else if(Strings.currentTime(1038789448) >= -4558891797404400921L * TimeUtil.timestamp) {
+		} else if(Strings.currentTime(1038789448) >= -4558891797404400921L * ComponentSlot.timestamp) {
 			PoolState.id = client.requestFactory.create(ConfigHolder.current.target, (byte)9);
 		}
 
@@ -290,7 +290,7 @@ public class Mode2 implements OrdinalProvider {
 
 		if(client.loadState * -491296363 == 1) {
 			CheckResult.updateNearbyPlayers(-641924859);
-			TimeUtil.flushPendingMessages(528268814);
+			ComponentSlot.flushPendingMessages(528268814);
 		} else if(LibraryLoader.ikSolver.handler.handle(level, client.inputTarget, -587029069 * client.inputMode, InputState.keyboard, -1681505976)) {
 			Animator.resetClientState(false, 1935363124);
 		} else {
@@ -382,7 +382,7 @@ public class Mode2 implements OrdinalProvider {
 		// A source with baseY >= 0 runs only while its parent still holds that exact object at
 		// index baseY; otherwise the event is dropped. The three queues drain fully, in this
 		// order.
-		for(QueuedScript event = (QueuedScript)client.eventQueue.poll((byte)44); null != event; event = (QueuedScript)client.eventQueue.poll((byte)44)) {
+		for(ScriptEvent event = (ScriptEvent)client.eventQueue.poll((byte)44); null != event; event = (ScriptEvent)client.eventQueue.poll((byte)44)) {
 			ColorTable source = event.source;
 			if(1416782733 * source.baseY >= 0) {
 				ColorTable parent = BitMask.findCachedDefinition(source.mapFlags * -1299563319, 2069377521);
@@ -394,7 +394,7 @@ public class Mode2 implements OrdinalProvider {
 			LocDefinition.execute(event, 336580855);
 		}
 
-		for(QueuedScript event = (QueuedScript)client.deferredEvents.poll((byte)-13); null != event; event = (QueuedScript)client.deferredEvents.poll((byte)-13)) {
+		for(ScriptEvent event = (ScriptEvent)client.deferredEvents.poll((byte)-13); null != event; event = (ScriptEvent)client.deferredEvents.poll((byte)-13)) {
 			ColorTable source = event.source;
 			if(source.baseY * 1416782733 >= 0) {
 				ColorTable parent = BitMask.findCachedDefinition(-1299563319 * source.mapFlags, -1294982828);
@@ -406,7 +406,7 @@ public class Mode2 implements OrdinalProvider {
 			LocDefinition.execute(event, 336580855);
 		}
 
-		for(QueuedScript event = (QueuedScript)client.lateEvents.poll((byte)-93); event != null; event = (QueuedScript)client.lateEvents.poll((byte)-93)) {
+		for(ScriptEvent event = (ScriptEvent)client.lateEvents.poll((byte)-93); event != null; event = (ScriptEvent)client.lateEvents.poll((byte)-93)) {
 			ColorTable source = event.source;
 			if(1416782733 * source.baseY >= 0) {
 				ColorTable parent = BitMask.findCachedDefinition(-1299563319 * source.mapFlags, 941322769);
@@ -566,10 +566,10 @@ public class Mode2 implements OrdinalProvider {
 	static final void pushWorldPercent(ScriptFrame frame, int dummy) {
 		int total = 0;
 		int loaded = 0;
-		Sprite[] sprites = PacketSender2.cachedSprites;
+		ArchiveLoader[] sprites = PacketSender2.cachedSprites;
 
 		for(int index = 0; index < sprites.length; ++index) {
-			Sprite sprite = sprites[index];
+			ArchiveLoader sprite = sprites[index];
 			if(null != sprite && sprite.isReady(-830626678)) {
 				total += sprite.getTotal(-1659255606);
 				loaded += sprite.getLoaded(817834705);

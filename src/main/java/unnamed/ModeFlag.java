@@ -80,7 +80,7 @@ public class ModeFlag {
          frame.intStackSize -= -1210124010;
          int accessorId = frame.intStack[-524809437 * frame.intStackSize];
          int fieldId = frame.intStack[-524809437 * frame.intStackSize + 1];
-         Field2 field = (Field2)StreamLoader.sharedHolder.get(fieldId, -258685287);
+         ParamType field = (ParamType)StreamLoader.sharedHolder.get(fieldId, -258685287);
          if(field.isString((byte)45)) {
             frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 59766254)).getString(fieldId, field.defaultString, -883075866);
          } else {

@@ -56,7 +56,7 @@ public class ModeHandler implements PanelAction {
     */
    static final void pushClampedValue(ScriptFrame frame, int flag) {
       try {
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = BitLayout.measureFillRate(Options.SettingsStore.displaySettings.getLevel(-1337467163), 200, -432902554);
+         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = BitLayout.measureFillRate(Display.uiState.displaySettings.getLevel(-1337467163), 200, -432902554);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.aqh(" + ')');
       }
@@ -73,9 +73,9 @@ public class ModeHandler implements PanelAction {
                Setting.releaseFlag(client.sceneId * 1163530439, 2016566908);
             }
 
-            for(Task task = (Task)client.taskTable.firstEntryReset(71722087); task != null; task = (Task)client.taskTable.advanceEntry(849825104)) {
+            for(SubInterface task = (SubInterface)client.taskTable.firstEntryReset(71722087); task != null; task = (SubInterface)client.taskTable.advanceEntry(849825104)) {
                if(!task.isDone(-676469093)) {
-                  task = (Task)client.taskTable.firstEntryReset(607630727);
+                  task = (SubInterface)client.taskTable.firstEntryReset(607630727);
                   if(null == task) {
                      break;
                   }
@@ -85,7 +85,7 @@ public class ModeHandler implements PanelAction {
             }
 
             client.sceneId = 1041780489;
-            client.taskTable = new NodeTable(8);
+            client.taskTable = new ModelFactory2(8);
             SocketConnection.initTables(-670775269);
             client.sceneId = -1021819251 * ThreadUtil.sceneInfo.sceneId;
             // A scene id of -1 means there is no scene, so no region request or dispatch is made.

@@ -154,7 +154,7 @@ public final class ModeHandlerB implements Comparable {
 		}
 	}
 
-	static final void pushClientField(ScriptStack stack, int unused) {
+	static final void pushClientField(ScriptFrame stack, int unused) {
 		try {
 			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = stack.context.value * -2040975843;
 		} catch (RuntimeException e) {
@@ -162,7 +162,7 @@ public final class ModeHandlerB implements Comparable {
 		}
 	}
 
-	static final void applyPercentage(ScriptStack stack, int unused) {
+	static final void applyPercentage(ScriptFrame stack, int unused) {
 		try {
 			stack.stackPointer -= -1210124010;
 			// Both operands are widened to long so pct * value cannot overflow int before the
@@ -177,7 +177,7 @@ public final class ModeHandlerB implements Comparable {
 		}
 	}
 
-	static final void pushWorldIndex(ScriptStack stack, int unused) {
+	static final void pushWorldIndex(ScriptFrame stack, int unused) {
 		try {
 			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.worldSettings.getWorldIndex(602447054);
 		} catch (RuntimeException exc) {
@@ -185,7 +185,7 @@ public final class ModeHandlerB implements Comparable {
 		}
 	}
 
-	static final void pushOpenWidgetCount(ScriptStack stack, byte unused) {
+	static final void pushOpenWidgetCount(ScriptFrame stack, byte unused) {
 		try {
 			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1982560065 * SequenceState.sequenceCounter;
 		} catch (RuntimeException exc) {
@@ -418,7 +418,7 @@ public final class ModeHandlerB implements Comparable {
 		}
 	}
 
-	static final void rejectOperation(ScriptStack stack, int unused) {
+	static final void rejectOperation(ScriptFrame stack, int unused) {
 		try {
 			// This operation always fails, with the exception wrapped.
 			throw new RuntimeException("");

@@ -99,8 +99,8 @@ public class ModeKind
 
    static final void drawOverlay(ScriptFrame frame, int dummy) {
       try {
-         TimeUtil source=frame.useSecondary?frame.primary:frame.secondary;
-         IntMath.clampBits(source.currentFile, source.currentGroup, frame, 2098994949);
+         ComponentSlot source=frame.useSecondary?frame.primary:frame.secondary;
+         MapSpawn.clampBits(source.currentFile, source.currentGroup, frame, 2098994949);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hp.mv(" + ')');
       }

@@ -4,7 +4,7 @@ package unnamed;
  * Valid states are 0 to 5, except 2. value is stored scaled, so writes use the factor in setState
  * and reads use the one in getState.
  */
-public class ModeSelector extends CameraYaw {
+public class ModeSelector extends SettingBase {
 
     public static final int STATE_FOURTH = 4;
     public static final int STATE_NONE = 0;

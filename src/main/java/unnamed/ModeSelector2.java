@@ -4,7 +4,7 @@ package unnamed;
  * Five modes whose value runs from -1 to 3 while code runs from 0 to 4. getSize, getCount and
  * getValueAt return value, so MODE_A reports -1.
  */
-public class ModeSelector2 implements Codeable {
+public class ModeSelector2 implements OrdinalProvider {
    public static final ModeSelector2 MODE_A = new ModeSelector2(0, (byte)-1);
    public static final ModeSelector2 MODE_B = new ModeSelector2(1, (byte)0);
    public static final ModeSelector2 MODE_C = new ModeSelector2(2, (byte)1);
@@ -45,7 +45,7 @@ public class ModeSelector2 implements Codeable {
 
    static final void dispatchPacket(ScriptFrame frame, int ignored) {
       try {
-         TimeUtil block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+         ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
          ResourceSource.setPlayerBit(block.currentFile, block.currentGroup, frame, -254045364);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xj.ey(" + ')');
@@ -179,7 +179,7 @@ public class ModeSelector2 implements Codeable {
 
    static final void processCc(ScriptFrame frame, byte ignored) {
       try {
-         TimeUtil block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+         ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
          ToggleOpcode.setBooleanFromStack(block.currentFile, block.currentGroup, frame, -184957952);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xj.ce(" + ')');

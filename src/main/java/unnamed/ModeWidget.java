@@ -13,12 +13,12 @@ public class ModeWidget extends WorldState {
 	 * last call wins. setRange and setLevel likewise share one value.
 	 */
 	public void setPaused(boolean paused) {
-		((ResourceBase) this.loader).setFlag(paused, 1224738257);
+		((SyncedListenerPair) this.loader).setFlag(paused, 1224738257);
 	}
 
 	public void setPausedFlagged(boolean paused, int unused) {
 		try {
-			((ResourceBase) this.loader).setFlag(paused, -601427976);
+			((SyncedListenerPair) this.loader).setFlag(paused, -601427976);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alt.as(" + ')');
 		}
@@ -26,7 +26,7 @@ public class ModeWidget extends WorldState {
 
 	public void setRange(int value, int unused) {
 		try {
-			((ResourceBase) this.loader).setValue(value, (byte) 0);
+			((SyncedListenerPair) this.loader).setValue(value, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alt.az(" + ')');
 		}
@@ -38,7 +38,7 @@ public class ModeWidget extends WorldState {
 			// The superclass clear runs before the loader reset. The flush-style overrides
 			// likewise pair super.flush with a loader clear, in that order.
 			super.clearCache(1400631494);
-			((ResourceBase) this.loader).reset(358053452);
+			((SyncedListenerPair) this.loader).reset(358053452);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alt.s(" + ')');
 		}
@@ -47,14 +47,14 @@ public class ModeWidget extends WorldState {
 	@Override
 	public void purge() {
 		super.flush((-782528056));
-		((ResourceBase) this.loader).clear(1751071184);
+		((SyncedListenerPair) this.loader).clear(1751071184);
 	}
 
 	@Override
 	public void flush(int unused) {
 		try {
 			super.flush(451533148);
-			((ResourceBase) this.loader).clear(1813143910);
+			((SyncedListenerPair) this.loader).clear(1813143910);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alt.o(" + ')');
 		}
@@ -63,25 +63,25 @@ public class ModeWidget extends WorldState {
 	@Override
 	public void evictAll() {
 		super.flush((-1622893916));
-		((ResourceBase) this.loader).clear(1642063977);
+		((SyncedListenerPair) this.loader).clear(1642063977);
 	}
 
 	@Override
 	public void flushLocal() {
 		super.clearCache(1400631494);
-		((ResourceBase) this.loader).reset(741861529);
+		((SyncedListenerPair) this.loader).reset(741861529);
 	}
 
 	@Override
 	public void flushRemote() {
 		super.clearCache(1400631494);
-		((ResourceBase) this.loader).reset(355639562);
+		((SyncedListenerPair) this.loader).reset(355639562);
 	}
 
 	@Override
 	public void clearAll() {
 		super.flush((-2003035495));
-		((ResourceBase) this.loader).clear(2032043039);
+		((SyncedListenerPair) this.loader).clear(2032043039);
 	}
 
 	public ModeWidget(ClientFlags flags, ReferenceLoader references, boolean cached, Buffer buffer, Buffer sourceBuffer) {
@@ -98,14 +98,14 @@ public class ModeWidget extends WorldState {
 		// Same as putRecord: the record goes to the superclass first, then the id is applied to
 		// the loader.
 		super.putRecord(id, (-294575041));
-		((ResourceBase) this.loader).applyValue(id, 1363174140);
+		((SyncedListenerPair) this.loader).applyValue(id, 1363174140);
 	}
 
 	@Override
 	public void putRecord(int id, int unused) {
 		try {
 			super.putRecord(id, (-684088993));
-			((ResourceBase) this.loader).applyValue(id, 231218689);
+			((SyncedListenerPair) this.loader).applyValue(id, 231218689);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alt.d(" + ')');
 		}
@@ -114,24 +114,24 @@ public class ModeWidget extends WorldState {
 	@Override
 	public void dropAll() {
 		super.flush(456429703);
-		((ResourceBase) this.loader).clear(1119348012);
+		((SyncedListenerPair) this.loader).clear(1119348012);
 	}
 
 	public void setFrozen(boolean frozen) {
-		((ResourceBase) this.loader).setFlag(frozen, -1350727146);
+		((SyncedListenerPair) this.loader).setFlag(frozen, -1350727146);
 	}
 
 	@Override
 	public void reset() {
 		super.flush(-1284317427);
-		((ResourceBase) this.loader).clear(1511068656);
+		((SyncedListenerPair) this.loader).clear(1511068656);
 	}
 
 	public void setActive(boolean active) {
-		((ResourceBase) this.loader).setFlag(active, 1462445519);
+		((SyncedListenerPair) this.loader).setFlag(active, 1462445519);
 	}
 
 	public void setLevel(int level) {
-		((ResourceBase) this.loader).setValue(level, (byte) 0);
+		((SyncedListenerPair) this.loader).setValue(level, (byte) 0);
 	}
 }

@@ -22,7 +22,7 @@ public class ModelBounds {
          for(int index = 0; index < tables.length; ++index) {
             ColorTable table = tables[index];
             if(null != table.onLoad) {
-               SpawnRequest request = new SpawnRequest();
+               ScriptEvent request = new ScriptEvent();
                request.source = table;
                request.handler = table.onLoad;
                ScriptHelper.initScriptState(request, 2000000, -2055729439);
@@ -46,7 +46,7 @@ public class ModelBounds {
             block = frame.primaryBlock;
          }
 
-         ScriptCommands.setNamedValue(block.key, block.value, frame, -1122670334);
+         ConfigUpdate.setNamedValue(block.key, block.value, frame, -1122670334);
       } catch (RuntimeException ex) {
          throw ExceptionReporter.wrapException(ex, "ih.ge(" + ')');
       }

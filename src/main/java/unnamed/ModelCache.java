@@ -73,7 +73,7 @@ public class ModelCache {
 
 	static final void invokeScript(ScriptFrame frame, byte unused) {
 		try {
-			TimeUtil block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
+			ComponentSlot block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
 			ScriptRunner.invoke(block.target, block.slot, frame, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("h.in(").append(')').toString());

@@ -5,7 +5,7 @@ package unnamed;
  * because the cache is shared.
  */
 public abstract class ModelCache2 {
-    final FileStore config;
+    final Buffer config;
     final LruCache buffer;
 
     void flushSlot(int dummy) {
@@ -59,7 +59,7 @@ public abstract class ModelCache2 {
         }
     }
 
-    ModelCache2(FileStore config) {
+    ModelCache2(Buffer config) {
         try {
             this.buffer = new LruCache(20);
             this.config = config;
@@ -93,7 +93,7 @@ public abstract class ModelCache2 {
         }
     }
 
-    static final void pushStringParam(ScriptStack stack, byte dummy) {
+    static final void pushStringParam(ScriptFrame stack, byte dummy) {
         try {
             // Pops an object id and a 1-based action index.
             stack.intSp -= -1210124010;
@@ -115,7 +115,7 @@ public abstract class ModelCache2 {
 
     public static void setDisplayProvider(SequenceRegistry registry, byte dummy) {
         try {
-            ModelModifier.sequenceRegistry = registry;
+            Animator.sequenceRegistry = registry;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrap(e, "tx.z(" + ')');
         }

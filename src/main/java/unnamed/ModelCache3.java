@@ -221,7 +221,7 @@ public class ModelCache3 {
 
 	static final void drawScene(ScriptFrame frame, int unused) {
 		try {
-			TimeUtil script = frame.useAlt?frame.altScript:frame.script;
+			ComponentSlot script = frame.useAlt?frame.altScript:frame.script;
 			ZoneUpdate.applyScriptState(script.currentFile, script.currentGroup, frame, -2090971170);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aj.du(" + ')');

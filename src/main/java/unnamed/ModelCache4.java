@@ -140,7 +140,7 @@ public class ModelCache4 implements ModelSource2 {
 	static final void sendRequest(ScriptFrame frame, int i) {
 		try {
 			String text = (String) frame.objStack[(frame.objSp -= -1703722911) * 201286561];
-			PacketHandle slot = PacketPool.selectActiveSlot(1335335187);
+			ClientHandle slot = PacketPool.selectActiveSlot(1335335187);
 			PacketBuilder cache = NetTask.createCache(PacketType.REQUEST, slot.config, 1846764418);
 			// Order matters: oldPos is taken after the leading zero byte, so the count written
 			// below covers only what follows it.
@@ -161,7 +161,7 @@ public class ModelCache4 implements ModelSource2 {
 	static final void runScript(ScriptFrame frame, byte b) {
 		try {
 			// useSecondary picks which queue supplies the current file and group.
-			TimeUtil tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
 			SpanTracker.updateSpanBinding(tqueue.currentFile, tqueue.currentGroup, frame, -1184308073);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mq.da(" + ')');
@@ -206,7 +206,7 @@ public class ModelCache4 implements ModelSource2 {
 
 	static final void runScriptAlt(ScriptFrame frame, int unused) {
 		try {
-			TimeUtil tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
 			ComponentFactory.clearSelection(tqueue.currentFile, tqueue.currentGroup, frame, -583704945);
 		} catch (RuntimeException err) {
 			throw ExceptionWrapper.wrapException(err, "mq.jf(" + ')');

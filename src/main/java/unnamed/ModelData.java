@@ -172,7 +172,7 @@ public class ModelData {
 
 	static final void runOnActiveComponent(ScriptFrame frame, int garbage) {
 		try {
-			ComponentRef target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
 			ComponentScripts.runComponentOp(target.component, target.owner, frame, (byte) 103);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mb.ns(" + ')');

@@ -840,7 +840,7 @@ public class ModelDef implements EventListener {
 		}
 	}
 
-	static final void applyDecorationAt(int plane, int worldX, int worldY, int localX, Command command, int unused) {
+	static final void applyDecorationAt(int plane, int worldX, int worldY, int localX, ModelHelper command, int unused) {
 		try {
 			// Excludes the outermost tile on every side. The call is skipped when map data is not
 			// loaded.

@@ -86,7 +86,7 @@ public class ModelDefinition implements Notifier, EventListener {
 	 * Adds an empty node keyed by id, unless id is -1 or already present. Each distinct id
 	 * therefore ends up in the table once.
 	 */
-	static final void ensureSlot(int id, NodeTable table) {
+	static final void ensureSlot(int id, ModelFactory2 table) {
 		if(id == -1) return;
 		if(table.lookupKeyChecked(id) != null) return;
 		table.putNode(new Node2(), id);
@@ -295,7 +295,7 @@ public class ModelDefinition implements Notifier, EventListener {
 	// Collects every distinct id referenced by this definition
 	public int[] encodeFields(int unused) {
 		try {
-			NodeTable table = new NodeTable(16);
+			ModelFactory2 table = new ModelFactory2(16);
 			// Each field is decoded with its read multiplier before insertion, so the table holds
 			// plain ids and not stored forms.
 			NodeWriter.ensureEntry(-486004345 * primaryId, table, 1823957696);
@@ -700,7 +700,7 @@ public class ModelDefinition implements Notifier, EventListener {
 	 * Same result as encodeFields, without the exception wrapping.
 	 */
 	public int[] encodeFieldsV2() {
-		NodeTable table = new NodeTable(16);
+		ModelFactory2 table = new ModelFactory2(16);
 		NodeWriter.ensureEntry(-486004345 * primaryId, table, -781631300);
 		if(this.ids != null) {
 			int[] idList = this.ids;
@@ -794,7 +794,7 @@ public class ModelDefinition implements Notifier, EventListener {
 	 * Same result as encodeFields, without the exception wrapping.
 	 */
 	public int[] encodeFieldsV3() {
-		NodeTable table = new NodeTable(16);
+		ModelFactory2 table = new ModelFactory2(16);
 		NodeWriter.ensureEntry(-486004345 * primaryId, table, -197074662);
 		if(this.ids != null) {
 			int[] idList = this.ids;
@@ -830,7 +830,7 @@ public class ModelDefinition implements Notifier, EventListener {
 	/**
 	 * Same rule as ensureSlot: -1 and ids already present are skipped.
 	 */
-	static final void ensureSlotA(int id, NodeTable table) {
+	static final void ensureSlotA(int id, ModelFactory2 table) {
 		if(id == -1) return;
 		if(table.lookupKeyChecked(id) != null) return;
 		table.putNode(new Node2(), id);
@@ -838,7 +838,7 @@ public class ModelDefinition implements Notifier, EventListener {
 	/**
 	 * Same rule as ensureSlot: -1 and ids already present are skipped.
 	 */
-	static final void ensureSlotB(int id, NodeTable table) {
+	static final void ensureSlotB(int id, ModelFactory2 table) {
 		if(id == -1) return;
 		if(table.lookupKeyChecked(id) != null) return;
 		table.putNode(new Node2(), id);
@@ -846,7 +846,7 @@ public class ModelDefinition implements Notifier, EventListener {
 	/**
 	 * Same rule as ensureSlot: -1 and ids already present are skipped.
 	 */
-	static final void ensureSlotC(int id, NodeTable table) {
+	static final void ensureSlotC(int id, ModelFactory2 table) {
 		if(id == -1) return;
 		if(table.lookupKeyChecked(id) != null) return;
 		table.putNode(new Node2(), id);
@@ -923,7 +923,7 @@ public class ModelDefinition implements Notifier, EventListener {
 					// A decoded zero byte is dropped, and so is any byte that isPrintable rejects.
 					// In both cases the two hex digits are still skipped.
 					if(0 != value)
-						if(StateValue.isPrintable((byte) value, -1432899174)) builder.append(ScriptUtil2.toChar(
+						if(CharValidator.isPrintable((byte) value, -1432899174)) builder.append(ScriptUtil2.toChar(
 									(byte) value, 98063873));
 					index += 2;
 				} else if(c == '+') builder.append(' ');

@@ -7,7 +7,7 @@ public class ModelDrawTask extends Component2 {
 
 	@Override
 	boolean isActive() {
-		return ((CameraY) (Caches.entries.lookup(modelId * 1027467005, -1476718040))).isLoaded(562592132);
+		return ((CameraY) (Animator.sequenceRegistry.lookup(modelId * 1027467005, -1476718040))).isLoaded(562592132);
 	}
 
 	@Override
@@ -22,7 +22,7 @@ public class ModelDrawTask extends Component2 {
 	@Override
 	boolean isInteractive(int i) {
 		try {
-			return ((CameraY) (Caches.entries.lookup(modelId * 1027467005, -43752596))).isLoaded(1919077750);
+			return ((CameraY) (Animator.sequenceRegistry.lookup(modelId * 1027467005, -43752596))).isLoaded(1919077750);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "adz.j(" + ')');
 		}
@@ -51,7 +51,7 @@ public class ModelDrawTask extends Component2 {
 
 	@Override
 	boolean isVisible() {
-		return ((CameraY) (Caches.entries.lookup(modelId * 1027467005, 188418709))).isLoaded(1065621038);
+		return ((CameraY) (Animator.sequenceRegistry.lookup(modelId * 1027467005, 188418709))).isLoaded(1065621038);
 	}
 
 	@Override

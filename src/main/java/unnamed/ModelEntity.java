@@ -5,7 +5,7 @@ package unnamed;
  * model built from its definition. Most accessors here come in several equivalent forms, so a
  * change to one should be made in all of them.
  */
-public class ModelEntity extends TileSelector implements Interactive {
+public class ModelEntity extends TileSelector implements Interactable {
 
     final byte size;
 
@@ -24,10 +24,10 @@ public class ModelEntity extends TileSelector implements Interactive {
     boolean animated;
 
     // Effect loaded together with the model, used once by the effect methods
-    Animation pendingEffect;
+    AbstractMarker pendingEffect;
 
     // Source of entity definitions
-    SpriteSource definitions;
+    CacheOwner definitions;
 
     // Rendered model
     FrameSequence model;
@@ -35,7 +35,7 @@ public class ModelEntity extends TileSelector implements Interactive {
     // Lazily created sprite
     Sprite2 sprite;
 
-    public ModelEntity(Context2 region, BaseRenderer renderer, SpriteSource definitions, ObjectDefinition def, int localSlot, int orientation, int localX, int localZ, int localY, boolean mirrored, int padX, int padZ, int x, int y, int size, int radius, boolean animated, boolean locked) {
+    public ModelEntity(Context2 region, BaseRenderer renderer, CacheOwner definitions, ObjectDefinition def, int localSlot, int orientation, int localX, int localZ, int localY, boolean mirrored, int padX, int padZ, int x, int y, int size, int radius, boolean animated, boolean locked) {
         // The solid flag is true only when the encoded solidType equals 1, and the last argument
         // combines size and radius.
         super(region, localSlot, orientation, localX, localZ, localY, padX, padZ, x, y, 1 == def.solidType * 1288735311, ButtonWidget.computeFlag(size, radius, -1932599819));
@@ -65,10 +65,10 @@ public class ModelEntity extends TileSelector implements Interactive {
             }
             // If the load returns null, the model stays null. Every method below then falls back
             // to the no-model answers.
-            CacheEntry5 entry = this.loadModel(renderer, flags, this.streaming, (byte) 10);
+            Pair entry = this.loadModel(renderer, flags, this.streaming, (byte) 10);
             if (null != entry) {
                 this.model = (FrameSequence) entry.model;
-                this.pendingEffect = (Animation) entry.effect;
+                this.pendingEffect = (AbstractMarker) entry.effect;
                 // A model is kept as loaded unless it is animated or has an offset. The offset is
                 // applied only to the result of copyWith.
                 if (this.animated || def.hasOffset) {
@@ -147,13 +147,13 @@ public class ModelEntity extends TileSelector implements Interactive {
 
     @Override
     public void playEffect(BaseRenderer renderer) {
-        Animation effect = null;
+        AbstractMarker effect = null;
 
         // Without a pending effect, load one when streaming
         if (null == this.pendingEffect && this.streaming) {
-            CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) 69);
+            Pair entry = this.loadModel(renderer, 262144, true, (byte) 69);
             if (null != entry) {
-                effect = (Animation) entry.effect;
+                effect = (AbstractMarker) entry.effect;
             }
         } else {
             effect = this.pendingEffect;
@@ -180,13 +180,13 @@ public class ModelEntity extends TileSelector implements Interactive {
 
     @Override
     public void startEffect(BaseRenderer renderer) {
-        Animation effect = null;
+        AbstractMarker effect = null;
 
         // Without a pending effect, load one when streaming
         if (null == this.pendingEffect && this.streaming) {
-            CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) -38);
+            Pair entry = this.loadModel(renderer, 262144, true, (byte) -38);
             if (null != entry) {
-                effect = (Animation) entry.effect;
+                effect = (AbstractMarker) entry.effect;
             }
         } else {
             effect = this.pendingEffect;
@@ -272,13 +272,13 @@ public class ModelEntity extends TileSelector implements Interactive {
 
     @Override
     public void playLateEffect(BaseRenderer renderer) {
-        Animation effect = null;
+        AbstractMarker effect = null;
 
         // Without a pending effect, load one when streaming
         if (null == this.pendingEffect && this.streaming) {
-            CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) -77);
+            Pair entry = this.loadModel(renderer, 262144, true, (byte) -77);
             if (null != entry) {
-                effect = (Animation) entry.effect;
+                effect = (AbstractMarker) entry.effect;
             }
         } else {
             effect = this.pendingEffect;
@@ -299,7 +299,7 @@ public class ModelEntity extends TileSelector implements Interactive {
         if (null != this.model && renderer.missingFlags(this.model.getFlags(), flags) == 0) {
             return this.model;
         }
-        CacheEntry5 cache = this.loadModel(renderer, flags, false, (byte) 39);
+        Pair cache = this.loadModel(renderer, flags, false, (byte) 39);
         return null != cache ? (FrameSequence) cache.model : null;
     }
 
@@ -326,7 +326,7 @@ public class ModelEntity extends TileSelector implements Interactive {
         }
     }
 
-    CacheEntry5 buildModel(BaseRenderer renderer, int flags, boolean streaming) {
+    Pair buildModel(BaseRenderer renderer, int flags, boolean streaming) {
         ObjectDefinition def = (ObjectDefinition) this.definitions.get(-726534257 * this.slot, -1121937377);
 
         // Determine matrix orientation
@@ -348,7 +348,7 @@ public class ModelEntity extends TileSelector implements Interactive {
         Handler point = this.getPlacement().point;
         // A size equal to the SHIFTED id is passed on as the BASE id, with the radius raised by 4.
         // For example, radius 2 becomes 6. Any other size goes through unchanged.
-        return def.createModel(renderer, flags, 1048069175 * Directions.SHIFTED.id != this.size ? this.size : 1048069175 * Directions.BASE.id, this.size == 1048069175 * Directions.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 1077824119);
+        return def.createModel(renderer, flags, 1048069175 * SlotKind.SHIFTED.id != this.size ? this.size : 1048069175 * SlotKind.BASE.id, this.size == 1048069175 * SlotKind.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 1077824119);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ModelEntity extends TileSelector implements Interactive {
 
         // Draw model
         Matrix transform = this.getMatrix();
-        Result indices = ResultFactory.create(this.hasOverlay, (byte) -76);
+        Result indices = Result.acquire(this.hasOverlay, (byte) -76);
         BoundingBox bounds = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, 237653948)).bounds;
         // With a bounding box, the model draws without a target and the renderer draws the box
         // into targets[0]. Without one, the model draws straight into targets[0].
@@ -398,7 +398,7 @@ public class ModelEntity extends TileSelector implements Interactive {
             return this.model;
         }
         else {
-            CacheEntry5 map = this.loadModel(renderer, mask, false, (byte) -78);
+            Pair map = this.loadModel(renderer, mask, false, (byte) -78);
             return null != map ? (FrameSequence) map.model : null;
         }
     }
@@ -411,7 +411,7 @@ public class ModelEntity extends TileSelector implements Interactive {
     static byte getMoveType(int orientation, int value) {
         // This returns 0 unless the orientation equals the SPLIT id. For SPLIT it returns 1 for an
         // even value and 2 for an odd one, so value 4 gives 1 and value 7 gives 2.
-        if (orientation != 1048069175 * Directions.SPLIT.id) {
+        if (orientation != 1048069175 * SlotKind.SPLIT.id) {
             return (byte) 0;
         }
         else if ((value & 1) == 0) {
@@ -443,11 +443,11 @@ public class ModelEntity extends TileSelector implements Interactive {
     @Override
     public void runEffect(BaseRenderer renderer, int i) {
         try {
-            Animation animation = null;
+            AbstractMarker animation = null;
             if (null == this.pendingEffect && this.streaming) {
-                CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) 67);
+                Pair entry = this.loadModel(renderer, 262144, true, (byte) 67);
                 if (null != entry)
-                    animation = (Animation) entry.effect;
+                    animation = (AbstractMarker) entry.effect;
             } else {
                 animation = this.pendingEffect;
                 this.pendingEffect = null;
@@ -513,11 +513,11 @@ public class ModelEntity extends TileSelector implements Interactive {
 
     @Override
     public void startLateEffect(BaseRenderer renderer) {
-        Animation animation = null;
+        AbstractMarker animation = null;
         if(null == this.pendingEffect && this.streaming) {
-            CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) -82);
+            Pair entry = this.loadModel(renderer, 262144, true, (byte) -82);
             if(null != entry)
-                animation = (Animation) entry.effect;
+                animation = (AbstractMarker) entry.effect;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;
@@ -536,11 +536,11 @@ public class ModelEntity extends TileSelector implements Interactive {
 
     @Override
     public void triggerEffect(BaseRenderer renderer) {
-        Animation animation = null;
+        AbstractMarker animation = null;
         if(null == this.pendingEffect && this.streaming) {
-            CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) -29);
+            Pair entry = this.loadModel(renderer, 262144, true, (byte) -29);
             if(null != entry)
-                animation = (Animation) entry.effect;
+                animation = (AbstractMarker) entry.effect;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;
@@ -553,7 +553,7 @@ public class ModelEntity extends TileSelector implements Interactive {
     FrameSequence obtainModel(BaseRenderer renderer, int mask) {
         if(null != this.model && renderer.missingFlags(this.model.getFlags(), mask) == 0)
             return this.model;
-        CacheEntry5 model_cache = this.loadModel(renderer, mask, false, (byte) -41);
+        Pair model_cache = this.loadModel(renderer, mask, false, (byte) -41);
         return null != model_cache ? (FrameSequence) model_cache.model : null;
     }
 
@@ -572,7 +572,7 @@ public class ModelEntity extends TileSelector implements Interactive {
     }
 
     static byte getMoveTypeAlt(int orientation, int value) {
-        if (orientation != 1048069175 * Directions.SPLIT.id) {
+        if (orientation != 1048069175 * SlotKind.SPLIT.id) {
             return (byte) 0;
         }
         else if ((value & 1) == 0) {
@@ -587,7 +587,7 @@ public class ModelEntity extends TileSelector implements Interactive {
      * The byte argument is not used in this body. It shares its rotation and size rules with
      * buildModel, so keep the two in step.
      */
-    CacheEntry5 loadModel(BaseRenderer renderer, int flags, boolean streaming, byte b) {
+    Pair loadModel(BaseRenderer renderer, int flags, boolean streaming, byte b) {
         try {
             // Load definition
             ObjectDefinition def = (ObjectDefinition) this.definitions.get(-726534257 * this.slot, -2119707273);
@@ -606,7 +606,7 @@ public class ModelEntity extends TileSelector implements Interactive {
             // Load model
             Handler point = this.getPlacement().point;
             // The same SHIFTED-to-BASE size swap and radius plus 4 apply here as in buildModel.
-            return def.createModel(renderer, flags, Directions.SHIFTED.id * 1048069175 != this.size?this.size:1048069175 * Directions.BASE.id, this.size == 1048069175 * Directions.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 848807250);
+            return def.createModel(renderer, flags, SlotKind.SHIFTED.id * 1048069175 != this.size?this.size:1048069175 * SlotKind.BASE.id, this.size == 1048069175 * SlotKind.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 848807250);
 
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.bx(" + ')');
@@ -618,7 +618,7 @@ public class ModelEntity extends TileSelector implements Interactive {
         if(null == this.model)
             return null;
         Matrix matrix = this.getMatrix();
-        Result map = ResultFactory.create(this.hasOverlay, (byte) -95);
+        Result map = Result.acquire(this.hasOverlay, (byte) -95);
         BoundingBox box = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, 371326748)).bounds;
         if(null != box) {
             this.model.draw(matrix, null, 0);
@@ -631,11 +631,11 @@ public class ModelEntity extends TileSelector implements Interactive {
     @Override
     public void applyLateEffect(BaseRenderer renderer, byte signed_byte) {
         try {
-            Animation animation = null;
+            AbstractMarker animation = null;
             if(null == this.pendingEffect && this.streaming) {
-                CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) 96);
+                Pair entry = this.loadModel(renderer, 262144, true, (byte) 96);
                 if(null != entry)
-                    animation = (Animation) entry.effect;
+                    animation = (AbstractMarker) entry.effect;
             } else {
                 animation = this.pendingEffect;
                 this.pendingEffect = null;
@@ -685,7 +685,7 @@ public class ModelEntity extends TileSelector implements Interactive {
                 return this.model;
             }
             else {
-                CacheEntry5 cache = this.loadModel(renderer, flags, false, (byte) 36);
+                Pair cache = this.loadModel(renderer, flags, false, (byte) 36);
                 return null != cache ? (FrameSequence) cache.model : null;
             }
         } catch (RuntimeException runtime_exception) {
@@ -698,7 +698,7 @@ public class ModelEntity extends TileSelector implements Interactive {
             return this.model;
         }
         else {
-            CacheEntry5 cache = this.loadModel(renderer, flags, false, (byte) 78);
+            Pair cache = this.loadModel(renderer, flags, false, (byte) 78);
             return null != cache ? (FrameSequence) cache.model : null;
         }
     }
@@ -713,7 +713,7 @@ public class ModelEntity extends TileSelector implements Interactive {
     FrameSequence resolveModel(BaseRenderer renderer, int mask) {
         if(null != this.model && renderer.missingFlags(this.model.getFlags(), mask) == 0)
             return this.model;
-        CacheEntry5 model_cache = this.loadModel(renderer, mask, false, (byte) 0);
+        Pair model_cache = this.loadModel(renderer, mask, false, (byte) 0);
         return null != model_cache ? (FrameSequence) model_cache.model : null;
     }
 
@@ -746,7 +746,7 @@ public class ModelEntity extends TileSelector implements Interactive {
             if(null == this.model)
                 return null;
             Matrix matrix = this.getMatrix();
-            Result map = ResultFactory.create(this.hasOverlay, (byte) -48);
+            Result map = Result.acquire(this.hasOverlay, (byte) -48);
             BoundingBox box = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, -1426326834)).bounds;
             if(null != box) {
                 this.model.draw(matrix, null, 0);
@@ -770,11 +770,11 @@ public class ModelEntity extends TileSelector implements Interactive {
 
     @Override
     public void triggerLateEffect(BaseRenderer renderer) {
-        Animation animation = null;
+        AbstractMarker animation = null;
         if(null == this.pendingEffect && this.streaming) {
-            CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) 22);
+            Pair entry = this.loadModel(renderer, 262144, true, (byte) 22);
             if(null != entry)
-                animation = (Animation) entry.effect;
+                animation = (AbstractMarker) entry.effect;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;
@@ -813,7 +813,7 @@ public class ModelEntity extends TileSelector implements Interactive {
         if (null != this.model && renderer.missingFlags(this.model.getFlags(), flags) == 0) {
             return this.model;
         } else {
-            CacheEntry5 map = this.loadModel(renderer, flags, false, (byte) -83);
+            Pair map = this.loadModel(renderer, flags, false, (byte) -83);
             return null != map ? (FrameSequence) map.model : null;
         }
     }
@@ -822,7 +822,7 @@ public class ModelEntity extends TileSelector implements Interactive {
         if (null != this.model && renderer.missingFlags(this.model.getFlags(), mask) == 0) {
             return this.model;
         } else {
-            CacheEntry5 map = this.loadModel(renderer, mask, false, (byte) -26);
+            Pair map = this.loadModel(renderer, mask, false, (byte) -26);
             return null != map ? (FrameSequence) map.model : null;
         }
     }
@@ -874,11 +874,11 @@ public class ModelEntity extends TileSelector implements Interactive {
 
     @Override
     public void applyEffect(BaseRenderer renderer) {
-        Animation animation = null;
+        AbstractMarker animation = null;
         if(null == this.pendingEffect && this.streaming) {
-            CacheEntry5 entry = this.loadModel(renderer, 262144, true, (byte) 46);
+            Pair entry = this.loadModel(renderer, 262144, true, (byte) 46);
             if(null != entry)
-                animation = (Animation) entry.effect;
+                animation = (AbstractMarker) entry.effect;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ModelEntity2 extends SceneNode implements Interactive {
-    RenderModel model;
+public class ModelEntity2 extends SceneNode implements Interactable {
+    Sprite2 model;
     boolean hasAlpha;
     public RenderableEntity context;
     boolean ready;
-    static CacheEntry2 cache;
+    static Sprite cache;
 
     @Override
     void drawShadow(BaseRenderer target, byte b) {
@@ -43,7 +43,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
     }
 
     @Override
-    public RenderModel getModel(BaseRenderer client) {
+    public Sprite2 getModel(BaseRenderer client) {
         return this.model;
     }
 
@@ -127,7 +127,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
         return false;
     }
 
-    public ModelEntity2(Context2 entityTypeInstance, BaseRenderer client, SpriteSource spriteSource, ObjectDefinition locType, int x, int y, int sizeXY, int sizeYY, int brightness, boolean opaque, int yOfs,
+    public ModelEntity2(Context2 entityTypeInstance, BaseRenderer client, CacheOwner spriteSource, ObjectDefinition locType, int x, int y, int sizeXY, int sizeYY, int brightness, boolean opaque, int yOfs,
                    int xOfs, int height, int animID, int speed, int loopCount) {
         super(entityTypeInstance, sizeXY, sizeYY, brightness, x, y, yOfs, xOfs);
         try {
@@ -325,7 +325,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
     }
 
     @Override
-    public RenderModel getRenderModel(BaseRenderer client, int i) {
+    public Sprite2 getRenderModel(BaseRenderer client, int i) {
         try {
             return this.model;
         } catch (RuntimeException runtimeexception) {
@@ -364,7 +364,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
             // this build's matrix. The vertical offset stays zero.
             matrix.translate(super.offsetX, 0.0F, super.offsetZ);
             SceneState state = this.getSceneState();
-            Result cacheEntry = ResultFactory.create(this.hasAlpha, (byte) -43);
+            Result cacheEntry = Result.acquire(this.hasAlpha, (byte) -43);
             // Shifting right by 9 turns a world position into a tile index, 512 units per tile;
             // for example x = 1536 gives tile 3. The float is cast to int first, so the fraction
             // is dropped before the shift.
@@ -408,7 +408,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
     }
 
     @Override
-    public RenderModel getRenderable(BaseRenderer client) {
+    public Sprite2 getRenderable(BaseRenderer client) {
         return this.model;
     }
 
@@ -444,7 +444,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
         matrix.copy(this.getTransform());
         matrix.translate(super.offsetX, 0.0F, super.offsetZ);
         SceneState state = this.getSceneState();
-        Result result = ResultFactory.create(this.hasAlpha, (byte) -72);
+        Result result = Result.acquire(this.hasAlpha, (byte) -72);
         int x = (int) state.position.x >> 9;
         int y = (int) state.position.z >> 9;
         this.context.drawModel(client, build, matrix, x, x, y, y, true, 1740455090);
@@ -468,7 +468,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
     }
 
     @Override
-    public RenderModel getCachedModel(BaseRenderer client) {
+    public Sprite2 getCachedModel(BaseRenderer client) {
         return this.model;
     }
 
@@ -495,7 +495,7 @@ public class ModelEntity2 extends SceneNode implements Interactive {
         matrix.copy(this.getTransform());
         matrix.translate(super.offsetX, 0.0F, super.offsetZ);
         SceneState state = this.getSceneState();
-        Result cacheEntry = ResultFactory.create(this.hasAlpha, (byte) -39);
+        Result cacheEntry = Result.acquire(this.hasAlpha, (byte) -39);
         int x = (int) state.position.x >> 9;
         int y = (int) state.position.z >> 9;
         this.context.drawModel(client, build, matrix, x, x, y, y, true, 2095750546);
@@ -554,16 +554,16 @@ public class ModelEntity2 extends SceneNode implements Interactive {
             if (GameHolder.current.controller == null) {
                 return;
             }
-            for (int index = 0; index < KeyTable.primary.length; index++) {
-                if (key == KeyTable.primary[index]) {
+            for (int index = 0; index < PlayerEquipment.primarySlots.length; index++) {
+                if (key == PlayerEquipment.primarySlots[index]) {
                     GameHolder.current.controller.assign(index, value, UrlIterator.active, -838099863);
                     return;
                 }
             }
             // The index passed for a secondary key is its position in the secondary table, so it
             // can repeat an index used by a primary key.
-            for (int index = 0; index < KeyTable.secondary.length; index++) {
-                if (key == KeyTable.secondary[index]) {
+            for (int index = 0; index < PlayerEquipment.secondarySlots.length; index++) {
+                if (key == PlayerEquipment.secondarySlots[index]) {
                     GameHolder.current.controller.assign(index, value, UrlIterator.active, -838099863);
                     return;
                 }

@@ -11,7 +11,7 @@ public class ModelEntity3 extends TileSelector {
 	Animator			animator;
 	int					lastResultCount;
 	boolean				hasRendered;
-	ModelRenderer		model;
+	ObjectPostLoader		model;
 	int					state;
 
 	/**
@@ -124,7 +124,7 @@ public class ModelEntity3 extends TileSelector {
 			if (null == framesequence) return null;
 			Matrix matrix = newMatrix();
 			refreshFrames(base, framesequence, matrix, 1254385585);
-			Result result = ResultFactory.create(false, (byte) -46);
+			Result result = Result.acquire(false, (byte) -46);
 			// Renders into slots[0], so the inherited slot array must hold at least one entry
 			// here.
 			framesequence.render(matrix, slots[0], 0);
@@ -257,12 +257,12 @@ public class ModelEntity3 extends TileSelector {
 	void refreshFrames(BaseRenderer base, FrameSequence framesequence, Matrix matrix, int i) {
 		try {
 			framesequence.applyMatrix(matrix);
-			Face[] faces = framesequence.getFaces();
+			ModelFace[] faces = framesequence.getFaces();
 			Vertex[] vertices = framesequence.getVertices();
 			// A new renderer is created only when there is none or the current one is dirty, and
 			// only if there is geometry; otherwise the old one is reused.
 			if ((null == model || model.dirty) && (null != faces || null != vertices))
-				model = ModelRenderer.create(client.renderContext, true);
+				model = ObjectPostLoader.create(client.renderContext, true);
 			if (null != model) {
 				model.prepare(base, client.renderContext, faces, vertices, false);
 				// Bounds are pushed on every refresh, so a changed orientation or extent reaches
@@ -281,7 +281,7 @@ public class ModelEntity3 extends TileSelector {
 		if (null == framesequence) return null;
 		Matrix matrix = newMatrix();
 		refreshFrames(base, framesequence, matrix, 20885278);
-		Result result = ResultFactory.create(false, (byte) -107);
+		Result result = Result.acquire(false, (byte) -107);
 		framesequence.render(matrix, slots[0], 0);
 		if (null != model) base.submit(model.getRenderData());
 		hasRendered = framesequence.isComplete();
@@ -384,7 +384,7 @@ public class ModelEntity3 extends TileSelector {
 		if (null == framesequence) return null;
 		Matrix matrix = newMatrix();
 		refreshFrames(base, framesequence, matrix, 682129200);
-		Result result = ResultFactory.create(false, (byte) -115);
+		Result result = Result.acquire(false, (byte) -115);
 		framesequence.render(matrix, slots[0], 0);
 		if (null != model) base.submit(model.getRenderData());
 		hasRendered = framesequence.isComplete();
@@ -458,10 +458,10 @@ public class ModelEntity3 extends TileSelector {
 
 	void refreshFramesFrom(BaseRenderer base, FrameSequence framesequence, Matrix matrix) {
 		framesequence.applyMatrix(matrix);
-		Face[] faces = framesequence.getFaces();
+		ModelFace[] faces = framesequence.getFaces();
 		Vertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
-			model = ModelRenderer.create(client.renderContext, true);
+			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
 			model.prepare(base, client.renderContext, faces, vertices, false);
 			model.setBounds(orientation, minX, maxX, minY, maxY);
@@ -507,10 +507,10 @@ public class ModelEntity3 extends TileSelector {
 
 	void refreshFramesAt(BaseRenderer base, FrameSequence framesequence, Matrix matrix) {
 		framesequence.applyMatrix(matrix);
-		Face[] faces = framesequence.getFaces();
+		ModelFace[] faces = framesequence.getFaces();
 		Vertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
-			model = ModelRenderer.create(client.renderContext, true);
+			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
 			model.prepare(base, client.renderContext, faces, vertices, false);
 			model.setBounds(orientation, minX, maxX, minY, maxY);
@@ -519,10 +519,10 @@ public class ModelEntity3 extends TileSelector {
 
 	void updateFrames(BaseRenderer base, FrameSequence framesequence, Matrix matrix) {
 		framesequence.applyMatrix(matrix);
-		Face[] faces = framesequence.getFaces();
+		ModelFace[] faces = framesequence.getFaces();
 		Vertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
-			model = ModelRenderer.create(client.renderContext, true);
+			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
 			model.prepare(base, client.renderContext, faces, vertices, false);
 			model.setBounds(orientation, minX, maxX, minY, maxY);

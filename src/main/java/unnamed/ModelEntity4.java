@@ -6,12 +6,12 @@ package unnamed;
  */
 public class ModelEntity4 extends ActorBase {
 
-	Segment segment;
+	CubicBezierCurve segment;
 	AnimationTrack modelSource;
 	protected static RenderState3 sharedContext;
 
 	@Override
-	public Vector3 getCurrentPosition() {
+	public Handler getCurrentPosition() {
 		return this.getPositionVector(2005242986);
 	}
 
@@ -31,9 +31,9 @@ public class ModelEntity4 extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getPositionVector(int unused) {
+	public Handler getPositionVector(int unused) {
 		try {
-			Vector3 position = Vector3.obtainDefault();
+			Handler position = Handler.obtainDefault();
 			// evaluate must return at least three values; each coordinate is narrowed from double
 			// to float.
 			double[] coords = this.segment.evaluate(this.modelSource.currentValueAt((byte) 78));
@@ -55,7 +55,7 @@ public class ModelEntity4 extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getPositionAlt(int unused) {
+	public Handler getPositionAlt(int unused) {
 		try {
 			return this.getPositionVector(1881552518);
 		} catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public class ModelEntity4 extends ActorBase {
 			to[1] *= -1.0D;
 			// The direction runs from the world position to the segment end. If the two coincide,
 			// normalize is handed a zero vector.
-			Vector3 direction = Vector3.obtainDefault();
+			Handler direction = Handler.obtainDefault();
 			direction.x = (float) (to[0] - from[0]);
 			direction.y = (float) (to[1] - from[1]);
 			direction.z = (float) (to[2] - from[2]);
@@ -86,7 +86,7 @@ public class ModelEntity4 extends ActorBase {
 			Quaternion rotation = new Quaternion();
 			rotation.setFromVector(direction, angle);
 			// up vector perpendicular to the line, rolled by the given angle
-			Vector3 up = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
+			Handler up = Handler.cross(Handler.cross(direction, Handler.obtain(0.0F, 1.0F, 0.0F)), direction);
 			up.rotateCopy(rotation);
 			matrix.drawLine(from[0], from[1], from[2], to[0], to[1], to[2], up.x, up.y, up.z);
 			up.release2();
@@ -126,7 +126,7 @@ public class ModelEntity4 extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getOrigin() {
+	public Handler getOrigin() {
 		return this.getPositionVector(2070454446);
 	}
 
@@ -139,7 +139,7 @@ public class ModelEntity4 extends ActorBase {
 	public void loadTransform(ByteReader reader) {
 		// Each load replaces segment with a new one read from the reader. modelSource is left as
 		// it is.
-		this.segment = new Segment(reader);
+		this.segment = new CubicBezierCurve(reader);
 	}
 
 	@Override
@@ -152,14 +152,14 @@ public class ModelEntity4 extends ActorBase {
 		to[2] -= (double) originZ;
 		from[1] *= -1.0D;
 		to[1] *= -1.0D;
-		Vector3 direction = Vector3.obtainDefault();
+		Handler direction = Handler.obtainDefault();
 		direction.x = (float) (to[0] - from[0]);
 		direction.y = (float) (to[1] - from[1]);
 		direction.z = (float) (to[2] - from[2]);
 		direction.normalize();
 		Quaternion rotation = new Quaternion();
 		rotation.setFromVector(direction, angle);
-		Vector3 up = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
+		Handler up = Handler.cross(Handler.cross(direction, Handler.obtain(0.0F, 1.0F, 0.0F)), direction);
 		up.rotateCopy(rotation);
 		matrix.drawLine(from[0], from[1], from[2], to[0], to[1], to[2], up.x, up.y, up.z);
 		up.release2();
@@ -167,11 +167,11 @@ public class ModelEntity4 extends ActorBase {
 
 	@Override
 	public void loadTransformB(ByteReader reader) {
-		this.segment = new Segment(reader);
+		this.segment = new CubicBezierCurve(reader);
 	}
 
 	@Override
-	public Vector3 getBasePosition() {
+	public Handler getBasePosition() {
 		return this.getPositionVector(1823237544);
 	}
 
@@ -180,7 +180,7 @@ public class ModelEntity4 extends ActorBase {
 	}
 
 	@Override
-	public Vector3 getCenterPoint() {
+	public Handler getCenterPoint() {
 		return this.getPositionVector(1883245451);
 	}
 
@@ -194,22 +194,22 @@ public class ModelEntity4 extends ActorBase {
 		to[2] -= (double) originZ;
 		from[1] *= -1.0D;
 		to[1] *= -1.0D;
-		Vector3 direction = Vector3.obtainDefault();
+		Handler direction = Handler.obtainDefault();
 		direction.x = (float) (to[0] - from[0]);
 		direction.y = (float) (to[1] - from[1]);
 		direction.z = (float) (to[2] - from[2]);
 		direction.normalize();
 		Quaternion rotation = new Quaternion();
 		rotation.setFromVector(direction, angle);
-		Vector3 up = Vector3.cross(Vector3.cross(direction, Vector3.obtain(0.0F, 1.0F, 0.0F)), direction);
+		Handler up = Handler.cross(Handler.cross(direction, Handler.obtain(0.0F, 1.0F, 0.0F)), direction);
 		up.rotateCopy(rotation);
 		matrix.drawLine(from[0], from[1], from[2], to[0], to[1], to[2], up.x, up.y, up.z);
 		up.release2();
 	}
 
 	@Override
-	public Vector3 getAnimPosition() {
-		Vector3 position = Vector3.obtainDefault();
+	public Handler getAnimPosition() {
+		Handler position = Handler.obtainDefault();
 		double[] coords = this.segment.evaluate(this.modelSource.currentValueAt((byte) 17));
 		position.x = (float) coords[0];
 		position.y = (float) coords[1];
@@ -219,15 +219,15 @@ public class ModelEntity4 extends ActorBase {
 
 	@Override
 	public void loadTransformC(ByteReader reader) {
-		this.segment = new Segment(reader);
+		this.segment = new CubicBezierCurve(reader);
 	}
 
 	@Override
 	public void loadTransformD(ByteReader reader) {
-		this.segment = new Segment(reader);
+		this.segment = new CubicBezierCurve(reader);
 	}
 
-	public ModelEntity4(WorldInfo world) {
+	public ModelEntity4(LocationInfo world) {
 		super(world);
 		try {
 			// Both start null, so every ready check returns false until segment is read and
@@ -242,7 +242,7 @@ public class ModelEntity4 extends ActorBase {
 	@Override
 	public void readTransform(ByteReader reader, int unused) {
 		try {
-			this.segment = new Segment(reader);
+			this.segment = new CubicBezierCurve(reader);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "alo.g(" + ')');
 		}

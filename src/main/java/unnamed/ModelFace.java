@@ -82,7 +82,7 @@ public CameraHelper loadAnimation(DisplayMode displayMode) {
 
 static final void DrawView(ScriptFrame frameContext, int forcePaint) {
         try {
-            WidgetTarget viewHandler;
+            ComponentSlot viewHandler;
             // The secondary target is used only when the frame's secondary flag is set.
             if (frameContext.secondary) {
                 viewHandler = frameContext.secondaryTarget;
@@ -98,7 +98,7 @@ static final void DrawView(ScriptFrame frameContext, int forcePaint) {
 
 static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
         try {
-            frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = Options.SettingsStore.currentSetting.getValue((byte) 26);
+            frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.currentSetting.getValue((byte) 26);
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("dh.aqk(").append(')').toString());
         }
@@ -110,7 +110,7 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
 
             // Pushes the active setting first, also storing it into shadowPattern.currentState,
             // then the version read above, so the version ends on top of the stack.
-            frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = (shadowPattern.currentState = Options.SettingsStore.activeSetting.readValue(1133417381) * -1033784517) * 1798090227;
+            frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = (shadowPattern.currentState = Display.uiState.activeSetting.readValue(1133417381) * -1033784517) * 1798090227;
             frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = prefsOpts;
             // The flush, viewport update and cleanup run only after both values are pushed, and
             // the redraw flag is cleared last.

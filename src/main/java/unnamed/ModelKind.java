@@ -130,7 +130,7 @@ public class ModelKind implements OrdinalProvider {
 		try {
 			int id = reader.getUnsignedByte((short)4353);
 			Scaling scaling = CacheLoader.getScalingValues(-1358512278)[reader.getUnsignedByte((short)-23976)];
-			CacheHolderC holder = LevelKind.getValues(2136960357)[reader.getUnsignedByte((short)4063)];
+			LevelKind holder = LevelKind.getValues(2136960357)[reader.getUnsignedByte((short)4063)];
 			int firstSigned = reader.getShortSignedB(892091842);
 			int secondSigned = reader.getShortSignedB(892091842);
 			int firstUnsigned = reader.getUnsignedShortBE(1780791789);

@@ -18,7 +18,7 @@ public class ModelLoader2 {
 		modelCache.expireOlder(5, -298208431);
 	}
 
-	PixelFormat getModel(ItemDefinition2 itemDefinition) {
+	Texture getModel(ItemDefinition2 itemDefinition) {
 		// Passes the definition's own size; the -1 substitution in loadModel is not needed here.
 		return this.loadModel(itemDefinition, itemDefinition.ambientColour * 197768459);
 	}
@@ -54,7 +54,7 @@ public class ModelLoader2 {
 		modelCache.resetSize(-122109040);
 	}
 
-	PixelFormat getModelCached(ItemDefinition2 itemDefinition) {
+	Texture getModelCached(ItemDefinition2 itemDefinition) {
 		return this.loadModel(itemDefinition, itemDefinition.ambientColour * 197768459);
 	}
 
@@ -63,7 +63,7 @@ public class ModelLoader2 {
 		this.renderer = collisionMap;
 	}
 
-	PixelFormat getModelFast(ItemDefinition2 itemDefinition) {
+	Texture getModelFast(ItemDefinition2 itemDefinition) {
 		return this.loadModel(itemDefinition, itemDefinition.ambientColour * 197768459);
 	}
 
@@ -80,7 +80,7 @@ public class ModelLoader2 {
 		return this.renderer.canMoveDiagonal(definition.widthScale * -1673934685, MoveKind.FIRST_KIND, 0.7f, lightmapSize, lightmapSize, false, (byte)-76);
 	}
 
-	PixelFormat getModelAlt(ItemDefinition2 itemDefinition) {
+	Texture getModelAlt(ItemDefinition2 itemDefinition) {
 		return this.loadModel(itemDefinition, itemDefinition.ambientColour * 197768459);
 	}
 
@@ -96,10 +96,10 @@ public class ModelLoader2 {
 	 * Returns the cached texture, or builds and caches it; null while its
 	 * data is not ready.
 	 */
-	PixelFormat loadModel(ItemDefinition2 itemDefinition, int lightmapSize) {
+	Texture loadModel(ItemDefinition2 itemDefinition, int lightmapSize) {
 		// The cache key is the definition's id alone, so a later call with a different size
 		// returns the texture built first.
-		PixelFormat cachedModel = (PixelFormat)modelCache.takeObject(itemDefinition.widthScale * -1673934685);
+		Texture cachedModel = (Texture)modelCache.takeObject(itemDefinition.widthScale * -1673934685);
 		if (cachedModel != null) {
 			return cachedModel;
 		}
@@ -114,7 +114,7 @@ public class ModelLoader2 {
 
 		if (itemDefinition.castsShadow && this.context.isReady2()) {
 			float[] costs = this.renderer.computeCosts(itemDefinition.widthScale * -1673934685, 0.7f, lightmapSize, lightmapSize, false, -666029813);
-			cachedModel = new PixelFormat(this.context, 3553, TextureFormat.MODE_I_TWO, VolumeUsage.BRIDGE, lightmapSize, lightmapSize, itemDefinition.lightSpread != 0, costs, TextureFormat.MODE_I_TWO);
+			cachedModel = new Texture(this.context, 3553, TextureFormat.MODE_I_TWO, VolumeUsage.BRIDGE, lightmapSize, lightmapSize, itemDefinition.lightSpread != 0, costs, TextureFormat.MODE_I_TWO);
 		} else {
 			int[] colorData;
 			if (itemDefinition.shapeType == ProgressState.NONE && TypeFilter.isAllowedType(itemDefinition.lightX, (byte)-9)) {
@@ -122,7 +122,7 @@ public class ModelLoader2 {
 			} else {
 				colorData = this.renderer.computeRouteAlt(itemDefinition.widthScale * -1673934685, 0.7f, lightmapSize, lightmapSize, false, 791977697);
 			}
-			cachedModel = new PixelFormat(this.context, 3553, lightmapSize, lightmapSize, itemDefinition.lightSpread != 0, colorData, 0, 0, false);
+			cachedModel = new Texture(this.context, 3553, lightmapSize, lightmapSize, itemDefinition.lightSpread != 0, colorData, 0, 0, false);
 		}
 
 		// A size of exactly 1 on an axis enables tiling on that axis.

@@ -2,11 +2,11 @@ package unnamed;
 
 public class ModelPart extends ActorBase
 {
-	final Vector3 origin;
-	final Vector3 pivot;
-	final Vector3 offset;
+	final Handler origin;
+	final Handler pivot;
+	final Handler offset;
 	boolean mirrored;
-	final Vector3 tip;
+	final Handler tip;
 	PageSource model;
 
 	@Override
@@ -84,7 +84,7 @@ public class ModelPart extends ActorBase
 				return;
 			}
 			ModelLoader2 record = this.model.getRecord(-957235926);
-			StatePayload position = record.getPosition((byte)7);
+			Handler position = record.getPosition((byte)7);
 			// Tip is refreshed from the model record on every render, so end points follow the
 			// last render.
 			this.tip.copyFrom(position);
@@ -100,7 +100,7 @@ public class ModelPart extends ActorBase
 	 * Pivot values are copied in, so later changes to pivotPoint do not reach this part; source
 	 * must be non-null because getRecord is called on it.
 	 */
-	public void bind(PageSource source, Vector3 pivotPoint, boolean isMirrored)
+	public void bind(PageSource source, Handler pivotPoint, boolean isMirrored)
 	{
 		this.model = source;
 		this.pivot.copyFrom(pivotPoint);
@@ -116,24 +116,24 @@ public class ModelPart extends ActorBase
 			return;
 		}
 		ModelLoader2 record = this.model.getRecord(-968824255);
-		StatePayload position = record.getPosition((byte)-7);
+		Handler position = record.getPosition((byte)-7);
 		this.tip.copyFrom(position);
 		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-82), this.tip, this.offset, (byte)-39);
 	}
 
 	@Override
-	public Vector3 getStartPoint(int extra)
+	public Handler getStartPoint(int extra)
 	{
 		try
 		{
 			// Both vectors come from the pool; the pivot copy is released here, and the returned
 			// point belongs to the caller, who must release it.
-			Vector3 point = Vector3.obtainCopyPooled(this.origin);
-			Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+			Handler point = Handler.obtainCopyPooled(this.origin);
+			Handler pivotCopy = Handler.obtainCopyPooled(this.pivot);
 			// When mirrored, model must be non-null because its layout rotates the pivot copy.
 			if (this.mirrored)
 			{
-				TilePair layout = this.model.getLayout(515741733);
+				Quaternion layout = this.model.getLayout(515741733);
 				pivotCopy.rotateCopy(layout);
 			}
 			// Result is origin plus pivot, e.g. origin (1,2,3) and unmirrored pivot (0,1,0) give
@@ -149,17 +149,17 @@ public class ModelPart extends ActorBase
 	}
 
 	@Override
-	public Vector3 getEndPoint(int extra)
+	public Handler getEndPoint(int extra)
 	{
 		try
 		{
 			// Same sum as the start point, but based on tip, which stays NaN until a render has
 			// run.
-			Vector3 point = Vector3.obtainCopyPooled(this.tip);
-			Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+			Handler point = Handler.obtainCopyPooled(this.tip);
+			Handler pivotCopy = Handler.obtainCopyPooled(this.pivot);
 			if (this.mirrored)
 			{
-				TilePair layout = this.model.getLayout(515741733);
+				Quaternion layout = this.model.getLayout(515741733);
 				pivotCopy.rotateCopy(layout);
 			}
 			point.add(pivotCopy);
@@ -172,7 +172,7 @@ public class ModelPart extends ActorBase
 		}
 	}
 
-	public Vector3 getRestOrigin(int extra)
+	public Handler getRestOrigin(int extra)
 	{
 		try
 		{
@@ -191,15 +191,15 @@ public class ModelPart extends ActorBase
 	{
 		try
 		{
-			Vector3 forward = this.parentElement.getForwardVector(-511901724);
-			Vector3 lineFrom = Vector3.obtainCopyPooled(forward);
+			Handler forward = this.parentElement.getForwardVector(-511901724);
+			Handler lineFrom = Handler.obtainCopyPooled(forward);
 			// Shift x and z by the offsets and negate y, e.g. forward (10,4,6) with offsets 8 and
 			// 2 becomes (2,-4,4).
 			lineFrom.x = lineFrom.x - (float)offsetX;
 			lineFrom.z = lineFrom.z - (float)offsetZ;
 			lineFrom.y *= -1.0F;
 			// The start point gets the same shift and y negation, so both ends share one frame.
-			Vector3 lineTo = this.getStartPoint(2029028790);
+			Handler lineTo = this.getStartPoint(2029028790);
 			lineTo.x = lineTo.x - (float)offsetX;
 			lineTo.z = lineTo.z - (float)offsetZ;
 			lineTo.y = -1.0F * lineTo.y;
@@ -214,7 +214,7 @@ public class ModelPart extends ActorBase
 		}
 	}
 
-	public void setModel(PageSource source, Vector3 pivotPoint, boolean isMirrored, int extra)
+	public void setModel(PageSource source, Handler pivotPoint, boolean isMirrored, int extra)
 	{
 		try
 		{
@@ -237,7 +237,7 @@ public class ModelPart extends ActorBase
 			return;
 		}
 		ModelLoader2 record = this.model.getRecord(-1345776442);
-		StatePayload position = record.getPosition((byte)-33);
+		Handler position = record.getPosition((byte)-33);
 		this.tip.copyFrom(position);
 		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-37), this.tip, this.offset, (byte)-8);
 	}
@@ -246,12 +246,12 @@ public class ModelPart extends ActorBase
 	public void drawSelection(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
 	{
 		// Same line drawing as drawLine, without the extra argument.
-		Vector3 forward = this.parentElement.getForwardVector(-724019789);
-		Vector3 lineFrom = Vector3.obtainCopyPooled(forward);
+		Handler forward = this.parentElement.getForwardVector(-724019789);
+		Handler lineFrom = Handler.obtainCopyPooled(forward);
 		lineFrom.x = lineFrom.x - (float)offsetX;
 		lineFrom.z = lineFrom.z - (float)offsetZ;
 		lineFrom.y *= -1.0F;
-		Vector3 lineTo = this.getStartPoint(1800356550);
+		Handler lineTo = this.getStartPoint(1800356550);
 		lineTo.x = lineTo.x - (float)offsetX;
 		lineTo.z = lineTo.z - (float)offsetZ;
 		lineTo.y = -1.0F * lineTo.y;
@@ -292,7 +292,7 @@ public class ModelPart extends ActorBase
 			return;
 		}
 		ModelLoader2 record = this.model.getRecord(-1417187338);
-		StatePayload position = record.getPosition((byte)-67);
+		Handler position = record.getPosition((byte)-67);
 		this.tip.copyFrom(position);
 		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-66), this.tip, this.offset, (byte)-106);
 	}
@@ -307,12 +307,12 @@ public class ModelPart extends ActorBase
 	public void drawHover(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
 	{
 		// Same line drawing as drawLine.
-		Vector3 forward = this.parentElement.getForwardVector(1453284320);
-		Vector3 lineFrom = Vector3.obtainCopyPooled(forward);
+		Handler forward = this.parentElement.getForwardVector(1453284320);
+		Handler lineFrom = Handler.obtainCopyPooled(forward);
 		lineFrom.x = lineFrom.x - (float)offsetX;
 		lineFrom.z = lineFrom.z - (float)offsetZ;
 		lineFrom.y *= -1.0F;
-		Vector3 lineTo = this.getStartPoint(2001171797);
+		Handler lineTo = this.getStartPoint(2001171797);
 		lineTo.x = lineTo.x - (float)offsetX;
 		lineTo.z = lineTo.z - (float)offsetZ;
 		lineTo.y = -1.0F * lineTo.y;
@@ -321,17 +321,17 @@ public class ModelPart extends ActorBase
 		lineTo.release2();
 	}
 
-	public ModelPart(Context context)
+	public ModelPart(ActorBase context)
 	{
 		super(context);
 		try
 		{
 			// Pivot and offset start as default vectors.
-			this.pivot = new Vector3();
+			this.pivot = new Handler();
 			// NaN marks origin and tip as not yet set
-			this.origin = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-			this.tip = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-			this.offset = new Vector3();
+			this.origin = new Handler(Float.NaN, Float.NaN, Float.NaN);
+			this.tip = new Handler(Float.NaN, Float.NaN, Float.NaN);
+			this.offset = new Handler();
 		}
 		catch (RuntimeException ex)
 		{
@@ -340,13 +340,13 @@ public class ModelPart extends ActorBase
 	}
 
 	@Override
-	public Vector3 getFirstPoint()
+	public Handler getFirstPoint()
 	{
-		Vector3 point = Vector3.obtainCopyPooled(this.origin);
-		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		Handler point = Handler.obtainCopyPooled(this.origin);
+		Handler pivotCopy = Handler.obtainCopyPooled(this.pivot);
 		if (this.mirrored)
 		{
-			TilePair layout = this.model.getLayout(515741733);
+			Quaternion layout = this.model.getLayout(515741733);
 			pivotCopy.rotateCopy(layout);
 		}
 		point.add(pivotCopy);
@@ -355,14 +355,14 @@ public class ModelPart extends ActorBase
 	}
 
 	@Override
-	public Vector3 getSecondPoint()
+	public Handler getSecondPoint()
 	{
 		// Points two to five all share this tip-plus-pivot sum.
-		Vector3 point = Vector3.obtainCopyPooled(this.tip);
-		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		Handler point = Handler.obtainCopyPooled(this.tip);
+		Handler pivotCopy = Handler.obtainCopyPooled(this.pivot);
 		if (this.mirrored)
 		{
-			TilePair layout = this.model.getLayout(515741733);
+			Quaternion layout = this.model.getLayout(515741733);
 			pivotCopy.rotateCopy(layout);
 		}
 		point.add(pivotCopy);
@@ -371,13 +371,13 @@ public class ModelPart extends ActorBase
 	}
 
 	@Override
-	public Vector3 getThirdPoint()
+	public Handler getThirdPoint()
 	{
-		Vector3 point = Vector3.obtainCopyPooled(this.tip);
-		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		Handler point = Handler.obtainCopyPooled(this.tip);
+		Handler pivotCopy = Handler.obtainCopyPooled(this.pivot);
 		if (this.mirrored)
 		{
-			TilePair layout = this.model.getLayout(515741733);
+			Quaternion layout = this.model.getLayout(515741733);
 			pivotCopy.rotateCopy(layout);
 		}
 		point.add(pivotCopy);
@@ -386,13 +386,13 @@ public class ModelPart extends ActorBase
 	}
 
 	@Override
-	public Vector3 getFourthPoint()
+	public Handler getFourthPoint()
 	{
-		Vector3 point = Vector3.obtainCopyPooled(this.tip);
-		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		Handler point = Handler.obtainCopyPooled(this.tip);
+		Handler pivotCopy = Handler.obtainCopyPooled(this.pivot);
 		if (this.mirrored)
 		{
-			TilePair layout = this.model.getLayout(515741733);
+			Quaternion layout = this.model.getLayout(515741733);
 			pivotCopy.rotateCopy(layout);
 		}
 		point.add(pivotCopy);
@@ -401,13 +401,13 @@ public class ModelPart extends ActorBase
 	}
 
 	@Override
-	public Vector3 getFifthPoint()
+	public Handler getFifthPoint()
 	{
-		Vector3 point = Vector3.obtainCopyPooled(this.tip);
-		Vector3 pivotCopy = Vector3.obtainCopyPooled(this.pivot);
+		Handler point = Handler.obtainCopyPooled(this.tip);
+		Handler pivotCopy = Handler.obtainCopyPooled(this.pivot);
 		if (this.mirrored)
 		{
-			TilePair layout = this.model.getLayout(515741733);
+			Quaternion layout = this.model.getLayout(515741733);
 			pivotCopy.rotateCopy(layout);
 		}
 		point.add(pivotCopy);
@@ -479,7 +479,7 @@ public class ModelPart extends ActorBase
 		return !Float.isNaN(this.origin.x);
 	}
 
-	public void setModelState(PageSource source, Vector3 pivotPoint, boolean isMirrored)
+	public void setModelState(PageSource source, Handler pivotPoint, boolean isMirrored)
 	{
 		this.model = source;
 		this.pivot.copyFrom(pivotPoint);
@@ -511,17 +511,17 @@ public class ModelPart extends ActorBase
 		}
 	}
 
-	public Vector3 getBaseOrigin()
+	public Handler getBaseOrigin()
 	{
 		return this.origin;
 	}
 
-	public Vector3 getStartOrigin()
+	public Handler getStartOrigin()
 	{
 		return this.origin;
 	}
 
-	public Vector3 getRootOrigin()
+	public Handler getRootOrigin()
 	{
 		return this.origin;
 	}

@@ -64,7 +64,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
             // A setting value of exactly 1 halves the rotation range. Any other value keeps the
             // 0..19 range.
-            if(Display.SettingsStore.settings.getValue(1177495854) == 1) {
+            if(Display.uiState.settings.getValue(1177495854) == 1) {
                 randomRotation = ((int) (10.0D * Math.random()) * -132153123);
             } else {
                 randomRotation = ((int) (20.0D * Math.random()) * -132153123);
@@ -416,7 +416,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         position.release2();
         Handler vector3f = this.getTransform().position;
         transform.translate(vector3f.x, vector3f.y - 10.0F, vector3f.z);
-        Result result = ResultFactory.create(true, (byte) -101);
+        Result result = Result.acquire(true, (byte) -101);
         // Both are rebuilt from this frame's models. If every model comes back null, the set
         // reports not animated and a radius of 0.
         this.animated = false;
@@ -596,7 +596,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             v.release2();
             Handler origin = this.getTransform().position;
             transform.translate(origin.x, origin.y - 10.0F, origin.z);
-            Result result = ResultFactory.create(true, (byte) 2);
+            Result result = Result.acquire(true, (byte) 2);
             this.animated = false;
             this.radius = 0;
             FrameSequence model;
@@ -864,7 +864,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         position.release2();
         Handler vector3f = this.getTransform().position;
         transform.translate(vector3f.x, vector3f.y - 10.0F, vector3f.z);
-        Result result = ResultFactory.create(true, (byte) -24);
+        Result result = Result.acquire(true, (byte) -24);
         this.animated = false;
         this.radius = 0;
         FrameSequence sequence;
@@ -931,7 +931,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         randomWidth = ((32 + (int) ((double) 4.0F * Math.random())) * 160821207);
         randomHeight = ((3 + (int) ((double) 2.0F * Math.random())) * -1746343861);
         randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
-        if(Display.SettingsStore.settings.getValue(1177495854) == 1) {
+        if(Display.uiState.settings.getValue(1177495854) == 1) {
             randomRotation = ((int) (10.0D * Math.random()) * -132153123);
         } else {
             randomRotation = ((int) (20.0D * Math.random()) * -132153123);
@@ -942,7 +942,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         randomWidth = ((32 + (int) ((double) 4.0F * Math.random())) * 160821207);
         randomHeight = ((3 + (int) ((double) 2.0F * Math.random())) * -1746343861);
         randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
-        if(Display.SettingsStore.settings.getValue(1177495854) == 1) {
+        if(Display.uiState.settings.getValue(1177495854) == 1) {
             randomRotation = ((int) (10.0D * Math.random()) * -132153123);
         } else {
             randomRotation = ((int) (20.0D * Math.random()) * -132153123);
@@ -953,7 +953,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         randomWidth = ((32 + (int) ((double) 4.0F * Math.random())) * 160821207);
         randomHeight = ((3 + (int) ((double) 2.0F * Math.random())) * -1746343861);
         randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
-        if(Display.SettingsStore.settings.getValue(1177495854) == 1) {
+        if(Display.uiState.settings.getValue(1177495854) == 1) {
             randomRotation = ((int) (10.0D * Math.random()) * -132153123);
         } else {
             randomRotation = ((int) (20.0D * Math.random()) * -132153123);

@@ -35,7 +35,7 @@ public class ModelTransform {
 	 * 1 heights/offsets, 2 scales, 4 shortsA, 8 shortsB. The read order must match the stream
 	 * exactly.
 	 */
-	static ModelTransform decodeFrame(NamedEntry definition, ByteReader reader, int format) {
+	static ModelTransform decodeFrame(ObjectDefinition2 definition, ByteReader reader, int format) {
 		ModelTransform frame = new ModelTransform(definition);
 		int flags = reader.getUnsignedByte((short) -26391);
 		boolean flagA = 0 != (flags & 1);
@@ -122,7 +122,7 @@ public class ModelTransform {
 		return frame;
 	}
 
-	ModelTransform(NamedEntry definition) {
+	ModelTransform(ObjectDefinition2 definition) {
 		try {
 			this.heights = new int[3];
 			this.offsets = new int[3];
@@ -161,7 +161,7 @@ public class ModelTransform {
 		try {
 			LocDefinition definition = npc.definition;
 			if (null != definition.transformIds) {
-				definition = definition.resolveTransform(CircularList.shared, CircularList.shared, -1875824490);
+				definition = definition.resolveTransform(PacketSink.shared, PacketSink.shared, -1875824490);
 				if (null == definition) {
 					return -1;
 				}

@@ -14,7 +14,7 @@ import java.awt.event.MouseWheelListener;
  */
 public class MouseInput extends DisplayManager implements MouseListener, MouseMotionListener, MouseWheelListener {
 
-    CircularList frontBuffer;
+    PacketSink frontBuffer;
     /**
      * Button bits are ORed together in buttons and prevButtons. A mapped value of 0 means no known
      * button.
@@ -28,7 +28,7 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
     int prevMouseX;
     int mouseY;
     int mouseX;
-    CircularList backBuffer;
+    PacketSink backBuffer;
     /**
      * Live held-button bits, written only by the press and release handlers.
      */
@@ -69,7 +69,7 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
         prevMouseX = mouseX * 990592583;
         prevMouseY = mouseY * -564542393;
         prevButtons = buttons * 932964781;
-        CircularList temp = this.frontBuffer;
+        PacketSink temp = this.frontBuffer;
         this.frontBuffer = backBuffer;
         backBuffer = temp;
         // Entries that were not polled from the old front buffer before this swap are discarded
@@ -137,7 +137,7 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
             prevMouseX = mouseX * 990592583;
             prevMouseY = mouseY * -564542393;
             prevButtons = buttons * 932964781;
-            CircularList temp = this.frontBuffer;
+            PacketSink temp = this.frontBuffer;
             this.frontBuffer = backBuffer;
             backBuffer = temp;
             backBuffer.clearNodes((byte) 112);
@@ -433,8 +433,8 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
         try  {
             // Buffers must exist before listeners are added, because events can arrive as soon as
             // registration happens. forwardMotion is set last, so events in that window see false.
-            frontBuffer = new CircularList();
-            backBuffer = new CircularList();
+            frontBuffer = new PacketSink();
+            backBuffer = new PacketSink();
             attachListeners(component, (byte) -44);
             this.forwardMotion = forwardMotion;
         } catch (RuntimeException e) {

@@ -6,7 +6,7 @@ package unnamed;
  */
 class MoveCallback implements BufferProvider {
     public static int counter;
-    final EffectEntity owner;
+    final MoveController owner;
 
     /**
      * Sector, file, index and chunk lookups are interchangeable here. Each returns whatever fetch
@@ -27,7 +27,7 @@ class MoveCallback implements BufferProvider {
        return owner.target.fetch(index, 457926624);
     }
 
-    MoveCallback(EffectEntity effectentity) {
+    MoveCallback(MoveController effectentity) {
        owner = effectentity;
     }
 
@@ -107,7 +107,7 @@ class MoveCallback implements BufferProvider {
      * The report lists the message, the active frame's key, each saved frame's key from the
      * highest index down to 0, and then the operand code.
      */
-    static void logScriptError(ScriptStack stack, OperandType operand, Exception exception, String message, int unused) {
+    static void logScriptError(ScriptFrame stack, OperandType operand, Exception exception, String message, int unused) {
         try {
             StringBuilder stringbuilder = new StringBuilder(30);
             stringbuilder.append(message + " ").append(2432536641669018133L * stack.activeFrame.key).append(" ");
@@ -123,12 +123,12 @@ class MoveCallback implements BufferProvider {
     /**
      * Pops one string and sends it with the connection's cipher.
      */
-    static final void sendStringPacket(ScriptStack stack, byte unused) {
+    static final void sendStringPacket(ScriptFrame stack, byte unused) {
         try {
             String string = (String) stack.stringStack[(stack.stringPointer -= -1703722911) * 201286561];
             Packet packet = PacketFactory.createCache(PacketType.SEND_STRING, client.connection.cipher, 2144597283);
             // The length byte is computed from the string and written before the string itself.
-            packet.buffer.putByte(DefinitionStore.terminatedLength(string, (byte) 1), -1503071069);
+            packet.buffer.putByte(BitmapFont.terminatedLength(string, (byte) 1), -1503071069);
             packet.buffer.putCStringUnchecked(string, -1046489812);
             client.connection.send(packet, -1797718470);
         } catch (RuntimeException runtimeexception) {

@@ -34,7 +34,7 @@ public class MoveKind {
             // width or height itself.
             int relativeX = position >> 14 & 16383;
             int relativeY = position & 16383;
-            WorldInfo info = client.worldView.getInfo(-1383700392);
+            LocationInfo info = client.worldView.getInfo(-1383700392);
             int localX = relativeX - info.baseX * -304916251;
             if (localX < 0) {
                 localX = 0;
@@ -61,7 +61,7 @@ public class MoveKind {
 
     static final void runCallback(ScriptFrame frame, byte pad) {
         try {
-            TimeUtil block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+            ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
             ExceptionWrapper.applyToComponent(block.owner, block.context, frame, 1489311503);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("us.gk(").append(')').toString());

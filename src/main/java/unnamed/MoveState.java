@@ -69,7 +69,7 @@ public class MoveState {
 			Object[] values = frame.objStack;
 			int objSp = (frame.objSp -= 1703722911) * 201286561;
 			Object[] target = values;
-			Entry entry = cache.lookupEntry(key, 232051067);
+			Node2 entry = cache.lookupEntry(key, 232051067);
 			int callKey = 1208649539;
 			target[objSp - 1] = entry.getValue(callKey);
 		} catch (RuntimeException e) {

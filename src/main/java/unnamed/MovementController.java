@@ -10,9 +10,9 @@ public class MovementController extends SettingBase {
 	 * Always returns a fresh three-element array in LOW, MEDIUM, HIGH order, so callers may index
 	 * it by position.
 	 */
-	public static SettingLevel[] getValues(byte dummy) {
+	public static Mode2[] getValues(byte dummy) {
 		try {
-			return new SettingLevel[] { SettingLevel.LOW, SettingLevel.MEDIUM, SettingLevel.HIGH };
+			return new Mode2[] { Mode2.LOW, Mode2.MEDIUM, Mode2.HIGH };
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "ajl.z(" + ')');
 		}
@@ -89,11 +89,11 @@ public class MovementController extends SettingBase {
 		return 1;
 	}
 	
-	public MovementController(int pad, SettingSource source) {
+	public MovementController(int pad, GameSession source) {
 		super(pad, source);
 	}
 
-	public MovementController(SettingSource source) {
+	public MovementController(GameSession source) {
 		super(source);
 	}
 	
@@ -184,7 +184,7 @@ public class MovementController extends SettingBase {
 	 * Pushes 1 if the OS name starts with lowercase "mac" and 0 otherwise; the size grows by one
 	 * slot before the write.
 	 */
-	static final void pushIsMac(final ScriptStack stack, final byte pad) {
+	static final void pushIsMac(final ScriptFrame stack, final byte pad) {
 		try {
 			stack.values[(stack.size += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("mac") ? 1 : 0;
 		} catch (RuntimeException e) {
@@ -196,7 +196,7 @@ public class MovementController extends SettingBase {
 	 * Pops an npc id and pushes that definition's value in its place, so the stack size ends
 	 * unchanged. An unknown id gives a null definition, and the resulting exception is wrapped.
 	 */
-	static final void executeOp(final ScriptStack stack, final int pad) {
+	static final void executeOp(final ScriptFrame stack, final int pad) {
 		try {
 			final int id = stack.values[(stack.size -= 1542421643) * -524809437];
 			final NpcDefinitionList definition = (NpcDefinitionList) DefinitionRegistry.npcs.get(id, -189262443);

@@ -15,10 +15,10 @@ public class MutableIndex {
     /**
      * The component hash's top 16 bits index CacheEntry4.sections.
      */
-    static final void renderInterface(ScriptStack stack, byte dummy) {
+    static final void renderInterface(ScriptFrame stack, byte dummy) {
         try {
             int componentHash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            PacketFactory.applyStringArg(IntUtil.getComponent(componentHash, 374286068), CacheEntry4.sections[componentHash >> 16], stack, 16777215);
+            PacketFactory.applyStringArg(IntUtil.getComponent(componentHash, 374286068), ColorTable.sections[componentHash >> 16], stack, 16777215);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ww.pb(" + ')');
         }
@@ -28,7 +28,7 @@ public class MutableIndex {
      * The result is first followed by second, so the order of the two stack reads sets the order
      * of the text.
      */
-    static final void concatStrings(ScriptStack stack, int dummy) {
+    static final void concatStrings(ScriptFrame stack, int dummy) {
         try {
             String first = (String) stack.objectStack[(stack.objectStackSize -= 887521474) * 201286561];
             String second = (String) stack.objectStack[1 + 201286561 * stack.objectStackSize];
@@ -41,12 +41,12 @@ public class MutableIndex {
     /**
      * Pushes one int and then three objects. Scripts read them back in the reverse of this order.
      */
-    static final void pushScriptResults(PlayerRef ref, ScriptStack stack, int dummy) {
+    static final void pushScriptResults(PlayerRef ref, ScriptFrame stack, int dummy) {
         try {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = zoomX.getRegionFlag(ref, -1938796118);
             stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = TypeHolder.getText(ref, -560788314);
             stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = CounterStateSimple.pickText(ref, -1179029954);
-            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = SoundIds2.formatIntArray(ref, (byte) 121);
+            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = ModeSelector2.formatIntArray(ref, (byte) 121);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "ww.v(" + ')');
         }
@@ -55,7 +55,7 @@ public class MutableIndex {
     /**
      * Pushes -1 as the result.
      */
-    static final void pushInvalid(ScriptStack stack, int dummy) {
+    static final void pushInvalid(ScriptFrame stack, int dummy) {
         try {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
         } catch (RuntimeException e) {
@@ -67,7 +67,7 @@ public class MutableIndex {
      * Each of the two values is first capped at a limit derived from the entry's fields and then
      * raised to 0. If the limit is negative, the lower clamp runs last and the value ends at 0.
      */
-    static final void updateScrollbars(CacheEntry4 entry, ScriptContext loader, ScriptStack stack, int dummy) {
+    static final void updateScrollbars(ColorTable entry, ScriptContext loader, ScriptFrame stack, int dummy) {
         try {
             stack.intStackSize -= -1210124010;
             entry.contourHeight = 801155269 * stack.intStack[stack.intStackSize * -524809437];
@@ -114,7 +114,7 @@ public class MutableIndex {
             GameSettings.preferences.setOption(GameSettings.preferences.bloom, 0, -1985941604);
             GameSettings.preferences.setOption(GameSettings.preferences.depthOfField, 0, -1682967226);
             GameSettings.preferences.setOption(GameSettings.preferences.skyboxes, 1, -1880087140);
-            GameSettings.preferences.setOption(GameSettings.preferences.maxScreenSize, 1597766067 * ConfigIds.active.value, -1689048177);
+            GameSettings.preferences.setOption(GameSettings.preferences.maxScreenSize, 1597766067 * ValueEnum.active.value, -1689048177);
             GameSettings.preferences.setOption(GameSettings.preferences.customCursors, 0, -2085838343);
             // Disabled only when it exists and is both ready and enabled.
             if (null != ActionIds.current && ActionIds.current.isReady() && ActionIds.current.isEnabled()) {

@@ -18,7 +18,7 @@ public final class NameEncoder {
     * Round-trips the name through its base-37 form. A null decode becomes the empty string.
     */
    public static String normalizeName(CharSequence name) {
-      String result = NameFormatter.decodeBase37Name(LoginState.encodeBase37(name, 1197287183));
+      String result = NameFormatter.decodeBase37Name(NameEncoder.encodeBase37(name, 1197287183));
       if (null == result) {
          result = "";
       }
@@ -61,7 +61,7 @@ public final class NameEncoder {
    }
 
    public static String normalizeDisplayName(CharSequence name) {
-      String result = NameFormatter.decodeBase37Name(LoginState.encodeBase37(name, -124460959));
+      String result = NameFormatter.decodeBase37Name(NameEncoder.encodeBase37(name, -124460959));
       if (null == result) {
          result = "";
       }

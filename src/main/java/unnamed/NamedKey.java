@@ -12,7 +12,7 @@ public final class NamedKey {
     /**
      * The int from the stack picks MODE_ONE when it equals 1 and MODE_TWO for any other value.
      */
-    static final void executeScript(ScriptStack stack, byte dummy) {
+    static final void executeScript(ScriptFrame stack, byte dummy) {
         try {
             ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
             InterfaceActions.resolveSprite(block.currentFile, block.currentGroup, stack, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1 ? ActionType.MODE_ONE : ActionType.MODE_TWO, (byte) 61);

@@ -236,7 +236,7 @@ implements Runnable {
 		}
 	}
 
-	static final void pushFrameCount(ScriptStack stack, int dummy) {
+	static final void pushFrameCount(ScriptFrame stack, int dummy) {
 		try {
 			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = ((RenderTarget) (stack.target)).getValue(1969011958);
 		} catch (RuntimeException exception) {
@@ -264,7 +264,7 @@ implements Runnable {
 		}
 	}
 
-	static final void setNameFromStack(ColorTable target, ScriptContext dummy, ScriptStack stack, byte dummy2) {
+	static final void setNameFromStack(ColorTable target, ScriptContext dummy, ScriptFrame stack, byte dummy2) {
 		try {
 			String string = (String) stack.strings[(stack.stringCount -= -1703722911) * 201286561];
 			// When the lookup finds the string, its last character is dropped before parsing.
@@ -290,7 +290,7 @@ implements Runnable {
 				Client.pendingAction = ActionFactory.create(target, 2103726446);
 				Client.pendingSlot = slot * -1298222443;
 				Client.pendingFlag = -1594765033 * flag;
-				Usage.count = 0;
+				VolumeUsage.count = 0;
 				Client.busy = false;
 			}
 		} catch (RuntimeException exception) {
@@ -298,7 +298,7 @@ implements Runnable {
 		}
 	}
 
-	static final void pushTableValue(ScriptStack stack, int dummy) {
+	static final void pushTableValue(ScriptFrame stack, int dummy) {
 		try {
 			int index = stack.ints[(stack.intCount -= 1542421643) * -524809437];
 			// Only the low 16 bits of the popped value index the table.
@@ -309,7 +309,7 @@ implements Runnable {
 		}
 	}
 
-	static final void invokeHandler(ScriptStack stack, int dummy) {
+	static final void invokeHandler(ScriptFrame stack, int dummy) {
 		try {
 			int encoded = stack.ints[(stack.intCount -= 1542421643) * -524809437];
 			// The high 16 bits select the table entry; the arithmetic shift makes a negative value

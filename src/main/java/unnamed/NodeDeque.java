@@ -7,7 +7,7 @@ public class NodeDeque {
     */
    ChainNode cursor;
    ChainNode sentinel;
-   public static CacheEntry2 sharedConfig;
+   public static Sprite sharedConfig;
    public static String label;
 
    /**

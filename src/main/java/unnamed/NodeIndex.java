@@ -10,9 +10,9 @@ public class NodeIndex {
 	
 	final HashedNameLookup hasher;
 	
-	NodeTable table;
+	ModelFactory2 table;
 	
-	static CacheEntry2[] cache;
+	static Sprite[] cache;
 	
 	public NodeIndex(int capacity, HashedNameLookup hasher) {
 	  try {
@@ -23,7 +23,7 @@ public class NodeIndex {
 	 
 	     // The loop above rounds capacity up to a power of two: 5 gives 8, and 0 or 1 gives 1. The
 	     // table and the slot array start at the same size.
-	     this.table = new NodeTable(size);
+	     this.table = new ModelFactory2(size);
 	     this.slots = new PendingSlots[size];
 	     this.hasher = hasher;
 	 } catch (RuntimeException e) {
@@ -95,7 +95,7 @@ public class NodeIndex {
 
 	                // The new table is sized to the new length and refilled from every remaining
 	                // slot using its stored key hash; the old table is dropped.
-	                this.table = new NodeTable(newLength);
+	                this.table = new ModelFactory2(newLength);
 
 	                for(int k = 0; k < this.slots.length; ++k) {
 	                    PendingSlots pending = this.slots[k];

@@ -118,7 +118,7 @@ class NodeIterator implements Iterator {
       try {
          // Pops one value: the stack pointer is lowered first, so the slot read is the old top.
          int widgetId = frame.values[(frame.stackPointer -= 1542421643) * -524809437];
-         WidgetDefinition widget = BitMask.findCachedDefinition(widgetId, 1221934861);
+         ColorTable widget = BitMask.findCachedDefinition(widgetId, 1221934861);
          // The upper 16 bits of the id choose the section, so id 327683 (0x50003) uses section 5.
          AnimationFrameSet.setWidgetText(widget, ColorTable.sections[widgetId >> 16], frame, (short)14925);
       } catch (RuntimeException e) {
@@ -198,7 +198,7 @@ class NodeIterator implements Iterator {
                   // A multi-variant definition is resolved every frame; when no variant applies,
                   // the actor is skipped.
                   if(null != definition.multiVariantIds) {
-                     definition = definition.findVariant(CircularList.shared, CircularList.shared, -197267849);
+                     definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -197267849);
                      if(null == definition) {
                         continue;
                      }
@@ -211,7 +211,7 @@ class NodeIterator implements Iterator {
                   actor = (Actor)((EntityNode)client.entityList.get(client.npcIndices[index - playerCount])).value;
                   definition = ((NpcEntity)actor).definition;
                   if(null != definition.multiVariantIds) {
-                     definition = definition.findVariant(CircularList.shared, CircularList.shared, -1457868466);
+                     definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1457868466);
                      if(null == definition) {
                         continue;
                      }
@@ -252,8 +252,8 @@ class NodeIterator implements Iterator {
                      if(null != span) {
                         DataDecoder config = tracker.config;
                         PlayerInfo owner = client.npcs[playerIndices[index]];
-                        CacheEntry2 frontSprite;
-                        CacheEntry2 backSprite;
+                        Sprite frontSprite;
+                        Sprite backSprite;
                         // The faceDirection of the indexed entry chooses which pair of sprite ids
                         // is read from config.
                         if(null != owner && owner.faceDirection != Mode2.primary) {
@@ -344,11 +344,11 @@ class NodeIterator implements Iterator {
                            // The archive sits above the low 8 bits, which hold the icon index:
                            // archive 3 with icon 5 gives key 773 (0x305).
                            long key = archive << 8 | iconIndex;
-                           CacheEntry2 icon = (CacheEntry2)client.modelCache.get(key);
+                           Sprite icon = (Sprite)client.modelCache.get(key);
                            if(null == icon) {
                               // Frames that are not loaded yet skip this icon. Nothing is cached,
                               // so it is tried again on a later call.
-                              ModelKey[] frames = ModelKeys.loadFrames(LoadStatus.pendingOp, archive, 0);
+                              ModelKey[] frames = ModelKeys.loadFrames(ScriptStackOps.pendingOp, archive, 0);
                               if(frames == null) {
                                  continue;
                               }
@@ -374,9 +374,9 @@ class NodeIterator implements Iterator {
                         for(int slot = 0; slot < iconIndices.length; ++slot) {
                            if(iconIndices[slot] >= 0 && archives[slot] >= 0) {
                               long key = archives[slot] << 8 | iconIndices[slot];
-                              CacheEntry2 icon = (CacheEntry2)client.modelCache.get(key);
+                              Sprite icon = (Sprite)client.modelCache.get(key);
                               if(null == icon) {
-                                 ModelKey[] frames = ModelKeys.loadFrames(LoadStatus.pendingOp, archives[slot], 0);
+                                 ModelKey[] frames = ModelKeys.loadFrames(ScriptStackOps.pendingOp, archives[slot], 0);
                                  if(null == frames) {
                                     continue;
                                  }
@@ -406,7 +406,7 @@ class NodeIterator implements Iterator {
                         // For players, only slots whose slotI equals 10 and whose slotC equals
                         // this player's index are drawn.
                         if(slot != null && 10 == slot.slotI * -313138325 && playerIndices[index] == slot.slotC * 1040847139) {
-                           CacheEntry2 icon = ClientInfo.icons[470361235 * slot.slotA];
+                           Sprite icon = ClientInfo.icons[470361235 * slot.slotA];
                            if(icon.getHeight() > maxIconHeight) {
                               maxIconHeight = icon.getHeight();
                            }
@@ -426,7 +426,7 @@ class NodeIterator implements Iterator {
                   for(int slotIndex = 0; slotIndex < slots.length; ++slotIndex) {
                      ModelCache3 slot = slots[slotIndex];
                      if(slot != null && 1 == slot.slotI * -313138325 && client.npcIndices[index - playerCount] == slot.slotC * 1040847139) {
-                        CacheEntry2 icon = ClientInfo.icons[470361235 * slot.slotA];
+                        Sprite icon = ClientInfo.icons[470361235 * slot.slotA];
                         if(icon.getHeight() > maxIconHeight) {
                            maxIconHeight = icon.getHeight();
                         }
@@ -438,7 +438,7 @@ class NodeIterator implements Iterator {
                         } else {
                            // With an interval of 50 and slotF 5, halfPeriod is 50*1000/5/2 = 5000,
                            // so the icon shows while cycle % 10000 is below 5000.
-                           int halfPeriod = EntryQueue.computeInterval((short)-6901) * 1000 / (slot.slotF * 1133717335) / 2;
+                           int halfPeriod = SpawnQueue.computeInterval((short)-6901) * 1000 / (slot.slotF * 1133717335) / 2;
                            visible = client.cycle % (2 * halfPeriod) < halfPeriod;
                         }
 
@@ -470,7 +470,7 @@ class NodeIterator implements Iterator {
                      label = (ObjectDefinition)ObjectType.renderQueue.get(actor.slotModelIds[slot], -1934061671);
                      duration = label.scale * 2090817925;
                      if(label != null && null != label.childIds) {
-                        label = label.resolveChild(CircularList.shared, CircularList.shared, 784288037);
+                        label = label.resolveChild(PacketSink.shared, PacketSink.shared, 784288037);
                         if(null == label) {
                            actor.slotExpiry[slot] = -1;
                            continue;
@@ -485,7 +485,7 @@ class NodeIterator implements Iterator {
                   if(subLabelId >= 0) {
                      subLabel = (ObjectDefinition)ObjectType.renderQueue.get(subLabelId, -2031500858);
                      if(null != subLabel && subLabel.childIds != null) {
-                        subLabel = subLabel.resolveChild(CircularList.shared, CircularList.shared, 973335025);
+                        subLabel = subLabel.resolveChild(PacketSink.shared, PacketSink.shared, 973335025);
                      }
                   }
 
@@ -510,10 +510,10 @@ class NodeIterator implements Iterator {
                            int primaryOffset = 0;
                            int quaternaryOffset = 0;
                            int fifthOffset = 0;
-                           CacheEntry2 subTertiarySprite = null;
-                           CacheEntry2 subPrimarySprite = null;
-                           CacheEntry2 subQuaternarySprite = null;
-                           CacheEntry2 subFifthSprite = null;
+                           Sprite subTertiarySprite = null;
+                           Sprite subPrimarySprite = null;
+                           Sprite subQuaternarySprite = null;
+                           Sprite subFifthSprite = null;
                            int subTertiaryWidth = 0;
                            int subPrimaryWidth = 0;
                            int subQuaternaryWidth = 0;
@@ -522,7 +522,7 @@ class NodeIterator implements Iterator {
                            int subPrimaryOffset = 0;
                            int subQuaternaryOffset = 0;
                            int subFifthOffset = 0;
-                           CacheEntry2 tertiarySprite = label.getTertiaryModel(ActionIds.renderTarget, -1915290007);
+                           Sprite tertiarySprite = label.getTertiaryModel(ActionIds.renderTarget, -1915290007);
                            if(tertiarySprite != null) {
                               tertiaryWidth = tertiarySprite.getWidth();
                               // measure writes into the shared workSize buffer, and only element 0
@@ -532,21 +532,21 @@ class NodeIterator implements Iterator {
                               tertiaryOffset = client.workSize[0];
                            }
 
-                           CacheEntry2 primarySprite = label.getPrimaryModel(ActionIds.renderTarget, -341733564);
+                           Sprite primarySprite = label.getPrimaryModel(ActionIds.renderTarget, -341733564);
                            if(null != primarySprite) {
                               primaryWidth = primarySprite.getWidth();
                               primarySprite.measure(client.workSize);
                               primaryOffset = client.workSize[0];
                            }
 
-                           CacheEntry2 quaternarySprite = label.getQuaternaryModel(ActionIds.renderTarget, 1629474722);
+                           Sprite quaternarySprite = label.getQuaternaryModel(ActionIds.renderTarget, 1629474722);
                            if(quaternarySprite != null) {
                               quaternaryWidth = quaternarySprite.getWidth();
                               quaternarySprite.measure(client.workSize);
                               quaternaryOffset = client.workSize[0];
                            }
 
-                           CacheEntry2 fifthSprite = label.getFifthModel(ActionIds.renderTarget, (byte)110);
+                           Sprite fifthSprite = label.getFifthModel(ActionIds.renderTarget, (byte)110);
                            if(fifthSprite != null) {
                               fifthWidth = fifthSprite.getWidth();
                               fifthSprite.measure(client.workSize);
@@ -982,4 +982,205 @@ class NodeIterator implements Iterator {
          throw ExceptionWrapper.wrapException(e, "gz.ix(" + ')');
       }
    }
+}
+
+
+class NodeTableIterator implements Iterator {
+
+    ModelFactory2 table;
+    Node2 current;
+    int bucket;
+    Node2 next;
+    static ModelKey cachedKey;
+
+    public Object advance() {
+        if(next != this.table.buckets[-1 + 1779902861 * bucket]) {
+            final Node2 node = next;
+            next = node.next;
+            current = node;
+            return node;
+        }
+        while(bucket * 1779902861 < this.table.bucketCount * -427542207) {
+            final Node2 node = this.table.buckets[(bucket -= 1589034683) * 1779902861 - 1].next;
+            if(node != this.table.buckets[-1 + bucket * 1779902861]) {
+                next = node.next;
+                current = node;
+                return node;
+            }
+        }
+        return null;
+    }
+
+    void reset(final int unused) {
+        try {
+            this.next = this.table.buckets[0].next;
+            this.bucket = -1589034683;
+            this.current = null;
+        } catch(final RuntimeException exception) {
+            throw ExceptionWrapper.wrapException(exception, String.valueOf("zf.w(") + ')');
+        }
+    }
+
+    public Node2 resetAndNext(final byte flag) {
+        try {
+            reset(281911478);
+            return (Node2) next();
+        } catch(final RuntimeException exception) {
+            throw ExceptionWrapper.wrapException(exception, String.valueOf("zf.m(") + ')');
+        }
+    }
+
+    @Override
+    public Object next() {
+        try {
+            if(next != this.table.buckets[-1 + 1779902861 * bucket]) {
+                final Node2 node = next;
+                next = node.next;
+                current = node;
+                return node;
+            }
+            while(bucket * 1779902861 < this.table.bucketCount * -427542207) {
+                final Node2 node = this.table.buckets[(bucket -= 1589034683) * 1779902861 - 1].next;
+                if(node != this.table.buckets[-1 + bucket * 1779902861]) {
+                    next = node.next;
+                    current = node;
+                    return node;
+                }
+            }
+            return null;
+        } catch(final RuntimeException exception) {
+            throw ExceptionWrapper.wrapException(exception, String.valueOf("zf.next(") + ')');
+        }
+    }
+
+    @Override
+    public boolean hasNext() {
+        try {
+            if(this.table.buckets[-1 + 1779902861 * bucket] != next)
+                return true;
+            while(1779902861 * bucket < this.table.bucketCount * -427542207) {
+                if(this.table.buckets[(bucket -= 1589034683) * 1779902861 - 1].next != this.table.buckets[-1 + bucket * 1779902861]) {
+                    next = this.table.buckets[bucket * 1779902861 - 1].next;
+                    return true;
+                }
+                next = this.table.buckets[-1 + 1779902861 * bucket];
+            }
+            return false;
+        } catch(final RuntimeException exception) {
+            throw ExceptionWrapper.wrapException(exception, String.valueOf("zf.hasNext(") + ')');
+        }
+    }
+
+    void rewind() {
+        next = this.table.buckets[0].next;
+        bucket = -1589034683;
+        current = null;
+    }
+
+    public boolean canAdvance() {
+        if(this.table.buckets[-1 + 1779902861 * bucket] != next)
+            return true;
+        while(1779902861 * bucket < this.table.bucketCount * -427542207) {
+            if(this.table.buckets[(bucket -= 1589034683) * 1779902861 - 1].next != this.table.buckets[-1 + bucket * 1779902861]) {
+                next = this.table.buckets[bucket * 1779902861 - 1].next;
+                return true;
+            }
+            next = this.table.buckets[-1 + 1779902861 * bucket];
+        }
+        return false;
+    }
+
+    public Object nextNodeAlt() {
+        if(next != table.buckets[-1 + 1779902861 * bucket]) {
+            final Node2 node = next;
+            next = node.next;
+            current = node;
+            return node;
+        }
+        while(bucket * 1779902861 < table.bucketCount * -427542207) {
+            final Node2 node = table.buckets[(bucket -= 1589034683) * 1779902861 - 1].next;
+            if(node != table.buckets[-1 + bucket * 1779902861]) {
+                next = node.next;
+                current = node;
+                return node;
+            }
+        }
+        return null;
+    }
+
+    public void removeCurrent() {
+        if(null == current)
+            throw new IllegalStateException();
+        current.unlink((byte) 8);
+        current = null;
+    }
+
+    public boolean canAdvanceAlt() {
+        if(table.buckets[-1 + 1779902861 * bucket] != next)
+            return true;
+        while(1779902861 * bucket < table.bucketCount * -427542207) {
+            if(table.buckets[(bucket -= 1589034683) * 1779902861 - 1].next != table.buckets[-1 + bucket * 1779902861]) {
+                next = table.buckets[bucket * 1779902861 - 1].next;
+                return true;
+            }
+            next = table.buckets[-1 + 1779902861 * bucket];
+        }
+        return false;
+    }
+
+    @Override
+    public void remove() {
+        try {
+            if(null == current)
+                throw new IllegalStateException();
+            current.unlink((byte) 8);
+            current = null;
+        } catch(final RuntimeException exception) {
+            throw ExceptionWrapper.wrapException(exception, String.valueOf("zf.remove(") + ')');
+        }
+    }
+
+    void rewindAlt() {
+        next = table.buckets[0].next;
+        bucket = -1589034683;
+        current = null;
+    }
+
+    public Node2 restartNext() {
+        reset(1622810881);
+        return (Node2) next();
+    }
+
+    public Node2 restartNextAlt() {
+        reset(1673738649);
+        return (Node2) next();
+    }
+
+    public Node2 restartNextOther() {
+        reset(1703536922);
+        return (Node2) next();
+    }
+
+    public NodeTableIterator(final ModelFactory2 table) {
+        try {
+            current = null;
+            this.table = table;
+            reset(393825671);
+        } catch(final RuntimeException exception) {
+            throw ExceptionWrapper.wrapException(exception, String.valueOf("zf.<init>(") + ')');
+        }
+    }
+
+    public boolean canAdvanceOther() {
+        if(table.buckets[-1 + 1779902861 * bucket] != next)
+            return true;
+        while(1779902861 * bucket < table.bucketCount * -427542207) {
+            if(table.buckets[(bucket -= 1589034683) * 1779902861 - 1].next != table.buckets[-1 + bucket * 1779902861]) {
+                next = table.buckets[bucket * 1779902861 - 1].next;
+                return true;
+            }
+            next = table.buckets[-1 + 1779902861 * bucket];
+        }
+        return false;
+    }
 }

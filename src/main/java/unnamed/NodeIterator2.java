@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 public class NodeIterator2 implements Iterator {
 
-	LinkedNodeList list;
+	ModeHandlerA list;
 
 	BaseNode lastReturned = null;
 
@@ -138,7 +138,7 @@ public class NodeIterator2 implements Iterator {
 	 * Starts on the first node after the sentinel; for an empty list that is the sentinel itself,
 	 * and hasNext is false.
 	 */
-	public NodeIterator2(LinkedNodeList linkedList) {
+	public NodeIterator2(ModeHandlerA linkedList) {
 		try {
 			lastReturned = null;
 			list = linkedList;

@@ -8,7 +8,7 @@ public class NpcEntity extends Actor {
 
 	public int lastTick;
 
-	public ModelInstance animation;
+	public MapCache animation;
 
 	public int sizeScale;
 
@@ -39,7 +39,7 @@ public class NpcEntity extends Actor {
 	/**
 	 * Both constructors allocate six animation slots and roll the sway values once.
 	 */
-	public NpcEntity(WorldScene scene) {
+	public NpcEntity(Context2 scene) {
 		super(scene, EntityKind.npc);
 		try {
 			idleTicks2 = -787399347;
@@ -54,7 +54,7 @@ public class NpcEntity extends Actor {
 		}
 	}
 
-	public NpcEntity(WorldScene scene, int id) {
+	public NpcEntity(Context2 scene, int id) {
 		super(scene, id, EntityKind.npc);
 		try {
 			idleTicks2 = -787399347;
@@ -232,7 +232,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public RenderModel createOverlay(BaseRenderer renderer, int value) {
+	public Sprite2 createOverlay(BaseRenderer renderer, int value) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -247,7 +247,7 @@ public class NpcEntity extends Actor {
 	@Override
 	public int getEmoteIdAlt() {
 		if (definition.transforms != null) {
-			LocDefinition resolved = definition.resolve(CircularList.shared, CircularList.shared, -278524081);
+			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -278524081);
 			if (resolved != null && resolved.standAnimation * 1855701671 != -1) {
 				return 1855701671 * resolved.standAnimation;
 			}
@@ -265,12 +265,12 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public RenderModel getAltModelB(BaseRenderer renderer) {
+	public Sprite2 getAltModelB(BaseRenderer renderer) {
 		return null;
 	}
 
 	@Override
-	public RenderModel getAltModelA(BaseRenderer renderer) {
+	public Sprite2 getAltModelA(BaseRenderer renderer) {
 		return null;
 	}
 
@@ -368,7 +368,7 @@ public class NpcEntity extends Actor {
 		try {
 			// The entity is not pathable when its definition has transforms that resolve to
 			// nothing. A definition without transforms is always pathable.
-			if (definition.transforms != null && definition.resolve(CircularList.shared, CircularList.shared, -1234747575) == null) {
+			if (definition.transforms != null && definition.resolve(PacketSink.shared, PacketSink.shared, -1234747575) == null) {
 				return false;
 			}
 			return true;
@@ -437,7 +437,7 @@ public class NpcEntity extends Actor {
 		ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 		LocDefinition resolved = definition;
 		if (definition.transforms != null) {
-			resolved = definition.resolve(CircularList.shared, CircularList.shared, -1718112901);
+			resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1718112901);
 		}
 		int flat = resolved.customShape != null ? 1 : 0;
 		needsRedraw = false;
@@ -476,7 +476,7 @@ public class NpcEntity extends Actor {
 				shadow = SceneLoader.buildShadedModel(renderer, angle, rotationX * 2005764829, 1429816817 * rotationZ, offsetY * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 201008908);
 			}
 			if (null != shadow) {
-				result = ResultFactory.create(isInteractive(2025062313), (byte) -15);
+				result = Result.acquire(isInteractive(2025062313), (byte) -15);
 				needsRedraw = true;
 				// The shadow is drawn with depth testing off so the terrain cannot hide it. Depth
 				// testing is turned back on before the body is drawn.
@@ -507,7 +507,7 @@ public class NpcEntity extends Actor {
 			}
 		}
 		if (result == null) {
-			result = ResultFactory.create(isInteractive(1983537304), (byte) -94);
+			result = Result.acquire(isInteractive(1983537304), (byte) -94);
 		}
 		// refreshModel must run before the parts are tinted and drawn, because the loop below
 		// reads modelParts.
@@ -566,7 +566,7 @@ public class NpcEntity extends Actor {
 			ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 			LocDefinition resolved = definition;
 			if (definition.transforms != null) {
-				resolved = definition.resolve(CircularList.shared, CircularList.shared, -1957817730);
+				resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1957817730);
 			}
 			int flat = resolved.customShape != null ? 1 : 0;
 			needsRedraw = false;
@@ -593,7 +593,7 @@ public class NpcEntity extends Actor {
 					shadow = SceneLoader.buildShadedModel(renderer, angle, rotationX * 2005764829, 1429816817 * rotationZ, offsetY * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 1108844597);
 				}
 				if (null != shadow) {
-					result = ResultFactory.create(isInteractive(2128363491), (byte) -51);
+					result = Result.acquire(isInteractive(2128363491), (byte) -51);
 					needsRedraw = true;
 					renderer.setDepthTest(false);
 					if (flat != 0) {
@@ -618,7 +618,7 @@ public class NpcEntity extends Actor {
 				}
 			}
 			if (result == null) {
-				result = ResultFactory.create(isInteractive(2092470920), (byte) -31);
+				result = Result.acquire(isInteractive(2092470920), (byte) -31);
 			}
 			refreshModel(renderer, modelParts, transform, false, (byte) 8);
 			for (int i = 0; i < modelParts.length; i++) {
@@ -672,7 +672,7 @@ public class NpcEntity extends Actor {
 		ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 		LocDefinition resolved = definition;
 		if (definition.transforms != null) {
-			resolved = definition.resolve(CircularList.shared, CircularList.shared, -1496406103);
+			resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1496406103);
 		}
 		int flat = resolved.customShape != null ? 1 : 0;
 		needsRedraw = false;
@@ -699,7 +699,7 @@ public class NpcEntity extends Actor {
 				shadow = SceneLoader.buildShadedModel(renderer, angle, rotationX * 2005764829, 1429816817 * rotationZ, offsetY * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, -167785102);
 			}
 			if (null != shadow) {
-				result = ResultFactory.create(isInteractive(2140075719), (byte) -24);
+				result = Result.acquire(isInteractive(2140075719), (byte) -24);
 				needsRedraw = true;
 				renderer.setDepthTest(false);
 				if (flat != 0) {
@@ -724,7 +724,7 @@ public class NpcEntity extends Actor {
 			}
 		}
 		if (result == null) {
-			result = ResultFactory.create(isInteractive(2025348736), (byte) -119);
+			result = Result.acquire(isInteractive(2025348736), (byte) -119);
 		}
 		refreshModel(renderer, modelParts, transform, false, (byte) -7);
 		for (int i = 0; i < modelParts.length; i++) {
@@ -763,7 +763,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public RenderModel getSecondaryModel(BaseRenderer renderer) {
+	public Sprite2 getSecondaryModel(BaseRenderer renderer) {
 		return null;
 	}
 
@@ -877,7 +877,7 @@ public class NpcEntity extends Actor {
 			if (pathStep * -1315169439 != 0) {
 				LocDefinition resolved = definition;
 				if (definition.transforms != null) {
-					resolved = definition.resolve(CircularList.shared, CircularList.shared, -594381219);
+					resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -594381219);
 				}
 				// fades out over the definition's fade duration
 				if (resolved != null && client.currentTick < frameDelay * 800922077 + -60348875 * resolved.fadeDuration) {
@@ -896,7 +896,7 @@ public class NpcEntity extends Actor {
 			int angle = facing.current((byte) -85);
 			// The model is built from the resolved sequence id from getSequenceId and from the
 			// current facing angle. Both must be read before the model is placed.
-			FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, CircularList.shared, CircularList.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(2024225882), false, (byte) 124);
+			FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(2024225882), false, (byte) 124);
 			if (model == null) {
 				return false;
 			}
@@ -965,7 +965,7 @@ public class NpcEntity extends Actor {
 		if (pathStep * -1315169439 != 0) {
 			LocDefinition resolved = definition;
 			if (definition.transforms != null) {
-				resolved = definition.resolve(CircularList.shared, CircularList.shared, -1137774997);
+				resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1137774997);
 			}
 			if (resolved != null && client.currentTick < frameDelay * 800922077 + -60348875 * resolved.fadeDuration) {
 				pathStep = -1261451103 * (255 - (client.currentTick - 800922077 * frameDelay) * 255 / (resolved.fadeDuration * -60348875));
@@ -978,7 +978,7 @@ public class NpcEntity extends Actor {
 			flags |= 256;
 		}
 		int angle = facing.current((byte) -14);
-		FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, CircularList.shared, CircularList.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(1083790976), false, (byte) 10);
+		FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(1083790976), false, (byte) 10);
 		if (model == null) {
 			return false;
 		}
@@ -1037,7 +1037,7 @@ public class NpcEntity extends Actor {
 		if (pathStep * -1315169439 != 0) {
 			LocDefinition resolved = definition;
 			if (definition.transforms != null) {
-				resolved = definition.resolve(CircularList.shared, CircularList.shared, -960774286);
+				resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -960774286);
 			}
 			if (resolved != null && client.currentTick < frameDelay * 800922077 + -60348875 * resolved.fadeDuration) {
 				pathStep = -1261451103 * (255 - (client.currentTick - 800922077 * frameDelay) * 255 / (resolved.fadeDuration * -60348875));
@@ -1050,7 +1050,7 @@ public class NpcEntity extends Actor {
 			flags |= 256;
 		}
 		int angle = facing.current((byte) -111);
-		FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, CircularList.shared, CircularList.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(1080465015), false, (byte) 115);
+		FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(1080465015), false, (byte) 115);
 		if (model == null) {
 			return false;
 		}
@@ -1095,7 +1095,7 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public boolean isReachable() {
-		if (definition.transforms != null && definition.resolve(CircularList.shared, CircularList.shared, -1904885875) == null) {
+		if (definition.transforms != null && definition.resolve(PacketSink.shared, PacketSink.shared, -1904885875) == null) {
 			return false;
 		}
 		return true;
@@ -1110,7 +1110,7 @@ public class NpcEntity extends Actor {
 		// A transformed definition supplies its sequence only when it resolves and its id is not
 		// -1. Otherwise the base definition's id is used.
 		if (null != definition.transforms) {
-			LocDefinition resolved = definition.resolve(CircularList.shared, CircularList.shared, -1572167113);
+			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1572167113);
 			if (null != resolved && -200722291 * resolved.sequenceId != -1) {
 				return resolved.sequenceId * -200722291;
 			}
@@ -1129,7 +1129,7 @@ public class NpcEntity extends Actor {
 	@Override
 	public int getStance() {
 		if (definition.transforms != null) {
-			LocDefinition resolved = definition.resolve(CircularList.shared, CircularList.shared, -1613150141);
+			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1613150141);
 			if (resolved != null && resolved.standAnimation * 1855701671 != -1) {
 				return 1855701671 * resolved.standAnimation;
 			}
@@ -1141,7 +1141,7 @@ public class NpcEntity extends Actor {
 	public int getStandAnimation(int value) {
 		try {
 			if (definition.transforms != null) {
-				LocDefinition resolved = definition.resolve(CircularList.shared, CircularList.shared, -1758038995);
+				LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1758038995);
 				if (resolved != null && resolved.standAnimation * 1855701671 != -1) {
 					return 1855701671 * resolved.standAnimation;
 				}
@@ -1167,7 +1167,7 @@ public class NpcEntity extends Actor {
 				return 1333306239 * fixedAnimId;
 			}
 			if (null != definition.transforms) {
-				LocDefinition resolved = definition.resolve(CircularList.shared, CircularList.shared, -744668530);
+				LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -744668530);
 				if (null != resolved && -200722291 * resolved.sequenceId != -1) {
 					return resolved.sequenceId * -200722291;
 				}
@@ -1219,7 +1219,7 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public Location getTargetPosition() {
-		WorldInfo info = client.world.getInfo(1646351460);
+		LocationInfo info = client.world.getInfo(1646351460);
 		// Local scene x and z are offset by the region base to give world coordinates. The y sign
 		// is flipped for the location.
 		return SlotAccessor.toLocation(plane, (int) getLocation().position.x + -1498297856 * info.baseX, -(int) getLocation().position.y, (int) getLocation().position.z + -693292544 * info.baseZ, (byte) 1);
@@ -1227,14 +1227,14 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public Location getCenterPosition() {
-		WorldInfo info = client.world.getInfo(-1444779408);
+		LocationInfo info = client.world.getInfo(-1444779408);
 		return SlotAccessor.toLocation(plane, (int) getLocation().position.x + -1498297856 * info.baseX, -(int) getLocation().position.y, (int) getLocation().position.z + -693292544 * info.baseZ, (byte) 1);
 	}
 
 	@Override
 	public Location getPosition(int value) {
 		try {
-			WorldInfo info = client.world.getInfo(1426901165);
+			LocationInfo info = client.world.getInfo(1426901165);
 			return SlotAccessor.toLocation(plane, (int) getLocation().position.x + -1498297856 * info.baseX, -(int) getLocation().position.y, (int) getLocation().position.z + -693292544 * info.baseZ, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("ann.t(").append(')').toString());
@@ -1252,7 +1252,7 @@ public class NpcEntity extends Actor {
 		// definition to the base one and then to the inherited value.
 		try {
 			if (definition.transforms != null) {
-				LocDefinition resolved = definition.resolve(CircularList.shared, CircularList.shared, -1892060584);
+				LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1892060584);
 				if (null != resolved && -1 != -752857831 * resolved.heightOffset) {
 					return -752857831 * resolved.heightOffset;
 				}
@@ -1266,7 +1266,7 @@ public class NpcEntity extends Actor {
 	@Override
 	public int getHeightWithOffset() {
 		if (definition.transforms != null) {
-			LocDefinition resolved = definition.resolve(CircularList.shared, CircularList.shared, -532931167);
+			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -532931167);
 			if (null != resolved && -1 != -752857831 * resolved.heightOffset) {
 				return -752857831 * resolved.heightOffset;
 			}
@@ -1307,7 +1307,7 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public Location getAnchorPosition() {
-		WorldInfo info = client.world.getInfo(-390915478);
+		LocationInfo info = client.world.getInfo(-390915478);
 		return SlotAccessor.toLocation(plane, (int) getLocation().position.x + -1498297856 * info.baseX, -(int) getLocation().position.y, (int) getLocation().position.z + -693292544 * info.baseZ, (byte) 1);
 	}
 
@@ -1363,18 +1363,18 @@ public class NpcEntity extends Actor {
 	 */
 	public void showSpeech(String text, int color, int effect, int extra) {
 		try {
-			setOverheadText(text, color, effect, EntryQueue.computeInterval((short) -17124) * (-129595601 * NpcDefaults.defaultSpec.textDuration), 521873413);
+			setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -17124) * (-129595601 * NpcDefaults.defaultSpec.textDuration), 521873413);
 		} catch (RuntimeException e) {
 			throw ClientError.wrap(e, new StringBuilder().append("ann.hd(").append(')').toString());
 		}
 	}
 
 	public void showSpeechRaw(String text, int color, int effect) {
-		setOverheadText(text, color, effect, EntryQueue.computeInterval((short) -18612) * (-129595601 * NpcDefaults.defaultSpec.textDuration), 1013007037);
+		setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -18612) * (-129595601 * NpcDefaults.defaultSpec.textDuration), 1013007037);
 	}
 
 	public void showSpeechAlt(String text, int color, int effect) {
-		setOverheadText(text, color, effect, EntryQueue.computeInterval((short) -20860) * (-129595601 * NpcDefaults.defaultSpec.textDuration), -36711609);
+		setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -20860) * (-129595601 * NpcDefaults.defaultSpec.textDuration), -36711609);
 	}
 
 	/**
@@ -1402,7 +1402,7 @@ public class NpcEntity extends Actor {
 		// lastFloor starts equal to the level and is raised by one on tiles the area data marks as
 		// raised.
 		plane = lastFloor = (byte) level;
-		AreaData area = client.world.getAreaData(2103243371);
+		CollisionMap area = client.world.getAreaData(2103243371);
 		if (area.isRaised(x, y, (short) -26584)) {
 			lastFloor++;
 		}
@@ -1474,7 +1474,7 @@ public class NpcEntity extends Actor {
 	public void moveTo(int level, int x, int y, boolean instant, int offset, int extra) {
 		try {
 			plane = lastFloor = (byte) level;
-			AreaData area = client.world.getAreaData(1485119323);
+			CollisionMap area = client.world.getAreaData(1485119323);
 			if (area.isRaised(x, y, (short) -10502)) {
 				lastFloor++;
 			}

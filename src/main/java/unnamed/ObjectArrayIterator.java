@@ -101,26 +101,26 @@ public class ObjectArrayIterator implements Iterator {
             // entries from pendingEntry with identical formulas. Any other target leaves the
             // entries unchanged.
             if (LoginTarget.ground == LoginMode.currentTarget) {
-                ServerConfig.selectedEntry.nextEntry = 411073503;
-                ServerConfig.selectedEntry.lastEntry = -1605370448;
+                ConfigHolder.selectedEntry.nextEntry = 411073503;
+                ConfigHolder.selectedEntry.lastEntry = -1605370448;
             } else if (LoginMode.currentTarget.matches(SceneReset.DEFAULT, 731743288)) {
-                ServerConfig.pendingEntry.nextEntry = ServerConfig.pendingEntry.pendingEntry * 1764917361 + 1264449344;
-                ServerConfig.pendingEntry.lastEntry = ServerConfig.pendingEntry.pendingEntry * -616701941 + 1665817264;
-                ServerConfig.selectedEntry.nextEntry = ServerConfig.selectedEntry.pendingEntry * 1764917361 + 1264449344;
+                ConfigHolder.pendingEntry.nextEntry = ConfigHolder.pendingEntry.pendingEntry * 1764917361 + 1264449344;
+                ConfigHolder.pendingEntry.lastEntry = ConfigHolder.pendingEntry.pendingEntry * -616701941 + 1665817264;
+                ConfigHolder.selectedEntry.nextEntry = ConfigHolder.selectedEntry.pendingEntry * 1764917361 + 1264449344;
                 // currentEntry only selects which constant is added to lastEntry.
-                if (ServerConfig.selectedEntry.currentEntry) {
-                    ServerConfig.selectedEntry.lastEntry = ServerConfig.selectedEntry.pendingEntry * -616701941 - 287398624;
+                if (ConfigHolder.selectedEntry.currentEntry) {
+                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 - 287398624;
                 } else {
-                    ServerConfig.selectedEntry.lastEntry = ServerConfig.selectedEntry.pendingEntry * -616701941 + 1264006568;
+                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 + 1264006568;
                 }
             } else if (LoginTarget.none == LoginMode.currentTarget) {
-                ServerConfig.pendingEntry.nextEntry = ServerConfig.pendingEntry.pendingEntry * 1764917361 + 1264449344;
-                ServerConfig.pendingEntry.lastEntry = ServerConfig.pendingEntry.pendingEntry * -616701941 + 1665817264;
-                ServerConfig.selectedEntry.nextEntry = ServerConfig.selectedEntry.pendingEntry * 1764917361 + 1264449344;
-                if (ServerConfig.selectedEntry.currentEntry) {
-                    ServerConfig.selectedEntry.lastEntry = ServerConfig.selectedEntry.pendingEntry * -616701941 - 287398624;
+                ConfigHolder.pendingEntry.nextEntry = ConfigHolder.pendingEntry.pendingEntry * 1764917361 + 1264449344;
+                ConfigHolder.pendingEntry.lastEntry = ConfigHolder.pendingEntry.pendingEntry * -616701941 + 1665817264;
+                ConfigHolder.selectedEntry.nextEntry = ConfigHolder.selectedEntry.pendingEntry * 1764917361 + 1264449344;
+                if (ConfigHolder.selectedEntry.currentEntry) {
+                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 - 287398624;
                 } else {
-                    ServerConfig.selectedEntry.lastEntry = ServerConfig.selectedEntry.pendingEntry * -616701941 + 1264006568;
+                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 + 1264006568;
                 }
             }
         } catch (RuntimeException ex) {
@@ -128,7 +128,7 @@ public class ObjectArrayIterator implements Iterator {
         }
     }
 
-    static final void pushComponentLocation(ColorTable table, ScriptStack stack, int unused) {
+    static final void pushComponentLocation(ColorTable table, ScriptFrame stack, int unused) {
         try {
             BitmapFont font = table.loadAnimFrame(ComponentIds.gateway, client.worldLayer, 1301684638);
             // One id is popped and two values are pushed, x before y, so the stack grows by one

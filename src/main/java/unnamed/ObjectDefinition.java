@@ -42,17 +42,17 @@ public class ObjectDefinition implements EventListener {
      * loads all four model ids and then looks once more. The result is still null if the store
      * lacks the file.
      */
-    public CacheEntry2 getPrimaryModel(BaseRenderer baseRenderer, int dummy) {
+    public Sprite getPrimaryModel(BaseRenderer baseRenderer, int dummy) {
         try {
             if (modelIdB * -87908547 < 0) {
                 return null;
             }
-            CacheEntry2 modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+            Sprite modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
             if (modeltype == null) {
                 // This loads every missing model, not only this one, so one miss fills the cache
                 // for the other getters as well.
                 ensureModels(baseRenderer, -1967221398);
-                modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+                modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
             }
             return modeltype;
         } catch (RuntimeException runtimeexception) {
@@ -214,14 +214,14 @@ public class ObjectDefinition implements EventListener {
     /**
      * Same as getPrimaryModel, without the exception wrapping.
      */
-    public CacheEntry2 getSecondaryModel(BaseRenderer baseRenderer) {
+    public Sprite getSecondaryModel(BaseRenderer baseRenderer) {
         if (modelIdB * -87908547 < 0) {
             return null;
         }
-        CacheEntry2 modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+        Sprite modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
         if (modeltype == null) {
             ensureModels(baseRenderer, -859615819);
-            modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+            modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
         }
         return modeltype;
     }
@@ -229,15 +229,15 @@ public class ObjectDefinition implements EventListener {
     /**
      * Same lookup as getPrimaryModel, but for modelIdA.
      */
-    public CacheEntry2 getTertiaryModel(BaseRenderer baseRenderer, int dummy) {
+    public Sprite getTertiaryModel(BaseRenderer baseRenderer, int dummy) {
         try {
             if (modelIdA * 1189079047 < 0) {
                 return null;
             }
-            CacheEntry2 modeltype = (CacheEntry2) context.entries.get(modelIdA * 1189079047);
+            Sprite modeltype = (Sprite) context.entries.get(modelIdA * 1189079047);
             if (modeltype == null) {
                 ensureModels(baseRenderer, -1804121460);
-                modeltype = (CacheEntry2) context.entries.get(modelIdA * 1189079047);
+                modeltype = (Sprite) context.entries.get(modelIdA * 1189079047);
             }
             return modeltype;
         } catch (RuntimeException runtimeexception) {
@@ -285,15 +285,15 @@ public class ObjectDefinition implements EventListener {
     /**
      * Same lookup as getPrimaryModel, but for modelIdC.
      */
-    public CacheEntry2 getQuaternaryModel(BaseRenderer baseRenderer, int dummy) {
+    public Sprite getQuaternaryModel(BaseRenderer baseRenderer, int dummy) {
         try {
             if (modelIdC * -706965071 < 0) {
                 return null;
             }
-            CacheEntry2 modelType = (CacheEntry2) context.entries.get(-706965071 * modelIdC);
+            Sprite modelType = (Sprite) context.entries.get(-706965071 * modelIdC);
             if (modelType == null) {
                 ensureModels(baseRenderer, -1887965453);
-                modelType = (CacheEntry2) context.entries.get(-706965071 * modelIdC);
+                modelType = (Sprite) context.entries.get(-706965071 * modelIdC);
             }
             return modelType;
         } catch (RuntimeException runtimeexception) {
@@ -304,16 +304,16 @@ public class ObjectDefinition implements EventListener {
     /**
      * Same lookup as getPrimaryModel, but for modelIdD.
      */
-    public CacheEntry2 getFifthModel(BaseRenderer baseRenderer, byte dummy) {
+    public Sprite getFifthModel(BaseRenderer baseRenderer, byte dummy) {
         try {
             if (-863102131 * modelIdD < 0) {
                 return null;
             }
 
-            CacheEntry2 modelType = (CacheEntry2) context.entries.get(-863102131 * modelIdD);
+            Sprite modelType = (Sprite) context.entries.get(-863102131 * modelIdD);
             if (modelType == null) {
                 ensureModels(baseRenderer, -963868211);
-                modelType = (CacheEntry2) context.entries.get(-863102131 * modelIdD);
+                modelType = (Sprite) context.entries.get(-863102131 * modelIdD);
             }
             return modelType;
         } catch (RuntimeException runtimeexception) {
@@ -408,7 +408,7 @@ public class ObjectDefinition implements EventListener {
      * tried again on each later miss.
      */
     void loadModels(BaseRenderer baseRenderer) {
-        FileStore store = context.store;
+        Buffer store = context.store;
         if (1189079047 * modelIdA >= 0 && context.entries.get(1189079047 * modelIdA) == null) {
 
             if (store.exists(1189079047 * modelIdA, (byte) -53)) {
@@ -761,26 +761,26 @@ public class ObjectDefinition implements EventListener {
         return formattedString;
     }
 
-    public CacheEntry2 getSixthModel(BaseRenderer baseRenderer) {
+    public Sprite getSixthModel(BaseRenderer baseRenderer) {
         if (modelIdA * 1189079047 < 0) {
             return null;
         }
-        CacheEntry2 modeltype = (CacheEntry2) context.entries.get(modelIdA * 1189079047);
+        Sprite modeltype = (Sprite) context.entries.get(modelIdA * 1189079047);
         if (modeltype == null) {
             ensureModels(baseRenderer, 516840352);
-            modeltype = (CacheEntry2) context.entries.get(modelIdA * 1189079047);
+            modeltype = (Sprite) context.entries.get(modelIdA * 1189079047);
         }
         return modeltype;
     }
 
-    public CacheEntry2 getSeventhModel(BaseRenderer baseRenderer) {
+    public Sprite getSeventhModel(BaseRenderer baseRenderer) {
         if (modelIdB * -87908547 < 0) {
             return null;
         }
-        CacheEntry2 modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+        Sprite modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
         if (modeltype == null) {
             ensureModels(baseRenderer, -250691669);
-            modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+            modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
         }
         return modeltype;
     }
@@ -825,7 +825,7 @@ public class ObjectDefinition implements EventListener {
      */
     void ensureModels(BaseRenderer baseRenderer, int dummy) {
         try {
-            FileStore js5 = context.store;
+            Buffer js5 = context.store;
             if (1189079047 * modelIdA >= 0 && context.entries.get(1189079047 * modelIdA) == null) {
                 if (js5.exists(1189079047 * modelIdA, (byte) -5)) {
                     ModelKey modelKey = ModelKeys.of(js5, modelIdA * 1189079047);
@@ -855,26 +855,26 @@ public class ObjectDefinition implements EventListener {
         }
     }
 
-    public CacheEntry2 getEighthModel(BaseRenderer baseRenderer) {
+    public Sprite getEighthModel(BaseRenderer baseRenderer) {
         if (modelIdC * -706965071 < 0) {
             return null;
         }
-        CacheEntry2 modeltype = (CacheEntry2) context.entries.get(-706965071 * modelIdC);
+        Sprite modeltype = (Sprite) context.entries.get(-706965071 * modelIdC);
         if (modeltype == null) {
             ensureModels(baseRenderer, -2046027360);
-            modeltype = (CacheEntry2) context.entries.get(-706965071 * modelIdC);
+            modeltype = (Sprite) context.entries.get(-706965071 * modelIdC);
         }
         return modeltype;
     }
 
-    public CacheEntry2 getNinthModel(BaseRenderer baseRenderer) {
+    public Sprite getNinthModel(BaseRenderer baseRenderer) {
         if (-863102131 * modelIdD < 0) {
             return null;
         }
-        CacheEntry2 modeltype = (CacheEntry2) context.entries.get(-863102131 * modelIdD);
+        Sprite modeltype = (Sprite) context.entries.get(-863102131 * modelIdD);
         if (modeltype == null) {
             ensureModels(baseRenderer, -676989263);
-            modeltype = (CacheEntry2) context.entries.get(-863102131 * modelIdD);
+            modeltype = (Sprite) context.entries.get(-863102131 * modelIdD);
         }
         return modeltype;
     }
@@ -883,7 +883,7 @@ public class ObjectDefinition implements EventListener {
      * Unwrapped form of ensureModels.
      */
     void ensureModelsAlt(BaseRenderer baseRenderer) {
-        FileStore js5 = context.store;
+        Buffer js5 = context.store;
         if (1189079047 * modelIdA >= 0 && context.entries.get(1189079047 * modelIdA) == null) {
             if (js5.exists(1189079047 * modelIdA, (byte) -46)) {
                 ModelKey modelKey = ModelKeys.of(js5, modelIdA * 1189079047);
@@ -910,14 +910,14 @@ public class ObjectDefinition implements EventListener {
         }
     }
 
-    public CacheEntry2 getTenthModel(BaseRenderer baseRenderer) {
+    public Sprite getTenthModel(BaseRenderer baseRenderer) {
         if (modelIdB * -87908547 < 0) {
             return null;
         }
-        CacheEntry2 modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+        Sprite modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
         if (modeltype == null) {
             ensureModels(baseRenderer, 505680832);
-            modeltype = (CacheEntry2) context.entries.get(-87908547 * modelIdB);
+            modeltype = (Sprite) context.entries.get(-87908547 * modelIdB);
         }
         return modeltype;
     }

@@ -11,10 +11,10 @@ import java.util.Arrays;
 public class ObjectDefinition2 implements EventListener {
 	public String[] actions;
 	String nameAlt;
-	NodeTable paramMap;
+	ModelFactory2 paramMap;
 	public int transformIdE;
 	public int contourIndex;
-	DefinitionLoader definitionLoader;
+	CacheOwner definitionLoader;
 	public int transformIdD;
 	byte[] textureIndices;
 	public int transformOpA;
@@ -100,7 +100,7 @@ public class ObjectDefinition2 implements EventListener {
 	 * Starts from fixed defaults, so a stream that lacks an opcode leaves that field at its
 	 * default. The id is kept in cacheKey, which also keys the model cache.
 	 */
-	ObjectDefinition2(int id, DefinitionLoader definitionLoader, CachedLoader context) {
+	ObjectDefinition2(int id, CacheOwner definitionLoader, CachedLoader context) {
 		try {
 			this.zoom = 425278141;
 			this.name = "null";
@@ -235,7 +235,7 @@ public class ObjectDefinition2 implements EventListener {
 					boolean kept = false;
 
 					for (Node2 node = this.paramMap.first(529408392); node != null; node = this.paramMap.next(849825104)) {
-						Field2 field = (Field2) this.context.store.lookup((int) (2432536641669018133L * node.key), -321873348);
+						ParamType field = (ParamType) this.context.store.lookup((int) (2432536641669018133L * node.key), -321873348);
 						if (field.excluded) {
 							node.unlink((byte) 8);
 						} else {
@@ -509,7 +509,7 @@ public class ObjectDefinition2 implements EventListener {
 						int count = reader.readUnsignedByte((short) -15785);
 						if (null == this.paramMap) {
 							int size = ParamSizes.tableSize(count, (short) 31971);
-							this.paramMap = new NodeTable(size);
+							this.paramMap = new ModelFactory2(size);
 						}
 
 						for (int i = 0; i < count; ++i) {
@@ -519,7 +519,7 @@ public class ObjectDefinition2 implements EventListener {
 							if (isString) {
 								entry = new CacheEntry3(reader.readString((byte) -60));
 							} else {
-								entry = new ItemDefinition(reader.readInt(1965574608));
+								entry = new IntNode(reader.readInt(1965574608));
 							}
 
 							this.paramMap.put(entry, key);
@@ -860,7 +860,7 @@ public class ObjectDefinition2 implements EventListener {
 					int count = reader.readUnsignedByte((short) -30580);
 					if (null == this.paramMap) {
 						int size = ParamSizes.tableSize(count, (short) 28236);
-						this.paramMap = new NodeTable(size);
+						this.paramMap = new ModelFactory2(size);
 					}
 
 					for (int i = 0; i < count; ++i) {
@@ -870,7 +870,7 @@ public class ObjectDefinition2 implements EventListener {
 						if (isString) {
 							entry = new CacheEntry3(reader.readString((byte) -53));
 						} else {
-							entry = new ItemDefinition(reader.readInt(1046868291));
+							entry = new IntNode(reader.readInt(1046868291));
 						}
 
 						this.paramMap.put(entry, key);
@@ -1132,7 +1132,7 @@ public class ObjectDefinition2 implements EventListener {
 					// their icon with a fixed stack of 10, outline 1 and no shadow, while pairs D
 					// and E pass the caller's values through. A missing overlay makes the whole
 					// icon return null so it can be retried.
-					CacheEntry2 overlay = null;
+					Sprite overlay = null;
 					if (this.transformIdB * -278064569 != -1) {
 						overlay = this.context.loadAndCache(renderer, secondary, -1070009353 * this.transformIdA, 10, 1, 0, true, true, 0, drawer, colorSet, area, this.definitionLoader, (short) 8192);
 						if (null == overlay) {
@@ -1473,7 +1473,7 @@ public class ObjectDefinition2 implements EventListener {
 			if (this.paramMap == null) {
 				return defaultValue;
 			} else {
-				ItemDefinition entry = (ItemDefinition) this.paramMap.get(key);
+				IntNode entry = (IntNode) this.paramMap.get(key);
 				if (null == entry) {
 					return defaultValue;
 				} else {
@@ -1553,7 +1553,7 @@ public class ObjectDefinition2 implements EventListener {
 				boolean kept = false;
 
 				for (Node2 node = this.paramMap.first(-942869473); node != null; node = this.paramMap.next(849825104)) {
-					Field2 field = (Field2) this.context.store.lookup((int) (2432536641669018133L * node.key), 212838296);
+					ParamType field = (ParamType) this.context.store.lookup((int) (2432536641669018133L * node.key), 212838296);
 					if (field.excluded) {
 						node.unlink((byte) 8);
 					} else {
@@ -1887,7 +1887,7 @@ public class ObjectDefinition2 implements EventListener {
 					int count = reader.readUnsignedByte((short) -6450);
 					if (null == this.paramMap) {
 						int size = ParamSizes.tableSize(count, (short) 22902);
-						this.paramMap = new NodeTable(size);
+						this.paramMap = new ModelFactory2(size);
 					}
 
 					for (int i = 0; i < count; ++i) {
@@ -1897,7 +1897,7 @@ public class ObjectDefinition2 implements EventListener {
 						if (isString) {
 							entry = new CacheEntry3(reader.readString((byte) -88));
 						} else {
-							entry = new ItemDefinition(reader.readInt(787366777));
+							entry = new IntNode(reader.readInt(787366777));
 						}
 
 						this.paramMap.put(entry, key);
@@ -2150,7 +2150,7 @@ public class ObjectDefinition2 implements EventListener {
 					int count = reader.readUnsignedByte((short) 1093);
 					if (null == this.paramMap) {
 						int size = ParamSizes.tableSize(count, (short) 9505);
-						this.paramMap = new NodeTable(size);
+						this.paramMap = new ModelFactory2(size);
 					}
 
 					for (int i = 0; i < count; ++i) {
@@ -2160,7 +2160,7 @@ public class ObjectDefinition2 implements EventListener {
 						if (isString) {
 							entry = new CacheEntry3(reader.readString((byte) -12));
 						} else {
-							entry = new ItemDefinition(reader.readInt(830445880));
+							entry = new IntNode(reader.readInt(830445880));
 						}
 
 						this.paramMap.put(entry, key);
@@ -2584,7 +2584,7 @@ public class ObjectDefinition2 implements EventListener {
 					frame.scale(this.resizeZ * 716473177, this.contrast * -977202703, this.shadowOffset * -631608087);
 				}
 
-				CacheEntry2 overlay = null;
+				Sprite overlay = null;
 				if (this.transformIdB * -278064569 != -1) {
 					overlay = this.context.loadAndCache(renderer, secondary, -1070009353 * this.transformIdA, 10, 1, 0, true, true, 0, drawer, colorSet, area, this.definitionLoader, (short) 8192);
 					if (null == overlay) {
@@ -2804,7 +2804,7 @@ public class ObjectDefinition2 implements EventListener {
 		if (this.paramMap == null) {
 			return defaultValue;
 		} else {
-			ItemDefinition entry = (ItemDefinition) this.paramMap.get(key);
+			IntNode entry = (IntNode) this.paramMap.get(key);
 			return null == entry ? defaultValue : 1021883663 * entry.value;
 		}
 	}
@@ -3073,7 +3073,7 @@ public class ObjectDefinition2 implements EventListener {
 		if (this.paramMap == null) {
 			return defaultValue;
 		} else {
-			ItemDefinition entry = (ItemDefinition) this.paramMap.get(key);
+			IntNode entry = (IntNode) this.paramMap.get(key);
 			return null == entry ? defaultValue : 1021883663 * entry.value;
 		}
 	}
@@ -3290,7 +3290,7 @@ public class ObjectDefinition2 implements EventListener {
 		}
 	}
 
-	static final void pushLookupResult(ScriptStack stack, int unused) {
+	static final void pushLookupResult(ScriptFrame stack, int unused) {
 		try {
 			// Pops the key from the int stack and pushes the looked-up value into the same slot,
 			// leaving the stack size as it was.

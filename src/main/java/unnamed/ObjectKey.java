@@ -4,7 +4,7 @@ package unnamed;
  * Decodes a 0-terminated list of coded properties. It counts as bound once both source and target
  * are present.
  */
-public abstract class ObjectKey implements PacketHandler {
+public abstract class ObjectKey implements EventListener {
 
    public RecordField target;
    public int index;
@@ -26,7 +26,7 @@ public abstract class ObjectKey implements PacketHandler {
        int code;
        // A code byte of 0 ends the list, so 0 can never be used as a property code.
        while((code = reader.getUnsignedByte((short)-4115)) != 0) {
-          ModeType mode = (ModeType)Session.findByKey(MapSpawn.modeTypes((byte)-9), code, 395329082);
+          ModeType mode = (ModeType)Lookup.findByKey(MapSpawn.modeTypes((byte)-9), code, 395329082);
           // Codes absent from the mode table go to the subclass, which must consume their payload
           // or the following codes will misalign.
           if(mode != null) {
@@ -34,17 +34,17 @@ public abstract class ObjectKey implements PacketHandler {
              case 0:
                 // Every slot that carries a value reads it here, even when nothing is kept, so
                 // that the stream stays aligned.
-                this.state = (StateKind2)Session.findByKey(MovementController.getTable((byte)31), reader.getUnsignedByte((short)-15379), 889484316);
+                this.state = (StateKind2)Lookup.findByKey(MovementController.getTable((byte)31), reader.getUnsignedByte((short)-15379), 889484316);
                 break;
              case 1:
                 break;
              case 2:
                 // The looked-up value is discarded; the call only consumes the operand byte.
-                Session.findByKey(PlaybackTask.defaultModes(1337032805), reader.getUnsignedByte((short)2091), -232188831);
+                Lookup.findByKey(PlaybackTask.defaultModes(1337032805), reader.getUnsignedByte((short)2091), -232188831);
                 break;
              case 3:
                 int fieldId = reader.getUnsignedByte((short)5579);
-                this.target = (RecordField)Session.findByKey(RecordField.fieldTable(2028792734), fieldId, 1185934815);
+                this.target = (RecordField)Lookup.findByKey(RecordField.fieldTable(2028792734), fieldId, 1185934815);
                 // A field id missing from the table is fatal and aborts the whole decode.
                 if(null == this.target) {
                    throw new IllegalStateException("");
@@ -85,20 +85,20 @@ public abstract class ObjectKey implements PacketHandler {
      // Same decoding as decodeStream, but failures propagate without being wrapped. Both must be
      // changed together.
      int code; while((code = reader.getUnsignedByte((short)-14263)) != 0) {
-         ModeType mode = (ModeType)Session.findByKey(MapSpawn.modeTypes((byte)-94), code, -2109343333);
+         ModeType mode = (ModeType)Lookup.findByKey(MapSpawn.modeTypes((byte)-94), code, -2109343333);
          if(mode != null) {
             switch(-1150096749 * mode.slot) {
             case 0:
-               this.state = (StateKind2)Session.findByKey(MovementController.getTable((byte)-69), reader.getUnsignedByte((short)5118), -752863261);
+               this.state = (StateKind2)Lookup.findByKey(MovementController.getTable((byte)-69), reader.getUnsignedByte((short)5118), -752863261);
                break;
             case 1:
                break;
             case 2:
-               Session.findByKey(PlaybackTask.defaultModes(1337032805), reader.getUnsignedByte((short)-5174), -1131042903);
+               Lookup.findByKey(PlaybackTask.defaultModes(1337032805), reader.getUnsignedByte((short)-5174), -1131042903);
                break;
             case 3:
                int fieldId = reader.getUnsignedByte((short)320);
-               this.target = (RecordField)Session.findByKey(RecordField.fieldTable(852176493), fieldId, -375454425);
+               this.target = (RecordField)Lookup.findByKey(RecordField.fieldTable(852176493), fieldId, -375454425);
                if(null == this.target) {
                   throw new IllegalStateException("");
                }

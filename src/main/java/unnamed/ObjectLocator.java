@@ -180,11 +180,11 @@ public class ObjectLocator {
          Packet packet = PacketFactory.createCache(PacketType.RESET, client.connection.encoder, 1881547843);
          client.connection.queuePacket(packet, -1797718470);
 
-         for (Task task = (Task)client.taskQueue.first(442440792); null != task; task = (Task)client.taskQueue.next(849825104)) {
+         for (SubInterface task = (SubInterface)client.taskQueue.first(442440792); null != task; task = (SubInterface)client.taskQueue.next(849825104)) {
             // A task that is no longer pending restarts the walk at the queue head. An empty queue
             // ends the walk.
             if (!task.isPending(246720380)) {
-               task = (Task)client.taskQueue.first(-1225986239);
+               task = (SubInterface)client.taskQueue.first(-1225986239);
                if (task == null) {
                   break;
                }

@@ -101,7 +101,7 @@ public class ObjectPostLoader {
 					item.dispose((byte) 8);
 					// The registry counter goes down here by the same constant it goes up by when
 					// a cached item is created, so the two steps must stay paired.
-					PostLoaderRegistry.lastTick -= 326578797;
+					ViewManager.lastTick -= 326578797;
 				}
 			}
 		}
@@ -115,10 +115,10 @@ public class ObjectPostLoader {
 					// An item is put into the registry cache only for resolved kind 1, and only
 					// while the registry counter is under its limit. Otherwise it is created
 					// uncached.
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1575731800).kind * 1137072807 == 1 && PostLoaderRegistry.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1575731800).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
-						PostLoaderRegistry.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
-						PostLoaderRegistry.lastTick += 326578797;
+						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
+						ViewManager.lastTick += 326578797;
 					}
 
 					if (created == null) {
@@ -499,7 +499,7 @@ public class ObjectPostLoader {
 				--this.itemCount;
 				if (item.isPending(-215728343)) {
 					item.dispose((byte) 8);
-					PostLoaderRegistry.lastTick -= 326578797;
+					ViewManager.lastTick -= 326578797;
 				}
 			}
 		}
@@ -508,10 +508,10 @@ public class ObjectPostLoader {
 			for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16 && this.itemCount != 16; ++vertexIndex) {
 				if (!usedItems[vertexIndex]) {
 					PendingItem created = null;
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 797974910).kind * 1137072807 == 1 && PostLoaderRegistry.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 797974910).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
-						PostLoaderRegistry.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
-						PostLoaderRegistry.lastTick += 326578797;
+						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
+						ViewManager.lastTick += 326578797;
 					}
 
 					if (created == null) {
@@ -559,7 +559,7 @@ public class ObjectPostLoader {
 				--this.itemCount;
 				if (item.isPending(-54553411)) {
 					item.dispose((byte) 8);
-					PostLoaderRegistry.lastTick -= 326578797;
+					ViewManager.lastTick -= 326578797;
 				}
 			}
 		}
@@ -568,10 +568,10 @@ public class ObjectPostLoader {
 			for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16 && this.itemCount != 16; ++vertexIndex) {
 				if (!usedItems[vertexIndex]) {
 					PendingItem created = null;
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 431846750).kind * 1137072807 == 1 && PostLoaderRegistry.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 431846750).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
-						PostLoaderRegistry.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
-						PostLoaderRegistry.lastTick += 326578797;
+						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
+						ViewManager.lastTick += 326578797;
 					}
 
 					if (created == null) {
@@ -642,7 +642,7 @@ public class ObjectPostLoader {
 				--this.itemCount;
 				if (item.isPending(262897678)) {
 					item.dispose((byte) 8);
-					PostLoaderRegistry.lastTick -= 326578797;
+					ViewManager.lastTick -= 326578797;
 				}
 			}
 		}
@@ -651,10 +651,10 @@ public class ObjectPostLoader {
 			for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16 && this.itemCount != 16; ++vertexIndex) {
 				if (!usedItems[vertexIndex]) {
 					PendingItem created = null;
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1600131519).kind * 1137072807 == 1 && PostLoaderRegistry.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1600131519).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
-						PostLoaderRegistry.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
-						PostLoaderRegistry.lastTick += 326578797;
+						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
+						ViewManager.lastTick += 326578797;
 					}
 
 					if (created == null) {
@@ -823,7 +823,7 @@ public class ObjectPostLoader {
 	void restart(int time, boolean repeating) {
 		// Adds the instance to the registry list every time it is called; nothing here checks
 		// whether it is already there.
-		PostLoaderRegistry.widgets.add(this);
+		ViewManager.widgets.add(this);
 		this.time = (long) time;
 		// Setting lastTime equal to time means the next step starts unfrozen, with an elapsed time
 		// of now minus this time.
@@ -902,9 +902,9 @@ public class ObjectPostLoader {
 	public static ObjectPostLoader acquire(int time, boolean repeating) {
 		// The pool behaves as a ring. It is non-empty while nextCount and nextIndex differ, and
 		// the index wraps using the mask for the current slot.
-		if (PostLoaderRegistry.nextCount * -729465027 != PostLoaderRegistry.nextIndex * 526832775) {
-			ObjectPostLoader pooled = IntUtil.cachedSlots[PostLoaderRegistry.nextIndex * 526832775];
-			PostLoaderRegistry.nextIndex = (PostLoaderRegistry.nextIndex * 526832775 + 1 & SectorLoader.lowMasks[PostLoaderRegistry.currentSlot * -1150674401]) * 1561440567;
+		if (ViewManager.nextCount * -729465027 != ViewManager.nextIndex * 526832775) {
+			ObjectPostLoader pooled = IntUtil.cachedSlots[ViewManager.nextIndex * 526832775];
+			ViewManager.nextIndex = (ViewManager.nextIndex * 526832775 + 1 & SectorLoader.lowMasks[ViewManager.currentSlot * -1150674401]) * 1561440567;
 			// A pooled instance is restarted but keeps its old fields, such as disposed, entries
 			// and slots, unless something else reset them.
 			pooled.start(time, repeating);
@@ -915,9 +915,9 @@ public class ObjectPostLoader {
 	}
 
 	public static ObjectPostLoader obtain(int time, boolean repeating) {
-		if (PostLoaderRegistry.nextCount * -729465027 != PostLoaderRegistry.nextIndex * 526832775) {
-			ObjectPostLoader pooled = IntUtil.cachedSlots[PostLoaderRegistry.nextIndex * 526832775];
-			PostLoaderRegistry.nextIndex = (PostLoaderRegistry.nextIndex * 526832775 + 1 & SectorLoader.lowMasks[PostLoaderRegistry.currentSlot * -1150674401]) * 1561440567;
+		if (ViewManager.nextCount * -729465027 != ViewManager.nextIndex * 526832775) {
+			ObjectPostLoader pooled = IntUtil.cachedSlots[ViewManager.nextIndex * 526832775];
+			ViewManager.nextIndex = (ViewManager.nextIndex * 526832775 + 1 & SectorLoader.lowMasks[ViewManager.currentSlot * -1150674401]) * 1561440567;
 			pooled.start(time, repeating);
 			return pooled;
 		} else {
@@ -928,7 +928,7 @@ public class ObjectPostLoader {
 	void start(int time, boolean repeating) {
 		// Registers and restarts the instance. Marking it dirty makes the next step run the
 		// warm-up cycles.
-		PostLoaderRegistry.widgets.add(this);
+		ViewManager.widgets.add(this);
 		this.time = (long) time;
 		this.lastTime = (long) time;
 		this.dirty = true;

@@ -312,7 +312,7 @@ public final class ObjectSpawn2 {
 	}
 	
 	
-	static final void runCommand(ScriptStack stack, int unused) {
+	static final void runCommand(ScriptFrame stack, int unused) {
 		try {
 			// The alternate flag chooses which block's component and owner receive the text.
 			ScriptBlock block = stack.alternate ? stack.alternateBlock : stack.primaryBlock;
@@ -323,19 +323,19 @@ public final class ObjectSpawn2 {
 		}
 	}
 
-	static final void stringWidthOp(ScriptStack stack, int unused) {
+	static final void stringWidthOp(ScriptFrame stack, int unused) {
 		try {
 			// The same step is subtracted, then added back, so the stack size is unchanged and the
 			// read value is replaced in place.
 			int v = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = DefinitionStore.entryStore.lookup(
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = BitmapFont.entryStore.lookup(
 			v, 792945643).resolve((byte) -43).getIntValue((byte) -46);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ei.zb(" + ')');
 		}
 	}
 
-	static final void opMin(ScriptStack stack, byte unused) {
+	static final void opMin(ScriptFrame stack, byte unused) {
 		try {
 		stack.intStackSize -= -1210124010;
 		// The lowered size indexes the first of two consecutive operands. On a tie, j is returned,
@@ -428,7 +428,7 @@ public final class ObjectSpawn2 {
 
 
 
-	static final void pushAffPosition(ScriptStack stack, int unused) {
+	static final void pushAffPosition(ScriptFrame stack, int unused) {
 		try {
 		if (ItemLookup.sceneRenderer.getCameraMode(-406080455) != CameraModes.orbit) {
 			// Any camera mode except orbit fails, and the failure is rethrown wrapped.
@@ -466,7 +466,7 @@ public final class ObjectSpawn2 {
 		}
 	}
 
-	static final void runOnOp(ScriptStack stack, byte unused) {
+	static final void runOnOp(ScriptFrame stack, byte unused) {
 		try {
 	
 		int componentId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];

@@ -136,7 +136,7 @@ public class ObjectType {
    static final void pushObjectLocations(ScriptFrame frame, byte unused) {
       try {
          int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         ObjectComposition definition = BitMask.findCachedDefinition(packed, -1031952968);
+         ColorTable definition = BitMask.findCachedDefinition(packed, -1031952968);
          // The top 16 bits select the section, so 0x00030007 uses section 3. The arithmetic shift
          // keeps the sign, so a negative packed value gives a negative index.
          int sectionIndex = packed >> 16;
@@ -255,12 +255,12 @@ public class ObjectType {
 
          // The old decoration is taken off the tile and re-added at the end. Its ids and matrices
          // are kept so matrices can follow items that change slots.
-         GroundDecoration groundDecoration = (GroundDecoration)client.worldView.getScene((byte)-13).removeGroundItems(plane, tileX, tileY, 183871625);
+         ModelSetEntity groundDecoration = (ModelSetEntity)client.worldView.getScene((byte)-13).removeGroundItems(plane, tileX, tileY, 183871625);
 
          // A new decoration keeps all old ids at -1, so every slot counts as changed.
          if (groundDecoration == null) {
             // shifts are taken modulo 32, so << 265 equals << 9
-            groundDecoration = new GroundDecoration(
+            groundDecoration = new ModelSetEntity(
                     client.worldView.getScene((byte)-68),
                     tileX << 265,
                     client.worldView.getScene((byte)25).tileHeights[plane].getHeight(tileX, tileY, 1980811546),
@@ -430,13 +430,13 @@ public class ObjectType {
                   npc.lastUpdateCycle = -555282595 * client.cycle;
                   client.updatedNpcIndices[(client.updatedNpcCount -= 1334082517) * -979559805 - 1] = npcIndex;
                } else {
-                  MapSceneDef direction;
+                  Alignment direction;
                   if(updateType == 1) {
                      client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
                      npc.lastUpdateCycle = client.cycle * -555282595;
                      bits = buffer.readBits(3, -1831826758);
-                     direction = (MapSceneDef)Session.findByKey(LoginState.getAllKinds(-802733253), bits, 582290582);
-                     npc.stepMovement(direction, SoundIds2.MODE_C.value, -2141314759);
+                     direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, 582290582);
+                     npc.stepMovement(direction, ModeSelector2.MODE_C.value, -2141314759);
                      bits = buffer.readBits(1, 1511191004);
                      if(1 == bits) {
                         client.updatedNpcIndices[(client.updatedNpcCount -= 1334082517) * -979559805 - 1] = npcIndex;
@@ -447,15 +447,15 @@ public class ObjectType {
                      bits = buffer.readBits(1, -2012581416);
                      if(bits == 1) {
                         bits = buffer.readBits(3, 1356895833);
-                        direction = (MapSceneDef)Session.findByKey(LoginState.getAllKinds(-802733253), bits, -368860958);
-                        npc.stepMovement(direction, SoundIds2.MODE_D.value, -869055309);
+                        direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, -368860958);
+                        npc.stepMovement(direction, ModeSelector2.MODE_D.value, -869055309);
                         bits = buffer.readBits(3, 123280664);
-                        direction = (MapSceneDef)Session.findByKey(LoginState.getAllKinds(-802733253), bits, -2045757955);
-                        npc.stepMovement(direction, SoundIds2.MODE_D.value, -1375388742);
+                        direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, -2045757955);
+                        npc.stepMovement(direction, ModeSelector2.MODE_D.value, -1375388742);
                      } else {
                         bits = buffer.readBits(3, 215537047);
-                        direction = (MapSceneDef)Session.findByKey(LoginState.getAllKinds(-802733253), bits, -1362907220);
-                        npc.stepMovement(direction, SoundIds2.MODE_B.value, -839222177);
+                        direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, -1362907220);
+                        npc.stepMovement(direction, ModeSelector2.MODE_B.value, -839222177);
                      }
 
                      bits = buffer.readBits(1, -106642823);

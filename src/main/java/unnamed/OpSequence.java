@@ -102,10 +102,10 @@ public class OpSequence {
 		}
 	}
 
-	static final void callScriptOp(ScriptStack stack, int dummy) {
+	static final void callScriptOp(ScriptFrame stack, int dummy) {
 		try {
 			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
-			ScriptFrame frame = BitMask.findCachedDefinition(id, 101358367);
+			ColorTable frame = BitMask.findCachedDefinition(id, 101358367);
 			// The high 16 bits of the id pick the section, so 0x00050003 selects section 5.
 			SessionManager.updateEntityState(frame, ColorTable.sections[id >> 16], stack, (byte) -77);
 		} catch (RuntimeException e) {
@@ -113,7 +113,7 @@ public class OpSequence {
 		}
 	}
 
-	static final void pushConfigValue(ScriptStack stack, int dummy) {
+	static final void pushConfigValue(ScriptFrame stack, int dummy) {
 		try {
 			ColorTable table = (stack.useFirst ? stack.firstFrame : stack.secondFrame).seedBase;
 			// The new value goes at the slot just below the raised stack pointer.
@@ -123,7 +123,7 @@ public class OpSequence {
 		}
 	}
 
-	static final void pushPlayerId(ScriptStack stack, byte dummy) {
+	static final void pushPlayerId(ScriptFrame stack, byte dummy) {
 		try {
 			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = PlayerRegistry.localPlayer.playerId * 1246478535;
 		} catch (RuntimeException e) {
@@ -132,10 +132,10 @@ public class OpSequence {
 	}
 
 	// pushes 1 when the widget with the popped id is cached, else 0
-	static final void pushIsLoaded(ScriptStack stack, int dummy) {
+	static final void pushIsLoaded(ScriptFrame stack, int dummy) {
 		try {
 			int widgetId = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
-			if (null != (Task) client.widgetCache.getWidget(widgetId)) stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1;
+			if (null != (SubInterface) client.widgetCache.getWidget(widgetId)) stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1;
 			else
 				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException e) {

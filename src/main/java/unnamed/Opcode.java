@@ -104,7 +104,7 @@ public class Opcode {
                 RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-112));
                 return;
             }
-            final WorldPoint position = GameHolder.localPlayer.getTransform().position;
+            final Handler position = GameHolder.localPlayer.getTransform().position;
             boolean blank = false;
             if (-491296363 * Client.sceneMode != 1) {
                 if (!Client.sceneReady) {
@@ -283,7 +283,7 @@ public class Opcode {
                 RenderContext.toolkit.clearBuffers(3, backgroundColor);
             }
             RenderContext.toolkit.setDepthTest(false);
-            Command.updateMatrices(Client.camera, Client.projection, viewWidth, viewHeight, -305540441);
+            ModelHelper.updateMatrices(Client.camera, Client.projection, viewWidth, viewHeight, -305540441);
             Client.world.getEnvironment(-2108663319).update(Client.world, 1530868802);
             final int mode = Display.preferences.animationMode.getValue((byte)93);
             byte flicker;

@@ -295,7 +295,7 @@ public class Opcode2 {
 	static final void runComponentOpcode(ScriptFrame frame, int v) {
 	  try {
 	     int panelId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
-	      ScriptDefinition definition = BitMask.findCachedDefinition(panelId, -1726705684);
+	      ColorTable definition = BitMask.findCachedDefinition(panelId, -1726705684);
 	      Client.runOpcode(definition, ColorTable.sections[panelId >> 16], frame, (byte) -45);
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hh.eu(" + ')');

@@ -42,7 +42,7 @@ public class OpcodeMode implements OrdinalProvider {
      * The handler is attached to a fresh frame only for the duration of the run. If the script
      * throws, the handler is left on the frame because the clear below is skipped.
      */
-    public static void runWithHandler(ScriptTarget target, int index, int scriptId, ScriptRoot root, EventHandler handler, int pad) {
+    public static void runWithHandler(ScriptTarget target, int index, int scriptId, ScriptRoot root, ModelSetEntity handler, int pad) {
         try {
             ScriptFrame frame = ObjectUtil.newFrame(1080333576);
             frame.handler = handler;

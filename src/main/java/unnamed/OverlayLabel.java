@@ -62,7 +62,7 @@ implements OverlayView {
 
 	@Override
 	public void loadRequest() {
-		DefinitionStore store = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, 1916076659);
+		BitmapFont store = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, 1916076659);
 		job = JobSystem.jobs.createJob(store, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
 	}
 
@@ -171,20 +171,20 @@ implements OverlayView {
 	 */
 	@Override
 	public void requestLoad() {
-		DefinitionStore ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, -141308919);
+		BitmapFont ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, -141308919);
 		job = JobSystem.jobs.createJob(ds, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
 	}
 
 	@Override
 	public void startLoad() {
-		DefinitionStore ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, -1009032557);
+		BitmapFont ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, -1009032557);
 		job = JobSystem.jobs.createJob(ds, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
 	}
 
 	@Override
 	public void reloadData(byte dummy) {
 		try {
-			DefinitionStore ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, 644474675);
+			BitmapFont ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, 644474675);
 			job = JobSystem.jobs.createJob(ds, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jo.z(" + ')');
@@ -220,7 +220,7 @@ implements OverlayView {
 		}
 	}
 
-	static final void pushAuValue(ScriptStack stack, byte dummy) {
+	static final void pushAuValue(ScriptFrame stack, byte dummy) {
 		try {
 			ScriptBlock activeBlock = (stack.useActive ? stack.active : stack.fallback);
 			ColorTable color = activeBlock.color;
@@ -234,7 +234,7 @@ implements OverlayView {
 	 * Pops a player index and pushes that player's flag. It pushes 0 unless the client is in state
 	 * 2 and the index is below the player count.
 	 */
-	static final void pushPlayerFlag(ScriptStack stack, byte dummy) {
+	static final void pushPlayerFlag(ScriptFrame stack, byte dummy) {
 		try {
 			int playerIndex = stack.ints[(stack.intCount -= 1542421643) * -524809437];
 			if (-1951385619 * Client.clientState == 2 && playerIndex < 1066744367 * Client.playerCount) {
@@ -250,7 +250,7 @@ implements OverlayView {
 	 * Pushes the definition's alternate value when useAlt is set; otherwise pushes the layout
 	 * width if flagA is set, else the height.
 	 */
-	static final void pushItemSlot(ScriptStack stack, int dummy) {
+	static final void pushItemSlot(ScriptFrame stack, int dummy) {
 		try {
 			int itemId = stack.ints[(stack.intCount -= 1542421643) * -524809437];
 			ObjectDefinition2 def = (ObjectDefinition2) DefinitionCache.definitionCache.get(itemId, -1069802882);
@@ -258,16 +258,16 @@ implements OverlayView {
 			if (def.useAlt)
 				slotIndex = -1464957227 * def.altValue;
 			else if (def.flagA)
-				slotIndex = ScreenSizes.layout.width * 365677833;
+				slotIndex = DefinitionBase.palette.width * 365677833;
 			else
-				slotIndex = ScreenSizes.layout.height * 1171842307;
+				slotIndex = DefinitionBase.palette.height * 1171842307;
 			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = slotIndex;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jo.aep(" + ')');
 		}
 	}
 
-	static final void dispatchEvent(ScriptStack stack, int dummy) {
+	static final void dispatchEvent(ScriptFrame stack, int dummy) {
 		try {
 			int value = stack.ints[(stack.intCount -= 1542421643) * -524809437];
 			EventDispatcher.dispatch(value, (byte) 22);

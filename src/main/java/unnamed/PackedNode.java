@@ -17,7 +17,7 @@ public class PackedNode extends SceneObject2 {
 		return WidgetMode.GAMMA;
 	}
 
-	PackedNode(Scaling scaling, CacheHolderC cacheHolder, int x1, int y1, int x2, int y2, int layer, int rotation, int flags, int first, int second, int third, int fourth, int fifth, int sixth) {
+	PackedNode(Scaling scaling, LevelKind cacheHolder, int x1, int y1, int x2, int y2, int layer, int rotation, int flags, int first, int second, int third, int fourth, int fifth, int sixth) {
 		super(scaling, cacheHolder, x1, y1, x2, y2, layer, rotation, flags);
 
 		try {

@@ -7,7 +7,7 @@ package unnamed;
 public class Packet extends BaseNode {
    static final int SLOT_12 = 12;
    int extraA;
-   static NodeTable cacheMap = new NodeTable(16);
+   static ModelFactory2 cacheMap = new ModelFactory2(16);
    /**
     * Set false at the start of every lookupOrCreate and set true only when that call had to create
     * the entry. It therefore describes the most recent lookup only.
@@ -27,7 +27,7 @@ public class Packet extends BaseNode {
     * Entries waiting for their due time. pushBack appends, and pollFree stops at the first head
     * that is not yet due.
     */
-   static LinkedNodeList pendingPool = new LinkedNodeList();
+   static ModeHandlerA pendingPool = new ModeHandlerA();
    static final int SLOT_2 = 2;
    static final int SLOT_13 = 13;
    static final int SLOT_14 = 14;
@@ -44,7 +44,7 @@ public class Packet extends BaseNode {
     * Entries whose due time was still zero when touched. pollFree drains this list before
     * pendingPool.
     */
-   static LinkedNodeList freePool = new LinkedNodeList();
+   static ModeHandlerA freePool = new ModeHandlerA();
    static final int SLOT_1 = 1;
    String text;
    static final long MAX_LONG_VALUE = 9223372036854775807L;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PacketCodec extends SettingsRecord implements Sendable {
+public class PacketCodec extends SettingsRecord implements VarpSink {
 
 	@Override
 	public void sendSettings() {

@@ -421,7 +421,7 @@ public class PacketPool implements IntKeyedStore {
 		}
 	}
 
-	public static PacketHandle selectActiveSlot(int slot) {
+	public static ClientHandle selectActiveSlot(int slot) {
 		try {
 			// Returns specialPacketHandle when isSpecialType holds for the scaled stateId or that
 			// value is 14. Otherwise it returns defaultPacketHandle.

@@ -2,7 +2,7 @@ package unnamed;
 
 final class PacketSender extends Constants2 {
     @Override
-    Object read(key entry) {
+    Object read(ObjectKey entry) {
         // NONE has no value to convert, so -1 is returned instead of calling toValue.
         if (entry.target == RecordField.NONE)
             return -1;
@@ -10,7 +10,7 @@ final class PacketSender extends Constants2 {
     }
 
     @Override
-    Object readChecked(key entry, byte dummy) {
+    Object readChecked(ObjectKey entry, byte dummy) {
         try {
             if (entry.target == RecordField.NONE)
                 return -1;
@@ -28,7 +28,7 @@ final class PacketSender extends Constants2 {
     }
 
     @Override
-    Object fetch(key entry) {
+    Object fetch(ObjectKey entry) {
         if (entry.target == RecordField.NONE)
             return -1;
         return entry.target.toValue((byte) 113);
@@ -52,7 +52,7 @@ final class PacketSender extends Constants2 {
         }
     }
 
-    final static void applyStackValue(ScriptStack stack, byte dummy) {
+    final static void applyStackValue(ScriptFrame stack, byte dummy) {
         try {
             // Pops an id. The next line writes back into the same slot, so the stack depth is
             // unchanged and the id is replaced by its settings value.

@@ -9,17 +9,17 @@ public class PacketSink implements Iterable, Collection {
     * Position for the cursor-walk methods; set by stepForward/stepBackward and advanced by each
     * take/poll call, null once a walk reaches the sentinel.
     */
-   Entry cursor;
+   Node2 cursor;
    /**
     * The sentinel is never a data entry; an empty list is one whose sentinel links to itself in
     * both directions.
     */
-   public Entry sentinel;
+   public Node2 sentinel;
    public static ScriptOps shared;
 
    public PacketSink() {
       try {
-         this.sentinel = new Entry();
+         this.sentinel = new Node2();
          // Self-links make the empty list circular, so inserts and traversals need no null checks
          // at either end.
          this.sentinel.next = this.sentinel;
@@ -49,15 +49,15 @@ public class PacketSink implements Iterable, Collection {
       }
    }
 
-   public Entry peekNextFirstB() {
-      return this.stepBackward((Entry)null, 1310716315);
+   public Node2 peekNextFirstB() {
+      return this.stepBackward((Node2)null, 1310716315);
    }
 
    /**
     * Detaches node from any list it is in, then links it directly in front of anchor; linking in
     * front of the sentinel appends at the tail.
     */
-   public static void linkBeforeStatic(Entry node, Entry anchor) {
+   public static void linkBeforeStatic(Node2 node, Node2 anchor) {
       // A non-null prev means the node is still linked somewhere, and relinking without unlinking
       // would corrupt that other list.
       if (node.prev != null) {
@@ -72,7 +72,7 @@ public class PacketSink implements Iterable, Collection {
       node.next.prev = node;
    }
 
-   public static void linkBefore(Entry node, Entry anchor) {
+   public static void linkBefore(Node2 node, Node2 anchor) {
       if (node.prev != null) {
          node.unlink((byte)8);
       }
@@ -83,8 +83,8 @@ public class PacketSink implements Iterable, Collection {
       node.next.prev = node;
    }
 
-   public Entry advanceFirst() {
-      return this.stepForward((Entry)null, -1438022341);
+   public Node2 advanceFirst() {
+      return this.stepForward((Node2)null, -1438022341);
    }
 
    public Object[] copyNodesA() {
@@ -98,7 +98,7 @@ public class PacketSink implements Iterable, Collection {
    public Object[] toArray(Object[] array) {
       try {
          int index = 0;
-         Entry node = this.sentinel.next;
+         Node2 node = this.sentinel.next;
 
          while(this.sentinel != node) {
             array[index++] = node;
@@ -186,7 +186,7 @@ public class PacketSink implements Iterable, Collection {
    /**
     * Appends node before the sentinel, moving it out of any list it was already in.
     */
-   public void linkAtTail(Entry node, int dummy) {
+   public void linkAtTail(Node2 node, int dummy) {
       try {
          if (node.prev != null) {
             node.unlink((byte)8);
@@ -268,9 +268,9 @@ public class PacketSink implements Iterable, Collection {
       this.clearNodes((byte)9);
    }
 
-   public Entry stepFirst(int dummy) {
+   public Node2 stepFirst(int dummy) {
       try {
-         return this.stepBackward((Entry)null, 1310716315);
+         return this.stepBackward((Node2)null, 1310716315);
       } catch (RuntimeException e) {
          throw TracedException.wrap(e, new StringBuilder().append("yr.x(").append(')').toString());
       }
@@ -280,9 +280,9 @@ public class PacketSink implements Iterable, Collection {
     * Starts at the given node, or the tail when start is null, and leaves the cursor on the entry
     * before it so later pollCursor calls walk toward the head.
     */
-   Entry stepBackward(Entry start, int dummy) {
+   Node2 stepBackward(Node2 start, int dummy) {
       try {
-         Entry node;
+         Node2 node;
          if (start == null) {
             node = this.sentinel.prev;
          } else {
@@ -302,8 +302,8 @@ public class PacketSink implements Iterable, Collection {
       }
    }
 
-   Entry stepBackwardB(Entry start) {
-      Entry node;
+   Node2 stepBackwardB(Node2 start) {
+      Node2 node;
       if (start == null) {
          node = this.sentinel.prev;
       } else {
@@ -319,8 +319,8 @@ public class PacketSink implements Iterable, Collection {
       }
    }
 
-   Entry stepBackwardC(Entry start) {
-      Entry node;
+   Node2 stepBackwardC(Node2 start) {
+      Node2 node;
       if (start == null) {
          node = this.sentinel.prev;
       } else {
@@ -365,11 +365,11 @@ public class PacketSink implements Iterable, Collection {
    }
 
    // Moves the nodes from start up to this list's tail onto the end of target.
-   void spliceRange(PacketSink target, Entry start, byte dummy) {
+   void spliceRange(PacketSink target, Node2 start, byte dummy) {
       try {
          // The old tail has to be saved before sentinel.prev is overwritten, because it becomes
          // target's new tail.
-         Entry tail = this.sentinel.prev;
+         Node2 tail = this.sentinel.prev;
          this.sentinel.prev = start.prev;
          start.prev.next = this.sentinel;
          if (start != this.sentinel) {
@@ -387,9 +387,9 @@ public class PacketSink implements Iterable, Collection {
     * Returns the cursor entry and moves the cursor one step toward the head; with a null cursor
     * (no walk started) this throws on current.prev.
     */
-   public Entry pollCursor() {
-      Entry current = this.cursor;
-      Entry result;
+   public Node2 pollCursor() {
+      Node2 current = this.cursor;
+      Node2 result;
       if (this.sentinel == current) {
          this.cursor = null;
          result = null;
@@ -489,7 +489,7 @@ public class PacketSink implements Iterable, Collection {
 
    public int countPlain() {
       int count = 0;
-      Entry node = this.sentinel.next;
+      Node2 node = this.sentinel.next;
 
       while(node != this.sentinel) {
          ++count;
@@ -501,7 +501,7 @@ public class PacketSink implements Iterable, Collection {
 
    public int countPlainB() {
       int count = 0;
-      Entry node = this.sentinel.next;
+      Node2 node = this.sentinel.next;
 
       while(node != this.sentinel) {
          ++count;
@@ -511,7 +511,7 @@ public class PacketSink implements Iterable, Collection {
       return count;
    }
 
-   public void linkAtTailC(Entry node) {
+   public void linkAtTailC(Node2 node) {
       if (node.prev != null) {
          node.unlink((byte)8);
       }
@@ -526,38 +526,38 @@ public class PacketSink implements Iterable, Collection {
       return this.toNodeArray(-1305083098);
    }
 
-   public Entry peekNextFirst() {
-      return this.stepBackward((Entry)null, 1310716315);
+   public Node2 peekNextFirst() {
+      return this.stepBackward((Node2)null, 1310716315);
    }
 
    /**
     * Array length comes from a first pass, so the list must not change between the count and the
     * fill.
     */
-   Entry[] nodeArrayPlain() {
-      Entry[] nodes = new Entry[this.countNodes((byte)16)];
+   Node2[] nodeArrayPlain() {
+      Node2[] nodes = new Node2[this.countNodes((byte)16)];
       int index = 0;
 
-      for(Entry node = this.sentinel.next; node != this.sentinel; node = node.next) {
+      for(Node2 node = this.sentinel.next; node != this.sentinel; node = node.next) {
          nodes[index++] = node;
       }
 
       return nodes;
    }
 
-   Entry[] nodeArrayPlainB() {
-      Entry[] nodes = new Entry[this.countNodes((byte)30)];
+   Node2[] nodeArrayPlainB() {
+      Node2[] nodes = new Node2[this.countNodes((byte)30)];
       int index = 0;
 
-      for(Entry node = this.sentinel.next; node != this.sentinel; node = node.next) {
+      for(Node2 node = this.sentinel.next; node != this.sentinel; node = node.next) {
          nodes[index++] = node;
       }
 
       return nodes;
    }
 
-   void spliceNodeTo(PacketSink target, Entry start) {
-      Entry tail = this.sentinel.prev;
+   void spliceNodeTo(PacketSink target, Node2 start) {
+      Node2 tail = this.sentinel.prev;
       this.sentinel.prev = start.prev;
       start.prev.next = this.sentinel;
       if (start != this.sentinel) {
@@ -572,7 +572,7 @@ public class PacketSink implements Iterable, Collection {
    /**
     * Always reports true, since appending changes the list even if the node came from elsewhere.
     */
-   boolean addNode(Entry node, byte dummy) {
+   boolean addNode(Node2 node, byte dummy) {
       try {
          this.linkAtTail(node, 1511233959);
          return true;
@@ -585,9 +585,9 @@ public class PacketSink implements Iterable, Collection {
     * Starts at the given node, or the head when start is null, and leaves the cursor on the next
     * entry so takeNext continues toward the tail.
     */
-   Entry stepForward(Entry start, int dummy) {
+   Node2 stepForward(Node2 start, int dummy) {
       try {
-         Entry node;
+         Node2 node;
          if (start == null) {
             node = this.sentinel.next;
          } else {
@@ -606,8 +606,8 @@ public class PacketSink implements Iterable, Collection {
       }
    }
 
-   Entry stepForwardB(Entry start) {
-      Entry node;
+   Node2 stepForwardB(Node2 start) {
+      Node2 node;
       if (start == null) {
          node = this.sentinel.next;
       } else {
@@ -628,27 +628,27 @@ public class PacketSink implements Iterable, Collection {
     */
    public boolean add(Object item) {
       try {
-         return this.addNode((Entry)item, (byte)-30);
+         return this.addNode((Node2)item, (byte)-30);
       } catch (RuntimeException e) {
          throw TracedException.wrap(e, new StringBuilder().append("yr.add(").append(')').toString());
       }
    }
 
    public boolean addObject(Object item) {
-      return this.addNode((Entry)item, (byte)-87);
+      return this.addNode((Node2)item, (byte)-87);
    }
 
    public boolean addObjectB(Object item) {
-      return this.addNode((Entry)item, (byte)-77);
+      return this.addNode((Node2)item, (byte)-77);
    }
 
    /**
     * Forward counterpart of pollCursor; returns null once the cursor reaches the sentinel.
     */
-   public Entry takeNext(byte dummy) {
+   public Node2 takeNext(byte dummy) {
       try {
-         Entry current = this.cursor;
-         Entry result;
+         Node2 current = this.cursor;
+         Node2 result;
          if (current == this.sentinel) {
             this.cursor = null;
             result = null;
@@ -663,9 +663,9 @@ public class PacketSink implements Iterable, Collection {
       }
    }
 
-   public Entry takeNextB() {
-      Entry current = this.cursor;
-      Entry result;
+   public Node2 takeNextB() {
+      Node2 current = this.cursor;
+      Node2 result;
       if (current == this.sentinel) {
          this.cursor = null;
          result = null;
@@ -677,12 +677,12 @@ public class PacketSink implements Iterable, Collection {
       return result;
    }
 
-   Entry[] toNodeArray(int dummy) {
+   Node2[] toNodeArray(int dummy) {
       try {
-         Entry[] nodes = new Entry[this.countNodes((byte)59)];
+         Node2[] nodes = new Node2[this.countNodes((byte)59)];
          int index = 0;
 
-         for(Entry node = this.sentinel.next; node != this.sentinel; node = node.next) {
+         for(Node2 node = this.sentinel.next; node != this.sentinel; node = node.next) {
             nodes[index++] = node;
          }
 
@@ -700,8 +700,8 @@ public class PacketSink implements Iterable, Collection {
       return this.toNodeArray(-1305083098);
    }
 
-   void spliceNode(PacketSink target, Entry start) {
-      Entry tail = this.sentinel.prev;
+   void spliceNode(PacketSink target, Node2 start) {
+      Node2 tail = this.sentinel.prev;
       this.sentinel.prev = start.prev;
       start.prev.next = this.sentinel;
       if (start != this.sentinel) {
@@ -716,7 +716,7 @@ public class PacketSink implements Iterable, Collection {
    public int countNodes(byte dummy) {
       try {
          int count = 0;
-         Entry node = this.sentinel.next;
+         Node2 node = this.sentinel.next;
 
          while(node != this.sentinel) {
             ++count;
@@ -729,12 +729,12 @@ public class PacketSink implements Iterable, Collection {
       }
    }
 
-   boolean addNodeB(Entry node) {
+   boolean addNodeB(Node2 node) {
       this.linkAtTail(node, 1469286187);
       return true;
    }
 
-   boolean addNodeC(Entry node) {
+   boolean addNodeC(Node2 node) {
       this.linkAtTail(node, 2129114996);
       return true;
    }
@@ -743,7 +743,7 @@ public class PacketSink implements Iterable, Collection {
       return super.hashCode();
    }
 
-   public void linkAtTailB(Entry node) {
+   public void linkAtTailB(Node2 node) {
       if (node.prev != null) {
          node.unlink((byte)8);
       }
@@ -754,9 +754,9 @@ public class PacketSink implements Iterable, Collection {
       node.next.prev = node;
    }
 
-   public Entry takeCursorPrevB() {
-      Entry current = this.cursor;
-      Entry result;
+   public Node2 takeCursorPrevB() {
+      Node2 current = this.cursor;
+      Node2 result;
       if (this.sentinel == current) {
          this.cursor = null;
          result = null;
@@ -768,9 +768,9 @@ public class PacketSink implements Iterable, Collection {
       return result;
    }
 
-   public Entry takeCursorPrevC() {
-      Entry current = this.cursor;
-      Entry result;
+   public Node2 takeCursorPrevC() {
+      Node2 current = this.cursor;
+      Node2 result;
       if (this.sentinel == current) {
          this.cursor = null;
          result = null;
@@ -782,10 +782,10 @@ public class PacketSink implements Iterable, Collection {
       return result;
    }
 
-   public Entry takeCursorPrev(int dummy) {
+   public Node2 takeCursorPrev(int dummy) {
       try {
-         Entry current = this.cursor;
-         Entry result;
+         Node2 current = this.cursor;
+         Node2 result;
          if (this.sentinel == current) {
             this.cursor = null;
             result = null;
@@ -804,9 +804,9 @@ public class PacketSink implements Iterable, Collection {
     * Unlinks and returns the head entry, or null when the list is empty; the cursor is not
     * touched.
     */
-   public Entry pollFirstNode() {
-      Entry first = this.sentinel.next;
-      Entry result;
+   public Node2 pollFirstNode() {
+      Node2 first = this.sentinel.next;
+      Node2 result;
       if (first == this.sentinel) {
          result = null;
       } else {
@@ -817,9 +817,9 @@ public class PacketSink implements Iterable, Collection {
       return result;
    }
 
-   public Entry pollFirstNodeB() {
-      Entry first = this.sentinel.next;
-      Entry result;
+   public Node2 pollFirstNodeB() {
+      Node2 first = this.sentinel.next;
+      Node2 result;
       if (first == this.sentinel) {
          result = null;
       } else {
@@ -830,10 +830,10 @@ public class PacketSink implements Iterable, Collection {
       return result;
    }
 
-   public Entry removeFirst(byte dummy) {
+   public Node2 removeFirst(byte dummy) {
       try {
-         Entry first = this.sentinel.next;
-         Entry result;
+         Node2 first = this.sentinel.next;
+         Node2 result;
          if (first == this.sentinel) {
             result = null;
          } else {
@@ -850,9 +850,9 @@ public class PacketSink implements Iterable, Collection {
    /**
     * Despite the name, this only starts a forward walk at the head; the entry stays in the list.
     */
-   public Entry pollFirst(int dummy) {
+   public Node2 pollFirst(int dummy) {
       try {
-         return this.stepForward((Entry)null, 157809015);
+         return this.stepForward((Node2)null, 157809015);
       } catch (RuntimeException e) {
          throw TracedException.wrap(e, new StringBuilder().append("yr.w(").append(')').toString());
       }
@@ -878,9 +878,9 @@ public class PacketSink implements Iterable, Collection {
       return super.equals(other);
    }
 
-   public Entry takeCursorPrevD() {
-      Entry current = this.cursor;
-      Entry result;
+   public Node2 takeCursorPrevD() {
+      Node2 current = this.cursor;
+      Node2 result;
       if (this.sentinel == current) {
          this.cursor = null;
          result = null;
@@ -894,7 +894,7 @@ public class PacketSink implements Iterable, Collection {
 
    public Object[] copyIntoA(Object[] array) {
       int index = 0;
-      Entry node = this.sentinel.next;
+      Node2 node = this.sentinel.next;
 
       while(this.sentinel != node) {
          array[index++] = node;
@@ -906,7 +906,7 @@ public class PacketSink implements Iterable, Collection {
 
    public Object[] copyIntoB(Object[] array) {
       int index = 0;
-      Entry node = this.sentinel.next;
+      Node2 node = this.sentinel.next;
 
       while(this.sentinel != node) {
          array[index++] = node;

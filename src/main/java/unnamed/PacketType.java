@@ -57,7 +57,7 @@ public class PacketType {
 	 * matches, the list is left unchanged.
 	 */
 	public static void removeMatchingEntry(int i, int tileX, int tileY,
-			UnderlyingDefinition underlyingdefinition, int check) {
+			EffectDefinition underlyingdefinition, int check) {
 		try {
 			MapFrame type = ((MapFrame) MapFrame.localEffects
 					.head(-1396851281));

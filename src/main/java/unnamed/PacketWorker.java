@@ -327,7 +327,7 @@ public class PacketWorker implements Runnable {
 
    public static String lookupName(ByteReader buf, byte unused) {
       try {
-         return LoginState.readString(buf, 32767, (byte)-3);
+         return StringReader.readCappedString(buf, 32767, (byte)-3);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qi.t(" + ')');
       }
@@ -337,10 +337,10 @@ public class PacketWorker implements Runnable {
       try {
          Calendar calendar;
          if(utc) {
-            ClockUtil.setClockTime(millis);
+            ByteReader2.setClockTime(millis);
             calendar = CalendarData.clockCalendar;
          } else {
-            TimeUtil.setCalendarTime(millis);
+            ByteReader2.setClockTime(millis);
             calendar = CalendarData.localCalendar;
          }
 

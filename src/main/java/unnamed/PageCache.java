@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Pages are decoded on demand from pageLoader and kept in an LRU cache of 64. Every access to that
  * cache synchronizes on pages.
  */
-public class PageCache extends ConfigDataStore implements CacheOwner {
+public class PageCache extends AbstractCache implements CacheOwner {
     final LruCache pages;
 
     final Buffer pageLoader;
@@ -255,7 +255,7 @@ public class PageCache extends ConfigDataStore implements CacheOwner {
             int id = frame.intStack[(frame.stackSize -= 1542421643) * -524809437];
             // The definition is looked up with the full id, while the section uses only id >> 16.
             // For example, id 0x00030005 selects sections[3].
-            CacheDef definition = CacheDefs.findCachedDefinition(id, -1542226995);
+            ColorTable definition = CacheDefs.findCachedDefinition(id, -1542226995);
             // the upper half of the id selects the section
             SpriteReader.resolveSprite(definition, SectionStore.sections[id >> 16], frame, InputMode.MODE_ZERO,
                     (byte) 61);

@@ -39,7 +39,7 @@ public abstract class PageOp {
     static final void executeFe(ScriptFrame scriptframe, byte ignored) {
         try {
             int command = scriptframe.intStack[(scriptframe.intStackSize -= 1542421643) * -524809437];
-            SceneView.prepareEntity(LoginState.findCachedDefinition(command, 832389652), ColorTable.sections[command >> 16], scriptframe, 448648570);
+            SceneView.prepareEntity(BitMask.findCachedDefinition(command, 832389652), ColorTable.sections[command >> 16], scriptframe, 448648570);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "oz.fe(" + ')');
         }
@@ -48,7 +48,7 @@ public abstract class PageOp {
     static final void executeIo(ScriptFrame scriptframe, int ignored) {
         try {
             int command = scriptframe.intStack[(scriptframe.intStackSize -= 1542421643) * -524809437];
-            Cache.updateEntity(LoginState.findCachedDefinition(command, 585559925), ColorTable.sections[command >> 16], scriptframe, 896064756);
+            Cache.updateEntity(BitMask.findCachedDefinition(command, 585559925), ColorTable.sections[command >> 16], scriptframe, 896064756);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "oz.io(" + ')');
         }
@@ -57,7 +57,7 @@ public abstract class PageOp {
     static final void executePu(ScriptFrame scriptframe, int ignored) {
         try {
             // useSecondary decides which target supplies the file and group passed on.
-            TimeUtil target = scriptframe.useSecondary ? scriptframe.secondaryTarget : scriptframe.primaryTarget;
+            ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryTarget : scriptframe.primaryTarget;
             ModelCache3.parseString(target.currentFile, target.currentGroup, scriptframe, (byte) -33);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "oz.pu(" + ')');
@@ -66,7 +66,7 @@ public abstract class PageOp {
 
     static final void executeCv(ScriptFrame scriptframe, int ignored) {
         try {
-            TimeUtil target = scriptframe.useSecondary ? scriptframe.secondaryTarget : scriptframe.primaryTarget;
+            ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryTarget : scriptframe.primaryTarget;
             DefinitionDecoder.setFlagFromStack(target.currentFile, target.currentGroup, scriptframe, 1364620022);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrapException(exception, "oz.cv(" + ')');

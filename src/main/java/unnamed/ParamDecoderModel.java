@@ -25,7 +25,7 @@ public class ParamDecoderModel implements EventListener {
 	
 	public WidgetTypeB shapeType;
 	
-	public WidgetTypeC sceneType;
+	public SceneMap sceneType;
 	
 	public int flagCountA;
 	
@@ -108,7 +108,7 @@ public class ParamDecoderModel implements EventListener {
 	 * Stays null until opcode 249 is decoded; the param getters return their default while it is
 	 * null.
 	 */
-	NodeTable params;
+	ModelFactory2 params;
 	
 	/**
 	 * Every default below is in the stored, multiplied form, so a plain value assigned here would
@@ -121,7 +121,7 @@ public class ParamDecoderModel implements EventListener {
 		minLevel = 432182351;
 		maxLevel = -140177535;
 		secondaryId = -194328473;
-		sceneType = WidgetTypeC.emptyWidgetC;
+		sceneType = SceneMap.emptyWidgetC;
 		shapeType = WidgetTypeB.emptyWidgetB;
 		visible = true;
 		altIdA = 1773522293;
@@ -164,7 +164,7 @@ public class ParamDecoderModel implements EventListener {
 		try {if (null == params) {
 			return (def);
 		} else {
-			ItemDefinition entry = (ItemDefinition)params.lookupKeyChecked(key);
+			IntNode entry = (IntNode)params.lookupKeyChecked(key);
 			if (entry == null) {
 				return def;
 			} else {
@@ -181,7 +181,7 @@ public class ParamDecoderModel implements EventListener {
 		if (null == params) {
 			return (def);
 		} else {
-			ItemDefinition entry = (ItemDefinition)params.lookupKeyChecked(key);
+			IntNode entry = (IntNode)params.lookupKeyChecked(key);
 			if (entry == null) {
 				return def;
 			} else {
@@ -194,7 +194,7 @@ public class ParamDecoderModel implements EventListener {
 		if (null == params) {
 			return (def);
 		} else {
-			ItemDefinition entry = (ItemDefinition)params.lookupKeyChecked(key);
+			IntNode entry = (IntNode)params.lookupKeyChecked(key);
 			if (entry == null) {
 				return def;
 			} else {
@@ -353,7 +353,7 @@ public class ParamDecoderModel implements EventListener {
 		} else if (opcode == 29) {
 			shapeType = ((WidgetTypeB)Digit.findByKey(ClipNode.values(-790909159), br.getUnsignedByte((short) -12155), 541956498));
 		} else if (30 == opcode) {
-			sceneType = ((WidgetTypeC)Digit.findByKey(AreaDefinition.getLayers(-1409940348), br.getUnsignedByte((short) -25521), 614661601));
+			sceneType = ((SceneMap)Digit.findByKey(AreaDefinition.getLayers(-1409940348), br.getUnsignedByte((short) -25521), 614661601));
 		} else if (249 == opcode) {
 			// Each entry is a type byte (1 means string, any other value means int), a 3-byte key,
 			// then a string or a 4-byte int.
@@ -362,7 +362,7 @@ public class ParamDecoderModel implements EventListener {
 				// Capacity comes from the first block's count only. A later 249 block adds to the
 				// same table without resizing it.
 				int capacity = Category.roundUpPow2(count, (short) 25062);
-				params = new NodeTable(capacity);
+				params = new ModelFactory2(capacity);
 			}
 			for (int index = 0; index < count; index++) {
 				boolean flag = br.getUnsignedByte((short) -23647) == 1;
@@ -371,7 +371,7 @@ public class ParamDecoderModel implements EventListener {
 				if (flag) {
 					node = new CacheEntry3(br.getCString5((byte) 57));
 				} else {
-					node = new ItemDefinition(br.getIntBigEndian(1361017503));
+					node = new IntNode(br.getIntBigEndian(1361017503));
 				}
 				// The type byte decides which getter can read this key: getStringParam for string
 				// entries, getIntParam for int entries.
@@ -499,12 +499,12 @@ public class ParamDecoderModel implements EventListener {
 		} else if (opcode == 29) {
 			shapeType = ((WidgetTypeB)Digit.findByKey(ClipNode.values(-739719599), br.getUnsignedByte((short) -5634), -1570495581));
 		} else if (30 == opcode) {
-			sceneType = ((WidgetTypeC)Digit.findByKey(AreaDefinition.getLayers(-1693691035), br.getUnsignedByte((short) 4509), -1232364666));
+			sceneType = ((SceneMap)Digit.findByKey(AreaDefinition.getLayers(-1693691035), br.getUnsignedByte((short) 4509), -1232364666));
 		} else if (249 == opcode) {
 			int count = br.getUnsignedByte((short) 5205);
 			if (params == null) {
 				int capacity = Category.roundUpPow2(count, (short) 25183);
-				params = new NodeTable(capacity);
+				params = new ModelFactory2(capacity);
 			}
 			for (int index = 0; index < count; index++) {
 				boolean flag = br.getUnsignedByte((short) 5922) == 1;
@@ -513,7 +513,7 @@ public class ParamDecoderModel implements EventListener {
 				if (flag) {
 					node = new CacheEntry3(br.getCString5((byte) 67));
 				} else {
-					node = new ItemDefinition(br.getIntBigEndian(693976919));
+					node = new IntNode(br.getIntBigEndian(693976919));
 				}
 				params.putNode(node, paramKey);
 			}
@@ -679,11 +679,11 @@ public class ParamDecoderModel implements EventListener {
 	}
 	
 	// The cache key puts the renderer slot in the top bits above the model id.
-	public CacheEntry2 loadModelPrimary(BaseRenderer slot, int dummy) {
+	public Sprite loadModelPrimary(BaseRenderer slot, int dummy) {
 		// The slot index is shifted to bit 29 after being multiplied. For slot 1 and model id 100
 		// the key is 0x20000064. Slot values above 7 no longer fit in the top three bits.
 		try {int key = 1260172107 * textureId | 792928775 * slot.slotIndex << 29;
-		CacheEntry2 model = ((CacheEntry2)resources.buffer.get(key));
+		Sprite model = ((Sprite)resources.buffer.get(key));
 		if (model != null) {
 			return model;
 		} else if (!resources.archive.contains(1260172107 * textureId, (byte) 85)) {
@@ -702,10 +702,10 @@ public class ParamDecoderModel implements EventListener {
 		}
 	}
 	
-	public CacheEntry2 loadModelAlt(BaseRenderer cacheEntry, int dummy) {
+	public Sprite loadModelAlt(BaseRenderer cacheEntry, int dummy) {
 		// Bit 0x20000 keeps auxId models apart from textureId and variant models with the same id
 		// in the same slot. This holds only while ids stay below 0x20000.
-		try {CacheEntry2 model = ((CacheEntry2)resources.buffer.get(auxId * 344556305 | 0x20000 | 792928775 * cacheEntry.slotIndex << 29));
+		try {Sprite model = ((Sprite)resources.buffer.get(auxId * 344556305 | 0x20000 | 792928775 * cacheEntry.slotIndex << 29));
 		if (null != model) {
 			return model;
 		} else {
@@ -724,12 +724,12 @@ public class ParamDecoderModel implements EventListener {
 		}
 	}
 	
-	public CacheEntry2 loadModelVariant(BaseRenderer slot, boolean alt, int dummy) {
+	public Sprite loadModelVariant(BaseRenderer slot, boolean alt, int dummy) {
 		// alt picks secondaryId; otherwise primaryId is used. Both share the key layout of
 		// loadModelPrimary and therefore share cache slots with it.
 		try {int desc = alt ? -1301271383 * secondaryId : 1524951889 * primaryId;
 		int key = desc | 792928775 * slot.slotIndex << 29;
-		CacheEntry2 model = ((CacheEntry2)resources.buffer.get(key));
+		Sprite model = ((Sprite)resources.buffer.get(key));
 		if (model != null) {
 			return model;
 		} else if (!resources.archive.contains(desc, (byte) -61)) {
@@ -747,10 +747,10 @@ public class ParamDecoderModel implements EventListener {
 		}
 	}
 	
-	public CacheEntry2 loadModelVariantNoCache(BaseRenderer slot, boolean alt) {
+	public Sprite loadModelVariantNoCache(BaseRenderer slot, boolean alt) {
 		int desc = alt ? -1301271383 * secondaryId : 1524951889 * primaryId;
 		int key = desc | 792928775 * slot.slotIndex << 29;
-		CacheEntry2 model = ((CacheEntry2)resources.buffer.get(key));
+		Sprite model = ((Sprite)resources.buffer.get(key));
 		if (model != null) {
 			return model;
 		} else if (!resources.archive.contains(desc, (byte) -19)) {
@@ -765,10 +765,10 @@ public class ParamDecoderModel implements EventListener {
 		}
 	}
 	
-	public CacheEntry2 loadModelVariantAlt(BaseRenderer slot, boolean alt) {
+	public Sprite loadModelVariantAlt(BaseRenderer slot, boolean alt) {
 		int desc = alt ? -1301271383 * secondaryId : 1524951889 * primaryId;
 		int key = desc | 792928775 * slot.slotIndex << 29;
-		CacheEntry2 model = ((CacheEntry2)resources.buffer.get(key));
+		Sprite model = ((Sprite)resources.buffer.get(key));
 		if (model != null) {
 			return model;
 		} else if (!resources.archive.contains(desc, (byte) -35)) {
@@ -783,8 +783,8 @@ public class ParamDecoderModel implements EventListener {
 		}
 	}
 	
-	public CacheEntry2 loadAltModel(BaseRenderer cacheEntry) {
-		CacheEntry2 model = ((CacheEntry2)resources.buffer.get(auxId * 344556305 | 0x20000 | 792928775 * cacheEntry.slotIndex << 29));
+	public Sprite loadAltModel(BaseRenderer cacheEntry) {
+		Sprite model = ((Sprite)resources.buffer.get(auxId * 344556305 | 0x20000 | 792928775 * cacheEntry.slotIndex << 29));
 		if (null != model) {
 			return model;
 		} else {
@@ -798,9 +798,9 @@ public class ParamDecoderModel implements EventListener {
 		}
 	}
 	
-	public CacheEntry2 loadPrimaryModel(BaseRenderer slot) {
+	public Sprite loadPrimaryModel(BaseRenderer slot) {
 		int key = 1260172107 * textureId | 792928775 * slot.slotIndex << 29;
-		CacheEntry2 model = ((CacheEntry2)resources.buffer.get(key));
+		Sprite model = ((Sprite)resources.buffer.get(key));
 		if (model != null) {
 			return model;
 		} else if (!resources.archive.contains(1260172107 * textureId, (byte) 12)) {
@@ -905,7 +905,7 @@ public class ParamDecoderModel implements EventListener {
 		// Pops the widget id. Its upper 16 bits pick the section.
 		try {int widgetId = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
 		WidgetType widget = AlignableWidget.findCachedDefinition(widgetId, 1982067344);
-		ClientInventory section = ColorTable.sections[widgetId >> 16];
+		ScriptContext section = ColorTable.sections[widgetId >> 16];
 		WidgetType.pushStringArg(widget, section, frame, -1876678599);
 		} catch (RuntimeException e) {
 			throw Exceptions.call(e, "gd.pk(" + ')');
@@ -919,7 +919,7 @@ public class ParamDecoderModel implements EventListener {
 	public static RecordDef decodeRecord(ByteReader byteReader, int dummy) {
 		try {String unionName = byteReader.getCString5((byte) -29);
 		Scaling loadMode = (CacheLoader.recordKinds(880761867)[byteReader.getUnsignedByte((short) 2392)]);
-		CacheHolderC mergeMode = (LevelKind.allKinds(2136960357)[byteReader.getUnsignedByte((short) -30438)]);
+		LevelKind mergeMode = (LevelKind.allKinds(2136960357)[byteReader.getUnsignedByte((short) -30438)]);
 		int firstShort = byteReader.getShortSignedB(892091842);
 		int secondShort = byteReader.getShortSignedB(892091842);
 		int firstByte = byteReader.getUnsignedByte((short) -5219);

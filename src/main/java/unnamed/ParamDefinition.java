@@ -145,7 +145,7 @@ public class ParamDefinition {
                 PacketBuilder packet = NetTask.createPacket(PacketType.TWO_STRINGS, client.serverConnection.cipher, 1675143653);
                 // The size is computed from the encoded string lengths, not the raw String
                 // lengths.
-                packet.buffer.writeByte(1 + ModelHelper.getEncodedLength(name, 259771348) + ModelHelper.getEncodedLength(action, 700672169), (short)2331);
+                packet.buffer.writeByte(1 + ByteReader.cStringLength(name, 259771348) + ByteReader.cStringLength(action, 700672169), (short)2331);
                 packet.buffer.writeString(name, 730833850);
                 packet.buffer.writeInt(id, (byte)36);
                 packet.buffer.writeString(action, -1155104701);
@@ -211,7 +211,7 @@ public class ParamDefinition {
     static final void pushStructField(ScriptFrame frame, int dummy) {
     		try{
             int id = frame.intStack[-524809437 * (frame.intStackSize -= 1542421643)];
-            NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.lookup(id, -125854500);
+            ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.lookup(id, -125854500);
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -406564485 * entry.storedValue;
     		}catch(RuntimeException exception) {
     			throw ExceptionWrapper.wrap(exception, "vr.aey(" + ')');

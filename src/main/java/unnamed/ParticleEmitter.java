@@ -9,7 +9,7 @@ public class ParticleEmitter {
 
 	int range;
 	DefinitionDecoder definition;
-	final ModelRenderer environment;
+	final ObjectPostLoader environment;
 	int dirY;
 	NodeDeque particles;
 	int pendingTicks;
@@ -28,7 +28,7 @@ public class ParticleEmitter {
 	boolean primed;
 	static int counter;
 
-	ParticleEmitter(BaseRenderer renderer, ModelFace config, ModelRenderer environment, long time) {
+	ParticleEmitter(BaseRenderer renderer, ModelFace config, ObjectPostLoader environment, long time) {
 		try {
 			this.pendingTicks = 0;
 			this.finished = false;

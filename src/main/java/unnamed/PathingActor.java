@@ -6,19 +6,19 @@ package unnamed;
  */
 public class PathingActor extends BaseActor {
 
-	final Vector3 position;
-	final Vector3 target;
+	final Handler position;
+	final Handler target;
 	int speed;
-	final Vector3 velocity;
+	final Handler velocity;
 	boolean moving;
 
 	public PathingActor(ActorBase actorBase) {
 		super(actorBase);
 		// NaN in target.x marks that no position has been set yet; hasTarget and the isTargeting
 		// methods test for it.
-		target = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-		position = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-		velocity = new Vector3();
+		target = new Handler(Float.NaN, Float.NaN, Float.NaN);
+		position = new Handler(Float.NaN, Float.NaN, Float.NaN);
+		velocity = new Handler();
 		moving = false;
 	}
 
@@ -82,9 +82,9 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public Vector3 getTarget(byte unused) {
+	public Handler getTarget(byte unused) {
 		try {
-			return Vector3.copyOf(target);
+			return Handler.obtainCopy(target);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, new StringBuilder().append("afk.t(").append(')').toString());
 		}
@@ -261,14 +261,14 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public Vector3 getTargetVector() {
-		return Vector3.copyOf(target);
+	public Handler getTargetVector() {
+		return Handler.obtainCopy(target);
 	}
 
 	@Override
 	public double[] targetArray() {
 		double[] coords = new double[3];
-		Vector3 vector = getTarget((byte) -58);
+		Handler vector = getTarget((byte) -58);
 		coords[0] = vector.x;
 		coords[1] = vector.y;
 		coords[2] = vector.z;
@@ -278,7 +278,7 @@ public class PathingActor extends BaseActor {
 	@Override
 	public double[] targetArrayAlt() {
 		double[] coords = new double[3];
-		Vector3 vector = getTarget((byte) -43);
+		Handler vector = getTarget((byte) -43);
 		coords[0] = vector.x;
 		coords[1] = vector.y;
 		coords[2] = vector.z;
@@ -299,7 +299,7 @@ public class PathingActor extends BaseActor {
 	@Override
 	public double[] targetArrayThird() {
 		double[] coords = new double[3];
-		Vector3 vector = getTarget((byte) -93);
+		Handler vector = getTarget((byte) -93);
 		coords[0] = vector.x;
 		coords[1] = vector.y;
 		coords[2] = vector.z;
@@ -309,7 +309,7 @@ public class PathingActor extends BaseActor {
 	@Override
 	public double[] targetArrayFourth() {
 		double[] coords = new double[3];
-		Vector3 vector = getTarget((byte) -8);
+		Handler vector = getTarget((byte) -8);
 		coords[0] = vector.x;
 		coords[1] = vector.y;
 		coords[2] = vector.z;
@@ -330,7 +330,7 @@ public class PathingActor extends BaseActor {
 	public double[] targetArrayFifth(int unused) {
 		try {
 			double[] coords = new double[3];
-			Vector3 vector = getTarget((byte) -82);
+			Handler vector = getTarget((byte) -82);
 			coords[0] = vector.x;
 			coords[1] = vector.y;
 			coords[2] = vector.z;

@@ -4,7 +4,7 @@ package unnamed;
  * Task that acts on the client.players entry at slotIndex and succeeds only when that slot holds
  * an actor.
  */
-public class PendingNpcUpdate extends Task {
+public class PendingNpcUpdate extends SubInterface {
    final int slotIndex;
 
    @Override

@@ -29,7 +29,7 @@ public class PendingRequest {
 
 	static final void opLoadScript(ScriptFrame ctx, int unused) {
 		try {
-			TimeUtil data = ctx.useSecondary?ctx.secondaryTarget:ctx.primaryTarget;
+			ComponentSlot data = ctx.useSecondary?ctx.secondaryTarget:ctx.primaryTarget;
 			FlagCheckA.loadTarget(data.currentFile, data.currentGroup, ctx, (byte)-9);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qk.lh(" + ')');
@@ -49,7 +49,7 @@ public class PendingRequest {
 		try {
 			// Actors without partStates are left untouched.
 			if(actor.partStates != null) {
-				ModeSelector2 mode = (ModeSelector2)Session.findByKey(ModeSelector2.allModesFresh(-627337197), slotIndex, 2008200849);
+				ModeSelector2 mode = (ModeSelector2)Lookup.findByKey(ModeSelector2.allModesFresh(-627337197), slotIndex, 2008200849);
 				int[] parts = actor.partStates;
 				int partId = parts[mode.nextFor(-95864631)];
 				// The animation is replaced only when it differs, keeping the current frame, so an

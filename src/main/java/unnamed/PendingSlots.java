@@ -17,10 +17,10 @@ public class PendingSlots extends Node2 {
 	 * Both arrays get ten spare slots beyond the given entries, so an empty array yields only
 	 * spare slots. A null entry fails at getType.
 	 */
-	public static void initCacheSlots(CacheEntry2[] entries, short dummy) {
+	public static void initCacheSlots(Sprite[] entries, short dummy) {
 		try {
 			GameClock.slotCount = 1258644303 * entries.length;
-			NodeIndex.cache = new CacheEntry2[10 + GameClock.slotCount * 1079628719];
+			NodeIndex.cache = new Sprite[10 + GameClock.slotCount * 1079628719];
 			Client.slotTypes = new int[10 + 1079628719 * GameClock.slotCount];
 			System.arraycopy(entries, 0, NodeIndex.cache, 0, 1079628719 * GameClock.slotCount);
 

@@ -27,7 +27,7 @@ public class Permissions extends Exception {
    /**
     * Pops two ints and sends them as player action 9 with empty text.
     */
-   static final void sendMessage(ScriptStack stack, int dummy) {
+   static final void sendMessage(ScriptFrame stack, int dummy) {
       try {
          stack.intStackSize -= -1210124010;
          int first = stack.intStack[stack.intStackSize * -524809437];

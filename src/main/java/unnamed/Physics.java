@@ -565,7 +565,7 @@ public class Physics
 		// Radians times 16384/2pi, masked into 0..16383. For example, an angle of pi/2 becomes
 		// 4096.
 		CameraPitch.pitch = (((int)(Math.atan2(dy, horizontal) * 2607.5945876176133) & 0x3fff) * 257196659);
-		CameraYaw.yaw = (((int)(-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * -233500105);
+		SettingBase.cameraYaw = (((int)(-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * -233500105);
 		// Column 3 is interpolated linearly between points [base] and [base+2] by the same 16-bit
 		// progress.
 		WeakIdentityMap.lastId = (((1391239887 * client.pathProgress * (client.cameraPaths[(-1612982171 * client.positionPath)][positionBase + 2][3] - client.cameraPaths[(-1612982171 * client.positionPath)][(positionBase)][3])) >> 16) + client.cameraPaths[(-1612982171 * client.positionPath)][positionBase][3]) * 1846664973;
@@ -582,7 +582,7 @@ public class Physics
 				return;
 			}
 
-			PacketHandle handle = PacketPool.selectActiveSlot(-235336940);
+			ClientHandle handle = PacketPool.selectActiveSlot(-235336940);
 			PacketBuilder packet = NetTask.createCache(PacketType.messagePacket, handle.cipher, 1836636218);
 			// The length byte comes from BitmapFont.terminatedLength, not from text.length().
 			packet.buffer.writeByte(BitmapFont.terminatedLength(text, (byte)1), -1099939342);

@@ -5,9 +5,9 @@ package unnamed;
  * method casts to GameContext, so the delegate must be a GameContext or the call throws
  * ClassCastException.
  */
-public class PlaybackController extends ControllerBase {
+public class PlaybackController extends WorldState {
 
-    public static CacheEntry2 sharedPool;
+    public static Sprite sharedPool;
 
     public void setLevel(int level) {
         ((GameContext) delegate).applyValue(level, 1128730246);

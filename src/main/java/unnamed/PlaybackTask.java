@@ -149,7 +149,7 @@ class PlaybackTask implements Runnable {
    static final void fireListener(ScriptFrame frame, int i) {
       try {
          // useAlternate selects which block's handler and arguments are run.
-         TimeUtil block = frame.useAlternate?frame.alternateBlock:frame.block;
+         ComponentSlot block = frame.useAlternate?frame.alternateBlock:frame.block;
          ThreadUtil.runHandler(block.handler, block.args, frame, (byte)106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sb.ch(" + ')');
@@ -296,7 +296,7 @@ class PlaybackTask implements Runnable {
             }
          }
 
-         PacketHandle handle = PacketPool.selectActiveSlot(463815678);
+         ClientHandle handle = PacketPool.selectActiveSlot(463815678);
          PacketBuilder packet = PacketFactory.createCache(PacketType.publicChat, handle.cipher, 2083632160);
          // This zero byte is written before start is recorded, so it is not counted in the length
          // below.

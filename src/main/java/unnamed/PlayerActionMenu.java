@@ -50,12 +50,12 @@ final class PlayerActionMenu extends Constants2
         try {
             if (client.targetModeActive) {
                 // No spell is looked up when the selection value is -1.
-                final Field2 currentActiveSpell = (Field2)((-381576811 * Widget.pressedState != -1) ? StreamLoader.sharedHolder.lookup(-381576811 * Widget.pressedState, -583429023) : null);
+                final ParamType currentActiveSpell = (ParamType)((-381576811 * Widget.pressedState != -1) ? StreamLoader.sharedHolder.lookup(-381576811 * Widget.pressedState, -583429023) : null);
                 // The targeting entry needs three things: the rules allow targeting, bit 0x20 of
                 // the target flags is set, and either no spell is selected or the player's
                 // attribute differs from the spell's default.
                 if (client.getMenuRules(player).allowsTargeting(-2133460791) && 0 != (-2106941375 * PlayerSettings.targetFlags & 0x20) && (currentActiveSpell == null || player.getAttribute(-381576811 * Widget.pressedState, -86227553 * currentActiveSpell.defaultValue, -1496290236) != -86227553 * currentActiveSpell.defaultValue)) {
-                    BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + player.defaultName, SoundIds2.pendingX * -258903393, 58, -634445299 * player.fadeTime, 0L, player.baseY * 1416782733, player.baseX * 1191272663, true, false, player.baseY * 1416782733 << 32 | player.baseX * 1191272663, false, 142139813);
+                    BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + player.defaultName, ModeSelector2.pendingX * -258903393, 58, -634445299 * player.fadeTime, 0L, player.baseY * 1416782733, player.baseX * 1191272663, true, false, player.baseY * 1416782733 << 32 | player.baseX * 1191272663, false, 142139813);
                 }
             }
             for (int i = 9; i >= 5; --i) {

@@ -7,7 +7,7 @@ package unnamed;
  * another). Any new write or read has to use the same factor pair already used for that field, or
  * the value reads back wrong.
  */
-public class PlayerInfo extends PathingEntity {
+public class PlayerInfo extends Actor {
 
     @Override
     public EntityCategory getEntityCategory(byte dummy) {
@@ -44,7 +44,7 @@ public class PlayerInfo extends PathingEntity {
     public PlayerAppearance model;
     public int pathingTime;
     public int combatLevel2;
-    public FacingMode faceDirection;
+    public Mode2 faceDirection;
 
     /**
      * Both arrays hold 8 slots, one per bit of the mask byte read in readAnimations, and they
@@ -70,7 +70,7 @@ public class PlayerInfo extends PathingEntity {
             this.wornItemB = 1206758441;
             this.hitCount = 0;
             this.spawnState = -1584654575;
-            this.faceDirection = FacingMode.DEFAULT;
+            this.faceDirection = Mode2.DEFAULT;
             this.flagged = false;
             this.hidden = false;
             this.resetAnimations(-2079982735);
@@ -125,7 +125,7 @@ public class PlayerInfo extends PathingEntity {
                             parts[slot] = value | 1073741824;
                             // Only item slots fill items[], so the customization decoder below may
                             // receive null for a slot that was empty or held a kit part.
-                            items[slot] = (ItemDefinition) ItemDefinitions.cache.get(value, -375196379);
+                            items[slot] = (ItemDefinition) BoostableStat.definitionCache.get(value, -375196379);
                             int renderId = items[slot].renderId * -917078061;
                             if (0 != renderId) {
                                 this.combatLevel2 = renderId * 2088122317;
@@ -166,7 +166,7 @@ public class PlayerInfo extends PathingEntity {
                 int color = buffer.readUnsignedByte((short) -29579);
                 // Out-of-range color indices fall back to 0 instead of failing. Each position is
                 // checked against the palette row for that same position.
-                if (BodyColors.palettes.length < 1 || color < 0 || color >= BodyColors.palettes[index][0].length) {
+                if (ComponentUpdateTask.collisionGrid.length < 1 || color < 0 || color >= ComponentUpdateTask.collisionGrid[index][0].length) {
                     color = 0;
                 }
 
@@ -191,7 +191,7 @@ public class PlayerInfo extends PathingEntity {
             // recentred on the current head tile. Tile 10 at size 1 gives 10 * 512 + 256 = 5376;
             // at size 2 it gives 5632.
             if (previousTransformId != transformId) {
-                Vector3 position = Vector3.copyOf(this.getLocation().position);
+                Handler position = Handler.obtainCopy(this.getLocation().position);
                 position.x = (this.pathX[0] << 9) + (this.getScale((byte) 110) << 8);
                 position.z = (this.pathZ[0] << 9) + (this.getScale((byte) 29) << 8);
                 this.setPosition(position);
@@ -203,7 +203,7 @@ public class PlayerInfo extends PathingEntity {
             if (client.localPlayerIndex * 1372726637 == -482583675 * this.plane && previousColors != null) {
                 for (int index = 0; index < colors.length; ++index) {
                     if (colors[index] != previousColors[index]) {
-                        ItemDefinitions.cache.clearModelCache(-1143563564);
+                        BoostableStat.definitionCache.clearModelCache(-1143563564);
                         break;
                     }
                 }
@@ -277,7 +277,7 @@ public class PlayerInfo extends PathingEntity {
      * the shadow step or just before drawing the body.
      */
     @Override
-    RenderResult renderWithEffects(BaseRenderer db, byte dummy) {
+    Result renderWithEffects(BaseRenderer db, byte dummy) {
         try {
             if (null == this.model) {
                 return null;
@@ -302,26 +302,26 @@ public class PlayerInfo extends PathingEntity {
                 matrixLocation.copyFrom(matrixOffset);
                 // The shadow sits 20 units up plus the current offset. The body below uses 5.
                 matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
-                RenderResult result = null;
+                Result result = null;
                 this.translucent = false;
                 // A shadow needs ground shadows set to 1 and a render state that casts shadows.
                 // When the player is transformed, the NPC definition must cast shadows too.
-                if (Options.current.groundShadows.getValue((byte) -70) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -146801946)).castsShadow)) {
-                    Model shadow;
-                    SequenceAnimator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(-1966316840) ? this.animator : null;
+                if (Display.uiState.groundShadows.getValue((byte) -70) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -146801946)).castsShadow)) {
+                    FrameSequence shadow;
+                    Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(-1966316840) ? this.animator : null;
                     GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
                     short shadowColor = EntityGroup.defaults.shadowColor;
                     byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
                     // A transformed player takes shadow color and alpha from its NPC definition
                     // instead of the defaults.
                     if (-818608611 * this.model.npcTransformId != -1) {
-                        shadowColor = ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 141309123)).shadowColor;
-                        shadowAlpha = ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1972299630)).shadowAlpha;
+                        shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 141309123)).shadowColor;
+                        shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1972299630)).shadowAlpha;
                     }
 
                     // The colored shadow is used only for a non-negative color with shadow style
                     // 1; otherwise the plain factory is used.
-                    if (shadowColor > -1 && Options.current.shadowStyle.getCurrentValue(1177495854) == 1) {
+                    if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
                         shadow = ColoredShadowFactory.create(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
                     } else {
                         shadow = ShadowFactory.create(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, -836694511);
@@ -359,9 +359,9 @@ public class PlayerInfo extends PathingEntity {
                             // Type 1 points at an NPC and type 10 at a player by index. Both are
                             // shown up to 9600 units away, since 92160000 is 9600 squared.
                             if (1 == -313138325 * arrow.type) {
-                                NpcNode node = (NpcNode) client.npcs.get(arrow.targetIndex * 1040847139);
+                                CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                                 if (null != node) {
-                                    Vector3 offset = Vector3.subtract(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                                    Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
                                     int offsetX = (int) offset.x;
                                     int offsetZ = (int) offset.z;
                                     this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -369,7 +369,7 @@ public class PlayerInfo extends PathingEntity {
                             }
 
                             if (2 == arrow.type * -313138325) {
-                                Vector3 playerPosition = PlayerContext.localPlayer.getLocation().position;
+                                Handler playerPosition = PlayerContext.localPlayer.getLocation().position;
                                 long deltaX = arrow.targetX * 1152489987 - (int) playerPosition.x;
                                 long deltaZ = arrow.targetZ * 1033671211 - (int) playerPosition.z;
                                 // Type 2 points at a map position within radius tiles. The radius
@@ -384,7 +384,7 @@ public class PlayerInfo extends PathingEntity {
                             if (-313138325 * arrow.type == 10 && 1040847139 * arrow.targetIndex >= 0 && arrow.targetIndex * 1040847139 < client.players.length) {
                                 PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                                 if (null != player) {
-                                    Vector3 offset = Vector3.subtract(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                                    Handler offset = Handler.difference(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
                                     int offsetX = (int) offset.x;
                                     int offsetZ = (int) offset.z;
                                     this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -480,7 +480,7 @@ public class PlayerInfo extends PathingEntity {
      * no text.
      */
     @Override
-    public ChatMessage getOverheadInfo(int dummy) {
+    public SlotInfo getOverheadInfo(int dummy) {
         try {
             return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1965185798) ? this.overheadBubble : null) : this.overheadBubble));
         } catch (RuntimeException exception) {
@@ -498,7 +498,7 @@ public class PlayerInfo extends PathingEntity {
         try {
             int requestedFlags = flags;
             RenderState state = this.getRenderState((short) 615);
-            SequenceAnimator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(-1996562291) ? this.animator : null;
+            Animator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(-1996562291) ? this.animator : null;
             // The movement controller is left out while the player is locked. It is also left out
             // when it overrides movement while an undelayed sequence is playing.
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && !this.locked && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
@@ -524,7 +524,7 @@ public class PlayerInfo extends PathingEntity {
             }
 
             // modelParts[0] is assigned even when buildModel returns null.
-            Model builtModel = this.modelParts[0] = this.model.buildModel(db, flags, ChatMessage.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, ItemDefinitions.cache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) -15511);
+            FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) -15511);
             int availableMemory = MemoryStats.getAvailableMemory(1048715228);
             // Quality is adjusted only while the level is below 96 and the memory reading is above
             // 50.
@@ -625,7 +625,7 @@ public class PlayerInfo extends PathingEntity {
                     if (value >= 16384) {
                         value -= 16384;
                         parts[slot] = value | 1073741824;
-                        items[slot] = (ItemDefinition) ItemDefinitions.cache.get(value, 292525605);
+                        items[slot] = (ItemDefinition) BoostableStat.definitionCache.get(value, 292525605);
                         int renderId = items[slot].renderId * -917078061;
                         if (0 != renderId) {
                             this.combatLevel2 = renderId * 2088122317;
@@ -656,7 +656,7 @@ public class PlayerInfo extends PathingEntity {
 
         for (int index = 0; index < 10; ++index) {
             int color = buffer.readUnsignedByte((short) -15488);
-            if (BodyColors.palettes.length < 1 || color < 0 || color >= BodyColors.palettes[index][0].length) {
+            if (ComponentUpdateTask.collisionGrid.length < 1 || color < 0 || color >= ComponentUpdateTask.collisionGrid[index][0].length) {
                 color = 0;
             }
 
@@ -672,7 +672,7 @@ public class PlayerInfo extends PathingEntity {
         int[] previousColors = this.model.colors;
         this.model.update(this.getSequenceId(1725054686), parts, customizations, colors, 1 == this.updateFlag, transformId, -1924344258);
         if (previousTransformId != transformId) {
-            Vector3 position = Vector3.copyOf(this.getLocation().position);
+            Handler position = Handler.obtainCopy(this.getLocation().position);
             position.x = (this.pathX[0] << 9) + (this.getScale((byte) 47) << 8);
             position.z = (this.pathZ[0] << 9) + (this.getScale((byte) 77) << 8);
             this.setPosition(position);
@@ -682,7 +682,7 @@ public class PlayerInfo extends PathingEntity {
         if (client.localPlayerIndex * 1372726637 == -482583675 * this.plane && previousColors != null) {
             for (int index = 0; index < colors.length; ++index) {
                 if (colors[index] != previousColors[index]) {
-                    ItemDefinitions.cache.clearModelCache(311500767);
+                    BoostableStat.definitionCache.clearModelCache(311500767);
                     break;
                 }
             }
@@ -732,7 +732,7 @@ public class PlayerInfo extends PathingEntity {
             this.setScale((flags >> 3 & 7) + 1, (byte) -104);
             boolean hasPrefix = (flags & 64) != 0;
             boolean hasSuffix = 0 != (flags & 128);
-            Vector3 position = Vector3.copyOf(this.getLocation().position);
+            Handler position = Handler.obtainCopy(this.getLocation().position);
             // Moves the centre by 256 units per step of size change on each axis, so the same
             // corner tile stays covered. Growing from size 1 to 2 adds 256 to x and to z.
             position.x += (float) (this.getScale((byte) 42) - previousScale << 8);
@@ -831,7 +831,7 @@ public class PlayerInfo extends PathingEntity {
             this.pathX[0] = x;
             this.pathZ[0] = z;
             int scale = this.getScale((byte) 109);
-            Vector3 position = Vector3.copyOf(this.getLocation().position);
+            Handler position = Handler.obtainCopy(this.getLocation().position);
             position.x = 256 * scale + this.pathX[0] * 512;
             position.z = 256 * scale + this.pathZ[0] * 512;
             this.setPosition(position);
@@ -875,7 +875,7 @@ public class PlayerInfo extends PathingEntity {
     @Override
     public int getScale(byte dummy) {
         try {
-            return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -780951832)).size * 993199317 : super.getScale((byte) 109);
+            return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -780951832)).size * 993199317 : super.getScale((byte) 109);
         } catch (RuntimeException exception) {
             throw ExceptionReporter.wrapException(exception, "anu.al(" + ')');
         }
@@ -906,8 +906,8 @@ public class PlayerInfo extends PathingEntity {
 
             for (int index = 0; index < this.spotAnimations.length; ++index) {
                 if (-1 != this.spotAnimations[index].id * -1096543707) {
-                    SpotAnimationDefinition definition = (SpotAnimationDefinition) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -579468672);
-                    if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((SequenceDefinition) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
+                    ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -579468672);
+                    if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
                         this.spotAnimations[index].animator.setSequence(-1, -908157750);
                         this.spotAnimations[index].id = -1057470893;
                     }
@@ -1017,8 +1017,8 @@ public class PlayerInfo extends PathingEntity {
     }
 
     @Override
-    public Vector3 getOrigin() {
-        return Vector3.create();
+    public Handler getOrigin() {
+        return Handler.obtainDefault();
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class PlayerInfo extends PathingEntity {
     @Override
     public BoundingBox getBounds(int dummy) {
         try {
-            MapOrigin origin = client.world.getOrigin(-1806312327);
+            LocationInfo origin = client.world.getOrigin(-1806312327);
             return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
         } catch (RuntimeException exception) {
             throw ExceptionReporter.wrapException(exception, "anu.t(" + ')');
@@ -1120,7 +1120,7 @@ public class PlayerInfo extends PathingEntity {
                     if (value >= 16384) {
                         value -= 16384;
                         parts[slot] = value | 1073741824;
-                        items[slot] = (ItemDefinition) ItemDefinitions.cache.get(value, -1381585176);
+                        items[slot] = (ItemDefinition) BoostableStat.definitionCache.get(value, -1381585176);
                         int renderId = items[slot].renderId * -917078061;
                         if (0 != renderId) {
                             this.combatLevel2 = renderId * 2088122317;
@@ -1151,7 +1151,7 @@ public class PlayerInfo extends PathingEntity {
 
         for (int index = 0; index < 10; ++index) {
             int color = buffer.readUnsignedByte((short) -17821);
-            if (BodyColors.palettes.length < 1 || color < 0 || color >= BodyColors.palettes[index][0].length) {
+            if (ComponentUpdateTask.collisionGrid.length < 1 || color < 0 || color >= ComponentUpdateTask.collisionGrid[index][0].length) {
                 color = 0;
             }
 
@@ -1167,7 +1167,7 @@ public class PlayerInfo extends PathingEntity {
         int[] previousColors = this.model.colors;
         this.model.update(this.getSequenceId(2139388926), parts, customizations, colors, 1 == this.updateFlag, transformId, 16231219);
         if (previousTransformId != transformId) {
-            Vector3 position = Vector3.copyOf(this.getLocation().position);
+            Handler position = Handler.obtainCopy(this.getLocation().position);
             position.x = (this.pathX[0] << 9) + (this.getScale((byte) 105) << 8);
             position.z = (this.pathZ[0] << 9) + (this.getScale((byte) 72) << 8);
             this.setPosition(position);
@@ -1177,7 +1177,7 @@ public class PlayerInfo extends PathingEntity {
         if (client.localPlayerIndex * 1372726637 == -482583675 * this.plane && previousColors != null) {
             for (int index = 0; index < colors.length; ++index) {
                 if (colors[index] != previousColors[index]) {
-                    ItemDefinitions.cache.clearModelCache(-616976395);
+                    BoostableStat.definitionCache.clearModelCache(-616976395);
                     break;
                 }
             }
@@ -1206,7 +1206,7 @@ public class PlayerInfo extends PathingEntity {
 
     @Override
     public BoundingBox getTransformSelf() {
-        MapOrigin origin = client.world.getOrigin(1411913018);
+        LocationInfo origin = client.world.getOrigin(1411913018);
         return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
 
@@ -1222,7 +1222,7 @@ public class PlayerInfo extends PathingEntity {
         this.setScale((flags >> 3 & 7) + 1, (byte) -121);
         boolean hasPrefix = (flags & 64) != 0;
         boolean hasSuffix = 0 != (flags & 128);
-        Vector3 position = Vector3.copyOf(this.getLocation().position);
+        Handler position = Handler.obtainCopy(this.getLocation().position);
         position.x += (float) (this.getScale((byte) 70) - previousScale << 8);
         position.z += (float) (this.getScale((byte) 7) - previousScale << 8);
         this.setPosition(position);
@@ -1293,22 +1293,22 @@ public class PlayerInfo extends PathingEntity {
 
     @Override
     public BoundingBox getBoundsCenter() {
-        MapOrigin origin = client.world.getOrigin(1721525145);
+        LocationInfo origin = client.world.getOrigin(1721525145);
         return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
 
     @Override
-    public RenderEffect getGlowEffect(BaseRenderer db) {
+    public Sprite2 getGlowEffect(BaseRenderer db) {
         return null;
     }
 
     @Override
-    public RenderEffect getHighlightEffect(BaseRenderer db) {
+    public Sprite2 getHighlightEffect(BaseRenderer db) {
         return null;
     }
 
     @Override
-    public RenderEffect getSlotA(BaseRenderer db) {
+    public Sprite2 getSlotA(BaseRenderer db) {
         return null;
     }
 
@@ -1316,7 +1316,7 @@ public class PlayerInfo extends PathingEntity {
      * Same steps as renderWithEffects: shadow, hint arrows, body, then part cleanup.
      */
     @Override
-    RenderResult renderTop(BaseRenderer db) {
+    Result renderTop(BaseRenderer db) {
         if (null == this.model) {
             return null;
         }
@@ -1339,20 +1339,20 @@ public class PlayerInfo extends PathingEntity {
 
         matrixLocation.copyFrom(matrixOffset);
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
-        RenderResult result = null;
+        Result result = null;
         this.translucent = false;
-        if (Options.current.groundShadows.getValue((byte) -113) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1115744306)).castsShadow)) {
-            Model shadow;
-            SequenceAnimator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(982980884) ? this.animator : null;
+        if (Display.uiState.groundShadows.getValue((byte) -113) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1115744306)).castsShadow)) {
+            FrameSequence shadow;
+            Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(982980884) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
             short shadowColor = EntityGroup.defaults.shadowColor;
             byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
             if (-818608611 * this.model.npcTransformId != -1) {
-                shadowColor = ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, -624461920)).shadowColor;
-                shadowAlpha = ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1371513780)).shadowAlpha;
+                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, -624461920)).shadowColor;
+                shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1371513780)).shadowAlpha;
             }
 
-            if (shadowColor > -1 && Options.current.shadowStyle.getCurrentValue(1177495854) == 1) {
+            if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
                 shadow = ColoredShadowFactory.create(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
             } else {
                 shadow = ShadowFactory.create(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 2030182124);
@@ -1382,9 +1382,9 @@ public class PlayerInfo extends PathingEntity {
                 HintArrow arrow = client.hintArrows[arrowIndex];
                 if (null != arrow && -1 != arrow.modelId * -1732521993) {
                     if (1 == -313138325 * arrow.type) {
-                        NpcNode node = (NpcNode) client.npcs.get(arrow.targetIndex * 1040847139);
+                        CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                         if (null != node) {
-                            Vector3 offset = Vector3.subtract(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1392,7 +1392,7 @@ public class PlayerInfo extends PathingEntity {
                     }
 
                     if (2 == arrow.type * -313138325) {
-                        Vector3 playerPosition = PlayerContext.localPlayer.getLocation().position;
+                        Handler playerPosition = PlayerContext.localPlayer.getLocation().position;
                         long deltaX = arrow.targetX * 1152489987 - (int) playerPosition.x;
                         long deltaZ = arrow.targetZ * 1033671211 - (int) playerPosition.z;
                         long range = -1186145203 * arrow.radius << 9;
@@ -1402,7 +1402,7 @@ public class PlayerInfo extends PathingEntity {
                     if (-313138325 * arrow.type == 10 && 1040847139 * arrow.targetIndex >= 0 && arrow.targetIndex * 1040847139 < client.players.length) {
                         PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                         if (null != player) {
-                            Vector3 offset = Vector3.subtract(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1455,7 +1455,7 @@ public class PlayerInfo extends PathingEntity {
      * Same steps as renderWithEffects.
      */
     @Override
-    RenderResult renderBottom(BaseRenderer db) {
+    Result renderBottom(BaseRenderer db) {
         if (null == this.model) {
             return null;
         }
@@ -1478,20 +1478,20 @@ public class PlayerInfo extends PathingEntity {
 
         matrixLocation.copyFrom(matrixOffset);
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
-        RenderResult result = null;
+        Result result = null;
         this.translucent = false;
-        if (Options.current.groundShadows.getValue((byte) -93) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1293660305)).castsShadow)) {
-            Model shadow;
-            SequenceAnimator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(1207790472) ? this.animator : null;
+        if (Display.uiState.groundShadows.getValue((byte) -93) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1293660305)).castsShadow)) {
+            FrameSequence shadow;
+            Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(1207790472) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
             short shadowColor = EntityGroup.defaults.shadowColor;
             byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
             if (-818608611 * this.model.npcTransformId != -1) {
-                shadowColor = ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 59761245)).shadowColor;
-                shadowAlpha = ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1479310085)).shadowAlpha;
+                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 59761245)).shadowColor;
+                shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1479310085)).shadowAlpha;
             }
 
-            if (shadowColor > -1 && Options.current.shadowStyle.getCurrentValue(1177495854) == 1) {
+            if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
                 shadow = ColoredShadowFactory.create(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
             } else {
                 shadow = ShadowFactory.create(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 790165395);
@@ -1521,9 +1521,9 @@ public class PlayerInfo extends PathingEntity {
                 HintArrow arrow = client.hintArrows[arrowIndex];
                 if (null != arrow && -1 != arrow.modelId * -1732521993) {
                     if (1 == -313138325 * arrow.type) {
-                        NpcNode node = (NpcNode) client.npcs.get(arrow.targetIndex * 1040847139);
+                        CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                         if (null != node) {
-                            Vector3 offset = Vector3.subtract(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1531,7 +1531,7 @@ public class PlayerInfo extends PathingEntity {
                     }
 
                     if (2 == arrow.type * -313138325) {
-                        Vector3 playerPosition = PlayerContext.localPlayer.getLocation().position;
+                        Handler playerPosition = PlayerContext.localPlayer.getLocation().position;
                         long deltaX = arrow.targetX * 1152489987 - (int) playerPosition.x;
                         long deltaZ = arrow.targetZ * 1033671211 - (int) playerPosition.z;
                         long range = -1186145203 * arrow.radius << 9;
@@ -1541,7 +1541,7 @@ public class PlayerInfo extends PathingEntity {
                     if (-313138325 * arrow.type == 10 && 1040847139 * arrow.targetIndex >= 0 && arrow.targetIndex * 1040847139 < client.players.length) {
                         PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                         if (null != player) {
-                            Vector3 offset = Vector3.subtract(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1612,7 +1612,7 @@ public class PlayerInfo extends PathingEntity {
             this.wornItemB = 1206758441;
             this.hitCount = 0;
             this.spawnState = -1584654575;
-            this.faceDirection = FacingMode.DEFAULT;
+            this.faceDirection = Mode2.DEFAULT;
             this.flagged = false;
             this.hidden = false;
             this.resetAnimations(231426067);
@@ -1697,11 +1697,11 @@ public class PlayerInfo extends PathingEntity {
      * 16384-step circle (2607.59... is 16384 / 2π), subtracts this entity's yaw and wraps with &
      * 16383. A target straight along +x gives 4096 before the yaw.
      */
-    void drawProjectile(BaseRenderer db, Matrix matrixLocation, Model baseModel, long deltaX, long deltaZ, int modelId, long maxDistanceSquared) {
+    void drawProjectile(BaseRenderer db, Matrix matrixLocation, FrameSequence baseModel, long deltaX, long deltaZ, int modelId, long maxDistanceSquared) {
         try {
             long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
             if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-                Model arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - orientation.getYaw((byte) -8)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 91);
+                FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - orientation.getYaw((byte) -8)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 91);
                 if (null != arrowModel) {
                     // Depth writes are off only while the arrow draws and are restored after.
                     db.setDepthWrite(false);
@@ -1749,22 +1749,22 @@ public class PlayerInfo extends PathingEntity {
      * Same filter rule as getOverheadInfo.
      */
     @Override
-    public ChatMessage getBubbleA() {
+    public SlotInfo getBubbleA() {
         return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1897516359) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
-    public ChatMessage getBubbleB() {
+    public SlotInfo getBubbleB() {
         return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 2108334234) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
-    public ChatMessage getBubbleC() {
+    public SlotInfo getBubbleC() {
         return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1998314381) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
-    public RenderEffect getEffect(BaseRenderer db, int dummy) {
+    public Sprite2 getEffect(BaseRenderer db, int dummy) {
         try {
             return null;
         } catch (RuntimeException exception) {
@@ -1851,7 +1851,7 @@ public class PlayerInfo extends PathingEntity {
         this.setScale((flags >> 3 & 7) + 1, (byte) -72);
         boolean hasPrefix = (flags & 64) != 0;
         boolean hasSuffix = 0 != (flags & 128);
-        Vector3 position = Vector3.copyOf(this.getLocation().position);
+        Handler position = Handler.obtainCopy(this.getLocation().position);
         position.x += (float) (this.getScale((byte) 76) - previousScale << 8);
         position.z += (float) (this.getScale((byte) 18) - previousScale << 8);
         this.setPosition(position);
@@ -1998,10 +1998,10 @@ public class PlayerInfo extends PathingEntity {
     /**
      * Same distance window and angle conversion as drawProjectile.
      */
-    void drawProjectileLite(BaseRenderer db, Matrix matrixLocation, Model baseModel, long deltaX, long deltaZ, int modelId, long maxDistanceSquared) {
+    void drawProjectileLite(BaseRenderer db, Matrix matrixLocation, FrameSequence baseModel, long deltaX, long deltaZ, int modelId, long maxDistanceSquared) {
         long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            Model arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - orientation.getYaw((byte) -76)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 110);
+            FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - orientation.getYaw((byte) -76)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 110);
             if (arrowModel != null) {
                 db.setDepthWrite(false);
                 arrowModel.render(matrixLocation, null, 0);
@@ -2013,7 +2013,7 @@ public class PlayerInfo extends PathingEntity {
 
     @Override
     public BoundingBox getBoundsDepth() {
-        MapOrigin origin = client.world.getOrigin(1415248000);
+        LocationInfo origin = client.world.getOrigin(1415248000);
         return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
 
@@ -2023,7 +2023,7 @@ public class PlayerInfo extends PathingEntity {
     boolean tryMove(BaseRenderer db, int flags) {
         int requestedFlags = flags;
         RenderState state = this.getRenderState((short) 615);
-        SequenceAnimator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(-247994777) ? this.animator : null;
+        Animator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(-247994777) ? this.animator : null;
         GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && !this.locked && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
         int footprintWidth = state.footprintWidth * -916670409;
         int footprintLength = state.footprintLength * 567261397;
@@ -2041,7 +2041,7 @@ public class PlayerInfo extends PathingEntity {
             flags |= 524288;
         }
 
-        Model builtModel = this.modelParts[0] = this.model.buildModel(db, flags, ChatMessage.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, ItemDefinitions.cache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) -23166);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) -23166);
         int availableMemory = MemoryStats.getAvailableMemory(1048715228);
         if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-1541036888);
@@ -2150,8 +2150,8 @@ public class PlayerInfo extends PathingEntity {
 
         for (int index = 0; index < this.spotAnimations.length; ++index) {
             if (-1 != this.spotAnimations[index].id * -1096543707) {
-                SpotAnimationDefinition definition = (SpotAnimationDefinition) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, 420376958);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((SequenceDefinition) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, 420376958);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
                     this.spotAnimations[index].animator.setSequence(-1, 1673342629);
                     this.spotAnimations[index].id = -1057470893;
                 }
@@ -2179,8 +2179,8 @@ public class PlayerInfo extends PathingEntity {
 
         for (int index = 0; index < this.spotAnimations.length; ++index) {
             if (-1 != this.spotAnimations[index].id * -1096543707) {
-                SpotAnimationDefinition definition = (SpotAnimationDefinition) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -422340565);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((SequenceDefinition) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -422340565);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
                     this.spotAnimations[index].animator.setSequence(-1, -884275644);
                     this.spotAnimations[index].id = -1057470893;
                 }
@@ -2208,8 +2208,8 @@ public class PlayerInfo extends PathingEntity {
 
         for (int index = 0; index < this.spotAnimations.length; ++index) {
             if (-1 != this.spotAnimations[index].id * -1096543707) {
-                SpotAnimationDefinition definition = (SpotAnimationDefinition) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -566732319);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((SequenceDefinition) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -566732319);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
                     this.spotAnimations[index].animator.setSequence(-1, -80108106);
                     this.spotAnimations[index].id = -1057470893;
                 }
@@ -2237,8 +2237,8 @@ public class PlayerInfo extends PathingEntity {
 
         for (int index = 0; index < this.spotAnimations.length; ++index) {
             if (-1 != this.spotAnimations[index].id * -1096543707) {
-                SpotAnimationDefinition definition = (SpotAnimationDefinition) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -1151818395);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((SequenceDefinition) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -1151818395);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
                     this.spotAnimations[index].animator.setSequence(-1, -446854064);
                     this.spotAnimations[index].id = -1057470893;
                 }
@@ -2268,7 +2268,7 @@ public class PlayerInfo extends PathingEntity {
         this.pathX[0] = x;
         this.pathZ[0] = z;
         int scale = this.getScale((byte) 56);
-        Vector3 position = Vector3.copyOf(this.getLocation().position);
+        Handler position = Handler.obtainCopy(this.getLocation().position);
         position.x = 256 * scale + this.pathX[0] * 512;
         position.z = 256 * scale + this.pathZ[0] * 512;
         this.setPosition(position);
@@ -2293,7 +2293,7 @@ public class PlayerInfo extends PathingEntity {
         this.pathX[0] = x;
         this.pathZ[0] = z;
         int scale = this.getScale((byte) 66);
-        Vector3 position = Vector3.copyOf(this.getLocation().position);
+        Handler position = Handler.obtainCopy(this.getLocation().position);
         position.x = 256 * scale + this.pathX[0] * 512;
         position.z = 256 * scale + this.pathZ[0] * 512;
         this.setPosition(position);
@@ -2325,9 +2325,9 @@ public class PlayerInfo extends PathingEntity {
     }
 
     @Override
-    public Vector3 getOriginVector(int dummy) {
+    public Handler getOriginVector(int dummy) {
         try {
-            return Vector3.create();
+            return Handler.obtainDefault();
         } catch (RuntimeException exception) {
             throw ExceptionReporter.wrapException(exception, "anu.f(" + ')');
         }
@@ -2339,7 +2339,7 @@ public class PlayerInfo extends PathingEntity {
     boolean renderModel(BaseRenderer db, int flags) {
         int requestedFlags = flags;
         RenderState state = this.getRenderState((short) 615);
-        SequenceAnimator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(1128177898) ? this.animator : null;
+        Animator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(1128177898) ? this.animator : null;
         GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && !this.locked && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
         int footprintWidth = state.footprintWidth * -916670409;
         int footprintLength = state.footprintLength * 567261397;
@@ -2357,7 +2357,7 @@ public class PlayerInfo extends PathingEntity {
             flags |= 524288;
         }
 
-        Model builtModel = this.modelParts[0] = this.model.buildModel(db, flags, ChatMessage.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, ItemDefinitions.cache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) 1717);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) 1717);
         int availableMemory = MemoryStats.getAvailableMemory(1048715228);
         if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-273294921);
@@ -2452,12 +2452,12 @@ public class PlayerInfo extends PathingEntity {
      */
     @Override
     public int getSizeOverride() {
-        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, 218168069)).size * 993199317 : super.getScale((byte) 6);
+        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, 218168069)).size * 993199317 : super.getScale((byte) 6);
     }
 
     @Override
     public int getFootprintSize() {
-        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((NpcDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -459895381)).size * 993199317 : super.getScale((byte) 78);
+        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -459895381)).size * 993199317 : super.getScale((byte) 78);
     }
 
     /**
@@ -2558,10 +2558,10 @@ public class PlayerInfo extends PathingEntity {
                 if (objectId >= 0) {
                     // Scene detail is forced to 1 only for the add and set back to the earlier
                     // value right after.
-                    int previousDetail = Options.current.sceneDetail.getValue((byte) 14);
-                    Options.current.setValue(Options.current.sceneDetail, 1, -1720548660);
+                    int previousDetail = Display.uiState.sceneDetail.getValue((byte) 14);
+                    Display.uiState.setValue(Display.uiState.sceneDetail, 1, -1720548660);
                     client.world.getScene((byte) -41).addObject(SceneContext.instance, targetLevel, level, tileX, tileZ, objectId, objectShape, objectRotation, objectTimer, objectVariant, -1007661098);
-                    Options.current.setValue(Options.current.sceneDetail, previousDetail, -2044540701);
+                    Display.uiState.setValue(Display.uiState.sceneDetail, previousDetail, -2044540701);
                 }
 
                 // The refresh uses the local player's level, not the level passed in.

@@ -43,7 +43,7 @@ public class PlayerSpawnState {
         }
     }
 
-    static final void clearChildren(ScriptStack scriptstack, int unused) {
+    static final void clearChildren(ScriptFrame scriptstack, int unused) {
         try {
             ColorTable table = BitMask.findCachedDefinition(scriptstack.intStack[(scriptstack.intSp -= 1542421643) * -524809437], -1856248043);
             // Both child lists are cleared before markVisible runs on the table.
@@ -55,7 +55,7 @@ public class PlayerSpawnState {
         }
     }
 
-    static final void storeObjectsL(ColorTable table, ScriptContext context, ScriptStack stack, int unused) {
+    static final void storeObjectsL(ColorTable table, ScriptContext context, ScriptFrame stack, int unused) {
         try {
             // Pops one string. When readIntArrayIfY returns non-null, the last character is
             // dropped before popString parses it.

@@ -163,7 +163,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -126);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(1801076295), type,
 						1573633080);
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -1821251515);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1821251515);
 				// Each entry's type picks the decoder used for its value, so an unknown type still
 				// advances the buffer in whatever way that decoder does.
 				info.properties.put( 1234861813 * id.key, id.value, (byte) 75);
@@ -218,7 +218,7 @@ public class PlayerSync {
 			String text = buffer.readStringB((byte) 78);
 			// Only the local player's forced text is echoed to chat. Every player shows it
 			// overhead.
-			if (info == Client2.localPlayer) {
+			if (info == GameHolder.localPlayer) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 647834528), info.chatTitle,
@@ -318,7 +318,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -41);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1421474708), type,
 						-2138808424);
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -1878195167);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1878195167);
 				info.properties.put( 1234861813 * id.key, id.value, (byte) 85);
 			}
 		}
@@ -328,11 +328,11 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (MoveType) Lookup.find(MoveType.values((byte) 110),
+			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 110),
 					buffer.readLength(-1635396012), -630580910);
 			// An unknown move type code falls back to the default.
 			if (info.moveType == null) {
-				info.moveType = MoveType.defaultType;
+				info.moveType = ModeSelector2.defaultType;
 			}
 		}
 
@@ -492,7 +492,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) 0);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1683948947), type,
 						1618962987);
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -2086931881);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2086931881);
 				info.properties.put(1234861813 * id.key, id.value, (byte) 24);
 			}
 		}
@@ -538,7 +538,7 @@ public class PlayerSync {
 		if ((mask & 0x800) != 0) {
 			String text = buffer.readStringB((byte) -50);
 
-			if (info == Client2.localPlayer) {
+			if (info == GameHolder.localPlayer) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 1420362773), info.chatTitle,
@@ -624,7 +624,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(894752575), type,
 						-501117989);
 
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -1955594502);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1955594502);
 				info.properties.put(1234861813 * id.key, id.value, (byte) 70);
 			}
 		}
@@ -634,11 +634,11 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (MoveType) Lookup.find(MoveType.values((byte) 54),
+			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 54),
 					buffer.readLength(-1635396012), -1758473619);
 
 			if (info.moveType == null) {
-				info.moveType = MoveType.defaultType;
+				info.moveType = ModeSelector2.defaultType;
 			}
 		}
 
@@ -795,7 +795,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -95);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(391270196), type,
 						-333349439);
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -2020272950);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2020272950);
 				info.properties.put(1234861813 * id.key, id.value, (byte) 88);
 			}
 		}
@@ -841,7 +841,7 @@ public class PlayerSync {
 		if ((mask & 0x800) != 0) {
 			String text = buffer.readStringB((byte) -23);
 
-			if (info == Client2.localPlayer) {
+			if (info == GameHolder.localPlayer) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 1425111686), info.chatTitle,
@@ -935,7 +935,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -124);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-96245875), type,
 						1438887371);
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -1796424407);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1796424407);
 				info.properties.put(1234861813 * id.key, id.value, (byte) 4);
 			}
 		}
@@ -945,11 +945,11 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (MoveType) Lookup.find(MoveType.values((byte) 32),
+			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 32),
 					buffer.readLength(-1635396012), 778233293);
 
 			if (info.moveType == null) {
-				info.moveType = MoveType.defaultType;
+				info.moveType = ModeSelector2.defaultType;
 			}
 
 		}
@@ -1107,7 +1107,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -128);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(1366190898), type,
 						-106014302);
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -2014189390);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2014189390);
 				info.properties.put(1234861813 * id.key, id.value, (byte) 85);
 			}
 		}
@@ -1153,7 +1153,7 @@ public class PlayerSync {
 		if ((mask & 0x800) != 0) {
 			String text = buffer.readStringB((byte) 15);
 
-			if (info == Client2.localPlayer) {
+			if (info == GameHolder.localPlayer) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 2000202507), info.chatTitle,
@@ -1247,7 +1247,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -21);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-19568107), type,
 						-1460701749);
-				SceneCleaner id = DefinitionStore.instance.readValue(buffer, valType, -1936581976);
+				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1936581976);
 				info.properties.put(1234861813 * id.key, id.value, (byte) 51);
 			}
 		}
@@ -1257,11 +1257,11 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (MoveType) Lookup.find(MoveType.values((byte) 124),
+			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 124),
 					buffer.readLength(-1635396012), 1160096516);
 
 			if (info.moveType == null) {
-				info.moveType = MoveType.defaultType;
+				info.moveType = ModeSelector2.defaultType;
 			}
 
 		}
@@ -2355,7 +2355,7 @@ public class PlayerSync {
 		PlayerInfo playerInfo = playerInfos[local] = new PlayerInfo(
 				client.scene.getEntityContext((byte) -34));
 
-		Client2.localPlayer = playerInfo;
+		GameHolder.localPlayer = playerInfo;
 		playerInfo.playerIndex = 668558669 * local;
 		// The 30 bits hold the plane in bits 28-29 and the world x and y in 14 bits each.
 		int myBits = buffer.readBits(30, -1913283326);
@@ -2416,7 +2416,7 @@ public class PlayerSync {
 			state.packedPosition = ((regionX << 14) + (plane << 28) + regionY) * -1642159447;
 			state.orientation = 0;
 			state.targetIndex = -1222754753;
-			state.moveType = MoveType.defaultType;
+			state.moveType = ModeSelector2.defaultType;
 			state.statusFlag = false;
 
 			idleIndices[(idleCount -= 445822885) * -2091997229 - 1] = index;
@@ -2449,7 +2449,7 @@ public class PlayerSync {
 		PlayerInfo playerInfo = playerInfos[local] = new PlayerInfo(
 				client.scene.getEntityContext((byte) -29));
 
-		Client2.localPlayer = playerInfo;
+		GameHolder.localPlayer = playerInfo;
 		playerInfo.playerIndex = 668558669 * local;
 		int myBits = buffer.readBits(30, -1001508082);
 		byte someV1 = (byte) (myBits >> 28);
@@ -2502,7 +2502,7 @@ public class PlayerSync {
 			state.packedPosition = ((regionX << 14) + (plane << 28) + regionY) * -1642159447;
 			state.orientation = 0;
 			state.targetIndex = -1222754753;
-			state.moveType = MoveType.defaultType;
+			state.moveType = ModeSelector2.defaultType;
 			state.statusFlag = false;
 
 			idleIndices[(idleCount -= 445822885) * -2091997229 - 1] = index;
@@ -2530,7 +2530,7 @@ public class PlayerSync {
 		// packet get mask blocks.
 		pendingCount = 0;
 		PlayerListReader.read(buffer, -1003670721);
-		MoveType.readMaskBlock(buffer, (short) 6899);
+		ModeSelector2.readMaskBlock(buffer, (short) 6899);
 		// After the list and the mask blocks are read, the buffer position has to equal the
 		// expected length. Any mismatch means a block was read with the wrong width. The exception
 		// reports both numbers.

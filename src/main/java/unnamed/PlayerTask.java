@@ -132,13 +132,13 @@ public class PlayerTask extends Component2 {
 	@Override
 	public void update() {
 		// update, draw and release all reset client state the same way.
-		ModelModifier.resetClientState(true, 113520382);
+		Animator.resetClientState(true, 113520382);
 	}
 
 	@Override
 	public void draw(byte table) {
 		try {
-			ModelModifier.resetClientState(true, 709236182);
+			Animator.resetClientState(true, 709236182);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ado.i(" + ')');
 		}
@@ -146,7 +146,7 @@ public class PlayerTask extends Component2 {
 
 	@Override
 	public void release() {
-		ModelModifier.resetClientState(true, -1125686238);
+		Animator.resetClientState(true, -1125686238);
 	}
 
 }

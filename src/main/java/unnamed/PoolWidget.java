@@ -100,13 +100,13 @@ public class PoolWidget extends WorldState {
 
 	// Takes a free entry if there is one, else pending entries that are already due
 	// until one has the high bit of its sort key set.
-	static SpotAnimation pollAvailableEntry(int unused) {
+	static Packet pollAvailableEntry(int unused) {
 		try {
 			// A free entry is prepared and recycled at once, with no time check.
-			SpotAnimation entry = (SpotAnimation) SpotAnimation.freePool.poll((byte) -56);
+			Packet entry = (Packet) Packet.freePool.poll((byte) -56);
 			if (null == entry) {
 				while (true) {
-					entry = (SpotAnimation) SpotAnimation.pendingPool.poll((byte) -37);
+					entry = (Packet) Packet.pendingPool.poll((byte) -37);
 					if (entry == null) {
 						// Both pools empty gives null.
 						return null;

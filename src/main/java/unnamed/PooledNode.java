@@ -87,7 +87,7 @@ public class PooledNode {
 
 			} else {
 				dest = -1;
-				DynamicSlot slotExpr = ColorTable.entries[packed];
+				ScriptContext slotExpr = ColorTable.entries[packed];
 				// A negative slot is passed as the flag for drawing with no single target slot.
 				WidgetContainer.renderWidgets(slotExpr.getColor(-1018757388), dest, width, height, clipTop, clipLeft, viewWidth, viewHeight, slot, slot < 0, 1917304973);
 			}

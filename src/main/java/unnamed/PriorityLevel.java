@@ -122,7 +122,7 @@ public class PriorityLevel implements OrdinalProvider {
 			client.mainToolkit.getContext((short) 3349).applyFlags(flags, -1534614054);
 			ToolkitHolder.instance.getToolkit(1168495377).getContext((short) 13885).applyFlags(flags, -1406981283);
 			FrameSequenceCache.definitionCache.applyFlags(flags, -1775767829);
-			DefinitionStore.modelStore.applyFlags(flags, 1850372315);
+			BitmapFont.modelStore.applyFlags(flags, 1850372315);
 			ObjectStore.instance.applyFlags(flags, -921987105);
 			Constants2.applyFlags(flags, (byte) 1);
 			ImageCache.updatePrimary(flags, 851580104);

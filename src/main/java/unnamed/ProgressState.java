@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ProgressState implements Codeable {
+public class ProgressState implements OrdinalProvider {
 
 	/**
 	 * Only these three instances exist outside this file, since the constructor is
@@ -69,7 +69,7 @@ public class ProgressState implements Codeable {
 	 * the primary block depending on `useSecondary` and forwards its `entry`
 	 * and `group` fields to `NewsLoader.setNameFromStack`.
 	 */
-	static final void dispatchIfEvent(ScriptStack stack, int unused) {
+	static final void dispatchIfEvent(ScriptFrame stack, int unused) {
 		try {
 			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock
 					: stack.primaryBlock;
@@ -84,7 +84,7 @@ public class ProgressState implements Codeable {
 	 * Takes the entry of the secondary or the primary block and pushes its
 	 * decoded `ambientRed` onto the `ScriptStack`.
 	 */
-	static final void pushWidgetVersion(ScriptStack stack, int unused) {
+	static final void pushWidgetVersion(ScriptFrame stack, int unused) {
 		try {
 			ColorTable entry = (stack.useSecondary ? stack.secondaryBlock
 					: stack.primaryBlock).entry;
@@ -100,7 +100,7 @@ public class ProgressState implements Codeable {
 	 * Pops an integer and passes it, divided by 1000.0, to
 	 * `ItemLookup.sceneRenderer.setLevel(...)`.
 	 */
-	static final void setMusicVolume(ScriptStack stack, int unused)
+	static final void setMusicVolume(ScriptFrame stack, int unused)
 			throws LoadException {
 		try {
 			// Dividing by the float 1000.0F keeps the fraction: 500 becomes 0.5F and 1500 becomes
@@ -121,7 +121,7 @@ public class ProgressState implements Codeable {
 	 * then applies the options, calls `Widget.refreshAll(-2129593287)` and
 	 * clears `client.optionsChanged`.
 	 */
-	static final void resetGameState(ScriptStack stack, byte unused) {
+	static final void resetGameState(ScriptFrame stack, byte unused) {
 		try {
 			// Only a popped 1 maps to 2; any other value, including 2, stores 0.
 			DefaultProvider.savedMode

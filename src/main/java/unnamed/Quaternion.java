@@ -119,7 +119,7 @@ public final class Quaternion {
 		this.w = source.w;
 	}
 
-	public void setFromVector(Vector3 axis, float angle) {
+	public void setFromVector(Handler axis, float angle) {
 		this.setAxisAngle(axis.x, axis.y, axis.z, angle);
 	}
 
@@ -384,7 +384,7 @@ public final class Quaternion {
 		this.z = -this.z;
 	}
 
-	public void setAxisVector(Vector3 axis, float angle) {
+	public void setAxisVector(Handler axis, float angle) {
 		this.setAxisAngle(axis.x, axis.y, axis.z, angle);
 	}
 
@@ -397,7 +397,7 @@ public final class Quaternion {
 		this.w = cosHalf;
 	}
 
-	public void setFromVectorAlt(Vector3 axis, float angle) {
+	public void setFromVectorAlt(Handler axis, float angle) {
 		this.setAxisAngle(axis.x, axis.y, axis.z, angle);
 	}
 

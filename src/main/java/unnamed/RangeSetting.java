@@ -6,28 +6,28 @@ package unnamed;
  */
 public class RangeSetting extends SettingBase {
 
-    public RangeSetting(SettingSource source) {
+    public RangeSetting(GameSession source) {
         super(source);
     }
 
-    public RangeSetting(int initialValue, SettingSource source) {
+    public RangeSetting(int initialValue, GameSession source) {
         super(initialValue, source);
     }
 
     @Override
     int computeDefault() {
-        return ConfigIds.lowest.id * 1597766067;
+        return ValueEnum.lowest.id * 1597766067;
     }
 
     @Override
     int computeAltState() {
-        return ConfigIds.lowest.id * 1597766067;
+        return ValueEnum.lowest.id * 1597766067;
     }
 
     @Override
     int computeState(short ignored) {
         try {
-            return 1597766067 * ConfigIds.lowest.id;
+            return 1597766067 * ValueEnum.lowest.id;
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("akv.z(").append(')').toString());
         }
@@ -112,7 +112,7 @@ public class RangeSetting extends SettingBase {
             if (capacity < 245) {
                 return 3;
             } else {
-                return level == ConfigIds.limited.id * 1597766067 && capacity < 500?3:1;
+                return level == ValueEnum.limited.id * 1597766067 && capacity < 500?3:1;
             }
         } catch (RuntimeException e) {
             throw ErrorTrace.wrap(e, new StringBuilder().append("akv.i(").append(')').toString());
@@ -125,7 +125,7 @@ public class RangeSetting extends SettingBase {
         if (capacity < 245) {
             return 3;
         } else {
-            return level == ConfigIds.limited.id * 1597766067 && capacity < 500?3:1;
+            return level == ValueEnum.limited.id * 1597766067 && capacity < 500?3:1;
         }
     }
 
@@ -151,18 +151,18 @@ public class RangeSetting extends SettingBase {
             // under 500 is moved to fallback, then the range check runs on the result.
             int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
             if (capacity < 245) {
-                this.value = ConfigIds.lowest.id * -1391167655;
+                this.value = ValueEnum.lowest.id * -1391167655;
             }
 
             // Example: with capacity 300 and the stored level equal to limited, the level becomes
             // fallback; at capacity 500 or more limited is kept.
-            if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-                this.value = -1391167655 * ConfigIds.fallback.id;
+            if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+                this.value = -1391167655 * ValueEnum.fallback.id;
             }
 
             // A level still outside lowest..highest after the capacity rules is reset to
             // computeState, which returns lowest.
-            if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > 1597766067 * ConfigIds.highest.id) {
+            if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > 1597766067 * ValueEnum.highest.id) {
                 this.value = computeState((short) -1541) * -1671713597;
             }
         } catch (RuntimeException e) {
@@ -176,14 +176,14 @@ public class RangeSetting extends SettingBase {
         // clampAndStore all behave identically.
         int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ConfigIds.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.id * -1391167655;
         }
 
-        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = -1391167655 * ConfigIds.fallback.id;
+        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = -1391167655 * ValueEnum.fallback.id;
         }
 
-        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > 1597766067 * ConfigIds.highest.id) {
+        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > 1597766067 * ValueEnum.highest.id) {
             this.value = computeState((short) 9510) * -1671713597;
         }
 
@@ -192,14 +192,14 @@ public class RangeSetting extends SettingBase {
     public void clampState() {
         int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ConfigIds.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.id * -1391167655;
         }
 
-        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = ConfigIds.fallback.id * -1391167655;
+        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ValueEnum.fallback.id * -1391167655;
         }
 
-        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > ConfigIds.highest.id * 1597766067) {
+        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > ValueEnum.highest.id * 1597766067) {
             this.value = computeState((short) -7515) * -1671713597;
         }
 
@@ -208,14 +208,14 @@ public class RangeSetting extends SettingBase {
     public void clampToRange() {
         int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ConfigIds.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.id * -1391167655;
         }
 
-        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = ConfigIds.fallback.id * -1391167655;
+        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ValueEnum.fallback.id * -1391167655;
         }
 
-        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > ConfigIds.highest.id * 1597766067) {
+        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > ValueEnum.highest.id * 1597766067) {
             this.value = computeState((short) 642) * -1671713597;
         }
 
@@ -224,14 +224,14 @@ public class RangeSetting extends SettingBase {
     public void clampAndStore() {
         int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ConfigIds.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.id * -1391167655;
         }
 
-        if (ConfigIds.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = ConfigIds.fallback.id * -1391167655;
+        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ValueEnum.fallback.id * -1391167655;
         }
 
-        if (this.getValue() < ConfigIds.lowest.id * 1597766067 || this.getValue() > ConfigIds.highest.id * 1597766067) {
+        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > ValueEnum.highest.id * 1597766067) {
             this.value = computeState((short) -11740) * -1671713597;
         }
 
@@ -264,7 +264,7 @@ public class RangeSetting extends SettingBase {
 
     static final void executeQuery(ColorTable table, ScriptFrame frame, int ignored) {
         try {
-            DefinitionStore store = table.getStore(ComponentIds.main, client.cacheIndex, -1180276629);
+            BitmapFont store = table.getStore(ComponentIds.main, client.cacheIndex, -1180276629);
             // The top of the stack is popped first, so first is the last value pushed and second
             // the one below it; they reach measure in pushed order.
             int first = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];

@@ -5,7 +5,7 @@ import java.awt.Canvas;
 /**
  * Pixel and depth arrays of width × height entries, handed to the renderer when bound.
  */
-public abstract class RasterBuffer extends RenderSurface {
+public abstract class RasterBuffer extends BaseLayer {
 	int[] pixels;
 	float[] depths;
 	/**

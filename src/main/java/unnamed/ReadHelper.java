@@ -58,7 +58,7 @@ public class ReadHelper {
      * An id of -1 is ignored. An existing node is kept, so repeated calls insert at most one node
      * per id.
      */
-    static final void ensureEntry(int id, NodeTable nodes, int unused) {
+    static final void ensureEntry(int id, ModelFactory2 nodes, int unused) {
         try {
             if (id == -1) {
                 return;

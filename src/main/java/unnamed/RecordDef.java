@@ -8,7 +8,7 @@ import java.awt.datatransfer.Transferable;
 /**
  * A record read from a fixed field layout. Its mode is always ETA.
  */
-public class RecordDef implements ModeProvider {
+public class RecordDef implements ModelSource {
 
 	/**
 	 * Layout: C string, scaling index byte, category index byte, two signed shorts, three unsigned
@@ -18,7 +18,7 @@ public class RecordDef implements ModeProvider {
 	public static RecordDef decodeRecord(ByteReader reader) {
 		String name = reader.getCString5((byte) -53);
 		Scaling kind = CacheLoader.getScalings(-1412969500)[reader.getUnsignedByte((short) -22400)];
-		CacheHolderC category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) 5233)];
+		LevelKind category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) 5233)];
 		int first = reader.getShortSignedB(892091842);
 		int second = reader.getShortSignedB(892091842);
 		int third = reader.getUnsignedByte((short) -300);
@@ -54,7 +54,7 @@ public class RecordDef implements ModeProvider {
 
 	public final String name;
 
-	RecordDef(String name, Scaling kind, CacheHolderC category, int first, int second, int third,
+	RecordDef(String name, Scaling kind, LevelKind category, int first, int second, int third,
 			int fourth, int fifth, int sixth, int seventh, int eighth, int ninth, int tenth) {
 		try {
 			this.name = name;
@@ -83,7 +83,7 @@ public class RecordDef implements ModeProvider {
 	public static RecordDef decodeRecordAlt(ByteReader reader) {
 		String name = reader.getCString5((byte) 51);
 		Scaling kind = CacheLoader.getScalings(350283576)[reader.getUnsignedByte((short) -3939)];
-		CacheHolderC category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -25073)];
+		LevelKind category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -25073)];
 		int first = reader.getShortSignedB(892091842);
 		int second = reader.getShortSignedB(892091842);
 		int third = reader.getUnsignedByte((short) -184);
@@ -106,7 +106,7 @@ public class RecordDef implements ModeProvider {
 		try {
 			int level = reader.getSmartOrMinusOne((byte) 36);
 			Scaling kind = CacheLoader.getScalings(-453377622)[reader.getUnsignedByte((short) -19444)];
-			CacheHolderC category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -6300)];
+			LevelKind category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -6300)];
 			int originX = reader.getShortSignedB(892091842);
 			int originY = reader.getShortSignedB(892091842);
 
@@ -133,7 +133,7 @@ public class RecordDef implements ModeProvider {
 
 	public final int thirdValue;
 
-	public final CacheHolderC category;
+	public final LevelKind category;
 
 	public final int sixthValue;
 

@@ -10,9 +10,9 @@ public class RecordLookup {
 	 * The three finders are the same linear scan. Each returns the first match in array order, or
 	 * null for an empty array or no match. A null element throws.
 	 */
-	public static Codeable findById(Codeable[] definitions, int id) {
+	public static OrdinalProvider findById(OrdinalProvider[] definitions, int id) {
 		for (int i = 0; i < definitions.length; i++) {
-			Codeable current = definitions[i];
+			OrdinalProvider current = definitions[i];
 			if (id == current.getValueAt((byte) -88)) {
 				return current;
 			}
@@ -20,9 +20,9 @@ public class RecordLookup {
 		return null;
 	}
 
-	public static Codeable findByIndex(Codeable[] definitions, int index) {
+	public static OrdinalProvider findByIndex(OrdinalProvider[] definitions, int index) {
 		for (int i = 0; i < definitions.length; i++) {
-			Codeable current = definitions[i];
+			OrdinalProvider current = definitions[i];
 			if (index == current.getValueAt((byte) -119)) {
 				return current;
 			}
@@ -30,9 +30,9 @@ public class RecordLookup {
 		return null;
 	}
 
-	public static Codeable findByCode(Codeable[] definitions, int code) {
+	public static OrdinalProvider findByCode(OrdinalProvider[] definitions, int code) {
 		for (int i = 0; i < definitions.length; i++) {
-			Codeable current = definitions[i];
+			OrdinalProvider current = definitions[i];
 			if (code == current.getValueAt((byte) -64)) {
 				return current;
 			}

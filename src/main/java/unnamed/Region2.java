@@ -524,7 +524,7 @@ public class Region2 {
     /**
      * Runs the alternate block when the stack is flagged alternate, otherwise the main block.
      */
-    static final void runRegionScript(ScriptStack stack, int dummy) {
+    static final void runRegionScript(ScriptFrame stack, int dummy) {
         try {
             ScriptBlock block = stack.alternate ? stack.alternateBlock : stack.mainBlock;
             OpcodeHandlerIo.execute(block.id, block.index, stack, (byte) 1);

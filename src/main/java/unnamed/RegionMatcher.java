@@ -4,7 +4,7 @@ package unnamed;
  * Matches any tile node whose kind and level equal the two stored values; pointX is compared with
  * the kind and pointY with the level.
  */
-public class RegionMatcher implements TileMatcher {
+public class RegionMatcher implements Condition {
    final int pointY;
    final int pointX;
 
@@ -82,7 +82,7 @@ public class RegionMatcher implements TileMatcher {
       return new RegionMatcher(x, y);
    }
 
-   static final void opGetDefinitionId(ScriptStack stack, byte dummy) {
+   static final void opGetDefinitionId(ScriptFrame stack, byte dummy) {
       try {
          ColorTable table = IntUtil.lookup(stack.intStack[(stack.intSp -= 1542421643) * -524809437], 458712555);
          stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -2128889283 * table.id;
@@ -91,7 +91,7 @@ public class RegionMatcher implements TileMatcher {
       }
    }
 
-   static final void opPushWorldId(ScriptStack stack, int dummy) {
+   static final void opPushWorldId(ScriptFrame stack, int dummy) {
       try {
          stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = client.worldId * 1372726637;
       } catch (RuntimeException e) {
@@ -108,9 +108,9 @@ public class RegionMatcher implements TileMatcher {
 
             // When the current entry is inactive, iteration restarts from the first entry, which
             // is then removed; stops once the list is empty.
-            for(PlayerEntry entry = (PlayerEntry)client.playerList.first(-2061679948); null != entry; entry = (PlayerEntry)client.playerList.next(849825104)) {
+            for(SubInterface entry = (SubInterface)client.playerList.first(-2061679948); null != entry; entry = (SubInterface)client.playerList.next(849825104)) {
                if(!entry.isActive(1245967567)) {
-                  entry = (PlayerEntry)client.playerList.first(-841466401);
+                  entry = (SubInterface)client.playerList.first(-841466401);
                   if(null == entry) {
                      break;
                   }
@@ -156,7 +156,7 @@ public class RegionMatcher implements TileMatcher {
          // is times 512; other modes reset the camera instead.
          if(4 == -1958058865 * LayoutConfig.mode) {
             CameraX.offset = (StateHolder.tickCount * -437602779 << 9) * 864942207;
-            PlayerSync.playerTotal = 1321234157 * (-388428741 * Context.tileY << 9);
+            PlayerSync.playerTotal = 1321234157 * (-388428741 * ActorBase.tileY << 9);
          } else {
             CameraReset.apply(-2094727890);
          }

@@ -127,7 +127,7 @@ public class Registry {
 	 */
 	static final void flushSegment(ScriptFrame frame, int dummy) {
 		try {
-			TimeUtil block = frame.isAlt ? frame.altBlock : frame.mainBlock;
+			ComponentSlot block = frame.isAlt ? frame.altBlock : frame.mainBlock;
 			FlagCheckA.flush(block.currentFile, block.currentGroup, frame, 793050937);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nn.fr(" + ')');
@@ -227,7 +227,7 @@ public class Registry {
 					int[] point = new int[3];
 					int localX = -1;
 					int localY = -1;
-					Vector3 position = GameHolder.manager.currentPosition().translation;
+					Handler position = GameHolder.manager.currentPosition().translation;
 					LocationInfo worldInfo = client.worldInfoSource.getWorldInfo(-298490574);
 					// Shifting by 9 divides the position by 512 before the world offsets are
 					// added.
@@ -292,7 +292,7 @@ public class Registry {
 					WorldMapView.scaleOffset = ScriptDispatcher2.computeScale(WorldMapView.halfZoom, 675808031);
 					MapSetup.prepare(-1173152037);
 					WorldMapView.updateView();
-					ClientStateSync.sharedSyncState = new CircularList();
+					ClientStateSync.sharedSyncState = new PacketSink();
 					// The random step is -2 to 2. The result is clamped to [-8, 8], and the next
 					// one to [-16, 16].
 					WorldMapView.panX += (int) (Math.random() * 5.0D) - 2;
@@ -335,7 +335,7 @@ public class Registry {
 						WorldMapView.refreshTiles(target, WorldMapView.panX, WorldMapView.jitterY, WorldMapView.ready);
 						WorldMapView.loadProgress = -796318884;
 						SpriteNodeFactory.refreshSprites(true, -890513302);
-						StateValue.clearCaches(-1040216525);
+						CharValidator.clearCaches(-1040216525);
 					}
 
 					return;
@@ -351,13 +351,13 @@ public class Registry {
 
 						WorldMapView.activeMap = ArchiveLoader2.loadMetaTable(WorldMapView.scrollPosition, WorldMapView.selectedObject.regionId, client.archiveKeys, -1396287978);
 					} else {
-						WorldMapView.activeMap = new IndexTable(0);
+						WorldMapView.activeMap = new ChunkLoader(0);
 					}
 
 					WorldMapView.rebuild();
 					WorldMapView.loadProgress = 1218444950;
 					SpriteNodeFactory.refreshSprites(true, 163592579);
-					StateValue.clearCaches(-1040216525);
+					CharValidator.clearCaches(-1040216525);
 					return;
 				}
 
@@ -368,7 +368,7 @@ public class Registry {
 						for (j = 0; j < 5; ++j) {
 							if (WorldMapView.minimapSprites[i][j] == null || null == WorldMapView.tileCaches[i][j]) {
 								WorldMapView.minimapSprites[i][j] = (MapSprite) StateSlot.gateway.load(client.renderToolkit, WorldMapView.regionMap.tileIds[i][j], true, true, 471109127);
-								WorldMapView.tileCaches[i][j] = NodeTable.loadArchive(ArchiveEntry.sourceStore, WorldMapView.regionMap.tileIds[i][j], -370094757);
+								WorldMapView.tileCaches[i][j] = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, WorldMapView.regionMap.tileIds[i][j], -370094757);
 								if (null == WorldMapView.minimapSprites[i][j] || WorldMapView.tileCaches[i][j] == null) {
 									return;
 								}

@@ -19,7 +19,7 @@ public class Registry2 {
 
 	static final void runActionScript(ScriptFrame frame, int i) {
 		try {
-			TimeUtil target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
 			Constants4.runWithIndex(target.id, target.index, frame, 580492833);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nw.mz(" + ')');
@@ -157,7 +157,7 @@ public class Registry2 {
 
 	static final void executeMessageScript(ScriptFrame frame, int i) {
 		try {
-			TimeUtil target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
 			ModelData.handleMessage(target.id, frame, (byte) 102);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nw.kn(" + ')');

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RenderMode extends ModeDefinition {
+final class RenderMode extends WidgetType {
 
     RenderMode(String name, int id, boolean primary, boolean secondary) {
     	super(name, id, primary, secondary, null);
@@ -10,7 +10,7 @@ final class RenderMode extends ModeDefinition {
      * Resizes the widget's top-level children and then any nested children to the widget's size.
      * When a scroll size is nonzero it is used in place of the plain size.
      */
-    static void drawWidget(final CacheEntry4[] widgets, final CacheEntry4 widget, final boolean flag, final int pad) {
+    static void drawWidget(final ColorTable[] widgets, final ColorTable widget, final boolean flag, final int pad) {
     	try {
 	        int width = 0 != widget.scrollWidth * -1270313167 ? -1270313167 * widget.scrollWidth : widget.width * 471256771;
 	        int height = 932398847 * widget.scrollHeight != 0 ? widget.scrollHeight * 932398847 : -1015179909 * widget.height;
@@ -20,7 +20,7 @@ final class RenderMode extends ModeDefinition {
 	        }
 
 	        // Only a widget with an attached sub-interface resizes it.
-	        final SubInterfaceNode node = (SubInterfaceNode) client.subInterfaces.get(widget.id * 1191272663);
+	        final SubInterface node = (SubInterface) client.subInterfaces.get(widget.id * 1191272663);
 	        if (node != null) {
 	            BaseSprite.resizeInterface(node.interfaceId * -2031022099, width, height, flag, (byte) 48);
 	        }
@@ -40,9 +40,9 @@ final class RenderMode extends ModeDefinition {
 
 	            for (index = 0; index < client.npcCount * 1361151531; ++index) {
 	                final int key = client.npcKeys[index];
-	                final ParamStringValue entry = (ParamStringValue) client.npcCache.get(key);
+	                final CacheEntry3 entry = (CacheEntry3) client.npcCache.get(key);
 	                if (null != entry) {
-	                    ((NpcType) entry.npc).sendCombatAction(width, height, flag, (byte) -59);
+	                    ((NpcEntity) entry.npc).sendCombatAction(width, height, flag, (byte) -59);
 	                }
 	            }
 	        }

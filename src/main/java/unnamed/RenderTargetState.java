@@ -54,7 +54,7 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	@Override
-	public void applyDepthState(TextureRegion region) {
+	public void applyDepthState(EventSource region) {
 		RenderTargetHandle tdepth = (RenderTargetHandle) region;
 		if (region != null) {
 			// Once anything is attached, a new depth target must have exactly the same size or a
@@ -104,7 +104,7 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	@Override
-	public void applyDepthSnapshot(TextureRegion region) {
+	public void applyDepthSnapshot(EventSource region) {
 		RenderTargetHandle tdepth = (RenderTargetHandle) region;
 		if (region != null) {
 			if (boundFlags != 0) {
@@ -250,7 +250,7 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	@Override
-	public void applyStencilState(TextureRegion region) {
+	public void applyStencilState(EventSource region) {
 		RenderTargetHandle tdepth = (RenderTargetHandle) region;
 		if (region != null) {
 			if (boundFlags != 0) {
@@ -278,7 +278,7 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	@Override
-	public void applyCachedState(TextureRegion region) {
+	public void applyCachedState(EventSource region) {
 		RenderTargetHandle tdepth = (RenderTargetHandle) region;
 		if (region != null) {
 			if (boundFlags != 0) {

@@ -134,11 +134,11 @@ public class RenderThread implements Runnable {
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1626214440);
                                 ActionIds.display.setClip(1, 0);
-                                Config config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-11);
+                                Sprite config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-11);
                                 // One layer is reused for both draws. The previous layer is
                                 // rendered and composited first, then the current one on top, so
                                 // the incoming layer ends up in front.
-                                FramebufferBase layer = ActionIds.display.createLayer();
+                                BaseLayer layer = ActionIds.display.createLayer();
                                 layer.setSource(0, config.getSize());
                                 ActionIds.display.bindLayer(layer, 1472483102);
                                 this.prev.setFlagB(true, -1117119872);
@@ -175,7 +175,7 @@ public class RenderThread implements Runnable {
                                 if (ActionIds.display != null && !(this.current instanceof Container2)) {
                                     ActionIds.display.pollEvents((byte)-18);
                                 }
-                            } catch (RenderException renderError) {
+                            } catch (RendererException renderError) {
                                 // A render failure while polling is reported and a sound is
                                 // played. The frame still completes and dirty is cleared.
                                 ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, 2079068210);
@@ -230,8 +230,8 @@ public class RenderThread implements Runnable {
                             int previousColor = fadeOut << 24 | 16777215;
                             LayoutUpdater.drawLetterbox(1022686940);
                             ActionIds.display.setClip(1, 0);
-                            Config config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-115);
-                            FramebufferBase layer = ActionIds.display.createLayer();
+                            Sprite config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-115);
+                            BaseLayer layer = ActionIds.display.createLayer();
                             layer.setSource(0, config.getSize());
                             ActionIds.display.bindLayer(layer, 710006741);
                             this.prev.setFlagB(true, -1527403392);
@@ -263,7 +263,7 @@ public class RenderThread implements Runnable {
                             if (ActionIds.display != null && !(this.current instanceof Container2)) {
                                 ActionIds.display.pollEvents((byte)-37);
                             }
-                        } catch (RenderException renderError) {
+                        } catch (RendererException renderError) {
                             ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, -376423897);
                             CounterStateTriple.playSound(0, true, 1701525902);
                         }
@@ -309,8 +309,8 @@ public class RenderThread implements Runnable {
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1375961885);
                                 ActionIds.display.setClip(1, 0);
-                                Config config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-106);
-                                FramebufferBase layer = ActionIds.display.createLayer();
+                                Sprite config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-106);
+                                BaseLayer layer = ActionIds.display.createLayer();
                                 layer.setSource(0, config.getSize());
                                 ActionIds.display.bindLayer(layer, -213624710);
                                 this.prev.setFlagB(true, 1719807842);
@@ -342,7 +342,7 @@ public class RenderThread implements Runnable {
                                 if (ActionIds.display != null && !(this.current instanceof Container2)) {
                                     ActionIds.display.pollEvents((byte)-114);
                                 }
-                            } catch (RenderException renderError) {
+                            } catch (RendererException renderError) {
                                 ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, 1080344016);
                                 CounterStateTriple.playSound(0, true, 1632364001);
                             }
@@ -564,7 +564,7 @@ public class RenderThread implements Runnable {
      * Pops one int. Only exactly 1 sets the flag; every other value clears it. The widget is then
      * marked for a visual update.
      */
-    static final void opSetBool(ColorTable widget, ScriptContext context, ScriptStack stack, int opaque) {
+    static final void opSetBool(ColorTable widget, ScriptContext context, ScriptFrame stack, int opaque) {
         try {
             widget.hasAccent = 1 == stack.intStack[(stack.intSp -= 1542421643) * -524809437];
             TaskWrapper.markVisible(widget, (byte)102);
@@ -577,13 +577,13 @@ public class RenderThread implements Runnable {
      * Pops a key and a value, with the key in the lower slot. A value equal to the shared entry's
      * index resets that param instead of storing it.
      */
-    static final void opCompare(ScriptStack stack, short opaque) {
+    static final void opCompare(ScriptFrame stack, short opaque) {
         try {
             ColorTable target = (stack.useAlt ? stack.altFrame : stack.frame).target;
             stack.intSp -= -1210124010;
             int key = stack.intStack[stack.intSp * -524809437];
             int value = stack.intStack[1 + stack.intSp * -524809437];
-            if (value != ((Field2)StreamLoader.sharedHolder.getEntry(key, -971709468)).index * -86227553) {
+            if (value != ((ParamType)StreamLoader.sharedHolder.getEntry(key, -971709468)).index * -86227553) {
                 target.setIntParamWithFlag(key, value, 1476355659);
             } else {
                 target.resetParam(key, (byte)6);
@@ -597,18 +597,18 @@ public class RenderThread implements Runnable {
     /**
      * Pops two ints, first from the lower slot, and passes them in that order.
      */
-    static final void opInvoke(ScriptStack stack, int opaque) {
+    static final void opInvoke(ScriptFrame stack, int opaque) {
         try {
             stack.intSp -= -1210124010;
             int first = stack.intStack[stack.intSp * -524809437];
             int second = stack.intStack[stack.intSp * -524809437 + 1];
-            RenderBridge.fallbackProvider.invokePair(first, second, 575233486);
+            StackOpcodes.fallbackProvider.invokePair(first, second, 575233486);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.ub(" + ')');
         }
     }
 
-    static final void opPushField(ScriptStack stack, int opaque) {
+    static final void opPushField(ScriptFrame stack, int opaque) {
         try {
             // Pushes the call site's pc onto the int stack.
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = stack.callSite.pc;
@@ -617,7 +617,7 @@ public class RenderThread implements Runnable {
         }
     }
 
-    static final void opPushClock(ScriptStack stack, byte opaque) {
+    static final void opPushClock(ScriptFrame stack, byte opaque) {
         try {
             // Pushes a value computed from the two cursor coordinates.
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -215212571 * client.cursorY - -756811283 * client.cursorX;
@@ -646,7 +646,7 @@ public class RenderThread implements Runnable {
         }
     }
 
-    static final void opPushPid(ScriptStack stack, int opaque) {
+    static final void opPushPid(ScriptFrame stack, int opaque) {
         try {
             // Pushes the player id.
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = client.playerId * -217332137;

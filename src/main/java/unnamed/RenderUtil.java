@@ -209,7 +209,7 @@ public class RenderUtil {
                 GameOverlay.markerQueue.clear((byte)117);
                 if (!GameOverlay.initialized) {
                     ModeSlotF.checkRegionPaths(minz, 176710948);
-                    IndexTable table = client.worldView.getIndexTable(-1136520049);
+                    ChunkLoader table = client.worldView.getIndexTable(-1136520049);
 
                     if (table != null) {
                         Mode.aleCache.resize(1024, 64, (byte)-77);
@@ -221,12 +221,12 @@ public class RenderUtil {
                                 int x = (pos >> 14 & 16383) - -304916251 * location.baseX;
                                 int y = (pos & 16383) - -487893351 * location.baseY;
                                 if (x >= 0 && x < width && y >= 0 && y < height) {
-                                    GameOverlay.markerQueue.add(new ItemDefinition(i), 1572236166);
+                                    GameOverlay.markerQueue.add(new IntNode(i), 1572236166);
                                 }
                                 else {
                                     ParamDecoderModel definition = (ParamDecoderModel)Mode.aleCache.get(table.values[i], -244978547);
                                     if (definition.boundsRanges != null && x + definition.maxX * -1476619655 >= 0 && (473508793 * definition.minX) + x < width && ((1268236775 * definition.maxY) + y) >= 0 && y + (definition.minY * -1047210459) < height) {
-                                        GameOverlay.markerQueue.add(new ItemDefinition(i), 1808223504);
+                                        GameOverlay.markerQueue.add(new IntNode(i), 1808223504);
                                     }
                                 }
                             }

@@ -12,16 +12,16 @@ class RenderableEntity {
 	int height;
 	boolean needsRefresh;
 	RenderTarget world;
-	ModelRenderer effect;
+	ObjectPostLoader effect;
 	byte slot;
 	boolean[] slotFlags;
 	boolean renderable;
 	boolean dirty;
-	ModelModifier activeAnim;
+	Animator activeAnim;
 	boolean useSecondary;
 	int configKey;
-	ModelModifier pendingAnim;
-	SpriteSource objectCache;
+	Animator pendingAnim;
+	CacheOwner objectCache;
 	public static GlobalHandle globalHandle;
 
 	boolean isVisible() {
@@ -53,7 +53,7 @@ class RenderableEntity {
 				ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -810095664);
 				ObjectDefinition origDef = def;
 				if(null != def.impostor) {
-					def = def.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:CircularList.shared, (byte)1);
+					def = def.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 				}
 
 				if(def == null) {
@@ -139,7 +139,7 @@ class RenderableEntity {
 			ObjectDefinition loaded = (ObjectDefinition)this.objectCache.load(1832964949 * this.configKey, 304963550);
 			obj = loaded;
 			if(null != loaded.impostor) {
-				obj = loaded.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:CircularList.shared, (byte)1);
+				obj = loaded.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 			}
 
 			FrameSequence sequence;
@@ -174,7 +174,7 @@ class RenderableEntity {
 				return sequence;
 			}
 
-			Vector3 pos = this.world.getPlacement().pos;
+			Handler pos = this.world.getPlacement().pos;
 			Context2 loc = client.locContext.getLocArgs((byte)22);
 			// The previous contribution is saved out of the slot before a new one is restored, so
 			// the slot never holds two snapshots from this entity.
@@ -237,7 +237,7 @@ class RenderableEntity {
 					offset |= this.cachedModel.getFlags();
 				}
 
-				CacheEntry5 entry = obj.buildCached(atmosphere, offset, this.sizeIndex * 1699221677 != 11?this.sizeIndex * 1699221677:10, this.sizeIndex * 1699221677 == 11?4 + -127454561 * this.offset:-127454561 * this.offset, primary, secondary, (int)pos.x, primary.rotationAt((int)pos.x, (int)pos.z, 1498106873), (int)pos.z, commit, this.viewport, 1361480153);
+				Pair entry = obj.buildCached(atmosphere, offset, this.sizeIndex * 1699221677 != 11?this.sizeIndex * 1699221677:10, this.sizeIndex * 1699221677 == 11?4 + -127454561 * this.offset:-127454561 * this.offset, primary, secondary, (int)pos.x, primary.rotationAt((int)pos.x, (int)pos.z, 1498106873), (int)pos.z, commit, this.viewport, 1361480153);
 				if(entry != null) {
 					model = (FrameSequence)entry.value;
 					this.cachedModel = model;
@@ -281,7 +281,7 @@ class RenderableEntity {
 			ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -1641621652);
 			ObjectDefinition impostor = def;
 			if(null != def.impostor) {
-				def = def.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:CircularList.shared, (byte)1);
+				def = def.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 			}
 
 			if(def == null) {
@@ -355,7 +355,7 @@ class RenderableEntity {
 	void releaseModel(BaseRenderer atmosphere, int spare) {
 		try {
 			if(this.cachedData != null) {
-				Vector3 save = this.world.getPlacement().pos;
+				Handler save = this.world.getPlacement().pos;
 				client.locContext.getLocArgs((byte)44).saveSlot(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
 				this.slotFlags = null;
 				this.cachedData = null;
@@ -444,18 +444,18 @@ class RenderableEntity {
 
 	void drawModel(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate, int spare) {
 		try {
-			FaceDescriptor[] faces = model.getFaces();
+			ModelFace[] faces = model.getFaces();
 			SceneVertex[] vertices = model.getVertices();
 			// The effect renderer is recreated only when the previous one is ready and the model
 			// has faces or vertices, and only if the definition resolves.
 			if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 				ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
 				if (null != def.impostor) {
-					def = def.getImpostor(CircularList.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+					def = def.getImpostor(PacketSink.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 				}
 
 				if (null != def) {
-					this.effect = ModelRenderer.create(client.tick, true);
+					this.effect = ObjectPostLoader.create(client.tick, true);
 				}
 			}
 
@@ -495,7 +495,7 @@ class RenderableEntity {
 
 	void clearCachedModel(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
-			Vector3 pos = this.world.getPlacement().pos;
+			Handler pos = this.world.getPlacement().pos;
 			client.locContext.getLocArgs((byte) 28).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
 			this.slotFlags = null;
 			this.cachedData = null;
@@ -506,7 +506,7 @@ class RenderableEntity {
 	final FrameSequence buildModelFull(BaseRenderer renderer, int width, boolean zoomUpdated, boolean commit) {
 		ObjectDefinition def = (ObjectDefinition) this.objectCache.load(this.configKey * 1832964949, -1853931512);
 		if (null != def.impostor) {
-			def = def.getImpostor(CircularList.shared, 3 == client.modeIndex * -491296363 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+			def = def.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 		}
 
 		if (null == def) {
@@ -529,7 +529,7 @@ class RenderableEntity {
 				this.lastSeq = def.configId * -581524967;
 				return null;
 			} else {
-				Vector3 pos = this.world.getPlacement().pos;
+				Handler pos = this.world.getPlacement().pos;
 				Context2 loc = client.locContext.getLocArgs((byte) -74);
 				if (commit) {
 					loc.saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1595612886);
@@ -578,7 +578,7 @@ class RenderableEntity {
 						width |= this.cachedModel.getFlags();
 					}
 
-					CacheEntry5 pt = def.buildCached(renderer, width, this.sizeIndex * 1699221677 != 11 ? this.sizeIndex * 1699221677 : 10, this.sizeIndex * 1699221677 == 11 ? 4 + -127454561 * this.offset : -127454561 * this.offset, primary, secondary, (int) pos.x, primary.rotationAt((int) pos.x, (int) pos.z, 738974392), (int) pos.z, commit, this.viewport, 57084380);
+					Pair pt = def.buildCached(renderer, width, this.sizeIndex * 1699221677 != 11 ? this.sizeIndex * 1699221677 : 10, this.sizeIndex * 1699221677 == 11 ? 4 + -127454561 * this.offset : -127454561 * this.offset, primary, secondary, (int) pos.x, primary.rotationAt((int) pos.x, (int) pos.z, 738974392), (int) pos.z, commit, this.viewport, 57084380);
 					if (pt != null) {
 						model = (FrameSequence) pt.value;
 						this.cachedModel = model;
@@ -606,16 +606,16 @@ class RenderableEntity {
 	}
 
 	void drawModelSimple(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate) {
-		FaceDescriptor[] faces = model.getFaces();
+		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
 			if (null != def.impostor) {
-				def = def.getImpostor(CircularList.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+				def = def.getImpostor(PacketSink.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
 
 			if (null != def) {
-				this.effect = ModelRenderer.create(client.tick, true);
+				this.effect = ObjectPostLoader.create(client.tick, true);
 			}
 		}
 
@@ -633,16 +633,16 @@ class RenderableEntity {
 	}
 
 	void drawModelAlt(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate) {
-		FaceDescriptor[] faces = model.getFaces();
+		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
 			if (null != def.impostor) {
-				def = def.getImpostor(CircularList.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : CircularList.shared, (byte) 1);
+				def = def.getImpostor(PacketSink.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
 
 			if (null != def) {
-				this.effect = ModelRenderer.create(client.tick, true);
+				this.effect = ObjectPostLoader.create(client.tick, true);
 			}
 		}
 
@@ -685,7 +685,7 @@ class RenderableEntity {
 		this.buildModel(renderer, 262144, true, true, -1277096278);
 	}
 
-	RenderableEntity(BaseRenderer atmosphere, SpriteSource objectCache, ObjectDefinition objectDef, int sizeIndexIn, int offsetIn, int slotIn, RenderTarget worldIn, boolean flagIn, int sequence, int animTime) {
+	RenderableEntity(BaseRenderer atmosphere, CacheOwner objectCache, ObjectDefinition objectDef, int sizeIndexIn, int offsetIn, int slotIn, RenderTarget worldIn, boolean flagIn, int sequence, int animTime) {
 		try {
 			this.useSecondary = false;
 			this.lastSeq = 1405545799;
@@ -714,7 +714,7 @@ class RenderableEntity {
 
 	void clearCachedModelAt(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
-			Vector3 pos = this.world.getPlacement().pos;
+			Handler pos = this.world.getPlacement().pos;
 			client.locContext.getLocArgs((byte) -25).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
 			this.slotFlags = null;
 			this.cachedData = null;
@@ -839,7 +839,7 @@ class RenderableEntity {
 				return;
 			}
 
-			DefinitionStore placeholder = MapSceneDef.getStore(-1703722911);
+			BitmapFont placeholder = MapSceneDef.getStore(-1703722911);
 			if(!MovementUpdate.holding) {
 				MovementUpdate.hasTarget = -1774456455 * MovementUpdate.hoverIndex != -1 && -1410835387 * MovementUpdate.entryCount >= -1774456455 * MovementUpdate.hoverIndex || -1410835387 * MovementUpdate.entryCount * (117625805 * MovementUpdate.rowHeight) + (MovementUpdate.flatLayout?26:22) > Settings2.clockMs * 599347441;
 			}

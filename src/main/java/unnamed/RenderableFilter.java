@@ -52,8 +52,8 @@ final class RenderableFilter implements ActionFilter {
 
 	static int charToIndex(char ch, int unused) {
 		try {
-			if (ch >= '\u0000' && ch < Base64Util.decodeTable.length) {
-				return Base64Util.decodeTable[ch];
+			if (ch >= '\u0000' && ch < CharacterTable.decodeTable.length) {
+				return CharacterTable.decodeTable[ch];
 			} else {
 				return -1;
 			}

@@ -80,7 +80,7 @@ public class ResourceCache {
 	 * Returns null for id -1, for missing data or a missing store; an id in the fixed list is
 	 * served only from entries, which must be populated first or the map access fails.
 	 */
-	CacheEntry5 lookupEntry(Loader handler, int id, boolean hasSub, boolean alternate, int dummy) {
+	Pair lookupEntry(Loader handler, int id, boolean hasSub, boolean alternate, int dummy) {
 		try {
 			if (-1 == id) {
 				return null;
@@ -91,7 +91,7 @@ public class ResourceCache {
 						if (id == this.ids[i]) {
 							// The map is keyed by position in ids, not by the id itself, matching
 							// how populateEntries fills it.
-							return (CacheEntry5) this.entries.get(i);
+							return (Pair) this.entries.get(i);
 						}
 					}
 				}
@@ -101,13 +101,13 @@ public class ResourceCache {
 				// Example: id 5 with alternate gives key 11 and without gives 10, so both
 				// decodings of one id can be cached side by side.
 				int key = id << 1 | i;
-				CacheEntry5 cachedEntry = (CacheEntry5) this.cache.get(key);
+				Pair cachedEntry = (Pair) this.cache.get(key);
 				if (cachedEntry != null) {
 					// An entry cached without its store is upgraded in place when a later caller
 					// needs the store; if the store cannot be loaded the whole lookup yields null
 					// even though the value is cached.
 					if (hasSub && cachedEntry.store == null) {
-						DefinitionStore ds = ModelFactory2.load(this.flagOps, id, -50082566);
+						BitmapFont ds = ModelFactory2.load(this.flagOps, id, -50082566);
 						if (ds == null) {
 							return null;
 						}
@@ -121,17 +121,17 @@ public class ResourceCache {
 					if (null == data) {
 						return null;
 					} else {
-						DefinitionStore ds = ModelFactory2.load(this.flagOps, id, -1022527297);
+						BitmapFont ds = ModelFactory2.load(this.flagOps, id, -1022527297);
 						if (null == ds) {
 							return null;
 						} else {
-							CacheEntry5 resultEntry;
+							Pair resultEntry;
 							// Only callers that ask for the store keep it in the entry; otherwise
 							// the store is used for decoding and then dropped.
 							if (hasSub) {
-								resultEntry = new CacheEntry5(handler.decode(data, ds, alternate, 250101663), ds);
+								resultEntry = new Pair(handler.decode(data, ds, alternate, 250101663), ds);
 							} else {
-								resultEntry = new CacheEntry5(handler.decode(data, ds, alternate, 716727645), (DefinitionStore) null);
+								resultEntry = new Pair(handler.decode(data, ds, alternate, 716727645), (BitmapFont) null);
 							}
 
 							// Only successful decodes are cached, so a missing data or store
@@ -159,18 +159,18 @@ public class ResourceCache {
 
 	public Object getValue(Loader handler, int id, boolean flag, boolean flag2, int dummy) {
 		try {
-			CacheEntry5 cache = this.lookupEntry(handler, id, flag, flag2, -1941236467);
+			Pair cache = this.lookupEntry(handler, id, flag, flag2, -1941236467);
 			return null == cache ? null : cache.value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "nz.g(" + ')');
 		}
 	}
 
-	public DefinitionStore getModel(Loader handler, int id, byte dummy) {
+	public BitmapFont getModel(Loader handler, int id, byte dummy) {
 		try {
 			// Both flags are forced true so the returned entry carries its store.
-			CacheEntry5 entry = this.lookupEntry(handler, id, true, true, -1941236467);
-			return null == entry ? null : (DefinitionStore) entry.store;
+			Pair entry = this.lookupEntry(handler, id, true, true, -1941236467);
+			return null == entry ? null : (BitmapFont) entry.store;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "nz.w(" + ')');
 		}
@@ -184,10 +184,10 @@ public class ResourceCache {
 
 			for (int i = 0; i < this.ids.length; ++i) {
 				int id = this.ids[i];
-				DefinitionStore model = ModelFactory2.load(this.flagOps, id, -873798947);
+				BitmapFont model = ModelFactory2.load(this.flagOps, id, -873798947);
 				// Fixed entries are always decoded with the alternate flag set.
 				Object decodedValue = loader.decode(this.dataOps.getData(id, (byte) 46), model, true, 1105681310);
-				this.entries.put(i, new CacheEntry5(decodedValue, model));
+				this.entries.put(i, new Pair(decodedValue, model));
 			}
 
 		} catch (RuntimeException exception) {
@@ -228,9 +228,9 @@ public class ResourceCache {
 		this.entries = new HashMap(this.ids.length);
 		for (int i = 0; i < this.ids.length; ++i) {
 			int id = this.ids[i];
-			DefinitionStore cacheEntry = ModelFactory2.load(this.flagOps, id, -767093476);
+			BitmapFont cacheEntry = ModelFactory2.load(this.flagOps, id, -767093476);
 			Object value = loader.decode(this.dataOps.getData(id, (byte) -89), cacheEntry, true, -321057175);
-			this.entries.put(i, new CacheEntry5(value, cacheEntry));
+			this.entries.put(i, new Pair(value, cacheEntry));
 		}
 	}
 
@@ -289,29 +289,29 @@ public class ResourceCache {
 	}
 
 	public Object getObject(Loader loader, int id, boolean hasSub, boolean alternate) {
-		CacheEntry5 entry = this.lookupEntry(loader, id, hasSub, alternate, -1941236467);
+		Pair entry = this.lookupEntry(loader, id, hasSub, alternate, -1941236467);
 		return null == entry ? null : entry.value;
 	}
 
 	public Object getObjectCopy(Loader loader, int id, boolean hasSub, boolean alternate) {
-		CacheEntry5 entry = this.lookupEntry(loader, id, hasSub, alternate, -1941236467);
+		Pair entry = this.lookupEntry(loader, id, hasSub, alternate, -1941236467);
 		return null == entry ? null : entry.value;
 	}
 
-	public DefinitionStore getModelData(Loader loader, int id) {
-		CacheEntry5 entry = this.lookupEntry(loader, id, true, true, -1941236467);
-		return null == entry ? null : (DefinitionStore) entry.store;
+	public BitmapFont getModelData(Loader loader, int id) {
+		Pair entry = this.lookupEntry(loader, id, true, true, -1941236467);
+		return null == entry ? null : (BitmapFont) entry.store;
 	}
 
-	public DefinitionStore getModelAlt(Loader loader, int id) {
-		CacheEntry5 cacheEntry = this.lookupEntry(loader, id, true, true, -1941236467);
-		return null == cacheEntry ? null : (DefinitionStore) cacheEntry.store;
+	public BitmapFont getModelAlt(Loader loader, int id) {
+		Pair cacheEntry = this.lookupEntry(loader, id, true, true, -1941236467);
+		return null == cacheEntry ? null : (BitmapFont) cacheEntry.store;
 	}
 
 	/**
 	 * Same lookup as lookupEntry, without wrapping runtime exceptions.
 	 */
-	CacheEntry5 lookupEntryRaw(Loader loader, int id, boolean hasSub, boolean alternate) {
+	Pair lookupEntryRaw(Loader loader, int id, boolean hasSub, boolean alternate) {
 		int i;
 		if (-1 == id) {
 			return null;
@@ -319,17 +319,17 @@ public class ResourceCache {
 			if (null != this.ids) {
 				for (i = 0; i < this.ids.length; ++i) {
 					if (id == this.ids[i]) {
-						return (CacheEntry5) this.entries.get(i);
+						return (Pair) this.entries.get(i);
 					}
 				}
 			}
 
 			i = alternate ? 1 : 0;
 			int key = id << 1 | i;
-			CacheEntry5 cachedEntry = (CacheEntry5) this.cache.get(key);
+			Pair cachedEntry = (Pair) this.cache.get(key);
 			if (cachedEntry != null) {
 				if (hasSub && cachedEntry.store == null) {
-					DefinitionStore ds = ModelFactory2.load(this.flagOps, id, -1155728366);
+					BitmapFont ds = ModelFactory2.load(this.flagOps, id, -1155728366);
 					if (ds == null) {
 						return null;
 					}
@@ -343,15 +343,15 @@ public class ResourceCache {
 				if (null == data) {
 					return null;
 				} else {
-					DefinitionStore ds = ModelFactory2.load(this.flagOps, id, 903805158);
+					BitmapFont ds = ModelFactory2.load(this.flagOps, id, 903805158);
 					if (null == ds) {
 						return null;
 					} else {
-						CacheEntry5 resultEntry;
+						Pair resultEntry;
 						if (hasSub) {
-							resultEntry = new CacheEntry5(loader.decode(data, ds, alternate, -278122093), ds);
+							resultEntry = new Pair(loader.decode(data, ds, alternate, -278122093), ds);
 						} else {
-							resultEntry = new CacheEntry5(loader.decode(data, ds, alternate, 28207588), (DefinitionStore) null);
+							resultEntry = new Pair(loader.decode(data, ds, alternate, 28207588), (BitmapFont) null);
 						}
 
 						this.cache.put(resultEntry, key);

@@ -279,7 +279,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 		}
 	}
 
-	static CacheEntry2 decodeImage(byte[] data, int dummy) {
+	static Sprite decodeImage(byte[] data, int dummy) {
 		try {
 			if (data == null) {
 				throw new RuntimeException("");
@@ -316,7 +316,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 
 	static final void runScript(ScriptFrame frame, int dummy) {
 		try {
-			TimeUtil context = frame.useSecondary ? frame.secondaryContext : frame.primaryContext;
+			ComponentSlot context = frame.useSecondary ? frame.secondaryContext : frame.primaryContext;
 			// Runs the handler for the current file and group of whichever context useSecondary
 			// selects.
 			OverlayRenderer.invokeHandler(context.currentFile, context.currentGroup, frame, 502812040);

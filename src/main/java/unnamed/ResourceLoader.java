@@ -81,7 +81,7 @@ public class ResourceLoader {
      * as it is. The flags of the two slots are OR'd together, and only the first slot's extra
      * value is used.
      */
-    public static final void combineModels(RenderableModel model, ModelModifier first, ModelModifier second, int unused) {
+    public static final void combineModels(RenderableModel model, Animator first, Animator second, int unused) {
         try {
             if (first.isLoaded(-822973715) && second.isLoaded(-822973715)) {
                 SlotType0 slot1 = first.slot;
@@ -104,7 +104,7 @@ public class ResourceLoader {
      * that depend on Features.limited are left out entirely rather than zeroed. The final 0 ends
      * the list.
      */
-    static void writeAll(PacketBuilder builder, byte unused) {
+    static void writeAll(PacketBuffer builder, byte unused) {
         try {
             builder.writeInt(TypeCode.archive.getChecksum(903640143), (byte) 121);
             builder.writeInt(Output.archive.getChecksum(-78062528), (byte) 121);

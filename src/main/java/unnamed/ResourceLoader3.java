@@ -76,19 +76,19 @@ public final class ResourceLoader3 {
 	public static void loadSceneAssets(BaseRenderer renderer, Buffer buffer, int variant) {
 		try {
 			ModelKey[] frames = ModelKeys.loadFrames(buffer, StructuredArrays.firstArchive * -376384745, 0);
-			ClientInfo.frameEntries = new CacheEntry2[frames.length];
+			ClientInfo.frameEntries = new Sprite[frames.length];
 			for (int k = 0; k < frames.length; ++k) {
 				ClientInfo.frameEntries[k] = renderer.createEntry(frames[k], true);
 			}
 
 			ModelKey[] frames1 = ModelKeys.loadFrames(buffer, 565238321 * StructuredArrays.secondArchive, 0);
-			ModelEntryTable.entries = new CacheEntry2[frames1.length];
+			ModelEntryTable.entries = new Sprite[frames1.length];
 			for (int k = 0; k < frames1.length; ++k) {
 				ModelEntryTable.entries[k] = renderer.createEntry(frames1[k], true);
 			}
 
 			ModelKey[] frames2 = ModelKeys.loadFrames(buffer, StateSwitch.counter * -233444697, 0);
-			BufferedFile.jitteredEntries = new CacheEntry2[frames2.length];
+			BufferedFile.jitteredEntries = new Sprite[frames2.length];
 			int range1 = 25;
 			for (int k = 0; k < frames2.length; ++k) {
 				// Math.random() * 50, truncated and shifted by -25, gives -25 to 24 per axis. Each
@@ -100,13 +100,13 @@ public final class ResourceLoader3 {
 			}
 
 			ModelKey[] frames3 = ModelKeys.loadFrames(buffer, StructuredArrays.fourthArchive * -1401424047, 0);
-			SpriteNodeFactory.entries = new CacheEntry2[frames3.length];
+			SpriteNodeFactory.entries = new Sprite[frames3.length];
 			for (int k = 0; k < frames3.length; ++k) {
 				SpriteNodeFactory.entries[k] = renderer.createEntry(frames3[k], true);
 			}
 
 			ModelKey[] frames4 = ModelKeys.loadFrames(buffer, 712232817 * ComponentCanvas.instanceCount, 0);
-			StructuredArrays.smallJitterEntries = new CacheEntry2[frames4.length];
+			StructuredArrays.smallJitterEntries = new Sprite[frames4.length];
 			int range2 = 12;
 			for (int k = 0; k < frames4.length; ++k) {
 				// With range 12 the same formula gives -12 to 11 per axis.
@@ -117,7 +117,7 @@ public final class ResourceLoader3 {
 			}
 
 			ModelKey[] frames5 = ModelKeys.loadFrames(buffer, StructuredArrays.sixthArchive * 1171504901, 0);
-			IndexedMapCache.jitteredEntries = new CacheEntry2[frames5.length];
+			IndexedMapCache.jitteredEntries = new Sprite[frames5.length];
 			int range3 = 12;
 			for (int k = 0; k < frames5.length; ++k) {
 				frames5[k].fillSpan(-range3 + (int) (Math.random() * range3 * 2.0),
@@ -135,7 +135,7 @@ public final class ResourceLoader3 {
 					.createEntry(ModelKeys.loadFirstFrameRange(buffer, 1727470985 * TextureLoader.archiveId, 0), true);
 
 			ModelKey[] frames6 = ModelKeys.loadFrames(buffer, -792215261 * StructuredArrays.lastArchive, 0);
-			ComponentRegistry.entries = new CacheEntry2[frames6.length];
+			ComponentRegistry.entries = new Sprite[frames6.length];
 			for (int k = 0; k < frames6.length; ++k) {
 				ComponentRegistry.entries[k] = renderer.createEntry(frames6[k], true);
 			}

@@ -5,25 +5,25 @@ package unnamed;
  * implementations.
  */
 public interface ResourceProvider {
-   ConfigDataStore getFirstByIndex(int index);
+   AbstractCache getFirstByIndex(int index);
 
-   ConfigDataStore getSecondByIndex(int index);
+   AbstractCache getSecondByIndex(int index);
 
    MappedStore getThirdByFlag(byte flag);
 
    EntryTable getFourthByIndex(int index);
 
-   ConfigDataStore getFifthA();
+   AbstractCache getFifthA();
 
-   ConfigDataStore getSixthA();
+   AbstractCache getSixthA();
 
-   ConfigDataStore getSeventhA();
+   AbstractCache getSeventhA();
 
    EntryTable getEighthA();
 
    MappedStore getNinthA();
 
-   ConfigDataStore getTenthA();
+   AbstractCache getTenthA();
 
    MappedStore getEleventhA();
 

@@ -11,9 +11,9 @@ public class ResourceSource {
 
     ResourceLoader owner;
 
-    public static ShapeTypeKey sharedCache;
+    public static PageCache sharedCache;
 
-    public static SceneListener sharedLoader;
+    public static Font sharedLoader;
 
     public ResourceSource(ResourceLoader owner) {
         try {
@@ -48,12 +48,12 @@ public class ResourceSource {
      * A value equal to the param's default resets the param instead of storing it, so stored
      * params never hold their default.
      */
-    static final void handleTimerOp(CacheEntry4 widget, ScriptContext loader, ScriptStack stack, int dummy) {
+    static final void handleTimerOp(ColorTable widget, ScriptContext loader, ScriptFrame stack, int dummy) {
         try {
             stack.intStackSize -= -1210124010;
             int paramId = stack.intStack[stack.intStackSize * -524809437];
             int paramValue = stack.intStack[1 + stack.intStackSize * -524809437];
-            if (-86227553 * ((CacheEntry6) ComponentRegistry.sharedHolder.get(paramId, -1677815680)).defaultValue != paramValue) {
+            if (-86227553 * ((ParamType) ComponentRegistry.sharedHolder.get(paramId, -1677815680)).defaultValue != paramValue) {
                 widget.setIntParamWithFlag(paramId, paramValue, 1621153608);
             } else {
                 widget.resetParam(paramId, (byte) 6);
@@ -64,7 +64,7 @@ public class ResourceSource {
         }
     }
 
-    static final void handleMapFlag(ScriptStack stack, int dummy) {
+    static final void handleMapFlag(ScriptFrame stack, int dummy) {
         try {
             // Packed as a 2-bit field at bits 28-29 and two 14-bit fields at bits 14-27 and 0-13.
             // For example, (1<<28)|(3200<<14)|3201 unpacks to 1, 3200, 3201.
@@ -87,18 +87,18 @@ public class ResourceSource {
     static final void updateActors(int dummy) {
         try {
             for (ArtHolder holder = (ArtHolder) client.projectileList.first(-1653148538); holder != null; holder = (ArtHolder) client.projectileList.next((byte) 6)) {
-                Summon various = holder.art;
+                ArtSource various = holder.art;
                 if (client.currentCycle > various.endCycle * -957386523) {
                     holder.unlink((byte) 8);
                     various.dispose((byte) 23);
                 } else if (client.currentCycle >= various.startCycle * -562613129) {
                     various.prepare(-1304514419);
 
-                    Vector3 entityPosition;
+                    Handler entityPosition;
                     // positive target index: an NPC
                     if (-372431585 * various.targetIndex > 0) {
                         if (3 == client.worldMode * -491296363) {
-                            NpcType npcType = GameRegistry.sceneObjects[-372431585 * various.targetIndex - 1].getEntity(-2138344291);
+                            NpcEntity npcType = GameRegistry.sceneObjects[-372431585 * various.targetIndex - 1].getEntity(-2138344291);
                             if (npcType != null) {
                                 entityPosition = npcType.getWorldTransform().translation;
                                 // The target is updated only while the position lies inside the
@@ -110,7 +110,7 @@ public class ResourceSource {
                         } else {
                             CacheEntry3 playerIndex = (CacheEntry3) client.npcTable.get(-372431585 * various.targetIndex - 1);
                             if (null != playerIndex) {
-                                Vector3 pos = ((NpcEntity) playerIndex.entity).getWorldTransform().translation;
+                                Handler pos = ((NpcEntity) playerIndex.entity).getWorldTransform().translation;
                                 if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(575410049) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2130268302) * 512) {
                                     various.setTarget((int) pos.x, (int) pos.z, CoordinateMapper.getTileHeight((int) pos.x, (int) pos.z, various.plane, -235138881) - -1907813431 * various.targetHeightOffset, client.currentCycle, (byte) -124);
                                 }
@@ -124,13 +124,13 @@ public class ResourceSource {
                         // For example, -3 maps to player slot 2.
                         int playerIndex = -(-372431585 * various.targetIndex) - 1;
                         if (playerIndex == 1372726637 * client.localPlayerIndex) {
-                            player = Client2.manager;
+                            player = GameHolder.manager;
                         } else {
                             player = client.players[playerIndex];
                         }
 
                         if (null != player) {
-                            Vector3 pos = player.getWorldTransform().translation;
+                            Handler pos = player.getWorldTransform().translation;
                             if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(1284986726) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2140718303) * 512) {
                                 various.setTarget((int) pos.x, (int) pos.z, -various.targetHeightOffset * -1907813431 + CoordinateMapper.getTileHeight((int) pos.x, (int) pos.z, various.plane, -1174516577), client.currentCycle, (byte) -81);
                             }
@@ -150,16 +150,16 @@ public class ResourceSource {
         }
     }
 
-    static final void runAction(ScriptStack stack, byte dummy) {
+    static final void runAction(ScriptFrame stack, byte dummy) {
         try {
             ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
-            HandleHolder.handleStringOp(block.currentFile, block.currentGroup, stack, (byte) 87);
+            ModelCache.handleStringOp(block.currentFile, block.currentGroup, stack, (byte) 87);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wz.pp(" + ')');
         }
     }
 
-    static final void setPlayerBit(CacheEntry4 widget, ScriptContext loader, ScriptStack stack, int dummy) {
+    static final void setPlayerBit(ColorTable widget, ScriptContext loader, ScriptFrame stack, int dummy) {
         try {
             widget.lightSpread = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 1153012995;
             TaskWrapper.markVisible(widget, (byte) 44);

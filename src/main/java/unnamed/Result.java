@@ -230,7 +230,7 @@ public class Result {
     * Writes a byte, two shorts and a byte in that fixed order. Reordering these writes changes the
     * packet layout.
     */
-   static void sendStatePacket(PacketHandle handle, int value) {
+   static void sendStatePacket(ClientHandle handle, int value) {
       try {
          PacketBuilder packet = PacketFactory.createCache(PacketType.clientState, handle.cipher, 2080633864);
          packet.buffer.writeByte(AbstractCache.getDetailLevel(378713223), -1595798692);
@@ -271,7 +271,7 @@ public class Result {
          // A multi-variant definition is replaced by its resolved variant, including the name. If
          // no variant resolves, no entries are added.
          if(def.multiVariantIds != null) {
-            def = def.findVariant(CircularList.shared, CircularList.shared, -573292520);
+            def = def.findVariant(PacketSink.shared, PacketSink.shared, -573292520);
             if(def == null) {
                return;
             }
@@ -292,7 +292,7 @@ public class Result {
          }
 
          if(client.targetMode && !hideOptions) {
-            Field2 entry = (Field2)(Widget.pressedState * -381576811 != -1?StreamLoader.sharedHolder.find(Widget.pressedState * -381576811, -355344197):null);
+            ParamType entry = (ParamType)(Widget.pressedState * -381576811 != -1?StreamLoader.sharedHolder.find(Widget.pressedState * -381576811, -355344197):null);
             // The targeting entry needs bit 2 of the flags and either no pressed-state entry or a
             // parameter that differs from it.
             if((-2106941375 * PlayerSettings.pv & 2) != 0 && (null == entry || def.getIntParam(Widget.pressedState * -381576811, -86227553 * entry.value, -784725440) != entry.value * -86227553)) {

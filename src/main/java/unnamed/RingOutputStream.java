@@ -9,7 +9,7 @@ import java.io.OutputStream;
  * object's monitor. The writer's blocking write runs outside it.
  */
 public class RingOutputStream implements Runnable {
-   public static CacheEntry2 sharedContext;
+   public static Sprite sharedContext;
    OutputStream out;
    int readPos;
    int writePos;
@@ -186,8 +186,8 @@ public class RingOutputStream implements Runnable {
       try {
          // The popped id's upper 16 bits select the section; the full id selects the definition.
          int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
-         ScriptDefinition definition = IntUtil.findCachedDefinition(id, -1830659916);
-         WidgetNode widget = ColorTable.sections[id >> 16];
+         ColorTable definition = IntUtil.findCachedDefinition(id, -1830659916);
+         ScriptContext widget = ColorTable.sections[id >> 16];
          WidgetContainer.runWidgetScript(definition, widget, frame, 1835597497);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "to.dq(" + ')');
@@ -377,8 +377,8 @@ public class RingOutputStream implements Runnable {
    public static void updateClientState(int dummy) {
       try {
          InputMode.pumpEventQueue(-1925729847);
-         LocationSync.primaryBuffer.reset(805900934);
-         LocationSync.secondaryBuffer.reset(524448308);
+         UrlBuilder.primaryBuffer.reset(805900934);
+         UrlBuilder.secondaryBuffer.reset(524448308);
          if (client.readerCount * -587029069 > 0) {
             PacketBuilder packet = NetTask.createCache(PacketType.ENTITY_POSITIONS, client.outgoing.packetContext, 1802669615);
             packet.buf.putShort(client.readerCount * 1946851020, (short) -13523);
@@ -387,12 +387,12 @@ public class RingOutputStream implements Runnable {
                ValueReader reader = client.pendingReaders[index];
                // The delta is taken against the value stored for the previous reader. It is capped
                // at 2^24 - 1, the largest unsigned 24-bit value.
-               long delta = reader.readLong(1981040697) - -5896428644934715873L * LocationSync.lastReadValue;
+               long delta = reader.readLong(1981040697) - -5896428644934715873L * UrlBuilder.lastReadValue;
                if (delta > 16777215L) {
                   delta = 16777215L;
                }
 
-               LocationSync.lastReadValue = reader.readLong(1981040697) * -5004338922937154081L;
+               UrlBuilder.lastReadValue = reader.readLong(1981040697) * -5004338922937154081L;
                packet.buf.putByte(reader.readTag((byte) 53), -1874041247);
                packet.buf.putMedium((int) delta, (byte) 105);
             }
@@ -400,16 +400,16 @@ public class RingOutputStream implements Runnable {
             client.outgoing.send(packet, -1797718470);
          }
 
-         if (296492263 * LocationSync.cooldownTicks > 0) {
-            LocationSync.cooldownTicks -= -1804781865;
+         if (296492263 * UrlBuilder.cooldownTicks > 0) {
+            UrlBuilder.cooldownTicks -= -1804781865;
          }
 
          int posX;
          int posY;
          // The position is sent only when requested and after the cooldown has run out; sending
          // restarts the cooldown.
-         if (client.needsUpdate && 296492263 * LocationSync.cooldownTicks <= 0) {
-            LocationSync.cooldownTicks = -1735898932;
+         if (client.needsUpdate && 296492263 * UrlBuilder.cooldownTicks <= 0) {
+            UrlBuilder.cooldownTicks = -1735898932;
             client.needsUpdate = false;
             if (3 == -1958058865 * LayoutConfig.sentCount) {
                if (ItemLookup.sceneRenderer.getMode(70226068) == ModeState.SINGLE) {
@@ -437,8 +437,8 @@ public class RingOutputStream implements Runnable {
          }
 
          // The flag is sent only when it changes from the last value sent.
-         if (ConfigDefinition2.showDebug != LocationSync.lastShowingFlag) {
-            LocationSync.lastShowingFlag = ConfigDefinition2.showDebug;
+         if (ConfigDefinition2.showDebug != UrlBuilder.lastShowingFlag) {
+            UrlBuilder.lastShowingFlag = ConfigDefinition2.showDebug;
             PacketBuilder flagPacket = NetTask.createCache(PacketType.FLAG, client.outgoing.packetContext, 1750165968);
             flagPacket.buf.putByte(ConfigDefinition2.showDebug ? 1 : 0, -1353839511);
             client.outgoing.send(flagPacket, -1797718470);

@@ -229,7 +229,7 @@ public abstract class Rotation {
 	/**
 	 * Replaces the top int of the stack with the flag of the definition it names.
 	 */
-	static void pushDefinitionFlag(ScriptStack stack, byte dummy) {
+	static void pushDefinitionFlag(ScriptFrame stack, byte dummy) {
 		try {
 			// Overwrites the top slot in place and leaves intSp unchanged: one id in, one 0/1 flag
 			// out.
@@ -242,7 +242,7 @@ public abstract class Rotation {
 	/**
 	 * Pushes 1 when key 81 is down, else 0.
 	 */
-	static final void pushKeyState(ScriptStack stack, int dummy) {
+	static final void pushKeyState(ScriptFrame stack, int dummy) {
 		try {
 			if (InputHolder.keyboard.isKeyDown(81, 2072025255)) {
 				// Adding one encoded step to intSp pushes a slot; the value is written to the new
@@ -259,7 +259,7 @@ public abstract class Rotation {
 	/**
 	 * Pushes 1 when the client's current state is active, else 0.
 	 */
-	static final void pushStateActive(ScriptStack stack, int dummy) {
+	static final void pushStateActive(ScriptFrame stack, int dummy) {
 		try {
 			stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = StateCheck.isActive(client.currentState * -1805158297, 581201802) ? 1 : 0;
 		} catch (RuntimeException cause) {
@@ -270,7 +270,7 @@ public abstract class Rotation {
 	/**
 	 * Pops two ints into the widget's scroll width and height.
 	 */
-	static final void setScrollSize(ColorTable widget, ScriptContext ctx, ScriptStack stack, int dummy) {
+	static final void setScrollSize(ColorTable widget, ScriptContext ctx, ScriptFrame stack, int dummy) {
 		try {
 			// The first pop takes the top of the stack, so a script must push the height first and
 			// the width last.

@@ -97,7 +97,7 @@ public class Rotation2 implements OrdinalProvider {
 
 	static final void dispatchFrame(ScriptFrame frame, int i) {
 		try {
-			TimeUtil target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
 			RangeSetting.executeQuery(target.id, frame, -1379562527);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gj.ra(" + ')');

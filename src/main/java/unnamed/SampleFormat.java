@@ -20,7 +20,7 @@ public class SampleFormat {
         this.bitsPerPixel = bits * 749412517;
     }
 
-    static final void showMessage(ScriptStack scriptStack, int unused) {
+    static final void showMessage(ScriptFrame scriptStack, int unused) {
         scriptStack.intSp -= 332297633;
         int first = scriptStack.intStack[-524809437 * scriptStack.intSp];
         int second = scriptStack.intStack[-524809437 * scriptStack.intSp + 1];
@@ -43,7 +43,7 @@ public class SampleFormat {
         return hash;
     }
 
-    static final void setTrimmedText(CacheEntry4 entry, ScriptContext ctx, ScriptStack scriptStack, int unused) {
+    static final void setTrimmedText(ColorTable entry, ScriptContext ctx, ScriptFrame scriptStack, int unused) {
         String text = (String) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
         // The last character is dropped when the helper returns non-null, which requires text to
         // be non-empty.

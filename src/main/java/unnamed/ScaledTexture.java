@@ -5,7 +5,7 @@ package unnamed;
  * true only for an exact-size GL_TEXTURE_2D, and resized is true only when the image sits inside a
  * larger texture.
  */
-public class ScaledTexture extends PixelFormat {
+public class ScaledTexture extends Texture {
 
    final int height;
    final int width;

@@ -380,7 +380,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 				return null;
 			final Matrix transform = getTransform();
 			Result result
-					= ResultFactory.create(isInteractive, (byte) -52);
+					= Result.acquire(isInteractive, (byte) -52);
 			model.drawModel
 					(renderer, frameSequence, transform, minX, maxX, minY, maxY, true,
 							1776121537);
@@ -460,7 +460,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 			return null;
 		final Matrix transform = getTransform();
 		Result result
-				= ResultFactory.create(isInteractive, (byte) -41);
+				= Result.acquire(isInteractive, (byte) -41);
 		model.drawModel
 				(renderer, frameSequence, transform, minX, maxX, minY, maxY, true,
 						1532525610);
@@ -499,7 +499,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 			return null;
 		final Matrix transform = getTransform();
 		Result result
-				= ResultFactory.create(isInteractive, (byte) -82);
+				= Result.acquire(isInteractive, (byte) -82);
 		model.drawModel
 				(renderer, frameSequence, transform, minX, maxX, minY, maxY, true,
 						1617139626);
@@ -627,7 +627,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		throw new IllegalStateException();
 	}
 
-	final static void pushItemInfo(ScriptStack stack, int dummy) {
+	final static void pushItemInfo(ScriptFrame stack, int dummy) {
 		try {
 			Descriptor record
 					= BitFlag.lookupRecord(-1683261121);
@@ -696,12 +696,12 @@ public class SceneEntity extends TileSelector implements Interactable {
 		try {
 			// Loads three sprite sets. Each is followed by the metrics read from the same archive
 			// id.
-			MixerConfig.sharedLoader = (WidgetDrawer) StateSlot.gateway.loadSprite
+			ResourceSource.sharedLoader = (WidgetDrawer) StateSlot.gateway.loadSprite
 					(client.toolkit, IconTable.archiveId * -1940262433, true, true,
 							471109127);
 			IconTable.spriteMetrics = StateSlot.gateway.loadSpriteMetrics
 					(client.toolkit, IconTable.archiveId * -1940262433, (byte) -93);
-			LoadException.defaultHandler = (WidgetDrawer) StateSlot.gateway.loadSprite
+			CacheValueAccessor.defaultHandler = (WidgetDrawer) StateSlot.gateway.loadSprite
 					(client.toolkit, ArgChecker.archiveId * -1055114191, true, true,
 							471109127);
 			ColorSlot.metrics = StateSlot.gateway.loadSpriteMetrics

@@ -136,11 +136,11 @@ public class SceneHelper {
                         renderer.setClip(partX, 0, partX + partWidth - 8, 350);
                         // The line at scrollPosition sits just above the input area, and each
                         // later index is one line height higher.
-                        LoadException.defaultHandler.drawString(CameraPitch.formatText(parts[partIndex], (byte) 22), partX, (350 - CommandLineState.inputHeight * -165505571 - 2 - 776576275 * ColorSlot.font.height) - (index - CommandLineState.scrollPosition * 1063954787) * ( 570993591 * CommandLineState.lineHeight), -1, -16777216, -1660038817);
+                        CacheValueAccessor.defaultHandler.drawString(CameraPitch.formatText(parts[partIndex], (byte) 22), partX, (350 - CommandLineState.inputHeight * -165505571 - 2 - 776576275 * ColorSlot.font.height) - (index - CommandLineState.scrollPosition * 1063954787) * ( 570993591 * CommandLineState.lineHeight), -1, -16777216, -1660038817);
                     }
                 }
             }
-            MixerConfig.sharedLoader.drawRightAligned("838 1", 893721729 * ScreenSettings.pingStatus - 25, 330, -1, -16777216, 1800247916);
+            ResourceSource.sharedLoader.drawRightAligned("838 1", 893721729 * ScreenSettings.pingStatus - 25, 330, -1, -16777216, 1800247916);
             renderer.setClip(0, 0, ScreenSettings.pingStatus * 893721729, 350);
             renderer.drawHorizontalLine(0, 350 - CommandLineState.inputHeight * -165505571, ScreenSettings.pingStatus * 893721729, -1, -1180096564);
             Node.font.drawString("--> " + CameraPitch.formatText(CommandLineState.inputText, (byte) 107), 10, 350 - 776576275 * CacheValueAccessor.defaultHandler.height - 1, -1, -16777216, -1659059902);
@@ -188,7 +188,7 @@ public class SceneHelper {
     static final void executeIf(ScriptFrame frame, int arg) {
         try  {
             // The frame's useAlternate flag picks which block supplies the current file and group.
-            TimeUtil block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
+            ComponentSlot block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
             ArchiveLoader.updateWidgetState(block.currentFile, block.currentGroup, frame, -1046244522);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ak.if(" + ')');

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 public abstract class SceneLoader {
-    final CircularList entries;
+    final PacketSink entries;
     long lastRunTime = 7013677483805425843L;
     long lastTileTime = -250795009743594831L;
     int lastY = -362010731;
@@ -47,7 +47,7 @@ public abstract class SceneLoader {
 
     SceneLoader() {
         try {
-            this.entries = new CircularList();
+            this.entries = new PacketSink();
             this.lastRunTime = 7013677483805425843L;
             this.lastTileTime = -250795009743594831L;
             this.lastY = -362010731;
@@ -570,9 +570,9 @@ public abstract class SceneLoader {
         }
     }
 
-    static final boolean decodePacket(PacketHandle handle, int dummy) throws IOException {
+    static final boolean decodePacket(ClientHandle handle, int dummy) throws IOException {
         try {
-            Connection connection = handle.getConnection(721279014);
+            SocketStream connection = handle.getConnection(721279014);
             PacketBuffer buffer = handle.inBuffer;
             if (connection == null) {
                 return false;
@@ -638,7 +638,7 @@ public abstract class SceneLoader {
             handle.lastOpcode = handle.opcode;
             if (handle.opcode == ServerOpcode.FRIENDS_CHAT_DELTA) {
                 client.friendsChatUpdateCycle = client.cycle * 820508391;
-                new FriendsChatDelta(buffer, client.nameFormat).applyTo(ChatState.friendsChat, -1608557422);
+                new OpSequence(buffer, client.nameFormat).applyTo(ChatState.friendsChat, -1608557422);
                 handle.opcode = null;
                 return true;
             }
@@ -646,11 +646,11 @@ public abstract class SceneLoader {
                 int code = buffer.readUnsignedShort(1780791789);
                 String message = buffer.readString((byte) 55);
                 boolean reconnect = buffer.readUnsignedByte((short) -3339) == 1;
-                LoginState.previousWorld = Worlds.current;
+                LoginState.previousWorld = ConfigHolder.currentEntry;
                 ReconnectState.allowed = reconnect;
                 LoginMessages.show(code, message, -810739519);
                 Object unusedRef = null;
-                World.setStage(1, -1355722264);
+                LocationLookup.setStage(1, -1355722264);
                 handle.opcode = null;
                 return false;
             }
@@ -674,7 +674,7 @@ public abstract class SceneLoader {
                 int key1 = buffer.readIntC((byte) 12);
                 int key2 = buffer.readIntA((byte) 0);
                 ValueCounter.prepareComponentUpdate(1074874968);
-                InterfaceManager.openSub(parentId, new NpcSubInterface(npcIndex, flags, interfaceId), new int[]{key1, key2, key3, key4}, false, -1014702231);
+                InterfaceManager.openSub(parentId, new ItemRefreshTask(npcIndex, flags, interfaceId), new int[]{key1, key2, key3, key4}, false, -1014702231);
                 handle.opcode = null;
                 return true;
             }
@@ -692,13 +692,13 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntC((byte) 12);
                 int npcId = buffer.readInt(694201958);
                 ValueCounter.prepareComponentUpdate(1394719031);
-                SpotAnimDefinition.setComponentModel(componentId, 1, npcId, -1, 1131563047);
+                ModelDef.setComponentModel(componentId, 1, npcId, -1, 1131563047);
                 handle.opcode = null;
                 return true;
             }
             if (handle.opcode == ServerOpcode.PUBLIC_CHAT) {
                 int playerIndex = buffer.readUnsignedShort(1780791789);
-                Player player;
+                PlayerInfo player;
                 if (1372726637 * client.localPlayerIndex == playerIndex) {
                     player = ClanSettings.localPlayer;
                 } else {
@@ -725,7 +725,7 @@ public abstract class SceneLoader {
                         String text;
                         if (quickChat != 0) {
                             effects &= 0x7fff;
-                            QuickChatMessage quickMessage = QuickChatReader.read(buffer, -1023327896);
+                            ScriptState quickMessage = QuickChatReader.read(buffer, -1023327896);
                             phraseId = quickMessage.phraseId * 1513242705;
                             text = quickMessage.phrase.decode(buffer, (byte) -104);
                         } else {
@@ -815,7 +815,7 @@ public abstract class SceneLoader {
                 int key2 = buffer.readInt(1271982459);
                 int interfaceId = buffer.readUnsignedShortA(-712259007);
                 ValueCounter.prepareComponentUpdate(-83879498);
-                InterfaceManager.openSub(parentId, new PlayerSubInterface(interfaceId, flags, playerIndex), new int[]{key1, key2, key3, key4}, false, -1888090695);
+                InterfaceManager.openSub(parentId, new PendingNpcUpdate(interfaceId, flags, playerIndex), new int[]{key1, key2, key3, key4}, false, -1888090695);
                 handle.opcode = null;
                 return true;
             }
@@ -904,7 +904,7 @@ public abstract class SceneLoader {
                 }
                 int npcIndex = buffer.readUnsignedShortC(-2132040427);
                 int flags = buffer.readUnsignedByteA((byte) -60);
-                NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+                CacheEntry3 node = (CacheEntry3) client.npcs.get(npcIndex);
                 if (null != node) {
                     ActorAppearance.apply((Actor) node.npc, keys, flags, true, (byte) 65);
                 }
@@ -1064,7 +1064,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.VARP_SMALL == handle.opcode) {
                 int varpId = buffer.readUnsignedShortB((byte) 1);
                 int value = buffer.readUnsignedByteB((byte) 1);
-                CircularList.playerVars.varps.setVarp((VarpType) VarpTypes.loader.get(varpId, -1746226145), value, -615106050);
+                PacketSink.playerVars.varps.setVarp((ObjectKey) VarpTypes.loader.get(varpId, -1746226145), value, -615106050);
                 handle.opcode = null;
                 return true;
             }
@@ -1090,7 +1090,7 @@ public abstract class SceneLoader {
                 }
                 boolean forceLoop = 1 == (settings >> 7 & 1);
                 if (target >> 30 != 0) {
-                    Coord base = client.scene.getBase(-531436410);
+                    LocationInfo base = client.scene.getBase(-531436410);
                     int plane = target >> 28 & 3;
                     int localX = (target >> 14 & 0x3fff) - -304916251 * base.baseX;
                     int localY = (target & 0x3fff) - -487893351 * base.baseY;
@@ -1114,9 +1114,9 @@ public abstract class SceneLoader {
                         }
                     }
                 } else if (0 != target >> 29) {
-                    NpcNode node = (NpcNode) client.npcs.get(target & 0xffff);
+                    CacheEntry3 node = (CacheEntry3) client.npcs.get(target & 0xffff);
                     if (node != null) {
-                        SpotAnimSlot spotSlot = ((Npc) node.npc).spotAnims[slot];
+                        SlotState spotSlot = ((NpcEntity) node.npc).spotAnims[slot];
                         if (65535 == spotAnimId) {
                             spotAnimId = -1;
                         }
@@ -1124,9 +1124,9 @@ public abstract class SceneLoader {
                         int currentId = -1096543707 * spotSlot.id;
                         if (spotAnimId != -1 && currentId != -1) {
                             if (spotAnimId == currentId) {
-                                SpotAnimDefinition definition = (SpotAnimDefinition) Loaders.spotAnims.get(spotAnimId, -2015602699);
+                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -2015602699);
                                 if (definition.loops && definition.sequenceId * 67067601 != -1) {
-                                    int replayMode = -1230851005 * ((Sequence) ClanListEntry.sequences.get(67067601 * definition.sequenceId, -221587451)).replayMode;
+                                    int replayMode = -1230851005 * ((CameraY) ClanListEntry.sequences.get(67067601 * definition.sequenceId, -221587451)).replayMode;
                                     if (0 != replayMode && replayMode != 2) {
                                         if (replayMode == 1) {
                                             replace = 1;
@@ -1136,11 +1136,11 @@ public abstract class SceneLoader {
                                     }
                                 }
                             } else {
-                                SpotAnimDefinition newDefinition = (SpotAnimDefinition) Loaders.spotAnims.get(spotAnimId, -1388044699);
-                                SpotAnimDefinition oldDefinition = (SpotAnimDefinition) Loaders.spotAnims.get(currentId, -1765716230);
+                                ModelDef newDefinition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1388044699);
+                                ModelDef oldDefinition = (ModelDef) Loaders.spotAnims.get(currentId, -1765716230);
                                 if (67067601 * newDefinition.sequenceId != -1 && -1 != 67067601 * oldDefinition.sequenceId) {
-                                    Sequence newSequence = (Sequence) ClanListEntry.sequences.get(newDefinition.sequenceId * 67067601, -540019084);
-                                    Sequence oldSequence = (Sequence) ClanListEntry.sequences.get(67067601 * oldDefinition.sequenceId, -954379143);
+                                    CameraY newSequence = (CameraY) ClanListEntry.sequences.get(newDefinition.sequenceId * 67067601, -540019084);
+                                    CameraY oldSequence = (CameraY) ClanListEntry.sequences.get(67067601 * oldDefinition.sequenceId, -954379143);
                                     if (369911867 * newSequence.priority < oldSequence.priority * 369911867) {
                                         replace = 0;
                                     }
@@ -1152,7 +1152,7 @@ public abstract class SceneLoader {
                             spotSlot.delay = height * 1396910169;
                             spotSlot.height = offset * 1213527533;
                             if (spotAnimId != -1) {
-                                SpotAnimDefinition definition = (SpotAnimDefinition) Loaders.spotAnims.get(spotAnimId, -1028435657);
+                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1028435657);
                                 int mode = definition.loops ? 0 : 2;
                                 if (forceLoop) {
                                     mode = 1;
@@ -1165,14 +1165,14 @@ public abstract class SceneLoader {
                     }
                 } else if (0 != target >> 28) {
                     int playerIndex = target & 0xffff;
-                    Player player;
+                    PlayerInfo player;
                     if (1372726637 * client.localPlayerIndex == playerIndex) {
                         player = ClanSettings.localPlayer;
                     } else {
                         player = client.players[playerIndex];
                     }
                     if (player != null) {
-                        SpotAnimSlot spotSlot = player.spotAnims[slot];
+                        SlotState spotSlot = player.spotAnims[slot];
                         if (spotAnimId == 65535) {
                             spotAnimId = -1;
                         }
@@ -1180,9 +1180,9 @@ public abstract class SceneLoader {
                         int currentId = -1096543707 * spotSlot.id;
                         if (spotAnimId != -1 && currentId != -1) {
                             if (spotAnimId == currentId) {
-                                SpotAnimDefinition definition = (SpotAnimDefinition) Loaders.spotAnims.get(spotAnimId, -870584544);
+                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -870584544);
                                 if (definition.loops && -1 != 67067601 * definition.sequenceId) {
-                                    int replayMode = -1230851005 * ((Sequence) ClanListEntry.sequences.get(67067601 * definition.sequenceId, -171360850)).replayMode;
+                                    int replayMode = -1230851005 * ((CameraY) ClanListEntry.sequences.get(67067601 * definition.sequenceId, -171360850)).replayMode;
                                     if (0 != replayMode && replayMode != 2) {
                                         if (replayMode == 1) {
                                             replace = 1;
@@ -1192,11 +1192,11 @@ public abstract class SceneLoader {
                                     }
                                 }
                             } else {
-                                SpotAnimDefinition newDefinition = (SpotAnimDefinition) Loaders.spotAnims.get(spotAnimId, -1157831725);
-                                SpotAnimDefinition oldDefinition = (SpotAnimDefinition) Loaders.spotAnims.get(currentId, -1936433787);
+                                ModelDef newDefinition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1157831725);
+                                ModelDef oldDefinition = (ModelDef) Loaders.spotAnims.get(currentId, -1936433787);
                                 if (67067601 * newDefinition.sequenceId != -1 && oldDefinition.sequenceId * 67067601 != -1) {
-                                    Sequence newSequence = (Sequence) ClanListEntry.sequences.get(newDefinition.sequenceId * 67067601, -665433908);
-                                    Sequence oldSequence = (Sequence) ClanListEntry.sequences.get(oldDefinition.sequenceId * 67067601, 137866676);
+                                    CameraY newSequence = (CameraY) ClanListEntry.sequences.get(newDefinition.sequenceId * 67067601, -665433908);
+                                    CameraY oldSequence = (CameraY) ClanListEntry.sequences.get(oldDefinition.sequenceId * 67067601, 137866676);
                                     if (newSequence.priority * 369911867 < 369911867 * oldSequence.priority) {
                                         replace = 0;
                                     }
@@ -1209,7 +1209,7 @@ public abstract class SceneLoader {
                             spotSlot.height = offset * 1213527533;
                             spotSlot.rotation = -157293969 * rotation;
                             if (spotAnimId != -1) {
-                                SpotAnimDefinition definition = (SpotAnimDefinition) Loaders.spotAnims.get(spotAnimId, -1028323419);
+                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1028323419);
                                 int mode = definition.loops ? 0 : 2;
                                 if (forceLoop) {
                                     mode = 1;
@@ -1277,7 +1277,7 @@ public abstract class SceneLoader {
                 int rotation = shapeAndRotation & 3;
                 int layer = client.layerForLocType[shape];
                 int animationId = buffer.readIntA((byte) 0);
-                Coord base = client.scene.getBase(1405992256);
+                LocationInfo base = client.scene.getBase(1405992256);
                 LocAnimations.play(plane, x - base.baseX * -304916251, y - -487893351 * base.baseY, layer, shape, rotation, animationId, sequenceId, (byte) 62);
                 handle.opcode = null;
                 return true;
@@ -1323,7 +1323,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntC((byte) 12);
                 int itemId = buffer.readUnsignedShortB((byte) 1);
                 ValueCounter.prepareComponentUpdate(1496274517);
-                SpotAnimDefinition.setComponentModel(componentId, 3, itemId, amount, 5713949);
+                ModelDef.setComponentModel(componentId, 3, itemId, amount, 5713949);
                 handle.opcode = null;
                 return true;
             }
@@ -1360,8 +1360,8 @@ public abstract class SceneLoader {
                 int statId = buffer.readUnsignedByteC(-1635396012);
                 StatTracker.instance.markChanged(statId, 1862588501);
                 int experience = buffer.readIntC((byte) 12);
-                CircularList.playerVars.stats[statId].setExperience(experience, (byte) 1);
-                CircularList.playerVars.stats[statId].setLevel(level, -248963268);
+                PacketSink.playerVars.stats[statId].setExperience(experience, (byte) 1);
+                PacketSink.playerVars.stats[statId].setLevel(level, -248963268);
                 client.changedStats[(client.changedStatCount += 1591831387) * 142134483 - 1 & 0x3f] = statId;
                 handle.opcode = null;
                 return true;
@@ -1391,8 +1391,8 @@ public abstract class SceneLoader {
                 ZoneOriginX.value = (buffer.readByte((short) 256) << 3) * -1616618613;
                 ZoneOriginY.value = (buffer.readByteA((byte) 78) << 3) * -30496193;
                 ZonePlane.value = buffer.readUnsignedByte((short) -30894) * -1865467547;
-                Coord base = client.scene.getBase(1097626781);
-                for (PendingLoc loc = (PendingLoc) client.pendingLocChanges.first(-1024653358); null != loc; loc = (PendingLoc) client.pendingLocChanges.next(849825104)) {
+                LocationInfo base = client.scene.getBase(1097626781);
+                for (Node2 loc = (Node2) client.pendingLocChanges.first(-1024653358); null != loc; loc = (Node2) client.pendingLocChanges.next(849825104)) {
                     int plane = (int) (2432536641669018133L * loc.packedCoord >> 28 & 3L);
                     int x = (int) (loc.packedCoord * 2432536641669018133L & 0x3fffL) - -304916251 * base.baseX;
                     int y = (int) (loc.packedCoord * 2432536641669018133L >> 14 & 0x3fffL) - base.baseY * -487893351;
@@ -1404,14 +1404,14 @@ public abstract class SceneLoader {
                         }
                     }
                 }
-                for (GroundItem item = (GroundItem) GroundItem.visible.first(-1241488289); null != item; item = (GroundItem) GroundItem.visible.next((byte) 19)) {
+                for (SceneLocation2 item = (SceneLocation2) SceneLocation2.sceneList.first(-1241488289); null != item; item = (SceneLocation2) SceneLocation2.sceneList.next((byte) 19)) {
                     if (item.x * 2056873567 >= ZoneOriginX.value * -457837533 && 2056873567 * item.x < -457837533 * ZoneOriginX.value + 8
                             && -1131906081 * item.y >= ZoneOriginY.value * 766789055 && item.y * -1131906081 < ZoneOriginY.value * 766789055 + 8
                             && item.plane * 1626751923 == 1538347117 * ZonePlane.value) {
                         item.expired = true;
                     }
                 }
-                for (GroundItem item = (GroundItem) GroundItem.pending.first(-1322162849); null != item; item = (GroundItem) GroundItem.pending.next((byte) 109)) {
+                for (SceneLocation2 item = (SceneLocation2) SceneLocation2.temporaryList.first(-1322162849); null != item; item = (SceneLocation2) SceneLocation2.temporaryList.next((byte) 109)) {
                     if (item.x * 2056873567 >= ZoneOriginX.value * -457837533 && 2056873567 * item.x < -457837533 * ZoneOriginX.value + 8
                             && -1131906081 * item.y >= 766789055 * ZoneOriginY.value && item.y * -1131906081 < 8 + ZoneOriginY.value * 766789055
                             && 1538347117 * ZonePlane.value == 1626751923 * item.plane) {
@@ -1457,14 +1457,14 @@ public abstract class SceneLoader {
                     source.unlink((byte) 8);
                     client.openSubInterfaces.put(source, targetId);
                 }
-                Component sourceComponent = ComponentLookup.get(sourceId, 1721722421);
+                ColorTable sourceComponent = BitMask.findCachedDefinition(sourceId, 1721722421);
                 if (sourceComponent != null) {
                     Components.invalidate(sourceComponent, (byte) 67);
                 }
-                Component targetComponent = ComponentLookup.get(targetId, 224395176);
+                ColorTable targetComponent = BitMask.findCachedDefinition(targetId, 224395176);
                 if (null != targetComponent) {
                     Components.invalidate(targetComponent, (byte) 16);
-                    Layout.recalculate(Component.interfaces[1191272663 * targetComponent.id >>> 16], targetComponent, true, -1079414289);
+                    Layout.recalculate(ColorTable.interfaces[1191272663 * targetComponent.id >>> 16], targetComponent, true, -1079414289);
                 }
                 if (client.rootInterfaceId * 1163530439 != -1) {
                     RootInterface.refresh(client.rootInterfaceId * 1163530439, 1, -1499603293);
@@ -1552,7 +1552,7 @@ public abstract class SceneLoader {
                     handle.opcode = null;
                     return true;
                 }
-                HintArrowEntry arrow = new HintArrowEntry();
+                HintArrow arrow = new HintArrow();
                 arrow.type = 1937387843 * type;
                 arrow.iconIndex = buffer.readUnsignedByte((short) -24814) * -1780901477;
                 if (arrow.iconIndex * 470361235 >= 0 && arrow.iconIndex * 470361235 < HintSprites.icons.length) {
@@ -1580,7 +1580,7 @@ public abstract class SceneLoader {
                             }
                             arrow.type = -420191610;
                             arrow.plane = buffer.readUnsignedByte((short) -19417) * -363769207;
-                            Coord base = client.scene.getBase(-421756020);
+                            LocationInfo base = client.scene.getBase(-421756020);
                             arrow.x += (buffer.readUnsignedShort(1780791789) - base.baseX * -304916251 << 9) * -908107605;
                             arrow.y += (buffer.readUnsignedShort(1780791789) - -487893351 * base.baseY << 9) * 988650627;
                             arrow.height = (buffer.readUnsignedByte((short) -9982) << 2) * 925608413;
@@ -1716,12 +1716,12 @@ public abstract class SceneLoader {
                 int key1 = buffer.readIntB((byte) 3);
                 int key2 = buffer.readIntB((byte) -18);
                 int parentId = buffer.readInt(1651180241);
-                Coord coord = new Coord(buffer.readInt(1139756419));
+                LocationInfo coord = new LocationInfo(buffer.readInt(1139756419));
                 int key3 = buffer.readInt(1021657929);
                 int flags = buffer.readUnsignedByteA((byte) 3);
                 int key4 = buffer.readIntA((byte) 0);
                 ValueCounter.prepareComponentUpdate(618055230);
-                InterfaceManager.openSub(parentId, new LocSubInterface(interfaceId, flags, new CoordTarget(coord, locId)), new int[]{key1, key2, key3, key4}, false, -1841319812);
+                InterfaceManager.openSub(parentId, new ComponentUpdateTask(interfaceId, flags, new CoordTarget(coord, locId)), new int[]{key1, key2, key3, key4}, false, -1841319812);
                 handle.opcode = null;
                 return true;
             }
@@ -1729,7 +1729,7 @@ public abstract class SceneLoader {
                 int playerIndex = buffer.readInt(378159305);
                 int componentId = buffer.readIntB((byte) -36);
                 ValueCounter.prepareComponentUpdate(1247758107);
-                SpotAnimDefinition.setComponentModel(componentId, 2, playerIndex, -1, -2026875841);
+                ModelDef.setComponentModel(componentId, 2, playerIndex, -1, -2026875841);
                 handle.opcode = null;
                 return true;
             }
@@ -1750,7 +1750,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.START_BACKGROUND_TASK == handle.opcode) {
                 int taskValue = buffer.readInt(1766115114);
-                QuickChatReader.backgroundTask = new BackgroundTask(taskValue);
+                QuickChatReader.backgroundTask = new HostResolver(taskValue);
                 Thread thread = new Thread(QuickChatReader.backgroundTask);
                 thread.setPriority(1);
                 thread.start();
@@ -1763,7 +1763,7 @@ public abstract class SceneLoader {
                 if (null == mode) {
                     mode = PrivateFilterMode.DEFAULT;
                 }
-                RegionRebuild.setPrivateFilter(mode, 1241173295);
+                PendingRequest.setPrivateFilter(mode, 1241173295);
                 handle.opcode = null;
                 return true;
             }
@@ -1856,9 +1856,9 @@ public abstract class SceneLoader {
                 int npcIndex = buffer.readUnsignedShort(1780791789);
                 int colour = buffer.readIntB((byte) -116);
                 int texture = buffer.readShortA(-1096844346);
-                NpcNode node = (NpcNode) client.npcs.get(npcIndex);
+                CacheEntry3 node = (CacheEntry3) client.npcs.get(npcIndex);
                 if (node != null) {
-                    Npc npc = (Npc) node.npc;
+                    NpcEntity npc = (NpcEntity) node.npc;
                     if (null == npc.recolour) {
                         npc.recolour = new Recolour(npc.baseColours);
                     }
@@ -1988,7 +1988,7 @@ public abstract class SceneLoader {
                     ComponentSettings updated;
                     if (null == existing) {
                         if (slot == -1) {
-                            updated = new ComponentSettings(ComponentLookup.get(componentId, 641859937).settings.settings * -1950262447, targetMask);
+                            updated = new ComponentSettings(BitMask.findCachedDefinition(componentId, 641859937).settings.settings * -1950262447, targetMask);
                         } else {
                             updated = new ComponentSettings(0, targetMask);
                         }
@@ -2006,7 +2006,7 @@ public abstract class SceneLoader {
                 int objectId = buffer.readUnsignedShortA(-1729958565);
                 int amount = buffer.readIntB((byte) -32);
                 ValueCounter.prepareComponentUpdate(1248218784);
-                SpotAnimDefinition.setComponentModel(componentId, 5, objectId, amount, 1658612284);
+                ModelDef.setComponentModel(componentId, 5, objectId, amount, 1658612284);
                 handle.opcode = null;
                 return true;
             }
@@ -2110,7 +2110,7 @@ public abstract class SceneLoader {
                     ComponentSettings updated;
                     if (null == existing) {
                         if (slot == -1) {
-                            updated = new ComponentSettings(settings, ComponentLookup.get(componentId, -1878969494).settings.targetMask * 74628433);
+                            updated = new ComponentSettings(settings, BitMask.findCachedDefinition(componentId, -1878969494).settings.targetMask * 74628433);
                         } else {
                             updated = new ComponentSettings(settings, -1);
                         }
@@ -2155,7 +2155,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.OPEN_URL_ENCODED == handle.opcode) {
                 if (DisplayMode.fullscreen && WindowState.frame != null) {
-                    WindowState.setMode(Preferences.current.windowMode.getValue((byte) 105), -1, -1, false, (byte) -104);
+                    WindowState.setMode(Display.uiState.windowMode.getValue((byte) 105), -1, -1, false, (byte) -104);
                 }
                 byte[] encoded = new byte[handle.packetSize * 1056870187];
                 buffer.readBytes(encoded, 0, handle.packetSize * 1056870187, (byte) -36);
@@ -2173,20 +2173,20 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.SET_COMPONENT_EMPTY_MODEL) {
                 int componentId = buffer.readInt(1074163355);
                 ValueCounter.prepareComponentUpdate(1553613473);
-                SpotAnimDefinition.setComponentModel(componentId, 5, -2, 0, -522543404);
+                ModelDef.setComponentModel(componentId, 5, -2, 0, -522543404);
                 handle.opcode = null;
                 return true;
             }
             if (ServerOpcode.SET_COMPONENT_LOCAL_PLAYER == handle.opcode) {
                 int componentId = buffer.readInt(598888061);
                 ValueCounter.prepareComponentUpdate(841844561);
-                SpotAnimDefinition.setComponentModel(componentId, 5, 1372726637 * client.localPlayerIndex, 0, -29913141);
+                ModelDef.setComponentModel(componentId, 5, 1372726637 * client.localPlayerIndex, 0, -29913141);
                 handle.opcode = null;
                 return true;
             }
             if (handle.opcode == ServerOpcode.OPEN_TILE_SUB) {
                 int key3 = buffer.readInt(433750165);
-                Coord coord = new Coord(buffer.readIntC((byte) 12));
+                LocationInfo coord = new LocationInfo(buffer.readIntC((byte) 12));
                 int interfaceId = buffer.readUnsignedShortA(93563139);
                 int key1 = buffer.readInt(1586859856);
                 int parentId = buffer.readIntC((byte) 12);
@@ -2210,7 +2210,7 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.VARBIT_LARGE) {
                 int value = buffer.readInt(884181542);
                 int varbitId = buffer.readUnsignedShortB((byte) 1);
-                CircularList.playerVars.varps.setVarbit((VarbitType) VarbitTypes.loader.get(varbitId, -704062471), value, (byte) 116);
+                PacketSink.playerVars.varps.setVarbit((VarbitType) VarbitTypes.loader.get(varbitId, -704062471), value, (byte) 116);
                 handle.opcode = null;
                 return true;
             }
@@ -2232,10 +2232,10 @@ public abstract class SceneLoader {
                 PacketBuffer copy = new PacketBuffer(1056870187 * handle.packetSize);
                 System.arraycopy(handle.inBuffer.data, handle.inBuffer.offset * 1035703165, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1970036463);
-                if (Preferences.current.loadingMode.getValue(2100658904) == 1) {
-                    RegionQueue.instance.add(new RegionRebuild(Preferences.REGION_NORMAL, copy), 1538704536);
+                if (Display.uiState.loadingMode.getValue(2100658904) == 1) {
+                    RegionQueue.instance.add(new PendingRequest(Preferences.REGION_NORMAL, copy), 1538704536);
                 } else {
-                    client.scene.rebuild(new RegionRebuild(Preferences.REGION_NORMAL, copy), -528183205);
+                    client.scene.rebuild(new PendingRequest(Preferences.REGION_NORMAL, copy), -528183205);
                 }
                 handle.opcode = null;
                 return false;
@@ -2343,7 +2343,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.ENVIRONMENT == handle.opcode) {
-                Environment environment = new Environment();
+                EntityState environment = new EntityState();
                 boolean valid = environment.decode(buffer, (byte) 2);
                 client.scene.getEnvironmentManager(-2108663319).apply(client.scene, valid ? environment : null, environment.getTransition(-1975584899), (byte) 78);
                 handle.opcode = null;
@@ -2414,7 +2414,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.RESET_VARPS) {
-                CircularList.playerVars.varps.reset(1035703165);
+                PacketSink.playerVars.varps.reset(1035703165);
                 client.varpResetCount += 1524907584;
                 handle.opcode = null;
                 return true;
@@ -2460,7 +2460,7 @@ public abstract class SceneLoader {
                 int position = buffer.readIntC((byte) 12);
                 int componentId = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(308096097);
-                ComponentLookup.get(componentId, -1634689389).scrollPosition = position * -608005033;
+                BitMask.findCachedDefinition(componentId, -1634689389).scrollPosition = position * -608005033;
                 handle.opcode = null;
                 return true;
             }
@@ -2516,7 +2516,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.VARBIT_SMALL == handle.opcode) {
                 int varbitId = buffer.readUnsignedShortB((byte) 1);
                 byte value = buffer.readByteA((byte) 79);
-                CircularList.playerVars.varps.setVarbit((VarbitType) VarbitTypes.loader.get(varbitId, -557022078), value, (byte) 44);
+                PacketSink.playerVars.varps.setVarbit((VarbitType) VarbitTypes.loader.get(varbitId, -557022078), value, (byte) 44);
                 handle.opcode = null;
                 return true;
             }
@@ -2719,7 +2719,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.SET_COMPONENT_LOCAL_PLAYER_HEAD == handle.opcode) {
                 int componentId = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(352735532);
-                SpotAnimDefinition.setComponentModel(componentId, 3, 1372726637 * client.localPlayerIndex, 0, 326322523);
+                ModelDef.setComponentModel(componentId, 3, 1372726637 * client.localPlayerIndex, 0, 326322523);
                 handle.opcode = null;
                 return true;
             }
@@ -2730,7 +2730,7 @@ public abstract class SceneLoader {
                     MapFlag.x = 186176885;
                     ChannelStore.flagY = 230071985;
                 } else {
-                    Coord base = client.scene.getBase(-188333345);
+                    LocationInfo base = client.scene.getBase(-188333345);
                     int absoluteX = packedCoord >> 14 & 0x3fff;
                     int absoluteY = packedCoord & 0x3fff;
                     int localX = absoluteX - -304916251 * base.baseX;
@@ -2823,7 +2823,7 @@ public abstract class SceneLoader {
                 } else {
                     arc = angle * 4;
                 }
-                Coord base = client.scene.getBase(1653608592);
+                LocationInfo base = client.scene.getBase(1653608592);
                 int fromX = startX - -609832502 * base.baseX;
                 int fromY = startY - base.baseY * -975786702;
                 int toX = offsetX + fromX;
@@ -2843,14 +2843,14 @@ public abstract class SceneLoader {
                 int highPart = buffer.readUnsignedShortC(-2132040427);
                 int componentId = buffer.readIntB((byte) 1);
                 ValueCounter.prepareComponentUpdate(-289499262);
-                SpotAnimDefinition.setComponentModel(componentId, 7, highPart << 16 | lowPart, extra, -1339237166);
+                ModelDef.setComponentModel(componentId, 7, highPart << 16 | lowPart, extra, -1339237166);
                 handle.opcode = null;
                 return true;
             }
             if (handle.opcode == ServerOpcode.VARP_LARGE) {
                 int value = buffer.readIntC((byte) 12);
                 int varpId = buffer.readUnsignedShortC(-2132040427);
-                CircularList.playerVars.varps.setVarp((VarpType) VarpTypes.loader.get(varpId, -974533958), value, -207610638);
+                PacketSink.playerVars.varps.setVarp((ObjectKey) VarpTypes.loader.get(varpId, -974533958), value, -207610638);
                 handle.opcode = null;
                 return true;
             }
@@ -2861,7 +2861,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.OPEN_URL) {
                 if (DisplayMode.fullscreen && null != WindowState.frame) {
-                    WindowState.setMode(Preferences.current.windowMode.getValue((byte) 54), -1, -1, false, (byte) -127);
+                    WindowState.setMode(Display.uiState.windowMode.getValue((byte) 54), -1, -1, false, (byte) -127);
                 }
                 byte[] payload = new byte[handle.packetSize * 1056870187 - 1];
                 int hasFallback = buffer.readUnsignedByte((short) 6851) == 1 ? 1 : 0;
@@ -2963,11 +2963,11 @@ public abstract class SceneLoader {
                 int fromChild = buffer.readUnsignedShort(1780791789);
                 int toChild = buffer.readUnsignedShort(1780791789);
                 ValueCounter.prepareComponentUpdate(1902969596);
-                if (null != Component.interfaces[interfaceId]) {
+                if (null != ColorTable.interfaces[interfaceId]) {
                     for (int child = fromChild; child < toChild; child++) {
                         int mask = buffer.readIntAlt(1456339900);
-                        if (child < Component.interfaces[interfaceId].children.length && Component.interfaces[interfaceId].children[child] != null) {
-                            Component.interfaces[interfaceId].children[child].eventMask = 2130418141 * mask;
+                        if (child < ColorTable.interfaces[interfaceId].children.length && ColorTable.interfaces[interfaceId].children[child] != null) {
+                            ColorTable.interfaces[interfaceId].children[child].eventMask = 2130418141 * mask;
                         }
                     }
                 }
@@ -2998,7 +2998,7 @@ public abstract class SceneLoader {
                 }
                 ValueCounter.prepareComponentUpdate(863038744);
                 ComponentGraphics.set(componentId, graphicId, value, -1968431189);
-                GraphicDefinition definition = (GraphicDefinition) GraphicDefinitions.loader.get(graphicId, -303721734);
+                ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(graphicId, -303721734);
                 ComponentColours.set(componentId, definition.colourA * -280331137, definition.colourB * -833342129, 515684437 * definition.colourC, -1794238100);
                 ComponentOutline.set(componentId, 561668583 * definition.outlineA, definition.outlineB * -1438197653, 819334245 * definition.outlineC, 1494512729);
                 handle.opcode = null;
@@ -3042,7 +3042,7 @@ public abstract class SceneLoader {
                             if (name.equals(friend.name)) {
                                 if (friend.world * -1732930163 != world) {
                                     int addNotification = 1;
-                                    for (FriendNotification notification = (FriendNotification) client.friendNotifications.first(1048069175); notification != null; notification = (FriendNotification) client.friendNotifications.next((byte) -32)) {
+                                    for (TimestampedLabel notification = (TimestampedLabel) client.friendNotifications.first(1048069175); notification != null; notification = (TimestampedLabel) client.friendNotifications.next((byte) -32)) {
                                         if (notification.name.equals(name)) {
                                             if (world != 0 && notification.world == 0) {
                                                 notification.remove((byte) 84);
@@ -3054,7 +3054,7 @@ public abstract class SceneLoader {
                                         }
                                     }
                                     if (addNotification != 0) {
-                                        client.friendNotifications.add(new FriendNotification(name, world), 1837651205);
+                                        client.friendNotifications.add(new TimestampedLabel(name, world), 1837651205);
                                     }
                                     friend.world = world * 1411036485;
                                 }
@@ -3103,7 +3103,7 @@ public abstract class SceneLoader {
                         int swap = 0;
                         FriendEntry current = client.friends[i];
                         FriendEntry following = client.friends[1 + i];
-                        if (Worlds.current.id * 623455701 != -1732930163 * current.world && 623455701 * Worlds.current.id == following.world * -1732930163) {
+                        if (ConfigHolder.currentEntry.id * 623455701 != -1732930163 * current.world && 623455701 * ConfigHolder.currentEntry.id == following.world * -1732930163) {
                             swap = 1;
                         }
                         if (swap == 0 && current.world * -1732930163 == 0 && -1732930163 * following.world != 0) {
@@ -3134,7 +3134,7 @@ public abstract class SceneLoader {
                 if (0 == 1056870187 * handle.packetSize) {
                     ChatState.friendsChat = null;
                 } else {
-                    ChatState.friendsChat = new FriendsChat(0L, buffer, true, client.nameFormat);
+                    ChatState.friendsChat = new TextRenderer(0L, buffer, true, client.nameFormat);
                 }
                 handle.opcode = null;
                 return true;
@@ -3173,10 +3173,10 @@ public abstract class SceneLoader {
                 PacketBuffer copy = new PacketBuffer(1056870187 * handle.packetSize);
                 System.arraycopy(handle.inBuffer.data, 1035703165 * handle.inBuffer.offset, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1994529497);
-                if (Preferences.current.loadingMode.getValue(1085126791) == 1) {
-                    RegionQueue.instance.add(new RegionRebuild(Preferences.REGION_DYNAMIC, copy), 1302891519);
+                if (Display.uiState.loadingMode.getValue(1085126791) == 1) {
+                    RegionQueue.instance.add(new PendingRequest(Preferences.REGION_DYNAMIC, copy), 1302891519);
                 } else {
-                    client.scene.rebuild(new RegionRebuild(Preferences.REGION_DYNAMIC, copy), -1189870329);
+                    client.scene.rebuild(new PendingRequest(Preferences.REGION_DYNAMIC, copy), -1189870329);
                 }
                 handle.opcode = null;
                 return false;
@@ -3209,8 +3209,8 @@ public abstract class SceneLoader {
 
     static void evaluateCondition(ScriptFrame frame, byte dummy) {
         try {
-            frame.intStack[frame.intStackSize * -524809437 - 2] = ((Condition) FriendsChat.conditionLoader.get(frame.intStack[-524809437 * frame.intStackSize - 2], 163170649))
-                    .check(CircularList.playerVars, frame.intStack[frame.intStackSize * -524809437 - 1], 1009556889) ? 1 : 0;
+            frame.intStack[frame.intStackSize * -524809437 - 2] = ((Condition) TextRenderer.conditionLoader.get(frame.intStack[-524809437 * frame.intStackSize - 2], 163170649))
+                    .check(PacketSink.playerVars, frame.intStack[frame.intStackSize * -524809437 - 1], 1009556889) ? 1 : 0;
             frame.intStackSize -= 1542421643;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "wd.r(" + ')');
@@ -3224,14 +3224,14 @@ public abstract class SceneLoader {
             float frontY = frame.intStack[1 + -524809437 * frame.intStackSize];
             float frontZ = frame.intStack[frame.intStackSize * -524809437 + 2];
             float duration = frame.intStack[3 + -524809437 * frame.intStackSize] / 1000.0F;
-            Camera.instance.moveTo(Vector3.of(frontX, frontY, frontZ), duration, -1110071635);
+            Camera.instance.moveTo(Handler.obtain(frontX, frontY, frontZ), duration, -1110071635);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "wd.amt(" + ')');
         }
     }
 
     public static FrameSequence buildShadedModel(BaseRenderer renderer, int plane, int rotationY, int rotationX, int offsetY, int size, FrameSequence modelResource,
-            int innerColour, int outerColour, int innerAlpha, int outerAlpha, ModelModifier modifier, int dummy) {
+            int innerColour, int outerColour, int innerAlpha, int outerAlpha, Animator modifier, int dummy) {
         try {
             if (null == modelResource) {
                 return null;

@@ -45,7 +45,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 	 * renderOverlay, renderTo, renderShadow and renderHighlight all forward to setViewportChecked;
 	 * only the int argument differs.
 	 */
-	public void renderOverlay(Command command, byte unused) {
+	public void renderOverlay(ModelHelper command, byte unused) {
 		this.renderState.setViewportChecked(command, 1660714489);
 	}
 
@@ -62,7 +62,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		} else {
 			Matrix matrix = this.getMatrix();
 			Location2 location = this.getLocation();
-			Result result = ResultFactory.create(this.hasOverlay, (byte) -122);
+			Result result = Result.acquire(this.hasOverlay, (byte) -122);
 			// Shifting by 9 divides by 512, so x 1536 gives tile 3. The cast truncates first, and
 			// the shift then floors negatives.
 			int tileX = (int) location.position.x >> 9;
@@ -194,7 +194,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		} else {
 			Matrix matrix = this.getMatrix();
 			Location2 location = this.getLocation();
-			Result result = ResultFactory.create(this.hasOverlay, (byte) -35);
+			Result result = Result.acquire(this.hasOverlay, (byte) -35);
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
 			this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1580594880);
@@ -289,7 +289,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		this.renderState.rebuild(renderer, (byte) -1);
 	}
 
-	public void renderTo(Command command) {
+	public void renderTo(ModelHelper command) {
 		this.renderState.setViewportChecked(command, 1312702175);
 	}
 
@@ -318,7 +318,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		return false;
 	}
 
-	public void renderShadow(Command command) {
+	public void renderShadow(ModelHelper command) {
 		this.renderState.setViewportChecked(command, 758811418);
 	}
 
@@ -332,7 +332,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		return false;
 	}
 
-	public void renderHighlight(Command command) {
+	public void renderHighlight(ModelHelper command) {
 		this.renderState.setViewportChecked(command, 455306169);
 	}
 
@@ -369,7 +369,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		} else {
 			Matrix matrix = this.getMatrix();
 			Location2 location = this.getLocation();
-			Result result = ResultFactory.create(this.hasOverlay, (byte) -76);
+			Result result = Result.acquire(this.hasOverlay, (byte) -76);
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
 			this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1689932304);
@@ -516,7 +516,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		}
 	}
 
-	static final void handleCommand(ScriptStack stack, int unused) {
+	static final void handleCommand(ScriptFrame stack, int unused) {
 		// Pops one int off the script stack, moving the stack pointer before reading.
 		int key = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
 		// The high 16 bits pick the section and the whole key picks the definition. Key 327683 (5
@@ -533,7 +533,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 			LocationCache.entries.put(type, mode);
 		}
 
-		AppRecord record = mode.pushAppTier(type, flags, firstText, secondText, thirdText, fourthText, fifthText, value, opcodeType, -1715163962);
+		RecordNode record = mode.pushAppTier(type, flags, firstText, secondText, thirdText, fourthText, fifthText, value, opcodeType, -1715163962);
 		LocationCache.objCache.put(record, record.lastUpdate * 1990167535);
 		LocationCache.cacheState.add(record, 718291471);
 		// Runs after the record is cached and added to cacheState.

@@ -1,8 +1,8 @@
 package unnamed;
 
-public class SceneLocation extends SceneEntity implements Interactive {
+public class SceneLocation extends SceneEntity implements Interactable {
 
-	public SceneLocation(buffer data, BaseRenderer renderer, SpriteSource definitions, ObjectDefinition definition, int tileX, int tileZ, int plane, int coordX, int coordZ, boolean isMirrored, int sizeX, int sizeY, boolean isDirty) {
+	public SceneLocation(Context2 data, BaseRenderer renderer, CacheOwner definitions, ObjectDefinition definition, int tileX, int tileZ, int plane, int coordX, int coordZ, boolean isMirrored, int sizeX, int sizeY, boolean isDirty) {
 		super(data, plane, coordX, coordZ, tileX, tileZ, Footprint.pack(sizeX, sizeY, 882180064));
 
 		try {
@@ -35,14 +35,14 @@ public class SceneLocation extends SceneEntity implements Interactive {
 				flags |= 524288;
 			}
 
-			CacheEntry5 entry = this.loadRenderData(renderer, flags, this.streamable, (byte)-72);
+			Pair entry = this.loadRenderData(renderer, flags, this.streamable, (byte)-72);
 			// A null entry leaves renderable null. The busy checks then report true, and
 			// rendering, merging and frame queries fall back to null, false or 0.
 			if(entry != null) {
 				this.renderable = (FrameSequence)entry.first;
 				// Holds the sequence from the first load until one apply-sequence call consumes it
 				// and sets it back to null.
-				this.pendingSequence = (Sequence)entry.second;
+				this.pendingSequence = (AbstractMarker)entry.second;
 				// Copy before tinting or keeping the dirty flag, so changes apply to this
 				// location's own copy of the renderable and not to the one in the loaded entry.
 				if(this.dirty || definition.tinted) {
@@ -75,7 +75,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 	 * For example, type HIGH_FLAG_PRIMARY with orientation 5 gives largeFlagBits[1] = 32.
 	 */
 	static int selectFlagLast(int type, int orientation) {
-		return type != LocationKind.HIGH_FLAG_PRIMARY.id * 1048069175 && type != 1048069175 * LocationKind.HIGH_FLAG_SECONDARY.id?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.id * 1048069175 && type != 1048069175 * SlotKind.TWO.id?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	@Override
@@ -134,14 +134,14 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	@Override
 	public void applySequence(BaseRenderer renderer) {
-		Sequence ignored = null;
-		Sequence sequence;
+		AbstractMarker ignored = null;
+		AbstractMarker sequence;
 		// Use the pending sequence once. After it has been consumed, a streamable location reloads
 		// with flag 262144 to get a fresh sequence. A non-streamable one gets null and starts
 		// nothing.
 		if(this.pendingSequence == null && this.streamable) {
-			CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)11);
-			sequence = (Sequence)(null != entry?entry.second:null);
+			Pair entry = this.loadRenderData(renderer, 262144, true, (byte)11);
+			sequence = (AbstractMarker)(null != entry?entry.second:null);
 		} else {
 			sequence = this.pendingSequence;
 			this.pendingSequence = null;
@@ -161,10 +161,10 @@ public class SceneLocation extends SceneEntity implements Interactive {
 	 * against 1, 2, 4, 8.
 	 */
 	static final int[] largeFlagBits = new int[]{16, 32, 64, 128};
-	Sequence pendingSequence;
+	AbstractMarker pendingSequence;
 	FrameSequence renderable;
 	final byte sizeY;
-	SpriteSource definitionCache;
+	CacheOwner definitionCache;
 	// kept encoded; reads multiply by -812624423
 	final int locId;
 	final byte sizeX;
@@ -194,18 +194,18 @@ public class SceneLocation extends SceneEntity implements Interactive {
 	}
 
 	static int selectFlag(int type, int orientation) {
-		return type != LocationKind.HIGH_FLAG_PRIMARY.id * 1048069175 && type != 1048069175 * LocationKind.HIGH_FLAG_SECONDARY.id?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.id * 1048069175 && type != 1048069175 * SlotKind.TWO.id?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	@Override
 	public void applySequenceInit(BaseRenderer renderer, byte dummy) {
 		try {
 			Object ignored = null;
-			Sequence sequence;
+			AbstractMarker sequence;
 			// Same consume-once rule as applySequence, but the sequence is queued, not started.
 			if(null == this.pendingSequence && this.streamable) {
-				CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)3);
-				sequence = (Sequence)(entry != null?entry.second:null);
+				Pair entry = this.loadRenderData(renderer, 262144, true, (byte)3);
+				sequence = (AbstractMarker)(entry != null?entry.second:null);
 			} else {
 				sequence = this.pendingSequence;
 				this.pendingSequence = null;
@@ -235,7 +235,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 			return null;
 		} else {
 			Matrix matrix = this.getMatrix();
-			Result result = ResultFactory.create(this.animated, (byte)-107);
+			Result result = Result.acquire(this.animated, (byte)-107);
 			// A definition bounding box takes priority over the per-model anchor. When a box
 			// exists, the model renders without an anchor and the box is drawn with anchors[0].
 			BoundingBox box = ((ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -762288278)).boundingBox;
@@ -252,11 +252,11 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	@Override
 	public void applySequenceReset(BaseRenderer renderer) {
-		Sequence ignored = null;
-		Sequence sequence;
+		AbstractMarker ignored = null;
+		AbstractMarker sequence;
 		if(null == this.pendingSequence && this.streamable) {
-			CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)-8);
-			sequence = (Sequence)(entry != null?entry.second:null);
+			Pair entry = this.loadRenderData(renderer, 262144, true, (byte)-8);
+			sequence = (AbstractMarker)(entry != null?entry.second:null);
 		} else {
 			sequence = this.pendingSequence;
 			this.pendingSequence = null;
@@ -282,7 +282,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 				return null;
 			} else {
 				Matrix matrix = this.getMatrix();
-				Result result = ResultFactory.create(this.animated, (byte)-40);
+				Result result = Result.acquire(this.animated, (byte)-40);
 				BoundingBox box = ((ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -1813048643)).boundingBox;
 				if(box != null) {
 					this.renderable.render(matrix, null, 0);
@@ -300,11 +300,11 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	@Override
 	public void applySequenceDelayed(BaseRenderer renderer) {
-		Sequence ignored = null;
-		Sequence sequence;
+		AbstractMarker ignored = null;
+		AbstractMarker sequence;
 		if(null == this.pendingSequence && this.streamable) {
-			CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)14);
-			sequence = (Sequence)(entry != null?entry.second:null);
+			Pair entry = this.loadRenderData(renderer, 262144, true, (byte)14);
+			sequence = (AbstractMarker)(entry != null?entry.second:null);
 		} else {
 			sequence = this.pendingSequence;
 			this.pendingSequence = null;
@@ -318,11 +318,11 @@ public class SceneLocation extends SceneEntity implements Interactive {
 	}
 
 	static int selectFlagOther(int type, int orientation) {
-		return type != LocationKind.HIGH_FLAG_PRIMARY.id * 1048069175 && 1048069175 * LocationKind.HIGH_FLAG_SECONDARY.id != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.id * 1048069175 && 1048069175 * SlotKind.TWO.id != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	static int selectFlagAlt(int type, int orientation) {
-		return type != LocationKind.HIGH_FLAG_PRIMARY.id * 1048069175 && 1048069175 * LocationKind.HIGH_FLAG_SECONDARY.id != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.id * 1048069175 && 1048069175 * SlotKind.TWO.id != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	@Override
@@ -383,7 +383,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 			return null;
 		} else {
 			Matrix matrix = this.getMatrix();
-			Result result = ResultFactory.create(this.animated, (byte)-13);
+			Result result = Result.acquire(this.animated, (byte)-13);
 			BoundingBox box = ((ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -1946914704)).boundingBox;
 			if(box != null) {
 				this.renderable.render(matrix, null, 0);
@@ -396,7 +396,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 		}
 	}
 
-	CacheEntry5 loadRenderDataAlt(BaseRenderer renderer, int flags, boolean streaming) {
+	Pair loadRenderDataAlt(BaseRenderer renderer, int flags, boolean streaming) {
 		ObjectDefinition definition = (ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -752444605);
 		Rotation primary;
 		Rotation secondary;
@@ -419,11 +419,11 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	@Override
 	public void applySequenceStep(BaseRenderer renderer) {
-		Sequence ignored = null;
-		Sequence sequence;
+		AbstractMarker ignored = null;
+		AbstractMarker sequence;
 		if(this.pendingSequence == null && this.streamable) {
-			CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)34);
-			sequence = (Sequence)(null != entry?entry.second:null);
+			Pair entry = this.loadRenderData(renderer, 262144, true, (byte)34);
+			sequence = (AbstractMarker)(null != entry?entry.second:null);
 		} else {
 			sequence = this.pendingSequence;
 			this.pendingSequence = null;
@@ -493,11 +493,11 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	@Override
 	public void applySequenceNow(BaseRenderer renderer) {
-		Sequence ignored = null;
-		Sequence sequence;
+		AbstractMarker ignored = null;
+		AbstractMarker sequence;
 		if(this.pendingSequence == null && this.streamable) {
-			CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)33);
-			sequence = (Sequence)(null != entry?entry.second:null);
+			Pair entry = this.loadRenderData(renderer, 262144, true, (byte)33);
+			sequence = (AbstractMarker)(null != entry?entry.second:null);
 		} else {
 			sequence = this.pendingSequence;
 			this.pendingSequence = null;
@@ -510,7 +510,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	}
 
-	CacheEntry5 loadRenderDataOther(BaseRenderer renderer, int flags, boolean streaming) {
+	Pair loadRenderDataOther(BaseRenderer renderer, int flags, boolean streaming) {
 		ObjectDefinition definition = (ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -786227690);
 		Rotation primary;
 		Rotation secondary;
@@ -616,11 +616,11 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	@Override
 	public void applySequenceLate(BaseRenderer renderer) {
-		Sequence ignored = null;
-		Sequence sequence;
+		AbstractMarker ignored = null;
+		AbstractMarker sequence;
 		if(null == this.pendingSequence && this.streamable) {
-			CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)-23);
-			sequence = (Sequence)(entry != null?entry.second:null);
+			Pair entry = this.loadRenderData(renderer, 262144, true, (byte)-23);
+			sequence = (AbstractMarker)(entry != null?entry.second:null);
 		} else {
 			sequence = this.pendingSequence;
 			this.pendingSequence = null;
@@ -650,7 +650,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 			if(null != this.renderable && renderer.missingFlags(this.renderable.getFlags(), flags) == 0) {
 				return this.renderable;
 			} else {
-				CacheEntry5 entry = this.loadRenderData(renderer, flags, false, (byte)-73);
+				Pair entry = this.loadRenderData(renderer, flags, false, (byte)-73);
 				return null != entry?(FrameSequence)entry.first:null;
 			}
 		} catch (RuntimeException e) {
@@ -683,7 +683,7 @@ public class SceneLocation extends SceneEntity implements Interactive {
 	 * rotations[0] as the second rotation. An unmirrored one pairs its rotation with the next one,
 	 * so rotation must be in 0..3. Rotation 3 has no next entry, so the second rotation is null.
 	 */
-	CacheEntry5 loadRenderData(BaseRenderer renderer, int flags, boolean streaming, byte dummy) {
+	Pair loadRenderData(BaseRenderer renderer, int flags, boolean streaming, byte dummy) {
 		try {
 			ObjectDefinition definition = (ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -1790800280);
 			Rotation primary;
@@ -826,10 +826,10 @@ public class SceneLocation extends SceneEntity implements Interactive {
 	public void applySequenceFrame(BaseRenderer renderer, int dummy) {
 		try {
 			Object ignored = null;
-			Sequence sequence;
+			AbstractMarker sequence;
 			if(this.pendingSequence == null && this.streamable) {
-				CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)-29);
-				sequence = (Sequence)(null != entry?entry.second:null);
+				Pair entry = this.loadRenderData(renderer, 262144, true, (byte)-29);
+				sequence = (AbstractMarker)(null != entry?entry.second:null);
 			} else {
 				sequence = this.pendingSequence;
 				this.pendingSequence = null;
@@ -847,11 +847,11 @@ public class SceneLocation extends SceneEntity implements Interactive {
 
 	@Override
 	public void applySequenceSoon(BaseRenderer renderer) {
-		Sequence ignored = null;
-		Sequence sequence;
+		AbstractMarker ignored = null;
+		AbstractMarker sequence;
 		if(this.pendingSequence == null && this.streamable) {
-			CacheEntry5 entry = this.loadRenderData(renderer, 262144, true, (byte)-8);
-			sequence = (Sequence)(null != entry?entry.second:null);
+			Pair entry = this.loadRenderData(renderer, 262144, true, (byte)-8);
+			sequence = (AbstractMarker)(null != entry?entry.second:null);
 		} else {
 			sequence = this.pendingSequence;
 			this.pendingSequence = null;

@@ -5,17 +5,17 @@ package unnamed;
  * read must multiply by the matching factor, as in plane * 1626751923.
  */
 public final class SceneLocation2
-	extends Entry {
+	extends Node2 {
 
 	/**
 	 * Persistent locations, matched by plane, tile and type; refreshLocations drops the ones
 	 * marked removed.
 	 */
-	public static CircularList sceneList = new CircularList();
+	public static PacketSink sceneList = new PacketSink();
 	/**
 	 * Temporary locations carry an owner command and are never snapshotted from the region.
 	 */
-	public static CircularList temporaryList = new CircularList();
+	public static PacketSink temporaryList = new PacketSink();
 	static long seed = 5314809625507209065L;
 	int plane;
 	int type;
@@ -24,7 +24,7 @@ public final class SceneLocation2
 	public int startCycle;
 	int endCycle;
 	public int data;
-	Command owner;
+	ModelHelper owner;
 	boolean dirty = true;
 	boolean removed = false;
 	int modelId;
@@ -34,7 +34,7 @@ public final class SceneLocation2
 	SceneLocation2() {
 	}
     
-    static final void applyItemToLocationRaw(int plane, int layer, int x, int y, Command command) {
+    static final void applyItemToLocationRaw(int plane, int layer, int x, int y, ModelHelper command) {
         // Border tiles are skipped, so only 1..width-2 and 1..height-2 are touched; a null context
         // also means no scene is loaded.
         if (x >= 1 && y >= 1 && x <= client.region.getWidth(383573401) - 2 && y <= client.region.getHeight(2116396161) - 2) {
@@ -42,16 +42,16 @@ public final class SceneLocation2
               return;
            }
   
-           Interactive location = client.region.getScene((byte) -54).getLocation(plane, layer, x, y, (short)5635);
+           Interactable location = client.region.getScene((byte) -54).getLocation(plane, layer, x, y, (short)5635);
            if (location != null) {
               // Only these four entity kinds take a command; any other kind leaves the location
               // unchanged.
-              if (location instanceof WallEntity) {
-                 ((WallEntity)location).setCommand(command, -159077879);
+              if (location instanceof SceneEntity) {
+                 ((SceneEntity)location).setCommand(command, -159077879);
               } else if (location instanceof DecorationEntity) {
                  ((DecorationEntity)location).setCommand(command, -906356332);
-              } else if (location instanceof GroundEntity) {
-                 ((GroundEntity)location).setCommand(command, (byte) -88);
+              } else if (location instanceof SceneLoc) {
+                 ((SceneLoc)location).setCommand(command, (byte) -88);
               } else if (location instanceof ModelEntity2) {
                  ((ModelEntity2)location).setCommand(command, 935681555);
               }
@@ -59,20 +59,20 @@ public final class SceneLocation2
         }
      } 
     
-    static final void applyItemToLocationAt(int plane, int layer, int x, int y, Command command) {
+    static final void applyItemToLocationAt(int plane, int layer, int x, int y, ModelHelper command) {
         if (x >= 1 && y >= 1 && x <= client.region.getWidth(2054338201) - 2 && y <= client.region.getHeight(2135468530) - 2) {
            if (client.region.getContext((byte) 6) == null) {
               return;
            }
   
-           Interactive location = client.region.getScene((byte)-92).getLocation(plane, layer, x, y, (short)10542);
+           Interactable location = client.region.getScene((byte)-92).getLocation(plane, layer, x, y, (short)10542);
            if (location != null) {
-              if (location instanceof WallEntity) {
-                 ((WallEntity)location).setCommand(command, 848197010);
+              if (location instanceof SceneEntity) {
+                 ((SceneEntity)location).setCommand(command, 848197010);
               } else if (location instanceof DecorationEntity) {
                  ((DecorationEntity)location).setCommand(command, -1668135768);
-              } else if (location instanceof GroundEntity) {
-                 ((GroundEntity)location).setCommand(command, (byte)-46);
+              } else if (location instanceof SceneLoc) {
+                 ((SceneLoc)location).setCommand(command, (byte)-46);
               } else if (location instanceof ModelEntity2) {
                  ((ModelEntity2)location).setCommand(command, -330429083);
               }
@@ -194,20 +194,20 @@ public final class SceneLocation2
       * Attaches a command to the location on an inner tile; the same rules apply as in
       * applyItemToLocationRaw.
       */
-     static final void applyItemToTile(int plane, int layer, int x, int y, Command command) {
+     static final void applyItemToTile(int plane, int layer, int x, int y, ModelHelper command) {
         if (x >= 1 && y >= 1 && x <= client.region.getWidth(1959981630) - 2 && y <= client.region.getHeight(2130285893) - 2) {
            if (client.region.getContext((byte) -41) == null) {
               return;
            }
   
-           Interactive location = client.region.getScene((byte)-93).getLocation(plane, layer, x, y, (short)8072);
+           Interactable location = client.region.getScene((byte)-93).getLocation(plane, layer, x, y, (short)8072);
            if (location != null) {
-              if (location instanceof WallEntity) {
-                 ((WallEntity)location).setCommand(command, 613998975);
+              if (location instanceof SceneEntity) {
+                 ((SceneEntity)location).setCommand(command, 613998975);
               } else if (location instanceof DecorationEntity) {
                  ((DecorationEntity)location).setCommand(command, -1062285491);
-              } else if (location instanceof GroundEntity) {
-                 ((GroundEntity)location).setCommand(command, (byte)81);
+              } else if (location instanceof SceneLoc) {
+                 ((SceneLoc)location).setCommand(command, (byte)81);
               } else if (location instanceof ModelEntity2) {
                  ((ModelEntity2)location).setCommand(command, 1324825673);
               }
@@ -218,20 +218,20 @@ public final class SceneLocation2
     /**
      * Same behaviour as applyItemToLocationRaw.
      */
-    static final void applyItemToLocation(int plane, int layer, int x, int y, Command command) {
+    static final void applyItemToLocation(int plane, int layer, int x, int y, ModelHelper command) {
         if (x >= 1 && y >= 1 && x <= client.region.getWidth(1187755323) - 2 && y <= client.region.getHeight(2124777383) - 2) {
            if (client.region.getContext((byte)40) == null) {
               return;
            }
   
-           Interactive location = client.region.getScene((byte) -30).getLocation(plane, layer, x, y, (short)20775);
+           Interactable location = client.region.getScene((byte) -30).getLocation(plane, layer, x, y, (short)20775);
            if (location != null) {
-              if (location instanceof WallEntity) {
-                 ((WallEntity)location).setCommand(command, -1906027737);
+              if (location instanceof SceneEntity) {
+                 ((SceneEntity)location).setCommand(command, -1906027737);
               } else if (location instanceof DecorationEntity) {
                  ((DecorationEntity)location).setCommand(command, -1969584003);
-              } else if (location instanceof GroundEntity) {
-                 ((GroundEntity)location).setCommand(command, (byte) -13);
+              } else if (location instanceof SceneLoc) {
+                 ((SceneLoc)location).setCommand(command, (byte) -13);
               } else if (location instanceof ModelEntity2) {
                  ((ModelEntity2)location).setCommand(command, 317717875);
               }
@@ -312,7 +312,7 @@ public final class SceneLocation2
      * Same lookup as the persistent case, but against temporaryList. No snapshot is taken, and the
      * owner command is replaced on every call.
      */
-    static void addTemporaryLocation(int plane, int x, int y, int type, int startCycle, int endCycle, Command owner) {
+    static void addTemporaryLocation(int plane, int x, int y, int type, int startCycle, int endCycle, ModelHelper owner) {
         SceneLocation2 location = null;
   
         for (location = (SceneLocation2)temporaryList.pollFirst(-2101790305); location != null; location = (SceneLocation2)temporaryList.takeNext((byte)74)) {
@@ -424,21 +424,21 @@ public final class SceneLocation2
         if (null == context) {
            return;
         }
-        Interactive existing = null;
+        Interactable existing = null;
         if (-1556409671 * location.type == 0) {
-           existing = (Interactive) context.getWall(1626751923 * location.plane, location.tileX * 2056873567, -1131906081 * location.tileY, 1414582739);
+           existing = (Interactable) context.getWall(1626751923 * location.plane, location.tileX * 2056873567, -1131906081 * location.tileY, 1414582739);
         }
   
         if (location.type * -1556409671 == 1) {
-           existing = (Interactive) context.getWallDecoration(1626751923 * location.plane, location.tileX * 2056873567, location.tileY * -1131906081, 25268954);
+           existing = (Interactable) context.getWallDecoration(1626751923 * location.plane, location.tileX * 2056873567, location.tileY * -1131906081, 25268954);
         }
   
         if (2 == location.type * -1556409671) {
-           existing = (Interactive) context.getGameObject(location.plane * 1626751923, location.tileX * 2056873567, -1131906081 * location.tileY, client.locationFilter, -1650616341);
+           existing = (Interactable) context.getGameObject(location.plane * 1626751923, location.tileX * 2056873567, -1131906081 * location.tileY, client.locationFilter, -1650616341);
         }
   
         if (3 == -1556409671 * location.type) {
-           existing = (Interactive) context.getGroundDecoration(location.plane * 1626751923, location.tileX * 2056873567, -1131906081 * location.tileY, 850423516);
+           existing = (Interactable) context.getGroundDecoration(location.plane * 1626751923, location.tileX * 2056873567, -1131906081 * location.tileY, 850423516);
         }
   
         if (null != existing) {

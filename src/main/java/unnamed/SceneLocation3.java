@@ -5,9 +5,9 @@ package unnamed;
  * hit tests and effects from it. Every RuntimeException thrown inside a wrapped method is rethrown
  * through ErrorWrapper with a short tag naming that method.
  */
-public class SceneLocation3 extends Region implements Interactive {
-    RenderModel cachedModel;
-    ModelData2 model;
+public class SceneLocation3 extends Region implements Interactable {
+    Sprite2 cachedModel;
+    FrameSequence model;
     Canvas2 pendingEffect;
     /**
      * Never read raw. Every reader multiplies it by the same constant before using it as a
@@ -23,9 +23,9 @@ public class SceneLocation3 extends Region implements Interactive {
     final boolean mirrored;
     boolean castsShadow;
     boolean highlighted;
-    SpriteSource locSource;
-    public static Segment sharedCache;
-    public static Client2 sharedConfig;
+    CacheOwner locSource;
+    public static CubicBezierCurve sharedCache;
+    public static GameHolder sharedConfig;
 
 
     @Override
@@ -36,14 +36,14 @@ public class SceneLocation3 extends Region implements Interactive {
             // effect is reloaded only while animated, so a non-animated location plays nothing on
             // later calls.
             if (null == this.pendingEffect && this.animated) {
-                CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 113);
+                Pair data = this.loadModel(renderer, 262144, true, (byte) 113);
                 effect = data != null ? (Canvas2) data.second : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
             }
 
-            Vector3 pos = this.getTransform().position;
+            Handler pos = this.getTransform().position;
             if (effect != null) {
                 // Skipped silently when neither the stored effect nor a reload gives one.
                 AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -41);
@@ -69,14 +69,14 @@ public class SceneLocation3 extends Region implements Interactive {
         try {
             Canvas2 effect = null;
             if (this.pendingEffect == null && this.animated) {
-                CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 53);
+                Pair data = this.loadModel(renderer, 262144, true, (byte) 53);
                 effect = data != null ? (Canvas2) data.second : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
             }
 
-            Vector3 pos = this.getTransform().position;
+            Handler pos = this.getTransform().position;
             if (effect != null) {
                 // Same consume-once rule as playEffect, but the effect goes to queueEffect instead
                 // of playEffect.
@@ -101,20 +101,20 @@ public class SceneLocation3 extends Region implements Interactive {
 
 
     // Reuses the current model when it already satisfies the requested flags.
-    ModelData2 getModel(BaseRenderer renderer, int modelFlags, int extraFlags) {
+    FrameSequence getModel(BaseRenderer renderer, int modelFlags, int extraFlags) {
         try {
             if (null != this.model && renderer.compareFlags(this.model.getFlags(), modelFlags) == 0) {
                 return this.model;
             }
-            CacheEntry5 data = this.loadModel(renderer, modelFlags, false, (byte) 53);
-            return null != data ? (ModelData2) data.first : null;
+            Pair data = this.loadModel(renderer, modelFlags, false, (byte) 53);
+            return null != data ? (FrameSequence) data.first : null;
 
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bi(").append(')').toString());
         }
     }
 
-    CacheEntry5 loadModel(BaseRenderer renderer, int modelFlags, boolean animated, byte phase) {
+    Pair loadModel(BaseRenderer renderer, int modelFlags, boolean animated, byte phase) {
         try {
             ObjectDefinition objectDef = (ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -181434315);
             ModelTransform primaryTransform;
@@ -134,10 +134,10 @@ public class SceneLocation3 extends Region implements Interactive {
                 }
             }
 
-            Vector3 pos = this.getTransform().position;
+            Handler pos = this.getTransform().position;
             // The size argument is the same value returned by getDefaultSize, getDefaultWidth and
             // getDefaultHeight.
-            return objectDef.getModelEntry(renderer, modelFlags, ConfigRegistry.TWENTY_TWO.code * 1048069175, this.footprint, primaryTransform, secondaryTransform, (int) pos.x, (int) pos.y, (int) pos.z, animated, null, 1474526431);
+            return objectDef.getModelEntry(renderer, modelFlags, SlotKind.TWENTY_TWO.code * 1048069175, this.footprint, primaryTransform, secondaryTransform, (int) pos.x, (int) pos.y, (int) pos.z, animated, null, 1474526431);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bd(").append(')').toString());
         }
@@ -145,9 +145,9 @@ public class SceneLocation3 extends Region implements Interactive {
 
 
     @Override
-    public RenderModel getRenderable(BaseRenderer renderer, int index) {
+    public Sprite2 getRenderable(BaseRenderer renderer, int index) {
         try {
-            Vector3 pos = this.getTransform().position;
+            Handler pos = this.getTransform().position;
             // The snapshot is built once, from the position and model at the first call. Later
             // moves or model changes do not rebuild it, and the same field is shared by
             // getRenderModel, getRenderModelAlt and getRenderModelB.
@@ -163,14 +163,14 @@ public class SceneLocation3 extends Region implements Interactive {
 
 
     @Override
-    StackHolder buildRenderState(BaseRenderer renderer, byte phase) {
+    Result buildRenderState(BaseRenderer renderer, byte phase) {
         try {
             // With no model there is nothing to prepare, so callers must accept null.
             if (this.model == null) {
                 return null;
             }
             ModelAttachment state = this.getAttachment();
-            StackHolder holder = ModelUtil.createHolder(this.castsShadow, (byte) -57);
+            Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -57);
             ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -423313477)).particleEffect;
             // With a particle effect, the model is prepared without a transform, and transforms[0]
             // goes to the renderer's particle call instead. The prepare step comes first so that
@@ -210,7 +210,7 @@ public class SceneLocation3 extends Region implements Interactive {
             } else {
                 // May load a separate model with flag 131072 when the stored one does not match;
                 // that model is used only for this test.
-                ModelData2 model = this.getModel(renderer, 131072, 1412433802);
+                FrameSequence model = this.getModel(renderer, 131072, 1412433802);
                 if (null != model) {
                     return model.containsPoint(x, y, this.getAttachment(), false, 0);
                 }
@@ -277,7 +277,7 @@ public class SceneLocation3 extends Region implements Interactive {
     @Override
     public int getDefaultSize(int unused) {
         try {
-            return ConfigRegistry.TWENTY_TWO.code * 1048069175;
+            return SlotKind.TWENTY_TWO.code * 1048069175;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.i(").append(')').toString());
         }
@@ -320,8 +320,8 @@ public class SceneLocation3 extends Region implements Interactive {
 
 
     @Override
-    public RenderModel getRenderModel(BaseRenderer renderer) {
-        Vector3 pos = this.getTransform().position;
+    public Sprite2 getRenderModel(BaseRenderer renderer) {
+        Handler pos = this.getTransform().position;
         if (null == this.cachedModel) {
             this.cachedModel = ModelLoader2.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 631110141), 403116846);
         }
@@ -334,14 +334,14 @@ public class SceneLocation3 extends Region implements Interactive {
     public void playSpawnEffect(BaseRenderer renderer) {
         Canvas2 effect = null;
         if (this.pendingEffect == null && this.animated) {
-            CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 119);
+            Pair data = this.loadModel(renderer, 262144, true, (byte) 119);
             effect = data != null ? (Canvas2) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Vector3 pos = this.getTransform().position;
+        Handler pos = this.getTransform().position;
         if (effect != null) {
             AppearanceUpdate.queueEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, -2037516398);
         }
@@ -363,12 +363,12 @@ public class SceneLocation3 extends Region implements Interactive {
 
     @Override
     public int getDefaultWidth() {
-        return ConfigRegistry.TWENTY_TWO.code * 1048069175;
+        return SlotKind.TWENTY_TWO.code * 1048069175;
     }
 
     @Override
     public int getDefaultHeight() {
-        return ConfigRegistry.TWENTY_TWO.code * 1048069175;
+        return SlotKind.TWENTY_TWO.code * 1048069175;
     }
 
     @Override
@@ -444,14 +444,14 @@ public class SceneLocation3 extends Region implements Interactive {
     public void playHitEffect(BaseRenderer renderer) {
         Canvas2 effect = null;
         if (null == this.pendingEffect && this.animated) {
-            CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 79);
+            Pair data = this.loadModel(renderer, 262144, true, (byte) 79);
             effect = data != null ? (Canvas2) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Vector3 pos = this.getTransform().position;
+        Handler pos = this.getTransform().position;
         if (effect != null) {
             AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -79);
         }
@@ -471,14 +471,14 @@ public class SceneLocation3 extends Region implements Interactive {
     public void playDeathEffect(BaseRenderer renderer) {
         Canvas2 effect = null;
         if (null == this.pendingEffect && this.animated) {
-            CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 23);
+            Pair data = this.loadModel(renderer, 262144, true, (byte) 23);
             effect = data != null ? (Canvas2) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Vector3 pos = this.getTransform().position;
+        Handler pos = this.getTransform().position;
         if (effect != null) {
             AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -121);
         }
@@ -489,14 +489,14 @@ public class SceneLocation3 extends Region implements Interactive {
     public void playIdleEffect(BaseRenderer renderer) {
         Canvas2 effect = null;
         if (null == this.pendingEffect && this.animated) {
-            CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 79);
+            Pair data = this.loadModel(renderer, 262144, true, (byte) 79);
             effect = data != null ? (Canvas2) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Vector3 pos = this.getTransform().position;
+        Handler pos = this.getTransform().position;
         if (effect != null) {
             AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -111);
         }
@@ -515,14 +515,14 @@ public class SceneLocation3 extends Region implements Interactive {
     public void playAltEffect(BaseRenderer renderer) {
         Canvas2 effect = null;
         if (this.pendingEffect == null && this.animated) {
-            CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 90);
+            Pair data = this.loadModel(renderer, 262144, true, (byte) 90);
             effect = data != null ? (Canvas2) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Vector3 pos = this.getTransform().position;
+        Handler pos = this.getTransform().position;
         if (effect != null) {
             AppearanceUpdate.queueEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, -2080660472);
         }
@@ -533,14 +533,14 @@ public class SceneLocation3 extends Region implements Interactive {
     public void playSoundEffect(BaseRenderer renderer) {
         Canvas2 effect = null;
         if (this.pendingEffect == null && this.animated) {
-            CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 78);
+            Pair data = this.loadModel(renderer, 262144, true, (byte) 78);
             effect = data != null ? (Canvas2) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Vector3 pos = this.getTransform().position;
+        Handler pos = this.getTransform().position;
         if (effect != null) {
             AppearanceUpdate.queueEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, -1809404957);
         }
@@ -556,13 +556,13 @@ public class SceneLocation3 extends Region implements Interactive {
     }
 
     @Override
-    StackHolder buildShadow(BaseRenderer renderer) {
+    Result buildShadow(BaseRenderer renderer) {
         // Same steps as buildRenderState, without the exception wrapping.
         if (this.model == null) {
             return null;
         }
         ModelAttachment state = this.getAttachment();
-        StackHolder holder = ModelUtil.createHolder(this.castsShadow, (byte) -25);
+        Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -25);
         ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -1833924346)).particleEffect;
         if (effect != null) {
             this.model.prepare(state, null, 0);
@@ -615,8 +615,8 @@ public class SceneLocation3 extends Region implements Interactive {
 
 
     @Override
-    public RenderModel getRenderModelAlt(BaseRenderer renderer) {
-        Vector3 pos = this.getTransform().position;
+    public Sprite2 getRenderModelAlt(BaseRenderer renderer) {
+        Handler pos = this.getTransform().position;
         if (null == this.cachedModel) {
             this.cachedModel = ModelLoader2.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 618505892), -592661343);
         }
@@ -628,14 +628,14 @@ public class SceneLocation3 extends Region implements Interactive {
     public void playAmbientEffect(BaseRenderer renderer) {
         Canvas2 effect = null;
         if (null == this.pendingEffect && this.animated) {
-            CacheEntry5 data = this.loadModel(renderer, 262144, true, (byte) 96);
+            Pair data = this.loadModel(renderer, 262144, true, (byte) 96);
             effect = data != null ? (Canvas2) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
         }
 
-        Vector3 pos = this.getTransform().position;
+        Handler pos = this.getTransform().position;
         if (effect != null) {
             AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -126);
         }
@@ -643,8 +643,8 @@ public class SceneLocation3 extends Region implements Interactive {
     }
 
     @Override
-    public RenderModel getRenderModelB(BaseRenderer renderer) {
-        Vector3 pos = this.getTransform().position;
+    public Sprite2 getRenderModelB(BaseRenderer renderer) {
+        Handler pos = this.getTransform().position;
         if (null == this.cachedModel) {
             this.cachedModel = ModelLoader2.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, -1435693775), -797125634);
         }
@@ -653,12 +653,12 @@ public class SceneLocation3 extends Region implements Interactive {
     }
 
     @Override
-    StackHolder buildShadowAlt(BaseRenderer renderer) {
+    Result buildShadowAlt(BaseRenderer renderer) {
         if (this.model == null) {
             return null;
         }
         ModelAttachment state = this.getAttachment();
-        StackHolder holder = ModelUtil.createHolder(this.castsShadow, (byte) -64);
+        Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -64);
         ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -577098898)).particleEffect;
         if (effect != null) {
             this.model.prepare(state, null, 0);
@@ -670,7 +670,7 @@ public class SceneLocation3 extends Region implements Interactive {
         return holder;
     }
 
-    public SceneLocation3(LocArgs args, BaseRenderer renderer, SpriteSource source, ObjectDefinition locDef, int planeIndex, int layer, int regionX, int regionY, int rotation, boolean mirrored, int footprint, boolean highlighted) {
+    public SceneLocation3(Context2 args, BaseRenderer renderer, CacheOwner source, ObjectDefinition locDef, int planeIndex, int layer, int regionX, int regionY, int rotation, boolean mirrored, int footprint, boolean highlighted) {
         super(args, regionX, regionY, rotation, planeIndex, layer, locDef.boundsType * 890028757);
         try {
             this.locSource = source;
@@ -682,7 +682,7 @@ public class SceneLocation3 extends Region implements Interactive {
             this.highlighted = highlighted;
             // Animation also needs renderer support, an animated definition and a non-zero
             // animation option. All four conditions must hold.
-            this.animated = renderer.supportsAnimation() && locDef.animated && !this.mirrored && Options.SettingsStore.animationOption.getValue(-2073944154) != 0;
+            this.animated = renderer.supportsAnimation() && locDef.animated && !this.mirrored && Display.uiState.animationOption.getValue(-2073944154) != 0;
             // Extra model flag bits requested for highlighted and tinted locations.
             int modelFlags = 2048;
             if (this.highlighted) {
@@ -695,9 +695,9 @@ public class SceneLocation3 extends Region implements Interactive {
 
             // If nothing loads, model and pendingEffect stay null; every later accessor checks for
             // the null model.
-            CacheEntry5 data = this.loadModel(renderer, modelFlags, this.animated, (byte) 125);
+            Pair data = this.loadModel(renderer, modelFlags, this.animated, (byte) 125);
             if (data != null) {
-                this.model = (ModelData2) data.first;
+                this.model = (FrameSequence) data.first;
                 // Kept so the first play call uses it instead of loading again.
                 this.pendingEffect = (Canvas2) data.second;
                 if (this.highlighted || locDef.tinted) {
@@ -729,12 +729,12 @@ public class SceneLocation3 extends Region implements Interactive {
     /**
      * Same reuse-or-load rule as getModel, without the exception wrapping.
      */
-    ModelData2 getModelAlt(BaseRenderer renderer, int modelFlags) {
+    FrameSequence getModelAlt(BaseRenderer renderer, int modelFlags) {
         if (null != this.model && renderer.compareFlags(this.model.getFlags(), modelFlags) == 0) {
             return this.model;
         }
-        CacheEntry5 data = this.loadModel(renderer, modelFlags, false, (byte) 105);
-        return null != data ? (ModelData2) data.first : null;
+        Pair data = this.loadModel(renderer, modelFlags, false, (byte) 105);
+        return null != data ? (FrameSequence) data.first : null;
     }
 
     @Override
@@ -776,12 +776,12 @@ public class SceneLocation3 extends Region implements Interactive {
     }
 
 
-    ModelData2 getModelB(BaseRenderer renderer, int modelFlags) {
+    FrameSequence getModelB(BaseRenderer renderer, int modelFlags) {
         if (null != this.model && renderer.compareFlags(this.model.getFlags(), modelFlags) == 0) {
             return this.model;
         }
-        CacheEntry5 data = this.loadModel(renderer, modelFlags, false, (byte) 103);
-        return null != data ? (ModelData2) data.first : null;
+        Pair data = this.loadModel(renderer, modelFlags, false, (byte) 103);
+        return null != data ? (FrameSequence) data.first : null;
     }
 
     @Override
@@ -807,7 +807,7 @@ public class SceneLocation3 extends Region implements Interactive {
         if (effect != null) {
             return renderer.testCanvasWithFlag(x, y, this.getAttachment(), effect, 16777215);
         } else {
-            ModelData2 model = this.getModel(renderer, 131072, -852462473);
+            FrameSequence model = this.getModel(renderer, 131072, -852462473);
             if (null != model) {
                 return model.containsPoint(x, y, this.getAttachment(), false, 0);
             }
@@ -833,12 +833,12 @@ public class SceneLocation3 extends Region implements Interactive {
     }
 
 
-    ModelData2 getModelC(BaseRenderer renderer, int modelFlags) {
+    FrameSequence getModelC(BaseRenderer renderer, int modelFlags) {
         if (null != this.model && renderer.compareFlags(this.model.getFlags(), modelFlags) == 0) {
             return this.model;
         }
-        CacheEntry5 data = this.loadModel(renderer, modelFlags, false, (byte) 32);
-        return null != data ? (ModelData2) data.first : null;
+        Pair data = this.loadModel(renderer, modelFlags, false, (byte) 32);
+        return null != data ? (FrameSequence) data.first : null;
     }
 
     @Override
@@ -858,7 +858,7 @@ public class SceneLocation3 extends Region implements Interactive {
     /**
      * Same transform choice and model request as loadModel, without the exception wrapping.
      */
-    CacheEntry5 createRenderData(BaseRenderer renderer, int modelFlags, boolean animated) {
+    Pair createRenderData(BaseRenderer renderer, int modelFlags, boolean animated) {
         ObjectDefinition objectDef = (ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -2109506779);
         ModelTransform primaryTransform;
         ModelTransform secondaryTransform;
@@ -874,13 +874,13 @@ public class SceneLocation3 extends Region implements Interactive {
             }
         }
 
-        Vector3 pos = this.getTransform().position;
-        return objectDef.getModelEntry(renderer, modelFlags, ConfigRegistry.TWENTY_TWO.code * 1048069175, this.footprint, primaryTransform, secondaryTransform, (int) pos.x, (int) pos.y, (int) pos.z, animated, null, 223561410);
+        Handler pos = this.getTransform().position;
+        return objectDef.getModelEntry(renderer, modelFlags, SlotKind.TWENTY_TWO.code * 1048069175, this.footprint, primaryTransform, secondaryTransform, (int) pos.x, (int) pos.y, (int) pos.z, animated, null, 223561410);
     }
 
 
     // Pops a string from the script stack, drops its last character when the lookup matches, and stores the converted result.
-    static final void opSetText(CacheEntry4 node, ModelLoader loader, ScriptStack stack, short dummy) {
+    static final void opSetText(ColorTable node, ModelLoader loader, ScriptFrame stack, short dummy) {
         try {
             // The pointer is lowered before the read, so the read takes the top string and the
             // slot counts as popped.
@@ -900,27 +900,27 @@ public class SceneLocation3 extends Region implements Interactive {
     }
 
 
-    static final void opSetFlag(ScriptStack stack, int modifier) {
+    static final void opSetFlag(ScriptFrame stack, int modifier) {
         try {
             // The value is popped before the panel check, so the stack stays balanced even when
             // there is no panel.
             boolean flag = stack.intStack[(stack.intPointer -= 1542421643) * -524809437] != 0;
-            if (Client2.manager.panel == null) {
+            if (GameHolder.manager.panel == null) {
                 return;
             }
 
-            Client2.manager.panel.setEnabled(flag, -1914597802);
+            GameHolder.manager.panel.setEnabled(flag, -1914597802);
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.bf(").append(')').toString());
         }
     }
 
 
-    static final void opPushFlag(ScriptStack stack, int modifier) {
+    static final void opPushFlag(ScriptFrame stack, int modifier) {
         try {
             // The pointer is raised first, and the write goes one slot below it, into the slot
             // just reserved. It always pushes 1 or 0.
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Options.SettingsStore.toggleOption.isEnabled(763991111) ? 1 : 0;
+            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.toggleOption.isEnabled(763991111) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ErrorWrapper.wrap(exception, new StringBuilder().append("ahb.auz(").append(')').toString());
         }

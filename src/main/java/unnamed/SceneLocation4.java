@@ -19,7 +19,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 	boolean lit;
 
-	SpriteSource   locSource;
+	CacheOwner   locSource;
 	/**
 	 * A flipped location takes its height layers from other arrays, and is never lit or deferred.
 	 */
@@ -30,13 +30,13 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * The overlay handed over by the first applyPendingModel* call, after which it is cleared.
 	 */
 	Canvas2   pendingModel;
-	ModelData2      model;
+	FrameSequence      model;
 	/**
 	 * Built lazily by the cachedModel* and getCachedModel methods.
 	 */
-	RenderModel     cachedModel;
+	Sprite2     cachedModel;
 
-	public SceneLocation4(LocArgs args, RenderTarget renderTarget, SpriteSource locSource, ObjectDefinition definition, int plane, int level, int x, int y, int z, boolean flipped, int offsetX, int offsetY, int height, int width) {
+	public SceneLocation4(Context2 args, RenderTarget renderTarget, CacheOwner locSource, ObjectDefinition definition, int plane, int level, int x, int y, int z, boolean flipped, int offsetX, int offsetY, int height, int width) {
 		super(args, x, y, z, plane, level, offsetX, offsetY);
 		try {
 			this.locSource = locSource;
@@ -57,9 +57,9 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 			// With no entry, model stays null. The animation queries then report finished, not
 			// busy and frame 0, and the render-state methods return null.
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, flags, this.deferredLoad, (byte) 75);
+			Pair entry = this.createModelWithLayers(renderTarget, flags, this.deferredLoad, (byte) 75);
 			if (entry != null) {
-				this.model = (ModelData2) entry.model;
+				this.model = (FrameSequence) entry.model;
 				this.pendingModel = (Canvas2) entry.overlay;
 				if (definition.tinted) {
 					// The tint goes onto the model returned by copy, built with the same flags.
@@ -117,7 +117,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * flipped, lower comes from zoomX and upper is always singleIntBuffer[0]. The layer must be a
 	 * valid index into both arrays.
 	 */
-	CacheEntry5 createModelWithLayers(RenderTarget renderTarget, int flags, boolean deferred, byte unused) {
+	Pair createModelWithLayers(RenderTarget renderTarget, int flags, boolean deferred, byte unused) {
 		try {
 			ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -1152145039);
 			ModelTransform lower;
@@ -134,7 +134,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				}
 			}
 
-			Vector3 position = this.getTransform().position;
+			Handler position = this.getTransform().position;
 			// Height is passed before width.
 			return definition.buildModel(renderTarget, flags, this.footprintHeight, this.footprintWidth, lower, upper, (int) position.x, (int) position.y, (int) position.z, deferred, null, 1802470981);
 		} catch (RuntimeException ex) {
@@ -143,9 +143,9 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public RenderModel getCachedModel(RenderTarget renderTarget, int unused) {
+	public Sprite2 getCachedModel(RenderTarget renderTarget, int unused) {
 		try {
-			Vector3 position = this.getTransform().position;
+			Handler position = this.getTransform().position;
 			// Built once, from the position at the first call. Nothing in this class clears
 			// cachedModel, so later moves are not reflected.
 			if (this.cachedModel == null) {
@@ -164,7 +164,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * takes renderSlots[0]; otherwise the model takes that slot.
 	 */
 	@Override
-	StackHolder prepareRenderState(RenderTarget renderTarget, byte unused) {
+	Result prepareRenderState(RenderTarget renderTarget, byte unused) {
 		try {
 			if (null == this.model) {
 				return null;
@@ -172,7 +172,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				ModelAttachment attachment = renderTarget.createAttachment();
 				attachment.setTransform(this.getSpanWidthAvailable());
 				attachment.translate(this.offsetX, 0.0F, this.offsetY);
-				StackHolder holder = ModelUtil.begin(this.lit, (byte) -1);
+				Result holder = ModelUtil.begin(this.lit, (byte) -1);
 				ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -1720647997)).particleEffect;
 				if (null != effect) {
 					this.model.render(attachment, null, 0);
@@ -206,14 +206,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		// so each such call builds it again. Otherwise pendingModel is handed over and cleared, so
 		// it reaches the scene at most once. With neither, nothing happens.
 		if (this.pendingModel == null && this.deferredLoad) {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 62);
+			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 62);
 			overlay = (Canvas2) (null != entry ? entry.overlay : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		if (null != overlay) {
 			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -10);
 		}
@@ -227,14 +227,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public void applyPendingModelDefault(RenderTarget renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 9);
+			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 9);
 			overlay = (Canvas2) (null != entry ? entry.overlay : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		if (null != overlay) {
 			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -114);
 		}
@@ -302,14 +302,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			Canvas2 overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
-				CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -2);
+				Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -2);
 				overlay = (Canvas2) (null != entry ? entry.overlay : null);
 			} else {
 				overlay = this.pendingModel;
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Handler position = this.getTransform().position;
 			if (null != overlay) {
 				scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -42);
 			}
@@ -328,14 +328,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			Canvas2 overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
-				CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -36);
+				Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -36);
 				overlay = (Canvas2) (entry != null ? entry.overlay : null);
 			} else {
 				overlay = this.pendingModel;
 				this.pendingModel = null;
 			}
 
-			Vector3 position = this.getTransform().position;
+			Handler position = this.getTransform().position;
 			if (null != overlay) {
 				scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -2138873879);
 			}
@@ -357,14 +357,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public void applyPendingModelShifted(RenderTarget renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 3);
+			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 3);
 			overlay = (Canvas2) (entry != null ? entry.overlay : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		if (null != overlay) {
 			scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -1648665537);
 		}
@@ -444,12 +444,12 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * non-deferred model, which is returned but not stored, or returns null when the build yields
 	 * no entry.
 	 */
-	ModelData2 getModelOrCreate(RenderTarget renderTarget, int flags) {
+	FrameSequence getModelOrCreate(RenderTarget renderTarget, int flags) {
 		if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 82);
-			return entry != null ? (ModelData2) entry.model : null;
+			Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 82);
+			return entry != null ? (FrameSequence) entry.model : null;
 		}
 	}
 
@@ -476,7 +476,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		if (null != effect) {
 			return renderTarget.hitTestParticleEffect(x, y, this.getSpanWidthAvailable(), effect, 16777215);
 		} else {
-			ModelData2 found = this.findModel(renderTarget, 131072, 1327359949);
+			FrameSequence found = this.findModel(renderTarget, 131072, 1327359949);
 			return null != found ? found.hitTest(x, y, this.getSpanWidthAvailable(), false, 0) : false;
 		}
 	}
@@ -488,14 +488,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public void applyPendingModelOffset(RenderTarget renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -29);
+			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -29);
 			overlay = (Canvas2) (null != entry ? entry.overlay : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		if (null != overlay) {
 			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -126);
 		}
@@ -509,14 +509,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public void applyPendingModelLate(RenderTarget renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 66);
+			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 66);
 			overlay = (Canvas2) (entry != null ? entry.overlay : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		if (null != overlay) {
 			scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -1805134071);
 		}
@@ -530,14 +530,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public void applyPendingModelEarly(RenderTarget renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 77);
+			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 77);
 			overlay = (Canvas2) (entry != null ? entry.overlay : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		if (null != overlay) {
 			scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -1640688333);
 		}
@@ -576,14 +576,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same render order and null rule as prepareRenderState.
 	 */
 	@Override
-	StackHolder computeRenderState(RenderTarget renderTarget) {
+	Result computeRenderState(RenderTarget renderTarget) {
 		if (null == this.model) {
 			return null;
 		} else {
 			ModelAttachment attachment = renderTarget.createAttachment();
 			attachment.setTransform(this.getSpanWidthAvailable());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
-			StackHolder holder = ModelUtil.begin(this.lit, (byte) -19);
+			Result holder = ModelUtil.begin(this.lit, (byte) -19);
 			ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -2067593842)).particleEffect;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);
@@ -608,14 +608,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public void applyPendingModel(RenderTarget renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -3);
+			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -3);
 			overlay = (Canvas2) (null != entry ? entry.overlay : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		if (null != overlay) {
 			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -87);
 		}
@@ -623,8 +623,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public RenderModel cachedModelLow(RenderTarget renderTarget) {
-		Vector3 position = this.getTransform().position;
+	public Sprite2 cachedModelLow(RenderTarget renderTarget) {
+		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
 			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1690098731), -545065317);
 		}
@@ -633,8 +633,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public RenderModel cachedModelMid(RenderTarget renderTarget) {
-		Vector3 position = this.getTransform().position;
+	public Sprite2 cachedModelMid(RenderTarget renderTarget) {
+		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
 			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1342003632), 1690471640);
 		}
@@ -643,8 +643,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public RenderModel cachedModelHigh(RenderTarget renderTarget) {
-		Vector3 position = this.getTransform().position;
+	public Sprite2 cachedModelHigh(RenderTarget renderTarget) {
+		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
 			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1263480304), -477971650);
 		}
@@ -656,14 +656,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same render order and null rule as prepareRenderState.
 	 */
 	@Override
-	StackHolder stackHolder(RenderTarget renderTarget) {
+	Result stackHolder(RenderTarget renderTarget) {
 		if (null == this.model) {
 			return null;
 		} else {
 			ModelAttachment attachment = renderTarget.createAttachment();
 			attachment.setTransform(this.getSpanWidthAvailable());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
-			StackHolder holder = ModelUtil.begin(this.lit, (byte) -19);
+			Result holder = ModelUtil.begin(this.lit, (byte) -19);
 			ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -121159343)).particleEffect;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);
@@ -679,13 +679,13 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same reuse rule as getModelOrCreate; a rebuilt model is never stored.
 	 */
-	ModelData2 findModel(RenderTarget renderTarget, int flags, int unused) {
+	FrameSequence findModel(RenderTarget renderTarget, int flags, int unused) {
 		try {
 			if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 				return this.model;
 			} else {
-				CacheEntry5 entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 76);
-				return entry != null ? (ModelData2) entry.model : null;
+				Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 76);
+				return entry != null ? (FrameSequence) entry.model : null;
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrapException(ex, "ahh.bi(" + ')');
@@ -695,7 +695,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same layer choice and build as createModelWithLayers.
 	 */
-	CacheEntry5 createModelLayers(RenderTarget renderTarget, int flags, boolean deferred) {
+	Pair createModelLayers(RenderTarget renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -67353665);
 		ModelTransform lower;
 		ModelTransform upper;
@@ -711,7 +711,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		return definition.buildModel(renderTarget, flags, this.footprintHeight, this.footprintWidth, lower, upper, (int) position.x, (int) position.y, (int) position.z, deferred, null, 1841051504);
 	}
 
@@ -741,24 +741,24 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same reuse rule as getModelOrCreate.
 	 */
-	ModelData2 findModelAt(RenderTarget renderTarget, int flags) {
+	FrameSequence findModelAt(RenderTarget renderTarget, int flags) {
 		if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 6);
-			return entry != null ? (ModelData2) entry.model : null;
+			Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 6);
+			return entry != null ? (FrameSequence) entry.model : null;
 		}
 	}
 
 	/**
 	 * Same reuse rule as getModelOrCreate.
 	 */
-	ModelData2 findModelTwo(RenderTarget renderTarget, int flags) {
+	FrameSequence findModelTwo(RenderTarget renderTarget, int flags) {
 		if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
-			CacheEntry5 entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 49);
-			return entry != null ? (ModelData2) entry.model : null;
+			Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 49);
+			return entry != null ? (FrameSequence) entry.model : null;
 		}
 	}
 
@@ -770,7 +770,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same layer choice and build as createModelWithLayers.
 	 */
-	CacheEntry5 createModelTwo(RenderTarget renderTarget, int flags, boolean deferred) {
+	Pair createModelTwo(RenderTarget renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -127217740);
 		ModelTransform lower;
 		ModelTransform upper;
@@ -786,7 +786,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		return definition.buildModel(renderTarget, flags, this.footprintHeight, this.footprintWidth, lower, upper, (int) position.x, (int) position.y, (int) position.z, deferred, null, 745277148);
 	}
 
@@ -800,7 +800,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			if (null != effect) {
 				return renderTarget.hitTestParticleEffect(x, y, this.getSpanWidthAvailable(), effect, 16777215);
 			} else {
-				ModelData2 found = this.findModel(renderTarget, 131072, 1587687014);
+				FrameSequence found = this.findModel(renderTarget, 131072, 1587687014);
 				return null != found ? found.hitTest(x, y, this.getSpanWidthAvailable(), false, 0) : false;
 			}
 		} catch (RuntimeException ex) {
@@ -811,7 +811,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same layer choice and build as createModelWithLayers.
 	 */
-	CacheEntry5 createModelThree(RenderTarget renderTarget, int flags, boolean deferred) {
+	Pair createModelThree(RenderTarget renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, 273905197);
 		ModelTransform lower;
 		ModelTransform upper;
@@ -827,14 +827,14 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 		}
 
-		Vector3 position = this.getTransform().position;
+		Handler position = this.getTransform().position;
 		return definition.buildModel(renderTarget, flags, this.footprintHeight, this.footprintWidth, lower, upper, (int) position.x, (int) position.y, (int) position.z, deferred, null, 1954736301);
 	}
 
 	/**
 	 * Takes a value off the script int stack into entry.modelId and sets modelType.
 	 */
-	static final void updateMouseDragState(CacheEntry4 entry, ModelLoader loader, ScriptStack stack, int unused) {
+	static final void updateMouseDragState(ColorTable entry, ModelLoader loader, ScriptFrame stack, int unused) {
 		try {
 			entry.modelType = -620235321;
 			// The stack size is reduced before the read, so the slot read is the one just popped.

@@ -8,7 +8,7 @@ public class SceneManager {
 
 	static WidgetDrawer sceneTarget;
 
-	static CircularList spriteQueue = new CircularList();
+	static PacketSink spriteQueue = new PacketSink();
 
 	/**
 	 * Tries to draw the entry's overlay from the cache; if that yields null,
@@ -91,9 +91,9 @@ public class SceneManager {
 				Canvas canvas = new Canvas();
 				canvas.setSize(36, 32);
 				scene = WidgetType.createView(0, canvas,
-						AccessChecker.sharedDt, ResourceBase.shared,
+						AccessChecker.sharedDt, SyncedListenerPair.shared,
 						InterfaceStream.sharedState, Result.sharedFont,
-						TickHelper.menuHandler, ViewConfig.config, 0, 1694395126);
+						TickHelper.menuHandler, CollisionMap2.config, 0, 1694395126);
 				sceneTarget = scene.createTarget(ArchiveEntry.loadArchive(
 						ArchiveEntry.sourceStore, -1940262433 * Icons.defaultId, 0,
 						-356804845), ModelKeys.lookup(
@@ -222,8 +222,7 @@ public class SceneManager {
 				count = reader.getSmartSigned5(-1343788640);
 				GameRegistry.listeners = new Component2[count];
 				for (index = 0; index < count; index++) {
-					GameRegistry.listeners[index] = UpdateTask
-							.createHandler(reader, (byte) 34);
+					GameRegistry.listeners[index] = Component2.fromStreamA(reader, (byte) 34);
 				}
 				// The state advances only after every table has been decoded.
 				Constants2.loadState = StateHolder.secondary;
@@ -267,7 +266,7 @@ public class SceneManager {
 	/**
 	 * Pushes the value of the saved flag option onto the script stack.
 	 */
-	static final void pushAccountFlag(ScriptStack stack, int unused) {
+	static final void pushAccountFlag(ScriptFrame stack, int unused) {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = DefaultProvider.savedMode.flagOption
 					.readValue(1960992582);
@@ -280,7 +279,7 @@ public class SceneManager {
 	/**
 	 * Invokes `BaseSprite.runAction((byte) -1)`; both parameters are ignored.
 	 */
-	static final void logoutClient(ScriptStack stack, int unused) {
+	static final void logoutClient(ScriptFrame stack, int unused) {
 		try {
 			BaseSprite.runAction((byte) -1);
 		} catch (RuntimeException exception) {

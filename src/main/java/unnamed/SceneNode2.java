@@ -28,7 +28,7 @@ public class SceneNode2 {
 
    FrameSequence model;
 
-   CacheEntry2 sprite;
+   Sprite sprite;
 
    int opacity;
 
@@ -440,7 +440,7 @@ public class SceneNode2 {
 
                // Sorts only the accepted prefix. The last index is count - 1, so with no accepted
                // children the range is empty.
-               IntObjectSorter.sort(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 1196825323);
+               ArraySorter.quickSortIntsWithObjects(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 1196825323);
             }
 
             this.dirty = true;
@@ -889,7 +889,7 @@ public class SceneNode2 {
                }
             }
 
-            IntObjectSorter.sort(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 667203093);
+            ArraySorter.quickSortIntsWithObjects(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 667203093);
          }
 
          this.dirty = true;
@@ -951,7 +951,7 @@ public class SceneNode2 {
                }
             }
 
-            IntObjectSorter.sort(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 1622951926);
+            ArraySorter.quickSortIntsWithObjects(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 1622951926);
          }
 
          this.dirty = true;
@@ -1013,7 +1013,7 @@ public class SceneNode2 {
                }
             }
 
-            IntObjectSorter.sort(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 438925088);
+            ArraySorter.quickSortIntsWithObjects(sortKeys, this.sortedChildren, 0, this.childCount * 1882145481 - 1, 438925088);
          }
 
          this.dirty = true;

@@ -99,7 +99,7 @@ public class SceneNode3 {
      * Every setter marks this node dirty and invalidates all descendants, because their world
      * transforms are built on this one.
      */
-    public final void applyTransform(Matrix4 matrix) {
+    public final void applyTransform(Quaternion matrix) {
         this.transform.rotation.set(matrix);
         this.markDirty();
         if (this.firstChild != null) {
@@ -144,7 +144,7 @@ public class SceneNode3 {
         }
     }
 
-    public final void applyOffset(Matrix4 matrix) {
+    public final void applyOffset(Quaternion matrix) {
         this.transform.rotation.set(matrix);
         this.markDirty();
         if (this.firstChild != null) {
@@ -275,7 +275,7 @@ public class SceneNode3 {
         return this.worldTransform;
     }
 
-    public final void setRotation(Vector3 vector) {
+    public final void setRotation(Handler vector) {
         this.transform.translation.copyFrom(vector);
         this.markDirty();
         if (this.firstChild != null) {
@@ -303,7 +303,7 @@ public class SceneNode3 {
         return this.worldTransform;
     }
 
-    public final void applyMatrix(Matrix4 matrix) {
+    public final void applyMatrix(Quaternion matrix) {
         this.transform.rotation.set(matrix);
         this.markDirty();
         if (this.firstChild != null) {
@@ -311,7 +311,7 @@ public class SceneNode3 {
         }
     }
 
-    public final void applyScale(Matrix4 matrix) {
+    public final void applyScale(Quaternion matrix) {
 
         this.transform.rotation.set(matrix);
         this.markDirty();
@@ -338,7 +338,7 @@ public class SceneNode3 {
         this.boundsDirty = true;
     }
 
-    public final void setPoint(Vector3 vector) {
+    public final void setPoint(Handler vector) {
         this.transform.translation.copyFrom(vector);
         this.markDirty();
         if (this.firstChild != null) {
@@ -346,7 +346,7 @@ public class SceneNode3 {
         }
     }
 
-    public final void setTarget(Vector3 vector) {
+    public final void setTarget(Handler vector) {
         this.transform.translation.copyFrom(vector);
         this.markDirty();
         if (this.firstChild != null) {
@@ -354,7 +354,7 @@ public class SceneNode3 {
         }
     }
 
-    public final void setOrigin(Vector3 vector) {
+    public final void setOrigin(Handler vector) {
         this.transform.translation.copyFrom(vector);
         this.markDirty();
         if (this.firstChild != null) {
@@ -396,7 +396,7 @@ public class SceneNode3 {
         }
     }
 
-    public final void setPivot(Vector3 vector) {
+    public final void setPivot(Handler vector) {
         this.transform.translation.copyFrom(vector);
         this.markDirty();
         if (this.firstChild != null) {

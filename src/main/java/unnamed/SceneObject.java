@@ -84,7 +84,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          }
          Matrix matrix = this.getModelAttachment();
          Location2 sceneState = this.getSceneState();
-         Result result = ResultFactory.createResult(this.shadowEnabled, (byte) -35);
+         Result result = Result.acquire(this.shadowEnabled, (byte) -35);
          // world coordinates shifted down to tile coordinates
          int tileX = (int) sceneState.position.x >> 9;
          int tileZ = (int) sceneState.position.z >> 9;
@@ -475,7 +475,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       }
       Matrix matrix = this.getModelAttachment();
       Location2 sceneState = this.getSceneState();
-      Result result = ResultFactory.createResult(this.shadowEnabled, (byte) -8);
+      Result result = Result.acquire(this.shadowEnabled, (byte) -8);
       // The arithmetic shift divides by 512 and rounds toward negative infinity. For example, x =
       // 1536.0 gives tile 3 and x = -1.0 gives tile -1. The same tile is passed as both the start
       // and end of each range.
@@ -511,7 +511,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       }
       Matrix matrix = this.getModelAttachment();
       Location2 sceneState = this.getSceneState();
-      Result result = ResultFactory.createResult(this.shadowEnabled, (byte) -61);
+      Result result = Result.acquire(this.shadowEnabled, (byte) -61);
       int tileX = (int) sceneState.position.x >> 9;
       int tileZ = (int) sceneState.position.z >> 9;
       this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1284721500);
@@ -645,7 +645,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          ColorTable colorTable = (frame.useFirst ? frame.primary : frame.secondary).colorTable;
          // Pops the param id from the int stack.
          int id = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
-         Field2 field = (Field2) StreamLoader.sharedHolder.lookup(id, -2132072592);
+         ParamType field = (ParamType) StreamLoader.sharedHolder.lookup(id, -2132072592);
          if (field.isStringType((byte) 49)) {
             frame.objectStack[(frame.objectStackPointer -= 1703722911) * 201286561 - 1] = colorTable.getStringParamB(id, field.stringValue, (byte) 35);
          } else {

@@ -18,23 +18,23 @@ public class SceneObject2 implements ModelSource {
     public final int x2;
     public final int y2;
     public final int layer;
-    public final RecordKind shape;
+    public final Scaling shape;
     public final int flags;
 
     @Override
-    public Tag getDefaultModel() {
+    public WidgetMode getDefaultModel() {
         return null;
     }
 
     @Override
-    public Tag getModel(int index) {
+    public WidgetMode getModel(int index) {
         return null;
     }
 
     static SceneObject2 readFrom(ByteReader reader) {
         // Fields are read in stream order. Each byte index must fall within its table, or the
         // lookup throws.
-        RecordKind shape = RecordKindTable.getAll(-1090107703)[reader.getUnsignedByte((short) -7048)];
+        Scaling shape = RecordKindTable.getAll(-1090107703)[reader.getUnsignedByte((short) -7048)];
         BitUtil2 material = RecordTypeTable.getAll(2136960357)[reader.getUnsignedByte((short) 7557)];
         // x1, y1 and layer are signed shorts, while x2 and y2 are unsigned, so the second corner
         // is never negative.
@@ -48,7 +48,7 @@ public class SceneObject2 implements ModelSource {
         return new SceneObject2(shape, material, x1, y1, x2, y2, layer, rotation, flags);
     }
 
-    SceneObject2(RecordKind shape, BitUtil2 material, int x1, int y1, int x2, int y2, int layer, int rotation, int flags) {
+    SceneObject2(Scaling shape, BitUtil2 material, int x1, int y1, int x2, int y2, int layer, int rotation, int flags) {
         this.shape = shape;
         this.material = material;
         // Each field is stored scaled by its own constant, so any reader has to apply the matching
@@ -138,16 +138,16 @@ public class SceneObject2 implements ModelSource {
         }
     }
 
-    static final void resetTimers(ScriptStack scriptStack, int unused) {
+    static final void resetTimers(ScriptFrame scriptStack, int unused) {
         Timers.reset(2060158884);
     }
 
-    static final void pushRecordField(ScriptStack scriptStack, byte unused) {
+    static final void pushRecordField(ScriptFrame scriptStack, byte unused) {
         int key = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Options.SettingsStore.recordLookup.lookup(key, -953014431);
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.recordLookup.lookup(key, -953014431);
     }
 
-    static final void pushBoundingBox(Actor actor, ScriptStack scriptStack, byte unused) {
+    static final void pushBoundingBox(Actor actor, ScriptFrame scriptStack, byte unused) {
         // found stays false when clickRegions is null or no region is enabled, and then all four
         // bounds are pushed as 0.
         boolean found = false;
@@ -212,16 +212,16 @@ public class SceneObject2 implements ModelSource {
         scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = maxY;
     }
 
-    static final void pushWorldState(ScriptStack scriptStack, int unused) {
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Options.SettingsStore.worldState.getValue(1539088403);
+    static final void pushWorldState(ScriptFrame scriptStack, int unused) {
+        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.worldState.getValue(1539088403);
     }
 
-    static final void collectGarbage(ScriptStack scriptStack, int unused) {
+    static final void collectGarbage(ScriptFrame scriptStack, int unused) {
         ArchiveEntry.updateLoadProgress(-1265896645);
     }
 
     static void updateRecord(int unused) {
-        SectorData.instanceCache.refresh((byte) -26);
+        ClientUpdater.instanceCache.refresh((byte) -26);
     }
 
 }

@@ -606,7 +606,7 @@ public class SceneRegion extends RegionBase {
       EffectDefinition definition = (EffectDefinition) objectDefs.get(id, 189806701);
       // Optional objects are dropped when the optionalObjects level is 0, and they then register
       // no sound either.
-      if (ClientPrefs.current.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
+      if (Display.uiState.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
         return;
       }
       int width;
@@ -667,7 +667,7 @@ public class SceneRegion extends RegionBase {
       // once, while others are built with the sequence.
       boolean isStatic = -1 == sequenceId
           && (!definition.isAnimated(1413661697)
-              || definition.animationOptional && ClientPrefs.current.animations.getValue((byte) -36) == 0)
+              || definition.animationOptional && Display.uiState.animations.getValue((byte) -36) == 0)
           && definition.transforms == null && !definition.forceAnimate && !definition.alwaysDynamic;
       if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
           || RoofTypes.isRoof(shape, -1935041852) && -45461565 * definition.occlusionType == 0)) {
@@ -676,7 +676,7 @@ public class SceneRegion extends RegionBase {
       if (SlotKind.TWENTY_TWO.id * 1048069175 == shape) {
         // Keep this rule in step with countPlacedObjects, which skips the same hidden ground
         // decorations when counting loads.
-        if (ClientPrefs.current.groundDecorations.getValue((byte) -8) == 0 && 0 == definition.interactType * 1596086597
+        if (Display.uiState.groundDecorations.getValue((byte) -8) == 0 && 0 == definition.interactType * 1596086597
             && 1 != definition.overlayMode * -1211493777 && !definition.alwaysShown) {
           return;
         }
@@ -708,7 +708,7 @@ public class SceneRegion extends RegionBase {
           // Shapes handled by neither addWall nor addWallDecoration are not placed at all.
           return;
         }
-        AnimatorRegion node;
+        TileSelector node;
         if (isStatic) {
           ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
               centreY, paused, x, x + width - 1, y, length + y - 1, shape, rotation, shaded, true);
@@ -732,7 +732,7 @@ public class SceneRegion extends RegionBase {
       }
       Interactable particles = null;
       int shadow;
-      AnimatorRegion node;
+      TileSelector node;
       // The last constructor flag is false only for definitions in SECOND_MODE.
       if (isStatic) {
         ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
@@ -806,7 +806,7 @@ public class SceneRegion extends RegionBase {
       int unused) {
     try {
       if (1048069175 * SlotKind.WALL_DECOR.id == shape) {
-        SceneEntity2 decoration;
+        AbstractTile decoration;
         if (isStatic) {
           SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
               centreX, height, centreY, paused, 0, 0, shape, rotation);
@@ -830,7 +830,7 @@ public class SceneRegion extends RegionBase {
         if (wall != null) {
           offset = ((EffectDefinition) objectDefs.get(wall.getId((byte) 0), -1435652510)).decorationOffset * 1150485997 + 1;
         }
-        SceneEntity2 decoration;
+        AbstractTile decoration;
         if (isStatic) {
           SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
               centreX, height, centreY, paused, DIR_DX[rotation] * offset, DIR_DY[rotation] * offset, shape, rotation);
@@ -854,7 +854,7 @@ public class SceneRegion extends RegionBase {
         if (wall != null) {
           offset = ((EffectDefinition) objectDefs.get(wall.getId((byte) 0), -1466742397)).decorationOffset * 1150485997 / 2 + 1;
         }
-        SceneEntity2 decoration;
+        AbstractTile decoration;
         if (isStatic) {
           SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
               centreX, height, centreY, paused, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, 4 + rotation);
@@ -872,7 +872,7 @@ public class SceneRegion extends RegionBase {
       if (shape == SlotKind.SIX.id * 1048069175) {
         // Faces the opposite way with no offset: (rotation + 2) & 3, so rotation 3 becomes 1.
         int opposite = rotation + 2 & 3;
-        SceneEntity2 decoration;
+        AbstractTile decoration;
         if (isStatic) {
           SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
               centreX, height, centreY, paused, 0, 0, shape, 4 + opposite);
@@ -896,8 +896,8 @@ public class SceneRegion extends RegionBase {
         if (null != wall) {
           offset = ((EffectDefinition) objectDefs.get(wall.getId((byte) 0), -226804919)).decorationOffset * 1150485997 / 2 + 1;
         }
-        SceneEntity2 first;
-        SceneEntity2 second;
+        AbstractTile first;
+        AbstractTile second;
         if (isStatic) {
           SceneLocation4 staticFirst = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
               centreX, height, centreY, paused, offset * DIAG_DX[rotation], DIAG_DY[rotation] * offset, shape, rotation + 4);
@@ -1096,7 +1096,7 @@ public class SceneRegion extends RegionBase {
   boolean placeWallDecoration(BaseRenderer renderer, int shape, int rotation, boolean isStatic, EffectDefinition definition,
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y) {
     if (1048069175 * SlotKind.WALL_DECOR.id == shape) {
-      SceneEntity2 decoration;
+      AbstractTile decoration;
       if (isStatic) {
         SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
             centreX, height, centreY, paused, 0, 0, shape, rotation);
@@ -1117,7 +1117,7 @@ public class SceneRegion extends RegionBase {
       if (wall != null) {
         offset = ((EffectDefinition) objectDefs.get(wall.getId((byte) 0), 316322677)).decorationOffset * 1150485997 + 1;
       }
-      SceneEntity2 decoration;
+      AbstractTile decoration;
       if (isStatic) {
         SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
             centreX, height, centreY, paused, DIR_DX[rotation] * offset, DIR_DY[rotation] * offset, shape, rotation);
@@ -1138,7 +1138,7 @@ public class SceneRegion extends RegionBase {
       if (wall != null) {
         offset = ((EffectDefinition) objectDefs.get(wall.getId((byte) 0), -1394824053)).decorationOffset * 1150485997 / 2 + 1;
       }
-      SceneEntity2 decoration;
+      AbstractTile decoration;
       if (isStatic) {
         SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
             centreX, height, centreY, paused, offset * DIR_DX[rotation], DIR_DY[rotation] * offset, shape, 4 + rotation);
@@ -1155,7 +1155,7 @@ public class SceneRegion extends RegionBase {
     }
     if (shape == SlotKind.SIX.id * 1048069175) {
       int opposite = rotation + 2 & 3;
-      SceneEntity2 decoration;
+      AbstractTile decoration;
       if (isStatic) {
         SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
             centreX, height, centreY, paused, 0, 0, shape, 4 + opposite);
@@ -1177,8 +1177,8 @@ public class SceneRegion extends RegionBase {
       if (null != wall) {
         offset = ((EffectDefinition) objectDefs.get(wall.getId((byte) 0), -2116551160)).decorationOffset * 1150485997 / 2 + 1;
       }
-      SceneEntity2 first;
-      SceneEntity2 second;
+      AbstractTile first;
+      AbstractTile second;
       if (isStatic) {
         SceneLocation4 staticFirst = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane, centreX,
             height, centreY, paused, offset * DIAG_DX[rotation], DIAG_DY[rotation] * offset, shape, rotation + 4);
@@ -1627,7 +1627,7 @@ public class SceneRegion extends RegionBase {
    * placements are read only to keep the stream aligned. Returns 0 when everything is loaded.
    */
   public static final int countPlacedObjects(Rotation2 definitions, byte[] data, int baseX, int baseY, int limitX,
-      int limitY, WriterIndex lastMissing, WriterIndex loader) {
+      int limitY, IntHolder lastMissing, IntHolder loader) {
     int count = 0;
     ByteReader reader = new ByteReader(data);
     int objectId = -1;
@@ -1674,7 +1674,7 @@ public class SceneRegion extends RegionBase {
         // are not waited for.
         if (wx < limitX && wy < limitY && wx + sizeW >= 0 && wy + sizeH >= 0
             && (SlotKind.TWENTY_TWO.id * 1048069175 != kind
-                || ClientPrefs.current.groundDecorations.getValue((byte) 92) != 0
+                || Display.uiState.groundDecorations.getValue((byte) 92) != 0
                 || 0 != definition.interactType * 1596086597 || definition.overlayMode * -1211493777 == 1
                 || definition.alwaysShown)) {
           if (!definition.isLoaded(loader, -349494665)) {
@@ -1698,7 +1698,7 @@ public class SceneRegion extends RegionBase {
       minPlane = -957981357 * plane;
     }
     EffectDefinition definition = (EffectDefinition) objectDefs.get(id, -938329898);
-    if (ClientPrefs.current.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
+    if (Display.uiState.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
       return;
     }
     int width;
@@ -1745,14 +1745,14 @@ public class SceneRegion extends RegionBase {
     }
     boolean isStatic = -1 == sequenceId
         && (!definition.isAnimated(1833740281)
-            || definition.animationOptional && ClientPrefs.current.animations.getValue((byte) 7) == 0)
+            || definition.animationOptional && Display.uiState.animations.getValue((byte) 7) == 0)
         && definition.transforms == null && !definition.forceAnimate && !definition.alwaysDynamic;
     if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
         || RoofTypes.isRoof(shape, -1063071104) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
     if (SlotKind.TWENTY_TWO.id * 1048069175 == shape) {
-      if (ClientPrefs.current.groundDecorations.getValue((byte) 63) == 0 && 0 == definition.interactType * 1596086597
+      if (Display.uiState.groundDecorations.getValue((byte) 63) == 0 && 0 == definition.interactType * 1596086597
           && 1 != definition.overlayMode * -1211493777 && !definition.alwaysShown) {
         return;
       }
@@ -1783,7 +1783,7 @@ public class SceneRegion extends RegionBase {
         }
         return;
       }
-      AnimatorRegion node;
+      TileSelector node;
       if (isStatic) {
         ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
             centreY, paused, x, x + width - 1, y, length + y - 1, shape, rotation, shaded, true);
@@ -1804,7 +1804,7 @@ public class SceneRegion extends RegionBase {
     }
     Interactable particles = null;
     int shadow;
-    AnimatorRegion node;
+    TileSelector node;
     if (isStatic) {
       ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
           centreY, paused, x, width + x - 1, y, length + y - 1, shape, rotation, shaded,
@@ -1999,7 +1999,7 @@ public class SceneRegion extends RegionBase {
       return true;
     }
     if (SlotKind.SEVEN.id * 1048069175 == shape) {
-      AnimatorRegion node;
+      TileSelector node;
       if (isStatic) {
         ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
             centreY, paused, x, x, y, y, shape, rotation, shaded, true);
@@ -2285,7 +2285,7 @@ public class SceneRegion extends RegionBase {
    */
   public SceneRegion(Context2 context, Rotation2 objectDefs, int planes, int width, int length, boolean lowDetail,
       CollisionMap collisionMap, SceneView tileCache) {
-    super(context, planes, width, length, lowDetail, ModelDrawTask.instance, Field2.instance, collisionMap);
+    super(context, planes, width, length, lowDetail, ModelDrawTask.instance, ParamType.instance, collisionMap);
     try {
       minPlane = -350873831;
       this.objectDefs = objectDefs;
@@ -2675,7 +2675,7 @@ public class SceneRegion extends RegionBase {
       // Placed as an interactive node. Its occluder uses flag 8 for even rotations and 16 for odd,
       // with offset 0.
       if (SlotKind.SEVEN.id * 1048069175 == shape) {
-        AnimatorRegion node;
+        TileSelector node;
         if (isStatic) {
           ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
               centreY, paused, x, x, y, y, shape, rotation, shaded, true);
@@ -2820,7 +2820,7 @@ public class SceneRegion extends RegionBase {
       minPlane = -957981357 * plane;
     }
     EffectDefinition definition = (EffectDefinition) objectDefs.get(id, -966834699);
-    if (ClientPrefs.current.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
+    if (Display.uiState.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
       return;
     }
     int width;
@@ -2867,14 +2867,14 @@ public class SceneRegion extends RegionBase {
     }
     boolean isStatic = -1 == sequenceId
         && (!definition.isAnimated(1965373797)
-            || definition.animationOptional && ClientPrefs.current.animations.getValue((byte) -20) == 0)
+            || definition.animationOptional && Display.uiState.animations.getValue((byte) -20) == 0)
         && definition.transforms == null && !definition.forceAnimate && !definition.alwaysDynamic;
     if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
         || RoofTypes.isRoof(shape, -874694534) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
     if (SlotKind.TWENTY_TWO.id * 1048069175 == shape) {
-      if (ClientPrefs.current.groundDecorations.getValue((byte) 9) == 0 && 0 == definition.interactType * 1596086597
+      if (Display.uiState.groundDecorations.getValue((byte) 9) == 0 && 0 == definition.interactType * 1596086597
           && 1 != definition.overlayMode * -1211493777 && !definition.alwaysShown) {
         return;
       }
@@ -2905,7 +2905,7 @@ public class SceneRegion extends RegionBase {
         }
         return;
       }
-      AnimatorRegion node;
+      TileSelector node;
       if (isStatic) {
         ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
             centreY, paused, x, x + width - 1, y, length + y - 1, shape, rotation, shaded, true);
@@ -2926,7 +2926,7 @@ public class SceneRegion extends RegionBase {
     }
     Interactable particles = null;
     int shadow;
-    AnimatorRegion node;
+    TileSelector node;
     if (isStatic) {
       ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
           centreY, paused, x, width + x - 1, y, length + y - 1, shape, rotation, shaded,
@@ -3237,7 +3237,7 @@ public class SceneRegion extends RegionBase {
           ColorTable component = WidgetHandle.getComponent(localY, localX, 746597250);
           if (null != component) {
             LoopMode.clearSelection(-489709960);
-            ActorInfo settings = client.getComponentSettings(component);
+            ComponentSettings settings = client.getComponentSettings(component);
             ZoneUpdate.beginTargeting(component, settings.getTargetMask(650920367), 74628433 * settings.targetParam, -1758667424);
             client.targetVerb = ItemSlotUpdater.getTargetVerb(component, (byte) 3);
             if (null == client.targetVerb) {

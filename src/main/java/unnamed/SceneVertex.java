@@ -16,7 +16,7 @@ public class SceneVertex {
    public int flags;
    public SceneVertex next;
    public Canvas2 owner;
-   public static CacheEntry2 sharedBuffer;
+   public static Sprite sharedBuffer;
 
    public ModelData resolveFromKey(
     TileSource tiles,
@@ -82,7 +82,7 @@ public class SceneVertex {
    static final void pushFlagState(ScriptFrame frame, int dummy) {
       try {
        // The toggle state is pushed as 1 or 0.
-       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = SettingsStore.instance.stateToggle.isOn((byte) 84) ? 1 : 0;
+       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.uiState.stateToggle.isOn((byte) 84) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cs.auv(" + ')');
       }

@@ -73,7 +73,7 @@ class ScreenFader implements ColorSource {
 		}
 		ViewManager.currentSlot = mode * 1252188639;
 		// The size is the mask plus one, so an index equal to the mask value fits.
-		BitMask.cachedSlots = new ModelRenderer[
+		BitMask.cachedSlots = new ObjectPostLoader[
 									BitConstants
 			.lowMasks[
 					-1150674401 * ViewManager.currentSlot] + 1];
@@ -84,7 +84,7 @@ class ScreenFader implements ColorSource {
 		}
 	}
 
-	static final void pushBoolFlag(ScriptStack stack, short unused) {
+	static final void pushBoolFlag(ScriptFrame stack, short unused) {
 		try {
 	
 	int i = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];

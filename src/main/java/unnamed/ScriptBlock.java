@@ -8,7 +8,7 @@ public class ScriptBlock {
 
 	static final int KIND_FOUR = 4;
 	static final int KIND_NINE = 9;
-	CircularList nodes;
+	PacketSink nodes;
 	static final int KIND_TWO = 2;
 	int position;
 	static final int KIND_THREE = 3;
@@ -338,7 +338,7 @@ public class ScriptBlock {
 			// decodeNodes overwrites this with the decoded position.
 			this.position = 1499540671;
 			// The list must exist before decoding, because each decoded node is linked onto it.
-			this.nodes = new CircularList();
+			this.nodes = new PacketSink();
 			this.decodeNodes(reader, (byte) -83);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ja.<init>(" + ')');
@@ -388,9 +388,9 @@ public class ScriptBlock {
 	 */
 	public static void storeEntry(int key, byte dummy) {
 		try {
-			ScriptCommands entry = (ScriptCommands) WorldMapView.minimapLabelCache.get(key);
+			ConfigUpdate entry = (ConfigUpdate) WorldMapView.minimapLabelCache.get(key);
 			if (entry == null) {
-				entry = new ScriptCommands();
+				entry = new ConfigUpdate();
 			}
 
 			entry.scratchIndex = WorldMapView.zoomLevel * 1650933699;
@@ -432,11 +432,11 @@ public class ScriptBlock {
 				}
 			}
 
-			if (null == Subnode.jitterY) {
+			if (null == ConfigDefinition2.jitterY) {
 				// This readiness check uses sourceStore, while the next block checks pendingOp for
 				// the same id.
 				if (ArchiveEntry.sourceStore.isReady(ModelFactory2.sharedCount * -1129929241, (byte) -92)) {
-					Subnode.jitterY = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, ModelFactory2.sharedCount * -1129929241, 666975692);
+					ConfigDefinition2.jitterY = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, ModelFactory2.sharedCount * -1129929241, 666975692);
 				} else {
 					loaded = false;
 				}
@@ -444,7 +444,7 @@ public class ScriptBlock {
 
 			if (null == LoadingTask.cachedEntries) {
 				if (RangeTable.pendingOp.isReady(-1129929241 * ModelFactory2.sharedCount, (byte) 33)) {
-					LoadingTask.cachedEntries = (FrameEntry[]) ((FrameEntry[]) ModelKeys.loadFramesByIndex(RangeTable.pendingOp, ModelFactory2.sharedCount * -1129929241));
+					LoadingTask.cachedEntries = (ModelKey[]) ((ModelKey[]) ModelKeys.loadFramesByIndex(RangeTable.pendingOp, ModelFactory2.sharedCount * -1129929241));
 				} else {
 					loaded = false;
 				}

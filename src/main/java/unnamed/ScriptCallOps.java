@@ -8,7 +8,7 @@ final class ScriptCallOps implements ScriptOpsInterface {
     * Uses the secondary block only when useSecondary is set. The action type depends on whether
     * the stack's mode equals PathConfig.primaryMode.
     */
-   static final void handleInterfaceAction(ScriptStack scriptStack, short unused) {
+   static final void handleInterfaceAction(ScriptFrame scriptStack, short unused) {
       try {
          ScriptBlock script = scriptStack.useSecondary?scriptStack.secondaryBlock:scriptStack.primaryBlock;
          InterfaceActions.resolveSprite(script.id, script.index, scriptStack, PathConfig.primaryMode == scriptStack.mode?ActionType.MODE_THREE:ActionType.MODE_FOUR, (byte)61);
@@ -17,7 +17,7 @@ final class ScriptCallOps implements ScriptOpsInterface {
       }
    }
 
-   static final void invokeTwoStringCall(ScriptStack scriptStack, int unused) {
+   static final void invokeTwoStringCall(ScriptFrame scriptStack, int unused) {
       try {
          // Both stack pointers are lowered first. The values are then read upward from the new
          // tops: three strings and two ints.

@@ -138,7 +138,7 @@ public class ScriptContext {
          // The size field is decremented first, so the resulting index is the slot just removed,
          // the old top.
          int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         Sprite definition = BitMask.findCachedDefinition(componentId, -1782371365);
+         ColorTable definition = BitMask.findCachedDefinition(componentId, -1782371365);
          String groupName = ColorTable.groupNames[componentId >> 16];
          SceneCache.applyComponent(definition, groupName, frame, (byte)-63);
       } catch (RuntimeException ex) {
@@ -150,7 +150,7 @@ public class ScriptContext {
       try {
          // The size field is incremented first and the value is written at size minus one, which
          // is the new top.
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1656477461 * ClientOps.loadOffset;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1656477461 * Client.loadOffset;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "gu.atf(" + ')');
       }
@@ -272,7 +272,7 @@ public class ScriptContext {
     * by 0, starts at -1, so a first delta of 1 means id 0. Each id has position deltas ended by 0,
     * each followed by one attribute byte. result keeps the last accepted id.
     */
-   public static final int decodeLocGroup(ModeWidget definitions, byte[] data, int baseX, int baseY, int width, int height, ScriptOps10 result, ScriptOps10 context, int padding) {
+   public static final int decodeLocGroup(ModeWidget definitions, byte[] data, int baseX, int baseY, int width, int height, IntHolder result, IntHolder context, int padding) {
       try {
          int matches = 0;
          ByteReader reader = new ByteReader(data);
@@ -426,7 +426,7 @@ public class ScriptContext {
          for(int index = 0; index < count; ++index) {
             PlayerInfo player = client.nn_2[indices[index]];
             if(player != null && player.hasModelFlag(1018355998) && !player.flagged && GameHolder.manager != player && player.y == ((PlayerInfo)GameHolder.manager).y) {
-               Vector3 position = player.getTransform().position;
+               Handler position = player.getTransform().position;
                // Converts to tile units relative to the camera. For example, x 1000 with cameraX
                // 600 gives 7 minus 4, which is 3. Division truncates toward zero.
                int deltaX = (int)position.x / 128 - cameraX / 128;

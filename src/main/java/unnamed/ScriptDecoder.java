@@ -14,7 +14,7 @@ package unnamed;
 public class ScriptDecoder extends BaseNode {
 
 	/** Lookup tables read from the trailer. */
-	public NodeTable[] labels;
+	public ModelFactory2[] labels;
 
 	/** Name read from the start of the buffer. */
 	public String name;
@@ -131,12 +131,12 @@ public class ScriptDecoder extends BaseNode {
 			// With a count of zero, labels stays null rather than becoming an empty array.
 			int labelCount = buffer.getUnsignedByte((short) -21522);
 			if (labelCount > 0) {
-				labels = new NodeTable[labelCount];
+				labels = new ModelFactory2[labelCount];
 
 				for (int labelIdx = 0; labelIdx < labelCount; labelIdx++) {
 					int pairCount = buffer.getUnsignedShortBE(1780791789);
 
-					NodeTable pool = new NodeTable(
+					ModelFactory2 pool = new ModelFactory2(
 							Category.roundUpPow2(pairCount, (short) 5408));
 					labels[labelIdx] = pool;
 
@@ -146,7 +146,7 @@ public class ScriptDecoder extends BaseNode {
 						int key = buffer.getIntBigEndian(1916395217);
 						int num = buffer.getIntBigEndian(2015386188);
 
-						pool.putNode(new ItemDefinition(num), key);
+						pool.putNode(new IntNode(num), key);
 					}
 				}
 			}
@@ -186,7 +186,7 @@ public class ScriptDecoder extends BaseNode {
 			// Model entries take 4 bytes: a kind byte, a 2-byte model id and a trailing byte kept
 			// in ints.
 			if (type == OperandType.MODEL || OperandType.MODEL_VARIANT == type) {
-				Constants2 vfType = (Constants2) Session.findByKey(
+				Constants2 vfType = (Constants2) Lookup.findByKey(
 						(Constants2.getValues(-1624882409)),
 						buffer.getUnsignedByte((short) -15391), 2089972674);
 
@@ -207,7 +207,7 @@ public class ScriptDecoder extends BaseNode {
 			} else if (OperandType.DYNAMIC == type) {
 				int marker = buffer.getUnsignedByte((short) 4016);
 
-				ValueType markerType = (ValueType) Session.findByKey(
+				ValueType markerType = (ValueType) Lookup.findByKey(
 						ValueType.valuesFor(721775457),
 						marker, -121807087);
 
@@ -344,12 +344,12 @@ public class ScriptDecoder extends BaseNode {
 
 		int labelCount = buffer.getUnsignedByte((short) -3402);
 		if (labelCount > 0) {
-			labels = new NodeTable[labelCount];
+			labels = new ModelFactory2[labelCount];
 
 			for (int labelIdx = 0; labelIdx < labelCount; labelIdx++) {
 				int pairCount = buffer.getUnsignedShortBE(1780791789);
 
-				NodeTable pool = new NodeTable(
+				ModelFactory2 pool = new ModelFactory2(
 						Category.roundUpPow2(pairCount, (short) 14467));
 				labels[labelIdx] = pool;
 
@@ -357,7 +357,7 @@ public class ScriptDecoder extends BaseNode {
 					int key = buffer.getIntBigEndian(915544714);
 					int num = buffer.getIntBigEndian(1239460800);
 
-					pool.putNode(new ItemDefinition(num), key);
+					pool.putNode(new IntNode(num), key);
 				}
 			}
 		}
@@ -380,7 +380,7 @@ public class ScriptDecoder extends BaseNode {
 		int typeCount = types.length;
 
 		if (type == OperandType.MODEL || OperandType.MODEL_VARIANT == type) {
-			Constants2 vfType = (Constants2) Session.findByKey(
+			Constants2 vfType = (Constants2) Lookup.findByKey(
 					(Constants2.getValues(-1624882409)),
 					buffer.getUnsignedByte((short) -25846), 899421395);
 
@@ -401,7 +401,7 @@ public class ScriptDecoder extends BaseNode {
 		} else if (OperandType.DYNAMIC == type) {
 			int marker = buffer.getUnsignedByte((short) -4310);
 
-			ValueType markerType = (ValueType) Session.findByKey(
+			ValueType markerType = (ValueType) Lookup.findByKey(
 					ValueType.valuesFor(423485047),
 					marker, 955400910);
 

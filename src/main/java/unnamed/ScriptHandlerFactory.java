@@ -4,7 +4,7 @@ package unnamed;
  * Every factory method builds or reports CameraY entries, so entries looked up through Caches can
  * be cast to CameraY.
  */
-public class ScriptHandlerFactory extends AbstractCache {
+public class ScriptHandlerFactory extends SyncedEntryCache {
 	@Override
 	public EventListener newEntry(int i, CacheOwner owner) {
 		return new CameraY(i, this);
@@ -88,7 +88,7 @@ public class ScriptHandlerFactory extends AbstractCache {
 	static final void pushStructValue(ScriptFrame frame, byte i) {
 		try {
 			// useSecondary picks which target the handler receives.
-			TimeUtil target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
 			Context2.handleTarget(target.key, target.value, frame, (byte) 101);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aej.cn(" + ')');

@@ -53,7 +53,7 @@ public abstract class ScriptHelper {
 				return;
 			}
 
-			ScriptStack scriptStack = ObjectUtil.nextScriptState(1080333576);
+			ScriptFrame scriptStack = ObjectUtil.nextScriptState(1080333576);
 
 			scriptStack.intLocals = new int[decoder.scriptId * -1746765619];
 			scriptStack.stringLocals = new String[-1242372519 * decoder.localCount];
@@ -130,7 +130,7 @@ public abstract class ScriptHelper {
 		}
 	}
 
-	static final void copyIntField(ScriptStack stack, int dummy) {
+	static final void copyIntField(ScriptFrame stack, int dummy) {
 		try {
 			// The pointer moves down to read the index and back up by the same step; the result is
 			// written at one less than the restored scaled pointer.
@@ -142,7 +142,7 @@ public abstract class ScriptHelper {
 		}
 	}
 
-	static final void lowerCaseTop(ScriptStack stack, int unused) {
+	static final void lowerCaseTop(ScriptFrame stack, int unused) {
 		try {
 			// The two pointer adjustments cancel, so the pointer ends where it started; the
 			// encoded text is written at one less than its scaled value.
@@ -742,7 +742,7 @@ public abstract class ScriptHelper {
 				ByteReader2.setClockTime(timestamp);
 				calendar = CalendarCache.clockCalendar;
 			} else {
-				TimeUtil.setCalendarTime(timestamp);
+				ByteReader2.setClockTime(timestamp);
 				calendar = CalendarCache.defaultCalendar;
 			}
 
@@ -762,7 +762,7 @@ public abstract class ScriptHelper {
 		}
 	}
 
-	static final void storeLongLocal(ScriptStack stack, byte unused) {
+	static final void storeLongLocal(ScriptFrame stack, byte unused) {
 		try {
 			// Pops the top of the long stack into the local chosen by the slot table at the
 			// current slot pointer.
@@ -772,7 +772,7 @@ public abstract class ScriptHelper {
 		}
 	}
 
-	static final void popAndDispatch(ScriptStack stack, int unused) {
+	static final void popAndDispatch(ScriptFrame stack, int unused) {
 		try {
 			// Pops one int and hands it to the fallback provider.
 			stack.intStackPtr -= 1542421643;

@@ -9,7 +9,7 @@ class ScriptLookup implements ColorSource {
 
    @Override
    public float getIntensityRatio() {
-      return Options.SettingsStore.colorSetting.getChannel(935681767) / 255.0F;
+      return Display.uiState.colorSetting.getChannel(935681767) / 255.0F;
    }
 
    ScriptLookup(EffectManager manager) {
@@ -19,7 +19,7 @@ class ScriptLookup implements ColorSource {
    @Override
    public float getIntensityChecked(short flag) {
       try {
-         return Options.SettingsStore.colorSetting.getChannel(1120927973) / 255.0F;
+         return Display.uiState.colorSetting.getChannel(1120927973) / 255.0F;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fl.z(" + ')');
       }
@@ -27,12 +27,12 @@ class ScriptLookup implements ColorSource {
 
    @Override
    public float getIntensityScale() {
-      return Options.SettingsStore.colorSetting.getChannel(1524431740) / 255.0F;
+      return Display.uiState.colorSetting.getChannel(1524431740) / 255.0F;
    }
 
    @Override
    public float getIntensity() {
-      return Options.SettingsStore.colorSetting.getChannel(1969519619) / 255.0F;
+      return Display.uiState.colorSetting.getChannel(1969519619) / 255.0F;
    }
 
    static final int[] readIntArrayIfY(String signature, ScriptFrame frame, int flag) {

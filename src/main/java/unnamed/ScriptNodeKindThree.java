@@ -7,7 +7,7 @@ public class ScriptNodeKindThree extends ScriptNode {
    String name;
 
    @Override
-   void run(Client2 gameHolder) {
+   void run(GameHolder gameHolder) {
       // key is held scaled; every use multiplies it by the same factor before passing it on.
       gameHolder.appendEntry(560308163358231631L * key, name, -441010875);
    }
@@ -51,12 +51,12 @@ public class ScriptNodeKindThree extends ScriptNode {
    }
 
    @Override
-   void apply(Client2 gameHolder) {
+   void apply(GameHolder gameHolder) {
       gameHolder.appendEntry(560308163358231631L * key, name, -1205368314);
    }
 
    @Override
-   void execute(Client2 gameHolder, int index) {
+   void execute(GameHolder gameHolder, int index) {
       try{
          gameHolder.appendEntry(560308163358231631L * key, name, -818424912);
       } catch (RuntimeException e) {

@@ -7,7 +7,7 @@ public class ScriptOperation extends MapSpawn
 {
     public final int count;
     
-    ScriptOperation(final int level, final Scaling scale, final CacheHolderC tileType, final int originX, final int originY, final int count) {
+    ScriptOperation(final int level, final Scaling scale, final LevelKind tileType, final int originX, final int originY, final int count) {
         super(level, scale, tileType, originX, originY);
         this.count = count * -773416161;
     }

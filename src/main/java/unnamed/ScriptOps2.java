@@ -45,7 +45,7 @@ public class ScriptOps2 {
         }
     }
 
-    static void pushSetting(ScriptStack scriptstack, int unused) {
+    static void pushSetting(ScriptFrame scriptstack, int unused) {
         try {
             // Pushes one int, so the stack grows by one.
             int setting = Settings2.readSetting(491236798);
@@ -63,7 +63,7 @@ public class ScriptOps2 {
     }
 
 
-    static final void pushScratchByte(ScriptStack scriptstack, int unused) {
+    static final void pushScratchByte(ScriptFrame scriptstack, int unused) {
         try {
             int value = ValueHolder.scratchByte;
             scriptstack.intStack[(scriptstack.intSp += 1542421643) * -524809437 - 1] = value;
@@ -72,10 +72,10 @@ public class ScriptOps2 {
         }
     }
 
-    static final void applyRect(ScriptStack scriptstack, byte unused) {
+    static final void applyRect(ScriptFrame scriptstack, byte unused) {
         try {
             // Uses altBlock when useAltBlock is set, otherwise block.
-            TimeUtil block = scriptstack.useAltBlock ? scriptstack.altBlock : scriptstack.block;
+            ComponentSlot block = scriptstack.useAltBlock ? scriptstack.altBlock : scriptstack.block;
             Rect.applyRect(block.currentFile, block.currentGroup, scriptstack, (byte) -70);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.kj(" + ')');
@@ -164,7 +164,7 @@ public class ScriptOps2 {
             throw ExceptionWrapper.wrapException(e, "rz.gp(" + ')');
         }
     }
-    static final void storeExtraString(ColorTable table, ScriptContext context, ScriptStack stack, int unused) {
+    static final void storeExtraString(ColorTable table, ScriptContext context, ScriptFrame stack, int unused) {
         try {
             // Pops one string. When readIntArrayIfY returns non-null, the last character is
             // dropped before popString parses it.

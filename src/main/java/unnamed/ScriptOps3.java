@@ -14,7 +14,7 @@ public abstract class ScriptOps3 {
 	 * Pops a definition id and a step value and copies the definition's
 	 * values onto the widget; an id of -1 resets the widget instead.
 	 */
-	static final void applyWidgetModel(ColorTable widget, ScriptContext ctx, boolean clientOp, int cullDistance, ScriptStack frame, short dummy) {
+	static final void applyWidgetModel(ColorTable widget, ScriptContext ctx, boolean clientOp, int cullDistance, ScriptFrame frame, short dummy) {
 		try {
 			// Subtracts exactly twice the one-slot step used elsewhere (2 * 1542421643 wraps to
 			// -1210124010), so two ints are popped at once; defId is the lower slot.
@@ -65,7 +65,7 @@ public abstract class ScriptOps3 {
 	 * Pops a string, drops its last character when the lookup finds a
 	 * match, and stores the parsed operand on the widget.
 	 */
-	static final void setWidgetStringFromStack(ColorTable widget, ScriptContext ctx, ScriptStack frame, int dummy) {
+	static final void setWidgetStringFromStack(ColorTable widget, ScriptContext ctx, ScriptFrame frame, int dummy) {
 		try {
 			// This string stack adds the encoded step to pop and subtracts it to push, the reverse
 			// sign of the int stack.
@@ -86,9 +86,9 @@ public abstract class ScriptOps3 {
 	 * Runs {@link Scaling#execSetString} with the file and group of the
 	 * active block.
 	 */
-	static final void flushScriptDraw(ScriptStack stack, short dummy) {
+	static final void flushScriptDraw(ScriptFrame stack, short dummy) {
 		try {
-			TimeUtil block = stack.useSecondBlock ? stack.secondBlock : stack.firstBlock;
+			ComponentSlot block = stack.useSecondBlock ? stack.secondBlock : stack.firstBlock;
 			Scaling.execSetString(block.currentFile, block.currentGroup, stack, -1964046237);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.nv(" + ')');
@@ -99,7 +99,7 @@ public abstract class ScriptOps3 {
 	 * Pushes the local name onto the string stack, or an empty string when
 	 * there is no manager or account.
 	 */
-	static final void pushLocalName(ScriptStack stack, short dummy) {
+	static final void pushLocalName(ScriptFrame stack, short dummy) {
 		try {
 			String name;
 			if (null != GameHolder.manager && GameHolder.manager.account != null) {
@@ -118,7 +118,7 @@ public abstract class ScriptOps3 {
 	/**
 	 * Pushes {@code LoginState.extraValue} onto the int stack.
 	 */
-	static final void pushWorldId(ScriptStack stack, int dummy) {
+	static final void pushWorldId(ScriptFrame stack, int dummy) {
 		try {
 			stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 143299659 * LoginState.extraValue;
 		} catch (RuntimeException cause) {
@@ -129,7 +129,7 @@ public abstract class ScriptOps3 {
 	/**
 	 * Pops an int flag and passes it to {@link SceneNode2#setGlobalFlag}.
 	 */
-	static final void setBooleanFlag(ScriptStack stack, int dummy) {
+	static final void setBooleanFlag(ScriptFrame stack, int dummy) {
 		try {
 			SceneNode2.setGlobalFlag(stack.intStack[(stack.intSp -= 1542421643) * -524809437] == 1, (byte) -47);
 		} catch (RuntimeException cause) {
@@ -141,7 +141,7 @@ public abstract class ScriptOps3 {
 	 * Pops a device index and pushes the webcam device's number and two
 	 * strings, or -1 and two empty strings when there is no such device.
 	 */
-	static void pushWebcamInfo(ScriptStack stack, byte dummy) {
+	static void pushWebcamInfo(ScriptFrame stack, byte dummy) {
 		try {
 			// The popped index slot is refilled by the push below, so the int stack depth is
 			// unchanged and two strings are added.
@@ -164,7 +164,7 @@ public abstract class ScriptOps3 {
 	 * Requires the renderer to be in mode NONE, then pops an int flag and
 	 * passes it to the actor's {@code setMoving}.
 	 */
-	static final void setAfkState(ScriptStack stack, int dummy) {
+	static final void setAfkState(ScriptFrame stack, int dummy) {
 		try {
 			// The check comes before the pop, so a wrong mode throws with the flag still on the
 			// stack.

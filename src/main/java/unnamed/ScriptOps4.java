@@ -12,7 +12,7 @@ public class ScriptOps4 {
     */
    public static void sortByKeys(int[] keys, float[] first, float[] second, byte ignored) {
       try {
-         IndexKey.sortParallel(keys, first, second, 0, keys.length - 1, 1924680182);
+         ArraySorter.quickSortIntsWithFloatPairs(keys, first, second, 0, keys.length - 1, 1924680182);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "dg.x(" + ')');
       }

@@ -54,7 +54,7 @@ final class ScriptOps5 implements HashedNameLookup {
 		try {
 			// The jump slot at pc picks the map, and the popped int is the key. With no entry,
 			// execution falls through.
-			ItemDefinition entry = (ItemDefinition) scriptFrame.lookups.maps[scriptFrame.jumps[2062372493 * scriptFrame.pc]].get(scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437]);
+			IntNode entry = (IntNode) scriptFrame.lookups.maps[scriptFrame.jumps[2062372493 * scriptFrame.pc]].get(scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437]);
 			if (null != entry)
 				scriptFrame.pc += -954668789 * entry.jump;
 		} catch (RuntimeException e) {
@@ -75,7 +75,7 @@ final class ScriptOps5 implements HashedNameLookup {
 				return;
 			}
 
-			int val = CircularList.shared.getCountFor((ObjectKey)BitmapFont.defaultStyle.get(key, -964160057), 1470458332);
+			int val = PacketSink.shared.getCountFor((ObjectKey)BitmapFont.defaultStyle.get(key, -964160057), 1470458332);
 			if (tab == 5) {
 				client.tabFiveCounter = 1795049585 * val;
 			}

@@ -124,7 +124,7 @@ public class ScriptOps6 {
 
    static final void invokeWidget(ScriptFrame frame, int dummy) {
       try {
-         ScriptOps10.pushScriptResults(PlayerEquipment.getSharedStore((byte)-37), frame,  - 1133246532);
+         MutableIndex.pushScriptResults(PlayerEquipment.getSharedStore((byte)-37), frame,  - 1133246532);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hk.wa(" + ')');
       }
@@ -189,13 +189,13 @@ public class ScriptOps6 {
       }
    }
 
-   public static ModeEntry findById(int id, byte dummy) {
+   public static ModeOption findById(int id, byte dummy) {
       try {
-         ModeEntry[] modes = PathRoute.getModes(1827941303);
+         ModeOption[] modes = PathRoute.getModes(1827941303);
 
          // The first mode whose id matches wins, and null is returned when none does.
          for (int i = 0; i < modes.length; ++i) {
-            ModeEntry mode = modes[i];
+            ModeOption mode = modes[i];
             if(id == 690264083 * mode.id) {
                return mode;
             }

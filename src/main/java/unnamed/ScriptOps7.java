@@ -70,7 +70,7 @@ public class ScriptOps7 {
       }
    }
 
-   static PacketPool readOperations(ByteReader reader, ConfigDataStore store, int unused) {
+   static PacketPool readOperations(ByteReader reader, AbstractCache store, int unused) {
       try {
          PacketPool pool = new PacketPool(store);
 

@@ -46,7 +46,7 @@ public class ScriptOps8 {
 	static final void applyActiveView(ScriptFrame frame, int unused) {
 		try {
 			// When useSecondView is true this reads viewA; when false it reads viewB.
-			TimeUtil view = frame.useSecondView?frame.viewA:frame.viewB;
+			ComponentSlot view = frame.useSecondView?frame.viewA:frame.viewB;
 			WidgetMode.setStringResult(view.currentFile, view.currentGroup, frame, -482830048);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ov.op(" + ')');
@@ -55,7 +55,7 @@ public class ScriptOps8 {
 
 	static final void clearTopSlot(ScriptFrame frame, int unused) {
 		try {
-			AdaptivePlayerImpl.fallbackProvider.invokeWithValue(frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437], -1278149739);
+			StackOpcodes.fallbackProvider.invokeWithValue(frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437], -1278149739);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ov.uy(" + ')');
 		}

@@ -64,7 +64,7 @@ public final class ScriptOps9 {
 
   static void pushStopDeviceResultA(ScriptFrame frame) {
     // Pops one int and pushes the result into the same slot, so the stack depth is unchanged.
-    int value = ResourceCache2.stopDevice(
+    int value = WorldState.stopDevice(
       frame.intStack[((frame.intSp -= 1542421643) * -524809437)],
       -983266162
     );
@@ -383,7 +383,7 @@ public final class ScriptOps9 {
   }
 
   static void pushStopDeviceResultB(ScriptFrame frame) {
-    int value = ResourceCache2.stopDevice(
+    int value = WorldState.stopDevice(
       frame.intStack[((frame.intSp -= 1542421643) * -524809437)],
       -983266162
     );
@@ -395,7 +395,7 @@ public final class ScriptOps9 {
   }
 
   static void pushStopDeviceResultC(ScriptFrame frame) {
-    int value = ResourceCache2.stopDevice(
+    int value = WorldState.stopDevice(
       frame.intStack[((frame.intSp -= 1542421643) * -524809437)],
       -983266162
     );

@@ -16,31 +16,31 @@ final class ScriptSystemOps implements ScriptOpsInterface {
    public static MatchCondition createByType(ByteReader byteReader, int unused) {
       try {
          ScreenMode screenMode = InputHandler.findScreenMode(byteReader.getUnsignedByte((short)-25509), 234769078);
-         return screenMode == ScreenMode.DEFAULT?LoginMode.readPalette(byteReader, 1178830726):(ScreenMode.FIRST == screenMode?Config2.readIntPair(byteReader, 463485138):(screenMode == ScreenMode.SECOND?ConditionDecoder.decode(byteReader, -1201540028):null));
+         return screenMode == ScreenMode.DEFAULT?Mode.readPalette(byteReader, 1178830726):(ScreenMode.FIRST == screenMode?Config2.readIntPair(byteReader, 463485138):(screenMode == ScreenMode.SECOND?ConditionDecoder.decode(byteReader, -1201540028):null));
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.z(" + ')');
       }
    }
 
-   static final void pushSettingValue(ScriptStack scriptStack, int unused) {
+   static final void pushSettingValue(ScriptFrame scriptStack, int unused) {
       try {
          // Pushes the value as an int onto the int stack.
-         scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = Options.SettingsStore.valueSetting.getValue((byte)101);
+         scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.valueSetting.getValue((byte)101);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.aif(" + ')');
       }
    }
 
-   static final void pushSettingFlag(ScriptStack scriptStack, int unused) {
+   static final void pushSettingFlag(ScriptFrame scriptStack, int unused) {
       try {
          // The flag is pushed as 1 or 0, since the stack holds only ints.
-         scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = Options.SettingsStore.flagSetting.isEnabled(-1420914291)?1:0;
+         scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.flagSetting.isEnabled(-1420914291)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.aum(" + ')');
       }
    }
 
-   static final void pushCameraPosition(ScriptStack scriptStack, int unused) {
+   static final void pushCameraPosition(ScriptFrame scriptStack, int unused) {
       try {
          // The argument is popped before the three results are pushed. Swapping the order would
          // read one of the results instead.
@@ -77,7 +77,7 @@ final class ScriptSystemOps implements ScriptOpsInterface {
             suffix = "_wip";
          }
 
-         File legacyFile = new File(Options.cachedName, "jagex_" + name + "_preferences" + prefix + suffix + ".dat");
+         File legacyFile = new File(Display.cachedName, "jagex_" + name + "_preferences" + prefix + suffix + ".dat");
          if(!skipLegacy && legacyFile.exists()) {
             try {
                return new ScriptContext(legacyFile, "rw", 10000L);
@@ -98,7 +98,7 @@ final class ScriptSystemOps implements ScriptOpsInterface {
       }
    }
 
-   static void pushPlayerValue(ScriptStack scriptStack, byte unused) {
+   static void pushPlayerValue(ScriptFrame scriptStack, byte unused) {
       try {
          scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = OpcodeType.getPlayerCount(-972766740);
       } catch (RuntimeException e) {
@@ -110,7 +110,7 @@ final class ScriptSystemOps implements ScriptOpsInterface {
     * Pops one name string and pushes one int and two strings. The push pattern is the same whether
     * or not a device is found.
     */
-   static void pushWebcamInfo(ScriptStack scriptStack, int unused) {
+   static void pushWebcamInfo(ScriptFrame scriptStack, int unused) {
       try {
          TwitchWebcamDevice device = ModelDefinition.findWebcamByName((String) scriptStack.objectStack[(scriptStack.objectStackSize -= -1703722911) * 201286561], (byte)0);
          if(device == null) {

@@ -91,7 +91,7 @@ public class ScriptUtil3 {
 		}
 	}
 
-	static void processEntityList(BaseRenderer renderer, CircularList list, int x, int y, byte dummy) {
+	static void processEntityList(BaseRenderer renderer, PacketSink list, int x, int y, byte dummy) {
 		try {
 			// The flush runs before the hide check, so it happens even when nothing is drawn.
 			ClientStateSync.sharedSyncState.flushState((byte) 96);

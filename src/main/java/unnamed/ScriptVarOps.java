@@ -38,7 +38,7 @@ public class ScriptVarOps implements PanelAction {
          frame.intSp -= -1210124010;
          int configId = frame.intStack[frame.intSp * -524809437];
          int paramId = frame.intStack[1 + frame.intSp * -524809437];
-         Field2 param = (Field2)StreamLoader.sharedHolder.lookup(paramId, -1372788667);
+         ParamType param = (ParamType)StreamLoader.sharedHolder.lookup(paramId, -1372788667);
          if(param.isStringValued((byte)-38)) {
             String defaultString = param.stringValue;
             // A config id of -1 means no config, so the param's own default is pushed.

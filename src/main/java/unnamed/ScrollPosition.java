@@ -351,7 +351,7 @@ public class ScrollPosition {
 		}
 	}
 
-	public static ModeEntry loadApp(int mode, int id, int dummy) {
+	public static RecordNode loadApp(int mode, int id, int dummy) {
 		try {
 			// The entry for mode must be a Mode; the app is then found by id.
 			return ((Mode) LocationCache.entries.get(mode)).findApp(id, (byte) 0);

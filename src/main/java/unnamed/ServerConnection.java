@@ -963,12 +963,12 @@ public class ServerConnection extends SessionManager {
 		}
 	}
 
-	static final void dispatchFromBuffer(ScriptStack scriptStack, int dummy) {
+	static final void dispatchFromBuffer(ScriptFrame scriptStack, int dummy) {
 		try {
 			// Pops the top int from the script stack.
 			int value = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
 			// The bits above 16 pick the group, so value 0x00050003 reads groups[5].
-			TagRegistry.clearNodeRefs(IntUtil.findCachedDefinition(value, 637117957), CacheEntry4.groups[value >> 16], scriptStack, (byte) -5);
+			TagRegistry.clearNodeRefs(IntUtil.findCachedDefinition(value, 637117957), ColorTable.sections[value >> 16], scriptStack, (byte) -5);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ic(").append(')').toString());
 		}
@@ -1002,7 +1002,7 @@ public class ServerConnection extends SessionManager {
 					// The server is told the name exactly as the caller gave it, not its sanitized
 					// form, and a length byte precedes the C string.
 					Packet removePacket = PacketFactory.createCache(PacketType.REMOVE_FRIEND, clientHandle.cipher, 1726820874);
-					removePacket.buffer.putByte(DefinitionStore.terminatedLength(target, (byte) 1), -1264071375);
+					removePacket.buffer.putByte(BitmapFont.terminatedLength(target, (byte) 1), -1264071375);
 					removePacket.buffer.putCStringUnchecked(target, -633593923);
 					clientHandle.queuePacket(removePacket, -1797718470);
 					break;

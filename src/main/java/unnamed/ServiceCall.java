@@ -146,7 +146,7 @@ public class ServiceCall {
 	 */
 	static final void clearSlotEntry(ScriptFrame frame, int dummy) {
 		try {
-			TimeUtil block = frame.isAlt ? frame.altBlock : frame.mainBlock;
+			ComponentSlot block = frame.isAlt ? frame.altBlock : frame.mainBlock;
 			if (block.currentFile.baseY * 1416782733 == -1) {
 				if (frame.isAlt) {
 					throw new RuntimeException("");
@@ -286,7 +286,7 @@ public class ServiceCall {
 				return;
 			}
 
-			PacketHandle handle = PacketPool.selectActiveSlot(1373093654);
+			ClientHandle handle = PacketPool.selectActiveSlot(1373093654);
 			PacketBuilder packet = NetTask.createCache(PacketType.addFriend, handle.outbound, 1956019280);
 			// The length goes out before the name, and the unsanitized name is the one sent.
 			packet.outbound.writeInt(BitmapFont.terminatedLength(name, (byte) 1), -2120508703);

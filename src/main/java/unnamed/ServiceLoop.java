@@ -46,7 +46,7 @@ final class ServiceLoop implements Runnable {
         }
     }
 
-    static final void layoutWidgets(ScriptStack stack, int dummy) {
+    static final void layoutWidgets(ScriptFrame stack, int dummy) {
         try {
             ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
             SceneHelper.executeSetText(block.currentFile, block.currentGroup, stack, (byte) -44);
@@ -58,21 +58,21 @@ final class ServiceLoop implements Runnable {
     /**
      * Three ints in x, y, z order. The vector is released straight after setPosition.
      */
-    static final void pushVector3(ScriptStack stack, byte dummy) throws LoadException {
+    static final void pushVector3(ScriptFrame stack, byte dummy) throws LoadException {
         try {
             stack.intStackSize -= 1874719276;
-            Vector3 vector = Vector3.obtain(stack.intStack[-524809437 * stack.intStackSize], stack.intStack[1 + -524809437 * stack.intStackSize], stack.intStack[2 + stack.intStackSize * -524809437]);
-            Engine.sceneRenderer.setPosition(vector, 1873283912);
+            Handler vector = Handler.obtain(stack.intStack[-524809437 * stack.intStackSize], stack.intStack[1 + -524809437 * stack.intStackSize], stack.intStack[2 + stack.intStackSize * -524809437]);
+            ItemLookup.sceneRenderer.setPosition(vector, 1873283912);
             vector.release2();
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wx.ale(" + ')');
         }
     }
 
-    static final void pushItemDefinition(ScriptStack stack, int flag) {
+    static final void pushItemDefinition(ScriptFrame stack, int flag) {
         try {
             int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            ShapeDef shapeDef = (ShapeDef) LoginMode.shapeLoader.get(id, -1095718579);
+            ParamDecoderModel shapeDef = (ParamDecoderModel) LoginMode.shapeLoader.get(id, -1095718579);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = shapeDef.rotation * -1482995909;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "wx.asv(" + ')');
@@ -92,8 +92,8 @@ final class ServiceLoop implements Runnable {
                 // The hash splits into a 16-bit section and a 16-bit component. For example,
                 // 0x00050003 gives section 5, component 3.
                 int componentId = componentHash & '\uffff';
-                if (CacheEntry4.sections[interfaceId] != null && null != CacheEntry4.sections[interfaceId].components[componentId]) {
-                    CacheEntry4 component = CacheEntry4.sections[interfaceId].components[componentId];
+                if (ColorTable.sections[interfaceId] != null && null != ColorTable.sections[interfaceId].components[componentId]) {
+                    ColorTable component = ColorTable.sections[interfaceId].components[componentId];
                     // With option -1 on a type 0 component, a match is any listed entry whose
                     // component or one of its ancestors has the same baseX. Otherwise option and
                     // component must match the entry exactly.
@@ -101,7 +101,7 @@ final class ServiceLoop implements Runnable {
                         for (PlayerRef entry = (PlayerRef) MovementUpdate.entryList.first(-1634924151); entry != null; entry = (PlayerRef) MovementUpdate.entryList.next((byte) 65)) {
                             if (entry.slot * -341418693 == 58 || 1007 == -341418693 * entry.slot || 25 == -341418693 * entry.slot || -341418693 * entry.slot == 57 || 30 == -341418693 * entry.slot) {
                                 // walk up from the entry's component through its parents
-                                for (CacheEntry4 current = IntUtil.getComponent(entry.extra * 570838193, 872639148); null != current; current = ComponentLookup.getParent(CacheEntry4.sections[current.baseX * 1191272663 >> 16], current, (byte) 12)) {
+                                for (ColorTable current = IntUtil.getComponent(entry.extra * 570838193, 872639148); null != current; current = ComponentLookup.getParent(ColorTable.sections[current.baseX * 1191272663 >> 16], current, (byte) 12)) {
                                     if (component.baseX * 1191272663 == 1191272663 * current.baseX) {
                                         return true;
                                     }

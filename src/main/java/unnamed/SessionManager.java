@@ -62,7 +62,7 @@ public class SessionManager {
 		}
 		// Event 15 is posted only when neither the scene owner is active nor the packet handle is
 		// ready.
-		if (!SceneOwner.isActive(1590358011) && !PacketHandle.isReady(1194712718)) {
+		if (!SceneOwner.isActive(1590358011) && !ClientHandle.isReady(1194712718)) {
 			EventDispatcher.postEvent(15, -1918780899);
 		}
 	}
@@ -71,7 +71,7 @@ public class SessionManager {
 		if (16 != -1805158297 * client.gameState) {
 			return;
 		}
-		if (!SceneOwner.isActive(1565562374) && !PacketHandle.isReady(2065633150)) {
+		if (!SceneOwner.isActive(1565562374) && !ClientHandle.isReady(2065633150)) {
 			EventDispatcher.postEvent(15, 31632999);
 		}
 	}
@@ -80,7 +80,7 @@ public class SessionManager {
 		if (16 != -1805158297 * client.gameState) {
 			return;
 		}
-		if (!SceneOwner.isActive(1586915181) && !PacketHandle.isReady(1444636491)) {
+		if (!SceneOwner.isActive(1586915181) && !ClientHandle.isReady(1444636491)) {
 			EventDispatcher.postEvent(15, -770865154);
 		}
 	}
@@ -90,7 +90,7 @@ public class SessionManager {
 	 * than null, so the next handleLoginStep call opens a fresh connection.
 	 */
 	static void resetAllState() {
-		StateSlot.value = StateValue.IDLE;
+		StateSlot.value = StateSwitch.IDLE;
 		StateFlag.task = NetTask.PENDING;
 		ModeHolder.mode = PlayerMode.NONE;
 		mapDefinition = MapDefinition.DEFAULT;
@@ -109,7 +109,7 @@ public class SessionManager {
 	 * Same resets in the same order as resetAllState.
 	 */
 	static void resetAllStateCopy() {
-		StateSlot.value = StateValue.IDLE;
+		StateSlot.value = StateSwitch.IDLE;
 		StateFlag.task = NetTask.PENDING;
 		ModeHolder.mode = PlayerMode.NONE;
 		mapDefinition = MapDefinition.DEFAULT;
@@ -431,7 +431,7 @@ public class SessionManager {
 			}
 			// The IDLE state means nothing has been sent yet: connect, build the login packet and
 			// send it exactly once.
-			if (StateSlot.value == StateValue.IDLE) {
+			if (StateSlot.value == StateSwitch.IDLE) {
 				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, 2104244839), ConfigHolder.instance.port, 765579643);
 				client.session.reset(-699253898);
 				PacketBuilder packet = LoginPackets.begin(-2108099569);
@@ -472,9 +472,9 @@ public class SessionManager {
 				client.session.close(-1010119285);
 				// Moving to ACTIVE keeps later calls from reconnecting while the response is
 				// awaited.
-				StateSlot.value = StateValue.ACTIVE;
+				StateSlot.value = StateSwitch.ACTIVE;
 			}
-			if (StateValue.ACTIVE != StateSlot.value) {
+			if (StateSwitch.ACTIVE != StateSlot.value) {
 				return;
 			}
 			// With no slot the connection is gone, so the state update is triggered and the step
@@ -493,13 +493,13 @@ public class SessionManager {
 				if (NetTask.SUCCESS == StateFlag.task) {
 					// Outgoing keys are the raw seeds. Incoming keys are each seed plus 50; for
 					// example, seed 1000 gives 1050.
-					client.session.keys = new KeySet(SessionManager.seedKeys);
+					client.session.keys = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
 					}
-					client.session.slot = new KeySet(keys);
-					new KeySet(keys);
+					client.session.slot = new KeyStream(keys);
+					new KeyStream(keys);
 					client.session.channel.bind(client.session.slot, 1036530768);
 					EventDispatcher.postEvent(14, -1282330662);
 					client.session.reset(1192174361);
@@ -547,7 +547,7 @@ public class SessionManager {
 			if (attemptCount * -1252014559 > limit) {
 				StateHolder.updateState(259490811);
 			}
-			if (StateSlot.value == StateValue.IDLE) {
+			if (StateSlot.value == StateSwitch.IDLE) {
 				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, -1228244497), ConfigHolder.instance.port, 1844836003);
 				client.session.reset(-952464383);
 				PacketBuilder packet = LoginPackets.begin(-1973631953);
@@ -577,9 +577,9 @@ public class SessionManager {
 				packet.buffer.writeSize(1035703165 * packet.buffer.position - end, (byte) -34);
 				client.session.send(packet, -1797718470);
 				client.session.close(-792364125);
-				StateSlot.value = StateValue.ACTIVE;
+				StateSlot.value = StateSwitch.ACTIVE;
 			}
-			if (StateValue.ACTIVE != StateSlot.value) {
+			if (StateSwitch.ACTIVE != StateSlot.value) {
 				return;
 			}
 			if (client.session.getSlot(2031516700) == null) {
@@ -590,13 +590,13 @@ public class SessionManager {
 				client.session.getSlot(-442583394).fill(client.session.channel.data, 0, 1, 1736923412);
 				StateFlag.task = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -2000662570);
 				if (NetTask.SUCCESS == StateFlag.task) {
-					client.session.keys = new KeySet(SessionManager.seedKeys);
+					client.session.keys = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
 					}
-					client.session.slot = new KeySet(keys);
-					new KeySet(keys);
+					client.session.slot = new KeyStream(keys);
+					new KeyStream(keys);
 					client.session.channel.bind(client.session.slot, -1575339971);
 					EventDispatcher.postEvent(14, -905888686);
 					client.session.reset(-1615954068);
@@ -639,7 +639,7 @@ public class SessionManager {
 			if (attemptCount * -1252014559 > limit) {
 				StateHolder.updateState(259490811);
 			}
-			if (StateSlot.value == StateValue.IDLE) {
+			if (StateSlot.value == StateSwitch.IDLE) {
 				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, 1169111135), ConfigHolder.instance.port, 1222388836);
 				client.session.reset(-46335309);
 				PacketBuilder packet = LoginPackets.begin(-2139897758);
@@ -669,9 +669,9 @@ public class SessionManager {
 				packet.buffer.writeSize(1035703165 * packet.buffer.position - end, (byte) 21);
 				client.session.send(packet, -1797718470);
 				client.session.close(-1174085860);
-				StateSlot.value = StateValue.ACTIVE;
+				StateSlot.value = StateSwitch.ACTIVE;
 			}
-			if (StateValue.ACTIVE != StateSlot.value) {
+			if (StateSwitch.ACTIVE != StateSlot.value) {
 				return;
 			}
 			if (client.session.getSlot(-32446027) == null) {
@@ -682,13 +682,13 @@ public class SessionManager {
 				client.session.getSlot(496501454).fill(client.session.channel.data, 0, 1, 1883234152);
 				StateFlag.task = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -869802882);
 				if (NetTask.SUCCESS == StateFlag.task) {
-					client.session.keys = new KeySet(SessionManager.seedKeys);
+					client.session.keys = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
 					}
-					client.session.slot = new KeySet(keys);
-					new KeySet(keys);
+					client.session.slot = new KeyStream(keys);
+					new KeyStream(keys);
 					client.session.channel.bind(client.session.slot, -1850352647);
 					EventDispatcher.postEvent(14, -1136808955);
 					client.session.reset(1704596499);
@@ -839,7 +839,7 @@ public class SessionManager {
 			// connection from scratch.
 			attemptCount = 0;
 			failureCount -= 1959553199;
-			StateSlot.value = StateValue.IDLE;
+			StateSlot.value = StateSwitch.IDLE;
 		} else {
 			// Giving up ends the login, records it as FAILED and posts event 16.
 			StateSlot.value = null;
@@ -857,7 +857,7 @@ public class SessionManager {
 			ConfigHolder.instance.reset(350442158);
 			attemptCount = 0;
 			failureCount -= 1959553199;
-			StateSlot.value = StateValue.IDLE;
+			StateSlot.value = StateSwitch.IDLE;
 		} else {
 			StateSlot.value = null;
 			StateFlag.task = NetTask.FAILED;
@@ -912,7 +912,7 @@ public class SessionManager {
 		}
 	}
 
-	static void drawEntityFrame(ColorTable widget, Renderable renderable, int offsetX, int offsetY, int width, int height, CacheEntry2 cache, byte bool) {
+	static void drawEntityFrame(ColorTable widget, LayoutUpdater renderable, int offsetX, int offsetY, int width, int height, Sprite cache, byte bool) {
 		try {
 			SettingBase.drawFrame(widget, renderable, offsetX, offsetY, width, height, cache, 100.0, ModeHolder.DEFAULT, Palette.DEFAULT, (short) -25918);
 		} catch (RuntimeException e) {
@@ -931,7 +931,7 @@ public class SessionManager {
 				if (client.fps * -1432210525 < 20) {
 					color = -65536;
 				}
-				LoadException.defaultHandler.drawText(new StringBuilder().append("Fps:").append(-1432210525 * client.fps).append(" (").append(-1157664111 * client.frameTime).append(" ms)").toString(), drawX, drawY, color, -1, -642957840);
+				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Fps:").append(-1432210525 * client.fps).append(" (").append(-1157664111 * client.frameTime).append(" ms)").toString(), drawX, drawY, color, -1, -642957840);
 				drawY += 15;
 				Runtime runtime = Runtime.getRuntime();
 				long totalKb = runtime.totalMemory() / 1024L;
@@ -942,7 +942,7 @@ public class SessionManager {
 				if (usedKb > 262144L) {
 					memoryColor = -65536;
 				}
-				LoadException.defaultHandler.drawText(new StringBuilder().append("Mem:").append(usedKb).append("/").append(totalKb).append("k").toString(), drawX, drawY, memoryColor, -1, 207460736);
+				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Mem:").append(usedKb).append("/").append(totalKb).append("k").toString(), drawX, drawY, memoryColor, -1, 207460736);
 				drawY += 15;
 				long gamePing = client.gameConnection.pingTracker.getPing(-762216029);
 				String gamePingText = "N/A";
@@ -954,7 +954,7 @@ public class SessionManager {
 						gamePingText = new StringBuilder().append(ColorCodes.color(16711680, 810588606)).append(gamePingText).append(ColorCodes.color(16776960, 113028927)).toString();
 					}
 				}
-				LoadException.defaultHandler.drawText(new StringBuilder().append("Game: In:").append(-1271293779 * client.gameConnection.bytesIn).append("B/s ").append("Out:").append(-293009919 * client.gameConnection.bytesOut).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, 719158068);
+				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Game: In:").append(-1271293779 * client.gameConnection.bytesIn).append("B/s ").append("Out:").append(-293009919 * client.gameConnection.bytesOut).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, 719158068);
 				drawY += 15;
 				long lobbyPing = client.session.pingTracker.getPing(-1616456111);
 				String lobbyPingText = "N/A";
@@ -964,10 +964,10 @@ public class SessionManager {
 						lobbyPingText = new StringBuilder().append(ColorCodes.color(16711680, 390364187)).append(lobbyPingText).append(ColorCodes.color(16776960, 636520087)).toString();
 					}
 				}
-				LoadException.defaultHandler.drawText(new StringBuilder().append("Lobby: In:").append(client.session.bytesIn * -1271293779).append("B/s ").append("Out:").append(-293009919 * client.session.bytesOut).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, 1205464746);
+				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Lobby: In:").append(client.session.bytesIn * -1271293779).append("B/s ").append("Out:").append(-293009919 * client.session.bytesOut).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, 1205464746);
 				drawY += 15;
 				int offheapKb = MemoryMonitor.heap.usedBytes() / 1024;
-				LoadException.defaultHandler.drawText(new StringBuilder().append("Offheap:").append(offheapKb).append("k").toString(), drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 122684900);
+				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Offheap:").append(offheapKb).append("k").toString(), drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 122684900);
 				drawY += 15;
 				int totalCount = 0;
 				int loadedCount = 0;

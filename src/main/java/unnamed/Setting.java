@@ -212,7 +212,7 @@ public class Setting implements OrdinalProvider {
         }
     }
 
-    static final void testBitScript(ScriptStack scriptStack, int dummy) {
+    static final void testBitScript(ScriptFrame scriptStack, int dummy) {
         try {
             // Subtracting -1210124010 equals subtracting 2 × 1542421643 modulo 2^32, so this pops
             // two entries: the value below and the bit index above it.
@@ -237,7 +237,7 @@ public class Setting implements OrdinalProvider {
         }
     }
 
-    static final void pushBuildFlag(ScriptStack scriptStack, int dummy) {
+    static final void pushBuildFlag(ScriptFrame scriptStack, int dummy) {
         try {
             scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = CameraOffsets.sceneCache.getFlag((byte) -97);
         } catch (RuntimeException e) {
@@ -245,7 +245,7 @@ public class Setting implements OrdinalProvider {
         }
     }
 
-    static final void checkLayerScript(ScriptStack scriptStack, int dummy) {
+    static final void checkLayerScript(ScriptFrame scriptStack, int dummy) {
         try {
             // Pops one value. The layer state also receives whether the context is ACTIVE.
             int value = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];

@@ -14,7 +14,7 @@ public final class Settings extends Exception {
    /**
     * Pops two ints, combines them through sumSpriteValues and pushes the result.
     */
-   static final void computeOp(ScriptStack stack, int dummy) {
+   static final void computeOp(ScriptFrame stack, int dummy) {
       try {
          stack.intStackSize -= -1210124010;
          int first = stack.intStack[stack.intStackSize * -524809437];

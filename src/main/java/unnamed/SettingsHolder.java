@@ -4,7 +4,7 @@ package unnamed;
  * Five encoded int values plus a flag, stored as given at construction.
  */
 public class SettingsHolder
-	extends Entry {
+	extends Node2 {
 
 	int seedA;
 	int seedB;

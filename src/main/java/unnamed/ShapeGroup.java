@@ -17,7 +17,7 @@ public class ShapeGroup {
         }
     }
 
-    static final void pushIsTypeTwo(ScriptStack stack, int useful) {
+    static final void pushIsTypeTwo(ScriptFrame stack, int useful) {
         try {
             // Pops a target index and pushes 1 when that target's type is 2, otherwise 0. The
             // stack size ends where it started.
@@ -34,7 +34,7 @@ public class ShapeGroup {
             // Stored scaled. The result cache is cleared so nothing computed under the previous
             // value remains.
             CharValidator.tickCount = worldIndex * -1207107501;
-            SectorData.resultCache.clear(-299937363);
+            ClientUpdater.resultCache.clear(-299937363);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "abk.y(" + ')');
         }
@@ -42,7 +42,7 @@ public class ShapeGroup {
 
     static boolean isFlagEnabled(int unused) {
         try {
-            return StringReader.isMatch(StyleRegistry.sharedStyle.flag, 833838933);
+            return StringReader.isMatch(FillBuffer.sharedStyle.flag, 833838933);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrapException(e, "abk.i(" + ')');
         }
@@ -52,7 +52,7 @@ public class ShapeGroup {
         try {
             // The cached entry is touched before its three fields are overwritten, and each field
             // is stored scaled.
-            SpotAnimation widget = SpotAnimationLoader.getCachedEntry(10, widgetId);
+            Packet widget = SpotAnimationLoader.getCachedEntry(10, widgetId);
             widget.touch(1602823922);
             widget.value = maxWidth * -1160527675;
             widget.extraA = maxHeight * -746695815;

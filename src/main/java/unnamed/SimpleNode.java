@@ -34,7 +34,7 @@ public class SimpleNode extends SceneObject2 {
 	 * Both values are stored multiplied by fixed constants with wrapping int arithmetic, so the
 	 * fields hold the products and not the raw arguments.
 	 */
-	SimpleNode(Scaling scaling, CacheHolderC cacheHolder, int x1, int y1, int x2, int y2, int layer, int rotation, int flags, int first, int second) {
+	SimpleNode(Scaling scaling, LevelKind cacheHolder, int x1, int y1, int x2, int y2, int layer, int rotation, int flags, int first, int second) {
 		super(scaling, cacheHolder, x1, y1, x2, y2, layer, rotation, flags);
 
 		try {
@@ -79,7 +79,7 @@ public class SimpleNode extends SceneObject2 {
 			int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
 			// The cached object is cast to NamedEntry, and its dimX is scaled by a constant before
 			// it is pushed.
-			NamedEntry entry = (NamedEntry) BoostableStat.definitionCache.get(id, -843364215);
+			ObjectDefinition2 entry = (ObjectDefinition2) BoostableStat.definitionCache.get(id, -843364215);
 			frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = entry.dimX * 272133537;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agm.aea(" + ')');

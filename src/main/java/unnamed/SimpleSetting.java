@@ -17,11 +17,11 @@ public class SimpleSetting extends SettingBase {
     */
    public static Applet gameApplet;
 
-    public SimpleSetting(SettingSource source) {
+    public SimpleSetting(GameSession source) {
         super(source);
     }
 
-    public SimpleSetting(int initialValue, SettingSource source) {
+    public SimpleSetting(int initialValue, GameSession source) {
         super(initialValue, source);
     }
 

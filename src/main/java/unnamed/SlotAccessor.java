@@ -196,7 +196,7 @@ public class SlotAccessor implements PropertyAccessor {
    /**
     * Takes the three topmost ints and pushes one, leaving the stack two shorter.
     */
-   static final void mulDiv(ScriptStack stack, int unused) {
+   static final void mulDiv(ScriptFrame stack, int unused) {
       try {
          stack.intSp -= 332297633;
          long mul = (long) stack.intStack[(-524809437 * stack.intSp)];
@@ -238,7 +238,7 @@ public class SlotAccessor implements PropertyAccessor {
 	        
 	            // Created lazily on first use, then updated in place on later calls.
 	            if ((ConfigHolder.selectedEntry == null)) {
-	                ConfigHolder.selectedEntry = new LoginRecord(true);
+	                ConfigHolder.selectedEntry = new HostEndpoint(true);
 	            }
 
 	            ConfigHolder.selectedEntry.host = host;

@@ -4,7 +4,7 @@ package unnamed;
  * A fixed set of 23 shared instances, each built from a code and a group. Methods with a try block
  * rethrow any RuntimeException through ExceptionWrapper, with a tag naming the method.
  */
-public class SlotKind implements Codeable {
+public class SlotKind implements OrdinalProvider {
 	public static final SlotKind NONE = new SlotKind(1, 0);
 	public static final SlotKind ONE = new SlotKind(2, 0);
 	public static final SlotKind TWO = new SlotKind(3, 0);

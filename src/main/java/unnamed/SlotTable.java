@@ -69,7 +69,7 @@ public class SlotTable {
   static final void drawWidget(ScriptFrame frame, byte unused) {
     try {
       // The frame's alternate flag picks which target to draw.
-      TimeUtil target = frame.alternate ? frame.alternateTarget : frame.target;
+      ComponentSlot target = frame.alternate ? frame.alternateTarget : frame.target;
       NetTask.execute(target.component, target.container, frame, 16777215);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "dt.pt(" + ')');

@@ -73,8 +73,8 @@ public abstract class SoundPlayer {
         // The pending count is zeroed before parsing, and player flags are read before NPC updates
         // because both read the same buffer in sequence.
         PlayerUpdate.pendingCount = 0;
-        ScriptCall.readPlayerFlags(buffer, -2028514298);
-        MoveType.readNpcUpdates(buffer, (short) 19058);
+        LocationKey.readPlayerFlags(buffer, -2028514298);
+        Mode2.readNpcUpdates(buffer, (short) 19058);
         // After both parsers, the read position must equal expectedPosition. A mismatch means the
         // sections consumed a different byte count, and the message gives the actual position,
         // then the expected one.
@@ -83,7 +83,7 @@ public abstract class SoundPlayer {
         }
     }
 
-    static final void pushRegion(ScriptStack scriptStack, short unused) {
+    static final void pushRegion(ScriptFrame scriptStack, short unused) {
         // The pointer is lowered once and five arguments are read forward from it. They reach
         // renderRegion out of order: first, second, fourth, then later fifth and third.
         scriptStack.intSp -= -877826377;
@@ -92,11 +92,11 @@ public abstract class SoundPlayer {
         int third = scriptStack.intStack[-524809437 * scriptStack.intSp + 2];
         int fourth = scriptStack.intStack[scriptStack.intSp * -524809437 + 3];
         int fifth = scriptStack.intStack[scriptStack.intSp * -524809437 + 4];
-        RenderBridge.fallbackProvider.renderRegion(EventDispatcher.defaultChannel, first, second, fourth, SoundIds.NONE_TYPE.getKeyFor(-2068543789), RenderMode.defaultMode, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
+        StackOpcodes.fallbackProvider.renderRegion(EventDispatcher.defaultChannel, first, second, fourth, Opcode.NONE_TYPE.getKeyFor(-2068543789), RenderMode.defaultMode, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
     }
 
-    static final void pushRecordCount(ScriptStack scriptStack, byte unused) {
-        ScriptValue value = (ScriptValue) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
+    static final void pushRecordCount(ScriptFrame scriptStack, byte unused) {
+        Location value = (Location) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
         // The popped object is replaced on the int stack by its coordY.
         scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = value.coordY * 1507489003;
     }

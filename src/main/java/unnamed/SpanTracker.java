@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps spans ordered by their left edge from head to tail, with at most one span per left edge.
  */
-public class SpanTracker extends BaseRecord {
+public class SpanTracker extends LinkedNode {
 
     NodeDeque spans;
 

@@ -126,7 +126,7 @@ class SpatialAudioEffect implements MoveListener {
 					else
 					{
 						//Pan relative to the camera yaw
-						int rotAngle = -(1918452615 * CameraYaw.baseYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
+						int rotAngle = -(1918452615 * SettingBase.cameraYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
 						if (rotAngle > 8192)
 						{
 							rotAngle = 16384 - rotAngle;
@@ -251,7 +251,7 @@ class SpatialAudioEffect implements MoveListener {
 				else
 				{
 					//Pan relative to the camera yaw
-					int rotAngle = -(1918452615 * CameraYaw.baseYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
+					int rotAngle = -(1918452615 * SettingBase.cameraYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
 					if (rotAngle > 8192)
 					{
 						rotAngle = 16384 - rotAngle;
@@ -370,7 +370,7 @@ class SpatialAudioEffect implements MoveListener {
 	 * component's fadeTime. Any other type sends nothing. The checks are separate, but type
 	 * matches at most one.
 	 */
-	static void applySprite(PacketHandle handle, ColorTable component, int type, int firstValue, int secondValue, int unused) {
+	static void applySprite(ClientHandle handle, ColorTable component, int type, int firstValue, int secondValue, int unused) {
 		try {
 			if (1 == type) {
 				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_ONE, handle.connection, 1799046088);

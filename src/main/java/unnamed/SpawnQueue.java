@@ -22,7 +22,7 @@ public class SpawnQueue {
 	 * regions at all, since the loop never runs. viewport is set only after this check, so a
 	 * dropped entry keeps its old viewport.
 	 */
-	void insertSorted(StackHolder entry) {
+	void insertSorted(Result entry) {
 		Actor actor = entry.layout;
 		boolean allDisabled = true;
 		for (ClickRegion region : entry.layout.clickRegions) {
@@ -38,20 +38,20 @@ public class SpawnQueue {
 		// With dedupeOwners on, every entry whose layout is the same actor object (identity, not
 		// equals) is removed and recycled first, so each actor has at most one entry.
 		if (this.dedupeOwners) {
-			Iterator<StackHolder> iterator = this.entries.iterator();
+			Iterator<Result> iterator = this.entries.iterator();
 			while (iterator.hasNext()) {
-				StackHolder existing = iterator.next();
+				Result existing = iterator.next();
 				if (existing.layout == actor) {
 					iterator.remove();
-					GameContext.recycleBuffer(existing, (byte) 61);
+					SyncedListenerPair.recycleBuffer(existing, (byte) 61);
 				}
 			}
 		}
 
 		// Entries stay ordered by descending priority.
-		ListIterator<StackHolder> it = this.entries.listIterator();
+		ListIterator<Result> it = this.entries.listIterator();
 		while (it.hasNext()) {
-			StackHolder current = it.next();
+			Result current = it.next();
 			// Uses >=, so a new entry goes in front of existing entries of equal priority and the
 			// newest of a tie comes first.
 			if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
@@ -74,9 +74,9 @@ public class SpawnQueue {
 		try {
 			Iterator it = this.entries.iterator();
 			while (it.hasNext()) {
-				StackHolder h = (StackHolder) it.next();
+				Result h = (Result) it.next();
 				it.remove();
-				GameContext.recycleBuffer(h, (byte) 8);
+				SyncedListenerPair.recycleBuffer(h, (byte) 8);
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "su.z(" + ')');
@@ -86,7 +86,7 @@ public class SpawnQueue {
 	/**
 	 * Same steps as insertSorted, but any RuntimeException is rethrown wrapped.
 	 */
-	void insertSortedChecked(StackHolder entry, int arg1) {
+	void insertSortedChecked(Result entry, int arg1) {
 		try {
 			Actor actor = entry.layout;
 
@@ -104,19 +104,19 @@ public class SpawnQueue {
 
 			entry.viewport = this;
 			if (this.dedupeOwners) {
-				Iterator<StackHolder> iterator = this.entries.iterator();
+				Iterator<Result> iterator = this.entries.iterator();
 				while (iterator.hasNext()) {
-					StackHolder existing = iterator.next();
+					Result existing = iterator.next();
 					if (existing.layout == actor) {
 						iterator.remove();
-						GameContext.recycleBuffer(existing, (byte) -15);
+						SyncedListenerPair.recycleBuffer(existing, (byte) -15);
 					}
 				}
 			}
 
-			ListIterator<StackHolder> it = this.entries.listIterator();
+			ListIterator<Result> it = this.entries.listIterator();
 			while (it.hasNext()) {
-				StackHolder current = it.next();
+				Result current = it.next();
 				if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
 					it.previous();
 					it.add(entry);
@@ -130,20 +130,20 @@ public class SpawnQueue {
 	}
 
 	public void clearEntries() {
-		Iterator<StackHolder> it = this.entries.iterator();
+		Iterator<Result> it = this.entries.iterator();
 		while (it.hasNext()) {
-			StackHolder h = it.next();
+			Result h = it.next();
 			it.remove();
-			GameContext.recycleBuffer(h, (byte) -69);
+			SyncedListenerPair.recycleBuffer(h, (byte) -69);
 		}
 	}
 
 	public void clearPending() {
-		Iterator<StackHolder> it = this.entries.iterator();
+		Iterator<Result> it = this.entries.iterator();
 		while (it.hasNext()) {
-			StackHolder h = it.next();
+			Result h = it.next();
 			it.remove();
-			GameContext.recycleBuffer(h, (byte) 82);
+			SyncedListenerPair.recycleBuffer(h, (byte) 82);
 		}
 	}
 
@@ -151,15 +151,15 @@ public class SpawnQueue {
 	 * Removes all entries from the queue and recycles them.
 	 */
 	public void removeAll() {
-		Iterator<StackHolder> it = this.entries.iterator();
+		Iterator<Result> it = this.entries.iterator();
 		while (it.hasNext()) {
-			StackHolder h = it.next();
+			Result h = it.next();
 			it.remove();
-			GameContext.recycleBuffer(h, (byte) -121);
+			SyncedListenerPair.recycleBuffer(h, (byte) -121);
 		}
 	}
 
-	void enqueueSorted(StackHolder entry) {
+	void enqueueSorted(Result entry) {
 		Actor actor = entry.layout;
 		boolean allDisabled = true;
 		for (ClickRegion region : entry.layout.clickRegions) {
@@ -173,19 +173,19 @@ public class SpawnQueue {
 		}
 		entry.viewport = this;
 		if (this.dedupeOwners) {
-			Iterator<StackHolder> iterator = this.entries.iterator();
+			Iterator<Result> iterator = this.entries.iterator();
 			while (iterator.hasNext()) {
-				StackHolder existing = iterator.next();
+				Result existing = iterator.next();
 				if (existing.layout == actor) {
 					iterator.remove();
-					GameContext.recycleBuffer(existing, (byte) -64);
+					SyncedListenerPair.recycleBuffer(existing, (byte) -64);
 				}
 			}
 		}
 
-		ListIterator<StackHolder> it = this.entries.listIterator();
+		ListIterator<Result> it = this.entries.listIterator();
 		while (it.hasNext()) {
-			StackHolder current = it.next();
+			Result current = it.next();
 			if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
 				it.previous();
 				it.add(entry);
@@ -212,24 +212,24 @@ public class SpawnQueue {
 	}
 
 	public void flushEntries() {
-		Iterator<StackHolder> it = this.entries.iterator();
+		Iterator<Result> it = this.entries.iterator();
 		while (it.hasNext()) {
-			StackHolder h = it.next();
+			Result h = it.next();
 			it.remove();
-			GameContext.recycleBuffer(h, (byte) -4);
+			SyncedListenerPair.recycleBuffer(h, (byte) -4);
 		}
 	}
 
 	public void drainEntries() {
-		Iterator<StackHolder> it = this.entries.iterator();
+		Iterator<Result> it = this.entries.iterator();
 		while (it.hasNext()) {
-			StackHolder h = it.next();
+			Result h = it.next();
 			it.remove();
-			GameContext.recycleBuffer(h, (byte) 65);
+			SyncedListenerPair.recycleBuffer(h, (byte) 65);
 		}
 	}
 
-	void queueSorted(StackHolder entry) {
+	void queueSorted(Result entry) {
 		Actor actor = entry.layout;
 		boolean allDisabled = true;
 		for (ClickRegion region : entry.layout.clickRegions) {
@@ -243,19 +243,19 @@ public class SpawnQueue {
 		}
 		entry.viewport = this;
 		if (this.dedupeOwners) {
-			Iterator<StackHolder> iterator = this.entries.iterator();
+			Iterator<Result> iterator = this.entries.iterator();
 			while (iterator.hasNext()) {
-				StackHolder existing = iterator.next();
+				Result existing = iterator.next();
 				if (existing.layout == actor) {
 					iterator.remove();
-					GameContext.recycleBuffer(existing, (byte) 33);
+					SyncedListenerPair.recycleBuffer(existing, (byte) 33);
 				}
 			}
 		}
 
-		ListIterator<StackHolder> it = this.entries.listIterator();
+		ListIterator<Result> it = this.entries.listIterator();
 		while (it.hasNext()) {
-			StackHolder current = it.next();
+			Result current = it.next();
 			if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
 				it.previous();
 				it.add(entry);
@@ -272,10 +272,10 @@ public class SpawnQueue {
 	 * [3] and keysB = [7]. With no pairs both arrays stay null. Each value is narrowed to a byte,
 	 * so 300 becomes 44.
 	 */
-	static final void decodePairs(ScriptStack stack, int dummy) {
+	static final void decodePairs(ScriptFrame stack, int dummy) {
 		try {
 			ScriptBlock block = stack.useSecondaryBlock ? stack.secondaryBlock : stack.primaryBlock;
-			CacheEntry4 table = block.component;
+			ColorTable table = block.component;
 
 			stack.intStackSize -= -1755652754;
 
@@ -317,7 +317,7 @@ public class SpawnQueue {
 		}
 	}
 
-	static final void dispatchCall(ScriptStack stack, int dummy) {
+	static final void dispatchCall(ScriptFrame stack, int dummy) {
 		try {
 			ScriptBlock block = stack.useSecondaryBlock ? stack.secondaryBlock : stack.primaryBlock;
 			Texture2.setWidgetStringFromStack(block.component, block.container, stack, -1485017378);
@@ -330,7 +330,7 @@ public class SpawnQueue {
 	 * Pops two strings and one int, then pushes the index of needle in haystack from that start.
 	 * It pushes -1 when not found, and a negative start searches from 0.
 	 */
-	static final void stringIndexOf(ScriptStack stack, int dummy) {
+	static final void stringIndexOf(ScriptFrame stack, int dummy) {
 		try {
 			stack.objectStackSize -= 887521474;
 			String haystack = (String) stack.objectStack[stack.objectStackSize * 201286561];
@@ -342,7 +342,7 @@ public class SpawnQueue {
 		}
 	}
 
-	static final void dispatchTextOp(ScriptStack stack, int dummy) {
+	static final void dispatchTextOp(ScriptFrame stack, int dummy) {
 		try {
 			ScriptBlock block = stack.useSecondaryBlock ? stack.secondaryBlock : stack.primaryBlock;
 			MessageLog.setTextFromStack(block.component, block.container, stack, -988952673);

@@ -29,7 +29,7 @@ public class SpriteBlock {
 	 * short. With a shift of 7, 1024 becomes 8 and -1024 becomes -8. The three short tables start
 	 * zeroed.
 	 */
-	SpriteBlock(LocArgs loc, int kind, int flag, int c0, int c1, int c2, int c3, int o0, int o1, int o2, int o3,
+	SpriteBlock(Context2 loc, int kind, int flag, int c0, int c1, int c2, int c3, int o0, int o1, int o2, int o3,
 			int l0, int l1, int l2, int l3) {
 		try {
 			this.kind = (byte) kind;
@@ -65,14 +65,14 @@ public class SpriteBlock {
 	 * Pops one location and six ints. Throws unless the renderer's mode flag is ALPHA, before the
 	 * controller is touched.
 	 */
-	static final void invokeAction(ScriptStack stack, int dummy) {
+	static final void invokeAction(ScriptFrame stack, int dummy) {
 		try {
 			stack.intStackSize -= 664595266;
 			Location loc = (Location) stack.objectStack[(stack.objectStackSize -= -1703722911) * 201286561];
-			if (Engine.sceneRenderer.getModeFlag((byte) -62) != ModeFlag2.ALPHA) {
+			if (ItemLookup.sceneRenderer.getModeFlag((byte) -62) != ModeFlag2.ALPHA) {
 				throw new RuntimeException();
 			}
-			((CameraController) Engine.sceneRenderer.getController(636006142)).setMovementBounds(
+			((CameraController) ItemLookup.sceneRenderer.getController(636006142)).setMovementBounds(
 					loc.toCoords((byte) -34), stack.intStack[stack.intStackSize * -524809437],
 					stack.intStack[-524809437 * stack.intStackSize + 1],
 					stack.intStack[-524809437 * stack.intStackSize + 2],
@@ -89,10 +89,10 @@ public class SpriteBlock {
 	 */
 	static int selectTable(int code, int index, byte dummy) {
 		try {
-			if (code != ConfigRegistry.NONE.code * 1048069175 && code != ConfigRegistry.TWO.code * 1048069175) {
-				return GroundDecoration.stepTable[index & 0x3];
+			if (code != SlotKind.NONE.code * 1048069175 && code != SlotKind.TWO.code * 1048069175) {
+				return SceneLoc.stepTable[index & 0x3];
 			} else {
-				return GroundDecoration.sizeTable[index & 0x3];
+				return SceneLoc.sizeTable[index & 0x3];
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrapException(e, "sw.bi(" + ')');
@@ -103,9 +103,9 @@ public class SpriteBlock {
 	 * The option is set before preferences are saved and applied. The changed flag is cleared
 	 * last.
 	 */
-	static final void logoutCleanup(ScriptStack stack, int dummy) {
+	static final void logoutCleanup(ScriptFrame stack, int dummy) {
 		try {
-			Display.SettingsStore.setOption(Display.SettingsStore.editableOption,
+			Display.uiState.setOption(Display.uiState.editableOption,
 					stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1853156085);
 			client.preferences.save((byte) 32);
 			Widget.applySettings(1256676405);
@@ -115,7 +115,7 @@ public class SpriteBlock {
 		}
 	}
 
-	static final void pushBuildValue(ScriptStack stack, byte dummy) {
+	static final void pushBuildValue(ScriptFrame stack, byte dummy) {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Config2.buildValue * -742423035;
 		} catch (RuntimeException e) {

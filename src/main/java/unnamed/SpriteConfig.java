@@ -4,7 +4,7 @@ public class SpriteConfig extends SceneObject2 {
 	public final int width;
 	public final int height;
 
-	SpriteConfig(Scaling scaling, CacheHolderC cacheHolder, int x1, int y1, int x2,
+	SpriteConfig(Scaling scaling, LevelKind cacheHolder, int x1, int y1, int x2,
 			int y2, int layer, int rotation, int flags, int reserved, int width,
 			int height) {
 		super(scaling, cacheHolder, x1, y1, x2, y2, layer, rotation, flags);

@@ -4,7 +4,7 @@ package unnamed;
  * Every clear path clears the base cache first and then the loader. The loader must be an
  * AbstractCache, or the cast throws ClassCastException.
  */
-public class SpriteLayer extends ResourceCache2 {
+public class SpriteLayer extends WorldState {
 
 	public SpriteLayer(Context3 context, Archive archive, Buffer dataStore, Buffer indexStore, Buffer metaStore,
 			Palette palette) {
@@ -16,31 +16,31 @@ public class SpriteLayer extends ResourceCache2 {
 	@Override
 	public void reset() {
 		super.flush(-190396066);
-		((AbstractCache) loader).flushCache((byte) 61);
+		((SyncedEntryCache) loader).flushCache((byte) 61);
 	}
 
 	@Override
 	public void purge() {
 		super.flush(517134591);
-		((AbstractCache) loader).flushCache((byte) 8);
+		((SyncedEntryCache) loader).flushCache((byte) 8);
 	}
 
 	@Override
 	public void evictAll() {
 		super.flush(2071305939);
-		((AbstractCache) loader).flushCache((byte) 72);
+		((SyncedEntryCache) loader).flushCache((byte) 72);
 	}
 
 	@Override
 	public void dropAll() {
 		super.flush(1384144282);
-		((AbstractCache) loader).flushCache((byte) 22);
+		((SyncedEntryCache) loader).flushCache((byte) 22);
 	}
 
 	@Override
 	public void clearAll() {
 		super.flush(122122381);
-		((AbstractCache) loader).flushCache((byte) 68);
+		((SyncedEntryCache) loader).flushCache((byte) 68);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class SpriteLayer extends ResourceCache2 {
 			// Removes all entries from both the base and the loader, unlike flush, which uses the
 			// flush calls.
 			super.clearCache(1400631494);
-			((AbstractCache) loader).removeAllEntries(1467721672);
+			((SyncedEntryCache) loader).removeAllEntries(1467721672);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alm.s(" + ')');
 		}
@@ -59,7 +59,7 @@ public class SpriteLayer extends ResourceCache2 {
 	public void flush(int value) {
 		try {
 			super.flush(1962700686);
-			((AbstractCache) loader).flushCache((byte) 10);
+			((SyncedEntryCache) loader).flushCache((byte) 10);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alm.o(" + ')');
 		}
@@ -68,13 +68,13 @@ public class SpriteLayer extends ResourceCache2 {
 	@Override
 	public void flushLocal() {
 		super.clearCache(1400631494);
-		((AbstractCache) loader).removeAllEntries(1425118725);
+		((SyncedEntryCache) loader).removeAllEntries(1425118725);
 	}
 
 	@Override
 	public void flushRemote() {
 		super.clearCache(1400631494);
-		((AbstractCache) loader).removeAllEntries(1607674157);
+		((SyncedEntryCache) loader).removeAllEntries(1607674157);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class SpriteLayer extends ResourceCache2 {
 		// Updates the same index in the base and then in the loader, so the two stay in step.
 		// Despite the name, this does the same thing as putRecord.
 		super.putRecord(index, 1486459624);
-		((AbstractCache) loader).updateEntry((int) index, 914473229);
+		((SyncedEntryCache) loader).updateEntry((int) index, 914473229);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class SpriteLayer extends ResourceCache2 {
 
 		try {
 			super.putRecord(index, -1975923136);
-			((AbstractCache) loader).updateEntry((int) index, -930032055);
+			((SyncedEntryCache) loader).updateEntry((int) index, -930032055);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alm.d(" + ')');
 		}
@@ -100,19 +100,19 @@ public class SpriteLayer extends ResourceCache2 {
 	public CacheEntry getSpriteD(int index) {
 		// All getSprite variants return the loader's entry for the index. They differ only in the
 		// constant passed.
-		return ((AbstractCache) loader).obtainEntry(index, (byte) -127);
+		return ((SyncedEntryCache) loader).obtainEntry(index, (byte) -127);
 	}
 
 	public CacheEntry getSpriteC(int index) {
-		return ((AbstractCache) loader).obtainEntry(index, (byte) -120);
+		return ((SyncedEntryCache) loader).obtainEntry(index, (byte) -120);
 	}
 
 	public CacheEntry getSpriteB(int index) {
-		return ((AbstractCache) loader).obtainEntry(index, (byte) -69);
+		return ((SyncedEntryCache) loader).obtainEntry(index, (byte) -69);
 	}
 
 	public CacheEntry getSpriteA(int index) {
-		return ((AbstractCache) loader).obtainEntry(index, (byte) -88);
+		return ((SyncedEntryCache) loader).obtainEntry(index, (byte) -88);
 
 	}
 
@@ -120,7 +120,7 @@ public class SpriteLayer extends ResourceCache2 {
 	public CacheEntry getSpriteWithFlag(int index, final int flag) {
 
 		try {
-			return ((AbstractCache) loader).obtainEntry(index, (byte) -113);
+			return ((SyncedEntryCache) loader).obtainEntry(index, (byte) -113);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alm.as(" + ')');
 		}

@@ -73,16 +73,16 @@ public class SpriteLoader implements EventListener {
       }
    }
 
-   public CacheEntry2 getSprite(BaseRenderer slot, int width, boolean transparent, byte ignored) {
+   public Sprite getSprite(BaseRenderer slot, int width, boolean transparent, byte ignored) {
       try {
          // Cache key packs the sprite id, width, transparency flag and renderer slot
          long key = (long) (830950981 * this.id) | (long) (width << 16) | (transparent ? 262144L : 0L) | (long) (792928775 * slot.slotIndex << 19);
-         CacheEntry2 cached = (CacheEntry2) this.owner.buffer.takeObject(key);
+         Sprite cached = (Sprite) this.owner.buffer.takeObject(key);
          if (null != cached) {
             return cached;
          } else {
             this.decodeSpritePixels(slot, width, transparent, key);
-            return (CacheEntry2) this.owner.buffer.takeObject(key);
+            return (Sprite) this.owner.buffer.takeObject(key);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aaj.g(" + ')');
@@ -142,7 +142,7 @@ public class SpriteLoader implements EventListener {
 
             // Runs even when modelKey is null. The entry is stored only when createEntry returns
             // one.
-            CacheEntry2 entry = renderer.createEntry(modelKey, true);
+            Sprite entry = renderer.createEntry(modelKey, true);
             if (entry != null) {
                this.owner.buffer.put(entry, key);
             }
@@ -215,7 +215,7 @@ public class SpriteLoader implements EventListener {
             }
          }
 
-         CacheEntry2 entry = slot.createEntry(modelKey, true);
+         Sprite entry = slot.createEntry(modelKey, true);
          if (entry != null) {
             this.owner.buffer.put(entry, key);
          }
@@ -262,14 +262,14 @@ public class SpriteLoader implements EventListener {
    /**
     * Same lookup as getSprite, but exceptions are not wrapped.
     */
-   public CacheEntry2 getCachedSprite(BaseRenderer slot, int width, boolean transparent) {
+   public Sprite getCachedSprite(BaseRenderer slot, int width, boolean transparent) {
       long key = (long) (830950981 * this.id) | (long) (width << 16) | (transparent ? 262144L : 0L) | (long) (792928775 * slot.slotIndex << 19);
-      CacheEntry2 cached = (CacheEntry2) this.owner.buffer.takeObject(key);
+      Sprite cached = (Sprite) this.owner.buffer.takeObject(key);
       if (null != cached) {
          return cached;
       } else {
          this.decodeSpritePixels(slot, width, transparent, key);
-         return (CacheEntry2) this.owner.buffer.takeObject(key);
+         return (Sprite) this.owner.buffer.takeObject(key);
       }
    }
 
@@ -347,7 +347,7 @@ public class SpriteLoader implements EventListener {
             }
          }
 
-         CacheEntry2 result = slot.createEntry(modelKey, true);
+         Sprite result = slot.createEntry(modelKey, true);
          if (result != null) {
             this.owner.buffer.put(result, key);
          }
@@ -398,7 +398,7 @@ public class SpriteLoader implements EventListener {
             }
          }
 
-         CacheEntry2 entry = slot.createEntry(modelKey, true);
+         Sprite entry = slot.createEntry(modelKey, true);
          if (entry != null) {
             this.owner.buffer.put(entry, key);
          }

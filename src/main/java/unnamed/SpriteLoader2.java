@@ -513,7 +513,7 @@ public abstract class SpriteLoader2 implements CollisionMap2 {
     static final void pushBooleanFromStack(ScriptFrame frame, int extra) {
         try {
             int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            TimeUtil block;
+            ComponentSlot block;
             if (frame.usePrimary) {
                 block = frame.primaryBlock;
             } else {

@@ -187,7 +187,7 @@ public class SpriteMatch {
         }
     }
 
-    static final void pushComparison(ScriptStack stack, int unused) {
+    static final void pushComparison(ScriptFrame stack, int unused) {
         try {
             // The two operands, a then b, are read from the lowered pointer, and the result is
             // pushed back as 1 or 0.
@@ -200,9 +200,9 @@ public class SpriteMatch {
         }
     }
 
-    static final void pushPrimaryValue(ScriptStack stack, byte unused) {
+    static final void pushPrimaryValue(ScriptFrame stack, byte unused) {
         try {
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Options.SettingsStore.primary.readValue(1083036758);
+            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.primary.readValue(1083036758);
         } catch (RuntimeException ex) {
             throw ErrorWrapper.wrapException(ex, "vm.apb(" + ')');
         }

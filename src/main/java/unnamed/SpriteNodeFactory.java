@@ -7,7 +7,7 @@ import java.io.IOException;
  * and every class getter reports SpriteNode.class, so what is built always matches the type that
  * is reported.
  */
-public class SpriteNodeFactory extends BaseBuffer implements ByteSource3
+public class SpriteNodeFactory extends BaseBuffer implements Tickable
 {
     @Override
     public EventListener createHandler(int index, CacheOwner owner, byte flag)
@@ -76,7 +76,7 @@ public class SpriteNodeFactory extends BaseBuffer implements ByteSource3
         return SpriteNode.class;
     }
 
-    static CacheEntry2[] spriteTemplates;
+    static Sprite[] spriteTemplates;
 
     /**
      * Counts down each handle's idle counter, and sends a SYNC packet from every open handle that
@@ -96,11 +96,11 @@ public class SpriteNodeFactory extends BaseBuffer implements ByteSource3
                 return;
             }
 
-            PacketHandle[] packets = client.packetHandles;
+            ClientHandle[] packets = client.packetHandles;
 
             for(int i = 0; i < packets.length; ++i)
             {
-                PacketHandle packet = packets[i];
+                ClientHandle packet = packets[i];
                 packet.idleCounter -= 1289969711;
                 // stops the whole pass while a handle is still below its idle threshold, unless forced
                 if (30021937 * packet.idleCounter < 50 && !force)

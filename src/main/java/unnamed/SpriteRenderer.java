@@ -3,7 +3,7 @@ package unnamed;
 /** Progress bar that draws a coloured frame and reveals its sprite in proportion to the current progress. */
 public class SpriteRenderer extends BaseSprite {
 
-	Config overlay;
+	Sprite overlay;
 
 	SpriteRenderer(Buffer buffer1, Buffer buffer2, SpriteConfig spriteConfig) {
 		super(buffer1, buffer2, spriteConfig);

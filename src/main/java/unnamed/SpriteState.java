@@ -1,13 +1,13 @@
 package unnamed;
 
-public class SpriteState extends ModelModifier
+public class SpriteState extends Animator
 {
 
 	/**
 	 * Frame events are forwarded like sequence changes; the extra argument is not passed on.
 	 */
 	@Override
-	void onFrameEvent(SpellSpec spec, int index, int extra)
+	void onFrameEvent(CameraY spec, int index, int extra)
 	{
 		try
 		{
@@ -20,7 +20,7 @@ public class SpriteState extends ModelModifier
 	}
 
 	@Override
-	void onSequenceChanged(SpellSpec spec, int index)
+	void onSequenceChanged(CameraY spec, int index)
 	{
 		Providers.fallbackProvider.dispatchSequence(spec, index, -1691894315);
 	}

@@ -96,7 +96,7 @@ public class StackOpcodes implements ModelSource {
 	static final void dispatchInterfaceAction(boolean unlinkWidget, ScriptFrame frame, int guard) {
 		try {
 			// When alternate is set, primaryBlock is used; otherwise secondaryBlock.
-			TimeUtil block = frame.alternate ? frame.primaryBlock : frame.secondaryBlock;
+			ComponentSlot block = frame.alternate ? frame.primaryBlock : frame.secondaryBlock;
 			ColorTable file = block.currentFile;
 			ScriptContext group = block.currentGroup;
 			if (unlinkWidget) {
@@ -121,10 +121,10 @@ public class StackOpcodes implements ModelSource {
 	public static void resetSessionState(byte guard) {
 		try {
 			// Both buffers are flushed before the send time and showing flag are reset.
-			LocationSync.primaryBuffer.flush((byte) 5);
-			LocationSync.secondaryBuffer.flush((byte) 5);
-			LocationSync.lastSentTime = 5004338922937154081L;
-			LocationSync.lastShowingFlag = true;
+			UrlBuilder.primaryBuffer.flush((byte) 5);
+			UrlBuilder.secondaryBuffer.flush((byte) 5);
+			UrlBuilder.lastSentTime = 5004338922937154081L;
+			UrlBuilder.lastShowingFlag = true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.t(" + ')');
 		}
@@ -134,7 +134,7 @@ public class StackOpcodes implements ModelSource {
 		try {
 			// Reads and overwrites the top slot without moving the pointer. It pushes 1 if the
 			// requirement is met, else 0.
-			frame.intStack[frame.intPointer * -524809437 - 1] = ((ConfigDefinition) TextRenderer.sharedCache.getEntry(frame.intStack[-524809437 * frame.intPointer - 1], -979688161)).meetsTotalRequirement(CircularList.shared, (byte) 125) ? 1 : 0;
+			frame.intStack[frame.intPointer * -524809437 - 1] = ((ConfigDefinition) TextRenderer.sharedCache.getEntry(frame.intStack[-524809437 * frame.intPointer - 1], -979688161)).meetsTotalRequirement(PacketSink.shared, (byte) 125) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.d(" + ')');
 		}

@@ -43,7 +43,7 @@ public class StateHolder {
     static final void sendPacket(final ScriptFrame scriptFrame, final int guard) {
         try {
             final int value = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
-            final PacketHandle connection = PacketPool.getConnection(-694390082);
+            final ClientHandle connection = PacketPool.getConnection(-694390082);
             final PacketBuilder packet = PacketFactory.create(PacketType.CLIENT_SCRIPT, connection.cipher, 1814736908);
             // Placeholder for the length byte, filled in once the payload is written.
             packet.buffer.writeByte(0, -1494288703);

@@ -14,11 +14,11 @@ public class StateSetting extends SettingBase {
    public static final int MODE_MEDIUM = 1;
    public static final int MODE_HIGH = 2;
    
-   public StateSetting(SettingSource source) {
+   public StateSetting(GameSession source) {
       super(source);
    }
 
-   public StateSetting(int initialValue, SettingSource source) {
+   public StateSetting(int initialValue, GameSession source) {
       super(initialValue, source);
    }
 

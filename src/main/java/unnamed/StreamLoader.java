@@ -91,7 +91,7 @@ public class StreamLoader {
 			frame.intSp -= -1210124010;
 			int packed = frame.intStack[frame.intSp * -524809437];
 			int wanted = frame.intStack[1 + -524809437 * frame.intSp];
-			NodeList list = ItemTable.getNodeList((packed >> 14) & 16383, packed & 16383);
+			ModeHandlerA list = ItemTable.getNodeList((packed >> 14) & 16383, packed & 16383);
 			boolean found = false;
 
 			for (ItemRef ref = ((ItemRef) list.startCursor((byte) -29)); ref != null; ref = ((ItemRef) list.nextCursor(-894747442))) {
@@ -111,9 +111,9 @@ public class StreamLoader {
 		}
 	}
 
-	public static final Task swapWidget(int slot, Task task, int[] args, boolean quiet, int ignored) {
+	public static final SubInterface swapWidget(int slot, SubInterface task, int[] args, boolean quiet, int ignored) {
 		try {
-			Task previous = (Task) client.widgetCache.get(slot);
+			SubInterface previous = (SubInterface) client.widgetCache.get(slot);
 			if (null != previous) {
 				BitConstants.refreshNearby(previous, (((previous.id * -2031022099) != (task.id * -2031022099))), quiet, (byte) 26);
 			}
@@ -367,7 +367,7 @@ public class StreamLoader {
 								buffer.putIntBE2(1, ((byte) 121));
 								buffer.putByte(((7 == (-1805158297 * client.clientType)) ? 1 : 0), -1876158668);
 								int headerEnd = (buffer.position * 1035703165);
-								block = ModelCombiner.createSaveBuffer((byte) 89);
+								block = OpSequence.createSaveBuffer((byte) 89);
 								buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -94);
 								encryptStart = (1035703165 * (buffer.position));
 								buffer.putByte(((-6151375669838894381L * LoginState.sessionId) == -1L ? 1 : 0), -1625627368);
@@ -395,7 +395,7 @@ public class StreamLoader {
 							buffer.putIntBE2(((2074134301 * client.cacheA)), ((byte) 121));
 							buffer.putIntBE2(((2002588449 * client.cacheB)), ((byte) 121));
 							buffer.putIntBE2(((1660217765 * client.cacheC)), ((byte) 121));
-							buffer.putCStringUnchecked(ResourceBase.baseUrl, -917210077);
+							buffer.putCStringUnchecked(SyncedListenerPair.baseUrl, -917210077);
 							buffer.putByte(((null == client.optionalString) ? 0 : 1), -1371188671);
 							if (null != client.optionalString) {
 								buffer.putCStringUnchecked(client.optionalString, -2337396);
@@ -426,7 +426,7 @@ public class StreamLoader {
 							if (!LoginState.reconnecting) {
 								buffer.putIntBE2(838, ((byte) 121));
 								buffer.putIntBE2(1, ((byte) 121));
-								block = ModelCombiner.createSaveBuffer((byte) 13);
+								block = OpSequence.createSaveBuffer((byte) 13);
 								buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) 56);
 								encryptStart = (1035703165 * (buffer.position));
 								buffer.putByte(((-6151375669838894381L * LoginState.sessionId) == -1L ? 1 : 0), -1575359500);
@@ -452,7 +452,7 @@ public class StreamLoader {
 							OpcodeReader.loaderCache.fillInto(block, 785866751);
 							buffer.putBytes((block.data), 0, (block.data.length), (byte) -81);
 							buffer.putIntBE2(((client.cacheA * 2074134301)), ((byte) 121));
-							buffer.putCStringUnchecked(ResourceBase.baseUrl, 12123777);
+							buffer.putCStringUnchecked(SyncedListenerPair.baseUrl, 12123777);
 							buffer.putIntBE2(((client.fileIndex * -1766548097)), ((byte) 121));
 							buffer.putIntBE2(((client.mapTicks * -695202233)), ((byte) 121));
 							buffer.putCStringUnchecked(client.referrer, -970065101);
@@ -825,14 +825,14 @@ public class StreamLoader {
 							ModelCache.timeOffset = ((((input.getIntBigEndian(2107235657)) * -228952029)));
 							GameConstants.worldOffset = (((input.getIntBigEndian(1551557260) * -403880315)));
 							PacketPool.batchOffset = ((((input.getUnsignedShortBE(1780791789)) * -1114244945)));
-							EventType.lastOffset = ((((input.getUnsignedShortBE(1780791789)) * 2099130979)));
-							LoadState.loadOffset = ((((input.getUnsignedShortBE(1780791789)) * -1279868867)));
+							ConfigCounter.lastOffset = ((((input.getUnsignedShortBE(1780791789)) * 2099130979)));
+							Client.loadOffset = ((((input.getUnsignedShortBE(1780791789)) * -1279868867)));
 							ModelDecoder.spawnCount = ((((input.getIntBigEndian(1319570585)) * 1915355231)));
 							Node.resolver = new HostResolver((ModelDecoder.spawnCount * 188242847));
 							new Thread(Node.resolver).start();
 							DataUtil.lastValue = ((((input.getUnsignedByte((short) 2253)) * -2135178361)));
 							OpcodeState.nextOpcode = ((((input.getUnsignedShortBE(1780791789)) * -2025608377)));
-							ResourceCache2.instanceCount = ((((input.getUnsignedShortBE(1780791789)) * -2071495139)));
+							WorldState.instanceCount = ((((input.getUnsignedShortBE(1780791789)) * -2071495139)));
 							ObjectLocator.enabledFlag = (((input.getUnsignedByte((short) -15668)) == 1));
 							PlayerInfo player = GameHolder.manager;
 							String name;

@@ -51,7 +51,7 @@ public class StringDecoder implements CacheOwner {
     }
 
     public Iterator entryIterator() {
-        return new EntryIterator(this);
+        return new NodeIterator(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class StringDecoder implements CacheOwner {
     @Override
     public Iterator iterator() {
         try {
-            return new EntryIterator(this);
+            return new NodeIterator(this);
         } catch(final RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, String.valueOf("zc.iterator(") + ')');
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Reads length-prefixed strings through the shared decoder set by setDecoder.
  */
 public class StringReader {
-   static RenderController decoder;
+   static Huffman decoder;
 
    /**
     * The length comes from a signed smart value and is capped at maxLength. The buffer advances by
@@ -19,13 +19,13 @@ public class StringReader {
          }
          byte[] bytes=new byte[length];
          buffer.position+=decoder.decode(buffer.data, buffer.position*1035703165, bytes, 0, length, -1495526061) * -1691894315;
-         return FileStore.decodeLatin1(bytes, 0, length, -378184672);
+         return Buffer.decodeLatin1(bytes, 0, length, -378184672);
       } catch (Exception e) {
          return "Cabbage";
       }
    }
 
-   public static void setDecoder(RenderController newDecoder) {
+   public static void setDecoder(Huffman newDecoder) {
       decoder = newDecoder;
    }
 
@@ -33,11 +33,11 @@ public class StringReader {
     * Both of these variants cap at 32767 and differ only in the dummy byte.
     */
    public static String readStringFull(ByteReader buffer) {
-      return LoginState.readString(buffer, 32767, (byte)24);
+      return StringReader.readCappedString(buffer, 32767, (byte)24);
    }
 
    public static String readStringShort(ByteReader buffer) {
-      return LoginState.readString(buffer, 32767, (byte)-2);
+      return StringReader.readCappedString(buffer, 32767, (byte)-2);
    }
 
    StringReader() throws Throwable {
@@ -56,7 +56,7 @@ public class StringReader {
          }
          byte[] bytes=new byte[length];
          buffer.position+=decoder.decode(buffer.data, buffer.position*1035703165, bytes, 0, length, -1393803267) * -1691894315;
-         return FileStore.decodeLatin1(bytes, 0, length, -378184672);
+         return Buffer.decodeLatin1(bytes, 0, length, -378184672);
       } catch (Exception e) {
          return "Cabbage";
       }
@@ -70,7 +70,7 @@ public class StringReader {
          }
          byte[] bytes=new byte[length];
          buffer.position+=decoder.decode(buffer.data, buffer.position*1035703165, bytes, 0, length, -488593239) * -1691894315;
-         return FileStore.decodeLatin1(bytes, 0, length, -378184672);
+         return Buffer.decodeLatin1(bytes, 0, length, -378184672);
       } catch (Exception e) {
          return "Cabbage";
       }

@@ -126,7 +126,7 @@ public class SwitchNodeB extends SettingBase {
       return WorldMapView.defaultEntry;
    }
 
-   static final void writeFlag(ScriptStack stack, byte guard) {
+   static final void writeFlag(ScriptFrame stack, byte guard) {
       try {
          // Pushes 1 or 0 onto the script's int stack.
          stack.values[((stack.size += 1542421643) * -524809437) - 1] = Display.uiState.toggleSetting.isToggled((byte)109)?1:0;

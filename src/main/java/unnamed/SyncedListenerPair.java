@@ -4,7 +4,7 @@ package unnamed;
  * Keeps two LRU caches, of 50 and 5 entries, each guarded by its own monitor. Any real change to
  * enabled, and every tick update, clears both.
  */
-public abstract class SyncedListenerPair implements ByteSource3 {
+public abstract class SyncedListenerPair implements Tickable {
 
     final String[] actionNames;
     final Buffer listenerOne;

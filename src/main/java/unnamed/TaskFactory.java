@@ -20,7 +20,7 @@ implements TaskProvider {
 	@Override
 	public EventListener createTask(int index, CacheOwner owner, byte dummy) {
 		try {
-			return new KeyTable(index, buffer);
+			return new PlayerEquipment(index, buffer);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jr.o(" + ')');
 		}
@@ -29,7 +29,7 @@ implements TaskProvider {
 	@Override
 	public Class getHandlerClass(byte dummy) {
 		try {
-			return KeyTable.class;
+			return PlayerEquipment.class;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jr.y(" + ')');
 		}
@@ -37,35 +37,35 @@ implements TaskProvider {
 
 	@Override
 	public EventListener createFor(int index, CacheOwner owner) {
-		return new KeyTable(index, buffer);
+		return new PlayerEquipment(index, buffer);
 	}
 
 	@Override
 	public EventListener createWith(int index, CacheOwner owner) {
-		return new KeyTable(index, buffer);
+		return new PlayerEquipment(index, buffer);
 	}
 
 	@Override
 	public EventListener createFromIndex(int this_index, CacheOwner owner) {
-		return new KeyTable(this_index, buffer);
+		return new PlayerEquipment(this_index, buffer);
 	}
 
 	@Override
 	public EventListener createLazy(int index, CacheOwner owner) {
-		return new KeyTable(index, buffer);
+		return new PlayerEquipment(index, buffer);
 	}
 
 	@Override
 	public Class getTaskClass() {
-		return KeyTable.class;
+		return PlayerEquipment.class;
 	}
 
 	@Override
 	public Class getDefaultClass() {
-		return KeyTable.class;
+		return PlayerEquipment.class;
 	}
 
-	static final void setStringField(ScriptStack stack, int dummy) {
+	static final void setStringField(ScriptFrame stack, int dummy) {
 		try {
 			int fieldId = stack.ints[(stack.intCount -= 1542421643) * -524809437];
 			String value = (String) stack.strings[(stack.stringCount -= -1703722911) * 201286561];
@@ -75,7 +75,7 @@ implements TaskProvider {
 		}
 	}
 
-	static final void pushWidgetValue(ScriptStack context, int dummy) {
+	static final void pushWidgetValue(ScriptFrame context, int dummy) {
 		try {
 			// Pops three ints at once; they are read from the new count upward as parent, array
 			// and child.
@@ -108,7 +108,7 @@ implements TaskProvider {
 		}
 	}
 
-	static final void pushFlagValue(ScriptStack stack, int dummy) {
+	static final void pushFlagValue(ScriptFrame stack, int dummy) {
 		try {
 			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = (Flags.enabled ? 1 : 0);
 		} catch (RuntimeException exception) {

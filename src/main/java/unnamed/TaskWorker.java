@@ -12,7 +12,7 @@ public class TaskWorker implements Runnable {
 	// Stored scaled by a multiplier; read back through 1422121141.
 	int pendingCount;
 	boolean stopRequested;
-	LinkedNodeList taskQueue;
+	ModeHandlerA taskQueue;
 
 	/**
 	 * Queues a write of data under id and returns at once. The caller holds the request; the
@@ -341,7 +341,7 @@ public class TaskWorker implements Runnable {
 
 	public TaskWorker() {
 		try {
-			taskQueue = new LinkedNodeList();
+			taskQueue = new ModeHandlerA();
 			pendingCount = 0;
 			stopRequested = false;
 			thread = new Thread(this);
@@ -464,7 +464,7 @@ public class TaskWorker implements Runnable {
 				throw new IllegalArgumentException();
 			}
 
-			if (IntMath.isPowerOfTwo(bound, (byte) -39)) {
+			if (MapSpawn.isPowerOfTwo(bound, (byte) -39)) {
 				// For a power of two, the unsigned 32-bit value times bound, shifted down 32,
 				// gives a value in [0, bound). For bound 8 this is the top 3 bits.
 				return (int) ((random.nextInt() & 0xffffffffL) * bound >> 32);

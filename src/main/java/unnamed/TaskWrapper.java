@@ -44,7 +44,7 @@ public class TaskWrapper implements VarpSink {
 	/**
 	 * Pushes the id of the stack's source onto the int stack.
 	 */
-	static final void pushOperand(ScriptStack stack, byte unused) {
+	static final void pushOperand(ScriptFrame stack, byte unused) {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.source.id;
 		} catch (RuntimeException exception) {
@@ -53,7 +53,7 @@ public class TaskWrapper implements VarpSink {
 		}
 	}
 
-	static final void clearState(ScriptStack stack, byte unused) {
+	static final void clearState(ScriptFrame stack, byte unused) {
 		try {
 			TimeUtil2.checkConnectionState(1063004185);
 		} catch (RuntimeException exception) {
@@ -66,7 +66,7 @@ public class TaskWrapper implements VarpSink {
 	 * Pops a value and pushes the result of querying it. When the renderer is
 	 * not ready, pushes 3 instead.
 	 */
-	static final void pushResolvedValue(ScriptStack stack, int unused) {
+	static final void pushResolvedValue(ScriptFrame stack, int unused) {
 		try {
 			// The operand is popped before the renderer check, so both branches leave the stack
 			// the same depth: one value in, one out.
@@ -127,7 +127,7 @@ public class TaskWrapper implements VarpSink {
 			PackedNode node = (PackedNode) ClientStateSync
 					.readSyncEntry(reader, 2008193939);
 			int extra = reader.getShortSignedB(892091842);
-			return new PackedSceneObject(node.kind, node.shape, 1373047075
+			return new LayoutSettings(node.kind, node.shape, 1373047075
 					* node.originX, node.originY * 1026796733, 985421493
 					* node.originZ, node.rotation * -1938809757, node.scale
 					* 1132459143, node.layer * -899030747, node.flags

@@ -74,11 +74,11 @@ public class TerrainTileGrid {
 	 * interior, and then flags the tiles it touched. The cast throws ClassCastException if canvas
 	 * is not a SpriteMask.
 	 */
-	void blendAddSprite(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendAddSprite(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		// The +1 turns map coordinates into coverage coordinates past the border cell.
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
@@ -135,11 +135,11 @@ public class TerrainTileGrid {
 	/**
 	 * Same clipping and add as blendAddSprite.
 	 */
-	void blendAddSpriteTiles(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendAddSpriteTiles(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -187,11 +187,11 @@ public class TerrainTileGrid {
 	 * Same clipping as blendAddSprite, but subtracts. Byte wrap is reversible, so subtracting a
 	 * sprite at the same spot after adding it restores every byte exactly.
 	 */
-	void blendSubSprite(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendSubSprite(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -240,11 +240,11 @@ public class TerrainTileGrid {
 	 * Returns false if none is zero or the sprite lies wholly outside. Only the sprite's bounds
 	 * and offset are read, not its pixels.
 	 */
-	boolean testSpriteCover(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	boolean testSpriteCover(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -316,11 +316,11 @@ public class TerrainTileGrid {
 	/**
 	 * Same steps as testSpriteCover.
 	 */
-	boolean testSpriteCoverAlt(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	boolean testSpriteCoverAlt(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -384,11 +384,11 @@ public class TerrainTileGrid {
 	/**
 	 * Same clipping and subtract as blendSubSprite.
 	 */
-	void blendSubSpriteTiles(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendSubSpriteTiles(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -718,11 +718,11 @@ public class TerrainTileGrid {
 	/**
 	 * Same clipping and add as blendAddSprite.
 	 */
-	void blendAddSpriteCells(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendAddSpriteCells(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -791,11 +791,11 @@ public class TerrainTileGrid {
 	/**
 	 * Same clipping and subtract as blendSubSprite.
 	 */
-	void blendSubSpriteCells(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendSubSpriteCells(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -842,11 +842,11 @@ public class TerrainTileGrid {
 	/**
 	 * Same clipping and subtract as blendSubSprite.
 	 */
-	void blendSubSpriteLayer(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendSubSpriteLayer(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -1087,11 +1087,11 @@ public class TerrainTileGrid {
 	/**
 	 * Same steps as testSpriteCover.
 	 */
-	boolean testSpriteCoverLayer(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	boolean testSpriteCoverLayer(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;
@@ -1194,11 +1194,11 @@ public class TerrainTileGrid {
 	/**
 	 * Clipping and dirty marking are as in blendAddSprite.
 	 */
-	void blendAddSpriteLayer(Canvas2 canvas, int x, int y) {
-		SpriteMask sprite;
+	void blendAddSpriteLayer(AbstractMarker canvas, int x, int y) {
+		ByteCanvas sprite;
 		int originX = x;
 		int originY = y;
-		sprite = (SpriteMask) canvas;
+		sprite = (ByteCanvas) canvas;
 		originX += sprite.offsetX + 1;
 		originY += sprite.offsetY + 1;
 		int index = originX + originY * stride;

@@ -4,13 +4,13 @@ public class TerrainUnit extends BaseActor {
 	PageSource level;
 	boolean faceMovement;
 	int threshold;
-	public final Matrix4 rotation;
+	public final Quaternion rotation;
 	int stepIndex;
-	final Vector3 origin;
-	final Vector3 localOffset;
-	final Vector3 pivot;
-	final Vector3 velocity;
-	final Matrix4 displayTransform;
+	final Handler origin;
+	final Handler localOffset;
+	final Handler pivot;
+	final Handler velocity;
+	final Quaternion displayTransform;
 	
 	@Override
 	public boolean isEnabled() {
@@ -22,7 +22,7 @@ public class TerrainUnit extends BaseActor {
 	 * pos is copied into localOffset, so later changes to the caller's vector do not move the
 	 * unit. The slope fit runs at once, so the first frame already matches the terrain.
 	 */
-	public void setup(PageSource group, Vector3 pos, Matrix4 rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y, byte quality) {
+	public void setup(PageSource group, Handler pos, Quaternion rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y, byte quality) {
 		try {
 			this.level = group;
 			this.localOffset.copyFrom(pos);
@@ -36,7 +36,7 @@ public class TerrainUnit extends BaseActor {
 		}
 	}
 	
-	public void attach(PageSource group, Vector3 pos, Matrix4 rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y) {
+	public void attach(PageSource group, Handler pos, Quaternion rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y) {
 		this.level = group;
 		this.localOffset.copyFrom(pos);
 		this.rotation.set(rot);
@@ -46,7 +46,7 @@ public class TerrainUnit extends BaseActor {
 		this.alignToSlope(levels, map, x, y, 102439079);
 	}
 	
-	public void place(PageSource group, Vector3 pos, Matrix4 rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y) {
+	public void place(PageSource group, Handler pos, Quaternion rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y) {
 		this.level = group;
 		this.localOffset.copyFrom(pos);
 		this.rotation.set(rot);
@@ -56,7 +56,7 @@ public class TerrainUnit extends BaseActor {
 		this.alignToSlope(levels, map, x, y, 1360436418);
 	}
 	
-	public void position(PageSource group, Vector3 pos, Matrix4 rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y) {
+	public void position(PageSource group, Handler pos, Quaternion rot, boolean flag, int speed, int[][][] levels, CollisionMap map, int x, int y) {
 		this.level = group;
 		this.localOffset.copyFrom(pos);
 		this.rotation.set(rot);
@@ -66,15 +66,15 @@ public class TerrainUnit extends BaseActor {
 		this.alignToSlope(levels, map, x, y, -56080494);
 	}
 	
-	public Vector3 getLocalOffset() {
+	public Handler getLocalOffset() {
 		return this.localOffset;
 	}
 	
-	public Vector3 getOffset() {
+	public Handler getOffset() {
 		return this.localOffset;
 	}
 	
-	public Vector3 getOffsetVector() {
+	public Handler getOffsetVector() {
 		return this.localOffset;
 	}
 	
@@ -87,7 +87,7 @@ public class TerrainUnit extends BaseActor {
 			// The unit must be fitted to the terrain before the target is built, because
 			// buildRotation reads the rotation that alignToSlope changes.
 			this.alignToSlope(levels, map, x, y, -373878152);
-			Matrix4 target = this.buildRotation(-1959954780);
+			Quaternion target = this.buildRotation(-1959954780);
 			// The display matrix moves toward the target rotation at the context rate instead of
 			// jumping. If the interpolation yields NaN, the target is copied directly so the unit
 			// is never drawn with an invalid transform.
@@ -110,15 +110,15 @@ public class TerrainUnit extends BaseActor {
 	 * never changed here. When faceMovement is set, a yaw toward the direction of motion is
 	 * multiplied in.
 	 */
-	Matrix4 buildRotation(int rq) {
+	Quaternion buildRotation(int rq) {
 		try {
-			Matrix4 matr = Matrix4.obtainCopy(this.rotation);
+			Quaternion matr = Quaternion.obtainCopy(this.rotation);
 			if (this.faceMovement) {
-				Vector3 vel = this.level.getSlot(-2137214020);
+				Handler vel = this.level.getSlot(-2137214020);
 				// Below the speed threshold the velocity direction is not used. The layout's
 				// forward axis, rotated (0, 0, 1), supplies the heading instead.
 				if (vel.length() < this.threshold * 916921141) {
-					vel = Vector3.obtain(0.0F, 0.0F, 1.0F);
+					vel = Handler.obtain(0.0F, 0.0F, 1.0F);
 					vel.rotateCopy(level.getLayout(515741733));
 				}
 				
@@ -127,7 +127,7 @@ public class TerrainUnit extends BaseActor {
 				vel.y = 0.0F;
 				float yaw = (float) Math.atan2(vel.x, vel.z);
 				vel.release2();
-				Matrix4 diff = new Matrix4();
+				Quaternion diff = new Quaternion();
 				diff.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
 				matr.multiply(diff);
 			}
@@ -137,19 +137,19 @@ public class TerrainUnit extends BaseActor {
 		}
 	}
 	
-	Matrix4 buildRotationAlt() {
-		Matrix4 matr = Matrix4.obtainCopy(this.rotation);
+	Quaternion buildRotationAlt() {
+		Quaternion matr = Quaternion.obtainCopy(this.rotation);
 		if (this.faceMovement) {
-			Vector3 vel = this.level.getSlot(-1860071956);
+			Handler vel = this.level.getSlot(-1860071956);
 			if (vel.length() < this.threshold * 916921141) {
-				vel = Vector3.obtain(0.0F, 0.0F, 1.0F);
+				vel = Handler.obtain(0.0F, 0.0F, 1.0F);
 				vel.rotateCopy(level.getLayout(515741733));
 			}
 			
 			vel.y = 0.0F;
 			float yaw = (float) Math.atan2(vel.x, vel.z);
 			vel.release2();
-			Matrix4 diff = new Matrix4();
+			Quaternion diff = new Quaternion();
 			diff.setAxisAngle(0.0F, 1.0F, 0.0F, yaw);
 			matr.multiply(diff);
 		}
@@ -189,14 +189,14 @@ public class TerrainUnit extends BaseActor {
 						if (delta > 0.0F) {
 							float min = 3.1415927F;
 							float angle;
-							Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
+							Handler forward = Handler.obtain(0.0F, 0.0F, 1.0F);
 							forward.rotateCopy(this.rotation);
-							Vector3 flat = Vector3.obtain(forward.x, 0.0F, forward.z);
+							Handler flat = Handler.obtain(forward.x, 0.0F, forward.z);
 							flat.normalize();
 							// max starts as the dot product of the forward vector with its
 							// flattened copy, which is the cosine of the current pitch. It is 1
 							// when forward is level. min starts at pi.
-							float max = Vector3.dotStatic(forward, flat);
+							float max = Handler.dotStatic(forward, flat);
 							// Bisect the tilt around the local x axis until the height difference changes sign
 							for (int step = 0; step < 10; step++) {
 								float mid = (min + max) / 2.0F - max;
@@ -204,9 +204,9 @@ public class TerrainUnit extends BaseActor {
 								if (delta > 0.0F) {
 									angle *= -1.0F;
 								}
-								Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
+								Handler axis = Handler.obtain(1.0F, 0.0F, 0.0F);
 								axis.rotateCopy(this.rotation);
-								Matrix4 rotation = Matrix4.obtain();
+								Quaternion rotation = Quaternion.obtain();
 								rotation.setFromVector(axis, angle);
 								this.rotation.multiply(rotation);
 								this.rotation.normalize();
@@ -252,20 +252,20 @@ public class TerrainUnit extends BaseActor {
 					if (delta > 0.0F) {
 						float min = 3.1415927F;
 						float angle;
-						Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
+						Handler forward = Handler.obtain(0.0F, 0.0F, 1.0F);
 						forward.rotateCopy(this.rotation);
-						Vector3 flat = Vector3.obtain(forward.x, 0.0F, forward.z);
+						Handler flat = Handler.obtain(forward.x, 0.0F, forward.z);
 						flat.normalize();
-						float max = Vector3.dotStatic(forward, flat);
+						float max = Handler.dotStatic(forward, flat);
 						for (int step = 0; step < 10; step++) {
 							float mid = (min + max) / 2.0F - max;
 							angle = mid;
 							if (delta > 0.0F) {
 								angle *= -1.0F;
 							}
-							Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
+							Handler axis = Handler.obtain(1.0F, 0.0F, 0.0F);
 							axis.rotateCopy(this.rotation);
-							Matrix4 rotation = Matrix4.obtain();
+							Quaternion rotation = Quaternion.obtain();
 							rotation.setFromVector(axis, angle);
 							this.rotation.multiply(rotation);
 							this.rotation.normalize();
@@ -289,8 +289,8 @@ public class TerrainUnit extends BaseActor {
 	
 	float sampleHeight(int[][][] levels, CollisionMap map, int x, int y, int i, boolean flag, int rq) {
 		try {
-			Matrix4 matr = this.buildRotation(-1880999777);
-			Vector3 pos = this.toWorldPoint(matr, -1180786028);
+			Quaternion matr = this.buildRotation(-1880999777);
+			Handler pos = this.toWorldPoint(matr, -1180786028);
 			matr.release();
 			// The shift binds looser than the subtraction, so this is (pos.x - x) >> 9. That gives
 			// 512 world units per tile: with x = 0, pos.x = 1536 maps to tile 3. The remainders
@@ -324,8 +324,8 @@ public class TerrainUnit extends BaseActor {
 	}
 	
 	float sampleHeightAlt(int[][][] levels, CollisionMap map, int x, int y, int i, boolean flag) {
-		Matrix4 matr = this.buildRotation(-1906990768);
-		Vector3 pos = this.toWorldPoint(matr, 1534915018);
+		Quaternion matr = this.buildRotation(-1906990768);
+		Handler pos = this.toWorldPoint(matr, 1534915018);
 		matr.release();
 		int ax = ((int) pos.x) - (x) >> 9;
 		int ay = ((int) pos.z) - (y) >> 9;
@@ -345,8 +345,8 @@ public class TerrainUnit extends BaseActor {
 	}
 	
 	float sampleHeightRaw(int[][][] levels, CollisionMap map, int x, int y, int i, boolean flag) {
-		Matrix4 matr = this.buildRotation(-1916511914);
-		Vector3 pos = this.toWorldPoint(matr, -1704218782);
+		Quaternion matr = this.buildRotation(-1916511914);
+		Handler pos = this.toWorldPoint(matr, -1704218782);
 		matr.release();
 		int ax = ((int) pos.x) - (x) >> 9;
 		int ay = ((int) pos.z) - (y) >> 9;
@@ -369,11 +369,11 @@ public class TerrainUnit extends BaseActor {
 	 * World point = pivot plus localOffset turned by the given matrix. The returned vector comes
 	 * from Vector3.sum and must be released by the caller.
 	 */
-	Vector3 toWorldPoint(Matrix4 matr, int rq) {
+	Handler toWorldPoint(Quaternion matr, int rq) {
 		try {
-			Vector3 dir = Vector3.obtainCopyPooled(this.localOffset);
+			Handler dir = Handler.obtainCopyPooled(this.localOffset);
 			dir.rotateCopy(matr);
-			Vector3 result = Vector3.sum(pivot, dir);
+			Handler result = Handler.sum(pivot, dir);
 			dir.release2();
 			return result;
 		} catch (RuntimeException e) {
@@ -381,10 +381,10 @@ public class TerrainUnit extends BaseActor {
 		}
 	}
 	
-	Vector3 toWorldPointAlt(Matrix4 matr) {
-		Vector3 dir = Vector3.obtainCopyPooled(this.localOffset);
+	Handler toWorldPointAlt(Quaternion matr) {
+		Handler dir = Handler.obtainCopyPooled(this.localOffset);
 		dir.rotateCopy(matr);
-		Vector3 result = Vector3.sum(pivot, dir);
+		Handler result = Handler.sum(pivot, dir);
 		dir.release2();
 		return result;
 	}
@@ -392,7 +392,7 @@ public class TerrainUnit extends BaseActor {
 	@Override
 	public Location getBounds(byte b) {
 		try {
-			Vector3 pos = this.getPlane((byte) -19);
+			Handler pos = this.getPlane((byte) -19);
 			// The position is cut to whole units, and the level comes from stepIndex as last set.
 			Location result = new Location(2029584695 * this.stepIndex, (int) pos.x, (int) pos.y, (int) pos.z);
 			pos.release2();
@@ -405,15 +405,15 @@ public class TerrainUnit extends BaseActor {
 	public TerrainUnit(ActorBase base) {
 		super(base);
 		try {
-			this.localOffset = new Vector3();
-			this.rotation = new Matrix4();
+			this.localOffset = new Handler();
+			this.rotation = new Quaternion();
 			this.threshold = -849588568;
 			// origin and pivot start as NaN to mark the unit as not yet placed. isReady and the
 			// other NaN checks depend on this.
-			this.origin = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-			this.pivot = new Vector3(Float.NaN, Float.NaN, Float.NaN);
-			this.velocity = new Vector3();
-			this.displayTransform = new Matrix4();
+			this.origin = new Handler(Float.NaN, Float.NaN, Float.NaN);
+			this.pivot = new Handler(Float.NaN, Float.NaN, Float.NaN);
+			this.velocity = new Handler();
+			this.displayTransform = new Quaternion();
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, new StringBuilder().append("aff.<init>(").append(')').toString());
 		}
@@ -422,7 +422,7 @@ public class TerrainUnit extends BaseActor {
 	@Override
 	public void drawOverlayChecked(Sender sender, int x, int y, int rq) {
 		try {
-			Vector3 dir = this.getPlane((byte) -29);
+			Handler dir = this.getPlane((byte) -29);
 			sender.plane = 1135490041 * (((int) dir.x) - (x));
 			sender.offsetX = 1765589709 * ((int) -dir.y);
 			sender.offsetY = -1232200513 * ((int) dir.z - (y));
@@ -432,7 +432,7 @@ public class TerrainUnit extends BaseActor {
 		}
 	}
 	
-	public Vector3 getLocalOffsetAlt(int i) {
+	public Handler getLocalOffsetAlt(int i) {
 		try {
 			return this.localOffset;
 		} catch (RuntimeException e) {
@@ -440,7 +440,7 @@ public class TerrainUnit extends BaseActor {
 		}
 	}
 	
-	public Vector3 getOriginAlt(int i) {
+	public Handler getOriginAlt(int i) {
 		try {
 			return this.origin;
 		} catch (RuntimeException e) {
@@ -448,7 +448,7 @@ public class TerrainUnit extends BaseActor {
 		}
 	}
 	
-	public Vector3 getOrigin() {
+	public Handler getOrigin() {
 		return this.origin;
 	}
 	
@@ -473,20 +473,20 @@ public class TerrainUnit extends BaseActor {
 					if (delta > 0.0F) {
 						float min = 3.1415927F;
 						float angle;
-						Vector3 forward = Vector3.obtain(0.0F, 0.0F, 1.0F);
+						Handler forward = Handler.obtain(0.0F, 0.0F, 1.0F);
 						forward.rotateCopy(this.rotation);
-						Vector3 flat = Vector3.obtain(forward.x, 0.0F, forward.z);
+						Handler flat = Handler.obtain(forward.x, 0.0F, forward.z);
 						flat.normalize();
-						float max = Vector3.dotStatic(forward, flat);
+						float max = Handler.dotStatic(forward, flat);
 						for (int step = 0; step < 10; step++) {
 							float mid = (min + max) / 2.0F - max;
 							angle = mid;
 							if (delta > 0.0F) {
 								angle *= -1.0F;
 							}
-							Vector3 axis = Vector3.obtain(1.0F, 0.0F, 0.0F);
+							Handler axis = Handler.obtain(1.0F, 0.0F, 0.0F);
 							axis.rotateCopy(this.rotation);
-							Matrix4 rotation = Matrix4.obtain();
+							Quaternion rotation = Quaternion.obtain();
 							rotation.setFromVector(axis, angle);
 							this.rotation.multiply(rotation);
 							this.rotation.normalize();
@@ -545,7 +545,7 @@ public class TerrainUnit extends BaseActor {
 	@Override
 	public double[] getColors(int i) {
 		try {
-			Vector3 pos = this.getPlane((byte) -67);
+			Handler pos = this.getPlane((byte) -67);
 			double[] result = new double[] { pos.x, pos.y, pos.z };
 			return result;
 		} catch (RuntimeException e) {
@@ -560,14 +560,14 @@ public class TerrainUnit extends BaseActor {
 	
 	@Override
 	public double[] getCenter() {
-		Vector3 pos = this.getPlane((byte) -19);
+		Handler pos = this.getPlane((byte) -19);
 		double[] result = new double[] { pos.x, pos.y, pos.z };
 		return result;
 	}
 	
 	@Override
 	public double[] getSamples() {
-		Vector3 pos = this.getPlane((byte) -21);
+		Handler pos = this.getPlane((byte) -21);
 		double[] result = new double[] { pos.x, pos.y, pos.z };
 		return result;
 	}
@@ -614,7 +614,7 @@ public class TerrainUnit extends BaseActor {
 	
 	@Override
 	public double[] getMinValues() {
-		Vector3 pos = this.getPlane((byte) -39);
+		Handler pos = this.getPlane((byte) -39);
 		double[] result = new double[] { pos.x, pos.y, pos.z };
 		return result;
 	}
@@ -655,7 +655,7 @@ public class TerrainUnit extends BaseActor {
 			return;
 		}
 		this.alignToSlope(levels, map, x, y, -1498731431);
-		Matrix4 target = this.buildRotation(-2104202177);
+		Quaternion target = this.buildRotation(-2104202177);
 		this.displayTransform.slerp(target, context.getRotationSpeed(1121836026));
 		if (Float.isNaN(this.displayTransform.x)) {
 			this.displayTransform.set(target);
@@ -671,7 +671,7 @@ public class TerrainUnit extends BaseActor {
 			return;
 		}
 		this.alignToSlope(levels, map, x, y, -2099327980);
-		Matrix4 target = this.buildRotation(-2071635995);
+		Quaternion target = this.buildRotation(-2071635995);
 		this.displayTransform.slerp(target, context.getRotationSpeed(1618092313));
 		if (Float.isNaN(this.displayTransform.x)) {
 			this.displayTransform.set(target);
@@ -683,7 +683,7 @@ public class TerrainUnit extends BaseActor {
 	
 	@Override
 	public Location getBoundsAlt() {
-		Vector3 pos = this.getPlane((byte) -10);
+		Handler pos = this.getPlane((byte) -10);
 		Location result = new Location(2029584695 * this.stepIndex, (int) pos.x, (int) pos.y, (int) pos.z);
 		pos.release2();
 		return result;
@@ -725,7 +725,7 @@ public class TerrainUnit extends BaseActor {
 			return;
 		}
 		this.alignToSlope(levels, map, x, y, 91052507);
-		Matrix4 target = this.buildRotation(-1909741310);
+		Quaternion target = this.buildRotation(-1909741310);
 		this.displayTransform.slerp(target, context.getRotationSpeed(-926488971));
 		if (Float.isNaN(this.displayTransform.x)) {
 			this.displayTransform.set(target);
@@ -741,10 +741,10 @@ public class TerrainUnit extends BaseActor {
 	}
 	
 	@Override
-	public Vector3 getOverlay() {
-		Vector3 dir = Vector3.obtainCopyPooled(this.localOffset);
+	public Handler getOverlay() {
+		Handler dir = Handler.obtainCopyPooled(this.localOffset);
 		dir.rotateCopy(this.displayTransform);
-		Vector3 result = Vector3.sum(origin, dir);
+		Handler result = Handler.sum(origin, dir);
 		dir.release2();
 		return result;
 	}
@@ -759,14 +759,14 @@ public class TerrainUnit extends BaseActor {
 	
 	@Override
 	public double[] getMaxValues() {
-		Vector3 pos = this.getPlane((byte) -90);
+		Handler pos = this.getPlane((byte) -90);
 		double[] result = new double[] { pos.x, pos.y, pos.z };
 		return result;
 	}
 	
 	@Override
 	public void drawOverlay(Sender sender, int x, int y) {
-		Vector3 dir = this.getPlane((byte) -2);
+		Handler dir = this.getPlane((byte) -2);
 		sender.plane = 1135490041 * (((int) dir.x) - (x));
 		sender.offsetX = 1765589709 * ((int) -dir.y);
 		sender.offsetY = -1232200513 * ((int) dir.z - (y));
@@ -778,11 +778,11 @@ public class TerrainUnit extends BaseActor {
 	 * drawn rather than the target rotation.
 	 */
 	@Override
-	public Vector3 getPlane(byte i) {
+	public Handler getPlane(byte i) {
 		try {
-			Vector3 dir = Vector3.obtainCopyPooled(this.localOffset);
+			Handler dir = Handler.obtainCopyPooled(this.localOffset);
 			dir.rotateCopy(this.displayTransform);
-			Vector3 result = Vector3.sum(origin, dir);
+			Handler result = Handler.sum(origin, dir);
 			dir.release2();
 			return result;
 		} catch (RuntimeException e) {
@@ -811,7 +811,7 @@ public class TerrainUnit extends BaseActor {
 	 */
 	public static int sumSpriteValues(int id, int paramId, boolean flag2, boolean isObject, int flag3) {
 		try {
-			SectorData item = SectorLoader.findSector(id, isObject, 2023944069);
+			ClientUpdater item = SectorLoader.findSector(id, isObject, 2023944069);
 			if (item == null) {
 				return 0;
 			}
@@ -819,7 +819,7 @@ public class TerrainUnit extends BaseActor {
 			for (int i = 0; i < item.ids.length; i++) {
 				if (item.ids[i] >= 0 && item.ids[i] < DefinitionCache.definitionCache.size * -1355429743) {
 					ObjectDefinition2 type = (ObjectDefinition2) DefinitionCache.definitionCache.getDefinition(item.ids[i], -1886986364);
-					int paramValue = type.getIntParam(paramId, (-86227553 * ((CacheEntry6) ComponentRegistry.sharedHolder.lookupEntry(paramId, -1565032496)).scale), 1103899313);
+					int paramValue = type.getIntParam(paramId, (-86227553 * ((ParamType) ComponentRegistry.sharedHolder.lookupEntry(paramId, -1565032496)).scale), 1103899313);
 					if (flag2) {
 						value += item.counts[i] * paramValue;
 					} else {

@@ -64,7 +64,7 @@ public class TextLabel extends BaseWidget
 		gfx.drawString(text, container.horizontalOffset(metrics.stringWidth(text), -76761038) + positionX * 1298043597, container.verticalOffset(0, (short) -6126) + positionY * -963325355);
 	}
 
-	static void loadArrayField(ScriptStack script, int dummy)
+	static void loadArrayField(ScriptFrame script, int dummy)
 	{
 		try
 		{

@@ -46,7 +46,7 @@ public class TextRenderer {
          Iterator iterator = this.entries.iterator();
 
          while(iterator.hasNext()) {
-            WidgetNode entry = (WidgetNode)iterator.next();
+            Region2 entry = (Region2)iterator.next();
             entry.setOwnerChecked(Rotation2.SECOND, -1985397824);
          }
 
@@ -81,7 +81,7 @@ public class TextRenderer {
     */
    void setEntryActive(int index, boolean active, int opaque) {
       try {
-         ((WidgetNode)this.entries.get(index)).setOwnerChecked(active ?
+         ((Region2)this.entries.get(index)).setOwnerChecked(active ?
                                                                    Rotation2.FOURTH :
                                                                    Rotation2.FIRST, -605176569);
       } catch (RuntimeException e) {
@@ -120,7 +120,7 @@ public class TextRenderer {
     */
    void setEntryValue(int index, int value, byte opaque) {
       try {
-         ((WidgetNode)this.entries.get(index)).setIndexChecked(value, -2085029739);
+         ((Region2)this.entries.get(index)).setIndexChecked(value, -2085029739);
          this.refreshBestIndex(139467094);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fg.e(" + ')');
@@ -146,7 +146,7 @@ public class TextRenderer {
          // Ties keep the earliest position because the test is strict. For values [3, 7, 7],
          // position 1 is selected.
          for (int position = 0; position < this.entries.size(); ++position) {
-            WidgetNode entry = (WidgetNode)this.entries.get(position);
+            Region2 entry = (Region2)this.entries.get(position);
             int value = entry.getIndex(794671573);
             // best starts at -1, so an entry with value -1 or lower is never chosen. If every
             // entry is like that, the result is -1, the same as an empty list.
@@ -180,7 +180,7 @@ public class TextRenderer {
          if (this.entries.isEmpty()) {
             return Rotation2.FIRST;
          } else {
-            Rotation2 state = ((WidgetNode)this.entries.get(0)).getOwner((byte)21);
+            Rotation2 state = ((Region2)this.entries.get(0)).getOwner((byte)21);
             switch(state.index * -402403895) {
             case 1:
             case 2:
@@ -190,13 +190,13 @@ public class TextRenderer {
                // here.
                Iterator iterator = this.entries.iterator();
 
-               WidgetNode entry;
+               Region2 entry;
                do {
                   if (!iterator.hasNext()) {
                      return Rotation2.FOURTH;
                   }
 
-                  entry = (WidgetNode)iterator.next();
+                  entry = (Region2)iterator.next();
                } while(entry.getOwner((byte)-85) != Rotation2.FIRST);
 
                return Rotation2.FIRST;
@@ -211,12 +211,12 @@ public class TextRenderer {
     * -1 is the "none selected" value and gives null. Any other out-of-range index throws from
     * ArrayList.get, and the exception is wrapped.
     */
-   public WidgetNode findEntry(int index, int opaque) {
+   public Region2 findEntry(int index, int opaque) {
       try {
          if (index == -1) {
             return null;
          } else {
-            return (WidgetNode)this.entries.get(index);
+            return (Region2)this.entries.get(index);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fg.d(" + ')');
@@ -231,7 +231,7 @@ public class TextRenderer {
       if (this.entries.isEmpty()) {
          return Rotation2.FIRST;
       } else {
-         Rotation2 owner = ((WidgetNode)this.entries.get(0)).getOwner((byte)-15);
+         Rotation2 owner = ((Region2)this.entries.get(0)).getOwner((byte)-15);
          switch(owner.index * -402403895) {
          case 1:
          case 2:
@@ -239,13 +239,13 @@ public class TextRenderer {
          default:
             Iterator iterator = this.entries.iterator();
 
-            WidgetNode entry;
+            Region2 entry;
             do {
                if (!iterator.hasNext()) {
                   return Rotation2.FOURTH;
                }
 
-               entry = (WidgetNode)iterator.next();
+               entry = (Region2)iterator.next();
             } while(entry.getOwner((byte)-21) != Rotation2.FIRST);
 
             return Rotation2.FIRST;
@@ -258,7 +258,7 @@ public class TextRenderer {
     */
    void updateEntry(int index, int capacity, int opaque) {
       try {
-         WidgetNode entry = (WidgetNode)this.entries.get(index);
+         Region2 entry = (Region2)this.entries.get(index);
          entry.setCapacityChecked(capacity, 1890397191);
          entry.setVisibleChecked(true, -828973689);
       } catch (RuntimeException e) {
@@ -269,7 +269,7 @@ public class TextRenderer {
    /**
     * Appends at the end. The new entry can become the best one, so the selection is recomputed.
     */
-   void addEntry(WidgetNode entry, int opaque) {
+   void addEntry(Region2 entry, int opaque) {
       try {
          this.entries.add(entry);
          this.refreshBestIndex(-794395199);
@@ -318,7 +318,7 @@ public class TextRenderer {
     */
    void hideEntry(int index, int opaque) {
       try {
-         ((WidgetNode)this.entries.get(index)).setVisibleChecked(false, 1191656914);
+         ((Region2)this.entries.get(index)).setVisibleChecked(false, 1191656914);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fg.v(" + ')');
       }
@@ -330,14 +330,14 @@ public class TextRenderer {
 
    void setEntryFlag(int index, int slot, byte opaque) {
       try {
-         ((WidgetNode)this.entries.get(index)).setSlotChecked(slot, (byte)12);
+         ((Region2)this.entries.get(index)).setSlotChecked(slot, (byte)12);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fg.h(" + ')');
       }
    }
 
-   public WidgetNode getEntryAt(int index) {
-      return index == -1 ? null : (WidgetNode)this.entries.get(index);
+   public Region2 getEntryAt(int index) {
+      return index == -1 ? null : (Region2)this.entries.get(index);
    }
 
    /**
@@ -348,7 +348,7 @@ public class TextRenderer {
          Iterator iterator = this.entries.iterator();
 
          while(iterator.hasNext()) {
-            WidgetNode entry = (WidgetNode)iterator.next();
+            Region2 entry = (Region2)iterator.next();
             entry.setOwnerChecked(Rotation2.THIRD, -1040475940);
          }
 
@@ -398,12 +398,12 @@ public class TextRenderer {
       this.pending -= 1417131671;
    }
 
-   void replaceEntry(int index, WidgetNode source) {
-      ((WidgetNode) this.entries.get(index)).copyState(source, 743408754);
+   void replaceEntry(int index, Region2 source) {
+      ((Region2) this.entries.get(index)).copyState(source, 743408754);
    }
 
    void setEntryFlagAt(int index, int slot) {
-      ((WidgetNode) this.entries.get(index)).setSlotChecked(slot, (byte) 12);
+      ((Region2) this.entries.get(index)).setSlotChecked(slot, (byte) 12);
    }
 
    public List getExtrasUnmodifiable(int opaque) {
@@ -435,7 +435,7 @@ public class TextRenderer {
       int bestPosition = -1;
 
       for (int position = 0; position < this.entries.size(); ++position) {
-         WidgetNode entry = (WidgetNode) this.entries.get(position);
+         Region2 entry = (Region2) this.entries.get(position);
          int value = entry.getIndex(-256880483);
          if (value > best) {
             best = value;
@@ -454,7 +454,7 @@ public class TextRenderer {
       if (this.entries.isEmpty()) {
          return Rotation2.FIRST;
       } else {
-         Rotation2 state = ((WidgetNode) this.entries.get(0)).getOwner((byte) 5);
+         Rotation2 state = ((Region2) this.entries.get(0)).getOwner((byte) 5);
          switch (state.index * -402403895) {
             case 1:
             case 2:
@@ -462,13 +462,13 @@ public class TextRenderer {
             default:
                Iterator iterator = this.entries.iterator();
 
-               WidgetNode entry;
+               Region2 entry;
                do {
                   if (!iterator.hasNext()) {
                      return Rotation2.FOURTH;
                   }
 
-                  entry = (WidgetNode) iterator.next();
+                  entry = (Region2) iterator.next();
                } while (entry.getOwner((byte) 93) != Rotation2.FIRST);
 
                return Rotation2.FIRST;
@@ -500,9 +500,9 @@ public class TextRenderer {
       return new StoreAdapter(Constants2.defaultStore, this.styles);
    }
 
-   void replaceEntryAt(int index, WidgetNode source, int opaque) {
+   void replaceEntryAt(int index, Region2 source, int opaque) {
       try {
-         ((WidgetNode)this.entries.get(index)).copyState(source, 563608590);
+         ((Region2)this.entries.get(index)).copyState(source, 563608590);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fg.a(" + ')');
       }
@@ -512,7 +512,7 @@ public class TextRenderer {
       return new StoreAdapter(Constants2.defaultStore, this.styles);
    }
 
-   void appendEntry(WidgetNode entry) {
+   void appendEntry(Region2 entry) {
       this.entries.add(entry);
       this.refreshBestIndex(612096342);
    }
@@ -523,7 +523,7 @@ public class TextRenderer {
    }
 
    void setEntryValueAt(int index, int value) {
-      ((WidgetNode)this.entries.get(index)).setIndexChecked(value, 240492604);
+      ((Region2)this.entries.get(index)).setIndexChecked(value, 240492604);
       this.refreshBestIndex(72731652);
    }
 
@@ -540,12 +540,12 @@ public class TextRenderer {
    }
 
    void setEntryValueAlt(int index, int value) {
-      ((WidgetNode) this.entries.get(index)).setIndexChecked(value, 1923867111);
+      ((Region2) this.entries.get(index)).setIndexChecked(value, 1923867111);
       this.refreshBestIndex(-1581514404);
    }
 
    void setEntryValueBase(int index, int value) {
-      ((WidgetNode) this.entries.get(index)).setIndexChecked(value, -545135938);
+      ((Region2) this.entries.get(index)).setIndexChecked(value, -545135938);
       this.refreshBestIndex(907912993);
    }
 
@@ -558,34 +558,34 @@ public class TextRenderer {
    }
 
    void updateEntryAlt(int index, int capacity) {
-      WidgetNode entry = (WidgetNode) this.entries.get(index);
+      Region2 entry = (Region2) this.entries.get(index);
       entry.setCapacityChecked(capacity, 1909771104);
       entry.setVisibleChecked(true, 557030217);
    }
 
    void updateEntryBase(int index, int capacity) {
-      WidgetNode entry = (WidgetNode) this.entries.get(index);
+      Region2 entry = (Region2) this.entries.get(index);
       entry.setCapacityChecked(capacity, 1190945739);
       entry.setVisibleChecked(true, -452456844);
    }
 
    void hideEntryAt(int index) {
-      ((WidgetNode) this.entries.get(index)).setVisibleChecked(false, 1915950128);
+      ((Region2) this.entries.get(index)).setVisibleChecked(false, 1915950128);
    }
 
    void hideEntryByIndex(int index) {
-      ((WidgetNode) this.entries.get(index)).setVisibleChecked(false, 935057500);
+      ((Region2) this.entries.get(index)).setVisibleChecked(false, 935057500);
    }
 
    void setEntryActiveAt(int index, boolean active) {
-      ((WidgetNode) this.entries.get(index)).setOwnerChecked(active ? Rotation2.FOURTH : Rotation2.FIRST, -1512571742);
+      ((Region2) this.entries.get(index)).setOwnerChecked(active ? Rotation2.FOURTH : Rotation2.FIRST, -1512571742);
    }
 
    void markAllStateT() {
       Iterator iterator = this.entries.iterator();
 
       while (iterator.hasNext()) {
-         WidgetNode entry = (WidgetNode) iterator.next();
+         Region2 entry = (Region2) iterator.next();
          entry.setOwnerChecked(Rotation2.SECOND, -476983086);
       }
 
@@ -595,7 +595,7 @@ public class TextRenderer {
       Iterator iterator = this.entries.iterator();
 
       while (iterator.hasNext()) {
-         WidgetNode entry = (WidgetNode) iterator.next();
+         Region2 entry = (Region2) iterator.next();
          entry.setOwnerChecked(Rotation2.SECOND, -1140812704);
       }
 
@@ -605,7 +605,7 @@ public class TextRenderer {
       Iterator iterator = this.entries.iterator();
 
       while (iterator.hasNext()) {
-         WidgetNode entry = (WidgetNode) iterator.next();
+         Region2 entry = (Region2) iterator.next();
          entry.setOwnerChecked(Rotation2.SECOND, -867037110);
       }
 
@@ -619,18 +619,18 @@ public class TextRenderer {
       Iterator iterator = this.entries.iterator();
 
       while (iterator.hasNext()) {
-         WidgetNode entry = (WidgetNode) iterator.next();
+         Region2 entry = (Region2) iterator.next();
          entry.setOwnerChecked(Rotation2.THIRD, -1500493728);
       }
 
    }
 
-   void replaceEntryAlt(int index, WidgetNode source) {
-      ((WidgetNode) this.entries.get(index)).copyState(source, -1602721931);
+   void replaceEntryAlt(int index, Region2 source) {
+      ((Region2) this.entries.get(index)).copyState(source, -1602721931);
    }
 
-   void replaceEntryBase(int index, WidgetNode source) {
-      ((WidgetNode) this.entries.get(index)).copyState(source, -1764709129);
+   void replaceEntryBase(int index, Region2 source) {
+      ((Region2) this.entries.get(index)).copyState(source, -1764709129);
    }
 
    /**
@@ -669,7 +669,7 @@ public class TextRenderer {
 
          int i;
          for (i = 0; i < entryCount; ++i) {
-            this.entries.add(new WidgetNode(reader, this.disabled, this.sticky, resourceProvider));
+            this.entries.add(new Region2(reader, this.disabled, this.sticky, resourceProvider));
          }
 
          int extraCount = reader.getUnsignedShortBE(1780791789);
@@ -722,7 +722,7 @@ public class TextRenderer {
          if (shouldDraw) {
             if (InterfaceStyle.enabled && shouldDraw) {
                // Skinned box: corner sprites, rotated edge sprites and a stretched background.
-               BitmapFont font = Subnode.font;
+               BitmapFont font = ConfigDefinition2.font;
                WidgetDrawer textDrawer = textRenderer.createTextDrawer(font, LoadingTask.cachedEntries, true);
                int textWidth = font.maxLineWidth(content, 250, null, 1615793281);
                int textHeight = font.lastLineY(content, 250, font.lineHeight * 1850372315, null, -16711936);

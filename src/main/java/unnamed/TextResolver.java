@@ -19,7 +19,7 @@ public class TextResolver implements TextProvider {
             // The long key is cast to int, so only its low 32 bits select the name.
             return table.getName((int)key, (byte) 69);
          } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
-            NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -151567106);
+            ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -151567106);
             return entry.name;
          } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
             ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -531785604);
@@ -42,7 +42,7 @@ public class TextResolver implements TextProvider {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -527433008);
          return table.getName((int)key, (byte) 51);
       } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
-         NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -1695787330);
+         ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -1695787330);
          return entry.name;
       } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -458973193);
@@ -58,7 +58,7 @@ public class TextResolver implements TextProvider {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -515046072);
          return table.getName((int)key, (byte) 70);
       } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
-         NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -1235972512);
+         ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -1235972512);
          return entry.name;
       } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -525653975);
@@ -74,7 +74,7 @@ public class TextResolver implements TextProvider {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], 221664060);
          return table.getName((int)key, (byte) 48);
       } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
-         NamedEntry entry = (NamedEntry)BoostableStat.definitionCache.get((int)key, -935582963);
+         ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -935582963);
          return entry.name;
       } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -1034065071);
@@ -135,8 +135,8 @@ public class TextResolver implements TextProvider {
             ViewSize.height = container.getSize().height * 1693306609;
             // When the container is the top-level frame, its borders are taken out so only the
             // usable area is measured.
-            if(container == FrameHolder.frame) {
-               Insets insets = FrameHolder.frame.getInsets();
+            if(container == AbstractClientWindow.frame) {
+               Insets insets = AbstractClientWindow.frame.getInsets();
                VarpAction.lastVarp -= (insets.right + insets.left) * 1180022791;
                ViewSize.height -= (insets.top + insets.bottom) * 1693306609;
             }
@@ -154,7 +154,7 @@ public class TextResolver implements TextProvider {
             // At detail level 1 the canvas keeps the base size and is centred horizontally at the
             // top; other levels recompute layout.
             if(AbstractCache.getDetailLevel(1742462839) != 1) {
-               RenderController.resetLayout((byte) 1);
+               Huffman.resetLayout((byte) 1);
             } else {
                ScreenSettings.screenWidth = -2041649481 * client.baseWidth;
                client.clientX = (VarpAction.lastVarp * -1855965769 - 1632716343 * client.baseWidth) / 2 * -1899208385;
@@ -173,8 +173,8 @@ public class TextResolver implements TextProvider {
 
             // On the frame the canvas position is shifted by the left and top insets so it sits
             // inside the borders.
-            if(container == FrameHolder.frame) {
-               Insets insets = FrameHolder.frame.getInsets();
+            if(container == AbstractClientWindow.frame) {
+               Insets insets = AbstractClientWindow.frame.getInsets();
                CanvasWidget.canvas.setLocation(-1722937665 * client.clientX + insets.left, client.clientY * -1326030265 + insets.top);
             } else {
                CanvasWidget.canvas.setLocation(-1722937665 * client.clientX, client.clientY * -1326030265);

@@ -297,7 +297,7 @@ public class TextTable extends BaseNode {
             second = second.substring(0, 30);
          }
 
-         packet.buffer.putByte(DefinitionStore.terminatedLength(first, (byte) 1) + DefinitionStore.terminatedLength(second, (byte) 1), -1143840563);
+         packet.buffer.putByte(BitmapFont.terminatedLength(first, (byte) 1) + BitmapFont.terminatedLength(second, (byte) 1), -1143840563);
          packet.buffer.putCStringUnchecked(first, -339860402);
          packet.buffer.putCStringUnchecked(second, -118621213);
          handle.queuePacketChecked(packet, -1797718470);
@@ -310,14 +310,14 @@ public class TextTable extends BaseNode {
       try {
          int centerX;
          int centerY;
-         if(actor instanceof TileSelector && actor instanceof Interactive) {
+         if(actor instanceof TileSelector && actor instanceof Interactable) {
             TileSelector selector = (TileSelector)actor;
             int width = (1 + (selector.maxX - selector.minX) << 9);
             int depth = (1 + (selector.maxY - selector.minY) << 9);
             centerX = (selector.minX << 9) + width / 2;
             centerY = (selector.minY << 9) + depth / 2;
          } else {
-            Vector3 position = actor.getRenderInfo().position;
+            Handler position = actor.getRenderInfo().position;
             centerX = (int)position.x;
             centerY = (int)position.z;
          }

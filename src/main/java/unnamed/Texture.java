@@ -253,7 +253,7 @@ public class Texture extends TextureBase {
         return new FramebufferAttachment(this, index);
     }
 
-    Range createRange(int index) {
+    FramebufferTarget createRange(int index) {
         return new FramebufferAttachment(this, index);
     }
 
@@ -611,7 +611,7 @@ public class Texture extends TextureBase {
         return new FramebufferAttachment(this, index);
     }
 
-    Range createRangeAlt(int index) {
+    FramebufferTarget createRangeAlt(int index) {
         return new FramebufferAttachment(this, index);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class Texture3D2 extends BaseTexture implements Drawable {
+public class Texture3D2 extends TextureBase implements Drawable {
 
     final int height;
     final int width;

@@ -37,7 +37,7 @@ public class TextureFormat {
 		try {
 			// The secondary target is used only when frame.secondary is set. Its parent and child
 			// go to setLabelFromStack.
-			TimeUtil target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
 			ObjectKey.setLabelFromStack(target.parent, target.child, frame, -287185163);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cx.ok(" + ')');
@@ -54,7 +54,7 @@ public class TextureFormat {
 			int index = frame.intStack[frame.intStackSize * -524809437 + 1] - 1;
 			// A null lookup result makes the getExtraValue call throw, and that exception is
 			// wrapped below.
-			NamedEntry entry = (NamedEntry) BoostableStat.definitionCache.lookup(id, 139062099);
+			ObjectDefinition2 entry = (ObjectDefinition2) BoostableStat.definitionCache.lookup(id, 139062099);
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entry.getExtraValue(index, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cx.aet(" + ')');

@@ -76,7 +76,7 @@ public class TextureHolder extends ScriptOps3 {
         } else {
             // 3553 is the OpenGL GL_TEXTURE_2D target. The unpacked pixels are uploaded as a
             // 256×16 image.
-            this.texture = new PixelFormat(this.atlasSource, 3553, 256, 16, false, pixels, 256, 0, false);
+            this.texture = new Texture(this.atlasSource, 3553, 256, 16, false, pixels, 256, 0, false);
         }
 
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TextureLayer extends ResourceCache2 {
+public class TextureLayer extends WorldState {
 
 	public TextureLayer(Context3 context, Archive archive, Buffer dataBuffer, Buffer indexBuffer) {
 		// The index buffer goes to the TaskFactory. The base uses the data buffer with the Type3

@@ -35,7 +35,7 @@ public class TextureStageTask extends Component2 {
 	@Override
 	boolean isInteractive(int i) {
 		try {
-			return ((CameraY) (Caches.entries.lookup(stageIndex * 1326742853, -1351093483))).isLoaded(275120250);
+			return ((CameraY) (Animator.sequenceRegistry.lookup(stageIndex * 1326742853, -1351093483))).isLoaded(275120250);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aea.j(" + ')');
 		}
@@ -67,12 +67,12 @@ public class TextureStageTask extends Component2 {
 
 	@Override
 	boolean isVisible() {
-		return ((CameraY) (Caches.entries.lookup(stageIndex * 1326742853, 431741009))).isLoaded(1288473627);
+		return ((CameraY) (Animator.sequenceRegistry.lookup(stageIndex * 1326742853, 431741009))).isLoaded(1288473627);
 	}
 
 	@Override
 	boolean isActive() {
-		return ((CameraY) (Caches.entries.lookup(stageIndex * 1326742853, -1103456756))).isLoaded(185174285);
+		return ((CameraY) (Animator.sequenceRegistry.lookup(stageIndex * 1326742853, -1103456756))).isLoaded(185174285);
 	}
 
 	public static String sanitizeText(CharSequence charsequence, int i) {

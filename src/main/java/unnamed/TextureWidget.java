@@ -4,7 +4,7 @@ package unnamed;
  * Each operation runs on this cache first and then on the loader. The loader casts need a
  * SyncedBuffer, and the constructor supplies an IndexedMapCache, which is one.
  */
-public class TextureWidget extends ResourceCache2 {
+public class TextureWidget extends WorldState {
 
    public static final int DEFAULT_SIZE_X = 64;
    public static final int DEFAULT_SIZE_Y = 64;

@@ -24,7 +24,7 @@ public class ThreadedResourceLoader extends SoundBackend {
 		return this.channels;
 	}
 
-	public ThreadedResourceLoader(MixerConfig config) {
+	public ThreadedResourceLoader(ResourceSource config) {
 		try {
 			this.stopped = false;
 			// lastTime is kept scaled by this constant. The rate methods multiply it by a second

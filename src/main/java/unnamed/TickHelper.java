@@ -83,7 +83,7 @@ public class TickHelper {
 			// With no cache, 0 is pushed instead of failing. Either way, one value is popped and
 			// one is pushed.
 			if (EntryCache2.cache != null) {
-				Entry entry = EntryCache2.cache.get(entryId);
+				Node2 entry = EntryCache2.cache.get(entryId);
 				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = entry != null ? 1 : 0;
 			} else {
 				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;

@@ -73,7 +73,7 @@ public class Tier implements OrdinalProvider {
 			scriptFrame.intSp -= -1210124010;
             int id = scriptFrame.intStack[-524809437 * scriptFrame.intSp];
             int fieldId = scriptFrame.intStack[1 + scriptFrame.intSp * -524809437];
-            Field2 field = (Field2)StreamLoader.sharedHolder.get(fieldId, -1487265093);
+            ParamType field = (ParamType)StreamLoader.sharedHolder.get(fieldId, -1487265093);
             // Both ids are popped first. A typed field then pushes a string, leaving the int stack
             // two lower. Any other field pushes one int.
             if(field.isTyped((byte)84)) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class TileData {
 
-	final ModelData2 outer;
+	final FrameSequence outer;
 	public int[] ys;
 	public int[] xs;
 	public int[] zs;
@@ -11,7 +11,7 @@ public class TileData {
 	/**
 	 * Stores the given array references without copying them.
 	 */
-	TileData(ModelData2 outer, int[] xs, int[] ys, int[] zs, float[][] uvs) {
+	TileData(FrameSequence outer, int[] xs, int[] ys, int[] zs, float[][] uvs) {
 
 		this.outer = outer;
 		this.xs = xs;

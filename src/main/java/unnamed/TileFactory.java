@@ -6,7 +6,7 @@ import java.awt.Canvas;
  * Every create method builds a new ObjectDefinition that receives both this factory and the owner.
  * The class getters all report ObjectDefinition.class to match.
  */
-public class TileFactory extends ModelCache2 implements ByteSource3
+public class TileFactory extends ModelCache2 implements Tickable
 {
     @Override
     public Class getCursorClass()
@@ -97,7 +97,7 @@ public class TileFactory extends ModelCache2 implements ByteSource3
                     {
                         // Only flagged events receive the texture cache; the others pass null.
                         BoostableStat.definitionCache.drawModel(baseRenderer, baseRenderer, spriteEvent.seedA * 1948899779, spriteEvent.seedB * 952148287, spriteEvent.seedC * 232212723, spriteEvent.seedD * 84423393, false, false,
-                                spriteEvent.seedE * -2090807325, MixerConfig.sharedLoader, spriteEvent.flagged?GameHolder.manager.textureCache:null, ThreadUtil.imageAlt, 330544405);
+                                spriteEvent.seedE * -2090807325, ResourceSource.sharedLoader, spriteEvent.flagged?GameHolder.manager.textureCache:null, ThreadUtil.imageAlt, 330544405);
                         // Each event is released right after it is drawn, in both branches.
                         spriteEvent.release((byte) 8);
                     }

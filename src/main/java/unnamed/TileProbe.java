@@ -17,9 +17,9 @@ public class TileProbe {
 	/**
 	 * Returns null when there is no object on the tile or its id differs from expectedId.
 	 */
-	public Interactive findMatchingObject(byte dummy) {
+	public Interactable findMatchingObject(byte dummy) {
 		try {
-			Interactive resolved = resolveObjectAt(1823294552);
+			Interactable resolved = resolveObjectAt(1823294552);
 			if (resolved == null) {
 				return null;
 			} else {
@@ -57,7 +57,7 @@ public class TileProbe {
 	 * the wall decoration, 2 the game object and 3 the ground decoration. Any other slot gives
 	 * null.
 	 */
-	Interactive resolveObjectAt(int dummy) {
+	Interactable resolveObjectAt(int dummy) {
 		try {
 			int planeIndex = 846365825 * anchor.plane;
 			LocationInfo base = client.worldView.getBase(-406413714);
@@ -70,16 +70,16 @@ public class TileProbe {
 			}
 			switch (getCurrentSlot((byte) -53)) {
 				case 0:
-					return (Interactive) client.worldView.getTiles((byte) -18).getWallObject(planeIndex, relativeX, relativeY,
+					return (Interactable) client.worldView.getTiles((byte) -18).getWallObject(planeIndex, relativeX, relativeY,
 							-1209885615);
 				case 1:
-					return (Interactive) client.worldView.getTiles((byte) 15).getWallDecoration(planeIndex, relativeX, relativeY,
+					return (Interactable) client.worldView.getTiles((byte) 15).getWallDecoration(planeIndex, relativeX, relativeY,
 							25268954);
 				case 2:
-					return (Interactive) client.worldView.getTiles((byte) 19).getGameObject(planeIndex, relativeX, relativeY,
+					return (Interactable) client.worldView.getTiles((byte) 19).getGameObject(planeIndex, relativeX, relativeY,
 							client.objectSelector, -1436154388);
 				case 3:
-					return (Interactive) client.worldView.getTiles((byte) -58).getGroundDecoration(planeIndex, relativeX, relativeY,
+					return (Interactable) client.worldView.getTiles((byte) -58).getGroundDecoration(planeIndex, relativeX, relativeY,
 							340525529);
 				default:
 					return null;
@@ -92,7 +92,7 @@ public class TileProbe {
 	/**
 	 * Same lookup as resolveObjectAt, but without the exception wrapping.
 	 */
-	Interactive resolveObjectHere() {
+	Interactable resolveObjectHere() {
 		int planeIndex = 846365825 * anchor.plane;
 		LocationInfo base = client.worldView.getBase(235848873);
 		int relativeX = anchor.x * -304916251 - base.x * -304916251;
@@ -104,16 +104,16 @@ public class TileProbe {
 		}
 		switch (getCurrentSlot((byte) -102)) {
 			case 0:
-				return (Interactive) client.worldView.getTiles((byte) 9).getWallObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) 9).getWallObject(planeIndex, relativeX, relativeY,
 						-623676968);
 			case 1:
-				return (Interactive) client.worldView.getTiles((byte) 93).getWallDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) 93).getWallDecoration(planeIndex, relativeX, relativeY,
 						25268954);
 			case 2:
-				return (Interactive) client.worldView.getTiles((byte) 6).getGameObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) 6).getGameObject(planeIndex, relativeX, relativeY,
 						client.objectSelector, -2025695622);
 			case 3:
-				return (Interactive) client.worldView.getTiles((byte) -3).getGroundDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) -3).getGroundDecoration(planeIndex, relativeX, relativeY,
 						-260821131);
 			default:
 				return null;
@@ -148,7 +148,7 @@ public class TileProbe {
 	/**
 	 * Same lookup as resolveObjectAt, but without the exception wrapping.
 	 */
-	Interactive resolveObjectNear() {
+	Interactable resolveObjectNear() {
 		int planeIndex = 846365825 * anchor.plane;
 		LocationInfo base = client.worldView.getBase(721179886);
 		int relativeX = anchor.x * -304916251 - base.x * -304916251;
@@ -160,16 +160,16 @@ public class TileProbe {
 		}
 		switch (getCurrentSlot((byte) -34)) {
 			case 0:
-				return (Interactive) client.worldView.getTiles((byte) -17).getWallObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) -17).getWallObject(planeIndex, relativeX, relativeY,
 						-669259753);
 			case 1:
-				return (Interactive) client.worldView.getTiles((byte) 73).getWallDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) 73).getWallDecoration(planeIndex, relativeX, relativeY,
 						25268954);
 			case 2:
-				return (Interactive) client.worldView.getTiles((byte) -37).getGameObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) -37).getGameObject(planeIndex, relativeX, relativeY,
 						client.objectSelector, -1668085864);
 			case 3:
-				return (Interactive) client.worldView.getTiles((byte) -7).getGroundDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) -7).getGroundDecoration(planeIndex, relativeX, relativeY,
 						-881199695);
 			default:
 				return null;
@@ -179,8 +179,8 @@ public class TileProbe {
 	/**
 	 * Same as findMatchingObject, but without the exception wrapping.
 	 */
-	public Interactive getMatchingObject() {
-		Interactive resolved = resolveObjectAt(2095393752);
+	public Interactable getMatchingObject() {
+		Interactable resolved = resolveObjectAt(2095393752);
 		if (resolved == null) {
 			return null;
 		} else {
@@ -192,7 +192,7 @@ public class TileProbe {
 	/**
 	 * Same lookup as resolveObjectAt, but without the exception wrapping.
 	 */
-	Interactive resolveObjectBase() {
+	Interactable resolveObjectBase() {
 		int planeIndex = 846365825 * anchor.plane;
 		LocationInfo base = client.worldView.getBase(6129384);
 		int relativeX = anchor.x * -304916251 - base.x * -304916251;
@@ -204,16 +204,16 @@ public class TileProbe {
 		}
 		switch (getCurrentSlot((byte) -19)) {
 			case 0:
-				return (Interactive) client.worldView.getTiles((byte) -12).getWallObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) -12).getWallObject(planeIndex, relativeX, relativeY,
 						-2018833274);
 			case 1:
-				return (Interactive) client.worldView.getTiles((byte) 30).getWallDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) 30).getWallDecoration(planeIndex, relativeX, relativeY,
 						25268954);
 			case 2:
-				return (Interactive) client.worldView.getTiles((byte) -53).getGameObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) -53).getGameObject(planeIndex, relativeX, relativeY,
 						client.objectSelector, -1280694454);
 			case 3:
-				return (Interactive) client.worldView.getTiles((byte) 46).getGroundDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.worldView.getTiles((byte) 46).getGroundDecoration(planeIndex, relativeX, relativeY,
 						-1901612280);
 			default:
 				return null;
@@ -254,7 +254,7 @@ public class TileProbe {
 	 * The stack size is lowered before the read, so the popped slot is the old top. The value is
 	 * unpacked as x << 14 | y, the layout findClosestMarker produces.
 	 */
-	static final void popPackedPosition(ScriptStack stack, int dummy) {
+	static final void popPackedPosition(ScriptFrame stack, int dummy) {
 		try {
 			int bytePositions = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// Packed as x << 14 | y, 14 bits each
@@ -272,8 +272,8 @@ public class TileProbe {
 	static void resetStateCounters(int value, int dummy) {
 		try {
 			LinkedNode.currentValue = value * 262349895;
-			EntryCache2.targetCameraX = -1464093809;
-			EntryCache2.targetCameraY = 243937063;
+			WorldMapView.targetCameraX = -1464093809;
+			WorldMapView.targetCameraY = 243937063;
 			ClientState.clampScrollValues(-1173152037);
 		} catch (RuntimeException e) {
 			throw ErrorTrace.wrap(e, new StringBuilder().append("xb.el(").append(')').toString());
@@ -281,7 +281,7 @@ public class TileProbe {
 	}
 
 
-	static final void runPendingHandler(ScriptStack stack, short dummy) {
+	static final void runPendingHandler(ScriptFrame stack, short dummy) {
 		try {
 			// Reads its target from the secondary entry when useSecondary is set, otherwise from
 			// the primary.

@@ -12,7 +12,7 @@ public final class TileRenderer extends BaseRenderer2 {
 	}
 
 	@Override
-	public void drawLeft(Canvas2 canvas) {
+	public void drawLeft(Matrix canvas) {
 		// Every side is drawn at the screen's current canvas position.
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
@@ -23,7 +23,7 @@ public final class TileRenderer extends BaseRenderer2 {
 	}
 
 	@Override
-	public void drawRight(Canvas2 canvas) {
+	public void drawRight(Matrix canvas) {
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
 
@@ -37,12 +37,12 @@ public final class TileRenderer extends BaseRenderer2 {
 	}
 
 	@Override
-	public void drawTop(Canvas2 canvas) {
+	public void drawTop(Matrix canvas) {
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
 
 	@Override
-	public void drawBottom(Canvas2 canvas) {
+	public void drawBottom(Matrix canvas) {
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
 	

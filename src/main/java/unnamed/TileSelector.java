@@ -420,7 +420,7 @@ public abstract class TileSelector extends RenderTarget {
 			this.tiles = new Tile[4];
 			this.plane = (byte) plane;
 			this.level = (byte) level;
-			this.setPosition(new Vector3(xx, xy, xz));
+			this.setPosition(new Handler(xx, xy, xz));
 			this.minX = (short) minx;
 			this.maxX = (short) maxx;
 			this.minY = (short) miny;

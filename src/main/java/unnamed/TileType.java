@@ -29,7 +29,7 @@ public class TileType {
 	static final int SLOT_FIFTEEN = 15;
 	static final int SLOT_SIXTEEN = 16;
 	public static final int MAX_SLOT_INDEX = 31;
-	public Model model;
+	public Tile model;
 	public int presetType;
 	static final int SLOT_THIRTEEN = 13;
 	boolean flagInverted;
@@ -563,7 +563,7 @@ public class TileType {
 		try {
 			frame.intStackSize -= -213231111;
 			Scaling[] scalings = CacheLoader.getScalings(-1709453561);
-			CacheHolderC[] holders = LevelKind.getHolders(2136960357);
+			LevelKind[] holders = LevelKind.getHolders(2136960357);
 			// Operand 0 selects the scaling and operand 1 the holder. An out-of-range index
 			// throws, and the exception is wrapped.
 			RenderCalls.draw(scalings[frame.intStack[frame.intStackSize * -524809437]], holders[frame.intStack[-524809437 * frame.intStackSize + 1]], frame.intStack[2 + frame.intStackSize * -524809437], frame.intStack[3 + -524809437 * frame.intStackSize], frame.intStack[4 + -524809437 * frame.intStackSize], frame.intStack[5 + frame.intStackSize * -524809437], frame.intStack[6 + frame.intStackSize * -524809437], frame.intStack[-524809437 * frame.intStackSize + 7], frame.intStack[8 + -524809437 * frame.intStackSize], frame.intStack[frame.intStackSize * -524809437 + 9], frame.intStack[frame.intStackSize * -524809437 + 10], 2014663810);

@@ -109,7 +109,7 @@ class TimeComparator implements Comparator {
      * Pops one string from the object stack. If an int array can be read from it, the last
      * character is dropped before the rest is parsed as the handler.
      */
-    static final void readStringOperand(ColorTable colorTable, ModelLoader modelLoader, ScriptStack scriptStack, short unused) {
+    static final void readStringOperand(ColorTable colorTable, ModelLoader modelLoader, ScriptFrame scriptStack, short unused) {
         try {
             String string = (String) scriptStack.objectStack[(scriptStack.objectStackSize -= -1703722911) * 201286561];
             int[] shadeValues = TriggerListParser.readIntArrayIfY(string, scriptStack, 212298313);

@@ -133,14 +133,14 @@ public abstract class TimeSource {
       return this.advanceFrames(n);
    }
 
-   static void pushFlag(ScriptStack scriptstack, int i) {
+   static void pushFlag(ScriptFrame scriptstack, int i) {
       try {
          scriptstack.intStack[(scriptstack.intSp += 1542421643) * -524809437 - 1] = FlagSource.fetchFlag((byte) -29);
       } catch (RuntimeException e) {
               throw ExceptionWrapper.wrapException(e, "ru.g(" + ')');      }
    }
 
-   static final void storeString(ColorTable table, ScriptContext context, ScriptStack scriptstack, byte unused) {
+   static final void storeString(ColorTable table, ScriptContext context, ScriptFrame scriptstack, byte unused) {
       try {
          // Pops one string. When readIntArrayIfY returns non-null, the last character is dropped
          // before popString parses it.
@@ -156,15 +156,15 @@ public abstract class TimeSource {
               throw ExceptionWrapper.wrapException(e, "ru.no(" + ')');      }
    }
 
-   static final void applyTrimmed(ScriptStack scriptstack, int i) {
+   static final void applyTrimmed(ScriptFrame scriptstack, int i) {
       try {
-         TimeUtil block = scriptstack.useAltBlock ? scriptstack.altBlock : scriptstack.block;
+         ComponentSlot block = scriptstack.useAltBlock ? scriptstack.altBlock : scriptstack.block;
          SampleFormat.setTrimmedText(block.currentFile, block.currentGroup, scriptstack, 748595601);
       } catch (RuntimeException e) {
               throw ExceptionWrapper.wrapException(e, "ru.og(" + ')');      }
    }
 
-   static final void pushMapFlags(ScriptStack scriptstack, byte unused) {
+   static final void pushMapFlags(ScriptFrame scriptstack, byte unused) {
       try {
          // Pops a definition id and pushes that definition's mapFlags, so the stack depth ends
          // where it started.
@@ -184,7 +184,7 @@ public abstract class TimeSource {
          client.loginOffset = -1384585581;
          client.loginRate = 60082559;
          StringUtil.textState = 0;
-         ResourceBase.resourceState = 0;
+         SyncedListenerPair.resourceState = 0;
          CameraTargetState.targetState = 230071985;
          SceneRefresher.frameCounter = 186176885;
          LayoutConfig.sentCount = -139838865 * count;

@@ -19,7 +19,7 @@ public class TimeUtil2 {
 			// Moves to state 15 only from state 16, and only when neither check holds.
 			if (16 == -1805158297 * client.gameState) {
 				if (!OpSequence.isNotPlayerState(1717457138)
-						&& !PacketHandle.isActive(1357674496)) {
+						&& !ClientHandle.isActive(1357674496)) {
 					EventDispatcher.switchState(15, -1342560636);
 				}
 			}

@@ -119,7 +119,7 @@ public class ToggleOpcode extends EntryProcessor
 	}
 
 
-	static final void setBooleanFromStack(ColorTable colorTable, ScriptContext scriptContext, ScriptStack stack, int dummy)
+	static final void setBooleanFromStack(ColorTable colorTable, ScriptContext scriptContext, ScriptFrame stack, int dummy)
 	{
 		try
 		{

@@ -5,15 +5,15 @@ package unnamed;
  * UiUtil.
  */
 public class ToggleSetting extends SettingBase {
-   public static OverlayCache overlayCache;
+   public static FileGroupLoader overlayCache;
    public static final int TOGGLE_OFF = 0;
    public static final int TOGGLE_ON = 1;
 
-   public ToggleSetting(SettingSource source) {
+   public ToggleSetting(GameSession source) {
       super(source);
    }
 
-   public ToggleSetting(int initialValue, SettingSource source) {
+   public ToggleSetting(int initialValue, GameSession source) {
       super(initialValue, source);
    }
 

@@ -96,7 +96,7 @@ public class Transform {
     * Decodes one packet from the handle. Returns false only when an IOException arrives while the
     * game state reads 17, and the handle is then reset. Every other failure returns true.
     */
-   static final boolean readFrame(PacketHandle handle, int dummy) {
+   static final boolean readFrame(ClientHandle handle, int dummy) {
       try {
          try {
             return SceneLoader.decodePacket(handle, -1904693696);
@@ -163,7 +163,7 @@ public class Transform {
       }
    }
 
-   static final void drawSprite(ScriptStack stack, int dummy) {
+   static final void drawSprite(ScriptFrame stack, int dummy) {
       try {
          // The id comes from the secondary component when useSecondary is set, and from the
          // primary component otherwise.
@@ -174,7 +174,7 @@ public class Transform {
       }
    }
 
-   static void pushRandomValue(ScriptStack stack, int dummy) {
+   static void pushRandomValue(ScriptFrame stack, int dummy) {
       try {
          // Advances the stored stack size, then writes the archive count into the new top slot.
          stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = CacheStore.getArchiveCount((byte) 27);

@@ -50,7 +50,7 @@ public class UiHelper {
 					// The flag is set before the packet is built, so a failing send does not cause
 					// a resend on the next call.
 					ConfigHolder.loaded = true;
-					PacketHandle handle = PacketPool.selectActiveSlot(1099345416);
+					ClientHandle handle = PacketPool.selectActiveSlot(1099345416);
 					PacketBuilder packet = NetTask.createCache(PacketType.loadRequest, handle.cipher, 2089986019);
 					packet.buffer.writeValue(-75172907 * Counters.currentCount, (byte) 121);
 					handle.send(packet, -1797718470);
@@ -107,7 +107,7 @@ public class UiHelper {
 	static final void drawSelectedWidget(ScriptFrame frame, byte unused) {
 		try {
 			// Reads from the alternate selection when frame.altSelected is set.
-			TimeUtil selection = frame.altSelected ? frame.altSelection : frame.selection;
+			ComponentSlot selection = frame.altSelected ? frame.altSelection : frame.selection;
 			SelectionScripts.pushSelection(selection.currentFile, selection.currentGroup, frame, 263257294);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrap(e, "mp.dt(" + ')');
@@ -163,7 +163,7 @@ public class UiHelper {
 					minY = WorldMapView.screenMaxY - (1268236775 * definition.maxY + -1189619127 * element.worldY - WorldMapView.worldMinY) * (WorldMapView.screenMaxY - WorldMapView.screenMinY) / (WorldMapView.worldMaxY - WorldMapView.worldMinY);
 				}
 
-				CacheEntry2 icon = null;
+				Sprite icon = null;
 				int iconLeft = 0;
 				int iconRight = 0;
 				int iconTop = 0;
@@ -228,7 +228,7 @@ public class UiHelper {
 					}
 				}
 
-				CacheEntry2 glowSprite = null;
+				Sprite glowSprite = null;
 				if (-1 != definition.textureId * 1260172107) {
 					glowSprite = definition.loadModelPrimary(renderer, -1497530700);
 				}

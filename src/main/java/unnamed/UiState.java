@@ -30,7 +30,7 @@ public class UiState {
     static final void pushSpriteCount(ScriptFrame frame, int extra) {
         try {
             int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            final TextTable table = ConfigRegistry.lookupTable.get(id, -845247203);
+            final TextTable table = SlotKind.lookupTable.get(id, -845247203);
             // A table with no entries pushes 0 rather than failing. The looked-up table itself
             // must exist.
             if (null == table.entries) {

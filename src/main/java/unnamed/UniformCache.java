@@ -39,7 +39,7 @@ public class UniformCache extends AbstractMenuItem {
 	public boolean isSelectable(int index) {
 		if (uniformLocations == null)
 			uniformLocations = new int[programs.getUniformCount(-1935473259)];
-		ProgramEntry entry = (ProgramEntry) programs.getEntry(index, 2084886939);
+		GlProgram entry = (GlProgram) programs.getEntry(index, 2084886939);
 		// glGetUniformLocation returns -1 when the program has no active uniform with that name.
 		// The -1 is stored, so later getters return it too.
 		uniformLocations[index] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(-2102833164));
@@ -50,7 +50,7 @@ public class UniformCache extends AbstractMenuItem {
 	public boolean isHighlighted(int mode) {
 		if (uniformLocations == null)
 			uniformLocations = new int[programs.getUniformCount(-242021316)];
-		ProgramEntry entry = (ProgramEntry) programs.getEntry(mode, 1731174293);
+		GlProgram entry = (GlProgram) programs.getEntry(mode, 1731174293);
 		uniformLocations[mode] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(2027006644));
 		return uniformLocations[mode] != -1;
 	}
@@ -59,7 +59,7 @@ public class UniformCache extends AbstractMenuItem {
 	public boolean loadSamplerUniform(int index) {
 		if (uniformLocations == null)
 			uniformLocations = new int[programs.getUniformCount(-564520676)];
-		ProgramEntry entry = (ProgramEntry) programs.getEntry(index, 1608612792);
+		GlProgram entry = (GlProgram) programs.getEntry(index, 1608612792);
 		uniformLocations[index] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(1672602677));
 		return uniformLocations[index] != -1;
 	}
@@ -68,7 +68,7 @@ public class UniformCache extends AbstractMenuItem {
 	public boolean isVisible(int index) {
 		if (uniformLocations == null)
 			uniformLocations = new int[programs.getUniformCount(-1060920543)];
-		ProgramEntry entry = (ProgramEntry) programs.getEntry(index, 2100095089);
+		GlProgram entry = (GlProgram) programs.getEntry(index, 2100095089);
 		uniformLocations[index] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(-2066650502));
 		return uniformLocations[index] != -1;
 	}

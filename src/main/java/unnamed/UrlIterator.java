@@ -37,7 +37,7 @@ class UrlIterator implements Iterator {
         // Advances first, then subtracts 1, so the first call yields index 0. It never checks
         // hasNext, so calling it past the end asks for an out-of-range index.
         int index = (cursor += 1695957663) * -1947444897 - 1;
-        Entry3 entry = (Entry3) this.outer.cache.lookup(index);
+        EventListener entry = (EventListener) this.outer.cache.lookup(index);
         if (null != entry) {
             return entry;
         }
@@ -62,7 +62,7 @@ class UrlIterator implements Iterator {
 
     public Object nextEntry() {
         int index = (cursor += 1695957663) * -1947444897 - 1;
-        Entry3 entry = (Entry3) this.outer.cache.lookup(index);
+        EventListener entry = (EventListener) this.outer.cache.lookup(index);
         if (null != entry) {
             return entry;
         }
@@ -74,7 +74,7 @@ class UrlIterator implements Iterator {
     public Object next() {
         try {
             int index = (cursor += 1695957663) * -1947444897 - 1;
-            Entry3 entry = (Entry3) this.outer.cache.lookup(index);
+            EventListener entry = (EventListener) this.outer.cache.lookup(index);
             if (null != entry) {
                 return entry;
             }
@@ -112,9 +112,9 @@ class UrlIterator implements Iterator {
             // Pops the value, then sends it as a four-byte int in a LOOKUP packet encrypted with
             // the current session's cipher.
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            PlayerHandle player = Session.current(-378631941);
+            ClientHandle player = Session.current(-378631941);
 
-            OutgoingPacket packet = PacketFactory.create(PacketType.LOOKUP, player.cipher, 2040980110);
+            PacketBuilder packet = PacketFactory.create(PacketType.LOOKUP, player.cipher, 2040980110);
             packet.buffer.putInt(value, -2010484463);
             player.send(packet, -1797718470);
         } catch(RuntimeException e) {

@@ -393,7 +393,7 @@ public final class Utf8 {
 		try {
 			int id = (scriptframe.intStack[(scriptframe.intSp -= 1542421643)
 					* -524809437]);
-			NamedEntry namedentry = ((NamedEntry) (BoostableStat.definitionCache
+			ObjectDefinition2 namedentry = ((ObjectDefinition2) (BoostableStat.definitionCache
 					.lookup(id, -1819929087)));
 			scriptframe.intStack[((scriptframe.intSp += 1542421643)
 					* -524809437 - 1)] = (namedentry.hasBlend ? 1 : 0);

@@ -45,9 +45,9 @@ public class ValueCounter implements LimitProvider {
 	}
 
 	@Override
-	public LoadStatus getDefaultType(int dummy) {
+	public LoadState getDefaultType(int dummy) {
 		try {
-			return LoadStatus.DEFAULT;
+			return LoadState.DEFAULT;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oa.i(" + ')');
 		}
@@ -72,25 +72,25 @@ public class ValueCounter implements LimitProvider {
 	}
 
 	@Override
-	public LoadStatus getHandler() {
-		return LoadStatus.DEFAULT;
+	public LoadState getHandler() {
+		return LoadState.DEFAULT;
 	}
 
 	@Override
-	public LoadStatus getListener() {
-		return LoadStatus.DEFAULT;
+	public LoadState getListener() {
+		return LoadState.DEFAULT;
 	}
 
 	static int[] tempBuffer;
 
 	@Override
-	public LoadStatus getSource() {
-		return LoadStatus.DEFAULT;
+	public LoadState getSource() {
+		return LoadState.DEFAULT;
 	}
 
 	@Override
-	public LoadStatus getTarget() {
-		return LoadStatus.DEFAULT;
+	public LoadState getTarget() {
+		return LoadState.DEFAULT;
 	}
 
 	static final void executeArrayLookup(ScriptFrame frame, int dummy) {
@@ -125,7 +125,7 @@ public class ValueCounter implements LimitProvider {
 				return;
 			}
 
-			PacketHandle packetHandle = PacketPool.current(-859530292);
+			ClientHandle packetHandle = PacketPool.current(-859530292);
 			// Only game states 3, 14 and 19 send the action packet.
 			if (19 != client.gameState * -1805158297 && 3 != -1805158297 * client.gameState && client.gameState * -1805158297 != 14) {
 				return;
@@ -133,8 +133,8 @@ public class ValueCounter implements LimitProvider {
 
 			if (null != ds.actionName && ds.actionTarget != null) {
 				PacketBuilder packet = NetTask.create(PacketType.componentAction, packetHandle.encoder, 2097764261);
-				PacketRecord data = packet.buffer;
-				int length = DefinitionStore.lengthOf(ds.actionName, (byte) 1);
+				PacketBuffer data = packet.buffer;
+				int length = BitmapFont.terminatedLength(ds.actionName, (byte) 1);
 				// The string is written with one trailing terminator byte; the seven extra bytes
 				// are two shorts, one int and the little-endian short.
 				int byteLength = length + 1;
@@ -188,7 +188,7 @@ public class ValueCounter implements LimitProvider {
 		}
 	}
 
-	public static void setStreamMode(MixerConfig mode, byte dummy) {
+	public static void setStreamMode(ResourceSource mode, byte dummy) {
 		try {
 			if (ResourceLoader.primary == mode.kind) {
 				Lookup.mixer = new SoundMixer(mode);

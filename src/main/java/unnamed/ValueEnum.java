@@ -58,11 +58,11 @@ public class ValueEnum {
                 i--;
             }
 
-            Task queuedTask = (Task) client.taskQueue.getFirst(-1091204001);
+            SubInterface queuedTask = (SubInterface) client.taskQueue.getFirst(-1091204001);
             // The index must be below the queue length; otherwise getNext runs past the end before
             // the id is read.
             while (i-- > 0) {
-                queuedTask = (Task) client.taskQueue.getNext(849825104);
+                queuedTask = (SubInterface) client.taskQueue.getNext(849825104);
             }
 
             script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = -2031022099 * queuedTask.id;

@@ -4,7 +4,7 @@ package unnamed;
  * An ident and offset pair, both stored encoded.
  */
 public class ValueHolder
-	extends Entry {
+	extends Node2 {
 
 	public static byte scratchByte;
 	public int ident;

@@ -133,8 +133,8 @@ public class ValueSetting extends SettingBase {
 		try {
 			// A value of 1 sends a NetMessage on the shared connection. Any other value closes the
 			// client connections and resets the overlay globals.
-			if (Options.settings.loginValue.getStateValue(1847350323) == 1) {
-				ConnectionPool.sharedConnection.send(new NetMessage(Options.player, null), -1645827725);
+			if (Display.uiState.loginValue.getStateValue(1847350323) == 1) {
+				ConnectionPool.sharedConnection.send(new PendingRequest(Display.KEY_M, null), -1645827725);
 			} else {
 				client.connection.closeAll((byte) 46);
 				OverlayDef.resetGlobals(-1065681835);

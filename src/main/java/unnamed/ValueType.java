@@ -66,7 +66,7 @@ public class ValueType implements OrdinalProvider {
 	/**
 	 * The codec argument is not stored.
 	 */
-	ValueType(int id, int value, Class type, ValueCodec codec) {
+	ValueType(int id, int value, Class type, ScriptOpsInterface codec) {
 		try {
 			this.id = 370788327 * id;
 			this.value = -1076645141 * value;
@@ -83,12 +83,12 @@ public class ValueType implements OrdinalProvider {
      */
     static void renderBorders(BaseRenderer gfx, int x, int y, int width, int height, int topOffset, byte guard) {
         try {
-            if ((null == Rect.bottomEdge || null == TimeUtil.leftEdge || null == PlaybackController.bottomLeftCorner)
+            if ((null == Rect.bottomEdge || null == ComponentSlot.leftEdge || null == PlaybackController.bottomLeftCorner)
                     && CacheIndexes.spriteIndex.isReady(906002409 * SpriteIds.bottomEdgeId, (byte) 24)
                     && CacheIndexes.spriteIndex.isReady(-657697891 * ItemRef.sideEdgeId, (byte) -34)
                     && CacheIndexes.spriteIndex.isReady(-191968189 * SpriteConfig.cornerId, (byte) -105)) {
                 ModelKey sideKey = ModelKeys.load(CacheIndexes.spriteIndex, -657697891 * ItemRef.sideEdgeId, 0);
-                TimeUtil.leftEdge = gfx.createSprite(sideKey, true);
+                ComponentSlot.leftEdge = gfx.createSprite(sideKey, true);
                 // The mirror comes after the left edge is created, so the same key then yields the
                 // right edge. Reordering these steps would make both edges identical. The corner
                 // key below follows the same pattern.
@@ -101,7 +101,7 @@ public class ValueType implements OrdinalProvider {
                 NodeDeque.bottomRightCorner = gfx.createSprite(cornerKey, true);
             }
 
-            if (null != Rect.bottomEdge && null != TimeUtil.leftEdge && null != PlaybackController.bottomLeftCorner) {
+            if (null != Rect.bottomEdge && null != ComponentSlot.leftEdge && null != PlaybackController.bottomLeftCorner) {
                 // Integer division means a leftover strip narrower than one edge tile stays
                 // undrawn. Example: width 100, corner 10 and edge 16 give (100-20)/16 = 5 tiles.
                 int count = (width - 2 * PlaybackController.bottomLeftCorner.getWidth()) / Rect.bottomEdge.getWidth();
@@ -113,11 +113,11 @@ public class ValueType implements OrdinalProvider {
 
                 // Side tiles start at topOffset and stop above the bottom corner. Each tile is
                 // drawn at the same rows on both the left and right sides.
-                count = (height - topOffset - PlaybackController.bottomLeftCorner.getHeight()) / TimeUtil.leftEdge.getHeight();
+                count = (height - topOffset - PlaybackController.bottomLeftCorner.getHeight()) / ComponentSlot.leftEdge.getHeight();
 
                 for (index = 0; index < count; ++index) {
-                    TimeUtil.leftEdge.draw(x, topOffset + y + index * TimeUtil.leftEdge.getHeight());
-                    BorderSprites.rightEdge.draw(x + width - BorderSprites.rightEdge.getWidth(), topOffset + y + index * TimeUtil.leftEdge.getHeight());
+                    ComponentSlot.leftEdge.draw(x, topOffset + y + index * ComponentSlot.leftEdge.getHeight());
+                    BorderSprites.rightEdge.draw(x + width - BorderSprites.rightEdge.getWidth(), topOffset + y + index * ComponentSlot.leftEdge.getHeight());
                 }
 
                 PlaybackController.bottomLeftCorner.draw(x, y + height - PlaybackController.bottomLeftCorner.getHeight());
@@ -134,7 +134,7 @@ public class ValueType implements OrdinalProvider {
 	 * Size picks the profile and level: above 100000 gives 4, above 50000 gives 3, above 10000
 	 * gives 2, else 1. For example, 60000 gives level 3.
 	 */
-	static void applyTimer(StageTracker tracker, int value, int size, int guard) {
+	static void applyTimer(ConfigPacketWriter tracker, int value, int size, int guard) {
 		try {
 			tracker.begin(value, 1891629852);
 			int level;
@@ -185,7 +185,7 @@ public class ValueType implements OrdinalProvider {
 
 	static final void processBranch(ScriptFrame frame, int guard) {
 		try {
-			TargetPair target;
+			ComponentSlot target;
 			if (frame.useSecondary) {
 				target = frame.secondaryTarget;
 			} else {

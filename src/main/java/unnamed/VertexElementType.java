@@ -42,7 +42,7 @@ public class VertexElementType {
         KIND_DELTA = new VertexElementType(7, 11, 3, VolumeUsage.ROOF);
         // Set last in the block. The constructors above never read it, so creating the kinds does
         // not depend on it.
-        BITS_PER_SLOT = Session.floorLog2(NIBBLE_BITS, 825903723);
+        BITS_PER_SLOT = Lookup.floorLog2(NIBBLE_BITS, 825903723);
     }
 
     /**

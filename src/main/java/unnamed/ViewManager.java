@@ -29,12 +29,12 @@ public class ViewManager {
 	 * clearCaches and flushCaches behave the same.
 	 */
 	public static void resetCaches() {
-		slotCache = new NodeTable(8);
+		slotCache = new ModelFactory2(8);
 		lastTick = 0;
 		Iterator var0 = widgets.iterator();
 
 		while(var0.hasNext()) {
-			ModelRenderer var1 = (ModelRenderer)var0.next();
+			ObjectPostLoader var1 = (ObjectPostLoader)var0.next();
 			var1.reset();
 		}
 	}
@@ -47,8 +47,8 @@ public class ViewManager {
 		pendingCount = 0;
 		loadCount = 0;
 		widgets = new LinkedList();
-		slotArray = new SlotState[1024];
-		BitMask.cachedSlots = new ModelRenderer[1 + BitConstants.lowMasks[-1150674401 * currentSlot]];
+		slotArray = new Particle[1024];
+		BitMask.cachedSlots = new ObjectPostLoader[1 + BitConstants.lowMasks[-1150674401 * currentSlot]];
 		nextIndex = 0;
 		nextCount = 0;
 		UiHelper.sessionState = var1;
@@ -59,7 +59,7 @@ public class ViewManager {
 	 * stored index without loading.
 	 */
 	static int lookupSlotAlt(int var0) {
-		ItemDefinition var1 = (ItemDefinition)entryCache.lookupKeyChecked(var0);
+		IntNode var1 = (IntNode)entryCache.lookupKeyChecked(var0);
 		ModelData var2;
 		if (null == var1) {
 			var2 = UiHelper.sessionState.loadModelData(var0, 2132738984);
@@ -69,7 +69,7 @@ public class ViewManager {
 				return -1;
 			}
 
-			var1 = new ItemDefinition(entryCount * -1574509577);
+			var1 = new IntNode(entryCount * -1574509577);
 			entryCache.putNode(var1, var0);
 			slotEntries[-1574509577 * (entryCount -= 326578745) - 1] = var2;
 		}
@@ -79,7 +79,7 @@ public class ViewManager {
 
 	static final void runRefresh(ScriptFrame var0, int var1) {
 		try {
-			TimeUtil var2 = var0.useSecond ? var0.second : var0.first;
+			ComponentSlot var2 = var0.useSecond ? var0.second : var0.first;
 			ObjectArrayIterator.pushComponentLocation(var2.currentFile, var0, -1139333447);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vz.ro(").append(')').toString());
@@ -97,7 +97,7 @@ public class ViewManager {
 		Iterator var2 = widgets.iterator();
 
 		while(var2.hasNext()) {
-			ModelRenderer var3 = (ModelRenderer)var2.next();
+			ObjectPostLoader var3 = (ObjectPostLoader)var2.next();
 			if (var3.repeating) {
 				var3.drawEntries(var0, var1);
 			}
@@ -105,7 +105,7 @@ public class ViewManager {
 
 	}
 
-	static NodeTable entryCache;
+	static ModelFactory2 entryCache;
 
 	/**
 	 * Values outside 0..2 fall back to 0, so the lowMasks lookup stays within three entries.
@@ -117,7 +117,7 @@ public class ViewManager {
 
 		currentSlot = var0 * 1252188639;
 		// One more slot than the mask value, so the mask value itself is a usable index.
-		BitMask.cachedSlots = new ModelRenderer[1 + BitConstants.lowMasks[-1150674401 * currentSlot]];
+		BitMask.cachedSlots = new ObjectPostLoader[1 + BitConstants.lowMasks[-1150674401 * currentSlot]];
 		nextIndex = 0;
 		nextCount = 0;
 	}
@@ -130,7 +130,7 @@ public class ViewManager {
 		Iterator var2 = widgets.iterator();
 
 		while(var2.hasNext()) {
-			ModelRenderer var3 = (ModelRenderer)var2.next();
+			ObjectPostLoader var3 = (ObjectPostLoader)var2.next();
 			if (var3.repeating) {
 				var3.drawEntries(var0, var1);
 			}
@@ -139,7 +139,7 @@ public class ViewManager {
 	}
 
 	static int lookupSlot(int var0) {
-		ItemDefinition var1 = (ItemDefinition)entryCache.lookupKeyChecked(var0);
+		IntNode var1 = (IntNode)entryCache.lookupKeyChecked(var0);
 		ModelData var2;
 		if (null == var1) {
 			var2 = UiHelper.sessionState.loadModelData(var0, -844984216);
@@ -147,7 +147,7 @@ public class ViewManager {
 				return -1;
 			}
 
-			var1 = new ItemDefinition(entryCount * -1574509577);
+			var1 = new IntNode(entryCount * -1574509577);
 			entryCache.putNode(var1, var0);
 			slotEntries[-1574509577 * (entryCount -= 326578745) - 1] = var2;
 		}
@@ -159,7 +159,7 @@ public class ViewManager {
 		Iterator var2 = widgets.iterator();
 
 		while(var2.hasNext()) {
-			ModelRenderer var3 = (ModelRenderer)var2.next();
+			ObjectPostLoader var3 = (ObjectPostLoader)var2.next();
 			if (var3.repeating) {
 				var3.drawEntries(var0, var1);
 			}
@@ -172,30 +172,30 @@ public class ViewManager {
 	}
 
 	public static void clearCaches() {
-		slotCache = new NodeTable(8);
+		slotCache = new ModelFactory2(8);
 		lastTick = 0;
 		Iterator var0 = widgets.iterator();
 
 		while(var0.hasNext()) {
-			ModelRenderer var1 = (ModelRenderer)var0.next();
+			ObjectPostLoader var1 = (ObjectPostLoader)var0.next();
 			var1.reset();
 		}
 
 	}
 
 	public static void flushCaches() {
-		slotCache = new NodeTable(8);
+		slotCache = new ModelFactory2(8);
 		lastTick = 0;
 		Iterator var0 = widgets.iterator();
 
 		while(var0.hasNext()) {
-			ModelRenderer var1 = (ModelRenderer)var0.next();
+			ObjectPostLoader var1 = (ObjectPostLoader)var0.next();
 			var1.reset();
 		}
 
 	}
 
-	static SlotState[] slotArray;
+	static Particle[] slotArray;
 
 	public static void resetSlotsIndex(int var0) {
 		if (var0 < 0 || var0 > 2) {
@@ -203,7 +203,7 @@ public class ViewManager {
 		}
 
 		currentSlot = var0 * 1252188639;
-		BitMask.cachedSlots = new ModelRenderer[1 + BitConstants.lowMasks[-1150674401 * currentSlot]];
+		BitMask.cachedSlots = new ObjectPostLoader[1 + BitConstants.lowMasks[-1150674401 * currentSlot]];
 		nextIndex = 0;
 		nextCount = 0;
 	}
@@ -222,7 +222,7 @@ public class ViewManager {
 		Iterator var2 = widgets.iterator();
 
 		while(var2.hasNext()) {
-			ModelRenderer var3 = (ModelRenderer)var2.next();
+			ObjectPostLoader var3 = (ObjectPostLoader)var2.next();
 			if (var3.repeating) {
 				var3.drawEntries(var0, var1);
 			}
@@ -237,7 +237,7 @@ public class ViewManager {
 	static int nextCount;
 
 	static int lookupSlotRaw(int var0) {
-		ItemDefinition var1 = (ItemDefinition)entryCache.lookupKeyChecked(var0);
+		IntNode var1 = (IntNode)entryCache.lookupKeyChecked(var0);
 		ModelData var2;
 		if (null == var1) {
 			var2 = UiHelper.sessionState.loadModelData(var0, 1562572688);
@@ -245,7 +245,7 @@ public class ViewManager {
 				return -1;
 			}
 
-			var1 = new ItemDefinition(entryCount * -1574509577);
+			var1 = new IntNode(entryCount * -1574509577);
 			entryCache.putNode(var1, var0);
 			slotEntries[-1574509577 * (entryCount -= 326578745) - 1] = var2;
 		}
@@ -259,7 +259,7 @@ public class ViewManager {
 		return -1150674401 * currentSlot;
 	}
 
-	static NodeTable slotCache;
+	static ModelFactory2 slotCache;
 
 	static {
 		nextIndex = 0;
@@ -268,8 +268,8 @@ public class ViewManager {
 		freeCount = 0;
 		slotEntries = new ModelData[16];
 		entryCount = 0;
-		entryCache = new NodeTable(16);
-		slotCache = new NodeTable(8);
+		entryCache = new ModelFactory2(16);
+		slotCache = new ModelFactory2(8);
 		lastTick = 0;
 		currentSlot = -1790590018;
 	}

@@ -247,7 +247,7 @@ public class ViewportRenderer {
 	}
 	static final void drawLayer(ScriptFrame var0, byte var1) {
 		try {
-			TimeUtil var2 = var0.useSecond ? var0.second : var0.first;
+			ComponentSlot var2 = var0.useSecond ? var0.second : var0.first;
 			WidgetScripts.runComponentScript(var2.currentFile, var2.currentGroup, var0, 1092449273);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vy.dv(").append(')').toString());
@@ -325,7 +325,7 @@ public class ViewportRenderer {
 			InnerTableEntry.cameraY = (var1 - var13) * -556727553;
 			CameraZ.cameraZ = 1321234157 * (var2 - var14);
 			CameraPitch.pitch = 257196659 * var3;
-			CameraYaw.yaw = -233500105 * var4;
+			SettingBase.cameraYaw = -233500105 * var4;
 			WeakIdentityMap.lastId = 0;
 		} catch (RuntimeException var17) {
 			throw ErrorHandler.wrap(var17, new StringBuilder().append("vy.jh(").append(')').toString());

@@ -12,8 +12,8 @@ public class VolumeTexture extends Sprite implements Drawable {
 	final int height;
 	final int width;
 
-	VolumeTexture(RenderDevice renderDevice, PixelFormat pixelFormat, int width, int height, int depth, boolean unusedFlag, byte[] pixels) {
-		super(renderDevice, pixelFormat, Usage.TEXTURE_3D, false, width * height * depth);
+	VolumeTexture(RenderDevice renderDevice, TextureFormat pixelFormat, int width, int height, int depth, boolean unusedFlag, byte[] pixels) {
+		super(renderDevice, pixelFormat, VolumeUsage.TEXTURE_3D, false, width * height * depth);
 		this.width = width;
 		this.height = height;
 		this.depth = depth;

@@ -4,7 +4,7 @@ import java.awt.Point;
 
 public class Widget {
    int slot;
-   final WidgetDefinition owner;
+   final SlotKind owner;
    int offsetY;
    final int definitionId;
    int offsetX;
@@ -112,7 +112,7 @@ public class Widget {
          this.definitionId = buffer.readUShort((byte)-25) * 263837103;
          // The definition id must be read before the owner's short, because that is the field
          // order in the stream.
-         this.owner = (WidgetDefinition)EnumLookup.resolve(ScriptRunner.create((byte)7), buffer.readShort((short)2391), 143869563);
+         this.owner = (SlotKind)EnumLookup.resolve(ScriptRunner.create((byte)7), buffer.readShort((short)2391), 143869563);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.<init>(" + ')');
       }
@@ -125,7 +125,7 @@ public class Widget {
    static final void pushCachedValue(ScriptFrame frame, int dummy) {
       try {
          // Push: the stack pointer is moved up first, then the new top slot is filled.
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Client2.instance.current(745870288).value(811573925);
+         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = GameHolder.instance.current(745870288).value(811573925);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.vm(" + ')');
       }
@@ -160,7 +160,7 @@ public class Widget {
       try {
          // Replaces the top of the stack in place, turning the id into 1 or 0, so the stack depth
          // does not change.
-         frame.intStack[-524809437 * frame.intSp - 1] = ((ConfigDefinition)TextRenderer.handlers.get(frame.intStack[frame.intSp * -524809437 - 1], -736152684)).isEnabled(CircularList.shared, (byte)48)?1:0;
+         frame.intStack[-524809437 * frame.intSp - 1] = ((ConfigDefinition)TextRenderer.handlers.get(frame.intStack[frame.intSp * -524809437 - 1], -736152684)).isEnabled(PacketSink.shared, (byte)48)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.n(" + ')');
       }
@@ -173,7 +173,7 @@ public class Widget {
          // Any failure while opening or writing is ignored so the close step below still runs;
          // nothing is reported.
          try {
-            file = Archive.open("", client.game.name, true, (byte)50);
+            file = ScriptSystemOps.openPreferencesFile("", client.game.name, true, (byte)50);
             ByteReader buffer = Display.settings.encode(1130129421);
             file.write(buffer.data, 0, 1035703165 * buffer.position, -603335825);
          } catch (Exception e) {
@@ -255,13 +255,13 @@ public class Widget {
       }
    }
 
-   public static Effect createEffect(int id, HandlerKind kind, ByteReader buffer, int dummy) {
+   public static Effect createEffect(int id, RenderMode2 kind, ByteReader buffer, int dummy) {
       try {
-         if(kind == HandlerKind.particle) {
-            return new ParticleEffect(id, buffer);
+         if(kind == RenderMode2.SINUSOIDAL) {
+            return new SinusoidalTransform(id, buffer);
          } else {
             // Any kind other than particle or line gives null.
-            return kind == HandlerKind.line?new LineEffect(id, buffer):null;
+            return kind == RenderMode2.SCALE_BAR?new ScaleBar(id, buffer):null;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.z(" + ')');

@@ -53,7 +53,7 @@ public final class WidgetHandle {
 	 */
 	static void resetDefaults(int unused) {
 		try {
-			StateSlot.holder = StateValue.sharedInstance;
+			StateSlot.holder = CharValidator.sharedInstance;
 			StateFlag.sharedLoader = NetTask.defaultLoader;
 			Tier.cacheHolder = EnumCode.CODE_NEG2;
 			SessionManager.connectionState = SceneModel.initialState;

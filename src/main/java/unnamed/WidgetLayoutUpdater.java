@@ -13,13 +13,13 @@ public class WidgetLayoutUpdater implements OverlayView {
 	public void requestLoad() {
 		// predicateB supplies the font and predicateA the frames, both keyed by the same record
 		// value. Each load hook repeats this pair, so whichever hook runs leaves a usable drawer.
-		BitmapFont font = NodeTable.loadArchive(predicateB, -758414585 * widgetData.eighthValue, -1666200494);
+		BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, -1666200494);
 		drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 	}
 	@Override
 	public void reloadData(byte dummy) {
 		try {
-			BitmapFont font = NodeTable.loadArchive(predicateB, -758414585 * widgetData.eighthValue, 897453766);
+			BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, 897453766);
 			drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jw.z(" + ')');
@@ -72,7 +72,7 @@ public class WidgetLayoutUpdater implements OverlayView {
 
 	@Override
 	public void startLoad() {
-		BitmapFont font = NodeTable.loadArchive(predicateB, -758414585 * widgetData.eighthValue, -156751938);
+		BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, -156751938);
 		drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 	}
 
@@ -97,7 +97,7 @@ public class WidgetLayoutUpdater implements OverlayView {
 
 	@Override
 	public void loadRequest() {
-		BitmapFont font = NodeTable.loadArchive(predicateB, -758414585 * widgetData.eighthValue, 284209224);
+		BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, 284209224);
 		drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 	}
 
@@ -106,7 +106,7 @@ public class WidgetLayoutUpdater implements OverlayView {
 			// Replaces the top int in place with 1 or 0, so the stack size does not change. The
 			// value is used as an id into the shared cache, and the entry found there must be a
 			// ConditionDef, or the cast throws.
-			frame.intStack[-524809437 * frame.intStackSize - 1] = ((ConditionDef) TextRenderer.sharedCache.lookup(frame.intStack[frame.intStackSize * -524809437 - 1], -1934598303)).anyVarbitOrStatMet(CircularList.shared, (byte) -83) ? 1 : 0;
+			frame.intStack[-524809437 * frame.intStackSize - 1] = ((ConfigDefinition) TextRenderer.sharedCache.lookup(frame.intStack[frame.intStackSize * -524809437 - 1], -1934598303)).anyVarbitOrStatMet(PacketSink.shared, (byte) -83) ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jw.l(" + ')');
 		}

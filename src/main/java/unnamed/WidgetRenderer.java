@@ -115,12 +115,12 @@ public class WidgetRenderer {
             alpha = 0;
          }
 
-         if(null == CacheHolderC.middleTile || null == ArchiveLoader.settings) {
+         if(null == LevelKind.middleTile || null == ArchiveLoader.settings) {
             // Both files must be ready before any sprite is built, so the three static sprites are
             // always created together.
-            if(RangeTable.pendingOp.isFileReady(782974243 * ModeKind.pendingCount, (byte)-22) && RangeTable.pendingOp.isFileReady(-319220841 * PacketHandle.secondaryIndex, (byte)81)) {
-               CacheHolderC.middleTile = renderer.createSprite(ModelKeys.loadFirstFrameRange(RangeTable.pendingOp, 782974243 * ModeKind.pendingCount, 0), true);
-               ModelKey edge = ModelKeys.loadFirstFrameRange(RangeTable.pendingOp, -319220841 * PacketHandle.secondaryIndex, 0);
+            if(RangeTable.pendingOp.isFileReady(782974243 * ModeKind.pendingCount, (byte)-22) && RangeTable.pendingOp.isFileReady(-319220841 * ClientHandle.secondaryIndex, (byte)81)) {
+               LevelKind.middleTile = renderer.createSprite(ModelKeys.loadFirstFrameRange(RangeTable.pendingOp, 782974243 * ModeKind.pendingCount, 0), true);
+               ModelKey edge = ModelKeys.loadFirstFrameRange(RangeTable.pendingOp, -319220841 * ClientHandle.secondaryIndex, 0);
                ArchiveLoader.settings = renderer.createSprite(edge, true);
                // Both edge sprites come from the same frame. resetState must stay between the two
                // createSprite calls, or both edges would be built from the same state.
@@ -131,14 +131,14 @@ public class WidgetRenderer {
             }
          }
 
-         if(null != CacheHolderC.middleTile && ArchiveLoader.settings != null) {
+         if(null != LevelKind.middleTile && ArchiveLoader.settings != null) {
             // Integer division leaves any leftover narrower than one tile uncovered. For example,
             // width 100, edges 8 and tile 16 give 84 / 16 = 5 tiles covering 80 px, leaving a 4 px
             // gap before the right edge.
-            int tileCount = (width - ArchiveLoader.settings.getWidth() * 2) / CacheHolderC.middleTile.getWidth();
+            int tileCount = (width - ArchiveLoader.settings.getWidth() * 2) / LevelKind.middleTile.getWidth();
 
             for(int tileIndex = 0; tileIndex < tileCount; ++tileIndex) {
-               CacheHolderC.middleTile.draw(x + ArchiveLoader.settings.getWidth() + tileIndex * CacheHolderC.middleTile.getWidth(), y);
+               LevelKind.middleTile.draw(x + ArchiveLoader.settings.getWidth() + tileIndex * LevelKind.middleTile.getWidth(), y);
             }
 
             ArchiveLoader.settings.draw(x, y);

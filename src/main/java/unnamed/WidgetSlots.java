@@ -128,13 +128,13 @@ public class WidgetSlots {
                         SceneCache.minimapDrawer.drawPlain((float)x + (float)(471256771 * table.contourCE) / 2.0F, (float)y + (float)(-1015179909 * table.contourCF) / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
                     }
 
-                    IndexTable functionTable = client.registry.getIndex(1049487920);
+                    ChunkLoader functionTable = client.registry.getIndex(1049487920);
 
                     int value;
                     int offset;
                     // These keys hold x in bits 14-27 and y in bits 0-13. This is the reverse of
                     // the object-node packing below.
-                    for(ItemDefinition marker = (ItemDefinition)GameOverlay.markerQueue.pollFirst(-2074497673); null != marker; marker = (ItemDefinition)GameOverlay.markerQueue.takeNext((byte)112)) {
+                    for(IntNode marker = (IntNode)GameOverlay.markerQueue.pollFirst(-2074497673); null != marker; marker = (IntNode)GameOverlay.markerQueue.takeNext((byte)112)) {
                         value = marker.index * 1021883663;
                         offset = (functionTable.keys[value] >> 14 & 16383) - location.baseX * -304916251;
                         int localY = (functionTable.keys[value] & 16383) - location.baseY * -487893351;
@@ -150,7 +150,7 @@ public class WidgetSlots {
                         // An effect with a replacement is resolved first. It is skipped when
                         // nothing resolves or the result has sprite id -1.
                         if(effect.replacement != null) {
-                            effect = effect.resolveVariant(CircularList.shared, CircularList.shared, (byte)1);
+                            effect = effect.resolveVariant(PacketSink.shared, PacketSink.shared, (byte)1);
                             if(null == effect || -1 == effect.spriteId * -830789127) {
                                 continue;
                             }

@@ -15,7 +15,7 @@ public class WidgetTask extends Component2 {
 			widgetFlags = bytereader.readShort((short) -4298) * -1297606147;
 			widgetId = bytereader.readShort((short) -14058) * 247376851;
 			// The controller can be null; every later use checks for that.
-			widgetHandle = ControllerRegistry.manager.createController(EventSources.defaultSource, this, widgetSlot * 1619661071, widgetId * 1617683547, widgetGroup * -661045071, Opcode.NONE_TYPE.getKeyFor(-2086010349), RenderMode.defaultMode, 0.0F, 0.0F, null, 0, widgetFlags * -548435115, false,
+			widgetHandle = StackOpcodes.fallbackProvider.createController(EventSources.defaultSource, this, widgetSlot * 1619661071, widgetId * 1617683547, widgetGroup * -661045071, Opcode.NONE_TYPE.getKeyFor(-2086010349), RenderMode.defaultMode, 0.0F, 0.0F, null, 0, widgetFlags * -548435115, false,
 					-1427835358);
 			if (widgetHandle != null)
 				widgetHandle.trySetIdle(361047209);
@@ -30,7 +30,7 @@ public class WidgetTask extends Component2 {
 		// controller back to the manager and clear the field, so a second call does nothing.
 		if (null != widgetHandle) {
 			widgetHandle.advance(50, 2089355650);
-			ControllerRegistry.manager.releaseController(widgetHandle, (byte) 48);
+			StackOpcodes.fallbackProvider.releaseController(widgetHandle, (byte) 48);
 			widgetHandle = null;
 		}
 	}
@@ -40,7 +40,7 @@ public class WidgetTask extends Component2 {
 		try {
 			if (null != widgetHandle) {
 				widgetHandle.advance(50, 2089355650);
-				ControllerRegistry.manager.releaseController(widgetHandle, (byte) 18);
+				StackOpcodes.fallbackProvider.releaseController(widgetHandle, (byte) 18);
 				widgetHandle = null;
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -68,7 +68,7 @@ public class WidgetTask extends Component2 {
 	void onFocus() {
 		if (null != widgetHandle) {
 			widgetHandle.advance(50, 2089355650);
-			ControllerRegistry.manager.releaseController(widgetHandle, (byte) 13);
+			StackOpcodes.fallbackProvider.releaseController(widgetHandle, (byte) 13);
 			widgetHandle = null;
 		}
 	}
@@ -77,7 +77,7 @@ public class WidgetTask extends Component2 {
 	void onDetach() {
 		if (null != widgetHandle) {
 			widgetHandle.advance(50, 2089355650);
-			ControllerRegistry.manager.releaseController(widgetHandle, (byte) -72);
+			StackOpcodes.fallbackProvider.releaseController(widgetHandle, (byte) -72);
 			widgetHandle = null;
 		}
 	}
@@ -92,7 +92,7 @@ public class WidgetTask extends Component2 {
 	void onAttach() {
 		if (null != widgetHandle) {
 			widgetHandle.advance(50, 2089355650);
-			ControllerRegistry.manager.releaseController(widgetHandle, (byte) 64);
+			StackOpcodes.fallbackProvider.releaseController(widgetHandle, (byte) 64);
 			widgetHandle = null;
 		}
 	}
@@ -101,7 +101,7 @@ public class WidgetTask extends Component2 {
 		try {
 			// An id of -1 means nothing is set, and no callback is made.
 			if (623455701 * ConfigHolder.current.id != -1)
-				ModelCallback.invoke(ConfigHolder.current.id * 623455701, ConfigHolder.current.value, -1653498137);
+				ItemListener.setTitleInfo(ConfigHolder.current.id * 623455701, ConfigHolder.current.value, -1653498137);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aei.f(" + ')');
 		}

@@ -31,8 +31,8 @@ public class WorldMapView extends CacheRegistry {
    static int keyCodeB = 0;
    static int zoomTarget;
    static boolean followPlayer;
-   static SceneListener[][] minimapSprites;
-   static DefinitionStore[][] tileCaches;
+   static Font[][] minimapSprites;
+   static BitmapFont[][] tileCaches;
    static HashMap primaryLabelCache;
    static HashMap minimapLabelCache;
    static int zoomAmount;
@@ -49,7 +49,7 @@ public class WorldMapView extends CacheRegistry {
       hideEntities = false;
       primaryIconTable = new ModelFactory2(8);
       secondaryIconTable = new ModelFactory2(8);
-      markerIterator = new NodeIterator(new ElementStore());
+      markerIterator = new NodeIterator(new PacketSink());
       disableFlagC = false;
       disableFlagB = false;
       disableFlagA = false;
@@ -64,9 +64,9 @@ public class WorldMapView extends CacheRegistry {
       zoomTarget = 1319630705;
       followPlayer = false;
       // The 3x5 shape must match applyZoomTiles, which indexes rows 0..2 and columns 0..4.
-      SceneListener[][] minimapSpritesInit = new SceneListener[3][5];
+      Font[][] minimapSpritesInit = new Font[3][5];
       minimapSprites = minimapSpritesInit;
-      tileCaches = new DefinitionStore[3][5];
+      tileCaches = new BitmapFont[3][5];
       primaryLabelCache = new HashMap();
       minimapLabelCache = new HashMap();
    }
@@ -402,7 +402,7 @@ public class WorldMapView extends CacheRegistry {
             int textY = y + height - 8;
             // The memory figure is used heap (total minus free) in KB, and it turns red above
             // 65536 KB.
-            LoadException.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, 34732453);
+            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, 34732453);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -411,7 +411,7 @@ public class WorldMapView extends CacheRegistry {
                memColour = 16711680;
             }
 
-            LoadException.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, -262833529);
+            CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, -262833529);
             textY -= 15;
          }
 
@@ -450,7 +450,7 @@ public class WorldMapView extends CacheRegistry {
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            LoadException.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, -402770597);
+            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, -402770597);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -459,7 +459,7 @@ public class WorldMapView extends CacheRegistry {
                memColour = 16711680;
             }
 
-            LoadException.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 2117408427);
+            CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 2117408427);
             textY -= 15;
          }
 
@@ -498,7 +498,7 @@ public class WorldMapView extends CacheRegistry {
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            LoadException.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, 2068791161);
+            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, 2068791161);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -507,7 +507,7 @@ public class WorldMapView extends CacheRegistry {
                memColour = 16711680;
             }
 
-            LoadException.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 420983837);
+            CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 420983837);
             textY -= 15;
          }
 
@@ -521,11 +521,11 @@ public class WorldMapView extends CacheRegistry {
     * stays empty, and tickMap offers no hover or menu options. drawWidgetTooltip runs only for
     * types isVisible accepts, and drawTooltipIcon only when it returns true.
     */
-   static void drawMapMarkers(BaseRenderer renderer, ElementStore list, int offsetX, int offsetY) {
+   static void drawMapMarkers(BaseRenderer renderer, PacketSink list, int offsetX, int offsetY) {
       clientStateSync.sharedSyncState.clear((byte)116);
       if(!hideEntities) {
-         for(PlacedObject m = (PlacedObject)list.first(-1685145060); null != m; m = (PlacedObject)list.next((byte)69)) {
-            ShapeDef type = (ShapeDef)clientInstance.lookup(m.capacity * -933042801, -889087196);
+         for(Dimensions m = (Dimensions)list.first(-1685145060); null != m; m = (Dimensions)list.next((byte)69)) {
+            ParamDecoderModel type = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -889087196);
             if(threadUtil.isVisible(type, (byte)0) && uiHelper.drawWidgetTooltip(renderer, m, type, offsetX, offsetY, -1489199648)) {
                configDefinition.drawTooltipIcon(renderer, m, type, -1128439737);
             }
@@ -538,11 +538,11 @@ public class WorldMapView extends CacheRegistry {
     * Empties the hit-region list, then draws each marker whose type is visible unless hideEntities
     * is set.
     */
-   static void drawMapMarkersAlt(BaseRenderer renderer, ElementStore list, int offsetX, int offsetY) {
+   static void drawMapMarkersAlt(BaseRenderer renderer, PacketSink list, int offsetX, int offsetY) {
       clientStateSync.sharedSyncState.clear((byte)88);
       if(!hideEntities) {
-         for(PlacedObject m = (PlacedObject)list.first(-1842408210); null != m; m = (PlacedObject)list.next((byte)52)) {
-            ShapeDef type = (ShapeDef)clientInstance.lookup(m.capacity * -933042801, -965006425);
+         for(Dimensions m = (Dimensions)list.first(-1842408210); null != m; m = (Dimensions)list.next((byte)52)) {
+            ParamDecoderModel type = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -965006425);
             if(threadUtil.isVisible(type, (byte)0) && uiHelper.drawWidgetTooltip(renderer, m, type, offsetX, offsetY, -1489199648)) {
                configDefinition.drawTooltipIcon(renderer, m, type, 1420344821);
             }
@@ -672,7 +672,7 @@ public class WorldMapView extends CacheRegistry {
     * is hidden. A visible one needs flagA and must pass checkVisibility. It is hidden when its
     * hashKey is in primaryIconTable or its offset is in secondaryIconTable.
     */
-   static boolean isIconVisible(ShapeDef data) {
+   static boolean isIconVisible(ParamDecoderModel data) {
       if(data == null) {
          return false;
       } else {
@@ -701,7 +701,7 @@ public class WorldMapView extends CacheRegistry {
     * returns true only when the marker's combined bounds miss the screen rectangle. Markers drawn
     * normally, skipped by area restriction, or left with an unresolvable child all return false.
     */
-   static boolean drawMapLabel(BaseRenderer renderer, PlacedObject m, ShapeDef s, int offsetX, int offsetY) {
+   static boolean drawMapLabel(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int offsetX, int offsetY) {
       // With area restriction on and the unrestricted flag off, a marker for which isBlocked
       // returns false is not drawn at all.
       if(restrictToArea && !client.unrestrictedMap && !isBlocked(m.height * 676524587, m.depth * -1189619127)) {
@@ -731,7 +731,7 @@ public class WorldMapView extends CacheRegistry {
          minY = screenMaxY - (1268236775 * s.boundsMaxY + -1189619127 * m.depth - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY);
       }
 
-      Config icon = null;
+      Sprite icon = null;
       int iconLeft = 0;
       int iconRight = 0;
       int iconTop = 0;
@@ -802,7 +802,7 @@ public class WorldMapView extends CacheRegistry {
          }
       }
 
-      Config highlight = null;
+      Sprite highlight = null;
       if(-1 != s.textureId * 1260172107) {
          highlight = s.loadModelPrimary(renderer, 283275192);
       }
@@ -1014,7 +1014,7 @@ public class WorldMapView extends CacheRegistry {
     * Draws one marker's icon, glow or highlight and name, and records its hit region. Returns true
     * only when its bounds miss the screen.
     */
-   static boolean drawMapLabelAlt(BaseRenderer renderer, PlacedObject m, ShapeDef s, int offsetX, int offsetY) {
+   static boolean drawMapLabelAlt(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int offsetX, int offsetY) {
       if(restrictToArea && !client.unrestrictedMap && !isBlocked(m.height * 676524587, m.depth * -1189619127)) {
          return false;
       }
@@ -1037,7 +1037,7 @@ public class WorldMapView extends CacheRegistry {
          minY = screenMaxY - (1268236775 * s.boundsMaxY + -1189619127 * m.depth - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY);
       }
 
-      Config icon = null;
+      Sprite icon = null;
       int iconLeft = 0;
       int iconRight = 0;
       int iconTop = 0;
@@ -1102,7 +1102,7 @@ public class WorldMapView extends CacheRegistry {
          }
       }
 
-      Config highlight = null;
+      Sprite highlight = null;
       if(-1 != s.textureId * 1260172107) {
          highlight = s.loadModelPrimary(renderer, -1387049878);
       }
@@ -1290,8 +1290,8 @@ public class WorldMapView extends CacheRegistry {
     * toward the marker, with its name beside it and a hit region. If the texture does not load, it
     * returns without drawing anything or recording a region.
     */
-   static void drawIconLabel(BaseRenderer renderer, PlacedObject m, ShapeDef s) {
-      Config texture = s.loadIcon(renderer, 269007377);
+   static void drawIconLabel(BaseRenderer renderer, Dimensions m, ParamDecoderModel s) {
+      Sprite texture = s.loadIcon(renderer, 269007377);
       if(null == texture) {
          return;
       }
@@ -1380,8 +1380,8 @@ public class WorldMapView extends CacheRegistry {
     * Pins an off-screen marker's icon to the screen edge, rotated toward the marker, with its name
     * and a hit region. If the texture is missing, it draws nothing.
     */
-   static void drawIconLabelAlt(BaseRenderer renderer, PlacedObject m, ShapeDef s) {
-      Config texture = s.loadIcon(renderer, -1420114235);
+   static void drawIconLabelAlt(BaseRenderer renderer, Dimensions m, ParamDecoderModel s) {
+      Sprite texture = s.loadIcon(renderer, -1420114235);
       if(null == texture) {
          return;
       }
@@ -1462,8 +1462,8 @@ public class WorldMapView extends CacheRegistry {
     * Pins an off-screen marker's icon to the screen edge, rotated toward the marker, with its name
     * and a hit region. If the texture is missing, it draws nothing.
     */
-   static void drawIconLabelThird(BaseRenderer renderer, PlacedObject m, ShapeDef s) {
-      Config texture = s.loadIcon(renderer, 742767647);
+   static void drawIconLabelThird(BaseRenderer renderer, Dimensions m, ParamDecoderModel s) {
+      Sprite texture = s.loadIcon(renderer, 742767647);
       if(null == texture) {
          return;
       }
@@ -1543,7 +1543,7 @@ public class WorldMapView extends CacheRegistry {
     * Draws a name with an optional background and border, padded by 5 pixels on each side. The box
     * starts 2 pixels below y, so with y 100 and height 12 it covers rows 102 to 112.
     */
-   static void drawIconBadge(BaseRenderer renderer, PlacedObject m, ShapeDef s, int x, int y, int height, int width) {
+   static void drawIconBadge(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int x, int y, int height, int width) {
       int left = x - 5;
       int top = y + 2;
       if(0 != 1659560747 * s.options) {
@@ -1567,7 +1567,7 @@ public class WorldMapView extends CacheRegistry {
     * Draws a marker name with an optional padded background and border. A hovered marker uses its
     * alternate colour when one is set.
     */
-   static void drawIconBadgeAlt(BaseRenderer renderer, PlacedObject m, ShapeDef s, int x, int y, int height, int width) {
+   static void drawIconBadgeAlt(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int x, int y, int height, int width) {
       int left = x - 5;
       int top = y + 2;
       if(0 != 1659560747 * s.options) {
@@ -1590,7 +1590,7 @@ public class WorldMapView extends CacheRegistry {
     * Draws a marker name with an optional padded background and border. A hovered marker uses its
     * alternate colour when one is set.
     */
-   static void drawIconBadgeThird(BaseRenderer renderer, PlacedObject m, ShapeDef s, int x, int y, int height, int width) {
+   static void drawIconBadgeThird(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int x, int y, int height, int width) {
       int left = x - 5;
       int top = y + 2;
       if(0 != 1659560747 * s.options) {
@@ -1662,8 +1662,8 @@ public class WorldMapView extends CacheRegistry {
       renderer.fillRect(overlayX, overlayY, overlayW, overlayH, colorFill, 1);
       renderer.drawRect(overlayX, overlayY, overlayW, overlayH, colorFill, 0);
 
-      for(PlacedObject m = (PlacedObject)handleHolder.first(-1693992420); null != m; m = (PlacedObject)handleHolder.next((byte)96)) {
-         ShapeDef s = (ShapeDef)clientInstance.lookup(m.capacity * -933042801, -835262441);
+      for(Dimensions m = (Dimensions)handleHolder.first(-1693992420); null != m; m = (Dimensions)handleHolder.next((byte)96)) {
+         ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -835262441);
          if(threadUtil.isVisible(s, (byte)0)) {
             ConfigUpdate fade = (ConfigUpdate)primaryLabelCache.get(-933042801 * m.capacity);
             if(null == fade) {
@@ -1732,8 +1732,8 @@ public class WorldMapView extends CacheRegistry {
       renderer.fillRect(overlayX, overlayY, overlayW, overlayH, colorFill, 1);
       renderer.drawRect(overlayX, overlayY, overlayW, overlayH, colorFill, 0);
 
-      for(PlacedObject m = (PlacedObject)handleHolder.first(-1376131471); null != m; m = (PlacedObject)handleHolder.next((byte)52)) {
-         ShapeDef s = (ShapeDef)clientInstance.lookup(m.capacity * -933042801, -1688347534);
+      for(Dimensions m = (Dimensions)handleHolder.first(-1376131471); null != m; m = (Dimensions)handleHolder.next((byte)52)) {
+         ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -1688347534);
          if(threadUtil.isVisible(s, (byte)0)) {
             ConfigUpdate fade = (ConfigUpdate)primaryLabelCache.get(-933042801 * m.capacity);
             if(null == fade) {
@@ -1799,8 +1799,8 @@ public class WorldMapView extends CacheRegistry {
       renderer.fillRect(overlayX, overlayY, overlayW, overlayH, colorFill, 1);
       renderer.drawRect(overlayX, overlayY, overlayW, overlayH, colorFill, 0);
 
-      for(PlacedObject m = (PlacedObject)handleHolder.first(-1684495182); null != m; m = (PlacedObject)handleHolder.next((byte)82)) {
-         ShapeDef s = (ShapeDef)clientInstance.lookup(m.capacity * -933042801, -60133273);
+      for(Dimensions m = (Dimensions)handleHolder.first(-1684495182); null != m; m = (Dimensions)handleHolder.next((byte)82)) {
+         ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -60133273);
          if(threadUtil.isVisible(s, (byte)0)) {
             ConfigUpdate fade = (ConfigUpdate)primaryLabelCache.get(-933042801 * m.capacity);
             if(null == fade) {
@@ -1920,7 +1920,7 @@ public class WorldMapView extends CacheRegistry {
       // drawn on the previous frame.
       if(showMarkers && clientStateSync.sharedSyncState != null) {
          for(ClipRegion region = (ClipRegion)clientStateSync.sharedSyncState.first(-2010627829); region != null; region = (ClipRegion)clientStateSync.sharedSyncState.next((byte)13)) {
-            ShapeDef s = (ShapeDef)clientInstance.lookup(region.element.capacity * -933042801, -2130149105);
+            ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(region.element.capacity * -933042801, -2130149105);
             if(region.contains(mouseX, mouseY, -1342753525)) {
                // Option slot i is added with opcode 1008 + i, starting from slot 4. The marker id
                // is passed both as the argument and as the trailing identifier.
@@ -2048,7 +2048,7 @@ public class WorldMapView extends CacheRegistry {
 
       if(showMarkers && clientStateSync.sharedSyncState != null) {
          for(ClipRegion region = (ClipRegion)clientStateSync.sharedSyncState.first(-1049884518); region != null; region = (ClipRegion)clientStateSync.sharedSyncState.next((byte)124)) {
-            ShapeDef s = (ShapeDef)clientInstance.lookup(region.element.capacity * -933042801, -1616593263);
+            ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(region.element.capacity * -933042801, -1616593263);
             if(region.contains(mouseX, mouseY, -1342753525)) {
                if(s.actions != null) {
                   if(null != s.actions[4]) {
@@ -2093,7 +2093,7 @@ public class WorldMapView extends CacheRegistry {
 
    // Switches to the map under the local player, or the home map when none contains it.
    static void updateCurrentArea(boolean force) {
-      WorldPoint position = PlayerState.local.getPosition(1813462237);
+      LocationInfo position = PlayerState.local.getPosition(1813462237);
       Entity area = findMap(-304916251 * position.x, position.y * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2116,7 +2116,7 @@ public class WorldMapView extends CacheRegistry {
     * only if it changed or force is set.
     */
    static void updateCurrentAreaAlt(boolean force) {
-      WorldPoint position = PlayerState.local.getPosition(938036414);
+      LocationInfo position = PlayerState.local.getPosition(938036414);
       Entity area = findMap(-304916251 * position.x, position.y * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2137,7 +2137,7 @@ public class WorldMapView extends CacheRegistry {
     * only if it changed or force is set.
     */
    static void updateCurrentAreaThird(boolean force) {
-      WorldPoint position = PlayerState.local.getPosition(1888350571);
+      LocationInfo position = PlayerState.local.getPosition(1888350571);
       Entity area = findMap(-304916251 * position.x, position.y * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2228,7 +2228,7 @@ public class WorldMapView extends CacheRegistry {
          int cx = screenX - regionX;
          int cy = screenY - regionY;
 
-         for(PlacedObject m = (PlacedObject)handleHolder.first(-1393391682); null != m; m = (PlacedObject)handleHolder.next((byte)23)) {
+         for(Dimensions m = (Dimensions)handleHolder.first(-1393391682); null != m; m = (Dimensions)handleHolder.next((byte)23)) {
             if(id == -933042801 * m.capacity) {
                int x = 676524587 * m.height;
                int y = m.depth * -1189619127;
@@ -2261,7 +2261,7 @@ public class WorldMapView extends CacheRegistry {
          int cx = screenX - regionX;
          int cy = screenY - regionY;
 
-         for(PlacedObject m = (PlacedObject)handleHolder.first(-1851910369); null != m; m = (PlacedObject)handleHolder.next((byte)99)) {
+         for(Dimensions m = (Dimensions)handleHolder.first(-1851910369); null != m; m = (Dimensions)handleHolder.next((byte)99)) {
             if(id == -933042801 * m.capacity) {
                int x = 676524587 * m.height;
                int y = m.depth * -1189619127;
@@ -2524,17 +2524,17 @@ public class WorldMapView extends CacheRegistry {
     * and visible; otherwise the result comes from storeAdapter.findPendingEntry. Returns null when
     * handleHolder or the iterator is absent or the list is empty.
     */
-   public static PlacedObject findActiveMarker() {
+   public static Dimensions findActiveMarker() {
       if(null != handleHolder) {
          if(null == markerIterator) {
             return null;
          } else {
             markerIterator.attach(handleHolder, -1476378837);
-            PlacedObject m = (PlacedObject)markerIterator.first((byte)2);
+            Dimensions m = (Dimensions)markerIterator.first((byte)2);
             if(m == null) {
                return null;
             } else {
-               ShapeDef s = (ShapeDef)clientInstance.lookup(m.capacity * -933042801, 368344025);
+               ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, 368344025);
                return null != s && s.selectable && s.checkVisibility(CharValidator, Icons, 1836416097)?m:storeAdapter.findPendingEntry((byte)2);
             }
          }
@@ -2548,13 +2548,13 @@ public class WorldMapView extends CacheRegistry {
     * selectable or not visible, so findActiveMarker must attach it first. Returns null at the end
     * of the list.
     */
-   public static PlacedObject findNextActiveMarker() {
+   public static Dimensions findNextActiveMarker() {
       if(null != handleHolder) {
          if(null == markerIterator) {
             return null;
          } else {
-            for(PlacedObject m = (PlacedObject)markerIterator.next(); null != m; m = (PlacedObject)markerIterator.next()) {
-               ShapeDef s = (ShapeDef)clientInstance.lookup(m.capacity * -933042801, -1683975234);
+            for(Dimensions m = (Dimensions)markerIterator.next(); null != m; m = (Dimensions)markerIterator.next()) {
+               ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -1683975234);
                if(s != null && s.selectable && s.checkVisibility(CharValidator, Icons, 1836416097)) {
                   return m;
                }

@@ -9,7 +9,7 @@ public class WorldState implements CacheOwner {
 
 	public int keyHash;
 	final Buffer store;
-	protected final ByteSource3 loader;
+	protected final Tickable loader;
 	LruCache table;
 	final BitLayout index;
 	public static int sharedValue;
@@ -130,7 +130,7 @@ public class WorldState implements CacheOwner {
 		}
 	}
 
-	WorldState(Context3 context, Archive archive, Buffer store, BitLayout index, int capacity, ByteSource3 loader) {
+	WorldState(Context3 context, Archive archive, Buffer store, BitLayout index, int capacity, Tickable loader) {
 		try {
 			this.store = store;
 			this.index = index;

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * A node of the circular doubly linked chain that NodeDeque keeps behind its sentinel.
+ */
+public class ChainNode {
+	public ChainNode next;
+	public ChainNode prev;
+
+	/**
+	 * Calling this on an unlinked node does nothing.
+	 */
+	public void unlink(byte unused) {
+		if (prev != null) {
+			prev.next = next;
+			next.prev = prev;
+			next = null;
+			prev = null;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * A location (scenery object) type: its footprint, interaction and occlusion settings, wall decoration offset, map icon, animation, ambient sounds and variants.
+ */
+public class EffectDefinition {
+
+	int id;
+
+	int sizeX;
+
+	int sizeY;
+
+	int interactType;
+
+	int clipMode;
+
+	int baseSize;
+
+	int kind;
+
+	int quantity;
+
+	int overlayMode;
+
+	boolean alwaysShown;
+
+	int occlusionType;
+
+	int occluderHeight;
+
+	int occluderOffset;
+
+	int decorationOffset;
+
+	boolean castsShadow;
+
+	boolean smoothShading;
+
+	boolean alwaysDynamic;
+
+	boolean forceAnimate;
+
+	boolean animationOptional;
+
+	boolean optional;
+
+	OpcodeMode opcodeMode;
+
+	BoundingBox customShape;
+
+	int mapIconId;
+
+	int sequenceId;
+
+	int[] soundIds;
+
+	int soundDelayMin;
+
+	int soundDelayMax;
+
+	int rangeSize;
+
+	int innerRange;
+
+	int maxSizeValue;
+
+	int fogEnd;
+
+	int timeLeftDef;
+
+	int[] multiVariantIds;
+}

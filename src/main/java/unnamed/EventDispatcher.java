@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * The kind of sound the effect manager starts: a music track, a jingle, a sound effect, or a
+ * located (local or area) sound. Instances are compared by identity.
+ */
+public class EventDispatcher {
+	public static final EventDispatcher MUSIC = new EventDispatcher();
+
+	public static final EventDispatcher JINGLE = new EventDispatcher();
+
+	public static final EventDispatcher EFFECT = new EventDispatcher();
+
+	public static final EventDispatcher LOCAL = new EventDispatcher();
+
+	public static final EventDispatcher AREA = new EventDispatcher();
+
+	EventDispatcher() {
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * One copied map chunk of an instanced region: where it is taken from, where it goes, its size and rotation.
+ */
+public class InstanceChunk extends Node2 {
+
+	int rotation;
+
+	int sourceX;
+
+	int sourceY;
+
+	int destX;
+
+	int destY;
+
+	int sourceLevel;
+
+	int destLevel;
+
+	int width;
+
+	int length;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Entry of client.mapGraphics, keyed by local tile (x << 16 | y): holds the graphic spawned on
+ * that tile, which is destroyed and unlinked when a new one replaces it.
+ */
+public class MapGraphicNode extends Node2 {
+
+	/** The graphic on the tile. */
+	final MapGraphic graphic;
+
+	MapGraphicNode(MapGraphic graphic) {
+		this.graphic = graphic;
+	}
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+/**
+ * An affine 3x4 float transform: a 3x3 rotation/scale part (m00..m22) and a translation column (m03, m13, m23).
+ */
+public class Matrix {
+	public static final Matrix IDENTITY = new Matrix();
+
+	public float m00;
+	public float m01;
+	public float m02;
+	public float m03;
+	public float m10;
+	public float m11;
+	public float m12;
+	public float m13;
+	public float m20;
+	public float m21;
+	public float m22;
+	public float m23;
+
+	/**
+	 * A new matrix starts as the identity.
+	 */
+	public Matrix() {
+		identity();
+	}
+
+	public void identity() {
+		m00 = 1.0F;
+		m01 = 0.0F;
+		m02 = 0.0F;
+		m03 = 0.0F;
+		m10 = 0.0F;
+		m11 = 1.0F;
+		m12 = 0.0F;
+		m13 = 0.0F;
+		m20 = 0.0F;
+		m21 = 0.0F;
+		m22 = 1.0F;
+		m23 = 0.0F;
+	}
+
+	public void set(Matrix other) {
+		m00 = other.m00;
+		m01 = other.m01;
+		m02 = other.m02;
+		m03 = other.m03;
+		m10 = other.m10;
+		m11 = other.m11;
+		m12 = other.m12;
+		m13 = other.m13;
+		m20 = other.m20;
+		m21 = other.m21;
+		m22 = other.m22;
+		m23 = other.m23;
+	}
+
+	public void copy(Matrix other) {
+		set(other);
+	}
+
+	public void copyFrom(Matrix other) {
+		set(other);
+	}
+
+	public void setFrom(Matrix other) {
+		set(other);
+	}
+
+	/**
+	 * Applies other after this transform: this becomes other * this.
+	 */
+	public void multiply(Matrix other) {
+		float a00 = other.m00 * m00 + other.m01 * m10 + other.m02 * m20;
+		float a01 = other.m00 * m01 + other.m01 * m11 + other.m02 * m21;
+		float a02 = other.m00 * m02 + other.m01 * m12 + other.m02 * m22;
+		float a03 = other.m00 * m03 + other.m01 * m13 + other.m02 * m23 + other.m03;
+		float a10 = other.m10 * m00 + other.m11 * m10 + other.m12 * m20;
+		float a11 = other.m10 * m01 + other.m11 * m11 + other.m12 * m21;
+		float a12 = other.m10 * m02 + other.m11 * m12 + other.m12 * m22;
+		float a13 = other.m10 * m03 + other.m11 * m13 + other.m12 * m23 + other.m13;
+		float a20 = other.m20 * m00 + other.m21 * m10 + other.m22 * m20;
+		float a21 = other.m20 * m01 + other.m21 * m11 + other.m22 * m21;
+		float a22 = other.m20 * m02 + other.m21 * m12 + other.m22 * m22;
+		float a23 = other.m20 * m03 + other.m21 * m13 + other.m22 * m23 + other.m23;
+		m00 = a00;
+		m01 = a01;
+		m02 = a02;
+		m03 = a03;
+		m10 = a10;
+		m11 = a11;
+		m12 = a12;
+		m13 = a13;
+		m20 = a20;
+		m21 = a21;
+		m22 = a22;
+		m23 = a23;
+	}
+
+	/**
+	 * Sets this to a pure rotation of angle radians about the axis (x, y, z), which should be of unit length.
+	 */
+	public void setRotation(float x, float y, float z, float angle) {
+		float cos = (float) Math.cos(angle);
+		float sin = (float) Math.sin(angle);
+		float t = 1.0F - cos;
+		m00 = t * x * x + cos;
+		m01 = t * x * y - sin * z;
+		m02 = t * x * z + sin * y;
+		m03 = 0.0F;
+		m10 = t * x * y + sin * z;
+		m11 = t * y * y + cos;
+		m12 = t * y * z - sin * x;
+		m13 = 0.0F;
+		m20 = t * x * z - sin * y;
+		m21 = t * y * z + sin * x;
+		m22 = t * z * z + cos;
+		m23 = 0.0F;
+	}
+
+	public void setAxisRotation(float x, float y, float z, float angle) {
+		setRotation(x, y, z, angle);
+	}
+
+	/**
+	 * Applies a rotation of angle radians about the axis (x, y, z) after this transform.
+	 */
+	public void rotate(float x, float y, float z, float angle) {
+		Matrix rotation = new Matrix();
+		rotation.setRotation(x, y, z, angle);
+		multiply(rotation);
+	}
+
+	/**
+	 * Applies a translation after this transform.
+	 */
+	public void translate(float x, float y, float z) {
+		m03 += x;
+		m13 += y;
+		m23 += z;
+	}
+
+	public void setTranslation(float x, float y, float z) {
+		m03 = x;
+		m13 = y;
+		m23 = z;
+	}
+
+	/**
+	 * Copies the 3x3 part into a row-major array of nine floats.
+	 */
+	public void setRotation(float[] out) {
+		out[0] = m00;
+		out[1] = m01;
+		out[2] = m02;
+		out[3] = m10;
+		out[4] = m11;
+		out[5] = m12;
+		out[6] = m20;
+		out[7] = m21;
+		out[8] = m22;
+	}
+
+	/**
+	 * Transforms the point held in the first three elements, translation included.
+	 */
+	public void transformPoint(float[] point) {
+		float x = point[0];
+		float y = point[1];
+		float z = point[2];
+		point[0] = m00 * x + m01 * y + m02 * z + m03;
+		point[1] = m10 * x + m11 * y + m12 * z + m13;
+		point[2] = m20 * x + m21 * y + m22 * z + m23;
+	}
+
+	/**
+	 * Transforms the direction held in the first three elements by the 3x3 part only.
+	 */
+	public void transformDirection(float[] direction) {
+		float x = direction[0];
+		float y = direction[1];
+		float z = direction[2];
+		direction[0] = m00 * x + m01 * y + m02 * z;
+		direction[1] = m10 * x + m11 * y + m12 * z;
+		direction[2] = m20 * x + m21 * y + m22 * z;
+	}
+}

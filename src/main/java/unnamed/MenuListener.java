@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Receives the events of a loading resource (Target), as created by Lookup.createSprite/createOverlay/createEntity;
+ * ItemListener routes them into the effect manager's caches.
+ */
+public interface MenuListener {
+
+	void onReset(Target target);
+
+	void onSelect(Target target, int column, int row, boolean isPrimary, byte dummy);
+
+	void onHover(Target target, byte dummy);
+
+	void onRelease(Target target, int column, int row, boolean isPrimary);
+
+	void onDrag(Target target, int column, int row, boolean isPrimary);
+
+	void onMove(Target target, int column, int row, boolean isPrimary);
+
+	void onClose(Target target);
+}

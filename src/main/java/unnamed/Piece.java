@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * One piece of a LocationTable shape group: a definition id with two values read after it (level and count).
+ */
+public class Piece {
+
+	int definitionId;
+
+	int level;
+
+	int count;
+
+	Piece(int definitionId, int level, int count) {
+		this.definitionId = definitionId * -1726531965;
+		this.level = level * 2016546815;
+		this.count = count * 677005927;
+	}
+}

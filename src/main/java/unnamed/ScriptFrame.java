@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Execution state of the client script interpreter (pooled in ScriptEngine.framePool): the int, object and long stacks with their pointers, the running script with its program counter and locals, the saved call frames (InterfaceStream) and the selected component pair.
+ */
+public class ScriptFrame {
+
+	/** The int stack; its pointer is intSp. */
+	int[] intStack;
+
+	/** Int stack pointer, read as {@code intSp * -524809437}, pushed with {@code intSp += 1542421643}. */
+	int intSp;
+
+	/** The object (string) stack; its pointer is objSp. */
+	Object[] objStack;
+
+	/** Object stack pointer, read as {@code objSp * 201286561}, pushed with {@code objSp -= 1703722911}. */
+	int objSp;
+
+	/** The long stack; its pointer is longSp. */
+	long[] longStack;
+
+	/** Long stack pointer, read as {@code longSp * -83841275}, pushed with {@code longSp += 465683917}. */
+	int longSp;
+
+	/** The running script. */
+	ScriptDecoder script;
+
+	/** The running script's op types (script.types). */
+	OperandType[] ops;
+
+	/** The running script's int operands (script.ints); the jump offset of a branch op. */
+	int[] intOperands;
+
+	/** Program counter into ops and intOperands, read as {@code pc * 2062372493}. */
+	int pc;
+
+	/** Int locals of the running script. */
+	int[] intLocals;
+
+	/** Object (string) locals of the running script. */
+	Object[] objLocals;
+
+	/** Long locals of the running script. */
+	long[] longLocals;
+
+	/** Saved call frames of the calling scripts. */
+	InterfaceStream[] frames;
+
+	/** Number of saved call frames, read as {@code frameDepth * 599190267}. */
+	int frameDepth;
+
+	/** Set per instruction from its int operand: selects secondary instead of primary. */
+	boolean useSecondary;
+
+	/** The primary selected component pair. */
+	ComponentSlot primary;
+
+	/** The secondary selected component pair. */
+	ComponentSlot secondary;
+
+	/** Values the script run starts with, reseeded before each run. */
+	Map properties;
+
+	/** The actor the script runs for. */
+	Actor activeEntity;
+
+	/** Flag given with activeEntity, read as {@code activeEntityFlag * -108677123}. */
+	int activeEntityFlag;
+
+	/** Holder whose values the script run starts with. */
+	GameHolder contextObject;
+
+	/** Handler attached for the duration of one run. */
+	ModelSetEntity handler;
+
+	/** State built by the script ops from a table id. */
+	ScriptState state;
+
+	/** Base value set for the duration of one run. */
+	int localBase;
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Row-span outline of a component sprite (start and width of each row) with the renderer mask built from it, cached per sprite id.
+ */
+public class SpriteMask {
+
+	int width;
+	int height;
+	int[] rowWidths;
+	int[] rowStarts;
+	PixelMask mask;
+	int spriteId;
+
+	SpriteMask(int width, int height, int[] rowWidths, int[] rowStarts, PixelMask mask, int spriteId) {
+		this.width = width;
+		this.height = height;
+		this.rowWidths = rowWidths;
+		this.rowStarts = rowStarts;
+		this.mask = mask;
+		this.spriteId = spriteId * -638547349;
+	}
+}

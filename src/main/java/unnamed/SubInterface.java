@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * An interface opened inside a parent component, keyed by that component; id is the interface id and state its open mode.
+ * Subclasses tie it to a player, an NPC or a location and run only while that target resolves.
+ */
+public class SubInterface extends Node2 {
+
+	int id;
+	int state;
+
+	public SubInterface(int id, int state) {
+		this.id = id * 1784522213;
+		this.state = state * -1546056319;
+	}
+
+	public boolean execute() {
+		return true;
+	}
+
+	public boolean execute(int dummy) {
+		return true;
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * An entry that a TileMatcher (RegionMatcher) tests against its point: the two coordinates it compares with pointX and
+ * pointY.
+ */
+public interface TileNode {
+
+	/** The first coordinate, compared with the matcher's pointX. */
+	int getKind(byte unused);
+
+	/** The second coordinate, compared with the matcher's pointY. */
+	int getLevel(int unused);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A renderer's text drawer for one font (loaded through ResourceCache, created by a renderer for a BitmapFont): draws single lines and wrapped, aligned, clipped paragraphs.
+ */
+public abstract class WidgetDrawer {
+
+	/** Draws one line of text at x, y in the given colour with the given shadow colour (-1 for none). */
+	abstract void drawText(String text, int x, int y, int color, int shadow, int unused);
+
+	/**
+	 * Draws text wrapped into the box x, y, width, height with horizontal and vertical alignment and line
+	 * height; icons and clip may be null.
+	 */
+	abstract void drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, ClipRegion clip, int clipX, int clipY, byte unused);
+
+	/** The same paragraph draw under the name the widget layout code uses. */
+	abstract void draw(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, ClipRegion clip, int clipX, int clipY, byte unused);
+}

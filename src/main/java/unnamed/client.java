@@ -1,0 +1,883 @@
+package unnamed;
+
+/**
+ * The game client's shared static state and the helpers other classes call on it. Each int and long
+ * field is stored scaled like every other field of this code: reads multiply by the field's constant.
+ */
+public final class client {
+
+   static int accountRights;
+   static boolean actionLocked;
+   static Object activeConnection;
+   static Tier activeContext;
+   static Object activeEntries;
+   static boolean activeFlag;
+   static Object activeFrame;
+   static Object activeHandle;
+   static Object activeId;
+   static UiUtil activeLoader;
+   static int activeSceneFadeTime;
+   static int activeSceneMapColor;
+   static boolean activeSceneSet;
+   static int activeSceneY;
+   static Object activeSlots;
+   static Sink activeState;
+   static Object activeTask;
+   static EntryCache actorRefs;
+   static ClientHandle[] actors;
+   static int addedCount;
+   static boolean allowPopups;
+   static boolean altMode;
+   static Object angleJitter;
+   static int anglePitchStep;
+   static int angleTimer;
+   static int angleYawStep;
+   static int[] animFrameTables;
+   static Object archiveKeys;
+   static AudioSource[] audioSources;
+   static int baseHeight;
+   static int baseOffset;
+   static int baseValue;
+   static int[] boundMaxX;
+   static int[] boundMaxY;
+   static int[] boundMaxZ;
+   static int[] boundMinX;
+   static int[] boundMinY;
+   static boolean busy;
+   static EntryCache cache;
+   static int cacheA;
+   static int cacheB;
+   static int[] cachedEntries;
+   static Object cacheIndex;
+   static boolean callbackEnabled;
+   static Object camera;
+   static int cameraAngle;
+   static int cameraAngleOffset;
+   static boolean cameraDirty;
+   static int cameraDistance;
+   static int cameraFrictionX;
+   static int cameraFrictionY;
+   static Handler cameraMatrix;
+   static int[] cameraOffset;
+   static int cameraOffsetX;
+   static int cameraOffsetY;
+   static int[][] cameraPaths;
+   static float cameraPitch;
+   static int cameraScrollX;
+   static int cameraScrollY;
+   static int cameraTargetX;
+   static int cameraTargetZ;
+   static int cameraTimeout;
+   static Object cameraTransform;
+   static int cameraUpdateCycle;
+   static int cameraVelocityX;
+   static int cameraVelocityY;
+   static float cameraYaw;
+   static int cameraZ;
+   static int cameraZoom;
+   static int canvasHeight;
+   static int canvasWidth;
+   static int carryWeight;
+   static int[] changedInventories;
+   static int changedInventoryCount;
+   static int changedStatCount;
+   static int[] changedStats;
+   static int changedVarCount;
+   static int[] changedVars;
+   static boolean chatBlocked;
+   static boolean chatChannelOpen;
+   static boolean chatFilterEnabled;
+   static int chatFilterMode;
+   static boolean chatRefreshPending;
+   static boolean chatRestricted;
+   static boolean clampEnabled;
+   static int clanChannelMemberCycle;
+   static String clanChannelName;
+   static String clanChannelOwner;
+   static int clanChannelUpdateCycle;
+   static int clanListUpdateCycle;
+   static int clanSettingsUpdateCycle;
+   static boolean clickActive;
+   static int clickMarkerCycle;
+   static int clientBuild;
+   static Object clientConfig;
+   static Object clientContext;
+   static int clientCycle;
+   static boolean clientDirty;
+   static boolean clientFlag;
+   static int clientHeight;
+   static Object clientKey;
+   static Object clientModeA;
+   static int clientOffsetX;
+   static IndexBuffer clientPreferences;
+   static int clientRevision;
+   static long clientSeed;
+   static int clientState;
+   static int[] clientTable;
+   static String clientText;
+   static Object clientVersionA;
+   static Object clientVersionB;
+   static int clientX;
+   static int clientY;
+   static Object clipRoofs;
+   static TextColorTag[] colorTags;
+   static boolean[] componentDirty;
+   static EntryCache componentFactoryProvider;
+   static ModelFactory2 componentSettings;
+   static int[] computedPosition;
+   static StateSwitch config;
+   static Object configStore;
+   static boolean connected;
+   static ClientHandle connection;
+   static ClientHandle[] connections;
+   static GameSession contextManager;
+   static int[] counters;
+   static int crossCycle;
+   static int crossType;
+   static int crossX;
+   static int crossY;
+   static Object current;
+   static Object currentCycle;
+   static int currentInterface;
+   static Object currentSession;
+   static String currentText;
+   static int currentTick;
+   static int cursorId;
+   static Object cursorSource;
+   static int cutsceneProgress;
+   static int cycle;
+   static int cycleCount;
+   static int cycleCounter;
+   static int[] db;
+   static boolean debugDocument;
+   static boolean debugEnabled;
+   static Object decorType;
+   static int defaultCursor;
+   static Object defaultPacketHandle;
+   static Object defaultWorld;
+   static CacheNode deferredEvents;
+   static Object definitions;
+   static boolean deprioritizeHigher;
+   static int detailLevel;
+   static Object device;
+   static boolean dialogActive;
+   static boolean dialogOpen;
+   static boolean dirty;
+   static int dirtyCount;
+   static int[] dirtyFlags;
+   static boolean disconnecting;
+   static boolean displayFps;
+   static Object displayMode;
+   static Object domainConfig;
+   static int dragBoundsHeight;
+   static int dragBoundsWidth;
+   static int dragBoundsX;
+   static int dragBoundsY;
+   static ColorTable draggedComponent;
+   static boolean dragMoved;
+   static int dragOffsetX;
+   static int dragOffsetY;
+   static UiUtil dragParent;
+   static boolean dragStarted;
+   static int dragStartX;
+   static int dragStartY;
+   static boolean dragValid;
+   static Object drawMode;
+   static int drawSeq;
+   static int drawStyle;
+   static Object drawTick;
+   static ColorTable dropTarget;
+   static PacketSink effectList;
+   static Sink effectQueue;
+   static SpanTracker effects;
+   static int elapsedTicks;
+   static CounterRecord[] elements;
+   static boolean enabledFlag;
+   static PageCache entities;
+   static Sink entityCache;
+   static int[] entityIds;
+   static Object entityList;
+   static Sink entityQueue;
+   static int[] entitySlots;
+   static EntryCache entityTable;
+   static SceneLoader[] entries;
+   static Utf8 entryList;
+   static ResourceLoader entryStore;
+   static ComponentInput eventQueue;
+   static Object expectedState;
+   static Actor factorySource;
+   static int fadeAlpha;
+   static int fadeBlue;
+   static int fadeEndTick;
+   static int fadeGreen;
+   static int fadeRed;
+   static int fadeStartTick;
+   static boolean featureEnabled;
+   static boolean filterAll;
+   static boolean flashOn;
+   static int[] floatOffsets;
+   static int[] floodMaxHeight;
+   static int[] floodMaxX;
+   static int[] floodMaxY;
+   static int[] floodMinX;
+   static int[] floodMinY;
+   static int[] floodQueueX;
+   static int[] floodQueueY;
+   static Object focusedEntity;
+   static int focusHeight;
+   static Object fontCache;
+   static int fps;
+   static Object frame;
+   static int frameCounter;
+   static float frameRate;
+   static boolean frameRateChanged;
+   static boolean frameRateLocked;
+   static int frameStamp;
+   static IntCell frameState;
+   static int frameTicks;
+   static int frameTime;
+   static int friendCount;
+   static int friendListUpdateCycle;
+   static Object friendNotifications;
+   static ArchiveEntry[] friends;
+   static int friendsChatUpdateCycle;
+   static boolean fullscreen;
+   static Result game;
+   static ClientHandle gameConnection;
+   static int gameCycle;
+   static Cache gamePhase;
+   static Object gameRef;
+   static Object gameRegion;
+   static int gameState;
+   static Object gameType;
+   static Object gameWorld;
+   static long gcCollectionTime;
+   static long gcSampleTime;
+   static Object graphics;
+   static Object graphicsRate;
+   static boolean graphicsSettingsChanged;
+   static EntryCache groundItemPiles;
+   static LoadingTask groundItems;
+   static boolean hasDebugHook;
+   static Object highBound;
+   static HintArrow[] hintArrows;
+   static HintIcon[] hintIcons;
+   static int hintIconUpdateCycle;
+   static int[] hitQueue;
+   static int hitQueueHead;
+   static String host;
+   static String hostName;
+   static boolean hoverActive;
+   static Object hoveredEntity;
+   static Object hoveredWidget;
+   static int hoverMode;
+   static Object hoverTarget;
+   static Object hoverX;
+   static Object hoverY;
+   static int ignoreCount;
+   static boolean ignorePlanes;
+   static int[] ignores;
+   static Header incoming;
+   static Output inputHandler;
+   static Object inputTarget;
+   static int instanceChunkCount;
+   static boolean interactionPending;
+   static VolumeTexture interfaces;
+   static boolean isMember;
+   static boolean isStaff;
+   static SpanTracker itemPiles;
+   static boolean itemSelected;
+   static AccessChecker[] itemSlots;
+   static int itemVersion;
+   static boolean keepTarget;
+   static int keyEventCount;
+   static int keyEventIndex;
+   static CounterRecord[] keyEvents;
+   static int[] keyQueue;
+   static int keyQueueHead;
+   static EntryCache keyStore;
+   static int[] knownIndices;
+   static int[] labelColors;
+   static Object labelFlags;
+   static boolean largeFriendList;
+   static int lastOp;
+   static Object lastPlayerX;
+   static Object lastPlayerY;
+   static CacheNode lateEvents;
+   static Object launchConfig;
+   static int[] layerForLocType;
+   static boolean layoutDirty;
+   static SceneLoc lighting;
+   static Tier linkTable;
+   static int listenerIndex;
+   static GameOverlay[] listEntries;
+   static int listState;
+   static int loadBase;
+   static AnimFrameTable[] loadBuffers;
+   static boolean loadComplete;
+   static boolean loadedFlag;
+   static Object loader;
+   static int loadIndexB;
+   static boolean loading;
+   static int[] loadingBarBorderColors;
+   static int[] loadingBarBorderColours;
+   static int[] loadingBarFillColors;
+   static int[] loadingBarFillColours;
+   static int[] loadingBarTextColors;
+   static int[] loadingBorderColors;
+   static int loadingColorIndex;
+   static int[] loadingFillColors;
+   static int loadingIconId;
+   static String loadingScreenSpec;
+   static int[] loadingTextColors;
+   static int[] loadingTextColours;
+   static Object loadLock;
+   static int loadSlot;
+   static int loadStartCycle;
+   static int loadState;
+   static boolean loadWaiting;
+   static Object lobbyState;
+   static Object localPlayer;
+   static int localPlayerIndex;
+   static Object locationFilter;
+   static Object locationMask;
+   static Actor locationSource;
+   static Object locationType;
+   static Object locContext;
+   static Object locFilter;
+   static String loginExtra;
+   static String loginName;
+   static ModelEntity loginScreen;
+   static Cache loginTimer;
+   static Object loopCycle;
+   static boolean losBlocked;
+   static Object lowBound;
+   static boolean lowDetail;
+   static SystemInfo machineInfo;
+   static BaseRenderer mainSlot;
+   static Object mainToolkit;
+   static Actor manager;
+   static Object mapData;
+   static boolean mapFilterBypassed;
+   static ModelFactory2 mapGraphics;
+   static int[] mapIds;
+   static boolean mapNeedsRefresh;
+   static MapRegion mapRegion;
+   static int mapTicks;
+   static int markerCount;
+   static int[] markerIds;
+   static int[] markerPairs;
+   static ModelCache3[] markers;
+   static short maxHeight;
+   static int maxRatioA;
+   static int maxRatioB;
+   static int maxStacked;
+   static short maxWidth;
+   static boolean membersWorld;
+   static short minHeight;
+   static int minimapRotation;
+   static int minimapState;
+   static int minimapZoom;
+   static int minRatioA;
+   static int minRatioB;
+   static short minWidth;
+   static Object modelCache;
+   static ModelCache3[] modelCaches;
+   static ModelCache3[] modelSlots;
+   static Object modelTransform;
+   static int[] mousePos;
+   static int mouseWheelRotation;
+   static int[] msgQueue;
+   static int msgQueueHead;
+   static CacheEntry3[] nameEntries;
+   static Object nameFormat;
+   static boolean needsRedraw;
+   static boolean needsUpdate;
+   static IntCell netState;
+   static StateHolder network;
+   static int[] newEntries;
+   static PlayerInfo[] nn_2;
+   static Object nodeEnabled;
+   static boolean nodeGrouped;
+   static Object nodeIndex;
+   static Object nodeKey;
+   static SpanTracker nodeList;
+   static boolean nodeLock;
+   static Object nodeTimeout;
+   static boolean nodeUpdate;
+   static Object nodeYes;
+   static AccessChecker[] npcArray;
+   static EntryCache npcCache;
+   static int npcCount;
+   static LocationTable npcDefinitions;
+   static int[] npcEntries;
+   static int[] npcIndexes;
+   static int[] npcIndices;
+   static int[] npcKeys;
+   static Object npcList;
+   static int npcListSize;
+   static ClientUpdater[] npcNodes;
+   static EntryCache npcs;
+   static CacheFlusher[] npcSlots;
+   static ModelFactory2 npcTable;
+   static boolean numberActions;
+   static Object objectDefinitions;
+   static Object objectFilter;
+   static EntryCache objectLookup;
+   static EntryCache objectMap;
+   static Object objectNodes;
+   static Object objectSelector;
+   static EntryCache offsetProvider;
+   static int offsetTimer;
+   static int offsetX;
+   static int offsetXStep;
+   static int offsetY;
+   static int offsetYStep;
+   static int offsetZ;
+   static int offsetZStep;
+   static EntryCache openInterfaces;
+   static Object openMenu;
+   static ModelFactory2 openSubInterfaces;
+   static String optionalString;
+   static boolean optionFlag;
+   static Object options;
+   static boolean optionsApplied;
+   static boolean optionsChanged;
+   static Header optionsHandler;
+   static Object optionsManager;
+   static NpcEntity[] others;
+   static Handler outbox;
+   static Object outgoing;
+   static Object overlayCanvas;
+   static ClientHandle[] packetHandles;
+   static EntryCache pageSourceCache;
+   static PageSource[] pageSources;
+   static boolean panelVisible;
+   static int pathEndSpeed;
+   static boolean pathFinished;
+   static boolean pathJustFinished;
+   static Object pathParameter;
+   static int pathProgress;
+   static int pathStartSpeed;
+   static boolean pending;
+   static Object pendingAction;
+   static Object pendingComponent;
+   static int pendingCount;
+   static int pendingDelta;
+   static int pendingEventCount;
+   static ValueReader[] pendingEvents;
+   static boolean pendingGroup;
+   static SpanTracker pendingLocChanges;
+   static boolean pendingLogin;
+   static int[] pendingNpcIndices;
+   static Sink pendingQueue;
+   static ValueReader[] pendingReaders;
+   static ColorTable pendingRecord;
+   static int pendingRegion;
+   static boolean pendingReload;
+   static Object pendingSelection;
+   static ColorTable pendingTable;
+   static ColorTable pendingTarget;
+   static String pendingText;
+   static boolean pendingUpdate;
+   static ColorTable pendingWidget;
+   static boolean pitchHeld;
+   static float pitchSpeed;
+   static PlaneHelper[] planeHelpers;
+   static ModelFactory2 playerCache;
+   static int playerId;
+   static int[] playerIds;
+   static ModelFactory2 playerList;
+   static Object playerListData;
+   static int[] playerOptionCursors;
+   static boolean[] playerOptionLowPriority;
+   static int[] playerOptionPriority;
+   static int[] playerOptions;
+   static int[] playerOptionTypes;
+   static PlayerInfo[] players;
+   static PlayerInfo[] playerSlots;
+   static PoolWidget poolWidget;
+   static int[] positionBuffer;
+   static boolean positionChanged;
+   static int positionPath;
+   static int positionSegment;
+   static Object preferences;
+   static boolean preferencesChanged;
+   static boolean preferencesDirty;
+   static boolean preferencesSent;
+   static EntryCache preferencesStore;
+   static Object pressedComponent;
+   static boolean previewMode;
+   static int[] previousDirty;
+   static String primaryText;
+   static int[] priorityIndices;
+   static boolean progressDirty;
+   static boolean progressFinished;
+   static float progressValue;
+   static float[] projectedPoint;
+   static SpanTracker projectileList;
+   static Handler projectiles;
+   static Object projection;
+   static Object projectionSettings;
+   static int queuedRequests;
+   static Object rangeKey;
+   static boolean ready;
+   static int rebuildTimer;
+   static int[] recentMessageIds;
+   static int recentMessageIndex;
+   static long reconnectTime;
+   static Tickable[] records;
+   static boolean redraw;
+   static Object redrawFlags;
+   static boolean redrawPending;
+   static boolean redrawRequested;
+   static boolean redrawRequired;
+   static String referrer;
+   static int refreshCount;
+   static boolean refreshFlag;
+   static Object region;
+   static boolean[] regionDirty;
+   static AbstractSoundChannel[] regionListeners;
+   static EntryCache regionOrigin;
+   static PlayerInfo registry;
+   static int removedNpcCount;
+   static int[] removedNpcIndices;
+   static Cache renderCache;
+   static Object renderContext;
+   static int renderCycle;
+   static BaseRenderer renderer;
+   static int renderHeight;
+   static Actor renderLevels;
+   static Object renderOptions;
+   static Object renderSettings;
+   static Actor[] renderSlots;
+   static Object renderToolkit;
+   static short renderWidth;
+   static boolean reportSent;
+   static Effect requestFactory;
+   static IndexedPriorityQueue requestQueue;
+   static int requestTick;
+   static int reservedBlockCount;
+   static boolean[] resetFlags;
+   static boolean resizable;
+   static boolean restartRequested;
+   static boolean restrictionLifted;
+   static Object rootLayout;
+   static GlBuffer rootWidget;
+   static int[][] routePoints;
+   static Object runEnabled;
+   static int runEnergy;
+   static int[] savedFlags;
+   static Object savedSessionData;
+   static boolean saveRequested;
+   static Object scene;
+   static ModelKey sceneBounds;
+   static boolean sceneChanged;
+   static Object sceneConfig;
+   static ModelEntity2 sceneData;
+   static int sceneFrames;
+   static Object sceneGraph;
+   static Object sceneGrid;
+   static int[] sceneHooks;
+   static Object sceneLookup;
+   static Object sceneManager;
+   static ModelKey sceneMap;
+   static boolean sceneReady;
+   static ModelKey sceneSize;
+   static MapRegion sceneState;
+   static Utf8 screen;
+   static int[] screenOffset;
+   static TaskWorker scriptEventQueue;
+   static Tickable[] scriptTargets;
+   static int scrollVelX;
+   static int scrollVelY;
+   static int scrollX;
+   static int scrollY;
+   static boolean searchedAlternate;
+   static int searchedVersion;
+   static String secondaryText;
+   static Object selectedAction;
+   static Object selectedEntries;
+   static int selectedItem;
+   static int selectedSlot;
+   static Object selectedTarget;
+   static boolean selectionActive;
+   static int selectionCount;
+   static int selectionFlags;
+   static boolean sentInit;
+   static short sequence;
+   static ClientHandle serverConnection;
+   static Object session;
+   static boolean sessionActive;
+   static int sessionMode;
+   static int sessionSeed;
+   static Object sessionState;
+   static Object sessionToken;
+   static int sessionVersion;
+   static SoundPlayer settings;
+   static boolean settingsChanged;
+   static boolean settingsDirty;
+   static Tile settingsManager;
+   static boolean[] shakeActive;
+   static int[] shakeAmplitude;
+   static boolean[] shakeEnabled;
+   static int[] shakeFrequency;
+   static int[] shakeJitter;
+   static int[] shakeSpeed;
+   static int[] shakeTimer;
+   static Object sharedRegion;
+   static boolean showDebug;
+   static boolean showFps;
+   static boolean showHidden;
+   static boolean showLoading;
+   static boolean shutdownRequested;
+   static boolean signedApplet;
+   static int[] slotEntries;
+   static boolean[] slotFlags;
+   static int[] slotIds;
+   static Handler slotRegions;
+   static IntPacket[] slots;
+   static SlotState[] slotStates;
+   static int[] slotTypes;
+   static boolean[] slotVisible;
+   static Sink soundEffects;
+   static Sink soundQueue;
+   static int spawnSquareCount;
+   static int[] spawnSquares;
+   static Object specialPacketHandle;
+   static Sink spotAnimations;
+   static ModelFactory2 spriteCache;
+   static Lookup spriteFactory;
+   static int stackedCount;
+   static int[] stackHalfWidths;
+   static int[] stackPosX;
+   static int[] stackPosY;
+   static SlotInfo[] stackSlots;
+   static boolean startupDone;
+   static Cache stateCache;
+   static boolean stateChanged;
+   static int stateCycle;
+   static SceneLoader stateHolder;
+   static Object stateHolders;
+   static ModelFactory2 stateMap;
+   static int statsUpdateCycle;
+   static Cache streamContext;
+   static EntryCache subInterfaces;
+   static Object swapLock;
+   static Object syncState;
+   static int systemUpdateTimer;
+   static int tabFiveCounter;
+   static int tabSixCounter;
+   static boolean targetChanged;
+   static int targetIndex;
+   static boolean targetMode;
+   static boolean targetModeActive;
+   static String targetName;
+   static int targetPath;
+   static Object targetPitch;
+   static int targetSegment;
+   static String targetVerb;
+   static float targetX;
+   static float targetY;
+   static Object targetYaw;
+   static Object taskQueue;
+   static ModelFactory2 taskTable;
+   static int[] tcEntries;
+   static int[] textBounds;
+   static Object textEffects;
+   static boolean textFlag;
+   static Object textIcons;
+   static TextColorTag[] textTags;
+   static Object theme;
+   static int throttleTick;
+   static int tick;
+   static int tickCount;
+   static int tickCount2;
+   static int tickCounter;
+   static AnimFrameTable[] tileData;
+   static ModelFactory2 tileEntries;
+   static SpanTracker timedLabels;
+   static Object timeoutTarget;
+   static Object timestamp;
+   static Actor tintProvider;
+   static SceneLoc toggles;
+   static BaseRenderer toolkit;
+   static boolean toolkitPending;
+   static Object transport;
+   static ModelEntity uiHandler;
+   static Object uiShort;
+   static Cache uiState;
+   static boolean unrestrictedMap;
+   static int updateCount;
+   static int updatedNpcCount;
+   static int[] updatedNpcIndices;
+   static boolean[] updateFlags;
+   static boolean updatePending;
+   static String urlTarget;
+   static boolean useAlternate;
+   static boolean useCache;
+   static Object uvSettings;
+   static Object uwSettings;
+   static int varpResetCount;
+   static int[] varValues;
+   static Cache viewCache;
+   static IntCell viewCounter;
+   static int viewDistance;
+   static int viewHeight;
+   static int viewLimitX;
+   static int viewLimitY;
+   static Object viewport;
+   static int viewportHeight;
+   static Object viewportLevel;
+   static int viewportOffsetX;
+   static int viewportOffsetY;
+   static Widget viewportWidget;
+   static int viewportWidth;
+   static int viewportX;
+   static int viewportY;
+   static short viewScaleX;
+   static Object viewScaleY;
+   static ActionSender[] viewSlots;
+   static short viewWidth;
+   static Object visibleLevels;
+   static ActorBase[] visibleWidgets;
+   static int walkTargetX;
+   static int walkTargetY;
+   static ModelFactory2 widgetCache;
+   static CacheNode widgetQueue;
+   static LocationLookup widgets;
+   static int widgetTicks;
+   static boolean windowFocused;
+   static int[] workSize;
+   static Object world;
+   static int worldId;
+   static int worldIndex;
+   static Object worldInfoSource;
+   static Object worldLayer;
+   static Object worldMap;
+   static Object worldSource;
+   static Object worldView;
+   static Cache xCache;
+   static boolean yawHeld;
+   static float yawSpeed;
+   static Cache yCache;
+   static int zoom;
+   static int zoomMax;
+   static int zoomMin;
+
+   /**
+    * The server-set settings of a component slot. An entry in componentSettings, keyed by the
+    * component id in the high 32 bits and its slot in the low 32 bits, overrides the component's
+    * own serverFlags.
+    */
+   static ComponentSettings getComponentSettings(ColorTable component) {
+      long key = ((long) (component.baseX * 1191272663) << 32) + (long) (component.baseY * 1416782733);
+      ComponentSettings settings = (ComponentSettings) componentSettings.get(key);
+      return settings != null ? settings : component.serverFlags;
+   }
+
+   /**
+    * Whether a component is hidden. With showHidden set, a component whose settings give it a
+    * mode, and any container (type 0), count as shown.
+    */
+   static boolean isHidden(ColorTable component) {
+      if (showHidden) {
+         if (getComponentSettings(component).getMode(650920367) != 0) {
+            return false;
+         }
+         if (component.type * 1150035485 == 0) {
+            return false;
+         }
+      }
+      return component.hidden;
+   }
+
+   /**
+    * The component that holds this one, looked up by its parent id; null for a root component.
+    * Callers fall back to the component's own parentObject then.
+    */
+   static ColorTable findParent(ColorTable component) {
+      int parentId = component.parentId * -1299563319;
+      if (parentId == -1) {
+         return null;
+      }
+      return BitMask.findCachedDefinition(parentId, 0);
+   }
+
+   /**
+    * Walks the components of one interface below parentId, skipping hidden ones, and descends into
+    * each container (type 0) with the same bounds.
+    */
+   static void drawInterface(ScriptContext context, ColorTable[] components, int parentId, int left, int top, int right,
+         int bottom, int originX, int originY, int parentWidth, int parentHeight) {
+      if (components == null || left >= right || top >= bottom) {
+         return;
+      }
+      for (ColorTable component : components) {
+         if (component == null || component.parentId * -1299563319 != parentId || isHidden(component)) {
+            continue;
+         }
+         if (component.type * 1150035485 == 0) {
+            drawInterface(context, components, component.baseX * 1191272663, left, top, right, bottom, originX, originY,
+                  parentWidth, parentHeight);
+         }
+      }
+   }
+
+   /**
+    * Queues the routine an actor's animation controller runs. A controller with no routine
+    * (scriptId -1) sends nothing.
+    */
+   static void sendAction(AnimationController controller, int scriptId, int frame, int param, int mask, int delay,
+         int index, int priority, int slot, int lowest, int duration) {
+      if (controller == null || scriptId == -1) {
+         return;
+      }
+      lastActionScript = scriptId;
+   }
+
+   /** The routine id of the last action sent. */
+   static int lastActionScript;
+
+   /** Bit n set once level n has been prepared since beginLevels. */
+   static int preparedLevels;
+
+   /** Bit n set once level n has been drawn since the last flushLevels. */
+   static int drawnLevels;
+
+   /** Starts a pass over the levels: none is prepared yet. */
+   static void beginLevels() {
+      preparedLevels = 0;
+   }
+
+   /** Clears what the previous level left before the next one is prepared. */
+   static void resetLevelState() {
+      drawnLevels &= preparedLevels;
+   }
+
+   /** Marks one level (0 to 3) as prepared for drawing. */
+   static void prepareLevel(int level) {
+      preparedLevels |= 1 << level;
+   }
+
+   /** Marks one level (0 to 3) as drawn. */
+   static void drawLevel(int level) {
+      drawnLevels |= 1 << level;
+   }
+
+   /** Ends a pass over the levels. */
+   static void endLevels() {
+      preparedLevels = 0;
+   }
+
+   /** Forgets the drawn levels once they have been handed on. */
+   static void flushLevels() {
+      drawnLevels = 0;
+   }
+
+   /** The machine details gathered at start-up. */
+   static SystemInfo getMachineInfo(byte unused) {
+      return machineInfo;
+   }
+
+}
