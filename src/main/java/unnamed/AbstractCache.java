@@ -26,7 +26,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
         try {
             return this.entryCount * -1358387011;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "abl.i(" + ')');
+            throw ExceptionWrapper.wrapException(e, "abl.i(" + ')');
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "abl.al(" + ')');
+            throw ExceptionWrapper.wrapException(e, "abl.al(" + ')');
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -340012612);
             return cacheEntry.isBound(-146036449) && cacheEntry.target.getDefinition((byte) 89) == def ? valueEntry : null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "abl.az(" + ')');
+            throw ExceptionWrapper.wrapException(e, "abl.az(" + ')');
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
 
             return size;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "abl.u(" + ')');
+            throw ExceptionWrapper.wrapException(e, "abl.u(" + ')');
         }
     }
 
@@ -183,7 +183,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
                 return valueEntry;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "abl.as(" + ')');
+            throw ExceptionWrapper.wrapException(e, "abl.as(" + ')');
         }
     }
 
@@ -358,7 +358,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -1029614649);
             return cacheEntry != null && cacheEntry.isBound(2048120260) ? cacheEntry.createState(1021204918) : null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "abl.m(" + ')');
+            throw ExceptionWrapper.wrapException(e, "abl.m(" + ')');
         }
     }
 
@@ -402,7 +402,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             if (DebugFlags.enabled && AbstractClientWindow.frame != null) {
                 return 3;
             }
-            return Client.resizable ? 2 : 1;
+            return client.resizable ? 2 : 1;
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ec.fv(").append(')').toString());

@@ -27,7 +27,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// Used when there is no link or the link is not reversed.
 			return Constants.intMath.getFlag(plane, (int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "aqj.fu()");
+			throw ExceptionWrapper.wrap(ex, "aqj.fu()");
 		}
 	}
 
@@ -36,7 +36,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "aqj.fb()");
+			throw ExceptionWrapper.wrap(ex, "aqj.fb()");
 		}
 	}
 
@@ -55,7 +55,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// Never blocked.
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "aqj.fc()");
+			throw ExceptionWrapper.wrap(ex, "aqj.fc()");
 		}
 	}
 
@@ -66,7 +66,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][Constants.offset * 1051121411
 					+ (((int) pos.z >> Constants.MASK_X * -1043934057) - Constants.baseY * 1206708603)];
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "aqj.fw()");
+			throw ExceptionWrapper.wrap(ex, "aqj.fw()");
 		}
 	}
 
@@ -76,7 +76,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// Always throws; the catch only adds this method's tag.
 			throw new IllegalStateException();
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "aqj.fr()");
+			throw ExceptionWrapper.wrap(ex, "aqj.fr()");
 		}
 	}
 
@@ -146,7 +146,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			Handler pos = getSource().position;
 			return collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, tiles, -1291848849);
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "aqj.fe()");
+			throw ExceptionWrapper.wrap(ex, "aqj.fe()");
 		}
 	}
 
@@ -186,7 +186,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			this.plane = (byte) plane;
 			setPosition(new Handler(deviceId, xRotation, shapeType));
 		} catch (RuntimeException ex) {
-			throw ErrorReporter.wrap(ex, "aqj.<init>()");
+			throw ExceptionWrapper.wrap(ex, "aqj.<init>()");
 		}
 	}
 

@@ -179,7 +179,7 @@ class AccessChecker implements MoveListener {
 		try {
 			// True only in login state 16, and only when neither OpSequence nor PacketHandle
 			// reports a blocking condition.
-			if (16 != -1805158297 * Client.loginState)
+			if (16 != -1805158297 * client.gameState)
 				return false;
 			if (!OpSequence.isNotPlayerState(1776787625) && !ClientHandle.isBlocked(697690448))
 				return true;

@@ -43,7 +43,7 @@ public class ActionSender implements PanelAction {
 	public static void sendStringAction(String text, int unused) {
 		try {
 			// Nothing is sent and the connection state stays as it is unless the stage matches 14.
-			if (14 == client.stage * -1805158297) {
+			if (14 == client.gameState * -1805158297) {
 				PacketBuilder packet = PacketFactory.create(PacketType.STRING_ACTION, client.connection.session, 1742544122);
 				// A length placeholder is written first and the start is recorded after it, so the
 				// length written later covers only the string body.

@@ -307,7 +307,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 return 179840435 * baseHitpoints;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bk(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bk(").append(')').toString());
         }
     }
 
@@ -316,7 +316,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         try {
             return false;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bp(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bp(").append(')').toString());
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         try {
             return dead;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bs(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bs(").append(')').toString());
         }
     }
 
@@ -355,7 +355,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             // travels the short way and does not wrap.
             this.targetAngle = (-1818536481 * (diff + this.turnState.current * 921502307));
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.r(").append(')').toString());
         }
     }
 
@@ -373,7 +373,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 this.turnState.set(targetAngle * -1245796833, (byte) -67);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.q(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.q(").append(')').toString());
         }
     }
 
@@ -473,7 +473,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.e(").append(')').toString());
         }
     }
 
@@ -541,7 +541,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             return angleDelta;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.b(").append(')').toString());
         }
     }
 
@@ -613,7 +613,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             // newSeq -1 clears the slot: its animation is set to sequence -1.
             slotState.animation.set(-1 != newSeq ? ((ModelDef) Registry2.modelDefs.get(newSeq, -565667010)).sequenceId * 67067601 : -1, delay & '\uFFFF', animMode, false, (byte)98);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.k(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.k(").append(')').toString());
         }
     }
 
@@ -706,7 +706,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.p(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.p(").append(')').toString());
         }
     }
 
@@ -811,7 +811,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             // Expiry is the current cycle plus duration plus the definition's extra delay.
             this.slotExpiry[target] = extraDelay + slot + duration;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.l(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.l(").append(')').toString());
         }
     }
 
@@ -864,7 +864,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.n(").append(')').toString());
         }
     }
 
@@ -952,7 +952,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             return height;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.br(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.br(").append(')').toString());
         }
     }
 
@@ -960,7 +960,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         try {
             this.size = scale * 229377971;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.u(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.u(").append(')').toString());
         }
     }
 
@@ -968,7 +968,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         try {
             return 1277165435 * this.size;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.al(").append(')').toString());
         }
     }
 
@@ -1030,7 +1030,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.bonusEffects = new ChildFrame[Constants2.layout.parts.length];
             this.animationSet = new PacketPool(cache);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
         }
     }
 
@@ -1141,7 +1141,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.az(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.az(").append(')').toString());
         }
     }
 
@@ -1230,7 +1230,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             this.sceneHeight = (((662067239 * this.sceneHeight) >> 1) - (int) position.y) * -803891305;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bd(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bd(").append(')').toString());
         }
     }
 
@@ -1262,7 +1262,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bw(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bw(").append(')').toString());
         }
     }
 
@@ -1292,7 +1292,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.overheadBubble.duration = wrapWidth * -325759639;
             this.overheadBubble.remaining = -754640083 * this.overheadBubble.duration;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bg(").append(')').toString());
         }
     }
 
@@ -1348,7 +1348,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cy(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cy(").append(')').toString());
         }
     }
 
@@ -1367,7 +1367,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 WidgetContainer.dispatch(scriptId, -1, delay, index, priority, slot, endTick, extra, newSeq, false, 1330724682);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cn(").append(')').toString());
         }
     }
 
@@ -1379,7 +1379,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             ChatUpdate.send(this.animationController.script, -1, param, mask, delay, (byte)30);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cj(").append(')').toString());
         }
     }
 
@@ -1402,7 +1402,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.a(").append(')').toString());
         }
     }
 
@@ -1417,7 +1417,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             return new Location(this.plane, worldX, worldY, worldZ);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cc(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cc(").append(')').toString());
         }
     }
 
@@ -1428,7 +1428,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 this.modelCache.release();
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.finalize(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.finalize(").append(')').toString());
         }
     }
 
@@ -1522,7 +1522,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 this.modelCache.setBounds(this.plane, this.minX, this.maxX, this.minY, this.maxY);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.v(").append(')').toString());
         }
     }
 
@@ -1590,7 +1590,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             return new LocationInfo(this.plane, tileX, tileZ);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.ch(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.ch(").append(')').toString());
         }
     }
 
@@ -1607,7 +1607,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 return (ModelDefinition)SlotInfo.defaultSlot.get(sequenceId, 148069283);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bf(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bf(").append(')').toString());
         }
     }
 
@@ -2013,7 +2013,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.maxX = (short)(extent + (int)position.x >> 9);
             this.maxY = (short)(extent + (int)position.z >> 9);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.bi(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bi(").append(')').toString());
         }
     }
 
@@ -2354,7 +2354,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 fs.translate(0, halfHeight, 0);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.as(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.as(").append(')').toString());
         }
     }
 
@@ -2481,7 +2481,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 return this.applyTarget(queuedTarget * -1011125779, (byte)-50);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.ck(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.ck(").append(')').toString());
         }
     }
 
@@ -2490,7 +2490,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.animCounter = 0;
             this.moveCounter = 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.h(").append(')').toString());
         }
     }
 
@@ -2616,7 +2616,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.cd(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cd(").append(')').toString());
         }
     }
 
@@ -2682,7 +2682,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 BitMask.setResults(names, PacketPool.results, (byte)-41);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.mr(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.mr(").append(')').toString());
         }
     }
 
@@ -2700,7 +2700,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             return LoginBridge.service.Login(username, password);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.d(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.d(").append(')').toString());
         }
     }
 
@@ -2711,7 +2711,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             ColorTable table = ColorTableCache.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 217391360);
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.value * -1858195671;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aef.rc(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.rc(").append(')').toString());
         }
     }
 }

@@ -69,7 +69,7 @@ public abstract class ActorBase {
 		try {
 			return this.behavior;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ak(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ak(" + ')');
 		}
 	}
 
@@ -82,7 +82,7 @@ public abstract class ActorBase {
 			this.frontNormal.copyFrom(normal);
 			this.turnRate = rate;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.e(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.e(" + ')');
 		}
 	}
 
@@ -123,7 +123,7 @@ public abstract class ActorBase {
 				SpriteIds.apply(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ, 2091436253);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.t(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.t(" + ')');
 		}
 	}
 
@@ -152,7 +152,7 @@ public abstract class ActorBase {
 			// render paths read.
 			this.reset(true, (byte) -97);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.<init>(" + ')');
 		}
 	}
 
@@ -172,7 +172,7 @@ public abstract class ActorBase {
 				child.update(delta, (byte) -102);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.i(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.i(" + ')');
 		}
 	}
 
@@ -193,7 +193,7 @@ public abstract class ActorBase {
 			}
 			return this.controller;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.g(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.g(" + ')');
 		}
 	}
 
@@ -208,7 +208,7 @@ public abstract class ActorBase {
 			if(Constants.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) return true;
 			return false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.w(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.w(" + ')');
 		}
 	}
 
@@ -219,7 +219,7 @@ public abstract class ActorBase {
 		try {
 			if (!this.isValidState(-1523495122)) throw new LoadException();
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.m(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.m(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public abstract class ActorBase {
 		try {
 			return this.rotationSpeed;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ah(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ah(" + ')');
 		}
 	}
 
@@ -236,7 +236,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1969941380)) throw new LoadException();
 			this.rotationSpeed = speed;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.x(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.x(" + ')');
 		}
 	}
 
@@ -247,7 +247,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-642391921) || !this.moveType.visible) throw new LoadException();
 			this.rearOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.d(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.d(" + ')');
 		}
 	}
 
@@ -256,7 +256,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1638350967) || !this.moveType.visible) throw new LoadException();
 			this.leftOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.c(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.c(" + ')');
 		}
 	}
 
@@ -267,7 +267,7 @@ public abstract class ActorBase {
 			this.dampingAngular = dampingAngular;
 			this.dampingZ = dampingZ;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.o(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.o(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public abstract class ActorBase {
 			if (this.controller != null && this.controller.isReady((byte) 0)) return this.controller.getPlane((byte) -127);
 			return null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.aa(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.aa(" + ')');
 		}
 	}
 
@@ -288,7 +288,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1156336694) || !this.moveType.visible) throw new LoadException();
 			this.rightOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.r(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.r(" + ')');
 		}
 	}
 
@@ -297,7 +297,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1883443556) || !this.moveType.visible) throw new LoadException();
 			this.frontOffset.copyFrom(offset);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.q(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.q(" + ')');
 		}
 	}
 
@@ -313,7 +313,7 @@ public abstract class ActorBase {
 			this.turnRate = rate;
 			this.turnRateSecond = rate;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.b(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.b(" + ')');
 		}
 	}
 
@@ -359,7 +359,7 @@ public abstract class ActorBase {
 			this.minLimit = min;
 			this.maxLimit = max;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.v(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.v(" + ')');
 		}
 	}
 
@@ -373,7 +373,7 @@ public abstract class ActorBase {
 			this.visible = visible;
 			this.enabled = enabled;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.h(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.h(" + ')');
 		}
 	}
 
@@ -386,7 +386,7 @@ public abstract class ActorBase {
 			this.throttleTicks = ticks * 356162763;
 			this.throttle = throttle;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.l(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.l(" + ')');
 		}
 	}
 
@@ -398,7 +398,7 @@ public abstract class ActorBase {
 		try {
 			this.children.put(child, 1507357835 * child.key);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.n(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.n(" + ')');
 		}
 	}
 
@@ -410,7 +410,7 @@ public abstract class ActorBase {
 		try {
 			return (Participant) this.children.get(key);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.u(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.u(" + ')');
 		}
 	}
 
@@ -438,7 +438,7 @@ public abstract class ActorBase {
 				}
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.az(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.az(" + ')');
 		}
 	}
 
@@ -449,7 +449,7 @@ public abstract class ActorBase {
 			this.dampingAngular = 10.0f;
 			this.dampingZ = 1.0f;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.y(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.y(" + ')');
 		}
 	}
 
@@ -457,7 +457,7 @@ public abstract class ActorBase {
 		try {
 			return this.controller;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.aq(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.aq(" + ')');
 		}
 	}
 
@@ -465,7 +465,7 @@ public abstract class ActorBase {
 		try {
 			return this.currentState;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.at(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.at(" + ')');
 		}
 	}
 
@@ -473,7 +473,7 @@ public abstract class ActorBase {
 		try {
 			this.currentState = stateToSet;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.j(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.j(" + ')');
 		}
 	}
 
@@ -481,7 +481,7 @@ public abstract class ActorBase {
 		try {
 			return this.currentMode;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.aj(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.aj(" + ')');
 		}
 	}
 
@@ -518,7 +518,7 @@ public abstract class ActorBase {
 			}
 			return null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.aw(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.aw(" + ')');
 		}
 	}
 
@@ -533,7 +533,7 @@ public abstract class ActorBase {
 			}
 			return null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ag(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ag(" + ')');
 		}
 	}
 
@@ -565,7 +565,7 @@ public abstract class ActorBase {
 
 			return (float) (3.141592653589793D - (double)angle);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ad(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ad(" + ')');
 		}
 	}
 
@@ -575,7 +575,7 @@ public abstract class ActorBase {
 			this.rightNormal.copyFrom(normal);
 			this.turnRateSecond = rate;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.p(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.p(" + ')');
 		}
 	}
 
@@ -589,7 +589,7 @@ public abstract class ActorBase {
 			orientation.setFromEuler(this.computeHeading(1794278075), this.computeRollChecked((byte)2),this.getZeroFloat((byte)-72));
 			return orientation;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.am(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.am(" + ')');
 		}
 	}
 
@@ -604,7 +604,7 @@ public abstract class ActorBase {
 		try {
 			return this.leftOffset;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ar(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ar(" + ')');
 		}
 	}
 
@@ -618,7 +618,7 @@ public abstract class ActorBase {
 		try {
 			return this.rightOffset;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ae(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ae(" + ')');
 		}
 	}
 
@@ -626,7 +626,7 @@ public abstract class ActorBase {
 		try {
 			return this.frontOffset;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.au(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.au(" + ')');
 		}
 	}
 
@@ -634,7 +634,7 @@ public abstract class ActorBase {
 		try {
 			return this.minLimit;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ay(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ay(" + ')');
 		}
 	}
 
@@ -642,7 +642,7 @@ public abstract class ActorBase {
 		try {
 			return this.maxLimit;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ao(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ao(" + ')');
 		}
 	}
 
@@ -650,7 +650,7 @@ public abstract class ActorBase {
 		try {
 			return this.velocityX;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ac(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ac(" + ')');
 		}
 	}
 
@@ -658,7 +658,7 @@ public abstract class ActorBase {
 		try {
 			return this.visible;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.af(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.af(" + ')');
 		}
 	}
 
@@ -774,7 +774,7 @@ public abstract class ActorBase {
 			}
 			return this.behavior;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.f(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.f(" + ')');
 		}
 	}
 
@@ -832,7 +832,7 @@ public abstract class ActorBase {
 			this.velocityX = velocityX;
 			this.velocityY = velocityY;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.k(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.k(" + ')');
 		}
 	}
 
@@ -982,7 +982,7 @@ public abstract class ActorBase {
 				child.remove((byte) 8);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.a(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.a(" + ')');
 		}
 	}
 
@@ -1067,7 +1067,7 @@ public abstract class ActorBase {
 			this.throttle = 1.0F;
 			this.children.clear((byte) -81);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.z(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.z(" + ')');
 		}
 	}
 
@@ -1166,7 +1166,7 @@ public abstract class ActorBase {
 		try {
 			return this.enabled;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.be(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.be(" + ')');
 		}
 	}
 
@@ -1186,7 +1186,7 @@ public abstract class ActorBase {
 		try {
 			return this.behavior != null && this.behavior.isReady(-569650750)?this.behavior.getPosition(1904224951):null;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ap(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ap(" + ')');
 		}
 	}
 
@@ -1210,7 +1210,7 @@ public abstract class ActorBase {
 		try {
 			return this.rearOffset;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.an(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.an(" + ')');
 		}
 	}
 
@@ -1234,7 +1234,7 @@ public abstract class ActorBase {
 		try {
 			return this.owner;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.av(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.av(" + ')');
 		}
 	}
 
@@ -1291,7 +1291,7 @@ public abstract class ActorBase {
 		try {
 			this.children.clear((byte) -23);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.al(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.al(" + ')');
 		}
 	}
 
@@ -1324,7 +1324,7 @@ public abstract class ActorBase {
 			}
 			return roll;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ax(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ax(" + ')');
 		}
 	}
 
@@ -1343,7 +1343,7 @@ public abstract class ActorBase {
 			if (!this.isValidState(-1657373159)) throw new LoadException();
 			this.moveType = type;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.s(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.s(" + ')');
 		}
 	}
 
@@ -1391,7 +1391,7 @@ public abstract class ActorBase {
 		try {
 			return this.mover;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ai(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ai(" + ')');
 		}
 	}
 
@@ -1415,7 +1415,7 @@ public abstract class ActorBase {
 		try {
 			return 0.0F;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.ab(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.ab(" + ')');
 		}
 	}
 
@@ -1426,7 +1426,7 @@ public abstract class ActorBase {
 		try {
 			return null != this.behavior && this.controller != null?(!this.behavior.isReady(720139230)?false:(!this.controller.isReady((byte) 0)?false:true)):false;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.as(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.as(" + ')');
 		}
 	}
 
@@ -1471,7 +1471,7 @@ public abstract class ActorBase {
 				HandleHolder.handles.clear(16711935);
 			}
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.g(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.g(" + ')');
 		}
 	}
 
@@ -1485,7 +1485,7 @@ public abstract class ActorBase {
 			// pushes 0.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = null == statistic.statIds?0:statistic.statIds.length;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.p(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.p(" + ')');
 		}
 	}
 
@@ -1496,7 +1496,7 @@ public abstract class ActorBase {
 			int value = WorldState.stopDevice(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -983266162);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = value;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.n(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.n(" + ')');
 		}
 	}
 
@@ -1506,7 +1506,7 @@ public abstract class ActorBase {
 			ScriptBlock block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
 			OpcodeHandler.prepareEntity(block.type, block.id, stack, 484784507);
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ix.fu(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ix.fu(" + ')');
 		}
 	}
 

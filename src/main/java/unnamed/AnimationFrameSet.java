@@ -209,7 +209,7 @@ public class AnimationFrameSet {
 			if (null == name) {
 				return false;
 			} else {
-				for (int index = 0; index < 1066744367 * client.otherCount; index++) {
+				for (int index = 0; index < 1066744367 * client.friendCount; index++) {
 					if (name.equalsIgnoreCase(client.others[index].displayName)) {
 						return true;
 					}

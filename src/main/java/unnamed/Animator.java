@@ -1283,7 +1283,7 @@ public class Animator {
     */
    public static void resetClientState(boolean reset, int unused) {
       try {
-         if((2 != client.interactionState * -491296363) & -491296363 * client.interactionState != 1) {
+         if((2 != client.loadState * -491296363) & -491296363 * client.loadState != 1) {
             if(!reset) {
                if(null != GameRegistry.listeners) {
                   Component2[] listeners = GameRegistry.listeners;
@@ -1299,7 +1299,7 @@ public class Animator {
                }
             }
 
-            client.interactionState = 580072314;
+            client.loadState = 580072314;
             ColorSlot.selected = null;
             client.interactionPending = false;
             if(1885220867 * GameRegistry.savedTimer > 0) {

@@ -2459,7 +2459,7 @@ public class ArchiveLoader extends PageOp {
 			ScriptContext context, ScriptFrame state, int i) {
 		try {
 			component.modelType = -620235321;
-			component.modelId = client.tickCount * 213474843;
+			component.modelId = client.cycle * 213474843;
 			component.contourD = 0;
 			if (component.baseY * 1416782733 == -1 && !context.shared) {
 				DragHandler.handleDrag(1191272663 * component.baseX,

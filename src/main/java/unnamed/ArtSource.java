@@ -98,7 +98,7 @@ public class ArtSource extends TileSelector {
         if (targetIndex * 1329551247 != 0) {
             Actor actor = null;
 
-            if (client.stateCode * -491296363 == 3) {
+            if (client.loadState * -491296363 == 3) {
                 // In state 3 the target is a scene object stored at the decoded value minus one.
                 actor = ObjectTable.sceneObjects[targetIndex * 1329551247 - 1].getActor(-2092361337);
             } else if (1329551247 * targetIndex < 0) {
@@ -107,7 +107,7 @@ public class ArtSource extends TileSelector {
 
                 // When the index matches the selected id, the manager actor is used instead of the
                 // npc array.
-                if (1372726637 * client.selectedId == i) {
+                if (1372726637 * client.localPlayerIndex == i) {
                     actor = GameHolder.manager;
                 } else {
                     actor = client.npcs[i];
@@ -194,12 +194,12 @@ public class ArtSource extends TileSelector {
             if (targetIndex * 1329551247 != 0) {
                 Actor actor = null;
 
-                if (client.stateCode * -491296363 == 3) {
+                if (client.loadState * -491296363 == 3) {
                     actor = ObjectTable.sceneObjects[targetIndex * 1329551247 - 1].getActor(-2036396777);
                 } else if (1329551247 * targetIndex < 0) {
                     int i = -(1329551247 * targetIndex) - 1;
 
-                    if (1372726637 * client.selectedId == i) {
+                    if (1372726637 * client.localPlayerIndex == i) {
                         actor = GameHolder.manager;
                     } else {
                         actor = client.npcs[i];

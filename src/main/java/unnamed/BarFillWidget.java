@@ -16,9 +16,9 @@ public class BarFillWidget extends BaseSprite {
 
 		// The bar starts 2 pixels below y and is 2 pixels shorter than the box. For example, width
 		// 100 at progress 5000 fills 50 pixels with fillColor, and the other 50 get colour 0.
-		Client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
+		client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
 
-		Client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
+		client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
 
 	}
 
@@ -27,9 +27,9 @@ public class BarFillWidget extends BaseSprite {
 		try {
 			int filled = getProgress((byte) 8) * (985421493 * definition.width) / 10000;
 
-			Client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
+			client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
 
-			Client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
+			client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
 
 		} catch (RuntimeException e) {
 
@@ -43,9 +43,9 @@ public class BarFillWidget extends BaseSprite {
 		try {
 			// The outer border reaches 2 pixels left of x and is width + 4 wide. A second
 			// rectangle in colour 0 sits 1 pixel inside it.
-			Client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
+			client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
 
-			Client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
+			client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
 
 		} catch (RuntimeException e) {
 
@@ -58,9 +58,9 @@ public class BarFillWidget extends BaseSprite {
 	void drawFrame(boolean visible, int x, int y) {
 
 		// Drawn whether or not visible is set, unlike the frame built from sprites.
-		Client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
+		client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
 
-		Client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
+		client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
 
 	}
 
@@ -69,9 +69,9 @@ public class BarFillWidget extends BaseSprite {
 
 		int filled = getProgress((byte) 8) * (985421493 * definition.width) / 10000;
 
-		Client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
+		client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
 
-		Client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
+		client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
 
 	}
 
@@ -84,9 +84,9 @@ public class BarFillWidget extends BaseSprite {
 	@Override
 	void renderFrame(boolean visible, int x, int y) {
 
-		Client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
+		client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
 
-		Client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
+		client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
 
 	}
 
@@ -95,18 +95,18 @@ public class BarFillWidget extends BaseSprite {
 
 		int filled = getProgress((byte) 8) * (985421493 * definition.width) / 10000;
 
-		Client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
+		client.toolkit.fillRect(x, y + 2, filled, (-1938809757 * definition.height) - 2, ((SimpleNode) definition).fillColor * -1347613715, 0);
 
-		Client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
+		client.toolkit.fillRect(x + filled, y + 2, (985421493 * definition.width) - filled, (definition.height * -1938809757) - 2, 0, 0);
 
 	}
 
 	@Override
 	void paintFrame(boolean visible, int x, int y) {
 
-		Client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
+		client.toolkit.drawRect(x - 2, y, (definition.width * 985421493) + 4, (definition.height * -1938809757) + 2, -1766445715 * ((SimpleNode) definition).borderColor, 0);
 
-		Client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
+		client.toolkit.drawRect(x - 1, y + 1, (985421493 * definition.width) + 2, -1938809757 * definition.height, 0, 0);
 
 	}
 
@@ -124,7 +124,7 @@ public class BarFillWidget extends BaseSprite {
 
 			CanvasWidget.canvas.setBackground(Color.black);
 
-			client.canvasState = 1537650335;
+			client.cursorId = 1537650335;
 
 			InputState.inputHandler = NewsLoader.createPanel(CanvasWidget.canvas, -817953124);
 

@@ -68,7 +68,7 @@ public abstract class BaseActor {
 		try {
 			this.context = context;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jd.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jd.<init>(" + ')');
 		}
 	}
 
@@ -77,7 +77,7 @@ public abstract class BaseActor {
 			// Pushes a single string, the manager's label, and pops nothing.
 			stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = GameHolder.manager.getLabel(2140430474);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jd.ve(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jd.ve(" + ')');
 		}
 	}
 
@@ -86,7 +86,7 @@ public abstract class BaseActor {
 			int index = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// Every branch pushes exactly two strings, primary then secondary. A missing secondary
 			// name, a listState of 0 or an index at or past nameCount gives empty strings.
-			if (0 != client.listState * -1951385619 && index < client.nameCount * 1050315841) {
+			if (0 != client.listState * -1951385619 && index < client.ignoreCount * 1050315841) {
 				CacheEntry3 entry = client.nameEntries[index];
 				stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = entry.primaryName;
 				if (null != entry.secondaryName) {
@@ -100,7 +100,7 @@ public abstract class BaseActor {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jd.yi(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jd.yi(" + ')');
 		}
 	}
 
@@ -144,7 +144,7 @@ public abstract class BaseActor {
 			MinimapView.sprites = WorldMapView.minimapSprites[row][column];
 			ScriptRunner.sharedCache = WorldMapView.tileCaches[row][column];
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jd.eh(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jd.eh(" + ')');
 		}
 	}
 }

@@ -111,7 +111,7 @@ public abstract class BaseRegistry implements Tickable {
          // Requests are dropped silently while running, or once the timer reaches 516. A var2 of
          // -1 selects the default id.
          if(!RequestQueue.running && RequestQueue.timer * -1410835387 < 516) {
-            int var15 = var2 != -1?var2:client.defaultRequestId * 432281521;
+            int var15 = var2 != -1?var2:client.selectionFlags * 432281521;
             QueueEntry var16 = new QueueEntry(var0, var1, var15, var3, var4, var5, var7, var8, var9, var10, var11, var13);
             ScriptContext.updateFriendEntry(var16, -1970876333);
          }

@@ -99,7 +99,7 @@ public abstract class BaseRenderer {
             slotIndex = 880323511 * i;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.<init>(").append(')').toString());
         }
     }
 
@@ -126,7 +126,7 @@ public abstract class BaseRenderer {
             dispose((byte) 46);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.finalize(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.finalize(").append(')').toString());
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class BaseRenderer {
         try {
             return createEmptySprite(width, height, alpha, false);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cl(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cl(").append(')').toString());
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseRenderer {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.a(").append(')').toString());
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class BaseRenderer {
         try {
             return activeSurface;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.al(").append(')').toString());
         }
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseRenderer {
             surfaces.put(canvas, view);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.az(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.az(").append(')').toString());
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class BaseRenderer {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.at(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.at(").append(')').toString());
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class BaseRenderer {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.aq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.aq(").append(')').toString());
         }
     }
 
@@ -267,7 +267,7 @@ public abstract class BaseRenderer {
             view.resize(width, height);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.ak(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.ak(").append(')').toString());
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class BaseRenderer {
             layer.bind();
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.av(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.av(").append(')').toString());
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class BaseRenderer {
             }
             throw new RuntimeException();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.aj(").append(')').toString());
         }
     }
 
@@ -392,7 +392,7 @@ public abstract class BaseRenderer {
             gap = (viewHeight * 1089663011 - scrollOffset * 1811918951) / 2 * -142007923;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.af(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.af(").append(')').toString());
         }
     }
 
@@ -417,7 +417,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bc(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bc(").append(')').toString());
         }
     }
 
@@ -451,7 +451,7 @@ public abstract class BaseRenderer {
             drawRectangleBlended(x, y, width, height, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bq(").append(')').toString());
         }
     }
 
@@ -460,7 +460,7 @@ public abstract class BaseRenderer {
             drawHorizontalLineBlended(x, y, length, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bk(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bk(").append(')').toString());
         }
     }
 
@@ -474,7 +474,7 @@ public abstract class BaseRenderer {
             fillGradientBlended(x, y, width, height, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.br(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.br(").append(')').toString());
         }
     }
 
@@ -526,7 +526,7 @@ public abstract class BaseRenderer {
         try {
             return createSpriteFromPixels(pixels, offset, stride, width, height, true);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cu(").append(')').toString());
         }
     }
 
@@ -538,7 +538,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cr(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cr(").append(')').toString());
         }
     }
 
@@ -593,7 +593,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cz(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cz(").append(')').toString());
         }
     }
 
@@ -607,7 +607,7 @@ public abstract class BaseRenderer {
         try {
             return new Tile(x, y, z, radius, colour, intensity);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.dh(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.dh(").append(')').toString());
         }
     }
 
@@ -618,7 +618,7 @@ public abstract class BaseRenderer {
             present(0, 0);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.g(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.g(").append(')').toString());
         }
     }
 
@@ -634,7 +634,7 @@ public abstract class BaseRenderer {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.da(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.da(").append(')').toString());
         }
     }
 
@@ -660,7 +660,7 @@ public abstract class BaseRenderer {
             setLightParameters(red, green, blue, 0.0F, 1.0F, 1.0F);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.ep(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.ep(").append(')').toString());
         }
     }
 
@@ -772,7 +772,7 @@ public abstract class BaseRenderer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.eu(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.eu(").append(')').toString());
         }
     }
 
@@ -816,7 +816,7 @@ public abstract class BaseRenderer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.el(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.el(").append(')').toString());
         }
     }
 
@@ -860,7 +860,7 @@ public abstract class BaseRenderer {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.ej(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.ej(").append(')').toString());
         }
     }
 
@@ -940,7 +940,7 @@ public abstract class BaseRenderer {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cg(").append(')').toString());
         }
     }
 
@@ -1058,7 +1058,7 @@ public abstract class BaseRenderer {
             drawLineBlended(x1, y1, x2, y2, 1);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bs(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bs(").append(')').toString());
         }
     }
 
@@ -1067,7 +1067,7 @@ public abstract class BaseRenderer {
             drawVerticalLineBlended(x, y, length, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bp(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bp(").append(')').toString());
         }
     }
 
@@ -1110,7 +1110,7 @@ public abstract class BaseRenderer {
             }
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.as(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.as(").append(')').toString());
         }
     }
 
@@ -1289,7 +1289,7 @@ public abstract class BaseRenderer {
             }
             throw new IllegalArgumentException("");
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.i(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.i(").append(')').toString());
         }
     }
 
@@ -1329,7 +1329,7 @@ public abstract class BaseRenderer {
         try {
             return renderMaterial(x, y, 0, 0, material, params);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.cn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.cn(").append(')').toString());
         }
     }
 
@@ -1373,7 +1373,7 @@ public abstract class BaseRenderer {
             fillRectangleBlended(x, y, width, height, colour, 1);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.bl(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.bl(").append(')').toString());
         }
     }
 
@@ -1491,7 +1491,7 @@ public abstract class BaseRenderer {
             releaseResources();
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.x(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.x(").append(')').toString());
         }
     }
 
@@ -1888,7 +1888,7 @@ public abstract class BaseRenderer {
         try {
             return currentLayer;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.u(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.u(").append(')').toString());
         }
     }
 
@@ -2105,7 +2105,7 @@ public abstract class BaseRenderer {
             state.event = null;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.m(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.m(").append(')').toString());
         }
     }
 
@@ -2121,7 +2121,7 @@ public abstract class BaseRenderer {
             ClientGlobals.handler.handle(first, second, third, (byte) 0);
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("db.us(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.us(").append(')').toString());
         }
     }
 }

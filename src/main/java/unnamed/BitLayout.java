@@ -308,23 +308,23 @@ public class BitLayout {
             }
             try {
                 Dimension size = CanvasWidget.canvas.getSize();
-                TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(CameraOffsets.sceneCache, -1667256993), true, Client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
+                TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(CameraOffsets.sceneCache, -1667256993), true, client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
                 Model model = Model.load(MapCache.sharedTable, -1215251675 * ThreadUtil.benchmarkConfig.modelId, 0);
                 long startTime = Strings.currentTimeMillis(1914984615);
-                Client.toolkit.resetScissor();
+                client.toolkit.resetScissor();
                 client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
-                Client.toolkit.applyState(client.cameraTransform);
-                Canvas2 projection = Client.toolkit.createProjection();
+                client.toolkit.applyState(client.cameraTransform);
+                Canvas2 projection = client.toolkit.createProjection();
                 projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.projectionSettings.getNearPlane(-1601471249), client.projectionSettings.getFarPlane(-455335930), size.width, size.height);
-                Client.toolkit.setProjectionState(projection);
-                Client.toolkit.setFogDensity(1.0F);
-                Client.toolkit.setLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
-                FrameSequence renderTarget = Client.toolkit.createRenderTarget(model, 2048, 64, 64, 768);
+                client.toolkit.setProjectionState(projection);
+                client.toolkit.setFogDensity(1.0F);
+                client.toolkit.setLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);
+                FrameSequence renderTarget = client.toolkit.createRenderTarget(model, 2048, 64, 64, 768);
                 int i = 0;
                 // Runs at most 500 frames of 136 models each (16 rows holding 16, 15, ... 1). The
                 // time limit usually ends it sooner.
                 for (int j = 0; j < 500; j++) {
-                    Client.toolkit.clearBuffers(3, 0);
+                    client.toolkit.clearBuffers(3, 0);
                     // Row k sits at z = (k + 1) * 512, so the row at 8192 is drawn first. Its
                     // models are spaced 512 apart and centred on x = 0.
                     for (int k = 15; k >= 0; k--) {
@@ -335,19 +335,19 @@ public class BitLayout {
                             // The clock is checked after every model, not every frame, so the
                             // limit can cut a frame off partway.
                             if (Strings.currentTimeMillis(-2069087439) - startTime >= timeLimit) {
-                                Client.toolkit.finishFrame();
+                                client.toolkit.finishFrame();
                                 // Models per second from milliseconds. For example, 3000 models in
                                 // 1500 ms gives 2000.
                                 long rate = (long) (i * 1000 / (Strings.currentTimeMillis(365136071) - startTime));
-                                Client.toolkit.clearBuffers(3, 0);
+                                client.toolkit.clearBuffers(3, 0);
                                 return (int) rate;
                             }
                         }
                     }
                 }
-                Client.toolkit.finishFrame();
+                client.toolkit.finishFrame();
                 long rate = (long) (i * 1000 / (Strings.currentTimeMillis(365136071) - startTime));
-                Client.toolkit.clearBuffers(3, 0);
+                client.toolkit.clearBuffers(3, 0);
                 return (int) rate;
             } catch (Throwable t) {
                 // Any failure while drawing, including a failed model load, is reported as -1 and

@@ -48,7 +48,7 @@ public class BorderStyle {
 			if (!Mixer.enabled) {
 				return 12;
 			} else {
-                Location.clear(Client.current, 2145509741);
+                Location.clear(client.current, 2145509741);
                 return Constants2.session.Logout();
 			}
 		} catch (RuntimeException e) {

@@ -597,7 +597,7 @@ public class BufferedInputPump implements Runnable {
 		try {
 			// Null or empty names give -1 without a search.
 			if (name != null && 0 != name.length()) {
-				for (int i = 0; i < 1050315841 * client.entryCount; i++) {
+				for (int i = 0; i < 1050315841 * client.ignoreCount; i++) {
 					// The comparison ignores case.
 					if (name.equalsIgnoreCase(client.entries[i].name)) {
 						return i;

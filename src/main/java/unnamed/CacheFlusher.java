@@ -27,11 +27,11 @@ public class CacheFlusher extends BaseSprite {
 
 			int[] clip = new int[4];
 
-			Client.toolkit.getClip(clip);
+			client.toolkit.getClip(clip);
 
 			// Clip to the whole box so the caps cannot spill outside it. The caller's clip is
 			// saved just above and put back at the end.
-			Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
+			client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
 
 			int leftWidth = leftCap.getWidth();
 
@@ -51,7 +51,7 @@ public class CacheFlusher extends BaseSprite {
 			// The top edge is tiled over the full box height, so only this clip keeps it to a
 			// strip as tall as the sprite. Its width leaves out both caps so the tiles do not
 			// cover them.
-			Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
+			client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
 
 			topEdge.drawTiled(x + leftWidth, y, (definition.width * 985421493) - leftWidth - rightWidth, -1938809757 * definition.height);
 
@@ -59,12 +59,12 @@ public class CacheFlusher extends BaseSprite {
 
 			// The clip covers only the last bottomHeight rows, so the full-height tiling below
 			// shows just the bottom strip.
-			Client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
+			client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
 
 			bottomEdge.drawTiled(x + leftWidth, ((-1938809757 * definition.height) + y) - bottomHeight, (985421493 * definition.width) - leftWidth - rightWidth, definition.height * -1938809757);
 
 			// Restore the caller's clip. It must run after all frame drawing.
-			Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+			client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 		}
 
@@ -180,9 +180,9 @@ public class CacheFlusher extends BaseSprite {
 
 				int[] clip = new int[4];
 
-				Client.toolkit.getClip(clip);
+				client.toolkit.getClip(clip);
 
-				Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
+				client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
 
 				int leftWidth = leftCap.getWidth();
 
@@ -196,17 +196,17 @@ public class CacheFlusher extends BaseSprite {
 
 				rightCap.draw((985421493 * definition.width) + x - rightWidth, ((definition.height * -1938809757) - rightHeight) / 2 + y);
 
-				Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
+				client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
 
 				topEdge.drawTiled(x + leftWidth, y, (definition.width * 985421493) - leftWidth - rightWidth, -1938809757 * definition.height);
 
 				int bottomHeight = bottomEdge.getHeight();
 
-				Client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
+				client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
 
 				bottomEdge.drawTiled(x + leftWidth, ((-1938809757 * definition.height) + y) - bottomHeight, (985421493 * definition.width) - leftWidth - rightWidth, definition.height * -1938809757);
 
-				Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+				client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 			}
 
@@ -376,21 +376,21 @@ public class CacheFlusher extends BaseSprite {
 
 		int[] clip = new int[4];
 
-		Client.toolkit.getClip(clip);
+		client.toolkit.getClip(clip);
 
 		// The fill sprite is tiled over the whole inner area, but this clip shows only the first
 		// filled columns.
-		Client.toolkit.setClip(left, top, left + filled, bottom);
+		client.toolkit.setClip(left, top, left + filled, bottom);
 
 		this.drawHandle(left, top, innerWidth, innerHeight, -802239851);
 
 		// The track gets the remaining columns, so fill and track meet at left + filled without
 		// overlapping.
-		Client.toolkit.setClip(filled + left, top, right, bottom);
+		client.toolkit.setClip(filled + left, top, right, bottom);
 
 		this.trackBar.drawTiled(left, top, innerWidth, innerHeight);
 
-		Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+		client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 	}
 
@@ -415,17 +415,17 @@ public class CacheFlusher extends BaseSprite {
 
 		int[] clip = new int[4];
 
-		Client.toolkit.getClip(clip);
+		client.toolkit.getClip(clip);
 
-		Client.toolkit.setClip(left, top, left + filled, bottom);
+		client.toolkit.setClip(left, top, left + filled, bottom);
 
 		this.drawHandle(left, top, innerWidth, innerHeight, 783391858);
 
-		Client.toolkit.setClip(filled + left, top, right, bottom);
+		client.toolkit.setClip(filled + left, top, right, bottom);
 
 		this.trackBar.drawTiled(left, top, innerWidth, innerHeight);
 
-		Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+		client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 	}
 
@@ -448,17 +448,17 @@ public class CacheFlusher extends BaseSprite {
 
 		int[] clip = new int[4];
 
-		Client.toolkit.getClip(clip);
+		client.toolkit.getClip(clip);
 
-		Client.toolkit.setClip(left, top, left + filled, bottom);
+		client.toolkit.setClip(left, top, left + filled, bottom);
 
 		this.drawHandle(left, top, innerWidth, innerHeight, -647978055);
 
-		Client.toolkit.setClip(filled + left, top, right, bottom);
+		client.toolkit.setClip(filled + left, top, right, bottom);
 
 		this.trackBar.drawTiled(left, top, innerWidth, innerHeight);
 
-		Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+		client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 	}
 
@@ -469,9 +469,9 @@ public class CacheFlusher extends BaseSprite {
 
 			int[] clip = new int[4];
 
-			Client.toolkit.getClip(clip);
+			client.toolkit.getClip(clip);
 
-			Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
+			client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
 
 			int leftWidth = leftCap.getWidth();
 
@@ -485,17 +485,17 @@ public class CacheFlusher extends BaseSprite {
 
 			rightCap.draw((985421493 * definition.width) + x - rightWidth, ((definition.height * -1938809757) - rightHeight) / 2 + y);
 
-			Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
+			client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
 
 			topEdge.drawTiled(x + leftWidth, y, (definition.width * 985421493) - leftWidth - rightWidth, -1938809757 * definition.height);
 
 			int bottomHeight = bottomEdge.getHeight();
 
-			Client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
+			client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
 
 			bottomEdge.drawTiled(x + leftWidth, ((-1938809757 * definition.height) + y) - bottomHeight, (985421493 * definition.width) - leftWidth - rightWidth, definition.height * -1938809757);
 
-			Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+			client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 		}
 
@@ -520,17 +520,17 @@ public class CacheFlusher extends BaseSprite {
 
 			int[] clip = new int[4];
 
-			Client.toolkit.getClip(clip);
+			client.toolkit.getClip(clip);
 
-			Client.toolkit.setClip(left, top, left + filled, bottom);
+			client.toolkit.setClip(left, top, left + filled, bottom);
 
 			this.drawHandle(left, top, innerWidth, innerHeight, -1789721620);
 
-			Client.toolkit.setClip(filled + left, top, right, bottom);
+			client.toolkit.setClip(filled + left, top, right, bottom);
 
 			this.trackBar.drawTiled(left, top, innerWidth, innerHeight);
 
-			Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+			client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 		} catch (RuntimeException e) {
 
@@ -546,9 +546,9 @@ public class CacheFlusher extends BaseSprite {
 
 			int[] clip = new int[4];
 
-			Client.toolkit.getClip(clip);
+			client.toolkit.getClip(clip);
 
-			Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
+			client.toolkit.setClip(x, y, (985421493 * definition.width) + x, (-1938809757 * definition.height) + y);
 
 			int leftWidth = leftCap.getWidth();
 
@@ -562,17 +562,17 @@ public class CacheFlusher extends BaseSprite {
 
 			rightCap.draw((985421493 * definition.width) + x - rightWidth, ((definition.height * -1938809757) - rightHeight) / 2 + y);
 
-			Client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
+			client.toolkit.setClip(x, y, (985421493 * definition.width) + x, y + topEdge.getHeight());
 
 			topEdge.drawTiled(x + leftWidth, y, (definition.width * 985421493) - leftWidth - rightWidth, -1938809757 * definition.height);
 
 			int bottomHeight = bottomEdge.getHeight();
 
-			Client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
+			client.toolkit.setClip(x, (y + (-1938809757 * definition.height)) - bottomHeight, x + (definition.width * 985421493), y + (definition.height * -1938809757));
 
 			bottomEdge.drawTiled(x + leftWidth, ((-1938809757 * definition.height) + y) - bottomHeight, (985421493 * definition.width) - leftWidth - rightWidth, definition.height * -1938809757);
 
-			Client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
+			client.toolkit.setClip(clip[0], clip[1], clip[2], clip[3]);
 
 		}
 

@@ -65,7 +65,7 @@ public class CameraX implements ModelLoader4 {
 		try {
 			// Only one widget can be pending at a time; while pendingWidget is set, later calls do
 			// nothing.
-			if (client.getPlayerInfo(table).isEligible(93836001) && null == client.pendingWidget) {
+			if (client.getComponentSettings(table).isEligible(93836001) && null == client.pendingWidget) {
 				MovementController.sendPacket(1191272663 * table.baseX, table.baseY * 1416782733, (byte) 115);
 				client.pendingWidget = WidgetHandle.getChildWidget(table.baseX * 1191272663, 1416782733 * table.baseY, 746597250);
 				TaskWrapper.markVisible(client.pendingWidget, (byte) 55);

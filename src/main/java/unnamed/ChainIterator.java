@@ -145,7 +145,7 @@ public class ChainIterator implements Iterator {
 
 	static final void pushStateCounter(ScriptFrame frame, int i) {
 		try {
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (client.stateCounter * -1507480785);
+			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (client.sessionVersion * -1507480785);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mj.afa(" + ')');

@@ -47,23 +47,23 @@ public class ChannelState {
 			}
 
 			ConfigDefinition2.bind(FrameRenderer.renderBuffer, client.drawSeq);
-			if (client.pendingPing * 1163530439 != -1) {
-				PingWorker.triggerIfReady(1163530439 * client.pendingPing, 1314463263);
+			if (client.pendingRegion * 1163530439 != -1) {
+				PingWorker.triggerIfReady(1163530439 * client.pendingRegion, 1314463263);
 			}
 
 			// This frame's dirty flags become the saved flags and are then cleared for the next
 			// frame.
-			for (int i = 0; i < -1961049217 * client.savedCount; i++) {
+			for (int i = 0; i < -1961049217 * client.dirtyCount; i++) {
 				client.savedFlags[i] = client.dirtyFlags[i];
 				client.dirtyFlags[i] = false;
 			}
 
-			client.savedDs = -230810425 * client.drawSeq;
+			client.currentInterface = -230810425 * client.drawSeq;
 			OverlayLabel.setViewport(-1, -1, 2071023320);
 			// A pending ping also drops the saved count, so saved flags from this frame are not
 			// carried forward.
-			if (-1 != client.pendingPing * 1163530439) {
-				client.savedCount = 0;
+			if (-1 != client.pendingRegion * 1163530439) {
+				client.dirtyCount = 0;
 				ViewportHelper.clearFlags(-304275798);
 			}
 
@@ -73,7 +73,7 @@ public class ChannelState {
 			// first one that is not -1.
 			int cursor = ModeState.hitTestIndex(-1042906754);
 			if (-1 == cursor) {
-				cursor = 432281521 * client.hoverOp;
+				cursor = 432281521 * client.selectionFlags;
 			}
 
 			if (cursor == -1) {

@@ -48,14 +48,14 @@ public class CharValidator {
 	 */
 	static final void updateLocalEntities(boolean flag, byte i) {
 		try {
-			client.npcCount = 0;
+			client.removedNpcCount = 0;
 			client.addedCount = 0;
 			client.frameStamp += 960710351;
 			ObjectType.processPlayerSync((byte) -79);
 			Header.decodePlayerInfo(flag, -2069749500);
 			GameUtil.processUpdateMasks((byte) 28);
 			int changed = 0;
-			for (int index = 0; index < client.npcCount * -1287506509; index++) {
+			for (int index = 0; index < client.removedNpcCount * -1287506509; index++) {
 				int npcIndex = client.npcIndexes[index];
 				CacheEntry3 cacheentry3 = ((CacheEntry3) (client.npcList
 						.find(npcIndex)));
@@ -101,25 +101,25 @@ public class CharValidator {
 			}
 			// Each check below throws with the mismatching values in the message. They run after
 			// the rebuild so they see the final state.
-			if (1056870187 * client.syncState.expected != client.syncState.info.limit * 1035703165) {
+			if (1056870187 * client.syncState.expected != client.syncState.info.position * 1035703165) {
 				throw new RuntimeException(client.syncState.info.limit
 						* 1035703165 + " " + (client.syncState.expected
 								* 1056870187));
 			}
 			// Every id in playerIds must still be found in npcList.
 			for (int index = 0; index < 1361151531
-					* client.playerCount; index++) {
+					* client.npcCount; index++) {
 				if (client.npcList
 						.find(client.playerIds[index]) == null)
 					throw new RuntimeException(index + " "
-							+ (client.playerCount * 1361151531));
+							+ (client.npcCount * 1361151531));
 			}
 			// The list size must equal playerCount exactly.
 			if (client.npcListSize * -835969143
-					- client.playerCount * 1361151531 != 0) {
+					- client.npcCount * 1361151531 != 0) {
 				throw new RuntimeException(""
 						+ (-835969143 * client.npcListSize
-						- client.playerCount * 1361151531));
+						- client.npcCount * 1361151531));
 			}
 			// Every entry left in the array must carry this call's stamp. The message reports the
 			// entry's plane.

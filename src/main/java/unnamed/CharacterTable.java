@@ -205,7 +205,7 @@ public class CharacterTable {
 			}
 			return currentClosestMarker;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.ek(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.ek(").append(')').toString());
 		}
 	}
 
@@ -227,7 +227,7 @@ public class CharacterTable {
 			TextureLoader.otherLevelSpriteId = mapSettings.findFileIndex("otherlevel", -938162989) * 151808185;
 			IconTable.hintMapEdgeId = mapSettings.findFileIndex("hint_mapedge", -1964990443) * 1336702603;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.i(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.i(").append(')').toString());
 		}
 	}
 
@@ -237,7 +237,7 @@ public class CharacterTable {
 			// The stack size is raised before the write, so the value lands in the new top slot.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.optionFlag ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.aso(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.aso(").append(')').toString());
 		}
 	}
 
@@ -248,7 +248,7 @@ public class CharacterTable {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("xa.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.<init>(").append(')').toString());
 		}
 	}
 

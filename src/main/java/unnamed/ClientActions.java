@@ -17,7 +17,7 @@ public class ClientActions {
 
 	public static void pollAll(boolean force) {
 		StackOpcodes.fallbackProvider.reset((byte)-80);
-		if (SoundMixer.isSupportedFormat(client.clientTick * -1805158297, 1111451346)) {
+		if (SoundMixer.isSupportedFormat(client.gameState * -1805158297, 1111451346)) {
 			ClientHandle[] actors = client.actors;
 
 			// Unless force is set, the first handle still under 50 idle ticks returns from the

@@ -12,7 +12,7 @@ public class ClientBufferCache extends WorldState {
 		super(flags, references, buffer, BitLayout.Type32, 64, new TypeHolder(ModelDefinition.class));
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alq.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alq.<init>(" + ')');
 		}
 	}
 
@@ -20,9 +20,9 @@ public class ClientBufferCache extends WorldState {
 		try {
 			// The pointer is advanced first, and the write goes to the index one below its scaled
 			// new value.
-			stack.values[(stack.pointer += 1542421643) * -524809437 - 1] = client.clientState * 960195467;
+			stack.values[(stack.pointer += 1542421643) * -524809437 - 1] = client.chatFilterMode * 960195467;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alq.aec(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alq.aec(" + ')');
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class ClientHandle {
          packet.buffer.position = 0;
          this.pendingBytes += packet.length * -1104749319;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.t(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.t(" + ')');
       }
    }
 
@@ -105,7 +105,7 @@ public class ClientHandle {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.j(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.j(" + ')');
       }
    }
 
@@ -114,7 +114,7 @@ public class ClientHandle {
          this.socket = socket;
          this.worker.configure(address, 321080761);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.f(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.f(" + ')');
       }
    }
 
@@ -127,7 +127,7 @@ public class ClientHandle {
 
          this.worker.configure(null, 321080761);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.g(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.g(" + ')');
       }
    }
 
@@ -151,7 +151,7 @@ public class ClientHandle {
          thread.setPriority(1);
          thread.start();
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.<init>(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.<init>(" + ')');
       }
    }
 
@@ -159,7 +159,7 @@ public class ClientHandle {
       try {
          return this.socket;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.m(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.m(" + ')');
       }
    }
 
@@ -169,7 +169,7 @@ public class ClientHandle {
          // Zeroing this with the queue keeps the flush guard from seeing bytes that are gone.
          this.pendingBytes = 0;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.z(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.z(" + ')');
       }
    }
 
@@ -257,7 +257,7 @@ public class ClientHandle {
          this.socket = null;
          this.worker.configure(null, 321080761);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.w(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.w(" + ')');
       }
    }
 
@@ -302,7 +302,7 @@ public class ClientHandle {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.i(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.i(" + ')');
       }
    }
 
@@ -339,7 +339,7 @@ public class ClientHandle {
          int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
          ScriptRunner3.applyStackValue(IntUtil.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.ci(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.ci(" + ')');
       }
    }
 
@@ -348,7 +348,7 @@ public class ClientHandle {
          String name = (String)stack.stringStack[(stack.stringSp -= -1703722911) * 201286561];
          ComponentFactory.addFriendChecked(name, true, (byte) -46);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.zf(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.zf(" + ')');
       }
    }
 
@@ -358,7 +358,7 @@ public class ClientHandle {
          ComponentSlot block = context.useFirst?context.firstBlock:context.secondBlock;
          SceneLocation4.updateMouseDragState(block.id, block.position, context, -1962345592);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.hn(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.hn(" + ')');
       }
    }
 
@@ -369,7 +369,7 @@ public class ClientHandle {
          // unchanged.
          stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Registry.stateHolder.lookup(id, 792945643).getValue(1278261473);
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.zp(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.zp(" + ')');
       }
    }
 
@@ -377,7 +377,7 @@ public class ClientHandle {
       try {
          return ComponentIds.holder != null;
       } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "ap.t(" + ')');
+         throw ExceptionWrapper.wrap(e, "ap.t(" + ')');
       }
    }
 }

@@ -34,11 +34,11 @@ public class ClientReset2 {
 			client.activeFlag = false;
 			// Random offsets near zero: this one lies in -50..49, the next ones in -55..54,
 			// -40..39 and -60..59, and the fifth in -20..9.
-			client.jitter100 = ((int) (Math.random() * 100.0D) - 50) * 1196190021;
-			client.jitter110 = ((int) (Math.random() * 110.0D) - 55) * 1575729701;
-			client.jitter80 = ((int) (Math.random() * 80.0D) - 40) * -77073347;
-			client.jitter120 = ((int) (Math.random() * 120.0D) - 60) * -635749041;
-			client.jitter30 = ((int) (Math.random() * 30.0D) - 20) * -571090563;
+			client.offsetX = ((int) (Math.random() * 100.0D) - 50) * 1196190021;
+			client.offsetY = ((int) (Math.random() * 110.0D) - 55) * 1575729701;
+			client.offsetZ = ((int) (Math.random() * 80.0D) - 40) * -77073347;
+			client.minimapRotation = ((int) (Math.random() * 120.0D) - 60) * -635749041;
+			client.minimapZoom = ((int) (Math.random() * 30.0D) - 20) * -571090563;
 			// The mask keeps the value in 0..16383, so a negative draw wraps; for example -1
 			// becomes 16383.
 			client.angleJitter = ((int) (Math.random() * 160.0D) - 80) & 16383;
@@ -49,7 +49,7 @@ public class ClientReset2 {
 			}
 
 			GameHolder.manager = null;
-			client.activeCount = 0;
+			client.npcListSize = 0;
 			client.pendingCount = 0;
 			client.entityQueue.clear((byte) -34);
 			client.entityList.removeAll((byte) 35);
@@ -70,8 +70,8 @@ public class ClientReset2 {
 			SceneController.counter = 0;
 			// The old root is released using its current value before that value is overwritten
 			// below.
-			if (-1 != 1163530439 * client.rootIndex) {
-				Setting.releaseFlag(1163530439 * client.rootIndex, 1525673148);
+			if (-1 != 1163530439 * client.pendingRegion) {
+				Setting.releaseFlag(1163530439 * client.pendingRegion, 1525673148);
 			}
 
 			// an invalid entry restarts the walk from the head of the table
@@ -90,7 +90,7 @@ public class ClientReset2 {
 
 			// The task walk above must finish before the table is replaced here, or the old tasks
 			// are never refreshed.
-			client.rootIndex = 1041780489;
+			client.pendingRegion = 1041780489;
 			client.taskTable = new ModelFactory2(8);
 			SocketConnection.initTables(-1533131457);
 			client.activeTask = null;

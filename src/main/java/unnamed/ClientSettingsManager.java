@@ -55,7 +55,7 @@ public class ClientSettingsManager {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.<init>(").append(')').toString());
         }
     }
 
@@ -84,8 +84,8 @@ public class ClientSettingsManager {
         // Pending renderer settings are applied only when a renderer exists and is initialized.
         // Otherwise they stay pending. The settings written after this point are not covered by
         // this call.
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -2013591073);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1656874844);
@@ -126,8 +126,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -1641088567);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1823662489);
         // Pending renderer settings are applied only when a renderer exists and is initialized.
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1948402159);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1747722800);
@@ -162,8 +162,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -1910870934);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1977017405);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1739025131);
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1728499876);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2093745059);
@@ -196,8 +196,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2106266041);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1720222543);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -2120512546);
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -2066383590);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1789268942);
@@ -230,8 +230,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2034658557);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2060268475);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1898670541);
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1921185091);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1883464014);
@@ -266,8 +266,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1950634174);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1826841019);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1814656860);
-        if (null != Client.renderer && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (null != client.renderer && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 0, -1696547254);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -2061208629);
@@ -300,8 +300,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1894351948);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2082947686);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1664180870);
-        if (null != Client.renderer && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (null != client.renderer && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 0, -1943830063);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -2079788114);
@@ -334,8 +334,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 2, -2028821201);
         Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -1749266614);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1751493404);
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1683524489);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2049188826);
@@ -368,8 +368,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2092048050);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2029726120);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1773367045);
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -2004926504);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1840821444);
@@ -402,8 +402,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -1947959789);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2025709963);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1805540355);
-        if (Client.renderer != null && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1653882399);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2083379758);
@@ -438,8 +438,8 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1895931597);
         Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1881102148);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1839858261);
-        if (null != Client.renderer && Client.renderer.isInitialized() && Client.renderer.hasPendingSettings()) {
-            Client.renderer.applySettings();
+        if (null != client.renderer && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
+            client.renderer.applySettings();
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 0, -2019813785);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -1809503115);
@@ -645,7 +645,7 @@ public class ClientSettingsManager {
                         // GPU details are read only once toolkit 3 is confirmed active. Any
                         // exception from here on, including from the renderer, only sets bit 4096
                         // and leaves bufferCapacity as already measured.
-                        RendererInfo mut = Client.renderer.getGpuInfo();
+                        RendererInfo mut = client.renderer.getGpuInfo();
                         // The mask keeps only the low 48 bits of the product. The comparisons
                         // below work on that 48-bit value.
                         long memoryRegion = -6522163323405361867L * mut.uid & 281474976710655L;
@@ -872,7 +872,7 @@ public class ClientSettingsManager {
             return;
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown wrapped, tagged with this method's name.
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.qi(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.qi(").append(')').toString());
         }
     }
 
@@ -892,7 +892,7 @@ public class ClientSettingsManager {
             config.value = (suffix ? 1 : 0) * -1160527675;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.aa(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.aa(").append(')').toString());
         }
     }
 
@@ -914,7 +914,7 @@ public class ClientSettingsManager {
             else stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = value;
             return;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, new StringBuilder().append("aw.ade(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aw.ade(").append(')').toString());
         }
     }
 }

@@ -43,24 +43,24 @@ public class ClientState {
         if(offsetSlot >= 2) {
             throw new RuntimeException();
         } else {
-            client.loadOffsetSlot = 1384585581 * offsetSlot;
+            client.positionPath = 1384585581 * offsetSlot;
             int slot = scriptStack.intStack[scriptStack.intSp * -524809437 + 1];
             // slot+1 must stay under half the buffer length; a length-10 buffer accepts slots 0 to
             // 3. Fields assigned before a later check throws stay changed.
-            if(slot + 1 >= client.loadBuffers[-1612982171 * client.loadOffsetSlot].length >> 1) {
+            if(slot + 1 >= client.loadBuffers[-1612982171 * client.positionPath].length >> 1) {
                 throw new RuntimeException();
             } else {
                 client.loadSlot = -171049007 * slot;
                 client.loadIndexB = 0;
-                client.loadWidth = -976158815 * scriptStack.intStack[scriptStack.intSp * -524809437 + 2];
-                client.loadCount = 933695537 * scriptStack.intStack[scriptStack.intSp * -524809437 + 3];
+                client.pathStartSpeed = -976158815 * scriptStack.intStack[scriptStack.intSp * -524809437 + 2];
+                client.pathEndSpeed = 933695537 * scriptStack.intStack[scriptStack.intSp * -524809437 + 3];
                 int mode = scriptStack.intStack[scriptStack.intSp * -524809437 + 4];
                 if(mode >= 2) {
                     throw new RuntimeException();
                 } else {
-                    client.loadMode = -60082559 * mode;
+                    client.targetPath = -60082559 * mode;
                     int base = scriptStack.intStack[scriptStack.intSp * -524809437 + 5];
-                    if(1 + base >= client.loadBuffers[395250049 * client.loadMode].length >> 1) {
+                    if(1 + base >= client.loadBuffers[395250049 * client.targetPath].length >> 1) {
                         throw new RuntimeException();
                     } else {
                         client.loadBase = -1256685007 * base;

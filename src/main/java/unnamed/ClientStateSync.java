@@ -8,20 +8,20 @@ public class ClientStateSync extends Component2 {
 	public void draw(byte i) {
 		try {
 			// keep the current fade colour, then unpack the new one byte by byte
-			Client.fadeStartTick = Client.currentTick * 1240417165;
+			client.fadeStartTick = client.currentTick * 1240417165;
 			// The fade runs from the current tick for frameOffset ticks, so its end is currentTick
 			// plus frameOffset.
-			Client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + Client.currentTick);
-			FadeBackup.previousAlpha = Client.fadeAlpha * 2079832637;
-			MoveCallback.previousRed = Client.fadeRed * 96711479;
-			EventDispatcher.previousGreen = Client.fadeGreen * 756156307;
-			ColorBackup.previousBlue = Client.fadeBlue * 172665363;
+			client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + client.currentTick);
+			FadeBackup.previousAlpha = client.fadeAlpha * 2079832637;
+			MoveCallback.previousRed = client.fadeRed * 96711479;
+			EventDispatcher.previousGreen = client.fadeGreen * 756156307;
+			ColorBackup.previousBlue = client.fadeBlue * 172665363;
 			// The packed int is ARGB: alpha in the top byte, then red, green and blue. For
 			// example, 0x80FF0000 gives alpha 128, red 255, green 0 and blue 0.
-			Client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
-			Client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
-			Client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
-			Client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
+			client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
+			client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
+			client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
+			client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeg.i(" + ')');
 		}
@@ -29,30 +29,30 @@ public class ClientStateSync extends Component2 {
 
 	@Override
 	public void update() {
-		Client.fadeStartTick = Client.currentTick * 1240417165;
-		Client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + Client.currentTick);
-		FadeBackup.previousAlpha = Client.fadeAlpha * 2079832637;
-		MoveCallback.previousRed = Client.fadeRed * 96711479;
-		EventDispatcher.previousGreen = Client.fadeGreen * 756156307;
-		ColorBackup.previousBlue = Client.fadeBlue * 172665363;
-		Client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
-		Client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
-		Client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
-		Client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
+		client.fadeStartTick = client.currentTick * 1240417165;
+		client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + client.currentTick);
+		FadeBackup.previousAlpha = client.fadeAlpha * 2079832637;
+		MoveCallback.previousRed = client.fadeRed * 96711479;
+		EventDispatcher.previousGreen = client.fadeGreen * 756156307;
+		ColorBackup.previousBlue = client.fadeBlue * 172665363;
+		client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
+		client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
+		client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
+		client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
 	}
 
 	@Override
 	public void release() {
-		Client.fadeStartTick = Client.currentTick * 1240417165;
-		Client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + Client.currentTick);
-		FadeBackup.previousAlpha = Client.fadeAlpha * 2079832637;
-		MoveCallback.previousRed = Client.fadeRed * 96711479;
-		EventDispatcher.previousGreen = Client.fadeGreen * 756156307;
-		ColorBackup.previousBlue = Client.fadeBlue * 172665363;
-		Client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
-		Client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
-		Client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
-		Client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
+		client.fadeStartTick = client.currentTick * 1240417165;
+		client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + client.currentTick);
+		FadeBackup.previousAlpha = client.fadeAlpha * 2079832637;
+		MoveCallback.previousRed = client.fadeRed * 96711479;
+		EventDispatcher.previousGreen = client.fadeGreen * 756156307;
+		ColorBackup.previousBlue = client.fadeBlue * 172665363;
+		client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
+		client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
+		client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
+		client.fadeBlue = (packedFlags * -1703617373 & 0xff) * 145972629;
 	}
 
 	ClientStateSync(ByteReader bytereader) {

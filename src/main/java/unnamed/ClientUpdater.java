@@ -745,7 +745,7 @@ public class ClientUpdater extends Node2 {
         try {
             // Marks only entities whose index matches the local manager's index and whose resolved
             // variant is both pickable and occluded.
-            for (int idx = 0; idx < client.entityCount * 1361151531; ++idx) {
+            for (int idx = 0; idx < client.npcCount * 1361151531; ++idx) {
                 CacheEntry3 entry = (CacheEntry3)client.entities.getEntry(client.entityIds[idx]);
 
                 if (null != entry) {

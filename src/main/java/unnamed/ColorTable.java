@@ -574,7 +574,7 @@ public class ColorTable {
         } catch (RuntimeException exception) {
             // Any RuntimeException during decode is rethrown through ErrorReporter with a tag
             // naming this method.
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.x(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.x(").append(')').toString());
         }
     }
 
@@ -600,7 +600,7 @@ public class ColorTable {
             }
             return triggers;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.d(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.d(").append(')').toString());
         }
     }
 
@@ -625,7 +625,7 @@ public class ColorTable {
             hasListeners = true;
             return arguments;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.s(").append(')').toString());
         }
     }
 
@@ -636,7 +636,7 @@ public class ColorTable {
             missingFlag = font == null;
             return font;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.o(").append(')').toString());
         }
     }
 
@@ -657,7 +657,7 @@ public class ColorTable {
             retextureTo[index] = to;
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.av(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.av(").append(')').toString());
         }
     }
 
@@ -809,7 +809,7 @@ public class ColorTable {
             }
             return null;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.r(").append(')').toString());
         }
     }
 
@@ -831,7 +831,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.q(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.q(").append(')').toString());
         }
     }
 
@@ -853,7 +853,7 @@ public class ColorTable {
             }
             return group;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.b(").append(')').toString());
         }
     }
 
@@ -913,7 +913,7 @@ public class ColorTable {
             stateToken = -1102745581;
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.l(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.l(").append(')').toString());
         }
     }
 
@@ -985,7 +985,7 @@ public class ColorTable {
             lruShapes.put(mask, key);
             return mask;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
         }
     }
 
@@ -1010,7 +1010,7 @@ public class ColorTable {
             missingFlag = metrics == null;
             return metrics;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.y(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.y(").append(')').toString());
         }
     }
 
@@ -1029,7 +1029,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.az(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.az(").append(')').toString());
         }
     }
 
@@ -1052,7 +1052,7 @@ public class ColorTable {
             nodeTable.put(new CacheEntry3(value), key);
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.at(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.at(").append(')').toString());
         }
     }
 
@@ -1069,7 +1069,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.aq(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.aq(").append(')').toString());
         }
     }
 
@@ -1089,7 +1089,7 @@ public class ColorTable {
             recolorTo[index] = to;
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.ak(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.ak(").append(')').toString());
         }
     }
 
@@ -1107,7 +1107,7 @@ public class ColorTable {
             }
             return node.value * 1021883663;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.al(").append(')').toString());
         }
     }
 
@@ -1525,7 +1525,7 @@ public class ColorTable {
             lruModels.putSized(sprite, key, sprite.getWidth() * sprite.getHeight() * 4, 751691816);
             return sprite;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.c(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.c(").append(')').toString());
         }
     }
 
@@ -1558,7 +1558,7 @@ public class ColorTable {
             opCursors[index] = cursor;
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.a(").append(')').toString());
         }
     }
 
@@ -2135,7 +2135,7 @@ public class ColorTable {
             stringParamsAlt[index] = option;
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.n(").append(')').toString());
         }
     }
 
@@ -2360,7 +2360,7 @@ public class ColorTable {
             }
             return (String) node.value;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.as(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.as(").append(')').toString());
         }
     }
 
@@ -2480,7 +2480,7 @@ public class ColorTable {
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = ClientInfo.read(-782277393);
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.u(").append(')').toString());
         }
     }
 
@@ -2502,7 +2502,7 @@ public class ColorTable {
             }
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.aed(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.aed(").append(')').toString());
         }
     }
 
@@ -2521,7 +2521,7 @@ public class ColorTable {
             node.next.previous = node;
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.j(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.j(").append(')').toString());
         }
     }
 
@@ -2543,7 +2543,7 @@ public class ColorTable {
                     parentWidth, parentHeight);
             return;
         } catch (RuntimeException exception) {
-            throw ErrorReporter.wrap(exception, new StringBuilder().append("gv.kk(").append(')').toString());
+            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.kk(").append(')').toString());
         }
     }
 }

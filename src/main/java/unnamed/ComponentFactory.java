@@ -132,7 +132,7 @@ public class ComponentFactory {
             return;
          }
 
-         if(1050315841 * client.friendCount >= maxfriends) {
+         if(1050315841 * client.ignoreCount >= maxfriends) {
             ModelCache2.showMessage(4, client.isMember?FontHolder.friendListFullMembers.get(CameraOffsets.sceneCache, 855701952):FontHolder.friendListFull.get(CameraOffsets.sceneCache, 386636686), -1223894933);
             return;
          }
@@ -145,7 +145,7 @@ public class ComponentFactory {
          // All comparisons use sanitized forms and also match each entry's previous name. The
          // friend list is checked before the ignore list, so a name on both gets the friend
          // message.
-         for(int index = 0; index < 1050315841 * client.friendCount; ++index) {
+         for(int index = 0; index < 1050315841 * client.ignoreCount; ++index) {
             UiState friend = client.friends[index];
             String friendName = PlayerTask.sanitizeName(friend.name, NameFormat.current, (short)14030);
             if(friendName != null && friendName.equals(sanitized)) {
@@ -163,7 +163,7 @@ public class ComponentFactory {
             }
          }
 
-         for(int index = 0; index < client.ignoreCount * 1066744367; ++index) {
+         for(int index = 0; index < client.friendCount * 1066744367; ++index) {
             TextColorTag ignored = client.ignores[index];
             String ignoredName = PlayerTask.sanitizeName(ignored.name, NameFormat.current, (short)4442);
             if(ignoredName != null && ignoredName.equals(sanitized)) {

@@ -123,7 +123,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.z(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.z(" + ')');
 		}
 	}
 
@@ -155,7 +155,7 @@ public abstract class ComponentInput
 		try {
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ti.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.<init>(" + ')');
 		}
 	}
 
@@ -198,7 +198,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.w(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.w(" + ')');
 		}
 	}
 
@@ -213,7 +213,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.ga(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.ga(" + ')');
 		}
 	}
 
@@ -227,7 +227,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.aae(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.aae(" + ')');
 		}
 	}
 
@@ -249,7 +249,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.mw(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.mw(" + ')');
 		}
 	}
 
@@ -263,7 +263,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.cr(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.cr(" + ')');
 		}
 	}
 
@@ -272,8 +272,8 @@ public abstract class ComponentInput
 		try
 		{
 			ConfigDefinition2.prepare(Screen.main, client.cycle);
-			if(-1 != client.rootInterface * 1163530439)
-				PingWorker.triggerIfReady(1163530439 * client.rootInterface, 889891839);
+			if(-1 != client.pendingRegion * 1163530439)
+				PingWorker.triggerIfReady(1163530439 * client.pendingRegion, 889891839);
 
 			// Flags are copied into previousDirty before being cleared, so the previous cycle's
 			// state stays readable after this.
@@ -283,10 +283,10 @@ public abstract class ComponentInput
 				client.dirty[index] = false;
 			}
 
-			client.lastCycle = -230810425 * client.cycle;
+			client.currentInterface = -230810425 * client.cycle;
 
 			// dirtyCount and InterfaceState are reset only while a root interface is set.
-			if(1163530439 * client.rootInterface != -1)
+			if(1163530439 * client.pendingRegion != -1)
 			{
 				client.dirtyCount = 0;
 				InterfaceState.reset(645866868);
@@ -299,17 +299,17 @@ public abstract class ComponentInput
 			// Cursor fallback order is the hit test, then the hover cursor, then the default
 			// cursor.
 			if(-1 == cursorId)
-				cursorId = client.hoverCursor * 432281521;
+				cursorId = client.selectionFlags * 432281521;
 
 			if(cursorId == -1)
-				cursorId = client.defaultCursor * -183221451;
+				cursorId = client.hoverMode * -183221451;
 
 			Widget.applyCursor(cursorId, 1542421643);
 			client.frameTicks = 0;
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.hj(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.hj(" + ')');
 		}
 	}
 
@@ -326,7 +326,7 @@ public abstract class ComponentInput
 			if(null == parent)
 			{
 				width = 893721729 * ScreenSettings.pingStatus;
-				height = 599347441 * client.canvasHeight;
+				height = 599347441 * client.clientHeight;
 			}
 			else
 			{
@@ -340,7 +340,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.kb(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.kb(" + ')');
 		}
 	}
 
@@ -354,7 +354,7 @@ public abstract class ComponentInput
 		}
 		catch (RuntimeException e)
 		{
-			throw ErrorReporter.wrap(e, "ti.aee(" + ')');
+			throw ExceptionWrapper.wrap(e, "ti.aee(" + ')');
 		}
 	}
 }

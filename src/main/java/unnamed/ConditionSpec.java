@@ -151,9 +151,9 @@ public class ConditionSpec implements Condition {
                 int centerX = x + width / 2;
                 int barY = y - 18 - textOffset + height / 2;
                 canvas.fillRect(x, y, width, height, -16777216, 0);
-                canvas.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[1619842089 * client.colorScheme].getRGB(), 0);
-                canvas.fillRect(centerX - 150, 2 + barY, WorldMapView.loadProgress * -1432974693, 30, client.loadingFillColors[client.colorScheme * 1619842089].getRGB(), 0);
-                Node.font.drawCentered(FontHolder.text.get(CameraOffsets.loadingText, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.colorScheme * 1619842089].getRGB(), -1, (short) 255);
+                canvas.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[1619842089 * client.loadingColorIndex].getRGB(), 0);
+                canvas.fillRect(centerX - 150, 2 + barY, WorldMapView.loadProgress * -1432974693, 30, client.loadingFillColors[client.loadingColorIndex * 1619842089].getRGB(), 0);
+                Node.font.drawCentered(FontHolder.text.get(CameraOffsets.loadingText, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.loadingColorIndex * 1619842089].getRGB(), -1, (short) 255);
             } else {
                 int minX = LinkedNode.chainCount * 184894839 - (int)(width / EntryCache2.zoom);
                 int maxY = (int)(height / EntryCache2.zoom) + MapCenter.y * 963362179;

@@ -58,7 +58,7 @@ public abstract class ConditionalComponent extends Component2
 		try
 		{
 			// Nothing is written or sent unless chatMode is 14.
-			if (client.chatMode * -1805158297 == 14)
+			if (client.gameState * -1805158297 == 14)
 			{
 				PacketBuilder packet = NetTask.createCache(PacketType.CHAT_MESSAGE, client.network.endpoint, 1901514137);
 				// A zero short is reserved here and later overwritten by patchShort with the

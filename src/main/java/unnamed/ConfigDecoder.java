@@ -196,7 +196,7 @@ public class ConfigDecoder
 					}
 
 					if(component.paletteRef
-			.advance(-1534125827 * client.cycleDelta, -429566003)
+			.advance(-1534125827 * client.pendingDelta, -429566003)
 							&& component.paletteRef
 			.isComplete((byte) 0)) {
 				component.paletteRef.restart(-1919915172);

@@ -768,8 +768,8 @@ public class ConfigDefinition implements EventListener {
 	static final void updateCameraScroll(long deltaTime) {
 		try {
 			Handler gameHandler = GameHolder.instance.currentState().position;
-			int targetX = -1381383795 * client.mapBaseX + (int) gameHandler.posX;
-			int targetY = client.mapBaseY * -1386229331 + (int) gameHandler.posY;
+			int targetX = -1381383795 * client.offsetX + (int) gameHandler.posX;
+			int targetY = client.offsetY * -1386229331 + (int) gameHandler.posY;
 			// If the target is more than 2000 units away on either axis, the smoothed position
 			// snaps straight to it instead of easing. This keeps a teleport or map rebase from
 			// scrolling across the whole distance.

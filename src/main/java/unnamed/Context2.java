@@ -89,7 +89,7 @@ public class Context2 {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.z(").append(')').toString());
         }
     }
 
@@ -97,7 +97,7 @@ public class Context2 {
         try {
             return;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.i(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.i(").append(')').toString());
         }
     }
 
@@ -117,7 +117,7 @@ public class Context2 {
             }
             planeCount = tiles.length * -2033567449;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.t(").append(')').toString());
         }
     }
 
@@ -181,7 +181,7 @@ public class Context2 {
             // stays shifted.
             tiles[3][x][y] = null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.f(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.f(").append(')').toString());
         }
     }
 
@@ -199,7 +199,7 @@ public class Context2 {
             }
             return tiles[lvl][x][y];
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.m(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.m(").append(')').toString());
         }
     }
 
@@ -243,7 +243,7 @@ public class Context2 {
         try {
             return ((null != tileColors ? tileColors[x][y] & 16777215 : 0));
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.d(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.d(").append(')').toString());
         }
     }
 
@@ -285,7 +285,7 @@ public class Context2 {
         try {
             return (lightLevels != null ? lightLevels[x][y] & 255 : 0);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.o(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.o(").append(')').toString());
         }
     }
 
@@ -347,7 +347,7 @@ public class Context2 {
             if (tileFlagsA != null)
                 tileFlagsA[x][y] = (byte) flags;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.q(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.q(").append(')').toString());
         }
     }
 
@@ -624,7 +624,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.bt(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bt(").append(')').toString());
         }
     }
 
@@ -670,7 +670,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.p(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.p(").append(')').toString());
         }
     }
 
@@ -709,7 +709,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.v(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.v(").append(')').toString());
         }
     }
 
@@ -741,7 +741,7 @@ public class Context2 {
                 secondary.offsetY = (short) (secondary.offsetY * factor / (16 << tileBits * -1043934057 - 7));
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.h(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.h(").append(')').toString());
         }
     }
 
@@ -808,7 +808,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.a(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.a(").append(')').toString());
         }
     }
 
@@ -825,7 +825,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.u(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.u(").append(')').toString());
         }
     }
 
@@ -855,7 +855,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.as(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.as(").append(')').toString());
         }
     }
 
@@ -873,7 +873,7 @@ public class Context2 {
             removeFromList(result, -809263831);
             return result;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.az(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.az(").append(')').toString());
         }
     }
 
@@ -895,7 +895,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.at(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.at(").append(')').toString());
         }
     }
 
@@ -928,7 +928,7 @@ public class Context2 {
             if (!keep)
                 removeFromList(sel, -809263831);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.aq(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aq(").append(')').toString());
         }
     }
 
@@ -982,7 +982,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ak(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ak(").append(')').toString());
         }
     }
 
@@ -993,7 +993,7 @@ public class Context2 {
                 return null;
             return tile.primaryMaterial;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.av(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.av(").append(')').toString());
         }
     }
 
@@ -1002,7 +1002,7 @@ public class Context2 {
             // Read back unsigned. Example: id 40000 stored as short -25536 returns 40000.
             return (tileIds != null ? tileIds[x][y] & '\uffff' : 0);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.s(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.s(").append(')').toString());
         }
     }
 
@@ -1013,7 +1013,7 @@ public class Context2 {
                 return null;
             return tile.primaryModel;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ai(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ai(").append(')').toString());
         }
     }
 
@@ -1038,7 +1038,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.aw(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aw(").append(')').toString());
         }
     }
 
@@ -1052,7 +1052,7 @@ public class Context2 {
                 return null;
             return tile.payloadList;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ap(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ap(").append(')').toString());
         }
     }
 
@@ -1063,7 +1063,7 @@ public class Context2 {
                 return tile.animation;
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ag(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ag(").append(')').toString());
         }
     }
 
@@ -1479,7 +1479,7 @@ public class Context2 {
             renderer.project((int) pos.x, (int) pos.y + (target.getHeightOffset(1735645841) >> 1), (int) pos.z, tmpVec);
             target.sortKey = 810463849 * (int) tmpVec[2];
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ar(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ar(").append(')').toString());
         }
     }
 
@@ -1647,7 +1647,7 @@ public class Context2 {
             }
             return result;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ao(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ao(").append(')').toString());
         }
     }
 
@@ -1695,7 +1695,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.af(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.af(").append(')').toString());
         }
     }
 
@@ -1706,7 +1706,7 @@ public class Context2 {
         try {
             buildObjectsAt(1, planeCount * -726686057, -2071007321);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.be(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.be(").append(')').toString());
         }
     }
 
@@ -1794,7 +1794,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.bb(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bb(").append(')').toString());
         }
     }
 
@@ -1834,7 +1834,7 @@ public class Context2 {
                 modelsByKey.put(entry.getKey(), ((TileType) ((List) entry.getValue()).get(0)).model);
             return modelsByKey;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.bv(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bv(").append(')').toString());
         }
     }
 
@@ -1842,7 +1842,7 @@ public class Context2 {
         try {
             modelsByKey = map;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ba(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ba(").append(')').toString());
         }
     }
 
@@ -1879,7 +1879,7 @@ public class Context2 {
         try {
             return (tileOverlay != null ? tileOverlay[x][y] & 255 : 0);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.y(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.y(").append(')').toString());
         }
     }
 
@@ -1913,7 +1913,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.n(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.n(").append(')').toString());
         }
     }
 
@@ -2081,7 +2081,7 @@ public class Context2 {
             rowCache = new int[2 + (1051121411 * this.viewRadius + this.viewRadius * 1051121411)];
             pendingSpawns = new EntryQueue(false);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.<init>(").append(')').toString());
         }
     }
 
@@ -2089,7 +2089,7 @@ public class Context2 {
         try {
             return (tileShapes != null ? tileShapes[x][y] & 255 : 0);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.c(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.c(").append(')').toString());
         }
     }
 
@@ -2117,7 +2117,7 @@ public class Context2 {
         try {
             layers[i] = layer;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.x(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.x(").append(')').toString());
         }
     }
 
@@ -2132,7 +2132,7 @@ public class Context2 {
                 return null;
             return tile.transform;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.aa(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aa(").append(')').toString());
         }
     }
 
@@ -2140,7 +2140,7 @@ public class Context2 {
         try {
             return null != tileFlagsA ? tileFlagsA[x][y] & 255 : 0;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.r(").append(')').toString());
         }
     }
 
@@ -2164,7 +2164,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.b(").append(')').toString());
         }
     }
 
@@ -2321,7 +2321,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.e(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.e(").append(')').toString());
         }
     }
 
@@ -2476,7 +2476,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ad(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ad(").append(')').toString());
         }
     }
 
@@ -2520,7 +2520,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.j(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.j(").append(')').toString());
         }
     }
 
@@ -2751,7 +2751,7 @@ public class Context2 {
             for (TileType sprite : (List<TileType>) list)
                 sprite.model.setTiming(start, velocity, -1671082139);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.bh(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.bh(").append(')').toString());
         }
     }
 
@@ -2772,7 +2772,7 @@ public class Context2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.ac(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.ac(").append(')').toString());
         }
     }
 
@@ -2802,7 +2802,7 @@ public class Context2 {
             }
             pendingLocCount = 0;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.l(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.l(").append(')').toString());
         }
     }
 
@@ -2844,7 +2844,7 @@ public class Context2 {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.al(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.al(").append(')').toString());
         }
     }
 
@@ -2887,7 +2887,7 @@ public class Context2 {
         try {
             return getTileOrCreate(lvl, Math.min(-864485111 * sizeX - 1, Math.max(0, x)), Math.min(1261297955 * sizeY - 1, Math.max(0, y)), (short) 255);
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.w(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.w(").append(')').toString());
         }
     }
 
@@ -3133,7 +3133,7 @@ public class Context2 {
             }
             return true;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.k(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.k(").append(')').toString());
         }
     }
 
@@ -4263,7 +4263,7 @@ public class Context2 {
                 return null;
             return tile.secondaryMaterial;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.aj(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.aj(").append(')').toString());
         }
     }
 
@@ -4305,7 +4305,7 @@ public class Context2 {
                 InterfaceLayout.revalidate(component.id * 1191272663, -1269473672);
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.cd(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.cd(").append(')').toString());
         }
     }
 
@@ -4316,7 +4316,7 @@ public class Context2 {
         try {
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = GameSession.options.setting.getValue((byte) -94) >> 3;
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.wg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.wg(").append(')').toString());
         }
     }
 
@@ -4346,7 +4346,7 @@ public class Context2 {
                 ConfigHolder.buffer = null;
             }
         } catch (RuntimeException e) {
-            throw ClientError.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
         }
     }
 }

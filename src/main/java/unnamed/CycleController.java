@@ -27,7 +27,7 @@ public class CycleController extends SettingBase {
 				value = limit((short) 925) * -1671713597;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajm.y(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajm.y(" + ')');
 		}
 	}
 	
@@ -35,7 +35,7 @@ public class CycleController extends SettingBase {
 		try {
 			return 792945643 * value;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajm.r(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajm.r(" + ')');
 		}
 	}
 	
@@ -80,7 +80,7 @@ public class CycleController extends SettingBase {
 		try {
 			value = val * -1671713597;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajm.j(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajm.j(" + ')');
 		}
 	}
 	
@@ -89,7 +89,7 @@ public class CycleController extends SettingBase {
 		try {
 			return 3;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajm.z(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajm.z(" + ')');
 		}
 	}
 	
@@ -101,7 +101,7 @@ public class CycleController extends SettingBase {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajm.i(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajm.i(" + ')');
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class CycleController extends SettingBase {
 	
 	/**
 	 * Ticks overhead state for every active player and every cached npc. GameRegistry entries are
-	 * ticked only when client.mode is 3, and only those marked enabled.
+	 * ticked only when client.loadState is 3, and only those marked enabled.
 	 */
 	static final void updateEntities(final int pad) {
 		try {
@@ -134,7 +134,7 @@ public class CycleController extends SettingBase {
 				}
 			}
 
-			if (3 == -491296363 * client.mode) {
+			if (3 == -491296363 * client.loadState) {
 				for (int index = 0; index < GameRegistry.entries.length; ++index) {
 					final CharHasher entry = GameRegistry.entries[index];
 					if (entry.enabled) {
@@ -143,7 +143,7 @@ public class CycleController extends SettingBase {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajm.gj(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajm.gj(" + ')');
 		}
 	}
 }

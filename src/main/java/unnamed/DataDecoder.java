@@ -23,7 +23,7 @@ public class DataDecoder implements EventListener {
     public void onIndex(int dummy) {
         try {
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.i(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.i(" + ')');
         }
 
     }
@@ -42,7 +42,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.z(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.z(" + ')');
         }
     }
 
@@ -80,7 +80,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.f(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.f(" + ')');
         }
     }
 
@@ -101,7 +101,7 @@ public class DataDecoder implements EventListener {
                 return entry;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.g(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.g(" + ')');
         }
     }
 
@@ -117,7 +117,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.w(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.w(" + ')');
         }
     }
 
@@ -150,7 +150,7 @@ public class DataDecoder implements EventListener {
             this.mode = 1435437541;
             this.context = context;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.<init>(" + ')');
         }
 
     }
@@ -247,7 +247,7 @@ public class DataDecoder implements EventListener {
             this.ensureEntry(target, this.capacity * -164637163, (byte) -14);
             this.ensureEntry(target, this.mode * 1843721235, (byte) -83);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.m(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.m(" + ')');
         }
     }
 
@@ -256,7 +256,7 @@ public class DataDecoder implements EventListener {
             // Pushes pendingCount onto the int stack.
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = CameraState.pendingCount * -398985925;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.att(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.att(" + ')');
         }
     }
 
@@ -265,7 +265,7 @@ public class DataDecoder implements EventListener {
             // Pushes 1 if the toggle setting is enabled, otherwise 0.
             stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.toggleSetting.isEnabled(-1961761173) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.auj(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.auj(" + ')');
         }
     }
 
@@ -273,7 +273,7 @@ public class DataDecoder implements EventListener {
         try {
             // Pops three ints: the login state, a state id and the session version.
             stack.intSp -= 332297633;
-            client.loginState = 2019189795 * stack.intStack[stack.intSp * -524809437];
+            client.chatFilterMode = 2019189795 * stack.intStack[stack.intSp * -524809437];
             ArrayUtils.currentState = ScriptOps6.findById(stack.intStack[1 + stack.intSp * -524809437], (byte) -46);
             // An id with no matching state falls back to DefaultState.instance, so the code byte
             // below can always be written.
@@ -285,12 +285,12 @@ public class DataDecoder implements EventListener {
             ClientHandle handle = ConfigValue.getClientHandle(1448223233);
             // Sends the three values as one byte each in a LOGIN_STATE packet.
             PacketBuilder packet = PacketFactory.createCache(PacketType.LOGIN_STATE, handle.cache, 1960166366);
-            packet.buffer.putByte(client.loginState * 960195467, -1774387398);
+            packet.buffer.putByte(client.chatFilterMode * 960195467, -1774387398);
             packet.buffer.putByte(ArrayUtils.currentState.code * 690264083, -1812038322);
             packet.buffer.putByte(-1507480785 * client.sessionVersion, -1667725547);
             handle.send(packet, -1797718470);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.aeu(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.aeu(" + ')');
         }
     }
 
@@ -309,7 +309,7 @@ public class DataDecoder implements EventListener {
 
             return ~crc;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.z(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.z(" + ')');
         }
     }
 
@@ -319,7 +319,7 @@ public class DataDecoder implements EventListener {
             ScriptBlock.setCalendarTime(time);
             return Calendar.instance.get(1);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.d(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.d(" + ')');
         }
     }
 
@@ -347,7 +347,7 @@ public class DataDecoder implements EventListener {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tw.de(" + ')');
+            throw ExceptionWrapper.wrap(e, "tw.de(" + ')');
         }
     }
 }

@@ -28,7 +28,7 @@ public class DebugLoggerC {
          counterA = -791570785;
          counterB = -2086851295;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "qg.z(" + ')');
+         throw ExceptionWrapper.wrapException(runtimeexception, "qg.z(" + ')');
       }
    }
 
@@ -40,7 +40,7 @@ public class DebugLoggerC {
          counterA = -791570785;
          counterB = -2086851295;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "qg.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(runtimeexception, "qg.<init>(" + ')');
       }
    }
 
@@ -59,7 +59,7 @@ public class DebugLoggerC {
    public static void touch(boolean flag, byte unused) {
       try {
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "qg.g(" + ')');
+         throw ExceptionWrapper.wrapException(runtimeexception, "qg.g(" + ')');
       }
    }
 
@@ -69,7 +69,7 @@ public class DebugLoggerC {
          // The upper 16 bits of hash select the section that is passed along with the definition.
          ToggleOpcode.setBooleanFromStack(CachedDefinitions.findCachedDefinition(hash, -348922721), ColorTable.sections[hash >> 16], stack, 299547035);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "qg.cl(" + ')');
+         throw ExceptionWrapper.wrapException(runtimeexception, "qg.cl(" + ')');
       }
    }
 
@@ -79,7 +79,7 @@ public class DebugLoggerC {
          // Replaces the popped definition id with that definition's ambientGreen value.
          stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = entry.ambientGreen * 932398847;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "qg.sd(" + ')');
+         throw ExceptionWrapper.wrapException(runtimeexception, "qg.sd(" + ')');
       }
    }
 
@@ -91,7 +91,7 @@ public class DebugLoggerC {
          ClientCleanup.run(-2133283211);
          client.settingsDirty = false;
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "qg.aoc(" + ')');
+         throw ExceptionWrapper.wrapException(runtimeexception, "qg.aoc(" + ')');
       }
    }
 
@@ -102,7 +102,7 @@ public class DebugLoggerC {
          ScriptBlock script = stack.secondaryActive ? stack.secondaryBlock : stack.primaryBlock;
          Positionable.dispatch(script.tag, script.index, stack, -852308469);
       } catch (RuntimeException runtimeexception) {
-         throw ErrorWrapper.wrapException(runtimeexception, "qg.nf(" + ')');
+         throw ExceptionWrapper.wrapException(runtimeexception, "qg.nf(" + ')');
       }
    }
 }

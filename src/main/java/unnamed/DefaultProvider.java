@@ -13,7 +13,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return Category.dataStore;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "x.i(" + ')');
+            throw ExceptionWrapper.wrapException(e, "x.i(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return ItemFactory.sharedPool;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "x.j(" + ')');
+            throw ExceptionWrapper.wrapException(e, "x.j(" + ')');
         }
     }
 
@@ -56,7 +56,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return BitmapFont.defaultStyle;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "x.z(" + ')');
+            throw ExceptionWrapper.wrapException(e, "x.z(" + ')');
         }
     }
 
@@ -70,7 +70,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             return ScriptFunctions.mappedStore;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "x.t(" + ')');
+            throw ExceptionWrapper.wrapException(e, "x.t(" + ')');
         }
     }
 
@@ -95,7 +95,7 @@ final class DefaultProvider implements ResourceProvider {
                 return LevelKind2.LOW.id * -222478839 == value ? LevelKind2.LOW : null;
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "x.z(" + ')');
+            throw ExceptionWrapper.wrapException(e, "x.z(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ final class DefaultProvider implements ResourceProvider {
         try {
             stack.objectLocals[stack.intOperands[stack.instructionPointer * 2062372493]] = stack.objectStack[(stack.objectStackSize -= -1703722911) * 201286561];
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "x.ag(" + ')');
+            throw ExceptionWrapper.wrapException(e, "x.ag(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ final class DefaultProvider implements ResourceProvider {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "x.kn(" + ')');
+            throw ExceptionWrapper.wrapException(e, "x.kn(" + ')');
         }
     }
 

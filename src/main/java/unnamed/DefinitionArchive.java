@@ -93,9 +93,9 @@ public class DefinitionArchive
         try
         {
             // Counts below 2 are reported as 0, so a single player pushes 0.
-            if (-31537879 * client.playerCount >= 2)
+            if (-31537879 * client.accountRights >= 2)
             {
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -31537879 * client.playerCount;
+                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -31537879 * client.accountRights;
             }
             else
             {

@@ -134,7 +134,7 @@ public abstract class DefinitionBase {
         try {
             int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
             TextColorTag tag;
-            if (2 == -1951385619 * client.gameState && index < 1066744367 * client.textTagCount) {
+            if (2 == -1951385619 * client.listState && index < 1066744367 * client.friendCount) {
                 tag = client.textTags[index];
                 frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = tag.name;
                 // A null label is pushed as an empty string, so scripts never see null here.

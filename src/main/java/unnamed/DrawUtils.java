@@ -26,7 +26,7 @@ final class DrawUtils implements ScriptOpsInterface {
             } else
                 stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -486004345 * definition.primaryId;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.aef(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.aef(" + ')');
         }
     }
 
@@ -51,7 +51,7 @@ final class DrawUtils implements ScriptOpsInterface {
                 }
             }
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.aih(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.aih(" + ')');
         }
     }
 
@@ -66,7 +66,7 @@ final class DrawUtils implements ScriptOpsInterface {
             cutscene.addTimedSegment(ScriptRunner2.sharedCache, -1, 0.0F, 41807906);
             client.sceneChanged = true;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.alk(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.alk(" + ')');
         }
     }
 
@@ -78,7 +78,7 @@ final class DrawUtils implements ScriptOpsInterface {
             if (stack.branchStack[-83841275 * stack.branchPointer] > stack.branchStack[stack.branchPointer * -83841275 + 1])
                 stack.localPointer += -227138491 * stack.localStack[stack.localPointer * 2062372493];
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.bt(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.bt(" + ')');
         }
     }
 
@@ -137,15 +137,15 @@ final class DrawUtils implements ScriptOpsInterface {
                 }
             }
 
-            client.scaleResult = height * zoom / 334 * -869563597;
-            client.viewX = x * -1947552953;
-            client.viewY = -1290615439 * y;
+            client.zoom = height * zoom / 334 * -869563597;
+            client.viewportOffsetX = x * -1947552953;
+            client.viewportOffsetY = -1290615439 * y;
             // Width and height are narrowed to short before they are stored, so both must fit in a
             // signed 16-bit value.
-            client.viewWidth = (short) width * -193266657;
-            client.viewHeight = (short) height * 1177982575;
+            client.viewportWidth = (short) width * -193266657;
+            client.viewportHeight = (short) height * 1177982575;
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.hl(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.hl(" + ')');
         }
     }
 
@@ -156,7 +156,7 @@ final class DrawUtils implements ScriptOpsInterface {
             // throws.
             ObfuscatedCacheAdapter_Section.apply(CachedDefinitions.findCachedDefinition(hash, 1647955597), ColorTable.sections[hash >> 16], stack, 674078156);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.dj(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.dj(" + ')');
         }
     }
 
@@ -167,7 +167,7 @@ final class DrawUtils implements ScriptOpsInterface {
             ScriptBlock script = stack.secondaryActive ? stack.secondaryBlock : stack.primaryBlock;
             RangeTable.popFieldValue(script.tag, script.index, stack, -1116823602);
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.eq(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.eq(" + ')');
         }
     }
 
@@ -180,7 +180,7 @@ final class DrawUtils implements ScriptOpsInterface {
             else
                 stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = "";
         } catch (RuntimeException runtimeexception) {
-            throw ErrorWrapper.wrapException(runtimeexception, "qd.ahg(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeexception, "qd.ahg(" + ')');
         }
     }
 }

@@ -2464,7 +2464,7 @@ public class EffectManager {
             }
             // An actor whose value is 0, or matches the local player's, is not scaled.
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
-                    && thisType != client.localPlayerIndex * 1544409649) {
+                    && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
                     yOffsetMode2 = 0;
@@ -2554,7 +2554,7 @@ public class EffectManager {
                     thisType = ((ArtSource) actor).getValue((byte) 8);
                 }
                 if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
-                        && thisType != client.localPlayerIndex * 1544409649) {
+                        && thisType != client.cameraAngleOffset * 1544409649) {
                     yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                     if (yOffsetMode2 < 0) {
                         yOffsetMode2 = 0;
@@ -2638,7 +2638,7 @@ public class EffectManager {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
-                    && thisType != client.localPlayerIndex * 1544409649) {
+                    && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
                     yOffsetMode2 = 0;
@@ -2719,7 +2719,7 @@ public class EffectManager {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
-                    && thisType != client.localPlayerIndex * 1544409649) {
+                    && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
                     yOffsetMode2 = 0;
@@ -2800,7 +2800,7 @@ public class EffectManager {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
-                    && thisType != client.localPlayerIndex * 1544409649) {
+                    && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
                     yOffsetMode2 = 0;
@@ -2881,7 +2881,7 @@ public class EffectManager {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
-                    && thisType != client.localPlayerIndex * 1544409649) {
+                    && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
                     yOffsetMode2 = 0;

@@ -97,8 +97,8 @@ public class EntryRemover implements PanelAction {
          Display.uiState.setOption(Display.uiState.drawDistance, ValueEnum.DEFAULT.value * 1597766067, -2025742468);
          Display.uiState.setOption(Display.uiState.sceneEffects, 0, -1695049550);
          // Extended mode is left only when a toolkit exists, is active and supports it.
-         if (null != Client.toolkit && Client.toolkit.isActive() && Client.toolkit.hasExtendedMode()) {
-            Client.toolkit.leaveExtendedMode();
+         if (null != client.toolkit && client.toolkit.isActive() && client.toolkit.hasExtendedMode()) {
+            client.toolkit.leaveExtendedMode();
          }
 
          Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1662411476);

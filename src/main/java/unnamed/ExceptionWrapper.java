@@ -181,6 +181,13 @@ class ExceptionWrapper implements MoveListener {
     }
 
 
+    /**
+     * The name most callers use for wrapException.
+     */
+    public static ClientApplet wrap(Throwable e, String s) {
+        return wrapException(e, s);
+    }
+
     // appends the location to an existing wrapper instead of nesting a new one
     public static ClientApplet wrapException(Throwable e, String s) {
         try {

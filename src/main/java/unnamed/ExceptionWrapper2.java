@@ -556,7 +556,7 @@ public class ExceptionWrapper2 {
      */
     static boolean isVisible(MatchCondition condition, RenderLevel level, int arg) {
         try {
-            return condition != null && condition.matches(level, client.clientModeA, client.clientModeB * -587029069, InputState.inputMode, -2063621635);
+            return condition != null && condition.matches(level, client.clientModeA, client.pendingEventCount * -587029069, InputState.inputMode, -2063621635);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nj.f(" + ')');
         }

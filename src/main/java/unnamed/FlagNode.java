@@ -37,7 +37,7 @@ public class FlagNode extends SettingBase {
          // enforceBounds.
          return ClientOps.getSlot((byte)2).isSlotOn((byte)-104)?3:1;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("akf.z(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akf.z(").append(')').toString());
       }
    }
 
@@ -99,7 +99,7 @@ public class FlagNode extends SettingBase {
             this.value = this.defaultValue((short)11359) * -1671713597;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("akf.y(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akf.y(").append(')').toString());
       }
 
    }
@@ -134,7 +134,7 @@ public class FlagNode extends SettingBase {
       try {
          return 3 == mode && !ModelTransform.sharedState((byte)-61).matchesName("jagdx", -117384975)?3:2;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("akf.i(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("akf.i(").append(')').toString());
       }
    }
 

@@ -36,7 +36,7 @@ public class FrameFinisher implements PanelAction {
 	}
 
 	static final void resetPlayerState(int dummy) {
-		client.loadArchiveId = -97178997;
+		client.rebuildTimer = -97178997;
 		client.loadState = 290036157;
 		ScriptedAction.pendingRequest = null;
 		ClientReset.resetState((byte)7);

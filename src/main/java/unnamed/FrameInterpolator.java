@@ -279,7 +279,7 @@ public class FrameInterpolator extends AnimationTrack
 				}
 				break;
 			case 2:
-				if (2 == -1951385619 * client.viewMode && var5 < 1066744367 * client.viewCount) {
+				if (2 == -1951385619 * client.listState && var5 < 1066744367 * client.friendCount) {
 					status.soundName = client.viewSlots[var5].text;
 					break;
 				}

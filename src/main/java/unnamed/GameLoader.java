@@ -75,7 +75,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "id.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "id.<init>(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "id.p(" + ')');
+			throw ExceptionWrapper.wrapException(e, "id.p(" + ')');
 		}
 	}
 
@@ -112,7 +112,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "id.az(" + ')');
+			throw ExceptionWrapper.wrapException(e, "id.az(" + ')');
 		}
 	}
 
@@ -171,7 +171,7 @@ public class GameLoader
 		// stops later scans, and the pendingLogin flag later suppresses the kindNine task.
 		if(Display.uiState.primarySetting.read((byte) -62) == 0)
 		{
-			for(int i = 0; i < client.elementCount * -2142855343; ++i)
+			for(int i = 0; i < client.keyEventCount * -2142855343; ++i)
 			{
 				if(client.elements[i].charAt(-1322959517) == 's' || client.elements[i].charAt(-700114798) == 'S')
 				{
@@ -763,7 +763,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "id.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "id.m(" + ')');
 		}
 	}
 
@@ -775,7 +775,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "id.m(" + ')');
+			throw ExceptionWrapper.wrapException(e, "id.m(" + ')');
 		}
 	}
 
@@ -824,7 +824,7 @@ public class GameLoader
 		}
 		catch(RuntimeException e)
 		{
-			throw ErrorWrapper.wrapException(e, "id.w(" + ')');
+			throw ExceptionWrapper.wrapException(e, "id.w(" + ')');
 		}
 	}
 
@@ -941,7 +941,7 @@ public class GameLoader
 				// canAdvance allows. No swaps happen while connectType reads as 2.
 				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)
 				{
-					if(tracks[index].readIndexed(1546153462) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.connectType != 2 && ScriptHandler.renderThread.canAdvance(-1873682596))
+					if(tracks[index].readIndexed(1546153462) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.gameState != 2 && ScriptHandler.renderThread.canAdvance(-1873682596))
 					{
 						try
 						{
@@ -1026,7 +1026,7 @@ public class GameLoader
 			{
 				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)
 				{
-					if(tracks[index].readIndexed(1353105852) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.connectType != 2 && ScriptHandler.renderThread.canAdvance(-1873573903))
+					if(tracks[index].readIndexed(1353105852) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.gameState != 2 && ScriptHandler.renderThread.canAdvance(-1873573903))
 					{
 						try
 						{

@@ -112,8 +112,8 @@ public class GameOverlay {
             // The free camera (mode 5) centres on its own position, rotates with the camera yaw
             // alone and is never zoomed.
             if (GameStatus.cameraMode * -1958058865 == 5) {
-                centerX = client.freeCameraX * -1827703203;
-                centerZ = client.freeCameraZ * 807745949;
+                centerX = client.cameraTargetX * -1827703203;
+                centerZ = client.cameraTargetZ * 807745949;
                 angle = (int) -client.cameraYaw & 0x3fff;
                 zoom = 4096;
             } else {
@@ -515,7 +515,7 @@ public class GameOverlay {
             }
             // Everything below is available outside the live game mode, or to accounts with staff
             // level 2 or higher.
-            if (GameMode.current != SharedTables.liveMode || -31537879 * client.staffLevel >= 2) {
+            if (GameMode.current != SharedTables.liveMode || -31537879 * client.accountRights >= 2) {
                 try {
                     if (command.equalsIgnoreCase("wm1")) {
                         // Success is judged by reading the window mode back, not by the request
@@ -1104,10 +1104,10 @@ public class GameOverlay {
     static final void executePushOp(ScriptFrame stack, int reserved) {
         try {
             // Pushes -1 when nothing is selected, otherwise the selected value.
-            if (-1951385619 * client.selectionState == 0) {
+            if (-1951385619 * client.listState == 0) {
                 stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1;
             } else {
-                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = client.selectedValue * 1050315841;
+                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = client.ignoreCount * 1050315841;
             }
             return;
         } catch (RuntimeException e) {
@@ -2348,7 +2348,7 @@ public class GameOverlay {
                             // In tile-target mode the entry is added only while the selected
                             // widget still exists; otherwise targeting is cancelled.
                             if (client.targetModeActive && (TargetMode.flags * -2106941375 & 0x40) != 0) {
-                                if (WidgetLookup.get(854296403 * Viewport.selectedWidget, 426755909 * client.targetSlot, 746597250) != null) {
+                                if (WidgetLookup.get(854296403 * Viewport.selectedWidget, 426755909 * client.selectedItem, 746597250) != null) {
                                     Menu.addOption(client.targetVerb, " " + MenuText.separator + " ", -258903393 * Cursors.target, 59, -1, 0L, tileX, tileZ, true,
                                             false, tileX << 32 | tileZ, true, 142139813);
                                 } else {
@@ -2359,7 +2359,7 @@ public class GameOverlay {
                                     Menu.addOption(FontHolder.faceHere.get(CameraOffsets.language, 827685885), "", -1, 60, -1, 0L, tileX, tileZ, true, false,
                                             tileX << 32 | tileZ, true, 142139813);
                                 }
-                                Menu.addOption(WalkText.walkHere, "", 1450465609 * client.walkCursor, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
+                                Menu.addOption(WalkText.walkHere, "", 1450465609 * client.loadingIconId, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
                                         true, 142139813);
                             }
                         }

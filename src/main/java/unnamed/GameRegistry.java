@@ -12,19 +12,19 @@ public class GameRegistry {
 	 * with the overridden sizes.
 	 */
 	public static void saveAndApplySettings() {
-		savedViewWidth = Client.viewWidth;
-		StateKind.pendingCode = Client.viewHeight;
-		ExceptionWrapper.sequenceId = Client.renderWidth;
-		FrameInterpolator.sharedShort = Client.renderHeight;
+		savedViewWidth = client.viewWidth;
+		StateKind.pendingCode = client.viewHeight;
+		ExceptionWrapper.sequenceId = client.renderWidth;
+		FrameInterpolator.sharedShort = client.renderHeight;
 		settingsSaved = true;
 		savedDisplayMode = StackOpcodes.fallbackProvider.getMode(-322006025) * 781503025;
 		// The sizes are only overridden when both saved dimensions decode to nonzero. This also
 		// keeps the divisor below from being zero.
 		if (0 != savedWidth * -2036191503 && 0 != savedHeight * 888172197) {
-			Client.renderWidth = 334;
-			Client.renderHeight = 334;
+			client.renderWidth = 334;
+			client.renderHeight = 334;
 			// The ratio is truncated to a short, and both view dimensions get the same value.
-			Client.viewHeight = Client.viewWidth = (short) (1147003392 * savedWidth / (savedHeight * 888172197));
+			client.viewHeight = client.viewWidth = (short) (1147003392 * savedWidth / (savedHeight * 888172197));
 		}
 	}
 
@@ -49,10 +49,10 @@ public class GameRegistry {
 		// Sizes are restored only if they were saved. The flag is then cleared so that a second
 		// reset cannot restore stale values.
 		if (settingsSaved) {
-			Client.viewWidth = savedViewWidth;
-			Client.viewHeight = StateKind.pendingCode;
-			Client.renderWidth = ExceptionWrapper.sequenceId;
-			Client.renderHeight = FrameInterpolator.sharedShort;
+			client.viewWidth = savedViewWidth;
+			client.viewHeight = StateKind.pendingCode;
+			client.renderWidth = ExceptionWrapper.sequenceId;
+			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
 		}
 	}
@@ -103,10 +103,10 @@ public class GameRegistry {
 		savedTimer = -1108474539;
 		savedDisplayMode = -781503025;
 		if (settingsSaved) {
-			Client.viewWidth = savedViewWidth;
-			Client.viewHeight = StateKind.pendingCode;
-			Client.renderWidth = ExceptionWrapper.sequenceId;
-			Client.renderHeight = FrameInterpolator.sharedShort;
+			client.viewWidth = savedViewWidth;
+			client.viewHeight = StateKind.pendingCode;
+			client.renderWidth = ExceptionWrapper.sequenceId;
+			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
 		}
 	}
@@ -135,10 +135,10 @@ public class GameRegistry {
 		savedTimer = -1108474539;
 		savedDisplayMode = -781503025;
 		if (settingsSaved) {
-			Client.viewWidth = savedViewWidth;
-			Client.viewHeight = StateKind.pendingCode;
-			Client.renderWidth = ExceptionWrapper.sequenceId;
-			Client.renderHeight = FrameInterpolator.sharedShort;
+			client.viewWidth = savedViewWidth;
+			client.viewHeight = StateKind.pendingCode;
+			client.renderWidth = ExceptionWrapper.sequenceId;
+			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
 		}
 	}
@@ -158,10 +158,10 @@ public class GameRegistry {
 		savedTimer = -1108474539;
 		savedDisplayMode = -781503025;
 		if (settingsSaved) {
-			Client.viewWidth = savedViewWidth;
-			Client.viewHeight = StateKind.pendingCode;
-			Client.renderWidth = ExceptionWrapper.sequenceId;
-			Client.renderHeight = FrameInterpolator.sharedShort;
+			client.viewWidth = savedViewWidth;
+			client.viewHeight = StateKind.pendingCode;
+			client.renderWidth = ExceptionWrapper.sequenceId;
+			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
 		}
 	}
@@ -180,22 +180,22 @@ public class GameRegistry {
 	}
 
 	public static void applySettingsAndScale() {
-		savedViewWidth = Client.viewWidth;
-		StateKind.pendingCode = Client.viewHeight;
-		ExceptionWrapper.sequenceId = Client.renderWidth;
-		FrameInterpolator.sharedShort = Client.renderHeight;
+		savedViewWidth = client.viewWidth;
+		StateKind.pendingCode = client.viewHeight;
+		ExceptionWrapper.sequenceId = client.renderWidth;
+		FrameInterpolator.sharedShort = client.renderHeight;
 		settingsSaved = true;
 		savedDisplayMode = StackOpcodes.fallbackProvider.getMode(-1318897968) * 781503025;
 		if (0 != savedWidth * -2036191503 && 0 != savedHeight * 888172197) {
-			Client.renderWidth = 334;
-			Client.renderHeight = 334;
-			Client.viewHeight = Client.viewWidth = (short) (1147003392 * savedWidth / (savedHeight * 888172197));
+			client.renderWidth = 334;
+			client.renderHeight = 334;
+			client.viewHeight = client.viewWidth = (short) (1147003392 * savedWidth / (savedHeight * 888172197));
 		}
 	}
 
 	public static void sendLogoutPacket(boolean immediate) {
 		// Game states 1 and 2 send nothing and change nothing.
-		if (2 != Client.gameState * -491296363 && -491296363 * Client.gameState != 1) {
+		if (2 != client.loadState * -491296363 && -491296363 * client.loadState != 1) {
 			// Only a non-immediate logout ticks the listeners and restores the saved display mode.
 			// A stored -1 means there is no mode to restore.
 			if (!immediate) {
@@ -207,17 +207,17 @@ public class GameRegistry {
 				if (savedDisplayMode * -357806383 != -1)
 					StackOpcodes.fallbackProvider.setMode(-357806383 * savedDisplayMode, 255, -2132932289);
 			}
-			Client.gameState = 580072314;
+			client.loadState = 580072314;
 			ColorSlot.selected = null;
-			Client.pendingReload = false;
+			client.pendingReload = false;
 			if (1885220867 * savedTimer > 0)
 				SoundBackend.drawTile(WidgetType.TYPE_SHIELD, 1885220867 * savedTimer, -1, -2038120827);
 			// Client state is reset before the logout packet is queued.
 			ClientReset.resetState((byte) 11);
-			PacketBuilder packet = PacketFactory.createCache(PacketType.LOGOUT, Client.connection.buffer, 1840593005);
+			PacketBuilder packet = PacketFactory.createCache(PacketType.LOGOUT, client.connection.buffer, 1840593005);
 			// The single payload byte is 1 for an immediate logout and 0 otherwise.
 			packet.buffer.putByte(immediate ? 1 : 0, -1808538034);
-			Client.connection.send(packet, -1797718470);
+			client.connection.send(packet, -1797718470);
 		}
 	}
 
@@ -297,7 +297,7 @@ public class GameRegistry {
 	static final void pushClientConnected(ScriptFrame stack, int i) {
 		try {
 			// Pushes 1 when a session token exists and 0 otherwise.
-			if (Client.sessionToken != null)
+			if (client.sessionToken != null)
 				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1;
 			else
 				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 0;

@@ -57,7 +57,7 @@ public class GameStateReset {
 	 */
 	static void clearGameState(byte dummy) {
 		try {
-			if (null != Client.activeLoader) {
+			if (null != client.activeLoader) {
 				client.world.clearEntities(384307971);
 				OpcodeReader2.resetGlobals(-1256823008);
 				ModelCache4.resetState(-1964115909);
@@ -86,7 +86,7 @@ public class GameStateReset {
 					}
 				}
 
-				for (int i = 0; i < -835969143 * client.npcCount; ++i) {
+				for (int i = 0; i < -835969143 * client.npcListSize; ++i) {
 					// Every slot below npcCount must be non-null, though its entity may be null.
 					NpcEntity npc = (NpcEntity) client.npcSlots[i].entity;
 					if (null != npc) {
@@ -99,8 +99,8 @@ public class GameStateReset {
 				client.entityCache.clear((byte) 98);
 				// The loader is released and cleared last, so a second call finds it null and
 				// returns at once.
-				Client.activeLoader.release((byte) 76);
-				Client.activeLoader = null;
+				client.activeLoader.release((byte) 76);
+				client.activeLoader = null;
 			}
 
 		} catch (RuntimeException e) {

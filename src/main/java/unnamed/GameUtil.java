@@ -120,7 +120,7 @@ public final class GameUtil {
 	static final void processUpdateMasks(byte i) {
 		try {
 			PacketBuffer buffer = client.serverConnection.inBuffer;
-			for(int index = 0; index < -979559805 * client.pendingNpcCount; index++) {
+			for(int index = 0; index < -979559805 * client.updatedNpcCount; index++) {
 				int npcIndex = client.pendingNpcIndices[index];
 				NpcEntity entity = (NpcEntity) ((CacheEntry3) client.npcTable.get(npcIndex)).value;
 				// This short is not used, but it must still be consumed to keep the buffer

@@ -96,19 +96,19 @@ public class Header implements SyncHandle {
                created.serverIndex = npcIndex * 668558669;
                entry = new CacheEntry3(created);
                client.playerCache.put(entry, npcIndex);
-               client.newEntries[(client.newEntryCount += 1986004665) * -835969143 - 1] = entry;
+               client.newEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = entry;
                isNew = true;
             }
 
             NpcEntity npc = (NpcEntity)entry.value;
-            client.knownIndices[(client.knownCount += 1517619331) * 1361151531 - 1] = npcIndex;
+            client.knownIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
             npc.lastUpdateTick = -555282595 * client.currentTick;
             if(null != npc.definition && npc.definition.hasTransformOverride(1919768243)) {
                Mixer.refreshNpc(npc, 1156693245);
             }
 
             if(1 == buffer.readBits(1, 308503628)) {
-               client.priorityIndices[(client.priorityCount -= 1334082517) * -979559805 - 1] = npcIndex;
+               client.priorityIndices[(client.updatedNpcCount -= 1334082517) * -979559805 - 1] = npcIndex;
             }
 
             int moveFlag = buffer.readBits(1, -1267870354);

@@ -126,7 +126,7 @@ public class Helper implements LocationLookup {
             } else if (LoginState.sessionKey * 1559793849 != -1) {
                 return FrameHolder.continueLogin(-426370924);
             } else {
-                return Client.login(LoginState.username, LoginState.authToken, (byte)11);
+                return client.login(LoginState.username, LoginState.authToken, (byte)11);
             }
         } catch (RuntimeException e) {
             throw ExceptionTracer.wrap(e, "m.z()");

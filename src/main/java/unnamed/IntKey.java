@@ -56,14 +56,14 @@ public class IntKey implements ModelSource {
 		try {
 			// An enter or return key dispatches 19 when a widget is found, otherwise 8. Screen
 			// states 8, 10 and 4 dispatch 16; every other state dispatches nothing.
-			if (GraphicsBase.isEnterOrReturnKey(client.screenState * -1805158297, 264856933)) {
+			if (GraphicsBase.isEnterOrReturnKey(client.gameState * -1805158297, 264856933)) {
 				if (client.widgets.find(899138600) == null) {
 					EventDispatcher.dispatch(8, -1429218177);
 				} else {
 					EventDispatcher.dispatch(19, -1975594612);
 				}
-			} else if (8 != -1805158297 * client.screenState && -1805158297 * client.screenState != 10) {
-				if (-1805158297 * client.screenState == 4) {
+			} else if (8 != -1805158297 * client.gameState && -1805158297 * client.gameState != 10) {
+				if (-1805158297 * client.gameState == 4) {
 					EventDispatcher.dispatch(16, -1290004920);
 				}
 			} else {

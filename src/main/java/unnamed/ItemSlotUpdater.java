@@ -51,7 +51,7 @@ public class ItemSlotUpdater implements PanelAction {
     */
    static String getDisplayName(ColorTable component, byte flag) {
       try {
-         if(client.resolveEntry(component).getMode(650920367) == 0) {
+         if(client.getComponentSettings(component).getMode(650920367) == 0) {
             return null;
          } else if(component.examineText != null && component.examineText.trim().length() != 0) {
             return component.examineText;

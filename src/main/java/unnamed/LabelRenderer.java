@@ -52,7 +52,7 @@ public class LabelRenderer implements OverlayView {
 		try {
 			return this.provider.startLoading((byte) 0);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.t(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.t(" + ')');
 		}
 	}
 
@@ -60,7 +60,7 @@ public class LabelRenderer implements OverlayView {
 	public void reloadData(byte unused) {
 		try {
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.z(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.z(" + ')');
 		}
 	}
 
@@ -87,7 +87,7 @@ public class LabelRenderer implements OverlayView {
 				lineY += drawText(LightSource.font, ls.hintText, x, lineY, 5, 716483985) * 12;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.i(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.i(" + ')');
 		}
 	}
 
@@ -100,7 +100,7 @@ public class LabelRenderer implements OverlayView {
 			return font.drawWrappedText(text, padding + x, padding + y, 1615618591 * this.config.width - padding * 2, 202111899 * this.config.height - padding * 2, 1677294681 * this.config.horizontalAlignment, -1857786571 * this.config.verticalAlignment, 0, 0, 0, null, null,
 					null, 0, 0, (byte) 55);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.d(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.d(" + ')');
 		}
 	}
 
@@ -118,7 +118,7 @@ public class LabelRenderer implements OverlayView {
 			this.config = config;
 			this.provider = provider;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.<init>(" + ')');
 		}
 	}
 
@@ -181,7 +181,7 @@ public class LabelRenderer implements OverlayView {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.ay(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.ay(" + ')');
 		}
 	}
 
@@ -200,7 +200,7 @@ public class LabelRenderer implements OverlayView {
 
 			return null;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.i(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.i(" + ')');
 		}
 	}
 
@@ -221,7 +221,7 @@ public class LabelRenderer implements OverlayView {
 			// in every case.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1 != fileId && block.tryLoadGroup(groupId, fileId, -1951620866) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.bj(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.bj(" + ')');
 		}
 	}
 
@@ -230,13 +230,13 @@ public class LabelRenderer implements OverlayView {
 			int index = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// Reads a slot only when listState is 2 and the index lies in [0, slotCount). Any
 			// other input pushes 0.
-			if (-1951385619 * client.listState == 2 && index >= 0 && index < 1066744367 * client.slotCount) {
+			if (-1951385619 * client.listState == 2 && index >= 0 && index < 1066744367 * client.friendCount) {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.slots[index].amount * -404521419;
 			} else {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.yx(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.yx(" + ')');
 		}
 	}
 
@@ -244,7 +244,7 @@ public class LabelRenderer implements OverlayView {
 		try {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Config2.currentValue * -1478175723;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.amv(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.amv(" + ')');
 		}
 	}
 
@@ -253,7 +253,7 @@ public class LabelRenderer implements OverlayView {
 			ColorTable table = IntUtil.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 1968363063);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 949747803 * table.brightness;
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.sq(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.sq(" + ')');
 		}
 	}
 
@@ -279,7 +279,7 @@ public class LabelRenderer implements OverlayView {
 			npc.walkSpeed = 0;
 			npc.moveToward(380868067 * npc.targetX, false, (byte) 124);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.gt(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.gt(" + ')');
 		}
 	}
 
@@ -318,7 +318,7 @@ public class LabelRenderer implements OverlayView {
 			}
 
 			// keep the component inside its parent when clamping applies
-			if (client.clampEnabled && (client.getLayoutSettings(table).clampFlags * -1950262447 != 0 || 1150035485 * table.type == 0)) {
+			if (client.clampEnabled && (client.getComponentSettings(table).clampFlags * -1950262447 != 0 || 1150035485 * table.type == 0)) {
 				// The checks are exclusive. A component wider than its parent fails the zero
 				// check, then the second branch leaves it with a negative offset (width 900 in 800
 				// gives -100).
@@ -336,7 +336,7 @@ public class LabelRenderer implements OverlayView {
 			}
 
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "jc.kl(" + ')');
+			throw ExceptionWrapper.wrapException(e, "jc.kl(" + ')');
 		}
 	}
 }

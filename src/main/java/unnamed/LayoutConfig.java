@@ -20,7 +20,7 @@ public class LayoutConfig implements VarpSink {
             // flag and no text.
             this.detail = error != null ? error.getMessage() : null;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tv.<init>(" + ')');
+            throw ExceptionWrapper.wrap(e, "tv.<init>(" + ')');
         }
 
     }
@@ -38,7 +38,7 @@ public class LayoutConfig implements VarpSink {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tv.o(" + ')');
+            throw ExceptionWrapper.wrap(e, "tv.o(" + ')');
         }
     }
 
@@ -48,7 +48,7 @@ public class LayoutConfig implements VarpSink {
             ScriptBlock block = stack.usePrimary ? stack.primaryBlock : stack.secondaryBlock;
             PacketBuilder.execute(block.currentFile, block.currentGroup, stack, 1778101175);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tv.lv(" + ')');
+            throw ExceptionWrapper.wrap(e, "tv.lv(" + ')');
         }
     }
 
@@ -82,7 +82,7 @@ public class LayoutConfig implements VarpSink {
             packet.buffer.putNegativeByte(packet.buffer.position * 1035703165 - start, -2143882962);
             client.connection.send(packet, -1797718470);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tv.z(" + ')');
+            throw ExceptionWrapper.wrap(e, "tv.z(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class LayoutConfig implements VarpSink {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "tv.uu(" + ')');
+            throw ExceptionWrapper.wrap(e, "tv.uu(" + ')');
         }
     }
 

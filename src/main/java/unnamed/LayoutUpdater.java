@@ -25,10 +25,10 @@ public abstract class LayoutUpdater {
           return;
        }
 
-       int left = -1722937665 * client.viewWidth;
-       int top = client.viewHeight * -1326030265;
+       int left = -1722937665 * client.clientX;
+       int top = client.clientY * -1326030265;
        int right = VarpAction.lastVarp * -1855965769 - ScreenSettings.pingStatus * 893721729 - left;
-       int bottom = ViewSize.size * 1288528401 - client.viewOffsetY * 599347441 - top;
+       int bottom = ViewSize.size * 1288528401 - client.clientHeight * 599347441 - top;
        // Each margin is painted only when it is positive. A negative value means the view
        // overflows on that side, and that side is left as it is.
        if(left > 0 || right > 0 || top > 0 || bottom > 0) {

@@ -31,7 +31,7 @@ public class LineEntity extends ActorBase {
 				this.lineDirection.zero();
 			}
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.a(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.a(" + ')');
 		}
 	}
 
@@ -75,7 +75,7 @@ public class LineEntity extends ActorBase {
 			from.release2();
 			to.release2();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.f(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.f(" + ')');
 		}
 	}
 
@@ -84,7 +84,7 @@ public class LineEntity extends ActorBase {
 		try {
 			return Handler.obtainCopyPooled(this.currentPoint);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.t(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.t(" + ')');
 		}
 	}
 
@@ -93,7 +93,7 @@ public class LineEntity extends ActorBase {
 		try {
 			return Handler.obtainCopyPooled(this.startPoint);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.j(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.j(" + ')');
 		}
 	}
 
@@ -104,7 +104,7 @@ public class LineEntity extends ActorBase {
 			// unchanged.
 			this.startPoint.readFromBuffer(reader);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.g(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.g(" + ')');
 		}
 	}
 
@@ -116,7 +116,7 @@ public class LineEntity extends ActorBase {
 			this.startPoint = new Handler(Float.NaN, Float.NaN, Float.NaN);
 			this.lineDirection = new Handler();
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.<init>(" + ')');
 		}
 	}
 
@@ -176,7 +176,7 @@ public class LineEntity extends ActorBase {
 			this.worldInfo.updateLineSegment(false, delta, this.currentPoint, this.worldInfo.getRaySource((byte) -104),
 					this.startPoint, this.lineDirection, (byte) -96);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.z(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.z(" + ')');
 		}
 	}
 
@@ -241,7 +241,7 @@ public class LineEntity extends ActorBase {
 		try {
 			return !Float.isNaN(this.currentPoint.x);
 		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrapException(e, "alr.i(" + ')');
+			throw ExceptionWrapper.wrapException(e, "alr.i(" + ')');
 		}
 	}
 

@@ -105,7 +105,7 @@ class ListItemRemover implements Sink {
 
 	static final void drawMarkers(int width, int height, int depth, int d, int e, int f, int g) {
 		try {
-			ModelCache3[] markers = Client.modelCaches;
+			ModelCache3[] markers = client.modelCaches;
 			for (int index = 0; index < markers.length; index++) {
 				ModelCache3 marker = markers[index];
 				// Empty cache slots are skipped. Only slots whose decoded slotI equals 2 draw a
@@ -115,8 +115,8 @@ class ListItemRemover implements Sink {
 					// The cursor blinks on a 20-tick cycle: it is visible for ticks 0–9 and hidden
 					// for 10–19. Nothing is drawn while mousePos[0] is -1 or below. The icon sits
 					// 12 px left of and 28 px above the mouse position.
-					if (Client.mousePos[0] > -1.0F && Client.tickCounter % 20 < 10)
-						ClientInfo.cursors[470361235 * marker.slotA].drawAt((int) (width + Client.mousePos[0] - 12.0F), (int) (Client.mousePos[1] + height - 28.0F));
+					if (client.mousePos[0] > -1.0F && client.tickCounter % 20 < 10)
+						ClientInfo.cursors[470361235 * marker.slotA].drawAt((int) (width + client.mousePos[0] - 12.0F), (int) (client.mousePos[1] + height - 28.0F));
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -63,7 +63,7 @@ public class LocationCache {
       // channel id.
       LocationCache.objCache.putNode(entry, (long)(1990167535 * entry.lastUpdate));
       LocationCache.nodeList.pushBack(entry, 718291471);
-      Client.requestTick = -1467600167 * Client.queuedRequests;
+      client.requestTick = -1467600167 * client.queuedRequests;
    }
 
    public static int getParentIdA(int key) {
@@ -158,7 +158,7 @@ public class LocationCache {
       RecordNode entry = channel.pushAppTier(id, group, title, subtitle, label, detail, extra, flags, type, -1605020123);
       LocationCache.objCache.putNode(entry, (long)(1990167535 * entry.lastUpdate));
       LocationCache.nodeList.pushBack(entry, 718291471);
-      Client.requestTick = -1467600167 * Client.queuedRequests;
+      client.requestTick = -1467600167 * client.queuedRequests;
    }
 
    public static int getParentIdD(int key) {

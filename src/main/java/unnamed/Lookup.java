@@ -278,7 +278,7 @@ public class Lookup {
             client.entityTable[index] = null;
          }
 
-         client.activeCount = 0;
+         client.npcListSize = 0;
          client.pendingQueue.clear((byte)-22);
          client.pendingCount = 0;
          client.eventQueue.clear((byte)61);

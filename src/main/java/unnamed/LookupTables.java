@@ -185,7 +185,7 @@ public class LookupTables {
 					MovementUpdate.statusBar.horizontalAlign * 75253165,
 					MovementUpdate.statusBar.verticalAlign * -968899863, client.textIcons,
 					LevelKind.clientGeneration, client.textBounds, TextLayout.lineOffsets,
-					Client.textEffects, (byte) 1);
+					client.textEffects, (byte) 1);
 				// Marks the area the text occupied as dirty so it is redrawn.
 				DirtyRegions.invalidate(client.textBounds[0], client.textBounds[1], client.textBounds[2],
 					client.textBounds[3], 1789932735);

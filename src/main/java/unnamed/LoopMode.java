@@ -114,7 +114,7 @@ public class LoopMode {
                 return;
             }
 
-            ColorTable component = WidgetHandle.getChildWidget(GameClock.widgetGroup * 854296403, client.selectedChildId * 426755909, 746597250);
+            ColorTable component = WidgetHandle.getChildWidget(GameClock.widgetGroup * 854296403, client.selectedItem * 426755909, 746597250);
             // A request is submitted only when the component and its scene objects both exist.
             if (null != component && null != component.sceneObjectsD) {
                 SceneRequest request = new SceneRequest();
@@ -125,7 +125,7 @@ public class LoopMode {
 
             // Selection state is cleared even when the component was not found.
             client.selectionFlags = -1873662289;
-            client.selectionParam = -959089079;
+            client.selectedSlot = -959089079;
             client.selectionActive = false;
             if (null != component) {
                 TaskWrapper.markVisible(component, (byte) 105);

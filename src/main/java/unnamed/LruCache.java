@@ -618,8 +618,8 @@ public final class LruCache {
                      PacketBuilder packet = NetTask.createCache(PacketType.targetPlayer, client.connection.cipher, 1889532396);
                      packet.buffer.putShortLeA(indices[i], -1266441330);
                      packet.buffer.putShortA(854296403 * GameClock.selectedWidget, (byte) 80);
-                     packet.buffer.putShortLe(426755909 * client.selectedSlot, 1338706424);
-                     packet.buffer.putIntMixed(-515136505 * client.selectedItem, (byte) -32);
+                     packet.buffer.putShortLe(426755909 * client.selectedItem, 1338706424);
+                     packet.buffer.putIntMixed(-515136505 * client.selectedSlot, (byte) -32);
                      packet.buffer.putByteNeg(0, 69036458);
                      client.connection.queue(packet, -1797718470);
                      ScriptOps.resetCameraPosition(player.pathX[0], player.pathY[0], -1551542293);

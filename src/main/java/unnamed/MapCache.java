@@ -204,7 +204,7 @@ public class MapCache {
                 value = 0;
             }
 
-            client.pendingValue = 1309267949 * (value + client.baseValue * -756811283);
+            client.focusHeight = 1309267949 * (value + client.baseValue * -756811283);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "im.aki(" + ')');
         }

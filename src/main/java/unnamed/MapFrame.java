@@ -93,7 +93,7 @@ public class MapFrame extends Node2
 			// Taken before any branch overwrites sequence, for the check at the end of the method.
 			int previousSequence = this.sequence * 1696772307;
 			if (this.definition != null) {
-				EffectDefinition resolved = this.definition.resolveDefinition(PacketSink.shared, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
+				EffectDefinition resolved = this.definition.resolveDefinition(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 				if (resolved != null) {
 					this.sequence = resolved.sequenceId * 314856827;
 					this.topOffset = 756403267 * (1743243079 * resolved.rangeSize << 9);
@@ -166,7 +166,7 @@ public class MapFrame extends Node2
 		int cached = this.sequence * 1696772307;
 		if (this.definition != null)
 		{
-			EffectDefinition def = this.definition.resolveDefinition(PacketSink.shared, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
+			EffectDefinition def = this.definition.resolveDefinition(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 			if (def != null)
 			{
 				this.sequence = def.sequenceId * 314856827;
@@ -375,7 +375,7 @@ public class MapFrame extends Node2
 	void refreshDefinition() {
 		int previousSequence = this.sequence * 1696772307;
 		if (this.definition != null) {
-			EffectDefinition resolved = this.definition.resolveDefinition(PacketSink.shared, 3 == client.clientMode * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
+			EffectDefinition resolved = this.definition.resolveDefinition(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 			if (resolved != null) {
 				this.sequence = resolved.sequenceId * 314856827;
 				this.topOffset = 756403267 * (1743243079 * resolved.rangeSize << 9);

@@ -111,7 +111,7 @@ public class MapRegion {
 		try {
 			return sizeY * 192539169;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.w(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.w(" + ')');
 		}
 	}
 
@@ -119,7 +119,7 @@ public class MapRegion {
 		try {
 			return loadState;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.z(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.z(" + ')');
 		}
 	}
 
@@ -127,7 +127,7 @@ public class MapRegion {
 		try {
 			return loadPhase;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.i(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.i(" + ')');
 		}
 	}
 
@@ -139,7 +139,7 @@ public class MapRegion {
 		try {
 			return 100 - missingCount * 1581674260 / (1030048563 * missingThreshold);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.t(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.t(" + ')');
 		}
 	}
 
@@ -675,7 +675,7 @@ public class MapRegion {
 			}
 			return true;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.am(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.am(" + ')');
 		}
 	}
 
@@ -687,7 +687,7 @@ public class MapRegion {
 		try {
 			return origin;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.f(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.f(" + ')');
 		}
 	}
 
@@ -695,7 +695,7 @@ public class MapRegion {
 		try {
 			return -1886531467 * zoom;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.c(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.c(" + ')');
 		}
 	}
 
@@ -703,7 +703,7 @@ public class MapRegion {
 		try {
 			return scene;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.o(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.o(" + ')');
 		}
 	}
 
@@ -717,7 +717,7 @@ public class MapRegion {
 				return renderer.tileSettings[z];
 			return (byte[][]) null;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.y(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.y(" + ')');
 		}
 	}
 
@@ -725,7 +725,7 @@ public class MapRegion {
 		try {
 			return collisionMap;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.r(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.r(" + ')');
 		}
 	}
 
@@ -733,7 +733,7 @@ public class MapRegion {
 		try {
 			return mapView;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.q(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.q(" + ')');
 		}
 	}
 
@@ -741,7 +741,7 @@ public class MapRegion {
 		try {
 			return textures;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.b(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.b(" + ')');
 		}
 	}
 
@@ -749,7 +749,7 @@ public class MapRegion {
 		try {
 			this.textures = textures;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.l(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.l(" + ')');
 		}
 	}
 
@@ -771,7 +771,7 @@ public class MapRegion {
 			cachedObjects = new HashMap<>();
 			this.local = local;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.<init>(" + ')');
 		}
 	}
 
@@ -783,7 +783,7 @@ public class MapRegion {
 		try {
 			this.tileShapes = tileShapes;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.k(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.k(" + ')');
 		}
 	}
 
@@ -791,7 +791,7 @@ public class MapRegion {
 		try {
 			return renderer;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.h(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.h(" + ')');
 		}
 	}
 
@@ -808,7 +808,7 @@ public class MapRegion {
 			centerY = 0;
 			centerX = 0;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.n(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.n(" + ')');
 		}
 	}
 
@@ -839,7 +839,7 @@ public class MapRegion {
 			maxPending = 1482268367;
 			lastRetryTick = 0;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.u(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.u(" + ')');
 		}
 	}
 
@@ -851,7 +851,7 @@ public class MapRegion {
 		try {
 			mapView.rebuild(this, null, 0, (byte) -3);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.as(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.as(" + ')');
 		}
 	}
 
@@ -873,7 +873,7 @@ public class MapRegion {
 				zoom -= 889210368;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.az(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.az(" + ')');
 		}
 	}
 
@@ -896,7 +896,7 @@ public class MapRegion {
 
 			mapView.swapWith(tx.getMapView(-2108663319), 1952509354);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.at(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.at(" + ')');
 		}
 	}
 
@@ -921,7 +921,7 @@ public class MapRegion {
 				loadStandardRegion(request.buffer, (byte) 0);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ak(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ak(" + ')');
 		}
 	}
 
@@ -981,7 +981,7 @@ public class MapRegion {
 
 			buildSquares(originSquareX, originSquareY, codeId, false, (byte) -7);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.av(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.av(" + ')');
 		}
 	}
 
@@ -1027,7 +1027,7 @@ public class MapRegion {
 			// hq is passed as combine, which forces a recentre even when the centre has not moved.
 			buildSquares(worldX, worldY, 5, hq, (byte) -24);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.aj(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.aj(" + ')');
 		}
 	}
 
@@ -1158,7 +1158,7 @@ public class MapRegion {
 			fileCount = -250912555 * found;
 			buildSquares(sizeX * 108021607 >> 4, 192539169 * sizeY >> 4, 5, false, (byte) -22);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.aa(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.aa(" + ')');
 		}
 	}
 
@@ -1183,8 +1183,8 @@ public class MapRegion {
 					for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable) {
 						Timing.release((NpcEntity) cacheEntry.value, 1156693245);
 					}
-					client.npcIndexCount = 0;
 					client.npcCount = 0;
+					client.npcListSize = 0;
 					client.npcTable.clear((byte) 25);
 				}
 				prevLoadState = loadState;
@@ -1192,7 +1192,7 @@ public class MapRegion {
 			}
 			return;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ag(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ag(" + ')');
 		}
 	}
 
@@ -1204,10 +1204,10 @@ public class MapRegion {
 		try {
 			// rebuildState 2 is not allowed for a local region. For the active region it is reset
 			// together with rebuildTimer.
-			if (2 == client.rebuildState * -491296363) {
+			if (2 == client.loadState * -491296363) {
 				if (local)
 					throw new IllegalStateException();
-				client.rebuildState = 290036157;
+				client.loadState = 290036157;
 				client.rebuildTimer = -97178997;
 			}
 
@@ -1244,7 +1244,7 @@ public class MapRegion {
 			if (!local)
 				adjustOrigin(codeId, (byte) 61);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ax(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ax(" + ')');
 		}
 	}
 
@@ -1256,7 +1256,7 @@ public class MapRegion {
 		try {
 			return floorMap;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.p(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.p(" + ')');
 		}
 	}
 
@@ -1270,7 +1270,7 @@ public class MapRegion {
 		try {
 			return sizeX * 108021607;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.g(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.g(" + ')');
 		}
 	}
 
@@ -1308,7 +1308,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ar(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ar(" + ')');
 		}
 	}
 
@@ -1360,7 +1360,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ah(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ah(" + ')');
 		}
 	}
 
@@ -1382,7 +1382,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ae(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ae(" + ')');
 		}
 	}
 
@@ -1421,7 +1421,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.au(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.au(" + ')');
 		}
 	}
 
@@ -1451,7 +1451,7 @@ public class MapRegion {
 					SceneBuffer landscapeData = new SceneBuffer(spawnData[square]);
 					int spawnIndex = 0;
 					while (landscapeData.position * 1035703165 < spawnData[square].length && spawnIndex < 511
-							&& 1361151531 * client.npcIndexCount < 1023) {
+							&& 1361151531 * client.npcCount < 1023) {
 						// slot must stay below 64 or it overlaps the spawn number. For example,
 						// slot 3 and spawn 5 give 3 | 320 = 323.
 						int npcIndex = slot | spawnIndex++ << 6;
@@ -1475,8 +1475,8 @@ public class MapRegion {
 							npc.index = npcIndex * 668558669;
 							CacheEntry3 cacheEntry = new CacheEntry3(npc);
 							client.npcTable.put(cacheEntry, npcIndex);
-							client.npcEntries[(client.npcCount += 1986004665) * -835969143 - 1] = cacheEntry;
-							client.npcIndices[(client.npcIndexCount += 1517619331) * 1361151531 - 1] = npcIndex;
+							client.npcEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
+							client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
 							npc.lastCycle = client.cycle * 627038771;
 							npc.setDefinition(definition, -1434752256);
 							npc.setSize(993199317 * npc.definition.size, (byte) -39);
@@ -1489,7 +1489,7 @@ public class MapRegion {
 				}
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ay(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ay(" + ')');
 		}
 	}
 
@@ -1497,7 +1497,7 @@ public class MapRegion {
 		try {
 			return shade;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.s(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.s(" + ')');
 		}
 	}
 
@@ -1513,10 +1513,10 @@ public class MapRegion {
 	 * Same steps as buildSquares.
 	 */
 	void applyRegion(int regionX, int regionY, int codeId, boolean combine) {
-		if (2 == client.rebuildState * -491296363) {
+		if (2 == client.loadState * -491296363) {
 			if (local)
 				throw new IllegalStateException();
-			client.rebuildState = 290036157;
+			client.loadState = 290036157;
 			client.rebuildTimer = -97178997;
 		}
 
@@ -1678,7 +1678,7 @@ public class MapRegion {
 		try {
 			return tileShapes;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.v(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.v(" + ')');
 		}
 	}
 
@@ -1690,7 +1690,7 @@ public class MapRegion {
 		try {
 			return lastFrame * 1642116149;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.d(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.d(" + ')');
 		}
 	}
 
@@ -1792,7 +1792,7 @@ public class MapRegion {
 
 			buildSquares(worldX, worldY, 5, hq, (byte) -97);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ai(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ai(" + ')');
 		}
 	}
 
@@ -1803,7 +1803,7 @@ public class MapRegion {
 		try {
 			return 100 - pendingCount * -1154521020 / (maxPending * -2006144977);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.j(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.j(" + ')');
 		}
 	}
 
@@ -1815,10 +1815,10 @@ public class MapRegion {
 	 * Same steps as buildSquares.
 	 */
 	void applyRegionB(int regionX, int regionY, int codeId, boolean combine) {
-		if (2 == client.rebuildState * -491296363) {
+		if (2 == client.loadState * -491296363) {
 			if (local)
 				throw new IllegalStateException();
-			client.rebuildState = 290036157;
+			client.loadState = 290036157;
 			client.rebuildTimer = -97178997;
 		}
 		if (!combine && regionX == centerX * -399257115 && centerY * -1356787479 == regionY)
@@ -1908,7 +1908,7 @@ public class MapRegion {
 			if (null != old)
 				mapView.rebuild(this, old, 0, (byte) -2);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.al(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.al(" + ')');
 		}
 	}
 
@@ -1972,7 +1972,7 @@ public class MapRegion {
 				SceneBuffer landscapeData = new SceneBuffer(spawnData[square]);
 				int spawnIndex = 0;
 				while (landscapeData.position * 1035703165 < spawnData[square].length && spawnIndex < 511
-						&& 1361151531 * client.npcIndexCount < 1023) {
+						&& 1361151531 * client.npcCount < 1023) {
 					int npcIndex = slot | spawnIndex++ << 6;
 					int packed = landscapeData.readSmart(1780791789);
 					int level = packed >> 14;
@@ -1988,8 +1988,8 @@ public class MapRegion {
 						npc.index = npcIndex * 668558669;
 						CacheEntry3 cacheEntry = new CacheEntry3(npc);
 						client.npcTable.put(cacheEntry, npcIndex);
-						client.npcEntries[(client.npcCount += 1986004665) * -835969143 - 1] = cacheEntry;
-						client.npcIndices[(client.npcIndexCount += 1517619331) * 1361151531 - 1] = npcIndex;
+						client.npcEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
+						client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
 						npc.lastCycle = client.cycle * 627038771;
 						npc.setDefinition(definition, 972930207);
 						npc.setSize(993199317 * npc.definition.size, (byte) -56);
@@ -2012,7 +2012,7 @@ public class MapRegion {
 			} catch (InterruptedException e) {
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.an(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.an(" + ')');
 		}
 	}
 
@@ -2020,7 +2020,7 @@ public class MapRegion {
 		try {
 			return sceneData;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.m(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.m(" + ')');
 		}
 	}
 
@@ -2053,7 +2053,7 @@ public class MapRegion {
 		try {
 			return flagMap;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.x(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.x(" + ')');
 		}
 	}
 
@@ -2093,7 +2093,7 @@ public class MapRegion {
 			// for squareIds, which is (x << 8) + y.
 			return x | y << 7;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.aw(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.aw(" + ')');
 		}
 	}
 
@@ -2118,7 +2118,7 @@ public class MapRegion {
 				scene = null;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ab(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ab(" + ')');
 		}
 	}
 
@@ -2150,7 +2150,7 @@ public class MapRegion {
 			Tile.resetCache(-1043934057);
 			this.regionDef = regionDef;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ap(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ap(" + ')');
 		}
 	}
 
@@ -2275,7 +2275,7 @@ public class MapRegion {
 			int dx = -304916251 * origin.tileX - previousOrigin.tileX * -304916251;
 			int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
 			if (mode == 5) {
-				for (int index = 0; index < -835969143 * client.npcCount; index++) {
+				for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 					CacheEntry3 cacheEntry = client.npcEntries[index];
 					if (null != cacheEntry) {
 						NpcEntity npc = (NpcEntity) cacheEntry.value;
@@ -2294,10 +2294,10 @@ public class MapRegion {
 			} else {
 				boolean removed = false;
 				// Rebuilt from zero with only the NPCs that stay.
-				client.npcIndexCount = 0;
+				client.npcCount = 0;
 				int maxX = sizeX * -527512064 - 512;
 				int maxY = sizeY * -204193280 - 512;
-				for (int index = 0; index < -835969143 * client.npcCount; index++) {
+				for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 					CacheEntry3 cacheEntry = client.npcEntries[index];
 					if (cacheEntry != null) {
 						NpcEntity npc = (NpcEntity) cacheEntry.value;
@@ -2315,7 +2315,7 @@ public class MapRegion {
 									inside = false;
 							}
 							if (inside)
-								client.npcIndices[(client.npcIndexCount += 1517619331) * 1361151531 - 1] = npc.index * -482583675;
+								client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npc.index * -482583675;
 							else {
 								npc.setDefinition(null, 1960069964);
 								cacheEntry.unlink((byte) 8);
@@ -2331,7 +2331,7 @@ public class MapRegion {
 				}
 				// Compacts npcEntries to the table's current contents after any removal.
 				if (removed) {
-					client.npcCount = client.npcTable.size(-819706405) * 1986004665;
+					client.npcListSize = client.npcTable.size(-819706405) * 1986004665;
 					int index = 0;
 					for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
 						client.npcEntries[index++] = cacheEntry;
@@ -2444,7 +2444,7 @@ public class MapRegion {
 			client.spotAnimations.clear((byte) -102);
 			ClientState.refresh(-481558143);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ad(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ad(" + ')');
 		}
 	}
 
@@ -3018,7 +3018,7 @@ public class MapRegion {
 				scene = null;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.a(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.a(" + ')');
 		}
 	}
 
@@ -3091,8 +3091,8 @@ public class MapRegion {
 				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable) {
 					Timing.release((NpcEntity) cacheEntry.value, 1156693245);
 				}
-				client.npcIndexCount = 0;
 				client.npcCount = 0;
+				client.npcListSize = 0;
 				client.npcTable.clear((byte) -69);
 			}
 			prevLoadState = loadState;
@@ -3105,10 +3105,10 @@ public class MapRegion {
 	}
 
 	void moveRegion(int regionX, int regionY, int codeId, boolean combine) {
-		if (2 == client.rebuildState * -491296363) {
+		if (2 == client.loadState * -491296363) {
 			if (local)
 				throw new IllegalStateException();
-			client.rebuildState = 290036157;
+			client.loadState = 290036157;
 			client.rebuildTimer = -97178997;
 		}
 		if (!combine && regionX == centerX * -399257115 && centerY * -1356787479 == regionY)
@@ -3137,7 +3137,7 @@ public class MapRegion {
 		try {
 			return heightMap;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.e(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.e(" + ')');
 		}
 	}
 
@@ -3148,7 +3148,7 @@ public class MapRegion {
 		int dx = -304916251 * origin.tileX - previousOrigin.tileX * -304916251;
 		int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
 		if (mode == 5) {
-			for (int index = 0; index < -835969143 * client.npcCount; index++) {
+			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (null != cacheEntry) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
@@ -3165,10 +3165,10 @@ public class MapRegion {
 			}
 		} else {
 			boolean removed = false;
-			client.npcIndexCount = 0;
+			client.npcCount = 0;
 			int maxX = sizeX * -527512064 - 512;
 			int maxY = sizeY * -204193280 - 512;
-			for (int index = 0; index < -835969143 * client.npcCount; index++) {
+			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (cacheEntry != null) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
@@ -3186,7 +3186,7 @@ public class MapRegion {
 								inside = false;
 						}
 						if (inside)
-							client.npcIndices[(client.npcIndexCount += 1517619331) * 1361151531 - 1] = npc.index * -482583675;
+							client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npc.index * -482583675;
 						else {
 							npc.setDefinition(null, 1452222352);
 							cacheEntry.unlink((byte) 8);
@@ -3201,7 +3201,7 @@ public class MapRegion {
 				}
 			}
 			if (removed) {
-				client.npcCount = client.npcTable.size(-347533117) * 1986004665;
+				client.npcListSize = client.npcTable.size(-347533117) * 1986004665;
 				int index = 0;
 				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
 					client.npcEntries[index++] = cacheEntry;
@@ -3314,7 +3314,7 @@ public class MapRegion {
 		int dx = -304916251 * origin.tileX - previousOrigin.tileX * -304916251;
 		int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
 		if (mode == 5) {
-			for (int index = 0; index < -835969143 * client.npcCount; index++) {
+			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (null != cacheEntry) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
@@ -3331,10 +3331,10 @@ public class MapRegion {
 			}
 		} else {
 			boolean removed = false;
-			client.npcIndexCount = 0;
+			client.npcCount = 0;
 			int maxX = sizeX * -527512064 - 512;
 			int maxY = sizeY * -204193280 - 512;
-			for (int index = 0; index < -835969143 * client.npcCount; index++) {
+			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (cacheEntry != null) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
@@ -3352,7 +3352,7 @@ public class MapRegion {
 								inside = false;
 						}
 						if (inside)
-							client.npcIndices[(client.npcIndexCount += 1517619331) * 1361151531 - 1] = npc.index * -482583675;
+							client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npc.index * -482583675;
 						else {
 							npc.setDefinition(null, 1323669201);
 							cacheEntry.unlink((byte) 8);
@@ -3367,7 +3367,7 @@ public class MapRegion {
 				}
 			}
 			if (removed) {
-				client.npcCount = client.npcTable.size(-886244655) * 1986004665;
+				client.npcListSize = client.npcTable.size(-886244655) * 1986004665;
 				int index = 0;
 				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
 					client.npcEntries[index++] = cacheEntry;
@@ -3662,7 +3662,7 @@ public class MapRegion {
 				ErrorReporter.setGameState(0, 248799584);
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.aq(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.aq(" + ')');
 		}
 	}
 
@@ -4176,7 +4176,7 @@ public class MapRegion {
 			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
 			ScriptOps3.applyWidgetModel(widget.component, widget.parent, true, 2, stack, (short) -3418);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.hy(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.hy(" + ')');
 		}
 	}
 
@@ -4192,7 +4192,7 @@ public class MapRegion {
 			component.textHandler = StringConverter.convert(text, stack, (byte) -64);
 			component.dirty = true;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.nd(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.nd(" + ')');
 		}
 	}
 
@@ -4231,7 +4231,7 @@ public class MapRegion {
 				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1;
 			}
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.afn(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.afn(" + ')');
 		}
 	}
 
@@ -4240,7 +4240,7 @@ public class MapRegion {
 			// Pushes 1 or 0.
 			stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.flagSetting.isEnabled((byte) 9) ? 1 : 0;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.ata(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.ata(" + ')');
 		}
 	}
 
@@ -4249,7 +4249,7 @@ public class MapRegion {
 			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
 			ChatUpdate.updateEntityState(widget.component, widget.parent, stack, (byte) -111);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.fx(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.fx(" + ')');
 		}
 	}
 
@@ -4291,7 +4291,7 @@ public class MapRegion {
 			CameraTargetState.state = 230071985;
 			SceneRefresher.counter = 186176885;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.gx(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.gx(" + ')');
 		}
 	}
 
@@ -4306,7 +4306,7 @@ public class MapRegion {
 			else
 				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.th(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.th(" + ')');
 		}
 	}
 
@@ -4314,7 +4314,7 @@ public class MapRegion {
 		try {
 			VarpAction.apply(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1517139905);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.amh(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.amh(" + ')');
 		}
 	}
 
@@ -4323,7 +4323,7 @@ public class MapRegion {
 			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
 			Display.setBoolFromStack(widget.component, widget.parent, stack, (byte) -116);
 		} catch (RuntimeException exception) {
-			throw ErrorWrapper.wrapException(exception, "qm.fl(" + ')');
+			throw ExceptionWrapper.wrapException(exception, "qm.fl(" + ')');
 		}
 	}
 }

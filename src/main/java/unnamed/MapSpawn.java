@@ -129,7 +129,7 @@ public class MapSpawn implements ModelSource {
 			for (int index = 0; index < 2048; index++)
 				((client.entitySlots)[index]) = null;
 			GameHolder.manager = null;
-			for (int index = 0; index < -835969143 * client.activeCount; index++) {
+			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				Actor actor = ((Actor) (client.activeEntries)[index].entity);
 				// Only non-null actors within the first activeCount entries have spawnCycle set;
 				// null entries are skipped.

@@ -186,10 +186,10 @@ public class Mode {
       try {
          BackingStore store = null;
          // Default session returned when the store cannot be opened, read or parsed.
-         GameSession session = new GameSession(Client.clientConfig, 0);
+         GameSession session = new GameSession(client.clientConfig, 0);
 
          try {
-            store = PreferencesOps.openPreferencesFile("", Client.clientConfig.storeName, false, (byte)62);
+            store = PreferencesOps.openPreferencesFile("", client.clientConfig.storeName, false, (byte)62);
             byte[] data = new byte[(int)store.length(-1067871100)];
 
             int read;
@@ -202,7 +202,7 @@ public class Mode {
                }
             }
 
-            session = new GameSession(new ByteReader(data), Client.clientConfig, 0);
+            session = new GameSession(new ByteReader(data), client.clientConfig, 0);
          } catch (Exception e) {
             ;
          }

@@ -131,9 +131,9 @@ public class Mode2 implements OrdinalProvider {
 	 * everything after that check runs only in game state 3.
 	 */
 	static final void processGameTick(byte dummy) {
-		if(-1764826259 * client.throttleCount > 1) {
-			client.throttleCount -= -349200795;
-			client.throttleTick = 708131117 * client.tickCount;
+		if(-1764826259 * client.systemUpdateTimer > 1) {
+			client.systemUpdateTimer -= -349200795;
+			client.throttleTick = 708131117 * client.cycle;
 		}
 
 		if(client.connection.pendingClose) {
@@ -208,7 +208,7 @@ public class Mode2 implements OrdinalProvider {
 
 				packet.buffer.writeShort(-941631083 * PoolState.id.status, (short)8640);
 				packet.buffer.writeByte(gcPercent, -1539712529);
-				packet.buffer.writeByte(-1432210525 * client.reportValue, -1784981756);
+				packet.buffer.writeByte(-1432210525 * client.fps, -1784981756);
 				client.connection.queuePacket(packet, -1797718470);
 				PoolState.id = null;
 				ComponentSlot.timestamp = 5515499289557807319L * (now + 30000L);
@@ -277,7 +277,7 @@ public class Mode2 implements OrdinalProvider {
 
 		client.world.getUpdater(-2108663319).update(client.world, 883932181);
 		TextKind.processQueues(631905568);
-		if(client.idleTicks * 492078753 > 10) {
+		if(client.sceneFrames * 492078753 > 10) {
 			client.connection.timeout += 825583317;
 		}
 
@@ -291,10 +291,10 @@ public class Mode2 implements OrdinalProvider {
 		if(client.loadState * -491296363 == 1) {
 			CheckResult.updateNearbyPlayers(-641924859);
 			ComponentSlot.flushPendingMessages(528268814);
-		} else if(LibraryLoader.ikSolver.handler.handle(level, client.inputTarget, -587029069 * client.inputMode, InputState.keyboard, -1681505976)) {
+		} else if(LibraryLoader.ikSolver.handler.handle(level, client.inputTarget, -587029069 * client.pendingEventCount, InputState.keyboard, -1681505976)) {
 			Animator.resetClientState(false, 1935363124);
 		} else {
-			if(-491296363 * client.loadState == 0 && SceneManager.loadArchive(1332056797 * client.loadArchiveId, 1757507857)) {
+			if(-491296363 * client.loadState == 0 && SceneManager.loadArchive(1332056797 * client.rebuildTimer, 1757507857)) {
 				client.world.submit(new PendingRequest(Display.defaultTarget, null), -2107329519);
 				client.loadState = 1160144628;
 			}
@@ -340,12 +340,12 @@ public class Mode2 implements OrdinalProvider {
 		DefinitionArchive.processQueue(2057327293);
 		CameraX.processMessages((byte)14);
 		SceneModel.update(false, 1310814698);
-		Registry.updateLoadState(Client.frame, AccessChecker.policy, -2125074044);
-		client.frameCounter -= 617102251;
-		if(-1280224323 * client.flashType != 0) {
-			client.flashTicks += 1594816932;
-			if(1392277821 * client.flashTicks >= 400) {
-				client.flashType = 0;
+		Registry.updateLoadState(client.frame, AccessChecker.policy, -2125074044);
+		client.pendingDelta -= 617102251;
+		if(-1280224323 * client.crossType != 0) {
+			client.clickMarkerCycle += 1594816932;
+			if(1392277821 * client.clickMarkerCycle >= 400) {
+				client.crossType = 0;
 			}
 		}
 
@@ -369,7 +369,7 @@ public class Mode2 implements OrdinalProvider {
 		}
 
 		ActorBase.processTick(887285053);
-		client.tickCount += 1545760791;
+		client.tickCount2 += 1545760791;
 		if(client.positionChanged) {
 			PacketBuilder packet = NetTask.createCache(PacketType.positionReport, client.connection.cipher, 2058065280);
 			// Plane goes in bits 28 and up, scriptDepth in bits 14-27 and tileY in bits 0-13. A
@@ -428,8 +428,8 @@ public class Mode2 implements OrdinalProvider {
 
 		TickTasks.run(-1829538290);
 		// The plane is clamped to 0..3 before the teleport is printed.
-		if(-31537879 * client.staffLevel > 0 && InputState.keyboard.isPressed(82, 2072025255) && InputState.keyboard.isPressed(81, 2072025255) && -126823803 * client.basePlane != 0) {
-			int plane = ((PlayerInfo)GameHolder.manager).plane - -126823803 * client.basePlane;
+		if(-31537879 * client.accountRights > 0 && InputState.keyboard.isPressed(82, 2072025255) && InputState.keyboard.isPressed(81, 2072025255) && -126823803 * client.mouseWheelRotation != 0) {
+			int plane = ((PlayerInfo)GameHolder.manager).plane - -126823803 * client.mouseWheelRotation;
 			if(plane < 0) {
 				plane = 0;
 			} else if(plane > 3) {
@@ -516,27 +516,27 @@ public class Mode2 implements OrdinalProvider {
 			client.angleTimer = 0;
 			int roll = (int)(Math.random() * 8.0D);
 			if((roll & 1) == 1) {
-				client.angleYaw += client.angleYawStep * 1535685935;
+				client.minimapRotation += client.angleYawStep * 1535685935;
 			}
 
 			if((roll & 2) == 2) {
-				client.anglePitch += client.anglePitchStep * 1455506527;
+				client.minimapZoom += client.anglePitchStep * 1455506527;
 			}
 		}
 
-		if(client.angleYaw * 268286383 < -68) {
+		if(client.minimapRotation * 268286383 < -68) {
 			client.angleYawStep = 1161061314;
 		}
 
-		if(client.angleYaw * 268286383 > 64) {
+		if(client.minimapRotation * 268286383 > 64) {
 			client.angleYawStep = -1161061314;
 		}
 
-		if(client.anglePitch * 680536021 < -20) {
+		if(client.minimapZoom * 680536021 < -20) {
 			client.anglePitchStep = -2047717469;
 		}
 
-		if(680536021 * client.anglePitch > 12) {
+		if(680536021 * client.minimapZoom > 12) {
 			client.anglePitchStep = 2047717469;
 		}
 

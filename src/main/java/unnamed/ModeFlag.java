@@ -128,11 +128,11 @@ public class ModeFlag {
          if(3 == LayoutConfig.sentCount * -1958058865) {
             // radians scaled to the 16384-step angle table
             angle = ((int)(ItemLookup.sceneRenderer.getYawRadians(1794278075) * 2607.5945876176133) +
-                     client.cameraAngleOffset * 268286383 & 16383);
+                     client.minimapRotation * 268286383 & 16383);
          } else if(5 == -1958058865 * LayoutConfig.sentCount) {
             angle = (int)client.cameraYaw & 16383;
          } else {
-            angle = (int)client.cameraYaw + 268286383 * client.cameraAngleOffset & 16383;
+            angle = (int)client.cameraYaw + 268286383 * client.minimapRotation & 16383;
          }
 
          // This cheap cull compares squared distances, so no square root is needed. A 200 by 100

@@ -69,8 +69,8 @@ public class ModeHandler implements PanelAction {
    static void reloadScene(boolean reload, int flag) {
       try {
          if(reload) {
-            if(1163530439 * client.sceneId != -1) {
-               Setting.releaseFlag(client.sceneId * 1163530439, 2016566908);
+            if(1163530439 * client.pendingRegion != -1) {
+               Setting.releaseFlag(client.pendingRegion * 1163530439, 2016566908);
             }
 
             for(SubInterface task = (SubInterface)client.taskTable.firstEntryReset(71722087); task != null; task = (SubInterface)client.taskTable.advanceEntry(849825104)) {
@@ -84,15 +84,15 @@ public class ModeHandler implements PanelAction {
                BitConstants.refreshNearby(task, true, false, (byte)127);
             }
 
-            client.sceneId = 1041780489;
+            client.pendingRegion = 1041780489;
             client.taskTable = new ModelFactory2(8);
             SocketConnection.initTables(-670775269);
-            client.sceneId = -1021819251 * ThreadUtil.sceneInfo.sceneId;
+            client.pendingRegion = -1021819251 * ThreadUtil.sceneInfo.sceneId;
             // A scene id of -1 means there is no scene, so no region request or dispatch is made.
-            if(1163530439 * client.sceneId != -1) {
+            if(1163530439 * client.pendingRegion != -1) {
                LandscapeFactory.sendRegionRequest(false, 1012233878);
                DefaultProvider.enableAllFlags((byte)-8);
-               Text.dispatchSlot(client.sceneId * 1163530439, null, -915656516);
+               Text.dispatchSlot(client.pendingRegion * 1163530439, null, -915656516);
             }
          }
 

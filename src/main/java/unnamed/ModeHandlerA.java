@@ -348,8 +348,8 @@ public class ModeHandlerA implements Iterable {
     try {
        byte[][][] tileCycles = client.worldView.getTileCycles(149272128);
        // Only the low 8 bits are stored, so the mark repeats every 256 cycles.
-       byte cycleMark = (byte)(client.cycle * 1776488601 - 4 & 0xff);
-       int column = client.cycle * 1776488601 % client.worldView.getSizeX(1187460090);
+       byte cycleMark = (byte)(client.tickCount * 1776488601 - 4 & 0xff);
+       int column = client.tickCount * 1776488601 % client.worldView.getSizeX(1187460090);
        for(int plane = 0; plane < 4; ++plane) {
           for(int row = 0; row < client.worldView.getSizeY(2130928108); ++row) {
              tileCycles[plane][column][row] = cycleMark;

@@ -109,7 +109,7 @@ public class ModeKind
    static final void renderModels(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, byte dummy) {
       try {
          // Does nothing unless sceneFlag times -491296363 equals 1.
-         if(1 != client.sceneFlag * -491296363) {
+         if(1 != client.loadState * -491296363) {
             return;
          }
 
@@ -127,7 +127,7 @@ public class ModeKind
 
          // The bound is re-read on every pass, so a change to entityCount during the loop takes
          // effect at once.
-         for(int i=0; i < client.entityCount*1361151531; ++i) {
+         for(int i=0; i < client.npcCount*1361151531; ++i) {
             int entityId=client.entityIds[i];
             CacheEntry3 entry=(CacheEntry3)client.entityTable.get(entityId);
             if(entry != null) {

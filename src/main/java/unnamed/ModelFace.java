@@ -41,7 +41,7 @@ public int rotation = 0;
             this.depth = depth * 802367385;
             this.kind = kind;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.<init>(").append(')').toString());
         }
     }
 
@@ -51,7 +51,7 @@ public CameraHelper loadModel(DisplayMode displayMode, int objectKey) {
             // second argument.
             return displayMode.lookup(originX * -720255363, 1810901817);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
         }
     }
 
@@ -64,7 +64,7 @@ ModelFace copyWithOrigin(int newY, int newWidth, int newHeight, int newLayerBase
             // its own multiplier again. dummy_flag is never read.
             return new ModelFace(originX * -720255363, newY, newWidth, newHeight, newLayerBase, kind);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.i(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.i(").append(')').toString());
         }
     }
 
@@ -92,7 +92,7 @@ static final void DrawView(ScriptFrame frameContext, int forcePaint) {
 
             ScriptOps3.applyWidgetModel(viewHandler.currentFile, viewHandler.currentGroup, false, 0, frameContext, (short) 5534);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.gt(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.gt(").append(')').toString());
         }
     }
 
@@ -100,7 +100,7 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
         try {
             frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.currentSetting.getValue((byte) 26);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.aqk(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.aqk(").append(')').toString());
         }
     }
 
@@ -119,7 +119,7 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
             ClientCleanup.run(-1803666743);
             client.redrawPending = false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.atn(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.atn(").append(')').toString());
         }
     }
 
@@ -138,7 +138,7 @@ public static final boolean nameMatches(String what, String verb, String rev, St
                 return verb.equals(strict);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.z(").append(')').toString());
         }
     }
 
@@ -156,7 +156,7 @@ static final boolean hasTileFlag(int[][] cursors, int[][] providers, int type, i
 
             return false;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("dh.ic(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.ic(").append(')').toString());
         }
     }
 }

@@ -16,7 +16,7 @@ public class MoveKind {
             int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
             // Entries are read only when listState is 2 and the index is below listCount;
             // otherwise 0 is pushed. Negative indices are not range-checked here.
-            if (client.listState * -1951385619 == 2 && index < client.listCount * 1066744367) {
+            if (client.listState * -1951385619 == 2 && index < client.friendCount * 1066744367) {
                 frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = client.listEntries[index].loaded ? 1 : 0;
             } else {
                 frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
@@ -49,7 +49,7 @@ public class MoveKind {
             }
             // Converts tiles to fine units at 512 per tile and adds 256 to centre on the tile. For
             // example, tile 3 becomes 1792.
-            client.cameraX = 2028277237 * (localX * 512 + 256);
+            client.cameraTargetX = 2028277237 * (localX * 512 + 256);
             client.cameraZ = localY * 512 * -377088843 + 256 * -377088843;
             LayoutConfig.updateState = -699194325;
             CameraState.moveState = 230071985;

@@ -17,7 +17,7 @@ public final class NamedKey {
             ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
             InterfaceActions.resolveSprite(block.currentFile, block.currentGroup, stack, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1 ? ActionType.MODE_ONE : ActionType.MODE_TWO, (byte) 61);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wv.ik(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wv.ik(" + ')');
         }
     }
 

@@ -26,7 +26,7 @@ implements Runnable {
 				// The standard mode uses port 80; other modes use 7000 plus the configured port,
 				// e.g. 7000 + 3 = 7003.
 				int port = (Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port);
-				DataInputStream stream = new DataInputStream(new URL("http://" + ConfigHolder.config.host + ":" + port + "/news.ws?game=" + 712514973 * Client.session.gameId).openStream());
+				DataInputStream stream = new DataInputStream(new URL("http://" + ConfigHolder.config.host + ":" + port + "/news.ws?game=" + 712514973 * client.session.gameId).openStream());
 				BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 				String line = reader.readLine();
 				ArrayList lines = new ArrayList();
@@ -87,7 +87,7 @@ implements Runnable {
 			int port = Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port;
 			DataInputStream stream = (new DataInputStream
 					(new URL("http://" + ConfigHolder.config.host + ":" + port
-									+ "/news.ws?game=" + 712514973 * Client.session.gameId)
+									+ "/news.ws?game=" + 712514973 * client.session.gameId)
 					 .openStream()));
 			BufferedReader reader
 				= new BufferedReader(new InputStreamReader(stream));
@@ -117,7 +117,7 @@ implements Runnable {
 			int port = Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port;
 			DataInputStream stream = (new DataInputStream
 					(new URL("http://" + ConfigHolder.config.host + ":" + port
-									+ "/news.ws?game=" + 712514973 * Client.session.gameId)
+									+ "/news.ws?game=" + 712514973 * client.session.gameId)
 					 .openStream()));
 			BufferedReader reader
 				= new BufferedReader(new InputStreamReader(stream));
@@ -281,17 +281,17 @@ implements Runnable {
 		try {
 			// Ignored while a target is already pending or movement is blocked; a null or invalid
 			// target also changes nothing.
-			if (Client.pendingTarget == null && !MovementUpdate.blocked) {
+			if (client.pendingTarget == null && !MovementUpdate.blocked) {
 				if (target == null)
 					return;
 				if (!TargetChecks.isValid(target, -2033543223))
 					return;
-				Client.pendingTarget = target;
-				Client.pendingAction = ActionFactory.create(target, 2103726446);
-				Client.pendingSlot = slot * -1298222443;
-				Client.pendingFlag = -1594765033 * flag;
+				client.pendingTarget = target;
+				client.pendingAction = ActionFactory.create(target, 2103726446);
+				client.dragOffsetX = slot * -1298222443;
+				client.dragOffsetY = -1594765033 * flag;
 				VolumeUsage.count = 0;
-				Client.busy = false;
+				client.busy = false;
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jq.ka(" + ')');

@@ -172,16 +172,16 @@ class NodeIterator implements Iterator {
          int entityCount;
          // In scene state 3 the actors come from sceneObjects; otherwise indices below playerCount
          // are players and the rest read npcIndices at index - playerCount.
-         if(3 == client.sceneState * -491296363) {
+         if(3 == client.loadState * -491296363) {
             entityCount = GameRegistry.sceneObjects.length;
          } else {
-            entityCount = playerCount + 1361151531 * client.localCount;
+            entityCount = playerCount + 1361151531 * client.npcCount;
          }
 
          for(int index = 0; index < entityCount; ++index) {
             LocDefinition definition = null;
             Actor actor;
-            if(client.sceneState * -491296363 == 3) {
+            if(client.loadState * -491296363 == 3) {
                ObjectSpawn2 spawn = GameRegistry.sceneObjects[index];
                if(!spawn.initialized) {
                   continue;
@@ -871,7 +871,7 @@ class NodeIterator implements Iterator {
             // finally drawn.
             client.stackPosY[stackIndex] = stackY;
             String message = client.stackSlots[stackIndex].getNameById(775481426);
-            if(client.labelMode * -603438999 == 0) {
+            if(client.tabSixCounter * -603438999 == 0) {
                int colour = 16776960;
                int colourMode = client.stackSlots[stackIndex].getOffsetXById(436406620);
                // Modes below 6 index labelColors. Modes 6 to 8 switch between two colours every 10

@@ -50,7 +50,7 @@ public class NpcEntity extends Actor {
 			animDelays = new int[6];
 			randomizeSway(-729265416);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
 		}
 	}
 
@@ -64,7 +64,7 @@ public class NpcEntity extends Actor {
 			animDelays = new int[6];
 			randomizeSway(-1783161567);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.<init>(").append(')').toString());
 		}
 	}
 
@@ -98,7 +98,7 @@ public class NpcEntity extends Actor {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.fb(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fb(").append(')').toString());
 		}
 	}
 
@@ -117,7 +117,7 @@ public class NpcEntity extends Actor {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.fr(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fr(").append(')').toString());
 		}
 	}
 
@@ -126,7 +126,7 @@ public class NpcEntity extends Actor {
 		try {
 			return false;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.fc(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fc(").append(')').toString());
 		}
 	}
 
@@ -152,7 +152,7 @@ public class NpcEntity extends Actor {
 		try {
 			setDefinitionState(newDefinition, true, true, true, 185205574);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.gd(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gd(").append(')').toString());
 		}
 	}
 
@@ -184,7 +184,7 @@ public class NpcEntity extends Actor {
 				modelCache.invalidate();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.gq(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gq(").append(')').toString());
 		}
 	}
 
@@ -236,7 +236,7 @@ public class NpcEntity extends Actor {
 		try {
 			return null;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.eq(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.eq(").append(')').toString());
 		}
 	}
 
@@ -260,7 +260,7 @@ public class NpcEntity extends Actor {
 		try {
 			return -482583675 * index;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.i(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.i(").append(')').toString());
 		}
 	}
 
@@ -321,7 +321,7 @@ public class NpcEntity extends Actor {
 				modelParts[i] = null;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.eg(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.eg(").append(')').toString());
 		}
 	}
 
@@ -359,7 +359,7 @@ public class NpcEntity extends Actor {
 			}
 			return bubble;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.bn(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bn(").append(')').toString());
 		}
 	}
 
@@ -373,7 +373,7 @@ public class NpcEntity extends Actor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.fi(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fi(").append(')').toString());
 		}
 	}
 
@@ -382,7 +382,7 @@ public class NpcEntity extends Actor {
 		try {
 			return Handler.obtainDefault();
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.f(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.f(").append(')').toString());
 		}
 	}
 
@@ -405,7 +405,7 @@ public class NpcEntity extends Actor {
 		try {
 			return NpcDefaults.defaultSpec.hidden;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.bz(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bz(").append(')').toString());
 		}
 	}
 
@@ -647,7 +647,7 @@ public class NpcEntity extends Actor {
 			this.lastRotation = client.renderCycle * -1092843723;
 			return result;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.er(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.er(").append(')').toString());
 		}
 	}
 
@@ -758,7 +758,7 @@ public class NpcEntity extends Actor {
 		try {
 			return definition.interactive;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.hy(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hy(").append(')').toString());
 		}
 	}
 
@@ -837,7 +837,7 @@ public class NpcEntity extends Actor {
 			}
 			return hit;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.fl(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fl(").append(')').toString());
 		}
 	}
 
@@ -934,7 +934,7 @@ public class NpcEntity extends Actor {
 			buildPartModelsC(renderer, modelDefinition, originalFlags, sizeX, sizeZ, angle, (byte) 82);
 			return true;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.gp(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gp(").append(')').toString());
 		}
 	}
 
@@ -1089,7 +1089,7 @@ public class NpcEntity extends Actor {
 			pathStep = 452515935;
 			frameDelay = client.currentTick * -1940388235;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.gv(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gv(").append(')').toString());
 		}
 	}
 
@@ -1148,7 +1148,7 @@ public class NpcEntity extends Actor {
 			}
 			return 1855701671 * definition.standAnimation;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.bm(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bm(").append(')').toString());
 		}
 	}
 
@@ -1174,7 +1174,7 @@ public class NpcEntity extends Actor {
 			}
 			return definition.sequenceId * -200722291;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.bx(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bx(").append(')').toString());
 		}
 	}
 
@@ -1188,7 +1188,7 @@ public class NpcEntity extends Actor {
 		try {
 			return LevelKind2.LOW;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.z(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.z(").append(')').toString());
 		}
 	}
 
@@ -1204,7 +1204,7 @@ public class NpcEntity extends Actor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.he(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.he(").append(')').toString());
 		}
 	}
 
@@ -1213,7 +1213,7 @@ public class NpcEntity extends Actor {
 		try {
 			return -482583675 * index + 1;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.co(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.co(").append(')').toString());
 		}
 	}
 
@@ -1237,7 +1237,7 @@ public class NpcEntity extends Actor {
 			LocationInfo info = client.world.getInfo(1426901165);
 			return SlotAccessor.toLocation(plane, (int) getLocation().position.x + -1498297856 * info.baseX, -(int) getLocation().position.y, (int) getLocation().position.z + -693292544 * info.baseZ, (byte) 1);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.t(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.t(").append(')').toString());
 		}
 	}
 
@@ -1259,7 +1259,7 @@ public class NpcEntity extends Actor {
 			}
 			return -1 != -752857831 * definition.heightOffset ? definition.heightOffset * -752857831 : super.getHeightOffset(1969011958);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.br(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.br(").append(')').toString());
 		}
 	}
 
@@ -1282,7 +1282,7 @@ public class NpcEntity extends Actor {
 			}
 			return -912149353 * definition.boundsSize;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.fz(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.fz(").append(')').toString());
 		}
 	}
 
@@ -1301,7 +1301,7 @@ public class NpcEntity extends Actor {
 				swayAngle = (int) (Math.random() * 12.0) * -1286576915;
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.gk(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gk(").append(')').toString());
 		}
 	}
 
@@ -1342,7 +1342,7 @@ public class NpcEntity extends Actor {
 		try {
 			return animIds[slot];
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.hb(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hb(").append(')').toString());
 		}
 	}
 
@@ -1350,7 +1350,7 @@ public class NpcEntity extends Actor {
 		try {
 			return animDelays[slot];
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.hh(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hh(").append(')').toString());
 		}
 	}
 
@@ -1365,7 +1365,7 @@ public class NpcEntity extends Actor {
 		try {
 			setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -17124) * (-129595601 * NpcDefaults.defaultSpec.textDuration), 521873413);
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.hd(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hd(").append(')').toString());
 		}
 	}
 
@@ -1385,7 +1385,7 @@ public class NpcEntity extends Actor {
 			animIds[slot] = animId;
 			animDelays[slot] = delay;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.hw(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hw(").append(')').toString());
 		}
 	}
 
@@ -1526,7 +1526,7 @@ public class NpcEntity extends Actor {
 				modelCache.invalidate();
 			}
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.gt(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gt(").append(')').toString());
 		}
 	}
 
@@ -1602,7 +1602,7 @@ public class NpcEntity extends Actor {
 			// The step type is narrowed to a byte, so only its low 8 bits are kept.
 			partTypes[0] = (byte) stepType;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.gl(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gl(").append(')').toString());
 		}
 	}
 
@@ -1794,7 +1794,7 @@ public class NpcEntity extends Actor {
 			rotation.setFromEuler(AngleTable.toRadians(921502307 * facing.angle), 0.0F, 0.0F);
 			return rotation;
 		} catch (RuntimeException e) {
-			throw ClientError.wrap(e, new StringBuilder().append("ann.j(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.j(").append(')').toString());
 		}
 	}
 

@@ -40,12 +40,12 @@ public class NpcUpdater {
             }
 
             // A spawn into a slot that is already occupied is rejected.
-            if(Client.npcs[index] != null) {
+            if(client.npcs[index] != null) {
                throw new RuntimeException();
             }
 
             PlayerSpawnState spawnState = PlayerSync.spawnStates[index];
-            PlayerInfo playerInfo = Client.npcs[index] = new PlayerInfo(Client.gameWorld.getScene((byte)-32));
+            PlayerInfo playerInfo = client.npcs[index] = new PlayerInfo(client.gameWorld.getScene((byte)-32));
             playerInfo.serverSlot = index * 668558669;
             if(null != PlayerSync.primaryBuffers[index]) {
                playerInfo.loadPrimary(PlayerSync.primaryBuffers[index], (byte)-25);
@@ -61,7 +61,7 @@ public class NpcUpdater {
             int level = packed >> 28;
             int chunkX = packed >> 14 & 255;
             int chunkZ = packed & 255;
-            LocationInfo pos = Client.gameWorld.getBase(71126657);
+            LocationInfo pos = client.gameWorld.getBase(71126657);
             // Chunk times 64 plus offset, made relative to the scene base. Chunk 50, offset 10 and
             // a base of 3136 give 3200 + 10 - 3136 = 74.
             int absX = (chunkX << 6) + playerX - pos.baseX * -304916251;
@@ -72,7 +72,7 @@ public class NpcUpdater {
             playerInfo.level = playerInfo.levelAlt = (byte)level;
             // levelAlt is raised one above level where the terrain at this tile is raised; level
             // itself keeps the sent value.
-            if(Client.gameWorld.getTerrain(-1010590563).isRaised(absX, absZ, (short)-1329)) {
+            if(client.gameWorld.getTerrain(-1010590563).isRaised(absX, absZ, (short)-1329)) {
                playerInfo.levelAlt += 1;
             }
 

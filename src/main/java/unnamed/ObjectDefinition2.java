@@ -3252,7 +3252,7 @@ public class ObjectDefinition2 implements EventListener {
 				client.region.load((byte[][][]) null, (byte) -30);
 				SceneState.setMode(0, -1459026059);
 			} else if (status != 1 && 3 != status) {
-				NameEncoder.setState((byte) (client.level * 1776488601 - 4 & 255), -524809437);
+				NameEncoder.setState((byte) (client.tickCount * 1776488601 - 4 & 255), -524809437);
 				SceneState.setMode(2, -1817286826);
 			} else {
 				NameEncoder.setState((byte) 0, -524809437);

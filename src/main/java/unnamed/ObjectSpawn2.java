@@ -53,7 +53,7 @@ public final class ObjectSpawn2 {
 				if(this.typeId * -1024655335 >= 0) {
 					this.pendingSprite = new NpcEntity(client.sceneManager.getActiveScene((byte) 82), DEFAULT_SIZE);
 					this.pendingSprite.plane = this.anchor * -1152237767;
-					this.pendingSprite.targetHeading = 627038771 * client.baseHeading;
+					this.pendingSprite.targetHeading = 627038771 * client.cycle;
 					this.pendingSprite.applyDefinition((LocDefinition) BitmapFont.fallbackStyle.getDefinition(
 							this.typeId * -1024655335, -878968711), -1604200760);
 					this.pendingSprite.setScale(
@@ -68,7 +68,7 @@ public final class ObjectSpawn2 {
 					this.simpleSprite = new PlayerInfo(client.sceneManager.getActiveScene((byte) -25), DEFAULT_SIZE);
 					this.simpleSprite.readUpdateFull(ColorSlot.updateBuffer, (byte) 30);
 					this.simpleSprite.plane = this.anchor * -1152237767;
-					this.simpleSprite.targetHeading = 627038771 * client.baseHeading;
+					this.simpleSprite.targetHeading = 627038771 * client.cycle;
 					this.simpleSprite.pendingCount = ((GameRegistry.savedMode
 							+= 1734088591) * -615176337 - 1) * -2128062149;
 				}
@@ -149,7 +149,7 @@ public final class ObjectSpawn2 {
 		this.pendingSprite = new NpcEntity(client.sceneManager.getActiveScene((byte) -8),
 						25);
 		this.pendingSprite.plane = this.anchor * -1152237767;
-		this.pendingSprite.targetHeading = 627038771 * client.baseHeading;
+		this.pendingSprite.targetHeading = 627038771 * client.cycle;
 		this.pendingSprite.applyDefinition(
 				(LocDefinition) BitmapFont.fallbackStyle
 									.getDefinition(this.typeId * -1024655335, -1841827843),
@@ -168,7 +168,7 @@ public final class ObjectSpawn2 {
 							25);
 		this.simpleSprite.readUpdateFull(ColorSlot.updateBuffer, (byte) 54);
 		this.simpleSprite.plane = this.anchor * -1152237767;
-		this.simpleSprite.targetHeading = 627038771 * client.baseHeading;
+		this.simpleSprite.targetHeading = 627038771 * client.cycle;
 		this.simpleSprite.pendingCount = ((GameRegistry.savedMode
 											+= 1734088591)
 									* -615176337

@@ -167,8 +167,8 @@ public class ObjectType {
          DrawUtils.updateBounds(0, 0, client.viewportWidget.width * 471256771,
                  client.viewportWidget.height * -1015179909, false, (byte)1);
 
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1059749921 * client.boundsX;
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1252423537 * client.boundsY;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1059749921 * client.viewportWidth;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1252423537 * client.viewportHeight;
       } catch (RuntimeException ex) {
          throw ExceptionReporter.wrapException(ex, "ii.aro(" + ')');
       }
@@ -184,17 +184,17 @@ public class ObjectType {
          // - 2) tiles, so a size of 104 allows 512..51712.
          if(unbounded || x >= 512 && y >= 512 && x <= (client.worldView.getSizeX(1425472394) - 2) * 512 && y <= (client.worldView.getSizeY(2122279968) - 2) * 512) {
             int height = TileHeights.getHeight(x, y, plane, -143041115) - heightOffset;
-            client.cameraMatrix.copyFrom(Client.renderer.getCameraMatrix());
+            client.cameraMatrix.copyFrom(client.renderer.getCameraMatrix());
             client.cameraMatrix.rotate(pitch, 0.0F, 0.0F);
-            Client.renderer.setCameraMatrix(client.cameraMatrix);
+            client.renderer.setCameraMatrix(client.cameraMatrix);
             if(unbounded) {
-               Client.renderer.projectUnclipped(x, height, y, client.projectedPoint);
+               client.renderer.projectUnclipped(x, height, y, client.projectedPoint);
             } else {
-               Client.renderer.project(x, height, y, client.projectedPoint);
+               client.renderer.project(x, height, y, client.projectedPoint);
             }
 
             client.cameraMatrix.rotate(-pitch, 0.0F, 0.0F);
-            Client.renderer.setCameraMatrix(client.cameraMatrix);
+            client.renderer.setCameraMatrix(client.cameraMatrix);
             // Subtracting the viewport offset makes the point relative to the viewport rather than
             // the full screen.
             if(!keepScreenSpace) {

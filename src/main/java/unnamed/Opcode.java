@@ -68,7 +68,7 @@ public class Opcode {
             }
             // The timer is reset and the updater prepared before the new credentials are stored
             // and event 8 is dispatched.
-            Client.loginTimer.reset(-1193142172);
+            client.loginTimer.reset(-1193142172);
             ClientUpdater.prepare(1160015730);
             Config2.username = username;
             Config2.password = password;
@@ -100,21 +100,21 @@ public class Opcode {
      */
     static final void renderScene(final int x, final int y, final int width, final int height, final boolean skipRefresh, final int guard) {
         try {
-            if (Client.world.getScene((byte)(-35)) == null) {
+            if (client.world.getScene((byte)(-35)) == null) {
                 RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-112));
                 return;
             }
             final Handler position = GameHolder.localPlayer.getTransform().position;
             boolean blank = false;
-            if (-491296363 * Client.sceneMode != 1) {
-                if (!Client.sceneReady) {
+            if (-491296363 * client.loadState != 1) {
+                if (!client.sceneReady) {
                     blank = true;
                 }
             }
             else {
                 // Scene coordinates use 512 units per tile, so the player must lie inside
                 // width*512 by length*512.
-                if ((int)position.x < 0 || (int)position.x >= Client.world.getWidth(1874645896) * 512 || (int)position.z < 0 || (int)position.z >= Client.world.getLength(2125699091) * 512) {
+                if ((int)position.x < 0 || (int)position.x >= client.world.getWidth(1874645896) * 512 || (int)position.z < 0 || (int)position.z >= client.world.getLength(2125699091) * 512) {
                     blank = true;
                 }
                 if (3 == -1958058865 * LayoutConfig.cameraMode && !ItemLookup.sceneRenderer.isReady(1564251802)) {
@@ -125,7 +125,7 @@ public class Opcode {
                 RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-4));
                 return;
             }
-            Client.renderCycle += 689062825;
+            client.tickCount += 689062825;
             // Subtracting (size-1)*256 before the shift by 9 gives the tile under a large actor's
             // corner; for size 2 at x=1280, (1280-256)>>9 is tile 2.
             if (GameHolder.localPlayer != null && ((int)position.x - (GameHolder.localPlayer.getSize((byte)62) - 1) * 256 >> 9) == 1624088993 * Destination.tileX && ((int)position.z - (GameHolder.localPlayer.getSize((byte)15) - 1) * 256 >> 9) == 644280627 * Destination.tileZ) {
@@ -140,46 +140,46 @@ public class Opcode {
             }
             CacheFlusher.flush(2042819146);
             // Null or disabled hooks are skipped; a hook attaches only when prepare succeeds.
-            for (int i = 0; i < Client.sceneHooks.length; ++i) {
-                if (null != Client.sceneHooks[i]) {
-                    if (!Client.sceneHooks[i].isDisabled(2146090201)) {
-                        if (Client.sceneHooks[i].prepare(RenderContext.toolkit, (byte)16)) {
-                            Client.sceneHooks[i].attach(Client.world.getScene((byte)(-84)), (byte)1);
+            for (int i = 0; i < client.sceneHooks.length; ++i) {
+                if (null != client.sceneHooks[i]) {
+                    if (!client.sceneHooks[i].isDisabled(2146090201)) {
+                        if (client.sceneHooks[i].prepare(RenderContext.toolkit, (byte)16)) {
+                            client.sceneHooks[i].attach(client.world.getScene((byte)(-84)), (byte)1);
                         }
                     }
                 }
             }
             DrawUtils.prepareArea(x, y, width, height, true, (byte)1);
-            final int viewX = Client.viewportX * -399178121;
-            final int viewY = Client.viewportY * 362765201;
-            final int viewWidth = Client.viewportWidth * -1059749921;
-            final int viewHeight = Client.viewportHeight * -1252423537;
+            final int viewX = client.viewportOffsetX * -399178121;
+            final int viewY = client.viewportOffsetY * 362765201;
+            final int viewWidth = client.viewportWidth * -1059749921;
+            final int viewHeight = client.viewportHeight * -1252423537;
             OverlayLabel.setOrigin(viewX, viewY, 1297003012);
             if (2 == LayoutConfig.cameraMode * -1958058865) {
-                int pitch = (int)Client.targetPitch;
+                int pitch = (int)client.targetPitch;
                 // Pitch is raised to at least the floor value divided by 256, then to 128 plus the
                 // shake amplitude when pitch shake is on.
-                if (Client.pitchFloor * -1774080819 >> 8 > pitch) {
-                    pitch = -1774080819 * Client.pitchFloor >> 8;
+                if (client.cameraDistance * -1774080819 >> 8 > pitch) {
+                    pitch = -1774080819 * client.cameraDistance >> 8;
                 }
-                if (Client.shakeEnabled[4] && 128 + Client.shakeAmplitude[4] > pitch) {
-                    pitch = 128 + Client.shakeAmplitude[4];
+                if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > pitch) {
+                    pitch = 128 + client.shakeAmplitude[4];
                 }
                 // Angles wrap into 0..16383 by masking with 0x3FFF.
-                final int yaw = (int)Client.targetYaw + Client.yawOffset * 2039563029 & 0x3FFF;
+                final int yaw = (int)client.targetYaw + client.offsetZ * 2039563029 & 0x3FFF;
                 // Camera distance grows with pitch: for pitch 1024, ((1024>>3)*3+600)<<2 is 3936.
-                ViewportRenderer.positionCamera(-1611418265 * SpriteMatch.focusX, CoordinateMapper.getTileHeight((int)position.x, (int)position.z, Container2.currentPlane * 436150667, 561765355) - Client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
+                ViewportRenderer.positionCamera(-1611418265 * SpriteMatch.focusX, CoordinateMapper.getTileHeight((int)position.x, (int)position.z, Container2.currentPlane * 436150667, 561765355) - client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
             }
             else if (-1958058865 * LayoutConfig.cameraMode == 5) {
-                int pitch = (int)Client.targetPitch;
-                if (Client.pitchFloor * -1774080819 >> 8 > pitch) {
-                    pitch = -1774080819 * Client.pitchFloor >> 8;
+                int pitch = (int)client.targetPitch;
+                if (client.cameraDistance * -1774080819 >> 8 > pitch) {
+                    pitch = -1774080819 * client.cameraDistance >> 8;
                 }
-                if (Client.shakeEnabled[4] && Client.shakeAmplitude[4] + 128 > pitch) {
-                    pitch = 128 + Client.shakeAmplitude[4];
+                if (client.shakeEnabled[4] && client.shakeAmplitude[4] + 128 > pitch) {
+                    pitch = 128 + client.shakeAmplitude[4];
                 }
-                final int yaw = (int)Client.targetYaw & 0x3FFF;
-                ViewportRenderer.positionCamera(SpriteMatch.focusX * -1611418265, CoordinateMapper.getTileHeight(-1827703203 * Client.cameraTargetX, 807745949 * Client.cameraTargetZ, Container2.currentPlane * 436150667, 1872465097) - Client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
+                final int yaw = (int)client.targetYaw & 0x3FFF;
+                ViewportRenderer.positionCamera(SpriteMatch.focusX * -1611418265, CoordinateMapper.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.currentPlane * 436150667, 1872465097) - client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
             }
             else if (-1958058865 * LayoutConfig.cameraMode == 6) {
                 OverlayRenderer.updateCamera(viewHeight, (byte)(-53));
@@ -193,8 +193,8 @@ public class Opcode {
             // Shake channels 0 to 4 move X, Y, Z, yaw and pitch in turn; each offset mixes random
             // jitter with a sine wave.
             for (int i = 0; i < 5; ++i) {
-                if (Client.shakeEnabled[i]) {
-                    final int offset = (int)(Math.random() * (1 + 2 * Client.shakeJitter[i]) - Client.shakeJitter[i] + Math.sin(Client.shakeTimer[i] / 100.0 * Client.shakeSpeed[i]) * Client.shakeAmplitude[i]);
+                if (client.shakeEnabled[i]) {
+                    final int offset = (int)(Math.random() * (1 + 2 * client.shakeJitter[i]) - client.shakeJitter[i] + Math.sin(client.shakeTimer[i] / 100.0 * client.shakeSpeed[i]) * client.shakeAmplitude[i]);
                     if (0 == i) {
                         CameraX.cameraX += 864942207 * (offset << 2);
                     }
@@ -223,14 +223,14 @@ public class Opcode {
             if (CameraX.cameraX * 874104703 < 0) {
                 CameraX.cameraX = 0;
             }
-            if (874104703 * CameraX.cameraX > (Client.world.getScene((byte)104).sizeX * -864485111 << 9) - 1) {
-                CameraX.cameraX = ((Client.world.getScene((byte)(-75)).sizeX * -864485111 << 9) - 1) * 864942207;
+            if (874104703 * CameraX.cameraX > (client.world.getScene((byte)104).sizeX * -864485111 << 9) - 1) {
+                CameraX.cameraX = ((client.world.getScene((byte)(-75)).sizeX * -864485111 << 9) - 1) * 864942207;
             }
             if (PlayerSync.cameraZ * -1414455579 < 0) {
                 PlayerSync.cameraZ = 0;
             }
-            if (-1414455579 * PlayerSync.cameraZ > (Client.world.getScene((byte)28).sizeZ * 1261297955 << 9) - 1) {
-                PlayerSync.cameraZ = ((Client.world.getScene((byte)15).sizeZ * 1261297955 << 9) - 1) * 1321234157;
+            if (-1414455579 * PlayerSync.cameraZ > (client.world.getScene((byte)28).sizeZ * 1261297955 << 9) - 1) {
+                PlayerSync.cameraZ = ((client.world.getScene((byte)15).sizeZ * 1261297955 << 9) - 1) * 1321234157;
             }
             if (Display.preferences.animationMode.getValue((byte)69) == 2) {
                 ModeHandlerA.handle((byte)62);
@@ -241,29 +241,29 @@ public class Opcode {
             RenderContext.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
             RenderContext.toolkit.setDepthTest(true);
             RenderContext.toolkit.setClip(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
-            final ModelContainer container = Client.world.getEnvironment(-2108663319).getContainer((byte)(-95));
+            final ModelContainer container = client.world.getEnvironment(-2108663319).getContainer((byte)(-95));
             final int backgroundColor = container.getBackgroundColor((byte)84);
             final Sender cameraPosition = new Sender();
-            final LocationInfo origin = Client.world.getOrigin(-736585208);
+            final LocationInfo origin = client.world.getOrigin(-736585208);
             // Cutscenes and camera mode 3 set the camera from their own source; otherwise it is
             // built from the stored position and angles.
             if (FeatureFlags.isCutscene((byte)19)) {
-                StringUtil.cutscene.apply(cameraPosition, Client.camera, Client.projection, origin.baseX * -304916251 << 9, origin.baseZ * -487893351 << 9, -2069453809);
+                StringUtil.cutscene.apply(cameraPosition, client.camera, client.projection, origin.baseX * -304916251 << 9, origin.baseZ * -487893351 << 9, -2069453809);
             }
             else if (3 == -1958058865 * LayoutConfig.cameraMode) {
-                ItemLookup.sceneRenderer.applyCamera(cameraPosition, Client.camera, Client.projection, -304916251 * origin.baseX << 9, origin.baseZ * -487893351 << 9, 1085077108);
+                ItemLookup.sceneRenderer.applyCamera(cameraPosition, client.camera, client.projection, -304916251 * origin.baseX << 9, origin.baseZ * -487893351 << 9, 1085077108);
             }
             else {
                 // Translation comes before the yaw, pitch and roll rotations; changing this order
                 // changes the view.
-                Client.camera.translate(-(874104703 * CameraX.cameraX), -(539360511 * CameraY.cameraY), -(-1414455579 * PlayerSync.cameraZ));
-                Client.camera.rotate(0.0f, -1.0f, 0.0f, AngleTable.toRadians(-(1918452615 * SettingBase.cameraYaw) & 0x3FFF));
-                Client.camera.rotate(-1.0f, 0.0f, 0.0f, AngleTable.toRadians(-(-1925385541 * CameraPitch.cameraPitch) & 0x3FFF));
-                Client.camera.rotate(0.0f, 0.0f, -1.0f, AngleTable.toRadians(-(WeakIdentityMap.cameraRoll * 1916667845) & 0x3FFF));
-                ImageOverlay.setPerspective(Client.projection, true, viewWidth / 2, viewHeight / 2, -624939013 * Client.zoom << 1, -624939013 * Client.zoom << 1, viewWidth, viewHeight, (byte)18);
+                client.camera.translate(-(874104703 * CameraX.cameraX), -(539360511 * CameraY.cameraY), -(-1414455579 * PlayerSync.cameraZ));
+                client.camera.rotate(0.0f, -1.0f, 0.0f, AngleTable.toRadians(-(1918452615 * SettingBase.cameraYaw) & 0x3FFF));
+                client.camera.rotate(-1.0f, 0.0f, 0.0f, AngleTable.toRadians(-(-1925385541 * CameraPitch.cameraPitch) & 0x3FFF));
+                client.camera.rotate(0.0f, 0.0f, -1.0f, AngleTable.toRadians(-(WeakIdentityMap.cameraRoll * 1916667845) & 0x3FFF));
+                ImageOverlay.setPerspective(client.projection, true, viewWidth / 2, viewHeight / 2, -624939013 * client.zoom << 1, -624939013 * client.zoom << 1, viewWidth, viewHeight, (byte)18);
             }
-            RenderContext.toolkit.setCamera(Client.camera);
-            RenderContext.toolkit.setProjection(Client.projection);
+            RenderContext.toolkit.setCamera(client.camera);
+            RenderContext.toolkit.setProjection(client.projection);
             if (null != container.getSkybox((byte)14)) {
                 RenderContext.toolkit.setLightScale(1.0f);
                 RenderContext.toolkit.setSunlight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
@@ -283,17 +283,17 @@ public class Opcode {
                 RenderContext.toolkit.clearBuffers(3, backgroundColor);
             }
             RenderContext.toolkit.setDepthTest(false);
-            ModelHelper.updateMatrices(Client.camera, Client.projection, viewWidth, viewHeight, -305540441);
-            Client.world.getEnvironment(-2108663319).update(Client.world, 1530868802);
+            ModelHelper.updateMatrices(client.camera, client.projection, viewWidth, viewHeight, -305540441);
+            client.world.getEnvironment(-2108663319).update(client.world, 1530868802);
             final int mode = Display.preferences.animationMode.getValue((byte)93);
             byte flicker;
             // Animation mode 2 flickers with the render cycle, mode 3 with the flash flag, and any
             // other mode keeps a steady 1.
             if (mode == 2) {
-                flicker = (byte)(Client.renderCycle * 1776488601);
+                flicker = (byte)(client.tickCount * 1776488601);
             }
             else if (mode == 3) {
-                flicker = (byte)(Client.flashOn ? 1 : -1);
+                flicker = (byte)(client.flashOn ? 1 : -1);
             }
             else {
                 flicker = 1;
@@ -301,16 +301,16 @@ public class Opcode {
             // Outside cutscenes and mode 3 the shaken camera position is used; otherwise the
             // position filled in by the camera source.
             if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.cameraMode) {
-                Client.world.getScene((byte)29).draw(Client.drawTick, 874104703 * CameraX.cameraX, CameraY.cameraY * 539360511, PlayerSync.cameraZ * -1414455579, Client.world.getLevel(511622683), Client.clipRoofs, Client.visibleLevels, Client.hoverX, Client.hoverY, Client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
+                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.cameraX, CameraY.cameraY * 539360511, PlayerSync.cameraZ * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
             }
             else {
-                Client.world.getScene((byte)(-32)).draw(Client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, Client.world.getLevel(-1528145623), Client.clipRoofs, Client.visibleLevels, Client.hoverX, Client.hoverY, Client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-368724002) == 0, true, 0, true);
+                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-368724002) == 0, true, 0, true);
             }
-            Client.sceneFrames -= 1295983263;
-            if (!RenderContext.toolkit.isDeferred() && 3 == Client.overlayMode * -1805158297) {
+            client.sceneFrames -= 1295983263;
+            if (!RenderContext.toolkit.isDeferred() && 3 == client.gameState * -1805158297) {
                 ScreenFader.drawFade(viewX, viewY, viewWidth, viewHeight, (byte)33);
             }
-            Client.world.getScene((byte)35).finishDraw((byte)(-45));
+            client.world.getScene((byte)35).finishDraw((byte)(-45));
             // The saved values are restored so shake never builds up across frames.
             CameraX.cameraX = 864942207 * savedX;
             CameraY.cameraY = savedY * -556727553;
@@ -318,18 +318,18 @@ public class Opcode {
             CameraPitch.cameraPitch = 257196659 * savedPitch;
             SettingBase.cameraYaw = -233500105 * savedYaw;
             // The loading overlay stays until no downloads are pending.
-            if (Client.showLoading && SessionHolder.downloader.getPending(-539500261) == 0) {
-                Client.showLoading = false;
+            if (client.showLoading && SessionHolder.downloader.getPending(-539500261) == 0) {
+                client.showLoading = false;
             }
-            if (Client.showLoading) {
+            if (client.showLoading) {
                 RenderContext.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-38));
                 TextRenderer.drawMessage(FontHolder.strings.get(CameraOffsets.loadingText, 547159379), false, RenderContext.toolkit, LoadException.font, ColorSlot.fontMetrics, -1565875333);
             }
             // The projection is reset to be centred on the viewport in screen space for the
             // drawing that follows.
-            ImageOverlay.setPerspective(Client.projection, false, viewX + viewWidth / 2, viewHeight / 2 + viewY, Client.zoom * -624939013 << 1, -624939013 * Client.zoom << 1, viewWidth, viewHeight, (byte)36);
-            RenderContext.toolkit.setProjection(Client.projection);
-            FrameFinisher.finish(Client.projection, -2014877010);
+            ImageOverlay.setPerspective(client.projection, false, viewX + viewWidth / 2, viewHeight / 2 + viewY, client.zoom * -624939013 << 1, -624939013 * client.zoom << 1, viewWidth, viewHeight, (byte)36);
+            RenderContext.toolkit.setProjection(client.projection);
+            FrameFinisher.finish(client.projection, -2014877010);
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.hr(").append(')').toString());

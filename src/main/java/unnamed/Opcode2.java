@@ -296,7 +296,7 @@ public class Opcode2 {
 	  try {
 	     int panelId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
 	      ColorTable definition = BitMask.findCachedDefinition(panelId, -1726705684);
-	      Client.runOpcode(definition, ColorTable.sections[panelId >> 16], frame, (byte) -45);
+	      client.runOpcode(definition, ColorTable.sections[panelId >> 16], frame, (byte) -45);
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hh.eu(" + ')');
 	 }
@@ -315,7 +315,7 @@ public class Opcode2 {
 	  try {
 	     // Pushes 1 when the client index, multiplied by 1544409649, equals the context value;
 	     // otherwise pushes 0.
-	     frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = 1544409649 * client.clientIndex == frame.context.getValue((byte) 1) ? 1 : 0;
+	     frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = 1544409649 * client.cameraAngleOffset == frame.context.getValue((byte) 1) ? 1 : 0;
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hh.avj(" + ')');
 	 }

@@ -116,7 +116,7 @@ class EnvironmentManager {
       // middle of the region.
       int tileX = -1;
       int tileY = -1;
-      if (!ModelBuffer.isSpecialType(-1805158297 * client.clientType, 1283821961) && !MapTile.isSpecialType(-1805158297 * client.clientType, 1681228001)) {
+      if (!ModelBuffer.isSpecialType(-1805158297 * client.gameState, 1283821961) && !MapTile.isSpecialType(-1805158297 * client.gameState, 1681228001)) {
          if(null != GameHolder.manager) {
             // Shifting by 3 groups positions eight to a cell, so positions 0 to 7 map to cell 0
             // and position 50 maps to cell 6.
@@ -968,7 +968,7 @@ class EnvironmentManager {
     Object unusedRef = null;
     int tileX = -1;
     int tileY = -1;
-    if(!ModelBuffer.isSpecialType(-1805158297 * client.clientType, 444068724) && !MapTile.isSpecialType(-1805158297 * client.clientType, 1899366999)) {
+    if(!ModelBuffer.isSpecialType(-1805158297 * client.gameState, 444068724) && !MapTile.isSpecialType(-1805158297 * client.gameState, 1899366999)) {
        if(null != GameHolder.manager) {
           tileX = GameHolder.manager.pathX[0] >> 3;
           tileY = GameHolder.manager.pathY[0] >> 3;

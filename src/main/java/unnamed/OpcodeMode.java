@@ -197,7 +197,7 @@ public class OpcodeMode implements OrdinalProvider {
                             move.source = client.draggedComponent;
                             move.mouseX = offsetX * 615194579;
                             move.mouseY = 1308386141 * offsetZ;
-                            ColorTable newSub = client.getParentLayer(client.draggedComponent);
+                            ColorTable newSub = client.findParent(client.draggedComponent);
                             ColorTable curSub = client.dropTarget;
                             boolean matchedGroup = false;
                             // walk up from the drop target looking for the dragged component's layer
@@ -217,10 +217,10 @@ public class OpcodeMode implements OrdinalProvider {
                             EventQueue.add(move, 336580855);
                         }
                         // The drop is handled whether or not an onDragComplete script exists.
-                        if (client.dropTarget != null && client.getParentLayer(client.draggedComponent) != null) {
+                        if (client.dropTarget != null && client.findParent(client.draggedComponent) != null) {
                             DragHandler.drop(client.draggedComponent, client.dropTarget, 245521358);
                         }
-                    } else if ((1 == client.clickMode * 1447327889
+                    } else if ((1 == client.tabFiveCounter * 1447327889
                             || TextSendTask.isLoginPending(1072862900))
                             && MovementUpdate.pressCount * -1410835387 > 2) {
                         ScreenSettings.clickAt(995854525 * client.dragOffsetX

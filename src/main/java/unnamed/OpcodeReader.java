@@ -165,9 +165,9 @@ public class OpcodeReader {
 
                 // Yaw swings with tickCount / 40 and amplitude 256, masked to 0..2047; a sine
                 // value of -1 gives -256 & 2047 = 1792.
-                widget.yaw = ((int) (Math.sin((double) client.tickCount / 40.0D) * 256.0D) & 2047) * -1245631211;
+                widget.yaw = ((int) (Math.sin((double) client.cycle / 40.0D) * 256.0D) & 2047) * -1245631211;
                 widget.roll = -620235321;
-                widget.offsetX = client.cameraX * 213474843;
+                widget.offsetX = client.cycle * 213474843;
                 widget.offsetY = Helper.measure(GameHolder.game.cameraTarget, -1238366821) * 862447189;
                 Animator animator = GameHolder.game.animator;
                 if (null != animator) {
@@ -192,7 +192,7 @@ public class OpcodeReader {
     static String getOptionName(Widget widget, int index, byte unused) {
         try {
             // A hidden option with no fallback name gives null.
-            if (!client.getOptions(widget).isVisible(index, 783354698) && null == widget.fallbackName) {
+            if (!client.getComponentSettings(widget).isVisible(index, 783354698) && null == widget.fallbackName) {
                 return null;
             } else if (widget.optionNames != null && widget.optionNames.length > index && null != widget.optionNames[index] && widget.optionNames[index].trim().length() != 0) {
                 return widget.optionNames[index];

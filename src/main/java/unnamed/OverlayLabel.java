@@ -18,8 +18,8 @@ implements OverlayView {
 	public void refreshLabel(boolean dummy) {
 		// The screen position is the layout's result for the camera coordinate plus a fixed base
 		// offset from the context.
-		int x = this.context.xLayout.resolve(0, Client.cameraX * 1632716343, -1677435385) + 1680445853 * this.context.xBase;
-		int y = this.context.yLayout.resolve(0, -1802872799 * Client.cameraY, -131988744) + this.context.yBase * 1438850887;
+		int x = this.context.xLayout.resolve(0, client.canvasWidth * 1632716343, -1677435385) + 1680445853 * this.context.xBase;
+		int y = this.context.yLayout.resolve(0, -1802872799 * client.canvasHeight, -131988744) + this.context.yBase * 1438850887;
 		String string;
 
 		// State 0 shows text, 1 shows a percentage such as "42%", 2 shows a label; any other state
@@ -86,8 +86,8 @@ implements OverlayView {
 	@Override
 	public void drawLabelAt(boolean dummy, int dummy2) {
 		try {
-			int x = context.xLayout.resolve(0, Client.cameraX * 1632716343, -1005633907) + 1680445853 * context.xBase;
-			int y = context.yLayout.resolve(0, -1802872799 * Client.cameraY, -2013498661) + context.yBase * 1438850887;
+			int x = context.xLayout.resolve(0, client.canvasWidth * 1632716343, -1005633907) + 1680445853 * context.xBase;
+			int y = context.yLayout.resolve(0, -1802872799 * client.canvasHeight, -2013498661) + context.yBase * 1438850887;
 			String string;
 			switch (1132470031 * context.state) {
 			case 0:
@@ -118,8 +118,8 @@ implements OverlayView {
 
 	@Override
 	public void showLabel(boolean dummy) {
-		int x = this.context.xLayout.resolve(0, Client.cameraX * 1632716343, -3771868) + 1680445853 * this.context.xBase;
-		int y = this.context.yLayout.resolve(0, -1802872799 * Client.cameraY, -182243055) + this.context.yBase * 1438850887;
+		int x = this.context.xLayout.resolve(0, client.canvasWidth * 1632716343, -3771868) + 1680445853 * this.context.xBase;
+		int y = this.context.yLayout.resolve(0, -1802872799 * client.canvasHeight, -182243055) + this.context.yBase * 1438850887;
 		String string;
 
 		switch (1132470031 * this.context.state) {
@@ -237,8 +237,8 @@ implements OverlayView {
 	static final void pushPlayerFlag(ScriptFrame stack, byte dummy) {
 		try {
 			int playerIndex = stack.ints[(stack.intCount -= 1542421643) * -524809437];
-			if (-1951385619 * Client.clientState == 2 && playerIndex < 1066744367 * Client.playerCount) {
-				stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = Client.players[playerIndex].flagValue * 2039432419;
+			if (-1951385619 * client.listState == 2 && playerIndex < 1066744367 * client.friendCount) {
+				stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = client.players[playerIndex].flagValue * 2039432419;
 			} else
 				stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException ex) {

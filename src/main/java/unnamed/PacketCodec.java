@@ -34,7 +34,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 	        packet.buffer.writeIntMiddle(this.id * -1746476963, (byte) 112);
 	        client.connection.send(packet, -1797718470);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajn.z(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajn.z(" + ')');
 		}
     }
 
@@ -42,7 +42,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 		try {
 			EventLookup.get(20, (long) high << 32 | low).invoke((byte) -78);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajn.aq(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajn.aq(" + ')');
 		}
     }
 	    
@@ -118,7 +118,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 
 	        return length;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ajn.g(" + ')');
+			throw ExceptionWrapper.wrap(e, "ajn.g(" + ')');
 		}
 	}
 	

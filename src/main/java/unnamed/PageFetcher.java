@@ -50,7 +50,7 @@ public class PageFetcher implements Callable {
             }
             return new StreamLoader(this.network, connectionSuccess ? conn.getInputStream() : null, this.callback, this.url);
         } catch (RuntimeException runtimeException2) {
-            throw ErrorWrapper.wrapException(runtimeException2, "oy.call(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeException2, "oy.call(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class PageFetcher implements Callable {
             this.url = urlAddress;
             this.callback = callback;
         } catch (RuntimeException runtimeException4) {
-            throw ErrorWrapper.wrapException(runtimeException4, "oy.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeException4, "oy.<init>(" + ')');
         }
     }
 
@@ -94,7 +94,7 @@ public class PageFetcher implements Callable {
             table.textureIds[i] = x;
             table.textureParams[i] = y;
         } catch (RuntimeException runtimeException6) {
-            throw ErrorWrapper.wrapException(runtimeException6, "oy.kx(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeException6, "oy.kx(" + ')');
         }
     }
 
@@ -111,7 +111,7 @@ public class PageFetcher implements Callable {
             }
             scriptframe.stringStack[(scriptframe.stringStackSize -= 1703722911) * 201286561 - 1] = text;
         } catch (RuntimeException runtimeException3) {
-            throw ErrorWrapper.wrapException(runtimeException3, "oy.aju(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeException3, "oy.aju(" + ')');
         }
     }
 
@@ -119,7 +119,7 @@ public class PageFetcher implements Callable {
         try {
             PathRoute.counter = value * -1709178411;
         } catch (RuntimeException runtimeException3) {
-            throw ErrorWrapper.wrapException(runtimeException3, "oy.f(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeException3, "oy.f(" + ')');
         }
     }
 
@@ -129,7 +129,7 @@ public class PageFetcher implements Callable {
             if (!SlotTable.tryLoadGroup(index, null, -559781177)) return;
             LocationInfo.applyGroup(ColorTable.sections[index].components, param, -611404241);
         } catch (RuntimeException runtimeException3) {
-            throw ErrorWrapper.wrapException(runtimeException3, "oy.kz(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeException3, "oy.kz(" + ')');
         }
     }
 
@@ -142,7 +142,7 @@ public class PageFetcher implements Callable {
                 ModelCache.cache.reset(841654630);
             }
         } catch (RuntimeException runtimeException3) {
-            throw ErrorWrapper.wrapException(runtimeException3, "oy.t(" + ')');
+            throw ExceptionWrapper.wrapException(runtimeException3, "oy.t(" + ')');
         }
     }
 }

@@ -21,17 +21,17 @@ public class PendingSlots extends Node2 {
 		try {
 			GameClock.slotCount = 1258644303 * entries.length;
 			NodeIndex.cache = new Sprite[10 + GameClock.slotCount * 1079628719];
-			Client.slotTypes = new int[10 + 1079628719 * GameClock.slotCount];
+			client.slotTypes = new int[10 + 1079628719 * GameClock.slotCount];
 			System.arraycopy(entries, 0, NodeIndex.cache, 0, 1079628719 * GameClock.slotCount);
 
 			int i;
 			for (i = 0; i < 1079628719 * GameClock.slotCount; ++i) {
-				Client.slotTypes[i] = NodeIndex.cache[i].getType();
+				client.slotTypes[i] = NodeIndex.cache[i].getType();
 			}
 
 			// unused spare slots get the default type
 			for (i = 1079628719 * GameClock.slotCount; i < NodeIndex.cache.length; ++i) {
-				Client.slotTypes[i] = 12;
+				client.slotTypes[i] = 12;
 			}
 
 		} catch (RuntimeException er) {

@@ -172,7 +172,7 @@ class PlaybackTask implements Runnable {
          String text = (String)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
          // Sending is blocked only for chat rights 0 when chat is restricted and not lifted, or
          // when chat is blocked.
-         if(0 == -31537879 * client.chatRights && (client.chatRestricted && !client.restrictionLifted || client.chatBlocked)) {
+         if(0 == -31537879 * client.accountRights && (client.chatRestricted && !client.restrictionLifted || client.chatBlocked)) {
             return;
          }
 

@@ -789,7 +789,7 @@ public class PlayerEquipment implements EventListener {
    static final void executeQueueEvent(ScriptFrame frame, int unused) {
       try {
          ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
-         Client.queueScriptEvent(block.key, frame, 173305347);
+         client.queueScriptEvent(block.key, frame, 173305347);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jb.rw(" + ')');
       }

@@ -435,7 +435,7 @@ public class PlayerInfo extends Actor {
                     this.modelParts[part] = null;
                 }
 
-                this.lastRenderCycle = client.frameCycle * -1092843723;
+                this.lastRenderCycle = client.renderCycle * -1092843723;
                 return result;
             } else {
                 return null;
@@ -1447,7 +1447,7 @@ public class PlayerInfo extends Actor {
             this.modelParts[part] = null;
         }
 
-        this.lastRenderCycle = client.frameCycle * -1092843723;
+        this.lastRenderCycle = client.renderCycle * -1092843723;
         return result;
     }
 
@@ -1586,7 +1586,7 @@ public class PlayerInfo extends Actor {
             this.modelParts[part] = null;
         }
 
-        this.lastRenderCycle = client.frameCycle * -1092843723;
+        this.lastRenderCycle = client.renderCycle * -1092843723;
         return result;
     }
 

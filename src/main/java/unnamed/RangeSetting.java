@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Level setting bounded by ConfigIds.lowest and ConfigIds.highest, with choices narrowed by the
- * machine capacity reported by Client.getMachineInfo.
+ * machine capacity reported by client.getMachineInfo.
  */
 public class RangeSetting extends SettingBase {
 
@@ -29,7 +29,7 @@ public class RangeSetting extends SettingBase {
         try {
             return 1597766067 * ValueEnum.lowest.id;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.z(").append(')').toString());
         }
     }
 
@@ -38,7 +38,7 @@ public class RangeSetting extends SettingBase {
         try {
             this.value = value * -1671713597;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.j(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.j(").append(')').toString());
         }
     }
 
@@ -61,18 +61,18 @@ public class RangeSetting extends SettingBase {
         try {
             // Below a capacity of 245 this setting counts as inactive; the same threshold drives
             // isLoaded, isReady, isAvailable and isVisible.
-            if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+            if (client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
                 return false;
             } else {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.r(").append(')').toString());
         }
     }
 
     public boolean isLoaded() {
-        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+        if (client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
             return false;
         } else {
             return true;
@@ -80,7 +80,7 @@ public class RangeSetting extends SettingBase {
     }
 
     public boolean isReady() {
-        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+        if (client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
             return false;
         } else {
             return true;
@@ -88,7 +88,7 @@ public class RangeSetting extends SettingBase {
     }
 
     public boolean isAvailable() {
-        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+        if (client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
             return false;
         } else {
             return true;
@@ -96,7 +96,7 @@ public class RangeSetting extends SettingBase {
     }
 
     public boolean isVisible() {
-        if (Client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
+        if (client.getMachineInfo((byte) 2).getCapacity(-1715356307) < 245) {
             return false;
         } else {
             return true;
@@ -106,7 +106,7 @@ public class RangeSetting extends SettingBase {
     @Override
     public int getIndex(int level, int ignored) {
         try {
-            int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+            int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
             // Capacity under 245 yields 3 for every level; from 245 up, only the limited level
             // under 500 yields 3, all others 1.
             if (capacity < 245) {
@@ -115,13 +115,13 @@ public class RangeSetting extends SettingBase {
                 return level == ValueEnum.limited.id * 1597766067 && capacity < 500?3:1;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.i(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.i(").append(')').toString());
         }
     }
 
     @Override
     public int getCount(int level) {
-        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
             return 3;
         } else {
@@ -137,7 +137,7 @@ public class RangeSetting extends SettingBase {
         try {
             return this.getValue();
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.q(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.q(").append(')').toString());
         }
     }
 
@@ -149,7 +149,7 @@ public class RangeSetting extends SettingBase {
         try {
             // Order matters: low capacity forces lowest first, then a limited level on capacity
             // under 500 is moved to fallback, then the range check runs on the result.
-            int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+            int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
             if (capacity < 245) {
                 this.value = ValueEnum.lowest.id * -1391167655;
             }
@@ -166,7 +166,7 @@ public class RangeSetting extends SettingBase {
                 this.value = computeState((short) -1541) * -1671713597;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.y(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.y(").append(')').toString());
         }
 
     }
@@ -174,7 +174,7 @@ public class RangeSetting extends SettingBase {
     public void adjust() {
         // Same three-step correction as validate; adjust, clampState, clampToRange and
         // clampAndStore all behave identically.
-        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
             this.value = ValueEnum.lowest.id * -1391167655;
         }
@@ -190,7 +190,7 @@ public class RangeSetting extends SettingBase {
     }
 
     public void clampState() {
-        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
             this.value = ValueEnum.lowest.id * -1391167655;
         }
@@ -206,7 +206,7 @@ public class RangeSetting extends SettingBase {
     }
 
     public void clampToRange() {
-        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
             this.value = ValueEnum.lowest.id * -1391167655;
         }
@@ -222,7 +222,7 @@ public class RangeSetting extends SettingBase {
     }
 
     public void clampAndStore() {
-        int capacity = Client.getMachineInfo((byte) 2).getCapacity(-1715356307);
+        int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
             this.value = ValueEnum.lowest.id * -1391167655;
         }
@@ -244,7 +244,7 @@ public class RangeSetting extends SettingBase {
             if (name == null) {
                 return false;
             } else {
-                for(int i = 0; i < client.nameCount * 1050315841; ++i) {
+                for(int i = 0; i < client.ignoreCount * 1050315841; ++i) {
                     NameEntry entry = client.nameEntries[i];
                     if (name.equalsIgnoreCase(entry.name)) {
                         return true;
@@ -258,7 +258,7 @@ public class RangeSetting extends SettingBase {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.lg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.lg(").append(')').toString());
         }
     }
 
@@ -273,7 +273,7 @@ public class RangeSetting extends SettingBase {
             // The measured result replaces the two popped ints with a single pushed value.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("akv.rm(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.rm(").append(')').toString());
         }
     }
 }

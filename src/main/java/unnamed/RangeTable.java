@@ -83,7 +83,7 @@ public class RangeTable {
          ColorTable component = (frame.useAlternate?frame.alternateTarget:frame.primaryTarget).component;
          int indexId = -1;
          int groupId = -1;
-         RangeTable range = component.findRange(Client.rangeKey, (byte) -93);
+         RangeTable range = component.findRange(client.rangeKey, (byte) -93);
          if(range != null) {
             indexId = range.indexId * 1281870453;
             groupId = range.groupId * 689038681;

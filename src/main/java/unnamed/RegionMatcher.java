@@ -93,7 +93,7 @@ public class RegionMatcher implements Condition {
 
    static final void opPushWorldId(ScriptFrame stack, int dummy) {
       try {
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = client.worldId * 1372726637;
+         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = client.localPlayerIndex * 1372726637;
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("ud.xv(").append(')').toString());
       }
@@ -138,7 +138,7 @@ public class RegionMatcher implements Condition {
          LoginState.active = false;
          HintState.clear(1537347286);
          client.lastOp = -1873662289;
-         Widget.applyCursor(client.lastOm * -183221451, 1542421643);
+         Widget.applyCursor(client.hoverMode * -183221451, 1542421643);
          GameHolder.player = new PlayerInfo(null);
          LocalPlayerHolder.localPlayer = new PlayerInfo(null);
          // lastY is set to a sentinel in its multiplied form, so the first real position will

@@ -139,7 +139,7 @@ public class Registry {
 	 */
 	static final void storeClientValue(ScriptFrame frame, int dummy) {
 		try {
-			frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = -1766548097 * client.tickCounter;
+			frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = -1766548097 * client.clientBuild;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nn.wr(" + ')');
 		}

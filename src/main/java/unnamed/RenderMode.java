@@ -47,7 +47,7 @@ final class RenderMode extends WidgetType {
 	            }
 	        }
     	} catch (RuntimeException e) {
-    		throw ErrorReporter.wrap(e, "ajo.ki(" + ')');
+    		throw ExceptionWrapper.wrap(e, "ajo.ki(" + ')');
     	}
     }
 }

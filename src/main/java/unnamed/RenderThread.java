@@ -620,7 +620,7 @@ public class RenderThread implements Runnable {
     static final void opPushClock(ScriptFrame stack, byte opaque) {
         try {
             // Pushes a value computed from the two cursor coordinates.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -215212571 * client.cursorY - -756811283 * client.cursorX;
+            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -215212571 * client.focusHeight - -756811283 * client.baseValue;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.akr(" + ')');
         }

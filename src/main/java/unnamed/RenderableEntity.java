@@ -53,7 +53,7 @@ class RenderableEntity {
 				ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -810095664);
 				ObjectDefinition origDef = def;
 				if(null != def.impostor) {
-					def = def.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
+					def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 				}
 
 				if(def == null) {
@@ -139,7 +139,7 @@ class RenderableEntity {
 			ObjectDefinition loaded = (ObjectDefinition)this.objectCache.load(1832964949 * this.configKey, 304963550);
 			obj = loaded;
 			if(null != loaded.impostor) {
-				obj = loaded.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
+				obj = loaded.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 			}
 
 			FrameSequence sequence;
@@ -281,7 +281,7 @@ class RenderableEntity {
 			ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -1641621652);
 			ObjectDefinition impostor = def;
 			if(null != def.impostor) {
-				def = def.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
+				def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 			}
 
 			if(def == null) {
@@ -451,7 +451,7 @@ class RenderableEntity {
 			if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 				ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
 				if (null != def.impostor) {
-					def = def.getImpostor(PacketSink.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+					def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 				}
 
 				if (null != def) {
@@ -506,7 +506,7 @@ class RenderableEntity {
 	final FrameSequence buildModelFull(BaseRenderer renderer, int width, boolean zoomUpdated, boolean commit) {
 		ObjectDefinition def = (ObjectDefinition) this.objectCache.load(this.configKey * 1832964949, -1853931512);
 		if (null != def.impostor) {
-			def = def.getImpostor(PacketSink.shared, 3 == client.modeIndex * -491296363 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+			def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 		}
 
 		if (null == def) {
@@ -611,7 +611,7 @@ class RenderableEntity {
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
 			if (null != def.impostor) {
-				def = def.getImpostor(PacketSink.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
 
 			if (null != def) {
@@ -638,7 +638,7 @@ class RenderableEntity {
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
 			if (null != def.impostor) {
-				def = def.getImpostor(PacketSink.shared, -491296363 * client.modeIndex == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
 
 			if (null != def) {
@@ -835,7 +835,7 @@ class RenderableEntity {
 	static void handleInput(int spare) {
 		try {
 			// Input is handled only while the frame counter is negative.
-			if(1332056797 * client.frameCounter >= 0) {
+			if(1332056797 * client.rebuildTimer >= 0) {
 				return;
 			}
 
@@ -1066,7 +1066,7 @@ class RenderableEntity {
 				boolean tertiaryPressed = InputKeys.isActive(KeyMap.bindings.tertiary, pointer, -721045892);
 				// In touch mode with more than two entries, or while a login is pending, a primary
 				// or secondary press opens the menu instead of acting.
-				if((primaryPressed || secondaryPressed) && (1447327889 * client.touchMode == 1 && MovementUpdate.entryCount * -1410835387 > 2 || TextSendTask.isLoginPending(-584530450))) {
+				if((primaryPressed || secondaryPressed) && (1447327889 * client.tabFiveCounter == 1 && MovementUpdate.entryCount * -1410835387 > 2 || TextSendTask.isLoginPending(-584530450))) {
 					tertiaryPressed = true;
 				}
 

@@ -20,7 +20,7 @@ public class ResourceSource {
             this.initDelays(1853092189);
             this.owner = owner;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wz.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wz.<init>(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ public class ResourceSource {
             this.delays = new HashMap();
             this.delays.put(BorderStyle.SMALL, 50);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wz.z(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wz.z(" + ')');
         }
     }
 
@@ -60,7 +60,7 @@ public class ResourceSource {
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wz.fw(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wz.fw(" + ')');
         }
     }
 
@@ -76,7 +76,7 @@ public class ResourceSource {
                 ModelDef.focusOn(NameCodec.resultCoords[1], NameCodec.resultCoords[2], 956558024);
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wz.aht(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wz.aht(" + ')');
         }
     }
 
@@ -97,7 +97,7 @@ public class ResourceSource {
                     Handler entityPosition;
                     // positive target index: an NPC
                     if (-372431585 * various.targetIndex > 0) {
-                        if (3 == client.worldMode * -491296363) {
+                        if (3 == client.loadState * -491296363) {
                             NpcEntity npcType = GameRegistry.sceneObjects[-372431585 * various.targetIndex - 1].getEntity(-2138344291);
                             if (npcType != null) {
                                 entityPosition = npcType.getWorldTransform().translation;
@@ -139,14 +139,14 @@ public class ResourceSource {
 
                     // Advancing and scene registration happen every active cycle, even when no
                     // target was updated.
-                    various.advance(-1534125827 * client.cycleDelta, 1570651353);
+                    various.advance(-1534125827 * client.pendingDelta, 1570651353);
 
                     client.scene.getEntityManager((byte) -22).addEntity(various, true, (byte) 70);
                 }
             }
 
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wz.if(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wz.if(" + ')');
         }
     }
 
@@ -155,7 +155,7 @@ public class ResourceSource {
             ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
             ModelCache.handleStringOp(block.currentFile, block.currentGroup, stack, (byte) 87);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wz.pp(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wz.pp(" + ')');
         }
     }
 
@@ -164,7 +164,7 @@ public class ResourceSource {
             widget.lightSpread = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 1153012995;
             TaskWrapper.markVisible(widget, (byte) 44);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wz.ew(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wz.ew(" + ')');
         }
     }
 

@@ -379,11 +379,11 @@ public class RingOutputStream implements Runnable {
          InputMode.pumpEventQueue(-1925729847);
          UrlBuilder.primaryBuffer.reset(805900934);
          UrlBuilder.secondaryBuffer.reset(524448308);
-         if (client.readerCount * -587029069 > 0) {
+         if (client.pendingEventCount * -587029069 > 0) {
             PacketBuilder packet = NetTask.createCache(PacketType.ENTITY_POSITIONS, client.outgoing.packetContext, 1802669615);
-            packet.buf.putShort(client.readerCount * 1946851020, (short) -13523);
+            packet.buf.putShort(client.pendingEventCount * 1946851020, (short) -13523);
 
-            for (int index = 0; index < client.readerCount * -587029069; ++index) {
+            for (int index = 0; index < client.pendingEventCount * -587029069; ++index) {
                ValueReader reader = client.pendingReaders[index];
                // The delta is taken against the value stored for the previous reader. It is capped
                // at 2^24 - 1, the largest unsigned 24-bit value.

@@ -261,7 +261,7 @@ public abstract class Rotation {
 	 */
 	static final void pushStateActive(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = StateCheck.isActive(client.currentState * -1805158297, 581201802) ? 1 : 0;
+			stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = StateCheck.isActive(client.gameState * -1805158297, 581201802) ? 1 : 0;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cm.ajh(" + ')');
 		}

@@ -189,7 +189,7 @@ public class SceneCleaner {
 			// In render mode 3 the levels are drawn directly. Otherwise each of levels 0 to 3 is
 			// reset and prepared between beginLevels and endLevels. Both paths end with
 			// flushLevels.
-			if (3 == -491296363 * client.renderMode) {
+			if (3 == -491296363 * client.loadState) {
 				for (int level = 0; level <= 3; ++level) {
 					client.drawLevel(level);
 				}

@@ -887,10 +887,10 @@ public abstract class SceneLoader {
                 int key3 = buffer.readIntB((byte) -118);
                 ValueCounter.prepareComponentUpdate(1583634717);
                 int[] keys = {key1, key2, key3, key4};
-                client.rootInterfaceId = -1041780489 * rootId;
+                client.pendingRegion = -1041780489 * rootId;
                 InterfaceLoader.load(rootId, keys, (byte) -42);
                 InterfaceReset.reset(false, 1852955818);
-                RootSetter.open(1163530439 * client.rootInterfaceId, keys, -41171282);
+                RootSetter.open(1163530439 * client.pendingRegion, keys, -41171282);
                 for (int i = 0; i < 112; i++) {
                     client.componentDirty[i] = true;
                 }
@@ -1466,8 +1466,8 @@ public abstract class SceneLoader {
                     Components.invalidate(targetComponent, (byte) 16);
                     Layout.recalculate(ColorTable.interfaces[1191272663 * targetComponent.id >>> 16], targetComponent, true, -1079414289);
                 }
-                if (client.rootInterfaceId * 1163530439 != -1) {
-                    RootInterface.refresh(client.rootInterfaceId * 1163530439, 1, -1499603293);
+                if (client.pendingRegion * 1163530439 != -1) {
+                    RootInterface.refresh(client.pendingRegion * 1163530439, 1, -1499603293);
                 }
                 handle.opcode = null;
                 return true;
@@ -1951,7 +1951,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.FRIEND_LIST_LOADED) {
-                client.friendListState = 1340390885;
+                client.listState = 1340390885;
                 client.friendListUpdateCycle = 2078273831 * client.cycle;
                 handle.opcode = null;
                 return true;
@@ -2164,8 +2164,8 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.REFRESH_ROOT) {
-                if (1163530439 * client.rootInterfaceId != -1) {
-                    RootInterface.refresh(1163530439 * client.rootInterfaceId, 0, -201137863);
+                if (1163530439 * client.pendingRegion != -1) {
+                    RootInterface.refresh(1163530439 * client.pendingRegion, 0, -201137863);
                 }
                 handle.opcode = null;
                 return true;
@@ -2254,7 +2254,7 @@ public abstract class SceneLoader {
                         client.players[i].animator.stop(-1, 1124184485);
                     }
                 }
-                for (int i = 0; i < -835969143 * client.npcCount; i++) {
+                for (int i = 0; i < -835969143 * client.npcListSize; i++) {
                     ((Actor) client.npcNodes[i].npc).overheadMessage = null;
                     ((Actor) client.npcNodes[i].npc).animator.stop(-1, 82730446);
                 }
@@ -2357,7 +2357,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.SYSTEM_UPDATE == handle.opcode) {
-                if (TickModes.isHalfTick(client.worldMode * -1805158297, 1897624630)) {
+                if (TickModes.isHalfTick(client.gameState * -1805158297, 1897624630)) {
                     client.systemUpdateTimer = (int) (buffer.readUnsignedShort(1780791789) * 2.5F) * -349200795;
                 } else {
                     client.systemUpdateTimer = buffer.readUnsignedShort(1780791789) * -1886089258;
@@ -2378,13 +2378,13 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.CUTSCENE) {
                 int cutsceneId = buffer.readUnsignedShort(1780791789);
-                client.cutsceneState = -1580484849;
-                client.cutsceneId = cutsceneId * 97178997;
+                client.loadStartCycle = -1580484849;
+                client.rebuildTimer = cutsceneId * 97178997;
                 client.cutsceneProgress = 0;
-                CutsceneLoader.instance.request(1332056797 * client.cutsceneId, (byte) -47);
+                CutsceneLoader.instance.request(1332056797 * client.rebuildTimer, (byte) -47);
                 SceneReset.clear(-698484658);
                 SoundReset.clear(-1092184701);
-                client.cutsceneFlags = buffer.readUnsignedShort(1780791789) * -2009503179;
+                client.instanceChunkCount = buffer.readUnsignedShort(1780791789) * -2009503179;
                 int dataLength = buffer.readUnsignedByte((short) -25323);
                 CutsceneData.buffer = new ByteReader(dataLength);
                 CutsceneData.buffer.writeBytes(buffer.data, 1035703165 * buffer.offset, dataLength, (byte) -3);
@@ -2393,8 +2393,8 @@ public abstract class SceneLoader {
                 return false;
             }
             if (ServerOpcode.CAMERA_MODES == handle.opcode) {
-                client.cameraPitchMode = buffer.readUnsignedByte((short) -6166) * 396721103;
-                client.cameraYawMode = buffer.readUnsignedByte((short) -2576) * 2019189795;
+                client.sessionVersion = buffer.readUnsignedByte((short) -6166) * 396721103;
+                client.chatFilterMode = buffer.readUnsignedByte((short) -2576) * 2019189795;
                 handle.opcode = null;
                 return true;
             }
@@ -2508,7 +2508,7 @@ public abstract class SceneLoader {
                 PacketBuilder reply = PacketFactory.create(TextFormatter.pongOpcode, handle.cipher, 1991442300);
                 reply.buffer.writeIntA(first, -1957840164);
                 reply.buffer.writeIntA(second, -1236642448);
-                reply.buffer.writeIntB(client.pingCounter * -1432210525, 170709001);
+                reply.buffer.writeIntB(client.fps * -1432210525, 170709001);
                 handle.send(reply, -1797718470);
                 handle.opcode = null;
                 return true;
@@ -3092,7 +3092,7 @@ public abstract class SceneLoader {
                         client.friendCount -= 739226417;
                     }
                 }
-                client.friendListState = -1614185526;
+                client.listState = -1614185526;
                 client.friendListUpdateCycle = 2078273831 * client.cycle;
                 int unusedCounter = 0;
                 int remaining = client.friendCount * 1066744367;

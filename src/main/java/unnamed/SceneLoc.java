@@ -537,6 +537,6 @@ public class SceneLoc extends Animator2 implements Interactable {
 		LocationCache.objCache.put(record, record.lastUpdate * 1990167535);
 		LocationCache.cacheState.add(record, 718291471);
 		// Runs after the record is cached and added to cacheState.
-		client.refreshCount = -1467600167 * client.refreshSeed;
+		client.refreshCount = -1467600167 * client.queuedRequests;
 	}
 }

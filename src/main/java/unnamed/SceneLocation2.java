@@ -98,12 +98,12 @@ public final class SceneLocation2
            }
            // The old location is removed before the context check passes on to the add, so the
            // same tile and layer never holds two entries.
-           client.region.getScene((byte)-35).removeLocation(Client.sceneGraph, plane, layer, x, y, -114848314);
+           client.region.getScene((byte)-35).removeLocation(client.sceneGraph, plane, layer, x, y, -114848314);
            if (id >= 0) {
               // the detail level is forced to 1 while the location is added, then restored
               int detail = Display.current.options.getDetail((byte)36);
               Display.current.setDetail(Display.current.options, 1, -1845432381);
-              client.region.getScene((byte) -21).addLocation(Client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getScene((byte) -21).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               // The saved detail level has to be restored on this path too; otherwise the forced
               // value of 1 would remain after the add.
               Display.current.setDetail(Display.current.options, detail, -1722343917);
@@ -128,11 +128,11 @@ public final class SceneLocation2
            if (client.region.getContext((byte) -59) == null) {
               return;
            }
-           client.region.getScene((byte)-69).removeLocation(Client.sceneGraph, plane, layer, x, y, -652648736);
+           client.region.getScene((byte)-69).removeLocation(client.sceneGraph, plane, layer, x, y, -652648736);
            if (id >= 0) {
               int detail = Display.current.options.getDetail((byte) -116);
               Display.current.setDetail(Display.current.options, 1, -2063698301);
-              client.region.getScene((byte) -70).addLocation(Client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getScene((byte) -70).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.current.setDetail(Display.current.options, detail, -2053828241);
            }
   
@@ -153,11 +153,11 @@ public final class SceneLocation2
            if (client.region.getContext((byte) 57) == null) {
               return;
            }
-           client.region.getScene((byte)-105).removeLocation(Client.sceneGraph, plane, layer, x, y, -174362634);
+           client.region.getScene((byte)-105).removeLocation(client.sceneGraph, plane, layer, x, y, -174362634);
            if (id >= 0) {
               int detail = Display.current.options.getDetail((byte)-56);
               Display.current.setDetail(Display.current.options, 1, -1830284030);
-              client.region.getScene((byte) -83).addLocation(Client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getScene((byte) -83).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.current.setDetail(Display.current.options, detail, -2103283625);
            }
   
@@ -178,11 +178,11 @@ public final class SceneLocation2
            if (client.region.getContext((byte) 75) == null) {
               return;
            }
-           client.region.getScene((byte)-30).removeLocation(Client.sceneGraph, plane, layer, x, y, 1468087321);
+           client.region.getScene((byte)-30).removeLocation(client.sceneGraph, plane, layer, x, y, 1468087321);
            if (id >= 0) {
               int detail = Display.current.options.getDetail((byte)-37);
               Display.current.setDetail(Display.current.options, 1, -2128543353);
-              client.region.getScene((byte) -60).addLocation(Client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getScene((byte) -60).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.current.setDetail(Display.current.options, detail, -2000902277);
            }
   

@@ -3122,7 +3122,7 @@ public class SceneRegion extends RegionBase {
         if (60 == opcode) {
           // With pathfinding enabled, the local player's movement plans the route and no packet is
           // sent here. Otherwise a WALK_TILE packet goes out directly.
-          if (client.pathMode * -31537879 > 0 && ScriptOpcodes.shouldPathfind(1255583212)) {
+          if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(1255583212)) {
             WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, origin.originX * -304916251 + localX,
                 origin.originY * -487893351 + localY, 2117379907);
           } else {
@@ -3328,7 +3328,7 @@ public class SceneRegion extends RegionBase {
           }
         }
         if (23 == opcode) {
-          if (client.pathMode * -31537879 > 0 && ScriptOpcodes.shouldPathfind(835815451)) {
+          if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(835815451)) {
             WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, localX + origin.originX * -304916251,
                 localY + -487893351 * origin.originY, 1908451683);
           } else {
@@ -3340,8 +3340,8 @@ public class SceneRegion extends RegionBase {
               packet.buffer.putByte(-1, -1644296727);
               packet.buffer.putShortBigEndian((int) client.cameraYaw, (short) 13290);
               packet.buffer.putByte(57, -1291787353);
-              packet.buffer.putByte(268286383 * client.minimapZoom, -2028414266);
-              packet.buffer.putByte(680536021 * client.minimapRotation, -1691921370);
+              packet.buffer.putByte(268286383 * client.minimapRotation, -2028414266);
+              packet.buffer.putByte(680536021 * client.minimapZoom, -1691921370);
               packet.buffer.putByte(89, -1665974161);
               Handler position = GameHolder.localPlayer.getTransform().position;
               packet.buffer.putShortBigEndian((int) position.x, (short) -21243);
@@ -3377,7 +3377,7 @@ public class SceneRegion extends RegionBase {
         if (client.itemSelected) {
           LoopMode.clearSelection(-349871512);
         }
-        if (null != MoveListener.clickedComponent && 0 == -137847089 * client.clickState) {
+        if (null != MoveListener.clickedComponent && 0 == -137847089 * client.widgetTicks) {
           TaskWrapper.invalidate(MoveListener.clickedComponent, (byte) 94);
         }
         return;

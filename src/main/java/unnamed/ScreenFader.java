@@ -101,7 +101,7 @@ class ScreenFader implements ColorSource {
 		try {
 		// Overlay, spot anims, labels, markers and click marker are drawn in this order over the
 		// region.
-		GameMode.drawOverlay(Client.overlayCanvas, 771877538);
+		GameMode.drawOverlay(client.overlayCanvas, 771877538);
 		ObjectLocator.renderSpotAnims(x, y, width, height, 256, 256, -1411372560);
 		NodeIterator.drawEntityLabels(x, y, width, height, 256, 256, -2146345789);
 		ListItemRemover.drawMarkers(x, y, width, height, 256, 256, 1485672068);

@@ -434,7 +434,7 @@ public class ScriptContext {
                boolean tagged = false;
 
                int friendFound;
-               for(friendFound = 0; friendFound < client.colorTagCount * 1066744367; ++friendFound) {
+               for(friendFound = 0; friendFound < client.friendCount * 1066744367; ++friendFound) {
                   TextColorTag tag = client.colorTags[friendFound];
                   // A tag counts only when its startIndex is non-zero.
                   if(player.name.equals(tag.name) && -1732930163 * tag.startIndex != 0) {

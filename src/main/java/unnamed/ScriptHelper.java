@@ -573,7 +573,7 @@ public abstract class ScriptHelper {
 				int baseX = (baseInfo >> 4 & 7) + -457837533 * ItemKind.instanceCount;
 				int sourceX = baseX + -304916251 * location.offsetY;
 				// Nothing is added when the value read matches the scaled current tick.
-				if (sourceHeight != client.currentTick * 1372726637) {
+				if (sourceHeight != client.localPlayerIndex * 1372726637) {
 					boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1040279869) && baseY < client.scene.getSizeY(2134221012);
 					if (ready || client.scene.getState(1441802413).isReady(719158845)) {
 						CompositeSourceLoader.insertSortedEntry(1538347117 * TypeCode.plane, sourceX, sourceY,

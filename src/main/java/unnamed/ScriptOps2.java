@@ -84,7 +84,7 @@ public class ScriptOps2 {
 
     static final void syncState(short unused) {
         try {
-            ConditionSpec.syncSelectedIndex(Client.mainSlot, -2087801320);
+            ConditionSpec.syncSelectedIndex(client.mainSlot, -2087801320);
             // The client state is updated only when the spare count and the session mode disagree.
             if (Container2.spareCount * 436150667 != 527132203 * client.sessionMode) {
                 ObjectDefinition2.updateClientState((byte) -35);

@@ -53,7 +53,7 @@ public class ServerConnection extends SessionManager {
 			seedValue = 2024140281 * value;
 			seedB = 503458729 * index;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.g(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.g(").append(')').toString());
 		}
 	}
 
@@ -99,7 +99,7 @@ public class ServerConnection extends SessionManager {
 				nextState = 1549553894;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ai(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ai(").append(')').toString());
 		}
 	}
 
@@ -146,7 +146,7 @@ public class ServerConnection extends SessionManager {
 				nextState = 1549553894;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.s(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.s(").append(')').toString());
 		}
 	}
 
@@ -157,7 +157,7 @@ public class ServerConnection extends SessionManager {
 				stream.close((byte) -52);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.d(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.d(").append(')').toString());
 		}
 	}
 
@@ -168,7 +168,7 @@ public class ServerConnection extends SessionManager {
 				stream.flush(661131635);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.c(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.c(").append(')').toString());
 		}
 	}
 
@@ -722,7 +722,7 @@ public class ServerConnection extends SessionManager {
 				return false;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.w(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.w(").append(')').toString());
 		}
 	}
 
@@ -853,7 +853,7 @@ public class ServerConnection extends SessionManager {
 				nextState = 1549553894;
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.x(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.x(").append(')').toString());
 		}
 	}
 
@@ -959,7 +959,7 @@ public class ServerConnection extends SessionManager {
 			idleTicks = 0;
 			lastTime = Clock.currentTime(-1836287925) * 7010083541661938831L;
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.m(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.m(").append(')').toString());
 		}
 	}
 
@@ -970,7 +970,7 @@ public class ServerConnection extends SessionManager {
 			// The bits above 16 pick the group, so value 0x00050003 reads groups[5].
 			TagRegistry.clearNodeRefs(IntUtil.findCachedDefinition(value, 637117957), ColorTable.sections[value >> 16], scriptStack, (byte) -5);
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ic(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ic(").append(')').toString());
 		}
 	}
 
@@ -985,15 +985,15 @@ public class ServerConnection extends SessionManager {
 				return;
 			}
 
-			for (int i = 0; i < 1050315841 * client.friendCount; i++) {
+			for (int i = 0; i < 1050315841 * client.ignoreCount; i++) {
 				String entryName = client.friends[i].name;
 				// Matching compares both the raw and the sanitized form of each name, and only the
 				// first match is removed.
 				if (ModelFace.nameMatches(target, sanitized, entryName, PlayerTask.sanitizeName(entryName, NameFormat.current, (short) 27207), 1157571749)) {
 					// The count drops before the shift, so the loop bound already excludes the
 					// removed slot while later entries move down one.
-					client.friendCount -= 636978113;
-					for (int j = i; j < client.friendCount * 1050315841; j++) {
+					client.ignoreCount -= 636978113;
+					for (int j = i; j < client.ignoreCount * 1050315841; j++) {
 						client.friends[j] = client.friends[1 + j];
 					}
 
@@ -1009,7 +1009,7 @@ public class ServerConnection extends SessionManager {
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.lm(").append(')').toString());
+			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.lm(").append(')').toString());
 		}
 	}
 }

@@ -42,7 +42,7 @@ final class ServiceLoop implements Runnable {
             }
             MoveHandler.task = null;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wx.run(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wx.run(" + ')');
         }
     }
 
@@ -51,7 +51,7 @@ final class ServiceLoop implements Runnable {
             ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
             SceneHelper.executeSetText(block.currentFile, block.currentGroup, stack, (byte) -44);
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wx.ls(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wx.ls(" + ')');
         }
     }
 
@@ -65,7 +65,7 @@ final class ServiceLoop implements Runnable {
             ItemLookup.sceneRenderer.setPosition(vector, 1873283912);
             vector.release2();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wx.ale(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wx.ale(" + ')');
         }
     }
 
@@ -75,7 +75,7 @@ final class ServiceLoop implements Runnable {
             ParamDecoderModel shapeDef = (ParamDecoderModel) LoginMode.shapeLoader.get(id, -1095718579);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = shapeDef.rotation * -1482995909;
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wx.asv(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wx.asv(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ final class ServiceLoop implements Runnable {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "wx.aa(" + ')');
+            throw ExceptionWrapper.wrapException(e, "wx.aa(" + ')');
         }
     }
 

@@ -449,7 +449,7 @@ public class SessionManager {
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -552695993);
 				packet.buffer.writeShort(-1766548097 * client.clientBuild, (short) -4796);
-				packet.buffer.writeByte(2002588449 * client.clientConfig, (byte) 121);
+				packet.buffer.writeByte(2002588449 * client.cacheB, (byte) 121);
 				packet.buffer.writeByte(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -513521647);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -38), -2001082657);
@@ -560,7 +560,7 @@ public class SessionManager {
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -925876185);
 				packet.buffer.writeShort(-1766548097 * client.clientBuild, (short) 25200);
-				packet.buffer.writeByte(2002588449 * client.clientConfig, (byte) 121);
+				packet.buffer.writeByte(2002588449 * client.cacheB, (byte) 121);
 				packet.buffer.writeByte(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -1314117684);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -114), -1807476799);
@@ -652,7 +652,7 @@ public class SessionManager {
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -684604771);
 				packet.buffer.writeShort(-1766548097 * client.clientBuild, (short) -13086);
-				packet.buffer.writeByte(2002588449 * client.clientConfig, (byte) 121);
+				packet.buffer.writeByte(2002588449 * client.cacheB, (byte) 121);
 				packet.buffer.writeByte(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -244533937);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -7), -2142579824);

@@ -49,7 +49,7 @@ public class Setting implements OrdinalProvider {
             this.rawId = rawId * 2028327387;
             this.level = level * 1480672863;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.<init>(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.<init>(").append(')').toString());
         }
     }
 
@@ -64,7 +64,7 @@ public class Setting implements OrdinalProvider {
         try {
             return level * 1048614303;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.i(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.i(").append(')').toString());
         }
     }
 
@@ -79,7 +79,7 @@ public class Setting implements OrdinalProvider {
                 NORMAL, LOW, HUGE, EXTREME, HIGH, ULTRA, MAX
             };
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.z(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.z(").append(')').toString());
         }
     }
 
@@ -165,7 +165,7 @@ public class Setting implements OrdinalProvider {
                 }
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.b(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.b(").append(')').toString());
         }
 
     }
@@ -208,7 +208,7 @@ public class Setting implements OrdinalProvider {
                 return Constants2.streamingApi.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Mixer.streamOption, Mixer.streamMode * 1918666191, streamFlag);
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class Setting implements OrdinalProvider {
             // Pushes 1 if the bit is set, else 0.
             scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = 0 != (value & 1 << bit) ? 1 : 0;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.acy(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.acy(").append(')').toString());
         }
     }
 
@@ -233,7 +233,7 @@ public class Setting implements OrdinalProvider {
             RangeTable.visited[index] = false;
             ModelDecoder.reset(index, -2078788893);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.m(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.m(").append(')').toString());
         }
     }
 
@@ -241,7 +241,7 @@ public class Setting implements OrdinalProvider {
         try {
             scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = CameraOffsets.sceneCache.getFlag((byte) -97);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.wt(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.wt(").append(')').toString());
         }
     }
 
@@ -251,7 +251,7 @@ public class Setting implements OrdinalProvider {
             int value = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
             Rect.setLayerState(scriptStack.context == CameraTargetState.ACTIVE, value, 620866428);
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("fs.abr(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.abr(").append(')').toString());
         }
     }
 }

@@ -19,12 +19,12 @@ public class Settings3 {
         try {
             // Pushes -2 for selection mode 0 and -1 for mode 1. Any other mode pushes the selected
             // index, so scripts tell the cases apart by sign.
-            if (-1951385619 * client.selectionMode == 0) {
+            if (-1951385619 * client.listState == 0) {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -2;
-            } else if (client.selectionMode * -1951385619 == 1) {
+            } else if (client.listState * -1951385619 == 1) {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
             } else {
-                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.selectedIndex * 1066744367;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.friendCount * 1066744367;
             }
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ve.xw(" + ')');

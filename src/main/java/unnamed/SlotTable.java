@@ -168,15 +168,15 @@ public class SlotTable {
             ClientState.toolkit.setFlag(client.altMode);
             PressHandler.notifyChange((byte) 41);
           } else if (5 == command) {
-            client.renderMode = 0;
+            client.detailLevel = 0;
             client.sceneManager.refresh((byte) 117);
           } else if (command == 8) {
             // Commands 5, 8 and 16 each set a render mode and then refresh the scene. The stored
             // values are scaled constants.
-            client.renderMode = -943003321;
+            client.detailLevel = -943003321;
             client.sceneManager.refresh((byte) 85);
           } else if (16 == command) {
-            client.renderMode = -1886006642;
+            client.detailLevel = -1886006642;
             client.sceneManager.refresh((byte) 23);
           }
         } catch (Exception e) {

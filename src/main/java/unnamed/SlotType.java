@@ -77,7 +77,7 @@ public class SlotType implements OrdinalProvider {
 			// Each dimension is clamped to the smaller of the two limits.
 			int width = Math.min(893721729 * ScreenSettings.canvasWidth,
 				-1855965769 * VarpAction.lastVarp);
-			int height = Math.min(client.canvasHeight * 599347441,
+			int height = Math.min(client.clientHeight * 599347441,
 				ViewSize.maxHeight * 1288528401);
 			// Failures while reporting are swallowed so that logging can never interrupt the
 			// caller.

@@ -95,7 +95,7 @@ public class SpriteMatch {
         try {
             throw new Error();
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "vm.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "vm.<init>(" + ')');
         }
     }
 
@@ -196,7 +196,7 @@ public class SpriteMatch {
             int b = stack.intStack[-524809437 * stack.intPointer + 1];
             stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = ServiceLoop.isInteractable(a, b, -2034525910) ? 1 : 0;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "vm.aji(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "vm.aji(" + ')');
         }
     }
 
@@ -204,7 +204,7 @@ public class SpriteMatch {
         try {
             stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.primary.readValue(1083036758);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "vm.apb(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "vm.apb(" + ')');
         }
     }
 
@@ -246,7 +246,7 @@ public class SpriteMatch {
             }
             return false;
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "vm.w(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "vm.w(" + ')');
         }
     }
 
@@ -254,7 +254,7 @@ public class SpriteMatch {
         try {
             RenderMode.drawWidget(context.slots, table, force, -1605346506);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "vm.kt(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "vm.kt(" + ')');
         }
     }
 
@@ -269,7 +269,7 @@ public class SpriteMatch {
                 ModelColorSet.secondaryCache.resetCache(16711935);
             }
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "vm.y(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "vm.y(" + ')');
         }
     }
 
@@ -287,7 +287,7 @@ public class SpriteMatch {
             int back = (a & 16711935) * inverse & -16711936 | (a & 65280) * inverse & 16711680;
             return (front >>> 8) + (back >>> 8);
         } catch (RuntimeException ex) {
-            throw ErrorWrapper.wrapException(ex, "vm.w(" + ')');
+            throw ExceptionWrapper.wrapException(ex, "vm.w(" + ')');
         }
     }
 }

@@ -91,7 +91,7 @@ public class SpriteNodeFactory extends BaseBuffer implements Tickable
 
             // An unsupported format code returns before any handle is touched, but after the
             // opening resetPending call.
-            if(!SoundMixer.isSupportedFormat(client.formatCode * -1805158297, 1066131758))
+            if(!SoundMixer.isSupportedFormat(client.gameState * -1805158297, 1066131758))
             {
                 return;
             }

@@ -13,8 +13,8 @@ public class SpriteRenderer extends BaseSprite {
 	void drawFrame(boolean isHovered, int x, int y) {
 		// The outer rectangle is 4 wider and 2 taller than the bar and filled with the configured
 		// colour; the second fill draws the inner area in 0 one pixel in, leaving the frame.
-		Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
-		Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+		client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+		client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ public class SpriteRenderer extends BaseSprite {
 			// The overlay sprite is loaded after the base sprite has been set up.
 			overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.z(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.z(").append(')').toString());
 		}
 	}
 
@@ -36,24 +36,24 @@ public class SpriteRenderer extends BaseSprite {
 			int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
 			int[] saved = new int[4];
 			// The current clip is saved and put back afterwards so callers keep their own clip.
-			Client.toolkit.getClip(saved);
+			client.toolkit.getClip(saved);
 			// Clipping to the revealed extent shows only that part of the full-width sprite drawn
 			// next.
-			Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+			client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
 			overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
-			Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+			client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.c(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.c(").append(')').toString());
 		}
 	}
 
 	@Override
 	void drawBorder(boolean isChecked, int x, int y, int contentLength) {
 		try {
-			Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
-			Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+			client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+			client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.d(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.d(").append(')').toString());
 		}
 	}
 
@@ -87,18 +87,18 @@ public class SpriteRenderer extends BaseSprite {
 
 	@Override
 	void drawFrameAlt(boolean isHovered, int x, int y) {
-		Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
-		Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+		client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+		client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
 	}
 
 	@Override
 	void drawContentAlt(boolean isDisabled, int x, int y) {
 		int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
 		int[] saved = new int[4];
-		Client.toolkit.getClip(saved);
-		Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+		client.toolkit.getClip(saved);
+		client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
 		overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
-		Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+		client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class SpriteRenderer extends BaseSprite {
 			}
 			return source.isLoaded(((SpriteConfig) config).spriteId * 1281740113, (byte) -31);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.t(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.t(").append(')').toString());
 		}
 	}
 
@@ -117,20 +117,20 @@ public class SpriteRenderer extends BaseSprite {
 	void drawContentTwo(boolean isDisabled, int x, int y) {
 		int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
 		int[] saved = new int[4];
-		Client.toolkit.getClip(saved);
-		Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+		client.toolkit.getClip(saved);
+		client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
 		overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
-		Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+		client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
 	}
 
 	@Override
 	void drawContentThree(boolean isDisabled, int x, int y) {
 		int extent = getProgress((byte) 8) * (985421493 * config.width) / 10000;
 		int[] saved = new int[4];
-		Client.toolkit.getClip(saved);
-		Client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
+		client.toolkit.getClip(saved);
+		client.toolkit.setClip(x, y + 2, extent + x, y + config.height * -1938809757);
 		overlay.draw(x, 2 + y, config.width * 985421493, config.height * -1938809757);
-		Client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
+		client.toolkit.setClip(saved[0], saved[1], saved[2], saved[3]);
 	}
 
 	@Override
@@ -143,8 +143,8 @@ public class SpriteRenderer extends BaseSprite {
 
 	@Override
 	void drawBorderAlt(boolean isChecked, int x, int y) {
-		Client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
-		Client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
+		client.toolkit.fillRect(x - 2, y, 4 + 985421493 * config.width, 2 + config.height * -1938809757, -1908784805 * ((SpriteConfig) config).color, 0);
+		client.toolkit.fillRect(x - 1, 1 + y, 2 + config.width * 985421493, config.height * -1938809757, 0, 0);
 	}
 
 	static final void printFrameString(ScriptFrame frame, int unused) {
@@ -152,7 +152,7 @@ public class SpriteRenderer extends BaseSprite {
 			// Pops the top string from the frame's string stack and prints it.
 			System.out.println(frame.stringStack[(frame.stringStackSize -= -1703722911) * 201286561]);
 		} catch (RuntimeException e) {
-			throw ErrorTrace.wrap(e, new StringBuilder().append("afi.ajp(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.ajp(").append(')').toString());
 		}
 	}
 }

@@ -119,7 +119,7 @@ class StateFlag implements Runnable {
    static final void pushWorldReady(ScriptFrame frame, int dummy) {
       try {
        // Pushes 1 only when the toggle is on and the world reports ready; otherwise 0.
-       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.uiState.worldToggle.isOn((byte) 82) && Client.world.isReady() ? 1 : 0;
+       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.uiState.worldToggle.isOn((byte) 82) && client.world.isReady() ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.aue(" + ')');
       }

@@ -8,7 +8,7 @@ public class StateHolder {
     
     static void updateState(final int guard) {
         try {
-            Client.loginTimer.reset(-1253014281);
+            client.loginTimer.reset(-1253014281);
             // Fewer than 2 retries closes the connection and schedules a reconnect; otherwise the
             // login failure is recorded and event 16 dispatched.
             if (SessionManager.retries * 231215537 < 2) {

@@ -26,20 +26,20 @@ public class StateSetting extends SettingBase {
    int computeDefault() {
       // Yields 1 only when the device is available and its type passes
       // LongKeyedAction.isValidType, otherwise 0, so the default is always 0 or 1.
-      return Client.device.isAvailable(-454114578) && LongKeyedAction.isValidType(Client.device.getType(1832607874), (byte) -1)?1:0;
+      return client.device.isAvailable(-454114578) && LongKeyedAction.isValidType(client.device.getType(1832607874), (byte) -1)?1:0;
    }
 
    @Override
    int computeAltState() {
-      return Client.device.isAvailable(1258299493) && LongKeyedAction.isValidType(Client.device.getType(-136000941), (byte) -1)?1:0;
+      return client.device.isAvailable(1258299493) && LongKeyedAction.isValidType(client.device.getType(-136000941), (byte) -1)?1:0;
    }
 
    @Override
    int computeState(short ignored) {
       try {
-         return Client.device.isAvailable(-79872199) && LongKeyedAction.isValidType(Client.device.getType(-1542779310), (byte) -1)?1:0;
+         return client.device.isAvailable(-79872199) && LongKeyedAction.isValidType(client.device.getType(-1542779310), (byte) -1)?1:0;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aku.z(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.z(").append(')').toString());
       }
    }
 
@@ -51,7 +51,7 @@ public class StateSetting extends SettingBase {
         try {
             return true;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.r(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.r(").append(')').toString());
         }
     }
 
@@ -63,7 +63,7 @@ public class StateSetting extends SettingBase {
                 value = computeState((short) -1288) * -1671713597;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.y(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.y(").append(')').toString());
         }
     }
 
@@ -83,7 +83,7 @@ public class StateSetting extends SettingBase {
         try {
             return 792945643 * value;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.q(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.q(").append(')').toString());
         }
     }
 
@@ -96,7 +96,7 @@ public class StateSetting extends SettingBase {
         try {
             return 1;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.i(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.i(").append(')').toString());
         }
     }
 
@@ -127,7 +127,7 @@ public class StateSetting extends SettingBase {
         try {
             this.value = value * -1671713597;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.j(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.j(").append(')').toString());
         }
     }
 
@@ -196,7 +196,7 @@ public class StateSetting extends SettingBase {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.at(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.at(").append(')').toString());
         }
     }
 
@@ -207,7 +207,7 @@ public class StateSetting extends SettingBase {
             Location location = (Location)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = location.x * -1271720919;
         } catch (RuntimeException e) {
-            throw ErrorTrace.wrap(e, new StringBuilder().append("aku.vg(").append(')').toString());
+            throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.vg(").append(')').toString());
         }
     }
 }

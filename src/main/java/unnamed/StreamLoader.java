@@ -138,8 +138,8 @@ public class StreamLoader {
 				CallbackPump.dispatchSlot((task.id * -2031022099), args, -166709720);
 			}
 
-			if (!quiet && (-1 != (1163530439 * client.pendingSlot))) {
-				PageFetcher.processGroup((client.pendingSlot * 1163530439), 1, 192088768);
+			if (!quiet && (-1 != (1163530439 * client.pendingRegion))) {
+				PageFetcher.processGroup((client.pendingRegion * 1163530439), 1, 192088768);
 			}
 
 			return task;
@@ -219,7 +219,7 @@ public class StreamLoader {
 							buffer.putIntBE2(838, ((byte) (121)));
 							buffer.putIntBE2(1, ((byte) (121)));
 							if ((238 == (1511927663 * LoginState.serverType))) {
-								buffer.putByte(((-1805158297 * client.clientType) == 7 ? 1 : 0), -1066605336);
+								buffer.putByte(((-1805158297 * client.gameState) == 7 ? 1 : 0), -1066605336);
 							}
 
 							block = Registry2.createSeededBuffer((byte) 16);
@@ -227,13 +227,13 @@ public class StreamLoader {
 							LoginState.lastUserHash = (LoginState.userHash * 4638564475846302375L);
 							block.putByte((LoginState.userHash * 1559793849), -1593384188);
 							block.putByte(SystemInfo.current.getCode((byte) -8), -1425595306);
-							block.putIntBE2(-1766548097 * client.fileIndex, ((byte) (121)));
+							block.putIntBE2(-1766548097 * client.clientBuild, ((byte) (121)));
 
 							for (int i = 0; i < 5; ++i) {
 								block.putIntBE2(((int) (Math.random() * 9.9999999E7D)), (byte) 121);
 							}
 
-							block.putLong8Bytes(client.machineId * -5139728450573378931L);
+							block.putLong8Bytes(client.clientSeed * -5139728450573378931L);
 							block.putByte((712514973 * client.machineInfo.x), -1169039100);
 							block.putByte(((int) (Math.random() * 9.9999999E7D)), -1678595214);
 							block.encryptRsa(Constants2.rsaModulus, Constants2.rsaExponent, -754340027);
@@ -365,7 +365,7 @@ public class StreamLoader {
 							if (!LoginState.reconnecting) {
 								buffer.putIntBE2(838, ((byte) 121));
 								buffer.putIntBE2(1, ((byte) 121));
-								buffer.putByte(((7 == (-1805158297 * client.clientType)) ? 1 : 0), -1876158668);
+								buffer.putByte(((7 == (-1805158297 * client.gameState)) ? 1 : 0), -1876158668);
 								int headerEnd = (buffer.position * 1035703165);
 								block = OpSequence.createSaveBuffer((byte) 89);
 								buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -94);
@@ -384,7 +384,7 @@ public class StreamLoader {
 							buffer.putByte((Display.uiState.options.encode(1291091705)), -1087813423);
 							LimitNode.fillEntropy(buffer, (byte) 7);
 							buffer.putCStringUnchecked(client.hostName, -32242559);
-							buffer.putIntBE2(-1766548097 * client.fileIndex, ((byte) 121));
+							buffer.putIntBE2(-1766548097 * client.clientBuild, ((byte) 121));
 							block = Display.uiState.serialize(1658985246);
 							buffer.putByte((1035703165 * (block.position)), -1682086889);
 							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -48);
@@ -394,7 +394,7 @@ public class StreamLoader {
 							buffer.putBytes((block.data), 0, (block.data.length), (byte) -42);
 							buffer.putIntBE2(((2074134301 * client.cacheA)), ((byte) 121));
 							buffer.putIntBE2(((2002588449 * client.cacheB)), ((byte) 121));
-							buffer.putIntBE2(((1660217765 * client.cacheC)), ((byte) 121));
+							buffer.putIntBE2(((1660217765 * client.clientRevision)), ((byte) 121));
 							buffer.putCStringUnchecked(SyncedListenerPair.baseUrl, -917210077);
 							buffer.putByte(((null == client.optionalString) ? 0 : 1), -1371188671);
 							if (null != client.optionalString) {
@@ -453,7 +453,7 @@ public class StreamLoader {
 							buffer.putBytes((block.data), 0, (block.data.length), (byte) -81);
 							buffer.putIntBE2(((client.cacheA * 2074134301)), ((byte) 121));
 							buffer.putCStringUnchecked(SyncedListenerPair.baseUrl, 12123777);
-							buffer.putIntBE2(((client.fileIndex * -1766548097)), ((byte) 121));
+							buffer.putIntBE2(((client.clientBuild * -1766548097)), ((byte) 121));
 							buffer.putIntBE2(((client.mapTicks * -695202233)), ((byte) 121));
 							buffer.putCStringUnchecked(client.referrer, -970065101);
 							buffer.putByte((TimeConstants.sessionCounter * 844507495 & 1), -1275846124);
@@ -533,7 +533,7 @@ public class StreamLoader {
 									return;
 								}
 
-								if((((153 == (1511927663 * LoginState.serverType)) && (response == 49))) && ((client.clientType * -1805158297) != 4)) {
+								if((((153 == (1511927663 * LoginState.serverType)) && (response == 49))) && ((client.gameState * -1805158297) != 4)) {
 									if((-690124003 * LoginState.lastResponse) != 52) {
 										HashTable.applyStaticConfig(response, 209916991);
 									}
@@ -636,7 +636,7 @@ public class StreamLoader {
 						HashTable.applyStaticConfig(((LoadCounter.loadCounter * -36421197)), 218671992);
 						LoginState.connection.close(-73986156);
 						IntKey.updateStatus((short) -13551);
-						if(MapTile.isSpecialType(client.clientType * -1805158297, 1537948165)) {
+						if(MapTile.isSpecialType(client.gameState * -1805158297, 1537948165)) {
 							RenderTargets.setFlag(true, 2027847288);
 							LoginState.lastErrorCode = (-1496225373 * LoadCounter.loadCounter);
 						}
@@ -675,7 +675,7 @@ public class StreamLoader {
 								1926783492
 						);
 						HashTable.applyStaticConfig(-36421197 * LoadCounter.loadCounter, 1793274050);
-						if(((LoginState.serverType * 1511927663) == 153) && ((client.clientType * -1805158297) != 4)) {
+						if(((LoginState.serverType * 1511927663) == 153) && ((client.gameState * -1805158297) != 4)) {
 							LoginState.state = 47669034;
 							return;
 						}
@@ -737,7 +737,7 @@ public class StreamLoader {
 								HashTable.applyStaticConfig(code, -440084792);
 								LoginState.connection.close(-269363218);
 								IntKey.updateStatus((short) -16956);
-								if(MapTile.isSpecialType(client.clientType * -1805158297, 1688358973)) {
+								if(MapTile.isSpecialType(client.gameState * -1805158297, 1688358973)) {
 									RenderTargets.setFlag(true, 1635357537);
 									LoginState.lastErrorCode = (code * 539287633);
 								}
@@ -780,7 +780,7 @@ public class StreamLoader {
 							);
 							input.position = 0;
 							BaseRecord.readSettings(input, 866882989);
-							client.nodeRegion = ((input.getUnsignedByte((short) -9216)) * 209299225);
+							client.accountRights = ((input.getUnsignedByte((short) -9216)) * 209299225);
 							client.nodeIndex = ((input.getUnsignedByte((short) 1730)) * 1811304501);
 							client.nodeUpdate = (((input.getUnsignedByte((short) -32672)) == 1));
 							client.nodeKey = (((input.getUnsignedByte((short) -29146)) == 1));
@@ -808,7 +808,7 @@ public class StreamLoader {
 							);
 							input.position = 0;
 							BaseRecord.readSettings(input, 1234184139);
-							client.nodeRegion = ((input.getUnsignedByte((short) 3940)) * 209299225);
+							client.accountRights = ((input.getUnsignedByte((short) 3940)) * 209299225);
 							client.nodeIndex = ((input.getUnsignedByte((short) 5845)) * 1811304501);
 							client.nodeUpdate = (((input.getUnsignedByte((short) -6274)) == 1));
 							Bzip2State.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
@@ -856,7 +856,7 @@ public class StreamLoader {
 
 							if(GameMode.none != Mode.current) {
 								if((GameMode.stairsUp != Mode.current)
-										|| ((-31537879 * client.nodeRegion) < 2)) {
+										|| ((-31537879 * client.accountRights) < 2)) {
 									if (ConfigHolder.currentServer.matches(ConfigHolder.nextEntry, -906745802)) {
 										WidgetTask.flushWidgets((byte) -89);
 									}

@@ -205,7 +205,7 @@ public abstract class SyncedListenerPair implements Tickable {
             ValueCounter.tempBuffer = null;
             Mixer.pendingSounds.clear();
             Mixer.activeSounds.clear();
-            Client.renderCache.reset();
+            client.renderCache.reset();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.b(" + ')');
         }

@@ -136,7 +136,7 @@ public class TextKind {
 					746597250);
 			// A pending selection is finished before actor info is read for the chosen widget.
 			LoopMode.finishPendingSelection(-1647995607);
-			ActorInfo info = client.getActorInfo(definition);
+			ActorInfo info = client.getComponentSettings(definition);
 			ZoneUpdate.setActiveScene(
 					definition, info.getKey(650920367), info.index * 74628433, -1841165207);
 		} catch (RuntimeException ex) {

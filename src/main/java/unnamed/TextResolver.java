@@ -108,7 +108,7 @@ public class TextResolver implements TextProvider {
          // Pops two ints: the first becomes the X offset, the second the Y offset.
          frame.intSp -= -1210124010;
          client.clientOffsetX = frame.intStack[frame.intSp * -524809437] * 1035220765;
-         client.clientOffsetY = frame.intStack[frame.intSp * -524809437 + 1] * -1543098915;
+         client.defaultCursor = frame.intStack[frame.intSp * -524809437 + 1] * -1543098915;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mx.ajw(" + ')');
       }
@@ -156,8 +156,8 @@ public class TextResolver implements TextProvider {
             if(AbstractCache.getDetailLevel(1742462839) != 1) {
                Huffman.resetLayout((byte) 1);
             } else {
-               ScreenSettings.screenWidth = -2041649481 * client.baseWidth;
-               client.clientX = (VarpAction.lastVarp * -1855965769 - 1632716343 * client.baseWidth) / 2 * -1899208385;
+               ScreenSettings.screenWidth = -2041649481 * client.canvasWidth;
+               client.clientX = (VarpAction.lastVarp * -1855965769 - 1632716343 * client.canvasWidth) / 2 * -1899208385;
                client.clientHeight = -1519420879 * client.baseHeight;
                client.clientY = 0;
             }

@@ -57,7 +57,7 @@ public class TickHelper {
 		try {
 			int count = client.entryList.count(1557858099);
 			// A pending entry adds one to the count unless it is -1.
-			if (1163530439 * client.pendingEntry != -1) {
+			if (1163530439 * client.pendingRegion != -1) {
 				++count;
 			}
 

@@ -91,7 +91,7 @@ public class Tier implements OrdinalProvider {
 			int index = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
             // Pushes an empty string when the name list state is zero or the index is at or past
             // the count.
-            if(0 != client.nameListState * -1951385619 && index < client.nameCount * 1050315841) {
+            if(0 != client.listState * -1951385619 && index < client.ignoreCount * 1050315841) {
                 scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = client.nameEntries[index].name;
             } else {
                 scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = "";

@@ -15,7 +15,7 @@ public class TimeConstants {
         try {
             throw new Error();
         } catch (RuntimeException e) {
-            throw ErrorWrapper.wrapException(e, "abj.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(e, "abj.<init>(" + ')');
         }
     }
 }

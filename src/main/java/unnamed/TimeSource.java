@@ -181,8 +181,8 @@ public abstract class TimeSource {
             client.resetFlags[index] = false;
          }
 
-         client.loginOffset = -1384585581;
-         client.loginRate = 60082559;
+         client.positionPath = -1384585581;
+         client.targetPath = 60082559;
          StringUtil.textState = 0;
          SyncedListenerPair.resourceState = 0;
          CameraTargetState.targetState = 230071985;

@@ -12,7 +12,7 @@ public class TimestampedLabel extends ChainNode {
 			this.label = label;
 			this.style = (short)style;
 		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrapException(ex, "ahi.<init>(" + ')');
+			throw ExceptionWrapper.wrapException(ex, "ahi.<init>(" + ')');
 		}
 	}
 }

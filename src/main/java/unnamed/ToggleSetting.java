@@ -32,14 +32,14 @@ public class ToggleSetting extends SettingBase {
       try {
          return 0;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.z(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.z(").append(')').toString());
       }
    }
 
    @Override
    public int getCount(int ignored) {
       // An unsupported device type yields 3; a supported one yields 1, matching getIndex.
-      return !UiUtil.isTypeSupported(Client.device.getType(-106783906), -1540019003)?3:1;
+      return !UiUtil.isTypeSupported(client.device.getType(-106783906), -1540019003)?3:1;
    }
 
    @Override
@@ -47,7 +47,7 @@ public class ToggleSetting extends SettingBase {
       try {
          this.value = -1671713597 * value;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.j(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.j(").append(')').toString());
       }
    }
 
@@ -69,28 +69,28 @@ public class ToggleSetting extends SettingBase {
    @Override
    public int getIndex(int ignored, int ignored2) {
       try {
-         return !UiUtil.isTypeSupported(Client.device.getType(-726215903), 2139318438)?3:1;
+         return !UiUtil.isTypeSupported(client.device.getType(-726215903), 2139318438)?3:1;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.i(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.i(").append(')').toString());
       }
    }
 
    public boolean isActive(int ignored) {
       try {
-         return UiUtil.isTypeSupported(Client.device.getType(-1156658652), 1769208194);
+         return UiUtil.isTypeSupported(client.device.getType(-1156658652), 1769208194);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.r(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.r(").append(')').toString());
       }
    }
 
    public boolean isPresent() {
-      return UiUtil.isTypeSupported(Client.device.getType(-455148074), 1587668422);
+      return UiUtil.isTypeSupported(client.device.getType(-455148074), 1587668422);
    }
 
    public void clampToRange() {
       // When the device is available but its type is unsupported, the toggle is forced off before
       // the range check.
-      if (Client.device.isAvailable(-72874856) && !UiUtil.isTypeSupported(Client.device.getType(2012448468), -2094348487)) {
+      if (client.device.isAvailable(-72874856) && !UiUtil.isTypeSupported(client.device.getType(2012448468), -2094348487)) {
          this.value = 0;
       }
 
@@ -102,22 +102,22 @@ public class ToggleSetting extends SettingBase {
    }
 
    public boolean isOpen() {
-      return UiUtil.isTypeSupported(Client.device.getType(-693177736), 948114778);
+      return UiUtil.isTypeSupported(client.device.getType(-693177736), 948114778);
    }
 
    public boolean isAllowed() {
-      return UiUtil.isTypeSupported(Client.device.getType(1090392831), 7275034);
+      return UiUtil.isTypeSupported(client.device.getType(1090392831), 7275034);
    }
 
    public boolean isReady() {
-      return UiUtil.isTypeSupported(Client.device.getType(-717736114), 1937669757);
+      return UiUtil.isTypeSupported(client.device.getType(-717736114), 1937669757);
    }
 
    public void validate(int ignored) {
       try {
          // Same steps as clampToRange: unsupported available device forces 0, then values outside
          // 0..1 reset to 0.
-         if (Client.device.isAvailable(307703223) && !UiUtil.isTypeSupported(Client.device.getType(2093986351), -1540724430)) {
+         if (client.device.isAvailable(307703223) && !UiUtil.isTypeSupported(client.device.getType(2093986351), -1540724430)) {
             this.value = 0;
          }
 
@@ -125,13 +125,13 @@ public class ToggleSetting extends SettingBase {
                this.value = computeState((short) 3167) * -1671713597;
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.y(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.y(").append(')').toString());
       }
 
    }
 
    public void clampState() {
-      if (Client.device.isAvailable(208866337) && !UiUtil.isTypeSupported(Client.device.getType(1954327086), -1391061473)) {
+      if (client.device.isAvailable(208866337) && !UiUtil.isTypeSupported(client.device.getType(1954327086), -1391061473)) {
          this.value = 0;
       }
 
@@ -145,7 +145,7 @@ public class ToggleSetting extends SettingBase {
       try {
          return 792945643 * this.value;
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.q(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.q(").append(')').toString());
       }
    }
 
@@ -164,7 +164,7 @@ public class ToggleSetting extends SettingBase {
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          SceneCache.apply(IntUtil.low(id, -1242024183), ColorTable.groups[id >> 16], frame, (byte)21);
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.ez(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.ez(").append(')').toString());
       }
    }
 
@@ -197,7 +197,7 @@ public class ToggleSetting extends SettingBase {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorTrace.wrap(e, new StringBuilder().append("aky.xn(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.xn(").append(')').toString());
       }
    }
 }

@@ -46,7 +46,7 @@ public class UiUtil extends Component2
 			client.cameraOffsetY = 0;
 			client.cameraZoom = -623967505 * zoomLevel;
 			client.cameraTimeout = timeout * -1816069197;
-			client.cameraRotation = -60082559;
+			client.targetPath = -60082559;
 			client.cameraScrollY = 2059410497 * scrollY;
 			LayoutConfig.sentCount = -139838865;
 			// Interpolation is recomputed only after every camera field is set, and cameraDirty is
@@ -69,7 +69,7 @@ public class UiUtil extends Component2
 		client.cameraOffsetY = 0;
 		client.cameraZoom = -623967505 * zoomLevel;
 		client.cameraTimeout = timeout * -1816069197;
-		client.cameraRotation = -60082559;
+		client.targetPath = -60082559;
 		client.cameraScrollY = 2059410497 * scrollY;
 		LayoutConfig.sentCount = -139838865;
 		Physics.updateCameraInterpolation(-1819176109);
@@ -86,7 +86,7 @@ public class UiUtil extends Component2
 		client.cameraOffsetY = 0;
 		client.cameraZoom = -623967505 * zoomLevel;
 		client.cameraTimeout = timeout * -1816069197;
-		client.cameraRotation = -60082559;
+		client.targetPath = -60082559;
 		client.cameraScrollY = 2059410497 * scrollY;
 		LayoutConfig.sentCount = -139838865;
 		Physics.updateCameraInterpolation(-1993393618);
@@ -103,8 +103,8 @@ public class UiUtil extends Component2
 	{
 		try
 		{
-			int targetA = -1827703203 * client.cameraLimitA;
-			int targetB = client.cameraLimitB * 807745949;
+			int targetA = -1827703203 * client.cameraTargetX;
+			int targetB = client.cameraTargetZ * 807745949;
 
 			// step toward each target in proportion to elapsed time, at least one unit and never past it
 			if (-1611418265 * TableState.loadCount != targetA)

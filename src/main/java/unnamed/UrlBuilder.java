@@ -322,11 +322,11 @@ public class UrlBuilder {
     }
 
     /**
-     * When client.audioFormat is not supported by SoundMixer, the entry is handled through
+     * When client.gameState is not supported by SoundMixer, the entry is handled through
      * setVolume and never reaches primaryBuffer.
      */
     public static void submitOrRelease(RenderLevel entry) {
-        if (!SoundMixer.isSupportedFormat(client.audioFormat * -1805158297, 1068216875)) {
+        if (!SoundMixer.isSupportedFormat(client.gameState * -1805158297, 1068216875)) {
             entry.setVolume((byte)-8);
         } else {
             primaryBuffer.submitRequest(entry, (byte)-78);
@@ -580,7 +580,7 @@ public class UrlBuilder {
             }
 
             String domain = client.domainConfig.baseName + ".com";
-            return scheme + host + "." + domain + "/l=" + CameraOffsets.sceneCache.id * 1466799219 + "/a=" + client.affiliateId * -1766548097 + pathPart + "/";
+            return scheme + host + "." + domain + "/l=" + CameraOffsets.sceneCache.id * 1466799219 + "/a=" + client.clientBuild * -1766548097 + pathPart + "/";
         } catch (RuntimeException e) {
             throw ExceptionWrapper.emit(e, "we.mv(" + ')');
         }

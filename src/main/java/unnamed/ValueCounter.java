@@ -156,7 +156,7 @@ public class ValueCounter implements LimitProvider {
 
 	static boolean setReady(int dummy) {
 		try {
-			client.pendingCounter += 1182544693;
+			client.cacheA += 1182544693;
 			client.pendingUpdate = true;
 			return true;
 		} catch (RuntimeException exception) {

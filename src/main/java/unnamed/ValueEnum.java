@@ -49,9 +49,9 @@ public class ValueEnum {
         try {
             int i = (script.intStack[(script.intStackPointer -= 1542421643) * -524809437]);
 
-            if (client.selectedPlayer * 1163530439 != -1) {
+            if (client.pendingRegion * 1163530439 != -1) {
                 if (0 == i) {
-                    script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = client.selectedPlayer * 1163530439;
+                    script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = client.pendingRegion * 1163530439;
                     return;
                 }
 

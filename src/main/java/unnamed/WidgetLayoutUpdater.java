@@ -14,13 +14,13 @@ public class WidgetLayoutUpdater implements OverlayView {
 		// predicateB supplies the font and predicateA the frames, both keyed by the same record
 		// value. Each load hook repeats this pair, so whichever hook runs leaves a usable drawer.
 		BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, -1666200494);
-		drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
+		drawer = client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 	}
 	@Override
 	public void reloadData(byte dummy) {
 		try {
 			BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, 897453766);
-			drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
+			drawer = client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jw.z(" + ')');
 		}
@@ -73,7 +73,7 @@ public class WidgetLayoutUpdater implements OverlayView {
 	@Override
 	public void startLoad() {
 		BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, -156751938);
-		drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
+		drawer = client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class WidgetLayoutUpdater implements OverlayView {
 	@Override
 	public void loadRequest() {
 		BitmapFont font = ModelFactory2.loadArchive(predicateB, -758414585 * widgetData.eighthValue, 284209224);
-		drawer = Client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
+		drawer = client.renderer.createTextDrawer(font, ModelKeys.loadFramesByIndex(predicateA, widgetData.eighthValue * -758414585), true);
 	}
 
 	static void testCondition(ScriptFrame frame, byte dummy) {

@@ -58,7 +58,7 @@ public class WidgetOpcodes {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ml.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "ml.<init>(" + ')');
 		}
 	}
 
@@ -69,7 +69,7 @@ public class WidgetOpcodes {
 		try {
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.clientFlag ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ml.ann(" + ')');
+			throw ExceptionWrapper.wrap(e, "ml.ann(" + ')');
 		}
 	}
 
@@ -80,18 +80,18 @@ public class WidgetOpcodes {
 	 */
 	static final void drawClickMarker(int x, int y, int width, int height, int check) {
 		try {
-			int markerX = client.clickMarkerX * 1680687195;
-			int markerY = client.clickMarkerY * 1993945347;
+			int markerX = client.crossX * 1680687195;
+			int markerY = client.crossY * 1993945347;
 			// state 1 uses the first group of marker frames, state 2 the group starting at index 4
-			if (1 == client.clickMarkerState * -1280224323) {
+			if (1 == client.crossType * -1280224323) {
 				SpriteNodeFactory.markerSprites[1392277821 * client.clickMarkerCycle / 100].drawAt(markerX - 8, markerY - 8);
 			}
 
-			if (2 == client.clickMarkerState * -1280224323) {
+			if (2 == client.crossType * -1280224323) {
 				SpriteNodeFactory.markerSprites[4 + 1392277821 * client.clickMarkerCycle / 100].drawAt(markerX - 8, markerY - 8);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ml.iy(" + ')');
+			throw ExceptionWrapper.wrap(e, "ml.iy(" + ')');
 		}
 	}
 
@@ -105,7 +105,7 @@ public class WidgetOpcodes {
 			ColorTable widget = DefinitionCache.findCachedDefinition(widgetId, 1079900883);
 			ZoneUpdate.applyScriptState(widget, ColorTable.sections[widgetId >> 16], frame, -1215873809);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, "ml.dn(" + ')');
+			throw ExceptionWrapper.wrap(e, "ml.dn(" + ')');
 		}
 	}
 }

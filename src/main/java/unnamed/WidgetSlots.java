@@ -91,8 +91,8 @@ public class WidgetSlots {
                     // In this mode the view follows the focus point with a fixed zoom of 4096, and
                     // the angle comes from the camera alone.
                     if(LayoutConfig.sentCount * -1958058865 == 5) {
-                        cameraX = client.focusX * -1827703203;
-                        cameraY = client.focusY * 807745949;
+                        cameraX = client.cameraTargetX * -1827703203;
+                        cameraY = client.cameraTargetZ * 807745949;
                         // Masking with 16383 wraps the angle into 0..16383; for example -1 becomes
                         // 16383.
                         angle = (int)(-client.cameraAngle) & 16383;
@@ -103,14 +103,14 @@ public class WidgetSlots {
                         cameraY = (int)position.z;
                         int rotation;
                         if(3 == -1958058865 * LayoutConfig.sentCount) {
-                            rotation = (int)(-(2607.5945876176133D * (double)ItemLookup.sceneRenderer.getRotation(1794278075))) + client.angleOffset * 268286383 & 16383;
+                            rotation = (int)(-(2607.5945876176133D * (double)ItemLookup.sceneRenderer.getRotation(1794278075))) + client.minimapRotation * 268286383 & 16383;
                         } else {
-                            rotation = client.angleOffset * 268286383 + (int)(-client.cameraAngle) & 16383;
+                            rotation = client.minimapRotation * 268286383 + (int)(-client.cameraAngle) & 16383;
                         }
 
                         angle = rotation;
                         // A larger zoomOffset gives a zoom value smaller than 4096.
-                        zoom = 4096 - client.zoomOffset * -1996325552;
+                        zoom = 4096 - client.minimapZoom * -1996325552;
                     }
 
                     // The map center is the camera position divided by 128 plus 48. The Y axis is

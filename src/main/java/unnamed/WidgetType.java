@@ -160,7 +160,7 @@ public class WidgetType implements Sized {
 
 	static final void pushWidgetChild(ScriptFrame instruction, byte var) {
 		ColorTable tableAndHolder = BitMask.findCachedDefinition(instruction.intStack[(instruction.intStackSize -= 1542421643) * -524809437], -334014514);
-		instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = client.getTableSettings(tableAndHolder).getFlags(650920367);
+		instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = client.getComponentSettings(tableAndHolder).getFlags(650920367);
 	}
 
 	static void resetState(int v) {

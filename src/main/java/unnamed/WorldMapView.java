@@ -76,7 +76,7 @@ public class WorldMapView extends CacheRegistry {
       try {
          throw new Error();
       } catch(RuntimeException e) {
-         throw ErrorReporter.wrap(e, "ajj.<init>(" + ')');
+         throw ExceptionWrapper.wrap(e, "ajj.<init>(" + ')');
       }
    }
 
@@ -376,9 +376,9 @@ public class WorldMapView extends CacheRegistry {
          // The loading bar is a centred 304x34 outline with a fill inset by 2 pixels, and the fill
          // width grows with loadProgress.
          renderer.fillRect(x, y, width, height, -16777216, 0);
-         renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.colourScheme].getRGB(), 0);
-         renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.colourScheme * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, 1194726461), centerX, pad + textY, client.loadingTextColours[client.colourScheme * 1619842089].getRGB(), -1, (short)255);
+         renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
+         renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
+         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, 1194726461), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          // The view reaches width/zoomX world units on either side of the camera, so 512 pixels at
          // zoom 4 cover 256 units, 2 pixels per unit. top exceeds bottom because world y increases
@@ -431,9 +431,9 @@ public class WorldMapView extends CacheRegistry {
          int centerX = width / 2 + x;
          int textY = height / 2 + y - 18 - pad;
          renderer.fillRect(x, y, width, height, -16777216, 0);
-         renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.colourScheme].getRGB(), 0);
-         renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.colourScheme * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -124948008), centerX, pad + textY, client.loadingTextColours[client.colourScheme * 1619842089].getRGB(), -1, (short)255);
+         renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
+         renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
+         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * linkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * bufferPool.spareCounter + (int)((float)height / zoomX);
@@ -479,9 +479,9 @@ public class WorldMapView extends CacheRegistry {
          int centerX = width / 2 + x;
          int textY = height / 2 + y - 18 - pad;
          renderer.fillRect(x, y, width, height, -16777216, 0);
-         renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.colourScheme].getRGB(), 0);
-         renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.colourScheme * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -139320903), centerX, pad + textY, client.loadingTextColours[client.colourScheme * 1619842089].getRGB(), -1, (short)255);
+         renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
+         renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
+         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * linkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * bufferPool.spareCounter + (int)((float)height / zoomX);

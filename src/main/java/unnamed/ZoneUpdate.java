@@ -241,7 +241,7 @@ public class ZoneUpdate implements PanelAction {
 			final byte[][][] visitedFlags = client.worldMap.getVisibilityFlags(-2141102810);
 			// The visit mark is the low byte of the fill cycle, so marks left by earlier passes
 			// stop matching without clearing the array; a secondary fill always uses the mark 1.
-			byte visitFlag = secondaryFlag ? (byte) 1 : (byte) (client.floodFillCycle * 1776488601 & 0xff);
+			byte visitFlag = secondaryFlag ? (byte) 1 : (byte) (client.tickCount * 1776488601 & 0xff);
 			// Returns false without filling when the start tile already carries this pass's mark.
 			if (visitedFlags[Container2.spareCount * 436150667][startTileX][startTileY] == visitFlag) {
 				return false;
