@@ -8,11 +8,11 @@ import java.util.Map;
  * followed by its data: 4 bytes for Integer, 8 for Long, an encoded string for String, or the
  * object's own form for Serializable. Any other type throws IllegalStateException.
  */
-public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
+public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
 
-    protected final ConfigTable provider;
+    protected final Constants2 provider;
 
-    AbstractCache(ClientFlags systemGraphicsFlags, ConfigTable provider, ReferenceLoader languageReference, int maxEntries) {
+    AbstractCache(ClientFlags systemGraphicsFlags, Constants2 provider, Archive languageReference, int maxEntries) {
         super(systemGraphicsFlags, languageReference, maxEntries);
         this.provider = provider;
     }
@@ -22,7 +22,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
      * entry count. The argument is not read.
      */
     @Override
-    public int getCacheDuration(int unused) {
+    public int size(int unused) {
         try {
             return this.entryCount * -1358387011;
         } catch (RuntimeException e) {
@@ -31,17 +31,17 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
     }
 
     @Override
-    public int getMaxAge() {
+    public int count() {
         return this.entryCount * -1358387011;
     }
 
     @Override
-    public int getExpiry() {
+    public int capacity() {
         return this.entryCount * -1358387011;
     }
 
     @Override
-    public int getRefreshInterval() {
+    public int limit() {
         return this.entryCount * -1358387011;
     }
 
@@ -50,7 +50,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
      * computeValueSize and computeEntrySize count those same bytes, so all six must change
      * together.
      */
-    public void writeValue(ByteReader buffer, VarValue valueEntry, int unused) {
+    public void writeValue(ByteReader buffer, SceneCleaner valueEntry, int unused) {
         try {
             // The hash is stored scaled and written as 2 bytes, and the read side takes it back as
             // an unsigned short.
@@ -63,11 +63,11 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             } else if (valueEntry.value instanceof String) {
                 buffer.putCStringChecked((String) valueEntry.value, 1180554256);
             } else {
-                if (!(valueEntry.value instanceof Serializable)) {
+                if (!(valueEntry.value instanceof BufferCodec)) {
                     throw new IllegalStateException();
                 }
 
-                ((Serializable) valueEntry.value).writeShort(buffer, (short) 22355);
+                ((BufferCodec) valueEntry.value).writeShort(buffer, (short) 22355);
             }
 
         } catch (RuntimeException e) {
@@ -80,10 +80,10 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
      * hash is bound to an entry whose definition is def itself, compared by identity. The value
      * bytes are consumed even when null is returned.
      */
-    public VarValue readTypedValue(ByteReader reader, VarDefinition def, int unused) {
+    public SceneCleaner readTypedValue(ByteReader reader, ValueType def, int unused) {
         try {
             int hash = reader.getUnsignedShortBE(1780791789);
-            VarValue valueEntry = new VarValue(hash);
+            SceneCleaner valueEntry = new SceneCleaner(hash);
             Class type = def.type;
 
             if (Integer.class == type) {
@@ -93,13 +93,13 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             } else if (String.class == type) {
                 valueEntry.value = reader.getCString(-91755643);
             } else {
-                if (!Serializable.class.isAssignableFrom(type)) {
+                if (!BufferCodec.class.isAssignableFrom(type)) {
                     throw new IllegalStateException();
                 }
 
                 try {
                     // Requires an accessible no-argument constructor on the type.
-                    Serializable serialObject = (Serializable) type.newInstance();
+                    BufferCodec serialObject = (BufferCodec) type.newInstance();
                     serialObject.writeValue(reader, 1172227221);
                     valueEntry.value = serialObject;
                 } catch (InstantiationException | IllegalAccessException e) {
@@ -107,7 +107,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
                 }
             }
 
-            ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -340012612);
+            ObjectKey cacheEntry = (ObjectKey) this.get(hash, -340012612);
             return cacheEntry.isBound(-146036449) && cacheEntry.target.getDefinition((byte) 89) == def ? valueEntry : null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abl.az(" + ')');
@@ -118,7 +118,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
      * Counts the 2-byte hash plus the value. For example, an Integer gives 6, a Long gives 10, and
      * a String gives 2 plus its encoded length.
      */
-    public int sizeOfValue(VarValue value, int unused) {
+    public int sizeOfValue(SceneCleaner value, int unused) {
         try {
             int size = 2;
 
@@ -129,11 +129,11 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             } else if (value.value instanceof String) {
                 size += ModelHelper.getEncodedLength((String) value.value, 343439794);
             } else {
-                if (!(value.value instanceof Serializable)) {
+                if (!(value.value instanceof BufferCodec)) {
                     throw new IllegalStateException();
                 }
 
-                size += ((Serializable) value.value).readTag((byte) -48);
+                size += ((BufferCodec) value.value).readTag((byte) -48);
             }
 
             return size;
@@ -147,17 +147,17 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
      * definition bound to the hash, and an unbound hash throws IllegalStateException with an empty
      * message.
      */
-    public VarValue readEntry(ByteReader reader, int unused) {
+    public SceneCleaner readEntry(ByteReader reader, int unused) {
         try {
             int hash = reader.getUnsignedShortBE(1780791789);
-            ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -205064730);
+            ObjectKey cacheEntry = (ObjectKey) this.get(hash, -205064730);
 
             // The binding is checked before any value bytes are read, because the bound type
             // decides how many bytes follow.
             if (!cacheEntry.isBound(1146296739)) {
                 throw new IllegalStateException("");
             } else {
-                VarValue valueEntry = new VarValue(hash);
+                SceneCleaner valueEntry = new SceneCleaner(hash);
                 Class type = cacheEntry.target.getDefinition((byte) 55).type;
 
                 if (type == Integer.class) {
@@ -167,12 +167,12 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
                 } else if (type == String.class) {
                     valueEntry.value = reader.getCString(-1000602281);
                 } else {
-                    if (!Serializable.class.isAssignableFrom(type)) {
+                    if (!BufferCodec.class.isAssignableFrom(type)) {
                         throw new IllegalStateException();
                     }
 
                     try {
-                        Serializable serialObject = (Serializable) type.newInstance();
+                        BufferCodec serialObject = (BufferCodec) type.newInstance();
                         serialObject.writeValue(reader, 604424764);
                         valueEntry.value = serialObject;
                     } catch (InstantiationException | IllegalAccessException e) {
@@ -188,15 +188,15 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
     }
 
     @Override
-    public abstract CacheEntry findEntry(int i);
+    public abstract EventListener getEntry(int i);
 
     @Override
-    public abstract CacheEntry getEntry(int i, int unused);
+    public abstract EventListener get(int i, int unused);
 
     @Override
-    public abstract CacheEntry getEntryByIndex(int i);
+    public abstract EventListener getEntryCached(int i);
 
-    public int computeValueSize(VarValue value) {
+    public int computeValueSize(SceneCleaner value) {
         int size = 2;
 
         if (value.value instanceof Integer) {
@@ -206,17 +206,17 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
         } else if (value.value instanceof String) {
             size += ModelHelper.getEncodedLength((String) value.value, -425240749);
         } else {
-            if (!(value.value instanceof Serializable)) {
+            if (!(value.value instanceof BufferCodec)) {
                 throw new IllegalStateException();
             }
 
-            size += ((Serializable) value.value).readTag((byte) -101);
+            size += ((BufferCodec) value.value).readTag((byte) -101);
         }
 
         return size;
     }
 
-    public int computeEntrySize(VarValue value) {
+    public int computeEntrySize(SceneCleaner value) {
         int size = 2;
 
         if (value.value instanceof Integer) {
@@ -226,17 +226,17 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
         } else if (value.value instanceof String) {
             size += ModelHelper.getEncodedLength((String) value.value, -1555701452);
         } else {
-            if (!(value.value instanceof Serializable)) {
+            if (!(value.value instanceof BufferCodec)) {
                 throw new IllegalStateException();
             }
 
-            size += ((Serializable) value.value).readTag((byte) -117);
+            size += ((BufferCodec) value.value).readTag((byte) -117);
         }
 
         return size;
     }
 
-    public void writeEntry(ByteReader buffer, VarValue valueEntry) {
+    public void writeEntry(ByteReader buffer, SceneCleaner valueEntry) {
         buffer.putShortBigEndian(1234861813 * valueEntry.hash, (short) -2112);
 
         if (valueEntry.value instanceof Integer) {
@@ -246,16 +246,16 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
         } else if (valueEntry.value instanceof String) {
             buffer.putCStringChecked((String) valueEntry.value, -569973425);
         } else {
-            if (!(valueEntry.value instanceof Serializable)) {
+            if (!(valueEntry.value instanceof BufferCodec)) {
                 throw new IllegalStateException();
             }
 
-            ((Serializable) valueEntry.value).writeShort(buffer, (short) 28588);
+            ((BufferCodec) valueEntry.value).writeShort(buffer, (short) 28588);
         }
 
     }
 
-    public void writeValueEntry(ByteReader buffer, VarValue valueEntry) {
+    public void writeValueEntry(ByteReader buffer, SceneCleaner valueEntry) {
         buffer.putShortBigEndian(1234861813 * valueEntry.hash, (short) 18404);
 
         if (valueEntry.value instanceof Integer) {
@@ -265,23 +265,23 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
         } else if (valueEntry.value instanceof String) {
             buffer.putCStringChecked((String) valueEntry.value, -93392255);
         } else {
-            if (!(valueEntry.value instanceof Serializable)) {
+            if (!(valueEntry.value instanceof BufferCodec)) {
                 throw new IllegalStateException();
             }
 
-            ((Serializable) valueEntry.value).writeShort(buffer, (short) 7891);
+            ((BufferCodec) valueEntry.value).writeShort(buffer, (short) 7891);
         }
 
     }
 
-    public VarValue readEntryValue(ByteReader reader) {
+    public SceneCleaner readEntryValue(ByteReader reader) {
         int hash = reader.getUnsignedShortBE(1780791789);
-        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -186920016);
+        ObjectKey cacheEntry = (ObjectKey) this.get(hash, -186920016);
 
         if (!cacheEntry.isBound(1648393806)) {
             throw new IllegalStateException("");
         } else {
-            VarValue valueEntry = new VarValue(hash);
+            SceneCleaner valueEntry = new SceneCleaner(hash);
             Class type = cacheEntry.target.getDefinition((byte) -35).type;
 
             if (type == Integer.class) {
@@ -291,12 +291,12 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             } else if (type == String.class) {
                 valueEntry.value = reader.getCString(-623099570);
             } else {
-                if (!Serializable.class.isAssignableFrom(type)) {
+                if (!BufferCodec.class.isAssignableFrom(type)) {
                     throw new IllegalStateException();
                 }
 
                 try {
-                    Serializable serialObject = (Serializable) type.newInstance();
+                    BufferCodec serialObject = (BufferCodec) type.newInstance();
                     serialObject.writeValue(reader, -253745829);
                     valueEntry.value = serialObject;
                 } catch (InstantiationException | IllegalAccessException e) {
@@ -308,14 +308,14 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
         }
     }
 
-    public VarValue readEntryOrDefault(ByteReader reader) {
+    public SceneCleaner readEntryOrDefault(ByteReader reader) {
         int hash = reader.getUnsignedShortBE(1780791789);
-        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -1233379484);
+        ObjectKey cacheEntry = (ObjectKey) this.get(hash, -1233379484);
 
         if (!cacheEntry.isBound(-351150038)) {
             throw new IllegalStateException("");
         } else {
-            VarValue valueEntry = new VarValue(hash);
+            SceneCleaner valueEntry = new SceneCleaner(hash);
             Class type = cacheEntry.target.getDefinition((byte) -45).type;
 
             if (type == Integer.class) {
@@ -325,12 +325,12 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
             } else if (type == String.class) {
                 valueEntry.value = reader.getCString(-745963385);
             } else {
-                if (!Serializable.class.isAssignableFrom(type)) {
+                if (!BufferCodec.class.isAssignableFrom(type)) {
                     throw new IllegalStateException();
                 }
 
                 try {
-                    Serializable serialObject = (Serializable) type.newInstance();
+                    BufferCodec serialObject = (BufferCodec) type.newInstance();
                     serialObject.writeValue(reader, 1888450494);
                     valueEntry.value = serialObject;
                 } catch (InstantiationException | IllegalAccessException e) {
@@ -348,14 +348,14 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
      */
     @Override
     public Object getObjectValue(int hash) {
-        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -1843847876);
+        ObjectKey cacheEntry = (ObjectKey) this.get(hash, -1843847876);
         return cacheEntry != null && cacheEntry.isBound(1729070159) ? cacheEntry.createState(1814698952) : null;
     }
 
     @Override
     public Object getValueByKey(int hash, int unused) {
         try {
-            ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -1029614649);
+            ObjectKey cacheEntry = (ObjectKey) this.get(hash, -1029614649);
             return cacheEntry != null && cacheEntry.isBound(2048120260) ? cacheEntry.createState(1021204918) : null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abl.m(" + ')');
@@ -364,13 +364,13 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
 
     @Override
     public Object getBoxedValue(int hash) {
-        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -2065459547);
+        ObjectKey cacheEntry = (ObjectKey) this.get(hash, -2065459547);
         return cacheEntry != null && cacheEntry.isBound(-79634016) ? cacheEntry.createState(-115603940) : null;
     }
 
     @Override
     public Object getOptionalValue(int hash) {
-        ObjectKey cacheEntry = (ObjectKey) this.getEntry(hash, -927254955);
+        ObjectKey cacheEntry = (ObjectKey) this.get(hash, -927254955);
         return cacheEntry != null && cacheEntry.isBound(-935141008) ? cacheEntry.createState(466647499) : null;
     }
 
@@ -399,7 +399,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
      */
     public static int getDetailLevel(final int guard) {
         try {
-            if (DebugFlags.enabled && AbstractClientWindow.frame != null) {
+            if (client.fullscreen && AbstractClientWindow.frame != null) {
                 return 3;
             }
             return client.resizable ? 2 : 1;
@@ -417,7 +417,7 @@ public abstract class AbstractCache extends ScriptRunner implements Lookup2 {
 abstract class SyncedEntryCache implements Tickable {
     final CacheOwner owner;
     final LruCache entries;
-    static CacheLock sharedLock;
+    static NetworkPingService sharedLock;
     
     void flushCache(final byte guard) {
         try {

@@ -196,11 +196,11 @@ public abstract class AbstractMenuItem extends PendingSlots
 		try
 		{
 			this.kind = configdefinition2.category;
-			this.label = configdefinition2.label;
-			this.suffix = configdefinition2.description;
+			this.label = configdefinition2.fileName;
+			this.suffix = configdefinition2.name;
 			// The slot is stored multiplied. The requireHash variants multiply by the paired
 			// constant to read it back.
-			this.hash = configdefinition2.slot * -157278073;
+			this.hash = configdefinition2.offset * -157278073;
 			this.target = configdefinition2.subCategory;
 		}
 		catch (RuntimeException runtimeexception)

@@ -18,14 +18,14 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// A link at this plane and tile changes the test only when its payload selector is
 			// reversed. In that case the link's flags and this target's flags are summed and
 			// tested together.
-			PooledNode link = Constants.lookupLink(plane, (int) pos.x >> -1043934057 * Constants.MASK_X, (int) pos.z >> Constants.MASK_X * -1043934057, -1993524550);
+			PooledNode link = context.getLinkAt(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, -1993524550);
 			// The payload must be a TileSelector; any other type throws ClassCastException, which
 			// is wrapped with this method's tag.
 			if (null != link && ((TileSelector) link.payload).reversed)
-				return Constants.intMath.testFlag(plane, (int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057,
+				return Constants.intMath.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
 						link.payload.getFlagsFor(2136134805) + getFlagsFor(1476532761));
 			// Used when there is no link or the link is not reversed.
-			return Constants.intMath.getFlag(plane, (int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057);
+			return Constants.intMath.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqj.fu()");
 		}
@@ -45,8 +45,8 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 		Handler pos = getSource().position;
 		// This is the same cell as in AbstractTile, with the offset term written first. A position
 		// outside the loaded region throws ArrayIndexOutOfBoundsException.
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][Constants.offset * 1051121411
-				+ (((int) pos.z >> Constants.MASK_X * -1043934057) - Constants.baseY * 1206708603)];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
+				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	boolean isWalkable(byte guard) {
 		try {
 			Handler pos = getSource().position;
-			return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][Constants.offset * 1051121411
-					+ (((int) pos.z >> Constants.MASK_X * -1043934057) - Constants.baseY * 1206708603)];
+			return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
+					+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqj.fw()");
 		}
@@ -89,11 +89,11 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	boolean canDrawDecor(BaseRenderer renderer) {
 		Handler pos = getSource().position;
 		// Same rule as canPlaceTile, except that exceptions here are not wrapped.
-		PooledNode link = Constants.lookupLink(plane, (int) pos.x >> -1043934057 * Constants.MASK_X, (int) pos.z >> Constants.MASK_X * -1043934057, -1993524550);
+		PooledNode link = context.getLinkAt(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, -1993524550);
 		if (null != link && ((TileSelector) link.payload).reversed)
-			return Constants.intMath.testFlag(plane, (int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057,
+			return Constants.intMath.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
 					link.payload.getFlagsFor(1663896140) + getFlagsFor(1542923005));
-		return Constants.intMath.getFlag(plane, (int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057);
+		return Constants.intMath.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 		Handler pos = getSource().position;
 		// The count returned is whatever collectTilesAt wrote; the caller's array must be large
 		// enough for it.
-		return collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, tiles, -1199224765);
+		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1199224765);
 	}
 
 	@Override
@@ -137,14 +137,14 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	@Override
 	int collectObjects(Tile[] tiles) {
 		Handler pos = getSource().position;
-		return collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, tiles, -1197545062);
+		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1197545062);
 	}
 
 	@Override
 	int collectDecor(Tile[] tiles, byte guard) {
 		try {
 			Handler pos = getSource().position;
-			return collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, tiles, -1291848849);
+			return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1291848849);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqj.fe()");
 		}
@@ -153,27 +153,27 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	@Override
 	int collectFloors(Tile[] tiles) {
 		Handler pos = getSource().position;
-		return collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, tiles, -1899637677);
+		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1899637677);
 	}
 
 	@Override
 	int collectTiles(Tile[] tiles) {
 		Handler pos = getSource().position;
-		return collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, tiles, -1937873319);
+		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1937873319);
 	}
 
 	@Override
 	boolean isPassable() {
 		Handler pos = getSource().position;
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][Constants.offset * 1051121411
-				+ (((int) pos.z >> Constants.MASK_X * -1043934057) - Constants.baseY * 1206708603)];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
+				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 	}
 
 	@Override
 	boolean isSolid() {
 		Handler pos = getSource().position;
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][Constants.offset * 1051121411
-				+ (((int) pos.z >> Constants.MASK_X * -1043934057) - Constants.baseY * 1206708603)];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
+				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 	}
 
 	/**
@@ -193,7 +193,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	@Override
 	boolean isWater() {
 		Handler pos = getSource().position;
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][Constants.offset * 1051121411
-				+ (((int) pos.z >> Constants.MASK_X * -1043934057) - Constants.baseY * 1206708603)];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
+				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 	}
 }

@@ -45,7 +45,7 @@ public abstract class AbstractTile extends RenderTarget {
 			// The tile coordinates come from the source position's x and z through the same shift
 			// used by every method in this class.
 			Handler pos = getSource().position;
-			return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * Constants.MASK_X, (int) pos.z >> Constants.MASK_X * -1043934057,
+			return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057,
 					getFlagsFor(1694958997));
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqi.fu()");
@@ -59,9 +59,9 @@ public abstract class AbstractTile extends RenderTarget {
 			// The index is the tile coordinate minus the region base plus the offset. A position
 			// outside the loaded region throws ArrayIndexOutOfBoundsException, which is then
 			// wrapped.
-			return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][((int) pos.z >> -1043934057
-					* Constants.MASK_X)
-					- Constants.baseY * 1206708603 + 1051121411 * Constants.offset];
+			return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
+					* context.tileBits)
+					- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqi.fw()");
 		}
@@ -99,7 +99,7 @@ public abstract class AbstractTile extends RenderTarget {
 	@Override
 	boolean canDrawDecor(BaseRenderer renderer) {
 		Handler pos = getSource().position;
-		return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * Constants.MASK_X, (int) pos.z >> Constants.MASK_X * -1043934057, getFlagsFor(1649625961));
+		return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, getFlagsFor(1649625961));
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public abstract class AbstractTile extends RenderTarget {
 		// same tiles until dirty is set again.
 		if (dirty) {
 			Handler pos = getSource().position;
-			cachedCount = collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, cachedTiles, -1413102914) * -1527869343;
+			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1413102914) * -1527869343;
 			dirty = false;
 		}
 		// There is no bounds check on the caller's array, so it must hold at least as many entries
@@ -143,7 +143,7 @@ public abstract class AbstractTile extends RenderTarget {
 	int collectWalls(Tile[] tiles) {
 		if (dirty) {
 			Handler pos = getSource().position;
-			cachedCount = collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, cachedTiles, -1687641673) * -1527869343;
+			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1687641673) * -1527869343;
 			dirty = false;
 		}
 		for (int i = 0; i < cachedCount * 423629729; ++i)
@@ -155,7 +155,7 @@ public abstract class AbstractTile extends RenderTarget {
 	int collectFloors(Tile[] tiles) {
 		if (dirty) {
 			Handler pos = getSource().position;
-			cachedCount = collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, cachedTiles, -1749699122) * -1527869343;
+			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1749699122) * -1527869343;
 			dirty = false;
 		}
 		for (int i = 0; i < cachedCount * 423629729; ++i)
@@ -188,7 +188,7 @@ public abstract class AbstractTile extends RenderTarget {
 	int collectObjects(Tile[] tile) {
 		if (dirty) {
 			Handler pos = getSource().position;
-			cachedCount = collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, cachedTiles, -1930008664) * -1527869343;
+			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1930008664) * -1527869343;
 			dirty = false;
 		}
 		for (int index = 0; index < cachedCount * 423629729; ++index)
@@ -201,7 +201,7 @@ public abstract class AbstractTile extends RenderTarget {
 		try {
 			if (dirty) {
 				Handler pos = getSource().position;
-				cachedCount = collectTilesAt((int) pos.x >> Constants.MASK_X * -1043934057, (int) pos.z >> Constants.MASK_X * -1043934057, cachedTiles, -2119532446) * -1527869343;
+				cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -2119532446) * -1527869343;
 				dirty = false;
 			}
 			for (int index = 0; index < cachedCount * 423629729; ++index)
@@ -221,33 +221,85 @@ public abstract class AbstractTile extends RenderTarget {
 	boolean isPassable() {
 		Handler pos = getSource().position;
 		// isPassable, isSolid, isBridge, isWater and isWalkable all read the same reachable cell.
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][((int) pos.z >> -1043934057
-				* Constants.MASK_X)
-				- Constants.baseY * 1206708603 + 1051121411 * Constants.offset];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
+				* context.tileBits)
+				- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
 	}
 
 	@Override
 	boolean isSolid() {
 		Handler pos = getSource().position;
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][((int) pos.z >> -1043934057
-				* Constants.MASK_X)
-				- Constants.baseY * 1206708603 + 1051121411 * Constants.offset];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
+				* context.tileBits)
+				- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
 	}
 
 	@Override
 	boolean isBridge() {
 		Handler pos = getSource().position;
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][((int) pos.z >> -1043934057
-				* Constants.MASK_X)
-				- Constants.baseY * 1206708603 + 1051121411 * Constants.offset];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
+				* context.tileBits)
+				- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
 	}
 
 	@Override
 	boolean isWater() {
 		Handler pos = getSource().position;
-		return Constants.reachable[((int) pos.x >> Constants.MASK_X * -1043934057) - Constants.baseX * -623554237 + 1051121411 * Constants.offset][((int) pos.z >> -1043934057
-				* Constants.MASK_X)
-				- Constants.baseY * 1206708603 + 1051121411 * Constants.offset];
+		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
+				* context.tileBits)
+				- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
 	}
 
+	/*
+	 * Untagged twins of the render slots that subclasses such as SceneLocation4 override under these
+	 * names. The base gives neutral results; each subclass supplies the real body.
+	 */
+	int sequenceType() { return 0; }
+	boolean isAnimationFinished() { return false; }
+	boolean isAnimationBusy(int p0) { return false; }
+	int getHeight() { return 0; }
+	Sprite2 getCachedModel(BaseRenderer p0, int p1) { return null; }
+	void applyPendingModelImmediate(BaseRenderer p0) {}
+	void applyPendingModelDefault(BaseRenderer p0) {}
+	int getFootprintHeight(int p0) { return 0; }
+	int getWidth(byte p0) { return 0; }
+	void updateAnimation(int p0) {}
+	boolean isDeferred() { return false; }
+	boolean isDeferredLoad(int p0) { return false; }
+	void applyPendingModelWithFlag(BaseRenderer p0, int p1) {}
+	void applyPendingModelAlt(BaseRenderer p0, byte p1) {}
+	boolean isInteractive() { return false; }
+	void applyPendingModelShifted(BaseRenderer p0) {}
+	boolean hasActiveAnimation() { return false; }
+	int getSpanHeight() { return 0; }
+	int getFootprintWidth() { return 0; }
+	boolean isAnimationDone() { return false; }
+	int getMaxWidth() { return 0; }
+	void advanceAnimation() {}
+	boolean isAnimationStopped() { return false; }
+	void stopAnimation() {}
+	boolean needsDeferredLoad() { return false; }
+	int getCurrentFrame() { return 0; }
+	boolean isVisible(int p0) { return false; }
+	void onRelease(BaseRenderer p0) {}
+	boolean hitTest(BaseRenderer p0, int p1, int p2) { return false; }
+	void applyPendingModelOffset(BaseRenderer p0) {}
+	void applyPendingModelLate(BaseRenderer p0) {}
+	void applyPendingModelEarly(BaseRenderer p0) {}
+	boolean isAnimationComplete() { return false; }
+	int getLocKey() { return 0; }
+	boolean isAnimationEnded() { return false; }
+	boolean isLazy() { return false; }
+	Result computeRenderState(BaseRenderer p0) { return null; }
+	int frameIndex() { return 0; }
+	void applyPendingModel(BaseRenderer p0) {}
+	Sprite2 cachedModelLow(BaseRenderer p0) { return null; }
+	Sprite2 cachedModelMid(BaseRenderer p0) { return null; }
+	Sprite2 cachedModelHigh(BaseRenderer p0) { return null; }
+	Result stackHolder(BaseRenderer p0) { return null; }
+	boolean isModelIdle(int p0) { return false; }
+	boolean hasActiveFrames() { return false; }
+	boolean isClickable() { return false; }
+	int getSizeWidth() { return 0; }
+	boolean hasActiveLayers(BaseRenderer p0, int p1, int p2, int p3) { return false; }
 }

@@ -62,9 +62,9 @@ final class ActionRecorder implements FrameSink {
 		        // A null current text is pushed as an empty string, so the string stack never
 		        // receives null from here.
 		        if (null != client.currentText) { 
-		          frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = client.currentText;
+		          frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = client.currentText;
 		       } else {
-		          frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+		          frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 		       }
 		    } catch (RuntimeException ex) {
 		         throw ExceptionWrapper.wrapException(ex, "wi.yv(" + ')');

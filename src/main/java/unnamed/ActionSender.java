@@ -65,9 +65,9 @@ public class ActionSender implements PanelAction {
 	   static final void lookupMappedValue(ScriptFrame frame, short ignored) {
 	      try {
 	         // Pops two ints, a table id and the key to look up.
-	         frame.intSp -= -1210124010;
-	         LookupTable lookupTable = (LookupTable)MiscUtil.gameType.lookup(frame.intStack[frame.intSp * -524809437], -856451078);
-	         int key = frame.intStack[frame.intSp * -524809437 + 1];
+	         frame.intStackSize -= -1210124010;
+	         LookupTable lookupTable = (LookupTable)MiscUtil.gameType.lookup(frame.intStack[frame.intStackSize * -524809437], -856451078);
+	         int key = frame.intStack[frame.intStackSize * -524809437 + 1];
 	         // Pushes -1 when the key is absent. With duplicate keys, the first match wins.
 	         int result = -1;
 
@@ -78,7 +78,7 @@ public class ActionSender implements PanelAction {
 	            }
 	         }
 
-	         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = result;
+	         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
 	      } catch (RuntimeException e) {
 	         throw ExceptionWrapper.wrap(e, "ga.uh(" + ')');
 	      }
@@ -89,11 +89,11 @@ public class ActionSender implements PanelAction {
 			// Pops one string and three ints. Each int counts as a set flag only when it is
 			// exactly 1.
 			frame.objSp -= -1703722911;
-			frame.intSp -= 332297633;
-			String text = (String) frame.objStack[frame.objSp * 201286561];
-			boolean firstFlag = 1 == frame.intStack[-524809437 * frame.intSp];
-			boolean secondFlag = 1 == frame.intStack[1 + -524809437 * frame.intSp];
-			boolean thirdFlag = 1 == frame.intStack[-524809437 * frame.intSp + 2];
+			frame.intStackSize -= 332297633;
+			String text = (String) frame.stringStack[frame.objSp * 201286561];
+			boolean firstFlag = 1 == frame.intStack[-524809437 * frame.intStackSize];
+			boolean secondFlag = 1 == frame.intStack[1 + -524809437 * frame.intStackSize];
+			boolean thirdFlag = 1 == frame.intStack[-524809437 * frame.intStackSize + 2];
 			PacketBuilder packet = PacketFactory.create(PacketType.STRING_FLAGS, client.connection.session, 1877391956);
 			// The length prefix is the encoded string length plus one.
 			packet.buffer.writeShort(BitmapFont.terminatedLength(text, (byte) 1) + 1, (short) -23038);
@@ -122,10 +122,10 @@ public class ActionSender implements PanelAction {
 	   static final void pushVarValue(ScriptFrame frame, int ignored) {
 		      try {
 		         // Pops three ints: the component id, the varbit flag and the entry id.
-		         frame.intSp -= 332297633;
-		         int componentId = frame.intStack[-524809437 * frame.intSp];
-		         boolean isVarbit = frame.intStack[1 + frame.intSp * -524809437] == 1;
-		         int entryId = frame.intStack[-524809437 * frame.intSp + 2];
+		         frame.intStackSize -= 332297633;
+		         int componentId = frame.intStack[-524809437 * frame.intStackSize];
+		         boolean isVarbit = frame.intStack[1 + frame.intStackSize * -524809437] == 1;
+		         int entryId = frame.intStack[-524809437 * frame.intStackSize + 2];
 		         Widget widget = Registry.widgetLoader.getWidget(componentId, 792945643);
 		         // The component is initialised on demand before any value is read from it.
 		         if (widget.getComponent((short)-10223) == null) {
@@ -138,17 +138,17 @@ public class ActionSender implements PanelAction {
 		            // string onto the object stack.
 		            switch(1445354455 * entry.definition.kind.code) {
 		            case 3:
-		               frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = widget.getComponent((short)-9155).getIntValue(366288371 * entry.key, -1185390691);
+		               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = widget.getComponent((short)-9155).getIntValue(366288371 * entry.key, -1185390691);
 		               break;
 		            case 4:
-		               frame.longStack[(frame.longSp += 465683917) * -83841275 - 1] = widget.getComponent((short)24893).getLong(entry.key * 366288371, '\uff00');
+		               frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = widget.getComponent((short)24893).getLong(entry.key * 366288371, '\uff00');
 		               break;
 		            default:
-		               frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getComponent((short)-5092).getString(entry.key * 366288371, (byte)0);
+		               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getComponent((short)-5092).getString(entry.key * 366288371, (byte)0);
 		            }
 		         } else {
 		            ScriptCall call = (ScriptCall)ScriptFunctions.callTable.get(entryId, -1906907962);
-		            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = call.invoke(widget.getComponent((short)-11848).getIntValue(call.location.id * 366288371, 1047091849), -1239166405);
+		            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = call.invoke(widget.getComponent((short)-11848).getIntValue(call.location.id * 366288371, 1047091849), -1239166405);
 		         }
 		      } catch (RuntimeException e) {
 		         throw ExceptionWrapper.wrap(e, "ga.zr(" + ')');
@@ -158,7 +158,7 @@ public class ActionSender implements PanelAction {
 	static final void pushIsWindows(ScriptFrame frame, int ignored) {
 		try {
 			// The prefix check is case-sensitive. Any other OS name pushes 0.
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("win") ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("win") ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ga.aww(" + ')');
 		}
@@ -167,7 +167,7 @@ public class ActionSender implements PanelAction {
 	   static final void runInterfaceScript(ScriptFrame stack, short ignored) {
 	      try {
 	         // The alternate block is run only when useAlternate is set.
-	         ScriptBlock mScriptBlock = stack.useAlternate ? stack.alternateBlock : stack.defaultBlock;
+	         ScriptBlock mScriptBlock = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 	         ScriptRunner2.run(mScriptBlock.scriptId, mScriptBlock.argc, stack, (short)16383);
 	      } catch (RuntimeException e) {
 	         throw ExceptionWrapper.wrap(e, "ga.nj(" + ')');
@@ -177,7 +177,7 @@ public class ActionSender implements PanelAction {
 	   static final void resetUiState(ScriptFrame frame, int ignored) {
 		      try {
 		         // Pops one int, and the option becomes true only when that int is 1.
-		         Display.options.setOption(Display.options.index, frame.intStack[(frame.intSp -= 1542421643) * -524809437] == 1, -1969864975);
+		         Display.options.setOption(Display.options.index, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1, -1969864975);
 		         PriorityLevel.applyDisplayFlags(84134576);
 		         client.uiState.getState(-2108663319).reset(64414524);
 		         InterfaceManager.clearAll(993614787);

@@ -60,7 +60,7 @@ public abstract class ActorBase {
 	BaseActor controller;
 	float minLimit;
 
-	final Constants ownerType;
+	final StateSwitch ownerType;
 	float throttle;
 	ModelFactory2 children;
 	public static int instanceCount;
@@ -93,7 +93,7 @@ public abstract class ActorBase {
 		if(ModeFlag.disabled == this.currentState && !force) throw new LoadException();
 		this.mover = type;
 		if(type == ModeState.SINGLE) {
-			this.controller = new AffPosition(this);
+			this.controller = new TerrainUnit(this);
 		} else if(type == ModeState.NONE) {
 			this.controller = new PathingActor(this);
 		} else if(ModeState.DOUBLE == type) {
@@ -114,20 +114,20 @@ public abstract class ActorBase {
 			if (this.moveType == LayerKind.NONE) {
 				// alternate switches the offset pair from rearOffset and rightOffset to leftOffset
 				// and frontOffset.
-				Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2121158286);
+				applyOffsets(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2121158286);
 			} else if(LayerKind.VISIBLE == this.moveType) {
-				UiHelper.apply(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1080518057);
+				UiHelper.applyPhysicsDrag(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1080518057);
 			} else if(this.moveType == LayerKind.HIDDEN) {
 				// alternate switches from frontNormal and turnRate to rightNormal and
 				// turnRateSecond.
-				SpriteIds.apply(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ, 2091436253);
+				ShapeTransforms.emitTransformed(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.t(" + ')');
 		}
 	}
 
-	ActorBase(Constants type, LocationLookup owner) {
+	ActorBase(StateSwitch type, LocationLookup owner) {
 		try {
 			this.rightOffset = new Handler();
 			this.frontOffset = new Handler();
@@ -165,11 +165,11 @@ public abstract class ActorBase {
 			}
 
 			if(this.controller != null) {
-				this.controller.update(delta, heights, collisionMap, x, y, 1983097394);
+				this.controller.fillAmbient(delta, heights, collisionMap, x, y, 1983097394);
 			}
 
-			for(Participant child : (Iterable<Participant>) this.children) {
-				child.update(delta, (byte) -102);
+			for(Effect child : (Iterable<Effect>) this.children) {
+				child.setOpacity(delta, (byte) -102);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.i(" + ')');
@@ -181,7 +181,7 @@ public abstract class ActorBase {
 			if (ModeFlag.disabled == this.currentState && !force) throw new LoadException();
 			this.mover = type;
 			if(type == ModeState.SINGLE) {
-				this.controller = new AffPosition(this);
+				this.controller = new TerrainUnit(this);
 			} else if(type == ModeState.NONE) {
 				this.controller = new PathingActor(this);
 			} else if(ModeState.DOUBLE == type) {
@@ -204,8 +204,8 @@ public abstract class ActorBase {
 	 */
 	boolean isValidState(int unused) {
 		try {
-			if(Constants.IDLE == this.ownerType && ModeFlag.disabled == this.currentState) return true;
-			if(Constants.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) return true;
+			if(StateSwitch.IDLE == this.ownerType && ModeFlag.disabled == this.currentState) return true;
+			if(StateSwitch.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) return true;
 			return false;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.w(" + ')');
@@ -324,12 +324,12 @@ public abstract class ActorBase {
 		return this.velocityX;
 	}
 
-	public void renderWithOverlay(Sender sender, ModelAttachment attachment, Matrix matrix, int x, int y) {
+	public void renderWithOverlay(ModelBounds sender, Matrix attachment, Canvas2 matrix, int x, int y) {
 		// This draws only when behavior and controller both exist and report ready. The
 		// controller's render state is handed to behavior before the controller itself draws.
 		if (this.isReadyChecked(-1792473217)) {
-			this.behavior.render(sender, attachment, x, y, this.controller.getRenderState(-682999169), 16711935);
-			this.controller.render(sender, x, y, 1350895572);
+			this.behavior.render(sender, attachment, x, y, this.controller.getScale(-682999169), 16711935);
+			this.controller.drawTile(sender, x, y, 1350895572);
 			// motionMode NONE, the value every reset installs, selects a perspective projection
 			// from the velocity pair. Any other value selects orthographic from renderIndex.
 			if(ScriptExecutor.NONE == this.motionMode) {
@@ -338,7 +338,7 @@ public abstract class ActorBase {
 				matrix.setOrthographic(this.minLimit, this.maxLimit, 1959159133 * this.renderIndex);
 			}
 
-			for(Participant child : (Iterable<Participant>) this.children) {
+			for(Effect child : (Iterable<Effect>) this.children) {
 				child.render(sender, attachment, matrix, 1461682529);
 			}
 		}
@@ -394,9 +394,9 @@ public abstract class ActorBase {
 	 * Children are keyed by the child's key multiplied by this constant. getChild and removeChild
 	 * look up with the key exactly as passed.
 	 */
-	public void addChild(Participant child, byte unused) {
+	public void addChild(Effect child, byte unused) {
 		try {
-			this.children.put(child, 1507357835 * child.key);
+			this.children.putNode(child, 1507357835 * child.size);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.n(" + ')');
 		}
@@ -406,9 +406,9 @@ public abstract class ActorBase {
 		return this.visible;
 	}
 
-	public Participant getChild(int key, int unused) {
+	public Effect getChild(int key, int unused) {
 		try {
-			return (Participant) this.children.get(key);
+			return (Effect) this.children.lookupKeyChecked(key);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.u(" + ')');
 		}
@@ -422,18 +422,18 @@ public abstract class ActorBase {
 		return this.enabled;
 	}
 
-	public void renderWithOverlayAndTick(Sender sender, ModelAttachment attachment, Matrix matrix, int x, int y, int unused) {
+	public void renderWithOverlayAndTick(ModelBounds sender, Matrix attachment, Canvas2 matrix, int x, int y, int unused) {
 		try {
 			if (this.isReadyChecked(-229983437)) {
-				this.behavior.render(sender, attachment, x, y, this.controller.getRenderState(-1921345290), 16711935);
-				this.controller.render(sender, x, y, 1785494886);
+				this.behavior.render(sender, attachment, x, y, this.controller.getScale(-1921345290), 16711935);
+				this.controller.drawTile(sender, x, y, 1785494886);
 				if(ScriptExecutor.NONE == this.motionMode) {
 					matrix.setPerspective(this.minLimit, this.maxLimit, this.velocityX, this.velocityY);
 				} else {
 					matrix.setOrthographic(this.minLimit, this.maxLimit, 1959159133 * this.renderIndex);
 				}
 
-				for(Participant child : (Iterable<Participant>) this.children) {
+				for(Effect child : (Iterable<Effect>) this.children) {
 					child.render(sender, attachment, matrix, 1758539997);
 				}
 			}
@@ -662,17 +662,17 @@ public abstract class ActorBase {
 		}
 	}
 
-	public void renderOverlay(Sender sender, ModelAttachment attachment, Matrix matrix, int x, int y) {
+	public void renderOverlay(ModelBounds sender, Matrix attachment, Canvas2 matrix, int x, int y) {
 		if(this.isReadyChecked(-1751262676)) {
-			this.behavior.render(sender, attachment, x, y, this.controller.getRenderState(-1631527245), 16711935);
-			this.controller.render(sender, x, y, -90979916);
+			this.behavior.render(sender, attachment, x, y, this.controller.getScale(-1631527245), 16711935);
+			this.controller.drawTile(sender, x, y, -90979916);
 			if(ScriptExecutor.NONE == this.motionMode) {
 				matrix.setPerspective(this.minLimit, this.maxLimit, this.velocityX, this.velocityY);
 			} else {
 				matrix.setOrthographic(this.minLimit, this.maxLimit, 1959159133 * this.renderIndex);
 			}
 
-			for(Participant child : (Iterable<Participant>) this.children) {
+			for(Effect child : (Iterable<Effect>) this.children) {
 				child.render(sender, attachment, matrix, 1835668788);
 			}
 		}
@@ -687,7 +687,7 @@ public abstract class ActorBase {
 		this.behavior = null;
 		this.mover = null;
 		this.controller = null;
-		if(this.ownerType == Constants.IDLE || !active) {
+		if(this.ownerType == StateSwitch.IDLE || !active) {
 			this.currentState = ModeFlag.disabled;
 		} else {
 			this.currentState = ModeFlag.enabled;
@@ -712,7 +712,7 @@ public abstract class ActorBase {
 		this.enabled = true;
 		this.throttleTicks = 0;
 		this.throttle = 1.0F;
-		this.children.clear((byte) 28);
+		this.children.clearWithHandler((byte) 28);
 	}
 
 	public void resetStateAlt(boolean active) {
@@ -721,7 +721,7 @@ public abstract class ActorBase {
 		this.behavior = null;
 		this.mover = null;
 		this.controller = null;
-		if(this.ownerType == Constants.IDLE || !active) {
+		if(this.ownerType == StateSwitch.IDLE || !active) {
 			this.currentState = ModeFlag.disabled;
 		} else {
 			this.currentState = ModeFlag.enabled;
@@ -746,7 +746,7 @@ public abstract class ActorBase {
 		this.enabled = true;
 		this.throttleTicks = 0;
 		this.throttle = 1.0F;
-		this.children.clear((byte) -71);
+		this.children.clearWithHandler((byte) -71);
 	}
 
 	/**
@@ -758,19 +758,19 @@ public abstract class ActorBase {
 			if (this.currentState == ModeFlag.disabled && !force) throw new LoadException();
 			this.currentMode = mode;
 			if(ModeFlag2.NONE == mode) {
-				this.behavior = new NoneBehavior(this);
+				this.behavior = new ModelPart(this);
 			} else if(ModeFlag2.ALPHA == mode) {
-				this.behavior = new AlphaBehavior(this);
+				this.behavior = new CameraController(this);
 			} else if(mode == ModeFlag2.ZERO) {
-				this.behavior = new ZeroBehavior(this);
+				this.behavior = new LineEntity(this);
 			} else if(mode == ModeFlag2.BETA) {
 				this.behavior = new BetaBehavior(this);
 			} else if(ModeFlag2.GAMMA == mode) {
 				this.behavior = new GammaBehavior(this);
 			} else if(ModeFlag2.DELTA == mode) {
-				this.behavior = new DeltaBehavior(this);
+				this.behavior = new CurveEnvelope(this);
 			} else if(mode == ModeFlag2.EPSILON) {
-				this.behavior = new EpsilonBehavior(this);
+				this.behavior = new ModelEntity4(this);
 			}
 			return this.behavior;
 		} catch (RuntimeException ex) {
@@ -784,7 +784,7 @@ public abstract class ActorBase {
 		this.behavior = null;
 		this.mover = null;
 		this.controller = null;
-		if(this.ownerType == Constants.IDLE || !active) {
+		if(this.ownerType == StateSwitch.IDLE || !active) {
 			this.currentState = ModeFlag.disabled;
 		} else {
 			this.currentState = ModeFlag.enabled;
@@ -809,7 +809,7 @@ public abstract class ActorBase {
 		this.enabled = true;
 		this.throttleTicks = 0;
 		this.throttle = 1.0F;
-		this.children.clear((byte) -47);
+		this.children.clearWithHandler((byte) -47);
 	}
 
 	public void tickAnimation(float delta, int[][][] heights, CollisionMap collisionMap, int x, int y) {
@@ -818,11 +818,11 @@ public abstract class ActorBase {
 		}
 
 		if(this.controller != null) {
-			this.controller.update(delta, heights, collisionMap, x, y, 1746132660);
+			this.controller.fillAmbient(delta, heights, collisionMap, x, y, 1746132660);
 		}
 
-		for(Participant child : (Iterable<Participant>) this.children) {
-			child.update(delta, (byte) -90);
+		for(Effect child : (Iterable<Effect>) this.children) {
+			child.setOpacity(delta, (byte) -90);
 		}
 	}
 
@@ -881,19 +881,19 @@ public abstract class ActorBase {
 		if (this.currentState == ModeFlag.disabled && !force) throw new LoadException();
 		this.currentMode = mode;
 		if(ModeFlag2.NONE == mode) {
-			this.behavior = new NoneBehavior(this);
+			this.behavior = new ModelPart(this);
 		} else if(ModeFlag2.ALPHA == mode) {
-			this.behavior = new AlphaBehavior(this);
+			this.behavior = new CameraController(this);
 		} else if(mode == ModeFlag2.ZERO) {
-			this.behavior = new ZeroBehavior(this);
+			this.behavior = new LineEntity(this);
 		} else if(mode == ModeFlag2.BETA) {
 			this.behavior = new BetaBehavior(this);
 		} else if(ModeFlag2.GAMMA == mode) {
 			this.behavior = new GammaBehavior(this);
 		} else if(ModeFlag2.DELTA == mode) {
-			this.behavior = new DeltaBehavior(this);
+			this.behavior = new CurveEnvelope(this);
 		} else if(mode == ModeFlag2.EPSILON) {
-			this.behavior = new EpsilonBehavior(this);
+			this.behavior = new ModelEntity4(this);
 		}
 
 		return this.behavior;
@@ -901,11 +901,11 @@ public abstract class ActorBase {
 
 	public void drawMain(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result) {
 		if(this.moveType == LayerKind.NONE) {
-			Offsets.apply(delta, position, current, result, alternate?this.leftOffset:this.rearOffset, alternate?this.frontOffset:this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2008480787);
+			applyOffsets(delta, position, current, result, alternate?this.leftOffset:this.rearOffset, alternate?this.frontOffset:this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2008480787);
 		} else if(LayerKind.VISIBLE == this.moveType) {
-			UiHelper.apply(delta, position, rotation, current, result, alternate?this.leftOffset:this.rearOffset, alternate?this.frontOffset:this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1011550348);
+			UiHelper.applyPhysicsDrag(delta, position, rotation, current, result, alternate?this.leftOffset:this.rearOffset, alternate?this.frontOffset:this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1011550348);
 		} else if(this.moveType == LayerKind.HIDDEN) {
-			SpriteIds.apply(delta, position, rotation, current, result, alternate?this.rightNormal:this.frontNormal, alternate?this.turnRateSecond:this.turnRate, this.damping, this.dampingZ, 2091436253);
+			ShapeTransforms.emitTransformed(delta, position, rotation, current, result, alternate?this.rightNormal:this.frontNormal, alternate?this.turnRateSecond:this.turnRate, this.damping, this.dampingZ);
 		}
 	}
 
@@ -913,17 +913,17 @@ public abstract class ActorBase {
 	 * Uses the same rule as isValidState.
 	 */
 	boolean hasDefaultState() {
-		if(Constants.IDLE == this.ownerType && ModeFlag.disabled == this.currentState)
+		if(StateSwitch.IDLE == this.ownerType && ModeFlag.disabled == this.currentState)
 			return true;
-		if(Constants.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled)
+		if(StateSwitch.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled)
 			return true;
 		return false;
 	}
 
 	boolean hasDefaultStateAlt() {
-		if(Constants.IDLE == this.ownerType && ModeFlag.disabled == this.currentState)
+		if(StateSwitch.IDLE == this.ownerType && ModeFlag.disabled == this.currentState)
 			return true;
-		if(Constants.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) {
+		if(StateSwitch.ACTIVE == this.ownerType && this.currentState == ModeFlag.enabled) {
 			return true;
 		} else {
 			return false;
@@ -977,9 +977,9 @@ public abstract class ActorBase {
 	 */
 	public void removeChild(int key, int unused) {
 		try {
-			Participant child = (Participant)this.children.get(key);
+			Effect child = (Effect)this.children.lookupKeyChecked(key);
 			if(null != child) {
-				child.remove((byte) 8);
+				child.unlink((byte) 8);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.a(" + ')');
@@ -1036,7 +1036,7 @@ public abstract class ActorBase {
 			// An IDLE owner is always disabled after reset, whatever active says, and that is the
 			// combination isValidState accepts. An ACTIVE owner reset with active false fails
 			// isValidState until setState enables it.
-			if (this.ownerType == Constants.IDLE || !active) {
+			if (this.ownerType == StateSwitch.IDLE || !active) {
 				this.currentState = ModeFlag.disabled;
 			} else {
 				this.currentState = ModeFlag.enabled;
@@ -1065,7 +1065,7 @@ public abstract class ActorBase {
 			this.enabled = true;
 			this.throttleTicks = 0;
 			this.throttle = 1.0F;
-			this.children.clear((byte) -81);
+			this.children.clearWithHandler((byte) -81);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.z(" + ')');
 		}
@@ -1077,11 +1077,11 @@ public abstract class ActorBase {
 
 	public void drawSecondary(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result) {
 		if (this.moveType == LayerKind.NONE) {
-			Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2036100655);
+			applyOffsets(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2036100655);
 		} else if(LayerKind.VISIBLE == this.moveType) {
-			UiHelper.apply(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 841693605);
+			UiHelper.applyPhysicsDrag(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 841693605);
 		} else if(this.moveType == LayerKind.HIDDEN) {
-			SpriteIds.apply(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ, 2091436253);
+			ShapeTransforms.emitTransformed(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ);
 		}
 	}
 
@@ -1093,11 +1093,11 @@ public abstract class ActorBase {
 
 	public void drawTertiary(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result) {
 		if (this.moveType == LayerKind.NONE) {
-			Offsets.apply(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2077688745);
+			applyOffsets(delta, position, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, -2077688745);
 		} else if(LayerKind.VISIBLE == this.moveType) {
-			UiHelper.apply(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1358228466);
+			UiHelper.applyPhysicsDrag(delta, position, rotation, current, result, alternate ? this.leftOffset : this.rearOffset, alternate ? this.frontOffset : this.rightOffset, this.throttleTicks * -705828637, this.throttle, this.damping, this.dampingAngular, 1358228466);
 		} else if(this.moveType == LayerKind.HIDDEN) {
-			SpriteIds.apply(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ, 2091436253);
+			ShapeTransforms.emitTransformed(delta, position, rotation, current, result, alternate ? this.rightNormal : this.frontNormal, alternate ? this.turnRateSecond : this.turnRate, this.damping, this.dampingZ);
 		}
 	}
 
@@ -1107,26 +1107,26 @@ public abstract class ActorBase {
 		this.throttle = throttle;
 	}
 
-	public void addChildChecked(Participant child) {
-		this.children.put(child, 1507357835 * child.key);
+	public void addChildChecked(Effect child) {
+		this.children.putNode(child, 1507357835 * child.size);
 	}
 
-	public void addChildSecond(Participant child) {
-		this.children.put(child, 1507357835 * child.key);
+	public void addChildSecond(Effect child) {
+		this.children.putNode(child, 1507357835 * child.size);
 	}
 
 	public void removeChildAt(int index) {
-		Participant child = (Participant) this.children.get(index);
+		Effect child = (Effect) this.children.lookupKeyChecked(index);
 		if(null != child)
-			child.remove((byte) 8);
+			child.unlink((byte) 8);
 	}
 
 	public void clearChildren() {
-		this.children.clear((byte) 9);
+		this.children.clearWithHandler((byte) 9);
 	}
 
 	public void clearChildrenAlt() {
-		this.children.clear((byte) -100);
+		this.children.clearWithHandler((byte) -100);
 	}
 
 	/**
@@ -1255,7 +1255,7 @@ public abstract class ActorBase {
 		this.behavior = null;
 		this.mover = null;
 		this.controller = null;
-		if(this.ownerType == Constants.IDLE || !active) {
+		if(this.ownerType == StateSwitch.IDLE || !active) {
 			this.currentState = ModeFlag.disabled;
 		} else {
 			this.currentState = ModeFlag.enabled;
@@ -1280,7 +1280,7 @@ public abstract class ActorBase {
 		this.enabled = true;
 		this.throttleTicks = 0;
 		this.throttle = 1.0F;
-		this.children.clear((byte) 74);
+		this.children.clearWithHandler((byte) 74);
 	}
 
 	public float getSpeedFirst() {
@@ -1289,7 +1289,7 @@ public abstract class ActorBase {
 
 	public void clearAllChildren(byte unused) {
 		try {
-			this.children.clear((byte) -23);
+			this.children.clearWithHandler((byte) -23);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.al(" + ')');
 		}
@@ -1510,4 +1510,11 @@ public abstract class ActorBase {
 		}
 	}
 
+	/**
+	 * The integrator of LayerKind.NONE: the same steering toward target as UiHelper.applyPhysicsDrag, done in the world
+	 * frame (no rotation).
+	 */
+	static void applyOffsets(float delta, Handler position, Handler target, Handler velocity, Handler acceleration, Handler maxSpeed, int accelerationTicks, float accelerationScale, float maxDistance, float minDistance, int unused) {
+		UiHelper.applyPhysicsDrag(delta, position, new Quaternion(), target, velocity, acceleration, maxSpeed, accelerationTicks, accelerationScale, maxDistance, minDistance, unused);
+	}
 }

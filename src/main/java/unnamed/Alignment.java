@@ -205,7 +205,7 @@ public class Alignment implements OrdinalProvider {
    static final void runScriptFrame(ScriptFrame frame, byte ignored) {
       try {
          // useAlt decides which block supplies the file and group.
-         ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+         ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
          OpcodeHandlerIo.dispatch(block.currentFile, block.currentGroup, frame, 896064756);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xh.id(" + ')');
@@ -216,11 +216,11 @@ public class Alignment implements OrdinalProvider {
       try {
          // The stack pointer is lowered before reading. The four arguments are read at the new
          // pointer and the three slots above it, and the third one is passed last.
-         frame.intSp -= 1874719276;
-         int firstArg = frame.intStack[-524809437 * frame.intSp];
-         int secondArg = frame.intStack[1 + frame.intSp * -524809437];
-         int thirdArg = frame.intStack[2 + frame.intSp * -524809437];
-         int fourthArg = frame.intStack[-524809437 * frame.intSp + 3];
+         frame.intStackSize -= 1874719276;
+         int firstArg = frame.intStack[-524809437 * frame.intStackSize];
+         int secondArg = frame.intStack[1 + frame.intStackSize * -524809437];
+         int thirdArg = frame.intStack[2 + frame.intStackSize * -524809437];
+         int fourthArg = frame.intStack[-524809437 * frame.intStackSize + 3];
          StackOpcodes.fallbackProvider.render(CommandType.stateLink, firstArg, secondArg, fourthArg, Opcode.NONE_TYPE.getKeyFor(-2027733702), GameStateReset.renderState, 0.0F, 0.0F, (String)null, 0, 256, thirdArg, (byte)1);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xh.ue(" + ')');

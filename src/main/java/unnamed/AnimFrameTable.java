@@ -121,9 +121,9 @@ public class AnimFrameTable {
 		try {
 			if(client.pendingText != null) {
 				// Null pending text is stored as an empty string, never as null.
-				stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = TextSanitizer.sanitizeText(client.pendingText, 1452704071);
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = TextSanitizer.sanitizeText(client.pendingText, 1452704071);
 			} else {
-				stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "eh.yw(" + ')');

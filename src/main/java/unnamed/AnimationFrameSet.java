@@ -180,10 +180,10 @@ public class AnimationFrameSet {
 	static final void runChildEvent(ScriptFrame frame, int unused) {
 		try {
 			ComponentSlot block;
-			if (frame.useLocal) {
-				block = frame.localBlock;
+			if (frame.useSecondary) {
+				block = frame.secondaryBlock;
 			} else {
-				block = frame.globalBlock;
+				block = frame.primaryBlock;
 			}
 			SceneCache.dispatchScript(block.currentFile, block.currentGroup, frame, (byte) 21);
 		} catch (RuntimeException exception) {
@@ -193,8 +193,8 @@ public class AnimationFrameSet {
 
 	static final void pushCharTest(ScriptFrame frame, byte unused) {
 		try {
-			char c = (char) frame.intStack[(frame.intSp -= 1542421643) * -524809437];
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = CharCheck.isValidChar (c, 706596984) ? 1 : 0;
+			char c = (char) frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = CharCheck.isValidChar (c, 706596984) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "et.adc(" + ')');
 		}
@@ -228,7 +228,7 @@ public class AnimationFrameSet {
 
 	static final void printString(ScriptFrame frame, int unused) {
 		try {
-			Physics.sendChatMessage((String) frame.objectStack[(frame.objectSp -= -1703722911) * 201286561], -1896008128);
+			Physics.sendChatMessage((String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], -1896008128);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "et.ym(" + ')');
 		}
@@ -236,7 +236,7 @@ public class AnimationFrameSet {
 
 	static final void setWidgetText(ColorTable component, ScriptContext context, ScriptFrame frame, short unused) {
 		try {
-			String string = (String) frame.objectStack[(frame.objectSp -= -1703722911) * 201286561];
+			String string = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			// The component is marked only when the text changes. The popped string must be
 			// non-null.
 			if (!string.equals(component.description)) {

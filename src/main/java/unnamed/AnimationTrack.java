@@ -124,7 +124,7 @@ public abstract class AnimationTrack extends BaseActor {
 		return keyframes[keyIndex * 1624795827].sampleValue(elapsedTime);
 	}
 
-	abstract void readTrackData(ByteReader reader, int count);
+	void readTrackData(ByteReader reader, int count) { onKeyframesLoaded(reader, count, (byte) 0); }
 
 	@Override
 	public void setTarget(ByteReader reader, int unused) {
@@ -170,7 +170,7 @@ public abstract class AnimationTrack extends BaseActor {
 		}
 	}
 
-	abstract float blendCurve(float from, float to, float amount);
+	float blendCurve(float from, float to, float amount) { return computeStep(from, to, amount, 0); }
 
 	public float currentValueAt(byte unused) {
 		try {
@@ -196,9 +196,9 @@ public abstract class AnimationTrack extends BaseActor {
 		return null != keyframes;
 	}
 
-	abstract void readCurves(ByteReader reader, int count);
+	void readCurves(ByteReader reader, int count) { onKeyframesLoaded(reader, count, (byte) 0); }
 
-	abstract float blendValue(float from, float to, float amount);
+	float blendValue(float from, float to, float amount) { return computeStep(from, to, amount, 0); }
 
 	@Override
 	public double[] getMinValues() {
@@ -302,9 +302,9 @@ public abstract class AnimationTrack extends BaseActor {
 			elapsedTime = limit;
 	}
 
-	abstract void prepareKeyframes();
+	void prepareKeyframes() { advanceKeyframe((byte) 0); }
 
-	abstract void finishTrack();
+	void finishTrack() { advanceKeyframe((byte) 0); }
 
 	@Override
 	public void bindTarget(ByteReader reader) {
@@ -592,11 +592,46 @@ public abstract class AnimationTrack extends BaseActor {
 		try {
 			// Failures, including a slot that is not a String, are rethrown wrapped with the tag
 			// below.
-			String value = (String) frame.objectStack[(frame.selectedObject -= -1703722911) * 201286561];
-			frame.objectStack[-1 + (frame.selectedObject -= 1703722911) * 201286561] = value.toLowerCase();
+			String value = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+			frame.stringStack[-1 + (frame.objSp -= 1703722911) * 201286561] = value.toLowerCase();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "afw.acw(" + ')');
 		}
 	}
 
+	// Further forms without the dummy argument, under the names the subclasses use.
+
+	float interpolate(float from, float to, float amount) { return computeStep(from, to, amount, 0); }
+
+	float interpolateValue(float from, float to, float amount) { return computeStep(from, to, amount, 0); }
+
+	void nextKeyframe() { advanceKeyframe((byte) 0); }
+
+	void advanceKeyframe() { advanceKeyframe((byte) 0); }
+
+	void loadTrackData(ByteReader reader, int count) { onKeyframesLoaded(reader, count, (byte) 0); }
+
+	void advance(float delta, float limit) { accumulateTime(delta, limit, (byte) 0); }
+
+	void update(float delta, float limit) { accumulateTime(delta, limit, (byte) 0); }
+
+	void step(float delta, float limit) { accumulateTime(delta, limit, (byte) 0); }
+
+	public Handler getPosition() { return getPlane((byte) 0); }
+
+	public double[] getSample() { return getColors(0); }
+
+	public double[] getCurrentSample() { return getColors(0); }
+
+	public double[] sampleCurrent() { return getColors(0); }
+
+	public double[] currentSample() { return getColors(0); }
+
+	public float getValue() { return currentValueAt((byte) 0); }
+
+	public float getCurrentValue() { return currentValueAt((byte) 0); }
+
+	public float getElapsedTime() { return currentValueAt((byte) 0); }
+
+	public float currentTime() { return currentValueAt((byte) 0); }
 }

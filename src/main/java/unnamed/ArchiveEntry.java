@@ -43,7 +43,7 @@ public class ArchiveEntry {
 
    static final void setEditFlag(ColorTable component, ScriptContext context, ScriptFrame frame, int flag) {
       try {
-         component.variantId = frame.intStack[(frame.intSp -= 1542421643) * -524809437] * 1798721343;
+         component.dragParentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 1798721343;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fn.jt(" + ')');
       }
@@ -52,8 +52,8 @@ public class ArchiveEntry {
    static final void pushLastId(ScriptFrame frame, int flag) {
       try {
          // The target comes from whichever frame usePrimary selects.
-         ColorTable target = (frame.usePrimary?frame.primaryFrame:frame.secondaryFrame).target;
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1416782733 * target.baseY;
+         ColorTable target = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock).component;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1416782733 * target.baseY;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fn.qs(" + ')');
       }
@@ -65,9 +65,9 @@ public class ArchiveEntry {
     */
    static void applyBinaryOp(ScriptFrame frame, int flag) {
       try {
-         frame.intSp -= -1210124010;
-         frame.intStack[frame.intSp * -524809437] = PlayerSpawnState.applyOp(frame.intStack[frame.intSp * -524809437], frame.intStack[frame.intSp * -524809437 + 1], 439030421);
-         frame.intSp += 1542421643;
+         frame.intStackSize -= -1210124010;
+         frame.intStack[frame.intStackSize * -524809437] = PlayerSpawnState.applyOp(frame.intStack[frame.intStackSize * -524809437], frame.intStack[frame.intStackSize * -524809437 + 1], 439030421);
+         frame.intStackSize += 1542421643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fn.l(" + ')');
       }

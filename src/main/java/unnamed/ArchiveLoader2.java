@@ -55,8 +55,8 @@ public abstract class ArchiveLoader2 implements Tickable {
 
 	static final void execPushRecord(ScriptFrame frame, int unused) {
 		try {
-			ScriptBlock block = frame.useAltScript ? frame.altScript : frame.script;
-			ScriptRunner.setupSceneEntry(block.table, block.context, frame, 1579621428);
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+			ScriptRunner.setupSceneEntry(block.component, block.context, frame, 1579621428);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gq.bz(" + ')');
 		}
@@ -65,7 +65,7 @@ public abstract class ArchiveLoader2 implements Tickable {
 	static final void execSetFlag(ScriptFrame frame, int unused) {
 		try {
 			// Only a popped value of exactly 1 hides entities; any other value shows them.
-			WorldMapView.hideEntities = frame.intStack[(frame.intSp -= 1542421643) * -524809437] == 1;
+			WorldMapView.hideEntities = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gq.ahn(" + ')');
 		}

@@ -339,7 +339,7 @@ public class AreaDefinition {
 	 */
 	static final void runGroupComponentOp(ScriptFrame var0, short var1) {
 		try {
-			int var2 = var0.intStack[(var0.stackPointer -= 1542421643) * -524809437];
+			int var2 = var0.intStack[(var0.intStackSize -= 1542421643) * -524809437];
 			ComponentScripts.runOp(BitMask.resolve(var2, -311849142), ColorTable.groups[var2 >> 16], var0, 872715555);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.ml(").append(')').toString());
@@ -352,9 +352,9 @@ public class AreaDefinition {
 	 */
 	static final void mapStackTop(ScriptFrame var0, int var1) {
 		try {
-			var0.stackPointer -= 1542421643;
-			int var2 = var0.intStack[-524809437 * var0.stackPointer];
-			var0.intStack[(var0.stackPointer += 1542421643) * -524809437 - 1] = ValueMapper.map(var2, 634165596);
+			var0.intStackSize -= 1542421643;
+			int var2 = var0.intStack[-524809437 * var0.intStackSize];
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = ValueMapper.map(var2, 634165596);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.afq(").append(')').toString());
 		}
@@ -365,8 +365,8 @@ public class AreaDefinition {
 	 */
 	static final void pushComponentValue(ScriptFrame var0, int var1) {
 		try {
-			ColorTable var2 = (var0.useSecond ? var0.second : var0.first).currentFile;
-			var0.intStack[(var0.stackPointer += 1542421643) * -524809437 - 1] = var2.propertyValue * 1379871633;
+			ColorTable var2 = (var0.useSecondary ? var0.secondaryBlock : var0.primaryBlock).currentFile;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = var2.propertyValue * 1379871633;
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vx.qe(").append(')').toString());
 		}

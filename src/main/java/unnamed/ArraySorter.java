@@ -503,13 +503,13 @@ public class ArraySorter {
      */
     static final void executeStringOp(ColorTable colorTable, ScriptContext context, ScriptFrame frame, byte unused) {
 		try {
-			int index = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437] - 1;
+			int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] - 1;
 			// When the index is out of range, the object stack pointer is still moved by the same
 			// amount as on the accepted path. Both paths leave the object stack in the same state.
 			if (index >= 0 && index <= 9)
-				colorTable.setStringParamB(index, (String) frame.objectStack[(frame.objectStackPointer -= -1703722911) * 201286561], 549101953);
+				colorTable.setStringParamB(index, (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], 549101953);
 			else
-				frame.objectStackPointer -= -1703722911;
+				frame.objSp -= -1703722911;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.iw(" + ')'));
 		}
@@ -521,7 +521,7 @@ public class ArraySorter {
      */
     static final void pushMemoryCheck(ScriptFrame frame, byte unused) {
 		try {
-			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = (1246478535 * OpcodeReader.loaderCache.loadCount >= 512 && !client.chatChannelOpen && !client.loadedFlag ? 0 : 1);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (1246478535 * OpcodeReader.loaderCache.loadCount >= 512 && !client.chatChannelOpen && !client.loadedFlag ? 0 : 1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.aqd(" + ')'));
 		}
@@ -529,8 +529,8 @@ public class ArraySorter {
 
     static final void pushWidgetField(ScriptFrame frame, int unused) {
 		try {
-			ColorTable colorTable = BitMask.findCachedDefinition(frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437], -2112198577);
-			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = colorTable.contourQ * -944058937;
+			ColorTable colorTable = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -2112198577);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.contourQ * -944058937;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.sm(" + ')'));
 		}
@@ -540,9 +540,9 @@ public class ArraySorter {
 		try {
 			// Moves the pointer back by two int entries at once. The call then reads the entries
 			// at the new pointer and the one after it.
-			frame.intStackPointer -= -1210124010;
+			frame.intStackSize -= -1210124010;
 			// Sends action 3 with the two values just read and an empty string.
-			OpLocMap.sendPlayerAction(3, frame.intStack[-524809437 * frame.intStackPointer], frame.intStack[frame.intStackPointer * -524809437 + 1], "", 1542084628);
+			OpLocMap.sendPlayerAction(3, frame.intStack[-524809437 * frame.intStackSize], frame.intStack[frame.intStackSize * -524809437 + 1], "", 1542084628);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.asm(" + ')'));
 		}

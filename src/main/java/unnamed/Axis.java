@@ -77,7 +77,7 @@ public class Axis {
 	
 	static final void runPanelCall(ScriptFrame frame, byte v) {
 	  try {
-	     int panelId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
+	     int panelId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 	      ColorTable definition = BitMask.findCachedDefinition(panelId, -844824625);
 	      StackOpcodes.popTrimmedString(definition, ColorTable.sections[panelId >> 16], frame, (byte) 81);
 	 } catch (RuntimeException e) {

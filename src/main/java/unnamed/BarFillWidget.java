@@ -144,7 +144,7 @@ public class BarFillWidget extends BaseSprite {
 
 			// stackSize is advanced before the write, so the settings value lands in the slot at
 			// the new size minus one, the new top of the stack.
-			frame.stack[(frame.stackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.getValue(-316650732);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.getValue(-316650732);
 
 		} catch (RuntimeException e) {
 

@@ -8,59 +8,111 @@ public abstract class BaseActor {
 
 	public static int timeoutValue;
 	
-	public abstract Handler getOverlay();
-
-	public abstract float getDepth();
-
-	public abstract float getHeight();
-
-	public abstract float getAngle();
-
-	public abstract Handler getPlane(byte unused);
-
-	public abstract float getScale(int unused);
-
-	public abstract boolean isEnabled();
-
+	/** Whether the controller has a position yet. */
 	public abstract boolean isReady(byte unused);
 
-	public abstract double[] getCenter();
+	/** The camera position, a pooled copy. */
+	public abstract Handler getPlane(byte unused);
 
-	public abstract double[] getSamples();
+	/** The render state handed to the look-at behavior. */
+	public abstract float getScale(int unused);
 
+	/** The position as a sample array. */
 	public abstract double[] getColors(int unused);
 
-	public abstract boolean isDirty();
-
-	public abstract double[] getMinValues();
-
-	public abstract double[] getMaxValues();
-
-	public abstract void drawTile(Sender sender, int x, int y, int z);
-
-	public abstract Location getBounds();
-
+	/** The position as a Location. */
 	public abstract Location getBoundsAt(byte unused);
 
-	public abstract boolean isLoaded();
+	/** Reads the controller's parameters. */
+	public abstract void setTarget(ByteReader reader, int unused);
 
-	public abstract void bindTarget(ByteReader reader);
+	/** Writes the camera position, relative to the scene origin x, y, into bounds. */
+	public abstract void drawTile(ModelBounds bounds, int x, int y, int unused);
 
-	public abstract void unbindTarget(ByteReader reader);
-
-	public abstract void setTarget(ByteReader reader, int value);
-
-	public abstract void releaseTarget(ByteReader reader);
-
-	public abstract void drawOverlay(Sender sender, int x, int y);
-
-	public abstract void fillShadow(float amount, int[][][] heights, CollisionMap map, int x, int y);
-
-	public abstract void fillHighlight(float amount, int[][][] heights, CollisionMap map, int x, int y);
-
-	public abstract void fillLight(float amount, int[][][] heights, CollisionMap map, int x, int y);
-
+	/** Advances the controller by amount seconds over the given height map. */
 	public abstract void fillAmbient(float amount, int[][][] heights, CollisionMap map, int x, int y, int level);
+
+	// The forms below without the dummy argument are the same operations; subclasses override them under these names.
+
+	public Handler getOverlay() { return getPlane((byte) 0); }
+
+	public Handler getTargetVector() { return getPlane((byte) 0); }
+
+	public float getDepth() { return getScale(0); }
+
+	public float getHeight() { return getScale(0); }
+
+	public float getAngle() { return getScale(0); }
+
+	public float getYaw() { return getScale(0); }
+
+	public float getPitch() { return getScale(0); }
+
+	public float getRoll() { return getScale(0); }
+
+	public boolean isEnabled() { return isReady((byte) 0); }
+
+	public boolean isDirty() { return isReady((byte) 0); }
+
+	public boolean isLoaded() { return isReady((byte) 0); }
+
+	public boolean isTargeting() { return isReady((byte) 0); }
+
+	public boolean isTargetingAlt() { return isReady((byte) 0); }
+
+	public boolean isTargetingSecond() { return isReady((byte) 0); }
+
+	public double[] getCenter() { return getColors(0); }
+
+	public double[] getSamples() { return getColors(0); }
+
+	public double[] getMinValues() { return getColors(0); }
+
+	public double[] getMaxValues() { return getColors(0); }
+
+	public double[] targetArray() { return getColors(0); }
+
+	public double[] targetArrayAlt() { return getColors(0); }
+
+	public double[] targetArrayThird() { return getColors(0); }
+
+	public double[] targetArrayFourth() { return getColors(0); }
+
+	public Location getBounds() { return getBoundsAt((byte) 0); }
+
+	public Location getBoundsAlt() { return getBoundsAt((byte) 0); }
+
+	public Location snapshotAlt() { return getBoundsAt((byte) 0); }
+
+	public void bindTarget(ByteReader reader) { setTarget(reader, 0); }
+
+	public void unbindTarget(ByteReader reader) { setTarget(reader, 0); }
+
+	public void releaseTarget(ByteReader reader) { setTarget(reader, 0); }
+
+	public void loadTarget(ByteReader reader) { setTarget(reader, 0); }
+
+	public void sendPacketAlt(ByteReader reader) { setTarget(reader, 0); }
+
+	public void sendPacketThird(ByteReader reader) { setTarget(reader, 0); }
+
+	public void sendPacketFourth(ByteReader reader) { setTarget(reader, 0); }
+
+	public void drawOverlay(ModelBounds bounds, int x, int y) { drawTile(bounds, x, y, 0); }
+
+	public void fillOffsetAlt(ModelBounds bounds, int x, int y) { drawTile(bounds, x, y, 0); }
+
+	public void fillShadow(float amount, int[][][] heights, CollisionMap map, int x, int y) { fillAmbient(amount, heights, map, x, y, 0); }
+
+	public void fillHighlight(float amount, int[][][] heights, CollisionMap map, int x, int y) { fillAmbient(amount, heights, map, x, y, 0); }
+
+	public void fillLight(float amount, int[][][] heights, CollisionMap map, int x, int y) { fillAmbient(amount, heights, map, x, y, 0); }
+
+	public void advanceMoving(float amount, int[][][] heights, CollisionMap map, int x, int y) { fillAmbient(amount, heights, map, x, y, 0); }
+
+	public void advanceIdle(float amount, int[][][] heights, CollisionMap map, int x, int y) { fillAmbient(amount, heights, map, x, y, 0); }
+
+	public void advanceStill(float amount, int[][][] heights, CollisionMap map, int x, int y) { fillAmbient(amount, heights, map, x, y, 0); }
 
 	final ActorBase context;
 
@@ -75,7 +127,7 @@ public abstract class BaseActor {
 	static final void opPushStaticValue(ScriptFrame stack, int unused) {
 		try {
 			// Pushes a single string, the manager's label, and pops nothing.
-			stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = GameHolder.manager.getLabel(2140430474);
+			stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = GameHolder.manager.getLabel(2140430474);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jd.ve(" + ')');
 		}
@@ -88,15 +140,15 @@ public abstract class BaseActor {
 			// name, a listState of 0 or an index at or past nameCount gives empty strings.
 			if (0 != client.listState * -1951385619 && index < client.ignoreCount * 1050315841) {
 				CacheEntry3 entry = client.nameEntries[index];
-				stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = entry.primaryName;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = entry.primaryName;
 				if (null != entry.secondaryName) {
-					stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = entry.secondaryName;
+					stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = entry.secondaryName;
 				} else {
-					stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+					stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
 				}
 			} else {
-				stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = "";
-				stack.stringStack[(stack.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
 
 		} catch (RuntimeException e) {

@@ -95,7 +95,7 @@ public abstract class BaseBuffer {
    static final void verifyFlag(ScriptFrame frame, int unused) {
       try {
          // Pops one value by lowering stackTop first and then reading the slot at the new top.
-         int flag = frame.stack[(frame.stackTop -= 1542421643) * -524809437];
+         int flag = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // Values other than 0 and 1 are treated as 0, so the toggle is switched off.
          if(flag < 0 || flag > 1) {
             flag = 0;

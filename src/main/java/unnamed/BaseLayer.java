@@ -4,7 +4,7 @@ package unnamed;
  * A renderer's render layer (framebuffer): colour and depth attachments, its size, and bind/unbind as BaseRenderer
  * pushes and pops it on its layer stack.
  */
-public abstract class BaseLayer {
+public abstract class BaseLayer extends Surface {
 
 	/** Makes this layer the render destination; called when it is pushed. */
 	abstract boolean bind();

@@ -20,7 +20,7 @@ public abstract class BaseRegistry implements Tickable {
    static final void pushWindow(ScriptFrame var0, int var1) {
       try {
          // The shared flag selects the second block instead of the first.
-         ComponentSlot var2 = var0.shared?var0.secondBlock:var0.firstBlock;
+         ComponentSlot var2 = var0.useSecondary?var0.secondaryBlock:var0.primaryBlock;
          WidgetType.pushStringArg(var2.currentFile, var2.currentGroup, var0, -136765921);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "jt.pr(" + ')');
@@ -31,7 +31,7 @@ public abstract class BaseRegistry implements Tickable {
       try {
          long var2 = GameClock.now(1931622720);
          // Whole minutes of the clock value, truncated toward zero and narrowed to int.
-         var0.intStack[(var0.intSp += 1542421643) * -524809437 - 1] = (int)(var2 / 60000L);
+         var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = (int)(var2 / 60000L);
       } catch (RuntimeException var4) {
          throw ExceptionWrapper.wrapException(var4, "jt.ars(" + ')');
       }
@@ -99,7 +99,7 @@ public abstract class BaseRegistry implements Tickable {
 
    static final void pushStringCommand(ScriptFrame var0, byte var1) {
       try {
-         String var2 = (String)var0.objStack[(var0.objSp -= -1703722911) * 201286561];
+         String var2 = (String)var0.stringStack[(var0.objSp -= -1703722911) * 201286561];
          ScriptOps.runCommand(var2, false, false, -1848909870);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "jt.ajo(" + ')');
@@ -146,7 +146,7 @@ public abstract class BaseRegistry implements Tickable {
 
    static final void setTextFromStack(ColorTable var0, ScriptContext var1, ScriptFrame var2, int var3) {
       try {
-         String var4 = (String)var2.objStack[(var2.objSp -= -1703722911) * 201286561];
+         String var4 = (String)var2.stringStack[(var2.objSp -= -1703722911) * 201286561];
          // A non-null result means the last character is dropped before conversion.
          if(ScriptLookup.readIntArrayIfY(var4, var2, 212298313) != null) {
             var4 = var4.substring(0, var4.length() - 1);

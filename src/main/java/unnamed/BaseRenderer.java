@@ -32,8 +32,8 @@ public abstract class BaseRenderer {
      */
     public final int slotIndex;
     public final CollisionMap2 surfaceInfo;
-    public final Bounds resources;
-    public final Clipper renderContext;
+    public final ModelLoader4 resources;
+    public final ModelSource2 renderContext;
     public final SlotTable settings;
 
     protected Surface currentLayer;
@@ -73,7 +73,7 @@ public abstract class BaseRenderer {
      * Fails with IllegalStateException, wrapped by ErrorReporter, when all eight slots are taken.
      * A slot only comes free through dispose or one of its twins, including the finalize path.
      */
-    BaseRenderer(SlotTable settings, CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options) {
+    BaseRenderer(SlotTable settings, CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options) {
         try {
             this.settings = settings;
             this.surfaceInfo = surfaceInfo;
@@ -720,7 +720,7 @@ public abstract class BaseRenderer {
      * the static slot table.
      */
     static synchronized BaseRenderer newRenderer(int type, Canvas canvas, SlotTable settings,
-            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
+            CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -1269,7 +1269,7 @@ public abstract class BaseRenderer {
      * Same dispatch as newRenderer, with failures wrapped for ErrorReporter.
      */
     static synchronized BaseRenderer createRenderer(int type, Canvas canvas, SlotTable settings,
-            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
+            CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height, int unused) {
         try {
             if (type == 0) {
@@ -1588,7 +1588,7 @@ public abstract class BaseRenderer {
      * A null canvas yields a requested size of 0x0; otherwise the canvas's current size is used.
      */
     public static BaseRenderer createForCanvas(int type, Canvas canvas, SlotTable settings, CollisionMap2 surfaceInfo,
-            Bounds resources, Clipper renderContext, TileSource options, ResourceProvider provider, int mode) {
+            ModelLoader4 resources, ModelSource2 renderContext, TileSource options, ResourceProvider provider, int mode) {
         int width = 0;
         int height = 0;
         if (canvas != null) {
@@ -1601,7 +1601,7 @@ public abstract class BaseRenderer {
     }
 
     static synchronized BaseRenderer buildRenderer(int type, Canvas canvas, SlotTable settings,
-            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
+            CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -1624,7 +1624,7 @@ public abstract class BaseRenderer {
     public abstract void drawRoundedRectangle(int x, int y, int width, int height, int radius, int colour, int mode);
 
     static synchronized BaseRenderer instantiateRenderer(int type, Canvas canvas, SlotTable settings,
-            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
+            CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -1645,7 +1645,7 @@ public abstract class BaseRenderer {
     }
 
     static synchronized BaseRenderer makeRenderer(int type, Canvas canvas, SlotTable settings,
-            CollisionMap2 surfaceInfo, Bounds resources, Clipper renderContext, TileSource options,
+            CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
             ResourceProvider provider, int mode, int width, int height) {
         if (type == 0) {
             return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
@@ -2123,5 +2123,30 @@ public abstract class BaseRenderer {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.us(").append(')').toString());
         }
+    }
+
+    /** Other names of operations above, as other classes call them. */
+    public Sprite loadModel(ModelKey image, boolean alpha) {
+        return loadSprite(image, alpha);
+    }
+
+    public Sprite createSprite(ModelKey image, boolean alpha) {
+        return createSpriteFromImage(image, alpha);
+    }
+
+    public Sprite createSprite(int[] pixels, int offset, int stride, int width, int height, int unused) {
+        return createOpaqueSprite(pixels, offset, stride, width, height, unused);
+    }
+
+    public void fillRect(int x, int y, int width, int height, int colour, int unused) {
+        fillRectangleArea(x, y, width, height, colour, unused);
+    }
+
+    public void setClip(int x1, int y1, int x2, int y2) {
+        setClipRect(x1, y1, x2, y2);
+    }
+
+    public void clearDepth(int a, int b, int c) {
+        clearDepth();
     }
 }

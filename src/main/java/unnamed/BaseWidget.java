@@ -29,8 +29,8 @@ public abstract class BaseWidget {
 
 	static final void sendToRenderer(ColorTable widget, ScriptFrame frame, byte dummy) {
 		try {
-			frame.intSp -= 1542421643;
-			int count = frame.intStack[frame.intSp * -524809437];
+			frame.intStackSize -= 1542421643;
+			int count = frame.intStack[frame.intStackSize * -524809437];
 			UiHelper.setSubWidgetCount(widget, 10, count, frame, 944118384);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ir.jk(" + ')');
@@ -41,11 +41,11 @@ public abstract class BaseWidget {
         try {
             // Pops two ints at once: first is the lower slot and second the slot above it. The
             // result is then pushed back as a single slot.
-            frame.intSp -= -1210124010;
-            int first = frame.intStack[-524809437 * frame.intSp];
-            int second = frame.intStack[1 + frame.intSp * -524809437];
+            frame.intStackSize -= -1210124010;
+            int first = frame.intStack[-524809437 * frame.intStackSize];
+            int second = frame.intStack[1 + frame.intStackSize * -524809437];
             int result = WidgetContainer.countMatching(first, second, false, -211034821);
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = result;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ir.uq(" + ')');
         }
@@ -55,7 +55,7 @@ public abstract class BaseWidget {
         try {
             // The pointer moves in the opposite direction to the pops in launchUrl, so this pushes
             // the frame's value.
-            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.frameState.value;
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.frameState.value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ir.aar(" + ')');
         }
@@ -63,8 +63,8 @@ public abstract class BaseWidget {
 
 	static final void dispatchArrayCall(ScriptFrame frame, int dummy) {
         try {
-            frame.intSp -= 1542421643;
-            int componentId = frame.intStack[frame.intSp * -524809437];
+            frame.intStackSize -= 1542421643;
+            int componentId = frame.intStack[frame.intStackSize * -524809437];
             ColorTable definition = BitMask.findCachedDefinition(componentId, 1078001426);
             // The high 16 bits of the component id select the section.
             ColorTable section = ColorTable.sections[componentId >> 16];

@@ -42,9 +42,9 @@ public class BitFlag {
      */
     static final void applyCameraRotation(ScriptFrame frame, int unused) throws LoadException {
 		try {
-			frame.intStackPointer -= -1210124010;
-			int angleX = frame.intStack[frame.intStackPointer * -524809437];
-			int angleY = frame.intStack[frame.intStackPointer * -524809437 + 1];
+			frame.intStackSize -= -1210124010;
+			int angleX = frame.intStack[frame.intStackSize * -524809437];
+			int angleY = frame.intStack[frame.intStackSize * -524809437 + 1];
 			Engine.camera.setRotation((float) (angleX * 3.141592653589793 * 2.0 / 16384.0), (float) (angleY * 3.141592653589793 * 2.0 / 16384.0), (byte) -63);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("wt.ako(" + ')'));
@@ -53,7 +53,7 @@ public class BitFlag {
 
     static final void pushDeviceFlag(ScriptFrame frame, int unused) {
 		try {
-			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = Display.uiState.deviceOption.currentValue(-2117399646);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.deviceOption.currentValue(-2117399646);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("wt.aqq(" + ')'));
 		}
@@ -61,8 +61,8 @@ public class BitFlag {
 
     static final void pushTransformedInt(ScriptFrame frame, byte unused) {
 		try {
-			int value = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
-			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = Display.uiState.transformTable.apply(value, -953014431);
+			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.transformTable.apply(value, -953014431);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("wt.auh(" + ')'));
 		}
@@ -70,8 +70,8 @@ public class BitFlag {
 
     static final void pushLookupValue(ScriptFrame frame, byte unused) {
 		try {
-			int value = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
-			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = Display.uiState.lookupTable.apply(value, -953014431);
+			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.lookupTable.apply(value, -953014431);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("wt.aug(" + ')'));
 		}

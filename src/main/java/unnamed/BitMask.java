@@ -25,17 +25,17 @@ public class BitMask {
             PlayerInfo player;
             if (regionFlag == 7) {
                 int index = (int) entry.getExpiry((byte) 36);
-                if (index >= 0 && index <= GameHolder.activeCount * -2014028745) {
+                if (index >= 0 && index <= PlayerSync.activeCount * -2014028745) {
                     player = client.players[index];
                     if (null != player) {
                         frame.target = player;
-                        frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1;
+                        frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
                         return;
                     }
                 }
             }
 
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vj.wy(" + ')');
         }
@@ -46,7 +46,7 @@ public class BitMask {
      */
     static final void pushMembershipFlag(ScriptFrame frame, byte unused) {
         try {
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1 == Display.uiState.extraUpdate.getValue((byte) -42) ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1 == Display.uiState.extraUpdate.getValue((byte) -42) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vj.aps(" + ')');
         }
@@ -57,7 +57,7 @@ public class BitMask {
      */
     static final void setLevelValue(ScriptFrame frame, int unused) {
         try {
-            GameClock.clockOffset = 1916315849 * frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            GameClock.clockOffset = 1916315849 * frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vj.ajv(" + ')');
         }

@@ -1480,14 +1480,14 @@ public class BitmapFont {
 			if (client.callbackEnabled) {
 				try {
 					final ServiceCall reflectCallback = ServiceCall.instance;
-					final Object[] args = { 624830833 * BitLayout.benchSampleCount, 1 == GameHolder.manager.mode, scriptFrame.intStack[((scriptFrame.stackPointer -= 1542421643) * -524809437)] };
+					final Object[] args = { 624830833 * BitLayout.benchSampleCount, 1 == GameHolder.manager.mode, scriptFrame.intStack[((scriptFrame.intStackSize -= 1542421643) * -524809437)] };
 					final Object result = reflectCallback.invokeWithFlag(args, (byte) -37);
 					if (result != null)
 						isLocal = (Boolean) result;
 				} catch (Throwable throwable) {
 				}
 			}
-			scriptFrame.intStack[((scriptFrame.stackPointer += 1542421643) * -524809437 - 1)] = isLocal ? 1 : 0;
+			scriptFrame.intStack[((scriptFrame.intStackSize += 1542421643) * -524809437 - 1)] = isLocal ? 1 : 0;
 		} catch (final RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "aaw.atb(" + ')');
 		}

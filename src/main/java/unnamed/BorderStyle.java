@@ -60,9 +60,9 @@ public class BorderStyle {
 		try {
 			ComponentSlot target;
 			if (frame.useSecondary) {
-				target = frame.secondaryTarget;
+				target = frame.secondaryBlock;
 			} else {
-				target = frame.primaryTarget;
+				target = frame.primaryBlock;
 			}
 
             MoveState.handle(target.first, target.second, frame, 114499794);
@@ -73,7 +73,7 @@ public class BorderStyle {
 
 	static final void stripNamePrefix(ScriptFrame frame, int guard) {
 		try {
-			String name = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String name = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			if (name.startsWith(NamePrefixes.get(0, 1758843770)) || name.startsWith(NamePrefixes.get(1, 1107584051))) {
 				// Drops the first 7 characters when either prefix matches, before the name is
 				// looked up.

@@ -166,8 +166,8 @@ public final class BoundedCache {
 
 	static final void pushItemField(ScriptFrame frame, int unused) {
 		try {
-			int id = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = PacketSink.shared.lookup(id, (byte) -58);
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = PacketSink.shared.lookup(id, (byte) -58);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "eu.vi(" + ')');
 		}
@@ -175,7 +175,7 @@ public final class BoundedCache {
 
 	static final void sendSocialResponse(ScriptFrame frame, int unused) {
 		try {
-			ColorTable component = BitMask.findCachedDefinition(frame.intStack[(frame.intSp -= 1542421643) * -524809437], -1687193811);
+			ColorTable component = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1687193811);
 			ZoneUpdate.queueScriptEvent(component, frame, -1662874840);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "eu.rf(" + ')');

@@ -22,7 +22,7 @@ public class BoundedSetting extends SettingBase {
    }
 
    @Override
-   int computeState(short ignored) {
+   int defaultValue(short ignored) {
       try {
          return 1;
       } catch (RuntimeException e) {

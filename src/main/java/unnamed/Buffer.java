@@ -2323,7 +2323,7 @@ public final class Buffer {
     */
    static final void dispatchScript(ScriptFrame scriptFrame, int unused) {
       try {
-         ScriptEvents.dispatch((scriptFrame.useSecondary ? scriptFrame.secondaryTarget : scriptFrame.primaryTarget).widget, scriptFrame, -1151494205);
+         ScriptEvents.dispatch((scriptFrame.useSecondary ? scriptFrame.secondaryBlock : scriptFrame.primaryBlock).widget, scriptFrame, -1151494205);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.rj(" + ')');
       }

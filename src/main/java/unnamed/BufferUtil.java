@@ -99,12 +99,12 @@ public abstract class BufferUtil {
 		try {
 			ComponentSlot block;
 			if (frame.useSecondary) {
-				block = frame.primaryBlock;
-			} else {
 				block = frame.secondaryBlock;
+			} else {
+				block = frame.primaryBlock;
 			}
 
-			SimpleNode.storeBoolFromStack(block.currentFile, block.currentGroup, frame, (byte)1);
+			SimpleNode.storeBoolFromStack(block.component, block.context, frame, (byte)1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yy.dw(").append(')').toString());
 		}

@@ -14,7 +14,7 @@ public class ByteMipmapBuffer extends DecayEncoder {
 	byte[] createBuffer(int width, int height, int slices) {
 		// The size product is an int and can wrap for very large dimensions.
 		this.buffer = new byte[width * height * slices * 2];
-		configure(width, height, slices);
+		generate(width, height, slices);
 		return this.buffer;
 	}
 
@@ -47,13 +47,13 @@ public class ByteMipmapBuffer extends DecayEncoder {
 
 	byte[] allocate(int width, int height, int slices) {
 		this.buffer = new byte[width * height * slices * 2];
-		configure(width, height, slices);
+		generate(width, height, slices);
 		return this.buffer;
 	}
 
 	byte[] createBufferCopy(int width, int height, int slices) {
 		this.buffer = new byte[width * height * slices * 2];
-		configure(width, height, slices);
+		generate(width, height, slices);
 		return this.buffer;
 	}
 }

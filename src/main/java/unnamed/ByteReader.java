@@ -2728,4 +2728,111 @@ public class ByteReader extends Node2 {
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = (byte)(value >> 16);
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = (byte)(value >> 24);
 	}
+
+	// Reads under the names the definition decoders call them by; each delegates to the read it names.
+
+	/** Two-byte big-endian unsigned value; the same read as getUnsignedShortBE. */
+	public int readUnsignedShort(int dummy) {
+		return this.getUnsignedShortBE(dummy);
+	}
+
+	/** Two-byte big-endian unsigned value; the same read as getUnsignedShortBE. */
+	public int readUShort(int dummy) {
+		return this.getUnsignedShortBE(dummy);
+	}
+
+	/** One unsigned byte; the same read as getUnsignedByte. */
+	public int readUnsignedByte(short dummy) {
+		return this.getUnsignedByte(dummy);
+	}
+
+	/** One unsigned byte; the same read as getUnsignedByte. */
+	public int readUnsignedByte(byte dummy) {
+		return this.getUnsignedByte((short) dummy);
+	}
+
+	/** One unsigned byte; the same read as getUnsignedByte. */
+	public int readUByte(byte dummy) {
+		return this.getUnsignedByte((short) dummy);
+	}
+
+	/** One unsigned byte (an opcode); the same read as getUnsignedByte. */
+	public int readSmall(short dummy) {
+		return this.getUnsignedByte(dummy);
+	}
+
+	/** One signed byte; the same read as getByte. */
+	public byte readByte(short dummy) {
+		return this.getByte(dummy);
+	}
+
+	/** Two-byte big-endian signed value; the same read as getShortSignedB. */
+	public int readShort(int dummy) {
+		return this.getShortSignedB(dummy);
+	}
+
+	/** Two-byte big-endian signed value; the same read as getShortSignedB. */
+	public int readSignedShort(int dummy) {
+		return this.getShortSignedB(dummy);
+	}
+
+	/** One-or-two-byte unsigned smart; the same read as getSmartSigned3. */
+	public int readSmart(short dummy) {
+		return this.getSmartSigned3();
+	}
+
+	/** One-or-two-byte unsigned smart; the same read as getSmartSigned3. */
+	public int readSmart(int dummy) {
+		return this.getSmartSigned3();
+	}
+
+	/** Four-byte big-endian value; the same read as getIntBigEndian. */
+	public int readInt(int dummy) {
+		return this.getIntBigEndian(dummy);
+	}
+
+	/** Four-byte big-endian value; the same read as getIntBigEndian. */
+	public int readInt(short dummy) {
+		return this.getIntBigEndian(dummy);
+	}
+
+	/** Four-byte big-endian value; the same read as getIntBigEndian. */
+	public int readIntSigned(int dummy) {
+		return this.getIntBigEndian(dummy);
+	}
+
+	/** Three-byte big-endian unsigned value; the same read as getMedium1. */
+	public int readMedium(int dummy) {
+		return this.getMedium1(dummy);
+	}
+
+	/** A model or sprite id: two-or-four-byte big smart, 32767 read as -1; the same read as getSmartOrMinusOne. */
+	public int readId(byte dummy) {
+		return this.getSmartOrMinusOne(dummy);
+	}
+
+	/** Two-or-four-byte big smart, 32767 read as -1; the same read as getSmartOrMinusOne. */
+	public int readBigSmart(byte dummy) {
+		return this.getSmartOrMinusOne(dummy);
+	}
+
+	/** Zero-terminated string; the same read as getCString5. */
+	public String readString(byte dummy) {
+		return this.getCString5(dummy);
+	}
+
+	/** Zero-terminated string; the same read as getCString5. */
+	public String readString(int dummy) {
+		return this.getCString5((byte) 0);
+	}
+
+	/** Zero-terminated string; the same read as getCString5. */
+	public String readStringTerminated(byte dummy) {
+		return this.getCString5(dummy);
+	}
+
+	/** Zero-terminated string; the same read as getCString5. */
+	public String readStringLine(int dummy) {
+		return this.getCString5((byte) 0);
+	}
 }

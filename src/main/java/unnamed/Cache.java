@@ -23,16 +23,16 @@ public class Cache implements Target {
     MenuListener listener;
 
     @Override
-    public boolean isLoaded(int index) {
+    public boolean containsEntry(int index) {
         return false;
     }
 
     @Override
-    public void setData(ByteReader reader) {
+    public void append(ByteReader reader) {
     }
 
     @Override
-    public int getSlotCount() {
+    public int key() {
         return slot * -1004811191;
     }
 
@@ -63,7 +63,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public void setSlotData(ByteReader reader, int index) {
+    public void writePacket(ByteReader reader, int index) {
         try {
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.s(" + ')');
@@ -71,7 +71,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public int getFlags(int id) {
+    public int getDataLength(int id) {
         try {
             return 0;
         } catch(RuntimeException e) {
@@ -80,7 +80,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isReady(int index) {
+    public boolean isEntryPresent(int index) {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class Cache implements Target {
      * store is read.
      */
     @Override
-    public byte[] getBytes(int index, int id) {
+    public byte[] getData(int index, int id) {
         try {
             int key = index;
             // Zero is a sentinel, so slot 0 itself can only be reached through this fallback.
@@ -119,19 +119,19 @@ public class Cache implements Target {
      * are not reused.
      */
     @Override
-    public MoveController createController() {
+    public MoveController createRequest() {
         MoveController controller = new MoveController(backend);
         controller.attach(this, 737916489);
         return controller;
     }
 
     @Override
-    public boolean isIdle() {
+    public boolean checkPending() {
         return false;
     }
 
     @Override
-    public boolean setFlag(int index, byte value) {
+    public boolean hasEntry(int index, byte value) {
         try {
             return false;
         } catch(RuntimeException e) {
@@ -140,7 +140,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isActive(int id) {
+    public boolean isPersistent(int id) {
         try {
             return false;
         } catch(RuntimeException e) {
@@ -149,12 +149,12 @@ public class Cache implements Target {
     }
 
     @Override
-    public int getCountAlt() {
+    public int resourceKey() {
         return slot * -1004811191;
     }
 
     @Override
-    public int getValue(byte index) {
+    public int entryCount(byte index) {
         try {
             return 0;
         } catch(RuntimeException e) {
@@ -172,7 +172,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isClosed() {
+    public boolean hasPendingData() {
         return false;
     }
 
@@ -182,7 +182,7 @@ public class Cache implements Target {
      * READY.
      */
     @Override
-    public void onOpen() {
+    public void loadData() {
         if (this.state == CheckResult.READY) {
             this.reset(-1621007808);
             // State changes before the listener runs, so a listener that calls back into this
@@ -195,7 +195,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public void onClose() {
+    public void fetchData() {
         if (this.state == CheckResult.READY) {
             this.reset(1127304837);
             this.state = CheckResult.DONE;
@@ -206,7 +206,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public int getIndex(int index) {
+    public int getKey(int index) {
         try {
             return slot * -1004811191;
         } catch(RuntimeException e) {
@@ -225,7 +225,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean canEvict() {
         return true;
     }
 
@@ -233,7 +233,7 @@ public class Cache implements Target {
      * Same key-0 fallback as getBytes; the variants differ only in the byte passed to the store.
      */
     @Override
-    public byte[] getBytesAlt(int index) {
+    public byte[] getData(int index) {
         int key = index;
         if (0 == key) {
             key = this.slot * -1004811191;
@@ -243,7 +243,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public byte[] getBytesB(int index) {
+    public byte[] getBytes(int index) {
         int key = index;
         if (0 == key) {
             key = this.slot * -1004811191;
@@ -253,7 +253,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public void setEnabled(boolean enabled, int index) {
+    public void setMode(boolean enabled, int index) {
         try {
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.r(" + ')');
@@ -261,7 +261,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public byte[] getBytesC(int index) {
+    public byte[] fetchBytes(int index) {
         int key = index;
         if (0 == key) {
             key = this.slot * -1004811191;
@@ -271,16 +271,16 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isFull() {
+    public boolean isCacheable() {
         return false;
     }
 
     @Override
-    public void setDisabled(boolean disabled) {
+    public void setPending(boolean disabled) {
     }
 
     @Override
-    public int getCountB() {
+    public int dataLength() {
         return 0;
     }
 
@@ -294,32 +294,32 @@ public class Cache implements Target {
     }
 
     @Override
-    public int getCountC() {
+    public int size() {
         return 0;
     }
 
     @Override
-    public BorderStyle getBorderStyleB() {
+    public BorderStyle borderStyle() {
         return BorderStyle.NONE;
     }
 
     @Override
-    public BorderStyle getBorderStyleC() {
+    public BorderStyle getBorderStyle() {
         return BorderStyle.NONE;
     }
 
     @Override
-    public BorderStyle getBorderStyleD() {
+    public BorderStyle getStyle() {
         return BorderStyle.NONE;
     }
 
     @Override
-    public BorderStyle getBorderStyleE() {
+    public BorderStyle currentStyle() {
         return BorderStyle.NONE;
     }
 
     @Override
-    public BorderStyle getBorderStyleF() {
+    public BorderStyle defaultStyle() {
         return BorderStyle.NONE;
     }
 
@@ -328,7 +328,7 @@ public class Cache implements Target {
      * onOpen.
      */
     @Override
-    public void setIndex(int index) {
+    public void load(int index) {
         try {
             if (this.state == CheckResult.READY) {
                 this.reset(-925698628);
@@ -344,12 +344,12 @@ public class Cache implements Target {
     }
 
     @Override
-    public int getSlotCountB() {
+    public int getId() {
         return slot * -1004811191;
     }
 
     @Override
-    public byte[] getBytesD(int index) {
+    public byte[] rawData(int index) {
         int key = index;
         if (0 == key) {
             key = this.slot * -1004811191;
@@ -359,7 +359,7 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isEnabledB(byte index) {
+    public boolean isStreamed(byte index) {
         try {
             return true;
         } catch(RuntimeException e) {
@@ -368,17 +368,17 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean usesCache() {
         return false;
     }
 
     @Override
-    public ByteReader getReader(int id) {
+    public ByteReader entryAt(int id) {
         return null;
     }
 
     @Override
-    public ByteReader getReaderAlt(int id, int slotId) {
+    public ByteReader readPacket(int id, int slotId) {
         try {
             return null;
         } catch(RuntimeException e) {
@@ -387,12 +387,12 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isVisible(int id) {
+    public boolean hasEntryAt(int id) {
         return false;
     }
 
     @Override
-    public MoveController createControllerAlt(int index) {
+    public MoveController createController(int index) {
         try {
             MoveController controller = new MoveController(backend);
             controller.attach(this, 1498617938);
@@ -403,12 +403,12 @@ public class Cache implements Target {
     }
 
     @Override
-    public boolean isOpen() {
+    public boolean isCacheEnabled() {
         return false;
     }
 
     @Override
-    public void onUpdate() {
+    public void loadBytes() {
         if (this.state == CheckResult.READY) {
             this.reset(-945368576);
             this.state = CheckResult.DONE;
@@ -433,7 +433,7 @@ public class Cache implements Target {
      */
     static final void pushFrameValue(ScriptFrame frame, int unused) {
         try {
-            ScriptBlock block = frame.alternate ? frame.alternateBlock : frame.block;
+            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             Buffer.execute(block.id, block.data, frame, (byte) -29);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.ix(" + ')');

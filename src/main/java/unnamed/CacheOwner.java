@@ -1,10 +1,28 @@
 package unnamed;
 
 /**
- * A definition cache that hands out entries by id; definitions keep it to look up their variants and dependencies.
+ * A definition list that hands out entries by id (WorldState, StringDecoder and the variable lists of
+ * AbstractCache); definitions keep it to look up their variants and dependencies. get and size are the
+ * lookups proper; getEntry and getEntryCached are get without the check argument, count, capacity and
+ * limit are size without it.
  */
-public interface CacheOwner {
+public interface CacheOwner extends Iterable {
     EventListener get(int id, int dummy);
 
     int size(int dummy);
+
+    EventListener getEntry(int id);
+
+    EventListener getEntryCached(int id);
+
+    int count();
+
+    int capacity();
+
+    int limit();
+
+    /** The same lookup as get, under the name the definition decoders use. */
+    default EventListener lookup(int id, int dummy) {
+        return get(id, dummy);
+    }
 }

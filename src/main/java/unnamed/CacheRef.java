@@ -3,6 +3,39 @@ package unnamed;
 public abstract class CacheRef extends BaseNode {
 	final int size;
 
+	/**
+	 * LruCache's idle count: cleared on each use, raised by each aging pass, read as
+	 * {@code ticks * -4293994920786341317L}.
+	 */
+	long ticks;
+
+	/**
+	 * Takes the node out of its table bucket (its Node2 links); a node in no bucket is left as it is.
+	 */
+	void resetLinks(byte dummy) {
+		Node2 node = this;
+		if (node.prev != null) {
+			node.prev.next = node.next;
+			node.next.prev = node.prev;
+			node.next = null;
+			node.prev = null;
+		}
+	}
+
+	/**
+	 * Takes the node out of the cache's recency list (its BaseNode links); a node in no list is
+	 * left as it is.
+	 */
+	void recordAccess(byte dummy) {
+		BaseNode node = this;
+		if (node.prev != null) {
+			node.prev.next = node.next;
+			node.next.prev = node.prev;
+			node.next = null;
+			node.prev = null;
+		}
+	}
+
 	abstract Object currentValue();
 
 	abstract Object valueAt(int offset);
@@ -27,8 +60,8 @@ public abstract class CacheRef extends BaseNode {
 	static final void refreshSlot(ScriptFrame frame, int arg) {
 		try {
 			// flipped selects primaryBlock; otherwise fallbackBlock is used.
-			ScriptBlock block = frame.flipped ? frame.primaryBlock : frame.fallbackBlock;
-			ScriptOps3.applyWidgetModel(block.currentFile, block.currentGroup, true, 1, frame, (short) 7305);
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+			ScriptOps3.applyWidgetModel(block.component, block.context, true, 1, frame, (short) 7305);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "apo.hj(" + ')');
 		}

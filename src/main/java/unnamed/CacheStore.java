@@ -678,7 +678,7 @@ public final class CacheStore {
      */
     static final void handleCallOp(ScriptFrame frame, byte flag) {
         try {
-            int argValue = frame.stack[(frame.sp -= 1542421643) * -524809437];
+            int argValue = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ElementStore.executeOp(BitMask.findCachedDefinition(argValue, 1853850096), ColorTable.sections[argValue >> 16], frame, -1836662225);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sc.oq(" + ')');
@@ -691,7 +691,7 @@ public final class CacheStore {
      */
     static final void handleSendOp(ScriptFrame frame, short flag) {
         try {
-            int argValue = frame.stack[(frame.sp -= 1542421643) * -524809437];
+            int argValue = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ScriptOps.executeOp(BitMask.findCachedDefinition(argValue, -1159917294), ColorTable.sections[argValue >> 16], frame, 1511421891);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sc.pd(" + ')');
@@ -703,7 +703,7 @@ public final class CacheStore {
      */
     static final void pushStackValue(ScriptFrame frame, int argIndex) {
         try {
-            frame.stack[(frame.sp += 1542421643) * -524809437 - 1] = Registry.stateHolder.getState(150113774).getId((byte) -31);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.getState(150113774).getId((byte) -31);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "sc.zc(" + ')');
         }

@@ -525,7 +525,7 @@ public abstract class CachedLoader implements Tickable {
     static final void pushNullRef(ScriptFrame f, int unused) {
         try {
             // Stores the value in the slot just below the updated object stack pointer.
-            f.objectStack[(f.objectStackPointer -= 1703722911) * 201286561 - 1] = Registry.stateHolder.getValue(-386910306);
+            f.stringStack[(f.objSp -= 1703722911) * 201286561 - 1] = Registry.stateHolder.getValue(-386910306);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "zz.zl(" + ')');
         }
@@ -537,10 +537,10 @@ public abstract class CachedLoader implements Tickable {
      */
     static final void pushYearValue(ScriptFrame f, int unused) {
         try {
-            f.stackPointer -= 332297633;
-            int first = f.intStack[f.stackPointer * -524809437];
-            int second = f.intStack[f.stackPointer * -524809437 + 1];
-            int year = f.intStack[-524809437 * f.stackPointer + 2];
+            f.intStackSize -= 332297633;
+            int first = f.intStack[f.intStackSize * -524809437];
+            int second = f.intStack[f.intStackSize * -524809437 + 1];
+            int year = f.intStack[-524809437 * f.intStackSize + 2];
             long millis = DataUtil.makeTimeMillis(0, 0, 12, first, second, year, -1218262018);
             int dayNumber = TimeUtil2.toDayNumber(millis);
             // Only dates with a year before 1970 have the day number lowered by one; later years
@@ -550,7 +550,7 @@ public abstract class CachedLoader implements Tickable {
             }
 
             // The result goes into the slot just below the updated stack pointer.
-            f.intStack[(f.stackPointer += 1542421643) * -524809437 - 1] = dayNumber;
+            f.intStack[(f.intStackSize += 1542421643) * -524809437 - 1] = dayNumber;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "zz.arh(" + ')');
         }

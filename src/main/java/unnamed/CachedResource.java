@@ -60,7 +60,7 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public MoveController scriptBlockRequest(int dummy) {
+   public MoveController createController(int dummy) {
       try {
          MoveController request = new MoveController(this.loader);
          request.attach(this, 1367256849);
@@ -148,7 +148,7 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public boolean isCached(byte dummy) {
+   public boolean isStreamed(byte dummy) {
       try {
          return false;
       } catch (RuntimeException e) {
@@ -175,7 +175,7 @@ public class CachedResource implements Target {
     * negative index is passed to list.get unchecked.
     */
    @Override
-   public ByteReader getEntry(int index, int dummy) {
+   public ByteReader readPacket(int index, int dummy) {
       try {
          if(this.container == null) {
             return null;
@@ -231,7 +231,7 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public void updatePending(boolean pending, int dummy) {
+   public void setMode(boolean pending, int dummy) {
       try {
          if(this.listener != null) {
             this.listener.onAccess(this, (byte)33);
@@ -248,7 +248,7 @@ public class CachedResource implements Target {
     * after pending is cleared.
     */
    @Override
-   public void addEntry(ByteReader entry, int dummy) {
+   public void writePacket(ByteReader entry, int dummy) {
       try {
          if(this.container == null) {
             return;
@@ -276,7 +276,7 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public BorderStyle style(int dummy) {
+   public BorderStyle getBorderStyle(int dummy) {
       try {
          return BorderStyle.SMALL;
       } catch (RuntimeException e) {
@@ -371,7 +371,7 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public CheckResult state() {
+   public CheckResult getStateAlt() {
       return this.state;
    }
 
@@ -408,7 +408,7 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public CheckResult currentState() {
+   public CheckResult getStateCurrent() {
       return this.state;
    }
 
@@ -663,7 +663,7 @@ public class CachedResource implements Target {
    }
 
    @Override
-   public byte[] dataBytes(int dummy, int check) {
+   public byte[] getData(int dummy, int check) {
       try {
          if(this.listener != null) {
             this.listener.onAccess(this, (byte)38);
@@ -728,7 +728,7 @@ public class CachedResource implements Target {
 
    static final void opDispatch(ScriptFrame stack, int dummy) {
       try {
-         ScriptBlock block = stack.useAlt?stack.altBlock:stack.mainBlock;
+         ScriptBlock block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
          ScriptRunner.run(block.code, block.args, stack, 1824246549);
       } catch (RuntimeException e) {
          throw ErrorHandler.wrap(e, new StringBuilder().append("uc.lx(").append(')').toString());
@@ -739,9 +739,9 @@ public class CachedResource implements Target {
       try {
          // depth, intSp, objSp and strSp are held in multiplied form; each push or pop adds or
          // subtracts the multiplier and reads the index through its inverse.
-         ObjectKey objectKey = (ObjectKey)stack.keyList.keys[stack.depth * 2062372493];
+         ObjectKey objectKey = (ObjectKey)stack.keyList.keys[stack.pc * 2062372493];
          // The flag at this depth chooses the local map when 0 and the remote map otherwise.
-         PropertyAccessor values = (PropertyAccessor)(stack.flags[stack.depth * 2062372493] == 0?stack.localMap.get(objectKey.scope):stack.remoteMap.get(objectKey.scope));
+         PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.localMap.get(objectKey.scope):stack.remoteMap.get(objectKey.scope));
          ValueType valueType = objectKey.definition.valueType((byte)-6);
          if(ValueType.INTEGER == valueType) {
             if(Constants2.trackedScope == objectKey.scope) {
@@ -750,9 +750,9 @@ public class CachedResource implements Target {
 
             // The hook for the tracked scope runs before the value is written, so it cannot yet
             // see the new value.
-            values.setInt(objectKey, stack.intStack[(stack.intSp -= 1542421643) * -524809437], -1927317364);
+            values.setInt(objectKey, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1927317364);
          } else if(ValueType.LONG == valueType) {
-            values.setObject(objectKey, stack.objStack[(stack.objSp -= 465683917) * -83841275]);
+            values.setObject(objectKey, stack.longStack[(stack.altStackSize -= 465683917) * -83841275]);
          } else {
             // Any value type besides integer, long and string is rejected with an exception, after
             // nothing has been popped.
@@ -764,7 +764,7 @@ public class CachedResource implements Target {
                StringValueHook.onSet(objectKey, (short)255);
             }
 
-            values.setString(objectKey, stack.strStack[(stack.strSp -= -1703722911) * 201286561], (byte)21);
+            values.setString(objectKey, stack.stringStack[(stack.objSp -= -1703722911) * 201286561], (byte)21);
          }
 
       } catch (RuntimeException e) {
@@ -774,7 +774,7 @@ public class CachedResource implements Target {
 
    static final void opSwitch(ScriptFrame stack, int dummy) {
       try {
-         int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
+         int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          // The upper 16 bits select the table.
          ComponentScript.apply(IntUtil.lookup(id, -1052587522), ColorTable.tables[id >> 16], stack, 452471915);
       } catch (RuntimeException e) {

@@ -66,7 +66,7 @@ class CallbackPump implements Runnable {
 	static final void sendPacket(ScriptFrame frame, int check) {
 		try {
 			// Pops one int from the script stack and sends it as the only value of the packet.
-			int packetId = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int packetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			PacketBuilder builder = NetTask.create(PacketType.DEFAULT, client.connection.cipher, 1804885036);
 			builder.buffer.writeValue(packetId, (short) -17378);
 			client.connection.send(builder, -1797718470);

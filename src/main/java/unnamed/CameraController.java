@@ -4,7 +4,7 @@ package unnamed;
  * Orientation, pending view deltas, pending offsets and movement bounds. The deltas, offsets and
  * bounds are static, so every instance shares them.
  */
-public class CameraController extends ActorBase {
+public class CameraController extends ActorBehavior {
 
 	// Static fields
 	static int yawDelta = 0;
@@ -677,9 +677,9 @@ public class CameraController extends ActorBase {
 	static final void executeCameraScript(final ScriptFrame frame, final int i) throws LoadException {
 		try {
 			// Pops two ints from the script stack
-			frame.stackPointer -= -1210124010;
-			final int first = frame.intStack[frame.stackPointer * -524809437];
-			final int second = frame.intStack[1 + -524809437 * frame.stackPointer];
+			frame.intStackSize -= -1210124010;
+			final int first = frame.intStack[frame.intStackSize * -524809437];
+			final int second = frame.intStack[1 + -524809437 * frame.intStackSize];
 			ItemLookup.sceneRenderer.applyValues(first, second, (byte)1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alk.akg(" + ')');

@@ -77,7 +77,7 @@ public class CameraX implements ModelLoader4 {
 
 	static final void dispatchProcess(ScriptFrame frame, byte i) {
 		try {
-			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			TileAttrs.process(tqueue.currentFile, tqueue.currentGroup, frame, (byte) 7);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mw.nz(" + ')');
@@ -87,7 +87,7 @@ public class CameraX implements ModelLoader4 {
 	static final void pushCheck(ScriptFrame frame, int i) {
 		try {
 			// Pushes 1 only when load progress is exactly 100, otherwise 0.
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 100 == WorldMapView.loadProgress * -477658231 ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 100 == WorldMapView.loadProgress * -477658231 ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mw.ahv(" + ')');
 		}
@@ -95,7 +95,7 @@ public class CameraX implements ModelLoader4 {
 
 	static final void dispatchApply(ScriptFrame frame, int i) {
 		try {
-			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			Rect.apply(tqueue.currentFile, tqueue.currentGroup, frame, 826652623);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mw.cm(" + ')');

@@ -36,6 +36,16 @@ public class CameraY implements EventListener {
     public int[] recolorTo;
     public int sizeY;
     public int rotation;
+    /** Per frame, the packed sound entries the frame plays (null where a frame has none). */
+    public int[][] soundIds;
+    /** Per frame, the shortest delay before the frame's sound starts. */
+    public int[] minRates;
+    /** Per frame, the longest delay before the frame's sound starts. */
+    public int[] maxRates;
+    /** Per frame, the sound volume (255 when null). */
+    public int[] volumes;
+    /** Volume percent for other actors' sounds, -1 for none; read as {@code remoteVolume * 1691816645}. */
+    public int remoteVolume;
 
     /**
      * Opens random.dat as a buffered file in Settings2.randomFile. The primary directory is
@@ -97,8 +107,8 @@ public class CameraY implements EventListener {
      */
     static final void invokeTwoArgs(ScriptFrame frame, byte dummy) {
         try {
-            frame.stackSize -= 332297633;
-            StackOpcodes.fallbackProvider.apply(frame.stack[frame.stackSize * -524809437], frame.stack[1 + frame.stackSize * -524809437], -2116584908);
+            frame.intStackSize -= 332297633;
+            StackOpcodes.fallbackProvider.apply(frame.intStack[frame.intStackSize * -524809437], frame.intStack[1 + frame.intStackSize * -524809437], -2116584908);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "el.uk(" + ')');
         }
@@ -111,7 +121,7 @@ public class CameraY implements EventListener {
             if(ItemLookup.sceneRenderer.getMode((byte) -17) != ModeFlag2.ALPHA) {
                 throw new RuntimeException();
             } else {
-                ((CameraController) ItemLookup.sceneRenderer.getActive(-370573155)).setYawDeltaWithFlag(frame.stack[(frame.stackSize -= 1542421643) * -524809437], -207139307);
+                ((CameraController) ItemLookup.sceneRenderer.getActive(-370573155)).setYawDeltaWithFlag(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -207139307);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "el.aml(" + ')');
@@ -121,11 +131,11 @@ public class CameraY implements EventListener {
     static final void branchIfNotEqual(ScriptFrame frame, int dummy) {
         try {
             // Both aux values are consumed whether or not the branch is taken.
-            frame.auxStackSize -= 931367834;
-            if(frame.auxStack[-83841275 * frame.auxStackSize] != frame.auxStack[1 + frame.auxStackSize * -83841275]) {
+            frame.altStackSize -= 931367834;
+            if(frame.longStack[-83841275 * frame.altStackSize] != frame.longStack[1 + frame.altStackSize * -83841275]) {
                 // The jump is relative: the operand at the current program counter is added to the
                 // program counter.
-                frame.programCounter += frame.operands[frame.programCounter * 2062372493] * -227138491;
+                frame.pc += frame.intOperands[frame.pc * 2062372493] * -227138491;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "el.af(" + ')');

@@ -146,9 +146,9 @@ public class CanvasScaler implements OverlayView {
 			// The entry is read only when listState is 2 and id is below entryCount. Otherwise an
 			// empty string is pushed, so the string stack grows by exactly one either way.
 			if (2 == -1951385619 * client.listState && id < 1066744367 * client.friendCount) {
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = client.entries[id].name;
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = client.entries[id].name;
 			} else {
-				frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
 		}
 		catch (RuntimeException runtimeexception) {

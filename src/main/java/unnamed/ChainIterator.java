@@ -117,10 +117,10 @@ public class ChainIterator implements Iterator {
 		try {
 			// Pushes the int flag first, then primaryText, then secondaryText. A null text is
 			// pushed as "", so the string stack never receives null from here.
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (client.textFlag ? 1 : 0);
-			frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = (null == client.primaryText ? ""
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (client.textFlag ? 1 : 0);
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = (null == client.primaryText ? ""
 					: client.primaryText);
-			frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = (client.secondaryText == null ? ""
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = (client.secondaryText == null ? ""
 					: client.secondaryText);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
@@ -133,10 +133,10 @@ public class ChainIterator implements Iterator {
 			if (null != CameraX.tqueue) {
 				// pendingTqueue is set only when a tqueue exists. When none exists the frame keeps
 				// its previous pendingTqueue.
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
 				frame.pendingTqueue = CameraX.tqueue;
 			} else
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mj.aah(" + ')');
@@ -145,7 +145,7 @@ public class ChainIterator implements Iterator {
 
 	static final void pushStateCounter(ScriptFrame frame, int i) {
 		try {
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (client.sessionVersion * -1507480785);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (client.sessionVersion * -1507480785);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mj.afa(" + ')');
@@ -154,7 +154,7 @@ public class ChainIterator implements Iterator {
 
 	static final void applyPacked(ScriptFrame frame, int i) {
 		try {
-			int packed = (frame.intStack[(frame.intSp -= 1542421643) * -524809437]);
+			int packed = (frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
 			// The packed value is popped before the ref lookup, so it is consumed even when no ref
 			// is found.
 			ItemRef ref = SwitchNodeB.findDefault(-189844288);
@@ -177,9 +177,9 @@ public class ChainIterator implements Iterator {
 		try {
 			// Reads two ints: plane at the lowered pointer and the packed coordinate in the slot
 			// after it.
-			frame.intSp -= -1210124010;
-			int plane = (frame.intStack[frame.intSp * -524809437]);
-			int coord = (frame.intStack[frame.intSp * -524809437 + 1]);
+			frame.intStackSize -= -1210124010;
+			int plane = (frame.intStack[frame.intStackSize * -524809437]);
+			int coord = (frame.intStack[frame.intStackSize * -524809437 + 1]);
 			// x is bits 14-27 and y is bits 0-13; higher bits are ignored. A coordinate of (100 <<
 			// 14) | 200 gives x 100 and y 200.
 			int marker = (CharacterTable.findClosestMarker(plane, (coord >> 14) & 0x3fff,
@@ -187,9 +187,9 @@ public class ChainIterator implements Iterator {
 			// Every negative marker is pushed as -1; zero and positive markers are pushed
 			// unchanged.
 			if (marker < 0)
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = -1;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
 			else
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = marker;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = marker;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mj.aij(" + ')');

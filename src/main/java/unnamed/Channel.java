@@ -2821,7 +2821,7 @@ public class Channel {
      */
     static final void processCommand(ScriptFrame frame, byte b) {
         try {
-            int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // The section index is id >> 16. For example, id 0x00030007 uses section 3.
             ModelCache3.parseString(BitMask.findCachedDefinition(id, 1359296344), ColorTable.sections[id >> 16], frame, (byte) -18);
         } catch (RuntimeException e) {
@@ -2834,7 +2834,7 @@ public class Channel {
      */
     static final void processCommandAlt(ScriptFrame frame, int i) {
         try {
-            ComponentSlot script = frame.useAlt ? frame.secondaryScript : frame.primaryScript;
+            ComponentSlot script = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             PacketSink.applyParsedKey(script.currentFile, script.currentGroup, frame, -1228504878);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qu.px(" + ')');

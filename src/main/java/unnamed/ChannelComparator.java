@@ -127,10 +127,10 @@ class ChannelComparator implements Comparator {
 		try {
 			ScriptBlock block;
 			// usePrimary picks which block supplies the file and group passed on.
-			if (frame.usePrimary) {
-				block = frame.primaryBlock;
-			} else {
+			if (frame.useSecondary) {
 				block = frame.secondaryBlock;
+			} else {
+				block = frame.primaryBlock;
 			}
 
 			ItemKind2.pushSpawnState(block.currentFile, block.currentGroup, frame, -165357320);

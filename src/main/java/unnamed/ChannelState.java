@@ -95,12 +95,12 @@ public class ChannelState {
 	static final void pushPaletteIndex(ScriptFrame frame, byte dummy) {
 		try {
 			// Replaces the popped key with its palette index, so the stack depth is unchanged.
-			int key = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			Cache cache = Context2.debugLog;
 			Node2 entry = cache.lookupEntry(key, 316764132);
 			byte callKey = -14;
 			int index = entry.getIndex(callKey);
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = index;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = index;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qy.agg(" + ')');
 		}
@@ -108,7 +108,7 @@ public class ChannelState {
 
 	static final void resetTabState(ScriptFrame frame, byte dummy) {
 		try {
-			int entry = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int entry = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// The same entry is applied to both models before either one is reset.
 			Display.uiState.setRouteEntry(Display.uiState.modelA, entry, -1729088195);
 			Display.uiState.setRouteEntry(Display.uiState.modelB, entry, -1892011215);

@@ -22,7 +22,7 @@ public class CheckResult {
      */
     static final void skipStackArg(ScriptFrame frame, int unused) {
         try {
-            frame.intSp -= -1210124010;
+            frame.intStackSize -= -1210124010;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vi.ajy(" + ')');
         }
@@ -33,13 +33,13 @@ public class CheckResult {
      */
     static final void updateNearbyPlayers(int unused) {
         try {
-            int count = GameHolder.activeCount * -2014028745;
-            int[] indices = GameHolder.activeIndices;
+            int count = PlayerSync.activeCount * -2014028745;
+            int[] indices = PlayerSync.activeIndices;
 
             for (int n = 0; n < count; ++n) {
                 PlayerInfo player = client.players[indices[n]];
                 if (null != player) {
-                    Constants4.updatePlayer(player, false, (byte) -123);
+                    ScriptOps2.walkActor(player, false, (byte) -123);
                 }
             }
 

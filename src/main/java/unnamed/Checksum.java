@@ -161,7 +161,7 @@ public class Checksum {
     static final void dispatchInterface(ScriptFrame stack, int unused) {
         try {
             // useAlternate selects primaryScript; otherwise secondaryScript is used.
-            ScriptBlock block = stack.useAlternate ? stack.primaryScript : stack.secondaryScript;
+            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ServiceCall.copyStackToState(block.colorTable, block.scriptContext, stack, -1813149060);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vn.do(" + ')');
@@ -172,11 +172,11 @@ public class Checksum {
         try {
             // One raw value is popped and one bar result is pushed, so the stack depth is
             // unchanged.
-            int raw = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+            int raw = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             float scale = AngleTable.angleToFloat(raw);
             ScaleBar bar = new ScaleBar(ItemLookup.sceneRenderer.getSceneRoot(-2126556529), scale);
             ItemLookup.sceneRenderer.submit(bar, (byte) -119);
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 1507357835 * bar.resultValue;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1507357835 * bar.resultValue;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vn.alh(" + ')');
         }
@@ -184,8 +184,8 @@ public class Checksum {
 
     static final void pushLookupValue(ScriptFrame stack, byte unused) {
         try {
-            int idx = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.entries.lookup(idx, -953014431);
+            int idx = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.entries.lookup(idx, -953014431);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vn.avr(" + ')');
         }

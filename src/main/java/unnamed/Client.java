@@ -28,11 +28,11 @@ final class Client implements Loader {
       try {
          // Pops one string and pushes 1 if it matches the default name ignoring case, else 0. A
          // null default name or null value pushes 0.
-         String value = (String)stack.objStack[(stack.objSp -= -1703722911) * 201286561];
+         String value = (String)stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
          if(Bzip2State.defaultName != null && Bzip2State.defaultName.equalsIgnoreCase(value)) {
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 1;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;
          } else {
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 0;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
          }
 
       } catch (RuntimeException e) {
@@ -52,7 +52,7 @@ final class Client implements Loader {
    static final void opPushServiceValue(ScriptFrame stack, int opaque) {
       try {
          // Pushes the setting read from the current options' settings store.
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.settingsStore.getSetting(1075216226);
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settingsStore.getSetting(1075216226);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.aqy(" + ')');
       }
@@ -82,7 +82,7 @@ final class Client implements Loader {
 
    static final void opPushAge(ScriptFrame stack, int opaque) {
       try {
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -2044293513 * ScriptExecutor.nextOpcode;
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -2044293513 * ScriptExecutor.nextOpcode;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.ati(" + ')');
       }
@@ -101,8 +101,8 @@ final class Client implements Loader {
 
    static final void opPushWidgetValue(ScriptFrame stack, int opaque) {
       try {
-         ColorTable target = (stack.useAlt?stack.altFrame:stack.frame).target;
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = target.lightOffset * -1813340595;
+         ColorTable target = (stack.useSecondary?stack.secondaryBlock:stack.primaryBlock).target;
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = target.lightOffset * -1813340595;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.qd(" + ')');
       }

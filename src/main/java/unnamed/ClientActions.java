@@ -88,7 +88,7 @@ public class ClientActions {
 
 	static final void invokeScript(ScriptFrame frame, int dummy) {
 		try {
-			ComponentSlot script = frame.useAlt ? frame.altScript : frame.script;
+			ComponentSlot script = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			SessionHolder.runScript(script.currentFile, script.currentGroup, frame, 1059751332);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qr.mh(" + ')');

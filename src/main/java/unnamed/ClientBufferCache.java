@@ -8,7 +8,7 @@ public class ClientBufferCache extends WorldState {
 	public static ModelDefinition defaultEntry = new ModelDefinition(-1);
 	static int instanceCount2 = 0;
 
-	public ClientBufferCache(ClientFlags flags, ReferenceLoader references, Buffer buffer) {
+	public ClientBufferCache(ClientFlags flags, Archive references, Buffer buffer) {
 		super(flags, references, buffer, BitLayout.Type32, 64, new TypeHolder(ModelDefinition.class));
 		try {
 		} catch (RuntimeException e) {
@@ -20,7 +20,7 @@ public class ClientBufferCache extends WorldState {
 		try {
 			// The pointer is advanced first, and the write goes to the index one below its scaled
 			// new value.
-			stack.values[(stack.pointer += 1542421643) * -524809437 - 1] = client.chatFilterMode * 960195467;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.chatFilterMode * 960195467;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alq.aec(" + ')');
 		}

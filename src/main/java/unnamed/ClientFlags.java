@@ -72,7 +72,7 @@ public class ClientFlags {
     static final void pushFlagConstant(ScriptFrame frame, int guard) {
         try {
             // Pushes one value: tagSeed multiplied by 1986699799.
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 1986699799 * ScriptEngine.tagSeed;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1986699799 * ScriptEngine.tagSeed;
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nm.asp(" + ')');
@@ -101,12 +101,12 @@ public class ClientFlags {
     static final void subtractTop(ScriptFrame frame, int guard) {
         try {
             // pops two values and pushes their difference
-            frame.stackPointer -= -1210124010;
+            frame.intStackSize -= -1210124010;
             // The deeper of the two values comes first, so the result is deeper minus top.
             // Exchanging first and second would negate it.
-            int first = frame.intStack[frame.stackPointer * -524809437];
-            int second = frame.intStack[frame.stackPointer * -524809437 + 1];
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = first - second;
+            int first = frame.intStack[frame.intStackSize * -524809437];
+            int second = frame.intStack[frame.intStackSize * -524809437 + 1];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = first - second;
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nm.abt(" + ')');

@@ -336,7 +336,7 @@ public class ClientHandle {
    static final void opApplyStackValue(ScriptFrame stack, int unused) {
       try {
          // Pops one int. Its upper 16 bits select the group: id 0x00030005 uses groups[3].
-         int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
+         int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          ScriptRunner3.applyStackValue(IntUtil.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.ci(" + ')');
@@ -345,7 +345,7 @@ public class ClientHandle {
 
    static final void opAddFriend(ScriptFrame stack, byte unused) {
       try {
-         String name = (String)stack.stringStack[(stack.stringSp -= -1703722911) * 201286561];
+         String name = (String)stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
          ComponentFactory.addFriendChecked(name, true, (byte) -46);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.zf(" + ')');
@@ -355,7 +355,7 @@ public class ClientHandle {
    static final void opUpdateMouseDrag(ScriptFrame context, byte unused) {
       try {
          // useFirst decides which block supplies the id and position.
-         ComponentSlot block = context.useFirst?context.firstBlock:context.secondBlock;
+         ComponentSlot block = context.useSecondary?context.secondaryBlock:context.primaryBlock;
          SceneLocation4.updateMouseDragState(block.id, block.position, context, -1962345592);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.hn(" + ')');
@@ -364,10 +364,10 @@ public class ClientHandle {
 
    static final void opLookupState(ScriptFrame stack, int unused) {
       try {
-         int id = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
+         int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          // The id is popped and the result is pushed into the same slot, so stack depth is
          // unchanged.
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Registry.stateHolder.lookup(id, 792945643).getValue(1278261473);
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.lookup(id, 792945643).getValue(1278261473);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.zp(" + ')');
       }

@@ -49,12 +49,12 @@ public class ClientReset extends LinkedNode {
         try {
             // This pops a setting id, then pushes back into the same slot. The stack depth is
             // unchanged and the argument is overwritten by the result.
-            int settingId = frame.stack[(frame.stackPointer -= 1542421643) * -524809437];
+            int settingId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             if (!SessionState.session.isReady()) {
                 // While the session is not ready, the script sees 3 instead of a stored setting.
-                frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 3;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 3;
             } else {
-                frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.store.readSetting(settingId, -953014431);
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.store.readSetting(settingId, -953014431);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahr.auf(").append(')').toString());
@@ -96,10 +96,10 @@ public class ClientReset extends LinkedNode {
 
     static final void readVisibleFlag(ScriptFrame frame, byte flag) {
         try {
-            int actionParam = frame.stack[(frame.stackPointer -= 1542421643) * -524809437];
+            int actionParam = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // Pushes 1 or 0. An index outside visibleWidgets throws, and the exception is wrapped
             // below.
-            frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = client.visibleWidgets[actionParam].visible ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.visibleWidgets[actionParam].visible ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahr.zo(").append(')').toString());
         }

@@ -187,7 +187,7 @@ public class ClientReset2 {
 	static final void executeScript(ScriptFrame frame, int i) {
 		try {
 			// The secondary flag picks which target supplies the id.
-			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			WidgetScripts.run(target.id, frame, 2000719987);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.rk(" + ')');

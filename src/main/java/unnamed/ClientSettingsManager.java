@@ -648,7 +648,7 @@ public class ClientSettingsManager {
                         RendererInfo mut = client.renderer.getGpuInfo();
                         // The mask keeps only the low 48 bits of the product. The comparisons
                         // below work on that 48-bit value.
-                        long memoryRegion = -6522163323405361867L * mut.uid & 281474976710655L;
+                        long memoryRegion = -6522163323405361867L * mut.driverVersion & 281474976710655L;
                         // minimum driver versions for PCI vendor ids 0x10DE and 0x1002
                         switch (-1390909085 * mut.vendorId) {
                             case 4318:
@@ -866,7 +866,7 @@ public class ClientSettingsManager {
         try {
             // The widget is taken from the secondary frame when the stack is in secondary mode,
             // otherwise from the primary frame.
-            Widget widget = (stack.isSecondary ? stack.secondaryFrame : stack.primaryFrame).widget;
+            Widget widget = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).widget;
             // Pushes one value: the dependent id when the dependency type is 1, otherwise -1.
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1 == 748170195 * widget.dependencyType ? widget.dependentId * -1330175209 : -1;
             return;

@@ -20,14 +20,14 @@ public class ClientState {
     }
 
     static final void pushNewsFlag(ScriptFrame scriptStack, int unused) {
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = client.windowFocused?1:0;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = client.windowFocused?1:0;
     }
 
     static final void pushRandom(ScriptFrame scriptStack, int unused) {
-        int bound = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        int bound = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
         // Math.random is in [0,1), so a positive bound gives 0 to bound-1, bound 0 gives 0, and a
         // negative bound gives bound+1 to 0.
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = (int)(Math.random() * bound);
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = (int)(Math.random() * bound);
     }
 
     static final void requestMapRefresh(ScriptFrame scriptStack, int unused) {
@@ -37,14 +37,14 @@ public class ClientState {
 
     static final void setSceneIndices(ScriptFrame scriptStack, byte unused) {
         // Six arguments are read forward from the lowered pointer at offsets 0 to 5.
-        scriptStack.intSp -= 664595266;
-        int offsetSlot = scriptStack.intStack[scriptStack.intSp * -524809437];
+        scriptStack.intStackSize -= 664595266;
+        int offsetSlot = scriptStack.intStack[scriptStack.intStackSize * -524809437];
         // Only slots below 2 are accepted, because the slot indexes loadBuffers.
         if(offsetSlot >= 2) {
             throw new RuntimeException();
         } else {
             client.positionPath = 1384585581 * offsetSlot;
-            int slot = scriptStack.intStack[scriptStack.intSp * -524809437 + 1];
+            int slot = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 1];
             // slot+1 must stay under half the buffer length; a length-10 buffer accepts slots 0 to
             // 3. Fields assigned before a later check throws stay changed.
             if(slot + 1 >= client.loadBuffers[-1612982171 * client.positionPath].length >> 1) {
@@ -52,14 +52,14 @@ public class ClientState {
             } else {
                 client.loadSlot = -171049007 * slot;
                 client.loadIndexB = 0;
-                client.pathStartSpeed = -976158815 * scriptStack.intStack[scriptStack.intSp * -524809437 + 2];
-                client.pathEndSpeed = 933695537 * scriptStack.intStack[scriptStack.intSp * -524809437 + 3];
-                int mode = scriptStack.intStack[scriptStack.intSp * -524809437 + 4];
+                client.pathStartSpeed = -976158815 * scriptStack.intStack[scriptStack.intStackSize * -524809437 + 2];
+                client.pathEndSpeed = 933695537 * scriptStack.intStack[scriptStack.intStackSize * -524809437 + 3];
+                int mode = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 4];
                 if(mode >= 2) {
                     throw new RuntimeException();
                 } else {
                     client.targetPath = -60082559 * mode;
-                    int base = scriptStack.intStack[scriptStack.intSp * -524809437 + 5];
+                    int base = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 5];
                     if(1 + base >= client.loadBuffers[395250049 * client.targetPath].length >> 1) {
                         throw new RuntimeException();
                     } else {
@@ -75,9 +75,9 @@ public class ClientState {
     }
 
     static final void pushItemValue(ScriptFrame scriptStack, int unused) {
-        int id = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        int id = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
         ParamDecoderModel model = (ParamDecoderModel) Mode.paramDecoderCache.get(id, 25560035);
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = model.offset * 1128428577;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = model.offset * 1128428577;
     }
 
 
@@ -112,14 +112,14 @@ public class ClientState {
     }
 
     static final void releaseSlot(ScriptFrame scriptStack, int unused) {
-        int id = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        int id = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
         ModelFactory.requestItemSync(id, (byte) 110);
     }
 
     static final void pushSizeScale(ScriptFrame scriptStack, byte unused) {
-        int id = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        int id = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
         ObjectDefinition2 definition = (ObjectDefinition2) DefinitionCache.definitionCache.get(id, -1289924826);
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = definition.sizeScale * -297957153;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = definition.sizeScale * -297957153;
     }
 
     static {

@@ -28,9 +28,9 @@ public class ClientUtil {
 	static final void setSceneRect(ScriptFrame frame, int check) {
 		try {
 			// Pops two ints at once, then reads them in push order.
-			frame.intSp -= -1210124010;
-			int id = frame.intStack[-524809437 * frame.intSp];
-			int packed = frame.intStack[-524809437 * frame.intSp + 1];
+			frame.intStackSize -= -1210124010;
+			int id = frame.intStack[-524809437 * frame.intStackSize];
+			int packed = frame.intStack[-524809437 * frame.intStackSize + 1];
 			// the second value packs two 14-bit coordinates
 			SceneRenderer.setRect(id, packed >> 14 & 0x3fff, packed & 0x3fff, true, 720531142);
 		} catch (RuntimeException e) {

@@ -51,9 +51,9 @@ class ColourChannels implements ColorSource {
 
    static final void pushStateValue(ScriptFrame frame, int dummy) {
       try {
-         ComponentSlot ref = frame.useAlt?frame.primary:frame.secondary;
+         ComponentSlot ref = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          ColorTable table = ref.entry;
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = -944058937 * table.value;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -944058937 * table.value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.qt(" + ')');
       }
@@ -63,8 +63,8 @@ class ColourChannels implements ColorSource {
       try {
          // Pops two slots but reads only the lower one; the single value is used for all three
          // arguments.
-         frame.intSp -= -1210124010;
-         int value = frame.intStack[-524809437 * frame.intSp];
+         frame.intStackSize -= -1210124010;
+         int value = frame.intStack[-524809437 * frame.intStackSize];
          Handler handler = Handler.of(value, value, value);
          ItemLookup.scene.apply(handler, (byte)-20);
          handler.release();
@@ -75,10 +75,10 @@ class ColourChannels implements ColorSource {
 
    static final void pushLookupValue(ScriptFrame frame, byte dummy) {
       try {
-         int key = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // Pop and push at the same stack depth, so the key on the top is replaced by the value
          // looked up.
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.settings.lookup.get(key, -953014431);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.settings.lookup.get(key, -953014431);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.avu(" + ')');
       }
@@ -111,11 +111,11 @@ class ColourChannels implements ColorSource {
 
    static final void pushBoolean(ScriptFrame frame, short dummy) {
       try {
-         frame.intSp -= -1210124010;
-         int id = frame.intStack[-524809437 * frame.intSp];
+         frame.intStackSize -= -1210124010;
+         int id = frame.intStack[-524809437 * frame.intStackSize];
          // Only the value 1 counts as true; any other value, such as 2, gives false.
-         boolean flag = 1 == frame.intStack[1 + frame.intSp * -524809437];
-         frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ObjectDefinition.load(id, flag, 1800414264);
+         boolean flag = 1 == frame.intStack[1 + frame.intStackSize * -524809437];
+         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ObjectDefinition.load(id, flag, 1800414264);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.vu(" + ')');
       }

@@ -12,7 +12,7 @@ public class CommandType {
 		try {
 			// branchFlag is set per instruction from opFlags and selects the primary or the
 			// secondary component pair.
-			ComponentSlot pair = stack.branchFlag ? stack.primaryPair : stack.secondaryPair;
+			ComponentSlot pair = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			ComponentOps.apply(pair.component, pair.section, stack, -1634959996);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ey.dx(" + ')');
@@ -25,7 +25,7 @@ public class CommandType {
 			// nothing carries over from a previous script.
 			stack.stackPointer = 0;
 			stack.localIndex = 0;
-			stack.opCursor = 227138491;
+			stack.pc = 227138491;
 			stack.script = script;
 			stack.ops = script.types;
 			stack.opFlags = script.ints;
@@ -54,12 +54,12 @@ public class CommandType {
 								// throws, and that throw is reported like any other exception.
 								if (1986699799 * ScriptEngine.steps > maxInstructions)
 									throw new RuntimeException("");
-								type = stack.ops[(stack.opCursor -= 227138491) * 2062372493];
+								type = stack.intOperands[(stack.pc -= 227138491) * 2062372493];
 								// Tracing prints every op when no filter is set. Otherwise it
 								// prints only for scripts whose name contains the filter.
 								if (ScriptEngine.traceEnabled && (ScriptEngine.traceFilter == null || null != script.name && script.name.indexOf(ScriptEngine.traceFilter) != -1))
 									System.out.println(script.name + ": " + type);
-								if (1 == stack.opFlags[(stack.opCursor * 2062372493)])
+								if (1 == stack.intOperands[(stack.pc * 2062372493)])
 									stack.branchFlag = true;
 								else
 									stack.branchFlag = false;
@@ -94,7 +94,7 @@ public class CommandType {
 
 	static final void callScriptFunction(ScriptFrame stack, short s) {
 		try {
-			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
+			int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ColorTable set = IntUtil.findCachedDefinition(id, 859051301);
 			ScriptOps3.setWidgetStringFromStack(set, ColorTable.sections[id >> 16], stack, -1503109177);
 		} catch (RuntimeException runtimeexception) {
@@ -117,10 +117,10 @@ public class CommandType {
 	static final void pushCompareResult(ScriptFrame stack, byte b) {
 		try {
 			// Pops two operands and pushes one result, so the stack shrinks by one.
-			stack.stackPointer -= -1210124010;
-			int first = stack.intStack[stack.stackPointer * -524809437];
-			int second = stack.intStack[1 + stack.stackPointer * -524809437];
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = BufferedInputPump.countMatching(first, second, false, 1319980079);
+			stack.intStackSize -= -1210124010;
+			int first = stack.intStack[stack.intStackSize * -524809437];
+			int second = stack.intStack[1 + stack.intStackSize * -524809437];
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = BufferedInputPump.countMatching(first, second, false, 1319980079);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ey.uz(" + ')');
 		}

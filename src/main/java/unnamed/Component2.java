@@ -463,7 +463,7 @@ public abstract class Component2 {
    static final void runTrigger(ScriptFrame frame, byte dummy) {
       try {
          // Which of the two refs is used depends on the frame's useAlt flag.
-         ComponentSlot ref = frame.useAlt?frame.primary:frame.secondary;
+         ComponentSlot ref = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          ScriptDispatcher.dispatch(ref.entry, frame, -2138879126);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eo.rt(" + ')');

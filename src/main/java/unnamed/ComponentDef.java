@@ -151,7 +151,7 @@ public class ComponentDef {
 	 */
 	static final void runScriptCall(ScriptFrame frame, int v) {
 	  try {
-	     int componentId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
+	     int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 	      ColorTable definition = BitMask.findCachedDefinition(componentId, 1861901784);
 	     ThreadUtil.applyComponent(definition, ColorTable.sections[componentId >> 16], frame, (byte) 87);
 	 } catch (RuntimeException e) {
@@ -164,7 +164,7 @@ public class ComponentDef {
 	 */
 	static final void pushListSize(ScriptFrame frame, int v) {
 	  try {
-	      frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = Registry.stateHolder.getEntries((byte) 33).size();
+	      frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.getEntries((byte) 33).size();
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "he.zq(" + ')');
 	 }

@@ -53,7 +53,7 @@ public class ComponentFactory {
 
    static final void dispatchRegion(ScriptFrame ctx, int unused) {
       try {
-         ComponentSlot tuple = ctx.useSecondary?ctx.secondaryTarget:ctx.primaryTarget;
+         ComponentSlot tuple = ctx.useSecondary?ctx.secondaryBlock:ctx.primaryBlock;
          TimeSource.handleTarget(tuple.currentFile, tuple.currentGroup, ctx, (byte)-52);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qj.nm(" + ')');

@@ -223,7 +223,7 @@ public abstract class ComponentInput
 		{
 			int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// An index outside owner.strings throws, and the handler below wraps it.
-			frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = frame.owner.strings[index];
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.owner.strings[index];
 		}
 		catch (RuntimeException e)
 		{
@@ -235,7 +235,7 @@ public abstract class ComponentInput
 	{
 		try
 		{
-			String text = (String)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 
 			// The last character is dropped only when readIntArrayIfY returns non-null. An empty
 			// string would throw on substring(0, -1).

@@ -72,7 +72,7 @@ public class ComponentRegistry {
 		try {
 			// Pops one int and stores the definition found for it.
 			ScriptStackOps.storeCollectionValue(BitMask
-					.findCachedDefinition(frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437], 2046663470), frame, -2122165641);
+					.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 2046663470), frame, -2122165641);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mc.ry(" + ')');
 		}
@@ -84,14 +84,14 @@ public class ComponentRegistry {
 	 */
 	static final void setViewportBounds(ScriptFrame frame, int garbage) {
 		try {
-			frame.intStackPointer -= 1874719276;
-			client.minWidth = (short) frame.intStack[frame.intStackPointer * -524809437];
+			frame.intStackSize -= 1874719276;
+			client.minWidth = (short) frame.intStack[frame.intStackSize * -524809437];
 			// A non-positive minimum becomes 1.
 			if (client.minWidth <= 0) {
 				client.minWidth = 1;
 			}
 
-			client.maxWidth = (short) frame.intStack[1 + -524809437 * frame.intStackPointer];
+			client.maxWidth = (short) frame.intStack[1 + -524809437 * frame.intStackSize];
 			// A non-positive maximum means unbounded (32767), and a maximum below the minimum is
 			// raised to it. For example, inputs 10 and 4 give 10..10.
 			if (client.maxWidth <= 0) {
@@ -100,12 +100,12 @@ public class ComponentRegistry {
 				client.maxWidth = client.minWidth;
 			}
 
-			client.minHeight = (short) frame.intStack[frame.intStackPointer * -524809437 + 2];
+			client.minHeight = (short) frame.intStack[frame.intStackSize * -524809437 + 2];
 			if (client.minHeight <= 0) {
 				client.minHeight = 1;
 			}
 
-			client.maxHeight = (short) frame.intStack[frame.intStackPointer * -524809437 + 3];
+			client.maxHeight = (short) frame.intStack[frame.intStackSize * -524809437 + 3];
 			if (client.maxHeight <= 0) {
 				client.maxHeight = 32767;
 			} else if (client.maxHeight < client.minHeight) {

@@ -36,7 +36,7 @@ public class ComponentType {
         try {
             // Uses altBlock while useAltBlock is set and mainBlock otherwise, and passes its
             // current file and group.
-            ComponentSlot root = script.useAltBlock ? script.altBlock : script.mainBlock;
+            ComponentSlot root = script.useSecondary ? script.secondaryBlock : script.primaryBlock;
             SpotAnim.getCurrentFrame(root.currentFile, root.currentGroup, script, (short) 256);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ic.oo(" + ')');

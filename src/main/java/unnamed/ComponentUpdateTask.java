@@ -18,7 +18,7 @@ public class ComponentUpdateTask extends SubInterface {
 				2084947003);
 		if (null != modelsetentity) {
 			OpcodeMode.runWithHandler(WidgetType.TYPE_FRONT,
-					-2031022099 * taskId, -1, source, modelsetentity,
+					-2031022099 * id, -1, source, modelsetentity,
 					-1582977639);
 			return true;
 		}
@@ -46,7 +46,7 @@ public class ComponentUpdateTask extends SubInterface {
 			modelsetentity = source.resolveAtPositionOffset(-58649235);
 			if (null != modelsetentity) {
 				OpcodeMode.runWithHandler(WidgetType.TYPE_FRONT,
-						-2031022099 * taskId, -1, source, modelsetentity,
+						-2031022099 * id, -1, source, modelsetentity,
 						-681509380);
 				return true;
 			}

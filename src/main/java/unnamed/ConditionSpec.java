@@ -113,9 +113,9 @@ public class ConditionSpec implements Condition {
 
     static final void pushCycle(ScriptFrame frame, int pad) {
         try {
-            ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             ColorTable def = block.owner;
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = def.cycle * -1385394567;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.cycle * -1385394567;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.qv(").append(')').toString());
         }
@@ -192,11 +192,11 @@ public class ConditionSpec implements Condition {
 
     static final void pushPosition(ScriptFrame frame, int index) {
         try {
-            PositionResolver.resolve(frame.ctx, frame.intStack[(frame.intSp -= 1542421643) * -524809437], true, 1804736939);
+            PositionResolver.resolve(frame.ctx, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], true, 1804736939);
             // Pushes three values in order, so the third component ends up on top of the stack.
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[0];
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[1];
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[2];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[0];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[1];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[2];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.avt(").append(')').toString());
         }

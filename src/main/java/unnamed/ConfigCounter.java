@@ -34,7 +34,7 @@ public class ConfigCounter {
      */
     static final void dispatchEvent(ScriptFrame frame, byte unused) {
         try {
-            ScriptBlock block = frame.useAltBlock ? frame.altBlock : frame.mainBlock;
+            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             MutableIndex.updateScrollbars(block.currentFile, block.currentGroup, frame, 192539169);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vg.ca(" + ')');
@@ -47,7 +47,7 @@ public class ConfigCounter {
      */
     static final void runScriptLookup(ScriptFrame frame, byte unused) {
         try {
-            int componentId = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             Rect.processSection(BitMask.findCachedDefinition(componentId, -1711565770), ColorTable.sections[componentId >> 16], frame, 8857903);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vg.ct(" + ')');
@@ -77,7 +77,7 @@ public class ConfigCounter {
                 name = "";
             }
 
-            frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = name;
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = name;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vg.avs(" + ')');
         }

@@ -214,8 +214,8 @@ public class ConfigDecoder
 	static final void pushWidgetValue(ScriptFrame stack, byte unused) {
 		try {
 	
-			ColorTable component = (stack.alternate
-			? stack.alternateBlock : stack.primaryBlock).component;
+			ColorTable component = (stack.useSecondary
+			? stack.secondaryBlock : stack.primaryBlock).component;
 			// Pushes itemCount only when an item is set. Otherwise it pushes 0.
 			if(-1 != -634445299 * component.itemId) {
 			stack.intStack[(stack.intStackSize += 1542421643)

@@ -759,7 +759,7 @@ public class ConfigDefinition implements EventListener {
 	 */
 	static final void pushGlobalValue(ScriptFrame scriptFrame, int dummy) {
 		try {
-			scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = 555612043 * ModelCache.timeOffset;
+			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = 555612043 * ModelCache.timeOffset;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.atc(" + ')');
 		}
@@ -890,16 +890,16 @@ public class ConfigDefinition implements EventListener {
 			}
 			// Bounds are enqueued only when there is an icon id or a label. The icon rectangle
 			// extends upward from originY by the full iconSize.
-			if (-1 != 1524951889 * holder.iconId || null != holder.model) {
+			if (-1 != 1524951889 * holder.primaryId || null != holder.model) {
 				ClipRegion bounds = new ClipRegion(target);
 				bounds.left = (originX - iconSize / 2) * 141074735;
-				bounds.right = -1578515475 * (originX + iconSize / 2);
-				bounds.top = 526999997 * (originY - iconSize);
-				bounds.bottom = 1822575131 * originY;
-				bounds.boxLeft = 1514357169 * dpModeA;
-				bounds.boxRight = 1031812941 * dpModeC;
-				bounds.boxTop = 1498279489 * dpModeB;
-				bounds.boxBottom = 243218441 * dpModeD;
+				bounds.maxX = -1578515475 * (originX + iconSize / 2);
+				bounds.minY = 526999997 * (originY - iconSize);
+				bounds.maxY = 1822575131 * originY;
+				bounds.minPlane = 1514357169 * dpModeA;
+				bounds.maxPlane = 1031812941 * dpModeC;
+				bounds.minY2 = 1498279489 * dpModeB;
+				bounds.maxY2 = 243218441 * dpModeD;
 				ClientStateSync.sharedSyncState.enqueue(bounds, 1572617777);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -911,7 +911,7 @@ public class ConfigDefinition implements EventListener {
 		// Pops one int and splits it: the high 16 bits select the entry in ColorTable.entries, and
 		// the full value is passed through BitMask.combine as the first argument.
 		try {
-			int classIndex = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
+			int classIndex = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
 			ObjectDefinition.execStringOp(BitMask.combine(classIndex, -620895442), ColorTable.entries[classIndex >> 16], scriptFrame, (byte) -121);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.mg(" + ')');
@@ -923,10 +923,10 @@ public class ConfigDefinition implements EventListener {
 			// This removes two stack slots in one step, leaving the dividend at the new top and
 			// the divisor one above it. The result is then pushed back, so the net change is one
 			// slot. A divisor of 0 throws ArithmeticException, which gets wrapped below.
-			scriptFrame.intSp -= -1210124010;
-			int dividend = scriptFrame.intStack[-524809437 * scriptFrame.intSp];
-			int divisor = scriptFrame.intStack[scriptFrame.intSp * -524809437 + 1];
-			scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = dividend % divisor;
+			scriptFrame.intStackSize -= -1210124010;
+			int dividend = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
+			int divisor = scriptFrame.intStack[scriptFrame.intStackSize * -524809437 + 1];
+			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = dividend % divisor;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.acr(" + ')');
 		}
@@ -934,15 +934,15 @@ public class ConfigDefinition implements EventListener {
 
 	static final void getClassPrefix(ScriptFrame scriptFrame, int dummy) {
 		try {
-			int classIndex = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
+			int classIndex = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
 			// This branch and its siblings move stringSp by the same encoded step that other ops
 			// use for pushing, then write to the slot below. They always produce exactly one
 			// string result.
-			if (ColorTable.entries[classIndex] == null) scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = "";
+			if (ColorTable.entries[classIndex] == null) scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = "";
 			else {
 				String className = ColorTable.entries[classIndex].parts[0].text;
-				if (null == className) scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = "";
-				else scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = className.substring(0, className.indexOf(58));
+				if (null == className) scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = "";
+				else scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = className.substring(0, className.indexOf(58));
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.arb(" + ')');

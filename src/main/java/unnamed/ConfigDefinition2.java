@@ -120,11 +120,17 @@ public class ConfigDefinition2
         }
     }
 
+    /** The same read as readFrom (ComponentDef's name for it). */
+    void read(ByteReader2 reader, int dummy)
+    {
+        readFrom(reader, dummy);
+    }
+
     static final void pushIndexedValue(ScriptFrame frame, int dummy)
     {
         try
         {
-            int value = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 
             // The upper 16 bits of the popped value pick the section, while the full value finds
             // the cached definition.
@@ -143,7 +149,7 @@ public class ConfigDefinition2
         {
             // The push uses the same 1542421643 step as the pops, which keeps pushes and pops
             // balanced.
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = GameSession
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameSession
                     .getActive((byte)-1).getValue((byte)-20);
         }
         catch (RuntimeException e)
@@ -156,7 +162,7 @@ public class ConfigDefinition2
     {
         try
         {
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.counter
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.counter
                     .read(695233576);
         }
         catch (RuntimeException e)

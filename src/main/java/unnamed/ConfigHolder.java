@@ -241,8 +241,8 @@ public class ConfigHolder {
 	 */
 	static int compareByKey(Descriptor l, Descriptor r, int sortKey, boolean reverse) {
 		if (sortKey == 1) {
-			int lv = 630496733 * l.rank;
-			int rv = 630496733 * r.rank;
+			int lv = 630496733 * l.state;
+			int rv = 630496733 * r.state;
 
 			if (!reverse) {
 				// When not reversed, an unranked -1 becomes 2001 so it sorts after real ranks.
@@ -257,7 +257,7 @@ public class ConfigHolder {
 
 			return lv - rv;
 		} else if (2 == sortKey) {
-			return PathRoute.compareStrings(l.getLabel((byte) -8), r.getLabel((byte) -12), CameraOffsets.sceneCache, 1331386956);
+			return PathRoute.compareStrings(l.getLabel((byte) -8), r.getLabel((byte) -12), client.language, 1331386956);
 		} else if (sortKey == 3) {
 			// A "-" title sorts after others when reverse is false and before them when it is
 			// true. A caller that negates for reverse therefore keeps it last.
@@ -269,7 +269,7 @@ public class ConfigHolder {
 			} else if (r.title.equals("-")) {
 				return reverse ? 1 : -1;
 			} else {
-				return PathRoute.compareStrings(l.title, r.title, CameraOffsets.sceneCache, 841937611);
+				return PathRoute.compareStrings(l.title, r.title, client.language, 841937611);
 			}
 		} else if (sortKey == 4) {
 			return l.hasFlagA(-1780399799) ? (r.hasFlagA(-1895686214) ? 0 : 1) : (r.hasFlagA(-1705996287) ? -1 : 0);
@@ -363,8 +363,8 @@ public class ConfigHolder {
 
 	static int compareByKeyAlt(Descriptor l, Descriptor r, int sortKey, boolean reverse) {
 		if (sortKey == 1) {
-			int lv = 630496733 * l.rank;
-			int rv = 630496733 * r.rank;
+			int lv = 630496733 * l.state;
+			int rv = 630496733 * r.state;
 
 			if (!reverse) {
 				if (lv == -1) {
@@ -378,7 +378,7 @@ public class ConfigHolder {
 
 			return lv - rv;
 		} else if (2 == sortKey) {
-			return PathRoute.compareStrings(l.getLabel((byte) 16), r.getLabel((byte) 17), CameraOffsets.sceneCache, 1893266068);
+			return PathRoute.compareStrings(l.getLabel((byte) 16), r.getLabel((byte) 17), client.language, 1893266068);
 		} else if (sortKey == 3) {
 			if (l.title.equals("-")) {
 				if (r.title.equals("-")) {
@@ -388,7 +388,7 @@ public class ConfigHolder {
 			} else if (r.title.equals("-")) {
 				return reverse ? 1 : -1;
 			} else {
-				return PathRoute.compareStrings(l.title, r.title, CameraOffsets.sceneCache, 1812114973);
+				return PathRoute.compareStrings(l.title, r.title, client.language, 1812114973);
 			}
 		} else if (sortKey == 4) {
 			return l.hasFlagA(-1879158582) ? (r.hasFlagA(-2055310151) ? 0 : 1) : (r.hasFlagA(-1704913311) ? -1 : 0);

@@ -15,7 +15,7 @@ public class ConfigUpdate {
 
 
     static final void executeIntOp(ScriptFrame scriptStack, byte unused) {
-        int packedId = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
+        int packedId = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
         // The high 16 bits of packedId pick the section, e.g. 0x00030005 selects sections[3],
         // while the full id is still passed on packed.
         ArraySorter.executeStringOp(IntUtil.pack(packedId, -159148875), ColorTable.sections[packedId >> 16], scriptStack, (byte) 0);
@@ -26,7 +26,7 @@ public class ConfigUpdate {
     }
 
     static final void restoreDialog(ScriptFrame scriptStack, int unused) {
-        Display.uiState.setSetting(Display.uiState.settingsKey, scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437], -2122092271);
+        Display.uiState.setSetting(Display.uiState.settingsKey, scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437], -2122092271);
         Widget.reset(910354447);
         client.refreshFlag = false;
     }
@@ -37,18 +37,18 @@ public class ConfigUpdate {
         scriptStack.intSp -= 1329190532;
         RsaArchive.resetClientState(-1334554769);
         CounterStateBasic.clearAllCaches(1899937134);
-        NodeQueueUtil.queuedValue = -56392169 * scriptStack.intStack[scriptStack.intSp * -524809437];
-        FeatureCheck.featureFlag = 108605393 * scriptStack.intStack[-524809437 * scriptStack.intSp + 1];
-        TickScheduler.tickStep = -2074785165 * scriptStack.intStack[-524809437 * scriptStack.intSp + 2];
-        PriorityLevel.pendingCount = 1363338641 * scriptStack.intStack[-524809437 * scriptStack.intSp + 3];
-        ModeKind.pendingCount = 865262219 * scriptStack.intStack[-524809437 * scriptStack.intSp + 4];
-        ClientHandle.handleState = -560817113 * scriptStack.intStack[-524809437 * scriptStack.intSp + 5];
-        tileAttrs.tileFlags = -389396391 * scriptStack.intStack[-524809437 * scriptStack.intSp + 6];
-        Entity.instanceCount = -1675900235 * scriptStack.intStack[-524809437 * scriptStack.intSp + 7];
-        TileProbe.bindingEpoch = -2051874709 * scriptStack.intStack[-524809437 * scriptStack.intSp + 8];
-        OperandResolver.cachedValue = -1626645307 * scriptStack.intStack[-524809437 * scriptStack.intSp + 9];
-        BaseRegistry.baseLength = -154181355 * scriptStack.intStack[-524809437 * scriptStack.intSp + 10];
-        ModelUtil.modelMask = -148640763 * scriptStack.intStack[-524809437 * scriptStack.intSp + 11];
+        NodeQueueUtil.queuedValue = -56392169 * scriptStack.intStack[scriptStack.intStackSize * -524809437];
+        FeatureCheck.featureFlag = 108605393 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 1];
+        TickScheduler.tickStep = -2074785165 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 2];
+        PriorityLevel.pendingCount = 1363338641 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 3];
+        ModeKind.pendingCount = 865262219 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 4];
+        ClientHandle.handleState = -560817113 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 5];
+        tileAttrs.tileFlags = -389396391 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 6];
+        Entity.instanceCount = -1675900235 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 7];
+        TileProbe.bindingEpoch = -2051874709 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 8];
+        OperandResolver.cachedValue = -1626645307 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 9];
+        BaseRegistry.baseLength = -154181355 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 10];
+        ModelUtil.modelMask = -148640763 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 11];
         // Six of the values just stored are pushed, in this order, to the pending operation;
         // modelMask is also written to sourceStore.
         ScriptStackOps.pendingOp.setValue(782974243 * ModeKind.pendingCount, (byte) -50);
@@ -72,8 +72,8 @@ public class ConfigUpdate {
     }
 
     static final void setNamedValue(ColorTable entry, ScriptContext context, ScriptFrame scriptStack, int unused) {
-        int key = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
-        String text = (String) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
+        int key = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
+        String text = (String) scriptStack.stringStack[(scriptStack.objSp -= -1703722911) * 201286561];
         // The int key is popped before the string, and get must return an entry for key, since its
         // key field is read without a null check.
         ParamType cached = (ParamType) StreamLoader.sharedHolder.get(key, -682499);
@@ -88,7 +88,7 @@ public class ConfigUpdate {
 
     static final void runScriptSlot(ScriptFrame scriptStack, int unused) {
         // altFlag decides which block supplies the entry and context passed on.
-        ScriptBlock block = scriptStack.altFlag ? scriptStack.altBlock : scriptStack.mainBlock;
+        ScriptBlock block = scriptStack.useSecondary ? scriptStack.secondaryBlock : scriptStack.primaryBlock;
         StateKind.setPendingTarget(block.entry, block.context, scriptStack, -336765818);
     }
 
@@ -112,7 +112,7 @@ public class ConfigUpdate {
     }
 
     static final void invokeCallback(ScriptFrame scriptStack, int unused) {
-        ScriptBlock block = scriptStack.altFlag ? scriptStack.altBlock : scriptStack.mainBlock;
+        ScriptBlock block = scriptStack.useSecondary ? scriptStack.secondaryBlock : scriptStack.primaryBlock;
         ModelFactory.applyStringArg(block.entry, block.context, scriptStack, 140200510);
     }
 }

@@ -167,13 +167,13 @@ public class Constants {
 
 	static final void pushObjectName(ScriptFrame frame, int unused) {
 		try {
-			int index = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
+			int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Without a session, or when the index is not below the scaled timeout, the string
 			// slot gets an empty string instead of message text.
 			if(null != client.sessionState && index < BaseActor.timeoutValue * -895814337) {
-				frame.stringStack[(frame.stringPointer -= 1703722911) * 201286561 - 1] = ChatMessages.messages[index].text;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ChatMessages.messages[index].text;
 			} else {
-				frame.stringStack[(frame.stringPointer -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
 		} catch (final RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "c.yu(" + ')');
@@ -182,7 +182,7 @@ public class Constants {
 
 	static final void pushHolderText(ScriptFrame frame, byte unused) {
 		try {
-			frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = frame.holder.readValue(1969011958);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.holder.readValue(1969011958);
 		} catch (final RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "c.avb(" + ')');
 		}

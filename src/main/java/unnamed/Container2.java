@@ -54,7 +54,7 @@ public class Container2 implements Toggleable {
 	static final void runScriptOp(ScriptFrame frame, int unused) {
 		try {
 			// useAlternate chooses which of the frame's two entries supplies the operands.
-			ComponentSlot timeUtil = frame.useAlternate ? frame.alternateEntry : frame.primaryEntry;
+			ComponentSlot timeUtil = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ModelDecoder.executeOp(timeUtil.first, timeUtil.second, frame, (byte) 48);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.ef(" + ')');

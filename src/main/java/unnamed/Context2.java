@@ -4301,8 +4301,8 @@ public class Context2 {
                 component.hidden = hidden;
                 ComponentInvalidator.invalidate(component, (byte) 120);
             }
-            if (1416782733 * component.childIndex == -1 && !invocation.secondary) {
-                InterfaceLayout.revalidate(component.id * 1191272663, -1269473672);
+            if (1416782733 * component.baseY == -1 && !invocation.secondary) {
+                InterfaceLayout.revalidate(component.baseX * 1191272663, -1269473672);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.cd(").append(')').toString());

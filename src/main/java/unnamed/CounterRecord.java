@@ -114,9 +114,9 @@ public final class CounterRecord extends Node2 implements ValueReader {
 	 */
 	static final void runScriptCommand(ScriptFrame scriptStack, int dummy) {
 		try {
-			scriptStack.objectStackSize -= 887521474;
-			String first = (String) scriptStack.objectStack[201286561 * scriptStack.objectStackSize];
-			String second = (String) scriptStack.objectStack[201286561 * scriptStack.objectStackSize + 1];
+			scriptStack.objSp -= 887521474;
+			String first = (String) scriptStack.stringStack[201286561 * scriptStack.objSp];
+			String second = (String) scriptStack.stringStack[201286561 * scriptStack.objSp + 1];
 			String empty = "";
 			boolean flag = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437] == 1;
 			ConfigHolder.sendMessage(first, second, empty, flag, false, 1678894877);

@@ -9,7 +9,7 @@ public class CounterState extends SettingBase {
 	public static final int DEFAULT_VALUE = 0;
 
 	@Override
-	int computeState(short dummy) {
+	int defaultValue(short dummy) {
 		try {
 			return DEFAULT_VALUE;
 		} catch (RuntimeException e) {

@@ -8,7 +8,7 @@ package unnamed;
 public class CounterStateBasic extends SettingBase {
 
     @Override
-    int computeNext(short dummy) {
+    int defaultValue(short dummy) {
         try {
             return 1;
         } catch(RuntimeException e) {

@@ -121,7 +121,7 @@ public class CounterStateBinary extends SettingBase {
     }
 
     @Override
-    int computeNext(short dummy) {
+    int defaultValue(short dummy) {
         try {
             return 0;
         } catch(RuntimeException e) {

@@ -13,7 +13,7 @@ public class CounterStateLimited extends SettingBase {
             // way. The jump offset is read at the current program counter before that counter
             // moves.
             if(frame.intStack[(frame.intStackSize = frame.intStackSize - 1542421643) * -524809437] == 1) {
-                frame.programCounter += frame.intOperands[frame.programCounter * 2062372493] * -227138491;
+                frame.pc += frame.intOperands[frame.pc * 2062372493] * -227138491;
             }
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.ba(").append(')').toString());
@@ -39,7 +39,7 @@ public class CounterStateLimited extends SettingBase {
     }
 
     @Override
-    int computeNext(short dummy) {
+    int defaultValue(short dummy) {
         try {
             return 1;
         } catch(RuntimeException e) {

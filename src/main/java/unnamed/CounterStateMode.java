@@ -32,7 +32,7 @@ public class CounterStateMode extends SettingBase {
     }
 
     @Override
-    int computeNext(short dummy) {
+    int defaultValue(short dummy) {
         try {
             return 1;
         } catch(RuntimeException e) {

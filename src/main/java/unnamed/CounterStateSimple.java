@@ -25,7 +25,7 @@ public class CounterStateSimple extends SettingBase {
     }
 
     @Override
-    int computeNext(short dummy) {
+    int defaultValue(short dummy) {
         try {
             return 1;
         } catch(RuntimeException e) {

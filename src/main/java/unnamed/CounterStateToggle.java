@@ -93,7 +93,7 @@ public class CounterStateToggle extends SettingBase {
     }
 
     @Override
-    int computeNext(short dummy) {
+    int defaultValue(short dummy) {
         try {
             return 1;
         } catch(RuntimeException e) {

@@ -25,7 +25,7 @@ public class CounterStateTriple extends SettingBase {
     }
 
     @Override
-    int computeNext(short dummy) {
+    int defaultValue(short dummy) {
         try {
             // Returns 3 when the feature is available, and 2 otherwise. defaultKind and kindFirst
             // use the same test and must agree.

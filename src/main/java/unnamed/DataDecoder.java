@@ -254,7 +254,7 @@ public class DataDecoder implements EventListener {
     static final void pushConstant(ScriptFrame stack, int dummy) {
         try {
             // Pushes pendingCount onto the int stack.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = CameraState.pendingCount * -398985925;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = CameraState.pendingCount * -398985925;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tw.att(" + ')');
         }
@@ -263,7 +263,7 @@ public class DataDecoder implements EventListener {
     static final void pushBoolean(ScriptFrame stack, int dummy) {
         try {
             // Pushes 1 if the toggle setting is enabled, otherwise 0.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.toggleSetting.isEnabled(-1961761173) ? 1 : 0;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.toggleSetting.isEnabled(-1961761173) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tw.auj(" + ')');
         }
@@ -272,16 +272,16 @@ public class DataDecoder implements EventListener {
     static final void sendLoginState(ScriptFrame stack, byte dummy) {
         try {
             // Pops three ints: the login state, a state id and the session version.
-            stack.intSp -= 332297633;
-            client.chatFilterMode = 2019189795 * stack.intStack[stack.intSp * -524809437];
-            ArrayUtils.currentState = ScriptOps6.findById(stack.intStack[1 + stack.intSp * -524809437], (byte) -46);
+            stack.intStackSize -= 332297633;
+            client.chatFilterMode = 2019189795 * stack.intStack[stack.intStackSize * -524809437];
+            ArrayUtils.currentState = ScriptOps6.findById(stack.intStack[1 + stack.intStackSize * -524809437], (byte) -46);
             // An id with no matching state falls back to DefaultState.instance, so the code byte
             // below can always be written.
             if (null == ArrayUtils.currentState) {
                 ArrayUtils.currentState = DefaultState.instance;
             }
 
-            client.sessionVersion = stack.intStack[2 + stack.intSp * -524809437] * 396721103;
+            client.sessionVersion = stack.intStack[2 + stack.intStackSize * -524809437] * 396721103;
             ClientHandle handle = ConfigValue.getClientHandle(1448223233);
             // Sends the three values as one byte each in a LOGIN_STATE packet.
             PacketBuilder packet = PacketFactory.createCache(PacketType.LOGIN_STATE, handle.cache, 1960166366);

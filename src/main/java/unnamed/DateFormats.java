@@ -132,8 +132,8 @@ public final class DateFormats {
 
 	static final void execSetHeight(ColorTable colorTable, ScriptContext scriptContext, ScriptFrame scriptFrame, short unused) {
 		try {
-			int value = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
-			colorTable.mapColorC = -1465784683 * value;
+			int value = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
+			colorTable.mapColorCAlt = -1465784683 * value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gs.ku(" + ')');
 		}
@@ -141,8 +141,8 @@ public final class DateFormats {
 
 	static final void execCloseInterface(ScriptFrame scriptFrame, byte unused) {
 		try {
-			scriptFrame.intSp -= 1542421643;
-            int id = scriptFrame.intStack[-524809437 * scriptFrame.intSp];
+			scriptFrame.intStackSize -= 1542421643;
+            int id = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
             SubInterface task = (SubInterface)client.taskTable.get(id);
             // Only tasks in state 3 are refreshed; an id with no task does nothing.
             if(task != null && 3 == task.state * -209898879) {
@@ -156,7 +156,7 @@ public final class DateFormats {
 	static final void execPushSharedValue(ScriptFrame scriptFrame, byte unused) {
 		try {
 			// Pushes without popping, so the stack grows by one.
-			scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = CacheLoader.sharedValue;
+			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = CacheLoader.sharedValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gs.yn(" + ')');
 		}

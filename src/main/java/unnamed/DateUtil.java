@@ -21,7 +21,7 @@ public class DateUtil {
     static final void pushLongElement(ScriptFrame frame, int unused) {
         try {
             // Pushes the current long argument onto the long stack.
-            frame.longStack[(frame.longSp += 465683917) * -83841275 - 1] = (Long) frame.arguments.longValues[2062372493 * frame.argIndex];
+            frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = (Long) frame.arguments.longValues[2062372493 * frame.pc];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "n.au(" + ')');
         }
@@ -31,13 +31,13 @@ public class DateUtil {
         try {
             // Pops a location and four ints, adds them to x, y, z and rot, and pushes the same
             // object back.
-            Location location = ObjectUtil.castLocation((Location) frame.objStack[(frame.objSp -= -1703722911) * 201286561], (byte) -69);
-            frame.intSp -= 1874719276;
-            location.x += frame.intStack[frame.intSp * -524809437] * 494451747;
-            location.y += frame.intStack[frame.intSp * -524809437 + 1] * 315195985;
-            location.z += frame.intStack[frame.intSp * -524809437 + 2] * 853709763;
-            location.rot += frame.intStack[frame.intSp * -524809437 + 3] * -980695015;
-            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = location;
+            Location location = ObjectUtil.castLocation((Location) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], (byte) -69);
+            frame.intStackSize -= 1874719276;
+            location.x += frame.intStack[frame.intStackSize * -524809437] * 494451747;
+            location.y += frame.intStack[frame.intStackSize * -524809437 + 1] * 315195985;
+            location.z += frame.intStack[frame.intStackSize * -524809437 + 2] * 853709763;
+            location.rot += frame.intStack[frame.intStackSize * -524809437 + 3] * -980695015;
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = location;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "n.vk(" + ')');
         }

@@ -65,7 +65,7 @@ public class DebugLoggerC {
 
    static final void applyToggle(ScriptFrame stack, int unused) {
       try {
-         int hash = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+         int hash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          // The upper 16 bits of hash select the section that is passed along with the definition.
          ToggleOpcode.setBooleanFromStack(CachedDefinitions.findCachedDefinition(hash, -348922721), ColorTable.sections[hash >> 16], stack, 299547035);
       } catch (RuntimeException runtimeexception) {
@@ -75,9 +75,9 @@ public class DebugLoggerC {
 
    static final void pushAmbientGreen(ScriptFrame stack, byte unused) {
       try {
-         ColorTable entry = CachedDefinitions.findCachedDefinition(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], 993637074);
+         ColorTable entry = CachedDefinitions.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 993637074);
          // Replaces the popped definition id with that definition's ambientGreen value.
-         stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = entry.ambientGreen * 932398847;
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = entry.ambientGreen * 932398847;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.sd(" + ')');
       }
@@ -85,7 +85,7 @@ public class DebugLoggerC {
 
    static final void applySettingAndCleanup(ScriptFrame stack, byte unused) {
       try {
-         Display.uiState.set(Display.uiState.activeSetting, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1832885397);
+         Display.uiState.set(Display.uiState.activeSetting, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1832885397);
          // settingsDirty is cleared only after the cleanup returns, so a cleanup that throws
          // leaves it set.
          ClientCleanup.run(-2133283211);
@@ -99,7 +99,7 @@ public class DebugLoggerC {
       try {
          // Picks the secondary block while secondaryActive is set, and the primary block
          // otherwise.
-         ScriptBlock script = stack.secondaryActive ? stack.secondaryBlock : stack.primaryBlock;
+         ScriptBlock script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
          Positionable.dispatch(script.tag, script.index, stack, -852308469);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.nf(" + ')');

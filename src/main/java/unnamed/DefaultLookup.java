@@ -46,7 +46,7 @@ final class DefaultLookup implements SceneMap {
 
     static final void resetComponent(ScriptFrame frame, int unused) {
         try {
-            int componentId = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // The high 16 bits of the component id select the section; for example 0x00030005 uses
             // section 3.
             StateSwitch.resetInterface(BitMask.findCachedDefinition(componentId, 1567403329), ColorTable.sections[componentId >> 16], frame, -591202338);
@@ -58,9 +58,9 @@ final class DefaultLookup implements SceneMap {
     static final void toggleComponent(ScriptFrame frame, byte unused) {
         try {
             // Pops two entries at once: the component id, then a flag where only 1 means enabled.
-            frame.stackPointer -= -1210124010;
-            int componentId = frame.intStack[frame.stackPointer * -524809437];
-            boolean enabled = frame.intStack[-524809437 * frame.stackPointer + 1] == 1;
+            frame.intStackSize -= -1210124010;
+            int componentId = frame.intStack[frame.intStackSize * -524809437];
+            boolean enabled = frame.intStack[-524809437 * frame.intStackSize + 1] == 1;
             InterfaceStream.sendComponentToggle(componentId, enabled, -609326626);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "io.aaw(" + ')');

@@ -105,7 +105,7 @@ final class DefaultProvider implements ResourceProvider {
      */
     static final void storeLocal(ScriptFrame stack, short dummy) {
         try {
-            stack.objectLocals[stack.intOperands[stack.instructionPointer * 2062372493]] = stack.objectStack[(stack.objectStackSize -= -1703722911) * 201286561];
+            stack.objectLocals[stack.intOperands[stack.pc * 2062372493]] = stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "x.ag(" + ')');
         }

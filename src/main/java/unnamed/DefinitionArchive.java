@@ -78,7 +78,7 @@ public class DefinitionArchive
         try
         {
             // The upper 16 bits of the popped value select the section.
-            int value = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 
             ScriptOperation.applyScriptString(IntUtil.findCachedDefinition(value, 1763171436), ColorTable.sections[value >> 16], frame, 1359790619);
         }
@@ -95,11 +95,11 @@ public class DefinitionArchive
             // Counts below 2 are reported as 0, so a single player pushes 0.
             if (-31537879 * client.accountRights >= 2)
             {
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -31537879 * client.accountRights;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -31537879 * client.accountRights;
             }
             else
             {
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             }
 
         }

@@ -30,6 +30,26 @@ public abstract class DefinitionBase {
         }
     }
 
+    /** The same test as isFlagAByInt (the world list sorts on it). */
+    public boolean hasFlagA(int ignored) {
+        return isFlagAByInt(ignored);
+    }
+
+    /** The same test as isFlagBByte. */
+    public boolean hasFlagB(byte ignored) {
+        return isFlagBByte(ignored);
+    }
+
+    /** The same test as isFlagCByInt. */
+    public boolean hasFlagC(int ignored) {
+        return isFlagCByInt(ignored);
+    }
+
+    /** The same test as isFlagDByInt. */
+    public boolean hasFlagD(int ignored) {
+        return isFlagDByInt(ignored);
+    }
+
     DefinitionBase() {
         try {
         } catch (RuntimeException e) {
@@ -132,20 +152,20 @@ public abstract class DefinitionBase {
      */
     static final void pushOptionName(ScriptFrame frame, int unused) {
         try {
-            int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             TextColorTag tag;
             if (2 == -1951385619 * client.listState && index < 1066744367 * client.friendCount) {
                 tag = client.textTags[index];
-                frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = tag.name;
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = tag.name;
                 // A null label is pushed as an empty string, so scripts never see null here.
                 if (tag.label != null) {
-                    frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = tag.label;
+                    frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = tag.label;
                 } else {
-                    frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = "";
+                    frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
                 }
             } else {
-                frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = "";
-                frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = "";
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
             }
 
         } catch (RuntimeException e) {

@@ -1138,7 +1138,7 @@ public class DefinitionDecoder {
 		try {
 			// Pops one object. A non-String entry fails the cast, and the error is rethrown
 			// wrapped.
-			ActionSender.sendStringAction((String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561], 557219238);
+			ActionSender.sendStringAction((String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], 557219238);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "mr.amn(" + ')');
 		}

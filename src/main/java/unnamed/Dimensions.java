@@ -22,9 +22,9 @@ public class Dimensions extends Node2 {
 
 	static final void pushStringOp(ScriptFrame scriptStack, byte dummy) {
 		try {
-			scriptStack.objectStackSize -= -1703722911;
+			scriptStack.objSp -= -1703722911;
 			// Pops one string and passes it on as a player name.
-			String name = (String) scriptStack.objectStack[201286561 * scriptStack.objectStackSize];
+			String name = (String) scriptStack.stringStack[201286561 * scriptStack.objSp];
 			LruCache.sendToPlayerByName(name, -1567388910);
 		} catch (RuntimeException er) {
 			throw ExceptionWrapper.wrapException(er, "aig.tf(" + ')');

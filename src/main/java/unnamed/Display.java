@@ -79,7 +79,7 @@ public class Display {
 		try {
 			int[] values = frame.intStack;
 			// Pushes one value: the current engine session setting.
-			int sp = (frame.intSp += 1542421643) * -524809437;
+			int sp = (frame.intStackSize += 1542421643) * -524809437;
 			Session session = ScriptEngine.engineState;
 			values[sp - 1] = session.read(1917419139);
 		} catch (RuntimeException e) {
@@ -90,10 +90,10 @@ public class Display {
 	static final void pushEquals(ScriptFrame frame, int dummy) {
 		try {
 			int[] intStack = frame.intStack;
-			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			int value = intStack[sp];
 			// Replaces the popped value with 1 if it equals the current state and 0 otherwise.
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Registry.stateHolder.getCurrent(-224706479) == value ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.getCurrent(-224706479) == value ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qs.zj(" + ')');
 		}
@@ -102,11 +102,11 @@ public class Display {
 	static final void pushLookupFlag(ScriptFrame frame, int dummy) {
 		try {
 			int[] stack = frame.intStack;
-			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			int key = stack[sp];
 			StateHolder themes = uiState.themes;
 			int flag = themes.getFlag(key, -953014431);
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = flag;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = flag;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qs.auq(" + ')');
 		}
@@ -114,7 +114,7 @@ public class Display {
 
 	static final void setBoolFromStack(ColorTable table, ScriptContext ctx, ScriptFrame frame, byte dummy) {
 		try {
-			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			// Only exactly 1 sets flatShading. Any other value, including 2 or -1, clears it.
 			table.flatShading = frame.intStack[sp] == 1;
 			TaskWrapper.markVisible(table, (byte)102);
@@ -140,10 +140,10 @@ public class Display {
 		try {
 			// Pops two strings and two ints. The lower slot of each pair holds name and level, and
 			// the upper slot holds message and value.
-			String name = (String)frame.objStack[(frame.objSp -= 887521474) * 201286561];
-			String message = (String)frame.objStack[1 + 201286561 * frame.objSp];
-			int level = frame.intStack[(frame.intSp -= -1210124010) * -524809437];
-			int value = frame.intStack[1 + frame.intSp * -524809437];
+			String name = (String)frame.stringStack[(frame.objSp -= 887521474) * 201286561];
+			String message = (String)frame.stringStack[1 + 201286561 * frame.objSp];
+			int level = frame.intStack[(frame.intStackSize -= -1210124010) * -524809437];
+			int value = frame.intStack[1 + frame.intStackSize * -524809437];
 			if (message == null) {
 				message = "";
 			}

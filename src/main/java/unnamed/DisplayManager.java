@@ -111,7 +111,7 @@ public abstract class DisplayManager {
         try {
             // Grows the int stack by one and writes the current numeric setting into the new top
             // slot.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.numericSetting.getValue(1291091705);
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.numericSetting.getValue(1291091705);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tu.aqa(" + ')');
         }
@@ -125,10 +125,10 @@ public abstract class DisplayManager {
         try {
             // Each packedIndices entry holds the table index in its high 16 bits and the type code
             // in its low 16; for example 0x00030002 gives index 3 and type 2.
-            int index = stack.packedIndices[stack.cursor * 2062372493] >> 16;
-            int type = stack.packedIndices[2062372493 * stack.cursor] & '\uffff';
+            int index = stack.intOperands[stack.pc * 2062372493] >> 16;
+            int type = stack.intOperands[2062372493 * stack.pc] & '\uffff';
             // Pops the requested table size from the int stack.
-            int size = stack.intStack[(stack.intSp -= 1542421643) * -524809437];
+            int size = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             // Sizes from 0 to 5000 inclusive are accepted; 0 yields an empty table. Any other size
             // throws, and the catch below wraps the exception.
             if (size < 0 || size > 5000) {

@@ -10,7 +10,7 @@ final class DrawUtils implements ScriptOpsInterface {
      */
     static final void pickWeightedId(ScriptFrame stack, byte unused) {
         try {
-            int id = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+            int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             ModelDefinition definition = (ModelDefinition) SlotInfo.defaultSlot.get(id, -1956961752);
             // With null or empty ids, the set's primaryId is pushed instead.
             if (null != definition.ids && definition.ids.length > 0) {
@@ -22,9 +22,9 @@ final class DrawUtils implements ScriptOpsInterface {
                         bestWeight = definition.weightTable[index];
                     }
                 }
-                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = definition.ids[bestIndex];
+                stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = definition.ids[bestIndex];
             } else
-                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -486004345 * definition.primaryId;
+                stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -486004345 * definition.primaryId;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qd.aef(" + ')');
         }
@@ -36,9 +36,9 @@ final class DrawUtils implements ScriptOpsInterface {
      */
     static final void updateIconEntry(ScriptFrame stack, byte unused) {
         try {
-            stack.intPointer -= -1210124010;
-            int i = stack.intStack[stack.intPointer * -524809437];
-            boolean flag = 1 == stack.intStack[-524809437 * stack.intPointer + 1];
+            stack.intStackSize -= -1210124010;
+            int i = stack.intStack[stack.intStackSize * -524809437];
+            boolean flag = 1 == stack.intStack[-524809437 * stack.intStackSize + 1];
             if (WorldMapView.primaryIconTable != null) {
                 Node2 entry = WorldMapView.primaryIconTable.get(i);
                 // A false flag marks an existing entry dirty. A true flag inserts a new entry only
@@ -72,11 +72,11 @@ final class DrawUtils implements ScriptOpsInterface {
 
     static final void accumulateIfGreater(ScriptFrame stack, int unused) {
         try {
-            stack.branchPointer -= 931367834;
+            stack.altStackSize -= 931367834;
             // localPointer moves only when the lower slot is strictly greater than the one above
             // it. Equal values leave it unchanged.
-            if (stack.branchStack[-83841275 * stack.branchPointer] > stack.branchStack[stack.branchPointer * -83841275 + 1])
-                stack.localPointer += -227138491 * stack.localStack[stack.localPointer * 2062372493];
+            if (stack.longStack[-83841275 * stack.altStackSize] > stack.longStack[stack.altStackSize * -83841275 + 1])
+                stack.pc += -227138491 * stack.intOperands[stack.pc * 2062372493];
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qd.bt(" + ')');
         }
@@ -151,7 +151,7 @@ final class DrawUtils implements ScriptOpsInterface {
 
     static final void applyIntIndexed(ScriptFrame stack, int unused) {
         try {
-            int hash = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+            int hash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             // The upper 16 bits of hash select the section. A negative hash indexes below zero and
             // throws.
             ObfuscatedCacheAdapter_Section.apply(CachedDefinitions.findCachedDefinition(hash, 1647955597), ColorTable.sections[hash >> 16], stack, 674078156);
@@ -164,7 +164,7 @@ final class DrawUtils implements ScriptOpsInterface {
         try {
             // The secondary block is used while secondaryActive is set; otherwise the primary
             // block is used.
-            ScriptBlock script = stack.secondaryActive ? stack.secondaryBlock : stack.primaryBlock;
+            ScriptBlock script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             RangeTable.popFieldValue(script.tag, script.index, stack, -1116823602);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qd.eq(" + ')');
@@ -173,12 +173,12 @@ final class DrawUtils implements ScriptOpsInterface {
 
     static final void getItemNameOrEmpty(ScriptFrame stack, int unused) {
         try {
-            Entity entity = CacheRegistry.lookup(stack.intStack[(stack.intPointer -= 1542421643) * -524809437]);
+            Entity entity = CacheRegistry.lookup(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437]);
             // The pushed string is never null: a missing entity or description pushes "".
             if (entity != null && entity.description != null)
-                stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = entity.description;
+                stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = entity.description;
             else
-                stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = "";
+                stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qd.ahg(" + ')');
         }

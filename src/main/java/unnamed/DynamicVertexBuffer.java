@@ -324,7 +324,7 @@ public class DynamicVertexBuffer implements FlagBoard {
 	}
 
 	@Override
-	public void release() {
+	public void stop() {
 		if (this.bufferHandle != 0L) {
 			IUnknown.Release(this.bufferHandle);
 			this.bufferHandle = 0L;

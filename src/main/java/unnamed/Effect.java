@@ -9,7 +9,7 @@ package unnamed;
  * @see SinusoidalTransform
  * @see ScaleBar
  */
-public abstract class Effect extends BaseNode {
+public abstract class Effect extends Node2 {
 
 	/** Value given to the constructor, stored encoded. */
 	public final int size;

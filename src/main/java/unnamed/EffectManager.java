@@ -79,8 +79,8 @@ public class EffectManager {
             groups = new HashMap<>();
             pendingEntity = null;
             pendingFlag = false;
-            clickHandler = new ClickListener(this);
-            hoverHandler = new HoverListener(this);
+            clickHandler = new AccessChecker(this);
+            hoverHandler = new SpatialAudioEffect(this);
             wheelHandler = new WheelListener(this);
             dragHandler = new ExceptionWrapper(this);
         } catch (RuntimeException exc) {

@@ -17,7 +17,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public EventListener getOrCreate(int id, int dummy) {
+    public EventListener get(int id, int dummy) {
         try {
             PageEntry entry;
             // The lookup and the insert share one lock, so two threads asking for the same id
@@ -69,7 +69,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public EventListener get(int id) {
+    public EventListener getEntry(int id) {
         PageEntry entry;
         synchronized (cache) {
             entry = (PageEntry) cache.get(id);
@@ -103,21 +103,21 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public int count(int dummy) {
+    public int size(int dummy) {
         try {
-            return super.count(521238875);
+            return super.size(521238875);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, "abv.i(" + ')');
         }
     }
 
     @Override
-    public int size() {
-        return super.count(-566380225);
+    public int count() {
+        return super.size(-566380225);
     }
 
     @Override
-    public EventListener fetch(int id) {
+    public EventListener getEntryCached(int id) {
         PageEntry entry;
         synchronized (cache) {
             entry = (PageEntry) cache.get(id);
@@ -132,7 +132,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
 
-    public EntryCache(ClientFlags flags, Constants2 constants, ReferenceLoader loader, Buffer buffer) {
+    public EntryCache(ClientFlags flags, Constants2 constants, Archive loader, Buffer buffer) {
         // With no buffer, the base class is given a count of 0. Lookups still create undecoded
         // entries, and createEntry would then fail when it reads from the buffer.
         super(flags, constants, loader, buffer != null ? buffer.getFileCount(constants.getArchive((short) 462).archiveId * 1754257613, -1952603898) : 0);
@@ -153,8 +153,8 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public int entryCount() {
-        return super.count(1732938550);
+    public int capacity() {
+        return super.size(1732938550);
     }
 
     public void clearAlt() {
@@ -180,8 +180,8 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public int length() {
-        return super.count(-230518851);
+    public int limit() {
+        return super.size(-230518851);
     }
 
     public void discard(int id) {

@@ -71,10 +71,10 @@ public abstract class EntryProcessor extends Node2 {
 						if (Display.uiState.activeRenderer.getMode(-557156331) == 3) {
 							config.setModeMask(4, -524809437);
 							RendererInfo link = client.linkTable.first();
-							long packed = -6522163323405361867L * link.uid & 281474976710655L;
+							long packed = -6522163323405361867L * link.driverVersion & 281474976710655L;
 							// For these two slot values, a packed value under the threshold
 							// disables the mode-1 probe and sets a mask bit.
-							switch (-1390909085 * link.slot) {
+							switch (-1390909085 * link.vendorId) {
 								case 4098: {
 									boolean supported = packed >= 60129613779L;
 									tryMode1 &= supported;

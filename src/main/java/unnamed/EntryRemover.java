@@ -66,8 +66,8 @@ public class EntryRemover implements PanelAction {
    static final void pushSourceId(ScriptFrame frame, int opaque) {
       try {
          // useSecondary chooses which frame's colour table supplies the key.
-         ColorTable table = (frame.useSecondary ? frame.secondary : frame.primary).colorTable;
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.loaderKey * 1513288125;
+         ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).colorTable;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.fontId * 1513288125;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fh.qp(" + ')');
       }

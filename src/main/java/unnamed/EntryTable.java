@@ -243,9 +243,9 @@ public class EntryTable implements Iterable {
     static final void dispatchPair(ScriptFrame frame, int unused) {
         try {
             // The pointer moves back by two single-pop steps.
-            frame.intSp -= -1210124010;
-            int first = frame.intStack[frame.intSp * -524809437];
-            int second = frame.intStack[1 + -524809437 * frame.intSp];
+            frame.intStackSize -= -1210124010;
+            int first = frame.intStack[frame.intStackSize * -524809437];
+            int second = frame.intStack[1 + -524809437 * frame.intStackSize];
             if (null == PacketBufferNode.manager.pairHandler) {
                 return;
             }
@@ -258,7 +258,7 @@ public class EntryTable implements Iterable {
 
     static final void dispatchGroupEvent(ScriptFrame frame, byte unused) {
         try {
-            ScriptBlock block = frame.useAltBlock ? frame.altBlock : frame.mainBlock;
+            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             ScriptOps3.applyWidgetModel(block.currentFile, block.currentGroup, false, 2, frame, (short) -21376);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vh.gp(" + ')');
@@ -270,10 +270,10 @@ public class EntryTable implements Iterable {
      */
     static final void pushMaxOfTwo(ScriptFrame frame, int unused) {
         try {
-            frame.intSp -= -1210124010;
-            int first = frame.intStack[frame.intSp * -524809437];
-            int second = frame.intStack[-524809437 * frame.intSp + 1];
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = first > second ? first : second;
+            frame.intStackSize -= -1210124010;
+            int first = frame.intStack[frame.intStackSize * -524809437];
+            int second = frame.intStack[-524809437 * frame.intStackSize + 1];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = first > second ? first : second;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vh.acf(" + ')');
         }
@@ -285,7 +285,7 @@ public class EntryTable implements Iterable {
      */
     static final void pushFormattedName(ScriptFrame frame, int unused) {
         try {
-            frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = DateUtil.formatDate(MapTile.daysToMillis(frame.intStack[(frame.intSp -= 1542421643) * -524809437], (byte) 0), CameraOffsets.sceneCache.getFormatOption((byte) -25), (short) 17616);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = DateUtil.formatDate(MapTile.daysToMillis(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], (byte) 0), CameraOffsets.sceneCache.getFormatOption((byte) -25), (short) 17616);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vh.acv(" + ')');
         }
@@ -297,8 +297,8 @@ public class EntryTable implements Iterable {
      */
     static final void pushComponentField(ScriptFrame frame, byte unused) {
         try {
-            int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1557490269 * frame.widgets.entries[index].id;
+            int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1557490269 * frame.widgets.entries[index].id;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vh.abh(" + ')');
         }

@@ -102,8 +102,8 @@ public class EnumCode implements OrdinalProvider {
 	 */
 	static final void popAndInvoke(ScriptFrame frame,int what){
 		try {
-			frame.stackPointer -= 1874719276;
-			ExceptionWrapper2.resetState(frame.intStack[frame.stackPointer * -524809437], 1 == frame.intStack[frame.stackPointer * -524809437 + 1], frame.intStack[2 + frame.stackPointer * -524809437], 1 == frame.intStack[3 + frame.stackPointer * -524809437], (byte) -126);
+			frame.intStackSize -= 1874719276;
+			ExceptionWrapper2.resetState(frame.intStack[frame.intStackSize * -524809437], 1 == frame.intStack[frame.intStackSize * -524809437 + 1], frame.intStack[2 + frame.intStackSize * -524809437], 1 == frame.intStack[3 + frame.intStackSize * -524809437], (byte) -126);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yh.arc(" + ')');
 		}

@@ -11,8 +11,8 @@ public interface EventSource extends Lifecycle {
   void stop();
 
   @Override
-  void pause();
+  void finish();
 
   @Override
-  void resume();
+  void reset();
 }

@@ -127,10 +127,10 @@ class ExceptionWrapper implements MoveListener {
     static final void applyInterfaceSettings(ScriptFrame frame, int extra) {
         try {
             ComponentSlot block;
-            if (frame.usePrimary) {
-                block = frame.primaryBlock;
-            } else {
+            if (frame.useSecondary) {
                 block = frame.secondaryBlock;
+            } else {
+                block = frame.primaryBlock;
             }
             Scaling.setNameFromStack(block.currentFile, block.currentGroup, frame, -1534889884);
         } catch (RuntimeException e) {
@@ -141,7 +141,7 @@ class ExceptionWrapper implements MoveListener {
 
     static final void setDisplayName(ColorTable table, ScriptContext context, ScriptFrame frame, byte extra) {
         try {
-            String name = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+            String name = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
             if (ScriptLookup.readIntArrayIfY(name, frame, 212298313) != null) {
                 // When the lookup returns non-null, the trailing character is dropped before
                 // expansion.

@@ -463,12 +463,12 @@ public class ExceptionWrapper2 {
         try {
             // The pop happens inside the index expression, so stackPointer is lowered before the
             // slot is read and the value taken is the one on top.
-            widget.lightOffset = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437] * 1988086405;
+            widget.lightOffset = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 1988086405;
             TaskWrapper.markVisible( widget, (byte)109 );
             // The suppressUpdate check comes after the linkedSlot test, and both must pass before
             // setSequence is called.
-            if (widget.linkedSlot * 1416782733 == -1 && !context.suppressUpdate) {
-                FrameInterpolator.setSequence(1191272663 * widget.sequenceId, 2105506875 );
+            if (widget.baseY * 1416782733 == -1 && !context.suppressUpdate) {
+                FrameInterpolator.setSequence(1191272663 * widget.baseX, 2105506875 );
             }
 
         } catch (RuntimeException ex) {
@@ -482,9 +482,9 @@ public class ExceptionWrapper2 {
      */
     static final void pushWidgetField(ScriptFrame frame, int guard) {
         try {
-            ColorTable opWidget = (frame.usePrimary ? frame.primaryFrame : frame.secondaryFrame).currentTable;
+            ColorTable opWidget = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentTable;
 
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -634445299 * opWidget.fadeTime;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -634445299 * opWidget.fadeTime;
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nj.qk(" + ')');
@@ -497,19 +497,19 @@ public class ExceptionWrapper2 {
      */
     static final void pushWidgetBounds(ScriptFrame frame, int guard) {
         try {
-            ItemRef item = ItemTable.getRegionEntry( frame.intStack[(frame.stackPointer -= 1542421643) * -524809437]);
+            ItemRef item = ItemTable.getRegionEntry( frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
 
             // An unknown key pushes two zeros instead of leaving the stack one value short for
             // callers that pop two results.
             if(item == null) {
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             } else {
                 // The first value pushed comes from maxY and minX, the second from maxX and minY,
                 // each field scaled by its own constant. Swapping these two lines swaps the order
                 // in which the caller pops them.
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = item.maxY * -1714345247 - item.minX * -1266587837;
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 1350255497 * item.maxX - 632136621 * item.minY;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.maxY * -1714345247 - item.minX * -1266587837;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1350255497 * item.maxX - 632136621 * item.minY;
             }
 
         } catch (RuntimeException ex) {
@@ -523,9 +523,9 @@ public class ExceptionWrapper2 {
      */
     static final void pushConvertedValue(ScriptFrame frame, int guard) {
         try {
-            int arg = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int arg = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = PacketSink.shared.lookupValue(arg, 1346813720);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = PacketSink.shared.lookupValue(arg, 1346813720);
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nj.uj(" + ')');

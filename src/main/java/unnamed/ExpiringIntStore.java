@@ -423,7 +423,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		try {
 			// Pushes onto the object stack. The pointer is advanced inside the index expression
 			// before the store.
-			frame.objectStack[(frame.objectStackPointer += 1542421643) * -524809437 - 1] = Registry.stateHolder.getValue(941857982);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.getValue(941857982);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "uq.aat(" + ')');
 		}

@@ -380,12 +380,12 @@ public class FileGroupLoader {
 
     static final void invokeScriptCall(final ScriptFrame stack, final int n) {
         try {
-            stack.objectStackSize -= -816201437;
+            stack.objSp -= -816201437;
             // The three strings come from consecutive object-stack slots starting at the lowered
             // objectStackSize.
-            final String username = (String) stack.objectStack[201286561 * stack.objectStackSize];
-            final String password = (String) stack.objectStack[1 + 201286561 * stack.objectStackSize];
-            final String address = (String) stack.objectStack[2 + stack.objectStackSize * 201286561];
+            final String username = (String) stack.stringStack[201286561 * stack.objSp];
+            final String password = (String) stack.stringStack[1 + 201286561 * stack.objSp];
+            final String address = (String) stack.stringStack[2 + stack.objSp * 201286561];
             // Only the value 1 means true. Any other int means false.
             final boolean service = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1;
             ScreenFader.setCredentials(username, password, address, service, -1550260578);

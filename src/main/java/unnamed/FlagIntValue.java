@@ -12,7 +12,7 @@ public class FlagIntValue extends ScriptNode {
 	}
 
 	@Override
-	void read(final ByteReader input, final int dummy) {
+	void decode(final ByteReader input, final int dummy) {
 		// An unsigned big-endian short, then one byte where only 1 means true.
 		try {
 			this.intValue = input.getUnsignedShortBE(1780791789) * -317346033;

@@ -266,7 +266,7 @@ public class FrameInterpolator extends AnimationTrack
 		try {
 			// The pointer is decremented first and the decremented slot is then read, which pops
 			// the top value.
-			int var5 = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+			int var5 = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			switch (mode.opcode * -2118962637) {
 			case 0:
 				status.soundName = ((ArchiveEntry) Registry.stateHolder.getEntries(793275462).get(var5)).getNameChecked((byte) 0);

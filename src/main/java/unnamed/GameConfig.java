@@ -128,11 +128,11 @@ public class GameConfig {
         try {
             // Three flags at the lowered pointer are consumed even when debug is off, so the stack
             // stays balanced.
-            execution.intPointer -= 332297633;
+            execution.intStackSize -= 332297633;
             if (ScriptOps9.debugEnabled) {
-                ModeSlotB.logFlag(0 != execution.intStack[-524809437 * execution.intPointer], -1646535595);
-                NameHasher.noop(0 != execution.intStack[execution.intPointer * -524809437 + 1], (byte) 93);
-                DebugLoggerC.record(0 != execution.intStack[2 + -524809437 * execution.intPointer], (byte) -65);
+                ModeSlotB.logFlag(0 != execution.intStack[-524809437 * execution.intStackSize], -1646535595);
+                NameHasher.noop(0 != execution.intStack[execution.intStackSize * -524809437 + 1], (byte) 93);
+                DebugLoggerC.record(0 != execution.intStack[2 + -524809437 * execution.intStackSize], (byte) -65);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vo.az(" + ')');
@@ -141,9 +141,9 @@ public class GameConfig {
 
     static final void pushLookupName(ScriptFrame engine, int unused) {
         try {
-            int idx = engine.intStack[(engine.intPointer -= 1542421643) * -524809437];
+            int idx = engine.intStack[(engine.intStackSize -= 1542421643) * -524809437];
             ArchiveEntry entry = (ArchiveEntry) Registry.stateHolder.getList(-215029639).get(idx);
-            engine.stringStack[(engine.stringPointer -= 1703722911) * 201286561 - 1] = entry.getNameChecked((byte) 0);
+            engine.stringStack[(engine.objSp -= 1703722911) * 201286561 - 1] = entry.getNameChecked((byte) 0);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vo.zn(" + ')');
         }
@@ -151,11 +151,11 @@ public class GameConfig {
 
     static final void pushMapRegion(ScriptFrame engine, byte unused) {
         try {
-            engine.intPointer -= 1874719276;
-            int packed = engine.intStack[-524809437 * engine.intPointer];
-            int levelArg = engine.intStack[-524809437 * engine.intPointer + 1];
-            int thirdArg = engine.intStack[-524809437 * engine.intPointer + 2];
-            int fourthArg = engine.intStack[-524809437 * engine.intPointer + 3];
+            engine.intStackSize -= 1874719276;
+            int packed = engine.intStack[-524809437 * engine.intStackSize];
+            int levelArg = engine.intStack[-524809437 * engine.intStackSize + 1];
+            int thirdArg = engine.intStack[-524809437 * engine.intStackSize + 2];
+            int fourthArg = engine.intStack[-524809437 * engine.intStackSize + 3];
             LocationInfo world = client.worldSource.getWorldInfo(2111124047);
             // Bits 14 to 27 of packed give x and the low 14 bits give y, each taken relative to
             // the world base. For example, packed (5 << 14) | 7 gives 5 and 7 before the base is
@@ -172,7 +172,7 @@ public class GameConfig {
     static final void pushPlayerSlot(ScriptFrame engine, byte unused) {
         try {
             // Pushes -1 when there is no scene entry.
-            engine.intStack[(engine.intPointer += 1542421643) * -524809437 - 1] = ItemLookup.sceneRenderer.getSceneEntry(-722129657) == null ? -1 : ItemLookup.sceneRenderer.getSceneEntry(-763998237).entryId * -1742759365;
+            engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = ItemLookup.sceneRenderer.getSceneEntry(-722129657) == null ? -1 : ItemLookup.sceneRenderer.getSceneEntry(-763998237).entryId * -1742759365;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vo.alo(" + ')');
         }
@@ -180,9 +180,9 @@ public class GameConfig {
 
     static final void pushObjectId(ScriptFrame engine, int unused) {
         try {
-            int id = engine.intStack[(engine.intPointer -= 1542421643) * -524809437];
+            int id = engine.intStack[(engine.intStackSize -= 1542421643) * -524809437];
             ColorTable table = BitMask.findCachedDefinition(id, -1887610916);
-            engine.intStack[(engine.intPointer += 1542421643) * -524809437 - 1] = table.lightOffset * -1813340595;
+            engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = table.lightOffset * -1813340595;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vo.si(" + ')');
         }

@@ -2164,7 +2164,7 @@ public class GameHolder {
          // Two ints are popped, and the comparison reads the pair just above the new stack top.
          frame.intStackSize -= -1210124010;
          if(frame.intStack[1 + -524809437 * frame.intStackSize] != frame.intStack[frame.intStackSize * -524809437]) {
-            frame.instructionPointer += -227138491 * frame.intOperands[frame.instructionPointer * 2062372493];
+            frame.pc += -227138491 * frame.intOperands[frame.pc * 2062372493];
          }
 
       } catch (RuntimeException ex) {
@@ -2176,7 +2176,7 @@ public class GameHolder {
       try {
          // useSecondary selects which widget's color table is read. Its solid flag is pushed as 1
          // or 0.
-         ComponentSlot widget = (frame.useSecondary?frame.secondaryWidget:frame.primaryWidget);
+         ComponentSlot widget = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock);
          ColorTable color = widget.colorTable;
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = color.solid?1:0;
       } catch (RuntimeException ex) {

@@ -102,12 +102,12 @@ public class GameLoader
 	{
 		try
 		{
-			stack.stackPointer -= -1210124010;
-			if(stack.stack[stack.stackPointer * -524809437] < stack.stack[stack.stackPointer * -524809437 + 1])
+			stack.intStackSize -= -1210124010;
+			if(stack.intStack[stack.intStackSize * -524809437] < stack.intStack[stack.intStackSize * -524809437 + 1])
 			{
 				// When the branch is taken, the operand is added to the instruction index.
 				// Otherwise execution falls through.
-				stack.intIndex += stack.intStack[stack.intIndex * 2062372493] * -227138491;
+				stack.pc += stack.intOperands[stack.pc * 2062372493] * -227138491;
 			}
 		}
 		catch(RuntimeException e)

@@ -341,7 +341,7 @@ public class GameOverlay {
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = interactiveColor;
                 }
-                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.id * 1048069175 == shape) {
+                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.code * 1048069175 == shape) {
                     // Rotation picks the edge: 0 left, 1 top, 2 right, 3 bottom. Each line is 4
                     // pixels, one tile side.
                     if (0 == rotation) {
@@ -356,7 +356,7 @@ public class GameOverlay {
                 }
                 // Pillars are a single pixel in a corner: 0 top-left, 1 top-right, 2 bottom-right,
                 // 3 bottom-left.
-                if (SlotKind.TWO.id * 1048069175 == shape) {
+                if (SlotKind.TWO.code * 1048069175 == shape) {
                     if (0 == rotation) {
                         renderer.fillRect(drawX, drawY, 1, 1, lineColor, (byte) -94);
                     } else if (1 == rotation) {
@@ -904,7 +904,7 @@ public class GameOverlay {
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = interactiveColor;
                 }
-                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.id * 1048069175 == shape) {
+                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.code * 1048069175 == shape) {
                     if (0 == rotation) {
                         renderer.drawVerticalLine(drawX, drawY, 4, lineColor, 2023346200);
                     } else if (1 == rotation) {
@@ -915,7 +915,7 @@ public class GameOverlay {
                         renderer.drawHorizontalLine(drawX, drawY + 3, 4, lineColor, -1028314621);
                     }
                 }
-                if (SlotKind.TWO.id * 1048069175 == shape) {
+                if (SlotKind.TWO.code * 1048069175 == shape) {
                     if (0 == rotation) {
                         renderer.fillRect(drawX, drawY, 1, 1, lineColor, (byte) -14);
                     } else if (1 == rotation) {
@@ -974,7 +974,7 @@ public class GameOverlay {
      */
     static final void executeCallOp(ScriptFrame stack, int reserved) {
         try {
-            int componentId = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+            int componentId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             ScriptOps.pushComponent(BitMask.findCachedDefinition(componentId, -1825202670), ColorTable.groups[componentId >> 16], stack, -583704945);
             return;
         } catch (RuntimeException e) {
@@ -1082,8 +1082,8 @@ public class GameOverlay {
      */
     static final void executeLoadOp(ScriptFrame stack, byte reserved) {
         try {
-            int id = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
-            stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ConfigRegistry.textEntries.get(id, -267486831).text;
+            int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
+            stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ConfigRegistry.textEntries.get(id, -267486831).text;
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.aft(").append(')').toString());
@@ -1093,7 +1093,7 @@ public class GameOverlay {
     static final void executeFlagOp(ScriptFrame stack, byte reserved) {
         try {
             // Pops one int, stores it as the scripted option and saves settings at once.
-            Display.uiState.set(Display.uiState.scriptedOption, stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1898459659);
+            Display.uiState.set(Display.uiState.scriptedOption, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1898459659);
             Widget.saveSettings(-39980939);
             return;
         } catch (RuntimeException e) {
@@ -1105,9 +1105,9 @@ public class GameOverlay {
         try {
             // Pushes -1 when nothing is selected, otherwise the selected value.
             if (-1951385619 * client.listState == 0) {
-                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1;
+                stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
             } else {
-                stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = client.ignoreCount * 1050315841;
+                stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.ignoreCount * 1050315841;
             }
             return;
         } catch (RuntimeException e) {
@@ -1162,7 +1162,7 @@ public class GameOverlay {
      */
     static void drawItemSprite(BaseRenderer renderer, ObjectDefinition definition, int rotation, int x, int y) {
         SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -1584411872);
-        if (-1 == mapScene.spriteId * 830950981) {
+        if (-1 == mapScene.id * 830950981) {
             return;
         }
         int orientation;
@@ -1656,7 +1656,7 @@ public class GameOverlay {
                 // size.
                 SharedTables.areaDefinitions.resize(1024, 64, (byte) 47);
                 LocationInfo base = client.world.getBase(-1479551070);
-                for (int i = 0; i < -276103455 * areas.count; i++) {
+                for (int i = 0; i < -276103455 * areas.size; i++) {
                     int packed = areas.keys[i];
                     // Area keys pack plane in bits 28 and up, x in bits 14..27 and z in bits
                     // 0..13. For example, plane 1, x 3200, z 3400 is (1 << 28) | (3200 << 14) |
@@ -1805,7 +1805,7 @@ public class GameOverlay {
             return true;
         }
         SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -1183474995);
-        if (830950981 * mapScene.spriteId == -1) {
+        if (830950981 * mapScene.id == -1) {
             return true;
         }
         return mapScene.isLoaded(643063183);
@@ -1820,7 +1820,7 @@ public class GameOverlay {
             return true;
         }
         SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -514507078);
-        if (830950981 * mapScene.spriteId == -1) {
+        if (830950981 * mapScene.id == -1) {
             return true;
         }
         return mapScene.isLoaded(766271211);
@@ -1835,7 +1835,7 @@ public class GameOverlay {
             return true;
         }
         SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -758359291);
-        if (830950981 * mapScene.spriteId == -1) {
+        if (830950981 * mapScene.id == -1) {
             return true;
         }
         return mapScene.isLoaded(304043392);
@@ -2154,7 +2154,7 @@ public class GameOverlay {
      * friend (3), clan member (5), otherwise 2.
      */
     static void drawPlayerDots(int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
-        int count = PlayerSync.playerCount * -2014028745;
+        int count = PlayerSync.activeCount * -2014028745;
         int[] indices = PlayerSync.playerIndices;
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
@@ -2221,7 +2221,7 @@ public class GameOverlay {
      * Same steps as drawPlayerDots.
      */
     static void drawPlayerDotsB(int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
-        int count = PlayerSync.playerCount * -2014028745;
+        int count = PlayerSync.activeCount * -2014028745;
         int[] indices = PlayerSync.playerIndices;
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
@@ -2417,7 +2417,7 @@ public class GameOverlay {
                                         }
                                     }
                                 }
-                                int count = -2014028745 * PlayerSync.playerCount;
+                                int count = -2014028745 * PlayerSync.activeCount;
                                 int[] indices = PlayerSync.playerIndices;
                                 for (int i = 0; i < count; i++) {
                                     PlayerInfo other = client.players[indices[i]];
@@ -2471,7 +2471,7 @@ public class GameOverlay {
                                             }
                                         }
                                     }
-                                    int count = PlayerSync.playerCount * -2014028745;
+                                    int count = PlayerSync.activeCount * -2014028745;
                                     int[] indices = PlayerSync.playerIndices;
                                     for (int i = 0; i < count; i++) {
                                         PlayerInfo other = client.players[indices[i]];

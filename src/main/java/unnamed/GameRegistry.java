@@ -242,8 +242,8 @@ public class GameRegistry {
 			// Pops an index (top) and a definition id (below it) and replaces the id with
 			// dependencyIds[index], so the stack shrinks by one. A missing definition or an
 			// out-of-range index throws and is wrapped.
-			stack.intStack[stack.stackPointer * -524809437 - 2] = ((ConfigDefinition) TextRenderer.sharedCache.get(stack.intStack[(stack.stackPointer * -524809437 - 2)], -1963064296)).dependencyIds[stack.intStack[-524809437 * stack.stackPointer - 1]];
-			stack.stackPointer -= 1542421643;
+			stack.intStack[stack.intStackSize * -524809437 - 2] = ((ConfigDefinition) TextRenderer.sharedCache.get(stack.intStack[(stack.intStackSize * -524809437 - 2)], -1963064296)).dependencyIds[stack.intStack[-524809437 * stack.intStackSize - 1]];
+			stack.intStackSize -= 1542421643;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ex.m(" + ')');
 		}
@@ -276,9 +276,9 @@ public class GameRegistry {
 	static final void pushVarpValue(ScriptFrame stack, byte arg1) {
 		try {
 			// Pops an id and pushes one value, so the stack depth is unchanged.
-			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
+			int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ColorTable varp = IntUtil.findCachedDefinition(id, -363437615);
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = varp.contourHeight * 742692365;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = varp.contourHeight * 742692365;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ex.sp(" + ')');
 		}
@@ -287,8 +287,8 @@ public class GameRegistry {
 	static final void pushVarValues(ScriptFrame stack, byte b) {
 		try {
 			// Pushes two values. The counter ends up below the instance count.
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = ExpiringIntStore.counter * 1234080269;
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = ModelBuffer.instanceCount * -1636945487;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ExpiringIntStore.counter * 1234080269;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ModelBuffer.instanceCount * -1636945487;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ex.ahy(" + ')');
 		}
@@ -298,9 +298,9 @@ public class GameRegistry {
 		try {
 			// Pushes 1 when a session token exists and 0 otherwise.
 			if (client.sessionToken != null)
-				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			else
-				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 0;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ex.anh(" + ')');
 		}

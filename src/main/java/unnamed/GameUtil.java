@@ -61,7 +61,7 @@ public final class GameUtil {
 	 */
 	static final void executeFrame(ScriptFrame frame, int i) {
 		try {
-			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			RankKind.applyTextValue(target.id, target.index, frame, 2144257521);
 		}
 		catch(RuntimeException e) {
@@ -78,7 +78,7 @@ public final class GameUtil {
 		try {
 			// This adjustment and the push below cancel out, so the stripped text takes the
 			// input's place on the object stack.
-			String in = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String in = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			// The output is never longer than the input, so this capacity is enough.
 			StringBuilder out = new StringBuilder(in.length());
 			boolean insideTag = false;
@@ -94,7 +94,7 @@ public final class GameUtil {
 					out.append(ich);
 				}
 			}
-			frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = out.toString();
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = out.toString();
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gi.adv(" + ')');

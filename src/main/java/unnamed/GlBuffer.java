@@ -221,7 +221,7 @@ public abstract class GlBuffer implements PackedStorage {
     }
 
     @Override
-    public long tryPut(int col, int row) {
+    public long getEdge(int col, int row) {
         OpenGL.glBindBufferARB(target, handle);
         return OpenGL.glMapBufferARB(target, 35001) + col;
     }
@@ -294,7 +294,7 @@ public abstract class GlBuffer implements PackedStorage {
     }
 
     @Override
-    public boolean getEdge(int offset, int length, long ptr) {
+    public boolean tryPut(int offset, int length, long ptr) {
         ensureAllocatedB();
         if (handle > 0) {
             OpenGL.glBindBufferARB(target, handle);
@@ -336,5 +336,37 @@ public abstract class GlBuffer implements PackedStorage {
     void bindIfNeededB() {
         if (context.vboSupported)
             OpenGL.glBindBufferARB(target, handle);
+    }
+
+    // The buffer operations under the names the subclasses call through super; each delegates.
+
+    /** The requested size in bytes; the same as width. */
+    public int getSize() {
+        return this.width();
+    }
+
+    /** Grows the storage to at least count bytes; the same as resize. */
+    public void allocate(int count) {
+        this.resize(count);
+    }
+
+    /** Binds the buffer when VBOs are in use; the same as bindIfNeeded. */
+    public void bind() {
+        this.bindIfNeeded();
+    }
+
+    /** Copies length bytes from the native address into the buffer at offset; the same as putIfAbsent. */
+    public boolean upload(int offset, int length, long address) {
+        return this.putIfAbsent(offset, length, address);
+    }
+
+    /** Maps the buffer write-only and returns the address of offset; the same as getCell. */
+    public long map(int offset, int length) {
+        return this.getCell(offset, length);
+    }
+
+    /** Unmaps the buffer; the same as clearAll. */
+    public void unmap() {
+        this.clearAll();
     }
 }

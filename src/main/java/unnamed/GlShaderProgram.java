@@ -16,7 +16,7 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	Program createWidget(RenderContext rendercontext, ComponentDef params) {
+	GraphicsBase createWidget(RenderContext rendercontext, ComponentDef params) {
 		return new GlProgram((GlContext) rendercontext, this, params);
 	}
 
@@ -94,7 +94,7 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	Program createWidgetB(RenderContext rendercontext, ComponentDef params) {
+	GraphicsBase createWidgetB(RenderContext rendercontext, ComponentDef params) {
 		return new GlProgram((GlContext) rendercontext, this, params);
 	}
 
@@ -128,7 +128,7 @@ public class GlShaderProgram extends WidgetContainer {
 	 * program was the bound one, so an unbound container stays unbound.
 	 */
 	@Override
-	public boolean containsWidget(Program widget) {
+	public boolean containsWidget(GraphicsBase widget) {
 		if (currentProgram == widget)
 			return true;
 		if (!widget.isCompiled())
@@ -149,7 +149,7 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	public boolean isWidgetAtCursor(Program widget) {
+	public boolean isWidgetAtCursor(GraphicsBase widget) {
 		if (currentProgram == widget)
 			return true;
 		if (!widget.isCompiled())
@@ -180,7 +180,7 @@ public class GlShaderProgram extends WidgetContainer {
 	}
 
 	@Override
-	Program createWidgetA(RenderContext rendercontext, ComponentDef params) {
+	GraphicsBase createWidgetA(RenderContext rendercontext, ComponentDef params) {
 		return new GlProgram((GlContext) rendercontext, this, params);
 	}
 

@@ -169,7 +169,7 @@ public abstract class GraphicsBase implements Lifecycle3 {
      */
     static final void runScriptOpcode(ScriptFrame script, byte i) {
         try {
-            int packed = (script.intStack[(script.intStackPointer -= 1542421643) * -524809437]);
+            int packed = (script.intStack[(script.intStackSize -= 1542421643) * -524809437]);
             StreamLoader.dispatchOpcode(BitMask.findCachedDefinition(packed, 1753537790), ColorTable.sections[packed >> 16], script,
                     (byte) -60);
         } catch (RuntimeException runtimeexception) {
@@ -181,7 +181,7 @@ public abstract class GraphicsBase implements Lifecycle3 {
         try {
             // Uses altBlock while useAltBlock is set and mainBlock otherwise, and passes that
             // block's current file and group.
-            ComponentSlot streamLoader = script.useAltBlock ? script.altBlock : script.mainBlock;
+            ComponentSlot streamLoader = script.useSecondary ? script.secondaryBlock : script.primaryBlock;
             client.playScriptSound(streamLoader.currentFile, streamLoader.currentGroup, script, (byte) -96);
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("hy.el(").append(')').toString());
@@ -197,5 +197,10 @@ public abstract class GraphicsBase implements Lifecycle3 {
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("hy.ef(").append(')').toString());
         }
+    }
+
+    /** Whether the pass can be used: its program compiled and linked. A pass with no program of its own always can. */
+    boolean isCompiled() {
+        return true;
     }
 }

@@ -45,8 +45,8 @@ public class Header implements SyncHandle {
     */
    static void pushDecodedString(ScriptFrame frame, int flag) {
       try {
-         String text = (String)frame.objStack[(frame.objSp -= -1703722911) * 201286561];
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Unpackable.decode(text, (byte)-3);
+         String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Unpackable.decode(text, (byte)-3);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fj.d(" + ')');
       }
@@ -58,14 +58,14 @@ public class Header implements SyncHandle {
     */
    static final void pushTileFlags(ScriptFrame frame, int flag) {
       try {
-         int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          if(SubInterface.enabled) {
             PoolState[] modes = DisplayManager.getDisplayModes((byte)-71);
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1273214587 * modes[index].first;
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 895679209 * modes[index].second;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1273214587 * modes[index].first;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 895679209 * modes[index].second;
          } else {
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          }
 
       } catch (RuntimeException e) {

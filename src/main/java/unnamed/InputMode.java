@@ -127,10 +127,10 @@ public class InputMode implements OrdinalProvider {
 	static final void execDrawSprite(ScriptFrame scriptFrame, int unused) {
 		try {
 			// Pops three ints: x, y, and a value passed through to drawSprite.
-			scriptFrame.intSp -= 332297633;
-			int x = scriptFrame.intStack[scriptFrame.intSp * -524809437];
-			int y = scriptFrame.intStack[1 + -524809437 * scriptFrame.intSp];
-			int value = scriptFrame.intStack[-524809437 * scriptFrame.intSp + 2];
+			scriptFrame.intStackSize -= 332297633;
+			int x = scriptFrame.intStack[scriptFrame.intStackSize * -524809437];
+			int y = scriptFrame.intStack[1 + -524809437 * scriptFrame.intStackSize];
+			int value = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize + 2];
 			StackOpcodes.fallbackProvider.drawSprite(CommandType.stateLink, x, y, 255, Opcode.NONE_TYPE.getKeyFor(-2098879009), GameStateReset.STATE_QUINARY, 0.0F, 0.0F, null, 0, 256, value, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gr.ua(" + ')');
@@ -139,11 +139,11 @@ public class InputMode implements OrdinalProvider {
 
 	static final void execGetFlagState(ScriptFrame scriptFrame, int unused) {
 		try {
-			scriptFrame.intSp -= -1210124010;
-            int first = scriptFrame.intStack[-524809437 * scriptFrame.intSp];
-            int second = scriptFrame.intStack[scriptFrame.intSp * -524809437 + 1];
+			scriptFrame.intStackSize -= -1210124010;
+            int first = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
+            int second = scriptFrame.intStack[scriptFrame.intStackSize * -524809437 + 1];
             // Pops two ints and pushes the flag result.
-            scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = BackingStore.lookupFlag(first, second, true, 1081716166);
+            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = BackingStore.lookupFlag(first, second, true, 1081716166);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gr.vd(" + ')');
 		}
@@ -151,9 +151,9 @@ public class InputMode implements OrdinalProvider {
 
 	static final void execFormatMessage(ScriptFrame scriptFrame, int unused) {
 		try {
-			scriptFrame.intSp -= -1210124010;
+			scriptFrame.intStackSize -= -1210124010;
             // Pops two ints and sends them as action 5 with an empty string.
-            ValueCounter.sendPlayerAction(5, scriptFrame.intStack[scriptFrame.intSp * -524809437], scriptFrame.intStack[-524809437 * scriptFrame.intSp + 1], "", -154284002);
+            ValueCounter.sendPlayerAction(5, scriptFrame.intStack[scriptFrame.intStackSize * -524809437], scriptFrame.intStack[-524809437 * scriptFrame.intStackSize + 1], "", -154284002);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gr.asa(" + ')');
 		}
@@ -161,7 +161,7 @@ public class InputMode implements OrdinalProvider {
 
 	static final void execGetPlayerName(ScriptFrame scriptFrame, int unused) {
 		try {
-			scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = Display.uiState.currentPlayer.getIndex((byte) 32);
+			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.currentPlayer.getIndex((byte) 32);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gr.aqx(" + ')');
 		}
@@ -169,7 +169,7 @@ public class InputMode implements OrdinalProvider {
 
 	static final void execSetPlayerSlot(ScriptFrame scriptFrame, byte unused) {
 		try {
-			Display.uiState.setSlot(Display.uiState.activeTarget, scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437], -1889038915);
+			Display.uiState.setSlot(Display.uiState.activeTarget, scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437], -1889038915);
 			// The refresh comes after the slot change so widgets see the new slot.
 			Widget.refreshAll(-1968599093);
 		} catch (RuntimeException e) {

@@ -123,10 +123,10 @@ public class IntCell extends SettingBase {
      */
     static final void executeLookup(ScriptFrame frame, short check) {
         try {
-            frame.stackPointer -= -1210124010;
-            int id = frame.intStack[frame.stackPointer * -524809437];
-            int index = frame.intStack[1 + frame.stackPointer * -524809437];
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.get(id, -1926958193).values[index];
+            frame.intStackSize -= -1210124010;
+            int id = frame.intStack[frame.intStackSize * -524809437];
+            int index = frame.intStack[1 + frame.intStackSize * -524809437];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.get(id, -1926958193).values[index];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "alg.afm(" + ')');
         }

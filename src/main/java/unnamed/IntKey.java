@@ -46,7 +46,7 @@ public class IntKey implements ModelSource {
 		try {
 			// A target that is not an NpcEntity throws ClassCastException, which is wrapped.
 			NpcEntity npc = (NpcEntity) frame.target;
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = -924826207 * npc.sizeScale;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -924826207 * npc.sizeScale;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ms.avf(" + ')');
 		}

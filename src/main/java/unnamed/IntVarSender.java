@@ -34,7 +34,7 @@ public class IntVarSender implements VarpSink {
 
    static final void popStackFrame(ScriptFrame frame, int dummy) {
       try {
-         frame.stackPointer -= 1542421643;
+         frame.intStackSize -= 1542421643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tr.awf(" + ')');
       }
@@ -43,7 +43,7 @@ public class IntVarSender implements VarpSink {
    static final void dispatchOp(ScriptFrame frame, byte dummy) {
       try {
          // The popped id's upper 16 bits select the section; the full id selects the definition.
-         int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ColorTable definition = IntUtil.findCachedDefinition(id, -191111125);
          ScriptContext widget = ColorTable.sections[id >> 16];
          TimeComparator.readStringOperand(definition, widget, frame, (short) 256);
@@ -54,16 +54,16 @@ public class IntVarSender implements VarpSink {
 
    static final void pushPow(ScriptFrame frame, int dummy) {
       try {
-         frame.stackPointer -= -1210124010;
-         int base = frame.intStack[-524809437 * frame.stackPointer];
-         int exponent = frame.intStack[1 + -524809437 * frame.stackPointer];
+         frame.intStackSize -= -1210124010;
+         int base = frame.intStack[-524809437 * frame.intStackSize];
+         int exponent = frame.intStack[1 + -524809437 * frame.intStackSize];
          // A zero base always gives 0. This avoids Math.pow returning Infinity for negative
          // exponents, which the int cast would turn into Integer.MAX_VALUE. The int cast saturates
          // any other result that is out of range.
          if (0 == base) {
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          } else {
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = (int)Math.pow((double)base, (double)exponent);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)Math.pow((double)base, (double)exponent);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tr.aci(" + ')');

@@ -115,10 +115,10 @@ implements OrdinalProvider {
 	static final void pushTimeValues(ScriptFrame stack, byte dummy) {
 		try {
 			// The count is advanced before the store, so "- 1" writes to the slot just claimed.
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = (int) (226361350517815765L * Clock.tickCount / 60000L);
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = (int) ((Clock.tickCount * 226361350517815765L - Strings.now(166761207)
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) (226361350517815765L * Clock.tickCount / 60000L);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) ((Clock.tickCount * 226361350517815765L - Strings.now(166761207)
 					- 4941017242925874135L * Timer.offset) / 60000L);
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = ParamSizes.flagValue ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ParamSizes.flagValue ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jn.ass(" + ')');
 		}
@@ -128,7 +128,7 @@ implements OrdinalProvider {
 		try {
 			// Reads from the active block when useActive is set, otherwise from the fallback,
 			// matching the other stack operations.
-			ScriptBlock block = stack.useActive ? stack.active : stack.fallback;
+			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			Renderer.drawBlock(block.color, block.group, true, 0, stack, (short) -14893);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jn.hh(" + ')');

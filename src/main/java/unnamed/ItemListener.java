@@ -17,7 +17,7 @@ class ItemListener implements MenuListener {
             return;
         }
 
-        manager.getSceneCache((short) 28891).evict(target.getCount(-2041110334));
+        manager.getSceneCache((short) 28891).evict(target.getKey(-2041110334));
     }
 
     @Override
@@ -31,7 +31,7 @@ class ItemListener implements MenuListener {
                 manager.getSmallCache(383058077).insert(target, row);
 
             } else {
-                manager.getSceneCache((short) 31281).insert(target, row, target.getBaseType(-1994508490), 751691816);
+                manager.getSceneCache((short) 31281).insert(target, row, target.getDataLength(-1994508490), 751691816);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.z(").append(')').toString());
@@ -45,7 +45,7 @@ class ItemListener implements MenuListener {
                 return;
             }
 
-            manager.getSceneCache((short) 27168).evict(target.getCount(-1979645012));
+            manager.getSceneCache((short) 27168).evict(target.getKey(-1979645012));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.i(").append(')').toString());
         }
@@ -59,7 +59,7 @@ class ItemListener implements MenuListener {
             manager.getSmallCache(383058077).insert(target, row);
 
         } else {
-            manager.getSceneCache((short) 14770).insert(target, row, target.getBaseType(1238646444), 751691816);
+            manager.getSceneCache((short) 14770).insert(target, row, target.getDataLength(1238646444), 751691816);
         }
     }
 
@@ -71,7 +71,7 @@ class ItemListener implements MenuListener {
             manager.getSmallCache(383058077).insert(target, row);
 
         } else {
-            manager.getSceneCache((short) 11889).insert(target, row, target.getBaseType(1826709329), 751691816);
+            manager.getSceneCache((short) 11889).insert(target, row, target.getDataLength(1826709329), 751691816);
         }
     }
 
@@ -83,7 +83,7 @@ class ItemListener implements MenuListener {
             manager.getSmallCache(383058077).insert(target, row);
 
         } else {
-            manager.getSceneCache((short) 6186).insert(target, row, target.getBaseType(1196192945), 751691816);
+            manager.getSceneCache((short) 6186).insert(target, row, target.getDataLength(1196192945), 751691816);
         }
     }
 
@@ -93,7 +93,7 @@ class ItemListener implements MenuListener {
             return;
         }
 
-        manager.getSceneCache((short) 30478).evict(target.getCount(-1978560904));
+        manager.getSceneCache((short) 30478).evict(target.getKey(-1978560904));
     }
 
     ItemListener(EffectManager manager) {

@@ -8,7 +8,7 @@ final class ItemLookup implements LocationSource {
         try {
             // Location ids are set apart from object ids by bit 32 in the cache key, so both kinds
             // share one cache.
-            final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+            final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.maxValue);
             if (itemDefinition == null) {
                 // When no definition is cached, the lookup falls back to the shared sink.
                 return PacketSink.shared.valueAtLocation(key, -2114109042);
@@ -36,7 +36,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int lookupLocationValue(final LocationKey key) {
-        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.maxValue);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -2017183985);
         }
@@ -54,7 +54,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int locationValue(final LocationKey key) {
-        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.maxValue);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -1751672289);
         }
@@ -72,7 +72,7 @@ final class ItemLookup implements LocationSource {
     
     @Override
     public int locationValueOf(final LocationKey key) {
-        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.id);
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.maxValue);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -2017405430);
         }
@@ -102,7 +102,7 @@ final class ItemLookup implements LocationSource {
             }
             if (valueType == RecordField.STRING_TYPE.getId((byte)(-73))) {
                 // A string result goes on the string stack, any other value on the int stack.
-                scriptFrame.stringStack[(scriptFrame.stringStackSize -= 1703722911) * 201286561 - 1] = recordOp.getString(column, (byte)126);
+                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = recordOp.getString(column, (byte)126);
             }
             else {
                 scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = recordOp.getInt(column, 1217127089);

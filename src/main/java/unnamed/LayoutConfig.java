@@ -45,7 +45,7 @@ public class LayoutConfig implements VarpSink {
     static final void runScript(ScriptFrame stack, int dummy) {
         try {
             // usePrimary chooses which block's file and group are executed.
-            ScriptBlock block = stack.usePrimary ? stack.primaryBlock : stack.secondaryBlock;
+            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             PacketBuilder.execute(block.currentFile, block.currentGroup, stack, 1778101175);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tv.lv(" + ')');
@@ -90,13 +90,13 @@ public class LayoutConfig implements VarpSink {
         try {
             // Pops six ints at once; the values are read at offsets 0 to 5 from the new stack
             // pointer.
-            stack.intSp -= 664595266;
-            int first = stack.intStack[-524809437 * stack.intSp];
-            int second = stack.intStack[1 + stack.intSp * -524809437];
-            int third = stack.intStack[2 + -524809437 * stack.intSp];
-            int fourth = stack.intStack[-524809437 * stack.intSp + 3];
-            int fifth = stack.intStack[4 + -524809437 * stack.intSp];
-            int sixth = stack.intStack[-524809437 * stack.intSp + 5];
+            stack.intStackSize -= 664595266;
+            int first = stack.intStack[-524809437 * stack.intStackSize];
+            int second = stack.intStack[1 + stack.intStackSize * -524809437];
+            int third = stack.intStack[2 + -524809437 * stack.intStackSize];
+            int fourth = stack.intStack[-524809437 * stack.intStackSize + 3];
+            int fifth = stack.intStack[4 + -524809437 * stack.intStackSize];
+            int sixth = stack.intStack[-524809437 * stack.intStackSize + 5];
             MoveController move = StackOpcodes.fallbackProvider.createMove(CommandType.stateSelect, StackOpcodes.fallbackProvider, first, second, fourth, Opcode.NONE_TYPE.getKeyFor(-2109643094), GameStateReset.STATE_QUINARY, 0.0F, 0.0F, null, 0, fifth, false, -1579953599);
             // createMove may return null; third and sixth are then never used.
             if (null != move) {

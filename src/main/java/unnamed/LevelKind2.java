@@ -61,11 +61,11 @@ public class LevelKind2 {
 		try {
 			// The key sits below the top and the dependency argument on top. The result overwrites
 			// the key slot and the pointer drops by one: two ints in, one out.
-			int key = frame.intStack[-524809437 * frame.intSp - 2];
+			int key = frame.intStack[-524809437 * frame.intStackSize - 2];
 			ConfigDefinition definition = (ConfigDefinition)TextRenderer.sharedCache.lookup(key, -1025755196);
-			boolean met = definition.isDependencyMet(PacketSink.shared, frame.intStack[frame.intSp * -524809437 - 1], (byte)-60);
-			frame.intStack[-524809437 * frame.intSp - 2] = met ? 1 : 0;
-			frame.intSp -= 1542421643;
+			boolean met = definition.isDependencyMet(PacketSink.shared, frame.intStack[frame.intStackSize * -524809437 - 1], (byte)-60);
+			frame.intStack[-524809437 * frame.intStackSize - 2] = met ? 1 : 0;
+			frame.intStackSize -= 1542421643;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iq.x(" + ')');
 		}
@@ -75,11 +75,11 @@ public class LevelKind2 {
         try {
             // The array id is read from the array stack without popping it. The index is popped,
             // and an out-of-range index throws.
-            int arrayId = frame.arrayIdStack[frame.arrayIdSp * 2062372493];
-            frame.intSp -= 1542421643;
-            int index = frame.intStack[frame.intSp * -524809437];
+            int arrayId = frame.intOperands[frame.pc * 2062372493];
+            frame.intStackSize -= 1542421643;
+            int index = frame.intStack[frame.intStackSize * -524809437];
             if (index >= 0 && index < frame.arrayLengths[arrayId]) {
-                frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = frame.arrays[arrayId][index];
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.arrays[arrayId][index];
             } else {
                 throw new RuntimeException();
             }
@@ -104,7 +104,7 @@ public class LevelKind2 {
 				}
 			}
 
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = enabled ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = enabled ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iq.atk(" + ')');
 		}
@@ -146,10 +146,10 @@ public class LevelKind2 {
 
 	static final void pushArrayLength(ScriptFrame frame, int dummy) {
         try {
-            int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // Pushes half the tile array's length, rounded down.
             int length = client.tileData[index].length >> 1;
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = length;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = length;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iq.aio(" + ')');
         }
@@ -181,9 +181,9 @@ public class LevelKind2 {
 
 	static final void pushMemberBit(ScriptFrame frame, int dummy) {
 		try {
-			frame.intSp += 1542421643;
+			frame.intStackSize += 1542421643;
 			// Pushes only the low bit of the session counter.
-			frame.intStack[frame.intSp * -524809437 - 1] = 844507495 * TimeConstants.sessionCounter & 1;
+			frame.intStack[frame.intStackSize * -524809437 - 1] = 844507495 * TimeConstants.sessionCounter & 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iq.ajb(" + ')');
 		}

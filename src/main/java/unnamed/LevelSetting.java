@@ -59,7 +59,7 @@ public class LevelSetting extends SettingBase {
 	}
 	
 	@Override
-	int computeMaxLevel(short unused) {
+	int defaultValue(short unused) {
 		try {
 			return 127;
 		} catch (RuntimeException exception) {

@@ -235,7 +235,7 @@ public class LibraryLoader {
 
    static final void pushLayout(ScriptFrame var0, int var1) {
       try {
-         ComponentSlot var2 = var0.shared?var0.secondBlock:var0.firstBlock;
+         ComponentSlot var2 = var0.useSecondary?var0.secondaryBlock:var0.primaryBlock;
          ResourceIndex.pushLayoutArgs(var2.currentFile, var2.currentGroup, var0, 2018375737);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "ju.pi(" + ')');
@@ -244,7 +244,7 @@ public class LibraryLoader {
 
    static final void pushVersion(ScriptFrame var0, int var1) {
       try {
-         var0.intStack[(var0.intSp += 1542421643) * -524809437 - 1] = ClientStats.readBuildCount((short)14215);
+         var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = ClientStats.readBuildCount((short)14215);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "ju.ahc(" + ')');
       }

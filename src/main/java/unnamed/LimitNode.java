@@ -166,7 +166,7 @@ public class LimitNode extends SettingBase {
       try {
          // Pushes the counter value through the same scaled stack-size step as
          // SwitchNodeB.writeFlag.
-         stack.values[((stack.size += 1542421643) * -524809437) - 1] = Display.uiState.counter.getCounter(1291091705);
+         stack.intStack[((stack.intStackSize += 1542421643) * -524809437) - 1] = Display.uiState.counter.getCounter(1291091705);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ake.apn(").append(')').toString());
       }

@@ -5,7 +5,7 @@ package unnamed;
  * setTarget and transform methods, and each advance passes it to updateLineSegment together with
  * currentPoint and lineDirection.
  */
-public class LineEntity extends ActorBase {
+public class LineEntity extends ActorBehavior {
 
 	final Handler currentPoint;
 	final Handler startPoint;
@@ -14,7 +14,7 @@ public class LineEntity extends ActorBase {
 	@Override
 	public void advanceFrame(float delta) {
 		// All four advance methods make this same call; only the byte arguments differ.
-		this.worldInfo.updateLineSegment(false, delta, this.currentPoint, this.worldInfo.getRaySource((byte) -38), this.startPoint,
+		this.worldInfo.drawLayer(false, delta, this.currentPoint, this.worldInfo.getOrientation((byte) -38), this.startPoint,
 				this.lineDirection, (byte) -124);
 	}
 
@@ -36,10 +36,10 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public void drawAttached(Sender sender, Matrix matrix, int originX, int originZ, float angle) {
+	public void drawAttached(ModelBounds sender, Matrix matrix, int originX, int originZ, float angle) {
 		// The shift and flip act on the pooled vectors returned here, and both are given back
 		// through release2 once the line is drawn.
-		Handler from = Handler.obtainCopyPooled(this.worldInfo.getTrackPosition(-1258340481));
+		Handler from = Handler.obtainCopyPooled(this.worldInfo.getForwardVector(-1258340481));
 		from.x -= (float) originX;
 		from.z -= (float) originZ;
 		from.y *= -1.0F;
@@ -61,9 +61,9 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public void drawModelTransformed(Sender sender, Matrix matrix, int originX, int originZ, float angle, int unused) {
+	public void render(ModelBounds sender, Matrix matrix, int originX, int originZ, float angle, int unused) {
 		try {
-			Handler from = Handler.obtainCopyPooled(this.worldInfo.getTrackPosition(-172888595));
+			Handler from = Handler.obtainCopyPooled(this.worldInfo.getForwardVector(-172888595));
 			from.x -= (float) originX;
 			from.z -= (float) originZ;
 			from.y *= -1.0F;
@@ -80,7 +80,7 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public Handler getPositionVector(int unused) {
+	public Handler getPosition(int unused) {
 		try {
 			return Handler.obtainCopyPooled(this.currentPoint);
 		} catch (RuntimeException e) {
@@ -89,7 +89,7 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public Handler getPositionAlt(int unused) {
+	public Handler getTarget(int unused) {
 		try {
 			return Handler.obtainCopyPooled(this.startPoint);
 		} catch (RuntimeException e) {
@@ -98,7 +98,7 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public void readTransform(ByteReader reader, int unused) {
+	public void read(ByteReader reader, int unused) {
 		try {
 			// Only startPoint is read. Reading a transform alone leaves currentPoint and readiness
 			// unchanged.
@@ -108,7 +108,7 @@ public class LineEntity extends ActorBase {
 		}
 	}
 
-	public LineEntity(LocationInfo world) {
+	public LineEntity(ActorBase world) {
 		super(world);
 		try {
 			// currentPoint stays NaN until the first setTarget call copies startPoint into it.
@@ -155,7 +155,7 @@ public class LineEntity extends ActorBase {
 
 	@Override
 	public void advanceFrameC(float delta) {
-		this.worldInfo.updateLineSegment(false, delta, this.currentPoint, this.worldInfo.getRaySource((byte) -18), this.startPoint,
+		this.worldInfo.drawLayer(false, delta, this.currentPoint, this.worldInfo.getOrientation((byte) -18), this.startPoint,
 				this.lineDirection, (byte) -85);
 	}
 
@@ -171,9 +171,9 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public void advanceFrameD(float delta, int unused) {
+	public void update(float delta, int unused) {
 		try {
-			this.worldInfo.updateLineSegment(false, delta, this.currentPoint, this.worldInfo.getRaySource((byte) -104),
+			this.worldInfo.drawLayer(false, delta, this.currentPoint, this.worldInfo.getOrientation((byte) -104),
 					this.startPoint, this.lineDirection, (byte) -96);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alr.z(" + ')');
@@ -202,8 +202,8 @@ public class LineEntity extends ActorBase {
 	}
 
 	@Override
-	public void drawAttachedB(Sender sender, Matrix matrix, int originX, int originZ, float angle) {
-		Handler from = Handler.obtainCopyPooled(this.worldInfo.getTrackPosition(130570810));
+	public void drawAttachedB(ModelBounds sender, Matrix matrix, int originX, int originZ, float angle) {
+		Handler from = Handler.obtainCopyPooled(this.worldInfo.getForwardVector(130570810));
 		from.x -= (float) originX;
 		from.z -= (float) originZ;
 		from.y *= -1.0F;
@@ -252,7 +252,7 @@ public class LineEntity extends ActorBase {
 
 	@Override
 	public void advanceFrameB(float delta) {
-		this.worldInfo.updateLineSegment(false, delta, this.currentPoint, this.worldInfo.getRaySource((byte) -30), this.startPoint,
+		this.worldInfo.drawLayer(false, delta, this.currentPoint, this.worldInfo.getOrientation((byte) -30), this.startPoint,
 				this.lineDirection, (byte) -82);
 	}
 

@@ -68,7 +68,7 @@ public class LinkedNode
                if (colour == 16711935) {
                   return -1;
                } else {
-                  return ColorUtil.convert(colour, (short) 17213);
+                  return WidgetType.packHsl(colour, (short) 17213);
                }
             } catch (RuntimeException exception) {
                throw ExceptionWrapper.wrap(exception, "ahm.s(" + ')');

@@ -81,7 +81,7 @@ class ListItemRemover implements Sink {
 
 	static final void executeOpcodeCall(ScriptFrame stack, int arg1) {
 		try {
-			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
+			int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ColorTable set = IntUtil.findCachedDefinition(id, 2050543410);
 			// The upper 16 bits of id pick the section. For example, id 0x00030005 uses
 			// ColorTable.sections[3].

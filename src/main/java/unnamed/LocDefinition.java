@@ -541,7 +541,7 @@ public class LocDefinition implements EventListener {
 
 	static final void invokeScriptCallback(ScriptFrame frame, byte unused) {
 		try {
-			ScriptBlock block = frame.useAlternate ? frame.alternateBlock : frame.mainBlock;
+			ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			SimpleSetting.apply(block.widgetId, block.childIndex, frame, -786989374);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.cx(" + ')');
@@ -717,11 +717,11 @@ public class LocDefinition implements EventListener {
 					return null;
 				}
 
-				ModelData[] parts = new ModelData[ids.length];
+				Model[] parts = new Model[ids.length];
 				for(int index = 0; index < ids.length; ++index) {
 					if(-1 != ids[index]) {
 						synchronized(this.context.modelArchive) {
-							parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+							parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 						}
 
 						if(parts[index] != null) {
@@ -757,8 +757,8 @@ public class LocDefinition implements EventListener {
 					}
 				}
 
-				if(null != animationSet && null != animationSet.transforms) {
-					for(int index = 0; index < animationSet.transforms.length; ++index) {
+				if(null != animationSet && null != animationSet.transformMatrices) {
+					for(int index = 0; index < animationSet.transformMatrices.length; ++index) {
 						// Transforms past the last part, or for parts that failed to load, are
 						// ignored.
 						if(index < parts.length && null != parts[index]) {
@@ -768,15 +768,15 @@ public class LocDefinition implements EventListener {
 							int rotateX = 0;
 							int rotateY = 0;
 							int rotateZ = 0;
-							if(null != animationSet.transforms[index]) {
-								translateX = animationSet.transforms[index][0];
-								translateY = animationSet.transforms[index][1];
-								translateZ = animationSet.transforms[index][2];
+							if(null != animationSet.transformMatrices[index]) {
+								translateX = animationSet.transformMatrices[index][0];
+								translateY = animationSet.transformMatrices[index][1];
+								translateZ = animationSet.transformMatrices[index][2];
 								// Rotation entries are stored at one-eighth resolution and shifted
 								// up by 3. For example, a stored 16 becomes 128.
-								rotateX = animationSet.transforms[index][3] << 3;
-								rotateY = animationSet.transforms[index][4] << 3;
-								rotateZ = animationSet.transforms[index][5] << 3;
+								rotateX = animationSet.transformMatrices[index][3] << 3;
+								rotateY = animationSet.transformMatrices[index][4] << 3;
+								rotateZ = animationSet.transformMatrices[index][5] << 3;
 							}
 							if(0 != rotateX || 0 != rotateY || 0 != rotateZ) {
 								parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -788,11 +788,11 @@ public class LocDefinition implements EventListener {
 					}
 				}
 
-				ModelData merged;
+				Model merged;
 				if(1 == parts.length) {
 					merged = parts[0];
 				} else {
-					merged = new ModelData(parts, parts.length);
+					merged = new Model(parts, parts.length);
 				}
 
 				// The base values 64 and 850 are raised by scaleX and scaleY. The defaults of 0
@@ -1014,11 +1014,11 @@ public class LocDefinition implements EventListener {
 				return null;
 			}
 
-			ModelData[] parts = new ModelData[ids.length];
+			Model[] parts = new Model[ids.length];
 			for(int index = 0; index < ids.length; ++index) {
 				if(-1 != ids[index]) {
 					synchronized(this.context.modelArchive) {
-						parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+						parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 					}
 
 					if(parts[index] != null) {
@@ -1049,8 +1049,8 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			if(null != animationSet && null != animationSet.transforms) {
-				for(int index = 0; index < animationSet.transforms.length; ++index) {
+			if(null != animationSet && null != animationSet.transformMatrices) {
+				for(int index = 0; index < animationSet.transformMatrices.length; ++index) {
 					if(index < parts.length && null != parts[index]) {
 						int translateX = 0;
 						int translateY = 0;
@@ -1058,13 +1058,13 @@ public class LocDefinition implements EventListener {
 						int rotateX = 0;
 						int rotateY = 0;
 						int rotateZ = 0;
-						if(null != animationSet.transforms[index]) {
-							translateX = animationSet.transforms[index][0];
-							translateY = animationSet.transforms[index][1];
-							translateZ = animationSet.transforms[index][2];
-							rotateX = animationSet.transforms[index][3] << 3;
-							rotateY = animationSet.transforms[index][4] << 3;
-							rotateZ = animationSet.transforms[index][5] << 3;
+						if(null != animationSet.transformMatrices[index]) {
+							translateX = animationSet.transformMatrices[index][0];
+							translateY = animationSet.transformMatrices[index][1];
+							translateZ = animationSet.transformMatrices[index][2];
+							rotateX = animationSet.transformMatrices[index][3] << 3;
+							rotateY = animationSet.transformMatrices[index][4] << 3;
+							rotateZ = animationSet.transformMatrices[index][5] << 3;
 						}
 						if(0 != rotateX || 0 != rotateY || 0 != rotateZ) {
 							parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -1076,11 +1076,11 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			ModelData merged;
+			Model merged;
 			if(1 == parts.length) {
 				merged = parts[0];
 			} else {
-				merged = new ModelData(parts, parts.length);
+				merged = new Model(parts, parts.length);
 			}
 
 			cached = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, this.scaleX * -1476840375 + 64, 850 + 2139824029 * this.scaleY);
@@ -1313,11 +1313,11 @@ public class LocDefinition implements EventListener {
 				return null;
 			}
 
-			ModelData[] parts = new ModelData[ids.length];
+			Model[] parts = new Model[ids.length];
 			for(int index = 0; index < ids.length; ++index) {
 				if(-1 != ids[index]) {
 					synchronized(this.context.modelArchive) {
-						parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+						parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 					}
 
 					if(parts[index] != null) {
@@ -1348,8 +1348,8 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			if(null != animationSet && null != animationSet.transforms) {
-				for(int index = 0; index < animationSet.transforms.length; ++index) {
+			if(null != animationSet && null != animationSet.transformMatrices) {
+				for(int index = 0; index < animationSet.transformMatrices.length; ++index) {
 					if(index < parts.length && null != parts[index]) {
 						int translateX = 0;
 						int translateY = 0;
@@ -1357,13 +1357,13 @@ public class LocDefinition implements EventListener {
 						int rotateX = 0;
 						int rotateY = 0;
 						int rotateZ = 0;
-						if(null != animationSet.transforms[index]) {
-							translateX = animationSet.transforms[index][0];
-							translateY = animationSet.transforms[index][1];
-							translateZ = animationSet.transforms[index][2];
-							rotateX = animationSet.transforms[index][3] << 3;
-							rotateY = animationSet.transforms[index][4] << 3;
-							rotateZ = animationSet.transforms[index][5] << 3;
+						if(null != animationSet.transformMatrices[index]) {
+							translateX = animationSet.transformMatrices[index][0];
+							translateY = animationSet.transformMatrices[index][1];
+							translateZ = animationSet.transformMatrices[index][2];
+							rotateX = animationSet.transformMatrices[index][3] << 3;
+							rotateY = animationSet.transformMatrices[index][4] << 3;
+							rotateZ = animationSet.transformMatrices[index][5] << 3;
 						}
 						if(0 != rotateX || 0 != rotateY || 0 != rotateZ) {
 							parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -1375,11 +1375,11 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			ModelData merged;
+			Model merged;
 			if(1 == parts.length) {
 				merged = parts[0];
 			} else {
-				merged = new ModelData(parts, parts.length);
+				merged = new Model(parts, parts.length);
 			}
 
 			cached = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, this.scaleX * -1476840375 + 64, 850 + 2139824029 * this.scaleY);
@@ -1747,10 +1747,10 @@ public class LocDefinition implements EventListener {
 					return null;
 				}
 
-				ModelData[] parts = new ModelData[ids.length];
+				Model[] parts = new Model[ids.length];
 				synchronized(this.context.modelArchive) {
 					for(int index = 0; index < ids.length; ++index) {
-						parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+						parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 					}
 				}
 
@@ -1760,11 +1760,11 @@ public class LocDefinition implements EventListener {
 					}
 				}
 
-				ModelData merged;
+				Model merged;
 				if(1 == parts.length) {
 					merged = parts[0];
 				} else {
-					merged = new ModelData(parts, parts.length);
+					merged = new Model(parts, parts.length);
 				}
 
 				model = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, 64, 768);
@@ -1878,10 +1878,10 @@ public class LocDefinition implements EventListener {
 				return null;
 			}
 
-			ModelData[] parts = new ModelData[ids.length];
+			Model[] parts = new Model[ids.length];
 			synchronized(this.context.modelArchive) {
 				for(int index = 0; index < ids.length; ++index) {
-					parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+					parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 				}
 			}
 
@@ -1891,11 +1891,11 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			ModelData merged;
+			Model merged;
 			if(1 == parts.length) {
 				merged = parts[0];
 			} else {
-				merged = new ModelData(parts, parts.length);
+				merged = new Model(parts, parts.length);
 			}
 
 			model = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, 64, 768);
@@ -2030,10 +2030,10 @@ public class LocDefinition implements EventListener {
 				return null;
 			}
 
-			ModelData[] parts = new ModelData[ids.length];
+			Model[] parts = new Model[ids.length];
 			synchronized(this.context.modelArchive) {
 				for(int index = 0; index < ids.length; ++index) {
-					parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+					parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 				}
 			}
 
@@ -2043,11 +2043,11 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			ModelData merged;
+			Model merged;
 			if(1 == parts.length) {
 				merged = parts[0];
 			} else {
-				merged = new ModelData(parts, parts.length);
+				merged = new Model(parts, parts.length);
 			}
 
 			model = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, 64, 768);
@@ -2483,11 +2483,11 @@ public class LocDefinition implements EventListener {
 				return null;
 			}
 
-			ModelData[] parts = new ModelData[ids.length];
+			Model[] parts = new Model[ids.length];
 			for(int index = 0; index < ids.length; ++index) {
 				if(-1 != ids[index]) {
 					synchronized(this.context.modelArchive) {
-						parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+						parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 					}
 
 					if(parts[index] != null) {
@@ -2518,8 +2518,8 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			if(null != animationSet && null != animationSet.transforms) {
-				for(int index = 0; index < animationSet.transforms.length; ++index) {
+			if(null != animationSet && null != animationSet.transformMatrices) {
+				for(int index = 0; index < animationSet.transformMatrices.length; ++index) {
 					if(index < parts.length && null != parts[index]) {
 						int translateX = 0;
 						int translateY = 0;
@@ -2527,13 +2527,13 @@ public class LocDefinition implements EventListener {
 						int rotateX = 0;
 						int rotateY = 0;
 						int rotateZ = 0;
-						if(null != animationSet.transforms[index]) {
-							translateX = animationSet.transforms[index][0];
-							translateY = animationSet.transforms[index][1];
-							translateZ = animationSet.transforms[index][2];
-							rotateX = animationSet.transforms[index][3] << 3;
-							rotateY = animationSet.transforms[index][4] << 3;
-							rotateZ = animationSet.transforms[index][5] << 3;
+						if(null != animationSet.transformMatrices[index]) {
+							translateX = animationSet.transformMatrices[index][0];
+							translateY = animationSet.transformMatrices[index][1];
+							translateZ = animationSet.transformMatrices[index][2];
+							rotateX = animationSet.transformMatrices[index][3] << 3;
+							rotateY = animationSet.transformMatrices[index][4] << 3;
+							rotateZ = animationSet.transformMatrices[index][5] << 3;
 						}
 						if(0 != rotateX || 0 != rotateY || 0 != rotateZ) {
 							parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -2545,11 +2545,11 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			ModelData merged;
+			Model merged;
 			if(1 == parts.length) {
 				merged = parts[0];
 			} else {
-				merged = new ModelData(parts, parts.length);
+				merged = new Model(parts, parts.length);
 			}
 
 			cached = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, this.scaleX * -1476840375 + 64, 850 + 2139824029 * this.scaleY);
@@ -2746,11 +2746,11 @@ public class LocDefinition implements EventListener {
 				return null;
 			}
 
-			ModelData[] parts = new ModelData[ids.length];
+			Model[] parts = new Model[ids.length];
 			for(int index = 0; index < ids.length; ++index) {
 				if(-1 != ids[index]) {
 					synchronized(this.context.modelArchive) {
-						parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+						parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 					}
 
 					if(parts[index] != null) {
@@ -2781,8 +2781,8 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			if(null != animationSet && null != animationSet.transforms) {
-				for(int index = 0; index < animationSet.transforms.length; ++index) {
+			if(null != animationSet && null != animationSet.transformMatrices) {
+				for(int index = 0; index < animationSet.transformMatrices.length; ++index) {
 					if(index < parts.length && null != parts[index]) {
 						int translateX = 0;
 						int translateY = 0;
@@ -2790,13 +2790,13 @@ public class LocDefinition implements EventListener {
 						int rotateX = 0;
 						int rotateY = 0;
 						int rotateZ = 0;
-						if(null != animationSet.transforms[index]) {
-							translateX = animationSet.transforms[index][0];
-							translateY = animationSet.transforms[index][1];
-							translateZ = animationSet.transforms[index][2];
-							rotateX = animationSet.transforms[index][3] << 3;
-							rotateY = animationSet.transforms[index][4] << 3;
-							rotateZ = animationSet.transforms[index][5] << 3;
+						if(null != animationSet.transformMatrices[index]) {
+							translateX = animationSet.transformMatrices[index][0];
+							translateY = animationSet.transformMatrices[index][1];
+							translateZ = animationSet.transformMatrices[index][2];
+							rotateX = animationSet.transformMatrices[index][3] << 3;
+							rotateY = animationSet.transformMatrices[index][4] << 3;
+							rotateZ = animationSet.transformMatrices[index][5] << 3;
 						}
 						if(0 != rotateX || 0 != rotateY || 0 != rotateZ) {
 							parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -2808,11 +2808,11 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			ModelData merged;
+			Model merged;
 			if(1 == parts.length) {
 				merged = parts[0];
 			} else {
-				merged = new ModelData(parts, parts.length);
+				merged = new Model(parts, parts.length);
 			}
 
 			cached = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, this.scaleX * -1476840375 + 64, 850 + 2139824029 * this.scaleY);
@@ -3009,11 +3009,11 @@ public class LocDefinition implements EventListener {
 				return null;
 			}
 
-			ModelData[] parts = new ModelData[ids.length];
+			Model[] parts = new Model[ids.length];
 			for(int index = 0; index < ids.length; ++index) {
 				if(-1 != ids[index]) {
 					synchronized(this.context.modelArchive) {
-						parts[index] = ModelData.load(this.context.modelArchive, ids[index], 0);
+						parts[index] = Model.load(this.context.modelArchive, ids[index], 0);
 					}
 
 					if(parts[index] != null) {
@@ -3044,8 +3044,8 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			if(null != animationSet && null != animationSet.transforms) {
-				for(int index = 0; index < animationSet.transforms.length; ++index) {
+			if(null != animationSet && null != animationSet.transformMatrices) {
+				for(int index = 0; index < animationSet.transformMatrices.length; ++index) {
 					if(index < parts.length && null != parts[index]) {
 						int translateX = 0;
 						int translateY = 0;
@@ -3053,13 +3053,13 @@ public class LocDefinition implements EventListener {
 						int rotateX = 0;
 						int rotateY = 0;
 						int rotateZ = 0;
-						if(null != animationSet.transforms[index]) {
-							translateX = animationSet.transforms[index][0];
-							translateY = animationSet.transforms[index][1];
-							translateZ = animationSet.transforms[index][2];
-							rotateX = animationSet.transforms[index][3] << 3;
-							rotateY = animationSet.transforms[index][4] << 3;
-							rotateZ = animationSet.transforms[index][5] << 3;
+						if(null != animationSet.transformMatrices[index]) {
+							translateX = animationSet.transformMatrices[index][0];
+							translateY = animationSet.transformMatrices[index][1];
+							translateZ = animationSet.transformMatrices[index][2];
+							rotateX = animationSet.transformMatrices[index][3] << 3;
+							rotateY = animationSet.transformMatrices[index][4] << 3;
+							rotateZ = animationSet.transformMatrices[index][5] << 3;
 						}
 						if(0 != rotateX || 0 != rotateY || 0 != rotateZ) {
 							parts[index].rotate(rotateX, rotateY, rotateZ);
@@ -3071,11 +3071,11 @@ public class LocDefinition implements EventListener {
 				}
 			}
 
-			ModelData merged;
+			Model merged;
 			if(1 == parts.length) {
 				merged = parts[0];
 			} else {
-				merged = new ModelData(parts, parts.length);
+				merged = new Model(parts, parts.length);
 			}
 
 			cached = renderer.createModel(merged, buildFlags, 783308751 * this.context.modelDetail, this.scaleX * -1476840375 + 64, 850 + 2139824029 * this.scaleY);

@@ -164,23 +164,23 @@ public class LocationDecoder implements EventListener, Notifier {
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = appEntry.slot * -513400185;
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = 1646279143 * appEntry.sessionId;
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = appEntry.size * -223506679;
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = appEntry.name != null ? appEntry.name : "";
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = null != appEntry.label ? appEntry.label : "";
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = null != appEntry.host ? appEntry.host : "";
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = appEntry.address != null ? appEntry.address : "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = appEntry.name != null ? appEntry.name : "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = null != appEntry.label ? appEntry.label : "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = null != appEntry.host ? appEntry.host : "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = appEntry.address != null ? appEntry.address : "";
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = appEntry.port * 516157135;
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = null != appEntry.token ? appEntry.token : "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = null != appEntry.token ? appEntry.token : "";
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = null != appEntry.owner ? appEntry.owner.getKey((byte) -92) : -1;
 		} else {
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = -1;
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = 0;
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = "";
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = "";
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = "";
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = "";
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = 0;
-			instruction.stringStack[(instruction.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+			instruction.stringStack[(instruction.objSp -= 1703722911) * 201286561 - 1] = "";
 			instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = -1;
 		}
 	}

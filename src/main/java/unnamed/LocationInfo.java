@@ -14,7 +14,9 @@ public class LocationInfo {
 
 	public LocationInfo(int plane, int x, int z) {
 		this.plane = plane;
-		this.baseX = x;
-		this.baseZ = z;
+		// Stored scaled: read back as baseX * -304916251 and baseY (baseZ) * -487893351.
+		this.baseX = x * 1117037805;
+		this.baseY = z * 1338547625;
+		this.baseZ = z * 1338547625;
 	}
 }

@@ -198,7 +198,7 @@ public class LookupTables {
 
 	static final void pushObjectCount(ScriptFrame frame, int unused) {
 		try {
-			ColorTable colors = (frame.useSecondary ? frame.secondary : frame.primary).colorTable;
+			ColorTable colors = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).colorTable;
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colors.objectCount
 				* 932398847;
 		} catch (RuntimeException e) {

@@ -34,7 +34,7 @@ public final class LruCache {
 			// The clone carries the old node's weight. So the old node is unlinked here without
 			// adding anything back to the budget.
 			CacheRef clone = new ObjectValue(entry, node.size * -1554370433);
-			this.table.putNode(clone, 2432536641669018133L * node.keyHash);
+			this.table.putNode(clone, 2432536641669018133L * node.key);
 			this.list.pushBack(clone, 718291471);
 			clone.ticks = 0L;
 			node.resetLinks((byte) 8);
@@ -79,7 +79,7 @@ public final class LruCache {
             } else {
                if(node.isAvailable((byte)63)) {
                   CacheRef clone = new ObjectValue(entry, node.size * -1554370433);
-                  this.table.putNode(clone, 2432536641669018133L * node.keyHash);
+                  this.table.putNode(clone, 2432536641669018133L * node.key);
                   this.list.pushBack(clone, 718291471);
                   clone.ticks = 0L;
                   node.resetLinks((byte)8);
@@ -180,8 +180,8 @@ public final class LruCache {
 						// The SoftRef takes the node's weight and its place in the list, so the
 						// budget and the eviction order stay as they were.
 						CacheRef soft = new SoftRef(node.valueAt(780213968), -1554370433 * node.size);
-						this.table.putNode(soft, node.keyHash * 2432536641669018133L);
-						ScriptUtil2.insertBefore(soft, node, -239546341);
+						this.table.putNode(soft, node.key * 2432536641669018133L);
+						ModeHandlerA.insertBefore(soft, node);
 						node.resetLinks((byte) 8);
 						node.recordAccess((byte) 45);
 					}
@@ -376,7 +376,7 @@ public final class LruCache {
 
 		if (node.isAvailable((byte) 52)) {
 			CacheRef clone = new ObjectValue(entry, node.size * -1554370433);
-			this.table.putNode(clone, 2432536641669018133L * node.keyHash);
+			this.table.putNode(clone, 2432536641669018133L * node.key);
 			this.list.pushBack(clone, 718291471);
 			clone.ticks = 0L;
 			node.resetLinks((byte) 8);
@@ -467,8 +467,8 @@ public final class LruCache {
 					node.ticks += 8638072720721852147L;
 					if (node.ticks * -4293994920786341317L > (long) limit) {
 						CacheRef soft = new SoftRef(node.valueAt(528574155), -1554370433 * node.size);
-						this.table.putNode(soft, node.keyHash * 2432536641669018133L);
-						ScriptUtil2.insertBefore(soft, node, -239546341);
+						this.table.putNode(soft, node.key * 2432536641669018133L);
+						ModeHandlerA.insertBefore(soft, node);
 						node.resetLinks((byte) 8);
 						node.recordAccess((byte) 71);
 					}
@@ -670,5 +670,82 @@ public final class LruCache {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "em.<init>(" + ')');
       }
+   }
+
+   // The operations below under the names the callers use; each delegates to the one it names.
+
+   /** The same lookup as takeObject: a hit moves the entry to the tail, a cleared value is dropped. */
+   public Object get(long key) {
+      return this.takeObject(key);
+   }
+
+   /** The same lookup as takeObject. */
+   public Object lookup(long key) {
+      return this.takeObject(key);
+   }
+
+   /** Stores value under key with the given weight; the same as putSized. */
+   public void put(Object value, long key, int weight, int dummy) {
+      this.putSized(value, key, weight, dummy);
+   }
+
+   /** Removes the entry under key, if any; the same as evict. */
+   public void remove(long key, int dummy) {
+      this.evict(key);
+   }
+
+   /** Empties the cache and restores the full budget; the same as clear. */
+   public void resetSize(int dummy) {
+      this.clear(dummy);
+   }
+
+   /** Empties the cache and restores the full budget; the same as clear. */
+   public void reset(int dummy) {
+      this.clear(dummy);
+   }
+
+   /** Drops the entries held only softly; the same as purgeAvailable. */
+   public void expireIdle(int dummy) {
+      this.purgeAvailable(dummy);
+   }
+
+   /** Drops the entries held only softly; the same as purgeAvailable. */
+   public void prune(int dummy) {
+      this.purgeAvailable(dummy);
+   }
+
+   /** Drops the entries held only softly; the same as purgeAvailable. */
+   public void sweep(int dummy) {
+      this.purgeAvailable(dummy);
+   }
+
+   /** Drops the entries held only softly; the same as purgeAvailable. */
+   public void flush(int dummy) {
+      this.purgeAvailable(dummy);
+   }
+
+   /** Drops the entries held only softly; the same as purgeAvailable. */
+   public void purge(int dummy) {
+      this.purgeAvailable(dummy);
+   }
+
+   /** One aging pass: entries idle for more than limit passes become soft; the same as tick. */
+   public void expireOlder(int limit, int dummy) {
+      this.tick(limit, dummy);
+   }
+
+   /** One aging pass; the same as tick. */
+   public void prune(int limit, int dummy) {
+      this.tick(limit, dummy);
+   }
+
+   /** One aging pass; the same as tick. */
+   public void clean(int limit, int dummy) {
+      this.tick(limit, dummy);
+   }
+
+   /** One aging pass; the same as tick. */
+   public void trim(int limit, int dummy) {
+      this.tick(limit, dummy);
    }
 }

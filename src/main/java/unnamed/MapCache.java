@@ -168,7 +168,7 @@ public class MapCache {
      */
     static final void pushHasState(ScriptFrame frame, byte unused) {
         try {
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = null == Registry.stateHolder?0:1;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == Registry.stateHolder?0:1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "im.zk(" + ')');
         }
@@ -182,13 +182,13 @@ public class MapCache {
         try {
             Dimensions entry = StoreAdapter.findPendingEntry((byte)2);
             if(null == entry) {
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -1;
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
             } else {
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -933042801 * entry.capacity;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -933042801 * entry.capacity;
                 // packs plane, x and y into one coordinate value
                 int packed = 232890527 * entry.weight << 28 | ItemTable.cameraX + entry.height * 676524587 << 14 | entry.depth * -1189619127 + ItemTable.cameraY;
-                frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = packed;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = packed;
             }
 
         } catch (RuntimeException e) {
@@ -199,7 +199,7 @@ public class MapCache {
     static final void setPendingValue(ScriptFrame frame, byte unused) {
         try {
             // Pops one value and clamps negatives to 0 before adding the base value.
-            int value = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             if(value < 0) {
                 value = 0;
             }

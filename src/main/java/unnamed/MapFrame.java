@@ -1279,10 +1279,10 @@ public class MapFrame extends Node2
 	 */
 	static final void runScriptOp(ScriptFrame frame, int unused) {
 		try {
-			frame.stackPointer -= 332297633;
-			int widgetId = frame.intStack[frame.stackPointer * -524809437];
-			int firstArg = frame.intStack[1 + frame.stackPointer * -524809437];
-			int secondArg = frame.intStack[-524809437 * frame.stackPointer + 2];
+			frame.intStackSize -= 332297633;
+			int widgetId = frame.intStack[frame.intStackSize * -524809437];
+			int firstArg = frame.intStack[1 + frame.intStackSize * -524809437];
+			int secondArg = frame.intStack[-524809437 * frame.intStackSize + 2];
 			BitMask.findCachedDefinition(widgetId, 1941353699);
 			// The widget id packs a section in the high 16 bits and a child in the low 16 bits:
 			// 0x00050003 gives section 5, child 3.

@@ -7,9 +7,9 @@ package unnamed;
 public class MapGraphicNode extends Node2 {
 
 	/** The graphic on the tile. */
-	final MapGraphic graphic;
+	final ModelEntity3 graphic;
 
-	MapGraphicNode(MapGraphic graphic) {
+	MapGraphicNode(ModelEntity3 graphic) {
 		this.graphic = graphic;
 	}
 }

@@ -151,8 +151,8 @@ public class MapRegion {
 	void rebuildFromSettings() {
 		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(1237322909), -1794032363), -464324661);
 
-		int baseX = -304916251 * origin.tileX;
-		int baseY = origin.tileY * -487893351;
+		int baseX = -304916251 * origin.baseX;
+		int baseY = origin.baseY * -487893351;
 		// Centre in chunk units: the origin tile shifted right by 3, plus the camera offset.
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
@@ -275,11 +275,11 @@ public class MapRegion {
 			if (null != data) {
 				// Square x times 64 tiles, minus the origin tile x. For example, square 50 with
 				// origin 3152 gives 3200 - 3152 = 48.
-				int bx = 64 * (squareIds[square] >> 8) - -304916251 * origin.tileX;
-				int by = (squareIds[square] & 0xff) * 64 - origin.tileY * -487893351;
+				int bx = 64 * (squareIds[square] >> 8) - -304916251 * origin.baseX;
+				int by = (squareIds[square] & 0xff) * 64 - origin.baseY * -487893351;
 				if (!local)
 					StackOpcodes.fallbackProvider.tick((byte) 11);
-				sceneRegion.loadObjects(ActionIds.toolkit, data, bx, by, 1989447649);
+				sceneRegion.readLocations(client.toolkit, data, bx, by, 1989447649);
 				if (local)
 					sleep(10, 1061657928);
 			}
@@ -352,8 +352,8 @@ public class MapRegion {
 			for (int square = 0; square < fileCount * 331798653; square++) {
 				byte[] data = objectData[square];
 				if (null != data) {
-					int bx = (squareIds[square] >> 8) * 64 - origin.tileX * -304916251;
-					int by = (squareIds[square] & 0xff) * 64 - origin.tileY * -487893351;
+					int bx = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251;
+					int by = (squareIds[square] & 0xff) * 64 - origin.baseY * -487893351;
 					// For layouts read through collisionFlags, a fixed 10,10 is passed instead of
 					// the square offset.
 					if (loadState.isVisibleFor(1492655747)) {
@@ -367,8 +367,8 @@ public class MapRegion {
 				}
 				byte[] overlayData = overlayObjectData[square];
 				if (null != overlayData) {
-					int bx = (squareIds[square] >> 8) * 64 - origin.tileX * -304916251;
-					int by = (squareIds[square] & 0xff) * 64 - origin.tileY * -487893351;
+					int bx = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251;
+					int by = (squareIds[square] & 0xff) * 64 - origin.baseY * -487893351;
 					if (loadState.isVisibleFor(1492655747)) {
 						bx = 10;
 						by = 10;
@@ -400,7 +400,7 @@ public class MapRegion {
 			}
 			// The 100% message is drawn only if this load went through a waiting phase.
 			if (!this.local && ModeFlag3.NONE != loadPhase) {
-				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1192540385) + TextConstants.lineBreak + "(100%)", true, ActionIds.toolkit,
+				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1192540385) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
 						CacheValueAccessor.defaultHandler, Offsets.loadingFont, 544461301);
 			}
 			loadPhase = ModeFlag3.COMPLETE;
@@ -438,14 +438,14 @@ public class MapRegion {
 				}
 			}
 			int detail = QualityPreset.forValue(Display.uiState.qualitySetting.getLevel(-65535), -1309448439).level * 1920562856;
-			if (ActionIds.toolkit.isAdvanced()) {
+			if (client.toolkit.isAdvanced()) {
 				detail++;
 			}
 			// zoom and lastFrame are reset, and the previous scene released, before the new
 			// Context2 is created.
 			resetMemory(-940102435);
 			releaseScene((byte) 8);
-			scene = new Context2(ActionIds.toolkit, 9, 4, 108021607 * sizeX, 192539169 * sizeY, detail, hasOverlay, ActionIds.toolkit.getLightCapacity() > 0);
+			scene = new Context2(client.toolkit, 9, 4, 108021607 * sizeX, 192539169 * sizeY, detail, hasOverlay, client.toolkit.getLightCapacity() > 0);
 			scene.setOverlayActive(false, (byte) -97);
 			scene.setDetail(client.detailLevel * 934146167, 1939061710);
 			// Reuses the objects kept from the previous scene.
@@ -501,14 +501,14 @@ public class MapRegion {
 				// The overlay heights start from the base level-0 heights, so base terrain must
 				// already be read. The base heights are then finished with the overlay heights at
 				// the computeHeights call below, so this block must stay ahead of it.
-				overlayRenderer.setBaseHeights(0, renderer.heights[0], -1574538121);
-				overlayRenderer.computeHeights(ActionIds.toolkit, (int[][][]) null, 1567584805);
+				overlayRenderer.setBaseHeights(0, renderer.tileHeights[0], -1574538121);
+				overlayRenderer.computeHeights(client.toolkit, (int[][][]) null, 1567584805);
 				scene.setOverlayActive(false, (byte) -28);
 				if (this.local) {
 					sleep(50, -1472928377);
 				}
 			}
-			renderer.computeHeights(ActionIds.toolkit, hasOverlay ? overlayRenderer.heights : (int[][][]) null, 1380059690);
+			renderer.computeHeights(client.toolkit, hasOverlay ? overlayRenderer.tileHeights : (int[][][]) null, 1380059690);
 			if (!loadState.isVisibleFor(1492655747)) {
 				if (!this.local) {
 					LoadingOverlay.update(true, -501198547);
@@ -529,11 +529,11 @@ public class MapRegion {
 				LoadingOverlay.update(true, 38761867);
 			}
 			// Base tiles get the overlay's base layer only when an overlay exists.
-			renderer.buildTiles(ActionIds.toolkit, hasOverlay ? scene.baseLayers[0] : null, null, (byte) -32);
+			renderer.buildTiles(client.toolkit, hasOverlay ? scene.baseLayers[0] : null, null, (byte) -32);
 			if (this.local) {
 				sleep(75, -256026159);
 			}
-			renderer.finishBuild(ActionIds.toolkit, false, (byte) 0);
+			renderer.buildGroundBlocks(client.toolkit, false, (byte) 0);
 			if (this.local) {
 				sleep(75, 403806793);
 			}
@@ -553,8 +553,8 @@ public class MapRegion {
 				if (!this.local) {
 					LoadingOverlay.update(true, -1542425210);
 				}
-				overlayRenderer.buildTiles(ActionIds.toolkit, null, scene.overlayLayers[0], (byte) -28);
-				overlayRenderer.finishBuild(ActionIds.toolkit, true, (byte) 0);
+				overlayRenderer.buildTiles(client.toolkit, null, scene.overlayLayers[0], (byte) -28);
+				overlayRenderer.buildGroundBlocks(client.toolkit, true, (byte) 0);
 				if (!this.local) {
 					LoadingOverlay.update(true, -1717403489);
 				}
@@ -573,7 +573,7 @@ public class MapRegion {
 			// A background build waits for the toolkit to go idle before handing over.
 			if (this.local) {
 				Clock.now(1486542395);
-				while (!ActionIds.toolkit.isIdle((byte) -52)) {
+				while (!client.toolkit.isIdle((byte) -52)) {
 					sleep(1, 719184347);
 				}
 			}
@@ -816,11 +816,11 @@ public class MapRegion {
 		for (int square = 0; square < 331798653 * fileCount; square++) {
 			byte[] data = dataSrc[square];
 			if (null != data) {
-				int bx = 64 * (squareIds[square] >> 8) - -304916251 * origin.tileX;
-				int by = (squareIds[square] & 0xff) * 64 - origin.tileY * -487893351;
+				int bx = 64 * (squareIds[square] >> 8) - -304916251 * origin.baseX;
+				int by = (squareIds[square] & 0xff) * 64 - origin.baseY * -487893351;
 				if (!local)
 					StackOpcodes.fallbackProvider.tick((byte) 23);
-				sceneRegion.loadObjects(ActionIds.toolkit, data, bx, by, 1947520692);
+				sceneRegion.readLocations(client.toolkit, data, bx, by, 1947520692);
 				if (local)
 					sleep(10, -292101580);
 			}
@@ -869,7 +869,7 @@ public class MapRegion {
 
 			zoom = (zoom * -1886531467 << 2) * 1382383581;
 
-			if (ActionIds.toolkit.isAdvanced()) {
+			if (client.toolkit.isAdvanced()) {
 				zoom -= 889210368;
 			}
 		} catch (RuntimeException exception) {
@@ -933,8 +933,8 @@ public class MapRegion {
 			// Same steps as rebuildFromSettings.
 			setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(921474965), -1794032363), -711746554);
 
-			int baseX = -304916251 * origin.tileX;
-			int baseY = origin.tileY * -487893351;
+			int baseX = -304916251 * origin.baseX;
+			int baseY = origin.baseY * -487893351;
 			int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 			int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
@@ -1219,7 +1219,7 @@ public class MapRegion {
 
 			if (!local) {
 				ErrorReporter.setGameState(codeId, -766872800);
-				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -721370234), true, ActionIds.toolkit,
+				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -721370234), true, client.toolkit,
 						CacheValueAccessor.defaultHandler, Offsets.loadingFont, -181441783);
 			}
 
@@ -1234,8 +1234,8 @@ public class MapRegion {
 			// width 104 tiles gives (400 - 6) * 8 = 3152.
 			origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8, (-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
 
-			this.centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
-					-487893351 * origin.tileY + 108021607 * sizeX / 2);
+			this.centerTile = SceneRegion2.findTile(-304916251 * origin.baseX + sizeX * 108021607 / 2,
+					-487893351 * origin.baseY + 108021607 * sizeX / 2);
 
 			// Forces loadScene to fetch scene data for the new centre tile.
 			sceneData = null;
@@ -1285,20 +1285,20 @@ public class MapRegion {
 			for (int square = 0; square < count; square++) {
 				byte[] data = dataSrc[square];
 				if (null != data) {
-					SceneBuffer landscapeData = new SceneBuffer(data);
+					ByteReader landscapeData = new ByteReader(data);
 					int packedX = squareIds[square] >> 8;
 					int packedY = squareIds[square] & 0xff;
-					int bx = packedX * 64 - -304916251 * origin.tileX;
-					int by = packedY * 64 - origin.tileY * -487893351;
+					int bx = packedX * 64 - -304916251 * origin.baseX;
+					int by = packedY * 64 - origin.baseY * -487893351;
 					if (!local && null != StackOpcodes.fallbackProvider)
 						StackOpcodes.fallbackProvider.tick((byte) 73);
-					sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.tileX, origin.tileY * -487893351, (byte) 89);
-					sceneRegion.readTerrainExtras(ActionIds.toolkit, landscapeData, bx, by, -1541136248);
+					sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.baseX, origin.baseY * -487893351, (byte) 89);
+					sceneRegion.decodeTilesWithOverlay(client.toolkit, landscapeData, bx, by, -1541136248);
 				}
 			}
 			for (int square = 0; square < count; square++) {
-				int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.tileX;
-				int by = 64 * (squareIds[square] & 0xff) - origin.tileY * -487893351;
+				int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.baseX;
+				int by = 64 * (squareIds[square] & 0xff) - origin.baseY * -487893351;
 				// Squares without data are filled as a flat 64x64 area only while the centre chunk
 				// y is below 800, which is tile 6400.
 				if (null == dataSrc[square] && centerY * -1356787479 < 800) {
@@ -1327,7 +1327,7 @@ public class MapRegion {
 						int bitflags = collisionFlags[level][x][y];
 						if (bitflags != -1) {
 							int kind = bitflags >> 24 & 0x3;
-							if (!sceneRegion.singleLevel || kind == 0) {
+							if (!sceneRegion.paused || kind == 0) {
 								int rotation = bitflags >> 1 & 0x3;
 								int lx = bitflags >> 14 & 0x3ff;
 								int ly = bitflags >> 3 & 0x7ff;
@@ -1338,9 +1338,9 @@ public class MapRegion {
 								// whose square has no data is left unread.
 								f: for (int f = 0; f < squareIds.length; f++) {
 									if (squareIds[f] == key && dataSrc[f] != null) {
-										SceneBuffer buffer = new SceneBuffer(dataSrc[f]);
+										ByteReader buffer = new ByteReader(dataSrc[f]);
 										sceneRegion.readTerrainChunk(buffer, level, 8 * x, y * 8, kind, lx, ly, rotation, -1597734166);
-										sceneRegion.readTerrainChunkExtras(ActionIds.toolkit, buffer, level, x * 8, 8 * y, kind, lx, ly, rotation, -2043608895);
+										sceneRegion.addLocation(client.toolkit, buffer, level, x * 8, 8 * y, kind, lx, ly, rotation, -2043608895);
 										break f;
 									}
 								}
@@ -1372,11 +1372,11 @@ public class MapRegion {
 			for (int square = 0; square < 331798653 * fileCount; square++) {
 				byte[] data = dataSrc[square];
 				if (null != data) {
-					int bx = 64 * (squareIds[square] >> 8) - -304916251 * origin.tileX;
-					int by = (squareIds[square] & 0xff) * 64 - origin.tileY * -487893351;
+					int bx = 64 * (squareIds[square] >> 8) - -304916251 * origin.baseX;
+					int by = (squareIds[square] & 0xff) * 64 - origin.baseY * -487893351;
 					if (!local)
 						StackOpcodes.fallbackProvider.tick((byte) 22);
-					sceneRegion.loadObjects(ActionIds.toolkit, data, bx, by, 2124346018);
+					sceneRegion.readLocations(client.toolkit, data, bx, by, 2124346018);
 					if (local)
 						sleep(10, 936391231);
 				}
@@ -1401,14 +1401,14 @@ public class MapRegion {
 						int bitflags = collisionFlags[level][x][y];
 						if (bitflags != -1) {
 							int kind = bitflags >> 24 & 0x3;
-							if (!sceneRegion.singleLevel || kind == 0) {
+							if (!sceneRegion.paused || kind == 0) {
 								int rotation = bitflags >> 1 & 0x3;
 								int lx = bitflags >> 14 & 0x3ff;
 								int ly = bitflags >> 3 & 0x7ff;
 								int key = (lx / 8 << 8) + ly / 8;
 								for (int f = 0; f < squareIds.length; f++) {
 									if (key == squareIds[f] && dataSrc[f] != null) {
-										sceneRegion.loadObjectsChunk(ActionIds.toolkit, dataSrc[f], level, 8 * x, y * 8, kind, (lx & 0x7) * 8,
+										sceneRegion.readLocationsInArea(client.toolkit, dataSrc[f], level, 8 * x, y * 8, kind, (lx & 0x7) * 8,
 												8 * (ly & 0x7), rotation, 739558969);
 										break;
 									}
@@ -1448,7 +1448,7 @@ public class MapRegion {
 						client.spawnSquares[client.spawnSquareCount * -1804006041] = squareIds[square];
 						slot = (client.spawnSquareCount += 2038873687) * -1804006041 - 1;
 					}
-					SceneBuffer landscapeData = new SceneBuffer(spawnData[square]);
+					ByteReader landscapeData = new ByteReader(spawnData[square]);
 					int spawnIndex = 0;
 					while (landscapeData.position * 1035703165 < spawnData[square].length && spawnIndex < 511
 							&& 1361151531 * client.npcCount < 1023) {
@@ -1461,8 +1461,8 @@ public class MapRegion {
 						int level = packed >> 14;
 						int localX = packed >> 7 & 0x3f;
 						int localY = packed & 0x3f;
-						int x = (squareIds[square] >> 8) * 64 - origin.tileX * -304916251 + localX;
-						int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.tileY);
+						int x = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251 + localX;
+						int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
 						// The definition id is read even when no NPC is created, which keeps the
 						// stream aligned for the next entry.
 						ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.readSmart(1780791789), -1885378723);
@@ -1528,7 +1528,7 @@ public class MapRegion {
 
 		if (!local) {
 			ErrorReporter.setGameState(codeId, -921294753);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 554916834), true, ActionIds.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 554916834), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -737997386);
 		}
 
@@ -1539,8 +1539,8 @@ public class MapRegion {
 
 		origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8, (-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
 
-		centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
-				-487893351 * origin.tileY + 108021607 * sizeX / 2);
+		centerTile = SceneRegion2.findTile(-304916251 * origin.baseX + sizeX * 108021607 / 2,
+				-487893351 * origin.baseY + 108021607 * sizeX / 2);
 
 		sceneData = null;
 
@@ -1827,7 +1827,7 @@ public class MapRegion {
 		centerY = regionY * 620545881;
 		if (!local) {
 			ErrorReporter.setGameState(codeId, -2075621611);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1257629906), true, ActionIds.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1257629906), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, 690320370);
 		}
 		if (null != origin)
@@ -1836,8 +1836,8 @@ public class MapRegion {
 			previousOrigin = new LocationInfo(0, 0, 0);
 		origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8,
 				(-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
-		centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
-				-487893351 * origin.tileY + 108021607 * sizeX / 2);
+		centerTile = SceneRegion2.findTile(-304916251 * origin.baseX + sizeX * 108021607 / 2,
+				-487893351 * origin.baseY + 108021607 * sizeX / 2);
 		sceneData = null;
 		if (!local)
 			adjustOrigin(codeId, (byte) 24);
@@ -1859,16 +1859,16 @@ public class MapRegion {
 					int bitflags = collisionFlags[level][x][y];
 					if (bitflags != -1) {
 						int kind = bitflags >> 24 & 0x3;
-						if (!sceneRegion.singleLevel || kind == 0) {
+						if (!sceneRegion.paused || kind == 0) {
 							int rotation = bitflags >> 1 & 0x3;
 							int lx = bitflags >> 14 & 0x3ff;
 							int ly = bitflags >> 3 & 0x7ff;
 							int key = (lx / 8 << 8) + ly / 8;
 							f: for (int f = 0; f < squareIds.length; f++) {
 								if (squareIds[f] == key && dataSrc[f] != null) {
-									SceneBuffer buffer = new SceneBuffer(dataSrc[f]);
+									ByteReader buffer = new ByteReader(dataSrc[f]);
 									sceneRegion.readTerrainChunk(buffer, level, 8 * x, y * 8, kind, lx, ly, rotation, -1816328374);
-									sceneRegion.readTerrainChunkExtras(ActionIds.toolkit, buffer, level, x * 8, 8 * y, kind, lx, ly, rotation, -1789935698);
+									sceneRegion.addLocation(client.toolkit, buffer, level, x * 8, 8 * y, kind, lx, ly, rotation, -1789935698);
 									break f;
 								}
 							}
@@ -1904,7 +1904,7 @@ public class MapRegion {
 				old = mapView.saveState((byte) -101);
 			}
 
-			mapView = new SceneView(ActionIds.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
+			mapView = new SceneView(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
 			if (null != old)
 				mapView.rebuild(this, old, 0, (byte) -2);
 		} catch (RuntimeException exception) {
@@ -1969,7 +1969,7 @@ public class MapRegion {
 					client.spawnSquares[client.spawnSquareCount * -1804006041] = squareIds[square];
 					slot = (client.spawnSquareCount += 2038873687) * -1804006041 - 1;
 				}
-				SceneBuffer landscapeData = new SceneBuffer(spawnData[square]);
+				ByteReader landscapeData = new ByteReader(spawnData[square]);
 				int spawnIndex = 0;
 				while (landscapeData.position * 1035703165 < spawnData[square].length && spawnIndex < 511
 						&& 1361151531 * client.npcCount < 1023) {
@@ -1978,8 +1978,8 @@ public class MapRegion {
 					int level = packed >> 14;
 					int localX = packed >> 7 & 0x3f;
 					int localY = packed & 0x3f;
-					int x = (squareIds[square] >> 8) * 64 - origin.tileX * -304916251 + localX;
-					int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.tileY);
+					int x = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251 + localX;
+					int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
 					ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.readSmart(1780791789), -2109787054);
 					if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
 							&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
@@ -2040,7 +2040,7 @@ public class MapRegion {
 
 		zoom = (zoom * -1886531467 << 2) * 1382383581;
 
-		if (ActionIds.toolkit.isAdvanced()) {
+		if (client.toolkit.isAdvanced()) {
 			zoom -= 889210368;
 		}
 	}
@@ -2212,7 +2212,7 @@ public class MapRegion {
 			old = mapView.saveState((byte) -128);
 		}
 
-		mapView = new SceneView(ActionIds.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
+		mapView = new SceneView(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
 		if (null != old)
 			mapView.rebuild(this, old, 0, (byte) 35);
 	}
@@ -2243,7 +2243,7 @@ public class MapRegion {
 
 		zoom = (zoom * -1886531467 << 2) * 1382383581;
 
-		if (ActionIds.toolkit.isAdvanced()) {
+		if (client.toolkit.isAdvanced()) {
 			zoom -= 889210368;
 		}
 	}
@@ -2257,7 +2257,7 @@ public class MapRegion {
 
 		zoom = (zoom * -1886531467 << 2) * 1382383581;
 
-		if (ActionIds.toolkit.isAdvanced()) {
+		if (client.toolkit.isAdvanced()) {
 			zoom -= 889210368;
 		}
 	}
@@ -2272,8 +2272,8 @@ public class MapRegion {
 		try {
 			// New origin minus old, in tiles. For example, an old origin of 3152 and a new one of
 			// 3200 give dx 48, so stored x values drop by 48.
-			int dx = -304916251 * origin.tileX - previousOrigin.tileX * -304916251;
-			int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
+			int dx = -304916251 * origin.baseX - previousOrigin.baseX * -304916251;
+			int dy = origin.baseY * -487893351 - previousOrigin.baseY * -487893351;
 			if (mode == 5) {
 				for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 					CacheEntry3 cacheEntry = client.npcEntries[index];
@@ -2363,16 +2363,16 @@ public class MapRegion {
 			for (Actor loc = (Actor) Actor.activeList.first(-1218097883); loc != null; loc = (Actor) Actor.activeList.next((byte) 62)) {
 				loc.posX -= 1192261023 * dx;
 				loc.posY -= 1135018015 * dy;
-				ObjectDefinition definition = (ObjectDefinition) textures.lookup(717435093 * loc.defId, -841844717);
+				EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.defId, -841844717);
 				int boundSizeX;
 				int boundSizeY;
 				// An odd orientation swaps the footprint's width and length.
 				if (0 == (-90658203 * loc.orientation & 1)) {
-					boundSizeX = -682397399 * definition.width;
-					boundSizeY = definition.length * -1613778849;
+					boundSizeX = -682397399 * definition.sizeX;
+					boundSizeY = definition.sizeY * -1613778849;
 				} else {
-					boundSizeX = definition.length * -1613778849;
-					boundSizeY = definition.width * -682397399;
+					boundSizeX = definition.sizeY * -1613778849;
+					boundSizeY = definition.sizeX * -682397399;
 				}
 				// Removed only when the footprint lies fully outside the region.
 				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
@@ -2382,15 +2382,15 @@ public class MapRegion {
 			for (Actor loc = (Actor) Actor.pendingList.first(-1326097623); null != loc; loc = (Actor) Actor.pendingList.next((byte) 50)) {
 				loc.posX -= dx * 1192261023;
 				loc.posY -= 1135018015 * dy;
-				ObjectDefinition definition = (ObjectDefinition) textures.lookup(loc.defId * 717435093, -859102866);
+				EffectDefinition definition = (EffectDefinition) textures.lookup(loc.defId * 717435093, -859102866);
 				int boundSizeX;
 				int boundSizeY;
 				if ((loc.orientation * -90658203 & 1) == 0) {
-					boundSizeX = definition.width * -682397399;
-					boundSizeY = definition.length * -1613778849;
+					boundSizeX = definition.sizeX * -682397399;
+					boundSizeY = definition.sizeY * -1613778849;
 				} else {
-					boundSizeX = -1613778849 * definition.length;
-					boundSizeY = definition.width * -682397399;
+					boundSizeX = -1613778849 * definition.sizeY;
+					boundSizeY = definition.sizeX * -682397399;
 				}
 				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
 						|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
@@ -2400,8 +2400,8 @@ public class MapRegion {
 				// From the packed position, x comes from bits 0-13, y from bits 14-27 and level
 				// from bits 28-29. With no scene, piles are neither refreshed nor removed.
 				int level = (int) (2432536641669018133L * pile.packedPosition >> 28 & 3L);
-				int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.tileX;
-				int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.tileY * -487893351;
+				int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
+				int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 				if (scene != null) {
 					if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.width
 							&& y < 1261297955 * scene.length) {
@@ -2500,8 +2500,8 @@ public class MapRegion {
 	void reloadFromSettings() {
 		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(1153596986), -1794032363), -90286133);
 
-		int baseX = -304916251 * origin.tileX;
-		int baseY = origin.tileY * -487893351;
+		int baseX = -304916251 * origin.baseX;
+		int baseY = origin.baseY * -487893351;
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
@@ -2550,8 +2550,8 @@ public class MapRegion {
 	void restoreFromSettings() {
 		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(2069877025), -1794032363), -261628452);
 
-		int baseX = -304916251 * origin.tileX;
-		int baseY = origin.tileY * -487893351;
+		int baseX = -304916251 * origin.baseX;
+		int baseY = origin.baseY * -487893351;
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
@@ -2600,8 +2600,8 @@ public class MapRegion {
 	void refreshFromSettings() {
 		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(65286636), -1794032363), -1759103731);
 
-		int baseX = -304916251 * origin.tileX;
-		int baseY = origin.tileY * -487893351;
+		int baseX = -304916251 * origin.baseX;
+		int baseY = origin.baseY * -487893351;
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
@@ -3117,7 +3117,7 @@ public class MapRegion {
 		centerY = regionY * 620545881;
 		if (!local) {
 			ErrorReporter.setGameState(codeId, 640776068);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1233574578), true, ActionIds.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1233574578), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -882702708);
 		}
 		if (null != origin)
@@ -3126,8 +3126,8 @@ public class MapRegion {
 			previousOrigin = new LocationInfo(0, 0, 0);
 		origin = new LocationInfo(0, (-399257115 * centerX - (sizeX * 108021607 >> 4)) * 8,
 				(-1356787479 * centerY - (sizeY * 192539169 >> 4)) * 8);
-		centerTile = SceneRegion2.findTile(-304916251 * origin.tileX + sizeX * 108021607 / 2,
-				-487893351 * origin.tileY + 108021607 * sizeX / 2);
+		centerTile = SceneRegion2.findTile(-304916251 * origin.baseX + sizeX * 108021607 / 2,
+				-487893351 * origin.baseY + 108021607 * sizeX / 2);
 		sceneData = null;
 		if (!local)
 			adjustOrigin(codeId, (byte) -55);
@@ -3145,8 +3145,8 @@ public class MapRegion {
 	 * Same as adjustOrigin.
 	 */
 	void shiftOrigin(int mode) {
-		int dx = -304916251 * origin.tileX - previousOrigin.tileX * -304916251;
-		int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
+		int dx = -304916251 * origin.baseX - previousOrigin.baseX * -304916251;
+		int dy = origin.baseY * -487893351 - previousOrigin.baseY * -487893351;
 		if (mode == 5) {
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				CacheEntry3 cacheEntry = client.npcEntries[index];
@@ -3232,15 +3232,15 @@ public class MapRegion {
 		for (Actor loc = (Actor) Actor.activeList.first(-1183106672); loc != null; loc = (Actor) Actor.activeList.next((byte) 113)) {
 			loc.posX -= 1192261023 * dx;
 			loc.posY -= 1135018015 * dy;
-			ObjectDefinition definition = (ObjectDefinition) textures.lookup(717435093 * loc.defId, -1989467336);
+			EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.defId, -1989467336);
 			int boundSizeX;
 			int boundSizeY;
 			if (0 == (-90658203 * loc.orientation & 1)) {
-				boundSizeX = -682397399 * definition.width;
-				boundSizeY = definition.length * -1613778849;
+				boundSizeX = -682397399 * definition.sizeX;
+				boundSizeY = definition.sizeY * -1613778849;
 			} else {
-				boundSizeX = definition.length * -1613778849;
-				boundSizeY = definition.width * -682397399;
+				boundSizeX = definition.sizeY * -1613778849;
+				boundSizeY = definition.sizeX * -682397399;
 			}
 			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
 					|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
@@ -3249,15 +3249,15 @@ public class MapRegion {
 		for (Actor loc = (Actor) Actor.pendingList.first(-1901191699); null != loc; loc = (Actor) Actor.pendingList.next((byte) 10)) {
 			loc.posX -= dx * 1192261023;
 			loc.posY -= 1135018015 * dy;
-			ObjectDefinition definition = (ObjectDefinition) textures.lookup(loc.defId * 717435093, -573810439);
+			EffectDefinition definition = (EffectDefinition) textures.lookup(loc.defId * 717435093, -573810439);
 			int boundSizeX;
 			int boundSizeY;
 			if ((loc.orientation * -90658203 & 1) == 0) {
-				boundSizeX = definition.width * -682397399;
-				boundSizeY = definition.length * -1613778849;
+				boundSizeX = definition.sizeX * -682397399;
+				boundSizeY = definition.sizeY * -1613778849;
 			} else {
-				boundSizeX = -1613778849 * definition.length;
-				boundSizeY = definition.width * -682397399;
+				boundSizeX = -1613778849 * definition.sizeY;
+				boundSizeY = definition.sizeX * -682397399;
 			}
 			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
 					|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
@@ -3265,8 +3265,8 @@ public class MapRegion {
 		}
 		for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(554009121); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
 			int level = (int) (2432536641669018133L * pile.packedPosition >> 28 & 3L);
-			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.tileX;
-			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.tileY * -487893351;
+			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
+			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 			if (scene != null) {
 				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.width
 						&& y < 1261297955 * scene.length) {
@@ -3311,8 +3311,8 @@ public class MapRegion {
 	 * Same as adjustOrigin.
 	 */
 	void translateOrigin(int mode) {
-		int dx = -304916251 * origin.tileX - previousOrigin.tileX * -304916251;
-		int dy = origin.tileY * -487893351 - previousOrigin.tileY * -487893351;
+		int dx = -304916251 * origin.baseX - previousOrigin.baseX * -304916251;
+		int dy = origin.baseY * -487893351 - previousOrigin.baseY * -487893351;
 		if (mode == 5) {
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				CacheEntry3 cacheEntry = client.npcEntries[index];
@@ -3398,15 +3398,15 @@ public class MapRegion {
 		for (Actor loc = (Actor) Actor.activeList.first(-760475931); loc != null; loc = (Actor) Actor.activeList.next((byte) 126)) {
 			loc.posX -= 1192261023 * dx;
 			loc.posY -= 1135018015 * dy;
-			ObjectDefinition definition = (ObjectDefinition) textures.lookup(717435093 * loc.defId, -1981131558);
+			EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.defId, -1981131558);
 			int boundSizeX;
 			int boundSizeY;
 			if (0 == (-90658203 * loc.orientation & 1)) {
-				boundSizeX = -682397399 * definition.width;
-				boundSizeY = definition.length * -1613778849;
+				boundSizeX = -682397399 * definition.sizeX;
+				boundSizeY = definition.sizeY * -1613778849;
 			} else {
-				boundSizeX = definition.length * -1613778849;
-				boundSizeY = definition.width * -682397399;
+				boundSizeX = definition.sizeY * -1613778849;
+				boundSizeY = definition.sizeX * -682397399;
 			}
 			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
 					|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
@@ -3415,15 +3415,15 @@ public class MapRegion {
 		for (Actor loc = (Actor) Actor.pendingList.first(-2004490418); null != loc; loc = (Actor) Actor.pendingList.next((byte) 89)) {
 			loc.posX -= dx * 1192261023;
 			loc.posY -= 1135018015 * dy;
-			ObjectDefinition definition = (ObjectDefinition) textures.lookup(loc.defId * 717435093, -1010499742);
+			EffectDefinition definition = (EffectDefinition) textures.lookup(loc.defId * 717435093, -1010499742);
 			int boundSizeX;
 			int boundSizeY;
 			if ((loc.orientation * -90658203 & 1) == 0) {
-				boundSizeX = definition.width * -682397399;
-				boundSizeY = definition.length * -1613778849;
+				boundSizeX = definition.sizeX * -682397399;
+				boundSizeY = definition.sizeY * -1613778849;
 			} else {
-				boundSizeX = -1613778849 * definition.length;
-				boundSizeY = definition.width * -682397399;
+				boundSizeX = -1613778849 * definition.sizeY;
+				boundSizeY = definition.sizeX * -682397399;
 			}
 			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
 					|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
@@ -3431,8 +3431,8 @@ public class MapRegion {
 		}
 		for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(-30248883); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
 			int level = (int) (2432536641669018133L * pile.packedPosition >> 28 & 3L);
-			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.tileX;
-			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.tileY * -487893351;
+			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
+			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 			if (scene != null) {
 				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.width
 						&& y < 1261297955 * scene.length) {
@@ -3501,20 +3501,20 @@ public class MapRegion {
 		for (int square = 0; square < count; square++) {
 			byte[] data = dataSrc[square];
 			if (null != data) {
-				SceneBuffer landscapeData = new SceneBuffer(data);
+				ByteReader landscapeData = new ByteReader(data);
 				int packedX = squareIds[square] >> 8;
 				int packedY = squareIds[square] & 0xff;
-				int bx = packedX * 64 - -304916251 * origin.tileX;
-				int by = packedY * 64 - origin.tileY * -487893351;
+				int bx = packedX * 64 - -304916251 * origin.baseX;
+				int by = packedY * 64 - origin.baseY * -487893351;
 				if (!local && null != StackOpcodes.fallbackProvider)
 					StackOpcodes.fallbackProvider.tick((byte) 54);
-				sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.tileX, origin.tileY * -487893351, (byte) 108);
-				sceneRegion.readTerrainExtras(ActionIds.toolkit, landscapeData, bx, by, -1777874678);
+				sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.baseX, origin.baseY * -487893351, (byte) 108);
+				sceneRegion.decodeTilesWithOverlay(client.toolkit, landscapeData, bx, by, -1777874678);
 			}
 		}
 		for (int square = 0; square < count; square++) {
-			int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.tileX;
-			int by = 64 * (squareIds[square] & 0xff) - origin.tileY * -487893351;
+			int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.baseX;
+			int by = 64 * (squareIds[square] & 0xff) - origin.baseY * -487893351;
 			if (null == dataSrc[square] && centerY * -1356787479 < 800) {
 				if (!local && StackOpcodes.fallbackProvider != null)
 					StackOpcodes.fallbackProvider.tick((byte) -21);
@@ -3528,20 +3528,20 @@ public class MapRegion {
 		for (int square = 0; square < count; square++) {
 			byte[] data = dataSrc[square];
 			if (null != data) {
-				SceneBuffer landscapeData = new SceneBuffer(data);
+				ByteReader landscapeData = new ByteReader(data);
 				int packedX = squareIds[square] >> 8;
 				int packedY = squareIds[square] & 0xff;
-				int bx = packedX * 64 - -304916251 * origin.tileX;
-				int by = packedY * 64 - origin.tileY * -487893351;
+				int bx = packedX * 64 - -304916251 * origin.baseX;
+				int by = packedY * 64 - origin.baseY * -487893351;
 				if (!local && null != StackOpcodes.fallbackProvider)
 					StackOpcodes.fallbackProvider.tick((byte) 21);
-				sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.tileX, origin.tileY * -487893351, (byte) 41);
-				sceneRegion.readTerrainExtras(ActionIds.toolkit, landscapeData, bx, by, -729029049);
+				sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.baseX, origin.baseY * -487893351, (byte) 41);
+				sceneRegion.decodeTilesWithOverlay(client.toolkit, landscapeData, bx, by, -729029049);
 			}
 		}
 		for (int square = 0; square < count; square++) {
-			int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.tileX;
-			int by = 64 * (squareIds[square] & 0xff) - origin.tileY * -487893351;
+			int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.baseX;
+			int by = 64 * (squareIds[square] & 0xff) - origin.baseY * -487893351;
 			if (null == dataSrc[square] && centerY * -1356787479 < 800) {
 				if (!local && StackOpcodes.fallbackProvider != null)
 					StackOpcodes.fallbackProvider.tick((byte) -4);
@@ -3555,20 +3555,20 @@ public class MapRegion {
 		for (int square = 0; square < count; square++) {
 			byte[] data = dataSrc[square];
 			if (null != data) {
-				SceneBuffer landscapeData = new SceneBuffer(data);
+				ByteReader landscapeData = new ByteReader(data);
 				int packedX = squareIds[square] >> 8;
 				int packedY = squareIds[square] & 0xff;
-				int bx = packedX * 64 - -304916251 * origin.tileX;
-				int by = packedY * 64 - origin.tileY * -487893351;
+				int bx = packedX * 64 - -304916251 * origin.baseX;
+				int by = packedY * 64 - origin.baseY * -487893351;
 				if (!local && null != StackOpcodes.fallbackProvider)
 					StackOpcodes.fallbackProvider.tick((byte) -83);
-				sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.tileX, origin.tileY * -487893351, (byte) 121);
-				sceneRegion.readTerrainExtras(ActionIds.toolkit, landscapeData, bx, by, 334920969);
+				sceneRegion.readTerrain(landscapeData, bx, by, -304916251 * origin.baseX, origin.baseY * -487893351, (byte) 121);
+				sceneRegion.decodeTilesWithOverlay(client.toolkit, landscapeData, bx, by, 334920969);
 			}
 		}
 		for (int square = 0; square < count; square++) {
-			int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.tileX;
-			int by = 64 * (squareIds[square] & 0xff) - origin.tileY * -487893351;
+			int bx = (squareIds[square] >> 8) * 64 - -304916251 * origin.baseX;
+			int by = 64 * (squareIds[square] & 0xff) - origin.baseY * -487893351;
 			if (null == dataSrc[square] && centerY * -1356787479 < 800) {
 				if (!local && StackOpcodes.fallbackProvider != null)
 					StackOpcodes.fallbackProvider.tick((byte) 89);
@@ -3586,16 +3586,16 @@ public class MapRegion {
 					int bitflags = collisionFlags[level][x][y];
 					if (bitflags != -1) {
 						int kind = bitflags >> 24 & 0x3;
-						if (!sceneRegion.singleLevel || kind == 0) {
+						if (!sceneRegion.paused || kind == 0) {
 							int rotation = bitflags >> 1 & 0x3;
 							int lx = bitflags >> 14 & 0x3ff;
 							int ly = bitflags >> 3 & 0x7ff;
 							int key = (lx / 8 << 8) + ly / 8;
 							f: for (int f = 0; f < squareIds.length; f++) {
 								if (squareIds[f] == key && dataSrc[f] != null) {
-									SceneBuffer buffer = new SceneBuffer(dataSrc[f]);
+									ByteReader buffer = new ByteReader(dataSrc[f]);
 									sceneRegion.readTerrainChunk(buffer, level, 8 * x, y * 8, kind, lx, ly, rotation, -1727569054);
-									sceneRegion.readTerrainChunkExtras(ActionIds.toolkit, buffer, level, x * 8, 8 * y, kind, lx, ly, rotation, -2036336815);
+									sceneRegion.addLocation(client.toolkit, buffer, level, x * 8, 8 * y, kind, lx, ly, rotation, -2036336815);
 									break f;
 								}
 							}
@@ -3721,8 +3721,8 @@ public class MapRegion {
 		for (int square = 0; square < fileCount * 331798653; square++) {
 			byte[] data = objectData[square];
 			if (null != data) {
-				int bx = (squareIds[square] >> 8) * 64 - origin.tileX * -304916251;
-				int by = (squareIds[square] & 0xff) * 64 - origin.tileY * -487893351;
+				int bx = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251;
+				int by = (squareIds[square] & 0xff) * 64 - origin.baseY * -487893351;
 				if (loadState.isVisibleFor(1492655747)) {
 					bx = 10;
 					by = 10;
@@ -3734,8 +3734,8 @@ public class MapRegion {
 			}
 			byte[] overlayData = overlayObjectData[square];
 			if (null != overlayData) {
-				int bx = (squareIds[square] >> 8) * 64 - origin.tileX * -304916251;
-				int by = (squareIds[square] & 0xff) * 64 - origin.tileY * -487893351;
+				int bx = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251;
+				int by = (squareIds[square] & 0xff) * 64 - origin.baseY * -487893351;
 				if (loadState.isVisibleFor(1492655747)) {
 					bx = 10;
 					by = 10;
@@ -3762,7 +3762,7 @@ public class MapRegion {
 			return false;
 		}
 		if (!this.local && ModeFlag3.NONE != loadPhase) {
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1826006815) + TextConstants.lineBreak + "(100%)", true, ActionIds.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1826006815) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -1324974932);
 		}
 		loadPhase = ModeFlag3.COMPLETE;
@@ -3796,12 +3796,12 @@ public class MapRegion {
 			}
 		}
 		int detail = QualityPreset.forValue(Display.uiState.qualitySetting.getLevel(-65535), -447710877).level * 1920562856;
-		if (ActionIds.toolkit.isAdvanced()) {
+		if (client.toolkit.isAdvanced()) {
 			detail++;
 		}
 		resetMemory(-940102435);
 		releaseScene((byte) 27);
-		scene = new Context2(ActionIds.toolkit, 9, 4, 108021607 * sizeX, 192539169 * sizeY, detail, hasOverlay, ActionIds.toolkit.getLightCapacity() > 0);
+		scene = new Context2(client.toolkit, 9, 4, 108021607 * sizeX, 192539169 * sizeY, detail, hasOverlay, client.toolkit.getLightCapacity() > 0);
 		scene.setOverlayActive(false, (byte) -113);
 		scene.setDetail(client.detailLevel * 934146167, 2105177503);
 		scene.restoreCache(cachedObjects, (byte) 24);
@@ -3849,14 +3849,14 @@ public class MapRegion {
 					LoadingOverlay.update(true, 310811653);
 				}
 			}
-			overlayRenderer.setBaseHeights(0, renderer.heights[0], -598694524);
-			overlayRenderer.computeHeights(ActionIds.toolkit, (int[][][]) null, 120291946);
+			overlayRenderer.setBaseHeights(0, renderer.tileHeights[0], -598694524);
+			overlayRenderer.computeHeights(client.toolkit, (int[][][]) null, 120291946);
 			scene.setOverlayActive(false, (byte) -11);
 			if (this.local) {
 				sleep(50, -682049623);
 			}
 		}
-		renderer.computeHeights(ActionIds.toolkit, hasOverlay ? overlayRenderer.heights : (int[][][]) null, -7221860);
+		renderer.computeHeights(client.toolkit, hasOverlay ? overlayRenderer.tileHeights : (int[][][]) null, -7221860);
 		if (!loadState.isVisibleFor(1492655747)) {
 			if (!this.local) {
 				LoadingOverlay.update(true, -1019732907);
@@ -3874,11 +3874,11 @@ public class MapRegion {
 		if (!this.local) {
 			LoadingOverlay.update(true, -1910865593);
 		}
-		renderer.buildTiles(ActionIds.toolkit, hasOverlay ? scene.baseLayers[0] : null, null, (byte) -73);
+		renderer.buildTiles(client.toolkit, hasOverlay ? scene.baseLayers[0] : null, null, (byte) -73);
 		if (this.local) {
 			sleep(75, -886121945);
 		}
-		renderer.finishBuild(ActionIds.toolkit, false, (byte) 0);
+		renderer.buildGroundBlocks(client.toolkit, false, (byte) 0);
 		if (this.local) {
 			sleep(75, -1314057579);
 		}
@@ -3898,8 +3898,8 @@ public class MapRegion {
 			if (!this.local) {
 				LoadingOverlay.update(true, -264878259);
 			}
-			overlayRenderer.buildTiles(ActionIds.toolkit, null, scene.overlayLayers[0], (byte) 6);
-			overlayRenderer.finishBuild(ActionIds.toolkit, true, (byte) 0);
+			overlayRenderer.buildTiles(client.toolkit, null, scene.overlayLayers[0], (byte) 6);
+			overlayRenderer.buildGroundBlocks(client.toolkit, true, (byte) 0);
 			if (!this.local) {
 				LoadingOverlay.update(true, -167913023);
 			}
@@ -3915,7 +3915,7 @@ public class MapRegion {
 		scene.completeBuild(2052313733);
 		if (this.local) {
 			Clock.now(-214377412);
-			while (!ActionIds.toolkit.isIdle((byte) -10)) {
+			while (!client.toolkit.isIdle((byte) -10)) {
 				sleep(1, 984994642);
 			}
 		}
@@ -4017,14 +4017,14 @@ public class MapRegion {
 					int bitflags = collisionFlags[level][x][y];
 					if (bitflags != -1) {
 						int kind = bitflags >> 24 & 0x3;
-						if (!sceneRegion.singleLevel || kind == 0) {
+						if (!sceneRegion.paused || kind == 0) {
 							int rotation = bitflags >> 1 & 0x3;
 							int lx = bitflags >> 14 & 0x3ff;
 							int ly = bitflags >> 3 & 0x7ff;
 							int key = (lx / 8 << 8) + ly / 8;
 							for (int f = 0; f < squareIds.length; f++) {
 								if (key == squareIds[f] && dataSrc[f] != null) {
-									sceneRegion.loadObjectsChunk(ActionIds.toolkit, dataSrc[f], level, 8 * x, y * 8, kind, (lx & 0x7) * 8,
+									sceneRegion.readLocationsInArea(client.toolkit, dataSrc[f], level, 8 * x, y * 8, kind, (lx & 0x7) * 8,
 											8 * (ly & 0x7), rotation, 739558969);
 									break;
 								}
@@ -4047,14 +4047,14 @@ public class MapRegion {
 					int bitflags = collisionFlags[level][x][y];
 					if (bitflags != -1) {
 						int kind = bitflags >> 24 & 0x3;
-						if (!sceneRegion.singleLevel || kind == 0) {
+						if (!sceneRegion.paused || kind == 0) {
 							int rotation = bitflags >> 1 & 0x3;
 							int lx = bitflags >> 14 & 0x3ff;
 							int ly = bitflags >> 3 & 0x7ff;
 							int key = (lx / 8 << 8) + ly / 8;
 							for (int f = 0; f < squareIds.length; f++) {
 								if (key == squareIds[f] && dataSrc[f] != null) {
-									sceneRegion.loadObjectsChunk(ActionIds.toolkit, dataSrc[f], level, 8 * x, y * 8, kind, (lx & 0x7) * 8,
+									sceneRegion.readLocationsInArea(client.toolkit, dataSrc[f], level, 8 * x, y * 8, kind, (lx & 0x7) * 8,
 											8 * (ly & 0x7), rotation, 739558969);
 									break;
 								}

@@ -163,12 +163,12 @@ public class MapRotationHelper {
 
 	static final void processMenuAction(ColorTable colorTable, ScriptContext context, ScriptFrame stack, int unused) {
 		try {
-			stack.stackPointer -= 332297633;
-			int index = stack.intStack[stack.stackPointer * -524809437];
+			stack.intStackSize -= 332297633;
+			int index = stack.intStack[stack.intStackSize * -524809437];
 			// Three consecutive ints are read from the new stack pointer. The last two are
 			// narrowed to short, so 70000 becomes 4464.
-			short first = (short) stack.intStack[stack.stackPointer * -524809437 + 1];
-			short second = (short) stack.intStack[-524809437 * stack.stackPointer + 2];
+			short first = (short) stack.intStack[stack.intStackSize * -524809437 + 1];
+			short second = (short) stack.intStack[-524809437 * stack.intStackSize + 2];
 			// An index outside 0..4 is ignored silently, with no change and no error.
 			if (index >= 0 && index < 5) {
 				colorTable.setVertexOffsetsB(index, first, second, -1272949081);
@@ -184,7 +184,7 @@ public class MapRotationHelper {
 
 	static final void drawWidget(ScriptFrame stack, int unused) {
 		try {
-			ScriptedAction block = stack.useAlternate ? stack.primaryBlock : stack.fallbackBlock;
+			ScriptedAction block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ArchiveEntry.setEditFlag(block.currentFile, block.currentGroup, stack, 2136828712);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pq.jl(" + ')');
@@ -193,7 +193,7 @@ public class MapRotationHelper {
 
 	static final void redrawWidget(ScriptFrame stack, byte unused) {
 		try {
-        	ScriptedAction block = stack.useAlternate ? stack.primaryBlock : stack.fallbackBlock;
+        	ScriptedAction block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             RenderState.setStringValue(block.currentFile, block.currentGroup, stack, -1651655653);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pq.ot(" + ')');
@@ -202,11 +202,11 @@ public class MapRotationHelper {
 
 	static final void pushConvertedInt(ScriptFrame stack, int unused) {
 		try {
-			stack.stackPointer -= 1542421643;
-			int value = stack.intStack[stack.stackPointer * -524809437];
+			stack.intStackSize -= 1542421643;
+			int value = stack.intStack[stack.intStackSize * -524809437];
 			// Pushing back at the popped slot replaces the top value in place, so stack depth is
 			// unchanged.
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = ResultHandlerC.resolveValue(value, (byte)1);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ResultHandlerC.resolveValue(value, (byte)1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pq.afp(" + ')');
 		}
@@ -230,10 +230,10 @@ public class MapRotationHelper {
 
 	static final void sendStringCommand(ScriptFrame stack, int unused) {
 		try {
-			stack.stackPointer -= -1210124010;
+			stack.intStackSize -= -1210124010;
 			// Two consecutive ints are read from the new stack pointer and sent with an empty
 			// string.
-			ValueCounter.sendPlayerAction(1, stack.intStack[-524809437 * stack.stackPointer], stack.intStack[1 + -524809437 * stack.stackPointer], "", -1632649734);
+			ValueCounter.sendPlayerAction(1, stack.intStack[-524809437 * stack.intStackSize], stack.intStack[1 + -524809437 * stack.intStackSize], "", -1632649734);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pq.asd(" + ')');
 		}

@@ -99,7 +99,7 @@ public class MapSpawn implements ModelSource {
 		try {
 			// The high 16 bits of the popped id select the section. For id 0x00050003 that is
 			// section 5.
-			int id = ((frame.intStack[(frame.intSp -= 1542421643) * -524809437]));
+			int id = ((frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]));
 			WidgetStateUpdater.updateWidgetState(CacheImageDecoder.findCachedDefinition(id,
 					724648207),
 					(ColorTable.sections[id >> 16]), frame, -1682733550);
@@ -154,7 +154,7 @@ public class MapSpawn implements ModelSource {
 
 	static final void applyIfChanged(ScriptFrame frame, byte check) {
 		try {
-			int value = (frame.intStack[(frame.intSp -= 1542421643) * -524809437]);
+			int value = (frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
 			// The popped value is applied only when it differs from the current mode option. An
 			// equal value is consumed with no cleanup or refresh.
 			if (value != Display.uiState.modeOption

@@ -68,8 +68,8 @@ public class ModeKind
       try {
          // Overwrites the top of the stack in place without moving the pointer. An unknown id
          // throws and is wrapped.
-         frame.intStack[ -524809437 * frame.stackPointer - 1] = ((ConfigDefinition)TextRenderer.sharedCache.get(
-               frame.intStack[frame.stackPointer * -524809437 - 1], 433512838)).meetsAllConditions(
+         frame.intStack[ -524809437 * frame.intStackSize - 1] = ((ConfigDefinition)TextRenderer.sharedCache.get(
+               frame.intStack[frame.intStackSize * -524809437 - 1], 433512838)).meetsAllConditions(
                PacketSink.shared, (byte)79)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hp.h(" + ')');
@@ -78,7 +78,7 @@ public class ModeKind
 
    static final void pushFlag(ScriptFrame frame, int dummy) {
       try {
-         frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.valueSetting
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.valueSetting
                .read(-578204780);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hp.apa(" + ')');
@@ -87,10 +87,10 @@ public class ModeKind
 
    static final void getTagId(ScriptFrame frame, int dummy) {
       try {
-         int index = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // The popped index is used without a range check, so an out-of-range index throws and is
          // wrapped.
-         frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = -854680037
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -854680037
                * client.tcEntries[index].tagId;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hp.abf(" + ')');
@@ -99,7 +99,7 @@ public class ModeKind
 
    static final void drawOverlay(ScriptFrame frame, int dummy) {
       try {
-         ComponentSlot source=frame.useSecondary?frame.primary:frame.secondary;
+         ComponentSlot source=frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          MapSpawn.clampBits(source.currentFile, source.currentGroup, frame, 2098994949);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hp.mv(" + ')');

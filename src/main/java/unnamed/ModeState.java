@@ -127,8 +127,8 @@ public class ModeState {
 		try {
 			// Push: the pointer is raised first, then the new top slot, one below the pointer, is
 			// written. The result is 1 only when the setting's value is exactly 1.
-			frame.intSp += 1542421643;
-			frame.intStack[frame.intSp * -524809437 - 1] = Display.uiState.settings.getValue(620767113) == 1 ? 1 : 0;
+			frame.intStackSize += 1542421643;
+			frame.intStack[frame.intStackSize * -524809437 - 1] = Display.uiState.settings.getValue(620767113) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ip.aqe(" + ')');
 		}
@@ -137,7 +137,7 @@ public class ModeState {
 	static final void pushClientBoolean(ScriptFrame frame, int dummy) {
 		try {
 			// The same push as above in one expression: increment first, then write the top slot.
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = client.enabledFlag ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.enabledFlag ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ip.aqc(" + ')');
 		}

@@ -83,10 +83,10 @@ public class ModeType2 {
 
 	static final void concatString(ScriptFrame frame, int i) {
 		try {
-			String text = (String) frame.objStack[(frame.objSp -= -1703722911) * 201286561];
-			int value = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// The int is appended in decimal, for example "x" with 5 gives "x5".
-			frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = text + value;
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = text + value;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mu.acx(" + ')');
 		}

@@ -33,7 +33,7 @@ public abstract class Model2 {
         try {
             // Pops a ScriptValue and pushes its coordX. A different object on top throws
             // ClassCastException, which is wrapped.
-            Location val = (Location)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+            Location val = (Location)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1594947919 * val.coordX;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dj.vb(").append(')').toString());

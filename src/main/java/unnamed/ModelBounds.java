@@ -40,7 +40,7 @@ public class ModelBounds {
    static final void runWidgetHook(ScriptFrame frame, int unused) {
       try {
          ScriptBlock block;
-         if(frame.isSecondary) {
+         if(frame.useSecondary) {
             block = frame.secondaryBlock;
          } else {
             block = frame.primaryBlock;

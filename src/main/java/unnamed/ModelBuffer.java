@@ -83,13 +83,13 @@ public class ModelBuffer implements EventSource {
         try {
             // stackPointer is moved before either read, so both operands are indexed from the
             // adjusted position. memberId is the slot just after typeId.
-            scriptFrame.stackPointer -= -1210124010;
-            int typeId = scriptFrame.intStack[-524809437 * scriptFrame.stackPointer];
-            int memberId = scriptFrame.intStack[1 + -524809437 * scriptFrame.stackPointer];
+            scriptFrame.intStackSize -= -1210124010;
+            int typeId = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
+            int memberId = scriptFrame.intStack[1 + -524809437 * scriptFrame.intStackSize];
             // The result is stored one slot below the re-advanced pointer. The member value comes
             // from the data array of the looked-up entry.
             scriptFrame
-                    .intStack[(scriptFrame.stackPointer += 1542421643)
+                    .intStack[(scriptFrame.intStackSize += 1542421643)
                     * -524809437 - 1]
                     = Context2.debugLog.getEntry(typeId, -1570126791).data[memberId];
         } catch (RuntimeException exception) {

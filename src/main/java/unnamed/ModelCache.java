@@ -73,7 +73,7 @@ public class ModelCache {
 
 	static final void invokeScript(ScriptFrame frame, byte unused) {
 		try {
-			ComponentSlot block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ScriptRunner.invoke(block.target, block.slot, frame, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorHandler.wrap(e, new StringBuilder().append("h.in(").append(')').toString());
@@ -90,7 +90,7 @@ public class ModelCache {
 		try {
 			// Pops the top string; the size field is kept multiplied, so the product with the
 			// second constant gives the real index.
-			String value = (String) frame.stringStack[(frame.stringStackSize -= -1703722911) * 201286561];
+			String value = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			if (ScriptLookup.find(value, frame, 212298313) != null) {
 				// When a lookup for the string succeeds, its last character is dropped before
 				// resolving; an empty string here would throw.

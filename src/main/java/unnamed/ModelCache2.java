@@ -96,16 +96,16 @@ public abstract class ModelCache2 {
     static final void pushStringParam(ScriptFrame stack, byte dummy) {
         try {
             // Pops an object id and a 1-based action index.
-            stack.intSp -= -1210124010;
-            int objectId = stack.intStack[-524809437 * stack.intSp];
-            int actionIndex = stack.intStack[stack.intSp * -524809437 + 1];
+            stack.intStackSize -= -1210124010;
+            int objectId = stack.intStack[-524809437 * stack.intStackSize];
+            int actionIndex = stack.intStack[stack.intStackSize * -524809437 + 1];
             ObjectDefinition2 definition = (ObjectDefinition2) DefinitionCache.definitionCache.get(objectId, -1083797089);
             // Indices outside 1 to 5, or a null action, push an empty string. Out-of-range indices
             // never touch actions.
             if (actionIndex >= 1 && actionIndex <= 5 && definition.actions[actionIndex - 1] != null) {
-                stack.stringStack[(stack.stringSp -= 1703722911) * 201286561 - 1] = definition.actions[actionIndex - 1];
+                stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = definition.actions[actionIndex - 1];
             } else {
-                stack.stringStack[(stack.stringSp -= 1703722911) * 201286561 - 1] = "";
+                stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
             }
 
         } catch (RuntimeException e) {
@@ -113,7 +113,7 @@ public abstract class ModelCache2 {
         }
     }
 
-    public static void setDisplayProvider(SequenceRegistry registry, byte dummy) {
+    public static void setDisplayProvider(SpriteLayer registry, byte dummy) {
         try {
             Animator.sequenceRegistry = registry;
         } catch (RuntimeException e) {

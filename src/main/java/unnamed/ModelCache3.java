@@ -221,7 +221,7 @@ public class ModelCache3 {
 
 	static final void drawScene(ScriptFrame frame, int unused) {
 		try {
-			ComponentSlot script = frame.useAlt?frame.altScript:frame.script;
+			ComponentSlot script = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
 			ZoneUpdate.applyScriptState(script.currentFile, script.currentGroup, frame, -2090971170);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aj.du(" + ')');
@@ -230,7 +230,7 @@ public class ModelCache3 {
 
 	static final void parseString(ColorTable table, ScriptContext context, ScriptFrame frame, byte unused) {
 		try {
-			String text = (String)frame.stringStack[(frame.stringSp -= -1703722911) * 201286561];
+			String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			if(ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
 				// When the lookup succeeds, the last character is dropped before the text is
 				// resolved.
@@ -247,13 +247,13 @@ public class ModelCache3 {
 
 	static final void getTitle(ScriptFrame frame, byte unused) {
 		try {
-			int id = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ColorTable table = BitMask.findCachedDefinition(id, -451962803);
 			if(null == table.defaultName) {
 				// A null default name is pushed as "", so the script always receives a string.
-				frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			} else {
-				frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = table.defaultName;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = table.defaultName;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aj.tj(" + ')');
@@ -262,7 +262,7 @@ public class ModelCache3 {
 
 	static final void fetchValue(ScriptFrame frame, int unused) {
 		try {
-			int id = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// The high 16 bits of the id select the section, while the full id selects the
 			// definition. Example: id 327683 = 5 * 65536 + 3 uses section 5.
 			ItemKind2.pushSpawnState(BitMask.findCachedDefinition(id, -1360378868), ColorTable.sections[id >> 16], frame, -1866453668);

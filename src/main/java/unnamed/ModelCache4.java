@@ -104,7 +104,7 @@ public class ModelCache4 implements ModelSource2 {
 		try {
 			// Pushes the active frame's value onto the int stack: the pointer is advanced first
 			// and the slot just below it is written.
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = frame.activeFrame.value;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.activeFrame.value;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mq.aba(" + ')');
 		}
@@ -123,15 +123,15 @@ public class ModelCache4 implements ModelSource2 {
 		try {
 			// Pops one string, then the three ints below the int pointer, in the order from,
 			// start, length.
-			String string = (String) frame.objStack[(frame.objSp -= -1703722911) * 201286561];
-			frame.intSp -= 332297633;
-			int from = frame.intStack[-524809437 * frame.intSp];
-			int start = frame.intStack[1 + frame.intSp * -524809437];
-			int length = frame.intStack[2 + -524809437 * frame.intSp];
+			String string = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+			frame.intStackSize -= 332297633;
+			int from = frame.intStack[-524809437 * frame.intStackSize];
+			int start = frame.intStack[1 + frame.intStackSize * -524809437];
+			int length = frame.intStack[2 + -524809437 * frame.intStackSize];
 			String s = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, start, 0, -356804845).readText(string, from, IndexedMapCache.pool, length, 2038918633);
 			// A null result is pushed as "", so this operation never leaves null on the object
 			// stack.
-			frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = s != null ? s : "";
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = s != null ? s : "";
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mq.adk(" + ')');
 		}
@@ -139,7 +139,7 @@ public class ModelCache4 implements ModelSource2 {
 
 	static final void sendRequest(ScriptFrame frame, int i) {
 		try {
-			String text = (String) frame.objStack[(frame.objSp -= -1703722911) * 201286561];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			ClientHandle slot = PacketPool.selectActiveSlot(1335335187);
 			PacketBuilder cache = NetTask.createCache(PacketType.REQUEST, slot.config, 1846764418);
 			// Order matters: oldPos is taken after the leading zero byte, so the count written
@@ -161,7 +161,7 @@ public class ModelCache4 implements ModelSource2 {
 	static final void runScript(ScriptFrame frame, byte b) {
 		try {
 			// useSecondary picks which queue supplies the current file and group.
-			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			SpanTracker.updateSpanBinding(tqueue.currentFile, tqueue.currentGroup, frame, -1184308073);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mq.da(" + ')');
@@ -170,12 +170,12 @@ public class ModelCache4 implements ModelSource2 {
 
 	static final void applyCameraTransform(ScriptFrame frame, int i) {
 		try {
-			frame.intSp -= 332297633;
+			frame.intStackSize -= 332297633;
 			// Any mode other than ALPHA aborts the operation; the exception is wrapped like any
 			// other failure.
 			if (ItemLookup.sceneRenderer.currentMode((byte) 95) != ModeFlag2.ALPHA)
 				throw new RuntimeException();
-			((CameraController) ItemLookup.sceneRenderer.getCamera(195231453)).applyViewTransform(frame.intStack[frame.intSp * -524809437], frame.intStack[frame.intSp * -524809437 + 1], frame.intStack[2 + -524809437 * frame.intSp], -1326203832);
+			((CameraController) ItemLookup.sceneRenderer.getCamera(195231453)).applyViewTransform(frame.intStack[frame.intStackSize * -524809437], frame.intStack[frame.intStackSize * -524809437 + 1], frame.intStack[2 + -524809437 * frame.intStackSize], -1326203832);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mq.ame(" + ')');
 		}
@@ -193,12 +193,12 @@ public class ModelCache4 implements ModelSource2 {
 
 	static final void copyBytes(ScriptFrame frame, int unused) {
 		try {
-			int val = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int val = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Replaces the popped value with three date parts written from the same slot.
-			ArrayUtil.copy(DataUtil.getDateParts(val, 1158890709), 0, frame.intStack, frame.intSp * -524809437, 3);
+			ArrayUtil.copy(DataUtil.getDateParts(val, 1158890709), 0, frame.intStack, frame.intStackSize * -524809437, 3);
 			// This is the step used elsewhere to pop three ints. Adding it back leaves all three
 			// copied values on the stack.
-			frame.intSp += 332297633;
+			frame.intStackSize += 332297633;
 		} catch (RuntimeException err) {
 			throw ExceptionWrapper.wrapException(err, "mq.arw(" + ')');
 		}
@@ -206,7 +206,7 @@ public class ModelCache4 implements ModelSource2 {
 
 	static final void runScriptAlt(ScriptFrame frame, int unused) {
 		try {
-			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ComponentFactory.clearSelection(tqueue.currentFile, tqueue.currentGroup, frame, -583704945);
 		} catch (RuntimeException err) {
 			throw ExceptionWrapper.wrapException(err, "mq.jf(" + ')');

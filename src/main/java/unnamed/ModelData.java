@@ -172,7 +172,7 @@ public class ModelData {
 
 	static final void runOnActiveComponent(ScriptFrame frame, int garbage) {
 		try {
-			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ComponentScripts.runComponentOp(target.component, target.owner, frame, (byte) 103);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mb.ns(" + ')');
@@ -182,14 +182,14 @@ public class ModelData {
 	static final void pushRegionIndex(ScriptFrame frame, int garbage) {
 		try {
 			// Pops one int and always pushes one result back, so the stack depth is unchanged.
-			int packed = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+			int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// the popped value holds two 14-bit coordinates
 			MapRegion region = ItemTable.getRegion(packed >> 14 & 0x3fff, packed & 0x3fff);
 			if (region == null) {
 				// -1 is pushed when no region exists at the decoded coordinates.
-				frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = -1;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
 			} else {
-				frame.intStack[(frame.intStackPointer += 1542421643) * -524809437 - 1] = region.index * 10944403;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = region.index * 10944403;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mb.ahh(" + ')');

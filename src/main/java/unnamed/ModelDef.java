@@ -263,7 +263,7 @@ public class ModelDef implements EventListener {
 				// * binds tighter than <<, so the renderer term sits in bits 29 to 31 and only its
 				// low 3 bits survive. The definition term must fit below bit 29 for keys to stay
 				// distinct.
-				cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.rendererId * 792928775 << 29);
+				cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.slotIndex * 792928775 << 29);
 			}
 
 			// The cached model is rebuilt when it lacks capabilities this call needs. The flags
@@ -317,7 +317,7 @@ public class ModelDef implements EventListener {
 				// The lock covers only the put. The build above runs unlocked, so concurrent
 				// callers may each build and put an entry for the same key.
 				synchronized (context.modelCache) {
-					context.modelCache.put(cached, definitionHash * 1083868599 | 792928775 * renderer.rendererId << 29);
+					context.modelCache.put(cached, definitionHash * 1083868599 | 792928775 * renderer.slotIndex << 29);
 				}
 			}
 
@@ -458,7 +458,7 @@ public class ModelDef implements EventListener {
 
 		FrameSequence cached;
 		synchronized (this.context.modelCache) {
-			cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.rendererId * 792928775 << 29);
+			cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.slotIndex * 792928775 << 29);
 		}
 
 		if (cached == null || renderer.compareFlags(cached.getFlags(), finalFlags) != 0) {
@@ -502,7 +502,7 @@ public class ModelDef implements EventListener {
 			cached.updateFlags(finalFlags);
 
 			synchronized (context.modelCache) {
-				context.modelCache.put(cached, definitionHash * 1083868599 | 792928775 * renderer.rendererId << 29);
+				context.modelCache.put(cached, definitionHash * 1083868599 | 792928775 * renderer.slotIndex << 29);
 			}
 		}
 
@@ -579,7 +579,7 @@ public class ModelDef implements EventListener {
 
 		FrameSequence cached;
 		synchronized (this.context.modelCache) {
-			cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.rendererId * 792928775 << 29);
+			cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.slotIndex * 792928775 << 29);
 		}
 
 		if (cached == null || renderer.compareFlags(cached.getFlags(), finalFlags) != 0) {
@@ -623,7 +623,7 @@ public class ModelDef implements EventListener {
 			cached.updateFlags(finalFlags);
 
 			synchronized (context.modelCache) {
-				context.modelCache.put(cached, definitionHash * 1083868599 | renderer.rendererId * 792928775 << 29);
+				context.modelCache.put(cached, definitionHash * 1083868599 | renderer.slotIndex * 792928775 << 29);
 			}
 		}
 
@@ -724,7 +724,7 @@ public class ModelDef implements EventListener {
 
 		FrameSequence cached;
 		synchronized (this.context.modelCache) {
-			cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.rendererId * 792928775 << 29);
+			cached = (FrameSequence) this.context.modelCache.get(definitionHash * 1083868599 | renderer.slotIndex * 792928775 << 29);
 		}
 
 		if (cached == null || renderer.compareFlags(cached.getFlags(), finalFlags) != 0) {
@@ -768,7 +768,7 @@ public class ModelDef implements EventListener {
 			cached.updateFlags(finalFlags);
 
 			synchronized (context.modelCache) {
-				context.modelCache.put(cached, definitionHash * 1083868599 | renderer.rendererId * 792928775 << 29);
+				context.modelCache.put(cached, definitionHash * 1083868599 | renderer.slotIndex * 792928775 << 29);
 			}
 		}
 

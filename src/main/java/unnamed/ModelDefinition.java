@@ -298,31 +298,31 @@ public class ModelDefinition implements Notifier, EventListener {
 			ModelFactory2 table = new ModelFactory2(16);
 			// Each field is decoded with its read multiplier before insertion, so the table holds
 			// plain ids and not stored forms.
-			NodeWriter.ensureEntry(-486004345 * primaryId, table, 1823957696);
+			ReadHelper.ensureEntry(-486004345 * primaryId, table, 1823957696);
 			if(this.ids != null) {
 				int[] idList = this.ids;
-				for(int k = 0; k < idList.length; k++) NodeWriter.ensureEntry(idList[k], table, -42165901);
+				for(int k = 0; k < idList.length; k++) ReadHelper.ensureEntry(idList[k], table, -42165901);
 			}
-			NodeWriter.ensureEntry(1873410889 * sizeX, table, 111133537);
-			NodeWriter.ensureEntry(1513647065 * colorH, table, 148794638);
-			NodeWriter.ensureEntry(-2046636599 * secondaryId, table, 1375935832);
-			NodeWriter.ensureEntry(-1336341595 * offsetY, table, -779717807);
-			NodeWriter.ensureEntry(offsetZ * -397954787, table, 441022606);
-			NodeWriter.ensureEntry(modeFlag * -1475699797, table, -433171190);
-			NodeWriter.ensureEntry(scaleX * -1840692379, table, 350717630);
-			NodeWriter.ensureEntry(1366807521 * scaleZ, table, 1944108185);
-			NodeWriter.ensureEntry(flagO * 1555485827, table, 1876416977);
-			NodeWriter.ensureEntry(timeSpan * 1595082315, table, 404550352);
-			NodeWriter.ensureEntry(colorR * 704320299, table, 768455679);
-			NodeWriter.ensureEntry(-1013046909 * colorG, table, 599779228);
-			NodeWriter.ensureEntry(colorB * 327222069, table, 15616699);
-			NodeWriter.ensureEntry(1646803841 * scaleY, table, 1425609885);
-			NodeWriter.ensureEntry(1662848783 * colorF, table, -1063720317);
-			NodeWriter.ensureEntry(shadeValue * 1615793281, table, -1039402507);
-			NodeWriter.ensureEntry(-2003074939 * layerA, table, 533250318);
-			NodeWriter.ensureEntry(layerB * -987549091, table, 615862953);
-			NodeWriter.ensureEntry(-2020076371 * layerC, table, 78422151);
-			NodeWriter.ensureEntry(849510847 * itemCount, table, -574606820);
+			ReadHelper.ensureEntry(1873410889 * sizeX, table, 111133537);
+			ReadHelper.ensureEntry(1513647065 * colorH, table, 148794638);
+			ReadHelper.ensureEntry(-2046636599 * secondaryId, table, 1375935832);
+			ReadHelper.ensureEntry(-1336341595 * offsetY, table, -779717807);
+			ReadHelper.ensureEntry(offsetZ * -397954787, table, 441022606);
+			ReadHelper.ensureEntry(modeFlag * -1475699797, table, -433171190);
+			ReadHelper.ensureEntry(scaleX * -1840692379, table, 350717630);
+			ReadHelper.ensureEntry(1366807521 * scaleZ, table, 1944108185);
+			ReadHelper.ensureEntry(flagO * 1555485827, table, 1876416977);
+			ReadHelper.ensureEntry(timeSpan * 1595082315, table, 404550352);
+			ReadHelper.ensureEntry(colorR * 704320299, table, 768455679);
+			ReadHelper.ensureEntry(-1013046909 * colorG, table, 599779228);
+			ReadHelper.ensureEntry(colorB * 327222069, table, 15616699);
+			ReadHelper.ensureEntry(1646803841 * scaleY, table, 1425609885);
+			ReadHelper.ensureEntry(1662848783 * colorF, table, -1063720317);
+			ReadHelper.ensureEntry(shadeValue * 1615793281, table, -1039402507);
+			ReadHelper.ensureEntry(-2003074939 * layerA, table, 533250318);
+			ReadHelper.ensureEntry(layerB * -987549091, table, 615862953);
+			ReadHelper.ensureEntry(-2020076371 * layerC, table, 78422151);
+			ReadHelper.ensureEntry(849510847 * itemCount, table, -574606820);
 			// The array is sized only after every insert, so its length matches the number of
 			// entries. Output order follows the table's iteration order, not the order of
 			// insertion.
@@ -701,31 +701,31 @@ public class ModelDefinition implements Notifier, EventListener {
 	 */
 	public int[] encodeFieldsV2() {
 		ModelFactory2 table = new ModelFactory2(16);
-		NodeWriter.ensureEntry(-486004345 * primaryId, table, -781631300);
+		ReadHelper.ensureEntry(-486004345 * primaryId, table, -781631300);
 		if(this.ids != null) {
 			int[] idList = this.ids;
-			for(int k = 0; k < idList.length; k++) NodeWriter.ensureEntry(idList[k], table, -549731114);
+			for(int k = 0; k < idList.length; k++) ReadHelper.ensureEntry(idList[k], table, -549731114);
 		}
-		NodeWriter.ensureEntry(1873410889 * sizeX, table, 184011778);
-		NodeWriter.ensureEntry(1513647065 * colorH, table, 1062570426);
-		NodeWriter.ensureEntry(-2046636599 * secondaryId, table, -1017287378);
-		NodeWriter.ensureEntry(-1336341595 * offsetY, table, -1048753659);
-		NodeWriter.ensureEntry(offsetZ * -397954787, table, -814207014);
-		NodeWriter.ensureEntry(modeFlag * -1475699797, table, 153245339);
-		NodeWriter.ensureEntry(scaleX * -1840692379, table, 2073490740);
-		NodeWriter.ensureEntry(1366807521 * scaleZ, table, -422002979);
-		NodeWriter.ensureEntry(flagO * 1555485827, table, 133404831);
-		NodeWriter.ensureEntry(timeSpan * 1595082315, table, 1760425720);
-		NodeWriter.ensureEntry(colorR * 704320299, table, -152182472);
-		NodeWriter.ensureEntry(-1013046909 * colorG, table, 1568718377);
-		NodeWriter.ensureEntry(colorB * 327222069, table, 1396591262);
-		NodeWriter.ensureEntry(1646803841 * this.scaleY, table, 772437526);
-		NodeWriter.ensureEntry(1662848783 * colorF, table, 592265047);
-		NodeWriter.ensureEntry(shadeValue * 1615793281, table, 1594380092);
-		NodeWriter.ensureEntry(-2003074939 * layerA, table, 252505894);
-		NodeWriter.ensureEntry(layerB * -987549091, table, 117054420);
-		NodeWriter.ensureEntry(-2020076371 * layerC, table, 1529764316);
-		NodeWriter.ensureEntry(849510847 * itemCount, table, 2125451211);
+		ReadHelper.ensureEntry(1873410889 * sizeX, table, 184011778);
+		ReadHelper.ensureEntry(1513647065 * colorH, table, 1062570426);
+		ReadHelper.ensureEntry(-2046636599 * secondaryId, table, -1017287378);
+		ReadHelper.ensureEntry(-1336341595 * offsetY, table, -1048753659);
+		ReadHelper.ensureEntry(offsetZ * -397954787, table, -814207014);
+		ReadHelper.ensureEntry(modeFlag * -1475699797, table, 153245339);
+		ReadHelper.ensureEntry(scaleX * -1840692379, table, 2073490740);
+		ReadHelper.ensureEntry(1366807521 * scaleZ, table, -422002979);
+		ReadHelper.ensureEntry(flagO * 1555485827, table, 133404831);
+		ReadHelper.ensureEntry(timeSpan * 1595082315, table, 1760425720);
+		ReadHelper.ensureEntry(colorR * 704320299, table, -152182472);
+		ReadHelper.ensureEntry(-1013046909 * colorG, table, 1568718377);
+		ReadHelper.ensureEntry(colorB * 327222069, table, 1396591262);
+		ReadHelper.ensureEntry(1646803841 * this.scaleY, table, 772437526);
+		ReadHelper.ensureEntry(1662848783 * colorF, table, 592265047);
+		ReadHelper.ensureEntry(shadeValue * 1615793281, table, 1594380092);
+		ReadHelper.ensureEntry(-2003074939 * layerA, table, 252505894);
+		ReadHelper.ensureEntry(layerB * -987549091, table, 117054420);
+		ReadHelper.ensureEntry(-2020076371 * layerC, table, 1529764316);
+		ReadHelper.ensureEntry(849510847 * itemCount, table, 2125451211);
 		int[] result = new int[table.countNodesWith(1479864985)];
 		int index = 0;
 		for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.value * 2432536641669018133L);
@@ -795,31 +795,31 @@ public class ModelDefinition implements Notifier, EventListener {
 	 */
 	public int[] encodeFieldsV3() {
 		ModelFactory2 table = new ModelFactory2(16);
-		NodeWriter.ensureEntry(-486004345 * primaryId, table, -197074662);
+		ReadHelper.ensureEntry(-486004345 * primaryId, table, -197074662);
 		if(this.ids != null) {
 			int[] idList = this.ids;
-			for(int k = 0; k < idList.length; k++) NodeWriter.ensureEntry(idList[k], table, -4754470);
+			for(int k = 0; k < idList.length; k++) ReadHelper.ensureEntry(idList[k], table, -4754470);
 		}
-		NodeWriter.ensureEntry(1873410889 * sizeX, table, -62066819);
-		NodeWriter.ensureEntry(1513647065 * colorH, table, 1964812168);
-		NodeWriter.ensureEntry(-2046636599 * secondaryId, table, 244635680);
-		NodeWriter.ensureEntry(-1336341595 * offsetY, table, 608121484);
-		NodeWriter.ensureEntry(offsetZ * -397954787, table, 1675196757);
-		NodeWriter.ensureEntry(modeFlag * -1475699797, table, -445281649);
-		NodeWriter.ensureEntry(scaleX * -1840692379, table, -10802210);
-		NodeWriter.ensureEntry(1366807521 * scaleZ, table, -452692763);
-		NodeWriter.ensureEntry(flagO * 1555485827, table, -1035615381);
-		NodeWriter.ensureEntry(timeSpan * 1595082315, table, 2071362916);
-		NodeWriter.ensureEntry(colorR * 704320299, table, -1035598168);
-		NodeWriter.ensureEntry(-1013046909 * colorG, table, -147733715);
-		NodeWriter.ensureEntry(colorB * 327222069, table, -195095846);
-		NodeWriter.ensureEntry(1646803841 * scaleY, table, -596808288);
-		NodeWriter.ensureEntry(1662848783 * colorF, table, 2032280030);
-		NodeWriter.ensureEntry(shadeValue * 1615793281, table, -559798661);
-		NodeWriter.ensureEntry(-2003074939 * layerA, table, -222889762);
-		NodeWriter.ensureEntry(layerB * -987549091, table, -840945754);
-		NodeWriter.ensureEntry(-2020076371 * layerC, table, 1637199657);
-		NodeWriter.ensureEntry(849510847 * itemCount, table, 81945809);
+		ReadHelper.ensureEntry(1873410889 * sizeX, table, -62066819);
+		ReadHelper.ensureEntry(1513647065 * colorH, table, 1964812168);
+		ReadHelper.ensureEntry(-2046636599 * secondaryId, table, 244635680);
+		ReadHelper.ensureEntry(-1336341595 * offsetY, table, 608121484);
+		ReadHelper.ensureEntry(offsetZ * -397954787, table, 1675196757);
+		ReadHelper.ensureEntry(modeFlag * -1475699797, table, -445281649);
+		ReadHelper.ensureEntry(scaleX * -1840692379, table, -10802210);
+		ReadHelper.ensureEntry(1366807521 * scaleZ, table, -452692763);
+		ReadHelper.ensureEntry(flagO * 1555485827, table, -1035615381);
+		ReadHelper.ensureEntry(timeSpan * 1595082315, table, 2071362916);
+		ReadHelper.ensureEntry(colorR * 704320299, table, -1035598168);
+		ReadHelper.ensureEntry(-1013046909 * colorG, table, -147733715);
+		ReadHelper.ensureEntry(colorB * 327222069, table, -195095846);
+		ReadHelper.ensureEntry(1646803841 * scaleY, table, -596808288);
+		ReadHelper.ensureEntry(1662848783 * colorF, table, 2032280030);
+		ReadHelper.ensureEntry(shadeValue * 1615793281, table, -559798661);
+		ReadHelper.ensureEntry(-2003074939 * layerA, table, -222889762);
+		ReadHelper.ensureEntry(layerB * -987549091, table, -840945754);
+		ReadHelper.ensureEntry(-2020076371 * layerC, table, 1637199657);
+		ReadHelper.ensureEntry(849510847 * itemCount, table, 81945809);
 		int[] result = new int[table.countNodesWith(1120036297)];
 		int index = 0;
 		for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.value * 2432536641669018133L);
@@ -869,7 +869,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			// The scaled stack pointer is advanced first, and the write goes one slot below its
 			// new decoded value. The value therefore lands at the previous top. scriptValue is
 			// decoded with its read multiplier on the way in.
-			frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = GameConstants.scriptValue * 1186841165;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameConstants.scriptValue * 1186841165;
 		} catch(RuntimeException e) { throw ExceptionWrapper.wrapException(e, "td.atv(" + ')'); }
 	}
 	// Copies length bytes starting at offset from a byte[] or ByteBuffer
@@ -936,8 +936,13 @@ public class ModelDefinition implements Notifier, EventListener {
 		try {
 			// Reads one byte from the shared manager buffer, which advances that buffer. The byte
 			// is pushed the same way as in pushScriptValue.
-			frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = GameHolder.manager.buffer
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.manager.buffer
 						.readByte((byte) -25);
 		} catch(RuntimeException e) { throw ExceptionWrapper.wrapException(e, "td.vf(" + ')'); }
+	}
+
+	/** The same matrices as buildTransforms (LocDefinition's name for it). */
+	public Matrix[] getMatrices(byte unused) {
+		return buildTransforms(unused);
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Actor positioned by evaluating segment at modelSource's current value. Both fields start null,
  * so the position and draw methods throw until both are set; the ready checks report that state.
  */
-public class ModelEntity4 extends ActorBase {
+public class ModelEntity4 extends ActorBehavior {
 
 	CubicBezierCurve segment;
 	AnimationTrack modelSource;
@@ -227,7 +227,7 @@ public class ModelEntity4 extends ActorBase {
 		this.segment = new CubicBezierCurve(reader);
 	}
 
-	public ModelEntity4(LocationInfo world) {
+	public ModelEntity4(ActorBase world) {
 		super(world);
 		try {
 			// Both start null, so every ready check returns false until segment is read and

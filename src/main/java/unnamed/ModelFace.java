@@ -84,10 +84,10 @@ static final void DrawView(ScriptFrame frameContext, int forcePaint) {
         try {
             ComponentSlot viewHandler;
             // The secondary target is used only when the frame's secondary flag is set.
-            if (frameContext.secondary) {
-                viewHandler = frameContext.secondaryTarget;
+            if (frameContext.useSecondary) {
+                viewHandler = frameContext.secondaryBlock;
             } else {
-                viewHandler = frameContext.primaryTarget;
+                viewHandler = frameContext.primaryBlock;
             }
 
             ScriptOps3.applyWidgetModel(viewHandler.currentFile, viewHandler.currentGroup, false, 0, frameContext, (short) 5534);

@@ -407,16 +407,16 @@ public final class ModelFactory2 implements Iterable {
 	 */
 	static final void pushFlag(ScriptFrame frame, byte flag) {
 		try {
-			frame.stackPointer -= 1542421643;
-			int code = frame.intStack[-524809437 * frame.stackPointer];
+			frame.intStackSize -= 1542421643;
+			int code = frame.intStack[-524809437 * frame.intStackSize];
 			if (0 == code)
-				frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = WorldMapView.disableFlagC ? 1 : 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = WorldMapView.disableFlagC ? 1 : 0;
 			else if (code == 1)
-				frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = WorldMapView.disableFlagB ? 1 : 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = WorldMapView.disableFlagB ? 1 : 0;
 			else {
 				if (2 != code)
 					throw new RuntimeException();
-				frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = WorldMapView.disableFlagA ? 1 : 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = WorldMapView.disableFlagA ? 1 : 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yg.aiv(" + ')');

@@ -147,7 +147,7 @@ public class ModelKind implements OrdinalProvider {
 
 	static final void execOpA(ScriptFrame scriptFrame, byte unused) {
 		try {
-			int id = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
+			int id = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
 			ObjectResult definition = BitMask.findCachedDefinition(id, 434208322);
 			// The upper 16 bits of the id pick the section; for example, id 0x00050003 uses
 			// section 5.
@@ -161,8 +161,8 @@ public class ModelKind implements OrdinalProvider {
 		try {
 			// The first string popped is the top of the stack, and it is written first in the
 			// packet.
-			String first = (String)scriptFrame.stringStack[(scriptFrame.stringSp -= -1703722911) * 201286561];
-            String second = (String)scriptFrame.stringStack[(scriptFrame.stringSp -= -1703722911) * 201286561];
+			String first = (String)scriptFrame.stringStack[(scriptFrame.objSp -= -1703722911) * 201286561];
+            String second = (String)scriptFrame.stringStack[(scriptFrame.objSp -= -1703722911) * 201286561];
             PacketBuilder packet = NetTask.createCache(PacketType.STRING_PAIR, client.gameConnection.cipher, 1868179266);
             // The length prefix is the sum of both terminated lengths, so it must match the two
             // strings written right after it.
@@ -177,11 +177,11 @@ public class ModelKind implements OrdinalProvider {
 
 	static final void execCompareJump(ScriptFrame scriptFrame, int unused) {
 		try {
-			scriptFrame.intSp -= -1210124010;
+			scriptFrame.intStackSize -= -1210124010;
             // Pops two ints. The branch is taken when the deeper one is less than or equal to the
             // top one; otherwise execution falls through.
-            if(scriptFrame.intStack[scriptFrame.intSp * -524809437] <= scriptFrame.intStack[1 + scriptFrame.intSp * -524809437]) {
-                scriptFrame.pc += -227138491 * scriptFrame.jumps[2062372493 * scriptFrame.pc];
+            if(scriptFrame.intStack[scriptFrame.intStackSize * -524809437] <= scriptFrame.intStack[1 + scriptFrame.intStackSize * -524809437]) {
+                scriptFrame.pc += -227138491 * scriptFrame.intOperands[2062372493 * scriptFrame.pc];
             }
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "go.aj(" + ')');
@@ -209,10 +209,10 @@ public class ModelKind implements OrdinalProvider {
 
 	static final void execTestBoolean(ScriptFrame scriptFrame, byte unused) {
 		try {
-			int id = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
+			int id = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
 			// Pops an id and pushes 1 if its state is satisfied, else 0. If find returns null the
 			// call throws and is rethrown wrapped.
-			scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = Registry.stateHolder.find(id, 792945643).isSatisfied((byte) 51) ? 1 : 0;
+			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.find(id, 792945643).isSatisfied((byte) 51) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "go.zv(" + ')');
 		}

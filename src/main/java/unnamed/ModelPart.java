@@ -1,7 +1,9 @@
 package unnamed;
 
-public class ModelPart extends ActorBase
+public class ModelPart extends ActorBehavior
 {
+	/** The camera the part belongs to: the same object as the inherited worldInfo. */
+	final ActorBase parentElement;
 	final Handler origin;
 	final Handler pivot;
 	final Handler offset;
@@ -324,6 +326,7 @@ public class ModelPart extends ActorBase
 	public ModelPart(ActorBase context)
 	{
 		super(context);
+		this.parentElement = context;
 		try
 		{
 			// Pivot and offset start as default vectors.

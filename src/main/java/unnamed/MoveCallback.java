@@ -125,7 +125,7 @@ class MoveCallback implements BufferProvider {
      */
     static final void sendStringPacket(ScriptFrame stack, byte unused) {
         try {
-            String string = (String) stack.stringStack[(stack.stringPointer -= -1703722911) * 201286561];
+            String string = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
             Packet packet = PacketFactory.createCache(PacketType.SEND_STRING, client.connection.cipher, 2144597283);
             // The length byte is computed from the string and written before the string itself.
             packet.buffer.putByte(BitmapFont.terminatedLength(string, (byte) 1), -1503071069);

@@ -230,7 +230,7 @@ public class MoveController {
 	 */
 	public void updateMovement(int dummy) {
 		try {
-			if (state == MoveState.REQUESTED && this.target.getStatus(16777472) == CheckResult.READY) {
+			if (state == MoveState.REQUESTED && this.target.getState(16777472) == CheckResult.READY) {
 	            state = MoveState.QUEUED;
 	        }
 
@@ -734,7 +734,7 @@ public class MoveController {
 	}
 
 	public void updateMovementB() {
-		 if (state == MoveState.REQUESTED && target.getStatus(16777472) == CheckResult.READY) {
+		 if (state == MoveState.REQUESTED && target.getState(16777472) == CheckResult.READY) {
 	            state = MoveState.QUEUED;
 	        }
 
@@ -808,7 +808,7 @@ public class MoveController {
 	}
 
 	public void updateMovementC() {
-		if (this.state == MoveState.REQUESTED && this.target.getStatus(16777472) == CheckResult.READY) {
+		if (this.state == MoveState.REQUESTED && this.target.getState(16777472) == CheckResult.READY) {
             this.state = MoveState.QUEUED;
         }
 

@@ -13,13 +13,13 @@ public class MoveKind {
 
     static final void isLoadedFlag(ScriptFrame frame, int pad) {
         try {
-            int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // Entries are read only when listState is 2 and the index is below listCount;
             // otherwise 0 is pushed. Negative indices are not range-checked here.
             if (client.listState * -1951385619 == 2 && index < client.friendCount * 1066744367) {
-                frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = client.listEntries[index].loaded ? 1 : 0;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.listEntries[index].loaded ? 1 : 0;
             } else {
-                frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("us.zg(").append(')').toString());
@@ -28,7 +28,7 @@ public class MoveKind {
 
     static final void setCameraPosition(ScriptFrame frame, byte pad) {
         try {
-            int position = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int position = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // The position is packed as x in bits 14 to 27 and y in bits 0 to 13. Each part is
             // made local to the world base and clamped to the view, with the upper clamp set to
             // width or height itself.
@@ -61,7 +61,7 @@ public class MoveKind {
 
     static final void runCallback(ScriptFrame frame, byte pad) {
         try {
-            ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             ExceptionWrapper.applyToComponent(block.owner, block.context, frame, 1489311503);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("us.gk(").append(')').toString());

@@ -50,9 +50,9 @@ public class MoveState {
 	static final void loadSlot(ScriptFrame frame, int dummy) {
 		try {
 			int[] slots = frame.intStack;
-			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			ColorTable table = BitMask.findCachedDefinition(slots[sp], 1503562602);
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = table.ambientRed * -1270313167;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.ambientRed * -1270313167;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qq.sb(" + ')');
 		}
@@ -61,7 +61,7 @@ public class MoveState {
 	static final void popLookup(ScriptFrame frame, int dummy) {
 		try {
 			int[] stack = frame.intStack;
-			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			int key = stack[sp];
 			// Takes a key off the int stack and writes the cache value for that key into the
 			// object stack.
@@ -82,7 +82,7 @@ public class MoveState {
 			int[] intStack = frame.intStack;
 			// Pops six ints that are read in stack order: offsetX, offsetY, wallCount, wallSpan,
 			// wallDepth, wallWest.
-			int base = (frame.intSp -= 664595266) * -524809437;
+			int base = (frame.intStackSize -= 664595266) * -524809437;
 			table.offsetX = intStack[base] * -2083488823;
 			table.offsetY = 1660196801 * frame.intStack[base + 1];
 			table.wallCount = frame.intStack[base + 2] * -1255134107;

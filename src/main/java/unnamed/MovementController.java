@@ -142,7 +142,7 @@ public class MovementController extends SettingBase {
 	}
 	
 	@Override
-	int limit(short pad) {
+	int defaultValue(short pad) {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
@@ -186,7 +186,7 @@ public class MovementController extends SettingBase {
 	 */
 	static final void pushIsMac(final ScriptFrame stack, final byte pad) {
 		try {
-			stack.values[(stack.size += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("mac") ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("mac") ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajl.awz(" + ')');
 		}
@@ -198,9 +198,9 @@ public class MovementController extends SettingBase {
 	 */
 	static final void executeOp(final ScriptFrame stack, final int pad) {
 		try {
-			final int id = stack.values[(stack.size -= 1542421643) * -524809437];
+			final int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			final NpcDefinitionList definition = (NpcDefinitionList) DefinitionRegistry.npcs.get(id, -189262443);
-			stack.values[(stack.size += 1542421643) * -524809437 - 1] = definition.getValue(-1357949769);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = definition.getValue(-1357949769);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajl.xk(" + ')');
 		}

@@ -30,9 +30,9 @@ public class MutableIndex {
      */
     static final void concatStrings(ScriptFrame stack, int dummy) {
         try {
-            String first = (String) stack.objectStack[(stack.objectStackSize -= 887521474) * 201286561];
-            String second = (String) stack.objectStack[1 + 201286561 * stack.objectStackSize];
-            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = first + second;
+            String first = (String) stack.stringStack[(stack.objSp -= 887521474) * 201286561];
+            String second = (String) stack.stringStack[1 + 201286561 * stack.objSp];
+            stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = first + second;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ww.acs(" + ')');
         }
@@ -44,9 +44,9 @@ public class MutableIndex {
     static final void pushScriptResults(PlayerRef ref, ScriptFrame stack, int dummy) {
         try {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = zoomX.getRegionFlag(ref, -1938796118);
-            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = TypeHolder.getText(ref, -560788314);
-            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = CounterStateSimple.pickText(ref, -1179029954);
-            stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = ModeSelector2.formatIntArray(ref, (byte) 121);
+            stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = TypeHolder.getText(ref, -560788314);
+            stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = CounterStateSimple.pickText(ref, -1179029954);
+            stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ModeSelector2.formatIntArray(ref, (byte) 121);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ww.v(" + ')');
         }

@@ -238,7 +238,7 @@ implements Runnable {
 
 	static final void pushFrameCount(ScriptFrame stack, int dummy) {
 		try {
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = ((RenderTarget) (stack.target)).getValue(1969011958);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ((RenderTarget) (stack.target)).getValue(1969011958);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jq.avc(" + ')');
 		}
@@ -266,7 +266,7 @@ implements Runnable {
 
 	static final void setNameFromStack(ColorTable target, ScriptContext dummy, ScriptFrame stack, byte dummy2) {
 		try {
-			String string = (String) stack.strings[(stack.stringCount -= -1703722911) * 201286561];
+			String string = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
 			// When the lookup finds the string, its last character is dropped before parsing.
 			if (ScriptLookup.lookup(string, stack, 212298313) != null)
 				string = string.substring(0, string.length() - 1);
@@ -300,10 +300,10 @@ implements Runnable {
 
 	static final void pushTableValue(ScriptFrame stack, int dummy) {
 		try {
-			int index = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			int index = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// Only the low 16 bits of the popped value index the table.
 			int value = Clock.tickArray[0xffff & index];
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = value;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jq.aca(" + ')');
 		}
@@ -311,7 +311,7 @@ implements Runnable {
 
 	static final void invokeHandler(ScriptFrame stack, int dummy) {
 		try {
-			int encoded = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			int encoded = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			// The high 16 bits select the table entry; the arithmetic shift makes a negative value
 			// give a negative index.
 			int tableIndex = encoded >> 16;

@@ -100,7 +100,7 @@ public class NodeIndex {
 	                for(int k = 0; k < this.slots.length; ++k) {
 	                    PendingSlots pending = this.slots[k];
 	                    if(pending != null) {
-	                        this.table.putNode(pending, 2432536641669018133L * pending.keyHash);
+	                        this.table.putNode(pending, 2432536641669018133L * pending.key);
 	                    }
 	                }
 
@@ -191,7 +191,7 @@ public class NodeIndex {
 	  try {
 	     // The int cast applies before the shift, so the truncated value is divided by 8 rounding
 	     // down: 1000 pushes 125.
-	     frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = (int) client.timestamp >> 3;
+	     frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int) client.timestamp >> 3;
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hf.ajl(" + ')');
 	 }
@@ -215,9 +215,9 @@ public class NodeIndex {
 	 */
 	static final void pushFlaggedResult(ScriptFrame frame, int v) {
 	  try {
-	     boolean useGrouping = frame.intStack[(frame.intPointer -= 1542421643) * -524809437] != 0;
-	      int number = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
-	      frame.objStack[(frame.objPointer -= 1703722911) * 201286561 - 1] = Utf8.formatNumber(number, 0, useGrouping, CameraOffsets.sceneCache, -1018341110);
+	     boolean useGrouping = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] != 0;
+	      int number = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+	      frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = Utf8.formatNumber(number, 0, useGrouping, client.language, -1018341110);
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hf.adj(" + ')');
 	 }

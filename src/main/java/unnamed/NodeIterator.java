@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 class NodeIterator implements Iterator {
    int position;
-   final EntryCache cache;
+   final CacheOwner cache;
 
    /**
     * Always throws, whatever the iterator's state.
@@ -18,7 +18,7 @@ class NodeIterator implements Iterator {
       throw new UnsupportedOperationException();
    }
 
-   NodeIterator(EntryCache cache) {
+   NodeIterator(CacheOwner cache) {
       this.cache = cache;
    }
 
@@ -27,8 +27,7 @@ class NodeIterator implements Iterator {
          // The position is advanced before the index is taken, so the index is the new count minus
          // one. A missing table entry is fetched through load instead of being returned as null.
          int index = (this.position -= 793338391) * -1399322023 - 1;
-         PageEntry entry = (PageEntry)this.cache.table.get(index);
-         return null != entry?entry:this.cache.load(index, -1358599809);
+         return this.cache.get(index, -1358599809);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gz.next(" + ')');
       }
@@ -52,35 +51,33 @@ class NodeIterator implements Iterator {
     */
    public Object nextNode() {
       int index = (this.position -= 793338391) * -1399322023 - 1;
-      PageEntry entry = (PageEntry)this.cache.table.get(index);
-      return null != entry?entry:this.cache.load(index, 1584438594);
+      return this.cache.get(index, 1584438594);
    }
 
    public boolean hasMore() {
       // The count is re-read on every call, so the bound follows the cache's current size.
-      return -1399322023 * this.position < this.cache.count(-2076602235);
+      return -1399322023 * this.position < this.cache.size(-2076602235);
    }
 
    public Object advance() {
       int index = (this.position -= 793338391) * -1399322023 - 1;
-      PageEntry entry = (PageEntry)this.cache.table.get(index);
-      return null != entry?entry:this.cache.load(index, -992291938);
+      return this.cache.get(index, -992291938);
    }
 
    public boolean hasNext() {
       try {
-         return -1399322023 * this.position < this.cache.count(449212486);
+         return -1399322023 * this.position < this.cache.size(449212486);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gz.hasNext(" + ')');
       }
    }
 
    public boolean hasRemaining() {
-      return -1399322023 * this.position < this.cache.count(50578328);
+      return -1399322023 * this.position < this.cache.size(50578328);
    }
 
    public boolean hasPending() {
-      return -1399322023 * this.position < this.cache.count(-1023908051);
+      return -1399322023 * this.position < this.cache.size(-1023908051);
    }
 
    /**
@@ -117,7 +114,7 @@ class NodeIterator implements Iterator {
    static final void executeScript(ScriptFrame frame, int dummy) {
       try {
          // Pops one value: the stack pointer is lowered first, so the slot read is the old top.
-         int widgetId = frame.values[(frame.stackPointer -= 1542421643) * -524809437];
+         int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ColorTable widget = BitMask.findCachedDefinition(widgetId, 1221934861);
          // The upper 16 bits of the id choose the section, so id 327683 (0x50003) uses section 5.
          AnimationFrameSet.setWidgetText(widget, ColorTable.sections[widgetId >> 16], frame, (short)14925);
@@ -152,7 +149,7 @@ class NodeIterator implements Iterator {
       try {
          // Pushes a zero: the pointer is raised first, and the write goes to the slot just below
          // it, the new top.
-         frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gz.wo(" + ')');
       }
@@ -208,7 +205,7 @@ class NodeIterator implements Iterator {
                if(index < playerCount) {
                   actor = client.npcs[playerIndices[index]];
                } else {
-                  actor = (Actor)((EntityNode)client.entityList.get(client.npcIndices[index - playerCount])).value;
+                  actor = (Actor)((CacheEntry3)client.entityList.get(client.npcIndices[index - playerCount])).value;
                   definition = ((NpcEntity)actor).definition;
                   if(null != definition.multiVariantIds) {
                      definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1457868466);
@@ -583,8 +580,8 @@ class NodeIterator implements Iterator {
                               }
                            }
 
-                           FontRenderer renderer = FontDefaults.defaultRenderer;
-                           FontRenderer subRenderer = FontDefaults.defaultRenderer;
+                           WidgetDrawer renderer = FontDefaults.defaultRenderer;
+                           WidgetDrawer subRenderer = FontDefaults.defaultRenderer;
                            BitmapFont font = IconTable.defaultFont;
                            BitmapFont subFont = IconTable.defaultFont;
                            int fontId = label.offsetX * 1246416149;
@@ -592,7 +589,7 @@ class NodeIterator implements Iterator {
                            // replace both defaults only as a pair, so measuring and drawing always
                            // use the same font.
                            if(fontId >= 0) {
-                              FontRenderer loadedRenderer = (FontRenderer)StateSlot.fontLoader.getDrawer(client.gameRegion, fontId, true, label.hasExtra, 471109127);
+                              WidgetDrawer loadedRenderer = (WidgetDrawer)StateSlot.fontLoader.getDrawer(client.gameRegion, fontId, true, label.hasExtra, 471109127);
                               BitmapFont loadedFont = StateSlot.fontLoader.getFont(client.gameRegion, fontId, (byte)-27);
                               if(null != loadedRenderer && null != loadedFont) {
                                  renderer = loadedRenderer;
@@ -603,7 +600,7 @@ class NodeIterator implements Iterator {
                            if(subLabel != null) {
                               int subFontId = subLabel.offsetX * 1246416149;
                               if(subFontId >= 0) {
-                                 FontRenderer loadedRenderer = (FontRenderer)StateSlot.fontLoader.getDrawer(client.gameRegion, subFontId, true, subLabel.hasExtra, 471109127);
+                                 WidgetDrawer loadedRenderer = (WidgetDrawer)StateSlot.fontLoader.getDrawer(client.gameRegion, subFontId, true, subLabel.hasExtra, 471109127);
                                  BitmapFont loadedFont = StateSlot.fontLoader.getFont(client.gameRegion, subFontId, (byte)-64);
                                  if(null != loadedRenderer && loadedFont != null) {
                                     subRenderer = loadedRenderer;
@@ -827,7 +824,7 @@ class NodeIterator implements Iterator {
             if(sourceId < 2048) {
                source = client.npcs[sourceId];
             } else {
-               source = (Actor)((EntityNode)client.entityList.get(sourceId - 2048)).value;
+               source = (Actor)((CacheEntry3)client.entityList.get(sourceId - 2048)).value;
             }
 
             int targetId = client.markerPairs[marker];
@@ -835,7 +832,7 @@ class NodeIterator implements Iterator {
             if(targetId < 2048) {
                target = client.npcs[targetId];
             } else {
-               target = (Actor)((EntityNode)client.entityList.get(targetId - 2048)).value;
+               target = (Actor)((CacheEntry3)client.entityList.get(targetId - 2048)).value;
             }
 
             // hoverOffset changes on every call, so drawing a marker twice in one frame moves it

@@ -185,13 +185,13 @@ public class NpcUpdater {
 
    static final void isFriendName(ScriptFrame frame, int unused) {
       try {
-         int index = frame.intStack[(frame.sp -= 1542421643) * -524809437];
+         int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // Pushes 1 only when entries exist, the index is below the member count, and that name
          // matches the local display name ignoring case; otherwise it pushes 0.
          if(null != ChatMessages.entries && index < -895814337 * RosterInfo.memberCount && ChatMessages.entries[index].name.equalsIgnoreCase(GameHolder.localPlayer.displayName)) {
-            frame.intStack[(frame.sp += 1542421643) * -524809437 - 1] = 1;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
          } else {
-            frame.intStack[(frame.sp += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          }
 
       } catch (RuntimeException e) {

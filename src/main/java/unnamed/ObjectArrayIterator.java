@@ -133,12 +133,12 @@ public class ObjectArrayIterator implements Iterator {
             BitmapFont font = table.loadAnimFrame(ComponentIds.gateway, client.worldLayer, 1301684638);
             // One id is popped and two values are pushed, x before y, so the stack grows by one
             // overall.
-            int id = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+            int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             Point pos = font.charPosition(table.description, 
                     table.contourCE * 471256771, table.actionRange * 1033462959, 
                     id, QueryConstants.pool, (byte) 122);
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = pos.x;
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = pos.y;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.x;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.y;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vk.re(" + ')');
         }

@@ -931,7 +931,7 @@ public class ObjectDefinition implements EventListener {
         try {
             // The stack position is decremented before the slot is read, so this takes the top
             // element.
-            String s = ((String) frame.stack[(frame.stackPos -= -1703722911) * 201286561]);
+            String s = ((String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561]);
             int[] markers = ScriptLookup.findMarkers(s, frame, 212298313);
             if (markers != null) {
                 s = s.substring(0, s.length() - 1);

@@ -929,7 +929,7 @@ public class ObjectDefinition2 implements EventListener {
 				// definition keeps a separate model per renderer type. Only the get and the put
 				// are locked, so two threads may build the same model, and the later put replaces
 				// the earlier one.
-				model = (FrameSequence) this.context.primaryCache.get(this.cacheKey * 550060749 | renderer.type * 792928775 << 29);
+				model = (FrameSequence) this.context.primaryCache.get(this.cacheKey * 550060749 | renderer.slotIndex * 792928775 << 29);
 			}
 
 			// A cached model is reused only if it already has every requested flag. Otherwise it
@@ -1020,7 +1020,7 @@ public class ObjectDefinition2 implements EventListener {
 				// set just before returning.
 				model.setFlags(cacheFlags);
 				synchronized (this.context.primaryCache) {
-					this.context.primaryCache.put(model, this.cacheKey * 550060749 | renderer.type * 792928775 << 29);
+					this.context.primaryCache.put(model, this.cacheKey * 550060749 | renderer.slotIndex * 792928775 << 29);
 				}
 			}
 
@@ -2277,7 +2277,7 @@ public class ObjectDefinition2 implements EventListener {
 
 		FrameSequence model;
 		synchronized (this.context.primaryCache) {
-			model = (FrameSequence) this.context.primaryCache.get(this.cacheKey * 550060749 | renderer.type * 792928775 << 29);
+			model = (FrameSequence) this.context.primaryCache.get(this.cacheKey * 550060749 | renderer.slotIndex * 792928775 << 29);
 		}
 
 		if (model == null || 0 != renderer.missingFlags(model.getFlags(), cacheFlags)) {
@@ -2349,7 +2349,7 @@ public class ObjectDefinition2 implements EventListener {
 
 			model.setFlags(cacheFlags);
 			synchronized (this.context.primaryCache) {
-				this.context.primaryCache.put(model, this.cacheKey * 550060749 | renderer.type * 792928775 << 29);
+				this.context.primaryCache.put(model, this.cacheKey * 550060749 | renderer.slotIndex * 792928775 << 29);
 			}
 		}
 
@@ -2394,7 +2394,7 @@ public class ObjectDefinition2 implements EventListener {
 
 		FrameSequence model;
 		synchronized (this.context.primaryCache) {
-			model = (FrameSequence) this.context.primaryCache.get(this.cacheKey * 550060749 | renderer.type * 792928775 << 29);
+			model = (FrameSequence) this.context.primaryCache.get(this.cacheKey * 550060749 | renderer.slotIndex * 792928775 << 29);
 		}
 
 		if (model == null || 0 != renderer.missingFlags(model.getFlags(), cacheFlags)) {
@@ -2466,7 +2466,7 @@ public class ObjectDefinition2 implements EventListener {
 
 			model.setFlags(cacheFlags);
 			synchronized (this.context.primaryCache) {
-				this.context.primaryCache.put(model, this.cacheKey * 550060749 | renderer.type * 792928775 << 29);
+				this.context.primaryCache.put(model, this.cacheKey * 550060749 | renderer.slotIndex * 792928775 << 29);
 			}
 		}
 

@@ -39,9 +39,9 @@ public abstract class ObjectDefinitionBase {
    static String buildDisplayName(QueueEntry queueEntry, byte ignored) {
       try {
          if (queueEntry.title != null && queueEntry.title.length() != 0) {
-            return queueEntry.description != null && queueEntry.description.length() > 0 ? queueEntry.label + FontHolder.fonts.getText(CameraOffsets.sceneCache, -1108718706) + queueEntry.description + FontHolder.fonts.getText(CameraOffsets.sceneCache, -1576988922) + queueEntry.title : queueEntry.label + FontHolder.fonts.getText(CameraOffsets.sceneCache, 1735963719) + queueEntry.title;
+            return queueEntry.description != null && queueEntry.description.length() > 0 ? queueEntry.label + FontHolder.fonts.getText(client.language, -1108718706) + queueEntry.description + FontHolder.fonts.getText(client.language, -1576988922) + queueEntry.title : queueEntry.label + FontHolder.fonts.getText(client.language, 1735963719) + queueEntry.title;
          } else {
-            return queueEntry.description != null && queueEntry.description.length() > 0 ? queueEntry.label + FontHolder.fonts.getText(CameraOffsets.sceneCache, 161573313) + queueEntry.description : queueEntry.label;
+            return queueEntry.description != null && queueEntry.description.length() > 0 ? queueEntry.label + FontHolder.fonts.getText(client.language, 161573313) + queueEntry.description : queueEntry.label;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aal.bt(" + ')');
@@ -52,12 +52,12 @@ public abstract class ObjectDefinitionBase {
       try {
          // Pops one index and pushes one length, leaving the stack height unchanged. A table with
          // no entries pushes 0.
-         int index = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          TextTable table = SlotKind.lookupTable.find(index, -432602170);
          if (null == table.entries) {
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          } else {
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = table.entries.length;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.entries.length;
          }
 
       } catch (RuntimeException e) {

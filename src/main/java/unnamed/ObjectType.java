@@ -43,8 +43,8 @@ public class ObjectType {
    static void sendObjectEvent(db sceneDefinition, ColorTable mapScene, byte unused) {
       try {
          if (BoostableStat.definitionCache.getCachedSprite(sceneDefinition, mapScene.fadeTime * -634445299,
-                 -1764309305 * mapScene.fadeStep, 1483570603 * mapScene.lightSpread,
-                 0xff000000 | mapScene.lightColor * -1845337289,
+                 -1764309305 * mapScene.fadeStep, 1483570603 * mapScene.outlineThickness,
+                 0xff000000 | mapScene.shadowColor * -1845337289,
                  960139019 * mapScene.cullDistance,
                  mapScene.soundLoop ? GameHolder.manager.defaultFont : null, 401667909) == null) {
 
@@ -53,8 +53,8 @@ public class ObjectType {
             SceneManager.spriteQueue.add(new SettingsHolder(
                             -634445299 * mapScene.fadeTime,
                             mapScene.fadeStep * -1764309305,
-                            mapScene.lightSpread * 1483570603,
-                            0xff000000 | mapScene.lightColor * -1845337289,
+                            mapScene.outlineThickness * 1483570603,
+                            0xff000000 | mapScene.shadowColor * -1845337289,
                             960139019 * mapScene.cullDistance,
                             mapScene.soundLoop
                     ),
@@ -269,9 +269,9 @@ public class ObjectType {
                     plane
             );
          } else {
-            oldPrimary = 1638652173 * groundDecoration.topItemId;
-            oldSecondary = 1303943761 * groundDecoration.secondItemId;
-            oldTertiary = -1003879259 * groundDecoration.thirdItemId;
+            oldPrimary = 1638652173 * groundDecoration.baseModelId;
+            oldSecondary = 1303943761 * groundDecoration.leftModelId;
+            oldTertiary = -1003879259 * groundDecoration.rightModelId;
 
             primaryMatrix = groundDecoration.topMatrix;
             secondaryMatrix = groundDecoration.secondMatrix;
@@ -279,8 +279,8 @@ public class ObjectType {
 
             // The second and third slots are reset before the refill so that a smaller pile keeps
             // no stale items.
-            groundDecoration.thirdItemId = -619594541;
-            groundDecoration.secondItemId = -637988529;
+            groundDecoration.rightModelId = -619594541;
+            groundDecoration.leftModelId = -637988529;
             groundDecoration.scene = client.worldView.getScene((byte)-25);
          }
 
@@ -297,7 +297,7 @@ public class ObjectType {
                break;
             }
 
-            if (-2110143683 * second.id != 1638652173 * groundDecoration.topItemId) {
+            if (-2110143683 * second.id != 1638652173 * groundDecoration.baseModelId) {
                groundDecoration.secondItemId = 1591784237 * second.id;
                groundDecoration.secondItemCount = second.count * 1122392515;
 
@@ -307,8 +307,8 @@ public class ObjectType {
                      break;
                   }
 
-                  if (groundDecoration.topItemId * 1638652173 != -2110143683 * third.id
-                          && -2110143683 * third.id != 1303943761 * groundDecoration.secondItemId) {
+                  if (groundDecoration.baseModelId * 1638652173 != -2110143683 * third.id
+                          && -2110143683 * third.id != 1303943761 * groundDecoration.leftModelId) {
 
                      groundDecoration.thirdItemId = 418793657 * third.id;
                      groundDecoration.thirdItemCount = third.count * 804772835;
@@ -327,13 +327,13 @@ public class ObjectType {
 
          // An unchanged id keeps its matrix, and an id that moved from another slot takes that
          // slot's matrix. Otherwise a new matrix is made only for animated definitions.
-         if (groundDecoration.topItemId * 1638652173 != oldPrimary) {
-            if (groundDecoration.topItemId * 1638652173 == oldSecondary) {
+         if (groundDecoration.baseModelId * 1638652173 != oldPrimary) {
+            if (groundDecoration.baseModelId * 1638652173 == oldSecondary) {
                groundDecoration.topMatrix = secondaryMatrix;
-            } else if (oldTertiary == groundDecoration.topItemId * 1638652173) {
+            } else if (oldTertiary == groundDecoration.baseModelId * 1638652173) {
                groundDecoration.topMatrix = tertiaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
-                    1638652173 * groundDecoration.topItemId, -942454420)).animated) {
+                    1638652173 * groundDecoration.baseModelId, -942454420)).animated) {
                groundDecoration.topMatrix = Physics.createMatrix(-1246480580);
             } else {
                groundDecoration.topMatrix = null;
@@ -341,30 +341,30 @@ public class ObjectType {
          }
 
          // An id of -1 marks an empty slot, which carries no matrix.
-         if (-1 == groundDecoration.secondItemId * 1303943761) {
+         if (-1 == groundDecoration.leftModelId * 1303943761) {
             groundDecoration.secondMatrix = null;
-         } else if (groundDecoration.secondItemId * 1303943761 != oldSecondary) {
-            if (oldPrimary == 1303943761 * groundDecoration.secondItemId) {
+         } else if (groundDecoration.leftModelId * 1303943761 != oldSecondary) {
+            if (oldPrimary == 1303943761 * groundDecoration.leftModelId) {
                groundDecoration.secondMatrix = primaryMatrix;
-            } else if (oldTertiary == 1303943761 * groundDecoration.secondItemId) {
+            } else if (oldTertiary == 1303943761 * groundDecoration.leftModelId) {
                groundDecoration.secondMatrix = tertiaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
-                    groundDecoration.secondItemId * 1303943761, 264101807)).animated) {
+                    groundDecoration.leftModelId * 1303943761, 264101807)).animated) {
                groundDecoration.secondMatrix = Physics.createMatrix(-641603526);
             } else {
                groundDecoration.secondMatrix = null;
             }
          }
 
-         if (groundDecoration.thirdItemId * -1003879259 == -1) {
+         if (groundDecoration.rightModelId * -1003879259 == -1) {
             groundDecoration.thirdMatrix = null;
-         } else if (groundDecoration.thirdItemId * -1003879259 != oldTertiary) {
-            if (groundDecoration.thirdItemId * -1003879259 == oldPrimary) {
+         } else if (groundDecoration.rightModelId * -1003879259 != oldTertiary) {
+            if (groundDecoration.rightModelId * -1003879259 == oldPrimary) {
                groundDecoration.thirdMatrix = primaryMatrix;
-            } else if (-1003879259 * groundDecoration.thirdItemId == oldSecondary) {
+            } else if (-1003879259 * groundDecoration.rightModelId == oldSecondary) {
                groundDecoration.thirdMatrix = secondaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
-                    -1003879259 * groundDecoration.thirdItemId, -1859825401)).animated) {
+                    -1003879259 * groundDecoration.rightModelId, -1859825401)).animated) {
                groundDecoration.thirdMatrix = Physics.createMatrix(-1487906237);
             } else {
                groundDecoration.thirdMatrix = null;

@@ -104,7 +104,7 @@ public class OpSequence {
 
 	static final void callScriptOp(ScriptFrame stack, int dummy) {
 		try {
-			int id = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
+			int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ColorTable frame = BitMask.findCachedDefinition(id, 101358367);
 			// The high 16 bits of the id pick the section, so 0x00050003 selects section 5.
 			SessionManager.updateEntityState(frame, ColorTable.sections[id >> 16], stack, (byte) -77);
@@ -115,9 +115,9 @@ public class OpSequence {
 
 	static final void pushConfigValue(ScriptFrame stack, int dummy) {
 		try {
-			ColorTable table = (stack.useFirst ? stack.firstFrame : stack.secondFrame).seedBase;
+			ColorTable table = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).seedBase;
 			// The new value goes at the slot just below the raised stack pointer.
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = -256041071 * table.wallDepth;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -256041071 * table.wallDepth;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fe.qa(" + ')');
 		}
@@ -125,7 +125,7 @@ public class OpSequence {
 
 	static final void pushPlayerId(ScriptFrame stack, byte dummy) {
 		try {
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = PlayerRegistry.localPlayer.playerId * 1246478535;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = PlayerRegistry.localPlayer.playerId * 1246478535;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fe.awq(" + ')');
 		}
@@ -134,10 +134,10 @@ public class OpSequence {
 	// pushes 1 when the widget with the popped id is cached, else 0
 	static final void pushIsLoaded(ScriptFrame stack, int dummy) {
 		try {
-			int widgetId = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
-			if (null != (SubInterface) client.widgetCache.getWidget(widgetId)) stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1;
+			int widgetId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
+			if (null != (SubInterface) client.widgetCache.getWidget(widgetId)) stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			else
-				stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 0;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fe.to(" + ')');
 		}

@@ -294,7 +294,7 @@ public class Opcode2 {
 	 */
 	static final void runComponentOpcode(ScriptFrame frame, int v) {
 	  try {
-	     int panelId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
+	     int panelId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 	      ColorTable definition = BitMask.findCachedDefinition(panelId, -1726705684);
 	      client.runOpcode(definition, ColorTable.sections[panelId >> 16], frame, (byte) -45);
 	 } catch (RuntimeException e) {
@@ -305,7 +305,7 @@ public class Opcode2 {
 	static final void pushClientFlag(ScriptFrame frame, int v) {
 	  try {
 	     // Pushes 1 only while the client is connected and not disconnecting; otherwise pushes 0.
-	     frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = client.connected && !client.disconnecting ? 1 : 0;
+	     frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.connected && !client.disconnecting ? 1 : 0;
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hh.asj(" + ')');
 	 }
@@ -315,7 +315,7 @@ public class Opcode2 {
 	  try {
 	     // Pushes 1 when the client index, multiplied by 1544409649, equals the context value;
 	     // otherwise pushes 0.
-	     frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = 1544409649 * client.cameraAngleOffset == frame.context.getValue((byte) 1) ? 1 : 0;
+	     frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1544409649 * client.cameraAngleOffset == frame.context.getValue((byte) 1) ? 1 : 0;
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hh.avj(" + ')');
 	 }

@@ -25,9 +25,9 @@ final class OpcodeHandler implements ScriptOpsInterface {
         try {
             ComponentSlot target;
             if (frame.useSecondary) {
-                target = frame.secondaryTarget;
+                target = frame.secondaryBlock;
             } else {
-                target = frame.primaryTarget;
+                target = frame.primaryBlock;
             }
 
             Rotation.handle(target.first, target.second, frame, 403223340);
@@ -51,7 +51,7 @@ final class OpcodeHandler implements ScriptOpsInterface {
     try {
       // stackPointer is lowered before the read, so the value is taken off the script stack rather
       // than only looked at. The target is then marked visible.
-      target.actionCooldown = (frame.stack[(frame.stackPointer -= 1542421643) * -524809437] * -979064081);
+      target.actionCooldown = (frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -979064081);
       TaskWrapper.markVisible(target, (byte)118);
    } catch (RuntimeException ex) {
       throw ExceptionWrapper.wrapException(ex, "vv.fz(" + ')');

@@ -58,7 +58,7 @@ public class OpcodeMode implements OrdinalProvider {
             // Pops one int by decrementing the stack pointer before indexing. The popped value
             // carries a group id in its upper 16 bits, which selects the entry in
             // ColorTable.groups.
-            int op = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int op = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ColorTable component = IntUtil.forId(op, -1627317693);
             RenderMode.apply(component, ColorTable.groups[op >> 16], frame, 1895389494);
         } catch (RuntimeException e) {
@@ -70,11 +70,11 @@ public class OpcodeMode implements OrdinalProvider {
         try {
             // Pops an id, maps it and pushes the result back into the same slot. A negative
             // mapping is treated as a script error rather than pushed.
-            int result = IdMapper.map(frame.intStack[(frame.intSp -= 1542421643) * -524809437], (byte) -1);
+            int result = IdMapper.map(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], (byte) -1);
             if (result < 0) {
                 throw new RuntimeException();
             }
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = result;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.aix(").append(')').toString());
         }
@@ -267,10 +267,10 @@ public class OpcodeMode implements OrdinalProvider {
 
     static final void checkStringMatch(ScriptFrame frame, int modifiers) {
         try {
-            int syntax = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int syntax = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // Pops an int and a string from separate stacks. A syntax of -1 is rejected, as is a
             // definition whose type is not STRING.
-            String value = (String) frame.objStack[(frame.objSp -= -1703722911) * 201286561];
+            String value = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 
             if (syntax == -1) {
                 throw new RuntimeException();
@@ -280,7 +280,7 @@ public class OpcodeMode implements OrdinalProvider {
                 throw new RuntimeException();
             }
 
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = definition.matches(value, (byte) 0) ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = definition.matches(value, (byte) 0) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.xo(").append(')').toString());
         }

@@ -119,15 +119,15 @@ public class OpcodeType implements OrdinalProvider {
    static final void pushNameFromTable(ScriptFrame frame, int unused) {
       try {
          // useSecondary picks primary, not secondary.
-         Widget widget = (frame.useSecondary?frame.primary:frame.secondary).widget;
-         int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         Widget widget = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock).widget;
+         int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // The popped index is 1-based; it is turned into a 0-based array index.
          --index;
          // A missing array, out-of-range index or null name pushes an empty string instead.
          if(null != widget.optionNames && index < widget.optionNames.length && null != widget.optionNames[index]) {
-            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.optionNames[index];
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.optionNames[index];
          } else {
-            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
          }
 
       } catch (RuntimeException e) {
@@ -138,17 +138,17 @@ public class OpcodeType implements OrdinalProvider {
    static final void pushLookupResult(ScriptFrame frame, int unused) {
       try {
          // Pops three ints: table id, key, column.
-         frame.intSp -= 332297633;
-         int tableId = frame.intStack[frame.intSp * -524809437];
-         int key = frame.intStack[frame.intSp * -524809437 + 1];
-         int column = frame.intStack[frame.intSp * -524809437 + 2];
+         frame.intStackSize -= 332297633;
+         int tableId = frame.intStack[frame.intStackSize * -524809437];
+         int key = frame.intStack[frame.intStackSize * -524809437 + 1];
+         int column = frame.intStack[frame.intStackSize * -524809437 + 2];
          HashTable table = Context2.tableLoader.getTable(tableId, -794640837);
          // A nonzero status from the lookup aborts the operation with an exception.
          if(table.find(key, 498100568).status * -1401201571 != 0) {
             throw new RuntimeException("");
          }
 
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = table.get(key, column, -989186070);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.get(key, column, -989186070);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "my.agl(" + ')');
       }
@@ -158,7 +158,7 @@ public class OpcodeType implements OrdinalProvider {
         try {
             frame.state = new ScriptState();
             // Pops the table id, then sizes the value array to that table's length.
-            frame.state.id = frame.intStack[(frame.intSp -= 1542421643) * -524809437] * -460388175;
+            frame.state.id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -460388175;
             frame.state.table = Context2.tableLoader.getTable(frame.state.id * 1513242705, -117320350);
             frame.state.values = new int[frame.state.table.getLength((byte) -94)];
         } catch (RuntimeException e) {

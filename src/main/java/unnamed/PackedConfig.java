@@ -125,7 +125,7 @@ public class PackedConfig implements EventListener, Notifier {
       try {
          // The popped value is used twice. Its upper 16 bits select the section, so 0x00050003
          // uses sections[5]. A negative value gives a negative index and throws.
-         int packedId = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int packedId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ScriptOps3.applyWidgetModel(BitMask.findCachedDefinition(packedId, -481460899), ColorTable.sections[packedId >> 16], false, 1, frame, (short) 4537);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aak.hw(" + ')');
@@ -176,7 +176,7 @@ public class PackedConfig implements EventListener, Notifier {
       try {
          // Same unpacking as invokeHandler: the upper 16 bits of the popped value pick the
          // section.
-         int pos = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int pos = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          WidgetMode.applyWidgetOverlay(BitMask.findCachedDefinition(pos, -986253), ColorTable.sections[pos >> 16], frame, -1930528585);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aak.om(" + ')');

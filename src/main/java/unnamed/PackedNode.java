@@ -49,7 +49,7 @@ public class PackedNode extends SceneObject2 {
 	 * constructor.
 	 */
 	public static SceneObject2 decode(ByteReader reader) {
-		SceneObject2 base = BaseRecord.readBase(reader, -2031742307);
+		SceneObject2 base = SceneObject2.readFrom(reader);
 		int first = reader.readValue((byte) 36);
 		int second = reader.readValue((byte) 21);
 		int third = reader.readValue((byte) -25);
@@ -62,11 +62,11 @@ public class PackedNode extends SceneObject2 {
 	// Pops two values and jumps by the inline offset when the first is not less than the second.
 	static final void branchIfGreaterOrEqual(ScriptFrame frame, int unused) {
 		try {
-			frame.compareSp -= 931367834;
+			frame.altStackSize -= 931367834;
 			// compareSp drops first, so the two compared entries are the one at the new index and
 			// the one just above it.
-			if (frame.compareStack[frame.compareSp * -83841275] >= frame.compareStack[frame.compareSp * -83841275 + 1]) {
-				frame.pc += frame.code[frame.pc * 2062372493] * -227138491;
+			if (frame.longStack[frame.altStackSize * -83841275] >= frame.longStack[frame.altStackSize * -83841275 + 1]) {
+				frame.pc += frame.intOperands[frame.pc * 2062372493] * -227138491;
 			}
 
 		} catch (RuntimeException e) {

@@ -36,7 +36,7 @@ public class PacketSender2 implements PanelAction {
 
 	static final void pushSettingsValue(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.settingsStore.getValue(-401868144);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settingsStore.getValue(-401868144);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ff.app(" + ')');
 		}

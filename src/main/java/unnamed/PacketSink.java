@@ -919,7 +919,7 @@ public class PacketSink implements Iterable, Collection {
    static final void applyParsedKey(ColorTable table, ScriptContext context, ScriptFrame frame, int dummy) {
       try {
          // Pops the top string off the frame's object stack; the stack size is kept scaled by a multiplier.
-         String text = (String)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+         String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          // A non-null suffix lookup drops the last character before the text is resolved.
          if (ScriptLookup.lookupSuffix(text, frame, 212298313) != null) {
             text = text.substring(0, text.length() - 1);

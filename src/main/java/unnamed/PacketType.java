@@ -32,7 +32,7 @@ public class PacketType {
 		try {
 			// Writes the current display option value into the slot just below the advanced int
 			// stack pointer.
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (Display.uiState.displayOption
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (Display.uiState.displayOption
 					.getValue((byte) -123));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

@@ -316,9 +316,9 @@ public class PacketWorker implements Runnable {
       try {
          // Once the size is lowered, the two strings are read from adjacent slots, the lower one
          // into str1.
-         ctx.objectStackSize -= 887521474;
-         String str1 = (String)ctx.objectStack[ctx.objectStackSize * 201286561];
-         String str2 = (String)ctx.objectStack[1 + ctx.objectStackSize * 201286561];
+         ctx.objSp -= 887521474;
+         String str1 = (String)ctx.stringStack[ctx.objSp * 201286561];
+         String str2 = (String)ctx.stringStack[1 + ctx.objSp * 201286561];
          WorldListFetcher.process(str1, str2, -1545126494);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qi.xt(" + ')');

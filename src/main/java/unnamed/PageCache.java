@@ -21,7 +21,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public EventListener getEntry(int id, int bogus) {
+    public EventListener get(int id, int bogus) {
         try {
             synchronized (this.pages) {
                 // Lookup, decode and insert run under one lock, so concurrent callers asking for
@@ -84,7 +84,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public EventListener getEntryByIndex(int id) {
+    public EventListener getEntryCached(int id) {
         synchronized (this.pages) {
             CameraState page = (CameraState) this.pages.takeObject(id);
             if (page == null) {
@@ -101,22 +101,22 @@ public class PageCache extends AbstractCache implements CacheOwner {
      * duration.
      */
     @Override
-    public int getCacheDuration(int bogus) {
+    public int size(int bogus) {
         try {
-            return super.getCacheDuration(-897751443);
+            return super.size(-897751443);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abz.i(" + ')');
         }
     }
 
     @Override
-    public int getExpiry() {
-        return super.getCacheDuration(-874402318);
+    public int capacity() {
+        return super.size(-874402318);
     }
 
     @Override
-    public int getRefreshInterval() {
-        return super.getCacheDuration(415108053);
+    public int limit() {
+        return super.size(415108053);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public EventListener findEntry(int id) {
+    public EventListener getEntry(int id) {
         synchronized (this.pages) {
             CameraState page = (CameraState) this.pages.takeObject(id);
             if (page == null) {
@@ -219,8 +219,8 @@ public class PageCache extends AbstractCache implements CacheOwner {
     }
 
     @Override
-    public int getMaxAge() {
-        return super.getCacheDuration(1756106596);
+    public int count() {
+        return super.size(1756106596);
     }
 
     public static Descriptor findSharedPage(int key, byte bogus) {
@@ -252,7 +252,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
     static final void updateEntity(ScriptFrame frame, int bogus) {
         try {
             // stackSize is updated before indexing, so the int is read at the new stack size.
-            int id = frame.intStack[(frame.stackSize -= 1542421643) * -524809437];
+            int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // The definition is looked up with the full id, while the section uses only id >> 16.
             // For example, id 0x00030005 selects sections[3].
             ColorTable definition = CacheDefs.findCachedDefinition(id, -1542226995);

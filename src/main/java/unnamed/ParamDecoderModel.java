@@ -892,7 +892,7 @@ public class ParamDecoderModel implements EventListener {
 	static final void resetClientState(ScriptFrame scriptContext, int dummy) {
 		// Pops one int; only a value of 1 counts as true. The input flush and widget reset follow,
 		// and busy is cleared last.
-		try {Display.uiState.setValue(Display.uiState.value, (scriptContext.intStack[(scriptContext.stackPointer -= 1542421643) * -524809437] == 1 ? 1 : 0), -1969531350);
+		try {Display.uiState.setValue(Display.uiState.value, (scriptContext.intStack[(scriptContext.intStackSize -= 1542421643) * -524809437] == 1 ? 1 : 0), -1969531350);
 		client.inputHandler.flush((byte) 107);
 		Widget.resetState(-918169383);
 		client.busy = false;
@@ -903,7 +903,7 @@ public class ParamDecoderModel implements EventListener {
 	
 	static final void executeScriptOp(ScriptFrame frame, byte dummy) {
 		// Pops the widget id. Its upper 16 bits pick the section.
-		try {int widgetId = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+		try {int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 		WidgetType widget = AlignableWidget.findCachedDefinition(widgetId, 1982067344);
 		ScriptContext section = ColorTable.sections[widgetId >> 16];
 		WidgetType.pushStringArg(widget, section, frame, -1876678599);
@@ -939,7 +939,7 @@ public class ParamDecoderModel implements EventListener {
 	static void pushBooleanOp(ScriptFrame frame, int dummy) {
 		// Pushes 1 or 0: it raises the stack pointer by one and writes the slot just below the new
 		// top.
-		try {frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = ScriptOps7.isWindows((byte) 7) ? 1 : 0;
+		try {frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ScriptOps7.isWindows((byte) 7) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw Exceptions.call(e, "gd.q(" + ')');
 		}

@@ -163,21 +163,21 @@ public class ParamDefinition {
      */
     static void submitInput(boolean echo, int dummy2) {
     		try{
-            Settings.inputText = Settings.inputText.trim();
-            Settings.historyIndex = 0;
-            if(Settings.inputText.length() == 0) {
-                Settings.cursorPosition = 0;
+            RecordDef.input = RecordDef.input.trim();
+            RecordDef.historyIndex = 0;
+            if(RecordDef.input.length() == 0) {
+                RecordDef.cursorPosition = 0;
                 return;
             }
 
             // The command is printed before it runs, so its own output appears after this line.
-            ConsoleOutput.printLine("--> " + Settings.inputText, (byte)(-48));
-            CommandHandler.execute(Settings.inputText, false, echo, -1782820675);
+            ConsoleOutput.printLine("--> " + RecordDef.input, (byte)(-48));
+            CommandHandler.execute(RecordDef.input, false, echo, -1782820675);
             if(!echo) {
-                Settings.cursorPosition = 0;
-                Settings.inputText = "";
+                RecordDef.cursorPosition = 0;
+                RecordDef.input = "";
             } else {
-                Settings.cursorPosition = Settings.inputText.length() * 2065266075;
+                RecordDef.cursorPosition = RecordDef.input.length() * 2065266075;
             }
     		}catch(RuntimeException e){
     			throw ExceptionWrapper.wrap(e, "vr.d(" + ')');

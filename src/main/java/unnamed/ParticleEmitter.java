@@ -811,7 +811,7 @@ public class ParticleEmitter {
 		try {
 			// Pre-increments the stack pointer, then writes the detail level into the new top
 			// slot.
-			frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = AbstractCache.getDetailLevel(947317347);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = AbstractCache.getDetailLevel(947317347);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("vu.aiq(").append(')').toString());
 		}

@@ -100,19 +100,19 @@ public class PathRoute {
 				LocationInfo target =
 						new LocationInfo(Container2.spareCount * 436150667, this.ys[i], this.xs[i]);
 				// step one tile at a time towards the next waypoint
-				while (cursor.tileX * -304916251 != -304916251 * target.tileX
-						|| cursor.tileY * -487893351 != target.tileY * -487893351) {
-					if (cursor.tileX * -304916251 < -304916251 * target.tileX)
-						cursor.tileX += 1117037805;
-					else if (-304916251 * cursor.tileX > -304916251 * target.tileX)
-						cursor.tileX -= 1117037805;
-					if (cursor.tileY * -487893351 < target.tileY * -487893351)
-						cursor.tileY += 1338547625;
-					else if (-487893351 * cursor.tileY > target.tileY * -487893351)
-						cursor.tileY -= 1338547625;
+				while (cursor.baseX * -304916251 != -304916251 * target.baseX
+						|| cursor.baseY * -487893351 != target.baseY * -487893351) {
+					if (cursor.baseX * -304916251 < -304916251 * target.baseX)
+						cursor.baseX += 1117037805;
+					else if (-304916251 * cursor.baseX > -304916251 * target.baseX)
+						cursor.baseX -= 1117037805;
+					if (cursor.baseY * -487893351 < target.baseY * -487893351)
+						cursor.baseY += 1338547625;
+					else if (-487893351 * cursor.baseY > target.baseY * -487893351)
+						cursor.baseY -= 1338547625;
 					int level = Container2.spareCount * 436150667;
-					int localX = -304916251 * cursor.tileX - -304916251 * locationInfo.tileX;
-					int localY = cursor.tileY * -487893351 - -487893351 * locationInfo.tileY;
+					int localX = -304916251 * cursor.baseX - -304916251 * locationInfo.baseX;
+					int localY = cursor.baseY * -487893351 - -487893351 * locationInfo.baseY;
 					if (localX >= 0 && localX < -864485111 * context.sizeX && localY >= 0
 							&& localY < 1261297955 * context.sizeY) {
 						int x = 256 + (localX << 9);
@@ -139,19 +139,19 @@ public class PathRoute {
 		for (int i = 1; i < 812313923 * this.waypointCount; i++) {
 			LocationInfo target =
 					new LocationInfo(Container2.spareCount * 436150667, this.ys[i], this.xs[i]);
-			while (cursor.tileX * -304916251 != -304916251 * target.tileX
-					|| cursor.tileY * -487893351 != target.tileY * -487893351) {
-				if (cursor.tileX * -304916251 < -304916251 * target.tileX)
-					cursor.tileX += 1117037805;
-				else if (-304916251 * cursor.tileX > -304916251 * target.tileX)
-					cursor.tileX -= 1117037805;
-				if (cursor.tileY * -487893351 < target.tileY * -487893351)
-					cursor.tileY += 1338547625;
-				else if (-487893351 * cursor.tileY > target.tileY * -487893351)
-					cursor.tileY -= 1338547625;
+			while (cursor.baseX * -304916251 != -304916251 * target.baseX
+					|| cursor.baseY * -487893351 != target.baseY * -487893351) {
+				if (cursor.baseX * -304916251 < -304916251 * target.baseX)
+					cursor.baseX += 1117037805;
+				else if (-304916251 * cursor.baseX > -304916251 * target.baseX)
+					cursor.baseX -= 1117037805;
+				if (cursor.baseY * -487893351 < target.baseY * -487893351)
+					cursor.baseY += 1338547625;
+				else if (-487893351 * cursor.baseY > target.baseY * -487893351)
+					cursor.baseY -= 1338547625;
 				int level = Container2.spareCount * 436150667;
-				int localX = -304916251 * cursor.tileX - -304916251 * locationInfo.tileX;
-				int localY = cursor.tileY * -487893351 - -487893351 * locationInfo.tileY;
+				int localX = -304916251 * cursor.baseX - -304916251 * locationInfo.baseX;
+				int localY = cursor.baseY * -487893351 - -487893351 * locationInfo.baseY;
 				if (localX >= 0 && localX < -864485111 * context.sizeX && localY >= 0
 						&& localY < 1261297955 * context.sizeY) {
 					int x = 256 + (localX << 9);
@@ -251,19 +251,19 @@ public class PathRoute {
 		for (int i = 1; i < 812313923 * this.waypointCount; i++) {
 			LocationInfo target =
 					new LocationInfo(Container2.spareCount * 436150667, this.ys[i], this.xs[i]);
-			while (cursor.tileX * -304916251 != -304916251 * target.tileX
-					|| cursor.tileY * -487893351 != target.tileY * -487893351) {
-				if (cursor.tileX * -304916251 < -304916251 * target.tileX)
-					cursor.tileX += 1117037805;
-				else if (-304916251 * cursor.tileX > -304916251 * target.tileX)
-					cursor.tileX -= 1117037805;
-				if (cursor.tileY * -487893351 < target.tileY * -487893351)
-					cursor.tileY += 1338547625;
-				else if (-487893351 * cursor.tileY > target.tileY * -487893351)
-					cursor.tileY -= 1338547625;
+			while (cursor.baseX * -304916251 != -304916251 * target.baseX
+					|| cursor.baseY * -487893351 != target.baseY * -487893351) {
+				if (cursor.baseX * -304916251 < -304916251 * target.baseX)
+					cursor.baseX += 1117037805;
+				else if (-304916251 * cursor.baseX > -304916251 * target.baseX)
+					cursor.baseX -= 1117037805;
+				if (cursor.baseY * -487893351 < target.baseY * -487893351)
+					cursor.baseY += 1338547625;
+				else if (-487893351 * cursor.baseY > target.baseY * -487893351)
+					cursor.baseY -= 1338547625;
 				int level = Container2.spareCount * 436150667;
-				int localX = -304916251 * cursor.tileX - -304916251 * locationInfo.tileX;
-				int localY = cursor.tileY * -487893351 - -487893351 * locationInfo.tileY;
+				int localX = -304916251 * cursor.baseX - -304916251 * locationInfo.baseX;
+				int localY = cursor.baseY * -487893351 - -487893351 * locationInfo.baseY;
 				if (localX >= 0 && localX < -864485111 * context.sizeX && localY >= 0
 						&& localY < 1261297955 * context.sizeY) {
 					int x = 256 + (localX << 9);
@@ -289,19 +289,19 @@ public class PathRoute {
 		for (int i = 1; i < 812313923 * this.waypointCount; i++) {
 			LocationInfo target =
 					new LocationInfo(Container2.spareCount * 436150667, this.ys[i], this.xs[i]);
-			while (cursor.tileX * -304916251 != -304916251 * target.tileX
-					|| cursor.tileY * -487893351 != target.tileY * -487893351) {
-				if (cursor.tileX * -304916251 < -304916251 * target.tileX)
-					cursor.tileX += 1117037805;
-				else if (-304916251 * cursor.tileX > -304916251 * target.tileX)
-					cursor.tileX -= 1117037805;
-				if (cursor.tileY * -487893351 < target.tileY * -487893351)
-					cursor.tileY += 1338547625;
-				else if (-487893351 * cursor.tileY > target.tileY * -487893351)
-					cursor.tileY -= 1338547625;
+			while (cursor.baseX * -304916251 != -304916251 * target.baseX
+					|| cursor.baseY * -487893351 != target.baseY * -487893351) {
+				if (cursor.baseX * -304916251 < -304916251 * target.baseX)
+					cursor.baseX += 1117037805;
+				else if (-304916251 * cursor.baseX > -304916251 * target.baseX)
+					cursor.baseX -= 1117037805;
+				if (cursor.baseY * -487893351 < target.baseY * -487893351)
+					cursor.baseY += 1338547625;
+				else if (-487893351 * cursor.baseY > target.baseY * -487893351)
+					cursor.baseY -= 1338547625;
 				int level = Container2.spareCount * 436150667;
-				int localX = -304916251 * cursor.tileX - -304916251 * locationInfo.tileX;
-				int localY = cursor.tileY * -487893351 - -487893351 * locationInfo.tileY;
+				int localX = -304916251 * cursor.baseX - -304916251 * locationInfo.baseX;
+				int localY = cursor.baseY * -487893351 - -487893351 * locationInfo.baseY;
 				if (localX >= 0 && localX < -864485111 * context.sizeX && localY >= 0
 						&& localY < 1261297955 * context.sizeY) {
 					int x = 256 + (localX << 9);

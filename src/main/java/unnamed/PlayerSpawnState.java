@@ -45,7 +45,7 @@ public class PlayerSpawnState {
 
     static final void clearChildren(ScriptFrame scriptstack, int unused) {
         try {
-            ColorTable table = BitMask.findCachedDefinition(scriptstack.intStack[(scriptstack.intSp -= 1542421643) * -524809437], -1856248043);
+            ColorTable table = BitMask.findCachedDefinition(scriptstack.intStack[(scriptstack.intStackSize -= 1542421643) * -524809437], -1856248043);
             // Both child lists are cleared before markVisible runs on the table.
             table.childSections = null;
             table.childObjects = null;
@@ -59,7 +59,7 @@ public class PlayerSpawnState {
         try {
             // Pops one string. When readIntArrayIfY returns non-null, the last character is
             // dropped before popString parses it.
-            String string = (String) stack.stringStack[(stack.stringSp -= -1703722911) * 201286561];
+            String string = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
             if (ScriptLookup.readIntArrayIfY(string, stack, 212298313) != null) {
                 string = string.substring(0, string.length() - 1);
             }

@@ -2749,9 +2749,9 @@ public class PlayerSync {
 			// An empty string is pushed when no client text is set, so the stack always grows by
 			// one.
 			if (client.clientText != null) {
-				scriptClass.stringStack[(scriptClass.stringStackSize -= 1703722911) * 201286561 - 1] = client.clientText;
+				scriptClass.stringStack[(scriptClass.objSp -= 1703722911) * 201286561 - 1] = client.clientText;
 			} else {
-				scriptClass.stringStack[(scriptClass.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+				scriptClass.stringStack[(scriptClass.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
 
 		} catch (RuntimeException rx) {

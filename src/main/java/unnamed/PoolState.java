@@ -13,6 +13,12 @@ public class PoolState {
 
 	public int refreshRate;
 
+	/**
+	 * Number of PooledEntry instances kept in PooledEntry.pool, read as {@code used * 820057869}; a
+	 * static of the pool that no class declares, kept here.
+	 */
+	static int used;
+
 	public PoolState() {
 	}
 }

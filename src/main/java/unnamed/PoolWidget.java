@@ -12,7 +12,7 @@ public class PoolWidget extends WorldState {
 			// The record is stored in the superclass first, then written through the session at
 			// the same id. removeEntry does the same.
 			super.putRecord(id, 1702263912);
-			((BufferedSession) this.loader).writeAt(id, 970897655);
+			((BufferedSession) this.loader).expireEntries(id, 970897655);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alu.d(" + ')');
 		}
@@ -36,7 +36,7 @@ public class PoolWidget extends WorldState {
 		((BufferedSession) this.loader).flushBuffer((byte) -28);
 	}
 
-	public PoolWidget(ClientFlags flags, ReferenceLoader references, Buffer buffer, Buffer sessionBuffer) {
+	public PoolWidget(ClientFlags flags, Archive references, Buffer buffer, Buffer sessionBuffer) {
 		super(flags, references, buffer, BitLayout.Type72, 64, new ControllerFactory(sessionBuffer));
 		try {
 		} catch (RuntimeException e) {
@@ -47,7 +47,7 @@ public class PoolWidget extends WorldState {
 	@Override
 	public void dropAll() {
 		super.flush(1719862534);
-		((BufferedSession) this.loader).compact(754196920);
+		((BufferedSession) this.loader).releaseIdle(754196920);
 	}
 
 	@Override
@@ -59,31 +59,31 @@ public class PoolWidget extends WorldState {
 	@Override
 	public void removeEntry(int id) {
 		super.putRecord(id, (-1445425578));
-		((BufferedSession) this.loader).writeAt(id, 1204812677);
+		((BufferedSession) this.loader).expireEntries(id, 1204812677);
 	}
 
 	@Override
 	public void clearAll() {
 		super.flush((-251254571));
-		((BufferedSession) this.loader).compact(754196920);
+		((BufferedSession) this.loader).releaseIdle(754196920);
 	}
 
 	@Override
 	public void purge() {
 		super.flush(107013177);
-		((BufferedSession) this.loader).compact(754196920);
+		((BufferedSession) this.loader).releaseIdle(754196920);
 	}
 
 	@Override
 	public void evictAll() {
 		super.flush((-1127948409));
-		((BufferedSession) this.loader).compact(754196920);
+		((BufferedSession) this.loader).releaseIdle(754196920);
 	}
 
 	@Override
 	public void reset() {
 		super.flush(629010364);
-		((BufferedSession) this.loader).compact(754196920);
+		((BufferedSession) this.loader).releaseIdle(754196920);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class PoolWidget extends WorldState {
 			// All flush-style overrides compact the session after super.flush, with the same
 			// argument.
 			super.flush(1084053319);
-			((BufferedSession) this.loader).compact(754196920);
+			((BufferedSession) this.loader).releaseIdle(754196920);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alu.o(" + ')');
 		}
@@ -103,29 +103,29 @@ public class PoolWidget extends WorldState {
 	static Packet pollAvailableEntry(int unused) {
 		try {
 			// A free entry is prepared and recycled at once, with no time check.
-			Packet entry = (Packet) Packet.freePool.poll((byte) -56);
+			Packet entry = (Packet) Packet.freePool.startCursor((byte) -56);
 			if (null == entry) {
 				while (true) {
-					entry = (Packet) Packet.pendingPool.poll((byte) -37);
+					entry = (Packet) Packet.pendingPool.startCursor((byte) -37);
 					if (entry == null) {
 						// Both pools empty gives null.
 						return null;
 					}
 					// The first pending entry not yet due ends the search with null.
-					if (entry.positiveJ((byte) -64) > Clock.now(-66089253)) {
+					if (entry.positiveJ((byte) -64) > client.currentTime(-66089253)) {
 						return null;
 					}
-					entry.prepare((byte) 8);
-					entry.recycle((byte) 54);
+					entry.unlink((byte) 8);
+					entry.unlinkDual((byte) 54);
 					// A due entry without this bit is still prepared and recycled, and the loop
 					// moves on to the next one.
-					if ((-4293994920786341317L * entry.sortKey & 0x8000000000000000L) != 0L) {
+					if ((-4293994920786341317L * entry.flushState & 0x8000000000000000L) != 0L) {
 						break;
 					}
 				}
 			} else {
-				entry.prepare((byte) 8);
-				entry.recycle((byte) 50);
+				entry.unlink((byte) 8);
+				entry.unlinkDual((byte) 50);
 			}
 
 			return entry;

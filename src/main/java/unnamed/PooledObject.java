@@ -52,7 +52,7 @@ public class PooledObject
          */
         static final void runPopAsIntOp(ScriptFrame frame, int guard) {
            try {
-              CollisionMap.apply(BitMask.get(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1181353018), frame, 1104265978);
+              CollisionMap.dispatchInstruction(BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1181353018), frame, 1104265978);
            } catch (RuntimeException exception) {
               throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahq.ka(").append(')').toString());
            }

@@ -526,7 +526,7 @@ public class PooledSprite extends RenderLevel {
 			obj.posY = posY * 2064968489;
 			obj.opcode = opcode * -415429415;
 			obj.anchor = anchor * 2017123333;
-			obj.timestamp = Strings.currentTime(1235754543) * 7153539991638534335L;
+			obj.timestamp = client.currentTime(1235754543) * 7153539991638534335L;
 			return obj;
 		}
 	}

@@ -16,18 +16,18 @@ public class RangeSetting extends SettingBase {
 
     @Override
     int computeDefault() {
-        return ValueEnum.lowest.id * 1597766067;
+        return ValueEnum.lowest.value * 1597766067;
     }
 
     @Override
     int computeAltState() {
-        return ValueEnum.lowest.id * 1597766067;
+        return ValueEnum.lowest.value * 1597766067;
     }
 
     @Override
-    int computeState(short ignored) {
+    int defaultValue(short ignored) {
         try {
-            return 1597766067 * ValueEnum.lowest.id;
+            return 1597766067 * ValueEnum.lowest.value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.z(").append(')').toString());
         }
@@ -112,7 +112,7 @@ public class RangeSetting extends SettingBase {
             if (capacity < 245) {
                 return 3;
             } else {
-                return level == ValueEnum.limited.id * 1597766067 && capacity < 500?3:1;
+                return level == ValueEnum.limited.value * 1597766067 && capacity < 500?3:1;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.i(").append(')').toString());
@@ -125,7 +125,7 @@ public class RangeSetting extends SettingBase {
         if (capacity < 245) {
             return 3;
         } else {
-            return level == ValueEnum.limited.id * 1597766067 && capacity < 500?3:1;
+            return level == ValueEnum.limited.value * 1597766067 && capacity < 500?3:1;
         }
     }
 
@@ -151,18 +151,18 @@ public class RangeSetting extends SettingBase {
             // under 500 is moved to fallback, then the range check runs on the result.
             int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
             if (capacity < 245) {
-                this.value = ValueEnum.lowest.id * -1391167655;
+                this.value = ValueEnum.lowest.value * -1391167655;
             }
 
             // Example: with capacity 300 and the stored level equal to limited, the level becomes
             // fallback; at capacity 500 or more limited is kept.
-            if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-                this.value = -1391167655 * ValueEnum.fallback.id;
+            if (ValueEnum.limited.value * 1597766067 == 792945643 * this.value && capacity < 500) {
+                this.value = -1391167655 * ValueEnum.fallback.value;
             }
 
             // A level still outside lowest..highest after the capacity rules is reset to
             // computeState, which returns lowest.
-            if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > 1597766067 * ValueEnum.highest.id) {
+            if (this.getValue() < ValueEnum.lowest.value * 1597766067 || this.getValue() > 1597766067 * ValueEnum.highest.value) {
                 this.value = computeState((short) -1541) * -1671713597;
             }
         } catch (RuntimeException e) {
@@ -176,14 +176,14 @@ public class RangeSetting extends SettingBase {
         // clampAndStore all behave identically.
         int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ValueEnum.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.value * -1391167655;
         }
 
-        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = -1391167655 * ValueEnum.fallback.id;
+        if (ValueEnum.limited.value * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = -1391167655 * ValueEnum.fallback.value;
         }
 
-        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > 1597766067 * ValueEnum.highest.id) {
+        if (this.getValue() < ValueEnum.lowest.value * 1597766067 || this.getValue() > 1597766067 * ValueEnum.highest.value) {
             this.value = computeState((short) 9510) * -1671713597;
         }
 
@@ -192,14 +192,14 @@ public class RangeSetting extends SettingBase {
     public void clampState() {
         int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ValueEnum.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.value * -1391167655;
         }
 
-        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = ValueEnum.fallback.id * -1391167655;
+        if (ValueEnum.limited.value * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ValueEnum.fallback.value * -1391167655;
         }
 
-        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > ValueEnum.highest.id * 1597766067) {
+        if (this.getValue() < ValueEnum.lowest.value * 1597766067 || this.getValue() > ValueEnum.highest.value * 1597766067) {
             this.value = computeState((short) -7515) * -1671713597;
         }
 
@@ -208,14 +208,14 @@ public class RangeSetting extends SettingBase {
     public void clampToRange() {
         int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ValueEnum.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.value * -1391167655;
         }
 
-        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = ValueEnum.fallback.id * -1391167655;
+        if (ValueEnum.limited.value * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ValueEnum.fallback.value * -1391167655;
         }
 
-        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > ValueEnum.highest.id * 1597766067) {
+        if (this.getValue() < ValueEnum.lowest.value * 1597766067 || this.getValue() > ValueEnum.highest.value * 1597766067) {
             this.value = computeState((short) 642) * -1671713597;
         }
 
@@ -224,14 +224,14 @@ public class RangeSetting extends SettingBase {
     public void clampAndStore() {
         int capacity = client.getMachineInfo((byte) 2).getCapacity(-1715356307);
         if (capacity < 245) {
-            this.value = ValueEnum.lowest.id * -1391167655;
+            this.value = ValueEnum.lowest.value * -1391167655;
         }
 
-        if (ValueEnum.limited.id * 1597766067 == 792945643 * this.value && capacity < 500) {
-            this.value = ValueEnum.fallback.id * -1391167655;
+        if (ValueEnum.limited.value * 1597766067 == 792945643 * this.value && capacity < 500) {
+            this.value = ValueEnum.fallback.value * -1391167655;
         }
 
-        if (this.getValue() < ValueEnum.lowest.id * 1597766067 || this.getValue() > ValueEnum.highest.id * 1597766067) {
+        if (this.getValue() < ValueEnum.lowest.value * 1597766067 || this.getValue() > ValueEnum.highest.value * 1597766067) {
             this.value = computeState((short) -11740) * -1671713597;
         }
 

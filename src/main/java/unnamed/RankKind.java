@@ -70,11 +70,11 @@ public class RankKind {
 		try {
 			// Pops two operands, with first taken from the lower slot. The single result is pushed
 			// in their place.
-			frame.intSp -= -1210124010;
-			int first = frame.intStack[frame.intSp * -524809437];
-			int second = frame.intStack[frame.intSp * -524809437 + 1];
+			frame.intStackSize -= -1210124010;
+			int first = frame.intStack[frame.intStackSize * -524809437];
+			int second = frame.intStack[frame.intStackSize * -524809437 + 1];
 			int result = LabelUtil.getSequenceValue(first, second, false, 756085399);
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = result;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iw.uw(" + ')');
 		}
@@ -83,7 +83,7 @@ public class RankKind {
 	static final void applyTextValue(ColorTable widget, ScriptContext context, ScriptFrame frame, int dummy) {
 		try {
 			frame.objSp -= -1703722911;
-			String text = (String)frame.objStack[frame.objSp * 201286561];
+			String text = (String)frame.stringStack[frame.objSp * 201286561];
 			// When an int array is read from the text, the text's last character is dropped before
 			// parsing.
 			int[] values = ScriptLookup.readIntArrayIfY(text, frame, 212298313);

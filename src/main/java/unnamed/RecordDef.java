@@ -11,6 +11,43 @@ import java.awt.datatransfer.Transferable;
 public class RecordDef implements ModelSource {
 
 	/**
+	 * The developer console's state, read and written by its key handling here (mf.m) and by the
+	 * drawing, command and start-argument code elsewhere. Int fields are stored scaled.
+	 */
+	/** The command being typed. */
+	static String input = "";
+
+	/** Cursor position in input, read as {@code cursorPosition * 1152903315}, stepped by 2065266075. */
+	static int cursorPosition;
+
+	/** Earlier commands, newest first. */
+	static String[] history = new String[100];
+
+	/** Position in history while browsing it, read as {@code historyIndex * 1780143577}. */
+	static int historyIndex;
+
+	/** Number of output lines, read as {@code lineCount * 1738208327}. */
+	static int lineCount;
+
+	/** First output line shown, read as {@code scrollOffset * 1063954787}. */
+	static int scrollOffset;
+
+	/** How far the console has slid open (0..102), read as {@code openAmount * 1095130743}; also its alpha. */
+	static int openAmount;
+
+	/** Next start argument to run, read as {@code pendingCommandIndex * -1292693037}; -1 when none. */
+	static int pendingCommandIndex = -542142043;
+
+	/** Height of one output line, read as {@code lineHeight * 570993591}. */
+	static int lineHeight;
+
+	/** Height of the input line, read as {@code inputHeight * -165505571}. */
+	static int inputHeight;
+
+	/** Whether the console may be opened. */
+	static boolean enabled;
+
+	/**
 	 * Layout: C string, scaling index byte, category index byte, two signed shorts, three unsigned
 	 * bytes, two unsigned shorts, a smart, and two ints. An index byte beyond its table length
 	 * throws.
@@ -121,7 +158,7 @@ public class RecordDef implements ModelSource {
 	static final void pushCurrentWidgetId(ScriptFrame frame, int garbage) {
 		try {
 			// -1 is pushed when there is no current region.
-			frame.intStack[(frame.intStackPointer += 1542421643) * -524809437
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437
 					- 1] = null != ItemTable.currentRegion ? 10944403 * ItemTable.currentRegion.index
 					: -1;
 		} catch (RuntimeException e) {
@@ -147,7 +184,7 @@ public class RecordDef implements ModelSource {
 
 	static final void applyClampedMode(ScriptFrame frame, int garbage) {
 		try {
-			int mode = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+			int mode = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Values outside 0..5, and 2 itself, fall back to 3. For example, 2 and 7 both give 3,
 			// while 4 is kept.
 			if (mode < 0 || mode > 5 || 2 == mode) {
@@ -165,9 +202,9 @@ public class RecordDef implements ModelSource {
 	static final void sendStringCommand(ScriptFrame frame, byte garbage) {
 		try {
 			// Two ints are consumed and sent with action 8 and an empty string.
-			frame.intStackPointer -= -1210124010;
-			ValueCounter.sendPlayerAction(8, frame.intStack[frame.intStackPointer * -524809437],
-					frame.intStack[1 + frame.intStackPointer * -524809437], "", -1462819968);
+			frame.intStackSize -= -1210124010;
+			ValueCounter.sendPlayerAction(8, frame.intStack[frame.intStackSize * -524809437],
+					frame.intStack[1 + frame.intStackSize * -524809437], "", -1462819968);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mf.ast(" + ')');
 		}
@@ -237,14 +274,14 @@ public class RecordDef implements ModelSource {
 	 */
 	static void processInputEvents(int gcount) {
 		try {
-			if (1095130743 * CommandLineState.openAmount < 102) {
-				CommandLineState.openAmount += 708649898;
+			if (1095130743 * RecordDef.openAmount < 102) {
+				RecordDef.openAmount += 708649898;
 			}
 
-			if (CommandLineState.pendingCommandIndex * -1292693037 != -1
+			if (RecordDef.pendingCommandIndex * -1292693037 != -1
 					&& StateFlag.lastUpdateTime * 4517157562600911811L < Clock.currentTime(-188678379)) {
 				// Queued commands run in order until a "pause" entry or the end of the queue.
-				for (int i = CommandLineState.pendingCommandIndex * -1292693037; i < SessionManager.pendingNames.length; i++) {
+				for (int i = RecordDef.pendingCommandIndex * -1292693037; i < SessionManager.pendingNames.length; i++) {
 					if (SessionManager.pendingNames[i].startsWith("pause")) {
 						int pauseDuration = 5;
 						try {
@@ -258,30 +295,30 @@ public class RecordDef implements ModelSource {
 						IntObjectSorter.printLine("Pausing for " + pauseDuration + " seconds...", (byte) -24);
 						// Processing resumes after the pause entry once the clock passes the new
 						// time.
-						CommandLineState.pendingCommandIndex = (i + 1) * 542142043;
+						RecordDef.pendingCommandIndex = (i + 1) * 542142043;
 						StateFlag.lastUpdateTime = (Clock.currentTime(1556953134) + pauseDuration * 1000)
 								* -6914612469984652053L;
 						return;
 					}
 
-					CommandLineState.input = SessionManager.pendingNames[i];
+					RecordDef.input = SessionManager.pendingNames[i];
 					ParamDefinition.submitInput(false, 1305634264);
 				}
 
 				// Reached only when the queue ran out without a pause.
-				CommandLineState.pendingCommandIndex = -542142043;
+				RecordDef.pendingCommandIndex = -542142043;
 			}
 
 			if (client.mouseWheelRotation * -126823803 != 0) {
-				CommandLineState.scrollOffset -= 215187667 * client.mouseWheelRotation;
+				RecordDef.scrollOffset -= 215187667 * client.mouseWheelRotation;
 				// The upper clamp runs before the lower one, so with no lines the offset ends at
 				// 0.
-				if (CommandLineState.scrollOffset * 1063954787 >= 1738208327 * CommandLineState.lineCount) {
-					CommandLineState.scrollOffset = -492576843 + CommandLineState.lineCount * -1921879859;
+				if (RecordDef.scrollOffset * 1063954787 >= 1738208327 * RecordDef.lineCount) {
+					RecordDef.scrollOffset = -492576843 + RecordDef.lineCount * -1921879859;
 				}
 
-				if (CommandLineState.scrollOffset * 1063954787 < 0) {
-					CommandLineState.scrollOffset = 0;
+				if (RecordDef.scrollOffset * 1063954787 < 0) {
+					RecordDef.scrollOffset = 0;
 				}
 
 				client.mouseWheelRotation = 0;
@@ -305,9 +342,9 @@ public class RecordDef implements ModelSource {
 				} else if (keyLength == 66 && (lastPoint & 4) != 0) {
 					if (null != Rotation2.clipboard) {
 						String inText = "";
-						for (int l = CommandLineState.history.length - 1; l >= 0; l--) {
-							if (CommandLineState.history[l] != null && CommandLineState.history[l].length() > 0) {
-								inText = inText + CommandLineState.history[l] + '\n';
+						for (int l = RecordDef.history.length - 1; l >= 0; l--) {
+							if (RecordDef.history[l] != null && RecordDef.history[l].length() > 0) {
+								inText = inText + RecordDef.history[l] + '\n';
 							}
 						}
 
@@ -329,45 +366,45 @@ public class RecordDef implements ModelSource {
 							// clipboard content that cannot be read is ignored
 						}
 					}
-				} else if (keyLength == 85 && CommandLineState.cursorPosition * 1152903315 > 0) {
+				} else if (keyLength == 85 && RecordDef.cursorPosition * 1152903315 > 0) {
 					// Deletes the character before the cursor; code 101 deletes the one at the
 					// cursor.
-					CommandLineState.input = CommandLineState.input.substring(0,
-							1152903315 * CommandLineState.cursorPosition - 1)
-							+ CommandLineState.input.substring(CommandLineState.cursorPosition * 1152903315);
-					CommandLineState.cursorPosition -= 2065266075;
+					RecordDef.input = RecordDef.input.substring(0,
+							1152903315 * RecordDef.cursorPosition - 1)
+							+ RecordDef.input.substring(RecordDef.cursorPosition * 1152903315);
+					RecordDef.cursorPosition -= 2065266075;
 				} else if (keyLength == 101
-						&& 1152903315 * CommandLineState.cursorPosition < CommandLineState.input.length()) {
-					CommandLineState.input = CommandLineState.input.substring(0,
-							CommandLineState.cursorPosition * 1152903315)
-							+ CommandLineState.input.substring(CommandLineState.cursorPosition * 1152903315 + 1);
-				} else if (96 == keyLength && CommandLineState.cursorPosition * 1152903315 > 0) {
-					CommandLineState.cursorPosition -= 2065266075;
+						&& 1152903315 * RecordDef.cursorPosition < RecordDef.input.length()) {
+					RecordDef.input = RecordDef.input.substring(0,
+							RecordDef.cursorPosition * 1152903315)
+							+ RecordDef.input.substring(RecordDef.cursorPosition * 1152903315 + 1);
+				} else if (96 == keyLength && RecordDef.cursorPosition * 1152903315 > 0) {
+					RecordDef.cursorPosition -= 2065266075;
 				} else if (97 == keyLength
-						&& CommandLineState.cursorPosition * 1152903315 < CommandLineState.input.length()) {
-					CommandLineState.cursorPosition += 2065266075;
+						&& RecordDef.cursorPosition * 1152903315 < RecordDef.input.length()) {
+					RecordDef.cursorPosition += 2065266075;
 				} else if (keyLength == 102) {
-					CommandLineState.cursorPosition = 0;
+					RecordDef.cursorPosition = 0;
 				} else if (103 == keyLength) {
-					CommandLineState.cursorPosition = CommandLineState.input.length() * 2065266075;
+					RecordDef.cursorPosition = RecordDef.input.length() * 2065266075;
 				} else if (keyLength == 104
-						&& 1780143577 * CommandLineState.historyIndex < CommandLineState.history.length) {
+						&& 1780143577 * RecordDef.historyIndex < RecordDef.history.length) {
 					// Both history keys restore the entry and put the cursor at its end.
-					CommandLineState.historyIndex -= 128951703;
+					RecordDef.historyIndex -= 128951703;
 					CommandHistory.restoreEntry((byte) 20);
-					CommandLineState.cursorPosition = CommandLineState.input.length() * 2065266075;
-				} else if (keyLength == 105 && CommandLineState.historyIndex * 1780143577 > 0) {
-					CommandLineState.historyIndex -= -128951703;
+					RecordDef.cursorPosition = RecordDef.input.length() * 2065266075;
+				} else if (keyLength == 105 && RecordDef.historyIndex * 1780143577 > 0) {
+					RecordDef.historyIndex -= -128951703;
 					CommandHistory.restoreEntry((byte) 20);
-					CommandLineState.cursorPosition = CommandLineState.input.length() * 2065266075;
+					RecordDef.cursorPosition = RecordDef.input.length() * 2065266075;
 				} else if (TextResolver.isAlphanumeric(pressedKey, 1803356172)
 						|| "\\/.:, _-+[]~@".indexOf(pressedKey) != -1) {
 					// Only alphanumerics and the listed symbols are inserted at the cursor.
-					CommandLineState.input = CommandLineState.input.substring(0,
-							CommandLineState.cursorPosition * 1152903315)
-							+ client.keyEvents[i].charAt(1074661293) + CommandLineState.input
-									.substring(CommandLineState.cursorPosition * 1152903315);
-					CommandLineState.cursorPosition += 2065266075;
+					RecordDef.input = RecordDef.input.substring(0,
+							RecordDef.cursorPosition * 1152903315)
+							+ client.keyEvents[i].charAt(1074661293) + RecordDef.input
+									.substring(RecordDef.cursorPosition * 1152903315);
+					RecordDef.cursorPosition += 2065266075;
 				}
 			}
 

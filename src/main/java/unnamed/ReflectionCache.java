@@ -17,6 +17,9 @@ public class ReflectionCache extends Node2 {
     int version;
     Method[] methods;
     byte[][][] codeBlocks;
+
+    /** The reflection checks the server asked for, waiting to be run and answered in order. */
+    static PacketSink cache;
     ReflectionCache() {
         try  {
         } catch (RuntimeException e) {

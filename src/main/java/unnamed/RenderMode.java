@@ -2,6 +2,17 @@ package unnamed;
 
 final class RenderMode extends WidgetType {
 
+    /** A sound with no position: heard at its own volume wherever the listener is. */
+    static final RenderMode NONE = new RenderMode("", 0, false, false);
+    /** A positioned sound panned between the ears by its direction from the listener. */
+    static final RenderMode HOVER = new RenderMode("", 1, true, false);
+    /** A sound filling a box, fading in from the box edges. */
+    static final RenderMode DRAG = new RenderMode("", 2, true, false);
+    /** A point sound fading with distance and panned by direction. */
+    static final RenderMode CLICK = new RenderMode("", 3, true, false);
+    /** A point sound fading with distance, the same in both ears. */
+    static final RenderMode WHEEL = new RenderMode("", 4, true, false);
+
     RenderMode(String name, int id, boolean primary, boolean secondary) {
     	super(name, id, primary, secondary, null);
     }

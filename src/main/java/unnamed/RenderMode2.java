@@ -59,7 +59,7 @@ public class RenderMode2 {
          // Only an exact 1 on the stack stores 1. Any other value, such as 2 or -1, stores 0.
          Display.uiState
                .setValue(
-                     Display.uiState.flagKey, frame.intStack[(frame.stackPointer -= 1542421643) * -524809437] == 1?1:0, -2088063022);
+                     Display.uiState.flagKey, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1?1:0, -2088063022);
          // Cleanup runs only after the flag is stored, and needsRedraw is cleared after that.
          ClientCleanup.run(958824680);
          client.needsRedraw = false;

@@ -566,7 +566,7 @@ public class RenderThread implements Runnable {
      */
     static final void opSetBool(ColorTable widget, ScriptContext context, ScriptFrame stack, int opaque) {
         try {
-            widget.hasAccent = 1 == stack.intStack[(stack.intSp -= 1542421643) * -524809437];
+            widget.hasAccent = 1 == stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             TaskWrapper.markVisible(widget, (byte)102);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.fo(" + ')');
@@ -579,10 +579,10 @@ public class RenderThread implements Runnable {
      */
     static final void opCompare(ScriptFrame stack, short opaque) {
         try {
-            ColorTable target = (stack.useAlt ? stack.altFrame : stack.frame).target;
-            stack.intSp -= -1210124010;
-            int key = stack.intStack[stack.intSp * -524809437];
-            int value = stack.intStack[1 + stack.intSp * -524809437];
+            ColorTable target = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).target;
+            stack.intStackSize -= -1210124010;
+            int key = stack.intStack[stack.intStackSize * -524809437];
+            int value = stack.intStack[1 + stack.intStackSize * -524809437];
             if (value != ((ParamType)StreamLoader.sharedHolder.getEntry(key, -971709468)).index * -86227553) {
                 target.setIntParamWithFlag(key, value, 1476355659);
             } else {
@@ -599,9 +599,9 @@ public class RenderThread implements Runnable {
      */
     static final void opInvoke(ScriptFrame stack, int opaque) {
         try {
-            stack.intSp -= -1210124010;
-            int first = stack.intStack[stack.intSp * -524809437];
-            int second = stack.intStack[stack.intSp * -524809437 + 1];
+            stack.intStackSize -= -1210124010;
+            int first = stack.intStack[stack.intStackSize * -524809437];
+            int second = stack.intStack[stack.intStackSize * -524809437 + 1];
             StackOpcodes.fallbackProvider.invokePair(first, second, 575233486);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.ub(" + ')');
@@ -611,7 +611,7 @@ public class RenderThread implements Runnable {
     static final void opPushField(ScriptFrame stack, int opaque) {
         try {
             // Pushes the call site's pc onto the int stack.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = stack.callSite.pc;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.callSite.pc;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.aac(" + ')');
         }
@@ -620,7 +620,7 @@ public class RenderThread implements Runnable {
     static final void opPushClock(ScriptFrame stack, byte opaque) {
         try {
             // Pushes a value computed from the two cursor coordinates.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -215212571 * client.focusHeight - -756811283 * client.baseValue;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -215212571 * client.focusHeight - -756811283 * client.baseValue;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.akr(" + ')');
         }
@@ -649,7 +649,7 @@ public class RenderThread implements Runnable {
     static final void opPushPid(ScriptFrame stack, int opaque) {
         try {
             // Pushes the player id.
-            stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = client.playerId * -217332137;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.playerId * -217332137;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.vp(" + ')');
         }

@@ -309,17 +309,17 @@ public class RenderUtil {
             int index = MoveController.advanceStreamIndex(1169327206);
             if (index < 0) {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
             }
             else {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = AudioStreams.twitchLiveStreams.viewerCounts[index];
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.channelUrls[index];
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.previewUrlTemplates[index];
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.streamTitles[index];
-                frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.channelDisplayNames[index];
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.channelUrls[index];
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.previewUrlTemplates[index];
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.streamTitles[index];
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = AudioStreams.twitchLiveStreams.channelDisplayNames[index];
             }
         } catch (RuntimeException e) {
             throw ExceptionTracer.wrap(e, "ly.as()");

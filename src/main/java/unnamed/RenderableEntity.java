@@ -805,7 +805,7 @@ class RenderableEntity {
 		try {
 			// Pops one int; the low bits, per BitMask.mask, and the high 16 bits pick the two
 			// dispatch arguments.
-			int arg = frame.stack[(frame.stackPtr -= 1542421643) * -524809437];
+			int arg = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ModeSwitch.dispatch(BitMask.mask(arg, 2013123190), ColorTable.table[arg >> 16], frame, (byte)93);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "ry.nr(" + ')');
@@ -814,7 +814,7 @@ class RenderableEntity {
 
 	static final void executeOpAoz(ScriptFrame frame, int spare) {
 		try {
-			Display.instance.apply(Display.instance.lastAction, frame.stack[(frame.stackPtr -= 1542421643) * -524809437], -1908127026);
+			Display.instance.apply(Display.instance.lastAction, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1908127026);
 			Widget.resetState(1757612666);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "ry.aoz(" + ')');
@@ -824,8 +824,8 @@ class RenderableEntity {
 	static final void executeOpAsc(ScriptFrame frame, int spare) {
 		try {
 			// Pops two ints and passes them in stack order.
-			frame.stackPtr -= -1210124010;
-			ValueCounter.sendPlayerAction(6, frame.stack[-524809437 * frame.stackPtr], frame.stack[-524809437 * frame.stackPtr + 1], "", 1244217657);
+			frame.intStackSize -= -1210124010;
+			ValueCounter.sendPlayerAction(6, frame.intStack[-524809437 * frame.intStackSize], frame.intStack[-524809437 * frame.intStackSize + 1], "", 1244217657);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "ry.asc(" + ')');
 		}

@@ -225,7 +225,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 	static final void setFontName(ColorTable table, ScriptContext context, ScriptFrame frame, int dummy) {
 		try {
 			// Pops one string off the object stack.
-			String text = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			if (ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
 				// When the lookup returns non-null, the last character is dropped before parsing.
 				text = text.substring(0, text.length() - 1);
@@ -242,7 +242,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 
 	static final void pushValue(ScriptFrame frame, int dummy) {
 		try {
-			ColorTable table = (frame.useSecondary ? frame.secondaryContext : frame.primaryContext).currentFile;
+			ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
 			// Pushes one int, the map flags of the current file in whichever context useSecondary
 			// selects.
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.mapFlags * -1299563319;
@@ -316,7 +316,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 
 	static final void runScript(ScriptFrame frame, int dummy) {
 		try {
-			ComponentSlot context = frame.useSecondary ? frame.secondaryContext : frame.primaryContext;
+			ComponentSlot context = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			// Runs the handler for the current file and group of whichever context useSecondary
 			// selects.
 			OverlayRenderer.invokeHandler(context.currentFile, context.currentGroup, frame, 502812040);

@@ -152,7 +152,7 @@ public class ResourceSource {
 
     static final void runAction(ScriptFrame stack, byte dummy) {
         try {
-            ScriptBlock block = stack.secondary ? stack.secondaryBlock : stack.primaryBlock;
+            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ModelCache.handleStringOp(block.currentFile, block.currentGroup, stack, (byte) 87);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wz.pp(" + ')');

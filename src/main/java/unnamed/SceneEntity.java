@@ -41,7 +41,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 	}
 
 	@Override
-	public int queryHeight(int dummy) {
+	public int getHeightOffset(int dummy) {
 		try {
 			return model.getLastHeight((byte) 0);
 		} catch (RuntimeException runtimeexception) {
@@ -75,7 +75,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 	}
 
 	@Override
-	void renderStaticChecked(BaseRenderer renderer, byte dummy) {
+	void refreshBounds(BaseRenderer renderer, byte dummy) {
 		try {
 			// This static build uses flag 262144, unlike render's 2048. A null build means nothing
 			// is drawn.
@@ -114,7 +114,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 	}
 
 	@Override
-	final void mergeChecked(BaseRenderer renderer, final RenderTarget target, int x, int y,
+	final void addWallDecor(BaseRenderer renderer, final RenderTarget target, int x, int y,
 			int offset, boolean flag, int dummy) {
 		try {
 			// Merging is not supported for this type. Any call here throws.
@@ -371,7 +371,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 	}
 
 	@Override
-	Result renderChecked(BaseRenderer renderer, byte dummy) {
+	Result prepareRender(BaseRenderer renderer, byte dummy) {
 		try {
 			// Same steps as render. Keep the two in step.
 			FrameSequence frameSequence

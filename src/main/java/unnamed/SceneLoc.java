@@ -125,7 +125,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 	}
 
 	@Override
-	final void drawSpanned(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag, int unused) {
+	final void addWallDecor(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag, int unused) {
 		throw new IllegalStateException();
 	}
 
@@ -187,7 +187,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 	}
 
 	@Override
-	Result prepareAnimFrame(BaseRenderer renderer, byte unused) {
+	Result prepareRender(BaseRenderer renderer, byte unused) {
 		FrameSequence model = this.renderState.buildModel(renderer, 2048, false, true, -1269119203);
 		if (null == model) {
 			return null;
@@ -484,7 +484,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 	}
 
 	@Override
-	void refreshFrame(BaseRenderer renderer, byte unused) {
+	void refreshBounds(BaseRenderer renderer, byte unused) {
 		FrameSequence model = this.renderState.buildModel(renderer, 262144, true, true, -432433258);
 		if (model != null) {
 			Matrix matrix = this.getMatrix();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SceneLocation extends SceneEntity implements Interactable {
+public class SceneLocation extends Animator2 implements Interactable {
 
 	public SceneLocation(Context2 data, BaseRenderer renderer, CacheOwner definitions, ObjectDefinition definition, int tileX, int tileZ, int plane, int coordX, int coordZ, boolean isMirrored, int sizeX, int sizeY, boolean isDirty) {
 		super(data, plane, coordX, coordZ, tileX, tileZ, Footprint.pack(sizeX, sizeY, 882180064));
@@ -176,7 +176,7 @@ public class SceneLocation extends SceneEntity implements Interactable {
 	Sprite2 model;
 
 	@Override
-	void onUpdate(BaseRenderer renderer, byte dummy) {
+	void refreshBounds(BaseRenderer renderer, byte dummy) {
 		try {
 			;
 		} catch (RuntimeException e) {
@@ -276,7 +276,7 @@ public class SceneLocation extends SceneEntity implements Interactable {
 	}
 
 	@Override
-	Result prepareAnimation(BaseRenderer renderer, byte dummy) {
+	Result prepareRender(BaseRenderer renderer, byte dummy) {
 		try {
 			if(this.renderable == null) {
 				return null;
@@ -478,7 +478,7 @@ public class SceneLocation extends SceneEntity implements Interactable {
 	}
 
 	@Override
-	public int getCurrentFrame(int dummy) {
+	public int getHeightOffset(int dummy) {
 		try {
 			return this.renderable != null?this.renderable.getFrameIndex():0;
 		} catch (RuntimeException e) {
@@ -545,7 +545,7 @@ public class SceneLocation extends SceneEntity implements Interactable {
 	}
 
 	@Override
-	void attachChildDeep(BaseRenderer renderer, RenderTarget target, int offsetX, int offsetY, int offsetZ, boolean smooth, int dummy) {
+	void addWallDecor(BaseRenderer renderer, RenderTarget target, int offsetX, int offsetY, int offsetZ, boolean smooth, int dummy) {
 		try {
 			if(target instanceof SceneLocation) {
 				SceneLocation other = (SceneLocation)target;

@@ -5,7 +5,7 @@ package unnamed;
  * hit tests and effects from it. Every RuntimeException thrown inside a wrapped method is rethrown
  * through ErrorWrapper with a short tag naming that method.
  */
-public class SceneLocation3 extends Region implements Interactable {
+public class SceneLocation3 extends MoveStrategy implements Interactable {
     Sprite2 cachedModel;
     FrameSequence model;
     Canvas2 pendingEffect;
@@ -90,7 +90,7 @@ public class SceneLocation3 extends Region implements Interactable {
 
 
     @Override
-    public int getModelHeight(int index) {
+    public int getHeightOffset(int index) {
         try {
             // Returns 0 when the constructor's load gave no model.
             return this.model != null ? this.model.getHeight() : 0;
@@ -163,7 +163,7 @@ public class SceneLocation3 extends Region implements Interactable {
 
 
     @Override
-    Result buildRenderState(BaseRenderer renderer, byte phase) {
+    Result prepareRender(BaseRenderer renderer, byte phase) {
         try {
             // With no model there is nothing to prepare, so callers must accept null.
             if (this.model == null) {
@@ -233,7 +233,7 @@ public class SceneLocation3 extends Region implements Interactable {
 
 
     @Override
-    void mergeFrom(BaseRenderer renderer, Actor actor, int offsetX, int offsetY, int offsetZ, boolean blend, int unused) {
+    void addWallDecor(BaseRenderer renderer, RenderTarget actor, int offsetX, int offsetY, int offsetZ, boolean blend, int unused) {
         try {
             if (actor instanceof SceneLocation3) {
                 SceneLocation3 other = (SceneLocation3) actor;
@@ -349,7 +349,7 @@ public class SceneLocation3 extends Region implements Interactable {
     }
 
     @Override
-    void onEnter(BaseRenderer renderer, byte phase) {
+    void refreshBounds(BaseRenderer renderer, byte phase) {
         try {
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.eg(").append(')').toString());
@@ -399,7 +399,7 @@ public class SceneLocation3 extends Region implements Interactable {
 
 
     @Override
-    void copyOffsetFrom(BaseRenderer renderer, Actor actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
+    void copyOffsetFrom(BaseRenderer renderer, RenderTarget actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
         if (actor instanceof SceneLocation3) {
             SceneLocation3 other = (SceneLocation3) actor;
             if (null != this.model && null != other.model) {
@@ -744,7 +744,7 @@ public class SceneLocation3 extends Region implements Interactable {
 
 
     @Override
-    void shiftFrom(BaseRenderer renderer, Actor actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
+    void shiftFrom(BaseRenderer renderer, RenderTarget actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
         if (actor instanceof SceneLocation3) {
             SceneLocation3 other = (SceneLocation3) actor;
             if (null != this.model && null != other.model) {
@@ -755,7 +755,7 @@ public class SceneLocation3 extends Region implements Interactable {
 
 
     @Override
-    void linkFrom(BaseRenderer renderer, Actor actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
+    void linkFrom(BaseRenderer renderer, RenderTarget actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
         if (actor instanceof SceneLocation3) {
             SceneLocation3 other = (SceneLocation3) actor;
             if (null != this.model && null != other.model) {
@@ -766,7 +766,7 @@ public class SceneLocation3 extends Region implements Interactable {
 
 
     @Override
-    void copyFlagsFrom(BaseRenderer renderer, Actor actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
+    void copyFlagsFrom(BaseRenderer renderer, RenderTarget actor, int offsetX, int offsetY, int offsetZ, boolean blend) {
         if (actor instanceof SceneLocation3) {
             SceneLocation3 other = (SceneLocation3) actor;
             if (null != this.model && null != other.model) {

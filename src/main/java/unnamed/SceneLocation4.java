@@ -36,7 +36,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	Sprite2     cachedModel;
 
-	public SceneLocation4(Context2 args, RenderTarget renderTarget, CacheOwner locSource, ObjectDefinition definition, int plane, int level, int x, int y, int z, boolean flipped, int offsetX, int offsetY, int height, int width) {
+	public SceneLocation4(Context2 args, BaseRenderer renderTarget, CacheOwner locSource, ObjectDefinition definition, int plane, int level, int x, int y, int z, boolean flipped, int offsetX, int offsetY, int height, int width) {
 		super(args, x, y, z, plane, level, offsetX, offsetY);
 		try {
 			this.locSource = locSource;
@@ -98,7 +98,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public int currentFrame(int unused) {
+	public int getHeightOffset(int unused) {
 		try {
 			return this.model != null ? this.model.getFrame() : 0;
 		} catch (RuntimeException ex) {
@@ -117,7 +117,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * flipped, lower comes from zoomX and upper is always singleIntBuffer[0]. The layer must be a
 	 * valid index into both arrays.
 	 */
-	Pair createModelWithLayers(RenderTarget renderTarget, int flags, boolean deferred, byte unused) {
+	Pair createModelWithLayers(BaseRenderer renderTarget, int flags, boolean deferred, byte unused) {
 		try {
 			ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -1152145039);
 			ModelTransform lower;
@@ -143,7 +143,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public Sprite2 getCachedModel(RenderTarget renderTarget, int unused) {
+	public Sprite2 getCachedModel(BaseRenderer renderTarget, int unused) {
 		try {
 			Handler position = this.getTransform().position;
 			// Built once, from the position at the first call. Nothing in this class clears
@@ -164,7 +164,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * takes renderSlots[0]; otherwise the model takes that slot.
 	 */
 	@Override
-	Result prepareRenderState(RenderTarget renderTarget, byte unused) {
+	Result prepareRender(BaseRenderer renderTarget, byte unused) {
 		try {
 			if (null == this.model) {
 				return null;
@@ -189,7 +189,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	void onUnload(RenderTarget renderTarget, byte unused) {
+	void refreshBounds(BaseRenderer renderTarget, byte unused) {
 		try {
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ahh.eg(" + ')');
@@ -200,7 +200,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Sends the pending overlay to the scene.
 	 */
 	@Override
-	public void applyPendingModelImmediate(RenderTarget renderTarget) {
+	public void applyPendingModelImmediate(BaseRenderer renderTarget) {
 		Canvas2 overlay = null;
 		// If nothing is pending and loading is deferred, the overlay is built now and not stored,
 		// so each such call builds it again. Otherwise pendingModel is handed over and cleared, so
@@ -224,7 +224,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same hand-over as applyPendingModelImmediate, and adds the overlay.
 	 */
 	@Override
-	public void applyPendingModelDefault(RenderTarget renderTarget) {
+	public void applyPendingModelDefault(BaseRenderer renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 9);
@@ -298,7 +298,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same hand-over as applyPendingModelImmediate, and adds the overlay.
 	 */
 	@Override
-	public void applyPendingModelWithFlag(RenderTarget renderTarget, int unused) {
+	public void applyPendingModelWithFlag(BaseRenderer renderTarget, int unused) {
 		try {
 			Canvas2 overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
@@ -324,7 +324,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * already consumed by an add is not seen here.
 	 */
 	@Override
-	public void applyPendingModelAlt(RenderTarget renderTarget, byte unused) {
+	public void applyPendingModelAlt(BaseRenderer renderTarget, byte unused) {
 		try {
 			Canvas2 overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
@@ -354,7 +354,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same hand-over as applyPendingModelImmediate, but removes the overlay.
 	 */
 	@Override
-	public void applyPendingModelShifted(RenderTarget renderTarget) {
+	public void applyPendingModelShifted(BaseRenderer renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 3);
@@ -444,7 +444,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * non-deferred model, which is returned but not stored, or returns null when the build yields
 	 * no entry.
 	 */
-	FrameSequence getModelOrCreate(RenderTarget renderTarget, int flags) {
+	FrameSequence getModelOrCreate(BaseRenderer renderTarget, int flags) {
 		if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
@@ -463,7 +463,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	void onRelease(RenderTarget renderTarget) {
+	void onRelease(BaseRenderer renderTarget) {
 	}
 
 	/**
@@ -471,7 +471,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * tested, and a missing model counts as a miss.
 	 */
 	@Override
-	boolean hitTest(RenderTarget renderTarget, int x, int y) {
+	boolean hitTest(BaseRenderer renderTarget, int x, int y) {
 		ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -856456052)).particleEffect;
 		if (null != effect) {
 			return renderTarget.hitTestParticleEffect(x, y, this.getSpanWidthAvailable(), effect, 16777215);
@@ -485,7 +485,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same hand-over as applyPendingModelImmediate, and adds the overlay.
 	 */
 	@Override
-	public void applyPendingModelOffset(RenderTarget renderTarget) {
+	public void applyPendingModelOffset(BaseRenderer renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -29);
@@ -506,7 +506,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same hand-over as applyPendingModelImmediate, but removes the overlay.
 	 */
 	@Override
-	public void applyPendingModelLate(RenderTarget renderTarget) {
+	public void applyPendingModelLate(BaseRenderer renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 66);
@@ -527,7 +527,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same hand-over as applyPendingModelImmediate, but removes the overlay.
 	 */
 	@Override
-	public void applyPendingModelEarly(RenderTarget renderTarget) {
+	public void applyPendingModelEarly(BaseRenderer renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 77);
@@ -576,7 +576,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same render order and null rule as prepareRenderState.
 	 */
 	@Override
-	Result computeRenderState(RenderTarget renderTarget) {
+	Result computeRenderState(BaseRenderer renderTarget) {
 		if (null == this.model) {
 			return null;
 		} else {
@@ -605,7 +605,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same hand-over as applyPendingModelImmediate, and adds the overlay.
 	 */
 	@Override
-	public void applyPendingModel(RenderTarget renderTarget) {
+	public void applyPendingModel(BaseRenderer renderTarget) {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -3);
@@ -623,7 +623,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public Sprite2 cachedModelLow(RenderTarget renderTarget) {
+	public Sprite2 cachedModelLow(BaseRenderer renderTarget) {
 		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
 			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1690098731), -545065317);
@@ -633,7 +633,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public Sprite2 cachedModelMid(RenderTarget renderTarget) {
+	public Sprite2 cachedModelMid(BaseRenderer renderTarget) {
 		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
 			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1342003632), 1690471640);
@@ -643,7 +643,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	}
 
 	@Override
-	public Sprite2 cachedModelHigh(RenderTarget renderTarget) {
+	public Sprite2 cachedModelHigh(BaseRenderer renderTarget) {
 		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
 			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1263480304), -477971650);
@@ -656,7 +656,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same render order and null rule as prepareRenderState.
 	 */
 	@Override
-	Result stackHolder(RenderTarget renderTarget) {
+	Result stackHolder(BaseRenderer renderTarget) {
 		if (null == this.model) {
 			return null;
 		} else {
@@ -679,7 +679,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same reuse rule as getModelOrCreate; a rebuilt model is never stored.
 	 */
-	FrameSequence findModel(RenderTarget renderTarget, int flags, int unused) {
+	FrameSequence findModel(BaseRenderer renderTarget, int flags, int unused) {
 		try {
 			if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 				return this.model;
@@ -695,7 +695,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same layer choice and build as createModelWithLayers.
 	 */
-	Pair createModelLayers(RenderTarget renderTarget, int flags, boolean deferred) {
+	Pair createModelLayers(BaseRenderer renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -67353665);
 		ModelTransform lower;
 		ModelTransform upper;
@@ -741,7 +741,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same reuse rule as getModelOrCreate.
 	 */
-	FrameSequence findModelAt(RenderTarget renderTarget, int flags) {
+	FrameSequence findModelAt(BaseRenderer renderTarget, int flags) {
 		if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
@@ -753,7 +753,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same reuse rule as getModelOrCreate.
 	 */
-	FrameSequence findModelTwo(RenderTarget renderTarget, int flags) {
+	FrameSequence findModelTwo(BaseRenderer renderTarget, int flags) {
 		if (this.model != null && renderTarget.compareFlags(this.model.getFlags(), flags) == 0) {
 			return this.model;
 		} else {
@@ -770,7 +770,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same layer choice and build as createModelWithLayers.
 	 */
-	Pair createModelTwo(RenderTarget renderTarget, int flags, boolean deferred) {
+	Pair createModelTwo(BaseRenderer renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -127217740);
 		ModelTransform lower;
 		ModelTransform upper;
@@ -794,7 +794,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 * Same test as hitTest.
 	 */
 	@Override
-	boolean hasActiveLayers(RenderTarget renderTarget, int x, int y, int unused) {
+	boolean hasActiveLayers(BaseRenderer renderTarget, int x, int y, int unused) {
 		try {
 			ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -741233712)).particleEffect;
 			if (null != effect) {
@@ -811,7 +811,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Same layer choice and build as createModelWithLayers.
 	 */
-	Pair createModelThree(RenderTarget renderTarget, int flags, boolean deferred) {
+	Pair createModelThree(BaseRenderer renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, 273905197);
 		ModelTransform lower;
 		ModelTransform upper;

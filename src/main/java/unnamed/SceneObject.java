@@ -121,7 +121,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
 
 
    @Override
-   void renderOverlay(BaseRenderer renderer, byte unused) {
+   void refreshBounds(BaseRenderer renderer, byte unused) {
       try {
          // This uses different build arguments from the render paths and passes false to
          // drawModel. It never touches the snapshot or the redraw flag.
@@ -165,7 +165,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
 
 
    @Override
-   final void applyShading(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag,
+   final void addWallDecor(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag,
                            int unused) {
       try {
          // This always fails, so shading must never be requested for this type.
@@ -371,7 +371,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
 
 
    @Override
-   public int getFrameCount(int unused) {
+   public int getHeightOffset(int unused) {
       try {
          return this.renderState.getLastHeight((byte) 0);
       } catch (RuntimeException e) {

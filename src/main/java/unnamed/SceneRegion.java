@@ -9,7 +9,7 @@ import java.security.SecureRandom;
  * tiles into occluder boxes.
  */
 public class SceneRegion extends RegionBase {
-  Rotation2 objectDefs;
+  CacheOwner objectDefs;
   /**
    * When set, walls whose definition has occlusion type -1 are treated as occluding (type 1) by
    * addWall and placeWall. This applies to the WALL and WALL_CORNER shapes.
@@ -79,7 +79,7 @@ public class SceneRegion extends RegionBase {
             for (int index = 0; index < count; index++) {
               // The TileType constructor consumes the record from the stream even when the tile is
               // dropped below, so construction must not be skipped to save work.
-              TileType tile = new TileType(renderer, -1043934057 * scene.cycle, reader, 2);
+              TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
               // Type 31 records carry one extra unsigned short after the tile record, a key into
               // packedConfigs. It is read only for this type.
               if (tile.typeId * 549605167 == 31) {
@@ -312,7 +312,7 @@ public class SceneRegion extends RegionBase {
           int count = reader.getUnsignedByte((short) -27748);
           if (count > 0) {
             for (int index = 0; index < count; index++) {
-              TileType tile = new TileType(renderer, -1043934057 * scene.cycle, reader, 2);
+              TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
               if (tile.typeId * 549605167 == 31) {
                 PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), -131312275);
                 tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
@@ -505,11 +505,11 @@ public class SceneRegion extends RegionBase {
           // Odd rotations turn the footprint a quarter turn, so width and length swap. Example: a
           // 2 by 3 object at rotation 1 covers 3 by 2 tiles.
           if ((rotation & 1) == 0) {
-            width = -682397399 * definition.width;
-            length = -1613778849 * definition.length;
+            width = -682397399 * definition.sizeX;
+            length = -1613778849 * definition.sizeY;
           } else {
-            width = definition.length * -1613778849;
-            length = -682397399 * definition.width;
+            width = definition.sizeY * -1613778849;
+            length = -682397399 * definition.sizeX;
           }
           // The footprint must overlap the region on both axes. TEN and ELEVEN shapes may be
           // anchored on the border row or column. Every other shape must have its anchor tile
@@ -562,18 +562,18 @@ public class SceneRegion extends RegionBase {
             int width;
             int length;
             if (0 == (objectRotation & 1)) {
-              width = -682397399 * definition.width;
-              length = definition.length * -1613778849;
+              width = -682397399 * definition.sizeX;
+              length = definition.sizeY * -1613778849;
             } else {
-              width = definition.length * -1613778849;
-              length = definition.width * -682397399;
+              width = definition.sizeY * -1613778849;
+              length = definition.sizeX * -682397399;
             }
             // The position inside the area is rotated with the object's unturned size and own
             // rotation passed along. The result is an offset from the target corner.
-            int tileX = x + LocXRotation.rotate(localX & 7, localY & 7, rotation, definition.width * -682397399,
-                -1613778849 * definition.length, objectRotation, -1671713597);
-            int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.width * -682397399,
-                definition.length * -1613778849, objectRotation, -1919377133);
+            int tileX = x + LocXRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+                -1613778849 * definition.sizeY, objectRotation, -1671713597);
+            int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+                definition.sizeY * -1613778849, objectRotation, -1919377133);
             if (tileX < sizeX * 815302517 && tileY < -967687301 * sizeY && tileX + width > 0 && tileY + length > 0
                 && (1048069175 * SlotKind.TEN.id == shape || 1048069175 * SlotKind.ELEVEN.id == shape
                     || tileX > 0 && tileY > 0 && tileX < 815302517 * sizeX - 1 && tileY < -967687301 * sizeY - 1)) {
@@ -613,11 +613,11 @@ public class SceneRegion extends RegionBase {
       int length;
       // Rotations 1 and 3 swap width and length.
       if (rotation != 1 && 3 != rotation) {
-        width = -682397399 * definition.width;
-        length = definition.length * -1613778849;
+        width = -682397399 * definition.sizeX;
+        length = definition.sizeY * -1613778849;
       } else {
-        width = -1613778849 * definition.length;
-        length = definition.width * -682397399;
+        width = -1613778849 * definition.sizeY;
+        length = definition.sizeX * -682397399;
       }
       int minX;
       int maxX;
@@ -1018,17 +1018,17 @@ public class SceneRegion extends RegionBase {
       if (!skipOccluders) {
         // Bridges come from bit 2 of level 1's render flags and exist only when there is more than
         // one plane.
-        if (-929543817 * planeCount > 1) {
+        if (-929543817 * levelCount > 1) {
           for (int x = 0; x < sizeX * 815302517; x++) {
             for (int y = 0; y < sizeY * -967687301; y++) {
-              if ((regionData.renderFlags[1][x][y] & 2) == 2) {
+              if ((regionData.flags[1][x][y] & 2) == 2) {
                 scene.markBridge(x, y, -1604630022);
               }
             }
           }
         }
         // merge neighbouring flagged tiles into occluder boxes of at most 11 tiles per side
-        for (int plane = 0; plane < planeCount * -929543817; plane++) {
+        for (int plane = 0; plane < levelCount * -929543817; plane++) {
           for (int y = 0; y <= sizeY * -967687301; y++) {
             for (int x = 0; x <= 815302517 * sizeX; x++) {
               if ((tileFlags[plane][x][y] & 4) != 0) {
@@ -1230,7 +1230,7 @@ public class SceneRegion extends RegionBase {
         int count = reader.getUnsignedByte((short) -28142);
         if (count > 0) {
           for (int index = 0; index < count; index++) {
-            TileType tile = new TileType(renderer, -1043934057 * scene.cycle, reader, 2);
+            TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
             if (tile.typeId * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), -1715704651);
               tile.configure(-763546223 * config.sourceId, -423265279 * config.offsetX, -787538737 * config.offsetY,
@@ -1394,7 +1394,7 @@ public class SceneRegion extends RegionBase {
    * Checks whether an object's model for a shape is ready. Shape 11 is checked as 10 and shapes 5
    * to 8 as 4, so those shapes share one readiness test.
    */
-  static final boolean isPlaceable(Rotation2 definitions, int id, int shape) {
+  static final boolean isPlaceable(CacheOwner definitions, int id, int shape) {
     EffectDefinition def = (EffectDefinition) definitions.get(id, -495913899);
     if (shape == 11) {
       shape = 10;
@@ -1431,7 +1431,7 @@ public class SceneRegion extends RegionBase {
         int count = reader.getUnsignedByte((short) -6136);
         if (count > 0) {
           for (int index = 0; index < count; index++) {
-            TileType tile = new TileType(renderer, -1043934057 * scene.cycle, reader, 2);
+            TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
             if (tile.typeId * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), 50102305);
               tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
@@ -1564,16 +1564,16 @@ public class SceneRegion extends RegionBase {
   public final void finishGroundBlocks(BaseRenderer renderer, boolean skipOccluders) {
     scene.startBuild();
     if (!skipOccluders) {
-      if (-929543817 * planeCount > 1) {
+      if (-929543817 * levelCount > 1) {
         for (int x = 0; x < sizeX * 815302517; ++x) {
           for (int y = 0; y < sizeY * -967687301; ++y) {
-            if ((regionData.renderFlags[1][x][y] & 2) == 2) {
+            if ((regionData.flags[1][x][y] & 2) == 2) {
               scene.markBridge(x, y, -1604630022);
             }
           }
         }
       }
-      for (int plane = 0; plane < planeCount * -929543817; ++plane) {
+      for (int plane = 0; plane < levelCount * -929543817; ++plane) {
         for (int y = 0; y <= sizeY * -967687301; ++y) {
           for (int x = 0; x <= 815302517 * sizeX; ++x) {
             if ((tileFlags[plane][x][y] & 4) != 0) {
@@ -1626,7 +1626,7 @@ public class SceneRegion extends RegionBase {
    * the last missing id into lastMissing. Each id is tested at most once, and its remaining
    * placements are read only to keep the stream aligned. Returns 0 when everything is loaded.
    */
-  public static final int countPlacedObjects(Rotation2 definitions, byte[] data, int baseX, int baseY, int limitX,
+  public static final int countPlacedObjects(CacheOwner definitions, byte[] data, int baseX, int baseY, int limitX,
       int limitY, IntHolder lastMissing, IntHolder loader) {
     int count = 0;
     ByteReader reader = new ByteReader(data);
@@ -1664,11 +1664,11 @@ public class SceneRegion extends RegionBase {
         int sizeW;
         int sizeH;
         if ((rotation & 1) == 0) {
-          sizeW = definition.width * -682397399;
-          sizeH = -1613778849 * definition.length;
+          sizeW = definition.sizeX * -682397399;
+          sizeH = -1613778849 * definition.sizeY;
         } else {
-          sizeW = definition.length * -1613778849;
-          sizeH = definition.width * -682397399;
+          sizeW = definition.sizeY * -1613778849;
+          sizeH = definition.sizeX * -682397399;
         }
         // The ground decoration rule matches addLocationRotated, so objects that will be hidden
         // are not waited for.
@@ -1704,11 +1704,11 @@ public class SceneRegion extends RegionBase {
     int width;
     int length;
     if (rotation != 1 && 3 != rotation) {
-      width = -682397399 * definition.width;
-      length = definition.length * -1613778849;
+      width = -682397399 * definition.sizeX;
+      length = definition.sizeY * -1613778849;
     } else {
-      width = -1613778849 * definition.length;
-      length = definition.width * -682397399;
+      width = -1613778849 * definition.sizeY;
+      length = definition.sizeX * -682397399;
     }
     int minX;
     int maxX;
@@ -2060,16 +2060,16 @@ public class SceneRegion extends RegionBase {
           int width;
           int length;
           if (0 == (objectRotation & 1)) {
-            width = -682397399 * definition.width;
-            length = definition.length * -1613778849;
+            width = -682397399 * definition.sizeX;
+            length = definition.sizeY * -1613778849;
           } else {
-            width = definition.length * -1613778849;
-            length = definition.width * -682397399;
+            width = definition.sizeY * -1613778849;
+            length = definition.sizeX * -682397399;
           }
-          int tileX = x + LocXRotation.rotate(localX & 7, localY & 7, rotation, definition.width * -682397399,
-              -1613778849 * definition.length, objectRotation, -1671713597);
-          int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.width * -682397399,
-              definition.length * -1613778849, objectRotation, -1957352038);
+          int tileX = x + LocXRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+              -1613778849 * definition.sizeY, objectRotation, -1671713597);
+          int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+              definition.sizeY * -1613778849, objectRotation, -1957352038);
           if (tileX < sizeX * 815302517 && tileY < -967687301 * sizeY && tileX + width > 0 && tileY + length > 0
               && (1048069175 * SlotKind.TEN.id == shape || 1048069175 * SlotKind.ELEVEN.id == shape
                   || tileX > 0 && tileY > 0 && tileX < 815302517 * sizeX - 1 && tileY < -967687301 * sizeY - 1)) {
@@ -2111,11 +2111,11 @@ public class SceneRegion extends RegionBase {
         int width;
         int length;
         if ((rotation & 1) == 0) {
-          width = -682397399 * definition.width;
-          length = -1613778849 * definition.length;
+          width = -682397399 * definition.sizeX;
+          length = -1613778849 * definition.sizeY;
         } else {
-          width = definition.length * -1613778849;
-          length = -682397399 * definition.width;
+          width = definition.sizeY * -1613778849;
+          length = -682397399 * definition.sizeX;
         }
         if (x < sizeX * 815302517 && y < -967687301 * sizeY && width + x > 0 && length + y > 0
             && (shape == 1048069175 * SlotKind.TEN.id || shape == SlotKind.ELEVEN.id * 1048069175
@@ -2152,7 +2152,7 @@ public class SceneRegion extends RegionBase {
         int count = reader.getUnsignedByte((short) -11257);
         if (count > 0) {
           for (int index = 0; index < count; index++) {
-            TileType tile = new TileType(renderer, -1043934057 * scene.cycle, reader, 2);
+            TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
             if (tile.typeId * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), -1045005731);
               tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
@@ -2283,7 +2283,7 @@ public class SceneRegion extends RegionBase {
    * planes, width and length go to RegionBase. minPlane starts from a fixed value that the
    * location adders lower.
    */
-  public SceneRegion(Context2 context, Rotation2 objectDefs, int planes, int width, int length, boolean lowDetail,
+  public SceneRegion(Context2 context, CacheOwner objectDefs, int planes, int width, int length, boolean lowDetail,
       CollisionMap collisionMap, SceneView tileCache) {
     super(context, planes, width, length, lowDetail, ModelDrawTask.instance, ParamType.instance, collisionMap);
     try {
@@ -2322,7 +2322,7 @@ public class SceneRegion extends RegionBase {
         int count = reader.getUnsignedByte((short) -19570);
         if (count > 0) {
           for (int index = 0; index < count; index++) {
-            TileType tile = new TileType(renderer, -1043934057 * scene.cycle, reader, 2);
+            TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
             if (tile.typeId * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), 19835627);
               tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
@@ -2754,16 +2754,16 @@ public class SceneRegion extends RegionBase {
   public final void completeGroundBlocks(BaseRenderer renderer, boolean skipOccluders) {
     scene.startBuild();
     if (!skipOccluders) {
-      if (-929543817 * planeCount > 1) {
+      if (-929543817 * levelCount > 1) {
         for (int x = 0; x < sizeX * 815302517; ++x) {
           for (int y = 0; y < sizeY * -967687301; ++y) {
-            if ((regionData.renderFlags[1][x][y] & 2) == 2) {
+            if ((regionData.flags[1][x][y] & 2) == 2) {
               scene.markBridge(x, y, -1604630022);
             }
           }
         }
       }
-      for (int plane = 0; plane < planeCount * -929543817; ++plane) {
+      for (int plane = 0; plane < levelCount * -929543817; ++plane) {
         for (int y = 0; y <= sizeY * -967687301; ++y) {
           for (int x = 0; x <= 815302517 * sizeX; ++x) {
             if ((tileFlags[plane][x][y] & 4) != 0) {
@@ -2826,11 +2826,11 @@ public class SceneRegion extends RegionBase {
     int width;
     int length;
     if (rotation != 1 && 3 != rotation) {
-      width = -682397399 * definition.width;
-      length = definition.length * -1613778849;
+      width = -682397399 * definition.sizeX;
+      length = definition.sizeY * -1613778849;
     } else {
-      width = -1613778849 * definition.length;
-      length = definition.width * -682397399;
+      width = -1613778849 * definition.sizeY;
+      length = definition.sizeX * -682397399;
     }
     int minX;
     int maxX;
@@ -2963,16 +2963,16 @@ public class SceneRegion extends RegionBase {
   public final void mergeGroundBlocks(BaseRenderer renderer, boolean skipOccluders) {
     scene.startBuild();
     if (!skipOccluders) {
-      if (-929543817 * planeCount > 1) {
+      if (-929543817 * levelCount > 1) {
         for (int x = 0; x < sizeX * 815302517; ++x) {
           for (int y = 0; y < sizeY * -967687301; ++y) {
-            if ((regionData.renderFlags[1][x][y] & 2) == 2) {
+            if ((regionData.flags[1][x][y] & 2) == 2) {
               scene.markBridge(x, y, -1604630022);
             }
           }
         }
       }
-      for (int plane = 0; plane < planeCount * -929543817; ++plane) {
+      for (int plane = 0; plane < levelCount * -929543817; ++plane) {
         for (int y = 0; y <= sizeY * -967687301; ++y) {
           for (int x = 0; x <= 815302517 * sizeX; ++x) {
             if ((tileFlags[plane][x][y] & 4) != 0) {
@@ -3096,12 +3096,12 @@ public class SceneRegion extends RegionBase {
           PacketBuilder packet = NetTask.createCache(locPacket, client.connection.cipher, 1966559882);
           // Local tile coordinates become absolute by adding the region origin. Field order and
           // byte transforms must match what the receiver parses.
-          packet.buffer.putShortLE(origin.originX * -304916251 + localX, (byte) 37);
+          packet.buffer.putShortLE(origin.baseX * -304916251 + localX, (byte) 37);
           packet.buffer.putByteNegated(KeyboardState.isControlHeld(533888684) ? 1 : 0, 69036458);
           // Only the upper half of timestamp is sent, masked to 31 bits so the written int is
           // never negative.
           packet.buffer.putIntBE2((int) (timestamp >>> 32) & 0x7fffffff, (byte) 121);
-          packet.buffer.putShortAdd(localY + origin.originY * -487893351, -1595569353);
+          packet.buffer.putShortAdd(localY + origin.baseY * -487893351, -1595569353);
           client.connection.send(packet, -1797718470);
           ScriptOps.setDestination(localX, localY, -1893616671);
         }
@@ -3113,8 +3113,8 @@ public class SceneRegion extends RegionBase {
           PacketBuilder packet = NetTask.createCache(PacketType.TILE_TARGET, client.connection.cipher, 1960733539);
           packet.buffer.putShortLE(client.selectedSlot * -515136505, (byte) -22);
           packet.buffer.putShortBigEndian(client.selectedItem * 426755909, (short) 5737);
-          packet.buffer.putShortBigEndian(localX + origin.originX * -304916251, (short) -2471);
-          packet.buffer.putShortBigEndian(localY + -487893351 * origin.originY, (short) 8655);
+          packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) -2471);
+          packet.buffer.putShortBigEndian(localY + -487893351 * origin.baseY, (short) 8655);
           packet.buffer.putIntBE2(854296403 * GameClock.selectedComponent, (byte) 121);
           client.connection.send(packet, -1797718470);
           ScriptOps.setDestination(localX, localY, -1267226878);
@@ -3123,16 +3123,16 @@ public class SceneRegion extends RegionBase {
           // With pathfinding enabled, the local player's movement plans the route and no packet is
           // sent here. Otherwise a WALK_TILE packet goes out directly.
           if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(1255583212)) {
-            WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, origin.originX * -304916251 + localX,
-                origin.originY * -487893351 + localY, 2117379907);
+            WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, origin.baseX * -304916251 + localX,
+                origin.baseY * -487893351 + localY, 2117379907);
           } else {
             client.crossX = -1324486701 * mouseX;
             client.crossY = -1454128725 * mouseY;
             client.crossType = -1435107435;
             client.crossCycle = 0;
             PacketBuilder packet = NetTask.createCache(PacketType.WALK_TILE, client.connection.cipher, 1909774031);
-            packet.buffer.putShortBigEndian(origin.originX * -304916251 + localX, (short) -26112);
-            packet.buffer.putShortAdd(origin.originY * -487893351 + localY, -1058121874);
+            packet.buffer.putShortBigEndian(origin.baseX * -304916251 + localX, (short) -26112);
+            packet.buffer.putShortAdd(origin.baseY * -487893351 + localY, -1058121874);
             client.connection.send(packet, -1797718470);
           }
         }
@@ -3218,8 +3218,8 @@ public class SceneRegion extends RegionBase {
           PacketBuilder packet = NetTask.createCache(objPacket, client.connection.cipher, 1921495662);
           packet.buffer.putShortLEAdd(targetId, 1338706424);
           packet.buffer.putByte((depress ? 2 : 0) | (KeyboardState.isControlHeld(1287685192) ? 1 : 0), -1745384347);
-          packet.buffer.putShortLE(localY + -487893351 * origin.originY, (byte) 58);
-          packet.buffer.putShortBigEndian(origin.originX * -304916251 + localX, (short) -4890);
+          packet.buffer.putShortLE(localY + -487893351 * origin.baseY, (byte) 58);
+          packet.buffer.putShortBigEndian(origin.baseX * -304916251 + localX, (short) -4890);
           client.connection.send(packet, -1797718470);
           ScriptOps.setDestination(localX, localY, -640420381);
         }
@@ -3279,8 +3279,8 @@ public class SceneRegion extends RegionBase {
           packet.buffer.putIntMiddle(854296403 * GameClock.selectedComponent, (byte) -37);
           packet.buffer.putShortLEAdd(targetId, 1338706424);
           packet.buffer.putShortAdd(426755909 * client.selectedItem, -282121172);
-          packet.buffer.putShortBigEndian(localX + origin.originX * -304916251, (short) 3297);
-          packet.buffer.putShortLE(origin.originY * -487893351 + localY, (byte) 80);
+          packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) 3297);
+          packet.buffer.putShortLE(origin.baseY * -487893351 + localY, (byte) 80);
           packet.buffer.putByteNegated(KeyboardState.isControlHeld(610832139) ? 1 : 0, 69036458);
           client.connection.send(packet, -1797718470);
           ScriptOps.setDestination(localX, localY, -1384292984);
@@ -3329,8 +3329,8 @@ public class SceneRegion extends RegionBase {
         }
         if (23 == opcode) {
           if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(835815451)) {
-            WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, localX + origin.originX * -304916251,
-                localY + -487893351 * origin.originY, 1908451683);
+            WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, localX + origin.baseX * -304916251,
+                localY + -487893351 * origin.baseY, 1908451683);
           } else {
             PacketBuilder packet = FrameSlot.createWalk(localX, localY, targetId, (byte) 59);
             // targetId 1 appends camera yaw, minimap zoom and rotation, and the local player's
@@ -3364,12 +3364,12 @@ public class SceneRegion extends RegionBase {
           client.crossCycle = 0;
           PacketBuilder packet = NetTask.createCache(PacketType.LOC_TARGET, client.connection.cipher, 1766899575);
           packet.buffer.putByteNegated(KeyboardState.isControlHeld(-64364121) ? 1 : 0, 69036458);
-          packet.buffer.putShortBigEndian(localX + origin.originX * -304916251, (short) 3089);
+          packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) 3089);
           packet.buffer.putIntInverseMiddle((int) (timestamp >>> 32) & 0x7fffffff, (byte) 114);
           packet.buffer.putIntLE(854296403 * GameClock.selectedComponent, -1330574075);
           packet.buffer.putShortLE(426755909 * client.selectedItem, (byte) -64);
           packet.buffer.putShortBigEndian(client.selectedSlot * -515136505, (short) -1985);
-          packet.buffer.putShortLE(localY + -487893351 * origin.originY, (byte) 39);
+          packet.buffer.putShortLE(localY + -487893351 * origin.baseY, (byte) 39);
           client.connection.send(packet, -1797718470);
           ScriptOps.setDestination(localX, localY, -1742731037);
         }

@@ -55,7 +55,7 @@ public class SceneVertex {
 
    static final void dispatchFromBlock(ScriptFrame frame, int dummy) {
       try {
-       ScriptBlock block = frame.useAlt?frame.primary:frame.secondary;
+       ScriptBlock block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
        ScriptDispatcher.dispatch(block.currentFile, block.currentGroup, frame, -575325215);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cs.ck(" + ')');
@@ -82,7 +82,7 @@ public class SceneVertex {
    static final void pushFlagState(ScriptFrame frame, int dummy) {
       try {
        // The toggle state is pushed as 1 or 0.
-       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.uiState.stateToggle.isOn((byte) 84) ? 1 : 0;
+       frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.stateToggle.isOn((byte) 84) ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cs.auv(" + ')');
       }

@@ -160,7 +160,7 @@ public class ScreenSettings implements Runnable {
 		try {
 			// The stack pointer is raised first, so the value lands in the slot just below the new
 			// pointer.
-			frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = frame.constants[frame.operandSlots[frame.operandIndex * 2062372493]];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.constants[frame.intOperands[frame.pc * 2062372493]];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("z.aa(").append(')').toString());
 		}
@@ -169,7 +169,7 @@ public class ScreenSettings implements Runnable {
 	static final void popAndDispatch(ScriptFrame stack, byte arg1) {
 		try {
 			// Pops the top value. Its high 16 bits select the section.
-			int value = stack.intStack[(stack.stackPointer -= 1542421643) * -524809437];
+			int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			BitMask enm = BitMask.findCachedDefinition(value, 995971988);
 			Mode2.setIntVarbit(enm, ColorTable.sections[value >> 16], stack, -1605536778);
 		} catch (RuntimeException e) {

@@ -494,11 +494,11 @@ public class ScriptBlock {
 	 */
 	static final void pushSubstring(ScriptFrame frame, int dummy) {
 		try {
-			String text = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			frame.intStackSize -= -1210124010;
 			int start = frame.intStack[frame.intStackSize * -524809437];
 			int end = frame.intStack[-524809437 * frame.intStackSize + 1];
-			frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = text.substring(start, end);
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = text.substring(start, end);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ja.adu(" + ')');
 		}

@@ -21,10 +21,10 @@ final class ScriptCallOps implements ScriptOpsInterface {
       try {
          // Both stack pointers are lowered first. The values are then read upward from the new
          // tops: three strings and two ints.
-         scriptStack.objectStackSize -= -816201437;
+         scriptStack.objSp -= -816201437;
          scriptStack.intStackSize -= -1210124010;
          // The second int counts as true only when it is exactly 1. Any other value is false.
-         ConditionalComponent.sendMessage((String) scriptStack.objectStack[scriptStack.objectStackSize * 201286561], (String) scriptStack.objectStack[1 + scriptStack.objectStackSize * 201286561], scriptStack.intStack[scriptStack.intStackSize * -524809437], 1 == scriptStack.intStack[1 + scriptStack.intStackSize * -524809437], (String) scriptStack.objectStack[2 + scriptStack.objectStackSize * 201286561], 1229206327);
+         ConditionalComponent.sendMessage((String) scriptStack.stringStack[scriptStack.objSp * 201286561], (String) scriptStack.stringStack[1 + scriptStack.objSp * 201286561], scriptStack.intStack[scriptStack.intStackSize * -524809437], 1 == scriptStack.intStack[1 + scriptStack.intStackSize * -524809437], (String) scriptStack.stringStack[2 + scriptStack.objSp * 201286561], 1229206327);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pn.ams(" + ')');
       }

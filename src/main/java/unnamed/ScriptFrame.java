@@ -7,23 +7,23 @@ import java.util.Map;
  */
 public class ScriptFrame {
 
-	/** The int stack; its pointer is intSp. */
+	/** The int stack; its pointer is intStackSize. */
 	int[] intStack;
 
-	/** Int stack pointer, read as {@code intSp * -524809437}, pushed with {@code intSp += 1542421643}. */
-	int intSp;
+	/** Int stack pointer, read as {@code intStackSize * -524809437}, pushed with {@code intStackSize += 1542421643}. */
+	int intStackSize;
 
 	/** The object (string) stack; its pointer is objSp. */
-	Object[] objStack;
+	Object[] stringStack;
 
 	/** Object stack pointer, read as {@code objSp * 201286561}, pushed with {@code objSp -= 1703722911}. */
 	int objSp;
 
-	/** The long stack; its pointer is longSp. */
+	/** The long stack; its pointer is altStackSize. */
 	long[] longStack;
 
-	/** Long stack pointer, read as {@code longSp * -83841275}, pushed with {@code longSp += 465683917}. */
-	int longSp;
+	/** Long stack pointer, read as {@code altStackSize * -83841275}, pushed with {@code altStackSize += 465683917}. */
+	int altStackSize;
 
 	/** The running script. */
 	ScriptDecoder script;
@@ -41,7 +41,7 @@ public class ScriptFrame {
 	int[] intLocals;
 
 	/** Object (string) locals of the running script. */
-	Object[] objLocals;
+	Object[] objectLocals;
 
 	/** Long locals of the running script. */
 	long[] longLocals;
@@ -49,26 +49,26 @@ public class ScriptFrame {
 	/** Saved call frames of the calling scripts. */
 	InterfaceStream[] frames;
 
-	/** Number of saved call frames, read as {@code frameDepth * 599190267}. */
-	int frameDepth;
+	/** Number of saved call frames, read as {@code depth * 599190267}. */
+	int depth;
 
 	/** Set per instruction from its int operand: selects secondary instead of primary. */
 	boolean useSecondary;
 
 	/** The primary selected component pair. */
-	ComponentSlot primary;
+	ComponentSlot primaryBlock;
 
 	/** The secondary selected component pair. */
-	ComponentSlot secondary;
+	ComponentSlot secondaryBlock;
 
 	/** Values the script run starts with, reseeded before each run. */
 	Map properties;
 
 	/** The actor the script runs for. */
-	Actor activeEntity;
+	Actor activeObject;
 
-	/** Flag given with activeEntity, read as {@code activeEntityFlag * -108677123}. */
-	int activeEntityFlag;
+	/** Flag given with activeObject, read as {@code actorFlag * -108677123}. */
+	int actorFlag;
 
 	/** Holder whose values the script run starts with. */
 	GameHolder contextObject;

@@ -79,7 +79,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 
 	static final void pushVarpValue(ScriptFrame frame, int i) {
 		try {
-			frame.valueStack[(frame.valueStackSize += (-1703722911)) * 201286561 - 1] = ((PlayerInfo) frame.source).getValue(true, 65280);
+			frame.stringStack[(frame.objSp += (-1703722911)) * 201286561 - 1] = ((PlayerInfo) frame.source).getValue(true, 65280);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aej.avl(" + ')');
 		}
@@ -88,7 +88,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 	static final void pushStructValue(ScriptFrame frame, byte i) {
 		try {
 			// useSecondary picks which target the handler receives.
-			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			Context2.handleTarget(target.key, target.value, frame, (byte) 101);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aej.cn(" + ')');
@@ -99,7 +99,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 		try {
 			// The operand for the current instruction gives the local slot; the popped int is
 			// stored in that slot.
-			frame.intLocals[frame.operands[(frame.instructionIndex * 2062372493)]] = frame.intStack[(frame.intStackSize -= (1542421643)) * -524809437];
+			frame.intLocals[frame.intOperands[(frame.pc * 2062372493)]] = frame.intStack[(frame.intStackSize -= (1542421643)) * -524809437];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aej.aw(" + ')');
 		}

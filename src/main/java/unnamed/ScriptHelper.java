@@ -56,7 +56,7 @@ public abstract class ScriptHelper {
 			ScriptFrame scriptStack = ObjectUtil.nextScriptState(1080333576);
 
 			scriptStack.intLocals = new int[decoder.scriptId * -1746765619];
-			scriptStack.stringLocals = new String[-1242372519 * decoder.localCount];
+			scriptStack.objectLocals = new String[-1242372519 * decoder.localCount];
 			scriptStack.longLocals = new long[-382030653 * decoder.stackSize];
 			// Placeholder integers are replaced by values taken from the script state
 			for (int argOffset = 1; argOffset < scriptArgs.length; argOffset++) {
@@ -134,9 +134,9 @@ public abstract class ScriptHelper {
 		try {
 			// The pointer moves down to read the index and back up by the same step; the result is
 			// written at one less than the restored scaled pointer.
-			int fieldIndex = stack.intStack[(stack.intStackPtr -= 1542421643) * -524809437];
+			int fieldIndex = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ColorTable field = IntUtil.findCachedDefinition(fieldIndex, 1279654680);
-			stack.intStack[(stack.intStackPtr += 1542421643) * -524809437 - 1] = field.fadeTime * -634445299;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = field.fadeTime * -634445299;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "da.sc(" + ')');
 		}
@@ -146,8 +146,8 @@ public abstract class ScriptHelper {
 		try {
 			// The two pointer adjustments cancel, so the pointer ends where it started; the
 			// encoded text is written at one less than its scaled value.
-			CharSequence text = ((CharSequence) (stack.stringStack[(stack.stringStackPtr -= -1703722911) * 201286561]));
-			stack.stringStack[(stack.stringStackPtr -= 1703722911) * 201286561 - 1] = RecordDef.urlEncode(text,
+			CharSequence text = ((CharSequence) (stack.stringStack[(stack.objSp -= -1703722911) * 201286561]));
+			stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = RecordDef.urlEncode(text,
 					-316354905);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "da.aim(" + ')');
@@ -766,7 +766,7 @@ public abstract class ScriptHelper {
 		try {
 			// Pops the top of the long stack into the local chosen by the slot table at the
 			// current slot pointer.
-			stack.longLocals[stack.longLocalSlots[2062372493 * stack.longLocalSlotPtr]] = stack.longStack[(stack.longStackPtr -= 465683917) * -83841275];
+			stack.longLocals[stack.intOperands[2062372493 * stack.pc]] = stack.longStack[(stack.altStackSize -= 465683917) * -83841275];
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "da.ac(" + ')');
 		}
@@ -775,8 +775,8 @@ public abstract class ScriptHelper {
 	static final void popAndDispatch(ScriptFrame stack, int unused) {
 		try {
 			// Pops one int and hands it to the fallback provider.
-			stack.intStackPtr -= 1542421643;
-			int value = stack.intStack[-524809437 * stack.intStackPtr];
+			stack.intStackSize -= 1542421643;
+			int value = stack.intStack[-524809437 * stack.intStackSize];
 			StackOpcodes.fallbackProvider.handle(value, (byte) 113);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "da.up(" + ')');

@@ -28,7 +28,7 @@ public class ScriptHelpers {
 	static final void runGraphicsOp(ScriptFrame frame, int dummy) {
 		try {
 			int[] stack = frame.intStack;
-			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			int defId = stack[sp];
 			// The high 16 bits select the section. For example, id 327683 (5 << 16 | 3) uses
 			// section 5.
@@ -44,7 +44,7 @@ public class ScriptHelpers {
 	static final void runSpecialOp(ScriptFrame frame, byte dummy) {
 		try {
 			int[] stack = frame.intStack;
-			int sp = (frame.intSp -= 1542421643) * -524809437;
+			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			int sectionIndex = stack[sp];
 			ColorTable bitDef = BitMask.findCachedDefinition(sectionIndex, -1318791821);
 			TileType.runScriptOp(bitDef, frame, 1170910924);
@@ -57,7 +57,7 @@ public class ScriptHelpers {
 		try {
 			// Milliseconds are truncated to whole minutes, so 150000 becomes 2.
 			long minutes = Registry.stateHolder.getPlayTime(604612848) / 60000L;
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (int)minutes;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)minutes;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qw.zy(" + ')');
 		}
@@ -65,7 +65,7 @@ public class ScriptHelpers {
 
 	static final void pushWorldFlag(ScriptFrame frame, int dummy) {
 		try {
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.uiState.params.getValue(1533803842);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.params.getValue(1533803842);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qw.atz(" + ')');
 		}
@@ -115,8 +115,8 @@ public class ScriptHelpers {
 
 	static final void setLinkPair(ScriptFrame frame, int dummy) {
 		try {
-			String first = (String)frame.objStack[(frame.objSp -= 887521474) * 201286561];
-			String second = (String)frame.objStack[1 + frame.objSp * 201286561];
+			String first = (String)frame.stringStack[(frame.objSp -= 887521474) * 201286561];
+			String second = (String)frame.stringStack[1 + frame.objSp * 201286561];
 			TextTable.linkPair(first, second, 165038397);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qw.yh(" + ')');

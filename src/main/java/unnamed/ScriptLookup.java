@@ -41,14 +41,14 @@ class ScriptLookup implements ColorSource {
          // Only a signature ending in 'Y' (89) pops an array. For an empty signature nothing is
          // popped, and for a count of 0 or less only the count is popped; both return null.
          if(signature.length() > 0 && signature.charAt(signature.length() - 1) == 89) {
-            int count = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int count = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             if(count > 0) {
                values = new int[count];
 
                // Values are popped top first into the end of the array, so values[0] holds the
                // deepest one.
                while(count-- > 0) {
-                  values[count] = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+                  values[count] = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
                }
             }
          }

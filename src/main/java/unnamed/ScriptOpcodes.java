@@ -41,10 +41,10 @@ public class ScriptOpcodes {
 	static void getArrayLength(ScriptFrame frame, short s) {
 		try {
 			ConfigDefinition definition = (ConfigDefinition) TextRenderer.sharedCache
-					.getOrLoad(frame.stack[(frame.stackPointer -= 1542421643) * -524809437], -795835549);
+					.getOrLoad(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -795835549);
 			// A null levelRequirements pushes 0 instead of failing; a null definition throws and
 			// is rethrown wrapped.
-			frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = null == definition.levelRequirements ? 0
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == definition.levelRequirements ? 0
 					: definition.levelRequirements.length;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rs.c(" + ')');
@@ -53,7 +53,7 @@ public class ScriptOpcodes {
 
 	static final void pushSize(ScriptFrame frame, byte mode) {
 		try {
-			frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = ScriptEngine.defaultSize.size((byte) 1);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.defaultSize.size((byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rs.wv(" + ')');
 		}
@@ -63,10 +63,10 @@ public class ScriptOpcodes {
 		try {
 			// The pointer is lowered first, then the two slots from there up are read in order:
 			// id, then volume.
-			frame.stackPointer -= -1210124010;
-			int id = frame.stack[-524809437 * frame.stackPointer];
+			frame.intStackSize -= -1210124010;
+			int id = frame.intStack[-524809437 * frame.intStackSize];
 			// The script value is in thousandths, so 750 becomes a volume of 0.75F.
-			float volume = (float) frame.stack[1 + -524809437 * frame.stackPointer] / 1000.0F;
+			float volume = (float) frame.intStack[1 + -524809437 * frame.intStackSize] / 1000.0F;
 			ItemLookup.sceneRenderer.setVolume(id, volume, (byte) -5);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rs.alq(" + ')');
@@ -77,7 +77,7 @@ public class ScriptOpcodes {
 		try {
 			// The popped value is written before widgets are reset and the dirty flag is cleared.
 			Display.uiState.write(Display.uiState.SLOT_PREFERENCE,
-					frame.stack[(frame.stackPointer -= 1542421643) * -524809437], -1703059370);
+					frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1703059370);
 			Widget.resetWidgets(999655690);
 			client.clientDirty = false;
 		} catch (RuntimeException runtimeexception) {

@@ -53,7 +53,7 @@ public class ScriptOperation extends MapSpawn
         try {
             // Pops one string. When an int array comes with it, the string's last character is
             // dropped before the arguments are parsed.
-            String text = (String)runescript.objectStack[(runescript.objectStackSize -= -1703722911) * 201286561];
+            String text = (String)runescript.stringStack[(runescript.objSp -= -1703722911) * 201286561];
             final int[] extra_ints_of_text = ScriptLookup.readIntArrayIfY(text, runescript, 212298313);
             if (extra_ints_of_text != null) {
                 text = text.substring(0, text.length() - 1);

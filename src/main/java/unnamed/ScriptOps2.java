@@ -49,7 +49,7 @@ public class ScriptOps2 {
         try {
             // Pushes one int, so the stack grows by one.
             int setting = Settings2.readSetting(491236798);
-            scriptstack.intStack[(scriptstack.intSp += 1542421643) * -524809437 - 1] = setting;
+            scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = setting;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.s(" + ')');
         }
@@ -66,7 +66,7 @@ public class ScriptOps2 {
     static final void pushScratchByte(ScriptFrame scriptstack, int unused) {
         try {
             int value = ValueHolder.scratchByte;
-            scriptstack.intStack[(scriptstack.intSp += 1542421643) * -524809437 - 1] = value;
+            scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = value;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.yr(" + ')');
         }
@@ -75,7 +75,7 @@ public class ScriptOps2 {
     static final void applyRect(ScriptFrame scriptstack, byte unused) {
         try {
             // Uses altBlock when useAltBlock is set, otherwise block.
-            ComponentSlot block = scriptstack.useAltBlock ? scriptstack.altBlock : scriptstack.block;
+            ComponentSlot block = scriptstack.useSecondary ? scriptstack.secondaryBlock : scriptstack.primaryBlock;
             Rect.applyRect(block.currentFile, block.currentGroup, scriptstack, (byte) -70);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.kj(" + ')');
@@ -168,7 +168,7 @@ public class ScriptOps2 {
         try {
             // Pops one string. When readIntArrayIfY returns non-null, the last character is
             // dropped before popString parses it.
-            String string = (String) stack.stringStack[(stack.stringSp -= -1703722911) * 201286561];
+            String string = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
             if (ScriptLookup.readIntArrayIfY(string, stack, 212298313) != null) {
                 string = string.substring(0, string.length() - 1);
             }

@@ -18,9 +18,9 @@ public abstract class ScriptOps3 {
 		try {
 			// Subtracts exactly twice the one-slot step used elsewhere (2 * 1542421643 wraps to
 			// -1210124010), so two ints are popped at once; defId is the lower slot.
-			frame.intSp -= -1210124010;
-			int defId = frame.intStack[frame.intSp * -524809437];
-			int stepValue = frame.intStack[frame.intSp * -524809437 + 1];
+			frame.intStackSize -= -1210124010;
+			int defId = frame.intStack[frame.intStackSize * -524809437];
+			int stepValue = frame.intStack[frame.intStackSize * -524809437 + 1];
 			// These calls run for root widgets outside a shared context before defId is checked,
 			// so they run even when the widget is then reset.
 			if (-1 == widget.baseY * 1416782733 && !ctx.shared) {
@@ -69,7 +69,7 @@ public abstract class ScriptOps3 {
 		try {
 			// This string stack adds the encoded step to pop and subtracts it to push, the reverse
 			// sign of the int stack.
-			String text = (String) frame.stringStack[(frame.stringSp -= -1703722911) * 201286561];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			if (ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
 				// The lookup's result is only tested for null; the parsed operand comes from the
 				// trimmed text.
@@ -88,7 +88,7 @@ public abstract class ScriptOps3 {
 	 */
 	static final void flushScriptDraw(ScriptFrame stack, short dummy) {
 		try {
-			ComponentSlot block = stack.useSecondBlock ? stack.secondBlock : stack.firstBlock;
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			Scaling.execSetString(block.currentFile, block.currentGroup, stack, -1964046237);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.nv(" + ')');
@@ -109,7 +109,7 @@ public abstract class ScriptOps3 {
 			}
 			// When there is no manager or account, an empty string is pushed so the string stack
 			// still grows by exactly one.
-			stack.stringStack[(stack.stringSp -= 1703722911) * 201286561 - 1] = name;
+			stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = name;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.afi(" + ')');
 		}
@@ -120,7 +120,7 @@ public abstract class ScriptOps3 {
 	 */
 	static final void pushWorldId(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 143299659 * LoginState.extraValue;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 143299659 * LoginState.extraValue;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.anc(" + ')');
 		}
@@ -131,7 +131,7 @@ public abstract class ScriptOps3 {
 	 */
 	static final void setBooleanFlag(ScriptFrame stack, int dummy) {
 		try {
-			SceneNode2.setGlobalFlag(stack.intStack[(stack.intSp -= 1542421643) * -524809437] == 1, (byte) -47);
+			SceneNode2.setGlobalFlag(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1, (byte) -47);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.awu(" + ')');
 		}
@@ -145,15 +145,15 @@ public abstract class ScriptOps3 {
 		try {
 			// The popped index slot is refilled by the push below, so the int stack depth is
 			// unchanged and two strings are added.
-			TwitchWebcamDevice device = GameClock.findDevice(stack.intStack[(stack.intSp -= 1542421643) * -524809437], (byte) 116);
+			TwitchWebcamDevice device = GameClock.findDevice(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], (byte) 116);
 			if (null == device) {
-				stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -1;
-				stack.stringStack[(stack.stringSp -= 1703722911) * 201286561 - 1] = "";
-				stack.stringStack[(stack.stringSp -= 1703722911) * 201286561 - 1] = "";
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
 			} else {
-				stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = device.t * 580452263;
-				stack.stringStack[(stack.stringSp -= 1703722911) * 201286561 - 1] = device.z;
-				stack.stringStack[(stack.stringSp -= 1703722911) * 201286561 - 1] = device.i;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = device.t * 580452263;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = device.z;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = device.i;
 			}
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.e(" + ')');
@@ -171,7 +171,7 @@ public abstract class ScriptOps3 {
 			if (ItemLookup.sceneRenderer.getMode(-1370096793) != ModeState.NONE) {
 				throw new RuntimeException();
 			}
-			((PathingActor) ItemLookup.sceneRenderer.getActor(-1562922627)).setMoving(stack.intStack[(stack.intSp -= 1542421643) * -524809437] == 1, 1736001739);
+			((PathingActor) ItemLookup.sceneRenderer.getActor(-1562922627)).setMoving(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1, 1736001739);
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.alu(" + ')');
 		}

@@ -21,7 +21,7 @@ public class ScriptOps4 {
    static final void setEnteredName(ColorTable target, ScriptContext context, ScriptFrame frame, int ignored) {
       try {
          // Pops one string from the frame's string stack.
-         String name = (String)frame.stringStack[(frame.stringPointer -= -1703722911) * 201286561];
+         String name = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          if(ScriptLookup.readIntArrayIfY(name, frame, 212298313) != null) {
             // Drops the last character. An empty name here would make substring throw
             // StringIndexOutOfBoundsException.
@@ -37,7 +37,7 @@ public class ScriptOps4 {
 
    static final void pushStatValue(ScriptFrame frame, int ignored) {
       try {
-         frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = frame.stats.statValue * -170785381;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.stats.statValue * -170785381;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "dg.aao(" + ')');
       }
@@ -46,13 +46,13 @@ public class ScriptOps4 {
    static final void pushArrayLength(ScriptFrame frame, int ignored) {
       try {
          // Pops the id and later pushes one result, so stack depth is unchanged.
-         int id = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
+         int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          HashTable table = Context2.debugLog.getTable(id, -2139206405);
          // A table whose flags are null reports length 0 rather than failing.
          if(null == table.flags) {
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          } else {
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = table.flags.length;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.flags.length;
          }
 
       } catch (RuntimeException e) {
@@ -66,9 +66,9 @@ public class ScriptOps4 {
          // from client.cameraYaw. Both are shifted right by 3, i.e. divided by 8 and rounded
          // toward negative infinity.
          if(LayoutConfig.sentCount * -1958058865 == 3) {
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = (int)(ItemLookup.sceneRenderer.getAngle(1794278075) * 2607.5945876176133D) >> 3;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)(ItemLookup.sceneRenderer.getAngle(1794278075) * 2607.5945876176133D) >> 3;
          } else {
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = (int)client.cameraYaw >> 3;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.cameraYaw >> 3;
          }
 
       } catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public class ScriptOps4 {
 
    static final void pushStoredValue(ScriptFrame frame, byte ignored) {
       try {
-         frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.entry.getValue((byte)89);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.entry.getValue((byte)89);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "dg.aqb(" + ')');
       }

@@ -18,8 +18,8 @@ final class ScriptOps5 implements HashedNameLookup {
 
 	static final void execRandomInt(ScriptFrame scriptFrame, int unused) {
 		try {
-			int value = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
-            scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = ScriptBlock.getFreeCount(value, false, 1757625123);
+			int value = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
+            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = ScriptBlock.getFreeCount(value, false, 1757625123);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gt.wb(" + ')');
 		}
@@ -27,11 +27,11 @@ final class ScriptOps5 implements HashedNameLookup {
 
 	static final void execAppendString(ScriptFrame scriptFrame, int unused) {
 		try {
-			String prefix = (String)scriptFrame.stringStack[(scriptFrame.stringSp -= -1703722911) * 201286561];
-            int number = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
+			String prefix = (String)scriptFrame.stringStack[(scriptFrame.objSp -= -1703722911) * 201286561];
+            int number = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
             // Pops one string and one int and pushes the joined string, leaving the string stack
             // at the same height.
-            scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = prefix + IntFormat.format(number, true, -854284509);
+            scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = prefix + IntFormat.format(number, true, -854284509);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gt.ack(" + ')');
 		}
@@ -54,7 +54,7 @@ final class ScriptOps5 implements HashedNameLookup {
 		try {
 			// The jump slot at pc picks the map, and the popped int is the key. With no entry,
 			// execution falls through.
-			IntNode entry = (IntNode) scriptFrame.lookups.maps[scriptFrame.jumps[2062372493 * scriptFrame.pc]].get(scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437]);
+			IntNode entry = (IntNode) scriptFrame.lookups.maps[scriptFrame.intOperands[2062372493 * scriptFrame.pc]].get(scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437]);
 			if (null != entry)
 				scriptFrame.pc += -954668789 * entry.jump;
 		} catch (RuntimeException e) {

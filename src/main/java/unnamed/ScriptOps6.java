@@ -132,12 +132,12 @@ public class ScriptOps6 {
 
    static final void isOpen(ScriptFrame frame, int dummy) {
       try {
-         int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ObjectDefinition2 definition = (ObjectDefinition2)BoostableStat.definitionCache.get(
                id, -1018953424);
          // Multiplication binds tighter than ==, so 1 is pushed only when the product equals 2. A
          // missing definition throws and is wrapped.
-         frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 287656071
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 287656071
                * definition.inheritFlag == 2?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hk.aem(" + ')');
@@ -146,17 +146,17 @@ public class ScriptOps6 {
 
    static final void setRegionData(ScriptFrame frame, byte dummy) {
       try {
-         frame.stackPointer -= -2087950387;
+         frame.intStackSize -= -2087950387;
 
-         int route=frame.intStack[-524809437 * frame.stackPointer];
+         int route=frame.intStack[-524809437 * frame.intStackSize];
          // The index is doubled because each route point takes two slots: the start at point and
          // the end at point + 1.
-         int point=frame.intStack[frame.stackPointer*-524809437+1]<<1;
-         int startCoord=frame.intStack[frame.stackPointer*-524809437+2];
-         int startHeight=frame.intStack[frame.stackPointer*-524809437+3];
-         int endCoord=frame.intStack[frame.stackPointer*-524809437+4];
-         int endHeight=frame.intStack[frame.stackPointer*-524809437+5];
-         int flags=frame.intStack[frame.stackPointer*-524809437+6];
+         int point=frame.intStack[frame.intStackSize*-524809437+1]<<1;
+         int startCoord=frame.intStack[frame.intStackSize*-524809437+2];
+         int startHeight=frame.intStack[frame.intStackSize*-524809437+3];
+         int endCoord=frame.intStack[frame.intStackSize*-524809437+4];
+         int endHeight=frame.intStack[frame.intStackSize*-524809437+5];
+         int flags=frame.intStack[frame.intStackSize*-524809437+6];
 
          // Only routes 0 and 1 are written. Other routes, unallocated routes and negative points
          // are ignored without error.
@@ -221,7 +221,7 @@ public class ScriptOps6 {
 
    static final void updateState(ScriptFrame frame, int dummy) {
       try {
-         int value = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // When the value is unchanged, nothing is written and no cleanup runs.
          if(Display.uiState.stateValue.read(1000975760) != value) {
             Display.uiState.setValue(Display.uiState.stateValue, value, -1850382110);

@@ -40,7 +40,7 @@ public class ScriptOps7 {
 
    static final void popCounter(ScriptFrame frame, byte unused) {
       try {
-         frame.counter -= 465683917;
+         frame.altStackSize -= 465683917;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "oq.ay(" + ')');
       }

@@ -34,10 +34,10 @@ public class ScriptOps8 {
 
 	static final void invokeStringCommand(ScriptFrame frame, int unused) {
 		try {
-			frame.intStackPointer -= -1210124010;
+			frame.intStackSize -= -1210124010;
 			// The flag passed on is true only when the int stack entry after the first one read
 			// equals 1.
-			GameSession.setCurrentSession(frame.intStack[-524809437 * frame.intStackPointer], (String)frame.objectStack[(frame.objectStackPointer -= -1703722911) * 201286561], frame.intStack[frame.intStackPointer * -524809437 + 1] == 1, -99658819);
+			GameSession.setCurrentSession(frame.intStack[-524809437 * frame.intStackSize], (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561], frame.intStack[frame.intStackSize * -524809437 + 1] == 1, -99658819);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ov.anb(" + ')');
 		}
@@ -46,7 +46,7 @@ public class ScriptOps8 {
 	static final void applyActiveView(ScriptFrame frame, int unused) {
 		try {
 			// When useSecondView is true this reads viewA; when false it reads viewB.
-			ComponentSlot view = frame.useSecondView?frame.viewA:frame.viewB;
+			ComponentSlot view = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
 			WidgetMode.setStringResult(view.currentFile, view.currentGroup, frame, -482830048);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ov.op(" + ')');
@@ -55,7 +55,7 @@ public class ScriptOps8 {
 
 	static final void clearTopSlot(ScriptFrame frame, int unused) {
 		try {
-			StackOpcodes.fallbackProvider.invokeWithValue(frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437], -1278149739);
+			StackOpcodes.fallbackProvider.invokeWithValue(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1278149739);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ov.uy(" + ')');
 		}

@@ -210,13 +210,13 @@ public class ScriptRunner {
 
     static final void setupSceneEntry(ColorTable drawInfo, ScriptContext c, ScriptFrame f, int unused) {
         try {
-            f.stackPointer -= 1874719276;
+            f.intStackSize -= 1874719276;
             // Reads four consecutive ints starting at the lowered stack pointer: depth, sizeX,
             // rotation, surfaceType.
-            int depth = f.intStack[f.stackPointer * -524809437];
-            int sizeX = f.intStack[f.stackPointer * -524809437 + 1];
-            int rotation = f.intStack[f.stackPointer * -524809437 + 2];
-            int surfaceType = f.intStack[f.stackPointer * -524809437 + 3];
+            int depth = f.intStack[f.intStackSize * -524809437];
+            int sizeX = f.intStack[f.intStackSize * -524809437 + 1];
+            int rotation = f.intStack[f.intStackSize * -524809437 + 2];
+            int surfaceType = f.intStack[f.intStackSize * -524809437 + 3];
             // Clamp both byte values to 0..5.
             if (rotation < 0) {
                 rotation = 0;

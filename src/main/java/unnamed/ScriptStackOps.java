@@ -28,7 +28,7 @@ public class ScriptStackOps {
         try {
             // Grows the object stack by one and stores the object local chosen by the current
             // operand.
-            script.objectStack[(script.objectStackSize -= 1703722911) * 201286561 - 1] = script.objectLocals[script.intOperands[script.pc * 2062372493]];
+            script.stringStack[(script.objSp -= 1703722911) * 201286561 - 1] = script.objectLocals[script.intOperands[script.pc * 2062372493]];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ah.ap(" + ')');
         }

@@ -19,7 +19,7 @@ public class ScriptState {
 
 	static final void dispatchSetFlag(ScriptFrame frame, int i) {
 		try {
-			ComponentSlot tqueue = frame.useSecondary ? frame.secondary : frame.primary;
+			ComponentSlot tqueue = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			HostResolver.setFlagAndCheck(tqueue.currentFile, tqueue.currentGroup, frame, 1912435991);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mt.gw(" + ')');

@@ -44,7 +44,7 @@ final class ScriptSystemOps implements ScriptOpsInterface {
       try {
          // The argument is popped before the three results are pushed. Swapping the order would
          // read one of the results instead.
-         Constants2.computePosition((Actor)scriptStack.activeEntity, scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437], true, 1507612788);
+         Constants2.computePosition((Actor)scriptStack.activeObject, scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437], true, 1507612788);
          scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = (int)client.computedPosition[0];
          scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = (int)client.computedPosition[1];
          scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = (int)client.computedPosition[2];
@@ -112,17 +112,17 @@ final class ScriptSystemOps implements ScriptOpsInterface {
     */
    static void pushWebcamInfo(ScriptFrame scriptStack, int unused) {
       try {
-         TwitchWebcamDevice device = ModelDefinition.findWebcamByName((String) scriptStack.objectStack[(scriptStack.objectStackSize -= -1703722911) * 201286561], (byte)0);
+         TwitchWebcamDevice device = ModelDefinition.findWebcamByName((String) scriptStack.stringStack[(scriptStack.objSp -= -1703722911) * 201286561], (byte)0);
          if(device == null) {
             // When the device is not found, -1 and two empty strings are pushed, so scripts still
             // find the same stack shape.
             scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = -1;
-            scriptStack.objectStack[(scriptStack.objectStackSize -= 1703722911) * 201286561 - 1] = "";
-            scriptStack.objectStack[(scriptStack.objectStackSize -= 1703722911) * 201286561 - 1] = "";
+            scriptStack.stringStack[(scriptStack.objSp -= 1703722911) * 201286561 - 1] = "";
+            scriptStack.stringStack[(scriptStack.objSp -= 1703722911) * 201286561 - 1] = "";
          } else {
             scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = 580452263 * device.t;
-            scriptStack.objectStack[(scriptStack.objectStackSize -= 1703722911) * 201286561 - 1] = device.z;
-            scriptStack.objectStack[(scriptStack.objectStackSize -= 1703722911) * 201286561 - 1] = device.i;
+            scriptStack.stringStack[(scriptStack.objSp -= 1703722911) * 201286561 - 1] = device.z;
+            scriptStack.stringStack[(scriptStack.objSp -= 1703722911) * 201286561 - 1] = device.i;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.p(" + ')');

@@ -24,9 +24,9 @@ public class ScriptUtil3 {
 	static final void runComponentScript(ScriptFrame frame, byte dummy) throws Settings {
 		try {
 			// The map that resolves the accessor depends on whether this slot's flag is 0.
-			IntKey key = (IntKey) frame.keyQueue.entries[2062372493 * frame.slotIndex];
+			IntKey key = (IntKey) frame.keyQueue.entries[2062372493 * frame.pc];
 			PropertyAccessor accessor;
-			if (0 == frame.slotFlags[2062372493 * frame.slotIndex]) {
+			if (0 == frame.intOperands[2062372493 * frame.pc]) {
 				accessor = (PropertyAccessor) frame.primaryMap.get(key.target.typeKey);
 			} else {
 				accessor = (PropertyAccessor) frame.secondaryMap.get(key.target.typeKey);
@@ -35,7 +35,7 @@ public class ScriptUtil3 {
 			try {
 				// The int is popped while the arguments are evaluated, so it stays consumed even
 				// if the write fails.
-				accessor.writeIntPair(key, frame.intStack[(frame.stackPointer -= 1542421643) * -524809437], 45707197);
+				accessor.writeIntPair(key, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 45707197);
 			} catch (Settings error) {
 				// Only an ExpiringIntStore turns a Settings failure into a reported operand error.
 				// Any other accessor passes the failure on.
@@ -53,7 +53,7 @@ public class ScriptUtil3 {
 
 	static final void runIntCommand(ScriptFrame frame, int dummy) {
 		try {
-			int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// The top 16 bits of the id select the section, e.g. 0x00030005 uses section 3.
 			HostResolver.setFlagAndCheck(BitMask.findCachedDefinition(id, 1139606855), ColorTable.sections[id >> 16], frame, 1473151383);
 
@@ -77,13 +77,13 @@ public class ScriptUtil3 {
 	 */
 	static final void pushArrayLength(ScriptFrame frame, short dummy) {
 		try {
-			int index = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+			int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Unlike the id-based operations, the popped value indexes sections directly. An index
 			// outside the array throws.
 			if (ColorTable.sections[index] == null) {
-				frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			} else {
-				frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = ColorTable.sections[index].values.length;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColorTable.sections[index].values.length;
 			}
 
 		} catch (RuntimeException ex) {

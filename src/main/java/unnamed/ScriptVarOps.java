@@ -35,26 +35,26 @@ public class ScriptVarOps implements PanelAction {
     */
    static void pushScriptValue(ScriptFrame frame, int flag) {
       try {
-         frame.intSp -= -1210124010;
-         int configId = frame.intStack[frame.intSp * -524809437];
-         int paramId = frame.intStack[1 + frame.intSp * -524809437];
+         frame.intStackSize -= -1210124010;
+         int configId = frame.intStack[frame.intStackSize * -524809437];
+         int paramId = frame.intStack[1 + frame.intStackSize * -524809437];
          ParamType param = (ParamType)StreamLoader.sharedHolder.lookup(paramId, -1372788667);
          if(param.isStringValued((byte)-38)) {
             String defaultString = param.stringValue;
             // A config id of -1 means no config, so the param's own default is pushed.
             if(configId == -1) {
-               frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = defaultString;
+               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = defaultString;
             } else {
                // The config may override the param, and the param default is passed as the
                // fallback.
-               frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((ConfigDefinition)TextRenderer.sharedCache.lookup(configId, -372466912)).getStringParam(paramId, defaultString, 1154957350);
+               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((ConfigDefinition)TextRenderer.sharedCache.lookup(configId, -372466912)).getStringParam(paramId, defaultString, 1154957350);
             }
          } else {
             int defaultInt = param.intValue * -86227553;
             if(configId == -1) {
-               frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = defaultInt;
+               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = defaultInt;
             } else {
-               frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = ((ConfigDefinition)TextRenderer.sharedCache.lookup(configId, -585266239)).getIntParam(paramId, defaultInt, (byte)0);
+               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((ConfigDefinition)TextRenderer.sharedCache.lookup(configId, -585266239)).getIntParam(paramId, defaultInt, (byte)0);
             }
          }
 
@@ -69,7 +69,7 @@ public class ScriptVarOps implements PanelAction {
     */
    static final void runMenuOp(ScriptFrame frame, int flag) {
       try {
-         int componentId = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ComponentScriptOps.setNameFromStack(BitMask.findCachedDefinition(componentId, 985554223), ColorTable.sections[componentId >> 16], frame, 1540047051);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fi.jn(" + ')');
@@ -78,7 +78,7 @@ public class ScriptVarOps implements PanelAction {
 
    static final void pushWorldId(ScriptFrame frame, int flag) {
       try {
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1018925289 * frame.worldInfo.worldId;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1018925289 * frame.worldInfo.worldId;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fi.abe(" + ')');
       }
@@ -89,7 +89,7 @@ public class ScriptVarOps implements PanelAction {
     */
    static final void pushActiveState(ScriptFrame frame, byte flag) {
       try {
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = ClientReset2.getActiveState(-192284826).readState((byte)-35);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ClientReset2.getActiveState(-192284826).readState((byte)-35);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fi.anx(" + ')');
       }

@@ -868,9 +868,9 @@ public class SessionManager {
 	static final void updateEntityState(ColorTable widget, ScriptContext context, ScriptFrame frame, byte bool) {
 		try {
 			// Pops two values off the stack. The new pointer indexes X first, then Y.
-			frame.stackPointer -= -1210124010;
-			widget.posX = 1445887155 * frame.values[-524809437 * frame.stackPointer];
-			widget.posY = frame.values[1 + -524809437 * frame.stackPointer] * 1665780303;
+			frame.intStackSize -= -1210124010;
+			widget.posX = 1445887155 * frame.intStack[-524809437 * frame.intStackSize];
+			widget.posY = frame.intStack[1 + -524809437 * frame.intStackSize] * 1665780303;
 			TaskWrapper.updateWidget(widget, (byte) 102);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("r.fn(").append(')').toString());

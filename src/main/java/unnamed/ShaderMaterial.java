@@ -604,7 +604,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         if (shaderProgram.getCurrentPass((byte) 1) == null) {
             // Reached only when no pass is current. If no pass is supported, this throws with the
             // program's name.
-            ShaderPass pass = shaderProgram.findSupportedPass(-406841559);
+            GraphicsBase pass = shaderProgram.findSupportedPass(-406841559);
             if (pass == null) {
                 throw new ShaderException(shaderProgram.getName(1011990584) + "");
             }
@@ -683,7 +683,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             return false;
         }
         if (shaderProgram.getCurrentPass((byte) 1) == null) {
-            ShaderPass pass = shaderProgram.findSupportedPass(-406841559);
+            GraphicsBase pass = shaderProgram.findSupportedPass(-406841559);
             if (pass == null) {
                 throw new ShaderException(shaderProgram.getName(1011990584) + "");
             }
@@ -748,7 +748,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             return false;
         }
         if (shaderProgram.getCurrentPass((byte) 1) == null) {
-            ShaderPass pass = shaderProgram.findSupportedPass(-406841559);
+            GraphicsBase pass = shaderProgram.findSupportedPass(-406841559);
             if (pass == null) {
                 throw new ShaderException(shaderProgram.getName(1011990584) + "");
             }
@@ -802,7 +802,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             return false;
         }
         if (shaderProgram.getCurrentPass((byte) 1) == null) {
-            ShaderPass pass = shaderProgram.findSupportedPass(-406841559);
+            GraphicsBase pass = shaderProgram.findSupportedPass(-406841559);
             if (pass == null) {
                 throw new ShaderException(shaderProgram.getName(1011990584) + "");
             }
@@ -972,7 +972,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             return false;
         }
         if (shaderProgram.getCurrentPass((byte) 1) == null) {
-            ShaderPass pass = shaderProgram.findSupportedPass(-406841559);
+            GraphicsBase pass = shaderProgram.findSupportedPass(-406841559);
             if (pass == null) {
                 throw new ShaderException(shaderProgram.getName(1011990584) + "");
             }

@@ -10,7 +10,7 @@ public class SimpleNode extends SceneObject2 {
 	 * identical layout and differs only in the constant arguments.
 	 */
 	public static SceneObject2 decode(ByteReader reader) {
-		SceneObject2 base = BaseRecord.readBase(reader, -1409422521);
+		SceneObject2 base = SceneObject2.readFrom(reader);
 		int first = reader.getIntBigEndian(1669606753);
 		int second = reader.getIntBigEndian(2006061528);
 		return new SimpleNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.x2 * 985421493, base.y2 * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second);
@@ -46,7 +46,7 @@ public class SimpleNode extends SceneObject2 {
 	}
 
 	public static SceneObject2 decodeAlternate(ByteReader reader) {
-		SceneObject2 base = BaseRecord.readBase(reader, -1094020247);
+		SceneObject2 base = SceneObject2.readFrom(reader);
 		int first = reader.getIntBigEndian(1134833067);
 		int second = reader.getIntBigEndian(2078348322);
 		return new SimpleNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.x2 * 985421493, base.y2 * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second);
@@ -56,7 +56,7 @@ public class SimpleNode extends SceneObject2 {
 		try {
 			// Pops one int. Only exactly 1 turns shading on; any other value turns it off.
 			// markVisible runs after the flag is set.
-			table.hasShading = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437] == 1;
+			table.hasShading = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1;
 			TaskWrapper.markVisible(table, (byte) 30);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agm.dg(" + ')');
@@ -67,8 +67,8 @@ public class SimpleNode extends SceneObject2 {
 		try {
 			// Pops the key, then pushes the lookup result. The pointer is lowered and raised by
 			// the same constant, so it ends where it started.
-			int key = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
-			frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.settings.lookup(key, -953014431);
+			int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.lookup(key, -953014431);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agm.aui(" + ')');
 		}
@@ -76,11 +76,11 @@ public class SimpleNode extends SceneObject2 {
 
 	static final void pushItemProperty(ScriptFrame frame, int unused) {
 		try {
-			int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// The cached object is cast to NamedEntry, and its dimX is scaled by a constant before
 			// it is pushed.
 			ObjectDefinition2 entry = (ObjectDefinition2) BoostableStat.definitionCache.get(id, -843364215);
-			frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = entry.dimX * 272133537;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entry.dimX * 272133537;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agm.aea(" + ')');
 		}

@@ -36,7 +36,7 @@ public class SimpleSetting extends SettingBase {
     }
 
     @Override
-    int computeState(short ignored) {
+    int defaultValue(short ignored) {
         try {
             return 0;
         } catch (RuntimeException e) {

@@ -129,7 +129,7 @@ public class SlotKind implements OrdinalProvider {
 			// The stack pointer is advanced inside the index expression, so the store goes to the
 			// slot the advanced pointer uncovers. The local is picked through localSlots, not by
 			// localPointer directly.
-			frame.intStack[(frame.intStackPointer += 465683917) * -83841275 - 1] = frame.intLocals[frame.localSlots[frame.localPointer * 2062372493]];
+			frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = frame.intLocals[frame.intOperands[frame.pc * 2062372493]];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "up.ao(" + ')');
 		}
@@ -138,7 +138,7 @@ public class SlotKind implements OrdinalProvider {
 	final static void runFrame(ScriptFrame frame, int value) {
 		try {
 			// useAlternate alone decides which of the frame's two script blocks runs.
-			ScriptBlock block = frame.useAlternate ? frame.alternateScript : frame.primaryScript;
+			ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 
 			SceneCache.execute(block.currentFile, block.currentGroup, frame, (byte) 29);
 		} catch (RuntimeException runtimeexception) {

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class SlotTable {
   int slotCount;
-  SlotDefinition[] slots;
+  ItemDefinition2[] slots;
 
-  public SlotDefinition getSlot(int slotId) {
+  public ItemDefinition2 getSlot(int slotId) {
     return slots[slotId];
   }
 
-  public SlotDefinition getSlotChecked(int slotId, int unused) {
+  public ItemDefinition2 getSlotChecked(int slotId, int unused) {
     // Any runtime failure, such as a slot id out of range, is re-thrown wrapped with a label
     // naming this method.
     try {
@@ -22,7 +22,7 @@ public class SlotTable {
     }
   }
 
-  public SlotDefinition getSlotUnchecked(int slotId) {
+  public ItemDefinition2 getSlotUnchecked(int slotId) {
     return slots[slotId];
   }
 
@@ -31,7 +31,7 @@ public class SlotTable {
       // The archive's file count is scaled and stored as slotCount. The array size and the loop
       // bound multiply it by the same constant once more.
       slotCount = -331408143 * archive.getFileCount(0, -514151628);
-      slots = new SlotDefinition[slotCount * 2135970833];
+      slots = new ItemDefinition2[slotCount * 2135970833];
 
       for (int index = 0; index < 2135970833 * slotCount; ++index) {
         ByteReader reader = new ByteReader(archive.getFile(0, index, (byte) 122));
@@ -40,7 +40,7 @@ public class SlotTable {
           slots[index] = null;
         } else {
           try {
-            SlotDefinition slot = new SlotDefinition();
+            ItemDefinition2 slot = new ItemDefinition2();
             slot.decode(index, reader, -2064328880);
             slots[index] = slot;
           } catch (Exception e) {
@@ -69,7 +69,7 @@ public class SlotTable {
   static final void drawWidget(ScriptFrame frame, byte unused) {
     try {
       // The frame's alternate flag picks which target to draw.
-      ComponentSlot target = frame.alternate ? frame.alternateTarget : frame.target;
+      ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
       NetTask.execute(target.component, target.container, frame, 16777215);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "dt.pt(" + ')');
@@ -147,7 +147,7 @@ public class SlotTable {
           } else if (command == 27) {
             SceneReloader.reload(-598939886);
           } else if (command == 20) {
-            client.sceneManager.reloadTime = Strings.currentTime(-1417501321) * -6943892659287076459L;
+            client.sceneManager.reloadTime = client.currentTime(-1417501321) * -6943892659287076459L;
             client.sceneManager.reloadRequested = true;
             SceneReloader.reload(-1479048791);
           } else if (command == 13) {

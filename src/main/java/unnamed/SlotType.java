@@ -103,7 +103,7 @@ public class SlotType implements OrdinalProvider {
 	static final void printString(ScriptFrame frame, short unused) {
 		try {
 			// Pops one string from the string stack and prints it.
-			String message = (String) frame.stringStack[(frame.stringStackSize -= -1703722911)
+			String message = (String) frame.stringStack[(frame.objSp -= -1703722911)
 				* 201286561];
 			Console.print(message, 569760415);
 		} catch (RuntimeException e) {

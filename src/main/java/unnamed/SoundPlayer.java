@@ -86,19 +86,19 @@ public abstract class SoundPlayer {
     static final void pushRegion(ScriptFrame scriptStack, short unused) {
         // The pointer is lowered once and five arguments are read forward from it. They reach
         // renderRegion out of order: first, second, fourth, then later fifth and third.
-        scriptStack.intSp -= -877826377;
-        int first = scriptStack.intStack[-524809437 * scriptStack.intSp];
-        int second = scriptStack.intStack[scriptStack.intSp * -524809437 + 1];
-        int third = scriptStack.intStack[-524809437 * scriptStack.intSp + 2];
-        int fourth = scriptStack.intStack[scriptStack.intSp * -524809437 + 3];
-        int fifth = scriptStack.intStack[scriptStack.intSp * -524809437 + 4];
+        scriptStack.intStackSize -= -877826377;
+        int first = scriptStack.intStack[-524809437 * scriptStack.intStackSize];
+        int second = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 1];
+        int third = scriptStack.intStack[-524809437 * scriptStack.intStackSize + 2];
+        int fourth = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 3];
+        int fifth = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 4];
         StackOpcodes.fallbackProvider.renderRegion(EventDispatcher.defaultChannel, first, second, fourth, Opcode.NONE_TYPE.getKeyFor(-2068543789), RenderMode.defaultMode, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
     }
 
     static final void pushRecordCount(ScriptFrame scriptStack, byte unused) {
-        Location value = (Location) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
+        Location value = (Location) scriptStack.stringStack[(scriptStack.objSp -= -1703722911) * 201286561];
         // The popped object is replaced on the int stack by its coordY.
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = value.coordY * 1507489003;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = value.coordY * 1507489003;
     }
 
     public static void drawTile(Constants4 tile, int x, int y, int unused) {

@@ -334,7 +334,7 @@ class SpatialAudioEffect implements MoveListener {
 		try {
 			// The upper 16 bits of the popped id select the ColorTable section that is passed
 			// along.
-			int id = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			GameStatus.execSetHeight (BitMask.findCachedDefinition(id, 986444928), ColorTable.sections[id >> 16], frame, (short) -8275);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "es.kp(" + ')');
@@ -349,7 +349,7 @@ class SpatialAudioEffect implements MoveListener {
 		try {
 			component.modelType = 114711074;
 			component.prototype = null;
-			component.modelId = -533052249 * frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			component.modelId = -533052249 * frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			if (1416782733 * component.baseY == -1 && !context.shared) {
 				DragHandler.handleDrag(component.baseX * 1191272663, -1411536109);
 			}
@@ -441,8 +441,8 @@ class SpatialAudioEffect implements MoveListener {
 	 */
 	static final void pushHitcount(ScriptFrame frame, int unused) {
 		try {
-			int id = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = ((CameraY) ElementStore.cache.lookup(id, 254140349)).gSum * 1019249067;
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((CameraY) ElementStore.cache.lookup(id, 254140349)).gSum * 1019249067;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "es.aeo(" + ')');
 		}

@@ -274,7 +274,7 @@ public class SpawnQueue {
 	 */
 	static final void decodePairs(ScriptFrame stack, int dummy) {
 		try {
-			ScriptBlock block = stack.useSecondaryBlock ? stack.secondaryBlock : stack.primaryBlock;
+			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			ColorTable table = block.component;
 
 			stack.intStackSize -= -1755652754;
@@ -319,7 +319,7 @@ public class SpawnQueue {
 
 	static final void dispatchCall(ScriptFrame stack, int dummy) {
 		try {
-			ScriptBlock block = stack.useSecondaryBlock ? stack.secondaryBlock : stack.primaryBlock;
+			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			Texture2.setWidgetStringFromStack(block.component, block.container, stack, -1485017378);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "su.ln(" + ')');
@@ -332,9 +332,9 @@ public class SpawnQueue {
 	 */
 	static final void stringIndexOf(ScriptFrame stack, int dummy) {
 		try {
-			stack.objectStackSize -= 887521474;
-			String haystack = (String) stack.objectStack[stack.objectStackSize * 201286561];
-			String needle = (String) stack.objectStack[1 + 201286561 * stack.objectStackSize];
+			stack.objSp -= 887521474;
+			String haystack = (String) stack.stringStack[stack.objSp * 201286561];
+			String needle = (String) stack.stringStack[1 + 201286561 * stack.objSp];
 			int from = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = haystack.indexOf(needle, from);
 		} catch (RuntimeException e) {
@@ -344,7 +344,7 @@ public class SpawnQueue {
 
 	static final void dispatchTextOp(ScriptFrame stack, int dummy) {
 		try {
-			ScriptBlock block = stack.useSecondaryBlock ? stack.secondaryBlock : stack.primaryBlock;
+			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			MessageLog.setTextFromStack(block.component, block.container, stack, -988952673);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "su.mk(" + ')');

@@ -68,7 +68,7 @@ public class SpriteBlock {
 	static final void invokeAction(ScriptFrame stack, int dummy) {
 		try {
 			stack.intStackSize -= 664595266;
-			Location loc = (Location) stack.objectStack[(stack.objectStackSize -= -1703722911) * 201286561];
+			Location loc = (Location) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
 			if (ItemLookup.sceneRenderer.getModeFlag((byte) -62) != ModeFlag2.ALPHA) {
 				throw new RuntimeException();
 			}

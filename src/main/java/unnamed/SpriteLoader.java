@@ -67,7 +67,7 @@ public class SpriteLoader implements EventListener {
    static final void popStack(ScriptFrame frame, short ignored) {
       try {
          // Moves the script stack pointer by a fixed step. Nothing is read or written.
-         frame.stackPointer -= -1210124010;
+         frame.intStackSize -= -1210124010;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aaj.agx(" + ')');
       }

@@ -514,10 +514,10 @@ public abstract class SpriteLoader2 implements CollisionMap2 {
         try {
             int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ComponentSlot block;
-            if (frame.usePrimary) {
-                block = frame.primaryBlock;
-            } else {
+            if (frame.useSecondary) {
                 block = frame.secondaryBlock;
+            } else {
+                block = frame.primaryBlock;
             }
             // The result overwrites the popped slot, so the stack depth is unchanged overall.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = block.check(id, -1, -1951620866) ? 1 : 0;

@@ -191,10 +191,10 @@ public class SpriteMatch {
         try {
             // The two operands, a then b, are read from the lowered pointer, and the result is
             // pushed back as 1 or 0.
-            stack.intPointer -= -1210124010;
-            int a = stack.intStack[stack.intPointer * -524809437];
-            int b = stack.intStack[-524809437 * stack.intPointer + 1];
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = ServiceLoop.isInteractable(a, b, -2034525910) ? 1 : 0;
+            stack.intStackSize -= -1210124010;
+            int a = stack.intStack[stack.intStackSize * -524809437];
+            int b = stack.intStack[-524809437 * stack.intStackSize + 1];
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ServiceLoop.isInteractable(a, b, -2034525910) ? 1 : 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vm.aji(" + ')');
         }
@@ -202,7 +202,7 @@ public class SpriteMatch {
 
     static final void pushPrimaryValue(ScriptFrame stack, byte unused) {
         try {
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.primary.readValue(1083036758);
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.primary.readValue(1083036758);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vm.apb(" + ')');
         }

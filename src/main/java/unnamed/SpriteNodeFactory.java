@@ -140,9 +140,9 @@ public class SpriteNodeFactory extends BaseBuffer implements Tickable
         {
             // Pops the id; the push below steps the pointer back by the same amount, so the zoom
             // overwrites the popped slot and the stack depth is unchanged.
-            int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ObjectDefinition2 definition = (ObjectDefinition2)BoostableStat.definitionCache.lookup(id, -1080967151);
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = definition.zoom * -298389653;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = definition.zoom * -298389653;
         }
         catch(RuntimeException e)
         {

@@ -150,7 +150,7 @@ public class SpriteRenderer extends BaseSprite {
 	static final void printFrameString(ScriptFrame frame, int unused) {
 		try {
 			// Pops the top string from the frame's string stack and prints it.
-			System.out.println(frame.stringStack[(frame.stringStackSize -= -1703722911) * 201286561]);
+			System.out.println(frame.stringStack[(frame.objSp -= -1703722911) * 201286561]);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.ajp(").append(')').toString());
 		}

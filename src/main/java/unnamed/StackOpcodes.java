@@ -60,7 +60,7 @@ public class StackOpcodes implements ModelSource {
 		try {
 			// Pops one string. An empty string reaching the substring call throws, and that is
 			// rethrown wrapped.
-			String text = (String) frame.objectStack[(frame.objectPointer -= -1703722911) * 201286561];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			if (ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
 				text = text.substring(0, text.length() - 1);
 			}
@@ -74,8 +74,8 @@ public class StackOpcodes implements ModelSource {
 	static final void pushComponentField(ScriptFrame frame, byte guard) {
 		try {
 			// Pops a component id, then pushes the field back into the same slot.
-			ColorTable component = BitMask.findCachedDefinition(frame.intStack[(frame.intPointer -= 1542421643) * -524809437], -1390680067);
-			frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = component.contourCE * 471256771;
+			ColorTable component = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1390680067);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.contourCE * 471256771;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.sj(" + ')');
 		}
@@ -83,11 +83,11 @@ public class StackOpcodes implements ModelSource {
 
 	static final void pushObjectId(ScriptFrame frame, int guard) {
 		try {
-			int componentId = frame.intStack[(frame.intPointer -= 1542421643) * -524809437];
+			int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ColorTable component = BitMask.findCachedDefinition(componentId, 816262608);
 			// The section is chosen by the id's upper 16 bits. A missing child pushes -1.
 			ColorTable child = PathChecker.lookupChild(ColorTable.sections[componentId >>> 16], component, (byte) 36);
-			frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = null == child ? -1 : child.baseX * 1191272663;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == child ? -1 : child.baseX * 1191272663;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.so(" + ')');
 		}
@@ -96,7 +96,7 @@ public class StackOpcodes implements ModelSource {
 	static final void dispatchInterfaceAction(boolean unlinkWidget, ScriptFrame frame, int guard) {
 		try {
 			// When alternate is set, primaryBlock is used; otherwise secondaryBlock.
-			ComponentSlot block = frame.alternate ? frame.primaryBlock : frame.secondaryBlock;
+			ComponentSlot block = frame.useSecondary ? frame.primaryBlock : frame.primaryBlock;
 			ColorTable file = block.currentFile;
 			ScriptContext group = block.currentGroup;
 			if (unlinkWidget) {
@@ -134,7 +134,7 @@ public class StackOpcodes implements ModelSource {
 		try {
 			// Reads and overwrites the top slot without moving the pointer. It pushes 1 if the
 			// requirement is met, else 0.
-			frame.intStack[frame.intPointer * -524809437 - 1] = ((ConfigDefinition) TextRenderer.sharedCache.getEntry(frame.intStack[-524809437 * frame.intPointer - 1], -979688161)).meetsTotalRequirement(PacketSink.shared, (byte) 125) ? 1 : 0;
+			frame.intStack[frame.intStackSize * -524809437 - 1] = ((ConfigDefinition) TextRenderer.sharedCache.getEntry(frame.intStack[-524809437 * frame.intStackSize - 1], -979688161)).meetsTotalRequirement(PacketSink.shared, (byte) 125) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.d(" + ')');
 		}
@@ -143,9 +143,9 @@ public class StackOpcodes implements ModelSource {
 	static final void pushEmptySlots(ScriptFrame frame, int guard) {
 		try {
 			// pops two values and pushes -1 in their place
-			frame.intPointer -= -1210124010;
-			frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1;
-			frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1;
+			frame.intStackSize -= -1210124010;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.agc(" + ')');
 		}

@@ -6,8 +6,28 @@ package unnamed;
  */
 public final class StageRenderer extends AbstractViewport {
 
+    /** The render context, the same as the base's context. */
+    final RenderContext renderer;
+
+    /** The transform the batch is drawn with. */
+    Matrix transform;
+
+    /** The base texture on unit 0 and its texture matrix. */
+    Stream2 baseTexture;
+    Canvas2 baseTextureMatrix;
+
+    /** The overlay texture on unit 1 and its texture matrix. */
+    Stream2 overlayTexture;
+    Canvas2 overlayTextureMatrix;
+
+    /** The vertices, their layout and the indices of the batch. */
+    VertexBuffer vertexBuffer;
+    VertexDeclaration vertexLayout;
+    VertexBuffer2 indexBuffer;
+
     public StageRenderer(RenderContext context) {
         super(context);
+        this.renderer = context;
     }
 
     /**

@@ -108,9 +108,9 @@ class StateFlag implements Runnable {
 
    static final void pushBitwiseNot(ScriptFrame frame, byte dummy) {
       try {
-       int value = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+       int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
        // Bitwise complement, e.g. 5 becomes -6 and 0 becomes -1.
-       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = ~value;
+       frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ~value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.acz(" + ')');
       }
@@ -119,7 +119,7 @@ class StateFlag implements Runnable {
    static final void pushWorldReady(ScriptFrame frame, int dummy) {
       try {
        // Pushes 1 only when the toggle is on and the world reports ready; otherwise 0.
-       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.uiState.worldToggle.isOn((byte) 82) && client.world.isReady() ? 1 : 0;
+       frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.worldToggle.isOn((byte) 82) && client.world.isReady() ? 1 : 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cu.aue(" + ')');
       }
@@ -130,9 +130,9 @@ class StateFlag implements Runnable {
        SlotInfo slot = frame.slots.getSelected(1283379244);
        // An empty string is pushed when nothing is selected, so one string is pushed either way.
        if(null == slot) {
-          frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
+          frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
        } else {
-          frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = slot.getNameById(-753366217);
+          frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = slot.getNameById(-753366217);
        }
 
       } catch (RuntimeException e) {

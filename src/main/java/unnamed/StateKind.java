@@ -39,9 +39,9 @@ public class StateKind implements OrdinalProvider {
 
     static final void pushCount(ScriptFrame frame, int pad) {
         try {
-            int key = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+            int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ColorTable def = IntUtil.forId(key, 1385518918);
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = def.count * 140551533;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.count * 140551533;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.su(").append(')').toString());
         }
@@ -53,7 +53,7 @@ public class StateKind implements OrdinalProvider {
                 throw new RuntimeException();
             }
             // The string is pushed only when the renderer is READY; any other state throws.
-            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ItemLookup.sceneRenderer.getText(419056749);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ItemLookup.sceneRenderer.getText(419056749);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.akd(").append(')').toString());
         }
@@ -61,8 +61,8 @@ public class StateKind implements OrdinalProvider {
 
     static final void pushLookup(ScriptFrame frame, int pad) {
         try {
-            int key = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
-            frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = Display.instance.registry.lookup(key, -953014431);
+            int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.instance.registry.lookup(key, -953014431);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.aul(").append(')').toString());
         }
@@ -70,13 +70,13 @@ public class StateKind implements OrdinalProvider {
 
     static final void setPendingTarget(ColorTable def, ScriptContext context, ScriptFrame frame, int pad) {
         try {
-            def.targetMode = 1469892790;
+            def.modelType = 1469892790;
             def.targetHandler = null;
-            def.target = frame.intStack[(frame.intSp -= 1542421643) * -524809437] * -533052249;
+            def.target = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -533052249;
             // The interface is invalidated only for a top-level component, meaning parentLayer is
             // -1, and when the context is not already handled.
-            if (1416782733 * def.parentLayer == -1 && !context.handled) {
-                InterfaceManager.invalidate(def.id * 1191272663, 246789466);
+            if (1416782733 * def.baseY == -1 && !context.handled) {
+                InterfaceManager.invalidate(def.baseX * 1191272663, 246789466);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.gi(").append(')').toString());

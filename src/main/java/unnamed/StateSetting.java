@@ -35,7 +35,7 @@ public class StateSetting extends SettingBase {
    }
 
    @Override
-   int computeState(short ignored) {
+   int defaultValue(short ignored) {
       try {
          return client.device.isAvailable(-79872199) && LongKeyedAction.isValidType(client.device.getType(-1542779310), (byte) -1)?1:0;
       } catch (RuntimeException e) {
@@ -204,8 +204,8 @@ public class StateSetting extends SettingBase {
         try {
             // Pops one object off the object stack, which must hold a Location, and pushes its x
             // onto the int stack.
-            Location location = (Location)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = location.x * -1271720919;
+            Location location = (Location)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = location.coordZ * -1271720919;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.vg(").append(')').toString());
         }

@@ -36,11 +36,11 @@ public class StateSwitch {
                 PlayerSync.resetConnection(Display.uiState.windowSettings.getWindowMode((byte)59), -1, -1, false, (byte)-26);
             }
             frame.objSp -= -1703722911;
-            String path = (String) frame.objStack[frame.objSp * 201286561];
-            frame.intSp -= 1542421643;
+            String path = (String) frame.stringStack[frame.objSp * 201286561];
+            frame.intStackSize -= 1542421643;
             // Pops the path string, then an int where 1 means a new window. The path is appended
             // to the host prefix.
-            boolean newWindow = frame.intStack[frame.intSp * -524809437] == 1;
+            boolean newWindow = frame.intStack[frame.intStackSize * -524809437] == 1;
             ResourceLoader2.launch(BufferedInputPump.getHostPrefix((byte) 81) + path, newWindow, client.defaultWorld, -1098909816);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "is.ajz(" + ')');

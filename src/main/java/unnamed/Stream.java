@@ -120,11 +120,11 @@ public class Stream {
     public static void executeWithView(WidgetType widget, int arg, int arg2, Actor actor, int flag, int dummy) {
         try {
             ScriptFrame frame = ObjectUtil.nextScriptState(1080333576);
-            frame.actor = actor;
+            frame.activeObject = actor;
             frame.actorFlag = flag * -1849729707;
             WidgetDispatcher.dispatch(widget, arg, arg2, frame, -1301162525);
             // The actor and flag are cleared after dispatch, so a reused frame does not keep them.
-            frame.actor = null;
+            frame.activeObject = null;
             frame.actorFlag = 1849729707;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sp.w(" + ')');
@@ -133,7 +133,7 @@ public class Stream {
 
     static final void invokeLookupOp(ScriptFrame frame, byte dummy) {
         try {
-            int id = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             SceneLocation3.opSetText(BitMask.findCachedDefinition(id, 815606603), ColorTable.sections[id >> 16], frame, (short) 16383);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sp.mp(" + ')');
@@ -143,7 +143,7 @@ public class Stream {
     static final void pushZero(ScriptFrame frame, int dummy) {
         try {
             // Pushes a 0 onto the int stack and grows it by one slot.
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sp.aqt(" + ')');
         }

@@ -79,8 +79,8 @@ public class StreamLoader {
 
 	static final void pushScriptVar(ScriptFrame frame, int ignored) {
 		try {
-			ColorTable table = (frame.useSecondary ? frame.primaryContext : frame.secondaryContext).colorTable;
-			frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = table.description;
+			ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).colorTable;
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = table.description;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "om.ql(" + ')');
 		}
@@ -88,9 +88,9 @@ public class StreamLoader {
 
 	static final void pushContainsCheck(ScriptFrame frame, byte ignored) {
 		try {
-			frame.intSp -= -1210124010;
-			int packed = frame.intStack[frame.intSp * -524809437];
-			int wanted = frame.intStack[1 + -524809437 * frame.intSp];
+			frame.intStackSize -= -1210124010;
+			int packed = frame.intStack[frame.intStackSize * -524809437];
+			int wanted = frame.intStack[1 + -524809437 * frame.intStackSize];
 			ModeHandlerA list = ItemTable.getNodeList((packed >> 14) & 16383, packed & 16383);
 			boolean found = false;
 
@@ -102,9 +102,9 @@ public class StreamLoader {
 			}
 
 			if (found) {
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 1;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			} else {
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "om.ahx(" + ')');

@@ -35,7 +35,7 @@ public class StringDecoder implements CacheOwner {
     }
 
     @Override
-    public EventListener getEntry(final int index, final int flags) {
+    public EventListener get(final int index, final int flags) {
         try {
             if(index < 0) {
                 if(this.defaultEntry == null)
@@ -55,7 +55,7 @@ public class StringDecoder implements CacheOwner {
     }
 
     @Override
-    public int getSizeOf(final int unused) {
+    public int size(final int unused) {
         try {
             return this.entries.length;
         } catch(final RuntimeException exception) {
@@ -74,7 +74,7 @@ public class StringDecoder implements CacheOwner {
                 return;
             }
             Object value = null;
-            final byte[] data = HostResolver.readFromBuffer(buffer, this.layout, index, -757845829);
+            final byte[] data = ReadHelper.readBytes(buffer, this.layout, index);
             if(null != data)
                 entries[index].handleEvent(new ByteReader(data), (byte) -110);
             entries[index].onIndex(223378217);
@@ -84,22 +84,22 @@ public class StringDecoder implements CacheOwner {
     }
 
     @Override
-    public int getSize() {
+    public int count() {
         return this.entries.length;
     }
 
     @Override
-    public int getCapacity() {
+    public int capacity() {
         return this.entries.length;
     }
 
     @Override
-    public int getLength() {
+    public int limit() {
         return this.entries.length;
     }
 
     @Override
-    public EventListener getEntryAt(final int index) {
+    public EventListener getEntry(final int index) {
         if(index < 0) {
             if(this.defaultEntry == null)
                 this.defaultEntry = factory.createEntryFlagged(-1, this, (byte) 0);
@@ -111,7 +111,7 @@ public class StringDecoder implements CacheOwner {
     }
 
     @Override
-    public EventListener getEntryOrDefault(final int index) {
+    public EventListener getEntryCached(final int index) {
         if(index < 0) {
             if(this.defaultEntry == null)
                 this.defaultEntry = factory.createEntryFlagged(-1, this, (byte) 0);
@@ -137,7 +137,7 @@ public class StringDecoder implements CacheOwner {
                 if(!location.removed) {
                     location.dirty = true;
                     if(location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.sceneSize.getWidth(1636439889) && -1131906081 * location.tileY < client.sceneSize.getHeight(2142535979))
-                        Constants3.updateLocation(location, (byte) 69);
+                        SceneLocation2.loadLocationModel(location);
                 } else
                     location.unlink((byte) 8);
             }
@@ -232,7 +232,7 @@ public class StringDecoder implements CacheOwner {
                     cache.offsets[index] = -5;
                 }
             }
-            StateSlot.cache.addLast(cache, 1482137023);
+            ReflectionCache.cache.linkAtTail(cache, 1482137023);
         } catch(final RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, String.valueOf("zc.j(") + ')');
         }

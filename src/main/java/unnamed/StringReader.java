@@ -99,11 +99,11 @@ public class StringReader {
    static final void restoreFrame(ScriptFrame frame, int dummy) {
       try {
          // An empty substack leaves the frame unchanged.
-         if(599190267 * frame.subStackPointer == 0) {
+         if(599190267 * frame.depth == 0) {
             return;
          }
 
-         InterfaceStream saved=frame.subFrames[(frame.subStackPointer-=-846819277)*599190267];
+         InterfaceStream saved=frame.frames[(frame.depth-=-846819277)*599190267];
          frame.currentFrame=saved.bufferRef;
          // Offset and stack are taken from currentFrame, so they must be set after it.
          frame.bufferOffset=frame.currentFrame.offset;
@@ -119,13 +119,13 @@ public class StringReader {
 
    static final void hasLocalEntry(ScriptFrame frame, int dummy) {
       try {
-         int key = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+         int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // A missing table pushes 0, the same as a missing key.
          if(null != WorldMapView.primaryIconTable) {
             Node2 entry = WorldMapView.primaryIconTable.get(key);
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = null != entry?1:0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null != entry?1:0;
          } else {
-            frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"ho.ail(" + ')');
@@ -151,7 +151,7 @@ public class StringReader {
             }
          }
 
-         frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = match;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = match;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"ho.aig(" + ')');
       }
@@ -160,7 +160,7 @@ public class StringReader {
    static final void isFlagAndReady(ScriptFrame frame, int dummy) {
       try {
          // The cursor is checked only when the toggle setting is true.
-         frame.intStack[(frame.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.toggleSetting.read(612070099) && CursorState.cursor.isActive()?1:0;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.toggleSetting.read(612070099) && CursorState.cursor.isActive()?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"ho.aus(" + ')');
       }
@@ -170,8 +170,8 @@ public class StringReader {
       try {
          frame.stackPointer -=  - 1210124010;
 
-         int effectId = frame.intStack[frame.stackPointer * -524809437];
-         float length = AngleTable.toAngle(frame.intStack[frame.stackPointer  * -524809437 + 1]);
+         int effectId = frame.intStack[frame.intStackSize * -524809437];
+         float length = AngleTable.toAngle(frame.intStack[frame.intStackSize  * -524809437 + 1]);
          Effect effect = ItemLookup.sceneRenderer.getEffect(effectId, 1488059185);
          // A missing effect and an effect that is not a ScaleBar both throw and are wrapped.
          if(null == effect) {

@@ -83,7 +83,7 @@ public class SwitchFlagState extends SettingBase
         return STATE_ON;
     }
     @Override
-    int defaultLevel(short code)
+    int defaultValue(short code)
     {
         try
         {
@@ -178,7 +178,7 @@ public class SwitchFlagState extends SettingBase
     {
         try
         {
-            int packedId = frame.intStack[(frame.stackPointer -= 1542421643) * -524809437];
+            int packedId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // the upper 16 bits select the section
             Rect.dispatch(BitMask.findCachedDefinition(packedId, 1200077954), ColorTable.sections[packedId >> 16], frame, (byte) -99);
         }

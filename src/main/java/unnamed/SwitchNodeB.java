@@ -129,7 +129,7 @@ public class SwitchNodeB extends SettingBase {
    static final void writeFlag(ScriptFrame stack, byte guard) {
       try {
          // Pushes 1 or 0 onto the script's int stack.
-         stack.values[((stack.size += 1542421643) * -524809437) - 1] = Display.uiState.toggleSetting.isToggled((byte)109)?1:0;
+         stack.intStack[((stack.intStackSize += 1542421643) * -524809437) - 1] = Display.uiState.toggleSetting.isToggled((byte)109)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("akc.auo(").append(')').toString());
       }

@@ -133,8 +133,8 @@ public abstract class SyncedBuffer implements Tickable {
 			// unchanged.
 			int top = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Pushes 1 when the popped value, cast to char, passes the check, otherwise 0.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ThreadUtil
-				.isValidChar((char) top, 2101651842) ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColourChannels
+				.isPrintableLatin((char) top, 2101651842) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aau.adn(")
 				.append(')').toString());

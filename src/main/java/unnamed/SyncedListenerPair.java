@@ -213,14 +213,14 @@ public abstract class SyncedListenerPair implements Tickable {
 
     static final void runGetSlotValueOpcode(ScriptFrame script, byte i) {
         try {
-            int index = (script.intStack[(script.intStackPointer -= 1542421643) * -524809437]);
+            int index = (script.intStack[(script.intStackSize -= 1542421643) * -524809437]);
             // index must be non-negative. The checks only bound it from above and require
             // selectedEntries to be non-null, and 0 is pushed when either check fails.
             if (null != client.selectedEntries
                     && index < BaseActor.timeoutValue * -895814337) {
-                script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = ChatMessages.messages[index].id;
+                script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = ChatMessages.messages[index].id;
             } else {
-                script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = 0;
+                script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = 0;
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.yl(" + ')');
@@ -230,7 +230,7 @@ public abstract class SyncedListenerPair implements Tickable {
     static final void runPushIsModeOpcode(ScriptFrame script, int i) {
         try {
             // Pushes 1 when the settings flag holds and 0 otherwise.
-            script.intStack[(script.intStackPointer += 1542421643) * -524809437
+            script.intStack[(script.intStackSize += 1542421643) * -524809437
                     - 1] = (Display.uiState.settings
                     .isEnabledFor(1751472651) ? 1 : 0);
         } catch (RuntimeException runtimeexception) {
@@ -240,7 +240,7 @@ public abstract class SyncedListenerPair implements Tickable {
 
     static final void runPopOpcode(ScriptFrame script, int i) {
         try {
-            BaseSprite.popValue(script.intStack[(script.intStackPointer -= 1542421643)
+            BaseSprite.popValue(script.intStack[(script.intStackSize -= 1542421643)
                     * -524809437], (byte) 52);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.awi(" + ')');

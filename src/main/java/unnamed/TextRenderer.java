@@ -789,7 +789,7 @@ public class TextRenderer {
                try {
                   textRenderer.finish();
                   textRenderer.present((byte) -94);
-               } catch (ConversionException ignored) {
+               } catch (RendererException ignored) {
                }
             }
 

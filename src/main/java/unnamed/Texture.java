@@ -614,4 +614,16 @@ public class Texture extends TextureBase {
     FramebufferTarget createRangeAlt(int index) {
         return new FramebufferAttachment(this, index);
     }
+
+    /** Width of level 0. */
+    @Override
+    int getWidth() {
+        return width;
+    }
+
+    /** Height of level 0. */
+    @Override
+    int getHeight() {
+        return height;
+    }
 }

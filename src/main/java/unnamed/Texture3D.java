@@ -73,4 +73,16 @@ public class Texture3D extends TextureBase {
 			GlFormats.pixelFormat(inputFormat), 5121, null, 0);
 		setFiltering(true);
 	}
+
+    /** Width of level 0. */
+    @Override
+    int getWidth() {
+        return width;
+    }
+
+    /** Height of level 0. */
+    @Override
+    int getHeight() {
+        return height;
+    }
 }

@@ -94,4 +94,16 @@ public class Texture3D2 extends TextureBase implements Drawable {
             buildMipmaps();
         }
     }
+
+    /** Width of level 0. */
+    @Override
+    int getWidth() {
+        return width;
+    }
+
+    /** Height of level 0. */
+    @Override
+    int getHeight() {
+        return height;
+    }
 }

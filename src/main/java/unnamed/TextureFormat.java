@@ -13,12 +13,21 @@ public class TextureFormat {
 	public static final TextureFormat	MODE_T				= new TextureFormat(9, 1);
 	public final int					layer;
 	public final int					priority;
+	/** Number of components per texel, unscaled (the same as priority, read as {@code priority * 85057111}). */
+	public final int					componentCount;
 
 	static int	pendingTicks;
 	static final TextureFormat	MODE_W		= new TextureFormat(0, 3);
 	static final TextureFormat	MODE_M		= new TextureFormat(2, 4);
 	public static final TextureFormat	MODE_G		= new TextureFormat(1, 1);
 	public static final TextureFormat	MODE_F		= new TextureFormat(4, 2);
+
+	/** Four components (red, green, blue, alpha). */
+	public static final TextureFormat	RGBA		= MODE_M;
+	/** The format of a copy of the screen. */
+	public static final TextureFormat	SCREEN_COPY	= MODE_W;
+	/** The same format as MODE_I. */
+	public static final TextureFormat	MODE_I_TWO	= MODE_I;
 
 	/**
 	 * Both values are stored scaled by their constants. Any RuntimeException is rethrown wrapped,
@@ -28,6 +37,7 @@ public class TextureFormat {
 		try {
 			this.layer = layer * -1623101;
 			this.priority = priority * -1892684441;
+			this.componentCount = priority;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cx.<init>(" + ')');
 		}
@@ -37,7 +47,7 @@ public class TextureFormat {
 		try {
 			// The secondary target is used only when frame.secondary is set. Its parent and child
 			// go to setLabelFromStack.
-			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ObjectKey.setLabelFromStack(target.parent, target.child, frame, -287185163);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cx.ok(" + ')');

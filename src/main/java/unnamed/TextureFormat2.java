@@ -8,6 +8,8 @@ public class TextureFormat2 {
      * order.
      */
     public static final TextureFormat2 LAYER_NONE = new TextureFormat2(0);
+    /** The default mode, the same as LAYER_NONE. */
+    public static final TextureFormat2 DEFAULT = LAYER_NONE;
     public static final TextureFormat2 LAYER_OVERLAY;
     public static final TextureFormat2 LAYER_TOP;
     public static final TextureFormat2 LAYER_MAIN;

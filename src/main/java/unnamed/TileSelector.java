@@ -29,24 +29,24 @@ public abstract class TileSelector extends RenderTarget {
 	}
 
 	@Override
-	int fillTiles(final Tile[] buffer, final byte region) {
+	int collectDecor(final Tile[] buffer, final byte region) {
 		try {
 			if (this.dirty) {
 				this.tileCount = 0;
 				// Clamping to zero and to the mask array length keeps an out-of-range box from
 				// indexing past the grid; a box wholly outside yields no tiles.
 				int minX = Math.max(0, this.minX);
-				int maxX = Math.min(this.context.tileMasks[this.plane].length - 1, this.maxX);
+				int maxX = Math.min(this.context.tileSpriteKeys[this.plane].length - 1, this.maxX);
 				int minY = Math.max(0, this.minY);
 				// The column length is read from the clamped first column, so every column is
 				// taken to be the same length.
-				int maxY = Math.min(this.context.tileMasks[this.plane][minX].length - 1, this.maxY);
+				int maxY = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 				outer:
 				for (; minX <= maxX; ++minX) {
 					// minY is not reset between columns, so only the first column scans the full Y
 					// range.
 					while (minY <= maxY) {
-						long mask = this.context.tileMasks[this.plane][minX][minY];
+						long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 						// each mask packs up to four 16-bit tile type ids, lowest first
 						for (long shift = 0L; shift <= 48L; shift += 16L) {
 							final int maskE = (int) (mask >>> (int) shift & 0xFFFFL);
@@ -56,7 +56,7 @@ public abstract class TileSelector extends RenderTarget {
 								break;
 							}
 							// Ids are one-based; id 1 maps to tileTypes[0].
-							final TileType tileType = this.context.tileTypes[maskE - 1];
+							final TileType tileType = this.context.sprites[maskE - 1];
 							boolean found = false;
 							// Linear scan keeps the list free of duplicates; at most four entries,
 							// so the cost stays small.
@@ -91,8 +91,8 @@ public abstract class TileSelector extends RenderTarget {
 				if (this.mode != 0) {
 					// x and y are minX and minY relative to the context base, and they pick which
 					// pair of neighbouring cells is checked.
-					int x = this.minX - -623554237 * this.context.baseX;
-					int y = this.minY - 1206708603 * this.context.baseY;
+					int x = this.minX - -623554237 * this.context.focusX;
+					int y = this.minY - 1206708603 * this.context.focusY;
 					int mx1;
 					int my1;
 					int mx2;
@@ -126,8 +126,8 @@ public abstract class TileSelector extends RenderTarget {
 						long mask2;
 						// Walks the packed ids by shifting; the loop ends with mask2 nonzero only
 						// when the tile matched.
-						for (mask2 = this.context.tileMasks[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
-							tileType2 = this.context.tileTypes[(int) ((mask2 & 0xFFFFL) - 1L)];
+						for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
+							tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
 							if (this.tiles[i2] == tileType2.tile) {
 								break;
 							}
@@ -135,9 +135,9 @@ public abstract class TileSelector extends RenderTarget {
 						boolean contains = mask2 != 0L;
 						if (!contains) {
 							// The second cell is checked only when the first gives no match.
-							long mask3 = this.context.tileMasks[this.plane][mx2][my2];
+							long mask3 = this.context.tileSpriteKeys[this.plane][mx2][my2];
 							while (0L != mask3) {
-								tileType2 = this.context.tileTypes[(int) ((mask3 & 0xFFFFL) - 1L)];
+								tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 								mask3 >>>= 16;
 								if (tileType2.tile == this.tiles[i2]) {
 									contains = true;
@@ -173,7 +173,7 @@ public abstract class TileSelector extends RenderTarget {
 	}
 
 	@Override
-	boolean matches(final BaseRenderer from, final int region) {
+	boolean canPlaceTile(final BaseRenderer from, final int region) {
 		try {
 			return this.context.regions.check(this.level, this.minX, this.maxX, this.minY, this.maxY, this.resolve(from, -1921356264));
 		} catch (RuntimeException runtimeexception) {
@@ -186,20 +186,20 @@ public abstract class TileSelector extends RenderTarget {
 		if (this.dirty) {
 			this.tileCount = 0;
 			int minX = Math.max(0, this.minX);
-			int n = Math.min(this.context.tileMasks[this.plane].length - 1, this.maxX);
+			int n = Math.min(this.context.tileSpriteKeys[this.plane].length - 1, this.maxX);
 			int minY = Math.max(0, this.minY);
-			int n2 = Math.min(this.context.tileMasks[this.plane][minX].length - 1, this.maxY);
+			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
 			for (; minX <= n; ++minX) {
 				while (minY <= n2) {
-					long mask = this.context.tileMasks[this.plane][minX][minY];
+					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
 					for (long shift = 0L; shift <= 48L; shift += 16L) {
 						final int maskE = (int) (mask >>> (int) shift & 0xFFFFL);
 						if (maskE <= 0) {
 							break;
 						}
-						final TileType tileType = this.context.tileTypes[maskE - 1];
+						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
 							if (tileType.tile == this.tiles[k]) {
@@ -222,8 +222,8 @@ public abstract class TileSelector extends RenderTarget {
 				this.tiles[i] = null;
 			}
 			if (this.mode != 0) {
-				int x = this.minX - -623554237 * this.context.baseX;
-				int y = this.minY - 1206708603 * this.context.baseY;
+				int x = this.minX - -623554237 * this.context.focusX;
+				int y = this.minY - 1206708603 * this.context.focusY;
 				int mx1;
 				int my1;
 				int mx2;
@@ -255,17 +255,17 @@ public abstract class TileSelector extends RenderTarget {
 				while (i2 < this.tileCount * 495392295) {
 					TileType tileType2 = null;
 					long mask2;
-					for (mask2 = this.context.tileMasks[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
-						tileType2 = this.context.tileTypes[(int) ((mask2 & 0xFFFFL) - 1L)];
+					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
+						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
 						if (this.tiles[i2] == tileType2.tile) {
 							break;
 						}
 					}
 					boolean contains = mask2 != 0L;
 					if (!contains) {
-						long mask3 = this.context.tileMasks[this.plane][mx2][my2];
+						long mask3 = this.context.tileSpriteKeys[this.plane][mx2][my2];
 						while (0L != mask3) {
-							tileType2 = this.context.tileTypes[(int) ((mask3 & 0xFFFFL) - 1L)];
+							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
 							if (tileType2.tile == this.tiles[i2]) {
 								contains = true;
@@ -303,20 +303,20 @@ public abstract class TileSelector extends RenderTarget {
 		if (this.dirty) {
 			this.tileCount = 0;
 			int minX = Math.max(0, this.minX);
-			int n = Math.min(this.context.tileMasks[this.plane].length - 1, this.maxX);
+			int n = Math.min(this.context.tileSpriteKeys[this.plane].length - 1, this.maxX);
 			int minY = Math.max(0, this.minY);
-			int n2 = Math.min(this.context.tileMasks[this.plane][minX].length - 1, this.maxY);
+			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
 			for (; minX <= n; ++minX) {
 				while (minY <= n2) {
-					long mask = this.context.tileMasks[this.plane][minX][minY];
+					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
 					for (long shift = 0L; shift <= 48L; shift += 16L) {
 						final int maskE = (int) (mask >>> (int) shift & 0xFFFFL);
 						if (maskE <= 0) {
 							break;
 						}
-						final TileType tileType = this.context.tileTypes[maskE - 1];
+						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
 							if (tileType.tile == this.tiles[k]) {
@@ -339,8 +339,8 @@ public abstract class TileSelector extends RenderTarget {
 				this.tiles[i] = null;
 			}
 			if (this.mode != 0) {
-				int x = this.minX - -623554237 * this.context.baseX;
-				int y = this.minY - 1206708603 * this.context.baseY;
+				int x = this.minX - -623554237 * this.context.focusX;
+				int y = this.minY - 1206708603 * this.context.focusY;
 				int mx1;
 				int my1;
 				int mx2;
@@ -372,17 +372,17 @@ public abstract class TileSelector extends RenderTarget {
 				while (i2 < this.tileCount * 495392295) {
 					TileType tileType2 = null;
 					long mask2;
-					for (mask2 = this.context.tileMasks[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
-						tileType2 = this.context.tileTypes[(int) ((mask2 & 0xFFFFL) - 1L)];
+					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
+						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
 						if (this.tiles[i2] == tileType2.tile) {
 							break;
 						}
 					}
 					boolean contains = mask2 != 0L;
 					if (!contains) {
-						long mask3 = this.context.tileMasks[this.plane][mx2][my2];
+						long mask3 = this.context.tileSpriteKeys[this.plane][mx2][my2];
 						while (0L != mask3) {
-							tileType2 = this.context.tileTypes[(int) ((mask3 & 0xFFFFL) - 1L)];
+							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
 							if (tileType2.tile == this.tiles[i2]) {
 								contains = true;
@@ -441,20 +441,20 @@ public abstract class TileSelector extends RenderTarget {
 		if (this.dirty) {
 			this.tileCount = 0;
 			int minX = Math.max(0, this.minX);
-			int n = Math.min(this.context.tileMasks[this.plane].length - 1, this.maxX);
+			int n = Math.min(this.context.tileSpriteKeys[this.plane].length - 1, this.maxX);
 			int minY = Math.max(0, this.minY);
-			int n2 = Math.min(this.context.tileMasks[this.plane][minX].length - 1, this.maxY);
+			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
 			for (; minX <= n; ++minX) {
 				while (minY <= n2) {
-					long mask = this.context.tileMasks[this.plane][minX][minY];
+					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
 					for (long shift = 0L; shift <= 48L; shift += 16L) {
 						final int maskE = (int) (mask >>> (int) shift & 0xFFFFL);
 						if (maskE <= 0) {
 							break;
 						}
-						final TileType tileType = this.context.tileTypes[maskE - 1];
+						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
 							if (tileType.tile == this.tiles[k]) {
@@ -477,8 +477,8 @@ public abstract class TileSelector extends RenderTarget {
 				this.tiles[i] = null;
 			}
 			if (this.mode != 0) {
-				int x = this.minX - -623554237 * this.context.baseX;
-				int y = this.minY - 1206708603 * this.context.baseY;
+				int x = this.minX - -623554237 * this.context.focusX;
+				int y = this.minY - 1206708603 * this.context.focusY;
 				int mx1;
 				int my1;
 				int mx2;
@@ -510,17 +510,17 @@ public abstract class TileSelector extends RenderTarget {
 				while (i2 < this.tileCount * 495392295) {
 					TileType tileType2 = null;
 					long mask2;
-					for (mask2 = this.context.tileMasks[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
-						tileType2 = this.context.tileTypes[(int) ((mask2 & 0xFFFFL) - 1L)];
+					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
+						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
 						if (this.tiles[i2] == tileType2.tile) {
 							break;
 						}
 					}
 					boolean contains = mask2 != 0L;
 					if (!contains) {
-						long mask3 = this.context.tileMasks[this.plane][mx2][my2];
+						long mask3 = this.context.tileSpriteKeys[this.plane][mx2][my2];
 						while (0L != mask3) {
-							tileType2 = this.context.tileTypes[(int) ((mask3 & 0xFFFFL) - 1L)];
+							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
 							if (tileType2.tile == this.tiles[i2]) {
 								contains = true;
@@ -551,13 +551,13 @@ public abstract class TileSelector extends RenderTarget {
 	boolean hasBlockedTile() {
 		for (int i = this.minX; i <= this.maxX; ++i) {
 			for (int j = this.minY; j <= this.maxY; ++j) {
-				final int x1 = i - -623554237 * this.context.baseX + 1051121411 * this.context.floor;
-				if (x1 >= 0 && x1 < this.context.blocked.length) {
-					final int y1 = j - 1206708603 * this.context.baseY + this.context.floor * 1051121411;
+				final int x1 = i - -623554237 * this.context.focusX + 1051121411 * this.context.viewRadius;
+				if (x1 >= 0 && x1 < this.context.reachable.length) {
+					final int y1 = j - 1206708603 * this.context.focusY + this.context.viewRadius * 1051121411;
 					// y is checked against the outer array length as well, which assumes the
 					// blocked grid is square.
-					if (y1 >= 0 && y1 < this.context.blocked.length) {
-						if (this.context.blocked[x1][y1]) {
+					if (y1 >= 0 && y1 < this.context.reachable.length) {
+						if (this.context.reachable[x1][y1]) {
 							return true;
 						}
 					}
@@ -571,11 +571,11 @@ public abstract class TileSelector extends RenderTarget {
 	boolean hasBlockedCell() {
 		for (int i = this.minX; i <= this.maxX; ++i) {
 			for (int j = this.minY; j <= this.maxY; ++j) {
-				final int x1 = i - -623554237 * this.context.baseX + 1051121411 * this.context.floor;
-				if (x1 >= 0 && x1 < this.context.blocked.length) {
-					final int y1 = j - 1206708603 * this.context.baseY + this.context.floor * 1051121411;
-					if (y1 >= 0 && y1 < this.context.blocked.length) {
-						if (this.context.blocked[x1][y1]) {
+				final int x1 = i - -623554237 * this.context.focusX + 1051121411 * this.context.viewRadius;
+				if (x1 >= 0 && x1 < this.context.reachable.length) {
+					final int y1 = j - 1206708603 * this.context.focusY + this.context.viewRadius * 1051121411;
+					if (y1 >= 0 && y1 < this.context.reachable.length) {
+						if (this.context.reachable[x1][y1]) {
 							return true;
 						}
 					}
@@ -586,15 +586,15 @@ public abstract class TileSelector extends RenderTarget {
 	}
 
 	@Override
-	boolean touchesBlockedAt(byte b0) {
+	boolean isWalkable(byte b0) {
 		try {
 			for (int i = this.minX; i <= this.maxX; ++i) {
 				for (int j = this.minY; j <= this.maxY; ++j) {
-					final int x1 = i - -623554237 * this.context.baseX + 1051121411 * this.context.floor;
-					if (x1 >= 0 && x1 < this.context.blocked.length) {
-						final int y1 = j - 1206708603 * this.context.baseY + this.context.floor * 1051121411;
-						if (y1 >= 0 && y1 < this.context.blocked.length) {
-							if (this.context.blocked[x1][y1]) {
+					final int x1 = i - -623554237 * this.context.focusX + 1051121411 * this.context.viewRadius;
+					if (x1 >= 0 && x1 < this.context.reachable.length) {
+						final int y1 = j - 1206708603 * this.context.focusY + this.context.viewRadius * 1051121411;
+						if (y1 >= 0 && y1 < this.context.reachable.length) {
+							if (this.context.reachable[x1][y1]) {
 								return true;
 							}
 						}
@@ -612,20 +612,20 @@ public abstract class TileSelector extends RenderTarget {
 		if (this.dirty) {
 			this.tileCount = 0;
 			int minX = Math.max(0, this.minX);
-			int n = Math.min(this.context.tileMasks[this.plane].length - 1, this.maxX);
+			int n = Math.min(this.context.tileSpriteKeys[this.plane].length - 1, this.maxX);
 			int minY = Math.max(0, this.minY);
-			int n2 = Math.min(this.context.tileMasks[this.plane][minX].length - 1, this.maxY);
+			int n2 = Math.min(this.context.tileSpriteKeys[this.plane][minX].length - 1, this.maxY);
 			outer:
 			for (; minX <= n; ++minX) {
 				while (minY <= n2) {
-					long mask = this.context.tileMasks[this.plane][minX][minY];
+					long mask = this.context.tileSpriteKeys[this.plane][minX][minY];
 					// each mask packs up to four 16-bit tile type ids, lowest first
 					for (long shift = 0L; shift <= 48L; shift += 16L) {
 						final int maskE = (int) (mask >>> (int) shift & 0xFFFFL);
 						if (maskE <= 0) {
 							break;
 						}
-						final TileType tileType = this.context.tileTypes[maskE - 1];
+						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
 							if (tileType.tile == this.tiles[k]) {
@@ -648,8 +648,8 @@ public abstract class TileSelector extends RenderTarget {
 				this.tiles[i] = null;
 			}
 			if (this.mode != 0) {
-				int x = this.minX - -623554237 * this.context.baseX;
-				int y = this.minY - 1206708603 * this.context.baseY;
+				int x = this.minX - -623554237 * this.context.focusX;
+				int y = this.minY - 1206708603 * this.context.focusY;
 				int mx1;
 				int my1;
 				int mx2;
@@ -681,17 +681,17 @@ public abstract class TileSelector extends RenderTarget {
 				while (i2 < this.tileCount * 495392295) {
 					TileType tileType2 = null;
 					long mask2;
-					for (mask2 = this.context.tileMasks[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
-						tileType2 = this.context.tileTypes[(int) ((mask2 & 0xFFFFL) - 1L)];
+					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
+						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
 						if (this.tiles[i2] == tileType2.tile) {
 							break;
 						}
 					}
 					boolean contains = mask2 != 0L;
 					if (!contains) {
-						long mask3 = this.context.tileMasks[this.plane][mx2][my2];
+						long mask3 = this.context.tileSpriteKeys[this.plane][mx2][my2];
 						while (0L != mask3) {
-							tileType2 = this.context.tileTypes[(int) ((mask3 & 0xFFFFL) - 1L)];
+							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
 							if (tileType2.tile == this.tiles[i2]) {
 								contains = true;
@@ -722,11 +722,11 @@ public abstract class TileSelector extends RenderTarget {
 	boolean hasBlockedTile_() {
 		for (int i = this.minX; i <= this.maxX; ++i) {
 			for (int j = this.minY; j <= this.maxY; ++j) {
-				final int x1 = i - -623554237 * this.context.baseX + 1051121411 * this.context.floor;
-				if (x1 >= 0 && x1 < this.context.blocked.length) {
-					final int y1 = j - 1206708603 * this.context.baseY + this.context.floor * 1051121411;
-					if (y1 >= 0 && y1 < this.context.blocked.length) {
-						if (this.context.blocked[x1][y1]) {
+				final int x1 = i - -623554237 * this.context.focusX + 1051121411 * this.context.viewRadius;
+				if (x1 >= 0 && x1 < this.context.reachable.length) {
+					final int y1 = j - 1206708603 * this.context.focusY + this.context.viewRadius * 1051121411;
+					if (y1 >= 0 && y1 < this.context.reachable.length) {
+						if (this.context.reachable[x1][y1]) {
 							return true;
 						}
 					}
@@ -740,11 +740,11 @@ public abstract class TileSelector extends RenderTarget {
 	boolean isBlocked() {
 		for (int i = this.minX; i <= this.maxX; ++i) {
 			for (int j = this.minY; j <= this.maxY; ++j) {
-				final int x1 = i - -623554237 * this.context.baseX + 1051121411 * this.context.floor;
-				if (x1 >= 0 && x1 < this.context.blocked.length) {
-					final int y1 = j - 1206708603 * this.context.baseY + this.context.floor * 1051121411;
-					if (y1 >= 0 && y1 < this.context.blocked.length) {
-						if (this.context.blocked[x1][y1]) {
+				final int x1 = i - -623554237 * this.context.focusX + 1051121411 * this.context.viewRadius;
+				if (x1 >= 0 && x1 < this.context.reachable.length) {
+					final int y1 = j - 1206708603 * this.context.focusY + this.context.viewRadius * 1051121411;
+					if (y1 >= 0 && y1 < this.context.reachable.length) {
+						if (this.context.reachable[x1][y1]) {
 							return true;
 						}
 					}
@@ -753,4 +753,70 @@ public abstract class TileSelector extends RenderTarget {
 		}
 		return false;
 	}
+
+	/*
+	 * Untagged twins of the render slots that subclasses such as SceneEntity override under these
+	 * names. The base gives neutral results; each subclass supplies the real body.
+	 */
+	int getHeight() { return 0; }
+	boolean castsShadowChecked(int p0) { return false; }
+	boolean needsRedrawChecked(int p0) { return false; }
+	void releaseResources(BaseRenderer p0, byte p1) {}
+	int queryNegatedHeight(int p0) { return 0; }
+	void reset() {}
+	int getNegatedHeight() { return 0; }
+	boolean checkVisible(int p0) { return false; }
+	void splitChecked(int p0) {}
+	Sprite2 getSprite(BaseRenderer p0) { return null; }
+	int querySize(int p0) { return 0; }
+	int queryOffset(byte p0) { return 0; }
+	void invalidate(int p0) {}
+	Sprite2 getSnapshot(BaseRenderer p0) { return null; }
+	void rebuild(BaseRenderer p0) {}
+	Sprite2 fetchSprite(BaseRenderer p0, int p1) { return null; }
+	void renderStatic(BaseRenderer p0) {}
+	int getConfigKey() { return 0; }
+	int getKey() { return 0; }
+	int getSize() { return 0; }
+	int getOffset() { return 0; }
+	int currentOffset() { return 0; }
+	void clear() {}
+	boolean castsShadow() { return false; }
+	boolean isSolidChecked(int p0) { return false; }
+	boolean isVisible() { return false; }
+	boolean isShown() { return false; }
+	boolean persists() { return false; }
+	boolean isStatic() { return false; }
+	void rebuildModel(BaseRenderer p0) {}
+	void merge(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
+	void refreshModel(BaseRenderer p0) {}
+	void release(BaseRenderer p0) {}
+	void dispose(BaseRenderer p0) {}
+	boolean needsRedraw() { return false; }
+	boolean hitTest(BaseRenderer p0, int p1, int p2) { return false; }
+	boolean isSolid() { return false; }
+	boolean isDisplayed() { return false; }
+	boolean isFlat() { return false; }
+	int queryConfigKey(byte p0) { return 0; }
+	int computeHeight() { return 0; }
+	int getModelOffset() { return 0; }
+	void rebuildChecked(BaseRenderer p0, int p1) {}
+	int getSizeIndex() { return 0; }
+	Sprite2 getCachedSprite(BaseRenderer p0) { return null; }
+	Result render(BaseRenderer p0) { return null; }
+	Result renderEntity(BaseRenderer p0) { return null; }
+	boolean hitTestChecked(BaseRenderer p0, int p1, int p2, int p3) { return false; }
+	void split() {}
+	boolean isHidden() { return false; }
+	void freeModel(BaseRenderer p0) {}
+	boolean isMerged() { return false; }
+	void mergeWith(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
+	void join(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
+	void joinWith(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
+	boolean isLarge() { return false; }
+	void reload(BaseRenderer p0) {}
+	void unmerge() {}
+	boolean checkPersistent(int p0) { return false; }
+	boolean isDirty() { return false; }
+	void clearMerge() {}
 }

@@ -514,23 +514,23 @@ public class TileType {
 			// the same stack layout whether or not a descriptor exists.
 			if (descriptor != null) {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1673311467 * descriptor.sequence;
-				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1913979097 * descriptor.kind;
-				frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = descriptor.title;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1913979097 * descriptor.flags;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = descriptor.title;
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = descriptor.getId((byte) 1);
-				frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = descriptor.getLabel((byte) -50);
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = descriptor.getLabel((byte) -50);
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 630496733 * descriptor.state;
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -559621557 * descriptor.priority;
-				frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = descriptor.category;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = descriptor.category;
 			} else {
 				// -1 and empty strings stand in for the missing descriptor.
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
-				frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
-				frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
-				frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ss.aru(").append(')').toString());

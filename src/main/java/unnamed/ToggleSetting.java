@@ -28,7 +28,7 @@ public class ToggleSetting extends SettingBase {
    }
 
    @Override
-   int computeState(short ignored) {
+   int defaultValue(short ignored) {
       try {
          return 0;
       } catch (RuntimeException e) {

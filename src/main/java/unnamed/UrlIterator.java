@@ -101,7 +101,7 @@ class UrlIterator implements Iterator {
         try {
             // Pops one object and casts it to String; any other object type throws
             // ClassCastException.
-            ShellBridge.handle((String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561], -901462418);
+            ShellBridge.handle((String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], -901462418);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vc.yt(" + ')');
         }

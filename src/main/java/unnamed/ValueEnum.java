@@ -11,6 +11,21 @@ public class ValueEnum {
     static final ValueEnum VALUE_2 = new ValueEnum(2, 136);
     static final ValueEnum VALUE_3 = new ValueEnum(3, 168);
     static final ValueEnum VALUE_4 = new ValueEnum(4, 72);
+
+    /** The smallest id of the range setting (RangeSetting): the default size. */
+    static final ValueEnum lowest = VALUE_0;
+
+    /** The largest id of the range setting (RangeSetting). */
+    static final ValueEnum highest = VALUE_4;
+
+    /** The largest area, which RangeSetting allows only on machines of capacity 500 or more. */
+    static final ValueEnum limited = VALUE_3;
+
+    /** What RangeSetting puts in place of limited on machines under capacity 500. */
+    static final ValueEnum fallback = VALUE_2;
+
+    /** The size the graphics presets of ClientSettingsManager put in place. */
+    static final ValueEnum current = VALUE_0;
     public final int value;
     public final int mask;
 
@@ -19,7 +34,7 @@ public class ValueEnum {
      * Returns null when nothing matches.
      */
     public static ValueEnum fromValue(int value) {
-        ValueEnum[] array = EnumTables.getTypes(-524809437);
+        ValueEnum[] array = StreamLoader.getTypes(-524809437);
 
         for (int i = 0; i < array.length; i++) {
             ValueEnum e = array[i];
@@ -47,11 +62,11 @@ public class ValueEnum {
      */
     static final void pushSelectedPlayerIndex(ScriptFrame script, int dummy) {
         try {
-            int i = (script.intStack[(script.intStackPointer -= 1542421643) * -524809437]);
+            int i = (script.intStack[(script.intStackSize -= 1542421643) * -524809437]);
 
             if (client.pendingRegion * 1163530439 != -1) {
                 if (0 == i) {
-                    script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = client.pendingRegion * 1163530439;
+                    script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = client.pendingRegion * 1163530439;
                     return;
                 }
 
@@ -65,7 +80,7 @@ public class ValueEnum {
                 queuedTask = (SubInterface) client.taskQueue.getNext(849825104);
             }
 
-            script.intStack[(script.intStackPointer += 1542421643) * -524809437 - 1] = -2031022099 * queuedTask.id;
+            script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = -2031022099 * queuedTask.id;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "hz.ard(" + ')');
         }

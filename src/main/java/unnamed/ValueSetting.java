@@ -13,15 +13,15 @@ public class ValueSetting extends SettingBase {
 	void setRawState(int value) {
 		// Every setter stores with this multiplier and every getter reads with 792945643. Change
 		// neither in one place only.
-		this.state = value * -1671713597;
+		this.value = value * -1671713597;
 	}
 
 	public void normalizeState(int unused) {
 		try {
 			// anything other than 0 or 1 falls back to the default
-			if (1 != this.state * 792945643 && 0 != 792945643 * this.state) {
+			if (1 != this.value * 792945643 && 0 != 792945643 * this.value) {
 				// resolveDefault always returns 1, so any invalid state becomes 1.
-				this.state = resolveDefault((short) 7345) * -1671713597;
+				this.value = resolveDefault((short) 7345) * -1671713597;
 			}
 
 		} catch (RuntimeException e) {
@@ -35,7 +35,7 @@ public class ValueSetting extends SettingBase {
 	}
 
 	@Override
-	int resolveDefault(short unused) {
+	int defaultValue(short unused) {
 		try {
 			return 1;
 		} catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class ValueSetting extends SettingBase {
 	@Override
 	void setStateDirect(int value, int unused) {
 		try {
-			this.state = value * -1671713597;
+			this.value = value * -1671713597;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alv.j(" + ')');
 		}
@@ -91,7 +91,7 @@ public class ValueSetting extends SettingBase {
 
 	public int getStateValue(int unused) {
 		try {
-			return this.state * 792945643;
+			return this.value * 792945643;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alv.r(" + ')');
 		}
@@ -99,34 +99,34 @@ public class ValueSetting extends SettingBase {
 
 	@Override
 	void applyStateB(int value) {
-		this.state = value * -1671713597;
+		this.value = value * -1671713597;
 	}
 
 	@Override
 	void applyStateC(int value) {
-		this.state = value * -1671713597;
+		this.value = value * -1671713597;
 	}
 
 	public void normalizeStateSilently() {
-		if (1 != this.state * 792945643 && 0 != 792945643 * this.state) {
-			this.state = resolveDefault((short) -11403) * -1671713597;
+		if (1 != this.value * 792945643 && 0 != 792945643 * this.value) {
+			this.value = resolveDefault((short) -11403) * -1671713597;
 		}
 
 	}
 
 	public void normalizeStateQuietly() {
-		if (1 != this.state * 792945643 && 0 != 792945643 * this.state) {
-			this.state = resolveDefault((short) -23299) * -1671713597;
+		if (1 != this.value * 792945643 && 0 != 792945643 * this.value) {
+			this.value = resolveDefault((short) -23299) * -1671713597;
 		}
 
 	}
 
 	public int getCurrentState() {
-		return this.state * 792945643;
+		return this.value * 792945643;
 	}
 
 	public int getStoredState() {
-		return this.state * 792945643;
+		return this.value * 792945643;
 	}
 
 	static void showLoginScreen(int unused) {

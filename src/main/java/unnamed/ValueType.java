@@ -76,54 +76,66 @@ public class ValueType implements OrdinalProvider {
 		}
 	}
 
-    /**
+        /** The border pieces renderBorders draws, loaded from the sprite archive on first use. */
+    static Sprite bottomEdge;
+    static Sprite leftEdge;
+    static Sprite rightEdge;
+    static Sprite bottomLeftCorner;
+    static Sprite bottomRightCorner;
+
+    /** Sprite ids of the border pieces, read as {@code bottomEdgeId * 906002409}, {@code sideEdgeId * -657697891} and {@code cornerId * -191968189}. */
+    static int bottomEdgeId;
+    static int sideEdgeId;
+    static int cornerId;
+
+/**
      * Sprites are loaded lazily. Loading happens only when at least one of the three sprites is
      * missing and all three sprite ids report ready. Otherwise drawing is skipped until a later
      * call.
      */
     static void renderBorders(BaseRenderer gfx, int x, int y, int width, int height, int topOffset, byte guard) {
         try {
-            if ((null == Rect.bottomEdge || null == ComponentSlot.leftEdge || null == PlaybackController.bottomLeftCorner)
-                    && CacheIndexes.spriteIndex.isReady(906002409 * SpriteIds.bottomEdgeId, (byte) 24)
-                    && CacheIndexes.spriteIndex.isReady(-657697891 * ItemRef.sideEdgeId, (byte) -34)
-                    && CacheIndexes.spriteIndex.isReady(-191968189 * SpriteConfig.cornerId, (byte) -105)) {
-                ModelKey sideKey = ModelKeys.load(CacheIndexes.spriteIndex, -657697891 * ItemRef.sideEdgeId, 0);
-                ComponentSlot.leftEdge = gfx.createSprite(sideKey, true);
+            if ((null == bottomEdge || null == leftEdge || null == bottomLeftCorner)
+                    && SpriteLoader2.spriteCache.isReady(906002409 * bottomEdgeId, (byte) 24)
+                    && SpriteLoader2.spriteCache.isReady(-657697891 * sideEdgeId, (byte) -34)
+                    && SpriteLoader2.spriteCache.isReady(-191968189 * cornerId, (byte) -105)) {
+                ModelKey sideKey = ModelKeys.load(SpriteLoader2.spriteCache, -657697891 * sideEdgeId, 0);
+                leftEdge = gfx.createSprite(sideKey, true);
                 // The mirror comes after the left edge is created, so the same key then yields the
                 // right edge. Reordering these steps would make both edges identical. The corner
                 // key below follows the same pattern.
                 sideKey.mirror();
-                BorderSprites.rightEdge = gfx.createSprite(sideKey, true);
-                Rect.bottomEdge = gfx.createSprite(ModelKeys.load(CacheIndexes.spriteIndex, 906002409 * SpriteIds.bottomEdgeId, 0), true);
-                ModelKey cornerKey = ModelKeys.load(CacheIndexes.spriteIndex, -191968189 * SpriteConfig.cornerId, 0);
-                PlaybackController.bottomLeftCorner = gfx.createSprite(cornerKey, true);
+                rightEdge = gfx.createSprite(sideKey, true);
+                bottomEdge = gfx.createSprite(ModelKeys.load(SpriteLoader2.spriteCache, 906002409 * bottomEdgeId, 0), true);
+                ModelKey cornerKey = ModelKeys.load(SpriteLoader2.spriteCache, -191968189 * cornerId, 0);
+                bottomLeftCorner = gfx.createSprite(cornerKey, true);
                 cornerKey.mirror();
-                NodeDeque.bottomRightCorner = gfx.createSprite(cornerKey, true);
+                bottomRightCorner = gfx.createSprite(cornerKey, true);
             }
 
-            if (null != Rect.bottomEdge && null != ComponentSlot.leftEdge && null != PlaybackController.bottomLeftCorner) {
+            if (null != bottomEdge && null != leftEdge && null != bottomLeftCorner) {
                 // Integer division means a leftover strip narrower than one edge tile stays
                 // undrawn. Example: width 100, corner 10 and edge 16 give (100-20)/16 = 5 tiles.
-                int count = (width - 2 * PlaybackController.bottomLeftCorner.getWidth()) / Rect.bottomEdge.getWidth();
+                int count = (width - 2 * bottomLeftCorner.getWidth()) / bottomEdge.getWidth();
 
                 int index;
                 for (index = 0; index < count; ++index) {
-                    Rect.bottomEdge.draw(x + PlaybackController.bottomLeftCorner.getWidth() + index * Rect.bottomEdge.getWidth(), y + height - Rect.bottomEdge.getHeight());
+                    bottomEdge.draw(x + bottomLeftCorner.getWidth() + index * bottomEdge.getWidth(), y + height - bottomEdge.getHeight());
                 }
 
                 // Side tiles start at topOffset and stop above the bottom corner. Each tile is
                 // drawn at the same rows on both the left and right sides.
-                count = (height - topOffset - PlaybackController.bottomLeftCorner.getHeight()) / ComponentSlot.leftEdge.getHeight();
+                count = (height - topOffset - bottomLeftCorner.getHeight()) / leftEdge.getHeight();
 
                 for (index = 0; index < count; ++index) {
-                    ComponentSlot.leftEdge.draw(x, topOffset + y + index * ComponentSlot.leftEdge.getHeight());
-                    BorderSprites.rightEdge.draw(x + width - BorderSprites.rightEdge.getWidth(), topOffset + y + index * ComponentSlot.leftEdge.getHeight());
+                    leftEdge.draw(x, topOffset + y + index * leftEdge.getHeight());
+                    rightEdge.draw(x + width - rightEdge.getWidth(), topOffset + y + index * leftEdge.getHeight());
                 }
 
-                PlaybackController.bottomLeftCorner.draw(x, y + height - PlaybackController.bottomLeftCorner.getHeight());
+                bottomLeftCorner.draw(x, y + height - bottomLeftCorner.getHeight());
                 // The right corner is placed using the left corner's size, which assumes the
                 // mirrored sprite has the same dimensions.
-                NodeDeque.bottomRightCorner.draw(x + width - PlaybackController.bottomLeftCorner.getWidth(), y + height - PlaybackController.bottomLeftCorner.getHeight());
+                bottomRightCorner.draw(x + width - bottomLeftCorner.getWidth(), y + height - bottomLeftCorner.getHeight());
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "py.be(" + ')');
@@ -187,9 +199,9 @@ public class ValueType implements OrdinalProvider {
 		try {
 			ComponentSlot target;
 			if (frame.useSecondary) {
-				target = frame.secondaryTarget;
+				target = frame.secondaryBlock;
 			} else {
-				target = frame.primaryTarget;
+				target = frame.primaryBlock;
 			}
 
 			OverlayRenderer.handle(target.first, target.second, frame, 2117423397);
@@ -206,9 +218,9 @@ public class ValueType implements OrdinalProvider {
 		try {
 			frame.intStackSize -= 1542421643;
 			int index = frame.intStack[-524809437 * frame.intStackSize];
-			frame.objectStackSize -= 1703722911;
+			frame.objSp -= 1703722911;
 			Object value = frame.script.constants[index];
-			frame.objectStack[201286561 * frame.objectStackSize - 1] = value;
+			frame.stringStack[201286561 * frame.objSp - 1] = value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "py.aaf(" + ')');
 		}

@@ -247,7 +247,7 @@ public class ViewportRenderer {
 	}
 	static final void drawLayer(ScriptFrame var0, byte var1) {
 		try {
-			ComponentSlot var2 = var0.useSecond ? var0.second : var0.first;
+			ComponentSlot var2 = var0.useSecondary ? var0.secondaryBlock : var0.primaryBlock;
 			WidgetScripts.runComponentScript(var2.currentFile, var2.currentGroup, var0, 1092449273);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vy.dv(").append(')').toString());
@@ -275,9 +275,9 @@ public class ViewportRenderer {
 	 */
 	static final void pushTimerValues(ScriptFrame var0, int var1) {
 		try {
-			var0.intStack[(var0.stackPointer += 1542421643) * -524809437 - 1] = Settings2.settingValue * -1432210525;
-			var0.intStack[(var0.stackPointer += 1542421643) * -524809437 - 1] = Settings2.settingValue * -1432210525;
-			var0.intStack[(var0.stackPointer += 1542421643) * -524809437 - 1] = 1;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Settings2.settingValue * -1432210525;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Settings2.settingValue * -1432210525;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = 1;
 		} catch (RuntimeException var2) {
 			throw ErrorHandler.wrap(var2, new StringBuilder().append("vy.awp(").append(')').toString());
 		}

@@ -268,7 +268,7 @@ public final class WeakIdentityMap {
 
 	public static void sendMessage(int type, int sizeHint, String gameName, String target, String applyingText, String overText, OpcodeType opcodes, int unused) {
 		try {
-			MessageLog.add(type, sizeHint, gameName, target, applyingText,
+			SceneLoc.register(type, sizeHint, gameName, target, applyingText,
 				overText, null, -1, opcodes, -685508218);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aba.j(")
@@ -283,8 +283,8 @@ public final class WeakIdentityMap {
 			long millis = minutes * 60000L;
 			// Overwrites the string stack slot at the new top with the formatted time plus a "
 			// UTC" suffix.
-			frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = TimeFormat
-				.format(millis, CameraOffsets.language.getId((byte) -54), true,
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = PacketWorker
+				.formatTimestamp(millis, client.language.getId((byte) -54), true,
 					2135701759)
 				+ " UTC";
 		} catch (RuntimeException e) {

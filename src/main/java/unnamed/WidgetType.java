@@ -151,7 +151,7 @@ public class WidgetType implements Sized {
 	}
 
 	static final void pushStringArg(ColorTable table, ScriptContext context, ScriptFrame instruction, int i) {
-		String string = (String) instruction.stringStack[(instruction.stringStackSize -= -1703722911) * 201286561];
+		String string = (String) instruction.stringStack[(instruction.objSp -= -1703722911) * 201286561];
 		if (ScriptLookup.readIntArrayIfY(string, instruction, 212298313) != null)
 			string = string.substring(0, string.length() - 1);
 		table.sceneExtraD = StringUtil.resolveArguments(string, instruction, (byte) -83);
@@ -164,7 +164,7 @@ public class WidgetType implements Sized {
 	}
 
 	static void resetState(int v) {
-		CommandLineState.enabled = false;
+		RecordDef.enabled = false;
 		DefaultProvider.enableAllFlags((byte) -20);
 	}
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Mesh data that a back end builds a drawable model from (createModel and loadModel).
+ */
+public interface MeshSource {
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/**
+ * The Direct3D back end: a hardware render context over a native device, with the resources
+ * created on it and released with it.
+ */
+public abstract class RenderDevice extends RenderContext {
+
+    /**
+     * The native device pointer. devicePointer, deviceHandle and nativeDevice hold the same value:
+     * setDevice sets all four.
+     */
+    long device;
+    long devicePointer;
+    long deviceHandle;
+    long nativeDevice;
+
+    /** Whether the device generates mipmaps itself. */
+    boolean autoMipmapSupported;
+
+    /** Scratch memory for uploads and its native address. */
+    ByteBuffer scratchBuffer;
+    long scratchBufferAddress;
+
+    RenderDevice(SlotTable settings, CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options) {
+        super(settings, surfaceInfo, resources, renderContext, options);
+    }
+
+    /** Sets the native device pointer under all its names. */
+    void setDevice(long device) {
+        this.device = device;
+        this.devicePointer = device;
+        this.deviceHandle = device;
+        this.nativeDevice = device;
+    }
+
+    /** D3DUSAGE flags of a render target of the given format and type: D3DUSAGE_DEPTHSTENCIL for depth formats, else D3DUSAGE_RENDERTARGET. */
+    static int computeUsageFlags(TextureFormat format, VolumeUsage type) {
+        return format == TextureFormat.MODE_G ? 2 : 1;
+    }
+
+    abstract void queueRelease(long handle);
+
+    abstract void releaseHandle(long handle);
+
+    abstract void recycleTarget(RenderTarget4 target);
+
+    abstract void registerTarget(RenderTarget4 target);
+
+    abstract void addResource(Object resource);
+
+    abstract void removeResource(Object resource);
+
+    abstract void ensureScratchCapacity(int size);
+
+    abstract void releaseTexture(long handle);
+
+    abstract int toD3DFormat(TextureFormat format, VolumeUsage type);
+}
