@@ -14,7 +14,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	@Override
 	boolean canPlaceTile(BaseRenderer renderer, int mode) {
 		try {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			// A link at this plane and tile changes the test only when its payload selector is
 			// reversed. In that case the link's flags and this target's flags are summed and
 			// tested together.
@@ -42,7 +42,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 
 	@Override
 	boolean isBridge() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		// This is the same cell as in AbstractTile, with the offset term written first. A position
 		// outside the loaded region throws ArrayIndexOutOfBoundsException.
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
@@ -62,7 +62,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	@Override
 	boolean isWalkable(byte guard) {
 		try {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
 					+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 		} catch (RuntimeException ex) {
@@ -87,7 +87,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 
 	@Override
 	boolean canDrawDecor(BaseRenderer renderer) {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		// Same rule as canPlaceTile, except that exceptions here are not wrapped.
 		PooledNode link = context.getLinkAt(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, -1993524550);
 		if (null != link && ((TileSelector) link.payload).reversed)
@@ -118,7 +118,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 
 	@Override
 	int collectWalls(Tile[] tiles) {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		// The count returned is whatever collectTilesAt wrote; the caller's array must be large
 		// enough for it.
 		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1199224765);
@@ -136,14 +136,14 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 
 	@Override
 	int collectObjects(Tile[] tiles) {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1197545062);
 	}
 
 	@Override
 	int collectDecor(Tile[] tiles, byte guard) {
 		try {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1291848849);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqj.fe()");
@@ -152,26 +152,26 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 
 	@Override
 	int collectFloors(Tile[] tiles) {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1899637677);
 	}
 
 	@Override
 	int collectTiles(Tile[] tiles) {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, tiles, -1937873319);
 	}
 
 	@Override
 	boolean isPassable() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
 				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 	}
 
 	@Override
 	boolean isSolid() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
 				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 	}
@@ -192,7 +192,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 
 	@Override
 	boolean isWater() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
 				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
 	}

@@ -44,7 +44,7 @@ public abstract class AbstractTile extends RenderTarget {
 		try {
 			// The tile coordinates come from the source position's x and z through the same shift
 			// used by every method in this class.
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057,
 					getFlagsFor(1694958997));
 		} catch (RuntimeException ex) {
@@ -55,7 +55,7 @@ public abstract class AbstractTile extends RenderTarget {
 	@Override
 	boolean isWalkable(byte guard) {
 		try {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			// The index is the tile coordinate minus the region base plus the offset. A position
 			// outside the loaded region throws ArrayIndexOutOfBoundsException, which is then
 			// wrapped.
@@ -98,7 +98,7 @@ public abstract class AbstractTile extends RenderTarget {
 
 	@Override
 	boolean canDrawDecor(BaseRenderer renderer) {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, getFlagsFor(1649625961));
 	}
 
@@ -123,7 +123,7 @@ public abstract class AbstractTile extends RenderTarget {
 		// dirty is set fills the cache with its own argument, and the others then return those
 		// same tiles until dirty is set again.
 		if (dirty) {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1413102914) * -1527869343;
 			dirty = false;
 		}
@@ -142,7 +142,7 @@ public abstract class AbstractTile extends RenderTarget {
 	@Override
 	int collectWalls(Tile[] tiles) {
 		if (dirty) {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1687641673) * -1527869343;
 			dirty = false;
 		}
@@ -154,7 +154,7 @@ public abstract class AbstractTile extends RenderTarget {
 	@Override
 	int collectFloors(Tile[] tiles) {
 		if (dirty) {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1749699122) * -1527869343;
 			dirty = false;
 		}
@@ -187,7 +187,7 @@ public abstract class AbstractTile extends RenderTarget {
 	@Override
 	int collectObjects(Tile[] tile) {
 		if (dirty) {
-			Handler pos = getSource().position;
+			Handler pos = getTransform().position;
 			cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -1930008664) * -1527869343;
 			dirty = false;
 		}
@@ -200,7 +200,7 @@ public abstract class AbstractTile extends RenderTarget {
 	int collectDecor(Tile[] tiles, byte guard) {
 		try {
 			if (dirty) {
-				Handler pos = getSource().position;
+				Handler pos = getTransform().position;
 				cachedCount = collectTilesAt((int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057, cachedTiles, -2119532446) * -1527869343;
 				dirty = false;
 			}
@@ -219,7 +219,7 @@ public abstract class AbstractTile extends RenderTarget {
 
 	@Override
 	boolean isPassable() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		// isPassable, isSolid, isBridge, isWater and isWalkable all read the same reachable cell.
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
 				* context.tileBits)
@@ -228,7 +228,7 @@ public abstract class AbstractTile extends RenderTarget {
 
 	@Override
 	boolean isSolid() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
 				* context.tileBits)
 				- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
@@ -236,7 +236,7 @@ public abstract class AbstractTile extends RenderTarget {
 
 	@Override
 	boolean isBridge() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
 				* context.tileBits)
 				- context.focusY * 1206708603 + 1051121411 * context.viewRadius];
@@ -244,7 +244,7 @@ public abstract class AbstractTile extends RenderTarget {
 
 	@Override
 	boolean isWater() {
-		Handler pos = getSource().position;
+		Handler pos = getTransform().position;
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][((int) pos.z >> -1043934057
 				* context.tileBits)
 				- context.focusY * 1206708603 + 1051121411 * context.viewRadius];

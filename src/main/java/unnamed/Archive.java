@@ -36,6 +36,10 @@ public class Archive {
 		return new Archive[] {DEFAULT, REVERSED, SPANISH};
 	}
 
+	public int getId(byte unused) {
+		return id;
+	}
+
 	public Locale getLocale(byte unused) {
 		return locale;
 	}

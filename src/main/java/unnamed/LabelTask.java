@@ -37,7 +37,7 @@ public class LabelTask extends Component2 {
 			int index = frame.intStack[(frame.intStackSize -= (1542421643)) * -524809437];
 			// Pops an index from the int stack and pushes the matching script entry value onto the
 			// value stack; an index out of range throws, and the throw is wrapped.
-			frame.valueStack[(frame.valueStackSize += (-1703722911)) * 201286561 - 1] = frame.script.entries[index].value;
+			frame.stringStack[(frame.objSp += (-1703722911)) * 201286561 - 1] = frame.script.entries[index].value;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeb.abc(" + ')');
 		}

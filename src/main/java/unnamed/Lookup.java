@@ -212,7 +212,7 @@ public class Lookup {
 
    static final void decrementOffset(ScriptFrame frame, int unused) {
       try {
-         frame.localPointer -= -1703722911;
+         frame.objSp -= -1703722911;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "wm.ab(" + ')');
       }
@@ -303,7 +303,7 @@ public class Lookup {
       try {
          // Pushes one value by advancing stackTop first and then writing into the slot just below
          // the new top.
-         frame.stack[(frame.stackTop += 1542421643) * -524809437 - 1] = ValueSource.read((byte)-88);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ValueSource.read((byte)-88);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "wm.o(" + ')');
       }

@@ -16,9 +16,9 @@ public class LoopMode {
     static void pushWebcamCapability(ScriptFrame frame, int guard) {
         try {
             // Pops two slots: the device index sits below and the capability index above.
-            frame.intPointer -= -1210124010;
-            int deviceIndex = frame.intStack[frame.intPointer * -524809437];
-            int capabilityIndex = frame.intStack[1 + -524809437 * frame.intPointer];
+            frame.intStackSize -= -1210124010;
+            int deviceIndex = frame.intStack[frame.intStackSize * -524809437];
+            int capabilityIndex = frame.intStack[1 + -524809437 * frame.intStackSize];
             TwitchWebcamDevice device = GameClock.findWebcam(deviceIndex, (byte) 41);
             TwitchWebcamDeviceCapability capability = null;
             if (null != device) {
@@ -28,18 +28,18 @@ public class LoopMode {
             // Five values are pushed either way, so the stack depth afterwards never depends on
             // whether the device or capability was found. A missing device leaves capability null.
             if (capability == null) {
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
             } else {
                 // The order is fixed, and scripts read the five results in this order.
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = -1710084591 * capability.z;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = capability.i * -59472199;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = 1941424287 * capability.t;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = capability.j * -2017795305;
-                frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = capability.f * 1351445935;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1710084591 * capability.z;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = capability.i * -59472199;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1941424287 * capability.t;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = capability.j * -2017795305;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = capability.f * 1351445935;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lr.h(" + ')');
@@ -48,10 +48,10 @@ public class LoopMode {
 
     static final void openImageMode(ScriptFrame frame, int guard) {
         try {
-            frame.intPointer -= -1210124010;
+            frame.intStackSize -= -1210124010;
             // Only a flag of exactly 1 selects MODE_ONE; any other value selects MODE_TWO.
-            boolean firstMode = frame.intStack[frame.intPointer * -524809437] == 1;
-            int componentId = frame.intStack[-524809437 * frame.intPointer + 1];
+            boolean firstMode = frame.intStack[frame.intStackSize * -524809437] == 1;
+            int componentId = frame.intStack[-524809437 * frame.intStackSize + 1];
             ColorTable component = BitMask.findCachedDefinition(componentId, -419367016);
             // The upper 16 bits of the component id pick the section.
             FrameInterpolator.resolveSprite(component, ColorTable.sections[componentId >> 16], frame, firstMode ? InputMode.MODE_ONE : InputMode.MODE_TWO, (byte)61);
@@ -63,8 +63,8 @@ public class LoopMode {
     static final void pushComponentBa(ScriptFrame frame, int guard) {
         try {
             // Pushes a field of the current file without popping anything.
-            ColorTable component = (frame.alternate ? frame.primaryBlock : frame.secondaryBlock).currentFile;
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = component.contourHeight * 742692365;
+            ColorTable component = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.contourHeight * 742692365;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lr.qc(" + ')');
         }
@@ -138,7 +138,7 @@ public class LoopMode {
     static final void pushWebcamSupported(ScriptFrame frame, byte guard) {
         try {
             // Pushes 1 only when the setting equals exactly 1, otherwise 0.
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.settings.getSettingValue(1386995306) == 1 ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.getSettingValue(1386995306) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lr.aqj(" + ')');
         }

@@ -86,8 +86,8 @@ public class MathUtil {
 	 */
 	static final void longToBase36(ScriptFrame stack, byte dummy) {
 		try {
-			long value = stack.longStack[(stack.longStackSize -= 465683917) * -83841275];
-			stack.objectStack[(stack.objectStackSize -= 1703722911) * 201286561 - 1] = value == -1L ? ""
+			long value = stack.longStack[(stack.altStackSize -= 465683917) * -83841275];
+			stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = value == -1L ? ""
 					: Long.toString(value, 36).toUpperCase();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sy.adw(" + ')');

@@ -173,10 +173,10 @@ public class Mode {
       try {
          // Reads the two operands left just above the lowered stack pointer (table index, then
          // entry index) and pushes one result in their place.
-         frame.sp -= -1210124010;
-         int tableIdx = frame.intStack[-524809437 * frame.sp];
-         int entryIdx = frame.intStack[1 + -524809437 * frame.sp];
-         frame.intStack[(frame.sp += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.lookup(tableIdx, 635469165).values[entryIdx];
+         frame.intStackSize -= -1210124010;
+         int tableIdx = frame.intStack[-524809437 * frame.intStackSize];
+         int entryIdx = frame.intStack[1 + -524809437 * frame.intStackSize];
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.lookup(tableIdx, 635469165).values[entryIdx];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hr.afl(" + ')');
       }
@@ -225,16 +225,16 @@ public class Mode {
 
    static final void execIntOp(ScriptFrame frame, int unused) {
       try {
-         frame.sp -= -1210124010;
-         int locDef = frame.intStack[frame.sp * -524809437];
-         int param = frame.intStack[-524809437 * frame.sp + 1];
+         frame.intStackSize -= -1210124010;
+         int locDef = frame.intStack[frame.intStackSize * -524809437];
+         int param = frame.intStack[-524809437 * frame.intStackSize + 1];
          ParamType entry = (ParamType)StreamLoader.sharedHolder.get(param, -16018357);
          // A loaded entry yields a string pushed on the object stack; otherwise an int is pushed
          // on the int stack.
          if(entry.isLoaded((byte)-72)) {
-            frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.value, -793413425);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.value, -793413425);
          } else {
-            frame.intStack[(frame.sp += 1542421643) * -524809437 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.index, 510338195);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.index, 510338195);
          }
 
       } catch (RuntimeException e) {

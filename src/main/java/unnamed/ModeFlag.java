@@ -45,7 +45,7 @@ public class ModeFlag {
    static final void pushStringArrayLength(ScriptFrame frame, int unused) {
       try {
          int tableId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         String key = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+         String key = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          // An id of -1 and a table not keyed by strings both throw, and the error surfaces through
          // the wrapped RuntimeException.
          if(-1 == tableId) {
@@ -82,7 +82,7 @@ public class ModeFlag {
          int fieldId = frame.intStack[-524809437 * frame.intStackSize + 1];
          ParamType field = (ParamType)StreamLoader.sharedHolder.get(fieldId, -258685287);
          if(field.isString((byte)45)) {
-            frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 59766254)).getString(fieldId, field.defaultString, -883075866);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 59766254)).getString(fieldId, field.defaultString, -883075866);
          } else {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 353066971)).getInt(fieldId, -86227553 * field.defaultInt, 566346606);
          }

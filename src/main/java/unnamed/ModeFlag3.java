@@ -34,7 +34,7 @@ public class ModeFlag3 {
 			// Both inputs are always taken, even when the check below is skipped, so the stack
 			// depth is the same either way.
 			int friendIndex = ctx.intStack[(ctx.intStackSize -= 1542421643) * -524809437];
-			String name = (String)ctx.objectStack[(ctx.objectStackSize -= -1703722911) * 201286561];
+			String name = (String)ctx.stringStack[(ctx.objSp -= -1703722911) * 201286561];
 			if (-1805158297 * client.gameState == 19 && !OpSequence.isBusy(2009193880)) {
 				result = ItemListener.matches(friendIndex, name, 71923554);
 			}

@@ -44,7 +44,7 @@ public class ModeHandler implements PanelAction {
    static final void handleValue(ScriptFrame frame, int flag) {
       try {
          // Pops one int and sets the zoom from it.
-         int level = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         int level = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          MapTile.setZoomByLevel(level, 426143000);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.agt(" + ')');
@@ -56,7 +56,7 @@ public class ModeHandler implements PanelAction {
     */
    static final void pushClampedValue(ScriptFrame frame, int flag) {
       try {
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = BitLayout.measureFillRate(Display.uiState.displaySettings.getLevel(-1337467163), 200, -432902554);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = BitLayout.measureFillRate(Display.uiState.displaySettings.getLevel(-1337467163), 200, -432902554);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.aqh(" + ')');
       }

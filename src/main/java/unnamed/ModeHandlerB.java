@@ -156,7 +156,7 @@ public final class ModeHandlerB implements Comparable {
 
 	static final void pushClientField(ScriptFrame stack, int unused) {
 		try {
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = stack.context.value * -2040975843;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.context.value * -2040975843;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pr.aau(" + ')');
 		}
@@ -164,14 +164,14 @@ public final class ModeHandlerB implements Comparable {
 
 	static final void applyPercentage(ScriptFrame stack, int unused) {
 		try {
-			stack.stackPointer -= -1210124010;
+			stack.intStackSize -= -1210124010;
 			// Both operands are widened to long so pct * value cannot overflow int before the
 			// division.
-			long value = stack.intStack[stack.stackPointer * -524809437];
-			long pct = stack.intStack[1 + stack.stackPointer * -524809437];
+			long value = stack.intStack[stack.intStackSize * -524809437];
+			long pct = stack.intStack[1 + stack.intStackSize * -524809437];
 			// The result is value + value * pct / 100, truncated toward zero and then cast back to
 			// int. For example, 200 and 15 give 230, 10 and 15 give 11, and 10 and -15 give 9.
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = (int)(pct * value / 100L + value);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int)(pct * value / 100L + value);
 		} catch (RuntimeException exc) {
 			throw ExceptionWrapper.wrapException(exc, "pr.act(" + ')');
 		}
@@ -179,7 +179,7 @@ public final class ModeHandlerB implements Comparable {
 
 	static final void pushWorldIndex(ScriptFrame stack, int unused) {
 		try {
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.worldSettings.getWorldIndex(602447054);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.worldSettings.getWorldIndex(602447054);
 		} catch (RuntimeException exc) {
 			throw ExceptionWrapper.wrapException(exc, "pr.aph(" + ')');
 		}
@@ -187,7 +187,7 @@ public final class ModeHandlerB implements Comparable {
 
 	static final void pushOpenWidgetCount(ScriptFrame stack, byte unused) {
 		try {
-			stack.intStack[(stack.stackPointer += 1542421643) * -524809437 - 1] = 1982560065 * SequenceState.sequenceCounter;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1982560065 * SequenceState.sequenceCounter;
 		} catch (RuntimeException exc) {
 			throw ExceptionWrapper.wrapException(exc, "pr.atp(" + ')');
 		}

@@ -123,7 +123,7 @@ public class ModeSelector extends SettingBase {
         try  {
             // Pushes offsetY of the current file from whichever block the frame selects. The stack
             // grows before its top slot is written.
-            ColorTable colorTable = (frame.useAlternate ? frame.alternateBlock : frame.primaryBlock).currentFile;
+            ColorTable colorTable = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.offsetY * -779913151;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aka.qh(" + ')');

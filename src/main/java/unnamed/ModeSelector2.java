@@ -45,7 +45,7 @@ public class ModeSelector2 implements OrdinalProvider {
 
    static final void dispatchPacket(ScriptFrame frame, int ignored) {
       try {
-         ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+         ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
          ResourceSource.setPlayerBit(block.currentFile, block.currentGroup, frame, -254045364);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xj.ey(" + ')');
@@ -170,8 +170,8 @@ public class ModeSelector2 implements OrdinalProvider {
          LocationInfo location = new LocationInfo();
          // The popped location is read into a fresh LocationInfo, and that object's packed int is
          // pushed.
-         location.copyFrom((Location)frame.objStack[(frame.objSp -= -1703722911) * 201286561], (byte)3);
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = location.toPacked(1822059095);
+         location.copyFrom((Location)frame.stringStack[(frame.objSp -= -1703722911) * 201286561], (byte)3);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = location.toPacked(1822059095);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xj.vr(" + ')');
       }
@@ -179,7 +179,7 @@ public class ModeSelector2 implements OrdinalProvider {
 
    static final void processCc(ScriptFrame frame, byte ignored) {
       try {
-         ComponentSlot block = frame.useAlt ? frame.altBlock : frame.mainBlock;
+         ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
          ToggleOpcode.setBooleanFromStack(block.currentFile, block.currentGroup, frame, -184957952);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xj.ce(" + ')');

@@ -191,11 +191,11 @@ public class ModeSlotA extends SettingBase {
       try {
          // The pop moves the pointer first and reads at the new value. The push then advances the
          // int pointer and writes at the new value minus 1.
-         String value = (String) frame.stringStack[(frame.stringPointer -= -1703722911) * 201286561];
+         String value = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          if(value != null) {
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = value.length();
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = value.length();
          } else {
-            frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          }
 
       } catch (RuntimeException e) {

@@ -112,7 +112,7 @@ public class ModeSlotE extends SettingBase {
          long now = Strings.currentTime(2048300330);
          // Integer division drops the partial day before the offset is applied. For example, now =
          // 1,000,000,000,000 gives 11574 days, which is pushed as 11574 - 11745 = -171.
-         frame.intStack[(frame.intPointer += 1542421643) * -524809437 - 1] = (int)(now / 86400000L) - 11745;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)(now / 86400000L) - 11745;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akl.arx(" + ')');
       }

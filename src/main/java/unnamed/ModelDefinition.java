@@ -329,7 +329,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			int[] result = new int[table.countNodesWith(-1027949972)];
 			int index = 0;
 			// Node values are held scaled in a long and decoded with this multiplier.
-			for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.value * 2432536641669018133L);
+			for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.key * 2432536641669018133L);
 			return result;
 		} catch(RuntimeException e) { throw ExceptionWrapper.wrapException(e, "td.o(" + ')'); }
 	}
@@ -728,7 +728,7 @@ public class ModelDefinition implements Notifier, EventListener {
 		ReadHelper.ensureEntry(849510847 * itemCount, table, 2125451211);
 		int[] result = new int[table.countNodesWith(1479864985)];
 		int index = 0;
-		for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.value * 2432536641669018133L);
+		for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.key * 2432536641669018133L);
 		return result;
 	}
 	/**
@@ -822,7 +822,7 @@ public class ModelDefinition implements Notifier, EventListener {
 		ReadHelper.ensureEntry(849510847 * itemCount, table, 81945809);
 		int[] result = new int[table.countNodesWith(1120036297)];
 		int index = 0;
-		for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.value * 2432536641669018133L);
+		for(Node2 node : (Iterable<Node2>) table) result[index++] = (int) (node.key * 2432536641669018133L);
 		return result;
 	}
 	@Override
@@ -852,14 +852,17 @@ public class ModelDefinition implements Notifier, EventListener {
 		table.putNode(new Node2(), id);
 	}
 
+	/** The webcam devices found by the Twitch webcam bridge; null until listed. */
+	public static TwitchWebcamDevice[] webcams;
+
 	public static TwitchWebcamDevice findWebcamByName(String name, byte unused) {
 		try {
 			// Returns null when no device list exists or when nothing matches. The first match in
 			// array order wins.
-			if(null == Mixer.webcams) return null;
+			if(null == webcams) return null;
 			else {
-				for(int index = 0; index < Mixer.webcams.length; index++) if(Mixer.webcams[index].z.equals(name))
-					return Mixer.webcams[index];
+				for(int index = 0; index < webcams.length; index++) if(webcams[index].z.equals(name))
+					return webcams[index];
 				return null;
 			}
 		} catch(RuntimeException e) { throw ExceptionWrapper.wrapException(e, "td.ag(" + ')'); }

@@ -178,7 +178,7 @@ public final class NameEncoder {
 
    static final void pushLocal(ScriptFrame frame, int ignored) {
       try {
-         frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.locals.values[frame.localIndex * 2062372493];
+         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.locals.values[frame.pc * 2062372493];
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xl.a(" + ')');
       }
@@ -210,10 +210,10 @@ public final class NameEncoder {
 
    static final void pushSubstring(ScriptFrame frame, int ignored) {
       try {
-         int count = frame.stringCounts[2062372493 * frame.localIndex];
+         int count = frame.intOperands[2062372493 * frame.pc];
          frame.objSp -= count * -1703722911;
          String result = TileAttrs.substring(frame.objStack, frame.objSp * 201286561, count, 756967697);
-         frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = result;
+         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = result;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xl.ax(" + ')');
       }

@@ -161,7 +161,7 @@ public abstract class ObjectKey implements EventListener {
       try {
          // Pops an int id, looks it up in the shared cache and pushes that definition's
          // description. An entry of another type throws ClassCastException.
-         frame.objStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((ConfigDefinition)TextRenderer.sharedCache.lookup(frame.intStack[(frame.intSp -= 1542421643) * -524809437], -971315864)).description;
+         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((ConfigDefinition)TextRenderer.sharedCache.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -971315864)).description;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cr.i(" + ')');
       }
@@ -169,7 +169,7 @@ public abstract class ObjectKey implements EventListener {
 
    static final void setLabelFromStack(ColorTable table, ScriptContext context, ScriptFrame frame, int dummy) {
       try {
-         String text = (String)frame.objStack[(frame.objSp -= -1703722911) * 201286561];
+         String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          // When the lookup returns non-null, the trailing character is dropped before conversion.
          if(ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
             text = text.substring(0, text.length() - 1);
@@ -196,12 +196,12 @@ public abstract class ObjectKey implements EventListener {
 
    static final void pushIsZero(ScriptFrame frame, int dummy) {
       try {
-       int index = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+       int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
        // The popped index is not range-checked; an out-of-range index surfaces as a wrapped
        // ArrayIndexOutOfBoundsException.
        int value = client.clientTable[index].check(1545235187);
        // The result is pushed as 1 when check() returns 0, and as 0 otherwise.
-       frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0 == value?1:0;
+       frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0 == value?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cr.abz(" + ')');
       }
@@ -218,7 +218,7 @@ public abstract class ObjectKey implements EventListener {
    static final void dispatchFrameFromBlock(ScriptFrame frame, byte dummy) {
       try {
        // useAlt selects primary; otherwise secondary is used.
-       ScriptBlock block = frame.useAlt?frame.primary:frame.secondary;
+       ScriptBlock block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
        ExceptionWrapper2.dispatchFrame(block.currentFile, block.currentGroup, frame, 1936175692);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cr.cg(" + ')');

@@ -208,7 +208,7 @@ public class ObjectLocator {
       try {
          // Pops one packed int whose high 16 bits pick the section, so 0x00030005 uses section 3.
          // A negative packed value gives a negative index and throws.
-         int packed = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ScriptOps3.applyWidgetModel(IntUtil.extractLow(packed, -1368255692), ColorTable.sections[packed >> 16], true, 0, frame, (short)-9985);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xi.hb(" + ')');

@@ -315,7 +315,7 @@ public final class ObjectSpawn2 {
 	static final void runCommand(ScriptFrame stack, int unused) {
 		try {
 			// The alternate flag chooses which block's component and owner receive the text.
-			ScriptBlock block = stack.alternate ? stack.alternateBlock : stack.primaryBlock;
+			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			AnimationFrameSet.setWidgetText(
 					block.component, block.owner, stack, (short) 28408);
 		} catch (RuntimeException runtimeexception) {

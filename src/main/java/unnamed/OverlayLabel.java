@@ -222,9 +222,9 @@ implements OverlayView {
 
 	static final void pushAuValue(ScriptFrame stack, byte dummy) {
 		try {
-			ScriptBlock activeBlock = (stack.useActive ? stack.active : stack.fallback);
+			ScriptBlock activeBlock = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock);
 			ColorTable color = activeBlock.color;
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = color.auValue * 471256771;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = color.auValue * 471256771;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jo.pa(" + ')');
 		}
@@ -236,11 +236,11 @@ implements OverlayView {
 	 */
 	static final void pushPlayerFlag(ScriptFrame stack, byte dummy) {
 		try {
-			int playerIndex = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			int playerIndex = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			if (-1951385619 * client.listState == 2 && playerIndex < 1066744367 * client.friendCount) {
-				stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = client.players[playerIndex].flagValue * 2039432419;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.players[playerIndex].flagValue * 2039432419;
 			} else
-				stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = 0;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jo.xx(" + ')');
 		}
@@ -252,7 +252,7 @@ implements OverlayView {
 	 */
 	static final void pushItemSlot(ScriptFrame stack, int dummy) {
 		try {
-			int itemId = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			int itemId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ObjectDefinition2 def = (ObjectDefinition2) DefinitionCache.definitionCache.get(itemId, -1069802882);
 			int slotIndex;
 			if (def.useAlt)
@@ -261,7 +261,7 @@ implements OverlayView {
 				slotIndex = DefinitionBase.palette.width * 365677833;
 			else
 				slotIndex = DefinitionBase.palette.height * 1171842307;
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = slotIndex;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = slotIndex;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jo.aep(" + ')');
 		}
@@ -269,7 +269,7 @@ implements OverlayView {
 
 	static final void dispatchEvent(ScriptFrame stack, int dummy) {
 		try {
-			int value = stack.ints[(stack.intCount -= 1542421643) * -524809437];
+			int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			EventDispatcher.dispatch(value, (byte) 22);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jo.ain(" + ')');

@@ -109,7 +109,7 @@ public class PageFetcher implements Callable {
             if (text == null) {
                 text = "";
             }
-            scriptframe.stringStack[(scriptframe.stringStackSize -= 1703722911) * 201286561 - 1] = text;
+            scriptframe.stringStack[(scriptframe.objSp -= 1703722911) * 201286561 - 1] = text;
         } catch (RuntimeException runtimeException3) {
             throw ExceptionWrapper.wrapException(runtimeException3, "oy.aju(" + ')');
         }

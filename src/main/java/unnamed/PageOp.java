@@ -57,7 +57,7 @@ public abstract class PageOp {
     static final void executePu(ScriptFrame scriptframe, int ignored) {
         try {
             // useSecondary decides which target supplies the file and group passed on.
-            ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryTarget : scriptframe.primaryTarget;
+            ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryBlock : scriptframe.primaryBlock;
             ModelCache3.parseString(target.currentFile, target.currentGroup, scriptframe, (byte) -33);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "oz.pu(" + ')');
@@ -66,7 +66,7 @@ public abstract class PageOp {
 
     static final void executeCv(ScriptFrame scriptframe, int ignored) {
         try {
-            ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryTarget : scriptframe.primaryTarget;
+            ComponentSlot target = scriptframe.useSecondary ? scriptframe.secondaryBlock : scriptframe.primaryBlock;
             DefinitionDecoder.setFlagFromStack(target.currentFile, target.currentGroup, scriptframe, 1364620022);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "oz.cv(" + ')');

@@ -29,7 +29,7 @@ public class PendingRequest {
 
 	static final void opLoadScript(ScriptFrame ctx, int unused) {
 		try {
-			ComponentSlot data = ctx.useSecondary?ctx.secondaryTarget:ctx.primaryTarget;
+			ComponentSlot data = ctx.useSecondary?ctx.secondaryBlock:ctx.primaryBlock;
 			FlagCheckA.loadTarget(data.currentFile, data.currentGroup, ctx, (byte)-9);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qk.lh(" + ')');
@@ -38,7 +38,7 @@ public class PendingRequest {
 
 	static final void opPushSceneValue(ScriptFrame ctx, int unused) {
 		try {
-			ColorTable scene = (ctx.useSecondary?ctx.secondaryTarget:ctx.primaryTarget).currentFile;
+			ColorTable scene = (ctx.useSecondary?ctx.secondaryBlock:ctx.primaryBlock).currentFile;
 			ctx.intStack[(ctx.intStackSize += 1542421643) * -524809437 - 1] = scene.brightness * 949747803;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qk.qx(" + ')');

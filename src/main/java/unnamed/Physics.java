@@ -441,7 +441,7 @@ public class Physics
 		try {
 			// Takes the text, a character and a start index from the script stacks, and leaves the
 			// result of String.indexOf, -1 when absent.
-			String text = (String)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			frame.intStackSize -= -1210124010;
 			int character = frame.intStack[-524809437 * frame.intStackSize];
 			int fromIndex = frame.intStack[-524809437 * frame.intStackSize + 1];
@@ -474,7 +474,7 @@ public class Physics
 
 	static final void sendStringPacket(ScriptFrame frame, int dummy) {
 		try {
-			String text = (String)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			PacketBuilder packet = NetTask.createCache(PacketType.stringPacket, client.connection.cipher, 2122805208);
 			// The length byte counts one more than the text's characters.
 			packet.buffer.writeByte(text.length() + 1, -2036941176);

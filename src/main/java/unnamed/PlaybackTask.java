@@ -149,7 +149,7 @@ class PlaybackTask implements Runnable {
    static final void fireListener(ScriptFrame frame, int i) {
       try {
          // useAlternate selects which block's handler and arguments are run.
-         ComponentSlot block = frame.useAlternate?frame.alternateBlock:frame.block;
+         ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          ThreadUtil.runHandler(block.handler, block.args, frame, (byte)106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sb.ch(" + ')');
@@ -169,7 +169,7 @@ class PlaybackTask implements Runnable {
       try {
          // The message is popped before the restriction check, so it is consumed even when nothing
          // is sent.
-         String text = (String)frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+         String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          // Sending is blocked only for chat rights 0 when chat is restricted and not lifted, or
          // when chat is blocked.
          if(0 == -31537879 * client.accountRights && (client.chatRestricted && !client.restrictionLifted || client.chatBlocked)) {

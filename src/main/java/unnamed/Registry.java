@@ -127,7 +127,7 @@ public class Registry {
 	 */
 	static final void flushSegment(ScriptFrame frame, int dummy) {
 		try {
-			ComponentSlot block = frame.isAlt ? frame.altBlock : frame.mainBlock;
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			FlagCheckA.flush(block.currentFile, block.currentGroup, frame, 793050937);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nn.fr(" + ')');
@@ -139,7 +139,7 @@ public class Registry {
 	 */
 	static final void storeClientValue(ScriptFrame frame, int dummy) {
 		try {
-			frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = -1766548097 * client.clientBuild;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1766548097 * client.clientBuild;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nn.wr(" + ')');
 		}
@@ -159,8 +159,8 @@ public class Registry {
 	 */
 	static void pushArrayLength(ScriptFrame frame, int dummy) {
 		try {
-			ConfigDefinition definition = (ConfigDefinition) TextRenderer.sharedCache.lookup(frame.values[(frame.stackPointer -= 1542421643) * -524809437], -82320880);
-			frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = null == definition.varpIds ? 0 : definition.varpIds.length;
+			ConfigDefinition definition = (ConfigDefinition) TextRenderer.sharedCache.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -82320880);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == definition.varpIds ? 0 : definition.varpIds.length;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nn.q(" + ')');
 		}

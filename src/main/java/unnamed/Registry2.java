@@ -19,7 +19,7 @@ public class Registry2 {
 
 	static final void runActionScript(ScriptFrame frame, int i) {
 		try {
-			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			Constants4.runWithIndex(target.id, target.index, frame, 580492833);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nw.mz(" + ')');
@@ -84,7 +84,7 @@ public class Registry2 {
 			// The jump offset is added only when they are equal.
 			if (frame.intStack[1 + -524809437 * frame.intStackSize] == frame.intStack[
 					frame.intStackSize * -524809437]) {
-				frame.programCounter += -227138491 * frame.intOperands[2062372493 * frame.programCounter];
+				frame.pc += -227138491 * frame.intOperands[2062372493 * frame.pc];
 			}
 
 		} catch (RuntimeException ex) {
@@ -157,7 +157,7 @@ public class Registry2 {
 
 	static final void executeMessageScript(ScriptFrame frame, int i) {
 		try {
-			ComponentSlot target = frame.secondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ModelData.handleMessage(target.id, frame, (byte) 102);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nw.kn(" + ')');

@@ -233,7 +233,7 @@ public abstract class Rotation {
 		try {
 			// Overwrites the top slot in place and leaves intSp unchanged: one id in, one 0/1 flag
 			// out.
-			stack.intStack[stack.intSp * -524809437 - 1] = ((ConfigDefinition) ConfigCaches.configDefinitions.lookup(stack.intStack[-524809437 * stack.intSp - 1], -944683733)).flag ? 1 : 0;
+			stack.intStack[stack.intStackSize * -524809437 - 1] = ((ConfigDefinition) ConfigCaches.configDefinitions.lookup(stack.intStack[-524809437 * stack.intStackSize - 1], -944683733)).flag ? 1 : 0;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cm.f(" + ')');
 		}
@@ -247,9 +247,9 @@ public abstract class Rotation {
 			if (InputHolder.keyboard.isKeyDown(81, 2072025255)) {
 				// Adding one encoded step to intSp pushes a slot; the value is written to the new
 				// top.
-				stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 1;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			} else {
-				stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 0;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cm.agq(" + ')');
@@ -261,7 +261,7 @@ public abstract class Rotation {
 	 */
 	static final void pushStateActive(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = StateCheck.isActive(client.gameState * -1805158297, 581201802) ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = StateCheck.isActive(client.gameState * -1805158297, 581201802) ? 1 : 0;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cm.ajh(" + ')');
 		}
@@ -274,8 +274,8 @@ public abstract class Rotation {
 		try {
 			// The first pop takes the top of the stack, so a script must push the height first and
 			// the width last.
-			widget.scrollWidth = stack.intStack[(stack.intSp -= 1542421643) * -524809437] * 910302277;
-			widget.scrollHeight = stack.intStack[(stack.intSp -= 1542421643) * -524809437] * -1879642003;
+			widget.scrollWidth = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 910302277;
+			widget.scrollHeight = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * -1879642003;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cm.je(" + ')');
 		}

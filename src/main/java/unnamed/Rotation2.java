@@ -82,13 +82,13 @@ public class Rotation2 implements OrdinalProvider {
 
 	static final void appendChar(ScriptFrame frame, short i) {
 		try {
-			String text = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			int character = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// -1 is rejected. Any other value is appended as a char, keeping its low 16 bits.
 			if (character == -1) {
 				throw new RuntimeException("");
 			} else {
-				frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = text + (char) character;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = text + (char) character;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gj.adf(" + ')');
@@ -97,7 +97,7 @@ public class Rotation2 implements OrdinalProvider {
 
 	static final void dispatchFrame(ScriptFrame frame, int i) {
 		try {
-			ComponentSlot target = frame.useSecondary ? frame.secondaryTarget : frame.primaryTarget;
+			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			RangeSetting.executeQuery(target.id, frame, -1379562527);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gj.ra(" + ')');

@@ -21,9 +21,9 @@ public class SampleFormat {
     }
 
     static final void showMessage(ScriptFrame scriptStack, int unused) {
-        scriptStack.intSp -= 332297633;
-        int first = scriptStack.intStack[-524809437 * scriptStack.intSp];
-        int second = scriptStack.intStack[-524809437 * scriptStack.intSp + 1];
+        scriptStack.intStackSize -= 332297633;
+        int first = scriptStack.intStack[-524809437 * scriptStack.intStackSize];
+        int second = scriptStack.intStack[-524809437 * scriptStack.intStackSize + 1];
         ValueCounter.sendPlayerAction(4, first, second, "", -568105682);
     }
 
@@ -44,7 +44,7 @@ public class SampleFormat {
     }
 
     static final void setTrimmedText(ColorTable entry, ScriptContext ctx, ScriptFrame scriptStack, int unused) {
-        String text = (String) scriptStack.objStack[(scriptStack.objSp -= -1703722911) * 201286561];
+        String text = (String) scriptStack.stringStack[(scriptStack.objSp -= -1703722911) * 201286561];
         // The last character is dropped when the helper returns non-null, which requires text to
         // be non-empty.
         if(ScriptUtil.readIntArrayIfY(text, scriptStack, 212298313) != null) {

@@ -69,7 +69,7 @@ public class Scaling {
 	static final void setSceneExtraFromStack(ColorTable table, ScriptContext context,
 			ScriptFrame frame, int i) {
 		try {
-			String string = (String) frame.stringStack[(frame.stringSp -= -1703722911) * 201286561];
+			String string = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			// a trailing marker character is dropped before the arguments are read
 			if (ScriptLookup.readIntArrayIfY(string, frame, 212298313) != null)
 				string = string.substring(0, string.length() - 1);
@@ -85,10 +85,10 @@ public class Scaling {
 	static final void pushLoaderKey(ScriptFrame frame, int i) {
 		try {
 			// useFrameA decides which frame's table supplies the key.
-			ColorTable table = (frame.useFrameA ? frame.frameA
-					: frame.frameB)
+			ColorTable table = (frame.useSecondary ? frame.secondaryBlock
+					: frame.primaryBlock)
 					.table;
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = table.loaderKey * 1513288125;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.loaderKey * 1513288125;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mg.qj(" + ')');
 		}
@@ -107,7 +107,7 @@ public class Scaling {
 	static final void setNameFromStack(ColorTable table,
 			ScriptContext context, ScriptFrame frame, int i) {
 		try {
-			table.contourTM = (String) frame.stringStack[(frame.stringSp -= -1703722911) * 201286561];
+			table.contourTM = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mg.jw(" + ')');
@@ -119,7 +119,7 @@ public class Scaling {
 		try {
 			// Only the exact value 1 enables lighting; 0, 2 and -1 all disable it. markVisible
 			// runs after the new value is stored.
-			table.hasLighting = frame.intStack[(frame.intSp -= 1542421643) * -524809437] == 1;
+			table.hasLighting = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1;
 			TaskWrapper.markVisible(table, (byte) 40);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mg.fm(" + ')');

@@ -393,7 +393,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 			if (null != model.effect)
 				renderer.registerEffect(model.effect.getHandle());
 			dirty = (frameSequence.isDynamic() || null != model.effect);
-			Location2 location = getLocation();
+			SceneState location = getTransform();
 			if (sprite == null)
 				sprite = PlaybackTask.createSnapshot
 						((int) location.position.x, (int) location.position.y,
@@ -477,7 +477,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		// Stays dirty while the frames are dynamic or an effect is attached, so needsRedraw asks
 		// for another pass.
 		dirty = (frameSequence.isDynamic() || null != model.effect);
-		Location2 location = getLocation();
+		SceneState location = getTransform();
 		// The snapshot is created once, then updated in place at the current position. Coordinates
 		// are truncated to ints.
 		if (sprite == null)
@@ -512,7 +512,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		if (null != model.effect)
 			renderer.registerEffect(model.effect.getHandle());
 		dirty = (frameSequence.isDynamic() || null != model.effect);
-		Location2 location = getLocation();
+		SceneState location = getTransform();
 		if (sprite == null)
 			sprite = PlaybackTask.createSnapshot((int) location.position.x,
 					(int) location.position.y, (int) location.position.z, frameSequence,

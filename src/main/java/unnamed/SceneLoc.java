@@ -61,7 +61,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 			return null;
 		} else {
 			Matrix matrix = this.getMatrix();
-			Location2 location = this.getLocation();
+			SceneState location = this.getTransform();
 			Result result = Result.acquire(this.hasOverlay, (byte) -122);
 			// Shifting by 9 divides by 512, so x 1536 gives tile 3. The cast truncates first, and
 			// the shift then floors negatives.
@@ -193,7 +193,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 			return null;
 		} else {
 			Matrix matrix = this.getMatrix();
-			Location2 location = this.getLocation();
+			SceneState location = this.getTransform();
 			Result result = Result.acquire(this.hasOverlay, (byte) -35);
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
@@ -368,7 +368,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 			return null;
 		} else {
 			Matrix matrix = this.getMatrix();
-			Location2 location = this.getLocation();
+			SceneState location = this.getTransform();
 			Result result = Result.acquire(this.hasOverlay, (byte) -76);
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
@@ -406,7 +406,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		FrameSequence model = this.renderState.buildModel(renderer, 262144, true, true, -1307766279);
 		if (model != null) {
 			Matrix matrix = this.getMatrix();
-			Location2 location = this.getLocation();
+			SceneState location = this.getTransform();
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
 			this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, false, 899440928);
@@ -488,7 +488,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		FrameSequence model = this.renderState.buildModel(renderer, 262144, true, true, -432433258);
 		if (model != null) {
 			Matrix matrix = this.getMatrix();
-			Location2 location = this.getLocation();
+			SceneState location = this.getTransform();
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
 			this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, false, 1480493914);

@@ -146,7 +146,7 @@ public class ServiceCall {
 	 */
 	static final void clearSlotEntry(ScriptFrame frame, int dummy) {
 		try {
-			ComponentSlot block = frame.isAlt ? frame.altBlock : frame.mainBlock;
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			if (block.currentFile.baseY * 1416782733 == -1) {
 				if (frame.isAlt) {
 					throw new RuntimeException("");
@@ -168,11 +168,11 @@ public class ServiceCall {
 	 */
 	static final void copyStackToState(ColorTable table, ScriptContext context, ScriptFrame frame, int dummy) {
 		try {
-			frame.stackPointer -= 1874719276;
-			table.stateA = frame.values[frame.stackPointer * -524809437] * -1468536271;
-			table.stateB = -1396504303 * frame.values[frame.stackPointer * -524809437 + 1];
-			table.stateC = -1659463635 * frame.values[2 + -524809437 * frame.stackPointer];
-			table.stateD = frame.values[-524809437 * frame.stackPointer + 3] * 10808671;
+			frame.intStackSize -= 1874719276;
+			table.stateA = frame.intStack[frame.intStackSize * -524809437] * -1468536271;
+			table.stateB = -1396504303 * frame.intStack[frame.intStackSize * -524809437 + 1];
+			table.stateC = -1659463635 * frame.intStack[2 + -524809437 * frame.intStackSize];
+			table.stateD = frame.intStack[-524809437 * frame.intStackSize + 3] * 10808671;
 			TaskWrapper.markVisible(table, (byte) 47);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "no.dl(" + ')');
@@ -181,7 +181,7 @@ public class ServiceCall {
 
 	static final void pushSetting(ScriptFrame frame, int dummy) {
 		try {
-			frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = frame.setting.value * 1822636865;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.setting.value * 1822636865;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "no.aav(" + ')');
 		}
@@ -194,15 +194,15 @@ public class ServiceCall {
 	 */
 	static final void pushPowerResult(ScriptFrame frame, int dummy) {
 		try {
-			frame.stackPointer -= -1210124010;
-			int base = frame.values[-524809437 * frame.stackPointer];
-			int root = frame.values[frame.stackPointer * -524809437 + 1];
+			frame.intStackSize -= -1210124010;
+			int base = frame.intStack[-524809437 * frame.intStackSize];
+			int root = frame.intStack[frame.intStackSize * -524809437 + 1];
 			if (0 == base) {
-				frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			} else if (root == 0) {
-				frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = Integer.MAX_VALUE;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Integer.MAX_VALUE;
 			} else {
-				frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = (int) Math.pow(base, 1.0 / root);
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int) Math.pow(base, 1.0 / root);
 			}
 
 		} catch (RuntimeException ex) {
@@ -215,8 +215,8 @@ public class ServiceCall {
 	 */
 	static final void pushClientVersions(ScriptFrame frame, byte dummy) {
 		try {
-			frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = client.clientVersionA;
-			frame.values[(frame.stackPointer += 1542421643) * -524809437 - 1] = client.clientVersionB;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.clientVersionA;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.clientVersionB;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "no.ari(" + ')');
 		}

@@ -178,11 +178,11 @@ public class ShapeTransforms {
 
    static final void jumpIfEqual(ScriptFrame frame, int dummy) {
       try {
-         frame.conditionIndex -= 931367834;
+         frame.altStackSize -= 931367834;
          // Compares the two values at the new top of the condition stack. When they are equal, the
          // jump table offset for the current pc is added to pc.
-         if (frame.conditions[frame.conditionIndex * -83841275] == frame.conditions[1 + frame.conditionIndex * -83841275]) {
-            frame.pc += frame.jumpTable[2062372493 * frame.pc] * -227138491;
+         if (frame.longStack[frame.altStackSize * -83841275] == frame.longStack[1 + frame.altStackSize * -83841275]) {
+            frame.pc += frame.intOperands[2062372493 * frame.pc] * -227138491;
          }
 
       } catch (RuntimeException e) {

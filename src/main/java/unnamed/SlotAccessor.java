@@ -198,14 +198,14 @@ public class SlotAccessor implements PropertyAccessor {
     */
    static final void mulDiv(ScriptFrame stack, int unused) {
       try {
-         stack.intSp -= 332297633;
-         long mul = (long) stack.intStack[(-524809437 * stack.intSp)];
-         long div = (long) stack.intStack[-524809437 * stack.intSp + 1];
-         long result = (long) stack.intStack[-524809437 * stack.intSp + 2];
+         stack.intStackSize -= 332297633;
+         long mul = (long) stack.intStack[(-524809437 * stack.intStackSize)];
+         long div = (long) stack.intStack[-524809437 * stack.intStackSize + 1];
+         long result = (long) stack.intStack[-524809437 * stack.intStackSize + 2];
          // The product is formed in long, so two int operands cannot overflow before dividing,
          // e.g. mul 100000, result 50000, div 1000 gives 5000. A zero div throws
          // ArithmeticException, and a quotient outside int range is truncated by the cast.
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = (int) (mul * result / div);
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) (mul * result / div);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rx.acj(" + ')');
       }

@@ -106,10 +106,10 @@ public class SlotInfo {
 		try {
 			// Table id and key are read from the two slots at and above the lowered pointer; the
 			// lookup result is pushed back.
-			frame.stackPointer -= -1210124010;
-			int tableId = frame.stack[frame.stackPointer * -524809437];
-			int key = frame.stack[frame.stackPointer * -524809437 + 1];
-			frame.stack[(frame.stackPointer += 1542421643) * -524809437 - 1] = LabelUtil.getSequenceValue(tableId, key, true,
+			frame.intStackSize -= -1210124010;
+			int tableId = frame.intStack[frame.intStackSize * -524809437];
+			int key = frame.intStack[frame.intStackSize * -524809437 + 1];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = LabelUtil.getSequenceValue(tableId, key, true,
 					1959178939);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rt.vv(" + ')');

@@ -148,7 +148,7 @@ public class SpanTracker extends LinkedNode {
         try {
             // Pops one value. fadeTime is reset on every call, but the table is marked visible
             // only when archiveId actually changes.
-            int value = frame.stack[(frame.stackPointer -= 1542421643) * -524809437];
+            int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             table.fadeTime = 712049467;
             if (table.archiveId * -30035317 != value) {
                 table.archiveId = 1130341667 * value;

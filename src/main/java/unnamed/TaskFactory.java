@@ -67,8 +67,8 @@ implements TaskProvider {
 
 	static final void setStringField(ScriptFrame stack, int dummy) {
 		try {
-			int fieldId = stack.ints[(stack.intCount -= 1542421643) * -524809437];
-			String value = (String) stack.strings[(stack.stringCount -= -1703722911) * 201286561];
+			int fieldId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
+			String value = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
 			ScriptRunner.setStringValue(fieldId, value, -1389827372);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jr.tl(" + ')');
@@ -79,11 +79,11 @@ implements TaskProvider {
 		try {
 			// Pops three ints at once; they are read from the new count upward as parent, array
 			// and child.
-			context.intCount -= 332297633;
-			int parentId = context.ints[context.intCount * -524809437];
-			int arrayId = context.ints[context.intCount * -524809437 + 1];
-			int childId = context.ints[-524809437 * context.intCount + 2];
-			String varName = (String) context.strings[(context.stringCount -= -1703722911) * 201286561];
+			context.intStackSize -= 332297633;
+			int parentId = context.intStack[context.intStackSize * -524809437];
+			int arrayId = context.intStack[context.intStackSize * -524809437 + 1];
+			int childId = context.intStack[-524809437 * context.intStackSize + 2];
+			String varName = (String) context.stringStack[(context.objSp -= -1703722911) * 201286561];
 			NpcDefinitionList data;
 			if (arrayId == -1)
 				throw new RuntimeException();
@@ -102,7 +102,7 @@ implements TaskProvider {
 			// reading out of bounds.
 			if (childId < 0 || lookup == null || lookup.length <= childId)
 				throw new RuntimeException();
-			context.ints[(context.intCount += 1542421643) * -524809437 - 1] = lookup[childId];
+			context.intStack[(context.intStackSize += 1542421643) * -524809437 - 1] = lookup[childId];
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jr.xu(" + ')');
 		}
@@ -110,7 +110,7 @@ implements TaskProvider {
 
 	static final void pushFlagValue(ScriptFrame stack, int dummy) {
 		try {
-			stack.ints[(stack.intCount += 1542421643) * -524809437 - 1] = (Flags.enabled ? 1 : 0);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (Flags.enabled ? 1 : 0);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jr.atm(" + ')');
 		}

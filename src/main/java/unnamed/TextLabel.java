@@ -70,9 +70,9 @@ public class TextLabel extends BaseWidget
 		{
 			// The top slot is a row index and the slot below it is a definition key. That key's
 			// slot is overwritten with column 1 of that row, and then one slot is popped.
-			script.intStack[script.stackPointer * -524809437 - 2] = ((ConfigDefinition) TextRenderer.sharedCache.get(script.intStack[-524809437 * script.stackPointer - 2], -1122434348)).levelRequirements[script.intStack[-524809437 * script.stackPointer - 1]][1];
+			script.intStack[script.intStackSize * -524809437 - 2] = ((ConfigDefinition) TextRenderer.sharedCache.get(script.intStack[-524809437 * script.intStackSize - 2], -1122434348)).levelRequirements[script.intStack[-524809437 * script.intStackSize - 1]][1];
 
-			script.stackPointer -= 1542421643;
+			script.intStackSize -= 1542421643;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "aeu.y(" + ')');

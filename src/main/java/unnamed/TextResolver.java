@@ -86,7 +86,7 @@ public class TextResolver implements TextProvider {
 
    static final void discardTop(ScriptFrame frame, int unused) {
       try {
-         frame.intSp -= 1542421643;
+         frame.intStackSize -= 1542421643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mx.apw(" + ')');
       }
@@ -106,9 +106,9 @@ public class TextResolver implements TextProvider {
    static final void setClientOffsets(ScriptFrame frame, int unused) {
       try {
          // Pops two ints: the first becomes the X offset, the second the Y offset.
-         frame.intSp -= -1210124010;
-         client.clientOffsetX = frame.intStack[frame.intSp * -524809437] * 1035220765;
-         client.defaultCursor = frame.intStack[frame.intSp * -524809437 + 1] * -1543098915;
+         frame.intStackSize -= -1210124010;
+         client.clientOffsetX = frame.intStack[frame.intStackSize * -524809437] * 1035220765;
+         client.defaultCursor = frame.intStack[frame.intStackSize * -524809437 + 1] * -1543098915;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mx.ajw(" + ')');
       }

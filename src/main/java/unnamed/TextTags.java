@@ -56,7 +56,7 @@ public class TextTags {
         try {
             // Advances localOffset by the intLocals value stored at the current offset. Both
             // values are in scaled form, so the constants must stay paired.
-            frame.localOffset += -227138491 * frame.intLocals[frame.localOffset * 2062372493];
+            frame.pc += -227138491 * frame.intLocals[frame.pc * 2062372493];
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.u(").append(')').toString());
         }
@@ -66,7 +66,7 @@ public class TextTags {
         try {
             // Same packing as the script opcode: the bits above 16 pick the section, and the whole
             // value finds the definition.
-            int packed = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+            int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 
             Model.setTrimmedText(
                     BitMask.findCachedDefinition(packed, 113281766),
@@ -84,8 +84,8 @@ public class TextTags {
         try {
             // Pops two values at once. The decrement is exactly twice the single-pop constant
             // modulo 2^32, and the lower slot is read before the one above it.
-            frame.intStackPointer -= -1210124010;
-            ValueCounter.sendPlayerAction(7, (frame.intStack[-524809437 * frame.intStackPointer]), (frame.intStack[frame.intStackPointer * -524809437 + 1]), "", -234625611);
+            frame.intStackSize -= -1210124010;
+            ValueCounter.sendPlayerAction(7, (frame.intStack[-524809437 * frame.intStackSize]), (frame.intStack[frame.intStackSize * -524809437 + 1]), "", -234625611);
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("i.asy(").append(')').toString());
         }
@@ -98,8 +98,8 @@ public class TextTags {
             PageFetcher.setEntry(
                     section,
                     10,
-                    frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437],
-                    (frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437]),
+                    frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
+                    (frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]),
                     frame,
                     -1096007312
             );

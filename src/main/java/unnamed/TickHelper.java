@@ -61,7 +61,7 @@ public class TickHelper {
 				++count;
 			}
 
-			frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = count;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = count;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gb.arv(" + ')');
 		}
@@ -70,7 +70,7 @@ public class TickHelper {
 	// Pushes the current world index
 	   static final void pushWorldIndex(ScriptFrame stack, int ignored) {
 	      try {
-	         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = 701857213 * client.worldIndex;
+	         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 701857213 * client.worldIndex;
 	      } catch (RuntimeException e) {
 	         throw ExceptionWrapper.wrap(e, "gb.wj(" + ')');
 	      }
@@ -79,14 +79,14 @@ public class TickHelper {
 	// Pushes whether the entry cache contains an entry with the given ID
 	static final void pushHasEntry(ScriptFrame frame, int ignored) {
 		try {
-			int entryId = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int entryId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// With no cache, 0 is pushed instead of failing. Either way, one value is popped and
 			// one is pushed.
 			if (EntryCache2.cache != null) {
 				Node2 entry = EntryCache2.cache.get(entryId);
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = entry != null ? 1 : 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entry != null ? 1 : 0;
 			} else {
-				frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 0;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "gb.aip(" + ')');

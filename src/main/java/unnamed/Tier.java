@@ -58,11 +58,11 @@ public class Tier implements OrdinalProvider {
 
 	static final void execIntegerOp(ScriptFrame scriptFrame, byte unused) {
 		try {
-			scriptFrame.intSp -= -1210124010;
-            int first = scriptFrame.intStack[-524809437 * scriptFrame.intSp];
-            int second = scriptFrame.intStack[1 + -524809437 * scriptFrame.intSp];
+			scriptFrame.intStackSize -= -1210124010;
+            int first = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
+            int second = scriptFrame.intStack[1 + -524809437 * scriptFrame.intStackSize];
             // Pops two ints and pushes one result, so the stack shrinks by one.
-            scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = TerrainUnit.sumSpriteValues(first, second, true, false, -1750042161);
+            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = TerrainUnit.sumSpriteValues(first, second, true, false, -1750042161);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gp.wm(" + ')');
 		}
@@ -70,16 +70,16 @@ public class Tier implements OrdinalProvider {
 
 	static final void execLookupOp(ScriptFrame scriptFrame, byte unused) {
 		try {
-			scriptFrame.intSp -= -1210124010;
-            int id = scriptFrame.intStack[-524809437 * scriptFrame.intSp];
-            int fieldId = scriptFrame.intStack[1 + scriptFrame.intSp * -524809437];
+			scriptFrame.intStackSize -= -1210124010;
+            int id = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
+            int fieldId = scriptFrame.intStack[1 + scriptFrame.intStackSize * -524809437];
             ParamType field = (ParamType)StreamLoader.sharedHolder.get(fieldId, -1487265093);
             // Both ids are popped first. A typed field then pushes a string, leaving the int stack
             // two lower. Any other field pushes one int.
             if(field.isTyped((byte)84)) {
-                scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = ((EffectDefinition)client.configStore.getEffectStore((short)20925).lookup(id, -1490435566)).getStringValue(fieldId, field.typeIndex, -1887575770);
+                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = ((EffectDefinition)client.configStore.getEffectStore((short)20925).lookup(id, -1490435566)).getStringValue(fieldId, field.typeIndex, -1887575770);
             } else {
-                scriptFrame.intStack[(scriptFrame.intSp += 1542421643) * -524809437 - 1] = ((EffectDefinition)client.configStore.getEffectStore((short)19630).lookup(id, -1719039475)).getIntValue(fieldId, -86227553 * field.slot, 2048591159);
+                scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = ((EffectDefinition)client.configStore.getEffectStore((short)19630).lookup(id, -1719039475)).getIntValue(fieldId, -86227553 * field.slot, 2048591159);
             }
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gp.aez(" + ')');
@@ -88,13 +88,13 @@ public class Tier implements OrdinalProvider {
 
 	static final void execGetNameById(ScriptFrame scriptFrame, int unused) {
 		try {
-			int index = scriptFrame.intStack[(scriptFrame.intSp -= 1542421643) * -524809437];
+			int index = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
             // Pushes an empty string when the name list state is zero or the index is at or past
             // the count.
             if(0 != client.listState * -1951385619 && index < client.ignoreCount * 1050315841) {
-                scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = client.nameEntries[index].name;
+                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = client.nameEntries[index].name;
             } else {
-                scriptFrame.stringStack[(scriptFrame.stringSp -= 1703722911) * 201286561 - 1] = "";
+                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = "";
             }
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gp.zm(" + ')');

@@ -111,7 +111,7 @@ class TimeComparator implements Comparator {
      */
     static final void readStringOperand(ColorTable colorTable, ModelLoader modelLoader, ScriptFrame scriptStack, short unused) {
         try {
-            String string = (String) scriptStack.objectStack[(scriptStack.objectStackSize -= -1703722911) * 201286561];
+            String string = (String) scriptStack.stringStack[(scriptStack.objSp -= -1703722911) * 201286561];
             int[] shadeValues = TriggerListParser.readIntArrayIfY(string, scriptStack, 212298313);
             if (null != shadeValues) {
                 string = string.substring(0, string.length() - 1);

@@ -135,7 +135,7 @@ public abstract class TimeSource {
 
    static void pushFlag(ScriptFrame scriptstack, int i) {
       try {
-         scriptstack.intStack[(scriptstack.intSp += 1542421643) * -524809437 - 1] = FlagSource.fetchFlag((byte) -29);
+         scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = FlagSource.fetchFlag((byte) -29);
       } catch (RuntimeException e) {
               throw ExceptionWrapper.wrapException(e, "ru.g(" + ')');      }
    }
@@ -144,7 +144,7 @@ public abstract class TimeSource {
       try {
          // Pops one string. When readIntArrayIfY returns non-null, the last character is dropped
          // before popString parses it.
-         String string = (String) scriptstack.stringStack[(scriptstack.stringSp -= -1703722911) * 201286561];
+         String string = (String) scriptstack.stringStack[(scriptstack.objSp -= -1703722911) * 201286561];
          if (ScriptLookup.readIntArrayIfY(string, scriptstack, 212298313) != null) {
             string = string.substring(0, string.length() - 1);
          }
@@ -158,7 +158,7 @@ public abstract class TimeSource {
 
    static final void applyTrimmed(ScriptFrame scriptstack, int i) {
       try {
-         ComponentSlot block = scriptstack.useAltBlock ? scriptstack.altBlock : scriptstack.block;
+         ComponentSlot block = scriptstack.useSecondary ? scriptstack.secondaryBlock : scriptstack.primaryBlock;
          SampleFormat.setTrimmedText(block.currentFile, block.currentGroup, scriptstack, 748595601);
       } catch (RuntimeException e) {
               throw ExceptionWrapper.wrapException(e, "ru.og(" + ')');      }
@@ -168,8 +168,8 @@ public abstract class TimeSource {
       try {
          // Pops a definition id and pushes that definition's mapFlags, so the stack depth ends
          // where it started.
-         ColorTable table = BitMask.findCachedDefinition(scriptstack.intStack[(scriptstack.intSp -= 1542421643) * -524809437], 481282827);
-         scriptstack.intStack[(scriptstack.intSp += 1542421643) * -524809437 - 1] = table.mapFlags * -1299563319;
+         ColorTable table = BitMask.findCachedDefinition(scriptstack.intStack[(scriptstack.intStackSize -= 1542421643) * -524809437], 481282827);
+         scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = table.mapFlags * -1299563319;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ru.sz(" + ')');
       }

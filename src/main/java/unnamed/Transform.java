@@ -167,7 +167,7 @@ public class Transform {
       try {
          // The id comes from the secondary component when useSecondary is set, and from the
          // primary component otherwise.
-         int id = (stack.useSecondary?stack.secondaryComponent:stack.primaryComponent).id;
+         int id = (stack.useSecondary?stack.secondaryBlock:stack.primaryBlock).id;
          CollisionMap.dispatchInstruction(id, stack, 1104265978);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("am.kr(").append(')').toString());

@@ -107,7 +107,7 @@ public class UiHelper {
 	static final void drawSelectedWidget(ScriptFrame frame, byte unused) {
 		try {
 			// Reads from the alternate selection when frame.altSelected is set.
-			ComponentSlot selection = frame.altSelected ? frame.altSelection : frame.selection;
+			ComponentSlot selection = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			SelectionScripts.pushSelection(selection.currentFile, selection.currentGroup, frame, 263257294);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mp.dt(" + ')');

@@ -321,7 +321,7 @@ public final class Utf8 {
 		try {
 			CameraX.openDialog(
 					BitMask.findCachedDefinition(
-							scriptframe.intStack[((scriptframe.intSp -= 1542421643) * -524809437)],
+							scriptframe.intStack[((scriptframe.intStackSize -= 1542421643) * -524809437)],
 							1910808511),
 					scriptframe, (byte) 11);
 		} catch (RuntimeException runtimeexception) {
@@ -336,13 +336,13 @@ public final class Utf8 {
 	 */
 	static final void getExamineText(ScriptFrame scriptframe, int i) {
 		try {
-			ColorTable variablesection = ((scriptframe.secondary
-					? scriptframe.secondaryContext
-					: scriptframe.primaryContext).section);
+			ColorTable variablesection = ((scriptframe.useSecondary
+					? scriptframe.secondaryBlock
+					: scriptframe.primaryBlock).section);
 			if (variablesection.defaultName == null)
-				scriptframe.strStack[(scriptframe.strSp -= 1703722911) * 201286561 - 1] = "";
+				scriptframe.stringStack[(scriptframe.objSp -= 1703722911) * 201286561 - 1] = "";
 			else
-				scriptframe.strStack[((scriptframe.strSp -= 1703722911)
+				scriptframe.strStack[((scriptframe.objSp -= 1703722911)
 						* 201286561 - 1)] = (variablesection.defaultName);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "wb.rn("
@@ -357,8 +357,8 @@ public final class Utf8 {
 	 */
 	static final void fetchArrayValue(ScriptFrame scriptframe, short i) {
 		try {
-			scriptframe.intSp -= -877826377;
-			int secondaryKey = scriptframe.intStack[-524809437 * scriptframe.intSp];
+			scriptframe.intStackSize -= -877826377;
+			int secondaryKey = scriptframe.intStack[-524809437 * scriptframe.intStackSize];
 			int primaryKey = scriptframe.intStack[(1 + scriptframe.intSp
 					* -524809437)];
 			int recordId = scriptframe.intStack[(2 + scriptframe.intSp
@@ -378,7 +378,7 @@ public final class Utf8 {
 			int[] values = recordop.fetchArray(arrayId, (byte) 102);
 			if (arrayIndex < 0 || values == null || values.length <= arrayIndex)
 				throw new RuntimeException();
-			scriptframe.intStack[((scriptframe.intSp += 1542421643)
+			scriptframe.intStack[((scriptframe.intStackSize += 1542421643)
 					* -524809437 - 1)] = values[arrayIndex];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "wb.xc("
@@ -391,11 +391,11 @@ public final class Utf8 {
 	 */
 	static final void pushBoolFlag(ScriptFrame scriptframe, int i) {
 		try {
-			int id = (scriptframe.intStack[(scriptframe.intSp -= 1542421643)
+			int id = (scriptframe.intStack[(scriptframe.intStackSize -= 1542421643)
 					* -524809437]);
 			ObjectDefinition2 namedentry = ((ObjectDefinition2) (BoostableStat.definitionCache
 					.lookup(id, -1819929087)));
-			scriptframe.intStack[((scriptframe.intSp += 1542421643)
+			scriptframe.intStack[((scriptframe.intStackSize += 1542421643)
 					* -524809437 - 1)] = (namedentry.hasBlend ? 1 : 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "wb.aei("
@@ -418,8 +418,8 @@ public final class Utf8 {
 	 */
 	static final void drawString(ScriptFrame scriptframe, int i) {
 		try {
-			scriptframe.intSp -= 1874719276;
-			int x = (scriptframe.intStack[scriptframe.intSp * -524809437]);
+			scriptframe.intStackSize -= 1874719276;
+			int x = (scriptframe.intStack[scriptframe.intStackSize * -524809437]);
 			int y = (scriptframe.intStack[(1 + scriptframe.intSp
 					* -524809437)]);
 			int color = (scriptframe.intStack[(2 + scriptframe.intSp

@@ -83,11 +83,11 @@ class ValueComparator implements Comparator {
 
     static final void pushRandomPower(ScriptFrame frame, short dummy) {
         try {
-           frame.intSp -= -1210124010;
-           int low = frame.intStack[-524809437 * frame.intSp];
-           int high = frame.intStack[1 + -524809437 * frame.intSp];
+           frame.intStackSize -= -1210124010;
+           int low = frame.intStack[-524809437 * frame.intStackSize];
+           int high = frame.intStack[1 + -524809437 * frame.intStackSize];
            if(low > 700 || high > 700) {
-              frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = 256;
+              frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 256;
            }
 
            // The exponent is drawn from [(800 - low) / 100, (800 + high) / 100). For low=100 and
@@ -95,7 +95,7 @@ class ValueComparator implements Comparator {
            double exponent = (Math.random() * (double)(low + high) - (double)low + 800.0D) / 100.0D;
            // Adding 0.5 before the int cast rounds the power to the nearest integer instead of
            // truncating it.
-           frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = (int)(Math.pow(2.0D, exponent) + 0.5D);
+           frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)(Math.pow(2.0D, exponent) + 0.5D);
         } catch (RuntimeException e) {
            throw ExceptionWrapper.wrapException(e, "cq.ace(" + ')');
         }

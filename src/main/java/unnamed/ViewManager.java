@@ -10,7 +10,7 @@ import java.util.List;
 public class ViewManager {
 	static final void runQueryFlag(ScriptFrame var0, byte var1) {
 		try {
-			var0.intStack[(var0.stackPointer += 1542421643) * -524809437 - 1] = Display.uiState.settings.isFlagSet(-1911444799) ? 1 : 0;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.isFlagSet(-1911444799) ? 1 : 0;
 		} catch (RuntimeException var2) {
 			throw ErrorHandler.wrap(var2, new StringBuilder().append("vz.auk(").append(')').toString());
 		}
@@ -79,7 +79,7 @@ public class ViewManager {
 
 	static final void runRefresh(ScriptFrame var0, int var1) {
 		try {
-			ComponentSlot var2 = var0.useSecond ? var0.second : var0.first;
+			ComponentSlot var2 = var0.useSecondary ? var0.secondaryBlock : var0.primaryBlock;
 			ObjectArrayIterator.pushComponentLocation(var2.currentFile, var0, -1139333447);
 		} catch (RuntimeException var3) {
 			throw ErrorHandler.wrap(var3, new StringBuilder().append("vz.ro(").append(')').toString());

@@ -125,7 +125,7 @@ public class Widget {
    static final void pushCachedValue(ScriptFrame frame, int dummy) {
       try {
          // Push: the stack pointer is moved up first, then the new top slot is filled.
-         frame.intStack[(frame.intSp += 1542421643) * -524809437 - 1] = GameHolder.instance.current(745870288).value(811573925);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.instance.current(745870288).value(811573925);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.vm(" + ')');
       }
@@ -134,7 +134,7 @@ public class Widget {
    static final void sendAction(ScriptFrame frame, int dummy) {
       try {
          // Pop: the object stack pointer is moved down and the slot at the new top is read.
-         Location location = (Location)frame.objStack[(frame.objSp -= -1703722911) * 201286561];
+         Location location = (Location)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          if(ItemLookup.scene.getSceneState((byte)-42) != SceneMode.active) {
             // A scene that is not active makes this call fail; the exception is wrapped below.
             throw new RuntimeException();
@@ -149,7 +149,7 @@ public class Widget {
 
    static final void popToField(ScriptFrame frame, int dummy) {
       try {
-         int value = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+         int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ItemLookup.scene.setField(value, 677855998);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.alc(" + ')');
@@ -160,7 +160,7 @@ public class Widget {
       try {
          // Replaces the top of the stack in place, turning the id into 1 or 0, so the stack depth
          // does not change.
-         frame.intStack[-524809437 * frame.intSp - 1] = ((ConfigDefinition)TextRenderer.handlers.get(frame.intStack[frame.intSp * -524809437 - 1], -736152684)).isEnabled(PacketSink.shared, (byte)48)?1:0;
+         frame.intStack[-524809437 * frame.intStackSize - 1] = ((ConfigDefinition)TextRenderer.handlers.get(frame.intStack[frame.intStackSize * -524809437 - 1], -736152684)).isEnabled(PacketSink.shared, (byte)48)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.n(" + ')');
       }
@@ -240,10 +240,10 @@ public class Widget {
    static final void setPerspective(ScriptFrame frame, byte dummy) throws LoadException {
       try {
          // Pops three ints at once: width, height and depth.
-         frame.intSp -= 332297633;
-         int width = frame.intStack[frame.intSp * -524809437];
-         int height = frame.intStack[1 + frame.intSp * -524809437];
-         int depth = frame.intStack[2 + frame.intSp * -524809437];
+         frame.intStackSize -= 332297633;
+         int width = frame.intStack[frame.intStackSize * -524809437];
+         int height = frame.intStack[1 + frame.intStackSize * -524809437];
+         int depth = frame.intStack[2 + frame.intStackSize * -524809437];
          // Full field of view is 2*atan(half-extent/depth). For example, width 2 and depth 1 give
          // 2*atan(1), about 1.571 rad. A depth of 0 gives a float infinity, and atan of that is
          // finite.

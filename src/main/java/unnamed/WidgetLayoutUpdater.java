@@ -117,7 +117,7 @@ public class WidgetLayoutUpdater implements OverlayView {
 			// Pops an int and pushes its colour tag string, so the int stack shrinks and the
 			// string stack grows.
 			int intval = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = TextColorTag.colorTag(intval, 586045580);
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = TextColorTag.colorTag(intval, 586045580);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jw.acd(" + ')');

@@ -49,7 +49,7 @@ public class WidgetMode {
 	static final void setStringResult(ColorTable dst, ScriptContext context,
 			ScriptFrame frame, int garbage) {
 		try {
-			String text = (String) frame.objectStack[(frame.objectStackPointer -= -1703722911) * 201286561];
+			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			int[] permutation = Widget.readIntArrayIfY(text, frame, 212298313);
 			// When an int array is found, the final character of the text is dropped before
 			// arguments are parsed.
@@ -68,7 +68,7 @@ public class WidgetMode {
 
 	static final void applyDisplayOption(ScriptFrame frame, int garbage) {
 		try {
-			int mode = frame.intStack[(frame.intStackPointer -= 1542421643) * -524809437];
+			int mode = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Only modes 1 and 2 are applied and saved; any other value is ignored.
 			if (mode >= 1 && mode <= 2) {
 				Display.uiState.setOption(Display.uiState.displayMode, mode, -1925347820);
