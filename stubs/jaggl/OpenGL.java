@@ -260,6 +260,22 @@ public class OpenGL {
     public static void glBegin(int mode) {
     }
 
+    /** Reserves range consecutive display-list names and returns the first. */
+    public static int glGenLists(int range) {
+        int first = nextName + 1;
+        nextName += range;
+        return first;
+    }
+
+    public static void glNewList(int list, int mode) {
+    }
+
+    public static void glEndList() {
+    }
+
+    public static void glCallList(int list) {
+    }
+
     public static void glEnd() {
     }
 

@@ -44,7 +44,7 @@ public class ActionSender implements PanelAction {
 		try {
 			// Nothing is sent and the connection state stays as it is unless the stage matches 14.
 			if (14 == client.gameState * -1805158297) {
-				PacketBuilder packet = PacketFactory.create(PacketType.STRING_ACTION, client.connection.session, 1742544122);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.STRING_ACTION, client.connection.session, 1742544122);
 				// A length placeholder is written first and the start is recorded after it, so the
 				// length written later covers only the string body.
 				packet.buffer.writeShort(0, (short) -5447);
@@ -94,7 +94,7 @@ public class ActionSender implements PanelAction {
 			boolean firstFlag = 1 == frame.intStack[-524809437 * frame.intStackSize];
 			boolean secondFlag = 1 == frame.intStack[1 + -524809437 * frame.intStackSize];
 			boolean thirdFlag = 1 == frame.intStack[-524809437 * frame.intStackSize + 2];
-			PacketBuilder packet = PacketFactory.create(PacketType.STRING_FLAGS, client.connection.session, 1877391956);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.STRING_FLAGS, client.connection.session, 1877391956);
 			// The length prefix is the encoded string length plus one.
 			packet.buffer.writeShort(BitmapFont.terminatedLength(text, (byte) 1) + 1, (short) -23038);
 			packet.buffer.writeString(text, -207793440);

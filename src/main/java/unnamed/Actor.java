@@ -5,7 +5,17 @@ package unnamed;
  * list, an overhead text bubble and three interpolated angles (turn, pitch, roll). Angles run from
  * 0 to 16383, so 8192 is half a turn.
  */
-public abstract class Actor extends TileSelector implements Interactable {
+public abstract class Actor extends TileSelector implements PageSource {
+    /** The actor's index in the server's NPC or player list, read as {@code index * -482583675}. */
+    int index;
+    /** The drawing priority height, eased a tenth of the way toward the tile's priority on each draw; read as {@code heightOffset * 1486534889}. */
+    int heightOffset;
+    /** First tick of the colour tint, read as {@code tintStart * -696811009}. */
+    int tintStart;
+    /** Tick the colour tint ends, read as {@code tintEnd * 1786755445}. */
+    int tintEnd;
+    /** Per model part (and one more for the shadow) its draw bounds; grown or shrunk by ensureModels. */
+    RenderConfig[] modelBuffers;
     public int idleTicks;
     static final int SKIP_THRESHOLD = 5;
     public int targetHeading;
@@ -31,10 +41,10 @@ public abstract class Actor extends TileSelector implements Interactable {
     boolean dead;
     public int spawnCycle;
     public int[] modelColors;
-    public int[] partColors;
+    public int[] pathY;
     public Animator animator;
     public int walkSpeed;
-    public byte facingDir;
+    public byte tintHue;
     public int headingOffset;
     public int yawOffset;
     public int rollOffset;
@@ -44,10 +54,10 @@ public abstract class Actor extends TileSelector implements Interactable {
     public NodeDeque hitsplats;
     public int stepTimer;
     public int moveCycle;
-    public byte turnFlag;
+    public byte tintLightness;
     public ScrollPosition rollState;
-    public byte attackStyle;
-    public byte stanceFlag;
+    public byte tintSaturation;
+    public byte tintAmount;
     int frameDelay;
     int pathStep;
     public MovementHandler movementHandler;
@@ -60,7 +70,7 @@ public abstract class Actor extends TileSelector implements Interactable {
     public ScrollPosition pitchState;
     public int lastRotation;
     int sceneHeight;
-    public int[] partValues;
+    public int[] pathX;
     public int[] slotTargets;
     public byte[] partTypes;
     public int hoverOffset;
@@ -118,7 +128,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                 // The attached path needs both a non-negative attach point and an offset entry for
                 // it. Otherwise the slot is built through getModel with the slope and scene
                 // height.
-                if (slot.attachPoint * 722448357 >= 0 && null != def.attachOffsets && def.attachOffsets[slot.attachPoint * 722448357] != null) {
+                if (slot.attachPoint * 722448357 >= 0 && null != def.transformMatrices && def.transformMatrices[slot.attachPoint * 722448357] != null) {
                     this.modelParts[part + 1] = d.getAttachedModel(r, modelFlags, slot.animation, (byte) partType, -728311793);
                     FrameSequence model = this.modelParts[part + 1];
                     if (null != model) {
@@ -128,16 +138,16 @@ public abstract class Actor extends TileSelector implements Interactable {
 
                         // The attach and extra offsets add per axis. Either table may be missing
                         // for this point, and a missing one adds nothing.
-                        if (def.attachOffsets != null && null != def.attachOffsets[slot.attachPoint * 722448357]) {
-                            offsetX += def.attachOffsets[slot.attachPoint * 722448357][0];
-                            offsetY += def.attachOffsets[slot.attachPoint * 722448357][1];
-                            offsetZ += def.attachOffsets[slot.attachPoint * 722448357][2];
+                        if (def.transformMatrices != null && null != def.transformMatrices[slot.attachPoint * 722448357]) {
+                            offsetX += def.transformMatrices[slot.attachPoint * 722448357][0];
+                            offsetY += def.transformMatrices[slot.attachPoint * 722448357][1];
+                            offsetZ += def.transformMatrices[slot.attachPoint * 722448357][2];
                         }
 
-                        if (def.extraOffsets != null && null != def.extraOffsets[slot.attachPoint * 722448357]) {
-                            offsetX += def.extraOffsets[slot.attachPoint * 722448357][0];
-                            offsetY += def.extraOffsets[slot.attachPoint * 722448357][1];
-                            offsetZ += def.extraOffsets[slot.attachPoint * 722448357][2];
+                        if (def.boneTransforms != null && null != def.boneTransforms[slot.attachPoint * 722448357]) {
+                            offsetX += def.boneTransforms[slot.attachPoint * 722448357][0];
+                            offsetY += def.boneTransforms[slot.attachPoint * 722448357][1];
+                            offsetZ += def.boneTransforms[slot.attachPoint * 722448357][2];
                         }
 
                         // Rotation is skipped when there is no horizontal offset, since a pure Y
@@ -337,7 +347,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         try {
             ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
-            if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
+            if (0 == mdata.sizeLimit * 1701777597 && 0 == this.moveDuration * 45808641) {
                 return;
             }
 
@@ -345,7 +355,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.turnState.normalize((byte) 79);
             // Reduced to the range -8191..8192. For example, target 100 from current 16300 gives
             // (100 - 16300) & 16383 = 184, which turns forward rather than back by 16200.
-            int diff = (targetAngle - this.turnState.current * 921502307) & 16383;
+            int diff = (targetAngle - this.turnState.position * 921502307) & 16383;
 
             if (diff > 8192) {
                 diff -= 16384;
@@ -353,7 +363,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             // The target is current + diff, so it may lie outside 0..16383. The interpolator then
             // travels the short way and does not wrap.
-            this.targetAngle = (-1818536481 * (diff + this.turnState.current * 921502307));
+            this.targetAngle = (-1818536481 * (diff + this.turnState.position * 921502307));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.r(").append(')').toString());
         }
@@ -367,7 +377,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         try {
             ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
-            if (urgent || 0 != mdata.turnRate * 1701777597 || 0 != this.moveDuration * 45808641) {
+            if (urgent || 0 != mdata.sizeLimit * 1701777597 || 0 != this.moveDuration * 45808641) {
                 target &= 16383;
                 this.targetAngle = target * -1818536481;
                 this.turnState.set(targetAngle * -1245796833, (byte) -67);
@@ -384,18 +394,18 @@ public abstract class Actor extends TileSelector implements Interactable {
     public int stepPath() {
         ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
-        int prevAngle = this.turnState.current * 921502307;
+        int prevAngle = this.turnState.position * 921502307;
         boolean turning;
 
         // A turn rate from the definition takes priority. Without one, moveDuration serves as both
         // speed and acceleration.
-        if (0 != mdata.turnRate * 1701777597) {
-            turning = this.turnState.update(this.targetAngle * -1245796833, 1701777597 * mdata.turnRate, mdata.turnAcceleration * 754050773, 1755683923);
+        if (0 != mdata.sizeLimit * 1701777597) {
+            turning = this.turnState.update(this.targetAngle * -1245796833, 1701777597 * mdata.sizeLimit, mdata.speedA * 754050773, 1755683923);
         } else {
             turning = this.turnState.update(this.targetAngle * -1245796833, this.moveDuration * 45808641, this.moveDuration * 45808641, 1861074898);
         }
 
-        int angleDelta = this.turnState.current * 921502307 - prevAngle;
+        int angleDelta = this.turnState.position * 921502307 - prevAngle;
 
         // idleTicks changes only while the heading moves. Once the heading stops, it resets to 0
         // and the angle is pinned exactly on the target so rounding cannot leave it short.
@@ -407,29 +417,29 @@ public abstract class Actor extends TileSelector implements Interactable {
         }
 
         if (turning) {
-            if (mdata.pitchSpeed * 2037329047 != 0) {
+            if (mdata.widthMin * 2037329047 != 0) {
                 // The lean takes the sign of the turn direction.
                 if (angleDelta > 0) {
-                    this.pitchState.update(mdata.pitchAngle * -1221328635, 2037329047 * mdata.pitchSpeed, mdata.pitchAcceleration * -998284001, 2087131569);
+                    this.pitchState.update(mdata.rangeA * -1221328635, 2037329047 * mdata.widthMin, mdata.speedB * -998284001, 2087131569);
                 } else {
-                    this.pitchState.update(-(-1221328635 * mdata.pitchAngle), mdata.pitchSpeed * 2037329047, mdata.pitchAcceleration * -998284001, 2018337697);
+                    this.pitchState.update(-(-1221328635 * mdata.rangeA), mdata.widthMin * 2037329047, mdata.speedB * -998284001, 2018337697);
                 }
             }
 
-            if (0 != 442693299 * mdata.rollSpeed) {
-                this.rollState.update(545249987 * mdata.rollAngle, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 1995340754);
+            if (0 != 442693299 * mdata.sortIndex) {
+                this.rollState.update(545249987 * mdata.pivotZ, 442693299 * mdata.sortIndex, 1285380987 * mdata.speedC, 1995340754);
             }
         } else {
             // Out of a turn, a speed of 0 snaps pitch and roll back to 0 at once. A non-zero speed
             // eases them back.
-            if (2037329047 * mdata.pitchSpeed != 0) {
-                this.pitchState.update(0, mdata.pitchSpeed * 2037329047, mdata.pitchAcceleration * -998284001, 1824181294);
+            if (2037329047 * mdata.widthMin != 0) {
+                this.pitchState.update(0, mdata.widthMin * 2037329047, mdata.speedB * -998284001, 1824181294);
             } else {
                 this.pitchState.set(0, (byte)-41);
             }
 
-            if (mdata.rollSpeed * 442693299 != 0) {
-                this.rollState.update(0, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 1752182706);
+            if (mdata.sortIndex * 442693299 != 0) {
+                this.rollState.update(0, 442693299 * mdata.sortIndex, 1285380987 * mdata.speedC, 1752182706);
             } else {
                 this.rollState.set(0, (byte)30);
             }
@@ -496,16 +506,16 @@ public abstract class Actor extends TileSelector implements Interactable {
         try {
             ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
-            int prevAngle = 921502307 * this.turnState.current;
+            int prevAngle = 921502307 * this.turnState.position;
             boolean turning;
 
-            if (0 != mdata.turnRate * 1701777597) {
-                turning = this.turnState.update(-1245796833 * this.targetAngle, mdata.turnRate * 1701777597, 754050773 * mdata.turnAcceleration, 1818297654);
+            if (0 != mdata.sizeLimit * 1701777597) {
+                turning = this.turnState.update(-1245796833 * this.targetAngle, mdata.sizeLimit * 1701777597, 754050773 * mdata.speedA, 1818297654);
             } else {
                 turning = this.turnState.update(-1245796833 * this.targetAngle, this.moveDuration * 45808641, 45808641 * this.moveDuration, 1870190672);
             }
 
-            int angleDelta = this.turnState.current * 921502307 - prevAngle;
+            int angleDelta = this.turnState.position * 921502307 - prevAngle;
             if (0 != angleDelta) {
                 this.idleTicks -= 648162295;
             } else {
@@ -514,26 +524,26 @@ public abstract class Actor extends TileSelector implements Interactable {
             }
 
             if (turning) {
-                if (mdata.pitchSpeed * 2037329047 != 0) {
+                if (mdata.widthMin * 2037329047 != 0) {
                     if (angleDelta > 0) {
-                        this.pitchState.update(mdata.pitchAngle * -1221328635, 2037329047 * mdata.pitchSpeed, -998284001 * mdata.pitchAcceleration, 2030597902);
+                        this.pitchState.update(mdata.rangeA * -1221328635, 2037329047 * mdata.widthMin, -998284001 * mdata.speedB, 2030597902);
                     } else {
-                        this.pitchState.update(-(-1221328635 * mdata.pitchAngle), mdata.pitchSpeed * 2037329047, -998284001 * mdata.pitchAcceleration, 2140836870);
+                        this.pitchState.update(-(-1221328635 * mdata.rangeA), mdata.widthMin * 2037329047, -998284001 * mdata.speedB, 2140836870);
                     }
                 }
 
-                if (0 != 442693299 * mdata.rollSpeed) {
-                    this.rollState.update(mdata.rollAngle * 545249987, 442693299 * mdata.rollSpeed, mdata.rollAcceleration * 1285380987, 1949677543);
+                if (0 != 442693299 * mdata.sortIndex) {
+                    this.rollState.update(mdata.pivotZ * 545249987, 442693299 * mdata.sortIndex, mdata.speedC * 1285380987, 1949677543);
                 }
             } else {
-                if (2037329047 * mdata.pitchSpeed != 0) {
-                    this.pitchState.update(0, mdata.pitchSpeed * 2037329047, mdata.pitchAcceleration * -998284001, 2056981672);
+                if (2037329047 * mdata.widthMin != 0) {
+                    this.pitchState.update(0, mdata.widthMin * 2037329047, mdata.speedB * -998284001, 2056981672);
                 } else {
                     this.pitchState.set(0, (byte)-18);
                 }
 
-                if (mdata.rollSpeed * 442693299 != 0) {
-                    this.rollState.update(0, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 2016941414);
+                if (mdata.sortIndex * 442693299 != 0) {
+                    this.rollState.update(0, 442693299 * mdata.sortIndex, 1285380987 * mdata.speedC, 2016941414);
                 } else {
                     this.rollState.set(0, (byte)18);
                 }
@@ -642,8 +652,8 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             int step = 256;
 
-            if (null != mdata.slotTurnRates && mdata.slotTurnRates[slot] > 0) {
-                step = mdata.slotTurnRates[slot];
+            if (null != mdata.extraIds && mdata.extraIds[slot] > 0) {
+                step = mdata.extraIds[slot];
             }
 
             int current;
@@ -874,16 +884,16 @@ public abstract class Actor extends TileSelector implements Interactable {
     public int stepPathDefault() {
         ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
-        int prevAngle = this.turnState.current * 921502307;
+        int prevAngle = this.turnState.position * 921502307;
         boolean turning;
 
-        if (0 != mdata.turnRate * 1701777597) {
-            turning = this.turnState.update(this.targetAngle * -1245796833, 1701777597 * mdata.turnRate, 754050773 * mdata.turnAcceleration, 1838829060);
+        if (0 != mdata.sizeLimit * 1701777597) {
+            turning = this.turnState.update(this.targetAngle * -1245796833, 1701777597 * mdata.sizeLimit, 754050773 * mdata.speedA, 1838829060);
         } else {
             turning = this.turnState.update(-1245796833 * this.targetAngle, 45808641 * this.moveDuration, 45808641 * this.moveDuration, 1683301281);
         }
 
-        int angleDelta = this.turnState.current * 921502307 - prevAngle;
+        int angleDelta = this.turnState.position * 921502307 - prevAngle;
 
         if (0 != angleDelta) {
             this.idleTicks -= 648162295;
@@ -893,26 +903,26 @@ public abstract class Actor extends TileSelector implements Interactable {
         }
 
         if (turning) {
-            if (2037329047 * mdata.pitchSpeed != 0) {
+            if (2037329047 * mdata.widthMin != 0) {
                 if (angleDelta > 0) {
-                    this.pitchState.update(-1221328635 * mdata.pitchAngle, 2037329047 * mdata.pitchSpeed, -998284001 * mdata.pitchAcceleration, 2098125086);
+                    this.pitchState.update(-1221328635 * mdata.rangeA, 2037329047 * mdata.widthMin, -998284001 * mdata.speedB, 2098125086);
                 } else {
-                    this.pitchState.update(-(-1221328635 * mdata.pitchAngle), 2037329047 * mdata.pitchSpeed, mdata.pitchAcceleration * -998284001, 2068728443);
+                    this.pitchState.update(-(-1221328635 * mdata.rangeA), 2037329047 * mdata.widthMin, mdata.speedB * -998284001, 2068728443);
                 }
             }
 
-            if (0 != 442693299 * mdata.rollSpeed) {
-                this.rollState.update(mdata.rollAngle * 545249987, 442693299 * mdata.rollSpeed, 1285380987 * mdata.rollAcceleration, 1867301977);
+            if (0 != 442693299 * mdata.sortIndex) {
+                this.rollState.update(mdata.pivotZ * 545249987, 442693299 * mdata.sortIndex, 1285380987 * mdata.speedC, 1867301977);
             }
         } else {
-            if (2037329047 * mdata.pitchSpeed != 0) {
-                this.pitchState.update(0, 2037329047 * mdata.pitchSpeed, mdata.pitchAcceleration * -998284001, 1759386110);
+            if (2037329047 * mdata.widthMin != 0) {
+                this.pitchState.update(0, 2037329047 * mdata.widthMin, mdata.speedB * -998284001, 1759386110);
             } else {
                 this.pitchState.set(0, (byte)-50);
             }
 
-            if (442693299 * mdata.rollSpeed != 0) {
-                this.rollState.update(0, 442693299 * mdata.rollSpeed, mdata.rollAcceleration * 1285380987, 2116756496);
+            if (442693299 * mdata.sortIndex != 0) {
+                this.rollState.update(0, 442693299 * mdata.sortIndex, mdata.speedC * 1285380987, 2116756496);
             } else {
                 this.rollState.set(0, (byte)12);
             }
@@ -927,8 +937,8 @@ public abstract class Actor extends TileSelector implements Interactable {
             ModelDefinition md = this.getActiveDefinition((short) 615);
 
             int height;
-            if (-1 != md.overheadHeight * -2084619681) {
-                height = md.overheadHeight * -2084619681;
+            if (-1 != md.durationSec * -2084619681) {
+                height = md.durationSec * -2084619681;
             } else if (-32768 == this.combatLevel * 851085889) {
                 height = 200;
             } else {
@@ -942,11 +952,11 @@ public abstract class Actor extends TileSelector implements Interactable {
 
             // Tiles on the outer edge of the region and positions without scene data skip the tile
             // lookup.
-            if (null != this.sceneData && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1025592079) - 1 && tileZ <= client.region.getLength(2132522747) - 1) {
-                ScriptFrame2 tile = this.sceneData.tiles[this.plane][tileX][tileZ];
+            if (null != this.context && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1025592079) - 1 && tileZ <= client.region.getLength(2132522747) - 1) {
+                ScriptFrame2 tile = this.context.tiles[this.plane][tileX][tileZ];
 
-                if (null != tile && null != tile.entry) {
-                    return height + ((TileEntry)tile.entry).heightOffset;
+                if (null != tile && null != tile.animation) {
+                    return height + tile.animation.priority;
                 }
             }
 
@@ -1001,7 +1011,7 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.animator = new AnimationController(this, false);
             this.stepTimer = -59014655;
             this.moveCycle = 2119790883;
-            this.stanceFlag = 0;
+            this.tintAmount = 0;
             this.frameDelay = 1940388235;
             this.pathStep = 0;
             this.targetHeading = 0;
@@ -1019,8 +1029,8 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.lastRoutineId = -871991997;
             this.queuedTarget = 1517775899;
             this.movementHandler = new MovementHandler(this);
-            this.partValues = new int[partCount];
-            this.partColors = new int[partCount];
+            this.pathX = new int[partCount];
+            this.pathY = new int[partCount];
             this.partTypes = new byte[partCount];
             this.modelParts = new FrameSequence[6];
             this.slots = new SlotState[5];
@@ -1076,7 +1086,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                         modelFlags = modelFlags | 7;
                     }
 
-                    if (slot.attachPoint * 722448357 >= 0 && null != mdata.attachOffsets && mdata.attachOffsets[slot.attachPoint * 722448357] != null) {
+                    if (slot.attachPoint * 722448357 >= 0 && null != mdata.transformMatrices && mdata.transformMatrices[slot.attachPoint * 722448357] != null) {
                         this.modelParts[part + 1] = modelDef.getAttachedModel(r, modelFlags, slot.animation, (byte) partType, -717771453);
                         FrameSequence model = this.modelParts[part + 1];
                         if (null != model) {
@@ -1084,16 +1094,16 @@ public abstract class Actor extends TileSelector implements Interactable {
                             int offsetY = 0;
                             int offsetZ = 0;
 
-                            if (null != mdata.attachOffsets && null != mdata.attachOffsets[slot.attachPoint * 722448357]) {
-                                offsetX += mdata.attachOffsets[722448357 * slot.attachPoint][0];
-                                offsetY += mdata.attachOffsets[slot.attachPoint * 722448357][1];
-                                offsetZ += mdata.attachOffsets[slot.attachPoint * 722448357][2];
+                            if (null != mdata.transformMatrices && null != mdata.transformMatrices[slot.attachPoint * 722448357]) {
+                                offsetX += mdata.transformMatrices[722448357 * slot.attachPoint][0];
+                                offsetY += mdata.transformMatrices[slot.attachPoint * 722448357][1];
+                                offsetZ += mdata.transformMatrices[slot.attachPoint * 722448357][2];
                             }
 
-                            if (null != mdata.extraOffsets && null != mdata.extraOffsets[slot.attachPoint * 722448357]) {
-                                offsetX += mdata.extraOffsets[slot.attachPoint * 722448357][0];
-                                offsetY += mdata.extraOffsets[slot.attachPoint * 722448357][1];
-                                offsetZ += mdata.extraOffsets[slot.attachPoint * 722448357][2];
+                            if (null != mdata.boneTransforms && null != mdata.boneTransforms[slot.attachPoint * 722448357]) {
+                                offsetX += mdata.boneTransforms[slot.attachPoint * 722448357][0];
+                                offsetY += mdata.boneTransforms[slot.attachPoint * 722448357][1];
+                                offsetZ += mdata.boneTransforms[slot.attachPoint * 722448357][2];
                             }
 
                             if (0 != offsetZ || 0 != offsetX) {
@@ -1252,13 +1262,13 @@ public abstract class Actor extends TileSelector implements Interactable {
 
     public void tickOverhead(byte ignored) {
         try {
-            if (this.overheadBubble != null && this.overheadBubble.text != null) {
+            if (this.overheadBubble != null && this.overheadBubble.name != null) {
                 // Counts the bubble down one tick. When it reaches exactly 0, the text is cleared
                 // and the bubble stays allocated for reuse.
-                this.overheadBubble.remaining -= 1668656757;
+                this.overheadBubble.sizeX -= 1668656757;
 
-                if (1349792221 * this.overheadBubble.remaining == 0) {
-                    this.overheadBubble.text = null;
+                if (1349792221 * this.overheadBubble.sizeX == 0) {
+                    this.overheadBubble.name = null;
                 }
             }
         } catch (RuntimeException e) {
@@ -1286,11 +1296,11 @@ public abstract class Actor extends TileSelector implements Interactable {
                 this.overheadBubble = new SlotInfo();
             }
 
-            this.overheadBubble.text = text;
-            this.overheadBubble.color = -57658657 * color;
-            this.overheadBubble.effect = 620468969 * length;
-            this.overheadBubble.duration = wrapWidth * -325759639;
-            this.overheadBubble.remaining = -754640083 * this.overheadBubble.duration;
+            this.overheadBubble.name = text;
+            this.overheadBubble.offsetX = -57658657 * color;
+            this.overheadBubble.sizeY = 620468969 * length;
+            this.overheadBubble.offsetY = wrapWidth * -325759639;
+            this.overheadBubble.sizeX = -754640083 * this.overheadBubble.offsetY;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.bg(").append(')').toString());
         }
@@ -1322,8 +1332,8 @@ public abstract class Actor extends TileSelector implements Interactable {
      * are 0.
      */
     void applyRotation(FrameSequence fs) {
-        int pitch = this.pitchState.current * 921502307;
-        int roll = 921502307 * this.rollState.current;
+        int pitch = this.pitchState.position * 921502307;
+        int roll = 921502307 * this.rollState.position;
 
         if (0 != pitch || 0 != roll) {
             int halfHeight = fs.getHeight() / 2;
@@ -1553,7 +1563,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         return false;
     }
 
-    public abstract int getStanceB();
+    public int getStanceB() { return getTurnRate(0); }
 
     @Override
     boolean isAttackable() {
@@ -1622,35 +1632,35 @@ public abstract class Actor extends TileSelector implements Interactable {
     public void turnTo(int target) {
         ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
-        if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
+        if (0 == mdata.sizeLimit * 1701777597 && 0 == this.moveDuration * 45808641) {
             return;
         }
 
         this.turnState.normalize((byte)3);
-        int diff = (target - this.turnState.current * 921502307) & 16383;
+        int diff = (target - this.turnState.position * 921502307) & 16383;
 
         if (diff > 8192) {
             diff -= 16384;
         }
 
-        this.targetAngle = (-1818536481 * (diff + this.turnState.current * 921502307));
+        this.targetAngle = (-1818536481 * (diff + this.turnState.position * 921502307));
     }
 
     public void turnToAlt(int target) {
         ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
-        if (0 == mdata.turnRate * 1701777597 && 0 == this.moveDuration * 45808641) {
+        if (0 == mdata.sizeLimit * 1701777597 && 0 == this.moveDuration * 45808641) {
             return;
         }
 
         this.turnState.normalize((byte)8);
-        int diff = (target - this.turnState.current * 921502307) & 16383;
+        int diff = (target - this.turnState.position * 921502307) & 16383;
 
         if (diff > 8192) {
             diff -= 16384;
         }
 
-        this.targetAngle = (-1818536481 * (diff + this.turnState.current * 921502307));
+        this.targetAngle = (-1818536481 * (diff + this.turnState.position * 921502307));
     }
 
     /**
@@ -1660,7 +1670,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         if (!force) {
-            if (0 == mdata.turnRate * 1701777597) {
+            if (0 == mdata.sizeLimit * 1701777597) {
                 if (this.moveDuration * 45808641 == 0) {
                     return;
                 }
@@ -1673,11 +1683,11 @@ public abstract class Actor extends TileSelector implements Interactable {
     }
 
     public void decayOverhead() {
-        if (this.overheadBubble != null && this.overheadBubble.text != null) {
-            this.overheadBubble.remaining -= 1668656757;
+        if (this.overheadBubble != null && this.overheadBubble.name != null) {
+            this.overheadBubble.sizeX -= 1668656757;
 
-            if (1349792221 * this.overheadBubble.remaining == 0) {
-                this.overheadBubble.text = null;
+            if (1349792221 * this.overheadBubble.sizeX == 0) {
+                this.overheadBubble.name = null;
             }
         }
 
@@ -1688,8 +1698,8 @@ public abstract class Actor extends TileSelector implements Interactable {
         ModelDefinition mdata = this.getActiveDefinition((short) 615);
 
         int height;
-        if (-1 != mdata.overheadHeight * -2084619681) {
-            height = mdata.overheadHeight * -2084619681;
+        if (-1 != mdata.durationSec * -2084619681) {
+            height = mdata.durationSec * -2084619681;
         } else if (-32768 == this.combatLevel * 851085889) {
             height = 200;
         } else {
@@ -1700,11 +1710,11 @@ public abstract class Actor extends TileSelector implements Interactable {
         int tileX = (int) state.position.x >> 9;
         int tileZ = (int) state.position.z >> 9;
 
-        if (null != this.sceneData && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1762483790) - 1 && tileZ <= client.region.getLength(2141936056) - 1) {
-            ScriptFrame2 tile = this.sceneData.tiles[this.plane][tileX][tileZ];
+        if (null != this.context && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1762483790) - 1 && tileZ <= client.region.getLength(2141936056) - 1) {
+            ScriptFrame2 tile = this.context.tiles[this.plane][tileX][tileZ];
 
-            if (null != tile && null != tile.entry) {
-                height += ((TileEntry)tile.entry).heightOffset;
+            if (null != tile && null != tile.animation) {
+                height += tile.animation.priority;
             }
         }
 
@@ -1732,8 +1742,8 @@ public abstract class Actor extends TileSelector implements Interactable {
 
         int step = 256;
 
-        if (null != mdata.slotTurnRates && mdata.slotTurnRates[seq] > 0) {
-            step = mdata.slotTurnRates[seq];
+        if (null != mdata.extraIds && mdata.extraIds[seq] > 0) {
+            step = mdata.extraIds[seq];
         }
 
         int current;
@@ -2184,8 +2194,8 @@ public abstract class Actor extends TileSelector implements Interactable {
     }
 
     void applyRotationB(FrameSequence fs) {
-        int pitch = this.pitchState.current * 921502307;
-        int roll = 921502307 * this.rollState.current;
+        int pitch = this.pitchState.position * 921502307;
+        int roll = 921502307 * this.rollState.position;
 
         if (0 != pitch || 0 != roll) {
             int halfHeight = fs.getHeight() / 2;
@@ -2212,11 +2222,11 @@ public abstract class Actor extends TileSelector implements Interactable {
             this.overheadBubble = new SlotInfo();
         }
 
-        this.overheadBubble.text = text;
-        this.overheadBubble.color = -57658657 * color;
-        this.overheadBubble.effect = 620468969 * length;
-        this.overheadBubble.duration = -325759639 * wrapWidth;
-        this.overheadBubble.remaining = -754640083 * this.overheadBubble.duration;
+        this.overheadBubble.name = text;
+        this.overheadBubble.offsetX = -57658657 * color;
+        this.overheadBubble.sizeY = 620468969 * length;
+        this.overheadBubble.offsetY = -325759639 * wrapWidth;
+        this.overheadBubble.sizeX = -754640083 * this.overheadBubble.offsetY;
     }
 
     /**
@@ -2228,7 +2238,7 @@ public abstract class Actor extends TileSelector implements Interactable {
 
     public abstract SlotInfo getBubbleA(int ignored);
 
-    public abstract boolean isInvisible();
+    public boolean isInvisible() { return isBusy((byte) 0); }
 
     void buildPartModelsB(BaseRenderer r, ModelDefinition mdata, int flags1, int flags2, int heading, int faceAngle) {
         for (int part = 0; part < this.slots.length; part++) {
@@ -2263,7 +2273,7 @@ public abstract class Actor extends TileSelector implements Interactable {
                     modelFlags = modelFlags | 7;
                 }
 
-                if (slot.attachPoint * 722448357 >= 0 && null != mdata.attachOffsets && mdata.attachOffsets[slot.attachPoint * 722448357] != null) {
+                if (slot.attachPoint * 722448357 >= 0 && null != mdata.transformMatrices && mdata.transformMatrices[slot.attachPoint * 722448357] != null) {
                     this.modelParts[part + 1] = d.getAttachedModel(r, modelFlags, slot.animation, (byte) partType, 170323794);
                     FrameSequence model = this.modelParts[part + 1];
                     if (null != model) {
@@ -2271,16 +2281,16 @@ public abstract class Actor extends TileSelector implements Interactable {
                         int offsetY = 0;
                         int offsetZ = 0;
 
-                        if (mdata.attachOffsets != null && null != mdata.attachOffsets[slot.attachPoint * 722448357]) {
-                            offsetX += mdata.attachOffsets[slot.attachPoint * 722448357][0];
-                            offsetY += mdata.attachOffsets[slot.attachPoint * 722448357][1];
-                            offsetZ += mdata.attachOffsets[slot.attachPoint * 722448357][2];
+                        if (mdata.transformMatrices != null && null != mdata.transformMatrices[slot.attachPoint * 722448357]) {
+                            offsetX += mdata.transformMatrices[slot.attachPoint * 722448357][0];
+                            offsetY += mdata.transformMatrices[slot.attachPoint * 722448357][1];
+                            offsetZ += mdata.transformMatrices[slot.attachPoint * 722448357][2];
                         }
 
-                        if (mdata.extraOffsets != null && null != mdata.extraOffsets[slot.attachPoint * 722448357]) {
-                            offsetX += mdata.extraOffsets[slot.attachPoint * 722448357][0];
-                            offsetY += mdata.extraOffsets[slot.attachPoint * 722448357][1];
-                            offsetZ += mdata.extraOffsets[slot.attachPoint * 722448357][2];
+                        if (mdata.boneTransforms != null && null != mdata.boneTransforms[slot.attachPoint * 722448357]) {
+                            offsetX += mdata.boneTransforms[slot.attachPoint * 722448357][0];
+                            offsetY += mdata.boneTransforms[slot.attachPoint * 722448357][1];
+                            offsetZ += mdata.boneTransforms[slot.attachPoint * 722448357][2];
                         }
 
                         if (0 != offsetZ || 0 != offsetX) {
@@ -2343,8 +2353,8 @@ public abstract class Actor extends TileSelector implements Interactable {
 
     void applyRotationC(FrameSequence fs, byte ignored) {
         try {
-            int pitch = this.pitchState.current * 921502307;
-            int roll = 921502307 * this.rollState.current;
+            int pitch = this.pitchState.position * 921502307;
+            int roll = 921502307 * this.rollState.position;
 
             if (0 != pitch || 0 != roll) {
                 int halfHeight = fs.getHeight() / 2;
@@ -2378,7 +2388,7 @@ public abstract class Actor extends TileSelector implements Interactable {
         }
     }
 
-    abstract int getModelType();
+    int getModelType() { return getSequenceId(0); }
 
     public void sendSpellAction(int param, int mask, int delay, int index, int priority, int slot, int lowest, int duration) {
         if (!this.isReady(1498838851)) {
@@ -2391,11 +2401,11 @@ public abstract class Actor extends TileSelector implements Interactable {
     }
 
     public void decayOverheadB() {
-        if (this.overheadBubble != null && this.overheadBubble.text != null) {
-            this.overheadBubble.remaining -= 1668656757;
+        if (this.overheadBubble != null && this.overheadBubble.name != null) {
+            this.overheadBubble.sizeX -= 1668656757;
 
-            if (1349792221 * this.overheadBubble.remaining == 0) {
-                this.overheadBubble.text = null;
+            if (1349792221 * this.overheadBubble.sizeX == 0) {
+                this.overheadBubble.name = null;
             }
         }
 
@@ -2422,22 +2432,22 @@ public abstract class Actor extends TileSelector implements Interactable {
         client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
     }
 
-    public abstract SlotInfo getBubbleB();
+    public SlotInfo getBubbleB() { return getBubbleA(0); }
 
-    public abstract SlotInfo getBubbleC();
+    public SlotInfo getBubbleC() { return getBubbleA(0); }
 
-    public abstract SlotInfo getBubbleD();
+    public SlotInfo getBubbleD() { return getBubbleA(0); }
 
     public void setOverheadB(String text, int color, int length, int wrapWidth) {
         if (this.overheadBubble == null) {
             this.overheadBubble = new SlotInfo();
         }
 
-        this.overheadBubble.text = text;
-        this.overheadBubble.color = -57658657 * color;
-        this.overheadBubble.effect = 620468969 * length;
-        this.overheadBubble.duration = -325759639 * wrapWidth;
-        this.overheadBubble.remaining = -754640083 * this.overheadBubble.duration;
+        this.overheadBubble.name = text;
+        this.overheadBubble.offsetX = -57658657 * color;
+        this.overheadBubble.sizeY = 620468969 * length;
+        this.overheadBubble.offsetY = -325759639 * wrapWidth;
+        this.overheadBubble.sizeX = -754640083 * this.overheadBubble.offsetY;
     }
 
     @Override
@@ -2446,11 +2456,11 @@ public abstract class Actor extends TileSelector implements Interactable {
     }
 
     public void decayOverheadC() {
-        if (this.overheadBubble != null && this.overheadBubble.text != null) {
-            this.overheadBubble.remaining -= 1668656757;
+        if (this.overheadBubble != null && this.overheadBubble.name != null) {
+            this.overheadBubble.sizeX -= 1668656757;
 
-            if (1349792221 * this.overheadBubble.remaining == 0) {
-                this.overheadBubble.text = null;
+            if (1349792221 * this.overheadBubble.sizeX == 0) {
+                this.overheadBubble.name = null;
             }
         }
 
@@ -2555,13 +2565,13 @@ public abstract class Actor extends TileSelector implements Interactable {
         ChatUpdate.send(this.animationController.script, -1, param, mask, delay, (byte)-50);
     }
 
-    public abstract int getNextAnimId();
+    public int getNextAnimId() { return getAnimSequence((byte) 0); }
 
-    public abstract int getAnimVersion();
+    public int getAnimVersion() { return getAnimSequence((byte) 0); }
 
     void applyRotationC2(FrameSequence fs) {
-        int pitch = this.pitchState.current * 921502307;
-        int roll = 921502307 * this.rollState.current;
+        int pitch = this.pitchState.position * 921502307;
+        int roll = 921502307 * this.rollState.position;
 
         if (0 != pitch || 0 != roll) {
             int halfHeight = fs.getHeight() / 2;
@@ -2626,9 +2636,9 @@ public abstract class Actor extends TileSelector implements Interactable {
 
     public abstract int getTurnRate(int ignored);
 
-    public abstract int getStance();
+    public int getStance() { return getTurnRate(0); }
 
-    public abstract int getEmoteId();
+    public int getEmoteId() { return getAnimSequence((byte) 0); }
 
     // Searches item names for the query; more than 50 matches clears the result list.
     public static void filterNames(String editText, boolean alternate, int ignored) {
@@ -2714,4 +2724,142 @@ public abstract class Actor extends TileSelector implements Interactable {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.rc(").append(')').toString());
         }
     }
+
+    // PageSource, the camera/sound target interface (tags z, t, i, j, f): the subclasses implement getItem, getRecord,
+    // getCount, getLayout and getSlot; the forms without the dummy argument delegate to them.
+
+    public LevelKind2 getPrimary() { return getItem((byte) 0); }
+
+    public LevelKind2 getSecondary() { return getItem((byte) 0); }
+
+    public LevelKind2 getStateIndex() { return getItem((byte) 0); }
+
+    public LevelKind2 getStateIndexB() { return getItem((byte) 0); }
+
+    public LevelKind2 getCategory() { return getItem((byte) 0); }
+
+    public LevelKind2 getKind() { return getItem((byte) 0); }
+
+    public Location getDefault() { return getRecord(0); }
+
+    public Location getHeader() { return getRecord(0); }
+
+    public Location getFooter() { return getRecord(0); }
+
+    public Location getTargetPosition() { return getRecord(0); }
+
+    public Location getCenterPosition() { return getRecord(0); }
+
+    public Location getAnchorPosition() { return getRecord(0); }
+
+    public Location getTransformSelf() { return getRecord(0); }
+
+    public Location getBoundsCenter() { return getRecord(0); }
+
+    public Location getBoundsDepth() { return getRecord(0); }
+
+    public int getTotal() { return getCount(0); }
+
+    public int getIndex() { return getCount(0); }
+
+    public int getStartTick() { return getCount(0); }
+
+    public int getEndTick() { return getCount(0); }
+
+    public Quaternion getState() { return getLayout(0); }
+
+    public Quaternion getRotationQuaternion() { return getLayout(0); }
+
+    public Handler getBody() { return getSlot(0); }
+
+    public Handler getPathState() { return getSlot(0); }
+
+    public Handler getOrigin() { return getSlot(0); }
+
+    // Forms without the dummy argument of Actor's own slots, under the names NpcEntity and PlayerInfo override.
+
+    public int getAnimSequence() { return getAnimSequence((byte) 0); }
+
+    public int getBaseScale() { return getAnimSequence((byte) 0); }
+
+    public int getEmoteIdAlt() { return getTurnRate(0); }
+
+    public int getAttachedIndex() { return getTurnRate(0); }
+
+    public int getLinkedIndex() { return getTurnRate(0); }
+
+    public SlotInfo getBubbleA() { return getBubbleA(0); }
+
+    public SlotInfo getBubbleBAlt() { return getBubbleA(0); }
+
+    public boolean checkBusy() { return isBusy((byte) 0); }
+
+    public int getSizeOverride() { return getScale((byte) 0); }
+
+    public int getFootprintSize() { return getScale((byte) 0); }
+
+    // Forms without the dummy argument of RenderTarget's slots, under the names NpcEntity and PlayerInfo override.
+
+    void drawShadow(BaseRenderer renderer) { refreshBounds(renderer, (byte) 0); }
+
+    void renderPlain(BaseRenderer renderer) { refreshBounds(renderer, (byte) 0); }
+
+    Result drawEntity(BaseRenderer renderer) { return prepareRender(renderer, (byte) 0); }
+
+    Result paintEntity(BaseRenderer renderer) { return prepareRender(renderer, (byte) 0); }
+
+    Result renderTop(BaseRenderer renderer) { return prepareRender(renderer, (byte) 0); }
+
+    Result renderBottom(BaseRenderer renderer) { return prepareRender(renderer, (byte) 0); }
+
+    void unsupportedCull(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void unsupportedBlend(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void unsupportedLight(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void unsupportedShade(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void drawOverlay(BaseRenderer renderer, Actor target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void drawOverlayB(BaseRenderer renderer, Actor target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void drawOverlayC(BaseRenderer renderer, Actor target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void drawUnusedAlt(BaseRenderer renderer, Actor target, int x, int y, int z, boolean flag) { addWallDecor(renderer, target, x, y, z, flag, 0); }
+
+    void unsupportedUpdate() { addWallDecor(null, null, 0, 0, 0, false, 0); }
+
+    void unsupportedReset() { addWallDecor(null, null, 0, 0, 0, false, 0); }
+
+    void unsupportedTick() { addWallDecor(null, null, 0, 0, 0, false, 0); }
+
+    void drawUnsupported() { addWallDecor(null, null, 0, 0, 0, false, 0); }
+
+    void drawSkipped() { addWallDecor(null, null, 0, 0, 0, false, 0); }
+
+    void drawSkippedAlt() { addWallDecor(null, null, 0, 0, 0, false, 0); }
+
+    /**
+     * Makes modelBuffers exactly count long: entries already there are kept, new ones are created. A custom shape draws
+     * with one buffer, the parts with one each, and the shadow with one more.
+     */
+    void ensureModels(int count, int dummy) {
+        RenderConfig[] buffers = new RenderConfig[count];
+        int kept = 0;
+        if (this.modelBuffers != null) {
+            kept = Math.min(count, this.modelBuffers.length);
+            System.arraycopy(this.modelBuffers, 0, buffers, 0, kept);
+        }
+        for (int i = kept; i < count; i++) {
+            buffers[i] = new RenderConfig();
+        }
+        this.modelBuffers = buffers;
+    }
+
+    /** The entity's transform, as the subclasses call it. */
+    SceneState getLocation() { return getTransform(); }
+
+    /** The entity's transform, as this class calls it. */
+    SceneState getSceneState() { return getTransform(); }
 }

@@ -1303,7 +1303,7 @@ public class Animator {
             ColorSlot.selected = null;
             client.interactionPending = false;
             if(1885220867 * GameRegistry.savedTimer > 0) {
-               SoundBackend.drawTile(WidgetType.TYPE_SHIELD, 1885220867 * GameRegistry.savedTimer, -1, -1789761190);
+               SoundPlayer.drawTile(WidgetType.TYPE_SHIELD, 1885220867 * GameRegistry.savedTimer, -1, -1789761190);
             }
 
             ClientReset.resetState((byte)-32);
@@ -1374,4 +1374,42 @@ public class Animator {
       }
    }
 
+   /** Same as collectFlagsChecked. */
+   public final int getFlags(byte dummy) { return collectFlagsChecked(dummy); }
+
+   /** Same as draw. */
+   public final void apply(FrameSequence model, int mode, int dummy) { draw(model, mode, dummy); }
+
+   /** Same as drawScaled. */
+   public final void applyMasked(FrameSequence model, int first, int second, int dummy) { drawScaled(model, first, second, dummy); }
+
+   /** Same as blendPair. */
+   public static final void blend(FrameSequence model, Animator first, Animator second, int dummy) { blendPair(model, first, second); }
+
+   /** Same as hasSequenceCheck: whether a sequence is set. */
+   public final boolean isActive(byte dummy) { return hasSequenceCheck(dummy); }
+
+   /** Same as hasRemainingDelay. */
+   public final boolean isDelayed(int dummy) { return hasRemainingDelay(dummy); }
+
+   /** Same as hasRemainingDelay. */
+   public final boolean isFlagged(int dummy) { return hasRemainingDelay(dummy); }
+
+   /** Same as isStopped. */
+   public final boolean isFinished(int dummy) { return isStopped((byte) 0); }
+
+   /** Same as getSequenceOrNull. */
+   public final CameraY getSequence(byte dummy) { return getSequenceOrNull(dummy); }
+
+   /** Same as getSequenceOrNull. */
+   public final CameraY getCurrentSequence(byte dummy) { return getSequenceOrNull(dummy); }
+
+   /** Same as setSequenceWithDelay. */
+   public final void set(int id, int delay, int loopType, boolean randomStart, byte dummy) { setSequenceWithDelay(id, delay, loopType, randomStart, dummy); }
+
+   /** Same as playSequenceCount: plays id from its start, with no delay. */
+   public final void setSequence(int id, int dummy) { playSequenceCount(id, dummy); }
+
+   /** Same as restartWithTag. */
+   public final void restart(byte dummy) { restartWithTag(dummy); }
 }

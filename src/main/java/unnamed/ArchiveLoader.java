@@ -173,7 +173,7 @@ public class ArchiveLoader extends PageOp {
 		// marks an entry closed and a later sweep releases it, so an entry lives at least one
 		// interval after being marked.
 		if (periodicFlush
-				&& Strings.currentTime(-1196886396) >= -973995197460648789L * nextFlushTime) {
+				&& client.currentTime(-1196886396) >= -973995197460648789L * nextFlushTime) {
 			for (ByteSource cachedEntry = (ByteSource) entryCache
 					.pollFirst(1002948355); null != cachedEntry; cachedEntry = (ByteSource) entryCache
 					.advanceEntry(849825104)) {
@@ -190,7 +190,7 @@ public class ArchiveLoader extends PageOp {
 				}
 			}
 			// The next sweep is one second from now: at 5000 ms it is due at 6000 ms.
-			nextFlushTime = (Strings.currentTime(-929105030) + 1000L)
+			nextFlushTime = (client.currentTime(-929105030) + 1000L)
 					* 1234404785984155139L;
 		}
 	}
@@ -1068,7 +1068,7 @@ public class ArchiveLoader extends PageOp {
 					}
 				}
 				if (periodicFlush
-						&& Strings.currentTime(1871162036) >= -973995197460648789L
+						&& client.currentTime(1871162036) >= -973995197460648789L
 								* nextFlushTime) {
 					for (ByteSource cachedEntry = (ByteSource) entryCache
 							.pollFirst(-1591443381); null != cachedEntry; cachedEntry = (ByteSource) entryCache
@@ -1084,7 +1084,7 @@ public class ArchiveLoader extends PageOp {
 							}
 						}
 					}
-					nextFlushTime = (Strings.currentTime(-1726937880) + 1000L)
+					nextFlushTime = (client.currentTime(-1726937880) + 1000L)
 							* 1234404785984155139L;
 				}
 			}
@@ -2006,7 +2006,7 @@ public class ArchiveLoader extends PageOp {
 			}
 		}
 		if (periodicFlush
-				&& Strings.currentTime(594121260) >= -973995197460648789L
+				&& client.currentTime(594121260) >= -973995197460648789L
 						* nextFlushTime) {
 			for (ByteSource cachedEntry = (ByteSource) entryCache
 					.pollFirst(966178369); null != cachedEntry; cachedEntry = (ByteSource) entryCache
@@ -2022,7 +2022,7 @@ public class ArchiveLoader extends PageOp {
 					}
 				}
 			}
-			nextFlushTime = (Strings.currentTime(1659687871) + 1000L)
+			nextFlushTime = (client.currentTime(1659687871) + 1000L)
 					* 1234404785984155139L;
 		}
 	}
@@ -2161,7 +2161,7 @@ public class ArchiveLoader extends PageOp {
 				}
 			}
 			if (periodicFlush
-					&& Strings.currentTime(-1952965885) >= -973995197460648789L
+					&& client.currentTime(-1952965885) >= -973995197460648789L
 							* nextFlushTime) {
 				for (ByteSource cachedEntry = (ByteSource) entryCache
 						.pollFirst(-1295335409); null != cachedEntry; cachedEntry = (ByteSource) entryCache
@@ -2177,7 +2177,7 @@ public class ArchiveLoader extends PageOp {
 						}
 					}
 				}
-				nextFlushTime = (Strings.currentTime(519826045) + 1000L)
+				nextFlushTime = (client.currentTime(519826045) + 1000L)
 						* 1234404785984155139L;
 			}
 		}

@@ -403,7 +403,7 @@ public class ArtSource extends TileSelector {
         try {
             frames.applyTransform(matrix);
 
-            FaceModel[] faces = frames.getPartsA();
+            ModelFace[] faces = frames.getPartsA();
             SceneVertex[] vertices = frames.getPartsB();
 
             if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
@@ -658,7 +658,7 @@ public class ArtSource extends TileSelector {
     void applyModelB(BaseRenderer gl, FrameSequence sequence, Matrix matrix) {
         sequence.applyTransform(matrix);
 
-        FaceModel[] faces = sequence.getPartsA();
+        ModelFace[] faces = sequence.getPartsA();
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
@@ -782,7 +782,7 @@ public class ArtSource extends TileSelector {
     void applyModelC(BaseRenderer gl, FrameSequence sequence, Matrix matrix) {
         sequence.applyTransform(matrix);
 
-        FaceModel[] faces = sequence.getPartsA();
+        ModelFace[] faces = sequence.getPartsA();
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
@@ -900,7 +900,7 @@ public class ArtSource extends TileSelector {
     void applyModelD(BaseRenderer gl, FrameSequence sequence, Matrix matrix) {
         sequence.applyTransform(matrix);
 
-        FaceModel[] faces = sequence.getPartsA();
+        ModelFace[] faces = sequence.getPartsA();
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {

@@ -116,19 +116,19 @@ public class BarFillWidget extends BaseSprite {
 
 			// The old input handler and canvas handle are detached and the lock released before
 			// new ones are created on the same canvas.
-			InputState.inputHandler.detach(-1223520351);
+			client.inputHandler.detach(-1223520351);
 
-			ScriptEngine.canvasHandle.detach(565066544);
+			client.canvasHandle.detach(565066544);
 
 			ClientLock.activeLock.release(-68061347);
 
-			CanvasWidget.canvas.setBackground(Color.black);
+			client.canvas.setBackground(Color.black);
 
 			client.cursorId = 1537650335;
 
-			InputState.inputHandler = NewsLoader.createPanel(CanvasWidget.canvas, -817953124);
+			client.inputHandler = NewsLoader.createPanel(client.canvas, -817953124);
 
-			ScriptEngine.canvasHandle = RecordDef.createCanvasHandle(CanvasWidget.canvas, true, 201286561);
+			client.canvasHandle = RecordDef.createCanvasHandle(client.canvas, true, 201286561);
 
 		} catch (RuntimeException e) {
 

@@ -301,14 +301,14 @@ public class BitLayout {
             // Switches the toolkit only when the mode differs. If it still differs after the
             // reset, the switch failed and -1 is returned.
             if (mode != Display.uiState.toolkitOption.getMode(-569976194)) {
-                ResourceCache.resetClientState(mode, FontHolder.loadingMessage.getText(CameraOffsets.sceneCache, 1223032609), true, (byte) 16);
+                ResourceCache.resetClientState(mode, FontHolder.loadingMessage.getText(client.language, 1223032609), true, (byte) 16);
                 if (Display.uiState.toolkitOption.getMode(-577693084) != mode) {
                     return -1;
                 }
             }
             try {
-                Dimension size = CanvasWidget.canvas.getSize();
-                TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(CameraOffsets.sceneCache, -1667256993), true, client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
+                Dimension size = client.canvas.getSize();
+                TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(client.language, -1667256993), true, client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
                 Model model = Model.load(MapCache.sharedTable, -1215251675 * ThreadUtil.benchmarkConfig.modelId, 0);
                 long startTime = Strings.currentTimeMillis(1914984615);
                 client.toolkit.resetScissor();

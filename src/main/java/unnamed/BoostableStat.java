@@ -11,7 +11,7 @@ public class BoostableStat {
 	int effectiveLevel;
 	final boolean highPrecision;
 	final ViewportRenderer source;
-	public static CachedLoader definitionCache;
+	public static WorldState definitionCache;
 	static final int MAX_VALUE = 2000000000;
 
 

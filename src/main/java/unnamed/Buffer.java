@@ -2361,4 +2361,9 @@ public final class Buffer {
          throw ExceptionWrapper.wrapException(exception, "op.m(" + ')');
       }
    }
+
+   /** The file of a one-group or one-file archive; the same read as readGroup. */
+   public synchronized byte[] read(int fileId, byte dummy) {
+      return this.readGroup(fileId, dummy);
+   }
 }

@@ -33,7 +33,7 @@ public class BufferedFile {
     /**
      * Backing file that reads and writes are delegated to
      */
-    ScriptContext backing;
+    BackingStore backing;
 
     /**
      * Current position of the backing file, or -1 after a failed operation
@@ -649,7 +649,7 @@ public class BufferedFile {
      */
     int bufferCount;
 
-    public BufferedFile(ScriptContext backing, int readBufferSize, int windowSize) throws IOException {
+    public BufferedFile(BackingStore backing, int readBufferSize, int windowSize) throws IOException {
         try {
             this.windowStart = 5791416664755542099L;
             this.windowCount = 0;
@@ -1001,37 +1001,37 @@ public class BufferedFile {
      */
     static void readTables(ByteReader reader, int unused) {
         try {
-            int maskCount = reader.readInt(-1343788640);
-            TableState.masks = new BitMask[maskCount];
+            int maskCount = reader.getSmartSigned5(-1343788640);
+            SpriteMatch.tableEntries = new BitMask[maskCount];
 
             for (int index = 0; index < maskCount; ++index) {
-                TableState.masks[index] = new BitMask();
-                TableState.masks[index].index = reader.readInt(-1343788640) * -2078060167;
-                TableState.masks[index].bits = reader.readString(-1906946099);
+                SpriteMatch.tableEntries[index] = new BitMask();
+                SpriteMatch.tableEntries[index].sequence = reader.getSmartSigned5(-1343788640) * -2078060167;
+                SpriteMatch.tableEntries[index].name = reader.getCString(-1906946099);
             }
 
-            Settings.offset = reader.readInt(-1343788640) * -1847444323;
-            TableState.maxIndex = reader.readInt(-1343788640) * -1626245263;
-            Header.count = reader.readInt(-1343788640) * 130117391;
-            TableState.descriptors = new Descriptor[(TableState.maxIndex * 1811835281 - Settings.offset * 1842227637 + 1)];
+            Settings.instanceCount = reader.getSmartSigned5(-1343788640) * -1847444323;
+            SpriteMatch.maxIndex = reader.getSmartSigned5(-1343788640) * -1626245263;
+            Header.counter = reader.getSmartSigned5(-1343788640) * 130117391;
+            SpriteMatch.recordEntries = new Descriptor[(SpriteMatch.maxIndex * 1811835281 - Settings.instanceCount * 1842227637 + 1)];
 
-            for (int index = 0; index < Header.count * -626941969; ++index) {
-                int slot = reader.readInt(-1343788640);
-                Descriptor descriptor = TableState.descriptors[slot] = new Descriptor();
-                descriptor.kind = reader.readShort((short) -22345) * -552675759;
-                descriptor.scale = reader.readByte(777376293) * -1599045481;
-                descriptor.mode = reader.readInt(-1343788640) * 1661461651;
-                if (0 != descriptor.mode * -475473509) {
-                    descriptor.data = reader.readString(-1677736336);
+            for (int index = 0; index < Header.counter * -626941969; ++index) {
+                int slot = reader.getSmartSigned5(-1343788640);
+                Descriptor descriptor = SpriteMatch.recordEntries[slot] = new Descriptor();
+                descriptor.typeCode = reader.getUnsignedByte((short) -22345) * -552675759;
+                descriptor.flags = reader.getIntBigEndian(777376293) * -1599045481;
+                descriptor.cachedId = reader.getSmartSigned5(-1343788640) * 1661461651;
+                if (0 != descriptor.cachedId * -475473509) {
+                    descriptor.cachedName = reader.getCString(-1677736336);
                 }
 
-                descriptor.index = -347188285 * (slot + Settings.offset * 1842227637);
-                descriptor.first = reader.readString(-1642342347);
-                descriptor.second = reader.readString(-1319280460);
+                descriptor.sequence = -347188285 * (slot + Settings.instanceCount * 1842227637);
+                descriptor.title = reader.getCString(-1642342347);
+                descriptor.category = reader.getCString(-1319280460);
             }
 
-            Counters.total = reader.readByte(2140218130) * 1461103997;
-            TableState.loaded = true;
+            Counters.total = reader.getIntBigEndian(2140218130) * 1461103997;
+            SpriteMatch.loaded = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.t(" + ')');
         }

@@ -6,7 +6,7 @@ public class ByteChunkReader extends ByteSource {
 	ByteReader source;
 
 	@Override
-	int getProgress() {
+	int size() {
 		if (null == source) return 0;
 		// Returns 0 until a source is attached; a payload of zero length (data length equal to
 		// headerSize) makes this divide by zero.
@@ -14,7 +14,7 @@ public class ByteChunkReader extends ByteSource {
 	}
 
 	@Override
-	byte[] getBytes(byte flag) {
+	byte[] encodeWith(byte flag) {
 		try {
 			// Data is handed out only while open and once the position has reached the end of the
 			// payload; earlier reads throw, wrapped with this method's tag.
@@ -34,25 +34,25 @@ public class ByteChunkReader extends ByteSource {
 	}
 
 	@Override
-	byte[] getData() {
+	byte[] toByteArray() {
 		if (closed || source.position * 1035703165 < (source.data.length - headerSize)) throw new RuntimeException();
 		return source.data;
 	}
 
 	@Override
-	int getProgressPercent() {
+	int capacity() {
 		if (null == source) return 0;
 		return 491101396 * source.position / (source.data.length - headerSize);
 	}
 
 	@Override
-	byte[] getPayload() {
+	byte[] readBytes() {
 		if (closed || source.position * 1035703165 < (source.data.length - headerSize)) throw new RuntimeException();
 		return source.data;
 	}
 
 	@Override
-	int getProgressAt(int index) {
+	int byteAt(int index) {
 		try {
 			if (null == source) return 0;
 			return 491101396 * source.position / (source.data.length - headerSize);
@@ -62,7 +62,7 @@ public class ByteChunkReader extends ByteSource {
 	}
 
 	@Override
-	byte[] getRawBytes() {
+	byte[] copyData() {
 		if (closed || source.position * 1035703165 < (source.data.length - headerSize)) throw new RuntimeException();
 		return source.data;
 	}

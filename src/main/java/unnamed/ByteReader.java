@@ -2835,4 +2835,19 @@ public class ByteReader extends Node2 {
 	public String readStringLine(int dummy) {
 		return this.getCString5((byte) 0);
 	}
+
+	/** A model or sprite id: two-or-four-byte big smart, 32767 read as -1; the same read as getSmartOrMinusOne. */
+	public int readSmartId(byte dummy) {
+		return this.getSmartOrMinusOne(dummy);
+	}
+
+	/** Zero-terminated string (a string param value); the same read as getCString5. */
+	public String readParamString(int dummy) {
+		return this.getCString5((byte) 0);
+	}
+
+	/** One unsigned byte: the reads called readShort with a short check argument are getUnsignedByte's (array indexes, type codes). */
+	public int readShort(short dummy) {
+		return this.getUnsignedByte(dummy);
+	}
 }

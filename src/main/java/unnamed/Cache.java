@@ -13,13 +13,13 @@ public class Cache implements Target {
      * Starts INITIAL but the constructor moves it to READY; only the READY state lets onOpen,
      * onClose, setIndex and onUpdate fire the completion callback.
      */
-    CheckResult state = CheckResult.INITIAL;
+    CheckResult state = CheckResult.CREATED;
     /**
      * Held in scaled form: the constructor multiplies by one factor and every read multiplies by
      * -1004811191. Any new read or write must use those same factors or it gets a wrong value.
      */
     int slot;
-    SoundBackend backend;
+    SoundPlayer backend;
     MenuListener listener;
 
     @Override
@@ -48,7 +48,7 @@ public class Cache implements Target {
     /**
      * The listener may be null; every callback site checks for null before calling it.
      */
-    public Cache(Buffer store, int slot, SoundBackend backend, MenuListener listener) {
+    public Cache(Buffer store, int slot, SoundPlayer backend, MenuListener listener) {
         try {
             this.store = store;
             // Stores the slot scaled, so reads must not use the raw field.
@@ -56,7 +56,7 @@ public class Cache implements Target {
             this.backend = backend;
             this.listener = listener;
             // Set last, so the instance only reports READY once every field is assigned.
-            this.state = CheckResult.READY;
+            this.state = CheckResult.PENDING;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.<init>(" + ')');
         }
@@ -121,7 +121,7 @@ public class Cache implements Target {
     @Override
     public MoveController createRequest() {
         MoveController controller = new MoveController(backend);
-        controller.attach(this, 737916489);
+        controller.setTarget(this, 737916489);
         return controller;
     }
 
@@ -183,24 +183,24 @@ public class Cache implements Target {
      */
     @Override
     public void loadData() {
-        if (this.state == CheckResult.READY) {
+        if (this.state == CheckResult.PENDING) {
             this.reset(-1621007808);
             // State changes before the listener runs, so a listener that calls back into this
             // object cannot trigger a second completion.
-            this.state = CheckResult.DONE;
+            this.state = CheckResult.LOADED;
             if (this.listener != null) {
-                this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) 62);
+                this.listener.onSelect(this, 0, slot * -1004811191, true, (byte) 62);
             }
         }
     }
 
     @Override
     public void fetchData() {
-        if (this.state == CheckResult.READY) {
+        if (this.state == CheckResult.PENDING) {
             this.reset(1127304837);
-            this.state = CheckResult.DONE;
+            this.state = CheckResult.LOADED;
             if (this.listener != null) {
-                this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) -23);
+                this.listener.onSelect(this, 0, slot * -1004811191, true, (byte) -23);
             }
         }
     }
@@ -330,11 +330,11 @@ public class Cache implements Target {
     @Override
     public void load(int index) {
         try {
-            if (this.state == CheckResult.READY) {
+            if (this.state == CheckResult.PENDING) {
                 this.reset(-925698628);
-                this.state = CheckResult.DONE;
+                this.state = CheckResult.LOADED;
                 if (this.listener != null) {
-                    this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) -68);
+                    this.listener.onSelect(this, 0, slot * -1004811191, true, (byte) -68);
                 }
 
             }
@@ -395,7 +395,7 @@ public class Cache implements Target {
     public MoveController createController(int index) {
         try {
             MoveController controller = new MoveController(backend);
-            controller.attach(this, 1498617938);
+            controller.setTarget(this, 1498617938);
             return controller;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.i(" + ')');
@@ -409,11 +409,11 @@ public class Cache implements Target {
 
     @Override
     public void loadBytes() {
-        if (this.state == CheckResult.READY) {
+        if (this.state == CheckResult.PENDING) {
             this.reset(-945368576);
-            this.state = CheckResult.DONE;
+            this.state = CheckResult.LOADED;
             if (this.listener != null) {
-                this.listener.onComplete(this, 0, slot * -1004811191, true, (byte) 31);
+                this.listener.onSelect(this, 0, slot * -1004811191, true, (byte) 31);
             }
         }
     }
@@ -462,13 +462,13 @@ public class Cache implements Target {
         // show the message on a temporary toolkit, then free memory and try the requested mode.
         try {
             if (0 == mode) {
-                Display.toolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
+                client.toolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
                 if (message != null) {
-                    Display.toolkit.setMode(1, 0);
+                    client.toolkit.setMode(1, 0);
                     BitmapFont metrics = FontData.loadMetrics(FontData.archive, -1055114191 * LoadingFont.id, 0, -356804845);
-                    WidgetDrawer font = Display.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
+                    WidgetDrawer font = client.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
                     LoadingScreen.prepare(1651486100);
-                    LoadingText.draw(message, true, Display.toolkit, font, metrics, -516410518);
+                    LoadingText.draw(message, true, client.toolkit, font, metrics, -516410518);
                 }
             } else {
                 BaseRenderer loadingToolkit = null;
@@ -496,8 +496,8 @@ public class Cache implements Target {
                     // much memory as possible.
                     MemoryManager.clear((byte) -95);
                     System.gc();
-                    Display.toolkit = ToolkitFactory.create(mode, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
-                    if (Display.toolkit.supportsWindow()) {
+                    client.toolkit = ToolkitFactory.create(mode, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
+                    if (client.toolkit.supportsWindow()) {
                         boolean largeMemory;
                         try {
                             // The window size depends on reported memory. If the memory query
@@ -509,12 +509,12 @@ public class Cache implements Target {
 
                         AbstractClientWindow window;
                         if (largeMemory) {
-                            window = Display.toolkit.createWindow(146800640);
+                            window = client.toolkit.createWindow(146800640);
                         } else {
-                            window = Display.toolkit.createWindow(104857600);
+                            window = client.toolkit.createWindow(104857600);
                         }
 
-                        Display.toolkit.setWindow(window);
+                        client.toolkit.setWindow(window);
                     }
                 } catch (Throwable failure) {
                     // Any failure in creation (Throwable, not only exceptions) ends here. Modes 1
@@ -584,10 +584,10 @@ public class Cache implements Target {
             // Post-creation setup runs only after a successful creation. It resets scene and
             // interface state that was tied to the old toolkit and forces a full redraw.
             SceneState.reset(1938751723);
-            Display.toolkit.setLimit(20000);
-            Display.toolkit.setDepth(32);
+            client.toolkit.setLimit(20000);
+            client.toolkit.setDepth(32);
             client.interfaces.reset(-940102435);
-            if (Display.toolkit.isAccelerated()) {
+            if (client.toolkit.isAccelerated()) {
                 // Display sync applies only to accelerated toolkits, and is turned on only when
                 // the preference equals 1.
                 DisplaySync.apply(Display.uiState.syncMode.getValue(1779433779) == 1, -241475203);
@@ -600,7 +600,7 @@ public class Cache implements Target {
             client.redraw = true;
             // Cleared so no frame drawn by the old toolkit is reused.
             RenderState.lastFrame = null;
-            Display.toolkit.setRange(0.0F, 1.0F);
+            client.toolkit.setRange(0.0F, 1.0F);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.eg(" + ')');
         }
@@ -612,13 +612,13 @@ public class Cache implements Target {
      */
     static void resizeView(byte unused) {
         try {
-            if (Display.toolkit.hasSurface()) {
-                Display.toolkit.detach(GameShell.canvas, (byte) 1);
+            if (client.toolkit.hasSurface()) {
+                client.toolkit.detach(GameShell.canvas, (byte) 1);
                 CanvasLayout.update(1665668123);
                 Dimension size = GameShell.canvas.getSize();
                 // The size is read after CanvasLayout.update so the resize uses the new layout.
-                Display.toolkit.resize(GameShell.canvas, size.width, size.height, (byte) -41);
-                Display.toolkit.attach(GameShell.canvas, 1343210346);
+                client.toolkit.resize(GameShell.canvas, size.width, size.height, (byte) -41);
+                client.toolkit.attach(GameShell.canvas, 1343210346);
             } else {
                 WindowMode.apply(Display.uiState.toolkitMode.getValue(820344402), false, 1452453505);
             }

@@ -24,7 +24,7 @@ public class CachedResource implements Target {
     */
    int totalSize;
    boolean pending;
-   SoundBackend loader;
+   SoundPlayer loader;
    LruCache container;
    boolean persistent;
 
@@ -55,7 +55,7 @@ public class CachedResource implements Target {
       } catch (RuntimeException e) {
          // Every RuntimeException is rethrown wrapped with a tag naming the method; this pattern
          // repeats across the class.
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.z(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.z(").append(')').toString());
       }
    }
 
@@ -63,10 +63,10 @@ public class CachedResource implements Target {
    public MoveController createController(int dummy) {
       try {
          MoveController request = new MoveController(this.loader);
-         request.attach(this, 1367256849);
+         request.setTarget(this, 1367256849);
          return request;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.i(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.i(").append(')').toString());
       }
    }
 
@@ -75,7 +75,7 @@ public class CachedResource implements Target {
       try {
          return this.state;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.t(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.t(").append(')').toString());
       }
    }
 
@@ -97,7 +97,7 @@ public class CachedResource implements Target {
             return this.pending;
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.q(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.q(").append(')').toString());
       }
    }
 
@@ -125,7 +125,7 @@ public class CachedResource implements Target {
       try {
          return null != this.data?this.data.length:0;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.w(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.w(").append(')').toString());
       }
    }
 
@@ -143,7 +143,7 @@ public class CachedResource implements Target {
       try {
          return this.key * -1513091191;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.x(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.x(").append(')').toString());
       }
    }
 
@@ -152,7 +152,7 @@ public class CachedResource implements Target {
       try {
          return false;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.j(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.j(").append(')').toString());
       }
    }
 
@@ -166,7 +166,7 @@ public class CachedResource implements Target {
       try {
          return null != this.container && this.persistent;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.o(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.o(").append(')').toString());
       }
    }
 
@@ -197,7 +197,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.d(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.d(").append(')').toString());
       }
    }
 
@@ -221,7 +221,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.c(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.c(").append(')').toString());
       }
    }
 
@@ -239,7 +239,7 @@ public class CachedResource implements Target {
 
          this.pending = pending;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.r(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.r(").append(')').toString());
       }
    }
 
@@ -271,7 +271,7 @@ public class CachedResource implements Target {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.s(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.s(").append(')').toString());
       }
    }
 
@@ -280,7 +280,7 @@ public class CachedResource implements Target {
       try {
          return BorderStyle.SMALL;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.m(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.m(").append(')').toString());
       }
    }
 
@@ -308,7 +308,7 @@ public class CachedResource implements Target {
             return null;
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.e(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.e(").append(')').toString());
       }
    }
 
@@ -352,7 +352,7 @@ public class CachedResource implements Target {
    @Override
    public MoveController createRequest() {
       MoveController request = new MoveController(this.loader);
-      request.attach(this, 1470815653);
+      request.setTarget(this, 1470815653);
       return request;
    }
 
@@ -416,7 +416,7 @@ public class CachedResource implements Target {
     * State passes through CREATED before settling on PENDING, so an exception mid-construction
     * leaves CREATED, never a half-set PENDING.
     */
-   public CachedResource(Buffer source, int key, SoundBackend loader, CacheListener listener, LruCache container) {
+   public CachedResource(Buffer source, int key, SoundPlayer loader, CacheListener listener, LruCache container) {
       try {
          this.state = CheckResult.CREATED;
          this.source = source;
@@ -429,7 +429,7 @@ public class CachedResource implements Target {
          this.persistent = this.container != null;
          this.state = CheckResult.PENDING;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.<init>(").append(')').toString());
       }
    }
 
@@ -496,7 +496,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.b(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.b(").append(')').toString());
       }
    }
 
@@ -634,7 +634,7 @@ public class CachedResource implements Target {
             }
          }
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.y(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.y(").append(')').toString());
       }
    }
 
@@ -671,7 +671,7 @@ public class CachedResource implements Target {
 
          return this.data;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.g(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.g(").append(')').toString());
       }
    }
 
@@ -722,7 +722,7 @@ public class CachedResource implements Target {
       try {
          SelectionHandler.update(true, 938809751);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.te(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.te(").append(')').toString());
       }
    }
 
@@ -731,7 +731,7 @@ public class CachedResource implements Target {
          ScriptBlock block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
          ScriptRunner.run(block.code, block.args, stack, 1824246549);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.lx(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.lx(").append(')').toString());
       }
    }
 
@@ -768,7 +768,7 @@ public class CachedResource implements Target {
          }
 
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.n(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.n(").append(')').toString());
       }
    }
 
@@ -778,7 +778,7 @@ public class CachedResource implements Target {
          // The upper 16 bits select the table.
          ComponentScript.apply(IntUtil.lookup(id, -1052587522), ColorTable.tables[id >> 16], stack, 452471915);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("uc.dr(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.dr(").append(')').toString());
       }
    }
 }

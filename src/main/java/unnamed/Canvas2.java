@@ -93,4 +93,63 @@ public class Canvas2 {
 		values[14] = -2.0F * far * near / (far - near);
 		values[15] = 0.0F;
 	}
+
+	/**
+	 * Sets a scale matrix: the diagonal gets x, y, z and w, everything else is cleared.
+	 */
+	public void setScale(float x, float y, float z, float w) {
+		setIdentity();
+		values[0] = x;
+		values[5] = y;
+		values[10] = z;
+		values[15] = w;
+	}
+
+	public void copyFrom(Canvas2 other) {
+		System.arraycopy(other.values, 0, values, 0, 16);
+	}
+
+	/**
+	 * Applies the matrix to a direction (no translation); out gets x, y and z.
+	 */
+	void transformVector(float x, float y, float z, float[] out) {
+		out[0] = values[0] * x + values[4] * y + values[8] * z;
+		out[1] = values[1] * x + values[5] * y + values[9] * z;
+		out[2] = values[2] * x + values[6] * y + values[10] * z;
+	}
+
+	/**
+	 * Applies the matrix to a point (with translation); out gets x, y and z.
+	 */
+	void transformPoint(float x, float y, float z, float[] out) {
+		out[0] = values[0] * x + values[4] * y + values[8] * z + values[12];
+		out[1] = values[1] * x + values[5] * y + values[9] * z + values[13];
+		out[2] = values[2] * x + values[6] * y + values[10] * z + values[14];
+	}
+
+	/**
+	 * A symmetric perspective projection from horizontal and vertical fields of view (radians);
+	 * z from near to far maps to depth -1 to 1 and clip w is z.
+	 */
+	void setPerspective(float near, float far, float fovX, float fovY) {
+		setIdentity();
+		values[0] = (float) (1.0 / Math.tan(fovX / 2.0));
+		values[5] = (float) (1.0 / Math.tan(fovY / 2.0));
+		values[10] = (far + near) / (far - near);
+		values[11] = 1.0F;
+		values[14] = -2.0F * far * near / (far - near);
+		values[15] = 0.0F;
+	}
+
+	/**
+	 * An orthographic projection: scale world units span the screen, z from near to far maps to
+	 * depth -1 to 1.
+	 */
+	void setOrthographic(float near, float far, int scale) {
+		setIdentity();
+		values[0] = 2.0F / scale;
+		values[5] = 2.0F / scale;
+		values[10] = 2.0F / (far - near);
+		values[14] = -(far + near) / (far - near);
+	}
 }

@@ -853,7 +853,7 @@ public class Channel {
             if (this.owner != null && this.owner instanceof MoveController) {
                 Target target = ((MoveController) this.owner).getTargetCopy(-2128202920);
                 if (null != target) {
-                    return target.hasFlag(-1912875526);
+                    return target.isPending(-1912875526);
                 }
             }
             return false;
@@ -894,7 +894,7 @@ public class Channel {
                 if (this.owner != null && this.owner instanceof MoveController) {
                     Target target = ((MoveController) this.owner).getTargetCopy(-1691072051);
                     if (null != target) {
-                        return target.hasFlag(-1773089274);
+                        return target.isPending(-1773089274);
                     }
                 }
                 return false;
@@ -2573,7 +2573,7 @@ public class Channel {
             if (this.owner != null && this.owner instanceof MoveController) {
                 Target target = ((MoveController) this.owner).getTargetCopy(-566730422);
                 if (null != target) {
-                    return target.hasFlag(-2058312119);
+                    return target.isPending(-2058312119);
                 }
             }
             return false;

@@ -9,6 +9,11 @@ public class CheckResult {
     static final CheckResult MODE_ONE = new CheckResult(1);
     public static final CheckResult MODE_TWO = new CheckResult(2);
 
+    /** The three load states of a sound source (Target) under the names its users give them. */
+    static final CheckResult CREATED = MODE_ZERO;
+    static final CheckResult PENDING = MODE_ONE;
+    public static final CheckResult LOADED = MODE_TWO;
+
     CheckResult(int id) {
         try {
         } catch (RuntimeException e) {

@@ -49,7 +49,7 @@ public class ClickRegion {
 	 * Projects the bottom (minY) and top (maxY) of the model's vertical centre line through proj,
 	 * with translation in values[12..15], then maps each to canvas pixels.
 	 */
-	public void projectBounds(BoundingBox model, Matrix transform, Matrix proj, float canvasXOffset, float canvasYOffset, float canvasWidth, float canvasHeight) {
+	public void projectBounds(BoundingBox model, Canvas2 transform, Canvas2 proj, float canvasXOffset, float canvasYOffset, float canvasWidth, float canvasHeight) {
 		int isBehindCamera = 0;
 		enabled = true;
 		int px = (int)(model.minX + model.maxX) >> 1;
@@ -155,7 +155,7 @@ public class ClickRegion {
 	/**
 	 * Same computation as projectBounds, line for line.
 	 */
-	public void updateBounds(BoundingBox model, Matrix transform, Matrix proj, float canvasXOffset, float canvasYOffset, float canvasWidth, float canvasHeight) {
+	public void updateBounds(BoundingBox model, Canvas2 transform, Canvas2 proj, float canvasXOffset, float canvasYOffset, float canvasWidth, float canvasHeight) {
 		int isBehaviourCamera = 0;
 		enabled = true;
 		int px = (int)(model.minX + model.maxX) >> 1;

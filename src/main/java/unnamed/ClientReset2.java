@@ -121,7 +121,7 @@ public class ClientReset2 {
 			LocDefinition.paletteTable = temp;
 			EffectDefinition.recolorTable = temp;
 			ScriptHelpers.cachedLabel = FontHolder.provider
-					.lookup(CameraOffsets.sceneCache, 1583059588);
+					.lookup(client.language, 1583059588);
 			Display.uiState.setValue(Display.uiState.displayOption,
 					Display.uiState.displayDefault.getValue((byte) 39), -1672530028);
 			client.elapsedTicks = 0;

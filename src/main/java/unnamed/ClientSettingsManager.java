@@ -741,16 +741,16 @@ public class ClientSettingsManager {
         buffer.setRotationTimed(cacheType, 2014880003);
         int value01;
         if (value > 100000) {
-            Offsets.applyPreset((byte) 1);
+            applyProfileZeta();
             value01 = 4;
         } else if (value > 50000) {
-            ScriptOps10.applyPreset((byte) 88);
+            applyProfileEta();
             value01 = 3;
         } else if (value > 10000) {
-            LocationTable.applyPreset(-1481045240);
+            applyProfileKappa();
             value01 = 2;
         } else {
-            EntryRemover.applyPreset(true, -790852958);
+            applyProfilePsi12(true);
             value01 = 1;
         }
         // If another toolkit is active, the requested one is selected and switched to. Otherwise
@@ -775,16 +775,16 @@ public class ClientSettingsManager {
         buffer.setRotationTimed(cacheType, 653399326);
         int value01;
         if (value > 100000) {
-            Offsets.applyPreset((byte) 1);
+            applyProfileZeta();
             value01 = 4;
         } else if (value > 50000) {
-            ScriptOps10.applyPreset((byte) 105);
+            applyProfileEta();
             value01 = 3;
         } else if (value > 10000) {
-            LocationTable.applyPreset(1370691714);
+            applyProfileKappa();
             value01 = 2;
         } else {
-            EntryRemover.applyPreset(true, -790852958);
+            applyProfilePsi12(true);
             value01 = 1;
         }
         if (Display.uiState.activeToolkit.getValue(-476264919) != cacheType) {
@@ -805,16 +805,16 @@ public class ClientSettingsManager {
         buffer.setRotationTimed(cacheType, 1994933530);
         int value01;
         if (value > 100000) {
-            Offsets.applyPreset((byte) 1);
+            applyProfileZeta();
             value01 = 4;
         } else if (value > 50000) {
-            ScriptOps10.applyPreset((byte) 17);
+            applyProfileEta();
             value01 = 3;
         } else if (value > 10000) {
-            LocationTable.applyPreset(316399344);
+            applyProfileKappa();
             value01 = 2;
         } else {
-            EntryRemover.applyPreset(true, -790852958);
+            applyProfilePsi12(true);
             value01 = 1;
         }
         if (Display.uiState.activeToolkit.getValue(-2083047746) != cacheType) {
@@ -835,16 +835,16 @@ public class ClientSettingsManager {
         buffer.setRotationTimed(cacheType, 2128670462);
         int value01;
         if (value > 100000) {
-            Offsets.applyPreset((byte) 1);
+            applyProfileZeta();
             value01 = 4;
         } else if (value > 50000) {
-            ScriptOps10.applyPreset((byte) 17);
+            applyProfileEta();
             value01 = 3;
         } else if (value > 10000) {
-            LocationTable.applyPreset(-476725019);
+            applyProfileKappa();
             value01 = 2;
         } else {
-            EntryRemover.applyPreset(true, -790852958);
+            applyProfilePsi12(true);
             value01 = 1;
         }
         if (Display.uiState.activeToolkit.getValue(1744448962) != cacheType) {
@@ -866,9 +866,9 @@ public class ClientSettingsManager {
         try {
             // The widget is taken from the secondary frame when the stack is in secondary mode,
             // otherwise from the primary frame.
-            Widget widget = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).widget;
+            ColorTable widget = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).component;
             // Pushes one value: the dependent id when the dependency type is 1, otherwise -1.
-            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1 == 748170195 * widget.dependencyType ? widget.dependentId * -1330175209 : -1;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1 == 748170195 * widget.modelType ? widget.modelId * -1330175209 : -1;
             return;
         } catch (RuntimeException e) {
             // Any RuntimeException is rethrown wrapped, tagged with this method's name.

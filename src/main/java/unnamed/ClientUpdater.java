@@ -181,7 +181,7 @@ public class ClientUpdater extends Node2 {
         for (int i = 0; i < entry.ids.length; ++i) {
             // Negative ids are skipped before the definition lookup. Each match adds
             // BackingStore.countAt for that slot, not the slot's own counts entry.
-            if (entry.ids[i] >= 0 && ((ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], -940126748)).zoom * -298389653 == group) {
+            if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -940126748)).zoom * -298389653 == group) {
                 count += BackingStore.countAt(id, i, flag, 2062081927);
             }
         }
@@ -239,7 +239,7 @@ public class ClientUpdater extends Node2 {
             return 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
-            if (entry.ids[i] >= 0 && ((ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], -1999202791)).zoom * -298389653 == category) {
+            if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -1999202791)).zoom * -298389653 == category) {
                 count += BackingStore.countAt(id, i, flag, 1777093608);
             }
         }
@@ -256,7 +256,7 @@ public class ClientUpdater extends Node2 {
             return 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
-            if (entry.ids[i] >= 0 && ((ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], -2053492040)).zoom * -298389653 == kind) {
+            if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -2053492040)).zoom * -298389653 == kind) {
                 count += BackingStore.countAt(id, i, flag, 858963162);
             }
         }
@@ -274,8 +274,8 @@ public class ClientUpdater extends Node2 {
         for (int i = 0; i < entry.ids.length; ++i) {
             // Only ids inside the definition table's range contribute. With multiplyCount each
             // parameter value is scaled by the slot's count, and the int sum wraps on overflow.
-            if (entry.ids[i] >= 0 && entry.ids[i] < DefinitionCache.definitionCache.count * -1355429743) {
-                ObjectDefinition2 def = (ObjectDefinition2) DefinitionCache.definitionCache.getDefinition(entry.ids[i], -1803793046);
+            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.count * -1355429743) {
+                ObjectDefinition2 def = (ObjectDefinition2) BoostableStat.definitionCache.getDefinition(entry.ids[i], -1803793046);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -255325338);
                 int value = def.getIntParam(index, field.index * -86227553, 86049967);
@@ -346,7 +346,7 @@ public class ClientUpdater extends Node2 {
             return 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
-            if (entry.ids[i] >= 0 && ((ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], 367254723)).zoom * -298389653 == cls) {
+            if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], 367254723)).zoom * -298389653 == cls) {
                 count += BackingStore.countAt(id, i, flag, 842651712);
             }
         }
@@ -511,7 +511,7 @@ public class ClientUpdater extends Node2 {
                 // before any partial work is done.
                 for (int i = 0; i < remappedIds.length; ++i) {
                     if (remappedIds[i] != -1) {
-                        ObjectDefinition2 elem = (ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(remappedIds[i], -1619069741);
+                        ObjectDefinition2 elem = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(remappedIds[i], -1619069741);
 
                         if (!elem.hasModelsInCache(vbo, (String) null, -1381627595)) {
                             failed = true;
@@ -527,7 +527,7 @@ public class ClientUpdater extends Node2 {
 
                 for (int i = 0; i < remappedIds.length; ++i) {
                     if (remappedIds[i] != -1) {
-                        ObjectDefinition2 elem = (ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(remappedIds[i], -258520224);
+                        ObjectDefinition2 elem = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(remappedIds[i], -258520224);
                         models[i] = elem.buildComposite(vbo, (String) null, 1592453373);
                     }
                 }
@@ -679,8 +679,8 @@ public class ClientUpdater extends Node2 {
         int sum = 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
-            if (entry.ids[i] >= 0 && entry.ids[i] < DefinitionCache.definitionCache.count * -1355429743) {
-                ObjectDefinition2 def = (ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], 307603346);
+            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.count * -1355429743) {
+                ObjectDefinition2 def = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], 307603346);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -1063378704);
                 int value = def.getIntParam(index, field.index * -86227553, 660991448);
@@ -710,8 +710,8 @@ public class ClientUpdater extends Node2 {
         int sum = 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
-            if (entry.ids[i] >= 0 && entry.ids[i] < DefinitionCache.definitionCache.count * -1355429743) {
-                ObjectDefinition2 def = (ObjectDefinition2)DefinitionCache.definitionCache.getDefinition(entry.ids[i], -1833807827);
+            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.count * -1355429743) {
+                ObjectDefinition2 def = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -1833807827);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -956659997);
                 int value = def.getIntParam(index, field.index * -86227553, 1795774416);

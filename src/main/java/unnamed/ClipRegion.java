@@ -9,7 +9,7 @@ public class ClipRegion extends Node2 {
 
     int maxX;
 
-    Dimensions owner;
+    Dimensions element;
 
     int maxY;
 
@@ -36,7 +36,7 @@ public class ClipRegion extends Node2 {
             this.maxPlane = Integer.MIN_VALUE;
             this.minY2 = 649204159;
             this.maxY2 = Integer.MIN_VALUE;
-            this.owner = owner;
+            this.element = owner;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahv.<init>(").append(')').toString());
         }

@@ -297,7 +297,7 @@ public class ColorTable {
      * Reads one component record from the packet into this object, in stream order. Fields for
      * other types keep their constructor defaults.
      */
-    void decode(Packet packet, int dummy) {
+    void decode(ByteReader packet, int dummy) {
         try {
             int version = packet.readUnsignedByte((short) -270);
             // A version byte of 255 becomes -1. Fields tagged version >= 0, 2 or 3 are only
@@ -588,7 +588,7 @@ public class ColorTable {
     /**
      * A zero count gives null rather than an empty array.
      */
-    int[] readTriggers(Packet packet, int dummy) {
+    int[] readTriggers(ByteReader packet, int dummy) {
         try {
             int count = packet.readUnsignedByte((short) 4928);
             if (count == 0) {
@@ -607,7 +607,7 @@ public class ColorTable {
     /**
      * Returns null for a zero count. Any non-empty list sets hasListeners.
      */
-    Object[] readListener(Packet packet, int dummy) {
+    Object[] readListener(ByteReader packet, int dummy) {
         try {
             int count = packet.readUnsignedByte((short) -23324);
             if (count == 0) {
@@ -1437,7 +1437,7 @@ public class ColorTable {
      * Reads a count-prefixed argument list, with type 0 for an int and type 1 for a string. A
      * count of 0 gives null and leaves hasListeners unchanged.
      */
-    Object[] readListenerArgs(Packet packet) {
+    Object[] readListenerArgs(ByteReader packet) {
         int count = packet.readUnsignedByte((short) -25933);
         if (count == 0) {
             return null;
@@ -1455,7 +1455,7 @@ public class ColorTable {
         return arguments;
     }
 
-    Object[] readScriptArgs(Packet packet) {
+    Object[] readScriptArgs(ByteReader packet) {
         int count = packet.readUnsignedByte((short) -18092);
         if (count == 0) {
             return null;
@@ -1529,7 +1529,7 @@ public class ColorTable {
         }
     }
 
-    int[] readTriggerList(Packet packet) {
+    int[] readTriggerList(ByteReader packet) {
         int count = packet.readUnsignedByte((short) -17247);
         if (count == 0) {
             return null;
@@ -2103,7 +2103,7 @@ public class ColorTable {
         return sprite;
     }
 
-    int[] readTriggerArray(Packet packet) {
+    int[] readTriggerArray(ByteReader packet) {
         int count = packet.readUnsignedByte((short) -10398);
         if (count == 0) {
             return null;

@@ -133,7 +133,7 @@ public class ComponentFactory {
          }
 
          if(1050315841 * client.ignoreCount >= maxfriends) {
-            ModelCache2.showMessage(4, client.isMember?FontHolder.friendListFullMembers.get(CameraOffsets.sceneCache, 855701952):FontHolder.friendListFull.get(CameraOffsets.sceneCache, 386636686), -1223894933);
+            ModelCache2.showMessage(4, client.isMember?FontHolder.friendListFullMembers.get(client.language, 855701952):FontHolder.friendListFull.get(client.language, 386636686), -1223894933);
             return;
          }
 
@@ -150,14 +150,14 @@ public class ComponentFactory {
             String friendName = PlayerTask.sanitizeName(friend.name, NameFormat.current, (short)14030);
             if(friendName != null && friendName.equals(sanitized)) {
                // Messages show the name as given, not the sanitized form.
-               ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.get(CameraOffsets.sceneCache, 1458317106), -1121620480);
+               ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.get(client.language, 1458317106), -1121620480);
                return;
             }
 
             if(null != friend.previousName) {
                String previousName = PlayerTask.sanitizeName(friend.previousName, NameFormat.current, (short)22472);
                if(null != previousName && previousName.equals(sanitized)) {
-                  ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.get(CameraOffsets.sceneCache, -792992418), -2139899043);
+                  ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.get(client.language, -792992418), -2139899043);
                   return;
                }
             }
@@ -167,21 +167,21 @@ public class ComponentFactory {
             TextColorTag ignored = client.ignores[index];
             String ignoredName = PlayerTask.sanitizeName(ignored.name, NameFormat.current, (short)4442);
             if(ignoredName != null && ignoredName.equals(sanitized)) {
-               ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.get(CameraOffsets.sceneCache, 938124220) + name + FontHolder.removeFromIgnoreSuffix.get(CameraOffsets.sceneCache, -713610227), -1372022655);
+               ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.get(client.language, 938124220) + name + FontHolder.removeFromIgnoreSuffix.get(client.language, -713610227), -1372022655);
                return;
             }
 
             if(ignored.previousName != null) {
                String ignoredPrevious = PlayerTask.sanitizeName(ignored.previousName, NameFormat.current, (short)3664);
                if(null != ignoredPrevious && ignoredPrevious.equals(sanitized)) {
-                  ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.get(CameraOffsets.sceneCache, 491719700) + name + FontHolder.removeFromIgnoreSuffix.get(CameraOffsets.sceneCache, 782671336), -1809980051);
+                  ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.get(client.language, 491719700) + name + FontHolder.removeFromIgnoreSuffix.get(client.language, 782671336), -1809980051);
                   return;
                }
             }
          }
 
          if(PlayerTask.sanitizeName(GameHolder.manager.displayName, NameFormat.current, (short)20418).equals(sanitized)) {
-            ModelCache2.showMessage(4, FontHolder.cannotAddSelf.get(CameraOffsets.sceneCache, 1447432914), -1613702576);
+            ModelCache2.showMessage(4, FontHolder.cannotAddSelf.get(client.language, 1447432914), -1613702576);
             return;
          }
 

@@ -31,7 +31,7 @@ public class ComponentFactory2 {
 			} else {
 				WidgetMode tag = source.getModel(-1076933127);
 				if (WidgetMode.DEFAULT == tag) {
-					return new SceneRefresher((RenderBridge) source);
+					return new SceneRefresher((StackOpcodes) source);
 				} else if (WidgetMode.DELTA == tag) {
 					return new LabelRenderer(getProvider(1104522910), (LabelConfig) source);
 				} else if (WidgetMode.EPSILON == tag) {
@@ -82,7 +82,7 @@ public class ComponentFactory2 {
 			} else {
 				WidgetMode tag = source.getModel(-1915096307);
 				if (WidgetMode.DEFAULT == tag) {
-					return new SceneRefresher((RenderBridge) source);
+					return new SceneRefresher((StackOpcodes) source);
 				} else if (WidgetMode.DELTA == tag) {
 					return new LabelRenderer(getProvider(1213413694), (LabelConfig) source);
 				} else if (WidgetMode.EPSILON == tag) {

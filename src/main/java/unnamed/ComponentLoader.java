@@ -32,7 +32,7 @@ public class ComponentLoader extends EntryProcessor {
 	}
 
 	@Override
-	void process(EntryList component) {
+	void applyTo(EntryList component) {
 		Element element = component.entries[index * 1113361057];
 		element.flag = flag;
 		element.count = 1767745685 * count;
@@ -40,7 +40,7 @@ public class ComponentLoader extends EntryProcessor {
 	}
 
 	@Override
-	void op(EntryList component) {
+	void writeTo(EntryList component) {
 		Element element = component.entries[index * 1113361057];
 		element.flag = flag;
 		element.count = 1767745685 * count;
@@ -75,7 +75,7 @@ public class ComponentLoader extends EntryProcessor {
 	}
 
 	@Override
-	void apply(EntryList component) {
+	void encode(EntryList component) {
 		Element element = component.entries[index * 1113361057];
 		element.flag = flag;
 		element.count = 1767745685 * count;
@@ -96,7 +96,7 @@ public class ComponentLoader extends EntryProcessor {
 	}
 
 	@Override
-	void read(ByteReader buffer, int i) {
+	void readPayload(ByteReader buffer, int i) {
 		try {
 			buffer.getUnsignedByte((short) -17868);
 			index = 1464719713 * buffer.getUnsignedShortBE(1780791789);
@@ -116,7 +116,7 @@ public class ComponentLoader extends EntryProcessor {
 	 * wrapping of failures.
 	 */
 	@Override
-	void handle(EntryList component) {
+	void finish(EntryList component) {
 		Element element = component.entries[index * 1113361057];
 		element.flag = flag;
 		element.count = 1767745685 * count;

@@ -25,7 +25,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 	}
 
 	@Override
-	public boolean canStepSouth(int id, MoveKind kind, float amount, int first, int second, boolean flag, byte check) {
+	public boolean canMoveDiagonal(int id, MoveKind kind, float amount, int first, int second, boolean flag, byte check) {
 		try {
 			boolean ready = true;
 			if (this.primarySource.hasFile(id, (byte) 2)) {
@@ -39,7 +39,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 	}
 
 	@Override
-	byte[] fetchTextureBytes(int id, int check) {
+	byte[] fetchBytes(int id, int check) {
 		try {
 			// Returns null rather than reading when the secondary has no such file.
 			return this.secondarySource.hasFile(id, (byte) 93) ? this.secondarySource.readGroup(id, (byte) 3) : null;
@@ -79,7 +79,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 	}
 
 	@Override
-	byte[] fetchSecondaryBytes(int id) {
+	byte[] fetchTextureBytes(int id) {
 		return this.secondarySource.hasFile(id, (byte) 101) ? this.secondarySource.readGroup(id, (byte) -23) : null;
 	}
 

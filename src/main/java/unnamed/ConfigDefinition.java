@@ -55,7 +55,7 @@ public class ConfigDefinition implements EventListener {
 		try {
 			if (null == this.varpIds || rangeIndex < 0 || rangeIndex >= this.varpIds.length)
 				return false;
-			int varpValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varpIds[rangeIndex], (byte) 120), 108256201);
+			int varpValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varpIds[rangeIndex], (byte) 120), 108256201);
 			if (varpValue < this.minValues[rangeIndex] || varpValue > this.upperBounds[rangeIndex]) return false;
 			else return true;
 		} catch (RuntimeException runtimeexception) {
@@ -80,7 +80,7 @@ public class ConfigDefinition implements EventListener {
 				int reqCount = buffer.readSmart((short) 2478);
 				this.varbitRequirements = new int[reqCount][3];
 				for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
-					this.varbitRequirements[reqIdx][0] = buffer.readVarInt(1780791789);
+					this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
 					this.varbitRequirements[reqIdx][1] = buffer.readShort(853086828);
 					this.varbitRequirements[reqIdx][2] = buffer.readShort(1420928439);
 				}
@@ -88,13 +88,13 @@ public class ConfigDefinition implements EventListener {
 				int statReqCount = buffer.readSmart((short) -1295);
 				this.statRequirements = new int[statReqCount][3];
 				for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
-					this.statRequirements[statReqIdx][0] = buffer.readVarInt(1780791789);
+					this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
 					this.statRequirements[statReqIdx][1] = buffer.readShort(600347531);
 					this.statRequirements[statReqIdx][2] = buffer.readShort(1990576049);
 				}
 			} else if (5 == opcode) {
 				// value is read and discarded
-				buffer.readVarInt(1780791789);
+				buffer.readUnsignedShort(1780791789);
 			} else if (6 == opcode) {
 				// Smart values are scaled by the field's encoding constant before storing. The
 				// readers multiply by the matching inverse.
@@ -116,7 +116,7 @@ public class ConfigDefinition implements EventListener {
 				int depCount = buffer.readSmart((short) -10268);
 				this.dependencyIds = new int[depCount];
 				for (int depIdx = 0; depIdx < depCount; depIdx++)
-					this.dependencyIds[depIdx] = buffer.readVarInt(1780791789);
+					this.dependencyIds[depIdx] = buffer.readUnsignedShort(1780791789);
 			} else if (opcode == 14) {
 				int lvlReqCount = buffer.readSmart((short) -9724);
 				this.levelRequirements = new int[lvlReqCount][2];
@@ -125,7 +125,7 @@ public class ConfigDefinition implements EventListener {
 					this.levelRequirements[lvlReqIdx][1] = buffer.readSmart((short) -6279);
 				}
 			} else if (opcode == 15) {
-				this.totalRequirement = buffer.readVarInt(1780791789) * 1523754575;
+				this.totalRequirement = buffer.readUnsignedShort(1780791789) * 1523754575;
 			} else if (opcode == 17) {
 				this.sortOrder = buffer.readUnsignedByte((byte) 94) * -2072523271;
 			} else if (opcode == 18) {
@@ -159,7 +159,7 @@ public class ConfigDefinition implements EventListener {
 				// The map is created on the first opcode 249 only, sized from that first count.
 				// Later 249 opcodes add to the existing map, and repeated keys are handled by put.
 				if (this.extraData == null) {
-					int factoryCapacity = ParamSizes.computeSize(paramCount, (short) 9324);
+					int factoryCapacity = Category.roundUpPow2(paramCount, (short) 9324);
 					this.extraData = new ModelFactory2(factoryCapacity);
 				}
 				for (int paramIdx = 0; paramIdx < paramCount; paramIdx++) {
@@ -194,7 +194,7 @@ public class ConfigDefinition implements EventListener {
 	public boolean anyRequirementMet(LocationSource locationSource) {
 		if (null != this.varbitRequirements) {
 			for (int reqIdx = 0; reqIdx < this.varbitRequirements.length; reqIdx++) {
-				int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varbitRequirements[reqIdx][0], (byte) 54), 1575983556);
+				int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varbitRequirements[reqIdx][0], (byte) 54), 1575983556);
 				if (reqValue >= this.varbitRequirements[reqIdx][2]) return true;
 			}
 		}
@@ -227,7 +227,7 @@ public class ConfigDefinition implements EventListener {
 		try {
 			if (this.varbitRequirements != null) {
 				for (int reqIdx = 0; reqIdx < this.varbitRequirements.length; reqIdx++) {
-					int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varbitRequirements[reqIdx][0], (byte) 25), -1572126873);
+					int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varbitRequirements[reqIdx][0], (byte) 25), -1572126873);
 					if (reqValue >= this.varbitRequirements[reqIdx][1]) return true;
 				}
 			}
@@ -247,7 +247,7 @@ public class ConfigDefinition implements EventListener {
 		try {
 			if (null != this.varbitRequirements) {
 				for (int reqIdx = 0; reqIdx < this.varbitRequirements.length; reqIdx++) {
-					int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varbitRequirements[reqIdx][0], (byte) 93), 1086673471);
+					int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varbitRequirements[reqIdx][0], (byte) 93), 1086673471);
 					if (reqValue >= this.varbitRequirements[reqIdx][2]) return true;
 				}
 			}
@@ -285,7 +285,7 @@ public class ConfigDefinition implements EventListener {
 			}
 			if (null != this.varpIds) {
 				for (int rangeIdx = 0; rangeIdx < this.varpIds.length; rangeIdx++) {
-					int rangeValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varpIds[rangeIdx], (byte) 45), -1419718783);
+					int rangeValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varpIds[rangeIdx], (byte) 45), -1419718783);
 					if (rangeValue < this.minValues[rangeIdx] || rangeValue > this.upperBounds[rangeIdx]) return false;
 				}
 			}
@@ -353,7 +353,7 @@ public class ConfigDefinition implements EventListener {
 			int reqCount = buffer.readSmart((short) -1534);
 			this.varbitRequirements = new int[reqCount][3];
 			for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
-				this.varbitRequirements[reqIdx][0] = buffer.readVarInt(1780791789);
+				this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
 				this.varbitRequirements[reqIdx][1] = buffer.readShort(1019945133);
 				this.varbitRequirements[reqIdx][2] = buffer.readShort(385493377);
 			}
@@ -361,11 +361,11 @@ public class ConfigDefinition implements EventListener {
 			int statReqCount = buffer.readSmart((short) 5922);
 			this.statRequirements = new int[statReqCount][3];
 			for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
-				this.statRequirements[statReqIdx][0] = buffer.readVarInt(1780791789);
+				this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
 				this.statRequirements[statReqIdx][1] = buffer.readShort(1816371126);
 				this.statRequirements[statReqIdx][2] = buffer.readShort(468894223);
 			}
-		} else if (5 == opcode) buffer.readVarInt(1780791789);
+		} else if (5 == opcode) buffer.readUnsignedShort(1780791789);
 		else if (6 == opcode) this.baseLevel = buffer.readSmart((short) -28099) * 1539842087;
 		else if (7 == opcode) this.value = buffer.readSmart((short) -13403) * 545792455;
 		else if (opcode == 8) this.membersOnly = true;
@@ -380,7 +380,7 @@ public class ConfigDefinition implements EventListener {
 			int depCount = buffer.readSmart((short) -15965);
 			this.dependencyIds = new int[depCount];
 			for (int depIdx = 0; depIdx < depCount; depIdx++)
-				this.dependencyIds[depIdx] = buffer.readVarInt(1780791789);
+				this.dependencyIds[depIdx] = buffer.readUnsignedShort(1780791789);
 		} else if (opcode == 14) {
 			int lvlReqCount = buffer.readSmart((short) 4494);
 			this.levelRequirements = new int[lvlReqCount][2];
@@ -388,7 +388,7 @@ public class ConfigDefinition implements EventListener {
 				this.levelRequirements[lvlReqIdx][0] = buffer.readSmart((short) -27957);
 				this.levelRequirements[lvlReqIdx][1] = buffer.readSmart((short) -13503);
 			}
-		} else if (opcode == 15) this.totalRequirement = buffer.readVarInt(1780791789) * 1523754575;
+		} else if (opcode == 15) this.totalRequirement = buffer.readUnsignedShort(1780791789) * 1523754575;
 		else if (opcode == 17) this.sortOrder = buffer.readUnsignedByte((byte) -74) * -2072523271;
 		else if (opcode == 18) {
 			int rangeCount = buffer.readSmart((short) -20048);
@@ -417,7 +417,7 @@ public class ConfigDefinition implements EventListener {
 		} else if (249 == opcode) {
 			int paramCount = buffer.readSmart((short) -18910);
 			if (this.extraData == null) {
-				int factoryCapacity = ParamSizes.computeSize(paramCount, (short) 18605);
+				int factoryCapacity = Category.roundUpPow2(paramCount, (short) 18605);
 				this.extraData = new ModelFactory2(factoryCapacity);
 			}
 			for (int paramIdx = 0; paramIdx < paramCount; paramIdx++) {
@@ -479,7 +479,7 @@ public class ConfigDefinition implements EventListener {
 			int reqCount = buffer.readSmart((short) -20885);
 			this.varbitRequirements = new int[reqCount][3];
 			for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
-				this.varbitRequirements[reqIdx][0] = buffer.readVarInt(1780791789);
+				this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
 				this.varbitRequirements[reqIdx][1] = buffer.readShort(1993263748);
 				this.varbitRequirements[reqIdx][2] = buffer.readShort(1497011263);
 			}
@@ -487,11 +487,11 @@ public class ConfigDefinition implements EventListener {
 			int statReqCount = buffer.readSmart((short) -19921);
 			this.statRequirements = new int[statReqCount][3];
 			for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
-				this.statRequirements[statReqIdx][0] = buffer.readVarInt(1780791789);
+				this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
 				this.statRequirements[statReqIdx][1] = buffer.readShort(825139224);
 				this.statRequirements[statReqIdx][2] = buffer.readShort(1119869515);
 			}
-		} else if (5 == opcode) buffer.readVarInt(1780791789);
+		} else if (5 == opcode) buffer.readUnsignedShort(1780791789);
 		else if (6 == opcode) this.baseLevel = buffer.readSmart((short) -29404) * 1539842087;
 		else if (7 == opcode) this.value = buffer.readSmart((short) -28788) * 545792455;
 		else if (opcode == 8) this.membersOnly = true;
@@ -506,7 +506,7 @@ public class ConfigDefinition implements EventListener {
 			int depCount = buffer.readSmart((short) -18831);
 			this.dependencyIds = new int[depCount];
 			for (int depIdx = 0; depIdx < depCount; depIdx++)
-				this.dependencyIds[depIdx] = buffer.readVarInt(1780791789);
+				this.dependencyIds[depIdx] = buffer.readUnsignedShort(1780791789);
 		} else if (opcode == 14) {
 			int lvlReqCount = buffer.readSmart((short) -11737);
 			this.levelRequirements = new int[lvlReqCount][2];
@@ -514,7 +514,7 @@ public class ConfigDefinition implements EventListener {
 				this.levelRequirements[lvlReqIdx][0] = buffer.readSmart((short) -30817);
 				this.levelRequirements[lvlReqIdx][1] = buffer.readSmart((short) 3674);
 			}
-		} else if (opcode == 15) this.totalRequirement = buffer.readVarInt(1780791789) * 1523754575;
+		} else if (opcode == 15) this.totalRequirement = buffer.readUnsignedShort(1780791789) * 1523754575;
 		else if (opcode == 17) this.sortOrder = buffer.readUnsignedByte((byte) -16) * -2072523271;
 		else if (opcode == 18) {
 			int rangeCount = buffer.readSmart((short) 7374);
@@ -543,7 +543,7 @@ public class ConfigDefinition implements EventListener {
 		} else if (249 == opcode) {
 			int paramCount = buffer.readSmart((short) -19071);
 			if (this.extraData == null) {
-				int factoryCapacity = ParamSizes.computeSize(paramCount, (short) 26770);
+				int factoryCapacity = Category.roundUpPow2(paramCount, (short) 26770);
 				this.extraData = new ModelFactory2(factoryCapacity);
 			}
 			for (int paramIdx = 0; paramIdx < paramCount; paramIdx++) {
@@ -567,7 +567,7 @@ public class ConfigDefinition implements EventListener {
 	public boolean anyStatMet(LocationSource locationSource) {
 		if (this.varbitRequirements != null) {
 			for (int reqIdx = 0; reqIdx < this.varbitRequirements.length; reqIdx++) {
-				int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varbitRequirements[reqIdx][0], (byte) 85), 339012486);
+				int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varbitRequirements[reqIdx][0], (byte) 85), 339012486);
 				if (reqValue >= this.varbitRequirements[reqIdx][1]) return true;
 			}
 		}
@@ -592,7 +592,7 @@ public class ConfigDefinition implements EventListener {
 	public boolean anyVarbitMet(LocationSource locationSource) {
 		if (null != this.varbitRequirements) {
 			for (int reqIdx = 0; reqIdx < this.varbitRequirements.length; reqIdx++) {
-				int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varbitRequirements[reqIdx][0], (byte) 102), -839445677);
+				int reqValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varbitRequirements[reqIdx][0], (byte) 102), -839445677);
 				if (reqValue >= this.varbitRequirements[reqIdx][2]) return true;
 			}
 		}
@@ -615,14 +615,14 @@ public class ConfigDefinition implements EventListener {
 
 	public boolean isVarpRangeAt(LocationSource locationSource, int rangeIndex) {
 		if (null == this.varpIds || rangeIndex < 0 || rangeIndex >= this.varpIds.length) return false;
-		int varpValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varpIds[rangeIndex], (byte) 13), -988807534);
+		int varpValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varpIds[rangeIndex], (byte) 13), -988807534);
 		if (varpValue < this.minValues[rangeIndex] || varpValue > this.upperBounds[rangeIndex]) return false;
 		else return true;
 	}
 
 	public boolean isVarpRangeChecked(LocationSource locationSource, int rangeIndex) {
 		if (null == this.varpIds || rangeIndex < 0 || rangeIndex >= this.varpIds.length) return false;
-		int varpValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.VARP_KIND, this.varpIds[rangeIndex], (byte) 116), 1631448705);
+		int varpValue = locationSource.resolveValue(((SceneMap) locationSource).getVarpValue(Constants2.DEFAULT, this.varpIds[rangeIndex], (byte) 116), 1631448705);
 		if (varpValue < this.minValues[rangeIndex] || varpValue > this.upperBounds[rangeIndex]) return false;
 		else return true;
 	}
@@ -662,7 +662,7 @@ public class ConfigDefinition implements EventListener {
 			int reqCount = buffer.readSmart((short) -3558);
 			this.varbitRequirements = new int[reqCount][3];
 			for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
-				this.varbitRequirements[reqIdx][0] = buffer.readVarInt(1780791789);
+				this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
 				this.varbitRequirements[reqIdx][1] = buffer.readShort(471057692);
 				this.varbitRequirements[reqIdx][2] = buffer.readShort(1956314555);
 			}
@@ -670,11 +670,11 @@ public class ConfigDefinition implements EventListener {
 			int statReqCount = buffer.readSmart((short) -21911);
 			this.statRequirements = new int[statReqCount][3];
 			for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
-				this.statRequirements[statReqIdx][0] = buffer.readVarInt(1780791789);
+				this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
 				this.statRequirements[statReqIdx][1] = buffer.readShort(858509306);
 				this.statRequirements[statReqIdx][2] = buffer.readShort(450491221);
 			}
-		} else if (5 == opcode) buffer.readVarInt(1780791789);
+		} else if (5 == opcode) buffer.readUnsignedShort(1780791789);
 		else if (6 == opcode) this.baseLevel = buffer.readSmart((short) -31491) * 1539842087;
 		else if (7 == opcode) this.value = buffer.readSmart((short) -8607) * 545792455;
 		else if (opcode == 8) this.membersOnly = true;
@@ -689,7 +689,7 @@ public class ConfigDefinition implements EventListener {
 			int depCount = buffer.readSmart((short) -29432);
 			this.dependencyIds = new int[depCount];
 			for (int depIdx = 0; depIdx < depCount; depIdx++)
-				this.dependencyIds[depIdx] = buffer.readVarInt(1780791789);
+				this.dependencyIds[depIdx] = buffer.readUnsignedShort(1780791789);
 		} else if (opcode == 14) {
 			int lvlReqCount = buffer.readSmart((short) -13872);
 			this.levelRequirements = new int[lvlReqCount][2];
@@ -697,7 +697,7 @@ public class ConfigDefinition implements EventListener {
 				this.levelRequirements[lvlReqIdx][0] = buffer.readSmart((short) -10295);
 				this.levelRequirements[lvlReqIdx][1] = buffer.readSmart((short) -12509);
 			}
-		} else if (opcode == 15) this.totalRequirement = buffer.readVarInt(1780791789) * 1523754575;
+		} else if (opcode == 15) this.totalRequirement = buffer.readUnsignedShort(1780791789) * 1523754575;
 		else if (opcode == 17) this.sortOrder = buffer.readUnsignedByte((byte) -91) * -2072523271;
 		else if (opcode == 18) {
 			int rangeCount = buffer.readSmart((short) -24485);
@@ -726,7 +726,7 @@ public class ConfigDefinition implements EventListener {
 		} else if (249 == opcode) {
 			int paramCount = buffer.readSmart((short) -29808);
 			if (this.extraData == null) {
-				int factoryCapacity = ParamSizes.computeSize(paramCount, (short) 3358);
+				int factoryCapacity = Category.roundUpPow2(paramCount, (short) 3358);
 				this.extraData = new ModelFactory2(factoryCapacity);
 			}
 			for (int paramIdx = 0; paramIdx < paramCount; paramIdx++) {

@@ -43,9 +43,9 @@ public class ConfigUpdate {
         PriorityLevel.pendingCount = 1363338641 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 3];
         ModeKind.pendingCount = 865262219 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 4];
         ClientHandle.handleState = -560817113 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 5];
-        tileAttrs.tileFlags = -389396391 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 6];
-        Entity.instanceCount = -1675900235 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 7];
-        TileProbe.bindingEpoch = -2051874709 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 8];
+        ValueType.bottomEdgeId = -389396391 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 6];
+        ValueType.sideEdgeId = -1675900235 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 7];
+        ValueType.cornerId = -2051874709 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 8];
         OperandResolver.cachedValue = -1626645307 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 9];
         BaseRegistry.baseLength = -154181355 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 10];
         ModelUtil.modelMask = -148640763 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 11];
@@ -53,9 +53,9 @@ public class ConfigUpdate {
         // modelMask is also written to sourceStore.
         ScriptStackOps.pendingOp.setValue(782974243 * ModeKind.pendingCount, (byte) -50);
         ScriptStackOps.pendingOp.setValue(-319220841 * ClientHandle.handleState, (byte) -86);
-        ScriptStackOps.pendingOp.setValue(906002409 * tileAttrs.tileFlags, (byte) 77);
-        ScriptStackOps.pendingOp.setValue(-657697891 * Entity.instanceCount, (byte) 25);
-        ScriptStackOps.pendingOp.setValue(-191968189 * TileProbe.bindingEpoch, (byte) -45);
+        ScriptStackOps.pendingOp.setValue(906002409 * ValueType.bottomEdgeId, (byte) 77);
+        ScriptStackOps.pendingOp.setValue(-657697891 * ValueType.sideEdgeId, (byte) 25);
+        ScriptStackOps.pendingOp.setValue(-191968189 * ValueType.cornerId, (byte) -45);
         ScriptStackOps.pendingOp.setValue(1745617101 * ModelUtil.modelMask, (byte) -15);
         ArchiveEntry.sourceStore.setValue(1745617101 * ModelUtil.modelMask, (byte) -60);
         // The shared cached objects are nulled only after the new values are in place, and

@@ -42,4 +42,56 @@ public abstract class Constants2 {
 	 * The value of one variable definition of this domain.
 	 */
 	abstract Object apply(ObjectKey key, byte dummy);
+
+	/**
+	 * The player variable domain (varps): the domain whose definitions hold the player's own
+	 * variables. Written DEFAULT, VARP_KIND, VAR_KIND, VAR_TYPE and playerDomain by its users.
+	 * Set when the domains are created.
+	 */
+	static Constants2 DEFAULT;
+
+	/** The value of a definition of this domain, as apply with no dummy. */
+	Object read(ObjectKey key) {
+		return apply(key, (byte) 0);
+	}
+
+	/** Same as apply (PacketSender's name for it). */
+	Object readChecked(ObjectKey key, byte dummy) {
+		return apply(key, dummy);
+	}
+
+	/** Same as read. */
+	Object fetch(ObjectKey key) {
+		return apply(key, (byte) 0);
+	}
+
+	/** Same as apply (OperandResolver's name for it). */
+	Object resolveValue(ObjectKey key, byte dummy) {
+		return apply(key, dummy);
+	}
+
+	/** Same as read. */
+	Object resolveOperand(ObjectKey key) {
+		return apply(key, (byte) 0);
+	}
+
+	/** Same as read. */
+	Object resolveTarget(ObjectKey key) {
+		return apply(key, (byte) 0);
+	}
+
+	/** Same as apply (PlayerActionMenu's name for it). */
+	Object getMenuEntryChecked(ObjectKey key, byte dummy) {
+		return apply(key, dummy);
+	}
+
+	/** Same as read. */
+	Object getMenuEntry(ObjectKey key) {
+		return apply(key, (byte) 0);
+	}
+
+	/** Same as read. */
+	Object getMenuEntryAlt(ObjectKey key) {
+		return apply(key, (byte) 0);
+	}
 }

@@ -71,12 +71,12 @@ public class Context2 {
     byte[][] tileShapes;
     final int halfTile;
     HashMap modelsByKey;
-    public EntryQueue pendingSpawns;
+    public SpawnQueue pendingSpawns;
     boolean[][] visibleMask;
     final int[] rowCache;
     int clipStartX;
     boolean[][] fullVisible;
-    public static DebugLog debugLog;
+    public static DefinitionCache debugLog;
 
     public MoveStrategy getWallAt(int plane, int x, int y) {
         ScriptFrame2 tile = tiles[plane][x][y];
@@ -489,7 +489,7 @@ public class Context2 {
         LocDefinition.notifyHooks(this, renderer, (byte) 30);
         // While the spawn queue is disabled, anything left in it is drained and recycled. No
         // result from an earlier frame survives into this one.
-        if (!pendingSpawns.enabled) {
+        if (!pendingSpawns.dedupeOwners) {
             Iterator iterator = pendingSpawns.entries.iterator();
             while (iterator.hasNext()) {
                 Result result = (Result) iterator.next();
@@ -1287,7 +1287,7 @@ public class Context2 {
             updater.enabled = false;
         }
         LocDefinition.notifyHooks(this, renderer, (byte) 77);
-        if (!pendingSpawns.enabled) {
+        if (!pendingSpawns.dedupeOwners) {
             Iterator iterator = pendingSpawns.entries.iterator();
             while (iterator.hasNext()) {
                 Result result = (Result) iterator.next();
@@ -1626,7 +1626,7 @@ public class Context2 {
      * levels are recorded and skipped, and the same array must be given to removeObjectFromLayers.
      * Returns true if any level took it.
      */
-    public boolean placeObjectOnLayers(CanvasDummy object, int plane, int x, int z, boolean[] placed, byte b) {
+    public boolean placeObjectOnLayers(AbstractMarker object, int plane, int x, int z, boolean[] placed, byte b) {
         try {
             boolean result = false;
             if (layers != overlayLayers) {
@@ -1666,7 +1666,7 @@ public class Context2 {
      */
     void buildObjectsAt(int from, int to, int c) {
         try {
-            CanvasDummy object = null;
+            AbstractMarker object = null;
             for (int level = from; level < to; level++) {
                 Rotation layer = baseLayers[level];
                 if (null != layer) {
@@ -2079,7 +2079,7 @@ public class Context2 {
             reachable = new boolean[1 + (1051121411 * this.viewRadius + this.viewRadius * 1051121411)][1 + (this.viewRadius * 1051121411 + this.viewRadius * 1051121411)];
             visibleMask = new boolean[1051121411 * this.viewRadius + 1051121411 * this.viewRadius + 2][1051121411 * this.viewRadius + 1051121411 * this.viewRadius + 2];
             rowCache = new int[2 + (1051121411 * this.viewRadius + this.viewRadius * 1051121411)];
-            pendingSpawns = new EntryQueue(false);
+            pendingSpawns = new SpawnQueue(false);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.<init>(").append(')').toString());
         }
@@ -2759,7 +2759,7 @@ public class Context2 {
      * Mirrors placeObjectOnLayers: with a placed array, only levels that accepted the object are
      * touched; without one, all levels 0..plane are.
      */
-    public void removeObjectFromLayers(CanvasDummy object, int plane, int x, int z, boolean[] placed, int c) {
+    public void removeObjectFromLayers(AbstractMarker object, int plane, int x, int z, boolean[] placed, int c) {
         try {
             if (layers != overlayLayers) {
                 int baseHeight = baseLayers[plane].getHeight(x, z, 131415757);
@@ -4116,7 +4116,7 @@ public class Context2 {
         }
     }
 
-    public boolean placeObjectOnLayersB(CanvasDummy object, int plane, int x, int z, boolean[] placed) {
+    public boolean placeObjectOnLayersB(AbstractMarker object, int plane, int x, int z, boolean[] placed) {
         boolean result = false;
         if (layers != overlayLayers) {
             int baseHeight = baseLayers[plane].getHeight(x, z, 2146315143);
@@ -4137,7 +4137,7 @@ public class Context2 {
         return result;
     }
 
-    public void removeObjectFromLayersB(CanvasDummy object, int plane, int x, int z, boolean[] placed) {
+    public void removeObjectFromLayersB(AbstractMarker object, int plane, int x, int z, boolean[] placed) {
         if (layers != overlayLayers) {
             int baseHeight = baseLayers[plane].getHeight(x, z, 672787349);
             for (int level = 0; level <= plane; level++) {
@@ -4348,5 +4348,96 @@ public class Context2 {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.g(").append(')').toString());
         }
+    }
+
+    // Thin delegates under the names the scene builders (SceneRegion, MapRegion, PathRoute) and
+    // the animation code (GameMode) call.
+
+    public void addWall(int plane, int x, int y, Animator2 a, Animator2 b, byte d) {
+        placeEntityPair(plane, x, y, a, b, d);
+    }
+
+    public void addWallDecoration(int plane, int x, int y, AbstractTile a, AbstractTile b, int d) {
+        placeObjectPair(plane, x, y, a, b, d);
+    }
+
+    public boolean addInteractive(TileSelector sel, boolean pending, byte d) {
+        return addLocation(sel, pending, d);
+    }
+
+    public boolean placeLocation(TileSelector sel, boolean pending, byte d) {
+        return addLocation(sel, pending, d);
+    }
+
+    public void addGroundDecoration(int plane, int x, int y, MoveStrategy w, int d) {
+        placeWall(plane, x, y, w, d);
+    }
+
+    public void addTileEffect(TileType sprite, int d) {
+        addSprite(sprite, d);
+    }
+
+    public void setDecorationOffset(int plane, int x, int y, int offset, int d) {
+        scaleObjectSize(plane, x, y, offset, d);
+    }
+
+    public Animator2 getWall(int plane, int x, int y, int d) {
+        return getEntityT(plane, x, y, d);
+    }
+
+    public Animator2 getWallSecondary(int plane, int x, int y, byte d) {
+        return getSecondaryEntityD(plane, x, y, d);
+    }
+
+    public AbstractTile getWallDecoration(int plane, int x, int y, int d) {
+        return getObjectF(plane, x, y, d);
+    }
+
+    public MoveStrategy getGroundDecoration(int plane, int x, int y, int d) {
+        return getWallAtB(plane, x, y, d);
+    }
+
+    public TileSelector getInteractive(int plane, int x, int y, Object filter, int d) {
+        return getLocationAt(plane, x, y, (ActionFilter) filter, d);
+    }
+
+    public TileSelector getGameObject(int plane, int x, int y, Object filter, int d) {
+        return getLocationAt(plane, x, y, (ActionFilter) filter, d);
+    }
+
+    public Animator2 removeWall(int plane, int x, int y, int d) {
+        return takeEntityN(plane, x, y, d);
+    }
+
+    public Animator2 clearWall(int plane, int x, int y, byte d) {
+        return takeEntityA(plane, x, y, d);
+    }
+
+    public AbstractTile removeWallDecoration(int plane, int x, int y, byte d) {
+        return takeObjectF(plane, x, y, d);
+    }
+
+    public AbstractTile clearWallDecoration(int plane, int x, int y, byte d) {
+        return takeObjectSecondary(plane, x, y, d);
+    }
+
+    public TileSelector removeInteractive(int plane, int x, int y, Object filter, byte d) {
+        return takeLocation(plane, x, y, (ActionFilter) filter, d);
+    }
+
+    public MoveStrategy removeGroundDecoration(int plane, int x, int y, int d) {
+        return takeWall(plane, x, y, d);
+    }
+
+    public void setOverlayActive(boolean useOverlay, byte d) {
+        swapTiles(useOverlay, d);
+    }
+
+    public void restoreCache(HashMap map, byte d) {
+        assignCacheMapB(map, d);
+    }
+
+    public HashMap takeCache(byte d) {
+        return buildModelMapB(d);
     }
 }

@@ -17,7 +17,7 @@ public class CrcCheckedResource extends ByteSource {
     int size() {
         // A released resource reports size 0 rather than throwing, unlike the array accessors
         // below.
-        if (released) {
+        if (ready) {
             return 0;
         }
 
@@ -27,7 +27,7 @@ public class CrcCheckedResource extends ByteSource {
     @Override
     byte[] encodeWith(byte mode) {
         try {
-            if (released) {
+            if (ready) {
                 throw new RuntimeException();
             }
 
@@ -41,7 +41,7 @@ public class CrcCheckedResource extends ByteSource {
     @Override
     int byteAt(int index) {
         try {
-            if (released) {
+            if (ready) {
                 return 0;
             }
 
@@ -53,7 +53,7 @@ public class CrcCheckedResource extends ByteSource {
 
     @Override
     byte[] toByteArray() {
-        if (released) {
+        if (ready) {
             throw new RuntimeException();
         }
 
@@ -63,7 +63,7 @@ public class CrcCheckedResource extends ByteSource {
 
     @Override
     int capacity() {
-        if (released) {
+        if (ready) {
             return 0;
         }
 
@@ -72,7 +72,7 @@ public class CrcCheckedResource extends ByteSource {
 
     @Override
     byte[] copyData() {
-        if (released) {
+        if (ready) {
             throw new RuntimeException();
         }
 
@@ -80,8 +80,8 @@ public class CrcCheckedResource extends ByteSource {
     }
 
     @Override
-    byte[] snapshot() {
-        if (released) {
+    byte[] readBytes() {
+        if (ready) {
             throw new RuntimeException();
         }
 

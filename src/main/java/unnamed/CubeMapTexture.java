@@ -41,7 +41,7 @@ public class CubeMapTexture extends TextureBase {
             OpenGL.glTexImage2Dub(34069 + face, 0, GlFormats.glFormatForType(this.format, this.usage), size, size, 0, GlFormats.glInternalFormat(this.format), 5121, null, 0);
         }
 
-        this.updateFiltering(true);
+        this.setFiltering(true);
     }
 
     CubeMapTexture(GlFormats formats, TextureFormat format, VolumeUsage usage, int size, boolean generateMipmaps, byte[][] faceData, TextureFormat sourceFormat) {
@@ -56,7 +56,7 @@ public class CubeMapTexture extends TextureBase {
             OpenGL.glTexImage2Dub(34069 + face, 0, GlFormats.glFormatForType(this.format, this.usage), size, size, 0, GlFormats.glInternalFormat(sourceFormat), 5121, faceData[face], 0);
         }
 
-        this.updateFiltering(true);
+        this.setFiltering(true);
     }
 
     CubeMapTexture(GlFormats formats, TextureFormat format, VolumeUsage usage, int size, boolean generateMipmaps, int[][] faceData) {
@@ -75,6 +75,18 @@ public class CubeMapTexture extends TextureBase {
             }
         }
 
-        this.updateFiltering(true);
+        this.setFiltering(true);
+    }
+
+    /** Width of one face in texels. */
+    @Override
+    int getWidth() {
+        return this.size;
+    }
+
+    /** Height of one face in texels. */
+    @Override
+    int getHeight() {
+        return this.size;
     }
 }

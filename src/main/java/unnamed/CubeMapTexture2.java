@@ -2,13 +2,16 @@ package unnamed;
 
 import jaggl.OpenGL;
 
-public class CubeMapTexture2 extends TextureBase implements Model2 {
+public class CubeMapTexture2 extends TextureBase implements Drawable {
 
 	/**
 	 * This is GL_TEXTURE_CUBE_MAP_POSITIVE_X. The six face targets follow it consecutively, so
 	 * 34069 + face addresses faces 0 to 5.
 	 */
 	static final int CUBE_MAP_POSITIVE_X = 34069;
+
+	/** Width and height of each face in texels. */
+	final int size;
 
 	@Override
 	public void attach(RenderState2 state) {
@@ -34,6 +37,7 @@ public class CubeMapTexture2 extends TextureBase implements Model2 {
 		// 34067 is GL_TEXTURE_CUBE_MAP. The size passed up counts the pixels of all six faces:
 		// size 64 gives 64 * 64 * 6 = 24576.
 		super(renderer, 34067, TextureFormat.RGBA, VolumeUsage.CLOSED, size * size * 6, faceUpload);
+		this.size = size;
 
 		int face;
 		int index;
@@ -88,22 +92,39 @@ public class CubeMapTexture2 extends TextureBase implements Model2 {
 	}
 
 	@Override
-	public void reload() {
+	public void onReload() {
 		super.upload();
 	}
 
 	@Override
-	public void bindAlt(RenderState2 state) {
+	public void bindStage(RenderState2 state) {
 		super.bind(state);
 	}
 
 	@Override
-	public void bindSecond(RenderState2 state) {
+	public void bindSampler(RenderState2 state) {
 		super.bind(state);
 	}
 
 	@Override
-	public void bindThird(RenderState2 state) {
+	public void bindLayer(RenderState2 state) {
 		super.bind(state);
+	}
+
+	/** Uploads one face: level 0 and every halved mipmap level of its pixels. */
+	void uploadFace(int faceTarget, int width, int height, int[] pixels) {
+		this.uploadMipmapped(faceTarget, GlFormats.internalFormat(this.format, this.channelType), width, height, GlFormats.pixelFormat(this.format), this.renderer.pixelType, pixels);
+	}
+
+	/** Width of one face in texels. */
+	@Override
+	int getWidth() {
+		return this.size;
+	}
+
+	/** Height of one face in texels. */
+	@Override
+	int getHeight() {
+		return this.size;
 	}
 }

@@ -70,4 +70,21 @@ public class EffectDefinition {
 	int timeLeftDef;
 
 	int[] multiVariantIds;
+
+	/**
+	 * Switches the entity constructors test before building an animated (streamed, deferred or
+	 * lit) model; each is combined with a client setting and with the location not being mirrored.
+	 */
+	boolean supportsStreaming;
+
+	boolean allowsDeferred;
+
+	boolean lighting;
+
+	boolean animated;
+
+	/**
+	 * Set when the model is recoloured or retextured, so the entity keeps its own model copy.
+	 */
+	boolean tinted;
 }

@@ -49,7 +49,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
             PageEntry entry = new PageEntry(constants, id);
 
             if (null != data) {
-                entry.decode(new ByteReader(data), (byte) 55);
+                entry.handleEvent(new ByteReader(data), (byte) 55);
             }
 
             return entry;

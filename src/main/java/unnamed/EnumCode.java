@@ -55,7 +55,7 @@ public class EnumCode implements OrdinalProvider {
 	}
 
 	@Override
-	public int getId(byte dummy) {
+	public int getValueAt(byte dummy) {
 		try {
 			return 1816448205 * opcode;
 		} catch (RuntimeException e) {

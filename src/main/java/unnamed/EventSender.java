@@ -24,7 +24,7 @@ public class EventSender extends SceneLoader
     {
         try
         {
-            return PacketFactory.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1735470641);
+            return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1735470641);
         }
         catch(RuntimeException e)
         {
@@ -60,7 +60,7 @@ public class EventSender extends SceneLoader
             {
                 return;
             }
-            PacketBuilder packet = PacketFactory.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1885261741);
+            PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1885261741);
             // Puts the code in the upper bits and the low bit of span in bit 0. For example, code
             // 5 and span 3 give 10 | 1 = 11.
             packet.buffer.putByteAdd128(sprite.getCode(-2038788138) << 1 | sprite.getSpan(-518369977) & 1, 69036458);
@@ -136,7 +136,7 @@ public class EventSender extends SceneLoader
         {
             return;
         }
-        PacketBuilder packet = PacketFactory.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1786593921);
+        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1786593921);
         packet.buffer.putByteAdd128(sprite.getCode(-106794831) << 1 | sprite.getSpan(1150245167) & 1, 69036458);
         packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(575278188) << 16, (byte) 101);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, -1184074193), (byte) -82);
@@ -159,7 +159,7 @@ public class EventSender extends SceneLoader
     @Override
     PacketBuilder peekPacket()
     {
-        return PacketFactory.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1969933505);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1969933505);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class EventSender extends SceneLoader
         {
             return;
         }
-        PacketBuilder packet = PacketFactory.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 2139488961);
+        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 2139488961);
         packet.buffer.putByteAdd128(sprite.getCode(-1668885753) << 1 | sprite.getSpan(-87760878) & 1, 69036458);
         packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(1221995715) << 16, (byte) 125);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, 579908886), (byte) 53);
@@ -186,7 +186,7 @@ public class EventSender extends SceneLoader
         {
             return;
         }
-        PacketBuilder packet = PacketFactory.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1788768943);
+        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1788768943);
         packet.buffer.putByteAdd128(sprite.getCode(-771076327) << 1 | sprite.getSpan(535152445) & 1, 69036458);
         packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(972683630) << 16, (byte) 103);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, 1353635702), (byte) -81);
@@ -217,7 +217,7 @@ public class EventSender extends SceneLoader
     @Override
     PacketBuilder createPacket()
     {
-        return PacketFactory.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 2140447006);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 2140447006);
     }
 
     void writeEventId(ByteReader buffer, PooledSprite sprite)
@@ -228,13 +228,13 @@ public class EventSender extends SceneLoader
     @Override
     PacketBuilder nextPacket()
     {
-        return PacketFactory.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1854073981);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1854073981);
     }
 
     @Override
     PacketBuilder lastPacket()
     {
-        return PacketFactory.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 2136708109);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 2136708109);
     }
 
     void writeEventTime(ByteReader buffer, PooledSprite sprite)

@@ -205,4 +205,14 @@ class ExceptionWrapper implements MoveListener {
             throw wrapException(e1, "ea.i(" + ')');
         }
     }
+
+    /** wrapException under the name ObjectDefinition2 calls. */
+    public static ClientApplet send(Throwable e, String s) {
+        return wrapException(e, s);
+    }
+
+    /** wrapException under the name InterfaceStream calls. */
+    public static ClientApplet emit(Throwable e, String s) {
+        return wrapException(e, s);
+    }
 }

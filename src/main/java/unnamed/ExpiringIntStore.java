@@ -34,7 +34,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 
 	public int findExpired(boolean primary, byte flag) {
 		try {
-			long now = Clock.now(-1017681879);
+			long now = client.currentTime(-1017681879);
 			// With primary set, the walk starts over from the first entry; otherwise it continues
 			// from the table's current position.
 			LongValue entry = (LongValue) (primary ? table.firstEntryReset(157815969) : table.advanceEntry(849825104));
@@ -66,8 +66,8 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		try {
 			// Assumes the style count has not grown since construction, or the array writes go out
 			// of bounds. Slots with no style keep their values.
-			for (int slot = 0; slot < BitmapFont.defaultStyle.getStyleCount(318362454); slot++) {
-				if (null != (PageEntry) BitmapFont.defaultStyle.getStyle(slot, 107100250)) {
+			for (int slot = 0; slot < BitmapFont.defaultStyle.size(318362454); slot++) {
+				if (null != (PageEntry) BitmapFont.defaultStyle.get(slot, 107100250)) {
 					pending[slot] = 0;
 					current[slot] = 0;
 				}
@@ -96,11 +96,11 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			// pending value queued for this index is then no longer copied into current when the
 			// entry expires.
 			if (null != entry)
-				entry.stamp = (Clock.now(2051597186) + 500L) * -6347855971574688517L;
+				entry.stamp = (client.currentTime(2051597186) + 500L) * -6347855971574688517L;
 			else {
 				// New entries get a plain deadline of now + 500, so on expiry they are only
 				// unlinked.
-				entry = new LongValue(Clock.now(-878525606) + 500L);
+				entry = new LongValue(client.currentTime(-878525606) + 500L);
 				table.putNode(entry, objectKey.index * 366288371);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -117,7 +117,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 				// entry is due on the next scan. An entry holding it is left as is. Any other
 				// entry has its deadline pushed to now + 500 with FLAG_HIT set.
 				if (4611686018427387905L != entry.stamp * -8857771182199007693L) {
-					entry.stamp = (4611686018427387904L | Clock.now(1613862944) + 500L) * -6347855971574688517L;
+					entry.stamp = (4611686018427387904L | client.currentTime(1613862944) + 500L) * -6347855971574688517L;
 				}
 			} else {
 				// A first pending write for an index is due at once, not after 500.
@@ -141,9 +141,9 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		current[objectKey.index * 366288371] = value;
 		LongValue entry = (LongValue) table.lookupKeyChecked(objectKey.index * 366288371);
 		if (null != entry)
-			entry.stamp = (Clock.now(1497762937) + 500L) * -6347855971574688517L;
+			entry.stamp = (client.currentTime(1497762937) + 500L) * -6347855971574688517L;
 		else {
-			entry = new LongValue(Clock.now(1143849465) + 500L);
+			entry = new LongValue(client.currentTime(1143849465) + 500L);
 			table.putNode(entry, objectKey.index * 366288371);
 		}
 	}
@@ -153,7 +153,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		LongValue entry = (LongValue) table.lookupKeyChecked(366288371 * objectKey.index);
 		if (null != entry) {
 			if (4611686018427387905L != entry.stamp * -8857771182199007693L) {
-				entry.stamp = (4611686018427387904L | Clock.now(1465540070) + 500L) * -6347855971574688517L;
+				entry.stamp = (4611686018427387904L | client.currentTime(1465540070) + 500L) * -6347855971574688517L;
 			}
 		} else {
 			entry = new LongValue(4611686018427387905L);
@@ -207,9 +207,9 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		current[objectKey.index * 366288371] = value;
 		LongValue entry = (LongValue) table.lookupKeyChecked(objectKey.index * 366288371);
 		if (null != entry)
-			entry.stamp = (Clock.now(887114444) + 500L) * -6347855971574688517L;
+			entry.stamp = (client.currentTime(887114444) + 500L) * -6347855971574688517L;
 		else {
-			entry = new LongValue(Clock.now(306450203) + 500L);
+			entry = new LongValue(client.currentTime(306450203) + 500L);
 			table.putNode(entry, objectKey.index * 366288371);
 		}
 	}
@@ -239,9 +239,9 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		current[objectKey.index * 366288371] = value;
 		LongValue entry = (LongValue) table.lookupKeyChecked(objectKey.index * 366288371);
 		if (null != entry)
-			entry.stamp = (Clock.now(-700915527) + 500L) * -6347855971574688517L;
+			entry.stamp = (client.currentTime(-700915527) + 500L) * -6347855971574688517L;
 		else {
-			entry = new LongValue(Clock.now(926558558) + 500L);
+			entry = new LongValue(client.currentTime(926558558) + 500L);
 			table.putNode(entry, objectKey.index * 366288371);
 		}
 	}
@@ -323,7 +323,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 	 * The same walk as findExpired, without the exception wrapping.
 	 */
 	public int pollExpired(boolean primary) {
-		long now = Clock.now(605501171);
+		long now = client.currentTime(605501171);
 		LongValue entry = (LongValue) (primary ? table.firstEntryReset(1005263052) : table.advanceEntry(849825104));
 		while (null != entry) {
 			if ((MASK_TIME & -8857771182199007693L * entry.stamp) < now) {
@@ -344,8 +344,8 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		try {
 			table = new ModelFactory2(128);
 			// Array length is fixed here. Indexes at or past this moment's style count throw.
-			pending = new int[BitmapFont.defaultStyle.getStyleCount(-1866928843)];
-			current = new int[BitmapFont.defaultStyle.getStyleCount(-342776767)];
+			pending = new int[BitmapFont.defaultStyle.size(-1866928843)];
+			current = new int[BitmapFont.defaultStyle.size(-342776767)];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "uq.<init>(" + ')');
 		}
@@ -356,7 +356,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		LongValue entry = (LongValue) table.lookupKeyChecked(366288371 * objectKey.index);
 		if (null != entry) {
 			if (4611686018427387905L != entry.stamp * -8857771182199007693L) {
-				entry.stamp = (4611686018427387904L | Clock.now(-376913068) + 500L) * -6347855971574688517L;
+				entry.stamp = (4611686018427387904L | client.currentTime(-376913068) + 500L) * -6347855971574688517L;
 			}
 		} else {
 			entry = new LongValue(4611686018427387905L);

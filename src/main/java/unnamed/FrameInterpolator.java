@@ -31,7 +31,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	float interpolate(float x, float y, float z, int dummy) {
+	float computeStep(float x, float y, float z, int dummy) {
 		try {
 			// Linear blend: start + elapsed / duration * (end - start). With elapsed 0.5, duration
 			// 2, start 10 and end 20 the result is 12.5.
@@ -48,7 +48,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	public float getElapsedTime(byte dummy) {
+	public float currentValueAt(byte dummy) {
 		try {
 			return elapsedTime;
 		} catch (RuntimeException exception) {
@@ -57,7 +57,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	public Handler getPosition(byte dummy) {
+	public Handler getPlane(byte dummy) {
 		try {
 			Handler position = Handler.obtainDefault();
 			double[] sample = keyframes[1932166501 * keyframeIndex].sample(elapsedTime);
@@ -101,7 +101,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	void readTrackData(ByteReader reader, int count, byte dummy) {
+	void onKeyframesLoaded(ByteReader reader, int count, byte dummy) {
 		try {
 			startValues = new float[count];
 			endValues = new float[count];
@@ -121,7 +121,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	public double[] getSample(int dummy) {
+	public double[] getColors(int dummy) {
 		try {
 			return keyframes[keyframeIndex * 1932166501].sample(elapsedTime);
 		} catch (RuntimeException exception) {
@@ -130,7 +130,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	void advance(float delta, float weight, byte dummy) {
+	void accumulateTime(float delta, float weight, byte dummy) {
 		try {
 			// Time only saturates at the current keyframe's duration and never rolls into the next
 			// keyframe. There is no lower clamp, so a negative delta can drive the time below
@@ -167,7 +167,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	void nextKeyframe(byte dummy) {
+	void advanceKeyframe(byte dummy) {
 		try {
 			keyframeIndex += 1189553261;
 		} catch (RuntimeException exception) {
@@ -214,7 +214,7 @@ public class FrameInterpolator extends AnimationTrack
 	}
 
 	@Override
-	public float getValue(int dummy) {
+	public float getScale(int dummy) {
 		try {
 			return keyframes[1932166501 * keyframeIndex].sampleValue(elapsedTime);
 		} catch (RuntimeException exception) {

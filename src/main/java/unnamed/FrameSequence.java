@@ -140,7 +140,7 @@ public abstract class FrameSequence {
 
 	public abstract SceneVertex[] getVertices();
 
-	public abstract FaceModel[] getPartsA();
+	public abstract ModelFace[] getPartsA();
 
 	public abstract SceneVertex[] getPartsB();
 

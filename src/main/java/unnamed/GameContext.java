@@ -19,7 +19,7 @@ public abstract class GameContext {
 
 	ClientFlags mode;
 
-	GameContext(boolean extraActionsEnabled, Buffer buffer, ReferenceLoader loader, ClientFlags mode) {
+	GameContext(boolean extraActionsEnabled, Buffer buffer, Archive loader, ClientFlags mode) {
 		this.extraActionsEnabled = extraActionsEnabled;
 		this.mode = mode;
 	}

@@ -881,7 +881,7 @@ public class GameLoader
 		{
 			steps = ObjectType.valuesFor(865377080);
 			StoreAdapter.cacheRef = steps[0];
-			BorderStyle.lastUpdateTime = Clock.now(-1232696662) * -5855208310640247085L;
+			BorderStyle.lastUpdateTime = client.currentTime(-1232696662) * -5855208310640247085L;
 		}
 		if(null == ScriptHandler.renderThread)
 		{
@@ -928,7 +928,7 @@ public class GameLoader
 			if(StoreAdapter.cacheRef.interpolated || step.interpolated)
 			{
 				// Restarting the timestamp gives the next interpolated step a fresh start time.
-				BorderStyle.lastUpdateTime = Clock.now(1752030081) * -5855208310640247085L;
+				BorderStyle.lastUpdateTime = client.currentTime(1752030081) * -5855208310640247085L;
 			}
 		}
 		if(ScriptHandler.renderThread != null)
@@ -974,7 +974,7 @@ public class GameLoader
 		{
 			steps = ObjectType.valuesFor(865377080);
 			StoreAdapter.cacheRef = steps[0];
-			BorderStyle.lastUpdateTime = Clock.now(1451724200) * -5855208310640247085L;
+			BorderStyle.lastUpdateTime = client.currentTime(1451724200) * -5855208310640247085L;
 		}
 		if(null == ScriptHandler.renderThread)
 		{
@@ -1016,7 +1016,7 @@ public class GameLoader
 			LoadingProgress.percent = 1185926839 * step.endPercent;
 			if(StoreAdapter.cacheRef.interpolated || step.interpolated)
 			{
-				BorderStyle.lastUpdateTime = Clock.now(-2020204773) * -5855208310640247085L;
+				BorderStyle.lastUpdateTime = client.currentTime(-2020204773) * -5855208310640247085L;
 			}
 		}
 		if(ScriptHandler.renderThread != null)

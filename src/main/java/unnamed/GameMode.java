@@ -10,6 +10,28 @@ import java.util.Set;
 public class GameMode implements OrdinalProvider {
 
     final int hash;
+    /** Render target and depth buffer of the last scene view; restoreViewport puts them back. */
+    static FramebufferTarget viewportTarget;
+
+    static FramebufferTarget viewportBuffer;
+
+    /** Origin and size of the last scene view, read as {@code viewportX * 770776839}, {@code viewportY * -108323033},
+     * {@code viewportWidth * -706349177} and {@code viewportHeight * 1699842903}. */
+    static int viewportX;
+
+    static int viewportY;
+
+    static int viewportWidth;
+
+    static int viewportHeight;
+
+    /** View and projection matrices of the last scene view, used to pick what lies under the mouse. */
+    static Canvas2 viewMatrix;
+
+    static Canvas2 projectionMatrix;
+
+    /** Scratch point of the picking ray, homogeneous (x, y, z, w). */
+    static final float[] unprojected = new float[4];
     public static final GameMode groundDecor;
     static final GameMode roof;
     public static final GameMode decor;
@@ -160,17 +182,17 @@ public class GameMode implements OrdinalProvider {
      */
     static void restoreViewport(BaseRenderer renderer, int dummy) {
         try {
-            if(null == GameClock.viewportTarget) {
+            if(null == GameMode.viewportTarget) {
                 return;
             }
 
-            renderer.setTarget(GameClock.viewportTarget);
-            renderer.setBuffer(GameClock.viewportBuffer);
+            renderer.setTarget(GameMode.viewportTarget);
+            renderer.setBuffer(GameMode.viewportBuffer);
             // setClip takes right and bottom edges, so the width and height are added to the
             // origin; setViewport below takes the width and height themselves.
-            renderer.setClip(770776839 * GameClock.viewportX, GameClock.viewportY * -108323033, GameClock.viewportX * 770776839 + -706349177 * GameClock.viewportWidth,
-                    GameClock.viewportY * -108323033 + 1699842903 * GameClock.viewportHeight);
-            renderer.setViewport(770776839 * GameClock.viewportX, GameClock.viewportY * -108323033, -706349177 * GameClock.viewportWidth, GameClock.viewportHeight * 1699842903);
+            renderer.setClip(770776839 * GameMode.viewportX, GameMode.viewportY * -108323033, GameMode.viewportX * 770776839 + -706349177 * GameMode.viewportWidth,
+                    GameMode.viewportY * -108323033 + 1699842903 * GameMode.viewportHeight);
+            renderer.setViewport(770776839 * GameMode.viewportX, GameMode.viewportY * -108323033, -706349177 * GameMode.viewportWidth, GameMode.viewportHeight * 1699842903);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "xo.v(" + ')');
         }

@@ -171,7 +171,7 @@ public class GameOverlay {
                 }
                 Lock.drawIcon(renderer, clip, component, x, y, iconX, iconY, definition.mapIconId * -830789127, 13360172);
             }
-            for (ObjectNode pile = (ObjectNode) client.groundItems.first(-1843589874); null != pile; pile = (ObjectNode) client.groundItems.next(849825104)) {
+            for (EntryHolder pile = (EntryHolder) client.tileEntries.first(-1843589874); null != pile; pile = (EntryHolder) client.tileEntries.next(849825104)) {
                 // Ground item keys use a different layout from area keys: plane in bits 28..29, x
                 // in bits 0..13 and z in bits 14..27. The comparison is against the plane the
                 // minimap was last built for.
@@ -254,7 +254,7 @@ public class GameOverlay {
         double factor = scale / 100.0;
         // 0 puts the sprite's left edge on the point, 1 centres it and 2 puts its right edge
         // there. Other values leave x unchanged.
-        switch (horizontal.value * -1233797731) {
+        switch (horizontal.group * -1233797731) {
             case 0:
                 x = rotatedX + (x + component.width * 471256771 / 2);
                 break;
@@ -510,7 +510,7 @@ public class GameOverlay {
                     return;
                 }
             } catch (Exception e) {
-                IntObjectSorter.print(FontHolder.commandError.get(CameraOffsets.language, 969743400), (byte) 2);
+                IntObjectSorter.print(FontHolder.commandError.get(client.language, 969743400), (byte) 2);
                 return;
             }
             // Everything below is available outside the live game mode, or to accounts with staff
@@ -694,7 +694,7 @@ public class GameOverlay {
                     if (command.startsWith("getclientvarp")) {
                         // Skips "getclientvarp " (14 characters).
                         int id = Integer.parseInt(command.substring(14));
-                        IntObjectSorter.print("varp=" + PacketSink.shared.getVarpValue(PacketSink.shared.getVarp(ConfigTable.playerDomain, id, (byte) 121), 551050960), (byte) -99);
+                        IntObjectSorter.print("varp=" + PacketSink.shared.getVarpValue(PacketSink.shared.getVarp(Constants2.DEFAULT, id, (byte) 121), 551050960), (byte) -99);
                         return;
                     }
                     // Expects two or three space-separated parts; any other count does nothing.
@@ -786,14 +786,14 @@ public class GameOverlay {
                         connection.send(packet, -1797718470);
                     }
                 } catch (Exception e) {
-                    IntObjectSorter.print(FontHolder.commandError.get(CameraOffsets.language, 1796723500), (byte) -66);
+                    IntObjectSorter.print(FontHolder.commandError.get(client.language, 1796723500), (byte) -66);
                     return;
                 }
             }
             // Outside states 3 and 19 nothing was forwarded, so the command is reported as
             // unknown.
             if (3 != client.gameState * -1805158297 && 19 != -1805158297 * client.gameState) {
-                IntObjectSorter.print(FontHolder.unknownCommand.get(CameraOffsets.language, -358157724) + command, (byte) -104);
+                IntObjectSorter.print(FontHolder.unknownCommand.get(client.language, -358157724) + command, (byte) -104);
             }
             return;
         } catch (RuntimeException e) {
@@ -1348,7 +1348,7 @@ public class GameOverlay {
         int rotatedX = cos * dx + sin * dz >> 14;
         int rotatedZ = cos * dz - dx * sin >> 14;
         double factor = scale / 100.0;
-        switch (horizontal.value * -1233797731) {
+        switch (horizontal.group * -1233797731) {
             case 0:
                 x = rotatedX + (x + component.width * 471256771 / 2);
                 break;
@@ -2296,17 +2296,17 @@ public class GameOverlay {
      */
     static void addSceneMenuOptions(BaseRenderer renderer, int mouseX, int mouseY, int reserved) {
         try {
-            if (mouseX >= 0 && mouseY >= 0 && null != Viewport.viewMatrix) {
+            if (mouseX >= 0 && mouseY >= 0 && null != GameMode.viewMatrix) {
                 LocationInfo base = client.world.getBase(-468866430);
-                Projection projection = renderer.getProjection();
+                Projection projection = new Projection();
                 // The projection has to match the last rendered view, or the unprojected ray would
                 // miss the picked tile.
-                GameMode.setupProjection(renderer, 771877538);
-                projection.setProjectionMatrix(Viewport.projectionMatrix);
-                projection.setViewMatrix(Viewport.viewMatrix);
+                GameMode.restoreViewport(renderer, 771877538);
+                projection.setProjectionMatrix(GameMode.projectionMatrix);
+                projection.setViewMatrix(GameMode.viewMatrix);
                 projection.update();
-                int localX = mouseX - Viewport.originX * 770776839;
-                int localY = mouseY - Viewport.originY * -108323033;
+                int localX = mouseX - GameMode.viewportX * 770776839;
+                int localY = mouseY - GameMode.viewportY * -108323033;
                 if (client.world.getScene((byte) -17) != null) {
                     // Ground tile options are offered unless targeting is active without its tile
                     // flag (0x40).
@@ -2314,18 +2314,18 @@ public class GameOverlay {
                         int tileX = -1;
                         int tileZ = -1;
                         // Mouse position mapped to -1..1. For width 800, localX 600 gives 0.5.
-                        float ndcX = 2.0F * localX / (-706349177 * Viewport.width) - 1.0F;
-                        float ndcY = localY * 2.0F / (Viewport.height * 1699842903) - 1.0F;
-                        projection.unproject(ndcX, ndcY, -1.0F, Viewport.unprojected);
+                        float ndcX = 2.0F * localX / (-706349177 * GameMode.viewportWidth) - 1.0F;
+                        float ndcY = localY * 2.0F / (GameMode.viewportHeight * 1699842903) - 1.0F;
+                        projection.unproject(ndcX, ndcY, -1.0F, GameMode.unprojected);
                         // Divides by w to turn the unprojected point into world space. The near
                         // plane uses depth -1 and the far plane depth 1.
-                        float nearX = Viewport.unprojected[0] / Viewport.unprojected[3];
-                        float nearY = Viewport.unprojected[1] / Viewport.unprojected[3];
-                        float nearZ = Viewport.unprojected[2] / Viewport.unprojected[3];
-                        projection.unproject(ndcX, ndcY, 1.0F, Viewport.unprojected);
-                        float farX = Viewport.unprojected[0] / Viewport.unprojected[3];
-                        float farY = Viewport.unprojected[1] / Viewport.unprojected[3];
-                        float farZ = Viewport.unprojected[2] / Viewport.unprojected[3];
+                        float nearX = GameMode.unprojected[0] / GameMode.unprojected[3];
+                        float nearY = GameMode.unprojected[1] / GameMode.unprojected[3];
+                        float nearZ = GameMode.unprojected[2] / GameMode.unprojected[3];
+                        projection.unproject(ndcX, ndcY, 1.0F, GameMode.unprojected);
+                        float farX = GameMode.unprojected[0] / GameMode.unprojected[3];
+                        float farY = GameMode.unprojected[1] / GameMode.unprojected[3];
+                        float farZ = GameMode.unprojected[2] / GameMode.unprojected[3];
                         // The return value is the fraction along the near-to-far ray where it
                         // meets the ground. A value of 0 or less means no hit, and the tile stays
                         // -1.
@@ -2349,14 +2349,14 @@ public class GameOverlay {
                             // widget still exists; otherwise targeting is cancelled.
                             if (client.targetModeActive && (TargetMode.flags * -2106941375 & 0x40) != 0) {
                                 if (WidgetLookup.get(854296403 * Viewport.selectedWidget, 426755909 * client.selectedItem, 746597250) != null) {
-                                    Menu.addOption(client.targetVerb, " " + MenuText.separator + " ", -258903393 * Cursors.target, 59, -1, 0L, tileX, tileZ, true,
+                                    Menu.addOption(client.targetVerb, " " + MenuText.separator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
                                             false, tileX << 32 | tileZ, true, 142139813);
                                 } else {
                                     TargetState.clear(-1044638416);
                                 }
                             } else {
                                 if (DebugFlags.faceOptionEnabled) {
-                                    Menu.addOption(FontHolder.faceHere.get(CameraOffsets.language, 827685885), "", -1, 60, -1, 0L, tileX, tileZ, true, false,
+                                    Menu.addOption(FontHolder.faceHere.get(client.language, 827685885), "", -1, 60, -1, 0L, tileX, tileZ, true, false,
                                             tileX << 32 | tileZ, true, 142139813);
                                 }
                                 Menu.addOption(WalkText.walkHere, "", 1450465609 * client.loadingIconId, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
@@ -2364,27 +2364,27 @@ public class GameOverlay {
                             }
                         }
                     }
-                    PickList pickList = client.world.getScene((byte) 43).pickList;
+                    SpawnQueue pickList = client.world.getScene((byte) 43).pendingSpawns;
                     int pickX = mouseX;
                     int pickY = mouseY;
-                    for (PickEntry entry : (List<PickEntry>) pickList.entries) {
+                    for (Result entry : (List<Result>) pickList.entries) {
                         // Entries on other planes are skipped unless planes are ignored, as are
                         // entries whose shape does not contain the mouse.
-                        if (!client.ignorePlanes && ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane || !entry.contains(renderer, pickX, pickY, 32176851)) {
+                        if (!client.ignorePlanes && ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane || !entry.findHit(renderer, pickX, pickY, 32176851)) {
                             continue;
                         }
                         int tileX;
                         int tileZ;
-                        if (entry.entity instanceof TileEntity) {
-                            tileX = ((TileEntity) entry.entity).tileX;
-                            tileZ = ((TileEntity) entry.entity).tileY;
+                        if (entry.layout instanceof AbstractTile) {
+                            tileX = ((AbstractTile) entry.layout).offsetX;
+                            tileZ = ((AbstractTile) entry.layout).offsetY;
                         } else {
-                            Handler position = entry.entity.getTransform().position;
+                            Handler position = entry.layout.getTransform().position;
                             tileX = (int) position.x >> 9;
                             tileZ = (int) position.z >> 9;
                         }
-                        if (entry.entity instanceof PlayerInfo) {
-                            PlayerInfo player = (PlayerInfo) entry.entity;
+                        if (entry.layout instanceof PlayerInfo) {
+                            PlayerInfo player = (PlayerInfo) entry.layout;
                             int size = player.size((byte) 124);
                             Handler position = player.getTransform().position;
                             // The stacking check applies only when the player is exactly on the
@@ -2408,7 +2408,7 @@ public class GameOverlay {
                                             if (npcX >= minX && npc.definition.size * 993199317 <= player.size((byte) 29) - (npcX - minX >> 9)
                                                     && npcZ >= minZ
                                                     && npc.definition.size * 993199317 <= player.size((byte) 10) - (npcZ - minZ >> 9)) {
-                                                PickEntry.addNpcOptions(npc, ((RenderTarget) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, 2111134014);
+                                                Result.addMenuEntries(npc, ((RenderTarget) entry.layout).plane != ((PlayerInfo) GameHolder.manager).plane, 2111134014);
                                                 // Stamping lastMenuCycle keeps an entity from being
                                                 // listed twice in one cycle, even when several pick
                                                 // entries cover it.
@@ -2428,7 +2428,7 @@ public class GameOverlay {
                                         if (otherX >= minX && other.size((byte) 16) <= player.size((byte) 18) - (otherX - minX >> 9)
                                                 && otherZ >= minZ
                                                 && other.size((byte) 82) <= player.size((byte) 100) - (otherZ - minZ >> 9)) {
-                                            PlayerMenu.addPlayerOptions(other, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, (byte) -79);
+                                            TextureFormat.drawActorMenu(other, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, (byte) -79);
                                             other.lastMenuCycle = client.cycle * 56383497;
                                         }
                                     }
@@ -2439,11 +2439,11 @@ public class GameOverlay {
                             if (client.cycle == player.lastMenuCycle * 1032500793) {
                                 continue;
                             }
-                            PlayerMenu.addPlayerOptions(player, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, (byte) 10);
+                            TextureFormat.drawActorMenu(player, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, (byte) 10);
                             player.lastMenuCycle = 56383497 * client.cycle;
                         }
-                        if (entry.entity instanceof NpcEntity) {
-                            NpcEntity target = (NpcEntity) entry.entity;
+                        if (entry.layout instanceof NpcEntity) {
+                            NpcEntity target = (NpcEntity) entry.layout;
                             if (null != target.definition) {
                                 Handler position = target.getTransform().position;
                                 // Same grid-alignment rule as for players, using the NPC's
@@ -2465,7 +2465,7 @@ public class GameOverlay {
                                                         && 993199317 * npc.definition.size <= target.definition.size * 993199317 - (npcX - minX >> 9)
                                                         && npcZ >= minZ
                                                         && npc.definition.size * 993199317 <= 993199317 * target.definition.size - (npcZ - minZ >> 9)) {
-                                                    PickEntry.addNpcOptions(npc, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, 2128463794);
+                                                    Result.addMenuEntries(npc, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, 2128463794);
                                                     npc.lastMenuCycle = 56383497 * client.cycle;
                                                 }
                                             }
@@ -2483,7 +2483,7 @@ public class GameOverlay {
                                                     && other.size((byte) 100) <= target.definition.size * 993199317 - (otherX - minX >> 9)
                                                     && otherZ >= minZ
                                                     && other.size((byte) 119) <= target.definition.size * 993199317 - (otherZ - minZ >> 9)) {
-                                                PlayerMenu.addPlayerOptions(other, ((RenderTarget) entry.entity).plane != ((PlayerInfo) GameHolder.manager).plane, (byte) -2);
+                                                TextureFormat.drawActorMenu(other, ((RenderTarget) entry.layout).plane != ((PlayerInfo) GameHolder.manager).plane, (byte) -2);
                                                 other.lastMenuCycle = client.cycle * 56383497;
                                             }
                                         }
@@ -2492,21 +2492,21 @@ public class GameOverlay {
                                 if (client.cycle == 1032500793 * target.lastMenuCycle) {
                                     continue;
                                 }
-                                PickEntry.addNpcOptions(target, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.entity).plane, 2144116094);
+                                Result.addMenuEntries(target, ((PlayerInfo) GameHolder.manager).plane != ((RenderTarget) entry.layout).plane, 2144116094);
                                 target.lastMenuCycle = 56383497 * client.cycle;
                             }
                         }
-                        if (entry.entity instanceof ModelSetEntity) {
+                        if (entry.layout instanceof ModelSetEntity) {
                             int worldTileX = base.baseX * -304916251 + tileX;
                             int worldTileZ = tileZ + -487893351 * base.baseZ;
                             // Same key layout as the minimap's ground item lookup: plane << 28 | z
                             // << 14 | x, in world tile coordinates.
-                            ObjectNode pile = (ObjectNode) client.groundItems.get(((RenderTarget) entry.entity).plane << 28 | worldTileZ << 14 | worldTileX);
+                            EntryHolder pile = (EntryHolder) client.tileEntries.get(((RenderTarget) entry.layout).plane << 28 | worldTileZ << 14 | worldTileX);
                             if (pile != null) {
                                 int slot = 0;
-                                GroundItem item = (GroundItem) pile.items.first(-1282562082);
+                                ValueHolder item = (ValueHolder) pile.entries.first(-1282562082);
                                 while (null != item) {
-                                    ObjectDefinition2 type = (ObjectDefinition2) ItemTypes.table.get(item.itemId * -2110143683, -1885772736);
+                                    ObjectDefinition2 type = (ObjectDefinition2) ItemTypes.table.get(item.ident * -2110143683, -1885772736);
                                     int color;
                                     // A custom colour wins, then the highlight colour, then the
                                     // default.
@@ -2517,7 +2517,7 @@ public class GameOverlay {
                                     } else {
                                         color = DefinitionBase.palette.defaultColor * 1171842307;
                                     }
-                                    if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((RenderTarget) entry.entity).plane) {
+                                    if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((RenderTarget) entry.layout).plane) {
                                         ParamDefinition param = (ParamDefinition) (-1 != Widget.targetParam * -381576811
                                                 ? ParamTypes.table.get(Widget.targetParam * -381576811, -2005794893) : null);
                                         // Items are target candidates when target flag 1 is set
@@ -2526,11 +2526,11 @@ public class GameOverlay {
                                         if (0 != (TargetMode.flags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.targetParam * -381576811,
                                                 param.defaultValue * -86227553, 1702639896) != -86227553 * param.defaultValue)) {
                                             Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + FriendEntry.colorTag(color, 271462955) + type.name,
-                                                    Cursors.target * -258903393, 17, -1, -2110143683 * item.itemId, tileX, tileZ, true, false,
+                                                    ModeSelector2.pendingX * -258903393, 17, -1, -2110143683 * item.ident, tileX, tileZ, true, false,
                                                     slot, false, 142139813);
                                         }
                                     }
-                                    if (((RenderTarget) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                                    if (((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
                                         String[] actions = type.groundActions;
                                         // Actions are added from last to first. Slots 0..4 map to
                                         // opcodes 18..22 and slot 5 to 1004; empty slots are
@@ -2562,19 +2562,19 @@ public class GameOverlay {
                                                     cursor = actionCursor;
                                                 }
                                                 Menu.addOption(actions[option], FriendEntry.colorTag(color, 1201684239) + type.name, cursor, opcode, -1,
-                                                        -2110143683 * item.itemId, tileX, tileZ, true, false, slot, false, 142139813);
+                                                        -2110143683 * item.ident, tileX, tileZ, true, false, slot, false, 142139813);
                                             }
                                         }
                                     }
-                                    item = (GroundItem) pile.items.next(-1497497246);
+                                    item = (ValueHolder) pile.entries.next(-1497497246);
                                     // The slot is the item's position in the pile, passed along
                                     // with each of its options.
                                     slot++;
                                 }
                             }
                         }
-                        if (entry.entity instanceof Interactable) {
-                            Interactable location = (Interactable) entry.entity;
+                        if (entry.layout instanceof Interactable) {
+                            Interactable location = (Interactable) entry.layout;
                             ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 9950).get(location.getId((byte) 0), -947318403);
                             // An object uses its current form. If the form resolves to null, the
                             // object gets no options.
@@ -2584,7 +2584,7 @@ public class GameOverlay {
                             if (definition == null) {
                                 continue;
                             }
-                            if (client.targetModeActive && ((RenderTarget) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                            if (client.targetModeActive && ((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
                                 ParamDefinition param = (ParamDefinition) (-1 != -381576811 * Widget.targetParam ? ParamTypes.table.get(-381576811 * Widget.targetParam, -1937990653)
                                         : null);
                                 // Objects use target flag 4 instead of the item's flag 1, with the
@@ -2592,11 +2592,11 @@ public class GameOverlay {
                                 if (0 != (TargetMode.flags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.targetParam,
                                         param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
                                     Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + FriendEntry.colorTag(65535, 815545666) + definition.name,
-                                            -258903393 * Cursors.target, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
+                                            -258903393 * ModeSelector2.pendingX, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
                                             location.hashCode(), false, 142139813);
                                 }
                             }
-                            if (((RenderTarget) entry.entity).plane == ((PlayerInfo) GameHolder.manager).plane) {
+                            if (((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
                                 String[] actions = definition.actions;
                                 if (null != actions) {
                                     // Object action slots 0..3 map to opcodes 3..6, and slots 4

@@ -211,7 +211,7 @@ public class GameRegistry {
 			ColorSlot.selected = null;
 			client.pendingReload = false;
 			if (1885220867 * savedTimer > 0)
-				SoundBackend.drawTile(WidgetType.TYPE_SHIELD, 1885220867 * savedTimer, -1, -2038120827);
+				SoundPlayer.drawTile(WidgetType.TYPE_SHIELD, 1885220867 * savedTimer, -1, -2038120827);
 			// Client state is reset before the logout packet is queued.
 			ClientReset.resetState((byte) 11);
 			PacketBuilder packet = PacketFactory.createCache(PacketType.LOGOUT, client.connection.buffer, 1840593005);

@@ -1865,4 +1865,13 @@ public class GameSession extends Node2 {
 					"aiu.x(" + ')');
 		}
 	}
+	/** Writes one option and normalizes all settings again: writeTo under the name the settings presets use. */
+	public void setOption(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	/** The settings serialized for saving: saveState under the name its callers use. */
+	public ByteReader encode(int seed) {
+		return saveState(seed);
+	}
 }

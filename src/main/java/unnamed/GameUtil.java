@@ -104,7 +104,7 @@ public final class GameUtil {
 	public static void initSettings(int i) {
 		try {
 			// Replaces the cache, discarding whatever the previous list held.
-			StateSlot.cache = new PacketSink();
+			ReflectionCache.cache = new PacketSink();
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gi.z(" + ')');

@@ -9,19 +9,23 @@ public class HintArrow {
 
     int iconIndex;
 
-    int x;
+    /** World x of the target position, read as {@code targetX * 1152489987}. */
+    int targetX;
 
-    int y;
+    /** World z of the target position, read as {@code targetZ * 1033671211}. */
+    int targetZ;
 
     int plane;
 
     int height;
 
-    int range;
+    /** Radius in tiles within which the arrow shows, read as {@code radius * -1186145203}. */
+    int radius;
 
     int targetIndex;
 
     int targetExtra;
 
-    int colour;
+    /** Model id of the arrow, -1 for none; read as {@code modelId * -1732521993}. */
+    int modelId;
 }

@@ -66,7 +66,7 @@ public final class IndexedLookup extends AbstractMenuItem {
     }
 
     @Override
-    public boolean isEnabled(int index) {
+    public boolean isAccessible(int index) {
         return true;
     }
 

@@ -15,12 +15,12 @@ public class IndexedMapCache extends SyncedBuffer {
    }
 
    @Override
-   public EventListener newEntry(int id, CacheOwner owner) {
+   public EventListener createEntry(int id, CacheOwner owner) {
       return new SpriteLoader(id, this);
    }
 
    @Override
-   public EventListener createEntry(int id, CacheOwner owner, byte dummy) {
+   public EventListener createEntryFlagged(int id, CacheOwner owner, byte dummy) {
       try {
          return new SpriteLoader(id, this);
       } catch (RuntimeException e) {
@@ -29,32 +29,32 @@ public class IndexedMapCache extends SyncedBuffer {
    }
 
    @Override
-   public EventListener makeEntry(int id, CacheOwner owner) {
+   public EventListener createEntryAlt(int id, CacheOwner owner) {
       return new SpriteLoader(id, this);
    }
 
    @Override
-   public EventListener buildEntry(int id, CacheOwner owner) {
+   public EventListener createEntryOther(int id, CacheOwner owner) {
       return new SpriteLoader(id, this);
    }
 
    @Override
-   public Class entryClass() {
+   public Class getTypeClass() {
       return SpriteLoader.class;
    }
 
    @Override
-   public Class getEntryType() {
+   public Class getTypeClassAlt() {
       return SpriteLoader.class;
    }
 
    @Override
-   public EventListener allocateEntry(int id, CacheOwner owner) {
+   public EventListener createEntryB(int id, CacheOwner owner) {
       return new SpriteLoader(id, this);
    }
 
    @Override
-   public Class getEntryClass(byte dummy) {
+   public Class getType(byte dummy) {
       try {
          return SpriteLoader.class;
       } catch (RuntimeException e) {

@@ -77,8 +77,8 @@ public class InputMode implements OrdinalProvider {
 			// once, before the loop.
 			synchronized (UrlBuilder.pendingQueue) {
 				Point loc;
-				if (CanvasWidget.canvas.isShowing()) {
-					loc = CanvasWidget.canvas.getLocationOnScreen();
+				if (client.canvas.isShowing()) {
+					loc = client.canvas.getLocationOnScreen();
 				} else {
 					loc = null;
 				}
@@ -92,7 +92,7 @@ public class InputMode implements OrdinalProvider {
 					// In this branch each item is shifted by the canvas position and then
 					// released, added to the secondary buffer or dropped. The continue skips the
 					// recycle below.
-					if (loc != null && CanvasWidget.canvas.isShowing() && ConfigDefinition2.showDebug) {
+					if (loc != null && client.canvas.isShowing() && ConfigDefinition2.showDebug) {
 						ref.shiftPosition(loc, -1802162691);
 						// Only stack-free items inside the screen bounds are kept. x and y run
 						// from zero up to, but not including, the limits read from ScreenSettings

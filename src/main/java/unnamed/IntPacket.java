@@ -12,14 +12,14 @@ public class IntPacket extends ScriptNode
 
 
     @Override
-    void readHeader(ByteReader buffer)
+    void readFields(ByteReader buffer)
     {
         this.amount = buffer.getUnsignedShortBE(1780791789) * 348455377;
     }
 
 
     @Override
-    void readPayload(ByteReader reader, int dummy)
+    void decode(ByteReader reader, int dummy)
     {
         try
         {
@@ -33,7 +33,7 @@ public class IntPacket extends ScriptNode
 
 
     @Override
-    void execute(GameHolder game, int dummy)
+    void apply(GameHolder game, int dummy)
     {
         try
         {
@@ -64,14 +64,14 @@ public class IntPacket extends ScriptNode
 
 
     @Override
-    void applyPrimary(GameHolder game)
+    void applyFields(GameHolder game)
     {
         game.removeExtraEntry(1634400049 * this.amount, (byte) 1);
     }
 
 
     @Override
-    void applyDefault(GameHolder game)
+    void applyFieldsAlt(GameHolder game)
     {
         game.removeExtraEntry(1634400049 * this.amount, (byte) 1);
     }

@@ -54,7 +54,7 @@ public class InterfaceStream {
 			if (index >= 0 && index < 1018925289 * CameraTargetState.componentList.size) {
 				Element element = CameraTargetState.componentList.entries[index];
 				ClientHandle handle = PacketPool.selectActiveSlot(1270837709);
-				PacketBuilder packet = PacketFactory.createCache(PacketType.COMPONENT_TOGGLE, handle.cipher, 1971264332);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.COMPONENT_TOGGLE, handle.cipher, 1971264332);
 				// Payload size byte: 2 for the index, 1 for the flag, plus the encoded text
 				// length.
 				packet.buffer.putByte(3 + BitmapFont.terminatedLength(element.text, (byte)1), -1487066881);

@@ -45,7 +45,7 @@ implements OrdinalProvider {
 	}
 
 	@Override
-	public int getId(byte dummy) {
+	public int getValueAt(byte dummy) {
 		try {
 			// Decodes the id stored in the constructor by multiplying again; getSlotId and
 			// getItemId return the same value.

@@ -22,7 +22,7 @@ public class ItemKind2 implements OrdinalProvider, Tagged {
 	}
 
 	@Override
-	public int getOrdinal(byte operand) {
+	public int getValueAt(byte operand) {
 		return 1602862015 * this.ordinal;
 	}
 

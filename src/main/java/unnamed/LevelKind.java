@@ -34,7 +34,7 @@ public class LevelKind implements OrdinalProvider {
     }
 
     @Override
-    public int getCode(final byte pad) {
+    public int getValueAt(final byte pad) {
         return this.value * -110788741;
     }
 

@@ -44,7 +44,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	@Override
 	boolean initialize() {
 		if (isSupported()) {
-			filterLevelsTech = renderContext.loadEffect("FilterLevels");
+			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)
 				return false;
 			try {
@@ -69,7 +69,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 
 	@Override
 	boolean isSupported() {
-		return renderContext.effectsEnabled && renderContext.isEffectSupported();
+		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	@Override
 	boolean reinitialize() {
 		if (isSupported()) {
-			filterLevelsTech = renderContext.loadEffect("FilterLevels");
+			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)
 				return false;
 			try {
@@ -106,7 +106,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 			boolean useOverride) {
 		// Converts the pixel offset into clip units, where each axis spans 2. Example: width 800
 		// and an offset of 0.5 give scaleX 0.00125.
-		float scale = renderContext.getPixelOffset();
+		float scale = context.getPixelOffset();
 		float width = layer.getWidth();
 		float height = layer.getHeight();
 		float scaleX = scale * 2.0F / width;
@@ -118,8 +118,8 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 		int viewHeight = (int) height;
 		// With useOverride the texture-coordinate size comes from the render target, not the
 		// layer.
-		int drawWidth = useOverride ? renderContext.getRenderTarget(-1272073706).getWidth() : viewWidth;
-		int drawHeight = useOverride ? renderContext.getRenderTarget(606636884).getHeight() : viewHeight;
+		int drawWidth = useOverride ? context.getRenderTarget(-1272073706).getWidth() : viewWidth;
+		int drawHeight = useOverride ? context.getRenderTarget(606636884).getHeight() : viewHeight;
 		filterLevelsTech.containsWidget(techniqueAdjust);
 		filterLevelsTech.resetState();
 		// These ratios drop below 1 only for fractional sizes. A width of 800.5 gives viewWidth
@@ -142,7 +142,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 		filterLevelsTech.setAoiAlphaAtCursor(gammaParam, gammaValue, -781522230);
 		filterLevelsTech.drawAoiRect(rangesParam, inputBlack, inputWhite, outputBlack, outputWhite, (byte) -15);
 		filterLevelsTech.drawAoiRect(pixelOffsetParam, 0.0F, 0.0F, 0.0F, 0.0F, (byte) -4);
-		renderContext.renderQuad(0, 0, viewWidth, viewHeight);
+		context.renderQuad(0, 0, viewWidth, viewHeight);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	@Override
 	void applyPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
 			boolean useOverride) {
-		float scale = renderContext.getPixelOffset();
+		float scale = context.getPixelOffset();
 		float width = layer.getWidth();
 		float height = layer.getHeight();
 		float scaleX = scale * 2.0F / width;
@@ -174,8 +174,8 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 				3.0F + scaleX, 1.0F + scaleY, 2.0F, 0.0F };
 		int viewWidth = (int) width;
 		int viewHeight = (int) height;
-		int drawWidth = useOverride ? renderContext.getRenderTarget(71448423).getWidth() : viewWidth;
-		int drawHeight = useOverride ? renderContext.getRenderTarget(492283008).getHeight() : viewHeight;
+		int drawWidth = useOverride ? context.getRenderTarget(71448423).getWidth() : viewWidth;
+		int drawHeight = useOverride ? context.getRenderTarget(492283008).getHeight() : viewHeight;
 		filterLevelsTech.containsWidget(techniqueAdjust);
 		filterLevelsTech.resetState();
 		float ratioX = viewWidth / width;
@@ -191,7 +191,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 		filterLevelsTech.setAoiAlphaAtCursor(gammaParam, gammaValue, -1826733131);
 		filterLevelsTech.drawAoiRect(rangesParam, inputBlack, inputWhite, outputBlack, outputWhite, (byte) -49);
 		filterLevelsTech.drawAoiRect(pixelOffsetParam, 0.0F, 0.0F, 0.0F, 0.0F, (byte) -58);
-		renderContext.renderQuad(0, 0, viewWidth, viewHeight);
+		context.renderQuad(0, 0, viewWidth, viewHeight);
 	}
 
 	/**
@@ -230,17 +230,17 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 
 	@Override
 	boolean isAvailable() {
-		return renderContext.effectsEnabled && renderContext.isEffectSupported();
+		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
 	boolean canRender() {
-		return renderContext.effectsEnabled && renderContext.isEffectSupported();
+		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
 	boolean hasShaderSupport() {
-		return renderContext.effectsEnabled && renderContext.isEffectSupported();
+		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	@Override
 	boolean loadShader() {
 		if (isSupported()) {
-			filterLevelsTech = renderContext.loadEffect("FilterLevels");
+			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)
 				return false;
 			try {
@@ -320,7 +320,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 
 	@Override
 	boolean checkSupport() {
-		return renderContext.effectsEnabled && renderContext.isEffectSupported();
+		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
@@ -362,7 +362,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	@Override
 	void drawPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
 			boolean useOverride) {
-		float scale = renderContext.getPixelOffset();
+		float scale = context.getPixelOffset();
 		float width = layer.getWidth();
 		float height = layer.getHeight();
 		float scaleX = scale * 2.0F / width;
@@ -371,8 +371,8 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 				3.0F + scaleX, 1.0F + scaleY, 2.0F, 0.0F };
 		int viewWidth = (int) width;
 		int viewHeight = (int) height;
-		int drawWidth = useOverride ? renderContext.getRenderTarget(171396123).getWidth() : viewWidth;
-		int drawHeight = useOverride ? renderContext.getRenderTarget(1562575267).getHeight() : viewHeight;
+		int drawWidth = useOverride ? context.getRenderTarget(171396123).getWidth() : viewWidth;
+		int drawHeight = useOverride ? context.getRenderTarget(1562575267).getHeight() : viewHeight;
 		filterLevelsTech.containsWidget(techniqueAdjust);
 		filterLevelsTech.resetState();
 		float ratioX = viewWidth / width;
@@ -388,7 +388,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 		filterLevelsTech.setAoiAlphaAtCursor(gammaParam, gammaValue, -1058354204);
 		filterLevelsTech.drawAoiRect(rangesParam, inputBlack, inputWhite, outputBlack, outputWhite, (byte) 49);
 		filterLevelsTech.drawAoiRect(pixelOffsetParam, 0.0F, 0.0F, 0.0F, 0.0F, (byte) 40);
-		renderContext.renderQuad(0, 0, viewWidth, viewHeight);
+		context.renderQuad(0, 0, viewWidth, viewHeight);
 	}
 
 	@Override
@@ -417,7 +417,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	@Override
 	boolean tryLoad() {
 		if (isSupported()) {
-			filterLevelsTech = renderContext.loadEffect("FilterLevels");
+			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)
 				return false;
 			try {

@@ -173,7 +173,7 @@ public class LoadingTask implements LimitProvider {
    static final void runScript(ScriptFrame frame, int unused) {
       try {
          // The usePrimary flag picks the block whose file and group are passed on with the frame.
-         ScriptBlock block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
+         ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          Mode2.setIntVarbit(block.file, block.group, frame, -1285064518);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ok.jp(" + ')');

@@ -100,12 +100,12 @@ public class LocDefinition implements EventListener {
 		}
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
-			ScriptCall varbit = playerState.getVarbit(this.varbitId * 1194514163, 1764730537);
+			LocationKey varbit = playerState.getVarbit(this.varbitId * 1194514163, 1764730537);
 			if(null != varbit) {
 				state = varResolver.getVarbitValue(varbit, -2042673466);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)52);
+			ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)52);
 			if(varp != null) {
 				state = varResolver.getVarValue(varp, -566942768);
 			}
@@ -299,12 +299,12 @@ public class LocDefinition implements EventListener {
 				} else if(123 == opcode) {
 					this.fogDensity = reader.readUnsignedShort(1780791789) * -998326487;
 				} else if(opcode == 125) {
-					this.mapScene = (Alignment)EnumLookup.forId(Config2.entries(-802733253), reader.readByte((short)256), 2137928743);
+					this.mapScene = (Alignment)Lookup.findByKey(Alignment.values(), reader.readByte((short)256), 2137928743);
 				} else if(127 == opcode) {
 					this.animationId = reader.readUnsignedShort(1780791789) * 77023813;
 				} else if(opcode == 128) {
 					// The looked-up entry is not kept. The call is there so the byte is consumed.
-					EnumLookup.forId(ModeSelector2.allModesFresh(941966207), reader.readUnsignedByte((short)-323), -1914849868);
+					Lookup.findByKey(ModeSelector2.allModesFresh(941966207), reader.readUnsignedByte((short)-323), -1914849868);
 				} else if(134 == opcode) {
 					this.ambientColor1 = reader.readUnsignedShort(1780791789) * -1579801113;
 					if(65535 == this.ambientColor1 * -454222377) {
@@ -412,7 +412,7 @@ public class LocDefinition implements EventListener {
 								// The capacity comes from the first opcode 249 only. Later ones
 								// add their entries to the same table.
 								if(null == this.params) {
-									int capacity = ParamSizes.tableSize(count, (short)29685);
+									int capacity = Category.roundUpPow2(count, (short)29685);
 									this.params = new ModelFactory2(capacity);
 								}
 
@@ -590,12 +590,12 @@ public class LocDefinition implements EventListener {
 	public final LocDefinition getVariant(PlayerState playerState, LocationSource varResolver) {
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
-			ScriptCall varbit = playerState.getVarbit(1194514163 * this.varbitId, 1954895993);
+			LocationKey varbit = playerState.getVarbit(1194514163 * this.varbitId, 1954895993);
 			if(varbit != null) {
 				state = varResolver.getVarbitValue(varbit, -1765174245);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)14);
+			ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)14);
 			if(null != varp) {
 				state = varResolver.getVarValue(varp, 85042899);
 			}
@@ -909,7 +909,7 @@ public class LocDefinition implements EventListener {
 			}
 
 			if(null != animator1 && null != animator2) {
-				AnimatorBlend.blend(model, animator1, animator2, 1684636499);
+				Animator.blend(model, animator1, animator2, 1684636499);
 			} else if(null != animator1) {
 				animator1.apply(model, 0, -283143242);
 			} else if(animator2 != null) {
@@ -1180,7 +1180,7 @@ public class LocDefinition implements EventListener {
 		}
 
 		if(null != animator1 && null != animator2) {
-			AnimatorBlend.blend(model, animator1, animator2, -368164488);
+			Animator.blend(model, animator1, animator2, -368164488);
 		} else if(null != animator1) {
 			animator1.apply(model, 0, 1238399235);
 		} else if(animator2 != null) {
@@ -1205,12 +1205,12 @@ public class LocDefinition implements EventListener {
 			}
 			int state = -1;
 			if(this.varbitId * 1194514163 != -1) {
-				ScriptCall varbit = playerState.getVarbit(this.varbitId * 1194514163, 1986655872);
+				LocationKey varbit = playerState.getVarbit(this.varbitId * 1194514163, 1986655872);
 				if(null != varbit) {
 					state = varResolver.getVarbitValue(varbit, -1794220037);
 				}
 			} else if(this.varpId * 785944105 != -1) {
-				ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)104);
+				ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)104);
 				if(varp != null) {
 					state = varResolver.getVarValue(varp, -1436845775);
 				}
@@ -1479,7 +1479,7 @@ public class LocDefinition implements EventListener {
 		}
 
 		if(null != animator1 && null != animator2) {
-			AnimatorBlend.blend(model, animator1, animator2, -1099879530);
+			Animator.blend(model, animator1, animator2, -1099879530);
 		} else if(null != animator1) {
 			animator1.apply(model, 0, -2089955259);
 		} else if(animator2 != null) {
@@ -1656,12 +1656,12 @@ public class LocDefinition implements EventListener {
 		try {
 			int state = -1;
 			if(this.varbitId * 1194514163 != -1) {
-				ScriptCall varbit = playerState.getVarbit(1194514163 * this.varbitId, 541366154);
+				LocationKey varbit = playerState.getVarbit(1194514163 * this.varbitId, 541366154);
 				if(varbit != null) {
 					state = varResolver.getVarbitValue(varbit, -1806890277);
 				}
 			} else if(this.varpId * 785944105 != -1) {
-				ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)58);
+				ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)58);
 				if(null != varp) {
 					state = varResolver.getVarValue(varp, 498024516);
 				}
@@ -2240,11 +2240,11 @@ public class LocDefinition implements EventListener {
 			} else if(123 == opcode) {
 				this.fogDensity = reader.readUnsignedShort(1780791789) * -998326487;
 			} else if(opcode == 125) {
-				this.mapScene = (Alignment)EnumLookup.forId(Config2.entries(-802733253), reader.readByte((short)256), 1768660679);
+				this.mapScene = (Alignment)Lookup.findByKey(Alignment.values(), reader.readByte((short)256), 1768660679);
 			} else if(127 == opcode) {
 				this.animationId = reader.readUnsignedShort(1780791789) * 77023813;
 			} else if(opcode == 128) {
-				EnumLookup.forId(ModeSelector2.allModesFresh(-29045670), reader.readUnsignedByte((short)-17818), -1134971703);
+				Lookup.findByKey(ModeSelector2.allModesFresh(-29045670), reader.readUnsignedByte((short)-17818), -1134971703);
 			} else if(134 == opcode) {
 				this.ambientColor1 = reader.readUnsignedShort(1780791789) * -1579801113;
 				if(65535 == this.ambientColor1 * -454222377) {
@@ -2345,7 +2345,7 @@ public class LocDefinition implements EventListener {
 						} else if(249 == opcode) {
 							int count = reader.readUnsignedByte((short)-32584);
 							if(null == this.params) {
-								int capacity = ParamSizes.tableSize(count, (short)27714);
+								int capacity = Category.roundUpPow2(count, (short)27714);
 								this.params = new ModelFactory2(capacity);
 							}
 
@@ -2649,7 +2649,7 @@ public class LocDefinition implements EventListener {
 		}
 
 		if(null != animator1 && null != animator2) {
-			AnimatorBlend.blend(model, animator1, animator2, -694172029);
+			Animator.blend(model, animator1, animator2, -694172029);
 		} else if(null != animator1) {
 			animator1.apply(model, 0, 902656843);
 		} else if(animator2 != null) {
@@ -2912,7 +2912,7 @@ public class LocDefinition implements EventListener {
 		}
 
 		if(null != animator1 && null != animator2) {
-			AnimatorBlend.blend(model, animator1, animator2, 707367818);
+			Animator.blend(model, animator1, animator2, 707367818);
 		} else if(null != animator1) {
 			animator1.apply(model, 0, -850119034);
 		} else if(animator2 != null) {
@@ -3175,7 +3175,7 @@ public class LocDefinition implements EventListener {
 		}
 
 		if(null != animator1 && null != animator2) {
-			AnimatorBlend.blend(model, animator1, animator2, -348619045);
+			Animator.blend(model, animator1, animator2, -348619045);
 		} else if(null != animator1) {
 			animator1.apply(model, 0, 1408195849);
 		} else if(animator2 != null) {
@@ -3197,12 +3197,12 @@ public class LocDefinition implements EventListener {
 	public final LocDefinition resolveVariant(PlayerState playerState, LocationSource varResolver) {
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
-			ScriptCall varbit = playerState.getVarbit(1194514163 * this.varbitId, 2068116306);
+			LocationKey varbit = playerState.getVarbit(1194514163 * this.varbitId, 2068116306);
 			if(varbit != null) {
 				state = varResolver.getVarbitValue(varbit, -1909894380);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			ObjectKey varp = playerState.getVar(Constants2.VAR_TYPE, this.varpId * 785944105, (byte)100);
+			ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)100);
 			if(null != varp) {
 				state = varResolver.getVarValue(varp, 272084549);
 			}

@@ -471,12 +471,12 @@ public class Location extends Node2 implements BufferCodec {
 		try {
 			// Pops the id first. A null name is pushed as "", so the script always receives a
 			// string.
-			int id = frame.intStack[(frame.intSp -= 1542421643) * -524809437];
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ParamDecoderModel param = (ParamDecoderModel)Mode.aleCache.get(id, -927407452);
 			if(param.name == null) {
-				frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			} else {
-				frame.stringStack[(frame.stringSp -= 1703722911) * 201286561 - 1] = param.name;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = param.name;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aiz.asu(" + ')');

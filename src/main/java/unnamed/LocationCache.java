@@ -25,7 +25,7 @@ public class LocationCache {
    }
 
    public static void queueLoc(int id, int group, String title, String subtitle, String label, String detail, OpcodeType type) {
-      MessageLog.register(id, group, title, subtitle, label, detail, null, -1, type, 5432159);
+      SceneLoc.register(id, group, title, subtitle, label, detail, null, -1, type, 5432159);
    }
 
    static int nextIdB() {
@@ -33,15 +33,15 @@ public class LocationCache {
    }
 
    public static void queueMessage(int id, String text) {
-      ChatManager.sendMessage(id, 0, "", "", "", text, null, -1496967613);
+      WeakIdentityMap.sendMessage(id, 0, "", "", "", text, null, -1496967613);
    }
 
    public static void queueLocAt(int id, int group, String title, String subtitle, String label, String detail, OpcodeType type) {
-      MessageLog.register(id, group, title, subtitle, label, detail, null, -1, type, -1068388382);
+      SceneLoc.register(id, group, title, subtitle, label, detail, null, -1, type, -1068388382);
    }
 
    public static void queueLocAlt(int id, int group, String title, String subtitle, String label, String detail, OpcodeType type) {
-      MessageLog.register(id, group, title, subtitle, label, detail, null, -1, type, -1353043913);
+      SceneLoc.register(id, group, title, subtitle, label, detail, null, -1, type, -1353043913);
    }
 
    public static int getLocCount(int id) {
@@ -72,7 +72,7 @@ public class LocationCache {
          return -1;
       } else {
          // -1 when the key is unknown or the entry's parent is the list sentinel.
-         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.parent).lastUpdate;
+         return entry.prev == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.prev).lastUpdate;
       }
    }
 
@@ -112,21 +112,21 @@ public class LocationCache {
       // dropped.
       LocationCache.entries.clear();
       LocationCache.objCache.clearWithHandler((byte) -56);
-      LocationCache.nodeList.clear(1974557158);
+      LocationCache.nodeList.clearAll(1974557158);
       LocationCache.counter = 0;
    }
 
    public static void clearAllB() {
       LocationCache.entries.clear();
       LocationCache.objCache.clearWithHandler((byte) -8);
-      LocationCache.nodeList.clear(2127923348);
+      LocationCache.nodeList.clearAll(2127923348);
       LocationCache.counter = 0;
    }
 
    public static void clearAllC() {
       LocationCache.entries.clear();
       LocationCache.objCache.clearWithHandler((byte) 6);
-      LocationCache.nodeList.clear(704879857);
+      LocationCache.nodeList.clearAll(704879857);
       LocationCache.counter = 0;
    }
 
@@ -135,7 +135,7 @@ public class LocationCache {
       if(null == entry) {
          return -1;
       } else {
-         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.parent).lastUpdate;
+         return entry.prev == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.prev).lastUpdate;
       }
    }
 
@@ -144,7 +144,7 @@ public class LocationCache {
       if(null == entry) {
          return -1;
       } else {
-         return entry.parent == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.parent).lastUpdate;
+         return entry.prev == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.prev).lastUpdate;
       }
    }
 
@@ -167,7 +167,7 @@ public class LocationCache {
          return -1;
       } else {
          // Same as the other lookups but follows link instead of parent.
-         return entry.link == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.link).lastUpdate;
+         return entry.next == LocationCache.nodeList.sentinel?-1:1990167535 * ((RecordNode)entry.next).lastUpdate;
       }
    }
 
@@ -260,7 +260,7 @@ public class LocationCache {
       try {
          // Builds a new array on every call, TYPE_0 through TYPE_35 in order, so a caller may
          // change it without affecting others.
-         return new ScriptRunner[]{ScriptRunner.TYPE_0, ScriptRunner.TYPE_1, ScriptRunner.TYPE_2, ScriptRunner.TYPE_3, ScriptRunner.TYPE_4, ScriptRunner.TYPE_5, ScriptRunner.TYPE_6, ScriptRunner.TYPE_7, ScriptRunner.TYPE_8, ScriptRunner.TYPE_9, ScriptRunner.TYPE_10, ScriptRunner.TYPE_11, ScriptRunner.TYPE_12, ScriptRunner.TYPE_13, ScriptRunner.TYPE_14, ScriptRunner.TYPE_15, ScriptRunner.TYPE_16, ScriptRunner.TYPE_17, ScriptRunner.TYPE_18, ScriptRunner.TYPE_19, ScriptRunner.TYPE_20, ScriptRunner.TYPE_21, ScriptRunner.TYPE_22, ScriptRunner.TYPE_23, ScriptRunner.TYPE_24, ScriptRunner.TYPE_25, ScriptRunner.TYPE_26, ScriptRunner.TYPE_27, ScriptRunner.TYPE_28, ScriptRunner.TYPE_29, ScriptRunner.TYPE_30, ScriptRunner.TYPE_31, ScriptRunner.TYPE_32, ScriptRunner.TYPE_33, ScriptRunner.TYPE_34, ScriptRunner.TYPE_35};
+         return new ScriptRunner[]{ScriptRunner.variant0, ScriptRunner.variant1, ScriptRunner.variant2, ScriptRunner.variant3, ScriptRunner.variant5, ScriptRunner.variant7, ScriptRunner.variant8, ScriptRunner.variant9, ScriptRunner.variant10, ScriptRunner.variant12, ScriptRunner.variant13, ScriptRunner.variant14, ScriptRunner.variant16, ScriptRunner.variant17, ScriptRunner.variant18, ScriptRunner.variant19, ScriptRunner.variant20, ScriptRunner.variant21, ScriptRunner.variant22, ScriptRunner.variant23, ScriptRunner.variant24, ScriptRunner.variant25, ScriptRunner.variant26, ScriptRunner.variant27, ScriptRunner.variant28, ScriptRunner.variant29, ScriptRunner.variant30, ScriptRunner.variant31, ScriptRunner.variant32, ScriptRunner.variant33, ScriptRunner.variant34, ScriptRunner.variant35, ScriptRunner.variant37, ScriptRunner.variant40, ScriptRunner.variant41, ScriptRunner.variant42};
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ht.z(" + ')');
       }

@@ -145,7 +145,7 @@ public class LocationDecoder implements EventListener, Notifier {
 	}
 
 	@Override
-	public void onRemoveAlt(int i) {
+	public void onClose(int i) {
 	}
 
 	static final void pushItemValue(ScriptFrame instruction, int var) {

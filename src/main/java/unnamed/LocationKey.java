@@ -241,7 +241,7 @@ public class LocationKey implements EventListener {
    static final void pushConstant100(ScriptFrame var0, byte var1) {
       try {
          // The stack pointer is advanced first, and the value is written into the new top slot.
-         var0.intStack[(var0.intSp += 1542421643) * -524809437 - 1] = 100;
+         var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = 100;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "js.vq(" + ')');
       }
@@ -400,7 +400,7 @@ public class LocationKey implements EventListener {
    static final void popComponent(ScriptFrame var0, byte var1) {
       try {
          // The upper 16 bits select the section. For example, 0x00050003 selects section 5.
-         int var2 = var0.intStack[(var0.intSp -= 1542421643) * -524809437];
+         int var2 = var0.intStack[(var0.intStackSize -= 1542421643) * -524809437];
          UpdateTask.applyStringArg(BitMask.findCachedDefinition(var2, 644011700), ColorTable.sections[var2 >> 16], var0, 1118641303);
       } catch (RuntimeException var5) {
          throw ExceptionWrapper.wrapException(var5, "js.oe(" + ')');

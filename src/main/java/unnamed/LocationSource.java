@@ -19,4 +19,31 @@ public interface LocationSource {
 	
 	int readSignedValue(final LocationKey location);
 
+	/*
+	 * The forms under which definitions ask for a varp value (ObjectKey) or a varbit value
+	 * (LocationKey).
+	 */
+	default int resolveValue(ObjectKey key, int d) {
+		return readIntFromStream(key, d);
+	}
+
+	default int getVarValue(ObjectKey key, int d) {
+		return readIntFromStream(key, d);
+	}
+
+	default int resolveKey(ObjectKey key, int d) {
+		return readIntFromStream(key, d);
+	}
+
+	default int resolveValueAlt(LocationKey key, int d) {
+		return readIntFromBuffer(key, d);
+	}
+
+	default int getVarbitValue(LocationKey key, int d) {
+		return readIntFromBuffer(key, d);
+	}
+
+	default int resolve(LocationKey key, int d) {
+		return readIntFromBuffer(key, d);
+	}
 }

@@ -12,37 +12,37 @@ public class LogWriterBuffer extends WorldState {
 		// The superclass flush comes before the cache slot flush, the same order used in every
 		// override here.
 		super.flush(1156386768);
-		((ModelCache2) cache).flushSlot(834515515);
+		((ModelCache2) loader).flushSlot(834515515);
 	}
 
 	@Override
 	public void dropAll() {
 		super.flush(707921781);
-		((ModelCache2) cache).flushSlot(253694550);
+		((ModelCache2) loader).flushSlot(253694550);
 	}
 
 	@Override
-	public void releaseAll() {
+	public void flushRemote() {
 		super.clearCache(1400631494);
-		((ModelCache2) cache).releaseSlot(-682340105);
+		((ModelCache2) loader).releaseSlot(-682340105);
 	}
 
 	@Override
 	public void flushLocal() {
 		super.clearCache(1400631494);
-		((ModelCache2) cache).releaseSlot(-765726890);
+		((ModelCache2) loader).releaseSlot(-765726890);
 	}
 
 	@Override
 	public void evictAll() {
 		super.flush(918368701);
-		((ModelCache2) cache).flushSlot(372841889);
+		((ModelCache2) loader).flushSlot(372841889);
 	}
 
 	@Override
 	public void clearAll() {
 		super.flush(-362756583);
-		((ModelCache2) cache).flushSlot(-1813068008);
+		((ModelCache2) loader).flushSlot(-1813068008);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class LogWriterBuffer extends WorldState {
 		try {
 			// The record is stored in the superclass before the cache entry is added.
 			super.putRecord(index, -1732238346);
-			((ModelCache2) this.cache).putEntry(index, -393874593);
+			((ModelCache2) this.loader).putEntry(index, -393874593);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ala.d(" + ')');
 		}
@@ -60,7 +60,7 @@ public class LogWriterBuffer extends WorldState {
 	public void flush(int dummy) {
 		try {
 			super.flush(-890813653);
-			((ModelCache2) this.cache).flushSlot(276075691);
+			((ModelCache2) this.loader).flushSlot(276075691);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ala.o(" + ')');
 		}
@@ -70,7 +70,7 @@ public class LogWriterBuffer extends WorldState {
 	public void clearCache(int dummy) {
 		try {
 			super.clearCache(1400631494);
-			((ModelCache2) this.cache).releaseSlot(-1139733433);
+			((ModelCache2) this.loader).releaseSlot(-1139733433);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ala.s(" + ')');
 		}
@@ -81,13 +81,13 @@ public class LogWriterBuffer extends WorldState {
 	@Override
 	public void reset() {
 		super.flush(-899653456);
-		((ModelCache2) cache).flushSlot(1357056471);
+		((ModelCache2) loader).flushSlot(1357056471);
 	}
 
 	@Override
 	public void removeEntry(int index) {
 		super.putRecord(index, -1646816256);
-		((ModelCache2) cache).putEntry(index, -844300146);
+		((ModelCache2) loader).putEntry(index, -844300146);
 	}
 
 	public LogWriterBuffer(Context3 context, Archive archive, Buffer buffer, Buffer tileBuffer) {

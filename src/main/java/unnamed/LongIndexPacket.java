@@ -13,7 +13,7 @@ public class LongIndexPacket extends ScriptNode
 
 
 	@Override
-	void readPayload(ByteReader reader, int dummy)
+	void decode(ByteReader reader, int dummy)
 	{
 		try
 		{
@@ -28,14 +28,14 @@ public class LongIndexPacket extends ScriptNode
 
 
 	@Override
-	void applyDefault(GameHolder game)
+	void applyFieldsAlt(GameHolder game)
 	{
 		game.setLongValue(-1943812575 * this.index, this.timestamp * -6570242238480000409L);
 	}
 
 
 	@Override
-	void execute(GameHolder game, int dummy)
+	void apply(GameHolder game, int dummy)
 	{
 		try
 		{
@@ -63,14 +63,14 @@ public class LongIndexPacket extends ScriptNode
 
 
 	@Override
-	void applyPrimary(GameHolder game)
+	void applyFields(GameHolder game)
 	{
 		game.setLongValue(-1943812575 * this.index, this.timestamp * -6570242238480000409L);
 	}
 
 
 	@Override
-	void readHeader(ByteReader buffer)
+	void readFields(ByteReader buffer)
 	{
 		this.index = buffer.getIntBigEndian(811953179) * 288964065;
 		this.timestamp = buffer.getLongSwapped(199645004) * -2216122006238355113L;

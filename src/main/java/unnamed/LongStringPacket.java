@@ -14,7 +14,7 @@ public class LongStringPacket extends ScriptNode
 
 
 	@Override
-	void execute(GameHolder game, int dummy)
+	void apply(GameHolder game, int dummy)
 	{
 		try
 		{
@@ -48,7 +48,7 @@ public class LongStringPacket extends ScriptNode
 
 
 	@Override
-	void readHeader(ByteReader buffer)
+	void readFields(ByteReader buffer)
 	{
 		// A 255 byte marks the timestamp as absent and is consumed. Any other value is the long's
 		// first byte.
@@ -65,14 +65,14 @@ public class LongStringPacket extends ScriptNode
 
 
 	@Override
-	void applyPrimary(GameHolder game)
+	void applyFields(GameHolder game)
 	{
 		game.appendEntryRaw(-7666880050953967595L * this.timestamp, this.text, -1898187147 * this.count, (byte) 0);
 	}
 
 
 	@Override
-	void readPayload(ByteReader reader, int dummy)
+	void decode(ByteReader reader, int dummy)
 	{
 		try
 		{
@@ -93,7 +93,7 @@ public class LongStringPacket extends ScriptNode
 
 
 	@Override
-	void applyDefault(GameHolder game)
+	void applyFieldsAlt(GameHolder game)
 	{
 		game.appendEntryRaw(-7666880050953967595L * this.timestamp, this.text, -1898187147 * this.count, (byte) 0);
 	}

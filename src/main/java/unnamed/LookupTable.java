@@ -4,7 +4,7 @@ package unnamed;
  * Reads a tag-prefixed stream. Tag 2 sets baseValue, tag 4 replaces both tables, and a zero tag
  * ends the stream.
  */
-public class LookupTable extends BaseNode implements EventListener, ConfigDecoder {
+public class LookupTable extends BaseNode implements EventListener, Notifier {
     public int[] firstTable;
 
     public int[] secondTable;

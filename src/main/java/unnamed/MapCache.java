@@ -9,26 +9,26 @@ import java.util.LinkedList;
 public class MapCache {
 
     public static Buffer buffer;
-    public long key;
+    public long uid;
     public int[] modelIds;
-    float[] modelWeights;
-    int[][] translations;
+    float[] scaleFactors;
+    int[][] offsets;
     int[][] rotations;
-    public short[] retextureTo;
-    public short[] recolorTo;
+    public short[] retextures;
+    public short[] recolors;
 
     /**
      * Stores every array reference as passed, without copying.
      */
     public MapCache(long key, int[] modelIds, float[] modelWeights, int[][] translations, int[][] rotations, short[] retextureTo, short[] recolorTo) {
         try {
-            this.key = key * -1611676259501992517L;
+            this.uid = key * -1611676259501992517L;
             this.modelIds = modelIds;
-            this.modelWeights = modelWeights;
-            this.translations = translations;
+            this.scaleFactors = modelWeights;
+            this.offsets = translations;
             this.rotations = rotations;
-            this.retextureTo = retextureTo;
-            this.recolorTo = recolorTo;
+            this.retextures = retextureTo;
+            this.recolors = recolorTo;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "im.<init>(" + ')');
         }
@@ -43,26 +43,26 @@ public class MapCache {
         try {
             if(primary) {
                 this.modelIds = new int[definition.modelIds.length];
-                this.modelWeights = new float[definition.modelIds.length];
-                this.translations = new int[definition.modelIds.length][3];
+                this.scaleFactors = new float[definition.modelIds.length];
+                this.offsets = new int[definition.modelIds.length][3];
                 this.rotations = new int[definition.modelIds.length][3];
                 System.arraycopy(definition.modelIds, 0, this.modelIds, 0, this.modelIds.length);
             } else {
                 this.modelIds = new int[definition.alternateModelIds.length];
-                this.modelWeights = new float[definition.alternateModelIds.length];
-                this.translations = new int[definition.alternateModelIds.length][3];
+                this.scaleFactors = new float[definition.alternateModelIds.length];
+                this.offsets = new int[definition.alternateModelIds.length][3];
                 this.rotations = new int[definition.alternateModelIds.length][3];
                 System.arraycopy(definition.alternateModelIds, 0, this.modelIds, 0, this.modelIds.length);
             }
 
             if(null != definition.retextureTo) {
-                this.retextureTo = new short[definition.retextureTo.length];
-                System.arraycopy(definition.retextureTo, 0, this.retextureTo, 0, this.retextureTo.length);
+                this.retextures = new short[definition.retextureTo.length];
+                System.arraycopy(definition.retextureTo, 0, this.retextures, 0, this.retextures.length);
             }
 
             if(null != definition.recolorTo) {
-                this.recolorTo = new short[definition.recolorTo.length];
-                System.arraycopy(definition.recolorTo, 0, this.recolorTo, 0, this.recolorTo.length);
+                this.recolors = new short[definition.recolorTo.length];
+                System.arraycopy(definition.recolorTo, 0, this.recolors, 0, this.recolors.length);
             }
 
         } catch (RuntimeException e) {

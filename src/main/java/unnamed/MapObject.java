@@ -115,7 +115,7 @@ public class MapObject {
 	public MapObject(ByteReader reader, AbstractCache cache) {
 		try {
 			this.flags = reader.readByte((short) 256);
-			this.x = reader.readInt(1780791789) * 1518483265;
+			this.x = reader.getUnsignedShortBE(1780791789) * 1518483265;
 			this.y = reader.readShort(431127560) * 1859373127;
 			this.width = reader.readShort(1745669106) * -577565677;
 			this.height = reader.readShort(2092991983) * 45887641;

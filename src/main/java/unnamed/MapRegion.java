@@ -249,15 +249,15 @@ public class MapRegion {
 			sizeY = old.sizeY * 1;
 		} else {
 			if (16 == -1805158297 * client.gameState)
-				ErrorReporter.setGameState(12, -580059123);
+				client.setGameState(12, -580059123);
 			else if (-1805158297 * client.gameState == 19)
-				ErrorReporter.setGameState(18, 898171852);
+				client.setGameState(18, 898171852);
 			else if (-1805158297 * client.gameState == 17)
-				ErrorReporter.setGameState(13, 861172456);
+				client.setGameState(13, 861172456);
 			else if (3 == -1805158297 * client.gameState)
-				ErrorReporter.setGameState(5, -1295830678);
+				client.setGameState(5, -1295830678);
 			else if (14 == -1805158297 * client.gameState)
-				ErrorReporter.setGameState(0, -1920792995);
+				client.setGameState(0, -1920792995);
 		}
 	}
 
@@ -649,15 +649,15 @@ public class MapRegion {
 			// Loading states move to their loaded states: 12 to 16, 18 to 19, 13 to 17, 0 to 14.
 			// Any other state becomes 3, and MAP_LOADED is sent when connected.
 			if (12 == client.gameState * -1805158297) {
-				ErrorReporter.setGameState(16, -1272426823);
+				client.setGameState(16, -1272426823);
 			} else if (18 == -1805158297 * client.gameState) {
-				ErrorReporter.setGameState(19, -623557568);
+				client.setGameState(19, -623557568);
 			} else if (13 == client.gameState * -1805158297) {
-				ErrorReporter.setGameState(17, -1284049670);
+				client.setGameState(17, -1284049670);
 			} else if (0 == client.gameState * -1805158297) {
-				ErrorReporter.setGameState(14, -105720007);
+				client.setGameState(14, -105720007);
 			} else {
-				ErrorReporter.setGameState(3, -980416195);
+				client.setGameState(3, -980416195);
 				if (client.connection.getSocket(-123199057) != null) {
 					PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED, client.connection.cipher, 1727136138);
 					client.connection.send(message, -1797718470);
@@ -1218,7 +1218,7 @@ public class MapRegion {
 			centerY = regionY * 620545881;
 
 			if (!local) {
-				ErrorReporter.setGameState(codeId, -766872800);
+				client.setGameState(codeId, -766872800);
 				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -721370234), true, client.toolkit,
 						CacheValueAccessor.defaultHandler, Offsets.loadingFont, -181441783);
 			}
@@ -1527,7 +1527,7 @@ public class MapRegion {
 		centerY = regionY * 620545881;
 
 		if (!local) {
-			ErrorReporter.setGameState(codeId, -921294753);
+			client.setGameState(codeId, -921294753);
 			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 554916834), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -737997386);
 		}
@@ -1826,7 +1826,7 @@ public class MapRegion {
 		centerX = 893191149 * regionX;
 		centerY = regionY * 620545881;
 		if (!local) {
-			ErrorReporter.setGameState(codeId, -2075621611);
+			client.setGameState(codeId, -2075621611);
 			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1257629906), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, 690320370);
 		}
@@ -2403,8 +2403,8 @@ public class MapRegion {
 				int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
 				int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 				if (scene != null) {
-					if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.width
-							&& y < 1261297955 * scene.length) {
+					if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
+							&& y < 1261297955 * scene.sizeY) {
 						if (scene.tiles != null) {
 							scene.refreshPile(level, x, y, -351579115);
 						}
@@ -3116,7 +3116,7 @@ public class MapRegion {
 		centerX = 893191149 * regionX;
 		centerY = regionY * 620545881;
 		if (!local) {
-			ErrorReporter.setGameState(codeId, 640776068);
+			client.setGameState(codeId, 640776068);
 			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1233574578), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -882702708);
 		}
@@ -3268,8 +3268,8 @@ public class MapRegion {
 			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
 			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 			if (scene != null) {
-				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.width
-						&& y < 1261297955 * scene.length) {
+				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
+						&& y < 1261297955 * scene.sizeY) {
 					if (scene.tiles != null) {
 						scene.refreshPile(level, x, y, -274456603);
 					}
@@ -3434,8 +3434,8 @@ public class MapRegion {
 			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
 			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 			if (scene != null) {
-				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.width
-						&& y < 1261297955 * scene.length) {
+				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
+						&& y < 1261297955 * scene.sizeY) {
 					if (scene.tiles != null) {
 						scene.refreshPile(level, x, y, 1103716216);
 					}
@@ -3651,15 +3651,15 @@ public class MapRegion {
 				sizeX = old.sizeX * 1;
 				sizeY = old.sizeY * 1;
 			} else if (16 == client.gameState * -1805158297) {
-				ErrorReporter.setGameState(12, 258053486);
+				client.setGameState(12, 258053486);
 			} else if (-1805158297 * client.gameState == 19) {
-				ErrorReporter.setGameState(18, -933693733);
+				client.setGameState(18, -933693733);
 			} else if (-1805158297 * client.gameState == 17) {
-				ErrorReporter.setGameState(13, -1893642832);
+				client.setGameState(13, -1893642832);
 			} else if (3 == client.gameState * -1805158297) {
-				ErrorReporter.setGameState(5, -1329020443);
+				client.setGameState(5, -1329020443);
 			} else if (14 == client.gameState * -1805158297) {
-				ErrorReporter.setGameState(0, 248799584);
+				client.setGameState(0, 248799584);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.aq(" + ')');
@@ -3975,15 +3975,15 @@ public class MapRegion {
 			}
 		}
 		if (12 == client.gameState * -1805158297) {
-			ErrorReporter.setGameState(16, -1600353614);
+			client.setGameState(16, -1600353614);
 		} else if (18 == -1805158297 * client.gameState) {
-			ErrorReporter.setGameState(19, -1514502054);
+			client.setGameState(19, -1514502054);
 		} else if (13 == client.gameState * -1805158297) {
-			ErrorReporter.setGameState(17, 362602946);
+			client.setGameState(17, 362602946);
 		} else if (0 == client.gameState * -1805158297) {
-			ErrorReporter.setGameState(14, -2077230897);
+			client.setGameState(14, -2077230897);
 		} else {
-			ErrorReporter.setGameState(3, -295258185);
+			client.setGameState(3, -295258185);
 			if (client.connection.getSocket(-128439622) != null) {
 				PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED, client.connection.cipher, 1775177218);
 				client.connection.send(message, -1797718470);
@@ -4173,7 +4173,7 @@ public class MapRegion {
 	static final void applyWidgetModelOp(ScriptFrame stack, byte i) {
 		try {
 			// Uses the secondary block when stack.useSecondary is set.
-			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
+			ScriptBlock widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			ScriptOps3.applyWidgetModel(widget.component, widget.parent, true, 2, stack, (short) -3418);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.hy(" + ')');
@@ -4186,7 +4186,7 @@ public class MapRegion {
 	 */
 	static final void setComponentHandler(ColorTable component, ScriptContext context, ScriptFrame stack, int j) {
 		try {
-			String text = (String) stack.stringStack[(stack.stringPointer -= -1703722911) * 201286561];
+			String text = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
 			if (ScriptUtil.readIntArrayIfY(text, stack, 212298313) != null)
 				text = text.substring(0, text.length() - 1);
 			component.textHandler = StringConverter.convert(text, stack, (byte) -64);
@@ -4204,31 +4204,31 @@ public class MapRegion {
 	 */
 	static final void pushAppInfo(ScriptFrame stack, byte i) {
 		try {
-			stack.intPointer -= -1210124010;
-			RecordNode info = AppLookup.find(stack.intStack[stack.intPointer * -524809437],
-					stack.intStack[1 + stack.intPointer * -524809437], 521778233);
+			stack.intStackSize -= -1210124010;
+			RecordNode info = AppLookup.find(stack.intStack[stack.intStackSize * -524809437],
+					stack.intStack[1 + stack.intStackSize * -524809437], 521778233);
 			if (null != info) {
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 1990167535 * info.id;
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = info.category * 1646279143;
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = info.status * -223506679;
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ((null != info.name) ? info.name : "");
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ((info.title != null) ? info.title : "");
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ((null != info.description) ? info.description : "");
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ((info.link != null) ? info.link : "");
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = info.count * 516157135;
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = ((info.note != null) ? info.note : "");
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = (info.entry != null) ? info.entry.getId((byte) -54) : -1;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1990167535 * info.id;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.category * 1646279143;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.status * -223506679;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((null != info.name) ? info.name : "");
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.title != null) ? info.title : "");
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((null != info.description) ? info.description : "");
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.link != null) ? info.link : "");
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.count * 516157135;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.note != null) ? info.note : "");
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (info.entry != null) ? info.entry.getId((byte) -54) : -1;
 			} else {
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1;
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 0;
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 0;
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = "";
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = "";
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = "";
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = "";
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 0;
-				stack.stringStack[(stack.stringPointer -= 1703722911) * 201286561 - 1] = "";
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.afn(" + ')');
@@ -4238,7 +4238,7 @@ public class MapRegion {
 	static final void pushSettingFlag(ScriptFrame stack, int i) {
 		try {
 			// Pushes 1 or 0.
-			stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.flagSetting.isEnabled((byte) 9) ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.flagSetting.isEnabled((byte) 9) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.ata(" + ')');
 		}
@@ -4246,7 +4246,7 @@ public class MapRegion {
 
 	static final void updateEntityStateOp(ScriptFrame stack, byte i) {
 		try {
-			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
+			ScriptBlock widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			ChatUpdate.updateEntityState(widget.component, widget.parent, stack, (byte) -111);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.fx(" + ')');
@@ -4300,11 +4300,11 @@ public class MapRegion {
 	 */
 	static final void pushLinkedValue(ScriptFrame stack, int i) {
 		try {
-			ColorTable component = IntUtil.getComponent(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1548920342);
+			ColorTable component = IntUtil.getComponent(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1548920342);
 			if (-634445299 * component.linkedId != -1)
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = -1764309305 * component.linkedValue;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1764309305 * component.linkedValue;
 			else
-				stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = 0;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.th(" + ')');
 		}
@@ -4312,7 +4312,7 @@ public class MapRegion {
 
 	static final void applyVarpOp(ScriptFrame stack, byte i) {
 		try {
-			VarpAction.apply(stack.intStack[(stack.intPointer -= 1542421643) * -524809437], -1517139905);
+			VarpAction.apply(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1517139905);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.amh(" + ')');
 		}
@@ -4320,10 +4320,58 @@ public class MapRegion {
 
 	static final void setBoolOp(ScriptFrame stack, int i) {
 		try {
-			ScriptBlock widget = stack.useSecondary ? stack.secondary : stack.primary;
+			ScriptBlock widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			Display.setBoolFromStack(widget.component, widget.parent, stack, (byte) -116);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.fl(" + ')');
 		}
+	}
+
+	/*
+	 * Forms under which the world-view callers (client.world, client.worldView, client.region,
+	 * client.worldMap) ask for this region's scene, size, origin and definitions.
+	 */
+	public Context2 getTiles(byte b) {
+		return getScene(b);
+	}
+
+	public Context2 getContext(byte b) {
+		return getScene(b);
+	}
+
+	public int getWidth(int i) {
+		return getSizeXB(i);
+	}
+
+	public int getSizeX(int i) {
+		return getSizeXB(i);
+	}
+
+	public int getLength(int i) {
+		return getSizeY(i);
+	}
+
+	public int getHeight(int i) {
+		return getSizeY(i);
+	}
+
+	public LocationInfo getBase(int i) {
+		return getOrigin(i);
+	}
+
+	public LocationInfo getLocationInfo(int i) {
+		return getOrigin(i);
+	}
+
+	public ModeWidget getObjectDefinitions(short s) {
+		return getTextures(s);
+	}
+
+	public ModeWidget getDefinitions(short s) {
+		return getTextures(s);
+	}
+
+	public CollisionMap getCollision(int i) {
+		return getCollisionMap(i);
 	}
 }

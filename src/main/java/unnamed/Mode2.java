@@ -111,7 +111,7 @@ public class Mode2 implements OrdinalProvider {
 
 	static final void pushComponentField(ScriptFrame frame, int dummy) {
 		ColorTable table = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -835409194);
-		frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.loaderKey * 1513288125;
+		frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.fontId * 1513288125;
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class Mode2 implements OrdinalProvider {
 					}
 				}
 
-				long now = Strings.currentTime(1499169381);
+				long now = client.currentTime(1499169381);
 				// The first sample only records a baseline, so -1 is sent. Later, 40 ms of
 				// collection over 2000 ms elapsed gives 2. Zero elapsed time also leaves -1 rather
 				// than dividing by zero.
@@ -213,7 +213,7 @@ public class Mode2 implements OrdinalProvider {
 				PoolState.id = null;
 				ComponentSlot.timestamp = 5515499289557807319L * (now + 30000L);
 			}
-		} else if(Strings.currentTime(1038789448) >= -4558891797404400921L * ComponentSlot.timestamp) {
+		} else if(client.currentTime(1038789448) >= -4558891797404400921L * ComponentSlot.timestamp) {
 			PoolState.id = client.requestFactory.create(ConfigHolder.current.target, (byte)9);
 		}
 
@@ -250,12 +250,12 @@ public class Mode2 implements OrdinalProvider {
 			int baseX = base.baseX * -304916251 << 9;
 			int baseY = base.baseY * -487893351 << 9;
 			if(-4597395859155971177L * FrameTimer.lastFrameTime <= 0L) {
-				FrameTimer.lastFrameTime = Strings.currentTime(1011685247) * 8213201611352415271L;
+				FrameTimer.lastFrameTime = client.currentTime(1011685247) * 8213201611352415271L;
 			}
 
 			// On the first pass lastFrameTime was just set to now, so little or no time is
 			// advanced.
-			float remaining = Strings.currentTime(-1404467032) - FrameTimer.lastFrameTime * -4597395859155971177L;
+			float remaining = client.currentTime(-1404467032) - FrameTimer.lastFrameTime * -4597395859155971177L;
 			// The step is 1.25 frame intervals. With a target of 50, 1000 / 50 = 20, giving 25 ms.
 			// So 60 ms elapsed runs steps of 25, 25 and 10.
 			int step = (int)(1000 / EntryQueue.getTargetFps((short)-30269) * 1.25D);
@@ -266,7 +266,7 @@ public class Mode2 implements OrdinalProvider {
 				ItemLookup.sceneRenderer.advance(delta / 1000.0F, client.world.getScene((byte)-77).tiles, client.world.getPlane(-21029334), baseX, baseY, -776217587);
 			}
 
-			FrameTimer.lastFrameTime = Strings.currentTime(-801157679) * 8213201611352415271L;
+			FrameTimer.lastFrameTime = client.currentTime(-801157679) * 8213201611352415271L;
 		}
 
 		Constants4.tick((short)16122);
@@ -385,7 +385,7 @@ public class Mode2 implements OrdinalProvider {
 		for(ScriptEvent event = (ScriptEvent)client.eventQueue.poll((byte)44); null != event; event = (ScriptEvent)client.eventQueue.poll((byte)44)) {
 			ColorTable source = event.source;
 			if(1416782733 * source.baseY >= 0) {
-				ColorTable parent = BitMask.findCachedDefinition(source.mapFlags * -1299563319, 2069377521);
+				ColorTable parent = BitMask.findCachedDefinition(source.parentId * -1299563319, 2069377521);
 				if(null == parent || parent.childSections == null || source.baseY * 1416782733 >= parent.childSections.length || parent.childSections[1416782733 * source.baseY] != source) {
 					continue;
 				}
@@ -397,7 +397,7 @@ public class Mode2 implements OrdinalProvider {
 		for(ScriptEvent event = (ScriptEvent)client.deferredEvents.poll((byte)-13); null != event; event = (ScriptEvent)client.deferredEvents.poll((byte)-13)) {
 			ColorTable source = event.source;
 			if(source.baseY * 1416782733 >= 0) {
-				ColorTable parent = BitMask.findCachedDefinition(-1299563319 * source.mapFlags, -1294982828);
+				ColorTable parent = BitMask.findCachedDefinition(-1299563319 * source.parentId, -1294982828);
 				if(null == parent || parent.childSections == null || source.baseY * 1416782733 >= parent.childSections.length || source != parent.childSections[source.baseY * 1416782733]) {
 					continue;
 				}
@@ -409,7 +409,7 @@ public class Mode2 implements OrdinalProvider {
 		for(ScriptEvent event = (ScriptEvent)client.lateEvents.poll((byte)-93); event != null; event = (ScriptEvent)client.lateEvents.poll((byte)-93)) {
 			ColorTable source = event.source;
 			if(1416782733 * source.baseY >= 0) {
-				ColorTable parent = BitMask.findCachedDefinition(-1299563319 * source.mapFlags, 941322769);
+				ColorTable parent = BitMask.findCachedDefinition(-1299563319 * source.parentId, 941322769);
 				if(parent == null || parent.childSections == null || 1416782733 * source.baseY >= parent.childSections.length || parent.childSections[source.baseY * 1416782733] != source) {
 					continue;
 				}
@@ -445,7 +445,7 @@ public class Mode2 implements OrdinalProvider {
 		}
 
 		// One minute (60000 ms) without recorded activity triggers onTimeout.
-		if(ModelDecoder.activityTracker.enabled && ModelDecoder.activityTracker.lastActivityTime * -1080350338053801759L < Strings.currentTime(1209802451) - 60000L) {
+		if(ModelDecoder.activityTracker.enabled && ModelDecoder.activityTracker.lastActivityTime * -1080350338053801759L < client.currentTime(1209802451) - 60000L) {
 			Piece.onTimeout((short)1057);
 		}
 
@@ -454,13 +454,13 @@ public class Mode2 implements OrdinalProvider {
 		for(TimestampedLabel label = (TimestampedLabel)client.timedLabels.first(1048069175); label != null; label = (TimestampedLabel)client.timedLabels.next((byte)-106)) {
 			// Labels older than 5 seconds are reported once, then unlinked. A negative count
 			// prints nothing but is still unlinked.
-			if(label.time * -1101893391 < Strings.currentTime(-1229677199) / 1000L - 5L) {
+			if(label.time * -1101893391 < client.currentTime(-1229677199) / 1000L - 5L) {
 				if(label.count > 0) {
-					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.text + FontHolder.countSuffix.get(CameraOffsets.sceneCache, 426530605), null, -1383775061);
+					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.text + FontHolder.countSuffix.get(client.language, 426530605), null, -1383775061);
 				}
 
 				if(label.count == 0) {
-					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.text + FontHolder.emptySuffix.get(CameraOffsets.sceneCache, -97799929), null, -692542492);
+					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.text + FontHolder.emptySuffix.get(client.language, -97799929), null, -692542492);
 				}
 
 				label.unlink((byte)-31);

@@ -52,8 +52,8 @@ public class ModeFlag {
             throw new RuntimeException();
          }
 
-         KeyedTable table = (KeyedTable)ComponentRegistry.musicPlayer.get(tableId, -1431096906);
-         if(KeyType.STRING != table.keyType) {
+         RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(tableId, -1431096906);
+         if(RecordField.STRING != table.keyType) {
             throw new RuntimeException();
          }
 

@@ -21,7 +21,7 @@ public class ModeHandlerA implements Iterable {
 	  // A non-null prev means the node is in some list. Relinking it without unlinking would leave
 	  // its old neighbours pointing at it.
 	  if(null != node.prev) {
-	   node.unlink((byte)77);
+	   node.unlinkDual((byte)77);
 	  }
 	
 	  // The node's own links are set before its neighbours are pointed at it, because the next two
@@ -35,7 +35,7 @@ public class ModeHandlerA implements Iterable {
 	 public void pushBack(BaseNode node, int unused) {
 	  try {
 	   if(null != node.prev) {
-	    node.unlink((byte) 60);
+	    node.unlinkDual((byte) 60);
 	   }
 	
 	   node.prev = this.sentinel.prev;
@@ -54,7 +54,7 @@ public class ModeHandlerA implements Iterable {
 	   if (first == this.sentinel) {
 	    return null;
 	   } else {
-	    first.unlink((byte) 80);
+	    first.unlinkDual((byte) 80);
 	    return first;
 	   }
 	  } catch (RuntimeException e) {
@@ -137,7 +137,7 @@ public class ModeHandlerA implements Iterable {
 	  if(first == this.sentinel) {
 	   return null;
 	  } else {
-	   first.unlink((byte) 68);
+	   first.unlinkDual((byte) 68);
 	   return first;
 	  }
 	 }
@@ -145,14 +145,14 @@ public class ModeHandlerA implements Iterable {
 	 public void clearList() {
 	  // The loop ends only when unlink has taken the head out of the sentinel's chain.
 	  while(this.sentinel != this.sentinel.next) {
-	   this.sentinel.next.unlink((byte)20);
+	   this.sentinel.next.unlinkDual((byte)20);
 	  }
 	
 	 }
 	
 	 public void drain() {
 	  while(this.sentinel != this.sentinel.next) {
-	   this.sentinel.next.unlink((byte)61);
+	   this.sentinel.next.unlinkDual((byte)61);
 	  }
 	
 	 }
@@ -192,7 +192,7 @@ public class ModeHandlerA implements Iterable {
 	public void clearAll(int unused) {
 	try {
 	while(this.sentinel != this.sentinel.next) {
-	this.sentinel.next.unlink((byte)3);
+	this.sentinel.next.unlinkDual((byte)3);
 	}
 	
 	} catch (RuntimeException e) {
@@ -203,7 +203,7 @@ public class ModeHandlerA implements Iterable {
 	 public void appendLast(BaseNode node) {
 	
 	  if(null != node.prev) {
-	   node.unlink((byte)71);
+	   node.unlinkDual((byte)71);
 	  }
 	
 	  node.prev = this.sentinel.prev;
@@ -218,7 +218,7 @@ public class ModeHandlerA implements Iterable {
 	  */
 	 public static void insertBefore(BaseNode node, BaseNode successor) {
 	  if(node.prev != null) {
-	   node.unlink((byte)89);
+	   node.unlinkDual((byte)89);
 	  }
 	
 	  node.prev = ((BaseNode)successor).prev;
@@ -232,7 +232,7 @@ public class ModeHandlerA implements Iterable {
 	  */
 	 public static void insertAfter(BaseNode node, BaseNode predecessor) {
 	  if(node.prev != null) {
-	   node.unlink((byte)39);
+	   node.unlinkDual((byte)39);
 	  }
 	
 	  node.prev = predecessor;
@@ -243,7 +243,7 @@ public class ModeHandlerA implements Iterable {
 	 
 	 public static void linkAfter(BaseNode node, BaseNode predecessor) {
 	  if(node.prev != null) {
-	   node.unlink((byte)70);
+	   node.unlinkDual((byte)70);
 	  }
 	
 	  node.prev = predecessor;
@@ -254,7 +254,7 @@ public class ModeHandlerA implements Iterable {
 
 	 public void appendBack(BaseNode node) {
 	  if(null != node.prev) {
-	   node.unlink((byte)73);
+	   node.unlinkDual((byte)73);
 	  }
 
 	  node.prev = this.sentinel.prev;
@@ -268,7 +268,7 @@ public class ModeHandlerA implements Iterable {
 	  if(first == this.sentinel) {
 	   return null;
 	  } else {
-	   first.unlink((byte) 107);
+	   first.unlinkDual((byte) 107);
 	   return first;
 	  }
 	 }
@@ -313,7 +313,7 @@ public class ModeHandlerA implements Iterable {
 
 	 public void appendTail(BaseNode node) {
 	  if(null != node.prev) {
-	   node.unlink((byte)70);
+	   node.unlinkDual((byte)70);
 	  }
 	
 	  node.prev = this.sentinel.prev;

@@ -156,7 +156,7 @@ public final class ModeHandlerB implements Comparable {
 
 	static final void pushClientField(ScriptFrame stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.context.value * -2040975843;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.context.maxIndex * -2040975843;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pr.aau(" + ')');
 		}

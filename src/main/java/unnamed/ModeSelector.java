@@ -29,7 +29,7 @@ public class ModeSelector extends SettingBase {
             // A value out of range, or the excluded 2, falls back to initialState, which is 0.
             // validateState, normalizeState and normalizeStateAlt repeat this same check.
             if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
-                value = initialState((short) -10767) * -1671713597;
+                value = defaultValue((short) -10767) * -1671713597;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aka.y(" + ')');
@@ -37,7 +37,7 @@ public class ModeSelector extends SettingBase {
     }
 
     @Override
-    int initialState(short value) {
+    int defaultValue(short value) {
         try  {
             return STATE_NONE;
         } catch (RuntimeException e) {
@@ -45,7 +45,7 @@ public class ModeSelector extends SettingBase {
         }
     }
     @Override
-    int fallbackState(int primary, int secondary) {
+    int getIndex(int primary, int secondary) {
         try  {
             return STATE_FIRST;
         } catch (RuntimeException e) {
@@ -76,11 +76,11 @@ public class ModeSelector extends SettingBase {
 
     public void validateState() {
             if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
-            value = (initialState((short) 9011) * -1671713597);
+            value = (defaultValue((short) 9011) * -1671713597);
         }
     }
     @Override
-    void setStateWithArg(int state, int arg) {
+    void setValueWithFlag(int state, int arg) {
         try  {
             value = -1671713597 * state;
         } catch (RuntimeException e) {
@@ -105,13 +105,13 @@ public class ModeSelector extends SettingBase {
 
     public void normalizeState() {
             if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
-            value = (initialState((short) 12931) * -1671713597);
+            value = (defaultValue((short) 12931) * -1671713597);
         }
     }
 
     public void normalizeStateAlt() {
             if (792945643 * value < 0 || value * 792945643 > 5 || STATE_SECOND == 792945643 * value) {
-            value = (initialState((short) -12261) * -1671713597);
+            value = (defaultValue((short) -12261) * -1671713597);
         }
     }
 

@@ -16,13 +16,13 @@ public class ModeSlotA extends SettingBase {
          // The level check runs before the range check, so a forced 0 is never replaced. While the
          // session level is under 245, the result is always 0.
          if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
-            this.mode = 0;
+            this.value = 0;
          }
 
          // Valid decoded values are 0 to 2. Any other value, including one wrapped by the int
          // multiply, falls back to getMaxState, which is 0 or 2 by the same level test.
-         if(this.mode * 792945643 < 0 || this.mode * 792945643 > 2) {
-            this.mode = this.getMaxState((short)-21919) * -1671713597;
+         if(this.value * 792945643 < 0 || this.value * 792945643 > 2) {
+            this.value = this.getMaxState((short)-21919) * -1671713597;
          }
 
       } catch (RuntimeException e) {
@@ -32,16 +32,16 @@ public class ModeSlotA extends SettingBase {
 
    @Override
    void setState(int mode) {
-      this.mode = mode * -1671713597;
+      this.value = mode * -1671713597;
       // The fader gets the decoded value, not the stored one, so it always sees the same number
       // that getModeValue returns.
-      ScreenFader.initMode(this.mode * 792945643, (byte) -79);
+      ScreenFader.initMode(this.value * 792945643, (byte) -79);
    }
 
    @Override
    void setStateAlt(int mode) {
-      this.mode = mode * -1671713597;
-      ScreenFader.initMode(this.mode * 792945643, (byte) -63);
+      this.value = mode * -1671713597;
+      ScreenFader.initMode(this.value * 792945643, (byte) -63);
    }
 
    @Override
@@ -50,10 +50,10 @@ public class ModeSlotA extends SettingBase {
    }
 
    @Override
-   void setStateAt(int mode, int alt) {
+   void setValueWithFlag(int mode, int alt) {
       try {
-         this.mode = mode * -1671713597;
-         ScreenFader.initMode(this.mode * 792945643, (byte) -60);
+         this.value = mode * -1671713597;
+         ScreenFader.initMode(this.value * 792945643, (byte) -60);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akh.j(" + ')');
       }
@@ -61,29 +61,29 @@ public class ModeSlotA extends SettingBase {
 
    public void normalizeMode() {
       if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
-         this.mode = 0;
+         this.value = 0;
       }
 
-      if(this.mode * 792945643 < 0 || this.mode * 792945643 > 2) {
-         this.mode = this.getMaxState((short)-9802) * -1671713597;
+      if(this.value * 792945643 < 0 || this.value * 792945643 > 2) {
+         this.value = this.getMaxState((short)-9802) * -1671713597;
       }
 
    }
 
    public void syncMode() {
       if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
-         this.mode = 0;
+         this.value = 0;
       }
 
-      if(this.mode * 792945643 < 0 || this.mode * 792945643 > 2) {
-         this.mode = this.getMaxState((short)5138) * -1671713597;
+      if(this.value * 792945643 < 0 || this.value * 792945643 > 2) {
+         this.value = this.getMaxState((short)5138) * -1671713597;
       }
 
    }
 
    public int getMode(int degrees) {
       try {
-         return this.mode * 792945643;
+         return this.value * 792945643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akh.q(" + ')');
       }
@@ -91,19 +91,19 @@ public class ModeSlotA extends SettingBase {
 
    public void updateMode() {
       if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
-         this.mode = 0;
+         this.value = 0;
       }
 
-      if(this.mode * 792945643 < 0 || this.mode * 792945643 > 2) {
-         this.mode = this.getMaxState((short)-17208) * -1671713597;
+      if(this.value * 792945643 < 0 || this.value * 792945643 > 2) {
+         this.value = this.getMaxState((short)-17208) * -1671713597;
       }
 
    }
 
    @Override
    void setStateLater(int mode) {
-      this.mode = mode * -1671713597;
-      ScreenFader.initMode(this.mode * 792945643, (byte) -76);
+      this.value = mode * -1671713597;
+      ScreenFader.initMode(this.value * 792945643, (byte) -76);
    }
 
    @Override
@@ -112,7 +112,7 @@ public class ModeSlotA extends SettingBase {
    }
 
    public int getModeValue() {
-      return this.mode * 792945643;
+      return this.value * 792945643;
    }
 
    public boolean isEnabled(int mode) {
@@ -125,17 +125,17 @@ public class ModeSlotA extends SettingBase {
 
    public void checkMode() {
       if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
-         this.mode = 0;
+         this.value = 0;
       }
 
-      if(this.mode * 792945643 < 0 || this.mode * 792945643 > 2) {
-         this.mode = this.getMaxState((short)-12138) * -1671713597;
+      if(this.value * 792945643 < 0 || this.value * 792945643 > 2) {
+         this.value = this.getMaxState((short)-12138) * -1671713597;
       }
 
    }
 
    @Override
-   int getMaxState(short reset) {
+   int defaultValue(short reset) {
       try {
          return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245?0:2;
       } catch (RuntimeException e) {
@@ -148,7 +148,7 @@ public class ModeSlotA extends SettingBase {
    }
 
    @Override
-   public int pickLimit(int alt, int max) {
+   public int getIndex(int alt, int max) {
       try {
          // Below level 245 the limit is 3, otherwise it is 1. pickAlt, isActive and isReady use
          // the same test.
@@ -162,7 +162,7 @@ public class ModeSlotA extends SettingBase {
       super(mode, session);
       try {
          // The fader starts from whatever mode the superclass constructor left in place.
-         ScreenFader.initMode(this.mode * 792945643, (byte) -79);
+         ScreenFader.initMode(this.value * 792945643, (byte) -79);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akh.<init>(" + ')');
       }
@@ -180,7 +180,7 @@ public class ModeSlotA extends SettingBase {
    public ModeSlotA(GameSession session) {
       super(session);
       try {
-         ScreenFader.initMode(792945643 * this.mode, (byte) -17);
+         ScreenFader.initMode(792945643 * this.value, (byte) -17);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akh.<init>(" + ')');
       }

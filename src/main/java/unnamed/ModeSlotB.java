@@ -13,15 +13,15 @@ public class ModeSlotB extends SettingBase {
 
    @Override
    void setState(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    public int getValue() {
-      return this.mode * 792945643;
+      return this.value * 792945643;
    }
 
    @Override
-   int getMaxState(short reset) {
+   int defaultValue(short reset) {
       try {
          return 2;
       } catch (RuntimeException e) {
@@ -33,13 +33,13 @@ public class ModeSlotB extends SettingBase {
       try {
          // -1671713597 is the stored form of 1 (1 * -1671713597). So at tracker level 2, a mode of
          // 2 is lowered to 1, and the range check that follows leaves 1 unchanged.
-         if(ClientOps.levelTracker.getLevel((byte)123) == 2 && this.mode * 792945643 == 2) {
-            this.mode = -1671713597;
+         if(ClientOps.levelTracker.getLevel((byte)123) == 2 && this.value * 792945643 == 2) {
+            this.value = -1671713597;
          }
 
          // Values outside 0 to 3 reset to 2, whatever the tracker level.
-         if(this.mode * 792945643 < 0 || this.mode * 792945643 > 3) {
-            this.mode = this.getMaxState((short)4391) * -1671713597;
+         if(this.value * 792945643 < 0 || this.value * 792945643 > 3) {
+            this.value = this.getMaxState((short)4391) * -1671713597;
          }
 
       } catch (RuntimeException e) {
@@ -71,7 +71,7 @@ public class ModeSlotB extends SettingBase {
    }
 
    public int getState() {
-      return this.mode * 792945643;
+      return this.value * 792945643;
    }
 
    public ModeSlotB(GameSession session) {
@@ -79,37 +79,37 @@ public class ModeSlotB extends SettingBase {
    }
 
    public int getIndex() {
-      return this.mode * 792945643;
+      return this.value * 792945643;
    }
 
    @Override
    void setStateAlt(int alt) {
-      this.mode = alt * -1671713597;
+      this.value = alt * -1671713597;
    }
 
    public void resetState() {
-      if(ClientOps.levelTracker.getLevel((byte)125) == 2 && this.mode * 792945643 == 2) {
-         this.mode = -1671713597;
+      if(ClientOps.levelTracker.getLevel((byte)125) == 2 && this.value * 792945643 == 2) {
+         this.value = -1671713597;
       }
 
       // This has the same order as refreshState: the lowering to 1 comes first, then the range
       // reset.
-      if(this.mode * 792945643 < 0 || this.mode * 792945643 > 3) {
-         this.mode = this.getMaxState((short)14327) * -1671713597;
+      if(this.value * 792945643 < 0 || this.value * 792945643 > 3) {
+         this.value = this.getMaxState((short)14327) * -1671713597;
       }
 
    }
 
    public int getStatus(byte casualty) {
       try {
-         return this.mode * 792945643;
+         return this.value * 792945643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aki.r(" + ')');
       }
    }
 
    @Override
-   int pickLimit(int amount, int alt) {
+   int getIndex(int amount, int alt) {
       try {
          return 1;
       } catch (RuntimeException e) {
@@ -118,28 +118,28 @@ public class ModeSlotB extends SettingBase {
    }
 
    @Override
-   void setStateAt(int state, int alt) {
+   void setValueWithFlag(int state, int alt) {
       try {
-         this.mode = state * -1671713597;
+         this.value = state * -1671713597;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "aki.j(" + ')');
       }
    }
 
    public void updateState() {
-      if(ClientOps.levelTracker.getLevel((byte)121) == 2 && this.mode * 792945643 == 2) {
-         this.mode = -1671713597;
+      if(ClientOps.levelTracker.getLevel((byte)121) == 2 && this.value * 792945643 == 2) {
+         this.value = -1671713597;
       }
 
-      if(this.mode * 792945643 < 0 || this.mode * 792945643 > 3) {
-         this.mode = this.getMaxState((short)5811) * -1671713597;
+      if(this.value * 792945643 < 0 || this.value * 792945643 > 3) {
+         this.value = this.getMaxState((short)5811) * -1671713597;
       }
 
    }
 
    @Override
    void setStateLater(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    public ModeSlotB(int mode, GameSession session) {

@@ -19,15 +19,15 @@ public class ModeSlotC extends SettingBase {
    public void clampCurrent() {
       // The fallback depends on the session count: 4 when the count is above 1, otherwise 2. For
       // example, a decoded 5 becomes 2 with a count of 1 and 4 with a count of 3.
-      if(792945643 * this.mode < 0 || this.mode * 792945643 > 4) {
-         this.mode = this.getMaxState((short)11298) * -1671713597;
+      if(792945643 * this.value < 0 || this.value * 792945643 > 4) {
+         this.value = this.getMaxState((short)11298) * -1671713597;
       }
 
    }
 
    @Override
    void setState(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    @Override
@@ -36,30 +36,30 @@ public class ModeSlotC extends SettingBase {
    }
 
    public void clampMin() {
-      if(792945643 * this.mode < 0 || this.mode * 792945643 > 4) {
-         this.mode = this.getMaxState((short)2350) * -1671713597;
+      if(792945643 * this.value < 0 || this.value * 792945643 > 4) {
+         this.value = this.getMaxState((short)2350) * -1671713597;
       }
 
    }
 
    public void normalizeLimit() {
-      if(792945643 * this.mode < 0 || this.mode * 792945643 > 4) {
-         this.mode = this.getMaxState((short)-4362) * -1671713597;
+      if(792945643 * this.value < 0 || this.value * 792945643 > 4) {
+         this.value = this.getMaxState((short)-4362) * -1671713597;
       }
 
    }
 
    @Override
    void setStateAlt(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    public int getValue() {
-      return this.mode * 792945643;
+      return this.value * 792945643;
    }
 
    @Override
-   int getMaxState(short casualty) {
+   int defaultValue(short casualty) {
       try {
          // The count is read on every call, so the fallback follows the current count, not the
          // count at construction.
@@ -70,13 +70,13 @@ public class ModeSlotC extends SettingBase {
    }
 
    public int getCurrent() {
-      return this.mode * 792945643;
+      return this.value * 792945643;
    }
 
    public void clampStateLater(int flag) {
       try {
-         if(792945643 * this.mode < 0 || this.mode * 792945643 > 4) {
-            this.mode = this.getMaxState((short)-4851) * -1671713597;
+         if(792945643 * this.value < 0 || this.value * 792945643 > 4) {
+            this.value = this.getMaxState((short)-4851) * -1671713597;
          }
 
       } catch (RuntimeException e) {
@@ -85,15 +85,15 @@ public class ModeSlotC extends SettingBase {
    }
 
    public void clampState() {
-      if(792945643 * this.mode < 0 || this.mode * 792945643 > 4) {
-         this.mode = this.getMaxState((short)-728) * -1671713597;
+      if(792945643 * this.value < 0 || this.value * 792945643 > 4) {
+         this.value = this.getMaxState((short)-728) * -1671713597;
       }
 
    }
 
    public int getMode(byte casualty) {
       try {
-         return this.mode * 792945643;
+         return this.value * 792945643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akj.r(" + ')');
       }
@@ -110,11 +110,11 @@ public class ModeSlotC extends SettingBase {
 
    @Override
    void setStateLater(int mode) {
-      this.mode = mode * -1671713597;
+      this.value = mode * -1671713597;
    }
 
    @Override
-   int pickLimit(int amount, int tortoise) {
+   int getIndex(int amount, int tortoise) {
       try {
          return 1;
       } catch (RuntimeException e) {
@@ -123,17 +123,17 @@ public class ModeSlotC extends SettingBase {
    }
 
    @Override
-   void setStateAt(int state, int alt) {
+   void setValueWithFlag(int state, int alt) {
       try {
-         this.mode = state * -1671713597;
+         this.value = state * -1671713597;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akj.j(" + ')');
       }
    }
 
    public void clampMax() {
-      if(792945643 * this.mode < 0 || this.mode * 792945643 > 4) {
-         this.mode = this.getMaxState((short)24385) * -1671713597;
+      if(792945643 * this.value < 0 || this.value * 792945643 > 4) {
+         this.value = this.getMaxState((short)24385) * -1671713597;
       }
 
    }

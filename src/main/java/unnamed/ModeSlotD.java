@@ -10,7 +10,7 @@ public class ModeSlotD extends SettingBase {
 
    @Override
    void setState(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    @Override
@@ -22,23 +22,23 @@ public class ModeSlotD extends SettingBase {
 
    public int getState(int casualty) {
       try {
-         return 792945643 * this.mode;
+         return 792945643 * this.value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akk.q(" + ')');
       }
    }
 
    @Override
-   void setStateAt(int state, int alt) {
+   void setValueWithFlag(int state, int alt) {
       try {
-         this.mode = state * -1671713597;
+         this.value = state * -1671713597;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akk.j(" + ')');
       }
    }
 
    @Override
-   int getMaxState(short reset) {
+   int defaultValue(short reset) {
       try {
          return 2;
       } catch (RuntimeException e) {
@@ -51,11 +51,11 @@ public class ModeSlotD extends SettingBase {
          // Scene level 0 forces the mode to 0 first, and the range check then keeps it. The
          // fallback of 2 only applies to values outside 0 to 2.
          if(ClientOps.sceneTracker.getLevel(1177495854) == 0) {
-            this.mode = 0;
+            this.value = 0;
          }
 
-         if(this.mode * 792945643 < 0 || 792945643 * this.mode > 2) {
-            this.mode = this.getMaxState((short)23615) * -1671713597;
+         if(this.value * 792945643 < 0 || 792945643 * this.value > 2) {
+            this.value = this.getMaxState((short)23615) * -1671713597;
          }
 
       } catch (RuntimeException e) {
@@ -65,19 +65,19 @@ public class ModeSlotD extends SettingBase {
 
    public void normalizeState() {
       if(ClientOps.sceneTracker.getLevel(1177495854) == 0) {
-         this.mode = 0;
+         this.value = 0;
       }
 
       // This uses the same order as clampState, so at scene level 0 the result is always 0.
-      if(this.mode * 792945643 < 0 || 792945643 * this.mode > 2) {
-         this.mode = this.getMaxState((short)-7202) * -1671713597;
+      if(this.value * 792945643 < 0 || 792945643 * this.value > 2) {
+         this.value = this.getMaxState((short)-7202) * -1671713597;
       }
 
    }
 
    @Override
    void setStateLater(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    public boolean isActive() {
@@ -98,15 +98,15 @@ public class ModeSlotD extends SettingBase {
    }
 
    public int getCount() {
-      return 792945643 * this.mode;
+      return 792945643 * this.value;
    }
 
    public int getValue() {
-      return 792945643 * this.mode;
+      return 792945643 * this.value;
    }
 
    @Override
-   public int pickLimit(int amount, int tortoise) {
+   public int getIndex(int amount, int tortoise) {
       try {
          return ClientOps.sceneTracker.getLevel(1177495854) == 0?3:1;
       } catch (RuntimeException e) {
@@ -116,7 +116,7 @@ public class ModeSlotD extends SettingBase {
 
    @Override
    void setStateAlt(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    public boolean isReady(byte casualty) {

@@ -9,15 +9,15 @@ public class ModeSlotE extends SettingBase {
    public void clampStateNow() {
       // Only decoded 0 and 1 are valid. Any other value, such as 2 or -1, becomes 1 because
       // getMaxState always returns 1.
-      if(792945643 * this.mode != 0 && this.mode * 792945643 != 1) {
-         this.mode = this.getMaxState((short)14286) * -1671713597;
+      if(792945643 * this.value != 0 && this.value * 792945643 != 1) {
+         this.value = this.getMaxState((short)14286) * -1671713597;
       }
 
    }
 
    public int getState(int wolf) {
       try {
-         return this.mode * 792945643;
+         return this.value * 792945643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akl.r(" + ')');
       }
@@ -25,7 +25,7 @@ public class ModeSlotE extends SettingBase {
 
    @Override
    void setState(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    @Override
@@ -39,8 +39,8 @@ public class ModeSlotE extends SettingBase {
    }
 
    public void normalizeState() {
-      if(792945643 * this.mode != 0 && this.mode * 792945643 != 1) {
-         this.mode = this.getMaxState((short)27449) * -1671713597;
+      if(792945643 * this.value != 0 && this.value * 792945643 != 1) {
+         this.value = this.getMaxState((short)27449) * -1671713597;
       }
 
    }
@@ -55,7 +55,7 @@ public class ModeSlotE extends SettingBase {
    }
 
    @Override
-   int getMaxState(short reset) {
+   int defaultValue(short reset) {
       try {
          return 1;
       } catch (RuntimeException e) {
@@ -65,16 +65,16 @@ public class ModeSlotE extends SettingBase {
 
    @Override
    void setStateLater(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    @Override
    void setStateAlt(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    @Override
-   int pickLimit(int amount, int tortoise) {
+   int getIndex(int amount, int tortoise) {
       try {
          return 1;
       } catch (RuntimeException e) {
@@ -84,8 +84,8 @@ public class ModeSlotE extends SettingBase {
 
    public void clampState(byte casualty) {
       try {
-         if(792945643 * this.mode != 0 && this.mode * 792945643 != 1) {
-            this.mode = this.getMaxState((short)-1392) * -1671713597;
+         if(792945643 * this.value != 0 && this.value * 792945643 != 1) {
+            this.value = this.getMaxState((short)-1392) * -1671713597;
          }
 
       } catch (RuntimeException e) {
@@ -94,9 +94,9 @@ public class ModeSlotE extends SettingBase {
    }
 
    @Override
-   void setStateAt(int state, int alt) {
+   void setValueWithFlag(int state, int alt) {
       try {
-         this.mode = state * -1671713597;
+         this.value = state * -1671713597;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akl.j(" + ')');
       }
@@ -109,7 +109,7 @@ public class ModeSlotE extends SettingBase {
    // Pushes the current day number (days since the epoch, minus 11745).
    static final void pushCurrentDay(ScriptFrame frame, int flag) {
       try {
-         long now = Strings.currentTime(2048300330);
+         long now = client.currentTime(2048300330);
          // Integer division drops the partial day before the offset is applied. For example, now =
          // 1,000,000,000,000 gives 11574 days, which is pushed as 11574 - 11745 = -171.
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)(now / 86400000L) - 11745;

@@ -13,8 +13,8 @@ public class ModeSlotF extends SettingBase {
 
    public void clampLow() {
       // For example, -4 becomes -2, -3 stays -3, and 7 stays 7.
-      if(792945643 * this.mode < -3) {
-         this.mode = this.getMaxState((short)2409) * -1671713597;
+      if(792945643 * this.value < -3) {
+         this.value = this.getMaxState((short)2409) * -1671713597;
       }
 
    }
@@ -31,31 +31,31 @@ public class ModeSlotF extends SettingBase {
 
    @Override
    void setStateAlt(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    @Override
    void setStateLater(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    public int getState(int strains) {
       try {
-         return this.mode * 792945643;
+         return this.value * 792945643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akm.r(" + ')');
       }
    }
 
    public void normalizeFloor() {
-      if(792945643 * this.mode < -3) {
-         this.mode = this.getMaxState((short)-12796) * -1671713597;
+      if(792945643 * this.value < -3) {
+         this.value = this.getMaxState((short)-12796) * -1671713597;
       }
 
    }
 
    @Override
-   int getMaxState(short reset) {
+   int defaultValue(short reset) {
       try {
          return -2;
       } catch (RuntimeException e) {
@@ -64,9 +64,9 @@ public class ModeSlotF extends SettingBase {
    }
 
    @Override
-   void setStateAt(int state, int alt) {
+   void setValueWithFlag(int state, int alt) {
       try {
-         this.mode = state * -1671713597;
+         this.value = state * -1671713597;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akm.j(" + ')');
       }
@@ -74,8 +74,8 @@ public class ModeSlotF extends SettingBase {
 
    public void clampLowLater(byte casualty) {
       try {
-         if(792945643 * this.mode < -3) {
-            this.mode = this.getMaxState((short)-12614) * -1671713597;
+         if(792945643 * this.value < -3) {
+            this.value = this.getMaxState((short)-12614) * -1671713597;
          }
 
       } catch (RuntimeException e) {
@@ -90,18 +90,18 @@ public class ModeSlotF extends SettingBase {
 
    @Override
    void setState(int state) {
-      this.mode = state * -1671713597;
+      this.value = state * -1671713597;
    }
 
    public void clampFloor() {
-      if(792945643 * this.mode < -3) {
-         this.mode = this.getMaxState((short)-6113) * -1671713597;
+      if(792945643 * this.value < -3) {
+         this.value = this.getMaxState((short)-6113) * -1671713597;
       }
 
    }
 
    @Override
-   int pickLimit(int amount, int tortoise) {
+   int getIndex(int amount, int tortoise) {
       try {
          return 3;
       } catch (RuntimeException e) {
@@ -110,7 +110,7 @@ public class ModeSlotF extends SettingBase {
    }
 
    public int getValue() {
-      return this.mode * 792945643;
+      return this.value * 792945643;
    }
 
    static void checkRegionPaths(int plane, int flag) {

@@ -9,29 +9,29 @@ public class ModelBuffer implements EventSource {
     float[] vertices;
 
     @Override
-    public void clear() {
+    public void start() {
         /* empty */
     }
 
     @Override
-    public void release() {
+    public void stop() {
         /* empty */
     }
 
     @Override
-    public void dispose() {
+    public void finish() {
         /* empty */
     }
 
     @Override
-    public int getRows() {
+    public int getDepth() {
         // getRows, getHeight, getSlots and getCount must all read height with this same
         // multiplier, or they would disagree with the size of vertices.
         return height * 1708679813;
     }
 
     @Override
-    public int getStride() {
+    public int getX() {
         // getStride, getWidth and getColumns share this multiplier for width and must stay in step
         // with the constructor.
         return width * 1143625889;
@@ -56,12 +56,12 @@ public class ModelBuffer implements EventSource {
     }
 
     @Override
-    public int getSlots() {
+    public int getZone() {
         return height * 1708679813;
     }
 
     @Override
-    public int getCount() {
+    public int getTag() {
         return height * 1708679813;
     }
 
@@ -75,7 +75,7 @@ public class ModelBuffer implements EventSource {
     }
 
     @Override
-    public int getColumns() {
+    public int getY() {
         return width * 1143625889;
     }
 

@@ -5,13 +5,13 @@ package unnamed;
  * because the cache is shared.
  */
 public abstract class ModelCache2 {
-    final Buffer config;
-    final LruCache buffer;
+    final Buffer store;
+    final LruCache entries;
 
     void flushSlot(int dummy) {
         try {
-            synchronized (this.buffer) {
-                this.buffer.expireIdle(16711935);
+            synchronized (this.entries) {
+                this.entries.expireIdle(16711935);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tx.t(" + ')');
@@ -20,8 +20,8 @@ public abstract class ModelCache2 {
 
     void releaseSlot(int dummy) {
         try {
-            synchronized (this.buffer) {
-                this.buffer.resetSize(578742692);
+            synchronized (this.entries) {
+                this.entries.resetSize(578742692);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tx.z(" + ')');
@@ -32,15 +32,15 @@ public abstract class ModelCache2 {
      * flushAll, purge and compact all do what flushSlot does: they expire idle entries.
      */
     void flushAll() {
-        synchronized (this.buffer) {
-            this.buffer.expireIdle(16711935);
+        synchronized (this.entries) {
+            this.entries.expireIdle(16711935);
         }
     }
 
     void putEntry(int limit, int dummy) {
         try {
-            synchronized (this.buffer) {
-                this.buffer.expireOlder(limit, -562233450);
+            synchronized (this.entries) {
+                this.entries.expireOlder(limit, -562233450);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tx.i(" + ')');
@@ -48,21 +48,21 @@ public abstract class ModelCache2 {
     }
 
     void clearEntries() {
-        synchronized (this.buffer) {
-            this.buffer.resetSize(900854151);
+        synchronized (this.entries) {
+            this.entries.resetSize(900854151);
         }
     }
 
     void resetEntries() {
-        synchronized (this.buffer) {
-            this.buffer.resetSize(816881409);
+        synchronized (this.entries) {
+            this.entries.resetSize(816881409);
         }
     }
 
     ModelCache2(Buffer config) {
         try {
-            this.buffer = new LruCache(20);
-            this.config = config;
+            this.entries = new LruCache(20);
+            this.store = config;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tx.<init>(" + ')');
         }
@@ -70,26 +70,26 @@ public abstract class ModelCache2 {
     }
 
     void removeEntry(int limit) {
-        synchronized (this.buffer) {
-            this.buffer.expireOlder(limit, -1521854322);
+        synchronized (this.entries) {
+            this.entries.expireOlder(limit, -1521854322);
         }
     }
 
     void purge() {
-        synchronized (this.buffer) {
-            this.buffer.expireIdle(16711935);
+        synchronized (this.entries) {
+            this.entries.expireIdle(16711935);
         }
     }
 
     void compact() {
-        synchronized (this.buffer) {
-            this.buffer.expireIdle(16711935);
+        synchronized (this.entries) {
+            this.entries.expireIdle(16711935);
         }
     }
 
     void touchEntry(int limit) {
-        synchronized (this.buffer) {
-            this.buffer.expireOlder(limit, 498109404);
+        synchronized (this.entries) {
+            this.entries.expireOlder(limit, 498109404);
         }
     }
 

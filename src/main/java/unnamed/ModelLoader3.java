@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Loads ModelData by index from group 1 of the archive, keeping up to 64 entries in an LRU cache.
  */
-public class ModelLoader3 implements ModelSource {
+public class ModelLoader3 implements TileSource {
 
 	@Override
-	public ModelData getModel(int index) {
+	public ModelData model(int index) {
 		ModelData model = (ModelData) this.modelCache.takeObject(index);
 		if (model != null) {
 			return model;
@@ -31,7 +31,7 @@ public class ModelLoader3 implements ModelSource {
 	LruCache modelCache;
 
 	@Override
-	public ModelData getModelWithFlag(int index, int flag) {
+	public ModelData modelAt(int index, int flag) {
 		try {
 			ModelData model = (ModelData) this.modelCache.takeObject(index);
 			if (model != null) {
@@ -55,7 +55,7 @@ public class ModelLoader3 implements ModelSource {
 	}
 
 	@Override
-	public ModelData fetchModel(int index) {
+	public ModelData peekModel(int index) {
 		ModelData model = (ModelData) this.modelCache.takeObject(index);
 		if (model != null) {
 			return model;

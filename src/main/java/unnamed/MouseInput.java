@@ -80,7 +80,7 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
         try  {
             // Stamps the entry with the current time and appends it at the tail, so the front
             // buffer later yields events oldest first.
-            PooledEntry entry = LookupTable.acquireEntry(kind, x, y, Strings.currentTime(356103653), count, -1555262226);
+            PooledEntry entry = LookupTable.acquireEntry(kind, x, y, client.currentTime(356103653), count, -1555262226);
             backBuffer.linkAtTail(entry, 1849430402);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ajy.ax(" + ')');
@@ -285,7 +285,7 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
         }
     }
     void enqueueClick(int kind, int x, int y, int count) {
-        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, Strings.currentTime(1621374839), count, -1503954713);
+        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, client.currentTime(1621374839), count, -1503954713);
         backBuffer.linkAtTail(entry, 1928034348);
     }
 
@@ -487,19 +487,19 @@ public class MouseInput extends DisplayManager implements MouseListener, MouseMo
     void enqueueRelease(int kind, int x, int y, int count) {
         // Appends the same way as enqueueMouseEvent. enqueueDrag, enqueueMove, enqueueWheel and
         // enqueueClick differ only in the constants passed along.
-        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, Strings.currentTime(-1900387653), count, -399333465);
+        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, client.currentTime(-1900387653), count, -399333465);
         backBuffer.linkAtTail(entry, 1940843268);
     }
     void enqueueDrag(int kind, int x, int y, int count) {
-        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, Strings.currentTime(-2039993042), count, 1927193397);
+        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, client.currentTime(-2039993042), count, 1927193397);
         backBuffer.linkAtTail(entry, 1775432583);
     }
     void enqueueMove(int kind, int x, int y, int count) {
-        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, Strings.currentTime(1555429161), count, 1358479112);
+        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, client.currentTime(1555429161), count, 1358479112);
         backBuffer.linkAtTail(entry, 2131659892);
     }
     void enqueueWheel(int kind, int x, int y, int count) {
-        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, Strings.currentTime(-2097780365), count, 84978434);
+        PooledEntry entry = LookupTable.acquireEntry(kind, x, y, client.currentTime(-2097780365), count, 84978434);
         backBuffer.linkAtTail(entry, 1796658268);
     }
 

@@ -13,7 +13,7 @@ public class MoveController {
 	// Integer fields are stored scaled by fixed multipliers and unscaled on read.
 	int delayCounter;
 	MoveState state;
-	SoundBackend backend;
+	SoundPlayer backend;
 	Object payload;
 	MoveListener callback;
 	Handler handler;
@@ -230,7 +230,7 @@ public class MoveController {
 	 */
 	public void updateMovement(int dummy) {
 		try {
-			if (state == MoveState.REQUESTED && this.target.getState(16777472) == CheckResult.READY) {
+			if (state == MoveState.REQUESTED && this.target.getState(16777472) == CheckResult.LOADED) {
 	            state = MoveState.QUEUED;
 	        }
 
@@ -447,7 +447,7 @@ public class MoveController {
 		}
 	}
 
-	public MoveController(SoundBackend backend) {
+	public MoveController(SoundPlayer backend) {
 		try {
 			this.state = MoveState.IDLE;
 			this.pending = false;
@@ -734,7 +734,7 @@ public class MoveController {
 	}
 
 	public void updateMovementB() {
-		 if (state == MoveState.REQUESTED && target.getState(16777472) == CheckResult.READY) {
+		 if (state == MoveState.REQUESTED && target.getState(16777472) == CheckResult.LOADED) {
 	            state = MoveState.QUEUED;
 	        }
 
@@ -808,7 +808,7 @@ public class MoveController {
 	}
 
 	public void updateMovementC() {
-		if (this.state == MoveState.REQUESTED && this.target.getState(16777472) == CheckResult.READY) {
+		if (this.state == MoveState.REQUESTED && this.target.getState(16777472) == CheckResult.LOADED) {
             this.state = MoveState.QUEUED;
         }
 

@@ -22,7 +22,7 @@ public class MoveState {
 
 	public static final MoveState KIND_NINE;
 
-	public final int code;
+	public final int rank;
 
 	public static Buffer currentOp;
 
@@ -37,7 +37,7 @@ public class MoveState {
 		try {
 			// The stored code is the given code times a fixed multiplier. Compare codes only with
 			// other MoveState codes, never with the small numbers passed in.
-			this.code = code * 657604581;
+			this.rank = code * 657604581;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qq.<init>(" + ')');
 		}
@@ -100,4 +100,26 @@ public class MoveState {
 		}
 	}
 
+	// The states of a MoveController's track, in the order their ranks compare: idle, set, requested, queued, delayed,
+	// active, paused, stopped, and the two final states done and failed.
+
+	static final MoveState IDLE = KIND_NONE;
+
+	static final MoveState SET = KIND_ONE;
+
+	static final MoveState REQUESTED = KIND_TWO;
+
+	static final MoveState QUEUED = KIND_THREE;
+
+	static final MoveState DELAYED = KIND_FOUR;
+
+	static final MoveState ACTIVE = KIND_FIVE;
+
+	static final MoveState PAUSED = KIND_SIX;
+
+	static final MoveState STOPPED = KIND_SEVEN;
+
+	static final MoveState DONE = KIND_EIGHT;
+
+	static final MoveState FAILED = KIND_NINE;
 }

@@ -14,7 +14,7 @@ public final class NamedKey {
      */
     static final void executeScript(ScriptFrame stack, byte dummy) {
         try {
-            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+            ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             InterfaceActions.resolveSprite(block.currentFile, block.currentGroup, stack, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1 ? ActionType.MODE_ONE : ActionType.MODE_TWO, (byte) 61);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wv.ik(" + ')');

@@ -8,7 +8,7 @@ package unnamed;
 public class NodeFactory extends CachedLoader {
 
     @Override
-    public Class getNodeType(byte check) {
+    public Class getType(byte check) {
         try {
             return ObjectDefinition2.class;
         } catch (RuntimeException e) {
@@ -17,7 +17,7 @@ public class NodeFactory extends CachedLoader {
     }
 
     @Override
-    public EventListener newNode(int id, CacheOwner owner) {
+    public EventListener createEntry(int id, CacheOwner owner) {
         return new ObjectDefinition2(id, owner, this);
     }
 
@@ -26,22 +26,22 @@ public class NodeFactory extends CachedLoader {
     }
 
     @Override
-    public Class getSlotType() {
+    public Class getTypeClass() {
         return ObjectDefinition2.class;
     }
 
     @Override
-    public EventListener newEntry(int id, CacheOwner owner) {
+    public EventListener createEntryAlt(int id, CacheOwner owner) {
         return new ObjectDefinition2(id, owner, this);
     }
 
     @Override
-    public EventListener newView(int id, CacheOwner owner) {
+    public EventListener createEntryOther(int id, CacheOwner owner) {
         return new ObjectDefinition2(id, owner, this);
     }
 
     @Override
-    public EventListener newNodeFlagged(int id, CacheOwner owner, byte check) {
+    public EventListener createEntryFlagged(int id, CacheOwner owner, byte check) {
         try {
             return new ObjectDefinition2(id, owner, this);
         } catch (RuntimeException e) {
@@ -50,12 +50,12 @@ public class NodeFactory extends CachedLoader {
     }
 
     @Override
-    public EventListener newSlot(int id, CacheOwner owner) {
+    public EventListener createEntryB(int id, CacheOwner owner) {
         return new ObjectDefinition2(id, owner, this);
     }
 
     @Override
-    public Class getEntryType() {
+    public Class getTypeClassAlt() {
         return ObjectDefinition2.class;
     }
 }

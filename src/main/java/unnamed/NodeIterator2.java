@@ -73,7 +73,7 @@ public class NodeIterator2 implements Iterator {
 		try {
 			if (null == lastReturned)
 				throw new IllegalStateException();
-			lastReturned.unlink((byte) 12);
+			lastReturned.unlinkDual((byte) 12);
 			lastReturned = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "yi.remove(" + ')');
@@ -103,7 +103,7 @@ public class NodeIterator2 implements Iterator {
 	public void removeLast() {
 		if (null == lastReturned)
 			throw new IllegalStateException();
-		lastReturned.unlink((byte) 28);
+		lastReturned.unlinkDual((byte) 28);
 		lastReturned = null;
 	}
 

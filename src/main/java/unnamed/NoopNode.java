@@ -7,7 +7,7 @@ package unnamed;
 public class NoopNode extends SettingBase {
 
    @Override
-   void setDirect(int newValue) {
+   void setValue(int newValue) {
       this.value = newValue * -1671713597;
    }
 
@@ -23,17 +23,17 @@ public class NoopNode extends SettingBase {
    }
 
    @Override
-   int resolveMode(int mode) {
+   int getCount(int mode) {
       return 1;
    }
 
    @Override
-   int getLowerBound() {
+   int getLevelFloor() {
       return 0;
    }
 
    @Override
-   int resolveState(int mode, int extra) {
+   int getIndex(int mode, int extra) {
       return 1;
    }
 
@@ -42,22 +42,22 @@ public class NoopNode extends SettingBase {
    }
 
    @Override
-   int getUpperBound() {
+   int getLevelCap() {
       return 0;
    }
 
    @Override
-   void assign(int newValue, int guard) {
+   void setValueWithFlag(int newValue, int guard) {
       this.value = newValue * -1671713597;
    }
 
    @Override
-   void setRaw(int newValue) {
+   void setRawState(int newValue) {
       this.value = newValue * -1671713597;
    }
 
    @Override
-   void setForced(int newValue) {
+   void setTarget(int newValue) {
       this.value = newValue * -1671713597;
    }
 

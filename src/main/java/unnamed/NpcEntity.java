@@ -1,6 +1,8 @@
 package unnamed;
 
 public class NpcEntity extends Actor {
+	/** Set while a shadow was drawn for this NPC in the current frame. */
+	boolean needsRedraw;
 
 	public String displayName;
 
@@ -94,7 +96,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	final void unsupportedRender(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag, int extra) {
+	final void addWallDecor(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag, int extra) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -256,7 +258,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public int getIndex(int value) {
+	public int getCount(int value) {
 		try {
 			return -482583675 * index;
 		} catch (RuntimeException e) {
@@ -277,10 +279,10 @@ public class NpcEntity extends Actor {
 	@Override
 	public SlotInfo getBubbleA() {
 		// A bubble whose value is null is reported as no bubble at all.
-		if (bubble != null && null == bubble.value) {
+		if (overheadBubble != null && null == overheadBubble.name) {
 			return null;
 		}
-		return bubble;
+		return overheadBubble;
 	}
 
 	/**
@@ -305,7 +307,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	void renderShadow(BaseRenderer renderer, byte value) {
+	void refreshBounds(BaseRenderer renderer, byte value) {
 		try {
 			if (null == definition) {
 				return;
@@ -327,10 +329,10 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public SlotInfo getBubbleBAlt() {
-		if (bubble != null && null == bubble.value) {
+		if (overheadBubble != null && null == overheadBubble.name) {
 			return null;
 		}
-		return bubble;
+		return overheadBubble;
 	}
 
 	@Override
@@ -345,19 +347,19 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public SlotInfo getBubbleC() {
-		if (bubble != null && null == bubble.value) {
+		if (overheadBubble != null && null == overheadBubble.name) {
 			return null;
 		}
-		return bubble;
+		return overheadBubble;
 	}
 
 	@Override
-	public SlotInfo getBubbleB(int value) {
+	public SlotInfo getBubbleA(int value) {
 		try {
-			if (bubble != null && null == bubble.value) {
+			if (overheadBubble != null && null == overheadBubble.name) {
 				return null;
 			}
-			return bubble;
+			return overheadBubble;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bn(").append(')').toString());
 		}
@@ -378,7 +380,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public Handler getInitialPathState(int value) {
+	public Handler getSlot(int value) {
 		try {
 			return Handler.obtainDefault();
 		} catch (RuntimeException e) {
@@ -417,7 +419,7 @@ public class NpcEntity extends Actor {
 		Matrix baseTransform = getTransform();
 		Location2 location = getLocation();
 		Matrix transform = renderer.obtainMatrix();
-		int angle = facing.current((byte) -89);
+		int angle = turnState.getPositionSafe((byte) -89);
 		// Shifting the scene position right by 9 gives the tile index, so one tile spans 512
 		// units. A position outside the scene tile array throws.
 		TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
@@ -425,15 +427,15 @@ public class NpcEntity extends Actor {
 			// regionHeight moves a tenth of the way toward the tile's priority on each draw. For
 			// example, height 100 and priority 0 give a difference of 100, so the height becomes
 			// 90.
-			int difference = 1486534889 * regionHeight - ((MoveStrategy) tile.animation).priority;
-			regionHeight = -1806327975 * (int) (regionHeight * 1486534889 - difference / 10.0F);
+			int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
+			heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
 		} else {
-			regionHeight = (int) (1486534889 * regionHeight - 1486534889 * regionHeight / 10.0F) * -1806327975;
+			heightOffset = (int) (1486534889 * heightOffset - 1486534889 * heightOffset / 10.0F) * -1806327975;
 		}
 		transform.copyFrom(baseTransform);
 		// Lifts the model 20 units plus the eased region height. The sign is negative because the
 		// translate runs along -y for height.
-		transform.translate(0.0F, -20 - regionHeight * 1486534889, 0.0F);
+		transform.translate(0.0F, -20 - heightOffset * 1486534889, 0.0F);
 		ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 		LocDefinition resolved = definition;
 		if (definition.transforms != null) {
@@ -444,7 +446,7 @@ public class NpcEntity extends Actor {
 		Result result = null;
 		// A shadow is drawn only when the shadow setting is 1 and both the resolved definition and
 		// the active model definition allow it.
-		if (Display.uiState.shadowSetting.getLevel((byte) -44) == 1 && resolved.hasShadow && modelDefinition.castsShadow) {
+		if (Display.uiState.shadowSetting.getLevel((byte) -44) == 1 && resolved.hasShadow && modelDefinition.visibleFlag) {
 			Animator activeAnimator = null;
 			// Here the animator is used only when isFlagged is true. prepareModels does the
 			// opposite check, so a given animator drives either the shadow or the body, not both.
@@ -469,11 +471,11 @@ public class NpcEntity extends Actor {
 			// The sprite-based terrain shadow needs a sprite id and model detail 1. Every other
 			// case falls back to the colour-shaded shadow built from definition.size.
 			if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
-				shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * rotationX, 1429816817 * rotationZ, 662067239 * offsetY, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
+				shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 			} else {
 				// Colours are masked to 16 bits and opacities to 8 bits, so negative short and
 				// byte values are read as unsigned.
-				shadow = SceneLoader.buildShadedModel(renderer, angle, rotationX * 2005764829, 1429816817 * rotationZ, offsetY * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 201008908);
+				shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 201008908);
 			}
 			if (null != shadow) {
 				result = Result.acquire(isInteractive(2025062313), (byte) -15);
@@ -545,7 +547,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	Result renderEntity(BaseRenderer renderer, byte value) {
+	Result prepareRender(BaseRenderer renderer, byte value) {
 		try {
 			if (null == definition || !prepareModels(renderer, 526336, 159719866)) {
 				return null;
@@ -553,16 +555,16 @@ public class NpcEntity extends Actor {
 			Matrix baseTransform = getTransform();
 			Location2 location = getLocation();
 			Matrix transform = renderer.obtainMatrix();
-			int angle = facing.current((byte) -46);
+			int angle = turnState.getPositionSafe((byte) -46);
 			TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
 			if (tile != null && null != tile.animation) {
-				int difference = 1486534889 * regionHeight - ((MoveStrategy) tile.animation).priority;
-				regionHeight = -1806327975 * (int) (regionHeight * 1486534889 - difference / 10.0F);
+				int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
+				heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
 			} else {
-				regionHeight = (int) (1486534889 * regionHeight - 1486534889 * regionHeight / 10.0F) * -1806327975;
+				heightOffset = (int) (1486534889 * heightOffset - 1486534889 * heightOffset / 10.0F) * -1806327975;
 			}
 			transform.copyFrom(baseTransform);
-			transform.translate(0.0F, -20 - regionHeight * 1486534889, 0.0F);
+			transform.translate(0.0F, -20 - heightOffset * 1486534889, 0.0F);
 			ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 			LocDefinition resolved = definition;
 			if (definition.transforms != null) {
@@ -571,7 +573,7 @@ public class NpcEntity extends Actor {
 			int flat = resolved.customShape != null ? 1 : 0;
 			needsRedraw = false;
 			Result result = null;
-			if (Display.uiState.shadowSetting.getLevel((byte) -118) == 1 && resolved.hasShadow && modelDefinition.castsShadow) {
+			if (Display.uiState.shadowSetting.getLevel((byte) -118) == 1 && resolved.hasShadow && modelDefinition.visibleFlag) {
 				Animator activeAnimator = null;
 				if (animator.isActive((byte) 12) && animator.isFlagged(-644396521)) {
 					activeAnimator = animator;
@@ -588,9 +590,9 @@ public class NpcEntity extends Actor {
 				}
 				FrameSequence shadow;
 				if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
-					shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * rotationX, 1429816817 * rotationZ, 662067239 * offsetY, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
+					shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 				} else {
-					shadow = SceneLoader.buildShadedModel(renderer, angle, rotationX * 2005764829, 1429816817 * rotationZ, offsetY * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 1108844597);
+					shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 1108844597);
 				}
 				if (null != shadow) {
 					result = Result.acquire(isInteractive(2128363491), (byte) -51);
@@ -659,16 +661,16 @@ public class NpcEntity extends Actor {
 		Matrix baseTransform = getTransform();
 		Location2 location = getLocation();
 		Matrix transform = renderer.obtainMatrix();
-		int angle = facing.current((byte) -64);
+		int angle = turnState.getPositionSafe((byte) -64);
 		TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
 		if (tile != null && null != tile.animation) {
-			int difference = 1486534889 * regionHeight - ((MoveStrategy) tile.animation).priority;
-			regionHeight = -1806327975 * (int) (regionHeight * 1486534889 - difference / 10.0F);
+			int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
+			heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
 		} else {
-			regionHeight = (int) (1486534889 * regionHeight - 1486534889 * regionHeight / 10.0F) * -1806327975;
+			heightOffset = (int) (1486534889 * heightOffset - 1486534889 * heightOffset / 10.0F) * -1806327975;
 		}
 		transform.copyFrom(baseTransform);
-		transform.translate(0.0F, -20 - regionHeight * 1486534889, 0.0F);
+		transform.translate(0.0F, -20 - heightOffset * 1486534889, 0.0F);
 		ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 		LocDefinition resolved = definition;
 		if (definition.transforms != null) {
@@ -677,7 +679,7 @@ public class NpcEntity extends Actor {
 		int flat = resolved.customShape != null ? 1 : 0;
 		needsRedraw = false;
 		Result result = null;
-		if (Display.uiState.shadowSetting.getLevel((byte) -81) == 1 && resolved.hasShadow && modelDefinition.castsShadow) {
+		if (Display.uiState.shadowSetting.getLevel((byte) -81) == 1 && resolved.hasShadow && modelDefinition.visibleFlag) {
 			Animator activeAnimator = null;
 			if (animator.isActive((byte) 12) && animator.isFlagged(-1856379754)) {
 				activeAnimator = animator;
@@ -694,9 +696,9 @@ public class NpcEntity extends Actor {
 			}
 			FrameSequence shadow;
 			if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
-				shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * rotationX, 1429816817 * rotationZ, 662067239 * offsetY, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
+				shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 			} else {
-				shadow = SceneLoader.buildShadedModel(renderer, angle, rotationX * 2005764829, 1429816817 * rotationZ, offsetY * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, -167785102);
+				shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, -167785102);
 			}
 			if (null != shadow) {
 				result = Result.acquire(isInteractive(2140075719), (byte) -24);
@@ -867,7 +869,7 @@ public class NpcEntity extends Actor {
 			}
 			// Tint applies only inside the window from tintStart up to, but not including,
 			// tintEnd, and only with a non-zero alpha.
-			boolean tinting = tintAlpha != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
+			boolean tinting = tintAmount != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
 			if (tinting) {
 				flags |= 524288;
 			}
@@ -893,7 +895,7 @@ public class NpcEntity extends Actor {
 			if (fading) {
 				flags |= 256;
 			}
-			int angle = facing.current((byte) -85);
+			int angle = turnState.getPositionSafe((byte) -85);
 			// The model is built from the resolved sequence id from getSequenceId and from the
 			// current facing angle. Both must be read before the model is placed.
 			FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(2024225882), false, (byte) 124);
@@ -914,19 +916,19 @@ public class NpcEntity extends Actor {
 				computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.tiltX, modelDefinition.tiltZ * -433658791, 338437209);
 				// Extra rotations and offsetY are applied only when the model definition has a
 				// size. In the unsized branch they are ignored here.
-				if (0 != rotationX * 2005764829) {
-					modelParts[0].rotateX(rotationX * 2005764829);
+				if (0 != slopeYaw * 2005764829) {
+					modelParts[0].rotateX(slopeYaw * 2005764829);
 				}
-				if (1429816817 * rotationZ != 0) {
-					modelParts[0].rotateZ(rotationZ * 1429816817);
+				if (1429816817 * slopePitch != 0) {
+					modelParts[0].rotateZ(slopePitch * 1429816817);
 				}
-				if (0 != offsetY * 662067239) {
-					modelParts[0].translate(0, offsetY * 662067239, 0);
+				if (0 != sceneHeight * 662067239) {
+					modelParts[0].translate(0, sceneHeight * 662067239, 0);
 				}
 			}
 			if (tinting) {
 				// Only the low 8 bits of tintAlpha are passed on as the tint alpha.
-				model.applyTint(blockSize, poseIndex, turnFlag, tintAlpha & 0xFF);
+				model.applyTint(tintHue, tintSaturation, tintLightness, tintAmount & 0xFF);
 			}
 			if (fading) {
 				model.setTransparency((byte) (-1315169439 * pathStep), null);
@@ -957,7 +959,7 @@ public class NpcEntity extends Actor {
 		if (0 != sizeX || sizeZ != 0 || modelDefinition.skewX * -1221328635 != 0 || modelDefinition.skewZ * 545249987 != 0) {
 			flags |= 7;
 		}
-		boolean tinting = tintAlpha != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
+		boolean tinting = tintAmount != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
 		if (tinting) {
 			flags |= 524288;
 		}
@@ -977,7 +979,7 @@ public class NpcEntity extends Actor {
 		if (fading) {
 			flags |= 256;
 		}
-		int angle = facing.current((byte) -14);
+		int angle = turnState.getPositionSafe((byte) -14);
 		FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(1083790976), false, (byte) 10);
 		if (model == null) {
 			return false;
@@ -990,18 +992,18 @@ public class NpcEntity extends Actor {
 			computeSlopeB(angle, getScale((byte) 58) << 9, getScale((byte) 8) << 9, 0, 0, -1891480798);
 		} else {
 			computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.tiltX, modelDefinition.tiltZ * -433658791, 1786918119);
-			if (0 != rotationX * 2005764829) {
-				modelParts[0].rotateX(rotationX * 2005764829);
+			if (0 != slopeYaw * 2005764829) {
+				modelParts[0].rotateX(slopeYaw * 2005764829);
 			}
-			if (1429816817 * rotationZ != 0) {
-				modelParts[0].rotateZ(rotationZ * 1429816817);
+			if (1429816817 * slopePitch != 0) {
+				modelParts[0].rotateZ(slopePitch * 1429816817);
 			}
-			if (0 != offsetY * 662067239) {
-				modelParts[0].translate(0, offsetY * 662067239, 0);
+			if (0 != sceneHeight * 662067239) {
+				modelParts[0].translate(0, sceneHeight * 662067239, 0);
 			}
 		}
 		if (tinting) {
-			model.applyTint(blockSize, poseIndex, turnFlag, tintAlpha & 0xFF);
+			model.applyTint(tintHue, tintSaturation, tintLightness, tintAmount & 0xFF);
 		}
 		if (fading) {
 			model.setTransparency((byte) (-1315169439 * pathStep), null);
@@ -1029,7 +1031,7 @@ public class NpcEntity extends Actor {
 		if (0 != sizeX || sizeZ != 0 || modelDefinition.skewX * -1221328635 != 0 || modelDefinition.skewZ * 545249987 != 0) {
 			flags |= 7;
 		}
-		boolean tinting = tintAlpha != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
+		boolean tinting = tintAmount != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
 		if (tinting) {
 			flags |= 524288;
 		}
@@ -1049,7 +1051,7 @@ public class NpcEntity extends Actor {
 		if (fading) {
 			flags |= 256;
 		}
-		int angle = facing.current((byte) -111);
+		int angle = turnState.getPositionSafe((byte) -111);
 		FrameSequence model = modelParts[0] = definition.buildModel(renderer, flags, SlotInfo.defaultSlot, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, bonusEffects, slotTargets, angle, animation, getSequenceId(1080465015), false, (byte) 115);
 		if (model == null) {
 			return false;
@@ -1062,18 +1064,18 @@ public class NpcEntity extends Actor {
 			computeSlopeB(angle, getScale((byte) 70) << 9, getScale((byte) 63) << 9, 0, 0, -1988798911);
 		} else {
 			computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.tiltX, modelDefinition.tiltZ * -433658791, 1558571069);
-			if (0 != rotationX * 2005764829) {
-				modelParts[0].rotateX(rotationX * 2005764829);
+			if (0 != slopeYaw * 2005764829) {
+				modelParts[0].rotateX(slopeYaw * 2005764829);
 			}
-			if (1429816817 * rotationZ != 0) {
-				modelParts[0].rotateZ(rotationZ * 1429816817);
+			if (1429816817 * slopePitch != 0) {
+				modelParts[0].rotateZ(slopePitch * 1429816817);
 			}
-			if (0 != offsetY * 662067239) {
-				modelParts[0].translate(0, offsetY * 662067239, 0);
+			if (0 != sceneHeight * 662067239) {
+				modelParts[0].translate(0, sceneHeight * 662067239, 0);
 			}
 		}
 		if (tinting) {
-			model.applyTint(blockSize, poseIndex, turnFlag, tintAlpha & 0xFF);
+			model.applyTint(tintHue, tintSaturation, tintLightness, tintAmount & 0xFF);
 		}
 		if (fading) {
 			model.setTransparency((byte) (-1315169439 * pathStep), null);
@@ -1138,7 +1140,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public int getStandAnimation(int value) {
+	public int getTurnRate(int value) {
 		try {
 			if (definition.transforms != null) {
 				LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1758038995);
@@ -1184,7 +1186,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public LevelKind2 getStateIndexFor(byte value) {
+	public LevelKind2 getItem(byte value) {
 		try {
 			return LevelKind2.LOW;
 		} catch (RuntimeException e) {
@@ -1209,7 +1211,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public int getEmoteId(byte value) {
+	public int getAnimSequence(byte value) {
 		try {
 			return -482583675 * index + 1;
 		} catch (RuntimeException e) {
@@ -1232,7 +1234,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public Location getPosition(int value) {
+	public Location getRecord(int value) {
 		try {
 			LocationInfo info = client.world.getInfo(1426901165);
 			return SlotAccessor.toLocation(plane, (int) getLocation().position.x + -1498297856 * info.baseX, -(int) getLocation().position.y, (int) getLocation().position.z + -693292544 * info.baseZ, (byte) 1);
@@ -1401,10 +1403,10 @@ public class NpcEntity extends Actor {
 	public void teleportTo(int level, int x, int y, boolean instant, int offset) {
 		// lastFloor starts equal to the level and is raised by one on tiles the area data marks as
 		// raised.
-		plane = lastFloor = (byte) level;
+		plane = this.level = (byte) level;
 		CollisionMap area = client.world.getAreaData(2103243371);
 		if (area.isRaised(x, y, (short) -26584)) {
-			lastFloor++;
+			this.level++;
 		}
 		// Any current animation whose sequence mode is 1 is cancelled on a move, and the part
 		// states are dropped with it.
@@ -1415,35 +1417,35 @@ public class NpcEntity extends Actor {
 		// Slot animations that are interruptible and linked to a mode-1 entry are stopped, and
 		// their sequence ids are reset.
 		for (int i = 0; i < slots.length; i++) {
-			if (-1096543707 * slots[i].sequenceId != -1) {
-				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].sequenceId * -1096543707, -2058270360);
+			if (-1096543707 * slots[i].modelId != -1) {
+				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -2058270360);
 				if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
 					CameraY linked = (CameraY) ElementStore.entries.lookup(67067601 * slotDef.linkedId, -578391785);
 					if (linked.mode * -1290259965 == 1) {
-						slots[i].player.setSequence(-1, 1298532194);
-						slots[i].sequenceId = -1057470893;
+						slots[i].animation.setSequence(-1, 1298532194);
+						slots[i].modelId = -1057470893;
 					}
 				}
 			}
 		}
 		if (!instant) {
-			int deltaX = x - partValues[0];
-			int deltaY = y - partColors[0];
+			int deltaX = x - pathX[0];
+			int deltaY = y - pathY[0];
 			if (deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
 				// Guarding on length - 1 keeps the shift loop below from writing past the end of
 				// the step arrays. Once the queue is full, its last entry is overwritten.
-				if (animCounter * -679258231 < partValues.length - 1) {
+				if (animCounter * -679258231 < pathX.length - 1) {
 					animCounter -= 1382396231;
 				}
 				// Shifts the step history back by one so that index 0 always holds the newest
 				// target tile.
 				for (int i = animCounter * -679258231; i > 0; i--) {
-					partValues[i] = partValues[i - 1];
-					partColors[i] = partColors[i - 1];
+					pathX[i] = pathX[i - 1];
+					pathY[i] = pathY[i - 1];
 					partTypes[i] = partTypes[i - 1];
 				}
-				partValues[0] = x;
-				partColors[0] = y;
+				pathX[0] = x;
+				pathY[0] = y;
 				partTypes[0] = ModeSelector2.MODE_C.value;
 				return;
 			}
@@ -1453,13 +1455,13 @@ public class NpcEntity extends Actor {
 		animCounter = 0;
 		moveCounter = 0;
 		walkSpeed = 0;
-		partValues[0] = x;
-		partColors[0] = y;
+		pathX[0] = x;
+		pathY[0] = y;
 		Handler position = Handler.obtainCopyPooled(getLocation().position);
 		// The tile index is shifted left by 9 into units, and offset shifted left by 8 adds
 		// half-tiles. For example, tile 10 with offset 1 gives 5120 + 256 = 5376.
-		position.x = (partValues[0] << 9) + (offset << 8);
-		position.z = (partColors[0] << 9) + (offset << 8);
+		position.x = (pathX[0] << 9) + (offset << 8);
+		position.z = (pathY[0] << 9) + (offset << 8);
 		setPosition(position);
 		// The pooled position is released only after setPosition has used it.
 		position.release();
@@ -1473,41 +1475,41 @@ public class NpcEntity extends Actor {
 	 */
 	public void moveTo(int level, int x, int y, boolean instant, int offset, int extra) {
 		try {
-			plane = lastFloor = (byte) level;
+			plane = this.level = (byte) level;
 			CollisionMap area = client.world.getAreaData(1485119323);
 			if (area.isRaised(x, y, (short) -10502)) {
-				lastFloor++;
+				this.level++;
 			}
 			if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).mode * -1290259965 == 1) {
 				partStates = null;
 				animator.setSequence(-1, -77518773);
 			}
 			for (int i = 0; i < slots.length; i++) {
-				if (-1096543707 * slots[i].sequenceId != -1) {
-					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].sequenceId * -1096543707, -1410761878);
+				if (-1096543707 * slots[i].modelId != -1) {
+					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -1410761878);
 					if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
 						CameraY linked = (CameraY) ElementStore.entries.lookup(67067601 * slotDef.linkedId, -1499208428);
 						if (linked.mode * -1290259965 == 1) {
-							slots[i].player.setSequence(-1, 1436071238);
-							slots[i].sequenceId = -1057470893;
+							slots[i].animation.setSequence(-1, 1436071238);
+							slots[i].modelId = -1057470893;
 						}
 					}
 				}
 			}
 			if (!instant) {
-				int deltaX = x - partValues[0];
-				int deltaY = y - partColors[0];
+				int deltaX = x - pathX[0];
+				int deltaY = y - pathY[0];
 				if (deltaX >= -8 && deltaX <= 8 && deltaY >= -8 && deltaY <= 8) {
-					if (animCounter * -679258231 < partValues.length - 1) {
+					if (animCounter * -679258231 < pathX.length - 1) {
 						animCounter -= 1382396231;
 					}
 					for (int i = animCounter * -679258231; i > 0; i--) {
-						partValues[i] = partValues[i - 1];
-						partColors[i] = partColors[i - 1];
+						pathX[i] = pathX[i - 1];
+						pathY[i] = pathY[i - 1];
 						partTypes[i] = partTypes[i - 1];
 					}
-					partValues[0] = x;
-					partColors[0] = y;
+					pathX[0] = x;
+					pathY[0] = y;
 					partTypes[0] = ModeSelector2.MODE_C.value;
 					return;
 				}
@@ -1515,11 +1517,11 @@ public class NpcEntity extends Actor {
 			animCounter = 0;
 			moveCounter = 0;
 			walkSpeed = 0;
-			partValues[0] = x;
-			partColors[0] = y;
+			pathX[0] = x;
+			pathY[0] = y;
 			Handler position = Handler.obtainCopyPooled(getLocation().position);
-			position.x = (partValues[0] << 9) + (offset << 8);
-			position.z = (partColors[0] << 9) + (offset << 8);
+			position.x = (pathX[0] << 9) + (offset << 8);
+			position.z = (pathY[0] << 9) + (offset << 8);
 			setPosition(position);
 			position.release();
 			if (null != modelCache) {
@@ -1536,8 +1538,8 @@ public class NpcEntity extends Actor {
 	 */
 	public final void stepMovement(Alignment direction, int stepType, int value) {
 		try {
-			int x = partValues[0];
-			int y = partColors[0];
+			int x = pathX[0];
+			int y = pathY[0];
 			// Direction codes: 0 is (-1,-1), 1 is (0,-1), 2 is (-1,0), 3 is (0,+1), 4 is (+1,+1),
 			// 5 is (+1,-1), 6 is (-1,+1) and 7 is (+1,0). Any other code queues the current tile
 			// again.
@@ -1578,27 +1580,27 @@ public class NpcEntity extends Actor {
 				animator.setSequence(-1, -268457353);
 			}
 			for (int i = 0; i < slots.length; i++) {
-				if (-1096543707 * slots[i].sequenceId != -1) {
-					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].sequenceId, -830318703);
+				if (-1096543707 * slots[i].modelId != -1) {
+					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -830318703);
 					if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
 						CameraY linked = (CameraY) ElementStore.entries.lookup(slotDef.linkedId * 67067601, -550598952);
 						if (linked.mode * -1290259965 == 1) {
-							slots[i].player.setSequence(-1, 1246174314);
-							slots[i].sequenceId = -1057470893;
+							slots[i].animation.setSequence(-1, 1246174314);
+							slots[i].modelId = -1057470893;
 						}
 					}
 				}
 			}
-			if (-679258231 * animCounter < partValues.length - 1) {
+			if (-679258231 * animCounter < pathX.length - 1) {
 				animCounter -= 1382396231;
 			}
 			for (int i = animCounter * -679258231; i > 0; i--) {
-				partValues[i] = partValues[i - 1];
-				partColors[i] = partColors[i - 1];
+				pathX[i] = pathX[i - 1];
+				pathY[i] = pathY[i - 1];
 				partTypes[i] = partTypes[i - 1];
 			}
-			partValues[0] = x;
-			partColors[0] = y;
+			pathX[0] = x;
+			pathY[0] = y;
 			// The step type is narrowed to a byte, so only its low 8 bits are kept.
 			partTypes[0] = (byte) stepType;
 		} catch (RuntimeException e) {
@@ -1684,8 +1686,8 @@ public class NpcEntity extends Actor {
 	 * Same steps as stepMovement without the error wrapper.
 	 */
 	public final void teleportToFull(Alignment direction, int stepType) {
-		int x = partValues[0];
-		int y = partColors[0];
+		int x = pathX[0];
+		int y = pathY[0];
 		switch (direction.code * 119649865) {
 			case 0:
 				x--;
@@ -1723,27 +1725,27 @@ public class NpcEntity extends Actor {
 			animator.setSequence(-1, 484268865);
 		}
 		for (int i = 0; i < slots.length; i++) {
-			if (-1096543707 * slots[i].sequenceId != -1) {
-				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].sequenceId, -485496243);
+			if (-1096543707 * slots[i].modelId != -1) {
+				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -485496243);
 				if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
 					CameraY linked = (CameraY) ElementStore.entries.lookup(slotDef.linkedId * 67067601, -320640711);
 					if (linked.mode * -1290259965 == 1) {
-						slots[i].player.setSequence(-1, 1571097367);
-						slots[i].sequenceId = -1057470893;
+						slots[i].animation.setSequence(-1, 1571097367);
+						slots[i].modelId = -1057470893;
 					}
 				}
 			}
 		}
-		if (-679258231 * animCounter < partValues.length - 1) {
+		if (-679258231 * animCounter < pathX.length - 1) {
 			animCounter -= 1382396231;
 		}
 		for (int i = animCounter * -679258231; i > 0; i--) {
-			partValues[i] = partValues[i - 1];
-			partColors[i] = partColors[i - 1];
+			pathX[i] = pathX[i - 1];
+			pathY[i] = pathY[i - 1];
 			partTypes[i] = partTypes[i - 1];
 		}
-		partValues[0] = x;
-		partColors[0] = y;
+		pathX[0] = x;
+		pathY[0] = y;
 		partTypes[0] = (byte) stepType;
 	}
 
@@ -1786,12 +1788,12 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public Quaternion getModelTransform(int value) {
+	public Quaternion getLayout(int value) {
 		try {
 			Quaternion rotation = Quaternion.obtain();
 			// Only the facing angle goes into the rotation, as yaw. Pitch and roll are always
 			// zero.
-			rotation.setFromEuler(AngleTable.toRadians(921502307 * facing.angle), 0.0F, 0.0F);
+			rotation.setFromEuler(AngleTable.toRadians(921502307 * turnState.position), 0.0F, 0.0F);
 			return rotation;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.j(").append(')').toString());
@@ -1801,7 +1803,7 @@ public class NpcEntity extends Actor {
 	@Override
 	public Quaternion getRotationQuaternion() {
 		Quaternion rotation = Quaternion.obtain();
-		rotation.setFromEuler(AngleTable.toRadians(921502307 * facing.angle), 0.0F, 0.0F);
+		rotation.setFromEuler(AngleTable.toRadians(921502307 * turnState.position), 0.0F, 0.0F);
 		return rotation;
 	}
 

@@ -185,7 +185,7 @@ public class ObjectDefinition implements EventListener {
                     childIndex = locationSource.resolve(key, -1729354704);
                 }
             } else if (-1 != varIdB * -1230574855) {
-                ObjectKey keySet = scene.getObjectKey(Constants2.VAR_KIND, varIdB * -1230574855, (byte) 8);
+                ObjectKey keySet = scene.getObjectKey(Constants2.DEFAULT, varIdB * -1230574855, (byte) 8);
                 if (keySet != null) {
                     childIndex = locationSource.resolveKey(keySet, -683344145);
                 }
@@ -263,7 +263,7 @@ public class ObjectDefinition implements EventListener {
                 childIndex = locationSource.resolve(key, -1943274826);
             }
         } else if (-1 != varIdB * -1230574855) {
-            ObjectKey keySet = sceneMap.getObjectKey(Constants2.VAR_KIND, varIdB * -1230574855, (byte) 95);
+            ObjectKey keySet = sceneMap.getObjectKey(Constants2.DEFAULT, varIdB * -1230574855, (byte) 95);
             if (keySet != null) {
                 childIndex = locationSource.resolveKey(keySet, -1601913754);
             }

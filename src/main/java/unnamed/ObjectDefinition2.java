@@ -508,7 +508,7 @@ public class ObjectDefinition2 implements EventListener {
 						// first count only, and a second opcode 249 adds to the same table.
 						int count = reader.readUnsignedByte((short) -15785);
 						if (null == this.paramMap) {
-							int size = ParamSizes.tableSize(count, (short) 31971);
+							int size = Category.roundUpPow2(count, (short) 31971);
 							this.paramMap = new ModelFactory2(size);
 						}
 
@@ -859,7 +859,7 @@ public class ObjectDefinition2 implements EventListener {
 				} else if (opcode == 249) {
 					int count = reader.readUnsignedByte((short) -30580);
 					if (null == this.paramMap) {
-						int size = ParamSizes.tableSize(count, (short) 28236);
+						int size = Category.roundUpPow2(count, (short) 28236);
 						this.paramMap = new ModelFactory2(size);
 					}
 
@@ -1886,7 +1886,7 @@ public class ObjectDefinition2 implements EventListener {
 				} else if (opcode == 249) {
 					int count = reader.readUnsignedByte((short) -6450);
 					if (null == this.paramMap) {
-						int size = ParamSizes.tableSize(count, (short) 22902);
+						int size = Category.roundUpPow2(count, (short) 22902);
 						this.paramMap = new ModelFactory2(size);
 					}
 
@@ -2149,7 +2149,7 @@ public class ObjectDefinition2 implements EventListener {
 				} else if (opcode == 249) {
 					int count = reader.readUnsignedByte((short) 1093);
 					if (null == this.paramMap) {
-						int size = ParamSizes.tableSize(count, (short) 9505);
+						int size = Category.roundUpPow2(count, (short) 9505);
 						this.paramMap = new ModelFactory2(size);
 					}
 

@@ -218,7 +218,7 @@ public abstract class ObjectKey implements EventListener {
    static final void dispatchFrameFromBlock(ScriptFrame frame, byte dummy) {
       try {
        // useAlt selects primary; otherwise secondary is used.
-       ScriptBlock block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
+       ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
        ExceptionWrapper2.dispatchFrame(block.currentFile, block.currentGroup, frame, 1936175692);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cr.cg(" + ')');

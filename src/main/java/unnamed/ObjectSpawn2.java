@@ -24,7 +24,7 @@ public final class ObjectSpawn2 {
 				boolean result = object.isReady(-1430166367);
 				if(this.requiredIds == null) {
 					// Dependency ids are fetched once per instance and reused on later calls.
-					this.requiredIds = ((ModelDefinition) SlotInfo.defaultSlot.getDefinition(object.modelSetId * -200722291, -715409933)).getDependencyIds(-1905429472);
+					this.requiredIds = ((ModelDefinition) SlotInfo.defaultSlot.getDefinition(object.animationId * -200722291, -715409933)).getDependencyIds(-1905429472);
 				}
 				for(int index = 0; index < this.requiredIds.length; index++) {
 					int req = this.requiredIds[index];
@@ -210,7 +210,7 @@ public final class ObjectSpawn2 {
 			boolean result = object.isReady(-853092564);
 			if (this.requiredIds == null)
 			this.requiredIds = ((ModelDefinition) SlotInfo.defaultSlot.getDefinition(
-					-200722291 * object.modelSetId, -617445428))
+					-200722291 * object.animationId, -617445428))
 							.getDependencyIds(-1649839968);
 
 			for (int index = 0; index < this.requiredIds.length; ++index) {
@@ -315,7 +315,7 @@ public final class ObjectSpawn2 {
 	static final void runCommand(ScriptFrame stack, int unused) {
 		try {
 			// The alternate flag chooses which block's component and owner receive the text.
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			AnimationFrameSet.setWidgetText(
 					block.component, block.owner, stack, (short) 28408);
 		} catch (RuntimeException runtimeexception) {

@@ -376,7 +376,7 @@ public class ObjectUtil {
 		try {
 			ColorTable definition = ObjectDefinitionNode.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
 					1787825570);
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = definition.loaderKey * 1513288125;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = definition.fontId * 1513288125;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wk.sh(" + ')');
 		}

@@ -9,7 +9,7 @@ public class ObjectValue extends CacheRef {
 	Object value;
 
 	@Override
-	Object get() {
+	Object currentValue() {
 		return value;
 	}
 
@@ -24,7 +24,7 @@ public class ObjectValue extends CacheRef {
 	}
 
 	@Override
-	Object fetch(int unused) {
+	Object valueAt(int unused) {
 		try {
 			return value;
 		} catch (RuntimeException e) {
@@ -33,7 +33,7 @@ public class ObjectValue extends CacheRef {
 	}
 
 	@Override
-	boolean isSoftReference(byte unused) {
+	boolean isAvailable(byte unused) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -42,17 +42,17 @@ public class ObjectValue extends CacheRef {
 	}
 
 	@Override
-	Object read() {
+	Object takeValue() {
 		return value;
 	}
 
 	@Override
-	boolean isCollectable() {
+	boolean hasMore() {
 		return false;
 	}
 
 	@Override
-	boolean isReleasable() {
+	boolean isDone() {
 		return false;
 	}
 

@@ -48,8 +48,8 @@ public class OpcodeReader {
             this.startY = (buffer.readUShort(1780791789) + 1) * -660103433;
             this.maxX = (buffer.readUShort(1780791789) + 1) * -762385657;
         } else if (3 == opcode) {
-            // Opcode 3 carries 256 bytes that are skipped.
-            buffer.skip((short) 256);
+            // Opcode 3 carries one byte that is read and dropped ((short) 256 is getByte's dummy).
+            buffer.readByte((short) 256);
         } else if (4 == opcode) {
             this.speed = buffer.readUByte((short) 3423) * 552494643;
         } else if (5 == opcode) {

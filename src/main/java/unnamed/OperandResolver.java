@@ -10,7 +10,7 @@ final class OperandResolver extends Constants2 {
 	}
 
 	@Override
-	Object resolveValue(ObjectKey key, byte dummy) {
+	Object apply(ObjectKey key, byte dummy) {
 		try {
 			// RecordField.NONE means no target, so -1 is returned instead of calling getValue on
 			// it.

@@ -6,4 +6,56 @@ package unnamed;
 public interface OrdinalProvider {
 
 	int getValueAt(byte dummy);
+
+	default int getId(byte dummy) {
+		return getValueAt(dummy);
+	}
+
+	default int getOrdinal(byte dummy) {
+		return getValueAt(dummy);
+	}
+
+	default int getCode(byte dummy) {
+		return getValueAt(dummy);
+	}
+
+	default int getValue() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getCode() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getId() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getIndex() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getSlot() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getSlotId() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getItemId() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getCount() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getSize() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getRawValue() {
+		return getValueAt((byte) 0);
+	}
 }

@@ -46,14 +46,14 @@ implements OverlayView {
 		// when the percentage differs from the last one seen, so only an unchanged non-zero value
 		// counts as a stall.
 		if (lastTime * -6776681395479468307L < 0L || percent == 0 || lastCount * -259272535 != percent) {
-			lastTime = Strings.now(-819327823) * -6820510584323201307L;
+			lastTime = client.currentTime(-819327823) * -6820510584323201307L;
 			lastCount = 468571033 * percent;
 		}
 
 		// The count is never appended in percentage mode; otherwise it is added once more than
 		// 10000 units of now() have passed without a change.
 		if (1 != this.context.state * 1132470031
-				&& Strings.now(-262303154) - -6776681395479468307L * lastTime > 10000L)
+				&& client.currentTime(-262303154) - -6776681395479468307L * lastTime > 10000L)
 			string = string + " (" + ScriptOps2.statusText.getInfo(-1129993792).count * -4105817 + ")";
 
 		// The job is created by one of the load methods and must exist before any draw call.
@@ -105,10 +105,10 @@ implements OverlayView {
 			}
 			int percent = ScriptOps2.statusText.getPercent(-1804084883);
 			if (lastTime * -6776681395479468307L < 0L || percent == 0 || lastCount * -259272535 != percent) {
-				lastTime = Strings.now(772922650) * -6820510584323201307L;
+				lastTime = client.currentTime(772922650) * -6820510584323201307L;
 				lastCount = 468571033 * percent;
 			}
-			if (1 != context.state * 1132470031 && ((Strings.now(1003739894) - -6776681395479468307L * lastTime) > 10000L))
+			if (1 != context.state * 1132470031 && ((client.currentTime(1003739894) - -6776681395479468307L * lastTime) > 10000L))
 				string = string + " (" + ScriptOps2.statusText.getInfo(406827335).count * -4105817 + ")";
 			job.draw(string, x, y, context.colour * -995027189, -1, (short) 255);
 		} catch (RuntimeException exception) {
@@ -142,11 +142,11 @@ implements OverlayView {
 
 		int percent = ScriptOps2.statusText.getPercent(-1465236691);
 		if (lastTime * -6776681395479468307L < 0L || percent == 0 || lastCount * -259272535 != percent) {
-			lastTime = Strings.now(759775914) * -6820510584323201307L;
+			lastTime = client.currentTime(759775914) * -6820510584323201307L;
 			lastCount = 468571033 * percent;
 		}
 
-		if (1 != this.context.state * 1132470031 && Strings.now(196910740) - -6776681395479468307L * lastTime > 10000L)
+		if (1 != this.context.state * 1132470031 && client.currentTime(196910740) - -6776681395479468307L * lastTime > 10000L)
 			string = string + " (" + ScriptOps2.statusText.getInfo(-704306419).count * -4105817 + ")";
 
 		job.draw(string, x, y, this.context.colour * -995027189, -1, (short) 255);
@@ -222,7 +222,7 @@ implements OverlayView {
 
 	static final void pushAuValue(ScriptFrame stack, byte dummy) {
 		try {
-			ScriptBlock activeBlock = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock);
+			ComponentSlot activeBlock = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock);
 			ColorTable color = activeBlock.color;
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = color.auValue * 471256771;
 		} catch (RuntimeException exception) {

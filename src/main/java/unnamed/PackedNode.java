@@ -5,12 +5,12 @@ import java.util.Arrays;
 
 public class PackedNode extends SceneObject2 {
 
-	public final int thirdValue;
-	public final int secondValue;
-	public final int firstValue;
-	public final int fourthValue;
-	public final int fifthValue;
-	public final int sixthValue;
+	public final int layer2;
+	public final int sizeY;
+	public final int sizeX;
+	public final int flags2;
+	public final int offsetX;
+	public final int offsetY;
 
 	@Override
 	public WidgetMode getDefaultModel() {
@@ -23,12 +23,12 @@ public class PackedNode extends SceneObject2 {
 		try {
 			// Each argument is stored multiplied by its own fixed constant with wrapping int
 			// arithmetic, so the fields hold the products and never the raw values passed in.
-			this.firstValue = first * -544705083;
-			this.secondValue = second * 255128217;
-			this.thirdValue = third * -1772186185;
-			this.fourthValue = fourth * -927584551;
-			this.fifthValue = fifth * -694963317;
-			this.sixthValue = sixth * 2020422991;
+			this.sizeX = first * -544705083;
+			this.sizeY = second * 255128217;
+			this.layer2 = third * -1772186185;
+			this.flags2 = fourth * -927584551;
+			this.offsetX = fifth * -694963317;
+			this.offsetY = sixth * 2020422991;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agk.<init>(" + ')');
 		}

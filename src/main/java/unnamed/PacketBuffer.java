@@ -255,4 +255,516 @@ public class PacketBuffer extends ByteReader {
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = (byte) (b + this.keyStream.nextKey(110537284));
 	}
 
+
+	// Thin delegating forms: the names and dummies under which callers read and write this buffer.
+
+	/** 1 or 2 byte unsigned smart. */
+	public int readSmallUShort(int dummy) {
+		return getSmartSigned5(dummy);
+	}
+
+	/** Unsigned byte stored negated. */
+	public int readLength(int dummy) {
+		return getNegUnsignedByte(dummy);
+	}
+
+	/** Unsigned byte stored negated. */
+	public int readUnsignedByteC(int dummy) {
+		return getNegUnsignedByte(dummy);
+	}
+
+	/** Unsigned byte stored negated. */
+	public int readUnsignedByteNeg(int dummy) {
+		return getNegUnsignedByte(dummy);
+	}
+
+	/** Unsigned byte stored negated (same dummy as getNegUnsignedByte). */
+	public int readShortAdd(int dummy) {
+		return getNegUnsignedByte(dummy);
+	}
+
+	/** Unsigned big-endian short. */
+	public int readUShortB(int dummy) {
+		return getUnsignedShortBE(dummy);
+	}
+
+	/** Unsigned big-endian short. */
+	public int readMask(int dummy) {
+		return getUnsignedShortBE(dummy);
+	}
+
+	/** Unsigned big-endian short. */
+	public int readUnsignedShortD(int dummy) {
+		return getUnsignedShortBE(dummy);
+	}
+
+	/** Unsigned little-endian short. */
+	public int readUnsignedShortC(int dummy) {
+		return getShortLE(dummy);
+	}
+
+	/** Unsigned little-endian short. */
+	public int readUnsignedShortLE(int dummy) {
+		return getShortLE(dummy);
+	}
+
+	/** Starts the bit cursor. */
+	public void startBitAccess(int dummy) {
+		beginBits(dummy);
+	}
+
+	/** Unsigned byte stored plus 128. */
+	public int readUnsignedByteA(byte dummy) {
+		return getUnsignedByteSub128(dummy);
+	}
+
+	/** Unsigned byte stored plus 128. */
+	public int readUnsignedByteSub(byte dummy) {
+		return getUnsignedByteSub128(dummy);
+	}
+
+	/** Unsigned byte stored plus 128. */
+	public int readUnsignedByteAdd(byte dummy) {
+		return getUnsignedByteSub128(dummy);
+	}
+
+	/** Unsigned byte stored as 128 minus the value. */
+	public int readUnsignedByteS(byte dummy) {
+		return getByteNeg128Unsigned(dummy);
+	}
+
+	/** Signed byte stored plus 128. */
+	public byte readByteA(byte dummy) {
+		return getByteSub128(dummy);
+	}
+
+	/** Signed byte stored plus 128. */
+	public byte readByteAdd(byte dummy) {
+		return getByteSub128(dummy);
+	}
+
+	/** Signed byte stored plus 128. */
+	public byte readByteSub(int dummy) {
+		return getByteSub128((byte) dummy);
+	}
+
+	/** Signed byte stored negated. */
+	public byte readByteC(byte dummy) {
+		return getByteNegated2(dummy);
+	}
+
+	/** Signed byte stored negated. */
+	public byte readByteC(short dummy) {
+		return getByteNegated2((byte) dummy);
+	}
+
+	/** Signed byte stored negated. */
+	public byte readByteNeg(byte dummy) {
+		return getByteNegated2(dummy);
+	}
+
+	/** Signed byte stored as 128 minus the value. */
+	public byte readByteS(byte dummy) {
+		return getByteNeg128(dummy);
+	}
+
+	/** Signed byte. */
+	public byte readByteB(int dummy) {
+		return getByte((short) dummy);
+	}
+
+	/** Signed byte. */
+	public byte readByteSigned(byte dummy) {
+		return getByte((short) dummy);
+	}
+
+	/** Signed byte. */
+	public byte readSmallByte(byte dummy) {
+		return getByte((short) dummy);
+	}
+
+	/** Signed byte (the short dummy (short) 256 is getByte's). */
+	public byte readUShortAlt(short dummy) {
+		return getByte(dummy);
+	}
+
+	/** Unsigned byte. */
+	public int readShortB(byte dummy) {
+		return getUnsignedByte((short) dummy);
+	}
+
+	/** Unsigned byte. */
+	public int readUnsignedByteB(byte dummy) {
+		return getUnsignedByte((short) dummy);
+	}
+
+	/** Unsigned big-endian short, low byte stored plus 128. */
+	public int readShortD(byte dummy) {
+		return getShortBE2(dummy);
+	}
+
+	/** Unsigned big-endian short, low byte stored plus 128. */
+	public int readShortF(byte dummy) {
+		return getShortBE2(dummy);
+	}
+
+	/** Unsigned big-endian short, low byte stored plus 128. */
+	public int readShortG(byte dummy) {
+		return getShortBE2(dummy);
+	}
+
+	/** Unsigned big-endian short, low byte stored plus 128. */
+	public int readUnsignedShortB(byte dummy) {
+		return getShortBE2(dummy);
+	}
+
+	/** Unsigned big-endian short, low byte stored plus 128. */
+	public int readUnsignedShortAdd(byte dummy) {
+		return getShortBE2(dummy);
+	}
+
+	/** Unsigned big-endian short, low byte stored plus 128. */
+	public int readUnsignedShortA(byte dummy) {
+		return getShortBE2(dummy);
+	}
+
+	/** Unsigned big-endian short, low byte stored plus 128. */
+	public int readUnsignedShortA(int dummy) {
+		return getShortA();
+	}
+
+	/** Signed big-endian short, low byte stored plus 128. */
+	public int readShortA(byte dummy) {
+		return getShortSignedA();
+	}
+
+	/** Signed big-endian short, low byte stored plus 128. */
+	public int readShortA(int dummy) {
+		return getShortSignedC(dummy);
+	}
+
+	/** Signed little-endian short. */
+	public int readShortLE(int dummy) {
+		return getShortSigned(dummy);
+	}
+
+	/** Unsigned little-endian short, low byte stored plus 128. */
+	public int readUnsignedShortLEA(int dummy) {
+		return getShortMixed2(dummy);
+	}
+
+	/** Unsigned little-endian short, low byte stored plus 128. */
+	public int readUnsignedShortLEAdd(int dummy) {
+		return getShortMixed2(dummy);
+	}
+
+	/** Signed little-endian short, low byte stored plus 128. */
+	public int readShortLEA(byte dummy) {
+		return getShortSigned2(dummy);
+	}
+
+	/** Signed big-endian short. */
+	public int readShortB(int dummy) {
+		return getShortSignedB(dummy);
+	}
+
+	/** Signed big-endian short. */
+	public int readShortC(int dummy) {
+		return getShortSignedB(dummy);
+	}
+
+	/** Signed big-endian short. */
+	public int readShortE(int dummy) {
+		return getShortSignedB(dummy);
+	}
+
+	/** Signed big-endian short. */
+	public int readShortH(int dummy) {
+		return getShortSignedB(dummy);
+	}
+
+	/** Signed big-endian short (called with getShortSignedB's dummy). */
+	public int readSignedInt(int dummy) {
+		return getShortSignedB(dummy);
+	}
+
+	/** Variable-length int, 7 bits per byte. */
+	public int readVarInt(byte dummy) {
+		return getVarInt();
+	}
+
+	/** Little-endian int. */
+	public int readIntLE(byte dummy) {
+		return getIntMixed2(dummy);
+	}
+
+	/** Little-endian int. */
+	public int readIntReverse(int dummy) {
+		return getIntMixed10((byte) dummy);
+	}
+
+	/** Little-endian int. */
+	public int readIntC(byte dummy) {
+		return getIntMixed10(dummy);
+	}
+
+	/** Middle-endian int (bytes 2 1 4 3). */
+	public int readIntME(byte dummy) {
+		return getIntMixed8(dummy);
+	}
+
+	/** Middle-endian int (bytes 2 1 4 3). */
+	public int readIntMiddle(byte dummy) {
+		return getIntMixed8(dummy);
+	}
+
+	/** Middle-endian int (bytes 2 1 4 3). */
+	public int readIntA(byte dummy) {
+		return getIntMixed8(dummy);
+	}
+
+	/** Inverse middle-endian int (bytes 3 4 1 2). */
+	public int readIntB(byte dummy) {
+		return getIntMixed9(dummy);
+	}
+
+	/** Inverse middle-endian int (bytes 3 4 1 2). */
+	public int readIntMiddleInverse(int dummy) {
+		return getIntMixed9((byte) dummy);
+	}
+
+	/** Inverse middle-endian int (bytes 3 4 1 2). */
+	public int readIntIME(int dummy) {
+		return getIntMixed9((byte) dummy);
+	}
+
+	/** Big-endian int. */
+	public int readIntAlt(int dummy) {
+		return getIntBigEndian(dummy);
+	}
+
+	/** 2 or 4 byte smart, 32767 read as -1. */
+	public int readLargeSmart(byte dummy) {
+		return getSmartOrMinusOne(dummy);
+	}
+
+	/** Signed 1 or 2 byte smart. */
+	public int readSmartSigned(byte dummy) {
+		return getSmartSigned2(dummy);
+	}
+
+	/** Signed 1 or 2 byte smart. */
+	public int readSignedSmart(int dummy) {
+		return getSmartSigned2(dummy);
+	}
+
+	/** Zero-terminated string. */
+	public String readStringB(byte dummy) {
+		return getCString5(dummy);
+	}
+
+	/** Zero-terminated string. */
+	public String readName(byte dummy) {
+		return getCString5(dummy);
+	}
+
+	/** Float from its int bits. */
+	public float readFloat(int dummy) {
+		return getFloat(dummy);
+	}
+
+	/** The next byte minus the next cipher key. */
+	public int readOpcode(int dummy) {
+		return readKeyedByte(dummy);
+	}
+
+	/** True when the next keyed smart takes two bytes. */
+	public boolean isLargeOpcode(int dummy) {
+		return isLargeNext(dummy);
+	}
+
+	/** Raw bytes. */
+	public void readBytes(byte[] dest, int offset, int length, byte dummy) {
+		getBytesInto(dest, offset, length, dummy);
+	}
+
+	/** Bytes in reverse order, each stored plus 128. */
+	public void readBytesAlt(byte[] dest, int offset, int length, int dummy) {
+		getBytesNeg(dest, offset, length, dummy);
+	}
+
+	/** Bytes in reverse order. */
+	public void readBytesReverse(byte[] dest, int offset, int length, int dummy) {
+		getBytesReverse(dest, offset, length, (byte) dummy);
+	}
+
+	/** Checks the trailing CRC. */
+	public boolean verifyChecksum(byte dummy) {
+		return verifyChecksumAt(dummy);
+	}
+
+	/** One byte. */
+	public void writeByte(int value, int dummy) {
+		putByte(value, dummy);
+	}
+
+	/** One byte. */
+	public void writeByte(int value, byte dummy) {
+		putByte(value, dummy);
+	}
+
+	/** One byte plus 128. */
+	public void putByteAdd(int value, byte dummy) {
+		putByteAdd128(value, dummy);
+	}
+
+	/** One byte as 128 minus the value. */
+	public void putByteSubtracted(int value, int dummy) {
+		putByteNegate128(value, (byte) dummy);
+	}
+
+	/** Big-endian short. */
+	public void writeShort(int value, short dummy) {
+		putShortBigEndian(value, dummy);
+	}
+
+	/** Big-endian short. */
+	public void writeShort(int value, int dummy) {
+		putShortBigEndian(value, (short) dummy);
+	}
+
+	/** Little-endian short. */
+	public void writeShortLE(int value, int dummy) {
+		putShortLE(value, dummy);
+	}
+
+	/** Little-endian short. */
+	public void writeShortLE(int value, byte dummy) {
+		putShortLE(value, dummy);
+	}
+
+	/** Little-endian short. */
+	public void putShortLe(int value, int dummy) {
+		putShortLE(value, dummy);
+	}
+
+	/** Little-endian short, low byte plus 128. */
+	public void putShortLEAdd(int value, int dummy) {
+		putShortAddMixed(value, dummy);
+	}
+
+	/** Little-endian short, low byte plus 128. */
+	public void putShortLeA(int value, int dummy) {
+		putShortAddMixed(value, dummy);
+	}
+
+	/** Big-endian short, low byte plus 128. */
+	public void putShortAdd(int value, int dummy) {
+		putShortMixed(value, (byte) dummy);
+	}
+
+	/** Big-endian int. */
+	public void writeInt(int value, byte dummy) {
+		putIntBE2(value, dummy);
+	}
+
+	/** Big-endian int. */
+	public void writeInt(int value, int dummy) {
+		putIntBE2(value, (byte) dummy);
+	}
+
+	/** Big-endian int. */
+	public void putInt(int value, int dummy) {
+		putIntBE2(value, (byte) dummy);
+	}
+
+	/** Little-endian int. */
+	public void writeIntLE(int value, int dummy) {
+		putIntLE2(value, (byte) dummy);
+	}
+
+	/** Little-endian int. */
+	public void writeIntReversed(int value, short dummy) {
+		putIntLE2(value, (byte) dummy);
+	}
+
+	/** Middle-endian int (bytes 2 1 4 3). */
+	public void writeIntA(int value, int dummy) {
+		putIntMixed(value, dummy);
+	}
+
+	/** Middle-endian int (bytes 2 1 4 3). */
+	public void writeIntB(int value, int dummy) {
+		putIntMixed(value, dummy);
+	}
+
+	/** Inverse middle-endian int (bytes 3 4 1 2). */
+	public void writeIntInverse(int value, byte dummy) {
+		putIntMixed2(value, dummy);
+	}
+
+	/** Inverse middle-endian int (bytes 3 4 1 2). */
+	public void putIntInverseMiddle(int value, byte dummy) {
+		putIntMixed2(value, dummy);
+	}
+
+	/** Zero-terminated string. */
+	public void writeString(String text, int dummy) {
+		putCStringPlain(text);
+	}
+
+	/** Zero-terminated string. */
+	public void putString(String text, int dummy) {
+		putCStringPlain(text);
+	}
+
+	/** Raw bytes. */
+	public void writeBytes(byte[] src, int offset, int length, byte dummy) {
+		putBytes(src, offset, length, dummy);
+	}
+
+	/** The one-byte length of a variable-size packet, written before the payload of that length. */
+	public void writeSize(int length, byte dummy) {
+		putNegativeByte(length, dummy);
+	}
+
+	/** The one-byte length of a variable-size packet. */
+	public void writeSize(int length, int dummy) {
+		putNegativeByte(length, dummy);
+	}
+
+	/** The one-byte length of a variable-size packet. */
+	public void writeSizeByte(int length, int dummy) {
+		putNegativeByte(length, dummy);
+	}
+
+	/** The one-byte length of a variable-size packet. */
+	public void writeLengthByte(int length, int dummy) {
+		putNegativeByte(length, dummy);
+	}
+
+	/** The one-byte length of a variable-size packet. */
+	public void writeLength(int length, byte dummy) {
+		putNegativeByte(length, dummy);
+	}
+
+	/** The two-byte length of a variable-size packet, written before the payload of that length. */
+	public void writeHeader(int length, int dummy) {
+		patchShort(length, (byte) dummy);
+	}
+
+	/** XTEA-encrypts the bytes from start to end. */
+	public void writeSeeds(int[] keys, int start, int end, int dummy) {
+		encryptTea(keys, start, end, dummy);
+	}
+
+	/** XTEA-encrypts the bytes from start to end. */
+	public void writeLengthAt(int[] keys, int start, int end, int dummy) {
+		encryptTea(keys, start, end, dummy);
+	}
+
+	/** XTEA-encrypts the bytes from start to end. */
+	public void encrypt(int[] keys, int start, int end, int dummy) {
+		encryptTea(keys, start, end, dummy);
+	}
 }

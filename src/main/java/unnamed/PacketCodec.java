@@ -4,7 +4,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 
 	@Override
 	public void sendSettings() {
-        Packet packet = PacketFactory.create(PacketType.SETTINGS_UPDATE, client.connection.cipher, 1786828170);
+        PacketBuilder packet = PacketBuilder.createCache(PacketType.SETTINGS_UPDATE, client.connection.cipher, 1786828170);
         packet.buffer.writeShortLittle(mode * 1723560413, 69036458);
         packet.buffer.writeShort(scale * 1741070431, (short) 20997);
         packet.buffer.writeByteSub(depth * 505438419, (byte) 121);
@@ -21,7 +21,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 	@Override
     public void sendSettingsChecked(final int pad) {
 		try {
-	        final Packet packet = PacketFactory.create(PacketType.SETTINGS_UPDATE, client.connection.cipher, 2038722062);
+	        final PacketBuilder packet = PacketBuilder.createCache(PacketType.SETTINGS_UPDATE, client.connection.cipher, 2038722062);
 	        packet.buffer.writeShortLittle(mode * 1723560413, 69036458);
 	        packet.buffer.writeShort(scale * 1741070431, (short) 21141);
 	        packet.buffer.writeByteSub(depth * 505438419, (byte) 121);

@@ -10,7 +10,7 @@ final class PacketSender extends Constants2 {
     }
 
     @Override
-    Object readChecked(ObjectKey entry, byte dummy) {
+    Object apply(ObjectKey entry, byte dummy) {
         try {
             if (entry.target == RecordField.NONE)
                 return -1;

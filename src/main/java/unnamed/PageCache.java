@@ -131,7 +131,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
     CameraState readPage(int id) {
         // If the loader has no data, the page is returned undecoded, holding only provider and id.
         // It is still cached like a decoded page.
-        byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)11763).entrySize * 1754257613, id, (byte)49);
+        byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)11763).code * 1754257613, id, (byte)49);
         CameraState page = new CameraState(this.provider, id);
         if (data != null) {
             page.decodeStream(new ByteReader(data), (byte)-93);
@@ -165,7 +165,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
     }
 
     CameraState loadPage(int id) {
-        byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)8779).entrySize * 1754257613, id, (byte)62);
+        byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)8779).code * 1754257613, id, (byte)62);
         CameraState page = new CameraState(this.provider, id);
         if (data != null) {
             page.decodeStream(new ByteReader(data), (byte)15);
@@ -177,7 +177,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
     public PageCache(ClientFlags flags, Constants2 provider, Archive archive, Buffer pageLoader) {
         // The entry count is computed inside the super call, before the body runs. It is 0 when
         // pageLoader is null.
-        super(flags, provider, archive, null != pageLoader ? pageLoader.getEntryCountOrZero(provider.getSetting((short)3141).entrySize * 1754257613, -39965509) : 0);
+        super(flags, provider, archive, null != pageLoader ? pageLoader.getEntryCountOrZero(provider.getSetting((short)3141).code * 1754257613, -39965509) : 0);
         try {
             this.pages = new LruCache(64);
             this.pageLoader = pageLoader;
@@ -206,7 +206,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
 
     CameraState fetchPage(int id, byte bogus) {
         try {
-            byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)13735).entrySize * 1754257613, id, (byte)34);
+            byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)13735).code * 1754257613, id, (byte)34);
             CameraState page = new CameraState(this.provider, id);
             if (data != null) {
                 page.decodeStream(new ByteReader(data), (byte)5);
@@ -225,12 +225,12 @@ public class PageCache extends AbstractCache implements CacheOwner {
 
     public static Descriptor findSharedPage(int key, byte bogus) {
         try {
-            if (TableState.loaded && key >= 1842227637 * Settings.instanceCount
-                    && key <= TableState.maxIndex * 1811835281) {
+            if (SpriteMatch.loaded && key >= 1842227637 * Settings.instanceCount
+                    && key <= SpriteMatch.maxIndex * 1811835281) {
                 // The key must lie within both bounds, inclusive, and the lower bound is
                 // subtracted to get a zero-based index. For example, with a lower bound of 10, key
                 // 12 reads recordEntries[2].
-                return TableState.recordEntries[key - 1842227637 * Settings.instanceCount];
+                return SpriteMatch.recordEntries[key - 1842227637 * Settings.instanceCount];
             } else {
                 return null;
             }
@@ -255,9 +255,9 @@ public class PageCache extends AbstractCache implements CacheOwner {
             int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // The definition is looked up with the full id, while the section uses only id >> 16.
             // For example, id 0x00030005 selects sections[3].
-            ColorTable definition = CacheDefs.findCachedDefinition(id, -1542226995);
+            ColorTable definition = BitMask.findCachedDefinition(id, -1542226995);
             // the upper half of the id selects the section
-            SpriteReader.resolveSprite(definition, SectionStore.sections[id >> 16], frame, InputMode.MODE_ZERO,
+            FrameInterpolator.applyText(definition, ColorTable.sections[id >> 16], frame, InputMode.MODE_ZERO,
                     (byte) 61);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abz.hv(" + ')');

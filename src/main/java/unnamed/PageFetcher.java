@@ -23,7 +23,7 @@ public class PageFetcher implements Callable {
         try {
             conn.connect();
         } catch (IOException e) {
-            this.network.failureTime = Strings.currentTime(-936625461) * -3514877838828872601L;
+            this.network.failureTime = client.currentTime(-936625461) * -3514877838828872601L;
             success = false;
         }
         // getInputStream is called only after a successful connect, so a failed connect never
@@ -45,7 +45,7 @@ public class PageFetcher implements Callable {
             try {
                 conn.connect();
             } catch (IOException e) {
-                this.network.failureTime = Strings.currentTime(846125147) * -3514877838828872601L;
+                this.network.failureTime = client.currentTime(846125147) * -3514877838828872601L;
                 connectionSuccess = false;
             }
             return new StreamLoader(this.network, connectionSuccess ? conn.getInputStream() : null, this.callback, this.url);
@@ -76,7 +76,7 @@ public class PageFetcher implements Callable {
         try {
             conn.connect();
         } catch (IOException e) {
-            this.network.failureTime = Strings.currentTime(-1694395023) * -3514877838828872601L;
+            this.network.failureTime = client.currentTime(-1694395023) * -3514877838828872601L;
             connectOk = false;
         }
         return new StreamLoader(this.network, connectOk ? conn.getInputStream() : null, this.callback, this.url);

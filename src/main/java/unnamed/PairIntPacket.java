@@ -12,7 +12,7 @@ public class PairIntPacket extends ScriptNode
 
 
     @Override
-    void readHeader(ByteReader buffer)
+    void readFields(ByteReader buffer)
     {
         // Each value is kept multiplied by its own constant. The apply paths multiply by the
         // paired constant to recover it.
@@ -22,7 +22,7 @@ public class PairIntPacket extends ScriptNode
 
 
     @Override
-    void readPayload(ByteReader reader, int dummy)
+    void decode(ByteReader reader, int dummy)
     {
         try
         {
@@ -37,7 +37,7 @@ public class PairIntPacket extends ScriptNode
 
 
     @Override
-    void execute(GameHolder game, int dummy)
+    void apply(GameHolder game, int dummy)
     {
         try
         {
@@ -66,14 +66,14 @@ public class PairIntPacket extends ScriptNode
 
 
     @Override
-    void applyPrimary(GameHolder game)
+    void applyFields(GameHolder game)
     {
         game.putIntValue(this.first * 692847905, 1555893933 * this.second, 170593548);
     }
 
 
     @Override
-    void applyDefault(GameHolder game)
+    void applyFieldsAlt(GameHolder game)
     {
         game.putIntValue(this.first * 692847905, 1555893933 * this.second, 224905606);
     }

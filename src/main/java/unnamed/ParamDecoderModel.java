@@ -23,9 +23,9 @@ public class ParamDecoderModel implements EventListener {
 	
 	public boolean flagB;
 	
-	public WidgetTypeB shapeType;
+	public Tier shapeType;
 	
-	public SceneMap sceneType;
+	public FlagCheckA sceneType;
 	
 	public int flagCountA;
 	
@@ -121,8 +121,8 @@ public class ParamDecoderModel implements EventListener {
 		minLevel = 432182351;
 		maxLevel = -140177535;
 		secondaryId = -194328473;
-		sceneType = SceneMap.emptyWidgetC;
-		shapeType = WidgetTypeB.emptyWidgetB;
+		sceneType = FlagCheckA.CENTRE;
+		shapeType = Tier.LEVEL_ONE;
 		visible = true;
 		altIdA = 1773522293;
 		spriteAId = 1230627247;
@@ -351,9 +351,9 @@ public class ParamDecoderModel implements EventListener {
 		} else if (28 == opcode) {
 			flagCountA = br.getUnsignedByte((short) -26607) * -1505085273;
 		} else if (opcode == 29) {
-			shapeType = ((WidgetTypeB)Digit.findByKey(ClipNode.values(-790909159), br.getUnsignedByte((short) -12155), 541956498));
+			shapeType = ((Tier)Lookup.findByKey(PageCache.getTiers(-790909159), br.getUnsignedByte((short) -12155), 541956498));
 		} else if (30 == opcode) {
-			sceneType = ((SceneMap)Digit.findByKey(AreaDefinition.getLayers(-1409940348), br.getUnsignedByte((short) -25521), 614661601));
+			sceneType = ((FlagCheckA)Lookup.findByKey(FlagCheckA.values(), br.getUnsignedByte((short) -25521), 614661601));
 		} else if (249 == opcode) {
 			// Each entry is a type byte (1 means string, any other value means int), a 3-byte key,
 			// then a string or a 4-byte int.
@@ -497,9 +497,9 @@ public class ParamDecoderModel implements EventListener {
 		} else if (28 == opcode) {
 			flagCountA = br.getUnsignedByte((short) -19850) * -1505085273;
 		} else if (opcode == 29) {
-			shapeType = ((WidgetTypeB)Digit.findByKey(ClipNode.values(-739719599), br.getUnsignedByte((short) -5634), -1570495581));
+			shapeType = ((Tier)Lookup.findByKey(PageCache.getTiers(-739719599), br.getUnsignedByte((short) -5634), -1570495581));
 		} else if (30 == opcode) {
-			sceneType = ((SceneMap)Digit.findByKey(AreaDefinition.getLayers(-1693691035), br.getUnsignedByte((short) 4509), -1232364666));
+			sceneType = ((FlagCheckA)Lookup.findByKey(FlagCheckA.values(), br.getUnsignedByte((short) 4509), -1232364666));
 		} else if (249 == opcode) {
 			int count = br.getUnsignedByte((short) 5205);
 			if (params == null) {

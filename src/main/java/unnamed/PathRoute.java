@@ -412,7 +412,7 @@ public class PathRoute {
 
 	static final void runDefinitionTransfer(ScriptFrame frame, int seed) {
 		try {
-			int id = frame.stack[(frame.stackPointer -= 1542421643) * -524809437];
+			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ExceptionWrapper.resetTransferState(BitMask.findCachedDefinition(id, 729096726),
 					ColorTable.sections[id >> 16], frame, 1577340071);
 		} catch (RuntimeException runtimeexception) {
@@ -505,11 +505,11 @@ public class PathRoute {
 
 	static final void runFallbackRender(ScriptFrame frame, byte mode) {
 		try {
-			frame.stackPointer -= 1874719276;
-			int keycode = frame.stack[-524809437 * frame.stackPointer];
-			int modifiers = frame.stack[frame.stackPointer * -524809437 + 1];
-			int scanCode = frame.stack[frame.stackPointer * -524809437 + 2];
-			int eyedrop = frame.stack[3 + -524809437 * frame.stackPointer];
+			frame.intStackSize -= 1874719276;
+			int keycode = frame.intStack[-524809437 * frame.intStackSize];
+			int modifiers = frame.intStack[frame.intStackSize * -524809437 + 1];
+			int scanCode = frame.intStack[frame.intStackSize * -524809437 + 2];
+			int eyedrop = frame.intStack[3 + -524809437 * frame.intStackSize];
 			StackOpcodes.fallbackProvider.render(EventDispatcher.TARGET, keycode, modifiers, eyedrop,
 					Opcode.NONE_TYPE.getKeyFor(-2083350174), GameStateReset.STATE_QUINARY, 0.0F, 0.0F, null, 0, 256,
 					scanCode, (byte) 1);

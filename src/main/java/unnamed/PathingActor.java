@@ -23,7 +23,7 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public boolean hasTarget(byte unused) {
+	public boolean isReady(byte unused) {
 		try {
 			return !Float.isNaN(target.x);
 		} catch (RuntimeException e) {
@@ -40,9 +40,9 @@ public class PathingActor extends BaseActor {
 	}
 
 	public void applyLocation(Location location) {
-		position.x = -1594947919 * location.worldX;
-		position.y = 1507489003 * location.worldY;
-		position.z = -1271720919 * location.worldZ;
+		position.x = -1594947919 * location.coordX;
+		position.y = 1507489003 * location.coordY;
+		position.z = -1271720919 * location.coordZ;
 		// On the first location only, target and position are made equal and velocity cleared, so
 		// there is no jump from an unset start.
 		if (Float.isNaN(target.x)) {
@@ -54,9 +54,9 @@ public class PathingActor extends BaseActor {
 
 	public void applyLocationTimed(Location location, int unused) {
 		try {
-			position.x = -1594947919 * location.worldX;
-			position.y = 1507489003 * location.worldY;
-			position.z = -1271720919 * location.worldZ;
+			position.x = -1594947919 * location.coordX;
+			position.y = 1507489003 * location.coordY;
+			position.z = -1271720919 * location.coordZ;
 			if (Float.isNaN(target.x)) {
 				target.copyFrom(position);
 				velocity.setZero();
@@ -73,7 +73,7 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public void sendPacket(ByteReader byteReader, int unused) {
+	public void setTarget(ByteReader byteReader, int unused) {
 		try {
 			position.read(byteReader);
 		} catch (RuntimeException e) {
@@ -82,7 +82,7 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public Handler getTarget(byte unused) {
+	public Handler getPlane(byte unused) {
 		try {
 			return Handler.obtainCopy(target);
 		} catch (RuntimeException e) {
@@ -91,7 +91,7 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public float getSpeedValue(int unused) {
+	public float getScale(int unused) {
 		try {
 			return 0.0F;
 		} catch (RuntimeException e) {
@@ -100,7 +100,7 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public void fillOffset(ModelBounds modelBounds, int worldOriginX, int worldOriginZ, int unused) {
+	public void drawTile(ModelBounds modelBounds, int worldOriginX, int worldOriginZ, int unused) {
 		try {
 			modelBounds.offsetX = ((int) target.x - worldOriginX) * 1135490041;
 			modelBounds.offsetY = (int) -target.y * 1765589709;
@@ -116,7 +116,7 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public Location snapshot(byte unused) {
+	public Location getBoundsAt(byte unused) {
 		try {
 			return new Location(1912230181 * speed, (int) target.x, (int) target.y, (int) target.z);
 		} catch (RuntimeException e) {
@@ -131,7 +131,7 @@ public class PathingActor extends BaseActor {
 
 	void clampToMap(int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ, int unused) {
 		try {
-			if (hasTarget((byte) 0) && (parent.canClampToTerrain((byte) 34) || parent.isTerrainReady(903456610)) && parent.isTerrainReady(-673819464)
+			if (hasTarget((byte) 0) && (context.canClampToTerrain((byte) 34) || context.isTerrainReady(903456610)) && context.isTerrainReady(-673819464)
 					&& null != heightMap) {
 				// Positions are in units of 512 per tile, so shifting right by 9 gives the tile
 				// index relative to the origin.
@@ -173,9 +173,9 @@ public class PathingActor extends BaseActor {
 	}
 
 	public void applyLocationTwo(Location location) {
-		position.x = -1594947919 * location.worldX;
-		position.y = 1507489003 * location.worldY;
-		position.z = -1271720919 * location.worldZ;
+		position.x = -1594947919 * location.coordX;
+		position.y = 1507489003 * location.coordY;
+		position.z = -1271720919 * location.coordZ;
 		if (Float.isNaN(target.x)) {
 			target.copyFrom(position);
 			velocity.setZero();
@@ -190,7 +190,7 @@ public class PathingActor extends BaseActor {
 		}
 		// Steps toward the target using the parent's move settings, whether or not the terrain
 		// clamp ran.
-		parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -2), position, velocity, (byte) -68);
+		context.stepTowards(true, deltaTime, target, context.getMoveSettings((byte) -2), position, velocity, (byte) -68);
 	}
 
 	@Override
@@ -198,23 +198,23 @@ public class PathingActor extends BaseActor {
 		if (moving) {
 			clampToMap(heightMap, collisionMap, originX, originZ, 936200312);
 		}
-		parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -102), position, velocity, (byte) -58);
+		context.stepTowards(true, deltaTime, target, context.getMoveSettings((byte) -102), position, velocity, (byte) -58);
 	}
 
 	@Override
-	public void advanceFull(float deltaTime, int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ, int unused) {
+	public void fillAmbient(float deltaTime, int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ, int unused) {
 		try {
 			if (moving) {
 				clampToMap(heightMap, collisionMap, originX, originZ, 936200312);
 			}
-			parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -14), position, velocity, (byte) -111);
+			context.stepTowards(true, deltaTime, target, context.getMoveSettings((byte) -14), position, velocity, (byte) -111);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.z(").append(')').toString());
 		}
 	}
 
 	void clampToMapQuiet(int[][][] heightMap, CollisionMap collisionMap, int originX, int originZ) {
-		if (hasTarget((byte) 0) && (parent.canClampToTerrain((byte) 54) || parent.isTerrainReady(-640049868)) && parent.isTerrainReady(-1757993995)
+		if (hasTarget((byte) 0) && (context.canClampToTerrain((byte) 54) || context.isTerrainReady(-640049868)) && context.isTerrainReady(-1757993995)
 				&& null != heightMap) {
 			int tileX = (int) position.x - originX >> 9;
 			int tileZ = (int) position.z - originZ >> 9;
@@ -257,7 +257,7 @@ public class PathingActor extends BaseActor {
 		if (moving) {
 			clampToMap(heightMap, collisionMap, originX, originZ, 936200312);
 		}
-		parent.stepTowards(true, deltaTime, target, parent.getMoveSettings((byte) -19), position, velocity, (byte) -51);
+		context.stepTowards(true, deltaTime, target, context.getMoveSettings((byte) -19), position, velocity, (byte) -51);
 	}
 
 	@Override
@@ -286,9 +286,9 @@ public class PathingActor extends BaseActor {
 	}
 
 	public void applyLocationThree(Location location) {
-		position.x = -1594947919 * location.worldX;
-		position.y = 1507489003 * location.worldY;
-		position.z = -1271720919 * location.worldZ;
+		position.x = -1594947919 * location.coordX;
+		position.y = 1507489003 * location.coordY;
+		position.z = -1271720919 * location.coordZ;
 		if (Float.isNaN(target.x)) {
 			target.copyFrom(position);
 			velocity.setZero();
@@ -327,7 +327,7 @@ public class PathingActor extends BaseActor {
 	}
 
 	@Override
-	public double[] targetArrayFifth(int unused) {
+	public double[] getColors(int unused) {
 		try {
 			double[] coords = new double[3];
 			Handler vector = getTarget((byte) -82);
@@ -367,5 +367,13 @@ public class PathingActor extends BaseActor {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.anz(").append(')').toString());
 		}
+	}
+
+	boolean hasTarget(byte unused) {
+		return isReady(unused);
+	}
+
+	Handler getTarget(byte unused) {
+		return getPlane(unused);
 	}
 }

@@ -48,7 +48,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	void attachTarget(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag, int unused) {
+	void addWallDecor(BaseRenderer renderer, RenderTarget target, int x, int y, int z, boolean flag, int unused) {
 		try {
 
 		} catch (RuntimeException e) {
@@ -71,7 +71,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	Result drawModel(BaseRenderer renderer, byte unused) {
+	Result prepareRender(BaseRenderer renderer, byte unused) {
 		try {
 			// An unloaded model draws nothing. The method returns null on both paths.
 			if (entityModel.loaded == null) {
@@ -101,7 +101,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	void prepare(BaseRenderer renderer, byte unused) {
+	void refreshBounds(BaseRenderer renderer, byte unused) {
 		try {
 
 		} catch (RuntimeException e) {

@@ -80,7 +80,7 @@ public class PlaybackController extends WorldState {
 
     public void setOffset(int offset) { ((GameContext) delegate).applyValue(offset, -291494358); }
 
-    public PlaybackController(ClientFlags flags, ReferenceLoader loader, boolean enabled, Buffer buffer, Buffer factoryBuffer) {
+    public PlaybackController(ClientFlags flags, Archive loader, boolean enabled, Buffer buffer, Buffer factoryBuffer) {
         // The boolean and the second buffer are used only to build the item factory; the base gets
         // a fixed 64 and the default kind.
         super(flags, loader, buffer, ControllerKind.DEFAULT, 64, new ItemFactory(enabled, factoryBuffer, loader, flags));

@@ -218,43 +218,43 @@ class PlaybackTask implements Runnable {
          } else if(lower.startsWith(FontHolder.stylePrefix11.get(Archive.fallback, 1070213316))) {
             kind = 11;
             text = text.substring(FontHolder.stylePrefix11.get(Archive.fallback, 1789482482).length());
-         } else if(CameraOffsets.sceneCache != Archive.fallback) {
-            if(lower.startsWith(FontHolder.stylePrefix0.get(CameraOffsets.sceneCache, -1711748889))) {
+         } else if(client.language != Archive.fallback) {
+            if(lower.startsWith(FontHolder.stylePrefix0.get(client.language, -1711748889))) {
                kind = 0;
-               text = text.substring(FontHolder.stylePrefix0.get(CameraOffsets.sceneCache, 634338010).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix1.get(CameraOffsets.sceneCache, 690541325))) {
+               text = text.substring(FontHolder.stylePrefix0.get(client.language, 634338010).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix1.get(client.language, 690541325))) {
                kind = 1;
-               text = text.substring(FontHolder.stylePrefix1.get(CameraOffsets.sceneCache, -1500601313).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix2.get(CameraOffsets.sceneCache, 2022074153))) {
+               text = text.substring(FontHolder.stylePrefix1.get(client.language, -1500601313).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix2.get(client.language, 2022074153))) {
                kind = 2;
-               text = text.substring(FontHolder.stylePrefix2.get(CameraOffsets.sceneCache, 982670547).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix3.get(CameraOffsets.sceneCache, 732736890))) {
+               text = text.substring(FontHolder.stylePrefix2.get(client.language, 982670547).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix3.get(client.language, 732736890))) {
                kind = 3;
-               text = text.substring(FontHolder.stylePrefix3.get(CameraOffsets.sceneCache, 705323465).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix4.get(CameraOffsets.sceneCache, 2047493837))) {
+               text = text.substring(FontHolder.stylePrefix3.get(client.language, 705323465).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix4.get(client.language, 2047493837))) {
                kind = 4;
-               text = text.substring(FontHolder.stylePrefix4.get(CameraOffsets.sceneCache, -744291726).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix5.get(CameraOffsets.sceneCache, 402172058))) {
+               text = text.substring(FontHolder.stylePrefix4.get(client.language, -744291726).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix5.get(client.language, 402172058))) {
                kind = 5;
-               text = text.substring(FontHolder.stylePrefix5.get(CameraOffsets.sceneCache, -1478890548).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix6.get(CameraOffsets.sceneCache, -659481704))) {
+               text = text.substring(FontHolder.stylePrefix5.get(client.language, -1478890548).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix6.get(client.language, -659481704))) {
                kind = 6;
-               text = text.substring(FontHolder.stylePrefix6.get(CameraOffsets.sceneCache, 730454875).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix7.get(CameraOffsets.sceneCache, -141705159))) {
+               text = text.substring(FontHolder.stylePrefix6.get(client.language, 730454875).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix7.get(client.language, -141705159))) {
                kind = 7;
-               text = text.substring(FontHolder.stylePrefix7.get(CameraOffsets.sceneCache, 898201547).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix8.get(CameraOffsets.sceneCache, 1038074027))) {
+               text = text.substring(FontHolder.stylePrefix7.get(client.language, 898201547).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix8.get(client.language, 1038074027))) {
                kind = 8;
-               text = text.substring(FontHolder.stylePrefix8.get(CameraOffsets.sceneCache, -1223628554).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix9.get(CameraOffsets.sceneCache, 1743371390))) {
+               text = text.substring(FontHolder.stylePrefix8.get(client.language, -1223628554).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix9.get(client.language, 1743371390))) {
                kind = 9;
-               text = text.substring(FontHolder.stylePrefix9.get(CameraOffsets.sceneCache, 1132374755).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix10.get(CameraOffsets.sceneCache, 364802066))) {
+               text = text.substring(FontHolder.stylePrefix9.get(client.language, 1132374755).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix10.get(client.language, 364802066))) {
                kind = 10;
-               text = text.substring(FontHolder.stylePrefix10.get(CameraOffsets.sceneCache, -1158883719).length());
-            } else if(lower.startsWith(FontHolder.stylePrefix11.get(CameraOffsets.sceneCache, -1581992327))) {
+               text = text.substring(FontHolder.stylePrefix10.get(client.language, -1158883719).length());
+            } else if(lower.startsWith(FontHolder.stylePrefix11.get(client.language, -1581992327))) {
                kind = 11;
-               text = text.substring(FontHolder.stylePrefix11.get(CameraOffsets.sceneCache, 1129222693).length());
+               text = text.substring(FontHolder.stylePrefix11.get(client.language, 1129222693).length());
             }
          }
 
@@ -277,22 +277,22 @@ class PlaybackTask implements Runnable {
          } else if(lowerRest.startsWith(FontHolder.effectPrefix5.get(Archive.fallback, -1622535451))) {
             effect = 5;
             text = text.substring(FontHolder.effectPrefix5.get(Archive.fallback, -1196230225).length());
-         } else if(CameraOffsets.sceneCache != Archive.fallback) {
-            if(lowerRest.startsWith(FontHolder.effectPrefix1.get(CameraOffsets.sceneCache, 681399037))) {
+         } else if(client.language != Archive.fallback) {
+            if(lowerRest.startsWith(FontHolder.effectPrefix1.get(client.language, 681399037))) {
                effect = 1;
-               text = text.substring(FontHolder.effectPrefix1.get(CameraOffsets.sceneCache, -1274078826).length());
-            } else if(lowerRest.startsWith(FontHolder.effectPrefix2.get(CameraOffsets.sceneCache, -1668844077))) {
+               text = text.substring(FontHolder.effectPrefix1.get(client.language, -1274078826).length());
+            } else if(lowerRest.startsWith(FontHolder.effectPrefix2.get(client.language, -1668844077))) {
                effect = 2;
-               text = text.substring(FontHolder.effectPrefix2.get(CameraOffsets.sceneCache, -1125279903).length());
-            } else if(lowerRest.startsWith(FontHolder.effectPrefix3.get(CameraOffsets.sceneCache, -766170437))) {
+               text = text.substring(FontHolder.effectPrefix2.get(client.language, -1125279903).length());
+            } else if(lowerRest.startsWith(FontHolder.effectPrefix3.get(client.language, -766170437))) {
                effect = 3;
-               text = text.substring(FontHolder.effectPrefix3.get(CameraOffsets.sceneCache, -1687668415).length());
-            } else if(lowerRest.startsWith(FontHolder.effectPrefix4.get(CameraOffsets.sceneCache, 1528821011))) {
+               text = text.substring(FontHolder.effectPrefix3.get(client.language, -1687668415).length());
+            } else if(lowerRest.startsWith(FontHolder.effectPrefix4.get(client.language, 1528821011))) {
                effect = 4;
-               text = text.substring(FontHolder.effectPrefix4.get(CameraOffsets.sceneCache, -143417718).length());
-            } else if(lowerRest.startsWith(FontHolder.effectPrefix5.get(CameraOffsets.sceneCache, -87004830))) {
+               text = text.substring(FontHolder.effectPrefix4.get(client.language, -143417718).length());
+            } else if(lowerRest.startsWith(FontHolder.effectPrefix5.get(client.language, -87004830))) {
                effect = 5;
-               text = text.substring(FontHolder.effectPrefix5.get(CameraOffsets.sceneCache, -650197306).length());
+               text = text.substring(FontHolder.effectPrefix5.get(client.language, -650197306).length());
             }
          }
 
@@ -301,13 +301,13 @@ class PlaybackTask implements Runnable {
          // This zero byte is written before start is recorded, so it is not counted in the length
          // below.
          packet.buffer.writeByte(0, -1657798363);
-         int start = 1035703165 * packet.buffer.offset;
+         int start = 1035703165 * packet.buffer.position;
          packet.buffer.writeByte(kind, -1443298154);
          packet.buffer.writeByte(effect, -1925064912);
          AccessChecker.writeString(packet.buffer, text, -1965991870);
          // The length passed is the byte count written after start: one for kind, one for effect,
          // then the encoded text.
-         packet.buffer.writeLengthByte(packet.buffer.offset * 1035703165 - start, 2044768993);
+         packet.buffer.writeLengthByte(packet.buffer.position * 1035703165 - start, 2044768993);
          handle.send(packet, -1797718470);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sb.afr(" + ')');

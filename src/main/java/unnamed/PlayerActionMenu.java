@@ -17,7 +17,7 @@ final class PlayerActionMenu extends Constants2
     }
 
     @Override
-    Object getMenuEntryChecked(final ObjectKey e, final byte b) {
+    Object apply(final ObjectKey e, final byte b) {
         try {
             if (e.target == RecordField.NONE) {
                 return -1;

@@ -8,15 +8,29 @@ package unnamed;
  * the value reads back wrong.
  */
 public class PlayerInfo extends Actor {
+    /** Set while a shadow was drawn for this player in the current frame. */
+    boolean translucent;
+    /** Draws the player even when it is outside the view. */
+    boolean alwaysDraw;
+    /** The render cycle of the last draw, written as {@code client.renderCycle * -1092843723}. */
+    int lastRenderCycle;
+    /** Height of the last built model, written as {@code height * -1134096005}. */
+    int modelHeight;
+    /** Radius of the last built model, written as {@code radius * 822773185}. */
+    int modelRadius;
+    /** Progress along the current path step; cleared when the path is reset. */
+    int pathProgress;
+    /** Ticks spent on the current path step; cleared when the path is reset. */
+    int pathTimer;
 
     @Override
-    public EntityCategory getEntityCategory(byte dummy) {
+    public LevelKind2 getItem(byte dummy) {
         try {
-            return EntityCategory.NONE;
+            return LevelKind2.NONE;
         } catch (RuntimeException exception) {
             // Each wrapped method rethrows a runtime failure through ExceptionReporter together
             // with this method's tag.
-            throw ExceptionReporter.wrapException(exception, "anu.z(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.z(" + ')');
         }
     }
 
@@ -75,7 +89,7 @@ public class PlayerInfo extends Actor {
             this.hidden = false;
             this.resetAnimations(-2079982735);
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.<init>(" + ')');
         }
     }
 
@@ -193,7 +207,7 @@ public class PlayerInfo extends Actor {
             if (previousTransformId != transformId) {
                 Handler position = Handler.obtainCopy(this.getLocation().position);
                 position.x = (this.pathX[0] << 9) + (this.getScale((byte) 110) << 8);
-                position.z = (this.pathZ[0] << 9) + (this.getScale((byte) 29) << 8);
+                position.z = (this.pathY[0] << 9) + (this.getScale((byte) 29) << 8);
                 this.setPosition(position);
                 position.release();
             }
@@ -216,13 +230,13 @@ public class PlayerInfo extends Actor {
 
             // A movement-overriding sequence is stopped, and the override flag is cleared, when
             // the new render state no longer allows that sequence.
-            if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getRenderState((short) 615).allowsSequence(this.movementController.getSequenceId(119165547), -1632613451)) {
+            if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getActiveDefinition((short) 615).containsId(this.movementController.getSequenceId(119165547), -1632613451)) {
                 this.movementController.setSequence(-1, 1695869272);
                 this.movementController.overridesMovement = false;
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.gv(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.gv(" + ')');
         }
     }
 
@@ -258,16 +272,16 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.gq(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.gq(" + ')');
         }
     }
 
     @Override
-    public int getIndexFor(int dummy) {
+    public int getCount(int dummy) {
         try {
             return -482583675 * this.plane;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.i(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.i(" + ')');
         }
     }
 
@@ -277,7 +291,7 @@ public class PlayerInfo extends Actor {
      * the shadow step or just before drawing the body.
      */
     @Override
-    Result renderWithEffects(BaseRenderer db, byte dummy) {
+    Result prepareRender(BaseRenderer db, byte dummy) {
         try {
             if (null == this.model) {
                 return null;
@@ -285,15 +299,15 @@ public class PlayerInfo extends Actor {
                 Matrix matrixLocation = db.getScratchMatrix();
                 Matrix matrixOffset = this.getTransform();
                 Location2 location = this.getLocation();
-                int yaw = orientation.getYaw((byte) -48);
+                int yaw = turnState.getPositionSafe((byte) -48);
                 // Units to tile: >> 9 divides by 512, so an x of 5376 lies in tile 10.
                 ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
                 int difference;
                 // heightOffset eases a tenth of the way toward the tile decoration's height each
                 // frame, or toward 0 without a decoration. From 100 toward 0 it becomes 90, then
                 // 81.
-                if (null != tile && tile.decoration != null) {
-                    difference = this.heightOffset * 1486534889 - ((Decoration) tile.decoration).height;
+                if (null != tile && tile.animation != null) {
+                    difference = this.heightOffset * 1486534889 - tile.animation.priority;
                     this.heightOffset = -1806327975 * (int) (1486534889 * this.heightOffset - difference / 10.0F);
                 } else {
                     this.heightOffset = (int) (this.heightOffset * 1486534889 - 1486534889 * this.heightOffset / 10.0F) * -1806327975;
@@ -306,7 +320,7 @@ public class PlayerInfo extends Actor {
                 this.translucent = false;
                 // A shadow needs ground shadows set to 1 and a render state that casts shadows.
                 // When the player is transformed, the NPC definition must cast shadows too.
-                if (Display.uiState.groundShadows.getValue((byte) -70) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -146801946)).castsShadow)) {
+                if (Display.uiState.groundShadows.getValue((byte) -70) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -146801946)).castsShadow)) {
                     FrameSequence shadow;
                     Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(-1966316840) ? this.animator : null;
                     GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
@@ -330,8 +344,8 @@ public class PlayerInfo extends Actor {
                     if (shadow != null) {
                         // The shadow draws with the extra color slot just past the body parts, so
                         // modelColors needs modelParts.length + 1 entries.
-                        if (null == this.modelColors || this.modelColors.length < 1 + this.modelParts.length) {
-                            this.resizeModelColors(this.modelParts.length + 1, 1782068236);
+                        if (null == this.modelBuffers || this.modelBuffers.length < 1 + this.modelParts.length) {
+                            this.ensureModels(this.modelParts.length + 1, 1782068236);
                         }
 
                         result = RenderResults.obtain(true, (byte) -35);
@@ -339,7 +353,7 @@ public class PlayerInfo extends Actor {
                         // Depth writes are off only for the shadow and are restored right after.
                         // This way the shadow leaves no depth behind to hide the body drawn later.
                         db.setDepthWrite(false);
-                        shadow.render(matrixLocation, this.modelColors[this.modelParts.length], 0);
+                        shadow.render(matrixLocation, this.modelBuffers[this.modelParts.length], 0);
                         db.setDepthWrite(true);
                     }
                 }
@@ -400,24 +414,24 @@ public class PlayerInfo extends Actor {
                 matrixLocation.translate(0.0F, -5 - this.heightOffset * 1486534889, 0.0F);
                 // The body needs one color slot per part; a slot already grown for the shadow is
                 // reused.
-                if (null == this.modelColors || this.modelColors.length < this.modelParts.length) {
-                    this.resizeModelColors(this.modelParts.length, 602984965);
+                if (null == this.modelBuffers || this.modelBuffers.length < this.modelParts.length) {
+                    this.ensureModels(this.modelParts.length, 602984965);
                 }
 
                 if (null == result) {
                     result = RenderResults.obtain(true, (byte) -119);
                 }
 
-                this.prepareModels(db, this.modelParts, matrixLocation, false, (byte) -31);
+                this.refreshModel(db, this.modelParts, matrixLocation, false, (byte) -31);
 
                 int part;
                 for (part = 0; part < this.modelParts.length; ++part) {
                     if (this.modelParts[part] != null) {
                         // Only the local player's parts render with mode 1. A missing part marks
                         // its color slot invisible.
-                        this.modelParts[part].render(matrixLocation, this.modelColors[part], this == PlayerContext.localPlayer ? 1 : 0);
+                        this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == PlayerContext.localPlayer ? 1 : 0);
                     } else {
-                        this.modelColors[part].visible = false;
+                        this.modelBuffers[part].enabled = false;
                     }
                 }
 
@@ -441,7 +455,7 @@ public class PlayerInfo extends Actor {
                 return null;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.er(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.er(" + ')');
         }
     }
 
@@ -450,7 +464,7 @@ public class PlayerInfo extends Actor {
      * dropped without drawing here.
      */
     @Override
-    void renderBase(BaseRenderer db, byte dummy) {
+    void refreshBounds(BaseRenderer db, byte dummy) {
         try {
             if (null == this.model) {
                 return;
@@ -463,14 +477,14 @@ public class PlayerInfo extends Actor {
             Matrix matrix = db.getScratchMatrix();
             matrix.setTransform(this.getLocation());
             matrix.translate(0.0F, -5.0F, 0.0F);
-            this.prepareModels(db, this.modelParts, matrix, this.alwaysDraw, (byte) -82);
+            this.refreshModel(db, this.modelParts, matrix, this.alwaysDraw, (byte) -82);
 
             for (int part = 0; part < this.modelParts.length; ++part) {
                 this.modelParts[part] = null;
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.eg(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.eg(" + ')');
         }
     }
 
@@ -480,11 +494,11 @@ public class PlayerInfo extends Actor {
      * no text.
      */
     @Override
-    public SlotInfo getOverheadInfo(int dummy) {
+    public SlotInfo getBubbleA(int dummy) {
         try {
-            return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1965185798) ? this.overheadBubble : null) : this.overheadBubble));
+            return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1965185798) ? this.overheadBubble : null) : this.overheadBubble));
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.bn(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.bn(" + ')');
         }
     }
 
@@ -497,20 +511,20 @@ public class PlayerInfo extends Actor {
     boolean isInView(BaseRenderer db, int flags, int dummy) {
         try {
             int requestedFlags = flags;
-            RenderState state = this.getRenderState((short) 615);
+            ModelDefinition state = this.getActiveDefinition((short) 615);
             Animator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(-1996562291) ? this.animator : null;
             // The movement controller is left out while the player is locked. It is also left out
             // when it overrides movement while an undelayed sequence is playing.
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && !this.locked && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
-            int footprintWidth = state.footprintWidth * -916670409;
-            int footprintLength = state.footprintLength * 567261397;
+            int footprintWidth = state.posX * -916670409;
+            int footprintLength = state.posY * 567261397;
             // Any footprint or pitch/roll offset adds the three lowest build flags. requestedFlags
             // keeps the caller's value for updateEffects.
-            if (0 != footprintWidth || footprintLength != 0 || 0 != state.pitchOffset * -1221328635 || 0 != state.rollOffset * 545249987) {
+            if (0 != footprintWidth || footprintLength != 0 || 0 != state.rangeA * -1221328635 || 0 != state.pivotZ * 545249987) {
                 flags |= 7;
             }
 
-            int yaw = orientation.getYaw((byte) -93);
+            int yaw = turnState.getPositionSafe((byte) -93);
             byte tinted = 0;
             // Tint applies only while tintAmount is nonzero and loopCycle lies in [tintStart,
             // tintEnd). It adds bit 19 (524288) to the build flags and, later, the tint itself to
@@ -524,7 +538,7 @@ public class PlayerInfo extends Actor {
             }
 
             // modelParts[0] is assigned even when buildModel returns null.
-            FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) -15511);
+            FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -15511);
             int availableMemory = MemoryStats.getAvailableMemory(1048715228);
             // Quality is adjusted only while the level is below 96 and the memory reading is above
             // 50.
@@ -567,7 +581,7 @@ public class PlayerInfo extends Actor {
                 if (0 == footprintWidth && 0 == footprintLength) {
                     this.computeSlope(yaw, this.getScale((byte) 53) << 9, this.getScale((byte) 19) << 9, 0, 0, 189672606);
                 } else {
-                    this.computeSlope(yaw, footprintWidth, footprintLength, -1160928949 * state.footprintOffsetX, state.footprintOffsetZ * -433658791, -64407449);
+                    this.computeSlope(yaw, footprintWidth, footprintLength, -1160928949 * state.originX, state.originY * -433658791, -64407449);
                     if (this.slopeYaw * 2005764829 != 0) {
                         builtModel.applyYaw(2005764829 * this.slopeYaw);
                     }
@@ -593,7 +607,7 @@ public class PlayerInfo extends Actor {
                 return true;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.gl(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.gl(" + ')');
         }
     }
 
@@ -674,7 +688,7 @@ public class PlayerInfo extends Actor {
         if (previousTransformId != transformId) {
             Handler position = Handler.obtainCopy(this.getLocation().position);
             position.x = (this.pathX[0] << 9) + (this.getScale((byte) 47) << 8);
-            position.z = (this.pathZ[0] << 9) + (this.getScale((byte) 77) << 8);
+            position.z = (this.pathY[0] << 9) + (this.getScale((byte) 77) << 8);
             this.setPosition(position);
             position.release();
         }
@@ -692,7 +706,7 @@ public class PlayerInfo extends Actor {
             this.modelCache.invalidate();
         }
 
-        if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getRenderState((short) 615).allowsSequence(this.movementController.getSequenceId(1996279636), -654988735)) {
+        if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getActiveDefinition((short) 615).containsId(this.movementController.getSequenceId(1996279636), -654988735)) {
             this.movementController.setSequence(-1, 1148429772);
             this.movementController.overridesMovement = false;
         }
@@ -710,7 +724,7 @@ public class PlayerInfo extends Actor {
                 return this.name;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.he(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.he(" + ')');
         }
     }
 
@@ -815,7 +829,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.gk(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.gk(" + ')');
         }
     }
 
@@ -825,15 +839,15 @@ public class PlayerInfo extends Actor {
      */
     public void setMapPosition(int x, int z, byte dummy) {
         try {
-            this.pathLength = 0;
+            this.animCounter = 0;
             this.pathProgress = 0;
             this.pathTimer = 0;
             this.pathX[0] = x;
-            this.pathZ[0] = z;
+            this.pathY[0] = z;
             int scale = this.getScale((byte) 109);
             Handler position = Handler.obtainCopy(this.getLocation().position);
             position.x = 256 * scale + this.pathX[0] * 512;
-            position.z = 256 * scale + this.pathZ[0] * 512;
+            position.z = 256 * scale + this.pathY[0] * 512;
             this.setPosition(position);
             position.release();
             // Only the local player's moves invalidate the minimap.
@@ -847,7 +861,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.hb(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.hb(" + ')');
         }
     }
 
@@ -877,7 +891,7 @@ public class PlayerInfo extends Actor {
         try {
             return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -780951832)).size * 993199317 : super.getScale((byte) 109);
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.al(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.al(" + ')');
         }
     }
 
@@ -886,7 +900,7 @@ public class PlayerInfo extends Actor {
         try {
             return EntityGroup.defaults.busy;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.bz(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.bz(" + ')');
         }
     }
 
@@ -900,16 +914,16 @@ public class PlayerInfo extends Actor {
     public final void moveTo(int x, int z, byte speed, int dummy) {
         try {
             if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
-                this.queuedSequence = null;
+                this.partStates = null;
                 this.animator.setSequence(-1, 1149784942);
             }
 
-            for (int index = 0; index < this.spotAnimations.length; ++index) {
-                if (-1 != this.spotAnimations[index].id * -1096543707) {
-                    ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -579468672);
+            for (int index = 0; index < this.slots.length; ++index) {
+                if (-1 != this.slots[index].modelId * -1096543707) {
+                    ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -579468672);
                     if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
-                        this.spotAnimations[index].animator.setSequence(-1, -908157750);
-                        this.spotAnimations[index].id = -1057470893;
+                        this.slots[index].animation.setSequence(-1, -908157750);
+                        this.slots[index].modelId = -1057470893;
                     }
                 }
             }
@@ -917,7 +931,7 @@ public class PlayerInfo extends Actor {
             // Every move request resets the idle timer to its constructor value.
             this.idleTimer = 1247667047;
             if (x >= 0 && x < client.world.getWidth(2117625651) && z >= 0 && z < client.world.getLength(2126062645)) {
-                if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(867314625) && this.pathZ[0] >= 0 && this.pathZ[0] < client.world.getLength(2132350669)) {
+                if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(867314625) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2132350669)) {
                     this.pushWaypoint(x, z, speed, (short) 1081);
                 } else {
                     this.setMapPosition(x, z, (byte) 96);
@@ -927,7 +941,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.hy(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.hy(" + ')');
         }
     }
 
@@ -958,7 +972,7 @@ public class PlayerInfo extends Actor {
                 return false;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.fl(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.fl(" + ')');
         }
     }
 
@@ -967,16 +981,16 @@ public class PlayerInfo extends Actor {
         try {
             return false;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.fc(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.fc(" + ')');
         }
     }
 
     @Override
-    final void drawUnused(BaseRenderer db, Actor actor, int x, int y, int z, boolean flag, int dummy) {
+    final void addWallDecor(BaseRenderer db, RenderTarget actor, int x, int y, int z, boolean flag, int dummy) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.fb(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.fb(" + ')');
         }
     }
 
@@ -1003,7 +1017,7 @@ public class PlayerInfo extends Actor {
 
             return result;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.gt(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.gt(" + ')');
         }
     }
 
@@ -1012,7 +1026,7 @@ public class PlayerInfo extends Actor {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.fr(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.fr(" + ')');
         }
     }
 
@@ -1028,7 +1042,7 @@ public class PlayerInfo extends Actor {
         try {
             this.showOverheadText(text, color, effect, TimeScale.getFactor((short) -428) * (-735531071 * EntityGroup.defaults.messageDuration), -316965461);
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.hd(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.hd(" + ')');
         }
     }
 
@@ -1052,20 +1066,20 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    public EntityCategory getCategory() {
-        return EntityCategory.NONE;
+    public LevelKind2 getCategory() {
+        return LevelKind2.NONE;
     }
 
     /**
      * Bounds in world space: the local position plus the map origin's base, with y negated.
      */
     @Override
-    public BoundingBox getBounds(int dummy) {
+    public Location getRecord(int dummy) {
         try {
             LocationInfo origin = client.world.getOrigin(-1806312327);
             return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.t(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.t(" + ')');
         }
     }
 
@@ -1084,13 +1098,13 @@ public class PlayerInfo extends Actor {
         try {
             return -(-482583675 * this.plane) - 1;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.co(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.co(" + ')');
         }
     }
 
     @Override
-    public EntityCategory getKind() {
-        return EntityCategory.NONE;
+    public LevelKind2 getKind() {
+        return LevelKind2.NONE;
     }
 
     /**
@@ -1169,7 +1183,7 @@ public class PlayerInfo extends Actor {
         if (previousTransformId != transformId) {
             Handler position = Handler.obtainCopy(this.getLocation().position);
             position.x = (this.pathX[0] << 9) + (this.getScale((byte) 105) << 8);
-            position.z = (this.pathZ[0] << 9) + (this.getScale((byte) 72) << 8);
+            position.z = (this.pathY[0] << 9) + (this.getScale((byte) 72) << 8);
             this.setPosition(position);
             position.release();
         }
@@ -1187,7 +1201,7 @@ public class PlayerInfo extends Actor {
             this.modelCache.invalidate();
         }
 
-        if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getRenderState((short) 615).allowsSequence(this.movementController.getSequenceId(-2113923287), 1199786768)) {
+        if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getActiveDefinition((short) 615).containsId(this.movementController.getSequenceId(-2113923287), 1199786768)) {
             this.movementController.setSequence(-1, 1391501580);
             this.movementController.overridesMovement = false;
         }
@@ -1205,7 +1219,7 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    public BoundingBox getTransformSelf() {
+    public Location getTransformSelf() {
         LocationInfo origin = client.world.getOrigin(1411913018);
         return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
@@ -1292,7 +1306,7 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    public BoundingBox getBoundsCenter() {
+    public Location getBoundsCenter() {
         LocationInfo origin = client.world.getOrigin(1721525145);
         return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
@@ -1327,11 +1341,11 @@ public class PlayerInfo extends Actor {
         Matrix matrixLocation = db.getScratchMatrix();
         Matrix matrixOffset = this.getTransform();
         Location2 location = this.getLocation();
-        int yaw = orientation.getYaw((byte) -33);
+        int yaw = turnState.getPositionSafe((byte) -33);
         ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
         int difference;
-        if (null != tile && tile.decoration != null) {
-            difference = this.heightOffset * 1486534889 - ((Decoration) tile.decoration).height;
+        if (null != tile && tile.animation != null) {
+            difference = this.heightOffset * 1486534889 - tile.animation.priority;
             this.heightOffset = -1806327975 * (int) (1486534889 * this.heightOffset - difference / 10.0F);
         } else {
             this.heightOffset = (int) (this.heightOffset * 1486534889 - 1486534889 * this.heightOffset / 10.0F) * -1806327975;
@@ -1341,7 +1355,7 @@ public class PlayerInfo extends Actor {
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
         Result result = null;
         this.translucent = false;
-        if (Display.uiState.groundShadows.getValue((byte) -113) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1115744306)).castsShadow)) {
+        if (Display.uiState.groundShadows.getValue((byte) -113) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1115744306)).castsShadow)) {
             FrameSequence shadow;
             Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(982980884) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
@@ -1359,14 +1373,14 @@ public class PlayerInfo extends Actor {
             }
 
             if (shadow != null) {
-                if (this.modelColors == null || this.modelColors.length < 1 + this.modelParts.length) {
-                    this.resizeModelColors(this.modelParts.length + 1, 280563774);
+                if (this.modelBuffers == null || this.modelBuffers.length < 1 + this.modelParts.length) {
+                    this.ensureModels(this.modelParts.length + 1, 280563774);
                 }
 
                 result = RenderResults.obtain(true, (byte) -84);
                 this.translucent = true;
                 db.setDepthWrite(false);
-                shadow.render(matrixLocation, this.modelColors[this.modelParts.length], 0);
+                shadow.render(matrixLocation, this.modelBuffers[this.modelParts.length], 0);
                 db.setDepthWrite(true);
             }
         }
@@ -1416,22 +1430,22 @@ public class PlayerInfo extends Actor {
 
         matrixLocation.copyFrom(matrixOffset);
         matrixLocation.translate(0.0F, -5 - this.heightOffset * 1486534889, 0.0F);
-        if (null == this.modelColors || this.modelColors.length < this.modelParts.length) {
-            this.resizeModelColors(this.modelParts.length, -1455006112);
+        if (null == this.modelBuffers || this.modelBuffers.length < this.modelParts.length) {
+            this.ensureModels(this.modelParts.length, -1455006112);
         }
 
         if (null == result) {
             result = RenderResults.obtain(true, (byte) -46);
         }
 
-        this.prepareModels(db, this.modelParts, matrixLocation, false, (byte) -34);
+        this.refreshModel(db, this.modelParts, matrixLocation, false, (byte) -34);
 
         int part;
         for (part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
-                this.modelParts[part].render(matrixLocation, this.modelColors[part], this == PlayerContext.localPlayer ? 1 : 0);
+                this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == PlayerContext.localPlayer ? 1 : 0);
             } else {
-                this.modelColors[part].visible = false;
+                this.modelBuffers[part].enabled = false;
             }
         }
 
@@ -1466,11 +1480,11 @@ public class PlayerInfo extends Actor {
         Matrix matrixLocation = db.getScratchMatrix();
         Matrix matrixOffset = this.getTransform();
         Location2 location = this.getLocation();
-        int yaw = orientation.getYaw((byte) -22);
+        int yaw = turnState.getPositionSafe((byte) -22);
         ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
         int difference;
-        if (null != tile && tile.decoration != null) {
-            difference = this.heightOffset * 1486534889 - ((Decoration) tile.decoration).height;
+        if (null != tile && tile.animation != null) {
+            difference = this.heightOffset * 1486534889 - tile.animation.priority;
             this.heightOffset = -1806327975 * (int) (1486534889 * this.heightOffset - difference / 10.0F);
         } else {
             this.heightOffset = (int) (this.heightOffset * 1486534889 - 1486534889 * this.heightOffset / 10.0F) * -1806327975;
@@ -1480,7 +1494,7 @@ public class PlayerInfo extends Actor {
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
         Result result = null;
         this.translucent = false;
-        if (Display.uiState.groundShadows.getValue((byte) -93) == 1 && this.getRenderState((short) 615).castsShadow && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1293660305)).castsShadow)) {
+        if (Display.uiState.groundShadows.getValue((byte) -93) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1293660305)).castsShadow)) {
             FrameSequence shadow;
             Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(1207790472) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
@@ -1498,14 +1512,14 @@ public class PlayerInfo extends Actor {
             }
 
             if (shadow != null) {
-                if (this.modelColors == null || this.modelColors.length < 1 + this.modelParts.length) {
-                    this.resizeModelColors(this.modelParts.length + 1, -1743952923);
+                if (this.modelBuffers == null || this.modelBuffers.length < 1 + this.modelParts.length) {
+                    this.ensureModels(this.modelParts.length + 1, -1743952923);
                 }
 
                 result = RenderResults.obtain(true, (byte) -61);
                 this.translucent = true;
                 db.setDepthWrite(false);
-                shadow.render(matrixLocation, this.modelColors[this.modelParts.length], 0);
+                shadow.render(matrixLocation, this.modelBuffers[this.modelParts.length], 0);
                 db.setDepthWrite(true);
             }
         }
@@ -1555,22 +1569,22 @@ public class PlayerInfo extends Actor {
 
         matrixLocation.copyFrom(matrixOffset);
         matrixLocation.translate(0.0F, -5 - this.heightOffset * 1486534889, 0.0F);
-        if (null == this.modelColors || this.modelColors.length < this.modelParts.length) {
-            this.resizeModelColors(this.modelParts.length, 433658496);
+        if (null == this.modelBuffers || this.modelBuffers.length < this.modelParts.length) {
+            this.ensureModels(this.modelParts.length, 433658496);
         }
 
         if (null == result) {
             result = RenderResults.obtain(true, (byte) -72);
         }
 
-        this.prepareModels(db, this.modelParts, matrixLocation, false, (byte) -16);
+        this.refreshModel(db, this.modelParts, matrixLocation, false, (byte) -16);
 
         int part;
         for (part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
-                this.modelParts[part].render(matrixLocation, this.modelColors[part], this == PlayerContext.localPlayer ? 1 : 0);
+                this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == PlayerContext.localPlayer ? 1 : 0);
             } else {
-                this.modelColors[part].visible = false;
+                this.modelBuffers[part].enabled = false;
             }
         }
 
@@ -1617,7 +1631,7 @@ public class PlayerInfo extends Actor {
             this.hidden = false;
             this.resetAnimations(231426067);
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.<init>(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.<init>(" + ')');
         }
     }
 
@@ -1666,19 +1680,19 @@ public class PlayerInfo extends Actor {
      * 1.
      */
     final void pushWaypointRaw(int x, int z, byte speed) {
-        if (this.pathLength * -679258231 < this.pathX.length - 1) {
-            this.pathLength -= 1382396231;
+        if (this.animCounter * -679258231 < this.pathX.length - 1) {
+            this.animCounter -= 1382396231;
         }
 
-        for (int index = this.pathLength * -679258231; index > 0; --index) {
+        for (int index = this.animCounter * -679258231; index > 0; --index) {
             this.pathX[index] = this.pathX[index - 1];
-            this.pathZ[index] = this.pathZ[index - 1];
-            this.pathSpeeds[index] = this.pathSpeeds[index - 1];
+            this.pathY[index] = this.pathY[index - 1];
+            this.partTypes[index] = this.partTypes[index - 1];
         }
 
         this.pathX[0] = x;
-        this.pathZ[0] = z;
-        this.pathSpeeds[0] = speed;
+        this.pathY[0] = z;
+        this.partTypes[0] = speed;
     }
 
     @Override
@@ -1701,7 +1715,7 @@ public class PlayerInfo extends Actor {
         try {
             long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
             if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-                FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - orientation.getYaw((byte) -8)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 91);
+                FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - turnState.getPositionSafe((byte) -8)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 91);
                 if (null != arrowModel) {
                     // Depth writes are off only while the arrow draws and are restored after.
                     db.setDepthWrite(false);
@@ -1711,7 +1725,7 @@ public class PlayerInfo extends Actor {
 
             }
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.gp(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.gp(" + ')');
         }
     }
 
@@ -1750,17 +1764,17 @@ public class PlayerInfo extends Actor {
      */
     @Override
     public SlotInfo getBubbleA() {
-        return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1897516359) ? this.overheadBubble : null) : this.overheadBubble));
+        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1897516359) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
     public SlotInfo getBubbleB() {
-        return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 2108334234) ? this.overheadBubble : null) : this.overheadBubble));
+        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 2108334234) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
     public SlotInfo getBubbleC() {
-        return null == this.overheadBubble ? null : (null == this.overheadBubble.text ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1998314381) ? this.overheadBubble : null) : this.overheadBubble));
+        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1998314381) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
@@ -1768,7 +1782,7 @@ public class PlayerInfo extends Actor {
         try {
             return null;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.eq(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.eq(" + ')');
         }
     }
 
@@ -1781,7 +1795,7 @@ public class PlayerInfo extends Actor {
         try {
             return this.idleAnimation * -1222431261;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.bx(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.bx(" + ')');
         }
     }
 
@@ -1829,13 +1843,13 @@ public class PlayerInfo extends Actor {
      * Yaw only; pitch and roll are always 0.
      */
     @Override
-    public Quaternion getRotation(int dummy) {
+    public Quaternion getLayout(int dummy) {
         try {
             Quaternion rotation = Quaternion.create();
-            rotation.setEuler(AngleUnits.toRadians(orientation.yaw * 921502307), 0.0F, 0.0F);
+            rotation.setEuler(AngleUnits.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.j(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.j(" + ')');
         }
     }
 
@@ -1958,7 +1972,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.gd(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.gd(" + ')');
         }
     }
 
@@ -1987,11 +2001,11 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    public int getModelTypeAlt(int dummy) {
+    public int getTurnRate(int dummy) {
         try {
             return -1;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.bm(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.bm(" + ')');
         }
     }
 
@@ -2001,7 +2015,7 @@ public class PlayerInfo extends Actor {
     void drawProjectileLite(BaseRenderer db, Matrix matrixLocation, FrameSequence baseModel, long deltaX, long deltaZ, int modelId, long maxDistanceSquared) {
         long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - orientation.getYaw((byte) -76)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 110);
+            FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - turnState.getPositionSafe((byte) -76)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 110);
             if (arrowModel != null) {
                 db.setDepthWrite(false);
                 arrowModel.render(matrixLocation, null, 0);
@@ -2012,7 +2026,7 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    public BoundingBox getBoundsDepth() {
+    public Location getBoundsDepth() {
         LocationInfo origin = client.world.getOrigin(1415248000);
         return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
@@ -2022,16 +2036,16 @@ public class PlayerInfo extends Actor {
      */
     boolean tryMove(BaseRenderer db, int flags) {
         int requestedFlags = flags;
-        RenderState state = this.getRenderState((short) 615);
+        ModelDefinition state = this.getActiveDefinition((short) 615);
         Animator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(-247994777) ? this.animator : null;
         GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && !this.locked && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
-        int footprintWidth = state.footprintWidth * -916670409;
-        int footprintLength = state.footprintLength * 567261397;
-        if (0 != footprintWidth || footprintLength != 0 || 0 != state.pitchOffset * -1221328635 || 0 != state.rollOffset * 545249987) {
+        int footprintWidth = state.posX * -916670409;
+        int footprintLength = state.posY * 567261397;
+        if (0 != footprintWidth || footprintLength != 0 || 0 != state.rangeA * -1221328635 || 0 != state.pivotZ * 545249987) {
             flags |= 7;
         }
 
-        int yaw = orientation.getYaw((byte) -59);
+        int yaw = turnState.getPositionSafe((byte) -59);
         byte tinted = 0;
         if (0 != this.tintAmount && client.loopCycle >= tintStart * -696811009 && client.loopCycle < 1786755445 * tintEnd) {
             tinted = 1;
@@ -2041,7 +2055,7 @@ public class PlayerInfo extends Actor {
             flags |= 524288;
         }
 
-        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) -23166);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -23166);
         int availableMemory = MemoryStats.getAvailableMemory(1048715228);
         if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-1541036888);
@@ -2073,7 +2087,7 @@ public class PlayerInfo extends Actor {
             if (0 == footprintWidth && 0 == footprintLength) {
                 this.computeSlope(yaw, this.getScale((byte) 114) << 9, this.getScale((byte) 11) << 9, 0, 0, -46240963);
             } else {
-                this.computeSlope(yaw, footprintWidth, footprintLength, -1160928949 * state.footprintOffsetX, state.footprintOffsetZ * -433658791, -1267847854);
+                this.computeSlope(yaw, footprintWidth, footprintLength, -1160928949 * state.originX, state.originY * -433658791, -1267847854);
                 if (this.slopeYaw * 2005764829 != 0) {
                     builtModel.applyYaw(2005764829 * this.slopeYaw);
                 }
@@ -2144,23 +2158,23 @@ public class PlayerInfo extends Actor {
      */
     public final void moveToTile(int x, int z, byte speed) {
         if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
-            this.queuedSequence = null;
+            this.partStates = null;
             this.animator.setSequence(-1, -1266057552);
         }
 
-        for (int index = 0; index < this.spotAnimations.length; ++index) {
-            if (-1 != this.spotAnimations[index].id * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, 420376958);
+        for (int index = 0; index < this.slots.length; ++index) {
+            if (-1 != this.slots[index].modelId * -1096543707) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, 420376958);
                 if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
-                    this.spotAnimations[index].animator.setSequence(-1, 1673342629);
-                    this.spotAnimations[index].id = -1057470893;
+                    this.slots[index].animation.setSequence(-1, 1673342629);
+                    this.slots[index].modelId = -1057470893;
                 }
             }
         }
 
         this.idleTimer = 1247667047;
         if (x >= 0 && x < client.world.getWidth(1423231644) && z >= 0 && z < client.world.getLength(2130680749)) {
-            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1167849550) && this.pathZ[0] >= 0 && this.pathZ[0] < client.world.getLength(2146104928)) {
+            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1167849550) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2146104928)) {
                 this.pushWaypoint(x, z, speed, (short) -8080);
             } else {
                 this.setMapPosition(x, z, (byte) 63);
@@ -2173,23 +2187,23 @@ public class PlayerInfo extends Actor {
 
     public final void moveToPosition(int x, int z, byte speed) {
         if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
-            this.queuedSequence = null;
+            this.partStates = null;
             this.animator.setSequence(-1, -1225305108);
         }
 
-        for (int index = 0; index < this.spotAnimations.length; ++index) {
-            if (-1 != this.spotAnimations[index].id * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -422340565);
+        for (int index = 0; index < this.slots.length; ++index) {
+            if (-1 != this.slots[index].modelId * -1096543707) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -422340565);
                 if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
-                    this.spotAnimations[index].animator.setSequence(-1, -884275644);
-                    this.spotAnimations[index].id = -1057470893;
+                    this.slots[index].animation.setSequence(-1, -884275644);
+                    this.slots[index].modelId = -1057470893;
                 }
             }
         }
 
         this.idleTimer = 1247667047;
         if (x >= 0 && x < client.world.getWidth(738158168) && z >= 0 && z < client.world.getLength(2135377336)) {
-            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1439052078) && this.pathZ[0] >= 0 && this.pathZ[0] < client.world.getLength(2119073278)) {
+            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1439052078) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2119073278)) {
                 this.pushWaypoint(x, z, speed, (short) 11653);
             } else {
                 this.setMapPosition(x, z, (byte) 7);
@@ -2202,23 +2216,23 @@ public class PlayerInfo extends Actor {
 
     public final void moveToQueued(int x, int z, byte speed) {
         if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
-            this.queuedSequence = null;
+            this.partStates = null;
             this.animator.setSequence(-1, 439973590);
         }
 
-        for (int index = 0; index < this.spotAnimations.length; ++index) {
-            if (-1 != this.spotAnimations[index].id * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -566732319);
+        for (int index = 0; index < this.slots.length; ++index) {
+            if (-1 != this.slots[index].modelId * -1096543707) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -566732319);
                 if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
-                    this.spotAnimations[index].animator.setSequence(-1, -80108106);
-                    this.spotAnimations[index].id = -1057470893;
+                    this.slots[index].animation.setSequence(-1, -80108106);
+                    this.slots[index].modelId = -1057470893;
                 }
             }
         }
 
         this.idleTimer = 1247667047;
         if (x >= 0 && x < client.world.getWidth(528502865) && z >= 0 && z < client.world.getLength(2128399618)) {
-            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(512915414) && this.pathZ[0] >= 0 && this.pathZ[0] < client.world.getLength(2140267106)) {
+            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(512915414) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2140267106)) {
                 this.pushWaypoint(x, z, speed, (short) 2365);
             } else {
                 this.setMapPosition(x, z, (byte) 50);
@@ -2231,23 +2245,23 @@ public class PlayerInfo extends Actor {
 
     public final void moveToDirect(int x, int z, byte speed) {
         if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
-            this.queuedSequence = null;
+            this.partStates = null;
             this.animator.setSequence(-1, 791009523);
         }
 
-        for (int index = 0; index < this.spotAnimations.length; ++index) {
-            if (-1 != this.spotAnimations[index].id * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.spotAnimations[index].id * -1096543707, -1151818395);
+        for (int index = 0; index < this.slots.length; ++index) {
+            if (-1 != this.slots[index].modelId * -1096543707) {
+                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -1151818395);
                 if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
-                    this.spotAnimations[index].animator.setSequence(-1, -446854064);
-                    this.spotAnimations[index].id = -1057470893;
+                    this.slots[index].animation.setSequence(-1, -446854064);
+                    this.slots[index].modelId = -1057470893;
                 }
             }
         }
 
         this.idleTimer = 1247667047;
         if (x >= 0 && x < client.world.getWidth(681961956) && z >= 0 && z < client.world.getLength(2131375466)) {
-            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(982606342) && this.pathZ[0] >= 0 && this.pathZ[0] < client.world.getLength(2141310928)) {
+            if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(982606342) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2141310928)) {
                 this.pushWaypoint(x, z, speed, (short) -1024);
             } else {
                 this.setMapPosition(x, z, (byte) 24);
@@ -2262,15 +2276,15 @@ public class PlayerInfo extends Actor {
      * Same as setMapPosition: the path is dropped and the player is centred on the tile.
      */
     public void teleportTo(int x, int z) {
-        this.pathLength = 0;
+        this.animCounter = 0;
         this.pathProgress = 0;
         this.pathTimer = 0;
         this.pathX[0] = x;
-        this.pathZ[0] = z;
+        this.pathY[0] = z;
         int scale = this.getScale((byte) 56);
         Handler position = Handler.obtainCopy(this.getLocation().position);
         position.x = 256 * scale + this.pathX[0] * 512;
-        position.z = 256 * scale + this.pathZ[0] * 512;
+        position.z = 256 * scale + this.pathY[0] * 512;
         this.setPosition(position);
         position.release();
         if (this == PlayerContext.localPlayer) {
@@ -2287,15 +2301,15 @@ public class PlayerInfo extends Actor {
      * Same as setMapPosition.
      */
     public void teleportDirect(int x, int z) {
-        this.pathLength = 0;
+        this.animCounter = 0;
         this.pathProgress = 0;
         this.pathTimer = 0;
         this.pathX[0] = x;
-        this.pathZ[0] = z;
+        this.pathY[0] = z;
         int scale = this.getScale((byte) 66);
         Handler position = Handler.obtainCopy(this.getLocation().position);
         position.x = 256 * scale + this.pathX[0] * 512;
-        position.z = 256 * scale + this.pathZ[0] * 512;
+        position.z = 256 * scale + this.pathY[0] * 512;
         this.setPosition(position);
         position.release();
         if (this == PlayerContext.localPlayer) {
@@ -2309,27 +2323,27 @@ public class PlayerInfo extends Actor {
     }
 
     final void addWaypointFinal(int x, int z, byte speed) {
-        if (this.pathLength * -679258231 < this.pathX.length - 1) {
-            this.pathLength -= 1382396231;
+        if (this.animCounter * -679258231 < this.pathX.length - 1) {
+            this.animCounter -= 1382396231;
         }
 
-        for (int index = this.pathLength * -679258231; index > 0; --index) {
+        for (int index = this.animCounter * -679258231; index > 0; --index) {
             this.pathX[index] = this.pathX[index - 1];
-            this.pathZ[index] = this.pathZ[index - 1];
-            this.pathSpeeds[index] = this.pathSpeeds[index - 1];
+            this.pathY[index] = this.pathY[index - 1];
+            this.partTypes[index] = this.partTypes[index - 1];
         }
 
         this.pathX[0] = x;
-        this.pathZ[0] = z;
-        this.pathSpeeds[0] = speed;
+        this.pathY[0] = z;
+        this.partTypes[0] = speed;
     }
 
     @Override
-    public Handler getOriginVector(int dummy) {
+    public Handler getSlot(int dummy) {
         try {
             return Handler.obtainDefault();
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.f(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.f(" + ')');
         }
     }
 
@@ -2338,16 +2352,16 @@ public class PlayerInfo extends Actor {
      */
     boolean renderModel(BaseRenderer db, int flags) {
         int requestedFlags = flags;
-        RenderState state = this.getRenderState((short) 615);
+        ModelDefinition state = this.getActiveDefinition((short) 615);
         Animator activeAnimator = this.animator.isActive((byte) 12) && !this.animator.isDelayed(1128177898) ? this.animator : null;
         GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && !this.locked && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
-        int footprintWidth = state.footprintWidth * -916670409;
-        int footprintLength = state.footprintLength * 567261397;
-        if (0 != footprintWidth || footprintLength != 0 || 0 != state.pitchOffset * -1221328635 || 0 != state.rollOffset * 545249987) {
+        int footprintWidth = state.posX * -916670409;
+        int footprintLength = state.posY * 567261397;
+        if (0 != footprintWidth || footprintLength != 0 || 0 != state.rangeA * -1221328635 || 0 != state.pivotZ * 545249987) {
             flags |= 7;
         }
 
-        int yaw = orientation.getYaw((byte) -43);
+        int yaw = turnState.getPositionSafe((byte) -43);
         byte tinted = 0;
         if (0 != this.tintAmount && client.loopCycle >= tintStart * -696811009 && client.loopCycle < 1786755445 * tintEnd) {
             tinted = 1;
@@ -2357,7 +2371,7 @@ public class PlayerInfo extends Actor {
             flags |= 524288;
         }
 
-        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.layerAnimators, this.layerFlags, yaw, true, EntityCategory.bodyLayout, (short) 1717);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) 1717);
         int availableMemory = MemoryStats.getAvailableMemory(1048715228);
         if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-273294921);
@@ -2389,7 +2403,7 @@ public class PlayerInfo extends Actor {
             if (0 == footprintWidth && 0 == footprintLength) {
                 this.computeSlope(yaw, this.getScale((byte) 52) << 9, this.getScale((byte) 91) << 9, 0, 0, -188050380);
             } else {
-                this.computeSlope(yaw, footprintWidth, footprintLength, -1160928949 * state.footprintOffsetX, state.footprintOffsetZ * -433658791, 2127712807);
+                this.computeSlope(yaw, footprintWidth, footprintLength, -1160928949 * state.originX, state.originY * -433658791, 2127712807);
                 if (this.slopeYaw * 2005764829 != 0) {
                     builtModel.applyYaw(2005764829 * this.slopeYaw);
                 }
@@ -2431,7 +2445,7 @@ public class PlayerInfo extends Actor {
         Matrix matrix = db.getScratchMatrix();
         matrix.setTransform(this.getLocation());
         matrix.translate(0.0F, -5.0F, 0.0F);
-        this.prepareModels(db, this.modelParts, matrix, this.alwaysDraw, (byte) 9);
+        this.refreshModel(db, this.modelParts, matrix, this.alwaysDraw, (byte) 9);
 
         for (int part = 0; part < this.modelParts.length; ++part) {
             this.modelParts[part] = null;
@@ -2467,21 +2481,21 @@ public class PlayerInfo extends Actor {
      */
     final void pushWaypoint(int x, int z, byte speed, short dummy) {
         try {
-            if (this.pathLength * -679258231 < this.pathX.length - 1) {
-                this.pathLength -= 1382396231;
+            if (this.animCounter * -679258231 < this.pathX.length - 1) {
+                this.animCounter -= 1382396231;
             }
 
-            for (int index = this.pathLength * -679258231; index > 0; --index) {
+            for (int index = this.animCounter * -679258231; index > 0; --index) {
                 this.pathX[index] = this.pathX[index - 1];
-                this.pathZ[index] = this.pathZ[index - 1];
-                this.pathSpeeds[index] = this.pathSpeeds[index - 1];
+                this.pathY[index] = this.pathY[index - 1];
+                this.partTypes[index] = this.partTypes[index - 1];
             }
 
             this.pathX[0] = x;
-            this.pathZ[0] = z;
-            this.pathSpeeds[0] = speed;
+            this.pathY[0] = z;
+            this.partTypes[0] = speed;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.hh(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.hh(" + ')');
         }
     }
 
@@ -2501,7 +2515,7 @@ public class PlayerInfo extends Actor {
     @Override
     public Quaternion getRotationQuaternion() {
         Quaternion rotation = Quaternion.create();
-        rotation.setEuler(AngleUnits.toRadians(orientation.yaw * 921502307), 0.0F, 0.0F);
+        rotation.setEuler(AngleUnits.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -2513,7 +2527,7 @@ public class PlayerInfo extends Actor {
                 return true;
             }
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.hw(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.hw(" + ')');
         }
     }
 
@@ -2530,7 +2544,7 @@ public class PlayerInfo extends Actor {
 
             return 100;
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.m(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.m(" + ')');
         }
     }
 
@@ -2569,7 +2583,7 @@ public class PlayerInfo extends Actor {
             }
 
         } catch (RuntimeException exception) {
-            throw ExceptionReporter.wrapException(exception, "anu.w(" + ')');
+            throw ExceptionWrapper.wrapException(exception, "anu.w(" + ')');
         }
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 public interface PlayerState {
 
 	/** The varbit definition with this id, or null. */
-	ScriptCall getVarbit(int varbitId, int unused);
+	LocationKey getVarbit(int varbitId, int unused);
 
 	/** The variable definition with this id in the given domain, or null. */
 	ObjectKey getVar(Constants2 domain, int varpId, byte unused);

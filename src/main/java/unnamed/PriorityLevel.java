@@ -30,7 +30,7 @@ public class PriorityLevel implements OrdinalProvider {
 		try {
 			return -210137189 * order;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.i(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.i(").append(')').toString());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class PriorityLevel implements OrdinalProvider {
 			this.code = 71009017 * code;
 			this.order = order * 1735474835;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.<init>(").append(')').toString());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class PriorityLevel implements OrdinalProvider {
 			}
 			UrlBuilder.instance.enqueue(packet, (byte) -41);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.j(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.j(").append(')').toString());
 		}
 	}
 
@@ -71,20 +71,20 @@ public class PriorityLevel implements OrdinalProvider {
 			ScriptContext ctx = ColorTable.contexts[packed >> 16];
 			Context2.pushComponentData(spriteId, ctx, frame, (byte) 8);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.cy(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.cy(").append(')').toString());
 		}
 	}
 
 	static final void pushWithoutPrefix(ScriptFrame frame, byte unused) {
 		try {
-			String str = (String) frame.stringStack[(frame.stringStackSize -= -1703722911) * 201286561];
+			String str = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			if (str.startsWith(StringTable.get(0, 1112374831)) || str.startsWith(StringTable.get(1, 46808569))) {
 				// Removes a fixed seven-character prefix when either table string starts the name.
 				str = str.substring(7);
 			}
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ButtonWidget.findClientIndex(str, 101523795);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.yo(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.yo(").append(')').toString());
 		}
 	}
 
@@ -99,9 +99,9 @@ public class PriorityLevel implements OrdinalProvider {
 				name = "";
 			}
 			// Subtracting the negative constant grows the string stack by one slot.
-			frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = name;
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = name;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.afu(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.afu(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class PriorityLevel implements OrdinalProvider {
 			ParticleStore.applyFlags(flags, 313396784);
 			client.mainToolkit.refresh((byte) 64);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("hc.fq(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.fq(").append(')').toString());
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class QuadIntPacket extends ScriptNode
 
 
 	@Override
-	void execute(GameHolder game, int dummy)
+	void apply(GameHolder game, int dummy)
 	{
 		try
 		{
@@ -45,7 +45,7 @@ public class QuadIntPacket extends ScriptNode
 
 
 	@Override
-	void readPayload(ByteReader reader, int dummy)
+	void decode(ByteReader reader, int dummy)
 	{
 		try
 		{
@@ -62,7 +62,7 @@ public class QuadIntPacket extends ScriptNode
 
 
 	@Override
-	void readHeader(ByteReader buffer)
+	void readFields(ByteReader buffer)
 	{
 		this.y2 = buffer.getIntBigEndian(1613630936) * 1271659387;
 		this.x1 = buffer.getIntBigEndian(1284913648) * 1551438727;
@@ -72,14 +72,14 @@ public class QuadIntPacket extends ScriptNode
 
 
 	@Override
-	void applyPrimary(GameHolder game)
+	void applyFields(GameHolder game)
 	{
 		game.setBitfield(-1628656717 * this.y2, 1651262007 * this.x1, this.y1 * 198025635, -1848533301 * this.x2, -59650580);
 	}
 
 
 	@Override
-	void applyDefault(GameHolder game)
+	void applyFieldsAlt(GameHolder game)
 	{
 		game.setBitfield(-1628656717 * this.y2, 1651262007 * this.x1, this.y1 * 198025635, this.x2 * -1848533301, -484856799);
 	}

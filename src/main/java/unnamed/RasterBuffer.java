@@ -16,10 +16,10 @@ public abstract class RasterBuffer extends BaseLayer {
 	// width and height are stored multiplied by an encoding constant
 	int width;
 	int height;
-	final RasterRenderer renderer;
+	final LayerOwner renderer;
 	final Canvas canvas;
 
-	static RasterBuffer newRasterBuffer(RasterRenderer renderer, Canvas canvas, int width, int height) {
+	static RasterBuffer newRasterBuffer(LayerOwner renderer, Canvas canvas, int width, int height) {
 		return new RasterBufferImpl(renderer, canvas, width, height);
 	}
 
@@ -31,7 +31,7 @@ public abstract class RasterBuffer extends BaseLayer {
 	}
 
 	@Override
-	final boolean markNotDirty() {
+	final boolean unbind() {
 		try {
 			dirty = false;
 			return true;
@@ -60,7 +60,7 @@ public abstract class RasterBuffer extends BaseLayer {
 		}
 	}
 
-	static RasterBuffer newRasterBufferShared(RasterRenderer renderer, Canvas canvas, int width, int height) {
+	static RasterBuffer newRasterBufferShared(LayerOwner renderer, Canvas canvas, int width, int height) {
 		return new RasterBufferImpl(renderer, canvas, width, height);
 	}
 
@@ -133,7 +133,7 @@ public abstract class RasterBuffer extends BaseLayer {
 	}
 
 	@Override
-	final boolean uploadPixels() {
+	final boolean bind() {
 		try {
 			renderer.bindTarget(169757593 * width, 1472350525 * height, pixels, depths);
 			dirty = true;
@@ -143,7 +143,7 @@ public abstract class RasterBuffer extends BaseLayer {
 		}
 	}
 
-	static RasterBuffer newRasterBufferTemp(RasterRenderer renderer, Canvas canvas, int width, int height) {
+	static RasterBuffer newRasterBufferTemp(LayerOwner renderer, Canvas canvas, int width, int height) {
 		return new RasterBufferImpl(renderer, canvas, width, height);
 	}
 
@@ -178,7 +178,7 @@ public abstract class RasterBuffer extends BaseLayer {
 		}
 	}
 
-	RasterBuffer(RasterRenderer renderer, Canvas canvas, int width, int height) {
+	RasterBuffer(LayerOwner renderer, Canvas canvas, int width, int height) {
 		try {
 			this.canvas = canvas;
 			this.renderer = renderer;

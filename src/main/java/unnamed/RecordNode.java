@@ -37,7 +37,7 @@ public class RecordNode extends BaseNode {
 		// Timestamp and session are taken at call time, not passed in. Keep the constants here
 		// identical to the other four writers, or records filled by different paths would
 		// disagree.
-		lastUpdate = client.currentTime(1127765802) * -1154678001;
+		lastUpdate = LocationCache.nextIdA() * -1154678001;
 		sessionId = -1247819305 * client.sessionSeed;
 		this.slot = slot * -1193213129;
 		this.size = -1896566983 * size;
@@ -54,7 +54,7 @@ public class RecordNode extends BaseNode {
 
 	void update(int slot, int size, String name, String label, String host, String address, int port,
 			String token, OpcodeType owner) {
-		lastUpdate = client.currentTime(1127765802) * -1154678001;
+		lastUpdate = LocationCache.nextIdA() * -1154678001;
 		sessionId = -1247819305 * client.sessionSeed;
 		this.slot = slot * -1193213129;
 		this.size = -1896566983 * size;
@@ -70,7 +70,7 @@ public class RecordNode extends BaseNode {
 	RecordNode(int slot, int size, String name, String label, String host, String address, int port,
 			String token, OpcodeType owner) {
 		try {
-			lastUpdate = client.currentTime(1127765802) * -1154678001;
+			lastUpdate = LocationCache.nextIdA() * -1154678001;
 			sessionId = -1247819305 * client.sessionSeed;
 			this.slot = -1193213129 * slot;
 			this.size = size * -1896566983;
@@ -90,7 +90,7 @@ public class RecordNode extends BaseNode {
 
 	void assign(int slot, int size, String name, String label, String host, String address, int port,
 			String token, OpcodeType owner) {
-		lastUpdate = client.currentTime(1127765802) * -1154678001;
+		lastUpdate = LocationCache.nextIdA() * -1154678001;
 		sessionId = -1247819305 * client.sessionSeed;
 		this.slot = slot * -1193213129;
 		this.size = -1896566983 * size;
@@ -106,7 +106,7 @@ public class RecordNode extends BaseNode {
 	void init(int slot, int size, String name, String label, String host, String address, int port,
 			String token, OpcodeType owner, byte dummy) {
 		try {
-			lastUpdate = client.currentTime(1127765802) * -1154678001;
+			lastUpdate = LocationCache.nextIdA() * -1154678001;
 			sessionId = -1247819305 * client.sessionSeed;
 			this.slot = slot * -1193213129;
 			this.size = -1896566983 * size;

@@ -526,7 +526,7 @@ public class Region2 {
      */
     static final void runRegionScript(ScriptFrame stack, int dummy) {
         try {
-            ScriptBlock block = stack.alternate ? stack.alternateBlock : stack.mainBlock;
+            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             OpcodeHandlerIo.execute(block.id, block.index, stack, (byte) 1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.ii(").append(')').toString());

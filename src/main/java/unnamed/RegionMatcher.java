@@ -15,7 +15,7 @@ public class RegionMatcher implements Condition {
          this.pointX = pointX * -855608517;
          this.pointY = pointY * -75049459;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.<init>(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.<init>(").append(')').toString());
       }
    }
 
@@ -33,7 +33,7 @@ public class RegionMatcher implements Condition {
 
          return false;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.z(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.z(").append(')').toString());
       }
    }
 
@@ -84,18 +84,18 @@ public class RegionMatcher implements Condition {
 
    static final void opGetDefinitionId(ScriptFrame stack, byte dummy) {
       try {
-         ColorTable table = IntUtil.lookup(stack.intStack[(stack.intSp -= 1542421643) * -524809437], 458712555);
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = -2128889283 * table.id;
+         ColorTable table = IntUtil.lookup(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 458712555);
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -2128889283 * table.id;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.sg(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.sg(").append(')').toString());
       }
    }
 
    static final void opPushWorldId(ScriptFrame stack, int dummy) {
       try {
-         stack.intStack[(stack.intSp += 1542421643) * -524809437 - 1] = client.localPlayerIndex * 1372726637;
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.localPlayerIndex * 1372726637;
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.xv(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.xv(").append(')').toString());
       }
    }
 
@@ -163,7 +163,7 @@ public class RegionMatcher implements Condition {
 
          client.viewport.getMap(-2108663319).rebuild(-1284453032);
       } catch (RuntimeException e) {
-         throw ErrorHandler.wrap(e, new StringBuilder().append("ud.ea(").append(')').toString());
+         throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.ea(").append(')').toString());
       }
    }
 }

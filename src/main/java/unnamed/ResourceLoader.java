@@ -84,8 +84,8 @@ public class ResourceLoader {
     public static final void combineModels(RenderableModel model, Animator first, Animator second, int unused) {
         try {
             if (first.isLoaded(-822973715) && second.isLoaded(-822973715)) {
-                SlotType0 slot1 = first.slot;
-                SlotType0 slot2 = second.slot;
+                CameraY slot1 = first.slot;
+                CameraY slot2 = second.slot;
                 model.apply(
                         first.source.primary, first.source.primaryIndex * 1035672975, first.source.secondary, first.source.secondaryIndex * 1374960975,
                         221497175 * first.offset, slot1.values[-741246011 * first.index],

@@ -287,7 +287,7 @@ public class Result {
          // The level suffix is appended only for a nonzero level, coloured by comparing it with
          // the manager's level.
          if(0 != npc.sizeScale * -924826207) {
-            String suffix = client.displayMode == Context3.standard?FontHolder.levelLabel.get(CameraOffsets.sceneCache, 1347652785):FontHolder.altLevelLabel.get(CameraOffsets.sceneCache, -807743461);
+            String suffix = client.displayMode == Context3.standard?FontHolder.levelLabel.get(client.language, 1347652785):FontHolder.altLevelLabel.get(client.language, -807743461);
             name = name + ClientReset.colourForDelta(-924826207 * npc.sizeScale, GameHolder.manager.level * -295142389, (short)204) + TextTags.openParen + suffix + -924826207 * npc.sizeScale + TextTags.closeParen;
          }
 
@@ -313,7 +313,7 @@ public class Result {
                for(index = actions.length - 1; index >= 0; --index) {
                   // When shadowFlag is nonzero, the two special actions are excluded here. They
                   // are re-added below only when shadowFlag is 1.
-                  if(null != actions[index] && 0 == (npc.lastTick * -1673771761 & 1 << index) && (0 == def.shadowFlag || !actions[index].equalsIgnoreCase(FontHolder.specialAction.get(CameraOffsets.sceneCache, -803751497)) && !actions[index].equalsIgnoreCase(FontHolder.secondSpecialAction.get(CameraOffsets.sceneCache, 904567088)))) {
+                  if(null != actions[index] && 0 == (npc.lastTick * -1673771761 & 1 << index) && (0 == def.shadowFlag || !actions[index].equalsIgnoreCase(FontHolder.specialAction.get(client.language, -803751497)) && !actions[index].equalsIgnoreCase(FontHolder.secondSpecialAction.get(client.language, 904567088)))) {
                      int kind = 0;
                      int fallback = -1152806283 * client.defaultCursor;
                      // Indices 0 to 4 map to kinds 9 to 13 and index 5 to 1003. Higher indices
@@ -349,14 +349,14 @@ public class Result {
                      }
 
                      // The special action passes mapSceneOffset in place of the cursor value.
-                     BaseRegistry.queueRequest(actions[index], TextColorTag.colorTag(16776960, 474326502) + name, actions[index].equalsIgnoreCase(FontHolder.specialAction.get(CameraOffsets.sceneCache, -662890068))?def.mapSceneOffset * 1332919373:fallback, kind, -1, -482583675 * npc.index, 0, 0, true, false, -482583675 * npc.index, false, 142139813);
+                     BaseRegistry.queueRequest(actions[index], TextColorTag.colorTag(16776960, 474326502) + name, actions[index].equalsIgnoreCase(FontHolder.specialAction.get(client.language, -662890068))?def.mapSceneOffset * 1332919373:fallback, kind, -1, -482583675 * npc.index, 0, 0, true, false, -482583675 * npc.index, false, 142139813);
                   }
                }
 
                // Second pass, in ascending order, that adds only the two special actions.
                if(def.shadowFlag == 1) {
                   for(index = 0; index < actions.length; ++index) {
-                     if(actions[index] != null && 0 == (npc.lastTick * -1673771761 & 1 << index) && (actions[index].equalsIgnoreCase(FontHolder.specialAction.get(CameraOffsets.sceneCache, -1357232354)) || actions[index].equalsIgnoreCase(FontHolder.secondSpecialAction.get(CameraOffsets.sceneCache, 1080472604)))) {
+                     if(actions[index] != null && 0 == (npc.lastTick * -1673771761 & 1 << index) && (actions[index].equalsIgnoreCase(FontHolder.specialAction.get(client.language, -1357232354)) || actions[index].equalsIgnoreCase(FontHolder.secondSpecialAction.get(client.language, 1080472604)))) {
                         int kind = 0;
                         // An npc level above the manager's level adds 2000 to the code, so index 1
                         // becomes 2010.
@@ -401,7 +401,7 @@ public class Result {
                            fallback = decorationId;
                         }
 
-                        BaseRegistry.queueRequest(actions[index], TextColorTag.colorTag(16776960, 1978004348) + name, actions[index].equalsIgnoreCase(FontHolder.specialAction.get(CameraOffsets.sceneCache, -1647692987))?def.mapSceneOffset * 1332919373:fallback, code, -1, npc.index * -482583675, 0, 0, true, false, -482583675 * npc.index, false, 142139813);
+                        BaseRegistry.queueRequest(actions[index], TextColorTag.colorTag(16776960, 1978004348) + name, actions[index].equalsIgnoreCase(FontHolder.specialAction.get(client.language, -1647692987))?def.mapSceneOffset * 1332919373:fallback, code, -1, npc.index * -482583675, 0, 0, true, false, -482583675 * npc.index, false, 142139813);
                      }
                   }
                }

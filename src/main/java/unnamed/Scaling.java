@@ -88,7 +88,7 @@ public class Scaling {
 			ColorTable table = (frame.useSecondary ? frame.secondaryBlock
 					: frame.primaryBlock)
 					.table;
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.loaderKey * 1513288125;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.fontId * 1513288125;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mg.qj(" + ')');
 		}

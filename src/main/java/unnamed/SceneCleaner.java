@@ -136,9 +136,9 @@ public class SceneCleaner {
 			// Compares the slot at the new size with the one above it, and jumps only when the
 			// lower one is strictly less.
 			frame.altStackSize -= 931367834;
-			if (frame.altStack[-83841275 * frame.altStackSize] < frame.altStack[
+			if (frame.longStack[-83841275 * frame.altStackSize] < frame.longStack[
 					-83841275 * frame.altStackSize + 1]) {
-				frame.programCounter += -227138491 * frame.intOperands[2062372493 * frame.programCounter];
+				frame.pc += -227138491 * frame.intOperands[2062372493 * frame.pc];
 			}
 
 		} catch (RuntimeException ex) {
@@ -159,9 +159,9 @@ public class SceneCleaner {
 			// A missing names array, an index past the end or a null entry pushes an empty string
 			// instead.
 			if (null != definition.names && index < definition.names.length && null != definition.names[index]) {
-				frame.stringStack[201286561 * (frame.stringStackSize -= 1703722911) - 1] = definition.names[index];
+				frame.stringStack[201286561 * (frame.objSp -= 1703722911) - 1] = definition.names[index];
 			} else {
-				frame.stringStack[201286561 * (frame.stringStackSize -= 1703722911) - 1] = "";
+				frame.stringStack[201286561 * (frame.objSp -= 1703722911) - 1] = "";
 			}
 
 		} catch (RuntimeException ex) {

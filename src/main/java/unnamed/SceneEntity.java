@@ -641,15 +641,15 @@ public class SceneEntity extends TileSelector implements Interactable {
 						= 1673311467 * record.sequence;
 				stack.intStack
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
-						= record.kind * -1913979097;
+						= record.flags * -1913979097;
 				stack.stringStack
-						[((stack.stringStackSize -= 1703722911) * 201286561) - 1]
+						[((stack.objSp -= 1703722911) * 201286561) - 1]
 						= record.title;
 				stack.intStack
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
 						= record.getId((byte) 1);
 				stack.stringStack
-						[((stack.stringStackSize -= 1703722911) * 201286561) - 1]
+						[((stack.objSp -= 1703722911) * 201286561) - 1]
 						= record.getLabel((byte) -41);
 				stack.intStack
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
@@ -658,7 +658,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
 						= record.priority * -559621557;
 				stack.stringStack
-						[((stack.stringStackSize -= 1703722911) * 201286561) - 1]
+						[((stack.objSp -= 1703722911) * 201286561) - 1]
 						= record.category;
 			} else {
 				stack.intStack
@@ -668,13 +668,13 @@ public class SceneEntity extends TileSelector implements Interactable {
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
 						= 0;
 				stack.stringStack
-						[((stack.stringStackSize -= 1703722911) * 201286561) - 1]
+						[((stack.objSp -= 1703722911) * 201286561) - 1]
 						= "";
 				stack.intStack
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
 						= 0;
 				stack.stringStack
-						[((stack.stringStackSize -= 1703722911) * 201286561) - 1]
+						[((stack.objSp -= 1703722911) * 201286561) - 1]
 						= "";
 				stack.intStack
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
@@ -683,7 +683,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
 						= 0;
 				stack.stringStack
-						[((stack.stringStackSize -= 1703722911) * 201286561) - 1]
+						[((stack.objSp -= 1703722911) * 201286561) - 1]
 						= "";
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -715,5 +715,12 @@ public class SceneEntity extends TileSelector implements Interactable {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					("agt.j(" + ')'));
 		}
+	}
+
+	/**
+	 * The form SceneLocation2 calls: applies a server override to the model (see applyUpdateA).
+	 */
+	public void setCommand(ModelHelper helper, int dummy) {
+		applyUpdateA(helper, dummy);
 	}
 }

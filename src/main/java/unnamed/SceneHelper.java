@@ -188,7 +188,7 @@ public class SceneHelper {
     static final void executeIf(ScriptFrame frame, int arg) {
         try  {
             // The frame's useAlternate flag picks which block supplies the current file and group.
-            ComponentSlot block = frame.useAlternate ? frame.alternateBlock : frame.primaryBlock;
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             ArchiveLoader.updateWidgetState(block.currentFile, block.currentGroup, frame, -1046244522);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ak.if(" + ')');
@@ -198,7 +198,7 @@ public class SceneHelper {
     static final void executeSetText(ColorTable colorTable, ScriptContext context, ScriptFrame frame, byte flag) {
         try  {
             // Pops the string argument off the object stack.
-            String text = (String) frame.objectStack[(frame.objectStackSize -= -1703722911) * 201286561];
+            String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
             // When that lookup yields a value, the final character is dropped before parsing. An
             // empty string would throw here.
             if (ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {

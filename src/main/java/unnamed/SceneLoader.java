@@ -9,6 +9,15 @@ public abstract class SceneLoader {
     int lastY = -362010731;
     int lastX = -398525625;
 
+    /** The x of the zone the zone update packets address (in tiles, 8-aligned), read as {@code zoneOriginX * -457837533}. */
+    static int zoneOriginX;
+
+    /** The y of that zone, read as {@code zoneOriginY * 766789055}. */
+    static int zoneOriginY;
+
+    /** The plane of that zone, read as {@code zonePlane * 1538347117}. */
+    static int zonePlane;
+
     abstract boolean hasMore();
 
     void reset() {
@@ -31,7 +40,7 @@ public abstract class SceneLoader {
         }
     }
 
-    void queueEntry(TileCursor cursor, byte dummy) {
+    void queueEntry(RenderLevel cursor, byte dummy) {
         try {
             this.entries.linkAtTail(cursor, 1595144680);
         } catch (RuntimeException ex) {
@@ -43,7 +52,7 @@ public abstract class SceneLoader {
 
     abstract int getLimit(byte dummy);
 
-    abstract void writeTile(ByteReader buf, TileCursor cursor, int dummy);
+    abstract void writeTile(ByteReader buf, RenderLevel cursor, int dummy);
 
     SceneLoader() {
         try {
@@ -104,8 +113,8 @@ public abstract class SceneLoader {
             int remainderSum = 0;
             int length = 0;
 
-            for (TileCursor cursor : (Iterable<TileCursor>) this.entries) {
-                if (packet != null && 1035703165 * packet.buffer.offset - startOffset >= 252 - (6 + this.getLimit((byte) -28))) {
+            for (RenderLevel cursor : (Iterable<RenderLevel>) this.entries) {
+                if (packet != null && 1035703165 * packet.buffer.position - startOffset >= 252 - (6 + this.getLimit((byte) -28))) {
                     break;
                 }
 
@@ -125,15 +134,15 @@ public abstract class SceneLoader {
                 }
 
                 if (-1179511741 * this.lastY == posY && posX == this.lastX * 1707983241) {
-                    cursor.release((byte) -96);
+                    cursor.setVolume((byte) -96);
                     continue;
                 }
 
                 if (packet == null) {
                     packet = this.allocPacket((byte) -119);
                     packet.buffer.writeByte(0, -1796902700);
-                    startOffset = packet.buffer.offset * 1035703165;
-                    packet.buffer.offset += 911178666;
+                    startOffset = packet.buffer.position * 1035703165;
+                    packet.buffer.position += 911178666;
                     remainderSum = 0;
                     length = 0;
                 }
@@ -182,16 +191,16 @@ public abstract class SceneLoader {
                 ++length;
                 this.writeTile(packet.buffer, cursor, -340373031);
                 this.lastTileTime = cursor.getTime(-822767257) * 250795009743594831L;
-                cursor.release((byte) -73);
+                cursor.setVolume((byte) -73);
             }
 
             if (null != packet) {
-                packet.buffer.writeSizeByte(packet.buffer.offset * 1035703165 - startOffset, 1377257706);
-                int endOffset = packet.buffer.offset * 1035703165;
-                packet.buffer.offset = startOffset * -1691894315;
+                packet.buffer.writeSizeByte(packet.buffer.position * 1035703165 - startOffset, 1377257706);
+                int endOffset = packet.buffer.position * 1035703165;
+                packet.buffer.position = startOffset * -1691894315;
                 packet.buffer.writeByte(remainderSum / length, -1274476716);
                 packet.buffer.writeByte(remainderSum % length, -1411815312);
-                packet.buffer.offset = -1691894315 * endOffset;
+                packet.buffer.position = -1691894315 * endOffset;
                 client.serverConnection.send(packet, -1797718470);
             }
         }
@@ -206,8 +215,8 @@ public abstract class SceneLoader {
             int remainderSum = 0;
             int length = 0;
 
-            for (TileCursor cursor : (Iterable<TileCursor>) this.entries) {
-                if (packet != null && 1035703165 * packet.buffer.offset - startOffset >= 252 - (6 + this.getLimit((byte) 41))) {
+            for (RenderLevel cursor : (Iterable<RenderLevel>) this.entries) {
+                if (packet != null && 1035703165 * packet.buffer.position - startOffset >= 252 - (6 + this.getLimit((byte) 41))) {
                     break;
                 }
 
@@ -227,15 +236,15 @@ public abstract class SceneLoader {
                 }
 
                 if (-1179511741 * this.lastY == posY && posX == this.lastX * 1707983241) {
-                    cursor.release((byte) -7);
+                    cursor.setVolume((byte) -7);
                     continue;
                 }
 
                 if (packet == null) {
                     packet = this.allocPacket((byte) -90);
                     packet.buffer.writeByte(0, -1318251277);
-                    startOffset = packet.buffer.offset * 1035703165;
-                    packet.buffer.offset += 911178666;
+                    startOffset = packet.buffer.position * 1035703165;
+                    packet.buffer.position += 911178666;
                     remainderSum = 0;
                     length = 0;
                 }
@@ -284,16 +293,16 @@ public abstract class SceneLoader {
                 ++length;
                 this.writeTile(packet.buffer, cursor, -278997113);
                 this.lastTileTime = cursor.getTime(1244199449) * 250795009743594831L;
-                cursor.release((byte) -20);
+                cursor.setVolume((byte) -20);
             }
 
             if (null != packet) {
-                packet.buffer.writeSizeByte(packet.buffer.offset * 1035703165 - startOffset, 281426111);
-                int endOffset = packet.buffer.offset * 1035703165;
-                packet.buffer.offset = startOffset * -1691894315;
+                packet.buffer.writeSizeByte(packet.buffer.position * 1035703165 - startOffset, 281426111);
+                int endOffset = packet.buffer.position * 1035703165;
+                packet.buffer.position = startOffset * -1691894315;
                 packet.buffer.writeByte(remainderSum / length, -1860011871);
                 packet.buffer.writeByte(remainderSum % length, -1718072593);
-                packet.buffer.offset = -1691894315 * endOffset;
+                packet.buffer.position = -1691894315 * endOffset;
                 client.serverConnection.send(packet, -1797718470);
             }
         }
@@ -308,8 +317,8 @@ public abstract class SceneLoader {
             int remainderSum = 0;
             int length = 0;
 
-            for (TileCursor cursor : (Iterable<TileCursor>) this.entries) {
-                if (packet != null && 1035703165 * packet.buffer.offset - startOffset >= 252 - (6 + this.getLimit((byte) -9))) {
+            for (RenderLevel cursor : (Iterable<RenderLevel>) this.entries) {
+                if (packet != null && 1035703165 * packet.buffer.position - startOffset >= 252 - (6 + this.getLimit((byte) -9))) {
                     break;
                 }
 
@@ -329,15 +338,15 @@ public abstract class SceneLoader {
                 }
 
                 if (-1179511741 * this.lastY == posY && posX == this.lastX * 1707983241) {
-                    cursor.release((byte) -128);
+                    cursor.setVolume((byte) -128);
                     continue;
                 }
 
                 if (packet == null) {
                     packet = this.allocPacket((byte) -121);
                     packet.buffer.writeByte(0, -1285326626);
-                    startOffset = packet.buffer.offset * 1035703165;
-                    packet.buffer.offset += 911178666;
+                    startOffset = packet.buffer.position * 1035703165;
+                    packet.buffer.position += 911178666;
                     remainderSum = 0;
                     length = 0;
                 }
@@ -386,16 +395,16 @@ public abstract class SceneLoader {
                 ++length;
                 this.writeTile(packet.buffer, cursor, -787247887);
                 this.lastTileTime = cursor.getTime(1739053588) * 250795009743594831L;
-                cursor.release((byte) -120);
+                cursor.setVolume((byte) -120);
             }
 
             if (null != packet) {
-                packet.buffer.writeSizeByte(packet.buffer.offset * 1035703165 - startOffset, -2007011484);
-                int endOffset = packet.buffer.offset * 1035703165;
-                packet.buffer.offset = startOffset * -1691894315;
+                packet.buffer.writeSizeByte(packet.buffer.position * 1035703165 - startOffset, -2007011484);
+                int endOffset = packet.buffer.position * 1035703165;
+                packet.buffer.position = startOffset * -1691894315;
                 packet.buffer.writeByte(remainderSum / length, -1800006706);
                 packet.buffer.writeByte(remainderSum % length, -1025647267);
-                packet.buffer.offset = -1691894315 * endOffset;
+                packet.buffer.position = -1691894315 * endOffset;
                 client.serverConnection.send(packet, -1797718470);
             }
         }
@@ -403,9 +412,9 @@ public abstract class SceneLoader {
         this.finish(-67911816);
     }
 
-    abstract void decodeRegion(ByteReader buf, TileCursor cursor);
+    abstract void decodeRegion(ByteReader buf, RenderLevel cursor);
 
-    int readRunLength(TileCursor cursor, int limit, int dummy) {
+    int readRunLength(RenderLevel cursor, int limit, int dummy) {
         try {
             long length;
             if (-7087022133618929275L * this.lastRunTime == -1L) {
@@ -432,8 +441,8 @@ public abstract class SceneLoader {
                 int remainderSum = 0;
                 int length = 0;
 
-                for (TileCursor cursor : (Iterable<TileCursor>) this.entries) {
-                    if (packet != null && 1035703165 * packet.buffer.offset - startOffset >= 252 - (6 + this.getLimit((byte) -47))) {
+                for (RenderLevel cursor : (Iterable<RenderLevel>) this.entries) {
+                    if (packet != null && 1035703165 * packet.buffer.position - startOffset >= 252 - (6 + this.getLimit((byte) -47))) {
                         break;
                     }
 
@@ -453,15 +462,15 @@ public abstract class SceneLoader {
                     }
 
                     if (-1179511741 * this.lastY == posY && posX == this.lastX * 1707983241) {
-                        cursor.release((byte) -128);
+                        cursor.setVolume((byte) -128);
                         continue;
                     }
 
                     if (packet == null) {
                         packet = this.allocPacket((byte) -52);
                         packet.buffer.writeByte(0, -1563696225);
-                        startOffset = packet.buffer.offset * 1035703165;
-                        packet.buffer.offset += 911178666;
+                        startOffset = packet.buffer.position * 1035703165;
+                        packet.buffer.position += 911178666;
                         remainderSum = 0;
                         length = 0;
                     }
@@ -510,16 +519,16 @@ public abstract class SceneLoader {
                     ++length;
                     this.writeTile(packet.buffer, cursor, 1009494536);
                     this.lastTileTime = cursor.getTime(-219784449) * 250795009743594831L;
-                    cursor.release((byte) -59);
+                    cursor.setVolume((byte) -59);
                 }
 
                 if (null != packet) {
-                    packet.buffer.writeSizeByte(packet.buffer.offset * 1035703165 - startOffset, -2136950905);
-                    int endOffset = packet.buffer.offset * 1035703165;
-                    packet.buffer.offset = startOffset * -1691894315;
+                    packet.buffer.writeSizeByte(packet.buffer.position * 1035703165 - startOffset, -2136950905);
+                    int endOffset = packet.buffer.position * 1035703165;
+                    packet.buffer.position = startOffset * -1691894315;
                     packet.buffer.writeByte(remainderSum / length, -1528950579);
                     packet.buffer.writeByte(remainderSum % length, -1278649090);
-                    packet.buffer.offset = -1691894315 * endOffset;
+                    packet.buffer.position = -1691894315 * endOffset;
                     client.serverConnection.send(packet, -1797718470);
                 }
             }
@@ -538,7 +547,7 @@ public abstract class SceneLoader {
         this.lastX = -398525625;
     }
 
-    int readRunLengthPlain(TileCursor cursor, int limit) {
+    int readRunLengthPlain(RenderLevel cursor, int limit) {
         long runLength;
         if (-7087022133618929275L * this.lastRunTime == -1L) {
             runLength = limit;
@@ -587,8 +596,8 @@ public abstract class SceneLoader {
                     handle.idleCycles = 0;
                     handle.awaitingOpcode = false;
                 }
-                buffer.offset = 0;
-                if (buffer.isLargeOpcode(-1377408667)) {
+                buffer.position = 0;
+                if (buffer.isLargeNext(-1377408667)) {
                     if (!connection.isAvailable(1, 47453244)) {
                         return false;
                     }
@@ -597,10 +606,10 @@ public abstract class SceneLoader {
                     handle.idleCycles = 0;
                 }
                 handle.awaitingOpcode = true;
-                ServerOpcode[] opcodes = Recolour.opcodeTable((byte) -17);
-                int opcodeId = buffer.readOpcode(-123021636);
+                ServerOpcode[] opcodes = ServerOpcode.opcodeTable((byte) -17);
+                int opcodeId = buffer.readSmartChecked(-123021636);
                 if (opcodeId < 0 || opcodeId >= opcodes.length) {
-                    throw new IOException(opcodeId + " " + 1035703165 * buffer.offset);
+                    throw new IOException(opcodeId + " " + 1035703165 * buffer.position);
                 }
                 handle.opcode = opcodes[opcodeId];
                 handle.packetSize = handle.opcode.size * -1401352247;
@@ -619,7 +628,7 @@ public abstract class SceneLoader {
                     return false;
                 }
                 connection.read(buffer.data, 0, 2, 2102459516);
-                buffer.offset = 0;
+                buffer.position = 0;
                 handle.packetSize = buffer.readUnsignedShort(1780791789) * 1202698115;
                 handle.packetCounter += 199245774;
                 handle.idleCycles = 0;
@@ -628,7 +637,7 @@ public abstract class SceneLoader {
                 if (!connection.isAvailable(handle.packetSize * 1056870187, -1341727305)) {
                     return false;
                 }
-                buffer.offset = 0;
+                buffer.position = 0;
                 connection.read(buffer.data, 0, 1056870187 * handle.packetSize, 1959088998);
                 handle.packetCounter += handle.packetSize * 978937037;
                 handle.idleCycles = 0;
@@ -656,7 +665,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.CHAT_FILTER_PUBLIC) {
                 int modeId = buffer.readUnsignedByte((short) -28748);
-                ChatFilterMode mode = (ChatFilterMode) EnumLookup.find(ChatFilterModeList.values((byte) 1), modeId, 1907900927);
+                ChatFilterMode mode = (ChatFilterMode) Lookup.findByKey(ChatFilterModeList.values((byte) 1), modeId, 1907900927);
                 if (null == mode) {
                     mode = ChatFilterMode.DEFAULT;
                 }
@@ -709,14 +718,14 @@ public abstract class SceneLoader {
                     return true;
                 }
                 int effects = buffer.readUnsignedShort(1780791789);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) 7924), -1205878649);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) 7924), -1205878649);
                 int quickChat = (effects & 0x8000) != 0 ? 1 : 0;
                 if (null != player.name && null != player.displayNameInfo) {
                     int blocked = 0;
                     if (category.isFilterable) {
                         if (quickChat == 0 && (client.chatFilterEnabled && !client.isStaff || client.filterAll)) {
                             blocked = 1;
-                        } else if (IgnoreList.contains(player.name, (byte) 5)) {
+                        } else if (RangeSetting.containsName(player.name, (byte) 5)) {
                             blocked = 1;
                         }
                     }
@@ -729,7 +738,7 @@ public abstract class SceneLoader {
                             phraseId = quickMessage.phraseId * 1513242705;
                             text = quickMessage.phrase.decode(buffer, (byte) -104);
                         } else {
-                            text = TextFormatter.escape(HuffmanText.read(buffer, (byte) -73), 933368421);
+                            text = PacketType.escapeAngleBrackets(PacketWorker.lookupName(buffer, (byte) -73), 933368421);
                         }
                         player.setOverheadChat(text.trim(), effects >> 8, effects & 0xff, 1766495959);
                         int messageType;
@@ -739,11 +748,11 @@ public abstract class SceneLoader {
                             messageType = quickChat != 0 ? 17 : 2;
                         }
                         if (-1 != category.iconIndex * -1805301041) {
-                            ChatHistory.add(messageType, 0, IconTags.get(category.iconIndex * -1805301041, 812222822) + player.getTitledName(true, 65280),
-                                    IconTags.get(category.iconIndex * -1805301041, 1790882144) + player.getFormattedName(false, 848781759), player.chatName, text, null, phraseId,
+                            SceneLoc.register(messageType, 0, TextTags.imageTag(category.iconIndex * -1805301041) + player.getTitledName(true, 65280),
+                                    TextTags.imageTag(category.iconIndex * -1805301041) + player.getFormattedName(false, 848781759), player.chatName, text, null, phraseId,
                                     category, -1776120289);
                         } else {
-                            ChatHistory.add(messageType, 0, player.getTitledName(true, 65280), player.getFormattedName(false, 586306750), player.chatName, text, null, phraseId, category,
+                            SceneLoc.register(messageType, 0, player.getTitledName(true, 65280), player.getFormattedName(false, 586306750), player.chatName, text, null, phraseId, category,
                                     737048414);
                         }
                     }
@@ -759,7 +768,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.CHAT_FILTER_TRADE == handle.opcode) {
                 int modeId = buffer.readUnsignedByte((short) 3978);
-                TradeFilterMode mode = (TradeFilterMode) EnumLookup.find(TradeFilterModeList.values(1622160518), modeId, 857138406);
+                TradeFilterMode mode = (TradeFilterMode) Lookup.findByKey(TradeFilterModeList.values(1622160518), modeId, 857138406);
                 if (null == mode) {
                     mode = TradeFilterMode.DEFAULT;
                 }
@@ -842,7 +851,7 @@ public abstract class SceneLoader {
                 }
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(528084996);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) -20545), 178532102);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) -20545), 178532102);
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
                 int index = 0;
@@ -851,7 +860,7 @@ public abstract class SceneLoader {
                         if (category.isFilterable) {
                             if (client.chatFilterEnabled && !client.isStaff || client.filterAll) {
                                 blocked = 1;
-                            } else if (IgnoreList.contains(displayName, (byte) 5)) {
+                            } else if (RangeSetting.containsName(displayName, (byte) 5)) {
                                 blocked = 1;
                             }
                         }
@@ -866,13 +875,13 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[232551227 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = 2354675 * ((232551227 * client.recentMessageIndex + 1) % 100);
-                    String text = TextFormatter.escape(HuffmanText.read(buffer, (byte) -59), 933368421);
+                    String text = PacketType.escapeAngleBrackets(PacketWorker.lookupName(buffer, (byte) -59), 933368421);
                     int messageType = category.isAlternate ? 7 : 3;
                     if (-1 != category.iconIndex * -1805301041) {
-                        ChatHistory.add(messageType, 0, IconTags.get(category.iconIndex * -1805301041, 1488266418) + name,
-                                IconTags.get(-1805301041 * category.iconIndex, -85276077) + displayName, name, text, null, -1, category, -1590862212);
+                        SceneLoc.register(messageType, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
+                                TextTags.imageTag(-1805301041 * category.iconIndex) + displayName, name, text, null, -1, category, -1590862212);
                     } else {
-                        ChatHistory.add(messageType, 0, name, displayName, name, text, null, -1, category, -1760042551);
+                        SceneLoc.register(messageType, 0, name, displayName, name, text, null, -1, category, -1760042551);
                     }
                 }
                 handle.opcode = null;
@@ -926,9 +935,9 @@ public abstract class SceneLoader {
                 return false;
             }
             if (ServerOpcode.ZONE_BASE == handle.opcode) {
-                ZoneOriginX.value = (buffer.readByte((short) 256) << 3) * -1616618613;
-                ZonePlane.value = buffer.readUnsignedByteA((byte) -33) * -1865467547;
-                ZoneOriginY.value = (buffer.readByteC((byte) 4) << 3) * -30496193;
+                SceneLoader.zoneOriginX = (buffer.readByte((short) 256) << 3) * -1616618613;
+                SceneLoader.zonePlane = buffer.readUnsignedByteA((byte) -33) * -1865467547;
+                SceneLoader.zoneOriginY = (buffer.readByteC((byte) 4) << 3) * -30496193;
                 handle.opcode = null;
                 return true;
             }
@@ -983,7 +992,7 @@ public abstract class SceneLoader {
                 String name = buffer.readString((byte) 9);
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(1840625698);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) 5345), -848561173);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) 5345), -848561173);
                 int phraseId = buffer.readUnsignedShort(1780791789);
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
@@ -993,7 +1002,7 @@ public abstract class SceneLoader {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
-                            if (category.isFilterable && IgnoreList.contains(name, (byte) 5)) {
+                            if (category.isFilterable && RangeSetting.containsName(name, (byte) 5)) {
                                 blocked = 1;
                             }
                             break;
@@ -1013,10 +1022,10 @@ public abstract class SceneLoader {
                     String text = QuickChat.phrases.get(phraseId, 207609170).decode(buffer, (byte) -18);
                     int messageType = guest != 0 ? 42 : 45;
                     if (category.iconIndex * -1805301041 != -1) {
-                        ChatHistory.add(messageType, 0, IconTags.get(category.iconIndex * -1805301041, 1585202138) + name,
-                                IconTags.get(-1805301041 * category.iconIndex, -575214196) + name, name, text, channel.name, phraseId, category, -158622222);
+                        SceneLoc.register(messageType, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
+                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, channel.name, phraseId, category, -158622222);
                     } else {
-                        ChatHistory.add(messageType, 0, name, name, name, text, channel.name, phraseId, category, 776276024);
+                        SceneLoc.register(messageType, 0, name, name, name, text, channel.name, phraseId, category, 776276024);
                     }
                 }
                 handle.opcode = null;
@@ -1291,10 +1300,10 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.ZONE_UPDATES == handle.opcode) {
-                ZoneOriginY.value = (buffer.readByteC((byte) 36) << 3) * -30496193;
-                ZoneOriginX.value = (buffer.readByteC((byte) 105) << 3) * -1616618613;
-                ZonePlane.value = buffer.readUnsignedByteC(-1635396012) * -1865467547;
-                while (buffer.offset * 1035703165 < 1056870187 * handle.packetSize) {
+                SceneLoader.zoneOriginY = (buffer.readByteC((byte) 36) << 3) * -30496193;
+                SceneLoader.zoneOriginX = (buffer.readByteC((byte) 105) << 3) * -1616618613;
+                SceneLoader.zonePlane = buffer.readUnsignedByteC(-1635396012) * -1865467547;
+                while (buffer.position * 1035703165 < 1056870187 * handle.packetSize) {
                     ZoneUpdates.process(ZoneUpdateType.values((byte) 3)[buffer.readUnsignedByte((short) -30007)], -699385650);
                 }
                 handle.opcode = null;
@@ -1332,7 +1341,7 @@ public abstract class SceneLoader {
                 if (buffer.readUnsignedByte((short) -26284) == 0) {
                     client.hintIcons[slot] = new HintIcon();
                 } else {
-                    buffer.offset -= -1691894315;
+                    buffer.position -= -1691894315;
                     client.hintIcons[slot] = new HintIcon(buffer, null);
                 }
                 client.hintIconUpdateCycle = -1226155535 * client.cycle;
@@ -1388,33 +1397,33 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.ZONE_CLEAR) {
-                ZoneOriginX.value = (buffer.readByte((short) 256) << 3) * -1616618613;
-                ZoneOriginY.value = (buffer.readByteA((byte) 78) << 3) * -30496193;
-                ZonePlane.value = buffer.readUnsignedByte((short) -30894) * -1865467547;
+                SceneLoader.zoneOriginX = (buffer.readByte((short) 256) << 3) * -1616618613;
+                SceneLoader.zoneOriginY = (buffer.readByteA((byte) 78) << 3) * -30496193;
+                SceneLoader.zonePlane = buffer.readUnsignedByte((short) -30894) * -1865467547;
                 LocationInfo base = client.scene.getBase(1097626781);
                 for (Node2 loc = (Node2) client.pendingLocChanges.first(-1024653358); null != loc; loc = (Node2) client.pendingLocChanges.next(849825104)) {
                     int plane = (int) (2432536641669018133L * loc.packedCoord >> 28 & 3L);
                     int x = (int) (loc.packedCoord * 2432536641669018133L & 0x3fffL) - -304916251 * base.baseX;
                     int y = (int) (loc.packedCoord * 2432536641669018133L >> 14 & 0x3fffL) - base.baseY * -487893351;
-                    if (ZonePlane.value * 1538347117 == plane && x >= -457837533 * ZoneOriginX.value && x < ZoneOriginX.value * -457837533 + 8
-                            && y >= 766789055 * ZoneOriginY.value && y < 766789055 * ZoneOriginY.value + 8) {
+                    if (SceneLoader.zonePlane * 1538347117 == plane && x >= -457837533 * SceneLoader.zoneOriginX && x < SceneLoader.zoneOriginX * -457837533 + 8
+                            && y >= 766789055 * SceneLoader.zoneOriginY && y < 766789055 * SceneLoader.zoneOriginY + 8) {
                         loc.unlink((byte) 8);
                         if (x >= 0 && y >= 0 && x < client.scene.getWidth(994776767) && y < client.scene.getHeight(2147007808)) {
-                            LocRemoval.apply(ZonePlane.value * 1538347117, x, y, 1094957792);
+                            LocRemoval.apply(SceneLoader.zonePlane * 1538347117, x, y, 1094957792);
                         }
                     }
                 }
                 for (SceneLocation2 item = (SceneLocation2) SceneLocation2.sceneList.first(-1241488289); null != item; item = (SceneLocation2) SceneLocation2.sceneList.next((byte) 19)) {
-                    if (item.x * 2056873567 >= ZoneOriginX.value * -457837533 && 2056873567 * item.x < -457837533 * ZoneOriginX.value + 8
-                            && -1131906081 * item.y >= ZoneOriginY.value * 766789055 && item.y * -1131906081 < ZoneOriginY.value * 766789055 + 8
-                            && item.plane * 1626751923 == 1538347117 * ZonePlane.value) {
+                    if (item.x * 2056873567 >= SceneLoader.zoneOriginX * -457837533 && 2056873567 * item.x < -457837533 * SceneLoader.zoneOriginX + 8
+                            && -1131906081 * item.y >= SceneLoader.zoneOriginY * 766789055 && item.y * -1131906081 < SceneLoader.zoneOriginY * 766789055 + 8
+                            && item.plane * 1626751923 == 1538347117 * SceneLoader.zonePlane) {
                         item.expired = true;
                     }
                 }
                 for (SceneLocation2 item = (SceneLocation2) SceneLocation2.temporaryList.first(-1322162849); null != item; item = (SceneLocation2) SceneLocation2.temporaryList.next((byte) 109)) {
-                    if (item.x * 2056873567 >= ZoneOriginX.value * -457837533 && 2056873567 * item.x < -457837533 * ZoneOriginX.value + 8
-                            && -1131906081 * item.y >= 766789055 * ZoneOriginY.value && item.y * -1131906081 < 8 + ZoneOriginY.value * 766789055
-                            && 1538347117 * ZonePlane.value == 1626751923 * item.plane) {
+                    if (item.x * 2056873567 >= SceneLoader.zoneOriginX * -457837533 && 2056873567 * item.x < -457837533 * SceneLoader.zoneOriginX + 8
+                            && -1131906081 * item.y >= 766789055 * SceneLoader.zoneOriginY && item.y * -1131906081 < 8 + SceneLoader.zoneOriginY * 766789055
+                            && 1538347117 * SceneLoader.zonePlane == 1626751923 * item.plane) {
                         item.expired = true;
                     }
                 }
@@ -1489,14 +1498,14 @@ public abstract class SceneLoader {
                 }
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(1579634743);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) -28893), 1288915630);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) -28893), 1288915630);
                 int phraseId = buffer.readUnsignedShort(1780791789);
                 long messageId = idLow + (idHigh << 32);
                 int blocked = 0;
                 int index = 0;
                 while (true) {
                     if (index >= 100) {
-                        if (category.isFilterable && IgnoreList.contains(displayName, (byte) 5)) {
+                        if (category.isFilterable && RangeSetting.containsName(displayName, (byte) 5)) {
                             blocked = 1;
                         }
                         break;
@@ -1512,10 +1521,10 @@ public abstract class SceneLoader {
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 232551227) % 100 * 2354675;
                     String text = QuickChat.phrases.get(phraseId, 85532844).decode(buffer, (byte) -119);
                     if (category.iconIndex * -1805301041 != -1) {
-                        ChatHistory.add(18, 0, IconTags.get(category.iconIndex * -1805301041, 981599799) + name,
-                                IconTags.get(category.iconIndex * -1805301041, 1932133162) + displayName, name, text, null, phraseId, category, 982587831);
+                        SceneLoc.register(18, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
+                                TextTags.imageTag(category.iconIndex * -1805301041) + displayName, name, text, null, phraseId, category, 982587831);
                     } else {
-                        ChatHistory.add(18, 0, name, displayName, name, text, null, phraseId, category, -769064189);
+                        SceneLoc.register(18, 0, name, displayName, name, text, null, phraseId, category, -769064189);
                     }
                 }
                 handle.opcode = null;
@@ -1532,9 +1541,9 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.CHECKSUM_PAYLOAD == handle.opcode) {
-                buffer.offset -= 128400564;
+                buffer.position -= 128400564;
                 if (buffer.verifyChecksum((byte) 14)) {
-                    InterfaceOps.processChecksumPayload(buffer, buffer.offset * 1035703165 - 28, (byte) 56);
+                    InterfaceOps.processChecksumPayload(buffer, buffer.position * 1035703165 - 28, (byte) 56);
                 }
                 handle.opcode = null;
                 return true;
@@ -1589,7 +1598,7 @@ public abstract class SceneLoader {
                     } else {
                         arrow.targetIndex = buffer.readUnsignedShort(1780791789) * 1705289355;
                         arrow.targetExtra = buffer.readUnsignedShort(1780791789) * 1571730535;
-                        buffer.offset += 1822357332;
+                        buffer.position += 1822357332;
                     }
                     arrow.colour = buffer.readInt(1158518151) * -641621561;
                     client.hintArrows[slot] = arrow;
@@ -1627,7 +1636,7 @@ public abstract class SceneLoader {
                 String name = buffer.readString((byte) 18);
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(1412195191);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) 5001), 2099547834);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) 5001), 2099547834);
                 int alternate = buffer.readUnsignedByte((short) -31017) == 1 ? 1 : 0;
                 long messageId = idLow + (idHigh << 32);
                 int blocked = 0;
@@ -1640,7 +1649,7 @@ public abstract class SceneLoader {
                                     blocked = 1;
                                     break;
                                 }
-                                if (IgnoreList.contains(name, (byte) 5)) {
+                                if (RangeSetting.containsName(name, (byte) 5)) {
                                     blocked = 1;
                                 }
                             }
@@ -1658,14 +1667,14 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[client.recentMessageIndex * 232551227] = messageId;
                     client.recentMessageIndex = 2354675 * ((1 + client.recentMessageIndex * 232551227) % 100);
-                    String text = TextFormatter.escape(HuffmanText.read(buffer, (byte) -69), 933368421);
+                    String text = PacketType.escapeAngleBrackets(PacketWorker.lookupName(buffer, (byte) -69), 933368421);
                     int messageType = alternate != 0 ? 22 : 24;
                     if (-1 != category.iconIndex * -1805301041) {
-                        ChatHistory.add(messageType, 0, IconTags.get(-1805301041 * category.iconIndex, 131778030) + name,
-                                IconTags.get(-1805301041 * category.iconIndex, 1352850489) + name, name, text, ChatState.friendsChat.getName(-584672826), -1, category,
+                        SceneLoc.register(messageType, 0, TextTags.imageTag(-1805301041 * category.iconIndex) + name,
+                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, ChatState.friendsChat.getName(-584672826), -1, category,
                                 485101185);
                     } else {
-                        ChatHistory.add(messageType, 0, name, name, name, text, ChatState.friendsChat.getName(-264692718), -1, category, -432604737);
+                        SceneLoc.register(messageType, 0, name, name, name, text, ChatState.friendsChat.getName(-264692718), -1, category, -432604737);
                     }
                 }
                 handle.opcode = null;
@@ -1759,7 +1768,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.CHAT_FILTER_PRIVATE) {
                 int modeId = buffer.readUnsignedByte((short) -4090);
-                PrivateFilterMode mode = (PrivateFilterMode) EnumLookup.find(VarEntry.privateFilterModes((short) 129), modeId, -1836059573);
+                PrivateFilterMode mode = (PrivateFilterMode) Lookup.findByKey(VarEntry.privateFilterModes((short) 129), modeId, -1836059573);
                 if (null == mode) {
                     mode = PrivateFilterMode.DEFAULT;
                 }
@@ -1777,14 +1786,14 @@ public abstract class SceneLoader {
                 String channelName = buffer.readString((byte) -19);
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(1893436717);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) -8467), -1775971980);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) -8467), -1775971980);
                 int phraseId = buffer.readUnsignedShort(1780791789);
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
                 int index = 0;
                 while (true) {
                     if (index >= 100) {
-                        if (category.isFilterable && IgnoreList.contains(displayName, (byte) 5)) {
+                        if (category.isFilterable && RangeSetting.containsName(displayName, (byte) 5)) {
                             blocked = 1;
                         }
                         break;
@@ -1800,10 +1809,10 @@ public abstract class SceneLoader {
                     client.recentMessageIndex = 2354675 * ((232551227 * client.recentMessageIndex + 1) % 100);
                     String text = QuickChat.phrases.get(phraseId, -241439982).decode(buffer, (byte) -50);
                     if (-1 != -1805301041 * category.iconIndex) {
-                        ChatHistory.add(20, 0, IconTags.get(category.iconIndex * -1805301041, 740482325) + name,
-                                IconTags.get(category.iconIndex * -1805301041, -123415800) + displayName, name, text, channelName, phraseId, category, -665408700);
+                        SceneLoc.register(20, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
+                                TextTags.imageTag(category.iconIndex * -1805301041) + displayName, name, text, channelName, phraseId, category, -665408700);
                     } else {
-                        ChatHistory.add(20, 0, name, displayName, name, text, channelName, phraseId, category, -351198951);
+                        SceneLoc.register(20, 0, name, displayName, name, text, channelName, phraseId, category, -351198951);
                     }
                 }
                 handle.opcode = null;
@@ -1829,11 +1838,11 @@ public abstract class SceneLoader {
                 } else if (98 == messageType) {
                     IgnoreEntry.showMessage(text, -226582386);
                 } else {
-                    if (!displayName.equals("") && IgnoreList.contains(displayName, (byte) 5)) {
+                    if (!displayName.equals("") && RangeSetting.containsName(displayName, (byte) 5)) {
                         handle.opcode = null;
                         return true;
                     }
-                    MessageLog.add(messageType, flags, name, displayName, name, text, null, -1349952432);
+                    WeakIdentityMap.sendMessage(messageType, flags, name, displayName, name, text, null, -1349952432);
                 }
                 handle.opcode = null;
                 return true;
@@ -1873,7 +1882,7 @@ public abstract class SceneLoader {
                 String name = buffer.readString((byte) -113);
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(1257716037);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) -2887), 658168488);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) -2887), 658168488);
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
                 Object unusedRef = null;
@@ -1887,7 +1896,7 @@ public abstract class SceneLoader {
                                     blocked = 1;
                                     break;
                                 }
-                                if (IgnoreList.contains(name, (byte) 5)) {
+                                if (RangeSetting.containsName(name, (byte) 5)) {
                                     blocked = 1;
                                 }
                             }
@@ -1905,13 +1914,13 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[232551227 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 232551227) % 100 * 2354675;
-                    String text = TextFormatter.escape(HuffmanText.read(buffer, (byte) -58), 933368421);
+                    String text = PacketType.escapeAngleBrackets(PacketWorker.lookupName(buffer, (byte) -58), 933368421);
                     int messageType = guest != 0 ? 41 : 44;
                     if (category.iconIndex * -1805301041 != -1) {
-                        ChatHistory.add(messageType, 0, IconTags.get(-1805301041 * category.iconIndex, 1516893655) + name,
-                                IconTags.get(category.iconIndex * -1805301041, -563180995) + name, name, text, channel.name, -1, category, -1913573793);
+                        SceneLoc.register(messageType, 0, TextTags.imageTag(-1805301041 * category.iconIndex) + name,
+                                TextTags.imageTag(category.iconIndex * -1805301041) + name, name, text, channel.name, -1, category, -1913573793);
                     } else {
-                        ChatHistory.add(messageType, 0, name, name, name, text, channel.name, -1, category, 499514390);
+                        SceneLoc.register(messageType, 0, name, name, name, text, channel.name, -1, category, 499514390);
                     }
                 }
                 handle.opcode = null;
@@ -1945,7 +1954,7 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[232551227 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 232551227) % 100 * 2354675;
-                    ChatHistory.add(guest != 0 ? 43 : 46, 0, "", "", "", HuffmanText.read(buffer, (byte) -117), channel.name, -1, null, -1579476304);
+                    SceneLoc.register(guest != 0 ? 43 : 46, 0, "", "", "", PacketWorker.lookupName(buffer, (byte) -117), channel.name, -1, null, -1579476304);
                 }
                 handle.opcode = null;
                 return true;
@@ -2012,7 +2021,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.BROADCAST_MESSAGE) {
                 String name = buffer.readString((byte) 84);
-                MessageLog.add(6, 0, name, name, name, TextFormatter.escape(HuffmanText.read(buffer, (byte) -114), 933368421), null, -871476498);
+                WeakIdentityMap.sendMessage(6, 0, name, name, name, PacketType.escapeAngleBrackets(PacketWorker.lookupName(buffer, (byte) -114), 933368421), null, -871476498);
                 handle.opcode = null;
                 return true;
             }
@@ -2071,7 +2080,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.CLAN_CHANNEL_MEMBER_VARS) {
                 client.clanChannelMemberCycle = -1214468611 * client.cycle;
-                int start = 1035703165 * buffer.offset;
+                int start = 1035703165 * buffer.position;
                 int memberIndex = buffer.readUnsignedShort(1780791789);
                 int reset = buffer.readUnsignedByte((short) -31529) == 1 ? 1 : 0;
                 ClanChannelMember member = ChatState.friendsChat.getMember(memberIndex, 792945643);
@@ -2080,7 +2089,7 @@ public abstract class SceneLoader {
                     member.resetVars(client.nameFormat, (byte) 85);
                     vars = member.getVars((short) -934);
                 }
-                while (handle.packetSize * 1056870187 - (1035703165 * buffer.offset - start) > 0) {
+                while (handle.packetSize * 1056870187 - (1035703165 * buffer.position - start) > 0) {
                     VarEntry entry = VarbitTypes.loader.readValue(buffer, -866287214);
                     vars.set(entry.id * 1234861813, entry.value, (byte) 62);
                 }
@@ -2276,7 +2285,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.IGNORE_LIST == handle.opcode) {
-                while (buffer.offset * 1035703165 < 1056870187 * handle.packetSize) {
+                while (buffer.position * 1035703165 < 1056870187 * handle.packetSize) {
                     int flags = buffer.readUnsignedByte((short) -11960);
                     int renamed = 1 == (flags & 1) ? 1 : 0;
                     String name = buffer.readString((byte) 55);
@@ -2352,7 +2361,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.QUICK_CHAT_BROADCAST == handle.opcode) {
                 String name = buffer.readString((byte) 21);
                 int phraseId = buffer.readUnsignedShort(1780791789);
-                ChatHistory.add(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -1962778672).decode(buffer, (byte) -99), null, phraseId, null, 440661981);
+                SceneLoc.register(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -1962778672).decode(buffer, (byte) -99), null, phraseId, null, 440661981);
                 handle.opcode = null;
                 return true;
             }
@@ -2387,8 +2396,8 @@ public abstract class SceneLoader {
                 client.instanceChunkCount = buffer.readUnsignedShort(1780791789) * -2009503179;
                 int dataLength = buffer.readUnsignedByte((short) -25323);
                 CutsceneData.buffer = new ByteReader(dataLength);
-                CutsceneData.buffer.writeBytes(buffer.data, 1035703165 * buffer.offset, dataLength, (byte) -3);
-                buffer.offset += dataLength * -1691894315;
+                CutsceneData.buffer.writeBytes(buffer.data, 1035703165 * buffer.position, dataLength, (byte) -3);
+                buffer.position += dataLength * -1691894315;
                 handle.opcode = null;
                 return false;
             }
@@ -2620,7 +2629,7 @@ public abstract class SceneLoader {
                 String name = buffer.readString((byte) 20);
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(550406513);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) -29899), 1003902721);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) -29899), 1003902721);
                 int alternate = buffer.readUnsignedByte((short) -23219) == 1 ? 1 : 0;
                 int phraseId = buffer.readUnsignedShort(1780791789);
                 long messageId = idLow + (idHigh << 32);
@@ -2629,7 +2638,7 @@ public abstract class SceneLoader {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
-                            if (category.isFilterable && IgnoreList.contains(name, (byte) 5)) {
+                            if (category.isFilterable && RangeSetting.containsName(name, (byte) 5)) {
                                 blocked = 1;
                             }
                             break;
@@ -2649,11 +2658,11 @@ public abstract class SceneLoader {
                     String text = QuickChat.phrases.get(phraseId, -1166943001).decode(buffer, (byte) -35);
                     int messageType = alternate != 0 ? 23 : 25;
                     if (-1 != category.iconIndex * -1805301041) {
-                        ChatHistory.add(messageType, 0, IconTags.get(-1805301041 * category.iconIndex, 1380844020) + name,
-                                IconTags.get(-1805301041 * category.iconIndex, -78235940) + name, name, text, ChatState.friendsChat.getName(-354720272), phraseId, category,
+                        SceneLoc.register(messageType, 0, TextTags.imageTag(-1805301041 * category.iconIndex) + name,
+                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, ChatState.friendsChat.getName(-354720272), phraseId, category,
                                 -941101221);
                     } else {
-                        ChatHistory.add(messageType, 0, name, name, name, text, ChatState.friendsChat.getName(-1034157418), phraseId, category, -1591865563);
+                        SceneLoc.register(messageType, 0, name, name, name, text, ChatState.friendsChat.getName(-1034157418), phraseId, category, -1591865563);
                     }
                 }
                 handle.opcode = null;
@@ -2700,7 +2709,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.INVENTORY_PARTIAL == handle.opcode) {
                 int inventoryId = buffer.readUnsignedShort(1780791789);
                 boolean secondary = 1 == (buffer.readUnsignedByte((short) -17957) & 1);
-                while (1035703165 * buffer.offset < handle.packetSize * 1056870187) {
+                while (1035703165 * buffer.position < handle.packetSize * 1056870187) {
                     int slot = buffer.readSmart(-1343788640);
                     int itemId = buffer.readUnsignedShort(1780791789);
                     int count = 0;
@@ -2761,7 +2770,7 @@ public abstract class SceneLoader {
                 String channelName = buffer.readString((byte) -47);
                 long idHigh = buffer.readUnsignedShort(1780791789);
                 long idLow = buffer.readIntAlt(-1285784391);
-                MessageCategory category = (MessageCategory) EnumLookup.find(MessageCategory.values((byte) 1), buffer.readUnsignedByte((short) -30067), -1216594598);
+                OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) -30067), -1216594598);
                 long messageId = idLow + (idHigh << 32);
                 int blocked = 0;
                 int index = 0;
@@ -2770,7 +2779,7 @@ public abstract class SceneLoader {
                         if (category.isFilterable) {
                             if (client.chatFilterEnabled && !client.isStaff || client.filterAll) {
                                 blocked = 1;
-                            } else if (IgnoreList.contains(displayName, (byte) 5)) {
+                            } else if (RangeSetting.containsName(displayName, (byte) 5)) {
                                 blocked = 1;
                             }
                         }
@@ -2785,12 +2794,12 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[232551227 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = 2354675 * ((232551227 * client.recentMessageIndex + 1) % 100);
-                    String text = TextFormatter.escape(HuffmanText.read(buffer, (byte) -119), 933368421);
+                    String text = PacketType.escapeAngleBrackets(PacketWorker.lookupName(buffer, (byte) -119), 933368421);
                     if (-1 != category.iconIndex * -1805301041) {
-                        ChatHistory.add(9, 0, IconTags.get(category.iconIndex * -1805301041, 2138121046) + name,
-                                IconTags.get(category.iconIndex * -1805301041, 464654001) + displayName, name, text, channelName, -1, category, 344674309);
+                        SceneLoc.register(9, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
+                                TextTags.imageTag(category.iconIndex * -1805301041) + displayName, name, text, channelName, -1, category, 344674309);
                     } else {
-                        ChatHistory.add(9, 0, name, displayName, name, text, channelName, -1, category, 16300142);
+                        SceneLoc.register(9, 0, name, displayName, name, text, channelName, -1, category, 16300142);
                     }
                 }
                 handle.opcode = null;
@@ -2981,7 +2990,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.CHAT_FILTER_CLAN) {
                 int modeId = buffer.readUnsignedByte((short) -29275);
-                ClanFilterMode mode = (ClanFilterMode) EnumLookup.find(ClanFilterModeList.values(-29254531), modeId, -1266345893);
+                ClanFilterMode mode = (ClanFilterMode) Lookup.findByKey(ClanFilterModeList.values(-29254531), modeId, -1266345893);
                 if (null == mode) {
                     mode = ClanFilterMode.DEFAULT;
                 }
@@ -3018,7 +3027,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.FRIEND_LIST) {
-                while (1035703165 * buffer.offset < handle.packetSize * 1056870187) {
+                while (1035703165 * buffer.position < handle.packetSize * 1056870187) {
                     int renamed = buffer.readUnsignedByte((short) -3682) == 1 ? 1 : 0;
                     String name = buffer.readString((byte) -53);
                     String previousName = buffer.readString((byte) 5);

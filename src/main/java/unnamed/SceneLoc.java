@@ -113,14 +113,14 @@ public class SceneLoc extends Animator2 implements Interactable {
 		}
 	}
 
-	public SceneLoc(Context2 context, BaseRenderer renderer, ModeWidget widget, ObjectDefinition definition, int level, int plane, int x, int y, int z, boolean suppressOverlay, int shape, int rotation, int animationId, int animationStart) {
+	public SceneLoc(Context2 context, BaseRenderer renderer, ModeWidget widget, EffectDefinition definition, int level, int plane, int x, int y, int z, boolean suppressOverlay, int shape, int rotation, int animationId, int animationStart) {
 		super(context, x, y, z, level, plane, SpriteBlock.selectTable(shape, rotation, (byte) -100));
 		// Starts true, so isVisibleAt, isDrawn and wasDrawn report true before any frame is
 		// prepared.
 		this.visible = true;
 		this.renderState = new RenderableEntity(renderer, widget, definition, shape, rotation, plane, this, suppressOverlay, animationId, animationStart);
 		// suppressOverlay both clears hasOverlay and is passed on to RenderableEntity.
-		this.hasOverlay = 0 != definition.overlayFlag * 1596086597 && !suppressOverlay;
+		this.hasOverlay = 0 != definition.interactType * 1596086597 && !suppressOverlay;
 		this.setState(1, -455679735);
 	}
 
@@ -518,7 +518,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 
 	static final void handleCommand(ScriptFrame stack, int unused) {
 		// Pops one int off the script stack, moving the stack pointer before reading.
-		int key = stack.intStack[(stack.intPointer -= 1542421643) * -524809437];
+		int key = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 		// The high 16 bits pick the section and the whole key picks the definition. Key 327683 (5
 		// << 16 | 3) uses section 5.
 		Scaling.execSetString(BitMask.findCachedDefinition(key, -1869859564), ColorTable.sections[key >> 16], stack, -1964046237);
@@ -538,5 +538,12 @@ public class SceneLoc extends Animator2 implements Interactable {
 		LocationCache.cacheState.add(record, 718291471);
 		// Runs after the record is cached and added to cacheState.
 		client.refreshCount = -1467600167 * client.queuedRequests;
+	}
+
+	/**
+	 * The form SceneLocation2 calls: applies a server override to the model (see renderOverlay).
+	 */
+	public void setCommand(ModelHelper command, byte dummy) {
+		renderOverlay(command, dummy);
 	}
 }

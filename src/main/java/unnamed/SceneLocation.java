@@ -2,7 +2,7 @@ package unnamed;
 
 public class SceneLocation extends Animator2 implements Interactable {
 
-	public SceneLocation(Context2 data, BaseRenderer renderer, CacheOwner definitions, ObjectDefinition definition, int tileX, int tileZ, int plane, int coordX, int coordZ, boolean isMirrored, int sizeX, int sizeY, boolean isDirty) {
+	public SceneLocation(Context2 data, BaseRenderer renderer, CacheOwner definitions, EffectDefinition definition, int tileX, int tileZ, int plane, int coordX, int coordZ, boolean isMirrored, int sizeX, int sizeY, boolean isDirty) {
 		super(data, plane, coordX, coordZ, tileX, tileZ, Footprint.pack(sizeX, sizeY, 882180064));
 
 		try {
@@ -18,7 +18,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 			// Only unmirrored locations whose definition has a non-zero animation id count as
 			// animated. This value is passed to each Result created in the prepareAnimation
 			// methods.
-			this.animated = definition.animationId * 1596086597 != 0 && !isMirrored;
+			this.animated = definition.interactType * 1596086597 != 0 && !isMirrored;
 			this.dirty = isDirty;
 			// Streaming needs four things: renderer support, definition support, no mirroring, and
 			// a non-zero animation level setting. If any one fails, the apply-sequence methods
@@ -75,7 +75,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 	 * For example, type HIGH_FLAG_PRIMARY with orientation 5 gives largeFlagBits[1] = 32.
 	 */
 	static int selectFlagLast(int type, int orientation) {
-		return type != SlotKind.NONE.id * 1048069175 && type != 1048069175 * SlotKind.TWO.id?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.code * 1048069175 && type != 1048069175 * SlotKind.TWO.code?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 	}
 
 	static int selectFlag(int type, int orientation) {
-		return type != SlotKind.NONE.id * 1048069175 && type != 1048069175 * SlotKind.TWO.id?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.code * 1048069175 && type != 1048069175 * SlotKind.TWO.code?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	@Override
@@ -318,11 +318,11 @@ public class SceneLocation extends Animator2 implements Interactable {
 	}
 
 	static int selectFlagOther(int type, int orientation) {
-		return type != SlotKind.NONE.id * 1048069175 && 1048069175 * SlotKind.TWO.id != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.code * 1048069175 && 1048069175 * SlotKind.TWO.code != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	static int selectFlagAlt(int type, int orientation) {
-		return type != SlotKind.NONE.id * 1048069175 && 1048069175 * SlotKind.TWO.id != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
+		return type != SlotKind.NONE.code * 1048069175 && 1048069175 * SlotKind.TWO.code != type?smallFlagBits[orientation & 3]:largeFlagBits[orientation & 3];
 	}
 
 	@Override

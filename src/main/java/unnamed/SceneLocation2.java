@@ -48,8 +48,8 @@ public final class SceneLocation2
               // unchanged.
               if (location instanceof SceneEntity) {
                  ((SceneEntity)location).setCommand(command, -159077879);
-              } else if (location instanceof DecorationEntity) {
-                 ((DecorationEntity)location).setCommand(command, -906356332);
+              } else if (location instanceof SceneObject) {
+                 ((SceneObject)location).setCommand(command, -906356332);
               } else if (location instanceof SceneLoc) {
                  ((SceneLoc)location).setCommand(command, (byte) -88);
               } else if (location instanceof ModelEntity2) {
@@ -69,8 +69,8 @@ public final class SceneLocation2
            if (location != null) {
               if (location instanceof SceneEntity) {
                  ((SceneEntity)location).setCommand(command, 848197010);
-              } else if (location instanceof DecorationEntity) {
-                 ((DecorationEntity)location).setCommand(command, -1668135768);
+              } else if (location instanceof SceneObject) {
+                 ((SceneObject)location).setCommand(command, -1668135768);
               } else if (location instanceof SceneLoc) {
                  ((SceneLoc)location).setCommand(command, (byte)-46);
               } else if (location instanceof ModelEntity2) {
@@ -204,8 +204,8 @@ public final class SceneLocation2
            if (location != null) {
               if (location instanceof SceneEntity) {
                  ((SceneEntity)location).setCommand(command, 613998975);
-              } else if (location instanceof DecorationEntity) {
-                 ((DecorationEntity)location).setCommand(command, -1062285491);
+              } else if (location instanceof SceneObject) {
+                 ((SceneObject)location).setCommand(command, -1062285491);
               } else if (location instanceof SceneLoc) {
                  ((SceneLoc)location).setCommand(command, (byte)81);
               } else if (location instanceof ModelEntity2) {
@@ -228,8 +228,8 @@ public final class SceneLocation2
            if (location != null) {
               if (location instanceof SceneEntity) {
                  ((SceneEntity)location).setCommand(command, -1906027737);
-              } else if (location instanceof DecorationEntity) {
-                 ((DecorationEntity)location).setCommand(command, -1969584003);
+              } else if (location instanceof SceneObject) {
+                 ((SceneObject)location).setCommand(command, -1969584003);
               } else if (location instanceof SceneLoc) {
                  ((SceneLoc)location).setCommand(command, (byte) -13);
               } else if (location instanceof ModelEntity2) {

@@ -670,15 +670,15 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         return holder;
     }
 
-    public SceneLocation3(Context2 args, BaseRenderer renderer, CacheOwner source, ObjectDefinition locDef, int planeIndex, int layer, int regionX, int regionY, int rotation, boolean mirrored, int footprint, boolean highlighted) {
-        super(args, regionX, regionY, rotation, planeIndex, layer, locDef.boundsType * 890028757);
+    public SceneLocation3(Context2 args, BaseRenderer renderer, CacheOwner source, EffectDefinition locDef, int planeIndex, int layer, int regionX, int regionY, int rotation, boolean mirrored, int footprint, boolean highlighted) {
+        super(args, regionX, regionY, rotation, planeIndex, layer, locDef.baseSize * 890028757);
         try {
             this.locSource = source;
             this.typeIndex = locDef.id * -929833521;
             this.mirrored = mirrored;
             this.footprint = (byte) footprint;
             // Mirrored locations never cast shadows or animate, whatever the definition says.
-            this.castsShadow = locDef.shadowType * 1596086597 != 0 && !this.mirrored;
+            this.castsShadow = locDef.interactType * 1596086597 != 0 && !this.mirrored;
             this.highlighted = highlighted;
             // Animation also needs renderer support, an animated definition and a non-zero
             // animation option. All four conditions must hold.
@@ -884,7 +884,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             // The pointer is lowered before the read, so the read takes the top string and the
             // slot counts as popped.
-            String text = (String) stack.stringStack[(stack.stringPointer -= -1703722911) * 201286561];
+            String text = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
             // Only when the lookup returns non-null is the last character of the string removed.
             if (ScriptUtil.readIntArrayIfY(text, stack, 212298313) != null) {
                 text = text.substring(0, text.length() - 1);
@@ -904,7 +904,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             // The value is popped before the panel check, so the stack stays balanced even when
             // there is no panel.
-            boolean flag = stack.intStack[(stack.intPointer -= 1542421643) * -524809437] != 0;
+            boolean flag = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] != 0;
             if (GameHolder.manager.panel == null) {
                 return;
             }
@@ -920,7 +920,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         try {
             // The pointer is raised first, and the write goes one slot below it, into the slot
             // just reserved. It always pushes 1 or 0.
-            stack.intStack[(stack.intPointer += 1542421643) * -524809437 - 1] = Display.uiState.toggleOption.isEnabled(763991111) ? 1 : 0;
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.toggleOption.isEnabled(763991111) ? 1 : 0;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.auz(").append(')').toString());
         }

@@ -36,7 +36,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	Sprite2     cachedModel;
 
-	public SceneLocation4(Context2 args, BaseRenderer renderTarget, CacheOwner locSource, ObjectDefinition definition, int plane, int level, int x, int y, int z, boolean flipped, int offsetX, int offsetY, int height, int width) {
+	public SceneLocation4(Context2 args, BaseRenderer renderTarget, CacheOwner locSource, EffectDefinition definition, int plane, int level, int x, int y, int z, boolean flipped, int offsetX, int offsetY, int height, int width) {
 		super(args, x, y, z, plane, level, offsetX, offsetY);
 		try {
 			this.locSource = locSource;

@@ -15,8 +15,8 @@ public class SceneObject2 implements ModelSource {
 
 
     public final int y1;
-    public final int x2;
-    public final int y2;
+    public final int width;
+    public final int height;
     public final int layer;
     public final Scaling shape;
     public final int flags;
@@ -55,8 +55,8 @@ public class SceneObject2 implements ModelSource {
         // factor; changing a constant means changing its readers.
         this.x1 = x1 * -939823477;
         this.y1 = y1 * -640373099;
-        this.x2 = x2 * 1789683613;
-        this.y2 = y2 * -1412741813;
+        this.width = x2 * 1789683613;
+        this.height = y2 * -1412741813;
         this.layer = layer * 1819185463;
         this.rotation = rotation * -814656851;
         this.flags = flags * -68937361;
@@ -143,8 +143,8 @@ public class SceneObject2 implements ModelSource {
     }
 
     static final void pushRecordField(ScriptFrame scriptStack, byte unused) {
-        int key = scriptStack.intStack[(scriptStack.intSp -= 1542421643) * -524809437];
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.recordLookup.lookup(key, -953014431);
+        int key = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.recordLookup.lookup(key, -953014431);
     }
 
     static final void pushBoundingBox(Actor actor, ScriptFrame scriptStack, byte unused) {
@@ -205,15 +205,15 @@ public class SceneObject2 implements ModelSource {
         }
 
         // Pushed as found, minX, minY, maxX, maxY, so maxY ends on top.
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = found?1:0;
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = minX;
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = minY;
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = maxX;
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = maxY;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = found?1:0;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = minX;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = minY;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = maxX;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = maxY;
     }
 
     static final void pushWorldState(ScriptFrame scriptStack, int unused) {
-        scriptStack.intStack[(scriptStack.intSp += 1542421643) * -524809437 - 1] = Display.uiState.worldState.getValue(1539088403);
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.worldState.getValue(1539088403);
     }
 
     static final void collectGarbage(ScriptFrame scriptStack, int unused) {

@@ -82,7 +82,7 @@ public class SceneRefresher implements OverlayView {
 			int nativeInt = frame.intStack[frame.intStackSize * -524809437];
 			int nativeInt2 = frame.intStack[frame.intStackSize * -524809437 + 1];
 			if (nativeInt > nativeInt2) {
-				frame.instructionPointer += frame.intOperands[frame.instructionPointer * 2062372493] * -227138491;
+				frame.pc += frame.intOperands[frame.pc * 2062372493] * -227138491;
 			}
 		}
 		catch (RuntimeException runtimeexception) {
@@ -92,7 +92,7 @@ public class SceneRefresher implements OverlayView {
 	static final void pushIntAsString(ScriptFrame frame, int dummy) {
 		try {
 			int intval = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			frame.stringStack[(frame.stringStackSize -= 1703722911) * 201286561 - 1] = Integer.toString(intval);
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = Integer.toString(intval);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jv.acl(" + ')');

@@ -9,7 +9,7 @@ import java.security.SecureRandom;
  * tiles into occluder boxes.
  */
 public class SceneRegion extends RegionBase {
-  CacheOwner objectDefs;
+  ModeWidget objectDefs;
   /**
    * When set, walls whose definition has occlusion type -1 are treated as occluding (type 1) by
    * addWall and placeWall. This applies to the WALL and WALL_CORNER shapes.
@@ -82,7 +82,7 @@ public class SceneRegion extends RegionBase {
               TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
               // Type 31 records carry one extra unsigned short after the tile record, a key into
               // packedConfigs. It is read only for this type.
-              if (tile.typeId * 549605167 == 31) {
+              if (tile.presetType * 549605167 == 31) {
                 PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), -1884003436);
                 tile.configure(-763546223 * config.sourceId, -423265279 * config.offsetX, -787538737 * config.offsetY,
                     config.maxOffset * -1868090035, -1577439368);
@@ -103,7 +103,7 @@ public class SceneRegion extends RegionBase {
                 if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < sizeY * -967687301) {
                   // The effect sits on the ground height of its own plane at that tile, less the
                   // model's own height.
-                  model.setPosition(worldX, tileHeights[-946804547 * tile.plane][tileX][tileY] - model.getHeight(-1053253042), worldY, 356162763);
+                  model.setPosition(worldX, tileHeights[-946804547 * tile.flags][tileX][tileY] - model.getHeight(-1053253042), worldY, 356162763);
                   scene.addTileEffect(tile, 621005452);
                 }
               }
@@ -313,7 +313,7 @@ public class SceneRegion extends RegionBase {
           if (count > 0) {
             for (int index = 0; index < count; index++) {
               TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
-              if (tile.typeId * 549605167 == 31) {
+              if (tile.presetType * 549605167 == 31) {
                 PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), -131312275);
                 tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
                     config.maxOffset * -1868090035, -2032802572);
@@ -324,7 +324,7 @@ public class SceneRegion extends RegionBase {
                 int localY = model.getY(2075299875) >> 9;
                 // Only effects on sourcePlane and inside the source chunk are kept. The rest are
                 // parsed and dropped.
-                if (-946804547 * tile.plane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
+                if (-946804547 * tile.flags == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
                     && localY < 8 + chunkY) {
                   // A chunk starts on a multiple of 8 tiles, which is 4096 units, so masking with
                   // 0xfff leaves the offset within the chunk. Example: a model x of 40 * 512 + 100
@@ -338,8 +338,8 @@ public class SceneRegion extends RegionBase {
                   if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {
                     // The effect moves to the target plane before the height lookup, so it sits on
                     // the destination ground rather than the source ground.
-                    tile.plane = 239882901 * plane;
-                    model.setPosition(worldX, tileHeights[-946804547 * tile.plane][tileX][tileY] - model.getHeight(1628224416), worldY, 356162763);
+                    tile.flags = 239882901 * plane;
+                    model.setPosition(worldX, tileHeights[-946804547 * tile.flags][tileX][tileY] - model.getHeight(1628224416), worldY, 356162763);
                     scene.addTileEffect(tile, 477389726);
                   }
                 }
@@ -515,7 +515,7 @@ public class SceneRegion extends RegionBase {
           // anchored on the border row or column. Every other shape must have its anchor tile
           // strictly inside, off the border.
           if (x < sizeX * 815302517 && y < -967687301 * sizeY && width + x > 0 && length + y > 0
-              && (shape == 1048069175 * SlotKind.TEN.id || shape == SlotKind.ELEVEN.id * 1048069175
+              && (shape == 1048069175 * SlotKind.TEN.code || shape == SlotKind.ELEVEN.code * 1048069175
                   || x > 0 && y > 0 && x < sizeX * 815302517 - 1 && y < sizeY * -967687301 - 1)) {
             // Both the height plane and the placement plane are the level read from the stream.
             addLocationRotated(renderer, level, level, x, y, objectId, rotation, shape, -1, 0, -1007661098);
@@ -575,7 +575,7 @@ public class SceneRegion extends RegionBase {
             int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
                 definition.sizeY * -1613778849, objectRotation, -1919377133);
             if (tileX < sizeX * 815302517 && tileY < -967687301 * sizeY && tileX + width > 0 && tileY + length > 0
-                && (1048069175 * SlotKind.TEN.id == shape || 1048069175 * SlotKind.ELEVEN.id == shape
+                && (1048069175 * SlotKind.TEN.code == shape || 1048069175 * SlotKind.ELEVEN.code == shape
                     || tileX > 0 && tileY > 0 && tileX < 815302517 * sizeX - 1 && tileY < -967687301 * sizeY - 1)) {
               // Addition binds before the mask, so the chunk rotation is added to the object's own
               // rotation and wrapped to 0..3. Example: object rotation 3 in a chunk turned by 2
@@ -644,7 +644,7 @@ public class SceneRegion extends RegionBase {
       int height;
       // The four samples are averaged with a shift of 2. TEN and ELEVEN use baseHeightAt instead
       // of heightAt.
-      if (1048069175 * SlotKind.TEN.id != shape && 1048069175 * SlotKind.ELEVEN.id != shape) {
+      if (1048069175 * SlotKind.TEN.code != shape && 1048069175 * SlotKind.ELEVEN.code != shape) {
         height = heights.heightAt(minX, minY, 1854158697) + heights.heightAt(maxX, minY, 1939390096)
             + heights.heightAt(minX, maxY, 2102645371) + heights.heightAt(maxX, maxY, 1782610951) >> 2;
       } else {
@@ -668,12 +668,12 @@ public class SceneRegion extends RegionBase {
       boolean isStatic = -1 == sequenceId
           && (!definition.isAnimated(1413661697)
               || definition.animationOptional && Display.uiState.animations.getValue((byte) -36) == 0)
-          && definition.transforms == null && !definition.forceAnimate && !definition.alwaysDynamic;
+          && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
       if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
           || RoofTypes.isRoof(shape, -1935041852) && -45461565 * definition.occlusionType == 0)) {
         return;
       }
-      if (SlotKind.TWENTY_TWO.id * 1048069175 == shape) {
+      if (SlotKind.TWENTY_TWO.code * 1048069175 == shape) {
         // Keep this rule in step with countPlacedObjects, which skips the same hidden ground
         // decorations when counting loads.
         if (Display.uiState.groundDecorations.getValue((byte) -8) == 0 && 0 == definition.interactType * 1596086597
@@ -695,7 +695,7 @@ public class SceneRegion extends RegionBase {
         scene.addGroundDecoration(plane, x, y, decoration, -852211982);
         return;
       }
-      if (shape != 1048069175 * SlotKind.TEN.id && shape != SlotKind.ELEVEN.id * 1048069175) {
+      if (shape != 1048069175 * SlotKind.TEN.code && shape != SlotKind.ELEVEN.code * 1048069175) {
         if (!RoofTypes.isRoof(shape, -1334925907) && !WidgetContainer.isRoofSide(shape, (short) 256)) {
           if (addWall(renderer, shape, rotation, isStatic, definition, sequenceId, sequenceFrame, plane, heightPlane, centreX,
               height, centreY, x, y, shaded, heights, width, length, (byte) 26)) {
@@ -724,7 +724,7 @@ public class SceneRegion extends RegionBase {
         // Roof tiles above plane 0 with a non-zero occlusion type get bit 4 in tileFlags, which
         // the ground-block pass merges into occluder boxes. That pass then drops tileFlags, so
         // such roofs must be added before it runs.
-        if (highDetail && !paused && RoofTypes.isRoof(shape, 930202696) && shape != SlotKind.THIRTEEN.id * 1048069175
+        if (highDetail && !paused && RoofTypes.isRoof(shape, 930202696) && shape != SlotKind.THIRTEEN.code * 1048069175
             && plane > 0 && -45461565 * definition.occlusionType != 0) {
           tileFlags[plane][x][y] |= 4;
         }
@@ -805,7 +805,7 @@ public class SceneRegion extends RegionBase {
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y,
       int unused) {
     try {
-      if (1048069175 * SlotKind.WALL_DECOR.id == shape) {
+      if (1048069175 * SlotKind.WALL_DECOR.code == shape) {
         AbstractTile decoration;
         if (isStatic) {
           SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
@@ -821,7 +821,7 @@ public class SceneRegion extends RegionBase {
         scene.addWallDecoration(plane, x, y, decoration, null, 1970427005);
         return true;
       }
-      if (SlotKind.WALL_W.id * 1048069175 == shape) {
+      if (SlotKind.WALL_W.code * 1048069175 == shape) {
         // The default 65 equals 64 + 1, the value a wall with the default decoration offset of 64
         // would give. Example: a wall offset of 16 gives 17, pushed along DIR_DX and DIR_DY for
         // the rotation.
@@ -848,7 +848,7 @@ public class SceneRegion extends RegionBase {
       // The offset is half the wall's offset plus one, and the default 33 is 64 / 2 + 1. Example:
       // a wall offset of 16 gives 9. The orientation is passed as rotation + 4, a range separate
       // from the straight 0..3.
-      if (shape == 1048069175 * SlotKind.FIVE.id) {
+      if (shape == 1048069175 * SlotKind.FIVE.code) {
         int offset = 33;
         Interactable wall = (Interactable) scene.getWall(plane, x, y, -807764259);
         if (wall != null) {
@@ -869,7 +869,7 @@ public class SceneRegion extends RegionBase {
         scene.addWallDecoration(plane, x, y, decoration, null, 2111920220);
         return true;
       }
-      if (shape == SlotKind.SIX.id * 1048069175) {
+      if (shape == SlotKind.SIX.code * 1048069175) {
         // Faces the opposite way with no offset: (rotation + 2) & 3, so rotation 3 becomes 1.
         int opposite = rotation + 2 & 3;
         AbstractTile decoration;
@@ -889,7 +889,7 @@ public class SceneRegion extends RegionBase {
       }
       // Two decorations share the tile. One is offset diagonally at rotation + 4, the other is
       // centred and faces the opposite way. Both go into one addWallDecoration call.
-      if (1048069175 * SlotKind.EIGHT.id == shape) {
+      if (1048069175 * SlotKind.EIGHT.code == shape) {
         int opposite = rotation + 2 & 3;
         int offset = 33;
         Interactable wall = (Interactable) scene.getWall(plane, x, y, 800694021);
@@ -969,7 +969,7 @@ public class SceneRegion extends RegionBase {
         } else if (type == 2) {
           scene.removeInteractive(plane, x, y, client.locFilter, (byte) -81);
           // Matches SEVEN in addWall: flag 8 for even rotations and 16 for odd.
-          if (shape == SlotKind.SEVEN.id * 1048069175) {
+          if (shape == SlotKind.SEVEN.code * 1048069175) {
             if (0 == (rotation & 1)) {
               scene.occluders.remove(8, plane, x, y);
             } else {
@@ -1095,7 +1095,7 @@ public class SceneRegion extends RegionBase {
    */
   boolean placeWallDecoration(BaseRenderer renderer, int shape, int rotation, boolean isStatic, EffectDefinition definition,
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y) {
-    if (1048069175 * SlotKind.WALL_DECOR.id == shape) {
+    if (1048069175 * SlotKind.WALL_DECOR.code == shape) {
       AbstractTile decoration;
       if (isStatic) {
         SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
@@ -1111,7 +1111,7 @@ public class SceneRegion extends RegionBase {
       scene.addWallDecoration(plane, x, y, decoration, null, -1213115035);
       return true;
     }
-    if (SlotKind.WALL_W.id * 1048069175 == shape) {
+    if (SlotKind.WALL_W.code * 1048069175 == shape) {
       int offset = 65;
       Interactable wall = (Interactable) scene.getWall(plane, x, y, -1779549878);
       if (wall != null) {
@@ -1132,7 +1132,7 @@ public class SceneRegion extends RegionBase {
       scene.addWallDecoration(plane, x, y, decoration, null, 59855375);
       return true;
     }
-    if (shape == 1048069175 * SlotKind.FIVE.id) {
+    if (shape == 1048069175 * SlotKind.FIVE.code) {
       int offset = 33;
       Interactable wall = (Interactable) scene.getWall(plane, x, y, -1453935195);
       if (wall != null) {
@@ -1153,7 +1153,7 @@ public class SceneRegion extends RegionBase {
       scene.addWallDecoration(plane, x, y, decoration, null, 476778940);
       return true;
     }
-    if (shape == SlotKind.SIX.id * 1048069175) {
+    if (shape == SlotKind.SIX.code * 1048069175) {
       int opposite = rotation + 2 & 3;
       AbstractTile decoration;
       if (isStatic) {
@@ -1170,7 +1170,7 @@ public class SceneRegion extends RegionBase {
       scene.addWallDecoration(plane, x, y, decoration, null, -793911731);
       return true;
     }
-    if (1048069175 * SlotKind.EIGHT.id == shape) {
+    if (1048069175 * SlotKind.EIGHT.code == shape) {
       int opposite = rotation + 2 & 3;
       int offset = 33;
       Interactable wall = (Interactable) scene.getWall(plane, x, y, -1525003006);
@@ -1231,7 +1231,7 @@ public class SceneRegion extends RegionBase {
         if (count > 0) {
           for (int index = 0; index < count; index++) {
             TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
-            if (tile.typeId * 549605167 == 31) {
+            if (tile.presetType * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), -1715704651);
               tile.configure(-763546223 * config.sourceId, -423265279 * config.offsetX, -787538737 * config.offsetY,
                   config.maxOffset * -1868090035, -1374994553);
@@ -1243,7 +1243,7 @@ public class SceneRegion extends RegionBase {
               int tileX = worldX >> 9;
               int tileY = worldY >> 9;
               if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < sizeY * -967687301) {
-                model.setPosition(worldX, tileHeights[-946804547 * tile.plane][tileX][tileY] - model.getHeight(716887969), worldY, 356162763);
+                model.setPosition(worldX, tileHeights[-946804547 * tile.flags][tileX][tileY] - model.getHeight(716887969), worldY, 356162763);
                 scene.addTileEffect(tile, 462691317);
               }
             }
@@ -1394,7 +1394,7 @@ public class SceneRegion extends RegionBase {
    * Checks whether an object's model for a shape is ready. Shape 11 is checked as 10 and shapes 5
    * to 8 as 4, so those shapes share one readiness test.
    */
-  static final boolean isPlaceable(CacheOwner definitions, int id, int shape) {
+  static final boolean isPlaceable(ModeWidget definitions, int id, int shape) {
     EffectDefinition def = (EffectDefinition) definitions.get(id, -495913899);
     if (shape == 11) {
       shape = 10;
@@ -1432,7 +1432,7 @@ public class SceneRegion extends RegionBase {
         if (count > 0) {
           for (int index = 0; index < count; index++) {
             TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
-            if (tile.typeId * 549605167 == 31) {
+            if (tile.presetType * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), 50102305);
               tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
                   config.maxOffset * -1868090035, -1186472668);
@@ -1441,7 +1441,7 @@ public class SceneRegion extends RegionBase {
               Tile model = tile.location;
               int localX = model.getX((byte) -31) >> 9;
               int localY = model.getY(2115972051) >> 9;
-              if (-946804547 * tile.plane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
+              if (-946804547 * tile.flags == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
                   && localY < 8 + chunkY) {
                 int worldX = (x << 9)
                     + TileSelector.rotateX(model.getX((byte) 44) & 0xfff, model.getY(2091856396) & 0xfff, rotation, -2014030658);
@@ -1450,8 +1450,8 @@ public class SceneRegion extends RegionBase {
                 int tileX = worldX >> 9;
                 int tileY = worldY >> 9;
                 if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {
-                  tile.plane = 239882901 * plane;
-                  model.setPosition(worldX, tileHeights[-946804547 * tile.plane][tileX][tileY] - model.getHeight(-517787281), worldY, 356162763);
+                  tile.flags = 239882901 * plane;
+                  model.setPosition(worldX, tileHeights[-946804547 * tile.flags][tileX][tileY] - model.getHeight(-517787281), worldY, 356162763);
                   scene.addTileEffect(tile, -476460079);
                 }
               }
@@ -1626,7 +1626,7 @@ public class SceneRegion extends RegionBase {
    * the last missing id into lastMissing. Each id is tested at most once, and its remaining
    * placements are read only to keep the stream aligned. Returns 0 when everything is loaded.
    */
-  public static final int countPlacedObjects(CacheOwner definitions, byte[] data, int baseX, int baseY, int limitX,
+  public static final int countPlacedObjects(ModeWidget definitions, byte[] data, int baseX, int baseY, int limitX,
       int limitY, IntHolder lastMissing, IntHolder loader) {
     int count = 0;
     ByteReader reader = new ByteReader(data);
@@ -1673,7 +1673,7 @@ public class SceneRegion extends RegionBase {
         // The ground decoration rule matches addLocationRotated, so objects that will be hidden
         // are not waited for.
         if (wx < limitX && wy < limitY && wx + sizeW >= 0 && wy + sizeH >= 0
-            && (SlotKind.TWENTY_TWO.id * 1048069175 != kind
+            && (SlotKind.TWENTY_TWO.code * 1048069175 != kind
                 || Display.uiState.groundDecorations.getValue((byte) 92) != 0
                 || 0 != definition.interactType * 1596086597 || definition.overlayMode * -1211493777 == 1
                 || definition.alwaysShown)) {
@@ -1730,7 +1730,7 @@ public class SceneRegion extends RegionBase {
     }
     Rotation heights = scene.groundLevels[heightPlane];
     int height;
-    if (1048069175 * SlotKind.TEN.id != shape && 1048069175 * SlotKind.ELEVEN.id != shape) {
+    if (1048069175 * SlotKind.TEN.code != shape && 1048069175 * SlotKind.ELEVEN.code != shape) {
       height = heights.heightAt(minX, minY, 1847304665) + heights.heightAt(maxX, minY, 1822124714)
           + heights.heightAt(minX, maxY, 1806228929) + heights.heightAt(maxX, maxY, 1848608047) >> 2;
     } else {
@@ -1746,12 +1746,12 @@ public class SceneRegion extends RegionBase {
     boolean isStatic = -1 == sequenceId
         && (!definition.isAnimated(1833740281)
             || definition.animationOptional && Display.uiState.animations.getValue((byte) 7) == 0)
-        && definition.transforms == null && !definition.forceAnimate && !definition.alwaysDynamic;
+        && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
     if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
         || RoofTypes.isRoof(shape, -1063071104) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
-    if (SlotKind.TWENTY_TWO.id * 1048069175 == shape) {
+    if (SlotKind.TWENTY_TWO.code * 1048069175 == shape) {
       if (Display.uiState.groundDecorations.getValue((byte) 63) == 0 && 0 == definition.interactType * 1596086597
           && 1 != definition.overlayMode * -1211493777 && !definition.alwaysShown) {
         return;
@@ -1771,7 +1771,7 @@ public class SceneRegion extends RegionBase {
       scene.addGroundDecoration(plane, x, y, decoration, -109756810);
       return;
     }
-    if (shape != 1048069175 * SlotKind.TEN.id && shape != SlotKind.ELEVEN.id * 1048069175) {
+    if (shape != 1048069175 * SlotKind.TEN.code && shape != SlotKind.ELEVEN.code * 1048069175) {
       if (!RoofTypes.isRoof(shape, -801427618) && !WidgetContainer.isRoofSide(shape, (short) 256)) {
         if (addWall(renderer, shape, rotation, isStatic, definition, sequenceId, sequenceFrame, plane, heightPlane, centreX,
             height, centreY, x, y, shaded, heights, width, length, (byte) 48)) {
@@ -1796,7 +1796,7 @@ public class SceneRegion extends RegionBase {
             x, x + width - 1, y, length + y - 1, shape, rotation, sequenceId, sequenceFrame, true);
       }
       scene.addInteractive(node, false, (byte) 93);
-      if (highDetail && !paused && RoofTypes.isRoof(shape, 108028633) && shape != SlotKind.THIRTEEN.id * 1048069175
+      if (highDetail && !paused && RoofTypes.isRoof(shape, 108028633) && shape != SlotKind.THIRTEEN.code * 1048069175
           && plane > 0 && -45461565 * definition.occlusionType != 0) {
         tileFlags[plane][x][y] |= 4;
       }
@@ -1841,7 +1841,7 @@ public class SceneRegion extends RegionBase {
   boolean placeWall(BaseRenderer renderer, int shape, int rotation, boolean isStatic, EffectDefinition definition,
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y,
       boolean shaded, Rotation heights, int width, int length) {
-    if (SlotKind.WALL.id * 1048069175 == shape) {
+    if (SlotKind.WALL.code * 1048069175 == shape) {
       int occlusion = definition.occlusionType * -45461565;
       if (lowDetailFlag && -1 == -45461565 * definition.occlusionType) {
         occlusion = 1;
@@ -1899,7 +1899,7 @@ public class SceneRegion extends RegionBase {
       }
       return true;
     }
-    if (shape == SlotKind.WALL_CORNER_DIAGONAL.id * 1048069175) {
+    if (shape == SlotKind.WALL_CORNER_DIAGONAL.code * 1048069175) {
       Animator2 wall;
       if (isStatic) {
         SceneLocation staticWall = new SceneLocation(scene, renderer, objectDefs, definition, plane, heightPlane, centreX,
@@ -1926,7 +1926,7 @@ public class SceneRegion extends RegionBase {
       }
       return true;
     }
-    if (SlotKind.WALL_CORNER.id * 1048069175 == shape) {
+    if (SlotKind.WALL_CORNER.code * 1048069175 == shape) {
       int nextRotation = rotation + 1 & 3;
       Animator2 first;
       Animator2 second;
@@ -1971,7 +1971,7 @@ public class SceneRegion extends RegionBase {
       }
       return true;
     }
-    if (shape == SlotKind.TWO.id * 1048069175) {
+    if (shape == SlotKind.TWO.code * 1048069175) {
       Animator2 wall;
       if (isStatic) {
         SceneLocation staticWall = new SceneLocation(scene, renderer, objectDefs, definition, plane, heightPlane, centreX,
@@ -1998,7 +1998,7 @@ public class SceneRegion extends RegionBase {
       }
       return true;
     }
-    if (SlotKind.SEVEN.id * 1048069175 == shape) {
+    if (SlotKind.SEVEN.code * 1048069175 == shape) {
       TileSelector node;
       if (isStatic) {
         ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
@@ -2071,7 +2071,7 @@ public class SceneRegion extends RegionBase {
           int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
               definition.sizeY * -1613778849, objectRotation, -1957352038);
           if (tileX < sizeX * 815302517 && tileY < -967687301 * sizeY && tileX + width > 0 && tileY + length > 0
-              && (1048069175 * SlotKind.TEN.id == shape || 1048069175 * SlotKind.ELEVEN.id == shape
+              && (1048069175 * SlotKind.TEN.code == shape || 1048069175 * SlotKind.ELEVEN.code == shape
                   || tileX > 0 && tileY > 0 && tileX < 815302517 * sizeX - 1 && tileY < -967687301 * sizeY - 1)) {
             addLocationRotated(renderer, plane, plane, tileX, tileY, objectId, objectRotation + rotation & 3, shape, -1, 0, -1007661098);
           }
@@ -2118,7 +2118,7 @@ public class SceneRegion extends RegionBase {
           length = -682397399 * definition.sizeX;
         }
         if (x < sizeX * 815302517 && y < -967687301 * sizeY && width + x > 0 && length + y > 0
-            && (shape == 1048069175 * SlotKind.TEN.id || shape == SlotKind.ELEVEN.id * 1048069175
+            && (shape == 1048069175 * SlotKind.TEN.code || shape == SlotKind.ELEVEN.code * 1048069175
                 || x > 0 && y > 0 && x < sizeX * 815302517 - 1 && y < sizeY * -967687301 - 1)) {
           addLocationRotated(renderer, level, level, x, y, objectId, rotation, shape, -1, 0, -1007661098);
         }
@@ -2153,7 +2153,7 @@ public class SceneRegion extends RegionBase {
         if (count > 0) {
           for (int index = 0; index < count; index++) {
             TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
-            if (tile.typeId * 549605167 == 31) {
+            if (tile.presetType * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), -1045005731);
               tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
                   config.maxOffset * -1868090035, -1347733593);
@@ -2162,7 +2162,7 @@ public class SceneRegion extends RegionBase {
               Tile model = tile.location;
               int localX = model.getX((byte) 84) >> 9;
               int localY = model.getY(2015128235) >> 9;
-              if (-946804547 * tile.plane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
+              if (-946804547 * tile.flags == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
                   && localY < 8 + chunkY) {
                 int worldX = (x << 9)
                     + TileSelector.rotateX(model.getX((byte) 55) & 0xfff, model.getY(2122170580) & 0xfff, rotation, -2014030658);
@@ -2171,8 +2171,8 @@ public class SceneRegion extends RegionBase {
                 int tileX = worldX >> 9;
                 int tileY = worldY >> 9;
                 if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {
-                  tile.plane = 239882901 * plane;
-                  model.setPosition(worldX, tileHeights[-946804547 * tile.plane][tileX][tileY] - model.getHeight(-1627849362), worldY, 356162763);
+                  tile.flags = 239882901 * plane;
+                  model.setPosition(worldX, tileHeights[-946804547 * tile.flags][tileX][tileY] - model.getHeight(-1627849362), worldY, 356162763);
                   scene.addTileEffect(tile, 593034531);
                 }
               }
@@ -2283,7 +2283,7 @@ public class SceneRegion extends RegionBase {
    * planes, width and length go to RegionBase. minPlane starts from a fixed value that the
    * location adders lower.
    */
-  public SceneRegion(Context2 context, CacheOwner objectDefs, int planes, int width, int length, boolean lowDetail,
+  public SceneRegion(Context2 context, ModeWidget objectDefs, int planes, int width, int length, boolean lowDetail,
       CollisionMap collisionMap, SceneView tileCache) {
     super(context, planes, width, length, lowDetail, ModelDrawTask.instance, ParamType.instance, collisionMap);
     try {
@@ -2323,7 +2323,7 @@ public class SceneRegion extends RegionBase {
         if (count > 0) {
           for (int index = 0; index < count; index++) {
             TileType tile = new TileType(renderer, -1043934057 * scene.tileBits, reader, 2);
-            if (tile.typeId * 549605167 == 31) {
+            if (tile.presetType * 549605167 == 31) {
               PackedConfig config = (PackedConfig) RecordField.packedConfigs.get(reader.getUnsignedShort(1780791789), 19835627);
               tile.configure(config.sourceId * -763546223, config.offsetX * -423265279, config.offsetY * -787538737,
                   config.maxOffset * -1868090035, -1847937400);
@@ -2332,7 +2332,7 @@ public class SceneRegion extends RegionBase {
               Tile model = tile.location;
               int localX = model.getX((byte) -70) >> 9;
               int localY = model.getY(2042275099) >> 9;
-              if (-946804547 * tile.plane == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
+              if (-946804547 * tile.flags == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
                   && localY < 8 + chunkY) {
                 int worldX = (x << 9)
                     + TileSelector.rotateX(model.getX((byte) -81) & 0xfff, model.getY(1990753441) & 0xfff, rotation, -2014030658);
@@ -2341,8 +2341,8 @@ public class SceneRegion extends RegionBase {
                 int tileX = worldX >> 9;
                 int tileY = worldY >> 9;
                 if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {
-                  tile.plane = 239882901 * plane;
-                  model.setPosition(worldX, tileHeights[-946804547 * tile.plane][tileX][tileY] - model.getHeight(354048169), worldY, 356162763);
+                  tile.flags = 239882901 * plane;
+                  model.setPosition(worldX, tileHeights[-946804547 * tile.flags][tileX][tileY] - model.getHeight(354048169), worldY, 356162763);
                   scene.addTileEffect(tile, -492094816);
                 }
               }
@@ -2483,7 +2483,7 @@ public class SceneRegion extends RegionBase {
         scene.clearWallDecoration(plane, x, y, (byte) 0);
       } else if (type == 2) {
         scene.removeInteractive(plane, x, y, client.locFilter, (byte) -16);
-        if (shape == SlotKind.SEVEN.id * 1048069175) {
+        if (shape == SlotKind.SEVEN.code * 1048069175) {
           if (0 == (rotation & 1)) {
             scene.occluders.remove(8, plane, x, y);
           } else {
@@ -2505,7 +2505,7 @@ public class SceneRegion extends RegionBase {
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y,
       boolean shaded, Rotation heights, int width, int length, byte b) {
     try {
-      if (SlotKind.WALL.id * 1048069175 == shape) {
+      if (SlotKind.WALL.code * 1048069175 == shape) {
         int occlusion = definition.occlusionType * -45461565;
         if (lowDetailFlag && -1 == -45461565 * definition.occlusionType) {
           occlusion = 1;
@@ -2568,7 +2568,7 @@ public class SceneRegion extends RegionBase {
         }
         return true;
       }
-      if (shape == SlotKind.WALL_CORNER_DIAGONAL.id * 1048069175) {
+      if (shape == SlotKind.WALL_CORNER_DIAGONAL.code * 1048069175) {
         Animator2 wall;
         if (isStatic) {
           SceneLocation staticWall = new SceneLocation(scene, renderer, objectDefs, definition, plane, heightPlane, centreX,
@@ -2596,7 +2596,7 @@ public class SceneRegion extends RegionBase {
         }
         return true;
       }
-      if (SlotKind.WALL_CORNER.id * 1048069175 == shape) {
+      if (SlotKind.WALL_CORNER.code * 1048069175 == shape) {
         // A corner is two parts on one tile, at rotation + 4 and at the next rotation. Example:
         // rotation 3 pairs 7 with 0.
         int nextRotation = rotation + 1 & 3;
@@ -2645,7 +2645,7 @@ public class SceneRegion extends RegionBase {
         }
         return true;
       }
-      if (shape == SlotKind.TWO.id * 1048069175) {
+      if (shape == SlotKind.TWO.code * 1048069175) {
         Animator2 wall;
         if (isStatic) {
           SceneLocation staticWall = new SceneLocation(scene, renderer, objectDefs, definition, plane, heightPlane, centreX,
@@ -2674,7 +2674,7 @@ public class SceneRegion extends RegionBase {
       }
       // Placed as an interactive node. Its occluder uses flag 8 for even rotations and 16 for odd,
       // with offset 0.
-      if (SlotKind.SEVEN.id * 1048069175 == shape) {
+      if (SlotKind.SEVEN.code * 1048069175 == shape) {
         TileSelector node;
         if (isStatic) {
           ModelEntity entity = new ModelEntity(scene, renderer, objectDefs, definition, plane, heightPlane, centreX, height,
@@ -2852,7 +2852,7 @@ public class SceneRegion extends RegionBase {
     }
     Rotation heights = scene.groundLevels[heightPlane];
     int height;
-    if (1048069175 * SlotKind.TEN.id != shape && 1048069175 * SlotKind.ELEVEN.id != shape) {
+    if (1048069175 * SlotKind.TEN.code != shape && 1048069175 * SlotKind.ELEVEN.code != shape) {
       height = heights.heightAt(minX, minY, 1820407106) + heights.heightAt(maxX, minY, 1765992690)
           + heights.heightAt(minX, maxY, 1904871368) + heights.heightAt(maxX, maxY, 1777582549) >> 2;
     } else {
@@ -2868,12 +2868,12 @@ public class SceneRegion extends RegionBase {
     boolean isStatic = -1 == sequenceId
         && (!definition.isAnimated(1965373797)
             || definition.animationOptional && Display.uiState.animations.getValue((byte) -20) == 0)
-        && definition.transforms == null && !definition.forceAnimate && !definition.alwaysDynamic;
+        && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
     if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
         || RoofTypes.isRoof(shape, -874694534) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
-    if (SlotKind.TWENTY_TWO.id * 1048069175 == shape) {
+    if (SlotKind.TWENTY_TWO.code * 1048069175 == shape) {
       if (Display.uiState.groundDecorations.getValue((byte) 9) == 0 && 0 == definition.interactType * 1596086597
           && 1 != definition.overlayMode * -1211493777 && !definition.alwaysShown) {
         return;
@@ -2893,7 +2893,7 @@ public class SceneRegion extends RegionBase {
       scene.addGroundDecoration(plane, x, y, decoration, -2033519090);
       return;
     }
-    if (shape != 1048069175 * SlotKind.TEN.id && shape != SlotKind.ELEVEN.id * 1048069175) {
+    if (shape != 1048069175 * SlotKind.TEN.code && shape != SlotKind.ELEVEN.code * 1048069175) {
       if (!RoofTypes.isRoof(shape, 597243391) && !WidgetContainer.isRoofSide(shape, (short) 256)) {
         if (addWall(renderer, shape, rotation, isStatic, definition, sequenceId, sequenceFrame, plane, heightPlane, centreX,
             height, centreY, x, y, shaded, heights, width, length, (byte) -66)) {
@@ -2918,7 +2918,7 @@ public class SceneRegion extends RegionBase {
             x, x + width - 1, y, length + y - 1, shape, rotation, sequenceId, sequenceFrame, true);
       }
       scene.addInteractive(node, false, (byte) 57);
-      if (highDetail && !paused && RoofTypes.isRoof(shape, -1248427559) && shape != SlotKind.THIRTEEN.id * 1048069175
+      if (highDetail && !paused && RoofTypes.isRoof(shape, -1248427559) && shape != SlotKind.THIRTEEN.code * 1048069175
           && plane > 0 && -45461565 * definition.occlusionType != 0) {
         tileFlags[plane][x][y] |= 4;
       }

@@ -66,7 +66,7 @@ public class ScriptDecoder extends BaseNode {
 			int index = 0;
 			// This local list is the global table that entry indices refer to, not the types field
 			// filled per entry.
-			OperandType[] types = OperandTypeList.getAll((byte) -32);
+			OperandType[] types = OperandType.getAll((byte) -32);
 
 			// The position is stored encoded, so it is multiplied back before the compare. Reading
 			// stops at the trailer start, so poolCount must be at least the number of entries or

@@ -7,13 +7,13 @@ public class ScriptNodeKindThree extends ScriptNode {
    String name;
 
    @Override
-   void run(GameHolder gameHolder) {
+   void applyFields(GameHolder gameHolder) {
       // key is held scaled; every use multiplies it by the same factor before passing it on.
       gameHolder.appendEntry(560308163358231631L * key, name, -441010875);
    }
 
    @Override
-   void readPayload(ByteReader reader, int index) {
+   void decode(ByteReader reader, int index) {
       try {
          // a leading 255 means no key follows; otherwise step back and read it
          if(reader.getUnsignedByte((short) -31479) != 255) {
@@ -41,7 +41,7 @@ public class ScriptNodeKindThree extends ScriptNode {
    }
 
    @Override
-   void readHeader(ByteReader reader) {
+   void readFields(ByteReader reader) {
       if(reader.getUnsignedByte((short) -25606) != 255) {
          reader.position -= -1691894315;
          this.key = reader.getLongSwapped(2096780157) * 1531119165063269039L;
@@ -51,12 +51,12 @@ public class ScriptNodeKindThree extends ScriptNode {
    }
 
    @Override
-   void apply(GameHolder gameHolder) {
+   void applyFieldsAlt(GameHolder gameHolder) {
       gameHolder.appendEntry(560308163358231631L * key, name, -1205368314);
    }
 
    @Override
-   void execute(GameHolder gameHolder, int index) {
+   void apply(GameHolder gameHolder, int index) {
       try{
          gameHolder.appendEntry(560308163358231631L * key, name, -818424912);
       } catch (RuntimeException e) {

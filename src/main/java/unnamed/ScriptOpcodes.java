@@ -41,7 +41,7 @@ public class ScriptOpcodes {
 	static void getArrayLength(ScriptFrame frame, short s) {
 		try {
 			ConfigDefinition definition = (ConfigDefinition) TextRenderer.sharedCache
-					.getOrLoad(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -795835549);
+					.get(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -795835549);
 			// A null levelRequirements pushes 0 instead of failing; a null definition throws and
 			// is rethrown wrapped.
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == definition.levelRequirements ? 0

@@ -1001,7 +1001,7 @@ public class ServerConnection extends SessionManager {
 					ClientHandle clientHandle = ConfigValue.selectActiveSlot(1192885311);
 					// The server is told the name exactly as the caller gave it, not its sanitized
 					// form, and a length byte precedes the C string.
-					Packet removePacket = PacketFactory.createCache(PacketType.REMOVE_FRIEND, clientHandle.cipher, 1726820874);
+					Packet removePacket = PacketBuilder.createCache(PacketType.REMOVE_FRIEND, clientHandle.cipher, 1726820874);
 					removePacket.buffer.putByte(BitmapFont.terminatedLength(target, (byte) 1), -1264071375);
 					removePacket.buffer.putCStringUnchecked(target, -633593923);
 					clientHandle.queuePacket(removePacket, -1797718470);

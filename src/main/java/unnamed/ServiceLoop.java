@@ -48,7 +48,7 @@ final class ServiceLoop implements Runnable {
 
     static final void layoutWidgets(ScriptFrame stack, int dummy) {
         try {
-            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+            ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             SceneHelper.executeSetText(block.currentFile, block.currentGroup, stack, (byte) -44);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wx.ls(" + ')');

@@ -105,13 +105,13 @@ public class ShapeTransforms {
                return;
             }
 
-            if (ScriptOps3.debugEnabled && GameClock.gameState * -1410835387 == 2 && ColorTables.pendingQueue.key.equals(FontHolder.labelSource.resolve(CameraOffsets.sceneCache, -1034442302))) {
+            if (ScriptOps3.debugEnabled && GameClock.gameState * -1410835387 == 2 && ColorTables.pendingQueue.key.equals(FontHolder.labelSource.resolve(client.language, -1034442302))) {
                return;
             }
          }
       
          BitmapFont font = Alignment.prepareCamera(-1703722911);
-         int width = font.getWidth(FontHolder.labelText.resolve(CameraOffsets.sceneCache, -350781253), 324084682);
+         int width = font.getWidth(FontHolder.labelText.resolve(client.language, -350781253), 324084682);
          int height;
          if (!GameClock.linked) {
             for(QueueEntry entry = (QueueEntry) GameClock.entryList.first(-2089024316); entry != null; entry = (QueueEntry) GameClock.entryList.next((byte) 59)) {

@@ -12,14 +12,14 @@ public class SingleIntPacket extends ScriptNode
 
 
 	@Override
-	void applyDefault(GameHolder game)
+	void applyFieldsAlt(GameHolder game)
 	{
 		game.removeEntry(this.amount * -1095079889, 253822280);
 	}
 
 
 	@Override
-	void readPayload(ByteReader reader, int dummy)
+	void decode(ByteReader reader, int dummy)
 	{
 		try
 		{
@@ -50,14 +50,14 @@ public class SingleIntPacket extends ScriptNode
 
 
 	@Override
-	void applyPrimary(GameHolder game)
+	void applyFields(GameHolder game)
 	{
 		game.removeEntry(this.amount * -1095079889, 750140728);
 	}
 
 
 	@Override
-	void execute(GameHolder game, int dummy)
+	void apply(GameHolder game, int dummy)
 	{
 		try
 		{
@@ -71,7 +71,7 @@ public class SingleIntPacket extends ScriptNode
 
 
 	@Override
-	void readHeader(ByteReader buffer)
+	void readFields(ByteReader buffer)
 	{
 		this.amount = buffer.getUnsignedShortBE(1780791789) * 631496399;
 	}

@@ -48,7 +48,7 @@ public class SlotType implements OrdinalProvider {
 	}
 
 	@Override
-	public int getCode(byte unused) {
+	public int getValueAt(byte unused) {
 		try {
 			return 1694008923 * value;
 		} catch (RuntimeException e) {

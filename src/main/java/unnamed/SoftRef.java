@@ -11,12 +11,12 @@ public class SoftRef extends CacheRef {
 	SoftReference ref;
 
 	@Override
-	boolean isSoftCleared() {
+	boolean hasMore() {
 		return true;
 	}
 
 	@Override
-	Object getSoft(int i) {
+	Object valueAt(int i) {
 		try {
 			return ref.get();
 		} catch (RuntimeException runtimeexception) {
@@ -25,7 +25,7 @@ public class SoftRef extends CacheRef {
 	}
 
 	@Override
-	boolean isCacheable(byte i) {
+	boolean isAvailable(byte i) {
 		try {
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -34,17 +34,17 @@ public class SoftRef extends CacheRef {
 	}
 
 	@Override
-	Object getRef() {
+	Object currentValue() {
 		return ref.get();
 	}
 
 	@Override
-	Object getCurrent() {
+	Object takeValue() {
 		return ref.get();
 	}
 
 	@Override
-	boolean isSoft() {
+	boolean isDone() {
 		return true;
 	}
 

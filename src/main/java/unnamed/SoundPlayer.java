@@ -20,7 +20,7 @@ public abstract class SoundPlayer {
 
     public abstract void remove(Object handle);
 
-    abstract Object readHeader(LightSource source);
+    abstract Object readHeader(Block source);
 
     public abstract void sync();
 
@@ -34,21 +34,21 @@ public abstract class SoundPlayer {
 
     public abstract void rewind();
 
-    public abstract Object createSurface(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale);
+    public abstract Object createSurface(int width, int height, SampleFormat format, LoopMode helper, int mode, float scale);
 
     public abstract void release(Object handle);
 
     public abstract void reset(short unused);
 
-    public abstract Object allocate(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale);
+    public abstract Object allocate(int width, int height, SampleFormat format, LoopMode helper, int mode, float scale);
 
-    abstract Object readBody(LightSource source);
+    abstract Object readBody(Block source);
 
     public abstract int getCount(Object handle, int mode);
 
-    public abstract Object createBackup(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale);
+    public abstract Object createBackup(int width, int height, SampleFormat format, LoopMode helper, int mode, float scale);
 
-    abstract Object readSlot(LightSource source, int slot);
+    abstract Object readSlot(Block source, int slot);
 
     public abstract OpenStreamHolder openReader(BorderStyle style);
 
@@ -58,12 +58,12 @@ public abstract class SoundPlayer {
 
     public abstract MixListener getCurrentBlock();
 
-    public abstract Object createBuffer(int width, int height, SampleFormat format, ClientRefreshHelper helper, int mode, float scale, short unused);
+    public abstract Object createBuffer(int width, int height, SampleFormat format, LoopMode helper, int mode, float scale, short unused);
 
     public abstract int getLength(Object handle);
     public abstract int getFlags(Object handle);
 
-    abstract Object readRaw(LightSource source);
+    abstract Object readRaw(Block source);
 
     SoundPlayer() {
     }

@@ -21,7 +21,7 @@ public class SoundSettings extends StringDecoder {
 	public int entryCount() {
 		// entryCount is stored scaled, and all four count accessors read it through the same
 		// factor.
-		return this.entryCount * -1736653681;
+		return this.count * -1736653681;
 	}
 
 	public SoundSettings(Context3 context, Archive jaggrab, Buffer packet, boolean flag) {
@@ -31,7 +31,7 @@ public class SoundSettings extends StringDecoder {
 	@Override
 	public int getEntryCount(int dummy) {
 		try {
-			return this.entryCount * -1736653681;
+			return this.count * -1736653681;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aml.i(").append(')').toString());
 		}
@@ -39,11 +39,11 @@ public class SoundSettings extends StringDecoder {
 
 	@Override
 	public int countEntries() {
-		return this.entryCount * -1736653681;
+		return this.count * -1736653681;
 	}
 
 	@Override
 	public int numEntries() {
-		return this.entryCount * -1736653681;
+		return this.count * -1736653681;
 	}
 }

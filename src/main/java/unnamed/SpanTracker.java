@@ -150,7 +150,7 @@ public class SpanTracker extends LinkedNode {
             // only when archiveId actually changes.
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             table.fadeTime = 712049467;
-            if (table.archiveId * -30035317 != value) {
+            if (table.spriteId * -30035317 != value) {
                 table.archiveId = 1130341667 * value;
                 TaskWrapper.markVisible(table, (byte) 83);
             }

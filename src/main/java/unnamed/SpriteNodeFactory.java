@@ -10,7 +10,7 @@ import java.io.IOException;
 public class SpriteNodeFactory extends BaseBuffer implements Tickable
 {
     @Override
-    public EventListener createHandler(int index, CacheOwner owner, byte flag)
+    public EventListener createEntryFlagged(int index, CacheOwner owner, byte flag)
     {
         try
         {
@@ -28,7 +28,7 @@ public class SpriteNodeFactory extends BaseBuffer implements Tickable
     }
 
     @Override
-    public Class getHandlerClass(byte flag)
+    public Class getType(byte flag)
     {
         try
         {
@@ -41,37 +41,37 @@ public class SpriteNodeFactory extends BaseBuffer implements Tickable
     }
 
     @Override
-    public EventListener createSlot(int index, CacheOwner owner)
+    public EventListener createEntry(int index, CacheOwner owner)
     {
         return new SpriteNode(index, this);
     }
 
     @Override
-    public EventListener createOverlay(int index, CacheOwner owner)
+    public EventListener createEntryAlt(int index, CacheOwner owner)
     {
         return new SpriteNode(index, this);
     }
 
     @Override
-    public EventListener createLink(int index, CacheOwner owner)
+    public EventListener createEntryOther(int index, CacheOwner owner)
     {
         return new SpriteNode(index, this);
     }
 
     @Override
-    public EventListener createCursor(int index, CacheOwner owner)
+    public EventListener createEntryB(int index, CacheOwner owner)
     {
         return new SpriteNode(index, this);
     }
 
     @Override
-    public Class getSlotClass()
+    public Class getTypeClass()
     {
         return SpriteNode.class;
     }
 
     @Override
-    public Class getCursorClass()
+    public Class getTypeClassAlt()
     {
         return SpriteNode.class;
     }

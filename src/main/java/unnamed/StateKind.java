@@ -24,7 +24,7 @@ public class StateKind implements OrdinalProvider {
     }
 
     @Override
-    public int getCode(final byte opcode) {
+    public int getValueAt(final byte opcode) {
         return this.index * -1112011059;
     }
 

@@ -14,6 +14,74 @@ public class StreamLoader {
 
 	public static ModelWidget sharedHolder;
 
+	/*
+	 * Login state: the statics of the login state machine processConnectionState (written
+	 * StreamLoader.x by its callers). Int and long fields are stored scaled like every field.
+	 */
+
+	/** The connection the login runs on (client.transport, or client.gameConnection on reconnect). */
+	static ClientHandle connection;
+
+	/** The login step, read as {@code state * 1981040697}. */
+	static int state;
+
+	/** The login type (lobby, game, reconnect...), read as {@code serverType * 1511927663}. */
+	static int serverType;
+
+	/** Set while the login reconnects a dropped game session. */
+	static boolean reconnecting;
+
+	/** Set when a dropped session may be reconnected. */
+	static boolean canReconnect;
+
+	/** Set when the login must start over. */
+	static boolean restartPending;
+
+	/** The server session id, read as {@code sessionId * -6151375669838894381L}; -1 for none. */
+	static long sessionId;
+
+	/** The second session token sent back on login, read as {@code secondaryToken * 1126025755929881279L}. */
+	static long secondaryToken;
+
+	/** Attempts made so far, read as {@code retryCount * 259816427}. */
+	static int retryCount;
+
+	/** Ticks spent in the current step, read as {@code elapsedTicks * -1457013369}. */
+	static int elapsedTicks;
+
+	/** Length of the pending login message, read as {@code messageLength * 2036897083}. */
+	static int messageLength;
+
+	/** The account hash, read as {@code userHash * 1559793849}. */
+	static int userHash;
+
+	/** The account hash of the last login. */
+	static long lastUserHash;
+
+	/** The last login response, read as {@code lastResponse * -690124003}. */
+	static int lastResponse;
+
+	/** The last error code, read as {@code lastErrorCode * -1654626127}. */
+	static int lastErrorCode;
+
+	/** The login name. */
+	static String username;
+
+	/** The first response byte of the current step. */
+	static int statusByte;
+
+	/** The short value of a response. */
+	static int responseShort;
+
+	/** The int value of a response. */
+	static int responseInt;
+
+	/** The detail byte of an error response. */
+	static int errorDetail;
+
+	/** The extra value of an error response. */
+	static int errorExtra;
+
 	StreamLoader(ResourceNetwork network, InputStream stream, RecoveryResource resource, URL url) {
 		try {
 			this.network = network;
@@ -150,82 +218,82 @@ public class StreamLoader {
 
 	static final void processConnectionState(byte ignored) {
 		try {
-			if (8 != (1981040697 * LoginState.state) && (LoginState.state * 1981040697) != 102) {
+			if (8 != (1981040697 * StreamLoader.state) && (StreamLoader.state * 1981040697) != 102) {
 				try {
 					boolean timedOut = false;
 					int timeout;
-					if (0 == (259816427 * LoginState.retryCount) && ((LoginState.state * 1981040697) < 90)) {
+					if (0 == (259816427 * StreamLoader.retryCount) && ((StreamLoader.state * 1981040697) < 90)) {
 						timeout = 500;
 					} else {
 						timeout = 2000;
 					}
 
-					if (LoginState.reconnecting && ((LoginState.state * 1981040697) >= 60)) {
+					if (StreamLoader.reconnecting && ((StreamLoader.state * 1981040697) >= 60)) {
 						timeout = 6000;
 					}
 
-					if ((((238 == (LoginState.serverType * 1511927663)) && (212 != (LoginState.state * 1981040697))) && (LoginState.lastErrorCode * -1654626127) != 42) || ((1511927663 * LoginState.serverType) == 153 && (49 != (-690124003 * LoginState.lastResponse)) && (52 != (-690124003 * LoginState.lastResponse)))) {
-						LoginState.elapsedTicks += 724138039;
+					if ((((238 == (StreamLoader.serverType * 1511927663)) && (212 != (StreamLoader.state * 1981040697))) && (StreamLoader.lastErrorCode * -1654626127) != 42) || ((1511927663 * StreamLoader.serverType) == 153 && (49 != (-690124003 * StreamLoader.lastResponse)) && (52 != (-690124003 * StreamLoader.lastResponse)))) {
+						StreamLoader.elapsedTicks += 724138039;
 					}
 
-					if ((LoginState.elapsedTicks * -1457013369) > timeout) {
-						LoginState.connection.close(-1423285749);
+					if ((StreamLoader.elapsedTicks * -1457013369) > timeout) {
+						StreamLoader.connection.close(-1423285749);
 						timedOut = true;
 					}
 
 					if (timedOut) {
-						if ((LoginState.retryCount * 259816427) >= 3) {
-							LoginState.state = -2000080824;
+						if ((StreamLoader.retryCount * 259816427) >= 3) {
+							StreamLoader.state = -2000080824;
 							HashTable.applyStaticConfig(-5, -1168081140);
 							IntKey.updateStatus((short) -29892);
 							return;
 						}
 
-						if ((238 == (LoginState.serverType * 1511927663))) {
+						if ((238 == (StreamLoader.serverType * 1511927663))) {
 							ConfigHolder.currentServer.cycleMode(1471235352);
 						} else {
 							ConfigHolder.loginServer.cycleMode(2088373980);
 						}
 
-						LoginState.elapsedTicks = 0;
-						LoginState.retryCount -= 269626173;
-						LoginState.state = -1426359206;
+						StreamLoader.elapsedTicks = 0;
+						StreamLoader.retryCount -= 269626173;
+						StreamLoader.state = -1426359206;
 					}
 
 					PacketBuilder packet;
 					PacketBuffer buffer;
 					ByteReader block;
-					if ((10 == (LoginState.state * 1981040697))) {
-						if ((238 == (LoginState.serverType * 1511927663))) {
-							LoginState.connection.connect(
+					if ((10 == (StreamLoader.state * 1981040697))) {
+						if ((238 == (StreamLoader.serverType * 1511927663))) {
+							StreamLoader.connection.connect(
 									PacketWorker.createConnection(ConfigHolder.currentServer.openSocketWith(-1071256797), 15000, -1322477946),
 									ConfigHolder.currentServer.host,
 									-399048395
 							);
 						} else {
-							LoginState.connection.connect(PacketWorker.createConnection(ConfigHolder.loginServer.openSocketWith(-1071256797), 15000, 1407893310),
+							StreamLoader.connection.connect(PacketWorker.createConnection(ConfigHolder.loginServer.openSocketWith(-1071256797), 15000, 1407893310),
 								ConfigHolder.loginServer.host,
 									-611812773
 							);
 						}
 
-						LoginState.connection.flush(1922154939);
+						StreamLoader.connection.flush(1922154939);
 						packet = CacheUtil.newPacket(-1942641378);
 						buffer = packet.buffer;
-						if (LoginState.reconnecting) {
+						if (StreamLoader.reconnecting) {
 							buffer.putByte((ActionType.TYPE_29.id * -427236901), -1535340602);
 							buffer.putShortBigEndian(0, ((short) 587));
 							int sizeStart = (buffer.position * 1035703165);
 							buffer.putIntBE2(838, ((byte) (121)));
 							buffer.putIntBE2(1, ((byte) (121)));
-							if ((238 == (1511927663 * LoginState.serverType))) {
+							if ((238 == (1511927663 * StreamLoader.serverType))) {
 								buffer.putByte(((-1805158297 * client.gameState) == 7 ? 1 : 0), -1066605336);
 							}
 
 							block = Registry2.createSeededBuffer((byte) 16);
-							ModeSelector2.encodeNameOrLong(block, (LoginState.userHash * 1559793849));
-							LoginState.lastUserHash = (LoginState.userHash * 4638564475846302375L);
-							block.putByte((LoginState.userHash * 1559793849), -1593384188);
+							ModeSelector2.encodeNameOrLong(block, (StreamLoader.userHash * 1559793849));
+							StreamLoader.lastUserHash = (StreamLoader.userHash * 4638564475846302375L);
+							block.putByte((StreamLoader.userHash * 1559793849), -1593384188);
 							block.putByte(SystemInfo.current.getCode((byte) -8), -1425595306);
 							block.putIntBE2(-1766548097 * client.clientBuild, ((byte) (121)));
 
@@ -243,116 +311,116 @@ public class StreamLoader {
 							buffer.putByte(((-427236901 * ActionType.TYPE_15.id)), -2068849495);
 						}
 
-						LoginState.connection.send(packet, -1797718470);
-						LoginState.connection.reset(-291685189);
-						LoginState.state = 876472105;
+						StreamLoader.connection.send(packet, -1797718470);
+						StreamLoader.connection.reset(-291685189);
+						StreamLoader.state = 876472105;
 					}
 
-					if (((1981040697 * LoginState.state) == 33)) {
-						if (!LoginState.connection.getStream(-161694815).available(1, 1283763819)) {
+					if (((1981040697 * StreamLoader.state) == 33)) {
+						if (!StreamLoader.connection.getStream(-161694815).available(1, 1283763819)) {
 							return;
 						}
 
-						LoginState.connection.getStream(249760395).read((LoginState.connection.inBuffer.data), 0, 1, 1868688364);
-						LoginState.connection.inBuffer.position = 0;
-						int response = LoginState.connection.inBuffer.getUnsignedByte((short) -188);
+						StreamLoader.connection.getStream(249760395).read((StreamLoader.connection.inBuffer.data), 0, 1, 1868688364);
+						StreamLoader.connection.inBuffer.position = 0;
+						int response = StreamLoader.connection.inBuffer.getUnsignedByte((short) -188);
 						if (response != 0) {
-							LoginState.state = -2000080824;
+							StreamLoader.state = -2000080824;
 							ModelDef.ignoreEvent(response, 2061706301);
 							HashTable.applyStaticConfig(response, -567383761);
-							LoginState.connection.close(-1632542614);
+							StreamLoader.connection.close(-1632542614);
 							IntKey.updateStatus((short) -150);
 							return;
 						}
 
-						LoginState.connection.inBuffer.position = 0;
-						if (LoginState.reconnecting) {
-							LoginState.state = 884416944;
+						StreamLoader.connection.inBuffer.position = 0;
+						if (StreamLoader.reconnecting) {
+							StreamLoader.state = 884416944;
 						} else {
-							LoginState.state = -1673495820;
+							StreamLoader.state = -1673495820;
 						}
 					}
 
-					if ((1981040697 * LoginState.state) == 48) {
-						if (!LoginState.connection.getStream(1098380164).available(2, -1940452996)) {
+					if ((1981040697 * StreamLoader.state) == 48) {
+						if (!StreamLoader.connection.getStream(1098380164).available(2, -1940452996)) {
 							return;
 						}
 
-						LoginState.connection.getStream(931301686).read((LoginState.connection.inBuffer.data), 0, 2, 1958983034);
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.connection.inBuffer.position = (LoginState.connection.inBuffer.getUnsignedShortBE(1780791789)) * -1691894315;
-						LoginState.state = 2031860180;
+						StreamLoader.connection.getStream(931301686).read((StreamLoader.connection.inBuffer.data), 0, 2, 1958983034);
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.connection.inBuffer.position = (StreamLoader.connection.inBuffer.getUnsignedShortBE(1780791789)) * -1691894315;
+						StreamLoader.state = 2031860180;
 					}
 
-					if ((LoginState.state * 1981040697) == 52) {
-						if (!LoginState.connection.getStream(-1339812337).available((1035703165 * (LoginState.connection.inBuffer.position)),
+					if ((StreamLoader.state * 1981040697) == 52) {
+						if (!StreamLoader.connection.getStream(-1339812337).available((1035703165 * (StreamLoader.connection.inBuffer.position)),
 								-1458162682
 						)) {
 							return;
 						}
 
-						LoginState.connection.getStream(930239852).read(
-								(LoginState.connection.inBuffer.data),
+						StreamLoader.connection.getStream(930239852).read(
+								(StreamLoader.connection.inBuffer.data),
 								0,
-								((1035703165 * (LoginState.connection.inBuffer.position))),
+								((1035703165 * (StreamLoader.connection.inBuffer.position))),
 								1634739328
 						);
-						LoginState.connection.inBuffer.decryptBytes(CipherKeys.seeds, -1550318730);
-						LoginState.connection.inBuffer.position = 0;
-						String url = LoginState.connection.inBuffer.getCString(-1520378313);
-						LoginState.connection.inBuffer.position = 0;
+						StreamLoader.connection.inBuffer.decryptBytes(CipherKeys.seeds, -1550318730);
+						StreamLoader.connection.inBuffer.position = 0;
+						String url = StreamLoader.connection.inBuffer.getCString(-1520378313);
+						StreamLoader.connection.inBuffer.position = 0;
 						Helper.openUrl(url,
 								true,
 								(ServiceCall.kind2.suffixedName((byte) 1)),
 								client.allowPopups,
 								(byte) 36
 						);
-						LoginState.state = 31779356;
+						StreamLoader.state = 31779356;
 					}
 
-					if ((LoginState.state * 1981040697) == 60) {
-						if (!LoginState.connection.getStream(-764059071).available(1, 357503257)) {
+					if ((StreamLoader.state * 1981040697) == 60) {
+						if (!StreamLoader.connection.getStream(-764059071).available(1, 357503257)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-1338421133).read(
-								(LoginState.connection.inBuffer.data),
+						StreamLoader.connection.getStream(-1338421133).read(
+								(StreamLoader.connection.inBuffer.data),
 								0,
 								1,
 								1773274065
 						);
-						if ((1 == ((LoginState.connection.inBuffer.data[0]) & 255))) {
-							LoginState.state = 900306622;
+						if ((1 == ((StreamLoader.connection.inBuffer.data[0]) & 255))) {
+							StreamLoader.state = 900306622;
 						}
 					}
 
-					if (78 == (LoginState.state * 1981040697)) {
-						if (!LoginState.connection.getStream(1167035502).available(16, 557385558)) {
+					if (78 == (StreamLoader.state * 1981040697)) {
+						if (!StreamLoader.connection.getStream(1167035502).available(16, 557385558)) {
 							return;
 						}
 
-						LoginState.connection.getStream(384800013).read(
-								(LoginState.connection.inBuffer.data),
+						StreamLoader.connection.getStream(384800013).read(
+								(StreamLoader.connection.inBuffer.data),
 								0,
 								16,
 								1779837045
 						);
-						LoginState.connection.inBuffer.position = -1300505264;
-						LoginState.connection.inBuffer.decryptBytes(CipherKeys.seeds, -145120945);
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.sessionId = (LoginState.connection.inBuffer.getLongSwapped(2104838404) * -8904372590687535781L);
-						LoginState.secondaryToken = (LoginState.connection.inBuffer.getLongSwapped(605611773) * 7665643525419844927L);
-						LoginState.state = -1673495820;
+						StreamLoader.connection.inBuffer.position = -1300505264;
+						StreamLoader.connection.inBuffer.decryptBytes(CipherKeys.seeds, -145120945);
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.sessionId = (StreamLoader.connection.inBuffer.getLongSwapped(2104838404) * -8904372590687535781L);
+						StreamLoader.secondaryToken = (StreamLoader.connection.inBuffer.getLongSwapped(605611773) * 7665643525419844927L);
+						StreamLoader.state = -1673495820;
 					}
 
-					if (((LoginState.state * 1981040697) == 84)) {
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.connection.flush(1280375069);
+					if (((StreamLoader.state * 1981040697) == 84)) {
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.connection.flush(1280375069);
 						packet = CacheUtil.newPacket(-1924853547);
 						buffer = packet.buffer;
 						ActionType type;
-						if ((238 == (LoginState.serverType * 1511927663))) {
-							if (LoginState.reconnecting) {
+						if ((238 == (StreamLoader.serverType * 1511927663))) {
+							if (StreamLoader.reconnecting) {
 								type = ActionType.TYPE_30;
 							} else {
 								type = ActionType.TYPE_16;
@@ -362,7 +430,7 @@ public class StreamLoader {
 							buffer.putShortBigEndian(0, ((short) -5435));
 							int sizeStart = (buffer.position * 1035703165);
 							int encryptStart = (buffer.position * 1035703165);
-							if (!LoginState.reconnecting) {
+							if (!StreamLoader.reconnecting) {
 								buffer.putIntBE2(838, ((byte) 121));
 								buffer.putIntBE2(1, ((byte) 121));
 								buffer.putByte(((7 == (-1805158297 * client.gameState)) ? 1 : 0), -1876158668);
@@ -370,11 +438,11 @@ public class StreamLoader {
 								block = OpSequence.createSaveBuffer((byte) 89);
 								buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -94);
 								encryptStart = (1035703165 * (buffer.position));
-								buffer.putByte(((-6151375669838894381L * LoginState.sessionId) == -1L ? 1 : 0), -1625627368);
-								if ((-6151375669838894381L * LoginState.sessionId) == -1L) {
-									buffer.putCStringUnchecked(LoginState.username, -1172550796);
+								buffer.putByte(((-6151375669838894381L * StreamLoader.sessionId) == -1L ? 1 : 0), -1625627368);
+								if ((-6151375669838894381L * StreamLoader.sessionId) == -1L) {
+									buffer.putCStringUnchecked(StreamLoader.username, -1172550796);
 								} else {
-									buffer.putLong8Bytes(-6151375669838894381L * LoginState.sessionId);
+									buffer.putLong8Bytes(-6151375669838894381L * StreamLoader.sessionId);
 								}
 							}
 
@@ -413,7 +481,7 @@ public class StreamLoader {
 							buffer.encryptTea(CipherKeys.seeds, encryptStart, (buffer.position * 1035703165), 339395553);
 							buffer.patchShort((1035703165 * (buffer.position)) - sizeStart, (byte) 8);
 						} else {
-							if (LoginState.reconnecting) {
+							if (StreamLoader.reconnecting) {
 								type = ActionType.TYPE_30;
 							} else {
 								type = ActionType.TYPE_19;
@@ -423,17 +491,17 @@ public class StreamLoader {
 							buffer.putShortBigEndian(0, ((short) -20583));
 							int sizeStart = (buffer.position * 1035703165);
 							int encryptStart = (1035703165 * (buffer.position));
-							if (!LoginState.reconnecting) {
+							if (!StreamLoader.reconnecting) {
 								buffer.putIntBE2(838, ((byte) 121));
 								buffer.putIntBE2(1, ((byte) 121));
 								block = OpSequence.createSaveBuffer((byte) 13);
 								buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) 56);
 								encryptStart = (1035703165 * (buffer.position));
-								buffer.putByte(((-6151375669838894381L * LoginState.sessionId) == -1L ? 1 : 0), -1575359500);
-								if ((-6151375669838894381L * LoginState.sessionId) == -1L) {
-									buffer.putCStringUnchecked(LoginState.username, -1256140238);
+								buffer.putByte(((-6151375669838894381L * StreamLoader.sessionId) == -1L ? 1 : 0), -1575359500);
+								if ((-6151375669838894381L * StreamLoader.sessionId) == -1L) {
+									buffer.putCStringUnchecked(StreamLoader.username, -1256140238);
 								} else {
-									buffer.putLong8Bytes(-6151375669838894381L * LoginState.sessionId);
+									buffer.putLong8Bytes(-6151375669838894381L * StreamLoader.sessionId);
 								}
 							}
 
@@ -462,320 +530,320 @@ public class StreamLoader {
 							buffer.patchShort((buffer.position * 1035703165) - sizeStart, (byte) 45);
 						}
 
-						LoginState.connection.send(packet, -1797718470);
-						LoginState.connection.reset(-1408423248);
-						LoginState.connection.inCipher = new KeyStream(CipherKeys.seeds);
+						StreamLoader.connection.send(packet, -1797718470);
+						StreamLoader.connection.reset(-1408423248);
+						StreamLoader.connection.inCipher = new KeyStream(CipherKeys.seeds);
 
 						for (int i = 0; i < 4; ++i) {
 							CipherKeys.seeds[i] = ((CipherKeys.seeds[i]) + 50);
 						}
 
-						LoginState.connection.outCipher = new KeyStream(CipherKeys.seeds);
+						StreamLoader.connection.outCipher = new KeyStream(CipherKeys.seeds);
 						new KeyStream(CipherKeys.seeds);
-						LoginState.connection.inBuffer.setCipher((LoginState.connection.outCipher), -2039495135);
+						StreamLoader.connection.inBuffer.setCipher((StreamLoader.connection.outCipher), -2039495135);
 						CipherKeys.seeds = null;
-						LoginState.state = 47669034;
+						StreamLoader.state = 47669034;
 					}
 
-					if ((1981040697 * LoginState.state) == 90) {
-						if (!LoginState.connection.getStream(-584595137).available(1, 1090870521)) {
+					if ((1981040697 * StreamLoader.state) == 90) {
+						if (!StreamLoader.connection.getStream(-584595137).available(1, 1090870521)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-1498637915).read(
-								(LoginState.connection.inBuffer.data),
+						StreamLoader.connection.getStream(-1498637915).read(
+								(StreamLoader.connection.inBuffer.data),
 								0,
 								1,
 								1963854300
 						);
-						int response = LoginState.connection.inBuffer.getUnsignedByte((short) -29218);
-						LoginState.connection.inBuffer.position = 0;
+						int response = StreamLoader.connection.inBuffer.getUnsignedByte((short) -29218);
+						StreamLoader.connection.inBuffer.position = 0;
 						if(21 == response) {
-							LoginState.state = 350419521;
+							StreamLoader.state = 350419521;
 						} else {
 							if((response == 1)) {
-								LoginState.state = -804968554;
+								StreamLoader.state = -804968554;
 								HashTable.applyStaticConfig(response, -49208525);
 								return;
 							}
 
 							if((52 == response)) {
 								LoadCounter.loadCounter = response * 133977467;
-								LoginState.state = -454549033;
+								StreamLoader.state = -454549033;
 							} else if(response == 2) {
-								if((LoginState.restartPending)) {
-									LoginState.restartPending = false;
-									LoginState.state = -1426359206;
+								if((StreamLoader.restartPending)) {
+									StreamLoader.restartPending = false;
+									StreamLoader.state = -1426359206;
 									return;
 								}
 
-								if((238 == (LoginState.serverType * 1511927663))) {
+								if((238 == (StreamLoader.serverType * 1511927663))) {
 									ModelDecoder.scriptQueue.flush(2145983284);
-									LoginState.state = 135062263;
+									StreamLoader.state = 135062263;
 								} else {
-									LoginState.state = 1792668405;
+									StreamLoader.state = 1792668405;
 								}
 							} else if((15 == response)) {
-								LoginState.connection.expectedLength = 1889571066;
-								LoginState.state = -749354681;
+								StreamLoader.connection.packetSize = 1889571066;
+								StreamLoader.state = -749354681;
 							} else {
-								if((((response == 23) && (LoginState.retryCount * 259816427) < 3))) {
-									LoginState.elapsedTicks = 0;
-									LoginState.retryCount -= 269626173;
-									LoginState.state = -1426359206;
-									LoginState.connection.close(-458397152);
+								if((((response == 23) && (StreamLoader.retryCount * 259816427) < 3))) {
+									StreamLoader.elapsedTicks = 0;
+									StreamLoader.retryCount -= 269626173;
+									StreamLoader.state = -1426359206;
+									StreamLoader.connection.close(-458397152);
 									return;
 								}
 
 								if((42 == response)) {
-									LoginState.state = 684949364;
+									StreamLoader.state = 684949364;
 									HashTable.applyStaticConfig(response, 409291242);
 									return;
 								}
 
-								if((((153 == (1511927663 * LoginState.serverType)) && (response == 49))) && ((client.gameState * -1805158297) != 4)) {
-									if((-690124003 * LoginState.lastResponse) != 52) {
+								if((((153 == (1511927663 * StreamLoader.serverType)) && (response == 49))) && ((client.gameState * -1805158297) != 4)) {
+									if((-690124003 * StreamLoader.lastResponse) != 52) {
 										HashTable.applyStaticConfig(response, 209916991);
 									}
 
 									return;
 								}
 
-								if(((LoginState.canReconnect && !LoginState.reconnecting) && ((LoginState.userHash * 1559793849) != -1))
+								if(((StreamLoader.canReconnect && !StreamLoader.reconnecting) && ((StreamLoader.userHash * 1559793849) != -1))
 										&& (response == 35)) {
-									LoginState.reconnecting = true;
-									LoginState.elapsedTicks = 0;
-									LoginState.state = -1426359206;
-									LoginState.connection.close(344949463);
+									StreamLoader.reconnecting = true;
+									StreamLoader.elapsedTicks = 0;
+									StreamLoader.state = -1426359206;
+									StreamLoader.connection.close(344949463);
 									return;
 								}
 
 								if(response != 53) {
-									LoginState.state = -2000080824;
+									StreamLoader.state = -2000080824;
 									HashTable.applyStaticConfig(response, -524286141);
-									LoginState.connection.close(-9623443);
+									StreamLoader.connection.close(-9623443);
 									IntKey.updateStatus((short) -10330);
 									return;
 								}
 
-								LoginState.state = 413978233;
+								StreamLoader.state = 413978233;
 							}
 						}
 					}
 
-					if((LoginState.state * 1981040697) == 121) {
-						if(!LoginState.connection.getStream(334181793).available(1, 1853088820)) {
+					if((StreamLoader.state * 1981040697) == 121) {
+						if(!StreamLoader.connection.getStream(334181793).available(1, 1853088820)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-1540682425).read(
-								(LoginState.connection.inBuffer.data),
+						StreamLoader.connection.getStream(-1540682425).read(
+								(StreamLoader.connection.inBuffer.data),
 								0,
 								1,
 								2121440194
 						);
-						LoginState.statusByte = ((((LoginState.connection.inBuffer.data[0]) & 255)) * -1339174422);
-						LoginState.state = -2000080824;
+						StreamLoader.statusByte = ((((StreamLoader.connection.inBuffer.data[0]) & 255)) * -1339174422);
+						StreamLoader.state = -2000080824;
 						HashTable.applyStaticConfig(21, -1113977391);
-						LoginState.connection.close(-1014233427);
+						StreamLoader.connection.close(-1014233427);
 						IntKey.updateStatus((short) -13584);
 						return;
 					}
 
-					if((212 == (1981040697 * LoginState.state))) {
-						if(!LoginState.connection.getStream(847283705).available(2, -461797224)) {
+					if((212 == (1981040697 * StreamLoader.state))) {
+						if(!StreamLoader.connection.getStream(847283705).available(2, -461797224)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-427439239).read((LoginState.connection.inBuffer.data), 0, 2, 1878948570);
-						LoginState.responseShort = 485250765
-								* (((LoginState.connection.inBuffer.data[1]) & 255) + (((LoginState.connection.inBuffer.data[0]) & 255) << 8));
-						LoginState.state = 47669034;
+						StreamLoader.connection.getStream(-427439239).read((StreamLoader.connection.inBuffer.data), 0, 2, 1878948570);
+						StreamLoader.responseShort = 485250765
+								* (((StreamLoader.connection.inBuffer.data[1]) & 255) + (((StreamLoader.connection.inBuffer.data[0]) & 255) << 8));
+						StreamLoader.state = 47669034;
 						return;
 					}
 
-					if((241 == (1981040697 * LoginState.state))) {
-						if(!LoginState.connection.getStream(2058279443).available(4, -1333375203)) {
+					if((241 == (1981040697 * StreamLoader.state))) {
+						if(!StreamLoader.connection.getStream(2058279443).available(4, -1333375203)) {
 							return;
 						}
 
-						LoginState.connection.getStream(1043994797).read((LoginState.connection.inBuffer.data), 0, 4, 1744759759);
-						LoginState.responseInt = ((LoginState.connection.inBuffer.getIntBigEndian(1486280289)) * 1061150935);
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.state = -2000080824;
+						StreamLoader.connection.getStream(1043994797).read((StreamLoader.connection.inBuffer.data), 0, 4, 1744759759);
+						StreamLoader.responseInt = ((StreamLoader.connection.inBuffer.getIntBigEndian(1486280289)) * 1061150935);
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.state = -2000080824;
 						HashTable.applyStaticConfig(53, 1430312577);
-						LoginState.connection.close(-169796333);
+						StreamLoader.connection.close(-169796333);
 						IntKey.updateStatus((short) -27989);
 						return;
 					}
 
-					if(((1981040697 * LoginState.state) == 193)) {
+					if(((1981040697 * StreamLoader.state) == 193)) {
 						if((29 == (-36421197 * LoadCounter.loadCounter))) {
-							if(!LoginState.connection.getStream(1823461326).available(1, 1781252982)) {
+							if(!StreamLoader.connection.getStream(1823461326).available(1, 1781252982)) {
 								return;
 							}
 
-							LoginState.connection.getStream(723828299).read((LoginState.connection.inBuffer.data), 0, 1, 1674497055);
-							LoginState.errorDetail = ((((LoginState.connection.inBuffer.data[0]) & 255)) * 963050607);
+							StreamLoader.connection.getStream(723828299).read((StreamLoader.connection.inBuffer.data), 0, 1, 1674497055);
+							StreamLoader.errorDetail = ((((StreamLoader.connection.inBuffer.data[0]) & 255)) * 963050607);
 						} else {
 							if((45 != (-36421197 * LoadCounter.loadCounter))) {
 								throw(new IllegalStateException());
 							}
 
-							if(!LoginState.connection.getStream(1829188280).available(3, 907337279)) {
+							if(!StreamLoader.connection.getStream(1829188280).available(3, 907337279)) {
 								return;
 							}
 
-							LoginState.connection.getStream(1094030776).read((LoginState.connection.inBuffer.data), 0, 3, 2044888198);
-							LoginState.errorDetail = ((((LoginState.connection.inBuffer.data[0]) & 255)) * 963050607);
-							LoginState.errorExtra = 1957401955
-									* (((LoginState.connection.inBuffer.data[2]) & 255) + (((LoginState.connection.inBuffer.data[1]) & 255) << 8));
+							StreamLoader.connection.getStream(1094030776).read((StreamLoader.connection.inBuffer.data), 0, 3, 2044888198);
+							StreamLoader.errorDetail = ((((StreamLoader.connection.inBuffer.data[0]) & 255)) * 963050607);
+							StreamLoader.errorExtra = 1957401955
+									* (((StreamLoader.connection.inBuffer.data[2]) & 255) + (((StreamLoader.connection.inBuffer.data[1]) & 255) << 8));
 						}
 
-						LoginState.state = -2000080824;
+						StreamLoader.state = -2000080824;
 						HashTable.applyStaticConfig(((LoadCounter.loadCounter * -36421197)), 218671992);
-						LoginState.connection.close(-73986156);
+						StreamLoader.connection.close(-73986156);
 						IntKey.updateStatus((short) -13551);
 						if(MapTile.isSpecialType(client.gameState * -1805158297, 1537948165)) {
 							RenderTargets.setFlag(true, 2027847288);
-							LoginState.lastErrorCode = (-1496225373 * LoadCounter.loadCounter);
+							StreamLoader.lastErrorCode = (-1496225373 * LoadCounter.loadCounter);
 						}
 
 						return;
 					}
 
-					if((223 == (1981040697 * LoginState.state))) {
-						if(!LoginState.connection.getStream(284718323).available(2, -2120128335)) {
+					if((223 == (1981040697 * StreamLoader.state))) {
+						if(!StreamLoader.connection.getStream(284718323).available(2, -2120128335)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-551750877).read((LoginState.connection.inBuffer.data), 0, 2, 2051922729);
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.messageLength = ((LoginState.connection.inBuffer.getUnsignedShortBE(1780791789)) * -911901709);
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.state = -446604194;
+						StreamLoader.connection.getStream(-551750877).read((StreamLoader.connection.inBuffer.data), 0, 2, 2051922729);
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.messageLength = ((StreamLoader.connection.inBuffer.getUnsignedShortBE(1780791789)) * -911901709);
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.state = -446604194;
 						return;
 					}
 
-					if(((238 == (LoginState.state * 1981040697)))) {
-						if(!LoginState.connection.getStream(623604428).available((LoginState.messageLength * 2036897083), -1107885178)) {
+					if(((238 == (StreamLoader.state * 1981040697)))) {
+						if(!StreamLoader.connection.getStream(623604428).available((StreamLoader.messageLength * 2036897083), -1107885178)) {
 							return;
 						}
 
-						LoginState.connection.getStream(179182304).read((LoginState.connection.inBuffer.data), 0, (2036897083 * (LoginState.messageLength)),
+						StreamLoader.connection.getStream(179182304).read((StreamLoader.connection.inBuffer.data), 0, (2036897083 * (StreamLoader.messageLength)),
 								1653395896
 						);
-						LoginState.connection.inBuffer.position = 0;
-						byte[] message = new byte[2036897083 * (LoginState.messageLength) + 1];
-						LoginState.connection.inBuffer.readKeyedBytesInto(message, 0, 2036897083 * (LoginState.messageLength), (byte) -10);
-						LoginState.connection.inBuffer.position = 0;
+						StreamLoader.connection.inBuffer.position = 0;
+						byte[] message = new byte[2036897083 * (StreamLoader.messageLength) + 1];
+						StreamLoader.connection.inBuffer.readKeyedBytesInto(message, 0, 2036897083 * (StreamLoader.messageLength), (byte) -10);
+						StreamLoader.connection.inBuffer.position = 0;
 						ResourceLoader2.deliver(new ByteReader(message).getCString5((byte) -20),
 								true,
 								(client.allowPopups),
 								1926783492
 						);
 						HashTable.applyStaticConfig(-36421197 * LoadCounter.loadCounter, 1793274050);
-						if(((LoginState.serverType * 1511927663) == 153) && ((client.gameState * -1805158297) != 4)) {
-							LoginState.state = 47669034;
+						if(((StreamLoader.serverType * 1511927663) == 153) && ((client.gameState * -1805158297) != 4)) {
+							StreamLoader.state = 47669034;
 							return;
 						}
 
-						LoginState.state = -2000080824;
-						LoginState.connection.close(260335737);
+						StreamLoader.state = -2000080824;
+						StreamLoader.connection.close(260335737);
 						IntKey.updateStatus((short) -358);
 						return;
 					}
 
-					if(255 == (1981040697 * LoginState.state)) {
-						if(!LoginState.connection.getStream(-1275449790).available(2, -130973812)) {
+					if(255 == (1981040697 * StreamLoader.state)) {
+						if(!StreamLoader.connection.getStream(-1275449790).available(2, -130973812)) {
 							return;
 						}
 
-						LoginState.connection.getStream(1529109046).read((LoginState.connection.inBuffer.data), 0, 2, 2144310036);
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.connection.expectedLength = ((LoginState.connection.inBuffer.getUnsignedShortBE(1780791789)) * 1202698115);
-						LoginState.state = -1291296943;
+						StreamLoader.connection.getStream(1529109046).read((StreamLoader.connection.inBuffer.data), 0, 2, 2144310036);
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.connection.packetSize = ((StreamLoader.connection.inBuffer.getUnsignedShortBE(1780791789)) * 1202698115);
+						StreamLoader.state = -1291296943;
 					}
 
-					if((1981040697 * LoginState.state) == 265) {
-						if(!LoginState.connection.getStream(1495942301).available((LoginState.connection.expectedLength * 1056870187), -702715982)) {
+					if((1981040697 * StreamLoader.state) == 265) {
+						if(!StreamLoader.connection.getStream(1495942301).available((StreamLoader.connection.packetSize * 1056870187), -702715982)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-1019210635).read((LoginState.connection.inBuffer.data), 0, (LoginState.connection.expectedLength * 1056870187),
+						StreamLoader.connection.getStream(-1019210635).read((StreamLoader.connection.inBuffer.data), 0, (StreamLoader.connection.packetSize * 1056870187),
 								1984067774
 						);
-						LoginState.connection.inBuffer.position = 0;
-						boolean requestMore = LoginState.connection.inBuffer.getUnsignedByte((short) -7770) == 1;
-						while((((1035703165 * (LoginState.connection.inBuffer.position))
-								< ((1056870187 * (LoginState.connection.expectedLength)))))) {
-							SceneCleaner entry = ScriptDispatcher2.entryDecoder.decodeEntry(LoginState.connection.inBuffer, -1196324577);
+						StreamLoader.connection.inBuffer.position = 0;
+						boolean requestMore = StreamLoader.connection.inBuffer.getUnsignedByte((short) -7770) == 1;
+						while((((1035703165 * (StreamLoader.connection.inBuffer.position))
+								< ((1056870187 * (StreamLoader.connection.packetSize)))))) {
+							SceneCleaner entry = ScriptDispatcher2.entryDecoder.decodeEntry(StreamLoader.connection.inBuffer, -1196324577);
 							ModelDecoder.scriptQueue.sink.push((1234861813 * (entry.hash)), entry.value, (byte) 104);
 						}
 
 						if(requestMore) {
 							packet = CacheUtil.newPacket(-2125928141);
 							packet.buffer.putByte((ActionType.TYPE_26.id * -427236901), -1019090656);
-							LoginState.connection.send(packet, -1797718470);
-							LoginState.connection.reset(2096437535);
-							LoginState.state = -1075939685;
+							StreamLoader.connection.send(packet, -1797718470);
+							StreamLoader.connection.reset(2096437535);
+							StreamLoader.state = -1075939685;
 						} else {
-							LoginState.state = 135062263;
+							StreamLoader.state = 135062263;
 						}
 					}
 
-					if(((LoginState.state * 1981040697) == 131)) {
-						if(!LoginState.connection.getStream(-59952978).available(1, 185513221)) {
+					if(((StreamLoader.state * 1981040697) == 131)) {
+						if(!StreamLoader.connection.getStream(-59952978).available(1, 185513221)) {
 							return;
 						}
 
-						LoginState.connection.getStream(1471514326).read((LoginState.connection.inBuffer.data), 0, 1, 2043704007);
-						int code = (LoginState.connection.inBuffer.data[0]) & 255;
+						StreamLoader.connection.getStream(1471514326).read((StreamLoader.connection.inBuffer.data), 0, 1, 2043704007);
+						int code = (StreamLoader.connection.inBuffer.data[0]) & 255;
 						if(2 != code) {
 							if(code != 29 && code != 45) {
-								LoginState.state = -2000080824;
+								StreamLoader.state = -2000080824;
 								HashTable.applyStaticConfig(code, -440084792);
-								LoginState.connection.close(-269363218);
+								StreamLoader.connection.close(-269363218);
 								IntKey.updateStatus((short) -16956);
 								if(MapTile.isSpecialType(client.gameState * -1805158297, 1688358973)) {
 									RenderTargets.setFlag(true, 1635357537);
-									LoginState.lastErrorCode = (code * 539287633);
+									StreamLoader.lastErrorCode = (code * 539287633);
 								}
 
 								return;
 							}
 
 							LoadCounter.loadCounter = (code * 133977467);
-							LoginState.state = -470438711;
+							StreamLoader.state = -470438711;
 							return;
 						}
 
-						LoginState.state = 1792668405;
+						StreamLoader.state = 1792668405;
 					}
 
-					if((LoginState.state * 1981040697) == 141) {
-						if(!LoginState.connection.getStream(-1203695408).available(1, -1150753181)) {
+					if((StreamLoader.state * 1981040697) == 141) {
+						if(!StreamLoader.connection.getStream(-1203695408).available(1, -1150753181)) {
 							return;
 						}
 
-						LoginState.connection.getStream(576414238).read(
-								(LoginState.connection.inBuffer.data),
+						StreamLoader.connection.getStream(576414238).read(
+								(StreamLoader.connection.inBuffer.data),
 								0,
 								1,
 								2103595125
 						);
-						ResponseInfo.payloadLength = (((((LoginState.connection.inBuffer.data[0]) & 255)) * -1576869735));
-						LoginState.state = 1800613244;
+						ResponseInfo.payloadLength = (((((StreamLoader.connection.inBuffer.data[0]) & 255)) * -1576869735));
+						StreamLoader.state = 1800613244;
 					}
 
-					if(((LoginState.state * 1981040697) == 156)) {
-						PacketBuffer input = LoginState.connection.inBuffer;
-						if((238 == (LoginState.serverType * 1511927663))) {
-							if(!LoginState.connection.getStream(-1342390230).available((ResponseInfo.payloadLength * 1526559657), 1649237603)) {
+					if(((StreamLoader.state * 1981040697) == 156)) {
+						PacketBuffer input = StreamLoader.connection.inBuffer;
+						if((238 == (StreamLoader.serverType * 1511927663))) {
+							if(!StreamLoader.connection.getStream(-1342390230).available((ResponseInfo.payloadLength * 1526559657), 1649237603)) {
 								return;
 							}
 
-							LoginState.connection.getStream(-858870611).read((input.data), 0, (ResponseInfo.payloadLength * 1526559657),
+							StreamLoader.connection.getStream(-858870611).read((input.data), 0, (ResponseInfo.payloadLength * 1526559657),
 									1814296764
 							);
 							input.position = 0;
@@ -799,11 +867,11 @@ public class StreamLoader {
 							DefinitionState.definitionCache.refresh((client.nodeEnabled), 1349870248);
 							BitmapFont.fallbackStyle.apply((client.nodeEnabled), 512578649);
 						} else {
-							if(!LoginState.connection.getStream(-303009481).available((1526559657 * ResponseInfo.payloadLength), -1053082838)) {
+							if(!StreamLoader.connection.getStream(-303009481).available((1526559657 * ResponseInfo.payloadLength), -1053082838)) {
 								return;
 							}
 
-							LoginState.connection.getStream(964014785).read((input.data), 0, (1526559657 * ResponseInfo.payloadLength),
+							StreamLoader.connection.getStream(964014785).read((input.data), 0, (1526559657 * ResponseInfo.payloadLength),
 									1773864977
 							);
 							input.position = 0;
@@ -887,134 +955,134 @@ public class StreamLoader {
 							ServiceCall.kind5.invokeQuietly(385856024);
 						}
 
-						if((238 != (1511927663 * LoginState.serverType))) {
-							LoginState.state = -2000080824;
+						if((238 != (1511927663 * StreamLoader.serverType))) {
+							StreamLoader.state = -2000080824;
 							HashTable.applyStaticConfig(2, 1705613200);
 							SessionSetup.prepare((byte) -24);
 							EventDispatcher.dispatch(19, 708561734);
-							LoginState.connection.pendingKind = null;
+							StreamLoader.connection.opcode = null;
 							return;
 						}
 
-						LoginState.state = -765244359;
+						StreamLoader.state = -765244359;
 					}
 
-					if(((1981040697 * LoginState.state) == 177)) {
-						if(!LoginState.connection.getStream(695327589).available(3, 1476203717)) {
+					if(((1981040697 * StreamLoader.state) == 177)) {
+						if(!StreamLoader.connection.getStream(695327589).available(3, 1476203717)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-941483167).read((LoginState.connection.inBuffer.data), 0, 3, 1854843438);
-						LoginState.state = 95338068;
+						StreamLoader.connection.getStream(-941483167).read((StreamLoader.connection.inBuffer.data), 0, 3, 1854843438);
+						StreamLoader.state = 95338068;
 					}
 
-					if(((1981040697 * LoginState.state) == 180)) {
-						PacketBuffer input = LoginState.connection.inBuffer;
+					if(((1981040697 * StreamLoader.state) == 180)) {
+						PacketBuffer input = StreamLoader.connection.inBuffer;
 						input.position = 0;
 						if(input.isLargeNext(-1489200038)) {
-							if(!LoginState.connection.getStream(1118388466).available(1, 285962139)) {
+							if(!StreamLoader.connection.getStream(1118388466).available(1, 285962139)) {
 								return;
 							}
 
-							LoginState.connection.getStream(-473077501).read(input.data, 3, 1, 1883763271);
+							StreamLoader.connection.getStream(-473077501).read(input.data, 3, 1, 1883763271);
 						}
 
-						LoginState.connection.pendingKind = WidgetSlots.getTypes((byte) -47)[input.readSmartChecked(-123021636)];
-						LoginState.connection.expectedLength = ((input.getUnsignedShortBE(1780791789)) * 1202698115);
-						LoginState.state = -1346910816;
+						StreamLoader.connection.opcode = WidgetSlots.getTypes((byte) -47)[input.readSmartChecked(-123021636)];
+						StreamLoader.connection.packetSize = ((input.getUnsignedShortBE(1780791789)) * 1202698115);
+						StreamLoader.state = -1346910816;
 					}
 
-					if(((LoginState.state * 1981040697) == 160)) {
-						if(!LoginState.connection.getStream(555592434).available((LoginState.connection.expectedLength * 1056870187),
+					if(((StreamLoader.state * 1981040697) == 160)) {
+						if(!StreamLoader.connection.getStream(555592434).available((StreamLoader.connection.packetSize * 1056870187),
 								-564758093
 						)) {
 							return;
 						}
 
-						LoginState.connection.getStream(2046545452).read(
-								(LoginState.connection.inBuffer.data),
+						StreamLoader.connection.getStream(2046545452).read(
+								(StreamLoader.connection.inBuffer.data),
 								0,
-								(1056870187 * (LoginState.connection.expectedLength)),
+								(1056870187 * (StreamLoader.connection.packetSize)),
 								2105869844
 						);
-						LoginState.connection.inBuffer.position = 0;
-						int length = (1056870187 * (LoginState.connection.expectedLength));
-						LoginState.state = -2000080824;
+						StreamLoader.connection.inBuffer.position = 0;
+						int length = (1056870187 * (StreamLoader.connection.packetSize));
+						StreamLoader.state = -2000080824;
 						HashTable.applyStaticConfig(2, -564459933);
 						ClientReset2.resetClientState(1432054153);
-						BuildInfo.readBuild(LoginState.connection.inBuffer, 91321851);
-						int remaining = (length - (LoginState.connection.inBuffer.position * 1035703165));
+						BuildInfo.readBuild(StreamLoader.connection.inBuffer, 91321851);
+						int remaining = (length - (StreamLoader.connection.inBuffer.position * 1035703165));
 						PacketBuffer payload = new PacketBuffer(remaining);
-						System.arraycopy(LoginState.connection.inBuffer.data,
-								LoginState.connection.inBuffer.position * 1035703165, payload.data, 0, remaining
+						System.arraycopy(StreamLoader.connection.inBuffer.data,
+								StreamLoader.connection.inBuffer.position * 1035703165, payload.data, 0, remaining
 						);
-						LoginState.connection.inBuffer.position += remaining * -1691894315;
-						if(LoginState.connection.pendingKind == ExceptionWrapper2.primaryType) {
+						StreamLoader.connection.inBuffer.position += remaining * -1691894315;
+						if(StreamLoader.connection.opcode == ExceptionWrapper2.primaryType) {
 							client.requestQueue.enqueue(new PendingRequest(Display.PRIMARY_KEY, payload), -805970740);
 						} else {
 							client.requestQueue.enqueue(new PendingRequest(Display.SECONDARY_KEY, payload), -1565527369);
 						}
 
-						if(length != LoginState.connection.inBuffer.position * 1035703165) {
-							throw(new RuntimeException((LoginState.connection.inBuffer.position * 1035703165) + " " + length));
+						if(length != StreamLoader.connection.inBuffer.position * 1035703165) {
+							throw(new RuntimeException((StreamLoader.connection.inBuffer.position * 1035703165) + " " + length));
 						}
 
-						LoginState.connection.pendingKind = null;
+						StreamLoader.connection.opcode = null;
 						return;
 					}
 
-					if(207 != (LoginState.state * 1981040697)) {
+					if(207 != (StreamLoader.state * 1981040697)) {
 						return;
 					}
 
-					if(-2 == (1056870187 * (LoginState.connection.expectedLength))) {
-						if(!LoginState.connection.getStream(2063590282).available(2, -757523883)) {
+					if(-2 == (1056870187 * (StreamLoader.connection.packetSize))) {
+						if(!StreamLoader.connection.getStream(2063590282).available(2, -757523883)) {
 							return;
 						}
 
-						LoginState.connection.getStream(-424310143).read((LoginState.connection.inBuffer.data), 0, 2, 2112922725);
-						LoginState.connection.inBuffer.position = 0;
-						LoginState.connection.expectedLength = ((LoginState.connection.inBuffer.getUnsignedShortBE(1780791789))
+						StreamLoader.connection.getStream(-424310143).read((StreamLoader.connection.inBuffer.data), 0, 2, 2112922725);
+						StreamLoader.connection.inBuffer.position = 0;
+						StreamLoader.connection.packetSize = ((StreamLoader.connection.inBuffer.getUnsignedShortBE(1780791789))
 								* 1202698115);
 					}
 
-					if(!LoginState.connection.getStream(378026836).available((LoginState.connection.expectedLength * 1056870187),
+					if(!StreamLoader.connection.getStream(378026836).available((StreamLoader.connection.packetSize * 1056870187),
 							2104931503
 					)) {
 						return;
 					}
 
-					LoginState.connection.getStream(-288640106).read(
-							(LoginState.connection.inBuffer.data),
+					StreamLoader.connection.getStream(-288640106).read(
+							(StreamLoader.connection.inBuffer.data),
 							0,
-							(1056870187 * (LoginState.connection.expectedLength)),
+							(1056870187 * (StreamLoader.connection.packetSize)),
 							1748757357
 					);
-					LoginState.connection.inBuffer.position = 0;
-					int length = (1056870187 * (LoginState.connection.expectedLength));
-					LoginState.state = -2000080824;
+					StreamLoader.connection.inBuffer.position = 0;
+					int length = (1056870187 * (StreamLoader.connection.packetSize));
+					StreamLoader.state = -2000080824;
 					HashTable.applyStaticConfig(15, -1506209171);
 					MapSpawn.resetWorld(-1287228074);
-					BuildInfo.readBuild(LoginState.connection.inBuffer, 1188751513);
-					if(length != LoginState.connection.inBuffer.position * 1035703165) {
-						throw(new RuntimeException((LoginState.connection.inBuffer.position * 1035703165) + " " + length));
+					BuildInfo.readBuild(StreamLoader.connection.inBuffer, 1188751513);
+					if(length != StreamLoader.connection.inBuffer.position * 1035703165) {
+						throw(new RuntimeException((StreamLoader.connection.inBuffer.position * 1035703165) + " " + length));
 					}
 
-					LoginState.connection.pendingKind = null;
+					StreamLoader.connection.opcode = null;
 				} catch (IOException ex) {
-					LoginState.connection.close(-891411739);
-					if(259816427 * LoginState.retryCount < 3) {
-						if(238 == (1511927663 * LoginState.serverType)) {
+					StreamLoader.connection.close(-891411739);
+					if(259816427 * StreamLoader.retryCount < 3) {
+						if(238 == (1511927663 * StreamLoader.serverType)) {
 							ConfigHolder.currentServer.cycleMode(111833806);
 						} else {
 							ConfigHolder.loginServer.cycleMode(1561815132);
 						}
 
-						LoginState.elapsedTicks = 0;
-						LoginState.retryCount -= 269626173;
-						LoginState.state = -1426359206;
+						StreamLoader.elapsedTicks = 0;
+						StreamLoader.retryCount -= 269626173;
+						StreamLoader.state = -1426359206;
 					} else {
-						LoginState.state = -2000080824;
+						StreamLoader.state = -2000080824;
 						HashTable.applyStaticConfig(-4, -157524467);
 						IntKey.updateStatus((short) -15232);
 					}

@@ -12,7 +12,7 @@ public class StringIntPacket extends ScriptNode
 
 
     @Override
-    void readPayload(ByteReader reader, int dummy)
+    void decode(ByteReader reader, int dummy)
     {
         try
         {
@@ -46,7 +46,7 @@ public class StringIntPacket extends ScriptNode
      * execute, applyDefault and applyPrimary all make the same setStringValue call.
      */
     @Override
-    void execute(GameHolder game, int dummy)
+    void apply(GameHolder game, int dummy)
     {
         try
         {
@@ -60,7 +60,7 @@ public class StringIntPacket extends ScriptNode
 
 
     @Override
-    void readHeader(ByteReader buffer)
+    void readFields(ByteReader buffer)
     {
         this.count = buffer.getIntBigEndian(1625137481) * 1534630095;
         this.text = buffer.getCString5((byte) 58);
@@ -68,14 +68,14 @@ public class StringIntPacket extends ScriptNode
 
 
     @Override
-    void applyDefault(GameHolder game)
+    void applyFieldsAlt(GameHolder game)
     {
         game.setStringValue(this.count * 542993967, this.text, (short) 1050);
     }
 
 
     @Override
-    void applyPrimary(GameHolder game)
+    void applyFields(GameHolder game)
     {
         game.setStringValue(this.count * 542993967, this.text, (short) 1050);
     }

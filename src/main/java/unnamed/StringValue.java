@@ -11,7 +11,7 @@ public class StringValue extends ScriptNode {
 	}
 
 	@Override
-	void read(final ByteReader input, final int dummy) {
+	void decode(final ByteReader input, final int dummy) {
 		try {
 			// A string followed by a 4-byte big-endian int. The int is read and dropped so that
 			// the next field starts after it.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds its value directly, so it is never cleared; getValue, getReference and getCurrent always
+ * Holds its value directly, so it is never cleared; poll, peek and take always
  * return the same object.
  */
 public class StrongRef extends CacheNode {
@@ -9,27 +9,27 @@ public class StrongRef extends CacheNode {
 	Object	value;
 
 	@Override
-	Object getValue() {
+	Object poll() {
 		return value;
 	}
 
 	@Override
-	Object getReference() {
+	Object peek() {
 		return value;
 	}
 
 	@Override
-	boolean isSoft() {
+	boolean isDone() {
 		return false;
 	}
 
 	@Override
-	boolean isWeak() {
+	boolean isCancelled() {
 		return false;
 	}
 
 	@Override
-	Object getCurrent() {
+	Object take() {
 		return value;
 	}
 
@@ -39,12 +39,12 @@ public class StrongRef extends CacheNode {
 	}
 
 	@Override
-	boolean isCleared() {
+	boolean isRunning() {
 		return false;
 	}
 
 	@Override
-	boolean isPinned() {
+	boolean isBlocked() {
 		return false;
 	}
 }

@@ -10,7 +10,7 @@ public class SwitchNodeA extends SettingBase {
    public static final int OFF = 0;
 
    @Override
-   public int resolveMode(int mode) {
+   public int getCount(int mode) {
       return ClientOps.getFlag(1650118989) == ClientFlags.ENABLED ? 1 : 3;
    }
 
@@ -53,7 +53,7 @@ public class SwitchNodeA extends SettingBase {
    }
 
    @Override
-   public int resolveState(int mode, int extra) {
+   public int getIndex(int mode, int extra) {
       try {
          return ClientOps.getFlag(2144314984) == ClientFlags.ENABLED ? 1 : 3;
       } catch (RuntimeException e) {
@@ -62,7 +62,7 @@ public class SwitchNodeA extends SettingBase {
    }
 
    @Override
-   void assign(int newValue, int guard) {
+   void setValueWithFlag(int newValue, int guard) {
       // Every writer stores newValue * -1671713597 and every getter multiplies by 792945643, so a
       // write that skipped this scaling would read back as a different number.
       this.value = newValue * -1671713597;
@@ -73,7 +73,7 @@ public class SwitchNodeA extends SettingBase {
    }
 
    @Override
-   int getLowerBound() {
+   int getLevelFloor() {
       return 1;
    }
 
@@ -82,7 +82,7 @@ public class SwitchNodeA extends SettingBase {
    }
 
    @Override
-   void setRaw(int rawValue) {
+   void setRawState(int rawValue) {
       this.value = -1671713597 * rawValue;
    }
 
@@ -102,12 +102,12 @@ public class SwitchNodeA extends SettingBase {
    }
 
    @Override
-   void setForced(int newValue) {
+   void setTarget(int newValue) {
       this.value = -1671713597 * newValue;
    }
 
    @Override
-   void setDirect(int newValue) {
+   void setValue(int newValue) {
       this.value = -1671713597 * newValue;
    }
 
@@ -123,7 +123,7 @@ public class SwitchNodeA extends SettingBase {
    }
 
    @Override
-   int getUpperBound() {
+   int getLevelCap() {
       return 1;
    }
 

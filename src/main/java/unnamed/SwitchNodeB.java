@@ -10,7 +10,7 @@ public class SwitchNodeB extends SettingBase {
    public static final int OFF = 0;
 
    @Override
-   void setDirect(int newValue) {
+   void setValue(int newValue) {
       this.value = newValue * -1671713597;
    }
 
@@ -19,7 +19,7 @@ public class SwitchNodeB extends SettingBase {
    }
 
    @Override
-   public int resolveState(int mode, int extra) {
+   public int getIndex(int mode, int extra) {
       try {
          // Returns 1 when isOddType holds for the flag value, otherwise 3.
          return !UiUtil.isOddType(ClientOps.flagState.getFlagValue(424033865), -289340300) ? 3 : 1;
@@ -59,27 +59,27 @@ public class SwitchNodeB extends SettingBase {
    }
 
    @Override
-   int getLowerBound() {
+   int getLevelFloor() {
       return 1;
    }
 
    @Override
-   int getUpperBound() {
+   int getLevelCap() {
       return 1;
    }
 
    @Override
-   public int resolveMode(int mode) {
+   public int getCount(int mode) {
       return !UiUtil.isOddType(ClientOps.flagState.getFlagValue(-1383484270), -1394203880) ? 3 : 1;
    }
 
    @Override
-   void setRaw(int newValue) {
+   void setRawState(int newValue) {
       this.value = newValue * -1671713597;
    }
 
    @Override
-   void setForced(int newValue) {
+   void setTarget(int newValue) {
       this.value = newValue * -1671713597;
    }
 
@@ -95,7 +95,7 @@ public class SwitchNodeB extends SettingBase {
    }
 
    @Override
-   void assign(int newValue, int guard) {
+   void setValueWithFlag(int newValue, int guard) {
       this.value = newValue * -1671713597;
    }
 

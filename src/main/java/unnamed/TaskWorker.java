@@ -18,15 +18,15 @@ public class TaskWorker implements Runnable {
 	 * Queues a write of data under id and returns at once. The caller holds the request; the
 	 * worker clears inProgress once it has been handled.
 	 */
-	PendingRequest submitPutTask(int id, byte[] data, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource submitPutTask(int id, byte[] data, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = -358858446;
 		// The key is stored multiplied by this constant and read back by multiplying by
 		// -4293994920786341317L, as in the lookups and the run loop.
 		request.key = 8638072720721852147L * (long) id;
 		request.data = data;
 		request.store = store;
-		request.immediate = false;
+		request.dirty = false;
 		enqueue(request, -626215211);
 		return request;
 	}
@@ -35,18 +35,18 @@ public class TaskWorker implements Runnable {
 	 * Before reading from the store, checks the queued writes for the same id and store. This lets
 	 * a read see data that is still waiting to be written.
 	 */
-	PendingRequest lookupOrCreateRequest(int id, CacheStore store, byte unused) {
+	CrcCheckedResource lookupOrCreateRequest(int id, CacheStore store, byte unused) {
 		try {
-			PendingRequest request = new PendingRequest();
+			CrcCheckedResource request = new CrcCheckedResource();
 			request.type = 1968054425;
 			synchronized (taskQueue) {
-				for (PendingRequest candidate = (PendingRequest) taskQueue.startCursor((byte) -12); candidate != null; candidate = (PendingRequest) taskQueue.nextCursor(79893257)) {
+				for (CrcCheckedResource candidate = (CrcCheckedResource) taskQueue.startCursor((byte) -12); candidate != null; candidate = (CrcCheckedResource) taskQueue.nextCursor(79893257)) {
 					// Only queued entries whose type reads back as 2 match, so queued reads are
 					// never returned as data.
 					if (-4293994920786341317L * candidate.key == (long) id && candidate.store == store && -1256311895 * candidate.type == 2) {
 						// The returned request shares the queued entry's array rather than a copy.
 						request.data = candidate.data;
-						request.inProgress = false;
+						request.ready = false;
 						return request;
 					}
 				}
@@ -54,22 +54,22 @@ public class TaskWorker implements Runnable {
 			// No queued write matched, so the store is read on the caller's thread, outside the
 			// lock. immediate marks that the data is already there.
 			request.data = store.readChunked(id, -1199698045);
-			request.inProgress = false;
-			request.immediate = true;
+			request.ready = false;
+			request.dirty = true;
 			return request;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "pl.z(" + ')');
 		}
 	}
 
-	PendingRequest submitPutTaskChecked(int id, byte[] data, CacheStore store, int tag) {
+	CrcCheckedResource submitPutTaskChecked(int id, byte[] data, CacheStore store, int tag) {
 		try {
-			PendingRequest request = new PendingRequest();
+			CrcCheckedResource request = new CrcCheckedResource();
 			request.type = -358858446;
 			request.key = 8638072720721852147L * (long) id;
 			request.data = data;
 			request.store = store;
-			request.immediate = false;
+			request.dirty = false;
 			enqueue(request, 80188508);
 			return request;
 		} catch (RuntimeException ex) {
@@ -77,13 +77,13 @@ public class TaskWorker implements Runnable {
 		}
 	}
 
-	PendingRequest submitCountTask(int id, CacheStore store, byte unused) {
+	CrcCheckedResource submitCountTask(int id, CacheStore store, byte unused) {
 		try {
-			PendingRequest request = new PendingRequest();
+			CrcCheckedResource request = new CrcCheckedResource();
 			request.type = 1609195979;
 			request.key = 8638072720721852147L * (long) id;
 			request.store = store;
-			request.immediate = false;
+			request.dirty = false;
 			enqueue(request, -1883942962);
 			return request;
 		} catch (RuntimeException ex) {
@@ -95,7 +95,7 @@ public class TaskWorker implements Runnable {
 	 * The push, the counter change and the wake-up happen under one lock. A worker waiting in
 	 * run() therefore never misses a request.
 	 */
-	void enqueue(PendingRequest request, int tag) {
+	void enqueue(CrcCheckedResource request, int tag) {
 		try {
 			synchronized (taskQueue) {
 				taskQueue.pushBack(request, 718291471);
@@ -115,9 +115,9 @@ public class TaskWorker implements Runnable {
 			// A wake-up with an empty queue loops back here, so a stop request is seen after
 			// notifyAll.
 			while (!stopRequested) {
-				PendingRequest request;
+				CrcCheckedResource request;
 				synchronized (taskQueue) {
-					request = (PendingRequest) taskQueue.pollFirst((byte) 50);
+					request = (CrcCheckedResource) taskQueue.pollFirst((byte) 50);
 					if (request == null) {
 						try {
 							taskQueue.wait();
@@ -149,7 +149,7 @@ public class TaskWorker implements Runnable {
 
 				// Cleared on success and on failure alike. After a failure, data holds whatever it
 				// held before.
-				request.inProgress = false;
+				request.ready = false;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "pl.run(" + ')');
@@ -194,40 +194,40 @@ public class TaskWorker implements Runnable {
 		}
 	}
 
-	PendingRequest lookupCachedRequest(int id, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource lookupCachedRequest(int id, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = 1968054425;
 		synchronized (taskQueue) {
-			for (PendingRequest candidate = (PendingRequest) taskQueue.startCursor((byte) 4); candidate != null; candidate = (PendingRequest) taskQueue.nextCursor(881245916)) {
+			for (CrcCheckedResource candidate = (CrcCheckedResource) taskQueue.startCursor((byte) 4); candidate != null; candidate = (CrcCheckedResource) taskQueue.nextCursor(881245916)) {
 				if (-4293994920786341317L * candidate.key == (long) id && candidate.store == store && -1256311895 * candidate.type == 2) {
 					request.data = candidate.data;
-					request.inProgress = false;
+					request.ready = false;
 					return request;
 				}
 			}
 		}
 
 		request.data = store.readChunked(id, -866657392);
-		request.inProgress = false;
-		request.immediate = true;
+		request.ready = false;
+		request.dirty = true;
 		return request;
 	}
 
-	PendingRequest submitReadTask(int id, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource submitReadTask(int id, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = 1609195979;
 		request.key = 8638072720721852147L * (long) id;
 		request.store = store;
-		request.immediate = false;
+		request.dirty = false;
 		enqueue(request, -528494224);
 		return request;
 	}
 
 	public void processLoop() {
 		while (!stopRequested) {
-			PendingRequest request;
+			CrcCheckedResource request;
 			synchronized (taskQueue) {
-				request = (PendingRequest) taskQueue.pollFirst((byte) 59);
+				request = (CrcCheckedResource) taskQueue.pollFirst((byte) 59);
 				if (request == null) {
 					try {
 						taskQueue.wait();
@@ -250,45 +250,45 @@ public class TaskWorker implements Runnable {
 				ErrorLogger.reportError(null, e, 759061823);
 			}
 
-			request.inProgress = false;
+			request.ready = false;
 		}
 	}
 
-	PendingRequest lookupCachedRequestB(int id, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource lookupCachedRequestB(int id, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = 1968054425;
 		synchronized (taskQueue) {
-			for (PendingRequest candidate = (PendingRequest) taskQueue.startCursor((byte) -47); candidate != null; candidate = (PendingRequest) taskQueue.nextCursor(1142338197)) {
+			for (CrcCheckedResource candidate = (CrcCheckedResource) taskQueue.startCursor((byte) -47); candidate != null; candidate = (CrcCheckedResource) taskQueue.nextCursor(1142338197)) {
 				if (-4293994920786341317L * candidate.key == (long) id && candidate.store == store && -1256311895 * candidate.type == 2) {
 					request.data = candidate.data;
-					request.inProgress = false;
+					request.ready = false;
 					return request;
 				}
 			}
 		}
 
 		request.data = store.readChunked(id, 113799295);
-		request.inProgress = false;
-		request.immediate = true;
+		request.ready = false;
+		request.dirty = true;
 		return request;
 	}
 
-	PendingRequest lookupCachedRequestC(int id, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource lookupCachedRequestC(int id, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = 1968054425;
 		synchronized (taskQueue) {
-			for (PendingRequest candidate = (PendingRequest) taskQueue.startCursor((byte) -5); candidate != null; candidate = (PendingRequest) taskQueue.nextCursor(1235385659)) {
+			for (CrcCheckedResource candidate = (CrcCheckedResource) taskQueue.startCursor((byte) -5); candidate != null; candidate = (CrcCheckedResource) taskQueue.nextCursor(1235385659)) {
 				if (-4293994920786341317L * candidate.key == (long) id && candidate.store == store && -1256311895 * candidate.type == 2) {
 					request.data = candidate.data;
-					request.inProgress = false;
+					request.ready = false;
 					return request;
 				}
 			}
 		}
 
 		request.data = store.readChunked(id, 1336457256);
-		request.inProgress = false;
-		request.immediate = true;
+		request.ready = false;
+		request.dirty = true;
 		return request;
 	}
 
@@ -307,34 +307,34 @@ public class TaskWorker implements Runnable {
 		thread = null;
 	}
 
-	PendingRequest submitPutTaskAlt(int id, byte[] data, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource submitPutTaskAlt(int id, byte[] data, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = -358858446;
 		request.key = 8638072720721852147L * (long) id;
 		request.data = data;
 		request.store = store;
-		request.immediate = false;
+		request.dirty = false;
 		enqueue(request, -1528345626);
 		return request;
 	}
 
-	PendingRequest submitPutTaskAlt2(int id, byte[] data, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource submitPutTaskAlt2(int id, byte[] data, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = -358858446;
 		request.key = 8638072720721852147L * (long) id;
 		request.data = data;
 		request.store = store;
-		request.immediate = false;
+		request.dirty = false;
 		enqueue(request, 27495809);
 		return request;
 	}
 
-	PendingRequest submitFetchTask(int id, CacheStore store) {
-		PendingRequest request = new PendingRequest();
+	CrcCheckedResource submitFetchTask(int id, CacheStore store) {
+		CrcCheckedResource request = new CrcCheckedResource();
 		request.type = 1609195979;
 		request.key = 8638072720721852147L * (long) id;
 		request.store = store;
-		request.immediate = false;
+		request.dirty = false;
 		enqueue(request, -1068806262);
 		return request;
 	}
@@ -368,7 +368,7 @@ public class TaskWorker implements Runnable {
 		thread = null;
 	}
 
-	void releaseRequest(PendingRequest request) {
+	void releaseRequest(CrcCheckedResource request) {
 		synchronized (taskQueue) {
 			taskQueue.pushBack(request, 718291471);
 			pendingCount -= 818915939;
@@ -392,7 +392,7 @@ public class TaskWorker implements Runnable {
 		return count;
 	}
 
-	void releaseRequestB(PendingRequest request) {
+	void releaseRequestB(CrcCheckedResource request) {
 		synchronized (taskQueue) {
 			taskQueue.pushBack(request, 718291471);
 			pendingCount -= 818915939;
@@ -402,9 +402,9 @@ public class TaskWorker implements Runnable {
 
 	public void processLoopB() {
 		while (!stopRequested) {
-			PendingRequest request;
+			CrcCheckedResource request;
 			synchronized (taskQueue) {
-				request = (PendingRequest) taskQueue.pollFirst((byte) 62);
+				request = (CrcCheckedResource) taskQueue.pollFirst((byte) 62);
 				if (request == null) {
 					try {
 						taskQueue.wait();
@@ -427,7 +427,7 @@ public class TaskWorker implements Runnable {
 				ErrorLogger.reportError(null, e, 271895084);
 			}
 
-			request.inProgress = false;
+			request.ready = false;
 		}
 	}
 

@@ -530,7 +530,7 @@ public class TerrainTileGrid {
 							if (worldX - centerX >= -radius && worldX - centerX <= radius) {
 								// Starts at this column's first cell in cellIndices. worldY is
 								// added by stepping index one per row.
-								int index = worldX * (mapData.width * -1850377187) + tileTop;
+								int index = worldX * (mapData.sizeX * -1850377187) + tileTop;
 								for (int worldY = tileTop; worldY < tileBottom; worldY++) {
 									if (!(worldY - centerY < -radius) && !(worldY - centerY > radius)) {
 										if (mask[worldY - centerY + radius][worldX - centerX + radius]) {
@@ -670,7 +670,7 @@ public class TerrainTileGrid {
 						int tileBottom = (tileY + 1) << tileShift;
 						for (int worldX = tileLeft; worldX < tileRight; worldX++) {
 							if (worldX - centerX >= -radius && worldX - centerX <= radius) {
-								int index = worldX * (mapData.width * -1850377187) + tileTop;
+								int index = worldX * (mapData.sizeX * -1850377187) + tileTop;
 								for (int worldY = tileTop; worldY < tileBottom; worldY++) {
 									if (!(worldY - centerY < -radius) && !(worldY - centerY > radius)) {
 										if (mask[worldY - centerY + radius][worldX - centerX + radius]) {
@@ -942,7 +942,7 @@ public class TerrainTileGrid {
 						int tileBottom = (tileY + 1) << tileShift;
 						for (int worldX = tileLeft; worldX < tileRight; worldX++) {
 							if (worldX - centerX >= -radius && worldX - centerX <= radius) {
-								int index = worldX * (mapData.width * -1850377187) + tileTop;
+								int index = worldX * (mapData.sizeX * -1850377187) + tileTop;
 								for (int worldY = tileTop; worldY < tileBottom; worldY++) {
 									if (!(worldY - centerY < -radius) && !(worldY - centerY > radius)) {
 										if (mask[worldY - centerY + radius][worldX - centerX + radius]) {
@@ -1039,7 +1039,7 @@ public class TerrainTileGrid {
 						int tileBottom = (tileY + 1) << tileShift;
 						for (int worldX = tileLeft; worldX < tileRight; worldX++) {
 							if (worldX - centerX >= -radius && worldX - centerX <= radius) {
-								int index = worldX * (mapData.width * -1850377187) + tileTop;
+								int index = worldX * (mapData.sizeX * -1850377187) + tileTop;
 								for (int worldY = tileTop; worldY < tileBottom; worldY++) {
 									if (!(worldY - centerY < -radius) && !(worldY - centerY > radius)) {
 										if (mask[worldY - centerY + radius][worldX - centerX + radius]) {
@@ -1137,15 +1137,15 @@ public class TerrainTileGrid {
 		this.renderer = renderer;
 		this.mapData = mapData;
 		// coverage map has a one-cell border on every side
-		this.stride = 2 + (this.mapData.width * -1850377187 * (this.mapData.scale * 1889804785) >> this.renderer.resolutionShift);
-		this.height = 2 + (this.mapData.height * -1616942635 * (this.mapData.scale * 1889804785) >> this.renderer.resolutionShift);
+		this.stride = 2 + (this.mapData.sizeX * -1850377187 * (this.mapData.tileSize * 1889804785) >> this.renderer.resolutionShift);
+		this.height = 2 + (this.mapData.sizeY * -1616942635 * (this.mapData.tileSize * 1889804785) >> this.renderer.resolutionShift);
 		// Java zero-fills the new array, so the zero scans report a hit anywhere no sprite has
 		// been added.
 		this.coverage = new byte[stride * height];
-		this.tileShift = 7 + this.renderer.resolutionShift - this.mapData.scaleShift * -824853565;
+		this.tileShift = 7 + this.renderer.resolutionShift - this.mapData.shift * -824853565;
 		// The shift truncates, so a partial tile at the far edge gets no tile.
-		this.tilesY = this.mapData.width * -1850377187 >> tileShift;
-		this.tilesX = this.mapData.height * -1616942635 >> tileShift;
+		this.tilesY = this.mapData.sizeX * -1850377187 >> tileShift;
+		this.tilesX = this.mapData.sizeY * -1616942635 >> tileShift;
 	}
 
 	/**

@@ -390,7 +390,7 @@ public class TerrainUnit extends BaseActor {
 	}
 	
 	@Override
-	public Location getBounds(byte b) {
+	public Location getBoundsAt(byte b) {
 		try {
 			Handler pos = this.getPlane((byte) -19);
 			// The position is cut to whole units, and the level comes from stepIndex as last set.
@@ -420,7 +420,7 @@ public class TerrainUnit extends BaseActor {
 	}
 	
 	@Override
-	public void drawOverlayChecked(Sender sender, int x, int y, int rq) {
+	public void drawTile(ModelBounds sender, int x, int y, int rq) {
 		try {
 			Handler dir = this.getPlane((byte) -29);
 			sender.plane = 1135490041 * (((int) dir.x) - (x));
@@ -765,7 +765,7 @@ public class TerrainUnit extends BaseActor {
 	}
 	
 	@Override
-	public void drawOverlay(Sender sender, int x, int y) {
+	public void drawOverlay(ModelBounds sender, int x, int y) {
 		Handler dir = this.getPlane((byte) -2);
 		sender.plane = 1135490041 * (((int) dir.x) - (x));
 		sender.offsetX = 1765589709 * ((int) -dir.y);

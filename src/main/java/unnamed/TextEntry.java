@@ -13,12 +13,12 @@ public class TextEntry extends ScriptNode {
 	}
 
 	@Override
-	void read(final ByteReader input, final int dummy) {
+	void decode(final ByteReader input, final int dummy) {
 		try {
 			final int val = input.getUnsignedByte((short) -25289);
 			if (val != 255) {
 				input.position -= -1691894315;
-				this.valueLong = input.getLong(2122780598) * -671083478738230155L;
+				this.valueLong = input.getLongSwapped(2122780598) * -671083478738230155L;
 			}
 			// The nullable string is always read, whichever branch ran.
 			this.textValue = input.getNullableString2(1239983596);
@@ -41,7 +41,7 @@ public class TextEntry extends ScriptNode {
 		final int val = input.getUnsignedByte((short) -28323);
 		if (val != 255) {
 			input.position -= -1691894315;
-			this.valueLong = input.getLong(126531981) * -671083478738230155L;
+			this.valueLong = input.getLongSwapped(126531981) * -671083478738230155L;
 		}
 
 		this.textValue = input.getNullableString2(1239983596);

@@ -47,9 +47,9 @@ public class TextSendTask extends Component2 {
 				return false;
 			// A status at or above 2000 is lowered before the test, so only a status of 1007 after
 			// that step counts as pending; a null queue is never pending.
-			if (-341418693 * ColorTables.pendingQueue.status >= 2000)
+			if (-341418693 * ColorTables.pendingQueue.slot >= 2000)
 				ColorTables.pendingQueue.status -= -1840653712;
-			if (ColorTables.pendingQueue.status * -341418693 == 1007)
+			if (ColorTables.pendingQueue.slot * -341418693 == 1007)
 				return true;
 			return false;
 		} catch (RuntimeException runtimeexception) {

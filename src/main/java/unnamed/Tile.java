@@ -296,7 +296,7 @@ public class Tile extends Node2 {
 
     static final void runOpAndClose(ScriptFrame frame, int i) {
         try {
-            int value = frame.stack[(frame.stackPointer -= 1542421643) * -524809437];
+            int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             Display.uiState.apply(Display.uiState.current, value, -1853982851);
             Widget.cleanup(-1586349042);
             client.actionLocked = false;

@@ -61,8 +61,8 @@ public class TileProbe {
 		try {
 			int planeIndex = 846365825 * anchor.plane;
 			LocationInfo base = client.worldView.getBase(-406413714);
-			int relativeX = anchor.x * -304916251 - base.x * -304916251;
-			int relativeY = -487893351 * anchor.y - -487893351 * base.y;
+			int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
+			int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
 			if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(776173577)
 					|| relativeY >= client.worldView.getSizeY(2114374998)
 					|| client.worldView.getTiles((byte) -12) == null) {
@@ -95,8 +95,8 @@ public class TileProbe {
 	Interactable resolveObjectHere() {
 		int planeIndex = 846365825 * anchor.plane;
 		LocationInfo base = client.worldView.getBase(235848873);
-		int relativeX = anchor.x * -304916251 - base.x * -304916251;
-		int relativeY = -487893351 * anchor.y - -487893351 * base.y;
+		int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
+		int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
 		if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(1168777611)
 				|| relativeY >= client.worldView.getSizeY(2131954476)
 				|| client.worldView.getTiles((byte) -42) == null) {
@@ -151,8 +151,8 @@ public class TileProbe {
 	Interactable resolveObjectNear() {
 		int planeIndex = 846365825 * anchor.plane;
 		LocationInfo base = client.worldView.getBase(721179886);
-		int relativeX = anchor.x * -304916251 - base.x * -304916251;
-		int relativeY = -487893351 * anchor.y - -487893351 * base.y;
+		int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
+		int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
 		if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(2012237223)
 				|| relativeY >= client.worldView.getSizeY(2134882207)
 				|| client.worldView.getTiles((byte) 29) == null) {
@@ -195,8 +195,8 @@ public class TileProbe {
 	Interactable resolveObjectBase() {
 		int planeIndex = 846365825 * anchor.plane;
 		LocationInfo base = client.worldView.getBase(6129384);
-		int relativeX = anchor.x * -304916251 - base.x * -304916251;
-		int relativeY = -487893351 * anchor.y - -487893351 * base.y;
+		int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
+		int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
 		if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(1233991557)
 				|| relativeY >= client.worldView.getSizeY(2114540669)
 				|| client.worldView.getTiles((byte) 13) == null) {
@@ -285,7 +285,7 @@ public class TileProbe {
 		try {
 			// Reads its target from the secondary entry when useSecondary is set, otherwise from
 			// the primary.
-			EffectManager.storeTileValue((stack.useSecondary ? stack.secondary : stack.primary).target, stack, (byte) -36);
+			EffectManager.storeTileValue((stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).target, stack, (byte) -36);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.ri(").append(')').toString());
 		}

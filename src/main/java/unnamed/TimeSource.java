@@ -169,7 +169,7 @@ public abstract class TimeSource {
          // Pops a definition id and pushes that definition's mapFlags, so the stack depth ends
          // where it started.
          ColorTable table = BitMask.findCachedDefinition(scriptstack.intStack[(scriptstack.intStackSize -= 1542421643) * -524809437], 481282827);
-         scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = table.mapFlags * -1299563319;
+         scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = table.parentId * -1299563319;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ru.sz(" + ')');
       }

@@ -8,7 +8,7 @@ public class TimestampedLabel extends ChainNode {
 	TimestampedLabel(String label, int style) {
 		try {
 			// Milliseconds divided by 1000 and truncated to whole seconds, then stored multiplied.
-			this.timeSeconds = (int)(Clock.currentTimeMillis(1238683913) / 1000L) * 1693351953;
+			this.timeSeconds = (int)(client.currentTime(1238683913) / 1000L) * 1693351953;
 			this.label = label;
 			this.style = (short)style;
 		} catch (RuntimeException ex) {

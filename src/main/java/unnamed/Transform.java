@@ -114,10 +114,10 @@ public class Transform {
             // error report: recent packet opcodes, packet length, position and the first payload bytes
             LocationInfo location = client.localPlayer.getLocation(-25987037);
             // -1 stands for an opcode slot that holds no packet yet.
-            String message = (null != handle.lastPacket?-834986323 * handle.lastPacket.opcode:-1) + TextTags.separatorComma
-                  + (null != handle.secondLastPacket?-834986323 * handle.secondLastPacket.opcode:-1) + TextTags.separatorComma
-                  + (null != handle.thirdLastPacket?-834986323 * handle.thirdLastPacket.opcode:-1) + " " + handle.packetLength * 1056870187 + TextTags.separatorComma
-                  + (location.localX * -304916251 + GameHolder.manager.baseX[0]) + TextTags.separatorComma
+            String message = (null != handle.lastPacket?-834986323 * handle.lastPacket.id:-1) + TextTags.separatorComma
+                  + (null != handle.secondLastPacket?-834986323 * handle.secondLastPacket.id:-1) + TextTags.separatorComma
+                  + (null != handle.thirdLastPacket?-834986323 * handle.thirdLastPacket.id:-1) + " " + handle.packetLength * 1056870187 + TextTags.separatorComma
+                  + (location.baseX * -304916251 + GameHolder.manager.baseX[0]) + TextTags.separatorComma
                   + (location.localY * -487893351 + GameHolder.manager.baseY[0]) + " ";
 
             // Dumps at most 50 payload bytes, and never more than the packet length.

@@ -15,7 +15,7 @@ public class TupleIntPacket extends ScriptNode
 
 
 	@Override
-	void applyDefault(GameHolder game)
+	void applyFieldsAlt(GameHolder game)
 	{
 		// Arguments keep read order. Each field is multiplied by its paired constant to recover
 		// the read value.
@@ -24,7 +24,7 @@ public class TupleIntPacket extends ScriptNode
 
 
 	@Override
-	void readHeader(ByteReader buffer)
+	void readFields(ByteReader buffer)
 	{
 		this.red = buffer.getUnsignedShortBE(1780791789) * -461791865;
 		this.green = buffer.getIntBigEndian(657956343) * -671628357;
@@ -34,7 +34,7 @@ public class TupleIntPacket extends ScriptNode
 
 
 	@Override
-	void execute(GameHolder game, int dummy)
+	void apply(GameHolder game, int dummy)
 	{
 		try
 		{
@@ -65,14 +65,14 @@ public class TupleIntPacket extends ScriptNode
 
 
 	@Override
-	void applyPrimary(GameHolder game)
+	void applyFields(GameHolder game)
 	{
 		game.setBitfieldIndex(1722914871 * this.red, 2057079155 * this.green, this.blue * 690989423, this.alpha * -1566154449, 1511882209);
 	}
 
 
 	@Override
-	void readPayload(ByteReader reader, int dummy)
+	void decode(ByteReader reader, int dummy)
 	{
 		try
 		{

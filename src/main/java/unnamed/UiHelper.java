@@ -46,7 +46,7 @@ public class UiHelper {
 			if ((19 == client.gameState * -1805158297 || 3 == client.gameState * -1805158297) && !OpSequence.isNotPlayerState(1783171849)) {
 				if (ConfigHolder.loaded) {
 					frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
-				} else if (CanvasScaler.lastLoadTime * -5711633230799971993L <= Strings.currentTimeMillis(170965041) - 1000L) {
+				} else if (CanvasScaler.lastLoadTime * -5711633230799971993L <= client.currentTime(170965041) - 1000L) {
 					// The flag is set before the packet is built, so a failing send does not cause
 					// a resend on the next call.
 					ConfigHolder.loaded = true;
@@ -196,7 +196,7 @@ public class UiHelper {
 
 						// Vertical anchor: group 0 puts the icon above y, group 1 centres it,
 						// group 2 puts it below.
-						switch (-1293369487 * definition.sceneType.group) {
+						switch (-1293369487 * definition.sceneType.value) {
 						case 0:
 							iconTop = element.limit * -808090585 - icon.getHeight();
 							iconBottom = -808090585 * element.limit;
@@ -306,7 +306,7 @@ public class UiHelper {
 							iconOffsetX = icon.getWidth();
 						}
 
-						switch (definition.sceneType.group * -1293369487) {
+						switch (definition.sceneType.value * -1293369487) {
 						case 0:
 							ringOffsetY = icon.getSize();
 							circleOffsetY = (icon.getSize() + 1) / 2;
@@ -332,10 +332,10 @@ public class UiHelper {
 						if (null != flash && definition.textureId * 1260172107 == -1) {
 							// alpha fades in during the first half of the flash cycle and out during the second
 							int flashAlpha;
-							if (1916765841 * flash.flashTimer > WorldMapView.flashCycle * 1534838451 / 2) {
-								flashAlpha = (WorldMapView.flashCycle * 541781069 - flash.flashTimer * -850982289) / (WorldMapView.flashCycle * 1534838451);
+							if (1916765841 * flash.flashTimer > WorldMapView.labelFadeTicks * 1534838451 / 2) {
+								flashAlpha = (WorldMapView.labelFadeTicks * 541781069 - flash.flashTimer * -850982289) / (WorldMapView.labelFadeTicks * 1534838451);
 							} else {
-								flashAlpha = -850982289 * flash.flashTimer / (1534838451 * WorldMapView.flashCycle);
+								flashAlpha = -850982289 * flash.flashTimer / (1534838451 * WorldMapView.labelFadeTicks);
 							}
 
 							// The computed alpha goes into the top byte, above a fixed RGB value.
@@ -370,7 +370,7 @@ public class UiHelper {
 								glowOffsetX = glowSprite.getWidth() >> 1;
 							}
 
-							switch (definition.sceneType.group * -1293369487) {
+							switch (definition.sceneType.value * -1293369487) {
 							case 0:
 								glowOffsetY = (glowSprite.getHeight() + icon.getHeight()) / 2;
 								break;
@@ -379,11 +379,11 @@ public class UiHelper {
 							}
 
 							// Uses the same two-phase alpha as the ring above.
-							if (flash.flashTimer * 1916765841 > WorldMapView.flashCycle * 1534838451 / 2) {
-								int glowAlpha = (541781069 * WorldMapView.flashCycle - -850982289 * flash.flashTimer) / (WorldMapView.flashCycle * 1534838451);
+							if (flash.flashTimer * 1916765841 > WorldMapView.labelFadeTicks * 1534838451 / 2) {
+								int glowAlpha = (541781069 * WorldMapView.labelFadeTicks - -850982289 * flash.flashTimer) / (WorldMapView.labelFadeTicks * 1534838451);
 								glowSprite.drawTinted(element.width * 639948579 - glowOffsetX, element.limit * -808090585 - glowOffsetY, 0, 16776960 | glowAlpha << 24, 1);
 							} else {
-								int glowAlpha = -850982289 * flash.flashTimer / (1534838451 * WorldMapView.flashCycle);
+								int glowAlpha = -850982289 * flash.flashTimer / (1534838451 * WorldMapView.labelFadeTicks);
 								glowSprite.drawTinted(element.width * 639948579 - glowOffsetX, element.limit * -808090585 - glowOffsetY, 0, 16776960 | glowAlpha << 24, 1);
 							}
 						}

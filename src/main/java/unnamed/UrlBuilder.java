@@ -114,7 +114,7 @@ public class UrlBuilder {
         if (client.pendingEventCount * -587029069 > 0) {
             // Built only when events are pending, so an idle frame sends no EVENT_TIMESTAMPS
             // packet.
-            PacketBuilder buf = PacketFactory.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 1920132720);
+            PacketBuilder buf = PacketBuilder.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 1920132720);
             buf.buffer.putShortBigEndian(client.pendingEventCount * 1946851020, (short)-9520);
             for (int i = 0; i < client.pendingEventCount * -587029069; i++) {
                 ValueReader set = client.pendingEvents[i];
@@ -162,7 +162,7 @@ public class UrlBuilder {
                 destX = (int)client.targetX >> 3;
                 destY = (int)client.targetY >> 3;
             }
-            PacketBuilder positionPacket = PacketFactory.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 2071370125);
+            PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 2071370125);
             // Y is written before X, and each uses its own byte encoding. The receiver depends on
             // this order.
             positionPacket.buffer.putShortLE(destY, 1338706424);
@@ -172,14 +172,14 @@ public class UrlBuilder {
         // Sent only when the flag changes, so a steady flag costs no traffic.
         if (ConfigDefinition2.showDebug != lastShowingFlag) {
             lastShowingFlag = ConfigDefinition2.showDebug;
-            PacketBuilder debugPacket = PacketFactory.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 1746532435);
+            PacketBuilder debugPacket = PacketBuilder.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 1746532435);
             debugPacket.buffer.putByte(ConfigDefinition2.showDebug ? 1 : 0, -1340491566);
             client.connection.send(debugPacket, -1797718470);
         }
         // The report goes out once. reportSent is set only after the send, so an exception before
         // that point means it is retried on the next call.
         if (!client.reportSent) {
-            PacketBuilder reportPacket = PacketFactory.createCache(PacketType.UI_REPORT, client.connection.cipher, 2107247334);
+            PacketBuilder reportPacket = PacketBuilder.createCache(PacketType.UI_REPORT, client.connection.cipher, 2107247334);
             reportPacket.buffer.putByte(0, -1454615570);
             // startPos is taken after the leading zero byte, so the trailing length byte counts
             // only the copied report bytes.
@@ -201,7 +201,7 @@ public class UrlBuilder {
         primaryBuffer.init(294010786);
         secondaryBuffer.init(946563508);
         if (client.pendingEventCount * -587029069 > 0) {
-            PacketBuilder buf = PacketFactory.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 1946356574);
+            PacketBuilder buf = PacketBuilder.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 1946356574);
             buf.buffer.putShortBigEndian(client.pendingEventCount * 1946851020, (short)17589);
             for (int i = 0; i < client.pendingEventCount * -587029069; i++) {
                 ValueReader set = client.pendingEvents[i];
@@ -234,19 +234,19 @@ public class UrlBuilder {
                 destX = (int)client.targetX >> 3;
                 destY = (int)client.targetY >> 3;
             }
-            PacketBuilder positionPacket = PacketFactory.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 1669938170);
+            PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 1669938170);
             positionPacket.buffer.putShortLE(destY, 1338706424);
             positionPacket.buffer.putShortAddMixed(destX, -1305676698);
             client.connection.send(positionPacket, -1797718470);
         }
         if (ConfigDefinition2.showDebug != lastShowingFlag) {
             lastShowingFlag = ConfigDefinition2.showDebug;
-            PacketBuilder debugPacket = PacketFactory.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 2059035268);
+            PacketBuilder debugPacket = PacketBuilder.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 2059035268);
             debugPacket.buffer.putByte(ConfigDefinition2.showDebug ? 1 : 0, -2059150950);
             client.connection.send(debugPacket, -1797718470);
         }
         if (!client.reportSent) {
-            PacketBuilder reportPacket = PacketFactory.createCache(PacketType.UI_REPORT, client.connection.cipher, 1766810661);
+            PacketBuilder reportPacket = PacketBuilder.createCache(PacketType.UI_REPORT, client.connection.cipher, 1766810661);
             reportPacket.buffer.putByte(0, -1172332524);
             int startPos = 1035703165 * reportPacket.buffer.position;
             ByteReader reportBuf = Display.uiState.createReport(496559630);
@@ -265,7 +265,7 @@ public class UrlBuilder {
         primaryBuffer.init(329393880);
         secondaryBuffer.init(2132625745);
         if (client.pendingEventCount * -587029069 > 0) {
-            PacketBuilder buf = PacketFactory.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 2031737492);
+            PacketBuilder buf = PacketBuilder.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 2031737492);
             buf.buffer.putShortBigEndian(client.pendingEventCount * 1946851020, (short)7916);
             for (int i = 0; i < client.pendingEventCount * -587029069; i++) {
                 ValueReader set = client.pendingEvents[i];
@@ -298,19 +298,19 @@ public class UrlBuilder {
                 destX = (int)client.targetX >> 3;
                 destY = (int)client.targetY >> 3;
             }
-            PacketBuilder positionPacket = PacketFactory.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 2004745623);
+            PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 2004745623);
             positionPacket.buffer.putShortLE(destY, 1338706424);
             positionPacket.buffer.putShortAddMixed(destX, -1675812693);
             client.connection.send(positionPacket, -1797718470);
         }
         if (ConfigDefinition2.showDebug != lastShowingFlag) {
             lastShowingFlag = ConfigDefinition2.showDebug;
-            PacketBuilder debugPacket = PacketFactory.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 1932667197);
+            PacketBuilder debugPacket = PacketBuilder.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 1932667197);
             debugPacket.buffer.putByte(ConfigDefinition2.showDebug ? 1 : 0, -2094894044);
             client.connection.send(debugPacket, -1797718470);
         }
         if (!client.reportSent) {
-            PacketBuilder reportPacket = PacketFactory.createCache(PacketType.UI_REPORT, client.connection.cipher, 1817778466);
+            PacketBuilder reportPacket = PacketBuilder.createCache(PacketType.UI_REPORT, client.connection.cipher, 1817778466);
             reportPacket.buffer.putByte(0, -1928634889);
             int startPos = 1035703165 * reportPacket.buffer.position;
             ByteReader reportBuf = Display.uiState.createReport(69581925);
@@ -370,7 +370,7 @@ public class UrlBuilder {
         primaryBuffer.init(888127570);
         secondaryBuffer.init(941468165);
         if (client.pendingEventCount * -587029069 > 0) {
-            PacketBuilder buf = PacketFactory.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 1989929421);
+            PacketBuilder buf = PacketBuilder.createCache(PacketType.EVENT_TIMESTAMPS, client.connection.cipher, 1989929421);
             buf.buffer.putShortBigEndian(client.pendingEventCount * 1946851020, (short)21670);
             for (int i = 0; i < client.pendingEventCount * -587029069; i++) {
                 ValueReader set = client.pendingEvents[i];
@@ -403,19 +403,19 @@ public class UrlBuilder {
                 destX = (int)client.targetX >> 3;
                 destY = (int)client.targetY >> 3;
             }
-            PacketBuilder positionPacket = PacketFactory.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 1718330575);
+            PacketBuilder positionPacket = PacketBuilder.createCache(PacketType.TARGET_POSITION, client.connection.cipher, 1718330575);
             positionPacket.buffer.putShortLE(destY, 1338706424);
             positionPacket.buffer.putShortAddMixed(destX, -347434758);
             client.connection.send(positionPacket, -1797718470);
         }
         if (ConfigDefinition2.showDebug != lastShowingFlag) {
             lastShowingFlag = ConfigDefinition2.showDebug;
-            PacketBuilder debugPacket = PacketFactory.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 1744463403);
+            PacketBuilder debugPacket = PacketBuilder.createCache(PacketType.DEBUG_TOGGLE, client.connection.cipher, 1744463403);
             debugPacket.buffer.putByte(ConfigDefinition2.showDebug ? 1 : 0, -1322491658);
             client.connection.send(debugPacket, -1797718470);
         }
         if (!client.reportSent) {
-            PacketBuilder reportPacket = PacketFactory.createCache(PacketType.UI_REPORT, client.connection.cipher, 1747121148);
+            PacketBuilder reportPacket = PacketBuilder.createCache(PacketType.UI_REPORT, client.connection.cipher, 1747121148);
             reportPacket.buffer.putByte(0, -1913401195);
             int startPos = 1035703165 * reportPacket.buffer.position;
             ByteReader reportBuf = Display.uiState.createReport(-2126342);

@@ -114,7 +114,7 @@ class UrlIterator implements Iterator {
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ClientHandle player = Session.current(-378631941);
 
-            PacketBuilder packet = PacketFactory.create(PacketType.LOOKUP, player.cipher, 2040980110);
+            PacketBuilder packet = PacketBuilder.createCache(PacketType.LOOKUP, player.cipher, 2040980110);
             packet.buffer.putInt(value, -2010484463);
             player.send(packet, -1797718470);
         } catch(RuntimeException e) {

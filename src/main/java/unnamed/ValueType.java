@@ -60,7 +60,7 @@ public class ValueType implements OrdinalProvider {
 		LONG = new ValueType(4, 1, Long.class, new OpcodeHandler());
 		STRING = new ValueType(1, 2, String.class, new StringCodec());
 		CUSTOM = new ValueType(0, 3, Location.class, new LocationCodec());
-		OTHER = new ValueType(2, 4, CompoundValue.class, new Archive());
+		OTHER = new ValueType(2, 4, CompoundValue.class, new CompoundValue());
 	}
 
 	/**
@@ -152,16 +152,16 @@ public class ValueType implements OrdinalProvider {
 			int level;
 
 			if (size > 100000) {
-				LargeProfile.apply((byte) 1);
+				ClientSettingsManager.applyProfileZeta();
 				level = 4;
 			} else if (size > 50000) {
-				MediumProfile.apply((byte) 90);
+				ClientSettingsManager.applyProfileEta();
 				level = 3;
 			} else if (size > 10000) {
-				SmallProfile.apply(1207156925);
+				ClientSettingsManager.applyProfileKappa();
 				level = 2;
 			} else {
-				MinimalProfile.apply(true, -790852958);
+				ClientSettingsManager.applyProfilePsi12(true);
 				level = 1;
 			}
 

@@ -45,7 +45,7 @@ public class ViewManager {
 	 */
 	public static void initialize(ModelSource2 var0, TileSource var1) {
 		pendingCount = 0;
-		loadCount = 0;
+		poolTail = 0;
 		widgets = new LinkedList();
 		slotArray = new Particle[1024];
 		BitMask.cachedSlots = new ObjectPostLoader[1 + BitConstants.lowMasks[-1150674401 * currentSlot]];
@@ -212,7 +212,7 @@ public class ViewManager {
 
 	static int freeCount;
 
-	static int loadCount = 0;
+	static int poolTail = 0;
 
 	static int slotCount;
 

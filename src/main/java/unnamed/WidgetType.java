@@ -41,7 +41,7 @@ public class WidgetType implements Sized {
 	public final int id;
 
 	@Override
-	public int getOrdinal(byte i) {
+	public int getValueAt(byte i) {
 		return id * -1629956283;
 	}
 

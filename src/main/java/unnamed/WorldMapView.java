@@ -36,6 +36,28 @@ public class WorldMapView extends CacheRegistry {
    static HashMap primaryLabelCache;
    static HashMap minimapLabelCache;
    static int zoomAmount;
+   /**
+    * View state of the map: current and target zoom, the drawn area in map units (regionX/Y,
+    * regionWidth/Height), the screen box it is drawn into and the world box it shows.
+    */
+   static float zoomX;
+   static float targetZoom;
+   static int zoomShift;
+   static int regionX;
+   static int regionY;
+   static int regionWidth;
+   static int regionHeight;
+   static int screenMinX;
+   static int screenMaxX;
+   static int screenMinY;
+   static int screenMaxY;
+   static int worldMinX;
+   static int worldMaxX;
+   static int worldMinY;
+   static int worldMaxY;
+   static int loadState;
+   static boolean lightingOn;
+   static boolean restrictToArea;
 
    static {
       keyCodeA = -2095321809;
@@ -725,10 +747,10 @@ public class WorldMapView extends CacheRegistry {
          // World to screen is screenMinX + (worldX - worldMinX) * screenWidth / worldWidth. With
          // world 100..200 on screen 0..400, world x 150 maps to 200. Y is measured down from
          // screenMaxY, which is why boundsMinY feeds maxY.
-         minX = screenMinX + (s.boundsMinX * 473508793 + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
-         maxX = screenMinX + (-1476619655 * s.boundsMaxX + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
-         maxY = screenMaxY - (screenMaxY - screenMinY) * (-1047210459 * s.boundsMinY + m.depth * -1189619127 - worldMinY) / (worldMaxY - worldMinY);
-         minY = screenMaxY - (1268236775 * s.boundsMaxY + -1189619127 * m.depth - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY);
+         minX = screenMinX + (s.minX * 473508793 + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
+         maxX = screenMinX + (-1476619655 * s.maxX + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
+         maxY = screenMaxY - (screenMaxY - screenMinY) * (-1047210459 * s.minY + m.depth * -1189619127 - worldMinY) / (worldMaxY - worldMinY);
+         minY = screenMaxY - (1268236775 * s.maxY + -1189619127 * m.depth - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY);
       }
 
       Sprite icon = null;
@@ -1031,10 +1053,10 @@ public class WorldMapView extends CacheRegistry {
       int minY = Integer.MAX_VALUE;
       int maxY = Integer.MIN_VALUE;
       if(null != s.boundsRanges) {
-         minX = screenMinX + (s.boundsMinX * 473508793 + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
-         maxX = screenMinX + (-1476619655 * s.boundsMaxX + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
-         maxY = screenMaxY - (screenMaxY - screenMinY) * (-1047210459 * s.boundsMinY + m.depth * -1189619127 - worldMinY) / (worldMaxY - worldMinY);
-         minY = screenMaxY - (1268236775 * s.boundsMaxY + -1189619127 * m.depth - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY);
+         minX = screenMinX + (s.minX * 473508793 + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
+         maxX = screenMinX + (-1476619655 * s.maxX + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
+         maxY = screenMaxY - (screenMaxY - screenMinY) * (-1047210459 * s.minY + m.depth * -1189619127 - worldMinY) / (worldMaxY - worldMinY);
+         minY = screenMaxY - (1268236775 * s.maxY + -1189619127 * m.depth - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY);
       }
 
       Sprite icon = null;
@@ -2094,7 +2116,7 @@ public class WorldMapView extends CacheRegistry {
    // Switches to the map under the local player, or the home map when none contains it.
    static void updateCurrentArea(boolean force) {
       LocationInfo position = PlayerState.local.getPosition(1813462237);
-      Entity area = findMap(-304916251 * position.x, position.y * -487893351);
+      Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
       }
@@ -2117,7 +2139,7 @@ public class WorldMapView extends CacheRegistry {
     */
    static void updateCurrentAreaAlt(boolean force) {
       LocationInfo position = PlayerState.local.getPosition(938036414);
-      Entity area = findMap(-304916251 * position.x, position.y * -487893351);
+      Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
       }
@@ -2138,7 +2160,7 @@ public class WorldMapView extends CacheRegistry {
     */
    static void updateCurrentAreaThird(boolean force) {
       LocationInfo position = PlayerState.local.getPosition(1888350571);
-      Entity area = findMap(-304916251 * position.x, position.y * -487893351);
+      Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
       }

@@ -37,7 +37,7 @@ public class WorldState implements CacheOwner {
 	 * it. A slow read therefore does not block other cache users, though two callers that miss the
 	 * same id may each load it.
 	 */
-	@Override public EventListener getOrLoad(int id, int extra) {
+	@Override public EventListener get(int id, int extra) {
 		try {
 			EventListener entry;
 			synchronized (table) {
@@ -231,7 +231,7 @@ public class WorldState implements CacheOwner {
 	@Override public Iterator iterator() {
 		try {
 			// Each call returns a new iterator over this owner.
-			return new CacheIterator(this);
+			return new NodeIterator(this);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zl.iterator(" + ')');
 		}
@@ -244,7 +244,7 @@ public class WorldState implements CacheOwner {
 	}
 
 	public Iterator cursor() {
-		return new CacheIterator(this);
+		return new NodeIterator(this);
 	}
 
 	public void reset() {

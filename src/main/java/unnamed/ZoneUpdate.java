@@ -124,9 +124,9 @@ public class ZoneUpdate implements PanelAction {
 			// An absent player list or an index past the count pushes an empty string instead of a
 			// name.
 			if (null != client.playerListData && player < -895814337 * BaseActor.timeoutValue) {
-				frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = ChatMessages.entries[player].name;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ChatMessages.entries[player].name;
 			} else {
-				frame.objectStack[(frame.objectStackSize -= 1703722911) * 201286561 - 1] = "";
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ge.za(" + ')');
@@ -497,8 +497,8 @@ public class ZoneUpdate implements PanelAction {
 		try {
 			// Two strings are taken off the object stack, strA from the lower slot and strB from
 			// the one above it; one int result is then pushed.
-			String strA = (String) frame.objectStack[201286561 * (frame.objectStackSize -= 887521474)];
-			String strB = (String) frame.objectStack[frame.objectStackSize * 201286561 + 1];
+			String strA = (String) frame.stringStack[201286561 * (frame.objSp -= 887521474)];
+			String strB = (String) frame.stringStack[frame.objSp * 201286561 + 1];
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Actor.requestLogin(strA, strB, 1888278795);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ge.t(" + ')');

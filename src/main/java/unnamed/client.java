@@ -8,12 +8,12 @@ public final class client {
 
    static int accountRights;
    static boolean actionLocked;
-   static Object activeConnection;
+   static ClientHandle activeConnection;
    static Tier activeContext;
    static Object activeEntries;
    static boolean activeFlag;
    static Object activeFrame;
-   static Object activeHandle;
+   static ClientHandle activeHandle;
    static Object activeId;
    static UiUtil activeLoader;
    static int activeSceneFadeTime;
@@ -139,7 +139,7 @@ public final class client {
    static Object current;
    static Object currentCycle;
    static int currentInterface;
-   static Object currentSession;
+   static ClientHandle currentSession;
    static String currentText;
    static int currentTick;
    static int cursorId;
@@ -153,7 +153,7 @@ public final class client {
    static boolean debugEnabled;
    static Object decorType;
    static int defaultCursor;
-   static Object defaultPacketHandle;
+   static ClientHandle defaultPacketHandle;
    static Object defaultWorld;
    static CacheNode deferredEvents;
    static Object definitions;
@@ -167,7 +167,7 @@ public final class client {
    static int[] dirtyFlags;
    static boolean disconnecting;
    static boolean displayFps;
-   static Object displayMode;
+   static Context3 displayMode;
    static Object domainConfig;
    static int dragBoundsHeight;
    static int dragBoundsWidth;
@@ -247,17 +247,16 @@ public final class client {
    static int gameCycle;
    static Cache gamePhase;
    static Object gameRef;
-   static Object gameRegion;
+   static MapRegion gameRegion;
    static int gameState;
-   static Object gameType;
-   static Object gameWorld;
+   static Context3 gameType;
+   static MapRegion gameWorld;
    static long gcCollectionTime;
    static long gcSampleTime;
    static Object graphics;
    static Object graphicsRate;
    static boolean graphicsSettingsChanged;
    static EntryCache groundItemPiles;
-   static LoadingTask groundItems;
    static boolean hasDebugHook;
    static Object highBound;
    static HintArrow[] hintArrows;
@@ -447,7 +446,7 @@ public final class client {
    static Object optionsManager;
    static NpcEntity[] others;
    static Handler outbox;
-   static Object outgoing;
+   static ClientHandle outgoing;
    static Object overlayCanvas;
    static ClientHandle[] packetHandles;
    static EntryCache pageSourceCache;
@@ -535,7 +534,7 @@ public final class client {
    static String referrer;
    static int refreshCount;
    static boolean refreshFlag;
-   static Object region;
+   static MapRegion region;
    static boolean[] regionDirty;
    static AbstractSoundChannel[] regionListeners;
    static EntryCache regionOrigin;
@@ -570,7 +569,7 @@ public final class client {
    static int[] savedFlags;
    static Object savedSessionData;
    static boolean saveRequested;
-   static Object scene;
+   static MapRegion scene;
    static ModelKey sceneBounds;
    static boolean sceneChanged;
    static Object sceneConfig;
@@ -579,7 +578,7 @@ public final class client {
    static Object sceneGraph;
    static Object sceneGrid;
    static int[] sceneHooks;
-   static Object sceneLookup;
+   static MapRegion sceneLookup;
    static Object sceneManager;
    static ModelKey sceneMap;
    static boolean sceneReady;
@@ -607,7 +606,7 @@ public final class client {
    static boolean sentInit;
    static short sequence;
    static ClientHandle serverConnection;
-   static Object session;
+   static ClientHandle session;
    static boolean sessionActive;
    static int sessionMode;
    static int sessionSeed;
@@ -644,7 +643,7 @@ public final class client {
    static Sink soundQueue;
    static int spawnSquareCount;
    static int[] spawnSquares;
-   static Object specialPacketHandle;
+   static ClientHandle specialPacketHandle;
    static Sink spotAnimations;
    static ModelFactory2 spriteCache;
    static Lookup spriteFactory;
@@ -688,7 +687,7 @@ public final class client {
    static boolean textFlag;
    static Object textIcons;
    static TextColorTag[] textTags;
-   static Object theme;
+   static ClientFlags theme;
    static int throttleTick;
    static int tick;
    static int tickCount;
@@ -703,7 +702,7 @@ public final class client {
    static SceneLoc toggles;
    static BaseRenderer toolkit;
    static boolean toolkitPending;
-   static Object transport;
+   static ClientHandle transport;
    static ModelEntity uiHandler;
    static Object uiShort;
    static Cache uiState;
@@ -749,14 +748,14 @@ public final class client {
    static int widgetTicks;
    static boolean windowFocused;
    static int[] workSize;
-   static Object world;
+   static MapRegion world;
    static int worldId;
    static int worldIndex;
    static Object worldInfoSource;
    static Object worldLayer;
-   static Object worldMap;
+   static MapRegion worldMap;
    static Object worldSource;
-   static Object worldView;
+   static MapRegion worldView;
    static Cache xCache;
    static boolean yawHeld;
    static float yawSpeed;
@@ -878,6 +877,25 @@ public final class client {
    /** The machine details gathered at start-up. */
    static SystemInfo getMachineInfo(byte unused) {
       return machineInfo;
+   }
+
+   /** Last wall-clock reading taken by currentTime. */
+   static long lastTimeMillis;
+
+   /** Sum of the backward jumps of the wall clock seen so far, added to keep currentTime monotonic. */
+   static long timeOffset;
+
+   /** The game language, Archive.DEFAULT until the language parameter is read. */
+   static Archive language = Archive.DEFAULT;
+
+   /** Milliseconds since the epoch that never run backward: a backward jump of the wall clock is added to timeOffset. */
+   static synchronized long currentTime(int dummy) {
+      long now = System.currentTimeMillis();
+      if (now < lastTimeMillis) {
+         timeOffset += lastTimeMillis - now;
+      }
+      lastTimeMillis = now;
+      return now + timeOffset;
    }
 
 }

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * The game the client runs as (client.gameType): it selects the definition sets the loaders read
+ * and a few texts, such as the label before a combat level. PRIMARY is the main game.
+ */
+public class Context3 {
+
+	/** The main game. */
+	static final Context3 PRIMARY = new Context3(0);
+
+	/** The second game the client can run as; it changes the level label and the attack option. */
+	static final Context3 SECONDARY = new Context3(1);
+
+	/** The main game, under the name the loaders use. */
+	static final Context3 MAIN = PRIMARY;
+
+	/** The main game, under the name the level labels use. */
+	static final Context3 standard = PRIMARY;
+
+	/** The game whose extra sound set SyncedListenerPair loads. */
+	static final Context3 mode = SECONDARY;
+
+	/** The game's id. */
+	final int id;
+
+	Context3(int id) {
+		this.id = id;
+	}
+}

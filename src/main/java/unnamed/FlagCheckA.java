@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Vertical alignment of a sprite or label on its point, the counterpart of Tier (horizontal): 0 puts
+ * the bottom on the point, 1 centres it, 2 puts the top there. The value is stored scaled and read as
+ * {@code value * -1293369487}.
+ */
+public class FlagCheckA {
+
+	static final FlagCheckA BOTTOM = new FlagCheckA(0);
+
+	static final FlagCheckA CENTRE = new FlagCheckA(1);
+
+	static final FlagCheckA TOP = new FlagCheckA(2);
+
+	public final int value;
+
+	FlagCheckA(int value) {
+		this.value = value * 1046356369;
+	}
+
+	/** The three alignments, indexed by value. */
+	static FlagCheckA[] values() {
+		return new FlagCheckA[] {BOTTOM, CENTRE, TOP};
+	}
+}

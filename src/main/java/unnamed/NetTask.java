@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Outcome of a login exchange with the social server (SessionManager keeps the current one in
+ * StateFlag.task): pending while the reply is awaited, idle when nothing was asked, then success
+ * or failed. Also the static entry point through which outgoing code allocates packets.
+ */
+public class NetTask {
+
+	/** The reply came back positive. */
+	static final NetTask SUCCESS = new NetTask(0);
+
+	/** The exchange failed or was refused. */
+	static final NetTask FAILED = new NetTask(1);
+
+	/** A request was sent and its reply is awaited. */
+	static final NetTask PENDING = new NetTask(2);
+
+	/** No exchange is under way. */
+	static final NetTask IDLE = new NetTask(3);
+
+	/** The state reported when none is stored: the same as IDLE. */
+	static final NetTask fallback = IDLE;
+
+	/** The state a freshly reset handle starts in: the same as IDLE. */
+	static final NetTask defaultLoader = IDLE;
+
+	/** The reply code that selects this outcome. */
+	final int id;
+
+	NetTask(int id) {
+		this.id = id;
+	}
+
+	/** Every outcome, indexed by reply code. */
+	static NetTask[] values() {
+		return new NetTask[] {SUCCESS, FAILED, PENDING, IDLE};
+	}
+
+	/** Starts an outgoing packet of the given type keyed by the cipher: PacketBuilder.createCache. */
+	static PacketBuilder createCache(PacketType type, KeyStream cipher, int dummy) {
+		return PacketBuilder.createCache(type, cipher, dummy);
+	}
+
+	/** The same as createCache, under the name the login code uses. */
+	static PacketBuilder createPacket(PacketType type, KeyStream cipher, int dummy) {
+		return PacketBuilder.createCache(type, cipher, dummy);
+	}
+
+	/** The same as createCache, under the name the audio and interface code uses. */
+	static PacketBuilder create(PacketType type, KeyStream cipher, int dummy) {
+		return PacketBuilder.createCache(type, cipher, dummy);
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * One instruction kind of the client script interpreter. A script's code is a list of these
+ * (ScriptDecoder.types) with one operand each: wide kinds carry a four-byte int operand, the others
+ * one byte; model, sprite and dynamic kinds carry an object operand instead (see
+ * ScriptDecoder.readOperand).
+ */
+public class OperandType {
+
+	/** Leaves the running script and returns to its caller. */
+	static final OperandType RETURN = new OperandType(0, false);
+
+	/** Pushes the int operand. */
+	static final OperandType INTEGER = new OperandType(1, true);
+
+	/** Pushes the long operand. */
+	static final OperandType LONG = new OperandType(2, false);
+
+	/** Pushes the string operand; decoding turns it into INTEGER or LONG for number operands. */
+	static final OperandType DYNAMIC = new OperandType(3, false);
+
+	/** Pushes a model operand. */
+	static final OperandType MODEL = new OperandType(4, false);
+
+	/** Pushes a model operand with variant flags. */
+	static final OperandType MODEL_VARIANT = new OperandType(5, false);
+
+	/** Pushes a sprite operand. */
+	static final OperandType SPRITE = new OperandType(6, false);
+
+	/** Pushes a sprite operand with variant flags. */
+	static final OperandType SPRITE_VARIANT = new OperandType(7, false);
+
+	/** Runs a value operation selected by its int operand. */
+	static final OperandType VALUE_OP = new OperandType(8, true);
+
+	/** Every kind, indexed by code: the table script code refers to. */
+	static final OperandType[] ALL = {RETURN, INTEGER, LONG, DYNAMIC, MODEL, MODEL_VARIANT, SPRITE, SPRITE_VARIANT, VALUE_OP};
+
+	/** The kind's code, read as {@code operandCode * 722003885}. */
+	final int operandCode;
+
+	/** True when the operand is a four-byte int rather than one byte. */
+	final boolean wide;
+
+	OperandType(int code, boolean wide) {
+		this.operandCode = code * 1672549413;
+		this.wide = wide;
+	}
+
+	/** The table of every kind, indexed by code. */
+	static OperandType[] getAll(byte dummy) {
+		return ALL;
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * The update thread of a ThreadedResourceLoader: until the loader is stopped it runs the loader's
+ * update pass (listener notification and channel priorities) every 50 ms, as StateFlag does for
+ * the streaming pass.
+ */
+public class UpdateTask implements Runnable {
+
+	/** The loader whose channels are updated. */
+	final ThreadedResourceLoader loader;
+
+	UpdateTask(ThreadedResourceLoader loader) {
+		this.loader = loader;
+	}
+
+	@Override
+	public void run() {
+		try {
+			while (!this.loader.stopped) {
+				this.loader.reset((short) 0);
+				Thread.sleep(50L);
+			}
+		} catch (InterruptedException e) {
+			// An interrupted update thread ends.
+		}
+	}
+}
