@@ -12,7 +12,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
 
     protected final Constants2 provider;
 
-    AbstractCache(ClientFlags systemGraphicsFlags, Constants2 provider, Archive languageReference, int maxEntries) {
+    AbstractCache(Context3 systemGraphicsFlags, Constants2 provider, Archive languageReference, int maxEntries) {
         super(systemGraphicsFlags, languageReference, maxEntries);
         this.provider = provider;
     }

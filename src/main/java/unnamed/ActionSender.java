@@ -44,7 +44,7 @@ public class ActionSender implements PanelAction {
 		try {
 			// Nothing is sent and the connection state stays as it is unless the stage matches 14.
 			if (14 == client.gameState * -1805158297) {
-				PacketBuilder packet = PacketBuilder.createCache(PacketType.STRING_ACTION, client.connection.session, 1742544122);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.STRING_ACTION, client.connection.cipher, 1742544122);
 				// A length placeholder is written first and the start is recorded after it, so the
 				// length written later covers only the string body.
 				packet.buffer.writeShort(0, (short) -5447);
@@ -55,7 +55,7 @@ public class ActionSender implements PanelAction {
 				packet.buffer.writeLength(1035703165 * packet.buffer.position - start, (byte) 36);
 				client.connection.send(packet, -1797718470);
 				// The connection state changes only after the packet has been sent.
-				SessionManager.connectionState = MapDefinition.initialState;
+				SessionManager.mapDefinition = MapDefinition.initialState;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ga.j(" + ')');
@@ -94,7 +94,7 @@ public class ActionSender implements PanelAction {
 			boolean firstFlag = 1 == frame.intStack[-524809437 * frame.intStackSize];
 			boolean secondFlag = 1 == frame.intStack[1 + -524809437 * frame.intStackSize];
 			boolean thirdFlag = 1 == frame.intStack[-524809437 * frame.intStackSize + 2];
-			PacketBuilder packet = PacketBuilder.createCache(PacketType.STRING_FLAGS, client.connection.session, 1877391956);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.STRING_FLAGS, client.connection.cipher, 1877391956);
 			// The length prefix is the encoded string length plus one.
 			packet.buffer.writeShort(BitmapFont.terminatedLength(text, (byte) 1) + 1, (short) -23038);
 			packet.buffer.writeString(text, -207793440);

@@ -24,7 +24,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     int baseHitpoints;
     int combatLevel;
     static final int MAX_TURN_STEP = 20;
-    public MovementController movementController;
+    public GuardedSceneHandler movementController;
     public int animFrame;
     public int pendingCount;
     int slopeYaw;
@@ -1007,7 +1007,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.hitsplats = new NodeDeque();
             this.spawnCycle = 2103367937;
             this.partStates = null;
-            this.movementController = new MovementController(this, false);
+            this.movementController = new GuardedSceneHandler(this, false);
             this.animator = new AnimationController(this, false);
             this.stepTimer = -59014655;
             this.moveCycle = 2119790883;

@@ -56,7 +56,7 @@ public abstract class ArchiveLoader2 implements Tickable {
 	static final void execPushRecord(ScriptFrame frame, int unused) {
 		try {
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ScriptRunner.setupSceneEntry(block.component, block.context, frame, 1579621428);
+			ScriptRunner.setupSceneEntry(block.currentFile, block.currentGroup, frame, 1579621428);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gq.bz(" + ')');
 		}

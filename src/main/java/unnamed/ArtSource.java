@@ -52,7 +52,7 @@ public class ArtSource extends TileSelector {
     }
 
     @Override
-    boolean isReadyAt(int height) {
+    boolean hasStage(int height) {
         try {
             return ready;
         } catch (RuntimeException e) {
@@ -61,7 +61,7 @@ public class ArtSource extends TileSelector {
     }
 
     @Override
-    public int getCachedHeight(int flag) {
+    public int getHeightOffset(int flag) {
         try {
             return cachedHeight * 470858949;
         } catch (RuntimeException e) {
@@ -78,7 +78,7 @@ public class ArtSource extends TileSelector {
     }
 
     @Override
-    public Sprite2 getRenderModel(BaseRenderer gl, int flag) {
+    public Sprite2 getSprite(BaseRenderer gl, int flag) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -333,7 +333,7 @@ public class ArtSource extends TileSelector {
      * and cachedHeight keeps the frame count read after resetState.
      */
     @Override
-    Result createResult(BaseRenderer base, byte clipY) {
+    Result prepareRender(BaseRenderer base, byte clipY) {
         try {
             FrameSequence frames = loadModel(base, 2048, 109779525);
 
@@ -371,7 +371,7 @@ public class ArtSource extends TileSelector {
      * cachedHeight and the renderer.
      */
     @Override
-    void rebuild(BaseRenderer base, byte resolution) {
+    void refreshBounds(BaseRenderer base, byte resolution) {
         try {
             FrameSequence frames = loadModel(base, 0, 1859191527);
 
@@ -434,7 +434,7 @@ public class ArtSource extends TileSelector {
     }
 
     @Override
-    boolean canPlace(BaseRenderer gl, int height, int layer, int flag) {
+    boolean acceptsHit(BaseRenderer gl, int height, int layer, int flag) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -485,7 +485,7 @@ public class ArtSource extends TileSelector {
      * Always throws; this object is never added through the generic scene path.
      */
     @Override
-    final void addToScene(BaseRenderer gl, RenderTarget engine, int height, int layer, int plane, boolean flag, int retries) {
+    final void addWallDecor(BaseRenderer gl, RenderTarget engine, int height, int layer, int plane, boolean flag, int retries) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -494,7 +494,7 @@ public class ArtSource extends TileSelector {
     }
 
     @Override
-    final void removeFromScene(int flag) {
+    final void validateRange(int flag) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException e) {
@@ -548,7 +548,7 @@ public class ArtSource extends TileSelector {
     }
 
     @Override
-    boolean isBlocked(int flag) {
+    boolean isFlagged(int flag) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -692,7 +692,7 @@ public class ArtSource extends TileSelector {
     }
 
     @Override
-    final boolean checkLayer(int flag) {
+    final boolean isBlocked(int flag) {
         try {
             return false;
         } catch (RuntimeException e) {

@@ -2366,4 +2366,24 @@ public final class Buffer {
    public synchronized byte[] read(int fileId, byte dummy) {
       return this.readGroup(fileId, dummy);
    }
+
+   /** Whether the file of a one-group or one-file archive is loaded; the same check as isFileReady. */
+   public synchronized boolean exists(int fileId, byte dummy) {
+      return this.isFileReady(fileId, dummy);
+   }
+
+   /** Whether the file of a one-group or one-file archive is loaded; the same check as isFileReady. */
+   public synchronized boolean isReady(int fileId, byte dummy) {
+      return this.isFileReady(fileId, dummy);
+   }
+
+   /** Whether entry file of group group is loaded; the same check as isEntryReady. */
+   public synchronized boolean isFileReady(int group, int file, int dummy) {
+      return this.isEntryReady(group, file, dummy);
+   }
+
+   /** Whether entry file of group group is loaded; the same check as isEntryReady. */
+   public synchronized boolean isFileLoaded(int group, int file, int dummy) {
+      return this.isEntryReady(group, file, dummy);
+   }
 }

@@ -104,7 +104,7 @@ public abstract class BufferUtil {
 				block = frame.primaryBlock;
 			}
 
-			SimpleNode.storeBoolFromStack(block.component, block.context, frame, (byte)1);
+			SimpleNode.storeBoolFromStack(block.currentFile, block.currentGroup, frame, (byte)1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("yy.dw(").append(')').toString());
 		}

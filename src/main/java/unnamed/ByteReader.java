@@ -2850,4 +2850,9 @@ public class ByteReader extends Node2 {
 	public int readShort(short dummy) {
 		return this.getUnsignedByte(dummy);
 	}
+
+	/** Zero-terminated string; the same read as getCString5. */
+	public String getNullTerminatedString(byte dummy) {
+		return this.getCString5(dummy);
+	}
 }

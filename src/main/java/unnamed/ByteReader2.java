@@ -318,7 +318,7 @@ public class ByteReader2 {
 			}
 			if ((mask & 0x800) != 0) {
 				String chatMessage = buffer.readString((byte) -106);
-				if (player == GameHolder.localPlayer) {
+				if (player == GameHolder.manager) {
 					WeakIdentityMap.sendMessage(2, 0, player.getName(true, 65280), player.getTitledName(false, 920998178), player.account, chatMessage, null, -1861488196);
 				}
 				player.setOverheadText(chatMessage, 0, 0, 1766495959);

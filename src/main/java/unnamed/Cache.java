@@ -433,8 +433,8 @@ public class Cache implements Target {
      */
     static final void pushFrameValue(ScriptFrame frame, int unused) {
         try {
-            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-            Buffer.execute(block.id, block.data, frame, (byte) -29);
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+            Buffer.execute(block.currentFile, block.currentGroup, frame, (byte) -29);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.ix(" + ')');
         }

@@ -4,12 +4,6 @@ public abstract class CacheRef extends BaseNode {
 	final int size;
 
 	/**
-	 * LruCache's idle count: cleared on each use, raised by each aging pass, read as
-	 * {@code ticks * -4293994920786341317L}.
-	 */
-	long ticks;
-
-	/**
 	 * Takes the node out of its table bucket (its Node2 links); a node in no bucket is left as it is.
 	 */
 	void resetLinks(byte dummy) {
@@ -61,7 +55,7 @@ public abstract class CacheRef extends BaseNode {
 		try {
 			// flipped selects primaryBlock; otherwise fallbackBlock is used.
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ScriptOps3.applyWidgetModel(block.component, block.context, true, 1, frame, (short) 7305);
+			ScriptOps3.applyWidgetModel(block.currentFile, block.currentGroup, true, 1, frame, (short) 7305);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "apo.hj(" + ')');
 		}

@@ -728,8 +728,8 @@ public class CachedResource implements Target {
 
    static final void opDispatch(ScriptFrame stack, int dummy) {
       try {
-         ScriptBlock block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
-         ScriptRunner.run(block.code, block.args, stack, 1824246549);
+         ComponentSlot block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
+         ScriptRunner.run(block.currentFile, block.currentGroup, stack, 1824246549);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.lx(").append(')').toString());
       }

@@ -175,7 +175,7 @@ public class Channel {
                 // new fade issued mid-fade continues smoothly.
                 this.lastVolume = this.volume;
                 this.targetVolume = target;
-                this.fadeStart = Clock.now(-608803121) * 7778566838892110349L;
+                this.fadeStart = client.currentTime(-608803121) * 7778566838892110349L;
                 this.fadeEnd = (this.fadeStart * 8351249898418076869L + duration) * -2532868433049397839L;
             }
         } catch (RuntimeException e) {
@@ -1037,7 +1037,7 @@ public class Channel {
                 // changes.
                 this.updateBuffer(1506387398);
                 if (this.targetVolume != this.volume) {
-                    long now = Clock.now(-1198001859);
+                    long now = client.currentTime(-1198001859);
                     // After the end time, volume snaps exactly to the target, so volume ==
                     // targetVolume holds and the listener can be notified.
                     if (now > -2719756375730498735L * this.fadeEnd) {
@@ -1154,7 +1154,7 @@ public class Channel {
         } else {
             this.lastVolume = this.volume;
             this.targetVolume = target;
-            this.fadeStart = Clock.now(1217539879) * 7778566838892110349L;
+            this.fadeStart = client.currentTime(1217539879) * 7778566838892110349L;
             this.fadeEnd = (this.fadeStart * 8351249898418076869L + duration) * -2532868433049397839L;
         }
     }
@@ -1878,7 +1878,7 @@ public class Channel {
 
             this.updateBuffer(2010238460);
             if (this.targetVolume != this.volume) {
-                long now = Clock.now(1867930101);
+                long now = client.currentTime(1867930101);
                 if (now > -2719756375730498735L * this.fadeEnd) {
                     this.volume = this.targetVolume;
                 } else {
@@ -2467,7 +2467,7 @@ public class Channel {
 
             this.updateBuffer(1848079234);
             if (this.targetVolume != this.volume) {
-                long now = Clock.now(-859391226);
+                long now = client.currentTime(-859391226);
                 if (now > -2719756375730498735L * this.fadeEnd) {
                     this.volume = this.targetVolume;
                 } else {

@@ -8,7 +8,7 @@ public class ClientBufferCache extends WorldState {
 	public static ModelDefinition defaultEntry = new ModelDefinition(-1);
 	static int instanceCount2 = 0;
 
-	public ClientBufferCache(ClientFlags flags, Archive references, Buffer buffer) {
+	public ClientBufferCache(Context3 flags, Archive references, Buffer buffer) {
 		super(flags, references, buffer, BitLayout.Type32, 64, new TypeHolder(ModelDefinition.class));
 		try {
 		} catch (RuntimeException e) {

@@ -209,17 +209,17 @@ public class ClientReset2 {
 	public static SceneNode2 buildModelDefinition(int id, int width, int height, int depth,
 			CacheOwner cacheOwner, CacheOwner dataLoaders, int i) {
 		try {
-			NodeGroup[] groups = null;
+			SceneChild[] groups = null;
 			LocationDecoder def = (LocationDecoder) cacheOwner.get(id, 178389114);
 			// groups stays null when the definition lists no group ids.
 			if (null != def.groupIds) {
-				groups = new NodeGroup[def.groupIds.length];
+				groups = new SceneChild[def.groupIds.length];
 
 				for (int index = 0; index < groups.length; index++) {
 					// One NodeGroup is built per group id, kept in the same order.
 					AudioStreams entry = (AudioStreams) dataLoaders.get(
 							def.groupIds[index], -354246722);
-					groups[index] = new NodeGroup(entry.argbQuant * 541476685,
+					groups[index] = new SceneChild(entry.argbQuant * 541476685,
 							entry.alphaBias * 195087893, entry.rangeMask * -1382391417,
 							entry.sampleCount * 1187482477, entry.channelCount * -1808937545,
 							entry.decayWindow * 2103865155, entry.loopPoint * 1821688343,

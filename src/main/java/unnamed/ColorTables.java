@@ -36,7 +36,7 @@ public class ColorTables {
 	static final void executeDispatch(ScriptFrame frame, int dummy) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			OrdinalProvider.execute(target.component, target.context, frame, 810958352);
+			OrdinalProvider.execute(target.currentFile, target.currentGroup, frame, 810958352);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oc.gc(" + ')');
 		}
@@ -45,7 +45,7 @@ public class ColorTables {
 	static final void executePushWidth(ScriptFrame frame, byte dummy) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ColorTable component = target.component;
+			ColorTable component = target.currentFile;
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.width * -1858195671;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oc.po(" + ')');

@@ -161,7 +161,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 	static final void dispatchSelected(ScriptFrame stack, int check) {
 		try {
 			// The flag picks which block's file and group are flushed.
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			RenderMode.flushFrame(block.currentFile, block.currentGroup, stack, 1895389494);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "adm.li(" + ')');

@@ -767,7 +767,7 @@ public class ConfigDefinition implements EventListener {
 
 	static final void updateCameraScroll(long deltaTime) {
 		try {
-			Handler gameHandler = GameHolder.instance.currentState().position;
+			Handler gameHandler = GameHolder.manager.currentState().position;
 			int targetX = -1381383795 * client.offsetX + (int) gameHandler.posX;
 			int targetY = client.offsetY * -1386229331 + (int) gameHandler.posY;
 			// If the target is more than 2000 units away on either axis, the smoothed position

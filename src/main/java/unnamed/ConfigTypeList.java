@@ -6,14 +6,14 @@ package unnamed;
  */
 public abstract class ConfigTypeList {
 
-	final ClientFlags context;
+	final Context3 context;
 
 	final Archive language;
 
 	/** Number of entries, read as {@code entryCount * -1358387011}. */
 	int entryCount;
 
-	ConfigTypeList(ClientFlags context, Archive language, int entryCount) {
+	ConfigTypeList(Context3 context, Archive language, int entryCount) {
 		this.context = context;
 		this.language = language;
 		this.entryCount = entryCount * -616394091;

@@ -6,6 +6,13 @@ package unnamed;
  */
 public class CrcCheckedResource extends ByteSource {
 
+    /**
+     * The disk request kind, read as {@code type * -1256311895}: 1 read, 2 write, 3 count (the
+     * TaskWorker queue's kinds).
+     */
+    int type;
+
+
     static final int KIND_A = 3;
     static final int KIND_B = 2;
     byte[] data;

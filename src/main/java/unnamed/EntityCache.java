@@ -2,7 +2,7 @@ package unnamed;
 
 public class EntityCache extends WorldState {
 
-	public EntityCache(ClientFlags flags, Archive references, Buffer buffer) {
+	public EntityCache(Context3 flags, Archive references, Buffer buffer) {
 		// Same WorldState setup as the other caches, with layout Type30, size 16 and AudioStreams
 		// entries.
 		super(flags, references, buffer, BitLayout.Type30, 16, new TypeHolder(AudioStreams.class));

@@ -812,10 +812,10 @@ public class EntityState {
     /**
      * Runs on the alternate slot when state.alternate is set, and on the active slot otherwise.
      */
-    static final void invokeComponentOp(ScriptState state, int dummy) {
+    static final void invokeComponentOp(ScriptFrame state, int dummy) {
         try {
-            ComponentSlot slot = state.alternate ? state.alternateSlot : state.activeSlot;
-            ScriptOps.runOnComponent(slot.component, slot.index, state, -1303800153);
+            ComponentSlot slot = state.useSecondary ? state.secondaryBlock : state.primaryBlock;
+            ScriptOps.runOnComponent(slot.currentFile, slot.currentGroup, state, -1303800153);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wr.mi(" + ')');
         }
@@ -824,11 +824,11 @@ public class EntityState {
     /**
      * Pushes one int: the found child's id, or -1 when findChild returns null.
      */
-    static final void pushChildId(ScriptState state, int dummy) {
+    static final void pushChildId(ScriptFrame state, int dummy) {
         try {
-            ComponentSlot slot = state.alternate ? state.alternateSlot : state.activeSlot;
-            ColorTable component = slot.component;
-            ColorTable child = ComponentTree.findChild(slot.index, component, (byte) 107);
+            ComponentSlot slot = state.useSecondary ? state.secondaryBlock : state.primaryBlock;
+            ColorTable component = slot.currentFile;
+            ColorTable child = ComponentTree.findChild(slot.currentGroup, component, (byte) 107);
             // intStackSize is kept scaled. The add bumps the stored size, the multiply gives the
             // real size, and the value goes into the new top slot at size - 1.
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = null == child ? -1 : 1191272663 * child.id;
@@ -840,7 +840,7 @@ public class EntityState {
     /**
      * Changes only the stored stack size. The slots above the new top are left as they were.
      */
-    static final void adjustStackPointer(ScriptState state, int dummy) {
+    static final void adjustStackPointer(ScriptFrame state, int dummy) {
         try {
             state.intStackSize -= -877826377;
         } catch (RuntimeException e) {
@@ -852,7 +852,7 @@ public class EntityState {
      * Pops a component id and pushes that component's type, so the stack size ends where it
      * started.
      */
-    static final void pushComponentType(ScriptState state, int dummy) {
+    static final void pushComponentType(ScriptFrame state, int dummy) {
         try {
             // byId must return a component here. A null result makes the next line throw, and the
             // catch wraps that error.
@@ -868,7 +868,7 @@ public class EntityState {
      */
     static void refreshWebcamDevices(int dummy) {
         try {
-            ClientState.webcamDevices = NativeLibrary.instance.GetWebcamDevices();
+            ModelDefinition.webcams = NativeLibrary.instance.GetWebcamDevices();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wr.aa(" + ')');
         }

@@ -132,7 +132,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     }
 
 
-    public EntryCache(ClientFlags flags, Constants2 constants, Archive loader, Buffer buffer) {
+    public EntryCache(Context3 flags, Constants2 constants, Archive loader, Buffer buffer) {
         // With no buffer, the base class is given a count of 0. Lookups still create undecoded
         // entries, and createEntry would then fail when it reads from the buffer.
         super(flags, constants, loader, buffer != null ? buffer.getFileCount(constants.getArchive((short) 462).archiveId * 1754257613, -1952603898) : 0);

@@ -61,7 +61,7 @@ public class EntryList extends Node2 {
 				formatVersion = reader.getUnsignedByte((short) -9062);
 			}
 
-			this.nodeKey = reader.getLongSwapped(530518121) * -7863707598799008451L;
+			this.key = reader.getLongSwapped(530518121) * -7863707598799008451L;
 			hashValue = reader.getLongSwapped(1469609830) * -1830751149466398155L;
 			label = reader.getCString5((byte) 74);
 			reader.getUnsignedByte((short) -27333);
@@ -364,7 +364,7 @@ public class EntryList extends Node2 {
 			formatVersion = reader.getUnsignedByte((short) -23052);
 		}
 
-		this.nodeKey = reader.getLongSwapped(684208390) * -7863707598799008451L;
+		this.key = reader.getLongSwapped(684208390) * -7863707598799008451L;
 		hashValue = reader.getLongSwapped(1622939469) * -1830751149466398155L;
 		label = reader.getCString5((byte) -9);
 		reader.getUnsignedByte((short) 7592);

@@ -258,7 +258,7 @@ public class EntryTable implements Iterable {
 
     static final void dispatchGroupEvent(ScriptFrame frame, byte unused) {
         try {
-            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             ScriptOps3.applyWidgetModel(block.currentFile, block.currentGroup, false, 2, frame, (short) -21376);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vh.gp(" + ')');

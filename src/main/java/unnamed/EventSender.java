@@ -24,7 +24,7 @@ public class EventSender extends SceneLoader
     {
         try
         {
-            return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1735470641);
+            return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cipher, 1735470641);
         }
         catch(RuntimeException e)
         {
@@ -60,7 +60,7 @@ public class EventSender extends SceneLoader
             {
                 return;
             }
-            PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1885261741);
+            PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cipher, 1885261741);
             // Puts the code in the upper bits and the low bit of span in bit 0. For example, code
             // 5 and span 3 give 10 | 1 = 11.
             packet.buffer.putByteAdd128(sprite.getCode(-2038788138) << 1 | sprite.getSpan(-518369977) & 1, 69036458);
@@ -69,7 +69,7 @@ public class EventSender extends SceneLoader
             // half.
             packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(625419056) << 16, (byte) 104);
             packet.buffer.putShortMixed(readRunLength(sprite, 65535, 1951244509), (byte) -28);
-            client.activeHandle.sendPacket(packet, -1797718470);
+            client.activeHandle.send(packet, -1797718470);
             // The event is released only after its packet is sent.
             sprite.release((byte) -15);
         }
@@ -87,7 +87,7 @@ public class EventSender extends SceneLoader
             // True while events are queued, or once more than 2000 Clock.now units have passed
             // since lastKey, which is read with its own long scale. isDone, isActive and hasMore
             // repeat this test, so all four must change together.
-            return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < Clock.now(1196540027) - 2000L;
+            return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(1196540027) - 2000L;
         }
         catch(RuntimeException e)
         {
@@ -98,7 +98,7 @@ public class EventSender extends SceneLoader
     @Override
     boolean isDone()
     {
-        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < Clock.now(-1053601622) - 2000L;
+        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(-1053601622) - 2000L;
     }
 
     void writeEvent(ByteReader buffer, PooledSprite sprite, int unused)
@@ -136,11 +136,11 @@ public class EventSender extends SceneLoader
         {
             return;
         }
-        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1786593921);
+        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cipher, 1786593921);
         packet.buffer.putByteAdd128(sprite.getCode(-106794831) << 1 | sprite.getSpan(1150245167) & 1, 69036458);
         packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(575278188) << 16, (byte) 101);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, -1184074193), (byte) -82);
-        client.activeHandle.sendPacket(packet, -1797718470);
+        client.activeHandle.send(packet, -1797718470);
         sprite.release((byte) -36);
     }
 
@@ -159,7 +159,7 @@ public class EventSender extends SceneLoader
     @Override
     PacketBuilder peekPacket()
     {
-        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1969933505);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cipher, 1969933505);
     }
 
     @Override
@@ -170,11 +170,11 @@ public class EventSender extends SceneLoader
         {
             return;
         }
-        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 2139488961);
+        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cipher, 2139488961);
         packet.buffer.putByteAdd128(sprite.getCode(-1668885753) << 1 | sprite.getSpan(-87760878) & 1, 69036458);
         packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(1221995715) << 16, (byte) 125);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, 579908886), (byte) 53);
-        client.activeHandle.sendPacket(packet, -1797718470);
+        client.activeHandle.send(packet, -1797718470);
         sprite.release((byte) -19);
     }
 
@@ -186,18 +186,18 @@ public class EventSender extends SceneLoader
         {
             return;
         }
-        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cacheKey, 1788768943);
+        PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cipher, 1788768943);
         packet.buffer.putByteAdd128(sprite.getCode(-771076327) << 1 | sprite.getSpan(535152445) & 1, 69036458);
         packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(972683630) << 16, (byte) 103);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, 1353635702), (byte) -81);
-        client.activeHandle.sendPacket(packet, -1797718470);
+        client.activeHandle.send(packet, -1797718470);
         sprite.release((byte) -35);
     }
 
     @Override
     boolean isActive()
     {
-        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < Clock.now(-1148567116) - 2000L;
+        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(-1148567116) - 2000L;
     }
 
     @Override
@@ -211,13 +211,13 @@ public class EventSender extends SceneLoader
     @Override
     boolean hasMore()
     {
-        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < Clock.now(-1587168265) - 2000L;
+        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(-1587168265) - 2000L;
     }
 
     @Override
     PacketBuilder createPacket()
     {
-        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 2140447006);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cipher, 2140447006);
     }
 
     void writeEventId(ByteReader buffer, PooledSprite sprite)
@@ -228,13 +228,13 @@ public class EventSender extends SceneLoader
     @Override
     PacketBuilder nextPacket()
     {
-        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 1854073981);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cipher, 1854073981);
     }
 
     @Override
     PacketBuilder lastPacket()
     {
-        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cacheKey, 2136708109);
+        return PacketBuilder.createCache(PacketType.IDLE, client.activeHandle.cipher, 2136708109);
     }
 
     void writeEventTime(ByteReader buffer, PooledSprite sprite)

@@ -5,7 +5,7 @@ package unnamed;
  * the bottom on the point, 1 centres it, 2 puts the top there. The value is stored scaled and read as
  * {@code value * -1293369487}.
  */
-public class FlagCheckA {
+public class FlagCheckA implements OrdinalProvider {
 
 	static final FlagCheckA BOTTOM = new FlagCheckA(0);
 
@@ -17,6 +17,12 @@ public class FlagCheckA {
 
 	FlagCheckA(int value) {
 		this.value = value * 1046356369;
+	}
+
+	/** The alignment code, the key Lookup.findByKey matches. */
+	@Override
+	public int getValueAt(byte dummy) {
+		return value * -1293369487;
 	}
 
 	/** The three alignments, indexed by value. */

@@ -203,7 +203,7 @@ public class GameHolder {
             return null;
          } else {
             Node2 node = this.valueMap.getNode(key);
-            return node != null && node instanceof LongValue?new Long(((LongValue)node).value * -8857771182199007693L):null;
+            return node != null && node instanceof LongValue?new Long(((LongValue)node).stamp * -8857771182199007693L):null;
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jz.g(" + ')');
@@ -775,11 +775,11 @@ public class GameHolder {
             if(null != node) {
                if(node instanceof LongValue) {
                   LongValue entry = (LongValue)node;
-                  if(-8857771182199007693L * entry.value == value) {
+                  if(-8857771182199007693L * entry.stamp == value) {
                      return false;
                   }
 
-                  entry.value = value * -6347855971574688517L;
+                  entry.stamp = value * -6347855971574688517L;
                   return true;
                }
 
@@ -1086,7 +1086,7 @@ public class GameHolder {
          return null;
       } else {
          Node2 node = this.valueMap.getNode(key);
-         return node != null && node instanceof LongValue?new Long(((LongValue)node).value * -8857771182199007693L):null;
+         return node != null && node instanceof LongValue?new Long(((LongValue)node).stamp * -8857771182199007693L):null;
       }
    }
 
@@ -1485,11 +1485,11 @@ public class GameHolder {
          if(null != node) {
             if(node instanceof LongValue) {
                LongValue entry = (LongValue)node;
-               if(-8857771182199007693L * entry.value == value) {
+               if(-8857771182199007693L * entry.stamp == value) {
                   return false;
                }
 
-               entry.value = value * -6347855971574688517L;
+               entry.stamp = value * -6347855971574688517L;
                return true;
             }
 
@@ -1509,11 +1509,11 @@ public class GameHolder {
          if(null != node) {
             if(node instanceof LongValue) {
                LongValue entry = (LongValue)node;
-               if(-8857771182199007693L * entry.value == value) {
+               if(-8857771182199007693L * entry.stamp == value) {
                   return false;
                }
 
-               entry.value = value * -6347855971574688517L;
+               entry.stamp = value * -6347855971574688517L;
                return true;
             }
 

@@ -2,25 +2,25 @@ package unnamed;
 
 public class GuardedSceneHandler extends Animator {
 
-	public boolean forceRender;
-	NpcEntity owner;
+	public boolean overridesMovement;
+	Actor owner;
 
 	@Override
 	void onSequenceChanged(CameraY spell, int index) {
 		// Dispatch is skipped only when forceRender is set, hasSequenceCheck passes and there is
 		// no remaining delay. In every other case the fallback provider handles the event.
-		if (!this.forceRender || !this.owner.animator.hasSequenceCheck((byte) 12)
+		if (!this.overridesMovement || !this.owner.animator.hasSequenceCheck((byte) 12)
 				|| this.owner.animator.hasRemainingDelay(1145374927)) {
 			StackOpcodes.fallbackProvider.dispatchSequence(spell, index, this.owner, 172031886);
 		}
 
 	}
 
-	GuardedSceneHandler(NpcEntity owner, boolean enabled) {
+	GuardedSceneHandler(Actor owner, boolean enabled) {
 		super(enabled);
 		try {
 			// Starts false, so every event is dispatched until forceRender is set.
-			this.forceRender = false;
+			this.overridesMovement = false;
 			this.owner = owner;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "als.<init>(" + ')');
@@ -30,7 +30,7 @@ public class GuardedSceneHandler extends Animator {
 	@Override
 	void onFrameEvent(CameraY spell, int index, int unused) {
 		try {
-			if (!this.forceRender || !this.owner.animator.hasSequenceCheck((byte) 12)
+			if (!this.overridesMovement || !this.owner.animator.hasSequenceCheck((byte) 12)
 					|| this.owner.animator.hasRemainingDelay(316236917)) {
 				StackOpcodes.fallbackProvider.dispatchSequence(spell, index, this.owner, 172031886);
 			}

@@ -17,7 +17,7 @@ public class IntVarSender implements VarpSink {
    @Override
    public void setVarp(int dummy) {
       try {
-         PacketBuilder packet = NetTask.createCache(PacketType.VARP, client.outgoing.packetContext, 2139905293);
+         PacketBuilder packet = NetTask.createCache(PacketType.VARP, client.outgoing.cipher, 2139905293);
          packet.buf.putShortAddMixed(-1986649487 * this.configId, -36424840);
          client.outgoing.send(packet, -1797718470);
       } catch (RuntimeException e) {
@@ -27,7 +27,7 @@ public class IntVarSender implements VarpSink {
 
    @Override
    public void sendCurrent() {
-      PacketBuilder packet = NetTask.createCache(PacketType.VARP, client.outgoing.packetContext, 2121565344);
+      PacketBuilder packet = NetTask.createCache(PacketType.VARP, client.outgoing.cipher, 2121565344);
       packet.buf.putShortAddMixed(-1986649487 * this.configId, -797612751);
       client.outgoing.send(packet, -1797718470);
    }

@@ -46,9 +46,9 @@ public class LabelTask extends Component2 {
 	public static SocketConnector createLabel(String string, int i, int check) {
 		try {
 			// The last parameter is not read.
-			SocketConnector label = new SimpleLabel();
-			label.text = string;
-			label.id = i * -1342717105;
+			SocketConnector label = new PlainSocketConnector();
+			label.host = string;
+			label.port = i * -1342717105;
 			return label;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeb.z(" + ')');

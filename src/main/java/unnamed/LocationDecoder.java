@@ -206,13 +206,13 @@ public class LocationDecoder implements EventListener, Notifier {
 	 * Each entry of values becomes one LocationPart, built from its item in the same order.
 	 */
 	public static SceneNode2 buildLocation(int id, int plane, int x, int y, CacheOwner locations, CacheOwner items) {
-		LocationPart[] parts = null;
+		SceneChild[] parts = null;
 		LocationDecoder def = (LocationDecoder) locations.lookup(id, -749681651);
 		if (null != def.values) {
-			parts = new LocationPart[def.values.length];
+			parts = new SceneChild[def.values.length];
 			for (int index = 0; index < parts.length; index++) {
 				AudioStreams item = (AudioStreams) items.lookup(def.values[index], 139711168);
-				parts[index] = new LocationPart(541476685 * item.typeId, 195087893 * item.offsetX, item.offsetY * -1382391417, 1187482477 * item.offsetZ, item.rotationX * -1808937545, 2103865155 * item.rotationY, 1821688343 * item.rotationZ, item.mirrored, item.scaleX * -637725149, 1733296709 * item.scaleY, item.scaleZ * 646645039);
+				parts[index] = new SceneChild(541476685 * item.typeId, 195087893 * item.offsetX, item.offsetY * -1382391417, 1187482477 * item.offsetZ, item.rotationX * -1808937545, 2103865155 * item.rotationY, 1821688343 * item.rotationZ, item.mirrored, item.scaleX * -637725149, 1733296709 * item.scaleY, item.scaleZ * 646645039);
 			}
 		}
 		return new SceneNode2(def.count * -2062067911, parts, -447374855 * def.defaultValue, plane, x, y, def.type, -108220215 * def.flags);

@@ -19,7 +19,7 @@ public class LocationTable {
     final ShapeGroup[] shapeGroups;
     final Buffer archive;
 
-    public LocationTable(ClientFlags flags, Archive loader, Buffer archive) {
+    public LocationTable(Context3 flags, Archive loader, Buffer archive) {
         try {
             this.archive = archive;
 

@@ -173,12 +173,12 @@ public class LookupTable extends BaseNode implements EventListener, Notifier {
             // Taking an entry and filling it both happen under the pool lock, so two callers never
             // get the same pooled instance.
             synchronized (PooledEntry.pool) {
-                if (0 == 820057869 * PoolState.poolCount) {
+                if (0 == 820057869 * PoolState.used) {
                     entry = new PooledEntry();
                 } else {
                     // poolCount is updated before it is used as the index. The slot read depends
                     // on the count after that update.
-                    entry = PooledEntry.pool[(PoolState.poolCount -= -1739747387) * 820057869];
+                    entry = PooledEntry.pool[(PoolState.used -= -1739747387) * 820057869];
                 }
 
                 // All five fields are written on both paths, so a reused entry keeps none of these

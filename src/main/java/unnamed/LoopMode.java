@@ -117,9 +117,9 @@ public class LoopMode {
             ColorTable component = WidgetHandle.getChildWidget(GameClock.widgetGroup * 854296403, client.selectedItem * 426755909, 746597250);
             // A request is submitted only when the component and its scene objects both exist.
             if (null != component && null != component.sceneObjectsD) {
-                SceneRequest request = new SceneRequest();
-                request.model = component;
-                request.objects = component.sceneObjectsD;
+                ScriptEvent request = new ScriptEvent();
+                request.source = component;
+                request.args = component.sceneObjectsD;
                 LocDefinition.submit(request, 336580855);
             }
 

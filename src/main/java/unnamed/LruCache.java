@@ -34,16 +34,16 @@ public final class LruCache {
 			// The clone carries the old node's weight. So the old node is unlinked here without
 			// adding anything back to the budget.
 			CacheRef clone = new ObjectValue(entry, node.size * -1554370433);
-			this.table.putNode(clone, 2432536641669018133L * node.key);
+			this.table.putNode(clone, 2432536641669018133L * ((Node2) node).key);
 			this.list.pushBack(clone, 718291471);
-			clone.ticks = 0L;
+			clone.key = 0L;
 			node.resetLinks((byte) 8);
 			node.recordAccess((byte) 109);
 		} else {
 			// A moved node sits at the tail, which makes it the last to be evicted, and its idle
 			// count starts again.
 			this.list.pushBack(node, 718291471);
-			node.ticks = 0L;
+			node.key = 0L;
 		}
 
 		return entry;
@@ -79,14 +79,14 @@ public final class LruCache {
             } else {
                if(node.isAvailable((byte)63)) {
                   CacheRef clone = new ObjectValue(entry, node.size * -1554370433);
-                  this.table.putNode(clone, 2432536641669018133L * node.key);
+                  this.table.putNode(clone, 2432536641669018133L * ((Node2) node).key);
                   this.list.pushBack(clone, 718291471);
-                  clone.ticks = 0L;
+                  clone.key = 0L;
                   node.resetLinks((byte)8);
                   node.recordAccess((byte)111);
                } else {
                   this.list.pushBack(node, 718291471);
-                  node.ticks = 0L;
+                  node.key = 0L;
                }
 
                return entry;
@@ -175,12 +175,12 @@ public final class LruCache {
 					}
 				} else {
 					// entries idle for longer than the limit become soft references
-					node.ticks += 8638072720721852147L;
-					if (node.ticks * -4293994920786341317L > (long) limit) {
+					node.key += 8638072720721852147L;
+					if (node.key * -4293994920786341317L > (long) limit) {
 						// The SoftRef takes the node's weight and its place in the list, so the
 						// budget and the eviction order stay as they were.
 						CacheRef soft = new SoftRef(node.valueAt(780213968), -1554370433 * node.size);
-						this.table.putNode(soft, node.key * 2432536641669018133L);
+						this.table.putNode(soft, ((Node2) node).key * 2432536641669018133L);
 						ModeHandlerA.insertBefore(soft, node);
 						node.resetLinks((byte) 8);
 						node.recordAccess((byte) 45);
@@ -240,7 +240,7 @@ public final class LruCache {
 			CacheRef node = new ObjectValue(value, weight);
 			this.table.putNode(node, key);
 			this.list.pushBack(node, 718291471);
-			node.ticks = 0L;
+			node.key = 0L;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "em.g(" + ')');
       }
@@ -314,7 +314,7 @@ public final class LruCache {
 		CacheRef node = new ObjectValue(value, weight);
 		this.table.putNode(node, key);
 		this.list.pushBack(node, 718291471);
-		node.ticks = 0L;
+		node.key = 0L;
    }
 
    /**
@@ -376,14 +376,14 @@ public final class LruCache {
 
 		if (node.isAvailable((byte) 52)) {
 			CacheRef clone = new ObjectValue(entry, node.size * -1554370433);
-			this.table.putNode(clone, 2432536641669018133L * node.key);
+			this.table.putNode(clone, 2432536641669018133L * ((Node2) node).key);
 			this.list.pushBack(clone, 718291471);
-			clone.ticks = 0L;
+			clone.key = 0L;
 			node.resetLinks((byte) 8);
 			node.recordAccess((byte) 102);
 		} else {
 			this.list.pushBack(node, 718291471);
-			node.ticks = 0L;
+			node.key = 0L;
 		}
 
 		return entry;
@@ -448,7 +448,7 @@ public final class LruCache {
 		CacheRef node = new ObjectValue(value, weight);
 		this.table.putNode(node, key);
 		this.list.pushBack(node, 718291471);
-		node.ticks = 0L;
+		node.key = 0L;
    }
 
    /**
@@ -464,10 +464,10 @@ public final class LruCache {
 						this.size += node.size * -518064177;
 					}
 				} else {
-					node.ticks += 8638072720721852147L;
-					if (node.ticks * -4293994920786341317L > (long) limit) {
+					node.key += 8638072720721852147L;
+					if (node.key * -4293994920786341317L > (long) limit) {
 						CacheRef soft = new SoftRef(node.valueAt(528574155), -1554370433 * node.size);
-						this.table.putNode(soft, node.key * 2432536641669018133L);
+						this.table.putNode(soft, ((Node2) node).key * 2432536641669018133L);
 						ModeHandlerA.insertBefore(soft, node);
 						node.resetLinks((byte) 8);
 						node.recordAccess((byte) 71);

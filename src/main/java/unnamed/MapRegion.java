@@ -157,10 +157,10 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.manager).level = 0;
 		// The local player is reset to level 0 and placed at (8, 8) before the new area is chosen.
 		Container2.spareCount = 0;
-		GameHolder.localPlayer.placeAt(8, 8, (byte) 102);
+		GameHolder.manager.placeAt(8, 8, (byte) 102);
 
 		// Fixed at 18 slots, so at most 18 squares with terrain may fall inside the window. Unlike
 		// the packet layouts, this path also allocates spawnData.
@@ -938,9 +938,9 @@ public class MapRegion {
 			int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 			int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-			((PlayerInfo) GameHolder.localPlayer).level = 0;
+			((PlayerInfo) GameHolder.manager).level = 0;
 			Container2.spareCount = 0;
-			GameHolder.localPlayer.placeAt(8, 8, (byte) 27);
+			GameHolder.manager.placeAt(8, 8, (byte) 27);
 
 			// At most 18 squares with terrain may fall inside the window.
 			int dynamicSquareCount = 18;
@@ -2505,9 +2505,9 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.manager).level = 0;
 		Container2.spareCount = 0;
-		GameHolder.localPlayer.placeAt(8, 8, (byte) 71);
+		GameHolder.manager.placeAt(8, 8, (byte) 71);
 
 		int dynamicSquareCount = 18;
 		squareIds = new int[dynamicSquareCount];
@@ -2555,9 +2555,9 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.manager).level = 0;
 		Container2.spareCount = 0;
-		GameHolder.localPlayer.placeAt(8, 8, (byte) 11);
+		GameHolder.manager.placeAt(8, 8, (byte) 11);
 
 		int dynamicSquareCount = 18;
 		squareIds = new int[dynamicSquareCount];
@@ -2605,9 +2605,9 @@ public class MapRegion {
 		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
 		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
 
-		((PlayerInfo) GameHolder.localPlayer).level = 0;
+		((PlayerInfo) GameHolder.manager).level = 0;
 		Container2.spareCount = 0;
-		GameHolder.localPlayer.placeAt(8, 8, (byte) 87);
+		GameHolder.manager.placeAt(8, 8, (byte) 87);
 
 		int dynamicSquareCount = 18;
 		squareIds = new int[dynamicSquareCount];
@@ -4373,5 +4373,28 @@ public class MapRegion {
 
 	public CollisionMap getCollision(int i) {
 		return getCollisionMap(i);
+	}
+
+	public LocationInfo getInfo(int i) {
+		return getOrigin(i);
+	}
+
+	public CollisionMap getAreaData(int i) {
+		return getCollisionMap(i);
+	}
+
+	public SceneView getMinimap(int i) {
+		return getMapView(i);
+	}
+
+	public SceneRegion getRegion(byte b) {
+		return getRenderer(b);
+	}
+
+	/**
+	 * The reload called on a game-state reset: the same as loadViewState (same dummy value).
+	 */
+	public void reset(boolean merge, int i) {
+		loadViewState(merge, i);
 	}
 }

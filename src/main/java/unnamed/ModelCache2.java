@@ -99,7 +99,7 @@ public abstract class ModelCache2 {
             stack.intStackSize -= -1210124010;
             int objectId = stack.intStack[-524809437 * stack.intStackSize];
             int actionIndex = stack.intStack[stack.intStackSize * -524809437 + 1];
-            ObjectDefinition2 definition = (ObjectDefinition2) DefinitionCache.definitionCache.get(objectId, -1083797089);
+            ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(objectId, -1083797089);
             // Indices outside 1 to 5, or a null action, push an empty string. Out-of-range indices
             // never touch actions.
             if (actionIndex >= 1 && actionIndex <= 5 && definition.actions[actionIndex - 1] != null) {
@@ -124,7 +124,7 @@ public abstract class ModelCache2 {
     public static void showMessage(int type, String message, int dummy) {
         try {
             // Sent with 0 and empty sender fields, so only the type and the text vary.
-            ChatManager.sendMessage(type, 0, "", "", "", message, null, -1858461487);
+            WeakIdentityMap.sendMessage(type, 0, "", "", "", message, null, -1858461487);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tx.t(" + ')');
         }

@@ -344,4 +344,19 @@ public class NodeDeque {
          throw TracedException.wrap(e, new StringBuilder().append("yt.z(").append(')').toString());
       }
    }
+
+   /** The head, starting a forward walk (advanceHead under the name the list walkers call). */
+   public ChainNode first(int dummy) {
+      return this.advanceHead(dummy);
+   }
+
+   /** The next node of the forward walk (pollCursor under the name the list walkers call). */
+   public ChainNode next(byte dummy) {
+      return this.pollCursor(dummy);
+   }
+
+   /** Inserts the node as the new head (appendNode under the name its callers use). */
+   public void addFirst(ChainNode node, byte dummy) {
+      this.appendNode(node, dummy);
+   }
 }

@@ -157,4 +157,9 @@ public class NodeIterator2 implements Iterator {
 			throw ExceptionWrapper.wrapException(e, "yi.m(" + ')');
 		}
 	}
+
+	/** Rewinds and returns the first node (nextItem under the name the list walkers call). */
+	public BaseNode first(byte dummy) {
+		return this.nextItem();
+	}
 }

@@ -456,7 +456,7 @@ public class NpcEntity extends Actor {
 			GuardedSceneHandler activeController = null;
 			// The movement controller wins unless it is marked secondary and an animator was
 			// already chosen.
-			if (movementController.isActive((byte) 12) && (!movementController.secondary || activeAnimator == null)) {
+			if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 				activeController = movementController;
 			}
 			short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
@@ -579,7 +579,7 @@ public class NpcEntity extends Actor {
 					activeAnimator = animator;
 				}
 				GuardedSceneHandler activeController = null;
-				if (movementController.isActive((byte) 12) && (!movementController.secondary || activeAnimator == null)) {
+				if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 					activeController = movementController;
 				}
 				short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
@@ -685,7 +685,7 @@ public class NpcEntity extends Actor {
 				activeAnimator = animator;
 			}
 			GuardedSceneHandler activeController = null;
-			if (movementController.isActive((byte) 12) && (!movementController.secondary || activeAnimator == null)) {
+			if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 				activeController = movementController;
 			}
 			short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
@@ -858,7 +858,7 @@ public class NpcEntity extends Actor {
 				activeAnimator = animator;
 			}
 			GuardedSceneHandler activeController = null;
-			if (movementController.isActive((byte) 12) && (!movementController.secondary || activeAnimator == null)) {
+			if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 				activeController = movementController;
 			}
 			int sizeX = modelDefinition.sizeX * -916670409;
@@ -951,7 +951,7 @@ public class NpcEntity extends Actor {
 			activeAnimator = animator;
 		}
 		GuardedSceneHandler activeController = null;
-		if (movementController.isActive((byte) 12) && (!movementController.secondary || activeAnimator == null)) {
+		if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 			activeController = movementController;
 		}
 		int sizeX = modelDefinition.sizeX * -916670409;
@@ -1023,7 +1023,7 @@ public class NpcEntity extends Actor {
 			activeAnimator = animator;
 		}
 		GuardedSceneHandler activeController = null;
-		if (movementController.isActive((byte) 12) && (!movementController.secondary || activeAnimator == null)) {
+		if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 			activeController = movementController;
 		}
 		int sizeX = modelDefinition.sizeX * -916670409;

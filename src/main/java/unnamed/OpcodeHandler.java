@@ -331,7 +331,7 @@ class EnvironmentManager {
     // Each tick subtracts the time since lastTickTime from the timer. lastTickTime is written
     // last, so the next tick measures only its own interval.
     if(-528576125 * this.frameTimer >= 0) {
-      long now = Strings.currentTime(2099993079);
+      long now = client.currentTime(2099993079);
       this.frameTimer = (int)((long)this.frameTimer - (long)-1079900885 * (now - -1191258281347469069L * this.lastTickTime));
       if(this.frameTimer * -528576125 > 0) {
          // progress is elapsed time over total time. A total of 400 with 100 remaining gives 300 /
@@ -402,7 +402,7 @@ class EnvironmentManager {
       // restarting on each call.
       if(!this.displayState.isSame(target, -715775601)) {
          this.displayState.copyFrom(target, -1983463090);
-         this.lastTickTime = 3484275687230007355L * Strings.currentTime(-347608444);
+         this.lastTickTime = 3484275687230007355L * client.currentTime(-347608444);
          this.frameTimer = moveTime * -1079900885;
          this.totalDuration = this.frameTimer * 23611953;
          // With a duration of zero, startState is left untouched and no overlay link is made.
@@ -842,7 +842,7 @@ class EnvironmentManager {
     */
    void updateMovementTimed(int unused) {
     if(-528576125 * this.frameTimer >= 0) {
-      long now = Strings.currentTime(1716688182);
+      long now = client.currentTime(1716688182);
       this.frameTimer = (int)((long)this.frameTimer - (long)-1079900885 * (now - -1191258281347469069L * this.lastTickTime));
       if(this.frameTimer * -528576125 > 0) {
          float elapsed = (float)(2019833331 * this.totalDuration - this.frameTimer * -528576125);
@@ -993,7 +993,7 @@ class EnvironmentManager {
 
    void updateMovementAlt() {
     if(-528576125 * this.frameTimer >= 0) {
-      long now = Strings.currentTime(669137610);
+      long now = client.currentTime(669137610);
       this.frameTimer = (int)((long)this.frameTimer - (long)-1079900885 * (now - -1191258281347469069L * this.lastTickTime));
       if(this.frameTimer * -528576125 > 0) {
          float elapsed = (float)(2019833331 * this.totalDuration - this.frameTimer * -528576125);
@@ -1107,7 +1107,7 @@ class EnvironmentManager {
 
     if(!this.displayState.isSame(target, 1945362141)) {
       this.displayState.copyFrom(target, -1983463090);
-      this.lastTickTime = 3484275687230007355L * Strings.currentTime(128147799);
+      this.lastTickTime = 3484275687230007355L * client.currentTime(128147799);
       this.frameTimer = moveTime * -1079900885;
       this.totalDuration = this.frameTimer * 23611953;
       if(2019833331 * this.totalDuration != 0) {
@@ -1166,7 +1166,7 @@ class EnvironmentManager {
 
     if(!this.displayState.isSame(target, -439489953)) {
       this.displayState.copyFrom(target, -1983463090);
-      this.lastTickTime = 3484275687230007355L * Strings.currentTime(667656172);
+      this.lastTickTime = 3484275687230007355L * client.currentTime(667656172);
       this.frameTimer = moveTime * -1079900885;
       this.totalDuration = this.frameTimer * 23611953;
       if(2019833331 * this.totalDuration != 0) {

@@ -56,7 +56,7 @@ public class PackedNode extends SceneObject2 {
 		int fourth = reader.readValue((byte) -47);
 		int fifth = reader.readValue((byte) 70);
 		int sixth = reader.readValue((byte) -21);
-		return new PackedNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.x2 * 985421493, base.y2 * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second, third, fourth, fifth, sixth);
+		return new PackedNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.width * 985421493, base.height * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second, third, fourth, fifth, sixth);
 	}
 
 	// Pops two values and jumps by the inline offset when the first is not less than the second.

@@ -62,7 +62,7 @@ public class Packet extends BaseNode {
          // Reads of flushState multiply by -4293994920786341317L and writes by
          // 8638072720721852147L, so keep both sides in step. The mask keeps only the sign bit, and
          // the low bits become now + 500.
-         this.flushState = (this.flushState * -4293994920786341317L & Long.MIN_VALUE | Clock.currentTime(1621171188) + 500L) * 8638072720721852147L;
+         this.flushState = (this.flushState * -4293994920786341317L & Long.MIN_VALUE | client.currentTime(1621171188) + 500L) * 8638072720721852147L;
          this.pendingPool.pushBack(this, 718291471);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "apk.af(" + ')');
@@ -144,7 +144,7 @@ public class Packet extends BaseNode {
 
             // Stops at the first head whose due time is still in the future. Entries behind it
             // wait even if they are due, so this depends on pendingPool staying in due-time order.
-            if(var1.positiveJ((byte)-49) > Clock.currentTime(381077190)) {
+            if(var1.positiveJ((byte)-49) > client.currentTime(381077190)) {
                return null;
             }
 
@@ -714,7 +714,7 @@ public class Packet extends BaseNode {
 
    void touchC() {
       // Same step as flushPending: keep the flag and set the due time to now + 500 ms.
-      this.flushState = (this.flushState * -4293994920786341317L & Long.MIN_VALUE | Clock.currentTime(-1909983549) + 500L) * 8638072720721852147L;
+      this.flushState = (this.flushState * -4293994920786341317L & Long.MIN_VALUE | client.currentTime(-1909983549) + 500L) * 8638072720721852147L;
       this.pendingPool.pushBack(this, 718291471);
    }
 }

@@ -767,4 +767,14 @@ public class PacketBuffer extends ByteReader {
 	public void encrypt(int[] keys, int start, int end, int dummy) {
 		encryptTea(keys, start, end, dummy);
 	}
+
+	/** Big-endian short. */
+	public void putShort(int value, short dummy) {
+		putShortBigEndian(value, dummy);
+	}
+
+	/** Big-endian long, eight bytes. */
+	public void putLong(long value) {
+		putLong8Bytes(value);
+	}
 }

@@ -974,4 +974,19 @@ public class PacketSink implements Iterable, Collection {
          this.lastReturned = null;
       }
    }
+
+   /** Appends the node at the tail: linkAtTail under the name the request queues use. */
+   public void addLast(Node2 node, int dummy) {
+      linkAtTail(node, dummy);
+   }
+
+   /** Starts a forward walk and returns the head: pollFirst under the name the request queues use. */
+   public Node2 peekFirst(byte dummy) {
+      return pollFirst(0);
+   }
+
+   /** The next entry of the forward walk: takeNext under the name the request queues use. */
+   public Node2 peekNext(int dummy) {
+      return takeNext((byte) 0);
+   }
 }

@@ -119,7 +119,7 @@ public class PoolWidget extends WorldState {
 					entry.unlinkDual((byte) 54);
 					// A due entry without this bit is still prepared and recycled, and the loop
 					// moves on to the next one.
-					if ((-4293994920786341317L * entry.flushState & 0x8000000000000000L) != 0L) {
+					if ((-4293994920786341317L * entry.key & 0x8000000000000000L) != 0L) {
 						break;
 					}
 				}

@@ -91,8 +91,8 @@ public class PriorityLevel implements OrdinalProvider {
 	static final void pushPlayerName(ScriptFrame frame, int unused) {
 		try {
 			String name;
-			if (GameHolder.localPlayer != null && GameHolder.localPlayer.account != null) {
-				name = GameHolder.localPlayer.getName(true, 65280);
+			if (GameHolder.manager != null && GameHolder.manager.account != null) {
+				name = GameHolder.manager.getName(true, 65280);
 			} else {
 				// An empty name is pushed when there is no local player or the player has no
 				// account.

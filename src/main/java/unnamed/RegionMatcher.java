@@ -139,17 +139,17 @@ public class RegionMatcher implements Condition {
          HintState.clear(1537347286);
          client.lastOp = -1873662289;
          Widget.applyCursor(client.hoverMode * -183221451, 1542421643);
-         GameHolder.player = new PlayerInfo(null);
+         GameHolder.manager = new PlayerInfo(null);
          LocalPlayerHolder.localPlayer = new PlayerInfo(null);
          // lastY is set to a sentinel in its multiplied form, so the first real position will
          // compare as a change.
          LocalPlayerHolder.localPlayer.lastY = -1337117338;
          // Place the player in the middle of the viewport (512 units per tile).
-         GameHolder.player.setPosition(client.viewport.getWidth(1864279057) * 512 / 2, 0.0F, client.viewport.getLength(2136836858) * 512 / 2);
+         GameHolder.manager.setPosition(client.viewport.getWidth(1864279057) * 512 / 2, 0.0F, client.viewport.getLength(2136836858) * 512 / 2);
          // The path origin is the centre in tile units; setPosition above uses the same centre
          // times 512. For a width of 104 that gives tile 52 and position 26624.
-         GameHolder.player.pathX[0] = client.viewport.getWidth(405992532) / 2;
-         GameHolder.player.pathY[0] = client.viewport.getLength(2114025716) / 2;
+         GameHolder.manager.pathX[0] = client.viewport.getWidth(405992532) / 2;
+         GameHolder.manager.pathY[0] = client.viewport.getLength(2114025716) / 2;
          PlayerSync.playerTotal = 0;
          CameraX.offset = 0;
          // Layout mode 4 sets the offsets from the tick count and tile Y shifted left by 9, that

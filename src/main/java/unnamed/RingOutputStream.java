@@ -380,7 +380,7 @@ public class RingOutputStream implements Runnable {
          UrlBuilder.primaryBuffer.reset(805900934);
          UrlBuilder.secondaryBuffer.reset(524448308);
          if (client.pendingEventCount * -587029069 > 0) {
-            PacketBuilder packet = NetTask.createCache(PacketType.ENTITY_POSITIONS, client.outgoing.packetContext, 1802669615);
+            PacketBuilder packet = NetTask.createCache(PacketType.ENTITY_POSITIONS, client.outgoing.cipher, 1802669615);
             packet.buf.putShort(client.pendingEventCount * 1946851020, (short) -13523);
 
             for (int index = 0; index < client.pendingEventCount * -587029069; ++index) {
@@ -430,7 +430,7 @@ public class RingOutputStream implements Runnable {
                posY = (int)client.lastPlayerY >> 3;
             }
 
-            PacketBuilder positionPacket = NetTask.createCache(PacketType.POSITION, client.outgoing.packetContext, 2117418014);
+            PacketBuilder positionPacket = NetTask.createCache(PacketType.POSITION, client.outgoing.cipher, 2117418014);
             positionPacket.buf.putShortVariant(posY, 1338706424);
             positionPacket.buf.putShortAddMixed(posX, -855987090);
             client.outgoing.send(positionPacket, -1797718470);
@@ -439,14 +439,14 @@ public class RingOutputStream implements Runnable {
          // The flag is sent only when it changes from the last value sent.
          if (ConfigDefinition2.showDebug != UrlBuilder.lastShowingFlag) {
             UrlBuilder.lastShowingFlag = ConfigDefinition2.showDebug;
-            PacketBuilder flagPacket = NetTask.createCache(PacketType.FLAG, client.outgoing.packetContext, 1750165968);
+            PacketBuilder flagPacket = NetTask.createCache(PacketType.FLAG, client.outgoing.cipher, 1750165968);
             flagPacket.buf.putByte(ConfigDefinition2.showDebug ? 1 : 0, -1353839511);
             client.outgoing.send(flagPacket, -1797718470);
          }
 
          PacketBuilder initPacket;
          if (!client.sentInit) {
-            initPacket = NetTask.createCache(PacketType.INIT, client.outgoing.packetContext, 1948434689);
+            initPacket = NetTask.createCache(PacketType.INIT, client.outgoing.cipher, 1948434689);
             initPacket.buf.putByte(0, -1443205175);
             // The start is taken after the leading zero byte, so the count below covers only the
             // snapshot bytes. A 40-byte snapshot gives 40.

@@ -709,7 +709,7 @@ public abstract class SceneLoader {
                 int playerIndex = buffer.readUnsignedShort(1780791789);
                 PlayerInfo player;
                 if (1372726637 * client.localPlayerIndex == playerIndex) {
-                    player = ClanSettings.localPlayer;
+                    player = GameHolder.manager;
                 } else {
                     player = client.players[playerIndex];
                 }
@@ -1176,7 +1176,7 @@ public abstract class SceneLoader {
                     int playerIndex = target & 0xffff;
                     PlayerInfo player;
                     if (1372726637 * client.localPlayerIndex == playerIndex) {
-                        player = ClanSettings.localPlayer;
+                        player = GameHolder.manager;
                     } else {
                         player = client.players[playerIndex];
                     }
@@ -1711,7 +1711,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.LOCAL_PLAYER_APPEARANCE) {
                 byte flags = buffer.readByte((short) 256);
-                ClanSettings.localPlayer.updateAppearance(buffer, flags, 1750843992);
+                GameHolder.manager.updateAppearance(buffer, flags, 1750843992);
                 handle.opcode = null;
                 return true;
             }
@@ -1836,7 +1836,7 @@ public abstract class SceneLoader {
                 if (messageType == 99) {
                     ConsoleOutput.print(text, (byte) -128);
                 } else if (98 == messageType) {
-                    IgnoreEntry.showMessage(text, -226582386);
+                    ObjectArrayIterator.setStatusText(text, -226582386);
                 } else {
                     if (!displayName.equals("") && RangeSetting.containsName(displayName, (byte) 5)) {
                         handle.opcode = null;
@@ -2570,7 +2570,7 @@ public abstract class SceneLoader {
                     members[i].world = buffer.readUnsignedShort(1780791789) * -647931059;
                     members[i].rank = buffer.readByte((short) 256);
                     members[i].worldName = buffer.readString((byte) 64);
-                    if (members[i].displayName.equals(ClanSettings.localPlayer.name)) {
+                    if (members[i].displayName.equals(GameHolder.manager.name)) {
                         ClanRanks.localRank = members[i].rank;
                     }
                 }
@@ -2921,7 +2921,7 @@ public abstract class SceneLoader {
                             ClanListHolder.entries[index].world = world * -647931059;
                             ClanListHolder.entries[index].rank = rank;
                             ClanListHolder.entries[index].worldName = worldName;
-                            if (displayName.equals(ClanSettings.localPlayer.name)) {
+                            if (displayName.equals(GameHolder.manager.name)) {
                                 ClanRanks.localRank = rank;
                             }
                             client.clanListUpdateCycle = client.cycle * 135250195;
@@ -2944,7 +2944,7 @@ public abstract class SceneLoader {
                     }
                     ClanListHolder.entries[1 + index] = entry;
                     ClanListState.count -= 1833076033;
-                    if (displayName.equals(ClanSettings.localPlayer.name)) {
+                    if (displayName.equals(GameHolder.manager.name)) {
                         ClanRanks.localRank = rank;
                     }
                 } else {

@@ -110,7 +110,7 @@ public final class SceneLocation2
            }
   
            // Runs after both removal and addition, so observers see the final tile state.
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.current).state, 216675563);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, 216675563);
         }
      }
 
@@ -136,7 +136,7 @@ public final class SceneLocation2
               Display.current.setDetail(Display.current.options, detail, -2053828241);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.current).state, -177243397);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, -177243397);
         }
      }
 
@@ -161,7 +161,7 @@ public final class SceneLocation2
               Display.current.setDetail(Display.current.options, detail, -2103283625);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.current).state, -1275499717);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, -1275499717);
         }
      }
 
@@ -186,7 +186,7 @@ public final class SceneLocation2
               Display.current.setDetail(Display.current.options, detail, -2000902277);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.current).state, 44025031);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, 44025031);
         }
      }
 

@@ -3123,7 +3123,7 @@ public class SceneRegion extends RegionBase {
           // With pathfinding enabled, the local player's movement plans the route and no packet is
           // sent here. Otherwise a WALK_TILE packet goes out directly.
           if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(1255583212)) {
-            WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, origin.baseX * -304916251 + localX,
+            WidgetContainer.pathTo(((PlayerInfo) GameHolder.manager).movement, origin.baseX * -304916251 + localX,
                 origin.baseY * -487893351 + localY, 2117379907);
           } else {
             client.crossX = -1324486701 * mouseX;
@@ -3142,7 +3142,7 @@ public class SceneRegion extends RegionBase {
           client.crossType = 1424752426;
           client.crossCycle = 0;
           PacketBuilder packet = NetTask.createCache(PacketType.PLAYER_TARGET, client.connection.cipher, 1689988568);
-          packet.buffer.putShortAdd(-482583675 * GameHolder.localPlayer.serverIndex, -1009966417);
+          packet.buffer.putShortAdd(-482583675 * GameHolder.manager.serverIndex, -1009966417);
           packet.buffer.putIntMiddle(854296403 * GameClock.selectedComponent, (byte) -70);
           packet.buffer.putShortLEAdd(426755909 * client.selectedItem, 1338706424);
           packet.buffer.putShortLE(-515136505 * client.selectedSlot, (byte) 56);
@@ -3329,7 +3329,7 @@ public class SceneRegion extends RegionBase {
         }
         if (23 == opcode) {
           if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(835815451)) {
-            WidgetContainer.pathTo(((PlayerInfo) GameHolder.localPlayer).movement, localX + origin.baseX * -304916251,
+            WidgetContainer.pathTo(((PlayerInfo) GameHolder.manager).movement, localX + origin.baseX * -304916251,
                 localY + -487893351 * origin.baseY, 1908451683);
           } else {
             PacketBuilder packet = FrameSlot.createWalk(localX, localY, targetId, (byte) 59);
@@ -3343,7 +3343,7 @@ public class SceneRegion extends RegionBase {
               packet.buffer.putByte(268286383 * client.minimapRotation, -2028414266);
               packet.buffer.putByte(680536021 * client.minimapZoom, -1691921370);
               packet.buffer.putByte(89, -1665974161);
-              Handler position = GameHolder.localPlayer.getTransform().position;
+              Handler position = GameHolder.manager.getTransform().position;
               packet.buffer.putShortBigEndian((int) position.x, (short) -21243);
               packet.buffer.putShortBigEndian((int) position.z, (short) -23104);
               packet.buffer.putByte(63, -2117314870);

@@ -227,7 +227,7 @@ public class ServerConnection extends SessionManager {
 	@Override
 	public boolean process() {
 		if (this.stream != null) {
-			long now = Clock.currentTime(-1621319156);
+			long now = client.currentTime(-1621319156);
 			int elapsed = (int) (now - 2025962538283313775L * lastTime);
 			lastTime = now * 7010083541661938831L;
 			// Clamps one call's elapsed time to 200, so a long pause between calls cannot by
@@ -517,7 +517,7 @@ public class ServerConnection extends SessionManager {
 		// Restarting lastTime keeps time spent before the attach from counting as idle on the
 		// first process call.
 		idleTicks = 0;
-		lastTime = Clock.currentTime(-24922470) * 7010083541661938831L;
+		lastTime = client.currentTime(-24922470) * 7010083541661938831L;
 	}
 
 	/**
@@ -527,7 +527,7 @@ public class ServerConnection extends SessionManager {
 	public boolean processQueue(int dummy) {
 		try {
 			if (this.stream != null) {
-				long now = Clock.currentTime(-1072814867);
+				long now = client.currentTime(-1072814867);
 				int elapsed = (int) (now - 2025962538283313775L * lastTime);
 				lastTime = now * 7010083541661938831L;
 				if (elapsed > 200) {
@@ -957,7 +957,7 @@ public class ServerConnection extends SessionManager {
 			}
 
 			idleTicks = 0;
-			lastTime = Clock.currentTime(-1836287925) * 7010083541661938831L;
+			lastTime = client.currentTime(-1836287925) * 7010083541661938831L;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.m(").append(')').toString());
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.security.SecureRandom;
 
-public class SessionManager {
+public abstract class SessionManager {
 
 	static MapDefinition mapDefinition;
 	static int[] seedKeys;
@@ -36,7 +36,7 @@ public class SessionManager {
 		if (14 != -1805158297 * client.gameState) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.keys, 2056019551);
+		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 2056019551);
 		// Writes a zero placeholder first. The header written once the body is complete covers the
 		// length measured from start.
 		packet.buffer.writeInt(0, -1160227082);
@@ -135,7 +135,7 @@ public class SessionManager {
 			return;
 		}
 		// Writes the same layout as sendNameChangeRequest, differing only in the string supplied.
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.keys, 2109658562);
+		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 2109658562);
 		packet.buffer.writeInt(0, -1625659864);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(name, -234910074);
@@ -168,7 +168,7 @@ public class SessionManager {
 			return;
 		}
 		// Writes the same layout as sendNameChangeRequest.
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.keys, 1965900443);
+		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 1965900443);
 		packet.buffer.writeInt(0, -1572671092);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(name, -1415422876);
@@ -239,7 +239,7 @@ public class SessionManager {
 		if (14 != -1805158297 * client.gameState) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGOUT, client.session.keys, 1830122046);
+		PacketBuilder packet = NetTask.createPacket(PacketType.LOGOUT, client.session.cipher, 1830122046);
 		client.session.send(packet, -1797718470);
 		authStage = AuthStage.PENDING;
 		// Clears any earlier message, so a stale status is not shown during logout.
@@ -289,7 +289,7 @@ public class SessionManager {
 		if (14 != -1805158297 * client.gameState) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.keys, 2019907038);
+		PacketBuilder packet = NetTask.createPacket(PacketType.LOGIN, client.session.cipher, 2019907038);
 		packet.buffer.writeInt(0, -1939888289);
 		int start = 1035703165 * packet.buffer.position;
 		packet.buffer.writeString(text, -1309841792);
@@ -493,7 +493,7 @@ public class SessionManager {
 				if (NetTask.SUCCESS == StateFlag.task) {
 					// Outgoing keys are the raw seeds. Incoming keys are each seed plus 50; for
 					// example, seed 1000 gives 1050.
-					client.session.keys = new KeyStream(SessionManager.seedKeys);
+					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
@@ -590,7 +590,7 @@ public class SessionManager {
 				client.session.getSlot(-442583394).fill(client.session.channel.data, 0, 1, 1736923412);
 				StateFlag.task = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -2000662570);
 				if (NetTask.SUCCESS == StateFlag.task) {
-					client.session.keys = new KeyStream(SessionManager.seedKeys);
+					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
@@ -682,7 +682,7 @@ public class SessionManager {
 				client.session.getSlot(496501454).fill(client.session.channel.data, 0, 1, 1883234152);
 				StateFlag.task = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -869802882);
 				if (NetTask.SUCCESS == StateFlag.task) {
-					client.session.keys = new KeyStream(SessionManager.seedKeys);
+					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
@@ -743,7 +743,7 @@ public class SessionManager {
 		if (client.gameState * -1805158297 != 14) {
 			return;
 		}
-		PacketBuilder packet = NetTask.createPacket(PacketType.ACCOUNT_UPDATE, client.session.keys, 1742979185);
+		PacketBuilder packet = NetTask.createPacket(PacketType.ACCOUNT_UPDATE, client.session.cipher, 1742979185);
 		packet.buffer.writeShort(0, (short) 5258);
 		int start = packet.buffer.position * 1035703165;
 		packet.buffer.writeString(oldName, -943728693);
@@ -994,4 +994,131 @@ public class SessionManager {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("r.kc(").append(')').toString());
 		}
 	}
+
+	// The file-request connection state of a connected instance (ServerConnection): the request
+	// queues, the reply being received and the retry bookkeeping.
+
+	/** Urgent requests not yet sent; they go out with opcode 1. */
+	PacketSink pendingQueue = new PacketSink();
+
+	/** Urgent requests sent and awaiting their reply. */
+	PacketSink playerList = new PacketSink();
+
+	/** Background requests not yet sent; they go out with opcode 0. */
+	PacketSink lowQueue = new PacketSink();
+
+	/** Background requests sent and awaiting their reply. */
+	PacketSink PlayerSpawnState = new PacketSink();
+
+	/** The request whose reply is being received, or null between replies. */
+	ByteChunkReader activeChunk;
+
+	/** The outgoing request buffer: one opcode byte and a long key or value. */
+	PacketBuffer packet = new PacketBuffer(10);
+
+	/** The five-byte reply header being received. */
+	ByteReader headerBuf = new ByteReader(5);
+
+	/** The five-byte reply header being received (second receive path). */
+	ByteReader bodyBuf = new ByteReader(5);
+
+	/** Each received byte is XORed with this key; zero means no transform. */
+	byte xorKey;
+
+	/** Failed connections so far, stored scaled. */
+	int retryCounter;
+
+	/** The state after the last failure or reset, stored scaled. */
+	int nextState;
+
+	/** Bytes of the current 512-byte block received so far, stored scaled. */
+	int chunkProgress;
+
+	/** Milliseconds without incoming data, stored scaled. */
+	int idleTicks;
+
+	/** The time of the last process call, stored scaled. */
+	long lastTime;
+
+	/** The first value given at the last session reset, stored scaled. */
+	int seedValue;
+
+	/** The second value given at the last session reset, stored scaled. */
+	int seedB;
+
+	/** Urgent requests queued or awaiting their reply. */
+	int pendingCount(int dummy) {
+		return pendingQueue.countNodes((byte) 0) + playerList.countNodes((byte) 0);
+	}
+
+	/** Background requests queued or awaiting their reply. */
+	int queuedCount(byte dummy) {
+		return lowQueue.countNodes((byte) 0) + PlayerSpawnState.countNodes((byte) 0);
+	}
+
+	/** Drops the stream and starts a new session with a new XOR key and the given values. */
+	abstract void resetSession(int value, int index, int extra);
+
+	/** resetSession without the error wrapper. */
+	abstract void restartSession(int value, int index);
+
+	/** resetSession without the error wrapper. */
+	abstract void reopenSession(int value, int index);
+
+	/** resetSession without the error wrapper. */
+	abstract void renewSession(int value, int index);
+
+	/** Sends the signal request (opcode 7 and eight zero bytes). */
+	public abstract void sendSignal();
+
+	/** Sends the signal request. */
+	public abstract void sendSignalPacket(byte dummy);
+
+	/** Sends the signal request. */
+	public abstract void sendSignalMessage();
+
+	/** Closes the stream, if any. */
+	public abstract void closeStream(int dummy);
+
+	/** Flushes the stream, if any. */
+	public abstract void flushStream(int dummy);
+
+	/** Sends queued requests and receives replies; true when no work is left for now. */
+	public abstract boolean process();
+
+	/** Sends queued requests and receives replies; true when no work is left for now. */
+	public abstract boolean processQueue(int dummy);
+
+	/** Takes a new stream, requeues the requests in flight and sends the key and status. */
+	public abstract void attachStream(Object streamObject, boolean flag);
+
+	/** Takes a new stream, requeues the requests in flight and sends the key and status. */
+	public abstract void setStream(Object streamObject, boolean flag, short dummy);
+
+	/** Tells the server whether the player is logged in. */
+	public abstract void sendStatusUpdate(boolean flag);
+
+	/** Tells the server whether the player is logged in. */
+	public abstract void sendStatusChange(boolean flag);
+
+	/** Tells the server whether the player is logged in. */
+	public abstract void sendStatusToggle(boolean flag);
+
+	/** Tells the server whether the player is logged in. */
+	public abstract void sendStatusFlag(boolean flag, int dummy);
+
+	/** Tells the server whether the player is logged in. */
+	public abstract void sendStatusNotice(boolean flag);
+
+	/** Closes the connection. */
+	public abstract void close();
+
+	/** Closes the connection for good. */
+	public abstract void shutdown();
+
+	/** Drops the connection. */
+	public abstract void disconnect();
+
+	/** Flushes the connection. */
+	public abstract void flush();
 }

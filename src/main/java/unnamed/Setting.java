@@ -122,10 +122,10 @@ public class Setting implements OrdinalProvider {
      */
     static void drawMinimapMarkers(int mapX, int mapY, ColorTable ct, RangeTable rt, int canvasCenterX, int canvasCenterY, int dummy) {
         try {
-            ModelCache3[] markers = client.markers;
+            HintArrow[] markers = client.markers;
 
             for (int index = 0; index < markers.length; index++) {
-                ModelCache3 marker = markers[index];
+                HintArrow marker = markers[index];
                 // markers blink: drawn for the first half of every 20 cycles
                 if (marker != null && marker.type * -313138325 != 0
                         && client.cycle % 20 < 10) {
@@ -138,13 +138,13 @@ public class Setting implements OrdinalProvider {
                             // truncated separately, so the result can differ by one from dividing
                             // the difference. 360000 is 600 squared, the fixed squared range for
                             // followed entities.
-                            MinimapMarkers.drawMarker(ct, rt, canvasCenterX, canvasCenterY, (int) handler.x / 128 - mapX / 128, (int) handler.z / 128 - mapY / 128, marker.markerId * 470361235, 360000L);
+                            MinimapMarkers.drawMarker(ct, rt, canvasCenterX, canvasCenterY, (int) handler.x / 128 - mapX / 128, (int) handler.z / 128 - mapY / 128, marker.iconIndex * 470361235, 360000L);
                         }
                     }
 
                     if (2 == -313138325 * marker.type) {
-                        int dx = marker.worldX * 1152489987 / 128 - mapX / 128;
-                        int dy = 1033671211 * marker.worldY / 128 - mapY / 128;
+                        int dx = marker.targetX * 1152489987 / 128 - mapX / 128;
+                        int dy = 1033671211 * marker.targetZ / 128 - mapY / 128;
                         // radius << 7 is radius × 128, computed in int before widening, and then
                         // squared to match the squared range. For example, radius 5 gives 640 and
                         // 409600.
@@ -159,7 +159,7 @@ public class Setting implements OrdinalProvider {
                         PlayerInfo player = client.players[1040847139 * marker.targetIndex];
                         if (null != player) {
                             handler = player.getMovement().position;
-                            MinimapMarkers.drawMarker(ct, rt, canvasCenterX, canvasCenterY, (int) handler.x / 128 - mapX / 128, (int) handler.z / 128 - mapY / 128, marker.markerId * 470361235, 360000L);
+                            MinimapMarkers.drawMarker(ct, rt, canvasCenterX, canvasCenterY, (int) handler.x / 128 - mapX / 128, (int) handler.z / 128 - mapY / 128, marker.iconIndex * 470361235, 360000L);
                         }
                     }
                 }

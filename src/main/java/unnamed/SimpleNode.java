@@ -2,8 +2,8 @@ package unnamed;
 
 public class SimpleNode extends SceneObject2 {
 
-	public final int secondValue;
-	public final int firstValue;
+	public final int borderColor;
+	public final int fillColor;
 
 	/**
 	 * Reads the base record, then two big-endian ints in that order. decodeAlternate reads the
@@ -13,7 +13,7 @@ public class SimpleNode extends SceneObject2 {
 		SceneObject2 base = SceneObject2.readFrom(reader);
 		int first = reader.getIntBigEndian(1669606753);
 		int second = reader.getIntBigEndian(2006061528);
-		return new SimpleNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.x2 * 985421493, base.y2 * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second);
+		return new SimpleNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.width * 985421493, base.height * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second);
 	}
 
 	@Override
@@ -38,8 +38,8 @@ public class SimpleNode extends SceneObject2 {
 		super(scaling, cacheHolder, x1, y1, x2, y2, layer, rotation, flags);
 
 		try {
-			this.firstValue = first * 416090597;
-			this.secondValue = second * 1551361125;
+			this.fillColor = first * 416090597;
+			this.borderColor = second * 1551361125;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "agm.<init>(" + ')');
 		}
@@ -49,7 +49,7 @@ public class SimpleNode extends SceneObject2 {
 		SceneObject2 base = SceneObject2.readFrom(reader);
 		int first = reader.getIntBigEndian(1134833067);
 		int second = reader.getIntBigEndian(2078348322);
-		return new SimpleNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.x2 * 985421493, base.y2 * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second);
+		return new SimpleNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.width * 985421493, base.height * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second);
 	}
 
 	static final void setShadingFromStack(ColorTable table, ScriptContext context, ScriptFrame frame, byte unused) {

@@ -151,13 +151,13 @@ public class SlotTable {
             client.sceneManager.reloadRequested = true;
             SceneReloader.reload(-1479048791);
           } else if (command == 13) {
-            Handler position = GameHolder.localPlayer.getTransform().position;
+            Handler position = GameHolder.manager.getTransform().position;
             // World x and z are shifted right by 9 to get tile coordinates, so each tile spans 512
             // units.
             DevConsole.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) -45);
           } else if (1 == command) {
-            Handler position = GameHolder.localPlayer.getTransform().position;
-            DevConsole.print("" + client.sceneManager.getScene((byte) -78).heightMaps[((PlayerInfo) GameHolder.localPlayer).plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
+            Handler position = GameHolder.manager.getTransform().position;
+            DevConsole.print("" + client.sceneManager.getScene((byte) -78).heightMaps[((PlayerInfo) GameHolder.manager).plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
           } else if (command == 14) {
             DevConsole.print(ColorTable.primary.getCurrent(1970815692) + " " + ColorTable.primary.getMaximum(-203689408), (byte) -90);
             DevConsole.print(ColorTable.secondary.getCurrent(-985503065) + " " + ColorTable.secondary.getMaximum(-1045511876), (byte) -18);

@@ -48,8 +48,8 @@ public class SpriteConfig extends SceneObject2 {
 				clientsideobject.material,
 				clientsideobject.x1 * 1373047075,
 				clientsideobject.y1 * 1026796733,
-				clientsideobject.x2 * 985421493,
-				clientsideobject.y2 * -1938809757,
+				clientsideobject.width * 985421493,
+				clientsideobject.height * -1938809757,
 				clientsideobject.layer * 1132459143,
 				clientsideobject.rotation * -899030747,
 				clientsideobject.flags * -222075505, reserved, width, height);

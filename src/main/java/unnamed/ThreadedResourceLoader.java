@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Keeps one fixed-size pool of channels per BorderStyle and runs two background threads that the
  * constructor starts. Pools are filled once and never resized.
  */
-public class ThreadedResourceLoader extends SoundBackend {
+public class ThreadedResourceLoader extends SoundPlayer {
 
 	static final float DEFAULT_GAIN = 2.0F;
 	HashMap channels;

@@ -322,9 +322,9 @@ public class UiHelper {
 
 						// A flash set for this element takes precedence over a flash set for its
 						// category.
-						ScriptCommands flash = (ScriptCommands) WorldMapView.flashingElements.get(element.capacity * -933042801);
+						ConfigUpdate flash = (ConfigUpdate) WorldMapView.primaryLabelCache.get(element.capacity * -933042801);
 						if (flash == null) {
-							flash = (ScriptCommands) WorldMapView.flashingCategories.get(1128428577 * definition.offset);
+							flash = (ConfigUpdate) WorldMapView.minimapLabelCache.get(1128428577 * definition.offset);
 						}
 
 						// The flash is drawn only when there is no texture (textureId -1). When
@@ -332,10 +332,10 @@ public class UiHelper {
 						if (null != flash && definition.textureId * 1260172107 == -1) {
 							// alpha fades in during the first half of the flash cycle and out during the second
 							int flashAlpha;
-							if (1916765841 * flash.flashTimer > WorldMapView.labelFadeTicks * 1534838451 / 2) {
-								flashAlpha = (WorldMapView.labelFadeTicks * 541781069 - flash.flashTimer * -850982289) / (WorldMapView.labelFadeTicks * 1534838451);
+							if (1916765841 * flash.scratchValue > WorldMapView.labelFadeTicks * 1534838451 / 2) {
+								flashAlpha = (WorldMapView.labelFadeTicks * 541781069 - flash.scratchValue * -850982289) / (WorldMapView.labelFadeTicks * 1534838451);
 							} else {
-								flashAlpha = -850982289 * flash.flashTimer / (1534838451 * WorldMapView.labelFadeTicks);
+								flashAlpha = -850982289 * flash.scratchValue / (1534838451 * WorldMapView.labelFadeTicks);
 							}
 
 							// The computed alpha goes into the top byte, above a fixed RGB value.
@@ -379,11 +379,11 @@ public class UiHelper {
 							}
 
 							// Uses the same two-phase alpha as the ring above.
-							if (flash.flashTimer * 1916765841 > WorldMapView.labelFadeTicks * 1534838451 / 2) {
-								int glowAlpha = (541781069 * WorldMapView.labelFadeTicks - -850982289 * flash.flashTimer) / (WorldMapView.labelFadeTicks * 1534838451);
+							if (flash.scratchValue * 1916765841 > WorldMapView.labelFadeTicks * 1534838451 / 2) {
+								int glowAlpha = (541781069 * WorldMapView.labelFadeTicks - -850982289 * flash.scratchValue) / (WorldMapView.labelFadeTicks * 1534838451);
 								glowSprite.drawTinted(element.width * 639948579 - glowOffsetX, element.limit * -808090585 - glowOffsetY, 0, 16776960 | glowAlpha << 24, 1);
 							} else {
-								int glowAlpha = -850982289 * flash.flashTimer / (1534838451 * WorldMapView.labelFadeTicks);
+								int glowAlpha = -850982289 * flash.scratchValue / (1534838451 * WorldMapView.labelFadeTicks);
 								glowSprite.drawTinted(element.width * 639948579 - glowOffsetX, element.limit * -808090585 - glowOffsetY, 0, 16776960 | glowAlpha << 24, 1);
 							}
 						}

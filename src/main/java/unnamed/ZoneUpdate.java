@@ -159,9 +159,9 @@ public class ZoneUpdate implements PanelAction {
 			// The movement animation restarts once it finishes; a forced render first reapplies
 			// the active model.
 			if (movementAnimationSet.hasSequence((byte) 12) && movementAnimationSet.advance(1, -429566003) && movementAnimationSet.isComplete((byte) 0)) {
-				if (movementAnimationSet.forceRender) {
+				if (movementAnimationSet.overridesMovement) {
 					movementAnimationSet.applyDefinition(actor.getActiveDefinition((short) 615).getModel((byte) 3), false, true, (short) -7946);
-					movementAnimationSet.forceRender = movementAnimationSet.hasSequence((byte) 12);
+					movementAnimationSet.overridesMovement = movementAnimationSet.hasSequence((byte) 12);
 				}
 				movementAnimationSet.restart(-1751573239);
 			}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An enum-like config record (ListingWidget/ComponentRegistry caches): a key type, a value type and the values stored
+ * under each key, with the lookups the script ops use. The decoder of the record stream is not in this tree (no file
+ * holds it under any name), so entries stays empty until it is written.
+ */
+public class RecordOp {
+
+	/** The type of the keys. */
+	RecordField keyType;
+
+	/** The type of the values. */
+	RecordField valueType;
+
+	/** The values by key (Integer or String keys, Integer or String values). */
+	final Map<Object, Object> entries = new HashMap<Object, Object>();
+
+	RecordOp() {
+	}
+
+	/** The string stored under the int key, or null. */
+	String getString(int key, byte dummy) {
+		Object value = this.entries.get(Integer.valueOf(key));
+		return value instanceof String ? (String) value : null;
+	}
+
+	/** The int stored under the int key, or -1. */
+	int getInt(int key, int dummy) {
+		Object value = this.entries.get(Integer.valueOf(key));
+		return value instanceof Integer ? ((Integer) value).intValue() : -1;
+	}
+
+	/** The reverse lookup: the int keys whose value equals value, or null when there is none. */
+	int[] findValues(Object value, byte dummy) {
+		ArrayList<Integer> keys = new ArrayList<Integer>();
+		for (Map.Entry<Object, Object> entry : this.entries.entrySet()) {
+			if (value.equals(entry.getValue()) && entry.getKey() instanceof Integer) {
+				keys.add((Integer) entry.getKey());
+			}
+		}
+		if (keys.isEmpty()) {
+			return null;
+		}
+		int[] result = new int[keys.size()];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = keys.get(i).intValue();
+		}
+		return result;
+	}
+}
