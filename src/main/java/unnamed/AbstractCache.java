@@ -408,7 +408,13 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ec.fv(").append(')').toString());
         }
     }
+
+    /** Reads one value whose type is given; the same decode as readTypedValue. */
+    public SceneCleaner decode(ByteReader reader, ValueType def, int unused) {
+        return this.readTypedValue(reader, def, unused);
+    }
 }
+
 
 /**
  * Base for caches that keep up to 100 entries; every access to the entries is synchronized on the

@@ -8,6 +8,8 @@ package unnamed;
 public abstract class Actor extends TileSelector implements PageSource {
     /** The actor's index in the server's NPC or player list, read as {@code index * -482583675}. */
     int index;
+    /** Index of the entity this actor faces or interacts with, read as {@code targetIndex * -1025009473}. */
+    int targetIndex;
     /** The drawing priority height, eased a tenth of the way toward the tile's priority on each draw; read as {@code heightOffset * 1486534889}. */
     int heightOffset;
     /** First tick of the colour tint, read as {@code tintStart * -696811009}. */
@@ -308,7 +310,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     }
 
     @Override
-    public int getHitpoints(int ignored) {
+    public int getHeightOffset(int ignored) {
         try {
             // -32768 in the hitpoint field is read as "unset" and reported as 0.
             if (baseHitpoints * 179840435 == -32768) {
@@ -322,7 +324,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     }
 
     @Override
-    boolean isTargetable(int ignored) {
+    boolean isFlagged(int ignored) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -331,7 +333,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     }
 
     @Override
-    boolean isActive(int ignored) {
+    boolean hasStage(int ignored) {
         try {
             return dead;
         } catch (RuntimeException e) {
@@ -573,7 +575,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     // Same looping model again: restart mode 0 keeps it running untouched, and
                     // mode 2 restarts its animation. Any other mode falls through and replaces it.
                     if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
-                        int restartMode = -1230851005 * ((CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -759114064)).restartMode;
+                        int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -759114064)).restartMode;
                         if (0 == restartMode) {
                             return;
                         }
@@ -588,8 +590,8 @@ public abstract class Actor extends TileSelector implements PageSource {
                     ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, 102012777);
 
                     if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
-                        CameraY newSpec = (CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -1650759372);
-                        CameraY currentSpec = (CameraY) Registries.sequences.get(67067601 * currentDef.sequenceId, -1073988344);
+                        CameraY newSpec = (CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -1650759372);
+                        CameraY currentSpec = (CameraY) Animator.sequenceRegistry.get(67067601 * currentDef.sequenceId, -1073988344);
 
                         // A different model with a lower sequence priority than the current one is
                         // ignored. Equal priority replaces it.
@@ -932,7 +934,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     }
 
     @Override
-    public int setScaleValue(int totalAdj) {
+    public int getShift(int totalAdj) {
         try {
             ModelDefinition md = this.getActiveDefinition((short) 615);
 
@@ -1898,7 +1900,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -1234725745);
                 if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
-                    int restartMode = -1230851005 * ((CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -99378200)).restartMode;
+                    int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -99378200)).restartMode;
                     if (0 == restartMode) {
                         return;
                     }
@@ -1913,8 +1915,8 @@ public abstract class Actor extends TileSelector implements PageSource {
                 ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, -375044316);
 
                 if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
-                    CameraY newSpec = (CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, -1992318207);
-                    CameraY currentSpec = (CameraY) Registries.sequences.get(67067601 * currentDef.sequenceId, -112699623);
+                    CameraY newSpec = (CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -1992318207);
+                    CameraY currentSpec = (CameraY) Animator.sequenceRegistry.get(67067601 * currentDef.sequenceId, -112699623);
 
                     if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
                         return;
@@ -1954,7 +1956,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -565190123);
                 if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
-                    int restartMode = -1230851005 * ((CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, 24807819)).restartMode;
+                    int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, 24807819)).restartMode;
                     if (0 == restartMode) {
                         return;
                     }
@@ -1969,8 +1971,8 @@ public abstract class Actor extends TileSelector implements PageSource {
                 ModelDef currentDef = (ModelDef) Registry2.modelDefs.get(currentModel, -237178225);
 
                 if (newDef.sequenceId * 67067601 != -1 && currentDef.sequenceId * 67067601 != -1) {
-                    CameraY newSpec = (CameraY) Registries.sequences.get(newDef.sequenceId * 67067601, 133675765);
-                    CameraY currentSpec = (CameraY) Registries.sequences.get(67067601 * currentDef.sequenceId, -1386538778);
+                    CameraY newSpec = (CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, 133675765);
+                    CameraY currentSpec = (CameraY) Animator.sequenceRegistry.get(67067601 * currentDef.sequenceId, -1386538778);
 
                     if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
                         return;
@@ -2862,4 +2864,37 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     /** The entity's transform, as this class calls it. */
     SceneState getSceneState() { return getTransform(); }
+
+    // Further forms without the dummy argument, of RenderTarget's slots (isBlocked, getSprite, acceptsHit) and of the
+    // NPC slots fi and fz, under the names NpcEntity and PlayerInfo override.
+
+    boolean isSelectable() { return isBlocked(0); }
+
+    boolean isHiddenAlt() { return isBlocked(0); }
+
+    public Sprite2 getAltModelA(BaseRenderer renderer) { return getSprite(renderer, 0); }
+
+    public Sprite2 getAltModelB(BaseRenderer renderer) { return getSprite(renderer, 0); }
+
+    public Sprite2 getSecondaryModel(BaseRenderer renderer) { return getSprite(renderer, 0); }
+
+    public Sprite2 getGlowEffect(BaseRenderer renderer) { return getSprite(renderer, 0); }
+
+    public Sprite2 getHighlightEffect(BaseRenderer renderer) { return getSprite(renderer, 0); }
+
+    public Sprite2 getSlotA(BaseRenderer renderer) { return getSprite(renderer, 0); }
+
+    boolean pickEntity(BaseRenderer renderer, int x, int y) { return acceptsHit(renderer, x, y, 0); }
+
+    boolean hitTestSimple(BaseRenderer renderer, int x, int y) { return acceptsHit(renderer, x, y, 0); }
+
+    /** [fi] Whether the actor's path may be followed; an NPC whose variant resolves to nothing may not. */
+    public boolean isPathable(int dummy) { return true; }
+
+    public boolean isReachable() { return isPathable(0); }
+
+    /** [fz] The height of the actor's bounds, 0 when it has none of its own. */
+    int getBoundsHeight(int dummy) { return 0; }
+
+    int getSizeOffset() { return getBoundsHeight(0); }
 }

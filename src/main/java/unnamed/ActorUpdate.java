@@ -200,22 +200,22 @@ public class ActorUpdate extends ActorBase {
         try {
             int startPos = 1035703165 * reader.position;
             int flags = reader.readShort((short) -28434);
-            applyFlags(FlagCodec.decode(flags & 1, (byte) -25), 450320710);
+            setState(ModeFlag.findById(flags & 1), 450320710);
             if (0 != (flags & 8)) {
-                NodeRef node = ChainNode.find(reader.readShort((short) -24714), (byte) -115);
-                if (node != currentNode) {
+                ModeFlag2 node = ModeFlag2.byId(reader.readShort((short) -24714));
+                if (node != currentMode) {
                     try {
-                        loadNode(node, true, (byte) 103);
+                        createController(node, true, (byte) 103);
                     } catch (LoadException e) {
                         e.printStackTrace();
                     }
                 }
             }
             if (0 != (flags & 0x10)) {
-                ModeState model = ScriptContext.find(reader.readShort((short) -27303), 1016180934);
-                if (model != currentModel) {
+                ModeState model = ModeState.byIdT(reader.readShort((short) -27303));
+                if (model != mover) {
                     try {
-                        loadModel(model, true, 1856621628);
+                        createMoverWithFlag(model, true, 1856621628);
                     } catch (LoadException e) {
                         e.printStackTrace();
                     }
@@ -224,36 +224,36 @@ public class ActorUpdate extends ActorBase {
             if ((flags >> 7 & 1) == 1) {
                 int mask = reader.readMask(1780791789);
                 if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
-                    appearanceBlock.read(reader);
+                    rearOffset.readFromBuffer(reader);
                 }
                 if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
-                    movementBlock.read(reader);
+                    rightOffset.readFromBuffer(reader);
                 }
                 if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
-                    chatBlock.read(reader);
+                    leftOffset.readFromBuffer(reader);
                 }
                 if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
-                    faceBlock.read(reader);
+                    frontOffset.readFromBuffer(reader);
                 }
                 if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
-                    offsetX = reader.readString(-808090585);
-                    this.offsetY = reader.readString(-808090585);
+                    minLimit = reader.getFloat(-808090585);
+                    this.maxLimit = reader.getFloat(-808090585);
                 }
                 if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
-                    idA = reader.readString(-808090585);
-                    idB = reader.readString(-808090585);
+                    velocityX = reader.getFloat(-808090585);
+                    velocityY = reader.getFloat(-808090585);
                 }
                 if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
-                    resources = ResourceLoader.load(reader.readShort((short) -25535), (byte) 66);
+                    moveType = LayerKind.findById(reader.readShort((short) -25535));
                 }
                 if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
-                    cycleValue = reader.readInt(746268313) * 2103908085;
+                    renderIndex = reader.readInt(746268313) * 2103908085;
                     reader.readShort((short) -26);
                 }
                 if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
                     int count = reader.readShort((short) -3962);
-                    flagA = (count & 1) == 1;
-                    flagB = (count & 2) == 2;
+                    visible = (count & 1) == 1;
+                    enabled = (count & 2) == 2;
                 }
                 if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
                     int count = reader.readShort((short) 5188);
@@ -261,48 +261,48 @@ public class ActorUpdate extends ActorBase {
                         int kind = reader.readShort((short) 4992);
                         int id = reader.readShort((short) -32);
                         if (kind != 0) {
-                            Decoder decoder = CameraX.byId(reader.readShort((short) 2453), -170494462);
+                            RenderMode2 decoder = RenderMode2.forId(reader.readShort((short) 2453));
                             int notFound = 1;
-                            for (Effect effect : (Iterable<Effect>) effects) {
-                                if (id == 1507357835 * effect.position) {
-                                    effect.read(reader, (byte) -4);
+                            for (Effect effect : (Iterable<Effect>) children) {
+                                if (id == 1507357835 * effect.size) {
+                                    effect.readParams(reader, (byte) -4);
                                     notFound = 0;
                                     break;
                                 }
                             }
                             if (notFound != 0) {
-                                addWidget(Widget.create(id, decoder, reader, 657481208), (byte) -75);
+                                addChild(Effect.create(id, decoder, reader), (byte) -75);
                             }
                         } else {
-                            removeEffect(id, -1014353072);
+                            removeChild(id, -1014353072);
                         }
                     }
                 }
                 if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
-                    timer = reader.readMask(1780791789) * 356162763;
-                    timerName = reader.readString(-808090585);
+                    throttleTicks = reader.readMask(1780791789) * 356162763;
+                    throttle = reader.getFloat(-808090585);
                 }
                 if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
-                    encodedName = NameCodec.decode(reader.readShort((short) -22393), -2008841374);
+                    motionMode = ScriptExecutor.byId(reader.readShort((short) -22393));
                 }
                 if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
-                    labelBlockA.read(reader);
-                    labelBlockB.read(reader);
-                    titleA = reader.readString(-808090585);
-                    titleB = reader.readString(-808090585);
+                    frontNormal.readFromBuffer(reader);
+                    rightNormal.readFromBuffer(reader);
+                    turnRate = reader.getFloat(-808090585);
+                    turnRateSecond = reader.getFloat(-808090585);
                 }
                 if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
-                    reader.readString(-808090585);
+                    reader.getFloat(-808090585);
                 }
                 if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
-                    titleC = reader.readString(-808090585);
+                    rotationSpeed = reader.getFloat(-808090585);
                 }
             }
-            if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
-                extraUpdate.readExtra(reader, 16777215);
+            if (null != behavior && 1 == (flags >> 5 & 1)) {
+                behavior.read(reader, 16777215);
             }
-            if (null != overlay && (flags >> 6 & 1) == 1) {
-                overlay.readOverlay(reader, -478155834);
+            if (null != controller && (flags >> 6 & 1) == 1) {
+                controller.setTarget(reader, -478155834);
             }
             if (expectedLength != 1035703165 * reader.position - startPos) {
                 throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);

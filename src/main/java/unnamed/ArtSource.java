@@ -36,7 +36,7 @@ public class ArtSource extends TileSelector {
     @Override
     void init(int plane) {
         try {
-            Handler position = getLocation().position;
+            Handler position = getTransform().position;
             // Position divided by 512 gives the tile, and min and max are the same tile, so the
             // bounds cover one tile. Example: x = 1536 gives tile 3.
             this.minX = maxX = (short) (int) (position.x / 512.0F);
@@ -123,7 +123,7 @@ public class ArtSource extends TileSelector {
             }
 
             if (null != actor) {
-                Handler position = actor.getLocation().position;
+                Handler position = actor.getTransform().position;
 
                 // The object sits at the actor's x and z, raised from the terrain height by
                 // heightOffset.
@@ -168,7 +168,7 @@ public class ArtSource extends TileSelector {
                         int rotatedZ = cos * dz - dx * sin >> 14;
                         int shiftX = rotatedX;
                         // A pooled copy; it has to be released once setPosition has used it.
-                        Handler offset = Handler.obtainCopyPooled(getLocation().position);
+                        Handler offset = Handler.obtainCopyPooled(getTransform().position);
 
                         offset.x += shiftX;
                         offset.z += rotatedZ;
@@ -214,7 +214,7 @@ public class ArtSource extends TileSelector {
                 }
 
                 if (null != actor) {
-                    Handler position = actor.getLocation().position;
+                    Handler position = actor.getTransform().position;
 
                     placeAt(position.x, CoordinateMapper.getHeight((int) position.x, (int) position.z, plane, -1342513951) - -1635633485 * heightOffset, position.z);
 
@@ -248,7 +248,7 @@ public class ArtSource extends TileSelector {
                             int rotatedX = cos * dx + dz * sin >> 14;
                             int rotatedZ = cos * dz - dx * sin >> 14;
                             int shiftX = rotatedX;
-                            Handler offset = Handler.obtainCopyPooled(getLocation().position);
+                            Handler offset = Handler.obtainCopyPooled(getTransform().position);
 
                             offset.x += shiftX;
                             offset.z += rotatedZ;
@@ -272,7 +272,7 @@ public class ArtSource extends TileSelector {
         try {
             locked = true;
 
-            Location2 loc = new Location2(getLocation());
+            SceneState loc = new SceneState(getTransform());
             Handler p1 = loc.position;
 
             p1.x = (float) (p1.x + delta * velocityX);
@@ -445,7 +445,7 @@ public class ArtSource extends TileSelector {
     public final void advanceOnce(int delta) {
         locked = true;
 
-        Location2 loc = new Location2(getLocation());
+        SceneState loc = new SceneState(getTransform());
         Handler p1 = loc.position;
 
         p1.x = (float) (p1.x + delta * velocityX);
@@ -629,7 +629,7 @@ public class ArtSource extends TileSelector {
 
     @Override
     void onExit() {
-        Handler position = getLocation().position;
+        Handler position = getTransform().position;
 
         this.minX = maxX = (short) (int) (position.x / 512.0F);
         minY = maxY = (short) (int) (position.z / 512.0F);
@@ -702,7 +702,7 @@ public class ArtSource extends TileSelector {
 
     @Override
     void reset() {
-        Handler position = getLocation().position;
+        Handler position = getTransform().position;
 
         minX = maxX = (short) (int) (position.x / 512.0F);
         minY = maxY = (short) (int) (position.z / 512.0F);
@@ -726,7 +726,7 @@ public class ArtSource extends TileSelector {
      * reached in the remaining ticks.
      */
     public final void setTarget(int x, int y, int offsetY, int calc) {
-        Handler position = Handler.obtainCopyPooled(getLocation().position);
+        Handler position = Handler.obtainCopyPooled(getTransform().position);
 
         if (!locked) {
             float dx = x - position.x;
@@ -851,7 +851,7 @@ public class ArtSource extends TileSelector {
      */
     public final void moveTo(int x, int y, int offsetY, int calc, byte flag) {
         try {
-            Handler position = Handler.obtainCopyPooled(getLocation().position);
+            Handler position = Handler.obtainCopyPooled(getTransform().position);
 
             if (!locked) {
                 float dx = x - position.x;
@@ -925,5 +925,34 @@ public class ArtSource extends TileSelector {
         if (null != modelRenderer) {
             modelRenderer.freeze();
         }
+    }
+
+    /** Sets the whole transform (rotation and position) of the object. */
+    void applyLocation(SceneState loc) {
+        getTransform().setFrom(loc);
+        setPoint(loc.position);
+    }
+
+    /** The object's transform as an affine matrix: the rotation of its quaternion, then its position. */
+    Matrix getMatrix() {
+        SceneState state = getTransform();
+        Quaternion q = state.rotation;
+        Matrix m = new Matrix();
+        float xx = q.x * q.x, yy = q.y * q.y, zz = q.z * q.z;
+        float xy = q.x * q.y, xz = q.x * q.z, yz = q.y * q.z;
+        float wx = q.w * q.x, wy = q.w * q.y, wz = q.w * q.z;
+        m.m00 = 1.0F - 2.0F * (yy + zz);
+        m.m01 = 2.0F * (xy - wz);
+        m.m02 = 2.0F * (xz + wy);
+        m.m10 = 2.0F * (xy + wz);
+        m.m11 = 1.0F - 2.0F * (xx + zz);
+        m.m12 = 2.0F * (yz - wx);
+        m.m20 = 2.0F * (xz - wy);
+        m.m21 = 2.0F * (yz + wx);
+        m.m22 = 1.0F - 2.0F * (xx + yy);
+        m.m03 = state.position.x;
+        m.m13 = state.position.y;
+        m.m23 = state.position.z;
+        return m;
     }
 }

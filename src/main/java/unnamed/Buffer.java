@@ -2118,21 +2118,21 @@ public final class Buffer {
     */
    public static void updateSprites(int x, int y, int planeStart, int planeEnd, int unused) {
       try {
-         for (SoundEmitter emitter = (SoundEmitter) SoundEmitter.staticEmitters.first(-1839101515); null != emitter; emitter = (SoundEmitter) SoundEmitter.staticEmitters.next((byte) 102)) {
+         for (MapFrame emitter = (MapFrame) MapFrame.localEffects.first(-1839101515); null != emitter; emitter = (MapFrame) MapFrame.localEffects.next((byte) 102)) {
             SoundEmitterUpdater.update(emitter, x, y, planeStart, planeEnd, 1612561714);
          }
 
-         for (SoundEmitter emitter = (SoundEmitter) SoundEmitter.npcEmitters.first(-837650066); emitter != null; emitter = (SoundEmitter) SoundEmitter.npcEmitters.next((byte) 45)) {
+         for (MapFrame emitter = (MapFrame) MapFrame.globalEffects.first(-837650066); emitter != null; emitter = (MapFrame) MapFrame.globalEffects.next((byte) 45)) {
             // State 0 means no animation or a stalled one. State 2 is any walk animation, state 3
             // any run animation, and state 1 any other animation.
             int state = 1;
             ModelDefinition profile = emitter.npc.getProfile((short) 615);
             int animationId = emitter.npc.animation.getId(-227538575);
             if (-1 != animationId && !emitter.npc.animation.stalled) {
-               if (animationId != -1840692379 * profile.walkAnimation && profile.walkBackAnimation * 1366807521 != animationId && 1595082315 * profile.walkLeftAnimation != animationId
-                       && 1555485827 * profile.walkRightAnimation != animationId) {
-                  if (animationId == profile.runAnimation * 704320299 || profile.runBackAnimation * -1013046909 == animationId || profile.runLeftAnimation * 1646803841 == animationId
-                          || animationId == 327222069 * profile.runRightAnimation) {
+               if (animationId != -1840692379 * profile.scaleX && profile.scaleZ * 1366807521 != animationId && 1595082315 * profile.timeSpan != animationId
+                       && 1555485827 * profile.flagO != animationId) {
+                  if (animationId == profile.colorR * 704320299 || profile.colorG * -1013046909 == animationId || profile.scaleY * 1646803841 == animationId
+                          || animationId == 327222069 * profile.colorB) {
                      state = 3;
                   }
                } else {
@@ -2153,17 +2153,17 @@ public final class Buffer {
                }
 
                if (null != config && soundId != -1) {
-                  if (soundId != 1696772307 * emitter.soundId) {
+                  if (soundId != 1696772307 * emitter.sequence) {
                      int ready = 0;
                      // A playing stream is not cut at once. The fade timer counts down over
                      // several calls, and only when it runs out is the stream faded and removed.
                      // Until then the state stays unchanged, so the next call tries again.
-                     if (null != emitter.stream) {
-                        emitter.fadeTimer -= 1320622592;
-                        if (1842831173 * emitter.fadeTimer <= 0) {
-                           emitter.stream.fade(100, 2089355650);
-                           AudioRegistry.mixer.remove(emitter.stream, (byte) 29);
-                           emitter.stream = null;
+                     if (null != emitter.animation) {
+                        emitter.timeLeft -= 1320622592;
+                        if (1842831173 * emitter.timeLeft <= 0) {
+                           emitter.animation.fade(100, 2089355650);
+                           AudioRegistry.mixer.remove(emitter.animation, (byte) 29);
+                           emitter.animation = null;
                            ready = 1;
                         }
                      } else {
@@ -2171,20 +2171,20 @@ public final class Buffer {
                      }
 
                      if (ready != 0) {
-                        emitter.fadeTimer = 649665349 * config.fadeDuration;
-                        emitter.soundId = soundId * 276375387;
+                        emitter.timeLeft = 649665349 * config.fadeDuration;
+                        emitter.sequence = soundId * 276375387;
                         emitter.state = state * 575857675;
                      }
                   } else {
                      // Same sound with a new state: the stream keeps playing and the fade timer
                      // restarts.
                      emitter.state = state * 575857675;
-                     emitter.fadeTimer = config.fadeDuration * 649665349;
+                     emitter.timeLeft = config.fadeDuration * 649665349;
                   }
                } else {
                   // With no config or no sound, the sound id is reset but the state is recorded,
                   // so this runs once per state change.
-                  emitter.soundId = -276375387;
+                  emitter.sequence = -276375387;
                   emitter.state = 575857675 * state;
                }
             }
@@ -2192,25 +2192,25 @@ public final class Buffer {
             Handler position = emitter.npc.getTransform().position;
             // Bounds start at the actor position and extend by the size shifted left 8, using
             // position.z for the y axis. A size of 2 adds 512 on each axis.
-            emitter.minX = -593224259 * (int) position.x;
-            emitter.maxX = ((int) position.x + (emitter.npc.getSize((byte) 97) << 8)) * 1336067779;
-            emitter.minY = 1850984389 * (int) position.z;
-            emitter.maxY = ((int) position.z + (emitter.npc.getSize((byte) 16) << 8)) * 1580791661;
-            emitter.ownerIndex = 1294118971 * ((NpcEntity) emitter.npc).index;
+            emitter.originX = -593224259 * (int) position.x;
+            emitter.baseX = ((int) position.x + (emitter.npc.getSize((byte) 97) << 8)) * 1336067779;
+            emitter.originY = 1850984389 * (int) position.z;
+            emitter.baseY = ((int) position.z + (emitter.npc.getSize((byte) 16) << 8)) * 1580791661;
+            emitter.plane = 1294118971 * ((NpcEntity) emitter.npc).index;
             SoundEmitterUpdater.update(emitter, x, y, planeStart, planeEnd, 521550865);
          }
 
          // Players follow the same rules as NPCs, but without the config check and with the fade
          // time taken from the player.
-         for (SoundEmitter emitter = (SoundEmitter) SoundEmitter.playerEmitters.first(496274088); null != emitter; emitter = (SoundEmitter) SoundEmitter.playerEmitters.nextNode(849825104)) {
+         for (MapFrame emitter = (MapFrame) MapFrame.effectsByKey.first(496274088); null != emitter; emitter = (MapFrame) MapFrame.effectsByKey.nextNode(849825104)) {
             int state = 1;
-            ModelDefinition profile = emitter.player.getProfile((short) 615);
-            int animationId = emitter.player.animation.getId(43413334);
-            if (animationId != -1 && !emitter.player.animation.stalled) {
-               if (animationId != -1840692379 * profile.walkAnimation && 1366807521 * profile.walkBackAnimation != animationId && animationId != 1595082315 * profile.walkLeftAnimation
-                       && 1555485827 * profile.walkRightAnimation != animationId) {
-                  if (704320299 * profile.runAnimation == animationId || animationId == -1013046909 * profile.runBackAnimation || animationId == 1646803841 * profile.runLeftAnimation
-                          || animationId == 327222069 * profile.runRightAnimation) {
+            ModelDefinition profile = emitter.location.getProfile((short) 615);
+            int animationId = emitter.location.animation.getId(43413334);
+            if (animationId != -1 && !emitter.location.animation.stalled) {
+               if (animationId != -1840692379 * profile.scaleX && 1366807521 * profile.scaleZ != animationId && animationId != 1595082315 * profile.timeSpan
+                       && 1555485827 * profile.flagO != animationId) {
+                  if (704320299 * profile.colorR == animationId || animationId == -1013046909 * profile.colorG || animationId == 1646803841 * profile.scaleY
+                          || animationId == 327222069 * profile.colorB) {
                      state = 3;
                   }
                } else {
@@ -2221,15 +2221,15 @@ public final class Buffer {
             }
 
             if (state != -398096477 * emitter.state) {
-               int soundId = PlayerSounds.getMovementSound(emitter.player, 2109519151);
-               if (soundId != emitter.soundId * 1696772307) {
+               int soundId = PlayerSounds.getMovementSound(emitter.location, 2109519151);
+               if (soundId != emitter.sequence * 1696772307) {
                   int ready = 0;
-                  if (emitter.stream != null) {
-                     emitter.fadeTimer -= 1320622592;
-                     if (1842831173 * emitter.fadeTimer <= 0) {
-                        emitter.stream.fade(100, 2089355650);
-                        AudioRegistry.mixer.remove(emitter.stream, (byte) -49);
-                        emitter.stream = null;
+                  if (emitter.animation != null) {
+                     emitter.timeLeft -= 1320622592;
+                     if (1842831173 * emitter.timeLeft <= 0) {
+                        emitter.animation.fade(100, 2089355650);
+                        AudioRegistry.mixer.remove(emitter.animation, (byte) -49);
+                        emitter.animation = null;
                         ready = 1;
                      }
                   } else {
@@ -2237,22 +2237,22 @@ public final class Buffer {
                   }
 
                   if (ready != 0) {
-                     emitter.fadeTimer = -1980258237 * emitter.player.soundFadeTime;
-                     emitter.soundId = soundId * 276375387;
+                     emitter.timeLeft = -1980258237 * emitter.location.soundFadeTime;
+                     emitter.sequence = soundId * 276375387;
                      emitter.state = state * 575857675;
                   }
                } else {
-                  emitter.fadeTimer = emitter.player.soundFadeTime * -1980258237;
+                  emitter.timeLeft = emitter.location.soundFadeTime * -1980258237;
                   emitter.state = state * 575857675;
                }
             }
 
-            Handler position = emitter.player.getTransform().position;
-            emitter.minX = -593224259 * (int) position.x;
-            emitter.maxX = ((int) position.x + (emitter.player.getSize((byte) 25) << 8)) * 1336067779;
-            emitter.minY = 1850984389 * (int) position.z;
-            emitter.maxY = ((int) position.z + (emitter.player.getSize((byte) 10) << 8)) * 1580791661;
-            emitter.ownerIndex = ((PlayerEntity) emitter.player).index * 1294118971;
+            Handler position = emitter.location.getTransform().position;
+            emitter.originX = -593224259 * (int) position.x;
+            emitter.baseX = ((int) position.x + (emitter.location.getSize((byte) 25) << 8)) * 1336067779;
+            emitter.originY = 1850984389 * (int) position.z;
+            emitter.baseY = ((int) position.z + (emitter.location.getSize((byte) 10) << 8)) * 1580791661;
+            emitter.plane = ((PlayerInfo) emitter.location).index * 1294118971;
             SoundEmitterUpdater.update(emitter, x, y, planeStart, planeEnd, 1101799420);
          }
       } catch (RuntimeException exception) {
@@ -2308,10 +2308,10 @@ public final class Buffer {
          }
 
          // startCycle and endCycle are relative and are offset by the current client cycle.
-         Projectile projectile = new Projectile(client.worldView.getId((byte) 20), graphicId, SceneState.plane * 1538347117, 1538347117 * SceneState.plane, startX, startY, startHeight,
+         Projectile projectile = new Projectile(client.worldView.getId((byte) 20), graphicId, SceneLoader.zonePlane * 1538347117, 1538347117 * SceneLoader.zonePlane, startX, startY, startHeight,
                  client.cycle + startCycle, endCycle + client.cycle, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The destination height is the terrain height at the destination minus endHeight.
-         projectile.setDestination(destX, destY, Terrain.getTileHeight(destX, destY, SceneState.plane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
+         projectile.setDestination(destX, destY, Terrain.getTileHeight(destX, destY, SceneLoader.zonePlane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
          client.projectiles.addLast(new ArtHolder(projectile), 1677157075);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.mm(" + ')');
@@ -2385,5 +2385,15 @@ public final class Buffer {
    /** Whether entry file of group group is loaded; the same check as isEntryReady. */
    public synchronized boolean isFileLoaded(int group, int file, int dummy) {
       return this.isEntryReady(group, file, dummy);
+   }
+
+   /** Entry entryIndex of group fileIndex; the same read as readEntryDirect. */
+   public byte[] getFile(int fileIndex, int entryIndex, byte dummy) {
+      return this.readEntryDirect(fileIndex, entryIndex, dummy);
+   }
+
+   /** Number of entries of group fileIndex, 0 for a missing group; the same as getEntryCountOrZero. */
+   public int getFileCount(int fileIndex, int dummy) {
+      return this.getEntryCountOrZero(fileIndex, dummy);
    }
 }

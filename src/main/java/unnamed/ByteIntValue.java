@@ -3,7 +3,7 @@ package unnamed;
 public class ByteIntValue extends ScriptNode {
 
 	@Override
-	void read(final ByteReader input, final int dummy) {
+	void decode(final ByteReader input, final int dummy) {
 		// An unsigned big-endian short, then one signed byte, in that order.
 		try {
 			this.intValue = input.getUnsignedShortBE(1780791789) * -485050373;

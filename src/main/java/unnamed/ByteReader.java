@@ -2855,4 +2855,9 @@ public class ByteReader extends Node2 {
 	public String getNullTerminatedString(byte dummy) {
 		return this.getCString5(dummy);
 	}
+
+	/** The update mask of an actor update block, an unsigned short (its check argument is getUnsignedShortBE's). */
+	public int readMask(int dummy) {
+		return this.getUnsignedShortBE(dummy);
+	}
 }

@@ -280,7 +280,7 @@ public class ByteReader2 {
 					int typeId = buffer.readUnsignedByteA((byte) -127);
 					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(246093695), typeId, -1372274639);
 					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -1858984686);
-					player.attributes.put(1234861813 * store.key, store.value, (byte) 81);
+					player.attributes.put(1234861813 * store.hash, store.value, (byte) 81);
 				}
 			}
 			if (0 != (mask & 0x4)) {
@@ -389,7 +389,7 @@ public class ByteReader2 {
 					int spriteId = buffer.readUnsignedByteA((byte) -13);
 					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(652280469), spriteId, 496482662);
 					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -2044318111);
-					player.attributes.put(1234861813 * store.key, store.value, (byte) 79);
+					player.attributes.put(1234861813 * store.hash, store.value, (byte) 79);
 				}
 			}
 			if ((mask & 0x400000) != 0) {

@@ -717,10 +717,10 @@ public final class CacheStore {
         try {
             if (null != client.currentSession) {
                 return ClientState.loadSession((byte) 0);
-            } else if (-1 != LoginState.sessionKey * 1559793849) {
+            } else if (-1 != StreamLoader.userHash * 1559793849) {
                 return GameLoader.verifyState((byte) 56);
             } else {
-                return ClientUtil.matchNames(LoginState.username, LoginState.authToken, 1320337628);
+                return ClientUtil.matchNames(StreamLoader.username, StreamLoader.authToken, 1320337628);
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sc.i(" + ')');

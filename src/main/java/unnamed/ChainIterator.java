@@ -31,7 +31,7 @@ public class ChainIterator implements Iterator {
 	public boolean hasNext() {
 		try {
 			// hasNext only compares cursor with size and never checks modCount.
-			return cursor * -951032993 < -279128639 * owner.size;
+			return cursor * -951032993 < -279128639 * owner.count;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mj.hasNext(" + ')');
@@ -45,7 +45,7 @@ public class ChainIterator implements Iterator {
 			// ConcurrentModificationException even when the cursor is past the end.
 			if (expectedModCount * 58934567 != owner.modCount * 1702778017)
 				throw new ConcurrentModificationException();
-			if (cursor * -951032993 < -279128639 * owner.size) {
+			if (cursor * -951032993 < -279128639 * owner.count) {
 				// Returns the value held by the heap slot, not the slot object itself.
 				Object object = owner.heap[cursor * -951032993].value;
 				cursor += 1780136095;
@@ -62,7 +62,7 @@ public class ChainIterator implements Iterator {
 	 * hasMore, hasRemaining and hasMoreElements all behave exactly like hasNext.
 	 */
 	public boolean hasMore() {
-		return cursor * -951032993 < owner.size * -279128639;
+		return cursor * -951032993 < owner.count * -279128639;
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class ChainIterator implements Iterator {
 	public Object nextElement() {
 		if (expectedModCount * 58934567 != owner.modCount * 1702778017)
 			throw new ConcurrentModificationException();
-		if (cursor * -951032993 < -279128639 * owner.size) {
+		if (cursor * -951032993 < -279128639 * owner.count) {
 			Object object = owner.heap[cursor * -951032993].value;
 			cursor += 1780136095;
 			return object;
@@ -95,17 +95,17 @@ public class ChainIterator implements Iterator {
 	}
 
 	public boolean hasRemaining() {
-		return cursor * -951032993 < owner.size * -279128639;
+		return cursor * -951032993 < owner.count * -279128639;
 	}
 
 	public boolean hasMoreElements() {
-		return cursor * -951032993 < owner.size * -279128639;
+		return cursor * -951032993 < owner.count * -279128639;
 	}
 
 	public Object advance() {
 		if (expectedModCount * 58934567 != owner.modCount * 1702778017)
 			throw new ConcurrentModificationException();
-		if (cursor * -951032993 < -279128639 * owner.size) {
+		if (cursor * -951032993 < -279128639 * owner.count) {
 			Object object = owner.heap[cursor * -951032993].value;
 			cursor += 1780136095;
 			return object;

@@ -13,22 +13,22 @@ public class ClientHandle {
    public int pendingBytes;
    ByteReader buffer;
    public KeyStream cipherBuffer;
-   PacketBuffer packetBuffer;
+   PacketBuffer inBuffer;
    KeyStream keyBuffer;
-   ServerOpcode currentEntity;
-   boolean ready;
+   ServerOpcode opcode;
+   boolean awaitingOpcode;
    int lastTickBytes;
    int retries;
    int frameBytes;
-   int tickBytes;
+   int packetCounter;
    int lastFrameBytes;
-   int counter;
-   ServerOpcode pendingEntity;
+   int idleCycles;
+   ServerOpcode secondLastOpcode;
    PacketSink sink;
-   ServerOpcode lastEntity;
+   ServerOpcode lastOpcode;
    public boolean active;
    CameraState worker;
-   ServerOpcode idleEntity;
+   ServerOpcode thirdLastOpcode;
    public static int instanceCount;
 
    void disconnect() {
@@ -100,8 +100,8 @@ public class ClientHandle {
          if(client.frameCounter % 50 == 0) {
             this.lastFrameBytes = -1043473007 * this.frameBytes;
             this.frameBytes = 0;
-            this.lastTickBytes = -1449932013 * this.tickBytes;
-            this.tickBytes = 0;
+            this.lastTickBytes = -1449932013 * this.packetCounter;
+            this.packetCounter = 0;
          }
 
       } catch (RuntimeException e) {
@@ -137,11 +137,11 @@ public class ClientHandle {
          this.pendingBytes = 0;
          // At 1700 bytes this caps how much one flush can write.
          this.buffer = new ByteReader(1700);
-         this.packetBuffer = new PacketBuffer(PACKET_BUFFER_SIZE);
-         this.currentEntity = null;
+         this.inBuffer = new PacketBuffer(PACKET_BUFFER_SIZE);
+         this.opcode = null;
          this.retries = 0;
-         this.ready = true;
-         this.counter = 0;
+         this.awaitingOpcode = true;
+         this.idleCycles = 0;
          this.state = 0;
          this.active = false;
          this.worker = new CameraState();
@@ -245,8 +245,8 @@ public class ClientHandle {
       if(client.frameCounter % 50 == 0) {
          this.lastFrameBytes = -1043473007 * this.frameBytes;
          this.frameBytes = 0;
-         this.lastTickBytes = -1449932013 * this.tickBytes;
-         this.tickBytes = 0;
+         this.lastTickBytes = -1449932013 * this.packetCounter;
+         this.packetCounter = 0;
       }
 
    }
@@ -379,5 +379,41 @@ public class ClientHandle {
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.t(" + ')');
       }
+   }
+
+   /** Size of the packet being read: read as {@code packetSize * 1056870187} (-1 and -2 before the size bytes arrive). */
+   int packetSize;
+
+   /** The socket, under the names the login code and the packet decoder use. */
+   public SocketStream getConnection(int dummy) {
+      return getSocket(dummy);
+   }
+
+   public SocketStream getStream(int dummy) {
+      return getSocket(dummy);
+   }
+
+   /** closeConnection under the name the login code uses. */
+   void close(int dummy) {
+      closeConnection(dummy);
+   }
+
+   /** Writes the queued packets out (flushBuffer). */
+   public final void flush(int dummy) throws IOException {
+      flushBuffer();
+   }
+
+   /** Restarts the byte and idle counters after a login step. */
+   void reset(int dummy) {
+      this.packetCounter = 0;
+      this.idleCycles = 0;
+   }
+
+   /** Queues an outgoing packet at the tail, the same steps as queuePacketChecked. */
+   public final void send(PacketBuilder packet, int dummy) {
+      this.sink.linkAtTail(packet, 1908239004);
+      packet.length = packet.buffer.position * -1708003743;
+      packet.buffer.position = 0;
+      this.pendingBytes += packet.length * -1104749319;
    }
 }

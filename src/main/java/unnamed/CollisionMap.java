@@ -331,4 +331,9 @@ public class CollisionMap {
 			throw ExceptionWrapper.wrap(e, "px.auc(" + ')');
 		}
 	}
+
+	/** Whether the tile carries the plane-1 flag (a bridge above raises what stands on it); the same test as isWalkableChecked. */
+	public boolean isRaised(int x, int y, short guard) {
+		return this.isWalkableChecked(x, y, guard);
+	}
 }

@@ -712,7 +712,7 @@ public class ColorTable {
                 // the recolor/retexture hash. A modelId above 131071 would spill into the type
                 // bits. For example, typeId 0, modelType 1 and modelId 100 give
                 // (1<<55)|(100<<38)|(hash & 0x3fffffffff).
-                long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
+                long key = (long) (792928775 * toolkit.slotIndex) << 59 | (long) (modelType * 748170195) << 55
                         | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
                 FrameSequence model = (FrameSequence) lruTextures.get(key);
                 // A cache hit is only used when it already supports every requested function.
@@ -1337,7 +1337,7 @@ public class ColorTable {
                 }
                 functions |= 0x8000;
             }
-            long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
+            long key = (long) (792928775 * toolkit.slotIndex) << 59 | (long) (modelType * 748170195) << 55
                     | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
             FrameSequence model = (FrameSequence) lruTextures.get(key);
             if (model == null || toolkit.missingFunctions(model.getFunctionMask(), functions) != 0) {
@@ -1667,7 +1667,7 @@ public class ColorTable {
                 }
                 functions |= 0x8000;
             }
-            long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
+            long key = (long) (792928775 * toolkit.slotIndex) << 59 | (long) (modelType * 748170195) << 55
                     | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
             FrameSequence model = (FrameSequence) lruTextures.get(key);
             if (model == null || toolkit.missingFunctions(model.getFunctionMask(), functions) != 0) {
@@ -1802,7 +1802,7 @@ public class ColorTable {
                 }
                 functions |= 0x8000;
             }
-            long key = (long) (792928775 * toolkit.typeId) << 59 | (long) (modelType * 748170195) << 55
+            long key = (long) (792928775 * toolkit.slotIndex) << 59 | (long) (modelType * 748170195) << 55
                     | (long) (modelId * -1330175209) << 38 | hash & 0x3fffffffffL;
             FrameSequence model = (FrameSequence) lruTextures.get(key);
             if (model == null || toolkit.missingFunctions(model.getFunctionMask(), functions) != 0) {

@@ -128,7 +128,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 			} else {
 				ObjectDefinition2 definition = (ObjectDefinition2) DefinitionCache.definitionCache.get(entry.ident * -2110143683, -1830032302);
 				int value = definition.price * -1937631845;
-				if (287656071 * definition.inheritFlag == 1) {
+				if (287656071 * definition.mode == 1) {
 					// Under this flag the value is scaled by offset + 1.
 					value *= 1344221383 * entry.offset + 1;
 				}
@@ -138,7 +138,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 				for (other = (ValueHolder) holder.entries.first(-1536653389); null != other; other = (ValueHolder) holder.entries.next((byte) 120)) {
 					ObjectDefinition2 otherDefinition = (ObjectDefinition2) DefinitionCache.definitionCache.get(other.ident * -2110143683, -457961925);
 					int otherValue = -1937631845 * otherDefinition.price;
-					if (1 == 287656071 * otherDefinition.inheritFlag) {
+					if (1 == 287656071 * otherDefinition.mode) {
 						otherValue *= 1 + other.offset * 1344221383;
 					}
 

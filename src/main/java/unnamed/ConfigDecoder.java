@@ -162,7 +162,7 @@ public class ConfigDecoder
 			ColorTable component = components[index];
 			// Hidden components are skipped along with everything beneath them.
 			if(component != null &&
-		   -1299563319 * component.mapFlags == update
+		   -1299563319 * component.parentId == update
 			&& !client.isHidden(component)) {
 		if(component.type * 1150035485 == 0) {
 					// Type 0 recurses with baseX as the update key, first over the same list and

@@ -92,7 +92,7 @@ public class Container2 implements Toggleable {
 				if (lines.length < 3) {
 					this.loadFailed = true;
 				} else {
-					MediaTracker tracker = new MediaTracker(CanvasWidget.canvas);
+					MediaTracker tracker = new MediaTracker(client.canvas);
 					int assetCounter = 0;
 
 					for (int i = 0; i < lines.length; ++i) {
@@ -164,7 +164,7 @@ public class Container2 implements Toggleable {
 		} else {
 			// getGraphics returns null while the canvas is not displayable. In that case only a
 			// repaint is requested and this frame is skipped.
-			Graphics g = CanvasWidget.canvas.getGraphics();
+			Graphics g = client.canvas.getGraphics();
 			if (g != null) {
 				try {
 					this.percentText = "" + ScriptOps2.loadingProgress.getPercent(-123609229) + "%";
@@ -172,7 +172,7 @@ public class Container2 implements Toggleable {
 					// The back buffer is created lazily and shared with drawProgressBar. It keeps
 					// its creation size even if the canvas dimensions change later.
 					if (null == TableHolder.backBuffer) {
-						TableHolder.backBuffer = CanvasWidget.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * Settings2.canvasHeight);
+						TableHolder.backBuffer = client.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * Settings2.canvasHeight);
 					}
 
 					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
@@ -196,7 +196,7 @@ public class Container2 implements Toggleable {
 					this.loadFailed = true;
 				}
 			} else {
-				CanvasWidget.canvas.repaint();
+				client.canvas.repaint();
 			}
 
 		}
@@ -215,7 +215,7 @@ public class Container2 implements Toggleable {
 					if (lines.length < 3) {
 						this.loadFailed = true;
 					} else {
-						MediaTracker tracker = new MediaTracker(CanvasWidget.canvas);
+						MediaTracker tracker = new MediaTracker(client.canvas);
 						int assetCounter = 0;
 
 						for (int i = 0; i < lines.length; ++i) {
@@ -271,13 +271,13 @@ public class Container2 implements Toggleable {
 				return;
 			}
 
-			Graphics g = CanvasWidget.canvas.getGraphics();
+			Graphics g = client.canvas.getGraphics();
 			if (g != null) {
 				try {
 					this.percentText = "" + ScriptOps2.loadingProgress.getPercent(-1087307992) + "%";
 					this.statusText = ScriptOps2.loadingProgress.getMessage(-1743638902);
 					if (null == TableHolder.backBuffer) {
-						TableHolder.backBuffer = CanvasWidget.canvas.createImage(ScreenSettings.pingStatus * 893721729, 599347441 * Settings2.canvasHeight);
+						TableHolder.backBuffer = client.canvas.createImage(ScreenSettings.pingStatus * 893721729, 599347441 * Settings2.canvasHeight);
 					}
 
 					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
@@ -296,7 +296,7 @@ public class Container2 implements Toggleable {
 					this.loadFailed = true;
 				}
 			} else {
-				CanvasWidget.canvas.repaint();
+				client.canvas.repaint();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.t(" + ')');
@@ -313,7 +313,7 @@ public class Container2 implements Toggleable {
 				if (lines.length < 3) {
 					this.loadFailed = true;
 				} else {
-					MediaTracker tracker = new MediaTracker(CanvasWidget.canvas);
+					MediaTracker tracker = new MediaTracker(client.canvas);
 					int assetCounter = 0;
 
 					for (int i = 0; i < lines.length; ++i) {
@@ -367,13 +367,13 @@ public class Container2 implements Toggleable {
 		if (this.loadFailed) {
 			this.drawLoadingBar(954359109);
 		} else {
-			Graphics g = CanvasWidget.canvas.getGraphics();
+			Graphics g = client.canvas.getGraphics();
 			if (g != null) {
 				try {
 					this.percentText = "" + ScriptOps2.loadingProgress.getPercent(-1758192440) + "%";
 					this.statusText = ScriptOps2.loadingProgress.getMessage(-1415203663);
 					if (null == TableHolder.backBuffer) {
-						TableHolder.backBuffer = CanvasWidget.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * Settings2.canvasHeight);
+						TableHolder.backBuffer = client.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * Settings2.canvasHeight);
 					}
 
 					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
@@ -391,7 +391,7 @@ public class Container2 implements Toggleable {
 					this.loadFailed = true;
 				}
 			} else {
-				CanvasWidget.canvas.repaint();
+				client.canvas.repaint();
 			}
 
 		}
@@ -751,7 +751,7 @@ public class Container2 implements Toggleable {
 	public static final void drawProgressBar(int percent, String text, Color fillColor, Color borderColor, Color textColor, short unused) {
 		try {
 			try {
-				Graphics g = CanvasWidget.canvas.getGraphics();
+				Graphics g = client.canvas.getGraphics();
 				if (Settings2.loadingFont == null) {
 					// Style 1 is Font.BOLD. The font is created on the first call and reused
 					// afterwards.
@@ -773,7 +773,7 @@ public class Container2 implements Toggleable {
 
 				try {
 					if (TableHolder.backBuffer == null) {
-						TableHolder.backBuffer = CanvasWidget.canvas.createImage(ScreenSettings.pingStatus * 893721729, Settings2.canvasHeight * 599347441);
+						TableHolder.backBuffer = client.canvas.createImage(ScreenSettings.pingStatus * 893721729, Settings2.canvasHeight * 599347441);
 					}
 
 					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
@@ -835,7 +835,7 @@ public class Container2 implements Toggleable {
 			} catch (Exception e) {
 				// Reached when even direct drawing fails, for instance when getGraphics returned
 				// null; only a repaint is requested.
-				CanvasWidget.canvas.repaint();
+				client.canvas.repaint();
 			}
 
 		} catch (RuntimeException e) {

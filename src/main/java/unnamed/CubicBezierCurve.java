@@ -289,4 +289,45 @@ public class CubicBezierCurve {
 			return startParam + (1.0F - startParam) * fraction;
 		}
 	}
+
+	/** Reads the four control points, each three floats (x, y, z), in order. */
+	CubicBezierCurve(ByteReader reader) {
+		for(int i = 0; i < 4; ++i) {
+			this.controlPoints[i] = new Handler(reader);
+		}
+
+		this.invalidate();
+	}
+
+	/** Total length along the curve (getArcLength), under the names the tracks call. */
+	float getLength() {
+		return this.getArcLength();
+	}
+
+	float getDuration() {
+		return this.getArcLength();
+	}
+
+	/** The point at a distance along the curve. */
+	double[] sampleAt(float distance) {
+		return this.evaluate(this.paramAtDistance(distance));
+	}
+
+	double[] samplePosition(float distance) {
+		return this.evaluate(this.paramAtDistance(distance));
+	}
+
+	double[] sample(float distance) {
+		return this.evaluate(this.paramAtDistance(distance));
+	}
+
+	/** The curve parameter (0..1) at a distance along it. */
+	float sampleValue(float distance) {
+		return this.paramAtDistance(distance);
+	}
+
+	/** Roll at a distance along the curve: the segment stores none, so it is 0. */
+	float sampleScale(float distance) {
+		return 0.0F;
+	}
 }

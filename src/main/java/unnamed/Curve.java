@@ -5,7 +5,7 @@ package unnamed;
  * arrays. elapsed is the position inside the current segment, and speed is the value computeSpeed
  * returned last.
  */
-public abstract class Curve extends ActorBase {
+public abstract class Curve extends ActorBehavior {
 
     /**
      * Distance each segment absorbs before anything moves on it. The advance methods only lower
@@ -19,7 +19,9 @@ public abstract class Curve extends ActorBase {
     float speed;
     CubicBezierCurve[] segments;
 
-    abstract void onReset();
+    void onReset() {
+        onSegmentAdvanced(0);
+    }
 
     /**
      * Adds amount to elapsed but never past limit, so a segment end is reached exactly. A negative
@@ -36,9 +38,13 @@ public abstract class Curve extends ActorBase {
         }
     }
 
-    abstract void onStart();
+    void onStart() {
+        onSegmentAdvanced(0);
+    }
 
-    abstract void loadSegmentData(ByteReader reader, int check);
+    void loadSegmentData(ByteReader reader, int check) {
+        readSegments(reader, check, 0);
+    }
 
     /**
      * Same clamp as accumulateProgress, without exception wrapping.
@@ -227,7 +233,7 @@ public abstract class Curve extends ActorBase {
 
     @Override
     public Handler getTargetPoint() {
-        return this.pointOnTrack(1834285332);
+        return this.getPosition(1834285332);
     }
 
     /**
@@ -260,11 +266,11 @@ public abstract class Curve extends ActorBase {
 
     @Override
     public Handler getStartPoint() {
-        return this.pointOnTrack(2048831647);
+        return this.getPosition(2048831647);
     }
 
     @Override
-    public void advanceByFlagged(float distance, int check) {
+    public void update(float distance, int check) {
         try {
             CubicBezierCurve segment = this.segments[this.segmentIndex * -1475719377];
             if (this.segmentLengths[this.segmentIndex * -1475719377] > 0.0F) {
@@ -317,9 +323,13 @@ public abstract class Curve extends ActorBase {
         return this.segments != null;
     }
 
-    abstract void writeSegment(ByteReader reader, int check);
+    void writeSegment(ByteReader reader, int check) {
+        readSegments(reader, check, 0);
+    }
 
-    abstract void onUpdate();
+    void onUpdate() {
+        onSegmentAdvanced(0);
+    }
 
     /**
      * Same as addSegment.
@@ -369,7 +379,7 @@ public abstract class Curve extends ActorBase {
     abstract float computeSpeed(float length, float speed, float step, byte check);
 
     @Override
-    public Handler pointOnTrack(int check) {
+    public Handler getPosition(int check) {
         try {
             Handler result = Handler.obtainDefault();
             double[] point = this.segments[this.segmentIndex * -1475719377].sampleAt(this.elapsed);
@@ -436,7 +446,7 @@ public abstract class Curve extends ActorBase {
 
     @Override
     public Handler getMidPoint() {
-        return this.pointOnTrack(1877883828);
+        return this.getPosition(1877883828);
     }
 
     /**
@@ -506,7 +516,7 @@ public abstract class Curve extends ActorBase {
     }
 
     @Override
-    public void drawPreview(ModelBounds bounds, Matrix matrix, int x, int mapX, float partialTicks, int color) {
+    public void render(ModelBounds bounds, Matrix matrix, int x, int mapX, float partialTicks, int color) {
         try {
             double[] source = GameState.getSourcePoint((byte) 56);
             source[0] -= (double) x;
@@ -547,12 +557,16 @@ public abstract class Curve extends ActorBase {
         }
     }
 
-    abstract void writeState(ByteReader reader, int check);
+    void writeState(ByteReader reader, int check) {
+        readSegments(reader, check, 0);
+    }
 
-    abstract void decodeSegment(ByteReader reader, int check);
+    void decodeSegment(ByteReader reader, int check) {
+        readSegments(reader, check, 0);
+    }
 
     @Override
-    public boolean hasSegments(int check) {
+    public boolean isReady(int check) {
         try {
             return this.segments != null;
         } catch (RuntimeException e) {
@@ -561,16 +575,16 @@ public abstract class Curve extends ActorBase {
     }
 
     @Override
-    public Handler currentPoint(int check) {
+    public Handler getTarget(int check) {
         try {
-            return this.pointOnTrack(1993462680);
+            return this.getPosition(1993462680);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "alb.j(" + ')');
         }
     }
 
     @Override
-    public void readState(ByteReader reader, int check) {
+    public void read(ByteReader reader, int check) {
         try {
             this.elapsed = 0.0F;
             this.speed = 0.0F;
@@ -594,11 +608,13 @@ public abstract class Curve extends ActorBase {
         return this.segments[this.segmentIndex * -1475719377].sampleAt(this.elapsed);
     }
 
-    abstract void onFinish();
+    void onFinish() {
+        onSegmentAdvanced(0);
+    }
 
     @Override
     public Handler getEndPoint() {
-        return this.pointOnTrack(1979892739);
+        return this.getPosition(1979892739);
     }
 
     @Override
@@ -611,7 +627,9 @@ public abstract class Curve extends ActorBase {
         return result;
     }
 
-    abstract float computeAcceleration(float length, float speed, float step);
+    float computeAcceleration(float length, float speed, float step) {
+        return computeSpeed(length, speed, step, (byte) 0);
+    }
 
     @Override
     public void readBody(ByteReader reader) {

@@ -11,7 +11,7 @@ public class CurveEnvelope extends Curve {
 	int index;
 
 	@Override
-	float interpolate(final float length, final float unusedA, final float unusedB) {
+	float computeAcceleration(final float length, final float unusedA, final float unusedB) {
 		// Clamped to 0..1, so positions outside the length hold the end values. A zero length
 		// divides by zero in float and yields NaN or infinity, not an exception.
 		float t = this.position / length;
@@ -26,7 +26,7 @@ public class CurveEnvelope extends Curve {
 	}
 
 	@Override
-	void stepBack(final int dt) {
+	void onSegmentAdvanced(final int dt) {
 		try {
 			// Moves the scaled index back one step; nothing stops it going below zero.
 			this.index -= 1136445629;
@@ -36,7 +36,7 @@ public class CurveEnvelope extends Curve {
 	}
 
 	@Override
-	float evaluate(final float t, final float a, final float b, final byte marker) {
+	float computeSpeed(final float t, final float a, final float b, final byte marker) {
 		try {
 			float t2 = this.position / t;
 			if (t2 < 0.0F) {
@@ -52,7 +52,7 @@ public class CurveEnvelope extends Curve {
 	}
 
 	@Override
-	void readCurve(final ByteReader reader, final int count, final int unused) {
+	void readSegments(final ByteReader reader, final int count, final int unused) {
 		try {
 			this.minValues = new float[count];
 			this.maxValues = new float[count];
@@ -69,7 +69,7 @@ public class CurveEnvelope extends Curve {
 	}
 	
 	@Override
-	void readFrames(final ByteReader reader, final int count) {
+	void loadSegmentData(final ByteReader reader, final int count) {
 		this.minValues = new float[count];
 		this.maxValues = new float[count];
 		this.scales = new float[count];
@@ -82,7 +82,7 @@ public class CurveEnvelope extends Curve {
 	}
 	
 	@Override
-	void readSpans(final ByteReader reader, final int count) {
+	void writeSegment(final ByteReader reader, final int count) {
 		this.minValues = new float[count];
 		this.maxValues = new float[count];
 		this.scales = new float[count];
@@ -95,17 +95,17 @@ public class CurveEnvelope extends Curve {
 	}
 	
 	@Override
-	void rewind() {
+	void onReset() {
 		this.index -= 1136445629;
 	}
 	
 	@Override
-	void resetIndex() {
+	void onStart() {
 		this.index -= 1136445629;
 	}
 	
 	@Override
-	void seekStart() {
+	void onUpdate() {
 		this.index -= 1136445629;
 	}
 	
@@ -115,12 +115,12 @@ public class CurveEnvelope extends Curve {
 	}
 	
 	@Override
-	void backtrack() {
+	void onFinish() {
 		this.index -= 1136445629;
 	}
 	
 	@Override
-	void readPoints(final ByteReader reader, final int count) {
+	void writeState(final ByteReader reader, final int count) {
 		this.minValues = new float[count];
 		this.maxValues = new float[count];
 		this.scales = new float[count];
@@ -133,7 +133,7 @@ public class CurveEnvelope extends Curve {
 	}
 	
 	@Override
-	void readKeys(final ByteReader reader, final int count) {
+	void decodeSegment(final ByteReader reader, final int count) {
 		this.minValues = new float[count];
 		this.maxValues = new float[count];
 		this.scales = new float[count];

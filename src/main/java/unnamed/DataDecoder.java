@@ -286,7 +286,7 @@ public class DataDecoder implements EventListener {
             // Sends the three values as one byte each in a LOGIN_STATE packet.
             PacketBuilder packet = PacketFactory.createCache(PacketType.LOGIN_STATE, handle.cache, 1960166366);
             packet.buffer.putByte(client.chatFilterMode * 960195467, -1774387398);
-            packet.buffer.putByte(ArrayUtils.currentState.code * 690264083, -1812038322);
+            packet.buffer.putByte(ArrayUtils.currentState.id * 690264083, -1812038322);
             packet.buffer.putByte(-1507480785 * client.sessionVersion, -1667725547);
             handle.send(packet, -1797718470);
         } catch (RuntimeException e) {

@@ -45,8 +45,8 @@ public class EntryCache extends AbstractCache implements CacheOwner {
      */
     PageEntry createEntry(int id, int dummy) {
         try {
-            byte[] data = buffer.getFile(constants.getArchive((short) 3572).archiveId * 1754257613, id, (byte) 35);
-            PageEntry entry = new PageEntry(constants, id);
+            byte[] data = buffer.getFile(provider.getArchive((short) 3572).code * 1754257613, id, (byte) 35);
+            PageEntry entry = new PageEntry(provider, id);
 
             if (null != data) {
                 entry.handleEvent(new ByteReader(data), (byte) 55);
@@ -135,7 +135,7 @@ public class EntryCache extends AbstractCache implements CacheOwner {
     public EntryCache(Context3 flags, Constants2 constants, Archive loader, Buffer buffer) {
         // With no buffer, the base class is given a count of 0. Lookups still create undecoded
         // entries, and createEntry would then fail when it reads from the buffer.
-        super(flags, constants, loader, buffer != null ? buffer.getFileCount(constants.getArchive((short) 462).archiveId * 1754257613, -1952603898) : 0);
+        super(flags, constants, loader, buffer != null ? buffer.getFileCount(constants.getArchive((short) 462).code * 1754257613, -1952603898) : 0);
         try {
             // The capacity is 64 entries, and the least recently used entry is dropped when a new
             // one goes past that.

@@ -11,7 +11,7 @@ public class FlagsBytesValue extends ScriptNode {
 	}
 
 	@Override
-	void read(final ByteReader input, final int dummy) {
+	void decode(final ByteReader input, final int dummy) {
 		try {
 			this.boolValue = input.getUnsignedByte((short) -20563) == 1;
 

@@ -87,9 +87,9 @@ public class GameLoader
 	{
 		try
 		{
-			LoginState.step = 1993165943;
-			LoginState.connection = client.transport;
-			return ErrorWrapper.prepareLogin(LoginState.sessionId * -6151375669838894381L == -1L, true, "", "", LoginState.sessionId * -6151375669838894381L);
+			StreamLoader.step = 1993165943;
+			StreamLoader.connection = client.transport;
+			return ExceptionWrapper.prepareLogin(StreamLoader.sessionId * -6151375669838894381L == -1L, true, "", "", StreamLoader.sessionId * -6151375669838894381L);
 		}
 		catch(RuntimeException e)
 		{
@@ -271,7 +271,7 @@ public class GameLoader
 			}
 			ComponentIds.gateway.populateEntries(client.graphicsRate, (byte) 1);
 			AbstractMenuItem.setActionTo(ActionIds.actionId, -869338251);
-			ErrorReporter.report(11, -323686554);
+			client.setGameState(11, -323686554);
 		}
 		if(StoreAdapter.cacheRef == ObjectType.openArchives)
 		{
@@ -354,7 +354,7 @@ public class GameLoader
 				StackOpcodes.effectManager.configure(50, 7340032, -1507767550);
 			}
 			Clock.load(data, 522515674);
-			ErrorReporter.report(9, -1763699213);
+			client.setGameState(9, -1763699213);
 		}
 		if(ObjectType.createSceneCache == StoreAdapter.cacheRef)
 		{
@@ -497,7 +497,7 @@ public class GameLoader
 			for(int i = 0; i < ColorTable.sections[-923060331 * EntityGroup.sceneKey.interfaceId].seedBase.length; ++i)
 			{
 				ColorTable component = ColorTable.sections[EntityGroup.sceneKey.interfaceId * -923060331].seedBase[i];
-				if(component.type * 1150035485 == 5 && -30035317 * component.archiveId != -1 && !RangeTable.spriteArchive.isGroupLoaded(-30035317 * component.archiveId, 0, 2131692705))
+				if(component.type * 1150035485 == 5 && -30035317 * component.spriteId != -1 && !RangeTable.spriteArchive.isGroupLoaded(-30035317 * component.spriteId, 0, 2131692705))
 				{
 					ready = false;
 				}
@@ -810,7 +810,7 @@ public class GameLoader
 	{
 		try
 		{
-			MapFrame frame = (MapFrame) MapFrame.effectsByKey.get(-482583675 * player.entityIndex);
+			MapFrame frame = (MapFrame) MapFrame.effectsByKey.get(-482583675 * player.index);
 			if(frame != null)
 			{
 				if(null != frame.animation)
@@ -909,7 +909,7 @@ public class GameLoader
 		else if(ObjectType.complete == StoreAdapter.cacheRef)
 		{
 			ScriptHandler.renderThread = null;
-			ErrorReporter.report(16, -169358320);
+			client.setGameState(16, -169358320);
 			if(pending)
 			{
 				pending = false;
@@ -998,7 +998,7 @@ public class GameLoader
 		else if(ObjectType.complete == StoreAdapter.cacheRef)
 		{
 			ScriptHandler.renderThread = null;
-			ErrorReporter.report(16, -1001681848);
+			client.setGameState(16, -1001681848);
 			if(pending)
 			{
 				pending = false;

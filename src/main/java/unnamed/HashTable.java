@@ -695,10 +695,10 @@ public class HashTable extends BaseNode {
      */
     static void applyStaticConfig(final int value, int dummy) {
         try {
-            if (153 == LoginState.variant * 1511927663) {
-                LoginState.cachedToken = value * 1485934389;
-            } else if (238 == LoginState.variant * 1511927663) {
-                LoginState.errorCode = value * 539287633;
+            if (153 == StreamLoader.serverType * 1511927663) {
+                StreamLoader.lastResponse = value * 1485934389;
+            } else if (238 == StreamLoader.serverType * 1511927663) {
+                StreamLoader.lastErrorCode = value * 539287633;
             }
 
         } catch (final RuntimeException e) {

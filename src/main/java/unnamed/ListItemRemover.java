@@ -111,7 +111,7 @@ class ListItemRemover implements Sink {
 				// Empty cache slots are skipped. Only slots whose decoded slotI equals 2 draw a
 				// marker.
 				if (null != marker && marker.slotI * -313138325 == 2) {
-					ObjectType.applyCameraTranslation(-885668935 * marker.slotD, marker.slotE * 1152489987, 1033671211 * marker.slotB, 0, marker.slotG * 1225518314, false, false, 2065792293);
+					ObjectType.applyCameraTranslation(-885668935 * marker.slotD, marker.targetX * 1152489987, 1033671211 * marker.targetZ, 0, marker.slotG * 1225518314, false, false, 2065792293);
 					// The cursor blinks on a 20-tick cycle: it is visible for ticks 0–9 and hidden
 					// for 10–19. Nothing is drawn while mousePos[0] is -1 or below. The icon sits
 					// 12 px left of and 28 px above the mouse position.
@@ -126,9 +126,9 @@ class ListItemRemover implements Sink {
 
 	public static final void resetTimers(int i) {
 		try {
-			LoginState.state = -2000080824;
-			LoginState.errorCode = -1078575266;
-			LoginState.cachedToken = 1323098518;
+			StreamLoader.state = -2000080824;
+			StreamLoader.lastErrorCode = -1078575266;
+			StreamLoader.lastResponse = 1323098518;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ev.t(" + ')');
 		}

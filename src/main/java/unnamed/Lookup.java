@@ -26,10 +26,10 @@ public class Lookup {
    public static void initBackend(ResourceSource config) {
       // Any owner other than mixer or threaded throws before the assignment, so the current
       // backend stays in place.
-      if(BackendType.mixer == config.owner) {
+      if(ResourceLoader.mixer == config.owner) {
          backend = new SoundMixer(config);
       } else {
-         if(BackendType.threaded != config.owner) {
+         if(ResourceLoader.threaded != config.owner) {
             throw new RuntimeException();
          }
 
@@ -50,10 +50,10 @@ public class Lookup {
    }
 
    public static void selectBackend(ResourceSource config) {
-      if(BackendType.mixer == config.owner) {
+      if(ResourceLoader.mixer == config.owner) {
          backend = new SoundMixer(config);
       } else {
-         if(BackendType.threaded != config.owner) {
+         if(ResourceLoader.threaded != config.owner) {
             throw new RuntimeException();
          }
 
@@ -108,10 +108,10 @@ public class Lookup {
    }
 
    public static void chooseBackend(ResourceSource config) {
-      if(BackendType.mixer == config.owner) {
+      if(ResourceLoader.mixer == config.owner) {
          backend = new SoundMixer(config);
       } else {
-         if(BackendType.threaded != config.owner) {
+         if(ResourceLoader.threaded != config.owner) {
             throw new RuntimeException();
          }
 

@@ -8,8 +8,8 @@ import com.jagex.twitchtv.TwitchWebcamDeviceCapability;
  */
 public class LoopMode {
 
-    public static final LoopMode primary = new LoopMode();
-    public static final LoopMode secondary = new LoopMode();
+    public static final LoopMode ONCE = new LoopMode();
+    public static final LoopMode LOOP = new LoopMode();
 
     LoopMode() { }
 

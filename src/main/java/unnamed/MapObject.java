@@ -29,7 +29,7 @@ public class MapObject {
                 reader.position -= -1691894315;
                 SceneCleaner entry = cache.decode(reader, type, -2045957210);
                 if (null != entry) {
-                    map.put(1234861813 * entry.key, entry.value, (byte) 7);
+                    map.put(1234861813 * entry.hash, entry.value, (byte) 7);
 				}
 			}
 		}
@@ -69,7 +69,7 @@ public class MapObject {
                 reader.position -= -1691894315;
                 SceneCleaner entry = cache.decode(reader, type, -1852546474);
                 if (null != entry) {
-                    map.put(1234861813 * entry.key, entry.value, (byte) 7);
+                    map.put(1234861813 * entry.hash, entry.value, (byte) 7);
 				}
 			}
 		}
@@ -94,7 +94,7 @@ public class MapObject {
                 reader.position -= -1691894315;
                 SceneCleaner entry = cache.decode(reader, type, -1798191263);
                 if (null != entry) {
-                    map.put(1234861813 * entry.key, entry.value, (byte) 77);
+                    map.put(1234861813 * entry.hash, entry.value, (byte) 77);
 				}
 			}
 		}

@@ -115,14 +115,14 @@ public class MapSpawn implements ModelSource {
 	 */
 	static void resetWorld(int i) {
 		try {
-			LoginState.connection.reset(1431430528);
-			LoginState.connection.outBuffer.position = 0;
-			LoginState.connection.pendingFrame = null;
-			LoginState.connection.lastFrame = null;
-			LoginState.connection.previousFrame = null;
-			LoginState.connection.olderFrame = null;
-			LoginState.connection.frameSize = 0;
-			LoginState.connection.idleCount = 0;
+			StreamLoader.connection.reset(1431430528);
+			StreamLoader.connection.outBuffer.position = 0;
+			StreamLoader.connection.pendingFrame = null;
+			StreamLoader.connection.lastFrame = null;
+			StreamLoader.connection.previousFrame = null;
+			StreamLoader.connection.olderFrame = null;
+			StreamLoader.connection.frameSize = 0;
+			StreamLoader.connection.idleCount = 0;
 			client.cycleCount = 0;
 			ClientActions.resetGameState(-1064460046);
 			Constants.resetCounters(265828533);
@@ -141,7 +141,7 @@ public class MapSpawn implements ModelSource {
 			EventDispatcher.post(3, -1927537235);
 			for (int index = 0; index < 112; index++)
 				((client.redrawFlags)[index]) = true;
-			Result.finish(LoginState.connection, -658880130);
+			Result.finish(StreamLoader.connection, -658880130);
 			PoolState.id = null;
 			ComponentSlot.timestamp = 0L;
 			FrameFinisher.resetPlayerState(2122827698);

@@ -108,7 +108,7 @@ public class ModeHandler implements PanelAction {
     */
    static TypeCode[] getModeValues(byte flag) {
       try {
-         return new TypeCode[]{TypeCode.CODE_0, TypeCode.CODE_1, TypeCode.CODE_2, TypeCode.CODE_3, TypeCode.CODE_4, TypeCode.CODE_5, TypeCode.CODE_6, TypeCode.CODE_7, TypeCode.CODE_8, TypeCode.CODE_9, TypeCode.CODE_10, TypeCode.CODE_11, TypeCode.CODE_12, TypeCode.CODE_13, TypeCode.CODE_14, TypeCode.CODE_15, TypeCode.CODE_16, TypeCode.CODE_17, TypeCode.CODE_18, TypeCode.CODE_19, TypeCode.CODE_20, TypeCode.CODE_21, TypeCode.CODE_22, TypeCode.CODE_23, TypeCode.CODE_24, TypeCode.CODE_25, TypeCode.CODE_26, TypeCode.CODE_27, TypeCode.CODE_28, TypeCode.CODE_29, TypeCode.CODE_30};
+         return new TypeCode[]{TypeCode.TYPE_0, TypeCode.TYPE_31, TypeCode.TYPE_17, TypeCode.TYPE_13, TypeCode.TYPE_20, TypeCode.TYPE_60, TypeCode.TYPE_22, TypeCode.TYPE_50, TypeCode.TYPE_11, TypeCode.TYPE_52, TypeCode.TYPE_16, TypeCode.TYPE_15, TypeCode.TYPE_51, TypeCode.TYPE_10, TypeCode.TYPE_70, TypeCode.TYPE_33, TypeCode.TYPE_30, TypeCode.TYPE_2, TypeCode.TYPE_21, TypeCode.TYPE_32, TypeCode.TYPE_3, TypeCode.TYPE_41, TypeCode.TYPE_12, TypeCode.TYPE_255, TypeCode.TYPE_53, TypeCode.TYPE_43, TypeCode.TYPE_14, TypeCode.TYPE_40, TypeCode.TYPE_1, TypeCode.TYPE_42, TypeCode.TYPE_61};
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.z(" + ')');
       }

@@ -21,11 +21,11 @@ public abstract class MoveStrategy extends RenderTarget {
             this.pathNodes = new Tile[4];
             // jitter and plane keep only their low 8 bits and priority its low 16 bits, so larger
             // values wrap.
-            this.jitterY = (byte) jitter;
+            this.level = (byte) jitter;
             this.plane = (byte) plane;
             this.priority = (short) priority;
             final Handler vector3 = new Handler(x, y, z);
-            this.setLocation(vector3);
+            this.setPosition(vector3);
 
             for (int i = 0; i < 4; ++i) {
                 this.pathNodes[i] = null;
@@ -43,7 +43,7 @@ public abstract class MoveStrategy extends RenderTarget {
      */
     @Override
     boolean isWalkable() {
-        final Handler vector3 = this.getTile().position;
+        final Handler vector3 = this.getTransform().position;
         return this.context.reachable[((int) vector3.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * this.context.viewRadius][((int) vector3.z >> this.context.tileBits * -1043934057) - 1206708603 * this.context.focusY + 1051121411 * this.context.viewRadius];
     }
 
@@ -54,7 +54,7 @@ public abstract class MoveStrategy extends RenderTarget {
     @Override
     boolean isWalkable(byte dummy) {
         try {
-            final Handler vector3 = this.getTile().position;
+            final Handler vector3 = this.getTransform().position;
             return context.reachable[((int) vector3.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * this.context.viewRadius][((int) vector3.z >> this.context.tileBits * -1043934057) - 1206708603 * this.context.focusY + 1051121411 * this.context.viewRadius];
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aqa.fw(" + ')');
@@ -67,7 +67,7 @@ public abstract class MoveStrategy extends RenderTarget {
     @Override
     boolean canPlaceTile(BaseRenderer renderer, int dummy) {
         try {
-            final Handler vector3 = this.getTile().position;
+            final Handler vector3 = this.getTransform().position;
             return this.context.updater.checkTile(this.plane, (int) vector3.x >> this.context.tileBits * -1043934057, (int) vector3.z >> -1043934057 * this.context.tileBits);
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aqa.fu(" + ')');
@@ -79,7 +79,7 @@ public abstract class MoveStrategy extends RenderTarget {
      */
     @Override
     boolean isReachableFallback() {
-        final Handler vector3 = this.getTile().position;
+        final Handler vector3 = this.getTransform().position;
         return this.context.updater.checkTile(this.plane, (int) vector3.x >> this.context.tileBits * -1043934057, (int) vector3.z >> -1043934057 * this.context.tileBits);
     }
 
@@ -88,7 +88,7 @@ public abstract class MoveStrategy extends RenderTarget {
      */
     @Override
     boolean isWalkableAlt() {
-        final Handler vector3 = this.getTile().position;
+        final Handler vector3 = this.getTransform().position;
         return context.reachable[((int) vector3.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * this.context.viewRadius][((int) vector3.z >> this.context.tileBits * -1043934057) - 1206708603 * this.context.focusY + 1051121411 * this.context.viewRadius];
     }
 
@@ -97,7 +97,7 @@ public abstract class MoveStrategy extends RenderTarget {
      */
     @Override
     boolean isWalkableB() {
-        final Handler vector3 = this.getTile().position;
+        final Handler vector3 = this.getTransform().position;
         return context.reachable[((int) vector3.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * this.context.viewRadius][((int) vector3.z >> this.context.tileBits * -1043934057) - 1206708603 * this.context.focusY + 1051121411 * this.context.viewRadius];
     }
 
@@ -106,7 +106,7 @@ public abstract class MoveStrategy extends RenderTarget {
      */
     @Override
     boolean isWalkableC() {
-        final Handler vector3 = this.getTile().position;
+        final Handler vector3 = this.getTransform().position;
         return context.reachable[((int) vector3.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * this.context.viewRadius][((int) vector3.z >> this.context.tileBits * -1043934057) - 1206708603 * this.context.focusY + 1051121411 * this.context.viewRadius];
     }
 
@@ -117,8 +117,8 @@ public abstract class MoveStrategy extends RenderTarget {
     @Override
     int fillPath(Tile[] nodes) {
         if (this.dirty) {
-            final Handler vector3 = this.getTile().position;
-            this.pathLength = 311490671 * this.findPath((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -1319886651);
+            final Handler vector3 = this.getTransform().position;
+            this.pathLength = 311490671 * this.collectTilesAt((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -1319886651);
             this.dirty = false;
         }
 
@@ -134,8 +134,8 @@ public abstract class MoveStrategy extends RenderTarget {
     @Override
     int fillPathB(Tile[] nodes) {
         if (this.dirty) {
-            final Handler vector3 = this.getTile().position;
-            this.pathLength = 311490671 * this.findPath((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -2130815877);
+            final Handler vector3 = this.getTransform().position;
+            this.pathLength = 311490671 * this.collectTilesAt((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -2130815877);
             this.dirty = false;
         }
 
@@ -152,8 +152,8 @@ public abstract class MoveStrategy extends RenderTarget {
     @Override
     int fillPathC(Tile[] nodes) {
         if (this.dirty) {
-            final Handler vector3 = this.getTile().position;
-            this.pathLength = 311490671 * this.findPath((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -2007233112);
+            final Handler vector3 = this.getTransform().position;
+            this.pathLength = 311490671 * this.collectTilesAt((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -2007233112);
             this.dirty = false;
         }
 
@@ -171,8 +171,8 @@ public abstract class MoveStrategy extends RenderTarget {
     int collectDecor(Tile[] nodes, byte dummy) {
         try {
             if (this.dirty) {
-                final Handler vector3 = this.getTile().position;
-                this.pathLength = 311490671 * this.findPath((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -1406377911);
+                final Handler vector3 = this.getTransform().position;
+                this.pathLength = 311490671 * this.collectTilesAt((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -1406377911);
                 this.dirty = false;
             }
 
@@ -192,8 +192,8 @@ public abstract class MoveStrategy extends RenderTarget {
     @Override
     int fillPathD(Tile[] nodes) {
         if (this.dirty) {
-            final Handler vector3 = this.getTile().position;
-            this.pathLength = 311490671 * this.findPath((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -1392802242);
+            final Handler vector3 = this.getTransform().position;
+            this.pathLength = 311490671 * this.collectTilesAt((int) vector3.x >> context.tileBits * -1043934057, (int) vector3.z >> context.tileBits * -1043934057, this.pathNodes, -1392802242);
             this.dirty = false;
         }
 

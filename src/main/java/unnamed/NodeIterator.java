@@ -255,15 +255,15 @@ class NodeIterator implements Iterator {
                         // is read from config.
                         if(null != owner && owner.faceDirection != Mode2.primary) {
                            if(Mode2.secondary == owner.faceDirection) {
-                              frontSprite = config.getEntry(ActionIds.renderTarget, -1292776543 * config.radius, 905890061);
-                              backSprite = config.getEntry(ActionIds.renderTarget, -1376029499 * config.depth, 1662161809);
+                              frontSprite = config.getEntry(client.toolkit, -1292776543 * config.radius, 905890061);
+                              backSprite = config.getEntry(client.toolkit, -1376029499 * config.depth, 1662161809);
                            } else {
-                              frontSprite = config.getEntry(ActionIds.renderTarget, 1843721235 * config.mode, 815576055);
-                              backSprite = config.getEntry(ActionIds.renderTarget, config.capacity * -164637163, 1649369456);
+                              frontSprite = config.getEntry(client.toolkit, 1843721235 * config.mode, 815576055);
+                              backSprite = config.getEntry(client.toolkit, config.capacity * -164637163, 1649369456);
                            }
                         } else {
-                           frontSprite = config.getEntry(ActionIds.renderTarget, 66231393 * config.range, 663435875);
-                           backSprite = config.getEntry(ActionIds.renderTarget, config.length * 376208779, -429164324);
+                           frontSprite = config.getEntry(client.toolkit, 66231393 * config.range, 663435875);
+                           backSprite = config.getEntry(client.toolkit, config.length * 376208779, -429164324);
                         }
 
                         if(null != frontSprite && null != backSprite) {
@@ -307,15 +307,15 @@ class NodeIterator implements Iterator {
                               // faded but not tinted.
                               int colour = alpha << 24 | 16777215;
                               frontSprite.draw(barX, textY, 0, colour, 1);
-                              ActionIds.renderTarget.fillRect(barX, textY, barWidth + barX, barHeight + textY);
+                              client.toolkit.fillRect(barX, textY, barWidth + barX, barHeight + textY);
                               backSprite.draw(barX, textY, 0, colour, 1);
                            } else {
                               frontSprite.drawSimple(barX, textY);
-                              ActionIds.renderTarget.fillRect(barX, textY, barX + barWidth, textY + barHeight);
+                              client.toolkit.fillRect(barX, textY, barX + barWidth, textY + barHeight);
                               backSprite.drawSimple(barX, textY);
                            }
 
-                           ActionIds.renderTarget.drawRect(x, y, width + x, height + y);
+                           client.toolkit.drawRect(x, y, width + x, height + y);
                            textY -= 2;
                            drewBar = true;
                         }
@@ -350,7 +350,7 @@ class NodeIterator implements Iterator {
                                  continue;
                               }
 
-                              icon = ActionIds.renderTarget.createSprite(frames[iconIndex], true);
+                              icon = client.toolkit.createSprite(frames[iconIndex], true);
                               client.modelCache.put(icon, key);
                            }
 
@@ -378,7 +378,7 @@ class NodeIterator implements Iterator {
                                     continue;
                                  }
 
-                                 icon = ActionIds.renderTarget.createSprite(frames[iconIndices[slot]], true);
+                                 icon = client.toolkit.createSprite(frames[iconIndices[slot]], true);
                                  client.modelCache.put(icon, key);
                               }
 
@@ -519,7 +519,7 @@ class NodeIterator implements Iterator {
                            int subPrimaryOffset = 0;
                            int subQuaternaryOffset = 0;
                            int subFifthOffset = 0;
-                           Sprite tertiarySprite = label.getTertiaryModel(ActionIds.renderTarget, -1915290007);
+                           Sprite tertiarySprite = label.getTertiaryModel(client.toolkit, -1915290007);
                            if(tertiarySprite != null) {
                               tertiaryWidth = tertiarySprite.getWidth();
                               // measure writes into the shared workSize buffer, and only element 0
@@ -529,21 +529,21 @@ class NodeIterator implements Iterator {
                               tertiaryOffset = client.workSize[0];
                            }
 
-                           Sprite primarySprite = label.getPrimaryModel(ActionIds.renderTarget, -341733564);
+                           Sprite primarySprite = label.getPrimaryModel(client.toolkit, -341733564);
                            if(null != primarySprite) {
                               primaryWidth = primarySprite.getWidth();
                               primarySprite.measure(client.workSize);
                               primaryOffset = client.workSize[0];
                            }
 
-                           Sprite quaternarySprite = label.getQuaternaryModel(ActionIds.renderTarget, 1629474722);
+                           Sprite quaternarySprite = label.getQuaternaryModel(client.toolkit, 1629474722);
                            if(quaternarySprite != null) {
                               quaternaryWidth = quaternarySprite.getWidth();
                               quaternarySprite.measure(client.workSize);
                               quaternaryOffset = client.workSize[0];
                            }
 
-                           Sprite fifthSprite = label.getFifthModel(ActionIds.renderTarget, (byte)110);
+                           Sprite fifthSprite = label.getFifthModel(client.toolkit, (byte)110);
                            if(fifthSprite != null) {
                               fifthWidth = fifthSprite.getWidth();
                               fifthSprite.measure(client.workSize);
@@ -551,28 +551,28 @@ class NodeIterator implements Iterator {
                            }
 
                            if(null != subLabel) {
-                              subTertiarySprite = subLabel.getTertiaryModel(ActionIds.renderTarget, -2121578978);
+                              subTertiarySprite = subLabel.getTertiaryModel(client.toolkit, -2121578978);
                               if(subTertiarySprite != null) {
                                  subTertiaryWidth = subTertiarySprite.getWidth();
                                  subTertiarySprite.measure(client.workSize);
                                  subTertiaryOffset = client.workSize[0];
                               }
 
-                              subPrimarySprite = subLabel.getPrimaryModel(ActionIds.renderTarget, -341733564);
+                              subPrimarySprite = subLabel.getPrimaryModel(client.toolkit, -341733564);
                               if(subPrimarySprite != null) {
                                  subPrimaryWidth = subPrimarySprite.getWidth();
                                  subPrimarySprite.measure(client.workSize);
                                  subPrimaryOffset = client.workSize[0];
                               }
 
-                              subQuaternarySprite = subLabel.getQuaternaryModel(ActionIds.renderTarget, 1629474722);
+                              subQuaternarySprite = subLabel.getQuaternaryModel(client.toolkit, 1629474722);
                               if(null != subQuaternarySprite) {
                                  subQuaternaryWidth = subQuaternarySprite.getWidth();
                                  subQuaternarySprite.measure(client.workSize);
                                  subQuaternaryOffset = client.workSize[0];
                               }
 
-                              subFifthSprite = subLabel.getFifthModel(ActionIds.renderTarget, (byte)41);
+                              subFifthSprite = subLabel.getFifthModel(client.toolkit, (byte)41);
                               if(subFifthSprite != null) {
                                  subFifthWidth = subFifthSprite.getWidth();
                                  subFifthSprite.measure(client.workSize);
@@ -949,9 +949,9 @@ class NodeIterator implements Iterator {
                   // The text scrolls across its own width plus 100 pixels. Text 60 wide at
                   // progress 75 has moved 80 pixels.
                   int scroll = (150 - client.stackSlots[stackIndex].getSizeXById(2144590812) * 150 / client.stackSlots[stackIndex].getOffsetYById((short)6483)) * (CacheValueAccessor.defaultHandler.getWidth(message, 604184694) + 100) / 150;
-                  ActionIds.renderTarget.fillRect(x + stackX - 50, y, 50 + (x + stackX), y + height);
+                  client.toolkit.fillRect(x + stackX - 50, y, 50 + (x + stackX), y + height);
                   Node.font.drawStringAt(message, stackX + x + 50 - scroll, y + stackY, argb, -16777216, -1575347704);
-                  ActionIds.renderTarget.drawRect(x, y, width + x, height + y);
+                  client.toolkit.drawRect(x, y, width + x, height + y);
                }
 
                if(effect == 5) {
@@ -966,9 +966,9 @@ class NodeIterator implements Iterator {
                   }
 
                   int fontHeight = 776576275 * CacheValueAccessor.defaultHandler.ascent + CacheValueAccessor.defaultHandler.baseY * -1744737569;
-                  ActionIds.renderTarget.fillRect(x, y + stackY - fontHeight - 1, x + width, 5 + (stackY + y));
+                  client.toolkit.fillRect(x, y + stackY - fontHeight - 1, x + width, 5 + (stackY + y));
                   Node.font.drawString(message, x + stackX, stackY + y + slide, argb, -16777216, (short)255);
-                  ActionIds.renderTarget.drawRect(x, y, width + x, height + y);
+                  client.toolkit.drawRect(x, y, width + x, height + y);
                }
             } else {
                // -256 is opaque yellow, used whenever labelMode is not 0.

@@ -115,7 +115,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	final void unsupportedSkip(int value) {
+	final void validateRange(int value) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException e) {
@@ -124,7 +124,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	final boolean canSkipRender(int value) {
+	final boolean isBlocked(int value) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -234,7 +234,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public Sprite2 createOverlay(BaseRenderer renderer, int value) {
+	public Sprite2 getSprite(BaseRenderer renderer, int value) {
 		try {
 			return null;
 		} catch (RuntimeException e) {
@@ -416,8 +416,8 @@ public class NpcEntity extends Actor {
 		if (null == definition || !prepareModels(renderer, 526336, -563787756)) {
 			return null;
 		}
-		Matrix baseTransform = getTransform();
-		Location2 location = getLocation();
+		SceneState baseTransform = getTransform();
+		SceneState location = getLocation();
 		Matrix transform = renderer.obtainMatrix();
 		int angle = turnState.getPositionSafe((byte) -89);
 		// Shifting the scene position right by 9 gives the tile index, so one tile spans 512
@@ -552,8 +552,8 @@ public class NpcEntity extends Actor {
 			if (null == definition || !prepareModels(renderer, 526336, 159719866)) {
 				return null;
 			}
-			Matrix baseTransform = getTransform();
-			Location2 location = getLocation();
+			SceneState baseTransform = getTransform();
+			SceneState location = getLocation();
 			Matrix transform = renderer.obtainMatrix();
 			int angle = turnState.getPositionSafe((byte) -46);
 			TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
@@ -658,8 +658,8 @@ public class NpcEntity extends Actor {
 		if (null == definition || !prepareModels(renderer, 526336, -1959179664)) {
 			return null;
 		}
-		Matrix baseTransform = getTransform();
-		Location2 location = getLocation();
+		SceneState baseTransform = getTransform();
+		SceneState location = getLocation();
 		Matrix transform = renderer.obtainMatrix();
 		int angle = turnState.getPositionSafe((byte) -64);
 		TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
@@ -783,7 +783,7 @@ public class NpcEntity extends Actor {
 		if (!prepareModels(renderer, 131072, 1576858971)) {
 			return false;
 		}
-		Matrix transform = getTransform();
+		SceneState transform = getTransform();
 		boolean hit = false;
 		for (int i = 0; i < modelParts.length; i++) {
 			if (null != modelParts[i]) {
@@ -809,7 +809,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	boolean hitTestEntity(BaseRenderer renderer, int x, int y, int extra) {
+	boolean acceptsHit(BaseRenderer renderer, int x, int y, int extra) {
 		try {
 			if (definition == null) {
 				return false;
@@ -820,7 +820,7 @@ public class NpcEntity extends Actor {
 			if (!prepareModels(renderer, 131072, 991649486)) {
 				return false;
 			}
-			Matrix transform = getTransform();
+			SceneState transform = getTransform();
 			boolean hit = false;
 			for (int i = 0; i < modelParts.length; i++) {
 				if (null != modelParts[i]) {
@@ -1249,7 +1249,7 @@ public class NpcEntity extends Actor {
 	}
 
 	@Override
-	public int getHeightOffset(int value) {
+	public int getShift(int value) {
 		// A heightOffset of -1 means unset, so the lookup falls through from the resolved
 		// definition to the base one and then to the inherited value.
 		try {
@@ -1259,7 +1259,7 @@ public class NpcEntity extends Actor {
 					return -752857831 * resolved.heightOffset;
 				}
 			}
-			return -1 != -752857831 * definition.heightOffset ? definition.heightOffset * -752857831 : super.getHeightOffset(1969011958);
+			return -1 != -752857831 * definition.heightOffset ? definition.heightOffset * -752857831 : super.getShift(1969011958);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.br(").append(')').toString());
 		}
@@ -1273,7 +1273,7 @@ public class NpcEntity extends Actor {
 				return -752857831 * resolved.heightOffset;
 			}
 		}
-		return -1 != -752857831 * definition.heightOffset ? definition.heightOffset * -752857831 : super.getHeightOffset(1969011958);
+		return -1 != -752857831 * definition.heightOffset ? definition.heightOffset * -752857831 : super.getShift(1969011958);
 	}
 
 	@Override
@@ -1420,7 +1420,7 @@ public class NpcEntity extends Actor {
 			if (-1096543707 * slots[i].modelId != -1) {
 				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -2058270360);
 				if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-					CameraY linked = (CameraY) ElementStore.entries.lookup(67067601 * slotDef.linkedId, -578391785);
+					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.linkedId, -578391785);
 					if (linked.mode * -1290259965 == 1) {
 						slots[i].animation.setSequence(-1, 1298532194);
 						slots[i].modelId = -1057470893;
@@ -1488,7 +1488,7 @@ public class NpcEntity extends Actor {
 				if (-1096543707 * slots[i].modelId != -1) {
 					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -1410761878);
 					if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-						CameraY linked = (CameraY) ElementStore.entries.lookup(67067601 * slotDef.linkedId, -1499208428);
+						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.linkedId, -1499208428);
 						if (linked.mode * -1290259965 == 1) {
 							slots[i].animation.setSequence(-1, 1436071238);
 							slots[i].modelId = -1057470893;
@@ -1583,7 +1583,7 @@ public class NpcEntity extends Actor {
 				if (-1096543707 * slots[i].modelId != -1) {
 					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -830318703);
 					if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-						CameraY linked = (CameraY) ElementStore.entries.lookup(slotDef.linkedId * 67067601, -550598952);
+						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.linkedId * 67067601, -550598952);
 						if (linked.mode * -1290259965 == 1) {
 							slots[i].animation.setSequence(-1, 1246174314);
 							slots[i].modelId = -1057470893;
@@ -1728,7 +1728,7 @@ public class NpcEntity extends Actor {
 			if (-1096543707 * slots[i].modelId != -1) {
 				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -485496243);
 				if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-					CameraY linked = (CameraY) ElementStore.entries.lookup(slotDef.linkedId * 67067601, -320640711);
+					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.linkedId * 67067601, -320640711);
 					if (linked.mode * -1290259965 == 1) {
 						slots[i].animation.setSequence(-1, 1571097367);
 						slots[i].modelId = -1057470893;

@@ -46,7 +46,7 @@ public class NpcUpdater {
 
             PlayerSpawnState spawnState = PlayerSync.spawnStates[index];
             PlayerInfo playerInfo = client.npcs[index] = new PlayerInfo(client.gameWorld.getScene((byte)-32));
-            playerInfo.serverSlot = index * 668558669;
+            playerInfo.index = index * 668558669;
             if(null != PlayerSync.primaryBuffers[index]) {
                playerInfo.loadPrimary(PlayerSync.primaryBuffers[index], (byte)-25);
             }
@@ -55,9 +55,9 @@ public class NpcUpdater {
                playerInfo.loadSecondary(PlayerSync.secondaryBuffers[index], 1176901136);
             }
 
-            playerInfo.setRotation(spawnState.rotation * 1572145659, true, (byte)33);
-            playerInfo.moveSpeed = spawnState.speed * -1025009473;
-            int packed = spawnState.packedPos * -208592487;
+            playerInfo.setRotation(spawnState.orientation * 1572145659, true, (byte)33);
+            playerInfo.targetIndex = spawnState.targetIndex * -1025009473;
+            int packed = spawnState.packedPosition * -208592487;
             int level = packed >> 28;
             int chunkX = packed >> 14 & 255;
             int chunkZ = packed & 255;
@@ -66,14 +66,14 @@ public class NpcUpdater {
             // a base of 3136 give 3200 + 10 - 3136 = 74.
             int absX = (chunkX << 6) + playerX - pos.baseX * -304916251;
             int absZ = playerZ + (chunkZ << 6) - -487893351 * pos.baseZ;
-            playerInfo.faceDir = spawnState.faceDir;
-            playerInfo.hidden = spawnState.hidden;
+            playerInfo.faceDirection = spawnState.moveType;
+            playerInfo.hidden = spawnState.statusFlag;
             playerInfo.directions[0] = PlayerSync.directions[index];
-            playerInfo.level = playerInfo.levelAlt = (byte)level;
+            playerInfo.plane = playerInfo.level = (byte)level;
             // levelAlt is raised one above level where the terrain at this tile is raised; level
             // itself keeps the sent value.
             if(client.gameWorld.getTerrain(-1010590563).isRaised(absX, absZ, (short)-1329)) {
-               playerInfo.levelAlt += 1;
+               playerInfo.level += 1;
             }
 
             playerInfo.setPosition(absX, absZ, (byte)34);
@@ -83,12 +83,12 @@ public class NpcUpdater {
             return true;
          } else if(1 == updateType) {
             playerX = buf.readBits(2, 911572948);
-            playerZ = PlayerSync.spawnStates[index].packedPos * -208592487;
+            playerZ = PlayerSync.spawnStates[index].packedPosition * -208592487;
             // Addition binds tighter than &, so the delta wraps the level within 0..3. Level 3
             // plus 2 gives 1.
             int newLevel = (playerZ >> 28) + playerX & 3;
             // The low 28 bits keep x and z unchanged.
-            PlayerSync.spawnStates[index].packedPos = ((newLevel << 28) + (playerZ & 268435455)) * -1642159447;
+            PlayerSync.spawnStates[index].packedPosition = ((newLevel << 28) + (playerZ & 268435455)) * -1642159447;
             return false;
          } else {
             int packed;
@@ -101,7 +101,7 @@ public class NpcUpdater {
                // Bits 3-4 are the level delta and bits 0-2 select one of eight neighbouring steps.
                playerZ = playerX >> 3 & 3;
                int step = playerX & 7;
-               packed = PlayerSync.spawnStates[index].packedPos * -208592487;
+               packed = PlayerSync.spawnStates[index].packedPosition * -208592487;
                // This check runs only while assertions are on; it needs the stored direction to
                // lie in 0..3.
                if(!PlayerSync.assertionsOff && (PlayerSync.directions[index] < 0 || PlayerSync.directions[index] > 3)) {
@@ -150,7 +150,7 @@ public class NpcUpdater {
                }
 
                Lookup.update(SoundIds2.get(1063850294), PlayerSync.directions[index], 1222833979);
-               PlayerSync.spawnStates[index].packedPos = ((level << 28) + (chunkX << 14) + chunkZ) * -1642159447;
+               PlayerSync.spawnStates[index].packedPosition = ((level << 28) + (chunkX << 14) + chunkZ) * -1642159447;
                return false;
             } else {
                playerX = buf.readBits(20, 847209046);
@@ -160,7 +160,7 @@ public class NpcUpdater {
                packed = playerX >> 16 & 3;
                level = playerX >> 8 & 255;
                chunkX = playerX & 255;
-               chunkZ = PlayerSync.spawnStates[index].packedPos * -208592487;
+               chunkZ = PlayerSync.spawnStates[index].packedPosition * -208592487;
                // Stored one below the sent value, so raw 1..4 becomes 0..3, and a raw 0 gives -1,
                // which the assertion rejects.
                PlayerSync.directions[index] = (byte)(playerZ - 1);
@@ -174,7 +174,7 @@ public class NpcUpdater {
                int absX = (chunkZ >> 14) + level & 255;
                int absZ = chunkZ + chunkX & 255;
                Lookup.update(SoundIds2.get(-647815613), playerZ - 1, 445588504);
-               PlayerSync.spawnStates[index].packedPos = -1642159447 * ((lvl << 28) + (absX << 14) + absZ);
+               PlayerSync.spawnStates[index].packedPosition = -1642159447 * ((lvl << 28) + (absX << 14) + absZ);
                return false;
             }
          }

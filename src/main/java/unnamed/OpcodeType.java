@@ -5,10 +5,10 @@ package unnamed;
  */
 public class OpcodeType implements OrdinalProvider {
    final int value;
-   public final int slots;
+   public final int iconIndex;
    static final OpcodeType SLOT_11;
    static final OpcodeType SLOT_13;
-   public final boolean ordered;
+   public final boolean isFilterable;
    static final OpcodeType NONE;
    static final OpcodeType SLOT_8;
    static final OpcodeType SLOT_12;
@@ -16,7 +16,7 @@ public class OpcodeType implements OrdinalProvider {
    static final OpcodeType SLOT_0;
    static final OpcodeType SLOT_9;
    static final OpcodeType SLOT_1;
-   public final boolean nullable;
+   public final boolean isAlternate;
 
    static {
       // NONE uses slot -1, so it maps to no real slot.
@@ -74,9 +74,9 @@ public class OpcodeType implements OrdinalProvider {
    OpcodeType(int id, int slot, boolean flag, boolean nullable, boolean ordered) {
       try {
          this.value = 888294653 * id;
-         this.slots = slot * 1524988975;
-         this.nullable = nullable;
-         this.ordered = ordered;
+         this.iconIndex = slot * 1524988975;
+         this.isAlternate = nullable;
+         this.isFilterable = ordered;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "my.<init>(" + ')');
       }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Cache entry keyed by an 8-bit tag and a 56-bit key, both packed into worldInfo. flushState holds
+ * Cache entry keyed by an 8-bit tag and a 56-bit key, both packed into Node2.key. BaseNode.key holds
  * a changed flag in its sign bit and a due time in the low 63 bits.
  */
 public class Packet extends BaseNode {
@@ -59,10 +59,10 @@ public class Packet extends BaseNode {
    // Keeps the changed bit and schedules the entry 500 ms from now.
    void flushPending(byte var1) {
       try {
-         // Reads of flushState multiply by -4293994920786341317L and writes by
+         // Reads of key (BaseNode.key) multiply by -4293994920786341317L and writes by
          // 8638072720721852147L, so keep both sides in step. The mask keeps only the sign bit, and
          // the low bits become now + 500.
-         this.flushState = (this.flushState * -4293994920786341317L & Long.MIN_VALUE | client.currentTime(1621171188) + 500L) * 8638072720721852147L;
+         this.key = (this.key * -4293994920786341317L & Long.MIN_VALUE | client.currentTime(1621171188) + 500L) * 8638072720721852147L;
          this.pendingPool.pushBack(this, 718291471);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "apk.af(" + ')');
@@ -77,7 +77,7 @@ public class Packet extends BaseNode {
       try {
          // Bits 56 to 63 of the decoded key, which is the tag passed to the constructor, in the
          // range 0 to 255.
-         return (int)(this.worldInfo * 2432536641669018133L >>> 56 & 255L);
+         return (int)(((Node2) this).key * 2432536641669018133L >>> 56 & 255L);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "apk.bb(" + ')');
       }
@@ -87,7 +87,7 @@ public class Packet extends BaseNode {
       try {
          // Low 56 bits of the decoded key. For tag 12 and key 5 the packed value is
          // 0x0C00000000000005, so this returns 5 and keyTag returns 12.
-         return 2432536641669018133L * this.worldInfo & 72057594037927935L;
+         return 2432536641669018133L * ((Node2) this).key & 72057594037927935L;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "apk.bt(" + ')');
       }
@@ -97,7 +97,7 @@ public class Packet extends BaseNode {
       try {
          // Drops the changed flag and leaves the due time. A new entry starts at 0 here until it
          // is given a due time.
-         return this.flushState * -4293994920786341317L & Long.MAX_VALUE;
+         return this.key * -4293994920786341317L & Long.MAX_VALUE;
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "apk.bh(" + ')');
       }
@@ -108,14 +108,14 @@ public class Packet extends BaseNode {
          // The tag goes to the top byte and the key fills the rest. The key must stay below 2^56,
          // or its high bits merge into the tag. The value is stored encoded, and readers multiply
          // by 2432536641669018133L.
-         this.worldInfo = -7863707598799008451L * ((long)var1 << 56 | var2);
+         ((Node2) this).key = -7863707598799008451L * ((long)var1 << 56 | var2);
       } catch (RuntimeException var5) {
          throw ExceptionWrapper.wrapException(var5, "apk.<init>(" + ')');
       }
    }
 
    long positiveJA() {
-      return -4293994920786341317L * this.flushState & Long.MAX_VALUE;
+      return -4293994920786341317L * this.key & Long.MAX_VALUE;
    }
 
    static void setSlot10(int var0, int var1, int var2, int var3) {
@@ -151,7 +151,7 @@ public class Packet extends BaseNode {
             // A due head is unlinked whether or not it is returned.
             var1.unlink((byte)8);
             var1.unlinkDual((byte)67);
-         } while((-4293994920786341317L * var1.flushState & Long.MIN_VALUE) == 0L);
+         } while((-4293994920786341317L * var1.key & Long.MIN_VALUE) == 0L);
 
          return var1;
       } else {
@@ -236,7 +236,7 @@ public class Packet extends BaseNode {
    }
 
    long positiveJB() {
-      return -4293994920786341317L * this.flushState & Long.MAX_VALUE;
+      return -4293994920786341317L * this.key & Long.MAX_VALUE;
    }
 
    public static void queueEvent6(int var0) {
@@ -426,7 +426,7 @@ public class Packet extends BaseNode {
    // Sets the changed bit; entries with no pending time go straight to the free pool.
    void touch(int var1) {
       try {
-         this.flushState = (-4293994920786341317L * this.flushState | Long.MIN_VALUE) * 8638072720721852147L;
+         this.key = (-4293994920786341317L * this.key | Long.MIN_VALUE) * 8638072720721852147L;
          // Zero only for entries never given a due time, which then wait in freePool instead of
          // pendingPool.
          if(this.positiveJ((byte)-107) == 0L) {
@@ -492,7 +492,7 @@ public class Packet extends BaseNode {
    }
 
    int keyTagValue() {
-      return (int)(this.worldInfo * 2432536641669018133L >>> 56 & 255L);
+      return (int)(((Node2) this).key * 2432536641669018133L >>> 56 & 255L);
    }
 
    static void setSlot5(int var0, int var1) {
@@ -622,7 +622,7 @@ public class Packet extends BaseNode {
       if(null == var3) {
          var3 = new Packet(var0, var1);
          // Stored under the decoded worldInfo, which equals the lookup key above.
-         cacheMap.put(var3, var3.worldInfo * 2432536641669018133L);
+         cacheMap.put(var3, ((Node2) var3).key * 2432536641669018133L);
          fromCache = true;
       }
 
@@ -665,7 +665,7 @@ public class Packet extends BaseNode {
 
    void touchA() {
       // Same step as touch: set the changed flag, and queue as free when no due time exists.
-      this.flushState = (-4293994920786341317L * this.flushState | Long.MIN_VALUE) * 8638072720721852147L;
+      this.key = (-4293994920786341317L * this.key | Long.MIN_VALUE) * 8638072720721852147L;
       if(this.positiveJ((byte)-64) == 0L) {
          this.freePool.pushBack(this, 718291471);
       }
@@ -673,7 +673,7 @@ public class Packet extends BaseNode {
    }
 
    void touchB() {
-      this.flushState = (-4293994920786341317L * this.flushState | Long.MIN_VALUE) * 8638072720721852147L;
+      this.key = (-4293994920786341317L * this.key | Long.MIN_VALUE) * 8638072720721852147L;
       if(this.positiveJ((byte)-15) == 0L) {
          this.freePool.pushBack(this, 718291471);
       }
@@ -681,11 +681,11 @@ public class Packet extends BaseNode {
    }
 
    int keyTagCopy() {
-      return (int)(this.worldInfo * 2432536641669018133L >>> 56 & 255L);
+      return (int)(((Node2) this).key * 2432536641669018133L >>> 56 & 255L);
    }
 
    int keyTagAlt() {
-      return (int)(this.worldInfo * 2432536641669018133L >>> 56 & 255L);
+      return (int)(((Node2) this).key * 2432536641669018133L >>> 56 & 255L);
    }
 
    static void clearAll() {
@@ -697,15 +697,15 @@ public class Packet extends BaseNode {
    }
 
    long keyLow56B() {
-      return 2432536641669018133L * this.worldInfo & 72057594037927935L;
+      return 2432536641669018133L * ((Node2) this).key & 72057594037927935L;
    }
 
    long keyLow56C() {
-      return 2432536641669018133L * this.worldInfo & 72057594037927935L;
+      return 2432536641669018133L * ((Node2) this).key & 72057594037927935L;
    }
 
    long keyLow56D() {
-      return 2432536641669018133L * this.worldInfo & 72057594037927935L;
+      return 2432536641669018133L * ((Node2) this).key & 72057594037927935L;
    }
 
    public static void queueEvent4E(int var0) {
@@ -714,7 +714,7 @@ public class Packet extends BaseNode {
 
    void touchC() {
       // Same step as flushPending: keep the flag and set the due time to now + 500 ms.
-      this.flushState = (this.flushState * -4293994920786341317L & Long.MIN_VALUE | client.currentTime(-1909983549) + 500L) * 8638072720721852147L;
+      this.key = (this.key * -4293994920786341317L & Long.MIN_VALUE | client.currentTime(-1909983549) + 500L) * 8638072720721852147L;
       this.pendingPool.pushBack(this, 718291471);
    }
 }

@@ -174,7 +174,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
         return page;
     }
 
-    public PageCache(ClientFlags flags, Constants2 provider, Archive archive, Buffer pageLoader) {
+    public PageCache(Context3 flags, Constants2 provider, Archive archive, Buffer pageLoader) {
         // The entry count is computed inside the super call, before the body runs. It is 0 when
         // pageLoader is null.
         super(flags, provider, archive, null != pageLoader ? pageLoader.getEntryCountOrZero(provider.getSetting((short)3141).code * 1754257613, -39965509) : 0);

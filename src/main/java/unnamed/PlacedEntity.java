@@ -16,7 +16,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	boolean hitTest(BaseRenderer renderer, int x, int y, int z) {
+	boolean acceptsHit(BaseRenderer renderer, int x, int y, int z) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -25,7 +25,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	boolean isInteractive(int unused) {
+	boolean isBlocked(int unused) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -39,7 +39,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	boolean isAnimated(int unused) {
+	boolean hasStage(int unused) {
 		try {
 			return false;
 		} catch (RuntimeException e) {
@@ -62,7 +62,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	void reset(int unused) {
+	void validateRange(int unused) {
 		try {
 
 		} catch (RuntimeException e) {
@@ -80,12 +80,12 @@ public class PlacedEntity extends TileSelector {
 				// Drawing uses the renderer's scratch matrix, filled from getTransform. The
 				// translation below is applied to the scratch matrix, not to the transform object.
 				Matrix matrix = renderer.getScratchMatrix();
-				Matrix transform = getTransform();
-				Location2 location = getLocation();
+				SceneState transform = getTransform();
+				SceneState location = getTransform();
 				matrix.copyFrom(transform);
 				// Positions are 512 units per tile, so x = 1300 gives tile 2. The indices must
 				// fall inside Constants.tiles for this plane.
-				ScriptFrame2 tile = Constants.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
+				ScriptFrame2 tile = this.context.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
 				if (null != tile && tile.animation != null) {
 					// A tile animation must be an ElevatedObject. Its priority shifts the model by
 					// -priority on y.
@@ -158,7 +158,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	public int getModelSizeChecked(int unused) {
+	public int getHeightOffset(int unused) {
 		try {
 			return entityModel.loaded == null ? 0 : entityModel.loaded.getSize();
 		} catch (RuntimeException e) {
@@ -172,10 +172,10 @@ public class PlacedEntity extends TileSelector {
 			return null;
 		} else {
 			Matrix matrix = renderer.getScratchMatrix();
-			Matrix transform = getTransform();
-			Location2 location = getLocation();
+			SceneState transform = getTransform();
+			SceneState location = getTransform();
 			matrix.copyFrom(transform);
-			ScriptFrame2 tile = Constants.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
+			ScriptFrame2 tile = this.context.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
 			if (null != tile && tile.animation != null) {
 				matrix.translate(0.0F, -((MoveStrategy) tile.animation).priority, 0.0F);
 			}
@@ -191,10 +191,10 @@ public class PlacedEntity extends TileSelector {
 			return null;
 		} else {
 			Matrix matrix = renderer.getScratchMatrix();
-			Matrix transform = getTransform();
-			Location2 location = getLocation();
+			SceneState transform = getTransform();
+			SceneState location = getTransform();
 			matrix.copyFrom(transform);
-			ScriptFrame2 tile = Constants.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
+			ScriptFrame2 tile = this.context.tiles[plane][((int) location.position.x) >> 9][((int) location.position.z) >> 9];
 			if (null != tile && tile.animation != null) {
 				matrix.translate(0.0F, -((MoveStrategy) tile.animation).priority, 0.0F);
 			}
@@ -210,7 +210,7 @@ public class PlacedEntity extends TileSelector {
 	}
 
 	@Override
-	boolean isEnabled(int unused) {
+	boolean isFlagged(int unused) {
 		try {
 			return true;
 		} catch (RuntimeException e) {

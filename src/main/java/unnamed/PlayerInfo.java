@@ -297,8 +297,8 @@ public class PlayerInfo extends Actor {
                 return null;
             } else if (this.isInView(db, 2048, -1536350073)) {
                 Matrix matrixLocation = db.getScratchMatrix();
-                Matrix matrixOffset = this.getTransform();
-                Location2 location = this.getLocation();
+                SceneState matrixOffset = this.getTransform();
+                SceneState location = this.getLocation();
                 int yaw = turnState.getPositionSafe((byte) -48);
                 // Units to tile: >> 9 divides by 512, so an x of 5376 lies in tile 10.
                 ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
@@ -360,7 +360,7 @@ public class PlayerInfo extends Actor {
 
                 // Hint arrows are drawn around the local player only, scanning from the last entry
                 // down. Entries with no model (-1) are skipped.
-                if (this == PlayerContext.localPlayer) {
+                if (this == GameHolder.manager) {
                     int arrowIndex = client.hintArrows.length - 1;
 
                     while (true) {
@@ -375,7 +375,7 @@ public class PlayerInfo extends Actor {
                             if (1 == -313138325 * arrow.type) {
                                 CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                                 if (null != node) {
-                                    Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                                    Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, GameHolder.manager.getLocation().position);
                                     int offsetX = (int) offset.x;
                                     int offsetZ = (int) offset.z;
                                     this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -383,7 +383,7 @@ public class PlayerInfo extends Actor {
                             }
 
                             if (2 == arrow.type * -313138325) {
-                                Handler playerPosition = PlayerContext.localPlayer.getLocation().position;
+                                Handler playerPosition = GameHolder.manager.getLocation().position;
                                 long deltaX = arrow.targetX * 1152489987 - (int) playerPosition.x;
                                 long deltaZ = arrow.targetZ * 1033671211 - (int) playerPosition.z;
                                 // Type 2 points at a map position within radius tiles. The radius
@@ -398,7 +398,7 @@ public class PlayerInfo extends Actor {
                             if (-313138325 * arrow.type == 10 && 1040847139 * arrow.targetIndex >= 0 && arrow.targetIndex * 1040847139 < client.players.length) {
                                 PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                                 if (null != player) {
-                                    Handler offset = Handler.difference(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                                    Handler offset = Handler.difference(player.getLocation().position, GameHolder.manager.getLocation().position);
                                     int offsetX = (int) offset.x;
                                     int offsetZ = (int) offset.z;
                                     this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -429,7 +429,7 @@ public class PlayerInfo extends Actor {
                     if (this.modelParts[part] != null) {
                         // Only the local player's parts render with mode 1. A missing part marks
                         // its color slot invisible.
-                        this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == PlayerContext.localPlayer ? 1 : 0);
+                        this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == GameHolder.manager ? 1 : 0);
                     } else {
                         this.modelBuffers[part].enabled = false;
                     }
@@ -778,7 +778,7 @@ public class PlayerInfo extends Actor {
             this.displayName = buffer.readName((byte) 19);
             // Name and display name are always equal after this update.
             this.name = this.displayName;
-            if (PlayerContext.localPlayer == this) {
+            if (GameHolder.manager == this) {
                 SessionInfo.playerName = this.displayName;
             }
 
@@ -851,7 +851,7 @@ public class PlayerInfo extends Actor {
             this.setPosition(position);
             position.release();
             // Only the local player's moves invalidate the minimap.
-            if (this == PlayerContext.localPlayer) {
+            if (this == GameHolder.manager) {
                 client.world.getMinimap(-2108663319).invalidate(-387479072);
             }
 
@@ -920,8 +920,8 @@ public class PlayerInfo extends Actor {
 
             for (int index = 0; index < this.slots.length; ++index) {
                 if (-1 != this.slots[index].modelId * -1096543707) {
-                    ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -579468672);
-                    if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
+                    ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -579468672);
+                    if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
                         this.slots[index].animation.setSequence(-1, -908157750);
                         this.slots[index].modelId = -1057470893;
                     }
@@ -950,10 +950,10 @@ public class PlayerInfo extends Actor {
      * point. All parts are cleared afterwards, hit or not.
      */
     @Override
-    boolean hitTest(BaseRenderer db, int x, int y, int dummy) {
+    boolean acceptsHit(BaseRenderer db, int x, int y, int dummy) {
         try {
             if (null != this.model && this.isInView(db, 262144 >> 1, -2059201171)) {
-                Matrix transform = this.getTransform();
+                SceneState transform = this.getTransform();
                 boolean hit = false;
 
                 for (int part = 0; part < this.modelParts.length; ++part) {
@@ -977,7 +977,7 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    final boolean isHidden(int dummy) {
+    final boolean isBlocked(int dummy) {
         try {
             return false;
         } catch (RuntimeException exception) {
@@ -1022,7 +1022,7 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    final void drawOverlayD(int dummy) {
+    final void validateRange(int dummy) {
         try {
             throw new IllegalStateException();
         } catch (RuntimeException exception) {
@@ -1261,7 +1261,7 @@ public class PlayerInfo extends Actor {
         this.readAppearance(buffer, appearanceFlag, 1550019297);
         this.displayName = buffer.readName((byte) -68);
         this.name = this.displayName;
-        if (PlayerContext.localPlayer == this) {
+        if (GameHolder.manager == this) {
             SessionInfo.playerName = this.displayName;
         }
 
@@ -1339,8 +1339,8 @@ public class PlayerInfo extends Actor {
         }
 
         Matrix matrixLocation = db.getScratchMatrix();
-        Matrix matrixOffset = this.getTransform();
-        Location2 location = this.getLocation();
+        SceneState matrixOffset = this.getTransform();
+        SceneState location = this.getLocation();
         int yaw = turnState.getPositionSafe((byte) -33);
         ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
         int difference;
@@ -1385,7 +1385,7 @@ public class PlayerInfo extends Actor {
             }
         }
 
-        if (this == PlayerContext.localPlayer) {
+        if (this == GameHolder.manager) {
             int arrowIndex = client.hintArrows.length - 1;
 
             while (true) {
@@ -1398,7 +1398,7 @@ public class PlayerInfo extends Actor {
                     if (1 == -313138325 * arrow.type) {
                         CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                         if (null != node) {
-                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, GameHolder.manager.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1406,7 +1406,7 @@ public class PlayerInfo extends Actor {
                     }
 
                     if (2 == arrow.type * -313138325) {
-                        Handler playerPosition = PlayerContext.localPlayer.getLocation().position;
+                        Handler playerPosition = GameHolder.manager.getLocation().position;
                         long deltaX = arrow.targetX * 1152489987 - (int) playerPosition.x;
                         long deltaZ = arrow.targetZ * 1033671211 - (int) playerPosition.z;
                         long range = -1186145203 * arrow.radius << 9;
@@ -1416,7 +1416,7 @@ public class PlayerInfo extends Actor {
                     if (-313138325 * arrow.type == 10 && 1040847139 * arrow.targetIndex >= 0 && arrow.targetIndex * 1040847139 < client.players.length) {
                         PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                         if (null != player) {
-                            Handler offset = Handler.difference(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(player.getLocation().position, GameHolder.manager.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1443,7 +1443,7 @@ public class PlayerInfo extends Actor {
         int part;
         for (part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
-                this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == PlayerContext.localPlayer ? 1 : 0);
+                this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == GameHolder.manager ? 1 : 0);
             } else {
                 this.modelBuffers[part].enabled = false;
             }
@@ -1478,8 +1478,8 @@ public class PlayerInfo extends Actor {
         }
 
         Matrix matrixLocation = db.getScratchMatrix();
-        Matrix matrixOffset = this.getTransform();
-        Location2 location = this.getLocation();
+        SceneState matrixOffset = this.getTransform();
+        SceneState location = this.getLocation();
         int yaw = turnState.getPositionSafe((byte) -22);
         ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
         int difference;
@@ -1524,7 +1524,7 @@ public class PlayerInfo extends Actor {
             }
         }
 
-        if (this == PlayerContext.localPlayer) {
+        if (this == GameHolder.manager) {
             int arrowIndex = client.hintArrows.length - 1;
 
             while (true) {
@@ -1537,7 +1537,7 @@ public class PlayerInfo extends Actor {
                     if (1 == -313138325 * arrow.type) {
                         CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                         if (null != node) {
-                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, GameHolder.manager.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1545,7 +1545,7 @@ public class PlayerInfo extends Actor {
                     }
 
                     if (2 == arrow.type * -313138325) {
-                        Handler playerPosition = PlayerContext.localPlayer.getLocation().position;
+                        Handler playerPosition = GameHolder.manager.getLocation().position;
                         long deltaX = arrow.targetX * 1152489987 - (int) playerPosition.x;
                         long deltaZ = arrow.targetZ * 1033671211 - (int) playerPosition.z;
                         long range = -1186145203 * arrow.radius << 9;
@@ -1555,7 +1555,7 @@ public class PlayerInfo extends Actor {
                     if (-313138325 * arrow.type == 10 && 1040847139 * arrow.targetIndex >= 0 && arrow.targetIndex * 1040847139 < client.players.length) {
                         PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                         if (null != player) {
-                            Handler offset = Handler.difference(player.getLocation().position, PlayerContext.localPlayer.getLocation().position);
+                            Handler offset = Handler.difference(player.getLocation().position, GameHolder.manager.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1582,7 +1582,7 @@ public class PlayerInfo extends Actor {
         int part;
         for (part = 0; part < this.modelParts.length; ++part) {
             if (this.modelParts[part] != null) {
-                this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == PlayerContext.localPlayer ? 1 : 0);
+                this.modelParts[part].render(matrixLocation, this.modelBuffers[part], this == GameHolder.manager ? 1 : 0);
             } else {
                 this.modelBuffers[part].enabled = false;
             }
@@ -1647,7 +1647,7 @@ public class PlayerInfo extends Actor {
             return false;
         }
 
-        Matrix transform = this.getTransform();
+        SceneState transform = this.getTransform();
         boolean hit = false;
 
         int part;
@@ -1778,7 +1778,7 @@ public class PlayerInfo extends Actor {
     }
 
     @Override
-    public Sprite2 getEffect(BaseRenderer db, int dummy) {
+    public Sprite2 getSprite(BaseRenderer db, int dummy) {
         try {
             return null;
         } catch (RuntimeException exception) {
@@ -1890,7 +1890,7 @@ public class PlayerInfo extends Actor {
         this.readAppearance(buffer, appearanceFlag, 1134266138);
         this.displayName = buffer.readName((byte) 31);
         this.name = this.displayName;
-        if (PlayerContext.localPlayer == this) {
+        if (GameHolder.manager == this) {
             SessionInfo.playerName = this.displayName;
         }
 
@@ -2164,8 +2164,8 @@ public class PlayerInfo extends Actor {
 
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, 420376958);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, 420376958);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, 1673342629);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2193,8 +2193,8 @@ public class PlayerInfo extends Actor {
 
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -422340565);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -422340565);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -884275644);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2222,8 +2222,8 @@ public class PlayerInfo extends Actor {
 
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -566732319);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -566732319);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -80108106);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2251,8 +2251,8 @@ public class PlayerInfo extends Actor {
 
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
-                ModelDef definition = (ModelDef) SpotAnimationDefinitions.cache.get(this.slots[index].modelId * -1096543707, -1151818395);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) SequenceDefinitions.cache.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
+                ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -1151818395);
+                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -446854064);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2287,7 +2287,7 @@ public class PlayerInfo extends Actor {
         position.z = 256 * scale + this.pathY[0] * 512;
         this.setPosition(position);
         position.release();
-        if (this == PlayerContext.localPlayer) {
+        if (this == GameHolder.manager) {
             client.world.getMinimap(-2108663319).invalidate(-683583772);
         }
 
@@ -2312,7 +2312,7 @@ public class PlayerInfo extends Actor {
         position.z = 256 * scale + this.pathY[0] * 512;
         this.setPosition(position);
         position.release();
-        if (this == PlayerContext.localPlayer) {
+        if (this == GameHolder.manager) {
             client.world.getMinimap(-2108663319).invalidate(-1593821331);
         }
 
@@ -2579,7 +2579,7 @@ public class PlayerInfo extends Actor {
                 }
 
                 // The refresh uses the local player's level, not the level passed in.
-                MinimapRefresher.refresh(((PlayerInfo) PlayerContext.localPlayer).level, 1622703741);
+                MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, 1622703741);
             }
 
         } catch (RuntimeException exception) {

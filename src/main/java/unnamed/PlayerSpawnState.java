@@ -4,20 +4,20 @@ import com.jagex.twitchtv.TwitchWebcamFrameData;
 
 public class PlayerSpawnState {
 
-    int spawnTick;
+    int orientation;
 
-    Mode2 moveMode;
+    Mode2 moveType;
 
-    int spawnCount;
+    int packedPosition;
 
-    int spawnIndex;
+    int targetIndex;
 
-    boolean spawned;
+    boolean statusFlag;
 
     PlayerSpawnState() {
         try {
             // Starts at MEDIUM. The counters start at zero and spawned starts false.
-            moveMode = Mode2.MEDIUM;
+            moveType = Mode2.MEDIUM;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "s.<init>(" + ')');
         }

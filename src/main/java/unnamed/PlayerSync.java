@@ -62,12 +62,12 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x200000)) {
-			info.faceAngleStart = buffer.readShortA((byte) -61);
-			info.faceAngleRate = buffer.readUShortAlt((short) 256);
-			info.faceAngleEnd = buffer.readShortA((byte) 7);
-			info.faceMode = (byte) buffer.readShortB((byte) -99);
-			info.faceStartCycle = (client.gameCycle + buffer.readShortC(220073924)) * 59014655;
-			info.faceEndCycle = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
+			info.tintHue = buffer.readByteA((byte) -61);
+			info.tintSaturation = buffer.readUShortAlt((short) 256);
+			info.tintLightness = buffer.readByteA((byte) 7);
+			info.tintAmount = (byte) buffer.readShortB((byte) -99);
+			info.tintStart = (client.gameCycle + buffer.readShortC(220073924)) * 59014655;
+			info.tintEnd = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
 		}
 
 		// The primary block is cached per index so a respawn can reapply it without a new mask.
@@ -158,7 +158,7 @@ public class PlayerSync {
 			buffer.position += 911178666;
 			// These two adjustments move the position forward by one byte. The count is the byte
 			// just passed, read as 0-255.
-			int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -126);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(1801076295), type,
@@ -312,7 +312,7 @@ public class PlayerSync {
 
 		if ((mask & 0x100000) != 0) {
 			buffer.position += 911178666;
-			int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -41);
@@ -407,12 +407,12 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x200000)) {
-			info.faceAngleStart = buffer.readShortA((byte) -1);
-			info.faceAngleRate = buffer.readUShortAlt((short) 256);
-			info.faceAngleEnd = buffer.readShortA((byte) -106);
-			info.faceMode = (byte) buffer.readShortB((byte) -103);
-			info.faceStartCycle = (client.gameCycle + buffer.readShortC(-1048755406)) * 59014655;
-			info.faceEndCycle = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
+			info.tintHue = buffer.readByteA((byte) -1);
+			info.tintSaturation = buffer.readUShortAlt((short) 256);
+			info.tintLightness = buffer.readByteA((byte) -106);
+			info.tintAmount = (byte) buffer.readShortB((byte) -103);
+			info.tintStart = (client.gameCycle + buffer.readShortC(-1048755406)) * 59014655;
+			info.tintEnd = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
 		}
 
 		if ((mask & SLOT_ONE) != 0) {
@@ -487,7 +487,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x10000)) {
 			info.properties.clear(856737263);
 			buffer.position += 911178666;
-			int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) 0);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1683948947), type,
@@ -617,7 +617,7 @@ public class PlayerSync {
 
 		if ((mask & 0x100000) != 0) {
 			buffer.position += 911178666;
-			final int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			final int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -59);
@@ -710,12 +710,12 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x200000)) {
-			info.faceAngleStart = buffer.readShortA((byte) 25);
-			info.faceAngleRate = buffer.readUShortAlt((short) 256);
-			info.faceAngleEnd = buffer.readShortA((byte) 4);
-			info.faceMode = (byte) buffer.readShortB((byte) -81);
-			info.faceStartCycle = (client.gameCycle + buffer.readShortC(-421593668)) * 59014655;
-			info.faceEndCycle = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
+			info.tintHue = buffer.readByteA((byte) 25);
+			info.tintSaturation = buffer.readUShortAlt((short) 256);
+			info.tintLightness = buffer.readByteA((byte) 4);
+			info.tintAmount = (byte) buffer.readShortB((byte) -81);
+			info.tintStart = (client.gameCycle + buffer.readShortC(-421593668)) * 59014655;
+			info.tintEnd = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
 		}
 
 		if ((mask & SLOT_ONE) != 0) {
@@ -790,7 +790,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x10000)) {
 			info.properties.clear(856737263);
 			buffer.position += 911178666;
-			int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -95);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(391270196), type,
@@ -929,7 +929,7 @@ public class PlayerSync {
 
 		if ((mask & 0x100000) != 0) {
 			buffer.position += 911178666;
-			int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -124);
@@ -1022,12 +1022,12 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x200000)) {
-			info.faceAngleStart = buffer.readShortA((byte) 36);
-			info.faceAngleRate = buffer.readUShortAlt((short) 256);
-			info.faceAngleEnd = buffer.readShortA((byte) 118);
-			info.faceMode = (byte) buffer.readShortB((byte) -120);
-			info.faceStartCycle = (client.gameCycle + buffer.readShortC(-902108644)) * 59014655;
-			info.faceEndCycle = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
+			info.tintHue = buffer.readByteA((byte) 36);
+			info.tintSaturation = buffer.readUShortAlt((short) 256);
+			info.tintLightness = buffer.readByteA((byte) 118);
+			info.tintAmount = (byte) buffer.readShortB((byte) -120);
+			info.tintStart = (client.gameCycle + buffer.readShortC(-902108644)) * 59014655;
+			info.tintEnd = (client.gameCycle + buffer.readShortD((byte) 1)) * -2119790883;
 		}
 
 		if ((mask & SLOT_ONE) != 0) {
@@ -1102,7 +1102,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x10000)) {
 			info.properties.clear(856737263);
 			buffer.position += 911178666;
-			int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -128);
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(1366190898), type,
@@ -1241,7 +1241,7 @@ public class PlayerSync {
 
 		if ((mask & 0x100000) != 0) {
 			buffer.position += 911178666;
-			int count = buffer.payload[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
+			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -21);
@@ -1365,7 +1365,7 @@ public class PlayerSync {
 			spawnState.statusFlag = playerInfo.statusFlag;
 			// Attachments are released before the slot is nulled so nothing keeps referring to the
 			// removed player.
-			if (playerInfo.attachedCount * 163147629 > 0) {
+			if (playerInfo.hitCount * 163147629 > 0) {
 				EntityCleanup.detach(playerInfo, -1585965699);
 			}
 
@@ -1608,7 +1608,7 @@ public class PlayerSync {
 			spawnState.targetIndex = -980953281 * playerInfo.targetIndex;
 			spawnState.moveType = playerInfo.moveType;
 			spawnState.statusFlag = playerInfo.statusFlag;
-			if (playerInfo.attachedCount * 163147629 > 0) {
+			if (playerInfo.hitCount * 163147629 > 0) {
 				EntityCleanup.detach(playerInfo, -1585965699);
 			}
 
@@ -1821,7 +1821,7 @@ public class PlayerSync {
 			playerInfo = client.players[index] = new PlayerInfo(
 					client.scene.getEntityContext((byte) -49));
 
-			playerInfo.playerIndex = index * 668558669;
+			playerInfo.index = index * 668558669;
 			// The cached primary and secondary blocks are reapplied so the player appears with its
 			// last known appearance before any new mask arrives.
 			if (null != primaryBuffers[index])
@@ -2030,7 +2030,7 @@ public class PlayerSync {
 			spawnState.targetIndex = -980953281 * playerInfo.targetIndex;
 			spawnState.moveType = playerInfo.moveType;
 			spawnState.statusFlag = playerInfo.statusFlag;
-			if (playerInfo.attachedCount * 163147629 > 0) {
+			if (playerInfo.hitCount * 163147629 > 0) {
 				EntityCleanup.detach(playerInfo, -1585965699);
 			}
 
@@ -2356,7 +2356,7 @@ public class PlayerSync {
 				client.scene.getEntityContext((byte) -34));
 
 		GameHolder.localPlayer = playerInfo;
-		playerInfo.playerIndex = 668558669 * local;
+		playerInfo.index = 668558669 * local;
 		// The 30 bits hold the plane in bits 28-29 and the world x and y in 14 bits each.
 		int myBits = buffer.readBits(30, -1913283326);
 		byte someV1 = (byte) (myBits >> 28);
@@ -2450,7 +2450,7 @@ public class PlayerSync {
 				client.scene.getEntityContext((byte) -29));
 
 		GameHolder.localPlayer = playerInfo;
-		playerInfo.playerIndex = 668558669 * local;
+		playerInfo.index = 668558669 * local;
 		int myBits = buffer.readBits(30, -1001508082);
 		byte someV1 = (byte) (myBits >> 28);
 		int localX = myBits >> 14 & 0x3fff;

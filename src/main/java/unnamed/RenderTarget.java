@@ -32,7 +32,10 @@ public abstract class RenderTarget extends SceneNode3 {
 		this.context = context;
 	}
 
-	abstract void clearLinks();
+	/** Drops the entity's link in the scene's draw lists (Context2 runs it on removal). */
+	void clearLinks() {
+		nextInList = null;
+	}
 
 	/** [bp] True when the animated entity goes to the scene's fast list (Context2.placeEntityPair). */
 	abstract boolean isFlagged(int unused);

@@ -7,6 +7,19 @@ public class ResourceLoader {
 
     public Archive data;
 
+    /** The sound backend kind whose ResourceSource makes a SoundMixer. */
+    static final ResourceLoader mixer = new ResourceLoader();
+
+    /** The sound backend kind whose ResourceSource makes a ThreadedResourceLoader. */
+    static final ResourceLoader threaded = new ResourceLoader();
+
+    /** The backend kind the client starts its sound with. */
+    static ResourceLoader defaultLoader = mixer;
+
+    /** A backend kind: a loader with no settings archive. */
+    private ResourceLoader() {
+    }
+
     /**
      * Reads entries tagged by opcode until opcode 0. Only opcode 1 carries data; other opcodes
      * consume no bytes, so an unknown opcode is taken as a separate next entry. A repeated opcode

@@ -2,22 +2,22 @@ package unnamed;
 
 public class SampleFormat {
 
-    public final int bitsPerPixel;
+    public final int sampleSize;
 
     public static final SampleFormat DEPTH_8 = new SampleFormat(8);
     public static final SampleFormat DEPTH_16 = new SampleFormat(16);
     /**
-     * DEPTH_16_B and DEPTH_8_B share bit depths with DEPTH_16 and DEPTH_8 but are separate
+     * SIGNED_16 and SIGNED_8 share bit depths with DEPTH_16 and DEPTH_8 but are separate
      * instances, so only reference comparison tells them apart.
      */
-    public static final SampleFormat DEPTH_16_B = new SampleFormat(16);
+    public static final SampleFormat SIGNED_16 = new SampleFormat(16);
 
-    public static final SampleFormat DEPTH_8_B = new SampleFormat(8);
+    public static final SampleFormat SIGNED_8 = new SampleFormat(8);
     static final SampleFormat DEPTH_32 = new SampleFormat(32);
 
 
     SampleFormat(int bits) {
-        this.bitsPerPixel = bits * 749412517;
+        this.sampleSize = bits * 749412517;
     }
 
     static final void showMessage(ScriptFrame scriptStack, int unused) {

@@ -723,4 +723,26 @@ public class SceneEntity extends TileSelector implements Interactable {
 	public void setCommand(ModelHelper helper, int dummy) {
 		applyUpdateA(helper, dummy);
 	}
+
+	// RenderTarget slots (bp/bs/br/eq/fc/fl/fr), served by this class's own methods of the same tags.
+	@Override
+	boolean isFlagged(int unused) { return castsShadowChecked(unused); }
+
+	@Override
+	boolean hasStage(int unused) { return needsRedrawChecked(unused); }
+
+	@Override
+	int getShift(int unused) { return queryNegatedHeight(unused); }
+
+	@Override
+	Sprite2 getSprite(BaseRenderer renderer, int unused) { return fetchSprite(renderer, unused); }
+
+	@Override
+	boolean isBlocked(int unused) { return isSolidChecked(unused); }
+
+	@Override
+	boolean acceptsHit(BaseRenderer renderer, int x, int y, int unused) { return hitTestChecked(renderer, x, y, unused); }
+
+	@Override
+	void validateRange(int unused) { splitChecked(unused); }
 }

@@ -546,4 +546,29 @@ public class SceneLoc extends Animator2 implements Interactable {
 	public void setCommand(ModelHelper command, byte dummy) {
 		renderOverlay(command, dummy);
 	}
+
+	// RenderTarget slots (bp/bs/br/eq/fc/fl/fr), served by this class's own methods of the same tags.
+	@Override
+	int getHeightOffset(int unused) { return getDepth(unused); }
+
+	@Override
+	boolean isFlagged(int unused) { return isTransparent(unused); }
+
+	@Override
+	boolean hasStage(int unused) { return isVisibleAt(unused); }
+
+	@Override
+	int getShift(int unused) { return getFrame(unused); }
+
+	@Override
+	Sprite2 getSprite(BaseRenderer renderer, int unused) { return getSpriteAt(renderer, unused); }
+
+	@Override
+	boolean isBlocked(int unused) { return canMerge(unused); }
+
+	@Override
+	boolean acceptsHit(BaseRenderer renderer, int x, int y, int unused) { return hitTest(renderer, x, y, unused); }
+
+	@Override
+	void validateRange(int unused) { setPriority(unused); }
 }

@@ -873,4 +873,23 @@ public class SceneLocation extends Animator2 implements Interactable {
 	public int getSizeX() {
 		return this.sizeX;
 	}
+
+	// RenderTarget slots (bp/bs/br/eq/fc/fl/fr), served by this class's own methods of the same tags.
+	@Override
+	boolean isFlagged(int unused) { return isIdle(unused); }
+
+	@Override
+	boolean hasStage(int unused) { return hasPendingWork(unused); }
+
+	@Override
+	Sprite2 getSprite(BaseRenderer renderer, int unused) { return getModelSprite(renderer, unused); }
+
+	@Override
+	boolean isBlocked(int unused) { return needsRedraw(unused); }
+
+	@Override
+	boolean acceptsHit(BaseRenderer renderer, int x, int y, int unused) { return containsPoint(renderer, x, y, unused); }
+
+	@Override
+	void validateRange(int unused) { resetRedraw(unused); }
 }

@@ -926,4 +926,23 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         }
 
     }
+
+    // RenderTarget slots (bp/bs/br/eq/fc/fl/fr), served by this class's own methods of the same tags.
+    @Override
+    boolean isFlagged(int unused) { return isBusy(unused); }
+
+    @Override
+    boolean hasStage(int unused) { return hasModel(unused); }
+
+    @Override
+    Sprite2 getSprite(BaseRenderer renderer, int unused) { return getRenderable(renderer, unused); }
+
+    @Override
+    boolean isBlocked(int unused) { return isHighlighted(unused); }
+
+    @Override
+    boolean acceptsHit(BaseRenderer renderer, int x, int y, int unused) { return hitTest(renderer, x, y, unused); }
+
+    @Override
+    void validateRange(int unused) { clearHighlight(unused); }
 }

@@ -848,4 +848,17 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			throw ExceptionWrapper.wrapException(ex, "ahh.ho(" + ')');
 		}
 	}
+
+	// RenderTarget slots (bp/bs/br/eq/fc/fl/fr), served by this class's own methods of the same tags.
+	@Override
+	boolean isFlagged(int unused) { return isModelIdle(unused); }
+
+	@Override
+	boolean hasStage(int unused) { return isAnimationBusy(unused); }
+
+	@Override
+	Sprite2 getSprite(BaseRenderer renderer, int unused) { return getCachedModel(renderer, unused); }
+
+	@Override
+	boolean acceptsHit(BaseRenderer renderer, int x, int y, int unused) { return hasActiveLayers(renderer, x, y, unused); }
 }

@@ -673,4 +673,26 @@ public class SceneObject extends MoveStrategy implements Interactable {
    public void setCommand(ModelHelper helper, int dummy) {
       dispatchEvent(helper, dummy);
    }
+
+   // RenderTarget slots (bp/bs/br/eq/fc/fl/fr), served by this class's own methods of the same tags.
+   @Override
+   boolean isFlagged(int unused) { return isPassable(unused); }
+
+   @Override
+   boolean hasStage(int unused) { return isRedrawRequired(unused); }
+
+   @Override
+   int getShift(int unused) { return getFrameIndex(unused); }
+
+   @Override
+   Sprite2 getSprite(BaseRenderer renderer, int unused) { return getCachedModel(renderer, unused); }
+
+   @Override
+   boolean isBlocked(int unused) { return canCollide(unused); }
+
+   @Override
+   boolean acceptsHit(BaseRenderer renderer, int x, int y, int unused) { return hitTest(renderer, x, y, unused); }
+
+   @Override
+   void validateRange(int unused) { disallowStep(unused); }
 }

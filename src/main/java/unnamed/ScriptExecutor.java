@@ -14,4 +14,9 @@ public class ScriptExecutor {
 
 	ScriptExecutor() {
 	}
+
+	/** The kind sent in a camera update: 0 perspective, 1 orthographic; any other id gives null. */
+	static ScriptExecutor byId(int id) {
+		return 0 == id ? NONE : (1 == id ? ORTHOGRAPHIC : null);
+	}
 }

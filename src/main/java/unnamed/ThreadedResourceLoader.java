@@ -55,7 +55,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 
 				for (int index = 0; index < pool.length; ++index) {
 					SampleProcessor processor = new GainProcessor(2.0F);
-					processor.drawImage(0, SampleFormat.DEPTH_16_B, LoopMode.primary, 2);
+					processor.drawImage(0, SampleFormat.SIGNED_16, LoopMode.ONCE, 2);
 					pool[index] = new Channel(style, 32768, 3, processor, this);
 				}
 			}

@@ -50,7 +50,7 @@ public class TickHelper {
 		}
 	}
 
-	public static MenuHandler menuHandler;
+	public static ModelLoader3 menuHandler;
 
 	// Pushes count of entries in the displayed category
 	static final void pushEntryCount(ScriptFrame frame, int ignored) {

@@ -190,10 +190,10 @@ public class ValueCounter implements LimitProvider {
 
 	public static void setStreamMode(ResourceSource mode, byte dummy) {
 		try {
-			if (ResourceLoader.primary == mode.kind) {
-				Lookup.mixer = new SoundMixer(mode);
-			} else if (ResourceLoader.secondary == mode.kind) {
-				Lookup.mixer = new AltSoundMixer(mode);
+			if (ResourceLoader.mixer == mode.owner) {
+				Lookup.backend = new SoundMixer(mode);
+			} else if (ResourceLoader.threaded == mode.owner) {
+				Lookup.backend = new ThreadedResourceLoader(mode);
 			} else {
 				throw new RuntimeException();
 			}

@@ -239,7 +239,7 @@ public final class client {
    static int friendCount;
    static int friendListUpdateCycle;
    static Object friendNotifications;
-   static ArchiveEntry[] friends;
+   static FriendEntry[] friends = new FriendEntry[400];
    static int friendsChatUpdateCycle;
    static boolean fullscreen;
    static Result game;
@@ -275,9 +275,9 @@ public final class client {
    static Object hoverY;
    static int ignoreCount;
    static boolean ignorePlanes;
-   static int[] ignores;
+   static IgnoreEntry[] ignores = new IgnoreEntry[400];
    static Header incoming;
-   static Output inputHandler;
+   static Panel inputHandler;
    static Object inputTarget;
    static int instanceChunkCount;
    static boolean interactionPending;
@@ -366,7 +366,7 @@ public final class client {
    static int markerCount;
    static int[] markerIds;
    static int[] markerPairs;
-   static ModelCache3[] markers;
+   static HintArrow[] markers;
    static short maxHeight;
    static int maxRatioA;
    static int maxRatioB;
@@ -896,6 +896,17 @@ public final class client {
       }
       lastTimeMillis = now;
       return now + timeOffset;
+   }
+
+   /** The game canvas. */
+   static java.awt.Canvas canvas;
+
+   /** The mouse and key handle built on the canvas (RecordDef.createCanvasHandle). */
+   static DisplayManager canvasHandle;
+
+   /** Sets the game state, stored scaled: read as {@code gameState * -1805158297}. */
+   static void setGameState(int state, int dummy) {
+      gameState = state * -1650449577;
    }
 
 }

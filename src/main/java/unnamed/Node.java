@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * A mix bus of the sound backend's bus graph (MixListener): its gain and volume scale, and the bus
+ * its output goes to (null at the master bus). Lookup.areConnected walks these output links.
+ */
+public class Node {
+
+	/** The bus this one feeds, or null. */
+	Node next;
+
+	/** The bus gain, 1 for unity. */
+	float gain = 1.0F;
+
+	/** The volume scale applied to the sounds routed here. */
+	float scale = 1.0F;
+
+	Node getNext(int dummy) {
+		return next;
+	}
+
+	float getGainValue(byte dummy) {
+		return gain;
+	}
+
+	float getScaleValue(byte dummy) {
+		return scale;
+	}
+}
