@@ -127,7 +127,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
             } else if (value.value instanceof Long) {
                 size += 8;
             } else if (value.value instanceof String) {
-                size += ModelHelper.getEncodedLength((String) value.value, 343439794);
+                size += ByteReader.cStringLength2((String) value.value);
             } else {
                 if (!(value.value instanceof BufferCodec)) {
                     throw new IllegalStateException();
@@ -204,7 +204,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
         } else if (value.value instanceof Long) {
             size += 8;
         } else if (value.value instanceof String) {
-            size += ModelHelper.getEncodedLength((String) value.value, -425240749);
+            size += ByteReader.cStringLength2((String) value.value);
         } else {
             if (!(value.value instanceof BufferCodec)) {
                 throw new IllegalStateException();
@@ -224,7 +224,7 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
         } else if (value.value instanceof Long) {
             size += 8;
         } else if (value.value instanceof String) {
-            size += ModelHelper.getEncodedLength((String) value.value, -1555701452);
+            size += ByteReader.cStringLength2((String) value.value);
         } else {
             if (!(value.value instanceof BufferCodec)) {
                 throw new IllegalStateException();
@@ -556,7 +556,7 @@ abstract class SyncedEntryCache implements Tickable {
         try {
             this.entries = new LruCache(100);
             this.owner = owner;
-            CacheInit.init(archive, secondArchive, 2, 2145912147);
+            CacheInit.setPrimaryBuffers(archive, secondArchive, 2, 2145912147);
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ec.<init>(").append(')').toString());

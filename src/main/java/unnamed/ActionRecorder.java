@@ -3,7 +3,7 @@ package unnamed;
 final class ActionRecorder implements FrameSink {
 
 	@Override
-	public void queueEntry(int packed, int valueA, int valueB, int ignored) {
+	public void setBounds(int packed, int valueA, int valueB, int ignored) {
 		try {
 			// Upper and lower 16 bits of the packed argument
 			int high = packed >> 16;
@@ -15,7 +15,7 @@ final class ActionRecorder implements FrameSink {
 			synchronized (UrlBuilder.pendingQueue) {
 				// Each callback tags its entry with its own byte: -25 here, -21 in setColor and
 				// -97 in setPosition.
-				UrlBuilder.pendingQueue.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -25));
+				UrlBuilder.pendingQueue.add(SlotAccessor.obtainPooled(high, low, valueA, valueB, (byte) -25));
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wi.i(" + ')');
@@ -23,7 +23,7 @@ final class ActionRecorder implements FrameSink {
 	}
 
 	@Override
-	public void setActive(boolean active, byte dummy) {
+	public void setVisible(boolean active, byte dummy) {
 		try {	
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wi.z(" + ')');
@@ -43,7 +43,7 @@ final class ActionRecorder implements FrameSink {
 		int high = packed >> 16;
 		int low = packed & 65535;
 		synchronized (UrlBuilder.pendingQueue) {
-			UrlBuilder.pendingQueue.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -21));
+			UrlBuilder.pendingQueue.add(SlotAccessor.obtainPooled(high, low, valueA, valueB, (byte) -21));
 		}
 	}
 
@@ -53,7 +53,7 @@ final class ActionRecorder implements FrameSink {
 		int low = packed & 65535;
 		synchronized (UrlBuilder.pendingQueue) {
 			UrlBuilder.pendingQueue
-					.add(ArrayCondition.allocateEntry(high, low, valueA, valueB, (byte) -97));
+					.add(SlotAccessor.obtainPooled(high, low, valueA, valueB, (byte) -97));
 		}
 	}
 
@@ -84,7 +84,7 @@ final class ActionRecorder implements FrameSink {
 	static final void runScriptFromStack(ScriptFrame frame, byte dummy) {
 		try {
 			BaseWidget.sendToRenderer(
-					ObjectDefinitionNode.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
+					BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
 							-719189500),
 					frame, (byte) 44);
 		} catch (RuntimeException ex) {

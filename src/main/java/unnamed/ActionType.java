@@ -72,7 +72,7 @@ public class ActionType {
     static final void executeScriptCall(ScriptFrame frame, int unused) {
         try {
             // useSecondary picks which block's file and group are passed on.
-            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             RenderThread.opSetBool(block.currentFile, block.currentGroup, frame, 679464545);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ma.fq()");

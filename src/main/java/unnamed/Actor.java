@@ -7,6 +7,11 @@ package unnamed;
  */
 public abstract class Actor extends TileSelector implements PageSource {
     /** The actor's index in the server's NPC or player list, read as {@code index * -482583675}. */
+    /**
+     * The hitsplat settings every actor follows (how many hitsplat slots an actor shows, how many may queue); loaded
+     * with the game's defaults.
+     */
+    static AreaDefinition settings;
     int index;
     /** Index of the entity this actor faces or interacts with, read as {@code targetIndex * -1025009473}. */
     int targetIndex;
@@ -62,7 +67,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     public byte tintAmount;
     int frameDelay;
     int pathStep;
-    public MovementHandler movementHandler;
+    public SlotAccessor movementHandler;
     public final ChildFrame[] bonusEffects;
     public int[] partStates;
     public int targetX;
@@ -82,7 +87,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     boolean modelsLoaded;
     public int overlayType;
     public FrameSequence[] modelParts;
-    public final PacketPool animationSet;
+    public final PacketPool varStore;
     AnimationController animationController;
     int lastRoutineId;
     int queuedTarget;
@@ -574,7 +579,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, 354951191);
                     // Same looping model again: restart mode 0 keeps it running untouched, and
                     // mode 2 restarts its animation. Any other mode falls through and replaces it.
-                    if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
+                    if (newDef.hidden && newDef.sequenceId * 67067601 != -1) {
                         int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -759114064)).restartMode;
                         if (0 == restartMode) {
                             return;
@@ -609,7 +614,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             if (-1 != newSeq) {
                 ModelDef def = (ModelDef) Registry2.modelDefs.get(newSeq, -1303502874);
 
-                if (!def.looping) {
+                if (!def.hidden) {
                     animMode = 2;
                 }
 
@@ -735,7 +740,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             int target;
             // A single pass records whether every entry has expired and whether every entry is
             // still active.
-            for (target = 0; target < EntityGroup.settings.slotCount * -221546077; target++) {
+            for (target = 0; target < settings.slotCount * -221546077; target++) {
                 if (this.slotExpiry[target] > slot) {
                     allExpired = false;
                 } else {
@@ -751,8 +756,8 @@ public abstract class Actor extends TileSelector implements PageSource {
             // 0.
             if (newSeq >= 0) {
                 ObjectDefinition def = (ObjectDefinition) ObjectRegistry.objects.get(newSeq, -77781385);
-                mode = def.replaceMode * -1630809165;
-                extraDelay = def.extraDelay * 2090817925;
+                mode = def.rotation * -1630809165;
+                extraDelay = def.scale * 2090817925;
             }
 
             if (allActive == false) {
@@ -761,11 +766,11 @@ public abstract class Actor extends TileSelector implements PageSource {
                     this.slotIndex = 0;
                 }
 
-                for (int attempt = 0; attempt < EntityGroup.settings.slotCount * -221546077; attempt++) {
+                for (int attempt = 0; attempt < settings.slotCount * -221546077; attempt++) {
                     int candidate = this.slotIndex;
                     // The cursor always advances, even past a busy entry, so the next placement
                     // starts after the last one tried.
-                    this.slotIndex = (byte)((this.slotIndex + 1) % (EntityGroup.settings.slotCount * -221546077));
+                    this.slotIndex = (byte)((this.slotIndex + 1) % (settings.slotCount * -221546077));
 
                     if (this.slotExpiry[candidate] <= slot) {
                         target = candidate;
@@ -789,7 +794,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     lowest = this.slotPriorities[0];
                 }
 
-                for (int other = 1; other < -221546077 * EntityGroup.settings.slotCount; other++) {
+                for (int other = 1; other < -221546077 * settings.slotCount; other++) {
                     if (0 == mode) {
                         if (this.slotExpiry[other] < lowest) {
                             target = other;
@@ -859,7 +864,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             }
 
             // With the list full and no entry outranking the new ref, nothing is added.
-            if (null != evict || count < 1021048555 * EntityGroup.settings.maxEntries) {
+            if (null != evict || count < 1021048555 * settings.maxEntries) {
                 SpanTracker created = new SpanTracker(ref);
                 if (null == previous) {
                     this.hitsplats.addFirst(created, (byte)112);
@@ -870,7 +875,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 created.update(value + priorityA, tagData, delay, priorityB, -1708271960);
                 // The eviction comes after the insert. count was taken before the insert, so count
                 // >= max means the list is one over the limit.
-                if (count >= 1021048555 * EntityGroup.settings.maxEntries) {
+                if (count >= 1021048555 * settings.maxEntries) {
                     evict.remove((byte)-1);
                 }
 
@@ -1001,11 +1006,11 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.pendingCount = 0;
             this.rotationMode = 0;
             this.slotIndex = 0;
-            this.slotModelIds = new int[EntityGroup.settings.slotCount * -221546077];
-            this.slotPriorities = new int[-221546077 * EntityGroup.settings.slotCount];
-            this.slotExpiry = new int[-221546077 * EntityGroup.settings.slotCount];
-            this.slotFlags = new int[EntityGroup.settings.slotCount * -221546077];
-            this.slotSubs = new int[EntityGroup.settings.slotCount * -221546077];
+            this.slotModelIds = new int[settings.slotCount * -221546077];
+            this.slotPriorities = new int[-221546077 * settings.slotCount];
+            this.slotExpiry = new int[-221546077 * settings.slotCount];
+            this.slotFlags = new int[settings.slotCount * -221546077];
+            this.slotSubs = new int[settings.slotCount * -221546077];
             this.hitsplats = new NodeDeque();
             this.spawnCycle = 2103367937;
             this.partStates = null;
@@ -1030,7 +1035,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.dead = false;
             this.lastRoutineId = -871991997;
             this.queuedTarget = 1517775899;
-            this.movementHandler = new MovementHandler(this);
+            this.movementHandler = new SlotAccessor(this);
             this.pathX = new int[partCount];
             this.pathY = new int[partCount];
             this.partTypes = new byte[partCount];
@@ -1040,7 +1045,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 this.slots[slot] = new SlotState(this);
             }
             this.bonusEffects = new ChildFrame[Constants2.layout.parts.length];
-            this.animationSet = new PacketPool(cache);
+            this.varStore = new PacketPool(cache);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
         }
@@ -1280,7 +1285,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     void releaseModelCache() {
         if (this.modelCache != null) {
-            this.modelCache.release();
+            this.modelCache.reset();
         }
     }
 
@@ -1437,7 +1442,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     protected void finalize() {
         try {
             if (this.modelCache != null) {
-                this.modelCache.release();
+                this.modelCache.reset();
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.finalize(").append(')').toString());
@@ -1483,7 +1488,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 // was released.
                 if (null == this.modelCache || this.modelCache.released) {
                     if (facePartCount > 0 || vertexPartCount > 0) {
-                        this.modelCache = ObjectPostLoader.create(client.graphics, true);
+                        this.modelCache = ObjectPostLoader.acquire(client.graphics, true);
                     }
                 }
 
@@ -1522,16 +1527,16 @@ public abstract class Actor extends TileSelector implements PageSource {
                         }
                     }
 
-                    this.modelCache.setModels(r, client.graphics, faces, vertices, false);
+                    this.modelCache.syncAll(r, client.graphics, faces, vertices, false);
                     this.modelsLoaded = true;
                 }
             } else if (null != this.modelCache) {
-                this.modelCache.refresh(client.graphics);
+                this.modelCache.setTime(client.graphics);
             }
 
             // Bounds are updated on both paths, including a refresh-only call.
             if (null != this.modelCache) {
-                this.modelCache.setBounds(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+                this.modelCache.setPriority(this.plane, this.minX, this.maxX, this.minY, this.maxY);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.v(").append(')').toString());
@@ -1540,13 +1545,13 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     void clearModelCache() {
         if (this.modelCache != null) {
-            this.modelCache.release();
+            this.modelCache.reset();
         }
     }
 
     void resetModelCache() {
         if (this.modelCache != null) {
-            this.modelCache.release();
+            this.modelCache.reset();
         }
     }
 
@@ -1838,7 +1843,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             if (null == this.modelCache || this.modelCache.released) {
                 if (facePartCount > 0 || vertexPartCount > 0) {
-                    this.modelCache = ObjectPostLoader.create(client.graphics, true);
+                    this.modelCache = ObjectPostLoader.acquire(client.graphics, true);
                 }
             }
 
@@ -1875,15 +1880,15 @@ public abstract class Actor extends TileSelector implements PageSource {
                     }
                 }
 
-                this.modelCache.setModels(r, client.graphics, faces, vertices, false);
+                this.modelCache.syncAll(r, client.graphics, faces, vertices, false);
                 this.modelsLoaded = true;
             }
         } else if (null != this.modelCache) {
-            this.modelCache.refresh(client.graphics);
+            this.modelCache.setTime(client.graphics);
         }
 
         if (null != this.modelCache) {
-            this.modelCache.setBounds(this.plane, this.minX, this.maxX, this.minY, this.maxY);
+            this.modelCache.setPriority(this.plane, this.minX, this.maxX, this.minY, this.maxY);
         }
 
     }
@@ -1899,7 +1904,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         if (-1 != newSeq && currentModel != -1) {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -1234725745);
-                if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
+                if (newDef.hidden && newDef.sequenceId * 67067601 != -1) {
                     int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -99378200)).restartMode;
                     if (0 == restartMode) {
                         return;
@@ -1930,7 +1935,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         if (-1 != newSeq) {
             ModelDef def = (ModelDef) Registry2.modelDefs.get(newSeq, -875190149);
 
-            if (!def.looping) {
+            if (!def.hidden) {
                 animMode = 2;
             }
 
@@ -1955,7 +1960,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         if (-1 != newSeq && currentModel != -1) {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -565190123);
-                if (newDef.looping && newDef.sequenceId * 67067601 != -1) {
+                if (newDef.hidden && newDef.sequenceId * 67067601 != -1) {
                     int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, 24807819)).restartMode;
                     if (0 == restartMode) {
                         return;
@@ -1986,7 +1991,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         if (-1 != newSeq) {
             ModelDef def = (ModelDef) Registry2.modelDefs.get(newSeq, 214969070);
 
-            if (!def.looping) {
+            if (!def.hidden) {
                 animMode = 2;
             }
 
@@ -2034,7 +2039,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         boolean allActive = true;
 
         int target;
-        for (target = 0; target < EntityGroup.settings.slotCount * -221546077; target++) {
+        for (target = 0; target < settings.slotCount * -221546077; target++) {
             if (this.slotExpiry[target] > slot) {
                 allExpired = false;
             } else {
@@ -2048,8 +2053,8 @@ public abstract class Actor extends TileSelector implements PageSource {
 
         if (newSeq >= 0) {
             ObjectDefinition def = (ObjectDefinition) ObjectRegistry.objects.get(newSeq, -1403493276);
-            mode = def.replaceMode * -1630809165;
-            extraDelay = def.extraDelay * 2090817925;
+            mode = def.rotation * -1630809165;
+            extraDelay = def.scale * 2090817925;
         }
 
         if (allActive == false) {
@@ -2057,9 +2062,9 @@ public abstract class Actor extends TileSelector implements PageSource {
                 this.slotIndex = 0;
             }
 
-            for (int attempt = 0; attempt < EntityGroup.settings.slotCount * -221546077; attempt++) {
+            for (int attempt = 0; attempt < settings.slotCount * -221546077; attempt++) {
                 int candidate = this.slotIndex;
-                this.slotIndex = (byte)((this.slotIndex + 1) % (EntityGroup.settings.slotCount * -221546077));
+                this.slotIndex = (byte)((this.slotIndex + 1) % (settings.slotCount * -221546077));
 
                 if (this.slotExpiry[candidate] <= slot) {
                     target = candidate;
@@ -2080,7 +2085,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 lowest = this.slotPriorities[0];
             }
 
-            for (int other = 1; other < -221546077 * EntityGroup.settings.slotCount; other++) {
+            for (int other = 1; other < -221546077 * settings.slotCount; other++) {
                 if (0 == mode) {
                     if (this.slotExpiry[other] < lowest) {
                         target = other;
@@ -2137,7 +2142,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             }
         }
 
-        if (null == evict && count >= 1021048555 * EntityGroup.settings.maxEntries) {
+        if (null == evict && count >= 1021048555 * settings.maxEntries) {
             return;
         }
 
@@ -2149,7 +2154,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         }
 
         created.update(value + priorityA, tagData, delay, priorityB, -2133725729);
-        if (count >= 1021048555 * EntityGroup.settings.maxEntries) {
+        if (count >= 1021048555 * settings.maxEntries) {
             evict.remove((byte)9);
         }
 
@@ -2177,7 +2182,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             }
         }
 
-        if (null == evict && count >= 1021048555 * EntityGroup.settings.maxEntries) {
+        if (null == evict && count >= 1021048555 * settings.maxEntries) {
             return;
         }
 
@@ -2189,7 +2194,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         }
 
         created.update(value + priorityA, tagData, delay, priorityB, -1833497383);
-        if (count >= 1021048555 * EntityGroup.settings.maxEntries) {
+        if (count >= 1021048555 * settings.maxEntries) {
             evict.remove((byte)-53);
         }
 
@@ -2897,4 +2902,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     int getBoundsHeight(int dummy) { return 0; }
 
     int getSizeOffset() { return getBoundsHeight(0); }
+
+    /** The actor's size in tiles; the same as getScale. */
+    public int size(byte dummy) { return getScale(dummy); }
 }

@@ -21,16 +21,16 @@ public class ActorUpdate extends ActorBase {
         int flags = reader.readShort((short) -23698);
         // Only bit 0 goes to FlagCodec. The other bits choose which optional parts follow in the
         // stream.
-        applyFlags(FlagCodec.decode(flags & 1, (byte) -3), 1806019578);
+        setState(ModeFlag.findById(flags & 1), 1806019578);
         // The node id is read whenever bit 3 is set, even if the node turns out unchanged. This
         // keeps the reader aligned with the stream.
         if (0 != (flags & 8)) {
-            NodeRef node = ChainNode.find(reader.readShort((short) -11085), (byte) -109);
+            ModeFlag2 node = ModeFlag2.byId(reader.readShort((short) -11085));
             // The node is reloaded only when the reference differs from the current one, so
             // repeating the same id costs nothing.
-            if (node != currentNode) {
+            if (node != currentMode) {
                 try {
-                    loadNode(node, true, (byte) 43);
+                    createController(node, true, (byte) 43);
                 } catch (LoadException e) {
                     // A failed load is printed and the rest of the record is still parsed, so the
                     // length check can still pass while the old node stays in place.
@@ -41,10 +41,10 @@ public class ActorUpdate extends ActorBase {
         // Same handling as the node: the model id is always read when bit 4 is set, and the model
         // is loaded only on a change.
         if (0 != (flags & 0x10)) {
-            ModeState model = ScriptContext.find(reader.readShort((short) -9725), -1580247067);
-            if (model != currentModel) {
+            ModeState model = ModeState.byIdT(reader.readShort((short) -9725));
+            if (model != mover) {
                 try {
-                    loadModel(model, true, 1799719408);
+                    createMoverWithFlag(model, true, 1799719408);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
@@ -58,41 +58,41 @@ public class ActorUpdate extends ActorBase {
             // A bit index is taken from UpdateFlags.bit through the multiplier, never from a raw
             // field read.
             if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
-                appearanceBlock.read(reader);
+                rearOffset.readFromBuffer(reader);
             }
             if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
-                movementBlock.read(reader);
+                rightOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
-                chatBlock.read(reader);
+                leftOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
-                faceBlock.read(reader);
+                frontOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
                 // Both strings are read back to back. Dropping one would shift every later field.
-                offsetX = reader.readString(-808090585);
-                this.offsetY = reader.readString(-808090585);
+                minLimit = reader.getFloat(-808090585);
+                this.maxLimit = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
-                idA = reader.readString(-808090585);
-                idB = reader.readString(-808090585);
+                velocityX = reader.getFloat(-808090585);
+                velocityY = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
-                resources = ResourceLoader.load(reader.readShort((short) -21787), (byte) -28);
+                moveType = LayerKind.findById(reader.readShort((short) -21787));
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
                 // The short after the int is read and thrown away. It still has to be consumed so
                 // the reader stays aligned.
-                cycleValue = reader.readInt(334901696) * 2103908085;
+                renderIndex = reader.readInt(334901696) * 2103908085;
                 reader.readShort((short) -491);
             }
             if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
                 int count = reader.readShort((short) -8367);
                 // Only the low two bits of this short are used, as two independent booleans.
                 // Higher bits are ignored.
-                flagA = (count & 1) == 1;
-                flagB = (count & 2) == 2;
+                visible = (count & 1) == 1;
+                enabled = (count & 2) == 2;
             }
             if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
                 // Each entry starts with a kind short and an id short. A decoder id and payload
@@ -105,15 +105,15 @@ public class ActorUpdate extends ActorBase {
                     if (kind != 0) {
                         // The decoder is read before the lookup, because its short sits in the
                         // stream whether the effect already exists or not.
-                        Decoder decoder = CameraX.byId(reader.readShort((short) -18368), 1315291200);
+                        RenderMode2 decoder = RenderMode2.forId(reader.readShort((short) -18368));
                         // Starts at 1 and is cleared on a match. A non-zero value means no
                         // existing effect had this id.
                         int notFound = 1;
                         // The first effect whose position matches the id reads the payload. Later
                         // duplicates are left untouched.
-                        for (Effect effect : (Iterable<Effect>) effects) {
-                            if (id == 1507357835 * effect.position) {
-                                effect.read(reader, (byte) -39);
+                        for (Effect effect : (Iterable<Effect>) children) {
+                            if (id == 1507357835 * effect.size) {
+                                effect.readParams(reader, (byte) -39);
                                 notFound = 0;
                                 break;
                             }
@@ -122,47 +122,47 @@ public class ActorUpdate extends ActorBase {
                             // With no match, the payload is consumed by Widget.create and the
                             // result is added instead. Exactly one of the two paths reads the
                             // payload.
-                            addWidget(Widget.create(id, decoder, reader, -309514566), (byte) -11);
+                            addChild(Effect.create(id, decoder, reader), (byte) -11);
                         }
                     } else {
                         // A removal carries no decoder or payload, so nothing more is read for
                         // this entry.
-                        removeEffect(id, 1890510370);
+                        removeChild(id, 1890510370);
                     }
                 }
             }
             if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
                 // The timer value comes from the mask-sized read and is followed by its name
                 // string.
-                timer = reader.readMask(1780791789) * 356162763;
-                timerName = reader.readString(-808090585);
+                throttleTicks = reader.readMask(1780791789) * 356162763;
+                throttle = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
-                encodedName = NameCodec.decode(reader.readShort((short) -5958), -2008841374);
+                motionMode = ScriptExecutor.byId(reader.readShort((short) -5958));
             }
             if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
-                labelBlockA.read(reader);
-                labelBlockB.read(reader);
-                titleA = reader.readString(-808090585);
-                titleB = reader.readString(-808090585);
+                frontNormal.readFromBuffer(reader);
+                rightNormal.readFromBuffer(reader);
+                turnRate = reader.getFloat(-808090585);
+                turnRateSecond = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
                 // This string is read only to skip it. Its value is discarded.
-                reader.readString(-808090585);
+                reader.getFloat(-808090585);
             }
             if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
-                titleC = reader.readString(-808090585);
+                rotationSpeed = reader.getFloat(-808090585);
             }
         }
         // Extra data is read only when the receiver exists and bit 5 is set. If the sender set bit
         // 5 while extraUpdate is null, its bytes are not consumed and the length check fails.
-        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
-            extraUpdate.readExtra(reader, 16777215);
+        if (null != behavior && 1 == (flags >> 5 & 1)) {
+            behavior.read(reader, 16777215);
         }
         // Same rule for the overlay with bit 6: a null overlay leaves its bytes unread and the
         // length check throws.
-        if (null != overlay && (flags >> 6 & 1) == 1) {
-            overlay.readOverlay(reader, -698572864);
+        if (null != controller && (flags >> 6 & 1) == 1) {
+            controller.setTarget(reader, -698572864);
         }
         // The block must consume exactly the expected number of bytes
         if (expectedLength != 1035703165 * reader.position - startPos) {
@@ -330,22 +330,22 @@ public class ActorUpdate extends ActorBase {
     public void readUpdateMaskB(ByteReader reader, int expectedLength) {
         int startPos = reader.position * 1035703165;
         int flags = reader.readShort((short) 2393);
-        applyFlags(FlagCodec.decode(flags & 1, (byte) -32), 1273996077);
+        setState(ModeFlag.findById(flags & 1), 1273996077);
         if (0 != (flags & 8)) {
-            NodeRef node = ChainNode.find(reader.readShort((short) 892), (byte) -128);
-            if (node != currentNode) {
+            ModeFlag2 node = ModeFlag2.byId(reader.readShort((short) 892));
+            if (node != currentMode) {
                 try {
-                    loadNode(node, true, (byte) 25);
+                    createController(node, true, (byte) 25);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
             }
         }
         if (0 != (flags & 0x10)) {
-            ModeState model = ScriptContext.find(reader.readShort((short) -27795), -773250534);
-            if (model != currentModel) {
+            ModeState model = ModeState.byIdT(reader.readShort((short) -27795));
+            if (model != mover) {
                 try {
-                    loadModel(model, true, -806400167);
+                    createMoverWithFlag(model, true, -806400167);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
@@ -354,36 +354,36 @@ public class ActorUpdate extends ActorBase {
         if ((flags >> 7 & 1) == 1) {
             int mask = reader.readMask(1780791789);
             if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
-                appearanceBlock.read(reader);
+                rearOffset.readFromBuffer(reader);
             }
             if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
-                movementBlock.read(reader);
+                rightOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
-                chatBlock.read(reader);
+                leftOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
-                faceBlock.read(reader);
+                frontOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
-                offsetX = reader.readString(-808090585);
-                this.offsetY = reader.readString(-808090585);
+                minLimit = reader.getFloat(-808090585);
+                this.maxLimit = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
-                idA = reader.readString(-808090585);
-                idB = reader.readString(-808090585);
+                velocityX = reader.getFloat(-808090585);
+                velocityY = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
-                resources = ResourceLoader.load(reader.readShort((short) -22474), (byte) -53);
+                moveType = LayerKind.findById(reader.readShort((short) -22474));
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
-                cycleValue = reader.readInt(-597749547) * 2103908085;
+                renderIndex = reader.readInt(-597749547) * 2103908085;
                 reader.readShort((short) -3746);
             }
             if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
                 int count = reader.readShort((short) -25448);
-                flagA = (count & 1) == 1;
-                flagB = (count & 2) == 2;
+                visible = (count & 1) == 1;
+                enabled = (count & 2) == 2;
             }
             if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
                 int count = reader.readShort((short) -30911);
@@ -391,48 +391,48 @@ public class ActorUpdate extends ActorBase {
                     int kind = reader.readShort((short) -4179);
                     int id = reader.readShort((short) -11172);
                     if (kind != 0) {
-                        Decoder decoder = CameraX.byId(reader.readShort((short) -21614), 654440412);
+                        RenderMode2 decoder = RenderMode2.forId(reader.readShort((short) -21614));
                         int notFound = 1;
-                        for (Effect effect : (Iterable<Effect>) effects) {
-                            if (id == 1507357835 * effect.position) {
-                                effect.read(reader, (byte) 17);
+                        for (Effect effect : (Iterable<Effect>) children) {
+                            if (id == 1507357835 * effect.size) {
+                                effect.readParams(reader, (byte) 17);
                                 notFound = 0;
                                 break;
                             }
                         }
                         if (notFound != 0) {
-                            addWidget(Widget.create(id, decoder, reader, 995184977), (byte) -32);
+                            addChild(Effect.create(id, decoder, reader), (byte) -32);
                         }
                     } else {
-                        removeEffect(id, 504895789);
+                        removeChild(id, 504895789);
                     }
                 }
             }
             if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
-                timer = reader.readMask(1780791789) * 356162763;
-                timerName = reader.readString(-808090585);
+                throttleTicks = reader.readMask(1780791789) * 356162763;
+                throttle = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
-                encodedName = NameCodec.decode(reader.readShort((short) -18610), -2008841374);
+                motionMode = ScriptExecutor.byId(reader.readShort((short) -18610));
             }
             if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
-                labelBlockA.read(reader);
-                labelBlockB.read(reader);
-                titleA = reader.readString(-808090585);
-                titleB = reader.readString(-808090585);
+                frontNormal.readFromBuffer(reader);
+                rightNormal.readFromBuffer(reader);
+                turnRate = reader.getFloat(-808090585);
+                turnRateSecond = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
-                reader.readString(-808090585);
+                reader.getFloat(-808090585);
             }
             if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
-                titleC = reader.readString(-808090585);
+                rotationSpeed = reader.getFloat(-808090585);
             }
         }
-        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
-            extraUpdate.readExtra(reader, 16777215);
+        if (null != behavior && 1 == (flags >> 5 & 1)) {
+            behavior.read(reader, 16777215);
         }
-        if (null != overlay && (flags >> 6 & 1) == 1) {
-            overlay.readOverlay(reader, -1471410441);
+        if (null != controller && (flags >> 6 & 1) == 1) {
+            controller.setTarget(reader, -1471410441);
         }
         if (expectedLength != 1035703165 * reader.position - startPos) {
             throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
@@ -454,7 +454,7 @@ public class ActorUpdate extends ActorBase {
      * Starts the counter at zero, so the first step returns the value that follows zero.
      */
     public ActorUpdate(LocationLookup world) {
-        super(Constants.i, world);
+        super(StateSwitch.ACTIVE, world);
         cycleIndex = 0;
     }
 
@@ -464,22 +464,22 @@ public class ActorUpdate extends ActorBase {
     public void readUpdateMaskC(ByteReader reader, int expectedLength) {
         int startPos = reader.position * 1035703165;
         int flags = reader.readShort((short) -32037);
-        applyFlags(FlagCodec.decode(flags & 1, (byte) -14), 459165803);
+        setState(ModeFlag.findById(flags & 1), 459165803);
         if (0 != (flags & 8)) {
-            NodeRef node = ChainNode.find(reader.readShort((short) 4236), (byte) -6);
-            if (node != currentNode) {
+            ModeFlag2 node = ModeFlag2.byId(reader.readShort((short) 4236));
+            if (node != currentMode) {
                 try {
-                    loadNode(node, true, (byte) 117);
+                    createController(node, true, (byte) 117);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
             }
         }
         if (0 != (flags & 0x10)) {
-            ModeState model = ScriptContext.find(reader.readShort((short) -6815), 2021052677);
-            if (model != currentModel) {
+            ModeState model = ModeState.byIdT(reader.readShort((short) -6815));
+            if (model != mover) {
                 try {
-                    loadModel(model, true, 81227265);
+                    createMoverWithFlag(model, true, 81227265);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
@@ -488,36 +488,36 @@ public class ActorUpdate extends ActorBase {
         if ((flags >> 7 & 1) == 1) {
             int mask = reader.readMask(1780791789);
             if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
-                appearanceBlock.read(reader);
+                rearOffset.readFromBuffer(reader);
             }
             if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
-                movementBlock.read(reader);
+                rightOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
-                chatBlock.read(reader);
+                leftOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
-                faceBlock.read(reader);
+                frontOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
-                offsetX = reader.readString(-808090585);
-                this.offsetY = reader.readString(-808090585);
+                minLimit = reader.getFloat(-808090585);
+                this.maxLimit = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
-                idA = reader.readString(-808090585);
-                idB = reader.readString(-808090585);
+                velocityX = reader.getFloat(-808090585);
+                velocityY = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
-                resources = ResourceLoader.load(reader.readShort((short) -24938), (byte) 49);
+                moveType = LayerKind.findById(reader.readShort((short) -24938));
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
-                cycleValue = reader.readInt(-644940428) * 2103908085;
+                renderIndex = reader.readInt(-644940428) * 2103908085;
                 reader.readShort((short) -18764);
             }
             if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
                 int count = reader.readShort((short) -2195);
-                flagA = (count & 1) == 1;
-                flagB = (count & 2) == 2;
+                visible = (count & 1) == 1;
+                enabled = (count & 2) == 2;
             }
             if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
                 int count = reader.readShort((short) -15771);
@@ -525,48 +525,48 @@ public class ActorUpdate extends ActorBase {
                     int kind = reader.readShort((short) -23520);
                     int id = reader.readShort((short) 2968);
                     if (kind != 0) {
-                        Decoder decoder = CameraX.byId(reader.readShort((short) -3971), -1271011579);
+                        RenderMode2 decoder = RenderMode2.forId(reader.readShort((short) -3971));
                         int notFound = 1;
-                        for (Effect effect : (Iterable<Effect>) effects) {
-                            if (id == 1507357835 * effect.position) {
-                                effect.read(reader, (byte) -11);
+                        for (Effect effect : (Iterable<Effect>) children) {
+                            if (id == 1507357835 * effect.size) {
+                                effect.readParams(reader, (byte) -11);
                                 notFound = 0;
                                 break;
                             }
                         }
                         if (notFound != 0) {
-                            addWidget(Widget.create(id, decoder, reader, -685842067), (byte) -103);
+                            addChild(Effect.create(id, decoder, reader), (byte) -103);
                         }
                     } else {
-                        removeEffect(id, 1115467366);
+                        removeChild(id, 1115467366);
                     }
                 }
             }
             if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
-                timer = reader.readMask(1780791789) * 356162763;
-                timerName = reader.readString(-808090585);
+                throttleTicks = reader.readMask(1780791789) * 356162763;
+                throttle = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
-                encodedName = NameCodec.decode(reader.readShort((short) -15203), -2008841374);
+                motionMode = ScriptExecutor.byId(reader.readShort((short) -15203));
             }
             if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
-                labelBlockA.read(reader);
-                labelBlockB.read(reader);
-                titleA = reader.readString(-808090585);
-                titleB = reader.readString(-808090585);
+                frontNormal.readFromBuffer(reader);
+                rightNormal.readFromBuffer(reader);
+                turnRate = reader.getFloat(-808090585);
+                turnRateSecond = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
-                reader.readString(-808090585);
+                reader.getFloat(-808090585);
             }
             if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
-                titleC = reader.readString(-808090585);
+                rotationSpeed = reader.getFloat(-808090585);
             }
         }
-        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
-            extraUpdate.readExtra(reader, 16777215);
+        if (null != behavior && 1 == (flags >> 5 & 1)) {
+            behavior.read(reader, 16777215);
         }
-        if (null != overlay && (flags >> 6 & 1) == 1) {
-            overlay.readOverlay(reader, -765737293);
+        if (null != controller && (flags >> 6 & 1) == 1) {
+            controller.setTarget(reader, -765737293);
         }
         if (expectedLength != 1035703165 * reader.position - startPos) {
             throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
@@ -579,22 +579,22 @@ public class ActorUpdate extends ActorBase {
     public void readUpdateMaskD(ByteReader reader, int expectedLength) {
         int startPos = reader.position * 1035703165;
         int flags = reader.readShort((short) -21539);
-        applyFlags(FlagCodec.decode(flags & 1, (byte) -51), 580727058);
+        setState(ModeFlag.findById(flags & 1), 580727058);
         if (0 != (flags & 8)) {
-            NodeRef node = ChainNode.find(reader.readShort((short) -18927), (byte) -124);
-            if (node != currentNode) {
+            ModeFlag2 node = ModeFlag2.byId(reader.readShort((short) -18927));
+            if (node != currentMode) {
                 try {
-                    loadNode(node, true, (byte) 29);
+                    createController(node, true, (byte) 29);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
             }
         }
         if (0 != (flags & 0x10)) {
-            ModeState model = ScriptContext.find(reader.readShort((short) -5982), -1466515807);
-            if (model != currentModel) {
+            ModeState model = ModeState.byIdT(reader.readShort((short) -5982));
+            if (model != mover) {
                 try {
-                    loadModel(model, true, -772505527);
+                    createMoverWithFlag(model, true, -772505527);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
@@ -603,36 +603,36 @@ public class ActorUpdate extends ActorBase {
         if ((flags >> 7 & 1) == 1) {
             int mask = reader.readMask(1780791789);
             if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
-                appearanceBlock.read(reader);
+                rearOffset.readFromBuffer(reader);
             }
             if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
-                movementBlock.read(reader);
+                rightOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
-                chatBlock.read(reader);
+                leftOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
-                faceBlock.read(reader);
+                frontOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
-                offsetX = reader.readString(-808090585);
-                this.offsetY = reader.readString(-808090585);
+                minLimit = reader.getFloat(-808090585);
+                this.maxLimit = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
-                idA = reader.readString(-808090585);
-                idB = reader.readString(-808090585);
+                velocityX = reader.getFloat(-808090585);
+                velocityY = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
-                resources = ResourceLoader.load(reader.readShort((short) -639), (byte) 17);
+                moveType = LayerKind.findById(reader.readShort((short) -639));
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
-                cycleValue = reader.readInt(672038075) * 2103908085;
+                renderIndex = reader.readInt(672038075) * 2103908085;
                 reader.readShort((short) -30732);
             }
             if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
                 int count = reader.readShort((short) -9873);
-                flagA = (count & 1) == 1;
-                flagB = (count & 2) == 2;
+                visible = (count & 1) == 1;
+                enabled = (count & 2) == 2;
             }
             if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
                 int count = reader.readShort((short) -31615);
@@ -640,48 +640,48 @@ public class ActorUpdate extends ActorBase {
                     int kind = reader.readShort((short) -23872);
                     int id = reader.readShort((short) -7425);
                     if (kind != 0) {
-                        Decoder decoder = CameraX.byId(reader.readShort((short) 1565), 1649976354);
+                        RenderMode2 decoder = RenderMode2.forId(reader.readShort((short) 1565));
                         int notFound = 1;
-                        for (Effect effect : (Iterable<Effect>) effects) {
-                            if (id == 1507357835 * effect.position) {
-                                effect.read(reader, (byte) 76);
+                        for (Effect effect : (Iterable<Effect>) children) {
+                            if (id == 1507357835 * effect.size) {
+                                effect.readParams(reader, (byte) 76);
                                 notFound = 0;
                                 break;
                             }
                         }
                         if (notFound != 0) {
-                            addWidget(Widget.create(id, decoder, reader, -1015970230), (byte) -7);
+                            addChild(Effect.create(id, decoder, reader), (byte) -7);
                         }
                     } else {
-                        removeEffect(id, -1321726355);
+                        removeChild(id, -1321726355);
                     }
                 }
             }
             if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
-                timer = reader.readMask(1780791789) * 356162763;
-                timerName = reader.readString(-808090585);
+                throttleTicks = reader.readMask(1780791789) * 356162763;
+                throttle = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
-                encodedName = NameCodec.decode(reader.readShort((short) 4411), -2008841374);
+                motionMode = ScriptExecutor.byId(reader.readShort((short) 4411));
             }
             if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
-                labelBlockA.read(reader);
-                labelBlockB.read(reader);
-                titleA = reader.readString(-808090585);
-                titleB = reader.readString(-808090585);
+                frontNormal.readFromBuffer(reader);
+                rightNormal.readFromBuffer(reader);
+                turnRate = reader.getFloat(-808090585);
+                turnRateSecond = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
-                reader.readString(-808090585);
+                reader.getFloat(-808090585);
             }
             if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
-                titleC = reader.readString(-808090585);
+                rotationSpeed = reader.getFloat(-808090585);
             }
         }
-        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
-            extraUpdate.readExtra(reader, 16777215);
+        if (null != behavior && 1 == (flags >> 5 & 1)) {
+            behavior.read(reader, 16777215);
         }
-        if (null != overlay && (flags >> 6 & 1) == 1) {
-            overlay.readOverlay(reader, -1790703048);
+        if (null != controller && (flags >> 6 & 1) == 1) {
+            controller.setTarget(reader, -1790703048);
         }
         if (expectedLength != 1035703165 * reader.position - startPos) {
             throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);
@@ -694,22 +694,22 @@ public class ActorUpdate extends ActorBase {
     public void readUpdateMaskE(ByteReader reader, int expectedLength) {
         int startPos = reader.position * 1035703165;
         int flags = reader.readShort((short) 3890);
-        applyFlags(FlagCodec.decode(flags & 1, (byte) 54), 1588215549);
+        setState(ModeFlag.findById(flags & 1), 1588215549);
         if (0 != (flags & 8)) {
-            NodeRef node = ChainNode.find(reader.readShort((short) -18366), (byte) -65);
-            if (node != currentNode) {
+            ModeFlag2 node = ModeFlag2.byId(reader.readShort((short) -18366));
+            if (node != currentMode) {
                 try {
-                    loadNode(node, true, (byte) 102);
+                    createController(node, true, (byte) 102);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
             }
         }
         if (0 != (flags & 0x10)) {
-            ModeState model = ScriptContext.find(reader.readShort((short) 2252), 1083653909);
-            if (model != currentModel) {
+            ModeState model = ModeState.byIdT(reader.readShort((short) 2252));
+            if (model != mover) {
                 try {
-                    loadModel(model, true, -761498929);
+                    createMoverWithFlag(model, true, -761498929);
                 } catch (LoadException e) {
                     e.printStackTrace();
                 }
@@ -718,36 +718,36 @@ public class ActorUpdate extends ActorBase {
         if ((flags >> 7 & 1) == 1) {
             int mask = reader.readMask(1780791789);
             if ((mask >> UpdateFlags.APPEARANCE.bit * -390764717 & 1) == 1) {
-                appearanceBlock.read(reader);
+                rearOffset.readFromBuffer(reader);
             }
             if ((mask >> UpdateFlags.MOVEMENT.bit * -390764717 & 1) == 1) {
-                movementBlock.read(reader);
+                rightOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CHAT.bit & 1)) {
-                chatBlock.read(reader);
+                leftOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.FACE.bit * -390764717 & 1)) {
-                faceBlock.read(reader);
+                frontOffset.readFromBuffer(reader);
             }
             if (1 == (mask >> UpdateFlags.CAMERA.bit * -390764717 & 1)) {
-                offsetX = reader.readString(-808090585);
-                this.offsetY = reader.readString(-808090585);
+                minLimit = reader.getFloat(-808090585);
+                this.maxLimit = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CONFIG.bit & 1)) {
-                idA = reader.readString(-808090585);
-                idB = reader.readString(-808090585);
+                velocityX = reader.getFloat(-808090585);
+                velocityY = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.RESOURCES.bit & 1) == 1) {
-                resources = ResourceLoader.load(reader.readShort((short) -998), (byte) -63);
+                moveType = LayerKind.findById(reader.readShort((short) -998));
             }
             if (1 == (mask >> -390764717 * UpdateFlags.CYCLE.bit & 1)) {
-                cycleValue = reader.readInt(-1301030975) * 2103908085;
+                renderIndex = reader.readInt(-1301030975) * 2103908085;
                 reader.readShort((short) -6750);
             }
             if ((mask >> UpdateFlags.FLAGS.bit * -390764717 & 1) == 1) {
                 int count = reader.readShort((short) 4160);
-                flagA = (count & 1) == 1;
-                flagB = (count & 2) == 2;
+                visible = (count & 1) == 1;
+                enabled = (count & 2) == 2;
             }
             if (1 == (mask >> UpdateFlags.EFFECTS.bit * -390764717 & 1)) {
                 int count = reader.readShort((short) -19578);
@@ -755,48 +755,48 @@ public class ActorUpdate extends ActorBase {
                     int kind = reader.readShort((short) -13062);
                     int id = reader.readShort((short) 7368);
                     if (kind != 0) {
-                        Decoder decoder = CameraX.byId(reader.readShort((short) 7276), -1778577507);
+                        RenderMode2 decoder = RenderMode2.forId(reader.readShort((short) 7276));
                         int notFound = 1;
-                        for (Effect effect : (Iterable<Effect>) effects) {
-                            if (id == 1507357835 * effect.position) {
-                                effect.read(reader, (byte) 31);
+                        for (Effect effect : (Iterable<Effect>) children) {
+                            if (id == 1507357835 * effect.size) {
+                                effect.readParams(reader, (byte) 31);
                                 notFound = 0;
                                 break;
                             }
                         }
                         if (notFound != 0) {
-                            addWidget(Widget.create(id, decoder, reader, -1128151650), (byte) -17);
+                            addChild(Effect.create(id, decoder, reader), (byte) -17);
                         }
                     } else {
-                        removeEffect(id, -487826975);
+                        removeChild(id, -487826975);
                     }
                 }
             }
             if ((mask >> -390764717 * UpdateFlags.TIMER.bit & 1) == 1) {
-                timer = reader.readMask(1780791789) * 356162763;
-                timerName = reader.readString(-808090585);
+                throttleTicks = reader.readMask(1780791789) * 356162763;
+                throttle = reader.getFloat(-808090585);
             }
             if (1 == (mask >> -390764717 * UpdateFlags.NAME.bit & 1)) {
-                encodedName = NameCodec.decode(reader.readShort((short) -14156), -2008841374);
+                motionMode = ScriptExecutor.byId(reader.readShort((short) -14156));
             }
             if ((mask >> UpdateFlags.LABELS.bit * -390764717 & 1) == 1) {
-                labelBlockA.read(reader);
-                labelBlockB.read(reader);
-                titleA = reader.readString(-808090585);
-                titleB = reader.readString(-808090585);
+                frontNormal.readFromBuffer(reader);
+                rightNormal.readFromBuffer(reader);
+                turnRate = reader.getFloat(-808090585);
+                turnRateSecond = reader.getFloat(-808090585);
             }
             if ((mask >> -390764717 * UpdateFlags.OTHER.bit & 1) == 1) {
-                reader.readString(-808090585);
+                reader.getFloat(-808090585);
             }
             if (1 == (mask >> UpdateFlags.SESSION.bit * -390764717 & 1)) {
-                titleC = reader.readString(-808090585);
+                rotationSpeed = reader.getFloat(-808090585);
             }
         }
-        if (null != extraUpdate && 1 == (flags >> 5 & 1)) {
-            extraUpdate.readExtra(reader, 16777215);
+        if (null != behavior && 1 == (flags >> 5 & 1)) {
+            behavior.read(reader, 16777215);
         }
-        if (null != overlay && (flags >> 6 & 1) == 1) {
-            overlay.readOverlay(reader, -562758058);
+        if (null != controller && (flags >> 6 & 1) == 1) {
+            controller.setTarget(reader, -562758058);
         }
         if (expectedLength != 1035703165 * reader.position - startPos) {
             throw new RuntimeException(1035703165 * reader.position - startPos + "," + expectedLength);

@@ -97,7 +97,7 @@ public class AreaDefinition {
 				this.originX = var1.getUnsignedShortBE(1780791789) * 872315481;
 				this.originY = var1.getUnsignedShortBE(1780791789) * -942907027;
 			} else if (var3 == 13) {
-				this.mapId = var1.readUnsignedByte((short)-3740) * 846463427;
+				this.maxEntries = var1.readUnsignedByte((short)-3740) * 846463427;
 			} else if (var3 == 14) {
 				this.waterLevel = var1.readUnsignedByte((short)-31497) * 1599808601;
 			} else if (15 == var3) {
@@ -125,7 +125,7 @@ public class AreaDefinition {
 
 	public int originY;
 
-	public int mapId;
+	public int maxEntries;
 
 	public boolean hasWater;
 
@@ -221,7 +221,7 @@ public class AreaDefinition {
 					this.originX = var1.getUnsignedShortBE(1780791789) * 872315481;
 					this.originY = var1.getUnsignedShortBE(1780791789) * -942907027;
 				} else if (var4 == 13) {
-					this.mapId = var1.readUnsignedByte((short)-10227) * 846463427;
+					this.maxEntries = var1.readUnsignedByte((short)-10227) * 846463427;
 				} else if (var4 == 14) {
 					this.waterLevel = var1.readUnsignedByte((short)-22942) * 1599808601;
 				} else if (15 == var4) {
@@ -297,7 +297,7 @@ public class AreaDefinition {
 			this.stageIds = null;
 			this.stageDelays = null;
 			this.waterLevel = 2104267108;
-			this.mapId = -909113588;
+			this.maxEntries = -909113588;
 			this.spawnDelay = 245554063;
 			this.rotation = 71767891;
 			this.cycleLength = 1053926467;
@@ -340,7 +340,7 @@ public class AreaDefinition {
 	static final void runGroupComponentOp(ScriptFrame var0, short var1) {
 		try {
 			int var2 = var0.intStack[(var0.intStackSize -= 1542421643) * -524809437];
-			ComponentScripts.runOp(BitMask.resolve(var2, -311849142), ColorTable.groups[var2 >> 16], var0, 872715555);
+			ComponentScripts.runOp(BitMask.findCachedDefinition(var2, -311849142), ColorTable.sections[var2 >> 16], var0, 872715555);
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vx.ml(").append(')').toString());
 		}

@@ -151,8 +151,8 @@ public class ArraySorter {
             keys[store] = pivotKey;
             values[hi] = values[store];
             values[store] = pivotValue;
-            WidgetContainer.sortParallel(keys, values, lo, store - 1, (byte) 5);
-            WidgetContainer.sortParallel(keys, values, store + 1, hi, (byte) 23);
+            quickSortIntKeyValue(keys, values, lo, store - 1);
+            quickSortIntKeyValue(keys, values, store + 1, hi);
         }
     }
 
@@ -189,8 +189,8 @@ public class ArraySorter {
             keys[store] = pivotKey;
             values[hi] = values[store];
             values[store] = pivotValue;
-            WidgetContainer.sortParallel(keys, values, lo, store - 1, (byte) 108);
-            WidgetContainer.sortParallel(keys, values, store + 1, hi, (byte) 99);
+            quickSortIntKeyValue(keys, values, lo, store - 1);
+            quickSortIntKeyValue(keys, values, store + 1, hi);
         }
     }
 
@@ -450,8 +450,8 @@ public class ArraySorter {
             keys[store] = pivotKey;
             values[hi] = values[store];
             values[store] = pivotValue;
-            WidgetContainer.sortParallel(keys, values, lo, store - 1, (byte) 115);
-            WidgetContainer.sortParallel(keys, values, store + 1, hi, (byte) 14);
+            quickSortIntKeyValue(keys, values, lo, store - 1);
+            quickSortIntKeyValue(keys, values, store + 1, hi);
         }
     }
 

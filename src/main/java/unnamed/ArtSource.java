@@ -832,7 +832,7 @@ public class ArtSource extends TileSelector {
 
             // The model definition must exist here, because its flags supply the animator's
             // sequence count.
-            int sequenceCount = ((ModelDef) Registry2.cachedState.getPooledObject(this.modelId * -1513176777, 116242884)).modelFlags * 67067601;
+            int sequenceCount = ((ModelDef) Registry2.cachedState.getPooledObject(this.modelId * -1513176777, 116242884)).sequenceId * 67067601;
 
             this.animator = new AnimationController(this, false);
             this.animator.playSequenceCount(sequenceCount, 109451433);

@@ -37,4 +37,9 @@ public class BackingStore {
 			this.file = null;
 		}
 	}
+
+	/** Current length of the file. */
+	long length(int unused) throws IOException {
+		return this.file.length();
+	}
 }

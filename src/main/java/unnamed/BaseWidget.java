@@ -44,7 +44,7 @@ public abstract class BaseWidget {
             frame.intStackSize -= -1210124010;
             int first = frame.intStack[-524809437 * frame.intStackSize];
             int second = frame.intStack[1 + frame.intStackSize * -524809437];
-            int result = WidgetContainer.countMatching(first, second, false, -211034821);
+            int result = BufferedInputPump.countMatching(first, second, false, -211034821);
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ir.uq(" + ')');
@@ -67,7 +67,7 @@ public abstract class BaseWidget {
             int componentId = frame.intStack[frame.intStackSize * -524809437];
             ColorTable definition = BitMask.findCachedDefinition(componentId, 1078001426);
             // The high 16 bits of the component id select the section.
-            ColorTable section = ColorTable.sections[componentId >> 16];
+            ScriptContext section = ColorTable.sections[componentId >> 16];
             ItemDescriptor.storeStringField(definition, section, frame, (byte)62);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ir.jr(" + ')');

@@ -19,6 +19,11 @@ public class BitFlag {
     static final BitFlag FLAG_4096 = new BitFlag(4096);
     static final BitFlag FLAG_8192 = new BitFlag(8192);
     static final BitFlag FLAG_16384 = new BitFlag(16384);
+
+    /** The bits of an entity update record, in wire order, under the names EntityState reads them by. */
+    static final BitFlag PRIVATE_DECL = FLAG_1, START_X = FLAG_2, END_X = FLAG_4, START_Y = FLAG_8, TARGET = FLAG_16,
+            INTERFACE_DECL = FLAG_32, COUNT = FLAG_64, DURATION = FLAG_128, SCALE = FLAG_256, ALPHA = FLAG_512,
+            SPEED = FLAG_1024, COLOR = FLAG_2048, ID_0 = FLAG_4096, ID_1 = FLAG_8192, ID_2 = FLAG_16384;
     /**
      * Holds the product of the flag and a constant, not the raw flag. For FLAG_1 it is 1287617515,
      * so comparing value with 1, 2, 4 and so on directly will not match.

@@ -87,7 +87,7 @@ public class ByteReader extends Node2 {
 	 */
 	public ByteReader(int size, boolean flag) {
 		try {
-			this.data = BufferPool.borrowBuffer(size, flag, -533635611);
+			this.data = ByteReader.borrowBuffer(size, flag, -533635611);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aid.<init>(" + ')');
 		}
@@ -1191,7 +1191,7 @@ public class ByteReader extends Node2 {
 	 */
 	public void releaseBuffer() {
 		if (null != this.data) {
-			BufferPool.releaseBuffer(this.data, 914112760);
+			ByteReader.releaseBuffer(this.data, 914112760);
 		}
 
 		this.data = null;
@@ -1199,7 +1199,7 @@ public class ByteReader extends Node2 {
 
 	public void releaseBufferAlt() {
 		if (null != this.data) {
-			BufferPool.releaseBuffer(this.data, -1005623933);
+			ByteReader.releaseBuffer(this.data, -1005623933);
 		}
 
 		this.data = null;
@@ -1950,7 +1950,7 @@ public class ByteReader extends Node2 {
 	public void releaseBuffer3(byte dummy) {
 		try {
 			if (null != this.data) {
-				BufferPool.releaseBuffer(this.data, 1115758217);
+				ByteReader.releaseBuffer(this.data, 1115758217);
 			}
 
 			this.data = null;
@@ -2027,7 +2027,7 @@ public class ByteReader extends Node2 {
 
 	public void releaseBuffer2() {
 		if (null != this.data) {
-			BufferPool.releaseBuffer(this.data, -1725171983);
+			ByteReader.releaseBuffer(this.data, -1725171983);
 		}
 
 		this.data = null;
@@ -2291,7 +2291,7 @@ public class ByteReader extends Node2 {
 	 */
 	public ByteReader(int size) {
 		try {
-			this.data = BufferPool.takeBufferChecked(size, (byte) -91);
+			this.data = ByteReader.takeBufferChecked(size, (byte) -91);
 			this.position = 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "aid.<init>(" + ')');
@@ -2859,5 +2859,55 @@ public class ByteReader extends Node2 {
 	/** The update mask of an actor update block, an unsigned short (its check argument is getUnsignedShortBE's). */
 	public int readMask(int dummy) {
 		return this.getUnsignedShortBE(dummy);
+	}
+
+	/** One unsigned byte; the same read as getUnsignedByte. */
+	public int readUByte(short dummy) {
+		return this.getUnsignedByte(dummy);
+	}
+
+	// The pool of byte arrays the buffers take their storage from and hand it back to.
+
+	/** Released arrays by length; each list keeps at most POOL_LIMIT arrays. */
+	static final java.util.Map<Integer, java.util.ArrayDeque<byte[]>> pool = new java.util.HashMap<Integer, java.util.ArrayDeque<byte[]>>();
+
+	/** Most arrays kept for one length. */
+	static final int POOL_LIMIT = 50;
+
+	/**
+	 * An array of exactly size bytes: a released one of that length when the pool holds one,
+	 * cleared first when clear is set, otherwise a new one.
+	 */
+	static byte[] borrowBuffer(int size, boolean clear, int dummy) {
+		synchronized (pool) {
+			java.util.ArrayDeque<byte[]> free = pool.get(Integer.valueOf(size));
+			if (free != null && !free.isEmpty()) {
+				byte[] data = free.pop();
+				if (clear) {
+					java.util.Arrays.fill(data, (byte) 0);
+				}
+				return data;
+			}
+		}
+		return new byte[size];
+	}
+
+	/** An array of exactly size bytes from the pool, cleared; the same as borrowBuffer(size, true). */
+	static byte[] takeBufferChecked(int size, byte dummy) {
+		return borrowBuffer(size, true, 0);
+	}
+
+	/** Hands an array back to the pool; it must not be used afterwards. */
+	static void releaseBuffer(byte[] data, int dummy) {
+		synchronized (pool) {
+			java.util.ArrayDeque<byte[]> free = pool.get(Integer.valueOf(data.length));
+			if (free == null) {
+				free = new java.util.ArrayDeque<byte[]>();
+				pool.put(Integer.valueOf(data.length), free);
+			}
+			if (free.size() < POOL_LIMIT) {
+				free.push(data);
+			}
+		}
 	}
 }

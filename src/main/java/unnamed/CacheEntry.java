@@ -6,6 +6,9 @@ package unnamed;
  */
 public class CacheEntry extends BaseNode {
 
+	/** The archive of the frame bases every CacheEntry reads (set by bindStores or CacheInit.setPrimaryBuffers). */
+	static Buffer store;
+
 	int archiveId;
 
 	SequenceDecoder[] entries;
@@ -52,10 +55,10 @@ public class CacheEntry extends BaseNode {
 				// begin with this id.
 				buffer.position = -1691894315;
 				int fileId = buffer.getUnsignedShortBE(1780791789);
-				synchronized (ModelStoreHolder.store) {
+				synchronized (CacheEntry.store) {
 					// Every referenced group must be ready. A single miss returns false and keeps
 					// rawFiles for the next call.
-					bool &= ModelStoreHolder.store.isFileReady(fileId, (byte) 74);
+					bool &= CacheEntry.store.isFileReady(fileId, (byte) 74);
 				}
 			}
 			if (!bool)
@@ -86,8 +89,8 @@ public class CacheEntry extends BaseNode {
 						break;
 				}
 				if (table == null) {
-					synchronized (ModelStoreHolder.store) {
-						table = (new TileTable(fileId, ModelStoreHolder.store
+					synchronized (CacheEntry.store) {
+						table = (new TileTable(fileId, CacheEntry.store
 								.readGroup(fileId, (byte) 32)));
 					}
 					circularlist.linkAtTail(table, 1704803894);
@@ -110,7 +113,7 @@ public class CacheEntry extends BaseNode {
 	 */
 	public static void bindStores(Buffer pendingOp, Buffer store, int check) {
 		CharValidator.pendingOp = pendingOp;
-		ModelStoreHolder.store = store;
+		CacheEntry.store = store;
 	}
 
 	public boolean isMembersAt(int i, byte b) {
@@ -148,7 +151,7 @@ public class CacheEntry extends BaseNode {
 	 */
 	public static void assignStores(Buffer pendingOp, Buffer store, int check) {
 		CharValidator.pendingOp = pendingOp;
-		ModelStoreHolder.store = store;
+		CacheEntry.store = store;
 	}
 
 	public boolean isActiveAt(int i) {
@@ -178,8 +181,8 @@ public class CacheEntry extends BaseNode {
 			ByteReader reader = new ByteReader(is);
 			reader.position = -1691894315;
 			int fileId = reader.getUnsignedShortBE(1780791789);
-			synchronized (ModelStoreHolder.store) {
-				bool &= ModelStoreHolder.store.isFileReady(fileId, (byte) -34);
+			synchronized (CacheEntry.store) {
+				bool &= CacheEntry.store.isFileReady(fileId, (byte) -34);
 			}
 		}
 		if (!bool)
@@ -205,9 +208,9 @@ public class CacheEntry extends BaseNode {
 					break;
 			}
 			if (table == null) {
-				synchronized (ModelStoreHolder.store) {
+				synchronized (CacheEntry.store) {
 					table = (new TileTable(fileId,
-							ModelStoreHolder.store.readGroup(fileId, (byte) -20)));
+							CacheEntry.store.readGroup(fileId, (byte) -20)));
 				}
 				tables.linkAtTail(table, 1628485604);
 			}
@@ -257,8 +260,8 @@ public class CacheEntry extends BaseNode {
 			ByteReader reader = new ByteReader(is);
 			reader.position = -1691894315;
 			int fileId = reader.getUnsignedShortBE(1780791789);
-			synchronized (ModelStoreHolder.store) {
-				bool &= ModelStoreHolder.store.isFileReady(fileId, (byte) 57);
+			synchronized (CacheEntry.store) {
+				bool &= CacheEntry.store.isFileReady(fileId, (byte) 57);
 			}
 		}
 		if (!bool)
@@ -284,9 +287,9 @@ public class CacheEntry extends BaseNode {
 					break;
 			}
 			if (table == null) {
-				synchronized (ModelStoreHolder.store) {
+				synchronized (CacheEntry.store) {
 					table = (new TileTable(fileId,
-							ModelStoreHolder.store.readGroup(fileId, (byte) 84)));
+							CacheEntry.store.readGroup(fileId, (byte) 84)));
 				}
 				tables.linkAtTail(table, 1527749070);
 			}
@@ -296,4 +299,8 @@ public class CacheEntry extends BaseNode {
 		return true;
 	}
 
+	/** Runs the staged load; true once every decoder is built. The same as load. */
+	public boolean isReady(byte b) {
+		return this.load(b);
+	}
 }

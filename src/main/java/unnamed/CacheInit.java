@@ -87,7 +87,7 @@ public class CacheInit {
 	 */
 	static final void pushStringLookup(ScriptFrame stack, byte unused) {
 		try {
-			String text = (String) stack.objectStack[(stack.objSp -= -1703722911)
+			String text = (String) stack.stringStack[(stack.objSp -= -1703722911)
 					* 201286561];
 			stack.intStackSize -= -1210124010;
 			// The two int operands sit at the lowered size and the slot after it, so the width
@@ -145,7 +145,7 @@ public class CacheInit {
 		try {
 			// Only stores the two references; nothing is read from either store.
 			CharValidator.pendingOp = primary;
-			ModelStoreHolder.store = secondary;
+			CacheEntry.store = secondary;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception,
 					"ua.z(" + ')');

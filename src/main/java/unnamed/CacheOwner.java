@@ -21,6 +21,11 @@ public interface CacheOwner extends Iterable {
 
     int limit();
 
+    /** The same lookup as get, under the name the item icon cache uses. */
+    default EventListener getEntry(int id, int dummy) {
+        return get(id, dummy);
+    }
+
     /** The same lookup as get, under the name the definition decoders use. */
     default EventListener lookup(int id, int dummy) {
         return get(id, dummy);

@@ -17,7 +17,7 @@ public class CachedResource implements Target {
     */
    int key;
    Buffer source;
-   CacheListener listener;
+   MenuListener listener;
    /**
     * Held in the same multiplied form as key: addEntry adds 785117615 times each buffer length,
     * and store receives it multiplied by 807929167.
@@ -416,7 +416,7 @@ public class CachedResource implements Target {
     * State passes through CREATED before settling on PENDING, so an exception mid-construction
     * leaves CREATED, never a half-set PENDING.
     */
-   public CachedResource(Buffer source, int key, SoundPlayer loader, CacheListener listener, LruCache container) {
+   public CachedResource(Buffer source, int key, SoundPlayer loader, MenuListener listener, LruCache container) {
       try {
          this.state = CheckResult.CREATED;
          this.source = source;

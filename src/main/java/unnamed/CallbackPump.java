@@ -48,7 +48,7 @@ class CallbackPump implements Runnable {
 						}
 					}
 
-					ThreadUtil.sleep(10L);
+					client.sleep(10L);
 				}
 			} catch (Exception exception) {
 				ErrorLogger.log((String) null, exception, 1090104101);
@@ -92,7 +92,7 @@ class CallbackPump implements Runnable {
 					}
 				}
 
-				ThreadUtil.sleep(10L);
+				client.sleep(10L);
 			}
 		} catch (Exception exception) {
 			ErrorLogger.log((String) null, exception, 739936222);
@@ -121,7 +121,7 @@ class CallbackPump implements Runnable {
 					}
 				}
 
-				ThreadUtil.sleep(10L);
+				client.sleep(10L);
 			}
 		} catch (Exception exception) {
 			ErrorLogger.log((String) null, exception, -163738330);

@@ -2886,7 +2886,7 @@ public class Channel {
             }
 
             BitmapFont font = Alignment.prepareCamera(-1703722911);
-            WidgetRenderer.drawButtonWithText(baseRenderer, -154229467 * GameClock.sceneX, Scaling.tally * -672217233, LoopMode.frameCounter * -640878625, 506128673 * GameClock.sceneWidth, titleHeight, drawer, font, FontHolder.fonts.lookup(CameraOffsets.sceneCache, -270660035), -439059486);
+            WidgetRenderer.drawButtonWithText(baseRenderer, -154229467 * GameClock.sceneX, Scaling.tally * -672217233, LoopMode.frameCounter * -640878625, 506128673 * GameClock.sceneWidth, titleHeight, drawer, font, FontHolder.fonts.lookup(client.language, -270660035), -439059486);
             // Highlight alpha falls by two terms from 255 and is floored at 0.
             int alpha = 255 - -462652559 * FadeTimer.elapsed - -1578885649 * GameClock.alphaBoost;
             if (alpha < 0) {
@@ -2985,4 +2985,31 @@ public class Channel {
         }
     }
 
+
+    // Thin delegates under the names the mixer and the move controllers call.
+
+    /** The channel's gain, by which the mixer orders channels (negative marks one to stop): getGain. */
+    public float getPriority(byte b) {
+        return getGain(b);
+    }
+
+    /** True when the last gain update changed the gain, so the channel order must be sorted again: hasGainChanged. */
+    public boolean isOrderChanged(int i) {
+        return hasGainChanged(i);
+    }
+
+    /** Recomputes the gain from the sound's node and the channel gains: recomputeGain. */
+    public void poll(int i) {
+        recomputeGain(i);
+    }
+
+    /** Loads a sound into the channel (data, or a provider that streams it): initFromData. */
+    public boolean start(byte[] data, BufferProvider provider, int id, float startVolume, boolean flag, boolean looping, int loops, float scale, Object owner, int i) {
+        return initFromData(data, provider, id, startVolume, flag, looping, loops, scale, owner, i);
+    }
+
+    /** Moves a loaded channel to playing: startPlayback. */
+    public void play(int i) {
+        startPlayback((byte) 0);
+    }
 }

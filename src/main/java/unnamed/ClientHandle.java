@@ -12,7 +12,7 @@ public class ClientHandle {
    static final int PACKET_BUFFER_SIZE = 15000;
    public int pendingBytes;
    ByteReader buffer;
-   public KeyStream cipherBuffer;
+   public KeyStream cipher;
    PacketBuffer inBuffer;
    KeyStream keyBuffer;
    ServerOpcode opcode;
@@ -27,7 +27,7 @@ public class ClientHandle {
    PacketSink sink;
    ServerOpcode lastOpcode;
    public boolean active;
-   CameraState worker;
+   ScreenSettings worker;
    ServerOpcode thirdLastOpcode;
    public static int instanceCount;
 
@@ -144,7 +144,7 @@ public class ClientHandle {
          this.idleCycles = 0;
          this.state = 0;
          this.active = false;
-         this.worker = new CameraState();
+         this.worker = new ScreenSettings();
          // As a daemon the worker does not keep the JVM alive. Priority 1 is Thread.MIN_PRIORITY.
          Thread thread = new Thread(this.worker);
          thread.setDaemon(true);
@@ -337,7 +337,7 @@ public class ClientHandle {
       try {
          // Pops one int. Its upper 16 bits select the group: id 0x00030005 uses groups[3].
          int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-         ScriptRunner3.applyStackValue(IntUtil.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
+         ScriptRunner3.applyStackValue(BitMask.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.ci(" + ')');
       }
@@ -415,5 +415,10 @@ public class ClientHandle {
       packet.length = packet.buffer.position * -1708003743;
       packet.buffer.position = 0;
       this.pendingBytes += packet.length * -1104749319;
+   }
+
+   /** queuePacketChecked under the name the movement code calls. */
+   public final void send(Packet packet, int dummy) {
+      queuePacketChecked(packet, dummy);
    }
 }

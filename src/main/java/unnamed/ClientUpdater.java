@@ -274,7 +274,7 @@ public class ClientUpdater extends Node2 {
         for (int i = 0; i < entry.ids.length; ++i) {
             // Only ids inside the definition table's range contribute. With multiplyCount each
             // parameter value is scaled by the slot's count, and the int sum wraps on overflow.
-            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.count * -1355429743) {
+            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.keyHash * -1355429743) {
                 ObjectDefinition2 def = (ObjectDefinition2) BoostableStat.definitionCache.getDefinition(entry.ids[i], -1803793046);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -255325338);
@@ -679,7 +679,7 @@ public class ClientUpdater extends Node2 {
         int sum = 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
-            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.count * -1355429743) {
+            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.keyHash * -1355429743) {
                 ObjectDefinition2 def = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], 307603346);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -1063378704);
@@ -710,7 +710,7 @@ public class ClientUpdater extends Node2 {
         int sum = 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
-            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.count * -1355429743) {
+            if (entry.ids[i] >= 0 && entry.ids[i] < BoostableStat.definitionCache.keyHash * -1355429743) {
                 ObjectDefinition2 def = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -1833807827);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -956659997);

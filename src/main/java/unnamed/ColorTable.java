@@ -2473,7 +2473,7 @@ public class ColorTable {
         }
     }
 
-    static void pushClientValue(ScriptState state, short dummy) {
+    static void pushClientValue(ScriptFrame state, short dummy) {
         try {
             // intStackSize is kept in scaled form. It is incremented first, and the new top slot,
             // size minus one, receives the value.
@@ -2484,7 +2484,7 @@ public class ColorTable {
         }
     }
 
-    static final void pushStructParam(ScriptState state, byte dummy) {
+    static final void pushStructParam(ScriptFrame state, byte dummy) {
         try {
             // Pops two ints: the struct id, then the param id above it.
             state.intStackSize -= -1210124010;
@@ -2494,7 +2494,7 @@ public class ColorTable {
             // String params go to the object stack and int params to the int stack. A struct
             // without the param yields the param type's default.
             if (paramType.isString((byte) 0)) {
-                state.objectStack[(state.objectStackSize -= 1703722911) * 201286561 - 1] = ((StructType) StructTypes.list
+                state.stringStack[(state.objSp -= 1703722911) * 201286561 - 1] = ((StructType) StructTypes.list
                         .get(structId, -240427668)).getString(paramId, paramType.defaultString, -741627983);
             } else {
                 state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = ((StructType) StructTypes.list

@@ -145,7 +145,7 @@ public abstract class Component2 {
       try {
          // Every subclass reads this int first, right after the type code, and it is stored in its
          // encoded form.
-         this.tag = buffer.readInt(1780791789) * -2097076495;
+         this.tag = buffer.getUnsignedShortBE(1780791789) * -2097076495;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eo.<init>(" + ')');
       }

@@ -13,7 +13,7 @@ public abstract class ConditionalComponent extends Component2
 		// is not ready. Both must report loaded. isInteractive and isActive repeat this check.
 		ModelDef model = (ModelDef) Registry2.cachedState.get(534715339 * configId, -1946266138);
 
-		return model.isModelReadyChecked((byte) 72) & ((CameraY) ElementStore.definitionStore.get(model.modelFlags * 67067601, -166180871)).modelsLoadedGuarded(1918977129);
+		return model.isModelReadyChecked((byte) 72) & ((CameraY) Animator.sequenceRegistry.get(model.sequenceId * 67067601, -166180871)).modelsLoadedGuarded(1918977129);
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public abstract class ConditionalComponent extends Component2
 		{
 			ModelDef def = (ModelDef) Registry2.cachedState.get(534715339 * configId, -875199931);
 
-			return def.isModelReadyChecked((byte) 77) & ((CameraY) ElementStore.definitionStore.get(def.modelFlags * 67067601, -962023523)).modelsLoadedGuarded(808722464);
+			return def.isModelReadyChecked((byte) 77) & ((CameraY) Animator.sequenceRegistry.get(def.sequenceId * 67067601, -962023523)).modelsLoadedGuarded(808722464);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "aex.j(" + ')');
@@ -35,7 +35,7 @@ public abstract class ConditionalComponent extends Component2
 	{
 		ModelDef def = (ModelDef) Registry2.cachedState.get(534715339 * configId, -2135035401);
 
-		return def.isModelReadyChecked((byte) 43) & ((CameraY) ElementStore.definitionStore.get(def.modelFlags * 67067601, -1271817602)).modelsLoadedGuarded(1370873199);
+		return def.isModelReadyChecked((byte) 43) & ((CameraY) Animator.sequenceRegistry.get(def.sequenceId * 67067601, -1271817602)).modelsLoadedGuarded(1370873199);
 	}
 
 	ConditionalComponent(ByteReader reader)

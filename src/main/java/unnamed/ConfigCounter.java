@@ -34,7 +34,7 @@ public class ConfigCounter {
      */
     static final void dispatchEvent(ScriptFrame frame, byte unused) {
         try {
-            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             MutableIndex.updateScrollbars(block.currentFile, block.currentGroup, frame, 192539169);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vg.ca(" + ')');

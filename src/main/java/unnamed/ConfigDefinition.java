@@ -912,7 +912,7 @@ public class ConfigDefinition implements EventListener {
 		// the full value is passed through BitMask.combine as the first argument.
 		try {
 			int classIndex = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
-			ObjectDefinition.execStringOp(BitMask.combine(classIndex, -620895442), ColorTable.entries[classIndex >> 16], scriptFrame, (byte) -121);
+			ObjectDefinition.execStringOp(BitMask.findCachedDefinition(classIndex, -620895442), ColorTable.sections[classIndex >> 16], scriptFrame, (byte) -121);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.mg(" + ')');
 		}

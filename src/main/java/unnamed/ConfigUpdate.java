@@ -18,7 +18,7 @@ public class ConfigUpdate {
         int packedId = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
         // The high 16 bits of packedId pick the section, e.g. 0x00030005 selects sections[3],
         // while the full id is still passed on packed.
-        ArraySorter.executeStringOp(IntUtil.pack(packedId, -159148875), ColorTable.sections[packedId >> 16], scriptStack, (byte) 0);
+        ArraySorter.executeStringOp(BitMask.findCachedDefinition(packedId, -159148875), ColorTable.sections[packedId >> 16], scriptStack, (byte) 0);
     }
 
     static final void resetUnit(ScriptFrame scriptStack, int unused) {
@@ -34,12 +34,12 @@ public class ConfigUpdate {
     static final void loadSceneState(ScriptFrame scriptStack, int unused) {
         // The pointer is lowered once up front, and the twelve reads below index forward from it
         // at offsets 0 to 11, so offset 0 is the deepest argument.
-        scriptStack.intSp -= 1329190532;
+        scriptStack.intStackSize -= 1329190532;
         RsaArchive.resetClientState(-1334554769);
         CounterStateBasic.clearAllCaches(1899937134);
-        NodeQueueUtil.queuedValue = -56392169 * scriptStack.intStack[scriptStack.intStackSize * -524809437];
-        FeatureCheck.featureFlag = 108605393 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 1];
-        TickScheduler.tickStep = -2074785165 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 2];
+        ValueType.fillColor = -56392169 * scriptStack.intStack[scriptStack.intStackSize * -524809437];
+        ValueType.alphaLevel = 108605393 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 1];
+        ValueType.flagMask = -2074785165 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 2];
         PriorityLevel.pendingCount = 1363338641 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 3];
         ModeKind.pendingCount = 865262219 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 4];
         ClientHandle.handleState = -560817113 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 5];
@@ -48,7 +48,7 @@ public class ConfigUpdate {
         ValueType.cornerId = -2051874709 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 8];
         OperandResolver.cachedValue = -1626645307 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 9];
         BaseRegistry.baseLength = -154181355 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 10];
-        ModelUtil.modelMask = -148640763 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 11];
+        ValueType.modelMask = -148640763 * scriptStack.intStack[-524809437 * scriptStack.intStackSize + 11];
         // Six of the values just stored are pushed, in this order, to the pending operation;
         // modelMask is also written to sourceStore.
         ScriptStackOps.pendingOp.setValue(782974243 * ModeKind.pendingCount, (byte) -50);
@@ -56,8 +56,8 @@ public class ConfigUpdate {
         ScriptStackOps.pendingOp.setValue(906002409 * ValueType.bottomEdgeId, (byte) 77);
         ScriptStackOps.pendingOp.setValue(-657697891 * ValueType.sideEdgeId, (byte) 25);
         ScriptStackOps.pendingOp.setValue(-191968189 * ValueType.cornerId, (byte) -45);
-        ScriptStackOps.pendingOp.setValue(1745617101 * ModelUtil.modelMask, (byte) -15);
-        ArchiveEntry.sourceStore.setValue(1745617101 * ModelUtil.modelMask, (byte) -60);
+        ScriptStackOps.pendingOp.setValue(1745617101 * ValueType.modelMask, (byte) -15);
+        ArchiveEntry.sourceStore.setValue(1745617101 * ValueType.modelMask, (byte) -60);
         // The shared cached objects are nulled only after the new values are in place, and
         // clockReady is set last.
         Rect.cachedRect = null;
@@ -88,8 +88,8 @@ public class ConfigUpdate {
 
     static final void runScriptSlot(ScriptFrame scriptStack, int unused) {
         // altFlag decides which block supplies the entry and context passed on.
-        ScriptBlock block = scriptStack.useSecondary ? scriptStack.secondaryBlock : scriptStack.primaryBlock;
-        StateKind.setPendingTarget(block.entry, block.context, scriptStack, -336765818);
+        ComponentSlot block = scriptStack.useSecondary ? scriptStack.secondaryBlock : scriptStack.primaryBlock;
+        StateKind.setPendingTarget(block.currentFile, block.currentGroup, scriptStack, -336765818);
     }
 
     static void applyEffect(int id, int value, int unused) {
@@ -112,7 +112,7 @@ public class ConfigUpdate {
     }
 
     static final void invokeCallback(ScriptFrame scriptStack, int unused) {
-        ScriptBlock block = scriptStack.useSecondary ? scriptStack.secondaryBlock : scriptStack.primaryBlock;
-        ModelFactory.applyStringArg(block.entry, block.context, scriptStack, 140200510);
+        ComponentSlot block = scriptStack.useSecondary ? scriptStack.secondaryBlock : scriptStack.primaryBlock;
+        ModelFactory.applyStringArg(block.currentFile, block.currentGroup, scriptStack, 140200510);
     }
 }

@@ -18,6 +18,9 @@ public class Context2 {
     final boolean animated;
     boolean cullEnabled;
     public final SceneUpdater updater;
+
+    /** The same occlusion pass, under the name the scene builders register occluders through. */
+    public final SceneUpdater occluders;
     public int planeCount;
     public final int sizeX;
     public final int sizeY;
@@ -2045,8 +2048,10 @@ public class Context2 {
             this.viewRadius = -1929000021 * viewRadius;
             cacheUtil = new CacheUtil();
             updater = new SceneUpdater(this);
+            occluders = updater;
             baseTiles = new ScriptFrame2[levels][sizeX * -864485111][sizeY * 1261297955];
             baseLayers = new Rotation[levels];
+            groundLevels = baseLayers;
             if (withOverlay) {
                 tileColors = new int[sizeX * -864485111][sizeY * 1261297955];
                 tileShapes = new byte[sizeX * -864485111][1261297955 * sizeY];
@@ -4439,5 +4444,36 @@ public class Context2 {
 
     public HashMap takeCache(byte d) {
         return buildModelMapB(d);
+    }
+
+    /** The ground height layers by plane (baseLayers), under the name the region builders read. */
+    Rotation[] groundLevels;
+
+    /** Detail level and light preset the region builder set (MapRegion). */
+    int detailLevel;
+
+    Object lightPreset;
+
+    /** Marks a bridge tile: the tile stack at (x, y) moves down one plane (shiftTileStack). */
+    public void markBridge(int x, int y, int d) {
+        shiftTileStack(x, y, d);
+    }
+
+    /** Starts registering the occluders of a region build. */
+    public void startBuild() {
+        occluders.clear();
+    }
+
+    /** Ends a region build. */
+    public void completeBuild(int d) {
+        occluders.finish();
+    }
+
+    public void setDetail(int level, int d) {
+        this.detailLevel = level;
+    }
+
+    public void setLightPreset(Object preset, int d) {
+        this.lightPreset = preset;
     }
 }

@@ -14,7 +14,7 @@ public final class CounterRecord extends Node2 implements ValueReader {
 	int flags;
 
 	@Override
-	public int indexOf(int i) {
+	public int resolveIndex(int i) {
 		try {
 			// Returns the same value as position, capacity and peekIndex, so the multiplier must
 			// stay identical in all four.

@@ -85,7 +85,7 @@ public class CycleController extends SettingBase {
 	}
 	
 	@Override
-	int limit(short pad) {
+	int defaultValue(short pad) {
 		try {
 			return 3;
 		} catch (RuntimeException e) {

@@ -67,7 +67,7 @@ public class DebugLoggerC {
       try {
          int hash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          // The upper 16 bits of hash select the section that is passed along with the definition.
-         ToggleOpcode.setBooleanFromStack(CachedDefinitions.findCachedDefinition(hash, -348922721), ColorTable.sections[hash >> 16], stack, 299547035);
+         ToggleOpcode.setBooleanFromStack(BitMask.findCachedDefinition(hash, -348922721), ColorTable.sections[hash >> 16], stack, 299547035);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.cl(" + ')');
       }
@@ -75,7 +75,7 @@ public class DebugLoggerC {
 
    static final void pushAmbientGreen(ScriptFrame stack, byte unused) {
       try {
-         ColorTable entry = CachedDefinitions.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 993637074);
+         ColorTable entry = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 993637074);
          // Replaces the popped definition id with that definition's ambientGreen value.
          stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = entry.ambientGreen * 932398847;
       } catch (RuntimeException runtimeexception) {

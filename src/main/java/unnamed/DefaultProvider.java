@@ -6,7 +6,7 @@ package unnamed;
  */
 final class DefaultProvider implements ResourceProvider {
 
-    static PlayerRef currentTask;
+    static QueueEntry currentTask;
 
     @Override
     public AbstractCache getSecondByIndex(int index) {

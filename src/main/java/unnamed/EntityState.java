@@ -831,7 +831,7 @@ public class EntityState {
             ColorTable child = ComponentTree.findChild(slot.currentGroup, component, (byte) 107);
             // intStackSize is kept scaled. The add bumps the stored size, the multiply gives the
             // real size, and the value goes into the new top slot at size - 1.
-            state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = null == child ? -1 : 1191272663 * child.id;
+            state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = null == child ? -1 : 1191272663 * child.baseX;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wr.py(" + ')');
         }

@@ -314,7 +314,7 @@ public class FrameInterpolator extends AnimationTrack
 			int labelY;
 			// The title is inset 3 right and 14 down from the box corner. Label rows begin 31
 			// below the top.
-			Node.textRenderer.drawText(FontHolder.fonts.lookup(CameraOffsets.sceneCache, 1230559528), -154229467 * GameClock.areaX + 3, MenuBounds.tally * -672217233 + 14, -10660793, -1, -1446402487);
+			Node.textRenderer.drawText(FontHolder.fonts.lookup(client.language, 1230559528), -154229467 * GameClock.areaX + 3, MenuBounds.tally * -672217233 + 14, -10660793, -1, -1446402487);
 			int viewportX = ScriptEngine.viewport.getViewportX(1431709977);
 			int viewportY = ScriptEngine.viewport.getViewportY((byte) 1);
 

@@ -203,4 +203,19 @@ public abstract class FrameSequence {
 	public abstract boolean isRunning();
 
 	public abstract boolean isTranslucent();
+
+	/** Whether any face is translucent; the name PlayerInfo calls isTranslucent by. */
+	public boolean hasTranslucency() {
+		return isTranslucent();
+	}
+
+	/** Tilts the model by the terrain slope yaw: the X rotation (NpcEntity applies slopeYaw through rotateX). */
+	public void applyYaw(int angle) {
+		rotateX(angle);
+	}
+
+	/** Tilts the model by the terrain slope pitch: the Z rotation (NpcEntity applies slopePitch through rotateZ). */
+	public void applyPitch(int angle) {
+		rotateZ(angle);
+	}
 }

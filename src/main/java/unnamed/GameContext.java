@@ -1,27 +1,15 @@
 package unnamed;
 
 /**
- * Base of the NPC type factory: builds the NPC definitions for the cache and keeps what they share (model archive, model caches, model detail, default actions).
+ * A definition factory (the loader of a WorldState such as PlaybackController): SyncedListenerPair
+ * ("ia", the model archive, the two model caches, the model detail and the default actions) with the
+ * factory methods under the names its subclasses (ItemFactory) override. The Tickable methods the
+ * cache calls are those same factory methods.
  */
-public abstract class GameContext {
+public abstract class GameContext extends SyncedListenerPair {
 
-	Buffer modelArchive;
-
-	LruCache modelCache;
-
-	LruCache simpleModelCache;
-
-	int modelDetail;
-
-	String[] defaultActions;
-
-	boolean extraActionsEnabled;
-
-	ClientFlags mode;
-
-	GameContext(boolean extraActionsEnabled, Buffer buffer, Archive loader, ClientFlags mode) {
-		this.extraActionsEnabled = extraActionsEnabled;
-		this.mode = mode;
+	GameContext(boolean extraActionsEnabled, Buffer modelArchive, Archive language, Context3 mode) {
+		super(extraActionsEnabled, modelArchive, language, mode);
 	}
 
 	public abstract EventListener createNode(int id, CacheOwner owner, byte unused);
@@ -39,4 +27,49 @@ public abstract class GameContext {
 	public abstract Class getNodeClass();
 
 	public abstract Class resolveNodeClass(byte unused);
+
+	@Override
+	public EventListener createEntryFlagged(int index, CacheOwner owner, byte flag) {
+		return createNode(index, owner, flag);
+	}
+
+	@Override
+	public EventListener createEntry(int index, CacheOwner owner) {
+		return createNodeSimple(index, owner);
+	}
+
+	@Override
+	public EventListener createEntryAlt(int index, CacheOwner owner) {
+		return createNodeLinked(index, owner);
+	}
+
+	@Override
+	public EventListener createEntryOther(int index, CacheOwner owner) {
+		return createNodeCached(index, owner);
+	}
+
+	@Override
+	public EventListener createEntryB(int index, CacheOwner owner) {
+		return createNodeWithRef(index, owner);
+	}
+
+	@Override
+	public Class getType(byte flag) {
+		return resolveNodeClass(flag);
+	}
+
+	@Override
+	public Class getTypeClass() {
+		return getRecordClass();
+	}
+
+	@Override
+	public Class getTypeClassAlt() {
+		return getNodeClass();
+	}
+
+	/** The entry the cache builds for id (WorldState.loadEntry calls it under this name). */
+	public EventListener newEntry(int id, CacheOwner owner, byte flag) {
+		return createNode(id, owner, flag);
+	}
 }

@@ -217,7 +217,7 @@ public class GameLoader
 			ConfigValue.progress = trackArchive.getRevisionChecked(1349404715) * -1097693569;
 			Client.loadConfig(ScriptStackOps.pendingOp, -1329583535);
 			int setting = Display.uiState.secondarySetting.read(695233576);
-			trackTable = new LocationTable(client.clientContext, ClientVersion.current, trackArchive);
+			trackTable = new LocationTable(client.clientContext, client.language, trackArchive);
 			Piece[] pieces = trackTable.getRandomPieces(setting, -1752507793);
 			// Falls back to setting 0 when the chosen setting yields no pieces.
 			if(pieces.length == 0)
@@ -285,7 +285,7 @@ public class GameLoader
 			ArrayCondition.archive = SessionHolder.openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
 			StringDecoder.archive = SessionHolder.openStore(ScriptRunner.variant22, true, 1, false, true, 2112934741);
 			UiState.archive = SessionHolder.openStore(ScriptRunner.variant10, false, 1, false, true, 2107806416);
-			SharedContext.archive = SessionHolder.openStore(ScriptRunner.variant12, false, 1, true, true, 2108723970);
+			ModelTransform.modelArchive = SessionHolder.openStore(ScriptRunner.variant12, false, 1, true, true, 2108723970);
 			// These two archives stay unopened in this mode, which matches the weights folded in
 			// the static block.
 			if(!NpcUpdater.initialized)
@@ -407,48 +407,48 @@ public class GameLoader
 			// step.
 			AccessChecker.sharedTable = new SlotTable(ArchiveHolder.archive);
 			SyncedListenerPair.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
-			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, ClientVersion.current, ColorText.archive);
-			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, ClientVersion.current, ColorText.archive);
-			ScriptedAction.interactWidget = new ModelInteractWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
-			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, ClientVersion.current, ModelDefinition.archive);
-			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, ClientVersion.current, ColorText.archive);
-			ParamType.canvas = new GameCanvas(client.clientContext, ClientVersion.current, ColorText.archive);
-			ObjectType.logBuffer = new LogWriterBuffer(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
-			client.poolWidget = new PoolWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
-			Hooks.textureLayer = new TextureLayer(client.clientContext, ClientVersion.current, ColorText.archive, TextTags.archive);
-			MappingRegistry.cipherOpcode = new CipherOpcode(client.clientContext, ClientVersion.current, ColorText.archive);
-			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, ClientVersion.current, ColorText.archive);
-			ViewportSetter.modeWidget = new ModeWidget(client.clientContext, ClientVersion.current, true, ClientReset.archive, TextTags.archive);
+			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, client.language, ColorText.archive);
+			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, ColorText.archive);
+			ScriptedAction.interactWidget = new ModelInteractWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
+			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, client.language, ColorText.archive);
+			ParamType.canvas = new GameCanvas(client.clientContext, client.language, ColorText.archive);
+			ObjectType.logBuffer = new LogWriterBuffer(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			client.poolWidget = new PoolWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			Hooks.textureLayer = new TextureLayer(client.clientContext, client.language, ColorText.archive, TextTags.archive);
+			MappingRegistry.cipherOpcode = new CipherOpcode(client.clientContext, client.language, ColorText.archive);
+			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, client.language, ColorText.archive);
+			ViewportSetter.modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
 			// Two separate ModeWidget instances are made. Only the first is registered with the
 			// toggles that setupSlots later reads.
 			client.toggles.register(ViewportSetter.modeWidget, (byte) -32);
-			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, ClientVersion.current, true, ClientReset.archive, TextTags.archive), 1915405559);
-			Mode.viewSize = new ViewSize2(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
-			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, ClientVersion.current, ColorText.archive, RangeTable.spriteArchive);
-			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, ClientVersion.current, true, ItemKind.archive, TextTags.archive);
-			DefinitionCache.definitionCache = new CachedLoader(client.clientContext, ClientVersion.current, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
-			TextRenderer.sharedCache = new SoundSettings(client.clientContext, ClientVersion.current, ColorText.archive, true);
-			DefinitionBase.palette = new Palette(client.clientContext, ClientVersion.current, ColorText.archive);
-			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, ClientVersion.current, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
-			Constants3.entityCache = new ClassKeyedStore(client.clientContext, ClientVersion.current, ColorText.archive);
-			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, ClientVersion.current, ColorText.archive);
-			Registry2.cachedState = new ButtonWidget(client.clientContext, ClientVersion.current, RenderLevel.archive, TextTags.archive);
-			MapDefinition.sceneNode = new SceneNode(client.clientContext, ClientVersion.current, Registry.archive, true);
-			EntryDecoder.primaryCache = new PageCache(client.clientContext, CacheGroup.primary, ClientVersion.current, ColorText.archive);
-			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, ClientVersion.current, ColorText.archive);
-			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, ClientVersion.current, ColorText.archive);
-			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, ClientVersion.current, ColorText.archive);
-			ElementStore.quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, ClientVersion.current, ColorText.archive);
-			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, ClientVersion.current, ColorText.archive);
+			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive), 1915405559);
+			Mode.viewSize = new ViewSize2(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, client.language, true, ItemKind.archive, TextTags.archive);
+			DefinitionCache.definitionCache = new CachedLoader(client.clientContext, client.language, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
+			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, ColorText.archive, true);
+			DefinitionBase.palette = new Palette(client.clientContext, client.language, ColorText.archive);
+			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
+			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, ColorText.archive);
+			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, ColorText.archive);
+			Registry2.cachedState = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
+			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
+			EntryDecoder.primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, ColorText.archive);
+			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, client.language, ColorText.archive);
+			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, client.language, ColorText.archive);
+			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, ColorText.archive);
+			ElementStore.quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, ColorText.archive);
+			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, ColorText.archive);
 			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, ElementStore.quinaryCache, Category.senaryCache}, (byte) -32);
-			Mapped.mapped = new MappedStore(client.clientContext, ClientVersion.current, ColorText.archive, ParamType.groupCache);
+			Mapped.mapped = new MappedStore(client.clientContext, client.language, ColorText.archive, ParamType.groupCache);
 			FrameUtil.activeView = new IO();
 			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.spriteArchive, ModelTransform.fileStore, 2100024643);
 			InterfaceStream.sharedState = new CameraX(OpcodeHandler.sharedSink);
 			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
 			Result.sharedFont = new ModelCache4(Settings.cache);
-			SlotKind.lookupTable = new SlotLookup(ClientVersion.current, PacketType.packetStore, ViewSize.store);
-			Context2.debugLog = new DefinitionCache(ClientVersion.current, PacketType.packetStore, ViewSize.store, new TextResolver());
+			SlotKind.lookupTable = new SlotLookup(client.language, PacketType.packetStore, ViewSize.store);
+			Context2.debugLog = new DefinitionCache(client.language, PacketType.packetStore, ViewSize.store, new TextResolver());
 			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, Mapped.mapped, ComponentFactory.sharedPool.getTable(1079857410));
 			PriorityLevel.initialize(-1384747142);
 			SpriteLayerRegistry.register(ElementStore.spriteLayer, (byte) -71);
@@ -581,7 +581,7 @@ public class GameLoader
 			return;
 		}
 		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 3782049), StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, -1143346139), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, -137668054);
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(client.language, 3782049), StoreAdapter.cacheRef.activeText.lookupText(client.language, -1143346139), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, -137668054);
 		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
 		CameraX.clientThread.start();
 	}
@@ -593,7 +593,7 @@ public class GameLoader
 			return;
 		}
 		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 1789202862), StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, -216613861), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, 1580475957);
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(client.language, 1789202862), StoreAdapter.cacheRef.activeText.lookupText(client.language, -216613861), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, 1580475957);
 		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
 		CameraX.clientThread.start();
 	}
@@ -893,7 +893,7 @@ public class GameLoader
 		// old step's completion text, or the end of loading.
 		if(StoreAdapter.cacheRef == step)
 		{
-			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 1158616973);
+			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(client.language, 1158616973);
 			ColorChannels.text = Physics.label;
 			if(StoreAdapter.cacheRef.interpolated)
 			{
@@ -918,7 +918,7 @@ public class GameLoader
 		}
 		else
 		{
-			Physics.label = step.completeText.lookupText(ClientVersion.current, -631510257);
+			Physics.label = step.completeText.lookupText(client.language, -631510257);
 			ColorChannels.text = Physics.label;
 			if(StoreAdapter.cacheRef.showsPercent)
 			{
@@ -984,7 +984,7 @@ public class GameLoader
 		int percent = EntityGroup.getPercent((byte) -86);
 		if(StoreAdapter.cacheRef == step)
 		{
-			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(ClientVersion.current, 674770157);
+			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(client.language, 674770157);
 			ColorChannels.text = Physics.label;
 			if(StoreAdapter.cacheRef.interpolated)
 			{
@@ -1007,7 +1007,7 @@ public class GameLoader
 		}
 		else
 		{
-			Physics.label = step.completeText.lookupText(ClientVersion.current, -887861582);
+			Physics.label = step.completeText.lookupText(client.language, -887861582);
 			ColorChannels.text = Physics.label;
 			if(StoreAdapter.cacheRef.showsPercent)
 			{

@@ -1614,7 +1614,7 @@ public class GameOverlay {
                         SceneCache.minimapSprite.drawAt(256, 0);
                         try {
                             renderer.swapBuffers((byte) -111);
-                            Timing.sleep(2000L);
+                            client.sleep(2000L);
                         } catch (Exception e) {
                             // debug preview only
                         }
@@ -1630,7 +1630,7 @@ public class GameOverlay {
                 SceneCache.minimapSprite.drawAt(256, 0);
                 try {
                     renderer.swapBuffers((byte) -124);
-                    Timing.sleep(2000L);
+                    client.sleep(2000L);
                 } catch (Exception e) {
                     // debug preview only
                 }
@@ -1670,10 +1670,10 @@ public class GameOverlay {
                             // drawMinimapTile reads keys and values through it.
                             markerQueue.add(new IntNode(i), 2098469108);
                         } else {
-                            AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areas.values[i], -1063672535);
+                            ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areas.values[i], -1063672535);
                             // An area anchored outside the map is queued only when its polygon's
                             // whole bounding box, offset by the anchor, fits inside the map.
-                            if (area.polygon != null && areaX + area.minX * -1476619655 >= 0 && 473508793 * area.maxX + areaX < width
+                            if (area.boundsRanges != null && areaX + area.minX * -1476619655 >= 0 && 473508793 * area.maxX + areaX < width
                                     && 1268236775 * area.minZ + areaZ >= 0 && areaZ + area.maxZ * -1047210459 < length) {
                                 markerQueue.add(new IntNode(i), 1845762293);
                             }
@@ -1769,8 +1769,8 @@ public class GameOverlay {
                     }
                 }
                 if (2 == arrow.type * -313138325) {
-                    int dx = arrow.worldX * 1152489987 / 128 - centerX / 128;
-                    int dz = 1033671211 * arrow.worldZ / 128 - centerZ / 128;
+                    int dx = arrow.targetX * 1152489987 / 128 - centerX / 128;
+                    int dz = 1033671211 * arrow.targetZ / 128 - centerZ / 128;
                     // Type 2 radius is scaled by 128 and passed squared. The other types pass a
                     // fixed 360000, which is 600 squared.
                     long radius = arrow.radius * -1186145203 << 7;
@@ -1847,15 +1847,15 @@ public class GameOverlay {
      * and enabled as well.
      */
     static void drawArea(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
-        AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areaId, -1971047439);
-        if (null != area && area.transforms != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
+        ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -1971047439);
+        if (null != area && area.mapping != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
             area = area.transform(PacketSink.shared, PacketSink.shared, (byte) 30);
         }
         if (area != null && area.visible && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
-            if (area.polygon != null) {
+            if (area.boundsRanges != null) {
                 // polygon holds x, z pairs in tiles relative to the anchor. Each is scaled to 4
                 // pixels per tile and rotated like any other icon.
-                int[] points = new int[area.polygon.length];
+                int[] points = new int[area.boundsRanges.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
                     if (GameStatus.cameraMode * -1958058865 == 3) {
@@ -1871,10 +1871,10 @@ public class GameOverlay {
                         sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
                         cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
                     }
-                    points[2 * i] = ((area.polygon[2 * i + 1] * 4 + dz) * sin + cos * (dx + 4 * area.polygon[i * 2]) >> 14)
+                    points[2 * i] = ((area.boundsRanges[2 * i + 1] * 4 + dz) * sin + cos * (dx + 4 * area.boundsRanges[i * 2]) >> 14)
                             + (x + component.width * 471256771 / 2);
                     points[2 * i + 1] = y + -1015179909 * component.height / 2
-                            - ((4 * area.polygon[1 + 2 * i] + dz) * cos - (4 * area.polygon[2 * i] + dx) * sin >> 14);
+                            - ((4 * area.boundsRanges[1 + 2 * i] + dz) * cos - (4 * area.boundsRanges[2 * i] + dx) * sin >> 14);
                 }
                 RangeTable range = component.getRange(renderer, (byte) -128);
                 if (null != range) {
@@ -1907,10 +1907,10 @@ public class GameOverlay {
                         if (null != clip) {
                             // & 0xff reads the colour index as unsigned, so indices up to 255
                             // work.
-                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
+                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
                                     area.gapLength * -2015818439, area.dashOffset * -165983687);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, area.dashLength * 1875429113,
+                            renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, area.dashLength * 1875429113,
                                     -2015818439 * area.gapLength, -165983687 * area.dashOffset);
                         }
                     }
@@ -1933,25 +1933,25 @@ public class GameOverlay {
                         y2 = swapY;
                     }
                     if (clip != null) {
-                        renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, clip, x, y,
+                        renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, clip, x, y,
                                 area.dashLength * 1875429113, -2015818439 * area.gapLength, area.dashOffset * -165983687);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, area.dashLength * 1875429113,
+                        renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, area.dashLength * 1875429113,
                                 area.gapLength * -2015818439, area.dashOffset * -165983687);
                     }
                 } else if (null != clip) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         renderer.drawLineClipped(points[2 * i], points[1 + 2 * i], points[2 * (1 + i)], points[(i + 1) * 2 + 1],
-                                area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y);
+                                area.indices[area.colors[i] & 0xff], 1, clip, x, y);
                     }
-                    renderer.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                    renderer.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], area.indices[area.colors[area.colors.length - 1] & 0xff],
                             1, clip, x, y);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         renderer.drawLineWithWidth(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[(1 + i) * 2 + 1],
-                                area.colors[area.colorIndices[i] & 0xff], 1);
+                                area.indices[area.colors[i] & 0xff], 1);
                     }
-                    renderer.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                    renderer.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1], area.indices[area.colors[area.colors.length - 1] & 0xff],
                             1);
                 }
             }
@@ -1960,7 +1960,7 @@ public class GameOverlay {
                 sprite = area.getSprite(renderer, false, -524809437);
                 if (sprite != null) {
                     MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.horizontalAlign, area.verticalAlign,
+                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
                             (short) -7526);
                 }
             }
@@ -1990,13 +1990,13 @@ public class GameOverlay {
      * Same steps as drawArea.
      */
     static void drawAreaB(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
-        AreaDefinition area = (AreaDefinition) SharedTables.areaDefinitions.get(areaId, -778958180);
-        if (null != area && area.transforms != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
+        ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -778958180);
+        if (null != area && area.mapping != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
             area = area.transform(PacketSink.shared, PacketSink.shared, (byte) 84);
         }
         if (area != null && area.visible && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
-            if (area.polygon != null) {
-                int[] points = new int[area.polygon.length];
+            if (area.boundsRanges != null) {
+                int[] points = new int[area.boundsRanges.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
                     if (GameStatus.cameraMode * -1958058865 == 3) {
@@ -2012,10 +2012,10 @@ public class GameOverlay {
                         sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
                         cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
                     }
-                    points[2 * i] = ((area.polygon[2 * i + 1] * 4 + dz) * sin + cos * (dx + 4 * area.polygon[i * 2]) >> 14)
+                    points[2 * i] = ((area.boundsRanges[2 * i + 1] * 4 + dz) * sin + cos * (dx + 4 * area.boundsRanges[i * 2]) >> 14)
                             + (x + component.width * 471256771 / 2);
                     points[2 * i + 1] = y + -1015179909 * component.height / 2
-                            - ((4 * area.polygon[1 + 2 * i] + dz) * cos - (4 * area.polygon[2 * i] + dx) * sin >> 14);
+                            - ((4 * area.boundsRanges[1 + 2 * i] + dz) * cos - (4 * area.boundsRanges[2 * i] + dx) * sin >> 14);
                 }
                 RangeTable range = component.getRange(renderer, (byte) -5);
                 if (null != range) {
@@ -2040,10 +2040,10 @@ public class GameOverlay {
                             y2 = swapY;
                         }
                         if (null != clip) {
-                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
+                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
                                     area.gapLength * -2015818439, area.dashOffset * -165983687);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[i] & 0xff], 1, area.dashLength * 1875429113,
+                            renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, area.dashLength * 1875429113,
                                     -2015818439 * area.gapLength, -165983687 * area.dashOffset);
                         }
                     }
@@ -2064,25 +2064,25 @@ public class GameOverlay {
                         y2 = swapY;
                     }
                     if (clip != null) {
-                        renderer.drawDashedLineClipped(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, clip, x, y,
+                        renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, clip, x, y,
                                 area.dashLength * 1875429113, -2015818439 * area.gapLength, area.dashOffset * -165983687);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff], 1, area.dashLength * 1875429113,
+                        renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, area.dashLength * 1875429113,
                                 area.gapLength * -2015818439, area.dashOffset * -165983687);
                     }
                 } else if (null != clip) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         renderer.drawLineClipped(points[2 * i], points[1 + 2 * i], points[2 * (1 + i)], points[(i + 1) * 2 + 1],
-                                area.colors[area.colorIndices[i] & 0xff], 1, clip, x, y);
+                                area.indices[area.colors[i] & 0xff], 1, clip, x, y);
                     }
-                    renderer.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                    renderer.drawLineClipped(points[points.length - 2], points[points.length - 1], points[0], points[1], area.indices[area.colors[area.colors.length - 1] & 0xff],
                             1, clip, x, y);
                 } else {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         renderer.drawLineWithWidth(points[i * 2], points[1 + 2 * i], points[2 * (1 + i)], points[(1 + i) * 2 + 1],
-                                area.colors[area.colorIndices[i] & 0xff], 1);
+                                area.indices[area.colors[i] & 0xff], 1);
                     }
-                    renderer.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1], area.colors[area.colorIndices[area.colorIndices.length - 1] & 0xff],
+                    renderer.drawLineWithWidth(points[points.length - 2], points[points.length - 1], points[0], points[1], area.indices[area.colors[area.colors.length - 1] & 0xff],
                             1);
                 }
             }
@@ -2091,7 +2091,7 @@ public class GameOverlay {
                 sprite = area.getSprite(renderer, false, -524809437);
                 if (sprite != null) {
                     MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.horizontalAlign, area.verticalAlign,
+                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
                             (short) -32083);
                 }
             }

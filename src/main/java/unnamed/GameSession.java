@@ -1851,13 +1851,13 @@ public class GameSession extends Node2 {
 				return;
 			}
 
-			if (intKey != LoginState.sessionKey * 1559793849) {
-				LoginState.sessionId = 8904372590687535781L;
+			if (intKey != StreamLoader.userHash * 1559793849) {
+				StreamLoader.sessionId = 8904372590687535781L;
 			}
 
-			LoginState.sessionKey = intKey * 75920777;
-			LoginState.inputCode = stringKey;
-			LoginState.broadcast = boolKey;
+			StreamLoader.userHash = intKey * 75920777;
+			StreamLoader.inputCode = stringKey;
+			StreamLoader.broadcast = boolKey;
 			// Dispatched only after the key, input code and broadcast flag are all assigned.
 			EventDispatcher.dispatch(10, -1456997712);
 		} catch (RuntimeException ex) {

@@ -22,7 +22,7 @@ public class GraphicSpawn extends Component2 {
 		ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, 404768990);
 		// Both checks use non-short-circuit &, so the spec lookup always runs even when the model
 		// is disabled.
-		return nodeDef.isEnabled((byte) 39) & ((CameraY) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -2111663097)).isAvailable(1152360408);
+		return nodeDef.isEnabled((byte) 39) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -2111663097)).isAvailable(1152360408);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class GraphicSpawn extends Component2 {
 	boolean isInteractive(int check) {
 		try {
 			ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, 144260731);
-			return nodeDef.isEnabled((byte) -30) & ((CameraY) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -1859942445)).isAvailable(603150484);
+			return nodeDef.isEnabled((byte) -30) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -1859942445)).isAvailable(603150484);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aep.j(" + ')');
 		}
@@ -218,7 +218,7 @@ public class GraphicSpawn extends Component2 {
 	@Override
 	boolean isActive() {
 		ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, -853866301);
-		return nodeDef.isEnabled((byte) -3) & ((CameraY) SpecRegistry.spellSpecs.get(nodeDef.specId * 67067601, -1876779511)).isAvailable(976551687);
+		return nodeDef.isEnabled((byte) -3) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -1876779511)).isAvailable(976551687);
 	}
 
 	public static String[] splitString(String text, char separator, byte check) {

@@ -45,7 +45,7 @@ public class IntKey implements ModelSource {
 	static final void pushVersion(ScriptFrame frame, int i) {
 		try {
 			// A target that is not an NpcEntity throws ClassCastException, which is wrapped.
-			NpcEntity npc = (NpcEntity) frame.target;
+			NpcEntity npc = (NpcEntity) frame.activeObject;
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -924826207 * npc.sizeScale;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ms.avf(" + ')');
@@ -58,16 +58,16 @@ public class IntKey implements ModelSource {
 			// states 8, 10 and 4 dispatch 16; every other state dispatches nothing.
 			if (GraphicsBase.isEnterOrReturnKey(client.gameState * -1805158297, 264856933)) {
 				if (client.widgets.find(899138600) == null) {
-					EventDispatcher.dispatch(8, -1429218177);
+					client.setGameState(8, -1429218177);
 				} else {
-					EventDispatcher.dispatch(19, -1975594612);
+					client.setGameState(19, -1975594612);
 				}
 			} else if (8 != -1805158297 * client.gameState && -1805158297 * client.gameState != 10) {
 				if (-1805158297 * client.gameState == 4) {
-					EventDispatcher.dispatch(16, -1290004920);
+					client.setGameState(16, -1290004920);
 				}
 			} else {
-				EventDispatcher.dispatch(16, 923178785);
+				client.setGameState(16, 923178785);
 			}
 		} catch (RuntimeException err) {
 			throw ExceptionWrapper.wrapException(err, "ms.as(" + ')');

@@ -3,7 +3,7 @@ package unnamed;
 public class ItemFactory extends GameContext {
 	public static ObjectPool sharedPool;
 
-	ItemFactory(boolean enabled, Buffer buffer, Archive loader, ClientFlags flags) {
+	ItemFactory(boolean enabled, Buffer buffer, Archive loader, Context3 flags) {
 		super(enabled, buffer, loader, flags);
 		try {
 		} catch (RuntimeException e) {

@@ -128,8 +128,8 @@ implements OrdinalProvider {
 		try {
 			// Reads from the active block when useActive is set, otherwise from the fallback,
 			// matching the other stack operations.
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			Renderer.drawBlock(block.color, block.group, true, 0, stack, (short) -14893);
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			Renderer.drawBlock(block.currentFile, block.currentGroup, true, 0, stack, (short) -14893);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jn.hh(" + ')');
 		}

@@ -10,6 +10,9 @@ public class LevelKind implements OrdinalProvider {
 
     public static int cachedValue;
 
+    /** The menu title tile sprite, built from ModeKind.pendingCount on first use (WidgetRenderer). */
+    public static Sprite middleTile;
+
     final int value;
 
     /**

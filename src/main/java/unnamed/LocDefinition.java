@@ -47,7 +47,7 @@ public class LocDefinition implements EventListener {
 	CacheOwner loader;
 	int varbitId;
 	int varpId;
-	public int animationOffset;
+	public int standAnimation;
 	public boolean ambientOn;
 	public int[] multiVariantIds;
 	int[][] vertexOffsets;
@@ -56,12 +56,12 @@ public class LocDefinition implements EventListener {
 	public BoundingBox particleEmitter;
 	public boolean hideMinimap;
 	public int mapIconSize;
-	public int fogDensity;
+	public int heightOffset;
 	static final int VARIANT_SLOTS = 6;
 	public int animationSpeed;
-	public int clipDistance;
+	public int boundsSize;
 	public int ambientSoundDistance;
-	public int ambientSoundVolume;
+	public int fadeDuration;
 	public boolean dynamicLight;
 	public Alignment mapScene;
 	public boolean occluded;
@@ -297,7 +297,7 @@ public class LocDefinition implements EventListener {
 						offset[2] = reader.readByte((short)256);
 					}
 				} else if(123 == opcode) {
-					this.fogDensity = reader.readUnsignedShort(1780791789) * -998326487;
+					this.heightOffset = reader.readUnsignedShort(1780791789) * -998326487;
 				} else if(opcode == 125) {
 					this.mapScene = (Alignment)Lookup.findByKey(Alignment.values(), reader.readByte((short)256), 2137928743);
 				} else if(127 == opcode) {
@@ -331,7 +331,7 @@ public class LocDefinition implements EventListener {
 					if(137 == opcode) {
 						this.mapSceneOffset = reader.readUnsignedShort(1780791789) * -556082043;
 					} else if(opcode == 138) {
-						this.animationOffset = reader.readBigSmart((byte)64) * -319699689;
+						this.standAnimation = reader.readBigSmart((byte)64) * -319699689;
 					} else if(opcode == 140) {
 						this.mapIconSize = reader.readUnsignedByte((short)-9060) * -738517079;
 					} else if(141 == opcode) {
@@ -345,7 +345,7 @@ public class LocDefinition implements EventListener {
 						// even when it is then discarded, so the stream stays aligned for the next
 						// opcode.
 						this.actions[opcode - 150] = reader.readString((byte)33);
-						if(!this.context.extraActionsEnabled) {
+						if(!this.context.enabled) {
 							this.actions[opcode - 150] = null;
 						}
 					} else if(opcode == 155) {
@@ -370,7 +370,7 @@ public class LocDefinition implements EventListener {
 							this.fogStart = reader.readUnsignedShort(1780791789) * 1970628397;
 							this.fogEnd = reader.readUnsignedShort(1780791789) * -1747135093;
 						} else if(165 == opcode) {
-							this.clipDistance = reader.readUnsignedByte((short)-61) * -1281553625;
+							this.boundsSize = reader.readUnsignedByte((short)-61) * -1281553625;
 						} else if(168 == opcode) {
 							this.animationSpeed = reader.readUnsignedByte((short)-30723) * -1287739573;
 						} else if(opcode == 169) {
@@ -401,7 +401,7 @@ public class LocDefinition implements EventListener {
 								this.particleEmitter.maxY = reader.readSignedShort(965161840);
 								this.particleEmitter.maxZ = reader.readSignedShort(-226559791);
 							} else if(180 == opcode) {
-								this.ambientSoundVolume = (reader.readUnsignedByte((short)-430) & 0xFF) * 678657053;
+								this.fadeDuration = (reader.readUnsignedByte((short)-430) & 0xFF) * 678657053;
 							} else if(181 == opcode) {
 								this.shadowIntensity = (short)reader.readUnsignedShort(1780791789);
 								this.shadowAlpha = (byte)reader.readUnsignedByte((short)7161);
@@ -506,7 +506,7 @@ public class LocDefinition implements EventListener {
 		// there is no context or the context mode is DEFAULT, and 0 otherwise.
 		byte loc = this.shadowFlag;
 		if(loc == -1) {
-			if(this.context != null && this.context.mode != ClientFlags.DEFAULT) {
+			if(this.context != null && this.context.mode != Context3.MAIN) {
 				loc = 0;
 			} else {
 				loc = 1;
@@ -526,7 +526,7 @@ public class LocDefinition implements EventListener {
 
 			byte loc = this.shadowFlag;
 			if(loc == -1) {
-				if(this.context != null && this.context.mode != ClientFlags.DEFAULT) {
+				if(this.context != null && this.context.mode != Context3.MAIN) {
 					loc = 0;
 				} else {
 					loc = 1;
@@ -541,8 +541,8 @@ public class LocDefinition implements EventListener {
 
 	static final void invokeScriptCallback(ScriptFrame frame, byte unused) {
 		try {
-			ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			SimpleSetting.apply(block.widgetId, block.childIndex, frame, -786989374);
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+			SimpleSetting.apply(block.currentFile, block.currentGroup, frame, -786989374);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.cx(" + ')');
 		}
@@ -553,7 +553,7 @@ public class LocDefinition implements EventListener {
 			// This pops one int off the script stack. Its high 16 bits index ColorTable.entries,
 			// and the whole value is passed to BitMask.lookup.
 			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ScriptOps2.execute(BitMask.lookup(value, -928879328), ColorTable.entries[value >> 16], frame, -2086030631);
+			ScriptOps2.execute(BitMask.findCachedDefinition(value, -928879328), ColorTable.sections[value >> 16], frame, -2086030631);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.me(" + ')');
 		}
@@ -564,7 +564,7 @@ public class LocDefinition implements EventListener {
 			// This pops one int in the same way as scriptMenuOp and passes the same two lookups to
 			// ResourceLoader.
 			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ResourceLoader.execute(BitMask.lookup(value, -91910744), ColorTable.entries[value >> 16], frame, -1502425161);
+			ResourceLoader.execute(BitMask.findCachedDefinition(value, -91910744), ColorTable.sections[value >> 16], frame, -1502425161);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.fa(" + ')');
 		}
@@ -1551,7 +1551,7 @@ public class LocDefinition implements EventListener {
 			this.scaleY = 0;
 			this.groupIds = null;
 			this.groupWeights = null;
-			this.animationOffset = 319699689;
+			this.standAnimation = 319699689;
 			this.ambientSoundDistance = 1275213856;
 			this.varbitId = -247411259;
 			this.varpId = -154201625;
@@ -1572,23 +1572,23 @@ public class LocDefinition implements EventListener {
 			this.contrastLevel = 0;
 			this.animationSpeed = 0;
 			this.mapIconSize = 656705879;
-			this.fogDensity = 998326487;
+			this.heightOffset = 998326487;
 			this.mapScene = Alignment.DEFAULT;
 			this.ambientLightLevel2 = -463613729;
 			this.shadowFlag = -1;
 			this.lightDirection = -676602853;
 			this.fogStart = 1969696000;
 			this.fogEnd = -589985024;
-			this.clipDistance = 0;
+			this.boundsSize = 0;
 			this.occludes = true;
-			this.ambientSoundVolume = 0;
+			this.fadeDuration = 0;
 			this.dynamicLight = false;
 			this.definitionId = id * -914170945;
 			this.context = context;
 			this.loader = loader;
 			// The defaults are cloned, so per-definition action edits do not change the shared
 			// context array.
-			this.actions = (String[])((String[])this.context.defaultActions.clone());
+			this.actions = (String[])((String[])this.context.actionNames.clone());
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.<init>(" + ')');
 		}
@@ -1651,6 +1651,13 @@ public class LocDefinition implements EventListener {
 			throw ExceptionWrapper.wrap(e, "ik.s(" + ')');
 		}
 	}
+	/**
+	 * The variant chosen by this definition's varbit or varp (the name NpcEntity calls it by): the same as findVariant.
+	 */
+	public final LocDefinition resolve(PlayerState playerState, LocationSource varResolver, int unused) {
+		return findVariant(playerState, varResolver, unused);
+	}
+
 
 	public final LocDefinition findVariant(PlayerState playerState, LocationSource varResolver, int unused) {
 		try {
@@ -2238,7 +2245,7 @@ public class LocDefinition implements EventListener {
 					offset[2] = reader.readByte((short)256);
 				}
 			} else if(123 == opcode) {
-				this.fogDensity = reader.readUnsignedShort(1780791789) * -998326487;
+				this.heightOffset = reader.readUnsignedShort(1780791789) * -998326487;
 			} else if(opcode == 125) {
 				this.mapScene = (Alignment)Lookup.findByKey(Alignment.values(), reader.readByte((short)256), 1768660679);
 			} else if(127 == opcode) {
@@ -2271,7 +2278,7 @@ public class LocDefinition implements EventListener {
 				if(137 == opcode) {
 					this.mapSceneOffset = reader.readUnsignedShort(1780791789) * -556082043;
 				} else if(opcode == 138) {
-					this.animationOffset = reader.readBigSmart((byte)37) * -319699689;
+					this.standAnimation = reader.readBigSmart((byte)37) * -319699689;
 				} else if(opcode == 140) {
 					this.mapIconSize = reader.readUnsignedByte((short)-21718) * -738517079;
 				} else if(141 == opcode) {
@@ -2284,7 +2291,7 @@ public class LocDefinition implements EventListener {
 					// The string is read even when it is then cleared, so the stream stays
 					// aligned.
 					this.actions[opcode - 150] = reader.readString((byte)14);
-					if(!this.context.extraActionsEnabled) {
+					if(!this.context.enabled) {
 						this.actions[opcode - 150] = null;
 					}
 				} else if(opcode == 155) {
@@ -2309,7 +2316,7 @@ public class LocDefinition implements EventListener {
 						this.fogStart = reader.readUnsignedShort(1780791789) * 1970628397;
 						this.fogEnd = reader.readUnsignedShort(1780791789) * -1747135093;
 					} else if(165 == opcode) {
-						this.clipDistance = reader.readUnsignedByte((short)-365) * -1281553625;
+						this.boundsSize = reader.readUnsignedByte((short)-365) * -1281553625;
 					} else if(168 == opcode) {
 						this.animationSpeed = reader.readUnsignedByte((short)-14496) * -1287739573;
 					} else if(opcode == 169) {
@@ -2336,7 +2343,7 @@ public class LocDefinition implements EventListener {
 							this.particleEmitter.maxY = reader.readSignedShort(-425144627);
 							this.particleEmitter.maxZ = reader.readSignedShort(567123204);
 						} else if(180 == opcode) {
-							this.ambientSoundVolume = (reader.readUnsignedByte((short)-31564) & 0xFF) * 678657053;
+							this.fadeDuration = (reader.readUnsignedByte((short)-31564) & 0xFF) * 678657053;
 						} else if(181 == opcode) {
 							this.shadowIntensity = (short)reader.readUnsignedShort(1780791789);
 							this.shadowAlpha = (byte)reader.readUnsignedByte((short)3240);

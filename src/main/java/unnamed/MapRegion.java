@@ -69,7 +69,7 @@ public class MapRegion {
 	 */
 	int fileCount;
 	int zoom;
-	SceneView mapView;
+	EnvironmentManager mapView;
 	/**
 	 * The number of missing map squares.
 	 */
@@ -729,7 +729,7 @@ public class MapRegion {
 		}
 	}
 
-	public SceneView getMapView(int i1) {
+	public EnvironmentManager getMapView(int i1) {
 		try {
 			return mapView;
 		} catch (RuntimeException exception) {
@@ -1899,12 +1899,12 @@ public class MapRegion {
 	 */
 	public void loadViewState(boolean merge, int i) {
 		try {
-			ViewState old = null;
+			EntityState old = null;
 			if (null != mapView && merge) {
 				old = mapView.saveState((byte) -101);
 			}
 
-			mapView = new SceneView(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
+			mapView = new EnvironmentManager(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
 			if (null != old)
 				mapView.rebuild(this, old, 0, (byte) -2);
 		} catch (RuntimeException exception) {
@@ -2207,12 +2207,12 @@ public class MapRegion {
 	 * Same as loadViewState.
 	 */
 	public void loadViewStateB(boolean merge) {
-		ViewState old = null;
+		EntityState old = null;
 		if (null != mapView && merge) {
 			old = mapView.saveState((byte) -128);
 		}
 
-		mapView = new SceneView(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
+		mapView = new EnvironmentManager(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
 		if (null != old)
 			mapView.rebuild(this, old, 0, (byte) 35);
 	}
@@ -4383,7 +4383,7 @@ public class MapRegion {
 		return getCollisionMap(i);
 	}
 
-	public SceneView getMinimap(int i) {
+	public EnvironmentManager getMinimap(int i) {
 		return getMapView(i);
 	}
 
@@ -4396,5 +4396,39 @@ public class MapRegion {
 	 */
 	public void reset(boolean merge, int i) {
 		loadViewState(merge, i);
+	}
+
+	/** The environment (lighting, fog, sky) manager of the map view, under the names the packet and loader code use. */
+	public EnvironmentManager getEnvironment(int i) {
+		return getMapView(i);
+	}
+
+	public EnvironmentManager getEnvironmentManager(int i) {
+		return getMapView(i);
+	}
+
+	/**
+	 * The region's tile flags (CollisionMap.flags; the bridge bit of plane 1 is tested with
+	 * isBridge / isRaised), under the names the packet and movement code use.
+	 */
+	public CollisionMap getTileSettings(int i) {
+		return getCollisionMap(i);
+	}
+
+	public CollisionMap getTileFlags(int i) {
+		return getCollisionMap(i);
+	}
+
+	public CollisionMap getTerrain(int i) {
+		return getCollisionMap(i);
+	}
+
+	public CollisionMap getFlags(int i) {
+		return getCollisionMap(i);
+	}
+
+	/** The per-tile visit marks of the roof flood fill (ZoneUpdate), allocated zeroed with each map. */
+	public byte[][][] getVisibilityFlags(int i) {
+		return getTileShapes(i);
 	}
 }

@@ -19,4 +19,14 @@ public interface MenuListener {
 	void onMove(Target target, int column, int row, boolean isPrimary);
 
 	void onClose(Target target);
+
+	/** Same as onHover (the name CachedResource calls it by when the resource is used). */
+	default void onAccess(Target target, byte dummy) {
+		onHover(target, dummy);
+	}
+
+	/** Same as onSelect (CachedResource: the data arrived, its length and key). */
+	default void onLoaded(Target target, int column, int row, boolean isPrimary, byte dummy) {
+		onSelect(target, column, row, isPrimary, dummy);
+	}
 }

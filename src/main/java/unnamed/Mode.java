@@ -14,6 +14,12 @@ public class Mode {
    public static ResourcePool sharedPool;
    public static EventHub sharedHub;
 
+   /**
+    * The mode the client runs in (compared with GameMode.STANDARD for the port, and with the other
+    * GameMode constants); set at start-up from the parameters.
+    */
+   public static GameMode current;
+
 
    // Shifts the entries one slot down and reuses the oldest entry for the new one.
    RecordNode pushApp(int id, int group, String title, String subtitle, String label, String detail, String extra, int flags, OpcodeType type) {

@@ -14,6 +14,9 @@ public class ModeKind
    static CachedResource cachedResource;
    public static int sharedValue;
 
+   /** Sprite id of the menu title tile, read {@code pendingCount * 782974243}; set by ConfigUpdate.loadSceneState. */
+   public static int pendingCount;
+
    ModeKind(int id, int level) {
       try {
          this.id = id * 1979714787;

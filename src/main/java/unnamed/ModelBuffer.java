@@ -91,7 +91,7 @@ public class ModelBuffer implements EventSource {
             scriptFrame
                     .intStack[(scriptFrame.intStackSize += 1542421643)
                     * -524809437 - 1]
-                    = Context2.debugLog.getEntry(typeId, -1570126791).data[memberId];
+                    = Context2.debugLog.getEntryWithFlags(typeId, -1570126791).flags[memberId];
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception,
                     ("bt.afc(" + ')'));

@@ -25,7 +25,7 @@ public class ModelDef implements EventListener {
 	byte hasLighting;
 
 	static final int RENDER_MASK = 8224;
-	public int modelFlags;
+	public int sequenceId;
 
 	/**
 	 * Sets the defaults that apply when the stream has no opcode for a field. definitionHash comes
@@ -33,7 +33,7 @@ public class ModelDef implements EventListener {
 	 */
 	ModelDef(int id, CacheContext2 cacheContext) {
 		try {
-			modelFlags = 901006799;
+			sequenceId = 901006799;
 			ambientLight = 1668104576;
 			contrast = 1944304256;
 			orientation = 0;
@@ -73,7 +73,7 @@ public class ModelDef implements EventListener {
 			if (1 == opcode) {
 				modelId = buffer.getSmartOrMinusOne((byte) 13) * -1646937843;
 			} else if (2 == opcode) {
-				modelFlags = buffer.getSmartOrMinusOne((byte) 34) * -901006799;
+				sequenceId = buffer.getSmartOrMinusOne((byte) 34) * -901006799;
 			} else if (4 == opcode) {
 				ambientLight = buffer.getUnsignedShortBE(1780791789) * 482794115;
 			} else if (opcode == 5) {
@@ -205,7 +205,7 @@ public class ModelDef implements EventListener {
 	 * Light overrides are forwarded only when an opcode 9, 15 or 16 set hasLighting to 3;
 	 * otherwise the build is unlit.
 	 */
-	public final FrameSequence getModelWithOffsets(BaseRenderer renderer, int flags, int orientationOffset, int lightX, int lightY, int intensityMask, Animator animator, byte direction, int unused) {
+	public final FrameSequence getModel(BaseRenderer renderer, int flags, int orientationOffset, int lightX, int lightY, int intensityMask, Animator animator, byte direction, int unused) {
 		try {
 			if (hasLighting != 3) {
 				return buildModel(renderer, flags, false, null, null, 0, 0, 0, orientationOffset, 0, 0, 0, animator, direction, 1904740475);
@@ -215,6 +215,13 @@ public class ModelDef implements EventListener {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "xz.w()");
 		}
+	}
+
+	/**
+	 * The model of an attached slot: the same unlit build without orientation offset as getModel.
+	 */
+	public final FrameSequence getAttachedModel(BaseRenderer renderer, int flags, Animator animator, byte direction, int unused) {
+		return getModel(renderer, flags, animator, direction, unused);
 	}
 
 	public final FrameSequence getModelUnlit(BaseRenderer renderer, int flags, int orientationOffset, int lightX, int lightY, int intensityMask, Animator animator, byte direction) {

@@ -183,7 +183,7 @@ public class NpcEntity extends Actor {
 			}
 			// The cache is invalidated even when the definition is unchanged or null.
 			if (null != modelCache) {
-				modelCache.invalidate();
+				modelCache.requestRedraw();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gq(").append(')').toString());
@@ -248,7 +248,7 @@ public class NpcEntity extends Actor {
 	 */
 	@Override
 	public int getEmoteIdAlt() {
-		if (definition.transforms != null) {
+		if (definition.multiVariantIds != null) {
 			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -278524081);
 			if (resolved != null && resolved.standAnimation * 1855701671 != -1) {
 				return 1855701671 * resolved.standAnimation;
@@ -370,7 +370,7 @@ public class NpcEntity extends Actor {
 		try {
 			// The entity is not pathable when its definition has transforms that resolve to
 			// nothing. A definition without transforms is always pathable.
-			if (definition.transforms != null && definition.resolve(PacketSink.shared, PacketSink.shared, -1234747575) == null) {
+			if (definition.multiVariantIds != null && definition.resolve(PacketSink.shared, PacketSink.shared, -1234747575) == null) {
 				return false;
 			}
 			return true;
@@ -394,7 +394,7 @@ public class NpcEntity extends Actor {
 	}
 
 	boolean isInteractiveFlag() {
-		return definition.interactive;
+		return definition.occluded;
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public class NpcEntity extends Actor {
 		transform.translate(0.0F, -20 - heightOffset * 1486534889, 0.0F);
 		ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 		LocDefinition resolved = definition;
-		if (definition.transforms != null) {
+		if (definition.multiVariantIds != null) {
 			resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1718112901);
 		}
 		int flat = resolved.customShape != null ? 1 : 0;
@@ -463,9 +463,9 @@ public class NpcEntity extends Actor {
 			byte shadowScale = NpcDefaults.defaultSpec.shadowScale;
 			// A shadow sprite id on the definition above -1 replaces both the default sprite and
 			// its scale. The two are always taken as a pair.
-			if (definition.shadowSpriteId > -1) {
-				shadowSpriteId = definition.shadowSpriteId;
-				shadowScale = definition.shadowScale;
+			if (definition.shadowIntensity > -1) {
+				shadowSpriteId = definition.shadowIntensity;
+				shadowScale = definition.shadowAlpha;
 			}
 			FrameSequence shadow;
 			// The sprite-based terrain shadow needs a sprite id and model detail 1. Every other
@@ -475,7 +475,7 @@ public class NpcEntity extends Actor {
 			} else {
 				// Colours are masked to 16 bits and opacities to 8 bits, so negative short and
 				// byte values are read as unsigned.
-				shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 201008908);
+				shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.fogX & 0xFFFF, definition.fogY & 0xFFFF, definition.ambientLightX & 0xFF, definition.ambientLightY & 0xFF, null != activeController ? activeController : activeAnimator, 201008908);
 			}
 			if (null != shadow) {
 				result = Result.acquire(isInteractive(2025062313), (byte) -15);
@@ -531,7 +531,7 @@ public class NpcEntity extends Actor {
 			}
 		}
 		if (null != modelCache) {
-			renderer.submit(modelCache.getHandle());
+			renderer.submit(modelCache.getContext());
 		}
 		// needsRedraw ends up true if a shadow was drawn or any part still has active effects. The
 		// parts are then cleared so the next frame rebuilds them.
@@ -567,7 +567,7 @@ public class NpcEntity extends Actor {
 			transform.translate(0.0F, -20 - heightOffset * 1486534889, 0.0F);
 			ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 			LocDefinition resolved = definition;
-			if (definition.transforms != null) {
+			if (definition.multiVariantIds != null) {
 				resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1957817730);
 			}
 			int flat = resolved.customShape != null ? 1 : 0;
@@ -584,15 +584,15 @@ public class NpcEntity extends Actor {
 				}
 				short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
 				byte shadowScale = NpcDefaults.defaultSpec.shadowScale;
-				if (definition.shadowSpriteId > -1) {
-					shadowSpriteId = definition.shadowSpriteId;
-					shadowScale = definition.shadowScale;
+				if (definition.shadowIntensity > -1) {
+					shadowSpriteId = definition.shadowIntensity;
+					shadowScale = definition.shadowAlpha;
 				}
 				FrameSequence shadow;
 				if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
 					shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 				} else {
-					shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, 1108844597);
+					shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.fogX & 0xFFFF, definition.fogY & 0xFFFF, definition.ambientLightX & 0xFF, definition.ambientLightY & 0xFF, null != activeController ? activeController : activeAnimator, 1108844597);
 				}
 				if (null != shadow) {
 					result = Result.acquire(isInteractive(2128363491), (byte) -51);
@@ -638,7 +638,7 @@ public class NpcEntity extends Actor {
 				}
 			}
 			if (null != modelCache) {
-				renderer.submit(modelCache.getHandle());
+				renderer.submit(modelCache.getContext());
 			}
 			for (int i = 0; i < modelParts.length; i++) {
 				if (null != modelParts[i]) {
@@ -673,7 +673,7 @@ public class NpcEntity extends Actor {
 		transform.translate(0.0F, -20 - heightOffset * 1486534889, 0.0F);
 		ModelDefinition modelDefinition = getActiveDefinition((short) 615);
 		LocDefinition resolved = definition;
-		if (definition.transforms != null) {
+		if (definition.multiVariantIds != null) {
 			resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1496406103);
 		}
 		int flat = resolved.customShape != null ? 1 : 0;
@@ -690,15 +690,15 @@ public class NpcEntity extends Actor {
 			}
 			short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
 			byte shadowScale = NpcDefaults.defaultSpec.shadowScale;
-			if (definition.shadowSpriteId > -1) {
-				shadowSpriteId = definition.shadowSpriteId;
-				shadowScale = definition.shadowScale;
+			if (definition.shadowIntensity > -1) {
+				shadowSpriteId = definition.shadowIntensity;
+				shadowScale = definition.shadowAlpha;
 			}
 			FrameSequence shadow;
 			if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
 				shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 			} else {
-				shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.shadowColor & 0xFFFF, definition.shadowColorAlt & 0xFFFF, definition.shadowOpacity & 0xFF, definition.shadowOpacityAlt & 0xFF, null != activeController ? activeController : activeAnimator, -167785102);
+				shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.fogX & 0xFFFF, definition.fogY & 0xFFFF, definition.ambientLightX & 0xFF, definition.ambientLightY & 0xFF, null != activeController ? activeController : activeAnimator, -167785102);
 			}
 			if (null != shadow) {
 				result = Result.acquire(isInteractive(2140075719), (byte) -24);
@@ -744,7 +744,7 @@ public class NpcEntity extends Actor {
 			}
 		}
 		if (null != modelCache) {
-			renderer.submit(modelCache.getHandle());
+			renderer.submit(modelCache.getContext());
 		}
 		for (int i = 0; i < modelParts.length; i++) {
 			if (null != modelParts[i]) {
@@ -758,7 +758,7 @@ public class NpcEntity extends Actor {
 
 	boolean isInteractive(int value) {
 		try {
-			return definition.interactive;
+			return definition.occluded;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hy(").append(')').toString());
 		}
@@ -792,7 +792,7 @@ public class NpcEntity extends Actor {
 					// leaves the choice to size, where only size 1 is precise, and any other
 					// pickMode is precise only when it is 1.
 					boolean precise = definition.boundsSize * -912149353 > 0
-							|| (-2140315155 * definition.pickMode == -1 ? definition.size * 993199317 == 1 : -2140315155 * definition.pickMode == 1);
+							|| (-2140315155 * definition.lightDirection == -1 ? definition.size * 993199317 == 1 : -2140315155 * definition.lightDirection == 1);
 					if (modelParts[i].contains(x, y, transform, precise, -912149353 * definition.boundsSize)) {
 						hit = true;
 						break;
@@ -826,7 +826,7 @@ public class NpcEntity extends Actor {
 				if (null != modelParts[i]) {
 					if (modelParts[i].pickable) {
 						boolean precise = definition.boundsSize * -912149353 > 0
-								|| (-2140315155 * definition.pickMode == -1 ? definition.size * 993199317 == 1 : -2140315155 * definition.pickMode == 1);
+								|| (-2140315155 * definition.lightDirection == -1 ? definition.size * 993199317 == 1 : -2140315155 * definition.lightDirection == 1);
 						if (modelParts[i].contains(x, y, transform, precise, -912149353 * definition.boundsSize)) {
 							hit = true;
 							break;
@@ -878,7 +878,7 @@ public class NpcEntity extends Actor {
 			// pathStep non-zero and recording the current tick in frameDelay.
 			if (pathStep * -1315169439 != 0) {
 				LocDefinition resolved = definition;
-				if (definition.transforms != null) {
+				if (definition.multiVariantIds != null) {
 					resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -594381219);
 				}
 				// fades out over the definition's fade duration
@@ -966,7 +966,7 @@ public class NpcEntity extends Actor {
 		boolean fading = false;
 		if (pathStep * -1315169439 != 0) {
 			LocDefinition resolved = definition;
-			if (definition.transforms != null) {
+			if (definition.multiVariantIds != null) {
 				resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1137774997);
 			}
 			if (resolved != null && client.currentTick < frameDelay * 800922077 + -60348875 * resolved.fadeDuration) {
@@ -1038,7 +1038,7 @@ public class NpcEntity extends Actor {
 		boolean fading = false;
 		if (pathStep * -1315169439 != 0) {
 			LocDefinition resolved = definition;
-			if (definition.transforms != null) {
+			if (definition.multiVariantIds != null) {
 				resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -960774286);
 			}
 			if (resolved != null && client.currentTick < frameDelay * 800922077 + -60348875 * resolved.fadeDuration) {
@@ -1097,7 +1097,7 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public boolean isReachable() {
-		if (definition.transforms != null && definition.resolve(PacketSink.shared, PacketSink.shared, -1904885875) == null) {
+		if (definition.multiVariantIds != null && definition.resolve(PacketSink.shared, PacketSink.shared, -1904885875) == null) {
 			return false;
 		}
 		return true;
@@ -1111,13 +1111,13 @@ public class NpcEntity extends Actor {
 		}
 		// A transformed definition supplies its sequence only when it resolves and its id is not
 		// -1. Otherwise the base definition's id is used.
-		if (null != definition.transforms) {
+		if (null != definition.multiVariantIds) {
 			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1572167113);
-			if (null != resolved && -200722291 * resolved.sequenceId != -1) {
-				return resolved.sequenceId * -200722291;
+			if (null != resolved && -200722291 * resolved.animationId != -1) {
+				return resolved.animationId * -200722291;
 			}
 		}
-		return definition.sequenceId * -200722291;
+		return definition.animationId * -200722291;
 	}
 
 	public void resetMoveTimerAlt() {
@@ -1130,7 +1130,7 @@ public class NpcEntity extends Actor {
 	 */
 	@Override
 	public int getStance() {
-		if (definition.transforms != null) {
+		if (definition.multiVariantIds != null) {
 			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1613150141);
 			if (resolved != null && resolved.standAnimation * 1855701671 != -1) {
 				return 1855701671 * resolved.standAnimation;
@@ -1142,7 +1142,7 @@ public class NpcEntity extends Actor {
 	@Override
 	public int getTurnRate(int value) {
 		try {
-			if (definition.transforms != null) {
+			if (definition.multiVariantIds != null) {
 				LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1758038995);
 				if (resolved != null && resolved.standAnimation * 1855701671 != -1) {
 					return 1855701671 * resolved.standAnimation;
@@ -1168,13 +1168,13 @@ public class NpcEntity extends Actor {
 			if (fixedAnimId * 1333306239 != -1) {
 				return 1333306239 * fixedAnimId;
 			}
-			if (null != definition.transforms) {
+			if (null != definition.multiVariantIds) {
 				LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -744668530);
-				if (null != resolved && -200722291 * resolved.sequenceId != -1) {
-					return resolved.sequenceId * -200722291;
+				if (null != resolved && -200722291 * resolved.animationId != -1) {
+					return resolved.animationId * -200722291;
 				}
 			}
-			return definition.sequenceId * -200722291;
+			return definition.animationId * -200722291;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bx(").append(')').toString());
 		}
@@ -1253,7 +1253,7 @@ public class NpcEntity extends Actor {
 		// A heightOffset of -1 means unset, so the lookup falls through from the resolved
 		// definition to the base one and then to the inherited value.
 		try {
-			if (definition.transforms != null) {
+			if (definition.multiVariantIds != null) {
 				LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1892060584);
 				if (null != resolved && -1 != -752857831 * resolved.heightOffset) {
 					return -752857831 * resolved.heightOffset;
@@ -1267,7 +1267,7 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public int getHeightWithOffset() {
-		if (definition.transforms != null) {
+		if (definition.multiVariantIds != null) {
 			LocDefinition resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -532931167);
 			if (null != resolved && -1 != -752857831 * resolved.heightOffset) {
 				return -752857831 * resolved.heightOffset;
@@ -1333,7 +1333,7 @@ public class NpcEntity extends Actor {
 			}
 		}
 		if (null != modelCache) {
-			modelCache.invalidate();
+			modelCache.requestRedraw();
 		}
 	}
 
@@ -1419,8 +1419,8 @@ public class NpcEntity extends Actor {
 		for (int i = 0; i < slots.length; i++) {
 			if (-1096543707 * slots[i].modelId != -1) {
 				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -2058270360);
-				if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.linkedId, -578391785);
+				if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
+					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.sequenceId, -578391785);
 					if (linked.mode * -1290259965 == 1) {
 						slots[i].animation.setSequence(-1, 1298532194);
 						slots[i].modelId = -1057470893;
@@ -1466,7 +1466,7 @@ public class NpcEntity extends Actor {
 		// The pooled position is released only after setPosition has used it.
 		position.release();
 		if (null != modelCache) {
-			modelCache.invalidate();
+			modelCache.requestRedraw();
 		}
 	}
 
@@ -1487,8 +1487,8 @@ public class NpcEntity extends Actor {
 			for (int i = 0; i < slots.length; i++) {
 				if (-1096543707 * slots[i].modelId != -1) {
 					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -1410761878);
-					if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.linkedId, -1499208428);
+					if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
+						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.sequenceId, -1499208428);
 						if (linked.mode * -1290259965 == 1) {
 							slots[i].animation.setSequence(-1, 1436071238);
 							slots[i].modelId = -1057470893;
@@ -1525,7 +1525,7 @@ public class NpcEntity extends Actor {
 			setPosition(position);
 			position.release();
 			if (null != modelCache) {
-				modelCache.invalidate();
+				modelCache.requestRedraw();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.gt(").append(')').toString());
@@ -1543,7 +1543,7 @@ public class NpcEntity extends Actor {
 			// Direction codes: 0 is (-1,-1), 1 is (0,-1), 2 is (-1,0), 3 is (0,+1), 4 is (+1,+1),
 			// 5 is (+1,-1), 6 is (-1,+1) and 7 is (+1,0). Any other code queues the current tile
 			// again.
-			switch (direction.code * 119649865) {
+			switch (direction.index * 119649865) {
 				case 0:
 					x--;
 					y--;
@@ -1582,8 +1582,8 @@ public class NpcEntity extends Actor {
 			for (int i = 0; i < slots.length; i++) {
 				if (-1096543707 * slots[i].modelId != -1) {
 					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -830318703);
-					if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.linkedId * 67067601, -550598952);
+					if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
+						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.sequenceId * 67067601, -550598952);
 						if (linked.mode * -1290259965 == 1) {
 							slots[i].animation.setSequence(-1, 1246174314);
 							slots[i].modelId = -1057470893;
@@ -1628,7 +1628,7 @@ public class NpcEntity extends Actor {
 			}
 		}
 		if (null != modelCache) {
-			modelCache.invalidate();
+			modelCache.requestRedraw();
 		}
 	}
 
@@ -1652,7 +1652,7 @@ public class NpcEntity extends Actor {
 			}
 		}
 		if (null != modelCache) {
-			modelCache.invalidate();
+			modelCache.requestRedraw();
 		}
 	}
 
@@ -1688,7 +1688,7 @@ public class NpcEntity extends Actor {
 	public final void teleportToFull(Alignment direction, int stepType) {
 		int x = pathX[0];
 		int y = pathY[0];
-		switch (direction.code * 119649865) {
+		switch (direction.index * 119649865) {
 			case 0:
 				x--;
 				y--;
@@ -1727,8 +1727,8 @@ public class NpcEntity extends Actor {
 		for (int i = 0; i < slots.length; i++) {
 			if (-1096543707 * slots[i].modelId != -1) {
 				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -485496243);
-				if (slotDef.interruptible && -1 != slotDef.linkedId * 67067601) {
-					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.linkedId * 67067601, -320640711);
+				if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
+					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.sequenceId * 67067601, -320640711);
 					if (linked.mode * -1290259965 == 1) {
 						slots[i].animation.setSequence(-1, 1571097367);
 						slots[i].modelId = -1057470893;

@@ -188,7 +188,7 @@ public class NpcUpdater {
          int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // Pushes 1 only when entries exist, the index is below the member count, and that name
          // matches the local display name ignoring case; otherwise it pushes 0.
-         if(null != ChatMessages.entries && index < -895814337 * RosterInfo.memberCount && ChatMessages.entries[index].name.equalsIgnoreCase(GameHolder.localPlayer.displayName)) {
+         if(null != ChatMessages.entries && index < -895814337 * RosterInfo.memberCount && ChatMessages.entries[index].name.equalsIgnoreCase(GameHolder.manager.displayName)) {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
          } else {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;

@@ -14,7 +14,7 @@ public class ObjectLocator {
    public ModelSetEntity resolveAtPosition() {
       // Map key: plane from bit 28 up, x in bits 14 to 27, y in the low 14 bits. For example,
       // plane 1, x 3, y 5 gives 268484613. The fields overlap if x or y needs more than 14 bits.
-      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.x * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
@@ -22,7 +22,7 @@ public class ObjectLocator {
          // Coordinates relative to the map origin. A position below the origin on either axis
          // gives a negative value and fails the range check below.
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
-         int localX = this.position.x * -487893351 - -487893351 * origin.x;
+         int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
          // localY is bounded by getWidth and localX by getHeight, and they reach getEntity in that
          // same order. A missing scene view also gives null.
          if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(378447370) && localX < client.mapData.getHeight(2134089010) && client.mapData.getSceneView((byte)-12) != null) {
@@ -44,13 +44,13 @@ public class ObjectLocator {
     */
    public ModelSetEntity resolveAtPositionOffset(int ignored) {
       try {
-         EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.x * -487893351 << 14) | this.position.baseX * -304916251);
+         EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
          if (holder == null) {
             return null;
          } else {
             LocationInfo origin = client.mapData.getOrigin(99670432);
             int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
-            int localX = this.position.x * -487893351 - -487893351 * origin.x;
+            int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
             if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(794445536) && localX < client.mapData.getHeight(2139480109) && client.mapData.getSceneView((byte)-25) != null) {
                for (ValueHolder entry = (ValueHolder)holder.entries.first(-1487305693); null != entry; entry = (ValueHolder)holder.entries.next((byte)79)) {
                   if (-925838341 * this.slot == entry.ident * -2110143683) {
@@ -70,13 +70,13 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionCoarse() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.x * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
          LocationInfo origin = client.mapData.getOrigin(-1407452396);
          int localY = this.position.baseX * -304916251 - origin.baseX * -304916251;
-         int localX = -487893351 * this.position.x - -487893351 * origin.x;
+         int localX = -487893351 * this.position.baseY - -487893351 * origin.baseY;
          if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(1756415904) && localX < client.mapData.getHeight(2141714433) && client.mapData.getSceneView((byte)21) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-2132873825); null != entry; entry = (ValueHolder)holder.entries.next((byte)83)) {
                if (-925838341 * this.slot == -2110143683 * entry.ident) {
@@ -106,13 +106,13 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionSwap() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.x * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
          LocationInfo origin = client.mapData.getOrigin(-1394093027);
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
-         int localX = this.position.x * -487893351 - -487893351 * origin.x;
+         int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
          if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(1456212538) && localX < client.mapData.getHeight(2141103648) && client.mapData.getSceneView((byte)61) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-1212454743); null != entry; entry = (ValueHolder)holder.entries.next((byte)102)) {
                if (-925838341 * this.slot == entry.ident * -2110143683) {
@@ -129,13 +129,13 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionAlt() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(846365825 * this.position.plane << 28 | (this.position.x * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.objectMap.get(846365825 * this.position.plane << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
          LocationInfo origin = client.mapData.getOrigin(-1438544749);
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
-         int localX = this.position.x * -487893351 - -487893351 * origin.x;
+         int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
          if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(745814837) && localX < client.mapData.getHeight(2138121012) && client.mapData.getSceneView((byte)17) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-2094329637); null != entry; entry = (ValueHolder)holder.entries.next((byte)88)) {
                if (-925838341 * this.slot == entry.ident * -2110143683) {
@@ -152,13 +152,13 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionFine() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(846365825 * this.position.plane << 28 | (this.position.x * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.objectMap.get(846365825 * this.position.plane << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
          LocationInfo origin = client.mapData.getOrigin(-118601887);
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
-         int localX = this.position.x * -487893351 - -487893351 * origin.x;
+         int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
          if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(944623495) && localX < client.mapData.getHeight(2144984118) && client.mapData.getSceneView((byte)-82) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-1895876394); null != entry; entry = (ValueHolder)holder.entries.next((byte)35)) {
                if (-925838341 * this.slot == entry.ident * -2110143683) {

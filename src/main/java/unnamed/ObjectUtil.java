@@ -22,7 +22,7 @@ public class ObjectUtil {
 			return null;
 		}
 		try {
-			model = CoordinateMapper.decodeModel(modelData, -716234149);
+			model = ObjectUtil.decodeModel(modelData, -716234149);
 		} catch (Exception ex) {
 			// Only the exception message is kept, with the id appended. The cause is not attached.
 			throw new RuntimeException(ex.getMessage() + " " + id);
@@ -49,6 +49,14 @@ public class ObjectUtil {
 		}
 	}
 	
+	/**
+	 * Same as readModel (written CoordinateMapper.decodeModel / CoordinateMapper.decode by the
+	 * script loaders).
+	 */
+	static ScriptDecoder decodeModel(byte[] data, int dummy) {
+		return readModel(data);
+	}
+
 	static ScriptDecoder readModel(byte[] data) {
 		// Builds a new decoder each time without caching, unlike the id-based loaders.
 		return new ScriptDecoder(new ByteReader(data), FrameUtil.activeView);
@@ -65,7 +73,7 @@ public class ObjectUtil {
 		}
 
 		try {
-			model = CoordinateMapper.decodeModel(modelData, -716234149);
+			model = ObjectUtil.decodeModel(modelData, -716234149);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex.getMessage() + " " + id);
 		}
@@ -84,7 +92,7 @@ public class ObjectUtil {
 				return null;
 			}
 			try {
-				model = CoordinateMapper.decodeModel(modelData, -716234149);
+				model = ObjectUtil.decodeModel(modelData, -716234149);
 			} catch (Exception ex) {
 				throw new RuntimeException(ex.getMessage() + " " + id);
 			}
@@ -110,7 +118,7 @@ public class ObjectUtil {
 					return null;
 				} else {
 					try {
-						model = CoordinateMapper.decodeModel(data, -716234149);
+						model = ObjectUtil.decodeModel(data, -716234149);
 					} catch (Exception ex) {
 						throw new RuntimeException(ex.getMessage() + " " + key);
 					}
@@ -136,7 +144,7 @@ public class ObjectUtil {
 							return null;
 						} else {
 							try {
-								fallbackModel = CoordinateMapper.decodeModel(data, -716234149);
+								fallbackModel = ObjectUtil.decodeModel(data, -716234149);
 							} catch (Exception ex) {
 								throw new RuntimeException(ex.getMessage() + " " + key);
 							}
@@ -159,7 +167,7 @@ public class ObjectUtil {
 									return null;
 								} else {
 									try {
-										defaultModel = CoordinateMapper.decodeModel(data, -716234149);
+										defaultModel = ObjectUtil.decodeModel(data, -716234149);
 									} catch (Exception ex) {
 										throw new RuntimeException(ex.getMessage() + " " + key);
 									}
@@ -193,7 +201,7 @@ public class ObjectUtil {
 					return null;
 				} else {
 					try {
-						model = CoordinateMapper.decodeModel(data, -716234149);
+						model = ObjectUtil.decodeModel(data, -716234149);
 					} catch (Exception ex) {
 						throw new RuntimeException(ex.getMessage() + " " + key);
 					}
@@ -214,7 +222,7 @@ public class ObjectUtil {
 							return null;
 						} else {
 							try {
-								fallbackModel = CoordinateMapper.decodeModel(data, -716234149);
+								fallbackModel = ObjectUtil.decodeModel(data, -716234149);
 							} catch (Exception ex) {
 								throw new RuntimeException(ex.getMessage() + " " + key);
 							}
@@ -235,7 +243,7 @@ public class ObjectUtil {
 									return null;
 								} else {
 									try {
-										defaultModel = CoordinateMapper.decodeModel(data, -716234149);
+										defaultModel = ObjectUtil.decodeModel(data, -716234149);
 									} catch (Exception ex) {
 										throw new RuntimeException(ex.getMessage() + " " + key);
 									}
@@ -269,7 +277,7 @@ public class ObjectUtil {
 					return null;
 				} else {
 					try {
-						model = CoordinateMapper.decodeModel(data, -716234149);
+						model = ObjectUtil.decodeModel(data, -716234149);
 					} catch (Exception ex) {
 						throw new RuntimeException(ex.getMessage() + " " + key);
 					}
@@ -290,7 +298,7 @@ public class ObjectUtil {
 							return null;
 						} else {
 							try {
-								fallbackModel = CoordinateMapper.decodeModel(data, -716234149);
+								fallbackModel = ObjectUtil.decodeModel(data, -716234149);
 							} catch (Exception ex) {
 								throw new RuntimeException(ex.getMessage() + " " + key);
 							}
@@ -311,7 +319,7 @@ public class ObjectUtil {
 									return null;
 								} else {
 									try {
-										defaultModel = CoordinateMapper.decodeModel(data, -716234149);
+										defaultModel = ObjectUtil.decodeModel(data, -716234149);
 									} catch (Exception ex) {
 										throw new RuntimeException(ex.getMessage() + " " + key);
 									}
@@ -344,7 +352,7 @@ public class ObjectUtil {
 			return null;
 		}
 		try {
-			model = CoordinateMapper.decodeModel(modelData, -716234149);
+			model = ObjectUtil.decodeModel(modelData, -716234149);
 		} catch (Exception ex) {
 			throw new RuntimeException(ex.getMessage() + " " + id);
 		}

@@ -158,15 +158,15 @@ public class OpSequence {
 			long key;
 			// Key precedence: the session key unless it is -1, then the session id unless it is
 			// -1, otherwise a hash of the username.
-			if (1559793849 * LoginState.sessionKey != -1) key = 1559793849 * LoginState.sessionKey;
-			else if (-6151375669838894381L * LoginState.sessionId == -1L) key = SampleFormat.hash(LoginState.username, -2136621999);
+			if (1559793849 * StreamLoader.userHash != -1) key = 1559793849 * StreamLoader.userHash;
+			else if (-6151375669838894381L * StreamLoader.sessionId == -1L) key = SampleFormat.hash(StreamLoader.username, -2136621999);
 			else
-				key = -6151375669838894381L * LoginState.sessionId;
+				key = -6151375669838894381L * StreamLoader.sessionId;
 
-			LoginState.lastTimestamp = key * 5140942364880868959L;
+			StreamLoader.lastTimestamp = key * 5140942364880868959L;
 			ModeSelector2.encodeNameOrLong(buffer, key);
-			buffer.putCStringUnchecked(LoginState.authToken, -432016180);
-			buffer.putLong8Bytes(LoginState.secondaryToken * 1126025755929881279L);
+			buffer.putCStringUnchecked(StreamLoader.authToken, -432016180);
+			buffer.putLong8Bytes(StreamLoader.secondaryToken * 1126025755929881279L);
 			buffer.putLong8Bytes(-5139728450573378931L * client.clientSeed);
 			// Encryption runs after every field is written, so anything appended later stays
 			// unencrypted.
@@ -180,7 +180,7 @@ public class OpSequence {
 	public static final boolean isNotPlayerState(int dummy) {
 		try {
 			// True for every state except 8.
-			return 1981040697 * LoginState.state != 8;
+			return 1981040697 * StreamLoader.state != 8;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fe.g(" + ')');
 		}

@@ -1432,4 +1432,51 @@ class EnvironmentManager {
     modelSeed = -846874187;
     animSeed = 217379203;
  }
+
+   // Thin delegates under the names the map region code calls.
+
+   /** followTargetAt under the name MapRegion uses. */
+   public void rebuild(MapRegion region, EntityState target, int duration, byte unused) {
+      followTargetAt(region, target, duration, unused);
+   }
+
+   /** getTargetChecked under the name MapRegion uses. */
+   public EntityState saveState(byte unused) {
+      return getTargetChecked(unused);
+   }
+
+   /** copyFrom under the name MapRegion uses. */
+   public void swapWith(EnvironmentManager other, int unused) {
+      copyFrom(other, unused);
+   }
+
+   /** clearTileWithFlag under the name MapRegion uses. */
+   public void setSize(int x, int y, int unused) {
+      clearTileWithFlag(x, y, unused);
+   }
+
+   /** updateTarget under the name MapRegion uses. */
+   public void attach(MapRegion region, int unused) {
+      updateTarget(region, unused);
+   }
+
+   /** drawFloor under the name MapRegion uses. */
+   public void refresh(int unused) {
+      drawFloor(unused);
+   }
+
+   /** resetTiles under the name MapRegion uses. */
+   public void release(byte unused) {
+      resetTiles(unused);
+   }
+
+   /** requestSnap under the name MapRegion uses. */
+   public void resetView(int unused) {
+      requestSnap(unused);
+   }
+
+   /** setTile under the name SceneRegion uses. */
+   public void setChunkEnvironment(int x, int y, ModelContainer tile, int unused) {
+      setTile(x, y, tile, unused);
+   }
 }

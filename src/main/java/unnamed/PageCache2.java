@@ -16,7 +16,7 @@ public class PageCache2 {
      * rethrown after the close.
      */
     void savePagesToFile() {
-        ScriptContext save = null;
+        BackingStore save = null;
         try {
             save = ScriptSystemOps.openPreferencesFile("3", client.launchConfig.cacheName, true, (byte)121);
             ByteReader buffer = new ByteReader(5000);
@@ -92,7 +92,7 @@ public class PageCache2 {
 
     void save(byte ignored) {
         try {
-            ScriptContext save = null;
+            BackingStore save = null;
             try {
                 save = ScriptSystemOps.openPreferencesFile("3", client.launchConfig.cacheName, true, (byte)112);
                 ByteReader buffer = new ByteReader(5000);
@@ -217,7 +217,7 @@ public class PageCache2 {
                 return 0;
             }
             int type = (entry.slot) * -341418693;
-            if (FlagCheckA.isFlagged(type, -814460182)) {
+            if (BoundedCache.isValidStyle(type, -814460182)) {
                 return 1;
             }
             if (SceneHelper.isSpecialKey(type, -1385751070)) {

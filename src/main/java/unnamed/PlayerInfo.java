@@ -214,7 +214,7 @@ public class PlayerInfo extends Actor {
 
             // Applies only when this is the local player and a previous color set exists. Any
             // changed body color clears the cached item models, once.
-            if (client.localPlayerIndex * 1372726637 == -482583675 * this.plane && previousColors != null) {
+            if (client.localPlayerIndex * 1372726637 == -482583675 * this.index && previousColors != null) {
                 for (int index = 0; index < colors.length; ++index) {
                     if (colors[index] != previousColors[index]) {
                         BoostableStat.definitionCache.clearModelCache(-1143563564);
@@ -225,7 +225,7 @@ public class PlayerInfo extends Actor {
 
             // Drops the per-entity cache so the next frame rebuilds from the new appearance.
             if (this.modelCache != null) {
-                this.modelCache.invalidate();
+                this.modelCache.requestRedraw();
             }
 
             // A movement-overriding sequence is stopped, and the override flag is cleared, when
@@ -254,7 +254,7 @@ public class PlayerInfo extends Actor {
      */
     @Override
     public int getIndex() {
-        return -482583675 * this.plane;
+        return -482583675 * this.index;
     }
 
     /**
@@ -279,7 +279,7 @@ public class PlayerInfo extends Actor {
     @Override
     public int getCount(int dummy) {
         try {
-            return -482583675 * this.plane;
+            return -482583675 * this.index;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.i(" + ')');
         }
@@ -329,7 +329,7 @@ public class PlayerInfo extends Actor {
                     // A transformed player takes shadow color and alpha from its NPC definition
                     // instead of the defaults.
                     if (-818608611 * this.model.npcTransformId != -1) {
-                        shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 141309123)).shadowColor;
+                        shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 141309123)).shadowIntensity;
                         shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1972299630)).shadowAlpha;
                     }
 
@@ -436,7 +436,7 @@ public class PlayerInfo extends Actor {
                 }
 
                 if (null != this.modelCache) {
-                    db.addEmitter(this.modelCache.getEmitter());
+                    db.addEmitter(this.modelCache.getContext());
                 }
 
                 // translucent gathers any translucent part. Every part slot is cleared so that no
@@ -693,7 +693,7 @@ public class PlayerInfo extends Actor {
             position.release();
         }
 
-        if (client.localPlayerIndex * 1372726637 == -482583675 * this.plane && previousColors != null) {
+        if (client.localPlayerIndex * 1372726637 == -482583675 * this.index && previousColors != null) {
             for (int index = 0; index < colors.length; ++index) {
                 if (colors[index] != previousColors[index]) {
                     BoostableStat.definitionCache.clearModelCache(311500767);
@@ -703,7 +703,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (this.modelCache != null) {
-            this.modelCache.invalidate();
+            this.modelCache.requestRedraw();
         }
 
         if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getActiveDefinition((short) 615).containsId(this.movementController.getSequenceId(1996279636), -654988735)) {
@@ -857,7 +857,7 @@ public class PlayerInfo extends Actor {
 
             // The model cache is dropped because the entity has jumped, not stepped.
             if (this.modelCache != null) {
-                this.modelCache.invalidate();
+                this.modelCache.requestRedraw();
             }
 
         } catch (RuntimeException exception) {
@@ -871,7 +871,7 @@ public class PlayerInfo extends Actor {
      */
     @Override
     public int getNextAnimId() {
-        return -(-482583675 * this.plane) - 1;
+        return -(-482583675 * this.index) - 1;
     }
 
     public final boolean hasModelCheck() {
@@ -921,7 +921,7 @@ public class PlayerInfo extends Actor {
             for (int index = 0; index < this.slots.length; ++index) {
                 if (-1 != this.slots[index].modelId * -1096543707) {
                     ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -579468672);
-                    if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
+                    if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
                         this.slots[index].animation.setSequence(-1, -908157750);
                         this.slots[index].modelId = -1057470893;
                     }
@@ -1096,7 +1096,7 @@ public class PlayerInfo extends Actor {
     @Override
     public int getAnimSequence(byte dummy) {
         try {
-            return -(-482583675 * this.plane) - 1;
+            return -(-482583675 * this.index) - 1;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.co(" + ')');
         }
@@ -1188,7 +1188,7 @@ public class PlayerInfo extends Actor {
             position.release();
         }
 
-        if (client.localPlayerIndex * 1372726637 == -482583675 * this.plane && previousColors != null) {
+        if (client.localPlayerIndex * 1372726637 == -482583675 * this.index && previousColors != null) {
             for (int index = 0; index < colors.length; ++index) {
                 if (colors[index] != previousColors[index]) {
                     BoostableStat.definitionCache.clearModelCache(-616976395);
@@ -1198,7 +1198,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (this.modelCache != null) {
-            this.modelCache.invalidate();
+            this.modelCache.requestRedraw();
         }
 
         if (this.movementController.isActive((byte) 12) && this.movementController.overridesMovement && !this.getActiveDefinition((short) 615).containsId(this.movementController.getSequenceId(-2113923287), 1199786768)) {
@@ -1210,12 +1210,12 @@ public class PlayerInfo extends Actor {
 
     @Override
     public int getEmoteId() {
-        return -(-482583675 * this.plane) - 1;
+        return -(-482583675 * this.index) - 1;
     }
 
     @Override
     public int getAnimVersion() {
-        return -482583675 * this.plane;
+        return -482583675 * this.index;
     }
 
     @Override
@@ -1362,7 +1362,7 @@ public class PlayerInfo extends Actor {
             short shadowColor = EntityGroup.defaults.shadowColor;
             byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
             if (-818608611 * this.model.npcTransformId != -1) {
-                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, -624461920)).shadowColor;
+                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, -624461920)).shadowIntensity;
                 shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1371513780)).shadowAlpha;
             }
 
@@ -1450,7 +1450,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (null != this.modelCache) {
-            db.addEmitter(this.modelCache.getEmitter());
+            db.addEmitter(this.modelCache.getContext());
         }
 
         for (part = 0; part < this.modelParts.length; ++part) {
@@ -1501,7 +1501,7 @@ public class PlayerInfo extends Actor {
             short shadowColor = EntityGroup.defaults.shadowColor;
             byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
             if (-818608611 * this.model.npcTransformId != -1) {
-                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 59761245)).shadowColor;
+                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 59761245)).shadowIntensity;
                 shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1479310085)).shadowAlpha;
             }
 
@@ -1589,7 +1589,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (null != this.modelCache) {
-            db.addEmitter(this.modelCache.getEmitter());
+            db.addEmitter(this.modelCache.getContext());
         }
 
         for (part = 0; part < this.modelParts.length; ++part) {
@@ -1801,7 +1801,7 @@ public class PlayerInfo extends Actor {
 
     @Override
     public int getBaseScale() {
-        return -(-482583675 * this.plane) - 1;
+        return -(-482583675 * this.index) - 1;
     }
 
     /**
@@ -2165,7 +2165,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, 420376958);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, 1673342629);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2194,7 +2194,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -422340565);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -884275644);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2223,7 +2223,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -566732319);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -80108106);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2252,7 +2252,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -1151818395);
-                if (definition.resetOnMove && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -446854064);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2292,7 +2292,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (this.modelCache != null) {
-            this.modelCache.invalidate();
+            this.modelCache.requestRedraw();
         }
 
     }
@@ -2317,7 +2317,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (this.modelCache != null) {
-            this.modelCache.invalidate();
+            this.modelCache.requestRedraw();
         }
 
     }

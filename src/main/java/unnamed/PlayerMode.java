@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Whether the account update sent by SessionManager.sendAccountUpdate is in effect
- * (ModeHolder.mode): NONE until it is sent, then ACTIVE.
+ * (SessionManager.playerMode): NONE until it is sent, then ACTIVE.
  */
 public class PlayerMode {
 

@@ -97,7 +97,7 @@ public class PlayerSync {
 			info.forceMoveEndY += 2006789753 * info.pathY[0];
 			// The path is reset and progress is cleared so the forced move replaces any walking in
 			// progress.
-			info.pathLength = -1382396231;
+			info.animCounter = -1382396231;
 			info.movementProgress = 0;
 		}
 		
@@ -284,7 +284,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x20)) {
 			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
 			// applied at once unless the player is still walking a path
-			if (info.pathLength * -679258231 == 0) {
+			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 22433);
 				info.pendingOrientation = 1247667047;
 			}
@@ -436,7 +436,7 @@ public class PlayerSync {
 			info.forceMoveStartY += info.pathY[0] * -1942583613;
 			info.forceMoveEndX += info.pathX[0] * 1549785713;
 			info.forceMoveEndY += 2006789753 * info.pathY[0];
-			info.pathLength = -1382396231;
+			info.animCounter = -1382396231;
 			info.movementProgress = 0;
 		}
 		
@@ -592,7 +592,7 @@ public class PlayerSync {
 
 		if (0 != (mask & 0x20)) {
 			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
-			if (info.pathLength * -679258231 == 0) {
+			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 25499);
 				info.pendingOrientation = 1247667047;
 			}
@@ -740,7 +740,7 @@ public class PlayerSync {
 			info.forceMoveStartY += (info.pathY[0]) * -1942583613;
 			info.forceMoveEndX += (info.pathX[0]) * 1549785713;
 			info.forceMoveEndY += 2006789753 * info.pathY[0];
-			info.pathLength = -1382396231;
+			info.animCounter = -1382396231;
 			info.movementProgress = 0;
 		}
 		
@@ -901,7 +901,7 @@ public class PlayerSync {
 
 		if (0 != (mask & 0x20)) {
 			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
-			if (info.pathLength * -679258231 == 0) {
+			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 16464);
 				info.pendingOrientation = 1247667047;
 			}
@@ -1052,7 +1052,7 @@ public class PlayerSync {
 			info.forceMoveStartY += (info.pathY[0]) * -1942583613;
 			info.forceMoveEndX += (info.pathX[0]) * 1549785713;
 			info.forceMoveEndY += 2006789753 * info.pathY[0];
-			info.pathLength = -1382396231;
+			info.animCounter = -1382396231;
 			info.movementProgress = 0;
 		}
 		
@@ -1213,7 +1213,7 @@ public class PlayerSync {
 
 		if (0 != (mask & 0x20)) {
 			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
-			if (info.pathLength * -679258231 == 0) {
+			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 2407);
 				info.pendingOrientation = 1247667047;
 			}
@@ -1851,7 +1851,7 @@ public class PlayerSync {
 
 			playerInfo.moveType = spawnState.moveType;
 			playerInfo.statusFlag = spawnState.statusFlag;
-			playerInfo.pathSpeeds[0] = directions[index];
+			playerInfo.partTypes[0] = directions[index];
 			playerInfo.plane = playerInfo.renderPlane = (byte) var8;
 
 			if (client.scene.getTileFlags(-1360626116).isBridge(localX, localY, (short) -3518)) {

@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 
 public class Registry2 {
 
-	public static ButtonWidget cachedState;
+	public static ButtonWidget modelDefs;
 
 	/**
 	 * Always throws Error, which the RuntimeException catch does not intercept.

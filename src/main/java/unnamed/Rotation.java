@@ -174,6 +174,38 @@ public abstract class Rotation {
 		return b * fy + a * (tileSize * 1889804785 - fy) >> shift * -824853565;
 	}
 
+	/** Other names of the reads above, as the scene code calls them (world coordinates: bilinear). */
+	public final int getHeight(int worldX, int worldY, int bogus) {
+		return sampleBilinear(worldX, worldY, bogus);
+	}
+
+	public final int sampleBilinearChecked(int worldX, int worldY, int bogus) {
+		return sampleBilinear(worldX, worldY, bogus);
+	}
+
+	public final int rotationAt(int worldX, int worldY, int bogus) {
+		return sampleBilinear(worldX, worldY, bogus);
+	}
+
+	/** Tile-corner reads (SceneRegion averages the four corners of a footprint). */
+	public final int heightAt(int tileX, int tileY, int bogus) {
+		return getCell(tileX, tileY, bogus);
+	}
+
+	public final int baseHeightAt(int tileX, int tileY, int bogus) {
+		return getClampedCell(tileX, tileY, bogus);
+	}
+
+	/** Same as setShade (the name SceneRegion's shadow pass uses). */
+	public void setShadow(int col, int row, int flags) {
+		setShade(col, row, flags);
+	}
+
+	/** Same as testPlacement. */
+	public boolean canPlaceObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+		return testPlacement(marker, col, row, layer, kind, canOverlap);
+	}
+
 	public abstract boolean testPlacement(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap);
 	public abstract boolean hasObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap);
 	public abstract AbstractMarker getObjectAt(int col, int row, AbstractMarker def);

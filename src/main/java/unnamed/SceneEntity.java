@@ -745,4 +745,29 @@ public class SceneEntity extends TileSelector implements Interactable {
 
 	@Override
 	void validateRange(int unused) { splitChecked(unused); }
+
+	// Interactable slots (z/i/t/f/g/j/w/m), served by this class's own methods of the same tags.
+	@Override
+	public int getId(byte unused) { return queryConfigKey(unused); }
+
+	@Override
+	public int getShape(int unused) { return querySize(unused); }
+
+	@Override
+	public int getRotation(byte unused) { return queryOffset(unused); }
+
+	@Override
+	public boolean hasParticles(int unused) { return checkVisible(unused); }
+
+	@Override
+	public boolean isRenderable(int unused) { return checkPersistent(unused); }
+
+	@Override
+	public void reset(int unused) { invalidate(unused); }
+
+	@Override
+	public void addParticles(BaseRenderer renderer, int unused) { rebuildChecked(renderer, unused); }
+
+	@Override
+	public void removeParticles(BaseRenderer renderer, byte unused) { releaseResources(renderer, unused); }
 }

@@ -571,4 +571,29 @@ public class SceneLoc extends Animator2 implements Interactable {
 
 	@Override
 	void validateRange(int unused) { setPriority(unused); }
+
+	// Interactable slots (z/i/t/f/g/j/w/m), served by this class's own methods of the same tags.
+	@Override
+	public int getId(byte unused) { return getSize(unused); }
+
+	@Override
+	public int getShape(int unused) { return getPlane(unused); }
+
+	@Override
+	public int getRotation(byte unused) { return getOrientation(unused); }
+
+	@Override
+	public boolean hasParticles(int unused) { return hasModel(unused); }
+
+	@Override
+	public boolean isRenderable(int unused) { return isInteractive(unused); }
+
+	@Override
+	public void reset(int unused) { setHeight(unused); }
+
+	@Override
+	public void addParticles(BaseRenderer renderer, int unused) { resetState(renderer, unused); }
+
+	@Override
+	public void removeParticles(BaseRenderer renderer, byte unused) { updateState(renderer, unused); }
 }

@@ -892,4 +892,29 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 	@Override
 	void validateRange(int unused) { resetRedraw(unused); }
+
+	// Interactable slots (z/i/t/f/g/j/w/m), served by this class's own methods of the same tags.
+	@Override
+	public int getId(byte unused) { return getLocIdFrom(unused); }
+
+	@Override
+	public int getShape(int unused) { return getSizeXFor(unused); }
+
+	@Override
+	public int getRotation(byte unused) { return getSizeYFrom(unused); }
+
+	@Override
+	public boolean hasParticles(int unused) { return isStreamableAt(unused); }
+
+	@Override
+	public boolean isRenderable(int unused) { return canStream(unused); }
+
+	@Override
+	public void reset(int unused) { refresh(unused); }
+
+	@Override
+	public void addParticles(BaseRenderer renderer, int unused) { applySequenceFrame(renderer, unused); }
+
+	@Override
+	public void removeParticles(BaseRenderer renderer, byte unused) { applySequenceInit(renderer, unused); }
 }

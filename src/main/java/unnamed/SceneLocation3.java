@@ -945,4 +945,29 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     void validateRange(int unused) { clearHighlight(unused); }
+
+    // Interactable slots (z/i/t/f/g/j/w/m), served by this class's own methods of the same tags.
+    @Override
+    public int getId(byte unused) { return getTypeId(unused); }
+
+    @Override
+    public int getShape(int unused) { return getDefaultSize(unused); }
+
+    @Override
+    public int getRotation(byte unused) { return getHeight(unused); }
+
+    @Override
+    public boolean hasParticles(int unused) { return isAnimatedFlag(unused); }
+
+    @Override
+    public boolean isRenderable(int unused) { return isTouchable(unused); }
+
+    @Override
+    public void reset(int unused) { stepModel(unused); }
+
+    @Override
+    public void addParticles(BaseRenderer renderer, int unused) { playEffect(renderer, unused); }
+
+    @Override
+    public void removeParticles(BaseRenderer renderer, byte unused) { playQueuedEffect(renderer, unused); }
 }

@@ -861,4 +861,29 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 	@Override
 	boolean acceptsHit(BaseRenderer renderer, int x, int y, int unused) { return hasActiveLayers(renderer, x, y, unused); }
+
+	// Interactable slots (z/i/t/f/g/j/w/m), served by this class's own methods of the same tags.
+	@Override
+	public int getId(byte unused) { return getDefinitionId(unused); }
+
+	@Override
+	public int getShape(int unused) { return getFootprintHeight(unused); }
+
+	@Override
+	public int getRotation(byte unused) { return getWidth(unused); }
+
+	@Override
+	public boolean hasParticles(int unused) { return isDeferredLoad(unused); }
+
+	@Override
+	public boolean isRenderable(int unused) { return isVisible(unused); }
+
+	@Override
+	public void reset(int unused) { updateAnimation(unused); }
+
+	@Override
+	public void addParticles(BaseRenderer renderer, int unused) { applyPendingModelWithFlag(renderer, unused); }
+
+	@Override
+	public void removeParticles(BaseRenderer renderer, byte unused) { applyPendingModelAlt(renderer, unused); }
 }

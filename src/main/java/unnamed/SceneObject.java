@@ -695,4 +695,29 @@ public class SceneObject extends MoveStrategy implements Interactable {
 
    @Override
    void validateRange(int unused) { disallowStep(unused); }
+
+   // Interactable slots (z/i/t/f/g/j/w/m), served by this class's own methods of the same tags.
+   @Override
+   public int getId(byte unused) { return getDelta(unused); }
+
+   @Override
+   public int getShape(int unused) { return getDepthLevel(unused); }
+
+   @Override
+   public int getRotation(byte unused) { return getScale(unused); }
+
+   @Override
+   public boolean hasParticles(int unused) { return isVisible(unused); }
+
+   @Override
+   public boolean isRenderable(int unused) { return isActive(unused); }
+
+   @Override
+   public void reset(int unused) { tick(unused); }
+
+   @Override
+   public void addParticles(BaseRenderer renderer, int unused) { resetPosition(renderer, unused); }
+
+   @Override
+   public void removeParticles(BaseRenderer renderer, byte unused) { activate(renderer, unused); }
 }

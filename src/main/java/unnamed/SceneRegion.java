@@ -41,7 +41,7 @@ public class SceneRegion extends RegionBase {
   /**
    * Receives the per-chunk environment containers decoded from environment streams.
    */
-  SceneView tileCache;
+  EnvironmentManager tileCache;
   static final int[] DIR_DY = { 0, -1, 0, 1 };
 
   /**
@@ -2284,7 +2284,7 @@ public class SceneRegion extends RegionBase {
    * location adders lower.
    */
   public SceneRegion(Context2 context, ModeWidget objectDefs, int planes, int width, int length, boolean lowDetail,
-      CollisionMap collisionMap, SceneView tileCache) {
+      CollisionMap collisionMap, EnvironmentManager tileCache) {
     super(context, planes, width, length, lowDetail, ModelDrawTask.instance, ParamType.instance, collisionMap);
     try {
       minPlane = -350873831;

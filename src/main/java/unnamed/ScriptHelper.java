@@ -204,7 +204,7 @@ public abstract class ScriptHelper {
 				// The packed byte carries the x offset in bits 4-6 and the y offset in bits 0-2;
 				// for example 0x35 gives x offset 3 and y offset 5.
 				int baseX = ItemKind.instanceCount * -457837533 + (diff >> 4 & 7);
-				int baseY = 766789055 * CommandLineState.baseY + (diff & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (diff & 7);
 				int argument = packet.getIntMixed8((byte) 0);
 				// The entry is added either when the scene state is ready or when the tile is in
 				// bounds, so an out-of-bounds tile is still accepted while the state is ready.
@@ -220,7 +220,7 @@ public abstract class ScriptHelper {
 			if (mapType == ModeType2.HEAVY) {
 				int key = packet.getUnsignedByte((short) -22905);
 				int baseX = (key >> 4 & 7) + -457837533 * ItemKind.instanceCount;
-				int baseY = (key & 7) + 766789055 * CommandLineState.baseY;
+				int baseY = (key & 7) + 766789055 * SceneLoader.zoneOriginY;
 				int soundId = packet.getUnsignedShortBE(1780791789);
 				if (soundId == 65535) {
 					soundId = -1;
@@ -263,7 +263,7 @@ public abstract class ScriptHelper {
 				// rather than bits 4-6.
 				boolean bridged = 0 != (baseXY & 128);
 				int baseX = ItemKind.instanceCount * -457837533 + (baseXY >> 3 & 7);
-				int baseY = (baseXY & 7) + CommandLineState.baseY * 766789055;
+				int baseY = (baseXY & 7) + SceneLoader.zoneOriginY * 766789055;
 				int sourceX = baseX + packet.getByte((short) 256);
 				int sourceY = baseY + packet.getByte((short) 256);
 				int sourceM = packet.getShortSignedB(892091842);
@@ -314,7 +314,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.TALL == mapType) {
 				int baseXY = packet.getUnsignedByte((short) -2529);
 				int baseX = ItemKind.instanceCount * -457837533 + (baseXY >> 4 & 7);
-				int baseY = (baseXY & 7) + 766789055 * CommandLineState.baseY;
+				int baseY = (baseXY & 7) + 766789055 * SceneLoader.zoneOriginY;
 				int soundId = packet.getUnsignedShortBE(1780791789);
 				if (soundId == 65535) {
 					soundId = -1;
@@ -350,7 +350,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.TINY == mapType) {
 				int baseXY = packet.getUnsignedByte((short) -17671);
 				int baseX = -457837533 * ItemKind.instanceCount + (baseXY >> 4 & 7);
-				int baseY = 766789055 * CommandLineState.baseY + (baseXY & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseXY & 7);
 				int fillData = packet.getByteNeg128Unsigned((byte) -31);
 				int index = fillData >> 2;
 				int mtype = fillData & 3;
@@ -369,7 +369,7 @@ public abstract class ScriptHelper {
 				int opInfo = packet.getShortMixed2(-1341353756);
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
 				LocationInfo location = client.scene.getLocation(1962545842);
-				int baseY = 766789055 * CommandLineState.baseY + (baseInfo & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int sourceY = baseY + -487893351 * location.offsetX;
 				int baseX = -457837533 * ItemKind.instanceCount + (baseInfo >> 4 & 7);
 				int sourceX = baseX + -304916251 * location.offsetY;
@@ -390,7 +390,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.MINOR == mapType) {
 				int opcode = packet.getUnsignedByte((short) -7496);
 				LocationInfo location = client.scene.getLocation(-2087824743);
-				int baseY = 766789055 * CommandLineState.baseY + (opcode & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (opcode & 7);
 				int sourceY = baseY + -487893351 * location.offsetX;
 				int baseX = -457837533 * ItemKind.instanceCount + (opcode >> 4 & 7);
 				int sourceX = baseX + -304916251 * location.offsetY;
@@ -450,7 +450,7 @@ public abstract class ScriptHelper {
 				int mapIconId = client.mapIds[index];
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
 				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
-				int baseY = 766789055 * CommandLineState.baseY + (baseInfo & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int newOffset = packet.getNegUnsignedByte(-1635396012);
 				if (client.scene.getState(-1363048410) == Display.KEY_I) {
 					return;
@@ -465,7 +465,7 @@ public abstract class ScriptHelper {
 				packet.getUnsignedByte((short) -15373);
 				int baseInfo = packet.getUnsignedByte((short) 5074);
 				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
-				int baseY = 766789055 * CommandLineState.baseY + (baseInfo & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int opBase = packet.getUnsignedShortBE(1780791789);
 				int circleRadius = packet.getUnsignedByte((short) -14329);
 				int circleColor = packet.getMedium1(1043056422);
@@ -482,7 +482,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.LARGE == mapType) {
 				int baseInfo = packet.getUnsignedByte((short) -23510);
 				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
-				int baseY = 766789055 * CommandLineState.baseY + (baseInfo & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int soundId = packet.getUnsignedShortBE(1780791789);
 				if (65535 == soundId) {
 					soundId = -1;
@@ -532,7 +532,7 @@ public abstract class ScriptHelper {
 				int objectUid = packet.getShortLE(-2132040427);
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
 				LocationInfo location = client.scene.getLocation(941339632);
-				int baseY = CommandLineState.baseY * 766789055 + (baseInfo & 7);
+				int baseY = SceneLoader.zoneOriginY * 766789055 + (baseInfo & 7);
 				int sourceY = baseY + -487893351 * location.offsetX;
 				int baseX = -457837533 * ItemKind.instanceCount + (baseInfo >> 4 & 7);
 				int sourceX = baseX + location.offsetY * -304916251;
@@ -568,7 +568,7 @@ public abstract class ScriptHelper {
 				int loc_objectSeedHighNibble = packet.getUnsignedShortBE(1780791789);
 				int baseInfo = packet.getByteNeg128Unsigned((byte) -61);
 				LocationInfo location = client.scene.getLocation(247202894);
-				int baseY = 766789055 * CommandLineState.baseY + (baseInfo & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int sourceY = baseY + location.offsetX * -487893351;
 				int baseX = (baseInfo >> 4 & 7) + -457837533 * ItemKind.instanceCount;
 				int sourceX = baseX + -304916251 * location.offsetY;
@@ -594,7 +594,7 @@ public abstract class ScriptHelper {
 				// of three, bounds are against twice the scene size, and world units are 256 per
 				// step instead of 512.
 				int baseX = -915675066 * ItemKind.instanceCount + (baseInfo >> 4 & 15);
-				int baseY = (baseInfo & 15) + 1533578110 * CommandLineState.baseY;
+				int baseY = (baseInfo & 15) + 1533578110 * SceneLoader.zoneOriginY;
 				int mask = packet.getUnsignedByte((short) -21364);
 				boolean bridged = 0 != (mask & 1);
 				boolean hasSeed = 0 != (mask & 2);
@@ -642,7 +642,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.UNSET == mapType) {
 				int baseInfo = packet.getUnsignedByte((short) -4780);
 				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
-				int baseY = 766789055 * CommandLineState.baseY + (baseInfo & 7);
+				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int mmt_typedata = packet.getUnsignedByteSub128((byte) 1);
 				// The upper six bits select the icon. The ELEVEN-to-TEN remap below happens after
 				// the lookup, so it changes only the value passed on, not the icon.

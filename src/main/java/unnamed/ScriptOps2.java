@@ -29,7 +29,7 @@ public class ScriptOps2 {
                     break;
                 }
 
-                ThreadUtil.sleep(1L);
+                client.sleep(1L);
                 ++tries;
             }
 

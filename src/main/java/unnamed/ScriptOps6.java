@@ -50,7 +50,7 @@ public class ScriptOps6 {
                   return null;
                } else {
                   try {
-                     model = CoordinateMapper.decode(data,  - 716234149);
+                     model = ObjectUtil.decodeModel(data,  - 716234149);
                   } catch (Exception e) {
                      // The key is appended so that a decode failure names the entry that caused
                      // it.
@@ -77,7 +77,7 @@ public class ScriptOps6 {
                      } else {
                         ScriptDecoder decoded;
                         try {
-                           decoded = CoordinateMapper.decode(data,  - 716234149);
+                           decoded = ObjectUtil.decodeModel(data,  - 716234149);
                         } catch (Exception e) {
                            throw new RuntimeException(e.getMessage() + " " + key);
                         }
@@ -100,7 +100,7 @@ public class ScriptOps6 {
                            } else {
                               ScriptDecoder decoded;
                               try {
-                                 decoded = CoordinateMapper.decode(data,  - 716234149);
+                                 decoded = ObjectUtil.decodeModel(data,  - 716234149);
                               } catch (Exception e) {
                                  throw new RuntimeException(e.getMessage() + " " + key);
                               }

@@ -567,7 +567,7 @@ public final class ScriptOps9 {
   static final void pushCachedConfigValue(ScriptFrame frame, int ignored) {
     try {
       // Pushes one int, the cached value read through its multiplier; nothing is popped.
-      frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1654626127 * Config2.cachedValue;
+      frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1654626127 * StreamLoader.lastErrorCode;
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, "wg.amp(" + ')');
     }

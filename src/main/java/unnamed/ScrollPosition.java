@@ -233,6 +233,27 @@ public class ScrollPosition {
 		this.position = -1303802037 * (this.position * 921502307 & 16383);
 	}
 
+	/** Other names of the methods above, as Actor and the script ops call them. */
+	public void set(int value, byte dummy) {
+		resetTo(value, dummy);
+	}
+
+	public boolean update(int target, int acceleration, int maxSpeed, int dummy) {
+		return scrollTowardsChecked(target, acceleration, maxSpeed, dummy);
+	}
+
+	public int getAngle(byte dummy) {
+		return getPositionSafe(dummy);
+	}
+
+	public int current(byte dummy) {
+		return getPositionSafe(dummy);
+	}
+
+	public void normalize(byte dummy) {
+		wrapPositionChecked(dummy);
+	}
+
 	static void updateCamera(int dummy) {
 		try {
 			Actor actor = (Actor) StringUtil.renderer.getActor(-1869839957);

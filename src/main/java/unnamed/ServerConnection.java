@@ -393,13 +393,13 @@ public class ServerConnection extends SessionManager {
 
 							// Rejects a negative length and any length whose allocation below
 							// would overflow int; the IOException path then closes the stream.
-							if (loPart < 0 || loPart > Integer.MAX_VALUE - headerSize - activeChunk.padding) {
+							if (loPart < 0 || loPart > Integer.MAX_VALUE - headerSize - activeChunk.headerSize) {
 								throw new IOException();
 							}
 
-							// The buffer holds activeChunk.padding spare bytes past the data;
+							// The buffer holds activeChunk.headerSize spare bytes past the data;
 							// copying stops at length minus padding, so they stay unfilled here.
-							source = activeChunk.source = new ByteReader(activeChunk.padding + (headerSize + loPart));
+							source = activeChunk.source = new ByteReader(activeChunk.headerSize + (headerSize + loPart));
 							// The 5 header bytes already read are written back first, so the
 							// stored chunk begins with its own header.
 							source.putByte(hiPart, -1309381826);
@@ -408,7 +408,7 @@ public class ServerConnection extends SessionManager {
 						}
 					} else {
 						// copy at most up to the next 512-byte block boundary
-						int chunkLen = source.data.length - activeChunk.padding;
+						int chunkLen = source.data.length - activeChunk.headerSize;
 						// Body bytes arrive in 512-byte blocks, so copyLen is capped by what is
 						// left of the block, then of the chunk, then of the available bytes.
 						int copyLen = 512 - 1443744433 * chunkProgress;
@@ -433,7 +433,7 @@ public class ServerConnection extends SessionManager {
 						// a later reattach does not request it again.
 						if (source.position * 1035703165 == chunkLen) {
 							activeChunk.unlink((byte) 40);
-							activeChunk.incomplete = false;
+							activeChunk.ready = false;
 							activeChunk = null;
 						} else if (1443744433 * chunkProgress == 512) {
 							chunkProgress = 0;
@@ -665,18 +665,18 @@ public class ServerConnection extends SessionManager {
 									payloadLen = 9;
 								}
 
-								if (loPart < 0 || loPart > Integer.MAX_VALUE - payloadLen - activeChunk.padding) {
+								if (loPart < 0 || loPart > Integer.MAX_VALUE - payloadLen - activeChunk.headerSize) {
 									throw new IOException();
 								}
 
-								source = activeChunk.source = new ByteReader(activeChunk.padding + (payloadLen + loPart));
+								source = activeChunk.source = new ByteReader(activeChunk.headerSize + (payloadLen + loPart));
 								source.putByte(hiPart, -1918513074);
 								source.putIntBE2(loPart, (byte) 121);
 								chunkProgress += 1803368341;
 							}
 						} else {
 							// copy at most up to the next 512-byte block boundary
-							int chunkLen = source.data.length - activeChunk.padding;
+							int chunkLen = source.data.length - activeChunk.headerSize;
 							int copyLen = 512 - 1443744433 * chunkProgress;
 							if (copyLen > chunkLen - 1035703165 * source.position) {
 								copyLen = chunkLen - 1035703165 * source.position;
@@ -697,7 +697,7 @@ public class ServerConnection extends SessionManager {
 							chunkProgress += -498319791 * copyLen;
 							if (source.position * 1035703165 == chunkLen) {
 								activeChunk.unlink((byte) 45);
-								activeChunk.incomplete = false;
+								activeChunk.ready = false;
 								activeChunk = null;
 							} else if (1443744433 * chunkProgress == 512) {
 								chunkProgress = 0;

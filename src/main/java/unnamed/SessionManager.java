@@ -12,6 +12,10 @@ public abstract class SessionManager {
 	static Category pendingResult;
 	static final int retryLimit = 3;
 	static AuthStage authStage;
+	/** The login step in progress (IDLE, then ACTIVE once its request went out), null when none is. */
+	static StateSwitch loginStep;
+	/** Whether an account update is in effect. */
+	static PlayerMode playerMode;
 
 	static String statusMessage;
 
@@ -90,9 +94,9 @@ public abstract class SessionManager {
 	 * than null, so the next handleLoginStep call opens a fresh connection.
 	 */
 	static void resetAllState() {
-		StateSlot.value = StateSwitch.IDLE;
-		StateFlag.task = NetTask.PENDING;
-		ModeHolder.mode = PlayerMode.NONE;
+		loginStep = StateSwitch.IDLE;
+		StateFlag.sharedLoader = NetTask.PENDING;
+		playerMode = PlayerMode.NONE;
 		mapDefinition = MapDefinition.DEFAULT;
 		authStage = AuthStage.NONE;
 		pendingResult = Category.NONE;
@@ -102,16 +106,16 @@ public abstract class SessionManager {
 	}
 
 	static void setPlayerModeA(PlayerMode mode) {
-		ModeHolder.mode = mode;
+		playerMode = mode;
 	}
 
 	/**
 	 * Same resets in the same order as resetAllState.
 	 */
 	static void resetAllStateCopy() {
-		StateSlot.value = StateSwitch.IDLE;
-		StateFlag.task = NetTask.PENDING;
-		ModeHolder.mode = PlayerMode.NONE;
+		loginStep = StateSwitch.IDLE;
+		StateFlag.sharedLoader = NetTask.PENDING;
+		playerMode = PlayerMode.NONE;
 		mapDefinition = MapDefinition.DEFAULT;
 		authStage = AuthStage.NONE;
 		pendingResult = Category.NONE;
@@ -119,11 +123,11 @@ public abstract class SessionManager {
 	}
 
 	/**
-	 * A non-null StateSlot.value means a login step is in progress. handleLoginStep sets it to
+	 * A non-null loginStep means a login step is in progress. handleLoginStep sets it to
 	 * null once a response byte has been handled.
 	 */
 	static boolean isAuthPending() {
-		return StateSlot.value != null;
+		return loginStep != null;
 	}
 
 	public static String getStatusMessage() {
@@ -191,24 +195,24 @@ public abstract class SessionManager {
 	 * PENDING.
 	 */
 	public static NetTask getSessionHandler() {
-		if (StateFlag.task == null) {
+		if (StateFlag.sharedLoader == null) {
 			return NetTask.IDLE;
 		}
-		return StateFlag.task;
+		return StateFlag.sharedLoader;
 	}
 
 	public static PlayerMode getPlayerModeOrDefault() {
-		if (ModeHolder.mode == null) {
+		if (playerMode == null) {
 			return PlayerMode.NONE;
 		}
-		return ModeHolder.mode;
+		return playerMode;
 	}
 
 	public static PlayerMode getPlayerModeAlt() {
-		if (ModeHolder.mode == null) {
+		if (playerMode == null) {
 			return PlayerMode.NONE;
 		}
-		return ModeHolder.mode;
+		return playerMode;
 	}
 
 	public static MapDefinition getConnectionStateCopy() {
@@ -247,10 +251,10 @@ public abstract class SessionManager {
 	}
 
 	public static PlayerMode getPlayerModeCopy() {
-		if (ModeHolder.mode == null) {
+		if (playerMode == null) {
 			return PlayerMode.NONE;
 		}
-		return ModeHolder.mode;
+		return playerMode;
 	}
 
 	public static MapDefinition getConnectionStateThird() {
@@ -261,7 +265,7 @@ public abstract class SessionManager {
 	}
 
 	static void setPlayerModeB(PlayerMode mode) {
-		ModeHolder.mode = mode;
+		playerMode = mode;
 	}
 
 	public static Category getPendingResultAgain() {
@@ -323,7 +327,7 @@ public abstract class SessionManager {
 	}
 
 	static boolean isAuthPendingAlt() {
-		return StateSlot.value != null;
+		return loginStep != null;
 	}
 
 	public static String getStatusMessageOther() {
@@ -331,11 +335,11 @@ public abstract class SessionManager {
 	}
 
 	static void setPlayerModeC(PlayerMode mode) {
-		ModeHolder.mode = mode;
+		playerMode = mode;
 	}
 
 	static boolean isAuthPendingOther() {
-		return StateSlot.value != null;
+		return loginStep != null;
 	}
 
 	// Writes four random session seeds, padded with random filler and encoded, into the packet
@@ -347,17 +351,17 @@ public abstract class SessionManager {
 			// four values are returned to the caller.
 			seeds[i] = (int) (seedRandom.nextDouble() * 9.9999999E7);
 		}
-		buffer.writeInt(10, -1627268749);
-		buffer.writeByte(seeds[0], (byte) 121);
-		buffer.writeByte(seeds[1], (byte) 121);
-		buffer.writeByte(seeds[2], (byte) 121);
-		buffer.writeByte(seeds[3], (byte) 121);
+		buffer.putByte(10, -1627268749);
+		buffer.putIntBE2(seeds[0], (byte) 121);
+		buffer.putIntBE2(seeds[1], (byte) 121);
+		buffer.putIntBE2(seeds[2], (byte) 121);
+		buffer.putIntBE2(seeds[3], (byte) 121);
 		// Ten filler values from Math.random pad the block after the seeds. These are not returned
 		// and are not needed to rebuild the keys.
 		for (int i = 0; i < 10; i++) {
-			buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) 121);
+			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
-		buffer.writeShort((int) (Math.random() * 9.9999999E7), (short) 15904);
+		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) 15904);
 		// The whole block is encoded before it is copied, so the packet only ever receives the
 		// encoded bytes.
 		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
@@ -368,7 +372,7 @@ public abstract class SessionManager {
 	}
 
 	static void setPlayerModeD(PlayerMode mode) {
-		ModeHolder.mode = mode;
+		playerMode = mode;
 	}
 
 	static void setConnectionState(MapDefinition definition) {
@@ -410,7 +414,7 @@ public abstract class SessionManager {
 	// Connects and sends the login packet, then waits for the one-byte response and sets up the session keys
 	static void handleLoginStepA() {
 		// Does nothing unless a login is in progress.
-		if (null == StateSlot.value) {
+		if (null == loginStep) {
 			return;
 		}
 		try {
@@ -431,16 +435,16 @@ public abstract class SessionManager {
 			}
 			// The IDLE state means nothing has been sent yet: connect, build the login packet and
 			// send it exactly once.
-			if (StateSlot.value == StateSwitch.IDLE) {
+			if (loginStep == StateSwitch.IDLE) {
 				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, 2104244839), ConfigHolder.instance.port, 765579643);
 				client.session.reset(-699253898);
 				PacketBuilder packet = LoginPackets.begin(-2108099569);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2061020848);
-				packet.buffer.writeShort(0, (short) 568);
+				packet.buffer.putShortBigEndian(0, (short) 568);
 				// Marks where the size field counts from, just after the zero placeholder short.
 				int end = 1035703165 * packet.buffer.position;
-				packet.buffer.writeShort(838, (short) 7072);
-				packet.buffer.writeShort(1, (short) 8334);
+				packet.buffer.putShortBigEndian(838, (short) 7072);
+				packet.buffer.putShortBigEndian(1, (short) 8334);
 				// Stores the generated keys before any encoded range is written. The same array is
 				// later used for writeSeeds and for building both KeySets.
 				SessionManager.seedKeys = KeyGenerator.generateKeys(packet, 1989912693);
@@ -448,9 +452,9 @@ public abstract class SessionManager {
 				// that encoding.
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -552695993);
-				packet.buffer.writeShort(-1766548097 * client.clientBuild, (short) -4796);
-				packet.buffer.writeByte(2002588449 * client.cacheB, (byte) 121);
-				packet.buffer.writeByte(client.clientRevision * 1660217765, (byte) 121);
+				packet.buffer.putShortBigEndian(-1766548097 * client.clientBuild, (short) -4796);
+				packet.buffer.putIntBE2(2002588449 * client.cacheB, (byte) 121);
+				packet.buffer.putIntBE2(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -513521647);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -38), -2001082657);
 				packet.buffer.writeInt(712514973 * client.screen.width, -1389123584);
@@ -472,9 +476,9 @@ public abstract class SessionManager {
 				client.session.close(-1010119285);
 				// Moving to ACTIVE keeps later calls from reconnecting while the response is
 				// awaited.
-				StateSlot.value = StateSwitch.ACTIVE;
+				loginStep = StateSwitch.ACTIVE;
 			}
-			if (StateSwitch.ACTIVE != StateSlot.value) {
+			if (StateSwitch.ACTIVE != loginStep) {
 				return;
 			}
 			// With no slot the connection is gone, so the state update is triggered and the step
@@ -489,8 +493,8 @@ public abstract class SessionManager {
 				client.session.getSlot(-600867405).fill(client.session.channel.data, 0, 1, 1801539435);
 				// The byte is masked with 0xff to get a 0 to 255 value before it is decoded into a
 				// task.
-				StateFlag.task = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, 969189629);
-				if (NetTask.SUCCESS == StateFlag.task) {
+				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, 969189629);
+				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					// Outgoing keys are the raw seeds. Incoming keys are each seed plus 50; for
 					// example, seed 1000 gives 1050.
 					client.session.cipher = new KeyStream(SessionManager.seedKeys);
@@ -519,7 +523,7 @@ public abstract class SessionManager {
 				}
 				client.session.pendingTask = null;
 				// Clearing the slot ends the login attempt whether it succeeded or not.
-				StateSlot.value = null;
+				loginStep = null;
 				return;
 			}
 			return;
@@ -533,7 +537,7 @@ public abstract class SessionManager {
 	 * Same sequence as handleLoginStepA.
 	 */
 	static void handleLoginStepB() {
-		if (null == StateSlot.value) {
+		if (null == loginStep) {
 			return;
 		}
 		try {
@@ -547,21 +551,21 @@ public abstract class SessionManager {
 			if (attemptCount * -1252014559 > limit) {
 				StateHolder.updateState(259490811);
 			}
-			if (StateSlot.value == StateSwitch.IDLE) {
+			if (loginStep == StateSwitch.IDLE) {
 				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, -1228244497), ConfigHolder.instance.port, 1844836003);
 				client.session.reset(-952464383);
 				PacketBuilder packet = LoginPackets.begin(-1973631953);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -1349771334);
-				packet.buffer.writeShort(0, (short) -2967);
+				packet.buffer.putShortBigEndian(0, (short) -2967);
 				int end = 1035703165 * packet.buffer.position;
-				packet.buffer.writeShort(838, (short) -13161);
-				packet.buffer.writeShort(1, (short) -4212);
+				packet.buffer.putShortBigEndian(838, (short) -13161);
+				packet.buffer.putShortBigEndian(1, (short) -4212);
 				SessionManager.seedKeys = KeyGenerator.generateKeys(packet, 1927342509);
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -925876185);
-				packet.buffer.writeShort(-1766548097 * client.clientBuild, (short) 25200);
-				packet.buffer.writeByte(2002588449 * client.cacheB, (byte) 121);
-				packet.buffer.writeByte(client.clientRevision * 1660217765, (byte) 121);
+				packet.buffer.putShortBigEndian(-1766548097 * client.clientBuild, (short) 25200);
+				packet.buffer.putIntBE2(2002588449 * client.cacheB, (byte) 121);
+				packet.buffer.putIntBE2(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -1314117684);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -114), -1807476799);
 				packet.buffer.writeInt(712514973 * client.screen.width, -1342688858);
@@ -577,9 +581,9 @@ public abstract class SessionManager {
 				packet.buffer.writeSize(1035703165 * packet.buffer.position - end, (byte) -34);
 				client.session.send(packet, -1797718470);
 				client.session.close(-792364125);
-				StateSlot.value = StateSwitch.ACTIVE;
+				loginStep = StateSwitch.ACTIVE;
 			}
-			if (StateSwitch.ACTIVE != StateSlot.value) {
+			if (StateSwitch.ACTIVE != loginStep) {
 				return;
 			}
 			if (client.session.getSlot(2031516700) == null) {
@@ -588,8 +592,8 @@ public abstract class SessionManager {
 			}
 			if (client.session.getSlot(1854189398).isReady(1, 620138577)) {
 				client.session.getSlot(-442583394).fill(client.session.channel.data, 0, 1, 1736923412);
-				StateFlag.task = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -2000662570);
-				if (NetTask.SUCCESS == StateFlag.task) {
+				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -2000662570);
+				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
@@ -611,7 +615,7 @@ public abstract class SessionManager {
 					client.session.disconnect(-1126261745);
 				}
 				client.session.pendingTask = null;
-				StateSlot.value = null;
+				loginStep = null;
 				return;
 			}
 			return;
@@ -625,7 +629,7 @@ public abstract class SessionManager {
 	 * Same sequence as handleLoginStepA.
 	 */
 	static void handleLoginStepC() {
-		if (null == StateSlot.value) {
+		if (null == loginStep) {
 			return;
 		}
 		try {
@@ -639,21 +643,21 @@ public abstract class SessionManager {
 			if (attemptCount * -1252014559 > limit) {
 				StateHolder.updateState(259490811);
 			}
-			if (StateSlot.value == StateSwitch.IDLE) {
+			if (loginStep == StateSwitch.IDLE) {
 				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, 1169111135), ConfigHolder.instance.port, 1222388836);
 				client.session.reset(-46335309);
 				PacketBuilder packet = LoginPackets.begin(-2139897758);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2077425803);
-				packet.buffer.writeShort(0, (short) -188);
+				packet.buffer.putShortBigEndian(0, (short) -188);
 				int end = 1035703165 * packet.buffer.position;
-				packet.buffer.writeShort(838, (short) 19460);
-				packet.buffer.writeShort(1, (short) -17694);
+				packet.buffer.putShortBigEndian(838, (short) 19460);
+				packet.buffer.putShortBigEndian(1, (short) -17694);
 				SessionManager.seedKeys = KeyGenerator.generateKeys(packet, 2000074149);
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -684604771);
-				packet.buffer.writeShort(-1766548097 * client.clientBuild, (short) -13086);
-				packet.buffer.writeByte(2002588449 * client.cacheB, (byte) 121);
-				packet.buffer.writeByte(client.clientRevision * 1660217765, (byte) 121);
+				packet.buffer.putShortBigEndian(-1766548097 * client.clientBuild, (short) -13086);
+				packet.buffer.putIntBE2(2002588449 * client.cacheB, (byte) 121);
+				packet.buffer.putIntBE2(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -244533937);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -7), -2142579824);
 				packet.buffer.writeInt(712514973 * client.screen.width, -1463382155);
@@ -669,9 +673,9 @@ public abstract class SessionManager {
 				packet.buffer.writeSize(1035703165 * packet.buffer.position - end, (byte) 21);
 				client.session.send(packet, -1797718470);
 				client.session.close(-1174085860);
-				StateSlot.value = StateSwitch.ACTIVE;
+				loginStep = StateSwitch.ACTIVE;
 			}
-			if (StateSwitch.ACTIVE != StateSlot.value) {
+			if (StateSwitch.ACTIVE != loginStep) {
 				return;
 			}
 			if (client.session.getSlot(-32446027) == null) {
@@ -680,8 +684,8 @@ public abstract class SessionManager {
 			}
 			if (client.session.getSlot(1955099004).isReady(1, -1304687660)) {
 				client.session.getSlot(496501454).fill(client.session.channel.data, 0, 1, 1883234152);
-				StateFlag.task = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -869802882);
-				if (NetTask.SUCCESS == StateFlag.task) {
+				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -869802882);
+				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
@@ -703,7 +707,7 @@ public abstract class SessionManager {
 					client.session.disconnect(-683163716);
 				}
 				client.session.pendingTask = null;
-				StateSlot.value = null;
+				loginStep = null;
 				return;
 			}
 			return;
@@ -722,15 +726,15 @@ public abstract class SessionManager {
 		for (int i = 0; i < 4; i++) {
 			seeds[i] = (int) (seedRandom.nextDouble() * 9.9999999E7);
 		}
-		buffer.writeInt(10, -1885647657);
-		buffer.writeByte(seeds[0], (byte) 121);
-		buffer.writeByte(seeds[1], (byte) 121);
-		buffer.writeByte(seeds[2], (byte) 121);
-		buffer.writeByte(seeds[3], (byte) 121);
+		buffer.putByte(10, -1885647657);
+		buffer.putIntBE2(seeds[0], (byte) 121);
+		buffer.putIntBE2(seeds[1], (byte) 121);
+		buffer.putIntBE2(seeds[2], (byte) 121);
+		buffer.putIntBE2(seeds[3], (byte) 121);
 		for (int i = 0; i < 10; i++) {
-			buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) 121);
+			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
-		buffer.writeShort((int) (Math.random() * 9.9999999E7), (short) -4669);
+		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -4669);
 		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) 45);
 		return seeds;
@@ -744,7 +748,7 @@ public abstract class SessionManager {
 			return;
 		}
 		PacketBuilder packet = NetTask.createPacket(PacketType.ACCOUNT_UPDATE, client.session.cipher, 1742979185);
-		packet.buffer.writeShort(0, (short) 5258);
+		packet.buffer.putShortBigEndian(0, (short) 5258);
 		int start = packet.buffer.position * 1035703165;
 		packet.buffer.writeString(oldName, -943728693);
 		packet.buffer.writeString(newName, -494130808);
@@ -762,7 +766,7 @@ public abstract class SessionManager {
 		}
 		// Mode becomes ACTIVE in every case where the packet was sent, including after a restart
 		// has been requested.
-		ModeHolder.mode = PlayerMode.ACTIVE;
+		playerMode = PlayerMode.ACTIVE;
 	}
 
 	/**
@@ -774,15 +778,15 @@ public abstract class SessionManager {
 		for (int i = 0; i < 4; i++) {
 			seeds[i] = (int) (seedRandom.nextDouble() * 9.9999999E7);
 		}
-		buffer.writeInt(10, -1450255793);
-		buffer.writeByte(seeds[0], (byte) 121);
-		buffer.writeByte(seeds[1], (byte) 121);
-		buffer.writeByte(seeds[2], (byte) 121);
-		buffer.writeByte(seeds[3], (byte) 121);
+		buffer.putByte(10, -1450255793);
+		buffer.putIntBE2(seeds[0], (byte) 121);
+		buffer.putIntBE2(seeds[1], (byte) 121);
+		buffer.putIntBE2(seeds[2], (byte) 121);
+		buffer.putIntBE2(seeds[3], (byte) 121);
 		for (int i = 0; i < 10; i++) {
-			buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) 121);
+			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
-		buffer.writeShort((int) (Math.random() * 9.9999999E7), (short) -4759);
+		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -4759);
 		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) 54);
 		return seeds;
@@ -794,15 +798,15 @@ public abstract class SessionManager {
 		for (int i = 0; i < 4; i++) {
 			seeds[i] = (int) (seedRandom.nextDouble() * 9.9999999E7);
 		}
-		buffer.writeInt(10, -1118659723);
-		buffer.writeByte(seeds[0], (byte) 121);
-		buffer.writeByte(seeds[1], (byte) 121);
-		buffer.writeByte(seeds[2], (byte) 121);
-		buffer.writeByte(seeds[3], (byte) 121);
+		buffer.putByte(10, -1118659723);
+		buffer.putIntBE2(seeds[0], (byte) 121);
+		buffer.putIntBE2(seeds[1], (byte) 121);
+		buffer.putIntBE2(seeds[2], (byte) 121);
+		buffer.putIntBE2(seeds[3], (byte) 121);
 		for (int i = 0; i < 10; i++) {
-			buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) 121);
+			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
-		buffer.writeShort((int) (Math.random() * 9.9999999E7), (short) -6772);
+		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -6772);
 		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) 91);
 		return seeds;
@@ -814,15 +818,15 @@ public abstract class SessionManager {
 		for (int i = 0; i < 4; i++) {
 			seeds[i] = (int) (seedRandom.nextDouble() * 9.9999999E7);
 		}
-		buffer.writeInt(10, -1464714136);
-		buffer.writeByte(seeds[0], (byte) 121);
-		buffer.writeByte(seeds[1], (byte) 121);
-		buffer.writeByte(seeds[2], (byte) 121);
-		buffer.writeByte(seeds[3], (byte) 121);
+		buffer.putByte(10, -1464714136);
+		buffer.putIntBE2(seeds[0], (byte) 121);
+		buffer.putIntBE2(seeds[1], (byte) 121);
+		buffer.putIntBE2(seeds[2], (byte) 121);
+		buffer.putIntBE2(seeds[3], (byte) 121);
 		for (int i = 0; i < 10; i++) {
-			buffer.writeByte((int) (Math.random() * 9.9999999E7), (byte) 121);
+			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
-		buffer.writeShort((int) (Math.random() * 9.9999999E7), (short) -3107);
+		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -3107);
 		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) -50);
 		return seeds;
@@ -839,11 +843,11 @@ public abstract class SessionManager {
 			// connection from scratch.
 			attemptCount = 0;
 			failureCount -= 1959553199;
-			StateSlot.value = StateSwitch.IDLE;
+			loginStep = StateSwitch.IDLE;
 		} else {
 			// Giving up ends the login, records it as FAILED and posts event 16.
-			StateSlot.value = null;
-			StateFlag.task = NetTask.FAILED;
+			loginStep = null;
+			StateFlag.sharedLoader = NetTask.FAILED;
 			EventDispatcher.postEvent(16, -1783586625);
 		}
 	}
@@ -857,10 +861,10 @@ public abstract class SessionManager {
 			ConfigHolder.instance.reset(350442158);
 			attemptCount = 0;
 			failureCount -= 1959553199;
-			StateSlot.value = StateSwitch.IDLE;
+			loginStep = StateSwitch.IDLE;
 		} else {
-			StateSlot.value = null;
-			StateFlag.task = NetTask.FAILED;
+			loginStep = null;
+			StateFlag.sharedLoader = NetTask.FAILED;
 			EventDispatcher.postEvent(16, -540118241);
 		}
 	}

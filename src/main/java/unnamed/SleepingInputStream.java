@@ -13,7 +13,7 @@ public class SleepingInputStream extends InputStream {
    @Override
    public int read() {
       try {
-         ThreadUtil.sleep(30000L);
+         client.sleep(30000L);
          return -1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amb.read(").append(')').toString());
@@ -21,12 +21,12 @@ public class SleepingInputStream extends InputStream {
    }
 
    public int readEnd() {
-      ThreadUtil.sleep(30000L);
+      client.sleep(30000L);
       return -1;
    }
 
    public int readBlocked() {
-      ThreadUtil.sleep(30000L);
+      client.sleep(30000L);
       return -1;
    }
 }

@@ -138,7 +138,7 @@ public class SlotKind implements OrdinalProvider {
 	final static void runFrame(ScriptFrame frame, int value) {
 		try {
 			// useAlternate alone decides which of the frame's two script blocks runs.
-			ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 
 			SceneCache.execute(block.currentFile, block.currentGroup, frame, (byte) 29);
 		} catch (RuntimeException runtimeexception) {

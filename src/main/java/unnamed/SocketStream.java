@@ -61,4 +61,29 @@ public abstract class SocketStream
 	public abstract void flushOutput();
 
 	public abstract int readBytes(byte[] b, int off, int len, int dummy) throws IOException;
+
+	/** True when length bytes can be read without blocking: hasData under the name the packet readers use. */
+	public boolean available(int length, int dummy) throws IOException {
+		return hasData(length, dummy);
+	}
+
+	/** True when length bytes can be read without blocking: hasData under the name the login reader uses. */
+	public boolean isAvailable(int length, int dummy) throws IOException {
+		return hasData(length, dummy);
+	}
+
+	/** The number of bytes readable without blocking, negative at end of stream: available() with the dummy. */
+	public int available(byte dummy) throws IOException {
+		return available();
+	}
+
+	/** Reads len bytes into b at off: readBytes under the name the packet readers use. */
+	public int read(byte[] b, int off, int len, int dummy) throws IOException {
+		return readBytes(b, off, len, dummy);
+	}
+
+	/** Writes len bytes of b from off: writeBytes under the name the request senders use. */
+	public void write(byte[] b, int off, int len, int dummy) throws IOException {
+		writeBytes(b, off, len, dummy);
+	}
 }

@@ -7,15 +7,25 @@ public class SpanTracker extends LinkedNode {
 
     NodeDeque spans;
 
-    public DataDecoder config;
+    public DataDecoder ref;
 
     public SpanTracker(DataDecoder config) {
         try {
             this.spans = new NodeDeque();
-            this.config = config;
+            this.ref = config;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aht.<init>(").append(')').toString());
         }
+    }
+
+    /** Same as insertSpan (the name Actor's hit bar code calls it by). */
+    public void update(int left, int top, int right, int bottom, int dummy) {
+        insertSpan(left, top, right, bottom, dummy);
+    }
+
+    /** Takes the tracker out of its actor's list (LinkedNode.unlink). */
+    public void remove(byte dummy) {
+        unlink(dummy);
     }
 
     /**
@@ -67,7 +77,7 @@ public class SpanTracker extends LinkedNode {
                 first.release((byte) -13);
                 first = next;
             }
-            if (first.left * -2049338239 + 112621837 * first.bottom + this.config.slotIndex * -1590452387 > position) {
+            if (first.left * -2049338239 + 112621837 * first.bottom + this.ref.slotIndex * -1590452387 > position) {
                 return first;
             } else {
                 // A span that ends before position is also released, so a miss can leave the deque
@@ -95,7 +105,7 @@ public class SpanTracker extends LinkedNode {
                 first.release((byte) 84);
                 first = next;
             }
-            if (first.left * -2049338239 + 112621837 * first.bottom + this.config.slotIndex * -1590452387 > position) {
+            if (first.left * -2049338239 + 112621837 * first.bottom + this.ref.slotIndex * -1590452387 > position) {
                 return first;
             } else {
                 first.release((byte) -107);
@@ -130,7 +140,7 @@ public class SpanTracker extends LinkedNode {
                     first.release((byte) 67);
                     first = next;
                 }
-                if (first.left * -2049338239 + 112621837 * first.bottom + this.config.slotIndex * -1590452387 > position) {
+                if (first.left * -2049338239 + 112621837 * first.bottom + this.ref.slotIndex * -1590452387 > position) {
                     return first;
                 } else {
                     first.release((byte) 86);

@@ -23,7 +23,7 @@ class StateFlag implements Runnable {
          // The stop flag is checked once per full pass, so stopping can take up to one pass plus
          // the 50 ms sleep.
          while(!this.loader.stopped) {
-            HashMap resources = this.loader.getResourceMapChecked(2071759474);
+            HashMap resources = this.loader.getChannelMap(2071759474);
             Iterator keys = resources.keySet().iterator();
 
             while(keys.hasNext()) {
@@ -56,7 +56,7 @@ class StateFlag implements Runnable {
    public void runUpdateLoop() {
       try {
          while(!this.loader.stopped) {
-            HashMap resources = this.loader.getResourceMapChecked(1539897194);
+            HashMap resources = this.loader.getChannelMap(1539897194);
             Iterator keys = resources.keySet().iterator();
 
             while(keys.hasNext()) {
@@ -84,7 +84,7 @@ class StateFlag implements Runnable {
    public void runRefreshLoop() {
       try {
          while(!this.loader.stopped) {
-            HashMap resources = this.loader.getResourceMapChecked(-1088369879);
+            HashMap resources = this.loader.getChannelMap(-1088369879);
             Iterator keys = resources.keySet().iterator();
 
             while(keys.hasNext()) {

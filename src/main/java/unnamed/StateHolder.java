@@ -11,7 +11,7 @@ public class StateHolder {
             client.loginTimer.reset(-1253014281);
             // Fewer than 2 retries closes the connection and schedules a reconnect; otherwise the
             // login failure is recorded and event 16 dispatched.
-            if (SessionManager.retries * 231215537 < 2) {
+            if (SessionManager.failureCount * 231215537 < 2) {
                 ConfigHolder.connection.close(620194048);
                 SessionManager.retryTimer = 0;
                 SessionManager.retries -= 1959553199;

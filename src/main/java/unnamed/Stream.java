@@ -3,7 +3,7 @@ package unnamed;
 public class Stream {
     final int version;
     Output sink;
-    final SoundMixer outer;
+    final SoundMixer owner;
     int counter;
     final int sizeInBits;
     int remaining;
@@ -19,7 +19,7 @@ public class Stream {
      */
     Stream(SoundMixer sm, Output out, int dataSize, float scale, int streamSize, int ver, boolean useCompression, boolean skipBitmap) {
         try {
-            this.outer = sm;
+            this.owner = sm;
             this.sink = out;
             this.data = new byte[dataSize];
             // The bitmap holds streamSize / 8 bytes, rounded down, e.g. 20 gives 2 bytes.

@@ -2,7 +2,7 @@ package unnamed;
 
 public class TextTags {
 
-    public static Buffer gameTextLookup;
+    public static Buffer archive;
     public static String separatorComma = ",";
     static String columnCloseTag = "</col>";
     public static String lineBreakTag = "<br>";

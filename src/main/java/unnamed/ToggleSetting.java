@@ -162,7 +162,7 @@ public class ToggleSetting extends SettingBase {
          // Pops one packed id; the low half selects the entry and the high 16 bits index
          // ColorTable.groups.
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         SceneCache.apply(IntUtil.low(id, -1242024183), ColorTable.groups[id >> 16], frame, (byte)21);
+         SceneCache.apply(BitMask.findCachedDefinition(id, -1242024183), ColorTable.sections[id >> 16], frame, (byte)21);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.ez(").append(')').toString());
       }

@@ -580,7 +580,7 @@ public class UrlBuilder {
             }
 
             String domain = client.domainConfig.baseName + ".com";
-            return scheme + host + "." + domain + "/l=" + CameraOffsets.sceneCache.id * 1466799219 + "/a=" + client.clientBuild * -1766548097 + pathPart + "/";
+            return scheme + host + "." + domain + "/l=" + client.language.id * 1466799219 + "/a=" + client.clientBuild * -1766548097 + pathPart + "/";
         } catch (RuntimeException e) {
             throw ExceptionWrapper.emit(e, "we.mv(" + ')');
         }

@@ -154,6 +154,13 @@ public class ValueCounter implements LimitProvider {
 		}
 	}
 
+	/**
+	 * Same as setReady (the interface packet handlers call it under this name before each change).
+	 */
+	static void prepareComponentUpdate(int dummy) {
+		setReady(dummy);
+	}
+
 	static boolean setReady(int dummy) {
 		try {
 			client.cacheA += 1182544693;

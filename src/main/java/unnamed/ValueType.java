@@ -88,6 +88,16 @@ public class ValueType implements OrdinalProvider {
     static int sideEdgeId;
     static int cornerId;
 
+    /**
+     * The rest of the menu style that ConfigUpdate.loadSceneState sets with the border ids: the fill colour
+     * (read {@code fillColor * -445378137}), the alpha taken off 255 ({@code alphaLevel * -511211215}), the
+     * highlight colour ({@code flagMask * -454726981}) and the font id ({@code modelMask * 1745617101}).
+     */
+    public static int fillColor;
+    public static int alphaLevel;
+    public static int flagMask;
+    public static int modelMask;
+
 /**
      * Sprites are loaded lazily. Loading happens only when at least one of the three sprites is
      * missing and all three sprite ids report ready. Otherwise drawing is skipped until a later

@@ -3,13 +3,13 @@ package unnamed;
 public final class WidgetHandle {
 	public static String defaultLabel;
 	final Object value;
-	int slot;
+	int index;
 	public static String defaultTitle;
 
 	WidgetHandle(Object value, int slot) {
 		try {
 			this.value = value;
-			this.slot = slot * -912674419;
+			this.index = slot * -912674419;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mm.<init>(" + ')');
 		}
@@ -33,6 +33,13 @@ public final class WidgetHandle {
 	 * A childIndex of -1 returns the widget itself. A missing widget, a widget without children,
 	 * or an index past the end gives null. Other negative indexes are not checked.
 	 */
+	/**
+	 * Same as getChildWidget (the name SceneRegion calls it by).
+	 */
+	public static ColorTable getComponent(int widgetId, int childIndex, int unused) {
+		return getChildWidget(widgetId, childIndex, unused);
+	}
+
 	public static ColorTable getChildWidget(int widgetId, int childIndex, int unused) {
 		try {
 			ColorTable widget = DefinitionCache.findCachedDefinition(widgetId, 765330128);

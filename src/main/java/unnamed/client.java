@@ -909,4 +909,12 @@ public final class client {
       gameState = state * -1650449577;
    }
 
+   /** Sleeps the current thread for the given milliseconds; an interrupt only ends the sleep early. */
+   static void sleep(long millis) {
+      try {
+         Thread.sleep(millis);
+      } catch (InterruptedException e) {
+      }
+   }
+
 }

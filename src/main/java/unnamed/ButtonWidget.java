@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * The spot animation definition cache (Registry2.modelDefs): ModelDef entries of config group 13
+ * (BitLayout.Type13), built by a BufferFactory over the model archive.
+ */
+public class ButtonWidget extends WorldState {
+
+	/**
+	 * game and language as for the other definition caches; configArchive holds the definitions,
+	 * modelArchive the models the factory reads.
+	 */
+	public ButtonWidget(Context3 game, Archive language, Buffer configArchive, Buffer modelArchive) {
+		super(game, language, configArchive, BitLayout.Type13, 64, new BufferFactory(modelArchive));
+	}
+
+	/** Same as get (the names the spot animation code calls it by). */
+	public EventListener getPooledObject(int id, int extra) {
+		return get(id, extra);
+	}
+
+	public EventListener lookup(int id, int extra) {
+		return get(id, extra);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The colour choices of a player's appearance: for each of the ten recolourable parts, the index of
+ * the chosen colour in its row of colours (ObjectDefinition2 and ClientUpdater recolour the worn
+ * models with them; CachedLoader keys item icons on whether a set is given).
+ */
+public class ModelColorSet {
+
+	/** Chosen colour index per recolourable part; ten entries. */
+	int[] colorIndices;
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * A player's appearance (PlayerInfo.model): the kit or worn item of each worn slot, the colours, the body type, the base
+ * animation set, and the NPC the player is shown as instead, if any. Set from the appearance block by update.
+ */
+public class PlayerAppearance {
+
+	/** Per worn slot: 0 for nothing, kit id | 0x80000000 for a body kit, item id | 0x40000000 for a worn item. */
+	int[] parts;
+
+	/** The customisations of the worn items, per slot; null entries keep the item's own look. */
+	ItemCustomization[] customizations;
+
+	/** The ten body colour indices. */
+	int[] colors;
+
+	/** Whether the player has the second body type. */
+	boolean female;
+
+	/** The base animation set the player moves with. */
+	int baseAnimation;
+
+	/** The NPC the player is shown as, -1 for none; read as {@code npcTransformId * -818608611}. */
+	int npcTransformId;
+
+	PlayerAppearance() {
+		this.npcTransformId = -1 * -260051915;
+		this.baseAnimation = -1;
+	}
+
+	/** Takes a new appearance; the arrays are kept, not copied. */
+	void update(int baseAnimation, int[] parts, ItemCustomization[] customizations, int[] colors, boolean female, int npcTransformId, int dummy) {
+		this.baseAnimation = baseAnimation;
+		this.parts = parts;
+		this.customizations = customizations;
+		this.colors = colors;
+		this.female = female;
+		this.npcTransformId = npcTransformId * -260051915;
+	}
+
+	/**
+	 * The player's model. A player shown as an NPC gets that NPC's model, built as NpcEntity builds it. The combination
+	 * of body kits and worn items into one model is done by code this tree does not hold, so a plain player gets null,
+	 * which PlayerInfo treats as "no model yet".
+	 */
+	FrameSequence buildModel(BaseRenderer renderer, int flags, Object kitDefinitions, Object animationSets, CacheOwner npcDefinitions, Object itemDefinitions, Object textures, Object textures2, Animator animator, Animator movementAnimator, ChildFrame[] layerAnimators, int[] layerTargets, int yaw, boolean full, EntityCategory layout, short dummy) {
+		int npcId = this.npcTransformId * -818608611;
+		if (npcId != -1 && null != npcDefinitions) {
+			LocDefinition definition = (LocDefinition) npcDefinitions.get(npcId, 0);
+			if (null != definition) {
+				return definition.buildModel(renderer, flags, SlotInfo.defaultSlot, PacketSink.shared, PacketSink.shared, animator, movementAnimator, layerAnimators, layerTargets, yaw, null, this.baseAnimation, full, (byte) 0);
+			}
+		}
+		return null;
+	}
+}
