@@ -12,7 +12,7 @@ public abstract class AbstractViewport {
     public final Canvas2 queueB;
     public final Canvas2 queueC = new Canvas2();
     public FlagBoard mode;
-    protected RenderContext context;
+    protected RenderContext renderer;
     public VertexBuffer controller;
 
     public abstract void onResize(int width, int heightv);
@@ -22,7 +22,7 @@ public abstract class AbstractViewport {
     AbstractViewport(RenderContext context) {
         queueB = new Canvas2();
         queueA = new Canvas2();
-        this.context = context;
+        this.renderer = context;
     }
 
     public abstract void onStart();

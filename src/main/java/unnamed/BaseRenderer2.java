@@ -10,12 +10,12 @@ public abstract class BaseRenderer2 {
 	public Stream2 handler;
 	public final Matrix buffer = new Matrix();
 	public int index;
-	protected RenderContext owner;
+	protected RenderContext screen;
 	public final Handler state = new Handler();
 	public float progress = 0.0F;
 
 	BaseRenderer2(RenderContext owner) {
-		this.owner = owner;
+		this.screen = owner;
 	}
 
 	public abstract void onRefresh(Matrix matrix);

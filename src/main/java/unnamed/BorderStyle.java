@@ -65,7 +65,7 @@ public class BorderStyle {
 				target = frame.primaryBlock;
 			}
 
-            MoveState.handle(target.first, target.second, frame, 114499794);
+            MoveState.handle(target.currentFile, target.currentGroup, frame, 114499794);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qb.dh(" + ')');
 		}

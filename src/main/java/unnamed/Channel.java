@@ -309,7 +309,7 @@ public class Channel {
                             int remaining = reader.data.length - bufferStart * 1304258111;
                             // The copy is exactly the tail of the block, from bufferStart to the
                             // end, and the reader's position is set to its length.
-                            byte[] copy = BufferPool.borrowBuffer(remaining, true, -582052297);
+                            byte[] copy = ByteReader.borrowBuffer(remaining, true, -582052297);
                             System.arraycopy(reader.data, bufferStart * 1304258111, copy, 0, remaining);
                             reader.data = copy;
                             reader.position = remaining * -1691894315;
@@ -1261,7 +1261,7 @@ public class Channel {
                     this.output.fillRegion(this.muted, this.loop ? loopTail * -840667951 : 0, loopStart * -1410256495, loopEnd * -888342985);
                     if (null != this.source) {
                         int remaining = reader.data.length - bufferStart * 1304258111;
-                        byte[] copy = BufferPool.borrowBuffer(remaining, true, -1684069762);
+                        byte[] copy = ByteReader.borrowBuffer(remaining, true, -1684069762);
                         System.arraycopy(reader.data, bufferStart * 1304258111, copy, 0, remaining);
                         reader.data = copy;
                         reader.position = remaining * -1691894315;
@@ -1366,7 +1366,7 @@ public class Channel {
                     this.output.fillRegion(this.muted, this.loop ? loopTail * -840667951 : 0, loopStart * -1410256495, loopEnd * -888342985);
                     if (null != this.source) {
                         int remaining = reader.data.length - bufferStart * 1304258111;
-                        byte[] copy = BufferPool.borrowBuffer(remaining, true, -2138204712);
+                        byte[] copy = ByteReader.borrowBuffer(remaining, true, -2138204712);
                         System.arraycopy(reader.data, bufferStart * 1304258111, copy, 0, remaining);
                         reader.data = copy;
                         reader.position = remaining * -1691894315;
@@ -1456,7 +1456,7 @@ public class Channel {
                     this.output.fillRegion(this.muted, this.loop ? loopTail * -840667951 : 0, loopStart * -1410256495, loopEnd * -888342985);
                     if (null != this.source) {
                         int remaining = reader.data.length - bufferStart * 1304258111;
-                        byte[] copy = BufferPool.borrowBuffer(remaining, true, -2141576756);
+                        byte[] copy = ByteReader.borrowBuffer(remaining, true, -2141576756);
                         System.arraycopy(reader.data, bufferStart * 1304258111, copy, 0, remaining);
                         reader.data = copy;
                         reader.position = remaining * -1691894315;
@@ -1824,7 +1824,7 @@ public class Channel {
                     this.output.fillRegion(this.muted, this.loop ? loopTail * -840667951 : 0, loopStart * -1410256495, loopEnd * -888342985);
                     if (null != this.source) {
                         int remaining = reader.data.length - bufferStart * 1304258111;
-                        byte[] copy = BufferPool.borrowBuffer(remaining, true, -2037950519);
+                        byte[] copy = ByteReader.borrowBuffer(remaining, true, -2037950519);
                         System.arraycopy(reader.data, bufferStart * 1304258111, copy, 0, remaining);
                         reader.data = copy;
                         reader.position = remaining * -1691894315;
@@ -2855,8 +2855,8 @@ public class Channel {
             // While either drawer is missing, both are requested again. If both arrive now, the
             // client state is reset, the tooltip is placed and nothing else is drawn on this call.
             if (null == EnumCode.pendingDo || AlignmentHelper.cache == null) {
-                EnumCode.pendingDo = (WidgetDrawer) StateSlot.gateway.acquire(client.gameRef, 1745617101 * ResultFactory.seed, true, true, 471109127);
-                AlignmentHelper.cache = StateSlot.gateway.tryAcquire(client.gameRef, 1745617101 * ResultFactory.seed, (byte) -84);
+                EnumCode.pendingDo = (WidgetDrawer) StateSlot.gateway.acquire(client.gameRef, 1745617101 * ValueType.modelMask, true, true, 471109127);
+                AlignmentHelper.cache = StateSlot.gateway.tryAcquire(client.gameRef, 1745617101 * ValueType.modelMask, (byte) -84);
                 if (EnumCode.pendingDo != null && null != AlignmentHelper.cache) {
                     RsaArchive.resetClientState(-1713906601);
                     // The tooltip is centred on the overlay and pushed back inside the bound. For
@@ -2905,7 +2905,7 @@ public class Channel {
                     // Hover tests use strict bounds, so a pointer exactly on an edge highlights
                     // nothing. Inactive entries are never highlighted.
                     if (mouseX > GameClock.sceneX * -154229467 && mouseX < -154229467 * GameClock.sceneX + -640878625 * LoopMode.frameCounter && mouseY > rowY - -1744737569 * font.baseY - 1 && mouseY < rowY + font.baseX * 776576275 && entry.active) {
-                        baseRenderer.fillRectAlpha(-154229467 * GameClock.sceneX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, GameClock.rowHeight * 117625805, alpha << 24 | ArgChecker.flagMask * -454726981, 1);
+                        baseRenderer.fillRectAlpha(-154229467 * GameClock.sceneX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, GameClock.rowHeight * 117625805, alpha << 24 | ValueType.flagMask * -454726981, 1);
                     }
 
                     ++row;
@@ -2919,7 +2919,7 @@ public class Channel {
                     // A group is highlighted when it has more than one member, or when its single
                     // entry is active.
                     if (mouseX > -154229467 * GameClock.sceneX && mouseX < -640878625 * LoopMode.frameCounter + -154229467 * GameClock.sceneX && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && (group.memberCount * -430587295 > 1 || ((QueueEntry) ((BaseNode) group.entries.link).value).active)) {
-                        baseRenderer.fillRectAlpha(-154229467 * GameClock.sceneX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, 117625805 * GameClock.rowHeight, alpha << 24 | -454726981 * ArgChecker.flagMask, 1);
+                        baseRenderer.fillRectAlpha(-154229467 * GameClock.sceneX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, 117625805 * GameClock.rowHeight, alpha << 24 | -454726981 * ValueType.flagMask, 1);
                     }
 
                     ++row;
@@ -2934,7 +2934,7 @@ public class Channel {
                     for (QueueEntry entry = (QueueEntry) GameClock.focusGroup.entries.first((byte) 57); null != entry; entry = (QueueEntry) GameClock.focusGroup.entries.next(837713763)) {
                         int rowY = focusRow * (GameClock.rowHeight * 117625805) + (1 + (-1744737569 * font.baseY + (titleHeight + DrawUtils.drawX * -1223846191)));
                         if (mouseX > PacketWorker.instanceCount * -375528479 && mouseX < PacketWorker.instanceCount * -375528479 + -577229045 * TaskWrapper.instanceCount && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && entry.active) {
-                            baseRenderer.fillRectAlpha(-375528479 * PacketWorker.instanceCount, rowY - -1744737569 * font.baseY, -577229045 * TaskWrapper.instanceCount, GameClock.rowHeight * 117625805, alpha << 24 | -454726981 * ArgChecker.flagMask, 1);
+                            baseRenderer.fillRectAlpha(-375528479 * PacketWorker.instanceCount, rowY - -1744737569 * font.baseY, -577229045 * TaskWrapper.instanceCount, GameClock.rowHeight * 117625805, alpha << 24 | -454726981 * ValueType.flagMask, 1);
                         }
 
                         ++focusRow;

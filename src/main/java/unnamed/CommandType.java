@@ -13,7 +13,7 @@ public class CommandType {
 			// branchFlag is set per instruction from opFlags and selects the primary or the
 			// secondary component pair.
 			ComponentSlot pair = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			ComponentOps.apply(pair.component, pair.section, stack, -1634959996);
+			ComponentOps.apply(pair.currentFile, pair.currentGroup, stack, -1634959996);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ey.dx(" + ')');
 		}
@@ -23,12 +23,12 @@ public class CommandType {
 		try {
 			// All interpreter state is reset and the properties are reseeded before each run, so
 			// nothing carries over from a previous script.
-			stack.stackPointer = 0;
-			stack.localIndex = 0;
+			stack.intStackSize = 0;
+			stack.objSp = 0;
 			stack.pc = 227138491;
 			stack.script = script;
 			stack.ops = script.types;
-			stack.opFlags = script.ints;
+			stack.intOperands = script.ints;
 			OperandType type = null;
 			stack.depth = 0;
 			stack.properties.clear();
@@ -54,15 +54,15 @@ public class CommandType {
 								// throws, and that throw is reported like any other exception.
 								if (1986699799 * ScriptEngine.steps > maxInstructions)
 									throw new RuntimeException("");
-								type = stack.intOperands[(stack.pc -= 227138491) * 2062372493];
+								type = stack.ops[(stack.pc -= 227138491) * 2062372493];
 								// Tracing prints every op when no filter is set. Otherwise it
 								// prints only for scripts whose name contains the filter.
 								if (ScriptEngine.traceEnabled && (ScriptEngine.traceFilter == null || null != script.name && script.name.indexOf(ScriptEngine.traceFilter) != -1))
 									System.out.println(script.name + ": " + type);
 								if (1 == stack.intOperands[(stack.pc * 2062372493)])
-									stack.branchFlag = true;
+									stack.useSecondary = true;
 								else
-									stack.branchFlag = false;
+									stack.useSecondary = false;
 								// Only a RETURN at depth 0 ends the script. A nested RETURN is
 								// handed to execute like any other op.
 								if (OperandType.RETURN == type && stack.depth * 599190267 == 0)
@@ -95,7 +95,7 @@ public class CommandType {
 	static final void callScriptFunction(ScriptFrame stack, short s) {
 		try {
 			int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			ColorTable set = IntUtil.findCachedDefinition(id, 859051301);
+			ColorTable set = BitMask.findCachedDefinition(id, 859051301);
 			ScriptOps3.setWidgetStringFromStack(set, ColorTable.sections[id >> 16], stack, -1503109177);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ey.lj(" + ')');

@@ -846,8 +846,8 @@ public class ConfigDefinition implements EventListener {
 			int modelWidth = 0;
 			int modelHeight = 0;
 			if (holder.model != null) {
-				modelHeight = ScriptRunner.fontMetrics.stringWidth(holder.model, ScreenSettings.scaleFactor * 893721729, 0, null, -16711936);
-				modelWidth = ScriptRunner.fontMetrics.stringHeight(holder.model, 893721729 * ScreenSettings.scaleFactor, null, 1615793281);
+				modelHeight = ScriptRunner.fontMetrics.stringWidth(holder.model, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+				modelWidth = ScriptRunner.fontMetrics.stringHeight(holder.model, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
 			}
 			int modelOriginX = iconSize / 2 + 639948579 * target.posX;
 			int modelOriginY = target.posY * -808090585;

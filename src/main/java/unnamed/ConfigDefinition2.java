@@ -135,7 +135,7 @@ public class ConfigDefinition2
             // The upper 16 bits of the popped value pick the section, while the full value finds
             // the cached definition.
             StackOpcodes.popTrimmedString(
-                    IntUtil.findCachedDefinition(value, 1113593228), ColorTable.sections[value >> 16], frame, (byte)15);
+                    BitMask.findCachedDefinition(value, 1113593228), ColorTable.sections[value >> 16], frame, (byte)15);
         }
         catch (RuntimeException e)
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jagex.twitchtv.TwitchTV;
+
 /**
  * Base of the variable domains (OperandResolver, PacketSender, PlayerActionMenu): the config group their
  * variable definitions (ObjectKey) are loaded from, and how a definition's value is produced.
@@ -49,6 +51,13 @@ public abstract class Constants2 {
 	 * Set when the domains are created.
 	 */
 	static Constants2 DEFAULT;
+
+	/**
+	 * The Twitch TV streaming library instance (created and initialised by SpatialAudioEffect; null until then).
+	 * Written submitter, streamer, streamingApi, twitchClient, twitchTv, streamPlayer, chatBridge, webcamBridge,
+	 * session and loginState by its users.
+	 */
+	public static TwitchTV submitter;
 
 	/** The value of a definition of this domain, as apply with no dummy. */
 	Object read(ObjectKey key) {

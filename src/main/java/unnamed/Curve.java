@@ -59,7 +59,7 @@ public abstract class Curve extends ActorBehavior {
 
     @Override
     public void drawGizmo(ModelBounds bounds, Matrix matrix, int x, int mapX, float partialTicks) {
-        double[] source = GameState.getSourcePoint((byte) 65);
+        double[] source = worldInfo.getPositionArray((byte) 65);
         // Both ends shift by the same x and mapX on X and Z, so the line keeps its length and
         // direction.
         source[0] -= (double) x;
@@ -518,7 +518,7 @@ public abstract class Curve extends ActorBehavior {
     @Override
     public void render(ModelBounds bounds, Matrix matrix, int x, int mapX, float partialTicks, int color) {
         try {
-            double[] source = GameState.getSourcePoint((byte) 56);
+            double[] source = worldInfo.getPositionArray((byte) 56);
             source[0] -= (double) x;
             source[2] -= (double) mapX;
             double[] target = samplePoint((byte) 4);
@@ -660,7 +660,7 @@ public abstract class Curve extends ActorBehavior {
 
     @Override
     public void drawOutline(ModelBounds bounds, Matrix matrix, int x, int mapX, float partialTicks) {
-        double[] source = GameState.getSourcePoint((byte) 24);
+        double[] source = worldInfo.getPositionArray((byte) 24);
         source[0] -= (double) x;
         source[2] -= (double) mapX;
         double[] target = samplePoint((byte) 4);

@@ -14,7 +14,7 @@ public class CurveEnvelope extends Curve {
 	float computeAcceleration(final float length, final float unusedA, final float unusedB) {
 		// Clamped to 0..1, so positions outside the length hold the end values. A zero length
 		// divides by zero in float and yields NaN or infinity, not an exception.
-		float t = this.position / length;
+		float t = this.elapsed / length;
 		if (t < 0.0F) {
 			t = 0.0F;
 		}

@@ -19,7 +19,7 @@ public class FramebufferAttachment implements FramebufferTarget {
         OpenGL.glFramebufferTexture2DEXT(
                 36160,
                 idx,
-                target.textureTarget,
+                target.target,
                 target.textureId,
                 level
         );
@@ -44,7 +44,7 @@ public class FramebufferAttachment implements FramebufferTarget {
         OpenGL.glFramebufferTexture2DEXT(
                 36160,
                 idx,
-                target.textureTarget,
+                target.target,
                 target.textureId,
                 level
         );
@@ -95,7 +95,7 @@ public class FramebufferAttachment implements FramebufferTarget {
         OpenGL.glFramebufferTexture2DEXT(
                 36160,
                 idx,
-                target.textureTarget,
+                target.target,
                 target.textureId,
                 level
         );
@@ -106,7 +106,7 @@ public class FramebufferAttachment implements FramebufferTarget {
         OpenGL.glFramebufferTexture2DEXT(
                 36160,
                 idx,
-                target.textureTarget,
+                target.target,
                 target.textureId,
                 level
         );

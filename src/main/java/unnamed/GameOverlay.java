@@ -1673,8 +1673,8 @@ public class GameOverlay {
                             ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areas.values[i], -1063672535);
                             // An area anchored outside the map is queued only when its polygon's
                             // whole bounding box, offset by the anchor, fits inside the map.
-                            if (area.boundsRanges != null && areaX + area.minX * -1476619655 >= 0 && 473508793 * area.maxX + areaX < width
-                                    && 1268236775 * area.minZ + areaZ >= 0 && areaZ + area.maxZ * -1047210459 < length) {
+                            if (area.boundsRanges != null && areaX + area.maxX * -1476619655 >= 0 && 473508793 * area.minX + areaX < width
+                                    && 1268236775 * area.maxY + areaZ >= 0 && areaZ + area.minY * -1047210459 < length) {
                                 markerQueue.add(new IntNode(i), 1845762293);
                             }
                         }
@@ -1848,10 +1848,10 @@ public class GameOverlay {
      */
     static void drawArea(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
         ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -1971047439);
-        if (null != area && area.mapping != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
-            area = area.transform(PacketSink.shared, PacketSink.shared, (byte) 30);
+        if (null != area && area.mapping != null && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
+            area = area.resolveChildChecked(PacketSink.shared, PacketSink.shared, (byte) 30);
         }
-        if (area != null && area.visible && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
+        if (area != null && area.visible && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
             if (area.boundsRanges != null) {
                 // polygon holds x, z pairs in tiles relative to the anchor. Each is scaled to 4
                 // pixels per tile and rotated like any other icon.
@@ -1880,10 +1880,10 @@ public class GameOverlay {
                 if (null != range) {
                     // Filling needs the component's range table for its row extents. Without one,
                     // only the outline is drawn.
-                    PolygonFiller.fill(renderer, points, area.fillColor * 686797405, range.lineStarts, range.lineWidths);
+                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.lineStarts, range.lineWidths);
                 }
                 // A dash length above 0 draws dashed edges; otherwise the edges are solid.
-                if (1875429113 * area.dashLength > 0) {
+                if (1875429113 * area.scaleX > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         int x1 = points[2 * i];
                         int y1 = points[i * 2 + 1];
@@ -1907,11 +1907,11 @@ public class GameOverlay {
                         if (null != clip) {
                             // & 0xff reads the colour index as unsigned, so indices up to 255
                             // work.
-                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
-                                    area.gapLength * -2015818439, area.dashOffset * -165983687);
+                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, clip, x, y, area.scaleX * 1875429113,
+                                    area.scaleY * -2015818439, area.scaleZ * -165983687);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, area.dashLength * 1875429113,
-                                    -2015818439 * area.gapLength, -165983687 * area.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, area.scaleX * 1875429113,
+                                    -2015818439 * area.scaleY, -165983687 * area.scaleZ);
                         }
                     }
                     // The closing edge from the last point back to the first uses the last colour
@@ -1934,10 +1934,10 @@ public class GameOverlay {
                     }
                     if (clip != null) {
                         renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, clip, x, y,
-                                area.dashLength * 1875429113, -2015818439 * area.gapLength, area.dashOffset * -165983687);
+                                area.scaleX * 1875429113, -2015818439 * area.scaleY, area.scaleZ * -165983687);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, area.dashLength * 1875429113,
-                                area.gapLength * -2015818439, area.dashOffset * -165983687);
+                        renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, area.scaleX * 1875429113,
+                                area.scaleY * -2015818439, area.scaleZ * -165983687);
                     }
                 } else if (null != clip) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
@@ -1956,11 +1956,11 @@ public class GameOverlay {
                 }
             }
             Sprite sprite = null;
-            if (-1 != 1524951889 * area.spriteId) {
-                sprite = area.getSprite(renderer, false, -524809437);
+            if (-1 != 1524951889 * area.primaryId) {
+                sprite = area.loadModelVariant(renderer, false, -524809437);
                 if (sprite != null) {
                     MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
+                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
                             (short) -7526);
                 }
             }
@@ -1973,15 +1973,15 @@ public class GameOverlay {
                 BitmapFont metrics = IconTable.smallMetrics;
                 // fontSize 0 uses the small font, 1 the medium and 2 the large; any other value
                 // falls back to small.
-                if (-1482995909 * area.fontSize == 1) {
+                if (-1482995909 * area.rotation == 1) {
                     font = MediumFont.renderer;
                     metrics = MediumMetrics.metrics;
                 }
-                if (area.fontSize * -1482995909 == 2) {
+                if (area.rotation * -1482995909 == 2) {
                     font = LargeFont.renderer;
                     metrics = LargeMetrics.metrics;
                 }
-                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.labelColor, (byte) -70);
+                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width, (byte) -70);
             }
         }
     }
@@ -1991,10 +1991,10 @@ public class GameOverlay {
      */
     static void drawAreaB(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
         ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -778958180);
-        if (null != area && area.mapping != null && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
-            area = area.transform(PacketSink.shared, PacketSink.shared, (byte) 84);
+        if (null != area && area.mapping != null && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
+            area = area.resolveChildChecked(PacketSink.shared, PacketSink.shared, (byte) 84);
         }
-        if (area != null && area.visible && area.isEnabled(PacketSink.shared, PacketSink.shared, 1836416097)) {
+        if (area != null && area.visible && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
             if (area.boundsRanges != null) {
                 int[] points = new int[area.boundsRanges.length];
                 for (int i = 0; i < points.length / 2; i++) {
@@ -2019,9 +2019,9 @@ public class GameOverlay {
                 }
                 RangeTable range = component.getRange(renderer, (byte) -5);
                 if (null != range) {
-                    PolygonFiller.fill(renderer, points, area.fillColor * 686797405, range.lineStarts, range.lineWidths);
+                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.lineStarts, range.lineWidths);
                 }
-                if (1875429113 * area.dashLength > 0) {
+                if (1875429113 * area.scaleX > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
                         int x1 = points[2 * i];
                         int y1 = points[i * 2 + 1];
@@ -2040,11 +2040,11 @@ public class GameOverlay {
                             y2 = swapY;
                         }
                         if (null != clip) {
-                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, clip, x, y, area.dashLength * 1875429113,
-                                    area.gapLength * -2015818439, area.dashOffset * -165983687);
+                            renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, clip, x, y, area.scaleX * 1875429113,
+                                    area.scaleY * -2015818439, area.scaleZ * -165983687);
                         } else {
-                            renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, area.dashLength * 1875429113,
-                                    -2015818439 * area.gapLength, -165983687 * area.dashOffset);
+                            renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[i] & 0xff], 1, area.scaleX * 1875429113,
+                                    -2015818439 * area.scaleY, -165983687 * area.scaleZ);
                         }
                     }
                     int x1 = points[points.length - 2];
@@ -2065,10 +2065,10 @@ public class GameOverlay {
                     }
                     if (clip != null) {
                         renderer.drawDashedLineClipped(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, clip, x, y,
-                                area.dashLength * 1875429113, -2015818439 * area.gapLength, area.dashOffset * -165983687);
+                                area.scaleX * 1875429113, -2015818439 * area.scaleY, area.scaleZ * -165983687);
                     } else {
-                        renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, area.dashLength * 1875429113,
-                                area.gapLength * -2015818439, area.dashOffset * -165983687);
+                        renderer.drawDashedLine(x1, y1, x2, y2, area.indices[area.colors[area.colors.length - 1] & 0xff], 1, area.scaleX * 1875429113,
+                                area.scaleY * -2015818439, area.scaleZ * -165983687);
                     }
                 } else if (null != clip) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
@@ -2087,11 +2087,11 @@ public class GameOverlay {
                 }
             }
             Sprite sprite = null;
-            if (-1 != 1524951889 * area.spriteId) {
-                sprite = area.getSprite(renderer, false, -524809437);
+            if (-1 != 1524951889 * area.primaryId) {
+                sprite = area.loadModelVariant(renderer, false, -524809437);
                 if (sprite != null) {
                     MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.scale > 0 ? 623374103 * area.scale : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
+                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
                             (short) -32083);
                 }
             }
@@ -2102,15 +2102,15 @@ public class GameOverlay {
                 }
                 TextRenderer font = SmallFont.renderer;
                 BitmapFont metrics = IconTable.smallMetrics;
-                if (-1482995909 * area.fontSize == 1) {
+                if (-1482995909 * area.rotation == 1) {
                     font = MediumFont.renderer;
                     metrics = MediumMetrics.metrics;
                 }
-                if (area.fontSize * -1482995909 == 2) {
+                if (area.rotation * -1482995909 == 2) {
                     font = LargeFont.renderer;
                     metrics = LargeMetrics.metrics;
                 }
-                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.labelColor, (byte) 4);
+                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width, (byte) 4);
             }
         }
     }

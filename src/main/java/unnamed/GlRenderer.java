@@ -27,9 +27,6 @@ public abstract class GlRenderer extends BaseRenderer {
     /** GL type of uploaded int pixels (GL_UNSIGNED_INT_8_8_8_8_REV or GL_UNSIGNED_BYTE). */
     int pixelType = 33639;
 
-    /** The same value as pixelType, under the name some texture uploads use. */
-    int maxTextureUnits = 33639;
-
     /** The current view matrix, and a buffer to hand matrices to GL. */
     Canvas2 viewMatrix = new Canvas2();
     float[] matrixBuffer = new float[16];

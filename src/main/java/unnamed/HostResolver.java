@@ -76,8 +76,8 @@ public class HostResolver implements Runnable {
 			// Only exactly 1 counts as true, and any other popped value means false.
 			component.toggled = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1;
 			TaskWrapper.refresh(component, (byte) 79);
-			if (component.linkedId * 1416782733 == -1 && !context.active) {
-				ModelKinds.invalidate(component.componentId * 1191272663, -746711966);
+			if (component.baseY * 1416782733 == -1 && !context.active) {
+				ModelKinds.invalidate(component.baseX * 1191272663, -746711966);
 			}
 
 		} catch (RuntimeException e) {

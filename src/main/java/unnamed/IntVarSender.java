@@ -18,7 +18,7 @@ public class IntVarSender implements VarpSink {
    public void setVarp(int dummy) {
       try {
          PacketBuilder packet = NetTask.createCache(PacketType.VARP, client.outgoing.cipher, 2139905293);
-         packet.buf.putShortAddMixed(-1986649487 * this.configId, -36424840);
+         packet.buffer.putShortAddMixed(-1986649487 * this.configId, -36424840);
          client.outgoing.send(packet, -1797718470);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tr.z(" + ')');
@@ -28,7 +28,7 @@ public class IntVarSender implements VarpSink {
    @Override
    public void sendCurrent() {
       PacketBuilder packet = NetTask.createCache(PacketType.VARP, client.outgoing.cipher, 2121565344);
-      packet.buf.putShortAddMixed(-1986649487 * this.configId, -797612751);
+      packet.buffer.putShortAddMixed(-1986649487 * this.configId, -797612751);
       client.outgoing.send(packet, -1797718470);
    }
 

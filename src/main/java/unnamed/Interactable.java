@@ -44,4 +44,19 @@ public interface Interactable {
 	default int getMaterial(byte unused) {
 		return getRotation(unused);
 	}
+
+	/** The type id, as the location-change snapshot reads it (SceneLocation2). */
+	default int getModelId(byte unused) {
+		return getId(unused);
+	}
+
+	/** The shape, as the location-change snapshot reads it (same dummy as getShape). */
+	default int getOrientation(int unused) {
+		return getShape(unused);
+	}
+
+	/** The rotation, as the location-change snapshot reads it. */
+	default int getSecondary(byte unused) {
+		return getRotation(unused);
+	}
 }

@@ -4,7 +4,7 @@ final class ItemLookup implements LocationSource {
     public static ActorUpdate sceneRenderer;
     
     @Override
-    public int valueAtLocation(final LocationKey key, final int guard) {
+    public int readIntFromBuffer(final LocationKey key, final int guard) {
         try {
             // Location ids are set apart from object ids by bit 32 in the cache key, so both kinds
             // share one cache.
@@ -21,9 +21,9 @@ final class ItemLookup implements LocationSource {
     }
     
     @Override
-    public int valueOfObject(final ObjectKey key, final int guard) {
+    public int readIntFromStream(final ObjectKey key, final int guard) {
         try {
-            final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.id * 366288371);
+            final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.index * 366288371);
             if (itemDefinition == null) {
                 return PacketSink.shared.valueOfObject(key, 2061694889);
             }
@@ -35,7 +35,7 @@ final class ItemLookup implements LocationSource {
     }
     
     @Override
-    public int lookupLocationValue(final LocationKey key) {
+    public int readAltValue(final LocationKey key) {
         final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.maxValue);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -2017183985);
@@ -44,8 +44,8 @@ final class ItemLookup implements LocationSource {
     }
     
     @Override
-    public int lookupObjectValue(final ObjectKey key) {
-        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.id * 366288371);
+    public int getRecordLength(final ObjectKey key) {
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.index * 366288371);
         if (itemDefinition == null) {
             return PacketSink.shared.valueOfObject(key, 1230815259);
         }
@@ -53,7 +53,7 @@ final class ItemLookup implements LocationSource {
     }
     
     @Override
-    public int locationValue(final LocationKey key) {
+    public int readUnsignedValue(final LocationKey key) {
         final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.maxValue);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -1751672289);
@@ -62,8 +62,8 @@ final class ItemLookup implements LocationSource {
     }
     
     @Override
-    public int objectValue(final ObjectKey key) {
-        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.id * 366288371);
+    public int getRecordCount(final ObjectKey key) {
+        final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(key.index * 366288371);
         if (itemDefinition == null) {
             return PacketSink.shared.valueOfObject(key, -1460693963);
         }
@@ -71,7 +71,7 @@ final class ItemLookup implements LocationSource {
     }
     
     @Override
-    public int locationValueOf(final LocationKey key) {
+    public int readSignedValue(final LocationKey key) {
         final IntNode itemDefinition = (IntNode)GameRegistry.cache.get(0x100000000L | 148891575 * key.maxValue);
         if (itemDefinition == null) {
             return PacketSink.shared.valueAtLocation(key, -2017405430);
@@ -96,7 +96,7 @@ final class ItemLookup implements LocationSource {
             final int valueType = scriptFrame.intStack[1 + scriptFrame.intStackSize * -524809437];
             final int recordId = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize + 2];
             final int column = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize + 3];
-            final RecordOp recordOp = (RecordOp)ComponentRegistry.records.get(recordId, -2099489479);
+            final RecordOp recordOp = (RecordOp)ComponentRegistry.musicPlayer.get(recordId, -2099489479);
             if (recordOp.keyType.getId((byte)(-77)) != keyType || recordOp.valueType.getId((byte)4) != valueType) {
                 throw new RuntimeException(new StringBuilder().append(recordId).append(" ").append(column).toString());
             }

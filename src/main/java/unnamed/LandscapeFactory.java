@@ -1,13 +1,13 @@
 package unnamed;
 
-public class LandscapeFactory extends SyncedBuffer {
+public class LandscapeFactory extends ArchiveLoader2 {
 	@Override
-	public Class getNodeClass() {
+	public Class getTypeClassAlt() {
 		return ParamDecoderModel.class;
 	}
 
 	@Override
-	public EventListener createNode(int id, CacheOwner owner, byte check) {
+	public EventListener createEntryFlagged(int id, CacheOwner owner, byte check) {
 		try {
 			return new ParamDecoderModel(id, owner, this);
 		} catch (RuntimeException e) {
@@ -16,7 +16,7 @@ public class LandscapeFactory extends SyncedBuffer {
 	}
 
 	@Override
-	public Class resolveNodeClass(byte check) {
+	public Class getType(byte check) {
 		try {
 			return ParamDecoderModel.class;
 		} catch (RuntimeException e) {
@@ -25,7 +25,7 @@ public class LandscapeFactory extends SyncedBuffer {
 	}
 
 	@Override
-	public EventListener createNodeSimple(int id, CacheOwner owner) {
+	public EventListener createEntry(int id, CacheOwner owner) {
 		return new ParamDecoderModel(id, owner, this);
 	}
 
@@ -38,22 +38,22 @@ public class LandscapeFactory extends SyncedBuffer {
 	}
 
 	@Override
-	public EventListener createNodeLinked(int id, CacheOwner owner) {
+	public EventListener createEntryAlt(int id, CacheOwner owner) {
 		return new ParamDecoderModel(id, owner, this);
 	}
 
 	@Override
-	public Class getRecordClass() {
+	public Class getTypeClass() {
 		return ParamDecoderModel.class;
 	}
 
 	@Override
-	public EventListener createNodeCached(int id, CacheOwner owner) {
+	public EventListener createEntryOther(int id, CacheOwner owner) {
 		return new ParamDecoderModel(id, owner, this);
 	}
 
 	@Override
-	public EventListener createNodeWithRef(int id, CacheOwner owner) {
+	public EventListener createEntryB(int id, CacheOwner owner) {
 		return new ParamDecoderModel(id, owner, this);
 	}
 

@@ -5,7 +5,7 @@ public class Lookup {
     * Null until one of the backend selectors runs and again after shutdown; every factory and
     * render method below checks it and returns null or does nothing while it is unset.
     */
-   static SoundBackend backend = null;
+   static SoundPlayer backend = null;
 
    /**
     * Returns null when no backend is set. A direct target ignores the cache argument; only the

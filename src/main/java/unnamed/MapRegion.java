@@ -2352,12 +2352,12 @@ public class MapRegion {
 					vector.release();
 				}
 			}
-			PlaneHelper[] helpers = client.planeHelpers;
+			HintArrow[] helpers = client.hintArrows;
 			for (int index = 0; index < helpers.length; index++) {
-				PlaneHelper helper = helpers[index];
+				HintArrow helper = helpers[index];
 				if (null != helper) {
-					helper.posX -= dx * -1094625792;
-					helper.posY -= dy * -617019904;
+					helper.targetX -= dx * -1094625792;
+					helper.targetZ -= dy * -617019904;
 				}
 			}
 			for (Actor loc = (Actor) Actor.activeList.first(-1218097883); loc != null; loc = (Actor) Actor.activeList.next((byte) 62)) {
@@ -3221,12 +3221,12 @@ public class MapRegion {
 				vector.release();
 			}
 		}
-		PlaneHelper[] helpers = client.planeHelpers;
+		HintArrow[] helpers = client.hintArrows;
 		for (int index = 0; index < helpers.length; index++) {
-			PlaneHelper helper = helpers[index];
+			HintArrow helper = helpers[index];
 			if (null != helper) {
-				helper.posX -= dx * -1094625792;
-				helper.posY -= dy * -617019904;
+				helper.targetX -= dx * -1094625792;
+				helper.targetZ -= dy * -617019904;
 			}
 		}
 		for (Actor loc = (Actor) Actor.activeList.first(-1183106672); loc != null; loc = (Actor) Actor.activeList.next((byte) 113)) {
@@ -3387,12 +3387,12 @@ public class MapRegion {
 				vector.release();
 			}
 		}
-		PlaneHelper[] helpers = client.planeHelpers;
+		HintArrow[] helpers = client.hintArrows;
 		for (int index = 0; index < helpers.length; index++) {
-			PlaneHelper helper = helpers[index];
+			HintArrow helper = helpers[index];
 			if (null != helper) {
-				helper.posX -= dx * -1094625792;
-				helper.posY -= dy * -617019904;
+				helper.targetX -= dx * -1094625792;
+				helper.targetZ -= dy * -617019904;
 			}
 		}
 		for (Actor loc = (Actor) Actor.activeList.first(-760475931); loc != null; loc = (Actor) Actor.activeList.next((byte) 126)) {

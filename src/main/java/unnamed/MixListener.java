@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class MixListener {
 
 	/** The backend this graph belongs to. */
-	final SoundBackend owner;
+	final SoundPlayer owner;
 
 	/** The buses by index; grows as buses are added. */
 	Node[] nodes = new Node[0];
@@ -21,7 +21,7 @@ public class MixListener {
 	/** Mix steps run so far. */
 	int ticks;
 
-	MixListener(SoundBackend owner) {
+	MixListener(SoundPlayer owner) {
 		this.owner = owner;
 	}
 

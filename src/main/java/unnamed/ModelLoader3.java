@@ -124,7 +124,7 @@ public class ModelLoader3 implements TileSource {
 			// Only a popped 1 enables the option; every other value stores 0.
 			Display.uiState.setOption(Display.uiState.toggleOption, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1 ? 1 : 0,
 					-1652539720);
-			SettingsWriter.save(-229056070);
+			Widget.sendSession(-229056070);
 			// Cleared after saving so the changed option is applied again.
 			client.optionsApplied = false;
 		} catch (RuntimeException e) {

@@ -2,8 +2,6 @@ package unnamed;
 
 public class ModelPart extends ActorBehavior
 {
-	/** The camera the part belongs to: the same object as the inherited worldInfo. */
-	final ActorBase parentElement;
 	final Handler origin;
 	final Handler pivot;
 	final Handler offset;
@@ -24,7 +22,7 @@ public class ModelPart extends ActorBehavior
 			index = reader.getUnsignedShortBE(1780791789);
 			// The model is resolved through the owner before the pivot is read, so a failing
 			// lookup leaves pivot and mirrored unchanged.
-			this.model = this.parentElement.getOwner(-868726793).loadModel(kind, index, 60292357);
+			this.model = this.worldInfo.getOwner(-868726793).loadModel(kind, index, 60292357);
 			this.pivot.readFromBuffer(reader);
 			// Only a flag of exactly 1 sets mirrored; every other value clears it.
 			if (reader.getUnsignedByte((short)-11865) == 1)
@@ -65,7 +63,7 @@ public class ModelPart extends ActorBehavior
 			{
 				// Reloads the model through the owner from its own item and count; a null model is
 				// left as it is.
-				this.model = this.parentElement.getOwner(-1672362570).loadModel(this.model.getItem((byte)-84), this.model.getCount(1911631650), -148523501);
+				this.model = this.worldInfo.getOwner(-1672362570).loadModel(this.model.getItem((byte)-84), this.model.getCount(1911631650), -148523501);
 			}
 		}
 		catch (RuntimeException ex)
@@ -90,7 +88,7 @@ public class ModelPart extends ActorBehavior
 			// Tip is refreshed from the model record on every render, so end points follow the
 			// last render.
 			this.tip.copyFrom(position);
-			this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-120), this.tip, this.offset, (byte)-25);
+			this.worldInfo.drawLayer(false, delta, this.origin, this.worldInfo.getOrientation((byte)-120), this.tip, this.offset, (byte)-25);
 		}
 		catch (RuntimeException ex)
 		{
@@ -120,7 +118,7 @@ public class ModelPart extends ActorBehavior
 		ModelLoader2 record = this.model.getRecord(-968824255);
 		Handler position = record.getPosition((byte)-7);
 		this.tip.copyFrom(position);
-		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-82), this.tip, this.offset, (byte)-39);
+		this.worldInfo.drawLayer(false, delta, this.origin, this.worldInfo.getOrientation((byte)-82), this.tip, this.offset, (byte)-39);
 	}
 
 	@Override
@@ -193,7 +191,7 @@ public class ModelPart extends ActorBehavior
 	{
 		try
 		{
-			Handler forward = this.parentElement.getForwardVector(-511901724);
+			Handler forward = this.worldInfo.getForwardVector(-511901724);
 			Handler lineFrom = Handler.obtainCopyPooled(forward);
 			// Shift x and z by the offsets and negate y, e.g. forward (10,4,6) with offsets 8 and
 			// 2 becomes (2,-4,4).
@@ -241,14 +239,14 @@ public class ModelPart extends ActorBehavior
 		ModelLoader2 record = this.model.getRecord(-1345776442);
 		Handler position = record.getPosition((byte)-33);
 		this.tip.copyFrom(position);
-		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-37), this.tip, this.offset, (byte)-8);
+		this.worldInfo.drawLayer(false, delta, this.origin, this.worldInfo.getOrientation((byte)-37), this.tip, this.offset, (byte)-8);
 	}
 
 	@Override
 	public void drawSelection(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
 	{
 		// Same line drawing as drawLine, without the extra argument.
-		Handler forward = this.parentElement.getForwardVector(-724019789);
+		Handler forward = this.worldInfo.getForwardVector(-724019789);
 		Handler lineFrom = Handler.obtainCopyPooled(forward);
 		lineFrom.x = lineFrom.x - (float)offsetX;
 		lineFrom.z = lineFrom.z - (float)offsetZ;
@@ -267,7 +265,7 @@ public class ModelPart extends ActorBehavior
 	{
 		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-32062), (byte)15);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.parentElement.getOwner(-1806834539).loadModel(kind, index, -1949970549);
+		this.model = this.worldInfo.getOwner(-1806834539).loadModel(kind, index, -1949970549);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-3550) == 1)
 		{
@@ -296,7 +294,7 @@ public class ModelPart extends ActorBehavior
 		ModelLoader2 record = this.model.getRecord(-1417187338);
 		Handler position = record.getPosition((byte)-67);
 		this.tip.copyFrom(position);
-		this.parentElement.drawLayer(false, delta, this.origin, this.parentElement.getOrientation((byte)-66), this.tip, this.offset, (byte)-106);
+		this.worldInfo.drawLayer(false, delta, this.origin, this.worldInfo.getOrientation((byte)-66), this.tip, this.offset, (byte)-106);
 	}
 
 	@Override
@@ -309,7 +307,7 @@ public class ModelPart extends ActorBehavior
 	public void drawHover(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
 	{
 		// Same line drawing as drawLine.
-		Handler forward = this.parentElement.getForwardVector(1453284320);
+		Handler forward = this.worldInfo.getForwardVector(1453284320);
 		Handler lineFrom = Handler.obtainCopyPooled(forward);
 		lineFrom.x = lineFrom.x - (float)offsetX;
 		lineFrom.z = lineFrom.z - (float)offsetZ;
@@ -326,7 +324,6 @@ public class ModelPart extends ActorBehavior
 	public ModelPart(ActorBase context)
 	{
 		super(context);
-		this.parentElement = context;
 		try
 		{
 			// Pivot and offset start as default vectors.
@@ -423,7 +420,7 @@ public class ModelPart extends ActorBehavior
 	{
 		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-16892), (byte)-30);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.parentElement.getOwner(-1361843755).loadModel(kind, index, -1322121708);
+		this.model = this.worldInfo.getOwner(-1361843755).loadModel(kind, index, -1322121708);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-25095) == 1)
 		{
@@ -446,7 +443,7 @@ public class ModelPart extends ActorBehavior
 	{
 		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-6822), (byte)-39);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.parentElement.getOwner(-1201298542).loadModel(kind, index, -2066922998);
+		this.model = this.worldInfo.getOwner(-1201298542).loadModel(kind, index, -2066922998);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-12722) == 1)
 		{
@@ -463,7 +460,7 @@ public class ModelPart extends ActorBehavior
 	{
 		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-21339), (byte)6);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.parentElement.getOwner(-1476048837).loadModel(kind, index, -359709314);
+		this.model = this.worldInfo.getOwner(-1476048837).loadModel(kind, index, -359709314);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-27449) == 1)
 		{
@@ -494,7 +491,7 @@ public class ModelPart extends ActorBehavior
 	{
 		if (null != this.model)
 		{
-			this.model = this.parentElement.getOwner(-1525434354).loadModel(this.model.getItem((byte)-126), this.model.getCount(1911631650), 60815035);
+			this.model = this.worldInfo.getOwner(-1525434354).loadModel(this.model.getItem((byte)-126), this.model.getCount(1911631650), 60815035);
 		}
 	}
 
@@ -502,7 +499,7 @@ public class ModelPart extends ActorBehavior
 	{
 		if (null != this.model)
 		{
-			this.model = this.parentElement.getOwner(-1930293770).loadModel(this.model.getItem((byte)-33), this.model.getCount(1911631650), -1949122733);
+			this.model = this.worldInfo.getOwner(-1930293770).loadModel(this.model.getItem((byte)-33), this.model.getCount(1911631650), -1949122733);
 		}
 	}
 
@@ -510,7 +507,7 @@ public class ModelPart extends ActorBehavior
 	{
 		if (null != this.model)
 		{
-			this.model = this.parentElement.getOwner(-1291796884).loadModel(this.model.getItem((byte)-116), this.model.getCount(1911631650), -114089915);
+			this.model = this.worldInfo.getOwner(-1291796884).loadModel(this.model.getItem((byte)-116), this.model.getCount(1911631650), -114089915);
 		}
 	}
 

@@ -229,8 +229,8 @@ public class Opcode {
             if (PlayerSync.cameraZ * -1414455579 < 0) {
                 PlayerSync.cameraZ = 0;
             }
-            if (-1414455579 * PlayerSync.cameraZ > (client.world.getScene((byte)28).sizeZ * 1261297955 << 9) - 1) {
-                PlayerSync.cameraZ = ((client.world.getScene((byte)15).sizeZ * 1261297955 << 9) - 1) * 1321234157;
+            if (-1414455579 * PlayerSync.cameraZ > (client.world.getScene((byte)28).sizeY * 1261297955 << 9) - 1) {
+                PlayerSync.cameraZ = ((client.world.getScene((byte)15).sizeY * 1261297955 << 9) - 1) * 1321234157;
             }
             if (Display.preferences.animationMode.getValue((byte)69) == 2) {
                 ModeHandlerA.handle((byte)62);

@@ -201,12 +201,12 @@ public class OpcodeMode implements OrdinalProvider {
                             ColorTable curSub = client.dropTarget;
                             boolean matchedGroup = false;
                             // walk up from the drop target looking for the dragged component's layer
-                            while (curSub != null && curSub.childIndex * -1299563319 != -1 && newSub != null) {
-                                if (newSub.id * 1191272663 == curSub.id * 1191272663) {
+                            while (curSub != null && curSub.parentId * -1299563319 != -1 && newSub != null) {
+                                if (newSub.baseX * 1191272663 == curSub.baseX * 1191272663) {
                                     matchedGroup = true;
                                     break;
                                 }
-                                curSub = ColorTable.groups[curSub.id * 1191272663 >> 16].children[curSub.childIndex * -1299563319 & 65535];
+                                curSub = ColorTable.groups[curSub.baseX * 1191272663 >> 16].children[curSub.parentId * -1299563319 & 65535];
                             }
                             if (curSub != null && null != newSub && newSub != Roots.rootComponent && !matchedGroup) {
                                 move.dropTarget = Roots.rootComponent;

@@ -432,4 +432,36 @@ public class PacketPool implements IntKeyedStore {
 		}
 	}
 
+
+	// Thin delegates under the names the actor variable accessors use.
+
+	/** getLong under the name the accessors use. */
+	public long readLong(int key, int dummy) {
+		return getLong(key, dummy);
+	}
+
+	/** getObjectKeyed under the name the accessors use. */
+	public Object readObject(int key, byte dummy) {
+		return getObjectKeyed(key, dummy);
+	}
+
+	/** putInt under the name the accessors use. */
+	public void writeInt(int key, int value, int dummy) {
+		putInt(key, value, dummy);
+	}
+
+	/** putLong under the name the accessors use. */
+	public void writeLong(int key, long value) {
+		putLong(key, value);
+	}
+
+	/** getInt under the name the accessors use. */
+	public int readInt(int key, int dummy) {
+		return getInt(key, dummy);
+	}
+
+	/** putObjectKeyed under the name the accessors use. */
+	public void writeObject(int key, Object value, byte dummy) {
+		putObjectKeyed(key, value, dummy);
+	}
 }

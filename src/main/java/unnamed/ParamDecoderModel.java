@@ -152,7 +152,7 @@ public class ParamDecoderModel implements EventListener {
 		} catch (RuntimeException e) {
 			// Wraps the failure with a method tag and rethrows it, so callers still see an
 			// exception.
-			throw Exceptions.call(e, "gd.<init>(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.<init>(" + ')');
 		}
 	}
 	
@@ -173,7 +173,7 @@ public class ParamDecoderModel implements EventListener {
 			}
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.s(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.s(" + ')');
 		}
 	}
 	
@@ -216,7 +216,7 @@ public class ParamDecoderModel implements EventListener {
 			this.decodeField(br, opcode, (byte) -12);
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.z(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.z(" + ')');
 		}
 	}
 	
@@ -378,7 +378,7 @@ public class ParamDecoderModel implements EventListener {
 				params.putNode(node, paramKey);
 			}
 		}} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.f(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.f(" + ')');
 		}
 	}
 	
@@ -574,7 +574,7 @@ public class ParamDecoderModel implements EventListener {
 			return false;
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.g(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.g(" + ')');
 		}
 	}
 	
@@ -623,7 +623,7 @@ public class ParamDecoderModel implements EventListener {
 			if (cacheEntry == null) {
 				return (fallback);
 			} else {
-				return (String)cacheEntry.stringValue;
+				return (String)cacheEntry.value;
 			}
 		}
 	}
@@ -636,11 +636,11 @@ public class ParamDecoderModel implements EventListener {
 			if (cacheEntry == null) {
 				return (fallback);
 			} else {
-				return (String)cacheEntry.stringValue;
+				return (String)cacheEntry.value;
 			}
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.d(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.d(" + ')');
 		}
 	}
 	
@@ -650,7 +650,7 @@ public class ParamDecoderModel implements EventListener {
 	public static ModeType2[] getDefaultModes(byte dummy) {
 		try {return new ModeType2[] {ModeType2.STANDARD, ModeType2.WIDE, ModeType2.NARROW, ModeType2.TALL, ModeType2.SHORT, ModeType2.MEDIUM, ModeType2.HEAVY, ModeType2.LARGE, ModeType2.SMALL, ModeType2.UNSET, ModeType2.HUGE, ModeType2.MINOR, ModeType2.UNKNOWN, ModeType2.TINY, ModeType2.BRIEF};
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.z(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.z(" + ')');
 		}
 	}
 	
@@ -660,7 +660,7 @@ public class ParamDecoderModel implements EventListener {
 	public static boolean isWithinLimits(int value, int limit) {
 		try {return value >= 1048069175 * SlotKind.TWELVE.code && value <= SlotKind.SEVENTEEN.code * 1048069175;
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.f(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.f(" + ')');
 		}
 	}
 	
@@ -698,7 +698,7 @@ public class ParamDecoderModel implements EventListener {
 			return model;
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.m(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.m(" + ')');
 		}
 	}
 	
@@ -720,7 +720,7 @@ public class ParamDecoderModel implements EventListener {
 			return model;
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.x(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.x(" + ')');
 		}
 	}
 	
@@ -743,7 +743,7 @@ public class ParamDecoderModel implements EventListener {
 			return model;
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.w(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.w(" + ')');
 		}
 	}
 	
@@ -843,7 +843,7 @@ public class ParamDecoderModel implements EventListener {
 		}
 		return null;
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.c(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.c(" + ')');
 		}
 	}
 	
@@ -866,7 +866,7 @@ public class ParamDecoderModel implements EventListener {
 			}
 		}
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.i(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.i(" + ')');
 		}
 	}
 	
@@ -897,18 +897,18 @@ public class ParamDecoderModel implements EventListener {
 		Widget.resetState(-918169383);
 		client.busy = false;
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.aoy(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.aoy(" + ')');
 		}
 	}
 	
 	static final void executeScriptOp(ScriptFrame frame, byte dummy) {
 		// Pops the widget id. Its upper 16 bits pick the section.
 		try {int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-		WidgetType widget = AlignableWidget.findCachedDefinition(widgetId, 1982067344);
+		ColorTable widget = BitMask.findCachedDefinition(widgetId, 1982067344);
 		ScriptContext section = ColorTable.sections[widgetId >> 16];
 		WidgetType.pushStringArg(widget, section, frame, -1876678599);
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.pk(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.pk(" + ')');
 		}
 	}
 	
@@ -918,8 +918,8 @@ public class ParamDecoderModel implements EventListener {
 	 */
 	public static RecordDef decodeRecord(ByteReader byteReader, int dummy) {
 		try {String unionName = byteReader.getCString5((byte) -29);
-		Scaling loadMode = (CacheLoader.recordKinds(880761867)[byteReader.getUnsignedByte((short) 2392)]);
-		LevelKind mergeMode = (LevelKind.allKinds(2136960357)[byteReader.getUnsignedByte((short) -30438)]);
+		Scaling loadMode = (Scaling.values()[byteReader.getUnsignedByte((short) 2392)]);
+		LevelKind mergeMode = (LevelKind.allValues()[byteReader.getUnsignedByte((short) -30438)]);
 		int firstShort = byteReader.getShortSignedB(892091842);
 		int secondShort = byteReader.getShortSignedB(892091842);
 		int firstByte = byteReader.getUnsignedByte((short) -5219);
@@ -932,7 +932,7 @@ public class ParamDecoderModel implements EventListener {
 		int secondInt = byteReader.getIntBigEndian(777513015);
 		return new RecordDef(unionName, loadMode, mergeMode, firstShort, secondShort, firstByte, secondByte, thirdByte, sourceColorA, sourceColorB, recordObject, firstInt, secondInt);
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.z(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.z(" + ')');
 		}
 	}
 	
@@ -941,7 +941,7 @@ public class ParamDecoderModel implements EventListener {
 		// top.
 		try {frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ScriptOps7.isWindows((byte) 7) ? 1 : 0;
 		} catch (RuntimeException e) {
-			throw Exceptions.call(e, "gd.q(" + ')');
+			throw ExceptionWrapper.wrap(e, "gd.q(" + ')');
 		}
 	}
 }

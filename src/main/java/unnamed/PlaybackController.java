@@ -83,6 +83,6 @@ public class PlaybackController extends WorldState {
     public PlaybackController(Context3 flags, Archive loader, boolean enabled, Buffer buffer, Buffer factoryBuffer) {
         // The boolean and the second buffer are used only to build the item factory; the base gets
         // a fixed 64 and the default kind.
-        super(flags, loader, buffer, ControllerKind.DEFAULT, 64, new ItemFactory(enabled, factoryBuffer, loader, flags));
+        super(flags, loader, buffer, BitLayout.Type9, 64, new ItemFactory(enabled, factoryBuffer, loader, flags));
     }
 }

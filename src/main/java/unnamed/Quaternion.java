@@ -27,6 +27,11 @@ public final class Quaternion {
 		this.w = -this.w;
 	}
 
+	/** Same as obtain (the name PlayerInfo and ScrollPosition call it by). */
+	public static Quaternion create() {
+		return obtain();
+	}
+
 	public static Quaternion obtain() {
 		synchronized(pool) {
 			if(poolCount == 0) {

@@ -8,14 +8,8 @@ import java.nio.ByteBuffer;
  */
 public abstract class RenderDevice extends RenderContext {
 
-    /**
-     * The native device pointer. devicePointer, deviceHandle and nativeDevice hold the same value:
-     * setDevice sets all four.
-     */
+    /** The native device pointer, set by setDevice. */
     long device;
-    long devicePointer;
-    long deviceHandle;
-    long nativeDevice;
 
     /** Whether the device generates mipmaps itself. */
     boolean autoMipmapSupported;
@@ -28,12 +22,9 @@ public abstract class RenderDevice extends RenderContext {
         super(settings, surfaceInfo, resources, renderContext, options);
     }
 
-    /** Sets the native device pointer under all its names. */
+    /** Sets the native device pointer. */
     void setDevice(long device) {
         this.device = device;
-        this.devicePointer = device;
-        this.deviceHandle = device;
-        this.nativeDevice = device;
     }
 
     /** D3DUSAGE flags of a render target of the given format and type: D3DUSAGE_DEPTHSTENCIL for depth formats, else D3DUSAGE_RENDERTARGET. */

@@ -123,7 +123,7 @@ public class RenderTarget4 implements Lifecycle2 {
         this.usage = usage;
         // The handle is created before registerTarget runs, so the pool never sees this target
         // without one.
-        this.handle = IDirect3DDevice.CreateRenderTarget(this.pool.deviceHandle, width, height, RenderDevice.computeUsageFlags(this.format, this.usage), 0 + multisampleType, 0, false);
+        this.handle = IDirect3DDevice.CreateRenderTarget(this.pool.device, width, height, RenderDevice.computeUsageFlags(this.format, this.usage), 0 + multisampleType, 0, false);
         this.pool.registerTarget(this);
     }
 

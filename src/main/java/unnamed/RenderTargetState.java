@@ -36,7 +36,7 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	boolean setColorTarget(int index, long surface) {
-		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.nativeDevice, index, surface));
+		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.device, index, surface));
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	boolean bindColorTarget(int index, long surface) {
-		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.nativeDevice, index, surface));
+		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.device, index, surface));
 	}
 
 	@Override
@@ -150,10 +150,10 @@ public class RenderTargetState extends VisibilityToggleHandler {
 		if (flip) {
 			// GetRenderTarget hands back a referenced surface; it is released once the copy is
 			// done.
-			long rsurface = IDirect3DDevice.GetRenderTarget(device.nativeDevice, 0);
+			long rsurface = IDirect3DDevice.GetRenderTarget(device.device, 0);
 			// Copies from colorTargets[0], so slot 0 must be set or this throws
 			// NullPointerException.
-			IDirect3DDevice.StretchRect(this.device.nativeDevice, this.colorTargets[0].getTickCount(), surface, rdepthSurface, x0, y0, rsurface, dx, dy, x0, y0, 0);
+			IDirect3DDevice.StretchRect(this.device.device, this.colorTargets[0].getTickCount(), surface, rdepthSurface, x0, y0, rsurface, dx, dy, x0, y0, 0);
 			IUnknown.Release(rsurface);
 		}
 	}
@@ -325,8 +325,8 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	@Override
 	public void stretchTargetRect(int x0, int y0, int x1, int y1, int x2, int y2, boolean enabled, boolean sync) {
 		if (enabled) {
-			long surface = IDirect3DDevice.GetRenderTarget(this.device.nativeDevice, 0);
-			IDirect3DDevice.StretchRect(this.device.nativeDevice, this.colorTargets[0].getTickCount(), x0, y0, x1, y1, surface, x2, y2, x1, y1, 0);
+			long surface = IDirect3DDevice.GetRenderTarget(this.device.device, 0);
+			IDirect3DDevice.StretchRect(this.device.device, this.colorTargets[0].getTickCount(), x0, y0, x1, y1, surface, x2, y2, x1, y1, 0);
 			IUnknown.Release(surface);
 		}
 	}
@@ -334,8 +334,8 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	@Override
 	public void blitRect(int x0, int y0, int x1, int y1, int x2, int y2, boolean detail, boolean flip) {
 		if (detail) {
-			long surface = IDirect3DDevice.GetRenderTarget(this.device.nativeDevice, 0);
-			IDirect3DDevice.StretchRect(this.device.nativeDevice, this.colorTargets[0].getTickCount(), x0, y0, x1, y1, surface, x2, y2, x1, y1, 0);
+			long surface = IDirect3DDevice.GetRenderTarget(this.device.device, 0);
+			IDirect3DDevice.StretchRect(this.device.device, this.colorTargets[0].getTickCount(), x0, y0, x1, y1, surface, x2, y2, x1, y1, 0);
 			IUnknown.Release(surface);
 		}
 	}
@@ -419,23 +419,23 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	boolean setDepthTarget(long depth) {
-		return jagdx.z.i(IDirect3DDevice.SetDepthStencilSurface(device.nativeDevice, depth));
+		return jagdx.z.i(IDirect3DDevice.SetDepthStencilSurface(device.device, depth));
 	}
 
 	boolean setRenderTargetSlot(int slot, long target) {
-		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.nativeDevice, slot, target));
+		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.device, slot, target));
 	}
 
 	boolean bindRenderSlot(int renderPass, long depth) {
-		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.nativeDevice, renderPass, depth));
+		return jagdx.z.i(IDirect3DDevice.SetRenderTarget(device.device, renderPass, depth));
 	}
 
 	boolean bindDepthTarget(long surface) {
-		return jagdx.z.i(IDirect3DDevice.SetDepthStencilSurface(device.nativeDevice, surface));
+		return jagdx.z.i(IDirect3DDevice.SetDepthStencilSurface(device.device, surface));
 	}
 
 	boolean bindDepthSurface(long surface) {
-		return jagdx.z.i(IDirect3DDevice.SetDepthStencilSurface(device.nativeDevice, surface));
+		return jagdx.z.i(IDirect3DDevice.SetDepthStencilSurface(device.device, surface));
 	}
 
 	void clearTargets() {

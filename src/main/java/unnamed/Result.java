@@ -14,7 +14,7 @@ public class Result {
 
    boolean selected;
 
-   EntryQueue viewport;
+   SpawnQueue viewport;
 
    public static ModelCache4 sharedFont;
 

@@ -381,20 +381,20 @@ public class RingOutputStream implements Runnable {
          UrlBuilder.secondaryBuffer.reset(524448308);
          if (client.pendingEventCount * -587029069 > 0) {
             PacketBuilder packet = NetTask.createCache(PacketType.ENTITY_POSITIONS, client.outgoing.cipher, 1802669615);
-            packet.buf.putShort(client.pendingEventCount * 1946851020, (short) -13523);
+            packet.buffer.putShort(client.pendingEventCount * 1946851020, (short) -13523);
 
             for (int index = 0; index < client.pendingEventCount * -587029069; ++index) {
                ValueReader reader = client.pendingReaders[index];
                // The delta is taken against the value stored for the previous reader. It is capped
                // at 2^24 - 1, the largest unsigned 24-bit value.
-               long delta = reader.readLong(1981040697) - -5896428644934715873L * UrlBuilder.lastReadValue;
+               long delta = reader.readLong(1981040697) - -5896428644934715873L * UrlBuilder.lastSentTime;
                if (delta > 16777215L) {
                   delta = 16777215L;
                }
 
-               UrlBuilder.lastReadValue = reader.readLong(1981040697) * -5004338922937154081L;
-               packet.buf.putByte(reader.readTag((byte) 53), -1874041247);
-               packet.buf.putMedium((int) delta, (byte) 105);
+               UrlBuilder.lastSentTime = reader.readLong(1981040697) * -5004338922937154081L;
+               packet.buffer.putByte(reader.readTag((byte) 53), -1874041247);
+               packet.buffer.putMedium((int) delta, (byte) 105);
             }
 
             client.outgoing.send(packet, -1797718470);

@@ -596,4 +596,9 @@ public class SceneLoc extends Animator2 implements Interactable {
 
 	@Override
 	public void removeParticles(BaseRenderer renderer, byte unused) { updateState(renderer, unused); }
+
+	/** The world matrix of this entity (SceneNode3.getShade, rebuilt from the world transform when it moved). */
+	Matrix getMatrix() {
+		return getShade();
+	}
 }

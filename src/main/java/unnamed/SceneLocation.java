@@ -917,4 +917,9 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 	@Override
 	public void removeParticles(BaseRenderer renderer, byte unused) { applySequenceInit(renderer, unused); }
+
+	/** The world matrix of this entity (SceneNode3.getShade, rebuilt from the world transform when it moved). */
+	Matrix getMatrix() {
+		return getShade();
+	}
 }

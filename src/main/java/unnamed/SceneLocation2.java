@@ -420,7 +420,7 @@ public final class SceneLocation2
      * selected by type: 0 wall, 1 wall decoration, 2 game object, 3 ground decoration.
      */
     static final void loadLocationModel(SceneLocation2 location) {
-        SceneLocation2Context context = client.region.getContext((byte) -114);
+        Context2 context = client.region.getContext((byte) -114);
         if (null == context) {
            return;
         }

@@ -169,9 +169,9 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             if (this.model == null) {
                 return null;
             }
-            ModelAttachment state = this.getAttachment();
+            Matrix state = this.getAttachment();
             Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -57);
-            ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -423313477)).particleEffect;
+            BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -423313477)).customShape;
             // With a particle effect, the model is prepared without a transform, and transforms[0]
             // goes to the renderer's particle call instead. The prepare step comes first so that
             // call sees the prepared state.
@@ -202,7 +202,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     @Override
     boolean hitTest(BaseRenderer renderer, int x, int y, int unused) {
         try {
-            ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -854862003)).particleEffect;
+            BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -854862003)).customShape;
             if (effect != null) {
                 // Locations with a particle effect are hit-tested through the renderer, not the
                 // model.
@@ -561,9 +561,9 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         if (this.model == null) {
             return null;
         }
-        ModelAttachment state = this.getAttachment();
+        Matrix state = this.getAttachment();
         Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -25);
-        ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -1833924346)).particleEffect;
+        BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -1833924346)).customShape;
         if (effect != null) {
             this.model.prepare(state, null, 0);
             renderer.applyParticleEffect(state, this.transforms[0], effect);
@@ -657,9 +657,9 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         if (this.model == null) {
             return null;
         }
-        ModelAttachment state = this.getAttachment();
+        Matrix state = this.getAttachment();
         Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -64);
-        ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -577098898)).particleEffect;
+        BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -577098898)).customShape;
         if (effect != null) {
             this.model.prepare(state, null, 0);
             renderer.applyParticleEffect(state, this.transforms[0], effect);
@@ -803,7 +803,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     boolean hitTestAt(BaseRenderer renderer, int x, int y) {
-        ParticleEffect effect = ((ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -2057323644)).particleEffect;
+        BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -2057323644)).customShape;
         if (effect != null) {
             return renderer.testCanvasWithFlag(x, y, this.getAttachment(), effect, 16777215);
         } else {
@@ -970,4 +970,9 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     public void removeParticles(BaseRenderer renderer, byte unused) { playQueuedEffect(renderer, unused); }
+
+    /** The world matrix of this entity (SceneNode3.getShade, rebuilt from the world transform when it moved). */
+    Matrix getAttachment() {
+        return getShade();
+    }
 }

@@ -169,11 +169,11 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			if (null == this.model) {
 				return null;
 			} else {
-				ModelAttachment attachment = renderTarget.createAttachment();
+				Matrix attachment = renderTarget.createAttachment();
 				attachment.setTransform(this.getSpanWidthAvailable());
 				attachment.translate(this.offsetX, 0.0F, this.offsetY);
 				Result holder = ModelUtil.begin(this.lit, (byte) -1);
-				ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -1720647997)).particleEffect;
+				BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -1720647997)).customShape;
 				if (null != effect) {
 					this.model.render(attachment, null, 0);
 					renderTarget.renderParticleEffect(attachment, this.renderSlots[0], effect);
@@ -472,7 +472,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	boolean hitTest(BaseRenderer renderTarget, int x, int y) {
-		ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -856456052)).particleEffect;
+		BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -856456052)).customShape;
 		if (null != effect) {
 			return renderTarget.hitTestParticleEffect(x, y, this.getSpanWidthAvailable(), effect, 16777215);
 		} else {
@@ -580,11 +580,11 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		if (null == this.model) {
 			return null;
 		} else {
-			ModelAttachment attachment = renderTarget.createAttachment();
+			Matrix attachment = renderTarget.createAttachment();
 			attachment.setTransform(this.getSpanWidthAvailable());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
 			Result holder = ModelUtil.begin(this.lit, (byte) -19);
-			ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -2067593842)).particleEffect;
+			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -2067593842)).customShape;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);
 				renderTarget.renderParticleEffect(attachment, this.renderSlots[0], effect);
@@ -660,11 +660,11 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		if (null == this.model) {
 			return null;
 		} else {
-			ModelAttachment attachment = renderTarget.createAttachment();
+			Matrix attachment = renderTarget.createAttachment();
 			attachment.setTransform(this.getSpanWidthAvailable());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
 			Result holder = ModelUtil.begin(this.lit, (byte) -19);
-			ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -121159343)).particleEffect;
+			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -121159343)).customShape;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);
 				renderTarget.renderParticleEffect(attachment, this.renderSlots[0], effect);
@@ -796,7 +796,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	@Override
 	boolean hasActiveLayers(BaseRenderer renderTarget, int x, int y, int unused) {
 		try {
-			ParticleEffect effect = ((ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -741233712)).particleEffect;
+			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -741233712)).customShape;
 			if (null != effect) {
 				return renderTarget.hitTestParticleEffect(x, y, this.getSpanWidthAvailable(), effect, 16777215);
 			} else {

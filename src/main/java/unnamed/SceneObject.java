@@ -720,4 +720,9 @@ public class SceneObject extends MoveStrategy implements Interactable {
 
    @Override
    public void removeParticles(BaseRenderer renderer, byte unused) { activate(renderer, unused); }
+
+   /** The world matrix of this entity (SceneNode3.getShade, rebuilt from the world transform when it moved). */
+   Matrix getModelAttachment() {
+      return getShade();
+   }
 }

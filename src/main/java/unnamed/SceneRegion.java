@@ -332,7 +332,7 @@ public class SceneRegion extends RegionBase {
                   int worldX = (x << 9)
                       + TileSelector.rotateX(model.getX((byte) 11) & 0xfff, model.getY(2147329971) & 0xfff, rotation, -2014030658);
                   int worldY = (y << 9)
-                      + PlaneHelper.rotateY(model.getX((byte) -13) & 0xfff, model.getY(2115432989) & 0xfff, rotation, -1973208950);
+                      + TileSelector.rotateY(model.getX((byte) -13) & 0xfff, model.getY(2115432989) & 0xfff, rotation, -1973208950);
                   int tileX = worldX >> 9;
                   int tileY = worldY >> 9;
                   if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {
@@ -1446,7 +1446,7 @@ public class SceneRegion extends RegionBase {
                 int worldX = (x << 9)
                     + TileSelector.rotateX(model.getX((byte) 44) & 0xfff, model.getY(2091856396) & 0xfff, rotation, -2014030658);
                 int worldY = (y << 9)
-                    + PlaneHelper.rotateY(model.getX((byte) 0) & 0xfff, model.getY(1964528071) & 0xfff, rotation, 1446201728);
+                    + TileSelector.rotateY(model.getX((byte) 0) & 0xfff, model.getY(1964528071) & 0xfff, rotation, 1446201728);
                 int tileX = worldX >> 9;
                 int tileY = worldY >> 9;
                 if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {
@@ -2167,7 +2167,7 @@ public class SceneRegion extends RegionBase {
                 int worldX = (x << 9)
                     + TileSelector.rotateX(model.getX((byte) 55) & 0xfff, model.getY(2122170580) & 0xfff, rotation, -2014030658);
                 int worldY = (y << 9)
-                    + PlaneHelper.rotateY(model.getX((byte) 17) & 0xfff, model.getY(2002917823) & 0xfff, rotation, -452771411);
+                    + TileSelector.rotateY(model.getX((byte) 17) & 0xfff, model.getY(2002917823) & 0xfff, rotation, -452771411);
                 int tileX = worldX >> 9;
                 int tileY = worldY >> 9;
                 if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {
@@ -2337,7 +2337,7 @@ public class SceneRegion extends RegionBase {
                 int worldX = (x << 9)
                     + TileSelector.rotateX(model.getX((byte) -81) & 0xfff, model.getY(1990753441) & 0xfff, rotation, -2014030658);
                 int worldY = (y << 9)
-                    + PlaneHelper.rotateY(model.getX((byte) -2) & 0xfff, model.getY(1991818055) & 0xfff, rotation, 1114736553);
+                    + TileSelector.rotateY(model.getX((byte) -2) & 0xfff, model.getY(1991818055) & 0xfff, rotation, 1114736553);
                 int tileX = worldX >> 9;
                 int tileY = worldY >> 9;
                 if (tileX >= 0 && tileY >= 0 && tileX < sizeX * 815302517 && tileY < -967687301 * sizeY) {

@@ -31,6 +31,9 @@ public class ScreenSettings implements Runnable {
 
 	public static int sharedIntAlt;
 
+	/** The width of the game frame that the canvas width is compared with, read {@code pingStatus * 893721729}. */
+	public static int pingStatus;
+
 	void pingAndSleep() {
 		if (address != null) {
 			try {

@@ -64,6 +64,9 @@ public class ScriptFrame {
 	/** Values the script run starts with, reseeded before each run. */
 	Map properties;
 
+	/** The second value map (player-scoped values), chosen over properties when an operand's flag is not 0. */
+	Map playerProps;
+
 	/** The actor the script runs for. */
 	Actor activeObject;
 

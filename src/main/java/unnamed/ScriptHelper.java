@@ -113,7 +113,7 @@ public abstract class ScriptHelper {
 						str = scriptState.eventBase;
 					}
 
-					scriptStack.stringLocals[localStringCount++] = str;
+					scriptStack.objectLocals[localStringCount++] = str;
 				} else if (scriptArgs[argOffset] instanceof Long) {
 					long ld = (Long) scriptArgs[argOffset];
 					scriptStack.longLocals[localLongCount++] = ld;
@@ -210,7 +210,7 @@ public abstract class ScriptHelper {
 				// bounds, so an out-of-bounds tile is still accepted while the state is ready.
 				if (client.scene.getState(738015643).isReady(162425168)
 						|| baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(478959946) && baseY < client.scene.getSizeY(2133067641)) {
-					Display.addSpawnEntry(1538347117 * TypeCode.plane, baseX, baseY, mapIconId, argument, index, mode,
+					Display.addSpawnEntry(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, argument, index, mode,
 							588433014);
 				}
 
@@ -246,7 +246,7 @@ public abstract class ScriptHelper {
 					if (GameHolder.manager.tilesX[0] >= baseX - radius && GameHolder.manager.tilesX[0] <= baseX + radius
 							&& GameHolder.manager.tilesY[0] >= baseY - radius && GameHolder.manager.tilesY[0] <= baseY + radius) {
 						Handler handle = new Handler(baseX << 9, 0.0F, baseY << 9);
-						int plane = 1538347117 * TypeCode.plane;
+						int plane = 1538347117 * SceneLoader.zonePlane;
 						int opcode = Opcode.NONE_TYPE.getKeyFor(-2132393943);
 						StackOpcodes.fallbackProvider.queueAction(CommandType.stateSelect, soundId, shape, audioId, opcode,
 								GameStateReset.STATE_DEFAULT, 0.0F, distance << 9, handle, plane, spotAnimId, seedcode,
@@ -297,12 +297,12 @@ public abstract class ScriptHelper {
 							int baseAlt = sourceY * 512 + 256;
 							int pitch = mapOffX << 2;
 							int yaw = mapOffY << 2;
-							ArtSource art = new ArtSource(client.scene.getModelId((byte) 56), soundId, 1538347117 * TypeCode.plane,
-									TypeCode.plane * 1538347117, sourceHeight, sourceAlt, pitch,
+							ArtSource art = new ArtSource(client.scene.getModelId((byte) 56), soundId, 1538347117 * SceneLoader.zonePlane,
+									SceneLoader.zonePlane * 1538347117, sourceHeight, sourceAlt, pitch,
 									client.baseOffset + priority, client.baseOffset + tallness, projectileType,
 									slope << 2, 0, sourceM, yaw, bridged, -1, altitude);
 							art.place(baseHeight, baseAlt,
-									CoordinateMapper.getHeight(baseHeight, baseAlt, TypeCode.plane * 1538347117, 2117638530) - yaw, priority + client.baseOffset, (byte) -105);
+									CoordinateMapper.getHeight(baseHeight, baseAlt, SceneLoader.zonePlane * 1538347117, 2117638530) - yaw, priority + client.baseOffset, (byte) -105);
 							client.outbox.add(new ArtHolder(art), 1729051212);
 						}
 					}
@@ -336,7 +336,7 @@ public abstract class ScriptHelper {
 					if (GameHolder.manager.tilesX[0] >= baseX - radius && GameHolder.manager.tilesX[0] <= baseX + radius
 							&& GameHolder.manager.tilesY[0] >= baseY - radius && GameHolder.manager.tilesY[0] <= baseY + radius) {
 						Handler handle = new Handler(baseX << 9, 0.0F, baseY << 9);
-						int plane = 1538347117 * TypeCode.plane;
+						int plane = 1538347117 * SceneLoader.zonePlane;
 						int opcode = gfxring ? Opcode.TYPE_NINE.getKeyFor(-2142390024) : Opcode.NONE_TYPE.getKeyFor(-2134541408);
 						StackOpcodes.fallbackProvider.queueAction(CommandType.stateSelect, soundId, shape, audioId, opcode,
 								GameStateReset.STATE_DEFAULT, 0.0F, distance << 9, handle, plane, spotAnimId, seedcode,
@@ -357,7 +357,7 @@ public abstract class ScriptHelper {
 				int mapIconId = client.mapIds[index];
 				if (client.scene.getState(1414592753).isReady(-1028805115)
 						|| baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1165756542) && baseY < client.scene.getSizeY(2117377086)) {
-					Display.addSpawnEntry(1538347117 * TypeCode.plane, baseX, baseY, mapIconId, -1, index, mtype,
+					Display.addSpawnEntry(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, -1, index, mtype,
 							-1411076510);
 				}
 
@@ -377,10 +377,10 @@ public abstract class ScriptHelper {
 				// The entry is stored when either condition holds, but tile decoration is
 				// refreshed only for an in-bounds tile.
 				if (ready || client.scene.getState(-1918613166).isReady(-1485075075)) {
-					CompositeSourceLoader.insertSortedEntry(TypeCode.plane * 1538347117, sourceX, sourceY,
+					CompositeSourceLoader.insertSortedEntry(SceneLoader.zonePlane * 1538347117, sourceX, sourceY,
 							new ValueHolder(opInfo, loc_delay), 1146494150);
 					if (ready) {
-						ObjectType.updateTileDecoration(1538347117 * TypeCode.plane, baseX, baseY, 1889307667);
+						ObjectType.updateTileDecoration(1538347117 * SceneLoader.zonePlane, baseX, baseY, 1889307667);
 					}
 				}
 
@@ -401,7 +401,7 @@ public abstract class ScriptHelper {
 					// Lookup key is plane << 28 | y << 14 | x, so x and y must each stay below
 					// 16384. Example: plane 1, y 3200, x 3222 gives 268435456 + 52428800 + 3222 =
 					// 320867478.
-					EntryHolder entryHolder = (EntryHolder) client.objectLookup.get(1538347117 * TypeCode.plane << 28
+					EntryHolder entryHolder = (EntryHolder) client.objectLookup.get(1538347117 * SceneLoader.zonePlane << 28
 							| sourceY << 14 | sourceX);
 					if (null != entryHolder) {
 						for (ValueHolder valueHolder = (ValueHolder) entryHolder.entries
@@ -414,7 +414,7 @@ public abstract class ScriptHelper {
 									&& 1344221383 * valueHolder.offset == priority) {
 								valueHolder.markDirty((byte) 8);
 								valueHolder.offset = -1647800073 * newOffset;
-								CompositeSourceLoader.insertSortedEntry(1538347117 * TypeCode.plane, sourceX, sourceY,
+								CompositeSourceLoader.insertSortedEntry(1538347117 * SceneLoader.zonePlane, sourceX, sourceY,
 										valueHolder, 1513456712);
 								break;
 							}
@@ -423,7 +423,7 @@ public abstract class ScriptHelper {
 						// Decoration is refreshed only when a holder exists at the key and the
 						// tile lies inside the scene.
 						if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1613819786) && baseY < client.scene.getSizeY(2118014774)) {
-							ObjectType.updateTileDecoration(TypeCode.plane * 1538347117, baseX, baseY, 5895126);
+							ObjectType.updateTileDecoration(SceneLoader.zonePlane * 1538347117, baseX, baseY, 5895126);
 						}
 
 						return;
@@ -456,7 +456,7 @@ public abstract class ScriptHelper {
 					return;
 				}
 
-				GameMode.applyDecorations(TypeCode.plane * 1538347117, baseX, baseY, mapIconId, index, version,
+				GameMode.applyDecorations(SceneLoader.zonePlane * 1538347117, baseX, baseY, mapIconId, index, version,
 						regionResource, newOffset, (byte) 14);
 				return;
 			}
@@ -474,7 +474,7 @@ public abstract class ScriptHelper {
 					return;
 				}
 
-				ArgChecker.scheduleOp(TypeCode.plane * 1538347117, baseX, baseY, circleRadius, opBase, circleColor,
+				ArgChecker.scheduleOp(SceneLoader.zonePlane * 1538347117, baseX, baseY, circleRadius, opBase, circleColor,
 						opTarget, (byte) 19);
 				return;
 			}
@@ -508,7 +508,7 @@ public abstract class ScriptHelper {
 					} else {
 						int sourceX = baseX * 512 + 256;
 						int sourceY = baseY * 512 + 256;
-						int plane = 1538347117 * TypeCode.plane;
+						int plane = 1538347117 * SceneLoader.zonePlane;
 						// The plane is raised by one only below 3, so it never passes 3. The
 						// height below still uses the unadjusted plane.
 						if (plane < 3
@@ -516,10 +516,10 @@ public abstract class ScriptHelper {
 							plane++;
 						}
 
-						int height = CoordinateMapper.getHeight(sourceX, sourceY, 1538347117 * TypeCode.plane, 642339969)
+						int height = CoordinateMapper.getHeight(sourceX, sourceY, 1538347117 * SceneLoader.zonePlane, 642339969)
 								- heightOffset;
 						ModelEntity3 art = new ModelEntity3(client.scene.getModelId((byte) 29), soundId, delay,
-								1538347117 * TypeCode.plane, plane, sourceX, height, sourceY, baseX, baseX, baseY, baseY,
+								1538347117 * SceneLoader.zonePlane, plane, sourceX, height, sourceY, baseX, baseX, baseY, baseY,
 								power, false, targetS);
 						client.stateMap.put(new StateHolder2(art), baseX << 16 | baseY);
 					}
@@ -537,7 +537,7 @@ public abstract class ScriptHelper {
 				int baseX = -457837533 * ItemKind.instanceCount + (baseInfo >> 4 & 7);
 				int sourceX = baseX + location.offsetY * -304916251;
 				EntryHolder entryHolder = (EntryHolder) client.objectLookup
-						.get(TypeCode.plane * 1538347117 << 28 | sourceY << 14 | sourceX);
+						.get(SceneLoader.zonePlane * 1538347117 << 28 | sourceY << 14 | sourceX);
 				if (entryHolder != null) {
 					for (ValueHolder valueHolder = (ValueHolder) entryHolder.entries
 							.first(-1970578434); valueHolder != null; valueHolder = (ValueHolder) entryHolder.entries
@@ -553,7 +553,7 @@ public abstract class ScriptHelper {
 					}
 
 					if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1589329753) && baseY < client.scene.getSizeY(2140004934)) {
-						ObjectType.updateTileDecoration(1538347117 * TypeCode.plane, baseX, baseY, 2048064832);
+						ObjectType.updateTileDecoration(1538347117 * SceneLoader.zonePlane, baseX, baseY, 2048064832);
 					}
 
 					return;
@@ -576,10 +576,10 @@ public abstract class ScriptHelper {
 				if (sourceHeight != client.localPlayerIndex * 1372726637) {
 					boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1040279869) && baseY < client.scene.getSizeY(2134221012);
 					if (ready || client.scene.getState(1441802413).isReady(719158845)) {
-						CompositeSourceLoader.insertSortedEntry(1538347117 * TypeCode.plane, sourceX, sourceY,
+						CompositeSourceLoader.insertSortedEntry(1538347117 * SceneLoader.zonePlane, sourceX, sourceY,
 								new ValueHolder(objectUid, loc_objectSeedHighNibble), 576275186);
 						if (ready) {
-							ObjectType.updateTileDecoration(TypeCode.plane * 1538347117, baseX, baseY, 1295045549);
+							ObjectType.updateTileDecoration(SceneLoader.zonePlane * 1538347117, baseX, baseY, 1295045549);
 						}
 					}
 				}
@@ -658,7 +658,7 @@ public abstract class ScriptHelper {
 				// Bit 0 set sends the request without any op lists and skips reading them;
 				// otherwise bits 1, 2 and 3 each enable a list prefixed by a count byte of 0-255.
 				if (1 == (opFunctions & 1)) {
-					RequestQueue.enqueue(1538347117 * TypeCode.plane, baseX, baseY, mapIconId, opBases, mmt_typedata,
+					RequestQueue.enqueue(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, opBases, mmt_typedata,
 							null, 1891276218);
 				} else {
 					opOffsets = null;
@@ -692,7 +692,7 @@ public abstract class ScriptHelper {
 						}
 					}
 
-					RequestQueue.enqueue(1538347117 * TypeCode.plane, baseX, baseY, mapIconId, opBases, mmt_typedata,
+					RequestQueue.enqueue(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, opBases, mmt_typedata,
 							new ModelHelper(-1747206451867197223L * SceneLocation2.seed, opOffsets, opTypes, opTypeObjects),
 							674247160);
 					// Advanced only after a helper is built, so each helper gets a different seed

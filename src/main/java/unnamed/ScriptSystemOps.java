@@ -58,12 +58,12 @@ final class ScriptSystemOps implements ScriptOpsInterface {
     * tries the legacy file, whose name gets a build-type suffix. Failing both, it opens the
     * current path again.
     */
-   public static ScriptContext openPreferencesFile(String prefix, String name, boolean skipLegacy, byte unused) {
+   public static BackingStore openPreferencesFile(String prefix, String name, boolean skipLegacy, byte unused) {
       try {
          File file = new File(PathConfig.preferencesDirectory, "preferences" + prefix + ".dat");
          if(file.exists()) {
             try {
-               return new ScriptContext(file, "rw", 10000L);
+               return new BackingStore(file, "rw", 10000L);
             } catch (IOException e) {
                // The failure is ignored and the next candidate file is tried.
                ;
@@ -80,14 +80,14 @@ final class ScriptSystemOps implements ScriptOpsInterface {
          File legacyFile = new File(Display.cachedName, "jagex_" + name + "_preferences" + prefix + suffix + ".dat");
          if(!skipLegacy && legacyFile.exists()) {
             try {
-               return new ScriptContext(legacyFile, "rw", 10000L);
+               return new BackingStore(legacyFile, "rw", 10000L);
             } catch (IOException e) {
                ;
             }
          }
 
          try {
-            return new ScriptContext(file, "rw", 10000L);
+            return new BackingStore(file, "rw", 10000L);
          } catch (IOException e) {
             // Only a failure on this last path is raised, as a RuntimeException that is wrapped
             // below.

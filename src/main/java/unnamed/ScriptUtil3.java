@@ -24,12 +24,12 @@ public class ScriptUtil3 {
 	static final void runComponentScript(ScriptFrame frame, byte dummy) throws Settings {
 		try {
 			// The map that resolves the accessor depends on whether this slot's flag is 0.
-			IntKey key = (IntKey) frame.keyQueue.entries[2062372493 * frame.pc];
+			IntKey key = (IntKey) frame.script.values[2062372493 * frame.pc];
 			PropertyAccessor accessor;
 			if (0 == frame.intOperands[2062372493 * frame.pc]) {
-				accessor = (PropertyAccessor) frame.primaryMap.get(key.target.typeKey);
+				accessor = (PropertyAccessor) frame.properties.get(key.target.typeKey);
 			} else {
-				accessor = (PropertyAccessor) frame.secondaryMap.get(key.target.typeKey);
+				accessor = (PropertyAccessor) frame.playerProps.get(key.target.typeKey);
 			}
 
 			try {

@@ -979,7 +979,7 @@ public class ServerConnection extends SessionManager {
 			if (target == null) {
 				return;
 			}
-			String sanitized = PlayerTask.sanitizeName(target, NameFormat.current, (short) 27556);
+			String sanitized = PlayerTask.sanitizeName(target, client.nameFormat, (short) 27556);
 			// A name that sanitizes to null matches no entry, so nothing is removed or sent.
 			if (sanitized == null) {
 				return;
@@ -989,7 +989,7 @@ public class ServerConnection extends SessionManager {
 				String entryName = client.friends[i].name;
 				// Matching compares both the raw and the sanitized form of each name, and only the
 				// first match is removed.
-				if (ModelFace.nameMatches(target, sanitized, entryName, PlayerTask.sanitizeName(entryName, NameFormat.current, (short) 27207), 1157571749)) {
+				if (ModelFace.nameMatches(target, sanitized, entryName, PlayerTask.sanitizeName(entryName, client.nameFormat, (short) 27207), 1157571749)) {
 					// The count drops before the shift, so the loop bound already excludes the
 					// removed slot while later entries move down one.
 					client.ignoreCount -= 636978113;
@@ -1001,10 +1001,10 @@ public class ServerConnection extends SessionManager {
 					ClientHandle clientHandle = ConfigValue.selectActiveSlot(1192885311);
 					// The server is told the name exactly as the caller gave it, not its sanitized
 					// form, and a length byte precedes the C string.
-					Packet removePacket = PacketBuilder.createCache(PacketType.REMOVE_FRIEND, clientHandle.cipher, 1726820874);
+					PacketBuilder removePacket = PacketBuilder.createCache(PacketType.REMOVE_FRIEND, clientHandle.cipher, 1726820874);
 					removePacket.buffer.putByte(BitmapFont.terminatedLength(target, (byte) 1), -1264071375);
 					removePacket.buffer.putCStringUnchecked(target, -633593923);
-					clientHandle.queuePacket(removePacket, -1797718470);
+					clientHandle.send(removePacket, -1797718470);
 					break;
 				}
 			}

@@ -183,7 +183,7 @@ public class Setting implements OrdinalProvider {
 
             // Case-sensitive prefix test on the OS name.
             boolean isMac = RenderCalls.osName.startsWith("mac");
-            int[] settings = Constants2.streamingApi.GetRecommendedSettings(ScreenSettings.pingStatus * 893721729, Settings2.jitterY * 599347441, resolutionPercent, 2000, fps, Mixer.streamOption, isMac);
+            int[] settings = Constants2.submitter.GetRecommendedSettings(ScreenSettings.pingStatus * 893721729, Settings2.jitterY * 599347441, resolutionPercent, 2000, fps, Mixer.streamOption, isMac);
             // A nonzero first element is returned unchanged, and no stream state is touched.
             if (settings[0] != 0) {
                 return settings[0];
@@ -205,7 +205,7 @@ public class Setting implements OrdinalProvider {
                 }
 
                 IntObjectSorter.log("Stream - Input: " + 893721729 * ScreenSettings.pingStatus + "x" + 599347441 * Settings2.jitterY + " (" + inputBitrate + "kbps)" + " => " + "Output: " + outputWidth + "x" + outputHeight + " [" + (0 == resolutionPercent ? "auto" : resolutionPercent + "%") + "] (" + bitrate + "kbps [" + (0 == bitratePercent ? "auto" : bitratePercent + "%") + "])", (byte) -76);
-                return Constants2.streamingApi.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Mixer.streamOption, Mixer.streamMode * 1918666191, streamFlag);
+                return Constants2.submitter.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Mixer.streamOption, Mixer.streamMode * 1918666191, streamFlag);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());

@@ -12,7 +12,7 @@ public class SinusoidalTransform extends Effect {
 	float	phase;
 
 	@Override
-	public void readConfig(ByteReader r) {
+	public void readFrame(ByteReader r) {
 		// The stream order is axis, amplitude, frequency; every reader here must keep it. Phase is
 		// not read, so it keeps its running value.
 		axis = ModelDecoder.decodeAxis(r.readUnsignedShort((short) -4250), -1221603123);
@@ -21,14 +21,14 @@ public class SinusoidalTransform extends Effect {
 	}
 
 	@Override
-	public void advance(float elapsed) {
+	public void setScaleX(float elapsed) {
 		// Phase is never wrapped, so it keeps growing for as long as the effect runs; a negative
 		// frequency or elapsed time runs it backwards.
 		phase += frequency * elapsed;
 	}
 
 	@Override
-	public void advanceWithTrace(float elapsed, byte i) {
+	public void setOpacity(float elapsed, byte i) {
 		try {
 			phase += frequency * elapsed;
 		} catch (RuntimeException runtimeexception) {
@@ -51,7 +51,7 @@ public class SinusoidalTransform extends Effect {
 	}
 
 	@Override
-	public void readState(ByteReader r, byte i) {
+	public void readParams(ByteReader r, byte i) {
 		try {
 			axis = ModelDecoder.decodeAxis(r.readUnsignedShort((short) -24205), -1930319233);
 			amplitude = r.readFloat(-808090585);
@@ -73,7 +73,7 @@ public class SinusoidalTransform extends Effect {
 	}
 
 	@Override
-	public void applyTransform(ModelBounds modelbounds, Matrix matrix, Canvas2 canvas2, int i) {
+	public void render(ModelBounds modelbounds, Matrix matrix, Canvas2 canvas2, int i) {
 		try {
 			// X, Y and Z shift both the bounds and the matrix; the rotate axes use the offset as
 			// an angle and leave the bounds untouched. An unmatched or null axis applies nothing.
@@ -99,12 +99,12 @@ public class SinusoidalTransform extends Effect {
 	}
 
 	@Override
-	public void advanceTime(float f) {
+	public void setScaleY(float f) {
 		phase += frequency * f;
 	}
 
 	@Override
-	public void applyTransformQuiet(ModelBounds mb, Matrix m, Canvas2 c) {
+	public void renderAt(ModelBounds mb, Matrix m, Canvas2 c) {
 		float f = (float) Math.sin(phase);
 		float offset = amplitude * f;
 		if (Axis.X == axis) {
@@ -122,14 +122,14 @@ public class SinusoidalTransform extends Effect {
 	}
 
 	@Override
-	public void readInto(ByteReader r) {
+	public void readState(ByteReader r) {
 		axis = ModelDecoder.decodeAxis(r.readUnsignedShort((short) -16308), -462172886);
 		amplitude = r.readFloat(-808090585);
 		frequency = r.readFloat(-808090585);
 	}
 
 	@Override
-	public void advanceStep(float f) {
+	public void setRotation(float f) {
 		phase += frequency * f;
 	}
 }

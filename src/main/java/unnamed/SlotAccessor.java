@@ -233,6 +233,11 @@ public class SlotAccessor implements PropertyAccessor {
       }
    }   
    
+   /** Same as obtainPooled (level, x, y, z): the name NpcEntity builds its locations by. */
+   public static Location toLocation(byte level, int x, int y, int z, byte unused) {
+      return obtainPooled(level, x, y, z, unused);
+   }
+
    public static void configureHost(String host, int world, int unused) {
 	      try {
 	        

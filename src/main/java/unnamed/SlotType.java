@@ -75,7 +75,7 @@ public class SlotType implements OrdinalProvider {
 	static void logDebugState(byte unused) {
 		try {
 			// Each dimension is clamped to the smaller of the two limits.
-			int width = Math.min(893721729 * ScreenSettings.canvasWidth,
+			int width = Math.min(893721729 * ScreenSettings.pingStatus,
 				-1855965769 * VarpAction.lastVarp);
 			int height = Math.min(client.clientHeight * 599347441,
 				ViewSize.maxHeight * 1288528401);

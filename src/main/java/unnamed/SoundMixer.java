@@ -11,7 +11,7 @@ import java.util.Set;
  * Software sound mixer: manages channels, outputs and streams,
  * and runs a loader thread and a playback thread.
  */
-public class SoundMixer extends SoundBackend {
+public class SoundMixer extends SoundPlayer {
     static final float BASE_GAIN = 2.0f;
 
     HashMap channelMap;

@@ -6,9 +6,6 @@ package unnamed;
  */
 public final class StageRenderer extends AbstractViewport {
 
-    /** The render context, the same as the base's context. */
-    final RenderContext renderer;
-
     /** The transform the batch is drawn with. */
     Matrix transform;
 
@@ -27,7 +24,6 @@ public final class StageRenderer extends AbstractViewport {
 
     public StageRenderer(RenderContext context) {
         super(context);
-        this.renderer = context;
     }
 
     /**

@@ -155,7 +155,7 @@ public class StateSetting extends SettingBase {
                 }
                 // A zero return means the frame buffer was filled; flip and mirror are then
                 // applied in place before listeners are told.
-                if (0 == TwitchApi.instance.GetWebcamFrameData(((TwitchEventResult)event).result, StreamState.webcamFrame)) {
+                if (0 == Constants2.submitter.GetWebcamFrameData(((TwitchEventResult)event).result, StreamState.webcamFrame)) {
                     if (StreamState.flipWebcam) {
                         StreamState.webcamFrame.flip();
                     }

@@ -291,8 +291,8 @@ public class TextTable extends BaseNode {
 
    public static final void sendNamedRequest(String first, String second, int unused) {
       try {
-         ClientHandle handle = ConfigValue.selectActiveSlot(-354224862);
-         Packet packet = PacketFactory.createCache(PacketType.namedRequest, handle.cipherBuffer, 2111989545);
+         ClientHandle handle = PacketPool.selectActiveSlot(-354224862);
+         PacketBuilder packet = PacketBuilder.createCache(PacketType.namedRequest, handle.cipher, 2111989545);
          if(second.length() > 30) {
             second = second.substring(0, 30);
          }

@@ -15,7 +15,7 @@ public class Texture3D extends TextureBase {
 		renderer.bindTexture(this);
 		// Copies a rectangle of the read framebuffer into one depth slice at zoffset, then flushes
 		// so the copy is issued right away.
-		OpenGL.glCopyTexSubImage3D(glHandle, 0, xoffset, yoffset, zoffset, x,
+		OpenGL.glCopyTexSubImage3D(target, 0, xoffset, yoffset, zoffset, x,
 			y, width, height);
 		OpenGL.glFlush();
 	}
@@ -30,8 +30,8 @@ public class Texture3D extends TextureBase {
 		// Byte row alignment is set to 1 for the upload so odd widths read correctly, then
 		// restored to the default of 4.
 		OpenGL.glPixelStorei(3317, 1);
-		OpenGL.glTexImage3Dub(glHandle, 0,
-			GlFormats.internalFormat(inputFormat, outputFormat), this.width,
+		OpenGL.glTexImage3Dub(target, 0,
+			GlFormats.internalFormat(this.format, this.type), this.width,
 			this.height, this.depth, 0,
 			GlFormats.pixelFormat(dataFormat), 5121, data, 0);
 		OpenGL.glPixelStorei(3317, 4);
@@ -40,21 +40,21 @@ public class Texture3D extends TextureBase {
 
 	void copySubImageFromFramebuffer(int xoffset, int yoffset, int zoffset, int width, int height, int x, int y) {
 		renderer.bindTexture(this);
-		OpenGL.glCopyTexSubImage3D(glHandle, 0, xoffset, yoffset, zoffset, x,
+		OpenGL.glCopyTexSubImage3D(target, 0, xoffset, yoffset, zoffset, x,
 			y, width, height);
 		OpenGL.glFlush();
 	}
 
 	void copySubImageSlice(int xoffset, int yoffset, int zoffset, int width, int height, int x, int y) {
 		renderer.bindTexture(this);
-		OpenGL.glCopyTexSubImage3D(glHandle, 0, xoffset, yoffset, zoffset, x,
+		OpenGL.glCopyTexSubImage3D(target, 0, xoffset, yoffset, zoffset, x,
 			y, width, height);
 		OpenGL.glFlush();
 	}
 
 	void copySubImageRegion(int xoffset, int yoffset, int zoffset, int width, int height, int x, int y) {
 		renderer.bindTexture(this);
-		OpenGL.glCopyTexSubImage3D(glHandle, 0, xoffset, yoffset, zoffset, x,
+		OpenGL.glCopyTexSubImage3D(target, 0, xoffset, yoffset, zoffset, x,
 			y, width, height);
 		OpenGL.glFlush();
 	}
@@ -67,10 +67,10 @@ public class Texture3D extends TextureBase {
 		this.depth = depth;
 		renderer.bindTexture(this);
 		// Allocates storage without data; contents are undefined until written.
-		OpenGL.glTexImage3Dub(glHandle, 0,
-			GlFormats.internalFormat(inputFormat, outputFormat), this.width,
+		OpenGL.glTexImage3Dub(target, 0,
+			GlFormats.internalFormat(this.format, this.type), this.width,
 			this.height, this.depth, 0,
-			GlFormats.pixelFormat(inputFormat), 5121, null, 0);
+			GlFormats.pixelFormat(this.format), 5121, null, 0);
 		setFiltering(true);
 	}
 

@@ -87,7 +87,7 @@ public class Texture3D2 extends TextureBase implements Drawable {
         OpenGL.glPixelStorei(3317, 1);
         // Level 0, no border, unsigned bytes (5121); with alignment 1 the data must hold tightly
         // packed rows.
-        OpenGL.glTexImage3Dub(target, 0, GlFormats.getInternalFormat(format, dataType), this.width, this.height, this.depth, 0, GlFormats.getPixelFormat(format), 5121, data, 0);
+        OpenGL.glTexImage3Dub(target, 0, GlFormats.getInternalFormat(format, type), this.width, this.height, this.depth, 0, GlFormats.getPixelFormat(format), 5121, data, 0);
         OpenGL.glPixelStorei(3317, 4);
         // Runs only after level 0 is uploaded.
         if (mipmaps) {

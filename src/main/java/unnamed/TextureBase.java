@@ -11,24 +11,11 @@ public abstract class TextureBase extends TextureSource {
     /** The renderer the texture belongs to. */
     final GlRenderer renderer;
 
-    /** The GL target (GL_TEXTURE_2D, GL_TEXTURE_RECTANGLE, GL_TEXTURE_3D or GL_TEXTURE_CUBE_MAP). */
-    final int target;
-
-    /** The same value as target, under the name the 3D textures use. */
-    final int glHandle;
-
     /** The texel format. */
     final TextureFormat format;
 
-    /** The same value as format. */
-    final TextureFormat inputFormat;
-
-    /** The component type; usage, channelType, dataType and outputFormat hold the same value. */
+    /** The component type. */
     final VolumeUsage type;
-    final VolumeUsage usage;
-    final VolumeUsage channelType;
-    final VolumeUsage dataType;
-    final VolumeUsage outputFormat;
 
     /** Number of texels of level 0. */
     final int texelCount;
@@ -38,17 +25,10 @@ public abstract class TextureBase extends TextureSource {
     boolean mipmapping;
 
     TextureBase(GlRenderer renderer, int target, TextureFormat format, VolumeUsage type, int texelCount, boolean mipmaps) {
+        super(target);
         this.renderer = renderer;
-        this.target = target;
-        this.glHandle = target;
-        this.textureTarget = target;
         this.format = format;
-        this.inputFormat = format;
         this.type = type;
-        this.usage = type;
-        this.channelType = type;
-        this.dataType = type;
-        this.outputFormat = type;
         this.texelCount = texelCount;
         this.mipmapping = mipmaps;
     }

@@ -17,13 +17,9 @@ public final class TileRenderer extends BaseRenderer2 {
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
 
-	/** The render context, the same as the base's owner. */
-	final RenderContext screen;
-
 	public TileRenderer(RenderContext context)
 	{
 		super(context);
-		this.screen = context;
 	}
 
 	@Override

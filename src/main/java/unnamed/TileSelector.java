@@ -819,4 +819,24 @@ public abstract class TileSelector extends RenderTarget {
 	boolean checkPersistent(int p0) { return false; }
 	boolean isDirty() { return false; }
 	void clearMerge() {}
+
+	/**
+	 * x of a point inside an 8x8-tile chunk (0..4095 units) after the chunk is rotated by rotation
+	 * quarter turns (SceneRegion places copied chunk effects with it).
+	 */
+	static int rotateX(int x, int y, int rotation, int unused) {
+		return MapRotationHelper.rotateZoneX(x, y, rotation);
+	}
+
+	/** The companion of rotateX: y of the same point after the rotation. */
+	static int rotateY(int x, int y, int rotation, int unused) {
+		rotation &= 3;
+		if (rotation == 0) {
+			return y;
+		} else if (rotation == 1) {
+			return 4095 - x;
+		} else {
+			return rotation == 2 ? 4095 - y : x;
+		}
+	}
 }

@@ -182,7 +182,7 @@ public class ToggleSetting extends SettingBase {
          if (-1 == recordId) {
              throw new RuntimeException();
          } else {
-            RecordOp record = (RecordOp)ComponentRegistry.records.get(recordId, -204722801);
+            RecordOp record = (RecordOp)ComponentRegistry.musicPlayer.get(recordId, -204722801);
             if (record.type.getId((byte)-72) != expectedType) {
                 throw new RuntimeException();
             } else {

@@ -6,47 +6,47 @@ package unnamed;
  */
 public interface Toggleable {
 
-    void setEnabled(boolean enabled);
+    void setFlagA(boolean flag);
 
-    int getState(byte unused);
+    int readByteValue(byte unused);
 
-    int getValue();
+    int readValue();
 
-    void setState(boolean enabled, int value);
+    void setFlagB(boolean flag, int unused);
 
-    boolean isReady(long time);
+    boolean testLongAs(long value);
 
-    boolean hasExpired(long time);
+    boolean testLong(long value);
 
-    void setVisible(boolean visible);
+    void setFlagC(boolean flag);
 
-    void setMode(int mode);
+    void setLevel(int unused);
 
-    void reset();
+    void resetState();
 
-    void toggle();
+    void clearState();
 
-    int getCount();
+    int readCountB();
 
-    int getValueAt(int index);
+    int readIndexed(int unused);
 
-    int getMode();
+    int readCountA();
 
-    boolean isActive(long time);
+    boolean testLongAt(long value);
 
-    void setValue(int value);
+    void setIndex(int unused);
 
-    boolean isPending(long time);
+    boolean testLongAz(long value);
 
-    boolean isComplete(long time);
+    boolean testLongAq(long value);
 
-    int getMinimum();
+    int readCountE();
 
-    int getMaximum();
+    int readCountD();
 
-    int getStep();
+    int readCountC();
 
-    int getDefaultValue();
+    int readCountG();
 
-    int getIndex();
+    int readCountF();
 }

@@ -32,6 +32,11 @@ public final class Utf8 {
 	/**
 	 * Uses the same 1, 2 and 3 byte sizes as encodeUtf8Into. For example, "aé€" gives 1+2+3 = 6.
 	 */
+	/** Same as utf8Length (the form ByteReader calls with its check argument). */
+	public static int utf8Length(CharSequence text, int dummy) {
+		return utf8Length(text);
+	}
+
 	public static int utf8Length(CharSequence charsequence) {
 		int i = charsequence.length();
 		int size = 0;

@@ -8,7 +8,7 @@ import java.awt.Container;
 public class ValueCounter implements LimitProvider {
 
 	@Override
-	public int getLimit()
+	public int last()
 	{
 		// The id is kept scaled and multiplied back to the real id on each use.
 		if (this.store.isComplete(this.id * 1237953239, (byte) 66)) {
@@ -19,7 +19,7 @@ public class ValueCounter implements LimitProvider {
 	}
 
 	@Override
-	public int getLimitFor(int dummy) {
+	public int indexOf(int dummy) {
 		try {
 			if (this.store.isComplete(this.id * 1237953239, (byte) -43)) {
 				return 100;
@@ -45,7 +45,7 @@ public class ValueCounter implements LimitProvider {
 	}
 
 	@Override
-	public LoadState getDefaultType(int dummy) {
+	public LoadState get(int dummy) {
 		try {
 			return LoadState.DEFAULT;
 		} catch (RuntimeException exception) {
@@ -54,7 +54,7 @@ public class ValueCounter implements LimitProvider {
 	}
 
 	@Override
-	public int getCount() {
+	public int capacity() {
 		if (this.store.isComplete(this.id * 1237953239, (byte) 12)) {
 			return 100;
 		} else {
@@ -63,7 +63,7 @@ public class ValueCounter implements LimitProvider {
 	}
 
 	@Override
-	public int getTotal() {
+	public int size() {
 		if (this.store.isComplete(this.id * 1237953239, (byte) -14)) {
 			return 100;
 		} else {
@@ -72,24 +72,24 @@ public class ValueCounter implements LimitProvider {
 	}
 
 	@Override
-	public LoadState getHandler() {
+	public LoadState current() {
 		return LoadState.DEFAULT;
 	}
 
 	@Override
-	public LoadState getListener() {
+	public LoadState first() {
 		return LoadState.DEFAULT;
 	}
 
 	static int[] tempBuffer;
 
 	@Override
-	public LoadState getSource() {
+	public LoadState previous() {
 		return LoadState.DEFAULT;
 	}
 
 	@Override
-	public LoadState getTarget() {
+	public LoadState next() {
 		return LoadState.DEFAULT;
 	}
 

@@ -63,7 +63,7 @@ public class VertexDeclaration extends VertexBuffer {
 		writeElement(buffer, (short) 255, (short) 0, (byte) 17, (byte) 0, (byte) 0, (byte) 0);
 		// The scratch buffer is read through its native address, so nothing may write to it
 		// between the entries above and this call.
-		handle = IDirect3DDevice.CreateVertexDeclaration(owner.deviceHandle, owner.scratchBufferAddress);
+		handle = IDirect3DDevice.CreateVertexDeclaration(owner.device, owner.scratchBufferAddress);
 		owner.addResource(this);
 	}
 

@@ -18,7 +18,7 @@ public class VolumeTexture extends Sprite implements Drawable {
 		this.height = height;
 		this.depth = depth;
 		// One mip level is requested, so only level 0 is ever filled by this constructor.
-		handle = IDirect3DDevice.CreateVolumeTexture(this.renderDevice.deviceHandle, width, height, depth, 1, 0,
+		handle = IDirect3DDevice.CreateVolumeTexture(this.renderDevice.device, width, height, depth, 1, 0,
 				RenderDevice.toD3DFormat(pixelFormat, formatMode), 1);
 		// The staging buffer is sized for one depth slice of width times height, not the whole
 		// volume, yet all of pixels is copied into it next, so the pixel array must fit in what

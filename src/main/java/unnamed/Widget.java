@@ -192,6 +192,22 @@ public class Widget {
       }
    }
 
+   /**
+    * Same as sendSession (writes the preferences file): the names the option setters call it by
+    * after changing a setting.
+    */
+   public static void refreshAll(int dummy) {
+      sendSession(dummy);
+   }
+
+   public static void refresh(int dummy) {
+      sendSession(dummy);
+   }
+
+   public static void saveSettings(int dummy) {
+      sendSession(dummy);
+   }
+
    static boolean isCursorType(int type, byte dummy) {
       try {
          return type == 2 || type == 11 || 9 == type;

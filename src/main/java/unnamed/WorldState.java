@@ -323,4 +323,9 @@ public class WorldState implements CacheOwner {
 		}
 	}
 
+
+	/** loadEntryChecked under the name the map updater uses. */
+	public EventListener getDefinition(int id, int dummy) {
+		return loadEntryChecked(id, dummy);
+	}
 }

@@ -389,7 +389,7 @@ public final class client {
    static int[] msgQueue;
    static int msgQueueHead;
    static CacheEntry3[] nameEntries;
-   static Object nameFormat;
+   static ResourceProvider nameFormat;
    static boolean needsRedraw;
    static boolean needsUpdate;
    static IntCell netState;
@@ -482,7 +482,6 @@ public final class client {
    static ColorTable pendingWidget;
    static boolean pitchHeld;
    static float pitchSpeed;
-   static PlaneHelper[] planeHelpers;
    static ModelFactory2 playerCache;
    static int playerId;
    static int[] playerIds;
