@@ -22,10 +22,10 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 			// The payload must be a TileSelector; any other type throws ClassCastException, which
 			// is wrapped with this method's tag.
 			if (null != link && ((TileSelector) link.payload).reversed)
-				return Constants.intMath.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
+				return context.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
 						link.payload.getFlagsFor(2136134805) + getFlagsFor(1476532761));
 			// Used when there is no link or the link is not reversed.
-			return Constants.intMath.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);
+			return context.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqj.fu()");
 		}
@@ -91,9 +91,9 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 		// Same rule as canPlaceTile, except that exceptions here are not wrapped.
 		PooledNode link = context.getLinkAt(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, -1993524550);
 		if (null != link && ((TileSelector) link.payload).reversed)
-			return Constants.intMath.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
+			return context.testFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057,
 					link.payload.getFlagsFor(1663896140) + getFlagsFor(1542923005));
-		return Constants.intMath.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);
+		return context.getFlag(plane, (int) pos.x >> context.tileBits * -1043934057, (int) pos.z >> context.tileBits * -1043934057);
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	AbstractOverlayTile(Context2 context2, int deviceId, int xRotation, int shapeType, int structureIndex, int plane) {
 		super(context2);
 		try {
-			jitterY = (byte) structureIndex;
+			level = (byte) structureIndex;
 			this.plane = (byte) plane;
 			setPosition(new Handler(deviceId, xRotation, shapeType));
 		} catch (RuntimeException ex) {
@@ -195,5 +195,13 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 		Handler pos = getTransform().position;
 		return context.reachable[((int) pos.x >> context.tileBits * -1043934057) - context.focusX * -623554237 + 1051121411 * context.viewRadius][context.viewRadius * 1051121411
 				+ (((int) pos.z >> context.tileBits * -1043934057) - context.focusY * 1206708603)];
+	}
+
+	/**
+	 * The height the scene's occlusion test (canPlaceTile) checks this entity with: its model
+	 * height (getHeightOffset); a linked reversed selector adds its own.
+	 */
+	int getFlagsFor(int unused) {
+		return getHeightOffset(unused);
 	}
 }

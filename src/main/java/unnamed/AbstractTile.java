@@ -45,7 +45,7 @@ public abstract class AbstractTile extends RenderTarget {
 			// The tile coordinates come from the source position's x and z through the same shift
 			// used by every method in this class.
 			Handler pos = getTransform().position;
-			return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057,
+			return context.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057,
 					getFlagsFor(1694958997));
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "aqi.fu()");
@@ -99,7 +99,7 @@ public abstract class AbstractTile extends RenderTarget {
 	@Override
 	boolean canDrawDecor(BaseRenderer renderer) {
 		Handler pos = getTransform().position;
-		return Constants.intMath.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, getFlagsFor(1649625961));
+		return context.testFlag(plane, (int) pos.x >> -1043934057 * context.tileBits, (int) pos.z >> context.tileBits * -1043934057, getFlagsFor(1649625961));
 	}
 
 	@Override
@@ -172,7 +172,7 @@ public abstract class AbstractTile extends RenderTarget {
 		try {
 			cachedCount = 0;
 			cachedTiles = new Tile[4];
-			jitterY = (byte) structureIndex;
+			level = (byte) structureIndex;
 			this.plane = (byte) plane;
 			this.offsetX = (short) offsetX;
 			this.offsetY = (short) offsetY;
@@ -302,4 +302,12 @@ public abstract class AbstractTile extends RenderTarget {
 	boolean isClickable() { return false; }
 	int getSizeWidth() { return 0; }
 	boolean hasActiveLayers(BaseRenderer p0, int p1, int p2, int p3) { return false; }
+
+	/**
+	 * The height the scene's occlusion test (canPlaceTile) checks this entity with: its model
+	 * height (getHeightOffset); a linked reversed selector adds its own.
+	 */
+	int getFlagsFor(int unused) {
+		return getHeightOffset(unused);
+	}
 }

@@ -8,13 +8,13 @@ public abstract class Animator2 extends RenderTarget {
 	/**
 	 * Direction/size bits of the wall, from SpriteBlock.selectTable.
 	 */
-	public short typeMask;
+	public short slotMask;
 
-	Animator2(Context2 context, int x, int y, int z, int level, int plane, int typeMask) {
+	Animator2(Context2 context, int x, int y, int z, int level, int plane, int slotMask) {
 		super(context);
 		this.level = (byte) level;
 		this.plane = (byte) plane;
-		this.typeMask = (short) typeMask;
+		this.slotMask = (short) slotMask;
 		setPosition(new Handler(x, y, z));
 	}
 

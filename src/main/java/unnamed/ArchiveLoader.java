@@ -2427,7 +2427,7 @@ public class ArchiveLoader extends PageOp {
 							seconds = Integer.parseInt(args[idx].substring(6));
 						} catch (Exception exception) {
 						}
-						IntObjectSorter.print(
+						RecordDef.print(
 								"Pausing for " + seconds + " seconds...",
 								(byte) -25);
 						SessionManager.pendingNames = args;

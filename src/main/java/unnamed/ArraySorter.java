@@ -547,4 +547,13 @@ public class ArraySorter {
 			throw ExceptionWrapper.wrapException(exception, ("ws.asm(" + ')'));
 		}
 	}
+
+    /** The sorts under their tagged form, with the dummy last argument. */
+    static void quickSortIntsWithFloatPairs(int[] keys, float[] floats, float[] floats2, int lo, int hi, int dummy) {
+        quickSortIntsWithFloatPairs(keys, floats, floats2, lo, hi);
+    }
+
+    public static void quickSortIntsWithObjects(int[] keys, Object[] objects, int lo, int hi, int dummy) {
+        quickSortIntsWithObjects(keys, objects, lo, hi);
+    }
 }

@@ -322,7 +322,7 @@ public class ArtSource extends TileSelector {
 
     FrameSequence loadModel(BaseRenderer base, int retriesLeft, int salt) {
         try {
-            return ((ModelDef) Registry2.cachedState.getPooledObject(-1513176777 * modelId, 12733010)).getModel(base, retriesLeft, animator, (byte) 2, -1739187493);
+            return ((ModelDef) Registry2.modelDefs.getPooledObject(-1513176777 * modelId, 12733010)).getModel(base, retriesLeft, animator, (byte) 2, -1739187493);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "art.f(" + ')');
         }
@@ -832,7 +832,7 @@ public class ArtSource extends TileSelector {
 
             // The model definition must exist here, because its flags supply the animator's
             // sequence count.
-            int sequenceCount = ((ModelDef) Registry2.cachedState.getPooledObject(this.modelId * -1513176777, 116242884)).sequenceId * 67067601;
+            int sequenceCount = ((ModelDef) Registry2.modelDefs.getPooledObject(this.modelId * -1513176777, 116242884)).sequenceId * 67067601;
 
             this.animator = new AnimationController(this, false);
             this.animator.playSequenceCount(sequenceCount, 109451433);
@@ -843,7 +843,7 @@ public class ArtSource extends TileSelector {
     }
 
     FrameSequence fetchModel(BaseRenderer base, int flag) {
-        return ((ModelDef) Registry2.cachedState.getPooledObject(-1513176777 * modelId, -1199433033)).getModel(base, flag, animator, (byte) 2, -1533076840);
+        return ((ModelDef) Registry2.modelDefs.getPooledObject(-1513176777 * modelId, -1199433033)).getModel(base, flag, animator, (byte) 2, -1533076840);
     }
 
     /**

@@ -99,7 +99,7 @@ public class Axis {
 	        BitmapFont.fallbackStyle.reset(1400631494);
 	        BoostableStat.definitionCache.reset(1400631494);
 	        ElementStore.primaryCache.reset(1400631494);
-	        Registry2.cachedState.reset(1400631494);
+	        Registry2.modelDefs.reset(1400631494);
 	        WidgetRegistry.cachedState.reset(1400631494);
 	        BitmapFont.defaultStyle.clear(-1894615543);
 	        LoopMode.cachedWidget.clear(-1731128137);

@@ -23,4 +23,33 @@ public abstract class BaseLayer extends Surface {
 
 	/** Attaches the depth target. */
 	public abstract void attachDepth(EventSource target);
+
+	/** Other names of bind, unbind, getWidth and getHeight, as the layers override them. */
+	boolean uploadAndFlag() {
+		return bind();
+	}
+
+	boolean flushPixels() {
+		return bind();
+	}
+
+	boolean resetDirty() {
+		return unbind();
+	}
+
+	public int readWidth() {
+		return getWidth();
+	}
+
+	public int queryWidth() {
+		return getWidth();
+	}
+
+	public int readHeight() {
+		return getHeight();
+	}
+
+	public int queryHeight() {
+		return getHeight();
+	}
 }

@@ -70,7 +70,7 @@ public abstract class BaseRegistry implements Tickable {
             ConfigHolder.cursor = 1306055747 * Settings.instanceCount;
          }
 
-         while(ConfigHolder.cursor * -335321433 < TableState.maxIndex * 1811835281) {
+         while(ConfigHolder.cursor * -335321433 < SpriteMatch.maxIndex * 1811835281) {
             Descriptor var1 = PageCache.findSharedPage(ConfigHolder.cursor * -335321433, (byte)-45);
             if(null == var1 || -1 != var1.priority * -559621557) {
                ConfigHolder.cursor -= 438312681;

@@ -2149,4 +2149,128 @@ public abstract class BaseRenderer {
     public void clearDepth(int a, int b, int c) {
         clearDepth();
     }
+
+    /** Builds the drawable model of a raw mesh with the given build flags, detail and lighting. */
+    public abstract FrameSequence createModel(Model mesh, int flags, int detail, int ambient, int contrast);
+
+    public FrameSequence createFrame(Model mesh, int flags, int detail, int ambient, int contrast) {
+        return createModel(mesh, flags, detail, ambient, contrast);
+    }
+
+    /** The build flags in want that a model built with have lacks (0 when it has them all). */
+    public int testFlags(int have, int want) {
+        return want & ~have;
+    }
+
+    public int missingFlags(int have, int want) {
+        return testFlags(have, want);
+    }
+
+    public int compareFlags(int have, int want) {
+        return testFlags(have, want);
+    }
+
+    /** The build flags to rebuild a cached model with: the wanted ones and those it had. */
+    public int clearFlags(int want, int have) {
+        return want | have;
+    }
+
+    public int mergeFlags(int want, int have) {
+        return clearFlags(want, have);
+    }
+
+    /** The projection in force, a new projection to fill, and the projection to draw with. */
+    public abstract Canvas2 getProjection();
+
+    public abstract Canvas2 createProjection();
+
+    public abstract void setProjection(Canvas2 projection);
+
+    /** The camera (world to view) transform, and the camera to draw with. */
+    public abstract Matrix getCameraMatrix();
+
+    public abstract void setCamera(Matrix camera);
+
+    public void setCameraMatrix(Matrix camera) {
+        setCamera(camera);
+    }
+
+    /** The surface drawing goes to: the top pushed layer, or the active canvas surface. */
+    public Surface getTarget(int unused) {
+        return currentLayer;
+    }
+
+    /** Binds the colour target and the depth buffer the scene view draws into. */
+    public abstract void setTarget(FramebufferTarget colour);
+
+    public abstract void setBuffer(FramebufferTarget depth);
+
+    /** The intensity of the ambient light, and the colour, intensities and direction of the sun. */
+    public abstract void setAmbientLight(float level);
+
+    public abstract void setSunLight(int colour, float diffuse, float specular, float x, float y, float z);
+
+    public abstract void setDepthMode(int mode, int unused);
+
+    public abstract void setDepthWrite(boolean enabled);
+
+    /** Whether toolkit settings (antialiasing, filtering) were changed and wait to be applied. */
+    public abstract boolean hasPendingSettings();
+
+    public abstract void applySettings();
+
+    public RendererInfo getGpuInfo() {
+        return getRendererInfo();
+    }
+
+    /** The toolkit's scratch transform, which a caller fills and hands on within one draw call. */
+    final Matrix scratchMatrix = new Matrix();
+
+    public Matrix getScratchMatrix() {
+        return scratchMatrix;
+    }
+
+    public Matrix obtainMatrix() {
+        return getScratchMatrix();
+    }
+
+    public Matrix getModelMatrix() {
+        return getScratchMatrix();
+    }
+
+    public void project(int x, int y, int z, float[] out) {
+        projectPoint(x, y, z, out);
+    }
+
+    /** Projects a point to the screen without clipping it against the view frustum. */
+    public abstract void projectUnclipped(int x, int y, int z, float[] out);
+
+    public void drawRect(int x, int y, int width, int height, int colour, int mode) {
+        drawRectangleBlended(x, y, width, height, colour, mode);
+    }
+
+    /** The fog and light environment in force, and the ones saved by pushEnvironment. */
+    int environmentHeight;
+    IndexKey environment;
+    final java.util.ArrayDeque<Object[]> environmentStack = new java.util.ArrayDeque<Object[]>();
+
+    /** Applies the fog and light environment sampled at the given height. */
+    abstract void applyEnvironment(int height, IndexKey env);
+
+    public void setEnvironment(int height, IndexKey env) {
+        environmentHeight = height;
+        environment = env;
+        applyEnvironment(height, env);
+    }
+
+    /** Saves the environment in force and draws with env until popEnvironment. */
+    public void pushEnvironment(int height, IndexKey env) {
+        environmentStack.push(new Object[] {environmentHeight, environment});
+        setEnvironment(height, env);
+    }
+
+    public void popEnvironment() {
+        Object[] saved = environmentStack.pop();
+        setEnvironment((Integer) saved[0], (IndexKey) saved[1]);
+    }
 }

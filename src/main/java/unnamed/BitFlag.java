@@ -28,14 +28,14 @@ public class BitFlag {
      * Holds the product of the flag and a constant, not the raw flag. For FLAG_1 it is 1287617515,
      * so comparing value with 1, 2, 4 and so on directly will not match.
      */
-    public final int value;
+    public final int mask;
 
 	/**
 	 * @param value The value for this BitFlag
 	 */
 	BitFlag(int value) {
 		try {
-			this.value = 1287617515 * value;
+			this.mask = 1287617515 * value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("wt.<init>(" + ')'));
 		}

@@ -111,7 +111,7 @@ public class BitMask {
                 // conditions.
                 for (int slot = 0; slot < actor.slots.length; ++slot) {
                     if (actor.slots[slot].definitionId * -1096543707 != -1 && actor.slots[slot].timer.isComplete(354096092)) {
-                        ModelDef modelDef = (ModelDef) Registry2.cachedState.lookup(-1096543707 * actor.slots[slot].definitionId, -173059605);
+                        ModelDef modelDef = (ModelDef) Registry2.modelDefs.lookup(-1096543707 * actor.slots[slot].definitionId, -173059605);
                         if (modelDef.hidden && -1 != 67067601 * modelDef.sequenceId) {
                             sequence = (CameraY) Animator.sequenceRegistry.lookup(67067601 * modelDef.sequenceId, -1415832803);
                             if (1950822291 * actor.moveCounter > 0 && 0 == sequence.ambient * 1132070079) {

@@ -2396,4 +2396,24 @@ public final class Buffer {
    public int getFileCount(int fileIndex, int dummy) {
       return this.getEntryCountOrZero(fileIndex, dummy);
    }
+
+   /** Whether the file of a one-group or one-file archive is loaded; the same check as isFileReady. */
+   public synchronized boolean contains(int fileId, byte dummy) {
+      return this.isFileReady(fileId, dummy);
+   }
+
+   /** Requests group fileIndex ahead of use; the same as prefetchEntry. */
+   public void setValue(int fileIndex, byte dummy) {
+      this.prefetchEntry(fileIndex, dummy);
+   }
+
+   /** Whether the raw data of group fileIndex is held, requesting it if not; the same as isRawReady. */
+   public synchronized boolean isComplete(int fileIndex, byte dummy) {
+      return this.isRawReady(fileIndex, dummy);
+   }
+
+   /** Load percentage of group fileIndex; the same as getEntryPercent. */
+   public synchronized int getProgress(int fileIndex, int dummy) {
+      return this.getEntryPercent(fileIndex, dummy);
+   }
 }

@@ -110,4 +110,8 @@ public abstract class BufferUtil {
 		}
 	}
 
+	/** The same as wrapOrCopy(b, bool), called with the check argument. */
+	public static Object wrapOrCopy(byte[] b, boolean bool, int dummy) {
+		return wrapOrCopy(b, bool);
+	}
 }

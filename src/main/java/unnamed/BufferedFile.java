@@ -1036,4 +1036,9 @@ public class BufferedFile {
             throw ExceptionWrapper.wrap(e, "zi.t(" + ')');
         }
     }
+
+    /** Reads count bytes at the position into data from offset; the same read as readFully. */
+    public void read(byte[] data, int offset, int count, byte unused) throws IOException {
+        this.readFully(data, offset, count, unused);
+    }
 }

@@ -2910,4 +2910,19 @@ public class ByteReader extends Node2 {
 			}
 		}
 	}
+
+	/** A float; the same read as getFloat. */
+	public float readFloat(int dummy) {
+		return this.getFloat(dummy);
+	}
+
+	/** Two-byte big-endian unsigned value; the same read as getUnsignedShortBE. */
+	public int getUnsignedShort(int dummy) {
+		return this.getUnsignedShortBE(dummy);
+	}
+
+	/** One unsigned byte (a short check argument); the same read as getUnsignedByte. */
+	public int readUnsigned(short dummy) {
+		return this.getUnsignedByte(dummy);
+	}
 }

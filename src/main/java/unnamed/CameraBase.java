@@ -9,7 +9,7 @@ public abstract class CameraBase {
     static final int LEVEL_COUNT = 4;
     public final Handler pitchNode;
     public final CameraNode rotationNode;
-    public final Matrix scratchBuffer = new Matrix();
+    public final Canvas2 scratchBuffer = new Canvas2();
     public final Handler yawNode;
     public final Handler distanceNode;
     public final CameraNode positionNode;

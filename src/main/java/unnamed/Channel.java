@@ -71,7 +71,7 @@ public class Channel {
     Object owner;
     boolean ready;
     SampleProcessor output;
-    SoundBackend mixer;
+    SoundPlayer mixer;
     boolean active;
     Object handle;
     float effectiveVolume;
@@ -1068,7 +1068,7 @@ public class Channel {
      * Starts in KIND_ONE_Y with no sound loaded. voiceLimit becomes maxVoices and slots becomes
      * slotCount.
      */
-    public Channel(BorderStyle borderStyle, int voiceLimit, int slots, SampleProcessor sampleProcessor, SoundBackend soundBackend) {
+    public Channel(BorderStyle borderStyle, int voiceLimit, int slots, SampleProcessor sampleProcessor, SoundPlayer soundBackend) {
         try {
             this.playhead = 0;
             this.samplesPlayed = 0;

@@ -85,7 +85,7 @@ public class ClientFlags {
             // states and overlayCache are cleared before event 2 is dispatched, which happens
             // last.
             GameLoader.pending = true;
-            SessionCache.userName = LoginState.username;
+            SessionCache.userName = StreamLoader.username;
             LocationCache.lastName = LoginState.authToken;
             RenderTargets.applyWindowMode( false, 1974017373 );
             OverlayLabel.resetCounters( (byte)0);

@@ -356,7 +356,7 @@ public class ClientHandle {
       try {
          // useFirst decides which block supplies the id and position.
          ComponentSlot block = context.useSecondary?context.secondaryBlock:context.primaryBlock;
-         SceneLocation4.updateMouseDragState(block.id, block.position, context, -1962345592);
+         SceneLocation4.updateMouseDragState(block.currentFile, block.currentGroup, context, -1962345592);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.hn(" + ')');
       }
@@ -421,4 +421,7 @@ public class ClientHandle {
    public final void send(Packet packet, int dummy) {
       queuePacketChecked(packet, dummy);
    }
+
+   /** The menu title edge sprite id, read as {@code handleState * -319220841}. */
+   public static int handleState;
 }

@@ -188,7 +188,7 @@ public class ClientReset2 {
 		try {
 			// The secondary flag picks which target supplies the id.
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			WidgetScripts.run(target.id, frame, 2000719987);
+			WidgetScripts.run(target.currentFile, frame, 2000719987);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.rk(" + ')');
 		}

@@ -733,9 +733,9 @@ public class ClientUpdater extends Node2 {
 
     static final void resetState(int seed) {
         try {
-            LoginState.sessionId = 8904372590687535781L;
-            LoginState.secondaryToken = 0L;
-            LoginState.sessionKey = -75920777;
+            StreamLoader.sessionId = 8904372590687535781L;
+            StreamLoader.secondaryToken = 0L;
+            StreamLoader.userHash = -75920777;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ahx.j(" + ')');
         }

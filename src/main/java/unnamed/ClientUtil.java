@@ -67,7 +67,7 @@ public class ClientUtil {
 		try {
 			// Sets login state before the names are compared.
 			LoginState.loginTime = 1993165943;
-			LoginState.sessionKey = client.clientKey;
+			StreamLoader.userHash = client.clientKey;
 			return ExceptionWrapper.compareNames(false, false, expected, actual, -1L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sk.y(" + ')');

@@ -336,4 +336,14 @@ public class CollisionMap {
 	public boolean isRaised(int x, int y, short guard) {
 		return this.isWalkableChecked(x, y, guard);
 	}
+
+	/** The plane-1 bridge flag test under the name the scene code uses; the same test as isWalkableChecked. */
+	public boolean isBridge(int x, int y, short guard) {
+		return this.isWalkableChecked(x, y, guard);
+	}
+
+	/** Whether a tile of level targetZ shows from plane sourceZ; the same test as isReachable. */
+	public boolean isVisible(int sourceZ, int targetZ, int x, int y, int guard) {
+		return this.isReachable(sourceZ, targetZ, x, y, guard);
+	}
 }

@@ -137,7 +137,7 @@ public class ComponentFactory {
             return;
          }
 
-         String sanitized = PlayerTask.sanitizeName(name, NameFormat.current, (short)27537);
+         String sanitized = PlayerTask.sanitizeName(name, client.nameFormat, (short)27537);
          if(null == sanitized) {
             return;
          }
@@ -147,7 +147,7 @@ public class ComponentFactory {
          // message.
          for(int index = 0; index < 1050315841 * client.ignoreCount; ++index) {
             UiState friend = client.friends[index];
-            String friendName = PlayerTask.sanitizeName(friend.name, NameFormat.current, (short)14030);
+            String friendName = PlayerTask.sanitizeName(friend.name, client.nameFormat, (short)14030);
             if(friendName != null && friendName.equals(sanitized)) {
                // Messages show the name as given, not the sanitized form.
                ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.get(client.language, 1458317106), -1121620480);
@@ -155,7 +155,7 @@ public class ComponentFactory {
             }
 
             if(null != friend.previousName) {
-               String previousName = PlayerTask.sanitizeName(friend.previousName, NameFormat.current, (short)22472);
+               String previousName = PlayerTask.sanitizeName(friend.previousName, client.nameFormat, (short)22472);
                if(null != previousName && previousName.equals(sanitized)) {
                   ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.get(client.language, -792992418), -2139899043);
                   return;
@@ -165,14 +165,14 @@ public class ComponentFactory {
 
          for(int index = 0; index < client.friendCount * 1066744367; ++index) {
             TextColorTag ignored = client.ignores[index];
-            String ignoredName = PlayerTask.sanitizeName(ignored.name, NameFormat.current, (short)4442);
+            String ignoredName = PlayerTask.sanitizeName(ignored.name, client.nameFormat, (short)4442);
             if(ignoredName != null && ignoredName.equals(sanitized)) {
                ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.get(client.language, 938124220) + name + FontHolder.removeFromIgnoreSuffix.get(client.language, -713610227), -1372022655);
                return;
             }
 
             if(ignored.previousName != null) {
-               String ignoredPrevious = PlayerTask.sanitizeName(ignored.previousName, NameFormat.current, (short)3664);
+               String ignoredPrevious = PlayerTask.sanitizeName(ignored.previousName, client.nameFormat, (short)3664);
                if(null != ignoredPrevious && ignoredPrevious.equals(sanitized)) {
                   ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.get(client.language, 491719700) + name + FontHolder.removeFromIgnoreSuffix.get(client.language, 782671336), -1809980051);
                   return;
@@ -180,13 +180,13 @@ public class ComponentFactory {
             }
          }
 
-         if(PlayerTask.sanitizeName(GameHolder.manager.displayName, NameFormat.current, (short)20418).equals(sanitized)) {
+         if(PlayerTask.sanitizeName(GameHolder.manager.displayName, client.nameFormat, (short)20418).equals(sanitized)) {
             ModelCache2.showMessage(4, FontHolder.cannotAddSelf.get(client.language, 1447432914), -1613702576);
             return;
          }
 
          ClientHandle handle = PacketPool.selectActiveSlot(857760307);
-         PacketBuilder packet = NetTask.createCache(PacketType.addFriend, handle.cipher, 1872538436);
+         PacketBuilder packet = PacketBuilder.createCache(PacketType.addFriend, handle.cipher, 1872538436);
          // The length byte is sent before the string, and the direct flag is sent after it as 1 or
          // 0.
          packet.buffer.writeByte(BitmapFont.terminatedLength(name, (byte)1) + 1, -1997483391);

@@ -9,6 +9,9 @@ public interface Condition {
 	/** True when the state and variables satisfy this condition. */
 	boolean matchesState(StateValues values, Property[] properties, int propCount, ComponentInput variables);
 
+	/** The same test without the dummy argument (ConditionSpec and RegionMatcher implement both). */
+	boolean matchesStateSimple(StateValues values, Property[] properties, int propCount, ComponentInput variables);
+
 	/** The same test, under the name some callers use. */
 	boolean matchesStateChecked(StateValues values, Property[] properties, int propCount, ComponentInput variables, int pad);
 }

@@ -21,7 +21,7 @@ public class ConditionSpec implements Condition {
             }
             int[] ids = this.requiredIds;
             for (int index = 0; index < ids.length; index++) {
-                if (!variables.isSet(ids[index], 2072025255)) {
+                if (!variables.matches(ids[index], 2072025255)) {
                     return false;
                 }
             }
@@ -51,7 +51,7 @@ public class ConditionSpec implements Condition {
                 }
                 int[] ids = this.requiredIds;
                 for (int index = 0; index < ids.length; index++) {
-                    if (!variables.isSet(ids[index], 2072025255)) {
+                    if (!variables.matches(ids[index], 2072025255)) {
                         return false;
                     }
                 }
@@ -77,7 +77,7 @@ public class ConditionSpec implements Condition {
             }
             int[] ids = this.requiredIds;
             for (int index = 0; index < ids.length; index++) {
-                if (!render.isSet(ids[index], 2072025255)) {
+                if (!render.matches(ids[index], 2072025255)) {
                     return false;
                 }
             }
@@ -114,7 +114,7 @@ public class ConditionSpec implements Condition {
     static final void pushCycle(ScriptFrame frame, int pad) {
         try {
             ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-            ColorTable def = block.owner;
+            ColorTable def = block.currentFile;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.cycle * -1385394567;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.qv(").append(')').toString());

@@ -11,7 +11,7 @@ public abstract class ConditionalComponent extends Component2
 	{
 		// The non-short-circuit & always runs the second lookup and its check, even when the model
 		// is not ready. Both must report loaded. isInteractive and isActive repeat this check.
-		ModelDef model = (ModelDef) Registry2.cachedState.get(534715339 * configId, -1946266138);
+		ModelDef model = (ModelDef) Registry2.modelDefs.get(534715339 * configId, -1946266138);
 
 		return model.isModelReadyChecked((byte) 72) & ((CameraY) Animator.sequenceRegistry.get(model.sequenceId * 67067601, -166180871)).modelsLoadedGuarded(1918977129);
 	}
@@ -21,7 +21,7 @@ public abstract class ConditionalComponent extends Component2
 	{
 		try
 		{
-			ModelDef def = (ModelDef) Registry2.cachedState.get(534715339 * configId, -875199931);
+			ModelDef def = (ModelDef) Registry2.modelDefs.get(534715339 * configId, -875199931);
 
 			return def.isModelReadyChecked((byte) 77) & ((CameraY) Animator.sequenceRegistry.get(def.sequenceId * 67067601, -962023523)).modelsLoadedGuarded(808722464);
 		} catch (RuntimeException e)
@@ -33,7 +33,7 @@ public abstract class ConditionalComponent extends Component2
 	@Override
 	boolean isActive()
 	{
-		ModelDef def = (ModelDef) Registry2.cachedState.get(534715339 * configId, -2135035401);
+		ModelDef def = (ModelDef) Registry2.modelDefs.get(534715339 * configId, -2135035401);
 
 		return def.isModelReadyChecked((byte) 43) & ((CameraY) Animator.sequenceRegistry.get(def.sequenceId * 67067601, -1271817602)).modelsLoadedGuarded(1370873199);
 	}
@@ -60,7 +60,7 @@ public abstract class ConditionalComponent extends Component2
 			// Nothing is written or sent unless chatMode is 14.
 			if (client.gameState * -1805158297 == 14)
 			{
-				PacketBuilder packet = NetTask.createCache(PacketType.CHAT_MESSAGE, client.network.endpoint, 1901514137);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.CHAT_MESSAGE, client.network.endpoint, 1901514137);
 				// A zero short is reserved here and later overwritten by patchShort with the
 				// payload length.
 				packet.data.putShortBigEndian(0, (short) -23618);

@@ -332,7 +332,7 @@ public class ConfigDefinition implements EventListener {
 			if (this.extraData == null) return defaultValue;
 			IntNode intValue = (IntNode) this.extraData.get(paramKey);
 			if (intValue == null) return defaultValue;
-			return intValue.intValue * 1021883663;
+			return intValue.value * 1021883663;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.g(" + ')');
 		}
@@ -453,7 +453,7 @@ public class ConfigDefinition implements EventListener {
 			if (this.extraData == null) return defaultValue;
 			CacheEntry3 stringValue = (CacheEntry3) this.extraData.get(paramKey);
 			if (stringValue == null) return defaultValue;
-			return (String) stringValue.stringValue;
+			return (String) stringValue.value;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.w(" + ')');
 		}
@@ -561,7 +561,7 @@ public class ConfigDefinition implements EventListener {
 		if (this.extraData == null) return defaultValue;
 		CacheEntry3 stringValue = (CacheEntry3) this.extraData.get(paramKey);
 		if (stringValue == null) return defaultValue;
-		return (String) stringValue.stringValue;
+		return (String) stringValue.value;
 	}
 
 	public boolean anyStatMet(LocationSource locationSource) {
@@ -767,9 +767,9 @@ public class ConfigDefinition implements EventListener {
 
 	static final void updateCameraScroll(long deltaTime) {
 		try {
-			Handler gameHandler = GameHolder.manager.currentState().position;
-			int targetX = -1381383795 * client.offsetX + (int) gameHandler.posX;
-			int targetY = client.offsetY * -1386229331 + (int) gameHandler.posY;
+			Handler gameHandler = GameHolder.manager.getLocation().position;
+			int targetX = -1381383795 * client.offsetX + (int) gameHandler.x;
+			int targetY = client.offsetY * -1386229331 + (int) gameHandler.z;
 			// If the target is more than 2000 units away on either axis, the smoothed position
 			// snaps straight to it instead of easing. This keeps a teleport or map rebase from
 			// scrolling across the whole distance.

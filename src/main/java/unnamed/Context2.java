@@ -21,6 +21,9 @@ public class Context2 {
 
     /** The same occlusion pass, under the name the scene builders register occluders through. */
     public final SceneUpdater occluders;
+
+    /** The same pass, under the name the multi-tile entities ask it by (regions.check). */
+    public final SceneUpdater regions;
     public int planeCount;
     public final int sizeX;
     public final int sizeY;
@@ -543,9 +546,9 @@ public class Context2 {
                     int size = (2 * span >> tileBits * -1043934057) + 1;
                     int idx = 0;
                     int[] mask = new int[size * size];
-                    int minY = model.getBodyX((byte) -9) - span >> tileBits * -1043934057;
-                    int lo = model.getBodyTilt(2097749810) - span >> -1043934057 * tileBits;
-                    int hi = model.getBodyTilt(2056451154) + span >> -1043934057 * tileBits;
+                    int minY = model.getX((byte) -9) - span >> tileBits * -1043934057;
+                    int lo = model.getZ(2097749810) - span >> -1043934057 * tileBits;
+                    int hi = model.getZ(2056451154) + span >> -1043934057 * tileBits;
                     // Rows clipped off the low edge still consume segments; idx starts past them
                     // so segment and mask row stay aligned.
                     if (lo < 0) {
@@ -1477,7 +1480,7 @@ public class Context2 {
      */
     void updateBounds(RenderTarget target, byte b) {
         try {
-            Handler pos = target.getDescriptor().bounds;
+            Handler pos = target.getTransform().position;
             // Centre height is the base position plus half the height offset.
             renderer.project((int) pos.x, (int) pos.y + (target.getHeightOffset(1735645841) >> 1), (int) pos.z, tmpVec);
             target.sortKey = 810463849 * (int) tmpVec[2];
@@ -1519,7 +1522,7 @@ public class Context2 {
     }
 
     void updateBoundsB(RenderTarget target) {
-        Handler pos = target.getDescriptor().bounds;
+        Handler pos = target.getTransform().position;
         renderer.project((int) pos.x, (int) pos.y + (target.getHeightOffset(1494261063) >> 1), (int) pos.z, tmpVec);
         target.sortKey = 810463849 * (int) tmpVec[2];
     }
@@ -1559,7 +1562,7 @@ public class Context2 {
             // limit, is left out.
             return true;
         }
-        Handler pos = target.getDescriptor().bounds;
+        Handler pos = target.getTransform().position;
         // Other targets use the tile under their bounds centre (x and z shifted by tileBits).
         int x = (int) pos.x >> -1043934057 * tileBits;
         int y = (int) pos.z >> -1043934057 * tileBits;
@@ -1588,7 +1591,7 @@ public class Context2 {
         if (overlayLayers == layers) {
             int minX2 = 0;
             int minY2 = 0;
-            Handler pos = target.getDescriptor().bounds;
+            Handler pos = target.getTransform().position;
             int tileX;
             int tileY;
             if (target instanceof TileSelector) {
@@ -1740,12 +1743,12 @@ public class Context2 {
                 int segIndex = 0;
                 // First row of the footprint, in tiles. When it falls below 0, segIndex skips one
                 // segment per clipped row so segments stay aligned with rows.
-                int startRow = model.getBodyTilt(1954679580) - model.getCapacity(-443563189) + 992252811 * halfTile >> -1043934057 * tileBits;
+                int startRow = model.getZ(1954679580) - model.getCapacity(-443563189) + 992252811 * halfTile >> -1043934057 * tileBits;
                 if (startRow < 0) {
                     segIndex -= startRow;
                     startRow = 0;
                 }
-                int endRow = model.getBodyTilt(1931643740) + model.getCapacity(-443563189) - 992252811 * halfTile >> tileBits * -1043934057;
+                int endRow = model.getZ(1931643740) + model.getCapacity(-443563189) - 992252811 * halfTile >> tileBits * -1043934057;
                 if (endRow >= 1261297955 * sizeY)
                     endRow = 1261297955 * sizeY - 1;
                 for (int x = startRow; x <= endRow; x++) {
@@ -1753,7 +1756,7 @@ public class Context2 {
                     // column offset and the low byte the run length. Example: 0x0305 covers
                     // offsets 3 to 7.
                     short s = sprite.segments[segIndex++];
-                    int startCol = (model.getBodyX((byte) -85) - model.getCapacity(-443563189) + halfTile * 992252811 >> tileBits * -1043934057) + (s >>> 8);
+                    int startCol = (model.getX((byte) -85) - model.getCapacity(-443563189) + halfTile * 992252811 >> tileBits * -1043934057) + (s >>> 8);
                     int endCol = startCol + (s & 255) - 1;
                     if (startCol < 0)
                         startCol = 0;
@@ -1887,7 +1890,7 @@ public class Context2 {
     }
 
     void updateBoundsC(RenderTarget target) {
-        Handler pos = target.getDescriptor().bounds;
+        Handler pos = target.getTransform().position;
         renderer.project((int) pos.x, (int) pos.y + (target.getHeightOffset(1724763633) >> 1), (int) pos.z, tmpVec);
         target.sortKey = 810463849 * (int) tmpVec[2];
     }
@@ -2049,6 +2052,7 @@ public class Context2 {
             cacheUtil = new CacheUtil();
             updater = new SceneUpdater(this);
             occluders = updater;
+            regions = updater;
             baseTiles = new ScriptFrame2[levels][sizeX * -864485111][sizeY * 1261297955];
             baseLayers = new Rotation[levels];
             groundLevels = baseLayers;
@@ -2203,17 +2207,17 @@ public class Context2 {
             to = -726686057 * planeCount - 1;
         for (int p = from; p <= to; p++) {
             int segIndex = 0;
-            int startRow = model.getBodyTilt(1963402522) - model.getCapacity(-443563189) + 992252811 * halfTile >> -1043934057 * tileBits;
+            int startRow = model.getZ(1963402522) - model.getCapacity(-443563189) + 992252811 * halfTile >> -1043934057 * tileBits;
             if (startRow < 0) {
                 segIndex -= startRow;
                 startRow = 0;
             }
-            int endRow = model.getBodyTilt(2091116378) + model.getCapacity(-443563189) - 992252811 * halfTile >> tileBits * -1043934057;
+            int endRow = model.getZ(2091116378) + model.getCapacity(-443563189) - 992252811 * halfTile >> tileBits * -1043934057;
             if (endRow >= 1261297955 * sizeY)
                 endRow = 1261297955 * sizeY - 1;
             for (int x = startRow; x <= endRow; x++) {
                 short s = sprite.segments[segIndex++];
-                int startCol = (model.getBodyX((byte) 40) - model.getCapacity(-443563189) + halfTile * 992252811 >> tileBits * -1043934057) + (s >>> 8);
+                int startCol = (model.getX((byte) 40) - model.getCapacity(-443563189) + halfTile * 992252811 >> tileBits * -1043934057) + (s >>> 8);
                 int endCol = startCol + (s & 255) - 1;
                 if (startCol < 0)
                     startCol = 0;
@@ -3131,7 +3135,7 @@ public class Context2 {
                 }
             }
             if (pending) {
-                Handler pos = Handler.copy(sel.getDescriptor().bounds);
+                Handler pos = Handler.copy(sel.getTransform().position);
                 pos.y -= (float) elevation;
                 sel.setPosition(pos);
                 pos.release();
@@ -3733,7 +3737,7 @@ public class Context2 {
     }
 
     void updateBoundsD(RenderTarget target) {
-        Handler pos = target.getDescriptor().bounds;
+        Handler pos = target.getTransform().position;
         renderer.project((int) pos.x, (int) pos.y + (target.getHeightOffset(1871049571) >> 1), (int) pos.z, tmpVec);
         target.sortKey = 810463849 * (int) tmpVec[2];
     }
@@ -3862,7 +3866,7 @@ public class Context2 {
             }
             return true;
         }
-        Handler pos = target.getDescriptor().bounds;
+        Handler pos = target.getTransform().position;
         int x = (int) pos.x >> -1043934057 * tileBits;
         int y = (int) pos.z >> -1043934057 * tileBits;
         if (target.planeLimit < planeCount * -726686057 && x >= 577000003 * clipStartX && x < 560218177 * clipEndX && y >= -1974632021 * clipStartY && y < -351294639 * clipEndY) {
@@ -3901,7 +3905,7 @@ public class Context2 {
             }
             return true;
         }
-        Handler pos = target.getDescriptor().bounds;
+        Handler pos = target.getTransform().position;
         int x = (int) pos.x >> -1043934057 * tileBits;
         int y = (int) pos.z >> -1043934057 * tileBits;
         if (target.planeLimit < planeCount * -726686057 && x >= 577000003 * clipStartX && x < 560218177 * clipEndX && y >= -1974632021 * clipStartY && y < -351294639 * clipEndY) {
@@ -4048,7 +4052,7 @@ public class Context2 {
         if (overlayLayers == layers) {
             int minX2 = 0;
             int minY2 = 0;
-            Handler pos = target.getDescriptor().bounds;
+            Handler pos = target.getTransform().position;
             int tileX;
             int tileY;
             if (target instanceof TileSelector) {
@@ -4090,7 +4094,7 @@ public class Context2 {
         if (overlayLayers == layers) {
             int minX2 = 0;
             int minY2 = 0;
-            Handler pos = target.getDescriptor().bounds;
+            Handler pos = target.getTransform().position;
             int tileX;
             int tileY;
             if (target instanceof TileSelector) {
@@ -4177,17 +4181,17 @@ public class Context2 {
             to = -726686057 * planeCount - 1;
         for (int p = from; p <= to; p++) {
             int segIndex = 0;
-            int startRow = model.getBodyTilt(2009692863) - model.getCapacity(-443563189) + 992252811 * halfTile >> -1043934057 * tileBits;
+            int startRow = model.getZ(2009692863) - model.getCapacity(-443563189) + 992252811 * halfTile >> -1043934057 * tileBits;
             if (startRow < 0) {
                 segIndex -= startRow;
                 startRow = 0;
             }
-            int endRow = model.getBodyTilt(2016118955) + model.getCapacity(-443563189) - 992252811 * halfTile >> tileBits * -1043934057;
+            int endRow = model.getZ(2016118955) + model.getCapacity(-443563189) - 992252811 * halfTile >> tileBits * -1043934057;
             if (endRow >= 1261297955 * sizeY)
                 endRow = 1261297955 * sizeY - 1;
             for (int x = startRow; x <= endRow; x++) {
                 short s = sprite.segments[segIndex++];
-                int startCol = (model.getBodyX((byte) 109) - model.getCapacity(-443563189) + halfTile * 992252811 >> tileBits * -1043934057) + (s >>> 8);
+                int startCol = (model.getX((byte) 109) - model.getCapacity(-443563189) + halfTile * 992252811 >> tileBits * -1043934057) + (s >>> 8);
                 int endCol = startCol + (s & 255) - 1;
                 if (startCol < 0)
                     startCol = 0;
@@ -4247,7 +4251,7 @@ public class Context2 {
             }
             return true;
         }
-        Handler pos = target.getDescriptor().bounds;
+        Handler pos = target.getTransform().position;
         int x = (int) pos.x >> -1043934057 * tileBits;
         int y = (int) pos.z >> -1043934057 * tileBits;
         if (target.planeLimit < planeCount * -726686057 && x >= 577000003 * clipStartX && x < 560218177 * clipEndX && y >= -1974632021 * clipStartY && y < -351294639 * clipEndY) {
@@ -4338,7 +4342,7 @@ public class Context2 {
                 UiHelper.validateHeader(ConfigHolder.buffer.data, (byte) -19);
                 ConfigHolder.entries = new Descriptor[-626941969 * Header.counter];
                 int count = 0;
-                for (int index = 1842227637 * Settings.instanceCount; index <= TableState.maxIndex * 1811835281; index++) {
+                for (int index = 1842227637 * Settings.instanceCount; index <= SpriteMatch.maxIndex * 1811835281; index++) {
                     Descriptor descriptor = PageCache.findSharedPage(index, (byte) -116);
                     // Indices with no descriptor are skipped and later ones packed down, so
                     // trailing slots of entries stay null.
@@ -4346,7 +4350,7 @@ public class Context2 {
                         ConfigHolder.entries[count++] = descriptor;
                 }
                 ConfigHolder.loaded = false;
-                CanvasScaler.lastLoadTime = Strings.currentTime(591321802) * -7191973182099213737L;
+                CanvasScaler.lastLoadTime = client.currentTime(591321802) * -7191973182099213737L;
                 // The buffer is dropped after a reload, so the next call starts a fresh one.
                 ConfigHolder.buffer = null;
             }
@@ -4475,5 +4479,57 @@ public class Context2 {
 
     public void setLightPreset(Object preset, int d) {
         this.lightPreset = preset;
+    }
+
+    /**
+     * The occlusion queries of an entity (RenderTarget.canPlaceTile): true when something of that
+     * height standing on the tile, or the tile itself, is hidden by this frame's occluders.
+     */
+    public boolean testFlag(int plane, int tileX, int tileZ, int height) {
+        return updater.isOccluded(plane, tileX, tileZ);
+    }
+
+    public boolean getFlag(int plane, int tileX, int tileZ) {
+        return updater.isOccluded(plane, tileX, tileZ);
+    }
+
+    public Animator2 getWallObject(int plane, int x, int y, int d) {
+        return getWall(plane, x, y, d);
+    }
+
+    /** The location of one layer at a tile: 0 wall, 1 wall decoration, 2 interactive object, 3 ground decoration. */
+    public Interactable getLocation(int plane, int layer, int x, int y, short d) {
+        switch (layer) {
+        case 0:
+            return (Interactable) getWall(plane, x, y, 0);
+        case 1:
+            return (Interactable) getWallDecoration(plane, x, y, 0);
+        case 2:
+            return (Interactable) getInteractive(plane, x, y, null, 0);
+        case 3:
+            return (Interactable) getGroundDecoration(plane, x, y, 0);
+        default:
+            return null;
+        }
+    }
+
+    /** Removes the location of one layer at a tile (the layers of getLocation); filter picks the interactive one. */
+    public void removeLocation(Object filter, int plane, int layer, int x, int y, int d) {
+        switch (layer) {
+        case 0:
+            removeWall(plane, x, y, 0);
+            break;
+        case 1:
+            removeWallDecoration(plane, x, y, (byte) 0);
+            break;
+        case 2:
+            removeInteractive(plane, x, y, filter, (byte) 0);
+            break;
+        case 3:
+            removeGroundDecoration(plane, x, y, 0);
+            break;
+        default:
+            break;
+        }
     }
 }

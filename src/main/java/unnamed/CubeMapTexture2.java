@@ -61,7 +61,7 @@ public class CubeMapTexture2 extends TextureBase implements Drawable {
 		} else {
 			for (face = 0; face < 6; ++face) {
 				index = 34069 + face;
-				OpenGL.glTexImage2Di(index, 0, GlFormats.internalFormat(this.format, this.channelType), size, size, 0, GlFormats.pixelFormat(this.format), this.renderer.pixelType, faces[face], 0);
+				OpenGL.glTexImage2Di(index, 0, GlFormats.internalFormat(this.format, this.type), size, size, 0, GlFormats.pixelFormat(this.format), this.renderer.pixelType, faces[face], 0);
 			}
 		}
 	}
@@ -113,7 +113,7 @@ public class CubeMapTexture2 extends TextureBase implements Drawable {
 
 	/** Uploads one face: level 0 and every halved mipmap level of its pixels. */
 	void uploadFace(int faceTarget, int width, int height, int[] pixels) {
-		this.uploadMipmapped(faceTarget, GlFormats.internalFormat(this.format, this.channelType), width, height, GlFormats.pixelFormat(this.format), this.renderer.pixelType, pixels);
+		this.uploadMipmapped(faceTarget, GlFormats.internalFormat(this.format, this.type), width, height, GlFormats.pixelFormat(this.format), this.renderer.pixelType, pixels);
 	}
 
 	/** Width of one face in texels. */

@@ -38,7 +38,7 @@ public class CurveEnvelope extends Curve {
 	@Override
 	float computeSpeed(final float t, final float a, final float b, final byte marker) {
 		try {
-			float t2 = this.position / t;
+			float t2 = this.elapsed / t;
 			if (t2 < 0.0F) {
 				t2 = 0.0F;
 			}

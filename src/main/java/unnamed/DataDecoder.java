@@ -284,7 +284,7 @@ public class DataDecoder implements EventListener {
             client.sessionVersion = stack.intStack[2 + stack.intStackSize * -524809437] * 396721103;
             ClientHandle handle = ConfigValue.getClientHandle(1448223233);
             // Sends the three values as one byte each in a LOGIN_STATE packet.
-            PacketBuilder packet = PacketFactory.createCache(PacketType.LOGIN_STATE, handle.cache, 1960166366);
+            PacketBuilder packet = PacketBuilder.createCache(PacketType.LOGIN_STATE, handle.cache, 1960166366);
             packet.buffer.putByte(client.chatFilterMode * 960195467, -1774387398);
             packet.buffer.putByte(ArrayUtils.currentState.id * 690264083, -1812038322);
             packet.buffer.putByte(-1507480785 * client.sessionVersion, -1667725547);

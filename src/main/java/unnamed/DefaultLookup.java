@@ -77,7 +77,7 @@ final class DefaultLookup implements SceneMap {
 
     static void setCounter(int value, byte unused) {
         try {
-            ArrayUtils.spareCounter = 174537003 * value;
+            WorldMapView.spareCounter = 174537003 * value;
             WorldMapView.viewMode = 243937063;
             WorldMapView.viewMode = 243937063;
             ClientState.refresh(-1173152037);

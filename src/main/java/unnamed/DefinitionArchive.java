@@ -80,7 +80,7 @@ public class DefinitionArchive
             // The upper 16 bits of the popped value select the section.
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 
-            ScriptOperation.applyScriptString(IntUtil.findCachedDefinition(value, 1763171436), ColorTable.sections[value >> 16], frame, 1359790619);
+            ScriptOperation.applyScriptString(BitMask.findCachedDefinition(value, 1763171436), ColorTable.sections[value >> 16], frame, 1359790619);
         }
         catch (RuntimeException e)
         {

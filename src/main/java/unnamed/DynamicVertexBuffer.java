@@ -60,7 +60,7 @@ public class DynamicVertexBuffer implements FlagBoard {
 				IUnknown.Release(this.bufferHandle);
 			}
 
-			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.devicePointer,
+			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.device,
 					this.count, usage, 0, memoryPool);
 			this.allocatedSize = this.count;
 		}
@@ -87,7 +87,7 @@ public class DynamicVertexBuffer implements FlagBoard {
 				IUnknown.Release(this.bufferHandle);
 			}
 
-			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.devicePointer,
+			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.device,
 					this.count, usage, 0, memoryPool);
 			this.allocatedSize = this.count;
 		}
@@ -119,7 +119,7 @@ public class DynamicVertexBuffer implements FlagBoard {
 				IUnknown.Release(this.bufferHandle);
 			}
 
-			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.devicePointer,
+			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.device,
 					this.count, usage, 0, memoryPool);
 			this.allocatedSize = this.count;
 		}
@@ -189,7 +189,7 @@ public class DynamicVertexBuffer implements FlagBoard {
 				IUnknown.Release(this.bufferHandle);
 			}
 
-			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.devicePointer,
+			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.device,
 					this.count, usage, 0, memoryPool);
 			this.allocatedSize = this.count;
 		}
@@ -254,7 +254,7 @@ public class DynamicVertexBuffer implements FlagBoard {
 				IUnknown.Release(this.bufferHandle);
 			}
 
-			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.devicePointer,
+			this.bufferHandle = IDirect3DDevice.CreateVertexBuffer(this.pool.device,
 					this.count, usage, 0, memoryPool);
 			this.allocatedSize = this.count;
 		}

@@ -3072,4 +3072,18 @@ public class EffectManager {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.sa(").append(')').toString());
         }
     }
+
+    /** Switches the music back to a saved track at the given volume, under the name the loader calls it by. */
+    public void restoreMode(int trackId, int volume, int g) {
+        spawnWithFlags(trackId, volume, g);
+    }
+
+    /** The actor-bound sequence sound and effect dispatch, under the names the animators call it by. */
+    public void dispatchEvent(CameraY spec, int entryIndex, RenderTarget actor, int g) {
+        playActorEffectC(spec, entryIndex, actor, g);
+    }
+
+    public void dispatchSequence(CameraY spec, int entryIndex, RenderTarget actor, int g) {
+        playActorEffectC(spec, entryIndex, actor, g);
+    }
 }

@@ -285,7 +285,7 @@ public class EntryTable implements Iterable {
      */
     static final void pushFormattedName(ScriptFrame frame, int unused) {
         try {
-            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = DateUtil.formatDate(MapTile.daysToMillis(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], (byte) 0), CameraOffsets.sceneCache.getFormatOption((byte) -25), (short) 17616);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = DateUtil.formatDate(MapTile.daysToMillis(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], (byte) 0), client.language.getFormatOption((byte) -25), (short) 17616);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vh.acv(" + ')');
         }

@@ -93,30 +93,30 @@ class ExceptionWrapper implements MoveListener {
         try {
             LoginState.members = members;
             if (!allowRedirect) {
-                LoginState.sessionKey = -75920777;
+                StreamLoader.userHash = -75920777;
             }
             LoginState.allowRedirect = allowRedirect;
-            LoginState.username = username;
+            StreamLoader.username = username;
             LoginState.authToken = authToken;
-            LoginState.sessionId = sessionId * -8904372590687535781L;
+            StreamLoader.sessionId = sessionId * -8904372590687535781L;
             // The login fields are already overwritten before this check, so a rejected attempt
             // still leaves them set. A null username or token throws here.
-            if (!LoginState.allowRedirect && (LoginState.username.equals("") || LoginState.authToken.equals(""))) {
+            if (!LoginState.allowRedirect && (StreamLoader.username.equals("") || LoginState.authToken.equals(""))) {
                 HashTable.applyStaticConfig(3, -689201397);
                 IntKey.updateStatus((short) -18732);
                 return false;
             }
-            if (153 != LoginState.variant * 1511927663) {
+            if (153 != StreamLoader.serverType * 1511927663) {
                 LoginState.statusCode = 0;
                 LoginState.accountType = -963050607;
                 LoginState.extraValue = -1957401955;
             }
             // The connection is disabled before the state counters are reset for the new attempt.
-            LoginState.connection.enabled = false;
+            StreamLoader.connection.enabled = false;
             HashTable.applyStaticConfig(-3, 1880676373);
-            LoginState.state = -1426359206;
-            LoginState.waitTicks = 0;
-            LoginState.retryCount = 0;
+            StreamLoader.state = -1426359206;
+            StreamLoader.elapsedTicks = 0;
+            StreamLoader.retryCount = 0;
             return true;
         } catch (RuntimeException e) {
             throw wrapException(e, "ea.v(" + ')');

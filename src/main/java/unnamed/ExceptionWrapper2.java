@@ -482,7 +482,7 @@ public class ExceptionWrapper2 {
      */
     static final void pushWidgetField(ScriptFrame frame, int guard) {
         try {
-            ColorTable opWidget = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentTable;
+            ColorTable opWidget = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
 
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -634445299 * opWidget.fadeTime;
 

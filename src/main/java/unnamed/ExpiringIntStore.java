@@ -387,7 +387,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			BitmapFont.fallbackStyle.reset(5, -635513686);
 			DefinitionCache.definitionCache.reset(5, -465553878);
 			ElementStore.cachedElements.reset(5, -2079728156);
-			Registry2.cachedState.reset(5, -2069401017);
+			Registry2.modelDefs.reset(5, -2069401017);
 			WidgetRegistry.widgetHandles.reset(5, 531884442);
 			BitmapFont.defaultStyle.clear(5, (byte) 0);
 			LoopMode.cachedWidget.clear(5, (byte) 0);

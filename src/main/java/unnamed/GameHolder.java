@@ -2177,7 +2177,7 @@ public class GameHolder {
          // useSecondary selects which widget's color table is read. Its solid flag is pushed as 1
          // or 0.
          ComponentSlot widget = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock);
-         ColorTable color = widget.colorTable;
+         ColorTable color = widget.currentFile;
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = color.solid?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jz.pe(" + ')');

@@ -432,7 +432,7 @@ public class GameLoader
 			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
 			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, ColorText.archive);
 			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, ColorText.archive);
-			Registry2.cachedState = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
+			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
 			EntryDecoder.primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, ColorText.archive);
 			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, client.language, ColorText.archive);

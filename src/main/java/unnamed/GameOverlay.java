@@ -111,7 +111,7 @@ public class GameOverlay {
             int zoom;
             // The free camera (mode 5) centres on its own position, rotates with the camera yaw
             // alone and is never zoomed.
-            if (GameStatus.cameraMode * -1958058865 == 5) {
+            if (LayoutConfig.sentCount * -1958058865 == 5) {
                 centerX = client.cameraTargetX * -1827703203;
                 centerZ = client.cameraTargetZ * 807745949;
                 angle = (int) -client.cameraYaw & 0x3fff;
@@ -120,7 +120,7 @@ public class GameOverlay {
                 Handler position = GameHolder.manager.getTransform().position;
                 centerX = (int) position.x;
                 centerZ = (int) position.z;
-                if (3 == -1958058865 * GameStatus.cameraMode) {
+                if (3 == -1958058865 * LayoutConfig.sentCount) {
                     // Multiplying by 16384 / (2 * pi) maps a yaw in radians onto the 0..16383
                     // range kept by the 0x3fff mask. The minimap rotation is added on top.
                     angle = (int) -(ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
@@ -186,7 +186,7 @@ public class GameOverlay {
             Setting.drawHintArrows(centerX, centerZ, component, range, x, y, 1001620609);
             // The flag and the centre cross are drawn only when the minimap follows the player,
             // not in free-camera mode.
-            if (-1958058865 * GameStatus.cameraMode != 5) {
+            if (-1958058865 * LayoutConfig.sentCount != 5) {
                 if (-1 != offsetX * 1624088993) {
                     // Larger players stand on several tiles, so the flag moves 2 pixels (half a
                     // tile) per extra tile. A size-2 player shifts it 2 pixels right and down.
@@ -226,9 +226,9 @@ public class GameOverlay {
             return;
         }
         int angle;
-        if (3 == GameStatus.cameraMode * -1958058865) {
+        if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
-        } else if (-1958058865 * GameStatus.cameraMode == 5) {
+        } else if (-1958058865 * LayoutConfig.sentCount == 5) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = 268286383 * client.minimapRotation + (int) client.cameraYaw & 0x3fff;
@@ -241,7 +241,7 @@ public class GameOverlay {
         }
         int sin = AngleTable.sin[angle];
         int cos = AngleTable.cos[angle];
-        if (GameStatus.cameraMode * -1958058865 != 5) {
+        if (LayoutConfig.sentCount * -1958058865 != 5) {
             // Zoom scales sin and cos by 256 / (zoom + 256). Zoom 256 halves every offset. Free
             // camera (mode 5) is not zoomed.
             sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
@@ -470,7 +470,7 @@ public class GameOverlay {
                 }
                 if (command.equalsIgnoreCase("getcamerapos")) {
                     LocationInfo base = client.world.getBase(962537875);
-                    if (-1958058865 * GameStatus.cameraMode == 3) {
+                    if (-1958058865 * LayoutConfig.sentCount == 3) {
                         Handler position = ItemLookup.sceneRenderer.getPosition(1718089948);
                         Handler lookAt = ItemLookup.sceneRenderer.getLookAt(-3355444);
                         // World units are 512 per tile, so >> 9 gives the tile. The reported
@@ -776,7 +776,7 @@ public class GameOverlay {
                     // returned, so they are not sent.
                     if (3 == -1805158297 * client.gameState || 19 == client.gameState * -1805158297) {
                         ClientHandle connection = ConnectionManager.getGameConnection(106434362);
-                        Packet packet = PacketFactory.create(PacketType.consoleCommand, connection.cipher, 1874712108);
+                        Packet packet = PacketBuilder.createCache(PacketType.consoleCommand, connection.cipher, 1874712108);
                         // The size byte is the command length plus 3, covering the two flag bytes
                         // and the string. It must match the fields written below.
                         packet.buffer.writeByte(command.length() + 3, -1638842709);
@@ -989,9 +989,9 @@ public class GameOverlay {
      */
     static void drawLabelTextB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
         int angle;
-        if (3 == GameStatus.cameraMode * -1958058865) {
+        if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
-        } else if (5 == -1958058865 * GameStatus.cameraMode) {
+        } else if (5 == -1958058865 * LayoutConfig.sentCount) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + 268286383 * client.minimapRotation & 0x3fff;
@@ -1002,7 +1002,7 @@ public class GameOverlay {
         }
         int sin = AngleTable.sin[angle];
         int cos = AngleTable.cos[angle];
-        if (5 != GameStatus.cameraMode * -1958058865) {
+        if (5 != LayoutConfig.sentCount * -1958058865) {
             sin = 256 * sin / (680536021 * client.minimapZoom + 256);
             cos = 256 * cos / (256 + client.minimapZoom * 680536021);
         }
@@ -1328,9 +1328,9 @@ public class GameOverlay {
             return;
         }
         int angle;
-        if (3 == GameStatus.cameraMode * -1958058865) {
+        if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
-        } else if (-1958058865 * GameStatus.cameraMode == 5) {
+        } else if (-1958058865 * LayoutConfig.sentCount == 5) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = 268286383 * client.minimapRotation + (int) client.cameraYaw & 0x3fff;
@@ -1341,7 +1341,7 @@ public class GameOverlay {
         }
         int sin = AngleTable.sin[angle];
         int cos = AngleTable.cos[angle];
-        if (GameStatus.cameraMode * -1958058865 != 5) {
+        if (LayoutConfig.sentCount * -1958058865 != 5) {
             sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
             cos = 256 * cos / (256 + client.minimapZoom * 680536021);
         }
@@ -1858,16 +1858,16 @@ public class GameOverlay {
                 int[] points = new int[area.boundsRanges.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
-                    if (GameStatus.cameraMode * -1958058865 == 3) {
+                    if (LayoutConfig.sentCount * -1958058865 == 3) {
                         angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
-                    } else if (5 == -1958058865 * GameStatus.cameraMode) {
+                    } else if (5 == -1958058865 * LayoutConfig.sentCount) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = (int) client.cameraYaw + client.minimapRotation * 268286383 & 0x3fff;
                     }
                     int sin = AngleTable.sin[angle];
                     int cos = AngleTable.cos[angle];
-                    if (-1958058865 * GameStatus.cameraMode != 5) {
+                    if (-1958058865 * LayoutConfig.sentCount != 5) {
                         sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
                         cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
                     }
@@ -1999,16 +1999,16 @@ public class GameOverlay {
                 int[] points = new int[area.boundsRanges.length];
                 for (int i = 0; i < points.length / 2; i++) {
                     int angle;
-                    if (GameStatus.cameraMode * -1958058865 == 3) {
+                    if (LayoutConfig.sentCount * -1958058865 == 3) {
                         angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + 268286383 * client.minimapRotation & 0x3fff;
-                    } else if (5 == -1958058865 * GameStatus.cameraMode) {
+                    } else if (5 == -1958058865 * LayoutConfig.sentCount) {
                         angle = (int) client.cameraYaw & 0x3fff;
                     } else {
                         angle = (int) client.cameraYaw + client.minimapRotation * 268286383 & 0x3fff;
                     }
                     int sin = AngleTable.sin[angle];
                     int cos = AngleTable.cos[angle];
-                    if (-1958058865 * GameStatus.cameraMode != 5) {
+                    if (-1958058865 * LayoutConfig.sentCount != 5) {
                         sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
                         cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
                     }
@@ -2120,9 +2120,9 @@ public class GameOverlay {
      */
     static void drawLabelText(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
         int angle;
-        if (3 == GameStatus.cameraMode * -1958058865) {
+        if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
-        } else if (5 == -1958058865 * GameStatus.cameraMode) {
+        } else if (5 == -1958058865 * LayoutConfig.sentCount) {
             angle = (int) client.cameraYaw & 0x3fff;
         } else {
             angle = (int) client.cameraYaw + 268286383 * client.minimapRotation & 0x3fff;
@@ -2133,7 +2133,7 @@ public class GameOverlay {
         }
         int sin = AngleTable.sin[angle];
         int cos = AngleTable.cos[angle];
-        if (5 != GameStatus.cameraMode * -1958058865) {
+        if (5 != LayoutConfig.sentCount * -1958058865) {
             sin = 256 * sin / (680536021 * client.minimapZoom + 256);
             cos = 256 * cos / (256 + client.minimapZoom * 680536021);
         }

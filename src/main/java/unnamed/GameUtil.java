@@ -62,7 +62,7 @@ public final class GameUtil {
 	static final void executeFrame(ScriptFrame frame, int i) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			RankKind.applyTextValue(target.id, target.index, frame, 2144257521);
+			RankKind.applyTextValue(target.currentFile, target.currentGroup, frame, 2144257521);
 		}
 		catch(RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gi.lw(" + ')');

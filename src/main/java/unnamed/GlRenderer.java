@@ -86,7 +86,8 @@ public abstract class GlRenderer extends BaseRenderer {
 
     abstract void register(TextureBase texture);
 
-    abstract ByteBuffer allocateNative(int size, boolean direct);
+    /** A block of native heap memory of size bytes: the store of a buffer when VBOs are not supported. */
+    abstract jaclib.memory.heap.NativeHeapBuffer allocateNative(int size, boolean direct);
 
     abstract void deleteBuffer(int id, int size);
 

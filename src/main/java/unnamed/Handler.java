@@ -747,4 +747,42 @@ public class Handler {
         this.y /= other.y;
         this.z /= other.z;
     }
+
+    /** Thin forms under the names the path and camera code call. */
+    public final void setZero() {
+        set(0.0F, 0.0F, 0.0F);
+    }
+
+    public void read(final ByteReader reader) {
+        readVector(reader);
+    }
+
+    public static Handler create(final float x, final float y, final float z) {
+        return obtain(x, y, z);
+    }
+
+    public static Handler create(final int x, final int y, final int z) {
+        return obtain((float) x, (float) y, (float) z);
+    }
+
+    public static Handler of(final int x, final int y, final int z) {
+        return obtain((float) x, (float) y, (float) z);
+    }
+
+    public static Handler copyOf(final Handler source) {
+        return obtainCopy(source);
+    }
+
+    public static Handler copy(final Handler source) {
+        return obtainCopy(source);
+    }
+
+    public boolean sameAs(final Handler other) {
+        return equalsVector(other);
+    }
+
+    /** A pooled copy of another vector (obtainCopy). */
+    public static Handler obtain(final Handler source) {
+        return obtainCopy(source);
+    }
 }

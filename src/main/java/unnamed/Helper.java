@@ -25,7 +25,7 @@ public class Helper implements LocationLookup {
         try {
             return font.measureWidth(SceneModel.getText(cache, (short)-31558), NodeIndex.cache, -98915065);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "m.bv()");
+            throw ExceptionWrapper.wrap(e, "m.bv()");
         }
     }
     
@@ -42,7 +42,7 @@ public class Helper implements LocationLookup {
             }
             return null;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "m.z()");
+            throw ExceptionWrapper.wrap(e, "m.z()");
         }
     }
     
@@ -78,7 +78,7 @@ public class Helper implements LocationLookup {
             } else
                 return image.getRGB(0, 0, image.getWidth(), image.getHeight(), (int[])null, 0, image.getWidth());
         } catch (RuntimeException ex) {
-            throw ExceptionTracer.wrap(ex, "m.c()");
+            throw ExceptionWrapper.wrap(ex, "m.c()");
         }
     }
     
@@ -100,7 +100,7 @@ public class Helper implements LocationLookup {
             }
             return hash;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "m.d()");
+            throw ExceptionWrapper.wrap(e, "m.d()");
         }
     }
     
@@ -112,7 +112,7 @@ public class Helper implements LocationLookup {
             int v = script.intStack[(script.intStackSize -= 1542421643) * -524809437];
             script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = v >> 14 & 16383;
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "m.vh()");
+            throw ExceptionWrapper.wrap(e, "m.vh()");
         }
     }
     
@@ -123,13 +123,13 @@ public class Helper implements LocationLookup {
             // than -1, and only then a fresh login.
             if (null != client.connection) {
                 return ZoneUpdate.tryRestoreSession(1799340062);
-            } else if (LoginState.sessionKey * 1559793849 != -1) {
+            } else if (StreamLoader.userHash * 1559793849 != -1) {
                 return FrameHolder.continueLogin(-426370924);
             } else {
-                return client.login(LoginState.username, LoginState.authToken, (byte)11);
+                return client.login(StreamLoader.username, LoginState.authToken, (byte)11);
             }
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "m.z()");
+            throw ExceptionWrapper.wrap(e, "m.z()");
         }
     }
     
@@ -157,7 +157,7 @@ public class Helper implements LocationLookup {
             } else
                 LocDefinition.isOpenJsPrefix(url, 3, (byte)-4);
         } catch (RuntimeException e) {
-            throw ExceptionTracer.wrap(e, "m.t()");
+            throw ExceptionWrapper.wrap(e, "m.t()");
         }
     }
 }

@@ -126,7 +126,7 @@ public class IntCell extends SettingBase {
             frame.intStackSize -= -1210124010;
             int id = frame.intStack[frame.intStackSize * -524809437];
             int index = frame.intStack[1 + frame.intStackSize * -524809437];
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.get(id, -1926958193).values[index];
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.getEntry(id, -1926958193).values[index];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "alg.afm(" + ')');
         }

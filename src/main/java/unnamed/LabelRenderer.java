@@ -158,7 +158,7 @@ public class LabelRenderer implements OverlayView {
 		return provider.startLoading((byte) 0);
 	}
 
-	static void drawHoverLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, PlayerRef player, Font font, BitmapFont metrics, int color, int hoverColor, short unused) {
+	static void drawHoverLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, QueueEntry player, Font font, BitmapFont metrics, int color, int hoverColor, short unused) {
 		try {
 			// The x edges are exclusive, and the vertical band runs from baseY above y to baseX
 			// below it. An inactive player never gets the hover colour.

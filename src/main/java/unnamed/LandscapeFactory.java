@@ -93,7 +93,7 @@ public class LandscapeFactory extends ArchiveLoader2 {
 
 	static final void sendRegionRequest(boolean flag, int check) {
 		try {
-			BaseSprite.requestRegion(client.pendingRegion * 1163530439, 893721729 * ScreenSettings.regionY, client.clientHeight * 599347441, flag, (byte) 106);
+			BaseSprite.requestRegion(client.pendingRegion * 1163530439, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441, flag, (byte) 106);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.kf(" + ')');
 		}

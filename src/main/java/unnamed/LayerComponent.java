@@ -25,7 +25,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	boolean updateLayer() {
+	boolean bind() {
 		try {
 			// A missing sprite or texture is passed on as a null array.
 			this.owner.applyLayer(width * -1167243159, this.height * 303364721, null == this.sprite ? null : this.sprite.pixels, this.texture == null ? null : this.texture.vertices);
@@ -141,7 +141,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public void setItem(int index, Lifecycle item) {
+	public void attachColor(int index, Lifecycle item) {
 		try {
 			if (index != 0) {
 				throw new RuntimeException();
@@ -199,12 +199,12 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public int getWidthValue() {
+	public int getWidth() {
 		return width * -1167243159;
 	}
 
 	@Override
-	public int getHeightValue() {
+	public int getHeight() {
 		return this.height * 303364721;
 	}
 
@@ -248,7 +248,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public void setBuffer(EventSource data) {
+	public void attachDepth(EventSource data) {
 		try {
 			ModelBuffer buffer = (ModelBuffer) data;
 			if (null != this.sprite && buffer != null && (1143625889 * buffer.width != 1455206329 * this.sprite.width || buffer.height * 1708679813 != 1280935073 * this.sprite.height)) {
@@ -311,7 +311,7 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	boolean canUpdate() {
+	boolean unbind() {
 		try {
 			return true;
 		} catch (RuntimeException exception) {

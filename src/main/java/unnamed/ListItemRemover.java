@@ -82,7 +82,7 @@ class ListItemRemover implements Sink {
 	static final void executeOpcodeCall(ScriptFrame stack, int arg1) {
 		try {
 			int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			ColorTable set = IntUtil.findCachedDefinition(id, 2050543410);
+			ColorTable set = BitMask.findCachedDefinition(id, 2050543410);
 			// The upper 16 bits of id pick the section. For example, id 0x00030005 uses
 			// ColorTable.sections[3].
 			Output.readFrameSettings(set, ColorTable.sections[id >> 16], stack, (byte) 69);
@@ -105,18 +105,18 @@ class ListItemRemover implements Sink {
 
 	static final void drawMarkers(int width, int height, int depth, int d, int e, int f, int g) {
 		try {
-			ModelCache3[] markers = client.modelCaches;
+			HintArrow[] markers = client.hintArrows;
 			for (int index = 0; index < markers.length; index++) {
-				ModelCache3 marker = markers[index];
+				HintArrow marker = markers[index];
 				// Empty cache slots are skipped. Only slots whose decoded slotI equals 2 draw a
 				// marker.
-				if (null != marker && marker.slotI * -313138325 == 2) {
-					ObjectType.applyCameraTranslation(-885668935 * marker.slotD, marker.targetX * 1152489987, 1033671211 * marker.targetZ, 0, marker.slotG * 1225518314, false, false, 2065792293);
+				if (null != marker && marker.type * -313138325 == 2) {
+					ObjectType.applyCameraTranslation(-885668935 * marker.plane, marker.targetX * 1152489987, 1033671211 * marker.targetZ, 0, marker.height * 1225518314, false, false, 2065792293);
 					// The cursor blinks on a 20-tick cycle: it is visible for ticks 0–9 and hidden
 					// for 10–19. Nothing is drawn while mousePos[0] is -1 or below. The icon sits
 					// 12 px left of and 28 px above the mouse position.
 					if (client.mousePos[0] > -1.0F && client.tickCounter % 20 < 10)
-						ClientInfo.cursors[470361235 * marker.slotA].drawAt((int) (width + client.mousePos[0] - 12.0F), (int) (client.mousePos[1] + height - 28.0F));
+						ClientInfo.cursors[470361235 * marker.iconIndex].drawAt((int) (width + client.mousePos[0] - 12.0F), (int) (client.mousePos[1] + height - 28.0F));
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

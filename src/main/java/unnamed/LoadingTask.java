@@ -174,7 +174,7 @@ public class LoadingTask implements LimitProvider {
       try {
          // The usePrimary flag picks the block whose file and group are passed on with the frame.
          ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
-         Mode2.setIntVarbit(block.file, block.group, frame, -1285064518);
+         Mode2.setIntVarbit(block.currentFile, block.currentGroup, frame, -1285064518);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ok.jp(" + ')');
       }

@@ -93,19 +93,19 @@ public class LocDefinition implements EventListener {
 		}
 	}
 
-	public boolean isVisible(PlayerState playerState, LocationSource varResolver) {
+	public boolean isVisible(SceneMap playerState, LocationSource varResolver) {
 		// Definitions without variants are always visible.
 		if(this.multiVariantIds == null) {
 			return true;
 		}
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
-			LocationKey varbit = playerState.getVarbit(this.varbitId * 1194514163, 1764730537);
+			LocationKey varbit = playerState.getVarbitValue(this.varbitId * 1194514163, 1764730537);
 			if(null != varbit) {
 				state = varResolver.getVarbitValue(varbit, -2042673466);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)52);
+			ObjectKey varp = playerState.getVarpValue(Constants2.DEFAULT, this.varpId * 785944105, (byte)52);
 			if(varp != null) {
 				state = varResolver.getVarValue(varp, -566942768);
 			}
@@ -542,7 +542,7 @@ public class LocDefinition implements EventListener {
 	static final void invokeScriptCallback(ScriptFrame frame, byte unused) {
 		try {
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			SimpleSetting.apply(block.currentFile, block.currentGroup, frame, -786989374);
+			SimpleSetting.applyStackValue(block.currentFile, block.currentGroup, frame, -786989374);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.cx(" + ')');
 		}
@@ -553,7 +553,7 @@ public class LocDefinition implements EventListener {
 			// This pops one int off the script stack. Its high 16 bits index ColorTable.entries,
 			// and the whole value is passed to BitMask.lookup.
 			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ScriptOps2.execute(BitMask.findCachedDefinition(value, -928879328), ColorTable.sections[value >> 16], frame, -2086030631);
+			ScriptOps2.storeExtraString(BitMask.findCachedDefinition(value, -928879328), ColorTable.sections[value >> 16], frame, -2086030631);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.me(" + ')');
 		}
@@ -587,15 +587,15 @@ public class LocDefinition implements EventListener {
 	 * This returns the variant definition for the current varbit or varp state, or null when that
 	 * state or the default maps to -1. It needs multiVariantIds to be non-null.
 	 */
-	public final LocDefinition getVariant(PlayerState playerState, LocationSource varResolver) {
+	public final LocDefinition getVariant(SceneMap playerState, LocationSource varResolver) {
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
-			LocationKey varbit = playerState.getVarbit(1194514163 * this.varbitId, 1954895993);
+			LocationKey varbit = playerState.getVarbitValue(1194514163 * this.varbitId, 1954895993);
 			if(varbit != null) {
 				state = varResolver.getVarbitValue(varbit, -1765174245);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)14);
+			ObjectKey varp = playerState.getVarpValue(Constants2.DEFAULT, this.varpId * 785944105, (byte)14);
 			if(null != varp) {
 				state = varResolver.getVarValue(varp, 85042899);
 			}
@@ -615,7 +615,7 @@ public class LocDefinition implements EventListener {
 		return null;
 	}
 
-	public final FrameSequence getModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int unused) {
+	public final FrameSequence getModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int unused) {
 		try {
 			return this.buildModel(renderer, flags, dataSource, playerState, varResolver, animator1, animator2, animators, allAngles, baseAngle, instanceData, this.animationId * -200722291, true, (byte)12);
 		} catch (RuntimeException e) {
@@ -623,7 +623,7 @@ public class LocDefinition implements EventListener {
 		}
 	}
 
-	public final FrameSequence buildModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag, byte unused) {
+	public final FrameSequence buildModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag, byte unused) {
 		try {
 			// Variant definitions delegate completely to the chosen variant. A null variant means
 			// nothing is drawn for this state.
@@ -935,7 +935,7 @@ public class LocDefinition implements EventListener {
 	 * This is the same pipeline as buildModel without the exception wrapping. A chosen variant
 	 * still goes through buildModel.
 	 */
-	public final FrameSequence buildModelForRender(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelForRender(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1472193058);
 			if(variant == null) {
@@ -1198,19 +1198,19 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This makes the same visibility decision as isVisible, wrapped for exceptions.
 	 */
-	public boolean checkVisible(PlayerState playerState, LocationSource varResolver, byte unused) {
+	public boolean checkVisible(SceneMap playerState, LocationSource varResolver, byte unused) {
 		try {
 			if(this.multiVariantIds == null) {
 				return true;
 			}
 			int state = -1;
 			if(this.varbitId * 1194514163 != -1) {
-				LocationKey varbit = playerState.getVarbit(this.varbitId * 1194514163, 1986655872);
+				LocationKey varbit = playerState.getVarbitValue(this.varbitId * 1194514163, 1986655872);
 				if(null != varbit) {
 					state = varResolver.getVarbitValue(varbit, -1794220037);
 				}
 			} else if(this.varpId * 785944105 != -1) {
-				ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)104);
+				ObjectKey varp = playerState.getVarpValue(Constants2.DEFAULT, this.varpId * 785944105, (byte)104);
 				if(varp != null) {
 					state = varResolver.getVarValue(varp, -1436845775);
 				}
@@ -1234,7 +1234,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelAlt(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelAlt(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1849972150);
 			if(variant == null) {
@@ -1654,21 +1654,21 @@ public class LocDefinition implements EventListener {
 	/**
 	 * The variant chosen by this definition's varbit or varp (the name NpcEntity calls it by): the same as findVariant.
 	 */
-	public final LocDefinition resolve(PlayerState playerState, LocationSource varResolver, int unused) {
+	public final LocDefinition resolve(SceneMap playerState, LocationSource varResolver, int unused) {
 		return findVariant(playerState, varResolver, unused);
 	}
 
 
-	public final LocDefinition findVariant(PlayerState playerState, LocationSource varResolver, int unused) {
+	public final LocDefinition findVariant(SceneMap playerState, LocationSource varResolver, int unused) {
 		try {
 			int state = -1;
 			if(this.varbitId * 1194514163 != -1) {
-				LocationKey varbit = playerState.getVarbit(1194514163 * this.varbitId, 541366154);
+				LocationKey varbit = playerState.getVarbitValue(1194514163 * this.varbitId, 541366154);
 				if(varbit != null) {
 					state = varResolver.getVarbitValue(varbit, -1806890277);
 				}
 			} else if(this.varpId * 785944105 != -1) {
-				ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)58);
+				ObjectKey varp = playerState.getVarpValue(Constants2.DEFAULT, this.varpId * 785944105, (byte)58);
 				if(null != varp) {
 					state = varResolver.getVarValue(varp, 498024516);
 				}
@@ -1695,7 +1695,7 @@ public class LocDefinition implements EventListener {
 	 * cache. It uses fixed base values 64 and 768 and applies no vertex offsets or animation
 	 * transforms.
 	 */
-	public final FrameSequence buildMinimalModel(BaseRenderer renderer, int flags, PlayerState playerState, LocationSource varResolver, Animator animator, MapCache instanceData, byte unused) {
+	public final FrameSequence buildMinimalModel(BaseRenderer renderer, int flags, SceneMap playerState, LocationSource varResolver, Animator animator, MapCache instanceData, byte unused) {
 		try {
 			if(null != this.multiVariantIds) {
 				LocDefinition variant = this.findVariant(playerState, varResolver, -1485038514);
@@ -1830,7 +1830,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same as buildMinimalModel without the exception wrapping.
 	 */
-	public final FrameSequence buildMinimalModelSimple(BaseRenderer renderer, int flags, PlayerState playerState, LocationSource varResolver, Animator animator, MapCache instanceData) {
+	public final FrameSequence buildMinimalModelSimple(BaseRenderer renderer, int flags, SceneMap playerState, LocationSource varResolver, Animator animator, MapCache instanceData) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -675198719);
 			if(variant == null) {
@@ -1975,14 +1975,14 @@ public class LocDefinition implements EventListener {
 		}
 	}
 
-	public final FrameSequence getModelSimple(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData) {
+	public final FrameSequence getModelSimple(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData) {
 		return this.buildModel(renderer, flags, dataSource, playerState, varResolver, animator1, animator2, animators, allAngles, baseAngle, instanceData, this.animationId * -200722291, true, (byte)10);
 	}
 
 	/**
 	 * This is the same as buildMinimalModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelSimpleAlt(BaseRenderer renderer, int flags, PlayerState playerState, LocationSource varResolver, Animator animator, MapCache instanceData) {
+	public final FrameSequence buildModelSimpleAlt(BaseRenderer renderer, int flags, SceneMap playerState, LocationSource varResolver, Animator animator, MapCache instanceData) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1572808442);
 			if(variant == null) {
@@ -2105,7 +2105,7 @@ public class LocDefinition implements EventListener {
 		return model;
 	}
 
-	public final FrameSequence getModelBase(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData) {
+	public final FrameSequence getModelBase(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData) {
 		return this.buildModel(renderer, flags, dataSource, playerState, varResolver, animator1, animator2, animators, allAngles, baseAngle, instanceData, this.animationId * -200722291, true, (byte)71);
 	}
 
@@ -2411,7 +2411,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelWithSize(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelWithSize(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1639199109);
 			if(variant == null) {
@@ -2674,7 +2674,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildModelTex(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildModelTex(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1092946901);
 			if(variant == null) {
@@ -2937,7 +2937,7 @@ public class LocDefinition implements EventListener {
 	/**
 	 * This is the same pipeline as buildModel without the exception wrapping.
 	 */
-	public final FrameSequence buildSceneModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, PlayerState playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
+	public final FrameSequence buildSceneModel(BaseRenderer renderer, int flags, ClientBufferCache dataSource, SceneMap playerState, LocationSource varResolver, Animator animator1, Animator animator2, Animator[] animators, int[] allAngles, int baseAngle, MapCache instanceData, int identifier, boolean baseFlag) {
 		if(null != this.multiVariantIds) {
 			LocDefinition variant = this.findVariant(playerState, varResolver, -1215061700);
 			if(variant == null) {
@@ -3201,15 +3201,15 @@ public class LocDefinition implements EventListener {
 	 * This matches findVariant without the exception wrapping. It needs multiVariantIds to be
 	 * non-null.
 	 */
-	public final LocDefinition resolveVariant(PlayerState playerState, LocationSource varResolver) {
+	public final LocDefinition resolveVariant(SceneMap playerState, LocationSource varResolver) {
 		int state = -1;
 		if(this.varbitId * 1194514163 != -1) {
-			LocationKey varbit = playerState.getVarbit(1194514163 * this.varbitId, 2068116306);
+			LocationKey varbit = playerState.getVarbitValue(1194514163 * this.varbitId, 2068116306);
 			if(varbit != null) {
 				state = varResolver.getVarbitValue(varbit, -1909894380);
 			}
 		} else if(this.varpId * 785944105 != -1) {
-			ObjectKey varp = playerState.getVar(Constants2.DEFAULT, this.varpId * 785944105, (byte)100);
+			ObjectKey varp = playerState.getVarpValue(Constants2.DEFAULT, this.varpId * 785944105, (byte)100);
 			if(null != varp) {
 				state = varResolver.getVarValue(varp, 272084549);
 			}

@@ -261,11 +261,11 @@ public class LocationKey implements EventListener {
          ViewportState.savedOption = OptionStore.option.getValue(28313701) * 781503025;
          // Both ratio parts must be non-zero. A zero denominator would divide by zero, and a zero
          // numerator would collapse the scale.
-         if(0 != ViewportState.ratioNumerator * -2036191503 && 0 != ViewportState.ratioDenominator * 888172197) {
+         if(0 != GameRegistry.savedWidth * -2036191503 && 0 != GameRegistry.savedHeight * 888172197) {
             client.viewLimitX = 334;
             client.viewLimitY = 334;
             // The result is truncated to short, and both axes get the same scale.
-            client.viewScaleY = client.viewScaleX = (short)(1147003392 * ViewportState.ratioNumerator / (ViewportState.ratioDenominator * 888172197));
+            client.viewScaleY = client.viewScaleX = (short)(1147003392 * GameRegistry.savedWidth / (GameRegistry.savedHeight * 888172197));
          }
 
       } catch (RuntimeException var2) {

@@ -5,9 +5,9 @@ public interface LocationLookup {
     /**
      * Each lookup takes a level plus either a position or an id.
      */
-    PageSource find(LevelKind2 level, int x, int y);
+    PageSource lookupAt(LevelKind2 level, int id, int unused);
 
-    PageSource findFirst(LevelKind2 level, int id);
+    PageSource lookupByIndex(LevelKind2 level, int id);
 
-    PageSource findLast(LevelKind2 level, int id);
+    PageSource resolve(LevelKind2 level, int id);
 }

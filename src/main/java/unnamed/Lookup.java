@@ -191,6 +191,11 @@ public class Lookup {
       }
    }
 
+   /** Same as findByKey (the name PlayerSync calls it by). */
+   public static OrdinalProvider find(OrdinalProvider[] providers, int key, int unused) {
+      return findByKey(providers, key, unused);
+   }
+
    public static OrdinalProvider findByKey(OrdinalProvider[] providers, int key, int unused) {
       try {
          OrdinalProvider[] all = providers;

@@ -150,7 +150,7 @@ public class LookupTables {
 			String message;
 			if (client.targetMode && MovementUpdate.optionCount * -1410835387 < 2)
 				message = client.targetVerb
-					+ LocalizedText.targetPrompt.get(CameraOffsets.language, -589521137)
+					+ LocalizedText.targetPrompt.get(client.language, -589521137)
 					+ client.targetName + " " + ModelKinds.targetSuffix;
 			else if (MenuFlags.isEnabled(496754865)
 				&& MovementUpdate.optionCount * -1410835387 > 2)
@@ -169,7 +169,7 @@ public class LookupTables {
 				int subNameCount = MovementUpdate.optionCount * -1410835387 - 2;
 				message += ColorTags.forColor(16777215, 536847085) + " / "
 					+ subNameCount
-					+ LocalizedText.moreOptions.get(CameraOffsets.language, 901288097);
+					+ LocalizedText.moreOptions.get(client.language, 901288097);
 			}
 			if (MovementUpdate.statusBar != null) {
 				WidgetDrawer font = MovementUpdate.statusBar.getFont(StateSlot.fontLoader,

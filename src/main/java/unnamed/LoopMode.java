@@ -107,6 +107,11 @@ public class LoopMode {
         }
     }
 
+    /** Same as finishPendingSelection (the name SceneRegion ends the target mode by). */
+    public static void clearSelection(int guard) {
+        finishPendingSelection(guard);
+    }
+
     public static void finishPendingSelection(int guard) {
         try {
             // With no active selection, nothing is submitted or reset.

@@ -615,7 +615,7 @@ public final class LruCache {
                if (player.name != null && player.name.equalsIgnoreCase(playerName)) {
                   // bit 16 covers the local player, bit 8 any other player
                   if (player == GameHolder.manager && 0 != (-2106941375 * PlayerSettings.targetMask & 16) || 0 != (PlayerSettings.targetMask * -2106941375 & 8)) {
-                     PacketBuilder packet = NetTask.createCache(PacketType.targetPlayer, client.connection.cipher, 1889532396);
+                     PacketBuilder packet = PacketBuilder.createCache(PacketType.targetPlayer, client.connection.cipher, 1889532396);
                      packet.buffer.putShortLeA(indices[i], -1266441330);
                      packet.buffer.putShortA(854296403 * GameClock.selectedWidget, (byte) 80);
                      packet.buffer.putShortLe(426755909 * client.selectedItem, 1338706424);
@@ -632,7 +632,7 @@ public final class LruCache {
 
             // A name that matched but was not allowed by the mask also ends here with the message.
             if (!found) {
-               ModelCache2.showMessage(4, FontHolder.strings.lookup(CameraOffsets.sceneCache, -560787951) + playerName, -1973294023);
+               ModelCache2.showMessage(4, FontHolder.strings.lookup(client.language, -560787951) + playerName, -1973294023);
             }
 
             if (client.selectionActive) {
@@ -747,5 +747,10 @@ public final class LruCache {
    /** One aging pass; the same as tick. */
    public void trim(int limit, int dummy) {
       this.tick(limit, dummy);
+   }
+
+   /** Stores value under key with the given weight; the same as putSized (its check argument 751691816). */
+   public void insert(Object value, long key, int weight, int dummy) {
+      this.putSized(value, key, weight, dummy);
    }
 }

@@ -1291,4 +1291,9 @@ public class MapFrame extends Node2
 			throw ExceptionWrapper.wrapException(err, "aii.bu(" + ')');
 		}
 	}
+
+	/** Re-reads the effect's values from its source, under the name PlayerSpawnState calls it by. */
+	void resetStateFrom(int unused) {
+		updatePos(unused);
+	}
 }

@@ -2360,14 +2360,14 @@ public class MapRegion {
 					helper.targetZ -= dy * -617019904;
 				}
 			}
-			for (Actor loc = (Actor) Actor.activeList.first(-1218097883); loc != null; loc = (Actor) Actor.activeList.next((byte) 62)) {
-				loc.posX -= 1192261023 * dx;
-				loc.posY -= 1135018015 * dy;
-				EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.defId, -841844717);
+			for (SceneLocation2 loc = (SceneLocation2) SceneLocation2.sceneList.first(-1218097883); loc != null; loc = (SceneLocation2) SceneLocation2.sceneList.next((byte) 62)) {
+				loc.tileX -= 1192261023 * dx;
+				loc.tileY -= 1135018015 * dy;
+				EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.startCycle, -841844717);
 				int boundSizeX;
 				int boundSizeY;
 				// An odd orientation swaps the footprint's width and length.
-				if (0 == (-90658203 * loc.orientation & 1)) {
+				if (0 == (-90658203 * loc.data & 1)) {
 					boundSizeX = -682397399 * definition.sizeX;
 					boundSizeY = definition.sizeY * -1613778849;
 				} else {
@@ -2375,25 +2375,25 @@ public class MapRegion {
 					boundSizeY = definition.sizeX * -682397399;
 				}
 				// Removed only when the footprint lies fully outside the region.
-				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
-						|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
+				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.tileX <= 0 || boundSizeY + loc.tileY * -1131906081 <= 0
+						|| loc.tileX * 2056873567 >= 108021607 * sizeX || loc.tileY * -1131906081 >= sizeY * 192539169))
 					loc.unlink((byte) 8);
 			}
-			for (Actor loc = (Actor) Actor.pendingList.first(-1326097623); null != loc; loc = (Actor) Actor.pendingList.next((byte) 50)) {
-				loc.posX -= dx * 1192261023;
-				loc.posY -= 1135018015 * dy;
-				EffectDefinition definition = (EffectDefinition) textures.lookup(loc.defId * 717435093, -859102866);
+			for (SceneLocation2 loc = (SceneLocation2) SceneLocation2.temporaryList.first(-1326097623); null != loc; loc = (SceneLocation2) SceneLocation2.temporaryList.next((byte) 50)) {
+				loc.tileX -= dx * 1192261023;
+				loc.tileY -= 1135018015 * dy;
+				EffectDefinition definition = (EffectDefinition) textures.lookup(loc.startCycle * 717435093, -859102866);
 				int boundSizeX;
 				int boundSizeY;
-				if ((loc.orientation * -90658203 & 1) == 0) {
+				if ((loc.data * -90658203 & 1) == 0) {
 					boundSizeX = definition.sizeX * -682397399;
 					boundSizeY = definition.sizeY * -1613778849;
 				} else {
 					boundSizeX = -1613778849 * definition.sizeY;
 					boundSizeY = definition.sizeX * -682397399;
 				}
-				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
-						|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
+				if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.tileX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.tileY <= 0
+						|| 2056873567 * loc.tileX >= 108021607 * sizeX || -1131906081 * loc.tileY >= 192539169 * sizeY))
 					loc.unlink((byte) 8);
 			}
 			for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(-1943904881); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
@@ -2413,9 +2413,9 @@ public class MapRegion {
 				}
 			}
 			// A zero flag x means no flag is set, so the flag is left alone.
-			if (0 != MinimapFlag.flagX * 1624088993) {
-				MinimapFlag.flagX -= dx * 717390433;
-				MinimapFlag.flagY -= dy * 150893051;
+			if (0 != GameOverlay.offsetX * 1624088993) {
+				GameOverlay.offsetX -= dx * 717390433;
+				GameOverlay.offsetY -= dy * 150893051;
 			}
 			SceneReset.apply(false, (byte) 4);
 			// Mode 5 shifts the walk and selection targets. Other modes shift the camera and
@@ -3229,38 +3229,38 @@ public class MapRegion {
 				helper.targetZ -= dy * -617019904;
 			}
 		}
-		for (Actor loc = (Actor) Actor.activeList.first(-1183106672); loc != null; loc = (Actor) Actor.activeList.next((byte) 113)) {
-			loc.posX -= 1192261023 * dx;
-			loc.posY -= 1135018015 * dy;
-			EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.defId, -1989467336);
+		for (SceneLocation2 loc = (SceneLocation2) SceneLocation2.sceneList.first(-1183106672); loc != null; loc = (SceneLocation2) SceneLocation2.sceneList.next((byte) 113)) {
+			loc.tileX -= 1192261023 * dx;
+			loc.tileY -= 1135018015 * dy;
+			EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.startCycle, -1989467336);
 			int boundSizeX;
 			int boundSizeY;
-			if (0 == (-90658203 * loc.orientation & 1)) {
+			if (0 == (-90658203 * loc.data & 1)) {
 				boundSizeX = -682397399 * definition.sizeX;
 				boundSizeY = definition.sizeY * -1613778849;
 			} else {
 				boundSizeX = definition.sizeY * -1613778849;
 				boundSizeY = definition.sizeX * -682397399;
 			}
-			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
-					|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.tileX <= 0 || boundSizeY + loc.tileY * -1131906081 <= 0
+					|| loc.tileX * 2056873567 >= 108021607 * sizeX || loc.tileY * -1131906081 >= sizeY * 192539169))
 				loc.unlink((byte) 8);
 		}
-		for (Actor loc = (Actor) Actor.pendingList.first(-1901191699); null != loc; loc = (Actor) Actor.pendingList.next((byte) 10)) {
-			loc.posX -= dx * 1192261023;
-			loc.posY -= 1135018015 * dy;
-			EffectDefinition definition = (EffectDefinition) textures.lookup(loc.defId * 717435093, -573810439);
+		for (SceneLocation2 loc = (SceneLocation2) SceneLocation2.temporaryList.first(-1901191699); null != loc; loc = (SceneLocation2) SceneLocation2.temporaryList.next((byte) 10)) {
+			loc.tileX -= dx * 1192261023;
+			loc.tileY -= 1135018015 * dy;
+			EffectDefinition definition = (EffectDefinition) textures.lookup(loc.startCycle * 717435093, -573810439);
 			int boundSizeX;
 			int boundSizeY;
-			if ((loc.orientation * -90658203 & 1) == 0) {
+			if ((loc.data * -90658203 & 1) == 0) {
 				boundSizeX = definition.sizeX * -682397399;
 				boundSizeY = definition.sizeY * -1613778849;
 			} else {
 				boundSizeX = -1613778849 * definition.sizeY;
 				boundSizeY = definition.sizeX * -682397399;
 			}
-			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
-					|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.tileX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.tileY <= 0
+					|| 2056873567 * loc.tileX >= 108021607 * sizeX || -1131906081 * loc.tileY >= 192539169 * sizeY))
 				loc.unlink((byte) 8);
 		}
 		for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(554009121); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
@@ -3277,9 +3277,9 @@ public class MapRegion {
 					pile.unlink((byte) 8);
 			}
 		}
-		if (0 != MinimapFlag.flagX * 1624088993) {
-			MinimapFlag.flagX -= dx * 717390433;
-			MinimapFlag.flagY -= dy * 150893051;
+		if (0 != GameOverlay.offsetX * 1624088993) {
+			GameOverlay.offsetX -= dx * 717390433;
+			GameOverlay.offsetY -= dy * 150893051;
 		}
 		SceneReset.apply(false, (byte) 9);
 		if (mode == 5) {
@@ -3395,38 +3395,38 @@ public class MapRegion {
 				helper.targetZ -= dy * -617019904;
 			}
 		}
-		for (Actor loc = (Actor) Actor.activeList.first(-760475931); loc != null; loc = (Actor) Actor.activeList.next((byte) 126)) {
-			loc.posX -= 1192261023 * dx;
-			loc.posY -= 1135018015 * dy;
-			EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.defId, -1981131558);
+		for (SceneLocation2 loc = (SceneLocation2) SceneLocation2.sceneList.first(-760475931); loc != null; loc = (SceneLocation2) SceneLocation2.sceneList.next((byte) 126)) {
+			loc.tileX -= 1192261023 * dx;
+			loc.tileY -= 1135018015 * dy;
+			EffectDefinition definition = (EffectDefinition) textures.lookup(717435093 * loc.startCycle, -1981131558);
 			int boundSizeX;
 			int boundSizeY;
-			if (0 == (-90658203 * loc.orientation & 1)) {
+			if (0 == (-90658203 * loc.data & 1)) {
 				boundSizeX = -682397399 * definition.sizeX;
 				boundSizeY = definition.sizeY * -1613778849;
 			} else {
 				boundSizeX = definition.sizeY * -1613778849;
 				boundSizeY = definition.sizeX * -682397399;
 			}
-			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.posX <= 0 || boundSizeY + loc.posY * -1131906081 <= 0
-					|| loc.posX * 2056873567 >= 108021607 * sizeX || loc.posY * -1131906081 >= sizeY * 192539169))
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (boundSizeX + 2056873567 * loc.tileX <= 0 || boundSizeY + loc.tileY * -1131906081 <= 0
+					|| loc.tileX * 2056873567 >= 108021607 * sizeX || loc.tileY * -1131906081 >= sizeY * 192539169))
 				loc.unlink((byte) 8);
 		}
-		for (Actor loc = (Actor) Actor.pendingList.first(-2004490418); null != loc; loc = (Actor) Actor.pendingList.next((byte) 89)) {
-			loc.posX -= dx * 1192261023;
-			loc.posY -= 1135018015 * dy;
-			EffectDefinition definition = (EffectDefinition) textures.lookup(loc.defId * 717435093, -1010499742);
+		for (SceneLocation2 loc = (SceneLocation2) SceneLocation2.temporaryList.first(-2004490418); null != loc; loc = (SceneLocation2) SceneLocation2.temporaryList.next((byte) 89)) {
+			loc.tileX -= dx * 1192261023;
+			loc.tileY -= 1135018015 * dy;
+			EffectDefinition definition = (EffectDefinition) textures.lookup(loc.startCycle * 717435093, -1010499742);
 			int boundSizeX;
 			int boundSizeY;
-			if ((loc.orientation * -90658203 & 1) == 0) {
+			if ((loc.data * -90658203 & 1) == 0) {
 				boundSizeX = definition.sizeX * -682397399;
 				boundSizeY = definition.sizeY * -1613778849;
 			} else {
 				boundSizeX = -1613778849 * definition.sizeY;
 				boundSizeY = definition.sizeX * -682397399;
 			}
-			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.posX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.posY <= 0
-					|| 2056873567 * loc.posX >= 108021607 * sizeX || -1131906081 * loc.posY >= 192539169 * sizeY))
+			if (Display.KEY_DYNAMIC_PERSISTENT != loadState && (2056873567 * loc.tileX + boundSizeX <= 0 || boundSizeY + -1131906081 * loc.tileY <= 0
+					|| 2056873567 * loc.tileX >= 108021607 * sizeX || -1131906081 * loc.tileY >= 192539169 * sizeY))
 				loc.unlink((byte) 8);
 		}
 		for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(-30248883); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
@@ -3443,9 +3443,9 @@ public class MapRegion {
 					pile.unlink((byte) 8);
 			}
 		}
-		if (0 != MinimapFlag.flagX * 1624088993) {
-			MinimapFlag.flagX -= dx * 717390433;
-			MinimapFlag.flagY -= dy * 150893051;
+		if (0 != GameOverlay.offsetX * 1624088993) {
+			GameOverlay.offsetX -= dx * 717390433;
+			GameOverlay.offsetY -= dy * 150893051;
 		}
 		SceneReset.apply(false, (byte) 72);
 		if (mode == 5) {

@@ -184,7 +184,7 @@ public class MapRotationHelper {
 
 	static final void drawWidget(ScriptFrame stack, int unused) {
 		try {
-			ScriptedAction block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ArchiveEntry.setEditFlag(block.currentFile, block.currentGroup, stack, 2136828712);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pq.jl(" + ')');
@@ -193,7 +193,7 @@ public class MapRotationHelper {
 
 	static final void redrawWidget(ScriptFrame stack, byte unused) {
 		try {
-        	ScriptedAction block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+        	ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             RenderState.setStringValue(block.currentFile, block.currentGroup, stack, -1651655653);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pq.ot(" + ')');

@@ -185,4 +185,90 @@ public class Matrix {
 		direction[1] = m10 * x + m11 * y + m12 * z;
 		direction[2] = m20 * x + m21 * y + m22 * z;
 	}
+
+	/**
+	 * Applies rotations of x, y and z radians about the X, Y and Z axes, in that order, after this
+	 * transform.
+	 */
+	public void rotate(float x, float y, float z) {
+		if (x != 0.0F) {
+			rotate(1.0F, 0.0F, 0.0F, x);
+		}
+		if (y != 0.0F) {
+			rotate(0.0F, 1.0F, 0.0F, y);
+		}
+		if (z != 0.0F) {
+			rotate(0.0F, 0.0F, 1.0F, z);
+		}
+	}
+
+	/**
+	 * Sets this to the transform of a scene node: its rotation, then its translation, so a point p
+	 * maps to rotation(p) + translation as in SceneState.
+	 */
+	public void copyFrom(SceneState transform) {
+		Handler axisX = new Handler(1.0F, 0.0F, 0.0F);
+		Handler axisY = new Handler(0.0F, 1.0F, 0.0F);
+		Handler axisZ = new Handler(0.0F, 0.0F, 1.0F);
+		axisX.rotate(transform.rotation);
+		axisY.rotate(transform.rotation);
+		axisZ.rotate(transform.rotation);
+		m00 = axisX.x;
+		m10 = axisX.y;
+		m20 = axisX.z;
+		m01 = axisY.x;
+		m11 = axisY.y;
+		m21 = axisY.z;
+		m02 = axisZ.x;
+		m12 = axisZ.y;
+		m22 = axisZ.z;
+		m03 = transform.translation.x;
+		m13 = transform.translation.y;
+		m23 = transform.translation.z;
+	}
+
+	public void setTransform(SceneState transform) {
+		copyFrom(transform);
+	}
+
+	/**
+	 * Sets this to the view transform of an eye at from looking toward to, with up giving the
+	 * upward direction: the eye lands on the origin and the view direction on +z.
+	 */
+	public void drawLine(float fromX, float fromY, float fromZ, float toX, float toY, float toZ, float upX, float upY, float upZ) {
+		float forwardX = toX - fromX;
+		float forwardY = toY - fromY;
+		float forwardZ = toZ - fromZ;
+		float length = (float) Math.sqrt(forwardX * forwardX + forwardY * forwardY + forwardZ * forwardZ);
+		if (length != 0.0F) {
+			forwardX /= length;
+			forwardY /= length;
+			forwardZ /= length;
+		}
+		// right = up x forward, then the true up = forward x right
+		float rightX = upY * forwardZ - upZ * forwardY;
+		float rightY = upZ * forwardX - upX * forwardZ;
+		float rightZ = upX * forwardY - upY * forwardX;
+		length = (float) Math.sqrt(rightX * rightX + rightY * rightY + rightZ * rightZ);
+		if (length != 0.0F) {
+			rightX /= length;
+			rightY /= length;
+			rightZ /= length;
+		}
+		float trueUpX = forwardY * rightZ - forwardZ * rightY;
+		float trueUpY = forwardZ * rightX - forwardX * rightZ;
+		float trueUpZ = forwardX * rightY - forwardY * rightX;
+		m00 = rightX;
+		m01 = rightY;
+		m02 = rightZ;
+		m10 = trueUpX;
+		m11 = trueUpY;
+		m12 = trueUpZ;
+		m20 = forwardX;
+		m21 = forwardY;
+		m22 = forwardZ;
+		m03 = -(rightX * fromX + rightY * fromY + rightZ * fromZ);
+		m13 = -(trueUpX * fromX + trueUpY * fromY + trueUpZ * fromZ);
+		m23 = -(forwardX * fromX + forwardY * fromY + forwardZ * fromZ);
+	}
 }

@@ -159,7 +159,7 @@ public class Mode2 implements OrdinalProvider {
 		// Each reply writes a zero placeholder byte first. The length byte is then filled in from
 		// the recorded start. For example, a start of 5 and an end of 17 gives 12.
 		while(LibraryLoader.isAvailable(298053323)) {
-			PacketBuilder packet = NetTask.createCache(PacketType.reflectionReply, client.connection.cipher, 2013183744);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.reflectionReply, client.connection.cipher, 2013183744);
 			packet.buffer.writeByte(0, -1915996262);
 			int start = packet.buffer.position * 1035703165;
 			DataUtil.writeReflectedState(packet.buffer, 2009700864);
@@ -170,7 +170,7 @@ public class Mode2 implements OrdinalProvider {
 		// A live request is answered once and cleared, and the next one is created 30000 ms later.
 		if(PoolState.id != null) {
 			if(-1 != PoolState.id.status * -941631083) {
-				PacketBuilder packet = NetTask.createCache(PacketType.pingReply, client.connection.cipher, 1744766277);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.pingReply, client.connection.cipher, 1744766277);
 				// A bean is chosen only when none is held or the held one became invalid. Any
 				// error from the management API is swallowed, which leaves gcPercent at -1.
 				if(ScriptOps2.gcBean == null || !ScriptOps2.gcBean.isValid()) {
@@ -221,9 +221,9 @@ public class Mode2 implements OrdinalProvider {
 		Strings.tick(114904773);
 		RenderLevel level = (RenderLevel)client.renderLevels.current(-1432043045);
 		if(client.world.getLocalPlayer((byte)19) != null) {
-			if(-1958058865 * LayoutConfig.cameraMode == 4) {
+			if(-1958058865 * LayoutConfig.sentCount == 4) {
 				CameraState.updateCamera((byte)2);
-			} else if(-1958058865 * LayoutConfig.cameraMode == 1) {
+			} else if(-1958058865 * LayoutConfig.sentCount == 1) {
 				Physics.updateCameraInterpolation(-1768518742);
 			}
 		}
@@ -244,7 +244,7 @@ public class Mode2 implements OrdinalProvider {
 
 		if(FeatureFlags.isSet((byte)36)) {
 			ScrollPosition.updateCamera(1796813791);
-		} else if(3 == -1958058865 * LayoutConfig.cameraMode) {
+		} else if(3 == -1958058865 * LayoutConfig.sentCount) {
 			LocationInfo base = client.world.getBase(577569914);
 			// Shifting by 9 multiplies the base tile coordinates by 512.
 			int baseX = base.baseX * -304916251 << 9;
@@ -371,7 +371,7 @@ public class Mode2 implements OrdinalProvider {
 		ActorBase.processTick(887285053);
 		client.tickCount2 += 1545760791;
 		if(client.positionChanged) {
-			PacketBuilder packet = NetTask.createCache(PacketType.positionReport, client.connection.cipher, 2058065280);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.positionReport, client.connection.cipher, 2058065280);
 			// Plane goes in bits 28 and up, scriptDepth in bits 14-27 and tileY in bits 0-13. A
 			// value above 16383 spills into the next field.
 			packet.buffer.writeInt(WidgetRenderer.targetPlane * -1544323367 << 28 | ScriptOpcodes.scriptDepth * 1879454969 << 14 | TargetTile.tileY * -191746369, (byte)121);
@@ -454,13 +454,13 @@ public class Mode2 implements OrdinalProvider {
 		for(TimestampedLabel label = (TimestampedLabel)client.timedLabels.first(1048069175); label != null; label = (TimestampedLabel)client.timedLabels.next((byte)-106)) {
 			// Labels older than 5 seconds are reported once, then unlinked. A negative count
 			// prints nothing but is still unlinked.
-			if(label.time * -1101893391 < client.currentTime(-1229677199) / 1000L - 5L) {
-				if(label.count > 0) {
-					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.text + FontHolder.countSuffix.get(client.language, 426530605), null, -1383775061);
+			if(label.timeSeconds * -1101893391 < client.currentTime(-1229677199) / 1000L - 5L) {
+				if(label.style > 0) {
+					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.label + FontHolder.countSuffix.get(client.language, 426530605), null, -1383775061);
 				}
 
-				if(label.count == 0) {
-					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.text + FontHolder.emptySuffix.get(client.language, -97799929), null, -692542492);
+				if(label.style == 0) {
+					WeakIdentityMap.sendMessage(5, 0, "", "", "", label.label + FontHolder.emptySuffix.get(client.language, -97799929), null, -692542492);
 				}
 
 				label.unlink((byte)-31);
@@ -542,7 +542,7 @@ public class Mode2 implements OrdinalProvider {
 
 		client.connection.keepAliveTicks -= 1289969711;
 		if(30021937 * client.connection.keepAliveTicks > 50) {
-			PacketBuilder packet = NetTask.createCache(PacketType.keepAlive, client.connection.cipher, 1762443688);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.keepAlive, client.connection.cipher, 1762443688);
 			client.connection.queuePacket(packet, -1797718470);
 		}
 

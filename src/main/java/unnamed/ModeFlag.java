@@ -13,7 +13,7 @@ public class ModeFlag {
       try {
          this.id = value * -2037906361;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrapException(ex, "if.<init>(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "if.<init>(" + ')');
       }
    }
 
@@ -65,7 +65,7 @@ public class ModeFlag {
 
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = length;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrapException(ex, "if.xr(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "if.xr(" + ')');
       }
    }
 
@@ -87,7 +87,7 @@ public class ModeFlag {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 353066971)).getInt(fieldId, -86227553 * field.defaultInt, 566346606);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrapException(ex, "if.aev(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "if.aev(" + ')');
       }
    }
 
@@ -103,7 +103,7 @@ public class ModeFlag {
             ClientSettingsManager.lowMemoryMode = true;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrapException(ex, "if.atu(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "if.atu(" + ')');
       }
    }
 
@@ -113,7 +113,7 @@ public class ModeFlag {
          GameClock.viewportX = -1229290341 * x;
          GameClock.viewportY = y * 1812139403;
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrapException(ex, "if.aj(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "if.aj(" + ')');
       }
    }
 
@@ -180,7 +180,7 @@ public class ModeFlag {
                  clip, paneX, paneY, (byte)-21);
 
       } catch (RuntimeException ex) {
-         throw ExceptionReporter.wrapException(ex, "if.h(" + ')');
+         throw ExceptionWrapper.wrapException(ex, "if.h(" + ')');
       }
    }
 }

@@ -375,7 +375,7 @@ public class ModeHandlerA implements Iterable {
        // In modes other than 2 and 3, and only while frameCounter reads -1, just the tile at
        // (keyNumber, playerTotal) is tested. It is tested only if its height minus the altitude is
        // under 3200.
-       if(-1958058865 * GameStatus.sentCount != 2 && GameStatus.sentCount * -1958058865 != 3 && -690459357 * SceneRefresher.frameCounter == -1) {
+       if(-1958058865 * LayoutConfig.sentCount != 2 && LayoutConfig.sentCount * -1958058865 != 3 && -690459357 * SceneRefresher.frameCounter == -1) {
           if(TileHeights.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, Container2.spareCount * 436150667, 726415508) - 539360511 * CameraAltitude.altitude
                 < 3200 && 0 != (collisionMap.flags[436150667 * Container2.spareCount][874104703 * CameraX.keyNumber >> 9][PlayerSync.playerTotal * -1414455579 >> 9] & 4)) {
              ZoneUpdate.floodFillRenderFlags(scene.tiles, 1, 874104703 * CameraX.keyNumber >> 9, -1414455579 * PlayerSync.playerTotal >> 9, false, (byte)18);
@@ -384,7 +384,7 @@ public class ModeHandlerA implements Iterable {
           LocationInfo baseLocation = client.worldView.getBaseLocation(-426307952);
           int targetX;
           int targetY;
-          if(-1958058865 * GameStatus.sentCount == 3) {
+          if(-1958058865 * LayoutConfig.sentCount == 3) {
              Handler cameraPosition = ItemLookup.sceneRenderer.getCameraController(1069049706).getPosition(-1611657306);
              // Casting NaN to int gives 0, so an unset camera position would otherwise be read as
              // scene-local point 0.
@@ -401,7 +401,7 @@ public class ModeHandlerA implements Iterable {
                    || targetY >> 9 >= collisionMap.flags[Container2.spareCount * 436150667][targetX >> 9].length) {
                 return;
              }
-          } else if(GameStatus.sentCount * -1958058865 == 2) {
+          } else if(LayoutConfig.sentCount * -1958058865 == 2) {
              targetX = (int)playerPosition.x;
              targetY = (int)playerPosition.z;
           } else {
@@ -415,7 +415,7 @@ public class ModeHandlerA implements Iterable {
           }
           int tileX;
           int tileY;
-          if(3 == GameStatus.sentCount * -1958058865) {
+          if(3 == LayoutConfig.sentCount * -1958058865) {
              Handler focusPosition = ItemLookup.sceneRenderer.getFocusController(-91867963).getFocusPosition((byte) -5);
              tileX = ((int)focusPosition.x >> 9) - baseLocation.baseX * -304916251;
              // The focus position is shifted to tiles before the base is subtracted, so the result
@@ -459,7 +459,7 @@ public class ModeHandlerA implements Iterable {
              // divide by zero.
              if(0 == deltaX && 0 == deltaY || deltaX <= -client.worldView.getSizeX(2039983284) || deltaX >= client.worldView.getSizeX(999210704)
                    || deltaY <= -client.worldView.getSizeY(2122904062) || deltaY >= client.worldView.getSizeY(2143686675)) {
-                if(3 != GameStatus.sentCount * -1958058865) {
+                if(3 != LayoutConfig.sentCount * -1958058865) {
                    ResourceTask.reportError(tileX + TextTags.separatorComma + tileY + " " + targetTileX + TextTags.separatorComma + targetTileY + " " + -304916251 * baseLocation.baseX + TextTags.separatorComma
                          + baseLocation.baseY * -487893351, new RuntimeException(), 613694232);
                 }

@@ -129,8 +129,8 @@ public class ModeSelector2 implements OrdinalProvider {
    static void encodeNameOrLong(ByteReader buffer, long key) {
       try {
          PriorityLevel level;
-         if (LoginState.inputCode != null && LoginState.inputCode.length() == 6) {
-            if (LoginState.broadcast) {
+         if (StreamLoader.inputCode != null && StreamLoader.inputCode.length() == 6) {
+            if (StreamLoader.broadcast) {
                level = PriorityLevel.HIGH;
             } else {
                level = PriorityLevel.NONE;
@@ -148,7 +148,7 @@ public class ModeSelector2 implements OrdinalProvider {
          case 0:
          case 3:
             // A non-numeric input code throws NumberFormatException here, which is wrapped.
-            buffer.putMedium4(Integer.parseInt(LoginState.inputCode), (byte)-2);
+            buffer.putMedium4(Integer.parseInt(StreamLoader.inputCode), (byte)-2);
             buffer.position -= 1691894315;
             break;
          case 1:

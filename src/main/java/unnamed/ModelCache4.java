@@ -195,7 +195,7 @@ public class ModelCache4 implements ModelSource2 {
 		try {
 			int val = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Replaces the popped value with three date parts written from the same slot.
-			ArrayUtil.copy(DataUtil.getDateParts(val, 1158890709), 0, frame.intStack, frame.intStackSize * -524809437, 3);
+			System.arraycopy(DataUtil.getDateParts(val, 1158890709), 0, frame.intStack, frame.intStackSize * -524809437, 3);
 			// This is the step used elsewhere to pop three ints. Adding it back leaves all three
 			// copied values on the stack.
 			frame.intStackSize += 332297633;

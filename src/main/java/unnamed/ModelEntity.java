@@ -67,8 +67,8 @@ public class ModelEntity extends TileSelector implements Interactable {
             // to the no-model answers.
             Pair entry = this.loadModel(renderer, flags, this.streaming, (byte) 10);
             if (null != entry) {
-                this.model = (FrameSequence) entry.model;
-                this.pendingEffect = (AbstractMarker) entry.effect;
+                this.model = (FrameSequence) entry.first;
+                this.pendingEffect = (AbstractMarker) entry.second;
                 // A model is kept as loaded unless it is animated or has an offset. The offset is
                 // applied only to the result of copyWith.
                 if (this.animated || def.hasOffset) {
@@ -153,7 +153,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if (null == this.pendingEffect && this.streaming) {
             Pair entry = this.loadModel(renderer, 262144, true, (byte) 69);
             if (null != entry) {
-                effect = (AbstractMarker) entry.effect;
+                effect = (AbstractMarker) entry.second;
             }
         } else {
             effect = this.pendingEffect;
@@ -186,7 +186,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if (null == this.pendingEffect && this.streaming) {
             Pair entry = this.loadModel(renderer, 262144, true, (byte) -38);
             if (null != entry) {
-                effect = (AbstractMarker) entry.effect;
+                effect = (AbstractMarker) entry.second;
             }
         } else {
             effect = this.pendingEffect;
@@ -278,7 +278,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if (null == this.pendingEffect && this.streaming) {
             Pair entry = this.loadModel(renderer, 262144, true, (byte) -77);
             if (null != entry) {
-                effect = (AbstractMarker) entry.effect;
+                effect = (AbstractMarker) entry.second;
             }
         } else {
             effect = this.pendingEffect;
@@ -447,7 +447,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             if (null == this.pendingEffect && this.streaming) {
                 Pair entry = this.loadModel(renderer, 262144, true, (byte) 67);
                 if (null != entry)
-                    animation = (AbstractMarker) entry.effect;
+                    animation = (AbstractMarker) entry.second;
             } else {
                 animation = this.pendingEffect;
                 this.pendingEffect = null;
@@ -517,7 +517,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if(null == this.pendingEffect && this.streaming) {
             Pair entry = this.loadModel(renderer, 262144, true, (byte) -82);
             if(null != entry)
-                animation = (AbstractMarker) entry.effect;
+                animation = (AbstractMarker) entry.second;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;
@@ -540,7 +540,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if(null == this.pendingEffect && this.streaming) {
             Pair entry = this.loadModel(renderer, 262144, true, (byte) -29);
             if(null != entry)
-                animation = (AbstractMarker) entry.effect;
+                animation = (AbstractMarker) entry.second;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;
@@ -635,7 +635,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             if(null == this.pendingEffect && this.streaming) {
                 Pair entry = this.loadModel(renderer, 262144, true, (byte) 96);
                 if(null != entry)
-                    animation = (AbstractMarker) entry.effect;
+                    animation = (AbstractMarker) entry.second;
             } else {
                 animation = this.pendingEffect;
                 this.pendingEffect = null;
@@ -774,7 +774,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if(null == this.pendingEffect && this.streaming) {
             Pair entry = this.loadModel(renderer, 262144, true, (byte) 22);
             if(null != entry)
-                animation = (AbstractMarker) entry.effect;
+                animation = (AbstractMarker) entry.second;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;
@@ -878,7 +878,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if(null == this.pendingEffect && this.streaming) {
             Pair entry = this.loadModel(renderer, 262144, true, (byte) 46);
             if(null != entry)
-                animation = (AbstractMarker) entry.effect;
+                animation = (AbstractMarker) entry.second;
         } else {
             animation = this.pendingEffect;
             this.pendingEffect = null;

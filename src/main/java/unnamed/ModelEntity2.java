@@ -572,4 +572,9 @@ public class ModelEntity2 extends SceneNode implements Interactable {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("ahy.bi(").append(')').toString());
         }
     }
+
+	/** The server-override setter under the name SceneLocation2 calls it by. */
+	public void setCommand(ModelHelper helper, int dummy) {
+		performAction(helper, dummy);
+	}
 }

@@ -532,4 +532,12 @@ public class ModelEntity3 extends TileSelector {
 	public void resetModel() {
 		if (null != model) model.reset();
 	}
+
+	/**
+	 * Removes the graphic from the scene graph it was built in: it is unlinked from every tile of
+	 * its footprint and dropped from the render lists.
+	 */
+	public void destroy(int dummy) {
+		this.context.unlinkLocation(this, false);
+	}
 }

@@ -449,4 +449,36 @@ public final class ModelFactory2 implements Iterable {
 		}
 	}
 
+	/** Other names of the lookup, the insert and the iteration, as callers use them. */
+	public Node2 get(long key) {
+		return lookupKeyChecked(key);
+	}
+
+	public Node2 getEntry(long key) {
+		return lookupKeyChecked(key);
+	}
+
+	public Node2 lookup(long key) {
+		return lookupKeyChecked(key);
+	}
+
+	public Node2 getNode(long key) {
+		return lookupKeyChecked(key);
+	}
+
+	public void put(Node2 entry, long key) {
+		putNode(entry, key);
+	}
+
+	public Node2 first(int dummy) {
+		return firstEntryReset(dummy);
+	}
+
+	public Node2 next(int dummy) {
+		return advanceEntry(dummy);
+	}
+
+	public void flush(byte dummy) {
+		clear();
+	}
 }

@@ -18,6 +18,15 @@ public class ModelKeys {
       return data == null?null:decodeFrames(data)[0];
    }
 
+   /** The first image of a sprite group, under the names ObjectDefinition and ValueType call it by. */
+   public static ModelKey of(Buffer cache, int index) {
+      return loadFirstFrameById(cache, index);
+   }
+
+   public static ModelKey load(Buffer cache, int index, int fileId) {
+      return loadFirstFrame(cache, index, fileId);
+   }
+
    public static ModelKey loadFirstFrameById(Buffer cache, int index) {
       byte[] data = cache.readGroup(index, (byte)4);
       return data == null ? null : decodeFrames(data)[0];

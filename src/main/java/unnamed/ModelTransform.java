@@ -12,21 +12,24 @@ public class ModelTransform {
 
 	static final int FLAG_C = 2;
 
-	public int[] heights;
+	public int[] modelIds;
 
 	static final int FLAG_D = 8;
 
-	public short[] shortsA;
+	public short[] recolorTo;
 
-	public int[] offsets;
+	public int[] altModelIds;
 
-	public int[] scalesA;
+	public int[] pairIds;
 
-	public int[] scalesB;
+	public int[] altPairIds;
 
 	static final int FLAG_E = 2;
 
-	public short[] shortsB;
+	public short[] retextureTo;
+
+	/** The client script archive, opened by the game loader; ObjectUtil loads and caches scripts from it. */
+	static Buffer modelArchive;
 
 	public static Buffer fileStore;
 
@@ -46,48 +49,48 @@ public class ModelTransform {
 			// Formats 0 and 1 store plain unsigned big-endian shorts; later formats use
 			// getSmartOrMinusOne.
 			if (format <= 1) {
-				frame.heights[0] = reader.getUnsignedShortBE(1780791789);
-				frame.offsets[0] = reader.getUnsignedShortBE(1780791789);
+				frame.modelIds[0] = reader.getUnsignedShortBE(1780791789);
+				frame.altModelIds[0] = reader.getUnsignedShortBE(1780791789);
 			} else {
-				frame.heights[0] = reader.getSmartOrMinusOne((byte) -76);
-				frame.offsets[0] = reader.getSmartOrMinusOne((byte) 43);
+				frame.modelIds[0] = reader.getSmartOrMinusOne((byte) -76);
+				frame.altModelIds[0] = reader.getSmartOrMinusOne((byte) 43);
 			}
 			// Slot 1 is read only when the definition has height1 or offset1 other than -1. The
 			// stream carries no bytes for it otherwise. Slot 2 below follows the same rule.
-			if (-1 != definition.height1 * 894024453 || definition.offset1 * 698790339 != -1) {
+			if (-1 != definition.ambientOffset * 894024453 || definition.mapSpriteC * 698790339 != -1) {
 				if (format <= 1) {
-					frame.heights[1] = reader.getUnsignedShortBE(1780791789);
-					frame.offsets[1] = reader.getUnsignedShortBE(1780791789);
+					frame.modelIds[1] = reader.getUnsignedShortBE(1780791789);
+					frame.altModelIds[1] = reader.getUnsignedShortBE(1780791789);
 				} else {
-					frame.heights[1] = reader.getSmartOrMinusOne((byte) 34);
-					frame.offsets[1] = reader.getSmartOrMinusOne((byte) 9);
+					frame.modelIds[1] = reader.getSmartOrMinusOne((byte) 34);
+					frame.altModelIds[1] = reader.getSmartOrMinusOne((byte) 9);
 				}
 			}
-			if (-1 != -377126519 * definition.height2 || 1955155743 * definition.offset2 != -1) {
+			if (-1 != -377126519 * definition.ambientDirection || 1955155743 * definition.lightDiffuse != -1) {
 				if (format <= 1) {
-					frame.heights[2] = reader.getUnsignedShortBE(1780791789);
-					frame.offsets[2] = reader.getUnsignedShortBE(1780791789);
+					frame.modelIds[2] = reader.getUnsignedShortBE(1780791789);
+					frame.altModelIds[2] = reader.getUnsignedShortBE(1780791789);
 				} else {
-					frame.heights[2] = reader.getSmartOrMinusOne((byte) 18);
-					frame.offsets[2] = reader.getSmartOrMinusOne((byte) -36);
+					frame.modelIds[2] = reader.getSmartOrMinusOne((byte) 18);
+					frame.altModelIds[2] = reader.getSmartOrMinusOne((byte) -36);
 				}
 			}
 		}
 		if (flagB) {
 			if (format <= 1) {
-				frame.scalesA[0] = reader.getUnsignedShortBE(1780791789);
-				frame.scalesB[0] = reader.getUnsignedShortBE(1780791789);
+				frame.pairIds[0] = reader.getUnsignedShortBE(1780791789);
+				frame.altPairIds[0] = reader.getUnsignedShortBE(1780791789);
 			} else {
-				frame.scalesA[0] = reader.getSmartOrMinusOne((byte) -25);
-				frame.scalesB[0] = reader.getSmartOrMinusOne((byte) 13);
+				frame.pairIds[0] = reader.getSmartOrMinusOne((byte) -25);
+				frame.altPairIds[0] = reader.getSmartOrMinusOne((byte) 13);
 			}
-			if (-1 != -1194722311 * definition.primaryScale1 || definition.secondaryScale1 * -1384077439 != -1) {
+			if (-1 != -1194722311 * definition.spawnHeight || definition.mapSpriteD * -1384077439 != -1) {
 				if (format <= 1) {
-					frame.scalesA[1] = reader.getUnsignedShortBE(1780791789);
-					frame.scalesB[1] = reader.getUnsignedShortBE(1780791789);
+					frame.pairIds[1] = reader.getUnsignedShortBE(1780791789);
+					frame.altPairIds[1] = reader.getUnsignedShortBE(1780791789);
 				} else {
-					frame.scalesA[1] = reader.getSmartOrMinusOne((byte) 76);
-					frame.scalesB[1] = reader.getSmartOrMinusOne((byte) -50);
+					frame.pairIds[1] = reader.getSmartOrMinusOne((byte) 76);
+					frame.altPairIds[1] = reader.getSmartOrMinusOne((byte) -50);
 				}
 			}
 		}
@@ -103,7 +106,7 @@ public class ModelTransform {
 			for (int k = 0; k < 4; k++) {
 				if (indices[k] != 15) {
 					// shortsA must be non-null and longer than every index other than 15.
-					frame.shortsA[indices[k]] = (short) reader.getUnsignedShortBE(1780791789);
+					frame.recolorTo[indices[k]] = (short) reader.getUnsignedShortBE(1780791789);
 				}
 			}
 		}
@@ -115,7 +118,7 @@ public class ModelTransform {
 			indices[1] = flags1 >> 4 & 15;
 			for (int k = 0; k < 2; k++) {
 				if (15 != indices[k]) {
-					frame.shortsB[indices[k]] = (short) reader.getUnsignedShortBE(1780791789);
+					frame.retextureTo[indices[k]] = (short) reader.getUnsignedShortBE(1780791789);
 				}
 			}
 		}
@@ -124,28 +127,28 @@ public class ModelTransform {
 
 	ModelTransform(ObjectDefinition2 definition) {
 		try {
-			this.heights = new int[3];
-			this.offsets = new int[3];
-			this.scalesA = new int[2];
-			this.scalesB = new int[2];
-			this.heights[0] = -1201635093 * definition.height0;
-			this.heights[1] = definition.height1 * 894024453;
-			this.heights[2] = definition.height2 * -377126519;
-			this.offsets[0] = -223102807 * definition.offset0;
-			this.offsets[1] = 698790339 * definition.offset1;
-			this.offsets[2] = definition.offset2 * 1955155743;
-			this.scalesA[0] = definition.primaryScale0 * 152653223;
-			this.scalesA[1] = definition.primaryScale1 * -1194722311;
-			this.scalesB[0] = definition.secondaryScale0 * -278065077;
-			this.scalesB[1] = definition.secondaryScale1 * -1384077439;
-			if (definition.shortsA != null) {
+			this.modelIds = new int[3];
+			this.altModelIds = new int[3];
+			this.pairIds = new int[2];
+			this.altPairIds = new int[2];
+			this.modelIds[0] = -1201635093 * definition.mapSpriteA;
+			this.modelIds[1] = definition.ambientOffset * 894024453;
+			this.modelIds[2] = definition.ambientDirection * -377126519;
+			this.altModelIds[0] = -223102807 * definition.mapSpriteB;
+			this.altModelIds[1] = 698790339 * definition.mapSpriteC;
+			this.altModelIds[2] = definition.lightDiffuse * 1955155743;
+			this.pairIds[0] = definition.clipFlags * 152653223;
+			this.pairIds[1] = definition.spawnHeight * -1194722311;
+			this.altPairIds[0] = definition.northSpriteId * -278065077;
+			this.altPairIds[1] = definition.mapSpriteD * -1384077439;
+			if (definition.colorsAlt != null) {
 				// Copied so that per-frame edits never reach the shared definition.
-				this.shortsA = new short[definition.shortsA.length];
-				System.arraycopy(definition.shortsA, 0, this.shortsA, 0, this.shortsA.length);
+				this.recolorTo = new short[definition.colorsAlt.length];
+				System.arraycopy(definition.colorsAlt, 0, this.recolorTo, 0, this.recolorTo.length);
 			}
-			if (null != definition.shortsB) {
-				this.shortsB = new short[definition.shortsB.length];
-				System.arraycopy(definition.shortsB, 0, this.shortsB, 0, this.shortsB.length);
+			if (null != definition.recolorTo) {
+				this.retextureTo = new short[definition.recolorTo.length];
+				System.arraycopy(definition.recolorTo, 0, this.retextureTo, 0, this.retextureTo.length);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zq.<init>(" + ')');
@@ -166,21 +169,21 @@ public class ModelTransform {
 					return -1;
 				}
 			}
-			int result = definition.defaultSlot * -602839189;
+			int result = definition.ambientColor3 * -602839189;
 			ModelDefinition modelDef = npc.getModelDefinition((short) 615);
 			int frameId = npc.frameState.currentFrame(1668802340);
 			if (-1 != frameId && !npc.frameState.stopped) {
 				// The primary set is tested first, so a frame listed in both sets yields
 				// primarySlot.
-				if (modelDef.primaryFrame0 * -1840692379 == frameId || modelDef.primaryFrame1 * 1366807521 == frameId
-						|| 1595082315 * modelDef.primaryFrame2 == frameId || frameId == modelDef.primaryFrame3 * 1555485827) {
-					result = -196876889 * definition.primarySlot;
-				} else if (frameId == modelDef.secondaryFrame0 * 704320299 || frameId == modelDef.secondaryFrame1 * -1013046909
-						|| frameId == modelDef.secondaryFrame2 * 1646803841 || 327222069 * modelDef.secondaryFrame3 == frameId) {
-					result = definition.secondarySlot * 415870593;
+				if (modelDef.scaleX * -1840692379 == frameId || modelDef.scaleZ * 1366807521 == frameId
+						|| 1595082315 * modelDef.timeSpan == frameId || frameId == modelDef.flagO * 1555485827) {
+					result = -196876889 * definition.ambientColor4;
+				} else if (frameId == modelDef.colorR * 704320299 || frameId == modelDef.colorG * -1013046909
+						|| frameId == modelDef.scaleY * 1646803841 || 327222069 * modelDef.colorB == frameId) {
+					result = definition.ambientColor2 * 415870593;
 				}
 			} else {
-				result = definition.idleSlot * -454222377;
+				result = definition.ambientColor1 * -454222377;
 			}
 			return result;
 		} catch (RuntimeException e) {

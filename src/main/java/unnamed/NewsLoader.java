@@ -196,38 +196,38 @@ implements Runnable {
 	static void unlinkNode(ScriptContext context, ColorTable target, int dummy) {
 		try {
 			if (null != target) {
-				if (-1 != 1416782733 * target.linkIndex) {
-					ColorTable original = context.table[target.hashKey * -1299563319 & 65535];
+				if (-1 != 1416782733 * target.baseY) {
+					ColorTable original = context.slots[target.parentId * -1299563319 & 65535];
 					if (original != null)
-						if (original.chain == original.baseChain) {
-							original.chain = (new ColorTable[original.baseChain.length]);
-							original.chain[0] = target;
+						if (original.childObjects == original.childSections) {
+							original.childObjects = (new ColorTable[original.childSections.length]);
+							original.childObjects[0] = target;
 							// Copies the entries before target to positions 1..n and keeps the
 							// entries after target in place, so target's old slot is the one
 							// overwritten.
-							ArrayUtil.copy(original.baseChain, 0, original.chain, 1,
-										   target.linkIndex * 1416782733);
-							ArrayUtil.copy(original.baseChain, 1 + 1416782733 * target.linkIndex, original.chain,
-										   1 + 1416782733 * target.linkIndex, original.baseChain.length - 1416782733 * target.linkIndex - 1);
+							System.arraycopy(original.childSections, 0, original.childObjects, 1,
+										   target.baseY * 1416782733);
+							System.arraycopy(original.childSections, 1 + 1416782733 * target.baseY, original.childObjects,
+										   1 + 1416782733 * target.baseY, original.childSections.length - 1416782733 * target.baseY - 1);
 						} else {
 							int index = 0;
-							ColorTable[] nodes = original.chain;
+							ColorTable[] nodes = original.childObjects;
 							while (index < nodes.length && nodes[index] != target)
 								index++;
 							// A target missing from the chain leaves it unchanged.
 							if (index >= nodes.length)
 								return;
-							ArrayUtil.copy(nodes, 0, nodes, 1, index);
+							System.arraycopy(nodes, 0, nodes, 1, index);
 							nodes[0] = target;
 						}
 				} else {
-					ColorTable[] nodes = context.getNodes(672284709);
+					ColorTable[] nodes = context.copySlots();
 					int index = 0;
 					while (index < nodes.length && nodes[index] != target)
 						index++;
 					if (index >= nodes.length)
 						return;
-					ArrayUtil.copy(nodes, 0, nodes, 1, index);
+					System.arraycopy(nodes, 0, nodes, 1, index);
 					nodes[0] = target;
 				}
 			}

@@ -840,7 +840,7 @@ class NodeIterator implements Iterator {
             EnumCode.drawItemSlot(source, target, (source.hoverOffset -= -1081909617) * -1370095505, x, y, width, height, viewportWidth, viewportHeight, -889698655);
          }
 
-         int lineHeight = CacheValueAccessor.defaultHandler.ascent * 776576275 + CacheValueAccessor.defaultHandler.baseY * -1744737569 + 2;
+         int lineHeight = CacheValueAccessor.defaultHandler.baseX * 776576275 + CacheValueAccessor.defaultHandler.baseY * -1744737569 + 2;
 
          for(int stackIndex = 0; stackIndex < client.stackedCount * -1896709613; ++stackIndex) {
             int stackX = client.stackPosX[stackIndex];
@@ -965,7 +965,7 @@ class NodeIterator implements Iterator {
                      slide = progress - 125;
                   }
 
-                  int fontHeight = 776576275 * CacheValueAccessor.defaultHandler.ascent + CacheValueAccessor.defaultHandler.baseY * -1744737569;
+                  int fontHeight = 776576275 * CacheValueAccessor.defaultHandler.baseX + CacheValueAccessor.defaultHandler.baseY * -1744737569;
                   client.toolkit.fillRect(x, y + stackY - fontHeight - 1, x + width, 5 + (stackY + y));
                   Node.font.drawString(message, x + stackX, stackY + y + slide, argb, -16777216, (short)255);
                   client.toolkit.drawRect(x, y, width + x, height + y);

@@ -317,7 +317,7 @@ public final class ObjectSpawn2 {
 			// The alternate flag chooses which block's component and owner receive the text.
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
 			AnimationFrameSet.setWidgetText(
-					block.component, block.owner, stack, (short) 28408);
+					block.currentFile, block.currentGroup, stack, (short) 28408);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ei.ei(" + ')');
 		}

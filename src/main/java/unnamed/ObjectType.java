@@ -273,9 +273,9 @@ public class ObjectType {
             oldSecondary = 1303943761 * groundDecoration.leftModelId;
             oldTertiary = -1003879259 * groundDecoration.rightModelId;
 
-            primaryMatrix = groundDecoration.topMatrix;
-            secondaryMatrix = groundDecoration.secondMatrix;
-            tertiaryMatrix = groundDecoration.thirdMatrix;
+            primaryMatrix = groundDecoration.baseTransform;
+            secondaryMatrix = groundDecoration.leftTransform;
+            tertiaryMatrix = groundDecoration.rightTransform;
 
             // The second and third slots are reset before the refill so that a smaller pile keeps
             // no stale items.
@@ -285,8 +285,8 @@ public class ObjectType {
          }
 
          // The top slot always holds the first item in the pile.
-         groundDecoration.topItemId = -1903909135 * head.id;
-         groundDecoration.topItemCount = -532901115 * head.count;
+         groundDecoration.baseModelId = -1903909135 * head.ident;
+         groundDecoration.baseModelVariant = -532901115 * head.offset;
 
          // The second slot takes the first later item whose id differs from the top. The third
          // takes the last item after that whose id differs from both, since later matches
@@ -297,9 +297,9 @@ public class ObjectType {
                break;
             }
 
-            if (-2110143683 * second.id != 1638652173 * groundDecoration.baseModelId) {
-               groundDecoration.secondItemId = 1591784237 * second.id;
-               groundDecoration.secondItemCount = second.count * 1122392515;
+            if (-2110143683 * second.ident != 1638652173 * groundDecoration.baseModelId) {
+               groundDecoration.leftModelId = 1591784237 * second.ident;
+               groundDecoration.leftModelVariant = second.offset * 1122392515;
 
                while (true) {
                   ValueHolder third = (ValueHolder)entry.items.next((byte)126);
@@ -307,11 +307,11 @@ public class ObjectType {
                      break;
                   }
 
-                  if (groundDecoration.baseModelId * 1638652173 != -2110143683 * third.id
-                          && -2110143683 * third.id != 1303943761 * groundDecoration.leftModelId) {
+                  if (groundDecoration.baseModelId * 1638652173 != -2110143683 * third.ident
+                          && -2110143683 * third.ident != 1303943761 * groundDecoration.leftModelId) {
 
-                     groundDecoration.thirdItemId = 418793657 * third.id;
-                     groundDecoration.thirdItemCount = third.count * 804772835;
+                     groundDecoration.rightModelId = 418793657 * third.ident;
+                     groundDecoration.rightModelVariant = third.offset * 804772835;
                   }
                }
                // The inner loop has already consumed the rest of the pile.
@@ -323,62 +323,62 @@ public class ObjectType {
          int baseY = TileHeights.getHeight((tileX << 9) + 256, (tileY << 9) + 256, plane, -1325194532);
 
          // x and z come from the tile corner, while the height comes from the centre.
-         groundDecoration.setPosition(tileX << 265, baseY, tileY << 265);
+         groundDecoration.setPosition(new Handler(tileX << 265, baseY, tileY << 265));
 
          // An unchanged id keeps its matrix, and an id that moved from another slot takes that
          // slot's matrix. Otherwise a new matrix is made only for animated definitions.
          if (groundDecoration.baseModelId * 1638652173 != oldPrimary) {
             if (groundDecoration.baseModelId * 1638652173 == oldSecondary) {
-               groundDecoration.topMatrix = secondaryMatrix;
+               groundDecoration.baseTransform = secondaryMatrix;
             } else if (oldTertiary == groundDecoration.baseModelId * 1638652173) {
-               groundDecoration.topMatrix = tertiaryMatrix;
+               groundDecoration.baseTransform = tertiaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
                     1638652173 * groundDecoration.baseModelId, -942454420)).animated) {
-               groundDecoration.topMatrix = Physics.createMatrix(-1246480580);
+               groundDecoration.baseTransform = Physics.createMatrix(-1246480580);
             } else {
-               groundDecoration.topMatrix = null;
+               groundDecoration.baseTransform = null;
             }
          }
 
          // An id of -1 marks an empty slot, which carries no matrix.
          if (-1 == groundDecoration.leftModelId * 1303943761) {
-            groundDecoration.secondMatrix = null;
+            groundDecoration.leftTransform = null;
          } else if (groundDecoration.leftModelId * 1303943761 != oldSecondary) {
             if (oldPrimary == 1303943761 * groundDecoration.leftModelId) {
-               groundDecoration.secondMatrix = primaryMatrix;
+               groundDecoration.leftTransform = primaryMatrix;
             } else if (oldTertiary == 1303943761 * groundDecoration.leftModelId) {
-               groundDecoration.secondMatrix = tertiaryMatrix;
+               groundDecoration.leftTransform = tertiaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
                     groundDecoration.leftModelId * 1303943761, 264101807)).animated) {
-               groundDecoration.secondMatrix = Physics.createMatrix(-641603526);
+               groundDecoration.leftTransform = Physics.createMatrix(-641603526);
             } else {
-               groundDecoration.secondMatrix = null;
+               groundDecoration.leftTransform = null;
             }
          }
 
          if (groundDecoration.rightModelId * -1003879259 == -1) {
-            groundDecoration.thirdMatrix = null;
+            groundDecoration.rightTransform = null;
          } else if (groundDecoration.rightModelId * -1003879259 != oldTertiary) {
             if (groundDecoration.rightModelId * -1003879259 == oldPrimary) {
-               groundDecoration.thirdMatrix = primaryMatrix;
+               groundDecoration.rightTransform = primaryMatrix;
             } else if (-1003879259 * groundDecoration.rightModelId == oldSecondary) {
-               groundDecoration.thirdMatrix = secondaryMatrix;
+               groundDecoration.rightTransform = secondaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
                     -1003879259 * groundDecoration.rightModelId, -1859825401)).animated) {
-               groundDecoration.thirdMatrix = Physics.createMatrix(-1487906237);
+               groundDecoration.rightTransform = Physics.createMatrix(-1487906237);
             } else {
-               groundDecoration.thirdMatrix = null;
+               groundDecoration.rightTransform = null;
             }
          }
 
-         groundDecoration.heightOffset = 0;
+         groundDecoration.yOffset = 0;
 
          // plane stays the logical plane. On bridge tiles renderPlane is raised by one.
          groundDecoration.plane = (byte)plane;
-         groundDecoration.renderPlane = (byte)plane;
+         groundDecoration.level = (byte)plane;
 
          if (client.worldView.getTileSettings(1524385065).isBridge(tileX, tileY, (short)-14354)) {
-            groundDecoration.renderPlane = (byte)(groundDecoration.renderPlane + 1);
+            groundDecoration.level = (byte)(groundDecoration.level + 1);
          }
 
          client.worldView.getScene((byte)-3).addGroundItems(plane, tileX, tileY, baseY, groundDecoration, -1444354852);

@@ -382,7 +382,7 @@ public class ObjectUtil {
 
 	static final void pushLocationValue(ScriptFrame frame, int dummy) {
 		try {
-			ColorTable definition = ObjectDefinitionNode.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
+			ColorTable definition = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
 					1787825570);
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = definition.fontId * 1513288125;
 		} catch (RuntimeException ex) {

@@ -58,4 +58,12 @@ public interface OrdinalProvider {
 	default int getRawValue() {
 		return getValueAt((byte) 0);
 	}
+
+	default int getIdFromByte(byte dummy) {
+		return getValueAt(dummy);
+	}
+
+	default int getIdValue() {
+		return getValueAt((byte) 0);
+	}
 }

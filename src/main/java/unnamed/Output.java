@@ -15,6 +15,9 @@ import javax.sound.sampled.SourceDataLine;
  * summed into the ring buffer under this object's lock, then written to the line.
  */
 public class Output {
+
+	/** The archive GameLoader opens for this holder (SessionHolder.openStore); read by the loaders. */
+	public static Buffer archive;
 	boolean ready;
 	int sampleSizeBits;
 	byte[] scratchBuffer;

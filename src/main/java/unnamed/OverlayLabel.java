@@ -223,7 +223,7 @@ implements OverlayView {
 	static final void pushAuValue(ScriptFrame stack, byte dummy) {
 		try {
 			ComponentSlot activeBlock = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock);
-			ColorTable color = activeBlock.color;
+			ColorTable color = activeBlock.currentFile;
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = color.auValue * 471256771;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jo.pa(" + ')');
@@ -253,7 +253,7 @@ implements OverlayView {
 	static final void pushItemSlot(ScriptFrame stack, int dummy) {
 		try {
 			int itemId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			ObjectDefinition2 def = (ObjectDefinition2) DefinitionCache.definitionCache.get(itemId, -1069802882);
+			ObjectDefinition2 def = (ObjectDefinition2) BoostableStat.definitionCache.get(itemId, -1069802882);
 			int slotIndex;
 			if (def.useAlt)
 				slotIndex = -1464957227 * def.altValue;
@@ -270,7 +270,7 @@ implements OverlayView {
 	static final void dispatchEvent(ScriptFrame stack, int dummy) {
 		try {
 			int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			EventDispatcher.dispatch(value, (byte) 22);
+			client.setGameState(value, (byte) 22);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jo.ain(" + ')');
 		}

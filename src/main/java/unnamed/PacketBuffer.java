@@ -353,9 +353,9 @@ public class PacketBuffer extends ByteReader {
 		return getByteNegated2(dummy);
 	}
 
-	/** Signed byte stored negated. */
+	/** Signed byte: called with (short) 256, the dummy of every getByte call. */
 	public byte readByteC(short dummy) {
-		return getByteNegated2((byte) dummy);
+		return getByte(dummy);
 	}
 
 	/** Signed byte stored negated. */
@@ -388,9 +388,12 @@ public class PacketBuffer extends ByteReader {
 		return getByte(dummy);
 	}
 
-	/** Unsigned byte. */
+	/**
+	 * Unsigned byte: the same read as readUnsignedByteA (ByteReader2.decodeUpdate, the twin of the
+	 * PlayerSync update-block decoders, calls readUnsignedByteA at each place PlayerSync calls this).
+	 */
 	public int readShortB(byte dummy) {
-		return getUnsignedByte((short) dummy);
+		return readUnsignedByteA(dummy);
 	}
 
 	/** Unsigned byte. */
@@ -403,14 +406,20 @@ public class PacketBuffer extends ByteReader {
 		return getShortBE2(dummy);
 	}
 
-	/** Unsigned big-endian short, low byte stored plus 128. */
+	/**
+	 * Four-byte int (bytes 2 1 4 3): the tick delay of a spot-animation block, read where the twin
+	 * decoder calls readIntME((byte) 0); (byte) 0 is the dummy every getIntMixed8 call passes.
+	 */
 	public int readShortF(byte dummy) {
-		return getShortBE2(dummy);
+		return getIntMixed8(dummy);
 	}
 
-	/** Unsigned big-endian short, low byte stored plus 128. */
+	/**
+	 * One unsigned byte (the packed type/amount/flag byte of a spot-animation block): the same read as
+	 * readUnsignedByteS, which the twin decoder calls at each place PlayerSync calls this.
+	 */
 	public int readShortG(byte dummy) {
-		return getShortBE2(dummy);
+		return readUnsignedByteS(dummy);
 	}
 
 	/** Unsigned big-endian short, low byte stored plus 128. */
@@ -448,9 +457,12 @@ public class PacketBuffer extends ByteReader {
 		return getShortSigned(dummy);
 	}
 
-	/** Unsigned little-endian short, low byte stored plus 128. */
+	/**
+	 * Unsigned big-endian short: its only callers pass 1780791789, the dummy of every
+	 * getUnsignedShortBE call, at the places where PlayerSync calls readUShortB(1780791789).
+	 */
 	public int readUnsignedShortLEA(int dummy) {
-		return getShortMixed2(dummy);
+		return getUnsignedShortBE(dummy);
 	}
 
 	/** Unsigned little-endian short, low byte stored plus 128. */
@@ -473,14 +485,27 @@ public class PacketBuffer extends ByteReader {
 		return getShortSignedB(dummy);
 	}
 
-	/** Signed big-endian short. */
+	/**
+	 * One signed byte stored as 128 minus the value: the relative start of a forced move (its end is
+	 * read as signed bytes too; the twin decoder calls readByte(int) here). getByteNeg128 is the one
+	 * signed-byte read whose dummy is an int, as the callers' varying int dummies require.
+	 */
 	public int readShortE(int dummy) {
-		return getShortSignedB(dummy);
+		return getByteNeg128(dummy);
 	}
 
-	/** Signed big-endian short. */
+	/** Signed byte, stored as 128 minus the value (see readShortE). */
+	public byte readByte(int dummy) {
+		return getByteNeg128(dummy);
+	}
+
+	/**
+	 * Big-endian four-byte int: the tick delay of a spot-animation block (an int in each such block;
+	 * the twin decoder calls readIntIME(int) here). getIntBigEndian is the int read whose callers pass
+	 * varying int dummies, as these do.
+	 */
 	public int readShortH(int dummy) {
-		return getShortSignedB(dummy);
+		return getIntBigEndian(dummy);
 	}
 
 	/** Signed big-endian short (called with getShortSignedB's dummy). */
@@ -488,9 +513,12 @@ public class PacketBuffer extends ByteReader {
 		return getShortSignedB(dummy);
 	}
 
-	/** Variable-length int, 7 bits per byte. */
+	/**
+	 * Four-byte int: the tick delay of a spot-animation block, called with (byte) 12 like every
+	 * readIntC call (the twin decoder calls readIntLE((byte) 12) here), so it is that read.
+	 */
 	public int readVarInt(byte dummy) {
-		return getVarInt();
+		return readIntC(dummy);
 	}
 
 	/** Little-endian int. */
@@ -533,9 +561,9 @@ public class PacketBuffer extends ByteReader {
 		return getIntMixed9((byte) dummy);
 	}
 
-	/** Inverse middle-endian int (bytes 3 4 1 2). */
+	/** Big-endian int: the same read as PlayerSync's readShortH (see there). */
 	public int readIntIME(int dummy) {
-		return getIntMixed9((byte) dummy);
+		return getIntBigEndian(dummy);
 	}
 
 	/** Big-endian int. */
@@ -668,9 +696,13 @@ public class PacketBuffer extends ByteReader {
 		putIntBE2(value, dummy);
 	}
 
-	/** Big-endian int. */
+	/**
+	 * One byte. The int-dummy form is putByte's (putIntBE2 is always called with (byte) 121): its
+	 * callers write flags, booleans, a string length and the one-byte placeholder that writeHeader
+	 * patches (SceneCleaner writes the same packet with putByte(0, ..) and writeSize(.., int)).
+	 */
 	public void writeInt(int value, int dummy) {
-		putIntBE2(value, (byte) dummy);
+		putByte(value, dummy);
 	}
 
 	/** Big-endian int. */
@@ -723,9 +755,12 @@ public class PacketBuffer extends ByteReader {
 		putBytes(src, offset, length, dummy);
 	}
 
-	/** The one-byte length of a variable-size packet, written before the payload of that length. */
+	/**
+	 * The two-byte length of a variable-size packet, patched over the placeholder short before the
+	 * payload (SessionManager writes putShortBigEndian(0, ..) there); byte dummies are patchShort's.
+	 */
 	public void writeSize(int length, byte dummy) {
-		putNegativeByte(length, dummy);
+		patchShort(length, dummy);
 	}
 
 	/** The one-byte length of a variable-size packet. */
@@ -748,9 +783,12 @@ public class PacketBuffer extends ByteReader {
 		putNegativeByte(length, dummy);
 	}
 
-	/** The two-byte length of a variable-size packet, written before the payload of that length. */
+	/**
+	 * The one-byte length of a variable-size packet, patched over the one-byte placeholder before the
+	 * payload (writeInt(0, int) in SessionManager); int dummies are putNegativeByte's.
+	 */
 	public void writeHeader(int length, int dummy) {
-		patchShort(length, (byte) dummy);
+		putNegativeByte(length, dummy);
 	}
 
 	/** XTEA-encrypts the bytes from start to end. */

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class PendingRequest {
 	Display type;
-	PacketBuffer payload;
+	PacketBuffer buffer;
 
 	public PendingRequest(Display req, PacketBuffer buf) {
 		try {
 			this.type = req;
-			this.payload = buf;
+			this.buffer = buf;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qk.<init>(" + ')');
 		}

@@ -18,7 +18,7 @@ public class Permissions extends Exception {
     */
    public static boolean isStreaming(byte dummy) {
       try {
-         return null != Constants2.streamer && Constants2.streamer.IsStreaming();
+         return null != Constants2.submitter && Constants2.submitter.IsStreaming();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("amg.as(").append(')').toString());
       }

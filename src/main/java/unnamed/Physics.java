@@ -475,7 +475,7 @@ public class Physics
 	static final void sendStringPacket(ScriptFrame frame, int dummy) {
 		try {
 			String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-			PacketBuilder packet = NetTask.createCache(PacketType.stringPacket, client.connection.cipher, 2122805208);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.stringPacket, client.connection.cipher, 2122805208);
 			// The length byte counts one more than the text's characters.
 			packet.buffer.writeByte(text.length() + 1, -2036941176);
 			packet.buffer.writeString(text, -764833793);
@@ -583,7 +583,7 @@ public class Physics
 			}
 
 			ClientHandle handle = PacketPool.selectActiveSlot(-235336940);
-			PacketBuilder packet = NetTask.createCache(PacketType.messagePacket, handle.cipher, 1836636218);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.messagePacket, handle.cipher, 1836636218);
 			// The length byte comes from BitmapFont.terminatedLength, not from text.length().
 			packet.buffer.writeByte(BitmapFont.terminatedLength(text, (byte)1), -1099939342);
 			packet.buffer.writeString(text, -723230251);

@@ -150,7 +150,7 @@ class PlaybackTask implements Runnable {
       try {
          // useAlternate selects which block's handler and arguments are run.
          ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
-         ThreadUtil.runHandler(block.handler, block.args, frame, (byte)106);
+         ThreadUtil.runHandler(block.currentFile, block.currentGroup, frame, (byte)106);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sb.ch(" + ')');
       }
@@ -182,43 +182,43 @@ class PlaybackTask implements Runnable {
          // Prefixes are matched against a lower-cased copy but cut from the original text, so the
          // message keeps its case. The first match in this order wins, so an earlier prefix
          // shadows any later one that starts with it.
-         if(lower.startsWith(FontHolder.stylePrefix0.get(Archive.fallback, 1721483516))) {
+         if(lower.startsWith(FontHolder.stylePrefix0.get(Archive.DEFAULT, 1721483516))) {
             kind = 0;
-            text = text.substring(FontHolder.stylePrefix0.get(Archive.fallback, 1074725923).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix1.get(Archive.fallback, 1164666304))) {
+            text = text.substring(FontHolder.stylePrefix0.get(Archive.DEFAULT, 1074725923).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix1.get(Archive.DEFAULT, 1164666304))) {
             kind = 1;
-            text = text.substring(FontHolder.stylePrefix1.get(Archive.fallback, 1552711322).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix2.get(Archive.fallback, 1066908661))) {
+            text = text.substring(FontHolder.stylePrefix1.get(Archive.DEFAULT, 1552711322).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix2.get(Archive.DEFAULT, 1066908661))) {
             kind = 2;
-            text = text.substring(FontHolder.stylePrefix2.get(Archive.fallback, 363773306).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix3.get(Archive.fallback, 1444493287))) {
+            text = text.substring(FontHolder.stylePrefix2.get(Archive.DEFAULT, 363773306).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix3.get(Archive.DEFAULT, 1444493287))) {
             kind = 3;
-            text = text.substring(FontHolder.stylePrefix3.get(Archive.fallback, -163803734).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix4.get(Archive.fallback, 472600725))) {
+            text = text.substring(FontHolder.stylePrefix3.get(Archive.DEFAULT, -163803734).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix4.get(Archive.DEFAULT, 472600725))) {
             kind = 4;
-            text = text.substring(FontHolder.stylePrefix4.get(Archive.fallback, -1431436840).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix5.get(Archive.fallback, 1603331473))) {
+            text = text.substring(FontHolder.stylePrefix4.get(Archive.DEFAULT, -1431436840).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix5.get(Archive.DEFAULT, 1603331473))) {
             kind = 5;
-            text = text.substring(FontHolder.stylePrefix5.get(Archive.fallback, -338766986).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix6.get(Archive.fallback, 413102261))) {
+            text = text.substring(FontHolder.stylePrefix5.get(Archive.DEFAULT, -338766986).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix6.get(Archive.DEFAULT, 413102261))) {
             kind = 6;
-            text = text.substring(FontHolder.stylePrefix6.get(Archive.fallback, 1435137406).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix7.get(Archive.fallback, 1748445845))) {
+            text = text.substring(FontHolder.stylePrefix6.get(Archive.DEFAULT, 1435137406).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix7.get(Archive.DEFAULT, 1748445845))) {
             kind = 7;
-            text = text.substring(FontHolder.stylePrefix7.get(Archive.fallback, -1538000698).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix8.get(Archive.fallback, -102374048))) {
+            text = text.substring(FontHolder.stylePrefix7.get(Archive.DEFAULT, -1538000698).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix8.get(Archive.DEFAULT, -102374048))) {
             kind = 8;
-            text = text.substring(FontHolder.stylePrefix8.get(Archive.fallback, -527315130).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix9.get(Archive.fallback, -739685101))) {
+            text = text.substring(FontHolder.stylePrefix8.get(Archive.DEFAULT, -527315130).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix9.get(Archive.DEFAULT, -739685101))) {
             kind = 9;
-            text = text.substring(FontHolder.stylePrefix9.get(Archive.fallback, 307055939).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix10.get(Archive.fallback, 1614859784))) {
+            text = text.substring(FontHolder.stylePrefix9.get(Archive.DEFAULT, 307055939).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix10.get(Archive.DEFAULT, 1614859784))) {
             kind = 10;
-            text = text.substring(FontHolder.stylePrefix10.get(Archive.fallback, -1294130026).length());
-         } else if(lower.startsWith(FontHolder.stylePrefix11.get(Archive.fallback, 1070213316))) {
+            text = text.substring(FontHolder.stylePrefix10.get(Archive.DEFAULT, -1294130026).length());
+         } else if(lower.startsWith(FontHolder.stylePrefix11.get(Archive.DEFAULT, 1070213316))) {
             kind = 11;
-            text = text.substring(FontHolder.stylePrefix11.get(Archive.fallback, 1789482482).length());
-         } else if(client.language != Archive.fallback) {
+            text = text.substring(FontHolder.stylePrefix11.get(Archive.DEFAULT, 1789482482).length());
+         } else if(client.language != Archive.DEFAULT) {
             if(lower.startsWith(FontHolder.stylePrefix0.get(client.language, -1711748889))) {
                kind = 0;
                text = text.substring(FontHolder.stylePrefix0.get(client.language, 634338010).length());
@@ -262,22 +262,22 @@ class PlaybackTask implements Runnable {
          // style must come before an effect.
          String lowerRest = text.toLowerCase();
          int effect = 0;
-         if(lowerRest.startsWith(FontHolder.effectPrefix1.get(Archive.fallback, 1834887981))) {
+         if(lowerRest.startsWith(FontHolder.effectPrefix1.get(Archive.DEFAULT, 1834887981))) {
             effect = 1;
-            text = text.substring(FontHolder.effectPrefix1.get(Archive.fallback, -1622554721).length());
-         } else if(lowerRest.startsWith(FontHolder.effectPrefix2.get(Archive.fallback, 2057600634))) {
+            text = text.substring(FontHolder.effectPrefix1.get(Archive.DEFAULT, -1622554721).length());
+         } else if(lowerRest.startsWith(FontHolder.effectPrefix2.get(Archive.DEFAULT, 2057600634))) {
             effect = 2;
-            text = text.substring(FontHolder.effectPrefix2.get(Archive.fallback, -26170512).length());
-         } else if(lowerRest.startsWith(FontHolder.effectPrefix3.get(Archive.fallback, -944087427))) {
+            text = text.substring(FontHolder.effectPrefix2.get(Archive.DEFAULT, -26170512).length());
+         } else if(lowerRest.startsWith(FontHolder.effectPrefix3.get(Archive.DEFAULT, -944087427))) {
             effect = 3;
-            text = text.substring(FontHolder.effectPrefix3.get(Archive.fallback, 2036624747).length());
-         } else if(lowerRest.startsWith(FontHolder.effectPrefix4.get(Archive.fallback, 518867474))) {
+            text = text.substring(FontHolder.effectPrefix3.get(Archive.DEFAULT, 2036624747).length());
+         } else if(lowerRest.startsWith(FontHolder.effectPrefix4.get(Archive.DEFAULT, 518867474))) {
             effect = 4;
-            text = text.substring(FontHolder.effectPrefix4.get(Archive.fallback, 1909559413).length());
-         } else if(lowerRest.startsWith(FontHolder.effectPrefix5.get(Archive.fallback, -1622535451))) {
+            text = text.substring(FontHolder.effectPrefix4.get(Archive.DEFAULT, 1909559413).length());
+         } else if(lowerRest.startsWith(FontHolder.effectPrefix5.get(Archive.DEFAULT, -1622535451))) {
             effect = 5;
-            text = text.substring(FontHolder.effectPrefix5.get(Archive.fallback, -1196230225).length());
-         } else if(client.language != Archive.fallback) {
+            text = text.substring(FontHolder.effectPrefix5.get(Archive.DEFAULT, -1196230225).length());
+         } else if(client.language != Archive.DEFAULT) {
             if(lowerRest.startsWith(FontHolder.effectPrefix1.get(client.language, 681399037))) {
                effect = 1;
                text = text.substring(FontHolder.effectPrefix1.get(client.language, -1274078826).length());
@@ -297,7 +297,7 @@ class PlaybackTask implements Runnable {
          }
 
          ClientHandle handle = PacketPool.selectActiveSlot(463815678);
-         PacketBuilder packet = PacketFactory.createCache(PacketType.publicChat, handle.cipher, 2083632160);
+         PacketBuilder packet = PacketBuilder.createCache(PacketType.publicChat, handle.cipher, 2083632160);
          // This zero byte is written before start is recorded, so it is not counted in the length
          // below.
          packet.buffer.writeByte(0, -1657798363);

@@ -134,4 +134,10 @@ public class PriorityLevel implements OrdinalProvider {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.fq(").append(')').toString());
 		}
 	}
+
+	/** [i] The order, the key OrdinalProvider looks the constant up by: getIdFromByte. */
+	@Override
+	public int getValueAt(byte unused) {
+		return getIdFromByte(unused);
+	}
 }

@@ -67,7 +67,7 @@ public class RangeTable {
     */
    static final void popFieldValue(ColorTable component, ScriptContext context, ScriptFrame frame, int padding) {
       try {
-         component.lightColor = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -1109212537;
+         component.shadowColor = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -1109212537;
          TaskWrapper.markVisible(component, (byte) 4);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "gx.en(" + ')');

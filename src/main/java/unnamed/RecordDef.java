@@ -74,7 +74,7 @@ public class RecordDef implements ModelSource {
 	public final int fifthValue;
 
 	@Override
-	public WidgetMode getMode(int garbage) {
+	public WidgetMode getModel(int garbage) {
 		try {
 			return WidgetMode.ETA;
 		} catch (RuntimeException e) {
@@ -83,7 +83,7 @@ public class RecordDef implements ModelSource {
 	}
 
 	@Override
-	public WidgetMode getDefaultMode() {
+	public WidgetMode getDefaultModel() {
 		return WidgetMode.ETA;
 	}
 

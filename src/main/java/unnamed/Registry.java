@@ -6,6 +6,9 @@ package unnamed;
  */
 public class Registry {
 
+	/** The archive GameLoader opens for this holder (SessionHolder.openStore); read by the loaders. */
+	public static Buffer archive;
+
 	static final Registry code17;
 	static final Registry code23;
 	static final Registry code3;
@@ -176,8 +179,8 @@ public class Registry {
 				return;
 			}
 			ScriptHandler.worker = new RenderThread();
-			ScriptHandler.worker.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.converter.convert(ClientVersion.sceneCache, -258217529),
-					StoreAdapter.cacheRef.converter.convert(ClientVersion.sceneCache, 1235461710), StoreAdapter.cacheRef.viewHeight * 1870304957, StoreAdapter.cacheRef, -1805198470);
+			ScriptHandler.worker.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.converter.convert(client.language, -258217529),
+					StoreAdapter.cacheRef.converter.convert(client.language, 1235461710), StoreAdapter.cacheRef.viewHeight * 1870304957, StoreAdapter.cacheRef, -1805198470);
 			CameraX.clientThread = new Thread(ScriptHandler.worker, "");
 			CameraX.clientThread.start();
 		} catch (RuntimeException ex) {

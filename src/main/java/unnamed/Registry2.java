@@ -20,7 +20,7 @@ public class Registry2 {
 	static final void runActionScript(ScriptFrame frame, int i) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			Constants4.runWithIndex(target.id, target.index, frame, 580492833);
+			Constants4.runWithIndex(target.currentFile, target.currentGroup, frame, 580492833);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nw.mz(" + ')');
 		}
@@ -158,7 +158,7 @@ public class Registry2 {
 	static final void executeMessageScript(ScriptFrame frame, int i) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ModelData.handleMessage(target.id, frame, (byte) 102);
+			ModelData.handleMessage(target.currentFile, frame, (byte) 102);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nw.kn(" + ')');
 		}

@@ -93,11 +93,13 @@ public abstract class RenderContext extends BaseRenderer {
 
     abstract Canvas2 getViewProjectionMatrix();
 
-    abstract Canvas2 getCameraMatrix();
+    /** The GL/D3D 4x4 form of the camera transform. */
+    abstract Canvas2 getCameraTransform();
 
     abstract Canvas2 getCamera();
 
-    abstract Canvas2 getModelMatrix();
+    /** The 4x4 form of the model transform in force. */
+    abstract Canvas2 getModelTransform();
 
     abstract Canvas2 getModelViewMatrix();
 

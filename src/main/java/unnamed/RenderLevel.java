@@ -58,4 +58,17 @@ public abstract class RenderLevel extends Node2 {
 			throw ExceptionWrapper.wrapException(er, "aif.<init>(" + ')');
 		}
 	}
+
+	/** The recorded mouse event's x, y and time, under the names the mouse recorder reads them by. */
+	int getX(int dummy) {
+		return getRate(dummy);
+	}
+
+	int getY(int dummy) {
+		return getPitch(dummy);
+	}
+
+	long getTime(int dummy) {
+		return getLength(dummy);
+	}
 }

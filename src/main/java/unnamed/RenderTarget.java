@@ -222,4 +222,9 @@ public abstract class RenderTarget extends SceneNode3 {
 	void clearScene() { validateRange(0); }
 	void flush() { validateRange(0); }
 	void resetLayer() { validateRange(0); }
+
+	/** The entity's world matrix (the scene node's shade, rebuilt from its world transform). */
+	Matrix getMatrix() {
+		return getShade();
+	}
 }

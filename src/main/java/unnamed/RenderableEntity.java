@@ -239,7 +239,7 @@ class RenderableEntity {
 
 				Pair entry = obj.buildCached(atmosphere, offset, this.sizeIndex * 1699221677 != 11?this.sizeIndex * 1699221677:10, this.sizeIndex * 1699221677 == 11?4 + -127454561 * this.offset:-127454561 * this.offset, primary, secondary, (int)pos.x, primary.rotationAt((int)pos.x, (int)pos.z, 1498106873), (int)pos.z, commit, this.viewport, 1361480153);
 				if(entry != null) {
-					model = (FrameSequence)entry.value;
+					model = (FrameSequence)entry.first;
 					this.cachedModel = model;
 					if(commit) {
 						this.cachedData = (ModelKey)entry.extra;
@@ -580,7 +580,7 @@ class RenderableEntity {
 
 					Pair pt = def.buildCached(renderer, width, this.sizeIndex * 1699221677 != 11 ? this.sizeIndex * 1699221677 : 10, this.sizeIndex * 1699221677 == 11 ? 4 + -127454561 * this.offset : -127454561 * this.offset, primary, secondary, (int) pos.x, primary.rotationAt((int) pos.x, (int) pos.z, 738974392), (int) pos.z, commit, this.viewport, 57084380);
 					if (pt != null) {
-						model = (FrameSequence) pt.value;
+						model = (FrameSequence) pt.first;
 						this.cachedModel = model;
 						if (commit) {
 							this.cachedData = (ModelKey) pt.extra;

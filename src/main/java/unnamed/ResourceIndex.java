@@ -245,7 +245,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 			ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
 			// Pushes one int, the map flags of the current file in whichever context useSecondary
 			// selects.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.mapFlags * -1299563319;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.parentId * -1299563319;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "al.pz(" + ')');
 		}

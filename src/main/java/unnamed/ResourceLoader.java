@@ -94,17 +94,17 @@ public class ResourceLoader {
      * as it is. The flags of the two slots are OR'd together, and only the first slot's extra
      * value is used.
      */
-    public static final void combineModels(RenderableModel model, Animator first, Animator second, int unused) {
+    public static final void combineModels(FrameSequence model, Animator first, Animator second, int unused) {
         try {
-            if (first.isLoaded(-822973715) && second.isLoaded(-822973715)) {
-                CameraY slot1 = first.slot;
-                CameraY slot2 = second.slot;
-                model.apply(
-                        first.source.primary, first.source.primaryIndex * 1035672975, first.source.secondary, first.source.secondaryIndex * 1374960975,
-                        221497175 * first.offset, slot1.values[-741246011 * first.index],
-                        second.source.primary, 1035672975 * second.source.primaryIndex, second.source.secondary, 1374960975 * second.source.secondaryIndex,
-                        221497175 * second.offset, slot2.values[-741246011 * second.index],
-                        slot1.extra != null ? slot1.extra.value : null, slot1.flags | slot2.flags
+            if (first.checkFrame(-822973715) && second.checkFrame(-822973715)) {
+                CameraY slot1 = first.sequence;
+                CameraY slot2 = second.sequence;
+                model.blendFrames(
+                        first.primary.frames, first.primary.frameId * 1035672975, first.primary.nextFrames, first.primary.nextFrameId * 1374960975,
+                        221497175 * first.subFrame, slot1.modelTypeIds[-741246011 * first.frameIndex],
+                        second.primary.frames, 1035672975 * second.primary.frameId, second.primary.nextFrames, 1374960975 * second.primary.nextFrameId,
+                        221497175 * second.subFrame, slot2.modelTypeIds[-741246011 * second.frameIndex],
+                        slot1.templateDef != null ? slot1.templateDef.mask : null, slot1.blocksWalk | slot2.blocksWalk
                 );
             }
         } catch(RuntimeException e) {

@@ -88,7 +88,7 @@ public class ResourceSource {
         try {
             for (ArtHolder holder = (ArtHolder) client.projectileList.first(-1653148538); holder != null; holder = (ArtHolder) client.projectileList.next((byte) 6)) {
                 ArtSource various = holder.art;
-                if (client.currentCycle > various.endCycle * -957386523) {
+                if (client.currentCycle > various.duration * -957386523) {
                     holder.unlink((byte) 8);
                     various.dispose((byte) 23);
                 } else if (client.currentCycle >= various.startCycle * -562613129) {
@@ -161,7 +161,7 @@ public class ResourceSource {
 
     static final void setPlayerBit(ColorTable widget, ScriptContext loader, ScriptFrame stack, int dummy) {
         try {
-            widget.lightSpread = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 1153012995;
+            widget.outlineThickness = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 1153012995;
             TaskWrapper.markVisible(widget, (byte) 44);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wz.ew(" + ')');

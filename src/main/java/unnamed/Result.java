@@ -232,7 +232,7 @@ public class Result {
     */
    static void sendStatePacket(ClientHandle handle, int value) {
       try {
-         PacketBuilder packet = PacketFactory.createCache(PacketType.clientState, handle.cipher, 2080633864);
+         PacketBuilder packet = PacketBuilder.createCache(PacketType.clientState, handle.cipher, 2080633864);
          packet.buffer.writeByte(AbstractCache.getDetailLevel(378713223), -1595798692);
          packet.buffer.writeShort(893721729 * ScreenSettings.pingStatus, (short)12527);
          packet.buffer.writeShort(599347441 * client.clientHeight, (short)-10905);

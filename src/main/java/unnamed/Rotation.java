@@ -206,6 +206,11 @@ public abstract class Rotation {
 		return testPlacement(marker, col, row, layer, kind, canOverlap);
 	}
 
+	/** Same as removeObjectCheck (Context2 calls it for its effect only). */
+	public boolean removeObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+		return removeObjectCheck(marker, col, row, layer, kind, canOverlap);
+	}
+
 	public abstract boolean testPlacement(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap);
 	public abstract boolean hasObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap);
 	public abstract AbstractMarker getObjectAt(int col, int row, AbstractMarker def);

@@ -98,7 +98,7 @@ public class Rotation2 implements OrdinalProvider {
 	static final void dispatchFrame(ScriptFrame frame, int i) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			RangeSetting.executeQuery(target.id, frame, -1379562527);
+			RangeSetting.executeQuery(target.currentFile, frame, -1379562527);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gj.ra(" + ')');
 		}

@@ -47,7 +47,7 @@ public class SampleFormat {
         String text = (String) scriptStack.stringStack[(scriptStack.objSp -= -1703722911) * 201286561];
         // The last character is dropped when the helper returns non-null, which requires text to
         // be non-empty.
-        if(ScriptUtil.readIntArrayIfY(text, scriptStack, 212298313) != null) {
+        if(ScriptLookup.readIntArrayIfY(text, scriptStack, 212298313) != null) {
             text = text.substring(0, text.length() - 1);
         }
         entry.sceneExtraJ = StringConverter.convert(text, scriptStack, (byte) -11);

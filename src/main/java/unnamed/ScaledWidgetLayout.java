@@ -10,14 +10,14 @@ public class ScaledWidgetLayout extends CacheFlusher {
     void drawFillAt(final int x, final int y, final int width, final int height) {
         final int tileWidth = fillBar.getWidth();
         // horizontal offset within one tile
-        final int offset = ((LayoutSettings) settings).scrollSpeed * -317429411 * ModelBuffer.getDefaultSetting((byte) 1) / 10 % tileWidth;
+        final int offset = ((LayoutSettings) definition).scrollSpeed * -317429411 * ModelBuffer.getDefaultSetting((byte) 1) / 10 % tileWidth;
         fillBar.drawTiled(x - tileWidth + offset, y, tileWidth + width - offset, height);
     }
 
     @Override
     void drawFill(final int x, final int y, final int width, final int height) {
         final int tileWidth = fillBar.getWidth();
-        final int offset = ((LayoutSettings) settings).scrollSpeed * -317429411 * ModelBuffer.getDefaultSetting((byte) 1) / 10 % tileWidth;
+        final int offset = ((LayoutSettings) definition).scrollSpeed * -317429411 * ModelBuffer.getDefaultSetting((byte) 1) / 10 % tileWidth;
         fillBar.drawTiled(x - tileWidth + offset, y, tileWidth + width - offset, height);
     }
 
@@ -27,7 +27,7 @@ public class ScaledWidgetLayout extends CacheFlusher {
     void drawHandle(int x, int y, int width, int height, int depth) {
         try {
             int tileWidth = fillBar.getWidth();
-            int offset = ((LayoutSettings) settings).scrollSpeed * -317429411
+            int offset = ((LayoutSettings) definition).scrollSpeed * -317429411
                              * ModelBuffer.getDefaultSetting((byte) 1) / 10
                              % tileWidth;
             fillBar.drawTiled(x - tileWidth + offset, y,

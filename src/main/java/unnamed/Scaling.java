@@ -14,7 +14,7 @@ public class Scaling {
 	public int computeOffset(int displaySize, int layoutSize, int check) {
 		try {
 			// the layout never shrinks below the configured minimum
-			int span = Layout.pingStatus * 893721729 > layoutSize ? Layout.pingStatus * 893721729
+			int span = ScreenSettings.pingStatus * 893721729 > layoutSize ? ScreenSettings.pingStatus * 893721729
 					: layoutSize;
 			if (NONE == this)
 				return 0;
@@ -34,8 +34,13 @@ public class Scaling {
 	/**
 	 * Same result as computeOffset, without the exception wrapping.
 	 */
+	/** Same as computeOffset (the name the widget layout updaters call it by). */
+	public int resolve(int displaySize, int layoutSize, int check) {
+		return computeOffset(displaySize, layoutSize, check);
+	}
+
 	public int computeSpan(int displaySize, int layoutSize) {
-		int span = Layout.pingStatus * 893721729 > layoutSize ? Layout.pingStatus * 893721729
+		int span = ScreenSettings.pingStatus * 893721729 > layoutSize ? ScreenSettings.pingStatus * 893721729
 				: layoutSize;
 		if (NONE == this)
 			return 0;
@@ -87,7 +92,7 @@ public class Scaling {
 			// useFrameA decides which frame's table supplies the key.
 			ColorTable table = (frame.useSecondary ? frame.secondaryBlock
 					: frame.primaryBlock)
-					.table;
+					.currentFile;
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.fontId * 1513288125;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mg.qj(" + ')');

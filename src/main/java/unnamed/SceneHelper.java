@@ -107,27 +107,27 @@ public class SceneHelper {
             }
             renderer.setClip(0, 0, ScreenSettings.pingStatus * 893721729, 350);
             // Opacity fills the alpha byte above a fixed RGB colour.
-            renderer.fillRectangle(0, 0, ScreenSettings.pingStatus * 893721729, 350, 1095130743 * CommandLineState.opacity << 24 | 0x332277, 1);
+            renderer.fillRectangle(0, 0, ScreenSettings.pingStatus * 893721729, 350, 1095130743 * RecordDef.openAmount << 24 | 0x332277, 1);
             // This is the number of whole lines that fit. A zero line height throws here.
-            int lineCount = ( 350 / ( CommandLineState.lineHeight * 570993591));
-            if (1738208327 * CommandLineState.lineTotal > 0) {
+            int lineCount = ( 350 / ( RecordDef.lineHeight * 570993591));
+            if (1738208327 * RecordDef.lineCount > 0) {
                 // Scrollbar thumb sized and placed by the visible share of the lines.
-                int available = 346 - CommandLineState.lineHeight * 570993591 - 4;
+                int available = 346 - RecordDef.lineHeight * 570993591 - 4;
                 // Example: with 25 visible lines, 328 pixels available and 100 lines, the thumb is
                 // 25*328/124 = 66 pixels. With one line, it fills all of available.
-                int boxHeight = (lineCount * available) / (CommandLineState.lineTotal * 1738208327 + lineCount - 1);
+                int boxHeight = (lineCount * available) / (RecordDef.lineCount * 1738208327 + lineCount - 1);
                 int boxTop = 4;
                 // The guard avoids dividing by zero when there is one line. Position 0 puts the
                 // thumb at the bottom (4 + 99*262/99 = 266 in the example), and position 99 puts
                 // it at 4.
-                if (CommandLineState.lineTotal * 1738208327 > 1) {
-                    boxTop += ((CommandLineState.lineTotal * 1738208327 - 1 - 1063954787 * CommandLineState.scrollPosition) * (available - boxHeight)) / (CommandLineState.lineTotal * 1738208327 - 1);
+                if (RecordDef.lineCount * 1738208327 > 1) {
+                    boxTop += ((RecordDef.lineCount * 1738208327 - 1 - 1063954787 * RecordDef.scrollOffset) * (available - boxHeight)) / (RecordDef.lineCount * 1738208327 - 1);
                 }
-                renderer.fillRectangle( 893721729 * ScreenSettings.pingStatus - 16, boxTop, 12, boxHeight, 1095130743 * CommandLineState.opacity << 24 | 0x332277, 2);
+                renderer.fillRectangle( 893721729 * ScreenSettings.pingStatus - 16, boxTop, 12, boxHeight, 1095130743 * RecordDef.openAmount << 24 | 0x332277, 2);
                 // Draws from scrollPosition upward, stopping at the visible count or at the last
                 // line.
-                for (int index = 1063954787 * CommandLineState.scrollPosition; index < lineCount + CommandLineState.scrollPosition * 1063954787 && index < 1738208327 * CommandLineState.lineTotal; index++) {
-                    String[] parts = GraphicSpawn.splitString(CommandLineState.lines[index], '\b', (byte) 111);
+                for (int index = 1063954787 * RecordDef.scrollOffset; index < lineCount + RecordDef.scrollOffset * 1063954787 && index < 1738208327 * RecordDef.lineCount; index++) {
+                    String[] parts = GraphicSpawn.splitString(RecordDef.lines[index], '\b', (byte) 111);
                     // Each line is split on backspace characters into equal-width columns inside
                     // the width less 24 pixels of margin.
                     int partWidth = (893721729 * ScreenSettings.pingStatus - 8 - 16) / parts.length;
@@ -136,14 +136,14 @@ public class SceneHelper {
                         renderer.setClip(partX, 0, partX + partWidth - 8, 350);
                         // The line at scrollPosition sits just above the input area, and each
                         // later index is one line height higher.
-                        CacheValueAccessor.defaultHandler.drawString(CameraPitch.formatText(parts[partIndex], (byte) 22), partX, (350 - CommandLineState.inputHeight * -165505571 - 2 - 776576275 * ColorSlot.font.height) - (index - CommandLineState.scrollPosition * 1063954787) * ( 570993591 * CommandLineState.lineHeight), -1, -16777216, -1660038817);
+                        CacheValueAccessor.defaultHandler.drawString(CameraPitch.formatText(parts[partIndex], (byte) 22), partX, (350 - RecordDef.inputHeight * -165505571 - 2 - 776576275 * ColorSlot.font.height) - (index - RecordDef.scrollOffset * 1063954787) * ( 570993591 * RecordDef.lineHeight), -1, -16777216, -1660038817);
                     }
                 }
             }
             ResourceSource.sharedLoader.drawRightAligned("838 1", 893721729 * ScreenSettings.pingStatus - 25, 330, -1, -16777216, 1800247916);
             renderer.setClip(0, 0, ScreenSettings.pingStatus * 893721729, 350);
-            renderer.drawHorizontalLine(0, 350 - CommandLineState.inputHeight * -165505571, ScreenSettings.pingStatus * 893721729, -1, -1180096564);
-            Node.font.drawString("--> " + CameraPitch.formatText(CommandLineState.inputText, (byte) 107), 10, 350 - 776576275 * CacheValueAccessor.defaultHandler.height - 1, -1, -16777216, -1659059902);
+            renderer.drawHorizontalLine(0, 350 - RecordDef.inputHeight * -165505571, ScreenSettings.pingStatus * 893721729, -1, -1180096564);
+            Node.font.drawString("--> " + CameraPitch.formatText(RecordDef.input, (byte) 107), 10, 350 - 776576275 * CacheValueAccessor.defaultHandler.height - 1, -1, -16777216, -1659059902);
             if (ConfigDefinition2.showDebug) {
                 int color = -1;
                 // The cursor colour alternates: ticks 16 to 29 of every 30 use 0xFFFFFF, and the
@@ -153,7 +153,7 @@ public class SceneHelper {
                 }
                 // substring applies to the formatted text before the prompt is prefixed. A
                 // cursorIndex beyond that text's length throws.
-                renderer.drawVerticalLine(10 + CacheValueAccessor.defaultHandler.stringWidth("--> " + CameraPitch.formatText(CommandLineState.inputText, (byte) 108).substring(0, CommandLineState.cursorIndex * 1152903315), 225554723), 350 - 776576275 * CacheValueAccessor.defaultHandler.height - 11, 12, color, 1990535692);
+                renderer.drawVerticalLine(10 + CacheValueAccessor.defaultHandler.stringWidth("--> " + CameraPitch.formatText(RecordDef.input, (byte) 108).substring(0, RecordDef.cursorPosition * 1152903315), 225554723), 350 - 776576275 * CacheValueAccessor.defaultHandler.height - 11, 12, color, 1990535692);
             }
             renderer.resetClip();
             FrameHolder.refresh((byte) -34);

@@ -121,4 +121,9 @@ public class SceneUpdater {
 	boolean checkTile(byte plane, int x, int y) {
 		return isOccluded(plane, x, y);
 	}
+
+	/** True when a box of tiles (level, minX..maxX, minY..maxY) of that height is hidden this frame. */
+	boolean check(int level, int minX, int maxX, int minY, int maxY, int height) {
+		return isOccluded(level, minX, minY) && isOccluded(level, maxX, maxY);
+	}
 }

@@ -130,12 +130,12 @@ class ScreenFader implements ColorSource {
 		// State is reset before the new fields are set, and event 10 is dispatched only after all
 		// four are stored.
 		ClientUpdater.resetState(958307602);
-		LoginState.username = username;
-		LoginState.authToken = authToken;
-		LoginState.inputCode = inputCode;
-		LoginState.broadcast = broadcast;
+		StreamLoader.username = username;
+		StreamLoader.authToken = authToken;
+		StreamLoader.inputCode = inputCode;
+		StreamLoader.broadcast = broadcast;
 	
-		EventDispatcher.dispatch(10, -2062696251);
+		client.setGameState(10, -2062696251);
 		} catch (RuntimeException runtimeexception) {
 		throw ExceptionWrapper.wrapException(runtimeexception, "ek.m(" + ')');
 		}

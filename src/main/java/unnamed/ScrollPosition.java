@@ -246,6 +246,10 @@ public class ScrollPosition {
 		return getPositionSafe(dummy);
 	}
 
+	public int getTurnAngle(byte dummy) {
+		return getPositionSafe(dummy);
+	}
+
 	public int current(byte dummy) {
 		return getPositionSafe(dummy);
 	}

@@ -236,11 +236,11 @@ public class ServiceCall {
 			}
 
 			if (client.friendCount * 1066744367 >= limit) {
-				ModelCache2.showMessage(4, client.largeFriendList ? StringTable.friendListFullLarge.convert(ClientVersion.sceneCache, 1066675896) : StringTable.friendListFull.convert(ClientVersion.sceneCache, 157571396), -1775485122);
+				ModelCache2.showMessage(4, client.largeFriendList ? StringTable.friendListFullLarge.convert(client.language, 1066675896) : StringTable.friendListFull.convert(client.language, 157571396), -1775485122);
 				return;
 			}
 
-			String cleanName = PlayerTask.sanitizeName(name, NameFormat.current, (short) 24065);
+			String cleanName = PlayerTask.sanitizeName(name, client.nameFormat, (short) 24065);
 			if (cleanName == null) {
 				return;
 			}
@@ -249,16 +249,16 @@ public class ServiceCall {
 			TextColorTag friend;
 			for (index = 0; index < client.friendCount * 1066744367; ++index) {
 				friend = client.friends[index];
-				String other = PlayerTask.sanitizeName(friend.name, NameFormat.current, (short) 31744);
+				String other = PlayerTask.sanitizeName(friend.name, client.nameFormat, (short) 31744);
 				if (other != null && other.equals(cleanName)) {
-					ModelCache2.showMessage(4, name + StringTable.alreadyFriend.convert(ClientVersion.sceneCache, -1460350170), -1043770249);
+					ModelCache2.showMessage(4, name + StringTable.alreadyFriend.convert(client.language, -1460350170), -1043770249);
 					return;
 				}
 
 				if (friend.label != null) {
-					other = PlayerTask.sanitizeName(friend.label, NameFormat.current, (short) 30969);
+					other = PlayerTask.sanitizeName(friend.label, client.nameFormat, (short) 30969);
 					if (null != other && other.equals(cleanName)) {
-						ModelCache2.showMessage(4, name + StringTable.alreadyFriend.convert(ClientVersion.sceneCache, -359626113), -1448990934);
+						ModelCache2.showMessage(4, name + StringTable.alreadyFriend.convert(client.language, -359626113), -1448990934);
 						return;
 					}
 				}
@@ -266,28 +266,28 @@ public class ServiceCall {
 
 			for (index = 0; index < 1050315841 * client.ignoreCount; ++index) {
 				UiState ignored = client.ignores[index];
-				String ignoredName = PlayerTask.sanitizeName(ignored.nameText, NameFormat.current, (short) 14045);
+				String ignoredName = PlayerTask.sanitizeName(ignored.nameText, client.nameFormat, (short) 14045);
 				if (ignoredName != null && ignoredName.equals(cleanName)) {
-					ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(ClientVersion.sceneCache, -536622143) + name + StringTable.removeIgnoreSuffix.convert(ClientVersion.sceneCache, 1381036624), -671994656);
+					ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(client.language, -536622143) + name + StringTable.removeIgnoreSuffix.convert(client.language, 1381036624), -671994656);
 					return;
 				}
 
 				if (null != ignored.hintText) {
-					String ignoredHint = PlayerTask.sanitizeName(ignored.hintText, NameFormat.current, (short) 5954);
+					String ignoredHint = PlayerTask.sanitizeName(ignored.hintText, client.nameFormat, (short) 5954);
 					if (null != ignoredHint && ignoredHint.equals(cleanName)) {
-						ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(ClientVersion.sceneCache, 1794762149) + name + StringTable.removeIgnoreSuffix.convert(ClientVersion.sceneCache, -1637128960), -1469975071);
+						ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(client.language, 1794762149) + name + StringTable.removeIgnoreSuffix.convert(client.language, -1637128960), -1469975071);
 						return;
 					}
 				}
 			}
 
-			if (PlayerTask.sanitizeName(GameHolder.manager.displayName, NameFormat.current, (short) 7116).equals(cleanName)) {
-				ModelCache2.showMessage(4, StringTable.cannotAddSelf.convert(ClientVersion.sceneCache, -568890364), -1074176598);
+			if (PlayerTask.sanitizeName(GameHolder.manager.displayName, client.nameFormat, (short) 7116).equals(cleanName)) {
+				ModelCache2.showMessage(4, StringTable.cannotAddSelf.convert(client.language, -568890364), -1074176598);
 				return;
 			}
 
 			ClientHandle handle = PacketPool.selectActiveSlot(1373093654);
-			PacketBuilder packet = NetTask.createCache(PacketType.addFriend, handle.outbound, 1956019280);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.addFriend, handle.outbound, 1956019280);
 			// The length goes out before the name, and the unsanitized name is the one sent.
 			packet.outbound.writeInt(BitmapFont.terminatedLength(name, (byte) 1), -2120508703);
 			packet.outbound.writeString(name, -1242321145);

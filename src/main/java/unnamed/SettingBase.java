@@ -142,4 +142,231 @@ public abstract class SettingBase {
 	int validateState(int value) {
 		return 1;
 	}
+
+	/** More names of the setter (slot j), as the settings subclasses override it. */
+	void setValueAt(int value, int dummy) {
+		setValueWithFlag(value, dummy);
+	}
+
+	void setCount(int value, int dummy) {
+		setValueWithFlag(value, dummy);
+	}
+
+	void assignValue(int value, int dummy) {
+		setValueWithFlag(value, dummy);
+	}
+
+	void assignLevel(int value, int dummy) {
+		setValueWithFlag(value, dummy);
+	}
+
+	void assign(int value, int dummy) {
+		setValueWithFlag(value, dummy);
+	}
+
+	void setValueAlt(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setValueMain(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setStep(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setPhase(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void forceValue(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void applyValue(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void applyLevel(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void storeLevel(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setRaw(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setForced(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setDirect(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setState(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setStateAlt(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setStateLater(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setStateIndex(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setAmount(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	void setIndex(int value) {
+		setValueWithFlag(value, 0);
+	}
+
+	/** More names of defaultValue (slot z). */
+	int computeNext(short dummy) {
+		return defaultValue(dummy);
+	}
+
+	int limit(short dummy) {
+		return defaultValue(dummy);
+	}
+
+	int defaultLevel(short dummy) {
+		return defaultValue(dummy);
+	}
+
+	int getMaxState(short dummy) {
+		return defaultValue(dummy);
+	}
+
+	int getPhase() {
+		return defaultValue((short) 0);
+	}
+
+	int getStep() {
+		return defaultValue((short) 0);
+	}
+
+	int kindFirst() {
+		return defaultValue((short) 0);
+	}
+
+	int defaultKind() {
+		return defaultValue((short) 0);
+	}
+
+	int getMin() {
+		return defaultValue((short) 0);
+	}
+
+	int getMax() {
+		return defaultValue((short) 0);
+	}
+
+	int maxLevel() {
+		return defaultValue((short) 0);
+	}
+
+	int minLevel() {
+		return defaultValue((short) 0);
+	}
+
+	int getUpperBound() {
+		return defaultValue((short) 0);
+	}
+
+	int getLowerBound() {
+		return defaultValue((short) 0);
+	}
+
+	int getDefaultState() {
+		return defaultValue((short) 0);
+	}
+
+	int getMinState() {
+		return defaultValue((short) 0);
+	}
+
+	int firstState() {
+		return defaultValue((short) 0);
+	}
+
+	int lastState() {
+		return defaultValue((short) 0);
+	}
+
+	int getConstantOne() {
+		return defaultValue((short) 0);
+	}
+
+	int countOne() {
+		return defaultValue((short) 0);
+	}
+
+	/** More names of getIndex (slot i). */
+	int computeAt(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int getMode(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int resolve(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int resolveMode(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int resolveState(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int computeOne(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int kindForIndex(int value) {
+		return getIndex(value, 0);
+	}
+
+	int getStatus(int value) {
+		return getIndex(value, 0);
+	}
+
+	int resolveSimple(int value) {
+		return getIndex(value, 0);
+	}
+
+	int modeFor(int value) {
+		return getIndex(value, 0);
+	}
+
+	int resolveMode(int value) {
+		return getIndex(value, 0);
+	}
+
+	int pickAlt(int value) {
+		return getIndex(value, 0);
+	}
+
+	int secondState(int value) {
+		return getIndex(value, 0);
+	}
+
+	int mapOne(int value) {
+		return getIndex(value, 0);
+	}
 }

@@ -280,7 +280,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
     void uploadEyePositionOS(int slot, Matrix matrix) {
         // Does nothing when the program has no eyePositionOS uniform.
         if (eyePositionOS != null) {
-            Canvas2 localCanvas = renderContext.getCameraMatrix();
+            Canvas2 localCanvas = renderContext.getCameraTransform();
             // Elements 12, 13 and 14 of values are taken as the camera translation. They are
             // copied out before setTranslation below overwrites them.
             float[] eyePosition = { localCanvas.values[12], localCanvas.values[13], localCanvas.values[14] };
@@ -477,7 +477,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         int flags = uniformDirtyFlags[index];
 
         if ((flags & FLAG_MODEL) != 0 && modelMatrix != null) {
-            this.shaderProgram.drawObAtCursor(modelMatrix, renderContext.getModelMatrix(), 1096396430);
+            this.shaderProgram.drawObAtCursor(modelMatrix, renderContext.getModelTransform(), 1096396430);
         }
         // View matrix and eye position share the view flag
         if ((flags & FLAG_VIEW) != 0) {
@@ -500,7 +500,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         }
         if ((flags & FLAG_WORLD) != 0 && worldMatrix != null) {
             // FLAG_WORLD sends the camera matrix.
-            this.shaderProgram.drawObAtCursor(worldMatrix, renderContext.getCameraMatrix(), 1096396430);
+            this.shaderProgram.drawObAtCursor(worldMatrix, renderContext.getCameraTransform(), 1096396430);
         }
         if ((flags & FLAG_PROJECTION) != 0 && projectionMatrix != null) {
             this.shaderProgram.drawObAtCursor(projectionMatrix, renderContext.getProjectionMatrix(), 1096396430);
@@ -857,7 +857,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
      */
     void uploadEyePositionOSSecond(int slot, Matrix matrix) {
         if (eyePositionOS != null) {
-            Canvas2 localCanvas = renderContext.getCameraMatrix();
+            Canvas2 localCanvas = renderContext.getCameraTransform();
             float[] eyePosition = { localCanvas.values[12], localCanvas.values[13], localCanvas.values[14] };
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
@@ -877,7 +877,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
         int flags = uniformDirtyFlags[index];
 
         if ((flags & FLAG_MODEL) != 0 && modelMatrix != null) {
-            this.shaderProgram.drawObAtCursor(modelMatrix, renderContext.getModelMatrix(), 1096396430);
+            this.shaderProgram.drawObAtCursor(modelMatrix, renderContext.getModelTransform(), 1096396430);
         }
         // View matrix and eye position share the view flag
         if ((flags & FLAG_VIEW) != 0) {
@@ -897,7 +897,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
             this.shaderProgram.drawObAtCursor(modelViewMatrix, renderContext.getModelViewMatrix(), 1096396430);
         }
         if ((flags & FLAG_WORLD) != 0 && worldMatrix != null) {
-            this.shaderProgram.drawObAtCursor(worldMatrix, renderContext.getCameraMatrix(), 1096396430);
+            this.shaderProgram.drawObAtCursor(worldMatrix, renderContext.getCameraTransform(), 1096396430);
         }
         if ((flags & FLAG_PROJECTION) != 0 && projectionMatrix != null) {
             this.shaderProgram.drawObAtCursor(projectionMatrix, renderContext.getProjectionMatrix(), 1096396430);
@@ -988,7 +988,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
      */
     void uploadEyePositionOSThird(int slot, Matrix matrix) {
         if (eyePositionOS != null) {
-            Canvas2 localCanvas = renderContext.getCameraMatrix();
+            Canvas2 localCanvas = renderContext.getCameraTransform();
             float[] eyePosition = { localCanvas.values[12], localCanvas.values[13], localCanvas.values[14] };
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
@@ -1003,7 +1003,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
      */
     void uploadEyePositionOSFourth(int slot, Matrix matrix) {
         if (eyePositionOS != null) {
-            Canvas2 localCanvas = renderContext.getCameraMatrix();
+            Canvas2 localCanvas = renderContext.getCameraTransform();
             float[] eyePosition = { localCanvas.values[12], localCanvas.values[13], localCanvas.values[14] };
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };
@@ -1018,7 +1018,7 @@ public abstract class ShaderMaterial extends RenderMaterial {
      */
     void uploadEyePositionOSFifth(int slot, Matrix matrix) {
         if (eyePositionOS != null) {
-            Canvas2 localCanvas = renderContext.getCameraMatrix();
+            Canvas2 localCanvas = renderContext.getCameraTransform();
             float[] eyePosition = { localCanvas.values[12], localCanvas.values[13], localCanvas.values[14] };
             localCanvas.setTranslation(new float[]{0.0F, 0.0F, 0.0F});
             float[] sunDirection = { 0.0F, 0.0F, 0.0F };

@@ -18,7 +18,7 @@ public class SoundSettings extends StringDecoder {
 	}
 
 	@Override
-	public int entryCount() {
+	public int count() {
 		// entryCount is stored scaled, and all four count accessors read it through the same
 		// factor.
 		return this.count * -1736653681;
@@ -29,7 +29,7 @@ public class SoundSettings extends StringDecoder {
 	}
 
 	@Override
-	public int getEntryCount(int dummy) {
+	public int size(int dummy) {
 		try {
 			return this.count * -1736653681;
 		} catch (RuntimeException e) {
@@ -38,12 +38,12 @@ public class SoundSettings extends StringDecoder {
 	}
 
 	@Override
-	public int countEntries() {
+	public int capacity() {
 		return this.count * -1736653681;
 	}
 
 	@Override
-	public int numEntries() {
+	public int limit() {
 		return this.count * -1736653681;
 	}
 }

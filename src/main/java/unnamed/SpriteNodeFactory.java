@@ -101,21 +101,21 @@ public class SpriteNodeFactory extends BaseBuffer implements Tickable
             for(int i = 0; i < packets.length; ++i)
             {
                 ClientHandle packet = packets[i];
-                packet.idleCounter -= 1289969711;
+                packet.idleTicks -= 1289969711;
                 // stops the whole pass while a handle is still below its idle threshold, unless forced
-                if (30021937 * packet.idleCounter < 50 && !force)
+                if (30021937 * packet.idleTicks < 50 && !force)
                 {
                     return;
                 }
                 // The counter is cleared before the send, so a handle whose flush fails still
                 // restarts its idle count.
-                packet.idleCounter = 0;
-                if (!packet.closed && packet.getPending(967240481) != null)
+                packet.idleTicks = 0;
+                if (!packet.closed && packet.getOutput(967240481) != null)
                 {
-                    packet.sendPacket(PacketFactory.createCache(PacketType.SYNC, packet.cacheKey, 2020774314), -1797718470);
+                    packet.sendPacket(PacketBuilder.createCache(PacketType.SYNC, packet.cipher, 2020774314), -1797718470);
                     try
                     {
-                        packet.flushOutput(1317835472);
+                        packet.flush(1317835472);
                     }
                     catch (IOException e)
                     {

@@ -278,7 +278,7 @@ public class StreamLoader {
 						}
 
 						StreamLoader.connection.flush(1922154939);
-						packet = CacheUtil.newPacket(-1942641378);
+						packet = PacketBuilder.newPacket(-1942641378);
 						buffer = packet.buffer;
 						if (StreamLoader.reconnecting) {
 							buffer.putByte((ActionType.TYPE_29.id * -427236901), -1535340602);
@@ -365,7 +365,7 @@ public class StreamLoader {
 								((1035703165 * (StreamLoader.connection.inBuffer.position))),
 								1634739328
 						);
-						StreamLoader.connection.inBuffer.decryptBytes(CipherKeys.seeds, -1550318730);
+						StreamLoader.connection.inBuffer.decryptBytes(PoolException.scratch, -1550318730);
 						StreamLoader.connection.inBuffer.position = 0;
 						String url = StreamLoader.connection.inBuffer.getCString(-1520378313);
 						StreamLoader.connection.inBuffer.position = 0;
@@ -406,7 +406,7 @@ public class StreamLoader {
 								1779837045
 						);
 						StreamLoader.connection.inBuffer.position = -1300505264;
-						StreamLoader.connection.inBuffer.decryptBytes(CipherKeys.seeds, -145120945);
+						StreamLoader.connection.inBuffer.decryptBytes(PoolException.scratch, -145120945);
 						StreamLoader.connection.inBuffer.position = 0;
 						StreamLoader.sessionId = (StreamLoader.connection.inBuffer.getLongSwapped(2104838404) * -8904372590687535781L);
 						StreamLoader.secondaryToken = (StreamLoader.connection.inBuffer.getLongSwapped(605611773) * 7665643525419844927L);
@@ -416,7 +416,7 @@ public class StreamLoader {
 					if (((StreamLoader.state * 1981040697) == 84)) {
 						StreamLoader.connection.inBuffer.position = 0;
 						StreamLoader.connection.flush(1280375069);
-						packet = CacheUtil.newPacket(-1924853547);
+						packet = PacketBuilder.newPacket(-1924853547);
 						buffer = packet.buffer;
 						ActionType type;
 						if ((238 == (StreamLoader.serverType * 1511927663))) {
@@ -478,7 +478,7 @@ public class StreamLoader {
 							buffer.putShortBigEndian((ConfigHolder.loginServer.worldIndex * 623455701), ((short) -3223));
 							buffer.putShortBigEndian((ConfigHolder.altServer.worldIndex * 623455701), ((short) 5464));
 							ResourceLoader.writeSettingsB(buffer, (byte) 111);
-							buffer.encryptTea(CipherKeys.seeds, encryptStart, (buffer.position * 1035703165), 339395553);
+							buffer.encryptTea(PoolException.scratch, encryptStart, (buffer.position * 1035703165), 339395553);
 							buffer.patchShort((1035703165 * (buffer.position)) - sizeStart, (byte) 8);
 						} else {
 							if (StreamLoader.reconnecting) {
@@ -526,22 +526,22 @@ public class StreamLoader {
 							buffer.putCStringUnchecked(client.referrer, -970065101);
 							buffer.putByte((TimeConstants.sessionCounter * 844507495 & 1), -1275846124);
 							ResourceLoader.writeSettingsB(buffer, (byte) 118);
-							buffer.encryptTea(CipherKeys.seeds, encryptStart, buffer.position * 1035703165, 339395553);
+							buffer.encryptTea(PoolException.scratch, encryptStart, buffer.position * 1035703165, 339395553);
 							buffer.patchShort((buffer.position * 1035703165) - sizeStart, (byte) 45);
 						}
 
 						StreamLoader.connection.send(packet, -1797718470);
 						StreamLoader.connection.reset(-1408423248);
-						StreamLoader.connection.inCipher = new KeyStream(CipherKeys.seeds);
+						StreamLoader.connection.cipher = new KeyStream(PoolException.scratch);
 
 						for (int i = 0; i < 4; ++i) {
-							CipherKeys.seeds[i] = ((CipherKeys.seeds[i]) + 50);
+							PoolException.scratch[i] = ((PoolException.scratch[i]) + 50);
 						}
 
-						StreamLoader.connection.outCipher = new KeyStream(CipherKeys.seeds);
-						new KeyStream(CipherKeys.seeds);
-						StreamLoader.connection.inBuffer.setCipher((StreamLoader.connection.outCipher), -2039495135);
-						CipherKeys.seeds = null;
+						StreamLoader.connection.keyBuffer = new KeyStream(PoolException.scratch);
+						new KeyStream(PoolException.scratch);
+						StreamLoader.connection.inBuffer.setCipher((StreamLoader.connection.keyBuffer), -2039495135);
+						PoolException.scratch = null;
 						StreamLoader.state = 47669034;
 					}
 
@@ -782,7 +782,7 @@ public class StreamLoader {
 						}
 
 						if(requestMore) {
-							packet = CacheUtil.newPacket(-2125928141);
+							packet = PacketBuilder.newPacket(-2125928141);
 							packet.buffer.putByte((ActionType.TYPE_26.id * -427236901), -1019090656);
 							StreamLoader.connection.send(packet, -1797718470);
 							StreamLoader.connection.reset(2096437535);

@@ -223,4 +223,10 @@ public class SwitchLevelState extends SettingBase
             throw ExceptionWrapper.wrap(e, "ajd.ab(" + ')');
         }
     }
+
+    /** [z] The default of the setting: this class's defaultLevel. */
+    @Override
+    int defaultValue(short dummy) {
+        return defaultLevel(dummy);
+    }
 }

@@ -8,7 +8,7 @@ public class TaskWrapper implements VarpSink {
 
 	@Override
 	public void sendCurrent() {
-		PacketBuilder packet = PacketFactory.createCache(PacketType.SLOT_SELECT, client.connection.cipher, 1786263355);
+		PacketBuilder packet = PacketBuilder.createCache(PacketType.SLOT_SELECT, client.connection.cipher, 1786263355);
 		// The payload is only the owner's code, written with putByteAdd128.
 		packet.buffer.putByteAdd128(owner.getCode((byte) -119), 69036458);
 		client.connection.queuePacket(packet, -1797718470);
@@ -31,7 +31,7 @@ public class TaskWrapper implements VarpSink {
 	public void setVarp(int value) {
 		// The value argument is ignored; only the owner's code goes out, as in sendCurrent.
 		try {
-			PacketBuilder buffer = PacketFactory.createCache(PacketType.SLOT_SELECT,
+			PacketBuilder buffer = PacketBuilder.createCache(PacketType.SLOT_SELECT,
 					client.connection.cipher, 1706445442);
 			buffer.buffer.putByteAdd128(owner.getCode((byte) -106), 69036458);
 			client.connection.queuePacket(buffer, -1797718470);
@@ -104,6 +104,15 @@ public class TaskWrapper implements VarpSink {
 	 * Sets the dirty flag at the entry's `seedA` index when the entry's `seedB`
 	 * matches the client's current interface.
 	 */
+	/** Same as markVisible (the names the component setters call it by). */
+	public static void invalidate(ColorTable entry, byte unused) {
+		markVisible(entry, unused);
+	}
+
+	public static void refresh(ColorTable entry, byte unused) {
+		markVisible(entry, unused);
+	}
+
 	public static void markVisible(ColorTable entry, byte unused) {
 		try {
 			// Only sets the flag; nothing here clears it.

@@ -633,7 +633,7 @@ public class TerrainUnit extends BaseActor {
 	@Override
 	public void setTarget(ByteReader reader, int index) {
 		try {
-			selectedObject src = SelectedObjectLookup.findByValue(reader.getUnsignedByte((short) -22238), (byte) 12);
+			LevelKind2 src = DefaultProvider.findByValue(reader.getUnsignedByte((short) -22238), (byte) 12);
 			int id = reader.getUnsignedShortBE(1780791789);
 			this.localOffset.readFromBuffer(reader);
 			this.rotation.readQuaternion(reader);
@@ -691,7 +691,7 @@ public class TerrainUnit extends BaseActor {
 	
 	@Override
 	public void bindTarget(ByteReader reader) {
-		selectedObject src = SelectedObjectLookup.findByValue(reader.getUnsignedByte((short) -14794), (byte) -49);
+		LevelKind2 src = DefaultProvider.findByValue(reader.getUnsignedByte((short) -14794), (byte) -49);
 		int id = reader.getUnsignedShortBE(1780791789);
 		this.localOffset.readFromBuffer(reader);
 		this.rotation.readQuaternion(reader);
@@ -706,7 +706,7 @@ public class TerrainUnit extends BaseActor {
 	
 	@Override
 	public void releaseTarget(ByteReader reader) {
-		selectedObject src = SelectedObjectLookup.findByValue(reader.getUnsignedByte((short) -31623), (byte) -51);
+		LevelKind2 src = DefaultProvider.findByValue(reader.getUnsignedByte((short) -31623), (byte) -51);
 		int id = reader.getUnsignedShortBE(1780791789);
 		this.localOffset.readFromBuffer(reader);
 		this.rotation.readQuaternion(reader);
@@ -792,7 +792,7 @@ public class TerrainUnit extends BaseActor {
 	
 	@Override
 	public void loadTarget(ByteReader reader) {
-		selectedObject src = SelectedObjectLookup.findByValue(reader.getUnsignedByte((short) -21164), (byte) 12);
+		LevelKind2 src = DefaultProvider.findByValue(reader.getUnsignedByte((short) -21164), (byte) 12);
 		int id = reader.getUnsignedShortBE(1780791789);
 		this.localOffset.readFromBuffer(reader);
 		this.rotation.readQuaternion(reader);

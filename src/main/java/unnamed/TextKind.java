@@ -136,9 +136,9 @@ public class TextKind {
 					746597250);
 			// A pending selection is finished before actor info is read for the chosen widget.
 			LoopMode.finishPendingSelection(-1647995607);
-			ActorInfo info = client.getComponentSettings(definition);
+			ComponentSettings info = client.getComponentSettings(definition);
 			ZoneUpdate.setActiveScene(
-					definition, info.getKey(650920367), info.index * 74628433, -1841165207);
+					definition, info.getMode(650920367), info.targetParam * 74628433, -1841165207);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wj.asb(" + ')');
 		}

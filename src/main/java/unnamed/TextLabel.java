@@ -44,7 +44,7 @@ public class TextLabel extends BaseWidget
 			font = new Font(fontName, Font.PLAIN, size);
 			// Metrics come from the shared canvas for this exact font and are used to measure the
 			// drawn width, so font and metrics must be replaced together.
-			metrics = CanvasWidget.canvas.getFontMetrics(font);
+			metrics = client.canvas.getFontMetrics(font);
 			// Color(int) reads only the low 24 RGB bits, so the label is always opaque.
 			this.color = new Color(color);
 		} catch (RuntimeException e)

@@ -12,7 +12,7 @@ public class TextResolver implements TextProvider {
    public static SceneCache cachedScene;
 
    @Override
-   public String getNameText(TextKind kind, int[] ids, long key) {
+   public String formatCompact(TextKind kind, int[] ids, long key) {
       try {
          if(kind == TextKind.PLAIN) {
             ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -99268200);
@@ -36,7 +36,7 @@ public class TextResolver implements TextProvider {
    }
 
    @Override
-   public String getLabelText(TextKind kind, int[] ids, long key) {
+   public String formatLong(TextKind kind, int[] ids, long key) {
       // Same kind-to-source mapping as getNameText, but exceptions propagate unwrapped.
       if(kind == TextKind.PLAIN) {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -527433008);
@@ -53,7 +53,7 @@ public class TextResolver implements TextProvider {
    }
 
    @Override
-   public String getTitleText(TextKind kind, int[] ids, long key) {
+   public String formatShort(TextKind kind, int[] ids, long key) {
       if(kind == TextKind.PLAIN) {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -515046072);
          return table.getName((int)key, (byte) 70);
@@ -69,7 +69,7 @@ public class TextResolver implements TextProvider {
    }
 
    @Override
-   public String getDescText(TextKind kind, int[] ids, long key) {
+   public String formatFull(TextKind kind, int[] ids, long key) {
       if(kind == TextKind.PLAIN) {
          ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], 221664060);
          return table.getName((int)key, (byte) 48);
@@ -156,18 +156,18 @@ public class TextResolver implements TextProvider {
             if(AbstractCache.getDetailLevel(1742462839) != 1) {
                Huffman.resetLayout((byte) 1);
             } else {
-               ScreenSettings.screenWidth = -2041649481 * client.canvasWidth;
+               ScreenSettings.pingStatus = -2041649481 * client.canvasWidth;
                client.clientX = (VarpAction.lastVarp * -1855965769 - 1632716343 * client.canvasWidth) / 2 * -1899208385;
                client.clientHeight = -1519420879 * client.baseHeight;
                client.clientY = 0;
             }
 
-            if(GameMode.mode != Mode.FIXED && 893721729 * ScreenSettings.screenWidth < 1024 && 599347441 * client.clientHeight < 768) {
+            if(GameMode.mode != Mode.FIXED && 893721729 * ScreenSettings.pingStatus < 1024 && 599347441 * client.clientHeight < 768) {
             }
 
-            CanvasWidget.canvas.setSize(ScreenSettings.screenWidth * 893721729, client.clientHeight * 599347441);
+            client.canvas.setSize(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441);
             if(client.rootWidget != null) {
-               client.rootWidget.resize(CanvasWidget.canvas, ScreenSettings.screenWidth * 893721729, 599347441 * client.clientHeight, (byte) 27);
+               client.rootWidget.resize(client.canvas, ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, (byte) 27);
                UiUtil.applyText(client.rootWidget, Strings.get(1386336945));
             }
 
@@ -175,9 +175,9 @@ public class TextResolver implements TextProvider {
             // inside the borders.
             if(container == AbstractClientWindow.frame) {
                Insets insets = AbstractClientWindow.frame.getInsets();
-               CanvasWidget.canvas.setLocation(-1722937665 * client.clientX + insets.left, client.clientY * -1326030265 + insets.top);
+               client.canvas.setLocation(-1722937665 * client.clientX + insets.left, client.clientY * -1326030265 + insets.top);
             } else {
-               CanvasWidget.canvas.setLocation(-1722937665 * client.clientX, client.clientY * -1326030265);
+               client.canvas.setLocation(-1722937665 * client.clientX, client.clientY * -1326030265);
             }
 
             SlotType.logDebugState((byte) 10);

@@ -68,7 +68,7 @@ public class TextTags {
             // value finds the definition.
             int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 
-            Model.setTrimmedText(
+            SampleFormat.setTrimmedText(
                     BitMask.findCachedDefinition(packed, 113281766),
                     ColorTable.sections[packed >> 16],
                     frame,

@@ -30,4 +30,9 @@ public class ThreadUtil {
 	void remove(MoveController entry, int dummy) {
 		this.members.remove(entry);
 	}
+
+	/** Sleeps the calling thread, under the name the sound and timing code calls it by. */
+	static void sleep(long millis) {
+		client.sleep(millis);
+	}
 }

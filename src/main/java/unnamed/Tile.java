@@ -343,4 +343,12 @@ public class Tile extends Node2 {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahu.z(").append(')').toString());
         }
     }
+
+    /**
+     * The third body coordinate under the name SceneRegion reads it with when it lifts a chunk
+     * effect onto the ground: setPosition(x, groundHeight - getHeight, z).
+     */
+    public final int getHeight(int i) {
+        return getZ(i);
+    }
 }

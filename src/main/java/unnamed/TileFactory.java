@@ -133,4 +133,46 @@ public class TileFactory extends ModelCache2 implements Tickable
         }
     }
 
+    // Tickable's slots (o createEntryFlagged, y getType and the untagged copies), served by this
+    // factory's own methods: every entry it creates is an ObjectDefinition.
+
+    @Override
+    public EventListener createEntryFlagged(int index, CacheOwner owner, byte flag) {
+        return createHandler(index, owner, flag);
+    }
+
+    @Override
+    public Class getType(byte flag) {
+        return getHandlerClass(flag);
+    }
+
+    @Override
+    public Class getTypeClass() {
+        return getCursorClass();
+    }
+
+    @Override
+    public Class getTypeClassAlt() {
+        return getSlotClass();
+    }
+
+    @Override
+    public EventListener createEntry(int index, CacheOwner owner) {
+        return createLink(index, owner);
+    }
+
+    @Override
+    public EventListener createEntryAlt(int index, CacheOwner owner) {
+        return createCursor(index, owner);
+    }
+
+    @Override
+    public EventListener createEntryOther(int index, CacheOwner owner) {
+        return createSlot(index, owner);
+    }
+
+    @Override
+    public EventListener createEntryB(int index, CacheOwner owner) {
+        return createOverlay(index, owner);
+    }
 }

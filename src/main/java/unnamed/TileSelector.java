@@ -839,4 +839,12 @@ public abstract class TileSelector extends RenderTarget {
 			return rotation == 2 ? 4095 - y : x;
 		}
 	}
+
+	/**
+	 * The height the scene's occlusion test (canPlaceTile) checks this entity with: its model
+	 * height (getHeightOffset); a linked reversed selector adds its own.
+	 */
+	int getFlagsFor(int unused) {
+		return getHeightOffset(unused);
+	}
 }

@@ -51,7 +51,7 @@ public class UiHelper {
 					// a resend on the next call.
 					ConfigHolder.loaded = true;
 					ClientHandle handle = PacketPool.selectActiveSlot(1099345416);
-					PacketBuilder packet = NetTask.createCache(PacketType.loadRequest, handle.cipher, 2089986019);
+					PacketBuilder packet = PacketBuilder.createCache(PacketType.loadRequest, handle.cipher, 2089986019);
 					packet.buffer.writeValue(-75172907 * Counters.currentCount, (byte) 121);
 					handle.send(packet, -1797718470);
 					frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
@@ -121,7 +121,7 @@ public class UiHelper {
 	static final void executeStringOp(ScriptFrame frame, byte unused) {
 		try {
 			int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ColorTable widget = DefinitionCache.findCachedDefinition(widgetId, -2123778665);
+			ColorTable widget = BitMask.findCachedDefinition(widgetId, -2123778665);
 			Display.setBoolFromStack(widget, ColorTable.sections[widgetId >> 16], frame, (byte) -11);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mp.eg(" + ')');

@@ -343,7 +343,7 @@ public final class Utf8 {
 		try {
 			ColorTable variablesection = ((scriptframe.useSecondary
 					? scriptframe.secondaryBlock
-					: scriptframe.primaryBlock).section);
+					: scriptframe.primaryBlock).currentFile);
 			if (variablesection.defaultName == null)
 				scriptframe.stringStack[(scriptframe.objSp -= 1703722911) * 201286561 - 1] = "";
 			else

@@ -115,10 +115,10 @@ class ValueComparator implements Comparator {
        try {
            // The fields are reset to empty strings rather than null, so readers can use them
            // without null checks.
-           LoginState.inputCode = "";
-           LoginState.authToken = "";
-           LoginState.username = "";
-           LoginState.broadcast = true;
+           StreamLoader.inputCode = "";
+           StreamLoader.authToken = "";
+           StreamLoader.username = "";
+           StreamLoader.broadcast = true;
        } catch (RuntimeException e) {
            throw ExceptionWrapper.wrapException(e, "cq.o(" + ')');
        }

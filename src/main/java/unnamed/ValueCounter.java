@@ -132,13 +132,13 @@ public class ValueCounter implements LimitProvider {
 			}
 
 			if (null != ds.actionName && ds.actionTarget != null) {
-				PacketBuilder packet = NetTask.create(PacketType.componentAction, packetHandle.encoder, 2097764261);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.componentAction, packetHandle.encoder, 2097764261);
 				PacketBuffer data = packet.buffer;
 				int length = BitmapFont.terminatedLength(ds.actionName, (byte) 1);
 				// The string is written with one trailing terminator byte; the seven extra bytes
 				// are two shorts, one int and the little-endian short.
 				int byteLength = length + 1;
-				data.writeSize(7 + byteLength, -1474963003);
+				data.putByte(7 + byteLength, -1474963003);
 				packet.buffer.writeShort(anchor, 170709001);
 				packet.buffer.writeInt(group, (byte) 104);
 				packet.buffer.writeString(ds.actionName, -256077246);

@@ -382,4 +382,29 @@ public class ViewportRenderer {
 			return xpTable[var1 - 2];
 		}
 	}
+
+	/** The stat's cap accessors and level lookups, under the names BoostableStat calls them by. */
+	public boolean isAvailable(byte var1) {
+		return isEnabled(var1);
+	}
+
+	public boolean isCapped(int var1) {
+		return isTargetSet(var1);
+	}
+
+	public int getValueCap(int var1) {
+		return getTargetIndex(var1);
+	}
+
+	public int getLevelCap(int var1) {
+		return getAuxIndex(var1);
+	}
+
+	public int levelForPreciseValue(int var1, byte var2) {
+		return levelForScaledXp(var1, var2);
+	}
+
+	public int levelForValue(int var1, byte var2) {
+		return levelForXp(var1, var2);
+	}
 }

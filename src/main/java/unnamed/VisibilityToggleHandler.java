@@ -17,7 +17,7 @@ public abstract class VisibilityToggleHandler extends BaseLayer {
 	}
 
 	@Override
-	boolean onFocusLost() {
+	boolean unbind() {
 		this.host.releaseFocus();
 		return true;
 	}

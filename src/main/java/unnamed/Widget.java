@@ -125,7 +125,7 @@ public class Widget {
    static final void pushCachedValue(ScriptFrame frame, int dummy) {
       try {
          // Push: the stack pointer is moved up first, then the new top slot is filled.
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.instance.current(745870288).value(811573925);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.manager.current(745870288).value(811573925);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.vm(" + ')');
       }
@@ -205,6 +205,18 @@ public class Widget {
    }
 
    public static void saveSettings(int dummy) {
+      sendSession(dummy);
+   }
+
+   public static void reset(int dummy) {
+      sendSession(dummy);
+   }
+
+   public static void resetState(int dummy) {
+      sendSession(dummy);
+   }
+
+   public static void applySettings(int dummy) {
       sendSession(dummy);
    }
 

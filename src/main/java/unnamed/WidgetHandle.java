@@ -22,7 +22,7 @@ public final class WidgetHandle {
 	static final void executeIntOp(ScriptFrame frame, int unused) {
 		try {
 			int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ColorTable widget = DefinitionCache.findCachedDefinition(widgetId, 1857215818);
+			ColorTable widget = BitMask.findCachedDefinition(widgetId, 1857215818);
 			SpanTracker.updateSpanBinding(widget, ColorTable.sections[widgetId >> 16], frame, -1184308073);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mm.dd(" + ')');
@@ -42,7 +42,7 @@ public final class WidgetHandle {
 
 	public static ColorTable getChildWidget(int widgetId, int childIndex, int unused) {
 		try {
-			ColorTable widget = DefinitionCache.findCachedDefinition(widgetId, 765330128);
+			ColorTable widget = BitMask.findCachedDefinition(widgetId, 765330128);
 			if (-1 == childIndex) {
 				return widget;
 			} else if (null == widget || widget.childSections == null || childIndex >= widget.childSections.length) {

@@ -73,7 +73,7 @@ public class WidgetMode {
 			if (mode >= 1 && mode <= 2) {
 				Display.uiState.setOption(Display.uiState.displayMode, mode, -1925347820);
 				Display.uiState.setOption(Display.uiState.savedDisplayMode, mode, -2103917678);
-				SettingsWriter.save(-26032324);
+				Widget.sendSession(-26032324);
 			}
 
 		} catch (RuntimeException e) {

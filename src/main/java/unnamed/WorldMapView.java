@@ -59,6 +59,13 @@ public class WorldMapView extends CacheRegistry {
    static boolean lightingOn;
    static boolean restrictToArea;
 
+   /**
+    * The world-map view's scroll position on the second axis (read as {@code spareCounter * 963362179},
+    * written {@code * 174537003}), clamped to [0, regionHeight] by clampCamera; its partner on the
+    * first axis is LinkedNode.chainCount. Other parts read it as ArrayUtils.spareCounter.
+    */
+   public static int spareCounter;
+
    static {
       keyCodeA = -2095321809;
       keyCodeC = -2061934946;
@@ -122,7 +129,7 @@ public class WorldMapView extends CacheRegistry {
     */
    static void resetMap() {
       // tickMap skips hover checks while this is null.
-      clientStateSync.sharedSyncState = null;
+      ClientStateSync.sharedSyncState = null;
       loadProgress = 0;
       loadState = 0;
       AreaLoader.pending = null;
@@ -151,7 +158,7 @@ public class WorldMapView extends CacheRegistry {
    }
 
    static void resetMapAlt() {
-      clientStateSync.sharedSyncState = null;
+      ClientStateSync.sharedSyncState = null;
       loadProgress = 0;
       loadState = 0;
       AreaLoader.pending = null;
@@ -180,7 +187,7 @@ public class WorldMapView extends CacheRegistry {
    }
 
    static void resetMapThird() {
-      clientStateSync.sharedSyncState = null;
+      ClientStateSync.sharedSyncState = null;
       loadProgress = 0;
       loadState = 0;
       AreaLoader.pending = null;
@@ -210,28 +217,28 @@ public class WorldMapView extends CacheRegistry {
 
    // Keeps the camera inside the region and drops any pending camera target when it hits an edge.
    static void clampCamera() {
-      if(184894839 * linkedNode.chainCount < 0) {
-         linkedNode.chainCount = 0;
+      if(184894839 * LinkedNode.chainCount < 0) {
+         LinkedNode.chainCount = 0;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
       // The upper bounds are inclusive, so x may equal regionWidth and y may equal regionHeight.
       // Each side is tested separately, so a camera past two edges is clamped on both.
-      if(linkedNode.chainCount * 184894839 > regionWidth) {
-         linkedNode.chainCount = regionWidth * 262349895;
+      if(LinkedNode.chainCount * 184894839 > regionWidth) {
+         LinkedNode.chainCount = regionWidth * 262349895;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(bufferPool.spareCounter * 963362179 < 0) {
-         bufferPool.spareCounter = 0;
+      if(spareCounter * 963362179 < 0) {
+         spareCounter = 0;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(bufferPool.spareCounter * 963362179 > regionHeight) {
-         bufferPool.spareCounter = regionHeight * 174537003;
+      if(spareCounter * 963362179 > regionHeight) {
+         spareCounter = regionHeight * 174537003;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
@@ -239,26 +246,26 @@ public class WorldMapView extends CacheRegistry {
    }
 
    static void clampCameraAlt() {
-      if(184894839 * linkedNode.chainCount < 0) {
-         linkedNode.chainCount = 0;
+      if(184894839 * LinkedNode.chainCount < 0) {
+         LinkedNode.chainCount = 0;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(linkedNode.chainCount * 184894839 > regionWidth) {
-         linkedNode.chainCount = regionWidth * 262349895;
+      if(LinkedNode.chainCount * 184894839 > regionWidth) {
+         LinkedNode.chainCount = regionWidth * 262349895;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(bufferPool.spareCounter * 963362179 < 0) {
-         bufferPool.spareCounter = 0;
+      if(spareCounter * 963362179 < 0) {
+         spareCounter = 0;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(bufferPool.spareCounter * 963362179 > regionHeight) {
-         bufferPool.spareCounter = regionHeight * 174537003;
+      if(spareCounter * 963362179 > regionHeight) {
+         spareCounter = regionHeight * 174537003;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
@@ -266,26 +273,26 @@ public class WorldMapView extends CacheRegistry {
    }
 
    static void clampCameraThird() {
-      if(184894839 * linkedNode.chainCount < 0) {
-         linkedNode.chainCount = 0;
+      if(184894839 * LinkedNode.chainCount < 0) {
+         LinkedNode.chainCount = 0;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(linkedNode.chainCount * 184894839 > regionWidth) {
-         linkedNode.chainCount = regionWidth * 262349895;
+      if(LinkedNode.chainCount * 184894839 > regionWidth) {
+         LinkedNode.chainCount = regionWidth * 262349895;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(bufferPool.spareCounter * 963362179 < 0) {
-         bufferPool.spareCounter = 0;
+      if(spareCounter * 963362179 < 0) {
+         spareCounter = 0;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
 
-      if(bufferPool.spareCounter * 963362179 > regionHeight) {
-         bufferPool.spareCounter = regionHeight * 174537003;
+      if(spareCounter * 963362179 > regionHeight) {
+         spareCounter = regionHeight * 174537003;
          targetCameraX = -1464093809;
          targetCameraY = 243937063;
       }
@@ -405,15 +412,15 @@ public class WorldMapView extends CacheRegistry {
          // The view reaches width/zoomX world units on either side of the camera, so 512 pixels at
          // zoom 4 cover 256 units, 2 pixels per unit. top exceeds bottom because world y increases
          // upward.
-         int left = 184894839 * linkedNode.chainCount - (int)((float)width / zoomX);
-         int top = 963362179 * bufferPool.spareCounter + (int)((float)height / zoomX);
-         int right = (int)((float)width / zoomX) + linkedNode.chainCount * 184894839;
-         int bottom = bufferPool.spareCounter * 963362179 - (int)((float)height / zoomX);
+         int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
+         int top = 963362179 * spareCounter + (int)((float)height / zoomX);
+         int right = (int)((float)width / zoomX) + LinkedNode.chainCount * 184894839;
+         int bottom = spareCounter * 963362179 - (int)((float)height / zoomX);
          // drawMinimapPanel reads these four values for its view box.
-         widgetOpcodes.callCounter = 718291471 * (184894839 * linkedNode.chainCount - (int)((float)width / zoomX));
-         cacheEntry2.pendingCount = (bufferPool.spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
-         expiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
-         modelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
+         WidgetOpcodes.callCounter = 718291471 * (184894839 * LinkedNode.chainCount - (int)((float)width / zoomX));
+         cacheEntry2.pendingCount = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
+         ExpiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
+         ModelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
          // drawMap for the main view runs with the small cache selected.
          ActionIds = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
@@ -457,14 +464,14 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
          Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
-         int left = 184894839 * linkedNode.chainCount - (int)((float)width / zoomX);
-         int top = 963362179 * bufferPool.spareCounter + (int)((float)height / zoomX);
-         int right = (int)((float)width / zoomX) + linkedNode.chainCount * 184894839;
-         int bottom = bufferPool.spareCounter * 963362179 - (int)((float)height / zoomX);
-         widgetOpcodes.callCounter = 718291471 * (184894839 * linkedNode.chainCount - (int)((float)width / zoomX));
-         cacheEntry2.pendingCount = (bufferPool.spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
-         expiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
-         modelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
+         int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
+         int top = 963362179 * spareCounter + (int)((float)height / zoomX);
+         int right = (int)((float)width / zoomX) + LinkedNode.chainCount * 184894839;
+         int bottom = spareCounter * 963362179 - (int)((float)height / zoomX);
+         WidgetOpcodes.callCounter = 718291471 * (184894839 * LinkedNode.chainCount - (int)((float)width / zoomX));
+         cacheEntry2.pendingCount = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
+         ExpiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
+         ModelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
          ActionIds = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
@@ -505,14 +512,14 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
          Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
-         int left = 184894839 * linkedNode.chainCount - (int)((float)width / zoomX);
-         int top = 963362179 * bufferPool.spareCounter + (int)((float)height / zoomX);
-         int right = (int)((float)width / zoomX) + linkedNode.chainCount * 184894839;
-         int bottom = bufferPool.spareCounter * 963362179 - (int)((float)height / zoomX);
-         widgetOpcodes.callCounter = 718291471 * (184894839 * linkedNode.chainCount - (int)((float)width / zoomX));
-         cacheEntry2.pendingCount = (bufferPool.spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
-         expiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
-         modelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
+         int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
+         int top = 963362179 * spareCounter + (int)((float)height / zoomX);
+         int right = (int)((float)width / zoomX) + LinkedNode.chainCount * 184894839;
+         int bottom = spareCounter * 963362179 - (int)((float)height / zoomX);
+         WidgetOpcodes.callCounter = 718291471 * (184894839 * LinkedNode.chainCount - (int)((float)width / zoomX));
+         cacheEntry2.pendingCount = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
+         ExpiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
+         ModelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
          ActionIds = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
@@ -544,7 +551,7 @@ public class WorldMapView extends CacheRegistry {
     * types isVisible accepts, and drawTooltipIcon only when it returns true.
     */
    static void drawMapMarkers(BaseRenderer renderer, PacketSink list, int offsetX, int offsetY) {
-      clientStateSync.sharedSyncState.clear((byte)116);
+      ClientStateSync.sharedSyncState.clear((byte)116);
       if(!hideEntities) {
          for(Dimensions m = (Dimensions)list.first(-1685145060); null != m; m = (Dimensions)list.next((byte)69)) {
             ParamDecoderModel type = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -889087196);
@@ -561,7 +568,7 @@ public class WorldMapView extends CacheRegistry {
     * is set.
     */
    static void drawMapMarkersAlt(BaseRenderer renderer, PacketSink list, int offsetX, int offsetY) {
-      clientStateSync.sharedSyncState.clear((byte)88);
+      ClientStateSync.sharedSyncState.clear((byte)88);
       if(!hideEntities) {
          for(Dimensions m = (Dimensions)list.first(-1842408210); null != m; m = (Dimensions)list.next((byte)52)) {
             ParamDecoderModel type = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -965006425);
@@ -682,11 +689,11 @@ public class WorldMapView extends CacheRegistry {
     * tickMap does not pull the camera elsewhere.
     */
    public static void setCameraPosition(int x, int y) {
-      linkedNode.chainCount = (x - regionX) * 262349895;
-      bufferPool.spareCounter = (y - regionY) * 174537003;
+      LinkedNode.chainCount = (x - regionX) * 262349895;
+      spareCounter = (y - regionY) * 174537003;
       targetCameraX = -1464093809;
       targetCameraY = 243937063;
-      clientState.clampScrollValues(-1173152037);
+      ClientState.clampScrollValues(-1173152037);
    }
 
    /**
@@ -842,8 +849,8 @@ public class WorldMapView extends CacheRegistry {
       if(s.name != null) {
          LabelFonts.select(s.rotation * -1482995909, 480907094);
          if(LabelText.renderer != null) {
-            nameH = layerType.metrics.measureHeight(s.name, 893721729 * ZoomPlaceholder.maxLabelWidth, 0, null, -16711936);
-            nameW = layerType.metrics.measureWidth(s.name, ZoomPlaceholder.maxLabelWidth * 893721729, null, 1615793281);
+            nameH = layerType.metrics.measureHeight(s.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
+            nameW = layerType.metrics.measureWidth(s.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
             // The name is centred on the marker x, offset by sizeX scaled from world to screen
             // units in the same way as the bounds.
             labelX = 167486677 * s.sizeX * (screenMaxX - screenMinX) / (worldMaxX - worldMinX) + (639948579 * m.width - nameW / 2);
@@ -1023,7 +1030,7 @@ public class WorldMapView extends CacheRegistry {
             region.maxPlane = 1031812941 * labelW;
             region.minY2 = iconY * 1498279489;
             region.maxY2 = labelH * 243218441;
-            clientStateSync.sharedSyncState.add(region, 1657832442);
+            ClientStateSync.sharedSyncState.add(region, 1657832442);
          }
 
          return false;
@@ -1140,8 +1147,8 @@ public class WorldMapView extends CacheRegistry {
       if(s.name != null) {
          LabelFonts.select(s.rotation * -1482995909, -858182472);
          if(LabelText.renderer != null) {
-            nameH = layerType.metrics.measureHeight(s.name, 893721729 * ZoomPlaceholder.maxLabelWidth, 0, null, -16711936);
-            nameW = layerType.metrics.measureWidth(s.name, ZoomPlaceholder.maxLabelWidth * 893721729, null, 1615793281);
+            nameH = layerType.metrics.measureHeight(s.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
+            nameW = layerType.metrics.measureWidth(s.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
             labelX = 167486677 * s.sizeX * (screenMaxX - screenMinX) / (worldMaxX - worldMinX) + (639948579 * m.width - nameW / 2);
             int anchorY = -808090585 * m.limit - (screenMaxY - screenMinY) * (-754297735 * s.sizeY) / (worldMaxY - worldMinY);
             if(null == icon) {
@@ -1298,7 +1305,7 @@ public class WorldMapView extends CacheRegistry {
             region.maxPlane = 1031812941 * labelW;
             region.minY2 = iconY * 1498279489;
             region.maxY2 = labelH * 243218441;
-            clientStateSync.sharedSyncState.add(region, 2012164209);
+            ClientStateSync.sharedSyncState.add(region, 2012164209);
          }
 
          return false;
@@ -1330,8 +1337,8 @@ public class WorldMapView extends CacheRegistry {
       int nameW = 0;
       int nameH = 0;
       if(s.name != null) {
-         nameH = layerType.metrics.measureHeight(s.name, ZoomPlaceholder.maxLabelWidth * 893721729, 0, null, -16711936);
-         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ZoomPlaceholder.maxLabelWidth, null, 1615793281);
+         nameH = layerType.metrics.measureHeight(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
 
       int labelX = size / 2 + 639948579 * m.width;
@@ -1394,7 +1401,7 @@ public class WorldMapView extends CacheRegistry {
          region.maxPlane = 1031812941 * maxNameX;
          region.minY2 = 1498279489 * minNameY;
          region.maxY2 = 243218441 * maxNameY;
-         clientStateSync.sharedSyncState.add(region, 1878311319);
+         ClientStateSync.sharedSyncState.add(region, 1878311319);
       }
    }
 
@@ -1419,8 +1426,8 @@ public class WorldMapView extends CacheRegistry {
       int nameW = 0;
       int nameH = 0;
       if(s.name != null) {
-         nameH = layerType.metrics.measureHeight(s.name, ZoomPlaceholder.maxLabelWidth * 893721729, 0, null, -16711936);
-         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ZoomPlaceholder.maxLabelWidth, null, 1615793281);
+         nameH = layerType.metrics.measureHeight(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
 
       int labelX = size / 2 + 639948579 * m.width;
@@ -1476,7 +1483,7 @@ public class WorldMapView extends CacheRegistry {
          region.maxPlane = 1031812941 * maxNameX;
          region.minY2 = 1498279489 * minNameY;
          region.maxY2 = 243218441 * maxNameY;
-         clientStateSync.sharedSyncState.add(region, 1741943846);
+         ClientStateSync.sharedSyncState.add(region, 1741943846);
       }
    }
 
@@ -1501,8 +1508,8 @@ public class WorldMapView extends CacheRegistry {
       int nameW = 0;
       int nameH = 0;
       if(s.name != null) {
-         nameH = layerType.metrics.measureHeight(s.name, ZoomPlaceholder.maxLabelWidth * 893721729, 0, null, -16711936);
-         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ZoomPlaceholder.maxLabelWidth, null, 1615793281);
+         nameH = layerType.metrics.measureHeight(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
 
       int labelX = size / 2 + 639948579 * m.width;
@@ -1557,7 +1564,7 @@ public class WorldMapView extends CacheRegistry {
          region.maxPlane = 1031812941 * maxNameX;
          region.minY2 = 1498279489 * minNameY;
          region.maxY2 = 243218441 * maxNameY;
-         clientStateSync.sharedSyncState.add(region, 1632137895);
+         ClientStateSync.sharedSyncState.add(region, 1632137895);
       }
    }
 
@@ -1672,9 +1679,9 @@ public class WorldMapView extends CacheRegistry {
 
       // The box uses the view origin and span that drawMinimapFrame stored on its last call, so it
       // stays stale until the main view has drawn. Its y is flipped like the map's.
-      int overlayW = 1234080269 * expiringIntStore.counter * renderW / regionWidth;
-      int overlayH = -1636945487 * modelBuffer.instanceCount * renderH / regionHeight;
-      int overlayX = renderX + -1123259153 * widgetOpcodes.callCounter * renderW / regionWidth;
+      int overlayW = 1234080269 * ExpiringIntStore.counter * renderW / regionWidth;
+      int overlayH = -1636945487 * ModelBuffer.instanceCount * renderH / regionHeight;
+      int overlayX = renderX + -1123259153 * WidgetOpcodes.callCounter * renderW / regionWidth;
       int overlayY = renderY + renderH - -1907370575 * cacheEntry2.pendingCount * renderH / regionHeight - overlayH;
       int colorFill = -1996554240;
       if(client.theme == ClientFlags.whiteOverlay) {
@@ -1742,9 +1749,9 @@ public class WorldMapView extends CacheRegistry {
 
       volumeUsage.sharedBuffer.draw(renderX, renderY);
 
-      int overlayW = 1234080269 * expiringIntStore.counter * renderW / regionWidth;
-      int overlayH = -1636945487 * modelBuffer.instanceCount * renderH / regionHeight;
-      int overlayX = renderX + -1123259153 * widgetOpcodes.callCounter * renderW / regionWidth;
+      int overlayW = 1234080269 * ExpiringIntStore.counter * renderW / regionWidth;
+      int overlayH = -1636945487 * ModelBuffer.instanceCount * renderH / regionHeight;
+      int overlayX = renderX + -1123259153 * WidgetOpcodes.callCounter * renderW / regionWidth;
       int overlayY = renderY + renderH - -1907370575 * cacheEntry2.pendingCount * renderH / regionHeight - overlayH;
       int colorFill = -1996554240;
       if(client.theme == ClientFlags.whiteOverlay) {
@@ -1809,9 +1816,9 @@ public class WorldMapView extends CacheRegistry {
 
       volumeUsage.sharedBuffer.draw(renderX, renderY);
 
-      int overlayW = 1234080269 * expiringIntStore.counter * renderW / regionWidth;
-      int overlayH = -1636945487 * modelBuffer.instanceCount * renderH / regionHeight;
-      int overlayX = renderX + -1123259153 * widgetOpcodes.callCounter * renderW / regionWidth;
+      int overlayW = 1234080269 * ExpiringIntStore.counter * renderW / regionWidth;
+      int overlayH = -1636945487 * ModelBuffer.instanceCount * renderH / regionHeight;
+      int overlayX = renderX + -1123259153 * WidgetOpcodes.callCounter * renderW / regionWidth;
       int overlayY = renderY + renderH - -1907370575 * cacheEntry2.pendingCount * renderH / regionHeight - overlayH;
       int colorFill = -1996554240;
       if(client.theme == ClientFlags.whiteOverlay) {
@@ -1857,7 +1864,7 @@ public class WorldMapView extends CacheRegistry {
             zoomX = targetZoom;
          }
 
-         clientState.clampScrollValues(-1173152037);
+         ClientState.clampScrollValues(-1173152037);
          // zoomShift comes from the target, not the eased value, so it changes at once. Targets 2
          // and 3 give 1, 4 gives 2, 6 gives 3, 8 gives 4 and 16 gives 8.
          zoomShift = (int)targetZoom >> 1;
@@ -1868,7 +1875,7 @@ public class WorldMapView extends CacheRegistry {
             zoomX = targetZoom;
          }
 
-         clientState.clampScrollValues(-1173152037);
+         ClientState.clampScrollValues(-1173152037);
          zoomShift = (int)targetZoom >> 1;
          zoomFactor = ZoomMath.scaleFor(zoomShift, -1677279057);
       }
@@ -1880,18 +1887,18 @@ public class WorldMapView extends CacheRegistry {
          // exactly 1 toward the target, and a larger gap gives a truncated fraction of it. With a
          // divisor of 8, a gap of 100 steps 12, then 11, then 9, and the last 8 units go one at a
          // time.
-         int stepX = 1329984657 * targetCameraX - linkedNode.chainCount * 184894839;
+         int stepX = 1329984657 * targetCameraX - LinkedNode.chainCount * 184894839;
          if(stepX != 0) {
             stepX /= Math.min(scrollSpeed * -1646130919, Math.abs(stepX));
          }
 
-         int stepY = targetCameraY * -225333399 - 963362179 * bufferPool.spareCounter;
+         int stepY = targetCameraY * -225333399 - 963362179 * spareCounter;
          if(stepY != 0) {
             stepY /= Math.min(scrollSpeed * -1646130919, Math.abs(stepY));
          }
 
-         linkedNode.chainCount = 262349895 * (stepX + linkedNode.chainCount * 184894839);
-         bufferPool.spareCounter = 174537003 * (963362179 * bufferPool.spareCounter + stepY);
+         LinkedNode.chainCount = 262349895 * (stepX + LinkedNode.chainCount * 184894839);
+         spareCounter = 174537003 * (963362179 * spareCounter + stepY);
          // Both steps are zero only once the camera sits exactly on the target. The target is then
          // cleared, so this block stops running on later ticks.
          if(stepX == 0 && stepY == 0) {
@@ -1899,7 +1906,7 @@ public class WorldMapView extends CacheRegistry {
             targetCameraY = 243937063;
          }
 
-         clientState.clampScrollValues(-1173152037);
+         ClientState.clampScrollValues(-1173152037);
       }
 
       // Each label's timer counts down every tick. When it reaches zero one pulse is spent and the
@@ -1940,8 +1947,8 @@ public class WorldMapView extends CacheRegistry {
 
       // Hit-testing uses the ClipRegions recorded by the last draw pass, so hover follows what was
       // drawn on the previous frame.
-      if(showMarkers && clientStateSync.sharedSyncState != null) {
-         for(ClipRegion region = (ClipRegion)clientStateSync.sharedSyncState.first(-2010627829); region != null; region = (ClipRegion)clientStateSync.sharedSyncState.next((byte)13)) {
+      if(showMarkers && ClientStateSync.sharedSyncState != null) {
+         for(ClipRegion region = (ClipRegion)ClientStateSync.sharedSyncState.first(-2010627829); region != null; region = (ClipRegion)ClientStateSync.sharedSyncState.next((byte)13)) {
             ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(region.element.capacity * -933042801, -2130149105);
             if(region.contains(mouseX, mouseY, -1342753525)) {
                // Option slot i is added with opcode 1008 + i, starting from slot 4. The marker id
@@ -1999,7 +2006,7 @@ public class WorldMapView extends CacheRegistry {
             zoomX = targetZoom;
          }
 
-         clientState.clampScrollValues(-1173152037);
+         ClientState.clampScrollValues(-1173152037);
          zoomShift = (int)targetZoom >> 1;
          zoomFactor = ZoomMath.scaleFor(zoomShift, 594597820);
       } else if(zoomX > targetZoom) {
@@ -2008,7 +2015,7 @@ public class WorldMapView extends CacheRegistry {
             zoomX = targetZoom;
          }
 
-         clientState.clampScrollValues(-1173152037);
+         ClientState.clampScrollValues(-1173152037);
          zoomShift = (int)targetZoom >> 1;
          zoomFactor = ZoomMath.scaleFor(zoomShift, -13252398);
       }
@@ -2016,24 +2023,24 @@ public class WorldMapView extends CacheRegistry {
       if(1329984657 * targetCameraX != -1 && targetCameraY * -225333399 != -1) {
          // The step is gap / min(speed, |gap|), which gives one unit per tick once the gap is
          // within the speed.
-         int stepX = 1329984657 * targetCameraX - linkedNode.chainCount * 184894839;
+         int stepX = 1329984657 * targetCameraX - LinkedNode.chainCount * 184894839;
          if(stepX != 0) {
             stepX /= Math.min(scrollSpeed * -1646130919, Math.abs(stepX));
          }
 
-         int stepY = targetCameraY * -225333399 - 963362179 * bufferPool.spareCounter;
+         int stepY = targetCameraY * -225333399 - 963362179 * spareCounter;
          if(stepY != 0) {
             stepY /= Math.min(scrollSpeed * -1646130919, Math.abs(stepY));
          }
 
-         linkedNode.chainCount = 262349895 * (stepX + linkedNode.chainCount * 184894839);
-         bufferPool.spareCounter = 174537003 * (963362179 * bufferPool.spareCounter + stepY);
+         LinkedNode.chainCount = 262349895 * (stepX + LinkedNode.chainCount * 184894839);
+         spareCounter = 174537003 * (963362179 * spareCounter + stepY);
          if(stepX == 0 && stepY == 0) {
             targetCameraX = -1464093809;
             targetCameraY = 243937063;
          }
 
-         clientState.clampScrollValues(-1173152037);
+         ClientState.clampScrollValues(-1173152037);
       }
 
       Iterator iterator = primaryLabelCache.entrySet().iterator();
@@ -2068,8 +2075,8 @@ public class WorldMapView extends CacheRegistry {
          }
       }
 
-      if(showMarkers && clientStateSync.sharedSyncState != null) {
-         for(ClipRegion region = (ClipRegion)clientStateSync.sharedSyncState.first(-1049884518); region != null; region = (ClipRegion)clientStateSync.sharedSyncState.next((byte)124)) {
+      if(showMarkers && ClientStateSync.sharedSyncState != null) {
+         for(ClipRegion region = (ClipRegion)ClientStateSync.sharedSyncState.first(-1049884518); region != null; region = (ClipRegion)ClientStateSync.sharedSyncState.next((byte)124)) {
             ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(region.element.capacity * -933042801, -1616593263);
             if(region.contains(mouseX, mouseY, -1342753525)) {
                if(s.actions != null) {
@@ -2321,25 +2328,25 @@ public class WorldMapView extends CacheRegistry {
       int renderY = (minimapH - renderH) / 2;
       int camX = regionWidth * (mouseX - renderX) / renderW;
       int camY = regionHeight - (mouseY - renderY) * regionHeight / renderH;
-      linkedNode.chainCount = camX * 262349895;
-      bufferPool.spareCounter = camY * 174537003;
+      LinkedNode.chainCount = camX * 262349895;
+      spareCounter = camY * 174537003;
       targetCameraX = -1464093809;
       targetCameraY = 243937063;
-      clientState.clampScrollValues(-1173152037);
+      ClientState.clampScrollValues(-1173152037);
    }
 
    static void setCameraXOnly(int x) {
-      linkedNode.chainCount = x * 262349895;
+      LinkedNode.chainCount = x * 262349895;
       targetCameraX = -1464093809;
       targetCameraY = 243937063;
-      clientState.clampScrollValues(-1173152037);
+      ClientState.clampScrollValues(-1173152037);
    }
 
    static void setCameraYOnly(int y) {
-      bufferPool.spareCounter = y * 174537003;
+      spareCounter = y * 174537003;
       targetCameraY = 243937063;
       targetCameraY = 243937063;
-      clientState.clampScrollValues(-1173152037);
+      ClientState.clampScrollValues(-1173152037);
    }
 
    /**
