@@ -428,7 +428,7 @@ abstract class SyncedEntryCache implements Tickable {
     void flushCache(final byte guard) {
         try {
             synchronized (this.entries) {
-                this.entries.clear(16711935);
+                this.entries.purgeAvailable(16711935);
             }
         }
         catch (RuntimeException runtimeException) {
@@ -533,7 +533,7 @@ abstract class SyncedEntryCache implements Tickable {
     
     void flushEntries() {
         synchronized (this.entries) {
-            this.entries.clear(16711935);
+            this.entries.purgeAvailable(16711935);
         }
     }
     

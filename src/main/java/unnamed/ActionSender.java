@@ -5,7 +5,7 @@ package unnamed;
  * by an immediately finished section.
  */
 public class ActionSender implements PanelAction {
-	final SceneOwner owner;
+	final OpSequence owner;
 	final int groupId;
 	final int slotId;
 
@@ -30,7 +30,7 @@ public class ActionSender implements PanelAction {
 	 * Slot is read before group. Both reads are the same call, so swapping them swaps which value
 	 * lands in which field.
 	 */
-	ActionSender(SceneOwner owner, ByteReader reader) {
+	ActionSender(OpSequence owner, ByteReader reader) {
 		try {
 			this.owner = owner;
 			this.slotId = reader.at(1780791789) * -22226315;

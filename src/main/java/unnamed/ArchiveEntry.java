@@ -66,7 +66,7 @@ public class ArchiveEntry {
    static void applyBinaryOp(ScriptFrame frame, int flag) {
       try {
          frame.intStackSize -= -1210124010;
-         frame.intStack[frame.intStackSize * -524809437] = PlayerSpawnState.applyOp(frame.intStack[frame.intStackSize * -524809437], frame.intStack[frame.intStackSize * -524809437 + 1], 439030421);
+         frame.intStack[frame.intStackSize * -524809437] = PlayerSpawnState.startWebcam(frame.intStack[frame.intStackSize * -524809437], frame.intStack[frame.intStackSize * -524809437 + 1], 439030421);
          frame.intStackSize += 1542421643;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fn.l(" + ')');

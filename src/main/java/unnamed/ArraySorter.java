@@ -542,7 +542,7 @@ public class ArraySorter {
 			// at the new pointer and the one after it.
 			frame.intStackSize -= -1210124010;
 			// Sends action 3 with the two values just read and an empty string.
-			OpLocMap.sendPlayerAction(3, frame.intStack[-524809437 * frame.intStackSize], frame.intStack[frame.intStackSize * -524809437 + 1], "", 1542084628);
+			ValueCounter.sendPlayerAction(3, frame.intStack[-524809437 * frame.intStackSize], frame.intStack[frame.intStackSize * -524809437 + 1], "", 1542084628);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.asm(" + ')'));
 		}

@@ -176,4 +176,9 @@ public class Axis {
 	     throw ExceptionWrapper.wrapException(e, "hg.z(" + ')');
 	 }
 	}
+
+    /** The axis of an id, as the effect stream decodes it (fromIdA). */
+    public static Axis decodeAxis(int id, int dummy) {
+        return fromIdA(id);
+    }
 }

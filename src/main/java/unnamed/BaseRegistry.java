@@ -122,7 +122,7 @@ public abstract class BaseRegistry implements Tickable {
 
    static void resetPendingRequests(int var0) {
       try {
-         for(EntryQueue var1 = (EntryQueue)RequestQueue.pending.get((byte)22); var1 != null; var1 = (EntryQueue)RequestQueue.pending.takeNext(-266447314)) {
+         for(RequestGroup var1 = (RequestGroup)RequestQueue.pending.get((byte)22); var1 != null; var1 = (RequestGroup)RequestQueue.pending.takeNext(-266447314)) {
             // Only queues with more than one pending entry are reset. Their current entry's
             // sequence goes to the cache before the entry is removed.
             if(var1.pendingCount * -430587295 > 1) {

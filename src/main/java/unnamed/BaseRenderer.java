@@ -721,13 +721,13 @@ public abstract class BaseRenderer {
      */
     static synchronized BaseRenderer newRenderer(int type, Canvas canvas, SlotTable settings,
             CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
-            ResourceProvider provider, int mode, int width, int height) {
+            Buffer provider, int mode, int width, int height) {
         if (type == 0) {
-            return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
-                    height, (byte) 20);
+            return ScriptStackOps.createDisplay(canvas, settings, surfaceInfo, resources, renderContext, options, width,
+                    height);
         }
         if (type == 1) {
-            return DirectRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, mode);
+            return GlRendererFactory.createGlRenderer(canvas, settings, surfaceInfo, resources, renderContext, options, provider, mode);
         }
         if (5 == type) {
             return AdvancedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options,
@@ -1105,7 +1105,7 @@ public abstract class BaseRenderer {
     public final void attachSurface(Canvas canvas, int width, int height, byte unused) {
         try {
             if (!surfaces.containsKey(canvas)) {
-                CanvasSupport.prepare(canvas, -798903442);
+                SceneVertex.disableRepaint(canvas, -798903442);
                 registerSurface(canvas, createSurface(canvas, width, height), -1960949676);
             }
             return;
@@ -1270,14 +1270,14 @@ public abstract class BaseRenderer {
      */
     static synchronized BaseRenderer createRenderer(int type, Canvas canvas, SlotTable settings,
             CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
-            ResourceProvider provider, int mode, int width, int height, int unused) {
+            Buffer provider, int mode, int width, int height, int unused) {
         try {
             if (type == 0) {
-                return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
-                        height, (byte) 44);
+                return ScriptStackOps.createDisplay(canvas, settings, surfaceInfo, resources, renderContext, options, width,
+                        height);
             }
             if (type == 1) {
-                return DirectRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, mode);
+                return GlRendererFactory.createGlRenderer(canvas, settings, surfaceInfo, resources, renderContext, options, provider, mode);
             }
             if (5 == type) {
                 return AdvancedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options,
@@ -1588,7 +1588,7 @@ public abstract class BaseRenderer {
      * A null canvas yields a requested size of 0x0; otherwise the canvas's current size is used.
      */
     public static BaseRenderer createForCanvas(int type, Canvas canvas, SlotTable settings, CollisionMap2 surfaceInfo,
-            ModelLoader4 resources, ModelSource2 renderContext, TileSource options, ResourceProvider provider, int mode) {
+            ModelLoader4 resources, ModelSource2 renderContext, TileSource options, Buffer provider, int mode) {
         int width = 0;
         int height = 0;
         if (canvas != null) {
@@ -1602,13 +1602,13 @@ public abstract class BaseRenderer {
 
     static synchronized BaseRenderer buildRenderer(int type, Canvas canvas, SlotTable settings,
             CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
-            ResourceProvider provider, int mode, int width, int height) {
+            Buffer provider, int mode, int width, int height) {
         if (type == 0) {
-            return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
-                    height, (byte) 56);
+            return ScriptStackOps.createDisplay(canvas, settings, surfaceInfo, resources, renderContext, options, width,
+                    height);
         }
         if (type == 1) {
-            return DirectRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, mode);
+            return GlRendererFactory.createGlRenderer(canvas, settings, surfaceInfo, resources, renderContext, options, provider, mode);
         }
         if (5 == type) {
             return AdvancedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options,
@@ -1625,13 +1625,13 @@ public abstract class BaseRenderer {
 
     static synchronized BaseRenderer instantiateRenderer(int type, Canvas canvas, SlotTable settings,
             CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
-            ResourceProvider provider, int mode, int width, int height) {
+            Buffer provider, int mode, int width, int height) {
         if (type == 0) {
-            return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
-                    height, (byte) 40);
+            return ScriptStackOps.createDisplay(canvas, settings, surfaceInfo, resources, renderContext, options, width,
+                    height);
         }
         if (type == 1) {
-            return DirectRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, mode);
+            return GlRendererFactory.createGlRenderer(canvas, settings, surfaceInfo, resources, renderContext, options, provider, mode);
         }
         if (5 == type) {
             return AdvancedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options,
@@ -1646,13 +1646,13 @@ public abstract class BaseRenderer {
 
     static synchronized BaseRenderer makeRenderer(int type, Canvas canvas, SlotTable settings,
             CollisionMap2 surfaceInfo, ModelLoader4 resources, ModelSource2 renderContext, TileSource options,
-            ResourceProvider provider, int mode, int width, int height) {
+            Buffer provider, int mode, int width, int height) {
         if (type == 0) {
-            return SizedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, width,
-                    height, (byte) 59);
+            return ScriptStackOps.createDisplay(canvas, settings, surfaceInfo, resources, renderContext, options, width,
+                    height);
         }
         if (type == 1) {
-            return DirectRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options, mode);
+            return GlRendererFactory.createGlRenderer(canvas, settings, surfaceInfo, resources, renderContext, options, provider, mode);
         }
         if (5 == type) {
             return AdvancedRenderer.create(canvas, settings, surfaceInfo, resources, renderContext, options,
@@ -1777,21 +1777,21 @@ public abstract class BaseRenderer {
 
     public final void attachCanvas(Canvas canvas, int width, int height) {
         if (!surfaces.containsKey(canvas)) {
-            CanvasSupport.prepare(canvas, -1567418641);
+            SceneVertex.disableRepaint(canvas, -1567418641);
             registerSurface(canvas, createSurface(canvas, width, height), -1534544581);
         }
     }
 
     public final void bindCanvas(Canvas canvas, int width, int height) {
         if (!surfaces.containsKey(canvas)) {
-            CanvasSupport.prepare(canvas, -1650615829);
+            SceneVertex.disableRepaint(canvas, -1650615829);
             registerSurface(canvas, createSurface(canvas, width, height), -1764051542);
         }
     }
 
     public final void addCanvas(Canvas canvas, int width, int height) {
         if (!surfaces.containsKey(canvas)) {
-            CanvasSupport.prepare(canvas, -145795182);
+            SceneVertex.disableRepaint(canvas, -145795182);
             registerSurface(canvas, createSurface(canvas, width, height), -1738521863);
         }
     }
@@ -2110,7 +2110,7 @@ public abstract class BaseRenderer {
     }
 
     // Pops three ints from the script stack and passes them on.
-    static final void handleScriptOpcode(ScriptState state, byte unused) {
+    static final void handleScriptOpcode(ScriptFrame state, byte unused) {
         try {
             // The stack size is stored encoded. This moves it down by three entries, and the three
             // values are then read from that new base upward, in the order they were pushed.
@@ -2272,5 +2272,212 @@ public abstract class BaseRenderer {
     public void popEnvironment() {
         Object[] saved = environmentStack.pop();
         setEnvironment((Integer) saved[0], (IndexKey) saved[1]);
+    }
+
+    /** Other names of operations above, as more callers use them. */
+    public Sprite createEntry(ModelKey image, boolean alpha) {
+        return createSpriteFromImage(image, alpha);
+    }
+
+    public FrameSequence createRenderTarget(Model mesh, int flags, int detail, int ambient, int contrast) {
+        return createModel(mesh, flags, detail, ambient, contrast);
+    }
+
+    public FrameSequence buildFrames(Model mesh, int flags, int detail, int ambient, int contrast) {
+        return createModel(mesh, flags, detail, ambient, contrast);
+    }
+
+    /** A new offscreen layer, to which a colour texture and a depth buffer are attached. */
+    public BaseLayer createRenderTarget() {
+        return createLayer();
+    }
+
+    /** A depth buffer of width x height for an offscreen layer. */
+    public abstract FramebufferTarget createDepthBuffer(int width, int height);
+
+    public void bindRenderTarget(BaseLayer layer, int unused) {
+        pushLayer(layer, unused);
+    }
+
+    public void unbindRenderTarget(BaseLayer layer, int unused) {
+        popLayer(layer, unused);
+    }
+
+    public void swapBuffers(byte unused) throws RendererException {
+        flip(unused);
+    }
+
+    public void cleanup(byte unused) {
+        dispose(unused);
+    }
+
+    public boolean isReady(byte unused) {
+        return isAvailable(unused);
+    }
+
+    public int getLightCapacity() {
+        return getMaxLights();
+    }
+
+    public void setProjectionState(Canvas2 projection) {
+        setProjection(projection);
+    }
+
+    public void setFogDensity(float level) {
+        setAmbientLight(level);
+    }
+
+    public void setLight(int colour, float diffuse, float specular, float x, float y, float z) {
+        setSunLight(colour, diffuse, specular, x, y, z);
+    }
+
+    /** The clip rectangle: saved into rect, cleared, and set back from its four values. */
+    public void saveClip(int[] rect) {
+        getClipRect(rect);
+    }
+
+    public void clearClipStack() {
+        resetClip();
+    }
+
+    public void resetScissor() {
+        resetClip();
+    }
+
+    public void restoreClip(int x1, int y1, int x2, int y2) {
+        setClipRect(x1, y1, x2, y2);
+    }
+
+    public int occlusionTest(int x1, int y1, int z1, int x2, int y2, int z2) {
+        return testClipRegion(x1, y1, z1, x2, y2, z2);
+    }
+
+    /** A line of the given colour and blend mode. */
+    public abstract void drawLineBlended(int x1, int y1, int x2, int y2, int colour, int mode);
+
+    public final void drawLine(int x1, int y1, int x2, int y2, int colour, byte unused) {
+        drawLineBlended(x1, y1, x2, y2, colour, 1);
+    }
+
+    public void drawLineWithWidth(int x1, int y1, int x2, int y2, int colour, int mode) {
+        drawLineBlended(x1, y1, x2, y2, colour, mode);
+    }
+
+    /** A dashed line: dashes of dashLength pixels with gaps of gapLength, starting dashOffset into the pattern. */
+    public abstract void drawDashedLine(int x1, int y1, int x2, int y2, int colour, int mode, int dashLength,
+            int gapLength, int dashOffset);
+
+    public void drawDashedLineClipped(int x1, int y1, int x2, int y2, int colour, int mode, PixelMask mask,
+            int maskX, int maskY, int dashLength, int gapLength, int dashOffset) {
+        drawMaskedDashedLine(x1, y1, x2, y2, colour, mode, mask, maskX, maskY, dashLength, gapLength, dashOffset);
+    }
+
+    public void drawLineClipped(int x1, int y1, int x2, int y2, int colour, int mode, PixelMask mask, int maskX,
+            int maskY) {
+        drawMaskedLine(x1, y1, x2, y2, colour, mode, mask, maskX, maskY);
+    }
+
+    public void fillClipped(int colour, PixelMask mask, int x, int y) {
+        fillMask(colour, mask, x, y);
+    }
+
+    public void fillRectAlpha(int x, int y, int width, int height, int colour, int mode) {
+        fillRectangleBlended(x, y, width, height, colour, mode);
+    }
+
+    public final void fillArea(int x, int y, int width, int height, int colour, byte unused) {
+        fillRectangleBlended(x, y, width, height, colour, 1);
+    }
+
+    public void drawBorder(int x, int y, int width, int height, int colour, int mode) {
+        drawRectangleBlended(x, y, width, height, colour, mode);
+    }
+
+    /** A filled circle of the given radius around (x, y). */
+    public abstract void fillCircleBlended(int x, int y, int radius, int colour, int mode);
+
+    public final void fillCircle(int x, int y, int radius, int colour, byte unused) {
+        fillCircleBlended(x, y, radius, colour, 1);
+    }
+
+    /** Clears the buffers named by flags (1 colour, 2 depth) to colour. */
+    public abstract void clearBuffers(int flags, int colour);
+
+    public abstract void setRenderState(int state, int value);
+
+    /** Hands the toolkit the drawing context of a model renderer. */
+    public abstract void setContext(ScriptOps4 context);
+
+    /** Whether the toolkit is running, and its exclusive (extended) display mode. */
+    public abstract boolean isActive();
+
+    public abstract boolean hasExtendedMode();
+
+    public abstract void leaveExtendedMode();
+
+    /** Whether the toolkit has the extra detail level, and its scene effects level (0 = none). */
+    public abstract boolean isAdvanced();
+
+    public abstract int getEffectsLevel();
+
+    /** Whether the toolkit has finished the work handed to it (background builds wait for it). */
+    public abstract boolean isIdle(byte unused);
+
+    /**
+     * A location's custom shape, drawn instead of model geometry with the given transform and light
+     * slot, and the test whether the screen point (x, y) hits it.
+     */
+    public abstract void drawShape(Matrix transform, Object light, BoundingBox shape);
+
+    public abstract boolean hitTestShape(int x, int y, Matrix transform, BoundingBox shape, int colour);
+
+    public void drawCustomShape(Matrix transform, Object light, BoundingBox shape) {
+        drawShape(transform, light, shape);
+    }
+
+    public void drawWithMask(Matrix transform, Object light, BoundingBox shape) {
+        drawShape(transform, light, shape);
+    }
+
+    public void drawOverlay(Matrix transform, Object light, BoundingBox shape) {
+        drawShape(transform, light, shape);
+    }
+
+    public void drawSprite(Matrix transform, Object light, BoundingBox shape) {
+        drawShape(transform, light, shape);
+    }
+
+    public void applyParticleEffect(Matrix transform, Object light, BoundingBox shape) {
+        drawShape(transform, light, shape);
+    }
+
+    public void renderParticleEffect(Matrix transform, Object light, BoundingBox shape) {
+        drawShape(transform, light, shape);
+    }
+
+    public boolean testCanvasWithFlag(int x, int y, Matrix transform, BoundingBox shape, int colour) {
+        return hitTestShape(x, y, transform, shape, colour);
+    }
+
+    public boolean testCanvasWithFlag(int x, int y, SceneState transform, BoundingBox shape, int colour) {
+        Matrix matrix = new Matrix();
+        matrix.copyFrom(transform);
+        return hitTestShape(x, y, matrix, shape, colour);
+    }
+
+    public boolean boundingBoxContains(int x, int y, Matrix transform, BoundingBox shape, int colour) {
+        return hitTestShape(x, y, transform, shape, colour);
+    }
+
+    public boolean hitTestParticleEffect(int x, int y, Matrix transform, BoundingBox shape, int colour) {
+        return hitTestShape(x, y, transform, shape, colour);
+    }
+
+    /** The renderer factory under the name WidgetType.createView calls it by. */
+    static BaseRenderer createRendererWithSize(int type, Canvas canvas, SlotTable settings, CollisionMap2 surfaceInfo,
+            ModelLoader4 resources, ModelSource2 renderContext, TileSource options, Buffer provider, int mode, int width,
+            int height, int unused) {
+        return createRenderer(type, canvas, settings, surfaceInfo, resources, renderContext, options, provider, mode,
+                width, height, unused);
     }
 }

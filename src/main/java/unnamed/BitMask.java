@@ -110,8 +110,8 @@ public class BitMask {
                 // Active slot animations can hold the actor in place too, under the same two
                 // conditions.
                 for (int slot = 0; slot < actor.slots.length; ++slot) {
-                    if (actor.slots[slot].definitionId * -1096543707 != -1 && actor.slots[slot].timer.isComplete(354096092)) {
-                        ModelDef modelDef = (ModelDef) Registry2.modelDefs.lookup(-1096543707 * actor.slots[slot].definitionId, -173059605);
+                    if (actor.slots[slot].modelId * -1096543707 != -1 && actor.slots[slot].animation.isComplete(354096092)) {
+                        ModelDef modelDef = (ModelDef) Registry2.modelDefs.lookup(-1096543707 * actor.slots[slot].modelId, -173059605);
                         if (modelDef.hidden && -1 != 67067601 * modelDef.sequenceId) {
                             sequence = (CameraY) Animator.sequenceRegistry.lookup(67067601 * modelDef.sequenceId, -1415832803);
                             if (1950822291 * actor.moveCounter > 0 && 0 == sequence.ambient * 1132070079) {
@@ -186,7 +186,7 @@ public class BitMask {
                     }
 
                     if (defaultSpeeds) {
-                        if (actor.targetAngle * -1245796833 - 921502307 * actor.turnState.current != 0 && actor.spawnCycle * -1301423873 == -1 && 0 != actor.moveDuration * 45808641) {
+                        if (actor.targetAngle * -1245796833 - 921502307 * actor.turnState.position != 0 && actor.spawnCycle * -1301423873 == -1 && 0 != actor.moveDuration * 45808641) {
                             step = 8;
                         }
 
@@ -334,7 +334,7 @@ public class BitMask {
 
     public static Descriptor loadCurrentRecord(int unused) {
         try {
-            return PageCache.findSharedPage(623455701 * ConfigHolder.active.index, (byte) -14);
+            return PageCache.findSharedPage(623455701 * ConfigHolder.currentEntry.worldIndex, (byte) -14);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vj.x(" + ')');
         }

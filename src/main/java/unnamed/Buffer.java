@@ -1966,6 +1966,11 @@ public final class Buffer {
       }
    }
 
+   /** The group whose name hash is the int key (client scripts: trigger | id << 10); -1 when absent. */
+   public int findGroup(int nameHash, int dummy) {
+      return this.findEntryQuiet(nameHash);
+   }
+
    public boolean containsFileName(String name) {
       if (!this.ensureIndexLoaded(-921827862)) {
          return false;

@@ -2159,6 +2159,11 @@ public class ByteReader extends Node2 {
 		}
 	}
 
+	/** Big-endian int write (same as putIntBE2). */
+	public void putInt(int value, byte dummy) {
+		this.putIntBE2(value, dummy);
+	}
+
 	/**
 	 * XTEA decryption in place of whole blocks in [0, cursor). The cursor is reset to 0 and left
 	 * at 8 * blockCount, not restored.
@@ -2751,9 +2756,12 @@ public class ByteReader extends Node2 {
 		return this.getUnsignedByte((short) dummy);
 	}
 
-	/** One unsigned byte; the same read as getUnsignedByte. */
+	/**
+	 * A model id: two-or-four-byte big smart, 32767 read as -1; the same read as
+	 * getSmartOrMinusOne, whose byte check argument the callers pass (they test the id for -1).
+	 */
 	public int readUByte(byte dummy) {
-		return this.getUnsignedByte((short) dummy);
+		return this.getSmartOrMinusOne(dummy);
 	}
 
 	/** One unsigned byte (an opcode); the same read as getUnsignedByte. */
@@ -2776,14 +2784,17 @@ public class ByteReader extends Node2 {
 		return this.getShortSignedB(dummy);
 	}
 
-	/** One-or-two-byte unsigned smart; the same read as getSmartSigned3. */
+	/**
+	 * One unsigned byte: the callers pass getUnsignedByte's short check argument (counts, flags,
+	 * opcodes below 128), not a smart.
+	 */
 	public int readSmart(short dummy) {
-		return this.getSmartSigned3();
+		return this.getUnsignedByte(dummy);
 	}
 
-	/** One-or-two-byte unsigned smart; the same read as getSmartSigned3. */
+	/** One-or-two-byte unsigned smart; the same read as getSmartSigned5, whose check argument the callers pass. */
 	public int readSmart(int dummy) {
-		return this.getSmartSigned3();
+		return this.getSmartSigned5(dummy);
 	}
 
 	/** Four-byte big-endian value; the same read as getIntBigEndian. */
@@ -2791,14 +2802,17 @@ public class ByteReader extends Node2 {
 		return this.getIntBigEndian(dummy);
 	}
 
-	/** Four-byte big-endian value; the same read as getIntBigEndian. */
+	/** One unsigned byte: the callers pass getUnsignedByte's short check argument. */
 	public int readInt(short dummy) {
-		return this.getIntBigEndian(dummy);
+		return this.getUnsignedByte(dummy);
 	}
 
-	/** Four-byte big-endian value; the same read as getIntBigEndian. */
+	/**
+	 * Three-byte big-endian value (a param key); the same read as getMedium1. The callers' check
+	 * arguments take both signs, which getIntBigEndian's never do.
+	 */
 	public int readIntSigned(int dummy) {
-		return this.getIntBigEndian(dummy);
+		return this.getMedium1(dummy);
 	}
 
 	/** Three-byte big-endian unsigned value; the same read as getMedium1. */
@@ -2821,9 +2835,9 @@ public class ByteReader extends Node2 {
 		return this.getCString5(dummy);
 	}
 
-	/** Zero-terminated string; the same read as getCString5. */
+	/** Zero marker, then a zero-terminated string; the same read as getCString, whose int check argument the callers pass. */
 	public String readString(int dummy) {
-		return this.getCString5((byte) 0);
+		return this.getCString(dummy);
 	}
 
 	/** Zero-terminated string; the same read as getCString5. */
@@ -2831,9 +2845,9 @@ public class ByteReader extends Node2 {
 		return this.getCString5(dummy);
 	}
 
-	/** Zero-terminated string; the same read as getCString5. */
+	/** Zero marker, then a zero-terminated string; the same read as getCString, whose int check argument the callers pass. */
 	public String readStringLine(int dummy) {
-		return this.getCString5((byte) 0);
+		return this.getCString(dummy);
 	}
 
 	/** A model or sprite id: two-or-four-byte big smart, 32767 read as -1; the same read as getSmartOrMinusOne. */
@@ -2841,9 +2855,9 @@ public class ByteReader extends Node2 {
 		return this.getSmartOrMinusOne(dummy);
 	}
 
-	/** Zero-terminated string (a string param value); the same read as getCString5. */
+	/** Zero marker, then a zero-terminated string (a string param value); the same read as getCString. */
 	public String readParamString(int dummy) {
-		return this.getCString5((byte) 0);
+		return this.getCString(dummy);
 	}
 
 	/** One unsigned byte: the reads called readShort with a short check argument are getUnsignedByte's (array indexes, type codes). */

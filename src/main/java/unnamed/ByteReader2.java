@@ -177,7 +177,7 @@ public class ByteReader2 {
 	static final void decodeUpdate(PacketBuffer buffer, int index, PlayerInfo player, int mask, int unused) {
 		try {
 			if ((mask & 0x40000) != 0) {
-				int rawIndex = buffer.readUnsignedShort(-2132040427);
+				int rawIndex = buffer.getShortLE(-2132040427);
 				int offset = buffer.readIntLE((byte) 12);
 				// 65535 marks no animation and is mapped to -1.
 				if (65535 == rawIndex) {
@@ -305,10 +305,10 @@ public class ByteReader2 {
 				int[] ids = new int[configs];
 				int[] values = new int[configs];
 				for (int i = 0; i < configs; i++) {
-					int rawId = buffer.readUnsignedShort(-2132040427);
+					int rawId = buffer.getShortLE(-2132040427);
 					// When the top two bits are both set, the id spans four bytes.
 					if ((rawId & 0xC000) == 49152) {
-						ids[i] = rawId << 16 | buffer.readUnsignedShort(-2132040427);
+						ids[i] = rawId << 16 | buffer.getShortLE(-2132040427);
 					} else {
 						ids[i] = rawId;
 					}
@@ -324,7 +324,7 @@ public class ByteReader2 {
 				player.setOverheadText(chatMessage, 0, 0, 1766495959);
 			}
 			if (0 != (mask & 0x4000)) {
-				int rawIndex = buffer.readUnsignedShort(-2132040427);
+				int rawIndex = buffer.getShortLE(-2132040427);
 				int offset = buffer.readIntME((byte) 0);
 				if (65535 == rawIndex) {
 					rawIndex = -1;
@@ -360,7 +360,7 @@ public class ByteReader2 {
 				player.decodeExtraData(slotBuf, -372856572);
 			}
 			if (0 != (mask & 0x20)) {
-				player.facingDirection = buffer.readUnsignedShort(-2132040427) * -1247667047;
+				player.facingDirection = buffer.getShortLE(-2132040427) * -1247667047;
 				// The facing is applied at once only when the player has no pending path, then
 				// reset to its cleared multiplied value.
 				if (player.pathLength * -679258231 == 0) {
@@ -411,7 +411,7 @@ public class ByteReader2 {
 				PlayerIcons.setIcons(player, headbarIcons, numItems, false, (byte) 77);
 			}
 			if ((mask & 0x40) != 0) {
-				int rawIndex = buffer.readUnsignedShort(-2132040427);
+				int rawIndex = buffer.getShortLE(-2132040427);
 				int offset = buffer.readIntME((byte) 0);
 				if (rawIndex == 65535) {
 					rawIndex = -1;
@@ -432,7 +432,7 @@ public class ByteReader2 {
 				for (int i = 0; i < count; i++) {
 					keys[i] = buffer.readShortA((byte) 29);
 					prays[i] = buffer.readUnsignedByteS((byte) 1);
-					durations[i] = buffer.readUnsignedShort(-2132040427);
+					durations[i] = buffer.getShortLE(-2132040427);
 				}
 				EffectHandler.applyEffects(player, keys, prays, durations, (byte) 2);
 			}

@@ -2998,9 +2998,12 @@ public class Channel {
         return hasGainChanged(i);
     }
 
-    /** Recomputes the gain from the sound's node and the channel gains: recomputeGain. */
+    /**
+     * One update pass under the channel lock: pause (qu.e). The twin of SoundMixer's polling loop,
+     * ThreadedResourceLoader, calls pause(int) at the place SoundMixer calls poll(int).
+     */
     public void poll(int i) {
-        recomputeGain(i);
+        pause(i);
     }
 
     /** Loads a sound into the channel (data, or a provider that streams it): initFromData. */
@@ -3008,8 +3011,39 @@ public class Channel {
         return initFromData(data, provider, id, startVolume, flag, looping, loops, scale, owner, i);
     }
 
-    /** Moves a loaded channel to playing: startPlayback. */
+    /**
+     * Starts streaming a loaded channel (KIND_THREE_Y, ready, listener notified): resetPlayback.
+     * The int dummy rules out startPlayback (byte dummy), which is the mixer's stop.
+     */
     public void play(int i) {
-        startPlayback((byte) 0);
+        resetPlayback(i);
+    }
+
+    /**
+     * Stops the channel (KIND_SIX_Y): startPlayback (qu.d). ThreadedResourceLoader, the twin of
+     * SoundMixer, calls startPlayback((byte) 1) where SoundMixer calls stop((byte) 1).
+     */
+    public void stop(byte b) {
+        startPlayback(b);
+    }
+
+    /** Claims an idle (KIND_ONE_Y) channel, moving it to KIND_TWO_Y: haltPlayback (qu.f). */
+    public void claim(byte b) {
+        haltPlayback(b);
+    }
+
+    /** True in KIND_SEVEN_Y (drained, or the load failed): isStopped(byte) (qu.j, the byte-dummy test). */
+    public boolean isDone(byte b) {
+        return isStopped(b);
+    }
+
+    /** True in KIND_SIX_Y, the state stop moves to: isPlaying (qu.t, the int-dummy test). */
+    public boolean isStopped(int i) {
+        return isPlaying(i);
+    }
+
+    /** The current volume: readVolume (qu.m). */
+    public float getVolume(byte b) {
+        return readVolume(b);
     }
 }

@@ -101,9 +101,9 @@ public class CharValidator {
 			}
 			// Each check below throws with the mismatching values in the message. They run after
 			// the rebuild so they see the final state.
-			if (1056870187 * client.syncState.expected != client.syncState.info.position * 1035703165) {
-				throw new RuntimeException(client.syncState.info.limit
-						* 1035703165 + " " + (client.syncState.expected
+			if (1056870187 * client.connection.packetSize != client.connection.inBuffer.position * 1035703165) {
+				throw new RuntimeException(client.connection.inBuffer.position
+						* 1035703165 + " " + (client.connection.packetSize
 								* 1056870187));
 			}
 			// Every id in playerIds must still be found in npcList.

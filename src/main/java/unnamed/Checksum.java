@@ -6,25 +6,25 @@ package unnamed;
  */
 public class Checksum {
 
-    public MatchCondition modelTertiary;
+    public Condition modelTertiary;
 
-    public ArrayCondition colorsA;
+    public Condition colorsA;
 
-    public MatchCondition modelPrimary;
+    public Condition modelPrimary;
 
-    public MatchCondition modelQuaternary;
+    public Condition modelQuaternary;
 
     public boolean hollow;
 
-    public ArrayCondition colorsB;
+    public Condition colorsB;
 
-    public ArrayCondition colorsC;
+    public Condition colorsC;
 
     public int widthScale;
 
     public int heightScale;
 
-    public MatchCondition modelSecondary;
+    public Condition modelSecondary;
 
     /**
      * Opcode bytes are read until a 0. Codes 8 to 10 read the same kind of value as 1 to 4 and

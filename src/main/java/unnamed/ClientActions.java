@@ -18,7 +18,7 @@ public class ClientActions {
 	public static void pollAll(boolean force) {
 		StackOpcodes.fallbackProvider.reset((byte)-80);
 		if (SoundMixer.isSupportedFormat(client.gameState * -1805158297, 1111451346)) {
-			ClientHandle[] actors = client.actors;
+			ClientHandle[] actors = client.packetHandles;
 
 			// Unless force is set, the first handle still under 50 idle ticks returns from the
 			// whole poll. The handles after it and the closing reset are skipped.
@@ -56,7 +56,7 @@ public class ClientActions {
 
 	public static void resetGameState(int dummy) {
 		try {
-			for (PendingNode node = (PendingNode)GameClock.pending.first((byte)-40); node != null; node = (PendingNode)GameClock.pending.next(1967941796)) {
+			for (RequestGroup node = (RequestGroup)GameClock.pending.first((byte)-40); node != null; node = (RequestGroup)GameClock.pending.next(1967941796)) {
 				// A node with more than one pending entry is requeued at its first entry's
 				// deadline, and that entry is then unlinked. This happens before the pending list
 				// is cleared below.

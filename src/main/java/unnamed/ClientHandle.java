@@ -424,4 +424,24 @@ public class ClientHandle {
 
    /** The menu title edge sprite id, read as {@code handleState * -319220841}. */
    public static int handleState;
+
+   /** Write-idle counter of the keep-alive, read as {@code idleTicks * 30021937} and counted down by -= 1289969711. */
+   int idleTicks;
+
+   /** Set when a flush failed and the handle was given up. */
+   boolean closed;
+
+   /** The socket, under the name the keep-alive poll uses. */
+   public SocketStream getOutput(int dummy) {
+      return getSocket(dummy);
+   }
+
+   /** queuePacketChecked for the outgoing packet PacketBuilder (same steps as send). */
+   public final void queuePacketChecked(PacketBuilder packet, int dummy) {
+      send(packet, dummy);
+   }
+
+   public final void sendPacket(PacketBuilder packet, int dummy) {
+      send(packet, dummy);
+   }
 }

@@ -90,14 +90,14 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -2013591073);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1656874844);
         // The sprite cache is reset after the renderer has taken the new settings.
-        SpriteCache.reset(2110374323);
+        OpcodeType.refreshDisplayMode(2110374323);
         // The cpuUsage value runs opposite to the preset level: 0 at level 4, 1 at level 3 and 2
         // at levels 2 and 1.
         Display.uiState.setOption(Display.uiState.cpuUsage, 0, -2113501356);
         // The preset level is written last among the options, just before the UI refresh and the
         // save.
         Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -2026345774);
-        UiHelper.refresh(539075787);
+        PriorityLevel.applyDisplayFlags(539075787);
         // Saves the stored preferences, then marks them changed.
         client.preferencesStore.get(-2108663319).save(-809518876);
         // Marks the preferences changed once this preset has been applied.
@@ -131,10 +131,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1948402159);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1747722800);
-        SpriteCache.reset(1688353897);
+        OpcodeType.refreshDisplayMode(1688353897);
         Display.uiState.setOption(Display.uiState.cpuUsage, 0, -1869236325);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -1652605843);
-        UiHelper.refresh(-1037178319);
+        PriorityLevel.applyDisplayFlags(-1037178319);
         client.preferencesStore.get(-2108663319).save(156357678);
         client.preferencesChanged = true;
     }
@@ -167,10 +167,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1728499876);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2093745059);
-        SpriteCache.reset(1729748788);
+        OpcodeType.refreshDisplayMode(1729748788);
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1724474263);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1774341019);
-        UiHelper.refresh(1947495041);
+        PriorityLevel.applyDisplayFlags(1947495041);
         client.preferencesStore.get(-2108663319).save(-887206183);
         client.preferencesChanged = true;
     }
@@ -201,10 +201,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -2066383590);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1789268942);
-        SpriteCache.reset(1646008230);
+        OpcodeType.refreshDisplayMode(1646008230);
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2143893525);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1829566913);
-        UiHelper.refresh(-1414280852);
+        PriorityLevel.applyDisplayFlags(-1414280852);
         client.preferencesStore.get(-2108663319).save(11614275);
         client.preferencesChanged = true;
     }
@@ -235,10 +235,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1921185091);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1883464014);
-        SpriteCache.reset(1351845624);
+        OpcodeType.refreshDisplayMode(1351845624);
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1925623279);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -2068896875);
-        UiHelper.refresh(11739823);
+        PriorityLevel.applyDisplayFlags(11739823);
         client.preferencesStore.get(-2108663319).save(172729393);
         client.preferencesChanged = true;
     }
@@ -271,10 +271,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 0, -1696547254);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -2061208629);
-        SpriteCache.reset(1458447496);
+        OpcodeType.refreshDisplayMode(1458447496);
         Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1709256614);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 2, -2023510490);
-        UiHelper.refresh(-1084029398);
+        PriorityLevel.applyDisplayFlags(-1084029398);
         client.preferencesStore.get(-2108663319).save(-761004281);
         client.preferencesChanged = true;
     }
@@ -305,10 +305,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 0, -1943830063);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -2079788114);
-        SpriteCache.reset(1847593152);
+        OpcodeType.refreshDisplayMode(1847593152);
         Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1814466606);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 2, -1907423228);
-        UiHelper.refresh(547519560);
+        PriorityLevel.applyDisplayFlags(547519560);
         client.preferencesStore.get(-2108663319).save(-1266353622);
         client.preferencesChanged = true;
     }
@@ -339,10 +339,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1683524489);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2049188826);
-        SpriteCache.reset(1471996039);
+        OpcodeType.refreshDisplayMode(1471996039);
         Display.uiState.setOption(Display.uiState.cpuUsage, 0, -1754837054);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -1898991008);
-        UiHelper.refresh(-1595164043);
+        PriorityLevel.applyDisplayFlags(-1595164043);
         client.preferencesStore.get(-2108663319).save(-1782002194);
         client.preferencesChanged = true;
     }
@@ -373,10 +373,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -2004926504);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1840821444);
-        SpriteCache.reset(1779292082);
+        OpcodeType.refreshDisplayMode(1779292082);
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1871743068);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1757848153);
-        UiHelper.refresh(-845094619);
+        PriorityLevel.applyDisplayFlags(-845094619);
         client.preferencesStore.get(-2108663319).save(-1215100053);
         client.preferencesChanged = true;
     }
@@ -407,10 +407,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 1, -1653882399);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -2083379758);
-        SpriteCache.reset(1350595668);
+        OpcodeType.refreshDisplayMode(1350595668);
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2092687159);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1861108486);
-        UiHelper.refresh(1107195371);
+        PriorityLevel.applyDisplayFlags(1107195371);
         client.preferencesStore.get(-2108663319).save(-540250532);
         client.preferencesChanged = true;
     }
@@ -443,10 +443,10 @@ public class ClientSettingsManager {
         }
         Display.uiState.setOption(Display.uiState.characterShadows, 0, -2019813785);
         Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -1809503115);
-        SpriteCache.reset(1762135228);
+        OpcodeType.refreshDisplayMode(1762135228);
         Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1715365792);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 1, -2124122642);
-        UiHelper.refresh(2080415422);
+        PriorityLevel.applyDisplayFlags(2080415422);
         client.preferencesStore.get(-2108663319).save(-162297433);
         client.preferencesChanged = true;
     }

@@ -579,10 +579,10 @@ public class ColorTable {
     }
 
     public static void clearCaches() {
-        lruModels.clear(16711935);
-        lruTextures.clear(16711935);
-        lruShapes.clear(16711935);
-        lruGraphics.clear(16711935);
+        lruModels.purgeAvailable(16711935);
+        lruTextures.purgeAvailable(16711935);
+        lruShapes.purgeAvailable(16711935);
+        lruGraphics.purgeAvailable(16711935);
     }
 
     /**
@@ -1617,10 +1617,10 @@ public class ColorTable {
     }
 
     public static void resetCaches() {
-        lruModels.clear(16711935);
-        lruTextures.clear(16711935);
-        lruShapes.clear(16711935);
-        lruGraphics.clear(16711935);
+        lruModels.purgeAvailable(16711935);
+        lruTextures.purgeAvailable(16711935);
+        lruShapes.purgeAvailable(16711935);
+        lruGraphics.purgeAvailable(16711935);
     }
 
     public BitmapFont loadFontMetrics(FontManager fonts, FontSource source) {
@@ -1758,10 +1758,10 @@ public class ColorTable {
     }
 
     public static void flushCaches() {
-        lruModels.clear(16711935);
-        lruTextures.clear(16711935);
-        lruShapes.clear(16711935);
-        lruGraphics.clear(16711935);
+        lruModels.purgeAvailable(16711935);
+        lruTextures.purgeAvailable(16711935);
+        lruShapes.purgeAvailable(16711935);
+        lruGraphics.purgeAvailable(16711935);
     }
 
     /**
@@ -2021,10 +2021,10 @@ public class ColorTable {
     }
 
     public static void emptyCaches() {
-        lruModels.clear(16711935);
-        lruTextures.clear(16711935);
-        lruShapes.clear(16711935);
-        lruGraphics.clear(16711935);
+        lruModels.purgeAvailable(16711935);
+        lruTextures.purgeAvailable(16711935);
+        lruShapes.purgeAvailable(16711935);
+        lruGraphics.purgeAvailable(16711935);
     }
 
     public void storeOpCursor(int index, int cursor) {
@@ -2145,10 +2145,10 @@ public class ColorTable {
     }
 
     public static void purgeCaches() {
-        lruModels.clear(16711935);
-        lruTextures.clear(16711935);
-        lruShapes.clear(16711935);
-        lruGraphics.clear(16711935);
+        lruModels.purgeAvailable(16711935);
+        lruTextures.purgeAvailable(16711935);
+        lruShapes.purgeAvailable(16711935);
+        lruGraphics.purgeAvailable(16711935);
     }
 
     public void assignOpCursor(int index, int cursor) {
@@ -2365,10 +2365,10 @@ public class ColorTable {
     }
 
     public static void dropCaches() {
-        lruModels.clear(16711935);
-        lruTextures.clear(16711935);
-        lruShapes.clear(16711935);
-        lruGraphics.clear(16711935);
+        lruModels.purgeAvailable(16711935);
+        lruTextures.purgeAvailable(16711935);
+        lruShapes.purgeAvailable(16711935);
+        lruGraphics.purgeAvailable(16711935);
     }
 
     public void putStringParam(int key, String value) {

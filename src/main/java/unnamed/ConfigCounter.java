@@ -60,7 +60,7 @@ public class ConfigCounter {
      */
     static final void pushTargetName(ScriptFrame frame, byte unused) {
         try {
-            NpcEntity npc = (NpcEntity) frame.target;
+            NpcEntity npc = (NpcEntity) frame.activeObject;
             String name = npc.displayName;
             LocDefinition definition = npc.definition;
             if (definition.multiVariantIds != null) {

@@ -82,7 +82,7 @@ public abstract class Curve extends ActorBehavior {
         // direction is straight up or down, the first cross product is a zero vector.
         Handler up = Handler.cross(Handler.cross(direction, Handler.obtain(0.0F, 1.0F, 0.0F)), direction);
         up.rotateCopy(rotation);
-        matrix.drawLine(source[0], source[1], source[2], target[0], target[1], target[2], up.x, up.y, up.z);
+        matrix.drawLine((float) source[0], (float) source[1], (float) source[2], (float) target[0], (float) target[1], (float) target[2], up.x, up.y, up.z);
         // up is released only after drawLine has read its components.
         up.release2();
     }
@@ -535,7 +535,7 @@ public abstract class Curve extends ActorBehavior {
             rotation.setFromVector(direction, partialTicks);
             Handler up = Handler.cross(Handler.cross(direction, Handler.obtain(0.0F, 1.0F, 0.0F)), direction);
             up.rotateCopy(rotation);
-            matrix.drawLine(source[0], source[1], source[2], target[0], target[1], target[2], up.x, up.y, up.z);
+            matrix.drawLine((float) source[0], (float) source[1], (float) source[2], (float) target[0], (float) target[1], (float) target[2], up.x, up.y, up.z);
             up.release2();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "alb.f(" + ')');
@@ -677,7 +677,7 @@ public abstract class Curve extends ActorBehavior {
         rotation.setFromVector(direction, partialTicks);
         Handler up = Handler.cross(Handler.cross(direction, Handler.obtain(0.0F, 1.0F, 0.0F)), direction);
         up.rotateCopy(rotation);
-        matrix.drawLine(source[0], source[1], source[2], target[0], target[1], target[2], up.x, up.y, up.z);
+        matrix.drawLine((float) source[0], (float) source[1], (float) source[2], (float) target[0], (float) target[1], (float) target[2], up.x, up.y, up.z);
         up.release2();
     }
 

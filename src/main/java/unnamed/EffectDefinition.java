@@ -87,4 +87,10 @@ public class EffectDefinition {
 	 * Set when the model is recoloured or retextured, so the entity keeps its own model copy.
 	 */
 	boolean tinted;
+
+	/**
+	 * The shared 256-entry recolour palette, set at client reset to the same array as
+	 * LocDefinition.paletteTable and ObjectDefinition2.shadowPalette (ClientReset2).
+	 */
+	static short[] recolorTable;
 }

@@ -245,15 +245,15 @@ public class EffectManager {
             AudioThread.sync(-1682116366);
             // The anchor is only moved while the local player and its position exist. Otherwise
             // the last known position is kept, and it stays null until the player first appears.
-            if (null != GameHolder.localPlayer && GameHolder.localPlayer.getPosition() != null) {
+            if (null != GameHolder.manager && GameHolder.manager.getPosition() != null) {
                 if (anchor == null) {
                     anchor = new Handler();
                 }
-                anchor.x = GameHolder.localPlayer.getPosition().handle.x;
+                anchor.x = GameHolder.manager.getPosition().handle.x;
                 // Height is flattened to 0 so that distance checks against the anchor depend only
                 // on x and z.
                 anchor.y = 0.0F;
-                anchor.z = GameHolder.localPlayer.getPosition().handle.z;
+                anchor.z = GameHolder.manager.getPosition().handle.z;
             }
             // Every known Target is refreshed before the remove queue is processed, so a Target
             // queued this frame still gets one last refresh.
@@ -524,13 +524,13 @@ public class EffectManager {
             return;
         }
         AudioThread.sync(-372428551);
-        if (null != GameHolder.localPlayer && GameHolder.localPlayer.getPosition() != null) {
+        if (null != GameHolder.manager && GameHolder.manager.getPosition() != null) {
             if (anchor == null) {
                 anchor = new Handler();
             }
-            anchor.x = GameHolder.localPlayer.getPosition().handle.x;
+            anchor.x = GameHolder.manager.getPosition().handle.x;
             anchor.y = 0.0F;
-            anchor.z = GameHolder.localPlayer.getPosition().handle.z;
+            anchor.z = GameHolder.manager.getPosition().handle.z;
         }
         Iterator dynamicIterator = dynamicModels.values().iterator();
         while (dynamicIterator.hasNext()) {
@@ -1428,13 +1428,13 @@ public class EffectManager {
             return;
         }
         AudioThread.sync(1992771943);
-        if (null != GameHolder.localPlayer && GameHolder.localPlayer.getPosition() != null) {
+        if (null != GameHolder.manager && GameHolder.manager.getPosition() != null) {
             if (anchor == null) {
                 anchor = new Handler();
             }
-            anchor.x = GameHolder.localPlayer.getPosition().handle.x;
+            anchor.x = GameHolder.manager.getPosition().handle.x;
             anchor.y = 0.0F;
-            anchor.z = GameHolder.localPlayer.getPosition().handle.z;
+            anchor.z = GameHolder.manager.getPosition().handle.z;
         }
         Iterator dynamicIterator = dynamicModels.values().iterator();
         while (dynamicIterator.hasNext()) {
@@ -2409,7 +2409,7 @@ public class EffectManager {
         }
         // Actors on a team other than the local player's are ignored; the local player must be a
         // PlayerInfo for the cast.
-        if (actor.team != ((PlayerInfo) GameHolder.localPlayer).team) {
+        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
             return;
         }
         if (!actor.isRenderable(1868619976)) {
@@ -2436,14 +2436,14 @@ public class EffectManager {
         // A sound without range is played only for the local player, and always under the local
         // effects category.
         if (animId == 0) {
-            if (actor == GameHolder.localPlayer) {
+            if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
                         Opcode.LOCAL_EFFECTS.getKeyFor(-2054365189), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
                         expiryDelay, 0, (byte) 1);
             }
             return;
         }
-        if (GameHolder.localPlayer == actor) {
+        if (GameHolder.manager == actor) {
             // Each preference, own sounds or other actors' sounds, can silence positioned sounds.
             if (Display.preferences.ownAreaSounds.getValue(770357351) == 0) {
                 return;
@@ -2463,7 +2463,7 @@ public class EffectManager {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
             // An actor whose value is 0, or matches the local player's, is not scaled.
-            if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
+            if (thisType != 0 && thisType != GameHolder.manager.getAnimSequence((byte) 1)
                     && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
@@ -2483,7 +2483,7 @@ public class EffectManager {
         int color = (actor.team << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-2086381357),
-                actor != GameHolder.localPlayer ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
+                actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
@@ -2506,7 +2506,7 @@ public class EffectManager {
             if (null == spec.soundIds[entryIndex]) {
                 return;
             }
-            if (actor.team != ((PlayerInfo) GameHolder.localPlayer).team) {
+            if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
                 return;
             }
             if (!actor.isRenderable(1424963821)) {
@@ -2530,14 +2530,14 @@ public class EffectManager {
             }
             int yOffsetMode2 = spec.volumes == null ? 255 : spec.volumes[entryIndex];
             if (animId == 0) {
-                if (actor == GameHolder.localPlayer) {
+                if (actor == GameHolder.manager) {
                     spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
                             Opcode.LOCAL_EFFECTS.getKeyFor(-2125734686), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
                             expiryDelay, 0, (byte) 1);
                 }
                 return;
             }
-            if (GameHolder.localPlayer == actor) {
+            if (GameHolder.manager == actor) {
                 if (Display.preferences.ownAreaSounds.getValue(1118545349) == 0) {
                     return;
                 }
@@ -2553,7 +2553,7 @@ public class EffectManager {
                 } else if (actor instanceof ArtSource) {
                     thisType = ((ArtSource) actor).getValue((byte) 8);
                 }
-                if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
+                if (thisType != 0 && thisType != GameHolder.manager.getAnimSequence((byte) 1)
                         && thisType != client.cameraAngleOffset * 1544409649) {
                     yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                     if (yOffsetMode2 < 0) {
@@ -2570,7 +2570,7 @@ public class EffectManager {
             int color = (actor.team << 24);
             spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                     Opcode.AREA_EFFECTS.getKeyFor(-2122935324),
-                    actor != GameHolder.localPlayer ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
+                    actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
                     (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.ap(").append(')').toString());
@@ -2590,7 +2590,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.localPlayer).team) {
+        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
             return;
         }
         if (!actor.isRenderable(1810793846)) {
@@ -2614,14 +2614,14 @@ public class EffectManager {
         }
         int yOffsetMode2 = spec.volumes == null ? 255 : spec.volumes[entryIndex];
         if (animId == 0) {
-            if (actor == GameHolder.localPlayer) {
+            if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
                         Opcode.LOCAL_EFFECTS.getKeyFor(-2050557765), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
                         expiryDelay, 0, (byte) 1);
             }
             return;
         }
-        if (GameHolder.localPlayer == actor) {
+        if (GameHolder.manager == actor) {
             if (Display.preferences.ownAreaSounds.getValue(447046096) == 0) {
                 return;
             }
@@ -2637,7 +2637,7 @@ public class EffectManager {
             } else if (actor instanceof ArtSource) {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
-            if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
+            if (thisType != 0 && thisType != GameHolder.manager.getAnimSequence((byte) 1)
                     && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
@@ -2654,7 +2654,7 @@ public class EffectManager {
         int color = (actor.team << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-1961915082),
-                actor != GameHolder.localPlayer ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
+                actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
@@ -2671,7 +2671,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.localPlayer).team) {
+        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
             return;
         }
         if (!actor.isRenderable(1388631983)) {
@@ -2695,14 +2695,14 @@ public class EffectManager {
         }
         int yOffsetMode2 = spec.volumes == null ? 255 : spec.volumes[entryIndex];
         if (animId == 0) {
-            if (actor == GameHolder.localPlayer) {
+            if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
                         Opcode.LOCAL_EFFECTS.getKeyFor(-2074946732), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
                         expiryDelay, 0, (byte) 1);
             }
             return;
         }
-        if (GameHolder.localPlayer == actor) {
+        if (GameHolder.manager == actor) {
             if (Display.preferences.ownAreaSounds.getValue(836518172) == 0) {
                 return;
             }
@@ -2718,7 +2718,7 @@ public class EffectManager {
             } else if (actor instanceof ArtSource) {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
-            if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
+            if (thisType != 0 && thisType != GameHolder.manager.getAnimSequence((byte) 1)
                     && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
@@ -2735,7 +2735,7 @@ public class EffectManager {
         int color = (actor.team << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-2015848620),
-                actor != GameHolder.localPlayer ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
+                actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
@@ -2752,7 +2752,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.localPlayer).team) {
+        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
             return;
         }
         if (!actor.isRenderable(2034166631)) {
@@ -2776,14 +2776,14 @@ public class EffectManager {
         }
         int yOffsetMode2 = spec.volumes == null ? 255 : spec.volumes[entryIndex];
         if (animId == 0) {
-            if (actor == GameHolder.localPlayer) {
+            if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
                         Opcode.LOCAL_EFFECTS.getKeyFor(-2003238462), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
                         expiryDelay, 0, (byte) 1);
             }
             return;
         }
-        if (GameHolder.localPlayer == actor) {
+        if (GameHolder.manager == actor) {
             if (Display.preferences.ownAreaSounds.getValue(1246230871) == 0) {
                 return;
             }
@@ -2799,7 +2799,7 @@ public class EffectManager {
             } else if (actor instanceof ArtSource) {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
-            if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
+            if (thisType != 0 && thisType != GameHolder.manager.getAnimSequence((byte) 1)
                     && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
@@ -2816,7 +2816,7 @@ public class EffectManager {
         int color = (actor.team << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-2042342778),
-                actor != GameHolder.localPlayer ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
+                actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 
@@ -2833,7 +2833,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.localPlayer).team) {
+        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
             return;
         }
         if (!actor.isRenderable(1428928295)) {
@@ -2857,14 +2857,14 @@ public class EffectManager {
         }
         int yOffsetMode2 = spec.volumes == null ? 255 : spec.volumes[entryIndex];
         if (animId == 0) {
-            if (actor == GameHolder.localPlayer) {
+            if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
                         Opcode.LOCAL_EFFECTS.getKeyFor(-1985694251), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
                         expiryDelay, 0, (byte) 1);
             }
             return;
         }
-        if (GameHolder.localPlayer == actor) {
+        if (GameHolder.manager == actor) {
             if (Display.preferences.ownAreaSounds.getValue(1054884781) == 0) {
                 return;
             }
@@ -2880,7 +2880,7 @@ public class EffectManager {
             } else if (actor instanceof ArtSource) {
                 thisType = ((ArtSource) actor).getValue((byte) 8);
             }
-            if (thisType != 0 && thisType != GameHolder.localPlayer.getAnimSequence((byte) 1)
+            if (thisType != 0 && thisType != GameHolder.manager.getAnimSequence((byte) 1)
                     && thisType != client.cameraAngleOffset * 1544409649) {
                 yOffsetMode2 = (spec.remoteVolume * 1691816645 * yOffsetMode2) / 100;
                 if (yOffsetMode2 < 0) {
@@ -2897,7 +2897,7 @@ public class EffectManager {
         int color = (actor.team << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-1960209312),
-                actor != GameHolder.localPlayer ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
+                actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
                 (animId << 9), drawPos, color, expiryDelay, 0, (byte) 1);
     }
 

@@ -120,11 +120,11 @@ public class EnumCode implements OrdinalProvider {
 			if (sprite == null) {
 				ModelKey[] keys = ModelKeys.loadFrames(RangeTable.pendingOp, spriteId, 0);
 				if (null == keys) return;
-				sprite = RenderContext.current.createSprite(keys[0], true);
+				sprite = client.toolkit.createSprite(keys[0], true);
 				client.spriteCache.put(sprite, spriteId);
 			}
 			Handler position = actor.getTransform().translation;
-			ObjectType.applyCameraTranslation(actor.y, (int) position.x, (int) position.z, actor.getScale((byte) 102) * 256, 0, false, false, -300298783);
+			ObjectType.applyCameraTranslation(actor.plane, (int) position.x, (int) position.z, actor.getScale((byte) 102) * 256, 0, false, false, -300298783);
 			int baseX = (int) (client.screenOffset[0] + x - 18.0F);
 			int baseY = (int) (y + client.screenOffset[1] - 16.0F - 54.0F);
 			// Slots fill four rows down, then move one column right, on an 18 px pitch. Slot 6 is

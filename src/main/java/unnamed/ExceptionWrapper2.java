@@ -554,7 +554,7 @@ public class ExceptionWrapper2 {
      * matches returns for the level, the current client modes and the input mode. clientModeB is
      * passed multiplied by -587029069.
      */
-    static boolean isVisible(MatchCondition condition, RenderLevel level, int arg) {
+    static boolean isVisible(Condition condition, RenderLevel level, int arg) {
         try {
             return condition != null && condition.matches(level, client.clientModeA, client.pendingEventCount * -587029069, InputState.inputMode, -2063621635);
         } catch (RuntimeException ex) {

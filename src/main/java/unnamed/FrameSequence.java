@@ -114,7 +114,7 @@ public abstract class FrameSequence {
 
 	public abstract void mergeWith(FrameSequence other, int x, int y, int z, boolean translucent);
 
-	public abstract void attach(ModelAttachment attachment);
+	public abstract void attach(Matrix attachment);
 
 	public abstract ModelKey snapshot(ModelKey previous);
 
@@ -217,5 +217,15 @@ public abstract class FrameSequence {
 	/** Tilts the model by the terrain slope pitch: the Z rotation (NpcEntity applies slopePitch through rotateZ). */
 	public void applyPitch(int angle) {
 		rotateZ(angle);
+	}
+
+	/** The function mask the model was built with: getFlags under the name the component model code uses. */
+	public int getFunctionMask() {
+		return getFlags();
+	}
+
+	/** Narrows the model to the requested functions once it is built: updateFlags under the component code's name. */
+	public void updateFunctions(int functions) {
+		updateFlags(functions);
 	}
 }

@@ -80,16 +80,16 @@ public class GameOverlay {
         // Flushes pending draws before the clip changes below, so earlier draws are not cut by
         // this component's clip.
         renderer.flush();
-        RangeTable range = null;
-        ClipRegion clip = null;
+        SpriteMask range = null;
+        PixelMask clip = null;
         // Type 5 components must supply a clip region through their range table. If it is missing,
         // nothing is drawn.
         if (1150035485 * component.type == 5) {
-            range = component.getRange(renderer, (byte) -63);
+            range = component.getSpriteMask(renderer, (byte) -63);
             if (null == range) {
                 return;
             }
-            clip = range.clip;
+            clip = range.mask;
             // The range table must have the same size as the component. A mismatch throws instead
             // of drawing with a wrong mask.
             if (range.width * 1281870453 != 471256771 * component.width || range.height * 689038681 != -1015179909 * component.height) {
@@ -153,7 +153,7 @@ public class GameOverlay {
                 int areaZ = (areas.keys[index] & 0x3fff) - base.baseZ * -487893351;
                 // A tile is 4 pixels and one pixel is 128 world units, so 2 + 4 * tile is the tile
                 // centre in minimap pixels, taken relative to the camera centre.
-                Lock.drawIcon(renderer, clip, component, x, y, 2 + 4 * areaX - centerX / 128, 2 + areaZ * 4 - centerZ / 128, areas.values[index], 13360172);
+                drawArea(renderer, clip, component, x, y, 2 + 4 * areaX - centerX / 128, 2 + areaZ * 4 - centerZ / 128, areas.values[index], 13360172);
             }
             // spawnCount is read as spawnCount * -34641561 everywhere. Writers use the matching
             // increment shown in queueSpawnEntry.
@@ -169,7 +169,7 @@ public class GameOverlay {
                         continue;
                     }
                 }
-                Lock.drawIcon(renderer, clip, component, x, y, iconX, iconY, definition.mapIconId * -830789127, 13360172);
+                drawArea(renderer, clip, component, x, y, iconX, iconY, definition.mapIconId * -830789127, 13360172);
             }
             for (EntryHolder pile = (EntryHolder) client.tileEntries.first(-1843589874); null != pile; pile = (EntryHolder) client.tileEntries.next(849825104)) {
                 // Ground item keys use a different layout from area keys: plane in bits 28..29, x
@@ -178,19 +178,19 @@ public class GameOverlay {
                 if ((int) (2432536641669018133L * pile.key >> 28 & 3L) == 827039987 * lastPlane) {
                     int pileX = (int) (2432536641669018133L * pile.key & 0x3fffL) - base.baseX * -304916251;
                     int pileZ = (int) (2432536641669018133L * pile.key >> 14 & 0x3fffL) - -487893351 * base.baseZ;
-                    SessionManager.drawMarker(component, clip, x, y, 4 * pileX + 2 - centerX / 128, 2 + pileZ * 4 - centerZ / 128, IconTable.mapMarkers[0], (byte) 1);
+                    drawMapDot(component, clip, x, y, 4 * pileX + 2 - centerX / 128, 2 + pileZ * 4 - centerZ / 128, IconTable.mapMarkers[0], (byte) 1);
                 }
             }
-            ClientUpdater.drawNpcDots(renderer, centerX, centerZ, component, clip, x, y, (byte) 1);
-            ScriptContext.drawPlayerDots(centerX, centerZ, component, clip, x, y, 863233378);
-            Setting.drawHintArrows(centerX, centerZ, component, range, x, y, 1001620609);
+            drawNpcDots(renderer, centerX, centerZ, component, clip, x, y);
+            drawPlayerDots(centerX, centerZ, component, clip, x, y);
+            drawHintArrows(centerX, centerZ, component, range, x, y);
             // The flag and the centre cross are drawn only when the minimap follows the player,
             // not in free-camera mode.
             if (-1958058865 * LayoutConfig.sentCount != 5) {
                 if (-1 != offsetX * 1624088993) {
                     // Larger players stand on several tiles, so the flag moves 2 pixels (half a
                     // tile) per extra tile. A size-2 player shifts it 2 pixels right and down.
-                    SessionManager.drawMarker(component, clip, x, y, 2 + offsetX * -2093578620 - centerX / 128 + (GameHolder.manager.size((byte) 89) - 1) * 2, 2 + offsetY * -1717844788 - centerZ / 128 + (GameHolder.manager.size((byte) 44) - 1) * 2, BufferedFile.flagSprites[useAltMarker ? 1 : 0], (byte) 1);
+                    drawMapDot(component, clip, x, y, 2 + offsetX * -2093578620 - centerX / 128 + (GameHolder.manager.size((byte) 89) - 1) * 2, 2 + offsetY * -1717844788 - centerZ / 128 + (GameHolder.manager.size((byte) 44) - 1) * 2, BufferedFile.flagSprites[useAltMarker ? 1 : 0], (byte) 1);
                 }
                 if (!GameHolder.manager.hidden) {
                     // A 3x3 white square at the component centre marks the local player, unless
@@ -221,7 +221,7 @@ public class GameOverlay {
      * rotating and zooming like the minimap. Skips a null sprite and points outside the
      * component's circle.
      */
-    static void drawAlignedSprite(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical) {
+    static void drawAlignedSprite(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical) {
         if (null == sprite) {
             return;
         }
@@ -341,7 +341,7 @@ public class GameOverlay {
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = interactiveColor;
                 }
-                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.code * 1048069175 == shape) {
+                if (shape == 1048069175 * SlotKind.ZERO.code || SlotKind.ONE.code * 1048069175 == shape) {
                     // Rotation picks the edge: 0 left, 1 top, 2 right, 3 bottom. Each line is 4
                     // pixels, one tile side.
                     if (0 == rotation) {
@@ -369,7 +369,7 @@ public class GameOverlay {
                 }
                 // Corner walls also get the edge after the one drawn above (top, right, bottom,
                 // left for rotations 0..3), so two sides meet.
-                if (1048069175 * SlotKind.ONE.id == shape) {
+                if (1048069175 * SlotKind.ONE.code == shape) {
                     if (rotation == 0) {
                         renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, -807421341);
                     } else if (1 == rotation) {
@@ -389,7 +389,7 @@ public class GameOverlay {
             int shape = gameObject.getShape(-642750689);
             if (-1 != definition.mapSceneId * 675568841) {
                 GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2142259223);
-            } else if (shape == 1048069175 * SlotKind.SEVEN.id) {
+            } else if (shape == 1048069175 * SlotKind.SEVEN.code) {
                 // Diagonal walls use fixed colours, 0xFFEEEEEE or 0xFFEE0000 when interactive.
                 // These match the un-randomised centre of buildMinimap's wall and door colours.
                 int lineColor = -1118482;
@@ -904,7 +904,7 @@ public class GameOverlay {
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = interactiveColor;
                 }
-                if (shape == 1048069175 * SlotKind.ZERO.id || SlotKind.ONE.code * 1048069175 == shape) {
+                if (shape == 1048069175 * SlotKind.ZERO.code || SlotKind.ONE.code * 1048069175 == shape) {
                     if (0 == rotation) {
                         renderer.drawVerticalLine(drawX, drawY, 4, lineColor, 2023346200);
                     } else if (1 == rotation) {
@@ -926,7 +926,7 @@ public class GameOverlay {
                         renderer.fillRect(drawX, drawY + 3, 1, 1, lineColor, (byte) -93);
                     }
                 }
-                if (1048069175 * SlotKind.ONE.id == shape) {
+                if (1048069175 * SlotKind.ONE.code == shape) {
                     if (rotation == 0) {
                         renderer.drawHorizontalLine(drawX, drawY, 4, lineColor, 123508873);
                     } else if (1 == rotation) {
@@ -946,7 +946,7 @@ public class GameOverlay {
             int shape = gameObject.getShape(-642750689);
             if (-1 != definition.mapSceneId * 675568841) {
                 GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2023654658);
-            } else if (shape == 1048069175 * SlotKind.SEVEN.id) {
+            } else if (shape == 1048069175 * SlotKind.SEVEN.code) {
                 int lineColor = -1118482;
                 if (definition.interactType * 1596086597 > 0) {
                     lineColor = -1179648;
@@ -987,7 +987,7 @@ public class GameOverlay {
      * (the sprite's label offset) plus its own height. It is culled like drawAlignedSprite, and
      * again when its left edge or z leaves the component's extent.
      */
-    static void drawLabelTextB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
+    static void drawLabelTextB(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
         int angle;
         if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
@@ -1240,7 +1240,7 @@ public class GameOverlay {
      * Draws an icon for each valid NPC on the player's plane whose current form is visible and
      * shown on the minimap. The form's map icon is used if it has one, otherwise marker 1.
      */
-    static void drawNpcDots(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+    static void drawNpcDots(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, PixelMask clip, int x, int y) {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
@@ -1257,9 +1257,9 @@ public class GameOverlay {
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
                         if (definition.mapIconId * -268036895 != -1) {
-                            Lock.drawIcon(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
                         } else {
-                            SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                            drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
                         }
                     }
                 }
@@ -1270,7 +1270,7 @@ public class GameOverlay {
     /**
      * Same steps as drawNpcDots.
      */
-    static void drawNpcDotsB(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+    static void drawNpcDotsB(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, PixelMask clip, int x, int y) {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
@@ -1285,9 +1285,9 @@ public class GameOverlay {
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
                         if (definition.mapIconId * -268036895 != -1) {
-                            Lock.drawIcon(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
                         } else {
-                            SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                            drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
                         }
                     }
                 }
@@ -1298,7 +1298,7 @@ public class GameOverlay {
     /**
      * Same steps as drawNpcDots.
      */
-    static void drawNpcDotsC(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+    static void drawNpcDotsC(BaseRenderer renderer, int centerX, int centerZ, ColorTable component, PixelMask clip, int x, int y) {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
@@ -1313,9 +1313,9 @@ public class GameOverlay {
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
                         if (definition.mapIconId * -268036895 != -1) {
-                            Lock.drawIcon(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
                         } else {
-                            SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                            drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
                         }
                     }
                 }
@@ -1323,7 +1323,7 @@ public class GameOverlay {
         }
     }
 
-    static void drawAlignedSpriteB(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical) {
+    static void drawAlignedSpriteB(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical) {
         if (null == sprite) {
             return;
         }
@@ -1755,7 +1755,7 @@ public class GameOverlay {
      * Draws hint arrows that blink on for 10 of every 20 cycles. Type 1 targets an NPC, type 2 a
      * world position and type 10 a player index, checked against the player array.
      */
-    static void drawHintArrows(int centerX, int centerZ, ColorTable component, RangeTable range, int x, int y) {
+    static void drawHintArrows(int centerX, int centerZ, ColorTable component, SpriteMask range, int x, int y) {
         HintArrow[] arrows = client.hintArrows;
         for (int i = 0; i < arrows.length; i++) {
             HintArrow arrow = arrows[i];
@@ -1846,7 +1846,7 @@ public class GameOverlay {
      * transforming area uses its current form only when enabled, and the result must be visible
      * and enabled as well.
      */
-    static void drawArea(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
+    static void drawArea(BaseRenderer renderer, PixelMask clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
         ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -1971047439);
         if (null != area && area.mapping != null && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
             area = area.resolveChildChecked(PacketSink.shared, PacketSink.shared, (byte) 30);
@@ -1876,11 +1876,11 @@ public class GameOverlay {
                     points[2 * i + 1] = y + -1015179909 * component.height / 2
                             - ((4 * area.boundsRanges[1 + 2 * i] + dz) * cos - (4 * area.boundsRanges[2 * i] + dx) * sin >> 14);
                 }
-                RangeTable range = component.getRange(renderer, (byte) -128);
+                SpriteMask range = component.getSpriteMask(renderer, (byte) -128);
                 if (null != range) {
                     // Filling needs the component's range table for its row extents. Without one,
                     // only the outline is drawn.
-                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.lineStarts, range.lineWidths);
+                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.rowStarts, range.rowWidths);
                 }
                 // A dash length above 0 draws dashed edges; otherwise the edges are solid.
                 if (1875429113 * area.scaleX > 0) {
@@ -1989,7 +1989,7 @@ public class GameOverlay {
     /**
      * Same steps as drawArea.
      */
-    static void drawAreaB(BaseRenderer renderer, ClipRegion clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
+    static void drawAreaB(BaseRenderer renderer, PixelMask clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
         ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -778958180);
         if (null != area && area.mapping != null && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
             area = area.resolveChildChecked(PacketSink.shared, PacketSink.shared, (byte) 84);
@@ -2017,9 +2017,9 @@ public class GameOverlay {
                     points[2 * i + 1] = y + -1015179909 * component.height / 2
                             - ((4 * area.boundsRanges[1 + 2 * i] + dz) * cos - (4 * area.boundsRanges[2 * i] + dx) * sin >> 14);
                 }
-                RangeTable range = component.getRange(renderer, (byte) -5);
+                SpriteMask range = component.getSpriteMask(renderer, (byte) -5);
                 if (null != range) {
-                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.lineStarts, range.lineWidths);
+                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.rowStarts, range.rowWidths);
                 }
                 if (1875429113 * area.scaleX > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
@@ -2118,7 +2118,7 @@ public class GameOverlay {
     /**
      * Same steps as drawLabelTextB.
      */
-    static void drawLabelText(ColorTable component, ClipRegion clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
+    static void drawLabelText(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
         int angle;
         if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
@@ -2153,9 +2153,9 @@ public class GameOverlay {
      * NPC (marker 1), primary status (8), secondary status (6), same team (4), group member (7),
      * friend (3), clan member (5), otherwise 2.
      */
-    static void drawPlayerDots(int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+    static void drawPlayerDots(int centerX, int centerZ, ColorTable component, PixelMask clip, int x, int y) {
         int count = PlayerSync.activeCount * -2014028745;
-        int[] indices = PlayerSync.playerIndices;
+        int[] indices = PlayerSync.activeIndices;
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
             if (player != null && player.isVisible(256725813) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
@@ -2183,35 +2183,35 @@ public class GameOverlay {
                 if (0 != GameHolder.manager.team * 969510149 && player.team * 969510149 != 0 && GameHolder.manager.team * 969510149 == 969510149 * player.team) {
                     sameTeam = 1;
                 }
-                if (player.appearance != null && player.appearance.npcId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcId * -818608611, 229178186)).drawAsNpc) {
-                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                if (player.appearance != null && player.appearance.npcTransformId * -818608611 != -1
+                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcTransformId * -818608611, 229178186)).drawAsNpc) {
+                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
                 } else {
                     if (player.status == PlayerStatus.primary) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
                         continue;
                     }
                     if (player.status == PlayerStatus.secondary) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
                         continue;
                     }
                     if (sameTeam != 0) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
                         continue;
                     }
                     if (player.groupMember) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
                         continue;
                     }
                     if (friend != 0) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
                         continue;
                     }
                     if (clanMember != 0) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
                         continue;
                     }
-                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
+                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
                 }
             }
         }
@@ -2220,9 +2220,9 @@ public class GameOverlay {
     /**
      * Same steps as drawPlayerDots.
      */
-    static void drawPlayerDotsB(int centerX, int centerZ, ColorTable component, ClipRegion clip, int x, int y) {
+    static void drawPlayerDotsB(int centerX, int centerZ, ColorTable component, PixelMask clip, int x, int y) {
         int count = PlayerSync.activeCount * -2014028745;
-        int[] indices = PlayerSync.playerIndices;
+        int[] indices = PlayerSync.activeIndices;
         for (int i = 0; i < count; i++) {
             PlayerInfo player = client.players[indices[i]];
             if (player != null && player.isVisible(347470785) && !player.hidden && GameHolder.manager != player && player.plane == ((PlayerInfo) GameHolder.manager).plane) {
@@ -2248,35 +2248,35 @@ public class GameOverlay {
                 if (0 != GameHolder.manager.team * 969510149 && player.team * 969510149 != 0 && GameHolder.manager.team * 969510149 == 969510149 * player.team) {
                     sameTeam = 1;
                 }
-                if (player.appearance != null && player.appearance.npcId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcId * -818608611, -63992838)).drawAsNpc) {
-                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                if (player.appearance != null && player.appearance.npcTransformId * -818608611 != -1
+                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcTransformId * -818608611, -63992838)).drawAsNpc) {
+                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
                 } else {
                     if (player.status == PlayerStatus.primary) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
                         continue;
                     }
                     if (player.status == PlayerStatus.secondary) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
                         continue;
                     }
                     if (sameTeam != 0) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
                         continue;
                     }
                     if (player.groupMember) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
                         continue;
                     }
                     if (friend != 0) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
                         continue;
                     }
                     if (clanMember != 0) {
-                        SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
                         continue;
                     }
-                    SessionManager.drawMarker(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
+                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
                 }
             }
         }
@@ -2418,7 +2418,7 @@ public class GameOverlay {
                                     }
                                 }
                                 int count = -2014028745 * PlayerSync.activeCount;
-                                int[] indices = PlayerSync.playerIndices;
+                                int[] indices = PlayerSync.activeIndices;
                                 for (int i = 0; i < count; i++) {
                                     PlayerInfo other = client.players[indices[i]];
                                     if (other != null && 1032500793 * other.lastMenuCycle != client.cycle && player != other && other.selectable) {
@@ -2472,7 +2472,7 @@ public class GameOverlay {
                                         }
                                     }
                                     int count = PlayerSync.activeCount * -2014028745;
-                                    int[] indices = PlayerSync.playerIndices;
+                                    int[] indices = PlayerSync.activeIndices;
                                     for (int i = 0; i < count; i++) {
                                         PlayerInfo other = client.players[indices[i]];
                                         if (null != other && client.cycle != 1032500793 * other.lastMenuCycle && other.selectable) {
@@ -2525,7 +2525,7 @@ public class GameOverlay {
                                         // differs from the parameter's default.
                                         if (0 != (TargetMode.flags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.targetParam * -381576811,
                                                 param.defaultValue * -86227553, 1702639896) != -86227553 * param.defaultValue)) {
-                                            Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + FriendEntry.colorTag(color, 271462955) + type.name,
+                                            Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(color, 271462955) + type.name,
                                                     ModeSelector2.pendingX * -258903393, 17, -1, -2110143683 * item.ident, tileX, tileZ, true, false,
                                                     slot, false, 142139813);
                                         }
@@ -2561,7 +2561,7 @@ public class GameOverlay {
                                                 if (-1 != actionCursor) {
                                                     cursor = actionCursor;
                                                 }
-                                                Menu.addOption(actions[option], FriendEntry.colorTag(color, 1201684239) + type.name, cursor, opcode, -1,
+                                                Menu.addOption(actions[option], TextColorTag.colorTag(color, 1201684239) + type.name, cursor, opcode, -1,
                                                         -2110143683 * item.ident, tileX, tileZ, true, false, slot, false, 142139813);
                                             }
                                         }
@@ -2591,7 +2591,7 @@ public class GameOverlay {
                                 // same parameter rule.
                                 if (0 != (TargetMode.flags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.targetParam,
                                         param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
-                                    Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + FriendEntry.colorTag(65535, 815545666) + definition.name,
+                                    Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
                                             -258903393 * ModeSelector2.pendingX, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
                                             location.hashCode(), false, 142139813);
                                 }
@@ -2627,7 +2627,7 @@ public class GameOverlay {
                                             if (actionCursor != -1) {
                                                 cursor = actionCursor;
                                             }
-                                            Menu.addOption(actions[option], FriendEntry.colorTag(65535, 1353469944) + definition.name, cursor, opcode, -1,
+                                            Menu.addOption(actions[option], TextColorTag.colorTag(65535, 1353469944) + definition.name, cursor, opcode, -1,
                                                     KeyPacker.pack(location, tileX, tileZ, -1788430431), tileX, tileZ, true, false, location.hashCode(),
                                                     false, 142139813);
                                         }
@@ -2654,5 +2654,15 @@ public class GameOverlay {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.<init>(").append(')').toString());
         }
+    }
+
+    /** drawArea with the dummy last argument, as the minimap code calls it. */
+    static void drawArea(BaseRenderer renderer, PixelMask clip, ColorTable component, int x, int y, int dx, int dz, int areaId, int dummy) {
+        drawArea(renderer, clip, component, x, y, dx, dz, areaId);
+    }
+
+    /** A minimap dot: the sprite centred on the rotated offset, at natural size, culled like drawAlignedSprite. */
+    static void drawMapDot(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, Sprite sprite, byte dummy) {
+        drawAlignedSprite(component, clip, x, y, dx, dz, sprite, 100.0, Tier.LEVEL_ONE, FlagCheckA.CENTRE);
     }
 }

@@ -586,4 +586,9 @@ public final class GameUtil {
 			throw ExceptionWrapper.wrapException(e, "gi.o(" + ')');
 		}
 	}
+
+    /** drawObjectSprite under the name the minimap calls it by. */
+    static void drawMapScene(BaseRenderer renderer, ObjectDefinition definition, int orientation, int x, int y, int dummy) {
+        drawObjectSprite(renderer, definition, orientation, x, y, dummy);
+    }
 }

@@ -41,7 +41,7 @@ public class GraphicSpawn extends Component2 {
 				// The source entity index comes from plane, which the constructor reads only in
 				// the non-packed mode.
 				Actor actor = WorldState.entities[885874215 * this.plane].getActor(-2110389544);
-				Handler handler = actor.getTransform().origin;
+				Handler handler = actor.getTransform().position;
 				zoneX = (int) handler.x;
 				zoneY = (int) handler.y;
 				zoneZ = actor.y;
@@ -56,7 +56,7 @@ public class GraphicSpawn extends Component2 {
 				targetY = 256 + this.startY * -45203968;
 			} else {
 				Actor spriteType = WorldState.entities[this.planeOffset * -368937773].getActor(-2055105609);
-				Handler handler = spriteType.getTransform().origin;
+				Handler handler = spriteType.getTransform().position;
 				targetX = (int) handler.x;
 				targetY = (int) handler.y;
 				// Height falls back to the target actor when the source gave none, which is the -1
@@ -101,7 +101,7 @@ public class GraphicSpawn extends Component2 {
 			zoneZ = this.height * -385161859;
 		} else {
 			Actor actor = WorldState.entities[885874215 * this.plane].getActor(-2116455054);
-			Handler handler = actor.getTransform().origin;
+			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
 			zoneZ = actor.y;
@@ -114,7 +114,7 @@ public class GraphicSpawn extends Component2 {
 			targetY = 256 + this.startY * -45203968;
 		} else {
 			Actor spell = WorldState.entities[this.planeOffset * -368937773].getActor(-2123650807);
-			Handler handler = spell.getTransform().origin;
+			Handler handler = spell.getTransform().position;
 			targetX = (int) handler.x;
 			targetY = (int) handler.y;
 			if (zoneZ < 0) {
@@ -139,7 +139,7 @@ public class GraphicSpawn extends Component2 {
 			zoneZ = this.height * -385161859;
 		} else {
 			Actor actor = WorldState.entities[885874215 * this.plane].getActor(-2087355928);
-			Handler handler = actor.getTransform().origin;
+			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
 			zoneZ = actor.y;
@@ -152,7 +152,7 @@ public class GraphicSpawn extends Component2 {
 			targetY = 256 + this.startY * -45203968;
 		} else {
 			Actor spell = WorldState.entities[this.planeOffset * -368937773].getActor(-2052858018);
-			Handler handler = spell.getTransform().origin;
+			Handler handler = spell.getTransform().position;
 			targetX = (int) handler.x;
 			targetY = (int) handler.y;
 			if (zoneZ < 0) {

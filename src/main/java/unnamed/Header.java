@@ -80,9 +80,9 @@ public class Header implements SyncHandle {
     */
    static final void decodePlayerInfo(boolean largeDeltas, int flag) {
       try {
-         PacketBuffer buffer = client.incoming.buffer;
+         PacketBuffer buffer = client.connection.inBuffer;
 
-         while(buffer.bitsRemaining(1056870187 * client.incoming.bitOffset, 1177355120) >= 15) {
+         while(buffer.bitsRemaining(1056870187 * client.connection.packetSize, 1177355120) >= 15) {
             int npcIndex = buffer.readBits(15, -1371281288);
             if(npcIndex == 32767) {
                break;

@@ -31,7 +31,7 @@ public class ItemDescriptor {
 			final int var = frame.intStack[frame.intStackSize * -524809437];
 			final int shifter = frame.intStack[1 + frame.intStackSize * -524809437];
 			final int opcode = frame.intStack[frame.intStackSize * -524809437 + 2];
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.environment.evaluate(var, shifter, opcode, -2091472644);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.contextObject.getBitsWithCheck(var, shifter, opcode, -2091472644);
 		} catch (final RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("ao.aaj(").append(')').toString());
 		}

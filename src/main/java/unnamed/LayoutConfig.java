@@ -27,6 +27,14 @@ public class LayoutConfig implements VarpSink {
 
     public static int sentCount;
 
+    /**
+     * The tile the camera looks at and its height (set by MapRegion's camera code, shown by the "Look:" console
+     * line): read {@code lookX * 700305395}, {@code lookZ * 378830303}, {@code targetHeight * 1860155855}.
+     */
+    public static int lookX;
+    public static int lookZ;
+    public static int targetHeight;
+
     public static void resetStores(int index, int dummy) {
         try {
             synchronized (ModelColorSet.primaryStore) {

@@ -46,4 +46,14 @@ public interface LocationSource {
 	default int resolve(LocationKey key, int d) {
 		return readIntFromBuffer(key, d);
 	}
+
+	/** readIntFromBuffer under the name ItemLookup's fallback calls it. */
+	default int valueAtLocation(LocationKey key, int d) {
+		return readIntFromBuffer(key, d);
+	}
+
+	/** readIntFromStream under the name ItemLookup's fallback calls it. */
+	default int valueOfObject(ObjectKey key, int d) {
+		return readIntFromStream(key, d);
+	}
 }

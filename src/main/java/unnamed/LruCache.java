@@ -709,9 +709,12 @@ public final class LruCache {
       this.purgeAvailable(dummy);
    }
 
-   /** Drops the entries held only softly; the same as purgeAvailable. */
+   /**
+    * Empties the cache and restores the full budget; the same as clear. Its callers pass clear's
+    * free check arguments, not purgeAvailable's 16711935.
+    */
    public void prune(int dummy) {
-      this.purgeAvailable(dummy);
+      this.clear(dummy);
    }
 
    /** Drops the entries held only softly; the same as purgeAvailable. */

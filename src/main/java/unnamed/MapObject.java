@@ -109,17 +109,17 @@ public class MapObject {
 	}
 
 	/**
-	 * Fields are read in a fixed order: flags, x as an int, then y, width, height and priority as
-	 * shorts. Param data follows only when cache is non-null.
+	 * Fields are read in a fixed order: flags, x as an unsigned short, then y, width, height and
+	 * priority as ints. Param data follows only when cache is non-null.
 	 */
 	public MapObject(ByteReader reader, AbstractCache cache) {
 		try {
 			this.flags = reader.readByte((short) 256);
 			this.x = reader.getUnsignedShortBE(1780791789) * 1518483265;
-			this.y = reader.readShort(431127560) * 1859373127;
-			this.width = reader.readShort(1745669106) * -577565677;
-			this.height = reader.readShort(2092991983) * 45887641;
-			this.priority = reader.readShort(1546253944) * 777288191;
+			this.y = reader.getIntBigEndian(431127560) * 1859373127;
+			this.width = reader.getIntBigEndian(1745669106) * -577565677;
+			this.height = reader.getIntBigEndian(2092991983) * 45887641;
+			this.priority = reader.getIntBigEndian(1546253944) * 777288191;
 			if (null != cache) {
                 ParamReader.read(reader, cache, 607589751);
 			}

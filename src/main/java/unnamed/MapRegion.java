@@ -400,7 +400,7 @@ public class MapRegion {
 			}
 			// The 100% message is drawn only if this load went through a waiting phase.
 			if (!this.local && ModeFlag3.NONE != loadPhase) {
-				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1192540385) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
+				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, 1192540385) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
 						CacheValueAccessor.defaultHandler, Offsets.loadingFont, 544461301);
 			}
 			loadPhase = ModeFlag3.COMPLETE;
@@ -572,7 +572,7 @@ public class MapRegion {
 			scene.completeBuild(1652937688);
 			// A background build waits for the toolkit to go idle before handing over.
 			if (this.local) {
-				Clock.now(1486542395);
+				client.currentTime(1486542395);
 				while (!client.toolkit.isIdle((byte) -52)) {
 					sleep(1, 719184347);
 				}
@@ -588,7 +588,7 @@ public class MapRegion {
 				applyStateFrom(active, (byte) 81);
 				SceneManager.current.prepare(active, -2144150786);
 				swapped = 1;
-				Clock.now(-2015719902);
+				client.currentTime(-2015719902);
 				// Blocks until another thread notifies loadLock, and loadWaiting tells that thread
 				// a region is ready. An interrupt ends the wait early and the swap goes ahead
 				// anyway.
@@ -627,7 +627,7 @@ public class MapRegion {
 			AudioRegion.reset(-2116587077);
 			// Sent only in live mode, with an open socket, and while gameState is 5.
 			if (Platform.getMode(2033251772) == RunMode.LIVE && client.connection.getSocket(1219019999) != null && 5 == -1805158297 * client.gameState) {
-				PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1998715883);
+				PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1998715883);
 				message.buffer.writeInt(1057001181, (byte) 121);
 				client.connection.send(message, -1797718470);
 			}
@@ -659,12 +659,12 @@ public class MapRegion {
 			} else {
 				client.setGameState(3, -980416195);
 				if (client.connection.getSocket(-123199057) != null) {
-					PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED, client.connection.cipher, 1727136138);
+					PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED, client.connection.cipher, 1727136138);
 					client.connection.send(message, -1797718470);
 				}
 			}
 			if (statsPending) {
-				Metrics.report(Long.toString(Clock.now(-1888294937) - startTime * 134362950436483517L), (byte) -75);
+				Metrics.report(Long.toString(client.currentTime(-1888294937) - startTime * 134362950436483517L), (byte) -75);
 				statsPending = false;
 			}
 			// Wakes one thread waiting on swapLock, only after a background swap.
@@ -1219,7 +1219,7 @@ public class MapRegion {
 
 			if (!local) {
 				client.setGameState(codeId, -766872800);
-				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -721370234), true, client.toolkit,
+				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, -721370234), true, client.toolkit,
 						CacheValueAccessor.defaultHandler, Offsets.loadingFont, -181441783);
 			}
 
@@ -1528,7 +1528,7 @@ public class MapRegion {
 
 		if (!local) {
 			client.setGameState(codeId, -921294753);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 554916834), true, client.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, 554916834), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -737997386);
 		}
 
@@ -1827,7 +1827,7 @@ public class MapRegion {
 		centerY = regionY * 620545881;
 		if (!local) {
 			client.setGameState(codeId, -2075621611);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1257629906), true, client.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, -1257629906), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, 690320370);
 		}
 		if (null != origin)
@@ -2425,7 +2425,7 @@ public class MapRegion {
 				client.walkTargetY -= dy * 204040704;
 				TableState.selectedX -= dx * 1261219328;
 				BorderStyle.selectedY -= 574305792 * dy;
-				if (LayoutConfig.cameraMode * -1958058865 != 5 && LayoutConfig.cameraMode * -1958058865 != 3)
+				if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 					TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 			} else {
 				StateHolder.focusX -= dx * 190084525;
@@ -3117,7 +3117,7 @@ public class MapRegion {
 		centerY = regionY * 620545881;
 		if (!local) {
 			client.setGameState(codeId, 640776068);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, -1233574578), true, client.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, -1233574578), true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -882702708);
 		}
 		if (null != origin)
@@ -3287,7 +3287,7 @@ public class MapRegion {
 			client.walkTargetY -= dy * 204040704;
 			TableState.selectedX -= dx * 1261219328;
 			BorderStyle.selectedY -= 574305792 * dy;
-			if (LayoutConfig.cameraMode * -1958058865 != 5 && LayoutConfig.cameraMode * -1958058865 != 3)
+			if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 				TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 		} else {
 			StateHolder.focusX -= dx * 190084525;
@@ -3453,7 +3453,7 @@ public class MapRegion {
 			client.walkTargetY -= dy * 204040704;
 			TableState.selectedX -= dx * 1261219328;
 			BorderStyle.selectedY -= 574305792 * dy;
-			if (LayoutConfig.cameraMode * -1958058865 != 5 && LayoutConfig.cameraMode * -1958058865 != 3)
+			if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 				TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 		} else {
 			StateHolder.focusX -= dx * 190084525;
@@ -3762,7 +3762,7 @@ public class MapRegion {
 			return false;
 		}
 		if (!this.local && ModeFlag3.NONE != loadPhase) {
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(CameraOffsets.sceneCache, 1826006815) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
+			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, 1826006815) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
 					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -1324974932);
 		}
 		loadPhase = ModeFlag3.COMPLETE;
@@ -3914,7 +3914,7 @@ public class MapRegion {
 		}
 		scene.completeBuild(2052313733);
 		if (this.local) {
-			Clock.now(-214377412);
+			client.currentTime(-214377412);
 			while (!client.toolkit.isIdle((byte) -10)) {
 				sleep(1, 984994642);
 			}
@@ -3925,7 +3925,7 @@ public class MapRegion {
 			applyStateFrom(active, (byte) -10);
 			SceneManager.current.prepare(active, -2144150786);
 			swapped = 1;
-			Clock.now(-110415332);
+			client.currentTime(-110415332);
 			synchronized (client.loadLock) {
 				client.loadWaiting = true;
 				try {
@@ -3957,7 +3957,7 @@ public class MapRegion {
 		MinimapBuilder.rebuild((byte) -30);
 		AudioRegion.reset(-2005207560);
 		if (Platform.getMode(1229322493) == RunMode.LIVE && client.connection.getSocket(-263884587) != null && 5 == -1805158297 * client.gameState) {
-			PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1960037400);
+			PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1960037400);
 			message.buffer.writeInt(1057001181, (byte) 121);
 			client.connection.send(message, -1797718470);
 		}
@@ -3985,12 +3985,12 @@ public class MapRegion {
 		} else {
 			client.setGameState(3, -295258185);
 			if (client.connection.getSocket(-128439622) != null) {
-				PacketBuilder message = PacketFactory.create(PacketBuilder.MAP_LOADED, client.connection.cipher, 1775177218);
+				PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED, client.connection.cipher, 1775177218);
 				client.connection.send(message, -1797718470);
 			}
 		}
 		if (statsPending) {
-			Metrics.report(Long.toString(Clock.now(1943213949) - startTime * 134362950436483517L), (byte) -125);
+			Metrics.report(Long.toString(client.currentTime(1943213949) - startTime * 134362950436483517L), (byte) -125);
 			statsPending = false;
 		}
 		if (swapped != 0) {
@@ -4265,7 +4265,7 @@ public class MapRegion {
 			StringConverter.moveSpeed = -834322331 * speed;
 			CameraMotion.acceleration = 1867313293 * acceleration;
 			// In mode 3 the camera is reset first.
-			if (-1958058865 * LayoutConfig.cameraMode == 3)
+			if (-1958058865 * LayoutConfig.sentCount == 3)
 				LocationDecoder.resetCamera(-1331083372);
 			if (CameraMotion.acceleration * -510766523 >= 100) {
 				int tx = 2074076672 * ComponentFactory2.targetTileX + 256;
@@ -4287,7 +4287,7 @@ public class MapRegion {
 				if (CameraPitch.pitch * -1925385541 > 3072)
 					CameraPitch.pitch = -165846016;
 			}
-			LayoutConfig.cameraMode = -559355460;
+			LayoutConfig.sentCount = -559355460;
 			CameraTargetState.state = 230071985;
 			SceneRefresher.counter = 186176885;
 		} catch (RuntimeException exception) {
@@ -4430,5 +4430,24 @@ public class MapRegion {
 	/** The per-tile visit marks of the roof flood fill (ZoneUpdate), allocated zeroed with each map. */
 	public byte[][][] getVisibilityFlags(int i) {
 		return getTileShapes(i);
+	}
+
+	/** The scene (Context2) that spell and sound sources are placed in, under the names their callers use. */
+	public Context2 getHeightLayers(byte b) {
+		return getContext(b);
+	}
+
+	public Context2 getModelId(byte b) {
+		return getContext(b);
+	}
+
+	/** The area metadata table of the loaded map (sceneData; an empty ChunkLoader when there is none). */
+	public ChunkLoader getAreaTable(int i) {
+		return getSceneDataLoader();
+	}
+
+	/** The environment manager, as GameOverlay calls it (same dummy value as getMapView). */
+	public EnvironmentManager getLoader(int i) {
+		return getMapView(i);
 	}
 }

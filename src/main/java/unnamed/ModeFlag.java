@@ -117,7 +117,7 @@ public class ModeFlag {
       }
    }
 
-   static void drawLabel(ColorTable table, ClipRegion clip, int paneX, int paneY,
+   static void drawLabel(ColorTable table, PixelMask clip, int paneX, int paneY,
                          int dx, int dy, int offsetY, String text, WidgetDrawer runner,
                          BitmapFont font, int colour, byte unused) {
       try {

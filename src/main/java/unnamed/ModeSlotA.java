@@ -15,7 +15,7 @@ public class ModeSlotA extends SettingBase {
       try {
          // The level check runs before the range check, so a forced 0 is never replaced. While the
          // session level is under 245, the result is always 0.
-         if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
+         if(this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245) {
             this.value = 0;
          }
 
@@ -46,7 +46,7 @@ public class ModeSlotA extends SettingBase {
 
    @Override
    int getDefaultState() {
-      return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245 ? 0 : 2;
+      return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245 ? 0 : 2;
    }
 
    @Override
@@ -60,7 +60,7 @@ public class ModeSlotA extends SettingBase {
    }
 
    public void normalizeMode() {
-      if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
+      if(this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245) {
          this.value = 0;
       }
 
@@ -71,7 +71,7 @@ public class ModeSlotA extends SettingBase {
    }
 
    public void syncMode() {
-      if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
+      if(this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245) {
          this.value = 0;
       }
 
@@ -90,7 +90,7 @@ public class ModeSlotA extends SettingBase {
    }
 
    public void updateMode() {
-      if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
+      if(this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245) {
          this.value = 0;
       }
 
@@ -108,7 +108,7 @@ public class ModeSlotA extends SettingBase {
 
    @Override
    int getMinState() {
-      return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245 ? 0 : 2;
+      return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245 ? 0 : 2;
    }
 
    public int getModeValue() {
@@ -117,14 +117,14 @@ public class ModeSlotA extends SettingBase {
 
    public boolean isEnabled(int mode) {
       try {
-         return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245?false:true;
+         return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245?false:true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akh.r(" + ')');
       }
    }
 
    public void checkMode() {
-      if(ClientOps.getSession((byte)2).getLevel(-1715356307) < 245) {
+      if(this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245) {
          this.value = 0;
       }
 
@@ -137,14 +137,14 @@ public class ModeSlotA extends SettingBase {
    @Override
    int defaultValue(short reset) {
       try {
-         return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245?0:2;
+         return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245?0:2;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akh.z(" + ')');
       }
    }
 
    public boolean isActive() {
-      return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245?false:true;
+      return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245?false:true;
    }
 
    @Override
@@ -152,7 +152,7 @@ public class ModeSlotA extends SettingBase {
       try {
          // Below level 245 the limit is 3, otherwise it is 1. pickAlt, isActive and isReady use
          // the same test.
-         return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245?3:1;
+         return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245?3:1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akh.i(" + ')');
       }
@@ -170,11 +170,11 @@ public class ModeSlotA extends SettingBase {
 
    @Override
    public int pickAlt(int limit) {
-      return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245?3:1;
+      return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245?3:1;
    }
 
    public boolean isReady() {
-      return ClientOps.getSession((byte)2).getLevel(-1715356307) < 245?false:true;
+      return this.source.getEnvironment((byte)2).getLevel(-1715356307) < 245?false:true;
    }
 
    public ModeSlotA(GameSession session) {

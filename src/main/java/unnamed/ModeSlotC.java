@@ -13,7 +13,7 @@ public class ModeSlotC extends SettingBase {
 
    @Override
    int getDefaultState() {
-      return ClientOps.getSession((byte)2).getCount(-1476974905) > 1?4:2;
+      return this.source.getEnvironment((byte)2).getCount(-1476974905) > 1?4:2;
    }
 
    public void clampCurrent() {
@@ -32,7 +32,7 @@ public class ModeSlotC extends SettingBase {
 
    @Override
    int getMinState() {
-      return ClientOps.getSession((byte)2).getCount(-1813900298) > 1?4:2;
+      return this.source.getEnvironment((byte)2).getCount(-1813900298) > 1?4:2;
    }
 
    public void clampMin() {
@@ -63,7 +63,7 @@ public class ModeSlotC extends SettingBase {
       try {
          // The count is read on every call, so the fallback follows the current count, not the
          // count at construction.
-         return ClientOps.getSession((byte)2).getCount(-1580994074) > 1?4:2;
+         return this.source.getEnvironment((byte)2).getCount(-1580994074) > 1?4:2;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akj.z(" + ')');
       }

@@ -127,8 +127,8 @@ public class ModeSlotF extends SettingBase {
             // Shifting right by 3 divides each base coordinate by 8 to index blockedTiles. Each
             // index is bounds-checked first, so a base outside the table leaves startPlane at
             // plane.
-            int regionX = GameHolder.manager.baseX[0] >> 3;
-            int regionY = GameHolder.manager.baseY[0] >> 3;
+            int regionX = GameHolder.manager.pathX[0] >> 3;
+            int regionY = GameHolder.manager.pathY[0] >> 3;
             if(regionX >= 0 && regionX < blockedTiles.length && regionY >= 0 && regionY < blockedTiles[regionX].length && blockedTiles[regionX][regionY]) {
                startPlane = 0;
             }

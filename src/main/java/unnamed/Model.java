@@ -32,22 +32,12 @@ public class Model {
 	public short[] texM;
 	public short[] texN;
 
-	/**
-	 * Loads file fileId of group groupId of the model archive. Returns null when the archive does
-	 * not hold it (yet).
+	/*
+	 * Not here: loading a mesh from the model archive (Model.load(archive, group, file), called by the item, loc,
+	 * npc and player builders). The mesh decoder is not in this tree under any name, and the callers show only
+	 * that it yields version, vertices and faces, so no decoding logic can be written from them; those call sites
+	 * stay in error until the decoder is supplied.
 	 */
-	public static Model load(Buffer archive, int groupId, int fileId) {
-		byte[] data = archive.readEntry(groupId, fileId);
-		return data == null ? null : new Model(data);
-	}
-
-	/**
-	 * Decodes an archived mesh. The decoder of the mesh format is not in this tree: no file holds
-	 * it under any name, and the callers show only that it yields version, vertices and faces.
-	 */
-	Model(byte[] data) {
-		throw new UnsupportedOperationException("mesh decoder missing (" + data.length + " bytes)");
-	}
 
 	/** An empty mesh with room for the given numbers of vertices, faces and texture triangles. */
 	public Model(int vertexCapacity, int faceCapacity, int texFaceCapacity) {

@@ -35,7 +35,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     // Lazily created sprite
     Sprite2 sprite;
 
-    public ModelEntity(Context2 region, BaseRenderer renderer, CacheOwner definitions, ObjectDefinition def, int localSlot, int orientation, int localX, int localZ, int localY, boolean mirrored, int padX, int padZ, int x, int y, int size, int radius, boolean animated, boolean locked) {
+    public ModelEntity(Context2 region, BaseRenderer renderer, CacheOwner definitions, EffectDefinition def, int localSlot, int orientation, int localX, int localZ, int localY, boolean mirrored, int padX, int padZ, int x, int y, int size, int radius, boolean animated, boolean locked) {
         // The solid flag is true only when the encoded solidType equals 1, and the last argument
         // combines size and radius.
         super(region, localSlot, orientation, localX, localZ, localY, padX, padZ, x, y, 1 == def.solidType * 1288735311, ButtonWidget.computeFlag(size, radius, -1932599819));
@@ -47,12 +47,12 @@ public class ModelEntity extends TileSelector implements Interactable {
             this.size = (byte) size;
             this.radius = (byte) radius;
             // A mirrored entity never gets the overlay, whatever the definition asks for.
-            this.hasOverlay = 0 != def.overlayType * 1596086597 && !mirrored;
+            this.hasOverlay = 0 != def.interactType * 1596086597 && !mirrored;
             this.animated = animated;
             // Streaming needs all four conditions: a ready renderer, a streamable definition, no
             // mirroring and a nonzero quality option. It is fixed for the life of the entity, and
             // the effect methods rely on it to decide whether to load an effect on demand.
-            this.streaming = renderer.isReady() && def.streamable && !this.mirrored && 0 != Display.options.quality.getValue(-1218743718);
+            this.streaming = renderer.isReady() && def.supportsStreaming && !this.mirrored && 0 != Display.options.quality.getValue(-1218743718);
             this.locked = locked;
             // Bit 65536 marks an animated model and bit 524288 a model with an offset. The same
             // flags go to the load and to copyWith, so the stored model carries them.
@@ -60,7 +60,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             if (this.animated) {
                 flags |= 65536;
             }
-            if (def.hasOffset) {
+            if (def.tinted) {
                 flags |= 524288;
             }
             // If the load returns null, the model stays null. Every method below then falls back
@@ -71,9 +71,9 @@ public class ModelEntity extends TileSelector implements Interactable {
                 this.pendingEffect = (AbstractMarker) entry.second;
                 // A model is kept as loaded unless it is animated or has an offset. The offset is
                 // applied only to the result of copyWith.
-                if (this.animated || def.hasOffset) {
+                if (this.animated || def.tinted) {
                     this.model = this.model.copyWith((byte) 0, flags, false);
-                    if (def.hasOffset) {
+                    if (def.tinted) {
                         ComponentFactory transform = client.offsetProvider.get(144404780);
                         this.model.setOffset(909152789 * transform.x, transform.y * -1553961671, transform.z * 1423804361, 675835911 * transform.w);
                     }
@@ -307,7 +307,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     boolean hitTest(BaseRenderer renderer, int canvasX, int canvasY) {
         // A definition bounding box takes priority. The model, loaded with flag 131072, is tested
         // only when the box is absent, and no model means no hit.
-        BoundingBox bounds = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, -655091135)).bounds;
+        BoundingBox bounds = ((EffectDefinition) this.definitions.get(-726534257 * this.slot, -655091135)).customShape;
 
         // Check if we have bounding box
         if (null != bounds) {
@@ -327,7 +327,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     Pair buildModel(BaseRenderer renderer, int flags, boolean streaming) {
-        ObjectDefinition def = (ObjectDefinition) this.definitions.get(-726534257 * this.slot, -1121937377);
+        EffectDefinition def = (EffectDefinition) this.definitions.get(-726534257 * this.slot, -1121937377);
 
         // Determine matrix orientation
         Rotation front;
@@ -348,11 +348,11 @@ public class ModelEntity extends TileSelector implements Interactable {
         Handler point = this.getPlacement().point;
         // A size equal to the SHIFTED id is passed on as the BASE id, with the radius raised by 4.
         // For example, radius 2 becomes 6. Any other size goes through unchanged.
-        return def.createModel(renderer, flags, 1048069175 * SlotKind.SHIFTED.id != this.size ? this.size : 1048069175 * SlotKind.BASE.id, this.size == 1048069175 * SlotKind.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 1077824119);
+        return def.loadModel(renderer, flags, 1048069175 * SlotKind.SHIFTED.id != this.size ? this.size : 1048069175 * SlotKind.BASE.id, this.size == 1048069175 * SlotKind.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 1077824119);
     }
 
     @Override
-    void bind(BaseRenderer renderer, RenderTarget source, int x, int y, int z, boolean translucent, int flags) {
+    void addWallDecor(BaseRenderer renderer, RenderTarget source, int x, int y, int z, boolean translucent, int flags) {
         try {
             if (source instanceof SceneLocation) {
                 SceneLocation renderable = (SceneLocation) source;
@@ -380,7 +380,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         // Draw model
         Matrix transform = this.getMatrix();
         Result indices = Result.acquire(this.hasOverlay, (byte) -76);
-        BoundingBox bounds = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, 237653948)).bounds;
+        BoundingBox bounds = ((EffectDefinition) this.definitions.get(-726534257 * this.slot, 237653948)).customShape;
         // With a bounding box, the model draws without a target and the renderer draws the box
         // into targets[0]. Without one, the model draws straight into targets[0].
         if (null != bounds) {
@@ -432,7 +432,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public int getSize(int i) {
+    public int getShape(int i) {
         try {
             return (int) this.size;
         } catch (RuntimeException runtime_exception) {
@@ -441,7 +441,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public void runEffect(BaseRenderer renderer, int i) {
+    public void addParticles(BaseRenderer renderer, int i) {
         try {
             AbstractMarker animation = null;
             if (null == this.pendingEffect && this.streaming) {
@@ -482,7 +482,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public int getSlot(byte b) {
+    public int getId(byte b) {
         try {
             return -726534257*this.slot;
         } catch (RuntimeException runtime_exception) {
@@ -590,7 +590,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     Pair loadModel(BaseRenderer renderer, int flags, boolean streaming, byte b) {
         try {
             // Load definition
-            ObjectDefinition def = (ObjectDefinition) this.definitions.get(-726534257 * this.slot, -2119707273);
+            EffectDefinition def = (EffectDefinition) this.definitions.get(-726534257 * this.slot, -2119707273);
             
             // Determine matrix orientation
             Rotation front;
@@ -606,7 +606,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             // Load model
             Handler point = this.getPlacement().point;
             // The same SHIFTED-to-BASE size swap and radius plus 4 apply here as in buildModel.
-            return def.createModel(renderer, flags, SlotKind.SHIFTED.id * 1048069175 != this.size?this.size:1048069175 * SlotKind.BASE.id, this.size == 1048069175 * SlotKind.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 848807250);
+            return def.loadModel(renderer, flags, SlotKind.SHIFTED.id * 1048069175 != this.size?this.size:1048069175 * SlotKind.BASE.id, this.size == 1048069175 * SlotKind.SHIFTED.id ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 848807250);
 
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.bx(" + ')');
@@ -619,7 +619,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             return null;
         Matrix matrix = this.getMatrix();
         Result map = Result.acquire(this.hasOverlay, (byte) -95);
-        BoundingBox box = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, 371326748)).bounds;
+        BoundingBox box = ((EffectDefinition) this.definitions.get(-726534257 * this.slot, 371326748)).customShape;
         if(null != box) {
             this.model.draw(matrix, null, 0);
             renderer.drawModel(matrix, this.targets[0], box);
@@ -629,7 +629,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public void applyLateEffect(BaseRenderer renderer, byte signed_byte) {
+    public void removeParticles(BaseRenderer renderer, byte signed_byte) {
         try {
             AbstractMarker animation = null;
             if(null == this.pendingEffect && this.streaming) {
@@ -658,7 +658,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public void refresh(int i) {
+    public void reset(int i) {
         try {
             if(null != this.model)
                 this.model.reset();
@@ -718,7 +718,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    void stopAnimation(int i) {
+    void validateRange(int i) {
         try {
             this.animated = false;
             if(null != this.model)
@@ -733,7 +733,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    void onUpdate(BaseRenderer renderer, byte b) {
+    void refreshBounds(BaseRenderer renderer, byte b) {
         try {
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.eg(" + ')');
@@ -741,13 +741,13 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    Result render(BaseRenderer renderer, byte b) {
+    Result prepareRender(BaseRenderer renderer, byte b) {
         try {
             if(null == this.model)
                 return null;
             Matrix matrix = this.getMatrix();
             Result map = Result.acquire(this.hasOverlay, (byte) -48);
-            BoundingBox box = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, -1426326834)).bounds;
+            BoundingBox box = ((EffectDefinition) this.definitions.get(-726534257 * this.slot, -1426326834)).customShape;
             if(null != box) {
                 this.model.draw(matrix, null, 0);
                 renderer.drawModel(matrix, this.targets[0], box);
@@ -760,7 +760,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public int getRadius(byte signed_byte) {
+    public int getRotation(byte signed_byte) {
         try {
             return (int) this.radius;
         } catch (RuntimeException runtime_exception) {
@@ -785,7 +785,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public int getFrame(int i) {
+    public int getHeightOffset(int i) {
         try {
             return null != this.model?this.model.getFrame():0;
         } catch (RuntimeException runtime_exception) {
@@ -799,7 +799,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    boolean isIdle(int i) {
+    boolean isFlagged(int i) {
         try {
             if(null != this.model)
                 return !this.model.isDone();
@@ -828,9 +828,9 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    boolean containsPoint(BaseRenderer renderer, int canvasX, int canvasY, int flags) {
+    boolean acceptsHit(BaseRenderer renderer, int canvasX, int canvasY, int flags) {
         try {
-            BoundingBox bounds = ((ObjectDefinition) this.definitions.get(-726534257 * this.slot, -1434425779)).bounds;
+            BoundingBox bounds = ((EffectDefinition) this.definitions.get(-726534257 * this.slot, -1434425779)).customShape;
             if(null != bounds) {
                 Matrix transform = this.getMatrix();
                 return renderer.testCanvasWithFlag(canvasX, canvasY, transform, bounds, 16777215);
@@ -854,7 +854,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public boolean isInteractive(int i) {
+    public boolean isRenderable(int i) {
         try {
             // This returns the locked field, the same value as isLocked and locked().
             return this.locked;
@@ -864,7 +864,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    public boolean isStreamable(int signed_byte) {
+    public boolean hasParticles(int signed_byte) {
         try {
             return this.streaming;
         } catch (RuntimeException runtime_exception) {
@@ -889,7 +889,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    boolean isRunning(int i) {
+    boolean hasStage(int i) {
         try {
             if(null != this.model)
                 return this.model.isRunning();
@@ -900,7 +900,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     @Override
-    boolean isAnimated(int i) {
+    boolean isBlocked(int i) {
         try {
             return this.animated;
         } catch (RuntimeException runtime_exception) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelEntity2 extends SceneNode implements Interactable {
+public class ModelEntity2 extends AbstractTile implements Interactable {
     Sprite2 model;
     boolean hasAlpha;
     public RenderableEntity context;
@@ -8,7 +8,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     static Sprite cache;
 
     @Override
-    void drawShadow(BaseRenderer target, byte b) {
+    void refreshBounds(BaseRenderer target, byte b) {
         try {
             // Shadows build with the same flag, 262144, as drawSelf and draw at the same tile.
             // When no frames can be built, the method draws nothing.
@@ -33,7 +33,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    boolean isReady(int level) {
+    boolean hasStage(int level) {
         try {
             return this.ready;
         } catch (RuntimeException runtimeexception) {
@@ -48,7 +48,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public int getSizeX(int i) {
+    public int getHeightOffset(int i) {
         try {
             // The X size comes from the last height and the Y size from the negated height check.
             return this.context.getLastHeight((byte) 0);
@@ -58,7 +58,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public int getSizeY(int i) {
+    public int getShift(int i) {
         try {
             return this.context.getNegatedHeightChecked((byte) 105);
         } catch (RuntimeException runtimeexception) {
@@ -72,7 +72,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    boolean isBlocked(int i) {
+    boolean isFlagged(int i) {
         try {
             return false;
         } catch (RuntimeException runtimeexception) {
@@ -86,14 +86,14 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    boolean hitTest(BaseRenderer client, int x, int y, int flags) {
+    boolean acceptsHit(BaseRenderer client, int x, int y, int flags) {
         try {
-            ObjectDefinition locType = this.context.getConfig((byte) 83);
+            EffectDefinition locType = this.context.getConfig((byte) 83);
             // A definition with a sprite is hit-tested against the sprite canvas and never builds
             // frames. Otherwise frames are built with flag 131072. If none can be built, nothing
             // is hit.
-            if (null != locType.sprite) {
-                return client.testCanvasWithFlag(x, y, this.getTransform(), locType.sprite, 16777215);
+            if (null != locType.customShape) {
+                return client.testCanvasWithFlag(x, y, this.getTransform(), locType.customShape, 16777215);
             }
             FrameSequence frames = this.context.buildModel(client, 131072, false, false, -1990938310);
             if (null == frames) {
@@ -106,7 +106,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public int getScreenX(byte b) {
+    public int getId(byte b) {
         try {
             // The screen and world X and Y getters all return the same product of configKey.
             return 1832964949 * this.context.configKey;
@@ -127,7 +127,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
         return false;
     }
 
-    public ModelEntity2(Context2 entityTypeInstance, BaseRenderer client, CacheOwner spriteSource, ObjectDefinition locType, int x, int y, int sizeXY, int sizeYY, int brightness, boolean opaque, int yOfs,
+    public ModelEntity2(Context2 entityTypeInstance, BaseRenderer client, CacheOwner spriteSource, EffectDefinition locType, int x, int y, int sizeXY, int sizeYY, int brightness, boolean opaque, int yOfs,
                    int xOfs, int height, int animID, int speed, int loopCount) {
         super(entityTypeInstance, sizeXY, sizeYY, brightness, x, y, yOfs, xOfs);
         try {
@@ -140,7 +140,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
                     loopCount);
             // Alpha applies only when the definition's transparency is nonzero and the entity was
             // not built opaque.
-            this.hasAlpha = 0 != locType.transparency * 1596086597 && !opaque;
+            this.hasAlpha = 0 != locType.interactType * 1596086597 && !opaque;
             this.setRenderFlags(1, -792998562);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception,
@@ -149,7 +149,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public boolean isActive(int i) {
+    public boolean isRenderable(int i) {
         try {
             return true;
         } catch (RuntimeException runtimeexception) {
@@ -171,7 +171,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public void update(BaseRenderer client, int i) {
+    public void addParticles(BaseRenderer client, int i) {
         try {
             // update rebuilds the context. The reset, clear, pause and resume hooks all do the
             // same.
@@ -183,7 +183,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public void tick(BaseRenderer client, byte b) {
+    public void removeParticles(BaseRenderer client, byte b) {
         try {
             this.context.releaseModel(client, -756624579);
         } catch (RuntimeException runtimeexception) {
@@ -250,7 +250,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public void setLevel(int level) {
+    public void reset(int level) {
         try {
 
         } catch (RuntimeException runtimeexception) {
@@ -300,7 +300,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public int getLayer(byte b) {
+    public int getRotation(byte b) {
         try {
             return this.context.offset * -127454561;
         } catch (RuntimeException runtimeexception) {
@@ -325,7 +325,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public Sprite2 getRenderModel(BaseRenderer client, int i) {
+    public Sprite2 getSprite(BaseRenderer client, int i) {
         try {
             return this.model;
         } catch (RuntimeException runtimeexception) {
@@ -350,7 +350,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    Result prepareModel(BaseRenderer client, byte b) {
+    Result prepareRender(BaseRenderer client, byte b) {
         try {
             FrameSequence build = this.context.buildModel(client, 2048, false, true, -561023266);
             // When no frames can be built, the method returns null and leaves ready and model
@@ -373,13 +373,13 @@ public class ModelEntity2 extends SceneNode implements Interactable {
             // drawModel runs before render here, so whatever it sets on the frames is in place for
             // this pass. The tile coordinates are passed twice as a one-tile range.
             this.context.drawModel(client, build, matrix, x, x, y, y, true, 1626339226);
-            ObjectDefinition locType = this.context.getConfig((byte) 86);
+            EffectDefinition locType = this.context.getConfig((byte) 86);
             // A definition with a sprite renders the frames with no light set and draws the sprite
             // using the first light set. Without a sprite the frames take that light set directly.
             // lightSets must hold at least one entry on both paths.
-            if (null != locType.sprite) {
+            if (null != locType.customShape) {
                 build.render(matrix, null, 0);
-                client.drawSprite(matrix, super.lightSets[0], locType.sprite);
+                client.drawSprite(matrix, super.lightSets[0], locType.customShape);
             } else {
                 build.render(matrix, super.lightSets[0], 0);
             }
@@ -426,7 +426,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public int getSize(int i) {
+    public int getShape(int i) {
         try {
             return 1699221677 * this.context.sizeIndex;
         } catch (RuntimeException runtimeexception) {
@@ -448,10 +448,10 @@ public class ModelEntity2 extends SceneNode implements Interactable {
         int x = (int) state.position.x >> 9;
         int y = (int) state.position.z >> 9;
         this.context.drawModel(client, build, matrix, x, x, y, y, true, 1740455090);
-        ObjectDefinition locType = this.context.getConfig((byte) 72);
-        if (null != locType.sprite) {
+        EffectDefinition locType = this.context.getConfig((byte) 72);
+        if (null != locType.customShape) {
             build.render(matrix, null, 0);
-            client.drawSprite(matrix, super.lightSets[0], locType.sprite);
+            client.drawSprite(matrix, super.lightSets[0], locType.customShape);
         } else {
             build.render(matrix, super.lightSets[0], 0);
         }
@@ -474,9 +474,9 @@ public class ModelEntity2 extends SceneNode implements Interactable {
 
     @Override
     boolean containsPoint(BaseRenderer client, int x, int y) {
-        ObjectDefinition locType = this.context.getConfig((byte) 97);
-        if (null != locType.sprite) {
-            return client.testCanvasWithFlag(x, y, this.getTransform(), locType.sprite, 16777215);
+        EffectDefinition locType = this.context.getConfig((byte) 97);
+        if (null != locType.customShape) {
+            return client.testCanvasWithFlag(x, y, this.getTransform(), locType.customShape, 16777215);
         }
         FrameSequence frames = this.context.buildModel(client, 131072, false, false, -1148308234);
         if (null == frames) {
@@ -499,10 +499,10 @@ public class ModelEntity2 extends SceneNode implements Interactable {
         int x = (int) state.position.x >> 9;
         int y = (int) state.position.z >> 9;
         this.context.drawModel(client, build, matrix, x, x, y, y, true, 2095750546);
-        ObjectDefinition locType = this.context.getConfig((byte) 103);
-        if (null != locType.sprite) {
+        EffectDefinition locType = this.context.getConfig((byte) 103);
+        if (null != locType.customShape) {
             build.render(matrix, null, 0);
-            client.drawSprite(matrix, super.lightSets[0], locType.sprite);
+            client.drawSprite(matrix, super.lightSets[0], locType.customShape);
         } else {
             build.render(matrix, super.lightSets[0], 0);
         }
@@ -530,7 +530,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
     }
 
     @Override
-    public boolean isEnabled(int i) {
+    public boolean hasParticles(int i) {
         try {
             return this.context.isVisibleChecked(1071634974);
         } catch (RuntimeException runtimeexception) {
@@ -551,12 +551,12 @@ public class ModelEntity2 extends SceneNode implements Interactable {
             int value = frame.intStack[frame.intStackSize * -524809437 + 1];
             // The two stack slots are popped before this check, so the stack stays balanced even
             // when the event is dropped.
-            if (GameHolder.current.controller == null) {
+            if (GameHolder.manager.controller == null) {
                 return;
             }
             for (int index = 0; index < PlayerEquipment.primarySlots.length; index++) {
                 if (key == PlayerEquipment.primarySlots[index]) {
-                    GameHolder.current.controller.assign(index, value, UrlIterator.active, -838099863);
+                    GameHolder.manager.controller.assign(index, value, UrlIterator.active, -838099863);
                     return;
                 }
             }
@@ -564,7 +564,7 @@ public class ModelEntity2 extends SceneNode implements Interactable {
             // can repeat an index used by a primary key.
             for (int index = 0; index < PlayerEquipment.secondarySlots.length; index++) {
                 if (key == PlayerEquipment.secondarySlots[index]) {
-                    GameHolder.current.controller.assign(index, value, UrlIterator.active, -838099863);
+                    GameHolder.manager.controller.assign(index, value, UrlIterator.active, -838099863);
                     return;
                 }
             }

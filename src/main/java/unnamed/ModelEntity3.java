@@ -22,7 +22,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	boolean canSkip(int i) {
+	boolean isFlagged(int i) {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
@@ -31,7 +31,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	boolean isPlayingSound(int i) {
+	boolean hasStage(int i) {
 		try {
 			return hasRendered;
 		} catch (RuntimeException runtimeexception) {
@@ -49,7 +49,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	public Sprite2 getTransformAt(BaseRenderer base, int i) {
+	public Sprite2 getSprite(BaseRenderer base, int i) {
 		try {
 			return null;
 		} catch (RuntimeException runtimeexception) {
@@ -115,7 +115,7 @@ public class ModelEntity3 extends TileSelector {
 	 * Returns null when no frames can be built, so callers must treat null as nothing rendered.
 	 */
 	@Override
-	Result refreshModel(BaseRenderer base, byte i) {
+	Result prepareRender(BaseRenderer base, byte i) {
 		try {
 			// Bit 2048 is always set; bits 1 and 4 are added only when the stored flags are
 			// non-zero.
@@ -142,7 +142,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	void stepAnimation(BaseRenderer base, byte i) {
+	void refreshBounds(BaseRenderer base, byte i) {
 		try {
 			// Render flags 0: this only refreshes geometry and renders nothing.
 			FrameSequence framesequence = buildFrames(base, 0, -941503721 * modelId, -1990401604);
@@ -169,7 +169,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	boolean isVisible(BaseRenderer base, int i, int j, int k) {
+	boolean acceptsHit(BaseRenderer base, int i, int j, int k) {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
@@ -195,7 +195,7 @@ public class ModelEntity3 extends TileSelector {
 	 * are final so subclasses cannot reenable them.
 	 */
 	@Override
-	final void throwUnsupported(int i) {
+	final void validateRange(int i) {
 		try {
 			throw new IllegalStateException();
 		} catch (RuntimeException runtimeexception) {
@@ -214,7 +214,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	public int getDuration(int i) {
+	public int getHeightOffset(int i) {
 		try {
 			return lastResultCount * 967907917;
 		} catch (RuntimeException runtimeexception) {
@@ -291,7 +291,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	final boolean isFrozen(int i) {
+	final boolean isBlocked(int i) {
 		try {
 			return false;
 		} catch (RuntimeException runtimeexception) {
@@ -300,7 +300,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	@Override
-	final void throwUnsupportedFb(BaseRenderer base, RenderTarget target, int i, int j, int k, boolean bool,
+	final void addWallDecor(BaseRenderer base, RenderTarget target, int i, int j, int k, boolean bool,
 			int l) {
 		try {
 			throw new IllegalStateException();

@@ -75,7 +75,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
     }
 
     @Override
-    boolean isAnimated(int i) {
+    boolean isFlagged(int i) {
         return animated;
     }
 
@@ -104,7 +104,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
     }
 
     @Override
-    public Sprite2 buildMesh(BaseRenderer baseRenderer, int i) {
+    public Sprite2 getSprite(BaseRenderer baseRenderer, int i) {
         return null;
     }
 
@@ -129,7 +129,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
     }
 
     @Override
-    void onUpdate(BaseRenderer renderer, byte deltaNs) {
+    void refreshBounds(BaseRenderer renderer, byte deltaNs) {
     }
 
     /**
@@ -137,7 +137,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
      * many models get built.
      */
     @Override
-    boolean checkHitAt(BaseRenderer renderer, int x, int y, int plane) {
+    boolean acceptsHit(BaseRenderer renderer, int x, int y, int plane) {
         try {
             Matrix transform = renderer.createMatrix();
             transform.setFrom(getTransform());
@@ -488,7 +488,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
      * value passed to ResultFactory.create.
      */
     @Override
-    Result onPrepareCopy(BaseRenderer baseRenderer, byte i) {
+    Result prepareRender(BaseRenderer baseRenderer, byte i) {
         try {
             Handler v = Handler.obtainCopyPooled(this.getTransform().position);
             // Same cell lookup as in rendering: world x and z shifted right by 9.
@@ -679,7 +679,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
      * distance argument is ignored.
      */
     @Override
-    int getModelHeightAt(int distance) {
+    int getHeightOffset(int distance) {
         try {
             // The base definition is always read. A missing base definition fails here and is
             // rethrown wrapped.
@@ -707,7 +707,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
      * The stored offset minus -10, so a yOffset of -30 gives -20. The slot argument is ignored.
      */
     @Override
-    public int getDrawOffsetAt(int slot) {
+    public int getShift(int slot) {
         try {
             return -602015389 * this.yOffset - this.getOffsetY(2143356233);
         } catch (RuntimeException e) {

@@ -41,9 +41,9 @@ public class MutableIndex {
     /**
      * Pushes one int and then three objects. Scripts read them back in the reverse of this order.
      */
-    static final void pushScriptResults(PlayerRef ref, ScriptFrame stack, int dummy) {
+    static final void pushScriptResults(QueueEntry ref, ScriptFrame stack, int dummy) {
         try {
-            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = zoomX.getRegionFlag(ref, -1938796118);
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = PageCache2.getRegionFlag(ref, -1938796118);
             stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = TypeHolder.getText(ref, -560788314);
             stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = CounterStateSimple.pickText(ref, -1179029954);
             stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ModeSelector2.formatIntArray(ref, (byte) 121);
@@ -70,19 +70,19 @@ public class MutableIndex {
     static final void updateScrollbars(ColorTable entry, ScriptContext loader, ScriptFrame stack, int dummy) {
         try {
             stack.intStackSize -= -1210124010;
-            entry.contourHeight = 801155269 * stack.intStack[stack.intStackSize * -524809437];
-            if (742692365 * entry.contourHeight > entry.ambientRed * -1270313167 - entry.contourCE * 471256771) {
-                entry.contourHeight = -1114744651 * entry.ambientRed - 1954354191 * entry.contourCE;
+            entry.scrollPosX = 801155269 * stack.intStack[stack.intStackSize * -524809437];
+            if (742692365 * entry.scrollPosX > entry.scrollWidth * -1270313167 - entry.contourCE * 471256771) {
+                entry.scrollPosX = -1114744651 * entry.scrollWidth - 1954354191 * entry.contourCE;
             }
-            if (742692365 * entry.contourHeight < 0) {
-                entry.contourHeight = 0;
+            if (742692365 * entry.scrollPosX < 0) {
+                entry.scrollPosX = 0;
             }
-            entry.contourQ = -682302473 * stack.intStack[1 + -524809437 * stack.intStackSize];
-            if (entry.contourQ * -944058937 > 932398847 * entry.ambientGreen - -1015179909 * entry.contourCF) {
-                entry.contourQ = -1413898999 * entry.ambientGreen - 1393773229 * entry.contourCF;
+            entry.scrollPosY = -682302473 * stack.intStack[1 + -524809437 * stack.intStackSize];
+            if (entry.scrollPosY * -944058937 > 932398847 * entry.scrollHeight - -1015179909 * entry.contourCF) {
+                entry.scrollPosY = -1413898999 * entry.scrollHeight - 1393773229 * entry.contourCF;
             }
-            if (entry.contourQ * -944058937 < 0) {
-                entry.contourQ = 0;
+            if (entry.scrollPosY * -944058937 < 0) {
+                entry.scrollPosY = 0;
             }
             TaskWrapper.markVisible(entry, (byte) 42);
             // A widget is opened for baseX only when baseY is -1 and the loader is not shared.

@@ -212,7 +212,7 @@ public final class NameEncoder {
       try {
          int count = frame.intOperands[2062372493 * frame.pc];
          frame.objSp -= count * -1703722911;
-         String result = TileAttrs.substring(frame.objStack, frame.objSp * 201286561, count, 756967697);
+         String result = TileAttrs.substring(frame.stringStack, frame.objSp * 201286561, count, 756967697);
          frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = result;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xl.ax(" + ')');

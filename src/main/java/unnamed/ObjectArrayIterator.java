@@ -101,26 +101,26 @@ public class ObjectArrayIterator implements Iterator {
             // entries from pendingEntry with identical formulas. Any other target leaves the
             // entries unchanged.
             if (LoginTarget.ground == LoginMode.currentTarget) {
-                ConfigHolder.selectedEntry.nextEntry = 411073503;
-                ConfigHolder.selectedEntry.lastEntry = -1605370448;
+                ConfigHolder.selectedEntry.port = 411073503;
+                ConfigHolder.selectedEntry.altPort = -1605370448;
             } else if (LoginMode.currentTarget.matches(SceneReset.DEFAULT, 731743288)) {
-                ConfigHolder.pendingEntry.nextEntry = ConfigHolder.pendingEntry.pendingEntry * 1764917361 + 1264449344;
-                ConfigHolder.pendingEntry.lastEntry = ConfigHolder.pendingEntry.pendingEntry * -616701941 + 1665817264;
-                ConfigHolder.selectedEntry.nextEntry = ConfigHolder.selectedEntry.pendingEntry * 1764917361 + 1264449344;
+                ConfigHolder.pendingEntry.port = ConfigHolder.pendingEntry.worldIndex * 1764917361 + 1264449344;
+                ConfigHolder.pendingEntry.altPort = ConfigHolder.pendingEntry.worldIndex * -616701941 + 1665817264;
+                ConfigHolder.selectedEntry.port = ConfigHolder.selectedEntry.worldIndex * 1764917361 + 1264449344;
                 // currentEntry only selects which constant is added to lastEntry.
-                if (ConfigHolder.selectedEntry.currentEntry) {
-                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 - 287398624;
+                if (ConfigHolder.selectedEntry.membersOnly) {
+                    ConfigHolder.selectedEntry.altPort = ConfigHolder.selectedEntry.worldIndex * -616701941 - 287398624;
                 } else {
-                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 + 1264006568;
+                    ConfigHolder.selectedEntry.altPort = ConfigHolder.selectedEntry.worldIndex * -616701941 + 1264006568;
                 }
             } else if (LoginTarget.none == LoginMode.currentTarget) {
-                ConfigHolder.pendingEntry.nextEntry = ConfigHolder.pendingEntry.pendingEntry * 1764917361 + 1264449344;
-                ConfigHolder.pendingEntry.lastEntry = ConfigHolder.pendingEntry.pendingEntry * -616701941 + 1665817264;
-                ConfigHolder.selectedEntry.nextEntry = ConfigHolder.selectedEntry.pendingEntry * 1764917361 + 1264449344;
-                if (ConfigHolder.selectedEntry.currentEntry) {
-                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 - 287398624;
+                ConfigHolder.pendingEntry.port = ConfigHolder.pendingEntry.worldIndex * 1764917361 + 1264449344;
+                ConfigHolder.pendingEntry.altPort = ConfigHolder.pendingEntry.worldIndex * -616701941 + 1665817264;
+                ConfigHolder.selectedEntry.port = ConfigHolder.selectedEntry.worldIndex * 1764917361 + 1264449344;
+                if (ConfigHolder.selectedEntry.membersOnly) {
+                    ConfigHolder.selectedEntry.altPort = ConfigHolder.selectedEntry.worldIndex * -616701941 - 287398624;
                 } else {
-                    ConfigHolder.selectedEntry.lastEntry = ConfigHolder.selectedEntry.pendingEntry * -616701941 + 1264006568;
+                    ConfigHolder.selectedEntry.altPort = ConfigHolder.selectedEntry.worldIndex * -616701941 + 1264006568;
                 }
             }
         } catch (RuntimeException ex) {

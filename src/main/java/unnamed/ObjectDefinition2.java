@@ -160,7 +160,7 @@ public class ObjectDefinition2 implements EventListener {
 			// Own copies of the shared default labels, so opcodes 30 to 39 can overwrite single
 			// entries of this definition without changing what other definitions see.
 			this.actions = (String[]) this.context.labels.clone();
-			this.menuOptions = (String[]) this.context.groundTexts.clone();
+			this.menuOptions = (String[]) this.context.extraLabels.clone();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.<init>(" + ')');
 		}
@@ -228,7 +228,7 @@ public class ObjectDefinition2 implements EventListener {
 				// so single entries of actions and menuOptions must not be written after this
 				// point.
 				this.actions = this.context.labels;
-				this.menuOptions = this.context.groundTexts;
+				this.menuOptions = this.context.extraLabels;
 				this.hasInteraction = false;
 				this.vertexColors = null;
 				if (null != this.paramMap) {
@@ -1235,7 +1235,7 @@ public class ObjectDefinition2 implements EventListener {
 					// Text mode 1 always draws the amount. Mode 2 draws it only when quantity is
 					// not -1 and either mode is 1 or quantity is not 1.
 					if (1 == textMode || 2 == textMode && (287656071 * this.mode == 1 || 1 != quantity) && -1 != quantity) {
-						drawer.drawText(DebugFlags.formatStack(quantity, this.context.loader, area, (short) 32148), 0, 9, -256, -16777215, -1291793350);
+						drawer.drawText(formatCount(quantity, this.context.loader, area), 0, 9, -256, -16777215, -1291793350);
 					}
 
 					int[] result = renderer.readPixels(0, 0, 36, 32);
@@ -1546,7 +1546,7 @@ public class ObjectDefinition2 implements EventListener {
 		if (!this.context.visible && this.interactable) {
 			this.stackCount = 0;
 			this.actions = this.context.labels;
-			this.menuOptions = this.context.groundTexts;
+			this.menuOptions = this.context.extraLabels;
 			this.hasInteraction = false;
 			this.vertexColors = null;
 			if (null != this.paramMap) {
@@ -2667,7 +2667,7 @@ public class ObjectDefinition2 implements EventListener {
 				}
 
 				if (1 == textMode || 2 == textMode && (287656071 * this.mode == 1 || 1 != quantity) && -1 != quantity) {
-					drawer.drawText(DebugFlags.formatStack(quantity, this.context.loader, area, (short) 27329), 0, 9, -256, -16777215, -1022217239);
+					drawer.drawText(formatCount(quantity, this.context.loader, area), 0, 9, -256, -16777215, -1022217239);
 				}
 
 				int[] result = renderer.readPixels(0, 0, 36, 32);
@@ -2789,11 +2789,11 @@ public class ObjectDefinition2 implements EventListener {
 		// Below 100000 the exact number is shown. Below 10000000 it shows whole thousands with the
 		// thousands suffix, e.g. 250000 shows 250. Otherwise it shows whole millions, e.g.
 		// 12345678 shows 12. Negative amounts fall in the first band.
-		return amount < 100000 ? StringUtil2.colorTag(190971341 * colors.unitColor, (short) 29948) + amount + closeColorTag : (amount < 10000000 ? StringUtil2.colorTag(-862487073 * colors.thousandsColor, (short) 23774) + amount / 1000 + StringTable.thousandsSuffix.get(archive, 1862180535) + closeColorTag : StringUtil2.colorTag(colors.millionsColor * -2024085589, (short) 32724) + amount / 1000000 + StringTable.millionsSuffix.get(archive, -1332369420) + closeColorTag);
+		return amount < 100000 ? colorTag(190971341 * colors.unitColor) + amount + closeColorTag : (amount < 10000000 ? colorTag(-862487073 * colors.thousandsColor) + amount / 1000 + StringTable.thousandsSuffix.get(archive, 1862180535) + closeColorTag : colorTag(colors.millionsColor * -2024085589) + amount / 1000000 + StringTable.millionsSuffix.get(archive, -1332369420) + closeColorTag);
 	}
 
 	static String formatCountB(int amount, Archive archive, AreaDefinition colors) {
-		return amount < 100000 ? StringUtil2.colorTag(190971341 * colors.unitColor, (short) 26007) + amount + closeColorTag : (amount < 10000000 ? StringUtil2.colorTag(-862487073 * colors.thousandsColor, (short) 742) + amount / 1000 + StringTable.thousandsSuffix.get(archive, 1414254493) + closeColorTag : StringUtil2.colorTag(colors.millionsColor * -2024085589, (short) 30331) + amount / 1000000 + StringTable.millionsSuffix.get(archive, 921086835) + closeColorTag);
+		return amount < 100000 ? colorTag(190971341 * colors.unitColor) + amount + closeColorTag : (amount < 10000000 ? colorTag(-862487073 * colors.thousandsColor) + amount / 1000 + StringTable.thousandsSuffix.get(archive, 1414254493) + closeColorTag : colorTag(colors.millionsColor * -2024085589) + amount / 1000000 + StringTable.millionsSuffix.get(archive, 921086835) + closeColorTag);
 	}
 
 	static String colorTagHex(int color) {

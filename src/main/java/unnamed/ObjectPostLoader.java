@@ -115,7 +115,7 @@ public class ObjectPostLoader {
 					// An item is put into the registry cache only for resolved kind 1, and only
 					// while the registry counter is under its limit. Otherwise it is created
 					// uncached.
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1575731800).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1575731800).underwaterOpacity * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
 						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
 						ViewManager.lastTick += 326578797;
@@ -146,7 +146,7 @@ public class ObjectPostLoader {
 		this.time = time;
 	}
 
-	void updateEntriesList(RenderTarget target, ModelFace[] faces, boolean keep) {
+	void updateEntriesList(BaseRenderer target, ModelFace[] faces, boolean keep) {
 		// Resets the shared per-face flags. A flag set means that face index already has an
 		// emitter this pass.
 		for (int index = 0; index < 64; ++index) {
@@ -162,7 +162,7 @@ public class ObjectPostLoader {
 					// An emitter matches its face by identity or through the face's next link. A
 					// match refreshes it and clears finished, which revives an emitter that was
 					// winding down.
-					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].next) {
+					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].nextFace) {
 						usedEntries[faceIndex] = true;
 						emitter.refreshState(1036850533);
 						emitter.finished = false;
@@ -197,7 +197,7 @@ public class ObjectPostLoader {
 		}
 	}
 
-	void renderEntries(Context2 scene, RenderTarget target) {
+	void renderEntries(Context2 scene, BaseRenderer target) {
 		// Clears the render state, then renders every emitter at lastTime, the time of the last
 		// advance.
 		this.context.renderState.clear(987895615);
@@ -221,7 +221,7 @@ public class ObjectPostLoader {
 		this.time = time;
 	}
 
-	void rebuildEntries(RenderTarget target, ModelFace[] faces, boolean keep) {
+	void rebuildEntries(BaseRenderer target, ModelFace[] faces, boolean keep) {
 		for (int index = 0; index < 64; ++index) {
 			usedEntries[index] = false;
 		}
@@ -232,7 +232,7 @@ public class ObjectPostLoader {
 			ParticleEmitter emitter = (ParticleEmitter) iterator.next();
 			if (faces != null) {
 				for (int faceIndex = 0; faceIndex < faces.length && faceIndex != 64; ++faceIndex) {
-					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].next) {
+					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].nextFace) {
 						usedEntries[faceIndex] = true;
 						emitter.refreshState(1226720934);
 						emitter.finished = false;
@@ -264,7 +264,7 @@ public class ObjectPostLoader {
 		}
 	}
 
-	void resetEntries(RenderTarget target, ModelFace[] faces, boolean keep) {
+	void resetEntries(BaseRenderer target, ModelFace[] faces, boolean keep) {
 		for (int index = 0; index < 64; ++index) {
 			usedEntries[index] = false;
 		}
@@ -275,7 +275,7 @@ public class ObjectPostLoader {
 			ParticleEmitter emitter = (ParticleEmitter) iterator.next();
 			if (faces != null) {
 				for (int faceIndex = 0; faceIndex < faces.length && faceIndex != 64; ++faceIndex) {
-					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].next) {
+					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].nextFace) {
 						usedEntries[faceIndex] = true;
 						emitter.refreshState(-1081854664);
 						emitter.finished = false;
@@ -307,7 +307,7 @@ public class ObjectPostLoader {
 		}
 	}
 
-	void drawEntries(Context2 scene, RenderTarget target) {
+	void drawEntries(Context2 scene, BaseRenderer target) {
 		this.context.renderState.clear(1137369803);
 
 		ParticleEmitter emitter;
@@ -336,7 +336,7 @@ public class ObjectPostLoader {
 		this.priority = priority;
 	}
 
-	void refreshEntries(RenderTarget target, ModelFace[] faces, boolean keep) {
+	void refreshEntries(BaseRenderer target, ModelFace[] faces, boolean keep) {
 		for (int index = 0; index < 64; ++index) {
 			usedEntries[index] = false;
 		}
@@ -347,7 +347,7 @@ public class ObjectPostLoader {
 			ParticleEmitter emitter = (ParticleEmitter) iterator.next();
 			if (faces != null) {
 				for (int faceIndex = 0; faceIndex < faces.length && faceIndex != 64; ++faceIndex) {
-					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].next) {
+					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].nextFace) {
 						usedEntries[faceIndex] = true;
 						emitter.refreshState(-1338728210);
 						emitter.finished = false;
@@ -387,7 +387,7 @@ public class ObjectPostLoader {
 		return this.context;
 	}
 
-	void syncEntries(RenderTarget target, ModelFace[] faces, boolean keep) {
+	void syncEntries(BaseRenderer target, ModelFace[] faces, boolean keep) {
 		for (int index = 0; index < 64; ++index) {
 			usedEntries[index] = false;
 		}
@@ -398,7 +398,7 @@ public class ObjectPostLoader {
 			ParticleEmitter emitter = (ParticleEmitter) iterator.next();
 			if (faces != null) {
 				for (int faceIndex = 0; faceIndex < faces.length && faceIndex != 64; ++faceIndex) {
-					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].next) {
+					if (emitter.config == faces[faceIndex] || emitter.config == faces[faceIndex].nextFace) {
 						usedEntries[faceIndex] = true;
 						emitter.refreshState(-711973071);
 						emitter.finished = false;
@@ -440,7 +440,7 @@ public class ObjectPostLoader {
 
 		while (iterator.hasNext()) {
 			PendingItem item = (PendingItem) iterator.next();
-			if (item.info.kind * 1137072807 == 1) {
+			if (item.info.underwaterOpacity * 1137072807 == 1) {
 				item.dispose((byte) 8);
 			}
 		}
@@ -461,7 +461,7 @@ public class ObjectPostLoader {
 		this.itemCount = 0;
 	}
 
-	void paintEntries(Context2 scene, RenderTarget target) {
+	void paintEntries(Context2 scene, BaseRenderer target) {
 		this.context.renderState.clear(-1288960939);
 
 		ParticleEmitter emitter;
@@ -508,7 +508,7 @@ public class ObjectPostLoader {
 			for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16 && this.itemCount != 16; ++vertexIndex) {
 				if (!usedItems[vertexIndex]) {
 					PendingItem created = null;
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 797974910).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 797974910).underwaterOpacity * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
 						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
 						ViewManager.lastTick += 326578797;
@@ -568,7 +568,7 @@ public class ObjectPostLoader {
 			for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16 && this.itemCount != 16; ++vertexIndex) {
 				if (!usedItems[vertexIndex]) {
 					PendingItem created = null;
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 431846750).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 431846750).underwaterOpacity * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
 						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
 						ViewManager.lastTick += 326578797;
@@ -607,7 +607,7 @@ public class ObjectPostLoader {
 		this.time = time;
 	}
 
-	public void syncAll(RenderTarget target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
+	public void syncAll(BaseRenderer target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
 		// Once disposed, the whole call is skipped, and time is not updated either.
 		if (!this.disposed) {
 			// Emitters are synced before items. The new time is stored last, so emitters created
@@ -651,7 +651,7 @@ public class ObjectPostLoader {
 			for (int vertexIndex = 0; vertexIndex < vertices.length && vertexIndex != 16 && this.itemCount != 16; ++vertexIndex) {
 				if (!usedItems[vertexIndex]) {
 					PendingItem created = null;
-					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1600131519).kind * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
+					if (vertices[vertexIndex].resolveFromKey(UiHelper.sessionState, 1600131519).underwaterOpacity * 1137072807 == 1 && ViewManager.lastTick * -471554203 < 32) {
 						created = new PendingItem(vertices[vertexIndex], this);
 						ViewManager.slotCache.put(created, vertices[vertexIndex].key * 1382787671);
 						ViewManager.lastTick += 326578797;
@@ -670,7 +670,7 @@ public class ObjectPostLoader {
 		}
 	}
 
-	public void syncNow(RenderTarget target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
+	public void syncNow(BaseRenderer target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
 		if (!this.disposed) {
 			this.resetEntries(target, faces, keep);
 			this.syncItems(vertices, keep);
@@ -678,7 +678,7 @@ public class ObjectPostLoader {
 		}
 	}
 
-	public void syncState(RenderTarget target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
+	public void syncState(BaseRenderer target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
 		if (!this.disposed) {
 			this.resetEntries(target, faces, keep);
 			this.syncItems(vertices, keep);
@@ -687,7 +687,7 @@ public class ObjectPostLoader {
 	}
 
 	// Returns false and resets once no update has arrived for more than 750 time units.
-	boolean advance(RenderTarget target, long now) {
+	boolean advance(BaseRenderer target, long now) {
 		// Freezes whenever time has moved away from lastTime since the previous step. Emitters get
 		// !frozen as a flag.
 		if (this.time != this.lastTime) {
@@ -717,7 +717,7 @@ public class ObjectPostLoader {
 				while (iterator.hasNext()) {
 					emitter = (ParticleEmitter) iterator.next();
 
-					for (step = 0; step < emitter.definition.warmupCycles * -1854681159; ++step) {
+					for (step = 0; step < emitter.definition.levelOffset * -1854681159; ++step) {
 						emitter.advanceGuarded(target, now, 1, !this.frozen, (byte) -100);
 					}
 				}
@@ -738,7 +738,7 @@ public class ObjectPostLoader {
 		}
 	}
 
-	boolean step(RenderTarget target, long now) {
+	boolean step(BaseRenderer target, long now) {
 		if (this.time != this.lastTime) {
 			this.freeze();
 		} else {
@@ -759,7 +759,7 @@ public class ObjectPostLoader {
 				while (iterator.hasNext()) {
 					emitter = (ParticleEmitter) iterator.next();
 
-					for (step = 0; step < emitter.definition.warmupCycles * -1854681159; ++step) {
+					for (step = 0; step < emitter.definition.levelOffset * -1854681159; ++step) {
 						emitter.advanceGuarded(target, now, 1, !this.frozen, (byte) -18);
 					}
 				}
@@ -779,7 +779,7 @@ public class ObjectPostLoader {
 		}
 	}
 
-	boolean update(RenderTarget target, long now) {
+	boolean update(BaseRenderer target, long now) {
 		if (this.time != this.lastTime) {
 			this.freeze();
 		} else {
@@ -800,7 +800,7 @@ public class ObjectPostLoader {
 				while (iterator.hasNext()) {
 					emitter = (ParticleEmitter) iterator.next();
 
-					for (step = 0; step < emitter.definition.warmupCycles * -1854681159; ++step) {
+					for (step = 0; step < emitter.definition.levelOffset * -1854681159; ++step) {
 						emitter.advanceGuarded(target, now, 1, !this.frozen, (byte) -54);
 					}
 				}
@@ -832,7 +832,7 @@ public class ObjectPostLoader {
 		this.repeating = repeating;
 	}
 
-	boolean tick(RenderTarget target, long now) {
+	boolean tick(BaseRenderer target, long now) {
 		if (this.time != this.lastTime) {
 			this.freeze();
 		} else {
@@ -853,7 +853,7 @@ public class ObjectPostLoader {
 				while (iterator.hasNext()) {
 					emitter = (ParticleEmitter) iterator.next();
 
-					for (step = 0; step < emitter.definition.warmupCycles * -1854681159; ++step) {
+					for (step = 0; step < emitter.definition.levelOffset * -1854681159; ++step) {
 						emitter.advanceGuarded(target, now, 1, !this.frozen, (byte) 12);
 					}
 				}
@@ -879,7 +879,7 @@ public class ObjectPostLoader {
 
 		while (iterator.hasNext()) {
 			PendingItem item = (PendingItem) iterator.next();
-			if (item.info.kind * 1137072807 == 1) {
+			if (item.info.underwaterOpacity * 1137072807 == 1) {
 				item.dispose((byte) 8);
 			}
 		}
@@ -903,7 +903,7 @@ public class ObjectPostLoader {
 		// The pool behaves as a ring. It is non-empty while nextCount and nextIndex differ, and
 		// the index wraps using the mask for the current slot.
 		if (ViewManager.nextCount * -729465027 != ViewManager.nextIndex * 526832775) {
-			ObjectPostLoader pooled = IntUtil.cachedSlots[ViewManager.nextIndex * 526832775];
+			ObjectPostLoader pooled = BitMask.cachedSlots[ViewManager.nextIndex * 526832775];
 			ViewManager.nextIndex = (ViewManager.nextIndex * 526832775 + 1 & SectorLoader.lowMasks[ViewManager.currentSlot * -1150674401]) * 1561440567;
 			// A pooled instance is restarted but keeps its old fields, such as disposed, entries
 			// and slots, unless something else reset them.
@@ -916,7 +916,7 @@ public class ObjectPostLoader {
 
 	public static ObjectPostLoader obtain(int time, boolean repeating) {
 		if (ViewManager.nextCount * -729465027 != ViewManager.nextIndex * 526832775) {
-			ObjectPostLoader pooled = IntUtil.cachedSlots[ViewManager.nextIndex * 526832775];
+			ObjectPostLoader pooled = BitMask.cachedSlots[ViewManager.nextIndex * 526832775];
 			ViewManager.nextIndex = (ViewManager.nextIndex * 526832775 + 1 & SectorLoader.lowMasks[ViewManager.currentSlot * -1150674401]) * 1561440567;
 			pooled.start(time, repeating);
 			return pooled;

@@ -10,7 +10,7 @@ implements OverlayView {
 	final Buffer		primaryOp;
 	final LabelContext	context;
 	final Buffer		secondaryOp;
-	Job					job;
+	WidgetDrawer					job;
 	long				lastTime;
 	int					lastCount;
 

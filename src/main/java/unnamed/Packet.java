@@ -717,4 +717,9 @@ public class Packet extends BaseNode {
       this.key = (this.key * -4293994920786341317L & Long.MIN_VALUE | client.currentTime(-1909983549) + 500L) * 8638072720721852147L;
       this.pendingPool.pushBack(this, 718291471);
    }
+
+   /** Schedules this entry for the next flush: flushPending under the name PlayerTask calls (same getCachedEntry(kind, id) pattern as queueEvent11). */
+   void refresh(byte dummy) {
+      flushPending(dummy);
+   }
 }

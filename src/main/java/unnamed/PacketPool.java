@@ -17,7 +17,7 @@ public class PacketPool implements IntKeyedStore {
 	 */
 	Map entries;
 
-	final ValueSource source;
+	final Lookup2 source;
 
 	public static byte[][] byteBlocks;
 
@@ -110,7 +110,7 @@ public class PacketPool implements IntKeyedStore {
 		}
 	}
 
-	public PacketPool(ValueSource source) {
+	public PacketPool(Lookup2 source) {
 		try {
 			this.source = source;
 		} catch (RuntimeException e) {
@@ -463,5 +463,10 @@ public class PacketPool implements IntKeyedStore {
 	/** putObjectKeyed under the name the accessors use. */
 	public void writeObject(int key, Object value, byte dummy) {
 		putObjectKeyed(key, value, dummy);
+	}
+
+	/** The packet handle for the current game state: selectActiveSlot (its int argument is a dummy; callers pass varying values). */
+	public static ClientHandle getConnection(int dummy) {
+		return selectActiveSlot(dummy);
 	}
 }

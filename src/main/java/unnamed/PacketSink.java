@@ -15,7 +15,7 @@ public class PacketSink implements Iterable, Collection {
     * both directions.
     */
    public Node2 sentinel;
-   public static ScriptOps shared;
+   public static ResourceIndex shared;
 
    public PacketSink() {
       try {

@@ -171,7 +171,7 @@ public class ParamDefinition {
             }
 
             // The command is printed before it runs, so its own output appears after this line.
-            ConsoleOutput.printLine("--> " + RecordDef.input, (byte)(-48));
+            RecordDef.print("--> " + RecordDef.input, (byte)(-48));
             CommandHandler.execute(RecordDef.input, false, echo, -1782820675);
             if(!echo) {
                 RecordDef.cursorPosition = 0;

@@ -64,6 +64,9 @@ public class PlaybackController extends WorldState {
     @Override
     public void reset() { super.flush(1618185061); ((GameContext) loader).resetListeners(551896874); }
 
+    /** Same as reset (the form Axis calls with its check argument). */
+    public void reset(int unused) { reset(); }
+
     /**
      * Like setActive, this changes the delegate flag and then stops the base, so toggling also
      * stops playback.

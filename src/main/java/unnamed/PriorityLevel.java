@@ -51,7 +51,7 @@ public class PriorityLevel implements OrdinalProvider {
 	/**
 	 * Discards the packet when the current game state is not supported; otherwise it is queued.
 	 */
-	public static void sendOrWait(TileCursor packet, byte unused) {
+	public static void sendOrWait(RenderLevel packet, byte unused) {
 		try {
 			if (!SoundMixer.isSupportedFormat(client.gameState * -1805158297, 925933978)) {
 				packet.discard((byte) -43);

@@ -80,7 +80,7 @@ public class RangeTable {
     */
    static final void pushRegionId(ScriptFrame frame, int padding) {
       try {
-         ColorTable component = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock).component;
+         ColorTable component = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock).currentFile;
          int indexId = -1;
          int groupId = -1;
          RangeTable range = component.findRange(client.rangeKey, (byte) -93);

@@ -32,6 +32,27 @@ public class RecordDef implements ModelSource {
 	/** First output line shown, read as {@code scrollOffset * 1063954787}. */
 	static int scrollOffset;
 
+	/** The console output, newest line first (SceneHelper draws lines[scrollOffset..] upward from the input line). */
+	static String[] lines = new String[100];
+
+	/**
+	 * Prints one line to the developer console: the older lines move down one slot (the oldest falls off), the new
+	 * line becomes lines[0] and lineCount grows up to the capacity. A view scrolled back keeps showing the same
+	 * lines, so its scrollOffset moves with them.
+	 */
+	static void print(String line, byte unused) {
+		for (int index = lines.length - 1; index > 0; index--) {
+			lines[index] = lines[index - 1];
+		}
+		lines[0] = line;
+		if (lineCount * 1738208327 < lines.length) {
+			lineCount += -569608841;
+		}
+		if (scrollOffset * 1063954787 > 0 && scrollOffset * 1063954787 < lineCount * 1738208327 - 1) {
+			scrollOffset += 492576843;
+		}
+	}
+
 	/** How far the console has slid open (0..102), read as {@code openAmount * 1095130743}; also its alpha. */
 	static int openAmount;
 
@@ -292,7 +313,7 @@ public class RecordDef implements ModelSource {
 							// keeps the default pause length
 						}
 
-						IntObjectSorter.printLine("Pausing for " + pauseDuration + " seconds...", (byte) -24);
+						RecordDef.print("Pausing for " + pauseDuration + " seconds...", (byte) -24);
 						// Processing resumes after the pause entry once the clock passes the new
 						// time.
 						RecordDef.pendingCommandIndex = (i + 1) * 542142043;

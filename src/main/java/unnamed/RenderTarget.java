@@ -227,4 +227,75 @@ public abstract class RenderTarget extends SceneNode3 {
 	Matrix getMatrix() {
 		return getShade();
 	}
+
+	// Twins that ModelEntity, ModelEntity2, ModelEntity3 and ModelSetEntity override.
+	boolean isPending() { return isFlagged(0); }
+	boolean isBusy() { return isFlagged(0); }
+	boolean isPlaying() { return isFlagged(0); }
+	boolean isUnfinished() { return isFlagged(0); }
+	boolean isActive() { return isFlagged(0); }
+	boolean isFlipped() { return isFlagged(0); }
+	boolean isSelectable() { return isFlagged(0); }
+	boolean isPickable() { return isFlagged(0); }
+	boolean canRender() { return isFlagged(0); }
+	boolean isInteractive() { return isFlagged(0); }
+	boolean canInteract() { return isFlagged(0); }
+	boolean shuffleDimensions() { return isFlagged(0); }
+	boolean running() { return hasStage(0); }
+	boolean isActiveAlt() { return hasStage(0); }
+	boolean isLoaded() { return hasStage(0); }
+	boolean isFinished() { return hasStage(0); }
+	boolean isAnimationRunning() { return hasStage(0); }
+	boolean hasPendingSound() { return hasStage(0); }
+	boolean animating() { return isBlocked(0); }
+	boolean canRotate() { return isBlocked(0); }
+	int frame() { return getHeightOffset(0); }
+	int currentFrame() { return getHeightOffset(0); }
+	int getOffsetX() { return getHeightOffset(0); }
+	int getFrameCount() { return getHeightOffset(0); }
+	int getCount() { return getHeightOffset(0); }
+	int getModelHeight() { return getHeightOffset(0); }
+	int getTileY() { return getShift(0); }
+	int getOffsetY() { return getShift(0); }
+	int getDrawOffset() { return getShift(0); }
+	int getBaseOffset() { return getShift(0); }
+	int getBaseOffsetX() { return getShift(0); }
+	int getOffsetY(int unused) { return getShift(unused); }
+	void clearAnimation() { validateRange(0); }
+	void endAnimation() { validateRange(0); }
+	void cancelAnimation() { validateRange(0); }
+	void throwUnsupportedFn() { validateRange(0); }
+	void throwUnsupportedFk() { validateRange(0); }
+	void throwUnsupportedFx() { validateRange(0); }
+	void attach(BaseRenderer r, RenderTarget t, int x, int y, int z, boolean f) { addWallDecor(r, t, x, y, z, f, 0); }
+	void connect(BaseRenderer r, RenderTarget t, int x, int y, int z, boolean f) { addWallDecor(r, t, x, y, z, f, 0); }
+	void link(BaseRenderer r, RenderTarget t, int x, int y, int z, boolean f) { addWallDecor(r, t, x, y, z, f, 0); }
+	void throwUnsupportedFf(BaseRenderer r, RenderTarget t, int x, int y, int z, boolean f) { addWallDecor(r, t, x, y, z, f, 0); }
+	void throwUnsupportedFd(BaseRenderer r, RenderTarget t, int x, int y, int z, boolean f) { addWallDecor(r, t, x, y, z, f, 0); }
+	void throwUnsupportedFo(BaseRenderer r, RenderTarget t, int x, int y, int z, boolean f) { addWallDecor(r, t, x, y, z, f, 0); }
+	void throwUnsupportedFq(BaseRenderer r, RenderTarget t, int x, int y, int z, boolean f) { addWallDecor(r, t, x, y, z, f, 0); }
+	Sprite2 buildSprite(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 spriteFor(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 loadSprite(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 getModel(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 getRenderable(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 getCachedModel(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 getTransform(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 getHighlight(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 getTexture(BaseRenderer r) { return getSprite(r, 0); }
+	Sprite2 getShadowMesh(BaseRenderer r) { return getSprite(r, 0); }
+	Result drawEntity(BaseRenderer r) { return prepareRender(r, (byte) 0); }
+	Result buildModel(BaseRenderer r) { return prepareRender(r, (byte) 0); }
+	Result buildMesh(BaseRenderer r) { return prepareRender(r, (byte) 0); }
+	Result runTransform(BaseRenderer r) { return prepareRender(r, (byte) 0); }
+	Result runAnimationStep(BaseRenderer r) { return prepareRender(r, (byte) 0); }
+	Result renderWithRotation(BaseRenderer r) { return prepareRender(r, (byte) 0); }
+	Result renderShadowed(BaseRenderer r) { return prepareRender(r, (byte) 0); }
+	void onLoad(BaseRenderer r) { refreshBounds(r, (byte) 0); }
+	void drawSelf(BaseRenderer r) { refreshBounds(r, (byte) 0); }
+	void stepFrames(BaseRenderer r) { refreshBounds(r, (byte) 0); }
+	void onPrepare(BaseRenderer r) { refreshBounds(r, (byte) 0); }
+	boolean containsPoint(BaseRenderer r, int x, int y) { return acceptsHit(r, x, y, 0); }
+	boolean isClickable(BaseRenderer r, int x, int y) { return acceptsHit(r, x, y, 0); }
+	boolean isHitAt(BaseRenderer r, int x, int y) { return acceptsHit(r, x, y, 0); }
 }

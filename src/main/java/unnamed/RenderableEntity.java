@@ -50,8 +50,8 @@ class RenderableEntity {
 			int frame = target;
 			boolean reverse = false;
 			if(frame == -1) {
-				ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -810095664);
-				ObjectDefinition origDef = def;
+				EffectDefinition def = (EffectDefinition)this.objectCache.load(this.configKey * 1832964949, -810095664);
+				EffectDefinition origDef = def;
 				if(null != def.impostor) {
 					def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 				}
@@ -124,9 +124,9 @@ class RenderableEntity {
 		return this.renderable;
 	}
 
-	ObjectDefinition getConfig(byte spare) {
+	EffectDefinition getConfig(byte spare) {
 		try {
-			return (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -127595053);
+			return (EffectDefinition)this.objectCache.load(this.configKey * 1832964949, -127595053);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "ry.f(" + ')');
 		}
@@ -134,9 +134,9 @@ class RenderableEntity {
 
 	// Resolves the definition (following impostors), advances the animation and returns the model to draw, or null.
 	final FrameSequence buildModel(BaseRenderer atmosphere, int offset, boolean forceBuild, boolean commit, int spare) {
-		ObjectDefinition obj;
+		EffectDefinition obj;
 		try {
-			ObjectDefinition loaded = (ObjectDefinition)this.objectCache.load(1832964949 * this.configKey, 304963550);
+			EffectDefinition loaded = (EffectDefinition)this.objectCache.load(1832964949 * this.configKey, 304963550);
 			obj = loaded;
 			if(null != loaded.impostor) {
 				obj = loaded.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
@@ -278,8 +278,8 @@ class RenderableEntity {
 		int resolved = target;
 		boolean reverse = false;
 		if(resolved == -1) {
-			ObjectDefinition def = (ObjectDefinition)this.objectCache.load(this.configKey * 1832964949, -1641621652);
-			ObjectDefinition impostor = def;
+			EffectDefinition def = (EffectDefinition)this.objectCache.load(this.configKey * 1832964949, -1641621652);
+			EffectDefinition impostor = def;
 			if(null != def.impostor) {
 				def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 			}
@@ -449,7 +449,7 @@ class RenderableEntity {
 			// The effect renderer is recreated only when the previous one is ready and the model
 			// has faces or vertices, and only if the definition resolves.
 			if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
-				ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
+				EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
 				if (null != def.impostor) {
 					def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 				}
@@ -504,7 +504,7 @@ class RenderableEntity {
 	}
 
 	final FrameSequence buildModelFull(BaseRenderer renderer, int width, boolean zoomUpdated, boolean commit) {
-		ObjectDefinition def = (ObjectDefinition) this.objectCache.load(this.configKey * 1832964949, -1853931512);
+		EffectDefinition def = (EffectDefinition) this.objectCache.load(this.configKey * 1832964949, -1853931512);
 		if (null != def.impostor) {
 			def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 		}
@@ -609,7 +609,7 @@ class RenderableEntity {
 		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
-			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
+			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
 			if (null != def.impostor) {
 				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
@@ -636,7 +636,7 @@ class RenderableEntity {
 		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
-			ObjectDefinition def = (ObjectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
+			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
 			if (null != def.impostor) {
 				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
@@ -685,7 +685,7 @@ class RenderableEntity {
 		this.buildModel(renderer, 262144, true, true, -1277096278);
 	}
 
-	RenderableEntity(BaseRenderer atmosphere, CacheOwner objectCache, ObjectDefinition objectDef, int sizeIndexIn, int offsetIn, int slotIn, RenderTarget worldIn, boolean flagIn, int sequence, int animTime) {
+	RenderableEntity(BaseRenderer atmosphere, CacheOwner objectCache, EffectDefinition objectDef, int sizeIndexIn, int offsetIn, int slotIn, RenderTarget worldIn, boolean flagIn, int sequence, int animTime) {
 		try {
 			this.useSecondary = false;
 			this.lastSeq = 1405545799;

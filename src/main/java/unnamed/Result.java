@@ -58,6 +58,11 @@ public class Result {
     * Reuses a pooled node when one exists. Only selected is set; a reused node has a null layout
     * and keeps its previous viewport, so callers must assign both.
     */
+   /** Same as acquire (the form ArtSource calls with its check argument). */
+   public static Result acquire(boolean selected, byte unused) {
+      return acquire(selected);
+   }
+
    public static Result acquire(boolean selected) {
       Result node;
       synchronized(pool) {

@@ -978,7 +978,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.ZONE_LOC_ADD == handle.opcode) {
-                ZoneUpdates.process(ZoneUpdateTypes.LOC_ADD, 1564448283);
+                ScriptHelper.processMapOpcode(ModeType2.BRIEF, 1564448283);
                 handle.opcode = null;
                 return true;
             }
@@ -1125,17 +1125,17 @@ public abstract class SceneLoader {
                 } else if (0 != target >> 29) {
                     CacheEntry3 node = (CacheEntry3) client.npcs.get(target & 0xffff);
                     if (node != null) {
-                        SlotState spotSlot = ((NpcEntity) node.npc).spotAnims[slot];
+                        SlotState spotSlot = ((NpcEntity) node.value).slots[slot];
                         if (65535 == spotAnimId) {
                             spotAnimId = -1;
                         }
                         int replace = 1;
-                        int currentId = -1096543707 * spotSlot.id;
+                        int currentId = -1096543707 * spotSlot.modelId;
                         if (spotAnimId != -1 && currentId != -1) {
                             if (spotAnimId == currentId) {
-                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -2015602699);
-                                if (definition.loops && definition.sequenceId * 67067601 != -1) {
-                                    int replayMode = -1230851005 * ((CameraY) ClanListEntry.sequences.get(67067601 * definition.sequenceId, -221587451)).replayMode;
+                                ModelDef definition = (ModelDef) Registry2.modelDefs.get(spotAnimId, -2015602699);
+                                if (definition.hidden && definition.sequenceId * 67067601 != -1) {
+                                    int replayMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -221587451)).mapIcon;
                                     if (0 != replayMode && replayMode != 2) {
                                         if (replayMode == 1) {
                                             replace = 1;
@@ -1145,30 +1145,30 @@ public abstract class SceneLoader {
                                     }
                                 }
                             } else {
-                                ModelDef newDefinition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1388044699);
-                                ModelDef oldDefinition = (ModelDef) Loaders.spotAnims.get(currentId, -1765716230);
+                                ModelDef newDefinition = (ModelDef) Registry2.modelDefs.get(spotAnimId, -1388044699);
+                                ModelDef oldDefinition = (ModelDef) Registry2.modelDefs.get(currentId, -1765716230);
                                 if (67067601 * newDefinition.sequenceId != -1 && -1 != 67067601 * oldDefinition.sequenceId) {
-                                    CameraY newSequence = (CameraY) ClanListEntry.sequences.get(newDefinition.sequenceId * 67067601, -540019084);
-                                    CameraY oldSequence = (CameraY) ClanListEntry.sequences.get(67067601 * oldDefinition.sequenceId, -954379143);
-                                    if (369911867 * newSequence.priority < oldSequence.priority * 369911867) {
+                                    CameraY newSequence = (CameraY) Animator.sequenceRegistry.get(newDefinition.sequenceId * 67067601, -540019084);
+                                    CameraY oldSequence = (CameraY) Animator.sequenceRegistry.get(67067601 * oldDefinition.sequenceId, -954379143);
+                                    if (369911867 * newSequence.contrast < oldSequence.contrast * 369911867) {
                                         replace = 0;
                                     }
                                 }
                             }
                         }
                         if (replace != 0) {
-                            spotSlot.id = 1057470893 * spotAnimId;
-                            spotSlot.delay = height * 1396910169;
-                            spotSlot.height = offset * 1213527533;
+                            spotSlot.modelId = 1057470893 * spotAnimId;
+                            spotSlot.height = height * 1396910169;
+                            spotSlot.attachPoint = offset * 1213527533;
                             if (spotAnimId != -1) {
-                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1028435657);
-                                int mode = definition.loops ? 0 : 2;
+                                ModelDef definition = (ModelDef) Registry2.modelDefs.get(spotAnimId, -1028435657);
+                                int mode = definition.hidden ? 0 : 2;
                                 if (forceLoop) {
                                     mode = 1;
                                 }
-                                spotSlot.animator.start(definition.sequenceId * 67067601, delay, mode, false, (byte) 83);
+                                spotSlot.animation.setSequenceWithDelay(definition.sequenceId * 67067601, delay, mode, false, (byte) 83);
                             } else {
-                                spotSlot.animator.stop(-1, 655339306);
+                                spotSlot.animation.setSequence(-1, 655339306);
                             }
                         }
                     }
@@ -1181,17 +1181,17 @@ public abstract class SceneLoader {
                         player = client.players[playerIndex];
                     }
                     if (player != null) {
-                        SlotState spotSlot = player.spotAnims[slot];
+                        SlotState spotSlot = player.slots[slot];
                         if (spotAnimId == 65535) {
                             spotAnimId = -1;
                         }
                         int replace = 1;
-                        int currentId = -1096543707 * spotSlot.id;
+                        int currentId = -1096543707 * spotSlot.modelId;
                         if (spotAnimId != -1 && currentId != -1) {
                             if (spotAnimId == currentId) {
-                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -870584544);
-                                if (definition.loops && -1 != 67067601 * definition.sequenceId) {
-                                    int replayMode = -1230851005 * ((CameraY) ClanListEntry.sequences.get(67067601 * definition.sequenceId, -171360850)).replayMode;
+                                ModelDef definition = (ModelDef) Registry2.modelDefs.get(spotAnimId, -870584544);
+                                if (definition.hidden && -1 != 67067601 * definition.sequenceId) {
+                                    int replayMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -171360850)).mapIcon;
                                     if (0 != replayMode && replayMode != 2) {
                                         if (replayMode == 1) {
                                             replace = 1;
@@ -1201,31 +1201,31 @@ public abstract class SceneLoader {
                                     }
                                 }
                             } else {
-                                ModelDef newDefinition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1157831725);
-                                ModelDef oldDefinition = (ModelDef) Loaders.spotAnims.get(currentId, -1936433787);
+                                ModelDef newDefinition = (ModelDef) Registry2.modelDefs.get(spotAnimId, -1157831725);
+                                ModelDef oldDefinition = (ModelDef) Registry2.modelDefs.get(currentId, -1936433787);
                                 if (67067601 * newDefinition.sequenceId != -1 && oldDefinition.sequenceId * 67067601 != -1) {
-                                    CameraY newSequence = (CameraY) ClanListEntry.sequences.get(newDefinition.sequenceId * 67067601, -665433908);
-                                    CameraY oldSequence = (CameraY) ClanListEntry.sequences.get(oldDefinition.sequenceId * 67067601, 137866676);
-                                    if (newSequence.priority * 369911867 < 369911867 * oldSequence.priority) {
+                                    CameraY newSequence = (CameraY) Animator.sequenceRegistry.get(newDefinition.sequenceId * 67067601, -665433908);
+                                    CameraY oldSequence = (CameraY) Animator.sequenceRegistry.get(oldDefinition.sequenceId * 67067601, 137866676);
+                                    if (newSequence.contrast * 369911867 < 369911867 * oldSequence.contrast) {
                                         replace = 0;
                                     }
                                 }
                             }
                         }
                         if (replace != 0) {
-                            spotSlot.id = 1057470893 * spotAnimId;
-                            spotSlot.delay = 1396910169 * height;
-                            spotSlot.height = offset * 1213527533;
+                            spotSlot.modelId = 1057470893 * spotAnimId;
+                            spotSlot.height = 1396910169 * height;
+                            spotSlot.attachPoint = offset * 1213527533;
                             spotSlot.rotation = -157293969 * rotation;
                             if (spotAnimId != -1) {
-                                ModelDef definition = (ModelDef) Loaders.spotAnims.get(spotAnimId, -1028323419);
-                                int mode = definition.loops ? 0 : 2;
+                                ModelDef definition = (ModelDef) Registry2.modelDefs.get(spotAnimId, -1028323419);
+                                int mode = definition.hidden ? 0 : 2;
                                 if (forceLoop) {
                                     mode = 1;
                                 }
-                                spotSlot.animator.start(definition.sequenceId * 67067601, delay, mode, false, (byte) 7);
+                                spotSlot.animation.setSequenceWithDelay(definition.sequenceId * 67067601, delay, mode, false, (byte) 7);
                             } else {
-                                spotSlot.animator.stop(-1, 621245111);
+                                spotSlot.animation.setSequence(-1, 621245111);
                             }
                         }
                     }
@@ -1304,7 +1304,7 @@ public abstract class SceneLoader {
                 SceneLoader.zoneOriginX = (buffer.readByteC((byte) 105) << 3) * -1616618613;
                 SceneLoader.zonePlane = buffer.readUnsignedByteC(-1635396012) * -1865467547;
                 while (buffer.position * 1035703165 < 1056870187 * handle.packetSize) {
-                    ZoneUpdates.process(ZoneUpdateType.values((byte) 3)[buffer.readUnsignedByte((short) -30007)], -699385650);
+                    ScriptHelper.processMapOpcode(ParamDecoderModel.getDefaultModes((byte) 3)[buffer.readUnsignedByte((short) -30007)], -699385650);
                 }
                 handle.opcode = null;
                 return true;
@@ -1431,7 +1431,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.ZONE_LOC_DEL) {
-                ZoneUpdates.process(ZoneUpdateTypes.LOC_DEL, -80079963);
+                ScriptHelper.processMapOpcode(ModeType2.TINY, -80079963);
                 handle.opcode = null;
                 return true;
             }
@@ -1531,12 +1531,12 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.ZONE_LOC_ANIM == handle.opcode) {
-                ZoneUpdates.process(ZoneUpdateTypes.LOC_ANIM, -995311010);
+                ScriptHelper.processMapOpcode(ModeType2.STANDARD, -995311010);
                 handle.opcode = null;
                 return true;
             }
             if (handle.opcode == ServerOpcode.ZONE_OBJ_ADD) {
-                ZoneUpdates.process(ZoneUpdateTypes.OBJ_ADD, 935255555);
+                ScriptHelper.processMapOpcode(ModeType2.MEDIUM, 935255555);
                 handle.opcode = null;
                 return true;
             }
@@ -1613,22 +1613,22 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.ZONE_OBJ_DEL == handle.opcode) {
-                ZoneUpdates.process(ZoneUpdateTypes.OBJ_DEL, -713696391);
+                ScriptHelper.processMapOpcode(ModeType2.SHORT, -713696391);
                 handle.opcode = null;
                 return true;
             }
             if (handle.opcode == ServerOpcode.ZONE_OBJ_COUNT) {
-                ZoneUpdates.process(ZoneUpdateTypes.OBJ_COUNT, 1573056585);
+                ScriptHelper.processMapOpcode(ModeType2.SMALL, 1573056585);
                 handle.opcode = null;
                 return true;
             }
             if (ServerOpcode.ZONE_PROJECTILE == handle.opcode) {
-                ZoneUpdates.process(ZoneUpdateTypes.MAP_PROJANIM, -1122092382);
+                ScriptHelper.processMapOpcode(ModeType2.HUGE, -1122092382);
                 handle.opcode = null;
                 return true;
             }
             if (ServerOpcode.ZONE_MAP_ANIM == handle.opcode) {
-                ZoneUpdates.process(ZoneUpdateTypes.MAP_ANIM, -1378375956);
+                ScriptHelper.processMapOpcode(ModeType2.LARGE, -1378375956);
                 handle.opcode = null;
                 return true;
             }
@@ -1697,7 +1697,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.ZONE_SOUND_AREA) {
-                ZoneUpdates.process(ZoneUpdateTypes.SOUND_AREA, -1726216670);
+                ScriptHelper.processMapOpcode(ModeType2.HEAVY, -1726216670);
                 handle.opcode = null;
                 return true;
             }
@@ -2097,7 +2097,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.ZONE_LOC_CUSTOMISE == handle.opcode) {
-                ZoneUpdates.process(ZoneUpdateTypes.LOC_CUSTOMISE, -1214153097);
+                ScriptHelper.processMapOpcode(ModeType2.UNSET, -1214153097);
                 handle.opcode = null;
                 return true;
             }
@@ -2474,12 +2474,12 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.ZONE_OBJ_REVEAL) {
-                ZoneUpdates.process(ZoneUpdateTypes.OBJ_REVEAL, -952130773);
+                ScriptHelper.processMapOpcode(ModeType2.MINOR, -952130773);
                 handle.opcode = null;
                 return true;
             }
             if (ServerOpcode.ZONE_LOC_PREFETCH == handle.opcode) {
-                ZoneUpdates.process(ZoneUpdateTypes.LOC_PREFETCH, 760890987);
+                ScriptHelper.processMapOpcode(ModeType2.NARROW, 760890987);
                 handle.opcode = null;
                 return true;
             }
@@ -2540,8 +2540,8 @@ public abstract class SceneLoader {
                 if (1056870187 * handle.packetSize == 0) {
                     client.clanChannelOwner = null;
                     client.clanChannelName = null;
-                    ClanListState.count = 0;
-                    ClanListHolder.entries = null;
+                    BaseActor.timeoutValue = 0;
+                    client.playerListData = null;
                     handle.opcode = null;
                     return true;
                 }
@@ -2556,9 +2556,9 @@ public abstract class SceneLoader {
                     handle.opcode = null;
                     return true;
                 }
-                ClanListState.count = -1833076033 * memberCount;
+                BaseActor.timeoutValue = -1833076033 * memberCount;
                 ClanListEntry[] members = new ClanListEntry[100];
-                for (int i = 0; i < -895814337 * ClanListState.count; i++) {
+                for (int i = 0; i < -895814337 * BaseActor.timeoutValue; i++) {
                     members[i] = new ClanListEntry();
                     members[i].name = buffer.readString((byte) -57);
                     if ((buffer.readUnsignedByte((short) 3830) == 1 ? 1 : 0) != 0) {
@@ -2575,7 +2575,7 @@ public abstract class SceneLoader {
                     }
                 }
                 int unusedCounter = 0;
-                int remaining = -895814337 * ClanListState.count;
+                int remaining = -895814337 * BaseActor.timeoutValue;
                 while (remaining > 0) {
                     int sorted = 1;
                     remaining--;
@@ -2591,7 +2591,7 @@ public abstract class SceneLoader {
                         break;
                     }
                 }
-                ClanListHolder.entries = members;
+                client.playerListData = members;
                 handle.opcode = null;
                 return true;
             }
@@ -2915,12 +2915,12 @@ public abstract class SceneLoader {
                     entry.rank = rank;
                     entry.worldName = worldName;
                     int index;
-                    for (index = -895814337 * ClanListState.count - 1; index >= 0; index--) {
-                        int comparison = ClanListHolder.entries[index].sortKey.compareTo(entry.sortKey);
+                    for (index = -895814337 * BaseActor.timeoutValue - 1; index >= 0; index--) {
+                        int comparison = client.playerListData[index].sortKey.compareTo(entry.sortKey);
                         if (0 == comparison) {
-                            ClanListHolder.entries[index].world = world * -647931059;
-                            ClanListHolder.entries[index].rank = rank;
-                            ClanListHolder.entries[index].worldName = worldName;
+                            client.playerListData[index].world = world * -647931059;
+                            client.playerListData[index].rank = rank;
+                            client.playerListData[index].worldName = worldName;
                             if (displayName.equals(GameHolder.manager.name)) {
                                 ClanRanks.localRank = rank;
                             }
@@ -2932,35 +2932,35 @@ public abstract class SceneLoader {
                             break;
                         }
                     }
-                    if (ClanListState.count * -895814337 >= ClanListHolder.entries.length) {
+                    if (BaseActor.timeoutValue * -895814337 >= client.playerListData.length) {
                         handle.opcode = null;
                         return true;
                     }
-                    for (int i = -895814337 * ClanListState.count - 1; i > index; i--) {
-                        ClanListHolder.entries[i + 1] = ClanListHolder.entries[i];
+                    for (int i = -895814337 * BaseActor.timeoutValue - 1; i > index; i--) {
+                        client.playerListData[i + 1] = client.playerListData[i];
                     }
-                    if (0 == ClanListState.count * -895814337) {
-                        ClanListHolder.entries = new ClanListEntry[100];
+                    if (0 == BaseActor.timeoutValue * -895814337) {
+                        client.playerListData = new ClanListEntry[100];
                     }
-                    ClanListHolder.entries[1 + index] = entry;
-                    ClanListState.count -= 1833076033;
+                    client.playerListData[1 + index] = entry;
+                    BaseActor.timeoutValue -= 1833076033;
                     if (displayName.equals(GameHolder.manager.name)) {
                         ClanRanks.localRank = rank;
                     }
                 } else {
-                    if (0 == ClanListState.count * -895814337) {
+                    if (0 == BaseActor.timeoutValue * -895814337) {
                         handle.opcode = null;
                         return true;
                     }
                     int unusedCounter = 0;
                     int index;
-                    for (index = 0; index < ClanListState.count * -895814337 && (!ClanListHolder.entries[index].displayName.equals(displayName) || world != 906450309 * ClanListHolder.entries[index].world); index++) {}
-                    if (index < ClanListState.count * -895814337) {
-                        for (; index < ClanListState.count * -895814337 - 1; index++) {
-                            ClanListHolder.entries[index] = ClanListHolder.entries[index + 1];
+                    for (index = 0; index < BaseActor.timeoutValue * -895814337 && (!client.playerListData[index].displayName.equals(displayName) || world != 906450309 * client.playerListData[index].world); index++) {}
+                    if (index < BaseActor.timeoutValue * -895814337) {
+                        for (; index < BaseActor.timeoutValue * -895814337 - 1; index++) {
+                            client.playerListData[index] = client.playerListData[index + 1];
                         }
-                        ClanListState.count -= -1833076033;
-                        ClanListHolder.entries[ClanListState.count * -895814337] = null;
+                        BaseActor.timeoutValue -= -1833076033;
+                        client.playerListData[BaseActor.timeoutValue * -895814337] = null;
                     }
                 }
                 client.clanListUpdateCycle = 135250195 * client.cycle;
@@ -2984,7 +2984,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.ZONE_TEXT) {
-                ZoneUpdates.process(ZoneUpdateTypes.TEXT_COORD, -59908711);
+                ScriptHelper.processMapOpcode(ModeType2.UNKNOWN, -59908711);
                 handle.opcode = null;
                 return true;
             }

@@ -59,8 +59,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			// busy and frame 0, and the render-state methods return null.
 			Pair entry = this.createModelWithLayers(renderTarget, flags, this.deferredLoad, (byte) 75);
 			if (entry != null) {
-				this.model = (FrameSequence) entry.model;
-				this.pendingModel = (Canvas2) entry.overlay;
+				this.model = (FrameSequence) entry.first;
+				this.pendingModel = (Canvas2) entry.second;
 				if (definition.tinted) {
 					// The tint goes onto the model returned by copy, built with the same flags.
 					this.model = this.model.copy((byte) 0, flags, false);
@@ -207,7 +207,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		// it reaches the scene at most once. With neither, nothing happens.
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 62);
-			overlay = (Canvas2) (null != entry ? entry.overlay : null);
+			overlay = (Canvas2) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -228,7 +228,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 9);
-			overlay = (Canvas2) (null != entry ? entry.overlay : null);
+			overlay = (Canvas2) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -303,7 +303,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			Canvas2 overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
 				Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -2);
-				overlay = (Canvas2) (null != entry ? entry.overlay : null);
+				overlay = (Canvas2) (null != entry ? entry.second : null);
 			} else {
 				overlay = this.pendingModel;
 				this.pendingModel = null;
@@ -329,7 +329,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			Canvas2 overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
 				Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -36);
-				overlay = (Canvas2) (entry != null ? entry.overlay : null);
+				overlay = (Canvas2) (entry != null ? entry.second : null);
 			} else {
 				overlay = this.pendingModel;
 				this.pendingModel = null;
@@ -358,7 +358,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 3);
-			overlay = (Canvas2) (entry != null ? entry.overlay : null);
+			overlay = (Canvas2) (entry != null ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -449,7 +449,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			return this.model;
 		} else {
 			Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 82);
-			return entry != null ? (FrameSequence) entry.model : null;
+			return entry != null ? (FrameSequence) entry.first : null;
 		}
 	}
 
@@ -489,7 +489,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -29);
-			overlay = (Canvas2) (null != entry ? entry.overlay : null);
+			overlay = (Canvas2) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -510,7 +510,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 66);
-			overlay = (Canvas2) (entry != null ? entry.overlay : null);
+			overlay = (Canvas2) (entry != null ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -531,7 +531,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 77);
-			overlay = (Canvas2) (entry != null ? entry.overlay : null);
+			overlay = (Canvas2) (entry != null ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -609,7 +609,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		Canvas2 overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -3);
-			overlay = (Canvas2) (null != entry ? entry.overlay : null);
+			overlay = (Canvas2) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -685,7 +685,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				return this.model;
 			} else {
 				Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 76);
-				return entry != null ? (FrameSequence) entry.model : null;
+				return entry != null ? (FrameSequence) entry.first : null;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ahh.bi(" + ')');
@@ -746,7 +746,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			return this.model;
 		} else {
 			Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 6);
-			return entry != null ? (FrameSequence) entry.model : null;
+			return entry != null ? (FrameSequence) entry.first : null;
 		}
 	}
 
@@ -758,7 +758,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			return this.model;
 		} else {
 			Pair entry = this.createModelWithLayers(renderTarget, flags, false, (byte) 49);
-			return entry != null ? (FrameSequence) entry.model : null;
+			return entry != null ? (FrameSequence) entry.first : null;
 		}
 	}
 

@@ -3059,7 +3059,7 @@ public class SceneRegion extends RegionBase {
    * records the walk destination. Opcode values are distinct across the blocks below, so at most
    * one acts. A null action or the menu's cancel entry does nothing.
    */
-  static void handleMenuAction(PlayerRef action, int mouseX, int mouseY, boolean depress, byte b) {
+  static void handleMenuAction(QueueEntry action, int mouseX, int mouseY, boolean depress, byte b) {
     try {
       if (null != action && action != GameClock.menu.cancelEntry) {
         int localX = -1485144195 * action.delay;

@@ -34,6 +34,13 @@ public class ScreenSettings implements Runnable {
 	/** The width of the game frame that the canvas width is compared with, read {@code pingStatus * 893721729}. */
 	public static int pingStatus;
 
+	/**
+	 * Size of the stream capture frame (the pixels sent to the Twitch library): width read {@code bufferWidth *
+	 * 1181918767}, height read {@code bufferHeight * -924386855}. Set by Setting when streaming starts.
+	 */
+	public static int bufferWidth;
+	public static int bufferHeight;
+
 	void pingAndSleep() {
 		if (address != null) {
 			try {
@@ -173,7 +180,7 @@ public class ScreenSettings implements Runnable {
 		try {
 			// Pops the top value. Its high 16 bits select the section.
 			int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			BitMask enm = BitMask.findCachedDefinition(value, 995971988);
+			ColorTable enm = BitMask.findCachedDefinition(value, 995971988);
 			Mode2.setIntVarbit(enm, ColorTable.sections[value >> 16], stack, -1605536778);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("z.jq(").append(')').toString());
@@ -197,17 +204,17 @@ public class ScreenSettings implements Runnable {
 				int rectWidth = (int) (rect.width * 586476791 * scale);
 				int rectHeight = (int) (188231359 * rect.height * scale);
 
-				if (x < 1181918767 * FileCheckStage.canvasWidth && y < -924386855 * FlagCheckA.canvasHeight) {
-					if (x + rectWidth > 1181918767 * FileCheckStage.canvasWidth) {
-						rectWidth = FileCheckStage.canvasWidth * 1181918767 - x;
+				if (x < 1181918767 * ScreenSettings.bufferWidth && y < -924386855 * ScreenSettings.bufferHeight) {
+					if (x + rectWidth > 1181918767 * ScreenSettings.bufferWidth) {
+						rectWidth = ScreenSettings.bufferWidth * 1181918767 - x;
 					}
 
-					if (rectHeight + y > -924386855 * FlagCheckA.canvasHeight) {
-						rectHeight = FlagCheckA.canvasHeight * -924386855 - y;
+					if (rectHeight + y > -924386855 * ScreenSettings.bufferHeight) {
+						rectHeight = ScreenSettings.bufferHeight * -924386855 - y;
 					}
 
 					for (int j = y; j < y + rectHeight; j++) {
-						int startIndex = x + j * (FileCheckStage.canvasWidth * 1181918767);
+						int startIndex = x + j * (ScreenSettings.bufferWidth * 1181918767);
 						Arrays.fill(pixels, startIndex, startIndex + rectWidth, -16777216);
 					}
 				}

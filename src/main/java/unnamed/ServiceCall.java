@@ -148,7 +148,7 @@ public class ServiceCall {
 		try {
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			if (block.currentFile.baseY * 1416782733 == -1) {
-				if (frame.isAlt) {
+				if (frame.useSecondary) {
 					throw new RuntimeException("");
 				}
 

@@ -196,15 +196,15 @@ public class Setting implements OrdinalProvider {
                 // Frame interval in whole milliseconds: 30 fps gives 1000/30 = 33. An fps of 0
                 // gives infinity, which casts to Long.MAX_VALUE.
                 FeatureFlags.frameInterval = -42079567669791135L * ((long)(1000.0F / (float)fps));
-                Mixer.outputWidth = outputWidth * -1608097585;
-                FlagCheckA.outputHeight = outputHeight * -42600855;
+                ScreenSettings.bufferWidth = outputWidth * -1608097585;
+                ScreenSettings.bufferHeight = outputHeight * -42600855;
                 if (0 != bitratePercent) {
                     // Scales the recommended bitrate; for example, 80% of 4000 kbps is 3200.
                     // inputBitrate keeps the unscaled figure for the log line.
                     bitrate = bitratePercent * bitrate / 100;
                 }
 
-                IntObjectSorter.log("Stream - Input: " + 893721729 * ScreenSettings.pingStatus + "x" + 599347441 * Settings2.jitterY + " (" + inputBitrate + "kbps)" + " => " + "Output: " + outputWidth + "x" + outputHeight + " [" + (0 == resolutionPercent ? "auto" : resolutionPercent + "%") + "] (" + bitrate + "kbps [" + (0 == bitratePercent ? "auto" : bitratePercent + "%") + "])", (byte) -76);
+                RecordDef.print("Stream - Input: " + 893721729 * ScreenSettings.pingStatus + "x" + 599347441 * Settings2.jitterY + " (" + inputBitrate + "kbps)" + " => " + "Output: " + outputWidth + "x" + outputHeight + " [" + (0 == resolutionPercent ? "auto" : resolutionPercent + "%") + "] (" + bitrate + "kbps [" + (0 == bitratePercent ? "auto" : bitratePercent + "%") + "])", (byte) -76);
                 return Constants2.submitter.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Mixer.streamOption, Mixer.streamMode * 1918666191, streamFlag);
             }
         } catch (RuntimeException e) {

@@ -126,7 +126,7 @@ public class ShapeTransforms {
             height = 21 + GameClock.gameState * -1410835387 * (117625805 * GameClock.cellSize);
             GameClock.tooltipHeight = (117625805 * GameClock.cellSize * (-1410835387 * GameClock.gameState) + (GameClock.showHint ? 26 : 22)) * -1973167391;
          } else {
-            for(EntryQueue queue = (EntryQueue) GameClock.nodeList.first((byte) -37); queue != null; queue = (EntryQueue) GameClock.nodeList.next(68585304)) {
+            for(RequestGroup queue = (RequestGroup) GameClock.nodeList.first((byte) -37); queue != null; queue = (RequestGroup) GameClock.nodeList.next(68585304)) {
                int entryWidth;
                if (queue.size * -430587295 == 1) {
                   entryWidth = ScreenFader.computeNameHash((QueueEntry) ((BaseNode) queue.entries.node).value, font, 16777215);

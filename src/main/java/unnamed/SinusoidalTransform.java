@@ -15,7 +15,7 @@ public class SinusoidalTransform extends Effect {
 	public void readFrame(ByteReader r) {
 		// The stream order is axis, amplitude, frequency; every reader here must keep it. Phase is
 		// not read, so it keeps its running value.
-		axis = ModelDecoder.decodeAxis(r.readUnsignedShort((short) -4250), -1221603123);
+		axis = Axis.decodeAxis(r.readUnsignedByte((short) -4250), -1221603123);
 		amplitude = r.readFloat(-808090585);
 		frequency = r.readFloat(-808090585);
 	}
@@ -42,7 +42,7 @@ public class SinusoidalTransform extends Effect {
 	SinusoidalTransform(int startTime, ByteReader r) {
 		super(startTime);
 		try {
-			axis = ModelDecoder.decodeAxis(r.readUnsignedShort((short) -18146), 199140003);
+			axis = Axis.decodeAxis(r.readUnsignedByte((short) -18146), 199140003);
 			amplitude = r.readFloat(-808090585);
 			frequency = r.readFloat(-808090585);
 		} catch (RuntimeException runtimeexception) {
@@ -53,7 +53,7 @@ public class SinusoidalTransform extends Effect {
 	@Override
 	public void readParams(ByteReader r, byte i) {
 		try {
-			axis = ModelDecoder.decodeAxis(r.readUnsignedShort((short) -24205), -1930319233);
+			axis = Axis.decodeAxis(r.readUnsignedByte((short) -24205), -1930319233);
 			amplitude = r.readFloat(-808090585);
 			frequency = r.readFloat(-808090585);
 		} catch (RuntimeException runtimeexception) {
@@ -123,7 +123,7 @@ public class SinusoidalTransform extends Effect {
 
 	@Override
 	public void readState(ByteReader r) {
-		axis = ModelDecoder.decodeAxis(r.readUnsignedShort((short) -16308), -462172886);
+		axis = Axis.decodeAxis(r.readUnsignedByte((short) -16308), -462172886);
 		amplitude = r.readFloat(-808090585);
 		frequency = r.readFloat(-808090585);
 	}

@@ -105,7 +105,7 @@ public class SlotType implements OrdinalProvider {
 			// Pops one string from the string stack and prints it.
 			String message = (String) frame.stringStack[(frame.objSp -= -1703722911)
 				* 201286561];
-			Console.print(message, 569760415);
+			RecordDef.print(message, (byte) 569760415);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aay.yk(")
 				.append(')').toString());

@@ -129,4 +129,9 @@ public abstract class SocketConnector {
         }
     }
 
+    /** Opens the connection (HostEndpoint calls it so, with an int dummy): connectAt. */
+    public Socket connect(int dummy) throws IOException {
+        return this.connectAt(dummy);
+    }
+
 }

@@ -39,7 +39,7 @@ public class SpriteConfig extends SceneObject2 {
 	 * a smart value, which may be -1.
 	 */
 	public static SceneObject2 readFrom2(ByteReader buffer) {
-		SceneObject2 clientsideobject = BaseRecord.decode(buffer, -53573661);
+		SceneObject2 clientsideobject = SceneObject2.readFrom(buffer);
 		int reserved = buffer.getIntBigEndian(2099072461);
 		int width = buffer.getIntBigEndian(1304333695);
 		int height = buffer.getSmartOrMinusOne((byte) -21);

@@ -82,6 +82,12 @@ public class StreamLoader {
 	/** The extra value of an error response. */
 	static int errorExtra;
 
+	/** The login response code of the current step, read as {@code responseCode * -36421197}. */
+	static int responseCode;
+
+	/** Length of the login response payload still to read, read as {@code payloadLength * 1526559657}. */
+	static int payloadLength;
+
 	StreamLoader(ResourceNetwork network, InputStream stream, RecoveryResource resource, URL url) {
 		try {
 			this.network = network;
@@ -89,7 +95,7 @@ public class StreamLoader {
 			if (stream != null) {
 				ByteReader buffer = new ByteReader(10240, true);
 				int read = 0;
-				byte[] chunk = BufferPool.takeBufferChecked(1024, (byte) -70);
+				byte[] chunk = ByteReader.takeBufferChecked(1024, (byte) -70);
 
 				while (read >= 0) {
 					try {
@@ -102,9 +108,9 @@ public class StreamLoader {
 					if (read > 0) {
 						// grow the buffer before it overflows
 						if ((buffer.position * 1035703165) + read >= buffer.data.length) {
-							byte[] grown = BufferPool.borrowBuffer((buffer.data.length) + 10240, true, -1960505914);
+							byte[] grown = ByteReader.borrowBuffer((buffer.data.length) + 10240, true, -1960505914);
 							System.arraycopy(buffer.data, 0, grown, 0, buffer.position * 1035703165);
-							BufferPool.releaseBuffer(buffer.data, -869124464);
+							ByteReader.releaseBuffer(buffer.data, -869124464);
 							buffer.data = grown;
 						}
 
@@ -120,7 +126,7 @@ public class StreamLoader {
 				byte[] result = new byte[1035703165 * (buffer.position)];
 				System.arraycopy((buffer.data), 0, result, 0, (buffer.position) * 1035703165);
 				buffer.release((byte) 104);
-				BufferPool.releaseBuffer(chunk, 598834983);
+				ByteReader.releaseBuffer(chunk, 598834983);
 				this.data = result;
 
 				try {
@@ -147,7 +153,7 @@ public class StreamLoader {
 
 	static final void pushScriptVar(ScriptFrame frame, int ignored) {
 		try {
-			ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).colorTable;
+			ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
 			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = table.description;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "om.ql(" + ')');
@@ -250,7 +256,7 @@ public class StreamLoader {
 						}
 
 						if ((238 == (StreamLoader.serverType * 1511927663))) {
-							ConfigHolder.currentServer.cycleMode(1471235352);
+							ConfigHolder.currentEntry.cycleMode(1471235352);
 						} else {
 							ConfigHolder.loginServer.cycleMode(2088373980);
 						}
@@ -266,8 +272,8 @@ public class StreamLoader {
 					if ((10 == (StreamLoader.state * 1981040697))) {
 						if ((238 == (StreamLoader.serverType * 1511927663))) {
 							StreamLoader.connection.connect(
-									PacketWorker.createConnection(ConfigHolder.currentServer.openSocketWith(-1071256797), 15000, -1322477946),
-									ConfigHolder.currentServer.host,
+									PacketWorker.createConnection(ConfigHolder.currentEntry.openSocketWith(-1071256797), 15000, -1322477946),
+									ConfigHolder.currentEntry.host,
 									-399048395
 							);
 						} else {
@@ -448,12 +454,12 @@ public class StreamLoader {
 
 							buffer.putByte((AbstractCache.getDetailLevel(1057246942)), -1976775697);
 							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) 15582));
-							buffer.putShortBigEndian((599347441 * Settings2.scale), ((short) -9967));
+							buffer.putShortBigEndian((599347441 * client.clientHeight), ((short) -9967));
 							buffer.putByte((Display.uiState.options.encode(1291091705)), -1087813423);
 							LimitNode.fillEntropy(buffer, (byte) 7);
 							buffer.putCStringUnchecked(client.hostName, -32242559);
 							buffer.putIntBE2(-1766548097 * client.clientBuild, ((byte) 121));
-							block = Display.uiState.serialize(1658985246);
+							block = Display.uiState.encode(1658985246);
 							buffer.putByte((1035703165 * (block.position)), -1682086889);
 							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -48);
 							client.preferencesSent = true;
@@ -474,7 +480,7 @@ public class StreamLoader {
 							buffer.putByte((844507495 * TimeConstants.sessionCounter & 1), -1183312564);
 							buffer.putIntBE2((-695202233 * client.mapTicks), ((byte) 121));
 							buffer.putCStringUnchecked(client.referrer, -2033319161);
-							buffer.putByte(((null != ConfigHolder.lastEntry) && ((623455701 * ConfigHolder.lastEntry.worldIndex) == (623455701 * ConfigHolder.currentServer.worldIndex)) ? 0 : 1), -1137133848);
+							buffer.putByte(((null != ConfigHolder.lastEntry) && ((623455701 * ConfigHolder.lastEntry.worldIndex) == (623455701 * ConfigHolder.currentEntry.worldIndex)) ? 0 : 1), -1137133848);
 							buffer.putShortBigEndian((ConfigHolder.loginServer.worldIndex * 623455701), ((short) -3223));
 							buffer.putShortBigEndian((ConfigHolder.altServer.worldIndex * 623455701), ((short) 5464));
 							ResourceLoader.writeSettingsB(buffer, (byte) 111);
@@ -509,11 +515,11 @@ public class StreamLoader {
 							buffer.putByte(SystemInfo.current.getCode((byte) -28), -1172437837);
 							buffer.putByte((AbstractCache.getDetailLevel(1890248469)), -1832598423);
 							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) -1520));
-							buffer.putShortBigEndian((599347441 * Settings2.scale), ((short) 23826));
+							buffer.putShortBigEndian((599347441 * client.clientHeight), ((short) 23826));
 							buffer.putByte((Display.uiState.options.encode(1291091705)), -1305265721);
 							LimitNode.fillEntropy(buffer, (byte) 7);
 							buffer.putCStringUnchecked(client.hostName, -725788467);
-							block = Display.uiState.serialize(-932672166);
+							block = Display.uiState.encode(-932672166);
 							buffer.putByte((1035703165 * (block.position)), -2015758846);
 							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) 29);
 							block = new ByteReader(OpcodeReader.loaderCache.capacityFor(1323684848));
@@ -568,7 +574,7 @@ public class StreamLoader {
 							}
 
 							if((52 == response)) {
-								LoadCounter.loadCounter = response * 133977467;
+								StreamLoader.responseCode = response * 133977467;
 								StreamLoader.state = -454549033;
 							} else if(response == 2) {
 								if((StreamLoader.restartPending)) {
@@ -678,7 +684,7 @@ public class StreamLoader {
 					}
 
 					if(((1981040697 * StreamLoader.state) == 193)) {
-						if((29 == (-36421197 * LoadCounter.loadCounter))) {
+						if((29 == (-36421197 * StreamLoader.responseCode))) {
 							if(!StreamLoader.connection.getStream(1823461326).available(1, 1781252982)) {
 								return;
 							}
@@ -686,7 +692,7 @@ public class StreamLoader {
 							StreamLoader.connection.getStream(723828299).read((StreamLoader.connection.inBuffer.data), 0, 1, 1674497055);
 							StreamLoader.errorDetail = ((((StreamLoader.connection.inBuffer.data[0]) & 255)) * 963050607);
 						} else {
-							if((45 != (-36421197 * LoadCounter.loadCounter))) {
+							if((45 != (-36421197 * StreamLoader.responseCode))) {
 								throw(new IllegalStateException());
 							}
 
@@ -701,12 +707,12 @@ public class StreamLoader {
 						}
 
 						StreamLoader.state = -2000080824;
-						HashTable.applyStaticConfig(((LoadCounter.loadCounter * -36421197)), 218671992);
+						HashTable.applyStaticConfig(((StreamLoader.responseCode * -36421197)), 218671992);
 						StreamLoader.connection.close(-73986156);
 						IntKey.updateStatus((short) -13551);
 						if(MapTile.isSpecialType(client.gameState * -1805158297, 1537948165)) {
 							RenderTargets.setFlag(true, 2027847288);
-							StreamLoader.lastErrorCode = (-1496225373 * LoadCounter.loadCounter);
+							StreamLoader.lastErrorCode = (-1496225373 * StreamLoader.responseCode);
 						}
 
 						return;
@@ -742,7 +748,7 @@ public class StreamLoader {
 								(client.allowPopups),
 								1926783492
 						);
-						HashTable.applyStaticConfig(-36421197 * LoadCounter.loadCounter, 1793274050);
+						HashTable.applyStaticConfig(-36421197 * StreamLoader.responseCode, 1793274050);
 						if(((StreamLoader.serverType * 1511927663) == 153) && ((client.gameState * -1805158297) != 4)) {
 							StreamLoader.state = 47669034;
 							return;
@@ -813,7 +819,7 @@ public class StreamLoader {
 								return;
 							}
 
-							LoadCounter.loadCounter = (code * 133977467);
+							StreamLoader.responseCode = (code * 133977467);
 							StreamLoader.state = -470438711;
 							return;
 						}
@@ -832,18 +838,18 @@ public class StreamLoader {
 								1,
 								2103595125
 						);
-						ResponseInfo.payloadLength = (((((StreamLoader.connection.inBuffer.data[0]) & 255)) * -1576869735));
+						StreamLoader.payloadLength = (((((StreamLoader.connection.inBuffer.data[0]) & 255)) * -1576869735));
 						StreamLoader.state = 1800613244;
 					}
 
 					if(((StreamLoader.state * 1981040697) == 156)) {
 						PacketBuffer input = StreamLoader.connection.inBuffer;
 						if((238 == (StreamLoader.serverType * 1511927663))) {
-							if(!StreamLoader.connection.getStream(-1342390230).available((ResponseInfo.payloadLength * 1526559657), 1649237603)) {
+							if(!StreamLoader.connection.getStream(-1342390230).available((StreamLoader.payloadLength * 1526559657), 1649237603)) {
 								return;
 							}
 
-							StreamLoader.connection.getStream(-858870611).read((input.data), 0, (ResponseInfo.payloadLength * 1526559657),
+							StreamLoader.connection.getStream(-858870611).read((input.data), 0, (StreamLoader.payloadLength * 1526559657),
 									1814296764
 							);
 							input.position = 0;
@@ -867,11 +873,11 @@ public class StreamLoader {
 							DefinitionState.definitionCache.refresh((client.nodeEnabled), 1349870248);
 							BitmapFont.fallbackStyle.apply((client.nodeEnabled), 512578649);
 						} else {
-							if(!StreamLoader.connection.getStream(-303009481).available((1526559657 * ResponseInfo.payloadLength), -1053082838)) {
+							if(!StreamLoader.connection.getStream(-303009481).available((1526559657 * StreamLoader.payloadLength), -1053082838)) {
 								return;
 							}
 
-							StreamLoader.connection.getStream(964014785).read((input.data), 0, (1526559657 * ResponseInfo.payloadLength),
+							StreamLoader.connection.getStream(964014785).read((input.data), 0, (1526559657 * StreamLoader.payloadLength),
 									1773864977
 							);
 							input.position = 0;
@@ -918,14 +924,14 @@ public class StreamLoader {
 
 							ConfigHolder.lastEntry.host = ((input.getCString(-1504377921)));
 							if (Mode.current != GameMode.ground) {
-								ConfigHolder.lastEntry.nextPort = 1764917361 * (ConfigHolder.lastEntry.worldIndex) + 1264449344;
+								ConfigHolder.lastEntry.port = 1764917361 * (ConfigHolder.lastEntry.worldIndex) + 1264449344;
 								ConfigHolder.lastEntry.altPort = -616701941 * (ConfigHolder.lastEntry.worldIndex) + 1665817264;
 							}
 
 							if(GameMode.none != Mode.current) {
 								if((GameMode.stairsUp != Mode.current)
 										|| ((-31537879 * client.accountRights) < 2)) {
-									if (ConfigHolder.currentServer.matches(ConfigHolder.nextEntry, -906745802)) {
+									if (ConfigHolder.currentEntry.matches(ConfigHolder.nextEntry, -906745802)) {
 										WidgetTask.flushWidgets((byte) -89);
 									}
 								}
@@ -1073,7 +1079,7 @@ public class StreamLoader {
 					StreamLoader.connection.close(-891411739);
 					if(259816427 * StreamLoader.retryCount < 3) {
 						if(238 == (1511927663 * StreamLoader.serverType)) {
-							ConfigHolder.currentServer.cycleMode(111833806);
+							ConfigHolder.currentEntry.cycleMode(111833806);
 						} else {
 							ConfigHolder.loginServer.cycleMode(1561815132);
 						}

@@ -122,7 +122,7 @@ public class TextKind {
 			// The secondary target is run whenever useSecondary is set, otherwise the primary
 			// target.
 			ScriptEngine.runTarget(
-					(frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).target, frame, -2115489109);
+					(frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile, frame, -2115489109);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wj.ko(" + ')');
 		}

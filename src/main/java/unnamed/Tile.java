@@ -116,7 +116,7 @@ public class Tile extends Node2 {
             }
             velocity = 1976058935 * target;
             // The timestamp is taken here, so the first advance measures time from this call.
-            timestamp = Clock.now(-1971357007) * 7262379582440725609L;
+            timestamp = client.currentTime(-1971357007) * 7262379582440725609L;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahu.c(").append(')').toString());
         }
@@ -132,7 +132,7 @@ public class Tile extends Node2 {
             if (-521727683 * currentValue == startValue * -1823444903) {
                 return;
             }
-            long now = Clock.now(1701690989);
+            long now = client.currentTime(1701690989);
             long delta = now - timestamp * -8028115522403601447L;
             velocity = (int) (velocity - delta * 1976058935L);
             // A remaining time above zero implies a non-zero duration, so the division is safe.
@@ -159,7 +159,7 @@ public class Tile extends Node2 {
         if (-521727683 * currentValue == startValue * -1823444903) {
             return;
         }
-        long now = Clock.now(1785270411);
+        long now = client.currentTime(1785270411);
         long delta = now - timestamp * -8028115522403601447L;
         velocity = (int) (velocity - delta * 1976058935L);
         if (velocity * 748073351 > 0) {
@@ -178,7 +178,7 @@ public class Tile extends Node2 {
         if (-521727683 * currentValue == startValue * -1823444903) {
             return;
         }
-        long now = Clock.now(112872655);
+        long now = client.currentTime(112872655);
         long delta = now - timestamp * -8028115522403601447L;
         velocity = (int) (velocity - delta * 1976058935L);
         if (velocity * 748073351 > 0) {

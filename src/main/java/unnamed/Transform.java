@@ -116,13 +116,13 @@ public class Transform {
             // -1 stands for an opcode slot that holds no packet yet.
             String message = (null != handle.lastPacket?-834986323 * handle.lastPacket.id:-1) + TextTags.separatorComma
                   + (null != handle.secondLastPacket?-834986323 * handle.secondLastPacket.id:-1) + TextTags.separatorComma
-                  + (null != handle.thirdLastPacket?-834986323 * handle.thirdLastPacket.id:-1) + " " + handle.packetLength * 1056870187 + TextTags.separatorComma
-                  + (location.baseX * -304916251 + GameHolder.manager.baseX[0]) + TextTags.separatorComma
-                  + (location.localY * -487893351 + GameHolder.manager.baseY[0]) + " ";
+                  + (null != handle.thirdLastPacket?-834986323 * handle.thirdLastPacket.id:-1) + " " + handle.packetSize * 1056870187 + TextTags.separatorComma
+                  + (location.baseX * -304916251 + GameHolder.manager.pathX[0]) + TextTags.separatorComma
+                  + (location.baseY * -487893351 + GameHolder.manager.pathY[0]) + " ";
 
             // Dumps at most 50 payload bytes, and never more than the packet length.
-            for (int i = 0; i < 1056870187 * handle.packetLength && i < 50; ++i) {
-               message = message + handle.buffer.payload[i] + TextTags.separatorComma;
+            for (int i = 0; i < 1056870187 * handle.packetSize && i < 50; ++i) {
+               message = message + handle.buffer.data[i] + TextTags.separatorComma;
             }
 
             ResourceTask.reportError(message, ex, 1176447087);
@@ -167,7 +167,7 @@ public class Transform {
       try {
          // The id comes from the secondary component when useSecondary is set, and from the
          // primary component otherwise.
-         int id = (stack.useSecondary?stack.secondaryBlock:stack.primaryBlock).id;
+         ColorTable id = (stack.useSecondary?stack.secondaryBlock:stack.primaryBlock).currentFile;
          CollisionMap.dispatchInstruction(id, stack, 1104265978);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("am.kr(").append(')').toString());

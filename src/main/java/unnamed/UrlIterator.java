@@ -10,7 +10,7 @@ import java.util.Iterator;
  */
 class UrlIterator implements Iterator {
 
-    final ObjectMap outer;
+    final PageCache outer;
 
     /**
      * Held scaled; each step adds one encoded increment, and reads multiply back out.
@@ -19,7 +19,7 @@ class UrlIterator implements Iterator {
 
     public static ResourceTable resources;
 
-    UrlIterator(ObjectMap outer) {
+    UrlIterator(PageCache outer) {
         this.outer = outer;
     }
 
@@ -37,7 +37,7 @@ class UrlIterator implements Iterator {
         // Advances first, then subtracts 1, so the first call yields index 0. It never checks
         // hasNext, so calling it past the end asks for an out-of-range index.
         int index = (cursor += 1695957663) * -1947444897 - 1;
-        EventListener entry = (EventListener) this.outer.cache.lookup(index);
+        EventListener entry = (EventListener) this.outer.pages.lookup(index);
         if (null != entry) {
             return entry;
         }
@@ -62,7 +62,7 @@ class UrlIterator implements Iterator {
 
     public Object nextEntry() {
         int index = (cursor += 1695957663) * -1947444897 - 1;
-        EventListener entry = (EventListener) this.outer.cache.lookup(index);
+        EventListener entry = (EventListener) this.outer.pages.lookup(index);
         if (null != entry) {
             return entry;
         }
@@ -74,7 +74,7 @@ class UrlIterator implements Iterator {
     public Object next() {
         try {
             int index = (cursor += 1695957663) * -1947444897 - 1;
-            EventListener entry = (EventListener) this.outer.cache.lookup(index);
+            EventListener entry = (EventListener) this.outer.pages.lookup(index);
             if (null != entry) {
                 return entry;
             }

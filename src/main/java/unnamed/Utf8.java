@@ -347,7 +347,7 @@ public final class Utf8 {
 			if (variablesection.defaultName == null)
 				scriptframe.stringStack[(scriptframe.objSp -= 1703722911) * 201286561 - 1] = "";
 			else
-				scriptframe.strStack[((scriptframe.objSp -= 1703722911)
+				scriptframe.stringStack[((scriptframe.objSp -= 1703722911)
 						* 201286561 - 1)] = (variablesection.defaultName);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "wb.rn("
@@ -364,13 +364,13 @@ public final class Utf8 {
 		try {
 			scriptframe.intStackSize -= -877826377;
 			int secondaryKey = scriptframe.intStack[-524809437 * scriptframe.intStackSize];
-			int primaryKey = scriptframe.intStack[(1 + scriptframe.intSp
+			int primaryKey = scriptframe.intStack[(1 + scriptframe.intStackSize
 					* -524809437)];
-			int recordId = scriptframe.intStack[(2 + scriptframe.intSp
+			int recordId = scriptframe.intStack[(2 + scriptframe.intStackSize
 					* -524809437)];
-			int arrayId = scriptframe.intStack[(3 + scriptframe.intSp
+			int arrayId = scriptframe.intStack[(3 + scriptframe.intStackSize
 					* -524809437)];
-			int arrayIndex = scriptframe.intStack[(4 + scriptframe.intSp
+			int arrayIndex = scriptframe.intStack[(4 + scriptframe.intStackSize
 					* -524809437)];
 			if (-1 == recordId)
 				throw new RuntimeException();
@@ -425,11 +425,11 @@ public final class Utf8 {
 		try {
 			scriptframe.intStackSize -= 1874719276;
 			int x = (scriptframe.intStack[scriptframe.intStackSize * -524809437]);
-			int y = (scriptframe.intStack[(1 + scriptframe.intSp
+			int y = (scriptframe.intStack[(1 + scriptframe.intStackSize
 					* -524809437)]);
-			int color = (scriptframe.intStack[(2 + scriptframe.intSp
+			int color = (scriptframe.intStack[(2 + scriptframe.intStackSize
 					* -524809437)]);
-			int width = (scriptframe.intStack[(3 + scriptframe.intSp
+			int width = (scriptframe.intStack[(3 + scriptframe.intStackSize
 					* -524809437)]);
 			StackOpcodes.fallbackProvider.render(CommandType.stateLink,
 					x, y, width, (Opcode.NONE_TYPE.getKeyFor(-2122168075)),

@@ -15,7 +15,7 @@ public class Widget {
    void setBounds(int posX, int offsetY, int offsetX, int slot) {
       // The region is set before the fields are stored, so drawStep and the other redraw methods
       // replay the last bounds that were applied.
-      Display.setRegion(posX, offsetY, offsetX, -1546199785 * this.owner.layer, this.definitionId * 1929158991, this.owner.code * 1048069175, slot, 985262747);
+      Display.setRegion(posX, offsetY, offsetX, -1546199785 * this.owner.group, this.definitionId * 1929158991, this.owner.code * 1048069175, slot, 985262747);
       // Fields are kept encoded; the redraw methods multiply them by the matching inverse factor
       // before use.
       this.posX = posX * -112117397;
@@ -26,7 +26,7 @@ public class Widget {
 
    void setBoundsChecked(int posX, int offsetY, int offsetX, int slot, int dummy) {
       try {
-         Display.setRegion(posX, offsetY, offsetX, -1546199785 * this.owner.layer, this.definitionId * 1929158991, this.owner.code * 1048069175, slot, -497428415);
+         Display.setRegion(posX, offsetY, offsetX, -1546199785 * this.owner.group, this.definitionId * 1929158991, this.owner.code * 1048069175, slot, -497428415);
          this.posX = posX * -112117397;
          this.offsetY = offsetY * -223364665;
          this.offsetX = offsetX * -946329577;
@@ -40,14 +40,14 @@ public class Widget {
       try {
          // The redraw methods pass -1 in place of the definition id and differ only in the last
          // argument.
-         Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.layer, -1, this.owner.code * 1048069175, 1667522049 * this.slot, 348014297);
+         Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.group, -1, this.owner.code * 1048069175, 1667522049 * this.slot, 348014297);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.i(" + ')');
       }
    }
 
    void drawNoChecks() {
-      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.layer, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -267893413);
+      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.group, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -267893413);
    }
 
    boolean hasValidModels() {
@@ -100,11 +100,11 @@ public class Widget {
    }
 
    void drawOutline() {
-      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.layer, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -2067603913);
+      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.group, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -2067603913);
    }
 
    void drawFocus() {
-      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.layer, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -437407136);
+      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.group, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -437407136);
    }
 
    Widget(ByteReader buffer) {
@@ -119,7 +119,7 @@ public class Widget {
    }
 
    void drawHover() {
-      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.layer, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -1172966675);
+      Display.setRegion(this.posX * 1250634563, this.offsetY * 1546008567, this.offsetX * -1408266329, -1546199785 * this.owner.group, -1, this.owner.code * 1048069175, 1667522049 * this.slot, -1172966675);
    }
 
    static final void pushCachedValue(ScriptFrame frame, int dummy) {

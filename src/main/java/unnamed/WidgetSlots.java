@@ -159,7 +159,7 @@ public class WidgetSlots {
                         Lock.drawIcon(renderer, layout, table, x, y, offset, mapY, effect.spriteId * -830789127, 13360172);
                     }
 
-                    for(ObjectNode node = (ObjectNode)client.objectNodes.getFirst(-25165121); node != null; node = (ObjectNode)client.objectNodes.getNext(849825104)) {
+                    for(EntryHolder node = (EntryHolder)client.objectNodes.getFirst(-25165121); node != null; node = (EntryHolder)client.objectNodes.getNext(849825104)) {
                         // packed position: plane in bits 28-29, x in bits 0-13, y in bits 14-27
                         if((int)(2432536641669018133L * node.packedPosition >> 28 & 3L) == 827039987 * GameOverlay.lastPlane) {
                             value = (int)(2432536641669018133L * node.packedPosition & 16383L) - location.baseX * -304916251;

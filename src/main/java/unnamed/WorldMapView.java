@@ -66,6 +66,36 @@ public class WorldMapView extends CacheRegistry {
     */
    public static int spareCounter;
 
+   // The detailed-map load state of Registry.updateLoadState (the staged world-map loader).
+
+   /** The zoom the detailed map is drawn at (2.0 or 3.0 by the zoom setting); halfZoom is its integer half. */
+   static float zoomY;
+
+   static int halfZoom;
+
+   /** Random jitter of the loading view, kept within a few units of 0 on each axis. */
+   static int panX;
+
+   static int jitterY;
+
+   /** The selected area's bounds snapped to 64-unit blocks: origin corner and size. */
+   static int originX;
+
+   static int originY;
+
+   static int viewWidth;
+
+   static int viewHeight;
+
+   /** The scale the detailed map is built with, from ScriptDispatcher2.computeScale. */
+   static int scaleOffset;
+
+   /** Set once the detailed map of the selected area has been built. */
+   static boolean ready;
+
+   /** The metadata table of the map being loaded (an empty ChunkLoader when there is none). */
+   static ChunkLoader activeMap;
+
    static {
       keyCodeA = -2095321809;
       keyCodeC = -2061934946;
@@ -407,7 +437,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, 1194726461), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.loadingFont.drawCentered(StringTable.db.get(client.language, 1194726461), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          // The view reaches width/zoomX world units on either side of the camera, so 512 pixels at
          // zoom 4 cover 256 units, 2 pixels per unit. top exceeds bottom because world y increases
@@ -462,7 +492,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.loadingFont.drawCentered(StringTable.db.get(client.language, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * spareCounter + (int)((float)height / zoomX);
@@ -510,7 +540,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(CameraOffsets.sceneCache, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.loadingFont.drawCentered(StringTable.db.get(client.language, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * spareCounter + (int)((float)height / zoomX);
@@ -777,7 +807,7 @@ public class WorldMapView extends CacheRegistry {
             // puts its right edge there. Centring rounds the half width up, so a 7-pixel icon
             // spans 4 pixels on either side. Any other value leaves both extents at 0, which still
             // widens the bounds toward 0.
-            switch(-1233797731 * s.shapeType.value) {
+            switch(-1233797731 * s.shapeType.group) {
             case 0:
                iconLeft = m.width * 639948579;
                iconRight = m.width * 639948579 + icon.scaledWidth();
@@ -899,7 +929,7 @@ public class WorldMapView extends CacheRegistry {
             int labelW2 = 0;
             int labelHOffset = 0;
             int labelWOffset = 0;
-            switch(-1233797731 * s.shapeType.value) {
+            switch(-1233797731 * s.shapeType.group) {
             case 0:
                iconXOffset = -(icon.getWidth() + 1) / 2;
                break;
@@ -978,7 +1008,7 @@ public class WorldMapView extends CacheRegistry {
             int highlightX = 0;
             int highlightY = 0;
             if(null != fade && null != highlight) {
-               switch(-1233797731 * s.shapeType.value) {
+               switch(-1233797731 * s.shapeType.group) {
                case 0:
                   highlightX = highlight.scaledWidth();
                   break;
@@ -1079,7 +1109,7 @@ public class WorldMapView extends CacheRegistry {
          }
 
          if(null != icon) {
-            switch(-1233797731 * s.shapeType.value) {
+            switch(-1233797731 * s.shapeType.group) {
             case 0:
                iconLeft = m.width * 639948579;
                iconRight = m.width * 639948579 + icon.scaledWidth();
@@ -1188,7 +1218,7 @@ public class WorldMapView extends CacheRegistry {
             int labelW2 = 0;
             int labelHOffset = 0;
             int labelWOffset = 0;
-            switch(-1233797731 * s.shapeType.value) {
+            switch(-1233797731 * s.shapeType.group) {
             case 0:
                iconXOffset = -(icon.getWidth() + 1) / 2;
                break;
@@ -1257,7 +1287,7 @@ public class WorldMapView extends CacheRegistry {
             int highlightX = 0;
             int highlightY = 0;
             if(null != fade && null != highlight) {
-               switch(-1233797731 * s.shapeType.value) {
+               switch(-1233797731 * s.shapeType.group) {
                case 0:
                   highlightX = highlight.scaledWidth();
                   break;

@@ -40,26 +40,26 @@ public class ZoneUpdate implements PanelAction {
 
 	static boolean tryRestoreSession(int subIndex) {
 		try {
-			LoginState.variant = 1191606002;
-			LoginState.connection = client.gameConnection;
+			StreamLoader.serverType = 1191606002;
+			StreamLoader.connection = client.gameConnection;
 
 			if (client.savedSessionData != null) {
 				ByteReader byteStream = new ByteReader(client.savedSessionData);
 				// The saved data must hold at least two 8-byte values: the session id followed by
 				// the secondary token.
-				LoginState.sessionId = byteStream.getLongSwapped(1121015684) * -8904372590687535781L;
-				LoginState.secondaryToken = byteStream.getLongSwapped(415541798) * 7665643525419844927L;
+				StreamLoader.sessionId = byteStream.getLongSwapped(1121015684) * -8904372590687535781L;
+				StreamLoader.secondaryToken = byteStream.getLongSwapped(415541798) * 7665643525419844927L;
 			}
 
 			// A negative session id is refused; configuration 35 is applied instead and no login
 			// is prepared.
-			if (LoginState.sessionId * -6151375669838894381L < 0L) {
+			if (StreamLoader.sessionId * -6151375669838894381L < 0L) {
 				HashTable.applyStaticConfig(35, -1220825259);
 				return false;
 			} else {
 				// Login is prepared with empty name and password strings, relying only on the
 				// session id.
-				return ExceptionWrapper.prepareLogin(false, true, "", "", LoginState.sessionId * -6151375669838894381L);
+				return ExceptionWrapper.prepareLogin(false, true, "", "", StreamLoader.sessionId * -6151375669838894381L);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ge.b(" + ')');

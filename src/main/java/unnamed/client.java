@@ -24,7 +24,6 @@ public final class client {
    static Sink activeState;
    static Object activeTask;
    static EntryCache actorRefs;
-   static ClientHandle[] actors;
    static int addedCount;
    static boolean allowPopups;
    static boolean altMode;
@@ -400,7 +399,7 @@ public final class client {
    static boolean nodeGrouped;
    static Object nodeIndex;
    static Object nodeKey;
-   static SpanTracker nodeList;
+   static ModelFactory2 nodeList;
    static boolean nodeLock;
    static Object nodeTimeout;
    static boolean nodeUpdate;
@@ -466,7 +465,7 @@ public final class client {
    static int pendingEventCount;
    static ValueReader[] pendingEvents;
    static boolean pendingGroup;
-   static SpanTracker pendingLocChanges;
+   static ModelFactory2 pendingLocChanges;
    static boolean pendingLogin;
    static int[] pendingNpcIndices;
    static Sink pendingQueue;
@@ -513,7 +512,7 @@ public final class client {
    static boolean progressFinished;
    static float progressValue;
    static float[] projectedPoint;
-   static SpanTracker projectileList;
+   static PacketSink projectileList;
    static Handler projectiles;
    static Object projection;
    static Object projectionSettings;
@@ -694,7 +693,7 @@ public final class client {
    static int tickCounter;
    static AnimFrameTable[] tileData;
    static ModelFactory2 tileEntries;
-   static SpanTracker timedLabels;
+   static NodeDeque timedLabels;
    static Object timeoutTarget;
    static Object timestamp;
    static Actor tintProvider;
