@@ -1524,4 +1524,12 @@ public class BitmapFont {
 		return new BitmapFont(data);
 	}
 
+	/** The width of the widest line and the height of text wrapped to maxWidth, under the names the map labels call them by. */
+	public int getWidth(final String text, final int maxWidth, final Dimensioned[] dims, final int dummy) {
+		return maxLineWidth(text, maxWidth, dims, dummy);
+	}
+
+	public int getHeight(final String text, final int maxWidth, final int height, final Dimensioned[] dims, final int dummy) {
+		return lastLinePosition(text, maxWidth, height, dims, dummy);
+	}
 }

@@ -987,4 +987,9 @@ public class CameraY implements EventListener {
             throw ExceptionWrapper.wrapException(ex, "el.g(" + ')');
         }
     }
+
+    /** Whether the sequence's frames are loaded, under the name GraphicSpawn calls it by. */
+    public boolean isAvailable(int dummy) {
+        return modelsLoadedGuarded(dummy);
+    }
 }

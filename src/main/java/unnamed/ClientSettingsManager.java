@@ -866,7 +866,7 @@ public class ClientSettingsManager {
         try {
             // The widget is taken from the secondary frame when the stack is in secondary mode,
             // otherwise from the primary frame.
-            ColorTable widget = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).component;
+            ColorTable widget = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).currentFile;
             // Pushes one value: the dependent id when the dependency type is 1, otherwise -1.
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1 == 748170195 * widget.modelType ? widget.modelId * -1330175209 : -1;
             return;

@@ -81,16 +81,16 @@ public class ConfigDefinition implements EventListener {
 				this.varbitRequirements = new int[reqCount][3];
 				for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
 					this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
-					this.varbitRequirements[reqIdx][1] = buffer.readShort(853086828);
-					this.varbitRequirements[reqIdx][2] = buffer.readShort(1420928439);
+					this.varbitRequirements[reqIdx][1] = buffer.readInt(853086828);
+					this.varbitRequirements[reqIdx][2] = buffer.readInt(1420928439);
 				}
 			} else if (opcode == 4) {
 				int statReqCount = buffer.readSmart((short) -1295);
 				this.statRequirements = new int[statReqCount][3];
 				for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
 					this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
-					this.statRequirements[statReqIdx][1] = buffer.readShort(600347531);
-					this.statRequirements[statReqIdx][2] = buffer.readShort(1990576049);
+					this.statRequirements[statReqIdx][1] = buffer.readInt(600347531);
+					this.statRequirements[statReqIdx][2] = buffer.readInt(1990576049);
 				}
 			} else if (5 == opcode) {
 				// value is read and discarded
@@ -109,9 +109,9 @@ public class ConfigDefinition implements EventListener {
 				int childCount = buffer.readSmart((short) 6948);
 				this.childIds = new int[childCount];
 				for (int childIdx = 0; childIdx < childCount; childIdx++)
-					this.childIds[childIdx] = buffer.readShort(647690694);
+					this.childIds[childIdx] = buffer.readInt(647690694);
 			} else if (12 == opcode) {
-				buffer.readShort(1972354857);
+				buffer.readInt(1972354857);
 			} else if (13 == opcode) {
 				int depCount = buffer.readSmart((short) -10268);
 				this.dependencyIds = new int[depCount];
@@ -137,9 +137,9 @@ public class ConfigDefinition implements EventListener {
 				this.upperBounds = new int[rangeCount];
 				this.varpLabels = new String[rangeCount];
 				for (int rangeIdx = 0; rangeIdx < rangeCount; rangeIdx++) {
-					this.varpIds[rangeIdx] = buffer.readShort(965718650);
-					this.minValues[rangeIdx] = buffer.readShort(563636508);
-					this.upperBounds[rangeIdx] = buffer.readShort(1939777826);
+					this.varpIds[rangeIdx] = buffer.readInt(965718650);
+					this.minValues[rangeIdx] = buffer.readInt(563636508);
+					this.upperBounds[rangeIdx] = buffer.readInt(1939777826);
 					this.varpLabels[rangeIdx] = buffer.readStringTerminated((byte) 21);
 				}
 			} else if (opcode == 19) {
@@ -149,9 +149,9 @@ public class ConfigDefinition implements EventListener {
 				this.statMaxValues = new int[statRangeCount];
 				this.statLabels = new String[statRangeCount];
 				for (int statRangeIdx = 0; statRangeIdx < statRangeCount; statRangeIdx++) {
-					this.statIds[statRangeIdx] = buffer.readShort(716355927);
-					this.statMinValues[statRangeIdx] = buffer.readShort(767939127);
-					this.statMaxValues[statRangeIdx] = buffer.readShort(1511347460);
+					this.statIds[statRangeIdx] = buffer.readInt(716355927);
+					this.statMinValues[statRangeIdx] = buffer.readInt(767939127);
+					this.statMaxValues[statRangeIdx] = buffer.readInt(1511347460);
 					this.statLabels[statRangeIdx] = buffer.readStringTerminated((byte) -47);
 				}
 			} else if (249 == opcode) {
@@ -169,7 +169,7 @@ public class ConfigDefinition implements EventListener {
 					int paramKey = buffer.readIntSigned(-949892765);
 					Node2 paramValue;
 					if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) -18));
-					else paramValue = new IntNode(buffer.readShort(1044960440));
+					else paramValue = new IntNode(buffer.readInt(1044960440));
 					this.extraData.put(paramValue, paramKey);
 				}
 			}
@@ -354,16 +354,16 @@ public class ConfigDefinition implements EventListener {
 			this.varbitRequirements = new int[reqCount][3];
 			for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
 				this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
-				this.varbitRequirements[reqIdx][1] = buffer.readShort(1019945133);
-				this.varbitRequirements[reqIdx][2] = buffer.readShort(385493377);
+				this.varbitRequirements[reqIdx][1] = buffer.readInt(1019945133);
+				this.varbitRequirements[reqIdx][2] = buffer.readInt(385493377);
 			}
 		} else if (opcode == 4) {
 			int statReqCount = buffer.readSmart((short) 5922);
 			this.statRequirements = new int[statReqCount][3];
 			for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
 				this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
-				this.statRequirements[statReqIdx][1] = buffer.readShort(1816371126);
-				this.statRequirements[statReqIdx][2] = buffer.readShort(468894223);
+				this.statRequirements[statReqIdx][1] = buffer.readInt(1816371126);
+				this.statRequirements[statReqIdx][2] = buffer.readInt(468894223);
 			}
 		} else if (5 == opcode) buffer.readUnsignedShort(1780791789);
 		else if (6 == opcode) this.baseLevel = buffer.readSmart((short) -28099) * 1539842087;
@@ -374,8 +374,8 @@ public class ConfigDefinition implements EventListener {
 			int childCount = buffer.readSmart((short) -9060);
 			this.childIds = new int[childCount];
 			for (int childIdx = 0; childIdx < childCount; childIdx++)
-				this.childIds[childIdx] = buffer.readShort(1734269877);
-		} else if (12 == opcode) buffer.readShort(2060979937);
+				this.childIds[childIdx] = buffer.readInt(1734269877);
+		} else if (12 == opcode) buffer.readInt(2060979937);
 		else if (13 == opcode) {
 			int depCount = buffer.readSmart((short) -15965);
 			this.dependencyIds = new int[depCount];
@@ -397,9 +397,9 @@ public class ConfigDefinition implements EventListener {
 			this.upperBounds = new int[rangeCount];
 			this.varpLabels = new String[rangeCount];
 			for (int rangeIdx = 0; rangeIdx < rangeCount; rangeIdx++) {
-				this.varpIds[rangeIdx] = buffer.readShort(1692949788);
-				this.minValues[rangeIdx] = buffer.readShort(1438109438);
-				this.upperBounds[rangeIdx] = buffer.readShort(2123985897);
+				this.varpIds[rangeIdx] = buffer.readInt(1692949788);
+				this.minValues[rangeIdx] = buffer.readInt(1438109438);
+				this.upperBounds[rangeIdx] = buffer.readInt(2123985897);
 				this.varpLabels[rangeIdx] = buffer.readStringTerminated((byte) 88);
 			}
 		} else if (opcode == 19) {
@@ -409,9 +409,9 @@ public class ConfigDefinition implements EventListener {
 			this.statMaxValues = new int[statRangeCount];
 			this.statLabels = new String[statRangeCount];
 			for (int statRangeIdx = 0; statRangeIdx < statRangeCount; statRangeIdx++) {
-				this.statIds[statRangeIdx] = buffer.readShort(412808562);
-				this.statMinValues[statRangeIdx] = buffer.readShort(403971876);
-				this.statMaxValues[statRangeIdx] = buffer.readShort(427147533);
+				this.statIds[statRangeIdx] = buffer.readInt(412808562);
+				this.statMinValues[statRangeIdx] = buffer.readInt(403971876);
+				this.statMaxValues[statRangeIdx] = buffer.readInt(427147533);
 				this.statLabels[statRangeIdx] = buffer.readStringTerminated((byte) -36);
 			}
 		} else if (249 == opcode) {
@@ -425,7 +425,7 @@ public class ConfigDefinition implements EventListener {
 				int paramKey = buffer.readIntSigned(-22967297);
 				Node2 paramValue;
 				if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) 89));
-				else paramValue = new IntNode(buffer.readShort(1968564624));
+				else paramValue = new IntNode(buffer.readInt(1968564624));
 				this.extraData.put(paramValue, paramKey);
 			}
 		}
@@ -480,16 +480,16 @@ public class ConfigDefinition implements EventListener {
 			this.varbitRequirements = new int[reqCount][3];
 			for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
 				this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
-				this.varbitRequirements[reqIdx][1] = buffer.readShort(1993263748);
-				this.varbitRequirements[reqIdx][2] = buffer.readShort(1497011263);
+				this.varbitRequirements[reqIdx][1] = buffer.readInt(1993263748);
+				this.varbitRequirements[reqIdx][2] = buffer.readInt(1497011263);
 			}
 		} else if (opcode == 4) {
 			int statReqCount = buffer.readSmart((short) -19921);
 			this.statRequirements = new int[statReqCount][3];
 			for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
 				this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
-				this.statRequirements[statReqIdx][1] = buffer.readShort(825139224);
-				this.statRequirements[statReqIdx][2] = buffer.readShort(1119869515);
+				this.statRequirements[statReqIdx][1] = buffer.readInt(825139224);
+				this.statRequirements[statReqIdx][2] = buffer.readInt(1119869515);
 			}
 		} else if (5 == opcode) buffer.readUnsignedShort(1780791789);
 		else if (6 == opcode) this.baseLevel = buffer.readSmart((short) -29404) * 1539842087;
@@ -500,8 +500,8 @@ public class ConfigDefinition implements EventListener {
 			int childCount = buffer.readSmart((short) 1781);
 			this.childIds = new int[childCount];
 			for (int childIdx = 0; childIdx < childCount; childIdx++)
-				this.childIds[childIdx] = buffer.readShort(1620354213);
-		} else if (12 == opcode) buffer.readShort(929868328);
+				this.childIds[childIdx] = buffer.readInt(1620354213);
+		} else if (12 == opcode) buffer.readInt(929868328);
 		else if (13 == opcode) {
 			int depCount = buffer.readSmart((short) -18831);
 			this.dependencyIds = new int[depCount];
@@ -523,9 +523,9 @@ public class ConfigDefinition implements EventListener {
 			this.upperBounds = new int[rangeCount];
 			this.varpLabels = new String[rangeCount];
 			for (int rangeIdx = 0; rangeIdx < rangeCount; rangeIdx++) {
-				this.varpIds[rangeIdx] = buffer.readShort(1476442402);
-				this.minValues[rangeIdx] = buffer.readShort(467133556);
-				this.upperBounds[rangeIdx] = buffer.readShort(1654617345);
+				this.varpIds[rangeIdx] = buffer.readInt(1476442402);
+				this.minValues[rangeIdx] = buffer.readInt(467133556);
+				this.upperBounds[rangeIdx] = buffer.readInt(1654617345);
 				this.varpLabels[rangeIdx] = buffer.readStringTerminated((byte) -25);
 			}
 		} else if (opcode == 19) {
@@ -535,9 +535,9 @@ public class ConfigDefinition implements EventListener {
 			this.statMaxValues = new int[statRangeCount];
 			this.statLabels = new String[statRangeCount];
 			for (int statRangeIdx = 0; statRangeIdx < statRangeCount; statRangeIdx++) {
-				this.statIds[statRangeIdx] = buffer.readShort(1547881420);
-				this.statMinValues[statRangeIdx] = buffer.readShort(1882719456);
-				this.statMaxValues[statRangeIdx] = buffer.readShort(1599552888);
+				this.statIds[statRangeIdx] = buffer.readInt(1547881420);
+				this.statMinValues[statRangeIdx] = buffer.readInt(1882719456);
+				this.statMaxValues[statRangeIdx] = buffer.readInt(1599552888);
 				this.statLabels[statRangeIdx] = buffer.readStringTerminated((byte) 17);
 			}
 		} else if (249 == opcode) {
@@ -551,7 +551,7 @@ public class ConfigDefinition implements EventListener {
 				int paramKey = buffer.readIntSigned(345999234);
 				Node2 paramValue;
 				if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) -6));
-				else paramValue = new IntNode(buffer.readShort(1979612332));
+				else paramValue = new IntNode(buffer.readInt(1979612332));
 				this.extraData.put(paramValue, paramKey);
 			}
 		}
@@ -663,16 +663,16 @@ public class ConfigDefinition implements EventListener {
 			this.varbitRequirements = new int[reqCount][3];
 			for (int reqIdx = 0; reqIdx < reqCount; reqIdx++) {
 				this.varbitRequirements[reqIdx][0] = buffer.readUnsignedShort(1780791789);
-				this.varbitRequirements[reqIdx][1] = buffer.readShort(471057692);
-				this.varbitRequirements[reqIdx][2] = buffer.readShort(1956314555);
+				this.varbitRequirements[reqIdx][1] = buffer.readInt(471057692);
+				this.varbitRequirements[reqIdx][2] = buffer.readInt(1956314555);
 			}
 		} else if (opcode == 4) {
 			int statReqCount = buffer.readSmart((short) -21911);
 			this.statRequirements = new int[statReqCount][3];
 			for (int statReqIdx = 0; statReqIdx < statReqCount; statReqIdx++) {
 				this.statRequirements[statReqIdx][0] = buffer.readUnsignedShort(1780791789);
-				this.statRequirements[statReqIdx][1] = buffer.readShort(858509306);
-				this.statRequirements[statReqIdx][2] = buffer.readShort(450491221);
+				this.statRequirements[statReqIdx][1] = buffer.readInt(858509306);
+				this.statRequirements[statReqIdx][2] = buffer.readInt(450491221);
 			}
 		} else if (5 == opcode) buffer.readUnsignedShort(1780791789);
 		else if (6 == opcode) this.baseLevel = buffer.readSmart((short) -31491) * 1539842087;
@@ -683,8 +683,8 @@ public class ConfigDefinition implements EventListener {
 			int childCount = buffer.readSmart((short) -12201);
 			this.childIds = new int[childCount];
 			for (int childIdx = 0; childIdx < childCount; childIdx++)
-				this.childIds[childIdx] = buffer.readShort(539507430);
-		} else if (12 == opcode) buffer.readShort(1469779309);
+				this.childIds[childIdx] = buffer.readInt(539507430);
+		} else if (12 == opcode) buffer.readInt(1469779309);
 		else if (13 == opcode) {
 			int depCount = buffer.readSmart((short) -29432);
 			this.dependencyIds = new int[depCount];
@@ -706,9 +706,9 @@ public class ConfigDefinition implements EventListener {
 			this.upperBounds = new int[rangeCount];
 			this.varpLabels = new String[rangeCount];
 			for (int rangeIdx = 0; rangeIdx < rangeCount; rangeIdx++) {
-				this.varpIds[rangeIdx] = buffer.readShort(1195719041);
-				this.minValues[rangeIdx] = buffer.readShort(1629706160);
-				this.upperBounds[rangeIdx] = buffer.readShort(394645357);
+				this.varpIds[rangeIdx] = buffer.readInt(1195719041);
+				this.minValues[rangeIdx] = buffer.readInt(1629706160);
+				this.upperBounds[rangeIdx] = buffer.readInt(394645357);
 				this.varpLabels[rangeIdx] = buffer.readStringTerminated((byte) -73);
 			}
 		} else if (opcode == 19) {
@@ -718,9 +718,9 @@ public class ConfigDefinition implements EventListener {
 			this.statMaxValues = new int[statRangeCount];
 			this.statLabels = new String[statRangeCount];
 			for (int statRangeIdx = 0; statRangeIdx < statRangeCount; statRangeIdx++) {
-				this.statIds[statRangeIdx] = buffer.readShort(943780321);
-				this.statMinValues[statRangeIdx] = buffer.readShort(1876628330);
-				this.statMaxValues[statRangeIdx] = buffer.readShort(1629970523);
+				this.statIds[statRangeIdx] = buffer.readInt(943780321);
+				this.statMinValues[statRangeIdx] = buffer.readInt(1876628330);
+				this.statMaxValues[statRangeIdx] = buffer.readInt(1629970523);
 				this.statLabels[statRangeIdx] = buffer.readStringTerminated((byte) 47);
 			}
 		} else if (249 == opcode) {
@@ -734,7 +734,7 @@ public class ConfigDefinition implements EventListener {
 				int paramKey = buffer.readIntSigned(912239831);
 				Node2 paramValue;
 				if (isStringParam) paramValue = new CacheEntry3(buffer.readStringTerminated((byte) 12));
-				else paramValue = new IntNode(buffer.readShort(959721298));
+				else paramValue = new IntNode(buffer.readInt(959721298));
 				this.extraData.put(paramValue, paramKey);
 			}
 		}

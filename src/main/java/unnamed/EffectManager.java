@@ -3086,4 +3086,36 @@ public class EffectManager {
     public void dispatchSequence(CameraY spec, int entryIndex, RenderTarget actor, int g) {
         playActorEffectC(spec, entryIndex, actor, g);
     }
+
+    /** The per-frame pass, under the names the connection poll calls it by before and after polling. */
+    public void reset(byte g) {
+        update(g);
+    }
+
+    public void resetPending(byte g) {
+        update(g);
+    }
+
+    /** The current music track, saved by the loader and switched back to with setMode. */
+    public int getMode(int g) {
+        return getActiveKey(g);
+    }
+
+    public void setMode(int trackId, int volume, int g) {
+        spawnWithFlags(trackId, volume, g);
+    }
+
+    /** Fades out the music, under the name the script op calls it by. */
+    public void clear(int g) {
+        stopTasks(g);
+    }
+
+    /** Hands a faded-out entry back to this manager, which retires it in update. */
+    public void releaseAnimation(MoveController entry, byte g) {
+        enqueue(entry, g);
+    }
+
+    public void release(MoveController entry, byte g) {
+        enqueue(entry, g);
+    }
 }

@@ -87,7 +87,7 @@ public class EventSender extends SceneLoader
             // True while events are queued, or once more than 2000 Clock.now units have passed
             // since lastKey, which is read with its own long scale. isDone, isActive and hasMore
             // repeat this test, so all four must change together.
-            return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(1196540027) - 2000L;
+            return !pendingEvents.isEmpty() || lastTileTime * 678358013209924015L < client.currentTime(1196540027) - 2000L;
         }
         catch(RuntimeException e)
         {
@@ -98,7 +98,7 @@ public class EventSender extends SceneLoader
     @Override
     boolean isDone()
     {
-        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(-1053601622) - 2000L;
+        return !pendingEvents.isEmpty() || lastTileTime * 678358013209924015L < client.currentTime(-1053601622) - 2000L;
     }
 
     void writeEvent(ByteReader buffer, PooledSprite sprite, int unused)
@@ -197,7 +197,7 @@ public class EventSender extends SceneLoader
     @Override
     boolean isActive()
     {
-        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(-1148567116) - 2000L;
+        return !pendingEvents.isEmpty() || lastTileTime * 678358013209924015L < client.currentTime(-1148567116) - 2000L;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class EventSender extends SceneLoader
     @Override
     boolean hasMore()
     {
-        return !pendingEvents.isEmpty() || lastKey * 678358013209924015L < client.currentTime(-1587168265) - 2000L;
+        return !pendingEvents.isEmpty() || lastTileTime * 678358013209924015L < client.currentTime(-1587168265) - 2000L;
     }
 
     @Override

@@ -231,6 +231,15 @@ public class Matrix {
 		copyFrom(transform);
 	}
 
+	public void update(SceneState transform) {
+		copyFrom(transform);
+	}
+
+	/** The look-at from double coordinates, as the curves hold them. */
+	public void drawLine(double fromX, double fromY, double fromZ, double toX, double toY, double toZ, float upX, float upY, float upZ) {
+		drawLine((float) fromX, (float) fromY, (float) fromZ, (float) toX, (float) toY, (float) toZ, upX, upY, upZ);
+	}
+
 	/**
 	 * Sets this to the view transform of an eye at from looking toward to, with up giving the
 	 * upward direction: the eye lands on the origin and the view direction on +z.

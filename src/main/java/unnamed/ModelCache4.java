@@ -212,4 +212,9 @@ public class ModelCache4 implements ModelSource2 {
 			throw ExceptionWrapper.wrapException(err, "mq.jf(" + ')');
 		}
 	}
+
+	/** release under the name the cache reset (Axis) calls. */
+	public void reset(int dummy) {
+		release(dummy);
+	}
 }

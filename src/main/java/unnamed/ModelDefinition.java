@@ -141,7 +141,7 @@ public class ModelDefinition implements Notifier, EventListener {
 				// Each slot holds six signed 24-bit values, read by buildTransforms as translation
 				// X, Y, Z followed by angles X, Y, Z.
 				transformMatrices[count] = new int[6];
-				for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getSigned24(892091842);
+				for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getShortSignedB(892091842);
 			} else if(28 == opcode) {
 				int count = reader.getUnsignedByte((short) -20278);
 				// A repeated opcode 28 replaces the whole table rather than appending to it.
@@ -156,10 +156,10 @@ public class ModelDefinition implements Notifier, EventListener {
 			else if(30 == opcode) speedA = reader.getUnsignedShortBE(1780791789) * -1991105923;
 			else if(opcode == 31) widthMin = reader.getUnsignedByte((short) -23394) * 157750055;
 			else if(opcode == 32) speedB = reader.getUnsignedShortBE(1780791789) * -2103322913;
-			else if(33 == opcode) rangeA = reader.getSigned24(892091842) * -1510890547;
+			else if(33 == opcode) rangeA = reader.getShortSignedB(892091842) * -1510890547;
 			else if(opcode == 34) sortIndex = reader.getUnsignedByte((short) 2976) * -1808095109;
 			else if(35 == opcode) speedC = reader.getUnsignedShortBE(1780791789) * -1094431821;
-			else if(opcode == 36) pivotZ = reader.getSigned24(892091842) * 665593323;
+			else if(opcode == 36) pivotZ = reader.getShortSignedB(892091842) * 665593323;
 			else if(37 == opcode) timeMax = reader.getUnsignedByte((short) -9183) * 2011699839;
 			else if(opcode == 38) sizeX = reader.getSmartOrMinusOne((byte) 16) * -1112545543;
 			else if(opcode == 39) colorH = reader.getSmartOrMinusOne((byte) -10) * 1823695977;
@@ -210,7 +210,7 @@ public class ModelDefinition implements Notifier, EventListener {
 				// Three signed 24-bit values per slot. As with opcode 27, slots that were skipped
 				// stay null.
 				this.boneTransforms[count] = new int[3];
-				for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getSigned24(892091842);
+				for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getShortSignedB(892091842);
 			}
 		} catch(RuntimeException e) { throw ExceptionWrapper.wrapException(e, "td.f(" + ')'); }
 	}
@@ -363,7 +363,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			else if(count >= transformMatrices.length) transformMatrices
 						= (int[][]) (int[][]) Arrays.copyOf(transformMatrices, count + 1);
 			transformMatrices[count] = new int[6];
-			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getSigned24(892091842);
+			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getShortSignedB(892091842);
 		} else if(28 == opcode) {
 			int count = reader.getUnsignedByte((short) -18511);
 			remapTable = new int[count];
@@ -375,10 +375,10 @@ public class ModelDefinition implements Notifier, EventListener {
 		else if(30 == opcode) speedA = reader.getUnsignedShortBE(1780791789) * -1991105923;
 		else if(opcode == 31) widthMin = reader.getUnsignedByte((short) -12106) * 157750055;
 		else if(opcode == 32) speedB = reader.getUnsignedShortBE(1780791789) * -2103322913;
-		else if(33 == opcode) rangeA = reader.getSigned24(892091842) * -1510890547;
+		else if(33 == opcode) rangeA = reader.getShortSignedB(892091842) * -1510890547;
 		else if(opcode == 34) sortIndex = reader.getUnsignedByte((short) -15673) * -1808095109;
 		else if(35 == opcode) speedC = reader.getUnsignedShortBE(1780791789) * -1094431821;
-		else if(opcode == 36) pivotZ = reader.getSigned24(892091842) * 665593323;
+		else if(opcode == 36) pivotZ = reader.getShortSignedB(892091842) * 665593323;
 		else if(37 == opcode) timeMax = reader.getUnsignedByte((short) 2213) * 2011699839;
 		else if(opcode == 38) sizeX = reader.getSmartOrMinusOne((byte) 107) * -1112545543;
 		else if(opcode == 39) colorH = reader.getSmartOrMinusOne((byte) -19) * 1823695977;
@@ -420,7 +420,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			else if(count >= this.boneTransforms.length) this.boneTransforms
 						= (int[][]) (int[][]) Arrays.copyOf(this.boneTransforms, count + 1);
 			this.boneTransforms[count] = new int[3];
-			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getSigned24(892091842);
+			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getShortSignedB(892091842);
 		}
 	}
 	/**
@@ -542,7 +542,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			else if(count >= transformMatrices.length) transformMatrices
 						= (int[][]) (int[][]) Arrays.copyOf(transformMatrices, count + 1);
 			transformMatrices[count] = new int[6];
-			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getSigned24(892091842);
+			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getShortSignedB(892091842);
 		} else if(28 == opcode) {
 			int count = reader.getUnsignedByte((short) 1590);
 			remapTable = new int[count];
@@ -554,10 +554,10 @@ public class ModelDefinition implements Notifier, EventListener {
 		else if(30 == opcode) speedA = reader.getUnsignedShortBE(1780791789) * -1991105923;
 		else if(opcode == 31) widthMin = reader.getUnsignedByte((short) -10072) * 157750055;
 		else if(opcode == 32) speedB = reader.getUnsignedShortBE(1780791789) * -2103322913;
-		else if(33 == opcode) rangeA = reader.getSigned24(892091842) * -1510890547;
+		else if(33 == opcode) rangeA = reader.getShortSignedB(892091842) * -1510890547;
 		else if(opcode == 34) sortIndex = reader.getUnsignedByte((short) -11686) * -1808095109;
 		else if(35 == opcode) speedC = reader.getUnsignedShortBE(1780791789) * -1094431821;
-		else if(opcode == 36) pivotZ = reader.getSigned24(892091842) * 665593323;
+		else if(opcode == 36) pivotZ = reader.getShortSignedB(892091842) * 665593323;
 		else if(37 == opcode) timeMax = reader.getUnsignedByte((short) -31676) * 2011699839;
 		else if(opcode == 38) sizeX = reader.getSmartOrMinusOne((byte) -71) * -1112545543;
 		else if(opcode == 39) colorH = reader.getSmartOrMinusOne((byte) 57) * 1823695977;
@@ -599,7 +599,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			else if(count >= this.boneTransforms.length) this.boneTransforms
 						= (int[][]) (int[][]) Arrays.copyOf(this.boneTransforms, count + 1);
 			this.boneTransforms[count] = new int[3];
-			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getSigned24(892091842);
+			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getShortSignedB(892091842);
 		}
 	}
 	@Override
@@ -636,7 +636,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			else if(count >= transformMatrices.length) transformMatrices
 						= (int[][]) (int[][]) Arrays.copyOf(transformMatrices, count + 1);
 			transformMatrices[count] = new int[6];
-			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getSigned24(892091842);
+			for(int k = 0; k < 6; k++) transformMatrices[count][k] = reader.getShortSignedB(892091842);
 		} else if(28 == opcode) {
 			int count = reader.getUnsignedByte((short) -1901);
 			remapTable = new int[count];
@@ -648,10 +648,10 @@ public class ModelDefinition implements Notifier, EventListener {
 		else if(30 == opcode) speedA = reader.getUnsignedShortBE(1780791789) * -1991105923;
 		else if(opcode == 31) widthMin = reader.getUnsignedByte((short) 6149) * 157750055;
 		else if(opcode == 32) speedB = reader.getUnsignedShortBE(1780791789) * -2103322913;
-		else if(33 == opcode) rangeA = reader.getSigned24(892091842) * -1510890547;
+		else if(33 == opcode) rangeA = reader.getShortSignedB(892091842) * -1510890547;
 		else if(opcode == 34) sortIndex = reader.getUnsignedByte((short) -15442) * -1808095109;
 		else if(35 == opcode) speedC = reader.getUnsignedShortBE(1780791789) * -1094431821;
-		else if(opcode == 36) pivotZ = reader.getSigned24(892091842) * 665593323;
+		else if(opcode == 36) pivotZ = reader.getShortSignedB(892091842) * 665593323;
 		else if(37 == opcode) timeMax = reader.getUnsignedByte((short) -14708) * 2011699839;
 		else if(opcode == 38) sizeX = reader.getSmartOrMinusOne((byte) 27) * -1112545543;
 		else if(opcode == 39) colorH = reader.getSmartOrMinusOne((byte) 85) * 1823695977;
@@ -693,7 +693,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			else if(count >= this.boneTransforms.length) this.boneTransforms
 						= (int[][]) (int[][]) Arrays.copyOf(this.boneTransforms, count + 1);
 			this.boneTransforms[count] = new int[3];
-			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getSigned24(892091842);
+			for(int k = 0; k < 3; k++) this.boneTransforms[count][k] = reader.getShortSignedB(892091842);
 		}
 	}
 	/**

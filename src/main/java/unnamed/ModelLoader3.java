@@ -132,4 +132,9 @@ public class ModelLoader3 implements TileSource {
 		}
 	}
 	
+
+	/** resetModels under the name the cache reset (Axis) calls. */
+	public void reset(int dummy) {
+		resetModels(dummy);
+	}
 }

@@ -104,7 +104,7 @@ public class Opcode {
                 RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-112));
                 return;
             }
-            final Handler position = GameHolder.localPlayer.getTransform().position;
+            final Handler position = GameHolder.manager.getTransform().position;
             boolean blank = false;
             if (-491296363 * client.loadState != 1) {
                 if (!client.sceneReady) {
@@ -128,10 +128,10 @@ public class Opcode {
             client.tickCount += 689062825;
             // Subtracting (size-1)*256 before the shift by 9 gives the tile under a large actor's
             // corner; for size 2 at x=1280, (1280-256)>>9 is tile 2.
-            if (GameHolder.localPlayer != null && ((int)position.x - (GameHolder.localPlayer.getSize((byte)62) - 1) * 256 >> 9) == 1624088993 * Destination.tileX && ((int)position.z - (GameHolder.localPlayer.getSize((byte)15) - 1) * 256 >> 9) == 644280627 * Destination.tileZ) {
+            if (GameHolder.manager != null && ((int)position.x - (GameHolder.manager.getSize((byte)62) - 1) * 256 >> 9) == 1624088993 * GameOverlay.offsetX && ((int)position.z - (GameHolder.manager.getSize((byte)15) - 1) * 256 >> 9) == 644280627 * GameOverlay.offsetY) {
                 // The destination marker is cleared once the player stands on it.
-                Destination.tileX = -717390433;
-                Destination.tileZ = -150893051;
+                GameOverlay.offsetX = -717390433;
+                GameOverlay.offsetY = -150893051;
                 ItemDefinition.resetFlag(1666750261);
             }
             SceneCleaner.clean((byte)1);
@@ -301,10 +301,10 @@ public class Opcode {
             // Outside cutscenes and mode 3 the shaken camera position is used; otherwise the
             // position filled in by the camera source.
             if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.cameraMode) {
-                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.cameraX, CameraY.cameraY * 539360511, PlayerSync.cameraZ * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
+                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.cameraX, CameraY.cameraY * 539360511, PlayerSync.cameraZ * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
             }
             else {
-                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.localPlayer).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-368724002) == 0, true, 0, true);
+                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-368724002) == 0, true, 0, true);
             }
             client.sceneFrames -= 1295983263;
             if (!RenderContext.toolkit.isDeferred() && 3 == client.gameState * -1805158297) {

@@ -263,4 +263,14 @@ public class PageCache extends AbstractCache implements CacheOwner {
             throw ExceptionWrapper.wrapException(e, "abz.hv(" + ')');
         }
     }
+
+    /** flushChecked under the name the cache reset (Axis) calls. */
+    public void clear(int bogus) {
+        flushChecked(bogus);
+    }
+
+    /** readTypedValue under the name the entity property decoder (GameUtil) calls. */
+    public SceneCleaner read(ByteReader reader, ValueType def, int unused) {
+        return readTypedValue(reader, def, unused);
+    }
 }

@@ -166,7 +166,7 @@ public class PlayerSync {
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1821251515);
 				// Each entry's type picks the decoder used for its value, so an unknown type still
 				// advances the buffer in whatever way that decoder does.
-				info.properties.put( 1234861813 * id.key, id.value, (byte) 75);
+				info.properties.put( 1234861813 * id.hash, id.value, (byte) 75);
 			}
 		}
 
@@ -218,7 +218,7 @@ public class PlayerSync {
 			String text = buffer.readStringB((byte) 78);
 			// Only the local player's forced text is echoed to chat. Every player shows it
 			// overhead.
-			if (info == GameHolder.localPlayer) {
+			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 647834528), info.chatTitle,
@@ -319,7 +319,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1421474708), type,
 						-2138808424);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1878195167);
-				info.properties.put( 1234861813 * id.key, id.value, (byte) 85);
+				info.properties.put( 1234861813 * id.hash, id.value, (byte) 85);
 			}
 		}
 
@@ -493,7 +493,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1683948947), type,
 						1618962987);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2086931881);
-				info.properties.put(1234861813 * id.key, id.value, (byte) 24);
+				info.properties.put(1234861813 * id.hash, id.value, (byte) 24);
 			}
 		}
 
@@ -538,7 +538,7 @@ public class PlayerSync {
 		if ((mask & 0x800) != 0) {
 			String text = buffer.readStringB((byte) -50);
 
-			if (info == GameHolder.localPlayer) {
+			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 1420362773), info.chatTitle,
@@ -625,7 +625,7 @@ public class PlayerSync {
 						-501117989);
 
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1955594502);
-				info.properties.put(1234861813 * id.key, id.value, (byte) 70);
+				info.properties.put(1234861813 * id.hash, id.value, (byte) 70);
 			}
 		}
 
@@ -796,7 +796,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(391270196), type,
 						-333349439);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2020272950);
-				info.properties.put(1234861813 * id.key, id.value, (byte) 88);
+				info.properties.put(1234861813 * id.hash, id.value, (byte) 88);
 			}
 		}
 
@@ -841,7 +841,7 @@ public class PlayerSync {
 		if ((mask & 0x800) != 0) {
 			String text = buffer.readStringB((byte) -23);
 
-			if (info == GameHolder.localPlayer) {
+			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 1425111686), info.chatTitle,
@@ -936,7 +936,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-96245875), type,
 						1438887371);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1796424407);
-				info.properties.put(1234861813 * id.key, id.value, (byte) 4);
+				info.properties.put(1234861813 * id.hash, id.value, (byte) 4);
 			}
 		}
 
@@ -1108,7 +1108,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(1366190898), type,
 						-106014302);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2014189390);
-				info.properties.put(1234861813 * id.key, id.value, (byte) 85);
+				info.properties.put(1234861813 * id.hash, id.value, (byte) 85);
 			}
 		}
 
@@ -1153,7 +1153,7 @@ public class PlayerSync {
 		if ((mask & 0x800) != 0) {
 			String text = buffer.readStringB((byte) 15);
 
-			if (info == GameHolder.localPlayer) {
+			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 2000202507), info.chatTitle,
@@ -1248,7 +1248,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-19568107), type,
 						-1460701749);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1936581976);
-				info.properties.put(1234861813 * id.key, id.value, (byte) 51);
+				info.properties.put(1234861813 * id.hash, id.value, (byte) 51);
 			}
 		}
 
@@ -2355,7 +2355,7 @@ public class PlayerSync {
 		PlayerInfo playerInfo = playerInfos[local] = new PlayerInfo(
 				client.scene.getEntityContext((byte) -34));
 
-		GameHolder.localPlayer = playerInfo;
+		GameHolder.manager = playerInfo;
 		playerInfo.index = 668558669 * local;
 		// The 30 bits hold the plane in bits 28-29 and the world x and y in 14 bits each.
 		int myBits = buffer.readBits(30, -1913283326);
@@ -2449,7 +2449,7 @@ public class PlayerSync {
 		PlayerInfo playerInfo = playerInfos[local] = new PlayerInfo(
 				client.scene.getEntityContext((byte) -29));
 
-		GameHolder.localPlayer = playerInfo;
+		GameHolder.manager = playerInfo;
 		playerInfo.index = 668558669 * local;
 		int myBits = buffer.readBits(30, -1001508082);
 		byte someV1 = (byte) (myBits >> 28);

@@ -115,13 +115,13 @@ public class RangeTable {
          }
 
          // Only a changed key resets sessionId. Passing the same key keeps it.
-         if(sessionKey != 1559793849 * LoginState.sessionKey) {
-            LoginState.sessionId = 8904372590687535781L;
+         if(sessionKey != 1559793849 * StreamLoader.userHash) {
+            StreamLoader.sessionId = 8904372590687535781L;
          }
 
-         LoginState.sessionKey = sessionKey * 75920777;
-         LoginState.inputCode = inputCode;
-         LoginState.broadcast = broadcast;
+         StreamLoader.userHash = sessionKey * 75920777;
+         StreamLoader.inputCode = inputCode;
+         StreamLoader.broadcast = broadcast;
          client.loginScreen.refresh(-575957139);
          EventDispatcher.dispatch(8, -80438910);
       } catch (RuntimeException ex) {

@@ -442,7 +442,7 @@ class RenderableEntity {
 		return this.height * -1199065071;
 	}
 
-	void drawModel(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate, int spare) {
+	void drawModel(BaseRenderer renderer, FrameSequence model, Matrix attachment, int x, int y, int z, int angle, boolean animate, int spare) {
 		try {
 			ModelFace[] faces = model.getFaces();
 			SceneVertex[] vertices = model.getVertices();
@@ -605,7 +605,7 @@ class RenderableEntity {
 		}
 	}
 
-	void drawModelSimple(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate) {
+	void drawModelSimple(BaseRenderer renderer, FrameSequence model, Matrix attachment, int x, int y, int z, int angle, boolean animate) {
 		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
@@ -632,7 +632,7 @@ class RenderableEntity {
 
 	}
 
-	void drawModelAlt(BaseRenderer renderer, FrameSequence model, ModelAttachment attachment, int x, int y, int z, int angle, boolean animate) {
+	void drawModelAlt(BaseRenderer renderer, FrameSequence model, Matrix attachment, int x, int y, int z, int angle, boolean animate) {
 		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {

@@ -106,13 +106,13 @@ public class ResourceCache {
 					// An entry cached without its store is upgraded in place when a later caller
 					// needs the store; if the store cannot be loaded the whole lookup yields null
 					// even though the value is cached.
-					if (hasSub && cachedEntry.store == null) {
+					if (hasSub && cachedEntry.second == null) {
 						BitmapFont ds = ModelFactory2.load(this.flagOps, id, -50082566);
 						if (ds == null) {
 							return null;
 						}
 
-						cachedEntry.store = ds;
+						cachedEntry.second = ds;
 					}
 
 					return cachedEntry;
@@ -160,7 +160,7 @@ public class ResourceCache {
 	public Object getValue(Loader handler, int id, boolean flag, boolean flag2, int dummy) {
 		try {
 			Pair cache = this.lookupEntry(handler, id, flag, flag2, -1941236467);
-			return null == cache ? null : cache.value;
+			return null == cache ? null : cache.first;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "nz.g(" + ')');
 		}
@@ -170,7 +170,7 @@ public class ResourceCache {
 		try {
 			// Both flags are forced true so the returned entry carries its store.
 			Pair entry = this.lookupEntry(handler, id, true, true, -1941236467);
-			return null == entry ? null : (BitmapFont) entry.store;
+			return null == entry ? null : (BitmapFont) entry.second;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "nz.w(" + ')');
 		}
@@ -290,22 +290,22 @@ public class ResourceCache {
 
 	public Object getObject(Loader loader, int id, boolean hasSub, boolean alternate) {
 		Pair entry = this.lookupEntry(loader, id, hasSub, alternate, -1941236467);
-		return null == entry ? null : entry.value;
+		return null == entry ? null : entry.first;
 	}
 
 	public Object getObjectCopy(Loader loader, int id, boolean hasSub, boolean alternate) {
 		Pair entry = this.lookupEntry(loader, id, hasSub, alternate, -1941236467);
-		return null == entry ? null : entry.value;
+		return null == entry ? null : entry.first;
 	}
 
 	public BitmapFont getModelData(Loader loader, int id) {
 		Pair entry = this.lookupEntry(loader, id, true, true, -1941236467);
-		return null == entry ? null : (BitmapFont) entry.store;
+		return null == entry ? null : (BitmapFont) entry.second;
 	}
 
 	public BitmapFont getModelAlt(Loader loader, int id) {
 		Pair cacheEntry = this.lookupEntry(loader, id, true, true, -1941236467);
-		return null == cacheEntry ? null : (BitmapFont) cacheEntry.store;
+		return null == cacheEntry ? null : (BitmapFont) cacheEntry.second;
 	}
 
 	/**
@@ -328,13 +328,13 @@ public class ResourceCache {
 			int key = id << 1 | i;
 			Pair cachedEntry = (Pair) this.cache.get(key);
 			if (cachedEntry != null) {
-				if (hasSub && cachedEntry.store == null) {
+				if (hasSub && cachedEntry.second == null) {
 					BitmapFont ds = ModelFactory2.load(this.flagOps, id, -1155728366);
 					if (ds == null) {
 						return null;
 					}
 
-					cachedEntry.store = ds;
+					cachedEntry.second = ds;
 				}
 
 				return cachedEntry;

@@ -1117,7 +1117,7 @@ public abstract class SceneLoader {
                             if (renderPlane < 3 && client.scene.getFlags(1870847016).isBridge(localX, localY, (short) -15267)) {
                                 renderPlane++;
                             }
-                            ModelEntity3 graphic = new ModelEntity3(client.scene.getGraph((byte) -62), spotAnimId, delay, plane, renderPlane, fineX,
+                            ModelEntity3 graphic = new ModelEntity3(client.scene.getModelId((byte) -62), spotAnimId, delay, plane, renderPlane, fineX,
                                     Heights.getTileHeight(fineX, fineY, plane, -991130340) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
                             client.mapGraphics.put(new MapGraphicNode(graphic), localX << 16 | localY);
                         }

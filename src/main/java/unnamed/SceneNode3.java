@@ -16,7 +16,7 @@ public class SceneNode3 {
 
     boolean lightDirty;
 
-    ModelAttachment shade;
+    Matrix shade;
 
     boolean shadeDirty;
 
@@ -133,7 +133,7 @@ public class SceneNode3 {
             this.lightDirty = true;
             new Matrix();
             new Matrix();
-            this.shade = new ModelAttachment();
+            this.shade = new Matrix();
             this.shadeDirty = true;
             this.boundsDirty = true;
             this.parent = null;
@@ -286,7 +286,7 @@ public class SceneNode3 {
     /**
      * The shade is rebuilt from the world transform only when shadeDirty is set.
      */
-    final ModelAttachment getShade() {
+    final Matrix getShade() {
         if (this.shadeDirty) {
             this.shadeDirty = false;
             this.shade.update(this.getWorldTransform());
@@ -320,7 +320,7 @@ public class SceneNode3 {
         }
     }
 
-    final ModelAttachment getShadeData() {
+    final Matrix getShadeData() {
         if (this.shadeDirty) {
             this.shadeDirty = false;
             this.shade.update(this.getWorldTransform());
@@ -412,7 +412,7 @@ public class SceneNode3 {
         }
     }
 
-    final ModelAttachment getShadeCopy() {
+    final Matrix getShadeCopy() {
         if (this.shadeDirty) {
             this.shadeDirty = false;
             this.shade.update(this.getWorldTransform());

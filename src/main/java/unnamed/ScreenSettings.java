@@ -170,7 +170,7 @@ public class ScreenSettings implements Runnable {
 		try {
 			// The stack pointer is raised first, so the value lands in the slot just below the new
 			// pointer.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.constants[frame.intOperands[frame.pc * 2062372493]];
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.intLocals[frame.intOperands[frame.pc * 2062372493]];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("z.aa(").append(')').toString());
 		}

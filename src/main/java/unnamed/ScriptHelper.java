@@ -203,7 +203,7 @@ public abstract class ScriptHelper {
 				int diff = packet.getUnsignedByteSub128((byte) 1);
 				// The packed byte carries the x offset in bits 4-6 and the y offset in bits 0-2;
 				// for example 0x35 gives x offset 3 and y offset 5.
-				int baseX = ItemKind.instanceCount * -457837533 + (diff >> 4 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (diff >> 4 & 7);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (diff & 7);
 				int argument = packet.getIntMixed8((byte) 0);
 				// The entry is added either when the scene state is ready or when the tile is in
@@ -219,7 +219,7 @@ public abstract class ScriptHelper {
 
 			if (mapType == ModeType2.HEAVY) {
 				int key = packet.getUnsignedByte((short) -22905);
-				int baseX = (key >> 4 & 7) + -457837533 * ItemKind.instanceCount;
+				int baseX = (key >> 4 & 7) + -457837533 * SceneLoader.zoneOriginX;
 				int baseY = (key & 7) + 766789055 * SceneLoader.zoneOriginY;
 				int soundId = packet.getUnsignedShortBE(1780791789);
 				if (soundId == 65535) {
@@ -262,7 +262,7 @@ public abstract class ScriptHelper {
 				// Bit 7 is the bridged flag, so this branch takes its x offset from bits 3-5
 				// rather than bits 4-6.
 				boolean bridged = 0 != (baseXY & 128);
-				int baseX = ItemKind.instanceCount * -457837533 + (baseXY >> 3 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseXY >> 3 & 7);
 				int baseY = (baseXY & 7) + SceneLoader.zoneOriginY * 766789055;
 				int sourceX = baseX + packet.getByte((short) 256);
 				int sourceY = baseY + packet.getByte((short) 256);
@@ -313,7 +313,7 @@ public abstract class ScriptHelper {
 
 			if (ModeType2.TALL == mapType) {
 				int baseXY = packet.getUnsignedByte((short) -2529);
-				int baseX = ItemKind.instanceCount * -457837533 + (baseXY >> 4 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseXY >> 4 & 7);
 				int baseY = (baseXY & 7) + 766789055 * SceneLoader.zoneOriginY;
 				int soundId = packet.getUnsignedShortBE(1780791789);
 				if (soundId == 65535) {
@@ -349,7 +349,7 @@ public abstract class ScriptHelper {
 
 			if (ModeType2.TINY == mapType) {
 				int baseXY = packet.getUnsignedByte((short) -17671);
-				int baseX = -457837533 * ItemKind.instanceCount + (baseXY >> 4 & 7);
+				int baseX = -457837533 * SceneLoader.zoneOriginX + (baseXY >> 4 & 7);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseXY & 7);
 				int fillData = packet.getByteNeg128Unsigned((byte) -31);
 				int index = fillData >> 2;
@@ -370,9 +370,9 @@ public abstract class ScriptHelper {
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
 				LocationInfo location = client.scene.getLocation(1962545842);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
-				int sourceY = baseY + -487893351 * location.offsetX;
-				int baseX = -457837533 * ItemKind.instanceCount + (baseInfo >> 4 & 7);
-				int sourceX = baseX + -304916251 * location.offsetY;
+				int sourceY = baseY + -487893351 * location.baseY;
+				int baseX = -457837533 * SceneLoader.zoneOriginX + (baseInfo >> 4 & 7);
+				int sourceX = baseX + -304916251 * location.baseX;
 				boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(628927643) && baseY < client.scene.getSizeY(2137213508);
 				// The entry is stored when either condition holds, but tile decoration is
 				// refreshed only for an in-bounds tile.
@@ -391,9 +391,9 @@ public abstract class ScriptHelper {
 				int opcode = packet.getUnsignedByte((short) -7496);
 				LocationInfo location = client.scene.getLocation(-2087824743);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (opcode & 7);
-				int sourceY = baseY + -487893351 * location.offsetX;
-				int baseX = -457837533 * ItemKind.instanceCount + (opcode >> 4 & 7);
-				int sourceX = baseX + -304916251 * location.offsetY;
+				int sourceY = baseY + -487893351 * location.baseY;
+				int baseX = -457837533 * SceneLoader.zoneOriginX + (opcode >> 4 & 7);
+				int sourceX = baseX + -304916251 * location.baseX;
 				int altered = packet.getUnsignedShortBE(1780791789);
 				int priority = packet.getUnsignedShortBE(1780791789);
 				int newOffset = packet.getUnsignedShortBE(1780791789);
@@ -449,7 +449,7 @@ public abstract class ScriptHelper {
 				int version = locData & 3;
 				int mapIconId = client.mapIds[index];
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
-				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseInfo >> 4 & 7);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int newOffset = packet.getNegUnsignedByte(-1635396012);
 				if (client.scene.getState(-1363048410) == Display.KEY_I) {
@@ -464,7 +464,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.UNKNOWN == mapType) {
 				packet.getUnsignedByte((short) -15373);
 				int baseInfo = packet.getUnsignedByte((short) 5074);
-				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseInfo >> 4 & 7);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int opBase = packet.getUnsignedShortBE(1780791789);
 				int circleRadius = packet.getUnsignedByte((short) -14329);
@@ -481,7 +481,7 @@ public abstract class ScriptHelper {
 
 			if (ModeType2.LARGE == mapType) {
 				int baseInfo = packet.getUnsignedByte((short) -23510);
-				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseInfo >> 4 & 7);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int soundId = packet.getUnsignedShortBE(1780791789);
 				if (65535 == soundId) {
@@ -533,9 +533,9 @@ public abstract class ScriptHelper {
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
 				LocationInfo location = client.scene.getLocation(941339632);
 				int baseY = SceneLoader.zoneOriginY * 766789055 + (baseInfo & 7);
-				int sourceY = baseY + -487893351 * location.offsetX;
-				int baseX = -457837533 * ItemKind.instanceCount + (baseInfo >> 4 & 7);
-				int sourceX = baseX + location.offsetY * -304916251;
+				int sourceY = baseY + -487893351 * location.baseY;
+				int baseX = -457837533 * SceneLoader.zoneOriginX + (baseInfo >> 4 & 7);
+				int sourceX = baseX + location.baseX * -304916251;
 				EntryHolder entryHolder = (EntryHolder) client.objectLookup
 						.get(SceneLoader.zonePlane * 1538347117 << 28 | sourceY << 14 | sourceX);
 				if (entryHolder != null) {
@@ -569,9 +569,9 @@ public abstract class ScriptHelper {
 				int baseInfo = packet.getByteNeg128Unsigned((byte) -61);
 				LocationInfo location = client.scene.getLocation(247202894);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
-				int sourceY = baseY + location.offsetX * -487893351;
-				int baseX = (baseInfo >> 4 & 7) + -457837533 * ItemKind.instanceCount;
-				int sourceX = baseX + -304916251 * location.offsetY;
+				int sourceY = baseY + location.baseY * -487893351;
+				int baseX = (baseInfo >> 4 & 7) + -457837533 * SceneLoader.zoneOriginX;
+				int sourceX = baseX + -304916251 * location.baseX;
 				// Nothing is added when the value read matches the scaled current tick.
 				if (sourceHeight != client.localPlayerIndex * 1372726637) {
 					boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1040279869) && baseY < client.scene.getSizeY(2134221012);
@@ -641,7 +641,7 @@ public abstract class ScriptHelper {
 
 			if (ModeType2.UNSET == mapType) {
 				int baseInfo = packet.getUnsignedByte((short) -4780);
-				int baseX = ItemKind.instanceCount * -457837533 + (baseInfo >> 4 & 7);
+				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseInfo >> 4 & 7);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int mmt_typedata = packet.getUnsignedByteSub128((byte) 1);
 				// The upper six bits select the icon. The ELEVEN-to-TEN remap below happens after

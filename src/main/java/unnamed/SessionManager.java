@@ -885,7 +885,7 @@ public abstract class SessionManager {
 		try {
 			for (int i = 0; i < list.length; i++) {
 				ColorTable widget = list[i];
-				if (widget != null && groupFilter == -1299563319 * widget.groupId) {
+				if (widget != null && groupFilter == -1299563319 * widget.parentId) {
 					ModelContainer.updateModel(widget, flag, alpha, bool, 1420716293);
 					Animator.animate(widget, flag, alpha, (byte) 48);
 					// Clamps the horizontal scroll to the content width minus the view width, then
@@ -906,7 +906,7 @@ public abstract class SessionManager {
 					}
 					// Only widgets whose decoded lock flag is 0 are drawn. The others are still
 					// updated and clamped.
-					if (1150035485 * widget.lockFlag == 0) {
+					if (1150035485 * widget.type == 0) {
 						RenderMode.drawWidget(list, widget, bool, -1145089968);
 					}
 				}

@@ -88,6 +88,18 @@ public class StreamLoader {
 	/** Length of the login response payload still to read, read as {@code payloadLength * 1526559657}. */
 	static int payloadLength;
 
+	/** The authentication token sent with the login name. */
+	static String authToken;
+
+	/** The input code of the login (RangeTable.setLoginState). */
+	static String inputCode;
+
+	/** Set when the login asks for the broadcast session (RangeTable.setLoginState). */
+	static boolean broadcast;
+
+	/** Time of the last login step, written as {@code lastTimestamp = t * 5140942364880868959L}. */
+	static long lastTimestamp;
+
 	StreamLoader(ResourceNetwork network, InputStream stream, RecoveryResource resource, URL url) {
 		try {
 			this.network = network;

@@ -7,11 +7,11 @@ package unnamed;
 public abstract class SyncedListenerPair implements Tickable {
 
     final String[] actionNames;
-    final Buffer listenerOne;
-    final LruCache listenerTwo;
+    final Buffer modelArchive;
+    final LruCache modelCache;
     final Context3 mode;
-    final LruCache listenerThree;
-    int tickCounter;
+    final LruCache simpleModelCache;
+    int modelDetail;
     boolean enabled;
 
     /**
@@ -45,27 +45,27 @@ public abstract class SyncedListenerPair implements Tickable {
      * when the tick repeats. setTickAndReset and setTickAndClear do the same.
      */
     void setTickAndNotify(int tick) {
-        this.tickCounter = tick * 533286703;
+        this.modelDetail = tick * 533286703;
         // Each cache is locked on its own and never while the other is held, so no lock order
         // between them needs keeping.
-        synchronized (this.listenerTwo) {
-            this.listenerTwo.resetSize(470231134);
+        synchronized (this.modelCache) {
+            this.modelCache.resetSize(470231134);
         }
 
-        synchronized (this.listenerThree) {
-            this.listenerThree.resetSize(1932516574);
+        synchronized (this.simpleModelCache) {
+            this.simpleModelCache.resetSize(1932516574);
         }
 
     }
 
     void notifyListeners(int dummy) {
         try {
-            synchronized (this.listenerTwo) {
-                this.listenerTwo.resetSize(-874327817);
+            synchronized (this.modelCache) {
+                this.modelCache.resetSize(-874327817);
             }
 
-            synchronized (this.listenerThree) {
-                this.listenerThree.resetSize(1898538760);
+            synchronized (this.simpleModelCache) {
+                this.simpleModelCache.resetSize(1898538760);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.t(" + ')');
@@ -77,12 +77,12 @@ public abstract class SyncedListenerPair implements Tickable {
      */
     void notifyListenersWithIndex(int index, byte dummy) {
         try {
-            synchronized (this.listenerTwo) {
-                this.listenerTwo.expireOlder(index, -5085733);
+            synchronized (this.modelCache) {
+                this.modelCache.expireOlder(index, -5085733);
             }
 
-            synchronized (this.listenerThree) {
-                this.listenerThree.expireOlder(index, -402558086);
+            synchronized (this.simpleModelCache) {
+                this.simpleModelCache.expireOlder(index, -402558086);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.j(" + ')');
@@ -94,12 +94,12 @@ public abstract class SyncedListenerPair implements Tickable {
      */
     void resetListeners(int dummy) {
         try {
-            synchronized (this.listenerTwo) {
-                this.listenerTwo.expireIdle(16711935);
+            synchronized (this.modelCache) {
+                this.modelCache.expireIdle(16711935);
             }
 
-            synchronized (this.listenerThree) {
-                this.listenerThree.expireIdle(16711935);
+            synchronized (this.simpleModelCache) {
+                this.simpleModelCache.expireIdle(16711935);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.f(" + ')');
@@ -117,13 +117,13 @@ public abstract class SyncedListenerPair implements Tickable {
 
     void setTickAndReset(int tick, int dummy) {
         try {
-            tickCounter = tick * 533286703;
-            synchronized (listenerTwo) {
-                listenerTwo.resetSize(1632655987);
+            modelDetail = tick * 533286703;
+            synchronized (modelCache) {
+                modelCache.resetSize(1632655987);
             }
 
-            synchronized (listenerThree) {
-                listenerThree.resetSize(599989975);
+            synchronized (simpleModelCache) {
+                simpleModelCache.resetSize(599989975);
             }
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.i(" + ')');
@@ -140,13 +140,13 @@ public abstract class SyncedListenerPair implements Tickable {
     }
 
     void setTickAndClear(int tick) {
-        this.tickCounter = tick * 533286703;
-        synchronized (this.listenerTwo) {
-            this.listenerTwo.resetSize(-619587148);
+        this.modelDetail = tick * 533286703;
+        synchronized (this.modelCache) {
+            this.modelCache.resetSize(-619587148);
         }
 
-        synchronized (this.listenerThree) {
-            this.listenerThree.resetSize(212686350);
+        synchronized (this.simpleModelCache) {
+            this.simpleModelCache.resetSize(212686350);
         }
 
     }
@@ -155,12 +155,12 @@ public abstract class SyncedListenerPair implements Tickable {
      * The caches are built first with capacities 50 and 5. actionNames always has six slots, and
      * slot 5 is loaded from the archive only when mode equals the static Context3.mode.
      */
-    SyncedListenerPair(boolean enabled, Buffer listenerOne, Archive archive, Context3 mode) {
+    SyncedListenerPair(boolean enabled, Buffer modelArchive, Archive archive, Context3 mode) {
         try {
-            listenerTwo = new LruCache(50);
-            listenerThree = new LruCache(5);
+            modelCache = new LruCache(50);
+            simpleModelCache = new LruCache(5);
             this.enabled = enabled;
-            this.listenerOne = listenerOne;
+            this.modelArchive = modelArchive;
             this.mode = mode;
             if (Context3.mode == this.mode) {
                 actionNames = (new String[]{null, null, null, null, null, FontHolder.defaultFont
@@ -174,23 +174,23 @@ public abstract class SyncedListenerPair implements Tickable {
     }
 
     void clearListeners() {
-        synchronized (this.listenerTwo) {
-            this.listenerTwo.resetSize(501810961);
+        synchronized (this.modelCache) {
+            this.modelCache.resetSize(501810961);
         }
 
-        synchronized (this.listenerThree) {
-            this.listenerThree.resetSize(1860093639);
+        synchronized (this.simpleModelCache) {
+            this.simpleModelCache.resetSize(1860093639);
         }
 
     }
 
     void removeListenerIndex(int index) {
-        synchronized (this.listenerTwo) {
-            this.listenerTwo.expireOlder(index, 138549044);
+        synchronized (this.modelCache) {
+            this.modelCache.expireOlder(index, 138549044);
         }
 
-        synchronized (this.listenerThree) {
-            this.listenerThree.expireOlder(index, -2036895060);
+        synchronized (this.simpleModelCache) {
+            this.simpleModelCache.expireOlder(index, -2036895060);
         }
     }
 
@@ -305,5 +305,30 @@ public abstract class SyncedListenerPair implements Tickable {
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ia.i(" + ')');
         }
+    }
+
+    /** setEnabledIfChanged under the name ModeWidget calls. */
+    void setFlag(boolean enabled, int dummy) {
+        setEnabledIfChanged(enabled, (byte) 0);
+    }
+
+    /** setTickAndReset under the name ModeWidget calls. */
+    void setValue(int tick, byte dummy) {
+        setTickAndReset(tick, 0);
+    }
+
+    /** notifyListeners under the name ModeWidget calls. */
+    void reset(int dummy) {
+        notifyListeners(dummy);
+    }
+
+    /** resetListeners under the name ModeWidget calls. */
+    void clear(int dummy) {
+        resetListeners(dummy);
+    }
+
+    /** notifyListenersWithIndex under the name ModeWidget calls. */
+    void applyValue(int index, int dummy) {
+        notifyListenersWithIndex(index, (byte) 0);
     }
 }

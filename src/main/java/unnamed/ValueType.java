@@ -214,7 +214,7 @@ public class ValueType implements OrdinalProvider {
 				target = frame.primaryBlock;
 			}
 
-			OverlayRenderer.handle(target.first, target.second, frame, 2117423397);
+			OverlayRenderer.handle(target.currentFile, target.currentGroup, frame, 2117423397);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "py.gb(" + ')');
 		}
@@ -229,7 +229,7 @@ public class ValueType implements OrdinalProvider {
 			frame.intStackSize -= 1542421643;
 			int index = frame.intStack[-524809437 * frame.intStackSize];
 			frame.objSp -= 1703722911;
-			Object value = frame.script.constants[index];
+			Object value = frame.script.values[index];
 			frame.stringStack[201286561 * frame.objSp - 1] = value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "py.aaf(" + ')');
