@@ -325,11 +325,11 @@ public class CameraController extends ActorBehavior {
 		}
 
 		// Apply PathingActor offset (when world mode is NONE)
-		if (this.worldInfo.getMode(1125544685) == ModeState.NONE
+		if (this.worldInfo.getMoverType(1125544685) == ModeState.NONE
 				&& (0 != offsetX * 1247146075 || 0 != offsetZ * -87760683)) {
 			// Conjugates the local copy only. baseMatrix and viewMatrix are left as they are.
 			cameraMatrix.negateImag();
-			final PathingActor someActor = (PathingActor) this.worldInfo.getActor(-80245532);
+			final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(-80245532);
 			final Location snapshot = someActor.snapshot((byte) 1);
 			final Handler actorPos = snapshot.toCoords((byte) 39);
 			// The Z offset moves along the camera's forward axis and the X offset along its right
@@ -373,10 +373,10 @@ public class CameraController extends ActorBehavior {
 		}
 
 		// Apply PathingActor offset (when world mode is NONE)
-		if (this.worldInfo.getMode(-1740384919) == ModeState.NONE
+		if (this.worldInfo.getMoverType(-1740384919) == ModeState.NONE
 				&& (0 != offsetX * 1247146075 || 0 != offsetZ * -87760683)) {
 			cameraMatrix.negateImag();
-			final PathingActor someActor = (PathingActor) this.worldInfo.getActor(-770353403);
+			final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(-770353403);
 			final Location snapshot = someActor.snapshot((byte) 1);
 			final Handler actorPos = snapshot.toCoords((byte) 61);
 			final Handler forwardOffset = Handler.obtain(0.0F, 0.0F, offsetZ * -87760683);
@@ -416,10 +416,10 @@ public class CameraController extends ActorBehavior {
 		}
 
 		// Apply PathingActor offset (when world mode is NONE)
-		if (this.worldInfo.getMode(-601738715) == ModeState.NONE
+		if (this.worldInfo.getMoverType(-601738715) == ModeState.NONE
 				&& (0 != offsetX * 1247146075 || 0 != offsetZ * -87760683)) {
 			cameraMatrix.negateImag();
-			final PathingActor someActor = (PathingActor) this.worldInfo.getActor(412980870);
+			final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(412980870);
 			final Location snapshot = someActor.snapshot((byte) 1);
 			final Handler actorPos = snapshot.toCoords((byte) -2);
 			final Handler forwardOffset = Handler.obtain(0.0F, 0.0F, offsetZ * -87760683);
@@ -439,7 +439,7 @@ public class CameraController extends ActorBehavior {
 	}
 
 	@Override
-	public void updateCamera(final float deltaTime, final int layerMask2) {
+	public void update(final float deltaTime, final int layerMask2) {
 		try {
 			final Quaternion cameraMatrix = createBaseMatrix((short) 15593);
 
@@ -460,10 +460,10 @@ public class CameraController extends ActorBehavior {
 			}
 
 			// Apply PathingActor offset (when world mode is NONE)
-			if (this.worldInfo.getMode(1181205406) == ModeState.NONE
+			if (this.worldInfo.getMoverType(1181205406) == ModeState.NONE
 					&& (0 != offsetX * 1247146075 || 0 != offsetZ * -87760683)) {
 				cameraMatrix.negateImag();
-				final PathingActor someActor = (PathingActor) this.worldInfo.getActor(318833788);
+				final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(318833788);
 				final Location snapshot = someActor.snapshot((byte) 1);
 				final Handler actorPos = snapshot.toCoords((byte) -16);
 				final Handler forwardOffset = Handler.obtain(0.0F, 0.0F, offsetZ * -87760683);
@@ -498,7 +498,7 @@ public class CameraController extends ActorBehavior {
 	}
 
 	@Override
-	public void queueInputEvent(final ByteReader bufferB, final int unused) {
+	public void read(final ByteReader bufferB, final int unused) {
 		try {
 			this.baseMatrix.readQuaternion(bufferB);
 		} catch (RuntimeException exception) {
@@ -519,10 +519,10 @@ public class CameraController extends ActorBehavior {
 	// --- Camera properties ---
 
 	@Override
-	public boolean isTargetReady(final int unused) {
+	public boolean isReady(final int unused) {
 		try {
 			// False while the orientation's x is NaN or no offset vector is available.
-			return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getOffsetVector(1941204447) != null;
+			return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getForwardVector(1941204447) != null;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alk.i(" + ')');
 		}
@@ -530,22 +530,22 @@ public class CameraController extends ActorBehavior {
 	
 	@Override
 	public boolean isTargetValid() {
-		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getOffsetVector(421026371) != null;
+		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getForwardVector(421026371) != null;
 	}
 	
 	@Override
 	public boolean hasTargetPosition() {
-		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getOffsetVector(-741892261) != null;
+		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getForwardVector(-741892261) != null;
 	}
 
 	@Override
 	public boolean hasTargetOrientation() {
-		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getOffsetVector(1673854462) != null;
+		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getForwardVector(1673854462) != null;
 	}
 
 	@Override
 	public boolean hasTargetBounds() {
-		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getOffsetVector(2116738184) != null;
+		return !Float.isNaN(this.baseMatrix.x) && this.worldInfo.getForwardVector(2116738184) != null;
 	}
 
 	@Override
@@ -557,17 +557,17 @@ public class CameraController extends ActorBehavior {
 		Handler vec = new Handler(0.0F, 0.0F, 1000.0F);
 		vec.rotateCopy(Quaternion.copyNegatedVector(this.baseMatrix));
 		vec.y *= -1.0F;
-		vec.add(this.worldInfo.getOffsetVector(-1202737826));
+		vec.add(this.worldInfo.getForwardVector(-1202737826));
 		return vec;
 	}
 	
 	@Override
-	public Handler getCameraPositionAlt(final int unused) {
+	public Handler getTarget(final int unused) {
 		try {
 			Handler vec = new Handler(0.0F, 0.0F, 1000.0F);
 			vec.rotateCopy(Quaternion.copyNegatedVector(this.viewMatrix));
 			vec.y *= -1.0F;
-			vec.add(this.worldInfo.getOffsetVector(-475459353));
+			vec.add(this.worldInfo.getForwardVector(-475459353));
 			return vec;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alk.j(" + ')');
@@ -575,12 +575,12 @@ public class CameraController extends ActorBehavior {
 	}
 	
 	@Override
-	public Handler getCameraPositionAt(int unused) {
+	public Handler getPosition(int unused) {
 		try {
 			Handler vec = new Handler(0.0F, 0.0F, 1000.0F);
 			vec.rotateCopy(Quaternion.copyNegatedVector(this.baseMatrix));
 			vec.y *= -1.0F;
-			vec.add(this.worldInfo.getOffsetVector(2143275459));
+			vec.add(this.worldInfo.getForwardVector(2143275459));
 			return vec;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alk.t(" + ')');
@@ -592,7 +592,7 @@ public class CameraController extends ActorBehavior {
 		Handler vec = new Handler(0.0F, 0.0F, 1000.0F);
 		vec.rotateCopy(Quaternion.copyNegatedVector(this.viewMatrix));
 		vec.y *= -1.0F;
-		vec.add(this.worldInfo.getOffsetVector(-80566324));
+		vec.add(this.worldInfo.getForwardVector(-80566324));
 		return vec;
 	}
 
@@ -601,7 +601,7 @@ public class CameraController extends ActorBehavior {
 		Handler vec = new Handler(0.0F, 0.0F, 1000.0F);
 		vec.rotateCopy(Quaternion.copyNegatedVector(this.viewMatrix));
 		vec.y *= -1.0F;
-		vec.add(this.worldInfo.getOffsetVector(-1779426607));
+		vec.add(this.worldInfo.getForwardVector(-1779426607));
 		return vec;
 	}
 
@@ -610,7 +610,7 @@ public class CameraController extends ActorBehavior {
 		Handler vec = new Handler(0.0F, 0.0F, 1000.0F);
 		vec.rotateCopy(Quaternion.copyNegatedVector(this.viewMatrix));
 		vec.y *= -1.0F;
-		vec.add(this.worldInfo.getOffsetVector(-1612579527));
+		vec.add(this.worldInfo.getForwardVector(-1612579527));
 		return vec;
 	}
 
@@ -619,19 +619,19 @@ public class CameraController extends ActorBehavior {
 		Handler vec = new Handler(0.0F, 0.0F, 1000.0F);
 		vec.rotateCopy(Quaternion.copyNegatedVector(this.viewMatrix));
 		vec.y *= -1.0F;
-		vec.add(this.worldInfo.getOffsetVector(868502569));
+		vec.add(this.worldInfo.getForwardVector(868502569));
 		return vec;
 	}
 	
 	// --- Rendering ---
 	
 	@Override
-	public void renderOverlay(final ModelBounds bounds, final Matrix matrix, final int worldOffsetX,
+	public void render(final ModelBounds bounds, final Matrix matrix, final int worldOffsetX,
 			final int worldOffsetY, final float deltaTime, final int unused) {
 		try {
 			// The offset comes from a pool and has to be released after commit on every call, or
 			// the pool loses an entry. worldOffsetY adjusts z, not y.
-			final Handler offset = Handler.obtainCopyPooled(this.worldInfo.getOffsetVector(-387936507));
+			final Handler offset = Handler.obtainCopyPooled(this.worldInfo.getForwardVector(-387936507));
 			offset.x -= worldOffsetX;
 			offset.z -= worldOffsetY;
 			offset.y *= -1.0F;
@@ -649,7 +649,7 @@ public class CameraController extends ActorBehavior {
 	@Override
 	public void renderOverlayA(final ModelBounds bounds, final Matrix matrix, final int worldOffsetX,
 			final int worldOffsetY, final float deltaTime) {
-		final Handler offset = Handler.obtainCopyPooled(this.worldInfo.getOffsetVector(-532890401));
+		final Handler offset = Handler.obtainCopyPooled(this.worldInfo.getForwardVector(-532890401));
 		offset.x -= worldOffsetX;
 		offset.z -= worldOffsetY;
 		offset.y *= -1.0F;
@@ -662,7 +662,7 @@ public class CameraController extends ActorBehavior {
 	@Override
 	public void renderOverlayB(final ModelBounds bounds, final Matrix matrix, final int worldOffsetX,
 			final int worldOffsetY, final float deltaTime) {
-		final Handler offset = Handler.obtainCopyPooled(this.worldInfo.getOffsetVector(1923118825));
+		final Handler offset = Handler.obtainCopyPooled(this.worldInfo.getForwardVector(1923118825));
 		offset.x -= worldOffsetX;
 		offset.z -= worldOffsetY;
 		offset.y *= -1.0F;

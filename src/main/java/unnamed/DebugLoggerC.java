@@ -6,27 +6,27 @@ package unnamed;
  */
 public class DebugLoggerC {
    final Channel owner;
-   ByteReader buffer;
-   int counterA;
-   int counterB;
+   ByteReader stream;
+   int startOffset;
+   int endOffset;
    boolean closed;
 
    void close() {
       // When closed is true, the buffer is never released here; only the counters are reset.
-      if (null != buffer && !closed)
-         buffer.releaseBuffer3((byte) 101);
+      if (null != stream && !closed)
+         stream.releaseBuffer3((byte) 101);
       // These are the same starting values the constructor sets, so a reset object matches a new
       // one.
-      counterA = -791570785;
-      counterB = -2086851295;
+      startOffset = -791570785;
+      endOffset = -2086851295;
    }
 
    void reset(int unused) {
       try {
-         if (null != buffer && !closed)
-            buffer.releaseBuffer3((byte) 87);
-         counterA = -791570785;
-         counterB = -2086851295;
+         if (null != stream && !closed)
+            stream.releaseBuffer3((byte) 87);
+         startOffset = -791570785;
+         endOffset = -2086851295;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.z(" + ')');
       }
@@ -35,10 +35,10 @@ public class DebugLoggerC {
    DebugLoggerC(Channel owner, ByteReader buffer, boolean closed) {
       try {
          this.owner = owner;
-         this.buffer = buffer;
+         this.stream = buffer;
          this.closed = closed;
-         counterA = -791570785;
-         counterB = -2086851295;
+         startOffset = -791570785;
+         endOffset = -2086851295;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.<init>(" + ')');
       }
@@ -46,11 +46,15 @@ public class DebugLoggerC {
 
    static public CollisionGrid sharedGrid;
 
+   void release(int dummy) {
+      reset(dummy);
+   }
+
    void finish() {
-      if (null != buffer && !closed)
-         buffer.releaseBuffer3((byte) 93);
-      counterA = -791570785;
-      counterB = -2086851295;
+      if (null != stream && !closed)
+         stream.releaseBuffer3((byte) 93);
+      startOffset = -791570785;
+      endOffset = -2086851295;
    }
 
    /**

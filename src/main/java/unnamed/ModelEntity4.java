@@ -12,7 +12,7 @@ public class ModelEntity4 extends ActorBehavior {
 
 	@Override
 	public Handler getCurrentPosition() {
-		return this.getPositionVector(2005242986);
+		return this.getPosition(2005242986);
 	}
 
 	double[] sampleTrack() {
@@ -31,7 +31,7 @@ public class ModelEntity4 extends ActorBehavior {
 	}
 
 	@Override
-	public Handler getPositionVector(int unused) {
+	public Handler getPosition(int unused) {
 		try {
 			Handler position = Handler.obtainDefault();
 			// evaluate must return at least three values; each coordinate is narrowed from double
@@ -55,20 +55,20 @@ public class ModelEntity4 extends ActorBehavior {
 	}
 
 	@Override
-	public Handler getPositionAlt(int unused) {
+	public Handler getTarget(int unused) {
 		try {
-			return this.getPositionVector(1881552518);
+			return this.getPosition(1881552518);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alo.j(" + ')');
 		}
 	}
 
 	@Override
-	public void drawModelTransformed(Sender sender, Matrix matrix, int originX, int originZ, float angle, int unused) {
+	public void render(ModelBounds sender, Matrix matrix, int originX, int originZ, float angle, int unused) {
 		try {
 			// Both ends are shifted by the origin on x and z only, and y is negated on both after
 			// the shift so the two ends stay in the same frame.
-			double[] from = this.worldInfo.getWorldCoords((byte) 7);
+			double[] from = this.worldInfo.getPositionArray((byte) 7);
 			from[0] -= (double) originX;
 			from[2] -= (double) originZ;
 			double[] to = this.endPoint(178814695);
@@ -127,7 +127,7 @@ public class ModelEntity4 extends ActorBehavior {
 
 	@Override
 	public Handler getOrigin() {
-		return this.getPositionVector(2070454446);
+		return this.getPosition(2070454446);
 	}
 
 	@Override
@@ -143,8 +143,8 @@ public class ModelEntity4 extends ActorBehavior {
 	}
 
 	@Override
-	public void drawAttached(Sender sender, Matrix matrix, int originX, int originZ, float angle) {
-		double[] from = this.worldInfo.getWorldCoords((byte) 106);
+	public void drawAttached(ModelBounds sender, Matrix matrix, int originX, int originZ, float angle) {
+		double[] from = this.worldInfo.getPositionArray((byte) 106);
 		from[0] -= (double) originX;
 		from[2] -= (double) originZ;
 		double[] to = this.endPoint(1909322484);
@@ -172,7 +172,7 @@ public class ModelEntity4 extends ActorBehavior {
 
 	@Override
 	public Handler getBasePosition() {
-		return this.getPositionVector(1823237544);
+		return this.getPosition(1823237544);
 	}
 
 	@Override
@@ -181,12 +181,12 @@ public class ModelEntity4 extends ActorBehavior {
 
 	@Override
 	public Handler getCenterPoint() {
-		return this.getPositionVector(1883245451);
+		return this.getPosition(1883245451);
 	}
 
 	@Override
-	public void drawAttachedB(Sender sender, Matrix matrix, int originX, int originZ, float angle) {
-		double[] from = this.worldInfo.getWorldCoords((byte) 118);
+	public void drawAttachedB(ModelBounds sender, Matrix matrix, int originX, int originZ, float angle) {
+		double[] from = this.worldInfo.getPositionArray((byte) 118);
 		from[0] -= (double) originX;
 		from[2] -= (double) originZ;
 		double[] to = this.endPoint(1302604121);
@@ -240,7 +240,7 @@ public class ModelEntity4 extends ActorBehavior {
 	}
 
 	@Override
-	public void readTransform(ByteReader reader, int unused) {
+	public void read(ByteReader reader, int unused) {
 		try {
 			this.segment = new CubicBezierCurve(reader);
 		} catch (RuntimeException e) {
@@ -253,7 +253,7 @@ public class ModelEntity4 extends ActorBehavior {
 	}
 
 	@Override
-	public void advanceFrameD(float delta, int unused) {
+	public void update(float delta, int unused) {
 		try {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alo.z(" + ')');

@@ -10,7 +10,7 @@ public class ModelPart extends ActorBehavior
 	PageSource model;
 
 	@Override
-	public void readState(ByteReader reader, int extra)
+	public void read(ByteReader reader, int extra)
 	{
 		try
 		{
@@ -18,11 +18,11 @@ public class ModelPart extends ActorBehavior
 			int index;
 			// Field order is a kind byte, a big-endian unsigned short index, the pivot vector,
 			// then a flag byte; the readers below use the same layout.
-			kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-32271), (byte)-11);
+			kind = DefaultProvider.findByValue(reader.getUnsignedByte((short)-32271), (byte)-11);
 			index = reader.getUnsignedShortBE(1780791789);
 			// The model is resolved through the owner before the pivot is read, so a failing
 			// lookup leaves pivot and mirrored unchanged.
-			this.model = this.worldInfo.getOwner(-868726793).loadModel(kind, index, 60292357);
+			this.model = this.worldInfo.getOwner(-868726793).lookupAt(kind, index, 60292357);
 			this.pivot.readFromBuffer(reader);
 			// Only a flag of exactly 1 sets mirrored; every other value clears it.
 			if (reader.getUnsignedByte((short)-11865) == 1)
@@ -41,7 +41,7 @@ public class ModelPart extends ActorBehavior
 	}
 
 	@Override
-	public boolean isValid(int extra)
+	public boolean isReady(int extra)
 	{
 		try
 		{
@@ -63,7 +63,7 @@ public class ModelPart extends ActorBehavior
 			{
 				// Reloads the model through the owner from its own item and count; a null model is
 				// left as it is.
-				this.model = this.worldInfo.getOwner(-1672362570).loadModel(this.model.getItem((byte)-84), this.model.getCount(1911631650), -148523501);
+				this.model = this.worldInfo.getOwner(-1672362570).lookupAt(this.model.getItem((byte)-84), this.model.getCount(1911631650), -148523501);
 			}
 		}
 		catch (RuntimeException ex)
@@ -73,7 +73,7 @@ public class ModelPart extends ActorBehavior
 	}
 
 	@Override
-	public void renderEntity(float delta, int extra)
+	public void update(float delta, int extra)
 	{
 		try
 		{
@@ -83,8 +83,8 @@ public class ModelPart extends ActorBehavior
 			{
 				return;
 			}
-			ModelLoader2 record = this.model.getRecord(-957235926);
-			Handler position = record.getPosition((byte)7);
+			Location record = this.model.getRecord(-957235926);
+			Handler position = record.toCoords((byte)7);
 			// Tip is refreshed from the model record on every render, so end points follow the
 			// last render.
 			this.tip.copyFrom(position);
@@ -115,14 +115,14 @@ public class ModelPart extends ActorBehavior
 		{
 			return;
 		}
-		ModelLoader2 record = this.model.getRecord(-968824255);
-		Handler position = record.getPosition((byte)-7);
+		Location record = this.model.getRecord(-968824255);
+		Handler position = record.toCoords((byte)-7);
 		this.tip.copyFrom(position);
 		this.worldInfo.drawLayer(false, delta, this.origin, this.worldInfo.getOrientation((byte)-82), this.tip, this.offset, (byte)-39);
 	}
 
 	@Override
-	public Handler getStartPoint(int extra)
+	public Handler getPosition(int extra)
 	{
 		try
 		{
@@ -149,7 +149,7 @@ public class ModelPart extends ActorBehavior
 	}
 
 	@Override
-	public Handler getEndPoint(int extra)
+	public Handler getTarget(int extra)
 	{
 		try
 		{
@@ -187,7 +187,7 @@ public class ModelPart extends ActorBehavior
 	}
 
 	@Override
-	public void drawLine(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta, int extra)
+	public void render(ModelBounds sender, Matrix matrix, int offsetX, int offsetZ, float delta, int extra)
 	{
 		try
 		{
@@ -199,7 +199,7 @@ public class ModelPart extends ActorBehavior
 			lineFrom.z = lineFrom.z - (float)offsetZ;
 			lineFrom.y *= -1.0F;
 			// The start point gets the same shift and y negation, so both ends share one frame.
-			Handler lineTo = this.getStartPoint(2029028790);
+			Handler lineTo = this.getPosition(2029028790);
 			lineTo.x = lineTo.x - (float)offsetX;
 			lineTo.z = lineTo.z - (float)offsetZ;
 			lineTo.y = -1.0F * lineTo.y;
@@ -236,14 +236,14 @@ public class ModelPart extends ActorBehavior
 		{
 			return;
 		}
-		ModelLoader2 record = this.model.getRecord(-1345776442);
-		Handler position = record.getPosition((byte)-33);
+		Location record = this.model.getRecord(-1345776442);
+		Handler position = record.toCoords((byte)-33);
 		this.tip.copyFrom(position);
 		this.worldInfo.drawLayer(false, delta, this.origin, this.worldInfo.getOrientation((byte)-37), this.tip, this.offset, (byte)-8);
 	}
 
 	@Override
-	public void drawSelection(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
+	public void drawSelection(ModelBounds sender, Matrix matrix, int offsetX, int offsetZ, float delta)
 	{
 		// Same line drawing as drawLine, without the extra argument.
 		Handler forward = this.worldInfo.getForwardVector(-724019789);
@@ -251,7 +251,7 @@ public class ModelPart extends ActorBehavior
 		lineFrom.x = lineFrom.x - (float)offsetX;
 		lineFrom.z = lineFrom.z - (float)offsetZ;
 		lineFrom.y *= -1.0F;
-		Handler lineTo = this.getStartPoint(1800356550);
+		Handler lineTo = this.getPosition(1800356550);
 		lineTo.x = lineTo.x - (float)offsetX;
 		lineTo.z = lineTo.z - (float)offsetZ;
 		lineTo.y = -1.0F * lineTo.y;
@@ -263,9 +263,9 @@ public class ModelPart extends ActorBehavior
 	@Override
 	public void readModel(ByteReader reader)
 	{
-		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-32062), (byte)15);
+		LevelKind2 kind = DefaultProvider.findByValue(reader.getUnsignedByte((short)-32062), (byte)15);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.worldInfo.getOwner(-1806834539).loadModel(kind, index, -1949970549);
+		this.model = this.worldInfo.getOwner(-1806834539).lookupAt(kind, index, -1949970549);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-3550) == 1)
 		{
@@ -291,8 +291,8 @@ public class ModelPart extends ActorBehavior
 		{
 			return;
 		}
-		ModelLoader2 record = this.model.getRecord(-1417187338);
-		Handler position = record.getPosition((byte)-67);
+		Location record = this.model.getRecord(-1417187338);
+		Handler position = record.toCoords((byte)-67);
 		this.tip.copyFrom(position);
 		this.worldInfo.drawLayer(false, delta, this.origin, this.worldInfo.getOrientation((byte)-66), this.tip, this.offset, (byte)-106);
 	}
@@ -304,7 +304,7 @@ public class ModelPart extends ActorBehavior
 	}
 
 	@Override
-	public void drawHover(Sender sender, Matrix matrix, int offsetX, int offsetZ, float delta)
+	public void drawHover(ModelBounds sender, Matrix matrix, int offsetX, int offsetZ, float delta)
 	{
 		// Same line drawing as drawLine.
 		Handler forward = this.worldInfo.getForwardVector(1453284320);
@@ -312,7 +312,7 @@ public class ModelPart extends ActorBehavior
 		lineFrom.x = lineFrom.x - (float)offsetX;
 		lineFrom.z = lineFrom.z - (float)offsetZ;
 		lineFrom.y *= -1.0F;
-		Handler lineTo = this.getStartPoint(2001171797);
+		Handler lineTo = this.getPosition(2001171797);
 		lineTo.x = lineTo.x - (float)offsetX;
 		lineTo.z = lineTo.z - (float)offsetZ;
 		lineTo.y = -1.0F * lineTo.y;
@@ -418,9 +418,9 @@ public class ModelPart extends ActorBehavior
 	@Override
 	public void readData(ByteReader reader)
 	{
-		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-16892), (byte)-30);
+		LevelKind2 kind = DefaultProvider.findByValue(reader.getUnsignedByte((short)-16892), (byte)-30);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.worldInfo.getOwner(-1361843755).loadModel(kind, index, -1322121708);
+		this.model = this.worldInfo.getOwner(-1361843755).lookupAt(kind, index, -1322121708);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-25095) == 1)
 		{
@@ -441,9 +441,9 @@ public class ModelPart extends ActorBehavior
 	@Override
 	public void readExtra(ByteReader reader)
 	{
-		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-6822), (byte)-39);
+		LevelKind2 kind = DefaultProvider.findByValue(reader.getUnsignedByte((short)-6822), (byte)-39);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.worldInfo.getOwner(-1201298542).loadModel(kind, index, -2066922998);
+		this.model = this.worldInfo.getOwner(-1201298542).lookupAt(kind, index, -2066922998);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-12722) == 1)
 		{
@@ -458,9 +458,9 @@ public class ModelPart extends ActorBehavior
 	@Override
 	public void readSetup(ByteReader reader)
 	{
-		LevelKind2 kind = Vector3Sampler.findByValue(reader.getUnsignedByte((short)-21339), (byte)6);
+		LevelKind2 kind = DefaultProvider.findByValue(reader.getUnsignedByte((short)-21339), (byte)6);
 		int index = reader.getUnsignedShortBE(1780791789);
-		this.model = this.worldInfo.getOwner(-1476048837).loadModel(kind, index, -359709314);
+		this.model = this.worldInfo.getOwner(-1476048837).lookupAt(kind, index, -359709314);
 		this.pivot.readFromBuffer(reader);
 		if (reader.getUnsignedByte((short)-27449) == 1)
 		{
@@ -491,7 +491,7 @@ public class ModelPart extends ActorBehavior
 	{
 		if (null != this.model)
 		{
-			this.model = this.worldInfo.getOwner(-1525434354).loadModel(this.model.getItem((byte)-126), this.model.getCount(1911631650), 60815035);
+			this.model = this.worldInfo.getOwner(-1525434354).lookupAt(this.model.getItem((byte)-126), this.model.getCount(1911631650), 60815035);
 		}
 	}
 
@@ -499,7 +499,7 @@ public class ModelPart extends ActorBehavior
 	{
 		if (null != this.model)
 		{
-			this.model = this.worldInfo.getOwner(-1930293770).loadModel(this.model.getItem((byte)-33), this.model.getCount(1911631650), -1949122733);
+			this.model = this.worldInfo.getOwner(-1930293770).lookupAt(this.model.getItem((byte)-33), this.model.getCount(1911631650), -1949122733);
 		}
 	}
 
@@ -507,7 +507,7 @@ public class ModelPart extends ActorBehavior
 	{
 		if (null != this.model)
 		{
-			this.model = this.worldInfo.getOwner(-1291796884).loadModel(this.model.getItem((byte)-116), this.model.getCount(1911631650), -114089915);
+			this.model = this.worldInfo.getOwner(-1291796884).lookupAt(this.model.getItem((byte)-116), this.model.getCount(1911631650), -114089915);
 		}
 	}
 

@@ -634,4 +634,24 @@ public class PooledSprite extends RenderLevel {
 		posX -= 569828297 * delta.x;
 		posY -= delta.y * 2064968489;
 	}
+
+	/** getRate (the X position) under the name the input code calls. */
+	public int getX(int pad) {
+		return getRate(pad);
+	}
+
+	/** getPitch (the Y position) under the name the input code calls. */
+	public int getY(int pad) {
+		return getPitch(pad);
+	}
+
+	/** getVolume (the button of the code) under the name the input code calls. */
+	public int getSlot(byte bits) {
+		return getVolume(bits);
+	}
+
+	/** setVolume (back to the pool) under the name the input code calls. */
+	public void recycle(byte dummy) {
+		setVolume(dummy);
+	}
 }

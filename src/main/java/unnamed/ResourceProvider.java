@@ -28,4 +28,14 @@ public interface ResourceProvider {
    MappedStore getEleventhA();
 
    EntryTable getTwelfthA();
+
+   /** getSecondByIndex under the name the op decoders (InfoPanelAction) call: the value types a TextRenderer stores. */
+   default AbstractCache getLoader(int index) {
+      return getSecondByIndex(index);
+   }
+
+   /** getFirstByIndex under the name Region2 calls for its location values. */
+   default AbstractCache getObjectTypes(int index) {
+      return getFirstByIndex(index);
+   }
 }

@@ -12,7 +12,7 @@ public class ScriptFrame2 {
 	public MoveStrategy animation;
 	public AbstractTile secondaryModel;
 	AbstractOverlayTile transform;
-	public PooledNode overlay;
+	public PooledNode payloadList;
 	short offsetX;
 	short offsetY;
 	short offsetZ;

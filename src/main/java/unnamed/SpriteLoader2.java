@@ -417,10 +417,10 @@ public abstract class SpriteLoader2 implements CollisionMap2 {
             for (int i = 0; i < pools.length; ++i) {
                 PoolState pool = new PoolState();
                 pools[i] = pool;
-                pool.x = values[i << 2] * 1127069875;
-                pool.y = 161185113 * values[(i << 2) + 1];
-                pool.width = values[2 + (i << 2)] * -2094410223;
-                pool.height = -511169561 * values[3 + (i << 2)];
+                pool.width = values[i << 2] * 1127069875;
+                pool.height = 161185113 * values[(i << 2) + 1];
+                pool.refreshRate = values[2 + (i << 2)] * -2094410223;
+                pool.bitDepth = -511169561 * values[3 + (i << 2)];
             }
             return pools;
         } catch (RuntimeException e) {
