@@ -10,17 +10,17 @@ public class ActionSender implements PanelAction {
 	final int slotId;
 
 	@Override
-	public void sendPacket(TextRenderer renderer) {
+	public void apply(TextRenderer renderer) {
 		// The header goes out before the section is opened, and both use the same slot value.
-		renderer.writeHeader(1758635485 * this.slotId, 1154412235 * this.groupId, -1535322195);
-		renderer.beginSection(this.slotId * 1758635485, 792945643).finish(1969993474);
+		renderer.updateEntry(1758635485 * this.slotId, 1154412235 * this.groupId, -1535322195);
+		renderer.findEntry(this.slotId * 1758635485, 792945643).getSeed(1969993474);
 	}
 
 	@Override
-	public void sendPacketChecked(TextRenderer renderer, byte unused) {
+	public void applyFlagged(TextRenderer renderer, byte unused) {
 		try {
-			renderer.writeHeader(this.slotId * 1758635485, this.groupId * 1154412235, -1797081364);
-			renderer.beginSection(this.slotId * 1758635485, 792945643).finish(1969993474);
+			renderer.updateEntry(this.slotId * 1758635485, this.groupId * 1154412235, -1797081364);
+			renderer.findEntry(this.slotId * 1758635485, 792945643).getSeed(1969993474);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ga.z(" + ')');
 		}
@@ -33,8 +33,8 @@ public class ActionSender implements PanelAction {
 	ActionSender(OpSequence owner, ByteReader reader) {
 		try {
 			this.owner = owner;
-			this.slotId = reader.at(1780791789) * -22226315;
-			this.groupId = reader.at(1780791789) * 772572899;
+			this.slotId = reader.getUnsignedShortBE(1780791789) * -22226315;
+			this.groupId = reader.getUnsignedShortBE(1780791789) * 772572899;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ga.<init>(" + ')');
 		}

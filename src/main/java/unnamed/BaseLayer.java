@@ -52,4 +52,238 @@ public abstract class BaseLayer extends Surface {
 	public int queryHeight() {
 		return getHeight();
 	}
+
+	/** Copies a region of this layer to the bound target (colours, depths or both). */
+	public abstract void renderLayer(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths);
+
+	/** Whether the layer is complete and can be drawn into. */
+	public abstract boolean isReady();
+
+	/** Releases what the layer holds. */
+	public abstract void reset();
+
+	/** More names of the members above, as the layers of each toolkit override them. */
+	boolean flushLayer() {
+		return bind();
+	}
+
+	boolean commitLayer() {
+		return bind();
+	}
+
+	boolean bindA() {
+		return bind();
+	}
+
+	boolean bindB() {
+		return bind();
+	}
+
+	boolean canFlush() {
+		return unbind();
+	}
+
+	boolean onDragEnd() {
+		return unbind();
+	}
+
+	boolean onHoverEnd() {
+		return unbind();
+	}
+
+	boolean onFocusLost() {
+		return unbind();
+	}
+
+	boolean unbindA() {
+		return unbind();
+	}
+
+	boolean unbindAll() {
+		return unbind();
+	}
+
+	boolean unbindActive() {
+		return unbind();
+	}
+
+	public void clear() {
+		reset();
+	}
+
+	public void dispose() {
+		reset();
+	}
+
+	public void releaseFramebuffer() {
+		reset();
+	}
+
+	public void flushSurfaces() {
+		reset();
+	}
+
+	public void flushTargets() {
+		reset();
+	}
+
+	public boolean isVisible() {
+		return isReady();
+	}
+
+	public boolean isComplete() {
+		return isReady();
+	}
+
+	public boolean isCompleteA() {
+		return isReady();
+	}
+
+	public boolean hasPrimaryTarget() {
+		return isReady();
+	}
+
+	public boolean hasPrimarySurface() {
+		return isReady();
+	}
+
+	public void drawLayer(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void paintLayer(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void blitRegion(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void blitRegionA(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void blitRegionB(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void stretchTargetRect(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void stretchToTarget(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void blitRect(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		renderLayer(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	public void setModelBuffer(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void applyModelBuffer(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void attachModelBuffer(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void setDepthAttachment(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void setDepthAttachmentA(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void setDepthAttachmentB(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void setDepthAttachmentC(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void applyDepthState(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void applyDepthSnapshot(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void applyStencilState(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void applyCachedState(EventSource target) {
+		attachDepth(target);
+	}
+
+	public void assignItem(int index, Lifecycle target) {
+		attachColor(index, target);
+	}
+
+	public void setColorAttachment(int index, Lifecycle target) {
+		attachColor(index, target);
+	}
+
+	public void setColorTarget(int index, Lifecycle target) {
+		attachColor(index, target);
+	}
+
+	public int getHeightOffset() {
+		return getHeight();
+	}
+
+	public int getCurrentHeight() {
+		return getHeight();
+	}
+
+	public int getHeightA() {
+		return getHeight();
+	}
+
+	public int getHeightB() {
+		return getHeight();
+	}
+
+	public int getBoundHeight() {
+		return getHeight();
+	}
+
+	public int getSurfaceHeight() {
+		return getHeight();
+	}
+
+	public int getTargetHeight() {
+		return getHeight();
+	}
+
+	public int getWidthOffset() {
+		return getWidth();
+	}
+
+	public int getWidthA() {
+		return getWidth();
+	}
+
+	public int getWidthB() {
+		return getWidth();
+	}
+
+	public int getBoundWidth() {
+		return getWidth();
+	}
+
+	public int getSurfaceWidth() {
+		return getWidth();
+	}
+
+	public int getTargetWidth() {
+		return getWidth();
+	}
 }

@@ -2480,4 +2480,25 @@ public abstract class BaseRenderer {
         return createRenderer(type, canvas, settings, surfaceInfo, resources, renderContext, options, provider, mode,
                 width, height, unused);
     }
+
+    /** A text drawer from a font's metrics and glyph images. */
+    public WidgetDrawer createTextDrawer(BitmapFont metrics, ModelKey[] glyphs, boolean shared) {
+        return createModel(metrics, glyphs, shared);
+    }
+
+    /** A horizontal run of length pixels, under the name the polygon filler calls it by. */
+    public void fillHorizontalLine(int x, int y, int length, int colour, int mode) {
+        drawHorizontalLineBlended(x, y, length, colour, mode);
+    }
+
+    public void getClipBounds(int[] rect) {
+        getClipRect(rect);
+    }
+
+    /** A circle outline of the given radius around (x, y). */
+    public abstract void drawCircleBlended(int x, int y, int radius, int colour, int mode);
+
+    public final void drawCircle(int x, int y, int radius, int colour, byte unused) {
+        drawCircleBlended(x, y, radius, colour, 1);
+    }
 }

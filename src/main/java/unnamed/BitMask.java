@@ -6,6 +6,9 @@ public class BitMask {
 
     static ObjectPostLoader[] cachedSlots;
 
+    /** The local player's pressed walk directions (bits 1, 2, 4, 8), read as {@code directionFlags * 1163851963}; 0 while it stands. */
+    static int directionFlags;
+
     BitMask() {
         try {
         } catch (RuntimeException e) {
@@ -65,7 +68,7 @@ public class BitMask {
 
     static boolean isEnabledFlag(byte unused) {
         try {
-            return CommandLineState.enabled;
+            return RecordDef.enabled;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vj.g(" + ')');
         }
@@ -74,7 +77,7 @@ public class BitMask {
     /**
      * Moves the actor one tick toward its current waypoint, the last of the animCounter queued
      * entries. It sets the movement kind in ParticleEmitter.counter and the direction bits in
-     * WalkState.directionFlags.
+     * directionFlags.
      */
     static final void walkEntity(Actor actor, boolean walkOnly, byte unused) {
         try {
@@ -84,7 +87,7 @@ public class BitMask {
             if (0 == actor.animCounter * -679258231) {
                 actor.walkSpeed = 0;
                 ParticleEmitter.counter = ModeSelector2.MODE_A.value * -447023023;
-                WalkState.directionFlags = 0;
+                directionFlags = 0;
             } else {
                 CameraY sequence;
                 // A running animation holds the actor in place. This happens when it has no
@@ -95,14 +98,14 @@ public class BitMask {
                     if (1950822291 * actor.moveCounter > 0 && sequence.ambient * 1132070079 == 0) {
                         actor.walkSpeed += 1594601305;
                         ParticleEmitter.counter = -447023023 * ModeSelector2.MODE_A.value;
-                        WalkState.directionFlags = 0;
+                        directionFlags = 0;
                         return;
                     }
 
                     if (1950822291 * actor.moveCounter <= 0 && 0 == -1290259965 * sequence.animationId) {
                         actor.walkSpeed += 1594601305;
                         ParticleEmitter.counter = -447023023 * ModeSelector2.MODE_A.value;
-                        WalkState.directionFlags = 0;
+                        directionFlags = 0;
                         return;
                     }
                 }
@@ -117,14 +120,14 @@ public class BitMask {
                             if (1950822291 * actor.moveCounter > 0 && 0 == sequence.ambient * 1132070079) {
                                 actor.walkSpeed += 1594601305;
                                 ParticleEmitter.counter = -447023023 * ModeSelector2.MODE_A.value;
-                                WalkState.directionFlags = 0;
+                                directionFlags = 0;
                                 return;
                             }
 
                             if (actor.moveCounter * 1950822291 <= 0 && 0 == -1290259965 * sequence.animationId) {
                                 actor.walkSpeed += 1594601305;
                                 ParticleEmitter.counter = -447023023 * ModeSelector2.MODE_A.value;
-                                WalkState.directionFlags = 0;
+                                directionFlags = 0;
                                 return;
                             }
                         }
@@ -173,7 +176,7 @@ public class BitMask {
                     }
 
                     ParticleEmitter.counter = ModeSelector2.MODE_A.value * -447023023;
-                    WalkState.directionFlags = 0;
+                    directionFlags = 0;
                     position.release2();
                 } else {
                     // Base step is 16 units per tick. It drops to 8 while turning under the stated
@@ -272,7 +275,7 @@ public class BitMask {
                         }
                     }
 
-                    WalkState.directionFlags = 0;
+                    directionFlags = 0;
                     if (targetX == currentX && currentZ == targetZ) {
                         ParticleEmitter.counter = ModeSelector2.MODE_A.value * -447023023;
                     } else {
@@ -280,13 +283,13 @@ public class BitMask {
                         // Direction bits are 4 for +x, 8 for -x, 1 for +z and 2 for -z.
                         if (currentX < targetX) {
                             position.x += (float) step;
-                            WalkState.directionFlags = (WalkState.directionFlags * 1163851963 | 4) * 904957043;
+                            directionFlags = (directionFlags * 1163851963 | 4) * 904957043;
                             if (position.x > targetX) {
                                 position.x = targetX;
                             }
                         } else if (currentX > targetX) {
                             position.x -= (float) step;
-                            WalkState.directionFlags = (WalkState.directionFlags * 1163851963 | 8) * 904957043;
+                            directionFlags = (directionFlags * 1163851963 | 8) * 904957043;
                             if (position.x < targetX) {
                                 position.x = targetX;
                             }
@@ -294,13 +297,13 @@ public class BitMask {
 
                         if (currentZ < targetZ) {
                             position.z += (float) step;
-                            WalkState.directionFlags = (1163851963 * WalkState.directionFlags | 1) * 904957043;
+                            directionFlags = (1163851963 * directionFlags | 1) * 904957043;
                             if (position.z > targetZ) {
                                 position.z = targetZ;
                             }
                         } else if (currentZ > targetZ) {
                             position.z -= (float) step;
-                            WalkState.directionFlags = 904957043 * (WalkState.directionFlags * 1163851963 | 2);
+                            directionFlags = 904957043 * (directionFlags * 1163851963 | 2);
                             if (position.z < targetZ) {
                                 position.z = targetZ;
                             }

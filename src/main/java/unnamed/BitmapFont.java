@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 import java.awt.Point;
 
-public class BitmapFont {
+public class BitmapFont implements MeshSource {
 
 	/**
 	 * Null when the font has no kerning data, and every pair lookup then yields 0.
@@ -1530,6 +1530,10 @@ public class BitmapFont {
 	}
 
 	public int getHeight(final String text, final int maxWidth, final int height, final Dimensioned[] dims, final int dummy) {
+		return lastLinePosition(text, maxWidth, height, dims, dummy);
+	}
+
+	public int lastLineY(final String text, final int maxWidth, final int height, final Dimensioned[] dims, final int dummy) {
 		return lastLinePosition(text, maxWidth, height, dims, dummy);
 	}
 }

@@ -330,7 +330,7 @@ public class CameraController extends ActorBehavior {
 			// Conjugates the local copy only. baseMatrix and viewMatrix are left as they are.
 			cameraMatrix.negateImag();
 			final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(-80245532);
-			final Location snapshot = someActor.snapshot((byte) 1);
+			final Location snapshot = someActor.getBoundsAt((byte) 1);
 			final Handler actorPos = snapshot.toCoords((byte) 39);
 			// The Z offset moves along the camera's forward axis and the X offset along its right
 			// axis. The y of each is flipped back to scene orientation before it is added.
@@ -377,7 +377,7 @@ public class CameraController extends ActorBehavior {
 				&& (0 != offsetX * 1247146075 || 0 != offsetZ * -87760683)) {
 			cameraMatrix.negateImag();
 			final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(-770353403);
-			final Location snapshot = someActor.snapshot((byte) 1);
+			final Location snapshot = someActor.getBoundsAt((byte) 1);
 			final Handler actorPos = snapshot.toCoords((byte) 61);
 			final Handler forwardOffset = Handler.obtain(0.0F, 0.0F, offsetZ * -87760683);
 			forwardOffset.rotateCopy(cameraMatrix);
@@ -420,7 +420,7 @@ public class CameraController extends ActorBehavior {
 				&& (0 != offsetX * 1247146075 || 0 != offsetZ * -87760683)) {
 			cameraMatrix.negateImag();
 			final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(412980870);
-			final Location snapshot = someActor.snapshot((byte) 1);
+			final Location snapshot = someActor.getBoundsAt((byte) 1);
 			final Handler actorPos = snapshot.toCoords((byte) -2);
 			final Handler forwardOffset = Handler.obtain(0.0F, 0.0F, offsetZ * -87760683);
 			forwardOffset.rotateCopy(cameraMatrix);
@@ -464,7 +464,7 @@ public class CameraController extends ActorBehavior {
 					&& (0 != offsetX * 1247146075 || 0 != offsetZ * -87760683)) {
 				cameraMatrix.negateImag();
 				final PathingActor someActor = (PathingActor) this.worldInfo.getActiveController(318833788);
-				final Location snapshot = someActor.snapshot((byte) 1);
+				final Location snapshot = someActor.getBoundsAt((byte) 1);
 				final Handler actorPos = snapshot.toCoords((byte) -16);
 				final Handler forwardOffset = Handler.obtain(0.0F, 0.0F, offsetZ * -87760683);
 				forwardOffset.rotateCopy(cameraMatrix);

@@ -156,7 +156,7 @@ public class CameraX implements ModelLoader4 {
 					int newModelType = packet.value * -95830515;
 					int newModelId = 691054281 * packet.extraA;
 					int newContour = packet.extraB * -795787729;
-					if (table.modelType * 748170195 != newModelType || table.modelId * -1330175209 != newModelId || newContour != table.contourD * -86120707) {
+					if (table.modelType * 748170195 != newModelType || table.modelId * -1330175209 != newModelId || newContour != table.headParam * -86120707) {
 						table.modelType = 734946395 * newModelType;
 						table.modelId = -533052249 * newModelId;
 						table.contourD = 862447189 * newContour;

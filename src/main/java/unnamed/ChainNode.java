@@ -18,4 +18,9 @@ public class ChainNode {
 			prev = null;
 		}
 	}
+
+	/** unlink under the name the friend-notification code calls. */
+	public void remove(byte unused) {
+		unlink(unused);
+	}
 }

@@ -3046,4 +3046,12 @@ public class Channel {
     public float getVolume(byte b) {
         return readVolume(b);
     }
+
+    /**
+     * The background pump's per-channel step (CallbackPump polls every channel about every 10 ms):
+     * tick (qu.u), which queues voices and then yields the thread for the other channel users.
+     */
+    public void process(int i) {
+        tick(i);
+    }
 }

@@ -26,4 +26,9 @@ public class CipherOpcode extends WorldState {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ame.kf(").append(')').toString());
       }
    }
+
+   /** The LookupTable record with this id: get under the name ClientUpdater calls. */
+   public EventListener getLookup(int id, int dummy) {
+      return get(id, dummy);
+   }
 }

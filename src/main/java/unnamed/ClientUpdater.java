@@ -19,6 +19,11 @@ public class ClientUpdater extends Node2 {
         return (ClientUpdater)instanceCache.lookupKeyChecked((long)(id | (flag ? Integer.MIN_VALUE : 0)));
     }
 
+    /** lookup under the name the container readers call; the last argument is unused. */
+    static ClientUpdater findUpdater(int id, boolean flag, int dummy) {
+        return lookup(id, flag);
+    }
+
     static void putEntry(int id, int index, int itemId, int count, boolean flag) {
         // Setting bit 31 for flagged ids keeps them apart from unflagged ones. For example, id 5
         // with the flag gives int 0x80000005, which widens to the long -2147483643. This must stay
@@ -70,7 +75,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int getId(int id, int index, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2096392193);
+        ClientUpdater entry = findUpdater(id, flag, 2096392193);
 
         if (null == entry)
             return -1;
@@ -81,7 +86,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int getIdFallback(int id, int index, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2078308317);
+        ClientUpdater entry = findUpdater(id, flag, 2078308317);
 
         if (null == entry)
             return -1;
@@ -120,7 +125,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int getCount(int id, int index, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2005195093);
+        ClientUpdater entry = findUpdater(id, flag, 2005195093);
 
         if (entry == null)
             return 0;
@@ -130,7 +135,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int sumCountsForId(int id, int i, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2082913771);
+        ClientUpdater entry = findUpdater(id, flag, 2082913771);
 
         if (entry == null)
             return 0;
@@ -151,7 +156,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int totalCountForId(int id, int i, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2094975902);
+        ClientUpdater entry = findUpdater(id, flag, 2094975902);
 
         if (entry == null)
             return 0;
@@ -173,7 +178,7 @@ public class ClientUpdater extends Node2 {
     public static int countByGroup(int id, int group, boolean flag) {
         int count = 0;
 
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 1991696981);
+        ClientUpdater entry = findUpdater(id, flag, 1991696981);
 
         if (null == entry)
             return 0;
@@ -182,7 +187,7 @@ public class ClientUpdater extends Node2 {
             // Negative ids are skipped before the definition lookup. Each match adds
             // BackingStore.countAt for that slot, not the slot's own counts entry.
             if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -940126748)).zoom * -298389653 == group) {
-                count += BackingStore.countAt(id, i, flag, 2062081927);
+                count += getCount(id, i, flag);
             }
         }
 
@@ -190,7 +195,7 @@ public class ClientUpdater extends Node2 {
     }
 
     static void clearEntries(int id, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2068271778);
+        ClientUpdater entry = findUpdater(id, flag, 2068271778);
 
         if (entry == null)
             return;
@@ -233,14 +238,14 @@ public class ClientUpdater extends Node2 {
     public static int countByCategory(int id, int category, boolean flag) {
         int count = 0;
 
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2081709328);
+        ClientUpdater entry = findUpdater(id, flag, 2081709328);
 
         if (null == entry)
             return 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
             if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -1999202791)).zoom * -298389653 == category) {
-                count += BackingStore.countAt(id, i, flag, 1777093608);
+                count += getCount(id, i, flag);
             }
         }
 
@@ -250,14 +255,14 @@ public class ClientUpdater extends Node2 {
     public static int countByKind(int id, int kind, boolean flag) {
         int count = 0;
 
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2090218003);
+        ClientUpdater entry = findUpdater(id, flag, 2090218003);
 
         if (null == entry)
             return 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
             if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -2053492040)).zoom * -298389653 == kind) {
-                count += BackingStore.countAt(id, i, flag, 858963162);
+                count += getCount(id, i, flag);
             }
         }
 
@@ -265,7 +270,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int sumWeightedCounts(int id, int index, boolean multiplyCount, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 1976815281);
+        ClientUpdater entry = findUpdater(id, flag, 1976815281);
 
         if (entry == null)
             return 0;
@@ -309,7 +314,7 @@ public class ClientUpdater extends Node2 {
         if (flag)
             return 0;
 
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2012735268);
+        ClientUpdater entry = findUpdater(id, flag, 2012735268);
 
         if (null == entry)
             return ((LookupTable)MiscUtil.gameType.getLookup(id, -1239472010)).baseValue * 1729109349;
@@ -328,7 +333,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int getIdAt(int id, int count, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2127742401);
+        ClientUpdater entry = findUpdater(id, flag, 2127742401);
 
         if (null == entry) {
             return -1;
@@ -340,14 +345,14 @@ public class ClientUpdater extends Node2 {
     public static int countByClass(int id, int cls, boolean flag) {
         int count = 0;
 
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2006285603);
+        ClientUpdater entry = findUpdater(id, flag, 2006285603);
 
         if (null == entry)
             return 0;
 
         for (int i = 0; i < entry.ids.length; ++i) {
             if (entry.ids[i] >= 0 && ((ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], 367254723)).zoom * -298389653 == cls) {
-                count += BackingStore.countAt(id, i, flag, 842651712);
+                count += getCount(id, i, flag);
             }
         }
 
@@ -571,9 +576,9 @@ public class ClientUpdater extends Node2 {
                     // Reads colorIndices[0..9], so a non-null color set needs at least ten
                     // indices. An index past the end of a grid row is skipped, not clipped.
                     for (int i = 0; i < 10; ++i) {
-                        for (int j = 0; j < ModelFaceTable.table[i].length; ++j) {
-                            if (colors.colorIndices[i] < ModelColorTable.collisionGrid[i][j].length) {
-                                mesh.setFrameValue(ModelFaceTable.table[i][j], ModelColorTable.collisionGrid[i][j][colors.colorIndices[i]]);
+                        for (int j = 0; j < ComponentUpdateTask.sourceColors[i].length; ++j) {
+                            if (colors.colorIndices[i] < ComponentUpdateTask.collisionGrid[i][j].length) {
+                                mesh.setFrameValue(ComponentUpdateTask.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colors.colorIndices[i]]);
                             }
                         }
                     }
@@ -601,7 +606,7 @@ public class ClientUpdater extends Node2 {
     }
 
     static void resetEntries(int id, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2074377117);
+        ClientUpdater entry = findUpdater(id, flag, 2074377117);
 
         if (entry == null)
             return;
@@ -613,7 +618,7 @@ public class ClientUpdater extends Node2 {
     }
 
     static void refreshInstance(int id, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2053806882);
+        ClientUpdater entry = findUpdater(id, flag, 2053806882);
 
         if (entry == null) {
             return;
@@ -671,7 +676,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int sumScaledCounts(int id, int index, boolean multiplyCount, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2111158851);
+        ClientUpdater entry = findUpdater(id, flag, 2111158851);
 
         if (entry == null)
             return 0;
@@ -702,7 +707,7 @@ public class ClientUpdater extends Node2 {
     }
 
     public static int sumAmountCounts(int id, int index, boolean multiplyCount, boolean flag) {
-        ClientUpdater entry = BitConstants.findUpdater(id, flag, 2024441812);
+        ClientUpdater entry = findUpdater(id, flag, 2024441812);
 
         if (entry == null)
             return 0;

@@ -5,13 +5,13 @@ class ColorChannels implements ColorSource {
     static String text;
     
     @Override
-    public float getBlueFraction() {
+    public float getBlue() {
         // Every channel returns brightness scaled from 0..255 to 0..1, so 255 gives 1.0.
         return Display.preferences.brightness.getValue(1523495008) / 255.0f;
     }
     
     @Override
-    public float getGreenFraction(final short guard) {
+    public float getAlpha(final short guard) {
         try {
             return Display.preferences.brightness.getValue(1467957341) / 255.0f;
         }
@@ -21,12 +21,12 @@ class ColorChannels implements ColorSource {
     }
     
     @Override
-    public float getRedFraction() {
+    public float getRed() {
         return Display.preferences.brightness.getValue(668600512) / 255.0f;
     }
     
     @Override
-    public float getAlphaFraction() {
+    public float getGreen() {
         return Display.preferences.brightness.getValue(1731417364) / 255.0f;
     }
     

@@ -4,7 +4,7 @@ class ColourChannels implements ColorSource {
    final EffectManager effectManager;
 
    @Override
-   public float red() {
+   public float getRed() {
       // Channels are bytes from 0 to 255 scaled to 0..1; for example, 128 gives about 0.502.
       return Display.settings.colours.channel(279231488) / 255.0F;
    }
@@ -14,17 +14,17 @@ class ColourChannels implements ColorSource {
    }
 
    @Override
-   public float green() {
+   public float getGreen() {
       return Display.settings.colours.channel(502339368) / 255.0F;
    }
 
    @Override
-   public float blue() {
+   public float getBlue() {
       return Display.settings.colours.channel(458315687) / 255.0F;
    }
 
    @Override
-   public float alpha(short dummy) {
+   public float getAlpha(short dummy) {
       try {
          return Display.settings.colours.channel(1304878046) / 255.0F;
       } catch (RuntimeException e) {

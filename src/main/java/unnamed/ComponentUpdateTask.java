@@ -10,6 +10,9 @@ public class ComponentUpdateTask extends SubInterface {
 
 	public static short[][][] collisionGrid;
 
+	/** The colours the recolour tables replace, per body part: sourceColors[part][j] becomes collisionGrid[part][j][choice]. */
+	public static short[][] sourceColors;
+
 	@Override
 	public boolean execute() {
 		// A null result means the entity is not available yet; returning false leaves the task for

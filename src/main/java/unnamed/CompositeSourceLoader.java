@@ -126,7 +126,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 				// A new holder has no entries to compare against, so the entry goes straight in.
 				holder.entries.addLast(entry, 1540333702);
 			} else {
-				ObjectDefinition2 definition = (ObjectDefinition2) DefinitionCache.definitionCache.get(entry.ident * -2110143683, -1830032302);
+				ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(entry.ident * -2110143683, -1830032302);
 				int value = definition.price * -1937631845;
 				if (287656071 * definition.mode == 1) {
 					// Under this flag the value is scaled by offset + 1.
@@ -136,7 +136,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 				// Entries stay ordered by value, highest first: insert before the first cheaper one.
 				ValueHolder other;
 				for (other = (ValueHolder) holder.entries.first(-1536653389); null != other; other = (ValueHolder) holder.entries.next((byte) 120)) {
-					ObjectDefinition2 otherDefinition = (ObjectDefinition2) DefinitionCache.definitionCache.get(other.ident * -2110143683, -457961925);
+					ObjectDefinition2 otherDefinition = (ObjectDefinition2) BoostableStat.definitionCache.get(other.ident * -2110143683, -457961925);
 					int otherValue = -1937631845 * otherDefinition.price;
 					if (1 == 287656071 * otherDefinition.mode) {
 						otherValue *= 1 + other.offset * 1344221383;
@@ -162,7 +162,7 @@ public class CompositeSourceLoader extends SpriteLoader2 {
 		try {
 			// The flag picks which block's file and group are flushed.
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			RenderMode.flushFrame(block.currentFile, block.currentGroup, stack, 1895389494);
+			GameStateReset.flushFrame(block.currentFile, block.currentGroup, stack, 1895389494);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "adm.li(" + ')');
 		}

@@ -3023,11 +3023,11 @@ public class EffectManager {
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] - 1;
             // Only tables of kind 6 hold a model instance; any other kind aborts the op.
-            if (6 != table.kind * 748170195) {
+            if (6 != table.modelType * 748170195) {
                 throw new RuntimeException("");
             }
             LocDefinition def =
-                    (LocDefinition) BitmapFont.fallbackStyle.get(-1330175209 * table.definitionId, -169390541);
+                    (LocDefinition) BitmapFont.fallbackStyle.get(-1330175209 * table.modelId, -169390541);
             // The instance is created lazily on first write.
             if (table.modelInstance == null)
                 table.modelInstance = new MapCache(def, true);

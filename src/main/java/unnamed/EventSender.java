@@ -265,4 +265,10 @@ public class EventSender extends SceneLoader
     {
         return 1;
     }
+
+    /** Queues a mouse event: enqueueEvent under the name InputMode calls (same PooledSprite and int dummy). */
+    void addSprite(PooledSprite sprite, int unused)
+    {
+        enqueueEvent(sprite, unused);
+    }
 }

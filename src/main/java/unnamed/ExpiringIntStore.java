@@ -385,7 +385,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			UrlIterator.defaultIterator.reset(5, 1210945223);
 			client.activeSlots.findSlot((short) -2045).reset(5, -1453620127);
 			BitmapFont.fallbackStyle.reset(5, -635513686);
-			DefinitionCache.definitionCache.reset(5, -465553878);
+			BoostableStat.definitionCache.reset(5, -465553878);
 			ElementStore.cachedElements.reset(5, -2079728156);
 			Registry2.modelDefs.reset(5, -2069401017);
 			WidgetRegistry.widgetHandles.reset(5, 531884442);

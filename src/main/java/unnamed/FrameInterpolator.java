@@ -7,7 +7,7 @@ package unnamed;
 public class FrameInterpolator extends AnimationTrack
 {
 
-	static short cachedShort;
+	static short sharedShort;
 	
 	// stored scaled; read as keyframeIndex * 1932166501
 	int keyframeIndex;

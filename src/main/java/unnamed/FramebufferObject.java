@@ -519,4 +519,30 @@ public class FramebufferObject extends BaseLayer {
             rt.attach(GL_COLOR_ATTACHMENT0_EXT + n);
         }
     }
+
+    /** The three layer slots, served by this framebuffer's own methods. */
+    @Override
+    public void renderLayer(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+        blitRegion(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+    }
+
+    @Override
+    public boolean isReady() {
+        return isComplete();
+    }
+
+    @Override
+    public void reset() {
+        dispose();
+    }
+
+    @Override
+    public void attachDepth(EventSource target) {
+        setDepthAttachment(target);
+    }
+
+    @Override
+    public void attachColor(int index, Lifecycle target) {
+        setColorAttachment(index, target);
+    }
 }

@@ -11,4 +11,9 @@ public interface FramebufferTarget extends TextureRange, EventSource {
     void attachStencil(int attachment);
 
     void attachAux(int attachment);
+
+    /** Attaches to the given attachment point; all four attach calls issue the same call, the point coming from the argument. */
+    default void attach(int attachment) {
+        attachColor(attachment);
+    }
 }

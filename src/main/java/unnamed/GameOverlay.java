@@ -426,46 +426,46 @@ public class GameOverlay {
                 // Match case-insensitively, except "renderer", "heap" and "closeoutput", which use
                 // equals and must be typed in lower case.
                 if (command.equalsIgnoreCase("commands") || command.equalsIgnoreCase("help")) {
-                    IntObjectSorter.print("commands - This command", (byte) -97);
-                    IntObjectSorter.print("cls - Clear console", (byte) -8);
-                    IntObjectSorter.print("displayfps - Toggle FPS and other information", (byte) -121);
-                    IntObjectSorter.print("renderer - Print graphics renderer information", (byte) -39);
-                    IntObjectSorter.print("heap - Print java memory information", (byte) -64);
-                    IntObjectSorter.print("getcamerapos - Print location and direction of camera for use in bug reports", (byte) -32);
+                    RecordDef.print("commands - This command", (byte) -97);
+                    RecordDef.print("cls - Clear console", (byte) -8);
+                    RecordDef.print("displayfps - Toggle FPS and other information", (byte) -121);
+                    RecordDef.print("renderer - Print graphics renderer information", (byte) -39);
+                    RecordDef.print("heap - Print java memory information", (byte) -64);
+                    RecordDef.print("getcamerapos - Print location and direction of camera for use in bug reports", (byte) -32);
                     return;
                 }
                 if (command.equalsIgnoreCase("cls")) {
                     // Clearing resets the line count and the scroll position, so the console shows
                     // an empty page.
-                    CommandLineState.lineCount = 0;
-                    CommandLineState.scroll = 0;
+                    RecordDef.lineCount = 0;
+                    RecordDef.scrollOffset = 0;
                     return;
                 }
                 if (command.equalsIgnoreCase("displayfps")) {
                     client.displayFps = !client.displayFps;
                     if (client.displayFps) {
-                        IntObjectSorter.print("FPS on", (byte) -42);
+                        RecordDef.print("FPS on", (byte) -42);
                         return;
                     }
-                    IntObjectSorter.print("FPS off", (byte) -22);
+                    RecordDef.print("FPS off", (byte) -22);
                     return;
                 }
                 if (command.equals("renderer")) {
                     RendererInfo device = GraphicsInfo.renderer.getDeviceInfo();
-                    IntObjectSorter.print("Toolkit ID: " + Display.uiState.toolkit.getValue(1536506319), (byte) 5);
-                    IntObjectSorter.print("Vendor: " + device.vendorId * -1390909085, (byte) -54);
-                    IntObjectSorter.print("Name: " + device.name, (byte) -12);
-                    IntObjectSorter.print("Version: " + device.version * -1376329141, (byte) -72);
-                    IntObjectSorter.print("Device: " + device.device, (byte) -68);
-                    IntObjectSorter.print("Driver Version: " + device.driverVersion * -6522163323405361867L, (byte) 6);
+                    RecordDef.print("Toolkit ID: " + Display.uiState.toolkit.getValue(1536506319), (byte) 5);
+                    RecordDef.print("Vendor: " + device.vendorId * -1390909085, (byte) -54);
+                    RecordDef.print("Name: " + device.name, (byte) -12);
+                    RecordDef.print("Version: " + device.version * -1376329141, (byte) -72);
+                    RecordDef.print("Device: " + device.device, (byte) -68);
+                    RecordDef.print("Driver Version: " + device.driverVersion * -6522163323405361867L, (byte) 6);
                     String extra = GraphicsInfo.renderer.getExtraInfo();
                     if (extra.length() > 0) {
-                        IntObjectSorter.print(extra, (byte) -123);
+                        RecordDef.print(extra, (byte) -123);
                     }
                     return;
                 }
                 if (command.equals("heap")) {
-                    IntObjectSorter.print("Heap: " + -2030025095 * MemoryInfo.heapSize + "MB", (byte) -7);
+                    RecordDef.print("Heap: " + -2030025095 * MemoryInfo.heapSize + "MB", (byte) -7);
                     return;
                 }
                 if (command.equalsIgnoreCase("getcamerapos")) {
@@ -475,11 +475,11 @@ public class GameOverlay {
                         Handler lookAt = ItemLookup.sceneRenderer.getLookAt(-3355444);
                         // World units are 512 per tile, so >> 9 gives the tile. The reported
                         // height adds the camera's y to the terrain height at that local position.
-                        IntObjectSorter.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
+                        RecordDef.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
                                 + " Height: " + (Terrain.getHeight((int) position.x - (base.baseX * -304916251 << 9),
                                 (int) position.z - (base.baseZ * -487893351 << 9), ((PlayerInfo) GameHolder.manager).plane, -941194650) + (int) position.y),
                                 (byte) -72);
-                        IntObjectSorter.print("Look: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
+                        RecordDef.print("Look: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
                                 + " Height: " + (Terrain.getHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
                                 (int) lookAt.z - (-487893351 * base.baseZ << 9), ((PlayerInfo) GameHolder.manager).plane, 1696338174) + (int) lookAt.y),
                                 (byte) -56);
@@ -487,13 +487,13 @@ public class GameOverlay {
                     }
                     // Prints plane, region x, region z, local x, local z. Region is tile >> 6 and
                     // local is tile & 63, so tile 3222 becomes region 50, local 22.
-                    IntObjectSorter.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX >> 6) + ","
+                    RecordDef.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX >> 6) + ","
                             + (-487893351 * base.baseZ + (-1414455579 * PlayerSync.cameraZ >> 9) >> 6) + ","
                             + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX & 0x3f) + ","
                             + ((PlayerSync.cameraZ * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (Terrain.getHeight(CameraX.current
                             * 874104703, -1414455579 * PlayerSync.cameraZ, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CacheEntry3.cameraHeight),
                             (byte) -69);
-                    IntObjectSorter.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
+                    RecordDef.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
                             + (-487893351 * base.baseZ + 378830303 * CycleState.lookZ >> 6) + ","
                             + (LayoutConfig.lookX * 700305395 + -304916251 * base.baseX & 0x3f) + ","
                             + (378830303 * CycleState.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (Terrain.getHeight(700305395 * LayoutConfig.lookX,
@@ -510,7 +510,7 @@ public class GameOverlay {
                     return;
                 }
             } catch (Exception e) {
-                IntObjectSorter.print(FontHolder.commandError.get(client.language, 969743400), (byte) 2);
+                RecordDef.print(FontHolder.commandError.get(client.language, 969743400), (byte) 2);
                 return;
             }
             // Everything below is available outside the live game mode, or to accounts with staff
@@ -522,36 +522,36 @@ public class GameOverlay {
                         // itself.
                         PlayerSync.setWindowMode(1, -1, -1, false, (byte) -100);
                         if (CacheHost.getWindowMode(766093642) == 1) {
-                            IntObjectSorter.print("Success", (byte) -25);
+                            RecordDef.print("Success", (byte) -25);
                             return;
                         }
-                        IntObjectSorter.print("Failure", (byte) -112);
+                        RecordDef.print("Failure", (byte) -112);
                         return;
                     }
                     if (command.equalsIgnoreCase("wm2")) {
                         PlayerSync.setWindowMode(2, -1, -1, false, (byte) -37);
                         if (CacheHost.getWindowMode(1627323259) == 2) {
-                            IntObjectSorter.print("Success", (byte) -17);
+                            RecordDef.print("Success", (byte) -17);
                             return;
                         }
-                        IntObjectSorter.print("Failure", (byte) -110);
+                        RecordDef.print("Failure", (byte) -110);
                         return;
                     }
                     // Fullscreen (mode 3) is only offered when supported, and always at 1024x768.
                     if (ControlState.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
                         PlayerSync.setWindowMode(3, 1024, 768, false, (byte) -19);
                         if (CacheHost.getWindowMode(2092685663) == 3) {
-                            IntObjectSorter.print("Success", (byte) -120);
+                            RecordDef.print("Success", (byte) -120);
                             return;
                         }
-                        IntObjectSorter.print("Failure", (byte) -12);
+                        RecordDef.print("Failure", (byte) -12);
                         return;
                     }
                     // Expects "setlobby <port> <name>" and only works in game state 16. For
                     // example, "setlobby 43594 w2" sets port 43594.
                     if (command.startsWith("setlobby ")) {
                         if (-1805158297 * client.gameState != 16) {
-                            IntObjectSorter.print("Failure", (byte) -105);
+                            RecordDef.print("Failure", (byte) -105);
                             return;
                         }
                         int port = -1;
@@ -560,7 +560,7 @@ public class GameOverlay {
                         String arguments = command.substring(9);
                         int space = arguments.indexOf(32);
                         if (space == -1) {
-                            IntObjectSorter.print("Failure", (byte) -36);
+                            RecordDef.print("Failure", (byte) -36);
                             return;
                         }
                         try {
@@ -571,18 +571,18 @@ public class GameOverlay {
                         // An unparsable port leaves -1 and is refused. An explicit port of -1 is
                         // refused the same way.
                         if (port == -1) {
-                            IntObjectSorter.print("Failure", (byte) -93);
+                            RecordDef.print("Failure", (byte) -93);
                             return;
                         }
                         ObjectDefinition2.setLobbyAddress(arguments.substring(space + 1).trim() + ".server.example", port, -2089577481);
-                        IntObjectSorter.print("Success", (byte) -11);
+                        RecordDef.print("Success", (byte) -11);
                         return;
                     }
                     // Same format and state rule as setlobby. It also reconnects the media stream
                     // and resets the media client, so the new address takes effect at once.
                     if (command.startsWith("setmediastream ")) {
                         if (-1805158297 * client.gameState != 16) {
-                            IntObjectSorter.print("Failure", (byte) -126);
+                            RecordDef.print("Failure", (byte) -126);
                             return;
                         }
                         int port = -1;
@@ -590,7 +590,7 @@ public class GameOverlay {
                         String arguments = command.substring(15);
                         int space = arguments.indexOf(32);
                         if (-1 == space) {
-                            IntObjectSorter.print("Failure", (byte) -62);
+                            RecordDef.print("Failure", (byte) -62);
                             return;
                         }
                         try {
@@ -599,13 +599,13 @@ public class GameOverlay {
                             // port stays -1 and is reported below
                         }
                         if (-1 == port) {
-                            IntObjectSorter.print("Failure", (byte) -72);
+                            RecordDef.print("Failure", (byte) -72);
                             return;
                         }
                         MediaServer.setAddress(arguments.substring(space + 1).trim() + ".server.example", port, -1236211605);
                         SpawnQueue.mediaStream.connect(GameProperties.config.host, GameProperties.config.getPort(885421042), -2122110015);
                         ModeSelector.mediaClient.reset(1632723983);
-                        IntObjectSorter.print("Success", (byte) -88);
+                        RecordDef.print("Success", (byte) -88);
                         return;
                     }
                     // The preferred toolkit is stored and saved only if the switch actually took
@@ -613,49 +613,49 @@ public class GameOverlay {
                     if (command.equalsIgnoreCase("tk0")) {
                         ToolkitSwitcher.switchToolkit(0, false, 1879063021);
                         if (Display.uiState.toolkit.getValue(-175810715) == 0) {
-                            IntObjectSorter.print("Success", (byte) -28);
+                            RecordDef.print("Success", (byte) -28);
                             Display.uiState.set(Display.uiState.preferredToolkit, 0, -1894122183);
                             Widget.saveSettings(-1810661622);
                             client.toolkitPending = false;
                             return;
                         }
-                        IntObjectSorter.print("Failure", (byte) -85);
+                        RecordDef.print("Failure", (byte) -85);
                         return;
                     }
                     if (command.equalsIgnoreCase("tk1")) {
                         ToolkitSwitcher.switchToolkit(1, false, 2104840849);
                         if (Display.uiState.toolkit.getValue(-1126355969) == 1) {
-                            IntObjectSorter.print("Success", (byte) -120);
+                            RecordDef.print("Success", (byte) -120);
                             Display.uiState.set(Display.uiState.preferredToolkit, 1, -2131658793);
                             Widget.saveSettings(794272834);
                             client.toolkitPending = false;
                             return;
                         }
-                        IntObjectSorter.print("Failure", (byte) -37);
+                        RecordDef.print("Failure", (byte) -37);
                         return;
                     }
                     if (command.equalsIgnoreCase("tk3")) {
                         ToolkitSwitcher.switchToolkit(3, false, 1132062966);
                         if (Display.uiState.toolkit.getValue(-257040287) == 3) {
-                            IntObjectSorter.print("Success", (byte) -98);
+                            RecordDef.print("Success", (byte) -98);
                             Display.uiState.set(Display.uiState.preferredToolkit, 3, -2120659832);
                             Widget.saveSettings(-1467172333);
                             client.toolkitPending = false;
                             return;
                         }
-                        IntObjectSorter.print("Failure", (byte) -2);
+                        RecordDef.print("Failure", (byte) -2);
                         return;
                     }
                     if (command.equalsIgnoreCase("tk5")) {
                         ToolkitSwitcher.switchToolkit(5, false, 1212867494);
                         if (Display.uiState.toolkit.getValue(-637108925) == 5) {
-                            IntObjectSorter.print("Success", (byte) -34);
+                            RecordDef.print("Success", (byte) -34);
                             Display.uiState.set(Display.uiState.preferredToolkit, 5, -1682262014);
                             Widget.saveSettings(-1895013975);
                             client.toolkitPending = false;
                             return;
                         }
-                        IntObjectSorter.print("Failure", (byte) -54);
+                        RecordDef.print("Failure", (byte) -54);
                         return;
                     }
                     // In state 3 the connection is dropped directly. In state 5 the lobby only
@@ -688,13 +688,13 @@ public class GameOverlay {
                         // Skips "getclientvarpbit " (17 characters). A missing or non-numeric id
                         // throws, and the outer catch prints the command error.
                         int id = Integer.parseInt(command.substring(17));
-                        IntObjectSorter.print("varpbit=" + PacketSink.shared.getVarbitValue(PacketSink.shared.getVarbit(id, 701067856), -2066209216), (byte) -50);
+                        RecordDef.print("varpbit=" + PacketSink.shared.getVarbitValue(PacketSink.shared.getVarbit(id, 701067856), -2066209216), (byte) -50);
                         return;
                     }
                     if (command.startsWith("getclientvarp")) {
                         // Skips "getclientvarp " (14 characters).
                         int id = Integer.parseInt(command.substring(14));
-                        IntObjectSorter.print("varp=" + PacketSink.shared.getVarpValue(PacketSink.shared.getVarp(Constants2.DEFAULT, id, (byte) 121), 551050960), (byte) -99);
+                        RecordDef.print("varp=" + PacketSink.shared.getVarpValue(PacketSink.shared.getVarp(Constants2.DEFAULT, id, (byte) 121), 551050960), (byte) -99);
                         return;
                     }
                     // Expects two or three space-separated parts; any other count does nothing.
@@ -726,7 +726,7 @@ public class GameOverlay {
                         if (file.exists()) {
                             file = new File(command.substring(10) + "." + Strings.tick(156920573) + ".log");
                             if (file.exists()) {
-                                IntObjectSorter.print("file already exists!", (byte) -43);
+                                RecordDef.print("file already exists!", (byte) -43);
                                 return;
                             }
                         }
@@ -740,10 +740,10 @@ public class GameOverlay {
                             LogWriterBuffer.output = new FileOutputStream(file);
                             return;
                         } catch (FileNotFoundException e) {
-                            IntObjectSorter.print("Could not create " + file.getName(), (byte) -94);
+                            RecordDef.print("Could not create " + file.getName(), (byte) -94);
                             return;
                         } catch (SecurityException e) {
-                            IntObjectSorter.print("Cannot write to " + file.getName(), (byte) -77);
+                            RecordDef.print("Cannot write to " + file.getName(), (byte) -77);
                             return;
                         }
                     }
@@ -759,12 +759,12 @@ public class GameOverlay {
                     if (command.startsWith("runscript ")) {
                         File file = new File(command.substring(10));
                         if (!file.exists()) {
-                            IntObjectSorter.print("No such file", (byte) -72);
+                            RecordDef.print("No such file", (byte) -72);
                             return;
                         }
                         byte[] data = ResourceLoader3.readFile(file, -474343795);
                         if (null == data) {
-                            IntObjectSorter.print("Failed to read file", (byte) -112);
+                            RecordDef.print("Failed to read file", (byte) -112);
                             return;
                         }
                         String text = Source.decode(data, (byte) 94);
@@ -786,14 +786,14 @@ public class GameOverlay {
                         connection.send(packet, -1797718470);
                     }
                 } catch (Exception e) {
-                    IntObjectSorter.print(FontHolder.commandError.get(client.language, 1796723500), (byte) -66);
+                    RecordDef.print(FontHolder.commandError.get(client.language, 1796723500), (byte) -66);
                     return;
                 }
             }
             // Outside states 3 and 19 nothing was forwarded, so the command is reported as
             // unknown.
             if (3 != client.gameState * -1805158297 && 19 != -1805158297 * client.gameState) {
-                IntObjectSorter.print(FontHolder.unknownCommand.get(client.language, -358157724) + command, (byte) -104);
+                RecordDef.print(FontHolder.unknownCommand.get(client.language, -358157724) + command, (byte) -104);
             }
             return;
         } catch (RuntimeException e) {

@@ -1859,7 +1859,7 @@ public class GameSession extends Node2 {
 			StreamLoader.inputCode = stringKey;
 			StreamLoader.broadcast = boolKey;
 			// Dispatched only after the key, input code and broadcast flag are all assigned.
-			EventDispatcher.dispatch(10, -1456997712);
+			client.setGameState(10, -1456997712);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
 					"aiu.x(" + ')');
@@ -1873,5 +1873,13 @@ public class GameSession extends Node2 {
 	/** The settings serialized for saving: saveState under the name its callers use. */
 	public ByteReader encode(int seed) {
 		return saveState(seed);
+	}
+
+	/**
+	 * The machine settings (ToggleState2: the first value compared with 245, the second the count
+	 * compared with 1): getSettingsCopy under the name the setting classes call.
+	 */
+	public ToggleState2 getEnvironment(byte dummy) {
+		return getSettingsCopy(dummy);
 	}
 }

@@ -62,7 +62,7 @@ public abstract class GlRenderer extends BaseRenderer {
 
     abstract void applyTexEnv(int mode);
 
-    abstract void resetScissor();
+    public abstract void resetScissor();
 
     abstract void setViewOrigin(int x, int y);
 

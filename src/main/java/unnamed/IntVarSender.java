@@ -44,7 +44,7 @@ public class IntVarSender implements VarpSink {
       try {
          // The popped id's upper 16 bits select the section; the full id selects the definition.
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         ColorTable definition = IntUtil.findCachedDefinition(id, -191111125);
+         ColorTable definition = BitMask.findCachedDefinition(id, -191111125);
          ScriptContext widget = ColorTable.sections[id >> 16];
          TimeComparator.readStringOperand(definition, widget, frame, (short) 256);
       } catch (RuntimeException e) {

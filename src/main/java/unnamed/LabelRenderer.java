@@ -318,7 +318,7 @@ public class LabelRenderer implements OverlayView {
 			}
 
 			// keep the component inside its parent when clamping applies
-			if (client.clampEnabled && (client.getComponentSettings(table).clampFlags * -1950262447 != 0 || 1150035485 * table.type == 0)) {
+			if (client.clampEnabled && (client.getComponentSettings(table).settings * -1950262447 != 0 || 1150035485 * table.type == 0)) {
 				// The checks are exclusive. A component wider than its parent fails the zero
 				// check, then the second branch leaves it with a negative offset (width 900 in 800
 				// gives -100).

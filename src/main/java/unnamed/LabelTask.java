@@ -6,18 +6,18 @@ public class LabelTask extends Component2 {
 	@Override
 	public void update() {
 		// Update, release and draw all do the same refresh of the actor in this slot.
-		GameRegistry.actors[slotIndex * 329561629].refresh(220401904);
+		GameRegistry.sceneObjects[slotIndex * 329561629].refresh(220401904);
 	}
 
 	@Override
 	public void release() {
-		GameRegistry.actors[329561629 * slotIndex].refresh(-1286419086);
+		GameRegistry.sceneObjects[329561629 * slotIndex].refresh(-1286419086);
 	}
 
 	@Override
 	public void draw(byte i) {
 		try {
-			GameRegistry.actors[329561629 * slotIndex].refresh(1571805964);
+			GameRegistry.sceneObjects[329561629 * slotIndex].refresh(1571805964);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeb.i(" + ')');
 		}
@@ -37,7 +37,7 @@ public class LabelTask extends Component2 {
 			int index = frame.intStack[(frame.intStackSize -= (1542421643)) * -524809437];
 			// Pops an index from the int stack and pushes the matching script entry value onto the
 			// value stack; an index out of range throws, and the throw is wrapped.
-			frame.stringStack[(frame.objSp += (-1703722911)) * 201286561 - 1] = frame.script.entries[index].value;
+			frame.stringStack[(frame.objSp += (-1703722911)) * 201286561 - 1] = frame.script.values[index];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeb.abc(" + ')');
 		}

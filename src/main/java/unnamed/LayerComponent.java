@@ -51,13 +51,18 @@ public class LayerComponent extends BaseLayer {
 			srcDepths = this.texture.vertices;
 			dstDepths = this.owner.destValues;
 		}
-		LayerBlitter.blit(-1167243159 * this.width, 1041034805 * this.owner.destStride, srcColors, dstColors, srcDepths, dstDepths, srcX, srcY, dstX, dstY, copyWidth, rows, 1245519454);
+		ScriptFrame2.copyBlock(-1167243159 * this.width, 1041034805 * this.owner.destStride, srcColors, dstColors, srcDepths, dstDepths, srcX, srcY, dstX, dstY, copyWidth, rows, 1245519454);
 	}
 
 	@Override
 	boolean flushLayer() {
 		this.owner.applyLayer(-1167243159 * this.width, this.height * 303364721, null == this.sprite ? null : this.sprite.pixels, this.texture == null ? null : this.texture.vertices);
 		return true;
+	}
+
+	/** Pushes the sprite and texture arrays to the owner again (as bind does) after they changed while this is the current layer. */
+	void updateLayer() {
+		bind();
 	}
 
 	// copies a rows x copyWidth block from the source buffers into the destination buffers
@@ -199,16 +204,6 @@ public class LayerComponent extends BaseLayer {
 	}
 
 	@Override
-	public int getWidth() {
-		return width * -1167243159;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.height * 303364721;
-	}
-
-	@Override
 	public void setModelBuffer(EventSource data) {
 		ModelBuffer buffer = (ModelBuffer) data;
 		// The size check mirrors the one in setItem, so the sprite and texture can never disagree
@@ -304,7 +299,7 @@ public class LayerComponent extends BaseLayer {
 				srcDepths = this.texture.vertices;
 				dstDepths = this.owner.destValues;
 			}
-			LayerBlitter.blit(-1167243159 * this.width, 1041034805 * this.owner.destStride, srcColors, dstColors, srcDepths, dstDepths, srcX, srcY, dstX, dstY, copyWidth, rows, 580964420);
+			ScriptFrame2.copyBlock(-1167243159 * this.width, 1041034805 * this.owner.destStride, srcColors, dstColors, srcDepths, dstDepths, srcX, srcY, dstX, dstY, copyWidth, rows, 580964420);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "anj.b(" + ')');
 		}
@@ -362,7 +357,7 @@ public class LayerComponent extends BaseLayer {
 			srcDepths = this.texture.vertices;
 			dstDepths = this.owner.destValues;
 		}
-		LayerBlitter.blit(-1167243159 * this.width, 1041034805 * this.owner.destStride, srcColors, dstColors, srcDepths, dstDepths, srcX, srcY, dstX, dstY, copyWidth, rows, 1354803825);
+		ScriptFrame2.copyBlock(-1167243159 * this.width, 1041034805 * this.owner.destStride, srcColors, dstColors, srcDepths, dstDepths, srcX, srcY, dstX, dstY, copyWidth, rows, 1354803825);
 	}
 
 	@Override

@@ -513,10 +513,10 @@ public class MapFrame extends Node2
 				effect.maxSize = npcDefinition.fogEnd * -1743125181;
 				effect.minSize = npcDefinition.fogStart * 606190783;
 				effect.innerRange = (-1827067293 * npcDefinition.animationSpeed << 9) * 518841609;
-				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.idleSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(npcDefinition.runSound * 415870593, -60654675);
-				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.defaultSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.walkSound, -60654675);
+				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.ambientColor1, -60654675);
+				StackOpcodes.fallbackProvider.preload(npcDefinition.ambientColor2 * 415870593, -60654675);
+				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.ambientColor3, -60654675);
+				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.ambientColor4, -60654675);
 			}
 			globalEffects.add(effect, 1993302318);
 		} else if (location != null) {
@@ -591,10 +591,10 @@ public class MapFrame extends Node2
 				effect.maxSize = npcDefinition.fogEnd * -1743125181;
 				effect.minSize = npcDefinition.fogStart * 606190783;
 				effect.innerRange = (-1827067293 * npcDefinition.animationSpeed << 9) * 518841609;
-				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.idleSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(npcDefinition.runSound * 415870593, -60654675);
-				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.defaultSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.walkSound, -60654675);
+				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.ambientColor1, -60654675);
+				StackOpcodes.fallbackProvider.preload(npcDefinition.ambientColor2 * 415870593, -60654675);
+				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.ambientColor3, -60654675);
+				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.ambientColor4, -60654675);
 			}
 			globalEffects.add(effect, 1801293335);
 		} else if (location != null) {
@@ -669,10 +669,10 @@ public class MapFrame extends Node2
 				effect.maxSize = npcDefinition.fogEnd * -1743125181;
 				effect.minSize = npcDefinition.fogStart * 606190783;
 				effect.innerRange = (-1827067293 * npcDefinition.animationSpeed << 9) * 518841609;
-				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.idleSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(npcDefinition.runSound * 415870593, -60654675);
-				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.defaultSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.walkSound, -60654675);
+				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.ambientColor1, -60654675);
+				StackOpcodes.fallbackProvider.preload(npcDefinition.ambientColor2 * 415870593, -60654675);
+				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.ambientColor3, -60654675);
+				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.ambientColor4, -60654675);
 			}
 			globalEffects.add(effect, 1891744990);
 		} else if (location != null) {
@@ -747,10 +747,10 @@ public class MapFrame extends Node2
 				effect.maxSize = npcDefinition.fogEnd * -1743125181;
 				effect.minSize = npcDefinition.fogStart * 606190783;
 				effect.innerRange = (-1827067293 * npcDefinition.animationSpeed << 9) * 518841609;
-				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.idleSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(npcDefinition.runSound * 415870593, -60654675);
-				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.defaultSound, -60654675);
-				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.walkSound, -60654675);
+				StackOpcodes.fallbackProvider.preload(-454222377 * npcDefinition.ambientColor1, -60654675);
+				StackOpcodes.fallbackProvider.preload(npcDefinition.ambientColor2 * 415870593, -60654675);
+				StackOpcodes.fallbackProvider.preload(-602839189 * npcDefinition.ambientColor3, -60654675);
+				StackOpcodes.fallbackProvider.preload(-196876889 * npcDefinition.ambientColor4, -60654675);
 			}
 			globalEffects.add(effect, 1896324512);
 		} else if (location != null) {

@@ -48,8 +48,8 @@ public class MapSpawn implements ModelSource {
 		int i = reader.getSmartOrMinusOne((byte) 49);
 		// An index byte at or beyond the array length throws ArrayIndexOutOfBoundsException,
 		// unwrapped, because this method has no try.
-		Scaling scaling = (CacheLoader.scalingValues(1551403211)[(reader.getUnsignedByte((short) -26753))]);
-		LevelKind holder = (LevelKind.lmValues(2136960357)[(reader.getUnsignedByte((short) 3030))]);
+		Scaling scaling = (Scaling.values()[(reader.getUnsignedByte((short) -26753))]);
+		LevelKind holder = (LevelKind.allValues()[(reader.getUnsignedByte((short) 3030))]);
 		int x = reader.getShortSignedB(892091842);
 		int y = reader.getShortSignedB(892091842);
 		return new MapSpawn(i, scaling, holder, x, y);
@@ -90,6 +90,11 @@ public class MapSpawn implements ModelSource {
 		}
 	}
 
+	/** The mode types in table order; the same array as modeTypeValues. */
+	static ModeType[] modeTypes(byte check) {
+		return modeTypeValues(check);
+	}
+
 	@Override
 	public WidgetMode getDefaultModel() {
 		return WidgetMode.EPSILON;
@@ -100,7 +105,7 @@ public class MapSpawn implements ModelSource {
 			// The high 16 bits of the popped id select the section. For id 0x00050003 that is
 			// section 5.
 			int id = ((frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]));
-			WidgetStateUpdater.updateWidgetState(CacheImageDecoder.findCachedDefinition(id,
+			WidgetStateUpdater.updateWidgetState(BitMask.findCachedDefinition(id,
 					724648207),
 					(ColorTable.sections[id >> 16]), frame, -1682733550);
 		} catch (RuntimeException runtimeexception) {
@@ -116,13 +121,13 @@ public class MapSpawn implements ModelSource {
 	static void resetWorld(int i) {
 		try {
 			StreamLoader.connection.reset(1431430528);
-			StreamLoader.connection.outBuffer.position = 0;
-			StreamLoader.connection.pendingFrame = null;
-			StreamLoader.connection.lastFrame = null;
-			StreamLoader.connection.previousFrame = null;
-			StreamLoader.connection.olderFrame = null;
-			StreamLoader.connection.frameSize = 0;
-			StreamLoader.connection.idleCount = 0;
+			StreamLoader.connection.inBuffer.position = 0;
+			StreamLoader.connection.opcode = null;
+			StreamLoader.connection.lastOpcode = null;
+			StreamLoader.connection.secondLastOpcode = null;
+			StreamLoader.connection.thirdLastOpcode = null;
+			StreamLoader.connection.packetSize = 0;
+			StreamLoader.connection.idleCycles = 0;
 			client.cycleCount = 0;
 			ClientActions.resetGameState(-1064460046);
 			Constants.resetCounters(265828533);

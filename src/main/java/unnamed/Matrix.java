@@ -280,4 +280,47 @@ public class Matrix {
 		m13 = -(trueUpX * fromX + trueUpY * fromY + trueUpZ * fromZ);
 		m23 = -(forwardX * fromX + forwardY * fromY + forwardZ * fromZ);
 	}
+
+	/** The look-at under the name the camera controller calls it by. */
+	public void setFromParts(double fromX, double fromY, double fromZ, double toX, double toY, double toZ, float upX, float upY, float upZ) {
+		drawLine(fromX, fromY, fromZ, toX, toY, toZ, upX, upY, upZ);
+	}
+
+	/**
+	 * Applies the rotation q before this transform: this becomes this * R(q), so a point is rotated
+	 * first and then mapped by the old transform.
+	 */
+	public void multiplyRotation(Quaternion q) {
+		Handler axisX = new Handler(1.0F, 0.0F, 0.0F);
+		Handler axisY = new Handler(0.0F, 1.0F, 0.0F);
+		Handler axisZ = new Handler(0.0F, 0.0F, 1.0F);
+		axisX.rotate(q);
+		axisY.rotate(q);
+		axisZ.rotate(q);
+		float a00 = m00 * axisX.x + m01 * axisX.y + m02 * axisX.z;
+		float a01 = m00 * axisY.x + m01 * axisY.y + m02 * axisY.z;
+		float a02 = m00 * axisZ.x + m01 * axisZ.y + m02 * axisZ.z;
+		float a10 = m10 * axisX.x + m11 * axisX.y + m12 * axisX.z;
+		float a11 = m10 * axisY.x + m11 * axisY.y + m12 * axisY.z;
+		float a12 = m10 * axisZ.x + m11 * axisZ.y + m12 * axisZ.z;
+		float a20 = m20 * axisX.x + m21 * axisX.y + m22 * axisX.z;
+		float a21 = m20 * axisY.x + m21 * axisY.y + m22 * axisY.z;
+		float a22 = m20 * axisZ.x + m21 * axisZ.y + m22 * axisZ.z;
+		m00 = a00;
+		m01 = a01;
+		m02 = a02;
+		m10 = a10;
+		m11 = a11;
+		m12 = a12;
+		m20 = a20;
+		m21 = a21;
+		m22 = a22;
+	}
+
+	/** Applies the translation t before this transform: this becomes this * T(t). */
+	public void multiplyTranslation(Handler t) {
+		m03 += m00 * t.x + m01 * t.y + m02 * t.z;
+		m13 += m10 * t.x + m11 * t.y + m12 * t.z;
+		m23 += m20 * t.x + m21 * t.y + m22 * t.z;
+	}
 }

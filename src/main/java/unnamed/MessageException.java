@@ -12,7 +12,7 @@ public class MessageException extends RuntimeException {
 	 */
 	static void queueMessage(final int senderId, final int type, final int unused) {
 		try {
-			final Packet packet = CacheFlusher.create(7, senderId);
+			final Packet packet = CacheFlusher.getCachedEntry(7, senderId);
 			packet.prepare(2120449881);
 			packet.value = -1160527675 * type;
 		} catch (RuntimeException runtimeexception) {

@@ -24,7 +24,7 @@ public class ModelEntity4 extends ActorBehavior {
 		try {
 			// Ready only when both fields are set and the track is playable. The null tests come
 			// first so isPlayable never runs on null.
-			return null != this.segment && null != this.modelSource && this.modelSource.isPlayable((byte) 0);
+			return null != this.segment && null != this.modelSource && this.modelSource.isReady((byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "alo.i(" + ')');
 		}
@@ -97,7 +97,7 @@ public class ModelEntity4 extends ActorBehavior {
 
 	@Override
 	public boolean isLoaded() {
-		return null != this.segment && null != this.modelSource && this.modelSource.isPlayable((byte) 0);
+		return null != this.segment && null != this.modelSource && this.modelSource.isReady((byte) 0);
 	}
 
 	double[] evaluateTrack() {
@@ -117,12 +117,12 @@ public class ModelEntity4 extends ActorBehavior {
 
 	@Override
 	public boolean canRender() {
-		return null != this.segment && null != this.modelSource && this.modelSource.isPlayable((byte) 0);
+		return null != this.segment && null != this.modelSource && this.modelSource.isReady((byte) 0);
 	}
 
 	@Override
 	public boolean hasGeometry() {
-		return null != this.segment && null != this.modelSource && this.modelSource.isPlayable((byte) 0);
+		return null != this.segment && null != this.modelSource && this.modelSource.isReady((byte) 0);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class ModelEntity4 extends ActorBehavior {
 
 	@Override
 	public boolean isValid() {
-		return null != this.segment && null != this.modelSource && this.modelSource.isPlayable((byte) 0);
+		return null != this.segment && null != this.modelSource && this.modelSource.isReady((byte) 0);
 	}
 
 	@Override

@@ -572,4 +572,12 @@ public class ModelKeys {
       FORMAT_B = 1;
       FORMAT_C = 0;
    }
+
+   public static ModelKey loadModelKey(Buffer cache, int index, int fileId) {
+      return loadFirstFrame(cache, index, fileId);
+   }
+
+   public static ModelKey keyFor(Buffer cache, int index) {
+      return loadFirstFrameById(cache, index);
+   }
 }

@@ -122,10 +122,10 @@ public class MutableIndex {
             }
             Display.uiState.setOption(Display.uiState.textures, 1, -2019964668);
             Display.uiState.setOption(Display.uiState.removeRoofs, 1, -1940937416);
-            SpriteCache.clear(1831723690);
+            OpcodeType.refreshDisplayMode(1831723690);
             Display.uiState.setOption(Display.uiState.toolkit, 1, -2003445816);
             Display.uiState.setOption(Display.uiState.drawDistance, 3, -1991726963);
-            UiHelper.applyDisplayFlags(-496112985);
+            PriorityLevel.applyDisplayFlags(-496112985);
             client.scene.getToolkit(-2108663319).refresh(-30432827);
             // Set only after every option has been written and the toolkit refreshed.
             client.settingsChanged = true;

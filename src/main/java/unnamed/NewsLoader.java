@@ -25,8 +25,8 @@ implements Runnable {
 			try {
 				// The standard mode uses port 80; other modes use 7000 plus the configured port,
 				// e.g. 7000 + 3 = 7003.
-				int port = (Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port);
-				DataInputStream stream = new DataInputStream(new URL("http://" + ConfigHolder.config.host + ":" + port + "/news.ws?game=" + 712514973 * client.session.gameId).openStream());
+				int port = (Mode.current == GameMode.ground ? 80 : 7000 + 623455701 * ConfigHolder.selectedEntry.worldIndex);
+				DataInputStream stream = new DataInputStream(new URL("http://" + ConfigHolder.selectedEntry.host + ":" + port + "/news.ws?game=" + 712514973 * client.session.gameId).openStream());
 				BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 				String line = reader.readLine();
 				ArrayList lines = new ArrayList();
@@ -84,9 +84,9 @@ implements Runnable {
 
 	public void fetchNews() {
 		try {
-			int port = Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port;
+			int port = Mode.current == GameMode.ground ? 80 : 7000 + 623455701 * ConfigHolder.selectedEntry.worldIndex;
 			DataInputStream stream = (new DataInputStream
-					(new URL("http://" + ConfigHolder.config.host + ":" + port
+					(new URL("http://" + ConfigHolder.selectedEntry.host + ":" + port
 									+ "/news.ws?game=" + 712514973 * client.session.gameId)
 					 .openStream()));
 			BufferedReader reader
@@ -114,9 +114,9 @@ implements Runnable {
 
 	public void refreshNews() {
 		try {
-			int port = Mode.current == GameMode.STANDARD ? 80 : 7000 + 623455701 * ConfigHolder.config.port;
+			int port = Mode.current == GameMode.ground ? 80 : 7000 + 623455701 * ConfigHolder.selectedEntry.worldIndex;
 			DataInputStream stream = (new DataInputStream
-					(new URL("http://" + ConfigHolder.config.host + ":" + port
+					(new URL("http://" + ConfigHolder.selectedEntry.host + ":" + port
 									+ "/news.ws?game=" + 712514973 * client.session.gameId)
 					 .openStream()));
 			BufferedReader reader

@@ -452,7 +452,7 @@ class NodeIterator implements Iterator {
 
                // Per slot, slotExpiry is the ending cycle and slotModelIds the label id; slotFlags
                // holds an optional sub-label id. An expiry of -1 marks a cleared slot.
-               for(int slot = 0; slot < -221546077 * ThreadUtil.groupInfo.count; ++slot) {
+               for(int slot = 0; slot < -221546077 * Actor.settings.stageCount; ++slot) {
                   int expiry = actor.slotExpiry[slot];
                   int modelId = actor.slotModelIds[slot];
                   ObjectDefinition label = null;

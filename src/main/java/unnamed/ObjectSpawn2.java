@@ -312,6 +312,16 @@ public final class ObjectSpawn2 {
 	}
 	
 	
+	/** The cutscene actor of this slot (thin alias of getActiveSprite, as the cutscene actions call it). */
+	public Actor getActor(int dummy) {
+		return getActiveSprite(dummy);
+	}
+
+	/** Drops the actor so the next placement builds it again (thin alias of resetSprite). */
+	void refresh(int dummy) {
+		resetSprite(dummy);
+	}
+
 	static final void runCommand(ScriptFrame stack, int unused) {
 		try {
 			// The alternate flag chooses which block's component and owner receive the text.

@@ -74,7 +74,7 @@ public class Opcode {
             Config2.password = password;
             Config2.token = token;
             Config2.remember = remember;
-            EventDispatcher.dispatch(8, -1126741954);
+            client.setGameState(8, -1126741954);
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.s(").append(')').toString());
@@ -117,7 +117,7 @@ public class Opcode {
                 if ((int)position.x < 0 || (int)position.x >= client.world.getWidth(1874645896) * 512 || (int)position.z < 0 || (int)position.z >= client.world.getLength(2125699091) * 512) {
                     blank = true;
                 }
-                if (3 == -1958058865 * LayoutConfig.cameraMode && !ItemLookup.sceneRenderer.isReady(1564251802)) {
+                if (3 == -1958058865 * LayoutConfig.sentCount && !ItemLookup.sceneRenderer.isReady(1564251802)) {
                     blank = true;
                 }
             }
@@ -155,7 +155,7 @@ public class Opcode {
             final int viewWidth = client.viewportWidth * -1059749921;
             final int viewHeight = client.viewportHeight * -1252423537;
             OverlayLabel.setOrigin(viewX, viewY, 1297003012);
-            if (2 == LayoutConfig.cameraMode * -1958058865) {
+            if (2 == LayoutConfig.sentCount * -1958058865) {
                 int pitch = (int)client.targetPitch;
                 // Pitch is raised to at least the floor value divided by 256, then to 128 plus the
                 // shake amplitude when pitch shake is on.
@@ -170,7 +170,7 @@ public class Opcode {
                 // Camera distance grows with pitch: for pitch 1024, ((1024>>3)*3+600)<<2 is 3936.
                 ViewportRenderer.positionCamera(-1611418265 * SpriteMatch.focusX, CoordinateMapper.getTileHeight((int)position.x, (int)position.z, Container2.currentPlane * 436150667, 561765355) - client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
             }
-            else if (-1958058865 * LayoutConfig.cameraMode == 5) {
+            else if (-1958058865 * LayoutConfig.sentCount == 5) {
                 int pitch = (int)client.targetPitch;
                 if (client.cameraDistance * -1774080819 >> 8 > pitch) {
                     pitch = -1774080819 * client.cameraDistance >> 8;
@@ -181,7 +181,7 @@ public class Opcode {
                 final int yaw = (int)client.targetYaw & 0x3FFF;
                 ViewportRenderer.positionCamera(SpriteMatch.focusX * -1611418265, CoordinateMapper.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.currentPlane * 436150667, 1872465097) - client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
             }
-            else if (-1958058865 * LayoutConfig.cameraMode == 6) {
+            else if (-1958058865 * LayoutConfig.sentCount == 6) {
                 OverlayRenderer.updateCamera(viewHeight, (byte)(-53));
             }
             // Camera values are saved here and restored after the scene has been drawn with shake applied.
@@ -250,7 +250,7 @@ public class Opcode {
             if (FeatureFlags.isCutscene((byte)19)) {
                 StringUtil.cutscene.apply(cameraPosition, client.camera, client.projection, origin.baseX * -304916251 << 9, origin.baseZ * -487893351 << 9, -2069453809);
             }
-            else if (3 == -1958058865 * LayoutConfig.cameraMode) {
+            else if (3 == -1958058865 * LayoutConfig.sentCount) {
                 ItemLookup.sceneRenderer.applyCamera(cameraPosition, client.camera, client.projection, -304916251 * origin.baseX << 9, origin.baseZ * -487893351 << 9, 1085077108);
             }
             else {
@@ -267,7 +267,7 @@ public class Opcode {
             if (null != container.getSkybox((byte)14)) {
                 RenderContext.toolkit.setLightScale(1.0f);
                 RenderContext.toolkit.setSunlight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
-                if (-1958058865 * LayoutConfig.cameraMode == 3) {
+                if (-1958058865 * LayoutConfig.sentCount == 3) {
                     // Converts radians to the 0..16383 angle range.
                     final int skyPitch = (int)(ItemLookup.sceneRenderer.getPitch((byte)2) * 2607.5945876176133);
                     final int skyYaw = (int)(ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133);
@@ -300,7 +300,7 @@ public class Opcode {
             }
             // Outside cutscenes and mode 3 the shaken camera position is used; otherwise the
             // position filled in by the camera source.
-            if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.cameraMode) {
+            if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.sentCount) {
                 client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.cameraX, CameraY.cameraY * 539360511, PlayerSync.cameraZ * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
             }
             else {

@@ -722,4 +722,19 @@ public class Packet extends BaseNode {
    void refresh(byte dummy) {
       flushPending(dummy);
    }
+
+   /** flushPending under the name LongIndexPacket calls (getCachedEntry(7, id).dispatch(..), the queueEvent11 pattern). */
+   void dispatch(byte dummy) {
+      flushPending(dummy);
+   }
+
+   /** touch under the name MessageException calls before writing value (the setSlot10 pattern: entry, touch, value). */
+   void prepare(int dummy) {
+      touch(dummy);
+   }
+
+   /** flushPending under the name ClientActions calls (getCachedEntry(8, id).flush(..), the queueEvent11 pattern). */
+   void flush(byte dummy) {
+      flushPending(dummy);
+   }
 }

@@ -815,4 +815,19 @@ public class PacketBuffer extends ByteReader {
 	public void putLong(long value) {
 		putLong8Bytes(value);
 	}
+
+	/** Big-endian short: a short dummy is putShortBigEndian's (the one writer with a short dummy); StateHolder writes the event id so. */
+	public void writeInt(int value, short dummy) {
+		putShortBigEndian(value, dummy);
+	}
+
+	/** Big-endian short: the short dummy is putShortBigEndian's (CallbackPump writes the packet id so). */
+	public void writeValue(int value, short dummy) {
+		putShortBigEndian(value, dummy);
+	}
+
+	/** readUnsignedSmart with the dummy argument GameUtil passes. */
+	public int readUnsignedSmart(int dummy) {
+		return readUnsignedSmart();
+	}
 }

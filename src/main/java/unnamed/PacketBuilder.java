@@ -24,14 +24,16 @@ public class PacketBuilder extends Node2 {
 	static PacketBuilder createCache(PacketType type, KeyStream cipher, int dummy) {
 		PacketBuilder packet = Registry2.getPooledObject(0);
 		packet.type = type;
-		packet.length = type.value * -980962975;
-		if (packet.length == -1) {
+		// The type's size (length itself is kept scaled: ClientHandle stores position * -1708003743
+		// in it when the packet is queued and reads it back * -1658608995).
+		int size = type.value * -980962975;
+		if (size == -1) {
 			packet.buffer = new PacketBuffer(260);
-		} else if (packet.length == -2) {
+		} else if (size == -2) {
 			packet.buffer = new PacketBuffer(10000);
-		} else if (packet.length <= 18) {
+		} else if (size <= 18) {
 			packet.buffer = new PacketBuffer(20);
-		} else if (packet.length <= 98) {
+		} else if (size <= 98) {
 			packet.buffer = new PacketBuffer(100);
 		} else {
 			packet.buffer = new PacketBuffer(260);
@@ -39,5 +41,16 @@ public class PacketBuilder extends Node2 {
 		packet.buffer.setCipher(cipher, 0);
 		packet.buffer.writeKeyedByte(type.id * 817832175);
 		return packet;
+	}
+
+	/**
+	 * Returns this builder to the pool Registry2.getPooledObject takes from (the count read
+	 * * 1557197231, stepped by -633141937 there), once ClientHandle has copied and released it.
+	 * The pool array itself is allocated nowhere in the tree yet; without it the builder is dropped.
+	 */
+	void recycle(int dummy) {
+		if (pool != null && poolSize * 1557197231 < pool.length) {
+			pool[(poolSize += -633141937) * 1557197231 - 1] = this;
+		}
 	}
 }

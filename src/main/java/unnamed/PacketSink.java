@@ -989,4 +989,19 @@ public class PacketSink implements Iterable, Collection {
    public Node2 peekNext(int dummy) {
       return takeNext((byte) 0);
    }
+
+   /** Starts a forward walk and returns the head: pollFirst under the name GameOverlay's marker queue uses. */
+   public Node2 head(int dummy) {
+      return pollFirst(dummy);
+   }
+
+   /** Empties the list: clearNodes (the byte-dummy clear). */
+   public void clear(byte dummy) {
+      clearNodes(dummy);
+   }
+
+   /** Appends the node at the tail: linkAtTail (the int-dummy add). */
+   public void add(Node2 node, int dummy) {
+      linkAtTail(node, dummy);
+   }
 }

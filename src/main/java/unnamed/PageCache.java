@@ -273,4 +273,9 @@ public class PageCache extends AbstractCache implements CacheOwner {
     public SceneCleaner read(ByteReader reader, ValueType def, int unused) {
         return readTypedValue(reader, def, unused);
     }
+
+    /** fetchPage under the name the page iterator (UrlIterator) calls on a cache miss. */
+    public EventListener load(int id, byte dummy) {
+        return fetchPage(id, dummy);
+    }
 }

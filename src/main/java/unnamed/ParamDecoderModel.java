@@ -944,4 +944,9 @@ public class ParamDecoderModel implements EventListener {
 			throw ExceptionWrapper.wrap(e, "gd.q(" + ')');
 		}
 	}
+
+	/** loadModelPrimary under the name the world map calls. */
+	public Sprite loadIcon(BaseRenderer slot, int dummy) {
+		return loadModelPrimary(slot, dummy);
+	}
 }

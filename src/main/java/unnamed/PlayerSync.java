@@ -38,7 +38,7 @@ public class PlayerSync {
 
 	static final void readUpdateMaskV1(PacketBuffer buffer, int index, PlayerInfo info, int mask) {
 		if ((mask & 0x40000) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readVarInt((byte) 12);
 			
 			// 65535 stands for no graphic and is turned into -1.
@@ -199,12 +199,12 @@ public class PlayerSync {
 			int[] sizesOrValues = new int[count];
 
 			for (int i = 0; i < count; ++i) {
-				int varILow = buffer.readUShort(-2132040427);
+				int varILow = buffer.getShortLE(-2132040427);
 				// When the top two bits of the first short are set, a second short follows and the
 				// two are joined into a 32-bit id. A first short of 0xC001 followed by 0x0002
 				// gives 0xC0010002.
 				if ((varILow & 49152) == 49152)
-					types[i] = varILow << 16 | buffer.readUShort(-2132040427);
+					types[i] = varILow << 16 | buffer.getShortLE(-2132040427);
 				else
 					types[i] = varILow;
 
@@ -229,7 +229,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x4000)) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (65535 == graphic) {
@@ -282,7 +282,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x20)) {
-			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
+			info.pendingOrientation = buffer.getShortLE(-2132040427) * -1247667047;
 			// applied at once unless the player is still walking a path
 			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 22433);
@@ -348,7 +348,7 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x40) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (graphic == 65535) {
@@ -378,7 +378,7 @@ public class PlayerSync {
 				// Each entry is read as a signed byte type, then an id, then a 16-bit size.
 				types[i] = buffer.readSmallByte((byte) -8);
 				ids[i] = buffer.readShortG((byte) 1);
-				sizes[i] = buffer.readUShort(-2132040427);
+				sizes[i] = buffer.getShortLE(-2132040427);
 			}
 
 			SpotAnimHandler.apply(info, types, ids, sizes, (byte) -57);
@@ -390,7 +390,7 @@ public class PlayerSync {
 
 	static final void readUpdateMaskV2(PacketBuffer buffer, int index, PlayerInfo info, int mask) {
 		if ((mask & 0x40000) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readVarInt((byte) 12);
 
 			if (65535 == graphic)
@@ -523,9 +523,9 @@ public class PlayerSync {
 			int[] types = new int[count];
 			int[] sizesOrValues = new int[count];
 			for (int i = 0; i < count; ++i) {
-				int varILow = buffer.readUShort(-2132040427);
+				int varILow = buffer.getShortLE(-2132040427);
 				if ((varILow & 49152) == 49152)
-					types[i] = varILow << 16 | buffer.readUShort(-2132040427);
+					types[i] = varILow << 16 | buffer.getShortLE(-2132040427);
 				else
 					types[i] = varILow;
 
@@ -548,7 +548,7 @@ public class PlayerSync {
 		}
 
 		if (0 != ((mask & 0x4000))) {
-			int graphicOne = buffer.readUShort(-2132040427);
+			int graphicOne = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (65535 == graphicOne)
@@ -591,7 +591,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x20)) {
-			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
+			info.pendingOrientation = buffer.getShortLE(-2132040427) * -1247667047;
 			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 25499);
 				info.pendingOrientation = 1247667047;
@@ -653,7 +653,7 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x40) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (graphic == 65535) {
@@ -682,7 +682,7 @@ public class PlayerSync {
 			for (int i = 0; i < count; ++i) {
 				types[i] = buffer.readSmallByte((byte) -3);
 				ids[i] = buffer.readShortG((byte) 1);
-				sizes[i] = buffer.readUShort(-2132040427);
+				sizes[i] = buffer.getShortLE(-2132040427);
 			}
 
 			SpotAnimHandler.apply(info, types, ids, sizes, (byte) -124);
@@ -693,7 +693,7 @@ public class PlayerSync {
 	
 	static final void readUpdateMaskV3(PacketBuffer buffer, int index, PlayerInfo info, int mask) {
 		if ((mask & 0x40000) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readVarInt((byte) 12);
 
 			if (65535 == graphic)
@@ -826,9 +826,9 @@ public class PlayerSync {
 			int[] types = new int[count];
 			int[] sizesOrValues = new int[count];
 			for (int i = 0; i < count; ++i) {
-				int varILow = buffer.readUShort(-2132040427);
+				int varILow = buffer.getShortLE(-2132040427);
 				if ((varILow & 49152) == 49152)
-					types[i] = varILow << 16 | buffer.readUShort(-2132040427);
+					types[i] = varILow << 16 | buffer.getShortLE(-2132040427);
 				else
 					types[i] = varILow;
 
@@ -851,7 +851,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x4000)) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (65535 == graphic)
@@ -900,7 +900,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x20)) {
-			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
+			info.pendingOrientation = buffer.getShortLE(-2132040427) * -1247667047;
 			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 16464);
 				info.pendingOrientation = 1247667047;
@@ -965,7 +965,7 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x40) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (graphic == 65535) {
@@ -994,7 +994,7 @@ public class PlayerSync {
 			for (int i = 0; i < count; ++i) {
 				types[i] = buffer.readSmallByte((byte) -8);
 				ids[i] = buffer.readShortG((byte) 1);
-				sizes[i] = buffer.readUShort(-2132040427);
+				sizes[i] = buffer.getShortLE(-2132040427);
 			}
 
 			SpotAnimHandler.apply(info, types, ids, sizes, (byte) -34);
@@ -1005,7 +1005,7 @@ public class PlayerSync {
 	
 	static final void readUpdateMaskV4(PacketBuffer buffer, int index, PlayerInfo info, int mask) {
 		if ((mask & 0x40000) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readVarInt((byte) 12);
 
 			if (65535 == graphic)
@@ -1138,9 +1138,9 @@ public class PlayerSync {
 			int[] types = new int[count];
 			int[] sizesOrValues = new int[count];
 			for (int i = 0; i < count; ++i) {
-				int varILow = buffer.readUShort(-2132040427);
+				int varILow = buffer.getShortLE(-2132040427);
 				if ((varILow & 49152) == 49152)
-					types[i] = varILow << 16 | buffer.readUShort(-2132040427);
+					types[i] = varILow << 16 | buffer.getShortLE(-2132040427);
 				else
 					types[i] = varILow;
 
@@ -1163,7 +1163,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x4000)) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (65535 == graphic)
@@ -1212,7 +1212,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x20)) {
-			info.pendingOrientation = buffer.readUShort(-2132040427) * -1247667047;
+			info.pendingOrientation = buffer.getShortLE(-2132040427) * -1247667047;
 			if (info.animCounter * -679258231 == 0) {
 				info.setOrientation(1613789097 * info.pendingOrientation, (short) 2407);
 				info.pendingOrientation = 1247667047;
@@ -1277,7 +1277,7 @@ public class PlayerSync {
 		}
 
 		if ((mask & 0x40) != 0) {
-			int graphic = buffer.readUShort(-2132040427);
+			int graphic = buffer.getShortLE(-2132040427);
 			int tickDifference = buffer.readShortF((byte) 0);
 
 			if (graphic == 65535) {
@@ -1306,7 +1306,7 @@ public class PlayerSync {
 			for (int i = 0; i < count; ++i) {
 				types[i] = buffer.readSmallByte((byte) 7);
 				ids[i] = buffer.readShortG((byte) 1);
-				sizes[i] = buffer.readUShort(-2132040427);
+				sizes[i] = buffer.getShortLE(-2132040427);
 			}
 
 			SpotAnimHandler.apply(info, types, ids, sizes, (byte) -126);

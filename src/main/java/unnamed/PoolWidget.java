@@ -36,7 +36,7 @@ public class PoolWidget extends WorldState {
 		((BufferedSession) this.loader).flushBuffer((byte) -28);
 	}
 
-	public PoolWidget(ClientFlags flags, Archive references, Buffer buffer, Buffer sessionBuffer) {
+	public PoolWidget(Context3 flags, Archive references, Buffer buffer, Buffer sessionBuffer) {
 		super(flags, references, buffer, BitLayout.Type72, 64, new ControllerFactory(sessionBuffer));
 		try {
 		} catch (RuntimeException e) {

@@ -73,7 +73,7 @@ public class PooledNode {
 	static final void setSlotVisibility(int packed, int width, int height, int clipTop, int clipLeft, int viewWidth, int viewHeight, int slot, int check) {
 		try {
 			int dest;
-			if (!SlotTable.isLoaded(packed, (int[]) null, 38797995)) {
+			if (!ColorTable.loadInterface(packed, (int[]) null)) {
 				// When the slot is not loaded, one slot is marked visible, or all 112 when slot is
 				// -1.
 				if (-1 != slot) {

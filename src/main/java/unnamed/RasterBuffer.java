@@ -5,7 +5,7 @@ import java.awt.Canvas;
 /**
  * Pixel and depth arrays of width × height entries, handed to the renderer when bound.
  */
-public abstract class RasterBuffer extends BaseLayer {
+public abstract class RasterBuffer extends CanvasView {
 	int[] pixels;
 	float[] depths;
 	/**

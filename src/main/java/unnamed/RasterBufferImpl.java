@@ -23,4 +23,11 @@ public class RasterBufferImpl extends RasterBuffer {
 	public void attachDepth(EventSource target) {
 		throw new IllegalStateException();
 	}
+
+	/** Releases the arrays when the canvas goes away or the toolkit is torn down. */
+	@Override
+	void free() {
+		this.pixels = null;
+		this.depths = null;
+	}
 }

@@ -25,13 +25,13 @@ final class RenderMode extends WidgetType {
     	try {
 	        int width = 0 != widget.scrollWidth * -1270313167 ? -1270313167 * widget.scrollWidth : widget.width * 471256771;
 	        int height = 932398847 * widget.scrollHeight != 0 ? widget.scrollHeight * 932398847 : -1015179909 * widget.height;
-	        ChatUpdate.resizeChildren(widgets, 1191272663 * widget.id, width, height, flag, (byte) 60);
+	        ChatUpdate.resizeChildren(widgets, 1191272663 * widget.baseX, width, height, flag, (byte) 60);
 	        if (widget.children != null) {
-	            ChatUpdate.resizeChildren(widget.children, 1191272663 * widget.id, width, height, flag, (byte) 32);
+	            ChatUpdate.resizeChildren(widget.children, 1191272663 * widget.baseX, width, height, flag, (byte) 32);
 	        }
 
 	        // Only a widget with an attached sub-interface resizes it.
-	        final SubInterface node = (SubInterface) client.subInterfaces.get(widget.id * 1191272663);
+	        final SubInterface node = (SubInterface) client.subInterfaces.get(widget.baseX * 1191272663);
 	        if (node != null) {
 	            BaseSprite.resizeInterface(node.interfaceId * -2031022099, width, height, flag, (byte) 48);
 	        }

@@ -176,7 +176,7 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	}
 
 	@Override
-	void finalize() throws Throwable {
+	protected void finalize() throws Throwable {
 		releaseTargets();
 		super.finalize();
 	}
@@ -449,5 +449,48 @@ public class RenderTargetState extends VisibilityToggleHandler {
 	void disposeBindings() throws Throwable {
 		releaseTargets();
 		super.finalize();
+	}
+
+	/** The three layer slots, served by this target's own methods. */
+	@Override
+	public void renderLayer(int srcX, int srcY, int copyWidth, int rows, int dstX, int dstY, boolean copyColors, boolean copyDepths) {
+		blitRect(srcX, srcY, copyWidth, rows, dstX, dstY, copyColors, copyDepths);
+	}
+
+	@Override
+	public boolean isReady() {
+		return hasPrimaryTarget();
+	}
+
+	@Override
+	public void reset() {
+		flushTargets();
+	}
+
+	@Override
+	public void attachDepth(EventSource target) {
+		applyDepthState(target);
+	}
+
+	/** The colour targets of a Direct3D layer are Direct3D targets, which are texture ranges too. */
+	@Override
+	public void attachColor(int index, Lifecycle target) {
+		setColorSlot(index, (TextureRange) target);
+	}
+
+	@Override
+	public int getWidth() {
+		return getBoundWidth();
+	}
+
+	@Override
+	public int getHeight() {
+		return getBoundHeight();
+	}
+
+	/** Binding rebinds every recorded colour slot and the depth surface and marks the state active. */
+	@Override
+	boolean bind() {
+		return onFocusLost();
 	}
 }

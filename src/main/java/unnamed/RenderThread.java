@@ -134,7 +134,7 @@ public class RenderThread implements Runnable {
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1626214440);
                                 ActionIds.display.setClip(1, 0);
-                                Sprite config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-11);
+                                Sprite config = ActionIds.display.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-11);
                                 // One layer is reused for both draws. The previous layer is
                                 // rendered and composited first, then the current one on top, so
                                 // the incoming layer ends up in front.
@@ -230,7 +230,7 @@ public class RenderThread implements Runnable {
                             int previousColor = fadeOut << 24 | 16777215;
                             LayoutUpdater.drawLetterbox(1022686940);
                             ActionIds.display.setClip(1, 0);
-                            Sprite config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-115);
+                            Sprite config = ActionIds.display.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-115);
                             BaseLayer layer = ActionIds.display.createLayer();
                             layer.setSource(0, config.getSize());
                             ActionIds.display.bindLayer(layer, 710006741);
@@ -309,7 +309,7 @@ public class RenderThread implements Runnable {
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1375961885);
                                 ActionIds.display.setClip(1, 0);
-                                Sprite config = ActionIds.display.createConfig(CameraState.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-106);
+                                Sprite config = ActionIds.display.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-106);
                                 BaseLayer layer = ActionIds.display.createLayer();
                                 layer.setSource(0, config.getSize());
                                 ActionIds.display.bindLayer(layer, -213624710);

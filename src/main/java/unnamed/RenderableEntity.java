@@ -905,8 +905,8 @@ class RenderableEntity {
 						// No break here, so when rows overlap the last matching row wins.
 						for(int row = 0; row < -430587295 * MovementUpdate.openList.count; ++row) {
 							if(MovementUpdate.flatLayout) {
-								int rowY = row * (MovementUpdate.rowHeight * 117625805) + (20 + DrawUtils.originY * -1223846191 + -1744737569 * placeholder.ascent + 1);
-								if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < rowY + placeholder.descent * 776576275) {
+								int rowY = row * (MovementUpdate.rowHeight * 117625805) + (20 + DrawUtils.originY * -1223846191 + -1744737569 * placeholder.baseY + 1);
+								if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + placeholder.baseX * 776576275) {
 									hit = row;
 								}
 							} else {
@@ -938,8 +938,8 @@ class RenderableEntity {
 
 							for(int row = 0; row < -821554531 * MovementUpdate.visibleCount; ++row) {
 								if(MovementUpdate.flatLayout) {
-									int rowY = 1 + (-1744737569 * placeholder.ascent + (-672217233 * ScrollGroup.scrollX + 20)) + row * (MovementUpdate.rowHeight * 117625805);
-									if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < rowY + placeholder.descent * 776576275) {
+									int rowY = 1 + (-1744737569 * placeholder.baseY + (-672217233 * ScrollGroup.scrollX + 20)) + row * (MovementUpdate.rowHeight * 117625805);
+									if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + placeholder.baseX * 776576275) {
 										hit = row;
 										break;
 									}
@@ -973,8 +973,8 @@ class RenderableEntity {
 								if(MovementUpdate.flatLayout) {
 									// Rows in this panel are laid out bottom up, so row 0 sits
 									// lowest.
-									int rowY = 1 + (-1744737569 * placeholder.ascent + (ScrollGroup.scrollX * -672217233 + 20)) + (-1410835387 * MovementUpdate.entryCount - 1 - row) * (117625805 * MovementUpdate.rowHeight);
-									if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < placeholder.descent * 776576275 + rowY) {
+									int rowY = 1 + (-1744737569 * placeholder.baseY + (ScrollGroup.scrollX * -672217233 + 20)) + (-1410835387 * MovementUpdate.entryCount - 1 - row) * (117625805 * MovementUpdate.rowHeight);
+									if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < placeholder.baseX * 776576275 + rowY) {
 										hit = row;
 									}
 								} else {
@@ -1022,10 +1022,10 @@ class RenderableEntity {
 
 								for(int row = 0; row < -821554531 * MovementUpdate.visibleCount; ++row) {
 									if(MovementUpdate.flatLayout) {
-										int rowY = 117625805 * MovementUpdate.rowHeight * row + (1 + (placeholder.ascent * -1744737569 + (20 + ScrollGroup.scrollX * -672217233)));
-										if(mouseY > rowY - placeholder.ascent * -1744737569 - 1 && mouseY < rowY + 776576275 * placeholder.descent) {
+										int rowY = 117625805 * MovementUpdate.rowHeight * row + (1 + (placeholder.baseY * -1744737569 + (20 + ScrollGroup.scrollX * -672217233)));
+										if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * placeholder.baseX) {
 											hit = row;
-											rowTop = rowY - -1744737569 * placeholder.ascent - 1;
+											rowTop = rowY - -1744737569 * placeholder.baseY - 1;
 											break;
 										}
 									} else {

@@ -59,7 +59,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 			LocationKey location = (LocationKey) this.itemSource.lookup(id, -1308853418);
 			// A location whose target kind is not DEFAULT is reported as null. A null lookup
 			// result fails on the dereference instead.
-			return location.target.kind != Constants2.DEFAULT ? null : location;
+			return location.target.source != Constants2.DEFAULT ? null : location;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "al.w(" + ')');
 		}
@@ -131,7 +131,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 	@Override
 	public LocationKey getTexture(int id) {
 		LocationKey location = (LocationKey) this.itemSource.lookup(id, -601247233);
-		return location.target.kind != Constants2.DEFAULT ? null : location;
+		return location.target.source != Constants2.DEFAULT ? null : location;
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 	@Override
 	public LocationKey getSprite(int id) {
 		LocationKey location = (LocationKey) this.itemSource.lookup(id, -611609416);
-		return location.target.kind != Constants2.DEFAULT ? null : location;
+		return location.target.source != Constants2.DEFAULT ? null : location;
 	}
 
 	@Override

@@ -186,7 +186,7 @@ public class RingOutputStream implements Runnable {
       try {
          // The popped id's upper 16 bits select the section; the full id selects the definition.
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         ColorTable definition = IntUtil.findCachedDefinition(id, -1830659916);
+         ColorTable definition = BitMask.findCachedDefinition(id, -1830659916);
          ScriptContext widget = ColorTable.sections[id >> 16];
          WidgetContainer.runWidgetScript(definition, widget, frame, 1835597497);
       } catch (RuntimeException e) {

@@ -564,7 +564,7 @@ public abstract class SceneLoader {
 
     static final void pushConstant(ScriptFrame frame, int dummy) {
         try {
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -690124003 * ClientConfig.gameMode;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -690124003 * StreamLoader.lastResponse;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "wd.anq(" + ')');
         }
@@ -915,7 +915,7 @@ public abstract class SceneLoader {
                 int flags = buffer.readUnsignedByteA((byte) -60);
                 CacheEntry3 node = (CacheEntry3) client.npcs.get(npcIndex);
                 if (null != node) {
-                    ActorAppearance.apply((Actor) node.npc, keys, flags, true, (byte) 65);
+                    ActorAppearance.apply((Actor) node.value, keys, flags, true, (byte) 65);
                 }
                 handle.opcode = null;
                 return true;
@@ -1414,17 +1414,17 @@ public abstract class SceneLoader {
                     }
                 }
                 for (SceneLocation2 item = (SceneLocation2) SceneLocation2.sceneList.first(-1241488289); null != item; item = (SceneLocation2) SceneLocation2.sceneList.next((byte) 19)) {
-                    if (item.x * 2056873567 >= SceneLoader.zoneOriginX * -457837533 && 2056873567 * item.x < -457837533 * SceneLoader.zoneOriginX + 8
-                            && -1131906081 * item.y >= SceneLoader.zoneOriginY * 766789055 && item.y * -1131906081 < SceneLoader.zoneOriginY * 766789055 + 8
+                    if (item.tileX * 2056873567 >= SceneLoader.zoneOriginX * -457837533 && 2056873567 * item.tileX < -457837533 * SceneLoader.zoneOriginX + 8
+                            && -1131906081 * item.tileY >= SceneLoader.zoneOriginY * 766789055 && item.tileY * -1131906081 < SceneLoader.zoneOriginY * 766789055 + 8
                             && item.plane * 1626751923 == 1538347117 * SceneLoader.zonePlane) {
-                        item.expired = true;
+                        item.removed = true;
                     }
                 }
                 for (SceneLocation2 item = (SceneLocation2) SceneLocation2.temporaryList.first(-1322162849); null != item; item = (SceneLocation2) SceneLocation2.temporaryList.next((byte) 109)) {
-                    if (item.x * 2056873567 >= SceneLoader.zoneOriginX * -457837533 && 2056873567 * item.x < -457837533 * SceneLoader.zoneOriginX + 8
-                            && -1131906081 * item.y >= 766789055 * SceneLoader.zoneOriginY && item.y * -1131906081 < 8 + SceneLoader.zoneOriginY * 766789055
+                    if (item.tileX * 2056873567 >= SceneLoader.zoneOriginX * -457837533 && 2056873567 * item.tileX < -457837533 * SceneLoader.zoneOriginX + 8
+                            && -1131906081 * item.tileY >= 766789055 * SceneLoader.zoneOriginY && item.tileY * -1131906081 < 8 + SceneLoader.zoneOriginY * 766789055
                             && 1538347117 * SceneLoader.zonePlane == 1626751923 * item.plane) {
-                        item.expired = true;
+                        item.removed = true;
                     }
                 }
                 handle.opcode = null;
@@ -1460,7 +1460,7 @@ public abstract class SceneLoader {
                 SubInterface source = (SubInterface) client.openSubInterfaces.get(sourceId);
                 SubInterface target = (SubInterface) client.openSubInterfaces.get(targetId);
                 if (null != target) {
-                    SubInterfaces.close(target, source == null || source.interfaceId * -2031022099 != target.interfaceId * -2031022099, false, (byte) 15);
+                    SubInterfaces.close(target, source == null || source.id * -2031022099 != target.id * -2031022099, false, (byte) 15);
                 }
                 if (source != null) {
                     source.unlink((byte) 8);
@@ -1473,7 +1473,7 @@ public abstract class SceneLoader {
                 ColorTable targetComponent = BitMask.findCachedDefinition(targetId, 224395176);
                 if (null != targetComponent) {
                     Components.invalidate(targetComponent, (byte) 16);
-                    Layout.recalculate(ColorTable.interfaces[1191272663 * targetComponent.id >>> 16], targetComponent, true, -1079414289);
+                    Layout.recalculate(ColorTable.sections[1191272663 * targetComponent.baseX >>> 16], targetComponent, true, -1079414289);
                 }
                 if (client.pendingRegion * 1163530439 != -1) {
                     RootInterface.refresh(client.pendingRegion * 1163530439, 1, -1499603293);
@@ -1568,39 +1568,39 @@ public abstract class SceneLoader {
                     if (-313138325 * arrow.type != 1 && -313138325 * arrow.type != 10) {
                         if (-313138325 * arrow.type >= 2 && arrow.type * -313138325 <= 6) {
                             if (-313138325 * arrow.type == 2) {
-                                arrow.x = -547312896;
-                                arrow.y = -308509952;
+                                arrow.targetX = -547312896;
+                                arrow.targetZ = -308509952;
                             }
                             if (-313138325 * arrow.type == 3) {
-                                arrow.x = 0;
-                                arrow.y = -308509952;
+                                arrow.targetX = 0;
+                                arrow.targetZ = -308509952;
                             }
                             if (4 == arrow.type * -313138325) {
-                                arrow.x = -1094625792;
-                                arrow.y = -308509952;
+                                arrow.targetX = -1094625792;
+                                arrow.targetZ = -308509952;
                             }
                             if (arrow.type * -313138325 == 5) {
-                                arrow.x = -547312896;
-                                arrow.y = 0;
+                                arrow.targetX = -547312896;
+                                arrow.targetZ = 0;
                             }
                             if (6 == arrow.type * -313138325) {
-                                arrow.x = -547312896;
-                                arrow.y = -617019904;
+                                arrow.targetX = -547312896;
+                                arrow.targetZ = -617019904;
                             }
                             arrow.type = -420191610;
                             arrow.plane = buffer.readUnsignedByte((short) -19417) * -363769207;
                             LocationInfo base = client.scene.getBase(-421756020);
-                            arrow.x += (buffer.readUnsignedShort(1780791789) - base.baseX * -304916251 << 9) * -908107605;
-                            arrow.y += (buffer.readUnsignedShort(1780791789) - -487893351 * base.baseY << 9) * 988650627;
+                            arrow.targetX += (buffer.readUnsignedShort(1780791789) - base.baseX * -304916251 << 9) * -908107605;
+                            arrow.targetZ += (buffer.readUnsignedShort(1780791789) - -487893351 * base.baseY << 9) * 988650627;
                             arrow.height = (buffer.readUnsignedByte((short) -9982) << 2) * 925608413;
-                            arrow.range = buffer.readUnsignedShort(1780791789) * -1360151419;
+                            arrow.radius = buffer.readUnsignedShort(1780791789) * -1360151419;
                         }
                     } else {
                         arrow.targetIndex = buffer.readUnsignedShort(1780791789) * 1705289355;
                         arrow.targetExtra = buffer.readUnsignedShort(1780791789) * 1571730535;
                         buffer.position += 1822357332;
                     }
-                    arrow.colour = buffer.readInt(1158518151) * -641621561;
+                    arrow.modelId = buffer.readInt(1158518151) * -641621561;
                     client.hintArrows[slot] = arrow;
                 }
                 handle.opcode = null;
@@ -1747,8 +1747,8 @@ public abstract class SceneLoader {
                     ClanVars.store = new VarStore(ClanVarTypes.loader);
                 }
                 VarEntry entry = ClanVarTypes.loader.readValue(buffer, -1704358330);
-                ClanVars.store.values.set(1234861813 * entry.id, entry.value, (byte) 127);
-                client.changedVars[(client.changedVarCount -= 138260525) * -545791909 - 1 & 0x3f] = 1234861813 * entry.id;
+                ClanVars.store.values.set(1234861813 * entry.hash, entry.value, (byte) 127);
+                client.changedVars[(client.changedVarCount -= 138260525) * -545791909 - 1 & 0x3f] = 1234861813 * entry.hash;
                 handle.opcode = null;
                 return true;
             }
@@ -1867,7 +1867,7 @@ public abstract class SceneLoader {
                 int texture = buffer.readShortA(-1096844346);
                 CacheEntry3 node = (CacheEntry3) client.npcs.get(npcIndex);
                 if (node != null) {
-                    NpcEntity npc = (NpcEntity) node.npc;
+                    NpcEntity npc = (NpcEntity) node.value;
                     if (null == npc.recolour) {
                         npc.recolour = new Recolour(npc.baseColours);
                     }
@@ -2091,7 +2091,7 @@ public abstract class SceneLoader {
                 }
                 while (handle.packetSize * 1056870187 - (1035703165 * buffer.position - start) > 0) {
                     VarEntry entry = VarbitTypes.loader.readValue(buffer, -866287214);
-                    vars.set(entry.id * 1234861813, entry.value, (byte) 62);
+                    vars.set(entry.hash * 1234861813, entry.value, (byte) 62);
                 }
                 handle.opcode = null;
                 return true;
@@ -2119,12 +2119,12 @@ public abstract class SceneLoader {
                     ComponentSettings updated;
                     if (null == existing) {
                         if (slot == -1) {
-                            updated = new ComponentSettings(settings, BitMask.findCachedDefinition(componentId, -1878969494).settings.targetMask * 74628433);
+                            updated = new ComponentSettings(settings, BitMask.findCachedDefinition(componentId, -1878969494).settings.targetParam * 74628433);
                         } else {
                             updated = new ComponentSettings(settings, -1);
                         }
                     } else {
-                        updated = new ComponentSettings(settings, existing.targetMask * 74628433);
+                        updated = new ComponentSettings(settings, existing.targetParam * 74628433);
                         existing.unlink((byte) 8);
                     }
                     client.componentSettings.put(updated, key);
@@ -2239,7 +2239,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.REBUILD_NORMAL) {
                 PacketBuffer copy = new PacketBuffer(1056870187 * handle.packetSize);
-                System.arraycopy(handle.inBuffer.data, handle.inBuffer.offset * 1035703165, copy.data, 0, 1056870187 * handle.packetSize);
+                System.arraycopy(handle.inBuffer.data, handle.inBuffer.position * 1035703165, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1970036463);
                 if (Display.uiState.loadingMode.getValue(2100658904) == 1) {
                     RegionQueue.instance.add(new PendingRequest(Preferences.REGION_NORMAL, copy), 1538704536);
@@ -2972,11 +2972,11 @@ public abstract class SceneLoader {
                 int fromChild = buffer.readUnsignedShort(1780791789);
                 int toChild = buffer.readUnsignedShort(1780791789);
                 ValueCounter.prepareComponentUpdate(1902969596);
-                if (null != ColorTable.interfaces[interfaceId]) {
+                if (null != ColorTable.sections[interfaceId]) {
                     for (int child = fromChild; child < toChild; child++) {
                         int mask = buffer.readIntAlt(1456339900);
-                        if (child < ColorTable.interfaces[interfaceId].children.length && ColorTable.interfaces[interfaceId].children[child] != null) {
-                            ColorTable.interfaces[interfaceId].children[child].eventMask = 2130418141 * mask;
+                        if (child < ColorTable.sections[interfaceId].slots.length && ColorTable.sections[interfaceId].slots[child] != null) {
+                            ColorTable.sections[interfaceId].slots[child].contentId = 2130418141 * mask;
                         }
                     }
                 }
@@ -3008,8 +3008,8 @@ public abstract class SceneLoader {
                 ValueCounter.prepareComponentUpdate(863038744);
                 ComponentGraphics.set(componentId, graphicId, value, -1968431189);
                 ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(graphicId, -303721734);
-                ComponentColours.set(componentId, definition.colourA * -280331137, definition.colourB * -833342129, 515684437 * definition.colourC, -1794238100);
-                ComponentOutline.set(componentId, 561668583 * definition.outlineA, definition.outlineB * -1438197653, 819334245 * definition.outlineC, 1494512729);
+                ComponentColours.set(componentId, definition.widthScale * -280331137, definition.pitch * -833342129, 515684437 * definition.heightScale, -1794238100);
+                ComponentOutline.set(componentId, 561668583 * definition.translateX, definition.translateZ * -1438197653, 819334245 * definition.lightScale, 1494512729);
                 handle.opcode = null;
                 return true;
             }
@@ -3052,11 +3052,11 @@ public abstract class SceneLoader {
                                 if (friend.world * -1732930163 != world) {
                                     int addNotification = 1;
                                     for (TimestampedLabel notification = (TimestampedLabel) client.friendNotifications.first(1048069175); notification != null; notification = (TimestampedLabel) client.friendNotifications.next((byte) -32)) {
-                                        if (notification.name.equals(name)) {
-                                            if (world != 0 && notification.world == 0) {
+                                        if (notification.label.equals(name)) {
+                                            if (world != 0 && notification.style == 0) {
                                                 notification.remove((byte) 84);
                                                 addNotification = 0;
-                                            } else if (0 == world && 0 != notification.world) {
+                                            } else if (0 == world && 0 != notification.style) {
                                                 notification.remove((byte) 75);
                                                 addNotification = 0;
                                             }
@@ -3112,7 +3112,7 @@ public abstract class SceneLoader {
                         int swap = 0;
                         FriendEntry current = client.friends[i];
                         FriendEntry following = client.friends[1 + i];
-                        if (ConfigHolder.currentEntry.id * 623455701 != -1732930163 * current.world && 623455701 * ConfigHolder.currentEntry.id == following.world * -1732930163) {
+                        if (ConfigHolder.currentEntry.worldIndex * 623455701 != -1732930163 * current.world && 623455701 * ConfigHolder.currentEntry.worldIndex == following.world * -1732930163) {
                             swap = 1;
                         }
                         if (swap == 0 && current.world * -1732930163 == 0 && -1732930163 * following.world != 0) {
@@ -3180,7 +3180,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.REBUILD_DYNAMIC == handle.opcode) {
                 PacketBuffer copy = new PacketBuffer(1056870187 * handle.packetSize);
-                System.arraycopy(handle.inBuffer.data, 1035703165 * handle.inBuffer.offset, copy.data, 0, 1056870187 * handle.packetSize);
+                System.arraycopy(handle.inBuffer.data, 1035703165 * handle.inBuffer.position, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1994529497);
                 if (Display.uiState.loadingMode.getValue(1085126791) == 1) {
                     RegionQueue.instance.add(new PendingRequest(Preferences.REGION_DYNAMIC, copy), 1302891519);
@@ -3297,7 +3297,7 @@ public abstract class SceneLoader {
                     }
                 }
 
-                pivot = renderer.createModel(model, flags, SharedCache.ambient * 491987757, 64, 768);
+                pivot = renderer.createModel(model, flags, ModelCache.tick * 491987757, 64, 768);
                 synchronized (SharedCache.models) {
                     SharedCache.models.put(pivot, key);
                 }

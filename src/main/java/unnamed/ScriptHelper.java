@@ -135,7 +135,7 @@ public abstract class ScriptHelper {
 			// The pointer moves down to read the index and back up by the same step; the result is
 			// written at one less than the restored scaled pointer.
 			int fieldIndex = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			ColorTable field = IntUtil.findCachedDefinition(fieldIndex, 1279654680);
+			ColorTable field = BitMask.findCachedDefinition(fieldIndex, 1279654680);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = field.fadeTime * -634445299;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "da.sc(" + ')');

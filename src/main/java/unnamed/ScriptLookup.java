@@ -8,7 +8,7 @@ class ScriptLookup implements ColorSource {
    final EffectManager outer;
 
    @Override
-   public float getIntensityRatio() {
+   public float getRed() {
       return Display.uiState.colorSetting.getChannel(935681767) / 255.0F;
    }
 
@@ -17,7 +17,7 @@ class ScriptLookup implements ColorSource {
    }
 
    @Override
-   public float getIntensityChecked(short flag) {
+   public float getAlpha(short flag) {
       try {
          return Display.uiState.colorSetting.getChannel(1120927973) / 255.0F;
       } catch (RuntimeException e) {
@@ -26,12 +26,12 @@ class ScriptLookup implements ColorSource {
    }
 
    @Override
-   public float getIntensityScale() {
+   public float getGreen() {
       return Display.uiState.colorSetting.getChannel(1524431740) / 255.0F;
    }
 
    @Override
-   public float getIntensity() {
+   public float getBlue() {
       return Display.uiState.colorSetting.getChannel(1969519619) / 255.0F;
    }
 

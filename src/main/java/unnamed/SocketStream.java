@@ -86,4 +86,14 @@ public abstract class SocketStream
 	public void write(byte[] b, int off, int len, int dummy) throws IOException {
 		writeBytes(b, off, len, dummy);
 	}
+
+	/** hasData under the name SessionManager's login step calls (waits for the one response byte). */
+	public boolean isReady(int length, int dummy) throws IOException {
+		return hasData(length, dummy);
+	}
+
+	/** readBytes under the name SessionManager's login step calls. */
+	public int fill(byte[] b, int off, int len, int dummy) throws IOException {
+		return readBytes(b, off, len, dummy);
+	}
 }

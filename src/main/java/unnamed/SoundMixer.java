@@ -34,11 +34,11 @@ public class SoundMixer extends SoundPlayer {
             // Build channel map from resource specification.
             channelMap = new HashMap();
 
-            Set keys = resource.channelCounts.keySet();
+            Set keys = resource.delays.keySet();
             Iterator keyIter = keys.iterator();
             while (keyIter.hasNext()) {
                 BorderStyle key = (BorderStyle) keyIter.next();
-                Integer count = (Integer) resource.channelCounts.get(key);
+                Integer count = (Integer) resource.delays.get(key);
                 // The count comes from the resource as an Integer. A null count throws
                 // NullPointerException, and a negative count throws NegativeArraySizeException,
                 // which is wrapped below.
@@ -58,7 +58,7 @@ public class SoundMixer extends SoundPlayer {
                     // Each channel gets its own processor, so gain and format settings are never
                     // shared between channels.
                     SampleProcessor processor = new GainProcessor(BASE_GAIN);
-                    processor.configure(0, SampleFormat.SIGNED_16, LoopMode.ONCE, 2);
+                    processor.drawImage(0, SampleFormat.SIGNED_16, LoopMode.ONCE, 2);
                     channels[ch] = new Channel(key, 8192, 3, processor, this);
                     ch = ch + 1;
                 }
@@ -99,7 +99,7 @@ public class SoundMixer extends SoundPlayer {
      * then stops channels that fall in the low-priority tail.
      */
     @Override
-    public void update(short ignored) { try { if (null != listener) {
+    public void reset(short ignored) { try { if (null != listener) {
         listener.tick(1504777873);
     }
         Set keys = channelMap.keySet();
@@ -137,7 +137,7 @@ public class SoundMixer extends SoundPlayer {
                 // A negative priority marks a channel for stopping. The first non-negative
                 // priority ends the scan, so entries in front of it are not checked here.
                 if (gain < 0.0f) {
-                    if (state == ChannelState.PLAYING || ChannelState.PAUSED == state || ChannelState.STARTING == state) {
+                    if (state == ChannelState.KIND_FIVE_Y || ChannelState.KIND_THREE_Y == state || ChannelState.KIND_FOUR_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                 } else {
@@ -162,7 +162,7 @@ public class SoundMixer extends SoundPlayer {
                 // the bound is negative and the loop stops at index 0 instead of running past it.
                 while (idx >= channels.length - reserve) {
                     ChannelState state = channels[idx].getState(-2035940460);
-                    if (ChannelState.PLAYING == state) {
+                    if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                     idx = idx - 1;
@@ -201,7 +201,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public Object createStream(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain) {
+    public Object createSurface(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain) {
         // The effective rate is sampleRateHz times gain. For example, 22050 at a gain of 2.0 gives
         // 44100, which routes the stream to the 44100 Hz output.
         Output out = pickOutput(sampleRateHz * gain, -1930707797);
@@ -210,14 +210,14 @@ public class SoundMixer extends SoundPlayer {
         Stream stream = new Stream(this, out, queueLength, sampleRateHz * gain, format.sampleSize * -1737504979, channels < 2 ? 2 : channels, format == SampleFormat.SIGNED_16 || format == SampleFormat.SIGNED_8, loopMode == LoopMode.LOOP);
         // The stream is added while holding the output's monitor. Every other stream read, write
         // and remove in this class locks the same object.
-        synchronized (stream.owner) {
-            stream.owner.addStream(stream, 1750293941);
+        synchronized (stream.sink) {
+            stream.sink.addSourceIndexed(stream, 1750293941);
         }
         return stream;
     }
 
     @Override
-    public void processChannels() { if (null != listener) {
+    public void flush() { if (null != listener) {
         listener.tick(1061903676);
     }
         Set keys = channelMap.keySet();
@@ -244,7 +244,7 @@ public class SoundMixer extends SoundPlayer {
                 float gain = channels[idx].getPriority((byte) -53);
                 ChannelState state = channels[idx].getState(-2088032508);
                 if (gain < 0.0f) {
-                    if (state == ChannelState.PLAYING || ChannelState.PAUSED == state || ChannelState.STARTING == state) {
+                    if (state == ChannelState.KIND_FIVE_Y || ChannelState.KIND_THREE_Y == state || ChannelState.KIND_FOUR_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                 } else {
@@ -258,7 +258,7 @@ public class SoundMixer extends SoundPlayer {
             if (idx >= channels.length - reserve) {
                 while (idx >= channels.length - reserve) {
                     ChannelState state = channels[idx].getState(-2145022008);
-                    if (ChannelState.PLAYING == state) {
+                    if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                     idx = idx - 1;
@@ -268,10 +268,10 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public int getPlayPosition(Object handle) {
+    public int size(Object handle) {
         if (null != handle && handle instanceof Stream) {
             Stream stream = (Stream) handle;
-            synchronized (stream.owner) {
+            synchronized (stream.sink) {
                 // This returns the same buffered length as getBufferSpace, getBufferFill and
                 // getStreamStatus. A null handle or a handle that is not a Stream returns 0.
                 return stream.getBufferedLength(1696701240);
@@ -281,10 +281,10 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public int getBufferSpace(Object handle) {
+    public int getLength(Object handle) {
         if (null != handle && handle instanceof Stream) {
             Stream stream = (Stream) handle;
-            synchronized (stream.owner) {
+            synchronized (stream.sink) {
                 return stream.getBufferedLength(1126323639);
             }
         }
@@ -301,7 +301,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public void writeStreamChecked(Object handle, byte[] buffer, int offset, int length, byte ignored) {
+    public void writeBytes(Object handle, byte[] buffer, int offset, int length, byte ignored) {
         try {
             // A null handle and a non-Stream handle are both ignored without error.
             if (handle == null) {
@@ -309,7 +309,7 @@ public class SoundMixer extends SoundPlayer {
             }
             if (handle instanceof Stream) {
                 Stream stream = (Stream) handle;
-                synchronized (stream.owner) {
+                synchronized (stream.sink) {
                     stream.write(buffer, offset, length, -796069528);
                 }
             }
@@ -319,7 +319,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public Channel obtainChannelChecked(BorderStyle tier, int policyFlags) {
+    public Channel openStream(BorderStyle tier, int policyFlags) {
         try {
             // Holding the channelMap lock means two callers cannot claim the same IDLE channel at
             // once.
@@ -335,7 +335,7 @@ public class SoundMixer extends SoundPlayer {
                     // Because arrays are re-sorted during update, which channel is returned can
                     // change from one tick to the next. The method returns null when the key is
                     // unknown or no channel is IDLE.
-                    if (channel.getState(-2130524734) == ChannelState.IDLE) {
+                    if (channel.getState(-2130524734) == ChannelState.KIND_ONE_Y) {
                         channel.claim((byte) -32);
                         return channel;
                     }
@@ -349,7 +349,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    Object createHandle(Node pos, int seedOrIndex) {
+    Object readSlot(Block pos, int seedOrIndex) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -358,7 +358,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public MixListener getListenerAt(int index) {
+    public MixListener getBlock(int index) {
         try {
             return listener;
         } catch (RuntimeException e) {
@@ -373,7 +373,7 @@ public class SoundMixer extends SoundPlayer {
      * stopRequested is set only after it.
      */
     @Override
-    public void stopAndJoin(int ignored) {
+    public void setCapacity(int ignored) {
         try {
             HashMap map = getChannelMap((short) 27083);
             boolean done = false;
@@ -385,7 +385,7 @@ public class SoundMixer extends SoundPlayer {
                     Channel[] channels = (Channel[]) map.get(key);
                     int idx = 0;
                     while (idx < channels.length) {
-                        if (channels[idx].getState(-2128020246) != ChannelState.IDLE) {
+                        if (channels[idx].getState(-2128020246) != ChannelState.KIND_ONE_Y) {
                             channels[idx].stop((byte) 1);
                             channels[idx].release(1229946575);
                         }
@@ -405,7 +405,7 @@ public class SoundMixer extends SoundPlayer {
                         Channel[] channels = (Channel[]) map.get(key);
                         int idx = 0;
                         while (idx < channels.length) {
-                            if (channels[idx].getState(-2082098253) != ChannelState.IDLE) {
+                            if (channels[idx].getState(-2082098253) != ChannelState.KIND_ONE_Y) {
                                 channels[idx].poll(-1051008675);
                                 done = false;
                             }
@@ -434,7 +434,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public void refreshChannels() { if (null != listener) {
+    public void close() { if (null != listener) {
         listener.tick(1216694982);
     }
         Set keys = channelMap.keySet();
@@ -461,7 +461,7 @@ public class SoundMixer extends SoundPlayer {
                 float gain = channels[idx].getPriority((byte) -58);
                 ChannelState state = channels[idx].getState(-2008191780);
                 if (gain < 0.0f) {
-                    if (state == ChannelState.PLAYING || ChannelState.PAUSED == state || ChannelState.STARTING == state) {
+                    if (state == ChannelState.KIND_FIVE_Y || ChannelState.KIND_THREE_Y == state || ChannelState.KIND_FOUR_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                 } else {
@@ -475,7 +475,7 @@ public class SoundMixer extends SoundPlayer {
             if (idx >= channels.length - reserve) {
                 while (idx >= channels.length - reserve) {
                     ChannelState state = channels[idx].getState(-2050623973);
-                    if (ChannelState.PLAYING == state) {
+                    if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                     idx = idx - 1;
@@ -485,7 +485,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public void sortChannels() { if (null != listener) {
+    public void update() { if (null != listener) {
         listener.tick(1437875314);
     }
         Set keys = channelMap.keySet();
@@ -512,7 +512,7 @@ public class SoundMixer extends SoundPlayer {
                 float gain = channels[idx].getPriority((byte) -56);
                 ChannelState state = channels[idx].getState(-2076532424);
                 if (gain < 0.0f) {
-                    if (state == ChannelState.PLAYING || ChannelState.PAUSED == state || ChannelState.STARTING == state) {
+                    if (state == ChannelState.KIND_FIVE_Y || ChannelState.KIND_THREE_Y == state || ChannelState.KIND_FOUR_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                 } else {
@@ -526,7 +526,7 @@ public class SoundMixer extends SoundPlayer {
             if (idx >= channels.length - reserve) {
                 while (idx >= channels.length - reserve) {
                     ChannelState state = channels[idx].getState(-2015093319);
-                    if (ChannelState.PLAYING == state) {
+                    if (ChannelState.KIND_FIVE_Y == state) {
                         channels[idx].stop((byte) 1);
                     }
                     idx = idx - 1;
@@ -536,10 +536,10 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public int getBufferFill(Object handle) {
+    public int getFlags(Object handle) {
         if (null != handle && handle instanceof Stream) {
             Stream stream = (Stream) handle;
-            synchronized (stream.owner) {
+            synchronized (stream.sink) {
                 return stream.getBufferedLength(1793246636);
             }
         }
@@ -547,14 +547,14 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public void closeStream(Object handle, int ignored) {
+    public void setPosition(Object handle, int ignored) {
         try {
             if (handle != null && handle instanceof Stream) {
                 Stream stream = (Stream) handle;
-                synchronized (stream.owner) {
+                synchronized (stream.sink) {
                     // The stream is removed under the output's lock, so a mix pass over that
                     // output does not see it half-removed. A null or foreign handle does nothing.
-                    stream.owner.removeStream(stream, 1952072716);
+                    stream.sink.removeSourceIndexed(stream, 1952072716);
                 }
             }
         } catch (RuntimeException e) {
@@ -563,17 +563,17 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    Object findLocal(Node pos) {
+    Object readHeader(Block pos) {
         return null;
     }
 
     @Override
-    Object findLocalAlt(Node pos) {
+    Object readBody(Block pos) {
         return null;
     }
 
     @Override
-    public Channel obtainChannel(BorderStyle tier) {
+    public Channel openWriter(BorderStyle tier) {
         synchronized (channelMap) {
             Channel[] channels = (Channel[]) channelMap.get(tier);
             if (channels == null) {
@@ -582,7 +582,7 @@ public class SoundMixer extends SoundPlayer {
             int idx = 0;
             while (idx < channels.length) {
                 Channel channel = channels[idx];
-                if (channel.getState(-2069693040) == ChannelState.IDLE) {
+                if (channel.getState(-2069693040) == ChannelState.KIND_ONE_Y) {
                     channel.claim((byte) -47);
                     return channel;
                 }
@@ -593,7 +593,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public Channel obtainFreeChannel(BorderStyle tier) {
+    public Channel openReader(BorderStyle tier) {
         synchronized (channelMap) {
             Channel[] channels = (Channel[]) channelMap.get(tier);
             if (channels == null) {
@@ -602,7 +602,7 @@ public class SoundMixer extends SoundPlayer {
             int idx = 0;
             while (idx < channels.length) {
                 Channel channel = channels[idx];
-                if (channel.getState(-2106651705) == ChannelState.IDLE) {
+                if (channel.getState(-2106651705) == ChannelState.KIND_ONE_Y) {
                     channel.claim((byte) -54);
                     return channel;
                 }
@@ -613,7 +613,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public void shutdownNow() {
+    public void sync() {
         HashMap map = getChannelMap((short) 25694);
         boolean done = false;
         synchronized (map) {
@@ -624,7 +624,7 @@ public class SoundMixer extends SoundPlayer {
                 Channel[] channels = (Channel[]) map.get(key);
                 int idx = 0;
                 while (idx < channels.length) {
-                    if (channels[idx].getState(-1999483100) != ChannelState.IDLE) {
+                    if (channels[idx].getState(-1999483100) != ChannelState.KIND_ONE_Y) {
                         channels[idx].stop((byte) 1);
                         channels[idx].release(1229946575);
                     }
@@ -642,7 +642,7 @@ public class SoundMixer extends SoundPlayer {
                     Channel[] channels = (Channel[]) map.get(key);
                     int idx = 0;
                     while (idx < channels.length) {
-                        if (channels[idx].getState(-2091856039) != ChannelState.IDLE) {
+                        if (channels[idx].getState(-2091856039) != ChannelState.KIND_ONE_Y) {
                             channels[idx].poll(193243177);
                             done = false;
                         }
@@ -666,21 +666,21 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public void freeStream(Object handle) {
+    public void remove(Object handle) {
         if (handle != null && handle instanceof Stream) {
             Stream stream = (Stream) handle;
-            synchronized (stream.owner) {
-                stream.owner.removeStream(stream, 1952072716);
+            synchronized (stream.sink) {
+                stream.sink.removeSourceIndexed(stream, 1952072716);
             }
         }
     }
 
     @Override
-    public void disposeStream(Object handle) {
+    public void release(Object handle) {
         if (handle != null && handle instanceof Stream) {
             Stream stream = (Stream) handle;
-            synchronized (stream.owner) {
-                stream.owner.removeStream(stream, 1952072716);
+            synchronized (stream.sink) {
+                stream.sink.removeSourceIndexed(stream, 1952072716);
             }
         }
     }
@@ -690,41 +690,41 @@ public class SoundMixer extends SoundPlayer {
      * such a handle.
      */
     @Override
-    public void feedStream(Object handle, byte[] buffer, int offset, int length) {
+    public void readBytes(Object handle, byte[] buffer, int offset, int length) {
         if (handle != null && handle instanceof Stream) {
             Stream stream = (Stream) handle;
-            synchronized (stream.owner) {
+            synchronized (stream.sink) {
                 stream.write(buffer, offset, length, 571603961);
             }
         }
     }
 
     @Override
-    Object findLocalOther(Node pos) {
+    Object readRaw(Block pos) {
         return null;
     }
 
     @Override
-    public MixListener getListener() {
+    public MixListener getNextBlock() {
         return listener;
     }
 
     @Override
-    public Object queueStream(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain) {
+    public Object allocate(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain) {
         Output out = pickOutput(sampleRateHz * gain, -179056832);
         Stream stream = new Stream(this, out, queueLength, sampleRateHz * gain, format.sampleSize * -1737504979, channels < 2 ? 2 : channels, format == SampleFormat.SIGNED_16 || format == SampleFormat.SIGNED_8, loopMode == LoopMode.LOOP);
-        synchronized (stream.owner) {
-            stream.owner.addStream(stream, 553726969);
+        synchronized (stream.sink) {
+            stream.sink.addSourceIndexed(stream, 553726969);
         }
         return stream;
     }
 
     @Override
-    public int getStreamStatus(Object handle, int ignored) {
+    public int getCount(Object handle, int ignored) {
         try {
             if (null != handle && handle instanceof Stream) {
                 Stream stream = (Stream) handle;
-                synchronized (stream.owner) {
+                synchronized (stream.sink) {
                     return stream.getBufferedLength(517296683);
                 }
             }
@@ -735,7 +735,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public MixListener getMainListener() {
+    public MixListener getCurrentBlock() {
         return listener;
     }
 
@@ -762,12 +762,12 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public Object startStream(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain, short ignored) {
+    public Object createBuffer(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain, short ignored) {
         try {
             Output out = pickOutput(sampleRateHz * gain, -536706558);
             Stream stream = new Stream(this, out, queueLength, sampleRateHz * gain, format.sampleSize * -1737504979, channels < 2 ? 2 : channels, format == SampleFormat.SIGNED_16 || format == SampleFormat.SIGNED_8, loopMode == LoopMode.LOOP);
-            synchronized (stream.owner) {
-                stream.owner.addStream(stream, -1179492056);
+            synchronized (stream.sink) {
+                stream.sink.addSourceIndexed(stream, -1179492056);
             }
             return stream;
         } catch (RuntimeException e) {
@@ -776,11 +776,11 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public Object playStream(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain) {
+    public Object createBackup(int channels, int sampleRateHz, SampleFormat format, LoopMode loopMode, int queueLength, float gain) {
         Output out = pickOutput(sampleRateHz * gain, -700003740);
         Stream stream = new Stream(this, out, queueLength, sampleRateHz * gain, format.sampleSize * -1737504979, channels < 2 ? 2 : channels, format == SampleFormat.SIGNED_16 || format == SampleFormat.SIGNED_8, loopMode == LoopMode.LOOP);
-        synchronized (stream.owner) {
-            stream.owner.addStream(stream, 1790663905);
+        synchronized (stream.sink) {
+            stream.sink.addSourceIndexed(stream, 1790663905);
         }
         return stream;
     }
@@ -804,7 +804,7 @@ public class SoundMixer extends SoundPlayer {
     }
 
     @Override
-    public void shutdown() {
+    public void rewind() {
         HashMap map = getChannelMap((short) 25836);
         boolean done = false;
         synchronized (map) {
@@ -815,7 +815,7 @@ public class SoundMixer extends SoundPlayer {
                 Channel[] channels = (Channel[]) map.get(key);
                 int idx = 0;
                 while (idx < channels.length) {
-                    if (channels[idx].getState(-2141112056) != ChannelState.IDLE) {
+                    if (channels[idx].getState(-2141112056) != ChannelState.KIND_ONE_Y) {
                         channels[idx].stop((byte) 1);
                         channels[idx].release(1229946575);
                     }
@@ -833,7 +833,7 @@ public class SoundMixer extends SoundPlayer {
                     Channel[] channels = (Channel[]) map.get(key);
                     int idx = 0;
                     while (idx < channels.length) {
-                        if (channels[idx].getState(-2027890226) != ChannelState.IDLE) {
+                        if (channels[idx].getState(-2027890226) != ChannelState.KIND_ONE_Y) {
                             channels[idx].poll(-931115046);
                             done = false;
                         }

@@ -31,7 +31,7 @@ public abstract class Sprite {
 
 	public abstract void drawAt(float x, float y, int scale, int angle);
 
-	public abstract void drawClipped(int x, int y, ClipRegion clip, int clipX, int clipY);
+	public abstract void drawClipped(int x, int y, PixelMask clip, int clipX, int clipY);
 
 	public abstract void drawScaled(int x, int y, int width, int height);
 
@@ -40,4 +40,19 @@ public abstract class Sprite {
 	public abstract void drawTinted(int x, int y, int flags, int colour, int mode);
 
 	public abstract void drawTinted(int x, int y, int width, int height, int flags, int colour, int mode);
+
+	/** getSize (the full width the map icons are aligned by) under the name the world map calls. */
+	public int scaledWidth() {
+		return getSize();
+	}
+
+	/** getLabelOffset (the full height a label is placed below) under the name the world map calls. */
+	public int scaledHeight() {
+		return getLabelOffset();
+	}
+
+	/** drawAt(float, float, scale, angle) under the name the world map calls. */
+	public void drawRotated(float x, float y, int scale, int angle) {
+		drawAt(x, y, scale, angle);
+	}
 }

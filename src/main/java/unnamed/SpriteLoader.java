@@ -405,4 +405,9 @@ public class SpriteLoader implements EventListener {
 
       }
    }
+
+   /** isAvailable under the name the map-scene drawing (GameOverlay) calls. */
+   public boolean isLoaded(int i) {
+      return isAvailable(i);
+   }
 }

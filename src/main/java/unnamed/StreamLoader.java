@@ -270,7 +270,7 @@ public class StreamLoader {
 						if ((238 == (StreamLoader.serverType * 1511927663))) {
 							ConfigHolder.currentEntry.cycleMode(1471235352);
 						} else {
-							ConfigHolder.loginServer.cycleMode(2088373980);
+							ConfigHolder.selectedEntry.cycleMode(2088373980);
 						}
 
 						StreamLoader.elapsedTicks = 0;
@@ -289,8 +289,8 @@ public class StreamLoader {
 									-399048395
 							);
 						} else {
-							StreamLoader.connection.connect(PacketWorker.createConnection(ConfigHolder.loginServer.openSocketWith(-1071256797), 15000, 1407893310),
-								ConfigHolder.loginServer.host,
+							StreamLoader.connection.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, 1407893310),
+								ConfigHolder.selectedEntry.host,
 									-611812773
 							);
 						}
@@ -383,7 +383,7 @@ public class StreamLoader {
 								((1035703165 * (StreamLoader.connection.inBuffer.position))),
 								1634739328
 						);
-						StreamLoader.connection.inBuffer.decryptBytes(PoolException.scratch, -1550318730);
+						StreamLoader.connection.inBuffer.decryptXteaRange(PoolException.scratch, -1550318730);
 						StreamLoader.connection.inBuffer.position = 0;
 						String url = StreamLoader.connection.inBuffer.getCString(-1520378313);
 						StreamLoader.connection.inBuffer.position = 0;
@@ -424,7 +424,7 @@ public class StreamLoader {
 								1779837045
 						);
 						StreamLoader.connection.inBuffer.position = -1300505264;
-						StreamLoader.connection.inBuffer.decryptBytes(PoolException.scratch, -145120945);
+						StreamLoader.connection.inBuffer.decryptXteaRange(PoolException.scratch, -145120945);
 						StreamLoader.connection.inBuffer.position = 0;
 						StreamLoader.sessionId = (StreamLoader.connection.inBuffer.getLongSwapped(2104838404) * -8904372590687535781L);
 						StreamLoader.secondaryToken = (StreamLoader.connection.inBuffer.getLongSwapped(605611773) * 7665643525419844927L);
@@ -493,8 +493,8 @@ public class StreamLoader {
 							buffer.putIntBE2((-695202233 * client.mapTicks), ((byte) 121));
 							buffer.putCStringUnchecked(client.referrer, -2033319161);
 							buffer.putByte(((null != ConfigHolder.lastEntry) && ((623455701 * ConfigHolder.lastEntry.worldIndex) == (623455701 * ConfigHolder.currentEntry.worldIndex)) ? 0 : 1), -1137133848);
-							buffer.putShortBigEndian((ConfigHolder.loginServer.worldIndex * 623455701), ((short) -3223));
-							buffer.putShortBigEndian((ConfigHolder.altServer.worldIndex * 623455701), ((short) 5464));
+							buffer.putShortBigEndian((ConfigHolder.selectedEntry.worldIndex * 623455701), ((short) -3223));
+							buffer.putShortBigEndian((ConfigHolder.pendingEntry.worldIndex * 623455701), ((short) 5464));
 							ResourceLoader.writeSettingsB(buffer, (byte) 111);
 							buffer.encryptTea(PoolException.scratch, encryptStart, (buffer.position * 1035703165), 339395553);
 							buffer.patchShort((1035703165 * (buffer.position)) - sizeStart, (byte) 8);
@@ -1093,7 +1093,7 @@ public class StreamLoader {
 						if(238 == (1511927663 * StreamLoader.serverType)) {
 							ConfigHolder.currentEntry.cycleMode(111833806);
 						} else {
-							ConfigHolder.loginServer.cycleMode(1561815132);
+							ConfigHolder.selectedEntry.cycleMode(1561815132);
 						}
 
 						StreamLoader.elapsedTicks = 0;

@@ -186,7 +186,7 @@ public class StringReader {
       }
    }
 
-   static boolean isMatch(ArrayCondition condition, int dummy) {
+   static boolean isMatch(Condition condition, int dummy) {
       try {
          return ExceptionWrapper2.isVisible(condition, null,  - 721045892);
       } catch (RuntimeException e) {

@@ -21,4 +21,9 @@ public class SubInterface extends Node2 {
 	public boolean execute(int dummy) {
 		return true;
 	}
+
+	/** execute (does the target still resolve) under the name the sub-interface sweep (ClientReset2) calls. */
+	public boolean isValid(int dummy) {
+		return execute(dummy);
+	}
 }

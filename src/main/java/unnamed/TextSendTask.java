@@ -11,7 +11,7 @@ public class TextSendTask extends Component2 {
 		try {
 			// The same actor is looked up on every call; the third argument passed to
 			// setOverheadText is always 0.
-			GameRegistry.actors[channelIndex * -1570808929].getActor(-2059916689).setOverheadText(messageText, delayTicks * -88235887, 0, messageColor * -840409463, 1522719587);
+			GameRegistry.sceneObjects[channelIndex * -1570808929].getActor(-2059916689).setOverheadText(messageText, delayTicks * -88235887, 0, messageColor * -840409463, 1522719587);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeh.i(" + ')');
 		}
@@ -19,7 +19,7 @@ public class TextSendTask extends Component2 {
 
 	@Override
 	public void update() {
-		GameRegistry.actors[-1570808929 * channelIndex].getActor(-2143341933).setOverheadText(messageText, delayTicks * -88235887, 0, -840409463 * messageColor, 110223393);
+		GameRegistry.sceneObjects[-1570808929 * channelIndex].getActor(-2143341933).setOverheadText(messageText, delayTicks * -88235887, 0, -840409463 * messageColor, 110223393);
 	}
 
 	TextSendTask(ByteReader bytereader) {
@@ -38,7 +38,7 @@ public class TextSendTask extends Component2 {
 
 	@Override
 	public void release() {
-		GameRegistry.actors[channelIndex * -1570808929].getActor(-2119045702).setOverheadText(messageText, delayTicks * -88235887, 0, -840409463 * messageColor, -378081974);
+		GameRegistry.sceneObjects[channelIndex * -1570808929].getActor(-2119045702).setOverheadText(messageText, delayTicks * -88235887, 0, -840409463 * messageColor, -378081974);
 	}
 
 	static boolean isLoginPending(int i) {

@@ -13,8 +13,6 @@ public class TextureFormat {
 	public static final TextureFormat	MODE_T				= new TextureFormat(9, 1);
 	public final int					layer;
 	public final int					priority;
-	/** Number of components per texel, unscaled (the same as priority, read as {@code priority * 85057111}). */
-	public final int					componentCount;
 
 	static int	pendingTicks;
 	static final TextureFormat	MODE_W		= new TextureFormat(0, 3);
@@ -37,7 +35,6 @@ public class TextureFormat {
 		try {
 			this.layer = layer * -1623101;
 			this.priority = priority * -1892684441;
-			this.componentCount = priority;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cx.<init>(" + ')');
 		}
@@ -133,11 +130,11 @@ public class TextureFormat {
 			boolean overridden = false;
 			// A dynamicLight model replaces the label with the definition name. Overridden turns
 			// options yellow and suppresses the chat entry and the slot-23 retitle.
-			if (player.model != null && -1 != player.model.id * -818608611) {
-				LocDefinition definition = (LocDefinition) BitmapFont.fallbackStyle.lookup(-818608611 * player.model.id, -2101069378);
+			if (player.model != null && -1 != player.model.npcTransformId * -818608611) {
+				LocDefinition definition = (LocDefinition) BitmapFont.fallbackStyle.lookup(-818608611 * player.model.npcTransformId, -2101069378);
 				if (definition.dynamicLight) {
 					overridden = true;
-					label = ((LocDefinition) BitmapFont.fallbackStyle.lookup(player.model.id * -818608611, 258275917)).name;
+					label = ((LocDefinition) BitmapFont.fallbackStyle.lookup(player.model.npcTransformId * -818608611, 258275917)).name;
 					if (0 != definition.ambientLightLevel * -2057816939) {
 						String prefix = client.gameType == Context3.PRIMARY ? StringTable.levelPrefix.translate(CameraOffsets.sceneCache, 1944463216) : StringTable.altLevelPrefix.translate(CameraOffsets.sceneCache, 1173365804);
 						label += ClientReset.colourForDelta(definition.ambientLightLevel * -2057816939, -295142389 * GameHolder.manager.gender, (short) 204) + TextTags.openParen + prefix + definition.ambientLightLevel * -2057816939

@@ -64,8 +64,8 @@ public class UrlBuilder {
             Point p;
             // The canvas screen origin is read once per batch. Every entry in this drain is
             // shifted by the same offset.
-            if (CanvasWidget.canvas.isShowing()) {
-                p = CanvasWidget.canvas.getLocationOnScreen();
+            if (client.canvas.isShowing()) {
+                p = client.canvas.getLocationOnScreen();
             } else {
                 p = null;
             }
@@ -74,7 +74,7 @@ public class UrlBuilder {
                 // isShowing is checked again for each entry because the canvas can be hidden while
                 // the queue drains. In that case, or when the debug flag is off, the entry is
                 // reset instead of forwarded.
-                if (p == null || !CanvasWidget.canvas.isShowing() || !ConfigDefinition2.showDebug) {
+                if (p == null || !client.canvas.isShowing() || !ConfigDefinition2.showDebug) {
                     entry.reset((byte)-84);
                 } else {
                     entry.shiftPosition(p, -2104150311);
@@ -459,14 +459,14 @@ public class UrlBuilder {
     static void flushPendingQueue() {
         synchronized (pendingQueue) {
             Point p;
-            if (CanvasWidget.canvas.isShowing()) {
-                p = CanvasWidget.canvas.getLocationOnScreen();
+            if (client.canvas.isShowing()) {
+                p = client.canvas.getLocationOnScreen();
             } else {
                 p = null;
             }
             PooledSprite entry;
             while ((entry = (PooledSprite) pendingQueue.poll()) != null) {
-                if (p == null || !CanvasWidget.canvas.isShowing() || !ConfigDefinition2.showDebug) {
+                if (p == null || !client.canvas.isShowing() || !ConfigDefinition2.showDebug) {
                     entry.reset((byte)-27);
                 } else {
                     entry.shiftPosition(p, -1899825570);
@@ -493,14 +493,14 @@ public class UrlBuilder {
     static void drainPendingQueue() {
         synchronized (pendingQueue) {
             Point p;
-            if (CanvasWidget.canvas.isShowing()) {
-                p = CanvasWidget.canvas.getLocationOnScreen();
+            if (client.canvas.isShowing()) {
+                p = client.canvas.getLocationOnScreen();
             } else {
                 p = null;
             }
             PooledSprite entry;
             while ((entry = (PooledSprite) pendingQueue.poll()) != null) {
-                if (p == null || !CanvasWidget.canvas.isShowing() || !ConfigDefinition2.showDebug) {
+                if (p == null || !client.canvas.isShowing() || !ConfigDefinition2.showDebug) {
                     entry.reset((byte)-22);
                 } else {
                     entry.shiftPosition(p, -1569883658);

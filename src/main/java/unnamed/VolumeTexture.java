@@ -23,14 +23,14 @@ public class VolumeTexture extends Sprite implements Drawable {
 		// The staging buffer is sized for one depth slice of width times height, not the whole
 		// volume, yet all of pixels is copied into it next, so the pixel array must fit in what
 		// the buffer actually holds.
-		this.renderDevice.ensureScratchCapacity(this.width * this.height * (pixelFormat.bytesPerPixel * 85057111));
+		this.renderDevice.ensureScratchCapacity(this.width * this.height * (pixelFormat.priority * 85057111));
 		ByteBuffer buffer = this.renderDevice.scratchBuffer;
 		buffer.clear();
 		buffer.put(pixels);
 		// Uploads the full box from the origin to width, height, depth on mip level 0; the row
 		// pitch passed is width times the per-pixel factor, matching the size used above.
 		IDirect3DVolumeTexture.Upload(handle, 0, 0, 0, 0, this.width, this.height, this.depth,
-				this.width * (pixelFormat.bytesPerPixel * 85057111), 0, this.renderDevice.scratchBufferAddress);
+				this.width * (pixelFormat.priority * 85057111), 0, this.renderDevice.scratchBufferAddress);
 	}
 
 	@Override

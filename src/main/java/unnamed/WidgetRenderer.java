@@ -118,9 +118,9 @@ public class WidgetRenderer {
          if(null == LevelKind.middleTile || null == ArchiveLoader.settings) {
             // Both files must be ready before any sprite is built, so the three static sprites are
             // always created together.
-            if(RangeTable.pendingOp.isFileReady(782974243 * ModeKind.pendingCount, (byte)-22) && RangeTable.pendingOp.isFileReady(-319220841 * ClientHandle.secondaryIndex, (byte)81)) {
+            if(RangeTable.pendingOp.isFileReady(782974243 * ModeKind.pendingCount, (byte)-22) && RangeTable.pendingOp.isFileReady(-319220841 * ClientHandle.handleState, (byte)81)) {
                LevelKind.middleTile = renderer.createSprite(ModelKeys.loadFirstFrameRange(RangeTable.pendingOp, 782974243 * ModeKind.pendingCount, 0), true);
-               ModelKey edge = ModelKeys.loadFirstFrameRange(RangeTable.pendingOp, -319220841 * ClientHandle.secondaryIndex, 0);
+               ModelKey edge = ModelKeys.loadFirstFrameRange(RangeTable.pendingOp, -319220841 * ClientHandle.handleState, 0);
                ArchiveLoader.settings = renderer.createSprite(edge, true);
                // Both edge sprites come from the same frame. resetState must stay between the two
                // createSprite calls, or both edges would be built from the same state.

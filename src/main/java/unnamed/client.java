@@ -543,7 +543,7 @@ public final class client {
    static Object renderContext;
    static int renderCycle;
    static BaseRenderer renderer;
-   static int renderHeight;
+   static short renderHeight;
    static Actor renderLevels;
    static Object renderOptions;
    static Object renderSettings;
@@ -702,7 +702,7 @@ public final class client {
    static boolean toolkitPending;
    static ClientHandle transport;
    static ModelEntity uiHandler;
-   static Object uiShort;
+   static short uiShort;
    static Cache uiState;
    static boolean unrestrictedMap;
    static int updateCount;
