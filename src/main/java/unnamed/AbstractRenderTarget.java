@@ -126,4 +126,9 @@ public abstract class AbstractRenderTarget extends Node2
     boolean isAntialiased() {
         return false;
     }
+
+    /** Takes the target out of the layer list (Node2.unlink), as LayerManager.discardEntry calls it. */
+    void discard(byte dummy) {
+        this.unlink(dummy);
+    }
 }

@@ -71,9 +71,9 @@ public class ActionSender implements PanelAction {
 	         // Pushes -1 when the key is absent. With duplicate keys, the first match wins.
 	         int result = -1;
 
-	         for(int i = 0; i < 32739327 * lookupTable.count; ++i) {
-	            if (lookupTable.keys[i] == key) {
-	               result = lookupTable.values[i];
+	         for(int i = 0; i < 32739327 * lookupTable.entryCount; ++i) {
+	            if (lookupTable.firstTable[i] == key) {
+	               result = lookupTable.secondTable[i];
 	               break;
 	            }
 	         }

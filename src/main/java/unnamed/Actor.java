@@ -32,7 +32,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     int combatLevel;
     static final int MAX_TURN_STEP = 20;
     public GuardedSceneHandler movementController;
-    public int animFrame;
+    public int lastMenuCycle;
     public int pendingCount;
     int slopeYaw;
     int slopePitch;
@@ -52,12 +52,12 @@ public abstract class Actor extends TileSelector implements PageSource {
     public Animator animator;
     public int walkSpeed;
     public byte tintHue;
-    public int headingOffset;
-    public int yawOffset;
-    public int rollOffset;
-    public int pitchOffset;
+    public int forceMoveStartX;
+    public int forceMoveEndX;
+    public int forceMoveStartCycle;
+    public int forceMoveEndY;
     public int heightLevel;
-    public int stance;
+    public int forceMoveEndCycle;
     public NodeDeque hitsplats;
     public int stepTimer;
     public int moveCycle;
@@ -70,7 +70,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     public SlotAccessor movementHandler;
     public final ChildFrame[] bonusEffects;
     public int[] partStates;
-    public int targetX;
+    public int forceMoveDirection;
     public int moveDuration;
     public int targetAngle;
     public SlotState[] slots;
@@ -85,7 +85,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     public int hitCounter;
     int rotationMode;
     boolean modelsLoaded;
-    public int overlayType;
+    public int forceMoveStartY;
     public FrameSequence[] modelParts;
     public final PacketPool varStore;
     AnimationController animationController;
@@ -1002,7 +1002,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.combatLevel = -1122009088;
             this.active = true;
             this.hoverOffset = 0;
-            this.animFrame = -56383497;
+            this.lastMenuCycle = -56383497;
             this.pendingCount = 0;
             this.rotationMode = 0;
             this.slotIndex = 0;
@@ -2905,4 +2905,130 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     /** The actor's size in tiles; the same as getScale. */
     public int size(byte dummy) { return getScale(dummy); }
+
+    // Forms under which the update-block decoders (PlayerSync, ByteReader2, GameUtil) and the scene code call Actor's
+    // members. Each delegates to the member it is; the dummy last argument is passed on or dropped.
+
+    /** The five-slot effect start (queueAction), as PlayerSync's decoders call it. */
+    public final void addEffect(int id, int delay, int index, int priority, boolean interruptible, int slot, int dummy) { queueAction(id, delay, index, priority, interruptible, slot, dummy); }
+
+    /** The five-slot effect start (queueAction), as ByteReader2 calls it. */
+    public final void setSpotAnimation(int id, int delay, int index, int priority, boolean interruptible, int slot, int dummy) { queueAction(id, delay, index, priority, interruptible, slot, dummy); }
+
+    /** The five-slot effect start (queueAction), as GameUtil's NPC decoder calls it. */
+    public final void setGraphic(int id, int delay, int index, int priority, boolean interruptible, int slot, int dummy) { queueAction(id, delay, index, priority, interruptible, slot, dummy); }
+
+    /** A hit entry in the time-keyed slot table (placeSlot): type, value, the two extra values, current cycle, delay. */
+    public final void addHitsplat(int type, int value, int extraA, int extraB, int cycle, int delay, int dummy) { placeSlot(type, value, extraA, extraB, cycle, delay, dummy); }
+
+    /** The same as addHitsplat, as GameUtil calls it. */
+    public final void addHitSplat(int type, int value, int extraA, int extraB, int cycle, int delay, int dummy) { placeSlot(type, value, extraA, extraB, cycle, delay, dummy); }
+
+    /** The same as addHitsplat, as ByteReader2 calls it. */
+    public final void addHit(int type, int value, int extraA, int extraB, int cycle, int delay, int dummy) { placeSlot(type, value, extraA, extraB, cycle, delay, dummy); }
+
+    /** Adds or refreshes a bar of the SpanTracker list (queueHitsplat): id, cycle, duration, elapsed, start and end values. */
+    public final void updateHealthBar(int id, int cycle, int duration, int elapsed, int start, int end, int dummy) { queueHitsplat(id, cycle, duration, elapsed, start, end, dummy); }
+
+    /** The same as updateHealthBar, as GameUtil calls it. */
+    public final void addBar(int id, int cycle, int duration, int elapsed, int start, int end, int dummy) { queueHitsplat(id, cycle, duration, elapsed, start, end, dummy); }
+
+    /** Drops the bar of that id (removeHitsplat). */
+    public final void removeHealthBar(int id, int dummy) { removeHitsplat(id, dummy); }
+
+    /** The same as removeHealthBar, as GameUtil calls it. */
+    public final void removeBar(int id, int dummy) { removeHitsplat(id, dummy); }
+
+    /** Recolour entries and the part masks they apply to (setPartColors), as PlayerSync calls it. */
+    public void setIdValues(int[] recolors, int[] partMasks, int dummy) { setPartColors(recolors, partMasks, dummy); }
+
+    /** The same as setIdValues, as ByteReader2 calls it. */
+    public void setVariables(int[] recolors, int[] partMasks, int dummy) { setPartColors(recolors, partMasks, dummy); }
+
+    /** The same as setIdValues, as GameUtil calls it. */
+    public void setOverrides(int[] recolors, int[] partMasks, int dummy) { setPartColors(recolors, partMasks, dummy); }
+
+    /** Turns toward an angle (faceAngle), as PlayerSync calls it for the pending orientation. */
+    public void setOrientation(int angle, short dummy) { faceAngle(angle, dummy); }
+
+    /** The same as setOrientation, as ByteReader2 calls it. */
+    public void setFacing(int angle, short dummy) { faceAngle(angle, dummy); }
+
+    /** Snaps the heading (moveToward), as PlayerSync calls it on a spawn. */
+    public void initOrientation(int angle, boolean urgent, byte dummy) { moveToward(angle, urgent, dummy); }
+
+    /** The same as initOrientation, as NpcUpdater calls it. */
+    public void setRotation(int angle, boolean urgent, byte dummy) { moveToward(angle, urgent, dummy); }
+
+    /** The same as initOrientation, as MapRegion calls it for an NPC's stance direction. */
+    public void setDirection(int angle, boolean urgent, byte dummy) { moveToward(angle, urgent, dummy); }
+
+    /** The size in tiles (setScale), as GameUtil, Header and MapRegion call it. */
+    public void setSize(int size, byte dummy) { setScale(size, dummy); }
+
+    /** The size in tiles (getScale), as MapRegion calls it. */
+    public int getSizeCode(byte dummy) { return getScale(dummy); }
+
+    /** The size in tiles (getScale), as WidgetSlots calls it. */
+    public int getSizeFor(byte dummy) { return getScale(dummy); }
+
+    /** The active model definition (getActiveDefinition), as Buffer calls it. */
+    public ModelDefinition getProfile(short dummy) { return getActiveDefinition(dummy); }
+
+    /** The active model definition (getActiveDefinition), as ModelTransform calls it. */
+    public ModelDefinition getModelDefinition(short dummy) { return getActiveDefinition(dummy); }
+
+    /** The overhead text bubble (getBubbleA), as NodeIterator calls it. */
+    public SlotInfo getOverheadInfo(int dummy) { return getBubbleA(dummy); }
+
+    /** Shows overhead text for a given duration (setOverheadText), as PlayerInfo's senders call it. */
+    public void showOverheadText(String text, int color, int effect, int duration, int dummy) { setOverheadText(text, color, effect, duration, dummy); }
+
+    /** The entity's transform, as ScriptOps2 and MapRegion call it. */
+    public SceneState getPlacement() { return getTransform(); }
+
+    /** The entity's transform, as ClientFlags calls it. */
+    public SceneState getPositionData() { return getTransform(); }
+
+    /** The entity's transform, as TextTable calls it. */
+    public SceneState getRenderInfo() { return getTransform(); }
+
+    /** The entity's transform, as WidgetSlots and EffectManager call it. */
+    public SceneState getPosition() { return getTransform(); }
+
+    /** The entity's transform, as MapFrame calls it. */
+    public SceneState getPathData() { return getTransform(); }
+
+    /** The entity's transform, as Setting calls it. */
+    public SceneState getMovement() { return getTransform(); }
+
+    /** The entity's transform, as ChannelState calls it. */
+    public SceneState getCameraState() { return getTransform(); }
+
+    /** The entity's transform, as Registry calls it. */
+    public SceneState currentPosition() { return getTransform(); }
+
+    /** The entity's transform, as ModeHandlerA calls it. */
+    public SceneState getPlayer() { return getTransform(); }
+
+    /** The entity's world position (the translation of its transform), as ScrollPosition calls it. */
+    public Handler getPosition(byte dummy) { return getTransform().translation; }
+
+    /** Places the entity at a world position, as LabelRenderer calls it. */
+    public void setPosition(int x, int y, int z) { translate((float) x, (float) y, (float) z); }
+
+    /** Places the entity at a world position, as BitMask calls it when the target is more than two tiles away. */
+    public void teleportTo(int x, float y, int z) { translate((float) x, y, (float) z); }
+
+    /** Places the entity at a world position (setPosition), as BitMask calls it after a walk step. */
+    public void applyPosition(Handler position) { setPosition(position); }
+
+    /** Sets the rotation of the entity's transform (applyTransform), as ScriptOps2 calls it. */
+    public void applyOrientation(Quaternion rotation) { applyTransform(rotation); }
+
+    /** The size in tiles (getScale), as PlayerSync calls it. */
+    public int getSize(byte dummy) { return getScale(dummy); }
+
+    /** Places the entity at a world position, as PlayerSync calls it when a player enters the local area. */
+    public void setWorldPosition(int x, float y, int z) { translate((float) x, y, (float) z); }
 }

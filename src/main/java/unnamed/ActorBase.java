@@ -1517,4 +1517,94 @@ public abstract class ActorBase {
 	static void applyOffsets(float delta, Handler position, Handler target, Handler velocity, Handler acceleration, Handler maxSpeed, int accelerationTicks, float accelerationScale, float maxDistance, float minDistance, int unused) {
 		UiHelper.applyPhysicsDrag(delta, position, new Quaternion(), target, velocity, acceleration, maxSpeed, accelerationTicks, accelerationScale, maxDistance, minDistance, unused);
 	}
+
+	// Forms under which other parts' files call the camera (ItemLookup.sceneRenderer, an ActorUpdate) and under which
+	// the position controllers call their owner; each delegates to the member it is.
+
+	/** The heading in radians (computeHeading), as AccessChecker and GameOverlay call it. */
+	public float getYaw(int unused) { return computeHeading(unused); }
+
+	/** The heading in radians (computeHeading), as SpatialAudioEffect calls it. */
+	public float getSceneAngle(int unused) { return computeHeading(unused); }
+
+	/** The heading in radians (computeHeading), as WidgetSlots calls it. */
+	public float getRotation(int unused) { return computeHeading(unused); }
+
+	/** The heading in radians (computeHeading), as ScriptOps4 calls it. */
+	public float getAngle(int unused) { return computeHeading(unused); }
+
+	/** The heading in radians (computeHeading), as ModeFlag calls it. */
+	public float getYawRadians(int unused) { return computeHeading(unused); }
+
+	/** The pitch in radians (computeRollChecked, the pitch of getOrientation), as LocationDecoder and Opcode call it. */
+	public float getPitch(byte unused) { return computeRollChecked(unused); }
+
+	/** The eye position from the position controller (getForwardVector), as GameOverlay calls it. */
+	public Handler getPosition(int unused) { return getForwardVector(unused); }
+
+	/** The eye position from the position controller (getForwardVector), as LocationDecoder calls it. */
+	public Handler getCameraPosition(int unused) { return getForwardVector(unused); }
+
+	/** The look-at point from the behavior (getTargetFromController), as GameOverlay calls it. */
+	public Handler getLookAt(int unused) { return getTargetFromController(unused); }
+
+	/** The position controller (getActiveController), as MapTile and ResourceCache call it. */
+	public BaseActor getSource(int unused) { return getActiveController(unused); }
+
+	/** The position controller (getActiveController), as RingOutputStream calls it. */
+	public BaseActor getSelected(int unused) { return getActiveController(unused); }
+
+	/** The position controller (getActiveController), as CharValidator calls it. */
+	public BaseActor getActiveTerrain(int unused) { return getActiveController(unused); }
+
+	/** The position controller (getActiveController), as ScriptOps3 calls it. */
+	public BaseActor getActor(int unused) { return getActiveController(unused); }
+
+	/** The look-at behavior (getAnimationDirector), as MapTile, ResourceCache and UrlBuilder call it. */
+	public ActorBehavior getTarget(int unused) { return getAnimationDirector(unused); }
+
+	/** The look-at behavior (getAnimationDirector), as ResourceIndex calls it. */
+	public ActorBehavior getCurrent(int unused) { return getAnimationDirector(unused); }
+
+	/** The look-at behavior (getAnimationDirector), as CharValidator calls it. */
+	public ActorBehavior getModelPart(int unused) { return getAnimationDirector(unused); }
+
+	/** The look-at behavior (getAnimationDirector), as CameraY calls it. */
+	public ActorBehavior getActive(int unused) { return getAnimationDirector(unused); }
+
+	/** The behavior's mode (getMode), as MapTile calls it. */
+	public ModeFlag2 getTargetKind(byte unused) { return getMode(unused); }
+
+	/** The behavior's mode (getMode), as ResourceCache calls it. */
+	public ModeFlag2 getTargetMode(byte unused) { return getMode(unused); }
+
+	/** The behavior's mode (getMode), as ModelCache4 calls it. */
+	public ModeFlag2 currentMode(byte unused) { return getMode(unused); }
+
+	/** The behavior's mode (getMode), as CharValidator calls it. */
+	public ModeFlag2 getLocalMode(byte unused) { return getMode(unused); }
+
+	/** The behavior's mode (getMode), as SpriteBlock calls it. */
+	public ModeFlag2 getModeFlag(byte unused) { return getMode(unused); }
+
+	/** The position controller's kind (getMoverType), as MapTile calls it. */
+	public ModeState getSourceKind(int unused) { return getMoverType(unused); }
+
+	/** The position controller's kind (getMoverType), as ObjectSpawn2 calls it. */
+	public ModeState getCameraMode(int unused) { return getMoverType(unused); }
+
+	/** A child effect by key (getChild), as StringReader calls it. */
+	public Effect getEffect(int key, int unused) { return getChild(key, unused); }
+
+	/** One integration step toward a target (drawLayer), as the position controllers (PathingActor) call it. */
+	public void stepTowards(boolean alternate, float delta, Handler position, Quaternion rotation, Handler current, Handler result, byte unused) { drawLayer(alternate, delta, position, rotation, current, result, unused); }
+
+	/** The orientation the controllers integrate with (getOrientation), as PathingActor calls it. */
+	public Quaternion getMoveSettings(byte unused) { return getOrientation(unused); }
+
+	/** The visible flag (isActive), as PathingActor tests it before clamping to the terrain. */
+	public boolean canClampToTerrain(byte unused) { return isActive(unused); }
+
+	/** The enabled flag (isEnabledFlag), as PathingActor tests it before clamping to the terrain. */
+	public boolean isTerrainReady(int unused) { return isEnabledFlag(unused); }
 }

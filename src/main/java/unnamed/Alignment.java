@@ -159,7 +159,7 @@ public class Alignment implements OrdinalProvider {
    static BitmapFont prepareCamera(int ignored) {
       try {
          BitmapFont font;
-         if (GameClock.useCache) {
+         if (client.menuBaselineRows) {
             if (null != EnumCode.pendingDo && null != PlayerActionMenu.cache) {
                font = PlayerActionMenu.cache;
             } else {
@@ -169,7 +169,7 @@ public class Alignment implements OrdinalProvider {
             font = SlotTable.defaultHandler;
          }
 
-         GameClock.cameraKey = -881519521 * font.baseX + font.baseY * -227433125;
+         client.menuRowHeight = -881519521 * font.baseX + font.baseY * -227433125;
          return font;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xh.c(" + ')');

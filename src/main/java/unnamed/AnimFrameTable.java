@@ -133,7 +133,7 @@ public class AnimFrameTable {
 	static boolean hasPending(int unused) {
 		try {
 			// Only a positive result counts as pending; zero and negative do not.
-			return GameClock.pendingTicks * -1410835387 > 0;
+			return client.menuEntryCount * -1410835387 > 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "eh.u(" + ')');
 		}

@@ -1412,4 +1412,54 @@ public class Animator {
 
    /** Same as restartWithTag. */
    public final void restart(byte dummy) { restartWithTag(dummy); }
+
+   // Forms under which other parts' files call the animator; each delegates to the member it is.
+
+   /** Whether a sequence is set and its frames are ready (hasSequenceCheck), as RenderableEntity calls it. */
+   public final boolean hasFrames(byte dummy) { return hasSequenceCheck(dummy); }
+
+   /** Whether a sequence is set and its frames are ready (hasSequenceCheck), as BitMask calls it. */
+   public final boolean isRunning(byte dummy) { return hasSequenceCheck(dummy); }
+
+   /** The current sequence or null (getSequenceOrNull), as BitMask calls it. */
+   public final CameraY current(byte dummy) { return getSequenceOrNull(dummy); }
+
+   /** Whether playback has finished (isStopped), as ZoneUpdate asks after advancing. */
+   public final boolean isComplete(byte dummy) { return isStopped(dummy); }
+
+   /** Whether playback has finished (isDone), as RenderableEntity calls it. */
+   public final boolean isDone(byte dummy) { return isStopped(dummy); }
+
+   /** Plays a sequence id, -1 clearing it (setSequence), as RenderableEntity and SceneLoader call it with -1. */
+   public final void stop(int id, int dummy) { setSequence(id, dummy); }
+
+   /** Plays a sequence id, -1 clearing it (setSequence), as ScriptOps2 calls it with -1. */
+   public final void setAnimState(int id, int dummy) { setSequence(id, dummy); }
+
+   /** Plays a sequence with a start delay and loop type (setSequenceWithDelay), as RenderableEntity and ModelEntity3 call it. */
+   public final void start(int id, int delay, int loopType, boolean randomStart, byte dummy) { setSequenceWithDelay(id, delay, loopType, randomStart, dummy); }
+
+   /** Plays a sequence after the current one (setSequenceDelayed), as RenderableEntity calls it. */
+   public final void setPending(int id, boolean randomStart, int dummy) { setSequenceDelayed(id, randomStart, dummy); }
+
+   /** The flags the current frames need (collectFlagsChecked), as ColorTable calls it. */
+   public final int getRequiredFunctions(byte dummy) { return collectFlagsChecked(dummy); }
+
+   /** Moves playback forward by ticks (advanceTimed), as ModelEntity3 calls it. */
+   public final boolean seek(int ticks, int dummy) { return advanceTimed(ticks, dummy); }
+
+   /** Moves playback forward by ticks (advanceTimed), as ZoneUpdate calls it. */
+   public final boolean advance(int ticks, int dummy) { return advanceTimed(ticks, dummy); }
+
+   /** The id of the sequence playing, -1 for none (getSequenceId), as RenderableEntity calls it. */
+   public final int getFrameOf(int dummy) { return getSequenceId(dummy); }
+
+   /** The id of the sequence playing, -1 for none (getSequenceId), as PendingRequest calls it. */
+   public final int getAnimationId(int dummy) { return getSequenceId(dummy); }
+
+   /** The start delay still to wait (getDelay), as PendingRequest and OpcodeReader call it. */
+   public final int getFrame(int dummy) { return getDelay(dummy); }
+
+   /** Replaces the pending delay (setDelay): 1 holds the frame for a tick, 0 lets it advance; as ZoneUpdate calls it. */
+   public final void setMode(int delay, int dummy) { setDelay(delay, dummy); }
 }

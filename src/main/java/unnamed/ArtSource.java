@@ -100,7 +100,7 @@ public class ArtSource extends TileSelector {
 
             if (client.loadState * -491296363 == 3) {
                 // In state 3 the target is a scene object stored at the decoded value minus one.
-                actor = ObjectTable.sceneObjects[targetIndex * 1329551247 - 1].getActor(-2092361337);
+                actor = GameRegistry.sceneObjects[targetIndex * 1329551247 - 1].getActor(-2092361337);
             } else if (1329551247 * targetIndex < 0) {
                 // Negative targets hold an index as -(value) - 1. Example: -5 gives index 4.
                 int i = -(1329551247 * targetIndex) - 1;
@@ -127,7 +127,7 @@ public class ArtSource extends TileSelector {
 
                 // The object sits at the actor's x and z, raised from the terrain height by
                 // heightOffset.
-                placeAt(position.x, CoordinateMapper.getHeight((int) position.x, (int) position.z, plane, -1687573520) - -1635633485 * heightOffset, position.z);
+                placeAt(position.x, LibraryLoader.getHeight((int) position.x, (int) position.z, plane, -1687573520) - -1635633485 * heightOffset, position.z);
 
                 // A negative part index means the object follows the actor's origin only.
                 if (partIndex * -456859843 >= 0) {
@@ -195,7 +195,7 @@ public class ArtSource extends TileSelector {
                 Actor actor = null;
 
                 if (client.loadState * -491296363 == 3) {
-                    actor = ObjectTable.sceneObjects[targetIndex * 1329551247 - 1].getActor(-2036396777);
+                    actor = GameRegistry.sceneObjects[targetIndex * 1329551247 - 1].getActor(-2036396777);
                 } else if (1329551247 * targetIndex < 0) {
                     int i = -(1329551247 * targetIndex) - 1;
 
@@ -216,7 +216,7 @@ public class ArtSource extends TileSelector {
                 if (null != actor) {
                     Handler position = actor.getTransform().position;
 
-                    placeAt(position.x, CoordinateMapper.getHeight((int) position.x, (int) position.z, plane, -1342513951) - -1635633485 * heightOffset, position.z);
+                    placeAt(position.x, LibraryLoader.getHeight((int) position.x, (int) position.z, plane, -1342513951) - -1635633485 * heightOffset, position.z);
 
                     if (partIndex * -456859843 >= 0) {
                         ModelDefinition definition = actor.getActiveDefinition((short) 615);
@@ -284,7 +284,7 @@ public class ArtSource extends TileSelector {
             // Terrain-following objects snap to the ground height minus heightOffset instead of
             // integrating vertical velocity.
             if (followsTerrain) {
-                loc.position.y = CoordinateMapper.getHeight((int) loc.position.x, (int) loc.position.z, plane, 1226297156) - heightOffset * -1635633485;
+                loc.position.y = LibraryLoader.getHeight((int) loc.position.x, (int) loc.position.z, plane, 1226297156) - heightOffset * -1635633485;
             } else if (turnRate * -1335663125 != -1) {
                 Handler p3 = loc.position;
 
@@ -348,7 +348,7 @@ public class ArtSource extends TileSelector {
             Result result = Result.acquire(false, (byte) -104);
 
             // Render happens after applyModel so the renderer is synced before drawing.
-            frames.render(matrix, this.singleIntBuffer[0], 0);
+            frames.render(matrix, this.bounds[0], 0);
 
             if (null != modelRenderer) {
                 base.setContext(modelRenderer.getBaseContext());
@@ -455,7 +455,7 @@ public class ArtSource extends TileSelector {
         p2.z = (float) (p2.z + velocityY * delta);
 
         if (followsTerrain) {
-            loc.position.y = CoordinateMapper.getHeight((int) loc.position.x, (int) loc.position.z, plane, -1944511412) - heightOffset * -1635633485;
+            loc.position.y = LibraryLoader.getHeight((int) loc.position.x, (int) loc.position.z, plane, -1944511412) - heightOffset * -1635633485;
         } else if (turnRate * -1335663125 != -1) {
             Handler p3 = loc.position;
 
@@ -570,7 +570,7 @@ public class ArtSource extends TileSelector {
 
         Result result = Result.acquire(false, (byte) -95);
 
-        frames.render(matrix, this.singleIntBuffer[0], 0);
+        frames.render(matrix, this.bounds[0], 0);
 
         if (null != modelRenderer) {
             base.setContext(modelRenderer.getBaseContext());
@@ -597,7 +597,7 @@ public class ArtSource extends TileSelector {
 
         Result result = Result.acquire(false, (byte) -10);
 
-        frames.render(matrix, this.singleIntBuffer[0], 0);
+        frames.render(matrix, this.bounds[0], 0);
 
         if (null != modelRenderer) {
             base.setContext(modelRenderer.getBaseContext());
@@ -744,7 +744,7 @@ public class ArtSource extends TileSelector {
             }
 
             if (followsTerrain) {
-                position.y = CoordinateMapper.getHeight((int) position.x, (int) position.z, plane, 1324881594) - -1635633485 * heightOffset;
+                position.y = LibraryLoader.getHeight((int) position.x, (int) position.z, plane, 1324881594) - -1635633485 * heightOffset;
             }
 
             setPosition(position);
@@ -810,7 +810,7 @@ public class ArtSource extends TileSelector {
      * one-tile bounds. Example: x = 1536 gives tile 3.
      */
     public ArtSource(Context2 context, int modelId, int plane, int level, int x, int y, int height, int sizeX, int duration, int turnRate, int speed, int targetIndex, int subType, int variant, boolean followsTerrain, int attachment, int slot) {
-        super(context, plane, level, x, CoordinateMapper.getHeight(x, y, plane, -168951657) - height, y, x >> 9, x >> 9, y >> 9, y >> 9, false, (byte) 0);
+        super(context, plane, level, x, LibraryLoader.getHeight(x, y, plane, -168951657) - height, y, x >> 9, x >> 9, y >> 9, y >> 9, false, (byte) 0);
         try {
             this.locked = false;
             this.cachedHeight = 0;
@@ -865,7 +865,7 @@ public class ArtSource extends TileSelector {
                 }
 
                 if (followsTerrain) {
-                    position.y = CoordinateMapper.getHeight((int) position.x, (int) position.z, plane, -1043211604) - -1635633485 * heightOffset;
+                    position.y = LibraryLoader.getHeight((int) position.x, (int) position.z, plane, -1043211604) - -1635633485 * heightOffset;
                 }
 
                 setPosition(position);

@@ -105,7 +105,7 @@ public class Axis {
 	        LoopMode.cachedWidget.clear(-1731128137);
 	        ResourceSource.sharedCache.clear(-1892449370);
 	        ElementStore.secondaryCache.clear(-1477612930);
-	        Category.defaultCategory.clear(-1913190150);
+	        Category.senaryCache.clear(-1913190150);
 	        SlotInfo.defaultSlot.reset(1400631494);
 	        DebugLoggerC.logCache.reset(1400631494);
 	        Mode.modeCache.reset(1400631494);

@@ -29,7 +29,7 @@ public abstract class BaseRegistry implements Tickable {
 
    static final void pushMinutes(ScriptFrame var0, int var1) {
       try {
-         long var2 = GameClock.now(1931622720);
+         long var2 = client.currentTime(1931622720);
          // Whole minutes of the clock value, truncated toward zero and narrowed to int.
          var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = (int)(var2 / 60000L);
       } catch (RuntimeException var4) {
@@ -110,7 +110,7 @@ public abstract class BaseRegistry implements Tickable {
       try {
          // Requests are dropped silently while running, or once the timer reaches 516. A var2 of
          // -1 selects the default id.
-         if(!RequestQueue.running && RequestQueue.timer * -1410835387 < 516) {
+         if(!client.menuOpen && client.menuEntryCount * -1410835387 < 516) {
             int var15 = var2 != -1?var2:client.selectionFlags * 432281521;
             QueueEntry var16 = new QueueEntry(var0, var1, var15, var3, var4, var5, var7, var8, var9, var10, var11, var13);
             ScriptContext.updateFriendEntry(var16, -1970876333);
@@ -122,23 +122,23 @@ public abstract class BaseRegistry implements Tickable {
 
    static void resetPendingRequests(int var0) {
       try {
-         for(RequestGroup var1 = (RequestGroup)RequestQueue.pending.get((byte)22); var1 != null; var1 = (RequestGroup)RequestQueue.pending.takeNext(-266447314)) {
+         for(RequestGroup var1 = (RequestGroup)client.menuGroupList.get((byte)22); var1 != null; var1 = (RequestGroup)client.menuGroupList.takeNext(-266447314)) {
             // Only queues with more than one pending entry are reset. Their current entry's
             // sequence goes to the cache before the entry is removed.
             if(var1.pendingCount * -430587295 > 1) {
                var1.pendingCount = 0;
-               RequestQueue.cache.put(var1, -2493162835820567383L * ((QueueEntry)((BaseNode)var1.entries.cursor).value).sequence);
+               client.menuGroupCache.put(var1, -2493162835820567383L * ((QueueEntry)((BaseNode)var1.entries.cursor).value).deadline);
                var1.entries.remove(1313587848);
             }
          }
 
          // All counters and collections are cleared before the reset entry is sent.
-         RequestQueue.sentCount = 0;
-         RequestQueue.timer = 0;
-         RequestQueue.sentRequests.clear((byte)118);
-         RequestQueue.requestIndex.clear((byte)-23);
-         RequestQueue.pending.clear(1893621631);
-         ScriptContext.updateFriendEntry(RequestQueue.resetEntry, -1970876333);
+         client.menuGroupCount = 0;
+         client.menuEntryCount = 0;
+         client.menuEntries.clearList((byte)118);
+         client.menuGroups.clear((byte)-23);
+         client.menuGroupList.clear(1893621631);
+         ScriptContext.updateFriendEntry(client.menuCancelEntry, -1970876333);
       } catch (RuntimeException var2) {
          throw ExceptionWrapper.wrapException(var2, "jt.as(" + ')');
       }

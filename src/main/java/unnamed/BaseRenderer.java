@@ -2501,4 +2501,16 @@ public abstract class BaseRenderer {
     public final void drawCircle(int x, int y, int radius, int colour, byte unused) {
         drawCircleBlended(x, y, radius, colour, 1);
     }
+
+    /** Starts a minimap draw in the viewport set before (WidgetSlots.drawMinimap). */
+    public abstract void beginDraw();
+
+    /** Clears the bound surface (UiUtil.resetRegion). */
+    public abstract void clearSurface();
+
+    /** Fills the area of layout at x, y with colour (the minimap without a drawer). */
+    public abstract void fillLayout(int colour, LayoutUpdater layout, int x, int y);
+
+    /** Called before a minimap draw (WidgetSlots.drawMinimap); the toolkits that need no set-up do nothing here. */
+    public abstract void onCrNoop();
 }

@@ -310,7 +310,7 @@ public class BitLayout {
                 Dimension size = client.canvas.getSize();
                 TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(client.language, -1667256993), true, client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
                 Model model = Model.load(MapCache.sharedTable, -1215251675 * ThreadUtil.benchmarkConfig.modelId, 0);
-                long startTime = Strings.currentTimeMillis(1914984615);
+                long startTime = client.currentTime(1914984615);
                 client.toolkit.resetScissor();
                 client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
                 client.toolkit.applyState(client.cameraTransform);
@@ -334,11 +334,11 @@ public class BitLayout {
                             i++;
                             // The clock is checked after every model, not every frame, so the
                             // limit can cut a frame off partway.
-                            if (Strings.currentTimeMillis(-2069087439) - startTime >= timeLimit) {
+                            if (client.currentTime(-2069087439) - startTime >= timeLimit) {
                                 client.toolkit.finishFrame();
                                 // Models per second from milliseconds. For example, 3000 models in
                                 // 1500 ms gives 2000.
-                                long rate = (long) (i * 1000 / (Strings.currentTimeMillis(365136071) - startTime));
+                                long rate = (long) (i * 1000 / (client.currentTime(365136071) - startTime));
                                 client.toolkit.clearBuffers(3, 0);
                                 return (int) rate;
                             }
@@ -346,7 +346,7 @@ public class BitLayout {
                     }
                 }
                 client.toolkit.finishFrame();
-                long rate = (long) (i * 1000 / (Strings.currentTimeMillis(365136071) - startTime));
+                long rate = (long) (i * 1000 / (client.currentTime(365136071) - startTime));
                 client.toolkit.clearBuffers(3, 0);
                 return (int) rate;
             } catch (Throwable t) {

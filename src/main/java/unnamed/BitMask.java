@@ -60,7 +60,7 @@ public class BitMask {
      */
     static final void setLevelValue(ScriptFrame frame, int unused) {
         try {
-            GameClock.clockOffset = 1916315849 * frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
+            client.menuCollapseThreshold = 1916315849 * frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vj.ajv(" + ')');
         }

@@ -1452,10 +1452,10 @@ public class BitmapFont implements MeshSource {
 
 	public static void resetPalette(final int dummy) {
 		try {
-			ColorTable.lruModels.clear(16711935);
-			ColorTable.lruTextures.clear(16711935);
-			ColorTable.lruShapes.clear(16711935);
-			ColorTable.lruAnimShapes.clear(16711935);
+			ColorTable.lruModels.purgeAvailable(16711935);
+			ColorTable.lruTextures.purgeAvailable(16711935);
+			ColorTable.lruShapes.purgeAvailable(16711935);
+			ColorTable.lruAnimShapes.purgeAvailable(16711935);
 		} catch (final RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "aaw.k(" + ')');
 		}

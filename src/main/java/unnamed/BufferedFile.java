@@ -1030,7 +1030,7 @@ public class BufferedFile {
                 descriptor.category = reader.getCString(-1319280460);
             }
 
-            Counters.total = reader.getIntBigEndian(2140218130) * 1461103997;
+            SpriteMatch.seedValue = reader.getIntBigEndian(2140218130) * 1461103997;
             SpriteMatch.loaded = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "zi.t(" + ')');

@@ -151,7 +151,7 @@ public class ByteReader2 {
 	 */
 	static final void pushNpcCount(ScriptFrame frame, byte unused) {
 		try {
-			if (DebugFlags.enabled) {
+			if (client.fullscreen) {
 				ScriptEntry[] entries = EntryRegistry.getEntries((byte) -31);
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entries.length;
 			} else {

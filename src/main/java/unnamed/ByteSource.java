@@ -26,6 +26,11 @@ public abstract class ByteSource extends BaseNode {
 
 	abstract int capacity();
 
+	/** The downloaded bytes once complete; the same as encodeWith (the tagged data getter). */
+	byte[] getBytes(byte dummy) {
+		return this.encodeWith(dummy);
+	}
+
 	ByteSource() {
 		try {
 			/* empty */

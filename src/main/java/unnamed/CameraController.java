@@ -685,4 +685,14 @@ public class CameraController extends ActorBehavior {
 			throw ExceptionWrapper.wrapException(exception, "alk.akg(" + ')');
 		}
 	}
+
+	/** A copy of the current orientation: createBaseMatrix. */
+	public Quaternion getOrientation(short dummy) {
+		return this.createBaseMatrix(dummy);
+	}
+
+	/** Sets the orientation: applyCameraMatrix. */
+	public void setOrientation(Quaternion rotation, int dummy) {
+		this.applyCameraMatrix(rotation, dummy);
+	}
 }

@@ -992,4 +992,14 @@ public class CameraY implements EventListener {
     public boolean isAvailable(int dummy) {
         return modelsLoadedGuarded(dummy);
     }
+
+    /** True once every model of the sequence is loaded: modelsLoadedGuarded. */
+    public boolean check(int dummy) {
+        return modelsLoadedGuarded(dummy);
+    }
+
+    /** The same as check. */
+    public boolean isLoaded(int dummy) {
+        return modelsLoadedGuarded(dummy);
+    }
 }

@@ -10,7 +10,7 @@ public class CanvasScaler implements OverlayView {
 	final IntKey settings;
 	final Buffer clientOps;
 	Sprite viewport;
-	public static long timestamp;
+	public static long lastLoadTime;
 	CanvasScaler(Buffer cacheids, IntKey key) {
 		try {
 			clientOps = cacheids;

@@ -6,6 +6,12 @@ package unnamed;
 public class Category implements OrdinalProvider {
 
 	final int rank;
+	/** The sixth definition page cache (CacheGroup.senary), built by GameLoader and cleared with the others on a reset. */
+	static PageCache senaryCache;
+
+	/** The shared cache DefaultProvider hands out for its second, seventh and tenth slots. */
+	static AbstractCache dataStore;
+
 	static final Category Category1;
 	final String label;
 	static final Category Category2;

@@ -23,4 +23,9 @@ public class ChainNode {
 	public void remove(byte unused) {
 		unlink(unused);
 	}
+
+	/** unlink under the name the span tracker calls. */
+	public void release(byte unused) {
+		unlink(unused);
+	}
 }

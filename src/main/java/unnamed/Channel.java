@@ -780,7 +780,7 @@ public class Channel {
             int pos = start;
             int channel = 0;
             // Only 8-bit and 16-bit output is handled; any other depth throws on the first sample.
-            int bits = -1737504979 * output.getSlot().bitDepth;
+            int bits = -1737504979 * output.getSlot().sampleSize;
 
             while (pos < samples.length && pos < end) {
                 float factor = this.effectiveVolume * this.volume * this.channelGains[channel];
@@ -1104,7 +1104,7 @@ public class Channel {
     void scaleSamples(byte[] samples, int start, int end) {
         int pos = start;
         int channel = 0;
-        int bits = -1737504979 * output.getSlot().bitDepth;
+        int bits = -1737504979 * output.getSlot().sampleSize;
 
         while (pos < samples.length && pos < end) {
             float factor = this.effectiveVolume * this.volume * this.channelGains[channel];
@@ -2252,7 +2252,7 @@ public class Channel {
     void attenuate(byte[] samples, int start, int end) {
         int pos = start;
         int channel = 0;
-        int bits = -1737504979 * output.getSlot().bitDepth;
+        int bits = -1737504979 * output.getSlot().sampleSize;
 
         while (pos < samples.length && pos < end) {
             float factor = this.effectiveVolume * this.volume * this.channelGains[channel];
@@ -2847,10 +2847,10 @@ public class Channel {
      */
     static void drawOverlay(BaseRenderer baseRenderer, short s) {
         try {
-            int left = GameClock.sceneX * -154229467;
+            int left = client.menuX * -154229467;
             int top = Scaling.tally * -672217233;
             int width = -640878625 * LoopMode.frameCounter;
-            int height = 506128673 * GameClock.sceneWidth - 3;
+            int height = 506128673 * client.menuHeight - 3;
             int titleHeight = 20;
             // While either drawer is missing, both are requested again. If both arrive now, the
             // client state is reset, the tooltip is placed and nothing else is drawn on this call.
@@ -2886,26 +2886,26 @@ public class Channel {
             }
 
             BitmapFont font = Alignment.prepareCamera(-1703722911);
-            WidgetRenderer.drawButtonWithText(baseRenderer, -154229467 * GameClock.sceneX, Scaling.tally * -672217233, LoopMode.frameCounter * -640878625, 506128673 * GameClock.sceneWidth, titleHeight, drawer, font, FontHolder.fonts.lookup(client.language, -270660035), -439059486);
+            WidgetRenderer.drawButtonWithText(baseRenderer, -154229467 * client.menuX, Scaling.tally * -672217233, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, titleHeight, drawer, font, FontHolder.fonts.lookup(client.language, -270660035), -439059486);
             // Highlight alpha falls by two terms from 255 and is floored at 0.
-            int alpha = 255 - -462652559 * FadeTimer.elapsed - -1578885649 * GameClock.alphaBoost;
+            int alpha = 255 - -462652559 * FadeTimer.elapsed - -1578885649 * client.menuFadeOffset;
             if (alpha < 0) {
                 alpha = 0;
             }
 
             int mouseX = NameCodec.encoder.length(-1798797931);
             int mouseY = NameCodec.encoder.offset((byte) 1);
-            if (!GameClock.compact) {
+            if (!client.menuCollapsed) {
                 int row = 0;
 
-                for (QueueEntry entry = (QueueEntry) GameClock.playerList.first(-1556132777); null != entry; entry = (QueueEntry) GameClock.playerList.next((byte) 58)) {
+                for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-1556132777); null != entry; entry = (QueueEntry) client.menuEntries.next((byte) 58)) {
                     // In the plain list, row 0 is drawn lowest. With entryCount 3, row 0 uses slot
                     // 2 and row 2 uses slot 0.
-                    int rowY = font.baseY * -1744737569 + (titleHeight + top) + 1 + GameClock.rowHeight * 117625805 * (GameClock.entryCount * -1410835387 - 1 - row);
+                    int rowY = font.baseY * -1744737569 + (titleHeight + top) + 1 + client.menuRowHeight * 117625805 * (client.menuEntryCount * -1410835387 - 1 - row);
                     // Hover tests use strict bounds, so a pointer exactly on an edge highlights
                     // nothing. Inactive entries are never highlighted.
-                    if (mouseX > GameClock.sceneX * -154229467 && mouseX < -154229467 * GameClock.sceneX + -640878625 * LoopMode.frameCounter && mouseY > rowY - -1744737569 * font.baseY - 1 && mouseY < rowY + font.baseX * 776576275 && entry.active) {
-                        baseRenderer.fillRectAlpha(-154229467 * GameClock.sceneX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, GameClock.rowHeight * 117625805, alpha << 24 | ValueType.flagMask * -454726981, 1);
+                    if (mouseX > client.menuX * -154229467 && mouseX < -154229467 * client.menuX + -640878625 * LoopMode.frameCounter && mouseY > rowY - -1744737569 * font.baseY - 1 && mouseY < rowY + font.baseX * 776576275 && entry.active) {
+                        baseRenderer.fillRectAlpha(-154229467 * client.menuX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, client.menuRowHeight * 117625805, alpha << 24 | ValueType.flagMask * -454726981, 1);
                     }
 
                     ++row;
@@ -2913,13 +2913,13 @@ public class Channel {
             } else {
                 int row = 0;
 
-                for (KeyedEntry group = (KeyedEntry) GameClock.groupList.first((byte) 1); null != group; group = (KeyedEntry) GameClock.groupList.next(758409206)) {
+                for (RequestGroup group = (RequestGroup) client.menuGroupList.peekFirst((byte) 1); null != group; group = (RequestGroup) client.menuGroupList.peekNext(758409206)) {
                     // In compact mode, groups are drawn top-down from row 0.
-                    int rowY = GameClock.rowHeight * 117625805 * row + (font.baseY * -1744737569 + (titleHeight + top) + 1);
+                    int rowY = client.menuRowHeight * 117625805 * row + (font.baseY * -1744737569 + (titleHeight + top) + 1);
                     // A group is highlighted when it has more than one member, or when its single
                     // entry is active.
-                    if (mouseX > -154229467 * GameClock.sceneX && mouseX < -640878625 * LoopMode.frameCounter + -154229467 * GameClock.sceneX && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && (group.memberCount * -430587295 > 1 || ((QueueEntry) ((BaseNode) group.entries.link).value).active)) {
-                        baseRenderer.fillRectAlpha(-154229467 * GameClock.sceneX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, 117625805 * GameClock.rowHeight, alpha << 24 | -454726981 * ValueType.flagMask, 1);
+                    if (mouseX > -154229467 * client.menuX && mouseX < -640878625 * LoopMode.frameCounter + -154229467 * client.menuX && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && (group.pendingCount * -430587295 > 1 || ((QueueEntry) ((BaseNode) group.entries.link).value).active)) {
+                        baseRenderer.fillRectAlpha(-154229467 * client.menuX, rowY - font.baseY * -1744737569, LoopMode.frameCounter * -640878625, 117625805 * client.menuRowHeight, alpha << 24 | -454726981 * ValueType.flagMask, 1);
                     }
 
                     ++row;
@@ -2928,42 +2928,42 @@ public class Channel {
                 // The focused group gets its own box, with highlights and borders drawn in the
                 // same order as the main list.
                 if (GameClock.focusGroup != null) {
-                    WidgetRenderer.drawButtonWithText(baseRenderer, -375528479 * PacketWorker.instanceCount, DrawUtils.drawX * -1223846191, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, titleHeight, drawer, font, GameClock.focusGroup.name, 1780220795);
+                    WidgetRenderer.drawButtonWithText(baseRenderer, -375528479 * PacketWorker.instanceCount, client.subMenuY * -1223846191, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, titleHeight, drawer, font, GameClock.focusGroup.name, 1780220795);
                     int focusRow = 0;
 
                     for (QueueEntry entry = (QueueEntry) GameClock.focusGroup.entries.first((byte) 57); null != entry; entry = (QueueEntry) GameClock.focusGroup.entries.next(837713763)) {
-                        int rowY = focusRow * (GameClock.rowHeight * 117625805) + (1 + (-1744737569 * font.baseY + (titleHeight + DrawUtils.drawX * -1223846191)));
+                        int rowY = focusRow * (client.menuRowHeight * 117625805) + (1 + (-1744737569 * font.baseY + (titleHeight + client.subMenuY * -1223846191)));
                         if (mouseX > PacketWorker.instanceCount * -375528479 && mouseX < PacketWorker.instanceCount * -375528479 + -577229045 * TaskWrapper.instanceCount && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && entry.active) {
-                            baseRenderer.fillRectAlpha(-375528479 * PacketWorker.instanceCount, rowY - -1744737569 * font.baseY, -577229045 * TaskWrapper.instanceCount, GameClock.rowHeight * 117625805, alpha << 24 | -454726981 * ValueType.flagMask, 1);
+                            baseRenderer.fillRectAlpha(-375528479 * PacketWorker.instanceCount, rowY - -1744737569 * font.baseY, -577229045 * TaskWrapper.instanceCount, client.menuRowHeight * 117625805, alpha << 24 | -454726981 * ValueType.flagMask, 1);
                         }
 
                         ++focusRow;
                     }
 
-                    ValueType.renderBorders(baseRenderer, PacketWorker.instanceCount * -375528479, DrawUtils.drawX * -1223846191, TaskWrapper.instanceCount * -577229045, SlotInfo.instanceCount * -229924375, titleHeight, (byte) 6);
+                    ValueType.renderBorders(baseRenderer, PacketWorker.instanceCount * -375528479, client.subMenuY * -1223846191, TaskWrapper.instanceCount * -577229045, SlotInfo.instanceCount * -229924375, titleHeight, (byte) 6);
                 }
             }
 
             // The main borders go after all highlights, so highlight fills do not cover them.
-            ValueType.renderBorders(baseRenderer, GameClock.sceneX * -154229467, Scaling.tally * -672217233, -640878625 * LoopMode.frameCounter, GameClock.sceneWidth * 506128673, titleHeight, (byte) 50);
-            if (!GameClock.compact) {
+            ValueType.renderBorders(baseRenderer, client.menuX * -154229467, Scaling.tally * -672217233, -640878625 * LoopMode.frameCounter, client.menuHeight * 506128673, titleHeight, (byte) 50);
+            if (!client.menuCollapsed) {
                 int row = 0;
 
-                for (QueueEntry entry = (QueueEntry) GameClock.playerList.first(-1290306938); null != entry; entry = (QueueEntry) GameClock.playerList.next((byte) 74)) {
-                    LabelRenderer.drawHoverLabel(mouseX, mouseY, left, top, width, height, 1 + (titleHeight + top + font.baseY * -1744737569) + (GameClock.entryCount * -1410835387 - 1 - row) * (GameClock.rowHeight * 117625805), entry, drawer, font, ValueResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -18671);
+                for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-1290306938); null != entry; entry = (QueueEntry) client.menuEntries.next((byte) 74)) {
+                    LabelRenderer.drawHoverLabel(mouseX, mouseY, left, top, width, height, 1 + (titleHeight + top + font.baseY * -1744737569) + (client.menuEntryCount * -1410835387 - 1 - row) * (client.menuRowHeight * 117625805), entry, drawer, font, ValueResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -18671);
                     ++row;
                 }
             } else {
                 int row = 0;
 
-                for (KeyedEntry group = (KeyedEntry) GameClock.groupList.first((byte) 106); group != null; group = (KeyedEntry) GameClock.groupList.next(1974193502)) {
-                    int rowY = font.baseY * -1744737569 + (titleHeight + Scaling.tally * -672217233) + 1 + GameClock.rowHeight * 117625805 * row;
+                for (RequestGroup group = (RequestGroup) client.menuGroupList.peekFirst((byte) 106); group != null; group = (RequestGroup) client.menuGroupList.peekNext(1974193502)) {
+                    int rowY = font.baseY * -1744737569 + (titleHeight + Scaling.tally * -672217233) + 1 + client.menuRowHeight * 117625805 * row;
                     // A single-member group is labelled like a plain entry; larger groups are
                     // drawn with drawHighlight.
-                    if (-430587295 * group.memberCount == 1) {
-                        LabelRenderer.drawHoverLabel(mouseX, mouseY, GameClock.sceneX * -154229467, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * GameClock.sceneWidth, rowY, (QueueEntry) ((BaseNode) group.entries.link).value, drawer, font, -1886141939 * ValueResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, (short) -9268);
+                    if (-430587295 * group.pendingCount == 1) {
+                        LabelRenderer.drawHoverLabel(mouseX, mouseY, client.menuX * -154229467, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, (QueueEntry) ((BaseNode) group.entries.link).value, drawer, font, -1886141939 * ValueResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, (short) -9268);
                     } else {
-                        BaseBuffer.drawHighlight(mouseX, mouseY, -154229467 * GameClock.sceneX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * GameClock.sceneWidth, rowY, group, drawer, font, -1886141939 * ValueResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, -674057013);
+                        BaseBuffer.drawHighlight(mouseX, mouseY, -154229467 * client.menuX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, group, drawer, font, -1886141939 * ValueResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, -674057013);
                     }
 
                     ++row;
@@ -2973,8 +2973,8 @@ public class Channel {
                     int focusRow = 0;
 
                     for (QueueEntry entry = (QueueEntry) GameClock.focusGroup.entries.first((byte) -12); null != entry; entry = (QueueEntry) GameClock.focusGroup.entries.next(-508343337)) {
-                        int rowY = focusRow * (GameClock.rowHeight * 117625805) + (DrawUtils.drawX * -1223846191 + titleHeight + -1744737569 * font.baseY + 1);
-                        LabelRenderer.drawHoverLabel(mouseX, mouseY, -375528479 * PacketWorker.instanceCount, -1223846191 * DrawUtils.drawX, TaskWrapper.instanceCount * -577229045, -229924375 * SlotInfo.instanceCount, rowY, entry, drawer, font, ValueResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -17911);
+                        int rowY = focusRow * (client.menuRowHeight * 117625805) + (client.subMenuY * -1223846191 + titleHeight + -1744737569 * font.baseY + 1);
+                        LabelRenderer.drawHoverLabel(mouseX, mouseY, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, TaskWrapper.instanceCount * -577229045, -229924375 * SlotInfo.instanceCount, rowY, entry, drawer, font, ValueResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -17911);
                         ++focusRow;
                     }
                 }

@@ -125,7 +125,7 @@ class ChannelComparator implements Comparator {
 
 	static final void runScriptFrame(ScriptFrame frame, byte dummy) {
 		try {
-			ScriptBlock block;
+			ComponentSlot block;
 			// usePrimary picks which block supplies the file and group passed on.
 			if (frame.useSecondary) {
 				block = frame.secondaryBlock;

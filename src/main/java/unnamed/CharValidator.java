@@ -63,7 +63,7 @@ public class CharValidator {
 				// A heading stamp that differs from this call's frameStamp means the entry was not
 				// touched by this decode, so it is refreshed and reset.
 				if (client.frameStamp * -495321041 != (npcentity.cachedHeading * 418820347)) {
-					if (GameClock.enabled
+					if (client.menuOpen
 							&& MapRotationHelper.containsEntryId(npcIndex,
 									(short) -19662)) {
 						RsaArchive.resetClientState(-1236161720);

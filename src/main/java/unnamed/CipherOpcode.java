@@ -20,7 +20,7 @@ public class CipherOpcode extends WorldState {
          byte[] first = new byte[] { (byte) stack.intStack[-524809437 * stack.intStackSize] };
          byte[] second = new byte[] { (byte) stack.intStack[stack.intStackSize * -524809437 + 1] };
          int id = stack.intStack[2 + stack.intStackSize * -524809437];
-         ScriptFrame2 definition = BitMask.findCachedDefinition(id, -492328537);
+         ColorTable definition = BitMask.findCachedDefinition(id, -492328537);
          ScriptFrame2.dispatchScriptOp(definition, first, second, stack, 1703582406);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ame.kf(").append(')').toString());

@@ -56,23 +56,23 @@ public class ClientActions {
 
 	public static void resetGameState(int dummy) {
 		try {
-			for (RequestGroup node = (RequestGroup)GameClock.pending.first((byte)-40); node != null; node = (RequestGroup)GameClock.pending.next(1967941796)) {
+			for (RequestGroup node = (RequestGroup)client.menuGroupList.first((byte)-40); node != null; node = (RequestGroup)client.menuGroupList.next(1967941796)) {
 				// A node with more than one pending entry is requeued at its first entry's
 				// deadline, and that entry is then unlinked. This happens before the pending list
 				// is cleared below.
 				if (node.pendingCount * -430587295 > 1) {
 					node.pendingCount = 0;
-					GameClock.sorter.requeue(node, -2493162835820567383L * ((QueueEntry)((BaseNode)node.entries.link).value).deadline);
+					client.menuGroupCache.put(node, -2493162835820567383L * ((QueueEntry)((BaseNode)node.entries.link).value).deadline);
 					node.entries.unlink(597130684);
 				}
 			}
 
-			GameClock.pendingTicks = 0;
-			GameClock.cursor = 0;
-			GameClock.pathBuffer.clear((byte)18);
-			GameClock.stepBuffer.flush((byte)2);
-			GameClock.pending.clear(1912551893);
-			GameClock.dirty = false;
+			client.menuEntryCount = 0;
+			client.menuGroupCount = 0;
+			client.menuEntries.clearList((byte)18);
+			client.menuGroups.flush((byte)2);
+			client.menuGroupList.clear(1912551893);
+			client.menuOpen = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qr.az(" + ')');
 		}

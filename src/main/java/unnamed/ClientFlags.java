@@ -86,7 +86,7 @@ public class ClientFlags {
             // last.
             GameLoader.pending = true;
             SessionCache.userName = StreamLoader.username;
-            LocationCache.lastName = LoginState.authToken;
+            LocationCache.lastName = StreamLoader.authToken;
             RenderTargets.applyWindowMode( false, 1974017373 );
             OverlayLabel.resetCounters( (byte)0);
             GameLoader.states = null;

@@ -135,21 +135,55 @@ public class ClientReset2 {
 
 	public static final int CODE_1 = 1;
 
+	/** The number of users of the shared colour table, read as {@code colorUsers * -488617131}. */
+	static int colorUsers;
+
+	/** The number of users of the shared palette, read as {@code paletteUsers * 1722808705}. */
+	static int paletteUsers;
+
+	/** The shared colour table (65536 entries by 16-bit HSL), held while colorUsers is above 0. */
+	static int[] colors;
+
+	/** The shared HSL-to-RGB palette (65536 entries), held while paletteUsers is above 0. */
+	static int[] palette;
+
+	/**
+	 * The counterpart of tickTimers: each flag takes one user of the matching table, and the first
+	 * user makes the table available (built once by ResourceCache.initColorTables).
+	 */
+	public static void acquireTables(boolean colors, boolean palette, int dummy) {
+		if (colors) {
+			colorUsers += -1752081923;
+			if (ClientReset2.colors == null) {
+				ResourceCache.initColorTables(dummy);
+				ClientReset2.colors = Palette.bgr;
+			}
+		}
+
+		if (palette) {
+			paletteUsers += -870693247;
+			if (ClientReset2.palette == null) {
+				ResourceCache.initColorTables(dummy);
+				ClientReset2.palette = Palette.rgb;
+			}
+		}
+	}
+
 	public static void tickTimers(boolean colors, boolean palette, int i) {
 		try {
 			// Each flag lowers the matching user count, and the shared table is cleared only when
 			// that count reaches zero.
 			if (colors) {
-				LookupTable2.colorUsers -= -1752081923;
-				if (-488617131 * LookupTable2.colorUsers == 0) {
-					TableHolder.colors = null;
+				colorUsers -= -1752081923;
+				if (-488617131 * colorUsers == 0) {
+					ClientReset2.colors = null;
 				}
 			}
 
 			if (palette) {
-				LookupTable2.paletteUsers -= -870693247;
-				if (0 == LookupTable2.paletteUsers * 1722808705) {
-					LookupTable2.palette = null;
+				paletteUsers -= -870693247;
+				if (0 == paletteUsers * 1722808705) {
+					ClientReset2.palette = null;
 				}
 			}
 

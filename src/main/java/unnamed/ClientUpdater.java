@@ -15,6 +15,9 @@ public class ClientUpdater extends Node2 {
     static final ModelFactory2 instanceCache = new ModelFactory2(32);
     static final LruCache resultCache = new LruCache(10);
 
+    /** The model build setting the cached meshes were made with, read as {@code modelSetting * 1974027227}. */
+    static int modelSetting;
+
     static ClientUpdater lookup(int id, boolean flag) {
         return (ClientUpdater)instanceCache.lookupKeyChecked((long)(id | (flag ? Integer.MIN_VALUE : 0)));
     }
@@ -301,7 +304,7 @@ public class ClientUpdater extends Node2 {
      * setting changes.
      */
     static void updateCycle(int value) {
-        ScreenSettings.modelSetting = value * -1207107501;
+        modelSetting = value * -1207107501;
         resultCache.resetSize(-493475391);
     }
 
@@ -570,7 +573,7 @@ public class ClientUpdater extends Node2 {
                     frameFlags |= 0x4000;
                 }
 
-                mesh = renderer.buildFrames(assembled, frameFlags, ScreenSettings.modelSetting * 1974027227, 64, 857);
+                mesh = renderer.buildFrames(assembled, frameFlags, modelSetting * 1974027227, 64, 857);
 
                 if (null != colors) {
                     // Reads colorIndices[0..9], so a non-null color set needs at least ten
@@ -702,7 +705,7 @@ public class ClientUpdater extends Node2 {
     }
 
     static void advanceCycle(int value) {
-        ScreenSettings.modelSetting = value * -1207107501;
+        modelSetting = value * -1207107501;
         resultCache.resetSize(1620389329);
     }
 
@@ -776,7 +779,7 @@ public class ClientUpdater extends Node2 {
                             if (config.ambientLevel2 * -268036895 != -1) {
                                 Lock.drawMarker(renderer, layout, colorTable, offsetX, offsetY, mapDX, mapDZ, config.ambientLevel2 * -268036895, 13360172);
                             } else {
-                                SessionManager.drawEntityFrame(colorTable, layout, offsetX, offsetY, mapDX, mapDZ, IconTable.icons[1], (byte)1);
+                                SessionManager.drawEntityFrame(colorTable, layout, offsetX, offsetY, mapDX, mapDZ, GameOverlay.mapMarkers[1], (byte)1);
                             }
                         }
                     }

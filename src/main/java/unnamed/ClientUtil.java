@@ -66,7 +66,7 @@ public class ClientUtil {
 	static boolean matchNames(String expected, String actual, int check) {
 		try {
 			// Sets login state before the names are compared.
-			LoginState.loginTime = 1993165943;
+			StreamLoader.loginTime = 1993165943;
 			StreamLoader.userHash = client.clientKey;
 			return ExceptionWrapper.compareNames(false, false, expected, actual, -1L);
 		} catch (RuntimeException e) {

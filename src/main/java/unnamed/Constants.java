@@ -31,9 +31,9 @@ public class Constants {
 			// Index layout: layer in bits 10-15, row in bits 7-9, column in bits 0-6. For z = 63
 			// this is 64512 | 896 | 127 = 65535; for z = 0 it is 1023.
 			final int index = (z & 63) << 10 | (Constants.MASK_Z & 7) << 7 | Constants.MASK_X & 127;
-			PreReadHook.call(false, true, -1174663542);
-			final int color = GraphicsEngine.palette[index];
-			PostReadHook.call(false, true, 486582054);
+			ClientReset2.acquireTables(false, true, -1174663542);
+			final int color = ClientReset2.palette[index];
+			ClientReset2.tickTimers(false, true, 486582054);
 			// With a scaled contourCF of 128, z = 0 sits 128 * 63 >> 6 = 126 below y and the
 			// height below is 1 + 2 = 3. The added 1 keeps every rectangle at least one pixel
 			// high.
@@ -47,9 +47,9 @@ public class Constants {
 	static void renderStripB(final BaseRenderer baseRenderer, final int x, final int y, final ColorTable colorTable) {
 		for (int z = 63; z >= 0; --z) {
 			final int index = (z & 63) << 10 | (Constants.MASK_Z & 7) << 7 | Constants.MASK_X & 127;
-			PreReadHook.call(false, true, -1174663542);
-			final int color = GraphicsEngine.palette[index];
-			PostReadHook.call(false, true, 1471579360);
+			ClientReset2.acquireTables(false, true, -1174663542);
+			final int color = ClientReset2.palette[index];
+			ClientReset2.tickTimers(false, true, 1471579360);
 			int rectY = y + (-1015179909 * colorTable.contourCF * (63 - z) >> 6);
 			int rectHeight = 1 + (colorTable.contourCF * -1015179909 >> 6);
 			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.contourCE, rectHeight, 0xff000000 | color, 0);
@@ -60,9 +60,9 @@ public class Constants {
 	static void renderStripC(final BaseRenderer baseRenderer, final int x, final int y, final ColorTable colorTable) {
 		for (int z = 63; z >= 0; --z) {
 			final int index = (z & 63) << 10 | (Constants.MASK_Z & 7) << 7 | Constants.MASK_X & 127;
-			PreReadHook.call(false, true, -1174663542);
-			final int color = GraphicsEngine.palette[index];
-			PostReadHook.call(false, true, 1752864238);
+			ClientReset2.acquireTables(false, true, -1174663542);
+			final int color = ClientReset2.palette[index];
+			ClientReset2.tickTimers(false, true, 1752864238);
 			int rectY = y + (-1015179909 * colorTable.contourCF * (63 - z) >> 6);
 			int rectHeight = 1 + (colorTable.contourCF * -1015179909 >> 6);
 			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.contourCE, rectHeight, 0xff000000 | color, 0);
@@ -73,9 +73,9 @@ public class Constants {
 	static void renderStripD(final BaseRenderer baseRenderer, final int x, final int y, final ColorTable colorTable) {
 		for (int z = 63; z >= 0; --z) {
 			final int index = (z & 63) << 10 | (Constants.MASK_Z & 7) << 7 | Constants.MASK_X & 127;
-			PreReadHook.call(false, true, -1174663542);
-			final int color = GraphicsEngine.palette[index];
-			PostReadHook.call(false, true, -1194150503);
+			ClientReset2.acquireTables(false, true, -1174663542);
+			final int color = ClientReset2.palette[index];
+			ClientReset2.tickTimers(false, true, -1194150503);
 			int rectY = y + (-1015179909 * colorTable.contourCF * (63 - z) >> 6);
 			int rectHeight = 1 + (colorTable.contourCF * -1015179909 >> 6);
 			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.contourCE, rectHeight, 0xff000000 | color, 0);
@@ -91,9 +91,9 @@ public class Constants {
 		for (int originY = 7; originY >= 0; --originY) {
 			for (int originX = 127; originX >= 0; --originX) {
 				final int index = (layer & 63) << 10 | (originY & 7) << 7 | originX & 127;
-				PreReadHook.call(false, true, -1174663542);
-				final int color = GraphicsEngine.palette[index];
-				PostReadHook.call(false, true, -1802871271);
+				ClientReset2.acquireTables(false, true, -1174663542);
+				final int color = ClientReset2.palette[index];
+				ClientReset2.tickTimers(false, true, -1802871271);
 				// Multiplication precedes the shift: column 127 with a scaled width of 256 lands
 				// 254 right of x, and each cell is 1 + 2 = 3 wide.
 				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
@@ -109,9 +109,9 @@ public class Constants {
 		for (int originY = 7; originY >= 0; --originY) {
 			for (int originX = 127; originX >= 0; --originX) {
 				final int index = (layer & 63) << 10 | (originY & 7) << 7 | originX & 127;
-				PreReadHook.call(false, true, -1174663542);
-				final int color = GraphicsEngine.palette[index];
-				PostReadHook.call(false, true, -807167505);
+				ClientReset2.acquireTables(false, true, -1174663542);
+				final int color = ClientReset2.palette[index];
+				ClientReset2.tickTimers(false, true, -807167505);
 				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
 				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.contourCF) >> 3);
 				int rectWidth = 1 + (colorTable.contourCE * 471256771 >> 7);
@@ -125,9 +125,9 @@ public class Constants {
 		for (int originY = 7; originY >= 0; --originY) {
 			for (int originX = 127; originX >= 0; --originX) {
 				final int index = (layer & 63) << 10 | (originY & 7) << 7 | originX & 127;
-				PreReadHook.call(false, true, -1174663542);
-				final int color = GraphicsEngine.palette[index];
-				PostReadHook.call(false, true, 1126869720);
+				ClientReset2.acquireTables(false, true, -1174663542);
+				final int color = ClientReset2.palette[index];
+				ClientReset2.tickTimers(false, true, 1126869720);
 				
 				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
 				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.contourCF) >> 3);
@@ -142,9 +142,9 @@ public class Constants {
 		for (int originY = 7; originY >= 0; --originY) {
 			for (int originX = 127; originX >= 0; --originX) {
 				final int index = (layer & 63) << 10 | (originY & 7) << 7 | originX & 127;
-				PreReadHook.call(false, true, -1174663542);
-				final int color = GraphicsEngine.palette[index];
-				PostReadHook.call(false, true, 2105750280);
+				ClientReset2.acquireTables(false, true, -1174663542);
+				final int color = ClientReset2.palette[index];
+				ClientReset2.tickTimers(false, true, 2105750280);
 				
 				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
 				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.contourCF) >> 3);

@@ -46,6 +46,9 @@ public class DebugLoggerC {
 
    static public CollisionGrid sharedGrid;
 
+   /** The map scene sprites by sprite id (SpriteLoader entries), drawn on the minimap. */
+   static AbstractCache mapScenes;
+
    void release(int dummy) {
       reset(dummy);
    }
@@ -92,7 +95,7 @@ public class DebugLoggerC {
          Display.uiState.set(Display.uiState.activeSetting, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1832885397);
          // settingsDirty is cleared only after the cleanup returns, so a cleanup that throws
          // leaves it set.
-         ClientCleanup.run(-2133283211);
+         Widget.saveSettings(-2133283211);
          client.settingsDirty = false;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.aoc(" + ')');

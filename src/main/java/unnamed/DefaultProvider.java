@@ -8,6 +8,9 @@ final class DefaultProvider implements ResourceProvider {
 
     static QueueEntry currentTask;
 
+    /** The shared mapped store handed out for the third, ninth and eleventh slots. */
+    static MappedStore mappedStore;
+
     @Override
     public AbstractCache getSecondByIndex(int index) {
         try {
@@ -24,7 +27,7 @@ final class DefaultProvider implements ResourceProvider {
 
     @Override
     public MappedStore getEleventhA() {
-        return ScriptFunctions.mappedStore;
+        return mappedStore;
     }
 
     @Override
@@ -62,13 +65,13 @@ final class DefaultProvider implements ResourceProvider {
 
     @Override
     public MappedStore getNinthA() {
-        return ScriptFunctions.mappedStore;
+        return mappedStore;
     }
 
     @Override
     public MappedStore getThirdByFlag(byte flag) {
         try {
-            return ScriptFunctions.mappedStore;
+            return mappedStore;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "x.t(" + ')');
         }

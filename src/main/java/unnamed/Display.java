@@ -266,4 +266,8 @@ public class Display {
 		}
 	}
 
+	/** The spawn entry as Widget calls it: addSpawnEntry. */
+	public static void setRegion(int plane, int tileX, int tileY, int type, int startCycle, int endCycle, int data, int dummy) {
+		addSpawnEntry(plane, tileX, tileY, type, startCycle, endCycle, data, dummy);
+	}
 }

@@ -217,4 +217,9 @@ public abstract class DisplayManager {
             throw ExceptionWrapper.wrap(e, "tu.go(" + ')');
         }
     }
+
+    /** Detaches the handle from its component: the same as setMode (ajy.d in the mouse handle). */
+    public void detach(int dummy) {
+        this.setMode(dummy);
+    }
 }

@@ -3118,4 +3118,8 @@ public class EffectManager {
     public void release(MoveController entry, byte g) {
         enqueue(entry, g);
     }
+
+    public void releaseController(MoveController entry, byte g) {
+        enqueue(entry, g);
+    }
 }

@@ -202,6 +202,11 @@ public class EntryCache extends AbstractCache implements CacheOwner {
         }
     }
 
+    /** One aging pass with the given age; the same as evict (abv.r), which ages the cache. */
+    public void clear(int age, byte dummy) {
+        this.evict(age, dummy);
+    }
+
     public Iterator iterate() {
         return new NodeIterator(this);
     }

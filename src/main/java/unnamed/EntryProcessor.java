@@ -66,7 +66,7 @@ public abstract class EntryProcessor extends Node2 {
 				if (tryMode3) {
 					try {
 						Display.uiState.switchMode(Display.uiState.canvas, 3, -1658724241);
-						ClientCleanup.run(-823621335);
+						Widget.saveSettings(-823621335);
 						score3 = BitLayout.measureFillRate(3, 1000, -432902554);
 						if (Display.uiState.activeRenderer.getMode(-557156331) == 3) {
 							config.setModeMask(4, -524809437);
@@ -103,7 +103,7 @@ public abstract class EntryProcessor extends Node2 {
 				if (tryMode5) {
 					try {
 						Display.uiState.switchMode(Display.uiState.canvas, 5, -1887614900);
-						ClientCleanup.run(-107051977);
+						Widget.saveSettings(-107051977);
 						score5 = BitLayout.measureFillRate(5, 1000, -432902554);
 						if (Display.uiState.activeRenderer.getMode(113853507) == 5) {
 							config.setModeMask(8192, -524809437);
@@ -116,7 +116,7 @@ public abstract class EntryProcessor extends Node2 {
 				if (tryMode1) {
 					try {
 						Display.uiState.switchMode(Display.uiState.canvas, 4, -1884675528);
-						ClientCleanup.run(1681673400);
+						Widget.saveSettings(1681673400);
 						score1 = BitLayout.measureFillRate(1, 1000, -432902554);
 						if (Display.uiState.activeRenderer.getMode(-687385905) == 1) {
 							config.setModeMask(2, -524809437);

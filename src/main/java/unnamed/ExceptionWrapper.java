@@ -91,25 +91,25 @@ class ExceptionWrapper implements MoveListener {
 
     static boolean prepareLogin(boolean members, boolean allowRedirect, String username, String authToken, long sessionId) {
         try {
-            LoginState.members = members;
+            StreamLoader.members = members;
             if (!allowRedirect) {
                 StreamLoader.userHash = -75920777;
             }
-            LoginState.allowRedirect = allowRedirect;
+            StreamLoader.allowRedirect = allowRedirect;
             StreamLoader.username = username;
-            LoginState.authToken = authToken;
+            StreamLoader.authToken = authToken;
             StreamLoader.sessionId = sessionId * -8904372590687535781L;
             // The login fields are already overwritten before this check, so a rejected attempt
             // still leaves them set. A null username or token throws here.
-            if (!LoginState.allowRedirect && (StreamLoader.username.equals("") || LoginState.authToken.equals(""))) {
+            if (!StreamLoader.allowRedirect && (StreamLoader.username.equals("") || StreamLoader.authToken.equals(""))) {
                 HashTable.applyStaticConfig(3, -689201397);
                 IntKey.updateStatus((short) -18732);
                 return false;
             }
             if (153 != StreamLoader.serverType * 1511927663) {
-                LoginState.statusCode = 0;
-                LoginState.accountType = -963050607;
-                LoginState.extraValue = -1957401955;
+                StreamLoader.statusCode = 0;
+                StreamLoader.accountType = -963050607;
+                StreamLoader.extraValue = -1957401955;
             }
             // The connection is disabled before the state counters are reset for the new attempt.
             StreamLoader.connection.enabled = false;

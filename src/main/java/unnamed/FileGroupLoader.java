@@ -15,7 +15,7 @@ public class FileGroupLoader {
     BigInteger rsaModulus;
     BigInteger rsaExponent;
     ByteChunkReader indexFile;
-    RecoveryResource pendingRequest;
+    ByteSource pendingRequest;
     TaskWorker archiveType;
     boolean indexLoaded;
     RsaArchive index;
@@ -78,7 +78,7 @@ public class FileGroupLoader {
                 }
                 this.indexFile = this.store.requestFile(255, 255, (byte) 0, true, -1517394665);
             }
-            if (this.indexFile.pending) {
+            if (this.indexFile.ready) {
                 return false;
             }
             final ByteReader indexData = new ByteReader(this.indexFile.getBytes((byte) -8));
@@ -166,7 +166,7 @@ public class FileGroupLoader {
         } else if (this.archive != null && !this.indexLoaded) {
             if (this.pendingRequest == null) {
                 this.pendingRequest = this.archive.requestIndex(-153323863);
-            } else if (!this.pendingRequest.pending) {
+            } else if (!this.pendingRequest.ready) {
                 final byte[] indexData = this.pendingRequest.getBytes((byte) -105);
                 try {
                     this.updatedIndex = new RsaArchive(new ByteReader(indexData), this.rsaModulus, this.rsaExponent);
@@ -226,7 +226,7 @@ public class FileGroupLoader {
         } else if (this.archive != null && !this.indexLoaded) {
             if (this.pendingRequest == null) {
                 this.pendingRequest = this.archive.requestIndex(-1251496001);
-            } else if (!this.pendingRequest.pending) {
+            } else if (!this.pendingRequest.ready) {
                 final byte[] indexData = this.pendingRequest.getBytes((byte) -43);
                 try {
                     this.updatedIndex = new RsaArchive(new ByteReader(indexData), this.rsaModulus, this.rsaExponent);
@@ -259,7 +259,7 @@ public class FileGroupLoader {
             }
             this.indexFile = this.store.requestFile(255, 255, (byte) 0, true, -830269204);
         }
-        if (this.indexFile.pending) {
+        if (this.indexFile.ready) {
             return false;
         }
         final ByteReader indexData = new ByteReader(this.indexFile.getBytes((byte) -6));
@@ -324,7 +324,7 @@ public class FileGroupLoader {
             } else if (this.archive != null && !this.indexLoaded) {
                 if (this.pendingRequest == null) {
                     this.pendingRequest = this.archive.requestIndex(70723463);
-                } else if (!this.pendingRequest.pending) {
+                } else if (!this.pendingRequest.ready) {
                     final byte[] indexData = this.pendingRequest.getBytes((byte) -88);
                     try {
                         this.updatedIndex = new RsaArchive(new ByteReader(indexData), this.rsaModulus, this.rsaExponent);
@@ -371,7 +371,7 @@ public class FileGroupLoader {
     static final void runScriptOp(final ScriptFrame frame, final short animId) {
         try {
             final int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            final BitMask bitConfig = BitMask.findCachedDefinition(id, -1875678861);
+            final ColorTable bitConfig = BitMask.findCachedDefinition(id, -1875678861);
             ComponentOps.execute(bitConfig, ColorTable.sections[id >> 16], frame, 1649203763);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.dz(").append(')').toString());

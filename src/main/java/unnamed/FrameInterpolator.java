@@ -309,50 +309,50 @@ public class FrameInterpolator extends AnimationTrack
 	 */
 	static void drawMenu(BaseRenderer renderer, int dummy) {
 		try {
-			Scaling.drawBox(renderer, -154229467 * GameClock.areaX, -672217233 * MenuBounds.tally, LoopMode.frameCounter * -640878625, 506128673 * GameClock.areaHeight, -10660793, -16777216, -929672937);
+			Scaling.drawBox(renderer, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, -10660793, -16777216, -929672937);
 			
 			int labelY;
 			// The title is inset 3 right and 14 down from the box corner. Label rows begin 31
 			// below the top.
-			Node.textRenderer.drawText(FontHolder.fonts.lookup(client.language, 1230559528), -154229467 * GameClock.areaX + 3, MenuBounds.tally * -672217233 + 14, -10660793, -1, -1446402487);
+			Node.textRenderer.drawText(FontHolder.fonts.lookup(client.language, 1230559528), -154229467 * client.menuX + 3, Scaling.tally * -672217233 + 14, -10660793, -1, -1446402487);
 			int viewportX = ScriptEngine.viewport.getViewportX(1431709977);
 			int viewportY = ScriptEngine.viewport.getViewportY((byte) 1);
 
 			EntryList entryList;
 
 			int index;
-			if (!GameClock.legacyMode) {
+			if (!client.menuCollapsed) {
 				index = 0;
-				for (QueueEntry qEntry = (QueueEntry) GameClock.pendingLabels.getHead(-1040966829); null != qEntry; qEntry = (QueueEntry) GameClock.pendingLabels.getNext((byte) 45)) {
+				for (QueueEntry qEntry = (QueueEntry) client.menuEntries.getHead(-1040966829); null != qEntry; qEntry = (QueueEntry) client.menuEntries.getNext((byte) 45)) {
 					// Rows are filled bottom up, so the queue head lands on the last row. With
 					// labelCount 3, index 0 goes to row 2 and index 2 to row 0.
-					labelY = 31 + -672217233 * MenuBounds.tally + 117625805 * GameClock.labelStep * (-1410835387 * GameClock.labelCount - 1 - index);
-					LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * GameClock.areaX, MenuBounds.tally * -672217233, LoopMode.frameCounter * -640878625, 506128673 * GameClock.areaHeight, labelY, qEntry, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1121);
+					labelY = 31 + -672217233 * Scaling.tally + 117625805 * client.menuRowHeight * (-1410835387 * client.menuEntryCount - 1 - index);
+					LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * client.menuX, Scaling.tally * -672217233, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, labelY, qEntry, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1121);
 					++index;
 				}
 			} else {
 				index = 0;
 				for (entryList = (EntryList) GameClock.widgetList.getFirst((byte) 21); null != entryList; entryList = (EntryList) GameClock.widgetList.getNext(1615176024)) {
 					// Legacy mode fills rows top down in list order.
-					labelY = 31 + MenuBounds.tally * -672217233 + GameClock.labelStep * 117625805 * index;
+					labelY = 31 + Scaling.tally * -672217233 + client.menuRowHeight * 117625805 * index;
 					// A group with exactly one pending entry is drawn as a plain label. Any other
 					// group is drawn as a highlight.
 					if (-430587295 * entryList.pendingCount == 1) {
-						LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * GameClock.areaX, -672217233 * MenuBounds.tally, LoopMode.frameCounter * -640878625, GameClock.areaHeight * 506128673, labelY, (QueueEntry) ((BaseNode) entryList.entries.payload).value, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1132);
+						LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, client.menuHeight * 506128673, labelY, (QueueEntry) ((BaseNode) entryList.entries.payload).value, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1132);
 					} else {
-						BaseBuffer.drawHighlight(viewportX, viewportY, -154229467 * GameClock.areaX, -672217233 * MenuBounds.tally, -640878625 * LoopMode.frameCounter, GameClock.areaHeight * 506128673, labelY, entryList, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, -1000185718);
+						BaseBuffer.drawHighlight(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, client.menuHeight * 506128673, labelY, entryList, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, -1000185718);
 					}
 					++index;
 				}
 				if (null != GameClock.overlay) {
-					Scaling.drawBox(renderer, -375528479 * PacketWorker.instanceCount, -1223846191 * DrawUtils.drawOffsetY, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, -10660793, -16777216, -1812451466);
-					Node.textRenderer.drawText(GameClock.overlay.font, -375528479 * PacketWorker.instanceCount + 3, -1223846191 * DrawUtils.drawOffsetY + 14, -10660793, -1, -1720293572);
+					Scaling.drawBox(renderer, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, -10660793, -16777216, -1812451466);
+					Node.textRenderer.drawText(GameClock.overlay.font, -375528479 * PacketWorker.instanceCount + 3, -1223846191 * client.subMenuY + 14, -10660793, -1, -1720293572);
 					int overlayIndex = 0;
 					for (QueueEntry overlayEntry = (QueueEntry) GameClock.overlay.items.getFirst((byte) 3); null != overlayEntry; overlayEntry = (QueueEntry) GameClock.overlay.items.getNext(-867069786)) {
 						// Overlay rows use the same step and 31 offset, measured from the
 						// overlay's own top.
-						int overlayY = -1223846191 * DrawUtils.drawOffsetY + 31 + 117625805 * GameClock.labelStep * overlayIndex;
-						LabelRenderer.drawHoverLabel(viewportX, viewportY, -375528479 * PacketWorker.instanceCount, -1223846191 * DrawUtils.drawOffsetY, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, overlayY, overlayEntry, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -6876);
+						int overlayY = -1223846191 * client.subMenuY + 31 + 117625805 * client.menuRowHeight * overlayIndex;
+						LabelRenderer.drawHoverLabel(viewportX, viewportY, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, overlayY, overlayEntry, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -6876);
 						++overlayIndex;
 					}
 				}

@@ -545,4 +545,14 @@ public class FramebufferObject extends BaseLayer {
     public void attachColor(int index, Lifecycle target) {
         setColorAttachment(index, target);
     }
+
+    /** Selects the colour attachment drawn into: setDrawBuffer. */
+    void setTextureUnit(final int n) {
+        setDrawBuffer(n);
+    }
+
+    /** Copies a region of this framebuffer to the bound target: blitRegion. */
+    public void drawTexturedRect(final int sourceX, final int sourceY, final int width, final int height, final int dstX, final int dstY, final boolean blitColor, final boolean blitDepth) {
+        blitRegion(sourceX, sourceY, width, height, dstX, dstY, blitColor, blitDepth);
+    }
 }

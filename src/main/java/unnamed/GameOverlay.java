@@ -41,12 +41,21 @@ public class GameOverlay {
      */
     static boolean flushEachTile = false;
 
+    /** The rendered minimap of the current scene (4 pixels per tile); null until drawn, dropped on a reset. */
+    static Sprite minimapSprite;
+
+    /** The minimap dot sprites ("mapdots"): 0 ground item, 1 npc, 2 player, 3 friend, 4 team, 5 clan, 6 friend chat, 7 own team, 8 ignored. */
+    static Sprite[] mapMarkers;
+
+    /** Per 8x8 region of the scene: true where the minimap shows the levels below the player's plane too (sized to the scene on each build). */
+    static boolean[][] regionFlags;
+
     /**
      * Drops the minimap sprite and puts lastPlane back to its initial value. drawMinimapTile falls
      * back to the black fill until a refresh builds the sprite again.
      */
     public static void clearSnapshotCache() {
-        SceneCache.minimapSprite = null;
+        minimapSprite = null;
         lastPlane = -392198203;
     }
 
@@ -63,7 +72,7 @@ public class GameOverlay {
         if (null == client.world.getScene((byte) -69)) {
             return;
         }
-        Strings.tick(671743410);
+        client.currentTime(671743410);
         if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 16247)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
@@ -99,7 +108,7 @@ public class GameOverlay {
         renderer.setClip(x, y, x + 471256771 * component.width, y + -1015179909 * component.height);
         // Modes 2 and 5, or a minimap that has not been built yet, skip straight to the black
         // fill.
-        if (2 != -1065734645 * mode && mode * -1065734645 != 5 && null != SceneCache.minimapSprite) {
+        if (2 != -1065734645 * mode && mode * -1065734645 != 5 && null != minimapSprite) {
             // The current clip is saved into viewport and restored at the end, so everything in
             // between can draw without clip limits.
             renderer.saveClip(viewport);
@@ -137,9 +146,9 @@ public class GameOverlay {
             // bottom edge (margin + 4 * length).
             int spriteY = 48 + client.world.getLength(2119553939) * 4 - centerZ / 128;
             if (null != clip) {
-                SceneCache.minimapSprite.drawRotatedClipped(471256771 * component.width / 2.0F + x, y + -1015179909 * component.height / 2.0F, spriteX, spriteY, zoom, angle << 2, clip, x, y);
+                minimapSprite.drawRotatedClipped(471256771 * component.width / 2.0F + x, y + -1015179909 * component.height / 2.0F, spriteX, spriteY, zoom, angle << 2, clip, x, y);
             } else {
-                SceneCache.minimapSprite.drawRotated(471256771 * component.width / 2.0F + x, y + -1015179909 * component.height / 2.0F, spriteX, spriteY, zoom, angle << 2, 1, -1, 1);
+                minimapSprite.drawRotated(471256771 * component.width / 2.0F + x, y + -1015179909 * component.height / 2.0F, spriteX, spriteY, zoom, angle << 2, 1, -1, 1);
             }
             ChunkLoader areas = client.world.getAreaTable(-1310153098);
             // Draw order sets the layering: area icons first, then object icons, ground items,
@@ -178,7 +187,7 @@ public class GameOverlay {
                 if ((int) (2432536641669018133L * pile.key >> 28 & 3L) == 827039987 * lastPlane) {
                     int pileX = (int) (2432536641669018133L * pile.key & 0x3fffL) - base.baseX * -304916251;
                     int pileZ = (int) (2432536641669018133L * pile.key >> 14 & 0x3fffL) - -487893351 * base.baseZ;
-                    drawMapDot(component, clip, x, y, 4 * pileX + 2 - centerX / 128, 2 + pileZ * 4 - centerZ / 128, IconTable.mapMarkers[0], (byte) 1);
+                    drawMapDot(component, clip, x, y, 4 * pileX + 2 - centerX / 128, 2 + pileZ * 4 - centerZ / 128, mapMarkers[0], (byte) 1);
                 }
             }
             drawNpcDots(renderer, centerX, centerZ, component, clip, x, y);
@@ -213,7 +222,7 @@ public class GameOverlay {
     public static void initMapGrid() {
         // One flag per 8x8-tile region. A 104x104 map gives 13x13. Flagged regions make the
         // minimap and icon scans include the levels below the player.
-        Settings2.regionFlags = new boolean[client.world.getWidth(1565971892) >> 3][client.world.getLength(2137172393) >> 3];
+        regionFlags = new boolean[client.world.getWidth(1565971892) >> 3][client.world.getLength(2137172393) >> 3];
     }
 
     /**
@@ -300,7 +309,7 @@ public class GameOverlay {
      * Same as clearSnapshotCache.
      */
     public static void clearSnapshot() {
-        SceneCache.minimapSprite = null;
+        minimapSprite = null;
         lastPlane = -392198203;
     }
 
@@ -314,7 +323,7 @@ public class GameOverlay {
         if (null == client.world.getScene((byte) -1)) {
             return;
         }
-        Strings.tick(2091255659);
+        client.currentTime(2091255659);
         if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 20989)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
@@ -476,11 +485,11 @@ public class GameOverlay {
                         // World units are 512 per tile, so >> 9 gives the tile. The reported
                         // height adds the camera's y to the terrain height at that local position.
                         RecordDef.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
-                                + " Height: " + (Terrain.getHeight((int) position.x - (base.baseX * -304916251 << 9),
+                                + " Height: " + (LibraryLoader.getHeight((int) position.x - (base.baseX * -304916251 << 9),
                                 (int) position.z - (base.baseZ * -487893351 << 9), ((PlayerInfo) GameHolder.manager).plane, -941194650) + (int) position.y),
                                 (byte) -72);
                         RecordDef.print("Look: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
-                                + " Height: " + (Terrain.getHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
+                                + " Height: " + (LibraryLoader.getHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
                                 (int) lookAt.z - (-487893351 * base.baseZ << 9), ((PlayerInfo) GameHolder.manager).plane, 1696338174) + (int) lookAt.y),
                                 (byte) -56);
                         return;
@@ -490,13 +499,13 @@ public class GameOverlay {
                     RecordDef.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX >> 6) + ","
                             + (-487893351 * base.baseZ + (-1414455579 * PlayerSync.cameraZ >> 9) >> 6) + ","
                             + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX & 0x3f) + ","
-                            + ((PlayerSync.cameraZ * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (Terrain.getHeight(CameraX.current
+                            + ((PlayerSync.cameraZ * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (LibraryLoader.getHeight(CameraX.current
                             * 874104703, -1414455579 * PlayerSync.cameraZ, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CacheEntry3.cameraHeight),
                             (byte) -69);
                     RecordDef.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
                             + (-487893351 * base.baseZ + 378830303 * CycleState.lookZ >> 6) + ","
                             + (LayoutConfig.lookX * 700305395 + -304916251 * base.baseX & 0x3f) + ","
-                            + (378830303 * CycleState.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (Terrain.getHeight(700305395 * LayoutConfig.lookX,
+                            + (378830303 * CycleState.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (LibraryLoader.getHeight(700305395 * LayoutConfig.lookX,
                             CycleState.lookZ * 378830303, ((PlayerInfo) GameHolder.manager).plane, 2106199395) - Physics.lookHeight * 1860155855), (byte) -122);
                     return;
                 }
@@ -724,7 +733,7 @@ public class GameOverlay {
                     if (command.startsWith("setoutput ")) {
                         File file = new File(command.substring(10));
                         if (file.exists()) {
-                            file = new File(command.substring(10) + "." + Strings.tick(156920573) + ".log");
+                            file = new File(command.substring(10) + "." + client.currentTime(156920573) + ".log");
                             if (file.exists()) {
                                 RecordDef.print("file already exists!", (byte) -43);
                                 return;
@@ -806,6 +815,11 @@ public class GameOverlay {
      * recorded, so a caller's || chain stops at the first object with an icon. Members-only
      * objects are skipped on free worlds.
      */
+    /** queueSpawnEntry as the scene passes call it; the last argument is unused. */
+    static boolean queueIcon(Interactable location, ModeWidget definitions, int tileX, int tileZ, short dummy) {
+        return queueSpawnEntry(location, definitions, tileX, tileZ);
+    }
+
     static boolean queueSpawnEntry(Interactable location, ModeWidget definitions, int tileX, int tileZ) {
         if (null == location) {
             return false;
@@ -866,7 +880,7 @@ public class GameOverlay {
             int regionX = GameHolder.manager.pathX[0] >> 3;
             int regionZ = GameHolder.manager.pathZ[0] >> 3;
             // Inside a flagged 8x8 region, levels below the player's plane are scanned too.
-            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+            if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
             }
         }
@@ -877,10 +891,10 @@ public class GameOverlay {
                 for (int level = startLevel; level <= plane + 1 && level <= 3; level++) {
                     // Evaluated for its side effect: queues the first object on the tile that has a map icon.
                     if (level >= plane && !collision.isVisible(plane, level, tileX, tileZ, -1003695728)
-                            || MinimapIcons.queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, 289792140), definitions, tileX, tileZ, (short) 11617)
-                            || MinimapIcons.queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1761659117), definitions, tileX, tileZ, (short) 16176)
-                            || MinimapIcons.queueIcon((Interactable) scene.getWall(level, tileX, tileZ, -366903224), definitions, tileX, tileZ, (short) 21121)
-                            || MinimapIcons.queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) -1291)) {
+                            || queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, 289792140), definitions, tileX, tileZ, (short) 11617)
+                            || queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1761659117), definitions, tileX, tileZ, (short) 16176)
+                            || queueIcon((Interactable) scene.getWall(level, tileX, tileZ, -366903224), definitions, tileX, tileZ, (short) 21121)
+                            || queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) -1291)) {
                     }
                 }
             }
@@ -1019,7 +1033,7 @@ public class GameOverlay {
 
     public static void initMapFlags() {
         // Same allocation as initMapGrid. Existing flags are discarded.
-        Settings2.regionFlags = new boolean[client.world.getWidth(1858763329) >> 3][client.world.getLength(2121485950) >> 3];
+        regionFlags = new boolean[client.world.getWidth(1858763329) >> 3][client.world.getLength(2121485950) >> 3];
     }
 
     /**
@@ -1036,7 +1050,7 @@ public class GameOverlay {
         if (null != GameHolder.manager) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
             int regionZ = GameHolder.manager.pathZ[0] >> 3;
-            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+            if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
             }
         }
@@ -1045,10 +1059,10 @@ public class GameOverlay {
                 for (int level = startLevel; level <= plane + 1 && level <= 3; level++) {
                     // Evaluated for its side effect: queues the first object on the tile that has a map icon.
                     if (level >= plane && !collision.isVisible(plane, level, tileX, tileZ, -1813500481)
-                            || MinimapIcons.queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, 250299915), definitions, tileX, tileZ, (short) 4200)
-                            || MinimapIcons.queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1583023547), definitions, tileX, tileZ, (short) -1481)
-                            || MinimapIcons.queueIcon((Interactable) scene.getWall(level, tileX, tileZ, 176806324), definitions, tileX, tileZ, (short) -22896)
-                            || MinimapIcons.queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) 12733)) {
+                            || queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, 250299915), definitions, tileX, tileZ, (short) 4200)
+                            || queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1583023547), definitions, tileX, tileZ, (short) -1481)
+                            || queueIcon((Interactable) scene.getWall(level, tileX, tileZ, 176806324), definitions, tileX, tileZ, (short) -22896)
+                            || queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) 12733)) {
                     }
                 }
             }
@@ -1203,7 +1217,7 @@ public class GameOverlay {
      * Same as clearSnapshotCache.
      */
     public static void clearSnapshotB() {
-        SceneCache.minimapSprite = null;
+        minimapSprite = null;
         lastPlane = -392198203;
     }
 
@@ -1233,7 +1247,7 @@ public class GameOverlay {
 
     public static void initRegionFlags() {
         // Same allocation as initMapGrid.
-        Settings2.regionFlags = new boolean[client.world.getWidth(391185163) >> 3][client.world.getLength(2124240268) >> 3];
+        regionFlags = new boolean[client.world.getWidth(391185163) >> 3][client.world.getLength(2124240268) >> 3];
     }
 
     /**
@@ -1259,7 +1273,7 @@ public class GameOverlay {
                         if (definition.mapIconId * -268036895 != -1) {
                             drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
                         } else {
-                            drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                            drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                         }
                     }
                 }
@@ -1287,7 +1301,7 @@ public class GameOverlay {
                         if (definition.mapIconId * -268036895 != -1) {
                             drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
                         } else {
-                            drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                            drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                         }
                     }
                 }
@@ -1315,7 +1329,7 @@ public class GameOverlay {
                         if (definition.mapIconId * -268036895 != -1) {
                             drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
                         } else {
-                            drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                            drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                         }
                     }
                 }
@@ -1398,7 +1412,7 @@ public class GameOverlay {
         if (client.world.getScene((byte) 15) == null) {
             return;
         }
-        Strings.tick(1590497345);
+        client.currentTime(1590497345);
         if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 6604)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
@@ -1414,14 +1428,14 @@ public class GameOverlay {
         if (client.world.getScene((byte) 42) == null) {
             return;
         }
-        Strings.tick(1671568665);
+        client.currentTime(1671568665);
         if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) -3554)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
     }
 
     /**
-     * Renders the current scene into SceneCache.minimapSprite at 4 pixels per tile. Returns false,
+     * Renders the current scene into minimapSprite at 4 pixels per tile. Returns false,
      * and leaves the sprite untouched, while the renderer is not ready or any needed tile has not
      * loaded. On success it also resets the spawn and marker lists for this plane.
      */
@@ -1429,7 +1443,7 @@ public class GameOverlay {
         // Pending draws are flushed first, so the render target and clip changes below do not
         // affect them.
         renderer.flush();
-        Strings.tick(-1544851613);
+        client.currentTime(-1544851613);
         if (!renderer.isReady((byte) -5)) {
             return false;
         }
@@ -1441,7 +1455,7 @@ public class GameOverlay {
         if (null != GameHolder.manager) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
             int regionZ = GameHolder.manager.pathZ[0] >> 3;
-            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+            if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
             }
         }
@@ -1488,9 +1502,9 @@ public class GameOverlay {
         // Texture mode renders directly into a new sprite's texture. Otherwise the sprite is built
         // from the blank pixel array and filled by copying back from the frame.
         if (useTempBuffer) {
-            SceneCache.minimapSprite = renderer.createSprite(size, size, false, true);
+            minimapSprite = renderer.createSprite(size, size, false, true);
             target = renderer.createRenderTarget();
-            target.attachColor(0, SceneCache.minimapSprite.getTexture());
+            target.attachColor(0, minimapSprite.getTexture());
             target.attachDepth(renderer.createDepthBuffer(size, size));
             renderer.bindRenderTarget(target, 1492536666);
             // Drawing straight into the sprite's texture needs no chunking, so the whole map is
@@ -1501,7 +1515,7 @@ public class GameOverlay {
             drawY = 48;
             renderer.setRenderState(1, 0);
         } else {
-            SceneCache.minimapSprite = renderer.createSpriteFromPixels(pixels, 0, size, size, size, -1337414110);
+            minimapSprite = renderer.createSpriteFromPixels(pixels, 0, size, size, size, -1337414110);
         }
         // The scene loader is prepared before any level is drawn.
         client.world.getLoader(-2108663319).prepare(2091902511);
@@ -1609,9 +1623,9 @@ public class GameOverlay {
                     // 48-pixel margin, again with z flipped. For width = length = 104 and
                     // chunkSize 52, chunkZ 0 goes to sprite y 256 and chunkZ 52 goes to sprite y
                     // 48.
-                    SceneCache.minimapSprite.copyFromFrame(4 * (chunkX - originX) + 48, 48 + length * 4 - 4 * (chunkZ - originZ) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, targetX, targetY);
+                    minimapSprite.copyFromFrame(4 * (chunkX - originX) + 48, 48 + length * 4 - 4 * (chunkZ - originZ) - 4 * chunkSize, chunkSize * 4, chunkSize * 4, targetX, targetY);
                     if (flushEachTile) {
-                        SceneCache.minimapSprite.drawAt(256, 0);
+                        minimapSprite.drawAt(256, 0);
                         try {
                             renderer.swapBuffers((byte) -111);
                             client.sleep(2000L);
@@ -1627,7 +1641,7 @@ public class GameOverlay {
         if (useTempBuffer) {
             renderer.unbindRenderTarget(target, -834847556);
             if (flushEachTile) {
-                SceneCache.minimapSprite.drawAt(256, 0);
+                minimapSprite.drawAt(256, 0);
                 try {
                     renderer.swapBuffers((byte) -124);
                     client.sleep(2000L);
@@ -1700,7 +1714,7 @@ public class GameOverlay {
         if (GameHolder.manager != null) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
             int regionZ = GameHolder.manager.pathZ[0] >> 3;
-            if (regionX >= 0 && regionX < Settings2.regionFlags.length && regionZ >= 0 && regionZ < Settings2.regionFlags[regionX].length && Settings2.regionFlags[regionX][regionZ]) {
+            if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
             }
         }
@@ -1709,10 +1723,10 @@ public class GameOverlay {
                 for (int level = startLevel; level <= plane + 1 && level <= 3; level++) {
                     // Evaluated for its side effect: queues the first object on the tile that has a map icon.
                     if (level >= plane && !collision.isVisible(plane, level, tileX, tileZ, -1799231593)
-                            || MinimapIcons.queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, -1128934100), definitions, tileX, tileZ, (short) 912)
-                            || MinimapIcons.queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1665827165), definitions, tileX, tileZ, (short) 7618)
-                            || MinimapIcons.queueIcon((Interactable) scene.getWall(level, tileX, tileZ, -291127751), definitions, tileX, tileZ, (short) -27851)
-                            || MinimapIcons.queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) 23229)) {
+                            || queueIcon((Interactable) scene.getGroundDecoration(level, tileX, tileZ, -1128934100), definitions, tileX, tileZ, (short) 912)
+                            || queueIcon((Interactable) scene.getGameObject(level, tileX, tileZ, client.decorType, -1665827165), definitions, tileX, tileZ, (short) 7618)
+                            || queueIcon((Interactable) scene.getWall(level, tileX, tileZ, -291127751), definitions, tileX, tileZ, (short) -27851)
+                            || queueIcon((Interactable) scene.getWallDecoration(level, tileX, tileZ, 25268954), definitions, tileX, tileZ, (short) 23229)) {
                     }
                 }
             }
@@ -2185,33 +2199,33 @@ public class GameOverlay {
                 }
                 if (player.appearance != null && player.appearance.npcTransformId * -818608611 != -1
                         && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcTransformId * -818608611, 229178186)).drawAsNpc) {
-                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                    drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
                     if (player.status == PlayerStatus.primary) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[8], (byte) 1);
                         continue;
                     }
                     if (player.status == PlayerStatus.secondary) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[6], (byte) 1);
                         continue;
                     }
                     if (sameTeam != 0) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[4], (byte) 1);
                         continue;
                     }
                     if (player.groupMember) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[7], (byte) 1);
                         continue;
                     }
                     if (friend != 0) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[3], (byte) 1);
                         continue;
                     }
                     if (clanMember != 0) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[5], (byte) 1);
                         continue;
                     }
-                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
+                    drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[2], (byte) 1);
                 }
             }
         }
@@ -2250,33 +2264,33 @@ public class GameOverlay {
                 }
                 if (player.appearance != null && player.appearance.npcTransformId * -818608611 != -1
                         && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcTransformId * -818608611, -63992838)).drawAsNpc) {
-                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[1], (byte) 1);
+                    drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
                     if (player.status == PlayerStatus.primary) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[8], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[8], (byte) 1);
                         continue;
                     }
                     if (player.status == PlayerStatus.secondary) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[6], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[6], (byte) 1);
                         continue;
                     }
                     if (sameTeam != 0) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[4], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[4], (byte) 1);
                         continue;
                     }
                     if (player.groupMember) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[7], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[7], (byte) 1);
                         continue;
                     }
                     if (friend != 0) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[3], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[3], (byte) 1);
                         continue;
                     }
                     if (clanMember != 0) {
-                        drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[5], (byte) 1);
+                        drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[5], (byte) 1);
                         continue;
                     }
-                    drawMapDot(component, clip, x, y, dotX, dotZ, IconTable.mapMarkers[2], (byte) 1);
+                    drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[2], (byte) 1);
                 }
             }
         }
@@ -2286,7 +2300,7 @@ public class GameOverlay {
      * Indices are in 8-tile regions (tile >> 3) and are not range checked here.
      */
     static void setRegionFlag(int regionX, int regionZ, boolean value) {
-        Settings2.regionFlags[regionX][regionZ] = value;
+        regionFlags[regionX][regionZ] = value;
     }
 
     /**
@@ -2349,17 +2363,17 @@ public class GameOverlay {
                             // widget still exists; otherwise targeting is cancelled.
                             if (client.targetModeActive && (TargetMode.flags * -2106941375 & 0x40) != 0) {
                                 if (WidgetLookup.get(854296403 * Viewport.selectedWidget, 426755909 * client.selectedItem, 746597250) != null) {
-                                    Menu.addOption(client.targetVerb, " " + MenuText.separator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
+                                    BaseRegistry.queueRequest(client.targetVerb, " " + MenuText.separator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
                                             false, tileX << 32 | tileZ, true, 142139813);
                                 } else {
                                     TargetState.clear(-1044638416);
                                 }
                             } else {
                                 if (DebugFlags.faceOptionEnabled) {
-                                    Menu.addOption(FontHolder.faceHere.get(client.language, 827685885), "", -1, 60, -1, 0L, tileX, tileZ, true, false,
+                                    BaseRegistry.queueRequest(FontHolder.faceHere.get(client.language, 827685885), "", -1, 60, -1, 0L, tileX, tileZ, true, false,
                                             tileX << 32 | tileZ, true, 142139813);
                                 }
-                                Menu.addOption(WalkText.walkHere, "", 1450465609 * client.loadingIconId, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
+                                BaseRegistry.queueRequest(WalkText.walkHere, "", 1450465609 * client.loadingIconId, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
                                         true, 142139813);
                             }
                         }
@@ -2525,7 +2539,7 @@ public class GameOverlay {
                                         // differs from the parameter's default.
                                         if (0 != (TargetMode.flags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.targetParam * -381576811,
                                                 param.defaultValue * -86227553, 1702639896) != -86227553 * param.defaultValue)) {
-                                            Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(color, 271462955) + type.name,
+                                            BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(color, 271462955) + type.name,
                                                     ModeSelector2.pendingX * -258903393, 17, -1, -2110143683 * item.ident, tileX, tileZ, true, false,
                                                     slot, false, 142139813);
                                         }
@@ -2561,7 +2575,7 @@ public class GameOverlay {
                                                 if (-1 != actionCursor) {
                                                     cursor = actionCursor;
                                                 }
-                                                Menu.addOption(actions[option], TextColorTag.colorTag(color, 1201684239) + type.name, cursor, opcode, -1,
+                                                BaseRegistry.queueRequest(actions[option], TextColorTag.colorTag(color, 1201684239) + type.name, cursor, opcode, -1,
                                                         -2110143683 * item.ident, tileX, tileZ, true, false, slot, false, 142139813);
                                             }
                                         }
@@ -2591,7 +2605,7 @@ public class GameOverlay {
                                 // same parameter rule.
                                 if (0 != (TargetMode.flags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.targetParam,
                                         param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
-                                    Menu.addOption(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
+                                    BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
                                             -258903393 * ModeSelector2.pendingX, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
                                             location.hashCode(), false, 142139813);
                                 }
@@ -2627,7 +2641,7 @@ public class GameOverlay {
                                             if (actionCursor != -1) {
                                                 cursor = actionCursor;
                                             }
-                                            Menu.addOption(actions[option], TextColorTag.colorTag(65535, 1353469944) + definition.name, cursor, opcode, -1,
+                                            BaseRegistry.queueRequest(actions[option], TextColorTag.colorTag(65535, 1353469944) + definition.name, cursor, opcode, -1,
                                                     KeyPacker.pack(location, tileX, tileZ, -1788430431), tileX, tileZ, true, false, location.hashCode(),
                                                     false, 142139813);
                                         }

@@ -191,4 +191,8 @@ public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget
 		}
 	}
 
+	/** Gives the renderbuffer storage back: releaseStorage. */
+	void release() {
+		this.releaseStorage();
+	}
 }

@@ -92,4 +92,7 @@ public abstract class GlRenderer extends BaseRenderer {
     abstract void deleteBuffer(int id, int size);
 
     abstract void freeStorage(int id, int size);
+
+    /** Deletes texture id and takes size off the texture memory count. */
+    abstract void deleteTexture(int id, int size);
 }

@@ -126,7 +126,7 @@ public class Helper implements LocationLookup {
             } else if (StreamLoader.userHash * 1559793849 != -1) {
                 return FrameHolder.continueLogin(-426370924);
             } else {
-                return client.login(StreamLoader.username, LoginState.authToken, (byte)11);
+                return client.login(StreamLoader.username, StreamLoader.authToken, (byte)11);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "m.z()");

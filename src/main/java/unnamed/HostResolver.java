@@ -85,11 +85,11 @@ public class HostResolver implements Runnable {
 		}
 	}
 
-	static byte[] readFromBuffer(Buffer buffer, EntryTable table, int file, int guard) {
+	static byte[] readFromBuffer(Buffer buffer, BitLayout table, int file, int guard) {
 		try {
 			// With more than one entry the file is mapped through group and file. Otherwise the
 			// archive id is read directly.
-			return table.getCount(-1534776028) > 1 ? buffer.read(table.getGroup(file, 312082109), table.getFile(file, 36064), (byte) 68) : buffer.read(1754257613 * table.archiveId, file, (byte) 36);
+			return table.bitMask(-1534776028) > 1 ? buffer.read(table.shiftValue(file, 312082109), table.maskValue(file, 36064), (byte) 68) : buffer.read(1754257613 * table.code, file, (byte) 36);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "q.i(" + ')');
 		}

@@ -12,6 +12,13 @@ public class InputState implements OrdinalProvider {
 
 	public static final InputState held = new InputState(2);
 
+	/**
+	 * The keyboard of the game canvas: the key states that the client loop, the camera keys and the
+	 * developer key combinations test (isPressed(keyCode, dummy), a key held down). Nothing in the
+	 * tree creates it yet (the canvas set-up that would call ComponentInput.attachTo is missing).
+	 */
+	static ComponentInput keyboard;
+
 	final int id;
 
 	InputState(int id) {

@@ -16,7 +16,7 @@ public class LabelUtil {
 			if (ColorTable.sections[index] == null) {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			} else {
-				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColorTable.sections[index].children[value].contentId * -1588754827;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColorTable.sections[index].slots[value].contentId * -1588754827;
 			}
 		}
 		catch(RuntimeException e) {
@@ -29,7 +29,7 @@ public class LabelUtil {
 	 */
 	public static int getSequenceValue(int id, int index, boolean dynamic, int i) {
 		try {
-			ClientUpdater updater = BitConstants.findUpdater(id, dynamic, 2059688646);
+			ClientUpdater updater = ClientUpdater.findUpdater(id, dynamic, 2059688646);
 			if(null == updater)
 				return -1;
 			if(index < 0 || index >= updater.ids.length)

@@ -36,7 +36,7 @@ public class LocationTable {
             } else {
                 // the stored tag list must match the known modes exactly, otherwise the table is ignored
                 int tagCount = header.getUnsignedByte((short) -8721);
-                WidgetMode[] tags = TagRegistry.allModes((short) 11053);
+                WidgetMode[] tags = WidgetMode.getValues();
                 boolean match = true;
 
                 if (tagCount != tags.length) {
@@ -246,7 +246,7 @@ public class LocationTable {
 
                     for (int i = offset; i < shuffled.length; i++) {
                         // Adding offset moves the swap target past the origin slot.
-                        int pos = RandomUtil.nextRandomInt(random, shuffled.length - offset, 1799484812) + offset;
+                        int pos = TaskWorker.nextRandomInt(random, shuffled.length - offset, 1799484812) + offset;
                         Piece tmp = shuffled[i];
                         shuffled[i] = shuffled[pos];
                         shuffled[pos] = tmp;
@@ -280,7 +280,7 @@ public class LocationTable {
                 System.arraycopy(group.pieces, 0, shuffled, 0, shuffled.length);
 
                 for (int i = offset; i < shuffled.length; i++) {
-                    int pos = RandomUtil.nextRandomInt(random, shuffled.length - offset, -2072521393) + offset;
+                    int pos = TaskWorker.nextRandomInt(random, shuffled.length - offset, -2072521393) + offset;
                     Piece tmp = shuffled[i];
                     shuffled[i] = shuffled[pos];
                     shuffled[pos] = tmp;
@@ -344,7 +344,7 @@ public class LocationTable {
 
             Display.uiState.setOption(Display.uiState.customCursors, 0, -1787092288);
             Display.uiState.setOption(Display.uiState.groundBlending, 0, -2012825775);
-            SpriteCache.refreshDisplayMode(1372786192);
+            OpcodeType.refreshDisplayMode(1372786192);
             Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1811861445);
             Display.uiState.setOption(Display.uiState.sceneDetail, 2, -1832956050);
             UiHelper.applyDisplayFlags(2063635056);

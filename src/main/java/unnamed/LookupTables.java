@@ -73,7 +73,7 @@ public class LookupTables {
 					int next = 255 - i;
 					// Each step swaps a random earlier slot into slot 255 - i, a Fisher-Yates
 					// style pass driven by the seeded Random.
-					int index = RandomUtil.nextInt(random, next, -115982547);
+					int index = TaskWorker.nextRandomInt(random, next, -115982547);
 					byte tmp = result[index];
 					result[index] = result[next];
 					// The chosen byte is also mirrored into 511 - i, so the second half is filled
@@ -131,7 +131,7 @@ public class LookupTables {
 			for (int i = 0; i < 255; i++) result[i] = (byte) i;
 			for (int i = 0; i < 255; i++) {
 				int next = 255 - i;
-				int index = RandomUtil.nextInt(random, next, -155638189);
+				int index = TaskWorker.nextRandomInt(random, next, -155638189);
 				byte tmp = result[index];
 				result[index] = result[next];
 				result[511 - i] = result[next] = tmp;
@@ -145,15 +145,15 @@ public class LookupTables {
 		try {
 			// Nothing is drawn when there are fewer than two options and no target mode, or when a
 			// menu is open.
-			if (MovementUpdate.optionCount * -1410835387 < 2 && !client.targetMode
+			if (client.menuEntryCount * -1410835387 < 2 && !client.targetMode
 				|| client.openMenu != null) return;
 			String message;
-			if (client.targetMode && MovementUpdate.optionCount * -1410835387 < 2)
+			if (client.targetMode && client.menuEntryCount * -1410835387 < 2)
 				message = client.targetVerb
 					+ LocalizedText.targetPrompt.get(client.language, -589521137)
 					+ client.targetName + " " + ModelKinds.targetSuffix;
 			else if (MenuFlags.isEnabled(496754865)
-				&& MovementUpdate.optionCount * -1410835387 > 2)
+				&& client.menuEntryCount * -1410835387 > 2)
 				message = MenuText.describe(MenuOptions.topOption, (byte) -102);
 			else {
 				MenuEntry entry = MenuOptions.topOption;
@@ -163,10 +163,10 @@ public class LookupTables {
 				int[] loc = MenuEntryInfo.getLocation(entry, (byte) 5);
 				if (null != loc) message += LocationFormat.format(loc, -731414954);
 			}
-			if (MovementUpdate.optionCount * -1410835387 > 2) {
+			if (client.menuEntryCount * -1410835387 > 2) {
 				// With 5 options this adds " / 3" plus the localized suffix, counting the options
 				// beyond the first two.
-				int subNameCount = MovementUpdate.optionCount * -1410835387 - 2;
+				int subNameCount = client.menuEntryCount * -1410835387 - 2;
 				message += ColorTags.forColor(16777215, 536847085) + " / "
 					+ subNameCount
 					+ LocalizedText.moreOptions.get(client.language, 901288097);

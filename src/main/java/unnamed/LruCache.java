@@ -689,9 +689,13 @@ public final class LruCache {
       this.putSized(value, key, weight, dummy);
    }
 
-   /** Removes the entry under key, if any; the same as evict. */
-   public void remove(long key, int dummy) {
-      this.evict(key);
+   /**
+    * One aging pass; the same as tick. The loaders' callers (AbstractCache, EntryCache) pass an
+    * int age and tick's free check argument, in the same methods where PageCache and WorldState
+    * call expireOlder; evict takes no check argument.
+    */
+   public void remove(int limit, int dummy) {
+      this.tick(limit, dummy);
    }
 
    /** Empties the cache and restores the full budget; the same as clear. */

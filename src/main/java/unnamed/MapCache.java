@@ -9,6 +9,24 @@ import java.util.LinkedList;
 public class MapCache {
 
     public static Buffer buffer;
+
+    /** Stream frames a buffered renderer has queued and not yet submitted (CacheInit), oldest first. */
+    static LinkedList pendingFrames = new LinkedList();
+
+    /** Overlay events gathered for the next submitted frame; handed to each queued CacheInit. */
+    static LinkedList pendingBatch = new LinkedList();
+
+    /** Whether frames go to the stream at the window size rather than the capture buffer size. */
+    static boolean useDirect;
+
+    /** Whether a new frame is to be captured on the next submit. */
+    static boolean needsRedraw;
+
+    /** Time of the last submitted frame, written {@code time * -1861729888312392085L}. */
+    static long lastTimeA;
+
+    /** Time of the last submitted frame, written {@code time * -1547246309751947115L}. */
+    static long lastTimeB;
     public long uid;
     public int[] modelIds;
     float[] scaleFactors;
@@ -87,77 +105,77 @@ public class MapCache {
             if(renderer.isBuffered() && renderer.getFrameId() > -1) {
                 int frameId = renderer.getFrameId();
                 CacheInit pending = null;
-                if(!Mixer.pendingFrames.isEmpty()) {
-                    pending = (CacheInit)Mixer.pendingFrames.getFirst();
+                if(!pendingFrames.isEmpty()) {
+                    pending = (CacheInit)pendingFrames.getFirst();
                 }
 
                 // Only a frame that matches the oldest queued one is submitted. Any mismatch
                 // aborts it and drops every queued frame.
                 if(pending != null && frameId == pending.startTick * -2030035317) {
-                    Mixer.pendingFrames.removeFirst();
+                    pendingFrames.removeFirst();
                     renderer.onCgNoop();
                     // 0: submit the renderer's buffer directly, 1: copy into the raw buffer first
                     int submitMode = !pending.events.isEmpty()?1:(renderer.canSubmitDirect()?0:1);
                     int result = -1;
                     if(0 == submitMode) {
-                        long handle = renderer.allocateBuffer(1181918767 * Mixer.bufferWidth, FlagCheckA.bufferHeight * -924386855);
-                        result = Constants2.submitter.SubmitFrame(handle, renderer.getHandle(), Mixer.useDirect, width, height);
+                        long handle = renderer.allocateBuffer(1181918767 * ScreenSettings.bufferWidth, ScreenSettings.bufferHeight * -924386855);
+                        result = Constants2.submitter.SubmitFrame(handle, renderer.getHandle(), useDirect, width, height);
                         renderer.releaseBuffer(handle);
                     } else {
-                        renderer.prepareBuffers(1181918767 * Mixer.bufferWidth, FlagCheckA.bufferHeight * -924386855, FrameSlot.buffer, ValueCounter.tempBuffer);
+                        renderer.prepareBuffers(1181918767 * ScreenSettings.bufferWidth, ScreenSettings.bufferHeight * -924386855, FrameSlot.buffer, ValueCounter.tempBuffer);
                         ScreenSettings.fillRects(FrameSlot.buffer, pending.events, pending.endTick * 1672281343, -134868063 * pending.lifetime, pending.scale, -1506889070);
-                        result = Constants2.submitter.SubmitFrameRaw(FrameSlot.buffer, Mixer.useDirect, width, height);
+                        result = Constants2.submitter.SubmitFrameRaw(FrameSlot.buffer, useDirect, width, height);
                     }
 
                     renderer.onCzNoop();
                     // Only these two result codes record a time. Any other result leaves both
                     // times unchanged.
                     if(2072 == result) {
-                        Mixer.lastTimeA = time * -1861729888312392085L;
+                        lastTimeA = time * -1861729888312392085L;
                     } else if(result == 23) {
-                        Mixer.lastTimeB = time * -1547246309751947115L;
+                        lastTimeB = time * -1547246309751947115L;
                     }
                 } else {
                     renderer.abortFrame();
-                    Mixer.pendingFrames.clear();
+                    pendingFrames.clear();
                 }
             }
 
             // needsRedraw is cleared only at the end, so an exception leaves it set for the next
             // call.
-            if(!Mixer.needsRedraw) {
+            if(!needsRedraw) {
                 return;
             }
 
             // Both buffers are sized once, on first use: width * height when direct, otherwise the
             // buffer dimensions. A later size change does not resize them.
             if(FrameSlot.buffer == null) {
-                FrameSlot.buffer = new int[Mixer.useDirect?height * width:FlagCheckA.bufferHeight * -924386855 * (Mixer.bufferWidth * 1181918767)];
-                ValueCounter.tempBuffer = new int[Mixer.useDirect?width * height:-924386855 * FlagCheckA.bufferHeight * (Mixer.bufferWidth * 1181918767)];
+                FrameSlot.buffer = new int[useDirect?height * width:ScreenSettings.bufferHeight * -924386855 * (ScreenSettings.bufferWidth * 1181918767)];
+                ValueCounter.tempBuffer = new int[useDirect?width * height:-924386855 * ScreenSettings.bufferHeight * (ScreenSettings.bufferWidth * 1181918767)];
             }
 
             int result;
             if(!renderer.isBuffered()) {
                 renderer.onCgNoop();
-                renderer.prepareBuffers(Mixer.bufferWidth * 1181918767, FlagCheckA.bufferHeight * -924386855, FrameSlot.buffer, ValueCounter.tempBuffer);
-                ScreenSettings.fillRects(FrameSlot.buffer, Mixer.pendingBatch, renderer.padding * -1709268427, renderer.gap * -2142500539, renderer.scale, -1444605035);
-                result = Constants2.submitter.SubmitFrameRaw(FrameSlot.buffer, Mixer.useDirect, width, height);
+                renderer.prepareBuffers(ScreenSettings.bufferWidth * 1181918767, ScreenSettings.bufferHeight * -924386855, FrameSlot.buffer, ValueCounter.tempBuffer);
+                ScreenSettings.fillRects(FrameSlot.buffer, pendingBatch, renderer.padding * -1709268427, renderer.gap * -2142500539, renderer.scale, -1444605035);
+                result = Constants2.submitter.SubmitFrameRaw(FrameSlot.buffer, useDirect, width, height);
                 renderer.onCzNoop();
-                Mixer.pendingBatch.clear();
+                pendingBatch.clear();
                 if(result == 2072) {
-                    Mixer.lastTimeA = time * -1861729888312392085L;
+                    lastTimeA = time * -1861729888312392085L;
                 } else if(23 == result) {
-                    Mixer.lastTimeB = time * -1547246309751947115L;
+                    lastTimeB = time * -1547246309751947115L;
                 }
             } else {
                 // The current batch moves into the queued frame, and a fresh list replaces it so
                 // later rectangles go to the next frame.
-                renderer.queueFrame(client.activeFrame, Mixer.bufferWidth * 1181918767, FlagCheckA.bufferHeight * -924386855);
-                Mixer.pendingFrames.add(new CacheInit(client.activeFrame, Mixer.pendingBatch, renderer.padding * -1709268427, renderer.gap * -2142500539, renderer.scale));
-                Mixer.pendingBatch = new LinkedList();
+                renderer.queueFrame(client.activeFrame, ScreenSettings.bufferWidth * 1181918767, ScreenSettings.bufferHeight * -924386855);
+                pendingFrames.add(new CacheInit(client.activeFrame, pendingBatch, renderer.padding * -1709268427, renderer.gap * -2142500539, renderer.scale));
+                pendingBatch = new LinkedList();
             }
 
-            Mixer.needsRedraw = false;
+            needsRedraw = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "im.u(" + ')');
         }

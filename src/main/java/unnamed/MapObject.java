@@ -21,7 +21,7 @@ public class MapObject {
                 return map;
             }
 
-			ValueType type = (ValueType) OrdinalLookup.find(ValueType.class, typeId, 436592455);
+			ValueType type = (ValueType) Lookup.findByKey(ValueType.values(), typeId, 436592455);
 
 			// The 255 check consumes a byte, so the position is moved back before decode reads the
 			// entry. Null entries are skipped and nothing is stored for them.
@@ -63,7 +63,7 @@ public class MapObject {
                 return map;
             }
 
-			ValueType type = (ValueType) OrdinalLookup.find(ValueType.class, typeId, 2061304786);
+			ValueType type = (ValueType) Lookup.findByKey(ValueType.values(), typeId, 2061304786);
 
 			while (reader.readUnsignedByte((short) -19134) != 255) {
                 reader.position -= -1691894315;
@@ -88,7 +88,7 @@ public class MapObject {
                 return map;
             }
 
-			ValueType type = (ValueType) OrdinalLookup.find(ValueType.class, typeId, 1512246462);
+			ValueType type = (ValueType) Lookup.findByKey(ValueType.values(), typeId, 1512246462);
 
 			while (reader.readUnsignedByte((short) -15093) != 255) {
                 reader.position -= -1691894315;
@@ -181,10 +181,10 @@ public class MapObject {
             int topLeftY = x & scale - 1;
             int bottomLeftX = y / scale;
             int bottomLeftY = y & scale - 1;
-            int topLeft = GridNoise.sample(topLeftX, bottomLeftX, -1594950035);
-            int bottomLeft = GridNoise.sample(1 + topLeftX, bottomLeftX, -1957704690);
-            int topRight = GridNoise.sample(topLeftX, 1 + bottomLeftX, -1602033265);
-            int bottomRight = GridNoise.sample(1 + topLeftX, 1 + bottomLeftX, -1879079153);
+            int topLeft = RegionBase.noise(topLeftX, bottomLeftX);
+            int bottomLeft = RegionBase.noise(1 + topLeftX, bottomLeftX);
+            int topRight = RegionBase.noise(topLeftX, 1 + bottomLeftX);
+            int bottomRight = RegionBase.noise(1 + topLeftX, 1 + bottomLeftX);
             // Interpolation runs along x first for both rows, then along y between the two
             // results.
             int top = LookupTables.interpolate(topLeft, bottomLeft, topLeftY, scale, 73286295);

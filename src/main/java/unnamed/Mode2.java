@@ -317,7 +317,7 @@ public class Mode2 implements OrdinalProvider {
 				if(-763425593 * client.listenerIndex < GameRegistry.listeners.length) {
 					do {
 						Component2 listener = GameRegistry.listeners[client.listenerIndex * -763425593];
-						if(listener.startTime * 1574373905 > elapsed) {
+						if(listener.tag * 1574373905 > elapsed) {
 							break;
 						}
 
@@ -328,8 +328,8 @@ public class Mode2 implements OrdinalProvider {
 				if(-491296363 * client.loadState == 3) {
 					for(int index = 0; index < GameRegistry.sceneObjects.length; ++index) {
 						ObjectSpawn2 spawn = GameRegistry.sceneObjects[index];
-						if(spawn.active) {
-							Constants4.loadObject(spawn.getId(-2089846728), true, (byte)-78);
+						if(spawn.initialized) {
+							ScriptOps2.walkActor(spawn.getActiveSprite(-2089846728), true, (byte)-78);
 						}
 					}
 				}
@@ -540,8 +540,8 @@ public class Mode2 implements OrdinalProvider {
 			client.anglePitchStep = 2047717469;
 		}
 
-		client.connection.keepAliveTicks -= 1289969711;
-		if(30021937 * client.connection.keepAliveTicks > 50) {
+		client.connection.idleTicks -= 1289969711;
+		if(30021937 * client.connection.idleTicks > 50) {
 			PacketBuilder packet = PacketBuilder.createCache(PacketType.keepAlive, client.connection.cipher, 1762443688);
 			client.connection.queuePacket(packet, -1797718470);
 		}

@@ -122,7 +122,7 @@ public class ModeSlotE extends SettingBase {
       try {
          // The entry is touched before its fields are set. Each field is stored scaled by its own
          // constant, so reads must use the matching factor.
-         Packet entry = EntryCache.getCachedEntry(8, id);
+         Packet entry = CacheFlusher.getCachedEntry(8, id);
          entry.touch(1833383654);
          entry.value = -1160527675 * value;
          entry.extraA = extraA * -746695815;

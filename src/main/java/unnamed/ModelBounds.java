@@ -4,6 +4,8 @@ public class ModelBounds {
    public int offsetX;
    public int offsetY;
    public int plane;
+   /** The z offset, beside offsetX and offsetY (PathingActor stores the target's z here). */
+   public int offsetZ;
 
    public static Constants4 getSharedConfig(int unused) {
       try {

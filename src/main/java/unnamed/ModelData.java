@@ -261,4 +261,9 @@ public class ModelData {
 
 	public static final int FLAG_ONE_ALT = 1;
 	
+
+	/** applyOp10 under the name the message-script op (Registry2) calls. */
+	static final void handleMessage(ColorTable table, ScriptFrame frame, byte garbage) {
+		applyOp10(table, frame, garbage);
+	}
 }

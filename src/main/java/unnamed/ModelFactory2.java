@@ -481,4 +481,9 @@ public final class ModelFactory2 implements Iterable {
 	public void flush(byte dummy) {
 		clear();
 	}
+
+	/** The font load as OverlayLabel calls it: loadArchive. */
+	public static BitmapFont create(Buffer interfaceIndex, int childIndex, int dummy) {
+		return loadArchive(interfaceIndex, childIndex, dummy);
+	}
 }

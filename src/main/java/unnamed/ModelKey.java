@@ -131,4 +131,10 @@ public abstract class ModelKey {
 	public abstract int getAlpha();
 
 	public abstract void clearMask();
+
+
+    /** The pixels, as Widget's cursor code calls them: getPixels. */
+    public int[] toPixels(boolean copy) {
+        return getPixels(copy);
+    }
 }

@@ -2,35 +2,38 @@ package unnamed;
 
 public class MoveState {
 
-	public static final MoveState KIND_SEVEN = new MoveState(7);
+	// The states of a MoveController's track, in the order their ranks compare: IDLE, SET, REQUESTED, QUEUED, DELAYED,
+	// ACTIVE, PAUSED, STOPPED, and the two final states DONE and FAILED.
 
-	public static final MoveState KIND_ONE = new MoveState(1);
+	public static final MoveState STOPPED = new MoveState(7);
 
-	public static final MoveState KIND_TWO = new MoveState(2);
+	public static final MoveState SET = new MoveState(1);
 
-	static final MoveState KIND_NONE = new MoveState(0);
+	public static final MoveState REQUESTED = new MoveState(2);
 
-	public static final MoveState KIND_FOUR = new MoveState(4);
+	static final MoveState IDLE = new MoveState(0);
 
-	public static final MoveState KIND_FIVE = new MoveState(5);
+	public static final MoveState DELAYED = new MoveState(4);
 
-	public static final MoveState KIND_THREE = new MoveState(3);
+	public static final MoveState ACTIVE = new MoveState(5);
 
-	public static final MoveState KIND_SIX = new MoveState(6);
+	public static final MoveState QUEUED = new MoveState(3);
 
-	static final MoveState KIND_EIGHT;
+	public static final MoveState PAUSED = new MoveState(6);
 
-	public static final MoveState KIND_NINE;
+	static final MoveState DONE;
+
+	public static final MoveState FAILED;
 
 	public final int rank;
 
 	public static Buffer currentOp;
 
 	static {
-		// KIND_EIGHT and KIND_NINE are assigned here, after every field initializer above has
+		// DONE and FAILED are assigned here, after every field initializer above has
 		// already run.
-		KIND_EIGHT = new MoveState(8);
-		KIND_NINE = new MoveState(9);
+		DONE = new MoveState(8);
+		FAILED = new MoveState(9);
 	}
 
 	MoveState(int code) {
@@ -100,26 +103,4 @@ public class MoveState {
 		}
 	}
 
-	// The states of a MoveController's track, in the order their ranks compare: idle, set, requested, queued, delayed,
-	// active, paused, stopped, and the two final states done and failed.
-
-	static final MoveState IDLE = KIND_NONE;
-
-	static final MoveState SET = KIND_ONE;
-
-	static final MoveState REQUESTED = KIND_TWO;
-
-	static final MoveState QUEUED = KIND_THREE;
-
-	static final MoveState DELAYED = KIND_FOUR;
-
-	static final MoveState ACTIVE = KIND_FIVE;
-
-	static final MoveState PAUSED = KIND_SIX;
-
-	static final MoveState STOPPED = KIND_SEVEN;
-
-	static final MoveState DONE = KIND_EIGHT;
-
-	static final MoveState FAILED = KIND_NINE;
 }

@@ -15,7 +15,7 @@ public final class NamedKey {
     static final void executeScript(ScriptFrame stack, byte dummy) {
         try {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-            InterfaceActions.resolveSprite(block.currentFile, block.currentGroup, stack, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1 ? ActionType.MODE_ONE : ActionType.MODE_TWO, (byte) 61);
+            FrameInterpolator.applyText(block.currentFile, block.currentGroup, stack, stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1 ? InputMode.MODE_ONE : InputMode.MODE_TWO, (byte) 61);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wv.ik(" + ')');
         }

@@ -1810,4 +1810,19 @@ public class NpcEntity extends Actor {
 	static {
 		idSeed = 1725115619;
 	}
+
+	/**
+	 * The client cycle at which the NPC was last updated, written by ObjectType's NPC list update as
+	 * {@code lastUpdateCycle = cycle * -555282595}.
+	 */
+	public int lastUpdateCycle;
+
+	/** Whether the NPC has a definition (hasDefinition), as GameOverlay calls it. */
+	public final boolean isValid(byte dummy) { return hasDefinition(dummy); }
+
+	/** Moves to a tile, queued as a walk step unless instant (moveTo), as MapRegion calls it. */
+	public void teleport(int level, int x, int y, boolean instant, int offset, int extra) { moveTo(level, x, y, instant, offset, extra); }
+
+	/** Moves to a tile, queued as a walk step unless instant (moveTo), as Header calls it. */
+	public void teleportToFull(int level, int x, int y, boolean instant, int offset, int extra) { moveTo(level, x, y, instant, offset, extra); }
 }

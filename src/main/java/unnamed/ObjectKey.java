@@ -175,7 +175,7 @@ public abstract class ObjectKey implements EventListener {
             text = text.substring(0, text.length() - 1);
          }
 
-         table.sceneExtraA = StringUtil.convert(text, frame, (byte)-4);
+         table.sceneExtraA = StringUtils.parseArguments(text, frame, (byte)-4);
          // dataReady is set only after sceneExtraA has been assigned, so readers that check it see
          // the new value.
          table.dataReady = true;

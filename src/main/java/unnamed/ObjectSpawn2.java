@@ -59,7 +59,7 @@ public final class ObjectSpawn2 {
 					this.pendingSprite.setScale(
 							993199317 * (this.pendingSprite.definition.size), (byte) -42);
 					// Shifting left by 3 multiplies the decoded speed by 8.
-					this.pendingSprite.moveDuration = 1700070401 * (this.pendingSprite.definition.speed * -1484849599 << 3);
+					this.pendingSprite.moveDuration = 1700070401 * (this.pendingSprite.definition.ambientSoundDistance * -1484849599 << 3);
 					// Every sprite created advances the shared GameRegistry.savedMode counter,
 					// including after each reset.
 					this.pendingSprite.pendingCount = ((GameRegistry.savedMode
@@ -157,7 +157,7 @@ public final class ObjectSpawn2 {
 		this.pendingSprite
 				.setScale(993199317 * (this.pendingSprite.definition.size),
 							 (byte) -74);
-		this.pendingSprite.moveDuration = 1700070401 * (this.pendingSprite.definition.speed * -1484849599 << 3);
+		this.pendingSprite.moveDuration = 1700070401 * (this.pendingSprite.definition.ambientSoundDistance * -1484849599 << 3);
 		this.pendingSprite.pendingCount = ((GameRegistry.savedMode
 											+= 1734088591)
 									* -615176337

@@ -168,7 +168,7 @@ public class Opcode {
                 // Angles wrap into 0..16383 by masking with 0x3FFF.
                 final int yaw = (int)client.targetYaw + client.offsetZ * 2039563029 & 0x3FFF;
                 // Camera distance grows with pitch: for pitch 1024, ((1024>>3)*3+600)<<2 is 3936.
-                ViewportRenderer.positionCamera(-1611418265 * SpriteMatch.focusX, CoordinateMapper.getTileHeight((int)position.x, (int)position.z, Container2.currentPlane * 436150667, 561765355) - client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
+                ViewportRenderer.positionCamera(-1611418265 * UiUtil.focusX, CoordinateMapper.getTileHeight((int)position.x, (int)position.z, Container2.currentPlane * 436150667, 561765355) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 5) {
                 int pitch = (int)client.targetPitch;
@@ -179,58 +179,58 @@ public class Opcode {
                     pitch = 128 + client.shakeAmplitude[4];
                 }
                 final int yaw = (int)client.targetYaw & 0x3FFF;
-                ViewportRenderer.positionCamera(SpriteMatch.focusX * -1611418265, CoordinateMapper.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.currentPlane * 436150667, 1872465097) - client.focusHeight * -215212571, BorderStyle.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
+                ViewportRenderer.positionCamera(UiUtil.focusX * -1611418265, CoordinateMapper.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.currentPlane * 436150667, 1872465097) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 6) {
                 OverlayRenderer.updateCamera(viewHeight, (byte)(-53));
             }
             // Camera values are saved here and restored after the scene has been drawn with shake applied.
-            final int savedX = 874104703 * CameraX.cameraX;
-            final int savedY = 539360511 * CameraY.cameraY;
-            final int savedZ = -1414455579 * PlayerSync.cameraZ;
-            final int savedPitch = -1925385541 * CameraPitch.cameraPitch;
-            final int savedYaw = 1918452615 * SettingBase.cameraYaw;
+            final int savedX = 874104703 * CameraX.keyNumber;
+            final int savedY = 539360511 * CameraY.counter;
+            final int savedZ = -1414455579 * PlayerSync.playerTotal;
+            final int savedPitch = -1925385541 * client.viewPitch;
+            final int savedYaw = 1918452615 * client.viewYaw;
             // Shake channels 0 to 4 move X, Y, Z, yaw and pitch in turn; each offset mixes random
             // jitter with a sine wave.
             for (int i = 0; i < 5; ++i) {
                 if (client.shakeEnabled[i]) {
                     final int offset = (int)(Math.random() * (1 + 2 * client.shakeJitter[i]) - client.shakeJitter[i] + Math.sin(client.shakeTimer[i] / 100.0 * client.shakeSpeed[i]) * client.shakeAmplitude[i]);
                     if (0 == i) {
-                        CameraX.cameraX += 864942207 * (offset << 2);
+                        CameraX.keyNumber += 864942207 * (offset << 2);
                     }
                     if (i == 1) {
-                        CameraY.cameraY += (offset << 2) * -556727553;
+                        CameraY.counter += (offset << 2) * -556727553;
                     }
                     if (2 == i) {
-                        PlayerSync.cameraZ += (offset << 2) * 1321234157;
+                        PlayerSync.playerTotal += (offset << 2) * 1321234157;
                     }
                     if (i == 3) {
-                        SettingBase.cameraYaw = (offset + 1918452615 * SettingBase.cameraYaw & 0x3FFF) * -233500105;
+                        client.viewYaw = (offset + 1918452615 * client.viewYaw & 0x3FFF) * -233500105;
                     }
                     if (i == 4) {
-                        CameraPitch.cameraPitch += offset * 257196659;
+                        client.viewPitch += offset * 257196659;
                         // Shaken pitch is clamped to the range 1024..3072.
-                        if (CameraPitch.cameraPitch * -1925385541 < 1024) {
-                            CameraPitch.cameraPitch = 1376373760;
+                        if (client.viewPitch * -1925385541 < 1024) {
+                            client.viewPitch = 1376373760;
                         }
-                        else if (CameraPitch.cameraPitch * -1925385541 > 3072) {
-                            CameraPitch.cameraPitch = -165846016;
+                        else if (client.viewPitch * -1925385541 > 3072) {
+                            client.viewPitch = -165846016;
                         }
                     }
                 }
             }
             // After shaking, camera X and Z are clamped to the scene, at most tiles*512-1.
-            if (CameraX.cameraX * 874104703 < 0) {
-                CameraX.cameraX = 0;
+            if (CameraX.keyNumber * 874104703 < 0) {
+                CameraX.keyNumber = 0;
             }
-            if (874104703 * CameraX.cameraX > (client.world.getScene((byte)104).sizeX * -864485111 << 9) - 1) {
-                CameraX.cameraX = ((client.world.getScene((byte)(-75)).sizeX * -864485111 << 9) - 1) * 864942207;
+            if (874104703 * CameraX.keyNumber > (client.world.getScene((byte)104).sizeX * -864485111 << 9) - 1) {
+                CameraX.keyNumber = ((client.world.getScene((byte)(-75)).sizeX * -864485111 << 9) - 1) * 864942207;
             }
-            if (PlayerSync.cameraZ * -1414455579 < 0) {
-                PlayerSync.cameraZ = 0;
+            if (PlayerSync.playerTotal * -1414455579 < 0) {
+                PlayerSync.playerTotal = 0;
             }
-            if (-1414455579 * PlayerSync.cameraZ > (client.world.getScene((byte)28).sizeY * 1261297955 << 9) - 1) {
-                PlayerSync.cameraZ = ((client.world.getScene((byte)15).sizeY * 1261297955 << 9) - 1) * 1321234157;
+            if (-1414455579 * PlayerSync.playerTotal > (client.world.getScene((byte)28).sizeY * 1261297955 << 9) - 1) {
+                PlayerSync.playerTotal = ((client.world.getScene((byte)15).sizeY * 1261297955 << 9) - 1) * 1321234157;
             }
             if (Display.preferences.animationMode.getValue((byte)69) == 2) {
                 ModeHandlerA.handle((byte)62);
@@ -256,10 +256,10 @@ public class Opcode {
             else {
                 // Translation comes before the yaw, pitch and roll rotations; changing this order
                 // changes the view.
-                client.camera.translate(-(874104703 * CameraX.cameraX), -(539360511 * CameraY.cameraY), -(-1414455579 * PlayerSync.cameraZ));
-                client.camera.rotate(0.0f, -1.0f, 0.0f, AngleTable.toRadians(-(1918452615 * SettingBase.cameraYaw) & 0x3FFF));
-                client.camera.rotate(-1.0f, 0.0f, 0.0f, AngleTable.toRadians(-(-1925385541 * CameraPitch.cameraPitch) & 0x3FFF));
-                client.camera.rotate(0.0f, 0.0f, -1.0f, AngleTable.toRadians(-(WeakIdentityMap.cameraRoll * 1916667845) & 0x3FFF));
+                client.camera.translate(-(874104703 * CameraX.keyNumber), -(539360511 * CameraY.counter), -(-1414455579 * PlayerSync.playerTotal));
+                client.camera.rotate(0.0f, -1.0f, 0.0f, AngleTable.toRadians(-(1918452615 * client.viewYaw) & 0x3FFF));
+                client.camera.rotate(-1.0f, 0.0f, 0.0f, AngleTable.toRadians(-(-1925385541 * client.viewPitch) & 0x3FFF));
+                client.camera.rotate(0.0f, 0.0f, -1.0f, AngleTable.toRadians(-(client.viewRoll * 1916667845) & 0x3FFF));
                 ImageOverlay.setPerspective(client.projection, true, viewWidth / 2, viewHeight / 2, -624939013 * client.zoom << 1, -624939013 * client.zoom << 1, viewWidth, viewHeight, (byte)18);
             }
             RenderContext.toolkit.setCamera(client.camera);
@@ -274,7 +274,7 @@ public class Opcode {
                     container.getSkybox((byte)(-52)).draw(RenderContext.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, -1166616766);
                 }
                 else {
-                    container.getSkybox((byte)(-4)).draw(RenderContext.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, CameraPitch.cameraPitch * -1925385541, 1918452615 * SettingBase.cameraYaw, 1916667845 * WeakIdentityMap.cameraRoll, backgroundColor, true, false, -1166616766);
+                    container.getSkybox((byte)(-4)).draw(RenderContext.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, client.viewPitch * -1925385541, 1918452615 * client.viewYaw, 1916667845 * client.viewRoll, backgroundColor, true, false, -1166616766);
                 }
                 RenderContext.toolkit.endSkybox();
             }
@@ -301,7 +301,7 @@ public class Opcode {
             // Outside cutscenes and mode 3 the shaken camera position is used; otherwise the
             // position filled in by the camera source.
             if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.sentCount) {
-                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.cameraX, CameraY.cameraY * 539360511, PlayerSync.cameraZ * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
+                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.keyNumber, CameraY.counter * 539360511, PlayerSync.playerTotal * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
             }
             else {
                 client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-368724002) == 0, true, 0, true);
@@ -312,11 +312,11 @@ public class Opcode {
             }
             client.world.getScene((byte)35).finishDraw((byte)(-45));
             // The saved values are restored so shake never builds up across frames.
-            CameraX.cameraX = 864942207 * savedX;
-            CameraY.cameraY = savedY * -556727553;
-            PlayerSync.cameraZ = 1321234157 * savedZ;
-            CameraPitch.cameraPitch = 257196659 * savedPitch;
-            SettingBase.cameraYaw = -233500105 * savedYaw;
+            CameraX.keyNumber = 864942207 * savedX;
+            CameraY.counter = savedY * -556727553;
+            PlayerSync.playerTotal = 1321234157 * savedZ;
+            client.viewPitch = 257196659 * savedPitch;
+            client.viewYaw = -233500105 * savedYaw;
             // The loading overlay stays until no downloads are pending.
             if (client.showLoading && SessionHolder.downloader.getPending(-539500261) == 0) {
                 client.showLoading = false;

@@ -737,4 +737,9 @@ public class Packet extends BaseNode {
    void flush(byte dummy) {
       flushPending(dummy);
    }
+
+   /** flushPending under the name MouseInput calls (getCachedEntry(23, id).execute(..); Packet.queueEvent23 does getCachedEntry(23, id) too). */
+   void execute(byte dummy) {
+      flushPending(dummy);
+   }
 }

@@ -53,4 +53,17 @@ public class PacketBuilder extends Node2 {
 			pool[(poolSize += -633141937) * 1557197231 - 1] = this;
 		}
 	}
+
+	/**
+	 * The untyped login packet (no opcode, no cipher: the login steps write the opcode byte themselves,
+	 * then an RSA block, a TEA block and strings). The 5000-byte buffer size is StreamLoader's owner's
+	 * figure (part 3), not derived here.
+	 */
+	static PacketBuilder newPacket(int dummy) {
+		PacketBuilder packet = Registry2.getPooledObject(0);
+		packet.type = null;
+		packet.length = 0;
+		packet.buffer = new PacketBuffer(5000);
+		return packet;
+	}
 }

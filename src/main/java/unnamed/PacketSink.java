@@ -1004,4 +1004,9 @@ public class PacketSink implements Iterable, Collection {
    public void add(Node2 node, int dummy) {
       linkAtTail(node, dummy);
    }
+
+   /** Removes and returns the head (the oldest entry): removeFirst under the name MouseInput calls. */
+   public Node2 pollHead(byte dummy) {
+      return removeFirst(dummy);
+   }
 }

@@ -278,4 +278,9 @@ public class PageCache extends AbstractCache implements CacheOwner {
     public EventListener load(int id, byte dummy) {
         return fetchPage(id, dummy);
     }
+
+    /** removePage (expire pages older than age) under the name the cache ageing (ExpiringIntStore) calls. */
+    public void clear(int age, byte dummy) {
+        removePage(age, dummy);
+    }
 }

@@ -304,4 +304,14 @@ public class PageCache2 {
             throw ExceptionWrapper.wrapException(runtimeException3, "p.<init>(" + ')');
         }
     }
+
+    /** hasPage under the name the login authenticator code (ModeSelector2) calls: a code is stored for this account. */
+    boolean canEncodeAsLong(long key) {
+        return hasPage(key);
+    }
+
+    /** getPageValue under the name the login authenticator code (ModeSelector2) calls: the stored code of this account. */
+    int encodeLong(long key) {
+        return getPageValue(key);
+    }
 }

@@ -127,7 +127,7 @@ public class PageFetcher implements Callable {
         try {
             // If the group cannot be loaded yet, the call returns without applying anything.
             if (!SlotTable.tryLoadGroup(index, null, -559781177)) return;
-            LocationInfo.applyGroup(ColorTable.sections[index].components, param, -611404241);
+            LocationInfo.applyGroup(ColorTable.sections[index].slots, param, -611404241);
         } catch (RuntimeException runtimeException3) {
             throw ExceptionWrapper.wrapException(runtimeException3, "oy.kz(" + ')');
         }

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class ParamType {
 
+	/** The six definition page caches combined (GameLoader: CombinerLoader.combine), the store MappedStore reads. */
+	static AbstractCache groupCache;
+
 	/** Type character of the param's values; 's' for string. */
 	char type;
 

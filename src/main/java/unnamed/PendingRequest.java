@@ -39,7 +39,7 @@ public class PendingRequest {
 	static final void opPushSceneValue(ScriptFrame ctx, int unused) {
 		try {
 			ColorTable scene = (ctx.useSecondary?ctx.secondaryBlock:ctx.primaryBlock).currentFile;
-			ctx.intStack[(ctx.intStackSize += 1542421643) * -524809437 - 1] = scene.brightness * 949747803;
+			ctx.intStack[(ctx.intStackSize += 1542421643) * -524809437 - 1] = scene.spriteAngle * 949747803;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qk.qx(" + ')');
 		}

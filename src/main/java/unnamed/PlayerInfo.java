@@ -53,7 +53,11 @@ public class PlayerInfo extends Actor {
     int idleAnimation;
     String suffix;
     public boolean locked;
-    public int idleTimer;
+    /**
+     * Orientation sent by the update block (mask 0x20) while the player still walks a path, -1 when none; read as
+     * {@code pendingOrientation * 1613789097}. Every move request clears it (the "idle timer" reset of moveTo).
+     */
+    public int pendingOrientation;
     public boolean flagged;
     public PlayerAppearance model;
     public int pathingTime;
@@ -75,7 +79,7 @@ public class PlayerInfo extends Actor {
             this.skullIcon = 0;
             this.headIcon = 216117533;
             this.pathingTime = 0;
-            this.idleTimer = 1247667047;
+            this.pendingOrientation = 1247667047;
             this.locked = false;
             this.combatLevel2 = 0;
             this.wornItemD = -292954125;
@@ -929,7 +933,7 @@ public class PlayerInfo extends Actor {
             }
 
             // Every move request resets the idle timer to its constructor value.
-            this.idleTimer = 1247667047;
+            this.pendingOrientation = 1247667047;
             if (x >= 0 && x < client.world.getWidth(2117625651) && z >= 0 && z < client.world.getLength(2126062645)) {
                 if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(867314625) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2132350669)) {
                     this.pushWaypoint(x, z, speed, (short) 1081);
@@ -1617,7 +1621,7 @@ public class PlayerInfo extends Actor {
             this.skullIcon = 0;
             this.headIcon = 216117533;
             this.pathingTime = 0;
-            this.idleTimer = 1247667047;
+            this.pendingOrientation = 1247667047;
             this.locked = false;
             this.combatLevel2 = 0;
             this.wornItemD = -292954125;
@@ -2172,7 +2176,7 @@ public class PlayerInfo extends Actor {
             }
         }
 
-        this.idleTimer = 1247667047;
+        this.pendingOrientation = 1247667047;
         if (x >= 0 && x < client.world.getWidth(1423231644) && z >= 0 && z < client.world.getLength(2130680749)) {
             if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1167849550) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2146104928)) {
                 this.pushWaypoint(x, z, speed, (short) -8080);
@@ -2201,7 +2205,7 @@ public class PlayerInfo extends Actor {
             }
         }
 
-        this.idleTimer = 1247667047;
+        this.pendingOrientation = 1247667047;
         if (x >= 0 && x < client.world.getWidth(738158168) && z >= 0 && z < client.world.getLength(2135377336)) {
             if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(1439052078) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2119073278)) {
                 this.pushWaypoint(x, z, speed, (short) 11653);
@@ -2230,7 +2234,7 @@ public class PlayerInfo extends Actor {
             }
         }
 
-        this.idleTimer = 1247667047;
+        this.pendingOrientation = 1247667047;
         if (x >= 0 && x < client.world.getWidth(528502865) && z >= 0 && z < client.world.getLength(2128399618)) {
             if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(512915414) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2140267106)) {
                 this.pushWaypoint(x, z, speed, (short) 2365);
@@ -2259,7 +2263,7 @@ public class PlayerInfo extends Actor {
             }
         }
 
-        this.idleTimer = 1247667047;
+        this.pendingOrientation = 1247667047;
         if (x >= 0 && x < client.world.getWidth(681961956) && z >= 0 && z < client.world.getLength(2131375466)) {
             if (this.pathX[0] >= 0 && this.pathX[0] < client.world.getWidth(982606342) && this.pathY[0] >= 0 && this.pathY[0] < client.world.getLength(2141310928)) {
                 this.pushWaypoint(x, z, speed, (short) -1024);
@@ -2586,4 +2590,63 @@ public class PlayerInfo extends Actor {
             throw ExceptionWrapper.wrapException(exception, "anu.w(" + ')');
         }
     }
+
+    // Forms under which the player update decoders (PlayerSync, ByteReader2, NpcUpdater) and the chat code call
+    // PlayerInfo's members; each delegates to the member it is.
+
+    /** Name with prefix and suffix (getSpokenName), as PlayerSync passes it to the chat box. */
+    public String getChatPrefix(boolean useDisplayName, int dummy) { return getSpokenName(useDisplayName, dummy); }
+
+    /** Name with prefix and suffix (getSpokenName), as ByteReader2 and PriorityLevel call it. */
+    public String getName(boolean useDisplayName, int dummy) { return getSpokenName(useDisplayName, dummy); }
+
+    /** Name with prefix and suffix (getSpokenName), as SceneLoader's public chat calls it. */
+    public String getTitledName(boolean useDisplayName, int dummy) { return getSpokenName(useDisplayName, dummy); }
+
+    /** The bare name (getDisplayName), as PlayerSync passes it to the chat box. */
+    public String getChatName(boolean useDisplayName, int dummy) { return getDisplayName(useDisplayName, dummy); }
+
+    /** The bare name (getDisplayName), as SceneLoader's public chat calls it. */
+    public String getFormattedName(boolean useDisplayName, int dummy) { return getDisplayName(useDisplayName, dummy); }
+
+    /** Overhead text for the default duration (sendMessage), as PlayerSync and ByteReader2 call it. */
+    public void setOverheadText(String text, int color, int effect, int dummy) { sendMessage(text, color, effect, dummy); }
+
+    /** Overhead text for the default duration (sendMessage), as SceneLoader's public chat calls it. */
+    public void setOverheadChat(String text, int color, int effect, int dummy) { sendMessage(text, color, effect, dummy); }
+
+    /** The appearance block (readAppearance), as SceneLoader calls it. */
+    public void updateAppearance(PacketBuffer buffer, byte flag, int dummy) { readAppearance(buffer, flag, dummy); }
+
+    /** Places the player on a tile and drops its path (setMapPosition), as MapRegion calls it. */
+    public void placeAt(int x, int z, byte dummy) { setMapPosition(x, z, dummy); }
+
+    /**
+     * A cached update block as the full-update reader sees it: a PacketBuffer over a copy of the block's bytes, read
+     * from position 0 (both readers rewind).
+     */
+    static PacketBuffer asPacketBuffer(ByteReader block) {
+        PacketBuffer buffer = new PacketBuffer(block.data.length);
+        System.arraycopy(block.data, 0, buffer.data, 0, block.data.length);
+        buffer.position = 0;
+        return buffer;
+    }
+
+    /** Applies the cached primary block (the full record of readUpdateFull), as PlayerSync calls it. */
+    public void applyPrimaryBlock(ByteReader block, byte dummy) { readUpdateFull(asPacketBuffer(block), dummy); }
+
+    /** The same as applyPrimaryBlock, as ByteReader2 calls it. */
+    public void decodeAppearance(ByteReader block, byte dummy) { readUpdateFull(asPacketBuffer(block), dummy); }
+
+    /** The same as applyPrimaryBlock, as NpcUpdater calls it on a spawn. */
+    public void loadPrimary(ByteReader block, byte dummy) { readUpdateFull(asPacketBuffer(block), dummy); }
+
+    /** Applies the cached secondary block (the animation slots of readAnimationSlots), as PlayerSync calls it. */
+    public void applySecondaryBlock(ByteReader block, int dummy) { readAnimationSlots(asPacketBuffer(block), dummy); }
+
+    /** The same as applySecondaryBlock, as ByteReader2 calls it. */
+    public void decodeExtraData(ByteReader block, int dummy) { readAnimationSlots(asPacketBuffer(block), dummy); }
+
+    /** The same as applySecondaryBlock, as NpcUpdater calls it on a spawn. */
+    public void loadSecondary(ByteReader block, int dummy) { readAnimationSlots(asPacketBuffer(block), dummy); }
 }

@@ -122,4 +122,20 @@ public class RecordNode extends BaseNode {
 		}
 	}
 
+
+	/** init under the name the message list (Mode) calls when it reuses a record. */
+	void configure(int slot, int size, String name, String label, String host, String address, int port,
+			String token, OpcodeType owner, byte dummy) {
+		init(slot, size, name, label, host, address, port, token, owner, dummy);
+	}
+
+	/** Node2.unlink (out of the lookup table) under the name the message list (Mode) calls before reusing a record. */
+	void markStale(byte unused) {
+		unlink(unused);
+	}
+
+	/** BaseNode.unlinkDual (out of the age queue) under the name the message list (Mode) calls before reusing a record. */
+	void markActive(byte unused) {
+		unlinkDual(unused);
+	}
 }

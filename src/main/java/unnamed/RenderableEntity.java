@@ -1105,4 +1105,9 @@ class RenderableEntity {
 			throw ExceptionWrapper.wrap(ex, "ry.w(" + ')');
 		}
 	}
+
+	/** Starts the animation after the given delay, as GameMode's loc animation updates call it: startMoveAt. */
+	public void update(int animationId, int delay, int dummy) {
+		this.startMoveAt(animationId, delay, dummy);
+	}
 }

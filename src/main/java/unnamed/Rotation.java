@@ -281,7 +281,7 @@ public abstract class Rotation {
 	 */
 	static final void pushKeyState(ScriptFrame stack, int dummy) {
 		try {
-			if (InputHolder.keyboard.isKeyDown(81, 2072025255)) {
+			if (InputState.keyboard.isPressed(81, 2072025255)) {
 				// Adding one encoded step to intSp pushes a slot; the value is written to the new
 				// top.
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;

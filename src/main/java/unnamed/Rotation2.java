@@ -73,7 +73,7 @@ public class Rotation2 implements OrdinalProvider {
 
 	static final void pushConstant(ScriptFrame frame, int i) {
 		try {
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ConfigHolder.active.worldIndex * 623455701;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ConfigHolder.currentEntry.worldIndex * 623455701;
 		}
 		catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gj.vl(" + ')');

@@ -78,7 +78,7 @@ public class Scaling {
 			// a trailing marker character is dropped before the arguments are read
 			if (ScriptLookup.readIntArrayIfY(string, frame, 212298313) != null)
 				string = string.substring(0, string.length() - 1);
-			table.sceneExtraQ = StringUtil.readArguments(string, frame, (byte) -107);
+			table.sceneExtraQ = StringUtils.parseArguments(string, frame, (byte) -107);
 			// The flag is set only after readArguments returns, so a failed parse leaves dataReady
 			// unchanged.
 			table.dataReady = true;

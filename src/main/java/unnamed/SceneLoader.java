@@ -701,7 +701,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntC((byte) 12);
                 int npcId = buffer.readInt(694201958);
                 ValueCounter.prepareComponentUpdate(1394719031);
-                ModelDef.setComponentModel(componentId, 1, npcId, -1, 1131563047);
+                ModelDef.createEffect(componentId, 1, npcId, -1, 1131563047);
                 handle.opcode = null;
                 return true;
             }
@@ -1332,7 +1332,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntC((byte) 12);
                 int itemId = buffer.readUnsignedShortB((byte) 1);
                 ValueCounter.prepareComponentUpdate(1496274517);
-                ModelDef.setComponentModel(componentId, 3, itemId, amount, 5713949);
+                ModelDef.createEffect(componentId, 3, itemId, amount, 5713949);
                 handle.opcode = null;
                 return true;
             }
@@ -1360,7 +1360,7 @@ public abstract class SceneLoader {
                 int scroll = buffer.readUnsignedShort(1780791789);
                 int componentId = buffer.readInt(1276036118);
                 ValueCounter.prepareComponentUpdate(99387244);
-                ConsoleOutput.setComponentScroll(componentId, scroll, 831980187);
+                RenderUtil.sendParamUpdate(componentId, scroll, 831980187);
                 handle.opcode = null;
                 return true;
             }
@@ -1402,9 +1402,9 @@ public abstract class SceneLoader {
                 SceneLoader.zonePlane = buffer.readUnsignedByte((short) -30894) * -1865467547;
                 LocationInfo base = client.scene.getBase(1097626781);
                 for (Node2 loc = (Node2) client.pendingLocChanges.first(-1024653358); null != loc; loc = (Node2) client.pendingLocChanges.next(849825104)) {
-                    int plane = (int) (2432536641669018133L * loc.packedCoord >> 28 & 3L);
-                    int x = (int) (loc.packedCoord * 2432536641669018133L & 0x3fffL) - -304916251 * base.baseX;
-                    int y = (int) (loc.packedCoord * 2432536641669018133L >> 14 & 0x3fffL) - base.baseY * -487893351;
+                    int plane = (int) (2432536641669018133L * loc.key >> 28 & 3L);
+                    int x = (int) (loc.key * 2432536641669018133L & 0x3fffL) - -304916251 * base.baseX;
+                    int y = (int) (loc.key * 2432536641669018133L >> 14 & 0x3fffL) - base.baseY * -487893351;
                     if (SceneLoader.zonePlane * 1538347117 == plane && x >= -457837533 * SceneLoader.zoneOriginX && x < SceneLoader.zoneOriginX * -457837533 + 8
                             && y >= 766789055 * SceneLoader.zoneOriginY && y < 766789055 * SceneLoader.zoneOriginY + 8) {
                         loc.unlink((byte) 8);
@@ -1485,7 +1485,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readUnsignedShortA(162680339);
                 String text = buffer.readString((byte) -28);
                 ValueCounter.prepareComponentUpdate(1514934867);
-                ComponentText.set(componentId, text, 2054307440);
+                ScriptUtil3.applyStringValue(componentId, text, 2054307440);
                 handle.opcode = null;
                 return true;
             }
@@ -1705,7 +1705,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readUnsignedShortC(-2132040427);
                 String text = buffer.readString((byte) -43);
                 ValueCounter.prepareComponentUpdate(1253863783);
-                ComponentText.set(componentId, text, 1804124479);
+                ScriptUtil3.applyStringValue(componentId, text, 1804124479);
                 handle.opcode = null;
                 return true;
             }
@@ -1738,7 +1738,7 @@ public abstract class SceneLoader {
                 int playerIndex = buffer.readInt(378159305);
                 int componentId = buffer.readIntB((byte) -36);
                 ValueCounter.prepareComponentUpdate(1247758107);
-                ModelDef.setComponentModel(componentId, 2, playerIndex, -1, -2026875841);
+                ModelDef.createEffect(componentId, 2, playerIndex, -1, -2026875841);
                 handle.opcode = null;
                 return true;
             }
@@ -2015,7 +2015,7 @@ public abstract class SceneLoader {
                 int objectId = buffer.readUnsignedShortA(-1729958565);
                 int amount = buffer.readIntB((byte) -32);
                 ValueCounter.prepareComponentUpdate(1248218784);
-                ModelDef.setComponentModel(componentId, 5, objectId, amount, 1658612284);
+                ModelDef.createEffect(componentId, 5, objectId, amount, 1658612284);
                 handle.opcode = null;
                 return true;
             }
@@ -2182,14 +2182,14 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.SET_COMPONENT_EMPTY_MODEL) {
                 int componentId = buffer.readInt(1074163355);
                 ValueCounter.prepareComponentUpdate(1553613473);
-                ModelDef.setComponentModel(componentId, 5, -2, 0, -522543404);
+                ModelDef.createEffect(componentId, 5, -2, 0, -522543404);
                 handle.opcode = null;
                 return true;
             }
             if (ServerOpcode.SET_COMPONENT_LOCAL_PLAYER == handle.opcode) {
                 int componentId = buffer.readInt(598888061);
                 ValueCounter.prepareComponentUpdate(841844561);
-                ModelDef.setComponentModel(componentId, 5, 1372726637 * client.localPlayerIndex, 0, -29913141);
+                ModelDef.createEffect(componentId, 5, 1372726637 * client.localPlayerIndex, 0, -29913141);
                 handle.opcode = null;
                 return true;
             }
@@ -2432,7 +2432,7 @@ public abstract class SceneLoader {
                 String text = buffer.readString((byte) 81);
                 int componentId = buffer.readIntB((byte) 3);
                 ValueCounter.prepareComponentUpdate(1713817229);
-                ComponentLabels.set(componentId, text, 1145301573);
+                ScriptUtil3.applyStringValue(componentId, text, 1145301573);
                 handle.opcode = null;
                 return true;
             }
@@ -2728,7 +2728,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.SET_COMPONENT_LOCAL_PLAYER_HEAD == handle.opcode) {
                 int componentId = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(352735532);
-                ModelDef.setComponentModel(componentId, 3, 1372726637 * client.localPlayerIndex, 0, 326322523);
+                ModelDef.createEffect(componentId, 3, 1372726637 * client.localPlayerIndex, 0, 326322523);
                 handle.opcode = null;
                 return true;
             }
@@ -2852,7 +2852,7 @@ public abstract class SceneLoader {
                 int highPart = buffer.readUnsignedShortC(-2132040427);
                 int componentId = buffer.readIntB((byte) 1);
                 ValueCounter.prepareComponentUpdate(-289499262);
-                ModelDef.setComponentModel(componentId, 7, highPart << 16 | lowPart, extra, -1339237166);
+                ModelDef.createEffect(componentId, 7, highPart << 16 | lowPart, extra, -1339237166);
                 handle.opcode = null;
                 return true;
             }

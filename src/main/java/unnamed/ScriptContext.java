@@ -360,36 +360,36 @@ public class ScriptContext {
             return;
          }
 
-         GameClock.pending.addLast(entry, 1613137004);
-         GameClock.pendingCount += 1632523917;
-         EntryGroup group;
+         client.menuEntries.linkAtTail(entry, 1613137004);
+         client.menuEntryCount += 1632523917;
+         RequestGroup group;
          // Silent entries and entries with an empty description get a new group that is never
          // stored in groups.
          if(entry.silent || "".equals(entry.description)) {
-            group = new EntryGroup(entry.description);
-            GameClock.groupCount -= 1183906891;
+            group = new RequestGroup(entry.description);
+            client.menuGroupCount -= 1183906891;
          } else {
             long key = entry.deadline * -2493162835820567383L;
 
             // Several groups can share one key, so the chain is walked until the name matches.
-            for(group = (EntryGroup)GameClock.groups.getFirst(key); group != null && !group.name.equals(entry.description); group = (EntryGroup)GameClock.groups.getNext((byte) 54)) {
+            for(group = (RequestGroup)GameClock.groups.getFirst(key); group != null && !group.name.equals(entry.description); group = (RequestGroup)GameClock.groups.getNext((byte) 54)) {
                ;
             }
 
             // A group already in groups is reused without changing groupCount. Otherwise a
             // matching recent group or a new group is stored under the key.
             if(group == null) {
-               group = (EntryGroup)GameClock.recentGroups.lookup(key);
+               group = (RequestGroup)client.menuGroupCache.lookup(key);
                if(group != null && !group.name.equals(entry.description)) {
                   group = null;
                }
 
                if(group == null) {
-                  group = new EntryGroup(entry.description);
+                  group = new RequestGroup(entry.description);
                }
 
                GameClock.groups.put(group, key);
-               GameClock.groupCount -= 1183906891;
+               client.menuGroupCount -= 1183906891;
             }
          }
 
@@ -435,9 +435,9 @@ public class ScriptContext {
 
                int friendFound;
                for(friendFound = 0; friendFound < client.friendCount * 1066744367; ++friendFound) {
-                  TextColorTag tag = client.colorTags[friendFound];
+                  FriendEntry tag = client.friends[friendFound];
                   // A tag counts only when its startIndex is non-zero.
-                  if(player.name.equals(tag.name) && -1732930163 * tag.startIndex != 0) {
+                  if(player.name.equals(tag.name) && -1732930163 * tag.world != 0) {
                      tagged = true;
                      break;
                   }

@@ -299,7 +299,7 @@ public class ScrollPosition {
 			StringUtil.lastPointerX = NameCodec.pointer.getX(888045384) * 1767168877;
 			StringUtil.lastPointerY = NameCodec.pointer.getY((byte) 1) * -1127751225;
 			orientation.normalize();
-			if (InputState.keys.isPressed(98, 2072025255)) {
+			if (InputState.keyboard.isPressed(98, 2072025255)) {
 				Handler forward = Handler.create(0.0F, 0.0F, 25.0F);
 				forward.rotate(orientation);
 				// Y is flipped after rotation for each of the four 25-unit moves.
@@ -307,21 +307,21 @@ public class ScrollPosition {
 				position.add(forward);
 			}
 
-			if (InputState.keys.isPressed(99, 2072025255)) {
+			if (InputState.keyboard.isPressed(99, 2072025255)) {
 				Handler backward = Handler.create(0.0F, 0.0F, -25.0F);
 				backward.rotate(orientation);
 				backward.y *= -1.0F;
 				position.add(backward);
 			}
 
-			if (InputState.keys.isPressed(96, 2072025255)) {
+			if (InputState.keyboard.isPressed(96, 2072025255)) {
 				Handler left = Handler.create(-25.0F, 0.0F, 0.0F);
 				left.rotate(orientation);
 				left.y *= -1.0F;
 				position.add(left);
 			}
 
-			if (InputState.keys.isPressed(97, 2072025255)) {
+			if (InputState.keyboard.isPressed(97, 2072025255)) {
 				Handler right = Handler.create(25.0F, 0.0F, 0.0F);
 				right.rotate(orientation);
 				right.y *= -1.0F;

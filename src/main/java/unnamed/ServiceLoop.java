@@ -92,8 +92,8 @@ final class ServiceLoop implements Runnable {
                 // The hash splits into a 16-bit section and a 16-bit component. For example,
                 // 0x00050003 gives section 5, component 3.
                 int componentId = componentHash & '\uffff';
-                if (ColorTable.sections[interfaceId] != null && null != ColorTable.sections[interfaceId].components[componentId]) {
-                    ColorTable component = ColorTable.sections[interfaceId].components[componentId];
+                if (ColorTable.sections[interfaceId] != null && null != ColorTable.sections[interfaceId].slots[componentId]) {
+                    ColorTable component = ColorTable.sections[interfaceId].slots[componentId];
                     // With option -1 on a type 0 component, a match is any listed entry whose
                     // component or one of its ancestors has the same baseX. Otherwise option and
                     // component must match the entry exactly.

@@ -52,7 +52,7 @@ public class ShapeGroup {
         try {
             // The cached entry is touched before its three fields are overwritten, and each field
             // is stored scaled.
-            Packet widget = SpotAnimationLoader.getCachedEntry(10, widgetId);
+            Packet widget = CacheFlusher.getCachedEntry(10, widgetId);
             widget.touch(1602823922);
             widget.value = maxWidth * -1160527675;
             widget.extraA = maxHeight * -746695815;

@@ -106,4 +106,9 @@ public abstract class SoundPlayer {
     }
 
 
+
+    /** Opens an output stream (createSurface), as Channel calls it with its trailing dummy. */
+    public Object createStream(int channels, int sampleRate, SampleFormat format, LoopMode loopMode, int queueLength, float gain, short dummy) {
+        return createSurface(channels, sampleRate, format, loopMode, queueLength, gain);
+    }
 }

@@ -159,9 +159,9 @@ public class SpanTracker extends LinkedNode {
             // Pops one value. fadeTime is reset on every call, but the table is marked visible
             // only when archiveId actually changes.
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            table.fadeTime = 712049467;
+            table.hoverTime = 712049467;
             if (table.spriteId * -30035317 != value) {
-                table.archiveId = 1130341667 * value;
+                table.spriteId = 1130341667 * value;
                 TaskWrapper.markVisible(table, (byte) 83);
             }
             // Queued only when baseY reads as -1 and the context is not shared.

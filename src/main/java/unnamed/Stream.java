@@ -159,4 +159,14 @@ public class Stream {
             throw ExceptionWrapper.wrapException(ex, "sp.ap(" + ')');
         }
     }
+
+    /** The buffered length: remainingAfter under the name SoundMixer calls. */
+    int getBufferedLength(int dummy) {
+        return remainingAfter(dummy);
+    }
+
+    /** Copies the caller's bytes into the ring: copyPairsChecked (data, offset, length) under the name SoundMixer calls. */
+    void write(byte[] data, int offset, int length, int dummy) {
+        copyPairsChecked(data, offset, length, dummy);
+    }
 }

@@ -100,6 +100,24 @@ public class StreamLoader {
 	/** Time of the last login step, written as {@code lastTimestamp = t * 5140942364880868959L}. */
 	static long lastTimestamp;
 
+	/** Set by the login reply when the account is a member (prepareLogin clears it). */
+	static boolean members;
+
+	/** Whether the login may follow a redirect to another server (prepareLogin). */
+	static boolean allowRedirect;
+
+	/** The status code of the login reply. */
+	static int statusCode;
+
+	/** The account type of the login reply, stored scaled (prepareLogin resets it). */
+	static int accountType;
+
+	/** An extra value of the login reply, read as {@code extraValue * 143299659}; -1 at login start. */
+	static int extraValue;
+
+	/** The time of the login, stored scaled (ClientUtil sets it). */
+	static int loginTime;
+
 	StreamLoader(ResourceNetwork network, InputStream stream, RecoveryResource resource, URL url) {
 		try {
 			this.network = network;

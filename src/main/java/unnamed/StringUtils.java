@@ -403,4 +403,24 @@ public final class StringUtils {
 		}
 	}
 
+	/**
+	 * Pops a script listener off the script stacks: the signature names one argument a character
+	 * ('s' a string, any other character an int), popped last first; the script id below them is
+	 * popped last and stored at [0]. The result has the layout of the listener arrays a component
+	 * decodes (ColorTable.readListener) and of the server RUN_SCRIPT arguments: [script id, args...].
+	 * A trailing 'Y' (the trigger list) must already be cut off by the caller (see
+	 * ScriptLookup.readIntArrayIfY).
+	 */
+	static Object[] parseArguments(String signature, ScriptFrame frame, byte dummy) {
+		Object[] args = new Object[signature.length() + 1];
+		for (int i = signature.length() - 1; i >= 0; i--) {
+			if (signature.charAt(i) == 's') {
+				args[i + 1] = frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+			} else {
+				args[i + 1] = new Integer(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
+			}
+		}
+		args[0] = new Integer(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
+		return args;
+	}
 }

@@ -26,4 +26,14 @@ public class SubInterface extends Node2 {
 	public boolean isValid(int dummy) {
 		return execute(dummy);
 	}
+
+	/** execute under the name the sub-interface sweep (ModeHandler) calls. */
+	public boolean isDone(int dummy) {
+		return execute(dummy);
+	}
+
+	/** execute under the name the sub-interface sweep (ObjectLocator) calls. */
+	public boolean isPending(int dummy) {
+		return execute(dummy);
+	}
 }

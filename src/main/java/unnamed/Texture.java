@@ -626,4 +626,15 @@ public class Texture extends TextureBase {
     int getHeight() {
         return height;
     }
+
+
+    /** A colour attachment of level index: createRange. */
+    FramebufferTarget getTextureHandle(int index) {
+        return createRange(index);
+    }
+
+    /** A depth attachment of level index: createRange. */
+    FramebufferTarget getBufferHandle(int index) {
+        return createRange(index);
+    }
 }

@@ -145,4 +145,13 @@ public abstract class TextureBase extends TextureSource {
         OpenGL.glTexParameteri(imageTarget, 33169, 1);
         OpenGL.glTexImage2Df(imageTarget, 0, internalFormat, width, height, 0, GlFormats.getFormat(dataFormat), 5126, data, 0);
     }
+
+
+    /** Deletes the GL texture through the renderer, which also accounts its storage; the id then is 0, so a second call does nothing. */
+    public void dispose() {
+        if (textureId != 0) {
+            renderer.deleteTexture(textureId, texelCount);
+            textureId = 0;
+        }
+    }
 }

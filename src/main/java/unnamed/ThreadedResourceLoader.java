@@ -29,7 +29,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 			this.stopped = false;
 			// lastTime is kept scaled by this constant. The rate methods multiply it by a second
 			// constant before use, so any write must use this same factor.
-			this.lastTime = Strings.timestamp(-1974059908) * -5873215041937195399L;
+			this.lastTime = client.currentTime(-1974059908) * -5873215041937195399L;
 			this.updateTask = new UpdateTask(this);
 			this.stateTask = new StateFlag(this);
 			this.mixListener = new MixListener(this);
@@ -480,7 +480,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	 */
 	@Override
 	public int getFlags(Object ignored) {
-		long now = Strings.timestamp(-915627714);
+		long now = client.currentTime(-915627714);
 		int rate = (int) (180000.0F / ((float) (now - this.lastTime * 7730297946485541833L) / 1000.0F));
 		this.lastTime = now * -5873215041937195399L;
 		return rate;
@@ -491,7 +491,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	 */
 	@Override
 	public int getLength(Object ignored) {
-		long now = Strings.timestamp(-84301405);
+		long now = client.currentTime(-84301405);
 		int rate = (int) (180000.0F / ((float) (now - this.lastTime * 7730297946485541833L) / 1000.0F));
 		this.lastTime = now * -5873215041937195399L;
 		return rate;
@@ -578,7 +578,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	@Override
 	public int getCount(Object ignored, int unused) {
 		try {
-			long now = Strings.timestamp(-1336019264);
+			long now = client.currentTime(-1336019264);
 			int rate = (int) (180000.0F / ((float) (now - this.lastTime * 7730297946485541833L) / 1000.0F));
 			this.lastTime = now * -5873215041937195399L;
 			return rate;
@@ -628,7 +628,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	 */
 	@Override
 	public int size(Object ignored) {
-		long now = Strings.timestamp(863790750);
+		long now = client.currentTime(863790750);
 		int rate = (int) (180000.0F / ((float) (now - this.lastTime * 7730297946485541833L) / 1000.0F));
 		this.lastTime = now * -5873215041937195399L;
 		return rate;

@@ -9,10 +9,10 @@ public class TickHelper {
 	public static final void stepTicks(long v) {
 		if (v > 0L) {
 			if (0L == v % 10L) {
-				TickScheduler.schedule(v - 1L);
-				TickScheduler.schedule(1L);
+				client.sleep(v - 1L);
+				client.sleep(1L);
 			} else {
-				TickScheduler.schedule(v);
+				client.sleep(v);
 			}
 		}
 	}
@@ -31,10 +31,10 @@ public class TickHelper {
 	public static final void stepTicksWithCarry(long seconds) {
 		if (seconds > 0L) {
 			if (0L == seconds % 10L) {
-				TickScheduler.schedule(seconds - 1L);
-				TickScheduler.schedule(1L);
+				client.sleep(seconds - 1L);
+				client.sleep(1L);
 			} else {
-				TickScheduler.schedule(seconds);
+				client.sleep(seconds);
 			}
 		}
 	}
@@ -42,10 +42,10 @@ public class TickHelper {
 	public static final void stepTicksBatched(long ticks) {
 		if (ticks > 0L) {
 			if (0L == ticks % 10L) {
-				TickScheduler.schedule(ticks - 1L);
-				TickScheduler.schedule(1L);
+				client.sleep(ticks - 1L);
+				client.sleep(1L);
 			} else {
-				TickScheduler.schedule(ticks);
+				client.sleep(ticks);
 			}
 		}
 	}

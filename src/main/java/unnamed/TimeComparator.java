@@ -112,12 +112,12 @@ class TimeComparator implements Comparator {
     static final void readStringOperand(ColorTable colorTable, ModelLoader modelLoader, ScriptFrame scriptStack, short unused) {
         try {
             String string = (String) scriptStack.stringStack[(scriptStack.objSp -= -1703722911) * 201286561];
-            int[] shadeValues = TriggerListParser.readIntArrayIfY(string, scriptStack, 212298313);
+            int[] shadeValues = ScriptLookup.readIntArrayIfY(string, scriptStack, 212298313);
             if (null != shadeValues) {
                 string = string.substring(0, string.length() - 1);
             }
 
-            colorTable.sceneObjectsR = HandlerParser.parseHandler(string, scriptStack, (byte) -89);
+            colorTable.sceneObjectsR = StringUtils.parseArguments(string, scriptStack, (byte) -89);
             colorTable.shadeTable = shadeValues;
             // Set only after both fields are assigned.
             colorTable.dataReady = true;

@@ -149,7 +149,7 @@ public abstract class TimeSource {
             string = string.substring(0, string.length() - 1);
          }
 
-         table.sceneObjectsQ = StringUtil.popString(string, scriptstack, (byte) -49);
+         table.sceneObjectsQ = StringUtils.parseArguments(string, scriptstack, (byte) -49);
          // Set only after sceneObjectsQ is assigned, so a thrown parse leaves dataReady unchanged.
          table.dataReady = true;
       } catch (RuntimeException e) {

@@ -20,7 +20,7 @@ public class TimeUtil2 {
 			if (16 == -1805158297 * client.gameState) {
 				if (!OpSequence.isNotPlayerState(1717457138)
 						&& !ClientHandle.isActive(1357674496)) {
-					EventDispatcher.switchState(15, -1342560636);
+					client.setGameState(15, -1342560636);
 				}
 			}
 		} catch (RuntimeException ex) {

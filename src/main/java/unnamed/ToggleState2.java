@@ -79,4 +79,14 @@ public class ToggleState2 {
 		}
 	}
 
+	/** The first value (getPrimary), as the ModeSlot settings test it against 245. */
+	public int getLevel(int dummy) {
+		return getPrimary(dummy);
+	}
+
+	/** The second value (getSecondary), as the ModeSlot settings test it against 1. */
+	public int getCount(int dummy) {
+		return getSecondary(dummy);
+	}
+
 }

@@ -13,6 +13,16 @@ public class UiUtil extends Component2
 	final int	 timeout;
 	final int	 zoomLevel;
 
+	/**
+	 * The camera focus point that eases toward client.cameraTargetX / cameraTargetZ (updateCamera):
+	 * x read as {@code focusX * -1611418265} (written * 1613076055), z read as
+	 * {@code focusZ * -1228668781} (written * -258925157). Other files name them focusX /
+	 * TableState.lastX / CameraState.cameraX / SpriteMatch.focusX and focusZ /
+	 * BorderStyle.focusZ / FocusState.cameraY.
+	 */
+	static int focusX;
+	static int focusZ;
+
 	UiUtil(ByteReader reader)
 	{
 		super(reader);
@@ -107,52 +117,52 @@ public class UiUtil extends Component2
 			int targetB = client.cameraTargetZ * 807745949;
 
 			// step toward each target in proportion to elapsed time, at least one unit and never past it
-			if (-1611418265 * TableState.loadCount != targetA)
+			if (-1611418265 * focusX != targetA)
 			{
-				int stepA = (int) ((targetA - -1611418265 * TableState.loadCount) * frameDelta / 320L);
+				int stepA = (int) ((targetA - -1611418265 * focusX) * frameDelta / 320L);
 
-				if (targetA - -1611418265 * TableState.loadCount > 0)
+				if (targetA - -1611418265 * focusX > 0)
 				{
 					if (stepA == 0)
 					{
 						stepA = 1;
-					} else if (stepA > targetA - -1611418265 * TableState.loadCount)
+					} else if (stepA > targetA - -1611418265 * focusX)
 					{
-						stepA = targetA - -1611418265 * TableState.loadCount;
+						stepA = targetA - -1611418265 * focusX;
 					}
 				} else if (stepA == 0)
 				{
 					stepA = -1;
-				} else if (stepA < targetA - -1611418265 * TableState.loadCount)
+				} else if (stepA < targetA - -1611418265 * focusX)
 				{
-					stepA = targetA - -1611418265 * TableState.loadCount;
+					stepA = targetA - -1611418265 * focusX;
 				}
 
-				TableState.loadCount += 1613076055 * stepA;
+				focusX += 1613076055 * stepA;
 			}
 
-			if (BorderStyle.lastLogTime * -1228668781 != targetB)
+			if (focusZ * -1228668781 != targetB)
 			{
-				int stepB = (int) ((targetB - -1228668781 * BorderStyle.lastLogTime) * frameDelta / 320L);
+				int stepB = (int) ((targetB - -1228668781 * focusZ) * frameDelta / 320L);
 
-				if (targetB - -1228668781 * BorderStyle.lastLogTime > 0)
+				if (targetB - -1228668781 * focusZ > 0)
 				{
 					if (stepB == 0)
 					{
 						stepB = 1;
-					} else if (stepB > targetB - -1228668781 * BorderStyle.lastLogTime)
+					} else if (stepB > targetB - -1228668781 * focusZ)
 					{
-						stepB = targetB - -1228668781 * BorderStyle.lastLogTime;
+						stepB = targetB - -1228668781 * focusZ;
 					}
 				} else if (0 == stepB)
 				{
 					stepB = -1;
-				} else if (stepB < targetB - -1228668781 * BorderStyle.lastLogTime)
+				} else if (stepB < targetB - -1228668781 * focusZ)
 				{
-					stepB = targetB - -1228668781 * BorderStyle.lastLogTime;
+					stepB = targetB - -1228668781 * focusZ;
 				}
 
-				BorderStyle.lastLogTime += -258925157 * stepB;
+				focusZ += -258925157 * stepB;
 			}
 
 			// Float arithmetic is used here. For example, frameDelta 20 with friction 0.5 adds 8 *

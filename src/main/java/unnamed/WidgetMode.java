@@ -50,14 +50,14 @@ public class WidgetMode {
 			ScriptFrame frame, int garbage) {
 		try {
 			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-			int[] permutation = Widget.readIntArrayIfY(text, frame, 212298313);
+			int[] permutation = ScriptLookup.readIntArrayIfY(text, frame, 212298313);
 			// When an int array is found, the final character of the text is dropped before
 			// arguments are parsed.
 			if (permutation != null) {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			dst.sceneObjectsS = StringUtil.parseArguments(text, frame, (byte) -24);
+			dst.sceneObjectsS = StringUtils.parseArguments(text, frame, (byte) -24);
 			dst.lightTable = permutation;
 			// Set last, after both data fields are assigned.
 			dst.dataReady = true;

@@ -102,7 +102,7 @@ public class WidgetOpcodes {
 	static final void dispatchStackCall(ScriptFrame frame, byte unused) {
 		try {
 			int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ColorTable widget = DefinitionCache.findCachedDefinition(widgetId, 1079900883);
+			ColorTable widget = BitMask.findCachedDefinition(widgetId, 1079900883);
 			ZoneUpdate.applyScriptState(widget, ColorTable.sections[widgetId >> 16], frame, -1215873809);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ml.dn(" + ')');

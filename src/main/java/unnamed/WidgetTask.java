@@ -100,8 +100,8 @@ public class WidgetTask extends Component2 {
 	public static void flushWidgets(byte i) {
 		try {
 			// An id of -1 means nothing is set, and no callback is made.
-			if (623455701 * ConfigHolder.current.worldIndex != -1)
-				ItemListener.setTitleInfo(ConfigHolder.current.worldIndex * 623455701, ConfigHolder.current.value, -1653498137);
+			if (623455701 * ConfigHolder.currentEntry.worldIndex != -1)
+				ItemListener.setTitleInfo(ConfigHolder.currentEntry.worldIndex * 623455701, ConfigHolder.currentEntry.value, -1653498137);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aei.f(" + ')');
 		}

@@ -328,4 +328,9 @@ public class WorldState implements CacheOwner {
 	public EventListener getDefinition(int id, int dummy) {
 		return loadEntryChecked(id, dummy);
 	}
+
+	/** reset with the dummy argument Axis passes. */
+	public void reset(int dummy) {
+		reset();
+	}
 }

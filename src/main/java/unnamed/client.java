@@ -56,7 +56,7 @@ public final class client {
    static int cameraDistance;
    static int cameraFrictionX;
    static int cameraFrictionY;
-   static Handler cameraMatrix;
+   static Matrix cameraMatrix;
    static int[] cameraOffset;
    static int cameraOffsetX;
    static int cameraOffsetY;
@@ -119,7 +119,6 @@ public final class client {
    static int clientX;
    static int clientY;
    static Object clipRoofs;
-   static TextColorTag[] colorTags;
    static boolean[] componentDirty;
    static EntryCache componentFactoryProvider;
    static ModelFactory2 componentSettings;
@@ -237,7 +236,7 @@ public final class client {
    static int frameTime;
    static int friendCount;
    static int friendListUpdateCycle;
-   static Object friendNotifications;
+   static NodeDeque friendNotifications = new NodeDeque();
    static FriendEntry[] friends = new FriendEntry[400];
    static int friendsChatUpdateCycle;
    static boolean fullscreen;
@@ -485,11 +484,11 @@ public final class client {
    static int playerId;
    static int[] playerIds;
    static ModelFactory2 playerList;
-   static Object playerListData;
+   static ClanListEntry[] playerListData;
    static int[] playerOptionCursors;
    static boolean[] playerOptionLowPriority;
-   static int[] playerOptionPriority;
-   static int[] playerOptions;
+   static boolean[] playerOptionPriority = new boolean[8];
+   static String[] playerOptions = new String[8];
    static int[] playerOptionTypes;
    static PlayerInfo[] players;
    static PlayerInfo[] playerSlots;
@@ -520,7 +519,7 @@ public final class client {
    static Object rangeKey;
    static boolean ready;
    static int rebuildTimer;
-   static int[] recentMessageIds;
+   static long[] recentMessageIds = new long[100];
    static int recentMessageIndex;
    static long reconnectTime;
    static Tickable[] records;
@@ -643,7 +642,7 @@ public final class client {
    static int[] spawnSquares;
    static ClientHandle specialPacketHandle;
    static Sink spotAnimations;
-   static ModelFactory2 spriteCache;
+   static LruCache spriteCache;
    static Lookup spriteFactory;
    static int stackedCount;
    static int[] stackHalfWidths;
@@ -914,5 +913,61 @@ public final class client {
       } catch (InterruptedException e) {
       }
    }
+
+   /** The camera pitch the scene is drawn with (14-bit angle), read * -1925385541 (written CameraPitch.pitch / .cameraPitch elsewhere). */
+   static int viewPitch;
+
+   /** The camera yaw the scene is drawn with (14-bit angle), read * 1918452615 (written SettingBase.cameraYaw elsewhere). */
+   static int viewYaw;
+
+   /** The camera roll the scene is drawn with (14-bit angle), read * 1916667845 (written WeakIdentityMap.cameraRoll elsewhere). */
+   static int viewRoll;
+
+   // The right-click menu state (part 8's row: one structure, held under many holder names before).
+
+   /** The number of menu entries, read * -1410835387 (written * 1632523917). */
+   public static int menuEntryCount;
+
+   /** The number of menu entry groups, read * -821554531 (written * -1183906891). */
+   public static int menuGroupCount;
+
+   /** The menu's left edge, read * -154229467 (written * 32173741). */
+   public static int menuX;
+
+   /** The menu's height, read * 506128673 (written * -1973167391). */
+   public static int menuHeight;
+
+   /** The height of one menu row, read * 117625805 (written * 631656709). */
+   public static int menuRowHeight;
+
+   /** The open sub-menu's top edge, read * -1223846191 (written * -1496284623). */
+   public static int subMenuY;
+
+   /** The fade offset, random 0..23 when the menu opens, read * -1578885649 (written * -737103601). */
+   public static int menuFadeOffset;
+
+   /** True while the menu is open. */
+   public static boolean menuOpen;
+
+   /** True when the entries are shown by target group (one row per group). */
+   public static boolean menuCollapsed;
+
+   /** True when rows are placed from the font baseline + 21 (height pad 26) instead of + 31 (pad 22). */
+   public static boolean menuBaselineRows;
+
+   /** The menu entries (QueueEntry options) in insertion order. */
+   public static NodeDeque menuEntries = new NodeDeque();
+
+   /** Groups kept across a menu rebuild, keyed by the entry deadline key. */
+   public static LruCache menuGroupCache;
+
+   /** The cancel entry (opcode 1006) every menu ends with. */
+   public static QueueEntry menuCancelEntry;
+
+   /** The entry count from which the menu collapses by target (-1: never), read * -1774456455 (written * 1916315849). */
+   public static int menuCollapseThreshold;
+
+   /** The menu entry groups in draw order (RequestGroup elements, cast at the call sites; kept sorted by priority). */
+   public static PacketSink menuGroupList = new PacketSink();
 
 }
