@@ -11,25 +11,25 @@ public class BoundedCounter extends SettingBase {
     }
 
     @Override
-    int computeTarget(short unused) {
+    int defaultValue(short unused) {
         int mode = source.modeSetting.getValue(1124419405);
         return mode != 3 && mode != 5 ? 0 : 0;
     }
 
     @Override
-    int getState() {
+    int computeDefault() {
         int mode = source.modeSetting.getValue(-1664744925);
         return mode != 3 && mode != 5 ? 0 : 0;
     }
 
     // the stored value is kept scaled by an obfuscation multiplier
     @Override
-    void setCursor(int newValue) { value = newValue * -1671713597; }
+    void setTarget(int newValue) { value = newValue * -1671713597; }
 
     public BoundedCounter(int initialValue, GameSession settingSource) { super(initialValue, settingSource); }
 
     @Override
-    void setLimit(int newValue, int unused) { try { value = newValue * -1671713597; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.j(").append(')').toString()); } }
+    void setValueWithFlag(int newValue, int unused) { try { value = newValue * -1671713597; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.j(").append(')').toString()); } }
 
     public int getScaled(int unused) { try { return value * 792945643; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.r(").append(')').toString()); } }
 
@@ -42,25 +42,25 @@ public class BoundedCounter extends SettingBase {
             if (source.getEnvironment((byte) 2).getLevel(-1100757448) < 2) value = 0;
             // Any value that reads back as neither 0 nor 1 is replaced by computeTarget, so only 0
             // and 1 remain.
-            if (value * 792945643 != 0 && value * 792945643 != 1) value = computeTarget((short) 3538) * -1671713597;
+            if (value * 792945643 != 0 && value * 792945643 != 1) value = defaultValue((short) 3538) * -1671713597;
         } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.y(").append(')').toString()); }
     }
 
     @Override
-    int getMode() { int mode = source.modeSetting.getValue(443766719); return mode != 3 && mode != 5 ? MODE_OFF : MODE_OFF; }
+    int computeAltState() { int mode = source.modeSetting.getValue(443766719); return mode != 3 && mode != 5 ? MODE_OFF : MODE_OFF; }
 
     @Override
-    int mapIndex(int index) { if (index == MODE_OFF) return MODE_ON; if (source.getEnvironment((byte) 2).getLevel(-1400191434) < 0x2) return 0x3; int mode = source.modeSetting.getValue(-833544613); return mode != 3 && 0x5 != mode ? 0x3 : MODE_ON; }
+    int getStatus(int index) { if (index == MODE_OFF) return MODE_ON; if (source.getEnvironment((byte) 2).getLevel(-1400191434) < 0x2) return 0x3; int mode = source.modeSetting.getValue(-833544613); return mode != 3 && 0x5 != mode ? 0x3 : MODE_ON; }
 
     public int getCount() { return value * 792945643; }
 
     @Override
-    void setPosition(int newValue) { value = newValue * -1671713597; }
+    void setLevel(int newValue) { value = newValue * -1671713597; }
 
     @Override
     void setValue(int newValue) { value = newValue * -1671713597; }
 
-    public void clamp() { int mode = source.modeSetting.getValue(-2065521526); if (0x3 != mode && mode != 0x5) value = 0; if (source.getEnvironment((byte) 2).getLevel(-1420770875) < 0x2) value = 0; if (value * 792945643 != 0 && value * 792945643 != 1) value = computeTarget((short) -8016) * -1671713597; }
+    public void clamp() { int mode = source.modeSetting.getValue(-2065521526); if (0x3 != mode && mode != 0x5) value = 0; if (source.getEnvironment((byte) 2).getLevel(-1420770875) < 0x2) value = 0; if (value * 792945643 != 0 && value * 792945643 != 1) value = defaultValue((short) -8016) * -1671713597; }
 
     public int getIndex() { return value * 792945643; }
 

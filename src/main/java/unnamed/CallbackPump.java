@@ -51,7 +51,7 @@ class CallbackPump implements Runnable {
 					client.sleep(10L);
 				}
 			} catch (Exception exception) {
-				ErrorLogger.log((String) null, exception, 1090104101);
+				ExceptionWrapper.reportError((String) null, exception, 1090104101);
 				exception.printStackTrace();
 			}
 
@@ -95,7 +95,7 @@ class CallbackPump implements Runnable {
 				client.sleep(10L);
 			}
 		} catch (Exception exception) {
-			ErrorLogger.log((String) null, exception, 739936222);
+			ExceptionWrapper.reportError((String) null, exception, 739936222);
 			exception.printStackTrace();
 		}
 	}
@@ -124,7 +124,7 @@ class CallbackPump implements Runnable {
 				client.sleep(10L);
 			}
 		} catch (Exception exception) {
-			ErrorLogger.log((String) null, exception, -163738330);
+			ExceptionWrapper.reportError((String) null, exception, -163738330);
 			exception.printStackTrace();
 		}
 	}

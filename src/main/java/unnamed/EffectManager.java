@@ -1750,7 +1750,7 @@ public class EffectManager {
             if (colorIndex != priority && OpcodeType.findEntry(priority, 293018352) == null) {
                 return;
             }
-            SpriteRegistry.register(tag, colorIndex == priority ? -1 : priority,
+            MixerNode.register(tag, colorIndex == priority ? -1 : priority,
                     depth * 1.5258789E-5f, null, 649155076);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.y(").append(')').toString());
@@ -1761,7 +1761,7 @@ public class EffectManager {
         int colorIndex = SpriteIds.ROOT.get(622976530);
         if (OpcodeType.findEntry(tag, -519833922) == null
                 && (colorIndex == priority || OpcodeType.findEntry(priority, -986291210) != null)) {
-            SpriteRegistry.register(tag, colorIndex == priority ? -1 : priority,
+            MixerNode.register(tag, colorIndex == priority ? -1 : priority,
                     1.5258789E-5f * depth, null, 649155076);
         }
     }
@@ -2189,38 +2189,38 @@ public class EffectManager {
             InterfaceGroupListener interfaceListener = new InterfaceGroupListener(this);
             // The top-level groups sit under the root with volumes of 0.2 for effects, 0.8 for
             // ambient and 1.0 for the rest.
-            SpriteRegistry.register(SpriteIds.EFFECTS_GROUP.get(7854916), SpriteIds.ROOT.get(1482726493), 0.2F,
+            MixerNode.register(SpriteIds.EFFECTS_GROUP.get(7854916), SpriteIds.ROOT.get(1482726493), 0.2F,
                     effectsListener, 649155076);
-            SpriteRegistry.register(SpriteIds.MUSIC_GROUP.get(-871716657), SpriteIds.ROOT.get(-371807982), 1.0F,
+            MixerNode.register(SpriteIds.MUSIC_GROUP.get(-871716657), SpriteIds.ROOT.get(-371807982), 1.0F,
                     musicListener, 649155076);
-            SpriteRegistry.register(SpriteIds.ALT_MUSIC.get(-496224167), SpriteIds.ROOT.get(1360898751), 1.0F,
+            MixerNode.register(SpriteIds.ALT_MUSIC.get(-496224167), SpriteIds.ROOT.get(1360898751), 1.0F,
                     altMusicListener, 649155076);
-            SpriteRegistry.register(SpriteIds.AMBIENT_GROUP.get(662851840), SpriteIds.ROOT.get(215048018), 0.8F,
+            MixerNode.register(SpriteIds.AMBIENT_GROUP.get(662851840), SpriteIds.ROOT.get(215048018), 0.8F,
                     ambientListener, 649155076);
-            SpriteRegistry.register(SpriteIds.INTERFACE_GROUP.get(991897095), SpriteIds.ROOT.get(1327463306), 1.0F,
+            MixerNode.register(SpriteIds.INTERFACE_GROUP.get(991897095), SpriteIds.ROOT.get(1327463306), 1.0F,
                     interfaceListener, 649155076);
             // Each sub-category is registered after its parent group, as drawPatch requires.
-            SpriteRegistry.register(Opcode.TYPE_SEVEN.getKeyFor(-2056013706), SpriteIds.MUSIC_GROUP.get(-1711845268),
+            MixerNode.register(Opcode.TYPE_SEVEN.getKeyFor(-2056013706), SpriteIds.MUSIC_GROUP.get(-1711845268),
                     1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.INTERFACE.getKeyFor(-2017515402), SpriteIds.INTERFACE_GROUP.get(-194337016),
+            MixerNode.register(Opcode.INTERFACE.getKeyFor(-2017515402), SpriteIds.INTERFACE_GROUP.get(-194337016),
                     1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2058863926),
+            MixerNode.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2058863926),
                     SpriteIds.EFFECTS_GROUP.get(-363605643), 1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2087621596), SpriteIds.EFFECTS_GROUP.get(577186139),
+            MixerNode.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2087621596), SpriteIds.EFFECTS_GROUP.get(577186139),
                     1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.AREA_EFFECTS.getKeyFor(-2111158050),
+            MixerNode.register(Opcode.AREA_EFFECTS.getKeyFor(-2111158050),
                     SpriteIds.EFFECTS_GROUP.get(-2087211453), 1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2017335924),
+            MixerNode.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2017335924),
                     SpriteIds.EFFECTS_GROUP.get(-1409591273), 1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.CREATURE_EFFECTS.getKeyFor(-2026873592),
+            MixerNode.register(Opcode.CREATURE_EFFECTS.getKeyFor(-2026873592),
                     SpriteIds.EFFECTS_GROUP.get(-1348881314), 1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.AMBIENT.getKeyFor(-2069042349), SpriteIds.AMBIENT_GROUP.get(1455347166),
+            MixerNode.register(Opcode.AMBIENT.getKeyFor(-2069042349), SpriteIds.AMBIENT_GROUP.get(1455347166),
                     1.0F, null, 649155076);
             // The two ambient sub-categories sit under the ambient category itself, one level
             // deeper than the rest.
-            SpriteRegistry.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-2031858744), Opcode.AMBIENT.getKeyFor(-2040791597),
+            MixerNode.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-2031858744), Opcode.AMBIENT.getKeyFor(-2040791597),
                     1.0F, null, 649155076);
-            SpriteRegistry.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-2022538629),
+            MixerNode.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-2022538629),
                     Opcode.AMBIENT.getKeyFor(-1997850223), 1.0F, null, 649155076);
             // This runs last, after the music category exists, because findEntry would return null
             // before then.
@@ -2236,35 +2236,35 @@ public class EffectManager {
         AltMusicListener altMusicListener = new AltMusicListener(this);
         AmbientGroupListener ambientListener = new AmbientGroupListener(this);
         InterfaceGroupListener interfaceListener = new InterfaceGroupListener(this);
-        SpriteRegistry.register(SpriteIds.EFFECTS_GROUP.get(-609427390), SpriteIds.ROOT.get(1062753327), 0.2F,
+        MixerNode.register(SpriteIds.EFFECTS_GROUP.get(-609427390), SpriteIds.ROOT.get(1062753327), 0.2F,
                 effectsListener, 649155076);
-        SpriteRegistry.register(SpriteIds.MUSIC_GROUP.get(653838957), SpriteIds.ROOT.get(728248185), 1.0F,
+        MixerNode.register(SpriteIds.MUSIC_GROUP.get(653838957), SpriteIds.ROOT.get(728248185), 1.0F,
                 musicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.ALT_MUSIC.get(1395995473), SpriteIds.ROOT.get(1520151474), 1.0F,
+        MixerNode.register(SpriteIds.ALT_MUSIC.get(1395995473), SpriteIds.ROOT.get(1520151474), 1.0F,
                 altMusicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.AMBIENT_GROUP.get(-1247063884), SpriteIds.ROOT.get(-193366918), 0.8F,
+        MixerNode.register(SpriteIds.AMBIENT_GROUP.get(-1247063884), SpriteIds.ROOT.get(-193366918), 0.8F,
                 ambientListener, 649155076);
-        SpriteRegistry.register(SpriteIds.INTERFACE_GROUP.get(-1121855625), SpriteIds.ROOT.get(1549313022), 1.0F,
+        MixerNode.register(SpriteIds.INTERFACE_GROUP.get(-1121855625), SpriteIds.ROOT.get(1549313022), 1.0F,
                 interfaceListener, 649155076);
-        SpriteRegistry.register(Opcode.TYPE_SEVEN.getKeyFor(-2044796206), SpriteIds.MUSIC_GROUP.get(1284385970), 1.0F,
+        MixerNode.register(Opcode.TYPE_SEVEN.getKeyFor(-2044796206), SpriteIds.MUSIC_GROUP.get(1284385970), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.INTERFACE.getKeyFor(-2021191342), SpriteIds.INTERFACE_GROUP.get(-168263040),
+        MixerNode.register(Opcode.INTERFACE.getKeyFor(-2021191342), SpriteIds.INTERFACE_GROUP.get(-168263040),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2096786207), SpriteIds.EFFECTS_GROUP.get(1624086456),
+        MixerNode.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2096786207), SpriteIds.EFFECTS_GROUP.get(1624086456),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2117432817), SpriteIds.EFFECTS_GROUP.get(1617604332),
+        MixerNode.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2117432817), SpriteIds.EFFECTS_GROUP.get(1617604332),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AREA_EFFECTS.getKeyFor(-2137052637), SpriteIds.EFFECTS_GROUP.get(-700086990),
+        MixerNode.register(Opcode.AREA_EFFECTS.getKeyFor(-2137052637), SpriteIds.EFFECTS_GROUP.get(-700086990),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.OBJECT_EFFECTS.getKeyFor(-1959494119), SpriteIds.EFFECTS_GROUP.get(762134634),
+        MixerNode.register(Opcode.OBJECT_EFFECTS.getKeyFor(-1959494119), SpriteIds.EFFECTS_GROUP.get(762134634),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.CREATURE_EFFECTS.getKeyFor(-1994800244),
+        MixerNode.register(Opcode.CREATURE_EFFECTS.getKeyFor(-1994800244),
                 SpriteIds.EFFECTS_GROUP.get(-131405017), 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT.getKeyFor(-2036247713), SpriteIds.AMBIENT_GROUP.get(899379430), 1.0F,
+        MixerNode.register(Opcode.AMBIENT.getKeyFor(-2036247713), SpriteIds.AMBIENT_GROUP.get(899379430), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-1967956035), Opcode.AMBIENT.getKeyFor(-2040227429),
+        MixerNode.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-1967956035), Opcode.AMBIENT.getKeyFor(-2040227429),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-2121915409), Opcode.AMBIENT.getKeyFor(-2108890067),
+        MixerNode.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-2121915409), Opcode.AMBIENT.getKeyFor(-2108890067),
                 1.0F, null, 649155076);
         OpcodeType.findEntry(Opcode.TYPE_SEVEN.getKeyFor(-2028027888), 1181450621).setVolume(0.75F, -269155483);
     }
@@ -2275,35 +2275,35 @@ public class EffectManager {
         AltMusicListener altMusicListener = new AltMusicListener(this);
         AmbientGroupListener ambientListener = new AmbientGroupListener(this);
         InterfaceGroupListener interfaceListener = new InterfaceGroupListener(this);
-        SpriteRegistry.register(SpriteIds.EFFECTS_GROUP.get(2106424271), SpriteIds.ROOT.get(1741447109), 0.2F,
+        MixerNode.register(SpriteIds.EFFECTS_GROUP.get(2106424271), SpriteIds.ROOT.get(1741447109), 0.2F,
                 effectsListener, 649155076);
-        SpriteRegistry.register(SpriteIds.MUSIC_GROUP.get(-302034907), SpriteIds.ROOT.get(-1910713781), 1.0F,
+        MixerNode.register(SpriteIds.MUSIC_GROUP.get(-302034907), SpriteIds.ROOT.get(-1910713781), 1.0F,
                 musicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.ALT_MUSIC.get(-1684864773), SpriteIds.ROOT.get(74982816), 1.0F,
+        MixerNode.register(SpriteIds.ALT_MUSIC.get(-1684864773), SpriteIds.ROOT.get(74982816), 1.0F,
                 altMusicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.AMBIENT_GROUP.get(619075388), SpriteIds.ROOT.get(-2051747437), 0.8F,
+        MixerNode.register(SpriteIds.AMBIENT_GROUP.get(619075388), SpriteIds.ROOT.get(-2051747437), 0.8F,
                 ambientListener, 649155076);
-        SpriteRegistry.register(SpriteIds.INTERFACE_GROUP.get(-1219196865), SpriteIds.ROOT.get(-587779511), 1.0F,
+        MixerNode.register(SpriteIds.INTERFACE_GROUP.get(-1219196865), SpriteIds.ROOT.get(-587779511), 1.0F,
                 interfaceListener, 649155076);
-        SpriteRegistry.register(Opcode.TYPE_SEVEN.getKeyFor(-1989563353), SpriteIds.MUSIC_GROUP.get(1886841823), 1.0F,
+        MixerNode.register(Opcode.TYPE_SEVEN.getKeyFor(-1989563353), SpriteIds.MUSIC_GROUP.get(1886841823), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.INTERFACE.getKeyFor(-2100285925), SpriteIds.INTERFACE_GROUP.get(1889064149),
+        MixerNode.register(Opcode.INTERFACE.getKeyFor(-2100285925), SpriteIds.INTERFACE_GROUP.get(1889064149),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2044299476), SpriteIds.EFFECTS_GROUP.get(1442907015),
+        MixerNode.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2044299476), SpriteIds.EFFECTS_GROUP.get(1442907015),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2137231712), SpriteIds.EFFECTS_GROUP.get(1773010111),
+        MixerNode.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2137231712), SpriteIds.EFFECTS_GROUP.get(1773010111),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AREA_EFFECTS.getKeyFor(-2068658604), SpriteIds.EFFECTS_GROUP.get(414966339),
+        MixerNode.register(Opcode.AREA_EFFECTS.getKeyFor(-2068658604), SpriteIds.EFFECTS_GROUP.get(414966339),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2122245107), SpriteIds.EFFECTS_GROUP.get(-986451300),
+        MixerNode.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2122245107), SpriteIds.EFFECTS_GROUP.get(-986451300),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.CREATURE_EFFECTS.getKeyFor(-2034417609),
+        MixerNode.register(Opcode.CREATURE_EFFECTS.getKeyFor(-2034417609),
                 SpriteIds.EFFECTS_GROUP.get(-1516894768), 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT.getKeyFor(-2132063069), SpriteIds.AMBIENT_GROUP.get(403418004), 1.0F,
+        MixerNode.register(Opcode.AMBIENT.getKeyFor(-2132063069), SpriteIds.AMBIENT_GROUP.get(403418004), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-1972792320), Opcode.AMBIENT.getKeyFor(-2077477741),
+        MixerNode.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-1972792320), Opcode.AMBIENT.getKeyFor(-2077477741),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-1963175515), Opcode.AMBIENT.getKeyFor(-1994453795),
+        MixerNode.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-1963175515), Opcode.AMBIENT.getKeyFor(-1994453795),
                 1.0F, null, 649155076);
         OpcodeType.findEntry(Opcode.TYPE_SEVEN.getKeyFor(-2049961714), 2111776613).setVolume(0.75F, 83733636);
     }
@@ -2314,35 +2314,35 @@ public class EffectManager {
         AltMusicListener altMusicListener = new AltMusicListener(this);
         AmbientGroupListener ambientListener = new AmbientGroupListener(this);
         InterfaceGroupListener interfaceListener = new InterfaceGroupListener(this);
-        SpriteRegistry.register(SpriteIds.EFFECTS_GROUP.get(1744679083), SpriteIds.ROOT.get(1401772542), 0.2F,
+        MixerNode.register(SpriteIds.EFFECTS_GROUP.get(1744679083), SpriteIds.ROOT.get(1401772542), 0.2F,
                 effectsListener, 649155076);
-        SpriteRegistry.register(SpriteIds.MUSIC_GROUP.get(604820772), SpriteIds.ROOT.get(1589278440), 1.0F,
+        MixerNode.register(SpriteIds.MUSIC_GROUP.get(604820772), SpriteIds.ROOT.get(1589278440), 1.0F,
                 musicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.ALT_MUSIC.get(-1771134611), SpriteIds.ROOT.get(1759302822), 1.0F,
+        MixerNode.register(SpriteIds.ALT_MUSIC.get(-1771134611), SpriteIds.ROOT.get(1759302822), 1.0F,
                 altMusicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.AMBIENT_GROUP.get(-1000883036), SpriteIds.ROOT.get(-1900393878), 0.8F,
+        MixerNode.register(SpriteIds.AMBIENT_GROUP.get(-1000883036), SpriteIds.ROOT.get(-1900393878), 0.8F,
                 ambientListener, 649155076);
-        SpriteRegistry.register(SpriteIds.INTERFACE_GROUP.get(1483425004), SpriteIds.ROOT.get(1819117771), 1.0F,
+        MixerNode.register(SpriteIds.INTERFACE_GROUP.get(1483425004), SpriteIds.ROOT.get(1819117771), 1.0F,
                 interfaceListener, 649155076);
-        SpriteRegistry.register(Opcode.TYPE_SEVEN.getKeyFor(-2056404974), SpriteIds.MUSIC_GROUP.get(-487088519), 1.0F,
+        MixerNode.register(Opcode.TYPE_SEVEN.getKeyFor(-2056404974), SpriteIds.MUSIC_GROUP.get(-487088519), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.INTERFACE.getKeyFor(-2038226473), SpriteIds.INTERFACE_GROUP.get(-1133664421),
+        MixerNode.register(Opcode.INTERFACE.getKeyFor(-2038226473), SpriteIds.INTERFACE_GROUP.get(-1133664421),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.GENERAL_EFFECTS.getKeyFor(-1977187393),
+        MixerNode.register(Opcode.GENERAL_EFFECTS.getKeyFor(-1977187393),
                 SpriteIds.EFFECTS_GROUP.get(-1248386147), 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.LOCAL_EFFECTS.getKeyFor(-1981901132), SpriteIds.EFFECTS_GROUP.get(-111740106),
+        MixerNode.register(Opcode.LOCAL_EFFECTS.getKeyFor(-1981901132), SpriteIds.EFFECTS_GROUP.get(-111740106),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AREA_EFFECTS.getKeyFor(-2099287977), SpriteIds.EFFECTS_GROUP.get(-856570401),
+        MixerNode.register(Opcode.AREA_EFFECTS.getKeyFor(-2099287977), SpriteIds.EFFECTS_GROUP.get(-856570401),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2135306598), SpriteIds.EFFECTS_GROUP.get(1956693645),
+        MixerNode.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2135306598), SpriteIds.EFFECTS_GROUP.get(1956693645),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.CREATURE_EFFECTS.getKeyFor(-1984326250),
+        MixerNode.register(Opcode.CREATURE_EFFECTS.getKeyFor(-1984326250),
                 SpriteIds.EFFECTS_GROUP.get(1344122886), 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT.getKeyFor(-2054851613), SpriteIds.AMBIENT_GROUP.get(1637110079), 1.0F,
+        MixerNode.register(Opcode.AMBIENT.getKeyFor(-2054851613), SpriteIds.AMBIENT_GROUP.get(1637110079), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-2015880375), Opcode.AMBIENT.getKeyFor(-2090500164),
+        MixerNode.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-2015880375), Opcode.AMBIENT.getKeyFor(-2090500164),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-2106063672), Opcode.AMBIENT.getKeyFor(-2038011821),
+        MixerNode.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-2106063672), Opcode.AMBIENT.getKeyFor(-2038011821),
                 1.0F, null, 649155076);
         OpcodeType.findEntry(Opcode.TYPE_SEVEN.getKeyFor(-2023952866), 1119487543).setVolume(0.75F, 1708603603);
     }
@@ -2353,35 +2353,35 @@ public class EffectManager {
         AltMusicListener altMusicListener = new AltMusicListener(this);
         AmbientGroupListener ambientListener = new AmbientGroupListener(this);
         InterfaceGroupListener interfaceListener = new InterfaceGroupListener(this);
-        SpriteRegistry.register(SpriteIds.EFFECTS_GROUP.get(753793318), SpriteIds.ROOT.get(1788017248), 0.2F,
+        MixerNode.register(SpriteIds.EFFECTS_GROUP.get(753793318), SpriteIds.ROOT.get(1788017248), 0.2F,
                 effectsListener, 649155076);
-        SpriteRegistry.register(SpriteIds.MUSIC_GROUP.get(-463505223), SpriteIds.ROOT.get(-1878928689), 1.0F,
+        MixerNode.register(SpriteIds.MUSIC_GROUP.get(-463505223), SpriteIds.ROOT.get(-1878928689), 1.0F,
                 musicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.ALT_MUSIC.get(1665452968), SpriteIds.ROOT.get(-452308795), 1.0F,
+        MixerNode.register(SpriteIds.ALT_MUSIC.get(1665452968), SpriteIds.ROOT.get(-452308795), 1.0F,
                 altMusicListener, 649155076);
-        SpriteRegistry.register(SpriteIds.AMBIENT_GROUP.get(-1974232483), SpriteIds.ROOT.get(1741204575), 0.8F,
+        MixerNode.register(SpriteIds.AMBIENT_GROUP.get(-1974232483), SpriteIds.ROOT.get(1741204575), 0.8F,
                 ambientListener, 649155076);
-        SpriteRegistry.register(SpriteIds.INTERFACE_GROUP.get(-1631178798), SpriteIds.ROOT.get(1769567546), 1.0F,
+        MixerNode.register(SpriteIds.INTERFACE_GROUP.get(-1631178798), SpriteIds.ROOT.get(1769567546), 1.0F,
                 interfaceListener, 649155076);
-        SpriteRegistry.register(Opcode.TYPE_SEVEN.getKeyFor(-2116089323), SpriteIds.MUSIC_GROUP.get(585462180), 1.0F,
+        MixerNode.register(Opcode.TYPE_SEVEN.getKeyFor(-2116089323), SpriteIds.MUSIC_GROUP.get(585462180), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.INTERFACE.getKeyFor(-1976736059), SpriteIds.INTERFACE_GROUP.get(146862326),
+        MixerNode.register(Opcode.INTERFACE.getKeyFor(-1976736059), SpriteIds.INTERFACE_GROUP.get(146862326),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2114570004), SpriteIds.EFFECTS_GROUP.get(2097170720),
+        MixerNode.register(Opcode.GENERAL_EFFECTS.getKeyFor(-2114570004), SpriteIds.EFFECTS_GROUP.get(2097170720),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2071862596), SpriteIds.EFFECTS_GROUP.get(-46148910),
+        MixerNode.register(Opcode.LOCAL_EFFECTS.getKeyFor(-2071862596), SpriteIds.EFFECTS_GROUP.get(-46148910),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AREA_EFFECTS.getKeyFor(-1990539578), SpriteIds.EFFECTS_GROUP.get(1553370453),
+        MixerNode.register(Opcode.AREA_EFFECTS.getKeyFor(-1990539578), SpriteIds.EFFECTS_GROUP.get(1553370453),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2126557848), SpriteIds.EFFECTS_GROUP.get(-917382097),
+        MixerNode.register(Opcode.OBJECT_EFFECTS.getKeyFor(-2126557848), SpriteIds.EFFECTS_GROUP.get(-917382097),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.CREATURE_EFFECTS.getKeyFor(-2047245880), SpriteIds.EFFECTS_GROUP.get(164527648),
+        MixerNode.register(Opcode.CREATURE_EFFECTS.getKeyFor(-2047245880), SpriteIds.EFFECTS_GROUP.get(164527648),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT.getKeyFor(-2118693137), SpriteIds.AMBIENT_GROUP.get(1309406764), 1.0F,
+        MixerNode.register(Opcode.AMBIENT.getKeyFor(-2118693137), SpriteIds.AMBIENT_GROUP.get(1309406764), 1.0F,
                 null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-1974054208), Opcode.AMBIENT.getKeyFor(-2006478290),
+        MixerNode.register(Opcode.AMBIENT_PRIMARY.getKeyFor(-1974054208), Opcode.AMBIENT.getKeyFor(-2006478290),
                 1.0F, null, 649155076);
-        SpriteRegistry.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-1967298378), Opcode.AMBIENT.getKeyFor(-2109790952),
+        MixerNode.register(Opcode.AMBIENT_SECONDARY.getKeyFor(-1967298378), Opcode.AMBIENT.getKeyFor(-2109790952),
                 1.0F, null, 649155076);
         OpcodeType.findEntry(Opcode.TYPE_SEVEN.getKeyFor(-2072645861), 779648682).setVolume(0.75F, 246145319);
     }

@@ -184,6 +184,25 @@ class ExceptionWrapper implements MoveListener {
     /**
      * The name most callers use for wrapException.
      */
+    /**
+     * Reports an error the client catches and survives: the message (null when there is none), the
+     * method tags a ClientApplet chain collected, then the root cause, as one line on the error
+     * stream (the tree holds no other error sink).
+     */
+    public static void reportError(String message, Throwable error, int dummy) {
+        StringBuilder report = new StringBuilder();
+        if (message != null) {
+            report.append(message).append(" | ");
+        }
+        Throwable cause = error;
+        while (cause instanceof ClientApplet && cause.getCause() != null) {
+            report.append(((ClientApplet) cause).details).append(' ');
+            cause = cause.getCause();
+        }
+        report.append(cause);
+        System.err.println(report);
+    }
+
     public static ClientApplet wrap(Throwable e, String s) {
         return wrapException(e, s);
     }

@@ -2324,7 +2324,7 @@ public class GameOverlay {
                 if (client.world.getScene((byte) -17) != null) {
                     // Ground tile options are offered unless targeting is active without its tile
                     // flag (0x40).
-                    if (!client.targetModeActive || 0 != (-2106941375 * TargetMode.flags & 0x40)) {
+                    if (!client.targetModeActive || 0 != (-2106941375 * client.targetFlags & 0x40)) {
                         int tileX = -1;
                         int tileZ = -1;
                         // Mouse position mapped to -1..1. For width 800, localX 600 gives 0.5.
@@ -2361,8 +2361,8 @@ public class GameOverlay {
                         if (-1 != tileX && tileZ != -1) {
                             // In tile-target mode the entry is added only while the selected
                             // widget still exists; otherwise targeting is cancelled.
-                            if (client.targetModeActive && (TargetMode.flags * -2106941375 & 0x40) != 0) {
-                                if (WidgetLookup.get(854296403 * Viewport.selectedWidget, 426755909 * client.selectedItem, 746597250) != null) {
+                            if (client.targetModeActive && (client.targetFlags * -2106941375 & 0x40) != 0) {
+                                if (WidgetLookup.get(854296403 * client.targetWidget, 426755909 * client.selectedItem, 746597250) != null) {
                                     BaseRegistry.queueRequest(client.targetVerb, " " + MenuText.separator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
                                             false, tileX << 32 | tileZ, true, 142139813);
                                 } else {
@@ -2537,7 +2537,7 @@ public class GameOverlay {
                                         // Items are target candidates when target flag 1 is set
                                         // and either no parameter is required or the item's value
                                         // differs from the parameter's default.
-                                        if (0 != (TargetMode.flags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.targetParam * -381576811,
+                                        if (0 != (client.targetFlags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.targetParam * -381576811,
                                                 param.defaultValue * -86227553, 1702639896) != -86227553 * param.defaultValue)) {
                                             BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(color, 271462955) + type.name,
                                                     ModeSelector2.pendingX * -258903393, 17, -1, -2110143683 * item.ident, tileX, tileZ, true, false,
@@ -2603,7 +2603,7 @@ public class GameOverlay {
                                         : null);
                                 // Objects use target flag 4 instead of the item's flag 1, with the
                                 // same parameter rule.
-                                if (0 != (TargetMode.flags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.targetParam,
+                                if (0 != (client.targetFlags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.targetParam,
                                         param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
                                     BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
                                             -258903393 * ModeSelector2.pendingX, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,

@@ -121,7 +121,7 @@ public class MapObject {
 			this.height = reader.getIntBigEndian(2092991983) * 45887641;
 			this.priority = reader.getIntBigEndian(1546253944) * 777288191;
 			if (null != cache) {
-                ParamReader.read(reader, cache, 607589751);
+                MapObject.parseEntries(reader, cache);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qa.<init>(" + ')');

@@ -136,8 +136,8 @@ public class Mode2 implements OrdinalProvider {
 			client.throttleTick = 708131117 * client.cycle;
 		}
 
-		if(client.connection.pendingClose) {
-			client.connection.pendingClose = false;
+		if(client.connection.closed) {
+			client.connection.closed = false;
 			LoadingTask.checkClientState(-1064401590);
 			return;
 		}
@@ -278,12 +278,12 @@ public class Mode2 implements OrdinalProvider {
 		client.world.getUpdater(-2108663319).update(client.world, 883932181);
 		TextKind.processQueues(631905568);
 		if(client.sceneFrames * 492078753 > 10) {
-			client.connection.timeout += 825583317;
+			client.connection.idleCycles += 825583317;
 		}
 
 		// The timeout grows only while idleTicks exceeds 10. Passing 2250 ends the tick through
 		// checkClientState.
-		if(1467130493 * client.connection.timeout > 2250) {
+		if(1467130493 * client.connection.idleCycles > 2250) {
 			LoadingTask.checkClientState(238316580);
 			return;
 		}

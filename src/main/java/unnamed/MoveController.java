@@ -1273,4 +1273,24 @@ public class MoveController {
 			throw ExceptionWrapper.wrap(ex, "qt.abq(" + ')');
 		}
 	}
+
+	// Forms under which other parts' files call the track; each delegates to the member it is.
+
+	/** Ends the track, fading its channels out over fadeTime (advance), as SceneReset calls it. */
+	public void stop(int fadeTime, int dummy) { advance(fadeTime, dummy); }
+
+	/** Ends the track, fading its channels out over fadeTime (advance), as Buffer calls it. */
+	public void fade(int fadeTime, int dummy) { advance(fadeTime, dummy); }
+
+	/** Ends the track, fading its channels out over fadeTime (advance), as Output calls it. */
+	public void fadeOut(int fadeTime, int dummy) { advance(fadeTime, dummy); }
+
+	/** Asks the track to start (requestMove), as Output calls it. */
+	public void start(byte dummy) { requestMove(dummy); }
+
+	/** Fades the volume to a level over fadeTime (setDistance), as Output calls it. */
+	public void setVolume(float volume, int fadeTime, int dummy) { setDistance(volume, fadeTime, dummy); }
+
+	/** Resets the track for a new target (setTarget), as EffectManager calls it when it reuses a free slot. */
+	public void createEntry(Target target, int dummy) { setTarget(target, dummy); }
 }

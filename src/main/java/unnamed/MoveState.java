@@ -103,4 +103,9 @@ public class MoveState {
 		}
 	}
 
+	/** The component form of readStateFromStack, as BorderStyle's script op calls it. */
+	static final void handle(ColorTable table, ScriptContext ctx, ScriptFrame frame, int dummy) {
+		readStateFromStack(table, ctx, frame, dummy);
+	}
+
 }

@@ -106,7 +106,7 @@ public class ScriptOps2 {
             } else {
                 BitMask.walkEntity(actor, flag, (byte) 76);
                 modeValue = 1194414257 * ParticleEmitter.counter;
-                viewValue = ViewState.viewCount * 1163851963;
+                viewValue = BitMask.directionFlags * 1163851963;
             }
 
             Handler position = actor.getPlacement().position;

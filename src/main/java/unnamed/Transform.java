@@ -114,9 +114,9 @@ public class Transform {
             // error report: recent packet opcodes, packet length, position and the first payload bytes
             LocationInfo location = client.localPlayer.getLocation(-25987037);
             // -1 stands for an opcode slot that holds no packet yet.
-            String message = (null != handle.lastPacket?-834986323 * handle.lastPacket.id:-1) + TextTags.separatorComma
-                  + (null != handle.secondLastPacket?-834986323 * handle.secondLastPacket.id:-1) + TextTags.separatorComma
-                  + (null != handle.thirdLastPacket?-834986323 * handle.thirdLastPacket.id:-1) + " " + handle.packetSize * 1056870187 + TextTags.separatorComma
+            String message = (null != handle.lastOpcode?-834986323 * handle.lastOpcode.id:-1) + TextTags.separatorComma
+                  + (null != handle.secondLastOpcode?-834986323 * handle.secondLastOpcode.id:-1) + TextTags.separatorComma
+                  + (null != handle.thirdLastOpcode?-834986323 * handle.thirdLastOpcode.id:-1) + " " + handle.packetSize * 1056870187 + TextTags.separatorComma
                   + (location.baseX * -304916251 + GameHolder.manager.pathX[0]) + TextTags.separatorComma
                   + (location.baseY * -487893351 + GameHolder.manager.pathY[0]) + " ";
 
