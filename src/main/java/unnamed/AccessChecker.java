@@ -235,6 +235,6 @@ class AccessChecker implements MoveListener {
 		}
 	}
 
-	public static SlotTable sharedSlotTable;
+	public static SlotTable sharedTable;
 	static volatile NetworkPingService sharedLock;
 }

@@ -40,6 +40,11 @@ public class Archive {
 		return id;
 	}
 
+	/** The date format row of this language (DateUtil.formatDate indexes the month names by it): its id. */
+	public int getFormatOption(byte unused) {
+		return getId(unused);
+	}
+
 	public Locale getLocale(byte unused) {
 		return locale;
 	}

@@ -127,7 +127,7 @@ public class ArtSource extends TileSelector {
 
                 // The object sits at the actor's x and z, raised from the terrain height by
                 // heightOffset.
-                placeAt(position.x, LibraryLoader.getHeight((int) position.x, (int) position.z, plane, -1687573520) - -1635633485 * heightOffset, position.z);
+                placeAt(position.x, SceneLoader.getTileHeight((int) position.x, (int) position.z, plane, -1687573520) - -1635633485 * heightOffset, position.z);
 
                 // A negative part index means the object follows the actor's origin only.
                 if (partIndex * -456859843 >= 0) {
@@ -216,7 +216,7 @@ public class ArtSource extends TileSelector {
                 if (null != actor) {
                     Handler position = actor.getTransform().position;
 
-                    placeAt(position.x, LibraryLoader.getHeight((int) position.x, (int) position.z, plane, -1342513951) - -1635633485 * heightOffset, position.z);
+                    placeAt(position.x, SceneLoader.getTileHeight((int) position.x, (int) position.z, plane, -1342513951) - -1635633485 * heightOffset, position.z);
 
                     if (partIndex * -456859843 >= 0) {
                         ModelDefinition definition = actor.getActiveDefinition((short) 615);
@@ -284,7 +284,7 @@ public class ArtSource extends TileSelector {
             // Terrain-following objects snap to the ground height minus heightOffset instead of
             // integrating vertical velocity.
             if (followsTerrain) {
-                loc.position.y = LibraryLoader.getHeight((int) loc.position.x, (int) loc.position.z, plane, 1226297156) - heightOffset * -1635633485;
+                loc.position.y = SceneLoader.getTileHeight((int) loc.position.x, (int) loc.position.z, plane, 1226297156) - heightOffset * -1635633485;
             } else if (turnRate * -1335663125 != -1) {
                 Handler p3 = loc.position;
 
@@ -455,7 +455,7 @@ public class ArtSource extends TileSelector {
         p2.z = (float) (p2.z + velocityY * delta);
 
         if (followsTerrain) {
-            loc.position.y = LibraryLoader.getHeight((int) loc.position.x, (int) loc.position.z, plane, -1944511412) - heightOffset * -1635633485;
+            loc.position.y = SceneLoader.getTileHeight((int) loc.position.x, (int) loc.position.z, plane, -1944511412) - heightOffset * -1635633485;
         } else if (turnRate * -1335663125 != -1) {
             Handler p3 = loc.position;
 
@@ -744,7 +744,7 @@ public class ArtSource extends TileSelector {
             }
 
             if (followsTerrain) {
-                position.y = LibraryLoader.getHeight((int) position.x, (int) position.z, plane, 1324881594) - -1635633485 * heightOffset;
+                position.y = SceneLoader.getTileHeight((int) position.x, (int) position.z, plane, 1324881594) - -1635633485 * heightOffset;
             }
 
             setPosition(position);
@@ -810,7 +810,7 @@ public class ArtSource extends TileSelector {
      * one-tile bounds. Example: x = 1536 gives tile 3.
      */
     public ArtSource(Context2 context, int modelId, int plane, int level, int x, int y, int height, int sizeX, int duration, int turnRate, int speed, int targetIndex, int subType, int variant, boolean followsTerrain, int attachment, int slot) {
-        super(context, plane, level, x, LibraryLoader.getHeight(x, y, plane, -168951657) - height, y, x >> 9, x >> 9, y >> 9, y >> 9, false, (byte) 0);
+        super(context, plane, level, x, SceneLoader.getTileHeight(x, y, plane, -168951657) - height, y, x >> 9, x >> 9, y >> 9, y >> 9, false, (byte) 0);
         try {
             this.locked = false;
             this.cachedHeight = 0;
@@ -865,7 +865,7 @@ public class ArtSource extends TileSelector {
                 }
 
                 if (followsTerrain) {
-                    position.y = LibraryLoader.getHeight((int) position.x, (int) position.z, plane, -1043211604) - -1635633485 * heightOffset;
+                    position.y = SceneLoader.getTileHeight((int) position.x, (int) position.z, plane, -1043211604) - -1635633485 * heightOffset;
                 }
 
                 setPosition(position);

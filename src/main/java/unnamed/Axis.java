@@ -93,7 +93,7 @@ public class Axis {
 	  try {
 	    if(!skipCaches) {
 	        ModelDrawTask.defaultCache.reset(1400631494);
-	        ParamType.cacheRoot.reset(1400631494);
+	        ParamType.canvas.reset(1400631494);
 	        UrlIterator.urlCache.reset(1400631494);
 	        client.loader.get((short) 8889).reset(1400631494);
 	        BitmapFont.fallbackStyle.reset(1400631494);
@@ -107,7 +107,7 @@ public class Axis {
 	        ElementStore.secondaryCache.clear(-1477612930);
 	        Category.senaryCache.clear(-1913190150);
 	        SlotInfo.defaultSlot.reset(1400631494);
-	        DebugLoggerC.logCache.reset(1400631494);
+	        DebugLoggerC.textureWidget.reset(1400631494);
 	        Mode.modeCache.reset(1400631494);
 	        StreamLoader.sharedHolder.reset(1400631494);
 	        Constants3.constantCache.reset(1400631494);

@@ -71,7 +71,7 @@ public class CharValidator {
 					if (npcentity.definition.isChanged(1837595995))
 						Mixer.scheduleRefresh(npcentity, 1156693245);
 					npcentity.applyDefinition(null, -1202748125);
-					cacheentry3.reset((byte) 8);
+					cacheentry3.unlink((byte) 8);
 					// The flag makes the array rebuild happen only when at least one entry was
 					// reset.
 					changed = 1;

@@ -10,6 +10,33 @@ public class CharacterTable {
 	static char[] urlEncodeTable;
 	static int[] decodeTable = new int[128];
 
+	// Group indices of the map sprites in the map settings archive, set by loadMapSettings; each is
+	// written {@code index * W} and read {@code X * R} with the constants below.
+
+	/** "hint_headicons"; read {@code hintHeadIconsId * -376384745}. */
+	static int hintHeadIconsId;
+
+	/** "hint_mapmarkers"; read {@code hintMapMarkersId * 565238321}. */
+	static int hintMapMarkersId;
+
+	/** "cross"; read {@code crossId * -1401424047}. */
+	static int crossId;
+
+	/** "name_icons"; read {@code nameIconsId * 1171504901}. */
+	static int nameIconsId;
+
+	/** "floorshadows"; read {@code floorShadowsId * -1946381017}. */
+	static int floorShadowsId;
+
+	/** "compass"; read {@code compassId * 1746169697}. */
+	static int compassId;
+
+	/** "otherlevel"; read {@code otherLevelId * 1727470985}. */
+	static int otherLevelId;
+
+	/** "hint_mapedge"; read {@code hintMapEdgeId * -792215261}. */
+	static int hintMapEdgeId;
+
 	public static byte[] decodeBase64(String encoded) {
 		int len = encoded.length();
 		// Checked first because the padding test below calls charAt, which would throw on an empty
@@ -57,6 +84,11 @@ public class CharacterTable {
 	 * symbols plus "==", and a 2-byte tail becomes three symbols plus "=". For example, 0x4D 0x61
 	 * gives "TWE=". A zero length gives "".
 	 */
+	/** The same encoding as encodeBase64Range(encoding, offset, length); the last argument is the check value. */
+	static String encodeBase64Range(byte[] encoding, int offset, int length, byte dummy) {
+		return encodeBase64Range(encoding, offset, length);
+	}
+
 	static String encodeBase64Range(byte[] encoding, int offset, int length) {
 		StringBuilder builder = new StringBuilder();
 		for (int i = offset; i < offset + length; i += 3) {
@@ -216,16 +248,16 @@ public class CharacterTable {
 	 */
 	public static void loadMapSettings(Buffer mapSettings, byte dummy) {
 		try {
-			IconTable.hintHeadIconsId = mapSettings.findFileIndex("hint_headicons", -1261166022) * -309619545;
-			IconTable.hintMapMarkersId = mapSettings.findFileIndex("hint_mapmarkers", -1421726358) * -1901707567;
+			hintHeadIconsId = mapSettings.findFileIndex("hint_headicons", -1261166022) * -309619545;
+			hintMapMarkersId = mapSettings.findFileIndex("hint_mapmarkers", -1421726358) * -1901707567;
 			StateSwitch.counter = mapSettings.findFileIndex("mapflag", -842273471) * -1386930921;
-			IconTable.crossId = mapSettings.findFileIndex("cross", -1929577129) * -2006994511;
+			crossId = mapSettings.findFileIndex("cross", -1929577129) * -2006994511;
 			ComponentCanvas.instanceCount = mapSettings.findFileIndex("mapdots", -1025032727) * -13561455;
-			IconTable.nameIconsId = mapSettings.findFileIndex("name_icons", -558921872) * -1869335091;
-			Mode2.tickCounter = mapSettings.findFileIndex("floorshadows", -1945788973) * -1315206505;
-			SpatialAudioEffect.instanceCount = mapSettings.findFileIndex("compass", -748545549) * -1922141023;
-			TextureLoader.otherLevelSpriteId = mapSettings.findFileIndex("otherlevel", -938162989) * 151808185;
-			IconTable.hintMapEdgeId = mapSettings.findFileIndex("hint_mapedge", -1964990443) * 1336702603;
+			nameIconsId = mapSettings.findFileIndex("name_icons", -558921872) * -1869335091;
+			floorShadowsId = mapSettings.findFileIndex("floorshadows", -1945788973) * -1315206505;
+			compassId = mapSettings.findFileIndex("compass", -748545549) * -1922141023;
+			otherLevelId = mapSettings.findFileIndex("otherlevel", -938162989) * 151808185;
+			hintMapEdgeId = mapSettings.findFileIndex("hint_mapedge", -1964990443) * 1336702603;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xa.i(").append(')').toString());
 		}

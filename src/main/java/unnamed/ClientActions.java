@@ -32,7 +32,7 @@ public class ClientActions {
 				if (handle.closed)
 					continue;
 				if (handle.getOutput(-562641194) != null) {
-					handle.send(PacketBuilder.createCache(PacketType.STATE_UPDATE, handle.id, 2025356334), -1797718470);
+					handle.send(PacketBuilder.createCache(PacketType.STATE_UPDATE, handle.cipher, 2025356334), -1797718470);
 
 					try {
 						handle.flush(1702711861);

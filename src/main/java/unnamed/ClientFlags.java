@@ -139,7 +139,7 @@ public class ClientFlags {
                 // covering actor has an area of at least 1.
                 int bestArea = -1;
 
-                for(PooledNode node = tile.overlay; node != null; node = node.next) {
+                for(PooledNode node = tile.payloadList; node != null; node = node.next) {
                     TileSelector entity = node.payload;
                     if(entity instanceof Actor) {
                         Actor actor = (Actor)entity;

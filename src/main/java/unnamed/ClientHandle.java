@@ -444,4 +444,18 @@ public class ClientHandle {
    public final void sendPacket(PacketBuilder packet, int dummy) {
       send(packet, dummy);
    }
+
+   /** The socket, under the name the login steps read the reply byte from. */
+   public SocketStream getSlot(int dummy) {
+      return getSocket(dummy);
+   }
+
+   /** send / queuePacketChecked in the dummy-taking form the packet senders call. */
+   public final void queuePacket(PacketBuilder packet, int dummy) {
+      send(packet, dummy);
+   }
+
+   public final void queuePacket(Packet packet, int dummy) {
+      queuePacketChecked(packet, dummy);
+   }
 }

@@ -7,6 +7,14 @@ package unnamed;
 public class ClientReset extends LinkedNode {
 
     public static Buffer sharedOp;
+
+    /** The archive GameLoader opens for the mode widgets (ScriptRunner.variant18). */
+    public static Buffer archive;
+
+    /** Drops the effect from its list (unlink), as the effect pass calls it when it expires. */
+    void release(byte dummy) {
+        unlink(dummy);
+    }
     String label;
     int tier;
     int maxX;
@@ -68,23 +76,23 @@ public class ClientReset extends LinkedNode {
     public static void resetState(byte flag) {
         try {
             GameRegistry.cache.flush((byte) -98);
-            GameRegistry.bufferPool.release((byte) 56);
+            GameRegistry.nodeList.clearNodes((byte) 56);
             GameRegistry.layerTypes = null;
             GameRegistry.sceneObjects = null;
-            GameRegistry.tileSets = null;
+            GameRegistry.widgets = null;
             LayerCache.entries = null;
             GameRegistry.listeners = null;
             GameRegistry.savedMode = 1734088591;
             GameRegistry.savedHeight = 0;
             GameRegistry.savedWidth = 0;
-            Constants2.table = null;
+            Constants2.pending = null;
             GameRegistry.savedTimer = -1108474539;
             GameRegistry.savedDisplayMode = -781503025;
             if (GameRegistry.settingsSaved) {
-                client.uvSettings = GameRegistry.savedUv;
-                client.uwSettings = StateKind.pendingCode;
-                client.sequence = ExceptionWrapper.sequenceId;
-                client.uiShort = FrameInterpolator.sharedShort;
+                client.viewWidth = GameRegistry.savedViewWidth;
+                client.viewHeight = StateKind.pendingCode;
+                client.renderWidth = ExceptionWrapper.sequenceId;
+                client.renderHeight = FrameInterpolator.sharedShort;
                 // Cleared only after all four values are copied back, so a second reset does not
                 // overwrite them again.
                 GameRegistry.settingsSaved = false;

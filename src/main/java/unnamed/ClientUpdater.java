@@ -22,6 +22,11 @@ public class ClientUpdater extends Node2 {
         return (ClientUpdater)instanceCache.lookupKeyChecked((long)(id | (flag ? Integer.MIN_VALUE : 0)));
     }
 
+    /** Drops the container from instanceCache (unlink), as Result.closeWidget calls it. */
+    void close(byte dummy) {
+        unlink(dummy);
+    }
+
     /** lookup under the name the container readers call; the last argument is unused. */
     static ClientUpdater findUpdater(int id, boolean flag, int dummy) {
         return lookup(id, flag);
@@ -627,7 +632,7 @@ public class ClientUpdater extends Node2 {
             return;
         }
 
-        entry.refreshState((byte) 8);
+        entry.unlink((byte) 8);
     }
 
     long crcDigest(int[] values, int seed, int[] extra, boolean flag) {
@@ -757,7 +762,7 @@ public class ClientUpdater extends Node2 {
                 CacheEntry3 entry = (CacheEntry3)client.entities.getEntry(client.entityIds[idx]);
 
                 if (null != entry) {
-                    NpcEntity npc = (NpcEntity)entry.entity;
+                    NpcEntity npc = (NpcEntity)entry.value;
 
                     if (npc.hasDefinition((byte) 3) && npc.index == ((PlayerInfo)GameHolder.manager).index) {
                         LocDefinition config = npc.definition;

@@ -31,6 +31,12 @@ public class ColorTable {
      */
     public static ScriptContext[] sections;
     static Buffer archiveStore;
+
+    /** The interface archive (one group per interface), set by init/setup. */
+    static Buffer interfaceArchive;
+
+    /** The model archive the component models load from, set by init/setup. */
+    static Buffer modelArchive;
     public static LruCache lruModels;
     static LruCache lruShapes;
     public static int hashMulF;
@@ -684,7 +690,7 @@ public class ColorTable {
                 }
                 // CRC-64 over the recolor and retexture pairs forms part of the cache key.
                 long hash = -1L;
-                long[] crcTable = Packet.crcTable;
+                long[] crcTable = ByteReader.crc64Table;
                 if (null != recolorFrom) {
                     for (int index = 0; index < recolorFrom.length; index++) {
                         // Each pair feeds four bytes, in this order: the high and low byte of
@@ -722,7 +728,7 @@ public class ColorTable {
                     if (model != null) {
                         functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                     }
-                    ModelData data = ModelData.load(ModelStore.archive, modelId * -1330175209, 0);
+                    ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
                     if (data == null) {
                         missingFlag = true;
                         return null;
@@ -732,7 +738,7 @@ public class ColorTable {
                     if (data.version < 13) {
                         data.upscale(2);
                     }
-                    model = toolkit.createModel(data, functions, RenderSettings.ambientLight * 247623591, 64, 768);
+                    model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                     if (recolorFrom != null) {
                         for (int index = 0; index < recolorFrom.length; index++) {
                             model.recolor(recolorFrom[index], recolorTo[index]);
@@ -924,7 +930,7 @@ public class ColorTable {
     }
 
     public static void setAmbientLight(int value) {
-        RenderSettings.ambientLight = value * 100091927;
+        TextureFormat.pendingTicks = value * 100091927;
         // Cached models were built with the previous ambient light, which createModel receives.
         // They are reset so that later lookups rebuild them.
         lruTextures.reset(-680027608);
@@ -945,7 +951,7 @@ public class ColorTable {
                     return cached;
                 }
             }
-            ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+            ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
             if (image == null) {
                 return null;
             }
@@ -994,7 +1000,7 @@ public class ColorTable {
      * component or array, gives null. Other negative values throw.
      */
     public static ColorTable getComponent(int id, int child) {
-        ColorTable component = InterfaceManager.getComponent(id, -2106617732);
+        ColorTable component = BitMask.findCachedDefinition(id, -2106617732);
         if (-1 == child) {
             return component;
         }
@@ -1205,21 +1211,21 @@ public class ColorTable {
     }
 
     public static void init(Buffer interfaces, Buffer models, Buffer sprites, Buffer extra) {
-        InterfaceStore.archive = interfaces;
-        ModelStore.archive = models;
+        interfaceArchive = interfaces;
+        modelArchive = models;
         archiveStore = sprites;
         // Both tables are sized by the interface archive's group count. Any earlier sections and
         // flags are discarded.
-        sections = new ScriptContext[InterfaceStore.archive.getGroupCount(-160474030)];
-        SpriteMask.loadedGroups = new boolean[InterfaceStore.archive.getGroupCount(-685817092)];
+        sections = new ScriptContext[interfaceArchive.getGroupCount(-160474030)];
+        SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(-685817092)];
     }
 
     public static void setup(Buffer interfaces, Buffer models, Buffer sprites, Buffer extra) {
-        InterfaceStore.archive = interfaces;
-        ModelStore.archive = models;
+        interfaceArchive = interfaces;
+        modelArchive = models;
         archiveStore = sprites;
-        sections = new ScriptContext[InterfaceStore.archive.getGroupCount(411071582)];
-        SpriteMask.loadedGroups = new boolean[InterfaceStore.archive.getGroupCount(1841987025)];
+        sections = new ScriptContext[interfaceArchive.getGroupCount(411071582)];
+        SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(1841987025)];
     }
 
     public static ScriptContext getInterface(int componentId) {
@@ -1228,7 +1234,7 @@ public class ColorTable {
     }
 
     public static ColorTable lookupComponent(int id, int child) {
-        ColorTable component = InterfaceManager.getComponent(id, -1913618824);
+        ColorTable component = BitMask.findCachedDefinition(id, -1913618824);
         if (-1 == child) {
             return component;
         }
@@ -1295,7 +1301,7 @@ public class ColorTable {
         if (SpriteMask.loadedGroups[id]) {
             return;
         }
-        InterfaceStore.archive.unloadGroup(id, (short) 15610);
+        interfaceArchive.unloadGroup(id, (short) 15610);
         sections[id] = null;
     }
 
@@ -1318,7 +1324,7 @@ public class ColorTable {
                 functions |= modelAnimator.getRequiredFunctions((byte) -4);
             }
             long hash = -1L;
-            long[] crcTable = Packet.crcTable;
+            long[] crcTable = ByteReader.crc64Table;
             if (null != recolorFrom) {
                 for (int index = 0; index < recolorFrom.length; index++) {
                     long step1 = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[index] >> 8) & 0xffL)];
@@ -1344,7 +1350,7 @@ public class ColorTable {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                 }
-                ModelData data = ModelData.load(ModelStore.archive, modelId * -1330175209, 0);
+                ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
                 if (data == null) {
                     missingFlag = true;
                     return null;
@@ -1352,7 +1358,7 @@ public class ColorTable {
                 if (data.version < 13) {
                     data.upscale(2);
                 }
-                model = toolkit.createModel(data, functions, RenderSettings.ambientLight * 247623591, 64, 768);
+                model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                 if (recolorFrom != null) {
                     for (int index = 0; index < recolorFrom.length; index++) {
                         model.recolor(recolorFrom[index], recolorTo[index]);
@@ -1488,7 +1494,7 @@ public class ColorTable {
             if (null != cached) {
                 return cached;
             }
-            ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+            ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
             if (null == image) {
                 missingFlag = true;
                 return null;
@@ -1580,7 +1586,7 @@ public class ColorTable {
         if (null != cached) {
             return cached;
         }
-        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
         if (null == image) {
             missingFlag = true;
             return null;
@@ -1648,7 +1654,7 @@ public class ColorTable {
                 functions |= modelAnimator.getRequiredFunctions((byte) -96);
             }
             long hash = -1L;
-            long[] crcTable = Packet.crcTable;
+            long[] crcTable = ByteReader.crc64Table;
             if (null != recolorFrom) {
                 for (int index = 0; index < recolorFrom.length; index++) {
                     long step1 = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[index] >> 8) & 0xffL)];
@@ -1674,7 +1680,7 @@ public class ColorTable {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                 }
-                ModelData data = ModelData.load(ModelStore.archive, modelId * -1330175209, 0);
+                ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
                 if (data == null) {
                     missingFlag = true;
                     return null;
@@ -1682,7 +1688,7 @@ public class ColorTable {
                 if (data.version < 13) {
                     data.upscale(2);
                 }
-                model = toolkit.createModel(data, functions, RenderSettings.ambientLight * 247623591, 64, 768);
+                model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                 if (recolorFrom != null) {
                     for (int index = 0; index < recolorFrom.length; index++) {
                         model.recolor(recolorFrom[index], recolorTo[index]);
@@ -1783,7 +1789,7 @@ public class ColorTable {
                 functions |= modelAnimator.getRequiredFunctions((byte) -46);
             }
             long hash = -1L;
-            long[] crcTable = Packet.crcTable;
+            long[] crcTable = ByteReader.crc64Table;
             if (null != recolorFrom) {
                 for (int index = 0; index < recolorFrom.length; index++) {
                     long step1 = hash >>> 8 ^ crcTable[(int) ((hash ^ recolorFrom[index] >> 8) & 0xffL)];
@@ -1809,7 +1815,7 @@ public class ColorTable {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                 }
-                ModelData data = ModelData.load(ModelStore.archive, modelId * -1330175209, 0);
+                ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
                 if (data == null) {
                     missingFlag = true;
                     return null;
@@ -1817,7 +1823,7 @@ public class ColorTable {
                 if (data.version < 13) {
                     data.upscale(2);
                 }
-                model = toolkit.createModel(data, functions, RenderSettings.ambientLight * 247623591, 64, 768);
+                model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                 if (recolorFrom != null) {
                     for (int index = 0; index < recolorFrom.length; index++) {
                         model.recolor(recolorFrom[index], recolorTo[index]);
@@ -1902,7 +1908,7 @@ public class ColorTable {
         if (null != cached) {
             return cached;
         }
-        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
         if (null == image) {
             missingFlag = true;
             return null;
@@ -1946,7 +1952,7 @@ public class ColorTable {
 
     public static void applyAmbientLight(int value) {
         // This has the same effect as setAmbientLight, without a try wrapper.
-        RenderSettings.ambientLight = value * 100091927;
+        TextureFormat.pendingTicks = value * 100091927;
         lruTextures.reset(118810457);
     }
 
@@ -1975,13 +1981,13 @@ public class ColorTable {
         if (SpriteMask.loadedGroups[id]) {
             return;
         }
-        InterfaceStore.archive.unloadGroup(id, (short) 18716);
+        interfaceArchive.unloadGroup(id, (short) 18716);
         sections[id] = null;
     }
 
     public static void changeAmbientLight(int value) {
         // This also resets the model cache so the new light value takes effect.
-        RenderSettings.ambientLight = value * 100091927;
+        TextureFormat.pendingTicks = value * 100091927;
         lruTextures.reset(-84726402);
     }
 
@@ -2016,8 +2022,8 @@ public class ColorTable {
 
     public static void allocateInterfaces() {
         // This replaces both tables, dropping every loaded section and loaded flag.
-        sections = new ScriptContext[InterfaceStore.archive.getGroupCount(-482747807)];
-        SpriteMask.loadedGroups = new boolean[InterfaceStore.archive.getGroupCount(76394005)];
+        sections = new ScriptContext[interfaceArchive.getGroupCount(-482747807)];
+        SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(76394005)];
     }
 
     public static void emptyCaches() {
@@ -2044,8 +2050,8 @@ public class ColorTable {
     }
 
     public static void createInterfaceTables() {
-        sections = new ScriptContext[InterfaceStore.archive.getGroupCount(1708864365)];
-        SpriteMask.loadedGroups = new boolean[InterfaceStore.archive.getGroupCount(1657776676)];
+        sections = new ScriptContext[interfaceArchive.getGroupCount(1708864365)];
+        SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(1657776676)];
     }
 
     public SpriteGroup fetchGraphic(SpriteArchive sprites, MaterialList materials) {
@@ -2073,7 +2079,7 @@ public class ColorTable {
         if (null != cached) {
             return cached;
         }
-        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
         if (null == image) {
             missingFlag = true;
             return null;
@@ -2116,8 +2122,8 @@ public class ColorTable {
     }
 
     public static void resizeInterfaces() {
-        sections = new ScriptContext[InterfaceStore.archive.getGroupCount(1076864225)];
-        SpriteMask.loadedGroups = new boolean[InterfaceStore.archive.getGroupCount(348756055)];
+        sections = new ScriptContext[interfaceArchive.getGroupCount(1076864225)];
+        SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(348756055)];
     }
 
     public void setOption(int index, String option, int dummy) {
@@ -2140,8 +2146,8 @@ public class ColorTable {
     }
 
     public static void rebuildInterfaces() {
-        sections = new ScriptContext[InterfaceStore.archive.getGroupCount(-1094145195)];
-        SpriteMask.loadedGroups = new boolean[InterfaceStore.archive.getGroupCount(436259206)];
+        sections = new ScriptContext[interfaceArchive.getGroupCount(-1094145195)];
+        SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(436259206)];
     }
 
     public static void purgeCaches() {
@@ -2194,7 +2200,7 @@ public class ColorTable {
                 return cached;
             }
         }
-        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
         if (image == null) {
             return null;
         }
@@ -2241,7 +2247,7 @@ public class ColorTable {
                 return cached;
             }
         }
-        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
         if (image == null) {
             return null;
         }
@@ -2288,7 +2294,7 @@ public class ColorTable {
                 return cached;
             }
         }
-        ModelKey image = ImageLoader.load(archiveStore, spriteId * -30035317, 0);
+        ModelKey image = ModelKeys.load(archiveStore, spriteId * -30035317, 0);
         if (image == null) {
             return null;
         }
@@ -2510,15 +2516,15 @@ public class ColorTable {
         try {
             // A node that is already linked is unlinked first, so it is never in two lists at
             // once.
-            if (null != node.previous) {
+            if (null != node.prev) {
                 node.unlink((byte) -26);
             }
             // The node's own links are set before its neighbours are patched. previous must
             // already be in a linked list so that previous.next is not null.
-            node.previous = previous;
+            node.prev = previous;
             node.next = previous.next;
-            node.previous.next = node;
-            node.next.previous = node;
+            node.prev.next = node;
+            node.next.prev = node;
             return;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, new StringBuilder().append("gv.j(").append(')').toString());

@@ -120,7 +120,7 @@ public class ColorTables {
 		try {
 			frame.intStackSize -= 1542421643;
 			int id = frame.intStack[frame.intStackSize * -524809437];
-			ColorTable component = IntUtil.lookup(id, 1349969465);
+			ColorTable component = BitMask.findCachedDefinition(id, 1349969465);
 			// Pushes the looked-up component's cycle value, unscaled by the constant.
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.cycle * -779913151;
 		} catch (RuntimeException exception) {

@@ -122,6 +122,11 @@ public abstract class Component2 {
 
    public abstract void draw(byte dummy);
 
+   /** Runs the cutscene action (its tagged draw step), as the cutscene loop calls it. */
+   void run(byte dummy) {
+      draw(dummy);
+   }
+
    public abstract void release();
 
    boolean isVisible() {

@@ -236,7 +236,7 @@ public class ComponentFactory {
    static final void opSendWidget(ScriptFrame ctx, int unused) {
       try {
          int packed = ctx.intStack[(ctx.intStackSize -= 1542421643) * -524809437];
-         int childId = BitMask.lowBits(packed, 1605228954);
+         ColorTable childId = BitMask.findCachedDefinition(packed, 1605228954);
          // The high 16 bits select the section, for example packed 0x00030005 gives section 3. The
          // shift is arithmetic, so a negative packed value gives a negative index and a wrapped
          // exception.

@@ -130,15 +130,15 @@ public class CycleController extends SettingBase {
 				final long key = client.npcKeys[index];
 				final CacheEntry3 node = (CacheEntry3) client.npcCache.get(key);
 				if (null != node) {
-					((NpcEntity) node.npc).tickOverhead((byte) -9);
+					((NpcEntity) node.value).tickOverhead((byte) -9);
 				}
 			}
 
 			if (3 == -491296363 * client.loadState) {
-				for (int index = 0; index < GameRegistry.entries.length; ++index) {
-					final CharHasher entry = GameRegistry.entries[index];
-					if (entry.enabled) {
-						entry.getNpc(-2039358857).tickOverhead((byte) 109);
+				for (int index = 0; index < GameRegistry.sceneObjects.length; ++index) {
+					final ObjectSpawn2 entry = GameRegistry.sceneObjects[index];
+					if (entry.initialized) {
+						entry.getActor(-2039358857).tickOverhead((byte) 109);
 					}
 				}
 			}

@@ -111,7 +111,7 @@ public class DataDecoder implements EventListener {
             // An id is loaded only if it is non-negative, not already cached and its file is
             // ready; otherwise nothing happens and nothing is thrown.
             if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) 27)) {
-                ModelKey key = FileLoader.loadFirstFrameById(store, id);
+                ModelKey key = ModelKeys.loadFirstFrameById(store, id);
                 // The new entry is cached under its id, so later lookups hit without loading.
                 this.context.buffer.put(target.createEntry(key, true), id);
             }
@@ -158,7 +158,7 @@ public class DataDecoder implements EventListener {
     void ensureSlot(RenderTarget target, int id) {
         Buffer store = this.context.host;
         if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) -22)) {
-            ModelKey key = FileLoader.loadFirstFrameById(store, id);
+            ModelKey key = ModelKeys.loadFirstFrameById(store, id);
             this.context.buffer.put(target.createEntry(key, true), id);
         }
 

@@ -46,6 +46,9 @@ public class DebugLoggerC {
 
    static public CollisionGrid sharedGrid;
 
+   /** The texture definition cache GameLoader builds, reset with the other caches. */
+   static TextureWidget textureWidget;
+
    /** The map scene sprites by sprite id (SpriteLoader entries), drawn on the minimap. */
    static AbstractCache mapScenes;
 

@@ -2409,7 +2409,7 @@ public class EffectManager {
         }
         // Actors on a team other than the local player's are ignored; the local player must be a
         // PlayerInfo for the cast.
-        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
+        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
             return;
         }
         if (!actor.isRenderable(1868619976)) {
@@ -2438,7 +2438,7 @@ public class EffectManager {
         if (animId == 0) {
             if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
-                        Opcode.LOCAL_EFFECTS.getKeyFor(-2054365189), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
+                        Opcode.LOCAL_EFFECTS.getKeyFor(-2054365189), RenderMode.NONE, 0.0F, 0.0F, null, actor.plane,
                         expiryDelay, 0, (byte) 1);
             }
             return;
@@ -2480,7 +2480,7 @@ public class EffectManager {
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
         // The team is placed in the top byte of the value passed on as tag.
-        int color = (actor.team << 24);
+        int color = (actor.plane << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-2086381357),
                 actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
@@ -2506,7 +2506,7 @@ public class EffectManager {
             if (null == spec.soundIds[entryIndex]) {
                 return;
             }
-            if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
+            if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
                 return;
             }
             if (!actor.isRenderable(1424963821)) {
@@ -2532,7 +2532,7 @@ public class EffectManager {
             if (animId == 0) {
                 if (actor == GameHolder.manager) {
                     spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
-                            Opcode.LOCAL_EFFECTS.getKeyFor(-2125734686), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
+                            Opcode.LOCAL_EFFECTS.getKeyFor(-2125734686), RenderMode.NONE, 0.0F, 0.0F, null, actor.plane,
                             expiryDelay, 0, (byte) 1);
                 }
                 return;
@@ -2567,7 +2567,7 @@ public class EffectManager {
             int gridX = (int) position.x - 256 >> 9;
             int gridZ = (int) position.z - 256 >> 9;
             Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
-            int color = (actor.team << 24);
+            int color = (actor.plane << 24);
             spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                     Opcode.AREA_EFFECTS.getKeyFor(-2122935324),
                     actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
@@ -2590,7 +2590,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
+        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
             return;
         }
         if (!actor.isRenderable(1810793846)) {
@@ -2616,7 +2616,7 @@ public class EffectManager {
         if (animId == 0) {
             if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
-                        Opcode.LOCAL_EFFECTS.getKeyFor(-2050557765), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
+                        Opcode.LOCAL_EFFECTS.getKeyFor(-2050557765), RenderMode.NONE, 0.0F, 0.0F, null, actor.plane,
                         expiryDelay, 0, (byte) 1);
             }
             return;
@@ -2651,7 +2651,7 @@ public class EffectManager {
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
-        int color = (actor.team << 24);
+        int color = (actor.plane << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-1961915082),
                 actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
@@ -2671,7 +2671,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
+        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
             return;
         }
         if (!actor.isRenderable(1388631983)) {
@@ -2697,7 +2697,7 @@ public class EffectManager {
         if (animId == 0) {
             if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
-                        Opcode.LOCAL_EFFECTS.getKeyFor(-2074946732), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
+                        Opcode.LOCAL_EFFECTS.getKeyFor(-2074946732), RenderMode.NONE, 0.0F, 0.0F, null, actor.plane,
                         expiryDelay, 0, (byte) 1);
             }
             return;
@@ -2732,7 +2732,7 @@ public class EffectManager {
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
-        int color = (actor.team << 24);
+        int color = (actor.plane << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-2015848620),
                 actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
@@ -2752,7 +2752,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
+        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
             return;
         }
         if (!actor.isRenderable(2034166631)) {
@@ -2778,7 +2778,7 @@ public class EffectManager {
         if (animId == 0) {
             if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
-                        Opcode.LOCAL_EFFECTS.getKeyFor(-2003238462), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
+                        Opcode.LOCAL_EFFECTS.getKeyFor(-2003238462), RenderMode.NONE, 0.0F, 0.0F, null, actor.plane,
                         expiryDelay, 0, (byte) 1);
             }
             return;
@@ -2813,7 +2813,7 @@ public class EffectManager {
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
-        int color = (actor.team << 24);
+        int color = (actor.plane << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-2042342778),
                 actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
@@ -2833,7 +2833,7 @@ public class EffectManager {
         if (null == spec.soundIds[entryIndex]) {
             return;
         }
-        if (actor.team != ((PlayerInfo) GameHolder.manager).team) {
+        if (actor.plane != ((PlayerInfo) GameHolder.manager).plane) {
             return;
         }
         if (!actor.isRenderable(1428928295)) {
@@ -2859,7 +2859,7 @@ public class EffectManager {
         if (animId == 0) {
             if (actor == GameHolder.manager) {
                 spawnEntity(EventDispatcher.LOCAL, modelId, effectFlags, yOffsetMode2,
-                        Opcode.LOCAL_EFFECTS.getKeyFor(-1985694251), RenderMode.NONE, 0.0F, 0.0F, null, actor.team,
+                        Opcode.LOCAL_EFFECTS.getKeyFor(-1985694251), RenderMode.NONE, 0.0F, 0.0F, null, actor.plane,
                         expiryDelay, 0, (byte) 1);
             }
             return;
@@ -2894,7 +2894,7 @@ public class EffectManager {
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
-        int color = (actor.team << 24);
+        int color = (actor.plane << 24);
         spawnEntity(EventDispatcher.AREA, modelId, effectFlags, yOffsetMode2,
                 Opcode.AREA_EFFECTS.getKeyFor(-1960209312),
                 actor != GameHolder.manager ? RenderMode.CLICK : RenderMode.NONE, 0.0F,
@@ -3121,5 +3121,16 @@ public class EffectManager {
 
     public void releaseController(MoveController entry, byte g) {
         enqueue(entry, g);
+    }
+
+
+    /** Loads the scene target of a sound id ahead of use (MapFrame's name): removeCacheEntry, ft.p. */
+    public void preload(int id, int g) {
+        removeCacheEntry(id, g);
+    }
+
+    /** preload for every id of the array (MapFrame's name): removeIds, ft.e. */
+    public void preloadAll(int[] ids, byte g) {
+        removeIds(ids, g);
     }
 }

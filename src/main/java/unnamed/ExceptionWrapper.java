@@ -112,7 +112,7 @@ class ExceptionWrapper implements MoveListener {
                 StreamLoader.extraValue = -1957401955;
             }
             // The connection is disabled before the state counters are reset for the new attempt.
-            StreamLoader.connection.enabled = false;
+            StreamLoader.connection.active = false;
             HashTable.applyStaticConfig(-3, 1880676373);
             StreamLoader.state = -1426359206;
             StreamLoader.elapsedTicks = 0;

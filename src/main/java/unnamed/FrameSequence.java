@@ -228,4 +228,14 @@ public abstract class FrameSequence {
 	public void updateFunctions(int functions) {
 		updateFlags(functions);
 	}
+
+	/** The particle emitters of this model, as ColorTable.updateParticles names getPartsA (the faces that emit). */
+	public ModelFace[] getEmitters() {
+		return getPartsA();
+	}
+
+	/** The particle effectors of this model, as ColorTable.updateParticles names getPartsB. */
+	public SceneVertex[] getEffectors() {
+		return getPartsB();
+	}
 }

@@ -7,6 +7,13 @@ package unnamed;
  */
 public class FrameSlot {
 
+	/**
+	 * The stream capture pixel buffer: MapCache allocates it (width * height) together with ValueCounter.tempBuffer, fills
+	 * it through BaseRenderer.prepareBuffers / ScreenSettings.fillRects and submits it; SyncedListenerPair drops both.
+	 * Static state held by no other class, kept here where the callers name it.
+	 */
+	static int[] buffer;
+
 	/** Frame set of the current frame, null until prepared. */
 	Object frames;
 

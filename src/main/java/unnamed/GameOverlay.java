@@ -485,11 +485,11 @@ public class GameOverlay {
                         // World units are 512 per tile, so >> 9 gives the tile. The reported
                         // height adds the camera's y to the terrain height at that local position.
                         RecordDef.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
-                                + " Height: " + (LibraryLoader.getHeight((int) position.x - (base.baseX * -304916251 << 9),
+                                + " Height: " + (SceneLoader.getTileHeight((int) position.x - (base.baseX * -304916251 << 9),
                                 (int) position.z - (base.baseZ * -487893351 << 9), ((PlayerInfo) GameHolder.manager).plane, -941194650) + (int) position.y),
                                 (byte) -72);
                         RecordDef.print("Look: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
-                                + " Height: " + (LibraryLoader.getHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
+                                + " Height: " + (SceneLoader.getTileHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
                                 (int) lookAt.z - (-487893351 * base.baseZ << 9), ((PlayerInfo) GameHolder.manager).plane, 1696338174) + (int) lookAt.y),
                                 (byte) -56);
                         return;
@@ -499,13 +499,13 @@ public class GameOverlay {
                     RecordDef.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX >> 6) + ","
                             + (-487893351 * base.baseZ + (-1414455579 * PlayerSync.cameraZ >> 9) >> 6) + ","
                             + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX & 0x3f) + ","
-                            + ((PlayerSync.cameraZ * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (LibraryLoader.getHeight(CameraX.current
-                            * 874104703, -1414455579 * PlayerSync.cameraZ, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CacheEntry3.cameraHeight),
+                            + ((PlayerSync.cameraZ * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(CameraX.current
+                            * 874104703, -1414455579 * PlayerSync.cameraZ, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CameraY.counter),
                             (byte) -69);
                     RecordDef.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
                             + (-487893351 * base.baseZ + 378830303 * CycleState.lookZ >> 6) + ","
                             + (LayoutConfig.lookX * 700305395 + -304916251 * base.baseX & 0x3f) + ","
-                            + (378830303 * CycleState.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (LibraryLoader.getHeight(700305395 * LayoutConfig.lookX,
+                            + (378830303 * CycleState.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(700305395 * LayoutConfig.lookX,
                             CycleState.lookZ * 378830303, ((PlayerInfo) GameHolder.manager).plane, 2106199395) - Physics.lookHeight * 1860155855), (byte) -122);
                     return;
                 }
@@ -1258,7 +1258,7 @@ public class GameOverlay {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
-                NpcEntity npc = (NpcEntity) node.entity;
+                NpcEntity npc = (NpcEntity) node.value;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
@@ -1288,7 +1288,7 @@ public class GameOverlay {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
-                NpcEntity npc = (NpcEntity) node.entity;
+                NpcEntity npc = (NpcEntity) node.value;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
@@ -1316,7 +1316,7 @@ public class GameOverlay {
         for (int i = 0; i < client.npcCount * 1361151531; i++) {
             CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
             if (null != node) {
-                NpcEntity npc = (NpcEntity) node.entity;
+                NpcEntity npc = (NpcEntity) node.value;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.transforms) {
@@ -1777,7 +1777,7 @@ public class GameOverlay {
                 if (arrow.type * -313138325 == 1) {
                     CacheEntry3 node = (CacheEntry3) client.npcTable.get(arrow.targetIndex * 1040847139);
                     if (null != node) {
-                        Handler position = ((NpcEntity) node.entity).getTransform().position;
+                        Handler position = ((NpcEntity) node.value).getTransform().position;
                         HintArrowRenderer.drawArrow(component, range, x, y, (int) position.x / 128 - centerX / 128, (int) position.z / 128 - centerZ / 128,
                                 arrow.iconId * 470361235, 360000L);
                     }
@@ -2411,7 +2411,7 @@ public class GameOverlay {
                                 for (int i = 0; i < client.npcCount * 1361151531; i++) {
                                     CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
                                     if (null != node) {
-                                        NpcEntity npc = (NpcEntity) node.entity;
+                                        NpcEntity npc = (NpcEntity) node.value;
                                         if (client.cycle != npc.lastMenuCycle * 1032500793 && npc.selectable) {
                                             Handler npcPosition = npc.getTransform().position;
                                             int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);
@@ -2470,7 +2470,7 @@ public class GameOverlay {
                                     for (int i = 0; i < 1361151531 * client.npcCount; i++) {
                                         CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
                                         if (node != null) {
-                                            NpcEntity npc = (NpcEntity) node.entity;
+                                            NpcEntity npc = (NpcEntity) node.value;
                                             if (client.cycle != 1032500793 * npc.lastMenuCycle && npc != target && npc.selectable) {
                                                 Handler npcPosition = npc.getTransform().position;
                                                 int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);

@@ -214,7 +214,7 @@ public class GameRegistry {
 				SoundPlayer.drawTile(WidgetType.TYPE_SHIELD, 1885220867 * savedTimer, -1, -2038120827);
 			// Client state is reset before the logout packet is queued.
 			ClientReset.resetState((byte) 11);
-			PacketBuilder packet = PacketBuilder.createCache(PacketType.LOGOUT, client.connection.buffer, 1840593005);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.LOGOUT, client.connection.cipher, 1840593005);
 			// The single payload byte is 1 for an immediate logout and 0 otherwise.
 			packet.buffer.putByte(immediate ? 1 : 0, -1808538034);
 			client.connection.send(packet, -1797718470);

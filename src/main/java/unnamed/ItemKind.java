@@ -7,6 +7,9 @@ package unnamed;
 public class ItemKind
 implements OrdinalProvider {
 
+    /** The archive opened for variant24 at load (GameLoader); the NPC loader (PlaybackController) reads it. */
+    public static Buffer archive;
+
 	static final ItemKind kindEight;
 	static final ItemKind kindTwo;
 	static final ItemKind kindThree;

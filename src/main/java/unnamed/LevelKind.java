@@ -41,6 +41,29 @@ public class LevelKind implements OrdinalProvider {
         return this.value * -110788741;
     }
 
+    /** The three alignments in id order, as RecordDef indexes them by the category byte. */
+    static LevelKind[] getCategories(int dummy) {
+        return allValues();
+    }
+
+    /**
+     * The vertical counterpart of Scaling.resolve: where content of displaySize starts within the span, the larger of
+     * the frame height (client.clientHeight) and layoutSize. ZERO gives 0, ONE half the spare space, TWO all of it.
+     */
+    int resolve(int displaySize, int layoutSize, int dummy) {
+        int span = client.clientHeight * 599347441 > layoutSize ? client.clientHeight * 599347441 : layoutSize;
+        if (this == ZERO) {
+            return 0;
+        }
+        if (this == ONE) {
+            return (span - displaySize) / 2;
+        }
+        if (this == TWO) {
+            return span - displaySize;
+        }
+        return 0;
+    }
+
     public static LevelKind[] snapshotValues() {
         return new LevelKind[]{ZERO, ONE, TWO};
     }

@@ -256,7 +256,7 @@ public class LoadingTask implements LimitProvider {
          if(updateCamera && 1694107441 * VolumeUsage.trackCount >= 100) {
             CameraX.keyNumber = -1972849152 * StateHolder.tickCount - 1913094400;
             PlayerSync.playerTotal = -1066472192 + -480690688 * ActorBase.instanceCount;
-            CameraY.counter = (CoordinateMapper.map(874104703 * CameraX.keyNumber, PlayerSync.playerTotal * -1414455579, Container2.spareCount * 436150667, 1556204351) - RecordDef.taCounter * 1717328989) * -556727553;
+            CameraY.counter = (SceneLoader.getTileHeight(874104703 * CameraX.keyNumber, PlayerSync.playerTotal * -1414455579, Container2.spareCount * 436150667, 1556204351) - RecordDef.taCounter * 1717328989) * -556727553;
          }
 
          // These resets run on every call, whether or not the camera was updated.

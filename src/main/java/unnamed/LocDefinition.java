@@ -3247,4 +3247,9 @@ public class LocDefinition implements EventListener {
 			return false;
 		}
 	}
+
+	/** Same as areModelsLoaded (the name ObjectSpawn2 calls it by): whether every model of this definition is in the archive. */
+	public final boolean isReady(int unused) {
+		return areModelsLoaded(unused);
+	}
 }

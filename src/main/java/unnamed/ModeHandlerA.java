@@ -376,7 +376,7 @@ public class ModeHandlerA implements Iterable {
        // (keyNumber, playerTotal) is tested. It is tested only if its height minus the altitude is
        // under 3200.
        if(-1958058865 * LayoutConfig.sentCount != 2 && LayoutConfig.sentCount * -1958058865 != 3 && -690459357 * SceneRefresher.frameCounter == -1) {
-          if(TileHeights.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, Container2.spareCount * 436150667, 726415508) - 539360511 * CameraAltitude.altitude
+          if(SceneLoader.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, Container2.spareCount * 436150667, 726415508) - 539360511 * CameraAltitude.altitude
                 < 3200 && 0 != (collisionMap.flags[436150667 * Container2.spareCount][874104703 * CameraX.keyNumber >> 9][PlayerSync.playerTotal * -1414455579 >> 9] & 4)) {
              ZoneUpdate.floodFillRenderFlags(scene.tiles, 1, 874104703 * CameraX.keyNumber >> 9, -1414455579 * PlayerSync.playerTotal >> 9, false, (byte)18);
           }
@@ -434,7 +434,7 @@ public class ModeHandlerA implements Iterable {
           // On a tile that passes isBridgeTileChecked, the fill happens only if the altitude
           // reaches the plane-3 height. The path is never walked from such a tile.
           if(collisionMap.isBridgeTileChecked(tileX, tileY, 142198658)) {
-             int height = TileHeights.getTileHeight(CameraX.keyNumber * 874104703, PlayerSync.playerTotal * -1414455579, 3, 350777076);
+             int height = SceneLoader.getTileHeight(CameraX.keyNumber * 874104703, PlayerSync.playerTotal * -1414455579, 3, 350777076);
              if(539360511 * CameraAltitude.altitude >= height) {
                 ZoneUpdate.floodFillRenderFlags(scene.tiles, 1, tileX, tileY, false, (byte)52);
              }

@@ -259,7 +259,7 @@ public final class ModeHandlerB implements Comparable {
 					// For bridge tiles, blocking depends on the distance comparison instead of a
 					// traced line.
 					if (collision.isBridgeTileChecked(tileX, tileY, 142198658)) {
-						int bridgeDistance = CoordinateMapper.computeDistance(CameraX.keyNumber * 874104703, -1414455579 * PlayerSync.playerTotal, 3, -781166607);
+						int bridgeDistance = SceneLoader.getTileHeight(CameraX.keyNumber * 874104703, -1414455579 * PlayerSync.playerTotal, 3, -781166607);
 						if (CameraY.counter * 539360511 >= bridgeDistance) {
 							client.losBlocked = true;
 						}
@@ -408,7 +408,7 @@ public final class ModeHandlerB implements Comparable {
 				} else {
 					// Without a trace mode, only the tile under the camera is tested, and only
 					// when the distance difference is under 3200.
-					if (CoordinateMapper.computeDistance(CameraX.keyNumber * 874104703, -1414455579 * PlayerSync.playerTotal, Container2.spareCount * 436150667, 1092237865) - CameraY.counter * 539360511 < 3200 && 0 != (collision.flags[Container2.spareCount * 436150667][874104703 * CameraX.keyNumber >> 9][-1414455579 * PlayerSync.playerTotal >> 9] & 4)) {
+					if (SceneLoader.getTileHeight(CameraX.keyNumber * 874104703, -1414455579 * PlayerSync.playerTotal, Container2.spareCount * 436150667, 1092237865) - CameraY.counter * 539360511 < 3200 && 0 != (collision.flags[Container2.spareCount * 436150667][874104703 * CameraX.keyNumber >> 9][-1414455579 * PlayerSync.playerTotal >> 9] & 4)) {
 						client.losBlocked = true;
 					}
 				}

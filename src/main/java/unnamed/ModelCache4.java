@@ -175,7 +175,7 @@ public class ModelCache4 implements ModelSource2 {
 			// other failure.
 			if (ItemLookup.sceneRenderer.currentMode((byte) 95) != ModeFlag2.ALPHA)
 				throw new RuntimeException();
-			((CameraController) ItemLookup.sceneRenderer.getCamera(195231453)).applyViewTransform(frame.intStack[frame.intStackSize * -524809437], frame.intStack[frame.intStackSize * -524809437 + 1], frame.intStack[2 + -524809437 * frame.intStackSize], -1326203832);
+			((CameraController) ItemLookup.sceneRenderer.getAnimationDirector(195231453)).applyViewTransform(frame.intStack[frame.intStackSize * -524809437], frame.intStack[frame.intStackSize * -524809437 + 1], frame.intStack[2 + -524809437 * frame.intStackSize], -1326203832);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mq.ame(" + ')');
 		}

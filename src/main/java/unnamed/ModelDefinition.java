@@ -12,6 +12,9 @@ import java.util.Arrays;
  * value comes out as garbage.
  */
 public class ModelDefinition implements Notifier, EventListener {
+
+	/** The archive opened for variant17 at load (GameLoader); the ClientBufferCache of these definitions reads it. */
+	public static Buffer archive;
 	public int modeFlag;
 	public int sizeX;
 	public int itemCount;
@@ -947,5 +950,10 @@ public class ModelDefinition implements Notifier, EventListener {
 	/** The same matrices as buildTransforms (LocDefinition's name for it). */
 	public Matrix[] getMatrices(byte unused) {
 		return buildTransforms(unused);
+	}
+
+	/** Same as encodeFields (the name ObjectSpawn2 calls it by): every distinct animation id this definition refers to. */
+	public int[] getDependencyIds(int unused) {
+		return encodeFields(unused);
 	}
 }

@@ -190,10 +190,10 @@ public final class NameEncoder {
     */
    static final void fillTileFlags(byte flag, int ignored) {
       try {
-         byte[][][] flags = client.mapData.getTileFlags(-691612696);
+         byte[][][] flags = client.mapData.getTileShapes(-691612696);
          if (null == flags) {
             flags = new byte[4][client.mapData.getWidth(395689002)][client.mapData.getHeight(2133602726)];
-            client.mapData.setTileFlags(flags, (byte)-49);
+            client.mapData.setTileShapes(flags, (byte)-49);
          }
 
          for (int plane = 0; plane < 4; plane++) {

@@ -21,7 +21,7 @@ public abstract class ObjectKey implements EventListener {
    }
 
    @Override
-   public void decodeStream(ByteReader reader, byte dummy) {
+   public void handleEvent(ByteReader reader, byte dummy) {
       try {
        int code;
        // A code byte of 0 ends the list, so 0 can never be used as a property code.
@@ -81,7 +81,7 @@ public abstract class ObjectKey implements EventListener {
    }
 
    @Override
-   public void decodeAll(ByteReader reader) {
+   public void onFrame(ByteReader reader) {
      // Same decoding as decodeStream, but failures propagate without being wrapped. Both must be
      // changed together.
      int code; while((code = reader.getUnsignedByte((short)-14263)) != 0) {

@@ -81,7 +81,7 @@ public final class ObjectSpawn2 {
 				this.pendingSprite.moveToward(
 						level, true, (byte) 55);
 			} else {
-				((PlayerInfo) this.simpleSprite).drawLevel = this.simpleSprite.heightLevel
+				this.simpleSprite.plane = this.simpleSprite.level
 						= (byte) newPlane;
 				this.simpleSprite.setMapPosition(
 						targetX, targetY, (byte) 46);
@@ -121,8 +121,8 @@ public final class ObjectSpawn2 {
 						this.pendingSprite.getScale((byte) 54),
 						-65673673);
 			} else {
-				((PlayerInfo) this.simpleSprite).drawLevel
-						= this.simpleSprite.heightLevel = (byte) newPlane;
+				this.simpleSprite.plane
+						= this.simpleSprite.level = (byte) newPlane;
 				this.simpleSprite.setMapPosition(targetX, targetY, (byte) 7);
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -188,7 +188,7 @@ public final class ObjectSpawn2 {
 		this.pendingSprite.moveToward(level, true,
 							(byte) 110);
 	} else {
-		((PlayerInfo) this.simpleSprite).drawLevel = this.simpleSprite.heightLevel = (byte) plane;
+		this.simpleSprite.plane = this.simpleSprite.level = (byte) plane;
 
 		this.simpleSprite.setMapPosition(targetX, targetY,
 							(byte) 67);
@@ -269,7 +269,7 @@ public final class ObjectSpawn2 {
 					this.pendingSprite.getScale((byte) 89),
 					-512537368);
 		} else {
-			((PlayerInfo) this.simpleSprite).drawLevel = this.simpleSprite.heightLevel
+			this.simpleSprite.plane = this.simpleSprite.level
 					= (byte) targetPlane;
 			this.simpleSprite.setMapPosition(targetX, targetY, (byte) 19);
 		}

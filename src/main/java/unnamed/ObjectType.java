@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * A fixed set of 18 types with ids 0..17. The shorter constructors default blocksPath to true and
- * castsShadow to false. The single-size form uses one holder and one size for both slots.
+ * A fixed set of 18 loading steps with ids 0..17. The shorter constructors default interpolated to true and
+ * showsPercent to false. The single-percent form uses one text holder and one percent for start and end.
  */
 public class ObjectType {
-   final int width;
+   final int endPercent;
    static final ObjectType TYPE_9;
-   final boolean castsShadow;
-   final boolean blocksPath;
+   final boolean showsPercent;
+   final boolean interpolated;
    public static LogWriterBuffer renderQueue;
-   final FontHolder secondaryType;
-   public final int id;
-   final int height;
-   final FontHolder primaryType;
+   final FontHolder completeText;
+   public final int index;
+   final int startPercent;
+   final FontHolder activeText;
    /**
     * Static fields initialise in textual order, so TYPE_0 exists before the static block builds
     * the rest.
@@ -105,13 +105,13 @@ public class ObjectType {
 
    ObjectType(int id, FontHolder primaryType, FontHolder secondaryType, int height, int width, boolean blocksPath, boolean castsShadow) {
       try {
-         this.id = 118603287 * id;
-         this.primaryType = primaryType;
-         this.secondaryType = secondaryType;
-         this.height = height * -183135083;
-         this.width = width * -131329941;
-         this.blocksPath = blocksPath;
-         this.castsShadow = castsShadow;
+         this.index = 118603287 * id;
+         this.activeText = primaryType;
+         this.completeText = secondaryType;
+         this.startPercent = height * -183135083;
+         this.endPercent = width * -131329941;
+         this.interpolated = blocksPath;
+         this.showsPercent = castsShadow;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ii.<init>(" + ')');
       }

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class ParamType {
 
+	/** The canvas definition cache GameLoader builds (GameCanvas), reset with the other caches. */
+	static GameCanvas canvas;
+
 	/** The six definition page caches combined (GameLoader: CombinerLoader.combine), the store MappedStore reads. */
 	static AbstractCache groupCache;
 

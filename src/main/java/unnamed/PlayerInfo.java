@@ -2649,4 +2649,7 @@ public class PlayerInfo extends Actor {
 
     /** The same as applySecondaryBlock, as NpcUpdater calls it on a spawn. */
     public void loadSecondary(ByteReader block, int dummy) { readAnimationSlots(asPacketBuffer(block), dummy); }
+
+    /** The index form with the dummy argument (getIndex()), as WidgetSlots calls it. */
+    public int getIndex(int dummy) { return getIndex(); }
 }

@@ -52,4 +52,9 @@ public class RecordOp {
 		}
 		return result;
 	}
+
+	/** The int-keyed form of findValues that the enum script op (Utf8) calls: the keys stored with value. */
+	int[] fetchArray(int value, byte dummy) {
+		return findValues(Integer.valueOf(value), dummy);
+	}
 }

@@ -840,15 +840,15 @@ class RenderableEntity {
 			}
 
 			BitmapFont placeholder = MapSceneDef.getStore(-1703722911);
-			if(!MovementUpdate.holding) {
-				MovementUpdate.hasTarget = -1774456455 * MovementUpdate.hoverIndex != -1 && -1410835387 * MovementUpdate.entryCount >= -1774456455 * MovementUpdate.hoverIndex || -1410835387 * MovementUpdate.entryCount * (117625805 * MovementUpdate.rowHeight) + (MovementUpdate.flatLayout?26:22) > Settings2.clockMs * 599347441;
+			if(!client.menuOpen) {
+				client.menuCollapsed = -1774456455 * client.menuCollapseThreshold != -1 && -1410835387 * client.menuEntryCount >= -1774456455 * client.menuCollapseThreshold || -1410835387 * client.menuEntryCount * (117625805 * client.menuRowHeight) + (client.menuBaselineRows?26:22) > Settings2.clockMs * 599347441;
 			}
 
 			MovementUpdate.leftList.clearNodes((byte)16);
 			MovementUpdate.rightList.clearNodes((byte)104);
 
-			for(ListNode cursor = (ListNode)MovementUpdate.sourceList.pollFirst(-1896727182); cursor != null; cursor = (ListNode)MovementUpdate.sourceList.takeNext((byte)109)) {
-				int extracted = cursor.actionType * -341418693;
+			for(QueueEntry cursor = (QueueEntry)client.menuEntries.advanceHead(-1896727182); cursor != null; cursor = (QueueEntry)client.menuEntries.pollCursor((byte)109)) {
+				int extracted = cursor.slot * -341418693;
 				// Entries with type 1000 or more are left out of the re-sort.
 				if(extracted < 1000) {
 					cursor.update((byte)8);
@@ -863,20 +863,20 @@ class RenderableEntity {
 				}
 			}
 
-			MovementUpdate.leftList.spliceAllTo(MovementUpdate.sourceList, 1840867195);
-			MovementUpdate.rightList.spliceAllTo(MovementUpdate.sourceList, 1640268628);
+			MovementUpdate.leftList.spliceAllTo(client.menuEntries, 1840867195);
+			MovementUpdate.rightList.spliceAllTo(client.menuEntries, 1640268628);
 			// With two or more entries the first is the hover action; a held modifier with three
 			// or more skips to the second.
-			if(MovementUpdate.entryCount * -1410835387 > 1) {
-				if(ModifierKey.isActive(779013935) && -1410835387 * MovementUpdate.entryCount > 2) {
-					HoverState.hoverEntry = (ListNode)MovementUpdate.sourceList.sentinel.next.next;
+			if(client.menuEntryCount * -1410835387 > 1) {
+				if(ModifierKey.isActive(779013935) && -1410835387 * client.menuEntryCount > 2) {
+					HoverState.hoverEntry = (QueueEntry)client.menuEntries.sentinel.next.next;
 				} else {
-					HoverState.hoverEntry = (ListNode)MovementUpdate.sourceList.sentinel.next;
+					HoverState.hoverEntry = (QueueEntry)client.menuEntries.sentinel.next;
 				}
 
-				ColorTables.pendingQueue = (ListNode)MovementUpdate.sourceList.sentinel.next;
-				if(MovementUpdate.entryCount * -1410835387 > 2) {
-					MovementUpdate.firstEntry = (ListNode)ColorTables.pendingQueue.next;
+				ColorTables.pendingQueue = (QueueEntry)client.menuEntries.sentinel.next;
+				if(client.menuEntryCount * -1410835387 > 2) {
+					MovementUpdate.firstEntry = (QueueEntry)ColorTables.pendingQueue.next;
 				} else {
 					MovementUpdate.firstEntry = null;
 				}
@@ -897,20 +897,20 @@ class RenderableEntity {
 				mouseY = XdHelper.codec.getY((byte)1);
 			}
 
-			if(MovementUpdate.holding) {
+			if(client.menuOpen) {
 				if(InputKeys.isActive(KeyMap.bindings.modifier, pointer, -721045892)) {
 					if(MovementUpdate.openList != null && mouseX >= -375528479 * HoverArea.originX && mouseX <= -375528479 * HoverArea.originX + -577229045 * TaskWrapper.width && mouseY >= DrawUtils.originY * -1223846191 && mouseY <= -229924375 * SpanHolder.span + DrawUtils.originY * -1223846191) {
 						int hit = -1;
 
 						// No break here, so when rows overlap the last matching row wins.
-						for(int row = 0; row < -430587295 * MovementUpdate.openList.count; ++row) {
-							if(MovementUpdate.flatLayout) {
-								int rowY = row * (MovementUpdate.rowHeight * 117625805) + (20 + DrawUtils.originY * -1223846191 + -1744737569 * placeholder.baseY + 1);
+						for(int row = 0; row < -430587295 * MovementUpdate.openList.pendingCount; ++row) {
+							if(client.menuBaselineRows) {
+								int rowY = row * (client.menuRowHeight * 117625805) + (20 + DrawUtils.originY * -1223846191 + -1744737569 * placeholder.baseY + 1);
 								if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + placeholder.baseX * 776576275) {
 									hit = row;
 								}
 							} else {
-								int rowY = -1223846191 * DrawUtils.originY + 31 + MovementUpdate.rowHeight * 117625805 * row;
+								int rowY = -1223846191 * DrawUtils.originY + 31 + client.menuRowHeight * 117625805 * row;
 								if(mouseY > rowY - 13 && mouseY < rowY + 3) {
 									hit = row;
 								}
@@ -921,7 +921,7 @@ class RenderableEntity {
 							int index = 0;
 							ListCursor it = new ListCursor(MovementUpdate.openList.list);
 
-							for(ListNode node = (ListNode)it.start(-2104256305); null != node; node = (ListNode)it.next()) {
+							for(QueueEntry node = (QueueEntry)it.start(-2104256305); null != node; node = (QueueEntry)it.next()) {
 								if(index == hit) {
 									ClickHandler.handleClick(node, mouseX, mouseY, true, (byte)0);
 									break;
@@ -932,19 +932,19 @@ class RenderableEntity {
 						}
 
 						PanelState.close(-1794446588);
-					} else if(mouseX >= MovementUpdate.leftX * -154229467 && mouseX <= LoopMode.sizeX * -640878625 + -154229467 * MovementUpdate.leftX && mouseY >= ScrollGroup.scrollX * -672217233 && mouseY <= -672217233 * ScrollGroup.scrollX + 506128673 * MovementUpdate.panelWidth) {
-						if(MovementUpdate.hasTarget) {
+					} else if(mouseX >= client.menuX * -154229467 && mouseX <= LoopMode.sizeX * -640878625 + -154229467 * client.menuX && mouseY >= ScrollGroup.scrollX * -672217233 && mouseY <= -672217233 * ScrollGroup.scrollX + 506128673 * client.menuHeight) {
+						if(client.menuCollapsed) {
 							int hit = -1;
 
-							for(int row = 0; row < -821554531 * MovementUpdate.visibleCount; ++row) {
-								if(MovementUpdate.flatLayout) {
-									int rowY = 1 + (-1744737569 * placeholder.baseY + (-672217233 * ScrollGroup.scrollX + 20)) + row * (MovementUpdate.rowHeight * 117625805);
+							for(int row = 0; row < -821554531 * client.menuGroupCount; ++row) {
+								if(client.menuBaselineRows) {
+									int rowY = 1 + (-1744737569 * placeholder.baseY + (-672217233 * ScrollGroup.scrollX + 20)) + row * (client.menuRowHeight * 117625805);
 									if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + placeholder.baseX * 776576275) {
 										hit = row;
 										break;
 									}
 								} else {
-									int rowY = -672217233 * ScrollGroup.scrollX + 31 + 117625805 * MovementUpdate.rowHeight * row;
+									int rowY = -672217233 * ScrollGroup.scrollX + 31 + 117625805 * client.menuRowHeight * row;
 									if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hit = row;
 										break;
@@ -954,11 +954,11 @@ class RenderableEntity {
 
 							if(-1 != hit) {
 								int index = 0;
-								ListCursor it = new ListCursor(MovementUpdate.rightEntries);
+								ListCursor it = new ListCursor(client.menuGroupList);
 
-								for(ListEntry entry = (ListEntry)it.start(-2129690191); null != entry; entry = (ListEntry)it.next()) {
+								for(RequestGroup entry = (RequestGroup)it.start(-2129690191); null != entry; entry = (RequestGroup)it.next()) {
 									if(hit == index) {
-										ClickHandler.handleClick((ListNode) ((ChildNode) entry.target.value).element, mouseX, mouseY, true, (byte)0);
+										ClickHandler.handleClick((QueueEntry) ((BaseNode) entry.entries.link).value, mouseX, mouseY, true, (byte)0);
 										PanelState.close(-1548418666);
 										return;
 									}
@@ -969,16 +969,16 @@ class RenderableEntity {
 						} else {
 							int hit = -1;
 
-							for(int row = 0; row < MovementUpdate.entryCount * -1410835387; ++row) {
-								if(MovementUpdate.flatLayout) {
+							for(int row = 0; row < client.menuEntryCount * -1410835387; ++row) {
+								if(client.menuBaselineRows) {
 									// Rows in this panel are laid out bottom up, so row 0 sits
 									// lowest.
-									int rowY = 1 + (-1744737569 * placeholder.baseY + (ScrollGroup.scrollX * -672217233 + 20)) + (-1410835387 * MovementUpdate.entryCount - 1 - row) * (117625805 * MovementUpdate.rowHeight);
+									int rowY = 1 + (-1744737569 * placeholder.baseY + (ScrollGroup.scrollX * -672217233 + 20)) + (-1410835387 * client.menuEntryCount - 1 - row) * (117625805 * client.menuRowHeight);
 									if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < placeholder.baseX * 776576275 + rowY) {
 										hit = row;
 									}
 								} else {
-									int rowY = -672217233 * ScrollGroup.scrollX + 31 + (-1410835387 * MovementUpdate.entryCount - 1 - row) * (MovementUpdate.rowHeight * 117625805);
+									int rowY = -672217233 * ScrollGroup.scrollX + 31 + (-1410835387 * client.menuEntryCount - 1 - row) * (client.menuRowHeight * 117625805);
 									if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hit = row;
 									}
@@ -987,9 +987,8 @@ class RenderableEntity {
 
 							if(hit != -1) {
 								int index = 0;
-								NodeIterator it = new NodeIterator(MovementUpdate.sourceList);
 
-								for(ListNode node = (ListNode)it.first((byte)2); null != node; node = (ListNode)it.next()) {
+								for(QueueEntry node = (QueueEntry)client.menuEntries.advanceHead(2); null != node; node = (QueueEntry)client.menuEntries.pollCursor((byte)2)) {
 									if(hit == index) {
 										ClickHandler.handleClick(node, mouseX, mouseY, true, (byte)0);
 										break;
@@ -1015,21 +1014,21 @@ class RenderableEntity {
 					}
 
 					if(overOpenList == 0) {
-						if(mouseX >= MovementUpdate.leftX * -154229467 - 10 && mouseX <= -640878625 * LoopMode.sizeX + -154229467 * MovementUpdate.leftX + 10 && mouseY >= ScrollGroup.scrollX * -672217233 - 10 && mouseY <= MovementUpdate.panelWidth * 506128673 + ScrollGroup.scrollX * -672217233 + 10) {
-							if(MovementUpdate.hasTarget) {
+						if(mouseX >= client.menuX * -154229467 - 10 && mouseX <= -640878625 * LoopMode.sizeX + -154229467 * client.menuX + 10 && mouseY >= ScrollGroup.scrollX * -672217233 - 10 && mouseY <= client.menuHeight * 506128673 + ScrollGroup.scrollX * -672217233 + 10) {
+							if(client.menuCollapsed) {
 								int hit = -1;
 								int rowTop = -1;
 
-								for(int row = 0; row < -821554531 * MovementUpdate.visibleCount; ++row) {
-									if(MovementUpdate.flatLayout) {
-										int rowY = 117625805 * MovementUpdate.rowHeight * row + (1 + (placeholder.baseY * -1744737569 + (20 + ScrollGroup.scrollX * -672217233)));
+								for(int row = 0; row < -821554531 * client.menuGroupCount; ++row) {
+									if(client.menuBaselineRows) {
+										int rowY = 117625805 * client.menuRowHeight * row + (1 + (placeholder.baseY * -1744737569 + (20 + ScrollGroup.scrollX * -672217233)));
 										if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * placeholder.baseX) {
 											hit = row;
 											rowTop = rowY - -1744737569 * placeholder.baseY - 1;
 											break;
 										}
 									} else {
-										int rowY = 31 + -672217233 * ScrollGroup.scrollX + row * (117625805 * MovementUpdate.rowHeight);
+										int rowY = 31 + -672217233 * ScrollGroup.scrollX + row * (117625805 * client.menuRowHeight);
 										if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 											hit = row;
 											rowTop = rowY - 13;
@@ -1040,11 +1039,11 @@ class RenderableEntity {
 
 								if(-1 != hit) {
 									int index = 0;
-									ListCursor it = new ListCursor(MovementUpdate.rightEntries);
+									ListCursor it = new ListCursor(client.menuGroupList);
 
-									for(ListEntry entry = (ListEntry)it.start(-2114249852); null != entry; entry = (ListEntry)it.next()) {
+									for(RequestGroup entry = (RequestGroup)it.start(-2114249852); null != entry; entry = (RequestGroup)it.next()) {
 										if(index == hit) {
-											if(-430587295 * entry.count > 1) {
+											if(-430587295 * entry.pendingCount > 1) {
 												OptionMenu.open(entry, rowTop, -1943130038);
 											}
 
@@ -1066,11 +1065,11 @@ class RenderableEntity {
 				boolean tertiaryPressed = InputKeys.isActive(KeyMap.bindings.tertiary, pointer, -721045892);
 				// In touch mode with more than two entries, or while a login is pending, a primary
 				// or secondary press opens the menu instead of acting.
-				if((primaryPressed || secondaryPressed) && (1447327889 * client.tabFiveCounter == 1 && MovementUpdate.entryCount * -1410835387 > 2 || TextSendTask.isLoginPending(-584530450))) {
+				if((primaryPressed || secondaryPressed) && (1447327889 * client.tabFiveCounter == 1 && client.menuEntryCount * -1410835387 > 2 || TextSendTask.isLoginPending(-584530450))) {
 					tertiaryPressed = true;
 				}
 
-				if(tertiaryPressed && MovementUpdate.entryCount * -1410835387 > 0) {
+				if(tertiaryPressed && client.menuEntryCount * -1410835387 > 0) {
 					if(null == client.pendingSelection && -1576859745 * client.selectionCount == 0) {
 						TargetPicker.pick(mouseX, mouseY, (byte)33);
 					} else {

@@ -428,7 +428,7 @@ public class ResourceCache {
 			int angle;
 			// Only works when both the source and target modes are enabled; any other combination
 			// throws.
-			if (ItemLookup.sceneRenderer.getMode(1034132411) == ModelRef.ENABLED && ItemLookup.sceneRenderer.getTargetMode((byte) 59) == NodeRef.ENABLED) {
+			if (ItemLookup.sceneRenderer.getMoverType(1034132411) == ModelRef.ENABLED && ItemLookup.sceneRenderer.getTargetMode((byte) 59) == NodeRef.ENABLED) {
 				SourceNode source = (SourceNode) ItemLookup.sceneRenderer.getSource(670563833);
 				TargetNode target = (TargetNode) ItemLookup.sceneRenderer.getTarget(1648417252);
 				Handler origin = source.getPosition(-1759154144);

@@ -75,13 +75,13 @@ public final class ResourceLoader3 {
 	 */
 	public static void loadSceneAssets(BaseRenderer renderer, Buffer buffer, int variant) {
 		try {
-			ModelKey[] frames = ModelKeys.loadFrames(buffer, StructuredArrays.firstArchive * -376384745, 0);
+			ModelKey[] frames = ModelKeys.loadFrames(buffer, CharacterTable.hintHeadIconsId * -376384745, 0);
 			ClientInfo.frameEntries = new Sprite[frames.length];
 			for (int k = 0; k < frames.length; ++k) {
 				ClientInfo.frameEntries[k] = renderer.createEntry(frames[k], true);
 			}
 
-			ModelKey[] frames1 = ModelKeys.loadFrames(buffer, 565238321 * StructuredArrays.secondArchive, 0);
+			ModelKey[] frames1 = ModelKeys.loadFrames(buffer, 565238321 * CharacterTable.hintMapMarkersId, 0);
 			ModelEntryTable.entries = new Sprite[frames1.length];
 			for (int k = 0; k < frames1.length; ++k) {
 				ModelEntryTable.entries[k] = renderer.createEntry(frames1[k], true);
@@ -99,7 +99,7 @@ public final class ResourceLoader3 {
 				BufferedFile.jitteredEntries[k] = renderer.createEntry(frames2[k], true);
 			}
 
-			ModelKey[] frames3 = ModelKeys.loadFrames(buffer, StructuredArrays.fourthArchive * -1401424047, 0);
+			ModelKey[] frames3 = ModelKeys.loadFrames(buffer, CharacterTable.crossId * -1401424047, 0);
 			SpriteNodeFactory.entries = new Sprite[frames3.length];
 			for (int k = 0; k < frames3.length; ++k) {
 				SpriteNodeFactory.entries[k] = renderer.createEntry(frames3[k], true);
@@ -116,7 +116,7 @@ public final class ResourceLoader3 {
 				StructuredArrays.smallJitterEntries[k] = renderer.createEntry(frames4[k], true);
 			}
 
-			ModelKey[] frames5 = ModelKeys.loadFrames(buffer, StructuredArrays.sixthArchive * 1171504901, 0);
+			ModelKey[] frames5 = ModelKeys.loadFrames(buffer, CharacterTable.nameIconsId * 1171504901, 0);
 			IndexedMapCache.jitteredEntries = new Sprite[frames5.length];
 			int range3 = 12;
 			for (int k = 0; k < frames5.length; ++k) {
@@ -129,12 +129,12 @@ public final class ResourceLoader3 {
 			// Takes only the first frame range of this archive, making a single entry rather than
 			// a table.
 			ModelEntity2.singleEntry = renderer.createEntry(
-					ModelKeys.loadFirstFrameRange(buffer, 1746169697 * SpatialAudioEffect.instanceCount, 0), true);
+					ModelKeys.loadFirstFrameRange(buffer, 1746169697 * CharacterTable.compassId, 0), true);
 
 			FrameProfiler.singleEntry = renderer
 					.createEntry(ModelKeys.loadFirstFrameRange(buffer, 1727470985 * TextureLoader.archiveId, 0), true);
 
-			ModelKey[] frames6 = ModelKeys.loadFrames(buffer, -792215261 * StructuredArrays.lastArchive, 0);
+			ModelKey[] frames6 = ModelKeys.loadFrames(buffer, -792215261 * CharacterTable.hintMapEdgeId, 0);
 			ComponentRegistry.entries = new Sprite[frames6.length];
 			for (int k = 0; k < frames6.length; ++k) {
 				ComponentRegistry.entries[k] = renderer.createEntry(frames6[k], true);

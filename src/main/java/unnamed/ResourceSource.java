@@ -104,7 +104,7 @@ public class ResourceSource {
                                 // The target is updated only while the position lies inside the
                                 // scene, which spans width*512 by length*512.
                                 if ((int) entityPosition.x >= 0 && (int) entityPosition.x < client.scene.getWidth(1111953091) * 512 && (int) entityPosition.z >= 0 && (int) entityPosition.z < client.scene.getLength(2138249740) * 512) {
-                                    various.setTarget((int) entityPosition.x, (int) entityPosition.z, -various.targetHeightOffset * -1907813431 + CoordinateMapper.getTileHeight((int) entityPosition.x, (int) entityPosition.z, npcType.plane, 1712718793), client.currentCycle, (byte) 6);
+                                    various.setTarget((int) entityPosition.x, (int) entityPosition.z, -various.targetHeightOffset * -1907813431 + SceneLoader.getTileHeight((int) entityPosition.x, (int) entityPosition.z, npcType.plane, 1712718793), client.currentCycle, (byte) 6);
                                 }
                             }
                         } else {
@@ -112,7 +112,7 @@ public class ResourceSource {
                             if (null != playerIndex) {
                                 Handler pos = ((NpcEntity) playerIndex.entity).getWorldTransform().translation;
                                 if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(575410049) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2130268302) * 512) {
-                                    various.setTarget((int) pos.x, (int) pos.z, CoordinateMapper.getTileHeight((int) pos.x, (int) pos.z, various.plane, -235138881) - -1907813431 * various.targetHeightOffset, client.currentCycle, (byte) -124);
+                                    various.setTarget((int) pos.x, (int) pos.z, SceneLoader.getTileHeight((int) pos.x, (int) pos.z, various.plane, -235138881) - -1907813431 * various.targetHeightOffset, client.currentCycle, (byte) -124);
                                 }
                             }
                         }
@@ -132,7 +132,7 @@ public class ResourceSource {
                         if (null != player) {
                             Handler pos = player.getWorldTransform().translation;
                             if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(1284986726) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2140718303) * 512) {
-                                various.setTarget((int) pos.x, (int) pos.z, -various.targetHeightOffset * -1907813431 + CoordinateMapper.getTileHeight((int) pos.x, (int) pos.z, various.plane, -1174516577), client.currentCycle, (byte) -81);
+                                various.setTarget((int) pos.x, (int) pos.z, -various.targetHeightOffset * -1907813431 + SceneLoader.getTileHeight((int) pos.x, (int) pos.z, various.plane, -1174516577), client.currentCycle, (byte) -81);
                             }
                         }
                     }

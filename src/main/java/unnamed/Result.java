@@ -267,7 +267,7 @@ public class Result {
    static void addMenuEntries(NpcEntity npc, boolean hideOptions, int extra) {
       try {
          // Stops adding entries once the entry count reaches 403.
-         if(-1410835387 * GameClock.entryCount >= 403) {
+         if(-1410835387 * client.menuEntryCount >= 403) {
             return;
          }
 

@@ -332,25 +332,25 @@ public abstract class Rotation {
 					if (null != parent) {
 						// The two arrays are the same object until the first reorder. A fresh
 						// array is built here so the children array itself is never reordered.
-						if (parent.sortedChildren == parent.children) {
+						if (parent.childObjects == parent.childSections) {
 							// First reorder: copy the children without the widget and append it
-							parent.sortedChildren = new ColorTable[parent.children.length];
-							parent.sortedChildren[parent.sortedChildren.length - 1] = widget;
+							parent.childObjects = new ColorTable[parent.childSections.length];
+							parent.childObjects[parent.childObjects.length - 1] = widget;
 							// Copies the entries before the widget unchanged, then shifts the
 							// entries after it down by one, leaving the last slot for the widget.
-							ArrayUtil.copy(parent.children, 0, parent.sortedChildren, 0, 1416782733 * widget.baseY);
-							ArrayUtil.copy(parent.children, 1 + 1416782733 * widget.baseY, parent.sortedChildren, widget.baseY * 1416782733,
-									parent.children.length - widget.baseY * 1416782733 - 1);
+							System.arraycopy(parent.childSections, 0, parent.childObjects, 0, 1416782733 * widget.baseY);
+							System.arraycopy(parent.childSections, 1 + 1416782733 * widget.baseY, parent.childObjects, widget.baseY * 1416782733,
+									parent.childSections.length - widget.baseY * 1416782733 - 1);
 						} else {
 							int i = 0;
-							ColorTable[] order = parent.sortedChildren;
+							ColorTable[] order = parent.childObjects;
 							for (; i < order.length && order[i] != widget; i++) {}
 							if (i >= order.length) {
 								// A widget that is missing from the ordering leaves it untouched.
 								return;
 							}
-							ArrayUtil.copy(order, i + 1, order, i, order.length - i - 1);
-							order[parent.sortedChildren.length - 1] = widget;
+							System.arraycopy(order, i + 1, order, i, order.length - i - 1);
+							order[parent.childObjects.length - 1] = widget;
 						}
 					}
 				} else {
@@ -362,7 +362,7 @@ public abstract class Rotation {
 					if (i >= roots.length) {
 						return;
 					}
-					ArrayUtil.copy(roots, i + 1, roots, i, roots.length - i - 1);
+					System.arraycopy(roots, i + 1, roots, i, roots.length - i - 1);
 					roots[roots.length - 1] = widget;
 				}
 			}

@@ -64,8 +64,8 @@ public class RsaArchive {
 	public static void resetClientState(int arg) {
 		try {
 			TileProbe.clearPendingState(-1930699989);
-			GameClock.paused = false;
-			ModelFaceTable.resetFaces(-154229467 * GameClock.tickInterval, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, 506128673 * GameClock.timeScale, -1786046698);
+			client.menuOpen = false;
+			ModelFaceTable.resetFaces(-154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, -1786046698);
 			DefaultProvider.currentTask = null;
 			GameClock.timerHandle = null;
 		} catch (RuntimeException e) {

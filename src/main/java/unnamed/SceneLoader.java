@@ -18,6 +18,19 @@ public abstract class SceneLoader {
     /** The plane of that zone, read as {@code zonePlane * 1538347117}. */
     static int zonePlane;
 
+    /**
+     * The ground height at fine coordinates (512 units per tile) on a plane: the tile is taken
+     * from x >> 9, z >> 9, and the bridge-flag promotion of {@link LibraryLoader#getTileCost} applies.
+     */
+    public static final int getTileHeight(int x, int z, int plane, int dummy) {
+        return LibraryLoader.getTileCost(x, z, x >> 9, z >> 9, plane, dummy);
+    }
+
+    /** The same height, with the tile whose bridge flag decides a boundary given by the caller. */
+    public static final int getTileHeight(int x, int z, int tileX, int tileZ, int plane, int dummy) {
+        return LibraryLoader.getTileCost(x, z, tileX, tileZ, plane, dummy);
+    }
+
     abstract boolean hasMore();
 
     void reset() {
@@ -1118,7 +1131,7 @@ public abstract class SceneLoader {
                                 renderPlane++;
                             }
                             ModelEntity3 graphic = new ModelEntity3(client.scene.getModelId((byte) -62), spotAnimId, delay, plane, renderPlane, fineX,
-                                    Heights.getTileHeight(fineX, fineY, plane, -991130340) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
+                                    getTileHeight(fineX, fineY, plane, -991130340) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
                             client.mapGraphics.put(new MapGraphicNode(graphic), localX << 16 | localY);
                         }
                     }

@@ -85,7 +85,7 @@ final class ServiceLoop implements Runnable {
      */
     public static boolean isInteractable(int componentHash, int option, int dummy) {
         try {
-            if (!MovementUpdate.open) {
+            if (!client.menuOpen) {
                 return false;
             } else {
                 int interfaceId = componentHash >> 16;
@@ -98,7 +98,7 @@ final class ServiceLoop implements Runnable {
                     // component or one of its ancestors has the same baseX. Otherwise option and
                     // component must match the entry exactly.
                     if (option == -1 && 1150035485 * component.type == 0) {
-                        for (QueueEntry entry = (QueueEntry) MovementUpdate.entryList.first(-1634924151); entry != null; entry = (QueueEntry) MovementUpdate.entryList.next((byte) 65)) {
+                        for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-1634924151); entry != null; entry = (QueueEntry) client.menuEntries.next((byte) 65)) {
                             if (entry.slot * -341418693 == 58 || 1007 == -341418693 * entry.slot || 25 == -341418693 * entry.slot || -341418693 * entry.slot == 57 || 30 == -341418693 * entry.slot) {
                                 // walk up from the entry's component through its parents
                                 for (ColorTable current = IntUtil.getComponent(entry.extra * 570838193, 872639148); null != current; current = ComponentLookup.getParent(ColorTable.sections[current.baseX * 1191272663 >> 16], current, (byte) 12)) {
@@ -109,7 +109,7 @@ final class ServiceLoop implements Runnable {
                             }
                         }
                     } else {
-                        for (QueueEntry entry = (QueueEntry) MovementUpdate.entryList.first(-2082550310); entry != null; entry = (QueueEntry) MovementUpdate.entryList.next((byte) 115)) {
+                        for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-2082550310); entry != null; entry = (QueueEntry) client.menuEntries.next((byte) 115)) {
                             if (option == -1485144195 * entry.delay && 570838193 * entry.extra == component.baseX * 1191272663 && (entry.slot * -341418693 == 58 || -341418693 * entry.slot == 1007 || 25 == entry.slot * -341418693 || 57 == entry.slot * -341418693 || -341418693 * entry.slot == 30)) {
                                 return true;
                             }

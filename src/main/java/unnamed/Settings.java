@@ -5,6 +5,9 @@ package unnamed;
  */
 public final class Settings extends Exception {
 
+	/** The archive opened for variant27 at load (GameLoader); ModelLoader3 and ModelCache4 read it. */
+	public static Buffer cache;
+
    Settings(String text, int value, int dummy) {
       super("");
    }

@@ -101,11 +101,11 @@ public class ShapeTransforms {
       try {
          if (!ThreadUtil.tooltipState.active) {
             // With no active tooltip, it is suppressed in these game states.
-            if (GameClock.gameState * -1410835387 == 1) {
+            if (client.menuEntryCount * -1410835387 == 1) {
                return;
             }
 
-            if (ScriptOps3.debugEnabled && GameClock.gameState * -1410835387 == 2 && ColorTables.pendingQueue.key.equals(FontHolder.labelSource.resolve(client.language, -1034442302))) {
+            if (ScriptOps3.debugEnabled && client.menuEntryCount * -1410835387 == 2 && ColorTables.pendingQueue.key.equals(FontHolder.labelSource.resolve(client.language, -1034442302))) {
                return;
             }
          }
@@ -113,8 +113,8 @@ public class ShapeTransforms {
          BitmapFont font = Alignment.prepareCamera(-1703722911);
          int width = font.getWidth(FontHolder.labelText.resolve(client.language, -350781253), 324084682);
          int height;
-         if (!GameClock.linked) {
-            for(QueueEntry entry = (QueueEntry) GameClock.entryList.first(-2089024316); entry != null; entry = (QueueEntry) GameClock.entryList.next((byte) 59)) {
+         if (!client.menuCollapsed) {
+            for(QueueEntry entry = (QueueEntry) client.menuEntries.first(-2089024316); entry != null; entry = (QueueEntry) client.menuEntries.next((byte) 59)) {
                int entryWidth = ScreenFader.computeNameHash(entry, font, 16777215);
                if (entryWidth > width) {
                   width = entryWidth;
@@ -123,8 +123,8 @@ public class ShapeTransforms {
 
             // Padding is added around the widest entry, and another 10 after both branches.
             width += 8;
-            height = 21 + GameClock.gameState * -1410835387 * (117625805 * GameClock.cellSize);
-            GameClock.tooltipHeight = (117625805 * GameClock.cellSize * (-1410835387 * GameClock.gameState) + (GameClock.showHint ? 26 : 22)) * -1973167391;
+            height = 21 + client.menuEntryCount * -1410835387 * (117625805 * client.menuRowHeight);
+            client.menuHeight = (117625805 * client.menuRowHeight * (-1410835387 * client.menuEntryCount) + (client.menuBaselineRows ? 26 : 22)) * -1973167391;
          } else {
             for(RequestGroup queue = (RequestGroup) GameClock.nodeList.first((byte) -37); queue != null; queue = (RequestGroup) GameClock.nodeList.next(68585304)) {
                int entryWidth;
@@ -140,8 +140,8 @@ public class ShapeTransforms {
             }
 
             width += 8;
-            height = 117625805 * GameClock.cellSize * (GameClock.depthLevel * -821554531) + 21;
-            GameClock.tooltipHeight = (-821554531 * GameClock.depthLevel * (GameClock.cellSize * 117625805) + (GameClock.showHint ? 26 : 22)) * -1973167391;
+            height = 117625805 * client.menuRowHeight * (client.menuGroupCount * -821554531) + 21;
+            client.menuHeight = (-821554531 * client.menuGroupCount * (client.menuRowHeight * 117625805) + (client.menuBaselineRows ? 26 : 22)) * -1973167391;
          }
 
          width += 10;
@@ -157,20 +157,20 @@ public class ShapeTransforms {
          }
 
          int top = y;
-         if (height + y > Settings2.viewportHeight * 599347441) {
-            top = Settings2.viewportHeight * 599347441 - height;
+         if (height + y > client.clientHeight * 599347441) {
+            top = client.clientHeight * 599347441 - height;
          }
 
          if (top < 0) {
             top = 0;
          }
 
-         GameClock.tooltipX = left * 32173741;
+         client.menuX = left * 32173741;
          Scaling.tally = top * 112621455;
          LoopMode.frameCounter = width * 394363935;
          // A random icon index from 0 to 23.
-         GameClock.tooltipIcon = (int)(Math.random() * 24.0D) * -737103601;
-         GameClock.tooltipVisible = true;
+         client.menuFadeOffset = (int)(Math.random() * 24.0D) * -737103601;
+         client.menuOpen = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "tp.s(" + ')');
       }

@@ -12,7 +12,7 @@ public abstract class SoundPlayer {
 
     public abstract void readBytes(Object handle, byte[] data, int offset, int length);
 
-    public abstract OpenStreamHolder openWriter(BorderStyle style);
+    public abstract Channel openWriter(BorderStyle style);
 
     public abstract MixListener getNextBlock();
 
@@ -24,7 +24,7 @@ public abstract class SoundPlayer {
 
     public abstract void sync();
 
-    public abstract OpenStreamHolder openStream(BorderStyle style, int mode);
+    public abstract Channel openStream(BorderStyle style, int mode);
 
     public abstract void flush();
 
@@ -50,7 +50,7 @@ public abstract class SoundPlayer {
 
     abstract Object readSlot(Block source, int slot);
 
-    public abstract OpenStreamHolder openReader(BorderStyle style);
+    public abstract Channel openReader(BorderStyle style);
 
     public abstract void close();
 

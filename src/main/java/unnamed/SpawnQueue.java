@@ -54,7 +54,7 @@ public class SpawnQueue {
 			Result current = it.next();
 			// Uses >=, so a new entry goes in front of existing entries of equal priority and the
 			// newest of a tie comes first.
-			if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
+			if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
 				// Steps back over current so that add places the new entry before it.
 				it.previous();
 				it.add(entry);
@@ -117,7 +117,7 @@ public class SpawnQueue {
 			ListIterator<Result> it = this.entries.listIterator();
 			while (it.hasNext()) {
 				Result current = it.next();
-				if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
+				if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
 					it.previous();
 					it.add(entry);
 					return;
@@ -186,7 +186,7 @@ public class SpawnQueue {
 		ListIterator<Result> it = this.entries.listIterator();
 		while (it.hasNext()) {
 			Result current = it.next();
-			if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
+			if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
 				it.previous();
 				it.add(entry);
 				return;
@@ -256,7 +256,7 @@ public class SpawnQueue {
 		ListIterator<Result> it = this.entries.listIterator();
 		while (it.hasNext()) {
 			Result current = it.next();
-			if (actor.priority * 1041366489 >= ((Actor) current.layout).priority * 1041366489) {
+			if (actor.sortKey * 1041366489 >= ((Actor) current.layout).sortKey * 1041366489) {
 				it.previous();
 				it.add(entry);
 				return;

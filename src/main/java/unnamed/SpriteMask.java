@@ -12,6 +12,9 @@ public class SpriteMask {
 	PixelMask mask;
 	int spriteId;
 
+	/** One flag per interface group: set once the group's components are loaded (ColorTable.init sizes it). */
+	static boolean[] loadedGroups;
+
 	SpriteMask(int width, int height, int[] rowWidths, int[] rowStarts, PixelMask mask, int spriteId) {
 		this.width = width;
 		this.height = height;

@@ -25,6 +25,9 @@ public class StreamLoader {
 	/** The login step, read as {@code state * 1981040697}. */
 	static int state;
 
+	/** The login sub-step that verifyState sets to 1 before a login starts (written {@code step = 1993165943}, read as {@code step * 795888967}). */
+	static int step;
+
 	/** The login type (lobby, game, reconnect...), read as {@code serverType * 1511927663}. */
 	static int serverType;
 

@@ -14,7 +14,7 @@ public class StringDecoder implements CacheOwner {
     EventListener defaultEntry;
     protected int count;
 
-    public static Buffer sharedBuffer;
+    public static Buffer archive;
     static int sharedCount;
 
     StringDecoder(Context3 context, Archive archive, BitLayout layout, Buffer buffer, Tickable factory, boolean preload) {

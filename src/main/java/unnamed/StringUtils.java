@@ -223,7 +223,7 @@ public final class StringUtils {
 	 * "". An empty input gives one empty part.
 	 */
 	public static String[] split(String input, char delimiter) {
-		int numParts = CharCounter.count(input, delimiter, 1099551159) + 1;
+		int numParts = countChar(input, delimiter) + 1;
 		String[] result = new String[numParts];
 		int start = 0;
 		int partIndex = 0;

@@ -76,6 +76,11 @@ public interface Target {
 
     int getId();
 
+    /** getId as EffectManager calls it, with the dummy argument. */
+    default int getId(int dummy) {
+        return getId();
+    }
+
     void setMode(boolean pending, int dummy);
 
     void setPending(boolean pending);

@@ -5,6 +5,9 @@ package unnamed;
  * multiplied by a constant.
  */
 public class TypeCode {
+
+    /** The archive opened for variant9 at load (GameLoader); SpriteLayer reads it. */
+    public static Buffer archive;
 	static final TypeCode TYPE_0 = new TypeCode(0, 0);
 	static final TypeCode TYPE_1 = new TypeCode(28, 1);
 	static final TypeCode TYPE_2 = new TypeCode(17, 2);
