@@ -235,12 +235,12 @@ public abstract class AbstractMenuItem extends PendingSlots
 		try
 		{
 			int count = 0;
-			if (buffer.isFileReady(IconTable.ICON_FIRST * -376384745, (byte) 85))
+			if (buffer.isFileReady(CharacterTable.hintHeadIconsId * -376384745, (byte) 85))
 			{
 				++count;
 			}
 
-			if (buffer.isFileReady(565238321 * IconTable.ICON_SECOND, (byte) -12))
+			if (buffer.isFileReady(565238321 * CharacterTable.hintMapMarkersId, (byte) -12))
 			{
 				++count;
 			}
@@ -250,7 +250,7 @@ public abstract class AbstractMenuItem extends PendingSlots
 				++count;
 			}
 
-			if (buffer.isFileReady(-1401424047 * IconTable.ICON_THIRD, (byte) -115))
+			if (buffer.isFileReady(-1401424047 * CharacterTable.crossId, (byte) -115))
 			{
 				++count;
 			}
@@ -260,17 +260,17 @@ public abstract class AbstractMenuItem extends PendingSlots
 				++count;
 			}
 
-			if (buffer.isFileReady(IconTable.ICON_FOURTH * 1171504901, (byte) -26))
+			if (buffer.isFileReady(CharacterTable.nameIconsId * 1171504901, (byte) -26))
 			{
 				++count;
 			}
 
-			if (buffer.isFileReady(-1946381017 * Mode2.tickCounter, (byte) -3))
+			if (buffer.isFileReady(-1946381017 * CharacterTable.floorShadowsId, (byte) -3))
 			{
 				++count;
 			}
 
-			if (buffer.isFileReady(SpatialAudioEffect.instanceCount * 1746169697, (byte) -15))
+			if (buffer.isFileReady(CharacterTable.compassId * 1746169697, (byte) -15))
 			{
 				++count;
 			}
@@ -280,7 +280,7 @@ public abstract class AbstractMenuItem extends PendingSlots
 				++count;
 			}
 
-			if (buffer.isFileReady(-792215261 * IconTable.ICON_FIFTH, (byte) 25))
+			if (buffer.isFileReady(-792215261 * CharacterTable.hintMapEdgeId, (byte) 25))
 			{
 				++count;
 			}

@@ -34,7 +34,7 @@ public class ActionType {
         // one in the constructor. Each result must fall in 0..31, or class initialisation throws.
         // Slots no type maps to stay null.
         BY_ID = new ActionType[32];
-        ActionType[] types = ParamType.getActionTypes((byte)-25);
+        ActionType[] types = values();
         
         // index the types by their decoded id
         for (int index = 0; index < types.length; ++index) {

@@ -57,6 +57,11 @@ public class AnimFrameTable {
 	
 	
 	
+	/** Stores the rows into table index of client.animFrameTables; the same as storeFramesSafe (eh.z). */
+	void setFlag(int index, byte dummy) {
+		this.storeFramesSafe(index, dummy);
+	}
+
 	AnimFrameTable(ByteReader buffer) {
 		try {
 			// All seven arrays take this length, so storeFrames can index them in step.

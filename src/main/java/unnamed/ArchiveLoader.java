@@ -966,6 +966,21 @@ public class ArchiveLoader extends PageOp {
 		return active;
 	}
 
+	/** Whether the loader is active; the same as isActive (ags.a), under the name the world-percent op calls. */
+	public boolean isReady(int dummy) {
+		return this.isActive(dummy);
+	}
+
+	/** Number of groups in the index (0 before it loads); the same as getEntryCount (ags.k). */
+	public int getTotal(int dummy) {
+		return this.getEntryCount(dummy);
+	}
+
+	/** Number of groups verified since the index loaded; the same as getLoadedCountAt (ags.h). */
+	public int getLoaded(int dummy) {
+		return this.getLoadedCountAt(dummy);
+	}
+
 	/**
 	 * Same steps as refreshQueue. Breaking out of the labeled block skips both preloading and the
 	 * cache sweep when the index is missing.

@@ -348,7 +348,7 @@ public class ArtSource extends TileSelector {
             Result result = Result.acquire(false, (byte) -104);
 
             // Render happens after applyModel so the renderer is synced before drawing.
-            frames.render(matrix, this.bounds[0], 0);
+            frames.render(matrix, this.modelBuffers[0], 0);
 
             if (null != modelRenderer) {
                 base.setContext(modelRenderer.getBaseContext());
@@ -570,7 +570,7 @@ public class ArtSource extends TileSelector {
 
         Result result = Result.acquire(false, (byte) -95);
 
-        frames.render(matrix, this.bounds[0], 0);
+        frames.render(matrix, this.modelBuffers[0], 0);
 
         if (null != modelRenderer) {
             base.setContext(modelRenderer.getBaseContext());
@@ -597,7 +597,7 @@ public class ArtSource extends TileSelector {
 
         Result result = Result.acquire(false, (byte) -10);
 
-        frames.render(matrix, this.bounds[0], 0);
+        frames.render(matrix, this.modelBuffers[0], 0);
 
         if (null != modelRenderer) {
             base.setContext(modelRenderer.getBaseContext());

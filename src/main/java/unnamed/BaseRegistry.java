@@ -122,7 +122,7 @@ public abstract class BaseRegistry implements Tickable {
 
    static void resetPendingRequests(int var0) {
       try {
-         for(RequestGroup var1 = (RequestGroup)client.menuGroupList.get((byte)22); var1 != null; var1 = (RequestGroup)client.menuGroupList.takeNext(-266447314)) {
+         for(RequestGroup var1 = (RequestGroup)client.menuGroupList.pollFirst((byte)22); var1 != null; var1 = (RequestGroup)client.menuGroupList.peekNext(-266447314)) {
             // Only queues with more than one pending entry are reset. Their current entry's
             // sequence goes to the cache before the entry is removed.
             if(var1.pendingCount * -430587295 > 1) {
@@ -137,7 +137,7 @@ public abstract class BaseRegistry implements Tickable {
          client.menuEntryCount = 0;
          client.menuEntries.clearList((byte)118);
          client.menuGroups.clear((byte)-23);
-         client.menuGroupList.clear(1893621631);
+         client.menuGroupList.clear();
          ScriptContext.updateFriendEntry(client.menuCancelEntry, -1970876333);
       } catch (RuntimeException var2) {
          throw ExceptionWrapper.wrapException(var2, "jt.as(" + ')');

@@ -2513,4 +2513,57 @@ public abstract class BaseRenderer {
 
     /** Called before a minimap draw (WidgetSlots.drawMinimap); the toolkits that need no set-up do nothing here. */
     public abstract void onCrNoop();
+
+
+    /** testFlags under the name ColorTable calls it (the build functions a cached model lacks). */
+    public int missingFunctions(int have, int want) {
+        return testFlags(have, want);
+    }
+
+    /** clearFlags under the name ColorTable calls it (the functions to rebuild a model with). */
+    public int mergeFunctions(int want, int have) {
+        return clearFlags(want, have);
+    }
+
+    /** getClipRect under the name CacheFlusher calls it. */
+    public void getClip(int[] rect) {
+        getClipRect(rect);
+    }
+
+    /** setDepthRange under the name Cache calls it. */
+    public void setRange(float near, float far) {
+        setDepthRange(near, far);
+    }
+
+
+    /** clearBuffers under the name RenderThread calls it (setClip(1, 0): clear the colour buffer to black). */
+    public void setClip(int flags, int colour) {
+        clearBuffers(flags, colour);
+    }
+
+    /** createSprite under the name RenderThread calls it (the cross-fade sprite). */
+    public Sprite createConfig(int width, int height, boolean alpha, byte unused) {
+        return createSprite(width, height, alpha, unused);
+    }
+
+    /** pushLayer under the name RenderThread calls it. */
+    public final void bindLayer(BaseLayer layer, int unused) {
+        pushLayer(layer, unused);
+    }
+
+    /** popLayer under the name RenderThread calls it. */
+    public final void releaseLayer(BaseLayer layer, int unused) {
+        popLayer(layer, unused);
+    }
+
+    /** flip under the name RenderThread calls it (shows the frame; a render failure throws). */
+    public final void pollEvents(byte unused) throws RendererException {
+        flip(unused);
+    }
+
+
+    /** resetClip under the name DrawUtils calls it before painting the letterbox bars outside the view. */
+    public void clear() {
+        resetClip();
+    }
 }

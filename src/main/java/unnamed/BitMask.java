@@ -93,7 +93,7 @@ public class BitMask {
                 // A running animation holds the actor in place. This happens when it has no
                 // ambient value while moves are counted, or has animation id 0 when none are. The
                 // hold is counted in walkSpeed.
-                if (actor.animator.isRunning((byte) 12) && !actor.animator.isComplete(-1459629192)) {
+                if (actor.animator.isRunning((byte) 12) && !actor.animator.isDelayed(-1459629192)) {
                     sequence = actor.animator.current((byte) -1);
                     if (1950822291 * actor.moveCounter > 0 && sequence.ambient * 1132070079 == 0) {
                         actor.walkSpeed += 1594601305;
@@ -139,8 +139,8 @@ public class BitMask {
                 int currentZ = (int) position.z;
                 // Waypoints are in 512-unit tiles plus half the actor's scale. For example, tile
                 // 10 with scale 1 gives 5120 + 256 = 5376.
-                int targetX = 512 * actor.partValues[-679258231 * actor.animCounter - 1] + actor.getScale((byte) 60) * 256;
-                int targetZ = 512 * actor.partColors[-679258231 * actor.animCounter - 1] + actor.getScale((byte) 69) * 256;
+                int targetX = 512 * actor.pathX[-679258231 * actor.animCounter - 1] + actor.getScale((byte) 60) * 256;
+                int targetZ = 512 * actor.pathY[-679258231 * actor.animCounter - 1] + actor.getScale((byte) 69) * 256;
                 // Faces one of eight directions spaced 2048 apart. A target equal on both axes
                 // keeps the current facing.
                 if (currentX < targetX) {

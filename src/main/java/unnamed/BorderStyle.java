@@ -5,6 +5,9 @@ package unnamed;
  */
 public class BorderStyle {
 
+    /** When the loading screen info was last refreshed, read as {@code lastUpdateTime * -1234297487964665509L}. */
+    static long lastUpdateTime;
+
 	final int sizeCode;
 
 	public final boolean hasBorder;

@@ -2132,7 +2132,7 @@ public final class Buffer {
             // any run animation, and state 1 any other animation.
             int state = 1;
             ModelDefinition profile = emitter.npc.getProfile((short) 615);
-            int animationId = emitter.npc.animation.getId(-227538575);
+            int animationId = emitter.npc.animator.getSequenceId(-227538575);
             if (-1 != animationId && !emitter.npc.animation.stalled) {
                if (animationId != -1840692379 * profile.scaleX && profile.scaleZ * 1366807521 != animationId && 1595082315 * profile.timeSpan != animationId
                        && 1555485827 * profile.flagO != animationId) {
@@ -2150,7 +2150,7 @@ public final class Buffer {
             // Sound and timers are revisited only when the movement state changes.
             if (-398096477 * emitter.state != state) {
                int soundId = NpcSounds.getMovementSound(emitter.npc, 1048069175);
-               LocDefinition config = emitter.npc.config;
+               LocDefinition config = emitter.npc.definition;
                // Transforms are resolved against the current variable values. The result may be
                // null, which clears the sound the same way a missing sound id does.
                if (null != config.transforms) {
@@ -2316,7 +2316,7 @@ public final class Buffer {
          Projectile projectile = new Projectile(client.worldView.getId((byte) 20), graphicId, SceneLoader.zonePlane * 1538347117, 1538347117 * SceneLoader.zonePlane, startX, startY, startHeight,
                  client.cycle + startCycle, endCycle + client.cycle, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The destination height is the terrain height at the destination minus endHeight.
-         projectile.setDestination(destX, destY, Terrain.getTileHeight(destX, destY, SceneLoader.zonePlane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
+         projectile.setDestination(destX, destY, SceneLoader.getTileHeight(destX, destY, SceneLoader.zonePlane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
          client.projectiles.addLast(new ArtHolder(projectile), 1677157075);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.mm(" + ')');
@@ -2404,6 +2404,11 @@ public final class Buffer {
 
    /** Whether the file of a one-group or one-file archive is loaded; the same check as isFileReady. */
    public synchronized boolean contains(int fileId, byte dummy) {
+      return this.isFileReady(fileId, dummy);
+   }
+
+   /** Whether the file of a one-group or one-file archive is loaded; the same check as isFileReady (the font loaders' name). */
+   public synchronized boolean hasData(int fileId, byte dummy) {
       return this.isFileReady(fileId, dummy);
    }
 

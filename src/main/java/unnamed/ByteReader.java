@@ -1441,6 +1441,11 @@ public class ByteReader extends Node2 {
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = 0;
 	}
 
+	/** One unsigned byte (the callers discard it to keep the stream aligned); the same read as getUnsignedByteA(). */
+	public int getUnsignedByteA(byte dummy) {
+		return this.getUnsignedByteA();
+	}
+
 	public int getUnsignedByteA() {
 		return this.data[(this.position -= 1691894315) * 1035703165 - 1] & 255;
 	}

@@ -197,9 +197,9 @@ public class ByteReader2 {
 				player.tintHue = buffer.readByteA((byte) -91);
 				player.tintSaturation = buffer.readByteC((short) 256);
 				player.tintLightness = buffer.readByteA((byte) 25);
-				player.tintStrength = (byte) buffer.readUnsignedByteA((byte) -38);
-				player.tintStartCycle = (client.cycle + buffer.readUnsignedShortLE(-765064972)) * 59014655;
-				player.tintEndCycle = (client.cycle + buffer.readUnsignedShortA((byte) 1)) * -2119790883;
+				player.tintAmount = (byte) buffer.readUnsignedByteA((byte) -38);
+				player.tintStart = (client.cycle + buffer.readUnsignedShortLE(-765064972)) * 59014655;
+				player.tintEnd = (client.cycle + buffer.readUnsignedShortA((byte) 1)) * -2119790883;
 			}
 			if ((mask & 0x1) != 0) {
 				int slotMask = buffer.readUnsignedByteC(-1635396012);
@@ -224,7 +224,7 @@ public class ByteReader2 {
 				player.forceMoveStartY += player.pathY[0] * -1942583613;
 				player.forceMoveEndX += player.pathX[0] * 1549785713;
 				player.forceMoveEndY += 2006789753 * player.pathY[0];
-				player.pathLength = -1382396231;
+				player.animCounter = -1382396231;
 				player.pathStep = 0;
 			}
 			if (0 != (mask & 0x10)) {
@@ -272,7 +272,7 @@ public class ByteReader2 {
 				}
 			}
 			if (0 != (mask & 0x10000)) {
-				player.attributes.clear(856737263);
+				player.varStore.clearAll(856737263);
 				// The net effect of these two position steps is to read one raw byte as the count.
 				buffer.position += 911178666;
 				int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xFF;
@@ -280,7 +280,7 @@ public class ByteReader2 {
 					int typeId = buffer.readUnsignedByteA((byte) -127);
 					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(246093695), typeId, -1372274639);
 					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -1858984686);
-					player.attributes.put(1234861813 * store.hash, store.value, (byte) 81);
+					player.varStore.putObjectKeyed(1234861813 * store.hash, store.value, (byte) 81);
 				}
 			}
 			if (0 != (mask & 0x4)) {
@@ -296,7 +296,7 @@ public class ByteReader2 {
 				// Only messages with bit 0 of rights set are also sent to chat; the overhead text
 				// is always set.
 				if ((rights & 1) != 0) {
-					WeakIdentityMap.sendMessage(2, rights, player.getName(true, 65280), player.getTitledName(false, 1944259977), player.account, message, null, -1489312070);
+					WeakIdentityMap.sendMessage(2, rights, player.getName(true, 65280), player.getChatName(false, 1944259977), player.name, message, null, -1489312070);
 				}
 				player.setOverheadText(message, 0, 0, 1766495959);
 			}
@@ -319,7 +319,7 @@ public class ByteReader2 {
 			if ((mask & 0x800) != 0) {
 				String chatMessage = buffer.readString((byte) -106);
 				if (player == GameHolder.manager) {
-					WeakIdentityMap.sendMessage(2, 0, player.getName(true, 65280), player.getTitledName(false, 920998178), player.account, chatMessage, null, -1861488196);
+					WeakIdentityMap.sendMessage(2, 0, player.getName(true, 65280), player.getChatName(false, 920998178), player.name, chatMessage, null, -1861488196);
 				}
 				player.setOverheadText(chatMessage, 0, 0, 1766495959);
 			}
@@ -360,12 +360,12 @@ public class ByteReader2 {
 				player.decodeExtraData(slotBuf, -372856572);
 			}
 			if (0 != (mask & 0x20)) {
-				player.facingDirection = buffer.getShortLE(-2132040427) * -1247667047;
+				player.pendingOrientation = buffer.getShortLE(-2132040427) * -1247667047;
 				// The facing is applied at once only when the player has no pending path, then
 				// reset to its cleared multiplied value.
-				if (player.pathLength * -679258231 == 0) {
-					player.setFacing(player.facingDirection * 1613789097, (short) 27110);
-					player.facingDirection = 1247667047;
+				if (player.animCounter * -679258231 == 0) {
+					player.setFacing(player.pendingOrientation * 1613789097, (short) 27110);
+					player.pendingOrientation = 1247667047;
 				}
 			}
 			if ((mask & 0x80000) != 0) {
@@ -389,7 +389,7 @@ public class ByteReader2 {
 					int spriteId = buffer.readUnsignedByteA((byte) -13);
 					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(652280469), spriteId, 496482662);
 					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -2044318111);
-					player.attributes.put(1234861813 * store.hash, store.value, (byte) 79);
+					player.varStore.putObjectKeyed(1234861813 * store.hash, store.value, (byte) 79);
 				}
 			}
 			if ((mask & 0x400000) != 0) {

@@ -656,7 +656,7 @@ public class Cache implements Target {
             // The key packs index into the high 32 bits and hash into the low 32; the hash is
             // widened as signed, so a negative hash sets the high bits too. Example: index 1, hash
             // 5 gives 0x1_0000_0005.
-            Packet handle = CacheFlusher.obtain(17, (long)index << 32 | (long)hash);
+            Packet handle = CacheFlusher.getCachedEntry(17, (long)index << 32 | (long)hash);
             handle.reset(1494064665);
             handle.durability = -1160527675 * durability;
             handle.id = -746695815 * id;

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class CameraX implements ModelLoader4 {
 
+	/** An archive LibraryLoader hands to sorterO through a ProbeSource. */
+	public static Buffer archive;
+
 	LruCache cache;
 
 	Buffer loader;

@@ -152,4 +152,10 @@ public class Canvas2 {
 		values[10] = 2.0F / (far - near);
 		values[14] = -(far + near) / (far - near);
 	}
+
+	/** Copies the 16 matrix values into out (for glLoadMatrixf) and returns out. */
+	public float[] copyTo(float[] out) {
+		System.arraycopy(this.values, 0, out, 0, 16);
+		return out;
+	}
 }

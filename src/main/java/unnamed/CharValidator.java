@@ -62,7 +62,7 @@ public class CharValidator {
 				NpcEntity npcentity = (NpcEntity) cacheentry3.value;
 				// A heading stamp that differs from this call's frameStamp means the entry was not
 				// touched by this decode, so it is refreshed and reset.
-				if (client.frameStamp * -495321041 != (npcentity.cachedHeading * 418820347)) {
+				if (client.frameStamp * -495321041 != (npcentity.targetHeading * 418820347)) {
 					if (client.menuOpen
 							&& MapRotationHelper.containsEntryId(npcIndex,
 									(short) -19662)) {
@@ -147,7 +147,7 @@ public class CharValidator {
 			int value = c & 0xff;
 			if (value == 0)
 				return false;
-			if (value >= 128 && value < 160 && '\0' == ModelFaceTable.table[value - 128])
+			if (value >= 128 && value < 160 && '\0' == TextTable.CP1252_HIGH[value - 128])
 				return false;
 			return true;
 		} catch (RuntimeException runtimeexception) {

@@ -79,16 +79,16 @@ public class CharacterTable {
 		return CharacterTable.encodeBase64Range(encoded, 0, encoded.length, (byte) 98);
 	}
 
-	/**
-	 * Encodes length bytes from offset with the standard alphabet. A 1-byte tail becomes two
-	 * symbols plus "==", and a 2-byte tail becomes three symbols plus "=". For example, 0x4D 0x61
-	 * gives "TWE=". A zero length gives "".
-	 */
 	/** The same encoding as encodeBase64Range(encoding, offset, length); the last argument is the check value. */
 	static String encodeBase64Range(byte[] encoding, int offset, int length, byte dummy) {
 		return encodeBase64Range(encoding, offset, length);
 	}
 
+	/**
+	 * Encodes length bytes from offset with the standard alphabet. A 1-byte tail becomes two
+	 * symbols plus "==", and a 2-byte tail becomes three symbols plus "=". For example, 0x4D 0x61
+	 * gives "TWE=". A zero length gives "".
+	 */
 	static String encodeBase64Range(byte[] encoding, int offset, int length) {
 		StringBuilder builder = new StringBuilder();
 		for (int i = offset; i < offset + length; i += 3) {

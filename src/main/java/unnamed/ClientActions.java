@@ -56,7 +56,7 @@ public class ClientActions {
 
 	public static void resetGameState(int dummy) {
 		try {
-			for (RequestGroup node = (RequestGroup)client.menuGroupList.first((byte)-40); node != null; node = (RequestGroup)client.menuGroupList.next(1967941796)) {
+			for (RequestGroup node = (RequestGroup)client.menuGroupList.first((byte)-40); node != null; node = (RequestGroup)client.menuGroupList.peekNext(1967941796)) {
 				// A node with more than one pending entry is requeued at its first entry's
 				// deadline, and that entry is then unlinked. This happens before the pending list
 				// is cleared below.
@@ -71,7 +71,7 @@ public class ClientActions {
 			client.menuGroupCount = 0;
 			client.menuEntries.clearList((byte)18);
 			client.menuGroups.flush((byte)2);
-			client.menuGroupList.clear(1912551893);
+			client.menuGroupList.clear();
 			client.menuOpen = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qr.az(" + ')');

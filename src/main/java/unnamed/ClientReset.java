@@ -10,11 +10,6 @@ public class ClientReset extends LinkedNode {
 
     /** The archive GameLoader opens for the mode widgets (ScriptRunner.variant18). */
     public static Buffer archive;
-
-    /** Drops the effect from its list (unlink), as the effect pass calls it when it expires. */
-    void release(byte dummy) {
-        unlink(dummy);
-    }
     String label;
     int tier;
     int maxX;

@@ -79,7 +79,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1746623083);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 2, -1998895759);
         // The render scale is not fixed by the preset. It is taken from ConfigIds.current.
-        Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -2012860512);
+        Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -2012860512);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1656299169);
         // Pending renderer settings are applied only when a renderer exists and is initialized.
         // Otherwise they stay pending. The settings written after this point are not covered by
@@ -123,7 +123,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1874109818);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2008356765);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 2, -1744951967);
-        Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -1641088567);
+        Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -1641088567);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1823662489);
         // Pending renderer settings are applied only when a renderer exists and is initialized.
         if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
@@ -160,7 +160,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1744462560);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1896619985);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -1910870934);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1977017405);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -1977017405);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1739025131);
         if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -194,7 +194,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1738466884);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1995300808);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2106266041);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1720222543);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -1720222543);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -2120512546);
         if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -228,7 +228,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1880162755);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1816370454);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2034658557);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2060268475);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -2060268475);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1898670541);
         if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -264,7 +264,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1924767243);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1865640431);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1950634174);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1826841019);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -1826841019);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1814656860);
         if (null != client.renderer && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -298,7 +298,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1944293066);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2064595016);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1894351948);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2082947686);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -2082947686);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1664180870);
         if (null != client.renderer && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -332,7 +332,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -2140009357);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1708603289);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 2, -2028821201);
-        Display.uiState.setOption(Display.uiState.renderScale, 1597766067 * ValueEnum.current.value, -1749266614);
+        Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -1749266614);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1751493404);
         if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -366,7 +366,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1988018602);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2135081436);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -2092048050);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2029726120);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -2029726120);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1773367045);
         if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -400,7 +400,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1698627270);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2086317900);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -1947959789);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -2025709963);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -2025709963);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1805540355);
         if (client.renderer != null && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();
@@ -436,7 +436,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.depthOfField, 0, -2006400876);
         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1771057619);
         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -1895931597);
-        Display.uiState.setOption(Display.uiState.renderScale, ValueEnum.current.value * 1597766067, -1881102148);
+        Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -1881102148);
         Display.uiState.setOption(Display.uiState.customCursors, 0, -1839858261);
         if (null != client.renderer && client.renderer.isInitialized() && client.renderer.hasPendingSettings()) {
             client.renderer.applySettings();

@@ -772,7 +772,7 @@ public class ClientUpdater extends Node2 {
                         }
 
                         if (config != null && config.pickable && config.occluded) {
-                            Handler ppt = npc.getPath().pathPoint;
+                            Handler ppt = npc.getTransform().position;
                             // Each coordinate is divided by 128 before subtracting, so the offset
                             // is a difference of whole cells. For example, x 300 with origin 100
                             // gives 2 - 0 = 2, whereas (300 - 100) / 128 would give 1.

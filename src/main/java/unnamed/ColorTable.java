@@ -936,6 +936,16 @@ public class ColorTable {
         lruTextures.reset(-680027608);
     }
 
+    /** The row-span outline of this component's sprite; the same as getSpriteMask, under the name the slot drawing uses. */
+    public SpriteMask getRangeTable(BaseRenderer toolkit, byte dummy) {
+        return this.getSpriteMask(toolkit, dummy);
+    }
+
+    /** Links node into a list right after previous; the same as NodeDeque.linkAfter (span lists of Bounds). */
+    public static void linkNode(ChainNode node, ChainNode previous, int dummy) {
+        NodeDeque.linkAfter(node, previous);
+    }
+
     public SpriteMask getSpriteMask(BaseRenderer toolkit, byte dummy) {
         try {
             // The mask cache key comes from baseX and baseY, not the sprite. A cached mask is
@@ -1545,6 +1555,11 @@ public class ColorTable {
             triggers[index] = packet.readInt(1673483573);
         }
         return triggers;
+    }
+
+    /** Sets the cursor of op slot index (0..9); the same as putOpCursor, under the name the script op uses. */
+    public void setParamSlotB(int index, int cursor, int dummy) {
+        this.putOpCursor(index, cursor, dummy);
     }
 
     public void putOpCursor(int index, int cursor, int dummy) {

@@ -167,6 +167,11 @@ public abstract class ComponentInput
 
 	public abstract boolean matches(int key, int dummy);
 
+	/** matches under the name the camera and modifier tests call: the key is held down. */
+	public boolean isPressed(int key, int dummy) {
+		return matches(key, dummy);
+	}
+
 	public abstract boolean isPressed(int key);
 
 	public static ComponentInput wrap(Component component)
@@ -187,6 +192,11 @@ public abstract class ComponentInput
 	public abstract void poll(byte dummy);
 
 	public abstract void clear();
+
+	/** clear in the dummy-taking form the event queue callers use. */
+	public void clear(byte dummy) {
+		clear();
+	}
 
 	static void getArrayLength(ScriptFrame frame, byte dummy)
 	{

@@ -125,15 +125,15 @@ public class ConditionSpec implements Condition {
         try {
             // Reloads only when the selected index has changed and a scene exists. lastIndex is
             // updated only after a successful load, so a failed load is retried on the next call.
-            if (((PlayerInfo) GameHolder.manager).selectedIndex == GameOverlay.lastPlane * 827039987) {
+            if (((PlayerInfo) GameHolder.manager).plane == GameOverlay.lastPlane * 827039987) {
                 return;
             }
             if (client.worldView.getScene((byte) -59) == null) {
                 return;
             }
             Strings.reset(958660666);
-            if (ResourceLoader.load(canvas, ((PlayerInfo) GameHolder.manager).selectedIndex, (short) -7616)) {
-                GameOverlay.lastPlane = ((PlayerInfo) GameHolder.manager).selectedIndex * 392198203;
+            if (ResourceLoader.load(canvas, ((PlayerInfo) GameHolder.manager).plane, (short) -7616)) {
+                GameOverlay.lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.g(").append(')').toString());

@@ -116,7 +116,7 @@ public class ConfigHolder {
 		currentEntry = new HostEndpoint(false);
 		currentEntry.worldIndex = 1423876989 * worldIndex;
 		currentEntry.host = host;
-		if (Mode.xoCache != GameMode.ground) {
+		if (Mode.current != GameMode.ground) {
 			currentEntry.port = 1264449344 + currentEntry.worldIndex * 1764917361;
 			currentEntry.altPort = 1665817264 + currentEntry.worldIndex * -616701941;
 		}
@@ -194,7 +194,7 @@ public class ConfigHolder {
 			}
 
 			loaded = false;
-			CanvasScaler.lastLoadTime = -7191973182099213737L * Strings.nowMillis(1723858267);
+			CanvasScaler.lastLoadTime = -7191973182099213737L * client.currentTime(1723858267);
 			buffer = null;
 		}
 	}
@@ -221,7 +221,7 @@ public class ConfigHolder {
 			entries[hi] = pivot;
 
 			for (int index = lo; index < hi; ++index) {
-				if (RecordTypeTable.compareWithLimit(entries[index], pivot, idx0, reverse0, idx1, reverse1, 2008710607) <= 0) {
+				if (LevelKind.compareWithLimit(entries[index], pivot, idx0, reverse0, idx1, reverse1, 2008710607) <= 0) {
 					Descriptor temp = entries[index];
 					entries[index] = entries[storeIndex];
 					entries[storeIndex++] = temp;
@@ -342,7 +342,7 @@ public class ConfigHolder {
 	static int compareByOrder(Descriptor left, Descriptor right, int sortKey, boolean reverse, int secondaryKey, boolean secondaryReverse) {
 		// A nonzero primary result is negated for reverse. A secondary key of -1 means no
 		// tie-break, so ties return 0.
-		int result = CameraPitch.compareDescriptors(left, right, sortKey, reverse, 305516845);
+		int result = ConfigHolder.compareDescriptors(left, right, sortKey, reverse, 305516845);
 		if (0 != result) {
 			if (reverse) {
 				return -result;
@@ -352,13 +352,18 @@ public class ConfigHolder {
 		} else if (-1 == secondaryKey) {
 			return 0;
 		} else {
-			result = CameraPitch.compareDescriptors(left, right, secondaryKey, secondaryReverse, -1382975998);
+			result = ConfigHolder.compareDescriptors(left, right, secondaryKey, secondaryReverse, -1382975998);
 			if (secondaryReverse) {
 				return -result;
 			} else {
 				return result;
 			}
 		}
+	}
+
+	/** compareByKey with the dummy last argument, as compareByOrder and LevelKind.compareWithLimit call it. */
+	static int compareDescriptors(Descriptor l, Descriptor r, int sortKey, boolean reverse, int dummy) {
+		return compareByKey(l, r, sortKey, reverse);
 	}
 
 	static int compareByKeyAlt(Descriptor l, Descriptor r, int sortKey, boolean reverse) {
@@ -433,13 +438,13 @@ public class ConfigHolder {
 			ClientHandle handle = PacketPool.selectActiveSlot(-99134731);
 			// Nothing is sent without a connection.
 			if (handle.getConnection(-775038799) != null) {
-				PacketBuilder packet = NetTask.createCache(PacketType.messageOpcode, handle.outbound, 2123692308);
+				PacketBuilder packet = NetTask.createCache(PacketType.messageOpcode, handle.cipher, 2123692308);
 				// The length prefix covers the three terminated strings plus one byte for the
 				// flags.
-				packet.payload.putShortBigEndian(BitmapFont.terminatedLength(subject, (byte) 1) + BitmapFont.terminatedLength(username, (byte) 1) + BitmapFont.terminatedLength(body, (byte) 1) + 1, (short) -2758);
-				packet.payload.putCStringUnchecked(subject, -1247874438);
-				packet.payload.putCStringUnchecked(username, -118550983);
-				packet.payload.putCStringUnchecked(body, -1614651140);
+				packet.buffer.putShortBigEndian(BitmapFont.terminatedLength(subject, (byte) 1) + BitmapFont.terminatedLength(username, (byte) 1) + BitmapFont.terminatedLength(body, (byte) 1) + 1, (short) -2758);
+				packet.buffer.putCStringUnchecked(subject, -1247874438);
+				packet.buffer.putCStringUnchecked(username, -118550983);
+				packet.buffer.putCStringUnchecked(body, -1614651140);
 				int flags = 0;
 				if (temp) {
 					// Bit 1 marks temp and bit 2 marks quoted.
@@ -450,7 +455,7 @@ public class ConfigHolder {
 					flags |= 2;
 				}
 
-				packet.payload.putByte(flags, -1929623772);
+				packet.buffer.putByte(flags, -1929623772);
 				handle.sendPacket(packet, -1797718470);
 			}
 		} catch (RuntimeException e) {

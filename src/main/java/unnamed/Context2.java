@@ -3077,7 +3077,7 @@ public class Context2 {
                 for (int y = minY; y <= maxY; y++) {
                     ScriptFrame2 tile = getTileClampedC(sel.plane, x, y, (byte) 60);
                     if (tile != null) {
-                        PooledNode link = NodePool.obtain(sel, 1308176355);
+                        PooledNode link = PooledNode.obtain(sel);
                         PooledNode node = tile.payloadList;
                         // Appended at the tail, so per-tile lists keep insertion order; lookups by
                         // origin return the earliest match.
@@ -4371,6 +4371,10 @@ public class Context2 {
     }
 
     public boolean addInteractive(TileSelector sel, boolean pending, byte d) {
+        return addLocation(sel, pending, d);
+    }
+
+    public boolean refreshEntity(TileSelector sel, boolean pending, byte d) {
         return addLocation(sel, pending, d);
     }
 

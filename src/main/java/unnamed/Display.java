@@ -270,4 +270,10 @@ public class Display {
 	public static void setRegion(int plane, int tileX, int tileY, int type, int startCycle, int endCycle, int data, int dummy) {
 		addSpawnEntry(plane, tileX, tileY, type, startCycle, endCycle, data, dummy);
 	}
+
+
+	/** The per-frame spawn step as SceneLocation2.processLocations calls it: processPendingSpawn. */
+	static final void processLocation(SceneLocation2 spawn, boolean useDecoration, int dummy) {
+		processPendingSpawn(spawn, useDecoration, dummy);
+	}
 }

@@ -112,9 +112,9 @@ final class DrawUtils implements ScriptOpsInterface {
                     int barWidth = (width - height * zoom * 512 / (minRatio * 334)) / 2;
                     // drawBars only controls the painting; the view shrinks either way.
                     if (drawBars) {
-                        ActionIds.canvas.clear();
-                        ActionIds.canvas.fillRect(x, y, barWidth, height, -16777216, (byte) -121);
-                        ActionIds.canvas.fillRect(width + x - barWidth, y, barWidth, height, -16777216, (byte) -46);
+                        client.toolkit.clear();
+                        client.toolkit.fillRect(x, y, barWidth, height, -16777216, (byte) -121);
+                        client.toolkit.fillRect(width + x - barWidth, y, barWidth, height, -16777216, (byte) -46);
                     }
                     x += barWidth;
                     width -= 2 * barWidth;
@@ -128,9 +128,9 @@ final class DrawUtils implements ScriptOpsInterface {
                     zoom = client.minRatioB;
                     int barHeight = (height - 334 * (width * maxRatio) / (zoom * 512)) / 2;
                     if (drawBars) {
-                        ActionIds.canvas.clear();
-                        ActionIds.canvas.fillRect(x, y, width, barHeight, -16777216, (byte) -95);
-                        ActionIds.canvas.fillRect(x, y + height - barHeight, width, barHeight, -16777216, (byte) -96);
+                        client.toolkit.clear();
+                        client.toolkit.fillRect(x, y, width, barHeight, -16777216, (byte) -95);
+                        client.toolkit.fillRect(x, y + height - barHeight, width, barHeight, -16777216, (byte) -96);
                     }
                     y += barHeight;
                     height -= 2 * barHeight;

@@ -3133,4 +3133,10 @@ public class EffectManager {
     public void preloadAll(int[] ids, byte g) {
         removeIds(ids, g);
     }
+
+
+    /** The load step's call (GameLoader, TYPE_13): loadStaticZone, the only static (short) of ft and otherwise uncalled. */
+    static void prepare(short g) {
+        loadStaticZone(g);
+    }
 }

@@ -94,7 +94,7 @@ public class EntryRemover implements PanelAction {
          Display.uiState.setOption(Display.uiState.idleAnimations, 0, -2053630396);
          Display.uiState.setOption(Display.uiState.flickerEffects, 0, -1729643268);
          Display.uiState.setOption(Display.uiState.characterShadows, 0, -2115333066);
-         Display.uiState.setOption(Display.uiState.drawDistance, ValueEnum.DEFAULT.value * 1597766067, -2025742468);
+         Display.uiState.setOption(Display.uiState.quests, ValueEnum.DEFAULT.value * 1597766067, -2025742468);
          Display.uiState.setOption(Display.uiState.sceneEffects, 0, -1695049550);
          // Extended mode is left only when a toolkit exists, is active and supports it.
          if (null != client.toolkit && client.toolkit.isActive() && client.toolkit.hasExtendedMode()) {

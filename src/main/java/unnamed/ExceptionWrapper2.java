@@ -459,6 +459,11 @@ public class ExceptionWrapper2 {
      * visible. The sequence is set only when linkedSlot multiplied by 1416782733 equals -1 and the
      * context does not suppress updates. Otherwise only the offset and visibility change.
      */
+    /** updateWidgetState as the active-component script op calls it. */
+    static final void dispatchFrame(ColorTable widget, ScriptContext context, ScriptFrame frame, int guard) {
+        updateWidgetState(widget, context, frame, guard);
+    }
+
     static final void updateWidgetState(ColorTable widget, ScriptContext context, ScriptFrame frame, int guard) {
         try {
             // The pop happens inside the index expression, so stackPointer is lowered before the

@@ -30,7 +30,7 @@ public class FramebufferAttachment implements FramebufferTarget {
      * attached.
      */
     @Override
-    public int getWidthB() {
+    public int getDepth() {
         return target.getWidth();
     }
 
@@ -51,7 +51,7 @@ public class FramebufferAttachment implements FramebufferTarget {
     }
 
     @Override
-    public void bind() {
+    public void start() {
         /* no-op */
     }
 
@@ -61,12 +61,12 @@ public class FramebufferAttachment implements FramebufferTarget {
     }
 
     @Override
-    public int getWidthC() {
+    public int getZone() {
         return target.getWidth();
     }
 
     @Override
-    public int getWidthD() {
+    public int getTag() {
         return target.getWidth();
     }
 
@@ -76,17 +76,17 @@ public class FramebufferAttachment implements FramebufferTarget {
     }
 
     @Override
-    public void unbind() {
+    public void stop() {
         /* no-op */
     }
 
     @Override
-    public void flush() {
+    public void finish() {
         /* no-op */
     }
 
     @Override
-    public void dispose() {
+    public void reset() {
         /* no-op */
     }
 
@@ -113,12 +113,12 @@ public class FramebufferAttachment implements FramebufferTarget {
     }
 
     @Override
-    public int getHeightB() {
+    public int getX() {
         return target.getHeight();
     }
 
     @Override
-    public int getHeightC() {
+    public int getY() {
         return target.getHeight();
     }
 }

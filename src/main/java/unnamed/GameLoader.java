@@ -20,6 +20,13 @@ public class GameLoader
 	 */
 	static ObjectType[] steps;
 
+	/**
+	 * The current loading step, one of steps (ObjectType.valuesFor order); null until the loader
+	 * first runs. The step branches below follow the step ids: TYPE_0 opens the base archives,
+	 * TYPE_6 and TYPE_9 are the two interpolated steps that show a percentage, TYPE_17 is the end.
+	 */
+	static ObjectType loadingStep;
+
 	// Share of the archive loading percentage that each archive contributes, indexed by archive id.
 	static final int[] archiveWeights;
 
@@ -127,20 +134,20 @@ public class GameLoader
 	 */
 	static int moveToNextState()
 	{
-		int index = StoreAdapter.cacheRef.index * -4105817;
+		int index = loadingStep.index * -4105817;
 		if(index < steps.length - 1)
 		{
-			StoreAdapter.cacheRef = steps[index + 1];
+			loadingStep = steps[index + 1];
 		}
 		return 100;
 	}
 
 	static int nextState()
 	{
-		int index = StoreAdapter.cacheRef.index * -4105817;
+		int index = loadingStep.index * -4105817;
 		if(index < steps.length - 1)
 		{
-			StoreAdapter.cacheRef = steps[index + 1];
+			loadingStep = steps[index + 1];
 		}
 		return 100;
 	}
@@ -152,10 +159,10 @@ public class GameLoader
 
 	static int stepState()
 	{
-		int index = StoreAdapter.cacheRef.index * -4105817;
+		int index = loadingStep.index * -4105817;
 		if(index < steps.length - 1)
 		{
-			StoreAdapter.cacheRef = steps[index + 1];
+			loadingStep = steps[index + 1];
 		}
 		return 100;
 	}
@@ -182,7 +189,7 @@ public class GameLoader
 				}
 			}
 		}
-		if(ObjectType.openBaseArchives == StoreAdapter.cacheRef)
+		if(ObjectType.TYPE_0 == loadingStep)
 		{
 			// The loader is created once and kept across calls. Returning 0 until it is ready
 			// keeps this step pending.
@@ -202,7 +209,7 @@ public class GameLoader
 			trackArchive = SessionHolder.openStore(ScriptRunner.variant33, false, 1, true, true, 2120447277);
 			ModelTransform.fileStore = SessionHolder.openStore(ScriptRunner.variant13, false, 1, true, true, 2141446900);
 		}
-		if(ObjectType.loadTracks == StoreAdapter.cacheRef)
+		if(ObjectType.TYPE_1 == loadingStep)
 		{
 			boolean allLoaded = trackArchive.ensureAllLoaded(-736917855);
 			// The four sources each report up to 100, so the step is done at 400. Otherwise it
@@ -235,12 +242,12 @@ public class GameLoader
 				}
 			}
 		}
-		if(ObjectType.createResourceCache == StoreAdapter.cacheRef)
+		if(ObjectType.TYPE_2 == loadingStep)
 		{
 			ComponentIds.gateway = new ResourceCache(ScriptStackOps.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(1964353583));
 		}
 		int progress;
-		if(StoreAdapter.cacheRef == ObjectType.awaitResourceCache)
+		if(loadingStep == ObjectType.TYPE_3)
 		{
 			progress = ComponentIds.gateway.getSize((byte) 5);
 			int capacity = ComponentIds.gateway.getCapacity(-1884084324);
@@ -251,7 +258,7 @@ public class GameLoader
 				return progress * 100 / capacity;
 			}
 		}
-		if(StoreAdapter.cacheRef == ObjectType.awaitTracks)
+		if(loadingStep == ObjectType.TYPE_4)
 		{
 			// Waits for the first track, and also for the second when the table is encoded. With
 			// no tracks the step proceeds at once.
@@ -273,7 +280,7 @@ public class GameLoader
 			AbstractMenuItem.setActionTo(ActionIds.actionId, -869338251);
 			client.setGameState(11, -323686554);
 		}
-		if(StoreAdapter.cacheRef == ObjectType.openArchives)
+		if(loadingStep == ObjectType.TYPE_5)
 		{
 			RangeTable.spriteArchive = SessionHolder.openStore(ScriptRunner.spriteVariant, false, 1, false, true, 2137101230);
 			TypeCode.archive = SessionHolder.openStore(ScriptRunner.variant9, false, 1, false, true, 2146695139);
@@ -312,7 +319,7 @@ public class GameLoader
 			ExtraUpdate.objectCache = SessionHolder.openStore(ScriptRunner.variant30, true, 1, false, true, 2132577081);
 			StatusCache.store = SessionHolder.openStore(ScriptRunner.variant31, true, 1, true, true, 2113012066);
 		}
-		if(StoreAdapter.cacheRef == ObjectType.awaitArchives)
+		if(loadingStep == ObjectType.TYPE_6)
 		{
 			progress = 0;
 			for(int i = 0; i < PacketSender2.cachedSprites.length; ++i)
@@ -340,7 +347,7 @@ public class GameLoader
 			// byte codec has loaded from that archive.
 			ComponentIds.gateway = new ResourceCache(RangeTable.spriteArchive, ModelTransform.fileStore, ItemListener.getCodes(2019607219));
 		}
-		if(StoreAdapter.cacheRef == ObjectType.loadEffects)
+		if(loadingStep == ObjectType.TYPE_7)
 		{
 			byte[] data = ComponentType.componentTextLookup.readBytes(-1474926201 * VersionHolder.effectGroup.value, (byte) -69);
 			// The effect group has not arrived yet. Returning 0 retries this step.
@@ -356,7 +363,7 @@ public class GameLoader
 			Clock.load(data, 522515674);
 			client.setGameState(9, -1763699213);
 		}
-		if(ObjectType.createSceneCache == StoreAdapter.cacheRef)
+		if(ObjectType.TYPE_8 == loadingStep)
 		{
 			// Created once, so repeated visits do not replace the handler.
 			if(null == TextResolver.cachedScene)
@@ -365,7 +372,7 @@ public class GameLoader
 				ModelKind.setHandler(TextResolver.cachedScene, 1327250364);
 			}
 		}
-		if(StoreAdapter.cacheRef == ObjectType.loadConfig)
+		if(loadingStep == ObjectType.TYPE_9)
 		{
 			progress = LibraryLoader.getLoadProgress(834948823);
 			// Config objects are built only after the loader reports 100.
@@ -390,7 +397,7 @@ public class GameLoader
 			LibraryLoader.ikSolver = new ModelCombiner(ComponentType.componentTextLookup);
 			SlotTable2.gameConfig = new GameConfig(ComponentType.componentTextLookup);
 		}
-		if(StoreAdapter.cacheRef == ObjectType.createLoaders)
+		if(loadingStep == ObjectType.TYPE_10)
 		{
 			// When a group is required, the step reports 99 until that group is loaded, so it
 			// never shows complete early.
@@ -458,7 +465,7 @@ public class GameLoader
 			ClientSettings.settings = LoginTarget.create((byte) -77);
 			ModelCacheDefault.systemInfo = new SystemInfo(true);
 		}
-		if(StoreAdapter.cacheRef == ObjectType.awaitPreload)
+		if(loadingStep == ObjectType.TYPE_11)
 		{
 			progress = SpritePreloader.countLoaded(RangeTable.spriteArchive, 284001289) + ComponentIds.gateway.countLoaded(true, 2052156893);
 			int required = ClientFlags.countTotal(1783640233) + ComponentIds.gateway.getCapacity(-1787511429);
@@ -468,12 +475,12 @@ public class GameLoader
 				return 100 * progress / required;
 			}
 		}
-		if(StoreAdapter.cacheRef == ObjectType.setupSlots)
+		if(loadingStep == ObjectType.TYPE_12)
 		{
 			// This relies on the widgets and resource index built in createLoaders.
 			SlotTable2.setup(Tier.archive, MoveState.archive, ModelDrawTask.levelDefinitions, ParamType.canvas, client.toggles.toList((short) -4160), Mode.viewSize, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
 		}
-		if(StoreAdapter.cacheRef == ObjectType.finalizeCaches)
+		if(loadingStep == ObjectType.TYPE_13)
 		{
 			ScriptRunner.actions = new Constants3(EntryDecoder.primaryCache);
 			EffectManager.prepare((short) 890);
@@ -487,7 +494,7 @@ public class GameLoader
 		}
 		// This step is skipped when no interface id is set. Otherwise it waits for the interface
 		// group and then for the sprite group of every type 5 component that names an archive.
-		if(ObjectType.loadInterface == StoreAdapter.cacheRef && -923060331 * EntityGroup.sceneKey.interfaceId != -1)
+		if(ObjectType.TYPE_14 == loadingStep && -923060331 * EntityGroup.sceneKey.interfaceId != -1)
 		{
 			if(!CacheValueAccessor.tryLoadGroup(EntityGroup.sceneKey.interfaceId * -923060331, null, -578230838))
 			{
@@ -507,11 +514,11 @@ public class GameLoader
 				return 0;
 			}
 		}
-		if(ObjectType.enterLobby == StoreAdapter.cacheRef)
+		if(ObjectType.TYPE_15 == loadingStep)
 		{
 			RegionMatcher.logoutToLobby(true, (byte) 1);
 		}
-		if(StoreAdapter.cacheRef == ObjectType.finish)
+		if(loadingStep == ObjectType.TYPE_16)
 		{
 			// The render thread is stopped and its thread joined before the references are
 			// cleared. If the join is interrupted, returning 0 retries the step and stops the
@@ -576,24 +583,24 @@ public class GameLoader
 	 */
 	static void startWorker()
 	{
-		if(null == StoreAdapter.cacheRef)
+		if(null == loadingStep)
 		{
 			return;
 		}
 		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(client.language, 3782049), StoreAdapter.cacheRef.activeText.lookupText(client.language, -1143346139), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, -137668054);
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 3782049), loadingStep.activeText.lookupText(client.language, -1143346139), loadingStep.startPercent * 1870304957, loadingStep, -137668054);
 		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
 		CameraX.clientThread.start();
 	}
 
 	static void restartWorker()
 	{
-		if(null == StoreAdapter.cacheRef)
+		if(null == loadingStep)
 		{
 			return;
 		}
 		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.activeText.lookupText(client.language, 1789202862), StoreAdapter.cacheRef.activeText.lookupText(client.language, -216613861), StoreAdapter.cacheRef.startPercent * 1870304957, StoreAdapter.cacheRef, 1580475957);
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 1789202862), loadingStep.activeText.lookupText(client.language, -216613861), loadingStep.startPercent * 1870304957, loadingStep, 1580475957);
 		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
 		CameraX.clientThread.start();
 	}
@@ -863,10 +870,10 @@ public class GameLoader
 
 	static int skipToNextState()
 	{
-		int index = StoreAdapter.cacheRef.index * -4105817;
+		int index = loadingStep.index * -4105817;
 		if(index < steps.length - 1)
 		{
-			StoreAdapter.cacheRef = steps[index + 1];
+			loadingStep = steps[index + 1];
 		}
 		return 100;
 	}
@@ -880,33 +887,33 @@ public class GameLoader
 		if(steps == null)
 		{
 			steps = ObjectType.valuesFor(865377080);
-			StoreAdapter.cacheRef = steps[0];
+			loadingStep = steps[0];
 			BorderStyle.lastUpdateTime = client.currentTime(-1232696662) * -5855208310640247085L;
 		}
 		if(null == ScriptHandler.renderThread)
 		{
 			Registry.startWorker(-936372395);
 		}
-		ObjectType step = StoreAdapter.cacheRef;
+		ObjectType step = loadingStep;
 		int percent = EntityGroup.getPercent((byte) -30);
 		// The branches differ only if getPercent has moved to another step. A moved step shows the
 		// old step's completion text, or the end of loading.
-		if(StoreAdapter.cacheRef == step)
+		if(loadingStep == step)
 		{
-			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(client.language, 1158616973);
+			Physics.label = loadingStep.activeText.lookupText(client.language, 1158616973);
 			ColorChannels.text = Physics.label;
-			if(StoreAdapter.cacheRef.interpolated)
+			if(loadingStep.interpolated)
 			{
 				// Interpolates within the step's range. A start of 20, an end of 60 and a percent
 				// of 50 give 20 + 50 * 40 / 100 = 40.
-				LoadingProgress.percent = (StoreAdapter.cacheRef.startPercent * 1870304957 + percent * (StoreAdapter.cacheRef.endPercent * 721689667 - StoreAdapter.cacheRef.startPercent * 1870304957) / 100) * 1473959549;
+				LoadingProgress.percent = (loadingStep.startPercent * 1870304957 + percent * (loadingStep.endPercent * 721689667 - loadingStep.startPercent * 1870304957) / 100) * 1473959549;
 			}
-			if(StoreAdapter.cacheRef.showsPercent)
+			if(loadingStep.showsPercent)
 			{
 				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
 			}
 		}
-		else if(ObjectType.complete == StoreAdapter.cacheRef)
+		else if(ObjectType.TYPE_17 == loadingStep)
 		{
 			ScriptHandler.renderThread = null;
 			client.setGameState(16, -169358320);
@@ -920,12 +927,12 @@ public class GameLoader
 		{
 			Physics.label = step.completeText.lookupText(client.language, -631510257);
 			ColorChannels.text = Physics.label;
-			if(StoreAdapter.cacheRef.showsPercent)
+			if(loadingStep.showsPercent)
 			{
 				ColorChannels.text = ColorChannels.text + step.endPercent * 721689667 + "%";
 			}
 			LoadingProgress.percent = 1185926839 * step.endPercent;
-			if(StoreAdapter.cacheRef.interpolated || step.interpolated)
+			if(loadingStep.interpolated || step.interpolated)
 			{
 				// Restarting the timestamp gives the next interpolated step a fresh start time.
 				BorderStyle.lastUpdateTime = client.currentTime(1752030081) * -5855208310640247085L;
@@ -933,7 +940,7 @@ public class GameLoader
 		}
 		if(ScriptHandler.renderThread != null)
 		{
-			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, StoreAdapter.cacheRef, 872042658);
+			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, loadingStep, 872042658);
 			if(null != tracks)
 			{
 				// Only the track right after the current one qualifies. The loop index advances
@@ -973,29 +980,29 @@ public class GameLoader
 		if(steps == null)
 		{
 			steps = ObjectType.valuesFor(865377080);
-			StoreAdapter.cacheRef = steps[0];
+			loadingStep = steps[0];
 			BorderStyle.lastUpdateTime = client.currentTime(1451724200) * -5855208310640247085L;
 		}
 		if(null == ScriptHandler.renderThread)
 		{
 			Registry.startWorker(-1758309256);
 		}
-		ObjectType step = StoreAdapter.cacheRef;
+		ObjectType step = loadingStep;
 		int percent = EntityGroup.getPercent((byte) -86);
-		if(StoreAdapter.cacheRef == step)
+		if(loadingStep == step)
 		{
-			Physics.label = StoreAdapter.cacheRef.activeText.lookupText(client.language, 674770157);
+			Physics.label = loadingStep.activeText.lookupText(client.language, 674770157);
 			ColorChannels.text = Physics.label;
-			if(StoreAdapter.cacheRef.interpolated)
+			if(loadingStep.interpolated)
 			{
-				LoadingProgress.percent = (StoreAdapter.cacheRef.startPercent * 1870304957 + percent * (StoreAdapter.cacheRef.endPercent * 721689667 - StoreAdapter.cacheRef.startPercent * 1870304957) / 100) * 1473959549;
+				LoadingProgress.percent = (loadingStep.startPercent * 1870304957 + percent * (loadingStep.endPercent * 721689667 - loadingStep.startPercent * 1870304957) / 100) * 1473959549;
 			}
-			if(StoreAdapter.cacheRef.showsPercent)
+			if(loadingStep.showsPercent)
 			{
 				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
 			}
 		}
-		else if(ObjectType.complete == StoreAdapter.cacheRef)
+		else if(ObjectType.TYPE_17 == loadingStep)
 		{
 			ScriptHandler.renderThread = null;
 			client.setGameState(16, -1001681848);
@@ -1009,19 +1016,19 @@ public class GameLoader
 		{
 			Physics.label = step.completeText.lookupText(client.language, -887861582);
 			ColorChannels.text = Physics.label;
-			if(StoreAdapter.cacheRef.showsPercent)
+			if(loadingStep.showsPercent)
 			{
 				ColorChannels.text = ColorChannels.text + step.endPercent * 721689667 + "%";
 			}
 			LoadingProgress.percent = 1185926839 * step.endPercent;
-			if(StoreAdapter.cacheRef.interpolated || step.interpolated)
+			if(loadingStep.interpolated || step.interpolated)
 			{
 				BorderStyle.lastUpdateTime = client.currentTime(-2020204773) * -5855208310640247085L;
 			}
 		}
 		if(ScriptHandler.renderThread != null)
 		{
-			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, StoreAdapter.cacheRef, 127117504);
+			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, loadingStep, 127117504);
 			if(null != tracks)
 			{
 				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)

@@ -155,7 +155,7 @@ public class GameOverlay {
             // NPCs, players and hint arrows. The destination flag and the player cross are drawn
             // last, on top.
             for (IntNode marker = (IntNode) markerQueue.head(-1443095083); null != marker; marker = (IntNode) markerQueue.next((byte) 67)) {
-                int index = marker.index * 1021883663;
+                int index = marker.value * 1021883663;
                 // Same key layout as in buildMinimap: x in bits 14..27, z in bits 0..13, both made
                 // local by subtracting the map base.
                 int areaX = (areas.keys[index] >> 14 & 0x3fff) - base.baseX * -304916251;
@@ -248,8 +248,8 @@ public class GameOverlay {
         if (dz * dz + dx * dx > radius * radius) {
             return;
         }
-        int sin = AngleTable.sin[angle];
-        int cos = AngleTable.cos[angle];
+        int sin = AngleTable.sinTable[angle];
+        int cos = AngleTable.cosTable[angle];
         if (LayoutConfig.sentCount * -1958058865 != 5) {
             // Zoom scales sin and cos by 256 / (zoom + 256). Zoom 256 halves every offset. Free
             // camera (mode 5) is not zoomed.
@@ -496,17 +496,17 @@ public class GameOverlay {
                     }
                     // Prints plane, region x, region z, local x, local z. Region is tile >> 6 and
                     // local is tile & 63, so tile 3222 becomes region 50, local 22.
-                    RecordDef.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX >> 6) + ","
-                            + (-487893351 * base.baseZ + (-1414455579 * PlayerSync.cameraZ >> 9) >> 6) + ","
-                            + ((874104703 * CameraX.current >> 9) + -304916251 * base.baseX & 0x3f) + ","
-                            + ((PlayerSync.cameraZ * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(CameraX.current
-                            * 874104703, -1414455579 * PlayerSync.cameraZ, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CameraY.counter),
+                    RecordDef.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.keyNumber >> 9) + -304916251 * base.baseX >> 6) + ","
+                            + (-487893351 * base.baseZ + (-1414455579 * PlayerSync.playerTotal >> 9) >> 6) + ","
+                            + ((874104703 * CameraX.keyNumber >> 9) + -304916251 * base.baseX & 0x3f) + ","
+                            + ((PlayerSync.playerTotal * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(CameraX.keyNumber
+                            * 874104703, -1414455579 * PlayerSync.playerTotal, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CameraY.counter),
                             (byte) -69);
                     RecordDef.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
-                            + (-487893351 * base.baseZ + 378830303 * CycleState.lookZ >> 6) + ","
+                            + (-487893351 * base.baseZ + 378830303 * LayoutConfig.lookZ >> 6) + ","
                             + (LayoutConfig.lookX * 700305395 + -304916251 * base.baseX & 0x3f) + ","
-                            + (378830303 * CycleState.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(700305395 * LayoutConfig.lookX,
-                            CycleState.lookZ * 378830303, ((PlayerInfo) GameHolder.manager).plane, 2106199395) - Physics.lookHeight * 1860155855), (byte) -122);
+                            + (378830303 * LayoutConfig.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(700305395 * LayoutConfig.lookX,
+                            LayoutConfig.lookZ * 378830303, ((PlayerInfo) GameHolder.manager).plane, 2106199395) - LayoutConfig.targetHeight * 1860155855), (byte) -122);
                     return;
                 }
                 if (command.equalsIgnoreCase("cam_shake_test")) {
@@ -741,12 +741,12 @@ public class GameOverlay {
                         }
                         // Only one log output is open at a time. The old one is closed before the
                         // new one is opened.
-                        if (null != LogWriterBuffer.output) {
-                            LogWriterBuffer.output.close();
-                            LogWriterBuffer.output = null;
+                        if (null != LogWriterBuffer.logStream) {
+                            LogWriterBuffer.logStream.close();
+                            LogWriterBuffer.logStream = null;
                         }
                         try {
-                            LogWriterBuffer.output = new FileOutputStream(file);
+                            LogWriterBuffer.logStream = new FileOutputStream(file);
                             return;
                         } catch (FileNotFoundException e) {
                             RecordDef.print("Could not create " + file.getName(), (byte) -94);
@@ -757,10 +757,10 @@ public class GameOverlay {
                         }
                     }
                     if (command.equals("closeoutput")) {
-                        if (null != LogWriterBuffer.output) {
-                            LogWriterBuffer.output.close();
+                        if (null != LogWriterBuffer.logStream) {
+                            LogWriterBuffer.logStream.close();
                         }
-                        LogWriterBuffer.output = null;
+                        LogWriterBuffer.logStream = null;
                         return;
                     }
                     // Reads the file, removes carriage returns and runs each newline-separated
@@ -878,7 +878,7 @@ public class GameOverlay {
         int startLevel = plane;
         if (null != GameHolder.manager) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
-            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            int regionZ = GameHolder.manager.pathY[0] >> 3;
             // Inside a flagged 8x8 region, levels below the player's plane are scanned too.
             if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
@@ -1014,8 +1014,8 @@ public class GameOverlay {
         if (dx * dx + dz * dz > radius * radius) {
             return;
         }
-        int sin = AngleTable.sin[angle];
-        int cos = AngleTable.cos[angle];
+        int sin = AngleTable.sinTable[angle];
+        int cos = AngleTable.cosTable[angle];
         if (5 != LayoutConfig.sentCount * -1958058865) {
             sin = 256 * sin / (680536021 * client.minimapZoom + 256);
             cos = 256 * cos / (256 + client.minimapZoom * 680536021);
@@ -1049,7 +1049,7 @@ public class GameOverlay {
         int startLevel = plane;
         if (null != GameHolder.manager) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
-            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            int regionZ = GameHolder.manager.pathY[0] >> 3;
             if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
             }
@@ -1353,8 +1353,8 @@ public class GameOverlay {
         if (dz * dz + dx * dx > radius * radius) {
             return;
         }
-        int sin = AngleTable.sin[angle];
-        int cos = AngleTable.cos[angle];
+        int sin = AngleTable.sinTable[angle];
+        int cos = AngleTable.cosTable[angle];
         if (LayoutConfig.sentCount * -1958058865 != 5) {
             sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
             cos = 256 * cos / (256 + client.minimapZoom * 680536021);
@@ -1454,7 +1454,7 @@ public class GameOverlay {
         int startLevel = plane;
         if (null != GameHolder.manager) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
-            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            int regionZ = GameHolder.manager.pathY[0] >> 3;
             if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
             }
@@ -1713,7 +1713,7 @@ public class GameOverlay {
         int startLevel = plane;
         if (GameHolder.manager != null) {
             int regionX = GameHolder.manager.pathX[0] >> 3;
-            int regionZ = GameHolder.manager.pathZ[0] >> 3;
+            int regionZ = GameHolder.manager.pathY[0] >> 3;
             if (regionX >= 0 && regionX < regionFlags.length && regionZ >= 0 && regionZ < regionFlags[regionX].length && regionFlags[regionX][regionZ]) {
                 startLevel = 0;
             }
@@ -1779,7 +1779,7 @@ public class GameOverlay {
                     if (null != node) {
                         Handler position = ((NpcEntity) node.value).getTransform().position;
                         HintArrowRenderer.drawArrow(component, range, x, y, (int) position.x / 128 - centerX / 128, (int) position.z / 128 - centerZ / 128,
-                                arrow.iconId * 470361235, 360000L);
+                                arrow.iconIndex * 470361235, 360000L);
                     }
                 }
                 if (2 == arrow.type * -313138325) {
@@ -1788,14 +1788,14 @@ public class GameOverlay {
                     // Type 2 radius is scaled by 128 and passed squared. The other types pass a
                     // fixed 360000, which is 600 squared.
                     long radius = arrow.radius * -1186145203 << 7;
-                    HintArrowRenderer.drawArrow(component, range, x, y, dx, dz, arrow.iconId * 470361235, radius * radius);
+                    HintArrowRenderer.drawArrow(component, range, x, y, dx, dz, arrow.iconIndex * 470361235, radius * radius);
                 }
                 if (10 == -313138325 * arrow.type && arrow.targetIndex * 1040847139 >= 0 && 1040847139 * arrow.targetIndex < client.players.length) {
                     PlayerInfo player = client.players[arrow.targetIndex * 1040847139];
                     if (null != player) {
                         Handler position = player.getTransform().position;
                         HintArrowRenderer.drawArrow(component, range, x, y, (int) position.x / 128 - centerX / 128, (int) position.z / 128 - centerZ / 128,
-                                470361235 * arrow.iconId, 360000L);
+                                470361235 * arrow.iconIndex, 360000L);
                     }
                 }
             }
@@ -1879,8 +1879,8 @@ public class GameOverlay {
                     } else {
                         angle = (int) client.cameraYaw + client.minimapRotation * 268286383 & 0x3fff;
                     }
-                    int sin = AngleTable.sin[angle];
-                    int cos = AngleTable.cos[angle];
+                    int sin = AngleTable.sinTable[angle];
+                    int cos = AngleTable.cosTable[angle];
                     if (-1958058865 * LayoutConfig.sentCount != 5) {
                         sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
                         cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
@@ -2020,8 +2020,8 @@ public class GameOverlay {
                     } else {
                         angle = (int) client.cameraYaw + client.minimapRotation * 268286383 & 0x3fff;
                     }
-                    int sin = AngleTable.sin[angle];
-                    int cos = AngleTable.cos[angle];
+                    int sin = AngleTable.sinTable[angle];
+                    int cos = AngleTable.cosTable[angle];
                     if (-1958058865 * LayoutConfig.sentCount != 5) {
                         sin = 256 * sin / (client.minimapZoom * 680536021 + 256);
                         cos = cos * 256 / (256 + 680536021 * client.minimapZoom);
@@ -2145,8 +2145,8 @@ public class GameOverlay {
         if (dx * dx + dz * dz > radius * radius) {
             return;
         }
-        int sin = AngleTable.sin[angle];
-        int cos = AngleTable.cos[angle];
+        int sin = AngleTable.sinTable[angle];
+        int cos = AngleTable.cosTable[angle];
         if (5 != LayoutConfig.sentCount * -1958058865) {
             sin = 256 * sin / (680536021 * client.minimapZoom + 256);
             cos = 256 * cos / (256 + client.minimapZoom * 680536021);
@@ -2194,18 +2194,18 @@ public class GameOverlay {
                 }
                 int sameTeam = 0;
                 // Team 0 means no team, so two players without a team never match.
-                if (0 != GameHolder.manager.team * 969510149 && player.team * 969510149 != 0 && GameHolder.manager.team * 969510149 == 969510149 * player.team) {
+                if (0 != GameHolder.manager.combatLevel2 * 969510149 && player.combatLevel2 * 969510149 != 0 && GameHolder.manager.combatLevel2 * 969510149 == 969510149 * player.combatLevel2) {
                     sameTeam = 1;
                 }
-                if (player.appearance != null && player.appearance.npcTransformId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcTransformId * -818608611, 229178186)).drawAsNpc) {
+                if (player.model != null && player.model.npcTransformId * -818608611 != -1
+                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.model.npcTransformId * -818608611, 229178186)).drawAsNpc) {
                     drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
-                    if (player.status == PlayerStatus.primary) {
+                    if (player.faceDirection == Mode2.HIGH) {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[8], (byte) 1);
                         continue;
                     }
-                    if (player.status == PlayerStatus.secondary) {
+                    if (player.faceDirection == Mode2.LOW) {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[6], (byte) 1);
                         continue;
                     }
@@ -2213,7 +2213,7 @@ public class GameOverlay {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[4], (byte) 1);
                         continue;
                     }
-                    if (player.groupMember) {
+                    if (player.hidden) {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[7], (byte) 1);
                         continue;
                     }
@@ -2259,18 +2259,18 @@ public class GameOverlay {
                     }
                 }
                 int sameTeam = 0;
-                if (0 != GameHolder.manager.team * 969510149 && player.team * 969510149 != 0 && GameHolder.manager.team * 969510149 == 969510149 * player.team) {
+                if (0 != GameHolder.manager.combatLevel2 * 969510149 && player.combatLevel2 * 969510149 != 0 && GameHolder.manager.combatLevel2 * 969510149 == 969510149 * player.combatLevel2) {
                     sameTeam = 1;
                 }
-                if (player.appearance != null && player.appearance.npcTransformId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.appearance.npcTransformId * -818608611, -63992838)).drawAsNpc) {
+                if (player.model != null && player.model.npcTransformId * -818608611 != -1
+                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.model.npcTransformId * -818608611, -63992838)).drawAsNpc) {
                     drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
-                    if (player.status == PlayerStatus.primary) {
+                    if (player.faceDirection == Mode2.HIGH) {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[8], (byte) 1);
                         continue;
                     }
-                    if (player.status == PlayerStatus.secondary) {
+                    if (player.faceDirection == Mode2.LOW) {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[6], (byte) 1);
                         continue;
                     }
@@ -2278,7 +2278,7 @@ public class GameOverlay {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[4], (byte) 1);
                         continue;
                     }
-                    if (player.groupMember) {
+                    if (player.hidden) {
                         drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[7], (byte) 1);
                         continue;
                     }
@@ -2412,7 +2412,7 @@ public class GameOverlay {
                                     CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
                                     if (null != node) {
                                         NpcEntity npc = (NpcEntity) node.value;
-                                        if (client.cycle != npc.lastMenuCycle * 1032500793 && npc.selectable) {
+                                        if (client.cycle != npc.lastMenuCycle * 1032500793 && npc.active) {
                                             Handler npcPosition = npc.getTransform().position;
                                             int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);
                                             int npcZ = (int) npcPosition.z - (993199317 * npc.definition.size - 1 << 8);
@@ -2435,7 +2435,7 @@ public class GameOverlay {
                                 int[] indices = PlayerSync.activeIndices;
                                 for (int i = 0; i < count; i++) {
                                     PlayerInfo other = client.players[indices[i]];
-                                    if (other != null && 1032500793 * other.lastMenuCycle != client.cycle && player != other && other.selectable) {
+                                    if (other != null && 1032500793 * other.lastMenuCycle != client.cycle && player != other && other.active) {
                                         Handler otherPosition = other.getTransform().position;
                                         int otherX = (int) otherPosition.x - (other.size((byte) 126) - 1 << 8);
                                         int otherZ = (int) otherPosition.z - (other.size((byte) 58) - 1 << 8);
@@ -2471,7 +2471,7 @@ public class GameOverlay {
                                         CacheEntry3 node = (CacheEntry3) client.npcTable.get(client.npcIndices[i]);
                                         if (node != null) {
                                             NpcEntity npc = (NpcEntity) node.value;
-                                            if (client.cycle != 1032500793 * npc.lastMenuCycle && npc != target && npc.selectable) {
+                                            if (client.cycle != 1032500793 * npc.lastMenuCycle && npc != target && npc.active) {
                                                 Handler npcPosition = npc.getTransform().position;
                                                 int npcX = (int) npcPosition.x - (993199317 * npc.definition.size - 1 << 8);
                                                 int npcZ = (int) npcPosition.z - (993199317 * npc.definition.size - 1 << 8);
@@ -2489,7 +2489,7 @@ public class GameOverlay {
                                     int[] indices = PlayerSync.activeIndices;
                                     for (int i = 0; i < count; i++) {
                                         PlayerInfo other = client.players[indices[i]];
-                                        if (null != other && client.cycle != 1032500793 * other.lastMenuCycle && other.selectable) {
+                                        if (null != other && client.cycle != 1032500793 * other.lastMenuCycle && other.active) {
                                             Handler otherPosition = other.getTransform().position;
                                             int otherX = (int) otherPosition.x - (other.size((byte) 97) - 1 << 8);
                                             int otherZ = (int) otherPosition.z - (other.size((byte) 85) - 1 << 8);

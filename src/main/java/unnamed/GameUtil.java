@@ -217,7 +217,7 @@ public final class GameUtil {
 						// read.
 						ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(-1614395733), key, 1206513261);
 						SceneCleaner entry = LoopMode.cachedWidget.read(buffer, type, -2013238766);
-						entity.properties.set(entry.hash * 1234861813, entry.value, (byte) 50);
+						entity.varStore.putObjectKeyed(entry.hash * 1234861813, entry.value, (byte) 50);
 					}
 				}
 				if((mask & 0x2) != 0) {
@@ -232,13 +232,13 @@ public final class GameUtil {
 					// Size and sound distance come from the definition just set, so they must
 					// follow setDefinitionState.
 					entity.setSize(entity.definition.size * 993199317, (byte) -112);
-					entity.soundDistance = (-1484849599 * entity.definition.ambientSoundDistance << 3) * 1700070401;
+					entity.moveDuration = (-1484849599 * entity.definition.ambientSoundDistance << 3) * 1700070401;
 					if(entity.definition.hasTransformOverride(-622254674))
 						IntFormat.register(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, entity, null, -1365167894);
 				}
 				if((mask & 0x4) != 0) {
-					entity.faceX = buffer.readUnsignedShortAdd((byte) 1) * 787399347;
-					entity.faceY = buffer.readUnsignedShortAdd((byte) 1) * -1016350377;
+					entity.idleTicks2 = buffer.readUnsignedShortAdd((byte) 1) * 787399347;
+					entity.lastTick = buffer.readUnsignedShortAdd((byte) 1) * -1016350377;
 				}
 				if((mask & 0x800000) != 0) {
 					entity.displayName = buffer.readString((byte) -70);
@@ -249,14 +249,14 @@ public final class GameUtil {
 				if(0 != (mask & 0x80000)) {
 					// Clearing first leaves exactly the listed entries, whereas 0x100000 only adds
 					// or overwrites.
-					entity.properties.clear(856737263);
+					entity.varStore.clearAll(856737263);
 					buffer.position += 911178666;
 					int valueCount = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 					for(int n = 0; n < valueCount; n++) {
 						int key = buffer.readUnsignedByteNeg(-1635396012);
 						ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(-768139130), key, 1645583828);
 						SceneCleaner entry = LoopMode.cachedWidget.read(buffer, type, -2020660842);
-						entity.properties.set(1234861813 * entry.hash, entry.value, (byte) 40);
+						entity.varStore.putObjectKeyed(1234861813 * entry.hash, entry.value, (byte) 40);
 					}
 				}
 				// Graphic block for slot 0. 65535 means none (-1). In the settings byte, bits 0-2
@@ -431,18 +431,18 @@ public final class GameUtil {
 				if(0 != (mask & 0x1000)) {
 					// Offsets are relative to the path head and cycles are relative to gameCycle,
 					// so start and end are absolute afterward. The walking path is then reset.
-					entity.moveStartX = buffer.readByteAdd((byte) -94) * -91215963;
-					entity.moveStartY = buffer.readByteNeg((byte) 81) * -1942583613;
-					entity.moveEndX = buffer.readByteSub(1046173521) * 1549785713;
-					entity.moveEndY = buffer.readByteAdd((byte) 32) * 2006789753;
-					entity.moveStartCycle = (buffer.readUnsignedShort(1780791789) + client.gameCycle) * 891135449;
-					entity.moveEndCycle = (buffer.readUnsignedShortAdd((byte) 1) + client.gameCycle) * -1620721375;
-					entity.moveDirection = buffer.readUnsignedShortLE(-2132040427) * 2050512843;
-					entity.moveStartX += -91215963 * entity.pathX[0];
-					entity.moveStartY += -1942583613 * entity.pathY[0];
-					entity.moveEndX += 1549785713 * entity.pathX[0];
-					entity.moveEndY += entity.pathY[0] * 2006789753;
-					entity.pathLength = -1382396231;
+					entity.forceMoveStartX = buffer.readByteAdd((byte) -94) * -91215963;
+					entity.forceMoveStartY = buffer.readByteNeg((byte) 81) * -1942583613;
+					entity.forceMoveEndX = buffer.readByteSub(1046173521) * 1549785713;
+					entity.forceMoveEndY = buffer.readByteAdd((byte) 32) * 2006789753;
+					entity.forceMoveStartCycle = (buffer.readUnsignedShort(1780791789) + client.gameCycle) * 891135449;
+					entity.forceMoveEndCycle = (buffer.readUnsignedShortAdd((byte) 1) + client.gameCycle) * -1620721375;
+					entity.forceMoveDirection = buffer.readUnsignedShortLE(-2132040427) * 2050512843;
+					entity.forceMoveStartX += -91215963 * entity.pathX[0];
+					entity.forceMoveStartY += -1942583613 * entity.pathY[0];
+					entity.forceMoveEndX += 1549785713 * entity.pathX[0];
+					entity.forceMoveEndY += entity.pathY[0] * 2006789753;
+					entity.animCounter = -1382396231;
 					entity.pathStep = 0;
 				}
 				if((mask & 0x2000) != 0) {
@@ -511,10 +511,10 @@ public final class GameUtil {
 					entity.tintHue = buffer.readByteNeg((byte) 70);
 					entity.tintSaturation = buffer.readByteSub(1084220822);
 					entity.tintLightness = buffer.readByteNeg((byte) 18);
-					entity.tintStrength = (byte) buffer.readUnsignedByte((short) -15493);
+					entity.tintAmount = (byte) buffer.readUnsignedByte((short) -15493);
 					// Start and end are stored as absolute cycles relative to gameCycle.
-					entity.tintStartCycle = (client.gameCycle + buffer.readUnsignedShortAdd((byte) 1)) * 59014655;
-					entity.tintEndCycle = (client.gameCycle + buffer.readUnsignedShortLE(-2132040427)) * -2119790883;
+					entity.tintStart = (client.gameCycle + buffer.readUnsignedShortAdd((byte) 1)) * 59014655;
+					entity.tintEnd = (client.gameCycle + buffer.readUnsignedShortLE(-2132040427)) * -2119790883;
 				}
 				// Same graphic layout for slot 3, with its own read variants.
 				if((mask & 0x4000000) != 0) {

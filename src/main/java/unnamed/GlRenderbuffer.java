@@ -26,7 +26,7 @@ public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget
 	}
 
 	@Override
-	public void attachToReadFramebuffer(int attachment) {
+	public void attachColor(int attachment) {
 		OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161, this.handle);
 	}
 
@@ -48,7 +48,7 @@ public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget
 	}
 
 	@Override
-	public void attachToDrawFramebuffer(int attachment) {
+	public void attachAux(int attachment) {
 		OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161, this.handle);
 	}
 
@@ -158,7 +158,7 @@ public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget
 	}
 
 	@Override
-	public void attachToStencil(int attachment) {
+	public void attachStencil(int attachment) {
 		OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161, this.handle);
 	}
 
@@ -173,7 +173,7 @@ public class GlRenderbuffer implements Lifecycle, EventSource, FramebufferTarget
 	}
 
 	@Override
-	public void attachToDepth(int attachment) {
+	public void attachDepth(int attachment) {
 		OpenGL.glFramebufferRenderbufferEXT(36160, attachment, 36161, this.handle);
 	}
 

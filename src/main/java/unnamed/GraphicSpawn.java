@@ -44,7 +44,7 @@ public class GraphicSpawn extends Component2 {
 				Handler handler = actor.getTransform().position;
 				zoneX = (int) handler.x;
 				zoneY = (int) handler.y;
-				zoneZ = actor.y;
+				zoneZ = (int) handler.z;
 			}
 
 			int targetY;
@@ -104,7 +104,7 @@ public class GraphicSpawn extends Component2 {
 			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
-			zoneZ = actor.y;
+			zoneZ = (int) handler.z;
 		}
 
 		int targetY;
@@ -142,7 +142,7 @@ public class GraphicSpawn extends Component2 {
 			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
-			zoneZ = actor.y;
+			zoneZ = (int) handler.z;
 		}
 
 		int targetY;

@@ -203,4 +203,13 @@ public abstract class GraphicsBase implements Lifecycle3 {
     boolean isCompiled() {
         return true;
     }
+
+
+    /** Binds texture to a sampler uniform on texture unit unit. */
+    abstract void setItemTexture(AbstractMenuItem item, int unit, Stream2 texture);
+
+    /** Whether the pass can be used (LevelsPostFilter's name): isCompiled. */
+    boolean isValid() {
+        return isCompiled();
+    }
 }

@@ -38,4 +38,9 @@ public class GuardedSceneHandler extends Animator {
 			throw ExceptionWrapper.wrapException(e, "als.u(" + ')');
 		}
 	}
+
+	/** The running movement sequence id (Animator.getSequenceId, -1 for none), as the NPC effect classifier reads it. */
+	int getPathState(int unused) {
+		return getSequenceId(unused);
+	}
 }

@@ -93,7 +93,7 @@ public class Header implements SyncHandle {
             // An unknown index gets a new entity, which is cached and listed in newEntries.
             if(null == entry) {
                NpcEntity created = new NpcEntity(client.npcDefinitions.loadDefinition((byte)-15));
-               created.serverIndex = npcIndex * 668558669;
+               created.index = npcIndex * 668558669;
                entry = new CacheEntry3(created);
                client.playerCache.put(entry, npcIndex);
                client.newEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = entry;
@@ -102,7 +102,7 @@ public class Header implements SyncHandle {
 
             NpcEntity npc = (NpcEntity)entry.value;
             client.knownIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-            npc.lastUpdateTick = -555282595 * client.currentTick;
+            npc.lastUpdateCycle = -555282595 * client.currentTick;
             if(null != npc.definition && npc.definition.hasTransformOverride(1919768243)) {
                Mixer.refreshNpc(npc, 1156693245);
             }
@@ -156,9 +156,9 @@ public class Header implements SyncHandle {
             }
 
             // Deltas are relative to the manager's first tile.
-            npc.teleportToFull(level, deltaX + GameHolder.manager.tileX[0], GameHolder.manager.tileY[0] + deltaY, moveFlag == 1, npc.getScale((byte)106), 1686161792);
+            npc.teleportToFull(level, deltaX + GameHolder.manager.pathX[0], GameHolder.manager.pathY[0] + deltaY, moveFlag == 1, npc.getScale((byte)106), 1686161792);
             if(npc.definition.hasTransformOverride(1459113668)) {
-               OverheadSpawner.spawnOverhead(npc.overheadKey, npc.tileX[0], npc.tileY[0], 0, null, npc, null, -444121956);
+               OverheadSpawner.spawnOverhead(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, npc, null, -444121956);
             }
 
             if(isNew) {

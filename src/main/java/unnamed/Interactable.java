@@ -59,4 +59,132 @@ public interface Interactable {
 	default int getSecondary(byte unused) {
 		return getRotation(unused);
 	}
+
+	/* The untagged twins that ModelEntity/ModelEntity2 override, each delegating to its slot (resetModel, applyEffect,
+	   clearState, getRotation() and getWidth() are left out: MoveStrategy and Animator2 declare them package-private, which a
+	   public default would clash with). */
+
+	default int slot() {
+		return getId((byte) 0);
+	}
+
+	default int getSlotId() {
+		return getId((byte) 0);
+	}
+
+	default int getWorldX() {
+		return getId((byte) 0);
+	}
+
+	default int getWorldY() {
+		return getId((byte) 0);
+	}
+
+	default int size() {
+		return getShape(0);
+	}
+
+	default int getSizeAlt() {
+		return getShape(0);
+	}
+
+	default int getRadiusValue() {
+		return getRotation((byte) 0);
+	}
+
+	default int radius() {
+		return getRotation((byte) 0);
+	}
+
+	default int currentRadius() {
+		return getRotation((byte) 0);
+	}
+
+	default int getFloor() {
+		return getRotation((byte) 0);
+	}
+
+	default int getPlane() {
+		return getRotation((byte) 0);
+	}
+
+	default void rewind() {
+		reset(0);
+	}
+
+	default boolean isStreaming() {
+		return hasParticles(0);
+	}
+
+	default boolean streams() {
+		return hasParticles(0);
+	}
+
+	default boolean isStreamed() {
+		return hasParticles(0);
+	}
+
+	default boolean isRunning() {
+		return hasParticles(0);
+	}
+
+	default boolean isOccupied() {
+		return hasParticles(0);
+	}
+
+	default boolean locked() {
+		return isRenderable(0);
+	}
+
+	default boolean isPersistent() {
+		return isRenderable(0);
+	}
+
+	default void playEffect(BaseRenderer renderer) {
+		addParticles(renderer, 0);
+	}
+
+	default void startEffect(BaseRenderer renderer) {
+		addParticles(renderer, 0);
+	}
+
+	default void triggerEffect(BaseRenderer renderer) {
+		addParticles(renderer, 0);
+	}
+
+	default void resetState(BaseRenderer renderer) {
+		addParticles(renderer, 0);
+	}
+
+	default void pauseState(BaseRenderer renderer) {
+		addParticles(renderer, 0);
+	}
+
+	default void resumeState(BaseRenderer renderer) {
+		addParticles(renderer, 0);
+	}
+
+	default void playLateEffect(BaseRenderer renderer) {
+		removeParticles(renderer, (byte) 0);
+	}
+
+	default void startLateEffect(BaseRenderer renderer) {
+		removeParticles(renderer, (byte) 0);
+	}
+
+	default void triggerLateEffect(BaseRenderer renderer) {
+		removeParticles(renderer, (byte) 0);
+	}
+
+	default void playSound(BaseRenderer renderer) {
+		removeParticles(renderer, (byte) 0);
+	}
+
+	default void refreshAll(BaseRenderer renderer) {
+		removeParticles(renderer, (byte) 0);
+	}
+
+	default void updateFrame(BaseRenderer renderer) {
+		removeParticles(renderer, (byte) 0);
+	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ItemFactory extends GameContext {
-	public static ObjectPool sharedPool;
+	public static EntryTable sharedPool;
 
 	ItemFactory(boolean enabled, Buffer buffer, Archive loader, Context3 flags) {
 		super(enabled, buffer, loader, flags);

@@ -125,6 +125,11 @@ class ItemListener implements MenuListener {
         }
     }
 
+    /** Points the login endpoint at world worldId, host addr; the same as setTitleInfo, under the name the lobby op uses. */
+    public static boolean matches(int worldId, String addr, int dummy) {
+        return setTitleInfo(worldId, addr, dummy);
+    }
+
     /**
      * Returns true unless a runtime failure is wrapped and thrown. Ports are derived from the id
      * only outside ground mode; in ground mode they keep whatever the new endpoint started with.

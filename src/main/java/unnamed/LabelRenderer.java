@@ -23,7 +23,7 @@ public class LabelRenderer implements OverlayView {
 			int x = this.config.horizontalAnchor.resolve(this.config.width * 1615618591, 1632716343 * client.canvasWidth, -1301132170) + this.config.offsetX * 123617473;
 			int y = this.config.verticalAnchor.resolve(202111899 * this.config.height, -1802872799 * client.canvasHeight, -1704695017) + this.config.offsetY * 1679401659;
 			if (this.config.drawBorder) {
-				ActionIds.graphics.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
+				client.toolkit.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
 			}
 
 			// drawText returns a line count and each line advances 12 pixels. For example, a
@@ -34,7 +34,7 @@ public class LabelRenderer implements OverlayView {
 			if (this.config.drawBorder) {
 				// The line ends at x + width - 1, the last column inside the box. With x = 10 and
 				// width 200 it ends at 209.
-				ActionIds.graphics.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
+				client.toolkit.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
 			}
 
 			// The value starts one pixel below the separator, so the two never overlap.
@@ -72,13 +72,13 @@ public class LabelRenderer implements OverlayView {
 				int x = this.config.horizontalAnchor.resolve(this.config.width * 1615618591, 1632716343 * client.canvasWidth, -1601814120) + this.config.offsetX * 123617473;
 				int y = this.config.verticalAnchor.resolve(202111899 * this.config.height, -1802872799 * client.canvasHeight, -2068588749) + this.config.offsetY * 1679401659;
 				if (this.config.drawBorder) {
-					ActionIds.graphics.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
+					client.toolkit.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
 				}
 
 				int lineY = y + drawText(LightSource.font, ls.keyText, x, y, 5, 484853593) * 12;
 				lineY += 8;
 				if (this.config.drawBorder) {
-					ActionIds.graphics.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
+					client.toolkit.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
 				}
 
 				lineY += 1;
@@ -137,13 +137,13 @@ public class LabelRenderer implements OverlayView {
 			int x = this.config.horizontalAnchor.resolve(this.config.width * 1615618591, 1632716343 * client.canvasWidth, -1105030304) + this.config.offsetX * 123617473;
 			int y = this.config.verticalAnchor.resolve(202111899 * this.config.height, -1802872799 * client.canvasHeight, -787201920) + this.config.offsetY * 1679401659;
 			if (this.config.drawBorder) {
-				ActionIds.graphics.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
+				client.toolkit.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
 			}
 
 			int lineY = y + drawText(LightSource.font, ls.keyText, x, y, 5, -211709314) * 12;
 			lineY += 8;
 			if (this.config.drawBorder) {
-				ActionIds.graphics.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
+				client.toolkit.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
 			}
 
 			lineY += 1;

@@ -78,7 +78,7 @@ public class LevelKind implements OrdinalProvider {
      */
     static int compareWithLimit(Descriptor left, Descriptor right, int threshold, boolean invert, int limit, boolean flip, int pad) {
         try {
-            int result = CameraPitch.compare(left, right, threshold, invert, -86490350);
+            int result = ConfigHolder.compareDescriptors(left, right, threshold, invert, -86490350);
             if (0 != result) {
                 if (invert) {
                     return -result;
@@ -88,7 +88,7 @@ public class LevelKind implements OrdinalProvider {
             } else if (-1 == limit) {
                 return 0;
             } else {
-                result = CameraPitch.compare(left, right, limit, flip, 942107386);
+                result = ConfigHolder.compareDescriptors(left, right, limit, flip, 942107386);
                 if (flip) {
                     return -result;
                 } else {

@@ -19,4 +19,20 @@ public class LocationInfo {
 		this.baseY = z * 1338547625;
 		this.baseZ = z * 1338547625;
 	}
+
+	/**
+	 * Sets this tile position from a fine-coordinate Location (512 units per tile): its level, and
+	 * its x and z coordinates shifted down to tiles.
+	 */
+	public void copyFrom(Location location, byte unused) {
+		this.plane = location.level * 2074858379;
+		this.baseX = (location.coordX * -1594947919 >> 9) * 1117037805;
+		this.baseY = (location.coordZ * -1271720919 >> 9) * 1338547625;
+		this.baseZ = this.baseY;
+	}
+
+	/** The packed coordinate plane << 28 | x << 14 | z, the form Location.setPacked reads back. */
+	public int toPacked(int unused) {
+		return this.plane << 28 | (this.baseX * -304916251) << 14 | this.baseY * -487893351;
+	}
 }

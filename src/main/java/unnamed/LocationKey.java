@@ -420,4 +420,9 @@ public class LocationKey implements EventListener {
       }
 
    }
+
+   /** writeField (replace this varbit's bits of a varp value), as the widget varp update calls it. */
+   public int updateValue(int value, int fieldValue, short unused) throws Settings {
+      return writeField(value, fieldValue, unused);
+   }
 }

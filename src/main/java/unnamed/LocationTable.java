@@ -347,7 +347,7 @@ public class LocationTable {
             OpcodeType.refreshDisplayMode(1372786192);
             Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1811861445);
             Display.uiState.setOption(Display.uiState.sceneDetail, 2, -1832956050);
-            UiHelper.applyDisplayFlags(2063635056);
+            PriorityLevel.applyDisplayFlags(2063635056);
             // Saving comes after every setter so the stored options include all of them. The
             // changed flag is raised last.
             client.optionsManager.getOptions(-2108663319).save(-116975366);

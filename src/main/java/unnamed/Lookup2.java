@@ -13,4 +13,9 @@ public interface Lookup2 extends CacheOwner {
     Object getBoxedValue(int hash);
 
     Object getOptionalValue(int hash);
+
+    /** The same lookup as getValueByKey, under the name PacketPool calls when it falls back to its list. */
+    default Object getDefaultValue(int hash, int dummy) {
+        return getValueByKey(hash, dummy);
+    }
 }

@@ -698,6 +698,11 @@ public final class LruCache {
       this.tick(limit, dummy);
    }
 
+   /** One aging pass; the same as tick (ModelCache's queueUpdate, (int, int) like the other aging calls). */
+   public void putEntry(int limit, int dummy) {
+      this.tick(limit, dummy);
+   }
+
    /** Empties the cache and restores the full budget; the same as clear. */
    public void resetSize(int dummy) {
       this.clear(dummy);

@@ -4450,4 +4450,119 @@ public class MapRegion {
 	public EnvironmentManager getLoader(int i) {
 		return getMapView(i);
 	}
+
+	/** The region's origin (base tile of the loaded area), under the names the camera, script and packet code use. */
+	public LocationInfo getBaseLocation(int i) {
+		return getOrigin(i);
+	}
+
+	public LocationInfo getLocalLocation(int i) {
+		return getOrigin(i);
+	}
+
+	public LocationInfo getLocation(int i) {
+		return getOrigin(i);
+	}
+
+	public LocationInfo getWorldInfo(int i) {
+		return getOrigin(i);
+	}
+
+	/** The region's scene (Context2), under the names the render, player and spawn code use. */
+	public Context2 getSceneView(byte b) {
+		return getScene(b);
+	}
+
+	public Context2 getActiveScene(byte b) {
+		return getScene(b);
+	}
+
+	public Context2 getCurrentScene(byte b) {
+		return getScene(b);
+	}
+
+	public Context2 getEntityContext(byte b) {
+		return getScene(b);
+	}
+
+	public Context2 getRenderContext(byte b) {
+		return getScene(b);
+	}
+
+	/** Width of the region in tiles (sizeX): the path scan's width and the x range of a scene delta. */
+	public int getPlaneCount(int i) {
+		return getSizeXB(i);
+	}
+
+	public int getRangeX(int i) {
+		return getSizeXB(i);
+	}
+
+	/**
+	 * Height of the region in tiles (sizeY): the path scan's height and the y range of a scene delta.
+	 * Not the no-argument getTileCount(), which is the file load percentage.
+	 */
+	public int getTileCount(int i) {
+		return getSizeY(i);
+	}
+
+	public int getRangeY(int i) {
+		return getSizeY(i);
+	}
+
+	/** The per-tile cycle marks [plane][x][y] (tileShapes) that the minimap path walk stamps and the status check tests. */
+	public byte[][][] getTileCycles(int i) {
+		return getTileShapes(i);
+	}
+
+	public byte[][][] getData(byte b) {
+		return getTileShapes(b);
+	}
+
+	/** Replaces the per-tile cycle marks (null clears them when the status is 0). */
+	public void load(byte[][][] tileShapes, byte b) {
+		setTileShapes(tileShapes, b);
+	}
+
+	/** The region's definitions widget (textures), as the path scan calls it. */
+	public ModeWidget getWidget(short s) {
+		return getTextures(s);
+	}
+
+	/** Starts a load of the kind the request names (handleLoadState), under the names the tick and packet code use. */
+	public void submit(PendingRequest request, int i) {
+		handleLoadState(request, i);
+	}
+
+	public void rebuild(PendingRequest request, int i) {
+		handleLoadState(request, i);
+	}
+
+	/** The area metadata table of the loaded map (sceneData). */
+	public ChunkLoader getIndexTable(int i) {
+		return getSceneDataLoader();
+	}
+
+	/** The kind of the current load (loadState), compared with the Display.KEY_* kinds. */
+	public Display getMode(int i) {
+		return getLoadState(i);
+	}
+
+	public Display getState(int i) {
+		return getLoadState(i);
+	}
+
+	/** The floor settings of one level (getFloorFiles), as the camera code calls it. */
+	public byte[][] getTileLayer(int z, byte b) {
+		return getFloorFiles(z, b);
+	}
+
+	/** The environment manager (mapView): refreshed per frame, and updated each tick against this region. */
+	public EnvironmentManager getToolkit(int i) {
+		return getMapView(i);
+	}
+
+	public EnvironmentManager getUpdater(int i) {
+		return getMapView(i);
+	}
 }

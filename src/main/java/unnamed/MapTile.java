@@ -159,4 +159,9 @@ public class MapTile {
 	int tileCheckW;
 	int tileCheckM;
 	int tileCheckJ;
+
+	/** isSameTileChecked (same tile x, y and plane), as the particle emitter calls it. */
+	boolean sameAs(MapTile other, int arg1) {
+		return isSameTileChecked(other, arg1);
+	}
 }

@@ -9,6 +9,10 @@ import java.lang.management.ManagementFactory;
  * follow the ordinal: LOW carries 2, MEDIUM 0 and HIGH 1.
  */
 public class Mode2 implements OrdinalProvider {
+
+	/** The time the scene was last advanced by the camera-mode 3 catch-up loop, read as {@code lastFrameTime * -4597395859155971177L}, written * 8213201611352415271L; 0 until the first pass. */
+	static long lastFrameTime;
+
 	static int counter;
 	public static final Mode2 HIGH = new Mode2(2, 1);
 	final int ordinal;
@@ -249,13 +253,13 @@ public class Mode2 implements OrdinalProvider {
 			// Shifting by 9 multiplies the base tile coordinates by 512.
 			int baseX = base.baseX * -304916251 << 9;
 			int baseY = base.baseY * -487893351 << 9;
-			if(-4597395859155971177L * FrameTimer.lastFrameTime <= 0L) {
-				FrameTimer.lastFrameTime = client.currentTime(1011685247) * 8213201611352415271L;
+			if(-4597395859155971177L * lastFrameTime <= 0L) {
+				lastFrameTime = client.currentTime(1011685247) * 8213201611352415271L;
 			}
 
 			// On the first pass lastFrameTime was just set to now, so little or no time is
 			// advanced.
-			float remaining = client.currentTime(-1404467032) - FrameTimer.lastFrameTime * -4597395859155971177L;
+			float remaining = client.currentTime(-1404467032) - lastFrameTime * -4597395859155971177L;
 			// The step is 1.25 frame intervals. With a target of 50, 1000 / 50 = 20, giving 25 ms.
 			// So 60 ms elapsed runs steps of 25, 25 and 10.
 			int step = (int)(1000 / EntryQueue.getTargetFps((short)-30269) * 1.25D);
@@ -266,7 +270,7 @@ public class Mode2 implements OrdinalProvider {
 				ItemLookup.sceneRenderer.advance(delta / 1000.0F, client.world.getScene((byte)-77).tiles, client.world.getPlane(-21029334), baseX, baseY, -776217587);
 			}
 
-			FrameTimer.lastFrameTime = client.currentTime(-801157679) * 8213201611352415271L;
+			lastFrameTime = client.currentTime(-801157679) * 8213201611352415271L;
 		}
 
 		Constants4.tick((short)16122);

@@ -42,7 +42,7 @@ public class ModeKind
     * Returns the first kind whose stored id times 145070283 equals id, or null when none does.
     */
    public static ModeKind byId(int id) {
-      ModeKind[] kinds = CollisionMap.createBlendModes(1837043467);
+      ModeKind[] kinds = values();
 
       for (int i = 0; i < kinds.length; ++i) {
          ModeKind kind = kinds[i];
@@ -55,7 +55,7 @@ public class ModeKind
    }
 
    public static ModeKind byIdOrNull(int id) {
-      ModeKind[] kinds = CollisionMap.createBlendModes(799348672);
+      ModeKind[] kinds = values();
 
       for (int i = 0; i < kinds.length; ++i) {
          ModeKind kind = kinds[i];

@@ -19,7 +19,7 @@ public class ModelCache {
 		try {
 			throw new Error();
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("h.<init>(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.<init>(").append(')').toString());
 		}
 	}
 
@@ -76,7 +76,7 @@ public class ModelCache {
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ScriptRunner.invoke(block.target, block.slot, frame, (byte) 0);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("h.in(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.in(").append(')').toString());
 		}
 	}
 
@@ -91,15 +91,15 @@ public class ModelCache {
 			// Pops the top string; the size field is kept multiplied, so the product with the
 			// second constant gives the real index.
 			String value = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-			if (ScriptLookup.find(value, frame, 212298313) != null) {
+			if (ScriptLookup.readIntArrayIfY(value, frame, 212298313) != null) {
 				// When a lookup for the string succeeds, its last character is dropped before
 				// resolving; an empty string here would throw.
 				value = value.substring(0, value.length() - 1);
 			}
-			table.content = StringUtil.resolve(value, frame, (byte) -107);
-			table.contentChanged = true;
+			table.content = StringUtils.parseArguments(value, frame, (byte) -107);
+			table.dataReady = true;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("h.pq(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.pq(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ModelCache {
 		try {
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ValueProvider.current(-562622483).getValue((byte) -82);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, new StringBuilder().append("h.anm(").append(')').toString());
+			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.anm(").append(')').toString());
 		}
 	}
 
@@ -132,9 +132,9 @@ public class ModelCache {
 		}
 		// A cached model is rebuilt when the renderer reports that its flags do not cover the
 		// flags requested now; the rebuilt model keeps the union of both flag sets.
-		if (model == null || worldRenderer.checkFlags(model.getFlags(), flags) != 0) {
+		if (model == null || worldRenderer.missingFlags(model.getFlags(), flags) != 0) {
 			if (model != null) {
-				flags = worldRenderer.combineFlags(flags, model.getFlags());
+				flags = worldRenderer.mergeFlags(flags, model.getFlags());
 			}
 			int offset = 3;
 			// With adjustBases 0 each ring has 6 points; adjustBases 2 gives 12.
@@ -142,7 +142,7 @@ public class ModelCache {
 			int[] worldWidth = new int[] { 64, 96, 128 };
 			// Vertex count is one centre plus three rings; the face count is pointCount for the
 			// centre fan plus two faces per edge for each later ring.
-			ModelData modelData = new ModelData(offset * pointCount + 1, 2 * (pointCount * offset) - pointCount, 0);
+			Model modelData = new Model(offset * pointCount + 1, 2 * (pointCount * offset) - pointCount, 0);
 			int vertex = modelData.addVertex(0, 0, 0);
 			int[][] sideVerticesWorldHeight = new int[offset][pointCount];
 			for (int y = 0; y < offset; y++) {
@@ -171,10 +171,10 @@ public class ModelCache {
 					if (0 == y) {
 						// The innermost ring is a fan joined to the centre vertex; the modulo
 						// closes the loop at the last edge.
-						modelData.addTriangle(vertex, sideVerticesWorldHeight[0][(1 + edge) % pointCount], sideVerticesWorldHeight[0][edge], (byte) 1, (byte) -1, blendedColor, blendedAlpha, (short) -1);
+						modelData.addFace(vertex, sideVerticesWorldHeight[0][(1 + edge) % pointCount], sideVerticesWorldHeight[0][edge], (byte) 1, (byte) -1, blendedColor, blendedAlpha, (short) -1);
 					} else {
-						modelData.addTriangle(sideVerticesWorldHeight[y - 1][edge], sideVerticesWorldHeight[y - 1][(edge + 1) % pointCount], sideVerticesWorldHeight[y][(edge + 1) % pointCount], (byte) 1, (byte) -1, blendedColor, blendedAlpha, (short) -1);
-						modelData.addTriangle(sideVerticesWorldHeight[y - 1][edge], sideVerticesWorldHeight[y][(1 + edge) % pointCount], sideVerticesWorldHeight[y][edge], (byte) 1, (byte) -1, blendedColor, blendedAlpha, (short) -1);
+						modelData.addFace(sideVerticesWorldHeight[y - 1][edge], sideVerticesWorldHeight[y - 1][(edge + 1) % pointCount], sideVerticesWorldHeight[y][(edge + 1) % pointCount], (byte) 1, (byte) -1, blendedColor, blendedAlpha, (short) -1);
+						modelData.addFace(sideVerticesWorldHeight[y - 1][edge], sideVerticesWorldHeight[y][(1 + edge) % pointCount], sideVerticesWorldHeight[y][edge], (byte) 1, (byte) -1, blendedColor, blendedAlpha, (short) -1);
 					}
 				}
 			}
@@ -196,7 +196,7 @@ public class ModelCache {
 			// the buffer's centre; Y is scaled by 128 in both branches.
 			modelInstance.scale((modelTopRightX - modelBottomLeftX) >> 1, 128, (modelTopRightZ - modelBottomLeftZ) >> 1);
 			modelInstance.translate((modelBottomLeftX + modelTopRightX) >> 1, 0, (modelBottomLeftZ + modelTopRightZ) >> 1);
-			anim.apply(modelInstance, -1833770690);
+			anim.drawShadow(modelInstance, -1833770690);
 		} else {
 			modelInstance = model.copy((byte) 3, flags, true);
 			modelInstance.scale((modelTopRightX - modelBottomLeftX) >> 1, 128, (modelTopRightZ - modelBottomLeftZ) >> 1);

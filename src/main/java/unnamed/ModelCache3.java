@@ -13,6 +13,9 @@ public class ModelCache3 {
    public int slotJ;
    static LruCache cache = new LruCache(4);
 
+   /** The detail value baked into every cached model (written by setCounter as {@code value * -1522633837}, read {@code counter * -606100837}). */
+   static int counter;
+
 	// Cached by file id; returns a derived copy with the given adjustments applied
 	public static FrameSequence loadModel(BaseRenderer renderer, int tint, int shade, int alpha, int rotation, int fileId) {
 		// Lookup, load and caching are keyed by file id only. The adjustment arguments never
@@ -20,7 +23,7 @@ public class ModelCache3 {
 		FrameSequence AnimationSequence = (FrameSequence)cache.takeObject((long)fileId);
 		int flags = 2055;
 		if(null == AnimationSequence) {
-			Model model = Model.load(MapCache.sharedTable, fileId, 0);
+			Model model = Model.load(ColorTable.modelArchive, fileId, 0);
 			// A missing model returns null and caches nothing, so the next call tries the load
 			// again.
 			if(null == model) {
@@ -34,7 +37,7 @@ public class ModelCache3 {
 
 			// The current SliderWidget counter is baked into the cached entry. setCounter resets
 			// the cache so that entries built with an old counter are not reused.
-			AnimationSequence = renderer.createFrameSequence(model, flags, SliderWidget.counter * -606100837, 64, 768);
+			AnimationSequence = renderer.createModel(model, flags, counter * -606100837, 64, 768);
 			cache.put(AnimationSequence, (long)fileId);
 		}
 
@@ -61,7 +64,7 @@ public class ModelCache3 {
 	}
 
 	static void setCounter(int value) {
-		SliderWidget.counter = value * -1522633837;
+		counter = value * -1522633837;
 		// Entries built before this change carry the old counter, so the cache is reset right
 		// after it.
 		cache.resetSize(1350892640);
@@ -75,7 +78,7 @@ public class ModelCache3 {
 		FrameSequence AnimationSequence = (FrameSequence)cache.takeObject((long)fileId);
 		int flags = 2055;
 		if(null == AnimationSequence) {
-			Model model = Model.load(MapCache.sharedTable, fileId, 0);
+			Model model = Model.load(ColorTable.modelArchive, fileId, 0);
 			if(null == model) {
 				return null;
 			}
@@ -84,7 +87,7 @@ public class ModelCache3 {
 				model.upgrade(2);
 			}
 
-			AnimationSequence = renderer.createFrameSequence(model, flags, SliderWidget.counter * -606100837, 64, 768);
+			AnimationSequence = renderer.createModel(model, flags, counter * -606100837, 64, 768);
 			cache.put(AnimationSequence, (long)fileId);
 		}
 
@@ -112,7 +115,7 @@ public class ModelCache3 {
 		FrameSequence AnimationSequence = (FrameSequence)cache.takeObject((long)fileId);
 		int flags = 2055;
 		if(null == AnimationSequence) {
-			Model model = Model.load(MapCache.sharedTable, fileId, 0);
+			Model model = Model.load(ColorTable.modelArchive, fileId, 0);
 			if(null == model) {
 				return null;
 			}
@@ -121,7 +124,7 @@ public class ModelCache3 {
 				model.upgrade(2);
 			}
 
-			AnimationSequence = renderer.createFrameSequence(model, flags, SliderWidget.counter * -606100837, 64, 768);
+			AnimationSequence = renderer.createModel(model, flags, counter * -606100837, 64, 768);
 			cache.put(AnimationSequence, (long)fileId);
 		}
 
@@ -153,7 +156,7 @@ public class ModelCache3 {
 		FrameSequence AnimationSequence = (FrameSequence)cache.takeObject((long)fileId);
 		int flags = 2055;
 		if(null == AnimationSequence) {
-			Model model = Model.load(MapCache.sharedTable, fileId, 0);
+			Model model = Model.load(ColorTable.modelArchive, fileId, 0);
 			if(null == model) {
 				return null;
 			}
@@ -162,7 +165,7 @@ public class ModelCache3 {
 				model.upgrade(2);
 			}
 
-			AnimationSequence = renderer.createFrameSequence(model, flags, SliderWidget.counter * -606100837, 64, 768);
+			AnimationSequence = renderer.createModel(model, flags, counter * -606100837, 64, 768);
 			cache.put(AnimationSequence, (long)fileId);
 		}
 
@@ -187,7 +190,7 @@ public class ModelCache3 {
 	}
 
 	static void setDefault(int value) {
-		SliderWidget.counter = value * -1522633837;
+		counter = value * -1522633837;
 		cache.resetSize(-632732946);
 	}
 
@@ -237,7 +240,7 @@ public class ModelCache3 {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			table.sceneExtraH = StringUtil.resolveString(text, frame, (byte)-109);
+			table.sceneExtraH = StringUtils.parseArguments(text, frame, (byte)-109);
 			// Set only after sceneExtraH has been assigned.
 			table.dataReady = true;
 		} catch (RuntimeException e) {

@@ -161,8 +161,8 @@ public class ModelData {
 	 */
 	public static void shutdownTwitch(int garbage) {
 		try {
-			if (TwitchStatus.active && TwitchBridge.instance.ShutdownTTV() == 0) {
-				TwitchBridge.instance = null;
+			if (TwitchStatus.active && Constants2.submitter.ShutdownTTV() == 0) {
+				Constants2.submitter = null;
 				TwitchStatus.active = false;
 			}
 		} catch (RuntimeException e) {

@@ -933,4 +933,10 @@ public class ModelEntity extends TileSelector implements Interactable {
                 this.model.linkTo(wrapper.model, x, y, z, translucent);
         }
     }
+
+
+    /** The shadow strength SceneRegion gives the tile (capped at 30 there): getFrameQuarter, 15 without a model as for animated nodes. */
+    public int getShadowStrength(int dummy) {
+        return getFrameQuarter(dummy);
+    }
 }

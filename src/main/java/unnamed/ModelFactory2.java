@@ -486,4 +486,20 @@ public final class ModelFactory2 implements Iterable {
 	public static BitmapFont create(Buffer interfaceIndex, int childIndex, int dummy) {
 		return loadArchive(interfaceIndex, childIndex, dummy);
 	}
+
+
+	/** clear with the dummy argument, as Mode2 calls it. */
+	public void clear(byte dummy) {
+		clear();
+	}
+
+	/** Starts the walk over the buckets: firstEntryReset. */
+	public Node2 pollFirst(int dummy) {
+		return firstEntryReset(dummy);
+	}
+
+	/** The next entry of the walk: advanceEntry. */
+	public Node2 nextNode(int dummy) {
+		return advanceEntry(dummy);
+	}
 }

@@ -137,4 +137,35 @@ public abstract class ModelKey {
     public int[] toPixels(boolean copy) {
         return getPixels(copy);
     }
+
+
+    /** Mirrors the pixels left to right. */
+    public abstract void flipHorizontally();
+
+    /** Mirrors the pixels top to bottom. */
+    public abstract void flipVertically();
+
+    /** Grows the pixel area by size on every side, with transparent pixels, and moves the offsets back by size. */
+    public abstract void pad(int size);
+
+    /** Sets every transparent pixel next to an opaque one to colour (a one-pixel outline). */
+    public abstract void outline(int colour);
+
+    /** Sets every transparent pixel below and right of an opaque one to colour (a drop shadow). */
+    public abstract void shadow(int colour);
+
+    /** Width of the stored pixel area (getWidth is the full sprite width). */
+    public abstract int getInnerWidth();
+
+    /** Height of the stored pixel area. */
+    public abstract int getInnerHeight();
+
+    /** X offset of the stored pixel area in the full sprite. */
+    public abstract int getOffsetX();
+
+    /** Y offset of the stored pixel area in the full sprite. */
+    public abstract int getOffsetY();
+
+    /** The pixel at x, y of the stored area; 0 is transparent. */
+    public abstract int getPixel(int x, int y);
 }

@@ -436,7 +436,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
 
                 scratchMatrix.multiply(transform);
                 // Slot 2 for the right part, 1 for left, 0 for base. Each part keeps its own slot.
-                sequence.render(scratchMatrix, singleIntBuffer[2], 0);
+                sequence.render(scratchMatrix, modelBuffers[2], 0);
                 this.animated |= sequence.hasLoaded();
                 // radius is only stored as getDuration() times 454936497 and read back as times
                 // -1380572847.
@@ -454,7 +454,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                 }
 
                 scratchMatrix.multiply(transform);
-                sequence.render(scratchMatrix, this.singleIntBuffer[1], 0);
+                sequence.render(scratchMatrix, this.modelBuffers[1], 0);
                 this.animated |= sequence.hasLoaded();
                 if (sequence.getDuration() > -1380572847 * this.radius) {
                     this.radius = 454936497 * sequence.getDuration();
@@ -473,7 +473,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             }
 
             scratchMatrix.multiply(transform);
-            sequence.render(scratchMatrix, singleIntBuffer[0], 0);
+            sequence.render(scratchMatrix, modelBuffers[0], 0);
             animated |= sequence.hasLoaded();
             if (sequence.getDuration() > radius * -1380572847) {
                 radius = sequence.getDuration() * 454936497;
@@ -612,7 +612,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                     }
 
                     scratchMatrix.multiply(transform);
-                    model.render(scratchMatrix, this.singleIntBuffer[2], 0);
+                    model.render(scratchMatrix, this.modelBuffers[2], 0);
                     animated |= model.hasLoaded();
                     radius = 454936497 * model.getDuration();
                 }
@@ -628,7 +628,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                     }
 
                     scratchMatrix.multiply(transform);
-                    model.render(scratchMatrix, this.singleIntBuffer[1], 0);
+                    model.render(scratchMatrix, this.modelBuffers[1], 0);
                     animated |= model.hasLoaded();
                     if (model.getDuration() > -1380572847 * radius) {
                         radius = 454936497 * model.getDuration();
@@ -645,7 +645,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                 }
 
                 scratchMatrix.multiply(transform);
-                model.render(scratchMatrix, this.singleIntBuffer[0], 0);
+                model.render(scratchMatrix, this.modelBuffers[0], 0);
                 animated |= model.hasLoaded();
                 if (model.getDuration() > radius * -1380572847) {
                     radius = model.getDuration() * 454936497;
@@ -880,7 +880,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                 }
 
                 scratchMatrix.multiply(transform);
-                sequence.render(scratchMatrix, singleIntBuffer[2], 0);
+                sequence.render(scratchMatrix, modelBuffers[2], 0);
                 this.animated |= sequence.hasLoaded();
                 this.radius = 454936497 * sequence.getDuration();
             }
@@ -896,7 +896,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                 }
 
                 scratchMatrix.multiply(transform);
-                sequence.render(scratchMatrix, singleIntBuffer[1], 0);
+                sequence.render(scratchMatrix, modelBuffers[1], 0);
                 this.animated |= sequence.hasLoaded();
                 if (sequence.getDuration() > -1380572847 * this.radius) {
                     this.radius = 454936497 * sequence.getDuration();
@@ -913,7 +913,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             }
 
             scratchMatrix.multiply(transform);
-            sequence.render(scratchMatrix, singleIntBuffer[0], 0);
+            sequence.render(scratchMatrix, modelBuffers[0], 0);
             this.animated |= sequence.hasLoaded();
             if (sequence.getDuration() > radius * -1380572847) {
                 this.radius = 454936497 * sequence.getDuration();

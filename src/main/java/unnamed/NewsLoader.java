@@ -268,10 +268,10 @@ implements Runnable {
 		try {
 			String string = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
 			// When the lookup finds the string, its last character is dropped before parsing.
-			if (ScriptLookup.lookup(string, stack, 212298313) != null)
+			if (ScriptLookup.readIntArrayIfY(string, stack, 212298313) != null)
 				string = string.substring(0, string.length() - 1);
 			target.name = StringUtil.parse(string, stack, (byte) -18);
-			target.named = true;
+			target.dataReady = true;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jq.lc(" + ')');
 		}

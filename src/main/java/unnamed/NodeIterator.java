@@ -105,7 +105,7 @@ class NodeIterator implements Iterator {
       try {
          // One flag per 8-unit block, rounded down: a scene width of 100 gives 12 columns. A fresh
          // array replaces the old one, so every flag starts false.
-         ModeSlotF.blockedTiles = new boolean[client.sceneBounds.getWidth(1344185127) >> 3][client.sceneBounds.getHeight(2127657281) >> 3];
+         ModeSlotF.blockedTiles = new boolean[client.scene.getWidth(1344185127) >> 3][client.scene.getHeight(2127657281) >> 3];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gz.f(" + ')');
       }
@@ -203,7 +203,7 @@ class NodeIterator implements Iterator {
                }
             } else {
                if(index < playerCount) {
-                  actor = client.npcs[playerIndices[index]];
+                  actor = client.players[playerIndices[index]];
                } else {
                   actor = (Actor)((CacheEntry3)client.entityList.get(client.npcIndices[index - playerCount])).value;
                   definition = ((NpcEntity)actor).definition;
@@ -248,7 +248,7 @@ class NodeIterator implements Iterator {
                      Bounds span = tracker.spanCovering(client.cycle, 496905406);
                      if(null != span) {
                         DataDecoder config = tracker.config;
-                        PlayerInfo owner = client.npcs[playerIndices[index]];
+                        PlayerInfo owner = client.players[playerIndices[index]];
                         Sprite frontSprite;
                         Sprite backSprite;
                         // The faceDirection of the indexed entry chooses which pair of sprite ids
@@ -366,7 +366,7 @@ class NodeIterator implements Iterator {
                      // An active move's ids and weights take the place of the definition's groups.
                      // Both arrays must be present.
                      int[] archives = null != npc.activeMove?npc.activeMove.ids:npc.definition.groupIds;
-                     short[] iconIndices = null != npc.activeMove?npc.activeMove.weights:npc.definition.groupWeights;
+                     short[] iconIndices = null != npc.activeMove?npc.activeMove.values:npc.definition.groupWeights;
                      if(iconIndices != null && null != archives) {
                         for(int slot = 0; slot < iconIndices.length; ++slot) {
                            if(iconIndices[slot] >= 0 && archives[slot] >= 0) {
@@ -403,7 +403,7 @@ class NodeIterator implements Iterator {
                         // For players, only slots whose slotI equals 10 and whose slotC equals
                         // this player's index are drawn.
                         if(slot != null && 10 == slot.slotI * -313138325 && playerIndices[index] == slot.slotC * 1040847139) {
-                           Sprite icon = ClientInfo.icons[470361235 * slot.slotA];
+                           Sprite icon = ResourceLoader3.hintHeadIcons[470361235 * slot.slotA];
                            if(icon.getHeight() > maxIconHeight) {
                               maxIconHeight = icon.getHeight();
                            }
@@ -423,7 +423,7 @@ class NodeIterator implements Iterator {
                   for(int slotIndex = 0; slotIndex < slots.length; ++slotIndex) {
                      ModelCache3 slot = slots[slotIndex];
                      if(slot != null && 1 == slot.slotI * -313138325 && client.npcIndices[index - playerCount] == slot.slotC * 1040847139) {
-                        Sprite icon = ClientInfo.icons[470361235 * slot.slotA];
+                        Sprite icon = ResourceLoader3.hintHeadIcons[470361235 * slot.slotA];
                         if(icon.getHeight() > maxIconHeight) {
                            maxIconHeight = icon.getHeight();
                         }

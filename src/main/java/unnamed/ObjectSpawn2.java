@@ -52,7 +52,7 @@ public final class ObjectSpawn2 {
 				this.initialized = true;
 				if(this.typeId * -1024655335 >= 0) {
 					this.pendingSprite = new NpcEntity(client.sceneManager.getActiveScene((byte) 82), DEFAULT_SIZE);
-					this.pendingSprite.plane = this.anchor * -1152237767;
+					this.pendingSprite.plane = (byte) (this.anchor * -1152237767);
 					this.pendingSprite.targetHeading = 627038771 * client.cycle;
 					this.pendingSprite.applyDefinition((LocDefinition) BitmapFont.fallbackStyle.getDefinition(
 							this.typeId * -1024655335, -878968711), -1604200760);
@@ -67,7 +67,7 @@ public final class ObjectSpawn2 {
 				} else {
 					this.simpleSprite = new PlayerInfo(client.sceneManager.getActiveScene((byte) -25), DEFAULT_SIZE);
 					this.simpleSprite.readUpdateFull(ColorSlot.updateBuffer, (byte) 30);
-					this.simpleSprite.plane = this.anchor * -1152237767;
+					this.simpleSprite.plane = (byte) (this.anchor * -1152237767);
 					this.simpleSprite.targetHeading = 627038771 * client.cycle;
 					this.simpleSprite.pendingCount = ((GameRegistry.savedMode
 							+= 1734088591) * -615176337 - 1) * -2128062149;
@@ -148,7 +148,7 @@ public final class ObjectSpawn2 {
 		if (this.typeId * -1024655335 >= 0) {
 		this.pendingSprite = new NpcEntity(client.sceneManager.getActiveScene((byte) -8),
 						25);
-		this.pendingSprite.plane = this.anchor * -1152237767;
+		this.pendingSprite.plane = (byte) (this.anchor * -1152237767);
 		this.pendingSprite.targetHeading = 627038771 * client.cycle;
 		this.pendingSprite.applyDefinition(
 				(LocDefinition) BitmapFont.fallbackStyle
@@ -167,7 +167,7 @@ public final class ObjectSpawn2 {
 		this.simpleSprite = new PlayerInfo(client.sceneManager.getActiveScene((byte) 17),
 							25);
 		this.simpleSprite.readUpdateFull(ColorSlot.updateBuffer, (byte) 54);
-		this.simpleSprite.plane = this.anchor * -1152237767;
+		this.simpleSprite.plane = (byte) (this.anchor * -1152237767);
 		this.simpleSprite.targetHeading = 627038771 * client.cycle;
 		this.simpleSprite.pendingCount = ((GameRegistry.savedMode
 											+= 1734088591)

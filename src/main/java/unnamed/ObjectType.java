@@ -183,7 +183,7 @@ public class ObjectType {
          // A tile is 512 units. Unless unbounded, the point must lie between one tile in and (size
          // - 2) tiles, so a size of 104 allows 512..51712.
          if(unbounded || x >= 512 && y >= 512 && x <= (client.worldView.getSizeX(1425472394) - 2) * 512 && y <= (client.worldView.getSizeY(2122279968) - 2) * 512) {
-            int height = TileHeights.getHeight(x, y, plane, -143041115) - heightOffset;
+            int height = SceneLoader.getTileHeight(x, y, plane, -143041115) - heightOffset;
             client.cameraMatrix.copyFrom(client.renderer.getCameraMatrix());
             client.cameraMatrix.rotate(pitch, 0.0F, 0.0F);
             client.renderer.setCameraMatrix(client.cameraMatrix);
@@ -320,7 +320,7 @@ public class ObjectType {
          }
 
          // Height is sampled at the tile centre. Tile 10 gives 5120 + 256 = 5376.
-         int baseY = TileHeights.getHeight((tileX << 9) + 256, (tileY << 9) + 256, plane, -1325194532);
+         int baseY = SceneLoader.getTileHeight((tileX << 9) + 256, (tileY << 9) + 256, plane, -1325194532);
 
          // x and z come from the tile corner, while the height comes from the centre.
          groundDecoration.setPosition(new Handler(tileX << 265, baseY, tileY << 265));

@@ -193,15 +193,15 @@ public class Output {
 			if (-1 == frame.sequence * 1696772307 && null == frame.soundIds)
 				return;
 			int baseVolume = frame.timeLeft * 1842831173;
-			if (-1205608341 * frame.range != 0
+			if (-1205608341 * frame.topOffset != 0
 					&& 0 != Display.uiState.soundSettings
 							.getLevel(1577380608)
 					&& level == 310683891 * frame.plane) {
 				// A looping sound in state KIND_SEVEN or KIND_SIX is released and cleared here.
 				// The null check just below then starts a fresh one in the same call.
 				if (null != frame.animation
-						&& (frame.animation.getState(986711275) == MoveState.KIND_SEVEN || frame.animation
-								.getState(986711275) == MoveState.KIND_SIX)) {
+						&& (frame.animation.getState(986711275) == MoveState.STOPPED || frame.animation
+								.getState(986711275) == MoveState.PAUSED)) {
 					StackOpcodes.fallbackProvider.release(frame.animation,
 							(byte) -61);
 					frame.animation = null;
@@ -212,13 +212,13 @@ public class Output {
 						// The emitter sits at the midpoint of origin and destination. For example,
 						// originX 100 and destX 300 gives 200. The same midpoint is recomputed
 						// every tick while a sound plays, so the sound follows the emitter.
-						int x2 = (int) (frame.originX * 1323173269 + (new Float(((float) (frame.destX * 226728427 - 1323173269 * frame.originX))).floatValue())
+						int x2 = (int) (frame.originX * 1323173269 + (new Float(((float) (frame.baseX * 226728427 - 1323173269 * frame.originX))).floatValue())
 								* 0.5F);
 						int y2 = (int) (frame.originY * 2033590029 + 0.5F
-								* (frame.destY * -518477211 - 2033590029
+								* (frame.baseY * -518477211 - 2033590029
 										* frame.originY));
-						frame.drawPos.x = x2;
-						frame.drawPos.y = y2;
+						frame.basePos.x = x2;
+						frame.basePos.z = y2;
 						frame.animation = StackOpcodes.fallbackProvider
 								.play(CommandType.stateIdle,
 										frame,
@@ -227,9 +227,9 @@ public class Output {
 										0,
 										Opcode.TYPE_FIVE.getKeyFor(-2036839423),
 										GameStateReset.STATE_DEFAULT,
-										-1364051655 * frame.elevation,
-										frame.range * -1205608341,
-										frame.drawPos,
+										-1364051655 * frame.innerRange,
+										frame.topOffset * -1205608341,
+										frame.basePos,
 										0,
 										volume2, false, -1809572577);
 						if (frame.animation != null) {
@@ -251,15 +251,15 @@ public class Output {
 					int centerX = (int) (frame.originX * 1323173269 + 0.5F
 							* (new Float(
 									((float) new Float(
-											((float) (frame.destX * 226728427 - frame.originX
+											((float) (frame.baseX * 226728427 - frame.originX
 													* 1323173269))).floatValue()))
 									.floatValue()));
 					int centerY = (int) (0.5F * (new Float(
-							((float) (frame.destY * -518477211 - frame.originY
+							((float) (frame.baseY * -518477211 - frame.originY
 									* 2033590029))).floatValue()) + frame.originY
 							* 2033590029);
-					frame.drawPos.x = centerX;
-					frame.drawPos.y = centerY;
+					frame.basePos.x = centerX;
+					frame.basePos.z = centerY;
 				}
 				if (null == frame.sound) {
 					if (null != frame.soundIds
@@ -272,10 +272,10 @@ public class Output {
 										+ frame.minSize * -685766757;
 						int soundIndex = (int) (Math.random() * frame.soundIds.length);
 						int soundX = (int) (((new Float(
-								((float) (frame.destX * 226728427 - frame.originX
+								((float) (frame.baseX * 226728427 - frame.originX
 										* 1323173269))).floatValue()) * 0.5F + frame.originX * 1323173269));
 						int soundY = (int) (frame.originY * 2033590029 + (new Float(
-								((float) (frame.destY * -518477211 - 2033590029
+								((float) (frame.baseY * -518477211 - 2033590029
 										* frame.originY))).floatValue())
 								* 0.5F);
 						frame.soundPos.x = soundX;
@@ -289,10 +289,10 @@ public class Output {
 										Opcode.TYPE_ONE
 												.getKeyFor(-2085317709),
 										GameStateReset.STATE_DEFAULT,
-										-1364051655 * frame.elevation,
-										-1205608341 * frame.range
+										-1364051655 * frame.innerRange,
+										-1205608341 * frame.topOffset
 												+ new Integer(
-														frame.elevation)
+														frame.innerRange)
 														.intValue()
 												* -1364051655, frame.soundPos,
 										0, randomVolume, false, -1308920669);
@@ -306,16 +306,16 @@ public class Output {
 					}
 				} else {
 					int soundX = (int) ((new Float(
-							((float) (frame.destX * 226728427 - frame.originX
+							((float) (frame.baseX * 226728427 - frame.originX
 									* 1323173269))).floatValue())
 							* 0.5F + frame.originX * 1323173269);
 					int soundY = (int) (frame.originY * 2033590029 + 0.5F
-							* (frame.destY * -518477211 - 2033590029
+							* (frame.baseY * -518477211 - 2033590029
 									* frame.originY));
 					frame.soundPos.x = soundX;
 					frame.soundPos.y = soundY;
-					if (frame.sound.getState(986711275) == MoveState.KIND_SEVEN
-							|| frame.sound.getState(986711275) == MoveState.KIND_SIX) {
+					if (frame.sound.getState(986711275) == MoveState.STOPPED
+							|| frame.sound.getState(986711275) == MoveState.PAUSED) {
 						StackOpcodes.fallbackProvider.release(frame.sound,
 								(byte) 19);
 						frame.sound = null;

@@ -134,7 +134,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
         byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)11763).code * 1754257613, id, (byte)49);
         CameraState page = new CameraState(this.provider, id);
         if (data != null) {
-            page.decodeStream(new ByteReader(data), (byte)-93);
+            page.handleEvent(new ByteReader(data), (byte)-93);
         }
 
         return page;
@@ -168,7 +168,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
         byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)8779).code * 1754257613, id, (byte)62);
         CameraState page = new CameraState(this.provider, id);
         if (data != null) {
-            page.decodeStream(new ByteReader(data), (byte)15);
+            page.handleEvent(new ByteReader(data), (byte)15);
         }
 
         return page;
@@ -209,7 +209,7 @@ public class PageCache extends AbstractCache implements CacheOwner {
             byte[] data = this.pageLoader.readEntryDirect(this.provider.getSetting((short)13735).code * 1754257613, id, (byte)34);
             CameraState page = new CameraState(this.provider, id);
             if (data != null) {
-                page.decodeStream(new ByteReader(data), (byte)5);
+                page.handleEvent(new ByteReader(data), (byte)5);
             }
 
             return page;

@@ -210,7 +210,7 @@ public class PageCache2 {
      */
     public static int getRegionFlag(QueueEntry entry, int ignored) {
         try {
-            if (GameClock.active) {
+            if (client.menuOpen) {
                 return 6;
             }
             if (null == entry) {

@@ -140,4 +140,14 @@ public class PriorityLevel implements OrdinalProvider {
 	public int getValueAt(byte unused) {
 		return getIdFromByte(unused);
 	}
+
+	/** applyDisplayFlags, as the option script calls it after a display option changes. */
+	public static void apply(int value) {
+		applyDisplayFlags(value);
+	}
+
+	/** applyDisplayFlags, run once at load so the newly created toolkits, caches and stores get the current render flags. */
+	public static void initialize(int value) {
+		applyDisplayFlags(value);
+	}
 }

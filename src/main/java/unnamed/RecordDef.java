@@ -75,7 +75,7 @@ public class RecordDef implements ModelSource {
 	 */
 	public static RecordDef decodeRecord(ByteReader reader) {
 		String name = reader.getCString5((byte) -53);
-		Scaling kind = CacheLoader.getScalings(-1412969500)[reader.getUnsignedByte((short) -22400)];
+		Scaling kind = Scaling.values()[reader.getUnsignedByte((short) -22400)];
 		LevelKind category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) 5233)];
 		int first = reader.getShortSignedB(892091842);
 		int second = reader.getShortSignedB(892091842);
@@ -140,7 +140,7 @@ public class RecordDef implements ModelSource {
 	 */
 	public static RecordDef decodeRecordAlt(ByteReader reader) {
 		String name = reader.getCString5((byte) 51);
-		Scaling kind = CacheLoader.getScalings(350283576)[reader.getUnsignedByte((short) -3939)];
+		Scaling kind = Scaling.values()[reader.getUnsignedByte((short) -3939)];
 		LevelKind category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -25073)];
 		int first = reader.getShortSignedB(892091842);
 		int second = reader.getShortSignedB(892091842);
@@ -163,7 +163,7 @@ public class RecordDef implements ModelSource {
 	public static MapSpawn decodeHeader(ByteReader reader, int garbage) {
 		try {
 			int level = reader.getSmartOrMinusOne((byte) 36);
-			Scaling kind = CacheLoader.getScalings(-453377622)[reader.getUnsignedByte((short) -19444)];
+			Scaling kind = Scaling.values()[reader.getUnsignedByte((short) -19444)];
 			LevelKind category = LevelKind.getCategories(2136960357)[reader.getUnsignedByte((short) -6300)];
 			int originX = reader.getShortSignedB(892091842);
 			int originY = reader.getShortSignedB(892091842);

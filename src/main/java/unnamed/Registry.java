@@ -175,12 +175,12 @@ public class Registry {
 	 */
 	static void startWorker(int dummy) {
 		try {
-			if (null == StoreAdapter.cacheRef) {
+			if (null == GameLoader.loadingStep) {
 				return;
 			}
 			ScriptHandler.worker = new RenderThread();
-			ScriptHandler.worker.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, StoreAdapter.cacheRef.converter.convert(client.language, -258217529),
-					StoreAdapter.cacheRef.converter.convert(client.language, 1235461710), StoreAdapter.cacheRef.viewHeight * 1870304957, StoreAdapter.cacheRef, -1805198470);
+			ScriptHandler.worker.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, GameLoader.loadingStep.activeText.convert(client.language, -258217529),
+					GameLoader.loadingStep.activeText.convert(client.language, 1235461710), GameLoader.loadingStep.startPercent * 1870304957, GameLoader.loadingStep, -1805198470);
 			CameraX.clientThread = new Thread(ScriptHandler.worker, "");
 			CameraX.clientThread.start();
 		} catch (RuntimeException ex) {

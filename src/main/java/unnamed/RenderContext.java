@@ -149,4 +149,25 @@ public abstract class RenderContext extends BaseRenderer {
     abstract void setOffsetX(int offset);
 
     abstract void setOffsetY(int offset);
+
+
+    /** Whether post-processing effects are switched on for this context (the effects option). */
+    boolean effectsEnabled;
+
+    /** The bound render target, as the post filters call it: getTarget. */
+    Surface getRenderTarget(int unused) {
+        return getTarget(unused);
+    }
+
+    /** Whether the back end can run effects (shader techniques) at all. */
+    abstract boolean isEffectSupported();
+
+    /** Loads the effect of the given name; null when it cannot be loaded. */
+    abstract WidgetContainer loadEffect(String name);
+
+    /** The half-texel offset of the back end's pixel centres: 0.5 for Direct3D 9, 0 for GL. */
+    abstract float getPixelOffset();
+
+    /** Draws the current effect pass over the rectangle x, y, width, height of the bound target. */
+    abstract void renderQuad(int x, int y, int width, int height);
 }

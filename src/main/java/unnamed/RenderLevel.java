@@ -2,6 +2,9 @@ package unnamed;
 
 public abstract class RenderLevel extends Node2 {
 
+	/** The archive GameLoader opens for this index (variant21); ButtonWidget and a ProbeSource read it. */
+	public static Buffer archive;
+
 	static final int LEVEL_FOUR = 4;
 	public static final int LEVEL_ZERO = 0;
 	public static final int LEVEL_SIX = 6;

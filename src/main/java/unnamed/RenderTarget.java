@@ -26,7 +26,7 @@ public abstract class RenderTarget extends SceneNode3 {
 	boolean dirty;
 
 	/** Picking bounds, one per model part, tested by Result.findHit after scaling by getShift. */
-	ClickRegion[] bounds;
+	ClickRegion[] modelBuffers;
 
 	RenderTarget(Context2 context) {
 		this.context = context;

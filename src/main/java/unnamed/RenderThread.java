@@ -111,7 +111,7 @@ public class RenderThread implements Runnable {
             // Each pass renders one frame under the lock, then sleeps outside it. Setters and
             // swapTrack can only get in between frames.
             while(!this.stopped) {
-                long frameStart = Strings.now(411189031);
+                long frameStart = client.currentTime(411189031);
                 synchronized(this) {
                     try {
                         this.counter -= 918880363;
@@ -121,9 +121,9 @@ public class RenderThread implements Runnable {
                         if (this.current instanceof Container2) {
                             this.current.setFlagB(this.dirty, -957560881);
                         } else {
-                            long now = Strings.now(-144016189);
+                            long now = client.currentTime(-144016189);
                             // cross-fade: draw the previous layer fading out and the current one fading in
-                            if (ActionIds.display != null && this.prev != null && this.prev.readByteValue((byte)33) != 0 && 1707142366624206445L * this.startTime >= now - this.prev.readByteValue((byte)-100)) {
+                            if (client.toolkit != null && this.prev != null && this.prev.readByteValue((byte)33) != 0 && 1707142366624206445L * this.startTime >= now - this.prev.readByteValue((byte)-100)) {
                                 // Alpha ramps 0..255 over the fade. Example: 150 ms into a 600 ms
                                 // fade gives 255*150/600 = 63, so the previous layer draws at 192.
                                 int fadeIn = (int)(255L * (now - this.startTime * 1707142366624206445L) / this.prev.readByteValue((byte)111));
@@ -133,21 +133,21 @@ public class RenderThread implements Runnable {
                                 int currentColor = fadeIn << 24 | 16777215;
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1626214440);
-                                ActionIds.display.setClip(1, 0);
-                                Sprite config = ActionIds.display.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-11);
+                                client.toolkit.setClip(1, 0);
+                                Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-11);
                                 // One layer is reused for both draws. The previous layer is
                                 // rendered and composited first, then the current one on top, so
                                 // the incoming layer ends up in front.
-                                BaseLayer layer = ActionIds.display.createLayer();
+                                BaseLayer layer = client.toolkit.createLayer();
                                 layer.setSource(0, config.getSize());
-                                ActionIds.display.bindLayer(layer, 1472483102);
+                                client.toolkit.bindLayer(layer, 1472483102);
                                 this.prev.setFlagB(true, -1117119872);
-                                ActionIds.display.releaseLayer(layer, -834847556);
+                                client.toolkit.releaseLayer(layer, -834847556);
                                 config.drawAt(0, 0, 0, previousColor, 1);
-                                ActionIds.display.bindLayer(layer, -19043490);
-                                ActionIds.display.setClip(1, 0);
+                                client.toolkit.bindLayer(layer, -19043490);
+                                client.toolkit.setClip(1, 0);
                                 this.current.setFlagB(true, -1961016968);
-                                ActionIds.display.releaseLayer(layer, -834847556);
+                                client.toolkit.releaseLayer(layer, -834847556);
                                 config.drawAt(0, 0, 0, currentColor, 1);
                             } else {
                                 // First frame after the fade ends. Release the previous layer
@@ -161,19 +161,19 @@ public class RenderThread implements Runnable {
 
                                 if (this.dirty) {
                                     LayoutUpdater.drawLetterbox(2023219425);
-                                    if (null != ActionIds.display) {
-                                        ActionIds.display.setClip(1, 0);
+                                    if (null != client.toolkit) {
+                                        client.toolkit.setClip(1, 0);
                                     }
                                 }
 
                                 // Redraw when dirty, or every frame while the display reports
                                 // itself active.
-                                this.current.setFlagB(this.dirty || ActionIds.display != null && ActionIds.display.isActive(), -1607265548);
+                                this.current.setFlagB(this.dirty || client.toolkit != null && client.toolkit.isActive(), -1607265548);
                             }
 
                             try {
-                                if (ActionIds.display != null && !(this.current instanceof Container2)) {
-                                    ActionIds.display.pollEvents((byte)-18);
+                                if (client.toolkit != null && !(this.current instanceof Container2)) {
+                                    client.toolkit.pollEvents((byte)-18);
                                 }
                             } catch (RendererException renderError) {
                                 // A render failure while polling is reported and a sound is
@@ -186,7 +186,7 @@ public class RenderThread implements Runnable {
                         // Cleared only after a frame finished. Any exception above skips this
                         // line, so the next frame redraws fully.
                         this.dirty = false;
-                        if (null != ActionIds.display && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
+                        if (null != client.toolkit && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
                             ResizeHelper.resizeCanvas(-2020271780);
                         }
                     } catch (Exception e) {
@@ -198,7 +198,7 @@ public class RenderThread implements Runnable {
 
                 // Paces the loop to about 20 ms per frame. A 7 ms frame sleeps 13 ms, and a frame
                 // of 20 ms or more does not sleep at all.
-                int sleepMs = (int)(20L - (Strings.now(-1337103931) - frameStart));
+                int sleepMs = (int)(20L - (client.currentTime(-1337103931) - frameStart));
                 if (sleepMs > 0) {
                     EntityGroup.sleep(sleepMs);
                 }
@@ -214,33 +214,33 @@ public class RenderThread implements Runnable {
      */
     public void runLoop() {
         while(!this.stopped) {
-            long frameStart = Strings.now(-1160488616);
+            long frameStart = client.currentTime(-1160488616);
             synchronized(this) {
                 try {
                     this.counter -= 918880363;
                     if (this.current instanceof Container2) {
                         this.current.setFlagB(this.dirty, -1372958286);
                     } else {
-                        long now = Strings.now(241950462);
+                        long now = client.currentTime(241950462);
                         // cross-fade: draw the previous layer fading out and the current one fading in
-                        if (ActionIds.display != null && this.prev != null && this.prev.readByteValue((byte)-22) != 0 && 1707142366624206445L * this.startTime >= now - this.prev.readByteValue((byte)40)) {
+                        if (client.toolkit != null && this.prev != null && this.prev.readByteValue((byte)-22) != 0 && 1707142366624206445L * this.startTime >= now - this.prev.readByteValue((byte)40)) {
                             int fadeIn = (int)(255L * (now - this.startTime * 1707142366624206445L) / this.prev.readByteValue((byte)-66));
                             int fadeOut = 255 - fadeIn;
                             int currentColor = fadeIn << 24 | 16777215;
                             int previousColor = fadeOut << 24 | 16777215;
                             LayoutUpdater.drawLetterbox(1022686940);
-                            ActionIds.display.setClip(1, 0);
-                            Sprite config = ActionIds.display.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-115);
-                            BaseLayer layer = ActionIds.display.createLayer();
+                            client.toolkit.setClip(1, 0);
+                            Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-115);
+                            BaseLayer layer = client.toolkit.createLayer();
                             layer.setSource(0, config.getSize());
-                            ActionIds.display.bindLayer(layer, 710006741);
+                            client.toolkit.bindLayer(layer, 710006741);
                             this.prev.setFlagB(true, -1527403392);
-                            ActionIds.display.releaseLayer(layer, -834847556);
+                            client.toolkit.releaseLayer(layer, -834847556);
                             config.drawAt(0, 0, 0, previousColor, 1);
-                            ActionIds.display.bindLayer(layer, 355895532);
-                            ActionIds.display.setClip(1, 0);
+                            client.toolkit.bindLayer(layer, 355895532);
+                            client.toolkit.setClip(1, 0);
                             this.current.setFlagB(true, 1485861605);
-                            ActionIds.display.releaseLayer(layer, -834847556);
+                            client.toolkit.releaseLayer(layer, -834847556);
                             config.drawAt(0, 0, 0, currentColor, 1);
                         } else {
                             if (null != this.prev) {
@@ -251,17 +251,17 @@ public class RenderThread implements Runnable {
 
                             if (this.dirty) {
                                 LayoutUpdater.drawLetterbox(1453097520);
-                                if (null != ActionIds.display) {
-                                    ActionIds.display.setClip(1, 0);
+                                if (null != client.toolkit) {
+                                    client.toolkit.setClip(1, 0);
                                 }
                             }
 
-                            this.current.setFlagB(this.dirty || ActionIds.display != null && ActionIds.display.isActive(), -1880773210);
+                            this.current.setFlagB(this.dirty || client.toolkit != null && client.toolkit.isActive(), -1880773210);
                         }
 
                         try {
-                            if (ActionIds.display != null && !(this.current instanceof Container2)) {
-                                ActionIds.display.pollEvents((byte)-37);
+                            if (client.toolkit != null && !(this.current instanceof Container2)) {
+                                client.toolkit.pollEvents((byte)-37);
                             }
                         } catch (RendererException renderError) {
                             ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, -376423897);
@@ -270,7 +270,7 @@ public class RenderThread implements Runnable {
                     }
 
                     this.dirty = false;
-                    if (null != ActionIds.display && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
+                    if (null != client.toolkit && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
                         ResizeHelper.resizeCanvas(-1868511547);
                     }
                 } catch (Exception e) {
@@ -278,7 +278,7 @@ public class RenderThread implements Runnable {
                 }
             }
 
-            int sleepMs = (int)(20L - (Strings.now(1057963653) - frameStart));
+            int sleepMs = (int)(20L - (client.currentTime(1057963653) - frameStart));
             if (sleepMs > 0) {
                 EntityGroup.sleep(sleepMs);
             }
@@ -293,33 +293,33 @@ public class RenderThread implements Runnable {
     public void runLoopAlt() {
         while(true) {
             while(!this.stopped) {
-                long frameStart = Strings.now(1594434251);
+                long frameStart = client.currentTime(1594434251);
                 synchronized(this) {
                     try {
                         this.counter -= 918880363;
                         if (this.current instanceof Container2) {
                             this.current.setFlagB(this.dirty, 327226574);
                         } else {
-                            long now = Strings.now(-1752038692);
+                            long now = client.currentTime(-1752038692);
                             // cross-fade: draw the previous layer fading out and the current one fading in
-                            if (ActionIds.display != null && this.prev != null && this.prev.readByteValue((byte)-108) != 0 && 1707142366624206445L * this.startTime >= now - this.prev.readByteValue((byte)87)) {
+                            if (client.toolkit != null && this.prev != null && this.prev.readByteValue((byte)-108) != 0 && 1707142366624206445L * this.startTime >= now - this.prev.readByteValue((byte)87)) {
                                 int fadeIn = (int)(255L * (now - this.startTime * 1707142366624206445L) / this.prev.readByteValue((byte)-68));
                                 int fadeOut = 255 - fadeIn;
                                 int currentColor = fadeIn << 24 | 16777215;
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1375961885);
-                                ActionIds.display.setClip(1, 0);
-                                Sprite config = ActionIds.display.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-106);
-                                BaseLayer layer = ActionIds.display.createLayer();
+                                client.toolkit.setClip(1, 0);
+                                Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-106);
+                                BaseLayer layer = client.toolkit.createLayer();
                                 layer.setSource(0, config.getSize());
-                                ActionIds.display.bindLayer(layer, -213624710);
+                                client.toolkit.bindLayer(layer, -213624710);
                                 this.prev.setFlagB(true, 1719807842);
-                                ActionIds.display.releaseLayer(layer, -834847556);
+                                client.toolkit.releaseLayer(layer, -834847556);
                                 config.drawAt(0, 0, 0, previousColor, 1);
-                                ActionIds.display.bindLayer(layer, 706408005);
-                                ActionIds.display.setClip(1, 0);
+                                client.toolkit.bindLayer(layer, 706408005);
+                                client.toolkit.setClip(1, 0);
                                 this.current.setFlagB(true, -1795206601);
-                                ActionIds.display.releaseLayer(layer, -834847556);
+                                client.toolkit.releaseLayer(layer, -834847556);
                                 config.drawAt(0, 0, 0, currentColor, 1);
                             } else {
                                 if (null != this.prev) {
@@ -330,17 +330,17 @@ public class RenderThread implements Runnable {
 
                                 if (this.dirty) {
                                     LayoutUpdater.drawLetterbox(1801109196);
-                                    if (null != ActionIds.display) {
-                                        ActionIds.display.setClip(1, 0);
+                                    if (null != client.toolkit) {
+                                        client.toolkit.setClip(1, 0);
                                     }
                                 }
 
-                                this.current.setFlagB(this.dirty || ActionIds.display != null && ActionIds.display.isActive(), 846547862);
+                                this.current.setFlagB(this.dirty || client.toolkit != null && client.toolkit.isActive(), 846547862);
                             }
 
                             try {
-                                if (ActionIds.display != null && !(this.current instanceof Container2)) {
-                                    ActionIds.display.pollEvents((byte)-114);
+                                if (client.toolkit != null && !(this.current instanceof Container2)) {
+                                    client.toolkit.pollEvents((byte)-114);
                                 }
                             } catch (RendererException renderError) {
                                 ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, 1080344016);
@@ -349,7 +349,7 @@ public class RenderThread implements Runnable {
                         }
 
                         this.dirty = false;
-                        if (null != ActionIds.display && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
+                        if (null != client.toolkit && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
                             ResizeHelper.resizeCanvas(511231704);
                         }
                     } catch (Exception e) {
@@ -357,7 +357,7 @@ public class RenderThread implements Runnable {
                     }
                 }
 
-                int sleepMs = (int)(20L - (Strings.now(548075036) - frameStart));
+                int sleepMs = (int)(20L - (client.currentTime(548075036) - frameStart));
                 if (sleepMs > 0) {
                     EntityGroup.sleep(sleepMs);
                 }
@@ -414,7 +414,7 @@ public class RenderThread implements Runnable {
     synchronized void swapTrack(Toggleable next) {
         this.prev = this.current;
         this.current = next;
-        this.startTime = 109532893949487973L * Strings.now(379074833);
+        this.startTime = 109532893949487973L * client.currentTime(379074833);
     }
 
     /**
@@ -470,7 +470,7 @@ public class RenderThread implements Runnable {
         try {
             this.prev = this.current;
             this.current = next;
-            this.startTime = 109532893949487973L * Strings.now(1293844035);
+            this.startTime = 109532893949487973L * client.currentTime(1293844035);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.j(" + ')');
         }

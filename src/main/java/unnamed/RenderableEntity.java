@@ -2,6 +2,9 @@ package unnamed;
 
 class RenderableEntity {
 
+	/** The archive GameLoader opens for index variant40. */
+	public static Buffer archive;
+
 	ModelHelper viewport;
 	int offset;
 	FrameSequence cachedModel;

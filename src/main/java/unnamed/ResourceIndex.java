@@ -231,7 +231,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			table.sceneExtraC = StringUtil.parseScriptArgs(text, frame, (byte) -106);
+			table.sceneExtraC = StringUtils.parseArguments(text, frame, (byte) -106);
 			// Set only after sceneExtraC is assigned, so a parse failure leaves dataReady
 			// unchanged.
 			table.dataReady = true;

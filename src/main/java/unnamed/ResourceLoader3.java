@@ -9,6 +9,15 @@ import java.io.IOException;
 
 public final class ResourceLoader3 {
 
+	/** The "hint_headicons" sprites (the hint icons drawn over a player or NPC), loaded by loadSceneAssets. */
+	static Sprite[] hintHeadIcons;
+
+	/** The "hint_mapmarkers" sprites. */
+	static Sprite[] hintMapMarkers;
+
+	/** The "otherlevel" sprite. */
+	static Sprite otherLevel;
+
 	/**
 	 * Always throws Error, so no instance is ever made. The RuntimeException catch never sees that
 	 * Error.
@@ -76,19 +85,19 @@ public final class ResourceLoader3 {
 	public static void loadSceneAssets(BaseRenderer renderer, Buffer buffer, int variant) {
 		try {
 			ModelKey[] frames = ModelKeys.loadFrames(buffer, CharacterTable.hintHeadIconsId * -376384745, 0);
-			ClientInfo.frameEntries = new Sprite[frames.length];
+			hintHeadIcons = new Sprite[frames.length];
 			for (int k = 0; k < frames.length; ++k) {
-				ClientInfo.frameEntries[k] = renderer.createEntry(frames[k], true);
+				hintHeadIcons[k] = renderer.createEntry(frames[k], true);
 			}
 
 			ModelKey[] frames1 = ModelKeys.loadFrames(buffer, 565238321 * CharacterTable.hintMapMarkersId, 0);
-			ModelEntryTable.entries = new Sprite[frames1.length];
+			hintMapMarkers = new Sprite[frames1.length];
 			for (int k = 0; k < frames1.length; ++k) {
-				ModelEntryTable.entries[k] = renderer.createEntry(frames1[k], true);
+				hintMapMarkers[k] = renderer.createEntry(frames1[k], true);
 			}
 
 			ModelKey[] frames2 = ModelKeys.loadFrames(buffer, StateSwitch.counter * -233444697, 0);
-			BufferedFile.jitteredEntries = new Sprite[frames2.length];
+			BufferedFile.entries = new Sprite[frames2.length];
 			int range1 = 25;
 			for (int k = 0; k < frames2.length; ++k) {
 				// Math.random() * 50, truncated and shifted by -25, gives -25 to 24 per axis. Each
@@ -96,48 +105,48 @@ public final class ResourceLoader3 {
 				frames2[k].fillSpan(-range1 + (int) (Math.random() * range1 * 2.0),
 						-range1 + (int) (Math.random() * range1 * 2.0),
 						-range1 + (int) (Math.random() * range1 * 2.0));
-				BufferedFile.jitteredEntries[k] = renderer.createEntry(frames2[k], true);
+				BufferedFile.entries[k] = renderer.createEntry(frames2[k], true);
 			}
 
 			ModelKey[] frames3 = ModelKeys.loadFrames(buffer, CharacterTable.crossId * -1401424047, 0);
-			SpriteNodeFactory.entries = new Sprite[frames3.length];
+			SpriteNodeFactory.spriteTemplates = new Sprite[frames3.length];
 			for (int k = 0; k < frames3.length; ++k) {
-				SpriteNodeFactory.entries[k] = renderer.createEntry(frames3[k], true);
+				SpriteNodeFactory.spriteTemplates[k] = renderer.createEntry(frames3[k], true);
 			}
 
 			ModelKey[] frames4 = ModelKeys.loadFrames(buffer, 712232817 * ComponentCanvas.instanceCount, 0);
-			StructuredArrays.smallJitterEntries = new Sprite[frames4.length];
+			GameOverlay.mapMarkers = new Sprite[frames4.length];
 			int range2 = 12;
 			for (int k = 0; k < frames4.length; ++k) {
 				// With range 12 the same formula gives -12 to 11 per axis.
 				frames4[k].fillSpan(-range2 + (int) (Math.random() * range2 * 2.0),
 						-range2 + (int) (Math.random() * range2 * 2.0),
 						-range2 + (int) (Math.random() * range2 * 2.0));
-				StructuredArrays.smallJitterEntries[k] = renderer.createEntry(frames4[k], true);
+				GameOverlay.mapMarkers[k] = renderer.createEntry(frames4[k], true);
 			}
 
 			ModelKey[] frames5 = ModelKeys.loadFrames(buffer, CharacterTable.nameIconsId * 1171504901, 0);
-			IndexedMapCache.jitteredEntries = new Sprite[frames5.length];
+			IndexedMapCache.pool = new Sprite[frames5.length];
 			int range3 = 12;
 			for (int k = 0; k < frames5.length; ++k) {
 				frames5[k].fillSpan(-range3 + (int) (Math.random() * range3 * 2.0),
 						-range3 + (int) (Math.random() * range3 * 2.0),
 						-range3 + (int) (Math.random() * range3 * 2.0));
-				IndexedMapCache.jitteredEntries[k] = renderer.createEntry(frames5[k], true);
+				IndexedMapCache.pool[k] = renderer.createEntry(frames5[k], true);
 			}
 
 			// Takes only the first frame range of this archive, making a single entry rather than
 			// a table.
-			ModelEntity2.singleEntry = renderer.createEntry(
+			ModelEntity2.cache = renderer.createEntry(
 					ModelKeys.loadFirstFrameRange(buffer, 1746169697 * CharacterTable.compassId, 0), true);
 
-			FrameProfiler.singleEntry = renderer
-					.createEntry(ModelKeys.loadFirstFrameRange(buffer, 1727470985 * TextureLoader.archiveId, 0), true);
+			otherLevel = renderer
+					.createEntry(ModelKeys.loadFirstFrameRange(buffer, 1727470985 * CharacterTable.otherLevelId, 0), true);
 
 			ModelKey[] frames6 = ModelKeys.loadFrames(buffer, -792215261 * CharacterTable.hintMapEdgeId, 0);
-			ComponentRegistry.entries = new Sprite[frames6.length];
+			ComponentRegistry.scriptStack = new Sprite[frames6.length];
 			for (int k = 0; k < frames6.length; ++k) {
-				ComponentRegistry.entries[k] = renderer.createEntry(frames6[k], true);
+				ComponentRegistry.scriptStack[k] = renderer.createEntry(frames6[k], true);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zs.w(" + ')');

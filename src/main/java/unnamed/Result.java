@@ -168,20 +168,20 @@ public class Result {
    public boolean findHit(BaseRenderer renderer, int x, int y, int mode) {
       try {
          int shift = this.layout.getShift(1329614183);
-         if(null != this.layout.bounds) {
-            for(int index = 0; index < this.layout.bounds.length; ++index) {
+         if(null != this.layout.modelBuffers) {
+            for(int index = 0; index < this.layout.modelBuffers.length; ++index) {
                // Scale up temporarily for the test, then restore
-               this.layout.bounds[index].size <<= shift;
+               this.layout.modelBuffers[index].radius <<= shift;
                // acceptsHit receives the raw x and y, not the viewport-adjusted point, and is only
                // asked once contains has passed.
-               if(this.layout.bounds[index].contains(x + this.viewport.counter * 1846050735, this.viewport.generation * -856389823 + y) && this.layout.acceptsHit(renderer, x, y, -767533137)) {
+               if(this.layout.modelBuffers[index].contains(x + this.viewport.counter * 1846050735, this.viewport.generation * -856389823 + y) && this.layout.acceptsHit(renderer, x, y, -767533137)) {
                   // Restored before returning so the bound keeps its stored size. For example,
                   // size 5 with shift 2 is tested as 20 and goes back to 5.
-                  this.layout.bounds[index].size >>= shift;
+                  this.layout.modelBuffers[index].radius >>= shift;
                   return true;
                }
 
-               this.layout.bounds[index].size >>= shift;
+               this.layout.modelBuffers[index].radius >>= shift;
             }
          }
 
@@ -196,15 +196,15 @@ public class Result {
     */
    public boolean checkHit(BaseRenderer renderer, int x, int y) {
       int shift = this.layout.getShift(1188151300);
-      if(null != this.layout.bounds) {
-         for(int index = 0; index < this.layout.bounds.length; ++index) {
-            this.layout.bounds[index].size <<= shift;
-            if(this.layout.bounds[index].contains(x + this.viewport.counter * 1846050735, this.viewport.generation * -856389823 + y) && this.layout.acceptsHit(renderer, x, y, -767533137)) {
-               this.layout.bounds[index].size >>= shift;
+      if(null != this.layout.modelBuffers) {
+         for(int index = 0; index < this.layout.modelBuffers.length; ++index) {
+            this.layout.modelBuffers[index].radius <<= shift;
+            if(this.layout.modelBuffers[index].contains(x + this.viewport.counter * 1846050735, this.viewport.generation * -856389823 + y) && this.layout.acceptsHit(renderer, x, y, -767533137)) {
+               this.layout.modelBuffers[index].radius >>= shift;
                return true;
             }
 
-            this.layout.bounds[index].size >>= shift;
+            this.layout.modelBuffers[index].radius >>= shift;
          }
       }
 
@@ -216,15 +216,15 @@ public class Result {
     */
    public boolean testHit(BaseRenderer renderer, int x, int y) {
       int shift = this.layout.getShift(662656867);
-      if(null != this.layout.bounds) {
-         for(int index = 0; index < this.layout.bounds.length; ++index) {
-            this.layout.bounds[index].size <<= shift;
-            if(this.layout.bounds[index].contains(x + this.viewport.counter * 1846050735, this.viewport.generation * -856389823 + y) && this.layout.acceptsHit(renderer, x, y, -767533137)) {
-               this.layout.bounds[index].size >>= shift;
+      if(null != this.layout.modelBuffers) {
+         for(int index = 0; index < this.layout.modelBuffers.length; ++index) {
+            this.layout.modelBuffers[index].radius <<= shift;
+            if(this.layout.modelBuffers[index].contains(x + this.viewport.counter * 1846050735, this.viewport.generation * -856389823 + y) && this.layout.acceptsHit(renderer, x, y, -767533137)) {
+               this.layout.modelBuffers[index].radius >>= shift;
                return true;
             }
 
-            this.layout.bounds[index].size >>= shift;
+            this.layout.modelBuffers[index].radius >>= shift;
          }
       }
 

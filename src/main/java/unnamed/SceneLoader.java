@@ -733,7 +733,7 @@ public abstract class SceneLoader {
                 int effects = buffer.readUnsignedShort(1780791789);
                 OpcodeType category = (OpcodeType) Lookup.findByKey(OpcodeType.valuesCopy((byte) 1), buffer.readUnsignedByte((short) 7924), -1205878649);
                 int quickChat = (effects & 0x8000) != 0 ? 1 : 0;
-                if (null != player.name && null != player.displayNameInfo) {
+                if (null != player.name && null != player.model) {
                     int blocked = 0;
                     if (category.isFilterable) {
                         if (quickChat == 0 && (client.chatFilterEnabled && !client.isStaff || client.filterAll)) {
@@ -762,10 +762,10 @@ public abstract class SceneLoader {
                         }
                         if (-1 != category.iconIndex * -1805301041) {
                             SceneLoc.register(messageType, 0, TextTags.imageTag(category.iconIndex * -1805301041) + player.getTitledName(true, 65280),
-                                    TextTags.imageTag(category.iconIndex * -1805301041) + player.getFormattedName(false, 848781759), player.chatName, text, null, phraseId,
+                                    TextTags.imageTag(category.iconIndex * -1805301041) + player.getFormattedName(false, 848781759), player.name, text, null, phraseId,
                                     category, -1776120289);
                         } else {
-                            SceneLoc.register(messageType, 0, player.getTitledName(true, 65280), player.getFormattedName(false, 586306750), player.chatName, text, null, phraseId, category,
+                            SceneLoc.register(messageType, 0, player.getTitledName(true, 65280), player.getFormattedName(false, 586306750), player.name, text, null, phraseId, category,
                                     737048414);
                         }
                     }
@@ -1881,11 +1881,11 @@ public abstract class SceneLoader {
                 CacheEntry3 node = (CacheEntry3) client.npcs.get(npcIndex);
                 if (node != null) {
                     NpcEntity npc = (NpcEntity) node.value;
-                    if (null == npc.recolour) {
-                        npc.recolour = new Recolour(npc.baseColours);
+                    if (null == npc.activeMove) {
+                        npc.activeMove = new WidgetSlots(npc.definition);
                     }
-                    npc.recolour.colours[slot] = colour;
-                    npc.recolour.textures[slot] = (short) texture;
+                    npc.activeMove.ids[slot] = colour;
+                    npc.activeMove.values[slot] = (short) texture;
                 }
                 handle.opcode = null;
                 return true;
@@ -2272,12 +2272,12 @@ public abstract class SceneLoader {
             if (ServerOpcode.CLEAR_ENTITY_ANIMS == handle.opcode) {
                 for (int i = 0; i < client.players.length; i++) {
                     if (client.players[i] != null) {
-                        client.players[i].overheadMessage = null;
+                        client.players[i].overheadBubble = null;
                         client.players[i].animator.stop(-1, 1124184485);
                     }
                 }
                 for (int i = 0; i < -835969143 * client.npcListSize; i++) {
-                    ((Actor) client.npcNodes[i].npc).overheadMessage = null;
+                    ((Actor) client.npcNodes[i].npc).overheadBubble = null;
                     ((Actor) client.npcNodes[i].npc).animator.stop(-1, 82730446);
                 }
                 handle.opcode = null;

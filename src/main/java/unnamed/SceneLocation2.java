@@ -504,4 +504,14 @@ public final class SceneLocation2
            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahj.v(").append(')').toString());
         }
      }
+
+    /** Takes this location out of its list (sceneList or temporaryList): Node2.unlink, under the name the refresh walk uses. */
+    public void remove(byte unused) {
+        unlink(unused);
+    }
+
+    /** Drops this pending location from its list once its state is applied (the same unlink). */
+    public void clearPending(byte unused) {
+        unlink(unused);
+    }
 }

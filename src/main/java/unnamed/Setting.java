@@ -133,7 +133,7 @@ public class Setting implements OrdinalProvider {
                     if (-313138325 * marker.type == 1) {
                         CacheEntry3 npcEntry = (CacheEntry3) client.npcTable.lookup(marker.targetIndex * 1040847139);
                         if (null != npcEntry) {
-                            handler = ((NpcEntity) npcEntry.entity).getMovement().position;
+                            handler = ((NpcEntity) npcEntry.value).getMovement().position;
                             // Dividing by 128 turns world coordinates into map units. Each term is
                             // truncated separately, so the result can differ by one from dividing
                             // the difference. 360000 is 600 squared, the fixed squared range for
@@ -149,7 +149,7 @@ public class Setting implements OrdinalProvider {
                         // squared to match the squared range. For example, radius 5 gives 640 and
                         // 409600.
                         long range = -1186145203 * marker.radius << 7;
-                        MinimapMarkers.drawMarker(ct, rt, canvasCenterX, canvasCenterY, dx, dy, 470361235 * marker.markerId, range * range);
+                        MinimapMarkers.drawMarker(ct, rt, canvasCenterX, canvasCenterY, dx, dy, 470361235 * marker.iconIndex, range * range);
                     }
 
                     // The player index is bounds-checked against the players array before lookup;
@@ -183,7 +183,7 @@ public class Setting implements OrdinalProvider {
 
             // Case-sensitive prefix test on the OS name.
             boolean isMac = RenderCalls.osName.startsWith("mac");
-            int[] settings = Constants2.submitter.GetRecommendedSettings(ScreenSettings.pingStatus * 893721729, Settings2.jitterY * 599347441, resolutionPercent, 2000, fps, Mixer.streamOption, isMac);
+            int[] settings = Constants2.submitter.GetRecommendedSettings(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441, resolutionPercent, 2000, fps, Mixer.streamOption, isMac);
             // A nonzero first element is returned unchanged, and no stream state is touched.
             if (settings[0] != 0) {
                 return settings[0];
@@ -204,7 +204,7 @@ public class Setting implements OrdinalProvider {
                     bitrate = bitratePercent * bitrate / 100;
                 }
 
-                RecordDef.print("Stream - Input: " + 893721729 * ScreenSettings.pingStatus + "x" + 599347441 * Settings2.jitterY + " (" + inputBitrate + "kbps)" + " => " + "Output: " + outputWidth + "x" + outputHeight + " [" + (0 == resolutionPercent ? "auto" : resolutionPercent + "%") + "] (" + bitrate + "kbps [" + (0 == bitratePercent ? "auto" : bitratePercent + "%") + "])", (byte) -76);
+                RecordDef.print("Stream - Input: " + 893721729 * ScreenSettings.pingStatus + "x" + 599347441 * client.clientHeight + " (" + inputBitrate + "kbps)" + " => " + "Output: " + outputWidth + "x" + outputHeight + " [" + (0 == resolutionPercent ? "auto" : resolutionPercent + "%") + "] (" + bitrate + "kbps [" + (0 == bitratePercent ? "auto" : bitratePercent + "%") + "])", (byte) -76);
                 return Constants2.submitter.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Mixer.streamOption, Mixer.streamMode * 1918666191, streamFlag);
             }
         } catch (RuntimeException e) {

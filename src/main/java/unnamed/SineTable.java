@@ -124,6 +124,15 @@ public abstract class SineTable {
 		}
 	}
 
+	/** fade over one cell, by the fraction 0..4095 (4.12 fixed point); the noise of WavetableSynth reads it per sample. */
+	static final int[] sineValues = new int[4096];
+
+	static {
+		for (int t = 0; t < sineValues.length; t++) {
+			sineValues[t] = fade(t);
+		}
+	}
+
 	/** 6t^5 - 15t^4 + 10t^3 for t in 4.12 fixed point. */
 	static int fade(int t) {
 		long t3 = (long) t * t >> 12;

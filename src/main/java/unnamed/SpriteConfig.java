@@ -62,7 +62,7 @@ public class SpriteConfig extends SceneObject2 {
 	public static void resetGlobals(byte i) {
 		try {
 			LocationCache.entries.clear();
-			LocationCache.objCache.clearAll((byte) 8);
+			LocationCache.objCache.clearAll();
 			LocationCache.cacheState.reset(1243064439);
 			LocationCache.counter = 0;
 		} catch (RuntimeException runtimeexception) {

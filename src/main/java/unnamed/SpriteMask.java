@@ -16,8 +16,8 @@ public class SpriteMask {
 	static boolean[] loadedGroups;
 
 	SpriteMask(int width, int height, int[] rowWidths, int[] rowStarts, PixelMask mask, int spriteId) {
-		this.width = width;
-		this.height = height;
+		this.width = width * -804506147;
+		this.height = height * -796519703;
 		this.rowWidths = rowWidths;
 		this.rowStarts = rowStarts;
 		this.mask = mask;

@@ -2,6 +2,9 @@ package unnamed;
 
 public class SpriteMatch {
 
+	/** The int read after the world list records, stored * 1461103997 (read back with its inverse). */
+	static int seedValue;
+
     static final int FLAG_ONE = 1;
 
     static BitMask[] tableEntries;
@@ -133,7 +136,7 @@ public class SpriteMatch {
             SpriteMatch.recordEntries[idx].title = r.getCString(-2027753565);
             SpriteMatch.recordEntries[idx].category = r.getCString(-2096775831);
         }
-        StringUtils.seedValue = r.getIntBigEndian(965798997) * 1461103997;
+        SpriteMatch.seedValue = r.getIntBigEndian(965798997) * 1461103997;
         SpriteMatch.loaded = true;
     }
 
@@ -165,7 +168,7 @@ public class SpriteMatch {
             SpriteMatch.recordEntries[idx].title = r.getCString(-888180241);
             SpriteMatch.recordEntries[idx].category = r.getCString(-410384691);
         }
-        StringUtils.seedValue = r.getIntBigEndian(701568962) * 1461103997;
+        SpriteMatch.seedValue = r.getIntBigEndian(701568962) * 1461103997;
         SpriteMatch.loaded = true;
     }
 

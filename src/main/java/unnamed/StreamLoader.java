@@ -28,6 +28,18 @@ public class StreamLoader {
 	/** The login sub-step that verifyState sets to 1 before a login starts (written {@code step = 1993165943}, read as {@code step * 795888967}). */
 	static int step;
 
+	/** A signed 24-bit value of the login response (written {@code * 796358545}), held nowhere else. */
+	static int sessionTimeNeg;
+
+	/** The display name sent in the login response. */
+	static String defaultName;
+
+	/** The server time from the login response (written {@code * 429032477733910397L}, read {@code * 226361350517815765L}). */
+	static long serverTime;
+
+	/** The server time less the local clock at login (written {@code * -8196689092489975833L}). */
+	static long sessionTime;
+
 	/** The login type (lobby, game, reconnect...), read as {@code serverType * 1511927663}. */
 	static int serverType;
 
@@ -895,10 +907,10 @@ public class StreamLoader {
 							client.nodeYes = (((input.getUnsignedByte((short) -3680)) == 1));
 							client.nodeTimeout = ((((input.getUnsignedShortBE(1780791789)) * -713380763)));
 							client.nodeLock = (((input.getUnsignedByte((short) -26191)) == 1));
-							Bzip2State.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
+							StreamLoader.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
 							client.nodeEnabled = (((input.getUnsignedByte((short) -17151)) == 1));
-							DisplayNames.defaultName = ((input.getCString5((byte) -84)));
-							SessionTimer.sessionTime = (((input.getLongMixed(1538347117) - Clock.now(
+							StreamLoader.defaultName = ((input.getCString5((byte) -84)));
+							StreamLoader.sessionTime = (((input.getLongMixed(1538347117) - client.currentTime(
 									-1575846208
 							)) * -8196689092489975833L));
 							client.requestQueue.head((short) -18830).apply((client.nodeEnabled), 1858661499);
@@ -918,12 +930,12 @@ public class StreamLoader {
 							client.accountRights = ((input.getUnsignedByte((short) 3940)) * 209299225);
 							client.nodeIndex = ((input.getUnsignedByte((short) 5845)) * 1811304501);
 							client.nodeUpdate = (((input.getUnsignedByte((short) -6274)) == 1));
-							Bzip2State.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
+							StreamLoader.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
 							GameHolder.manager.updateFlag = ((byte) ((input.getUnsignedByte((short) 6373))));
 							client.nodeKey = (((input.getUnsignedByte((short) -32395)) == 1));
 							client.nodeGrouped = (((input.getUnsignedByte((short) -9768)) == 1));
-							ColorPalette.opacity = (((input.getLongSwapped(313171520) * 429032477733910397L)));
-							SessionTimer.sessionTime = (((226361350517815765L * (ColorPalette.opacity) - Clock.now(
+							StreamLoader.serverTime = (((input.getLongSwapped(313171520) * 429032477733910397L)));
+							StreamLoader.sessionTime = (((226361350517815765L * (StreamLoader.serverTime) - client.currentTime(
 									-847865050
 							)) - (input.getLongAlt((short) 10032))) * -8196689092489975833L);
 							int flags = input.getUnsignedByte((short) -10159);

@@ -842,4 +842,9 @@ public class TerrainUnit extends BaseActor {
 		}
 	}
 	
+
+	/** getTiltAt (the second angle of the target rotation), as the camera script pushes it after getPitch. */
+	public float getLocalOffsetAt(int i) {
+		return getTiltAt(i);
+	}
 }

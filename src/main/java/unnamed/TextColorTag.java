@@ -1,6 +1,9 @@
 package unnamed;
 
 public class TextColorTag {
+
+	/** An archive LibraryLoader hands to sorterX through a ProbeSource. */
+	public static Buffer archive;
 	public boolean booleanFlag;
 	public String label;
 	public String text;

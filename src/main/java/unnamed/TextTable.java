@@ -49,7 +49,7 @@ public class TextTable extends BaseNode {
             for(int i = 0; i < count; ++i) {
                this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
                byte charByte = buffer.getByte((short) 256);
-               this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, -402024942);
+               this.chars2[i] = charByte == 0?'\u0000':toChar(charByte, -402024942);
             }
          } else if(3 == opcode) {
             count = buffer.getUnsignedByte((short) -11261);
@@ -59,7 +59,7 @@ public class TextTable extends BaseNode {
             for(int i = 0; i < count; ++i) {
                this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
                byte charByte = buffer.getByte((short) 256);
-               this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, -201563860);
+               this.chars1[i] = charByte == 0?'\u0000':toChar(charByte, -201563860);
             }
          }
 
@@ -132,7 +132,7 @@ public class TextTable extends BaseNode {
          for(int i = 0; i < count; ++i) {
             this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
             byte charByte = buffer.getByte((short) 256);
-            this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 151904683);
+            this.chars2[i] = charByte == 0?'\u0000':toChar(charByte, 151904683);
          }
       } else if(3 == opcode) {
          count = buffer.getUnsignedByte((short) -13959);
@@ -142,7 +142,7 @@ public class TextTable extends BaseNode {
          for(int i = 0; i < count; ++i) {
             this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
             byte charByte = buffer.getByte((short) 256);
-            this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 1009285560);
+            this.chars1[i] = charByte == 0?'\u0000':toChar(charByte, 1009285560);
          }
       }
 
@@ -160,7 +160,7 @@ public class TextTable extends BaseNode {
          for(int i = 0; i < count; ++i) {
             this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
             byte charByte = buffer.getByte((short) 256);
-            this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 1095678094);
+            this.chars2[i] = charByte == 0?'\u0000':toChar(charByte, 1095678094);
          }
       } else if(3 == opcode) {
          count = buffer.getUnsignedByte((short) 1282);
@@ -170,7 +170,7 @@ public class TextTable extends BaseNode {
          for(int i = 0; i < count; ++i) {
             this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
             byte charByte = buffer.getByte((short) 256);
-            this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 789476830);
+            this.chars1[i] = charByte == 0?'\u0000':toChar(charByte, 789476830);
          }
       }
 
@@ -188,7 +188,7 @@ public class TextTable extends BaseNode {
          for(int i = 0; i < count; ++i) {
             this.codes2[i] = buffer.getUnsignedShortBE(1780791789);
             byte charByte = buffer.getByte((short) 256);
-            this.chars2[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, 1173934435);
+            this.chars2[i] = charByte == 0?'\u0000':toChar(charByte, 1173934435);
          }
       } else if(3 == opcode) {
          count = buffer.getUnsignedByte((short) -6354);
@@ -198,7 +198,7 @@ public class TextTable extends BaseNode {
          for(int i = 0; i < count; ++i) {
             this.codes1[i] = buffer.getUnsignedShortBE(1780791789);
             byte charByte = buffer.getByte((short) 256);
-            this.chars1[i] = charByte == 0?'\u0000':NodeQueueUtil.toChar(charByte, -1299852344);
+            this.chars1[i] = charByte == 0?'\u0000':toChar(charByte, -1299852344);
          }
       }
 
@@ -327,4 +327,30 @@ public class TextTable extends BaseNode {
          throw ExceptionWrapper.wrap(e, "apa.id(" + ')');
       }
    }
+
+    /** The characters of bytes 128..159 in the CP1252 code page ('\0' where the code page has none). */
+    static final char[] CP1252_HIGH = {
+        '\u20ac', '\0', '\u201a', '\u0192', '\u201e', '\u2026', '\u2020', '\u2021',
+        '\u02c6', '\u2030', '\u0160', '\u2039', '\u0152', '\0', '\u017d', '\0',
+        '\0', '\u2018', '\u2019', '\u201c', '\u201d', '\u2022', '\u2013', '\u2014',
+        '\u02dc', '\u2122', '\u0161', '\u203a', '\u0153', '\0', '\u017e', '\u0178'};
+
+    /**
+     * The character of one CP1252 byte: bytes 128..159 map through {@link #CP1252_HIGH} (unmapped
+     * ones become '?'), every other byte is the char with the same code. A zero byte is an error.
+     */
+    public static char toChar(byte b, int dummy) {
+        int value = b & 0xff;
+        if (value == 0) {
+            throw new IllegalArgumentException("Non cp1252 character 0x" + Integer.toString(value, 16) + " provided");
+        }
+        if (value >= 128 && value < 160) {
+            char mapped = CP1252_HIGH[value - 128];
+            if (mapped == '\0') {
+                mapped = '?';
+            }
+            return mapped;
+        }
+        return (char) value;
+    }
 }

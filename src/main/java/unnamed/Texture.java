@@ -249,7 +249,7 @@ public class Texture extends TextureBase {
         }
     }
 
-    Region createRegion(int index) {
+    FramebufferTarget createRegion(int index) {
         return new FramebufferAttachment(this, index);
     }
 
@@ -416,7 +416,7 @@ public class Texture extends TextureBase {
         OpenGL.glPixelStorei(3317, 4);
     }
 
-    Region createRegionAlt(int index) {
+    FramebufferTarget createRegionAlt(int index) {
         return new FramebufferAttachment(this, index);
     }
 
@@ -559,7 +559,7 @@ public class Texture extends TextureBase {
         }
     }
 
-    Region createRegionAlt3(int index) {
+    FramebufferTarget createRegionAlt3(int index) {
         return new FramebufferAttachment(this, index);
     }
 
@@ -603,11 +603,11 @@ public class Texture extends TextureBase {
         OpenGL.glPixelStorei(3317, 4);
     }
 
-    Region createRegionAlt4(int index) {
+    FramebufferTarget createRegionAlt4(int index) {
         return new FramebufferAttachment(this, index);
     }
 
-    Region createRegionAlt5(int index) {
+    FramebufferTarget createRegionAlt5(int index) {
         return new FramebufferAttachment(this, index);
     }
 

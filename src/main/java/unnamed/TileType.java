@@ -562,8 +562,8 @@ public class TileType {
 	static final void invokeTextureDraw(ScriptFrame frame, byte unused) {
 		try {
 			frame.intStackSize -= -213231111;
-			Scaling[] scalings = CacheLoader.getScalings(-1709453561);
-			LevelKind[] holders = LevelKind.getHolders(2136960357);
+			Scaling[] scalings = Scaling.values();
+			LevelKind[] holders = LevelKind.getCategories(2136960357);
 			// Operand 0 selects the scaling and operand 1 the holder. An out-of-range index
 			// throws, and the exception is wrapped.
 			RenderCalls.draw(scalings[frame.intStack[frame.intStackSize * -524809437]], holders[frame.intStack[-524809437 * frame.intStackSize + 1]], frame.intStack[2 + frame.intStackSize * -524809437], frame.intStack[3 + -524809437 * frame.intStackSize], frame.intStack[4 + -524809437 * frame.intStackSize], frame.intStack[5 + frame.intStackSize * -524809437], frame.intStack[6 + frame.intStackSize * -524809437], frame.intStack[-524809437 * frame.intStackSize + 7], frame.intStack[8 + -524809437 * frame.intStackSize], frame.intStack[frame.intStackSize * -524809437 + 9], frame.intStack[frame.intStackSize * -524809437 + 10], 2014663810);

@@ -49,7 +49,7 @@ public class TypeCode {
 	 * array comes from EnumRegistry, so which entries are searched depends on that registry.
 	 */
 	public static TypeCode lookupA(int code) {
-		TypeCode[] typeCodes = EnumRegistry.getTypeCodes((byte) 19);
+		TypeCode[] typeCodes = getAll();
 		for (TypeCode typeCode : typeCodes) {
 			if (-772766253 * typeCode.code == code) {
 				return typeCode;
@@ -59,7 +59,7 @@ public class TypeCode {
 	}
 
 	public static TypeCode lookupB(int code) {
-		TypeCode[] typeCodes = EnumRegistry.getTypeCodes((byte) 20);
+		TypeCode[] typeCodes = getAll();
 		for (TypeCode typeCode : typeCodes) {
 			if (-772766253 * typeCode.code == code) {
 				return typeCode;
@@ -85,7 +85,7 @@ public class TypeCode {
 	}
 
 	public static TypeCode lookupC(int code) {
-		TypeCode[] typeCodes = EnumRegistry.getTypeCodes((byte) 54);
+		TypeCode[] typeCodes = getAll();
 		for (TypeCode typeCode : typeCodes) {
 			if (-772766253 * typeCode.code == code) {
 				return typeCode;

@@ -224,4 +224,48 @@ public abstract class WidgetContainer {
     void noopReset() {
         noopLayout();
     }
+
+
+    /** The uniform of the given name; an effect without it cannot be used, which throws. */
+    public AbstractMenuItem requireNamedAoi(String name, int unused) throws ConfigException2 {
+        AbstractMenuItem uniform = getUniform(name, unused);
+        if (uniform == null) {
+            throw new ConfigException2(name);
+        }
+        return uniform;
+    }
+
+    /** The pass of the given name (GraphicsBase.getText); an effect without it cannot be used, which throws. */
+    public GraphicsBase findWidgetByName(String name, byte unused) throws ViewException {
+        for (GraphicsBase pass : passes) {
+            if (name.equals(pass.getText(0))) {
+                return pass;
+            }
+        }
+        throw new ViewException(name);
+    }
+
+    /** Sets a four-component uniform on the current pass; nothing when no pass is in use. */
+    public void drawAoiRect(AbstractMenuItem uniform, float x, float y, float z, float w, byte unused) {
+        GraphicsBase pass = getCurrentPass((byte) 0);
+        if (pass != null && uniform != null) {
+            pass.setItemRect(uniform, x, y, z, w);
+        }
+    }
+
+    /** Sets a float array uniform on the current pass, from index 0; nothing when no pass is in use. */
+    public void drawAoiFloatsAtCursor2(AbstractMenuItem uniform, float[] values, byte unused) {
+        GraphicsBase pass = getCurrentPass((byte) 0);
+        if (pass != null && uniform != null) {
+            pass.setItemValues(uniform, values, 0);
+        }
+    }
+
+    /** Binds texture to the sampler uniform on texture unit unit of the current pass; nothing when no pass is in use. */
+    public void drawAoiWithLd(AbstractMenuItem uniform, int unit, Stream2 texture, byte unused) {
+        GraphicsBase pass = getCurrentPass((byte) 0);
+        if (pass != null && uniform != null) {
+            pass.setItemTexture(uniform, unit, texture);
+        }
+    }
 }

@@ -12,8 +12,15 @@ public abstract class WidgetDrawer {
 	 * Draws text wrapped into the box x, y, width, height with horizontal and vertical alignment and line
 	 * height; icons and clip may be null.
 	 */
-	abstract void drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, ClipRegion clip, int clipX, int clipY, byte unused);
+	abstract void drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, PixelMask clip, int clipX, int clipY, byte unused);
 
 	/** The same paragraph draw under the name the widget layout code uses. */
-	abstract void draw(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, ClipRegion clip, int clipX, int clipY, byte unused);
+	void draw(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, PixelMask clip, int clipX, int clipY, byte unused) {
+		drawText(text, x, y, width, height, color, shadow, hAlign, vAlign, lineHeight, icons, iconOffsets, clip, clipX, clipY, unused);
+	}
+
+	/** The one-line draw under the name the overlay labels use; the same as drawText. */
+	void draw(String text, int x, int y, int color, int shadow, short unused) {
+		drawText(text, x, y, color, shadow, unused);
+	}
 }

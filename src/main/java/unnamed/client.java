@@ -1,10 +1,22 @@
 package unnamed;
 
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Graphics;
+import java.io.IOException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The game client's shared static state and the helpers other classes call on it. Each int and long
  * field is stored scaled like every other field of this code: reads multiply by the field's constant.
+ * It is also the program: main opens the window and runs the shell (GameShell) on the tree's steps.
  */
-public final class client {
+public final class client extends GameShell {
 
    static int accountRights;
    static boolean actionLocked;
@@ -316,18 +328,22 @@ public final class client {
    static Object loader;
    static int loadIndexB;
    static boolean loading;
-   static int[] loadingBarBorderColors;
-   static int[] loadingBarBorderColours;
-   static int[] loadingBarFillColors;
-   static int[] loadingBarFillColours;
-   static int[] loadingBarTextColors;
-   static int[] loadingBorderColors;
+   /**
+    * Loading-bar colours, chosen by loadingColorIndex; scheme 0 is the one Container2.drawProgressBar
+    * falls back to. The other loading*Colo(u)rs names below are the same three arrays.
+    */
+   static Color[] loadingBarBorderColors = { new Color(140, 17, 17) };
+   static Color[] loadingBarBorderColours = loadingBarBorderColors;
+   static Color[] loadingBarFillColors = { new Color(140, 17, 17) };
+   static Color[] loadingBarFillColours = loadingBarFillColors;
+   static Color[] loadingBarTextColors = { new Color(255, 255, 255) };
+   static Color[] loadingBorderColors = loadingBarBorderColors;
    static int loadingColorIndex;
-   static int[] loadingFillColors;
+   static Color[] loadingFillColors = loadingBarFillColors;
    static int loadingIconId;
    static String loadingScreenSpec;
-   static int[] loadingTextColors;
-   static int[] loadingTextColours;
+   static Color[] loadingTextColors = loadingBarTextColors;
+   static Color[] loadingTextColours = loadingBarTextColors;
    static Object loadLock;
    static int loadSlot;
    static int loadStartCycle;
@@ -895,9 +911,6 @@ public final class client {
       return now + timeOffset;
    }
 
-   /** The game canvas. */
-   static java.awt.Canvas canvas;
-
    /** The mouse and key handle built on the canvas (RecordDef.createCanvasHandle). */
    static DisplayManager canvasHandle;
 
@@ -969,5 +982,218 @@ public final class client {
 
    /** The menu entry groups in draw order (RequestGroup elements, cast at the call sites; kept sorted by priority). */
    public static PacketSink menuGroupList = new PacketSink();
+
+   // The start: main, then the shell steps (GameShell runs them). See README, "Start".
+
+   /** The server's host, from --host; every connection of the run goes there. */
+   static String serverHost = "127.0.0.1";
+
+   /** The game and lobby endpoints' port and alternate port (tried first), from --port and --alt-port. */
+   static int serverPort = 43594;
+   static int serverAltPort = -1;
+
+   /** The archive connection's port, from --archive-port (default: the port). */
+   static int archivePort = -1;
+
+   /** The world number, from --world. */
+   static int serverWorld = 1;
+
+   /** The canvas size at the start, from --size WxH. */
+   static int startWidth = 765;
+   static int startHeight = 503;
+
+   /** Applet parameters by name, from --param NAME=VALUE (TextureFactory reads "36"). */
+   static final Map<String, String> appletParameters = new HashMap<>();
+
+   /** The endpoint of the archive connection. */
+   static HostEndpoint archiveServer;
+
+   /** The cycle from which the archive connection may be tried again (every 5 s). */
+   static int archiveRetryCycle;
+
+   /**
+    * Starts the program: --host H, --port P, --alt-port A, --archive-port J, --world N, --size WxH,
+    * --param NAME=VALUE (repeatable).
+    */
+   public static void main(String[] args) throws Exception {
+      for (int i = 0; i < args.length; i += 2) {
+         if (i + 1 >= args.length) {
+            throw new IllegalArgumentException("no value after " + args[i]);
+         }
+         String value = args[i + 1];
+         switch (args[i]) {
+            case "--host": serverHost = value; break;
+            case "--port": serverPort = Integer.parseInt(value); break;
+            case "--alt-port": serverAltPort = Integer.parseInt(value); break;
+            case "--archive-port": archivePort = Integer.parseInt(value); break;
+            case "--world": serverWorld = Integer.parseInt(value); break;
+            case "--size":
+               String[] size = value.split("x");
+               startWidth = Integer.parseInt(size[0]);
+               startHeight = Integer.parseInt(size[1]);
+               break;
+            case "--param":
+               String[] pair = value.split("=", 2);
+               appletParameters.put(pair[0], pair.length > 1 ? pair[1] : "");
+               break;
+            default:
+               throw new IllegalArgumentException("unknown argument " + args[i]);
+         }
+      }
+      if (serverAltPort < 0) {
+         serverAltPort = serverPort;
+      }
+      if (archivePort < 0) {
+         archivePort = serverPort;
+      }
+      canvasWidth = startWidth * 1171214215; // the base size of detail level 1, read * 1632716343
+      canvasHeight = startHeight * 641412065; // read * -1802872799
+      final client shell = new client();
+      final URL base = new URL("http", serverHost, "/");
+      shell.setStub(new AppletStub() {
+         public boolean isActive() { return true; }
+         public URL getDocumentBase() { return base; }
+         public URL getCodeBase() { return base; }
+         public String getParameter(String name) { return appletParameters.get(name); }
+         public AppletContext getAppletContext() { return null; } // no browser: StreamLoader catches the failed showDocument
+         public void appletResize(int width, int height) { }
+      });
+      EventQueue.invokeAndWait(() -> shell.openWindow("unnamed", new ComponentCanvas(shell), startWidth, startHeight));
+      shell.init();
+      shell.start();
+   }
+
+   /** Sets an endpoint's port and alternate port (both stored scaled). */
+   static void setPorts(HostEndpoint endpoint, int port, int altPort) {
+      endpoint.port = port * -76633555; // read * -707447387
+      endpoint.altPort = altPort * 1483171423; // read * -20810337
+   }
+
+   /** What the parameter reader and the start-up of the missing client code set before the first tick. */
+   @Override
+   public void init() {
+      supplyApplet(this);
+      Mode.current = GameMode.none; // "local": no browser scripts, no live-only hosts (UrlBuilder, StreamLoader)
+      gameType = Context3.PRIMARY; // the main game
+      Display.uiState = ClientSettingsManager.loadConfigArchive(); // stored preferences, defaults without a file
+
+      ConfigHolder.beginEntry(serverWorld, serverHost); // the game world: login with serverType 238
+      setPorts(ConfigHolder.currentEntry, serverPort, serverAltPort);
+      ConfigHolder.setSelected(serverHost, serverWorld); // the lobby: the other logins, news.ws
+      setPorts(ConfigHolder.selectedEntry, serverPort, serverAltPort);
+      ConfigHolder.setPending(serverHost, serverWorld); // its world id goes into the login block
+      setPorts(ConfigHolder.pendingEntry, serverPort, serverAltPort);
+      archiveServer = new HostEndpoint(false);
+      archiveServer.host = serverHost;
+      archiveServer.worldIndex = serverWorld * 1423876989; // read * 623455701
+      setPorts(archiveServer, archivePort, archivePort);
+
+      // What the first loading step (openBaseArchives) hands to its FileGroupLoader.
+      LookupTable.sharedPool = new TaskWorker(); // the disk-cache worker
+      SessionHolder.session = new ServerConnection(); // the archive request queue
+      CacheStore.sharedStream = null; // no HTTP archive source
+
+      canvasHandle = RecordDef.createCanvasHandle(canvas, true, 0); // mouse (MouseInput)
+      inputHandler = NewsLoader.createPanel(canvas, 0); // key events (NewsPanel)
+      InputState.keyboard = ComponentInput.attachTo(canvas); // keys held, read by the game tick
+      TextResolver.resizeCanvas(0);
+   }
+
+   /** One tick: input, archives, then a loading step, or the toolkit, the login and the game tick. */
+   @Override
+   public void tick() {
+      cycle++; // read unscaled (cycle % 20 < 10)
+      if (shutdownRequested) { // ScriptOps7.setShutdownRequested
+         close();
+         return;
+      }
+      canvasHandle.setFlags(0); // mouse: latch position and buttons, swap the event buffers
+      inputHandler.flush((byte) 0);
+      InputState.keyboard.update(0);
+      connectArchives();
+      ((ServerConnection) SessionHolder.session).process(); // archive requests and replies
+      if (StackOpcodes.effectManager != null) { // made by the loadEffects step; the mixer runs on its own threads
+         StackOpcodes.effectManager.update((byte) 0); // audio: anchor, targets, the pending track, finished entries
+      }
+      if (StoreAdapter.cacheRef != ObjectType.complete) {
+         GameLoader.updateLoading(); // the current loading step; its last call sets game state 16
+         return;
+      }
+      if (toolkit == null) {
+         // The stored mode; a mode that fails here (the stubs/ stand-ins) falls back to 0 inside.
+         Cache.loadScene(Display.uiState.toolkitMode.getValue(0), null, false, (byte) 0);
+      }
+      StreamLoader.processConnectionState((byte) 0); // login and connection; idle in states 8 and 102
+      if (SoundMixer.isSupportedFormat(gameState * -1805158297, 0)) { // game states 3, 4, 5
+         Mode2.processGameTick((byte) 0); // server packets (Transform.readFrame, SceneLoader.decodePacket), then the game
+      }
+   }
+
+   /** Opens the archive connection when there is none, at most every 250 ticks. */
+   static void connectArchives() {
+      ServerConnection archives = (ServerConnection) SessionHolder.session;
+      if (archives.stream != null || cycle - archiveRetryCycle < 0) {
+         return;
+      }
+      archiveRetryCycle = cycle + 250;
+      try {
+         archives.attachStream(PacketWorker.createConnection(archiveServer.openSocket(), 15000, 0), false);
+      } catch (IOException e) {
+         archiveServer.cycleMode(0); // next: another port or the proxy, as the login does
+      }
+   }
+
+   /** After loading, the interfaces and the world on the toolkit; while loading the RenderThread draws. */
+   @Override
+   public void drawFrame(Graphics graphics) {
+      if (StoreAdapter.cacheRef != ObjectType.complete || toolkit == null) {
+         return;
+      }
+      ComponentInput.resetFrameState(0);
+   }
+
+   /** The canvas was exposed: the next frame is drawn whole. */
+   @Override
+   public void paint(Graphics graphics) {
+      redraw = true;
+   }
+
+   @Override
+   public void onResize() {
+      TextResolver.resizeCanvas(0);
+      if (toolkit != null) {
+         Cache.resizeView((byte) 0);
+      }
+   }
+
+   @Override
+   public void onFocusGained() {
+      windowFocused = true;
+      redraw = true;
+   }
+
+   @Override
+   public void onFocusLost() {
+      windowFocused = false;
+   }
+
+   @Override
+   public void supplyApplet(Applet applet) {
+      SimpleSetting.gameApplet = applet;
+   }
+
+   @Override
+   public void releaseApplet(Applet applet) {
+      if (SimpleSetting.gameApplet == applet) {
+         SimpleSetting.gameApplet = this;
+      }
+   }
+
+   /** Stops the loading render thread, then releases the window. */
+   @Override
+   public void destroy() {
+      GameLoader.awaitWorker();
+      super.destroy();
+   }
 
 }
