@@ -20,12 +20,12 @@ public class FramebufferAttachment2 implements FramebufferTarget {
     }
 
     @Override
-    public void release() {
+    public void start() {
         /* empty */
     }
 
     @Override
-    public int getPixelHeight() {
+    public int getX() {
         return texture.size;
     }
 
@@ -35,7 +35,7 @@ public class FramebufferAttachment2 implements FramebufferTarget {
     }
 
     @Override
-    public void dispose() {
+    public void stop() {
         /* empty */
     }
 
@@ -45,7 +45,7 @@ public class FramebufferAttachment2 implements FramebufferTarget {
      * texture.target the name and bufferId the level.
      */
     @Override
-    public void bindAttachment(int i) {
+    public void attachColor(int i) {
         // 36160: GL_FRAMEBUFFER_EXT
         OpenGL.glFramebufferTexture2DEXT(36160, i,
                 attachment,
@@ -56,7 +56,7 @@ public class FramebufferAttachment2 implements FramebufferTarget {
      * Identical to bindAttachment.
      */
     @Override
-    public void attachTo(int i) {
+    public void attachDepth(int i) {
         // 36160: GL_FRAMEBUFFER_EXT
         OpenGL.glFramebufferTexture2DEXT(36160, i,
                 attachment,
@@ -64,17 +64,17 @@ public class FramebufferAttachment2 implements FramebufferTarget {
     }
 
     @Override
-    public void clear() {
+    public void finish() {
         /* empty */
     }
 
     @Override
-    public int getRows() {
+    public int getY() {
         return texture.size;
     }
 
     @Override
-    public int getTextureHeight() {
+    public int getWidth() {
         return texture.size;
     }
 
@@ -84,18 +84,30 @@ public class FramebufferAttachment2 implements FramebufferTarget {
     }
 
     @Override
-    public int getSlotHeight() {
+    public int getDepth() {
         return texture.size;
     }
 
     @Override
-    public int getSize() {
+    public int getZone() {
         return texture.size;
     }
 
     @Override
-    public int getLevel() {
+    public int getTag() {
         return texture.size;
     }
 
+
+    /** The same framebuffer call at a stencil attachment point. */
+    @Override
+    public void attachStencil(int i) {
+        attachColor(i);
+    }
+
+    /** The same framebuffer call at an auxiliary attachment point. */
+    @Override
+    public void attachAux(int i) {
+        attachColor(i);
+    }
 }

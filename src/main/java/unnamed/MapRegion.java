@@ -1457,7 +1457,7 @@ public class MapRegion {
 						int npcIndex = slot | spawnIndex++ << 6;
 						// Position packed as level << 14 | x << 7 | y, with x and y inside the
 						// square (0-63). For example, 17684 gives level 1, x 10, y 20.
-						int packed = landscapeData.readSmart(1780791789);
+						int packed = landscapeData.getUnsignedShortBE(1780791789);
 						int level = packed >> 14;
 						int localX = packed >> 7 & 0x3f;
 						int localY = packed & 0x3f;
@@ -1465,7 +1465,7 @@ public class MapRegion {
 						int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
 						// The definition id is read even when no NPC is created, which keeps the
 						// stream aligned for the next entry.
-						ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.readSmart(1780791789), -1885378723);
+						ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -1885378723);
 						// Created only when the index is free, flag bit 1 is set, and the whole
 						// footprint lies inside the region.
 						if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
@@ -1974,13 +1974,13 @@ public class MapRegion {
 				while (landscapeData.position * 1035703165 < spawnData[square].length && spawnIndex < 511
 						&& 1361151531 * client.npcCount < 1023) {
 					int npcIndex = slot | spawnIndex++ << 6;
-					int packed = landscapeData.readSmart(1780791789);
+					int packed = landscapeData.getUnsignedShortBE(1780791789);
 					int level = packed >> 14;
 					int localX = packed >> 7 & 0x3f;
 					int localY = packed & 0x3f;
 					int x = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251 + localX;
 					int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
-					ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.readSmart(1780791789), -2109787054);
+					ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -2109787054);
 					if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
 							&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
 							&& y + 993199317 * definition.size < 192539169 * sizeY) {
@@ -4270,7 +4270,7 @@ public class MapRegion {
 			if (CameraMotion.acceleration * -510766523 >= 100) {
 				int tx = 2074076672 * ComponentFactory2.targetTileX + 256;
 				int ty = ModeType.targetTileY * 687586816 + 256;
-				int th = TerrainHeight.getHeight(tx, ty, Container2.spareCount * 436150667, 838948087) - CameraTarget.targetHeight * 1860155855;
+				int th = SceneLoader.getTileHeight(tx, ty, Container2.spareCount * 436150667, 838948087) - CameraTarget.targetHeight * 1860155855;
 				int dxv = tx - 874104703 * CameraX.cameraX;
 				int dyv = th - 539360511 * CameraPosition.height;
 				int dzv = ty - -1414455579 * PlayerSync.cameraY;
@@ -4564,5 +4564,34 @@ public class MapRegion {
 
 	public EnvironmentManager getUpdater(int i) {
 		return getMapView(i);
+	}
+
+	/*
+	 * The map loader thread's calls (PacketWorker.dispatch): start the load, poll loadScene until it
+	 * reports the scene built, then return the load counters to idle.
+	 */
+
+	/** Starts a load of the kind the request names (handleLoadState). */
+	public void sendRequest(PendingRequest request, int i) {
+		handleLoadState(request, i);
+	}
+
+	/**
+	 * Starts a KEY_M load, which carries no payload: the KEY_M branch of handleLoadState (load the
+	 * squares around the current camera position).
+	 */
+	public void sendSignal(byte b) {
+		this.loadState = Display.KEY_M;
+		resetStateFromGame(1522334887);
+	}
+
+	/** loadScene: polled until the whole scene is built. */
+	public boolean loadRegion(int i) {
+		return loadScene(i);
+	}
+
+	/** Returns the load to the idle phase (setFileState, same dummy value). */
+	public void finishRequest(int i) {
+		setFileState(i);
 	}
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * A fixed set of 18 loading steps with ids 0..17. The shorter constructors default interpolated to true and
- * showsPercent to false. The single-percent form uses one text holder and one percent for start and end.
+ * A fixed set of 18 loading steps with ids 0..17 (height = start percent, width = end percent, castsShadow = shows
+ * the percent). The shorter constructors default interpolated to true and castsShadow to false.
  */
 public class ObjectType {
-   final int endPercent;
+   final int width;
    static final ObjectType TYPE_9;
-   final boolean showsPercent;
+   final boolean castsShadow;
    final boolean interpolated;
    public static LogWriterBuffer renderQueue;
    final FontHolder completeText;
-   public final int index;
-   final int startPercent;
+   public final int id;
+   final int height;
    final FontHolder activeText;
    /**
     * Static fields initialise in textual order, so TYPE_0 exists before the static block builds
@@ -105,13 +105,13 @@ public class ObjectType {
 
    ObjectType(int id, FontHolder primaryType, FontHolder secondaryType, int height, int width, boolean blocksPath, boolean castsShadow) {
       try {
-         this.index = 118603287 * id;
+         this.id = 118603287 * id;
          this.activeText = primaryType;
          this.completeText = secondaryType;
-         this.startPercent = height * -183135083;
-         this.endPercent = width * -131329941;
+         this.height = height * -183135083;
+         this.width = width * -131329941;
          this.interpolated = blocksPath;
-         this.showsPercent = castsShadow;
+         this.castsShadow = castsShadow;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ii.<init>(" + ')');
       }

@@ -120,7 +120,7 @@ public class PathRoute {
 						if (collisionMap.isWalkableChecked(localX, localY, (short) -2666)) level++;
 						this.paths.add(
 								new PlacedEntity(context, this, 436150667 * Container2.spareCount, level, x,
-										CoordinateMapper.mapCoordinate(x, y, 436150667 * Container2.spareCount,
+										SceneLoader.getTileHeight(x, y, 436150667 * Container2.spareCount,
 												-1244452497), y));
 					}
 				}
@@ -158,7 +158,7 @@ public class PathRoute {
 					int y = 256 + (localY << 9);
 					if (collisionMap.isWalkableChecked(localX, localY, (short) -20636)) level++;
 					this.paths.add(new PlacedEntity(context, this, 436150667 * Container2.spareCount, level, x,
-							CoordinateMapper.mapCoordinate(x, y, 436150667 * Container2.spareCount, 926895162), y));
+							SceneLoader.getTileHeight(x, y, 436150667 * Container2.spareCount, 926895162), y));
 				}
 			}
 			cursor = target;
@@ -272,7 +272,7 @@ public class PathRoute {
 					this.paths.add(
 							new PlacedEntity(
 									context, this, 436150667 * Container2.spareCount, level, x,
-									CoordinateMapper.mapCoordinate(x, y, 436150667 * Container2.spareCount,
+									SceneLoader.getTileHeight(x, y, 436150667 * Container2.spareCount,
 											-1783813742),
 									y));
 				}
@@ -309,7 +309,7 @@ public class PathRoute {
 					if (collisionMap.isWalkableChecked(localX, localY, (short) -3116)) level++;
 					this.paths.add(
 							new PlacedEntity(context, this, 436150667 * Container2.spareCount, level, x,
-									CoordinateMapper.mapCoordinate(x, y, 436150667 * Container2.spareCount,
+									SceneLoader.getTileHeight(x, y, 436150667 * Container2.spareCount,
 											-1201059384),
 									y));
 				}

@@ -456,7 +456,7 @@ public class Region2 {
 
             // Without a name, name stays null.
             if (hasName) {
-                this.name = reader.readString(1239983596);
+                this.name = reader.getNullableString2(1239983596);
             }
 
             int flags = reader.readUnsignedByte((short) -4921);

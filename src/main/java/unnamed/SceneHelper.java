@@ -30,7 +30,7 @@ public class SceneHelper {
                         if (tile.secondaryMaterial instanceof Interactable) {
                             ((Interactable) tile.secondaryMaterial).reset(1420598745);
                         }
-                        for (PooledNode node = tile.overlay; node != null; node = node.next) {
+                        for (PooledNode node = tile.payloadList; node != null; node = node.next) {
                             TileSelector selector = node.payload;
                             if (selector instanceof Interactable) {
                                 ((Interactable) selector).reset(1992991499);
@@ -87,7 +87,7 @@ public class SceneHelper {
                         if (tile.secondaryMaterial instanceof Interactable) {
                             ((Interactable) tile.secondaryMaterial).reset(1133466561);
                         }
-                        for (PooledNode node = tile.overlay; node != null; node = node.next) {
+                        for (PooledNode node = tile.payloadList; node != null; node = node.next) {
                             TileSelector selector = node.payload;
                             if (selector instanceof Interactable) {
                                 ((Interactable) selector).reset(806509082);

@@ -74,9 +74,9 @@ public class SceneLoc extends Animator2 implements Interactable {
 			// With a mask model, the matrix buffer goes to the mask draw and the model gets null.
 			if (definition.maskModel != null) {
 				model.setTransform(matrix, null, 0);
-				renderer.drawWithMask(matrix, singleIntBuffer[0], definition.maskModel);
+				renderer.drawWithMask(matrix, modelBuffers[0], definition.maskModel);
 			} else {
-				model.setTransform(matrix, singleIntBuffer[0], 0);
+				model.setTransform(matrix, modelBuffers[0], 0);
 			}
 
 			if (this.renderState.effect != null) {
@@ -201,9 +201,9 @@ public class SceneLoc extends Animator2 implements Interactable {
 			ObjectDefinition definition = this.renderState.getConfig((byte) 87);
 			if (definition.maskModel != null) {
 				model.setTransform(matrix, null, 0);
-				renderer.drawWithMask(matrix, this.singleIntBuffer[0], definition.maskModel);
+				renderer.drawWithMask(matrix, this.modelBuffers[0], definition.maskModel);
 			} else {
-				model.setTransform(matrix, this.singleIntBuffer[0], 0);
+				model.setTransform(matrix, this.modelBuffers[0], 0);
 			}
 
 			if (this.renderState.effect != null) {
@@ -376,9 +376,9 @@ public class SceneLoc extends Animator2 implements Interactable {
 			ObjectDefinition definition = this.renderState.getConfig((byte) 103);
 			if (definition.maskModel != null) {
 				model.setTransform(matrix, null, 0);
-				renderer.drawWithMask(matrix, singleIntBuffer[0], definition.maskModel);
+				renderer.drawWithMask(matrix, modelBuffers[0], definition.maskModel);
 			} else {
-				model.setTransform(matrix, singleIntBuffer[0], 0);
+				model.setTransform(matrix, modelBuffers[0], 0);
 			}
 
 			if (this.renderState.effect != null) {

@@ -6,12 +6,12 @@ package unnamed;
  */
 public class ScriptHandlerFactory extends SyncedEntryCache {
 	@Override
-	public EventListener newEntry(int i, CacheOwner owner) {
+	public EventListener createEntry(int i, CacheOwner owner) {
 		return new CameraY(i, this);
 	}
 
 	@Override
-	public EventListener createEntry(int i, CacheOwner owner, byte check) {
+	public EventListener createEntryFlagged(int i, CacheOwner owner, byte check) {
 		try {
 			return new CameraY(i, this);
 		} catch (RuntimeException runtimeexception) {
@@ -20,7 +20,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 	}
 
 	@Override
-	public Class getEntryClass(byte i) {
+	public Class getType(byte i) {
 		try {
 			return CameraY.class;
 		} catch (RuntimeException runtimeexception) {
@@ -29,7 +29,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 	}
 
 	@Override
-	public EventListener buildEntry(int i, CacheOwner owner) {
+	public EventListener createEntryAlt(int i, CacheOwner owner) {
 		return new CameraY(i, this);
 	}
 
@@ -38,22 +38,22 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 	}
 
 	@Override
-	public EventListener makeEntry(int i, CacheOwner owner) {
+	public EventListener createEntryOther(int i, CacheOwner owner) {
 		return new CameraY(i, this);
 	}
 
 	@Override
-	public EventListener instantiateEntry(int i, CacheOwner owner) {
+	public EventListener createEntryB(int i, CacheOwner owner) {
 		return new CameraY(i, this);
 	}
 
 	@Override
-	public Class entryClass() {
+	public Class getTypeClass() {
 		return CameraY.class;
 	}
 
 	@Override
-	public Class entryType() {
+	public Class getTypeClassAlt() {
 		return CameraY.class;
 	}
 

@@ -201,7 +201,7 @@ public abstract class SyncedListenerPair implements Tickable {
     static void resetGlobalState(byte state) {
         try {
             Mixer.active = false;
-            FrameSlot.currentFrame = null;
+            FrameSlot.buffer = null;
             ValueCounter.tempBuffer = null;
             Mixer.pendingSounds.clear();
             Mixer.activeSounds.clear();

@@ -5,7 +5,7 @@ import java.util.Map;
 public class TextureFactory extends BaseRegistry {
 
    @Override
-   public Class getEntryType(byte unused) {
+   public Class getType(byte unused) {
       try {
          return LocationKey.class;
       } catch (RuntimeException e) {
@@ -27,7 +27,7 @@ public class TextureFactory extends BaseRegistry {
    }
 
    @Override
-   public EventListener createEntryChecked(int id, CacheOwner owner, byte unused) {
+   public EventListener createEntryFlagged(int id, CacheOwner owner, byte unused) {
       try {
          return new LocationKey(id, this);
       } catch (RuntimeException e) {
@@ -36,27 +36,27 @@ public class TextureFactory extends BaseRegistry {
    }
 
    @Override
-   public EventListener buildEntry(int id, CacheOwner owner) {
+   public EventListener createEntryAlt(int id, CacheOwner owner) {
       return new LocationKey(id, this);
    }
 
    @Override
-   public EventListener newEntry(int id, CacheOwner owner) {
+   public EventListener createEntryOther(int id, CacheOwner owner) {
       return new LocationKey(id, this);
    }
 
    @Override
-   public EventListener makeEntry(int id, CacheOwner owner) {
+   public EventListener createEntryB(int id, CacheOwner owner) {
       return new LocationKey(id, this);
    }
 
    @Override
-   public Class entryClass() {
+   public Class getTypeClass() {
       return LocationKey.class;
    }
 
    @Override
-   public Class getEntryClass() {
+   public Class getTypeClassAlt() {
       return LocationKey.class;
    }
 

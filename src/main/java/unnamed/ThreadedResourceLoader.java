@@ -510,7 +510,6 @@ public class ThreadedResourceLoader extends SoundPlayer {
 	/**
 	 * Same sequence as reset.
 	 */
-	@Override
 	public void clear() {
 		Channel[] pool;
 		if (this.mixListener != null) {
@@ -634,12 +633,24 @@ public class ThreadedResourceLoader extends SoundPlayer {
 		return rate;
 	}
 
+	/**
+	 * The per-tick pump the client loop calls on every sound player. Here the update thread runs the
+	 * update pass (reset) every 50 ms, so the loop runs it itself only while that thread is not
+	 * running: before start, after stop, or when it died.
+	 */
+	@Override
+	public void update() {
+		if (this.stopped || this.updateThread == null || !this.updateThread.isAlive()) {
+			this.reset((short) 0);
+		}
+	}
+
 	HashMap getChannelsByStyle() {
 		return this.channels;
 	}
 
 	@Override
-	Object getSlotValue(Block block) {
+	Object readHeader(Block block) {
 		return null;
 	}
 

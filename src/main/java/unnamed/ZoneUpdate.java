@@ -296,8 +296,8 @@ public class ZoneUpdate implements PanelAction {
 									}
 								}
 								ScriptFrame2 wall = occlusionTiles[currentLayer][tileX][tileY];
-								if (wall.overlay != null) {
-									for (PooledNode obj = wall.overlay; null != obj; obj = obj.next) {
+								if (wall.payloadList != null) {
+									for (PooledNode obj = wall.payloadList; null != obj; obj = obj.next) {
 										TileSelector loc = obj.payload;
 										if (loc instanceof Interactable) {
 											Interactable wallDecoration = (Interactable) loc;
@@ -319,8 +319,8 @@ public class ZoneUpdate implements PanelAction {
 								}
 							}
 							ScriptFrame2 wallDecorationLoc = occlusionTiles[currentLayer][tileX][tileY];
-							if (null != wallDecorationLoc && wallDecorationLoc.overlay != null) {
-								for (PooledNode obj = wallDecorationLoc.overlay; obj != null; obj = obj.next) {
+							if (null != wallDecorationLoc && wallDecorationLoc.payloadList != null) {
+								for (PooledNode obj = wallDecorationLoc.payloadList; obj != null; obj = obj.next) {
 									TileSelector loc = obj.payload;
 									if (loc.maxX != loc.minX || loc.minY != loc.maxY) {
 										short startX = loc.minX;
