@@ -275,7 +275,7 @@ public abstract class AbstractMenuItem extends PendingSlots
 				++count;
 			}
 
-			if (buffer.isFileReady(TextureLoader.TEXTURE_SLOT * 1727470985, (byte) -78))
+			if (buffer.isFileReady(CharacterTable.otherLevelId * 1727470985, (byte) -78))
 			{
 				++count;
 			}

@@ -62,10 +62,10 @@ public abstract class Animator2 extends RenderTarget {
 	boolean isVisibleAt(int p0) { return false; }
 	Sprite2 getSpriteAt(BaseRenderer p0, int p1) { return null; }
 	boolean isAnimated() { return false; }
-	int getRotation() { return 0; }
+	public int getRotation() { return 0; }
 	Result prepareFrame(BaseRenderer p0) { return null; }
 	boolean hitTest(BaseRenderer p0, int p1, int p2, int p3) { return false; }
-	int getWidth() { return 0; }
+	public int getWidth() { return 0; }
 	void updateState(BaseRenderer p0, byte p1) {}
 	int getPlane(int p0) { return 0; }
 	int getOrientation(byte p0) { return 0; }
@@ -85,7 +85,7 @@ public abstract class Animator2 extends RenderTarget {
 	boolean hasAnimation() { return false; }
 	boolean isPickable() { return false; }
 	int getDepth(int p0) { return 0; }
-	void clearState(BaseRenderer p0) {}
+	public void clearState(BaseRenderer p0) {}
 	void refreshState(BaseRenderer p0) {}
 	void reset(BaseRenderer p0) {}
 	void applyTint(BaseRenderer p0) {}

@@ -2566,4 +2566,65 @@ public abstract class BaseRenderer {
     public void clear() {
         resetClip();
     }
+
+
+    /** isHardwareAccelerated under the name Cache calls it (display sync applies only then). */
+    public boolean isAccelerated() {
+        return isHardwareAccelerated();
+    }
+
+    /** createSprite(int[], ...) under the name CachedLoader calls it. */
+    public Sprite createBufferView(int[] pixels, int offset, int stride, int width, int height, int unused) {
+        return createSprite(pixels, offset, stride, width, height, unused);
+    }
+
+    /** fillRect under the name CrcKey.drawBorder calls it (the body of a bordered box). */
+    public void drawRegion(int x, int y, int width, int height, int colour, int unused) {
+        fillRect(x, y, width, height, colour, unused);
+    }
+
+    /** Toolkit set-up as Cache.createToolkit calls it: the geometry memory window, vertex limit, depth bits and start mode. */
+    public abstract boolean supportsWindow();
+
+    public abstract AbstractClientWindow createWindow(int size);
+
+    public abstract void setWindow(AbstractClientWindow window);
+
+    public abstract void setLimit(int limit);
+
+    public abstract void setDepth(int bits);
+
+    public abstract void setMode(int mode, int flags);
+
+    /** Whether the toolkit draws to a surface of its own that must be detached and reattached on a canvas resize. */
+    public abstract boolean hasSurface();
+
+    /** Frame capture (MapCache.submitFrame): whether frames are read back asynchronously, and the id of the oldest one ready (-1 for none). */
+    public abstract boolean isBuffered();
+
+    public abstract int getFrameId();
+
+    /** Start and end of a frame read-back. */
+    public abstract void onCgNoop();
+
+    public abstract void onCzNoop();
+
+    /** Whether the captured frame can be handed over as a native buffer without copying. */
+    public abstract boolean canSubmitDirect();
+
+    /** A native buffer of width x height holding the captured frame, its device handle, and its release. */
+    public abstract long allocateBuffer(int width, int height);
+
+    public abstract long getHandle();
+
+    public abstract void releaseBuffer(long handle);
+
+    /** Reads the captured frame of width x height into pixels, with scratch as work space. */
+    public abstract void prepareBuffers(int width, int height, int[] pixels, int[] scratch);
+
+    /** Drops the frame read-backs in flight. */
+    public abstract void abortFrame();
+
+    /** Starts the asynchronous read-back of the current frame, tagged with frame. */
+    public abstract void queueFrame(Object frame, int width, int height);
 }

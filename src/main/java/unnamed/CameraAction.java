@@ -52,9 +52,9 @@ public class CameraAction extends Component2 {
 			CollisionMap tileFlags = client.scene.getTileFlags(-477611968);
 			HeightLayers layers = client.scene.getHeightLayers((byte) -39);
 			// Shifting by 9 converts fine coordinates to tiles, 512 units per tile.
-			int tileX = CameraState.cameraX * -1611418265 >> 9;
-			int tileY = FocusState.cameraY * -1228668781 >> 9;
-			int cameraHeight = CoordinateMapper.getTerrainHeight(-1611418265 * CameraState.cameraX, -1228668781 * FocusState.cameraY, 436150667 * Container2.currentPlane, -190648456);
+			int tileX = UiUtil.focusX * -1611418265 >> 9;
+			int tileY = UiUtil.focusZ * -1228668781 >> 9;
+			int cameraHeight = CoordinateMapper.getTerrainHeight(-1611418265 * UiUtil.focusX, -1228668781 * UiUtil.focusZ, 436150667 * Container2.currentPlane, -190648456);
 			int maxRise = 0;
 			// The 9x9 scan runs only when the camera is at least 4 tiles from every edge, so the
 			// indices stay in range; near an edge maxRise stays 0.

@@ -84,4 +84,9 @@ public class ClipRegion extends Node2 {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahv.i(").append(')').toString());
         }
     }
+
+    /** inRegionWithPlane (the point in either rectangle; the last argument is the dummy), as the map hover test calls it. */
+    boolean contains(int x, int y, int dummy) {
+        return inRegionWithPlane(x, y, dummy);
+    }
 }

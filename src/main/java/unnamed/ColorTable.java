@@ -51,7 +51,7 @@ public class ColorTable {
     public int baseX = 204369177;
     public int baseY = 939550907;
     public static int seedBase = 0;
-    public int width = 0;
+    public int kind = 0;
     public byte xMode = 0;
     public byte yMode = 0;
     public byte widthMode = 0;
@@ -167,12 +167,12 @@ public class ColorTable {
     public String baseOption;
     public Object[] onChatTransmit;
     public String targetVerb;
-    public int drawHeight;
+    public int height;
     public int dragParentId;
     public ColorTable parentObject;
     public int spawnX;
     public Object[] sceneExtraO;
-    public int contourCE;
+    public int width;
     public int contourCC;
     public int actionTime;
     int graphicDepth;
@@ -320,7 +320,7 @@ public class ColorTable {
                 type = -595473355 * (type * 1150035485 & 0x7f);
                 this.name = packet.readString((byte) -55);
             }
-            width = packet.readUnsignedShort(1780791789) * -1059469757;
+            kind = packet.readUnsignedShort(1780791789) * -1059469757;
             positionX = packet.readShort(892091842) * 348540859;
             positionY = packet.readShort(892091842) * -2109713833;
             boxWidth = packet.readUnsignedShort(1780791789) * 680750415;
@@ -1138,8 +1138,8 @@ public class ColorTable {
         boxHeight = 0;
         drawX = 0;
         drawY = 0;
-        contourCE = 0;
-        drawHeight = 0;
+        width = 0;
+        height = 0;
         renderCycle = -1352643091;
         contourCC = 1473886165;
         parentId = 179135111;

@@ -156,11 +156,11 @@ public class ConditionSpec implements Condition {
                 Node.font.drawCentered(FontHolder.text.get(CameraOffsets.loadingText, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.loadingColorIndex * 1619842089].getRGB(), -1, (short) 255);
             } else {
                 int minX = LinkedNode.chainCount * 184894839 - (int)(width / EntryCache2.zoom);
-                int maxY = (int)(height / EntryCache2.zoom) + MapCenter.y * 963362179;
+                int maxY = (int)(height / EntryCache2.zoom) + WorldMapView.spareCounter * 963362179;
                 int maxX = (int)(width / EntryCache2.zoom) + LinkedNode.chainCount * 184894839;
-                int minY = MapCenter.y * 963362179 - (int)(height / EntryCache2.zoom);
+                int minY = WorldMapView.spareCounter * 963362179 - (int)(height / EntryCache2.zoom);
                 MapView.left = (184894839 * LinkedNode.chainCount - (int)(width / EntryCache2.zoom)) * 718291471;
-                MapFrame.top = (MapCenter.y * 963362179 - (int)(height / EntryCache2.zoom)) * 168121169;
+                MapFrame.top = (WorldMapView.spareCounter * 963362179 - (int)(height / EntryCache2.zoom)) * 168121169;
                 ViewMetrics.width = (int)(width * 2 / EntryCache2.zoom) * -1326117691;
                 ViewBounds.height = (int)(height * 2 / EntryCache2.zoom) * -1210484911;
                 EntryCache2.currentView = EntryCache2.mainView;

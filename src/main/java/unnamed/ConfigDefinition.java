@@ -269,7 +269,7 @@ public class ConfigDefinition implements EventListener {
 	 */
 	public boolean meetsAllConditions(LocationSource locationSource, byte dummy) {
 		try {
-			if (RequirementTotals.totalWeight(locationSource, this.definitionList, -1641119812) < this.totalRequirement * 221687983)
+			if (sumWeights(locationSource, this.definitionList) < this.totalRequirement * 221687983)
 				return false;
 			if (this.levelRequirements != null) {
 				for (int lvlReqIdx = 0; lvlReqIdx < this.levelRequirements.length; lvlReqIdx++) {
@@ -303,7 +303,7 @@ public class ConfigDefinition implements EventListener {
 
 	public boolean meetsTotalRequirement(LocationSource locationSource, byte dummy) {
 		try {
-			if (RequirementTotals.totalWeight(locationSource, this.definitionList, -685970453) < 221687983 * this.totalRequirement)
+			if (sumWeights(locationSource, this.definitionList) < 221687983 * this.totalRequirement)
 				return false;
 			return true;
 		} catch (RuntimeException runtimeexception) {
@@ -773,14 +773,14 @@ public class ConfigDefinition implements EventListener {
 			// If the target is more than 2000 units away on either axis, the smoothed position
 			// snaps straight to it instead of easing. This keeps a teleport or map rebase from
 			// scrolling across the whole distance.
-			if (-1611418265 * TableState.lastX - targetX < -2000 || -1611418265 * TableState.lastX - targetX > 2000
-					|| -1228668781 * BorderStyle.lastLogTime - targetY < -2000
-					|| BorderStyle.lastLogTime * -1228668781 - targetY > 2000) {
-				TableState.lastX = targetX * 1613076055;
-				BorderStyle.lastLogTime = -258925157 * targetY;
+			if (-1611418265 * UiUtil.focusX - targetX < -2000 || -1611418265 * UiUtil.focusX - targetX > 2000
+					|| -1228668781 * UiUtil.focusZ - targetY < -2000
+					|| UiUtil.focusZ * -1228668781 - targetY > 2000) {
+				UiUtil.focusX = targetX * 1613076055;
+				UiUtil.focusZ = -258925157 * targetY;
 			}
-			if (targetX != TableState.lastX * -1611418265) {
-				int diffX = targetX - TableState.lastX * -1611418265;
+			if (targetX != UiUtil.focusX * -1611418265) {
+				int diffX = targetX - UiUtil.focusX * -1611418265;
 				// Eases toward the target by deltaTime/320 of the remaining gap per call. For
 				// example, with a gap of 640 and deltaTime 20, this moves 40. The product is
 				// computed in long, so a large deltaTime cannot overflow before the division.
@@ -793,19 +793,19 @@ public class ConfigDefinition implements EventListener {
 					else if (moveX > diffX) moveX = diffX;
 				} else if (moveX == 0) moveX = -1;
 				else if (moveX < diffX) moveX = diffX;
-				TableState.lastX += moveX * 1613076055;
+				UiUtil.focusX += moveX * 1613076055;
 			}
-			if (-1228668781 * BorderStyle.lastLogTime != targetY) {
+			if (-1228668781 * UiUtil.focusZ != targetY) {
 				// The Y axis uses the same easing and clamping rules as X, working on the value
-				// stored in BorderStyle.lastLogTime.
-				int diffY = targetY - BorderStyle.lastLogTime * -1228668781;
+				// stored in UiUtil.focusZ.
+				int diffY = targetY - UiUtil.focusZ * -1228668781;
 				int moveYTick = (int) (deltaTime * diffY / 320L);
 				if (diffY > 0) {
 					if (0 == moveYTick) moveYTick = 1;
 					else if (moveYTick > diffY) moveYTick = diffY;
 				} else if (moveYTick == 0) moveYTick = -1;
 				else if (moveYTick < diffY) moveYTick = diffY;
-				BorderStyle.lastLogTime += moveYTick * -258925157;
+				UiUtil.focusZ += moveYTick * -258925157;
 			}
 			// Scroll advances by velocity times deltaTime / 6 in float, so fractional movement is
 			// kept between frames.

@@ -37,10 +37,10 @@ public class Constants {
 			// With a scaled contourCF of 128, z = 0 sits 128 * 63 >> 6 = 126 below y and the
 			// height below is 1 + 2 = 3. The added 1 keeps every rectangle at least one pixel
 			// high.
-			int rectY = y + (-1015179909 * colorTable.contourCF * (63 - z) >> 6);
-			int rectHeight = 1 + (colorTable.contourCF * -1015179909 >> 6);
+			int rectY = y + (-1015179909 * colorTable.height * (63 - z) >> 6);
+			int rectHeight = 1 + (colorTable.height * -1015179909 >> 6);
 			// Setting the top byte makes every palette colour fully opaque.
-			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.contourCE, rectHeight, 0xff000000 | color, 0);
+			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.width, rectHeight, 0xff000000 | color, 0);
 		}
 	}
 
@@ -50,9 +50,9 @@ public class Constants {
 			ClientReset2.acquireTables(false, true, -1174663542);
 			final int color = ClientReset2.palette[index];
 			ClientReset2.tickTimers(false, true, 1471579360);
-			int rectY = y + (-1015179909 * colorTable.contourCF * (63 - z) >> 6);
-			int rectHeight = 1 + (colorTable.contourCF * -1015179909 >> 6);
-			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.contourCE, rectHeight, 0xff000000 | color, 0);
+			int rectY = y + (-1015179909 * colorTable.height * (63 - z) >> 6);
+			int rectHeight = 1 + (colorTable.height * -1015179909 >> 6);
+			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.width, rectHeight, 0xff000000 | color, 0);
 		}
 
 	}
@@ -63,9 +63,9 @@ public class Constants {
 			ClientReset2.acquireTables(false, true, -1174663542);
 			final int color = ClientReset2.palette[index];
 			ClientReset2.tickTimers(false, true, 1752864238);
-			int rectY = y + (-1015179909 * colorTable.contourCF * (63 - z) >> 6);
-			int rectHeight = 1 + (colorTable.contourCF * -1015179909 >> 6);
-			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.contourCE, rectHeight, 0xff000000 | color, 0);
+			int rectY = y + (-1015179909 * colorTable.height * (63 - z) >> 6);
+			int rectHeight = 1 + (colorTable.height * -1015179909 >> 6);
+			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.width, rectHeight, 0xff000000 | color, 0);
 		}
 
 	}
@@ -76,9 +76,9 @@ public class Constants {
 			ClientReset2.acquireTables(false, true, -1174663542);
 			final int color = ClientReset2.palette[index];
 			ClientReset2.tickTimers(false, true, -1194150503);
-			int rectY = y + (-1015179909 * colorTable.contourCF * (63 - z) >> 6);
-			int rectHeight = 1 + (colorTable.contourCF * -1015179909 >> 6);
-			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.contourCE, rectHeight, 0xff000000 | color, 0);
+			int rectY = y + (-1015179909 * colorTable.height * (63 - z) >> 6);
+			int rectHeight = 1 + (colorTable.height * -1015179909 >> 6);
+			baseRenderer.fillRect(x, rectY, 471256771 * colorTable.width, rectHeight, 0xff000000 | color, 0);
 		}
 
 	}
@@ -96,10 +96,10 @@ public class Constants {
 				ClientReset2.tickTimers(false, true, -1802871271);
 				// Multiplication precedes the shift: column 127 with a scaled width of 256 lands
 				// 254 right of x, and each cell is 1 + 2 = 3 wide.
-				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
-				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.contourCF) >> 3);
-				int rectWidth = 1 + (colorTable.contourCE * 471256771 >> 7);
-				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.contourCF >> 3), 0xff000000 | color, 0);
+				int rectX = x + (originX * (471256771 * colorTable.width) >> 7);
+				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.height) >> 3);
+				int rectWidth = 1 + (colorTable.width * 471256771 >> 7);
+				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.height >> 3), 0xff000000 | color, 0);
 			}
 		}
 
@@ -112,10 +112,10 @@ public class Constants {
 				ClientReset2.acquireTables(false, true, -1174663542);
 				final int color = ClientReset2.palette[index];
 				ClientReset2.tickTimers(false, true, -807167505);
-				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
-				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.contourCF) >> 3);
-				int rectWidth = 1 + (colorTable.contourCE * 471256771 >> 7);
-				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.contourCF >> 3), 0xff000000 | color, 0);
+				int rectX = x + (originX * (471256771 * colorTable.width) >> 7);
+				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.height) >> 3);
+				int rectWidth = 1 + (colorTable.width * 471256771 >> 7);
+				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.height >> 3), 0xff000000 | color, 0);
 			}
 		}
 
@@ -129,10 +129,10 @@ public class Constants {
 				final int color = ClientReset2.palette[index];
 				ClientReset2.tickTimers(false, true, 1126869720);
 				
-				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
-				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.contourCF) >> 3);
-				int rectWidth = 1 + (colorTable.contourCE * 471256771 >> 7);
-				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.contourCF >> 3), 0xff000000 | color, 0);
+				int rectX = x + (originX * (471256771 * colorTable.width) >> 7);
+				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.height) >> 3);
+				int rectWidth = 1 + (colorTable.width * 471256771 >> 7);
+				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.height >> 3), 0xff000000 | color, 0);
 			}
 		}
 
@@ -146,10 +146,10 @@ public class Constants {
 				final int color = ClientReset2.palette[index];
 				ClientReset2.tickTimers(false, true, 2105750280);
 				
-				int rectX = x + (originX * (471256771 * colorTable.contourCE) >> 7);
-				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.contourCF) >> 3);
-				int rectWidth = 1 + (colorTable.contourCE * 471256771 >> 7);
-				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.contourCF >> 3), 0xff000000 | color, 0);
+				int rectX = x + (originX * (471256771 * colorTable.width) >> 7);
+				int rectY = y + ((7 - originY) * (-1015179909 * colorTable.height) >> 3);
+				int rectWidth = 1 + (colorTable.width * 471256771 >> 7);
+				baseRenderer.fillRect(rectX, rectY, rectWidth, 1 + (-1015179909 * colorTable.height >> 3), 0xff000000 | color, 0);
 			}
 		}
 

@@ -33,10 +33,10 @@ public class DateUtil {
             // object back.
             Location location = ObjectUtil.castLocation((Location) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], (byte) -69);
             frame.intStackSize -= 1874719276;
-            location.x += frame.intStack[frame.intStackSize * -524809437] * 494451747;
-            location.y += frame.intStack[frame.intStackSize * -524809437 + 1] * 315195985;
-            location.z += frame.intStack[frame.intStackSize * -524809437 + 2] * 853709763;
-            location.rot += frame.intStack[frame.intStackSize * -524809437 + 3] * -980695015;
+            location.level += frame.intStack[frame.intStackSize * -524809437] * 494451747;
+            location.coordX += frame.intStack[frame.intStackSize * -524809437 + 1] * 315195985;
+            location.coordY += frame.intStack[frame.intStackSize * -524809437 + 2] * 853709763;
+            location.coordZ += frame.intStack[frame.intStackSize * -524809437 + 3] * -980695015;
             frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = location;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "n.vk(" + ')');

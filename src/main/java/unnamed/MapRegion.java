@@ -413,13 +413,13 @@ public class MapRegion {
 				for (int index = 0; index < 2048; index++) {
 					PlayerInfo player = client.players[index];
 					if (player != null) {
-						player.renderCache = null;
+						player.modelBuffers = null;
 					}
 				}
 				for (int index = 0; index < client.npcEntries.length; index++) {
 					CacheEntry3 cacheEntry = client.npcEntries[index];
 					if (cacheEntry != null) {
-						((Actor) cacheEntry.value).renderCache = null;
+						((Actor) cacheEntry.value).modelBuffers = null;
 					}
 				}
 			}
@@ -1477,10 +1477,10 @@ public class MapRegion {
 							client.npcTable.put(cacheEntry, npcIndex);
 							client.npcEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
 							client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-							npc.lastCycle = client.cycle * 627038771;
+							npc.targetHeading = client.cycle * 627038771;
 							npc.setDefinition(definition, -1434752256);
 							npc.setSize(993199317 * npc.definition.size, (byte) -39);
-							npc.turnSpeed = (npc.definition.rotationSpeed * -1484849599 << 3) * 1700070401;
+							npc.moveDuration = (npc.definition.rotationSpeed * -1484849599 << 3) * 1700070401;
 							// The stance direction is shifted and wrapped into 0-16383.
 							npc.setDirection(npc.definition.stances.getDefault(1112870900).getDirection((byte) -111) << 11 & 0x3fff, true, (byte) 102);
 							npc.teleport(level, x, y, true, npc.getSizeCode((byte) 42), 862979314);
@@ -1990,10 +1990,10 @@ public class MapRegion {
 						client.npcTable.put(cacheEntry, npcIndex);
 						client.npcEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
 						client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
-						npc.lastCycle = client.cycle * 627038771;
+						npc.targetHeading = client.cycle * 627038771;
 						npc.setDefinition(definition, 972930207);
 						npc.setSize(993199317 * npc.definition.size, (byte) -56);
-						npc.turnSpeed = (npc.definition.rotationSpeed * -1484849599 << 3) * 1700070401;
+						npc.moveDuration = (npc.definition.rotationSpeed * -1484849599 << 3) * 1700070401;
 						npc.setDirection(npc.definition.stances.getDefault(-239565689).getDirection((byte) -79) << 11 & 0x3fff, true, (byte) 83);
 						npc.teleport(level, x, y, true, npc.getSizeCode((byte) 89), -1848114925);
 					}
@@ -2428,7 +2428,7 @@ public class MapRegion {
 				if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 					TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 			} else {
-				StateHolder.focusX -= dx * 190084525;
+				StateHolder.tickCount -= dx * 190084525;
 				ActorBase.instanceCount -= dy * 870968563;
 				ComponentFactory2.targetTileX -= dx * -936222405;
 				ModeType.targetTileY -= -233865697 * dy;
@@ -3290,7 +3290,7 @@ public class MapRegion {
 			if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 				TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 		} else {
-			StateHolder.focusX -= dx * 190084525;
+			StateHolder.tickCount -= dx * 190084525;
 			ActorBase.instanceCount -= dy * 870968563;
 			ComponentFactory2.targetTileX -= dx * -936222405;
 			ModeType.targetTileY -= -233865697 * dy;
@@ -3456,7 +3456,7 @@ public class MapRegion {
 			if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 				TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 		} else {
-			StateHolder.focusX -= dx * 190084525;
+			StateHolder.tickCount -= dx * 190084525;
 			ActorBase.instanceCount -= dy * 870968563;
 			ComponentFactory2.targetTileX -= dx * -936222405;
 			ModeType.targetTileY -= -233865697 * dy;
@@ -3773,13 +3773,13 @@ public class MapRegion {
 			for (int index = 0; index < 2048; index++) {
 				PlayerInfo player = client.players[index];
 				if (player != null) {
-					player.renderCache = null;
+					player.modelBuffers = null;
 				}
 			}
 			for (int index = 0; index < client.npcEntries.length; index++) {
 				CacheEntry3 cacheEntry = client.npcEntries[index];
 				if (cacheEntry != null) {
-					((Actor) cacheEntry.value).renderCache = null;
+					((Actor) cacheEntry.value).modelBuffers = null;
 				}
 			}
 		}
@@ -4278,14 +4278,14 @@ public class MapRegion {
 				int hyp = (int) Math.sqrt(dzv * dzv + dxv * dxv);
 				// 2607.59 is 16384 / 2π, which turns radians into the 0-16383 angle range used
 				// here.
-				CameraPitch.pitch = ((int) (Math.atan2(dyv, hyp) * 2607.5945876176133) & 0x3fff) * 257196659;
-				SettingBase.cameraYaw = ((int) (Math.atan2(dxv, dzv) * -2607.5945876176133) & 0x3fff) * -233500105;
-				WeakIdentityMap.roll = 0;
+				client.viewPitch = ((int) (Math.atan2(dyv, hyp) * 2607.5945876176133) & 0x3fff) * 257196659;
+				client.viewYaw = ((int) (Math.atan2(dxv, dzv) * -2607.5945876176133) & 0x3fff) * -233500105;
+				client.viewRoll = 0;
 				// A pitch outside 1024-3072 is replaced by a fixed bound value.
-				if (CameraPitch.pitch * -1925385541 < 1024)
-					CameraPitch.pitch = 1376373760;
-				if (CameraPitch.pitch * -1925385541 > 3072)
-					CameraPitch.pitch = -165846016;
+				if (client.viewPitch * -1925385541 < 1024)
+					client.viewPitch = 1376373760;
+				if (client.viewPitch * -1925385541 > 3072)
+					client.viewPitch = -165846016;
 			}
 			LayoutConfig.sentCount = -559355460;
 			CameraTargetState.state = 230071985;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ModeFlag3 {
 	static final ModeFlag3 NONE = new ModeFlag3();
-	public static final ModeFlag3 FULL = new ModeFlag3();
-	public static final ModeFlag3 HALF = new ModeFlag3();
-	static final ModeFlag3 ACTIVE = new ModeFlag3();
+	public static final ModeFlag3 AWAITING_FILES = new ModeFlag3();
+	public static final ModeFlag3 AWAITING_OBJECTS = new ModeFlag3();
+	static final ModeFlag3 COMPLETE = new ModeFlag3();
 
 	ModeFlag3() {
 		try {

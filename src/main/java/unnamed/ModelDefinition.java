@@ -929,7 +929,7 @@ public class ModelDefinition implements Notifier, EventListener {
 					// A decoded zero byte is dropped, and so is any byte that isPrintable rejects.
 					// In both cases the two hex digits are still skipped.
 					if(0 != value)
-						if(CharValidator.isPrintable((byte) value, -1432899174)) builder.append(ScriptUtil2.toChar(
+						if(CharValidator.isPrintable((byte) value, -1432899174)) builder.append(TextTable.toChar(
 									(byte) value, 98063873));
 					index += 2;
 				} else if(c == '+') builder.append(' ');

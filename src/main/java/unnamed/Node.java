@@ -26,4 +26,9 @@ public class Node {
 	float getScaleValue(byte dummy) {
 		return scale;
 	}
+
+	/** Sets the bus gain (the category volume that Channel reads as its effective volume). */
+	public void setVolume(float volume, int dummy) {
+		gain = volume;
+	}
 }

@@ -1008,9 +1008,9 @@ public class ObjectDefinition2 implements EventListener {
 				// options leaves that colour unchanged.
 				if (colorSet != null) {
 					for (i = 0; i < 10; ++i) {
-						for (int j = 0; j < ModelFaceTable.sourceColors[i].length; ++j) {
+						for (int j = 0; j < ComponentUpdateTask.sourceColors[i].length; ++j) {
 							if (colorSet.colorIndices[i] < ComponentUpdateTask.collisionGrid[i][j].length) {
-								model.recolor(ModelFaceTable.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
+								model.recolor(ComponentUpdateTask.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
 							}
 						}
 					}
@@ -1103,9 +1103,9 @@ public class ObjectDefinition2 implements EventListener {
 
 				if (colorSet != null) {
 					for (i = 0; i < 10; ++i) {
-						for (int j = 0; j < ModelFaceTable.sourceColors[i].length; ++j) {
+						for (int j = 0; j < ComponentUpdateTask.sourceColors[i].length; ++j) {
 							if (colorSet.colorIndices[i] < ComponentUpdateTask.collisionGrid[i][j].length) {
-								base.recolor(ModelFaceTable.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
+								base.recolor(ComponentUpdateTask.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
 							}
 						}
 					}
@@ -2339,9 +2339,9 @@ public class ObjectDefinition2 implements EventListener {
 
 			if (colorSet != null) {
 				for (i = 0; i < 10; ++i) {
-					for (int j = 0; j < ModelFaceTable.sourceColors[i].length; ++j) {
+					for (int j = 0; j < ComponentUpdateTask.sourceColors[i].length; ++j) {
 						if (colorSet.colorIndices[i] < ComponentUpdateTask.collisionGrid[i][j].length) {
-							model.recolor(ModelFaceTable.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
+							model.recolor(ComponentUpdateTask.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
 						}
 					}
 				}
@@ -2456,9 +2456,9 @@ public class ObjectDefinition2 implements EventListener {
 
 			if (colorSet != null) {
 				for (i = 0; i < 10; ++i) {
-					for (int j = 0; j < ModelFaceTable.sourceColors[i].length; ++j) {
+					for (int j = 0; j < ComponentUpdateTask.sourceColors[i].length; ++j) {
 						if (colorSet.colorIndices[i] < ComponentUpdateTask.collisionGrid[i][j].length) {
-							model.recolor(ModelFaceTable.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
+							model.recolor(ComponentUpdateTask.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
 						}
 					}
 				}
@@ -2561,9 +2561,9 @@ public class ObjectDefinition2 implements EventListener {
 
 			if (colorSet != null) {
 				for (i = 0; i < 10; ++i) {
-					for (int j = 0; j < ModelFaceTable.sourceColors[i].length; ++j) {
+					for (int j = 0; j < ComponentUpdateTask.sourceColors[i].length; ++j) {
 						if (colorSet.colorIndices[i] < ComponentUpdateTask.collisionGrid[i][j].length) {
-							base.recolor(ModelFaceTable.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
+							base.recolor(ComponentUpdateTask.sourceColors[i][j], ComponentUpdateTask.collisionGrid[i][j][colorSet.colorIndices[i]]);
 						}
 					}
 				}

@@ -224,7 +224,7 @@ implements OverlayView {
 		try {
 			ComponentSlot activeBlock = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock);
 			ColorTable color = activeBlock.currentFile;
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = color.auValue * 471256771;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = color.width * 471256771;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jo.pa(" + ')');
 		}

@@ -51,7 +51,7 @@ public class PathRoute {
 			if (context != null && this.paths != null) {
 				for (PlacedEntity placedEntity : (LinkedList<PlacedEntity>) this.paths) {
 					context.takeLocation(
-							placedEntity.plane, placedEntity.localX, placedEntity.localY, new ResultFactory(placedEntity), (byte) -102);
+							placedEntity.plane, placedEntity.minX, placedEntity.minY, new ResultFactory(placedEntity), (byte) -102);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -365,7 +365,7 @@ public class PathRoute {
 			for (Object o : this.paths) {
 				PlacedEntity placedEntity = (PlacedEntity) o;
 				context.takeLocation(
-						placedEntity.plane, placedEntity.localX, placedEntity.localY, new ResultFactory(placedEntity),
+						placedEntity.plane, placedEntity.minX, placedEntity.minY, new ResultFactory(placedEntity),
 						(byte) -112);
 			}
 		}

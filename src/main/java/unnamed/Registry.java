@@ -245,18 +245,18 @@ public class Registry {
 					if (!WorldMapView.followPlayer && localX >= 0 && localX < WorldMapView.viewWidth && localY >= 0 && localY < WorldMapView.viewHeight) {
 						int jitteredX = localX + ((int) (Math.random() * 10.0D) - 5);
 						int jitteredY = localY + ((int) (Math.random() * 10.0D) - 5);
-						LocationLookup.chainCount = jitteredX * 262349895;
+						LinkedNode.chainCount = jitteredX * 262349895;
 						LinkedNode.prev = 174537003 * jitteredY;
 					} else if (2052601089 * WorldMapView.zoomAmount == -1 || -261613969 * WorldMapView.zoomTarget == -1) {
 						WorldMapView.selectedObject.locate(WorldMapView.selectedObject.rotation * -1702385967 >> 14 & '\u3fff', -1702385967 * WorldMapView.selectedObject.rotation & '\u3fff', point, Integer.MAX_VALUE);
-						LocationLookup.chainCount = 262349895 * (point[1] - WorldMapView.originX);
+						LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.originX);
 						LinkedNode.prev = (point[2] - WorldMapView.originY) * 174537003;
 					} else {
 						// The zoom target is used once. It is then reset and following the player
 						// is switched off.
 						WorldMapView.selectedObject.locate(WorldMapView.zoomAmount * 2052601089, WorldMapView.zoomTarget * -261613969, point, Integer.MAX_VALUE);
 						if (point != null) {
-							LocationLookup.chainCount = 262349895 * (point[1] - WorldMapView.originX);
+							LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.originX);
 							LinkedNode.prev = (point[2] - WorldMapView.originY) * 174537003;
 						}
 

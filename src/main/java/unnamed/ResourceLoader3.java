@@ -60,7 +60,7 @@ public final class ResourceLoader3 {
 	static byte[] readFileBytes(File file, int size) {
 		try {
 			byte[] data = new byte[size];
-			Category.readInto(file, data, size, -405888067);
+			readFullyA(file, data, size);
 			return data;
 		} catch (IOException e) {
 			return null;
@@ -70,7 +70,7 @@ public final class ResourceLoader3 {
 	static byte[] readFileBytesAlt(File file, int size) {
 		try {
 			byte[] data = new byte[size];
-			Category.readInto(file, data, size, -405888067);
+			readFullyB(file, data, size);
 			return data;
 		} catch (IOException e) {
 			return null;

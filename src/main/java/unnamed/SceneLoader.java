@@ -1086,7 +1086,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.VARP_SMALL == handle.opcode) {
                 int varpId = buffer.readUnsignedShortB((byte) 1);
                 int value = buffer.readUnsignedByteB((byte) 1);
-                PacketSink.playerVars.varps.setVarp((ObjectKey) VarpTypes.loader.get(varpId, -1746226145), value, -615106050);
+                PacketSink.shared.tracker.setIntPair((ObjectKey) VarpTypes.loader.get(varpId, -1746226145), value, -615106050);
                 handle.opcode = null;
                 return true;
             }
@@ -1382,8 +1382,8 @@ public abstract class SceneLoader {
                 int statId = buffer.readUnsignedByteC(-1635396012);
                 StatTracker.instance.markChanged(statId, 1862588501);
                 int experience = buffer.readIntC((byte) 12);
-                PacketSink.playerVars.stats[statId].setExperience(experience, (byte) 1);
-                PacketSink.playerVars.stats[statId].setLevel(level, -248963268);
+                PacketSink.shared.slots[statId].setValue(experience, (byte) 1);
+                PacketSink.shared.slots[statId].setBaseLevelWithFlag(level, -248963268);
                 client.changedStats[(client.changedStatCount += 1591831387) * 142134483 - 1 & 0x3f] = statId;
                 handle.opcode = null;
                 return true;
@@ -2176,7 +2176,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.OPEN_URL_ENCODED == handle.opcode) {
-                if (DisplayMode.fullscreen && WindowState.frame != null) {
+                if (client.fullscreen && AbstractClientWindow.frame != null) {
                     WindowState.setMode(Display.uiState.windowMode.getValue((byte) 105), -1, -1, false, (byte) -104);
                 }
                 byte[] encoded = new byte[handle.packetSize * 1056870187];
@@ -2436,7 +2436,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.RESET_VARPS) {
-                PacketSink.playerVars.varps.reset(1035703165);
+                PacketSink.shared.tracker.clearAll(1035703165);
                 client.varpResetCount += 1524907584;
                 handle.opcode = null;
                 return true;
@@ -2872,7 +2872,7 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.VARP_LARGE) {
                 int value = buffer.readIntC((byte) 12);
                 int varpId = buffer.readUnsignedShortC(-2132040427);
-                PacketSink.playerVars.varps.setVarp((ObjectKey) VarpTypes.loader.get(varpId, -974533958), value, -207610638);
+                PacketSink.shared.tracker.setIntPair((ObjectKey) VarpTypes.loader.get(varpId, -974533958), value, -207610638);
                 handle.opcode = null;
                 return true;
             }
@@ -2882,7 +2882,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.OPEN_URL) {
-                if (DisplayMode.fullscreen && null != WindowState.frame) {
+                if (client.fullscreen && null != AbstractClientWindow.frame) {
                     WindowState.setMode(Display.uiState.windowMode.getValue((byte) 54), -1, -1, false, (byte) -127);
                 }
                 byte[] payload = new byte[handle.packetSize * 1056870187 - 1];
@@ -3232,7 +3232,7 @@ public abstract class SceneLoader {
     static void evaluateCondition(ScriptFrame frame, byte dummy) {
         try {
             frame.intStack[frame.intStackSize * -524809437 - 2] = ((Condition) TextRenderer.conditionLoader.get(frame.intStack[-524809437 * frame.intStackSize - 2], 163170649))
-                    .check(PacketSink.playerVars, frame.intStack[frame.intStackSize * -524809437 - 1], 1009556889) ? 1 : 0;
+                    .check(PacketSink.shared, frame.intStack[frame.intStackSize * -524809437 - 1], 1009556889) ? 1 : 0;
             frame.intStackSize -= 1542421643;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "wd.r(" + ')');
@@ -3277,7 +3277,7 @@ public abstract class SceneLoader {
                 int segments = size * 3 + 6;
                 int rings = 3;
                 int[] radii = {64, 96, 128};
-                ModelData model = new ModelData(1 + segments * rings, 2 * (segments * rings) - segments, 0);
+                Model model = new Model(1 + segments * rings, 2 * (segments * rings) - segments, 0);
                 int pivotVertex = model.addVertex(0, 0, 0);
                 int[][] radialVertices = new int[rings][segments];
                 for (int ring = 0; ring < rings; ring++) {

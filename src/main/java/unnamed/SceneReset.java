@@ -67,4 +67,9 @@ public class SceneReset {
          throw ExceptionWrapper.wrapException(ex, "xn.z(" + ')');
       }
    }
+
+   /** clearCaches, as MapRegion calls it when the origin shifts (same arguments). */
+   public static void apply(boolean includeGlobal, byte ignored) {
+      clearCaches(includeGlobal, ignored);
+   }
 }

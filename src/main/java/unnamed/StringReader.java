@@ -139,7 +139,7 @@ public class StringReader {
          // -1 is pushed when debugging is off or no mode matches. Otherwise the index of the first
          // match is pushed.
          int match=-1;
-         if(DebugFlags.enabled) {
+         if(client.fullscreen) {
             PoolState[] modes = DisplayManager.getDisplayModes((byte)-105);
 
             for(int i=0; i < modes.length; ++i) {

@@ -351,4 +351,9 @@ public class Tile extends Node2 {
     public final int getHeight(int i) {
         return getZ(i);
     }
+
+    /** setBodyTarget (x, height, z), as the scene code places an effect model on its tile. */
+    public void setPosition(int x, int y, int z, int i) {
+        setBodyTarget(x, y, z, i);
+    }
 }

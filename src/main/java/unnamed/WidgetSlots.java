@@ -71,13 +71,13 @@ public class WidgetSlots {
                     }
 
                     layout = range.owner;
-                    if(range.indexId * 1281870453 != 471256771 * table.contourCE || range.groupId * 689038681 != -1015179909 * table.contourCF) {
+                    if(range.indexId * 1281870453 != 471256771 * table.width || range.groupId * 689038681 != -1015179909 * table.height) {
                         throw new IllegalStateException("");
                     }
                 }
 
                 // The drawing area spans from (x, y) across the table's contour width and height.
-                renderer.setPosition(x, y, 471256771 * table.contourCE + x, y + -1015179909 * table.contourCF);
+                renderer.setPosition(x, y, 471256771 * table.width + x, y + -1015179909 * table.height);
                 // In modes 2 and 5, or when there is no minimap drawer, only a layout-backed map
                 // is filled. Without a layout nothing is drawn.
                 if(2 != -1065734645 * GameOverlay.mode && GameOverlay.mode * -1065734645 != 5 && null != SceneCache.minimapDrawer) {
@@ -123,9 +123,9 @@ public class WidgetSlots {
                     if(layout != null) {
                         // The first two arguments are the middle of the drawing area: x plus half
                         // the width, y plus half the height.
-                        SceneCache.minimapDrawer.drawBatched((float)x + (float)(471256771 * table.contourCE) / 2.0F, (float)y + (float)(table.contourCF * -1015179909) / 2.0F, centerX, centerY, zoom, angle << 2, layout, x, y);
+                        SceneCache.minimapDrawer.drawBatched((float)x + (float)(471256771 * table.width) / 2.0F, (float)y + (float)(table.height * -1015179909) / 2.0F, centerX, centerY, zoom, angle << 2, layout, x, y);
                     } else {
-                        SceneCache.minimapDrawer.drawPlain((float)x + (float)(471256771 * table.contourCE) / 2.0F, (float)y + (float)(-1015179909 * table.contourCF) / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
+                        SceneCache.minimapDrawer.drawPlain((float)x + (float)(471256771 * table.width) / 2.0F, (float)y + (float)(-1015179909 * table.height) / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
                     }
 
                     ChunkLoader functionTable = client.registry.getIndex(1049487920);
@@ -149,14 +149,14 @@ public class WidgetSlots {
                         EffectDefinition effect = (EffectDefinition)client.registry.getCache((short)-4872).get(GameOverlay.spawnIds[value], -1263812597);
                         // An effect with a replacement is resolved first. It is skipped when
                         // nothing resolves or the result has sprite id -1.
-                        if(effect.replacement != null) {
+                        if(effect.multiVariantIds != null) {
                             effect = effect.resolveVariant(PacketSink.shared, PacketSink.shared, (byte)1);
-                            if(null == effect || -1 == effect.spriteId * -830789127) {
+                            if(null == effect || -1 == effect.mapIconId * -830789127) {
                                 continue;
                             }
                         }
 
-                        Lock.drawIcon(renderer, layout, table, x, y, offset, mapY, effect.spriteId * -830789127, 13360172);
+                        Lock.drawIcon(renderer, layout, table, x, y, offset, mapY, effect.mapIconId * -830789127, 13360172);
                     }
 
                     for(EntryHolder node = (EntryHolder)client.objectNodes.getFirst(-25165121); node != null; node = (EntryHolder)client.objectNodes.getNext(849825104)) {
@@ -183,7 +183,7 @@ public class WidgetSlots {
                         if(!GameHolder.manager.overlayHidden) {
                             // A 3x3 square whose top-left corner is one step up and left of the
                             // area's middle, so the middle pixel is covered.
-                            renderer.fillRect(x + 471256771 * table.contourCE / 2 - 1, y + table.contourCF * -1015179909 / 2 - 1, 3, 3, -1, (byte)-102);
+                            renderer.fillRect(x + 471256771 * table.width / 2 - 1, y + table.height * -1015179909 / 2 - 1, 3, 3, -1, (byte)-102);
                         }
                     }
 

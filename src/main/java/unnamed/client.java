@@ -43,7 +43,7 @@ public final class client extends GameShell {
    static int anglePitchStep;
    static int angleTimer;
    static int angleYawStep;
-   static int[] animFrameTables;
+   static int[][][] animFrameTables;
    static Object archiveKeys;
    static AudioSource[] audioSources;
    static int baseHeight;
@@ -370,7 +370,7 @@ public final class client extends GameShell {
    static BaseRenderer mainSlot;
    static Object mainToolkit;
    static Actor manager;
-   static Object mapData;
+   static MapRegion mapData;
    static boolean mapFilterBypassed;
    static ModelFactory2 mapGraphics;
    static int[] mapIds;
@@ -592,7 +592,7 @@ public final class client extends GameShell {
    static Object sceneGrid;
    static int[] sceneHooks;
    static MapRegion sceneLookup;
-   static Object sceneManager;
+   static MapRegion sceneManager;
    static ModelKey sceneMap;
    static boolean sceneReady;
    static ModelKey sceneSize;
@@ -764,7 +764,7 @@ public final class client extends GameShell {
    static MapRegion world;
    static int worldId;
    static int worldIndex;
-   static Object worldInfoSource;
+   static MapRegion worldInfoSource;
    static Object worldLayer;
    static MapRegion worldMap;
    static Object worldSource;
