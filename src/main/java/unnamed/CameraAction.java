@@ -54,7 +54,7 @@ public class CameraAction extends Component2 {
 			// Shifting by 9 converts fine coordinates to tiles, 512 units per tile.
 			int tileX = UiUtil.focusX * -1611418265 >> 9;
 			int tileY = UiUtil.focusZ * -1228668781 >> 9;
-			int cameraHeight = CoordinateMapper.getTerrainHeight(-1611418265 * UiUtil.focusX, -1228668781 * UiUtil.focusZ, 436150667 * Container2.currentPlane, -190648456);
+			int cameraHeight = SceneLoader.getTileHeight(-1611418265 * UiUtil.focusX, -1228668781 * UiUtil.focusZ, 436150667 * Container2.currentPlane, -190648456);
 			int maxRise = 0;
 			// The 9x9 scan runs only when the camera is at least 4 tiles from every edge, so the
 			// indices stay in range; near an edge maxRise stays 0.

@@ -41,13 +41,13 @@ public class CameraState extends ObjectKey {
             // Target camera x and z, plus a height sampled from the grid minus heightOffset.
             int cameraX = 256 + -714323456 * HardRefKey.tickCount;
             int cameraZ = 256 + ActorBase.instanceCount * -1307019776;
-            int cameraHeight = CoordinateMapper.computeGridOffset(cameraX, cameraZ, 436150667 * Container2.spareCount, -1092194550)
+            int cameraHeight = SceneLoader.getTileHeight(cameraX, cameraZ, 436150667 * Container2.spareCount, -1092194550)
                     - RecordDef.heightOffset * 1717328989;
             // When the rate is 100 or more, the camera jumps straight to the target on every axis.
             if (1694107441 * VolumeUsage.trackCount >= 100) {
                 CameraX.keyNumber = HardRefKey.tickCount * -1972849152 - 1913094400;
                 PlayerSync.playerTotal = ActorBase.instanceCount * -480690688 - 1066472192;
-                CameraY.counter = (CoordinateMapper.computeGridOffset(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, 436150667 * Container2.spareCount, -752125678)
+                CameraY.counter = (SceneLoader.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, 436150667 * Container2.spareCount, -752125678)
                         - 1717328989 * RecordDef.heightOffset) * -556727553;
             } else {
                 // Otherwise each axis moves by a fixed base step plus rate/1000 of the remaining
@@ -106,7 +106,7 @@ public class CameraState extends ObjectKey {
 
             int focusX = 256 + JoinTable.tableVersion * 2074076672;
             int focusZ = 256 + 687586816 * Physics.frameCounter;
-            int focusHeight = CoordinateMapper.computeGridOffset(focusX, focusZ, 436150667 * Container2.spareCount, -910350583)
+            int focusHeight = SceneLoader.getTileHeight(focusX, focusZ, 436150667 * Container2.spareCount, -910350583)
                     - CameraTarget.heightOffset * 1860155855;
             int deltaX = focusX - 874104703 * CameraX.keyNumber;
             int deltaHeight = focusHeight - 539360511 * CameraY.counter;

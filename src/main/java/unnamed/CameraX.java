@@ -247,8 +247,8 @@ public class CameraX implements ModelLoader4 {
 					// is clamped to between 0 and ambientGreen minus contourCF before it is
 					// compared.
 					if (table != null && 1150035485 * table.type == 0) {
-						if (value > 932398847 * table.ambientGreen - -1015179909 * table.contourCF) {
-							value = table.ambientGreen * 932398847 - -1015179909 * table.contourCF;
+						if (value > 932398847 * table.ambientGreen - -1015179909 * table.height) {
+							value = table.ambientGreen * 932398847 - -1015179909 * table.height;
 						}
 						if (value < 0) {
 							value = 0;

@@ -63,7 +63,7 @@ public class ClientReset2 {
 			RecordDef.taCounter = 0;
 			Widget.tabIndex = 0;
 			VolumeUsage.trackCount = 0;
-			ComponentFactory2.tableVersion = 0;
+			ComponentFactory2.targetTileX = 0;
 			ModeType.tickCounter = 0;
 			Physics.frameCounter = 0;
 			StringUtil.counter = 0;

@@ -9,7 +9,7 @@ public class ComponentFactory2 {
 
 	final Buffer primaryTable;
 	final Buffer secondaryTable;
-	public static int tableVersion;
+	public static int targetTileX;
 
 	public ComponentFactory2(Buffer primaryTable, Buffer secondaryTable) {
 		try {

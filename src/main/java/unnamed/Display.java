@@ -178,7 +178,7 @@ public class Display {
 				if (1570038677 * spawn.modelId < 0 || ClientStateSync.checkWidgetFlag(client.scene.getCollisionMap((short)7706), 1570038677 * spawn.modelId, 727213445 * spawn.orientation, (byte)-97)) {
 					if (!useDecoration) {
 						PlayerInfo.addSound(spawn.plane * 1626751923, spawn.type * -1556409671, spawn.tileX * 2056873567, -1131906081 * spawn.tileY, spawn.modelId * 1570038677,
-								spawn.rotation * -982282155, spawn.orientation * 727213445, -1, 0, (byte)0);
+								spawn.secondary * -982282155, spawn.orientation * 727213445, -1, 0, (byte)0);
 					} else {
 						ModelDef.applyDecorationAt(spawn.plane * 1626751923, spawn.type * -1556409671, 2056873567 * spawn.tileX, spawn.tileY * -1131906081, null, -288027849);
 					}
@@ -206,7 +206,7 @@ public class Display {
 				// ids being -1, or model, rotation and orientation all being equal.
 				if (!useDecoration && spawn.modelId * 1570038677 == spawn.startCycle * 717435093 && -1 == 1570038677 * spawn.modelId) {
 					spawn.clearPending((byte)8);
-				} else if (!useDecoration && 1570038677 * spawn.modelId == 717435093 * spawn.startCycle && -982282155 * spawn.rotation == spawn.data * -90658203 && 894920871 * spawn
+				} else if (!useDecoration && 1570038677 * spawn.modelId == 717435093 * spawn.startCycle && -982282155 * spawn.secondary == spawn.data * -90658203 && 894920871 * spawn
 
 						.endCycle == spawn.orientation * 727213445) {
 					spawn.clearPending((byte)8);
@@ -275,5 +275,11 @@ public class Display {
 	/** The per-frame spawn step as SceneLocation2.processLocations calls it: processPendingSpawn. */
 	static final void processLocation(SceneLocation2 spawn, boolean useDecoration, int dummy) {
 		processPendingSpawn(spawn, useDecoration, dummy);
+	}
+
+
+	/** The standard-region test as ScriptHelper calls it on the load kind: isVisibleFor. */
+	boolean isReady(int dummy) {
+		return isVisibleFor(dummy);
 	}
 }

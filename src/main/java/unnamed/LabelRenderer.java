@@ -291,30 +291,30 @@ public class LabelRenderer implements OverlayView {
 			if (table.rotation == 0) {
 				table.offsetH = table.depth * -1070454981;
 			} else if (1 == table.rotation) {
-				table.offsetH = (table.depth * -393863821 + (parentWidth - 471256771 * table.contourCE) / 2) * -765469415;
+				table.offsetH = (table.depth * -393863821 + (parentWidth - 471256771 * table.width) / 2) * -765469415;
 			} else if (2 == table.rotation) {
-				table.offsetH = (parentWidth - 471256771 * table.contourCE - table.depth * -393863821) * -765469415;
+				table.offsetH = (parentWidth - 471256771 * table.width - table.depth * -393863821) * -765469415;
 			} else if (table.rotation == 3) {
 				table.offsetH = -765469415 * (parentWidth * (table.depth * -393863821) >> 14);
 			} else if (table.rotation == 4) {
-				table.offsetH = -765469415 * ((parentWidth - 471256771 * table.contourCE) / 2 + (-393863821 * table.depth * parentWidth >> 14));
+				table.offsetH = -765469415 * ((parentWidth - 471256771 * table.width) / 2 + (-393863821 * table.depth * parentWidth >> 14));
 			} else {
-				table.offsetH = (parentWidth - 471256771 * table.contourCE - (parentWidth * (-393863821 * table.depth) >> 14)) * -765469415;
+				table.offsetH = (parentWidth - 471256771 * table.width - (parentWidth * (-393863821 * table.depth) >> 14)) * -765469415;
 			}
 
 			// The same six modes as above, applied vertically against parentHeight.
 			if (table.surfaceType == 0) {
 				table.sizeScale = table.sizeX * 1468991145;
 			} else if (table.surfaceType == 1) {
-				table.sizeScale = 234710383 * ((parentHeight - -1015179909 * table.contourCF) / 2 + table.sizeX * -1315784345);
+				table.sizeScale = 234710383 * ((parentHeight - -1015179909 * table.height) / 2 + table.sizeX * -1315784345);
 			} else if (2 == table.surfaceType) {
-				table.sizeScale = (parentHeight - -1015179909 * table.contourCF - table.sizeX * -1315784345) * 234710383;
+				table.sizeScale = (parentHeight - -1015179909 * table.height - table.sizeX * -1315784345) * 234710383;
 			} else if (table.surfaceType == 3) {
 				table.sizeScale = (table.sizeX * -1315784345 * parentHeight >> 14) * 234710383;
 			} else if (table.surfaceType == 4) {
-				table.sizeScale = ((parentHeight - -1015179909 * table.contourCF) / 2 + (parentHeight * (-1315784345 * table.sizeX) >> 14)) * 234710383;
+				table.sizeScale = ((parentHeight - -1015179909 * table.height) / 2 + (parentHeight * (-1315784345 * table.sizeX) >> 14)) * 234710383;
 			} else {
-				table.sizeScale = 234710383 * (parentHeight - -1015179909 * table.contourCF - (parentHeight * (-1315784345 * table.sizeX) >> 14));
+				table.sizeScale = 234710383 * (parentHeight - -1015179909 * table.height - (parentHeight * (-1315784345 * table.sizeX) >> 14));
 			}
 
 			// keep the component inside its parent when clamping applies
@@ -324,14 +324,14 @@ public class LabelRenderer implements OverlayView {
 				// gives -100).
 				if (-1858195671 * table.offsetH < 0) {
 					table.offsetH = 0;
-				} else if (-1858195671 * table.offsetH + table.contourCE * 471256771 > parentWidth) {
-					table.offsetH = (parentWidth - 471256771 * table.contourCE) * -765469415;
+				} else if (-1858195671 * table.offsetH + table.width * 471256771 > parentWidth) {
+					table.offsetH = (parentWidth - 471256771 * table.width) * -765469415;
 				}
 
 				if (1459329423 * table.sizeScale < 0) {
 					table.sizeScale = 0;
-				} else if (-1015179909 * table.contourCF + 1459329423 * table.sizeScale > parentHeight) {
-					table.sizeScale = 234710383 * (parentHeight - table.contourCF * -1015179909);
+				} else if (-1015179909 * table.height + 1459329423 * table.sizeScale > parentHeight) {
+					table.sizeScale = 234710383 * (parentHeight - table.height * -1015179909);
 				}
 			}
 

@@ -859,7 +859,7 @@ public class MapFrame extends Node2
 			// State 0 means no path state, or the controller is blocked. State 2 means pathState
 			// equals one of the first four model fields, state 3 one of the next four, and state 1
 			// anything else.
-			if (-1 != pathState && !effect.npc.movementController.blocked) {
+			if (-1 != pathState && !effect.npc.movementController.overridesMovement) {
 				if (pathState != -1840692379 * model.scaleX && model.scaleZ * 1366807521 != pathState && 1595082315 * model.timeSpan != pathState
 						&& 1555485827 * model.flagO != pathState) {
 					if (pathState == model.colorR * 704320299 || model.colorG * -1013046909 == pathState || model.scaleY * 1646803841 == pathState
@@ -935,7 +935,7 @@ public class MapFrame extends Node2
 			int newState = 1;
 			ModelDefinition model = effect.location.getActiveDefinition((short) 615);
 			int pathState = effect.location.movementController.getPathState(1276212593);
-			if (pathState != -1 && !effect.location.movementController.blocked) {
+			if (pathState != -1 && !effect.location.movementController.overridesMovement) {
 				if (pathState != -1840692379 * model.scaleX && 1366807521 * model.scaleZ != pathState && pathState != 1595082315 * model.timeSpan
 						&& 1555485827 * model.flagO != pathState) {
 					if (704320299 * model.colorR == pathState || pathState == -1013046909 * model.colorG || pathState == 1646803841 * model.scaleY
@@ -996,7 +996,7 @@ public class MapFrame extends Node2
 		int soundId = 1206150305 * player.wornItemA;
 		ModelDefinition model = player.getActiveDefinition((short) 615);
 		int pathState = player.movementController.getPathState(183763588);
-		if (pathState != -1 && !player.movementController.blocked) {
+		if (pathState != -1 && !player.movementController.overridesMovement) {
 			if (model.scaleX * -1840692379 != pathState && pathState != 1366807521 * model.scaleZ && pathState != model.timeSpan * 1595082315
 					&& model.flagO * 1555485827 != pathState) {
 				if (pathState == 704320299 * model.colorR || model.colorG * -1013046909 == pathState || 1646803841 * model.scaleY == pathState
@@ -1020,7 +1020,7 @@ public class MapFrame extends Node2
 		int soundId = 1206150305 * player.wornItemA;
 		ModelDefinition model = player.getActiveDefinition((short) 615);
 		int pathState = player.movementController.getPathState(141491904);
-		if (pathState != -1 && !player.movementController.blocked) {
+		if (pathState != -1 && !player.movementController.overridesMovement) {
 			if (model.scaleX * -1840692379 != pathState && pathState != 1366807521 * model.scaleZ && pathState != model.timeSpan * 1595082315
 					&& model.flagO * 1555485827 != pathState) {
 				if (pathState == 704320299 * model.colorR || model.colorG * -1013046909 == pathState || 1646803841 * model.scaleY == pathState
@@ -1049,7 +1049,7 @@ public class MapFrame extends Node2
 			int newState = 1;
 			ModelDefinition model = effect.npc.getActiveDefinition((short) 615);
 			int pathState = effect.npc.movementController.getPathState(1406165104);
-			if (-1 != pathState && !effect.npc.movementController.blocked) {
+			if (-1 != pathState && !effect.npc.movementController.overridesMovement) {
 				if (pathState != -1840692379 * model.scaleX && model.scaleZ * 1366807521 != pathState && 1595082315 * model.timeSpan != pathState
 						&& 1555485827 * model.flagO != pathState) {
 					if (pathState == model.colorR * 704320299 || model.colorG * -1013046909 == pathState || model.scaleY * 1646803841 == pathState
@@ -1113,7 +1113,7 @@ public class MapFrame extends Node2
 			int newState = 1;
 			ModelDefinition model = effect.location.getActiveDefinition((short) 615);
 			int pathState = effect.location.movementController.getPathState(47599312);
-			if (pathState != -1 && !effect.location.movementController.blocked) {
+			if (pathState != -1 && !effect.location.movementController.overridesMovement) {
 				if (pathState != -1840692379 * model.scaleX && 1366807521 * model.scaleZ != pathState && pathState != 1595082315 * model.timeSpan
 						&& 1555485827 * model.flagO != pathState) {
 					if (704320299 * model.colorR == pathState || pathState == -1013046909 * model.colorG || pathState == 1646803841 * model.scaleY

@@ -569,4 +569,9 @@ public class ModeHandlerA implements Iterable {
 	      throw ExceptionWrapper.wrapException(e, "ye.aj(" + ')');
 	   }
 	}
+
+	/** The tile-cycle roof pass of animation mode 2 (thin alias of moveAlongPath, as Opcode calls it). */
+	static final void handle(byte unused) {
+		moveAlongPath(unused);
+	}
 }

@@ -426,4 +426,9 @@ public final class ModeHandlerB implements Comparable {
 			throw ExceptionWrapper.wrapException(e, "pr.agw(" + ')');
 		}
 	}
+
+	/** The line-of-sight roof pass of animation mode 3 (thin alias of checkLineOfSight, as Opcode calls it). */
+	static final void handle(byte unused) {
+		checkLineOfSight(unused);
+	}
 }

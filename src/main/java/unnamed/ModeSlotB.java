@@ -145,4 +145,9 @@ public class ModeSlotB extends SettingBase {
    public ModeSlotB(int mode, GameSession session) {
       super(mode, session);
    }
+
+	/** resetState with the check argument (the form ChannelState calls). */
+	public void resetState(short dummy) {
+		resetState();
+	}
 }

@@ -71,15 +71,15 @@ public class MutableIndex {
         try {
             stack.intStackSize -= -1210124010;
             entry.scrollPosX = 801155269 * stack.intStack[stack.intStackSize * -524809437];
-            if (742692365 * entry.scrollPosX > entry.scrollWidth * -1270313167 - entry.contourCE * 471256771) {
-                entry.scrollPosX = -1114744651 * entry.scrollWidth - 1954354191 * entry.contourCE;
+            if (742692365 * entry.scrollPosX > entry.scrollWidth * -1270313167 - entry.width * 471256771) {
+                entry.scrollPosX = -1114744651 * entry.scrollWidth - 1954354191 * entry.width;
             }
             if (742692365 * entry.scrollPosX < 0) {
                 entry.scrollPosX = 0;
             }
             entry.scrollPosY = -682302473 * stack.intStack[1 + -524809437 * stack.intStackSize];
-            if (entry.scrollPosY * -944058937 > 932398847 * entry.scrollHeight - -1015179909 * entry.contourCF) {
-                entry.scrollPosY = -1413898999 * entry.scrollHeight - 1393773229 * entry.contourCF;
+            if (entry.scrollPosY * -944058937 > 932398847 * entry.scrollHeight - -1015179909 * entry.height) {
+                entry.scrollPosY = -1413898999 * entry.scrollHeight - 1393773229 * entry.height;
             }
             if (entry.scrollPosY * -944058937 < 0) {
                 entry.scrollPosY = 0;

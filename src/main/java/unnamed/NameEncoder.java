@@ -218,4 +218,9 @@ public final class NameEncoder {
          throw ExceptionWrapper.wrapException(ex, "xl.ax(" + ')');
       }
    }
+
+	/** fillTileFlags under the name ObjectDefinition2 calls it by (stamps every tile with the cycle mark). */
+	static final void setState(byte flag, int ignored) {
+		fillTileFlags(flag, ignored);
+	}
 }

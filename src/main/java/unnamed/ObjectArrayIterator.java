@@ -135,7 +135,7 @@ public class ObjectArrayIterator implements Iterator {
             // overall.
             int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             Point pos = font.charPosition(table.description, 
-                    table.contourCE * 471256771, table.actionRange * 1033462959, 
+                    table.width * 471256771, table.actionRange * 1033462959, 
                     id, IndexedMapCache.pool, (byte) 122);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.x;
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.y;

@@ -490,4 +490,8 @@ public final class ObjectSpawn2 {
 		}
 	}
 
+	/** The NPC actor of this slot, or null when the slot holds a player or nothing yet. */
+	public NpcEntity getEntity(int dummy) {
+		return this.pendingSprite;
+	}
 }

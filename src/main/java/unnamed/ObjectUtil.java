@@ -459,4 +459,19 @@ public class ObjectUtil {
 			throw ExceptionWrapper.wrapException(ex, "wk.k(" + ')');
 		}
 	}
+
+	/** nextScriptState under the name OpcodeMode calls it by. */
+	static final ScriptFrame newFrame(int dummy) {
+		return nextScriptState(dummy);
+	}
+
+	/** pooledCopy under the name DateUtil calls it by. */
+	public static Location castLocation(Location source, byte dummy) {
+		return pooledCopy(source, dummy);
+	}
+
+	/** queueRequest under the name ItemLookup calls it by. */
+	static void submit(VarpSink request, int dummy) {
+		queueRequest(request, dummy);
+	}
 }

@@ -301,4 +301,9 @@ implements OverlayView {
 			throw ExceptionWrapper.wrap(exception, "jo.j(" + ')');
 		}
 	}
+
+	/** Sets the viewport origin (thin alias of setViewport, as Opcode calls it). */
+	static void setOrigin(int x, int y, int dummy) {
+		setViewport(x, y, dummy);
+	}
 }

@@ -38,4 +38,8 @@ public class Permissions extends Exception {
       }
    }
 
+	/** isStreaming under the name OpcodeType calls it by. */
+	public static boolean isAllowed(byte dummy) {
+		return isStreaming(dummy);
+	}
 }

@@ -606,4 +606,9 @@ public class Physics
 			throw ExceptionWrapper.wrap(e, "tg.i(" + ')');
 		}
 	}
+
+	/** randomRotation under the name ObjectType calls it by (the transform of an animated ground decoration). */
+	public static Matrix createMatrix(int dummy) {
+		return randomRotation(dummy);
+	}
 }

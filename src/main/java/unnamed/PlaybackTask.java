@@ -349,4 +349,13 @@ class PlaybackTask implements Runnable {
          throw ExceptionWrapper.wrapException(e, "sb.lq(" + ')');
       }
    }
+
+	/** createSnapshot under the names ModelEntity, SceneLocation and ModelEntity2 call it by. */
+	static Sprite2 createSprite(int id, int x, int y, FrameSequence frame, int i) {
+		return createSnapshot(id, x, y, frame, i);
+	}
+
+	static Sprite2 createModel(int id, int x, int y, FrameSequence frame, int i) {
+		return createSnapshot(id, x, y, frame, i);
+	}
 }

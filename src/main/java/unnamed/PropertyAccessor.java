@@ -64,4 +64,9 @@ public interface PropertyAccessor extends LocationSource {
 	
 	void setObjectWithFlag(final ObjectKey key, final Object value, final byte flag);
 	
+
+	/** setInt with the check argument (the form CachedResource calls). */
+	default void setInt(final ObjectKey key, final int intValue, final int dummy) {
+		setInt(key, intValue);
+	}
 }

@@ -417,4 +417,9 @@ public class Result {
          throw ExceptionWrapper.wrapException(e, "sa.bq(" + ')');
       }
    }
+
+	/** sendStatePacket under the name MapSpawn calls it by. */
+	static void finish(ClientHandle handle, int value) {
+		sendStatePacket(handle, value);
+	}
 }

@@ -370,4 +370,9 @@ public abstract class Rotation {
 			throw ExceptionWrapper.wrapException(cause, "cm.b(" + ')');
 		}
 	}
+
+	/** bringToFront under the name CacheInit and StackOpcodes call it by. */
+	static void unlinkWidget(ScriptContext ctx, ColorTable widget, byte dummy) {
+		bringToFront(ctx, widget, dummy);
+	}
 }

@@ -141,4 +141,8 @@ class ScreenFader implements ColorSource {
 		}
 	}
 
+	/** Draws the overlays over the scene region (thin alias of refreshRegion, as Opcode calls it). */
+	static final void drawFade(int x, int y, int width, int height, byte b) {
+		refreshRegion(x, y, width, height, b);
+	}
 }

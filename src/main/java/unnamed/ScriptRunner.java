@@ -106,6 +106,14 @@ public class ScriptRunner {
     public static final ScriptRunner variant27;
 
     /**
+     * Archive ids 6, 15 and 38, which GameLoader opens (Tier.archive, Registry.archive,
+     * MoveState.archive) and the static block above does not build.
+     */
+    public static final ScriptRunner variant6 = new ScriptRunner(6, "", false, false, false);
+    public static final ScriptRunner variant15 = new ScriptRunner(15, "", false, false, false);
+    public static final ScriptRunner variant38 = new ScriptRunner(38, "", false, false, false);
+
+    /**
      * Builds a new array on every call, so callers may change it freely. The order is fixed and
      * does not follow the constant names, and positional lookups depend on it.
      */

@@ -150,4 +150,17 @@ public class TaskWrapper implements VarpSink {
 					"ty.g(" + ')');
 		}
 	}
+
+	/** Same as markVisible (the names the drag update, EffectManager and SessionManager call it by). */
+	public static void process(ColorTable entry, byte unused) {
+		markVisible(entry, unused);
+	}
+
+	public static void runTask(ColorTable entry, byte unused) {
+		markVisible(entry, unused);
+	}
+
+	public static void updateWidget(ColorTable entry, byte unused) {
+		markVisible(entry, unused);
+	}
 }

@@ -237,7 +237,7 @@ public class TextureFormat {
 					ClientReset2.tickTimers(false, true, 1272592789);
 					// The extra pixel on width and height overlaps neighbouring cells so rounding
 					// leaves no gaps. The OR with -16777216 forces full alpha.
-					renderer.fillRect(x + (column * (471256771 * table.contourCE) >> 7), ((7 - row) * (-1015179909 * table.contourCF) >> 3) + y, 1 + (table.contourCE * 471256771 >> 7), 1 + (-1015179909 * table.contourCF >> 3),
+					renderer.fillRect(x + (column * (471256771 * table.width) >> 7), ((7 - row) * (-1015179909 * table.height) >> 3) + y, 1 + (table.width * 471256771 >> 7), 1 + (-1015179909 * table.height >> 3),
 							-16777216 | color, 0);
 				}
 			}

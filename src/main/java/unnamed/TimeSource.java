@@ -198,4 +198,14 @@ public abstract class TimeSource {
          throw ExceptionWrapper.wrapException(e, "ru.gu(" + ')');
       }
    }
+
+	/** storeString under the name ComponentFactory calls it by. */
+	static final void handleTarget(ColorTable table, ScriptContext context, ScriptFrame scriptstack, byte unused) {
+		storeString(table, context, scriptstack, unused);
+	}
+
+	/** resetGlobals under the name Category calls it by (the camera mode). */
+	public static final void setMode(int count, int unused) {
+		resetGlobals(count, unused);
+	}
 }

@@ -203,4 +203,9 @@ public class UiUtil extends Component2
 			throw ExceptionWrapper.wrapException(e, "aey.t(" + ')');
 		}
 	}
+
+	/** release with the check argument (the form GameStateReset calls). */
+	public void release(byte dummy) {
+		release();
+	}
 }

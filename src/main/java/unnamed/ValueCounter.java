@@ -209,4 +209,8 @@ public class ValueCounter implements LimitProvider {
 		}
 	}
 
+	/** sendPlayerAction under the name SceneLoader calls it by. */
+	public static void record(int anchor, int group, int childId, String option, int dummy) {
+		sendPlayerAction(anchor, group, childId, option, dummy);
+	}
 }

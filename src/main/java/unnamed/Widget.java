@@ -295,4 +295,19 @@ public class Widget {
          throw ExceptionWrapper.wrap(e, "ep.z(" + ')');
       }
    }
+
+	/** setBoundsChecked under the name ParticleTask calls it by. */
+	void setBounds(int posX, int offsetY, int offsetX, int slot, int dummy) {
+		setBoundsChecked(posX, offsetY, offsetX, slot, dummy);
+	}
+
+	/** The preferences save after a uiState option is set (thin alias of sendSession, as Tile calls it). */
+	public static void cleanup(int dummy) {
+		sendSession(dummy);
+	}
+
+	/** The preferences save after a uiState option is set (thin alias of sendSession, as ScriptOpcodes calls it). */
+	public static void resetWidgets(int dummy) {
+		sendSession(dummy);
+	}
 }

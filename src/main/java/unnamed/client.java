@@ -617,7 +617,6 @@ public final class client extends GameShell {
    static int selectionCount;
    static int selectionFlags;
    static boolean sentInit;
-   static short sequence;
    static ClientHandle serverConnection;
    static ClientHandle session;
    static boolean sessionActive;
@@ -717,7 +716,6 @@ public final class client extends GameShell {
    static boolean toolkitPending;
    static ClientHandle transport;
    static ModelEntity uiHandler;
-   static short uiShort;
    static Cache uiState;
    static boolean unrestrictedMap;
    static int updateCount;
@@ -728,8 +726,6 @@ public final class client extends GameShell {
    static String urlTarget;
    static boolean useAlternate;
    static boolean useCache;
-   static Object uvSettings;
-   static Object uwSettings;
    static int varpResetCount;
    static int[] varValues;
    static Cache viewCache;
@@ -982,6 +978,28 @@ public final class client extends GameShell {
 
    /** The menu entry groups in draw order (RequestGroup elements, cast at the call sites; kept sorted by priority). */
    public static PacketSink menuGroupList = new PacketSink();
+
+   /** The entry the secondary click runs (the entry after the head of the pending queue), or null. */
+   public static QueueEntry menuFirstEntry;
+
+   /** The entry whose click waits while a selection is pending, or null. */
+   public static QueueEntry menuPendingTarget;
+
+   /** The queued click while a selection is pending: 0 none, 1 run menuPendingTarget, 2 place the tooltip; read * -1528304225 (written 417066591 = 1, 834133182 = 2). */
+   public static int menuPendingClickAt;
+
+   /** The open sub-menu group (its entries are drawn beside the menu), or null. */
+   public static RequestGroup menuOpenGroup;
+
+   /** Scratch lists of the menu re-sort: entries that go first and entries that go last. */
+   public static NodeDeque menuLeftList = new NodeDeque();
+   public static NodeDeque menuRightList = new NodeDeque();
+
+   /** The flags of the selected spell or item: which targets it accepts (0x40 tile, 16 player, 8 self), read * -2106941375. */
+   public static int targetFlags;
+
+   /** The component hash of the selected spell or item, read * 854296403. */
+   public static int targetWidget;
 
    // The start: main, then the shell steps (GameShell runs them). See README, "Start".
 
