@@ -4536,4 +4536,24 @@ public class Context2 {
             break;
         }
     }
+
+    /** The location of one layer at a tile, under the name the decoration script ops (ModelDef) call: getLocation. */
+    public Interactable getEntityAt(int plane, int layer, int x, int y, short d) {
+        return getLocation(plane, layer, x, y, d);
+    }
+
+    /** The ground-item pile entity of a tile (the tile's transform slot), as the pile lookups (ObjectLocator) read it. */
+    public AbstractOverlayTile getEntity(int plane, int x, int y, byte d) {
+        return getObjectM(plane, x, y, d);
+    }
+
+    /** Takes the ground-item pile entity off a tile (ObjectType, when the pile is gone or empty). */
+    public AbstractOverlayTile removeGroundItems(int plane, int x, int y, int d) {
+        return takeObjectM(plane, x, y, d);
+    }
+
+    /** Places a ground-item pile entity at the tile centre, at height z (ObjectType). */
+    public void addGroundItems(int plane, int x, int y, int z, ModelSetEntity pile, int d) {
+        placeMarker(plane, x, y, z, pile, d);
+    }
 }

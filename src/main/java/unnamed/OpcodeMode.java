@@ -13,7 +13,8 @@ public class OpcodeMode implements OrdinalProvider {
 
     public static final OpcodeMode TWO = new OpcodeMode(2);
 
-    public static SharedResource resource;
+    /** The map archive (terrain, objects, overlays, spawns per map square); GameLoader opens it. */
+    public static Buffer pendingOp;
 
     final int value;
 

@@ -123,7 +123,7 @@ public class RangeTable {
          StreamLoader.inputCode = inputCode;
          StreamLoader.broadcast = broadcast;
          client.loginScreen.refresh(-575957139);
-         EventDispatcher.dispatch(8, -80438910);
+         client.setGameState(8, -80438910);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "gx.d(" + ')');
       }

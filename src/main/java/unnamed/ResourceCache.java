@@ -499,16 +499,16 @@ public class ResourceCache {
 			// run a full reset, state 5 starts a transition, and unlisted states are left
 			// unchanged.
 			if (16 == client.gameState * -1805158297) {
-				EventDispatcher.setGameState(12, -48510682);
+				client.setGameState(12, -48510682);
 			} else if (client.gameState * -1805158297 == 19) {
-				EventDispatcher.setGameState(18, -1148753233);
+				client.setGameState(18, -1148753233);
 			} else if (17 == -1805158297 * client.gameState) {
-				EventDispatcher.setGameState(13, -868362636);
+				client.setGameState(13, -868362636);
 			} else if (client.gameState * -1805158297 == 3) {
-				EventDispatcher.setGameState(5, 884166428);
+				client.setGameState(5, 884166428);
 			} else if (11 != -1805158297 * client.gameState && 9 != -1805158297 * client.gameState) {
 				if (-1805158297 * client.gameState == 14) {
-					EventDispatcher.setGameState(0, 480395373);
+					client.setGameState(0, 480395373);
 				} else if (-1805158297 * client.gameState == 5) {
 					StateTransition.begin(false, (byte) -7);
 				}

@@ -1847,7 +1847,7 @@ public abstract class SceneLoader {
                 }
                 String text = buffer.readString((byte) 84);
                 if (messageType == 99) {
-                    ConsoleOutput.print(text, (byte) -128);
+                    RecordDef.print(text, (byte) -128);
                 } else if (98 == messageType) {
                     ObjectArrayIterator.setStatusText(text, -226582386);
                 } else {
@@ -2527,7 +2527,7 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.PING) {
                 int first = buffer.readInt(614082412);
                 int second = buffer.readInt(1248872896);
-                PacketBuilder reply = PacketFactory.create(TextFormatter.pongOpcode, handle.cipher, 1991442300);
+                PacketBuilder reply = PacketBuilder.createCache(TextFormatter.pongOpcode, handle.cipher, 1991442300);
                 reply.buffer.writeIntA(first, -1957840164);
                 reply.buffer.writeIntA(second, -1236642448);
                 reply.buffer.writeIntB(client.fps * -1432210525, 170709001);

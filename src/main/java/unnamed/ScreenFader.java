@@ -145,4 +145,9 @@ class ScreenFader implements ColorSource {
 	static final void drawFade(int x, int y, int width, int height, byte b) {
 		refreshRegion(x, y, width, height, b);
 	}
+
+	/** setCredentials under the name GameOverlay's login command calls it by. */
+	public static void login(String username, String authToken, String inputCode, boolean broadcast, int dummy) {
+		setCredentials(username, authToken, inputCode, broadcast, dummy);
+	}
 }

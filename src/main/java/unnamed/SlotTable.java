@@ -89,7 +89,7 @@ public class SlotTable {
           if (2 == command) {
             DebugActions.run(-1958692081);
           } else if (command == 28) {
-            DevConsole.print("" + -1432210525 * Settings2.statusValue, (byte) -34);
+            RecordDef.print("" + -1432210525 * Settings2.statusValue, (byte) -34);
           } else if (9 == command) {
             ToggleSetting setting = client.sceneManager.getScene((byte) 19).setting;
             setting.enabled = !setting.enabled;
@@ -110,7 +110,7 @@ public class SlotTable {
 
             Runtime runtime = Runtime.getRuntime();
             int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            DevConsole.print("" + usedKb, (byte) -113);
+            RecordDef.print("" + usedKb, (byte) -113);
           } else if (4 == command) {
             MemoryUtil.releaseCaches(1942963964);
 
@@ -120,7 +120,7 @@ public class SlotTable {
 
             Runtime runtime = Runtime.getRuntime();
             int usedKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            DevConsole.print("" + usedKb, (byte) -48);
+            RecordDef.print("" + usedKb, (byte) -48);
             // Usage is printed before and after the extra cache clearing, so the two numbers show
             // how much it freed.
             CacheCleaner.clearAll(261808788);
@@ -131,9 +131,9 @@ public class SlotTable {
             }
 
             int usedKbAfter = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-            DevConsole.print("" + usedKbAfter, (byte) -99);
+            RecordDef.print("" + usedKbAfter, (byte) -99);
           } else if (command == 22) {
-            DevConsole.print(TextResolver.cachedScene.tryRun((byte) 0) ? "Success" : "Failure", (byte) -121);
+            RecordDef.print(TextResolver.cachedScene.tryRun((byte) 0) ? "Success" : "Failure", (byte) -121);
           } else if (command == 29) {
             ConfigHolder.config.apply(421433842);
           } else if (19 == command) {
@@ -154,13 +154,13 @@ public class SlotTable {
             Handler position = GameHolder.manager.getTransform().position;
             // World x and z are shifted right by 9 to get tile coordinates, so each tile spans 512
             // units.
-            DevConsole.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) -45);
+            RecordDef.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) -45);
           } else if (1 == command) {
             Handler position = GameHolder.manager.getTransform().position;
-            DevConsole.print("" + client.sceneManager.getScene((byte) -78).heightMaps[((PlayerInfo) GameHolder.manager).plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
+            RecordDef.print("" + client.sceneManager.getScene((byte) -78).heightMaps[((PlayerInfo) GameHolder.manager).plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
           } else if (command == 14) {
-            DevConsole.print(ColorTable.primary.getCurrent(1970815692) + " " + ColorTable.primary.getMaximum(-203689408), (byte) -90);
-            DevConsole.print(ColorTable.secondary.getCurrent(-985503065) + " " + ColorTable.secondary.getMaximum(-1045511876), (byte) -18);
+            RecordDef.print(ColorTable.primary.getCurrent(1970815692) + " " + ColorTable.primary.getMaximum(-203689408), (byte) -90);
+            RecordDef.print(ColorTable.secondary.getCurrent(-985503065) + " " + ColorTable.secondary.getMaximum(-1045511876), (byte) -18);
           } else if (command == 7) {
             Axis.setEnabled(false, (byte) 75);
           } else if (6 == command) {
@@ -182,7 +182,7 @@ public class SlotTable {
         } catch (Exception e) {
           // A command that throws an Exception reports a translated failure message instead of
           // propagating.
-          DevConsole.print(FontHolder.language.translate(CameraOffsets.commandFailed, -1343421415), (byte) -41);
+          RecordDef.print(FontHolder.language.translate(CameraOffsets.commandFailed, -1343421415), (byte) -41);
         }
 
       }

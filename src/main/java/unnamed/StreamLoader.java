@@ -1010,7 +1010,7 @@ public class StreamLoader {
 							StreamLoader.state = -2000080824;
 							HashTable.applyStaticConfig(2, 1705613200);
 							SessionSetup.prepare((byte) -24);
-							EventDispatcher.dispatch(19, 708561734);
+							client.setGameState(19, 708561734);
 							StreamLoader.connection.opcode = null;
 							return;
 						}
