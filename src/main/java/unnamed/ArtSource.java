@@ -14,12 +14,15 @@ public class ArtSource extends TileSelector {
     public final int duration;
     double velocityY;
     final int modelId;
-    public final int sizeX;
+    /** Cycle at which the projectile appears and starts moving (client.cycle + delay), read * -562613129. */
+    public final int startCycle;
     final int targetIndex;
 
-    public final int sizeZ;
+    /** The projectile's target: above 0 an npc slot + 1, below 0 a player -(slot + 1); read * -372431585. */
+    public final int targetEntity;
 
-    public final int variant;
+    /** Height above the target's tile at which the projectile ends (the endHeight argument), read * -1907813431. */
+    public final int targetHeightOffset;
 
     double velocityX;
     boolean ready;
@@ -817,14 +820,14 @@ public class ArtSource extends TileSelector {
             this.ready = false;
             this.slot = 0;
             this.modelId = -1991850873 * modelId;
-            this.sizeX = sizeX * 932111687;
+            this.startCycle = sizeX * 932111687;
             this.duration = -855192339 * duration;
             this.turnRate = turnRate * -1435591997;
             this.speed = speed * 666868193;
             this.targetIndex = 1619650415 * targetIndex;
-            this.sizeZ = subType * 727979743;
+            this.targetEntity = subType * 727979743;
             this.heightOffset = height * 1030580347;
-            this.variant = -752912775 * variant;
+            this.targetHeightOffset = -752912775 * variant;
             this.followsTerrain = followsTerrain;
             this.locked = false;
             this.partIndex = -1243910123 * attachment;
@@ -954,5 +957,15 @@ public class ArtSource extends TileSelector {
         m.m13 = state.position.y;
         m.m23 = state.position.z;
         return m;
+    }
+
+    /** Before launch, keeps the projectile at its source (updateAttachmentTimed), as the projectile loop (ResourceSource) calls it. */
+    public void prepare(int flag) {
+        updateAttachmentTimed(flag);
+    }
+
+    /** Moves the projectile on by delta cycles (step), as the projectile loop calls it. */
+    public void advance(int delta, int flag) {
+        step(delta, flag);
     }
 }

@@ -356,4 +356,21 @@ public class BitMask {
             throw ExceptionWrapper.wrapException(e, "vj.i(" + ')');
         }
     }
+
+    /** findCachedDefinition under the names the script ops call it (SlotTable, EffectManager, HostResolver, RenderableEntity). */
+    public static ColorTable getComponent(int id, int unused) {
+        return findCachedDefinition(id, unused);
+    }
+
+    public static ColorTable lookup(int id, int unused) {
+        return findCachedDefinition(id, unused);
+    }
+
+    public static ColorTable forId(int id, int unused) {
+        return findCachedDefinition(id, unused);
+    }
+
+    public static ColorTable mask(int id, int unused) {
+        return findCachedDefinition(id, unused);
+    }
 }

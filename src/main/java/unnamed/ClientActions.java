@@ -103,4 +103,8 @@ public class ClientActions {
 		}
 	}
 
+	/** sendConfig under the name the settings writer (ClientSettingsManager) calls. */
+	public static void dispatch(ConfigPacketWriter writer, byte dummy) {
+		sendConfig(writer, dummy);
+	}
 }

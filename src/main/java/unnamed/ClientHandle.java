@@ -458,4 +458,9 @@ public class ClientHandle {
    public final void queuePacket(Packet packet, int dummy) {
       queuePacketChecked(packet, dummy);
    }
+
+   /** queuePacket under the name the cache code (LruCache) calls. */
+   public final void queue(PacketBuilder packet, int dummy) {
+      queuePacket(packet, dummy);
+   }
 }

@@ -115,4 +115,13 @@ public class DebugLoggerC {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.nf(" + ')');
       }
    }
+
+   /** touch under the names the debug script ops (ScriptOps9, GameConfig) call for their third flag. */
+   public static void applyFlag(boolean flag, byte unused) {
+      touch(flag, unused);
+   }
+
+   public static void record(boolean flag, byte unused) {
+      touch(flag, unused);
+   }
 }

@@ -134,7 +134,7 @@ public class GameLoader
 	 */
 	static int moveToNextState()
 	{
-		int index = loadingStep.index * -4105817;
+		int index = loadingStep.id * -4105817;
 		if(index < steps.length - 1)
 		{
 			loadingStep = steps[index + 1];
@@ -144,7 +144,7 @@ public class GameLoader
 
 	static int nextState()
 	{
-		int index = loadingStep.index * -4105817;
+		int index = loadingStep.id * -4105817;
 		if(index < steps.length - 1)
 		{
 			loadingStep = steps[index + 1];
@@ -159,7 +159,7 @@ public class GameLoader
 
 	static int stepState()
 	{
-		int index = loadingStep.index * -4105817;
+		int index = loadingStep.id * -4105817;
 		if(index < steps.length - 1)
 		{
 			loadingStep = steps[index + 1];
@@ -420,7 +420,7 @@ public class GameLoader
 			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
 			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, client.language, ColorText.archive);
 			ParamType.canvas = new GameCanvas(client.clientContext, client.language, ColorText.archive);
-			ObjectType.logBuffer = new LogWriterBuffer(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			ObjectType.renderQueue = new LogWriterBuffer(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
 			client.poolWidget = new PoolWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
 			Hooks.textureLayer = new TextureLayer(client.clientContext, client.language, ColorText.archive, TextTags.archive);
 			MappingRegistry.cipherOpcode = new CipherOpcode(client.clientContext, client.language, ColorText.archive);
@@ -588,7 +588,7 @@ public class GameLoader
 			return;
 		}
 		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 3782049), loadingStep.activeText.lookupText(client.language, -1143346139), loadingStep.startPercent * 1870304957, loadingStep, -137668054);
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 3782049), loadingStep.activeText.lookupText(client.language, -1143346139), loadingStep.height * 1870304957, loadingStep, -137668054);
 		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
 		CameraX.clientThread.start();
 	}
@@ -600,7 +600,7 @@ public class GameLoader
 			return;
 		}
 		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 1789202862), loadingStep.activeText.lookupText(client.language, -216613861), loadingStep.startPercent * 1870304957, loadingStep, 1580475957);
+		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 1789202862), loadingStep.activeText.lookupText(client.language, -216613861), loadingStep.height * 1870304957, loadingStep, 1580475957);
 		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
 		CameraX.clientThread.start();
 	}
@@ -758,15 +758,15 @@ public class GameLoader
 			ResourceSource.sharedLoader = null;
 			CacheValueAccessor.defaultHandler = null;
 			LightSource.source = null;
-			ClientInfo.info = null;
-			BaseSprite.sprite = null;
-			CacheFile.entries = null;
+			ResourceLoader3.hintHeadIcons = null;
+			ResourceLoader3.hintMapMarkers = null;
+			BufferedFile.entries = null;
 			SpriteNodeFactory.spriteTemplates = null;
-			Icons.cache = null;
-			QueryConstants.pool = null;
+			GameOverlay.mapMarkers = null;
+			IndexedMapCache.pool = null;
 			ModelEntity2.cache = null;
-			SessionManager.pendingHandler = null;
-			DefinitionRegistry.scriptStack = null;
+			ResourceLoader3.otherLevel = null;
+			ComponentRegistry.scriptStack = null;
 		}
 		catch(RuntimeException e)
 		{
@@ -870,7 +870,7 @@ public class GameLoader
 
 	static int skipToNextState()
 	{
-		int index = loadingStep.index * -4105817;
+		int index = loadingStep.id * -4105817;
 		if(index < steps.length - 1)
 		{
 			loadingStep = steps[index + 1];
@@ -906,9 +906,9 @@ public class GameLoader
 			{
 				// Interpolates within the step's range. A start of 20, an end of 60 and a percent
 				// of 50 give 20 + 50 * 40 / 100 = 40.
-				LoadingProgress.percent = (loadingStep.startPercent * 1870304957 + percent * (loadingStep.endPercent * 721689667 - loadingStep.startPercent * 1870304957) / 100) * 1473959549;
+				LoadingProgress.percent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
 			}
-			if(loadingStep.showsPercent)
+			if(loadingStep.castsShadow)
 			{
 				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
 			}
@@ -927,11 +927,11 @@ public class GameLoader
 		{
 			Physics.label = step.completeText.lookupText(client.language, -631510257);
 			ColorChannels.text = Physics.label;
-			if(loadingStep.showsPercent)
+			if(loadingStep.castsShadow)
 			{
-				ColorChannels.text = ColorChannels.text + step.endPercent * 721689667 + "%";
+				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
 			}
-			LoadingProgress.percent = 1185926839 * step.endPercent;
+			LoadingProgress.percent = 1185926839 * step.width;
 			if(loadingStep.interpolated || step.interpolated)
 			{
 				// Restarting the timestamp gives the next interpolated step a fresh start time.
@@ -995,9 +995,9 @@ public class GameLoader
 			ColorChannels.text = Physics.label;
 			if(loadingStep.interpolated)
 			{
-				LoadingProgress.percent = (loadingStep.startPercent * 1870304957 + percent * (loadingStep.endPercent * 721689667 - loadingStep.startPercent * 1870304957) / 100) * 1473959549;
+				LoadingProgress.percent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
 			}
-			if(loadingStep.showsPercent)
+			if(loadingStep.castsShadow)
 			{
 				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
 			}
@@ -1016,11 +1016,11 @@ public class GameLoader
 		{
 			Physics.label = step.completeText.lookupText(client.language, -887861582);
 			ColorChannels.text = Physics.label;
-			if(loadingStep.showsPercent)
+			if(loadingStep.castsShadow)
 			{
-				ColorChannels.text = ColorChannels.text + step.endPercent * 721689667 + "%";
+				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
 			}
-			LoadingProgress.percent = 1185926839 * step.endPercent;
+			LoadingProgress.percent = 1185926839 * step.width;
 			if(loadingStep.interpolated || step.interpolated)
 			{
 				BorderStyle.lastUpdateTime = client.currentTime(-2020204773) * -5855208310640247085L;

@@ -34,6 +34,12 @@ public class OpcodeMode implements OrdinalProvider {
         return this.value * -254112241;
     }
 
+    /** The key OrdinalProvider looks constants up by; the same value as getCode. */
+    @Override
+    public int getValueAt(byte dummy) {
+        return getCode(dummy);
+    }
+
     @Override
     public int getSlot() {
         return this.value * -254112241;

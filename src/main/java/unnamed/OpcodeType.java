@@ -32,12 +32,22 @@ public class OpcodeType implements OrdinalProvider {
    }
 
    @Override
-   public int getIndex(byte unused) {
+   public int getValueAt(byte unused) {
       try {
          return 2057384021 * this.value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "my.i(" + ')');
       }
+   }
+
+   /** The key under its callers' name; the same as getValueAt (my.i). */
+   public int getIndex(byte dummy) {
+      return getValueAt(dummy);
+   }
+
+   /** The key under its callers' name (LocationDecoder); the same as getValueAt (my.i). */
+   public int getKey(byte dummy) {
+      return getValueAt(dummy);
    }
 
    public static OpcodeType[] valuesCopy(byte unused) {
@@ -98,10 +108,11 @@ public class OpcodeType implements OrdinalProvider {
       }
    }
 
-   public static Node findEntry(int id, int unused) {
+   public static MixerNode findEntry(int id, int unused) {
       try {
-         // Returns null when there is no current session.
-         return Session.current != null?Session.current.getLookup(408281541).getNode(id, 2108674597):null;
+         // Returns null when no category is registered under id. The session's category lookup is the
+         // mixer tree table (MixerNode.nodes) that EffectManager registers into.
+         return MixerNode.find(id);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "my.g(" + ')');
       }
