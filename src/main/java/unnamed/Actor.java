@@ -21,8 +21,6 @@ public abstract class Actor extends TileSelector implements PageSource {
     int tintStart;
     /** Tick the colour tint ends, read as {@code tintEnd * 1786755445}. */
     int tintEnd;
-    /** Per model part (and one more for the shadow) its draw bounds; grown or shrunk by ensureModels. */
-    RenderConfig[] modelBuffers;
     public int idleTicks;
     static final int SKIP_THRESHOLD = 5;
     public int targetHeading;
@@ -2848,18 +2846,18 @@ public abstract class Actor extends TileSelector implements PageSource {
     void drawSkippedAlt() { addWallDecor(null, null, 0, 0, 0, false, 0); }
 
     /**
-     * Makes modelBuffers exactly count long: entries already there are kept, new ones are created. A custom shape draws
-     * with one buffer, the parts with one each, and the shadow with one more.
+     * Makes modelBuffers (RenderTarget's picking bounds, one per drawn part) exactly count long: entries already there
+     * are kept, new ones are created. A custom shape draws with one, the parts with one each, and the shadow with one more.
      */
     void ensureModels(int count, int dummy) {
-        RenderConfig[] buffers = new RenderConfig[count];
+        ClickRegion[] buffers = new ClickRegion[count];
         int kept = 0;
         if (this.modelBuffers != null) {
             kept = Math.min(count, this.modelBuffers.length);
             System.arraycopy(this.modelBuffers, 0, buffers, 0, kept);
         }
         for (int i = kept; i < count; i++) {
-            buffers[i] = new RenderConfig();
+            buffers[i] = new ClickRegion();
         }
         this.modelBuffers = buffers;
     }

@@ -1462,4 +1462,13 @@ public class Animator {
 
    /** Replaces the pending delay (setDelay): 1 holds the frame for a tick, 0 lets it advance; as ZoneUpdate calls it. */
    public final void setMode(int delay, int dummy) { setDelay(delay, dummy); }
+
+   /**
+    * Plays a sequence with a start delay (setSequenceWithDelay, loop type 0, no random start), as PendingRequest calls
+    * it to switch an actor's animation while keeping the delay it has left (getFrame).
+    */
+   public final void setAnimation(int id, int delay, int dummy) { setSequenceWithDelay(id, delay, 0, false, (byte) 0); }
+
+   /** Plays a sequence id, -1 clearing it (setSequence), as ScriptOps2 calls it on a spot-animation slot's animator. */
+   public final void setTarget(int id, int dummy) { setSequence(id, dummy); }
 }

@@ -971,6 +971,11 @@ public class ArchiveLoader extends PageOp {
 		return this.isActive(dummy);
 	}
 
+	/** The index's load percent, 0..100 (= getProgress); the startup sums four of these to 400. */
+	public int getCount(int dummy) {
+		return this.getProgress(dummy);
+	}
+
 	/** Number of groups in the index (0 before it loads); the same as getEntryCount (ags.k). */
 	public int getTotal(int dummy) {
 		return this.getEntryCount(dummy);

@@ -968,4 +968,9 @@ public class ArtSource extends TileSelector {
     public void advance(int delta, int flag) {
         step(delta, flag);
     }
+
+    /** Moves the projectile to (x, y, z) in the scene: the attachment step places it over its source actor. */
+    void placeAt(float x, int y, float z) {
+        setPosition(new Handler(x, (float) y, z));
+    }
 }

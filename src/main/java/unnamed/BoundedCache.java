@@ -99,6 +99,16 @@ public final class BoundedCache {
 		this.bufferPool.pushBack(node, 718291471);
 	}
 
+	/** The node under key, or null; a hit becomes most recently used (= getCachedOrNull). */
+	public BaseNode get(long key) {
+		return this.getCachedOrNull(key);
+	}
+
+	/** Stores node under key, evicting the least recently used node when full (= putWithEviction). */
+	public void put(BaseNode node, long key) {
+		this.putWithEviction(node, key);
+	}
+
 	public void clearRecent() {
 		this.bufferPool.clearAll(1384205241);
 		this.cache.clearWithHandler((byte) -7);

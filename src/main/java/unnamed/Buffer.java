@@ -353,6 +353,11 @@ public final class Buffer {
       return !this.ensureIndexLoaded(749205353)?-1:this.archiveIndex.entryCounts.length;
    }
 
+   /** The file's data by its single id, or null when not available (= readGroup). */
+   public byte[] getData(int fileId, byte dummy) {
+      return this.readGroup(fileId, dummy);
+   }
+
    /**
     * Follows the same fileId rules as isFileReady, but returns null instead of false when the file
     * is not available.
@@ -2415,6 +2420,21 @@ public final class Buffer {
    /** Requests group fileIndex ahead of use; the same as prefetchEntry. */
    public void setValue(int fileIndex, byte dummy) {
       this.prefetchEntry(fileIndex, dummy);
+   }
+
+   /** Whether group fileIndex is held, requesting it if not (the map loader's name of isRawReady). */
+   public synchronized boolean isGroupReady(int fileIndex, byte dummy) {
+      return this.isRawReady(fileIndex, dummy);
+   }
+
+   /** Drops the decoded entries of group fileIndex (= clearEntry). */
+   public void unloadGroup(int fileIndex, short dummy) {
+      this.clearEntry(fileIndex, dummy);
+   }
+
+   /** Drops the decoded entries of a map square's group once it is out of range (= clearEntry). */
+   public void discardGroup(int fileIndex, int dummy) {
+      this.clearEntry(fileIndex, (short) dummy);
    }
 
    /** Whether the raw data of group fileIndex is held, requesting it if not; the same as isRawReady. */

@@ -371,6 +371,11 @@ public class ByteReader extends Node2 {
 		}
 	}
 
+	/** Skips one byte: the getByte read with its result dropped (callers pass getByte's check 256). */
+	public void skip(short dummy) {
+		this.getByte(dummy);
+	}
+
 	public byte getByte(short dummy) {
 		try {
 			return this.data[(this.position -= 1691894315) * 1035703165 - 1];
@@ -2310,6 +2315,11 @@ public class ByteReader extends Node2 {
 
 	public void putByteNeg(int value) {
 		this.data[(this.position -= 1691894315) * 1035703165 - 1] = (byte)(0 - value);
+	}
+
+	/** The negated byte in the dummy-taking form (= putByteNeg3). */
+	public void putByteNeg(int value, int dummy) {
+		putByteNeg3(value, dummy);
 	}
 
 	public void putByteNeg2(int value) {

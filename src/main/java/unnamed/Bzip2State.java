@@ -56,16 +56,16 @@ public final class Bzip2State {
 			int durationMillis = frame.intStack[3 + frame.intStackSize * -524809437];
 			Handler handler = Handler.create(first, second, third);
 			// A limit of -1 means unlimited.
-			if (handler.firstLimit == -1.0F) {
-				handler.firstLimit = Float.POSITIVE_INFINITY;
+			if (handler.x == -1.0F) {
+				handler.x = Float.POSITIVE_INFINITY;
 			}
 
-			if (-1.0F == handler.secondLimit) {
-				handler.secondLimit = Float.POSITIVE_INFINITY;
+			if (-1.0F == handler.y) {
+				handler.y = Float.POSITIVE_INFINITY;
 			}
 
-			if (-1.0F == handler.thirdLimit) {
-				handler.thirdLimit = Float.POSITIVE_INFINITY;
+			if (-1.0F == handler.z) {
+				handler.z = Float.POSITIVE_INFINITY;
 			}
 
 			ItemLookup.sceneRenderer.apply(handler, (byte)1);

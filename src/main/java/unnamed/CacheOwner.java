@@ -27,6 +27,11 @@ public interface CacheOwner extends Iterable {
     }
 
     /** The same lookup as get, under the name the definition decoders use. */
+    /** The entry for id, loading it on a miss (= get). */
+    default EventListener load(int id, int dummy) {
+        return get(id, dummy);
+    }
+
     default EventListener lookup(int id, int dummy) {
         return get(id, dummy);
     }

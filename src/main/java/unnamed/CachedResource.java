@@ -265,7 +265,7 @@ public class CachedResource implements Target {
                // The entry's buffer length is added to the running total, and the list is then
                // stored again with that total as its size.
                list.add(entry);
-               this.totalSize += 785117615 * entry.buffer.length;
+               this.totalSize += 785117615 * entry.data.length;
                this.store(list, this.totalSize * 807929167, (byte)-98);
             }
          }
@@ -536,7 +536,7 @@ public class CachedResource implements Target {
                List list = this.getEntries((byte)6);
                if(null != list) {
                   list.add(entry);
-                  this.totalSize += 785117615 * entry.buffer.length;
+                  this.totalSize += 785117615 * entry.data.length;
                   this.store(list, this.totalSize * 807929167, (byte)-96);
                }
 

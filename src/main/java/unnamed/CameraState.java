@@ -1,6 +1,9 @@
 package unnamed;
 
 public class CameraState extends ObjectKey {
+    /** The pending count the script opcode pushes (read * -398985925). */
+    static int pendingCount;
+
 
 
     @Override
@@ -104,7 +107,7 @@ public class CameraState extends ObjectKey {
                 }
             }
 
-            int focusX = 256 + JoinTable.tableVersion * 2074076672;
+            int focusX = 256 + ComponentFactory2.targetTileX * 2074076672;
             int focusZ = 256 + 687586816 * Physics.frameCounter;
             int focusHeight = SceneLoader.getTileHeight(focusX, focusZ, 436150667 * Container2.spareCount, -910350583)
                     - CameraTarget.heightOffset * 1860155855;
@@ -131,26 +134,26 @@ public class CameraState extends ObjectKey {
             int delta;
             // The gap is shifted right by 3 and the result shifted left by 3, so pitch always
             // moves in multiples of 8.
-            if (CameraPitch.pitch * -1925385541 < targetPitch) {
-                delta = (801861997 * StringConverter.baseRate + (targetPitch - CameraPitch.pitch * -1925385541 >> 3)
+            if (client.viewPitch * -1925385541 < targetPitch) {
+                delta = (801861997 * StringConverter.baseRate + (targetPitch - client.viewPitch * -1925385541 >> 3)
                         * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
-                CameraPitch.pitch += delta * 257196659;
-                if (-1925385541 * CameraPitch.pitch > targetPitch) {
-                    CameraPitch.pitch = targetPitch * 257196659;
+                client.viewPitch += delta * 257196659;
+                if (-1925385541 * client.viewPitch > targetPitch) {
+                    client.viewPitch = targetPitch * 257196659;
                 }
             }
 
-            if (-1925385541 * CameraPitch.pitch > targetPitch) {
-                delta = (801861997 * StringConverter.baseRate + (CameraPitch.pitch * -1925385541 - targetPitch >> 3)
+            if (-1925385541 * client.viewPitch > targetPitch) {
+                delta = (801861997 * StringConverter.baseRate + (client.viewPitch * -1925385541 - targetPitch >> 3)
                         * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
-                CameraPitch.pitch -= delta * 257196659;
-                if (CameraPitch.pitch * -1925385541 < targetPitch) {
-                    CameraPitch.pitch = targetPitch * 257196659;
+                client.viewPitch -= delta * 257196659;
+                if (client.viewPitch * -1925385541 < targetPitch) {
+                    client.viewPitch = targetPitch * 257196659;
                 }
             }
 
             // yaw difference wrapped into the shortest turn
-            delta = targetYaw - SettingBase.cameraYaw * 1918452615;
+            delta = targetYaw - client.viewYaw * 1918452615;
             // Example: a target of 100 with yaw 16000 gives -15900, which becomes 484 after adding
             // 16384.
             if (delta > 8192) {
@@ -168,21 +171,21 @@ public class CameraState extends ObjectKey {
             if (delta > 0) {
                 change = (801861997 * StringConverter.baseRate
                         + delta * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
-                SettingBase.cameraYaw += change * -233500105;
+                client.viewYaw += change * -233500105;
                 // The mask brings the yaw back into 0..16383 after the step crosses zero.
-                SettingBase.cameraYaw = (SettingBase.cameraYaw * 1918452615 & 0x3fff) * -233500105;
+                client.viewYaw = (client.viewYaw * 1918452615 & 0x3fff) * -233500105;
             }
 
             if (delta < 0) {
                 change = (801861997 * StringConverter.baseRate
                         + -delta * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
-                SettingBase.cameraYaw -= change * -233500105;
-                SettingBase.cameraYaw = (SettingBase.cameraYaw * 1918452615 & 0x3fff) * -233500105;
+                client.viewYaw -= change * -233500105;
+                client.viewYaw = (client.viewYaw * 1918452615 & 0x3fff) * -233500105;
             }
 
             // The difference is recomputed after the step and compared with the step's sign to
             // detect an overshoot.
-            change = targetYaw - SettingBase.cameraYaw * 1918452615;
+            change = targetYaw - client.viewYaw * 1918452615;
             if (change > 8192) {
                 change -= 16384;
             }
@@ -193,7 +196,7 @@ public class CameraState extends ObjectKey {
 
             // snap to the target when the step overshot it
             if (change < 0 && delta > 0 || change > 0 && delta < 0) {
-                SettingBase.cameraYaw = targetYaw * -233500105;
+                client.viewYaw = targetYaw * -233500105;
             }
 
             WeakIdentityMap.lastId = 0;

@@ -64,6 +64,9 @@ public class CameraX implements ModelLoader4 {
 
 	static CacheStore sharedStore;
 
+	/** The pending trigger-queue block of the running script (read by ChainIterator, cleared by Lookup). */
+	static ComponentSlot tqueue;
+
 	static final void openDialog(ColorTable table, ScriptFrame frame, byte b) {
 		try {
 			// Only one widget can be pending at a time; while pendingWidget is set, later calls do

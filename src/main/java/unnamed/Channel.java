@@ -2927,11 +2927,11 @@ public class Channel {
 
                 // The focused group gets its own box, with highlights and borders drawn in the
                 // same order as the main list.
-                if (GameClock.focusGroup != null) {
-                    WidgetRenderer.drawButtonWithText(baseRenderer, -375528479 * PacketWorker.instanceCount, client.subMenuY * -1223846191, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, titleHeight, drawer, font, GameClock.focusGroup.name, 1780220795);
+                if (client.menuOpenGroup != null) {
+                    WidgetRenderer.drawButtonWithText(baseRenderer, -375528479 * PacketWorker.instanceCount, client.subMenuY * -1223846191, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, titleHeight, drawer, font, client.menuOpenGroup.name, 1780220795);
                     int focusRow = 0;
 
-                    for (QueueEntry entry = (QueueEntry) GameClock.focusGroup.entries.first((byte) 57); null != entry; entry = (QueueEntry) GameClock.focusGroup.entries.next(837713763)) {
+                    for (QueueEntry entry = (QueueEntry) client.menuOpenGroup.entries.first((byte) 57); null != entry; entry = (QueueEntry) client.menuOpenGroup.entries.next(837713763)) {
                         int rowY = focusRow * (client.menuRowHeight * 117625805) + (1 + (-1744737569 * font.baseY + (titleHeight + client.subMenuY * -1223846191)));
                         if (mouseX > PacketWorker.instanceCount * -375528479 && mouseX < PacketWorker.instanceCount * -375528479 + -577229045 * TaskWrapper.instanceCount && mouseY > rowY - font.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * font.baseX && entry.active) {
                             baseRenderer.fillRectAlpha(-375528479 * PacketWorker.instanceCount, rowY - -1744737569 * font.baseY, -577229045 * TaskWrapper.instanceCount, client.menuRowHeight * 117625805, alpha << 24 | -454726981 * ValueType.flagMask, 1);
@@ -2969,10 +2969,10 @@ public class Channel {
                     ++row;
                 }
 
-                if (GameClock.focusGroup != null) {
+                if (client.menuOpenGroup != null) {
                     int focusRow = 0;
 
-                    for (QueueEntry entry = (QueueEntry) GameClock.focusGroup.entries.first((byte) -12); null != entry; entry = (QueueEntry) GameClock.focusGroup.entries.next(-508343337)) {
+                    for (QueueEntry entry = (QueueEntry) client.menuOpenGroup.entries.first((byte) -12); null != entry; entry = (QueueEntry) client.menuOpenGroup.entries.next(-508343337)) {
                         int rowY = focusRow * (client.menuRowHeight * 117625805) + (client.subMenuY * -1223846191 + titleHeight + -1744737569 * font.baseY + 1);
                         LabelRenderer.drawHoverLabel(mouseX, mouseY, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, TaskWrapper.instanceCount * -577229045, -229924375 * SlotInfo.instanceCount, rowY, entry, drawer, font, ValueResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -17911);
                         ++focusRow;

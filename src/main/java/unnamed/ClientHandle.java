@@ -49,7 +49,7 @@ public class ClientHandle {
          this.buffer.position = 0;
 
          while(true) {
-            Packet packet = (Packet)this.sink.pollFirst(-1631846338);
+            PacketBuilder packet = (PacketBuilder)this.sink.pollFirst(-1631846338);
             // One write per call. Packets are copied until the queue is empty or the next one no
             // longer fits in the space left. Packets still in the sink wait for a later flush.
             if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
@@ -73,7 +73,7 @@ public class ClientHandle {
       }
    }
 
-   public final void queuePacket(Packet packet) {
+   public final void queuePacket(PacketBuilder packet) {
       this.sink.linkAtTail(packet, 1861421611);
       // The length is read from the write position before the position is rewound, so the flush
       // copies from offset 0 for that many bytes.
@@ -82,7 +82,7 @@ public class ClientHandle {
       this.pendingBytes += packet.length * -1104749319;
    }
 
-   public final void queuePacketChecked(Packet packet, int unused) {
+   public final void queuePacketChecked(PacketBuilder packet, int unused) {
       try {
          this.sink.linkAtTail(packet, 1908239004);
          packet.length = packet.buffer.position * -1708003743;
@@ -173,7 +173,7 @@ public class ClientHandle {
       }
    }
 
-   public final void queuePacketB(Packet packet) {
+   public final void queuePacketB(PacketBuilder packet) {
       this.sink.linkAtTail(packet, 2054510946);
       packet.length = packet.buffer.position * -1708003743;
       packet.buffer.position = 0;
@@ -195,7 +195,7 @@ public class ClientHandle {
          this.buffer.position = 0;
 
          while(true) {
-            Packet packet = (Packet)this.sink.pollFirst(-974726140);
+            PacketBuilder packet = (PacketBuilder)this.sink.pollFirst(-974726140);
             if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
                this.socket.write(this.buffer.data, 0, 1035703165 * this.buffer.position, -1677399899);
                this.frameBytes += 635241261 * this.buffer.position;
@@ -217,7 +217,7 @@ public class ClientHandle {
          this.buffer.position = 0;
 
          while(true) {
-            Packet packet = (Packet)this.sink.pollFirst(-1633857716);
+            PacketBuilder packet = (PacketBuilder)this.sink.pollFirst(-1633857716);
             if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
                this.socket.write(this.buffer.data, 0, 1035703165 * this.buffer.position, -1677399899);
                this.frameBytes += 635241261 * this.buffer.position;
@@ -234,7 +234,7 @@ public class ClientHandle {
       }
    }
 
-   public final void queuePacketC(Packet packet) {
+   public final void queuePacketC(PacketBuilder packet) {
       this.sink.linkAtTail(packet, 1927991923);
       packet.length = packet.buffer.position * -1708003743;
       packet.buffer.position = 0;
@@ -286,7 +286,7 @@ public class ClientHandle {
             this.buffer.position = 0;
 
             while(true) {
-               Packet packet = (Packet)this.sink.pollFirst(-1897025515);
+               PacketBuilder packet = (PacketBuilder)this.sink.pollFirst(-1897025515);
                if(packet == null || -1658608995 * packet.length > this.buffer.data.length - 1035703165 * this.buffer.position) {
                   this.socket.write(this.buffer.data, 0, 1035703165 * this.buffer.position, -1677399899);
                   this.frameBytes += 635241261 * this.buffer.position;
@@ -417,11 +417,6 @@ public class ClientHandle {
       this.pendingBytes += packet.length * -1104749319;
    }
 
-   /** queuePacketChecked under the name the movement code calls. */
-   public final void send(Packet packet, int dummy) {
-      queuePacketChecked(packet, dummy);
-   }
-
    /** The menu title edge sprite id, read as {@code handleState * -319220841}. */
    public static int handleState;
 
@@ -436,11 +431,6 @@ public class ClientHandle {
       return getSocket(dummy);
    }
 
-   /** queuePacketChecked for the outgoing packet PacketBuilder (same steps as send). */
-   public final void queuePacketChecked(PacketBuilder packet, int dummy) {
-      send(packet, dummy);
-   }
-
    public final void sendPacket(PacketBuilder packet, int dummy) {
       send(packet, dummy);
    }
@@ -453,10 +443,6 @@ public class ClientHandle {
    /** send / queuePacketChecked in the dummy-taking form the packet senders call. */
    public final void queuePacket(PacketBuilder packet, int dummy) {
       send(packet, dummy);
-   }
-
-   public final void queuePacket(Packet packet, int dummy) {
-      queuePacketChecked(packet, dummy);
    }
 
    /** queuePacket under the name the cache code (LruCache) calls. */

@@ -63,22 +63,22 @@ public abstract class ConditionalComponent extends Component2
 				PacketBuilder packet = PacketBuilder.createCache(PacketType.CHAT_MESSAGE, client.network.endpoint, 1901514137);
 				// A zero short is reserved here and later overwritten by patchShort with the
 				// payload length.
-				packet.data.putShortBigEndian(0, (short) -23618);
+				packet.buffer.putShortBigEndian(0, (short) -23618);
 				// The payload starts after the reserved short. Both the encrypted range and the
 				// patched length are measured from this offset.
-				int encodeOffset = packet.data.position * 1035703165;
-				packet.data.putCStringUnchecked(player, -650414737);
-				packet.data.putCStringUnchecked(message, -1074092867);
-				packet.data.putByte(chatType, -1596876913);
-				packet.data.putByte(isPublic ? 1 : 0, -1142916241);
-				packet.data.putCStringUnchecked(text, -777578562);
-				packet.data.position += 1041641683;
+				int encodeOffset = packet.buffer.position * 1035703165;
+				packet.buffer.putCStringUnchecked(player, -650414737);
+				packet.buffer.putCStringUnchecked(message, -1074092867);
+				packet.buffer.putByte(chatType, -1596876913);
+				packet.buffer.putByte(isPublic ? 1 : 0, -1142916241);
+				packet.buffer.putCStringUnchecked(text, -777578562);
+				packet.buffer.position += 1041641683;
 				// encrypt the payload written after the length field
-				packet.data.encryptTea(SessionManager.seedKeys, encodeOffset, 1035703165 * packet.data.position, 339395553);
+				packet.buffer.encryptTea(SessionManager.seedKeys, encodeOffset, 1035703165 * packet.buffer.position, 339395553);
 
 				// The length covers exactly the span that was encrypted, from encodeOffset to the
 				// current position.
-				packet.data.patchShort(packet.data.position * 1035703165 - encodeOffset, (byte) 5);
+				packet.buffer.patchShort(packet.buffer.position * 1035703165 - encodeOffset, (byte) 5);
 				client.network.sendPacket(packet, -1797718470);
 
 				// Only chat types below 13 also set the pending refresh.

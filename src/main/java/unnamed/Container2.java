@@ -735,6 +735,16 @@ public class Container2 implements Toggleable {
 		}
 	}
 
+	/** ImageOverlay's name of horizontalOffset. */
+	final int alignX(int size, int unused) {
+		return this.horizontalOffset(size, unused);
+	}
+
+	/** ImageOverlay's name of verticalOffset. */
+	final int alignY(int size, short unused) {
+		return this.verticalOffset(size, unused);
+	}
+
 	final int centerY(int size) {
 		return this.vAlign ? (Settings2.canvasHeight * 599347441 - size) / 2 : 0;
 	}

@@ -92,6 +92,11 @@ public class FlagNode extends SettingBase {
       this.value = newValue * -1671713597;
    }
 
+   /** The GameSession name of enforceBounds: resets a value outside 0..5, or 2, to the default. */
+   public void clampState(int guard) {
+      this.enforceBounds(guard);
+   }
+
    public void enforceBounds(int guard) {
       try {
          // 2 is rejected on its own even though it lies inside 0..5.

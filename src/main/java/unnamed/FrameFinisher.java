@@ -32,7 +32,7 @@ public class FrameFinisher implements PanelAction {
 	 */
 	static final void pushZoneValue(ScriptFrame frame, int dummy) {
 		int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-		frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((ObjectDefinition2)DefinitionCache.definitionCache.get(id, -1630176219)).dimY * -790174861;
+		frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((ObjectDefinition2)BoostableStat.definitionCache.get(id, -1630176219)).dimY * -790174861;
 	}
 
 	static final void resetPlayerState(int dummy) {

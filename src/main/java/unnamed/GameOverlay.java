@@ -169,10 +169,10 @@ public class GameOverlay {
             for (int i = 0; i < -34641561 * spawnCount; i++) {
                 int iconX = spawnX[i] * 4 + 2 - centerX / 128;
                 int iconY = 4 * spawnY[i] + 2 - centerZ / 128;
-                ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -961).get(spawnIds[i], -661908818);
+                EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) -961).get(spawnIds[i], -661908818);
                 // Objects that change state use their current form. Without a form, or without a
                 // map icon in that form, the object draws no icon.
-                if (definition.transforms != null) {
+                if (definition.multiVariantIds != null) {
                     definition = definition.transform(PacketSink.shared, PacketSink.shared, (byte) 1);
                     if (null == definition || -1 == definition.mapIconId * -830789127) {
                         continue;
@@ -338,7 +338,7 @@ public class GameOverlay {
         Context2 scene = client.world.getScene((byte) 56);
         Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, -1542990547);
         if (null != wall) {
-            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 11976).get(wall.getId((byte) 0), -795830988);
+            EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) 11976).get(wall.getId((byte) 0), -795830988);
             int rotation = wall.getRotation((byte) 14) & 3;
             int shape = wall.getShape(-642750689);
             if (definition.mapSceneId * 675568841 != -1) {
@@ -393,7 +393,7 @@ public class GameOverlay {
         }
         Interactable gameObject = (Interactable) scene.getGameObject(plane, tileX, tileZ, client.decorType, -2044325111);
         if (null != gameObject) {
-            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 5963).get(gameObject.getId((byte) 0), -982519045);
+            EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) 5963).get(gameObject.getId((byte) 0), -982519045);
             int rotation = gameObject.getRotation((byte) -56) & 3;
             int shape = gameObject.getShape(-642750689);
             if (-1 != definition.mapSceneId * 675568841) {
@@ -416,7 +416,7 @@ public class GameOverlay {
         }
         Interactable decoration = (Interactable) scene.getGroundDecoration(plane, tileX, tileZ, 980622493);
         if (null != decoration) {
-            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -9213).get(decoration.getId((byte) 0), -871144101);
+            EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) -9213).get(decoration.getId((byte) 0), -871144101);
             int rotation = decoration.getRotation((byte) 69) & 3;
             if (definition.mapSceneId * 675568841 != -1) {
                 GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 2070600104);
@@ -785,7 +785,7 @@ public class GameOverlay {
                     // returned, so they are not sent.
                     if (3 == -1805158297 * client.gameState || 19 == client.gameState * -1805158297) {
                         ClientHandle connection = ConnectionManager.getGameConnection(106434362);
-                        Packet packet = PacketBuilder.createCache(PacketType.consoleCommand, connection.cipher, 1874712108);
+                        PacketBuilder packet = PacketBuilder.createCache(PacketType.consoleCommand, connection.cipher, 1874712108);
                         // The size byte is the command length plus 3, covering the two flag bytes
                         // and the string. It must match the fields written below.
                         packet.buffer.writeByte(command.length() + 3, -1638842709);
@@ -824,17 +824,17 @@ public class GameOverlay {
         if (null == location) {
             return false;
         }
-        ObjectDefinition definition = (ObjectDefinition) definitions.get(location.getId((byte) 0), 305307936);
+        EffectDefinition definition = (EffectDefinition) definitions.get(location.getId((byte) 0), 305307936);
         if (definition.membersOnly && !client.membersWorld) {
             return false;
         }
         int iconId = definition.mapIconId * -830789127;
         // The last state that has a non-negative icon overrides the base icon, so an object whose
         // base has none can still show one. Entries of -1 are empty states.
-        if (definition.transforms != null) {
-            for (int i = 0; i < definition.transforms.length; i++) {
-                if (-1 != definition.transforms[i]) {
-                    ObjectDefinition transformed = (ObjectDefinition) definitions.get(definition.transforms[i], -212109625);
+        if (definition.multiVariantIds != null) {
+            for (int i = 0; i < definition.multiVariantIds.length; i++) {
+                if (-1 != definition.multiVariantIds[i]) {
+                    EffectDefinition transformed = (EffectDefinition) definitions.get(definition.multiVariantIds[i], -212109625);
                     if (-830789127 * transformed.mapIconId >= 0) {
                         iconId = transformed.mapIconId * -830789127;
                     }
@@ -908,7 +908,7 @@ public class GameOverlay {
         Context2 scene = client.world.getScene((byte) 73);
         Interactable wall = (Interactable) scene.getWall(plane, tileX, tileZ, 1420325564);
         if (null != wall) {
-            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -25159).get(wall.getId((byte) 0), -762835060);
+            EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) -25159).get(wall.getId((byte) 0), -762835060);
             int rotation = wall.getRotation((byte) 4) & 3;
             int shape = wall.getShape(-642750689);
             if (definition.mapSceneId * 675568841 != -1) {
@@ -955,7 +955,7 @@ public class GameOverlay {
         }
         Interactable gameObject = (Interactable) scene.getGameObject(plane, tileX, tileZ, client.decorType, -1596758897);
         if (null != gameObject) {
-            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -2593).get(gameObject.getId((byte) 0), -1842008489);
+            EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) -2593).get(gameObject.getId((byte) 0), -1842008489);
             int rotation = gameObject.getRotation((byte) -5) & 3;
             int shape = gameObject.getShape(-642750689);
             if (-1 != definition.mapSceneId * 675568841) {
@@ -974,7 +974,7 @@ public class GameOverlay {
         }
         Interactable decoration = (Interactable) scene.getGroundDecoration(plane, tileX, tileZ, 1315791343);
         if (null != decoration) {
-            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -806).get(decoration.getId((byte) 0), -1415649474);
+            EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) -806).get(decoration.getId((byte) 0), -1415649474);
             int rotation = decoration.getRotation((byte) -16) & 3;
             if (definition.mapSceneId * 675568841 != -1) {
                 GameUtil.drawMapScene(renderer, definition, rotation, drawX, drawY, 1873900598);
@@ -1145,15 +1145,15 @@ public class GameOverlay {
         if (null == location) {
             return false;
         }
-        ObjectDefinition definition = (ObjectDefinition) definitions.get(location.getId((byte) 0), -1979657179);
+        EffectDefinition definition = (EffectDefinition) definitions.get(location.getId((byte) 0), -1979657179);
         if (definition.membersOnly && !client.membersWorld) {
             return false;
         }
         int iconId = definition.mapIconId * -830789127;
-        if (definition.transforms != null) {
-            for (int i = 0; i < definition.transforms.length; i++) {
-                if (-1 != definition.transforms[i]) {
-                    ObjectDefinition transformed = (ObjectDefinition) definitions.get(definition.transforms[i], -314678526);
+        if (definition.multiVariantIds != null) {
+            for (int i = 0; i < definition.multiVariantIds.length; i++) {
+                if (-1 != definition.multiVariantIds[i]) {
+                    EffectDefinition transformed = (EffectDefinition) definitions.get(definition.multiVariantIds[i], -314678526);
                     if (-830789127 * transformed.mapIconId >= 0) {
                         iconId = transformed.mapIconId * -830789127;
                     }
@@ -1174,7 +1174,7 @@ public class GameOverlay {
      * Draws an object's map scene sprite with its bottom-left tile at (x, y). Does nothing if the
      * map scene has no sprite or the sprite is not available yet.
      */
-    static void drawItemSprite(BaseRenderer renderer, ObjectDefinition definition, int rotation, int x, int y) {
+    static void drawItemSprite(BaseRenderer renderer, EffectDefinition definition, int rotation, int x, int y) {
         SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -1584411872);
         if (-1 == mapScene.id * 830950981) {
             return;
@@ -1261,7 +1261,7 @@ public class GameOverlay {
                 NpcEntity npc = (NpcEntity) node.value;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
-                    if (null != definition && null != definition.transforms) {
+                    if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.transform(PacketSink.shared, PacketSink.shared, -1739096280);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
@@ -1291,7 +1291,7 @@ public class GameOverlay {
                 NpcEntity npc = (NpcEntity) node.value;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
-                    if (null != definition && null != definition.transforms) {
+                    if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.transform(PacketSink.shared, PacketSink.shared, -1112771388);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
@@ -1319,7 +1319,7 @@ public class GameOverlay {
                 NpcEntity npc = (NpcEntity) node.value;
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
-                    if (null != definition && null != definition.transforms) {
+                    if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.transform(PacketSink.shared, PacketSink.shared, -505863827);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
@@ -1740,15 +1740,15 @@ public class GameOverlay {
         if (null == location) {
             return false;
         }
-        ObjectDefinition definition = (ObjectDefinition) definitions.get(location.getId((byte) 0), -882955796);
+        EffectDefinition definition = (EffectDefinition) definitions.get(location.getId((byte) 0), -882955796);
         if (definition.membersOnly && !client.membersWorld) {
             return false;
         }
         int iconId = definition.mapIconId * -830789127;
-        if (definition.transforms != null) {
-            for (int i = 0; i < definition.transforms.length; i++) {
-                if (-1 != definition.transforms[i]) {
-                    ObjectDefinition transformed = (ObjectDefinition) definitions.get(definition.transforms[i], -889679378);
+        if (definition.multiVariantIds != null) {
+            for (int i = 0; i < definition.multiVariantIds.length; i++) {
+                if (-1 != definition.multiVariantIds[i]) {
+                    EffectDefinition transformed = (EffectDefinition) definitions.get(definition.multiVariantIds[i], -889679378);
                     if (-830789127 * transformed.mapIconId >= 0) {
                         iconId = transformed.mapIconId * -830789127;
                     }
@@ -1814,7 +1814,7 @@ public class GameOverlay {
      * Otherwise true once the sprite has loaded.
      */
     static boolean isMapSceneReady(Interactable location) {
-        ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 2376).get(location.getId((byte) 0), 327662336);
+        EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) 2376).get(location.getId((byte) 0), 327662336);
         if (-1 == 675568841 * definition.mapSceneId) {
             return true;
         }
@@ -1829,7 +1829,7 @@ public class GameOverlay {
      * Same steps as isMapSceneReady.
      */
     static boolean isMapSceneReadyB(Interactable location) {
-        ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -3844).get(location.getId((byte) 0), -1044966693);
+        EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) -3844).get(location.getId((byte) 0), -1044966693);
         if (-1 == 675568841 * definition.mapSceneId) {
             return true;
         }
@@ -1844,7 +1844,7 @@ public class GameOverlay {
      * Same steps as isMapSceneReady.
      */
     static boolean isMapSceneReadyC(Interactable location) {
-        ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) -21163).get(location.getId((byte) 0), -881301333);
+        EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) -21163).get(location.getId((byte) 0), -881301333);
         if (-1 == 675568841 * definition.mapSceneId) {
             return true;
         }
@@ -2589,10 +2589,10 @@ public class GameOverlay {
                         }
                         if (entry.layout instanceof Interactable) {
                             Interactable location = (Interactable) entry.layout;
-                            ObjectDefinition definition = (ObjectDefinition) client.world.getObjectDefinitions((short) 9950).get(location.getId((byte) 0), -947318403);
+                            EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) 9950).get(location.getId((byte) 0), -947318403);
                             // An object uses its current form. If the form resolves to null, the
                             // object gets no options.
-                            if (null != definition.transforms) {
+                            if (null != definition.multiVariantIds) {
                                 definition = definition.transform(PacketSink.shared, PacketSink.shared, (byte) 1);
                             }
                             if (definition == null) {

@@ -542,7 +542,7 @@ public final class GameUtil {
 	/**
 	 * Nothing is drawn when the loader id is -1 or no sprite comes back.
 	 */
-	static void drawObjectSprite(BaseRenderer renderer, ObjectDefinition definition, int orientation, int x, int y, int i) {
+	static void drawObjectSprite(BaseRenderer renderer, EffectDefinition definition, int orientation, int x, int y, int i) {
 		try {
 			SpriteLoader loader = (SpriteLoader) DebugLoggerC.mapScenes.get(675568841 * definition.spriteId, -1994616758);
 			if(-1 != loader.id * 830950981) {
@@ -588,7 +588,7 @@ public final class GameUtil {
 	}
 
     /** drawObjectSprite under the name the minimap calls it by. */
-    static void drawMapScene(BaseRenderer renderer, ObjectDefinition definition, int orientation, int x, int y, int dummy) {
+    static void drawMapScene(BaseRenderer renderer, EffectDefinition definition, int orientation, int x, int y, int dummy) {
         drawObjectSprite(renderer, definition, orientation, x, y, dummy);
     }
 }

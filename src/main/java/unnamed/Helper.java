@@ -21,7 +21,7 @@ public class Helper implements LocationLookup {
     }
     
     
-    static int evaluateWithSetting(NodeCache cache, BitmapFont font, int unused) {
+    static int evaluateWithSetting(RequestGroup cache, BitmapFont font, int unused) {
         try {
             return font.measureWidth(SceneModel.getText(cache, (short)-31558), NodeIndex.cache, -98915065);
         } catch (RuntimeException e) {

@@ -334,7 +334,7 @@ public class LocationTable {
             Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1938677298);
             Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -2132882887);
             Display.uiState.setOption(Display.uiState.depthOfField, 0, -2010265377);
-            Display.uiState.setOption(Display.uiState.maxFrameRate, 1597766067 * ValueEnum.lowPreset.value, -2025680088);
+            Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -2025680088);
             Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1702079788);
             // The toolkit is stopped only when it exists, is ready and is running; otherwise this
             // step is skipped.

@@ -605,7 +605,7 @@ public final class LruCache {
       try {
          // Nothing is done unless a selection is active and bit 8 or bit 16 of the target mask is
          // set.
-         if (client.selectionActive && 0 != (PlayerSettings.targetMask * -2106941375 & 24)) {
+         if (client.selectionActive && 0 != (client.targetFlags * -2106941375 & 24)) {
             boolean found = false;
             int playerCount = -2014028745 * PlayerSync.activeCount;
             int[] indices = PlayerSync.activeIndices;
@@ -614,10 +614,10 @@ public final class LruCache {
                // Names match ignoring case. Players without a name are skipped.
                if (player.name != null && player.name.equalsIgnoreCase(playerName)) {
                   // bit 16 covers the local player, bit 8 any other player
-                  if (player == GameHolder.manager && 0 != (-2106941375 * PlayerSettings.targetMask & 16) || 0 != (PlayerSettings.targetMask * -2106941375 & 8)) {
+                  if (player == GameHolder.manager && 0 != (-2106941375 * client.targetFlags & 16) || 0 != (client.targetFlags * -2106941375 & 8)) {
                      PacketBuilder packet = PacketBuilder.createCache(PacketType.targetPlayer, client.connection.cipher, 1889532396);
                      packet.buffer.putShortLeA(indices[i], -1266441330);
-                     packet.buffer.putShortA(854296403 * GameClock.selectedWidget, (byte) 80);
+                     packet.buffer.putShortA(854296403 * client.targetWidget, (byte) 80);
                      packet.buffer.putShortLe(426755909 * client.selectedItem, 1338706424);
                      packet.buffer.putIntMixed(-515136505 * client.selectedSlot, (byte) -32);
                      packet.buffer.putByteNeg(0, 69036458);

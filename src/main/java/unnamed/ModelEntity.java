@@ -42,7 +42,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         try {
             this.definitions = definitions;
             this.slot = def.id * 416651023;
-            this.orientation = (byte) orientation;
+            this.level = (byte) orientation;
             this.mirrored = mirrored;
             this.size = (byte) size;
             this.radius = (byte) radius;
@@ -161,9 +161,9 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
 
         // Apply effect (if any)
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if (null != effect) {
-            Constants.applyAnimation(effect, this.orientation, (int) point.x, (int) point.z, null, (byte) -112);
+            Constants.applyAnimation(effect, this.level, (int) point.x, (int) point.z, null, (byte) -112);
         }
     }
 
@@ -194,9 +194,9 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
 
         // Apply effect (if any)
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if (null != effect) {
-            Constants.applyAnimation(effect, this.orientation, (int) point.x, (int) point.z, null, (byte) -127);
+            Constants.applyAnimation(effect, this.level, (int) point.x, (int) point.z, null, (byte) -127);
         }
     }
 
@@ -286,9 +286,9 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
 
         // Apply effect (if any)
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if (null != effect) {
-            Constants.applyAnimationLate(effect, this.orientation, (int) point.x, (int) point.z, null, -2128953297);
+            Constants.applyAnimationLate(effect, this.level, (int) point.x, (int) point.z, null, -2128953297);
         }
     }
 
@@ -337,15 +337,15 @@ public class ModelEntity extends TileSelector implements Interactable {
         // its rotation with the next one, and orientation 3 has no next, so back is null. The
         // orientation must index inside both arrays.
         if (this.mirrored) {
-            front = Constants.mirroredRotations[this.orientation];
-            back = Constants.rotations[0];
+            front = this.context.overlayLayers[this.level];
+            back = this.context.baseLayers[0];
         } else {
-            front = Constants.rotations[this.orientation];
-            back = this.orientation < 3 ? Constants.rotations[this.orientation + 1] : null;
+            front = this.context.baseLayers[this.level];
+            back = this.level < 3 ? this.context.baseLayers[this.level + 1] : null;
         }
 
         // Load model
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         // A size equal to the SHIFTED id is passed on as the BASE id, with the radius raised by 4.
         // For example, radius 2 becomes 6. Any other size goes through unchanged.
         return def.loadModel(renderer, flags, 1048069175 * SlotKind.SHIFTED.code != this.size ? this.size : 1048069175 * SlotKind.BASE.code, this.size == 1048069175 * SlotKind.SHIFTED.code ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 1077824119);
@@ -452,9 +452,9 @@ public class ModelEntity extends TileSelector implements Interactable {
                 animation = this.pendingEffect;
                 this.pendingEffect = null;
             }
-            Handler point = this.getPlacement().point;
+            Handler point = this.getTransform().position;
             if (null != animation)
-                Constants.applyAnimation(animation, this.orientation, (int) point.x, (int) point.z, null, (byte) -41);
+                Constants.applyAnimation(animation, this.level, (int) point.x, (int) point.z, null, (byte) -41);
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.w(" + ')');
         }
@@ -463,7 +463,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     @Override
     public Sprite2 buildSprite(BaseRenderer renderer) {
         // The point is read before the null check, so it is fetched on every call.
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
 
         // Lazily create the sprite
         if (null == this.sprite) {
@@ -475,7 +475,7 @@ public class ModelEntity extends TileSelector implements Interactable {
 
     @Override
     public Sprite2 spriteFor(BaseRenderer renderer) {
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if(null == this.sprite)
             this.sprite = PlaybackTask.createSprite((int) point.x, (int) point.y, (int) point.z, this.getModel(renderer, 0, (byte) -31), 1068321929);
         return this.sprite;
@@ -492,7 +492,7 @@ public class ModelEntity extends TileSelector implements Interactable {
 
     @Override
     public Sprite2 loadSprite(BaseRenderer renderer) {
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if(null == this.sprite)
             this.sprite = PlaybackTask.createSprite((int) point.x, (int) point.y, (int) point.z, this.getModel(renderer, 0, (byte) -38), 690831291);
         return this.sprite;
@@ -522,9 +522,9 @@ public class ModelEntity extends TileSelector implements Interactable {
             animation = this.pendingEffect;
             this.pendingEffect = null;
         }
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimationLate(animation, this.orientation, (int) point.x, (int) point.z, null, -2124970222);
+            Constants.applyAnimationLate(animation, this.level, (int) point.x, (int) point.z, null, -2124970222);
     }
 
     @Override
@@ -545,9 +545,9 @@ public class ModelEntity extends TileSelector implements Interactable {
             animation = this.pendingEffect;
             this.pendingEffect = null;
         }
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimation(animation, this.orientation, (int) point.x, (int) point.z, null, (byte) -14);
+            Constants.applyAnimation(animation, this.level, (int) point.x, (int) point.z, null, (byte) -14);
     }
 
     FrameSequence obtainModel(BaseRenderer renderer, int mask) {
@@ -596,15 +596,15 @@ public class ModelEntity extends TileSelector implements Interactable {
             Rotation front;
             Rotation back;
             if (this.mirrored) {
-                front = Constants.mirroredRotations[this.orientation];
-                back = Constants.rotations[0];
+                front = this.context.overlayLayers[this.level];
+                back = this.context.baseLayers[0];
             } else {
-                front = Constants.rotations[this.orientation];
-                back = this.orientation < 3 ? Constants.rotations[this.orientation + 1] : null;
+                front = this.context.baseLayers[this.level];
+                back = this.level < 3 ? this.context.baseLayers[this.level + 1] : null;
             }
 
             // Load model
-            Handler point = this.getPlacement().point;
+            Handler point = this.getTransform().position;
             // The same SHIFTED-to-BASE size swap and radius plus 4 apply here as in buildModel.
             return def.loadModel(renderer, flags, SlotKind.SHIFTED.code * 1048069175 != this.size?this.size:1048069175 * SlotKind.BASE.code, this.size == 1048069175 * SlotKind.SHIFTED.code ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 848807250);
 
@@ -640,9 +640,9 @@ public class ModelEntity extends TileSelector implements Interactable {
                 animation = this.pendingEffect;
                 this.pendingEffect = null;
             }
-            Handler point = this.getPlacement().point;
+            Handler point = this.getTransform().position;
             if(null != animation)
-                Constants.applyAnimationLate(animation, this.orientation, (int) point.x, (int) point.z, null, -1585180041);
+                Constants.applyAnimationLate(animation, this.level, (int) point.x, (int) point.z, null, -1585180041);
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.m(" + ')');
         }
@@ -670,7 +670,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     @Override
     public Sprite2 getSprite(BaseRenderer renderer, int signed_byte) {
         try {
-            Handler point = this.getPlacement().point;
+            Handler point = this.getTransform().position;
             if(null == this.sprite)
                 this.sprite = PlaybackTask.createSprite((int) point.x, (int) point.y, (int) point.z, this.getModel(renderer, 0, (byte) -20), -989666128);
             return this.sprite;
@@ -779,9 +779,9 @@ public class ModelEntity extends TileSelector implements Interactable {
             animation = this.pendingEffect;
             this.pendingEffect = null;
         }
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimationLate(animation, this.orientation, (int) point.x, (int) point.z, null, -1921276276);
+            Constants.applyAnimationLate(animation, this.level, (int) point.x, (int) point.z, null, -1921276276);
     }
 
     @Override
@@ -883,9 +883,9 @@ public class ModelEntity extends TileSelector implements Interactable {
             animation = this.pendingEffect;
             this.pendingEffect = null;
         }
-        Handler point = this.getPlacement().point;
+        Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimation(animation, this.orientation, (int) point.x, (int) point.z, null, (byte) -17);
+            Constants.applyAnimation(animation, this.level, (int) point.x, (int) point.z, null, (byte) -17);
     }
 
     @Override

@@ -95,10 +95,10 @@ public class ModelEntity3 extends TileSelector {
 	FrameSequence buildFrames(BaseRenderer base, int renderFlags, int flags, int i) {
 		try {
 			ModelDef modeldef = (ModelDef) Registry2.modelDefs.get(flags, -1421547983);
-			Rotation rotation = Constants.ROTATIONS[orientation];
+			Rotation rotation = this.context.baseLayers[this.level];
 			// Tilt 3 or more yields no second rotation. Orientation and tilt + 1 index ROTATIONS
 			// directly, so out-of-range values throw.
-			Rotation tiltRotation = tilt < 3 ? Constants.ROTATIONS[tilt + 1] : null;
+			Rotation tiltRotation = this.plane < 3 ? this.context.baseLayers[this.plane + 1] : null;
 			Handler position = getBounds().position;
 			// The animator is passed only while it is still running; once finished the model is
 			// built in its rest pose.
@@ -267,7 +267,7 @@ public class ModelEntity3 extends TileSelector {
 				model.prepare(base, client.renderContext, faces, vertices, false);
 				// Bounds are pushed on every refresh, so a changed orientation or extent reaches
 				// the renderer on the next frame.
-				model.setBounds(orientation, minX, maxX, minY, maxY);
+				model.setBounds(this.level, minX, maxX, minY, maxY);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "arj.g(" + ')');
@@ -464,7 +464,7 @@ public class ModelEntity3 extends TileSelector {
 			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
 			model.prepare(base, client.renderContext, faces, vertices, false);
-			model.setBounds(orientation, minX, maxX, minY, maxY);
+			model.setBounds(this.level, minX, maxX, minY, maxY);
 		}
 	}
 
@@ -474,8 +474,8 @@ public class ModelEntity3 extends TileSelector {
 
 	FrameSequence buildFrameAt(BaseRenderer base, int renderFlags, int flags) {
 		ModelDef modeldef = (ModelDef) Registry2.modelDefs.get(flags, -1496532338);
-		Rotation rotation = Constants.ROTATIONS[orientation];
-		Rotation tiltRotation = tilt < 3 ? Constants.ROTATIONS[tilt + 1] : null;
+		Rotation rotation = this.context.baseLayers[this.level];
+		Rotation tiltRotation = this.plane < 3 ? this.context.baseLayers[this.plane + 1] : null;
 		Handler position = getBounds().position;
 		return null != animator && !animator.isFinished((byte) 0)
 				? modeldef.build(base, renderFlags, 545626112 * this.flags, rotation, tiltRotation, (int) position.x,
@@ -486,8 +486,8 @@ public class ModelEntity3 extends TileSelector {
 
 	FrameSequence buildFrameAlt(BaseRenderer base, int renderFlags, int flags) {
 		ModelDef modeldef = (ModelDef) Registry2.modelDefs.get(flags, -566956904);
-		Rotation rotation = Constants.ROTATIONS[orientation];
-		Rotation tiltRotation = tilt < 3 ? Constants.ROTATIONS[tilt + 1] : null;
+		Rotation rotation = this.context.baseLayers[this.level];
+		Rotation tiltRotation = this.plane < 3 ? this.context.baseLayers[this.plane + 1] : null;
 		Handler position = getBounds().position;
 		return null != animator && !animator.isFinished((byte) 0)
 				? modeldef.build(base, renderFlags, 545626112 * this.flags, rotation, tiltRotation, (int) position.x,
@@ -513,7 +513,7 @@ public class ModelEntity3 extends TileSelector {
 			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
 			model.prepare(base, client.renderContext, faces, vertices, false);
-			model.setBounds(orientation, minX, maxX, minY, maxY);
+			model.setBounds(this.level, minX, maxX, minY, maxY);
 		}
 	}
 
@@ -525,7 +525,7 @@ public class ModelEntity3 extends TileSelector {
 			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
 			model.prepare(base, client.renderContext, faces, vertices, false);
-			model.setBounds(orientation, minX, maxX, minY, maxY);
+			model.setBounds(this.level, minX, maxX, minY, maxY);
 		}
 	}
 

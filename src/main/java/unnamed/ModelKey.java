@@ -168,4 +168,7 @@ public abstract class ModelKey {
 
     /** The pixel at x, y of the stored area; 0 is transparent. */
     public abstract int getPixel(int x, int y);
+
+    /** Turns the image a quarter turn in place (the skinned box rotates its edge sprite once per side). */
+    public abstract void rotate();
 }

@@ -44,6 +44,11 @@ public class ModelSetEntity extends AbstractOverlayTile {
      * multiplying, so nothing left in it from an earlier call matters.
      */
     static Matrix scratchMatrix = new Matrix();
+
+    /** True when the location's map scene sprite is loaded or it has none (GameOverlay.isMapSceneReady). */
+    static boolean isMapSceneReady(Interactable location, byte dummy) {
+        return GameOverlay.isMapSceneReady(location);
+    }
     /**
      * Per-instance random values passed to buildModel when rendering. Hit tests pass zeros in
      * these positions instead.
@@ -146,7 +151,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             transform.translate(0.0F, -10.0F, 0.0F);
             // Builds the model with zeros where rendering passes the random values, so the hit
             // shape ignores the per-instance variation.
-            FrameSequence model = ((ObjectDefinition2) DefinitionCache.definitionCache.get(baseModelId * 1638652173, 409226811)).buildModel(renderer, 131072, -1186294181 * baseModelVariant, null, null, 0, 0, 0, 0, 2063756234);
+            FrameSequence model = ((ObjectDefinition2) BoostableStat.definitionCache.get(baseModelId * 1638652173, 409226811)).buildModel(renderer, 131072, -1186294181 * baseModelVariant, null, null, 0, 0, 0, 0, 2063756234);
             if (null != model) {
                 // A null part transform means the part sits at the set's own placement.
                 if (baseTransform == null) {
@@ -164,7 +169,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             // Left and right parts are skipped when their id reads as -1. The base part is always
             // looked up, with no such check.
             if (-1 != leftModelId * 1303943761) {
-                FrameSequence model3 = ((ObjectDefinition2) DefinitionCache.definitionCache.get(leftModelId * 1303943761, -1674508587)).buildModel(renderer, 131072, leftModelVariant * -1561798483, null, null, 0, 0, 0, 0, -696934304);
+                FrameSequence model3 = ((ObjectDefinition2) BoostableStat.definitionCache.get(leftModelId * 1303943761, -1674508587)).buildModel(renderer, 131072, leftModelVariant * -1561798483, null, null, 0, 0, 0, 0, -696934304);
 
                 if (model3 != null) {
                     if (null == leftTransform) {
@@ -181,7 +186,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             }
 
             if (-1 != -1003879259 * rightModelId) {
-                FrameSequence model5 = ((ObjectDefinition2) DefinitionCache.definitionCache.get(-1003879259 * rightModelId, -273900900)).buildModel(renderer, 131072, rightModelVariant * 255734989, null, null, 0, 0, 0, 0, 1985500191);
+                FrameSequence model5 = ((ObjectDefinition2) BoostableStat.definitionCache.get(-1003879259 * rightModelId, -273900900)).buildModel(renderer, 131072, rightModelVariant * 255734989, null, null, 0, 0, 0, 0, 1985500191);
 
                 if (model5 != null) {
                     if (null == rightTransform) {
@@ -212,7 +217,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         Matrix transform = renderer.createMatrix();
         transform.setFrom(getTransform());
         transform.translate(0.0F, -10.0F, 0.0F);
-        FrameSequence model = ((ObjectDefinition2) DefinitionCache.definitionCache.get(baseModelId * 1638652173, -1586651335)).buildModel(renderer, 131072, -1186294181 * baseModelVariant, null, null, 0, 0, 0, 0, 1601578148);
+        FrameSequence model = ((ObjectDefinition2) BoostableStat.definitionCache.get(baseModelId * 1638652173, -1586651335)).buildModel(renderer, 131072, -1186294181 * baseModelVariant, null, null, 0, 0, 0, 0, 1601578148);
         if (null != model) {
             if (baseTransform == null) {
                 scratchMatrix.identity();
@@ -227,7 +232,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         }
 
         if (-1 != leftModelId * 1303943761) {
-            FrameSequence leftModel = ((ObjectDefinition2) DefinitionCache.definitionCache.get(leftModelId * 1303943761, -660072431)).buildModel(renderer, 131072, leftModelVariant * -1561798483, null, null, 0, 0, 0, 0, -388148890);
+            FrameSequence leftModel = ((ObjectDefinition2) BoostableStat.definitionCache.get(leftModelId * 1303943761, -660072431)).buildModel(renderer, 131072, leftModelVariant * -1561798483, null, null, 0, 0, 0, 0, -388148890);
             if (leftModel != null) {
                 if (null == leftTransform) {
                     scratchMatrix.identity();
@@ -243,7 +248,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         }
 
         if (-1 != -1003879259 * rightModelId) {
-            FrameSequence rightModel = ((ObjectDefinition2) DefinitionCache.definitionCache.get(-1003879259 * rightModelId, -84808739)).buildModel(renderer, 131072, rightModelVariant * 255734989, null, null, 0, 0, 0, 0, -28117179);
+            FrameSequence rightModel = ((ObjectDefinition2) BoostableStat.definitionCache.get(-1003879259 * rightModelId, -84808739)).buildModel(renderer, 131072, rightModelVariant * 255734989, null, null, 0, 0, 0, 0, -28117179);
             if (rightModel != null) {
                 if (null == rightTransform) {
                     scratchMatrix.identity();
@@ -325,7 +330,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             int pitch = 0;
             int roll = 0;
             int lift = 0;
-            Rotation heightmap = Constants.rotationTable[BORDER_PAD];
+            Rotation heightmap = this.context.baseLayers[BORDER_PAD];
             // Read as the stored radius times -1380572847, then doubled. The corners are sampled
             // at plus and minus half of this, i.e. at the radius. The first frame has radius 0:
             // all four samples hit the centre, both rotations are skipped, and only the lift
@@ -426,7 +431,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         // Right is drawn first and assigns radius outright, since radius was just zeroed. Left and
         // base only raise it.
         if (-1003879259 * rightModelId != -1) {
-            sequence = ((ObjectDefinition2) DefinitionCache.definitionCache.get(rightModelId * -1003879259, 37788649)).buildModel(renderer, 526336, rightModelVariant * 255734989, null, null, 98661351 * this.randomWidth, this.randomHeight * 472228195, this.randomDepth * 1817170803, randomRotation * -342141067, 1597863747);
+            sequence = ((ObjectDefinition2) BoostableStat.definitionCache.get(rightModelId * -1003879259, 37788649)).buildModel(renderer, 526336, rightModelVariant * 255734989, null, null, 98661351 * this.randomWidth, this.randomHeight * 472228195, this.randomDepth * 1817170803, randomRotation * -342141067, 1597863747);
             if (null != sequence) {
                 if (null == rightTransform) {
                     scratchMatrix.identity();
@@ -445,7 +450,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         }
 
         if (1303943761 * leftModelId != -1) {
-            sequence = ((ObjectDefinition2) DefinitionCache.definitionCache.get(leftModelId * 1303943761, -257480259)).buildModel(renderer, 526336, leftModelVariant * -1561798483, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, -342141067 * randomRotation, 392519705);
+            sequence = ((ObjectDefinition2) BoostableStat.definitionCache.get(leftModelId * 1303943761, -257480259)).buildModel(renderer, 526336, leftModelVariant * -1561798483, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, -342141067 * randomRotation, 392519705);
             if (null != sequence) {
                 if (null == leftTransform) {
                     scratchMatrix.identity();
@@ -464,7 +469,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
 
         // The base model is built and drawn with no -1 check on its id, unlike the left and right
         // parts.
-        sequence = ((ObjectDefinition2) DefinitionCache.definitionCache.get(baseModelId * 1638652173, -1838519231)).buildModel(renderer, 526336, baseModelVariant * -1186294181, null, null, 98661351 * randomWidth, 472228195 * randomHeight, 1817170803 * randomDepth, -342141067 * randomRotation, 239940137);
+        sequence = ((ObjectDefinition2) BoostableStat.definitionCache.get(baseModelId * 1638652173, -1838519231)).buildModel(renderer, 526336, baseModelVariant * -1186294181, null, null, 98661351 * randomWidth, 472228195 * randomHeight, 1817170803 * randomDepth, -342141067 * randomRotation, 239940137);
         if (null != sequence) {
             if (null == baseTransform) {
                 scratchMatrix.identity();
@@ -517,7 +522,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                 int pitch = 0;
                 int roll = 0;
                 int lift = 0;
-                Rotation heightmap = Constants.rotationTable[BORDER_PAD];
+                Rotation heightmap = this.context.baseLayers[BORDER_PAD];
                 // Corner spacing comes from the previous frame's radius. The first frame samples
                 // only the centre.
                 int sizeX = -1380572847 * this.radius << 1;
@@ -603,7 +608,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             // Right assigns radius, then left and base raise it. Slots 2, 1 and 0 match the other
             // render paths.
             if (-1003879259 * rightModelId != -1) {
-                model = ((ObjectDefinition2) DefinitionCache.definitionCache.get(rightModelId * -1003879259, 265587104)).buildModel(baseRenderer, 526336, rightModelVariant * 255734989, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, randomRotation * -342141067, 40941428);
+                model = ((ObjectDefinition2) BoostableStat.definitionCache.get(rightModelId * -1003879259, 265587104)).buildModel(baseRenderer, 526336, rightModelVariant * 255734989, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, randomRotation * -342141067, 40941428);
                 if (null != model) {
                     if (null == rightTransform) {
                         scratchMatrix.identity();
@@ -619,7 +624,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             }
 
             if (1303943761 * leftModelId != -1) {
-                model = ((ObjectDefinition2) DefinitionCache.definitionCache.get(leftModelId * 1303943761, -676347066)).buildModel(baseRenderer, 526336, leftModelVariant * -1561798483, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, -342141067 * randomRotation, -519337686);
+                model = ((ObjectDefinition2) BoostableStat.definitionCache.get(leftModelId * 1303943761, -676347066)).buildModel(baseRenderer, 526336, leftModelVariant * -1561798483, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, -342141067 * randomRotation, -519337686);
                 if (null != model) {
                     if (null == leftTransform) {
                         scratchMatrix.identity();
@@ -636,7 +641,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                 }
             }
 
-            model = ((ObjectDefinition2) DefinitionCache.definitionCache.get(baseModelId * 1638652173, -1011596543)).buildModel(baseRenderer, 526336, baseModelVariant * -1186294181, null, null, 98661351 * randomWidth, 472228195 * randomHeight, 1817170803 * randomDepth, -342141067 * randomRotation, 1750527273);
+            model = ((ObjectDefinition2) BoostableStat.definitionCache.get(baseModelId * 1638652173, -1011596543)).buildModel(baseRenderer, 526336, baseModelVariant * -1186294181, null, null, 98661351 * randomWidth, 472228195 * randomHeight, 1817170803 * randomDepth, -342141067 * randomRotation, 1750527273);
             if (null != model) {
                 if (null == baseTransform) {
                     scratchMatrix.identity();
@@ -683,16 +688,16 @@ public class ModelSetEntity extends AbstractOverlayTile {
         try {
             // The base definition is always read. A missing base definition fails here and is
             // rethrown wrapped.
-            int modelHeight = ((ObjectDefinition2) DefinitionCache.definitionCache.get(baseModelId * 1638652173, 235900620)).colorCount * -1453124063;
+            int modelHeight = ((ObjectDefinition2) BoostableStat.definitionCache.get(baseModelId * 1638652173, 235900620)).colorCount * -1453124063;
             if (-1 != 1303943761 * leftModelId) {
-                ObjectDefinition2 leftDefinition = (ObjectDefinition2) DefinitionCache.definitionCache.get(leftModelId * 1303943761, 279785399);
+                ObjectDefinition2 leftDefinition = (ObjectDefinition2) BoostableStat.definitionCache.get(leftModelId * 1303943761, 279785399);
                 if (-1453124063 * leftDefinition.colorCount > modelHeight) {
                     modelHeight = leftDefinition.colorCount * -1453124063;
                 }
             }
 
             if (-1 != rightModelId * -1003879259) {
-                ObjectDefinition2 rightDefinition = (ObjectDefinition2) DefinitionCache.definitionCache.get(rightModelId * -1003879259, -1434267562);
+                ObjectDefinition2 rightDefinition = (ObjectDefinition2) BoostableStat.definitionCache.get(rightModelId * -1003879259, -1434267562);
                 if (-1453124063 * rightDefinition.colorCount > modelHeight) {
                     modelHeight = rightDefinition.colorCount * -1453124063;
                 }
@@ -725,16 +730,16 @@ public class ModelSetEntity extends AbstractOverlayTile {
      */
     @Override
     int getModelHeight() {
-        int height = ((ObjectDefinition2) DefinitionCache.definitionCache.get(baseModelId * 1638652173, -48894969)).colorCount * -1453124063;
+        int height = ((ObjectDefinition2) BoostableStat.definitionCache.get(baseModelId * 1638652173, -48894969)).colorCount * -1453124063;
         if (-1 != 1303943761 * leftModelId) {
-            ObjectDefinition2 leftDefinition = (ObjectDefinition2) DefinitionCache.definitionCache.get(leftModelId * 1303943761, -1933261716);
+            ObjectDefinition2 leftDefinition = (ObjectDefinition2) BoostableStat.definitionCache.get(leftModelId * 1303943761, -1933261716);
             if (-1453124063 * leftDefinition.colorCount > height) {
                 height = leftDefinition.colorCount * -1453124063;
             }
         }
 
         if (-1 != rightModelId * -1003879259) {
-            ObjectDefinition2 rightDefinition = (ObjectDefinition2) DefinitionCache.definitionCache.get(rightModelId * -1003879259, 295343770);
+            ObjectDefinition2 rightDefinition = (ObjectDefinition2) BoostableStat.definitionCache.get(rightModelId * -1003879259, 295343770);
             if (-1453124063 * rightDefinition.colorCount > height) {
                 height = rightDefinition.colorCount * -1453124063;
             }
@@ -786,7 +791,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             int pitch = 0;
             int roll = 0;
             int lift = 0;
-            Rotation heightmap = Constants.rotationTable[BORDER_PAD];
+            Rotation heightmap = this.context.baseLayers[BORDER_PAD];
             // Twice the last stored radius. The corners sit at plus and minus the radius.
             int sizeX = -1380572847 * this.radius << 1;
             int sizeZ = sizeX;
@@ -871,7 +876,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
 
         // Right assigns radius, left and base only raise it. Draw slots are 2, 1, 0.
         if (-1003879259 * rightModelId != -1) {
-            sequence = ((ObjectDefinition2) DefinitionCache.definitionCache.get(rightModelId * -1003879259, -836359325)).buildModel(baseRenderer, 526336, rightModelVariant * 255734989, null, null, 98661351 * this.randomWidth, this.randomHeight * 472228195, this.randomDepth * 1817170803, randomRotation * -342141067, 325726);
+            sequence = ((ObjectDefinition2) BoostableStat.definitionCache.get(rightModelId * -1003879259, -836359325)).buildModel(baseRenderer, 526336, rightModelVariant * 255734989, null, null, 98661351 * this.randomWidth, this.randomHeight * 472228195, this.randomDepth * 1817170803, randomRotation * -342141067, 325726);
             if (null != sequence) {
                 if (null == rightTransform) {
                     scratchMatrix.identity();
@@ -887,7 +892,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         }
 
         if (1303943761 * leftModelId != -1) {
-            sequence = ((ObjectDefinition2) DefinitionCache.definitionCache.get(leftModelId * 1303943761, -201526375)).buildModel(baseRenderer, 526336, leftModelVariant * -1561798483, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, -342141067 * randomRotation, 1880198846);
+            sequence = ((ObjectDefinition2) BoostableStat.definitionCache.get(leftModelId * 1303943761, -201526375)).buildModel(baseRenderer, 526336, leftModelVariant * -1561798483, null, null, 98661351 * randomWidth, 472228195 * randomHeight, randomDepth * 1817170803, -342141067 * randomRotation, 1880198846);
             if (null != sequence) {
                 if (null == leftTransform) {
                     scratchMatrix.identity();
@@ -904,7 +909,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             }
         }
 
-        sequence = ((ObjectDefinition2) DefinitionCache.definitionCache.get(baseModelId * 1638652173, -1596870757)).buildModel(baseRenderer, 526336, baseModelVariant * -1186294181, null, null, 98661351 * randomWidth, 472228195 * randomHeight, 1817170803 * randomDepth, -342141067 * randomRotation, 1107433506);
+        sequence = ((ObjectDefinition2) BoostableStat.definitionCache.get(baseModelId * 1638652173, -1596870757)).buildModel(baseRenderer, 526336, baseModelVariant * -1186294181, null, null, 98661351 * randomWidth, 472228195 * randomHeight, 1817170803 * randomDepth, -342141067 * randomRotation, 1107433506);
         if (null != sequence) {
             if (null == baseTransform) {
                 scratchMatrix.identity();

@@ -209,12 +209,12 @@ public class ModelTransform {
 			IntObjectSorter.firstOffset = -790047510 + (122333103 * CacheValueAccessor.defaultHandler.base
 					+ -1812845077 * CacheValueAccessor.defaultHandler.span);
 			IntObjectSorter.secondOffset = 1546160665 * ColorSlot.region.total + 556323205 * ColorSlot.region.start - 312065010;
-			IntObjectSorter.lines = new String[500];
+			RecordDef.lines = new String[500];
 			// All 500 lines are filled with empty strings so readers never meet null.
-			for (int i = 0; i < IntObjectSorter.lines.length; ++i) {
-				IntObjectSorter.lines[i] = "";
+			for (int i = 0; i < RecordDef.lines.length; ++i) {
+				RecordDef.lines[i] = "";
 			}
-			ArraySorter.load(FontHolder.instance.lookup(CameraOffsets.sceneCache, -1230611446), (byte) -102);
+			ArraySorter.load(FontHolder.instance.lookup(client.language, -1230611446), (byte) -102);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "zq.t(" + ')');
 		}

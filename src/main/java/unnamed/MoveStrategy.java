@@ -250,7 +250,7 @@ public abstract class MoveStrategy extends RenderTarget {
     boolean isInteractive() { return false; }
     Sprite2 getTargetModel(BaseRenderer p0) { return null; }
     boolean isRedrawPending() { return false; }
-    void applyEffect(BaseRenderer p0) {}
+    public void applyEffect(BaseRenderer p0) {}
     void skipCull() {}
     Result renderFrame(BaseRenderer p0) { return null; }
     Result renderSnapshot(BaseRenderer p0) { return null; }
@@ -285,10 +285,10 @@ public abstract class MoveStrategy extends RenderTarget {
     int getDefaultWidth() { return 0; }
     int getDefaultHeight() { return 0; }
     int getHeight(byte p0) { return 0; }
-    int getWidth() { return 0; }
+    public int getWidth() { return 0; }
     boolean isBusy(int p0) { return false; }
     void copyOffsetFrom(BaseRenderer p0, RenderTarget p1, int p2, int p3, int p4, boolean p5) {}
-    void resetModel() {}
+    public void resetModel() {}
     boolean isAnimatedState() { return false; }
     boolean isAnimatedCopy() { return false; }
     boolean isAnimatedValue() { return false; }

@@ -2652,4 +2652,13 @@ public class PlayerInfo extends Actor {
 
     /** The index form with the dummy argument (getIndex()), as WidgetSlots calls it. */
     public int getIndex(int dummy) { return getIndex(); }
+
+    /** prefix + name + suffix (getSpokenName; dummy 65280 is its own), as ScriptHandlerFactory pushes it for a script. */
+    public String getValue(boolean useDisplayName, int dummy) { return getSpokenName(useDisplayName, dummy); }
+
+    /** The bare name (getDisplayName), as ScriptOps3 pushes the local player's name. */
+    public String getLocalName(boolean useDisplayName, int dummy) { return getDisplayName(useDisplayName, dummy); }
+
+    /** Whether the appearance is loaded (hasModelAlt), as ScriptContext tests a player before marking it. */
+    public final boolean hasModelFlag(int dummy) { return hasModelAlt(dummy); }
 }

@@ -98,7 +98,7 @@ public class PlayerSync {
 			// The path is reset and progress is cleared so the forced move replaces any walking in
 			// progress.
 			info.animCounter = -1382396231;
-			info.movementProgress = 0;
+			info.pathStep = 0;
 		}
 		
 		if (0 != (mask & 0x10)) {
@@ -154,7 +154,7 @@ public class PlayerSync {
 		if (0 != (mask & 0x10000)) {
 			// Bit 0x10000 replaces the whole property set. Bit 0x100000 adds to it without
 			// clearing.
-			info.properties.clear(856737263);
+			info.varStore.clearAll(856737263);
 			buffer.position += 911178666;
 			// These two adjustments move the position forward by one byte. The count is the byte
 			// just passed, read as 0-255.
@@ -166,7 +166,7 @@ public class PlayerSync {
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1821251515);
 				// Each entry's type picks the decoder used for its value, so an unknown type still
 				// advances the buffer in whatever way that decoder does.
-				info.properties.put( 1234861813 * id.hash, id.value, (byte) 75);
+				info.varStore.putObjectKeyed( 1234861813 * id.hash, id.value, (byte) 75);
 			}
 		}
 
@@ -186,7 +186,7 @@ public class PlayerSync {
 			// Bit 0 of the flag byte also sends the overhead text to the chat box.
 			if ((val2 & 1) != 0) {
 				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
-						info.getChatName(false, 1106325427), info.chatTitle, text, null,
+						info.getChatName(false, 1106325427), info.name, text, null,
 						-1446598861);
 			}
 
@@ -221,7 +221,7 @@ public class PlayerSync {
 			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
-								info.getChatName(false, 647834528), info.chatTitle,
+								info.getChatName(false, 647834528), info.name,
 								text, null, -1249556215);
 			}
 
@@ -319,20 +319,20 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1421474708), type,
 						-2138808424);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1878195167);
-				info.properties.put( 1234861813 * id.hash, id.value, (byte) 85);
+				info.varStore.putObjectKeyed( 1234861813 * id.hash, id.value, (byte) 85);
 			}
 		}
 
 		if ((mask & 0x400000) != 0) {
-			info.statusFlag = buffer.readLength(-1635396012) == 1;
+			info.hidden = buffer.readLength(-1635396012) == 1;
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 110),
+			info.faceDirection = (Mode2) Lookup.find(Mode2.allCopy((byte) 110),
 					buffer.readLength(-1635396012), -630580910);
 			// An unknown move type code falls back to the default.
-			if (info.moveType == null) {
-				info.moveType = ModeSelector2.defaultType;
+			if (info.faceDirection == null) {
+				info.faceDirection = Mode2.MEDIUM;
 			}
 		}
 
@@ -437,7 +437,7 @@ public class PlayerSync {
 			info.forceMoveEndX += info.pathX[0] * 1549785713;
 			info.forceMoveEndY += 2006789753 * info.pathY[0];
 			info.animCounter = -1382396231;
-			info.movementProgress = 0;
+			info.pathStep = 0;
 		}
 		
 		if (0 != (mask & 0x10)) {
@@ -485,7 +485,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x10000)) {
-			info.properties.clear(856737263);
+			info.varStore.clearAll(856737263);
 			buffer.position += 911178666;
 			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
@@ -493,7 +493,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1683948947), type,
 						1618962987);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2086931881);
-				info.properties.put(1234861813 * id.hash, id.value, (byte) 24);
+				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 24);
 			}
 		}
 
@@ -511,7 +511,7 @@ public class PlayerSync {
 
 			if ((val2 & 1) != 0) {
 				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
-						info.getChatName(false, 958112106), info.chatTitle, text, null,
+						info.getChatName(false, 958112106), info.name, text, null,
 						-1037437446);
 			}
 
@@ -541,7 +541,7 @@ public class PlayerSync {
 			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
-								info.getChatName(false, 1420362773), info.chatTitle,
+								info.getChatName(false, 1420362773), info.name,
 								text, null, -634635982);
 			}
 			info.setOverheadText(text, 0, 0, 1766495959);
@@ -625,20 +625,20 @@ public class PlayerSync {
 						-501117989);
 
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1955594502);
-				info.properties.put(1234861813 * id.hash, id.value, (byte) 70);
+				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 70);
 			}
 		}
 
 		if ((mask & 0x400000) != 0) {
-			info.statusFlag = buffer.readLength(-1635396012) == 1;
+			info.hidden = buffer.readLength(-1635396012) == 1;
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 54),
+			info.faceDirection = (Mode2) Lookup.find(Mode2.allCopy((byte) 54),
 					buffer.readLength(-1635396012), -1758473619);
 
-			if (info.moveType == null) {
-				info.moveType = ModeSelector2.defaultType;
+			if (info.faceDirection == null) {
+				info.faceDirection = Mode2.MEDIUM;
 			}
 		}
 
@@ -741,7 +741,7 @@ public class PlayerSync {
 			info.forceMoveEndX += (info.pathX[0]) * 1549785713;
 			info.forceMoveEndY += 2006789753 * info.pathY[0];
 			info.animCounter = -1382396231;
-			info.movementProgress = 0;
+			info.pathStep = 0;
 		}
 		
 		if (0 != (mask & 0x10)) {
@@ -788,7 +788,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x10000)) {
-			info.properties.clear(856737263);
+			info.varStore.clearAll(856737263);
 			buffer.position += 911178666;
 			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
@@ -796,7 +796,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(391270196), type,
 						-333349439);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2020272950);
-				info.properties.put(1234861813 * id.hash, id.value, (byte) 88);
+				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 88);
 			}
 		}
 
@@ -814,7 +814,7 @@ public class PlayerSync {
 
 			if ((val2 & 1) != 0) {
 				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
-						info.getChatName(false, 1890826095), info.chatTitle, text, null,
+						info.getChatName(false, 1890826095), info.name, text, null,
 						-1316383571);
 			}
 
@@ -844,7 +844,7 @@ public class PlayerSync {
 			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
-								info.getChatName(false, 1425111686), info.chatTitle,
+								info.getChatName(false, 1425111686), info.name,
 								text, null, -801693430);
 			}
 			info.setOverheadText(text, 0, 0, 1766495959);
@@ -936,20 +936,20 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-96245875), type,
 						1438887371);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1796424407);
-				info.properties.put(1234861813 * id.hash, id.value, (byte) 4);
+				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 4);
 			}
 		}
 
 		if ((mask & 0x400000) != 0) {
-			info.statusFlag = buffer.readLength(-1635396012) == 1;
+			info.hidden = buffer.readLength(-1635396012) == 1;
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 32),
+			info.faceDirection = (Mode2) Lookup.find(Mode2.allCopy((byte) 32),
 					buffer.readLength(-1635396012), 778233293);
 
-			if (info.moveType == null) {
-				info.moveType = ModeSelector2.defaultType;
+			if (info.faceDirection == null) {
+				info.faceDirection = Mode2.MEDIUM;
 			}
 
 		}
@@ -1053,7 +1053,7 @@ public class PlayerSync {
 			info.forceMoveEndX += (info.pathX[0]) * 1549785713;
 			info.forceMoveEndY += 2006789753 * info.pathY[0];
 			info.animCounter = -1382396231;
-			info.movementProgress = 0;
+			info.pathStep = 0;
 		}
 		
 		if (0 != (mask & 0x10)) {
@@ -1100,7 +1100,7 @@ public class PlayerSync {
 		}
 
 		if (0 != (mask & 0x10000)) {
-			info.properties.clear(856737263);
+			info.varStore.clearAll(856737263);
 			buffer.position += 911178666;
 			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
@@ -1108,7 +1108,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(1366190898), type,
 						-106014302);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2014189390);
-				info.properties.put(1234861813 * id.hash, id.value, (byte) 85);
+				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 85);
 			}
 		}
 
@@ -1126,7 +1126,7 @@ public class PlayerSync {
 
 			if ((val2 & 1) != 0) {
 				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
-						info.getChatName(false, 1065769630), info.chatTitle, text, null,
+						info.getChatName(false, 1065769630), info.name, text, null,
 						-1237930368);
 			}
 
@@ -1156,7 +1156,7 @@ public class PlayerSync {
 			if (info == GameHolder.manager) {
 				ChatManager
 						.addMessage(2, 0, info.getChatPrefix(true, 65280),
-								info.getChatName(false, 2000202507), info.chatTitle,
+								info.getChatName(false, 2000202507), info.name,
 								text, null, -835280542);
 			}
 			info.setOverheadText(text, 0, 0, 1766495959);
@@ -1248,20 +1248,20 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.values(-19568107), type,
 						-1460701749);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1936581976);
-				info.properties.put(1234861813 * id.hash, id.value, (byte) 51);
+				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 51);
 			}
 		}
 
 		if ((mask & 0x400000) != 0) {
-			info.statusFlag = buffer.readLength(-1635396012) == 1;
+			info.hidden = buffer.readLength(-1635396012) == 1;
 		}
 
 		if ((mask & 0x400) != 0) {
-			info.moveType = (ModeSelector2) Lookup.find(ModeSelector2.allModesFresh((byte) 124),
+			info.faceDirection = (Mode2) Lookup.find(Mode2.allCopy((byte) 124),
 					buffer.readLength(-1635396012), 1160096516);
 
-			if (info.moveType == null) {
-				info.moveType = ModeSelector2.defaultType;
+			if (info.faceDirection == null) {
+				info.faceDirection = Mode2.MEDIUM;
 			}
 
 		}
@@ -1357,12 +1357,12 @@ public class PlayerSync {
 			if (-1 != playerInfo.pendingOrientation * 1613789097) {
 				spawnState.orientation = playerInfo.pendingOrientation * 433313707;
 			} else {
-				spawnState.orientation = playerInfo.orientation.current((byte) -109) * -60253901;
+				spawnState.orientation = playerInfo.turnState.current((byte) -109) * -60253901;
 			}
 
 			spawnState.targetIndex = -980953281 * playerInfo.targetIndex;
-			spawnState.moveType = playerInfo.moveType;
-			spawnState.statusFlag = playerInfo.statusFlag;
+			spawnState.moveType = playerInfo.faceDirection;
+			spawnState.statusFlag = playerInfo.hidden;
 			// Attachments are released before the slot is nulled so nothing keeps referring to the
 			// removed player.
 			if (playerInfo.hitCount * 163147629 > 0) {
@@ -1524,15 +1524,15 @@ public class PlayerSync {
 
 			// The plane delta is added modulo 4, so plane 3 with delta 2 wraps to 1. The render
 			// plane is reset to match and then raised by one on bridge tiles.
-			playerInfo.plane = playerInfo.renderPlane = (byte) (var5 + playerInfo.plane & 3);
+			playerInfo.plane = playerInfo.level = (byte) (var5 + playerInfo.plane & 3);
 			if (client.scene.getTileFlags(531603799).isBridge(localX, localY, (short) -11777)) {
-				++playerInfo.renderPlane;
+				++playerInfo.level;
 			}
 
 			// The shared local plane is written only when the local player's plane actually
 			// changed.
-			if (index == client.localPlayerIndex * 1372726637 && playerInfo.plane != Container2.localPlane * 436150667) {
-				Container2.localPlane = 1515486755 * playerInfo.plane;
+			if (index == client.localPlayerIndex * 1372726637 && playerInfo.plane != Container2.spareCount * 436150667) {
+				Container2.spareCount = 1515486755 * playerInfo.plane;
 			}
 
 			return;
@@ -1560,15 +1560,15 @@ public class PlayerSync {
 			playerInfo.moveTo(var8, var9, directions[index], 1002018073);
 		}
 
-		playerInfo.plane = playerInfo.renderPlane = (byte) (playerInfo.plane + var5 & 3);
+		playerInfo.plane = playerInfo.level = (byte) (playerInfo.plane + var5 & 3);
 		if (client.scene.getTileFlags(617634918).isBridge(var8, var9, (short) -3797)) {
-			++playerInfo.renderPlane;
+			++playerInfo.level;
 		}
 
 		// Unlike the short form, the long form always rewrites the local plane for the local
 		// player.
 		if (index == 1372726637 * client.localPlayerIndex) {
-			Container2.localPlane = playerInfo.plane * 1515486755;
+			Container2.spareCount = playerInfo.plane * 1515486755;
 		}
 	}
 
@@ -1602,12 +1602,12 @@ public class PlayerSync {
 			if (-1 != playerInfo.pendingOrientation * 1613789097) {
 				spawnState.orientation = playerInfo.pendingOrientation * 433313707;
 			} else {
-				spawnState.orientation = playerInfo.orientation.current((byte) -101) * -60253901;
+				spawnState.orientation = playerInfo.turnState.current((byte) -101) * -60253901;
 			}
 
 			spawnState.targetIndex = -980953281 * playerInfo.targetIndex;
-			spawnState.moveType = playerInfo.moveType;
-			spawnState.statusFlag = playerInfo.statusFlag;
+			spawnState.moveType = playerInfo.faceDirection;
+			spawnState.statusFlag = playerInfo.hidden;
 			if (playerInfo.hitCount * 163147629 > 0) {
 				EntityCleanup.detach(playerInfo, -1585965699);
 			}
@@ -1751,13 +1751,13 @@ public class PlayerSync {
 				playerInfo.moveTo(localX, localY, directions[index], 1002018073);
 			}
 
-			playerInfo.plane = playerInfo.renderPlane = (byte) (var5 + playerInfo.plane & 3);
+			playerInfo.plane = playerInfo.level = (byte) (var5 + playerInfo.plane & 3);
 			if (client.scene.getTileFlags(-714371380).isBridge(localX, localY, (short) -31722)) {
-				++playerInfo.renderPlane;
+				++playerInfo.level;
 			}
 
-			if (index == client.localPlayerIndex * 1372726637 && playerInfo.plane != Container2.localPlane * 436150667) {
-				Container2.localPlane = 1515486755 * playerInfo.plane;
+			if (index == client.localPlayerIndex * 1372726637 && playerInfo.plane != Container2.spareCount * 436150667) {
+				Container2.spareCount = 1515486755 * playerInfo.plane;
 			}
 
 			return;
@@ -1780,13 +1780,13 @@ public class PlayerSync {
 			playerInfo.moveTo(var8, var9, directions[index], 1002018073);
 		}
 
-		playerInfo.plane = playerInfo.renderPlane = (byte) (playerInfo.plane + var5 & 3);
+		playerInfo.plane = playerInfo.level = (byte) (playerInfo.plane + var5 & 3);
 		if (client.scene.getTileFlags(-1916973208).isBridge(var8, var9, (short) -26273)) {
-			++playerInfo.renderPlane;
+			++playerInfo.level;
 		}
 
 		if (index == 1372726637 * client.localPlayerIndex) {
-			Container2.localPlane = playerInfo.plane * 1515486755;
+			Container2.spareCount = playerInfo.plane * 1515486755;
 		}
 	}
 	
@@ -1849,13 +1849,13 @@ public class PlayerSync {
 			int localY = tileY + (var10 << 6)
 					- -487893351 * staticInfo.baseY;
 
-			playerInfo.moveType = spawnState.moveType;
-			playerInfo.statusFlag = spawnState.statusFlag;
+			playerInfo.faceDirection = spawnState.moveType;
+			playerInfo.hidden = spawnState.statusFlag;
 			playerInfo.partTypes[0] = directions[index];
-			playerInfo.plane = playerInfo.renderPlane = (byte) var8;
+			playerInfo.plane = playerInfo.level = (byte) var8;
 
 			if (client.scene.getTileFlags(-1360626116).isBridge(localX, localY, (short) -3518)) {
-				++playerInfo.renderPlane;
+				++playerInfo.level;
 			}
 
 			playerInfo.teleportTo(localX, localY, (byte) 47);
@@ -2024,12 +2024,12 @@ public class PlayerSync {
 			if (-1 != playerInfo.pendingOrientation * 1613789097) {
 				spawnState.orientation = playerInfo.pendingOrientation * 433313707;
 			} else {
-				spawnState.orientation = playerInfo.orientation.current((byte) -24) * -60253901;
+				spawnState.orientation = playerInfo.turnState.current((byte) -24) * -60253901;
 			}
 
 			spawnState.targetIndex = -980953281 * playerInfo.targetIndex;
-			spawnState.moveType = playerInfo.moveType;
-			spawnState.statusFlag = playerInfo.statusFlag;
+			spawnState.moveType = playerInfo.faceDirection;
+			spawnState.statusFlag = playerInfo.hidden;
 			if (playerInfo.hitCount * 163147629 > 0) {
 				EntityCleanup.detach(playerInfo, -1585965699);
 			}
@@ -2173,13 +2173,13 @@ public class PlayerSync {
 				playerInfo.moveTo(localX, localY, directions[index], 1002018073);
 			}
 
-			playerInfo.plane = playerInfo.renderPlane = (byte) (var5 + playerInfo.plane & 3);
+			playerInfo.plane = playerInfo.level = (byte) (var5 + playerInfo.plane & 3);
 			if (client.scene.getTileFlags(1582578078).isBridge(localX, localY, (short) -18489)) {
-				++playerInfo.renderPlane;
+				++playerInfo.level;
 			}
 
-			if (index == client.localPlayerIndex * 1372726637 && playerInfo.plane != Container2.localPlane * 436150667) {
-				Container2.localPlane = 1515486755 * playerInfo.plane;
+			if (index == client.localPlayerIndex * 1372726637 && playerInfo.plane != Container2.spareCount * 436150667) {
+				Container2.spareCount = 1515486755 * playerInfo.plane;
 			}
 
 			return;
@@ -2202,13 +2202,13 @@ public class PlayerSync {
 			playerInfo.moveTo(var8, var9, directions[index], 1002018073);
 		}
 
-		playerInfo.plane = playerInfo.renderPlane = (byte) (playerInfo.plane + var5 & 3);
+		playerInfo.plane = playerInfo.level = (byte) (playerInfo.plane + var5 & 3);
 		if (client.scene.getTileFlags(985101452).isBridge(var8, var9, (short) -8276)) {
-			++playerInfo.renderPlane;
+			++playerInfo.level;
 		}
 
 		if (index == 1372726637 * client.localPlayerIndex) {
-			Container2.localPlane = playerInfo.plane * 1515486755;
+			Container2.spareCount = playerInfo.plane * 1515486755;
 		}
 	}
 	
@@ -2376,13 +2376,13 @@ public class PlayerSync {
 				(playerInfo.pathY[0] << 9)
 						+ (playerInfo.getSize((byte) 115) << 8));
 
-		playerInfo.renderPlane = someV1;
+		playerInfo.level = someV1;
 		playerInfo.plane = someV1;
-		Container2.localPlane = someV1 * 1515486755;
+		Container2.spareCount = someV1 * 1515486755;
 
 		if (client.scene.getTileFlags(-1318970939).isBridge(playerInfo.pathX[0], playerInfo.pathY[0],
 				(short) -3654)) {
-			++playerInfo.renderPlane;
+			++playerInfo.level;
 		}
 
 		if (primaryBuffers[local] != null)
@@ -2416,7 +2416,7 @@ public class PlayerSync {
 			state.packedPosition = ((regionX << 14) + (plane << 28) + regionY) * -1642159447;
 			state.orientation = 0;
 			state.targetIndex = -1222754753;
-			state.moveType = ModeSelector2.defaultType;
+			state.moveType = Mode2.MEDIUM;
 			state.statusFlag = false;
 
 			idleIndices[(idleCount -= 445822885) * -2091997229 - 1] = index;
@@ -2467,13 +2467,13 @@ public class PlayerSync {
 				(playerInfo.pathY[0] << 9)
 						+ (playerInfo.getSize((byte) 15) << 8));
 
-		playerInfo.renderPlane = someV1;
+		playerInfo.level = someV1;
 		playerInfo.plane = someV1;
-		Container2.localPlane = someV1 * 1515486755;
+		Container2.spareCount = someV1 * 1515486755;
 
 		if (client.scene.getTileFlags(-377701435).isBridge(playerInfo.pathX[0], playerInfo.pathY[0],
 				(short) -6059)) {
-			++playerInfo.renderPlane;
+			++playerInfo.level;
 		}
 
 		if (primaryBuffers[local] != null)
@@ -2502,7 +2502,7 @@ public class PlayerSync {
 			state.packedPosition = ((regionX << 14) + (plane << 28) + regionY) * -1642159447;
 			state.orientation = 0;
 			state.targetIndex = -1222754753;
-			state.moveType = ModeSelector2.defaultType;
+			state.moveType = Mode2.MEDIUM;
 			state.statusFlag = false;
 
 			idleIndices[(idleCount -= 445822885) * -2091997229 - 1] = index;

@@ -200,7 +200,7 @@ public class RenderThread implements Runnable {
                 // of 20 ms or more does not sleep at all.
                 int sleepMs = (int)(20L - (client.currentTime(-1337103931) - frameStart));
                 if (sleepMs > 0) {
-                    EntityGroup.sleep(sleepMs);
+                    client.sleep(sleepMs);
                 }
             }
 
@@ -280,7 +280,7 @@ public class RenderThread implements Runnable {
 
             int sleepMs = (int)(20L - (client.currentTime(1057963653) - frameStart));
             if (sleepMs > 0) {
-                EntityGroup.sleep(sleepMs);
+                client.sleep(sleepMs);
             }
         }
 
@@ -359,7 +359,7 @@ public class RenderThread implements Runnable {
 
                 int sleepMs = (int)(20L - (client.currentTime(548075036) - frameStart));
                 if (sleepMs > 0) {
-                    EntityGroup.sleep(sleepMs);
+                    client.sleep(sleepMs);
                 }
                 continue;
             }

@@ -177,7 +177,7 @@ class RenderableEntity {
 				return sequence;
 			}
 
-			Handler pos = this.world.getPlacement().pos;
+			Handler pos = this.world.getTransform().position;
 			Context2 loc = client.locContext.getLocArgs((byte)22);
 			// The previous contribution is saved out of the slot before a new one is restored, so
 			// the slot never holds two snapshots from this entity.
@@ -186,14 +186,14 @@ class RenderableEntity {
 				this.dirty = false;
 			}
 
-			Rotation primary = loc.rotations[this.slot];
+			Rotation primary = loc.baseLayers[this.slot];
 			Rotation secondary;
 			if(this.useSecondary) {
-				secondary = loc.sharedRotations[0];
+				secondary = loc.overlayLayers[0];
 			} else {
 				// Slots 0 to 2 pair with the next rotation; slot 3 and above has no secondary
 				// rotation.
-				secondary = this.slot < 3?loc.rotations[1 + this.slot]:null;
+				secondary = this.slot < 3?loc.baseLayers[1 + this.slot]:null;
 			}
 
 			FrameSequence model = null;
@@ -358,7 +358,7 @@ class RenderableEntity {
 	void releaseModel(BaseRenderer atmosphere, int spare) {
 		try {
 			if(this.cachedData != null) {
-				Handler save = this.world.getPlacement().pos;
+				Handler save = this.world.getTransform().position;
 				client.locContext.getLocArgs((byte)44).saveSlot(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
 				this.slotFlags = null;
 				this.cachedData = null;
@@ -498,7 +498,7 @@ class RenderableEntity {
 
 	void clearCachedModel(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
-			Handler pos = this.world.getPlacement().pos;
+			Handler pos = this.world.getTransform().position;
 			client.locContext.getLocArgs((byte) 28).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
 			this.slotFlags = null;
 			this.cachedData = null;
@@ -532,19 +532,19 @@ class RenderableEntity {
 				this.lastSeq = def.configId * -581524967;
 				return null;
 			} else {
-				Handler pos = this.world.getPlacement().pos;
+				Handler pos = this.world.getTransform().position;
 				Context2 loc = client.locContext.getLocArgs((byte) -74);
 				if (commit) {
 					loc.saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1595612886);
 					this.dirty = false;
 				}
 
-				Rotation primary = loc.rotations[this.slot];
+				Rotation primary = loc.baseLayers[this.slot];
 				Rotation secondary;
 				if (this.useSecondary) {
-					secondary = loc.sharedRotations[0];
+					secondary = loc.overlayLayers[0];
 				} else {
-					secondary = this.slot < 3 ? loc.rotations[1 + this.slot] : null;
+					secondary = this.slot < 3 ? loc.baseLayers[1 + this.slot] : null;
 				}
 
 				FrameSequence model = null;
@@ -717,7 +717,7 @@ class RenderableEntity {
 
 	void clearCachedModelAt(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
-			Handler pos = this.world.getPlacement().pos;
+			Handler pos = this.world.getTransform().position;
 			client.locContext.getLocArgs((byte) -25).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
 			this.slotFlags = null;
 			this.cachedData = null;
@@ -847,8 +847,8 @@ class RenderableEntity {
 				client.menuCollapsed = -1774456455 * client.menuCollapseThreshold != -1 && -1410835387 * client.menuEntryCount >= -1774456455 * client.menuCollapseThreshold || -1410835387 * client.menuEntryCount * (117625805 * client.menuRowHeight) + (client.menuBaselineRows?26:22) > Settings2.clockMs * 599347441;
 			}
 
-			MovementUpdate.leftList.clearNodes((byte)16);
-			MovementUpdate.rightList.clearNodes((byte)104);
+			client.menuLeftList.clearNodes((byte)16);
+			client.menuRightList.clearNodes((byte)104);
 
 			for(QueueEntry cursor = (QueueEntry)client.menuEntries.advanceHead(-1896727182); cursor != null; cursor = (QueueEntry)client.menuEntries.pollCursor((byte)109)) {
 				int extracted = cursor.slot * -341418693;
@@ -859,15 +859,15 @@ class RenderableEntity {
 					// back, they end up after all other entries below 1000, so the first entries
 					// are the default actions.
 					if(extracted == 59 || extracted == 2 || 8 == extracted || extracted == 17 || extracted == 15 || 16 == extracted || extracted == 58) {
-						MovementUpdate.rightList.linkAtTail(cursor, 1693769708);
+						client.menuRightList.linkAtTail(cursor, 1693769708);
 					} else {
-						MovementUpdate.leftList.linkAtTail(cursor, 2097006751);
+						client.menuLeftList.linkAtTail(cursor, 2097006751);
 					}
 				}
 			}
 
-			MovementUpdate.leftList.spliceAllTo(client.menuEntries, 1840867195);
-			MovementUpdate.rightList.spliceAllTo(client.menuEntries, 1640268628);
+			client.menuLeftList.spliceAllTo(client.menuEntries, 1840867195);
+			client.menuRightList.spliceAllTo(client.menuEntries, 1640268628);
 			// With two or more entries the first is the hover action; a held modifier with three
 			// or more skips to the second.
 			if(client.menuEntryCount * -1410835387 > 1) {
@@ -879,14 +879,14 @@ class RenderableEntity {
 
 				ColorTables.pendingQueue = (QueueEntry)client.menuEntries.sentinel.next;
 				if(client.menuEntryCount * -1410835387 > 2) {
-					MovementUpdate.firstEntry = (QueueEntry)ColorTables.pendingQueue.next;
+					client.menuFirstEntry = (QueueEntry)ColorTables.pendingQueue.next;
 				} else {
-					MovementUpdate.firstEntry = null;
+					client.menuFirstEntry = null;
 				}
 			} else {
 				HoverState.hoverEntry = null;
 				ColorTables.pendingQueue = null;
-				MovementUpdate.firstEntry = null;
+				client.menuFirstEntry = null;
 			}
 
 			Cursor pointer = (Cursor)client.cursorSource.getCurrentTarget(-2052278689);
@@ -902,11 +902,11 @@ class RenderableEntity {
 
 			if(client.menuOpen) {
 				if(InputKeys.isActive(KeyMap.bindings.modifier, pointer, -721045892)) {
-					if(MovementUpdate.openList != null && mouseX >= -375528479 * HoverArea.originX && mouseX <= -375528479 * HoverArea.originX + -577229045 * TaskWrapper.width && mouseY >= DrawUtils.originY * -1223846191 && mouseY <= -229924375 * SpanHolder.span + DrawUtils.originY * -1223846191) {
+					if(client.menuOpenGroup != null && mouseX >= -375528479 * HoverArea.originX && mouseX <= -375528479 * HoverArea.originX + -577229045 * TaskWrapper.width && mouseY >= DrawUtils.originY * -1223846191 && mouseY <= -229924375 * SpanHolder.span + DrawUtils.originY * -1223846191) {
 						int hit = -1;
 
 						// No break here, so when rows overlap the last matching row wins.
-						for(int row = 0; row < -430587295 * MovementUpdate.openList.pendingCount; ++row) {
+						for(int row = 0; row < -430587295 * client.menuOpenGroup.pendingCount; ++row) {
 							if(client.menuBaselineRows) {
 								int rowY = row * (client.menuRowHeight * 117625805) + (20 + DrawUtils.originY * -1223846191 + -1744737569 * placeholder.baseY + 1);
 								if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + placeholder.baseX * 776576275) {
@@ -922,7 +922,7 @@ class RenderableEntity {
 
 						if(-1 != hit) {
 							int index = 0;
-							ListCursor it = new ListCursor(MovementUpdate.openList.list);
+							ListCursor it = new ListCursor(client.menuOpenGroup.list);
 
 							for(QueueEntry node = (QueueEntry)it.start(-2104256305); null != node; node = (QueueEntry)it.next()) {
 								if(index == hit) {
@@ -1006,7 +1006,7 @@ class RenderableEntity {
 					}
 				} else {
 					int overOpenList = 0;
-					if(MovementUpdate.openList != null) {
+					if(client.menuOpenGroup != null) {
 						// A 10 pixel margin around the panel keeps it open while the pointer
 						// drifts just outside.
 						if(mouseX >= -375528479 * HoverArea.originX - 10 && mouseX <= 10 + (-375528479 * HoverArea.originX + TaskWrapper.width * -577229045) && mouseY >= -1223846191 * DrawUtils.originY - 10 && mouseY <= SpanHolder.span * -229924375 + DrawUtils.originY * -1223846191 + 10) {
@@ -1076,19 +1076,19 @@ class RenderableEntity {
 					if(null == client.pendingSelection && -1576859745 * client.selectionCount == 0) {
 						TargetPicker.pick(mouseX, mouseY, (byte)33);
 					} else {
-						MovementUpdate.pendingClickAt = 834133182;
+						client.menuPendingClickAt = 834133182;
 					}
 				} else if(secondaryPressed) {
-					if(MovementUpdate.firstEntry != null) {
-						ClickHandler.handleClick(MovementUpdate.firstEntry, mouseX, mouseY, false, (byte)0);
+					if(client.menuFirstEntry != null) {
+						ClickHandler.handleClick(client.menuFirstEntry, mouseX, mouseY, false, (byte)0);
 					}
 				} else if(primaryPressed) {
 					if(null != HoverState.hoverEntry) {
 						// While a selection is pending the click is queued rather than handled.
 						boolean busy = null != client.pendingSelection || client.selectionCount * -1576859745 > 0;
 						if(busy) {
-							MovementUpdate.pendingClickAt = 417066591;
-							MovementUpdate.pendingTarget = HoverState.hoverEntry;
+							client.menuPendingClickAt = 417066591;
+							client.menuPendingTarget = HoverState.hoverEntry;
 						} else {
 							ClickHandler.handleClick(HoverState.hoverEntry, mouseX, mouseY, false, (byte)0);
 						}
@@ -1099,8 +1099,8 @@ class RenderableEntity {
 
 				// Queued click state is cleared once no selection is pending.
 				if(null == client.pendingSelection && client.selectionCount * -1576859745 == 0) {
-					MovementUpdate.pendingClickAt = 0;
-					MovementUpdate.pendingTarget = null;
+					client.menuPendingClickAt = 0;
+					client.menuPendingTarget = null;
 				}
 			}
 		} catch (RuntimeException ex) {

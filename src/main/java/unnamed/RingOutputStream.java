@@ -431,8 +431,8 @@ public class RingOutputStream implements Runnable {
             }
 
             PacketBuilder positionPacket = NetTask.createCache(PacketType.POSITION, client.outgoing.cipher, 2117418014);
-            positionPacket.buf.putShortVariant(posY, 1338706424);
-            positionPacket.buf.putShortAddMixed(posX, -855987090);
+            positionPacket.buffer.putShortVariant(posY, 1338706424);
+            positionPacket.buffer.putShortAddMixed(posX, -855987090);
             client.outgoing.send(positionPacket, -1797718470);
          }
 
@@ -440,20 +440,20 @@ public class RingOutputStream implements Runnable {
          if (ConfigDefinition2.showDebug != UrlBuilder.lastShowingFlag) {
             UrlBuilder.lastShowingFlag = ConfigDefinition2.showDebug;
             PacketBuilder flagPacket = NetTask.createCache(PacketType.FLAG, client.outgoing.cipher, 1750165968);
-            flagPacket.buf.putByte(ConfigDefinition2.showDebug ? 1 : 0, -1353839511);
+            flagPacket.buffer.putByte(ConfigDefinition2.showDebug ? 1 : 0, -1353839511);
             client.outgoing.send(flagPacket, -1797718470);
          }
 
          PacketBuilder initPacket;
          if (!client.sentInit) {
             initPacket = NetTask.createCache(PacketType.INIT, client.outgoing.cipher, 1948434689);
-            initPacket.buf.putByte(0, -1443205175);
+            initPacket.buffer.putByte(0, -1443205175);
             // The start is taken after the leading zero byte, so the count below covers only the
             // snapshot bytes. A 40-byte snapshot gives 40.
-            int start = initPacket.buf.position * 1035703165;
+            int start = initPacket.buffer.position * 1035703165;
             ByteReader snapshot = Display.uiState.snapshot(115163559);
-            initPacket.buf.putBytes(snapshot.data, 0, snapshot.position * 1035703165, (byte) -43);
-            initPacket.buf.putNegativeByte(1035703165 * initPacket.buf.position - start, 1374821802);
+            initPacket.buffer.putBytes(snapshot.data, 0, snapshot.position * 1035703165, (byte) -43);
+            initPacket.buffer.putNegativeByte(1035703165 * initPacket.buffer.position - start, 1374821802);
             client.outgoing.send(initPacket, -1797718470);
             // Set after sending, so the init packet goes out once.
             client.sentInit = true;

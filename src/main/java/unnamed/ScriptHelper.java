@@ -40,7 +40,7 @@ public abstract class ScriptHelper {
 
 	abstract boolean isEnabled();
 
-	static void initScriptState(ScriptState scriptState, int scriptArgsIndex, int scriptIntStackIndex) {
+	static void initScriptState(ScriptEvent scriptState, int scriptArgsIndex, int scriptIntStackIndex) {
 		try {
 			Object[] scriptArgs = scriptState.args;
 			int localIntCount = 0;
@@ -65,40 +65,40 @@ public abstract class ScriptHelper {
 					// Sentinels run from Integer.MIN_VALUE + 1 upward. The checks run in sequence
 					// on the already replaced value, so their order matters.
 					if (-2147483647 == dx) {
-						dx = 1065848923 * scriptState.sourceA;
+						dx = 1065848923 * scriptState.mouseX;
 					}
 
 					if (-2147483646 == dx) {
-						dx = scriptState.sourceB * -400422667;
+						dx = scriptState.mouseY * -400422667;
 					}
 
 					if (dx == -2147483645) {
 						// A missing primary or secondary yields -1, never a null dereference.
-						dx = null != scriptState.primary ? 1191272663 * scriptState.primary.baseX : -1;
+						dx = null != scriptState.source ? 1191272663 * scriptState.source.baseX : -1;
 					}
 
 					if (-2147483644 == dx) {
-						dx = -1824735317 * scriptState.sourceC;
+						dx = -1824735317 * scriptState.opIndex;
 					}
 
 					if (-2147483643 == dx) {
-						dx = null != scriptState.primary ? scriptState.primary.baseY * 1416782733 : -1;
+						dx = null != scriptState.source ? scriptState.source.baseY * 1416782733 : -1;
 					}
 
 					if (-2147483642 == dx) {
-						dx = null != scriptState.secondary ? scriptState.secondary.baseX * 1191272663 : -1;
+						dx = null != scriptState.dropTarget ? scriptState.dropTarget.baseX * 1191272663 : -1;
 					}
 
 					if (-2147483641 == dx) {
-						dx = null != scriptState.secondary ? scriptState.secondary.baseY * 1416782733 : -1;
+						dx = null != scriptState.dropTarget ? scriptState.dropTarget.baseY * 1416782733 : -1;
 					}
 
 					if (-2147483640 == dx) {
-						dx = scriptState.sourceD * -1583622193;
+						dx = scriptState.keyCode * -1583622193;
 					}
 
 					if (-2147483639 == dx) {
-						dx = scriptState.sourceE * -975420909;
+						dx = scriptState.keyChar * -975420909;
 					}
 
 					// Values of any type other than Integer, String or Long take no slot. More
@@ -110,7 +110,7 @@ public abstract class ScriptHelper {
 					// Only the exact text "event_opbase" is replaced; other strings are stored as
 					// given.
 					if (str.equals("event_opbase")) {
-						str = scriptState.eventBase;
+						str = scriptState.text;
 					}
 
 					scriptStack.objectLocals[localStringCount++] = str;
@@ -122,7 +122,7 @@ public abstract class ScriptHelper {
 
 			// Set for the duration of the run and cleared afterwards; an exception from the loop
 			// skips the clearing.
-			scriptStack.localBase = scriptState.sourceF * -1585565879;
+			scriptStack.localBase = scriptState.depth * -1585565879;
 			CommandType.runScriptLoop(decoder, scriptArgsIndex, scriptStack, -1606582721);
 			scriptStack.localBase = 0;
 		} catch (RuntimeException ex) {

@@ -114,6 +114,15 @@ public class ScriptRunner {
     public static final ScriptRunner variant38 = new ScriptRunner(38, "", false, false, false);
 
     /**
+     * Runs a script event at once: its args (script id first) with the event's mouse position, op index,
+     * components and text filled into the sentinel arguments, under the 2000000-instruction limit that
+     * ModelBounds also passes. The same as ScriptHelper.initScriptState.
+     */
+    static void run(ScriptEvent event, int dummy) {
+        ScriptHelper.initScriptState(event, 2000000, dummy);
+    }
+
+    /**
      * Builds a new array on every call, so callers may change it freely. The order is fixed and
      * does not follow the constant names, and positional lookups depend on it.
      */

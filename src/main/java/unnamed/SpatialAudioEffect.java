@@ -126,7 +126,7 @@ class SpatialAudioEffect implements MoveListener {
 					else
 					{
 						//Pan relative to the camera yaw
-						int rotAngle = -(1918452615 * SettingBase.cameraYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
+						int rotAngle = -(1918452615 * client.viewYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
 						if (rotAngle > 8192)
 						{
 							rotAngle = 16384 - rotAngle;
@@ -251,7 +251,7 @@ class SpatialAudioEffect implements MoveListener {
 				else
 				{
 					//Pan relative to the camera yaw
-					int rotAngle = -(1918452615 * SettingBase.cameraYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
+					int rotAngle = -(1918452615 * client.viewYaw) - (int)(Math.atan2(deltaListener.x, deltaListener.z) * 2607.5945876176133) - 4096 & 0x3fff;
 					if (rotAngle > 8192)
 					{
 						rotAngle = 16384 - rotAngle;

@@ -36,6 +36,8 @@ public class TextRenderer {
    int selectedIndex;
    final PacketPool styles;
    public static SoundSettings sharedCache;
+   /** The skinned text box's edge sprite (rotated a quarter turn per side); loaded by ScriptBlock.ensureLoaded. */
+   static ModelKey edge;
 
    /**
     * Puts every entry in Rotation2.SECOND. An empty list is a no-op, and the selection is left as
@@ -726,7 +728,7 @@ public class TextRenderer {
                WidgetDrawer textDrawer = textRenderer.createTextDrawer(font, LoadingTask.cachedEntries, true);
                int textWidth = font.maxLineWidth(content, 250, null, 1615793281);
                int textHeight = font.lastLineY(content, 250, font.lineHeight * 1850372315, null, -16711936);
-               int border = EdgeSprite.edge.getWidth();
+               int border = TextRenderer.edge.getWidth();
                // For a text width of 100 and an edge width of 6, padding is 10, so the box is 120
                // wide before the minimum is applied.
                int padding = 4 + border;
@@ -743,28 +745,28 @@ public class TextRenderer {
 
                int boxX = TooltipLayout.horizontal.position(boxWidth, client.canvasWidth * 1632716343, -1503637965) + TooltipLayout.offsetX * -1166675085;
                int boxY = TooltipLayout.vertical.position(boxHeight, client.canvasHeight * -1802872799, 135583147) + TooltipLayout.offsetY * 1041493547;
-               textRenderer.prepare(LruCache.cacheConstants, false).drawStretched(boxX + CornerSprite.corner.getWidth(), boxY + CornerSprite.corner.getHeight(), boxWidth - CornerSprite.corner.getWidth() * 2, boxHeight - CornerSprite.corner.getHeight() * 2, 1, -1, 0);
+               textRenderer.prepare(LruCache.cacheConstants, false).drawStretched(boxX + ReadException.cache.getWidth(), boxY + ReadException.cache.getHeight(), boxWidth - ReadException.cache.getWidth() * 2, boxHeight - ReadException.cache.getHeight() * 2, 1, -1, 0);
                // The corner sprite is flipped horizontally, then vertically, then horizontally,
                // then vertically. This gives top-left, top-right, bottom-right and bottom-left,
                // and the last flip returns it to its starting orientation.
-               textRenderer.prepare(CornerSprite.corner, true).draw(boxX, boxY);
-               CornerSprite.corner.flipHorizontally();
-               textRenderer.prepare(CornerSprite.corner, true).draw(boxX + boxWidth - border, boxY);
-               CornerSprite.corner.flipVertically();
-               textRenderer.prepare(CornerSprite.corner, true).draw(boxWidth + boxX - border, boxHeight + boxY - border);
-               CornerSprite.corner.flipHorizontally();
-               textRenderer.prepare(CornerSprite.corner, true).draw(boxX, boxHeight + boxY - border);
-               CornerSprite.corner.flipVertically();
+               textRenderer.prepare(ReadException.cache, true).draw(boxX, boxY);
+               ReadException.cache.flipHorizontally();
+               textRenderer.prepare(ReadException.cache, true).draw(boxX + boxWidth - border, boxY);
+               ReadException.cache.flipVertically();
+               textRenderer.prepare(ReadException.cache, true).draw(boxWidth + boxX - border, boxHeight + boxY - border);
+               ReadException.cache.flipHorizontally();
+               textRenderer.prepare(ReadException.cache, true).draw(boxX, boxHeight + boxY - border);
+               ReadException.cache.flipVertically();
                // Each rotate call comes between two sides in the order left, top, right, bottom,
                // so changing the order changes which sprite orientation each side gets.
-               textRenderer.prepare(EdgeSprite.edge, true).drawTiled(boxX, boxY + CornerSprite.corner.getHeight(), border, boxHeight - CornerSprite.corner.getHeight() * 2);
-               EdgeSprite.edge.rotate();
-               textRenderer.prepare(EdgeSprite.edge, true).drawTiled(boxX + CornerSprite.corner.getWidth(), boxY, boxWidth - CornerSprite.corner.getWidth() * 2, border);
-               EdgeSprite.edge.rotate();
-               textRenderer.prepare(EdgeSprite.edge, true).drawTiled(boxWidth + boxX - border, boxY + CornerSprite.corner.getHeight(), border, boxHeight - CornerSprite.corner.getHeight() * 2);
-               EdgeSprite.edge.rotate();
-               textRenderer.prepare(EdgeSprite.edge, true).drawTiled(boxX + CornerSprite.corner.getWidth(), boxHeight + boxY - border, boxWidth - CornerSprite.corner.getWidth() * 2, border);
-               EdgeSprite.edge.rotate();
+               textRenderer.prepare(TextRenderer.edge, true).drawTiled(boxX, boxY + ReadException.cache.getHeight(), border, boxHeight - ReadException.cache.getHeight() * 2);
+               TextRenderer.edge.rotate();
+               textRenderer.prepare(TextRenderer.edge, true).drawTiled(boxX + ReadException.cache.getWidth(), boxY, boxWidth - ReadException.cache.getWidth() * 2, border);
+               TextRenderer.edge.rotate();
+               textRenderer.prepare(TextRenderer.edge, true).drawTiled(boxWidth + boxX - border, boxY + ReadException.cache.getHeight(), border, boxHeight - ReadException.cache.getHeight() * 2);
+               TextRenderer.edge.rotate();
+               textRenderer.prepare(TextRenderer.edge, true).drawTiled(boxX + ReadException.cache.getWidth(), boxHeight + boxY - border, boxWidth - ReadException.cache.getWidth() * 2, border);
+               TextRenderer.edge.rotate();
                // OR-ing in 255 << 24 forces full alpha on the palette colour.
                textDrawer.drawText(content, boxX + padding, boxY + padding, boxWidth - 2 * padding, boxHeight - 2 * padding, TextPalette.foreground * -1295911129 | 255 << 24, -1, 1, 1, 0, null, null, null, 0, 0, (byte) -11);
                ModelFaceTable.invalidateRegion(boxX, boxY, boxWidth, boxHeight, -1260785313);

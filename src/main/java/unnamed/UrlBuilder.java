@@ -585,4 +585,9 @@ public class UrlBuilder {
             throw ExceptionWrapper.emit(e, "we.mv(" + ')');
         }
     }
+
+    /** The service URL under its callers' name (BufferedInputPump.getHostPrefix); the same as buildServiceUrl (we.mv). */
+    static String build(String host, boolean secure, int dummy) {
+        return buildServiceUrl(host, secure, dummy);
+    }
 }

@@ -127,7 +127,7 @@ public class WidgetRenderer {
                edge.resetState();
                SceneVertex.sharedBuffer = renderer.createSprite(edge, true);
             } else {
-               renderer.drawRegion(x, y, width, titleHeight, alpha << 24 | -445378137 * ScriptUtil2.fillColor, 1);
+               renderer.drawRegion(x, y, width, titleHeight, alpha << 24 | -445378137 * ValueType.fillColor, 1);
             }
          }
 
@@ -151,7 +151,7 @@ public class WidgetRenderer {
          textDrawer.drawText(text, 3 + x, y + font.baseY * -1744737569 + (20 - -1744737569 * font.baseY) / 2, -16777216 | -1886141939 * ColorResolver.cachedValue, -1, -1473864236);
          // The body fills the remaining height below the title bar with the same colour and alpha
          // as the fallback title fill.
-         renderer.drawRegion(x, titleHeight + y, width, height - titleHeight, alpha << 24 | -445378137 * ScriptUtil2.fillColor, 1);
+         renderer.drawRegion(x, titleHeight + y, width, height - titleHeight, alpha << 24 | -445378137 * ValueType.fillColor, 1);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.af(" + ')');
       }

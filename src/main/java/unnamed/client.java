@@ -1130,8 +1130,8 @@ public final class client extends GameShell {
       InputState.keyboard.update(0);
       connectArchives();
       ((ServerConnection) SessionHolder.session).process(); // archive requests and replies
-      if (StackOpcodes.effectManager != null) { // made by the loadEffects step; the mixer runs on its own threads
-         StackOpcodes.effectManager.update((byte) 0); // audio: anchor, targets, the pending track, finished entries
+      if (StackOpcodes.fallbackProvider != null) { // made by the loadEffects step; the mixer runs on its own threads
+         StackOpcodes.fallbackProvider.update((byte) 0); // audio: anchor, targets, the pending track, finished entries
       }
       if (StoreAdapter.cacheRef != ObjectType.complete) {
          GameLoader.updateLoading(); // the current loading step; its last call sets game state 16
