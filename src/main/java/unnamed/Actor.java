@@ -2785,8 +2785,6 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     public int getAnimSequence() { return getAnimSequence((byte) 0); }
 
-    public int getBaseScale() { return getAnimSequence((byte) 0); }
-
     public int getEmoteIdAlt() { return getTurnRate(0); }
 
     public int getAttachedIndex() { return getTurnRate(0); }
@@ -3026,6 +3024,12 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     /** The size in tiles (getScale), as PlayerSync calls it. */
     public int getSize(byte dummy) { return getScale(dummy); }
+
+    /**
+     * The footprint in tiles (getScale), as ChannelState calls it: shifted left by 8 it is half the footprint in world
+     * units, the offset from the south-west tile corner to the actor's centre (PlayerSync places players the same way).
+     */
+    public int getPlaneIndex(byte dummy) { return getScale(dummy); }
 
     /** Places the entity at a world position, as PlayerSync calls it when a player enters the local area. */
     public void setWorldPosition(int x, float y, int z) { translate((float) x, y, (float) z); }

@@ -106,7 +106,7 @@ public class AnimFrameTable {
 						break;
 					}
 					
-					pooled.process((byte) -23);
+					pooled.recycle((byte) -23);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {
@@ -126,7 +126,7 @@ public class AnimFrameTable {
 		try {
 			if(client.pendingText != null) {
 				// Null pending text is stored as an empty string, never as null.
-				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = TextSanitizer.sanitizeText(client.pendingText, 1452704071);
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = TextureStageTask.sanitizeText(client.pendingText, 1452704071);
 			} else {
 				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
 			}

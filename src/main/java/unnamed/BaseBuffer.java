@@ -116,7 +116,7 @@ public abstract class BaseBuffer {
    }
 
    // Draws the entry, switching to the hover colour while the mouse is over it.
-   static void drawHighlight(int mouseX, int mouseY, int x, int height, int width, int offset, int y, NodeTableApi node, WidgetDrawer drawer, BitmapFont font, int color, int hoverColor, int unused) {
+   static void drawHighlight(int mouseX, int mouseY, int x, int height, int width, int offset, int y, RequestGroup node, WidgetDrawer drawer, BitmapFont font, int color, int hoverColor, int unused) {
       try {
          // The bounds are strict, so a pointer exactly on an edge keeps the normal colour. The
          // vertical band comes from the font's metrics around y.

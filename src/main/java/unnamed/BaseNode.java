@@ -16,6 +16,11 @@ public class BaseNode extends Node2 {
 	long key;
 
 	/**
+	 * What a wrapper node in a group's entry list carries (the menu entry it stands for).
+	 */
+	Object value;
+
+	/**
 	 * Calling this on an unlinked node does nothing.
 	 */
 	public void unlinkDual(byte unused) {

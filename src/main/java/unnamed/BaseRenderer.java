@@ -2134,6 +2134,57 @@ public abstract class BaseRenderer {
         return createSpriteFromImage(image, alpha);
     }
 
+    /** The drawable sprite of a decoded image, as the text box skin draws it (= createSprite). */
+    public Sprite prepare(ModelKey image, boolean alpha) {
+        return createSprite(image, alpha);
+    }
+
+    /** A new transform for the caller to fill (entity hit tests and placement). */
+    public Matrix createMatrix() {
+        return new Matrix();
+    }
+
+    /** The current camera transform, saved and restored around a sky-box draw (= getCameraMatrix). */
+    public Matrix getTransform() {
+        return getCameraMatrix();
+    }
+
+    /** Sets the camera transform (= setCamera). */
+    public void setTransform(Matrix transform) {
+        setCamera(transform);
+    }
+
+    /** Environment (sky) back-end operations, implemented by each toolkit. */
+    /** Sets the sky-box model drawn behind the scene. */
+    public abstract void setModel(FrameSequence model);
+
+    /** Makes a 256x256 environment texture from opaque pixels; null when the toolkit can't. */
+    public abstract ScriptOps3 createTexture(int[] pixels);
+
+    /** True once the toolkit can make environment textures. */
+    public abstract boolean isTextureReady();
+
+    /** Sets the three blended environment textures and their scales. */
+    public abstract void setTextures(ScriptOps3 first, float firstScale, ScriptOps3 second, float secondScale, ScriptOps3 third, float thirdScale);
+
+    /** Sets the environment texture of a slot, its shadow value (-1 none) and mode. */
+    public abstract void setTexture(int slot, int shadow, int mode);
+
+    /** True when the toolkit draws sky-box models. */
+    public abstract boolean supportsModels();
+
+    /** Sets how the next frame clears: the mode (2 depth, 3 colour) and the clear colour. */
+    public abstract void setClearMode(int mode, int colour);
+
+    /** Fills a horizontal bar of the sky-box area with a colour. */
+    public abstract void fillBar(int x, int y, int width, int height, int colour, byte dummy);
+
+    /** Makes the light/viewport tile at x, y, z with the given radius, colour and intensity. */
+    public abstract Tile newViewport(int x, int y, int z, int radius, int colour, float intensity);
+
+    /** True when the toolkit supports every particle feature (speed and extra effects). */
+    public abstract boolean hasFullSupport();
+
     public Sprite createSprite(int[] pixels, int offset, int stride, int width, int height, int unused) {
         return createOpaqueSprite(pixels, offset, stride, width, height, unused);
     }

@@ -2354,7 +2354,7 @@ public final class Buffer {
             if (0 != value) {
                // Bytes 128..159 map through a replacement table; unmapped ones become '?'.
                if (value >= 128 && value < 160) {
-                  char mapped = CharsetTable.highChars[value - 128];
+                  char mapped = TextTable.CP1252_HIGH[value - 128];
                   if (mapped == '\0') {
                      mapped = '?';
                   }

@@ -208,7 +208,7 @@ public class ByteReader2 {
 				byte[] slots = new byte[slotMask];
 				ByteReader buf = new ByteReader(slots);
 				buffer.readBytes(slots, 0, slotMask, (byte) 1);
-				PlayerSync.appearanceBuffers[index] = buf;
+				PlayerSync.primaryBuffers[index] = buf;
 				player.decodeAppearance(buf, (byte) 61);
 			}
 			if ((mask & 0x80) != 0) {
@@ -356,7 +356,7 @@ public class ByteReader2 {
 				byte[] slotData = new byte[contextLen];
 				ByteReader slotBuf = new ByteReader(slotData);
 				buffer.readBytesReverse(slotData, 0, contextLen, -1231103660);
-				PlayerSync.extraBuffers[index] = slotBuf;
+				PlayerSync.secondaryBuffers[index] = slotBuf;
 				player.decodeExtraData(slotBuf, -372856572);
 			}
 			if (0 != (mask & 0x20)) {

@@ -657,9 +657,9 @@ public class Cache implements Target {
             // widened as signed, so a negative hash sets the high bits too. Example: index 1, hash
             // 5 gives 0x1_0000_0005.
             Packet handle = CacheFlusher.getCachedEntry(17, (long)index << 32 | (long)hash);
-            handle.reset(1494064665);
-            handle.durability = -1160527675 * durability;
-            handle.id = -746695815 * id;
+            handle.touch(1494064665);
+            handle.value = -1160527675 * durability;
+            handle.extraA = -746695815 * id;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.ao(" + ')');
         }

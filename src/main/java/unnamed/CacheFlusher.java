@@ -650,7 +650,7 @@ public class CacheFlusher extends BaseSprite {
 
 				// A later get finds this entry only if this product equals the key built above
 				// from kind and id.
-				Packet.cacheMap.put(entry, entry.cacheKey * 2432536641669018133L);
+				Packet.cacheMap.put(entry, ((Node2) entry).key * 2432536641669018133L);
 
 				Packet.fromCache = true;
 

@@ -739,9 +739,9 @@ public class CachedResource implements Target {
       try {
          // depth, intSp, objSp and strSp are held in multiplied form; each push or pop adds or
          // subtracts the multiplier and reads the index through its inverse.
-         ObjectKey objectKey = (ObjectKey)stack.keyList.keys[stack.pc * 2062372493];
+         ObjectKey objectKey = (ObjectKey)stack.script.values[stack.pc * 2062372493];
          // The flag at this depth chooses the local map when 0 and the remote map otherwise.
-         PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.localMap.get(objectKey.scope):stack.remoteMap.get(objectKey.scope));
+         PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.properties.get(objectKey.scope):stack.playerProps.get(objectKey.scope));
          ValueType valueType = objectKey.definition.valueType((byte)-6);
          if(ValueType.INTEGER == valueType) {
             if(Constants2.trackedScope == objectKey.scope) {

@@ -449,4 +449,20 @@ public class ClientHandle {
    public final void queue(PacketBuilder packet, int dummy) {
       queuePacket(packet, dummy);
    }
+
+   /**
+    * hasSession (ap.t, the only static boolean test of this class) under the names the state-16 checks call it
+    * (AccessChecker.canUseFeature, SessionManager.reportIfNotReady, TimeUtil2.checkConnectionState).
+    */
+   static boolean isBlocked(int unused) {
+      return hasSession(unused);
+   }
+
+   static boolean isReady(int unused) {
+      return hasSession(unused);
+   }
+
+   static boolean isActive(int unused) {
+      return hasSession(unused);
+   }
 }

@@ -107,7 +107,7 @@ public class DataDecoder implements EventListener {
 
     void ensureEntry(RenderTarget target, int id, byte dummy) {
         try {
-            Buffer store = this.context.host;
+            Buffer store = this.context.store;
             // An id is loaded only if it is non-negative, not already cached and its file is
             // ready; otherwise nothing happens and nothing is thrown.
             if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) 27)) {
@@ -156,7 +156,7 @@ public class DataDecoder implements EventListener {
     }
 
     void ensureSlot(RenderTarget target, int id) {
-        Buffer store = this.context.host;
+        Buffer store = this.context.store;
         if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) -22)) {
             ModelKey key = ModelKeys.loadFirstFrameById(store, id);
             this.context.buffer.put(target.createEntry(key, true), id);
@@ -316,8 +316,8 @@ public class DataDecoder implements EventListener {
     public static int prepareAndGet(long time) {
         try {
             // The calendar time must be set before the get so the read reflects the given time.
-            ScriptBlock.setCalendarTime(time);
-            return Calendar.instance.get(1);
+            ByteReader2.setClockTime(time);
+            return ClockUtil.calendar.get(1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tw.d(" + ')');
         }

@@ -115,7 +115,7 @@ public class DefinitionArchive
         {
             for (StateHolder2 holder : (Iterable<StateHolder2>) client.stateHolders)
             {
-                ModelEntity3 model = holder.model;
+                ModelEntity3 model = holder.entity;
                 // Each holder is advanced by 1 before the idle check. Idle holders are released
                 // and then their animator is reset, in that order.
                 model.applyOffset(1, 1479641688);

@@ -284,7 +284,7 @@ public class EffectManager {
             // The start of the pending track is reported once, after it becomes READY. pendingFlag
             // blocks repeats until a new pending track is set. Nothing is sent without a cipher or
             // in an unsupported game state.
-            if (pendingEntity != null && pendingEntity.getState(986711275) == MoveState.READY && false == pendingFlag
+            if (pendingEntity != null && pendingEntity.getState(986711275) == MoveState.SET && false == pendingFlag
                     && client.connection.cipher != null
                     && SoundMixer.isSupportedFormat(client.gameState * -1805158297, 912960400)) {
                 PacketBuilder packet = NetTask.create(PacketType.TRACK_STARTED, client.connection.cipher, 1696232017);
@@ -364,8 +364,8 @@ public class EffectManager {
                                         if ((activeKey * 954727583 == otherId
                                                 && other.getState(986711275) == MoveState.STOPPED)
                                                 || other.getState(986711275) == MoveState.QUEUED
-                                                || other.getState(986711275) == MoveState.LOADING
-                                                || other.getState(986711275) == MoveState.READY) {
+                                                || other.getState(986711275) == MoveState.REQUESTED
+                                                || other.getState(986711275) == MoveState.SET) {
                                             if (other.getState(986711275) == MoveState.STOPPED) {
                                                 other.stopTasksE((short) 255);
                                                 break;
@@ -390,7 +390,7 @@ public class EffectManager {
                                 }
                             }
                         }
-                    } else if (entry.getState(986711275) != MoveState.FADING && (entry
+                    } else if (entry.getState(986711275) != MoveState.DELAYED && (entry
                             .getRadius(175687491) == Opcode.TYPE_SEVEN.getKeyFor(-2141729933))
                             && (computeLightFactor(Opcode.TYPE_SEVEN.getKeyFor(-1999111348),
                                     (byte) 15) > 0.0001F ? 1 : 0) == 0) {
@@ -552,7 +552,7 @@ public class EffectManager {
             }
         }
         removeQueue.clear();
-        if (pendingEntity != null && pendingEntity.getState(986711275) == MoveState.READY && false == pendingFlag
+        if (pendingEntity != null && pendingEntity.getState(986711275) == MoveState.SET && false == pendingFlag
                 && client.connection.cipher != null
                 && SoundMixer.isSupportedFormat(client.gameState * -1805158297, 933398149)) {
             PacketBuilder packet = NetTask.create(PacketType.TRACK_STARTED, client.connection.cipher, 1885744756);
@@ -613,8 +613,8 @@ public class EffectManager {
                                     if ((activeKey * 954727583 == otherId
                                             && other.getState(986711275) == MoveState.STOPPED)
                                             || other.getState(986711275) == MoveState.QUEUED
-                                            || other.getState(986711275) == MoveState.LOADING
-                                            || other.getState(986711275) == MoveState.READY) {
+                                            || other.getState(986711275) == MoveState.REQUESTED
+                                            || other.getState(986711275) == MoveState.SET) {
                                         if (other.getState(986711275) == MoveState.STOPPED) {
                                             other.stopTasksE((short) 255);
                                             break;
@@ -636,7 +636,7 @@ public class EffectManager {
                             }
                         }
                     }
-                } else if (entry.getState(986711275) != MoveState.FADING && (entry
+                } else if (entry.getState(986711275) != MoveState.DELAYED && (entry
                         .getRadius(502687119) == Opcode.TYPE_SEVEN.getKeyFor(-2111935224))
                         && (computeLightFactor(Opcode.TYPE_SEVEN.getKeyFor(-2103489629),
                                 (byte) 15) > 0.0001F ? 1 : 0) == 0) {
@@ -752,7 +752,7 @@ public class EffectManager {
                 count++;
                 // A FREE slot is reset for the new model and reused instead of allocating a new
                 // one.
-                if (entry.getState(986711275) == MoveState.FREE) {
+                if (entry.getState(986711275) == MoveState.IDLE) {
                     entry.createEntry(model, 1792407166);
                     return entry;
                 }
@@ -1132,7 +1132,7 @@ public class EffectManager {
         while (slotIterator.hasNext()) {
             MoveController entry = (MoveController) slotIterator.next();
             count++;
-            if (entry.getState(986711275) == MoveState.FREE) {
+            if (entry.getState(986711275) == MoveState.IDLE) {
                 entry.createEntry(model, 1794160662);
                 return entry;
             }
@@ -1154,7 +1154,7 @@ public class EffectManager {
         while (slotIterator.hasNext()) {
             MoveController entry = (MoveController) slotIterator.next();
             count++;
-            if (entry.getState(986711275) == MoveState.FREE) {
+            if (entry.getState(986711275) == MoveState.IDLE) {
                 entry.createEntry(model, 770783635);
                 return entry;
             }
@@ -1456,7 +1456,7 @@ public class EffectManager {
             }
         }
         removeQueue.clear();
-        if (pendingEntity != null && pendingEntity.getState(986711275) == MoveState.READY && false == pendingFlag
+        if (pendingEntity != null && pendingEntity.getState(986711275) == MoveState.SET && false == pendingFlag
                 && client.connection.cipher != null
                 && SoundMixer.isSupportedFormat(client.gameState * -1805158297, 1678350328)) {
             PacketBuilder packet = NetTask.create(PacketType.TRACK_STARTED, client.connection.cipher, 1900042267);
@@ -1517,8 +1517,8 @@ public class EffectManager {
                                     if ((activeKey * 954727583 == otherId
                                             && other.getState(986711275) == MoveState.STOPPED)
                                             || other.getState(986711275) == MoveState.QUEUED
-                                            || other.getState(986711275) == MoveState.LOADING
-                                            || other.getState(986711275) == MoveState.READY) {
+                                            || other.getState(986711275) == MoveState.REQUESTED
+                                            || other.getState(986711275) == MoveState.SET) {
                                         if (other.getState(986711275) == MoveState.STOPPED) {
                                             other.stopTasksE((short) 255);
                                             break;
@@ -1540,7 +1540,7 @@ public class EffectManager {
                             }
                         }
                     }
-                } else if (entry.getState(986711275) != MoveState.FADING && (entry
+                } else if (entry.getState(986711275) != MoveState.DELAYED && (entry
                         .getRadius(171675228) == Opcode.TYPE_SEVEN.getKeyFor(-2138913826))
                         && (computeLightFactor(Opcode.TYPE_SEVEN.getKeyFor(-2046269484),
                                 (byte) 15) > 0.0001F ? 1 : 0) == 0) {
@@ -1914,7 +1914,7 @@ public class EffectManager {
             // pending and a new entry is created.
             if (pendingEntity != null && pendingEntity.getTargetCopy(1793289834) != null
                     && pendingEntity.getTargetCopy(-1976718083).getId(-2015890912) == modelId
-                    && pendingEntity.getState(986711275) == MoveState.READY) {
+                    && pendingEntity.getState(986711275) == MoveState.SET) {
                 track = pendingEntity;
                 pendingEntity = null;
                 pendingFlag = false;
@@ -1945,7 +1945,7 @@ public class EffectManager {
                         track.setDistance(volume / 255.0F, 2000, 758825313);
                     }
                     track.requestMove((byte) 125);
-                } else if (track.getState(986711275).order * 316138989 < 316138989 * MoveState.READY.order) {
+                } else if (track.getState(986711275).rank * 316138989 < 316138989 * MoveState.SET.rank) {
                     track.trySetIdle(361047209);
                 }
                 // The track is handed over and made current even while a jingle holds it back.
@@ -2000,7 +2000,7 @@ public class EffectManager {
         MoveController track = null;
         if (pendingEntity != null && pendingEntity.getTargetCopy(802210374) != null
                 && pendingEntity.getTargetCopy(874506315).getId(-2011156097) == modelId
-                && pendingEntity.getState(986711275) == MoveState.READY) {
+                && pendingEntity.getState(986711275) == MoveState.SET) {
             track = pendingEntity;
             pendingEntity = null;
             pendingFlag = false;
@@ -2027,7 +2027,7 @@ public class EffectManager {
                     track.setDistance(volume / 255.0F, 2000, 1522065102);
                 }
                 track.requestMove((byte) 104);
-            } else if (track.getState(986711275).order * 316138989 < 316138989 * MoveState.READY.order) {
+            } else if (track.getState(986711275).rank * 316138989 < 316138989 * MoveState.SET.rank) {
                 track.trySetIdle(361047209);
             }
             enqueue(track, (byte) 4);
@@ -2050,7 +2050,7 @@ public class EffectManager {
                 MoveController entry = (MoveController) activeIterator.next();
                 // Only PLAYING counts. Tracks that are loading or paused are not returned.
                 if (entry.getAttachment(1125924069) == EventDispatcher.MUSIC
-                        && entry.getState(986711275) == MoveState.PLAYING) {
+                        && entry.getState(986711275) == MoveState.ACTIVE) {
                     return entry;
                 }
             }
@@ -2065,7 +2065,7 @@ public class EffectManager {
         while (activeIterator.hasNext()) {
             MoveController entry = (MoveController) activeIterator.next();
             if (entry.getAttachment(905470422) == EventDispatcher.MUSIC
-                    && entry.getState(986711275) == MoveState.PLAYING) {
+                    && entry.getState(986711275) == MoveState.ACTIVE) {
                 return entry;
             }
         }
@@ -2077,7 +2077,7 @@ public class EffectManager {
         while (activeIterator.hasNext()) {
             MoveController entry = (MoveController) activeIterator.next();
             if (entry.getAttachment(1955456035) == EventDispatcher.MUSIC
-                    && entry.getState(986711275) == MoveState.PLAYING) {
+                    && entry.getState(986711275) == MoveState.ACTIVE) {
                 return entry;
             }
         }

@@ -287,7 +287,7 @@ public class GameLoader
 			Output.archive = SessionHolder.openStore(ScriptRunner.variant16, false, 1, false, true, 2106564273);
 			ColorText.archive = SessionHolder.openStore(ScriptRunner.variant2, false, 1, true, true, 2146855844);
 			ByteCodec.archive = SessionHolder.openStore(ScriptRunner.variant3, false, 1, true, true, 2132738494);
-			OpcodeMode.archive = SessionHolder.openStore(ScriptRunner.variant0, true, 1, false, true, 2111483491);
+			OpcodeMode.pendingOp = SessionHolder.openStore(ScriptRunner.variant0, true, 1, false, true, 2111483491);
 			TextTags.archive = SessionHolder.openStore(ScriptRunner.variant7, false, 1, false, true, 2131398905);
 			ArrayCondition.archive = SessionHolder.openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
 			StringDecoder.archive = SessionHolder.openStore(ScriptRunner.variant22, true, 1, false, true, 2112934741);
@@ -355,10 +355,10 @@ public class GameLoader
 			{
 				return 0;
 			}
-			StackOpcodes.effectManager = new EffectManager();
+			StackOpcodes.fallbackProvider = new EffectManager();
 			if(!NpcUpdater.initialized)
 			{
-				StackOpcodes.effectManager.configure(50, 7340032, -1507767550);
+				StackOpcodes.fallbackProvider.configure(50, 7340032, -1507767550);
 			}
 			Clock.load(data, 522515674);
 			client.setGameState(9, -1763699213);
@@ -433,7 +433,7 @@ public class GameLoader
 			Mode.viewSize = new ViewSize2(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
 			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
 			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, client.language, true, ItemKind.archive, TextTags.archive);
-			DefinitionCache.definitionCache = new CachedLoader(client.clientContext, client.language, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
+			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
 			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, ColorText.archive, true);
 			DefinitionBase.palette = new Palette(client.clientContext, client.language, ColorText.archive);
 			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
@@ -448,7 +448,7 @@ public class GameLoader
 			ElementStore.quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, ColorText.archive);
 			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, ColorText.archive);
 			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, ElementStore.quinaryCache, Category.senaryCache}, (byte) -32);
-			Mapped.mapped = new MappedStore(client.clientContext, client.language, ColorText.archive, ParamType.groupCache);
+			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, ColorText.archive, ParamType.groupCache);
 			FrameUtil.activeView = new IO();
 			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.spriteArchive, ModelTransform.fileStore, 2100024643);
 			InterfaceStream.sharedState = new CameraX(OpcodeHandler.sharedSink);
@@ -456,7 +456,7 @@ public class GameLoader
 			Result.sharedFont = new ModelCache4(Settings.cache);
 			SlotKind.lookupTable = new SlotLookup(client.language, PacketType.packetStore, ViewSize.store);
 			Context2.debugLog = new DefinitionCache(client.language, PacketType.packetStore, ViewSize.store, new TextResolver());
-			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, Mapped.mapped, ComponentFactory.sharedPool.getTable(1079857410));
+			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, DefaultProvider.mappedStore, ComponentFactory.sharedPool.getTable(1079857410));
 			PriorityLevel.initialize(-1384747142);
 			SpriteLayerRegistry.register(ElementStore.spriteLayer, (byte) -71);
 			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
@@ -486,7 +486,7 @@ public class GameLoader
 			EffectManager.prepare((short) 890);
 			ModelBuffer.currentContext = ContextFactory.create(-735380608);
 			// The cache clears run only after every loader built from these archives exists.
-			OpcodeMode.archive.clearCache(false, true, (byte) 83);
+			OpcodeMode.pendingOp.clearCache(false, true, (byte) 83);
 			RangeTable.spriteArchive.clearCache(true, true, (byte) 11);
 			ModelTransform.fileStore.clearCache(true, true, (byte) 118);
 			UiState.archive.clearCache(true, true, (byte) 21);
@@ -677,7 +677,7 @@ public class GameLoader
 			if(opcode == 1)
 			{
 				int id = reader.getUnsignedShortBE(1780791789);
-				StackOpcodes.effectManager.preload(id, (byte) -18);
+				StackOpcodes.fallbackProvider.preload(id, (byte) -18);
 			}
 		}
 	}
@@ -695,7 +695,7 @@ public class GameLoader
 			if(opcode == 1)
 			{
 				int id = reader.getUnsignedShortBE(1780791789);
-				StackOpcodes.effectManager.preload(id, (byte) -51);
+				StackOpcodes.fallbackProvider.preload(id, (byte) -51);
 			}
 		}
 	}
@@ -823,7 +823,7 @@ public class GameLoader
 				if(null != frame.animation)
 				{
 					frame.animation.stop(100, 2089355650);
-					StackOpcodes.effectManager.enqueue(frame.animation, (byte) 10);
+					StackOpcodes.fallbackProvider.enqueue(frame.animation, (byte) 10);
 					frame.animation = null;
 				}
 				frame.release((byte) 8);

@@ -262,13 +262,13 @@ public class LabelRenderer implements OverlayView {
 			Animator animator = npc.animator;
 			// The position is interpolated when the cycle has reached the stance end, when the
 			// animator has no sequence check, or when it can advance a tick.
-			if (client.cycle == -953220383 * npc.stance || !animator.hasSequenceCheck((byte) 12) || animator.canAdvanceToTick(1, -1768083838)) {
-				int duration = -953220383 * npc.stance - -1057977751 * npc.rollOffset;
-				int elapsed = client.cycle - -1057977751 * npc.rollOffset;
-				int startX = -321889792 * npc.headingOffset + npc.getScale((byte) 98) * 256;
-				int startZ = npc.overlayType * -72100352 + npc.getScale((byte) 58) * 256;
-				int endX = 558703104 * npc.yawOffset + npc.getScale((byte) 83) * 256;
-				int endZ = 2075628032 * npc.pitchOffset + npc.getScale((byte) 70) * 256;
+			if (client.cycle == -953220383 * npc.forceMoveEndCycle || !animator.hasSequenceCheck((byte) 12) || animator.canAdvanceToTick(1, -1768083838)) {
+				int duration = -953220383 * npc.forceMoveEndCycle - -1057977751 * npc.forceMoveStartCycle;
+				int elapsed = client.cycle - -1057977751 * npc.forceMoveStartCycle;
+				int startX = -321889792 * npc.forceMoveStartX + npc.getScale((byte) 98) * 256;
+				int startZ = npc.forceMoveStartY * -72100352 + npc.getScale((byte) 58) * 256;
+				int endX = 558703104 * npc.forceMoveEndX + npc.getScale((byte) 83) * 256;
+				int endZ = 2075628032 * npc.forceMoveEndY + npc.getScale((byte) 70) * 256;
 				Handler position = npc.getTransform().translation;
 				// Linear blend from start to end by elapsed/duration. With start 0, end 512,
 				// duration 4 and elapsed 1 the result is 128. The y coordinate is kept.
@@ -277,7 +277,7 @@ public class LabelRenderer implements OverlayView {
 
 			// Speed is reset and the move issued whether or not the position was interpolated.
 			npc.walkSpeed = 0;
-			npc.moveToward(380868067 * npc.targetX, false, (byte) 124);
+			npc.moveToward(380868067 * npc.forceMoveDirection, false, (byte) 124);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jc.gt(" + ')');
 		}

@@ -197,8 +197,8 @@ public class LocationDecoder implements EventListener, Notifier {
 		PlayerSync.playerTotal = ((int) cameraOffset.z - (locationInfo.baseY * -487893351 << 9)) * 1321234157;
 		// Angles are scaled and masked with 16383, so they wrap into 0-16383. A pitch of 1.0 gives
 		// 2607.
-		CameraPitch.pitch = ((int) (ItemLookup.sceneRenderer.getPitch((byte) 2) * 2607.5945876176133) & 16383) * 257196659;
-		SettingBase.cameraYaw = ((int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) & 16383) * -233500105;
+		client.viewPitch = ((int) (ItemLookup.sceneRenderer.getPitch((byte) 2) * 2607.5945876176133) & 16383) * 257196659;
+		client.viewYaw = ((int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) & 16383) * -233500105;
 		WeakIdentityMap.lastId = 0;
 	}
 

@@ -1180,7 +1180,7 @@ public class MapFrame extends Node2
 		if (-1205608341 * effect.topOffset != 0 && AbstractFontBuilder.currentUiState.renderState.getValue(418869120) != 0 && plane == 310683891 * effect.plane) {
 			// Handles in MOVE_STATE_5 or MOVE_STATE_6 are released here, so the null check just
 			// below can start a fresh animation in the same call.
-			if (effect.animation != null && (effect.animation.getState(986711275) == MoveState.MOVE_STATE_6 || effect.animation.getState(986711275) == MoveState.MOVE_STATE_5)) {
+			if (effect.animation != null && (effect.animation.getState(986711275) == MoveState.DONE || effect.animation.getState(986711275) == MoveState.FAILED)) {
 				StackOpcodes.fallbackProvider.releaseAnimation(effect.animation, (byte)-22);
 				effect.animation = null;
 			}
@@ -1239,7 +1239,7 @@ public class MapFrame extends Node2
 				effect.soundPos.x = centerX;
 				effect.soundPos.z = centerY;
 				// A finished sound is released, and the timer resumes on the next call.
-				if (effect.sound.getState(986711275) == MoveState.MOVE_STATE_6 || effect.sound.getState(986711275) == MoveState.MOVE_STATE_5) {
+				if (effect.sound.getState(986711275) == MoveState.DONE || effect.sound.getState(986711275) == MoveState.FAILED) {
 					StackOpcodes.fallbackProvider.releaseAnimation(effect.sound, (byte)109);
 					effect.sound = null;
 				}

@@ -393,6 +393,11 @@ public class ModelEntity3 extends TileSelector {
 		return result;
 	}
 
+	/** The entity's world matrix, as ModelEntity reads it (RenderTarget.getMatrix). */
+	Matrix newMatrix() {
+		return getMatrix();
+	}
+
 	/**
 	 * Parameter a is the animation start argument; b to j go to the tile constructor unchanged.
 	 */

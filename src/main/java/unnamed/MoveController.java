@@ -1293,4 +1293,12 @@ public class MoveController {
 
 	/** Resets the track for a new target (setTarget), as EffectManager calls it when it reuses a free slot. */
 	public void createEntry(Target target, int dummy) { setTarget(target, dummy); }
+
+	/**
+	 * Whether the track has been started and has not finished: its state ranks from REQUESTED up to (not including)
+	 * DONE, the range requestMove leaves alone. EffectManager's group start skips such members.
+	 */
+	public boolean isStarted(int dummy) {
+		return state != null && state.rank * 316138989 >= MoveState.REQUESTED.rank * 316138989 && state.rank * 316138989 < 316138989 * MoveState.DONE.rank;
+	}
 }

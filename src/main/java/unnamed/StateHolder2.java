@@ -23,4 +23,9 @@ public class StateHolder2 extends BaseNode {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("apf.<init>(").append(')').toString());
 		}
 	}
+
+	/** Takes the holder out of its table (Node2.unlink), as ScriptHelper drops the sound at a tile whose id becomes -1. */
+	void markDirty(byte dummy) {
+		this.unlink(dummy);
+	}
 }

@@ -109,4 +109,19 @@ public interface Target {
     default byte[] fetch(int index, int dummy) {
         return getData(index, dummy);
     }
+
+    /** Other names the sound manager (EffectManager) calls: the per-frame load step, */
+    default void refresh(int dummy) {
+        load(dummy);
+    }
+
+    /** which of its two maps the resource sits in (isStreamed), */
+    default boolean isExpired(byte dummy) {
+        return isStreamed(dummy);
+    }
+
+    /** and a new track controller bound to this resource. */
+    default MoveController createEntry(int dummy) {
+        return createController(dummy);
+    }
 }
