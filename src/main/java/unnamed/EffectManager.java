@@ -249,11 +249,11 @@ public class EffectManager {
                 if (anchor == null) {
                     anchor = new Handler();
                 }
-                anchor.x = GameHolder.manager.getPosition().handle.x;
+                anchor.x = GameHolder.manager.getPosition().translation.x;
                 // Height is flattened to 0 so that distance checks against the anchor depend only
                 // on x and z.
                 anchor.y = 0.0F;
-                anchor.z = GameHolder.manager.getPosition().handle.z;
+                anchor.z = GameHolder.manager.getPosition().translation.z;
             }
             // Every known Target is refreshed before the remove queue is processed, so a Target
             // queued this frame still gets one last refresh.
@@ -528,9 +528,9 @@ public class EffectManager {
             if (anchor == null) {
                 anchor = new Handler();
             }
-            anchor.x = GameHolder.manager.getPosition().handle.x;
+            anchor.x = GameHolder.manager.getPosition().translation.x;
             anchor.y = 0.0F;
-            anchor.z = GameHolder.manager.getPosition().handle.z;
+            anchor.z = GameHolder.manager.getPosition().translation.z;
         }
         Iterator dynamicIterator = dynamicModels.values().iterator();
         while (dynamicIterator.hasNext()) {
@@ -1432,9 +1432,9 @@ public class EffectManager {
             if (anchor == null) {
                 anchor = new Handler();
             }
-            anchor.x = GameHolder.manager.getPosition().handle.x;
+            anchor.x = GameHolder.manager.getPosition().translation.x;
             anchor.y = 0.0F;
-            anchor.z = GameHolder.manager.getPosition().handle.z;
+            anchor.z = GameHolder.manager.getPosition().translation.z;
         }
         Iterator dynamicIterator = dynamicModels.values().iterator();
         while (dynamicIterator.hasNext()) {
@@ -2473,7 +2473,7 @@ public class EffectManager {
                 }
             }
         }
-        Handler position = actor.getPosition().handle;
+        Handler position = actor.getPosition().translation;
         // The cast applies before the subtraction and the shift runs last. For example x = 1000
         // gives (1000 - 256) >> 9 = 1, so the tile origin is 512.
         int gridX = (int) position.x - 256 >> 9;
@@ -2563,7 +2563,7 @@ public class EffectManager {
                     }
                 }
             }
-            Handler position = actor.getPosition().handle;
+            Handler position = actor.getPosition().translation;
             int gridX = (int) position.x - 256 >> 9;
             int gridZ = (int) position.z - 256 >> 9;
             Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
@@ -2647,7 +2647,7 @@ public class EffectManager {
                 }
             }
         }
-        Handler position = actor.getPosition().handle;
+        Handler position = actor.getPosition().translation;
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
@@ -2728,7 +2728,7 @@ public class EffectManager {
                 }
             }
         }
-        Handler position = actor.getPosition().handle;
+        Handler position = actor.getPosition().translation;
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
@@ -2809,7 +2809,7 @@ public class EffectManager {
                 }
             }
         }
-        Handler position = actor.getPosition().handle;
+        Handler position = actor.getPosition().translation;
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));
@@ -2890,7 +2890,7 @@ public class EffectManager {
                 }
             }
         }
-        Handler position = actor.getPosition().handle;
+        Handler position = actor.getPosition().translation;
         int gridX = (int) position.x - 256 >> 9;
         int gridZ = (int) position.z - 256 >> 9;
         Handler drawPos = new Handler((gridX << 9), 0.0F, (gridZ << 9));

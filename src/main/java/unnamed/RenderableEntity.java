@@ -872,9 +872,9 @@ class RenderableEntity {
 			// or more skips to the second.
 			if(client.menuEntryCount * -1410835387 > 1) {
 				if(ModifierKey.isActive(779013935) && -1410835387 * client.menuEntryCount > 2) {
-					HoverState.hoverEntry = (QueueEntry)client.menuEntries.sentinel.next.next;
+					DefaultProvider.currentTask = (QueueEntry)client.menuEntries.sentinel.next.next;
 				} else {
-					HoverState.hoverEntry = (QueueEntry)client.menuEntries.sentinel.next;
+					DefaultProvider.currentTask = (QueueEntry)client.menuEntries.sentinel.next;
 				}
 
 				ColorTables.pendingQueue = (QueueEntry)client.menuEntries.sentinel.next;
@@ -884,7 +884,7 @@ class RenderableEntity {
 					client.menuFirstEntry = null;
 				}
 			} else {
-				HoverState.hoverEntry = null;
+				DefaultProvider.currentTask = null;
 				ColorTables.pendingQueue = null;
 				client.menuFirstEntry = null;
 			}
@@ -902,18 +902,18 @@ class RenderableEntity {
 
 			if(client.menuOpen) {
 				if(InputKeys.isActive(KeyMap.bindings.modifier, pointer, -721045892)) {
-					if(client.menuOpenGroup != null && mouseX >= -375528479 * HoverArea.originX && mouseX <= -375528479 * HoverArea.originX + -577229045 * TaskWrapper.width && mouseY >= DrawUtils.originY * -1223846191 && mouseY <= -229924375 * SpanHolder.span + DrawUtils.originY * -1223846191) {
+					if(client.menuOpenGroup != null && mouseX >= -375528479 * PacketWorker.instanceCount && mouseX <= -375528479 * PacketWorker.instanceCount + -577229045 * TaskWrapper.instanceCount && mouseY >= client.subMenuY * -1223846191 && mouseY <= -229924375 * SlotInfo.instanceCount + client.subMenuY * -1223846191) {
 						int hit = -1;
 
 						// No break here, so when rows overlap the last matching row wins.
 						for(int row = 0; row < -430587295 * client.menuOpenGroup.pendingCount; ++row) {
 							if(client.menuBaselineRows) {
-								int rowY = row * (client.menuRowHeight * 117625805) + (20 + DrawUtils.originY * -1223846191 + -1744737569 * placeholder.baseY + 1);
+								int rowY = row * (client.menuRowHeight * 117625805) + (20 + client.subMenuY * -1223846191 + -1744737569 * placeholder.baseY + 1);
 								if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + placeholder.baseX * 776576275) {
 									hit = row;
 								}
 							} else {
-								int rowY = -1223846191 * DrawUtils.originY + 31 + client.menuRowHeight * 117625805 * row;
+								int rowY = -1223846191 * client.subMenuY + 31 + client.menuRowHeight * 117625805 * row;
 								if(mouseY > rowY - 13 && mouseY < rowY + 3) {
 									hit = row;
 								}
@@ -935,19 +935,19 @@ class RenderableEntity {
 						}
 
 						PanelState.close(-1794446588);
-					} else if(mouseX >= client.menuX * -154229467 && mouseX <= LoopMode.sizeX * -640878625 + -154229467 * client.menuX && mouseY >= ScrollGroup.scrollX * -672217233 && mouseY <= -672217233 * ScrollGroup.scrollX + 506128673 * client.menuHeight) {
+					} else if(mouseX >= client.menuX * -154229467 && mouseX <= LoopMode.frameCounter * -640878625 + -154229467 * client.menuX && mouseY >= Scaling.tally * -672217233 && mouseY <= -672217233 * Scaling.tally + 506128673 * client.menuHeight) {
 						if(client.menuCollapsed) {
 							int hit = -1;
 
 							for(int row = 0; row < -821554531 * client.menuGroupCount; ++row) {
 								if(client.menuBaselineRows) {
-									int rowY = 1 + (-1744737569 * placeholder.baseY + (-672217233 * ScrollGroup.scrollX + 20)) + row * (client.menuRowHeight * 117625805);
+									int rowY = 1 + (-1744737569 * placeholder.baseY + (-672217233 * Scaling.tally + 20)) + row * (client.menuRowHeight * 117625805);
 									if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + placeholder.baseX * 776576275) {
 										hit = row;
 										break;
 									}
 								} else {
-									int rowY = -672217233 * ScrollGroup.scrollX + 31 + 117625805 * client.menuRowHeight * row;
+									int rowY = -672217233 * Scaling.tally + 31 + 117625805 * client.menuRowHeight * row;
 									if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hit = row;
 										break;
@@ -976,12 +976,12 @@ class RenderableEntity {
 								if(client.menuBaselineRows) {
 									// Rows in this panel are laid out bottom up, so row 0 sits
 									// lowest.
-									int rowY = 1 + (-1744737569 * placeholder.baseY + (ScrollGroup.scrollX * -672217233 + 20)) + (-1410835387 * client.menuEntryCount - 1 - row) * (117625805 * client.menuRowHeight);
+									int rowY = 1 + (-1744737569 * placeholder.baseY + (Scaling.tally * -672217233 + 20)) + (-1410835387 * client.menuEntryCount - 1 - row) * (117625805 * client.menuRowHeight);
 									if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < placeholder.baseX * 776576275 + rowY) {
 										hit = row;
 									}
 								} else {
-									int rowY = -672217233 * ScrollGroup.scrollX + 31 + (-1410835387 * client.menuEntryCount - 1 - row) * (client.menuRowHeight * 117625805);
+									int rowY = -672217233 * Scaling.tally + 31 + (-1410835387 * client.menuEntryCount - 1 - row) * (client.menuRowHeight * 117625805);
 									if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 										hit = row;
 									}
@@ -1009,7 +1009,7 @@ class RenderableEntity {
 					if(client.menuOpenGroup != null) {
 						// A 10 pixel margin around the panel keeps it open while the pointer
 						// drifts just outside.
-						if(mouseX >= -375528479 * HoverArea.originX - 10 && mouseX <= 10 + (-375528479 * HoverArea.originX + TaskWrapper.width * -577229045) && mouseY >= -1223846191 * DrawUtils.originY - 10 && mouseY <= SpanHolder.span * -229924375 + DrawUtils.originY * -1223846191 + 10) {
+						if(mouseX >= -375528479 * PacketWorker.instanceCount - 10 && mouseX <= 10 + (-375528479 * PacketWorker.instanceCount + TaskWrapper.instanceCount * -577229045) && mouseY >= -1223846191 * client.subMenuY - 10 && mouseY <= SlotInfo.instanceCount * -229924375 + client.subMenuY * -1223846191 + 10) {
 							overOpenList = 1;
 						} else {
 							TooltipHelper.hide(-555263157);
@@ -1017,21 +1017,21 @@ class RenderableEntity {
 					}
 
 					if(overOpenList == 0) {
-						if(mouseX >= client.menuX * -154229467 - 10 && mouseX <= -640878625 * LoopMode.sizeX + -154229467 * client.menuX + 10 && mouseY >= ScrollGroup.scrollX * -672217233 - 10 && mouseY <= client.menuHeight * 506128673 + ScrollGroup.scrollX * -672217233 + 10) {
+						if(mouseX >= client.menuX * -154229467 - 10 && mouseX <= -640878625 * LoopMode.frameCounter + -154229467 * client.menuX + 10 && mouseY >= Scaling.tally * -672217233 - 10 && mouseY <= client.menuHeight * 506128673 + Scaling.tally * -672217233 + 10) {
 							if(client.menuCollapsed) {
 								int hit = -1;
 								int rowTop = -1;
 
 								for(int row = 0; row < -821554531 * client.menuGroupCount; ++row) {
 									if(client.menuBaselineRows) {
-										int rowY = 117625805 * client.menuRowHeight * row + (1 + (placeholder.baseY * -1744737569 + (20 + ScrollGroup.scrollX * -672217233)));
+										int rowY = 117625805 * client.menuRowHeight * row + (1 + (placeholder.baseY * -1744737569 + (20 + Scaling.tally * -672217233)));
 										if(mouseY > rowY - placeholder.baseY * -1744737569 - 1 && mouseY < rowY + 776576275 * placeholder.baseX) {
 											hit = row;
 											rowTop = rowY - -1744737569 * placeholder.baseY - 1;
 											break;
 										}
 									} else {
-										int rowY = 31 + -672217233 * ScrollGroup.scrollX + row * (117625805 * client.menuRowHeight);
+										int rowY = 31 + -672217233 * Scaling.tally + row * (117625805 * client.menuRowHeight);
 										if(mouseY > rowY - 13 && mouseY < 3 + rowY) {
 											hit = row;
 											rowTop = rowY - 13;
@@ -1083,14 +1083,14 @@ class RenderableEntity {
 						ClickHandler.handleClick(client.menuFirstEntry, mouseX, mouseY, false, (byte)0);
 					}
 				} else if(primaryPressed) {
-					if(null != HoverState.hoverEntry) {
+					if(null != DefaultProvider.currentTask) {
 						// While a selection is pending the click is queued rather than handled.
 						boolean busy = null != client.pendingSelection || client.selectionCount * -1576859745 > 0;
 						if(busy) {
 							client.menuPendingClickAt = 417066591;
-							client.menuPendingTarget = HoverState.hoverEntry;
+							client.menuPendingTarget = DefaultProvider.currentTask;
 						} else {
-							ClickHandler.handleClick(HoverState.hoverEntry, mouseX, mouseY, false, (byte)0);
+							ClickHandler.handleClick(DefaultProvider.currentTask, mouseX, mouseY, false, (byte)0);
 						}
 					} else if(client.pendingGroup) {
 						LoopMode.openMenu(-1351368672);
