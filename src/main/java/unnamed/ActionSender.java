@@ -179,7 +179,7 @@ public class ActionSender implements PanelAction {
 		         // Pops one int, and the option becomes true only when that int is 1.
 		         Display.options.setOption(Display.options.index, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1, -1969864975);
 		         PriorityLevel.applyDisplayFlags(84134576);
-		         client.uiState.getState(-2108663319).reset(64414524);
+		         client.world.getMapView(-2108663319).refresh(64414524);
 		         InterfaceManager.clearAll(993614787);
 		         // The dirty flag is cleared last, after every reset step has run.
 		         client.dirty = false;

@@ -235,7 +235,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         int worldX1 = (int) position.x + offsetX1;
         int worldZ1 = (int) position.z + offsetZ1;
 
-        int height1 = Utils.getTileHeight(worldX1, worldZ1, centerX, centerY, plane, -1898314986);
+        int height1 = SceneLoader.getTileHeight(worldX1, worldZ1, centerX, centerY, plane, -1898314986);
 
         int cornerX2 = width / 2;
         int cornerZ2 = -length / 2;
@@ -244,7 +244,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         int worldX2 = (int) position.x + offsetX2;
         int worldZ2 = (int) position.z + offsetZ2;
 
-        int height2 = Utils.getTileHeight(worldX2, worldZ2, centerX, centerY, plane, -1513294074);
+        int height2 = SceneLoader.getTileHeight(worldX2, worldZ2, centerX, centerY, plane, -1513294074);
 
         int cornerX3 = (-width) / 2;
         int cornerZ3 = length / 2;
@@ -253,7 +253,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         int worldX3 = (int) position.x + offsetX3;
         int worldZ3 = (int) position.z + offsetZ3;
 
-        int height3 = Utils.getTileHeight(worldX3, worldZ3, centerX, centerY, plane, -406302998);
+        int height3 = SceneLoader.getTileHeight(worldX3, worldZ3, centerX, centerY, plane, -406302998);
 
         int cornerX4 = width / 2;
         int cornerZ4 = length / 2;
@@ -262,7 +262,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         int worldX4 = (int) position.x + offsetX4;
         int worldZ4 = (int) position.z + offsetZ4;
 
-        int height4 = Utils.getTileHeight(worldX4, worldZ4, centerX, centerY, plane, -1120503559);
+        int height4 = SceneLoader.getTileHeight(worldX4, worldZ4, centerX, centerY, plane, -1120503559);
 
         // The lower corner of each edge is used, so one raised corner does not tilt the whole
         // model.
@@ -738,7 +738,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             int target;
             // A single pass records whether every entry has expired and whether every entry is
             // still active.
-            for (target = 0; target < settings.slotCount * -221546077; target++) {
+            for (target = 0; target < settings.stageCount * -221546077; target++) {
                 if (this.slotExpiry[target] > slot) {
                     allExpired = false;
                 } else {
@@ -764,11 +764,11 @@ public abstract class Actor extends TileSelector implements PageSource {
                     this.slotIndex = 0;
                 }
 
-                for (int attempt = 0; attempt < settings.slotCount * -221546077; attempt++) {
+                for (int attempt = 0; attempt < settings.stageCount * -221546077; attempt++) {
                     int candidate = this.slotIndex;
                     // The cursor always advances, even past a busy entry, so the next placement
                     // starts after the last one tried.
-                    this.slotIndex = (byte)((this.slotIndex + 1) % (settings.slotCount * -221546077));
+                    this.slotIndex = (byte)((this.slotIndex + 1) % (settings.stageCount * -221546077));
 
                     if (this.slotExpiry[candidate] <= slot) {
                         target = candidate;
@@ -792,7 +792,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     lowest = this.slotPriorities[0];
                 }
 
-                for (int other = 1; other < -221546077 * settings.slotCount; other++) {
+                for (int other = 1; other < -221546077 * settings.stageCount; other++) {
                     if (0 == mode) {
                         if (this.slotExpiry[other] < lowest) {
                             target = other;
@@ -840,7 +840,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             DataDecoder ref = (DataDecoder)client.actorRefs.get(segment, -1920522370);
             SpanTracker previous = null;
             SpanTracker evict = null;
-            int highestPriority = ref.evictPriority * -1348967421;
+            int highestPriority = ref.limitA * -1348967421;
             int count = 0;
 
             for (SpanTracker entry = (SpanTracker)this.hitsplats.first(1048069175); null != entry; entry = (SpanTracker)this.hitsplats.next((byte)-83)) {
@@ -852,12 +852,12 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
                 // The new entry goes after the last entry whose sortOrder is less than or equal to
                 // its own, so equal keys keep insertion order.
-                if (entry.ref.sortOrder * -2115591357 <= ref.sortOrder * -2115591357) {
+                if (entry.ref.width * -2115591357 <= ref.width * -2115591357) {
                     previous = entry;
                 }
-                if (entry.ref.evictPriority * -1348967421 > highestPriority) {
+                if (entry.ref.limitA * -1348967421 > highestPriority) {
                     evict = entry;
-                    highestPriority = entry.ref.evictPriority * -1348967421;
+                    highestPriority = entry.ref.limitA * -1348967421;
                 }
             }
 
@@ -1004,11 +1004,11 @@ public abstract class Actor extends TileSelector implements PageSource {
             this.pendingCount = 0;
             this.rotationMode = 0;
             this.slotIndex = 0;
-            this.slotModelIds = new int[settings.slotCount * -221546077];
-            this.slotPriorities = new int[-221546077 * settings.slotCount];
-            this.slotExpiry = new int[-221546077 * settings.slotCount];
-            this.slotFlags = new int[settings.slotCount * -221546077];
-            this.slotSubs = new int[settings.slotCount * -221546077];
+            this.slotModelIds = new int[settings.stageCount * -221546077];
+            this.slotPriorities = new int[-221546077 * settings.stageCount];
+            this.slotExpiry = new int[-221546077 * settings.stageCount];
+            this.slotFlags = new int[settings.stageCount * -221546077];
+            this.slotSubs = new int[settings.stageCount * -221546077];
             this.hitsplats = new NodeDeque();
             this.spawnCycle = 2103367937;
             this.partStates = null;
@@ -1179,7 +1179,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             int worldX1 = (int) position.x + offsetX1;
             int worldZ1 = (int) position.z + offsetZ1;
 
-            int height1 = Utils.getTileHeight(worldX1, worldZ1, centerX, centerY, this.plane, 187845140);
+            int height1 = SceneLoader.getTileHeight(worldX1, worldZ1, centerX, centerY, this.plane, 187845140);
 
             int cornerX2 = width / 2;
             int cornerZ2 = -length / 2;
@@ -1188,7 +1188,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             int worldX2 = (int) position.x + offsetX2;
             int worldZ2 = (int) position.z + offsetZ2;
 
-            int height2 = Utils.getTileHeight(worldX2, worldZ2, centerX, centerY, this.plane, -632927497);
+            int height2 = SceneLoader.getTileHeight(worldX2, worldZ2, centerX, centerY, this.plane, -632927497);
 
             int cornerX3 = (-width) / 2;
             int cornerZ3 = length / 2;
@@ -1197,7 +1197,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             int worldX3 = (int) position.x + offsetX3;
             int worldZ3 = (int) position.z + offsetZ3;
 
-            int height3 = Utils.getTileHeight(worldX3, worldZ3, centerX, centerY, this.plane, -1084781783);
+            int height3 = SceneLoader.getTileHeight(worldX3, worldZ3, centerX, centerY, this.plane, -1084781783);
 
             int cornerX4 = width / 2;
             int cornerZ4 = length / 2;
@@ -1206,7 +1206,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             int worldX4 = (int) position.x + offsetX4;
             int worldZ4 = (int) position.z + offsetZ4;
 
-            int height4 = Utils.getTileHeight(worldX4, worldZ4, centerX, centerY, this.plane, -666830638);
+            int height4 = SceneLoader.getTileHeight(worldX4, worldZ4, centerX, centerY, this.plane, -666830638);
 
             int minFront = height1 < height2 ? height1 : height2;
             int minBack = height3 < height4 ? height3 : height4;
@@ -1601,7 +1601,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             int tileX = (int)handler.x >> 9;
             int tileZ = (int)handler.z >> 9;
             tileX += scenePos.baseX * -304916251;
-            tileZ += scenePos.baseZ * -487893351;
+            tileZ += scenePos.baseY * -487893351;
 
             return new LocationInfo(this.plane, tileX, tileZ);
         } catch (RuntimeException e) {
@@ -2037,7 +2037,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         boolean allActive = true;
 
         int target;
-        for (target = 0; target < settings.slotCount * -221546077; target++) {
+        for (target = 0; target < settings.stageCount * -221546077; target++) {
             if (this.slotExpiry[target] > slot) {
                 allExpired = false;
             } else {
@@ -2060,9 +2060,9 @@ public abstract class Actor extends TileSelector implements PageSource {
                 this.slotIndex = 0;
             }
 
-            for (int attempt = 0; attempt < settings.slotCount * -221546077; attempt++) {
+            for (int attempt = 0; attempt < settings.stageCount * -221546077; attempt++) {
                 int candidate = this.slotIndex;
-                this.slotIndex = (byte)((this.slotIndex + 1) % (settings.slotCount * -221546077));
+                this.slotIndex = (byte)((this.slotIndex + 1) % (settings.stageCount * -221546077));
 
                 if (this.slotExpiry[candidate] <= slot) {
                     target = candidate;
@@ -2083,7 +2083,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 lowest = this.slotPriorities[0];
             }
 
-            for (int other = 1; other < -221546077 * settings.slotCount; other++) {
+            for (int other = 1; other < -221546077 * settings.stageCount; other++) {
                 if (0 == mode) {
                     if (this.slotExpiry[other] < lowest) {
                         target = other;
@@ -2122,7 +2122,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         DataDecoder ref = (DataDecoder) client.actorRefs.get(segment, -2015851353);
         SpanTracker previous = null;
         SpanTracker evict = null;
-        int highestPriority = ref.evictPriority * -1348967421;
+        int highestPriority = ref.limitA * -1348967421;
         int count = 0;
 
         for (SpanTracker entry = (SpanTracker)this.hitsplats.first(1048069175); null != entry; entry = (SpanTracker)this.hitsplats.next((byte)-115)) {
@@ -2131,12 +2131,12 @@ public abstract class Actor extends TileSelector implements PageSource {
                 entry.update(priorityA + value, tagData, delay, priorityB, -2094039032);
                 return;
             }
-            if (entry.ref.sortOrder * -2115591357 <= ref.sortOrder * -2115591357) {
+            if (entry.ref.width * -2115591357 <= ref.width * -2115591357) {
                 previous = entry;
             }
-            if (entry.ref.evictPriority * -1348967421 > highestPriority) {
+            if (entry.ref.limitA * -1348967421 > highestPriority) {
                 evict = entry;
-                highestPriority = entry.ref.evictPriority * -1348967421;
+                highestPriority = entry.ref.limitA * -1348967421;
             }
         }
 
@@ -2162,7 +2162,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         DataDecoder ref = (DataDecoder) client.actorRefs.get(segment, -812294850);
         SpanTracker previous = null;
         SpanTracker evict = null;
-        int highestPriority = ref.evictPriority * -1348967421;
+        int highestPriority = ref.limitA * -1348967421;
         int count = 0;
 
         for (SpanTracker entry = (SpanTracker)this.hitsplats.first(1048069175); null != entry; entry = (SpanTracker)this.hitsplats.next((byte)-75)) {
@@ -2171,12 +2171,12 @@ public abstract class Actor extends TileSelector implements PageSource {
                 entry.update(priorityA + value, tagData, delay, priorityB, -2098936335);
                 return;
             }
-            if (entry.ref.sortOrder * -2115591357 <= ref.sortOrder * -2115591357) {
+            if (entry.ref.width * -2115591357 <= ref.width * -2115591357) {
                 previous = entry;
             }
-            if (entry.ref.evictPriority * -1348967421 > highestPriority) {
+            if (entry.ref.limitA * -1348967421 > highestPriority) {
                 evict = entry;
-                highestPriority = entry.ref.evictPriority * -1348967421;
+                highestPriority = entry.ref.limitA * -1348967421;
             }
         }
 
@@ -2594,7 +2594,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         int tileX = (int)handler.x >> 9;
         int tileZ = (int)handler.z >> 9;
         tileX += scenePos.baseX * -304916251;
-        tileZ += scenePos.baseZ * -487893351;
+        tileZ += scenePos.baseY * -487893351;
 
         return new LocationInfo(this.plane, tileX, tileZ);
     }

@@ -410,11 +410,11 @@ public class ArtSource extends TileSelector {
             SceneVertex[] vertices = frames.getPartsB();
 
             if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-                modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
+                modelRenderer = ObjectPostLoader.obtain(client.cycle, true);
             }
 
             if (null != modelRenderer) {
-                modelRenderer.syncAll(base, client.renderSettings, faces, vertices, false);
+                modelRenderer.syncAll(base, client.cycle, faces, vertices, false);
                 // Priority uses the one-tile bounds set in init, reset or onExit.
                 modelRenderer.setPriority(plane, minX, maxX, minY, maxY);
             }
@@ -665,11 +665,11 @@ public class ArtSource extends TileSelector {
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-            modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
+            modelRenderer = ObjectPostLoader.obtain(client.cycle, true);
         }
 
         if (null != modelRenderer) {
-            modelRenderer.syncAll(gl, client.renderSettings, faces, vertices, false);
+            modelRenderer.syncAll(gl, client.cycle, faces, vertices, false);
             modelRenderer.setPriority(plane, minX, maxX, minY, maxY);
         }
     }
@@ -728,6 +728,11 @@ public class ArtSource extends TileSelector {
      * If not locked, first steps by speed toward (x, y), then sets velocities so the target is
      * reached in the remaining ticks.
      */
+    /** setTarget as GraphicSpawn calls it, with the dummy byte. */
+    public final void setTarget(int x, int y, int offsetY, int calc, byte unused) {
+        setTarget(x, y, offsetY, calc);
+    }
+
     public final void setTarget(int x, int y, int offsetY, int calc) {
         Handler position = Handler.obtainCopyPooled(getTransform().position);
 
@@ -789,11 +794,11 @@ public class ArtSource extends TileSelector {
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-            modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
+            modelRenderer = ObjectPostLoader.obtain(client.cycle, true);
         }
 
         if (null != modelRenderer) {
-            modelRenderer.syncAll(gl, client.renderSettings, faces, vertices, false);
+            modelRenderer.syncAll(gl, client.cycle, faces, vertices, false);
             modelRenderer.setPriority(plane, minX, maxX, minY, maxY);
         }
     }
@@ -907,11 +912,11 @@ public class ArtSource extends TileSelector {
         SceneVertex[] vertices = sequence.getPartsB();
 
         if ((null == modelRenderer || modelRenderer.disposed) && (null != faces || null != vertices)) {
-            modelRenderer = ObjectPostLoader.obtain(client.renderSettings, true);
+            modelRenderer = ObjectPostLoader.obtain(client.cycle, true);
         }
 
         if (null != modelRenderer) {
-            modelRenderer.syncAll(gl, client.renderSettings, faces, vertices, false);
+            modelRenderer.syncAll(gl, client.cycle, faces, vertices, false);
             modelRenderer.setPriority(plane, minX, maxX, minY, maxY);
         }
     }

@@ -2145,12 +2145,12 @@ public abstract class BaseRenderer {
     }
 
     /** The current camera transform, saved and restored around a sky-box draw (= getCameraMatrix). */
-    public Matrix getTransform() {
+    Matrix getTransform() {
         return getCameraMatrix();
     }
 
     /** Sets the camera transform (= setCamera). */
-    public void setTransform(Matrix transform) {
+    void setTransform(Matrix transform) {
         setCamera(transform);
     }
 

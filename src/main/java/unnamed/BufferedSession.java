@@ -171,7 +171,7 @@ public abstract class BufferedSession {
 	 */
 	static final void pushLoginState(ScriptFrame stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = DefaultProvider.savedMode.stateOption
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.stateOption
 					.getValue(595688453);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tz.aqi("

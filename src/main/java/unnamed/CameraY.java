@@ -360,7 +360,7 @@ public class CameraY implements EventListener {
             return defaultValue;
         } else {
             IntNode param = (IntNode) this.params.get(key);
-            return null == param ? defaultValue : 1021883663 * param.intValue;
+            return null == param ? defaultValue : 1021883663 * param.value;
         }
     }
 
@@ -404,7 +404,7 @@ public class CameraY implements EventListener {
             return defaultValue;
         } else {
             IntNode param = (IntNode) this.params.get(key);
-            return null == param ? defaultValue : 1021883663 * param.intValue;
+            return null == param ? defaultValue : 1021883663 * param.value;
         }
     }
 
@@ -869,7 +869,7 @@ public class CameraY implements EventListener {
                 return defaultValue;
             } else {
                 IntNode param = (IntNode) this.params.get(key);
-                return null == param ? defaultValue : 1021883663 * param.intValue;
+                return null == param ? defaultValue : 1021883663 * param.value;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "el.w(" + ')');
@@ -926,7 +926,7 @@ public class CameraY implements EventListener {
             return defaultValue;
         } else {
             IntNode param = (IntNode) this.params.get(key);
-            return null == param ? defaultValue : 1021883663 * param.intValue;
+            return null == param ? defaultValue : 1021883663 * param.value;
         }
     }
 

@@ -38,8 +38,8 @@ class ColourChannels implements ColorSource {
          // wrapped below.
          Tint tint = Tints.tints(1471270858)[buffer.readShort((short)7150)];
          LevelKind mode = LevelKind.lmValues(2136960357)[buffer.readShort((short)-16026)];
-         int first = buffer.readSignedInt(892091842);
-         int second = buffer.readSignedInt(892091842);
+         int first = buffer.getShortSignedB(892091842);
+         int second = buffer.getShortSignedB(892091842);
          int third = buffer.readUShort((byte)-8);
          int fourth = buffer.readUMedium(1054382887);
          int fifth = buffer.readShort((short)-31402);

@@ -146,7 +146,7 @@ public class ComponentFactory {
          // friend list is checked before the ignore list, so a name on both gets the friend
          // message.
          for(int index = 0; index < 1050315841 * client.ignoreCount; ++index) {
-            UiState friend = client.friends[index];
+            FriendEntry friend = client.friends[index];
             String friendName = PlayerTask.sanitizeName(friend.name, client.nameFormat, (short)14030);
             if(friendName != null && friendName.equals(sanitized)) {
                // Messages show the name as given, not the sanitized form.

@@ -106,7 +106,7 @@ public class ConfigUpdate {
             animation.value = call.writeField(-95830515 * animation.value, value, (short) 255) * -1160527675;
             animation.touch(1786765503);
         } catch (Settings ex) {
-            ErrorLogger.reportError("" + id, ex, 729376719);
+            ExceptionWrapper.reportError("" + id, ex, 729376719);
         }
 
     }

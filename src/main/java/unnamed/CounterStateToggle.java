@@ -15,7 +15,7 @@ public class CounterStateToggle extends SettingBase {
             // The upper 16 bits of the id select the section, so id 0x00030005 uses sections[3].
             // The full id goes to ScriptLookup.resolve. A negative id gives a negative index,
             // which throws and is wrapped below.
-            ScriptRunner.invoke(ScriptLookup.resolve(id, -1510841826), ScriptTables.sections[id >> 16], frame, -1954503038);
+            SessionManager.updateEntityState(BitMask.findCachedDefinition(id, -1510841826), ColorTable.sections[id >> 16], frame, (byte) -77);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akp.ny(").append(')').toString());
         }

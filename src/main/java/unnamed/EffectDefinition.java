@@ -93,4 +93,35 @@ public class EffectDefinition {
 	 * LocDefinition.paletteTable and ObjectDefinition2.shadowPalette (ClientReset2).
 	 */
 	static short[] recolorTable;
+
+	/** Members-only location: hidden from the map and menus on free worlds (GameOverlay). */
+	boolean membersOnly;
+
+	/** Whether the map-scene sprite turns with the location; also read as {@code rotates} by GameUtil. */
+	boolean rotated;
+
+	/** Orientation added to the location's own before its map-scene sprite is picked; read as {@code rotationOffset * -903843133}. */
+	int rotationOffset;
+
+	/** Whether the map-scene sprite is drawn mirrored (GameOverlay passes it to SpriteLoader.getSprite). */
+	boolean mirrored;
+
+	/** Display name in menus and examine text. */
+	String name;
+
+	/** The five right-click options, null entries absent. */
+	String[] actions;
+
+	/** Mouse cursor id per option, or null when the location sets none. */
+	int[] actionCursors;
+
+	/**
+	 * The cursor for the given menu option, or -1 when the location sets none for it (GameOverlay then keeps the default).
+	 */
+	int getActionCursor(int option, int dummy) {
+		if (actionCursors == null || option < 0 || option >= actionCursors.length) {
+			return -1;
+		}
+		return actionCursors[option];
+	}
 }

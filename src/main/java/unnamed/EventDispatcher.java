@@ -15,6 +15,15 @@ public class EventDispatcher {
 
 	public static final EventDispatcher AREA = new EventDispatcher();
 
+	/** Switches the client to a game state (client.setGameState), as SessionManager and MapSpawn call it. */
+	static void postEvent(int state, int dummy) {
+		client.setGameState(state, dummy);
+	}
+
+	static void post(int state, int dummy) {
+		client.setGameState(state, dummy);
+	}
+
 	EventDispatcher() {
 	}
 }

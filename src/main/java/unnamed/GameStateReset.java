@@ -80,8 +80,8 @@ public class GameStateReset {
 				for (int i = 0; i < 2048; ++i) {
 					PlayerInfo player = client.players[i];
 					if (null != player) {
-						for (int j = 0; j < player.cachedModels.length; ++j) {
-							player.cachedModels[j] = null;
+						for (int j = 0; j < player.modelParts.length; ++j) {
+							player.modelParts[j] = null;
 						}
 					}
 				}
@@ -90,8 +90,8 @@ public class GameStateReset {
 					// Every slot below npcCount must be non-null, though its entity may be null.
 					NpcEntity npc = (NpcEntity) client.npcSlots[i].entity;
 					if (null != npc) {
-						for (int j = 0; j < npc.cachedModels.length; ++j) {
-							npc.cachedModels[j] = null;
+						for (int j = 0; j < npc.modelParts.length; ++j) {
+							npc.modelParts[j] = null;
 						}
 					}
 				}

@@ -22,7 +22,7 @@ public class GraphicSpawn extends Component2 {
 		ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, 404768990);
 		// Both checks use non-short-circuit &, so the spec lookup always runs even when the model
 		// is disabled.
-		return nodeDef.isEnabled((byte) 39) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -2111663097)).isAvailable(1152360408);
+		return nodeDef.isModelReadyChecked((byte) 39) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -2111663097)).isAvailable(1152360408);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class GraphicSpawn extends Component2 {
 			} else {
 				// The source entity index comes from plane, which the constructor reads only in
 				// the non-packed mode.
-				Actor actor = WorldState.entities[885874215 * this.plane].getActor(-2110389544);
+				Actor actor = GameRegistry.sceneObjects[885874215 * this.plane].getActor(-2110389544);
 				Handler handler = actor.getTransform().position;
 				zoneX = (int) handler.x;
 				zoneY = (int) handler.y;
@@ -55,14 +55,14 @@ public class GraphicSpawn extends Component2 {
 				targetX = 256 + 745915904 * this.startX;
 				targetY = 256 + this.startY * -45203968;
 			} else {
-				Actor spriteType = WorldState.entities[this.planeOffset * -368937773].getActor(-2055105609);
+				Actor spriteType = GameRegistry.sceneObjects[this.planeOffset * -368937773].getActor(-2055105609);
 				Handler handler = spriteType.getTransform().position;
 				targetX = (int) handler.x;
 				targetY = (int) handler.y;
 				// Height falls back to the target actor when the source gave none, which is the -1
 				// from the constructor whenever either end is an entity.
 				if (zoneZ < 0) {
-					zoneZ = spriteType.y;
+					zoneZ = spriteType.plane;
 				}
 			}
 
@@ -74,7 +74,7 @@ public class GraphicSpawn extends Component2 {
 			// The arrival cycle is offsetY plus the current cycle, the same value given to Summon
 			// as its end cycle.
 			spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -118);
-			client.projectiles.add(new ArtHolder(spell), 1454303191);
+			client.projectileList.add(new ArtHolder(spell), 1454303191);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aep.i(" + ')');
 		}
@@ -84,7 +84,7 @@ public class GraphicSpawn extends Component2 {
 	boolean isInteractive(int check) {
 		try {
 			ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, 144260731);
-			return nodeDef.isEnabled((byte) -30) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -1859942445)).isAvailable(603150484);
+			return nodeDef.isModelReadyChecked((byte) -30) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -1859942445)).isAvailable(603150484);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aep.j(" + ')');
 		}
@@ -100,7 +100,7 @@ public class GraphicSpawn extends Component2 {
 			zoneY = 256 + this.sizeX * -137659904;
 			zoneZ = this.height * -385161859;
 		} else {
-			Actor actor = WorldState.entities[885874215 * this.plane].getActor(-2116455054);
+			Actor actor = GameRegistry.sceneObjects[885874215 * this.plane].getActor(-2116455054);
 			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
@@ -113,19 +113,19 @@ public class GraphicSpawn extends Component2 {
 			targetX = 256 + 745915904 * this.startX;
 			targetY = 256 + this.startY * -45203968;
 		} else {
-			Actor spell = WorldState.entities[this.planeOffset * -368937773].getActor(-2123650807);
+			Actor spell = GameRegistry.sceneObjects[this.planeOffset * -368937773].getActor(-2123650807);
 			Handler handler = spell.getTransform().position;
 			targetX = (int) handler.x;
 			targetY = (int) handler.y;
 			if (zoneZ < 0) {
-				zoneZ = spell.y;
+				zoneZ = spell.plane;
 			}
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
 		ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) -10), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -80);
-		client.projectiles.add(new ArtHolder(spell), 1869505395);
+		client.projectileList.add(new ArtHolder(spell), 1869505395);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class GraphicSpawn extends Component2 {
 			zoneY = 256 + this.sizeX * -137659904;
 			zoneZ = this.height * -385161859;
 		} else {
-			Actor actor = WorldState.entities[885874215 * this.plane].getActor(-2087355928);
+			Actor actor = GameRegistry.sceneObjects[885874215 * this.plane].getActor(-2087355928);
 			Handler handler = actor.getTransform().position;
 			zoneX = (int) handler.x;
 			zoneY = (int) handler.y;
@@ -151,19 +151,19 @@ public class GraphicSpawn extends Component2 {
 			targetX = 256 + 745915904 * this.startX;
 			targetY = 256 + this.startY * -45203968;
 		} else {
-			Actor spell = WorldState.entities[this.planeOffset * -368937773].getActor(-2052858018);
+			Actor spell = GameRegistry.sceneObjects[this.planeOffset * -368937773].getActor(-2052858018);
 			Handler handler = spell.getTransform().position;
 			targetX = (int) handler.x;
 			targetY = (int) handler.y;
 			if (zoneZ < 0) {
-				zoneZ = spell.y;
+				zoneZ = spell.plane;
 			}
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
 		ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) 51), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) 2);
-		client.projectiles.add(new ArtHolder(spell), 2144992992);
+		client.projectileList.add(new ArtHolder(spell), 2144992992);
 	}
 
 	GraphicSpawn(ByteReader reader, int sourceMode, int targetMode) {
@@ -218,7 +218,7 @@ public class GraphicSpawn extends Component2 {
 	@Override
 	boolean isActive() {
 		ModelDef nodeDef = (ModelDef) Registry2.modelDefs.get(this.objectId * 305024103, -853866301);
-		return nodeDef.isEnabled((byte) -3) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -1876779511)).isAvailable(976551687);
+		return nodeDef.isModelReadyChecked((byte) -3) & ((CameraY) Animator.sequenceRegistry.get(nodeDef.sequenceId * 67067601, -1876779511)).isAvailable(976551687);
 	}
 
 	public static String[] splitString(String text, char separator, byte check) {

@@ -53,13 +53,17 @@ public class ItemSlotUpdater implements PanelAction {
       try {
          if(client.getComponentSettings(component).getMode(650920367) == 0) {
             return null;
-         } else if(component.examineText != null && component.examineText.trim().length() != 0) {
-            return component.examineText;
+         } else if(component.targetVerb != null && component.targetVerb.trim().length() != 0) {
+            return component.targetVerb;
          } else {
             return client.previewMode?"Hidden-use":null;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fk.mk(" + ')');
       }
+   }
+   /** getDisplayName under the name SceneRegion calls it: the component's target verb ("Use"), or null. */
+   static String getTargetVerb(ColorTable component, byte flag) {
+      return getDisplayName(component, flag);
    }
 }

@@ -488,7 +488,7 @@ public class Location extends Node2 implements BufferCodec {
 			// Global state is reset before the streamer stops. The streamer's result is returned
 			// unchanged.
 			SyncedListenerPair.resetGlobalState((byte)1);
-			return Constants2.streamer.StopStreaming();
+			return Constants2.submitter.StopStreaming();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aiz.q(" + ')');
 		}

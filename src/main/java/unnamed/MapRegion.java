@@ -2406,7 +2406,7 @@ public class MapRegion {
 					if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
 							&& y < 1261297955 * scene.sizeY) {
 						if (scene.tiles != null) {
-							scene.refreshPile(level, x, y, -351579115);
+							ObjectType.updateTileDecoration(level, x, y, -351579115);
 						}
 					} else if (Display.KEY_DYNAMIC_PERSISTENT != loadState)
 						pile.unlink((byte) 8);
@@ -2423,8 +2423,8 @@ public class MapRegion {
 			if (mode == 5) {
 				client.walkTargetX -= dx * -904140288;
 				client.walkTargetY -= dy * 204040704;
-				TableState.selectedX -= dx * 1261219328;
-				BorderStyle.selectedY -= 574305792 * dy;
+				UiUtil.focusX -= dx * 1261219328;
+				UiUtil.focusZ -= 574305792 * dy;
 				if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 					TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 			} else {
@@ -3271,7 +3271,7 @@ public class MapRegion {
 				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
 						&& y < 1261297955 * scene.sizeY) {
 					if (scene.tiles != null) {
-						scene.refreshPile(level, x, y, -274456603);
+						ObjectType.updateTileDecoration(level, x, y, -274456603);
 					}
 				} else if (Display.KEY_DYNAMIC_PERSISTENT != loadState)
 					pile.unlink((byte) 8);
@@ -3285,8 +3285,8 @@ public class MapRegion {
 		if (mode == 5) {
 			client.walkTargetX -= dx * -904140288;
 			client.walkTargetY -= dy * 204040704;
-			TableState.selectedX -= dx * 1261219328;
-			BorderStyle.selectedY -= 574305792 * dy;
+			UiUtil.focusX -= dx * 1261219328;
+			UiUtil.focusZ -= 574305792 * dy;
 			if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 				TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 		} else {
@@ -3437,7 +3437,7 @@ public class MapRegion {
 				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
 						&& y < 1261297955 * scene.sizeY) {
 					if (scene.tiles != null) {
-						scene.refreshPile(level, x, y, 1103716216);
+						ObjectType.updateTileDecoration(level, x, y, 1103716216);
 					}
 				} else if (Display.KEY_DYNAMIC_PERSISTENT != loadState)
 					pile.unlink((byte) 8);
@@ -3451,8 +3451,8 @@ public class MapRegion {
 		if (mode == 5) {
 			client.walkTargetX -= dx * -904140288;
 			client.walkTargetY -= dy * 204040704;
-			TableState.selectedX -= dx * 1261219328;
-			BorderStyle.selectedY -= 574305792 * dy;
+			UiUtil.focusX -= dx * 1261219328;
+			UiUtil.focusZ -= 574305792 * dy;
 			if (LayoutConfig.sentCount * -1958058865 != 5 && LayoutConfig.sentCount * -1958058865 != 3)
 				TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 		} else {

@@ -151,7 +151,7 @@ public class ModeState {
 			if (null == client.activeConnection) {
 				// With GameClock off, the mouse is not used. The answer comes from the selected
 				// item or the current task, depending on the shared style.
-				if (!GameClock.enabled) {
+				if (!client.menuOpen) {
 					if (FillBuffer.sharedStyle.active) {
 						if (null != GameClock.selected) {
 							return GameClock.selected.sequence * 698149025;
@@ -163,23 +163,23 @@ public class ModeState {
 					BitmapFont font = Alignment.prepareCamera(-1703722911);
 					int mouseX = ScriptEngine.engine.mouseX(-1578276712);
 					int mouseY = ScriptEngine.engine.mouseY((byte)1);
-					if (!GameClock.vertical) {
-						if (mouseX > -154229467 * GameClock.originX && mouseX < GameClock.originX * -154229467 + LoopMode.frameCounter * -640878625) {
+					if (!client.menuCollapsed) {
+						if (mouseX > -154229467 * client.menuX && mouseX < client.menuX * -154229467 + LoopMode.frameCounter * -640878625) {
 							int hovered = -1;
 
-							for (int index = 0; index < -1410835387 * GameClock.count; ++index) {
-								if (GameClock.reversed) {
+							for (int index = 0; index < -1410835387 * client.menuEntryCount; ++index) {
+								if (client.menuBaselineRows) {
 									// Rows are laid out bottom-up here, so index 0 gets the
 									// largest offset through count - 1 - index. The reversed
 									// layout starts at the font baseline plus 21 instead of 31.
-									int top = 1 + (-1744737569 * font.baseY + 20 + -672217233 * Scaling.tally) + 117625805 * GameClock.stride * (-1410835387 * GameClock.count - 1 - index);
+									int top = 1 + (-1744737569 * font.baseY + 20 + -672217233 * Scaling.tally) + 117625805 * client.menuRowHeight * (-1410835387 * client.menuEntryCount - 1 - index);
 									// Both bounds are strict. If rows overlap, the loop keeps the
 									// last matching index.
 									if (mouseY > top - -1744737569 * font.baseY - 1 && mouseY < top + font.baseX * 776576275) {
 										hovered = index;
 									}
 								} else {
-									int top = -672217233 * Scaling.tally + 31 + 117625805 * GameClock.stride * (-1410835387 * GameClock.count - 1 - index);
+									int top = -672217233 * Scaling.tally + 31 + 117625805 * client.menuRowHeight * (-1410835387 * client.menuEntryCount - 1 - index);
 									if (mouseY > top - font.baseY * -1744737569 - 1 && mouseY < top + font.baseX * 776576275) {
 										hovered = index;
 									}
@@ -190,7 +190,7 @@ public class ModeState {
 							// the row count, nothing is returned here and the method ends with -1.
 							if (hovered != -1) {
 								int position = 0;
-								NodeIterator iterator = new NodeIterator(GameClock.entries);
+								NodeIterator iterator = new NodeIterator(client.menuEntries);
 
 								for (QueueEntry entry = (QueueEntry)iterator.first((byte)2); entry != null; entry = (QueueEntry)iterator.next()) {
 									if (position++ == hovered) {
@@ -199,19 +199,19 @@ public class ModeState {
 								}
 							}
 						}
-					} else if (mouseX > -154229467 * GameClock.originX && mouseX < GameClock.originX * -154229467 + LoopMode.frameCounter * -640878625) {
+					} else if (mouseX > -154229467 * client.menuX && mouseX < client.menuX * -154229467 + LoopMode.frameCounter * -640878625) {
 						int hovered = -1;
 
 						// In the vertical layout, rows run top-down at index times stride, for up
 						// to maxCount rows.
-						for (int index = 0; index < GameClock.maxCount * -821554531; ++index) {
-							if (GameClock.reversed) {
-								int top = 1 + (-1744737569 * font.baseY + -672217233 * Scaling.tally + 20) + index * (117625805 * GameClock.stride);
+						for (int index = 0; index < client.menuGroupCount * -821554531; ++index) {
+							if (client.menuBaselineRows) {
+								int top = 1 + (-1744737569 * font.baseY + -672217233 * Scaling.tally + 20) + index * (117625805 * client.menuRowHeight);
 								if (mouseY > top - font.baseY * -1744737569 - 1 && mouseY < top + font.baseX * 776576275) {
 									hovered = index;
 								}
 							} else {
-								int top = -672217233 * Scaling.tally + 31 + index * (117625805 * GameClock.stride);
+								int top = -672217233 * Scaling.tally + 31 + index * (117625805 * client.menuRowHeight);
 								if (mouseY > top - font.baseY * -1744737569 - 1 && mouseY < top + font.baseX * 776576275) {
 									hovered = index;
 								}
@@ -220,29 +220,29 @@ public class ModeState {
 
 						if (hovered != -1) {
 							int position = 0;
-							ChainIterator iterator = new ChainIterator(GameClock.primaryList);
+							ChainIterator iterator = new ChainIterator(client.menuGroupList);
 
-							for (NodeMap node = (NodeMap)iterator.nextAt(-2144448091); null != node; node = (NodeMap)iterator.next()) {
+							for (RequestGroup node = (RequestGroup)iterator.nextAt(-2144448091); null != node; node = (RequestGroup)iterator.next()) {
 								if (position++ == hovered) {
 									// Each node groups several entries, and the sequence of its
 									// first entry stands for the whole row.
-									return ((QueueEntry)((BaseNode)node.entries.head).value).sequence * 698149025;
+									return ((QueueEntry)((BaseNode)node.entries.link).value).sequence * 698149025;
 								}
 							}
 						}
-					} else if (GameClock.secondaryList != null && mouseX > -375528479 * PacketWorker.instanceCount && mouseX < -375528479 * PacketWorker.instanceCount + -577229045 * TaskWrapper.instanceCount) {
+					} else if (client.menuOpenGroup != null && mouseX > -375528479 * PacketWorker.instanceCount && mouseX < -375528479 * PacketWorker.instanceCount + -577229045 * TaskWrapper.instanceCount) {
 						// The secondary list has its own horizontal band and is offset by
 						// scrollOffset instead of tally.
 						int hovered = -1;
 
-						for (int index = 0; index < GameClock.secondaryList.size * -430587295; ++index) {
-							if (GameClock.reversed) {
-								int top = 1 + (20 + -1223846191 * DrawUtils.scrollOffset + font.baseY * -1744737569) + index * (117625805 * GameClock.stride);
+						for (int index = 0; index < client.menuOpenGroup.pendingCount * -430587295; ++index) {
+							if (client.menuBaselineRows) {
+								int top = 1 + (20 + -1223846191 * client.subMenuY + font.baseY * -1744737569) + index * (117625805 * client.menuRowHeight);
 								if (mouseY > top - font.baseY * -1744737569 - 1 && mouseY < top + font.baseX * 776576275) {
 									hovered = index;
 								}
 							} else {
-								int top = -1223846191 * DrawUtils.scrollOffset + 31 + index * (117625805 * GameClock.stride);
+								int top = -1223846191 * client.subMenuY + 31 + index * (117625805 * client.menuRowHeight);
 								if (mouseY > top - font.baseY * -1744737569 - 1 && mouseY < top + font.baseX * 776576275) {
 									hovered = index;
 								}
@@ -251,7 +251,7 @@ public class ModeState {
 
 						if (hovered != -1) {
 							int position = 0;
-							ChainIterator iterator = new ChainIterator(GameClock.secondaryList.entries);
+							ChainIterator iterator = new ChainIterator(client.menuOpenGroup.entries);
 
 							for (QueueEntry entry = (QueueEntry)iterator.nextAt(-2135123050); entry != null; entry = (QueueEntry)iterator.next()) {
 								if (position++ == hovered) {

@@ -144,14 +144,14 @@ public class ModelCache4 implements ModelSource2 {
 			PacketBuilder cache = NetTask.createCache(PacketType.REQUEST, slot.config, 1846764418);
 			// Order matters: oldPos is taken after the leading zero byte, so the count written
 			// below covers only what follows it.
-			cache.body.putByte(0, -1526300696);
-			int oldPos = cache.body.position * 1035703165;
-			cache.body.putCStringUnchecked(text, -1944147292);
-			cache.body.putShortBigEndian(1513242705 * frame.session.worldId, (short) -92);
-			frame.session.writer.send(cache.body, frame.session.token, 2052478440);
+			cache.buffer.putByte(0, -1526300696);
+			int oldPos = cache.buffer.position * 1035703165;
+			cache.buffer.putCStringUnchecked(text, -1944147292);
+			cache.buffer.putShortBigEndian(1513242705 * frame.session.worldId, (short) -92);
+			frame.session.writer.send(cache.buffer, frame.session.token, 2052478440);
 			// This count is the number of bytes written since oldPos: the text, the world id and
 			// anything send appended.
-			cache.body.putNegativeByte(cache.body.position * 1035703165 - oldPos, 794782648);
+			cache.buffer.putNegativeByte(cache.buffer.position * 1035703165 - oldPos, 794782648);
 			slot.send(cache, -1797718470);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "mq.afs(" + ')');

@@ -173,7 +173,7 @@ public class ModelData {
 	static final void runOnActiveComponent(ScriptFrame frame, int garbage) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ComponentScripts.runComponentOp(target.component, target.owner, frame, (byte) 103);
+			ComponentScripts.runComponentOp(target.currentFile, target.currentGroup, frame, (byte) 103);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mb.ns(" + ')');
 		}

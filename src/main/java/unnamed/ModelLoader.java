@@ -19,8 +19,8 @@ public class ModelLoader extends ModelLoaderBase {
 	Model2 loadDetailModel() {
 		// A null return leaves the cache empty, so the next call loads the definition again.
 		if (this.model == null) {
-			CollisionMap2 world = this.engine.collisionMap;
-			ItemDefinition2 data = this.engine.definitionLoader.load(this.fileId, 704004228);
+			CollisionMap2 world = this.engine.surfaceInfo;
+			ItemDefinition2 data = this.engine.settings.getSlotChecked(this.fileId, 704004228);
 
 			if (data == null) {
 				return null;
@@ -76,8 +76,8 @@ public class ModelLoader extends ModelLoaderBase {
 	@Override
 	Model2 loadBaseModel() {
 		if (this.model == null) {
-			CollisionMap2 world = this.engine.collisionMap;
-			ItemDefinition2 data = this.engine.definitionLoader.load(this.fileId, 941394558);
+			CollisionMap2 world = this.engine.surfaceInfo;
+			ItemDefinition2 data = this.engine.settings.getSlotChecked(this.fileId, 941394558);
 
 			if (data == null) {
 				return null;
@@ -126,8 +126,8 @@ public class ModelLoader extends ModelLoaderBase {
 	@Override
 	Model2 loadLodModel() {
 		if (this.model == null) {
-			CollisionMap2 collision = this.engine.collisionMap;
-			ItemDefinition2 itemDef = this.engine.definitionLoader.load(this.fileId, 2034232057);
+			CollisionMap2 collision = this.engine.surfaceInfo;
+			ItemDefinition2 itemDef = this.engine.settings.getSlotChecked(this.fileId, 2034232057);
 
 			if (itemDef == null) {
 				return null;

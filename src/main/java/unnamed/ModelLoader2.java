@@ -40,7 +40,7 @@ public class ModelLoader2 {
 		if (definition.castsShadow && this.context.isReady2()) {
 			return this.renderer.canMoveDiagonal(definition.widthScale * -1673934685, MoveKind.SECOND_KIND, 0.7f, lightmapSize, lightmapSize, false, (byte)-101);
 		}
-		if (definition.shapeType == ProgressState.NONE && TypeFilter.isAllowedType(definition.lightX, (byte)37)) {
+		if (definition.shapeType == ProgressState.NONE && PacketSender2.isAllowedType(definition.lightX, (byte)37)) {
 			return this.renderer.canMoveDiagonal(definition.widthScale * -1673934685, MoveKind.NONE_KIND, 0.7f, lightmapSize, lightmapSize, true, (byte)-106);
 		}
 		return this.renderer.canMoveDiagonal(definition.widthScale * -1673934685, MoveKind.FIRST_KIND, 0.7f, lightmapSize, lightmapSize, false, (byte)-69);
@@ -74,7 +74,7 @@ public class ModelLoader2 {
 		if (definition.castsShadow && this.context.isReady2()) {
 			return this.renderer.canMoveDiagonal(definition.widthScale * -1673934685, MoveKind.SECOND_KIND, 0.7f, lightmapSize, lightmapSize, false, (byte)-94);
 		}
-		if (definition.shapeType == ProgressState.NONE && TypeFilter.isAllowedType(definition.lightX, (byte)-21)) {
+		if (definition.shapeType == ProgressState.NONE && PacketSender2.isAllowedType(definition.lightX, (byte)-21)) {
 			return this.renderer.canMoveDiagonal(definition.widthScale * -1673934685, MoveKind.NONE_KIND, 0.7f, lightmapSize, lightmapSize, true, (byte)-107);
 		}
 		return this.renderer.canMoveDiagonal(definition.widthScale * -1673934685, MoveKind.FIRST_KIND, 0.7f, lightmapSize, lightmapSize, false, (byte)-76);
@@ -117,10 +117,10 @@ public class ModelLoader2 {
 			cachedModel = new Texture(this.context, 3553, TextureFormat.MODE_I_TWO, VolumeUsage.BRIDGE, lightmapSize, lightmapSize, itemDefinition.lightSpread != 0, costs, TextureFormat.MODE_I_TWO);
 		} else {
 			int[] colorData;
-			if (itemDefinition.shapeType == ProgressState.NONE && TypeFilter.isAllowedType(itemDefinition.lightX, (byte)-9)) {
+			if (itemDefinition.shapeType == ProgressState.NONE && PacketSender2.isAllowedType(itemDefinition.lightX, (byte)-9)) {
 				colorData = this.renderer.computeRoute(itemDefinition.widthScale * -1673934685, 0.7f, lightmapSize, lightmapSize, true, 1270195497);
 			} else {
-				colorData = this.renderer.computeRouteAlt(itemDefinition.widthScale * -1673934685, 0.7f, lightmapSize, lightmapSize, false, 791977697);
+				colorData = this.renderer.computeRouteRaw(itemDefinition.widthScale * -1673934685, 0.7f, lightmapSize, lightmapSize, false, 791977697);
 			}
 			cachedModel = new Texture(this.context, 3553, lightmapSize, lightmapSize, itemDefinition.lightSpread != 0, colorData, 0, 0, false);
 		}

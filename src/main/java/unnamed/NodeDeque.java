@@ -197,6 +197,25 @@ public class NodeDeque {
    }
 
    /**
+    * Moves every node of this list, in order, to the tail of target and leaves this list empty.
+    */
+   public void spliceAllTo(NodeDeque target, int dummy) {
+      if (this.sentinel.next == this.sentinel) {
+         return;
+      }
+      ChainNode first = this.sentinel.next;
+      ChainNode last = this.sentinel.prev;
+      ChainNode tail = target.sentinel.prev;
+      tail.next = first;
+      first.prev = tail;
+      last.next = target.sentinel;
+      target.sentinel.prev = last;
+      this.sentinel.next = this.sentinel;
+      this.sentinel.prev = this.sentinel;
+      this.cursor = null;
+   }
+
+   /**
     * Inserts right after the sentinel so the node becomes the new head.
     */
    public void prependNode(ChainNode node) {

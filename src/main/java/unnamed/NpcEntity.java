@@ -1410,7 +1410,7 @@ public class NpcEntity extends Actor {
 		}
 		// Any current animation whose sequence mode is 1 is cancelled on a move, and the part
 		// states are dropped with it.
-		if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).mode * -1290259965 == 1) {
+		if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).animationId * -1290259965 == 1) {
 			partStates = null;
 			animator.setSequence(-1, -514715417);
 		}
@@ -1421,7 +1421,7 @@ public class NpcEntity extends Actor {
 				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -2058270360);
 				if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.sequenceId, -578391785);
-					if (linked.mode * -1290259965 == 1) {
+					if (linked.animationId * -1290259965 == 1) {
 						slots[i].animation.setSequence(-1, 1298532194);
 						slots[i].modelId = -1057470893;
 					}
@@ -1480,7 +1480,7 @@ public class NpcEntity extends Actor {
 			if (area.isRaised(x, y, (short) -10502)) {
 				this.level++;
 			}
-			if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).mode * -1290259965 == 1) {
+			if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).animationId * -1290259965 == 1) {
 				partStates = null;
 				animator.setSequence(-1, -77518773);
 			}
@@ -1489,7 +1489,7 @@ public class NpcEntity extends Actor {
 					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -1410761878);
 					if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.sequenceId, -1499208428);
-						if (linked.mode * -1290259965 == 1) {
+						if (linked.animationId * -1290259965 == 1) {
 							slots[i].animation.setSequence(-1, 1436071238);
 							slots[i].modelId = -1057470893;
 						}
@@ -1575,7 +1575,7 @@ public class NpcEntity extends Actor {
 				default:
 					break;
 			}
-			if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).mode * -1290259965 == 1) {
+			if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).animationId * -1290259965 == 1) {
 				partStates = null;
 				animator.setSequence(-1, -268457353);
 			}
@@ -1584,7 +1584,7 @@ public class NpcEntity extends Actor {
 					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -830318703);
 					if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.sequenceId * 67067601, -550598952);
-						if (linked.mode * -1290259965 == 1) {
+						if (linked.animationId * -1290259965 == 1) {
 							slots[i].animation.setSequence(-1, 1246174314);
 							slots[i].modelId = -1057470893;
 						}
@@ -1720,7 +1720,7 @@ public class NpcEntity extends Actor {
 			default:
 				break;
 		}
-		if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).mode * -1290259965 == 1) {
+		if (animator.isActive((byte) 12) && animator.getCurrentSequence((byte) -1).animationId * -1290259965 == 1) {
 			partStates = null;
 			animator.setSequence(-1, 484268865);
 		}
@@ -1729,7 +1729,7 @@ public class NpcEntity extends Actor {
 				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -485496243);
 				if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.sequenceId * 67067601, -320640711);
-					if (linked.mode * -1290259965 == 1) {
+					if (linked.animationId * -1290259965 == 1) {
 						slots[i].animation.setSequence(-1, 1571097367);
 						slots[i].modelId = -1057470893;
 					}

@@ -65,7 +65,7 @@ public class NpcUpdater {
             // Chunk times 64 plus offset, made relative to the scene base. Chunk 50, offset 10 and
             // a base of 3136 give 3200 + 10 - 3136 = 74.
             int absX = (chunkX << 6) + playerX - pos.baseX * -304916251;
-            int absZ = playerZ + (chunkZ << 6) - -487893351 * pos.baseZ;
+            int absZ = playerZ + (chunkZ << 6) - -487893351 * pos.baseY;
             playerInfo.faceDirection = spawnState.moveType;
             playerInfo.hidden = spawnState.statusFlag;
             playerInfo.directions[0] = PlayerSync.directions[index];

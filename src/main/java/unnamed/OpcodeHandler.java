@@ -1479,4 +1479,9 @@ class EnvironmentManager {
    public void setChunkEnvironment(int x, int y, ModelContainer tile, int unused) {
       setTile(x, y, tile, unused);
    }
+
+   /** updateTarget under the name Mode2 and Opcode call (the per-tick follow-target update). */
+   public void update(MapRegion region, int unused) {
+      updateTarget(region, unused);
+   }
 }

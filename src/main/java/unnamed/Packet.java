@@ -326,13 +326,13 @@ public class Packet extends BaseNode {
    static void applyWidgetOne(int var0, int var1) {
       LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -179221868);
       // Same tag-1 key as queueRecord1 and setSlot1 callers that pass the decoded id.
-      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.objectKey.id));
+      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.id));
 
       try {
          // Reads the flag left by the lookup just above. An entry that was just created is seeded
          // from ScriptRunner before updateValue reads it; otherwise the stored value is used.
          if(fromCache) {
-            var3.value = ScriptRunner.instance.readValue(var2.objectKey, 773073235) * -1160527675;
+            var3.value = ScriptRunner.instance.readValue(var2.target, 773073235) * -1160527675;
          }
 
          // value is written times -1160527675 and read times -95830515 throughout this class.
@@ -452,11 +452,11 @@ public class Packet extends BaseNode {
 
    static void applyWidgetTwo(int var0, int var1) {
       LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -417977840);
-      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.objectKey.id));
+      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.id));
 
       try {
          if(fromCache) {
-            var3.value = ScriptRunner.instance.readValue(var2.objectKey, 206918167) * -1160527675;
+            var3.value = ScriptRunner.instance.readValue(var2.target, 206918167) * -1160527675;
          }
 
          var3.value = var2.updateValue(-95830515 * var3.value, var1, (short)255) * -1160527675;
@@ -469,11 +469,11 @@ public class Packet extends BaseNode {
 
    static void applyWidgetThree(int var0, int var1) {
       LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -480351844);
-      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.objectKey.id));
+      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.id));
 
       try {
          if(fromCache) {
-            var3.value = ScriptRunner.instance.readValue(var2.objectKey, 413097625) * -1160527675;
+            var3.value = ScriptRunner.instance.readValue(var2.target, 413097625) * -1160527675;
          }
 
          var3.value = var2.updateValue(-95830515 * var3.value, var1, (short)255) * -1160527675;

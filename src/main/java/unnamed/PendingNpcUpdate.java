@@ -8,11 +8,11 @@ public class PendingNpcUpdate extends SubInterface {
    final int slotIndex;
 
    @Override
-   public boolean tryRun() {
+   public boolean execute() {
       // slotIndex is stored times -1606277003 and read times 850159581.
       Actor var1 = client.players[850159581 * this.slotIndex];
       if(var1 != null) {
-         Stream.executeWithView(WidgetType.TYPE_SKIRT, this.argument * -2031022099, -1, var1, 850159581 * this.slotIndex, 917226557);
+         Stream.executeWithView(WidgetType.TYPE_SKIRT, this.id * -2031022099, -1, var1, 850159581 * this.slotIndex, 917226557);
          return true;
       } else {
          // Returns false and does nothing while the slot is empty.
@@ -21,11 +21,11 @@ public class PendingNpcUpdate extends SubInterface {
    }
 
    @Override
-   public boolean run(int var1) {
+   public boolean execute(int var1) {
       try {
          Actor var3 = client.players[850159581 * this.slotIndex];
          if(var3 != null) {
-            Stream.executeWithView(WidgetType.TYPE_SKIRT, this.argument * -2031022099, -1, var3, 850159581 * this.slotIndex, 950383645);
+            Stream.executeWithView(WidgetType.TYPE_SKIRT, this.id * -2031022099, -1, var3, 850159581 * this.slotIndex, 950383645);
             return true;
          } else {
             return false;

@@ -88,7 +88,7 @@ public class PlayerInfo extends Actor {
             this.wornItemB = 1206758441;
             this.hitCount = 0;
             this.spawnState = -1584654575;
-            this.faceDirection = Mode2.DEFAULT;
+            this.faceDirection = Mode2.MEDIUM;
             this.flagged = false;
             this.hidden = false;
             this.resetAnimations(-2079982735);
@@ -917,7 +917,7 @@ public class PlayerInfo extends Actor {
      */
     public final void moveTo(int x, int z, byte speed, int dummy) {
         try {
-            if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
+            if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).animationId * -1290259965 == 1) {
                 this.partStates = null;
                 this.animator.setSequence(-1, 1149784942);
             }
@@ -925,7 +925,7 @@ public class PlayerInfo extends Actor {
             for (int index = 0; index < this.slots.length; ++index) {
                 if (-1 != this.slots[index].modelId * -1096543707) {
                     ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -579468672);
-                    if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1011483095)).walkMode * -1290259965 == 1) {
+                    if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1011483095)).animationId * -1290259965 == 1) {
                         this.slots[index].animation.setSequence(-1, -908157750);
                         this.slots[index].modelId = -1057470893;
                     }
@@ -1630,7 +1630,7 @@ public class PlayerInfo extends Actor {
             this.wornItemB = 1206758441;
             this.hitCount = 0;
             this.spawnState = -1584654575;
-            this.faceDirection = Mode2.DEFAULT;
+            this.faceDirection = Mode2.MEDIUM;
             this.flagged = false;
             this.hidden = false;
             this.resetAnimations(231426067);
@@ -2161,7 +2161,7 @@ public class PlayerInfo extends Actor {
      * Same cancellation and bounds rules as moveTo.
      */
     public final void moveToTile(int x, int z, byte speed) {
-        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
+        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).animationId * -1290259965 == 1) {
             this.partStates = null;
             this.animator.setSequence(-1, -1266057552);
         }
@@ -2169,7 +2169,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, 420376958);
-                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, 402524541)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, 402524541)).animationId * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, 1673342629);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2190,7 +2190,7 @@ public class PlayerInfo extends Actor {
     }
 
     public final void moveToPosition(int x, int z, byte speed) {
-        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
+        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).animationId * -1290259965 == 1) {
             this.partStates = null;
             this.animator.setSequence(-1, -1225305108);
         }
@@ -2198,7 +2198,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -422340565);
-                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -506100107)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -506100107)).animationId * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -884275644);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2219,7 +2219,7 @@ public class PlayerInfo extends Actor {
     }
 
     public final void moveToQueued(int x, int z, byte speed) {
-        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
+        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).animationId * -1290259965 == 1) {
             this.partStates = null;
             this.animator.setSequence(-1, 439973590);
         }
@@ -2227,7 +2227,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -566732319);
-                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1705235995)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1705235995)).animationId * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -80108106);
                     this.slots[index].modelId = -1057470893;
                 }
@@ -2248,7 +2248,7 @@ public class PlayerInfo extends Actor {
     }
 
     public final void moveToDirect(int x, int z, byte speed) {
-        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).walkMode * -1290259965 == 1) {
+        if (this.animator.isActive((byte) 12) && this.animator.getSequence((byte) -1).animationId * -1290259965 == 1) {
             this.partStates = null;
             this.animator.setSequence(-1, 791009523);
         }
@@ -2256,7 +2256,7 @@ public class PlayerInfo extends Actor {
         for (int index = 0; index < this.slots.length; ++index) {
             if (-1 != this.slots[index].modelId * -1096543707) {
                 ModelDef definition = (ModelDef) Registry2.modelDefs.get(this.slots[index].modelId * -1096543707, -1151818395);
-                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1048098194)).walkMode * -1290259965 == 1) {
+                if (definition.hidden && 67067601 * definition.sequenceId != -1 && ((CameraY) Animator.sequenceRegistry.get(67067601 * definition.sequenceId, -1048098194)).animationId * -1290259965 == 1) {
                     this.slots[index].animation.setSequence(-1, -446854064);
                     this.slots[index].modelId = -1057470893;
                 }

@@ -124,8 +124,8 @@ public class ProgressState implements OrdinalProvider {
 	static final void resetGameState(ScriptFrame stack, byte unused) {
 		try {
 			// Only a popped 1 maps to 2; any other value, including 2, stores 0.
-			DefaultProvider.savedMode
-					.setOption(DefaultProvider.savedMode.toggleOption,
+			Display.uiState
+					.setOption(Display.uiState.toggleOption,
 									stack.intStack[(stack.intStackSize -= 1542421643)
 											* -524809437] == 1 ? 2 : 0,
 							-1895352029);

@@ -300,7 +300,7 @@ public class RecordDef implements ModelSource {
 			}
 
 			if (RecordDef.pendingCommandIndex * -1292693037 != -1
-					&& StateFlag.lastUpdateTime * 4517157562600911811L < Clock.currentTime(-188678379)) {
+					&& StateFlag.lastUpdateTime * 4517157562600911811L < client.currentTime(-188678379)) {
 				// Queued commands run in order until a "pause" entry or the end of the queue.
 				for (int i = RecordDef.pendingCommandIndex * -1292693037; i < SessionManager.pendingNames.length; i++) {
 					if (SessionManager.pendingNames[i].startsWith("pause")) {
@@ -317,7 +317,7 @@ public class RecordDef implements ModelSource {
 						// Processing resumes after the pause entry once the clock passes the new
 						// time.
 						RecordDef.pendingCommandIndex = (i + 1) * 542142043;
-						StateFlag.lastUpdateTime = (Clock.currentTime(1556953134) + pauseDuration * 1000)
+						StateFlag.lastUpdateTime = (client.currentTime(1556953134) + pauseDuration * 1000)
 								* -6914612469984652053L;
 						return;
 					}

@@ -298,4 +298,21 @@ public abstract class RenderTarget extends SceneNode3 {
 	boolean containsPoint(BaseRenderer r, int x, int y) { return acceptsHit(r, x, y, 0); }
 	boolean isClickable(BaseRenderer r, int x, int y) { return acceptsHit(r, x, y, 0); }
 	boolean isHitAt(BaseRenderer r, int x, int y) { return acceptsHit(r, x, y, 0); }
+
+	/** The entity's place in the scene graph (Actor reads it for sound effects: getPosition().translation). */
+	public SceneState getPosition() { return getTransform(); }
+
+	/** True when the entity is held by a scene and so may be drawn and emit sounds; Interactable kinds override it by their slot. */
+	public boolean isRenderable(int unused) { return context != null; }
+
+	/* Base hooks of the untagged twins: MoveStrategy, Animator2 and the scene kinds override them; the base has no model. */
+	public void resetModel() { }
+
+	public void applyEffect(BaseRenderer renderer) { }
+
+	public void clearState(BaseRenderer renderer) { }
+
+	public int getWidth() { return 0; }
+
+	public int getRotation() { return 0; }
 }

@@ -922,9 +922,8 @@ class RenderableEntity {
 
 						if(-1 != hit) {
 							int index = 0;
-							ListCursor it = new ListCursor(client.menuOpenGroup.list);
 
-							for(QueueEntry node = (QueueEntry)it.start(-2104256305); null != node; node = (QueueEntry)it.next()) {
+							for(QueueEntry node = client.menuOpenGroup.entries.first(-2104256305); null != node; node = client.menuOpenGroup.entries.next(0)) {
 								if(index == hit) {
 									ClickHandler.handleClick(node, mouseX, mouseY, true, (byte)0);
 									break;

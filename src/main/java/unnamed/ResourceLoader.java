@@ -123,7 +123,7 @@ public class ResourceLoader {
             builder.writeInt(Output.archive.getChecksum(-78062528), (byte) 121);
             builder.writeInt(AnimationData.archive.getChecksum(1611671458), (byte) 121);
             builder.writeInt(PacketCodec.archive.getChecksum(582813067), (byte) 121);
-            builder.writeInt(OpcodeMode.archive.getChecksum(-1563660834), (byte) 121);
+            builder.writeInt(OpcodeMode.pendingOp.getChecksum(-1563660834), (byte) 121);
             builder.writeInt(SkeletonData.archive.getChecksum(1309851358), (byte) 121);
             builder.writeInt(SpriteData.archive.getChecksum(1316881060), (byte) 121);
             builder.writeInt(InterfaceData.archive.getChecksum(110225141), (byte) 121);

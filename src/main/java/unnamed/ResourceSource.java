@@ -96,9 +96,9 @@ public class ResourceSource {
 
                     Handler entityPosition;
                     // positive target index: an NPC
-                    if (-372431585 * various.targetIndex > 0) {
+                    if (-372431585 * various.targetEntity > 0) {
                         if (3 == client.loadState * -491296363) {
-                            NpcEntity npcType = GameRegistry.sceneObjects[-372431585 * various.targetIndex - 1].getEntity(-2138344291);
+                            NpcEntity npcType = GameRegistry.sceneObjects[-372431585 * various.targetEntity - 1].getEntity(-2138344291);
                             if (npcType != null) {
                                 entityPosition = npcType.getWorldTransform().translation;
                                 // The target is updated only while the position lies inside the
@@ -108,7 +108,7 @@ public class ResourceSource {
                                 }
                             }
                         } else {
-                            CacheEntry3 playerIndex = (CacheEntry3) client.npcTable.get(-372431585 * various.targetIndex - 1);
+                            CacheEntry3 playerIndex = (CacheEntry3) client.npcTable.get(-372431585 * various.targetEntity - 1);
                             if (null != playerIndex) {
                                 Handler pos = ((NpcEntity) playerIndex.entity).getWorldTransform().translation;
                                 if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(575410049) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2130268302) * 512) {
@@ -120,9 +120,9 @@ public class ResourceSource {
 
                     // negative target index: a player
                     PlayerInfo player;
-                    if (various.targetIndex * -372431585 < 0) {
+                    if (various.targetEntity * -372431585 < 0) {
                         // For example, -3 maps to player slot 2.
-                        int playerIndex = -(-372431585 * various.targetIndex) - 1;
+                        int playerIndex = -(-372431585 * various.targetEntity) - 1;
                         if (playerIndex == 1372726637 * client.localPlayerIndex) {
                             player = GameHolder.manager;
                         } else {
@@ -152,7 +152,7 @@ public class ResourceSource {
 
     static final void runAction(ScriptFrame stack, byte dummy) {
         try {
-            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+            ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
             ModelCache.handleStringOp(block.currentFile, block.currentGroup, stack, (byte) 87);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wz.pp(" + ')');

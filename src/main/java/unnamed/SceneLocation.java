@@ -401,12 +401,12 @@ public class SceneLocation extends Animator2 implements Interactable {
 		Rotation primary;
 		Rotation secondary;
 		if(this.mirrored) {
-			primary = Constants.mirroredRotations[this.rotation];
-			secondary = Constants.rotations[0];
+			primary = context.overlayLayers[this.rotation];
+			secondary = context.baseLayers[0];
 		} else {
-			primary = Constants.rotations[this.rotation];
+			primary = context.baseLayers[this.rotation];
 			if(this.rotation < 3) {
-				secondary = Constants.rotations[1 + this.rotation];
+				secondary = context.baseLayers[1 + this.rotation];
 			} else {
 				secondary = null;
 			}
@@ -515,12 +515,12 @@ public class SceneLocation extends Animator2 implements Interactable {
 		Rotation primary;
 		Rotation secondary;
 		if(this.mirrored) {
-			primary = Constants.mirroredRotations[this.rotation];
-			secondary = Constants.rotations[0];
+			primary = context.overlayLayers[this.rotation];
+			secondary = context.baseLayers[0];
 		} else {
-			primary = Constants.rotations[this.rotation];
+			primary = context.baseLayers[this.rotation];
 			if(this.rotation < 3) {
-				secondary = Constants.rotations[1 + this.rotation];
+				secondary = context.baseLayers[1 + this.rotation];
 			} else {
 				secondary = null;
 			}
@@ -689,12 +689,12 @@ public class SceneLocation extends Animator2 implements Interactable {
 			Rotation primary;
 			Rotation secondary;
 			if(this.mirrored) {
-				primary = Constants.mirroredRotations[this.rotation];
-				secondary = Constants.rotations[0];
+				primary = context.overlayLayers[this.rotation];
+				secondary = context.baseLayers[0];
 			} else {
-				primary = Constants.rotations[this.rotation];
+				primary = context.baseLayers[this.rotation];
 				if(this.rotation < 3) {
-					secondary = Constants.rotations[1 + this.rotation];
+					secondary = context.baseLayers[1 + this.rotation];
 				} else {
 					secondary = null;
 				}

@@ -67,7 +67,7 @@ public class SceneManager {
 		SettingsHolder holder;
 		// The option is read on every call, so a mode change takes effect on the next call. In
 		// mode 0 the shared scene is never created.
-		if (DefaultProvider.savedMode.renderOption.getValue(-593188057) == 0) {
+		if (Display.uiState.renderOption.getValue(-593188057) == 0) {
 			for (holder = (SettingsHolder) spriteQueue
 					.pollFirst(-1656162390); null != holder; holder = (SettingsHolder) spriteQueue
 					.takeNext((byte) 46)) {
@@ -268,7 +268,7 @@ public class SceneManager {
 	 */
 	static final void pushAccountFlag(ScriptFrame stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = DefaultProvider.savedMode.flagOption
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.flagOption
 					.readValue(1960992582);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "u.aqp("

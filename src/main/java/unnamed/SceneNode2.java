@@ -58,6 +58,9 @@ public class SceneNode2 {
 
    static Buffer engine;
 
+   /** The texture source set by initEnvironment; drawContent checks and reads the shadow images from it. */
+   static CollisionMap2 cachedDy;
+
    int childCount;
 
    /**
@@ -528,8 +531,8 @@ public class SceneNode2 {
          yaw = yawOffset + yaw & 0x3FFF;
          if (-1 != 1288310903 * this.kind && this.level * -1264821973 != 0) {
             ItemDefinition2 definition = StreamLoader.loader.getSlotChecked(this.kind * 1288310903, -1357201698);
-            if (this.sprite == null && StackOpcodes.cachedDy.canMoveDiagonal(definition.widthScale * -1673934685, definition.shapeType == ProgressState.HALF ? MoveKind.FIRST_KIND : MoveKind.NONE_KIND, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, (byte) -63)) {
-               int[] pixels = definition.shapeType == ProgressState.HALF ? StackOpcodes.cachedDy.computeRouteAlt(-1673934685 * definition.widthScale, 0.7F, this.level * -1264821973, this.level * -1264821973, false, 553980919) : StackOpcodes.cachedDy.computeRoute(definition.widthScale * -1673934685, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, -414458060);
+            if (this.sprite == null && cachedDy.canMoveDiagonal(definition.widthScale * -1673934685, definition.shapeType == ProgressState.HALF ? MoveKind.FIRST_KIND : MoveKind.NONE_KIND, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, (byte) -63)) {
+               int[] pixels = definition.shapeType == ProgressState.HALF ? cachedDy.computeRouteRaw(-1673934685 * definition.widthScale, 0.7F, this.level * -1264821973, this.level * -1264821973, false, 553980919) : cachedDy.computeRoute(definition.widthScale * -1673934685, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, -414458060);
                this.topPixel = pixels[0] * 92736969;
                this.bottomBarSize = -234681175 * pixels[pixels.length - 1];
                this.sprite = renderer.createBufferView(pixels, 0, 197768459 * definition.ambientColour, definition.ambientColour * 197768459, definition.ambientColour * 197768459, -1563770585);
@@ -630,8 +633,8 @@ public class SceneNode2 {
                // The sprite is built lazily and only once per level. topPixel and bottomBarSize
                // keep the first and last pixel, which are used later to fill the space above and
                // below the strip.
-               if (this.sprite == null && StackOpcodes.cachedDy.canMoveDiagonal(definition.widthScale * -1673934685, definition.shapeType == ProgressState.HALF ? MoveKind.FIRST_KIND : MoveKind.NONE_KIND, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, (byte) -65)) {
-                  int[] pixels = definition.shapeType == ProgressState.HALF ? StackOpcodes.cachedDy.computeRouteAlt(-1673934685 * definition.widthScale, 0.7F, this.level * -1264821973, this.level * -1264821973, false, -111312123) : StackOpcodes.cachedDy.computeRoute(definition.widthScale * -1673934685, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, -941205242);
+               if (this.sprite == null && cachedDy.canMoveDiagonal(definition.widthScale * -1673934685, definition.shapeType == ProgressState.HALF ? MoveKind.FIRST_KIND : MoveKind.NONE_KIND, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, (byte) -65)) {
+                  int[] pixels = definition.shapeType == ProgressState.HALF ? cachedDy.computeRouteRaw(-1673934685 * definition.widthScale, 0.7F, this.level * -1264821973, this.level * -1264821973, false, -111312123) : cachedDy.computeRoute(definition.widthScale * -1673934685, 0.7F, this.level * -1264821973, -1264821973 * this.level, false, -941205242);
                   this.topPixel = pixels[0] * 92736969;
                   this.bottomBarSize = -234681175 * pixels[pixels.length - 1];
                   this.sprite = renderer.createBufferView(pixels, 0, 197768459 * definition.ambientColour, definition.ambientColour * 197768459, definition.ambientColour * 197768459, -822871467);
@@ -742,7 +745,7 @@ public class SceneNode2 {
    public static void initEnvironment(Buffer archive, SlotTable slotTable, CollisionMap2 collisionMap) {
       engine = archive;
       StreamLoader.loader = slotTable;
-      StackOpcodes.cachedDy = collisionMap;
+      cachedDy = collisionMap;
    }
 
    public static void initResources() {

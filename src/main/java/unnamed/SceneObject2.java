@@ -21,6 +21,20 @@ public class SceneObject2 implements ModelSource {
     public final Scaling shape;
     public final int flags;
 
+    /**
+     * Native library loader state for loadNativeLibraries: 0 not yet tried, 3 failed (read as {@code libraryState * -2050982515}).
+     */
+    static int libraryState;
+
+    /** Result kept from an earlier load, returned while the state is neither 0 nor 3 (read as {@code libraryIndex * 1025731503}). */
+    static int libraryIndex;
+
+    /** Names of the native libraries to load for this platform, in load order. */
+    static String[] libraryNames;
+
+    /** Per entry of libraryNames, whether that library is loaded. */
+    static boolean[] libraryEnabled;
+
     @Override
     public WidgetMode getDefaultModel() {
         return null;
@@ -65,75 +79,75 @@ public class SceneObject2 implements ModelSource {
     public static int loadNativeLibraries(byte unused) {
         // A state of 3 returns -1 at once, any other nonzero state returns the stored library
         // index, and only state 0 runs the selection below.
-        if (Timing.libraryState * -2050982515 == 3) {
+        if (libraryState * -2050982515 == 3) {
             return -1;
-        } else if (-2050982515 * Timing.libraryState != 0) {
-            return Timing.libraryIndex * 1025731503;
+        } else if (-2050982515 * libraryState != 0) {
+            return libraryIndex * 1025731503;
         } else {
             // The names are filled only once; if they already exist, selection is skipped and only
             // the state is advanced.
-            if (Timing.libraryNames == null) {
+            if (libraryNames == null) {
 
                 // Pick the native library set for the current OS and architecture
                 if(SystemInfo.osName.startsWith("mac ")) {
                     // PowerPC Macs, unmatched Windows architectures and other systems all get the
                     // same state and return -1.
                     if (SystemInfo.archName.startsWith("ppc")) {
-                        Timing.libraryState = 530720719;
+                        libraryState = 530720719;
                         return -1;
                     }
 
                     // On macOS only the last of the three libraries is enabled.
-                    Timing.libraryNames = new String[3];
-                    Timing.libraryNames[0] = "sdk-mac-dynamic";
-                    Timing.libraryNames[1] = "twitchsdk";
-                    Timing.libraryNames[2] = "twitchtv";
-                    Timing.libraryEnabled = new boolean[3];
-                    Timing.libraryEnabled[0] = false;
-                    Timing.libraryEnabled[1] = false;
-                    Timing.libraryEnabled[2] = true;
+                    libraryNames = new String[3];
+                    libraryNames[0] = "sdk-mac-dynamic";
+                    libraryNames[1] = "twitchsdk";
+                    libraryNames[2] = "twitchtv";
+                    libraryEnabled = new boolean[3];
+                    libraryEnabled[0] = false;
+                    libraryEnabled[1] = false;
+                    libraryEnabled[2] = true;
                 } else if (SystemInfo.osName.startsWith("win")) {
 
-                    Timing.libraryNames = new String[6];
-                    Timing.libraryNames[0] = "avutil-ttv-51";
-                    Timing.libraryNames[1] = "libmp3lame-ttv";
-                    Timing.libraryNames[2] = "swresample-ttv-0";
+                    libraryNames = new String[6];
+                    libraryNames[0] = "avutil-ttv-51";
+                    libraryNames[1] = "libmp3lame-ttv";
+                    libraryNames[2] = "swresample-ttv-0";
                     // Slots 3 and 4 depend on the architecture and are filled below.
-                    Timing.libraryNames[5] = "twitchtv";
+                    libraryNames[5] = "twitchtv";
 
                     // The 64-bit prefixes are tested first because "x86" is also a prefix of
                     // "x86_64".
                     if (!SystemInfo.archName.startsWith("amd64") && !SystemInfo.archName.startsWith("x86_64")) {
                         if (SystemInfo.archName.startsWith("i386") || SystemInfo.archName.startsWith("i486") || SystemInfo.archName.startsWith("i586") || SystemInfo.archName.startsWith("x86")) {
-                            Timing.libraryNames[3] = "libmfxsw32";
-                            Timing.libraryNames[4] = "twitchsdk_32_release";
+                            libraryNames[3] = "libmfxsw32";
+                            libraryNames[4] = "twitchsdk_32_release";
                         } else {
-                            Timing.libraryState = 530720719;
+                            libraryState = 530720719;
                             return -1;
                         }
                     } else {
-                        Timing.libraryNames[3] = "libmfxsw64";
-                        Timing.libraryNames[4] = "twitchsdk_64_release";
+                        libraryNames[3] = "libmfxsw64";
+                        libraryNames[4] = "twitchsdk_64_release";
                     }
 
                     // The enabled flags run parallel to the names by index; on Windows slot 3 is
                     // the only one disabled.
-                    Timing.libraryEnabled = new boolean[6];
-                    Timing.libraryEnabled[0] = true;
-                    Timing.libraryEnabled[1] = true;
-                    Timing.libraryEnabled[2] = true;
-                    Timing.libraryEnabled[3] = false;
-                    Timing.libraryEnabled[4] = true;
-                    Timing.libraryEnabled[5] = true;
+                    libraryEnabled = new boolean[6];
+                    libraryEnabled[0] = true;
+                    libraryEnabled[1] = true;
+                    libraryEnabled[2] = true;
+                    libraryEnabled[3] = false;
+                    libraryEnabled[4] = true;
+                    libraryEnabled[5] = true;
                 } else {
-                    Timing.libraryState = 530720719;
+                    libraryState = 530720719;
                     return -1;
                 }
 
             }
 
             // The first successful selection returns 0; later calls return the index instead.
-            Timing.libraryState = -1254748859;
+            libraryState = -1254748859;
             return 0;
         }
     }
@@ -155,9 +169,9 @@ public class SceneObject2 implements ModelSource {
         int minY = 0;
         int maxX = 0;
         int maxY = 0;
-        if (null != actor.clickRegions) {
-            for(int index = 0; index < actor.clickRegions.length; ++index) {
-                ClickRegion region = actor.clickRegions[index];
+        if (null != actor.modelBuffers) {
+            for(int index = 0; index < actor.modelBuffers.length; ++index) {
+                ClickRegion region = actor.modelBuffers[index];
                 if (region.enabled) {
                     int left;
                     int right;

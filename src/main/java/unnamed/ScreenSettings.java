@@ -228,14 +228,14 @@ public class ScreenSettings implements Runnable {
 		try {
 			// Mode 1 runs the pending menu action and mode 2 places the tooltip. The pending state
 			// is cleared afterwards either way, so the action fires once.
-			if (1 == -1528304225 * GameClock.pendingMode) {
-				SceneRegion.handleMenuAction(GameClock.pendingTarget, x, y, false, (byte) 0);
-			} else if (2 == GameClock.pendingMode * -1528304225) {
+			if (1 == -1528304225 * client.menuPendingClickAt) {
+				SceneRegion.handleMenuAction(client.menuPendingTarget, x, y, false, (byte) 0);
+			} else if (2 == client.menuPendingClickAt * -1528304225) {
 				ShapeTransforms.positionTooltip(x, y, (byte) -35);
 			}
 
-			GameClock.pendingMode = 0;
-			GameClock.pendingTarget = null;
+			client.menuPendingClickAt = 0;
+			client.menuPendingTarget = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("z.m(").append(')').toString());
 		}

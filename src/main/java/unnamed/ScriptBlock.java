@@ -416,9 +416,9 @@ public class ScriptBlock {
 				}
 			}
 
-			if (null == FrameStore.loadedFrame) {
+			if (null == TextRenderer.edge) {
 				if (RangeTable.pendingOp.isReady(194853595 * ClientBufferCache.instanceCount2, (byte) -58)) {
-					FrameStore.loadedFrame = ModelKeys.loadFirstFrameById(RangeTable.pendingOp, 194853595 * ClientBufferCache.instanceCount2);
+					TextRenderer.edge = ModelKeys.loadFirstFrameById(RangeTable.pendingOp, 194853595 * ClientBufferCache.instanceCount2);
 				} else {
 					loaded = false;
 				}

@@ -179,7 +179,7 @@ public class ScriptContext {
             } else {
                color = wallColor;
                // A positive lightLevel switches the edge colour from wallColor to doorColor.
-               if(definition.lightLevel * 1596086597 > 0) {
+               if(definition.interactType * 1596086597 > 0) {
                   color = doorColor;
                }
 
@@ -238,7 +238,7 @@ public class ScriptContext {
                MapIconRenderer.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 2038026550);
             } else if(shape == SlotKind.SEVEN.code * 1048069175) {
                color = -1118482;
-               if(definition.lightLevel * 1596086597 > 0) {
+               if(definition.interactType * 1596086597 > 0) {
                   color = -1179648;
                }
 
@@ -334,7 +334,7 @@ public class ScriptContext {
                // Accepts the placement when its footprint overlaps the area from 0 to width and 0
                // to height. TWENTY_TWO shapes are skipped unless one of the listed conditions
                // holds.
-               if(tileX < width && tileY < height && tileX + sizeX >= 0 && tileY + sizeY >= 0 && (SlotKind.TWENTY_TWO.code * 1048069175 != shape || Display.uiState.groundDecorations.getValue((byte) -92) != 0 || 0 != definition.lightLevel * 1596086597 || definition.interactType * -1211493777 == 1 || definition.alwaysVisible)) {
+               if(tileX < width && tileY < height && tileX + sizeX >= 0 && tileY + sizeY >= 0 && (SlotKind.TWENTY_TWO.code * 1048069175 != shape || Display.uiState.groundDecorations.getValue((byte) -92) != 0 || 0 != definition.interactType * 1596086597 || definition.interactType * -1211493777 == 1 || definition.alwaysShown)) {
                   if(!definition.isBlockedAt(context, -860981782)) {
                      result.value = locId * 34326133;
                      ++matches;
@@ -458,7 +458,7 @@ public class ScriptContext {
                boolean sameTeam = 0 != 969510149 * GameHolder.manager.combatLevel2 && 0 != 969510149 * player.combatLevel2 && GameHolder.manager.combatLevel2 * 969510149 == 969510149 * player.combatLevel2;
                // Icon priority, first match wins: dynamic-light model, then HIGH, LOW, same team,
                // hidden, tagged, friend, and finally the default icons[2].
-               if(player.model != null && player.model.id * -818608611 != -1 && ((LocDefinition) BitmapFont.fallbackStyle.lookup(-818608611 * player.model.id, -1184908441)).dynamicLight) {
+               if(player.model != null && player.model.npcTransformId * -818608611 != -1 && ((LocDefinition) BitmapFont.fallbackStyle.lookup(-818608611 * player.model.npcTransformId, -1184908441)).dynamicLight) {
                   SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[1], (byte) 1);
                } else if(player.faceDirection == Mode2.HIGH) {
                   SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[8], (byte) 1);

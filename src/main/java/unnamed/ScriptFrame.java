@@ -61,6 +61,9 @@ public class ScriptFrame {
 	/** The secondary selected component pair. */
 	ComponentSlot secondaryBlock;
 
+	/** The trigger-queue block the frame keeps until it runs (copied from CameraX.tqueue when one exists). */
+	ComponentSlot pendingTqueue;
+
 	/** Values the script run starts with, reseeded before each run. */
 	Map properties;
 

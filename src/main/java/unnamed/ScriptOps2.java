@@ -115,8 +115,8 @@ public class ScriptOps2 {
                 actor.animator.setAnimState(-1, 215510327);
 
                 for (int slot = 0; slot < actor.slots.length; ++slot) {
-                    actor.slots[slot].slotKey  = -1057470893;
-                    actor.slots[slot].slotState.setTarget(-1, 381893119);
+                    actor.slots[slot].modelId  = -1057470893;
+                    actor.slots[slot].animation.setTarget(-1, 381893119);
                 }
 
                 actor.partStates= null;
@@ -134,8 +134,8 @@ public class ScriptOps2 {
                 actor.animator.setAnimState(-1, 603978904);
 
                 for (int slot = 0; slot < actor.slots.length; ++slot) {
-                    actor.slots[slot].slotKey = -1057470893;
-                    actor.slots[slot].slotState.setTarget(-1, -866525334);
+                    actor.slots[slot].modelId = -1057470893;
+                    actor.slots[slot].animation.setTarget(-1, -866525334);
                 }
 
                 actor.partStates = null;

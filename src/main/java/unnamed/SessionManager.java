@@ -490,10 +490,10 @@ public abstract class SessionManager {
 			// Waits for exactly one response byte. Until it arrives each call returns without
 			// changing state.
 			if (client.session.getSlot(1547020610).isReady(1, 1788220986)) {
-				client.session.getSlot(-600867405).fill(client.session.channel.data, 0, 1, 1801539435);
+				client.session.getSlot(-600867405).fill(client.session.inBuffer.data, 0, 1, 1801539435);
 				// The byte is masked with 0xff to get a 0 to 255 value before it is decoded into a
 				// task.
-				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, 969189629);
+				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.inBuffer.data[0] & 0xff, 969189629);
 				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					// Outgoing keys are the raw seeds. Incoming keys are each seed plus 50; for
 					// example, seed 1000 gives 1050.
@@ -502,18 +502,18 @@ public abstract class SessionManager {
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
 					}
-					client.session.slot = new KeyStream(keys);
+					client.session.keyBuffer = new KeyStream(keys);
 					new KeyStream(keys);
-					client.session.channel.bind(client.session.slot, 1036530768);
+					client.session.inBuffer.setCipher(client.session.keyBuffer, 1036530768);
 					EventDispatcher.postEvent(14, -1282330662);
 					client.session.reset(1192174361);
 					// Clears the per-packet read state, so the first packet under the new keys
 					// starts from a clean buffer.
-					client.session.channel.position = 0;
-					client.session.currentPacket = null;
-					client.session.lastPacket = null;
-					client.session.previousPacket = null;
-					client.session.packetLength = 0;
+					client.session.inBuffer.position = 0;
+					client.session.opcode = null;
+					client.session.lastOpcode = null;
+					client.session.secondLastOpcode = null;
+					client.session.packetSize = 0;
 					PacketSink.shared.sentinel.reset(1035703165);
 					Refresher.refresh(-321404313);
 				} else {
@@ -591,24 +591,24 @@ public abstract class SessionManager {
 				return;
 			}
 			if (client.session.getSlot(1854189398).isReady(1, 620138577)) {
-				client.session.getSlot(-442583394).fill(client.session.channel.data, 0, 1, 1736923412);
-				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -2000662570);
+				client.session.getSlot(-442583394).fill(client.session.inBuffer.data, 0, 1, 1736923412);
+				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.inBuffer.data[0] & 0xff, -2000662570);
 				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
 					}
-					client.session.slot = new KeyStream(keys);
+					client.session.keyBuffer = new KeyStream(keys);
 					new KeyStream(keys);
-					client.session.channel.bind(client.session.slot, -1575339971);
+					client.session.inBuffer.setCipher(client.session.keyBuffer, -1575339971);
 					EventDispatcher.postEvent(14, -905888686);
 					client.session.reset(-1615954068);
-					client.session.channel.position = 0;
-					client.session.currentPacket = null;
-					client.session.lastPacket = null;
-					client.session.previousPacket = null;
-					client.session.packetLength = 0;
+					client.session.inBuffer.position = 0;
+					client.session.opcode = null;
+					client.session.lastOpcode = null;
+					client.session.secondLastOpcode = null;
+					client.session.packetSize = 0;
 					PacketSink.shared.sentinel.reset(1035703165);
 					Refresher.refresh(1830583097);
 				} else {
@@ -683,24 +683,24 @@ public abstract class SessionManager {
 				return;
 			}
 			if (client.session.getSlot(1955099004).isReady(1, -1304687660)) {
-				client.session.getSlot(496501454).fill(client.session.channel.data, 0, 1, 1883234152);
-				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.channel.data[0] & 0xff, -869802882);
+				client.session.getSlot(496501454).fill(client.session.inBuffer.data, 0, 1, 1883234152);
+				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.inBuffer.data[0] & 0xff, -869802882);
 				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
 					for (int i = 0; i < 4; i++) {
 						keys[i] = 50 + SessionManager.seedKeys[i];
 					}
-					client.session.slot = new KeyStream(keys);
+					client.session.keyBuffer = new KeyStream(keys);
 					new KeyStream(keys);
-					client.session.channel.bind(client.session.slot, -1850352647);
+					client.session.inBuffer.setCipher(client.session.keyBuffer, -1850352647);
 					EventDispatcher.postEvent(14, -1136808955);
 					client.session.reset(1704596499);
-					client.session.channel.position = 0;
-					client.session.currentPacket = null;
-					client.session.lastPacket = null;
-					client.session.previousPacket = null;
-					client.session.packetLength = 0;
+					client.session.inBuffer.position = 0;
+					client.session.opcode = null;
+					client.session.lastOpcode = null;
+					client.session.secondLastOpcode = null;
+					client.session.packetSize = 0;
 					PacketSink.shared.sentinel.reset(1035703165);
 					Refresher.refresh(514545821);
 				} else {

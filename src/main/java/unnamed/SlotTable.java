@@ -70,7 +70,7 @@ public class SlotTable {
     try {
       // The frame's alternate flag picks which target to draw.
       ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-      NetTask.execute(target.component, target.container, frame, 16777215);
+      NetTask.execute(target.currentFile, target.currentGroup, frame, 16777215);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "dt.pt(" + ')');
     }

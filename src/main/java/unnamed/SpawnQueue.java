@@ -274,8 +274,8 @@ public class SpawnQueue {
 	 */
 	static final void decodePairs(ScriptFrame stack, int dummy) {
 		try {
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			ColorTable table = block.component;
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			ColorTable table = block.currentFile;
 
 			stack.intStackSize -= -1755652754;
 
@@ -319,8 +319,8 @@ public class SpawnQueue {
 
 	static final void dispatchCall(ScriptFrame stack, int dummy) {
 		try {
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			Texture2.setWidgetStringFromStack(block.component, block.container, stack, -1485017378);
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			Texture2.setWidgetStringFromStack(block.currentFile, block.currentGroup, stack, -1485017378);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "su.ln(" + ')');
 		}
@@ -344,8 +344,8 @@ public class SpawnQueue {
 
 	static final void dispatchTextOp(ScriptFrame stack, int dummy) {
 		try {
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			MessageLog.setTextFromStack(block.component, block.container, stack, -988952673);
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			MessageLog.setTextFromStack(block.currentFile, block.currentGroup, stack, -988952673);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "su.mk(" + ')');
 		}

@@ -40,7 +40,7 @@ public class StateKind implements OrdinalProvider {
     static final void pushCount(ScriptFrame frame, int pad) {
         try {
             int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            ColorTable def = IntUtil.forId(key, 1385518918);
+            ColorTable def = BitMask.findCachedDefinition(key, 1385518918);
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.count * 140551533;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.su(").append(')').toString());

@@ -11,6 +11,11 @@ public class StringReader {
     * the decoder's return value, not by length. Any exception, including a null decoder or a
     * negative length, returns "Cabbage" instead of propagating.
     */
+   /** The form the callers use, with the trailing dummy byte; delegates to readCappedString. */
+   static String readCappedString(ByteReader buffer, int maxLength, byte dummy) {
+      return readCappedString(buffer, maxLength);
+   }
+
    static String readCappedString(ByteReader buffer, int maxLength) {
       try {
          int length=buffer.getSmartSigned5(-1343788640);
@@ -104,14 +109,14 @@ public class StringReader {
          }
 
          InterfaceStream saved=frame.frames[(frame.depth-=-846819277)*599190267];
-         frame.currentFrame=saved.bufferRef;
+         frame.script=saved.bufferRef;
          // Offset and stack are taken from currentFrame, so they must be set after it.
-         frame.bufferOffset=frame.currentFrame.offset;
-         frame.bufferStack=frame.currentFrame.stack;
-         frame.currentIndex=saved.stateFlag*1944518489;
-         frame.intBuffer=saved.intBuffer;
-         frame.objectStack=saved.objectStack;
-         frame.longBuffer=saved.longBuffer;
+         frame.ops=frame.script.types;
+         frame.intOperands=frame.script.ints;
+         frame.pc=saved.stateFlag*1944518489;
+         frame.intLocals=saved.intBuffer;
+         frame.objectLocals=saved.objectStack;
+         frame.longLocals=saved.longBuffer;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"ho.aq(" + ')');
       }
@@ -144,7 +149,7 @@ public class StringReader {
 
             for(int i=0; i < modes.length; ++i) {
                PoolState mode=modes[i];
-               if(counter == mode.id*1273214587 && mode.kind*895679209 == currentId) {
+               if(counter == mode.width*1273214587 && mode.height*895679209 == currentId) {
                   match=i;
                   break;
                }
@@ -168,10 +173,10 @@ public class StringReader {
 
    static final void setFloatValue(ScriptFrame frame, int dummy) {
       try {
-         frame.stackPointer -=  - 1210124010;
+         frame.intStackSize -=  - 1210124010;
 
          int effectId = frame.intStack[frame.intStackSize * -524809437];
-         float length = AngleTable.toAngle(frame.intStack[frame.intStackSize  * -524809437 + 1]);
+         float length = AngleTable.toRadians(frame.intStack[frame.intStackSize  * -524809437 + 1]);
          Effect effect = ItemLookup.sceneRenderer.getEffect(effectId, 1488059185);
          // A missing effect and an effect that is not a ScaleBar both throw and are wrapped.
          if(null == effect) {

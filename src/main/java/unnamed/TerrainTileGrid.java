@@ -80,8 +80,8 @@ public class TerrainTileGrid {
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
 		// The +1 turns map coordinates into coverage coordinates past the border cell.
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 
@@ -140,8 +140,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 
@@ -192,8 +192,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 
@@ -245,8 +245,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int spriteHeight = sprite.height;
 		int spriteWidth = sprite.width;
@@ -321,8 +321,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int spriteHeight = sprite.height;
 		int spriteWidth = sprite.width;
@@ -389,8 +389,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 
@@ -723,8 +723,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 
@@ -796,8 +796,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 
@@ -847,8 +847,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 
@@ -1092,8 +1092,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int spriteHeight = sprite.height;
 		int spriteWidth = sprite.width;
@@ -1199,8 +1199,8 @@ public class TerrainTileGrid {
 		int originX = x;
 		int originY = y;
 		sprite = (ByteCanvas) canvas;
-		originX += sprite.offsetX + 1;
-		originY += sprite.offsetY + 1;
+		originX += sprite.left + 1;
+		originY += sprite.top + 1;
 		int index = originX + originY * stride;
 		int srcOffset = 0;
 

@@ -22,22 +22,22 @@ public class TextColorTag {
 			throw ExceptionWrapper.wrapException(runtimeexception, "k.<init>(" + ')');
 		}
 	}
-	static void dispatchEntry(PrioritizedNode entry, int dummy) {
+	static void dispatchEntry(RequestGroup entry, int dummy) {
 		try {
 			boolean bool = false;
 			// The entry is unlinked before the scan, so the scan and the insert work on a queue
 			// that does not hold it.
 			entry.unlink((byte) 21);
 			// Insert before the first queued entry it outranks, else append
-			for (PrioritizedNode other = (PrioritizedNode) GameClock.queue.first((byte) -26); null != other; other = (PrioritizedNode) GameClock.queue.next(903331252)) {
-				if (BufferPool.isLowerPriority(entry.getPriority(-1618761661), other.getPriority(-930609891), (byte) 105)) {
-					ScriptUtil2.insertBefore(entry, other, -239546341);
+			for (RequestGroup other = (RequestGroup) client.menuGroupList.first((byte) -26); null != other; other = (RequestGroup) client.menuGroupList.peekNext(903331252)) {
+				if (other.getPriority(-930609891) < entry.getPriority(-1618761661)) {
+					PacketSink.linkBefore(entry, other);
 					bool = true;
 					break;
 				}
 			}
             if (!bool) {
-                GameClock.queue.add(entry, 718291471);
+                client.menuGroupList.add(entry, 718291471);
             }
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "k.b(" + ')');

@@ -141,6 +141,11 @@ public abstract class WidgetContainer {
         return cursor * 447628489;
     }
 
+    /** The index of the pass in use, which per-pass uniform tables are indexed by (= getCursor). */
+    int getUniformSlot(byte unused) {
+        return getCursor(unused);
+    }
+
     /** Number of passes. */
     public int getCursorCount(int unused) {
         return passes.size();

@@ -167,16 +167,16 @@ public class ZoneUpdate implements PanelAction {
 			}
 			for (int i = 0; i < actor.slots.length; i++) {
 				ModelDef modelDefinition;
-				if (-1 != -1096543707 * actor.slots[i].sequenceId) {
-					final Animator spawnSequenceAnimator = actor.slots[i].animator;
+				if (-1 != -1096543707 * actor.slots[i].modelId) {
+					final Animator spawnSequenceAnimator = actor.slots[i].animation;
 					if (spawnSequenceAnimator.isRunning(-1035515123)) {
-						modelDefinition = (ModelDef) Definitions.cachedState.getPooledObject(actor.slots[i].sequenceId * -1096543707, -1712881737);
+						modelDefinition = (ModelDef) Definitions.cachedState.getPooledObject(actor.slots[i].modelId * -1096543707, -1712881737);
 						final CameraY animationSequence = spawnSequenceAnimator.getSequence((byte) -1);
 						// Ambient mode 3 stops a hidden slot sequence while the actor is moving
 						// and its timers have passed.
 						if (modelDefinition.hidden && (animationSequence.ambient * 1132070079 == 3 && actor.moveCounter * 1950822291 > 0 && actor.rollOffset * -1057977751 <= client.gameCycle && actor.stance * -953220383 < client.gameCycle)) {
 							spawnSequenceAnimator.setSequence(-1, -211703410);
-							actor.slots[i].sequenceId = -1057470893;
+							actor.slots[i].modelId = -1057470893;
 							continue;
 						}
 						// Ambient mode 1 holds the frame under the same conditions by skipping the
@@ -187,7 +187,7 @@ public class ZoneUpdate implements PanelAction {
 					}
 					if (spawnSequenceAnimator.advance(1, -429566003) && spawnSequenceAnimator.isComplete((byte) 0)) {
 						spawnSequenceAnimator.setSequence(-1, 1138398228);
-						actor.slots[i].sequenceId = -1057470893;
+						actor.slots[i].modelId = -1057470893;
 					}
 				}
 			}
@@ -460,7 +460,7 @@ public class ZoneUpdate implements PanelAction {
 					ScriptEvent scriptEvent = new ScriptEvent();
 					scriptEvent.source = textObject;
 					scriptEvent.arguments = textObject.sceneObjectsE;
-					LocDefinition.runScriptEvent(scriptEvent, 336580855);
+					ScriptRunner.run(scriptEvent, 336580855);
 				}
 				// A null object returns before this flag is set, leaving the previous scene
 				// active.
