@@ -158,7 +158,7 @@ public class ActionSender implements PanelAction {
 	static final void pushIsWindows(ScriptFrame frame, int ignored) {
 		try {
 			// The prefix check is case-sensitive. Any other OS name pushes 0.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("win") ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.osName.startsWith("win") ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ga.aww(" + ')');
 		}

@@ -2713,7 +2713,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return 42;
             }
 
-            return LoginBridge.service.Login(username, password);
+            return Constants2.submitter.Login(username, password);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.d(").append(')').toString());
         }

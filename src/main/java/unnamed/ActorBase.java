@@ -1503,8 +1503,8 @@ public abstract class ActorBase {
 	static final void dispatchEvent(ScriptFrame stack, int unused) {
 		try {
 			// useSecondary picks which block supplies the type and id.
-			ScriptBlock block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
-			OpcodeHandler.prepareEntity(block.type, block.id, stack, 484784507);
+			ComponentSlot block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
+			OpcodeHandler.prepareEntity(block.currentFile, block.currentGroup, stack, 484784507);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.fu(" + ')');
 		}

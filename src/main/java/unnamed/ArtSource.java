@@ -72,6 +72,11 @@ public class ArtSource extends TileSelector {
         }
     }
 
+    /** getSlot as EffectManager calls it (the sound owner id, slot z like ModelEntity3.getStateValue). */
+    public int getValue(byte flag) {
+        return getSlot(flag);
+    }
+
     public int getSlot(byte flag) {
         try {
             return -1246528567 * slot;
@@ -113,7 +118,7 @@ public class ArtSource extends TileSelector {
                 if (1372726637 * client.localPlayerIndex == i) {
                     actor = GameHolder.manager;
                 } else {
-                    actor = client.npcs[i];
+                    actor = client.players[i];
                 }
             } else {
                 int i = targetIndex * 1329551247 - 1;
@@ -205,7 +210,7 @@ public class ArtSource extends TileSelector {
                     if (1372726637 * client.localPlayerIndex == i) {
                         actor = GameHolder.manager;
                     } else {
-                        actor = client.npcs[i];
+                        actor = client.players[i];
                     }
                 } else {
                     int i = targetIndex * 1329551247 - 1;

@@ -353,6 +353,14 @@ public final class Buffer {
       return !this.ensureIndexLoaded(749205353)?-1:this.archiveIndex.entryCounts.length;
    }
 
+   /**
+    * The CRC of this archive's reference table, as the login block sends it (one per archive): the
+    * crc the index was decoded and checked against (ArchiveIndex(data, crc, key)), 0 before it loads.
+    */
+   public int getChecksum(int dummy) {
+      return this.archiveIndex == null ? 0 : this.archiveIndex.crc;
+   }
+
    /** The file's data by its single id, or null when not available (= readGroup). */
    public byte[] getData(int fileId, byte dummy) {
       return this.readGroup(fileId, dummy);
@@ -2322,7 +2330,7 @@ public final class Buffer {
                  client.cycle + startCycle, endCycle + client.cycle, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The destination height is the terrain height at the destination minus endHeight.
          projectile.setDestination(destX, destY, SceneLoader.getTileHeight(destX, destY, SceneLoader.zonePlane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
-         client.projectiles.addLast(new ArtHolder(projectile), 1677157075);
+         client.projectileList.addLast(new ArtHolder(projectile), 1677157075);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.mm(" + ')');
       }
@@ -2333,7 +2341,7 @@ public final class Buffer {
     */
    static final void dispatchScript(ScriptFrame scriptFrame, int unused) {
       try {
-         ScriptEvents.dispatch((scriptFrame.useSecondary ? scriptFrame.secondaryBlock : scriptFrame.primaryBlock).widget, scriptFrame, -1151494205);
+         ScriptEvents.dispatch((scriptFrame.useSecondary ? scriptFrame.secondaryBlock : scriptFrame.primaryBlock).currentFile, scriptFrame, -1151494205);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.rj(" + ')');
       }

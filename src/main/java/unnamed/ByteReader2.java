@@ -140,7 +140,7 @@ public class ByteReader2 {
 	 */
 	public static ScriptContext lookupTemplate(int contextId, byte unused) {
 		try {
-			return ColorTable.contexts[contextId >> 16];
+			return ColorTable.sections[contextId >> 16];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.t(").append(')').toString());
 		}

@@ -632,7 +632,7 @@ public class Cache implements Target {
     static final void storeSize(ColorTable table, ModelLoader loader, ScriptFrame frame, int unused) {
         try {
             // Pops one int from the script stack and stores it scaled into the table.
-            table.size = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 2105005713;
+            table.spawnX = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 2105005713;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.iv(" + ')');
         }

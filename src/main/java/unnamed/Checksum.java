@@ -45,11 +45,11 @@ public class Checksum {
                 } else if (b == 4) {
                     this.modelQuaternary = ScriptSystemOps.createByType(reader, 1838769471);
                 } else if (b == 5) {
-                    this.colorsA = ResultHandlerC.readCondition(reader, -1201540028);
+                    this.colorsA = RegionMatcher.fromStream(reader);
                 } else if (b == 6) {
-                    this.colorsB = ResultHandlerC.readCondition(reader, -1201540028);
+                    this.colorsB = RegionMatcher.fromStream(reader);
                 } else if (7 == b) {
-                    this.colorsC = ResultHandlerC.readCondition(reader, -1201540028);
+                    this.colorsC = RegionMatcher.fromStream(reader);
                 } else if (8 == b) {
                     ScriptSystemOps.createByType(reader, 1933514692);
                 } else if (9 == b) {
@@ -99,11 +99,11 @@ public class Checksum {
             } else if (b == 4) {
                 this.modelQuaternary = ScriptSystemOps.createByType(reader, 1252156131);
             } else if (b == 5) {
-                this.colorsA = ResultHandlerC.readCondition(reader, -1201540028);
+                this.colorsA = RegionMatcher.fromStream(reader);
             } else if (b == 6) {
-                this.colorsB = ResultHandlerC.readCondition(reader, -1201540028);
+                this.colorsB = RegionMatcher.fromStream(reader);
             } else if (7 == b) {
-                this.colorsC = ResultHandlerC.readCondition(reader, -1201540028);
+                this.colorsC = RegionMatcher.fromStream(reader);
             } else if (8 == b) {
                 ScriptSystemOps.createByType(reader, 1568999246);
             } else if (9 == b) {
@@ -137,11 +137,11 @@ public class Checksum {
             } else if (b == 4) {
                 this.modelQuaternary = ScriptSystemOps.createByType(reader, 2144997984);
             } else if (b == 5) {
-                this.colorsA = ResultHandlerC.readCondition(reader, -1201540028);
+                this.colorsA = RegionMatcher.fromStream(reader);
             } else if (b == 6) {
-                this.colorsB = ResultHandlerC.readCondition(reader, -1201540028);
+                this.colorsB = RegionMatcher.fromStream(reader);
             } else if (7 == b) {
-                this.colorsC = ResultHandlerC.readCondition(reader, -1201540028);
+                this.colorsC = RegionMatcher.fromStream(reader);
             } else if (8 == b) {
                 ScriptSystemOps.createByType(reader, 1714517203);
             } else if (9 == b) {

@@ -157,7 +157,7 @@ public class ChunkLoader {
 	public static final void refreshIconStyle(byte dummy) {
 		try {
 			ClientHandle handle = ConfigValue.selectActiveSlot(774669994);
-			PacketBuilder packet = PacketBuilder.createCache(PacketType.ICON_STYLE_REFRESH, handle.encoder, 1865311313);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.ICON_STYLE_REFRESH, handle.cipher, 1865311313);
 			// The packet body is a single zero byte.
 			packet.buffer.writeByte(0, -2098479203);
 			handle.queuePacket(packet, -1797718470);

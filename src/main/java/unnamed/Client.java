@@ -102,7 +102,7 @@ final class Client implements Loader {
    static final void opPushWidgetValue(ScriptFrame stack, int opaque) {
       try {
          ColorTable target = (stack.useSecondary?stack.secondaryBlock:stack.primaryBlock).currentFile;
-         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = target.lightOffset * -1813340595;
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = target.color * -1813340595;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.qd(" + ')');
       }

@@ -75,17 +75,17 @@ public class ClientReset extends LinkedNode {
             GameRegistry.layerTypes = null;
             GameRegistry.sceneObjects = null;
             GameRegistry.widgets = null;
-            LayerCache.entries = null;
+            GameRegistry.frameSets = null;
             GameRegistry.listeners = null;
             GameRegistry.savedMode = 1734088591;
             GameRegistry.savedHeight = 0;
             GameRegistry.savedWidth = 0;
-            Constants2.pending = null;
+            Constants2.loadState = null;
             GameRegistry.savedTimer = -1108474539;
             GameRegistry.savedDisplayMode = -781503025;
             if (GameRegistry.settingsSaved) {
                 client.viewWidth = GameRegistry.savedViewWidth;
-                client.viewHeight = StateKind.pendingCode;
+                client.viewHeight = GameRegistry.savedViewHeight;
                 client.renderWidth = ExceptionWrapper.sequenceId;
                 client.renderHeight = FrameInterpolator.sharedShort;
                 // Cleared only after all four values are copied back, so a second reset does not

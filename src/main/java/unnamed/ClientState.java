@@ -65,7 +65,7 @@ public class ClientState {
                     } else {
                         client.loadBase = -1256685007 * base;
                         // The counters are reset only after every check has passed.
-                        GameStatus.sentCount = -139838865;
+                        LayoutConfig.sentCount = -139838865;
                         PathConfig.pathCounter = 230071985;
                         SceneRefresher.frameCounter = 186176885;
                     }
@@ -97,14 +97,14 @@ public class ClientState {
             WorldMapView.targetCameraY = 243937063;
         }
 
-        if(ArrayUtils.spareCounter * 963362179 < 0) {
-            ArrayUtils.spareCounter = 0;
+        if(WorldMapView.spareCounter * 963362179 < 0) {
+            WorldMapView.spareCounter = 0;
             WorldMapView.targetCameraX = -1464093809;
             WorldMapView.targetCameraY = 243937063;
         }
 
-        if(ArrayUtils.spareCounter * 963362179 > WorldMapView.scrollLimitY) {
-            ArrayUtils.spareCounter = WorldMapView.scrollLimitY * 174537003;
+        if(WorldMapView.spareCounter * 963362179 > WorldMapView.scrollLimitY) {
+            WorldMapView.spareCounter = WorldMapView.scrollLimitY * 174537003;
             WorldMapView.targetCameraX = -1464093809;
             WorldMapView.targetCameraY = 243937063;
         }
@@ -118,7 +118,7 @@ public class ClientState {
 
     static final void pushSizeScale(ScriptFrame scriptStack, byte unused) {
         int id = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
-        ObjectDefinition2 definition = (ObjectDefinition2) DefinitionCache.definitionCache.get(id, -1289924826);
+        ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(id, -1289924826);
         scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = definition.sizeScale * -297957153;
     }
 

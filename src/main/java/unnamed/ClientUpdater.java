@@ -526,7 +526,7 @@ public class ClientUpdater extends Node2 {
                     if (remappedIds[i] != -1) {
                         ObjectDefinition2 elem = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(remappedIds[i], -1619069741);
 
-                        if (!elem.hasModelsInCache(vbo, (String) null, -1381627595)) {
+                        if (!elem.hasModelsInCache(vbo, (ModelTransform) null, -1381627595)) {
                             failed = true;
                         }
                     }
@@ -541,7 +541,7 @@ public class ClientUpdater extends Node2 {
                 for (int i = 0; i < remappedIds.length; ++i) {
                     if (remappedIds[i] != -1) {
                         ObjectDefinition2 elem = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(remappedIds[i], -258520224);
-                        models[i] = elem.buildComposite(vbo, (String) null, 1592453373);
+                        models[i] = elem.buildComposite(vbo, (ModelTransform) null, 1592453373);
                     }
                 }
 

@@ -107,6 +107,13 @@ public class ColorTable {
     public int modelOffsetY;
     public int modelOffsetZ;
     public int modelZoom;
+    /** The model's 2D pan offsets, set by the model-angle script op (read * -1385394567 and * -779913151). */
+    public int offsetX;
+    public int offsetY;
+    /** The item id shown in the component (read * -634445299, -1 when none); fadeStep is its count. */
+    public int fadeTime;
+    /** The running state of the model animation (colorTint is its sequence id), created on first use. */
+    public SpriteState paletteRef;
     public boolean spriteClickMask;
     public int color;
     public int modelRotationZ;
@@ -1201,6 +1208,7 @@ public class ColorTable {
         spellName = "";
         hasListeners = false;
         hoverTime = 712049467;
+        fadeTime = 712049467;
         fadeStep = 0;
         tooltip = null;
         linked = false;

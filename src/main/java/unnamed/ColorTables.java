@@ -122,7 +122,7 @@ public class ColorTables {
 			int id = frame.intStack[frame.intStackSize * -524809437];
 			ColorTable component = BitMask.findCachedDefinition(id, 1349969465);
 			// Pushes the looked-up component's cycle value, unscaled by the constant.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.cycle * -779913151;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.offsetY * -779913151;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oc.sv(" + ')');
 		}

@@ -164,7 +164,7 @@ public class ComponentFactory {
          }
 
          for(int index = 0; index < client.friendCount * 1066744367; ++index) {
-            TextColorTag ignored = client.ignores[index];
+            IgnoreEntry ignored = client.ignores[index];
             String ignoredName = PlayerTask.sanitizeName(ignored.name, client.nameFormat, (short)4442);
             if(ignoredName != null && ignoredName.equals(sanitized)) {
                ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.get(client.language, 938124220) + name + FontHolder.removeFromIgnoreSuffix.get(client.language, -713610227), -1372022655);

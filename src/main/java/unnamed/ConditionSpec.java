@@ -115,7 +115,7 @@ public class ConditionSpec implements Condition {
         try {
             ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             ColorTable def = block.currentFile;
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.cycle * -1385394567;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.offsetX * -1385394567;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.qv(").append(')').toString());
         }

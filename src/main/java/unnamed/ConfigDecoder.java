@@ -199,7 +199,7 @@ public class ConfigDecoder
 			.advance(-1534125827 * client.pendingDelta, -429566003)
 							&& component.paletteRef
 			.isComplete((byte) 0)) {
-				component.paletteRef.restart(-1919915172);
+				component.paletteRef.restartWithTag(-1919915172);
 					}
 				}
 			}
@@ -215,13 +215,13 @@ public class ConfigDecoder
 		try {
 	
 			ColorTable component = (stack.useSecondary
-			? stack.secondaryBlock : stack.primaryBlock).component;
+			? stack.secondaryBlock : stack.primaryBlock).currentFile;
 			// Pushes itemCount only when an item is set. Otherwise it pushes 0.
-			if(-1 != -634445299 * component.itemId) {
+			if(-1 != -634445299 * component.fadeTime) {
 			stack.intStack[(stack.intStackSize += 1542421643)
 											   * -524809437
 											   - 1] = -1764309305
-										 * component.itemCount;
+										 * component.fadeStep;
 			} else {
 				stack.intStack[(stack.intStackSize += 1542421643)
 											   * -524809437

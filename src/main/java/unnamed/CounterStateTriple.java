@@ -112,7 +112,7 @@ public class CounterStateTriple extends SettingBase {
         try {
             // Forwards id and flag unchanged to ResourceCache.resetClientState, together with the
             // entry that FontHolder.current looks up from CameraOffsets.sceneCache.
-            ResourceCache.resetClientState(id, FontHolder.current.lookup(CameraOffsets.sceneCache, 600198875), flag, (byte)40);
+            ResourceCache.resetClientState(id, FontHolder.current.lookup(client.language, 600198875), flag, (byte)40);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.eq(").append(')').toString());
         }

@@ -87,7 +87,7 @@ public class DebugLoggerC {
       try {
          ColorTable entry = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 993637074);
          // Replaces the popped definition id with that definition's ambientGreen value.
-         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = entry.ambientGreen * 932398847;
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = entry.scrollHeight * 932398847;
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.sd(" + ')');
       }

@@ -1096,12 +1096,12 @@ public class DefinitionDecoder {
 			LocDefinition def = (LocDefinition) BitmapFont.fallbackStyle.lookup(table.modelId * -1330175209, -848319361);
 			// The prototype is created on first use and reused after that. The second argument is
 			// true only for type 6.
-			if (table.prototype == null)
-				table.prototype = new MapCache(def, table.modelType * 748170195 == 6);
+			if (table.animationState == null)
+				table.animationState = new MapCache(def, table.modelType * 748170195 == 6);
 
 			// A fresh hash is assigned before the slot checks, so a call that then fails still
 			// changes it.
-			table.prototype.hash = RingOutputStream.nextUniqueLong((short) -17645) * -1611676259501992517L;
+			table.animationState.uid = RingOutputStream.nextUniqueLong((short) -17645) * -1611676259501992517L;
 			// When slotMap is present, the index must fall inside it and is translated through it.
 			// Without slotMap, the index is used directly as the slot.
 			if (null != def.slotMap) {
@@ -1113,7 +1113,7 @@ public class DefinitionDecoder {
 
 			// The slot is checked only against recolorTo's length before the write to shortsB.
 			if (null != def.recolorTo && slot >= 0 && slot < def.recolorTo.length) {
-				table.prototype.shortsB[slot] = (short) value;
+				table.animationState.recolors[slot] = (short) value;
 				TaskWrapper.markVisible(table, (byte) 66);
 			} else
 				throw new RuntimeException("");

@@ -868,7 +868,7 @@ public class EntityState {
      */
     static void refreshWebcamDevices(int dummy) {
         try {
-            ModelDefinition.webcams = NativeLibrary.instance.GetWebcamDevices();
+            ModelDefinition.webcams = Constants2.submitter.GetWebcamDevices();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wr.aa(" + ')');
         }

@@ -468,7 +468,7 @@ public class ExceptionWrapper2 {
         try {
             // The pop happens inside the index expression, so stackPointer is lowered before the
             // slot is read and the value taken is the one on top.
-            widget.lightOffset = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 1988086405;
+            widget.color = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 1988086405;
             TaskWrapper.markVisible( widget, (byte)109 );
             // The suppressUpdate check comes after the linkedSlot test, and both must pass before
             // setSequence is called.

@@ -182,7 +182,7 @@ public class GameConfig {
         try {
             int id = engine.intStack[(engine.intStackSize -= 1542421643) * -524809437];
             ColorTable table = BitMask.findCachedDefinition(id, -1887610916);
-            engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = table.lightOffset * -1813340595;
+            engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = table.color * -1813340595;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vo.si(" + ')');
         }

@@ -13,7 +13,7 @@ public class GameRegistry {
 	 */
 	public static void saveAndApplySettings() {
 		savedViewWidth = client.viewWidth;
-		StateKind.pendingCode = client.viewHeight;
+		savedViewHeight = client.viewHeight;
 		ExceptionWrapper.sequenceId = client.renderWidth;
 		FrameInterpolator.sharedShort = client.renderHeight;
 		settingsSaved = true;
@@ -38,19 +38,19 @@ public class GameRegistry {
 		layerTypes = null;
 		sceneObjects = null;
 		widgets = null;
-		SharedState.entries = null;
+		frameSets = null;
 		listeners = null;
 		savedMode = 1734088591;
 		savedHeight = 0;
 		savedWidth = 0;
-		Constants2.pending = null;
+		Constants2.loadState = null;
 		savedTimer = -1108474539;
 		savedDisplayMode = -781503025;
 		// Sizes are restored only if they were saved. The flag is then cleared so that a second
 		// reset cannot restore stale values.
 		if (settingsSaved) {
 			client.viewWidth = savedViewWidth;
-			client.viewHeight = StateKind.pendingCode;
+			client.viewHeight = savedViewHeight;
 			client.renderWidth = ExceptionWrapper.sequenceId;
 			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
@@ -94,17 +94,17 @@ public class GameRegistry {
 		layerTypes = null;
 		sceneObjects = null;
 		widgets = null;
-		SharedState.entries = null;
+		frameSets = null;
 		listeners = null;
 		savedMode = 1734088591;
 		savedHeight = 0;
 		savedWidth = 0;
-		Constants2.pending = null;
+		Constants2.loadState = null;
 		savedTimer = -1108474539;
 		savedDisplayMode = -781503025;
 		if (settingsSaved) {
 			client.viewWidth = savedViewWidth;
-			client.viewHeight = StateKind.pendingCode;
+			client.viewHeight = savedViewHeight;
 			client.renderWidth = ExceptionWrapper.sequenceId;
 			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
@@ -126,17 +126,17 @@ public class GameRegistry {
 		layerTypes = null;
 		sceneObjects = null;
 		widgets = null;
-		SharedState.entries = null;
+		frameSets = null;
 		listeners = null;
 		savedMode = 1734088591;
 		savedHeight = 0;
 		savedWidth = 0;
-		Constants2.pending = null;
+		Constants2.loadState = null;
 		savedTimer = -1108474539;
 		savedDisplayMode = -781503025;
 		if (settingsSaved) {
 			client.viewWidth = savedViewWidth;
-			client.viewHeight = StateKind.pendingCode;
+			client.viewHeight = savedViewHeight;
 			client.renderWidth = ExceptionWrapper.sequenceId;
 			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
@@ -149,17 +149,17 @@ public class GameRegistry {
 		layerTypes = null;
 		sceneObjects = null;
 		widgets = null;
-		SharedState.entries = null;
+		frameSets = null;
 		listeners = null;
 		savedMode = 1734088591;
 		savedHeight = 0;
 		savedWidth = 0;
-		Constants2.pending = null;
+		Constants2.loadState = null;
 		savedTimer = -1108474539;
 		savedDisplayMode = -781503025;
 		if (settingsSaved) {
 			client.viewWidth = savedViewWidth;
-			client.viewHeight = StateKind.pendingCode;
+			client.viewHeight = savedViewHeight;
 			client.renderWidth = ExceptionWrapper.sequenceId;
 			client.renderHeight = FrameInterpolator.sharedShort;
 			settingsSaved = false;
@@ -181,7 +181,7 @@ public class GameRegistry {
 
 	public static void applySettingsAndScale() {
 		savedViewWidth = client.viewWidth;
-		StateKind.pendingCode = client.viewHeight;
+		savedViewHeight = client.viewHeight;
 		ExceptionWrapper.sequenceId = client.renderWidth;
 		FrameInterpolator.sharedShort = client.renderHeight;
 		settingsSaved = true;
@@ -258,9 +258,15 @@ public class GameRegistry {
 	static int savedMode;
 	static Widget[] widgets;
 	static short savedViewWidth;
+
+	/** The saved view height, restored with savedViewWidth (written by saveAndApplySettings). */
+	static short savedViewHeight;
 	public static ObjectSpawn2[] sceneObjects;
 	static AnimFrameTable[] layerTypes;
 	public static Component2[] listeners;
+
+	/** The cutscene's animation frame sets, read by SceneManager after widgets and cleared with the other cutscene arrays. */
+	public static AnimationFrameSet[] frameSets;
 	static int savedTimer;
 
 	static {

@@ -225,7 +225,7 @@ public class GraphicSpawn extends Component2 {
 		try {
 			// The array has one more slot than separators, so trailing and adjacent separators
 			// give empty strings; "a,,b" gives ["a","","b"].
-			int count = TextUtil.countChar(text, separator, -1275272960);
+			int count = StringUtils.countChar(text, separator);
 			String[] parts = new String[count + 1];
 			int partIndex = 0;
 			int start = 0;

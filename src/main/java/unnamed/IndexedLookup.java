@@ -114,8 +114,8 @@ public final class IndexedLookup extends AbstractMenuItem {
         super(definition);
         this.secondaryTable = null;
         this.selectionController = selectionController;
-        this.primaryTable = definition.keys;
-        this.secondaryTable = definition.values;
+        this.primaryTable = definition.legacyCentralSpawnPoint;
+        this.secondaryTable = definition.legacyPushFramesSpawnPoint;
     }
 
     @Override

@@ -97,7 +97,7 @@ implements OrdinalProvider {
 
 	static final void checkShutdown(ScriptFrame stack, int dummy) {
 		try {
-			if (DebugFlags.enabled && AbstractClientWindow.frame != null)
+			if (client.fullscreen && AbstractClientWindow.frame != null)
 				PlayerSync.resetConnection(Display.current.settings.get((byte) 103), -1, -1, false, (byte) -14);
 			// Only a NORMAL exit state ends the process; any other state restarts the client
 			// instead.
@@ -118,9 +118,9 @@ implements OrdinalProvider {
 	static final void pushTimeValues(ScriptFrame stack, byte dummy) {
 		try {
 			// The count is advanced before the store, so "- 1" writes to the slot just claimed.
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) (226361350517815765L * Clock.tickCount / 60000L);
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) ((Clock.tickCount * 226361350517815765L - Strings.now(166761207)
-					- 4941017242925874135L * Timer.offset) / 60000L);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) (226361350517815765L * StreamLoader.serverTime / 60000L);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) ((StreamLoader.serverTime * 226361350517815765L - client.currentTime(166761207)
+					- 4941017242925874135L * StreamLoader.sessionTime) / 60000L);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ParamSizes.flagValue ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jn.ass(" + ')');

@@ -45,8 +45,8 @@ public class ItemKind2 implements OrdinalProvider, Tagged {
 	 */
 	static final void pushSpawnState(ColorTable table, ScriptContext context, ScriptFrame instruction, int var) {
 		instruction.intStackSize -= -1210124010;
-		table.ambientRed = -1131910703 * instruction.intStack[instruction.intStackSize * -524809437];
-		table.ambientGreen = 331069695 * instruction.intStack[instruction.intStackSize * -524809437 + 1];
+		table.scrollWidth = -1131910703 * instruction.intStack[instruction.intStackSize * -524809437];
+		table.scrollHeight = 331069695 * instruction.intStack[instruction.intStackSize * -524809437 + 1];
 		TaskWrapper.markVisible(table, (byte) 87);
 		if (1150035485 * table.type == 0)
 			TableState.invokeAction(context, table, false, -1079414289);

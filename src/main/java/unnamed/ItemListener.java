@@ -159,7 +159,7 @@ class ItemListener implements MenuListener {
 
             ScriptOps3.applyWidgetModel(
                     BitMask.findCachedDefinition(op, 1415210681),
-                    ColorTable.groups[op >> 16],
+                    ColorTable.sections[op >> 16],
                     false,
                     2,
                     stack,

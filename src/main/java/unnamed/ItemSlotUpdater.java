@@ -62,6 +62,7 @@ public class ItemSlotUpdater implements PanelAction {
          throw ExceptionWrapper.wrapException(e, "fk.mk(" + ')');
       }
    }
+
    /** getDisplayName under the name SceneRegion calls it: the component's target verb ("Use"), or null. */
    static String getTargetVerb(ColorTable component, byte flag) {
       return getDisplayName(component, flag);

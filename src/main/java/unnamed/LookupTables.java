@@ -198,8 +198,8 @@ public class LookupTables {
 
 	static final void pushObjectCount(ScriptFrame frame, int unused) {
 		try {
-			ColorTable colors = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).colorTable;
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colors.objectCount
+			ColorTable colors = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colors.scrollHeight
 				* 932398847;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aav.qo(")

@@ -125,7 +125,7 @@ public class LoopMode {
                 ScriptEvent request = new ScriptEvent();
                 request.source = component;
                 request.args = component.sceneObjectsD;
-                LocDefinition.submit(request, 336580855);
+                ScriptRunner.run(request, 336580855);
             }
 
             // Selection state is cleared even when the component was not found.

@@ -2440,7 +2440,7 @@ public class MapRegion {
 			ClientActions.resetGameState(1009821212);
 			OpcodeReader2.reset(-1281912835);
 			client.soundEffects.clear((byte) 20);
-			client.projectiles.clear((byte) 123);
+			client.projectileList.clear((byte) 123);
 			client.spotAnimations.clear((byte) -102);
 			ClientState.refresh(-481558143);
 		} catch (RuntimeException exception) {
@@ -3302,7 +3302,7 @@ public class MapRegion {
 		ClientActions.resetGameState(-985690428);
 		OpcodeReader2.reset(-1929734406);
 		client.soundEffects.clear((byte) 43);
-		client.projectiles.clear((byte) 78);
+		client.projectileList.clear((byte) 78);
 		client.spotAnimations.clear((byte) -5);
 		ClientState.refresh(-1310582375);
 	}
@@ -3468,7 +3468,7 @@ public class MapRegion {
 		ClientActions.resetGameState(-1207627153);
 		OpcodeReader2.reset(-1774471707);
 		client.soundEffects.clear((byte) 60);
-		client.projectiles.clear((byte) 118);
+		client.projectileList.clear((byte) 118);
 		client.spotAnimations.clear((byte) -55);
 		ClientState.refresh(-1056350326);
 	}
@@ -4301,8 +4301,8 @@ public class MapRegion {
 	static final void pushLinkedValue(ScriptFrame stack, int i) {
 		try {
 			ColorTable component = IntUtil.getComponent(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1548920342);
-			if (-634445299 * component.linkedId != -1)
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1764309305 * component.linkedValue;
+			if (-634445299 * component.fadeTime != -1)
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1764309305 * component.fadeStep;
 			else
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException exception) {

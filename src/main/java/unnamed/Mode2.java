@@ -395,7 +395,7 @@ public class Mode2 implements OrdinalProvider {
 				}
 			}
 
-			LocDefinition.execute(event, 336580855);
+			ScriptRunner.run(event, 336580855);
 		}
 
 		for(ScriptEvent event = (ScriptEvent)client.deferredEvents.poll((byte)-13); null != event; event = (ScriptEvent)client.deferredEvents.poll((byte)-13)) {
@@ -407,7 +407,7 @@ public class Mode2 implements OrdinalProvider {
 				}
 			}
 
-			LocDefinition.execute(event, 336580855);
+			ScriptRunner.run(event, 336580855);
 		}
 
 		for(ScriptEvent event = (ScriptEvent)client.lateEvents.poll((byte)-93); event != null; event = (ScriptEvent)client.lateEvents.poll((byte)-93)) {
@@ -419,7 +419,7 @@ public class Mode2 implements OrdinalProvider {
 				}
 			}
 
-			LocDefinition.execute(event, 336580855);
+			ScriptRunner.run(event, 336580855);
 		}
 
 		if(null == PoolState.hoverTarget) {

@@ -190,9 +190,9 @@ public class ModeState {
 							// the row count, nothing is returned here and the method ends with -1.
 							if (hovered != -1) {
 								int position = 0;
-								NodeIterator iterator = new NodeIterator(client.menuEntries);
+								NodeDeque iterator = client.menuEntries;
 
-								for (QueueEntry entry = (QueueEntry)iterator.first((byte)2); entry != null; entry = (QueueEntry)iterator.next()) {
+								for (QueueEntry entry = (QueueEntry)iterator.first((byte)2); entry != null; entry = (QueueEntry)iterator.next((byte) 0)) {
 									if (position++ == hovered) {
 										return entry.sequence * 698149025;
 									}
@@ -220,9 +220,9 @@ public class ModeState {
 
 						if (hovered != -1) {
 							int position = 0;
-							ChainIterator iterator = new ChainIterator(client.menuGroupList);
+							ListCursor iterator = new ListCursor(client.menuGroupList);
 
-							for (RequestGroup node = (RequestGroup)iterator.nextAt(-2144448091); null != node; node = (RequestGroup)iterator.next()) {
+							for (RequestGroup node = (RequestGroup)iterator.start(-2144448091); null != node; node = (RequestGroup)iterator.next()) {
 								if (position++ == hovered) {
 									// Each node groups several entries, and the sequence of its
 									// first entry stands for the whole row.
@@ -251,7 +251,7 @@ public class ModeState {
 
 						if (hovered != -1) {
 							int position = 0;
-							ChainIterator iterator = new ChainIterator(client.menuOpenGroup.entries);
+							RequestGroup.EntryQueue iterator = client.menuOpenGroup.entries;
 
 							for (QueueEntry entry = (QueueEntry)iterator.nextAt(-2135123050); entry != null; entry = (QueueEntry)iterator.next()) {
 								if (position++ == hovered) {

@@ -110,11 +110,11 @@ class MoveCallback implements BufferProvider {
     static void logScriptError(ScriptFrame stack, OperandType operand, Exception exception, String message, int unused) {
         try {
             StringBuilder stringbuilder = new StringBuilder(30);
-            stringbuilder.append(message + " ").append(2432536641669018133L * stack.activeFrame.key).append(" ");
+            stringbuilder.append(message + " ").append(2432536641669018133L * stack.script.key).append(" ");
             for (int frame = -1 + 599190267 * stack.depth; frame >= 0; frame--)
-                stringbuilder.append("").append(2432536641669018133L * stack.frames[frame].info.key).append(" ");
+                stringbuilder.append("").append(2432536641669018133L * stack.frames[frame].bufferRef.key).append(" ");
             stringbuilder.append("").append(Integer.valueOf(operand.operandCode * 722003885));
-            ErrorLogger.reportError(stringbuilder.toString(), exception, -392268947);
+            ExceptionWrapper.reportError(stringbuilder.toString(), exception, -392268947);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qc.r(" + ')');
         }
@@ -126,7 +126,7 @@ class MoveCallback implements BufferProvider {
     static final void sendStringPacket(ScriptFrame stack, byte unused) {
         try {
             String string = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
-            Packet packet = PacketFactory.createCache(PacketType.SEND_STRING, client.connection.cipher, 2144597283);
+            PacketBuilder packet = PacketBuilder.createCache(PacketType.SEND_STRING, client.connection.cipher, 2144597283);
             // The length byte is computed from the string and written before the string itself.
             packet.buffer.putByte(BitmapFont.terminatedLength(string, (byte) 1), -1503071069);
             packet.buffer.putCStringUnchecked(string, -1046489812);

@@ -24,7 +24,7 @@ public class MovementController extends SettingBase {
 	 */
 	public static void sendPacket(int primary, int other, byte pad) {
 		try {
-			final Packet packet = PacketFactory.create(PacketType.PAIR_UPDATE, client.connection.cipher, 1710449760);
+			final PacketBuilder packet = PacketBuilder.createCache(PacketType.PAIR_UPDATE, client.connection.cipher, 1710449760);
 			packet.buffer.writeShortAdd(other, -540852481);
 			packet.buffer.writeIntReversed(primary, -1572096378);
 			client.connection.send(packet, -1797718470);

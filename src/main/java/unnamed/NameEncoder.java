@@ -178,7 +178,7 @@ public final class NameEncoder {
 
    static final void pushLocal(ScriptFrame frame, int ignored) {
       try {
-         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.locals.values[frame.pc * 2062372493];
+         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.script.values[frame.pc * 2062372493];
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xl.a(" + ')');
       }

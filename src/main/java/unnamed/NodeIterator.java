@@ -243,18 +243,18 @@ class NodeIterator implements Iterator {
                // later items stack above earlier ones.
                int textY = (int)((float)y + client.floatOffsets[1]) - CacheValueAccessor.defaultHandler.baseY * -1744737569;
                boolean drewBar = false;
-               if(!actor.active && !actor.hitsplats.spanAt(562360973)) {
-                  for(SpanTracker tracker = (SpanTracker)actor.hitsplats.isBusy(1048069175); tracker != null; tracker = (SpanTracker)actor.hitsplats.spanAfter((byte)-95)) {
+               if(!actor.active && !actor.hitsplats.isEmptyListC(562360973)) {
+                  for(SpanTracker tracker = (SpanTracker)actor.hitsplats.first(1048069175); tracker != null; tracker = (SpanTracker)actor.hitsplats.next((byte)-95)) {
                      Bounds span = tracker.spanCovering(client.cycle, 496905406);
                      if(null != span) {
-                        DataDecoder config = tracker.config;
+                        DataDecoder config = tracker.ref;
                         PlayerInfo owner = client.players[playerIndices[index]];
                         Sprite frontSprite;
                         Sprite backSprite;
                         // The faceDirection of the indexed entry chooses which pair of sprite ids
                         // is read from config.
-                        if(null != owner && owner.faceDirection != Mode2.primary) {
-                           if(Mode2.secondary == owner.faceDirection) {
+                        if(null != owner && owner.faceDirection != Mode2.HIGH) {
+                           if(Mode2.LOW == owner.faceDirection) {
                               frontSprite = config.getEntry(client.toolkit, -1292776543 * config.radius, 905890061);
                               backSprite = config.getEntry(client.toolkit, -1376029499 * config.depth, 1662161809);
                            } else {
@@ -703,7 +703,7 @@ class NodeIterator implements Iterator {
                            // -ambient. With width 20, duration 100 and remaining 25, driftX is 15;
                            // with ambient 40, driftY is -30.
                            int remaining = actor.slotExpiry[slot] - client.cycle;
-                           int driftX = 1349411859 * label.width - 1349411859 * label.width * remaining / (2090817925 * label.scale);
+                           int driftX = 1349411859 * label.colorIndex - 1349411859 * label.colorIndex * remaining / (2090817925 * label.scale);
                            int driftY = remaining * (label.ambient * -1074467057) / (2090817925 * label.scale) + -(label.ambient * -1074467057);
                            // Half of totalWidth centres the label and sub-label together over the
                            // anchor.
@@ -744,7 +744,7 @@ class NodeIterator implements Iterator {
                                  fifthSprite.draw(label.sizeX * 764152129 + (fifthX + baseX - fifthOffset), label.sizeY * 650345997 + baseY, 0, tint, 1);
                               }
 
-                              renderer.drawText(text, baseX + textX, textBaseline, -444931597 * label.colourIndex | alphaBits, 0, -840881986);
+                              renderer.drawText(text, baseX + textX, textBaseline, -444931597 * label.sizeMultiplier | alphaBits, 0, -840881986);
                               if(null != subLabel) {
                                  if(null != subTertiarySprite) {
                                     subTertiarySprite.draw(baseX + subTertiaryX - subTertiaryOffset, baseY, 0, tint, 1);
@@ -764,7 +764,7 @@ class NodeIterator implements Iterator {
                                     subFifthSprite.draw(baseX + subFifthX - subFifthOffset + 764152129 * subLabel.sizeX, baseY + subLabel.sizeY * 650345997, 0, tint, 1);
                                  }
 
-                                 subRenderer.drawText(subText, baseX + subTextX, subTextBaseline, subLabel.colourIndex * -444931597 | alphaBits, 0, -1859778745);
+                                 subRenderer.drawText(subText, baseX + subTextX, subTextBaseline, subLabel.sizeMultiplier * -444931597 | alphaBits, 0, -1859778745);
                               }
                            } else {
                               if(null != tertiarySprite) {
@@ -786,7 +786,7 @@ class NodeIterator implements Iterator {
                               }
 
                               // The opaque path forces a full alpha byte onto the text colour.
-                              renderer.drawText(text, baseX + textX, textBaseline, -444931597 * label.colourIndex | -16777216, 0, -1384835924);
+                              renderer.drawText(text, baseX + textX, textBaseline, -444931597 * label.sizeMultiplier | -16777216, 0, -1384835924);
                               if(null != subLabel) {
                                  if(null != subTertiarySprite) {
                                     subTertiarySprite.drawSimple(baseX + subTertiaryX - subTertiaryOffset, baseY);
@@ -806,7 +806,7 @@ class NodeIterator implements Iterator {
                                     subFifthSprite.drawSimple(subFifthX + baseX - subFifthOffset + 764152129 * subLabel.sizeX, baseY + 650345997 * subLabel.sizeY);
                                  }
 
-                                 subRenderer.drawText(subText, subTextX + baseX, subTextBaseline, subLabel.colourIndex * -444931597 | -16777216, 0, -1150485336);
+                                 subRenderer.drawText(subText, subTextX + baseX, subTextBaseline, subLabel.sizeMultiplier * -444931597 | -16777216, 0, -1150485336);
                               }
                            }
                         }

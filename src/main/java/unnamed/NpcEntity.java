@@ -166,7 +166,7 @@ public class NpcEntity extends Actor {
 		try {
 			// The target panel is refreshed only when the definition actually changes while this
 			// index is being tracked.
-			if (definition != this.definition && GameClock.active && TargetTracker.contains(-482583675 * index, (short) -25692)) {
+			if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -25692)) {
 				TargetPanel.refresh(-648370426);
 			}
 			this.definition = definition;
@@ -1317,7 +1317,7 @@ public class NpcEntity extends Actor {
 	 * Same steps as setDefinitionState.
 	 */
 	public void updateDefinition(LocDefinition definition, boolean updateName, boolean updateScale, boolean clearMove) {
-		if (definition != this.definition && GameClock.active && TargetTracker.contains(-482583675 * index, (short) -4323)) {
+		if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -4323)) {
 			TargetPanel.refresh(-806075095);
 		}
 		this.definition = definition;
@@ -1418,7 +1418,7 @@ public class NpcEntity extends Actor {
 		// their sequence ids are reset.
 		for (int i = 0; i < slots.length; i++) {
 			if (-1096543707 * slots[i].modelId != -1) {
-				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -2058270360);
+				ModelDef slotDef = (ModelDef) Registry2.modelDefs.get(slots[i].modelId * -1096543707, -2058270360);
 				if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.sequenceId, -578391785);
 					if (linked.animationId * -1290259965 == 1) {
@@ -1486,7 +1486,7 @@ public class NpcEntity extends Actor {
 			}
 			for (int i = 0; i < slots.length; i++) {
 				if (-1096543707 * slots[i].modelId != -1) {
-					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(slots[i].modelId * -1096543707, -1410761878);
+					ModelDef slotDef = (ModelDef) Registry2.modelDefs.get(slots[i].modelId * -1096543707, -1410761878);
 					if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(67067601 * slotDef.sequenceId, -1499208428);
 						if (linked.animationId * -1290259965 == 1) {
@@ -1581,7 +1581,7 @@ public class NpcEntity extends Actor {
 			}
 			for (int i = 0; i < slots.length; i++) {
 				if (-1096543707 * slots[i].modelId != -1) {
-					ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -830318703);
+					ModelDef slotDef = (ModelDef) Registry2.modelDefs.get(-1096543707 * slots[i].modelId, -830318703);
 					if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 						CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.sequenceId * 67067601, -550598952);
 						if (linked.animationId * -1290259965 == 1) {
@@ -1612,7 +1612,7 @@ public class NpcEntity extends Actor {
 	 * Same steps as setDefinitionState.
 	 */
 	public void changeDefinition(LocDefinition definition, boolean updateName, boolean updateScale, boolean clearMove) {
-		if (definition != this.definition && GameClock.active && TargetTracker.contains(-482583675 * index, (short) -14528)) {
+		if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -14528)) {
 			TargetPanel.refresh(-607972009);
 		}
 		this.definition = definition;
@@ -1636,7 +1636,7 @@ public class NpcEntity extends Actor {
 	 * Same steps as setDefinitionState.
 	 */
 	public void replaceDefinition(LocDefinition definition, boolean updateName, boolean updateScale, boolean clearMove) {
-		if (definition != this.definition && GameClock.active && TargetTracker.contains(-482583675 * index, (short) -13301)) {
+		if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -13301)) {
 			TargetPanel.refresh(-611284626);
 		}
 		this.definition = definition;
@@ -1726,7 +1726,7 @@ public class NpcEntity extends Actor {
 		}
 		for (int i = 0; i < slots.length; i++) {
 			if (-1096543707 * slots[i].modelId != -1) {
-				ModelDef slotDef = (ModelDef) Registry2.cachedState.get(-1096543707 * slots[i].modelId, -485496243);
+				ModelDef slotDef = (ModelDef) Registry2.modelDefs.get(-1096543707 * slots[i].modelId, -485496243);
 				if (slotDef.hidden && -1 != slotDef.sequenceId * 67067601) {
 					CameraY linked = (CameraY) Animator.sequenceRegistry.lookup(slotDef.sequenceId * 67067601, -320640711);
 					if (linked.animationId * -1290259965 == 1) {

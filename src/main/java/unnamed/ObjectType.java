@@ -435,7 +435,7 @@ public class ObjectType {
                      client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
                      npc.lastUpdateCycle = client.cycle * -555282595;
                      bits = buffer.readBits(3, -1831826758);
-                     direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, 582290582);
+                     direction = (Alignment)Lookup.findByKey(Alignment.values(), bits, 582290582);
                      npc.stepMovement(direction, ModeSelector2.MODE_C.value, -2141314759);
                      bits = buffer.readBits(1, 1511191004);
                      if(1 == bits) {
@@ -447,14 +447,14 @@ public class ObjectType {
                      bits = buffer.readBits(1, -2012581416);
                      if(bits == 1) {
                         bits = buffer.readBits(3, 1356895833);
-                        direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, -368860958);
+                        direction = (Alignment)Lookup.findByKey(Alignment.values(), bits, -368860958);
                         npc.stepMovement(direction, ModeSelector2.MODE_D.value, -869055309);
                         bits = buffer.readBits(3, 123280664);
-                        direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, -2045757955);
+                        direction = (Alignment)Lookup.findByKey(Alignment.values(), bits, -2045757955);
                         npc.stepMovement(direction, ModeSelector2.MODE_D.value, -1375388742);
                      } else {
                         bits = buffer.readBits(3, 215537047);
-                        direction = (Alignment)Lookup.findByKey(LoginState.getAllKinds(-802733253), bits, -1362907220);
+                        direction = (Alignment)Lookup.findByKey(Alignment.values(), bits, -1362907220);
                         npc.stepMovement(direction, ModeSelector2.MODE_B.value, -839222177);
                      }
 

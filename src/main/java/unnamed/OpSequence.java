@@ -117,7 +117,7 @@ public class OpSequence {
 		try {
 			ColorTable table = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).seedBase;
 			// The new value goes at the slot just below the raised stack pointer.
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -256041071 * table.wallDepth;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -256041071 * table.modelRotationZ;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fe.qa(" + ')');
 		}

@@ -247,10 +247,10 @@ public class OpcodeMode implements OrdinalProvider {
                     if (VolumeUsage.dragTicks * 75348589 > 504037595 * client.draggedComponent.dragDeadTime) {
                         int deltaX = dragX - -1234849479 * client.dragStartX;
                         int deltaY = dragY - -1833526481 * client.dragStartY;
-                        if (deltaX > client.draggedComponent.dragDeadZone * 717138545
-                                || deltaX < -(717138545 * client.draggedComponent.dragDeadZone)
-                                || deltaY > 717138545 * client.draggedComponent.dragDeadZone
-                                || deltaY < -(717138545 * client.draggedComponent.dragDeadZone)) {
+                        if (deltaX > client.draggedComponent.spawnX * 717138545
+                                || deltaX < -(717138545 * client.draggedComponent.spawnX)
+                                || deltaY > 717138545 * client.draggedComponent.spawnX
+                                || deltaY < -(717138545 * client.draggedComponent.spawnX)) {
                             client.dragMoved = true;
                         }
                     }

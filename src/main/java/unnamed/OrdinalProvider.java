@@ -66,4 +66,12 @@ public interface OrdinalProvider {
 	default int getIdValue() {
 		return getValueAt((byte) 0);
 	}
+
+	default int getIndexAlt() {
+		return getValueAt((byte) 0);
+	}
+
+	default int getIndexBase() {
+		return getValueAt((byte) 0);
+	}
 }

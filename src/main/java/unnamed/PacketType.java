@@ -16,7 +16,7 @@ public class PacketType {
 			if (14 != client.gameState * -1805158297)
 				return;
 			PacketBuilder packet = (NetTask.createCache(TYPE_20,
-					client.serverConnection.encoder, 1979452567));
+					client.serverConnection.cipher, 1979452567));
 			// The packet is queued before the session fields change. If the reset ran first, code
 			// that reads authStage would see RESET before the request exists.
 			client.serverConnection.queuePacket(packet, -1797718470);

@@ -777,7 +777,7 @@ public class PlayerEquipment implements EventListener {
    static final void executeStringPop(ScriptFrame frame, int unused) {
       try {
          ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-         StackOpcodes.popTrimmedString(block.key, block.index, frame, (byte) 107);
+         StackOpcodes.popTrimmedString(block.currentFile, block.currentGroup, frame, (byte) 107);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jb.ni(" + ')');
       }
@@ -789,7 +789,7 @@ public class PlayerEquipment implements EventListener {
    static final void executeQueueEvent(ScriptFrame frame, int unused) {
       try {
          ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-         client.queueScriptEvent(block.key, frame, 173305347);
+         ZoneUpdate.queueScriptEvent(block.currentFile, frame, 173305347);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jb.rw(" + ')');
       }

@@ -114,7 +114,7 @@ public class PlayerInfo extends Actor {
             this.combatLevel2 = 0;
             int[] parts = new int[EntityCategory.bodyLayout.slotTypes.length];
             ItemCustomization[] customizations = new ItemCustomization[EntityCategory.bodyLayout.slotTypes.length];
-            ItemDefinition[] items = new ItemDefinition[EntityCategory.bodyLayout.slotTypes.length];
+            ObjectDefinition2[] items = new ObjectDefinition2[EntityCategory.bodyLayout.slotTypes.length];
 
             for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
                 // Slots of layout type 1 carry no bytes at all. Only the other slot types consume
@@ -143,7 +143,7 @@ public class PlayerInfo extends Actor {
                             parts[slot] = value | 1073741824;
                             // Only item slots fill items[], so the customization decoder below may
                             // receive null for a slot that was empty or held a kit part.
-                            items[slot] = (ItemDefinition) BoostableStat.definitionCache.get(value, -375196379);
+                            items[slot] = (ObjectDefinition2) BoostableStat.definitionCache.get(value, -375196379);
                             int renderId = items[slot].renderId * -917078061;
                             if (0 != renderId) {
                                 this.combatLevel2 = renderId * 2088122317;
@@ -625,7 +625,7 @@ public class PlayerInfo extends Actor {
         this.combatLevel2 = 0;
         int[] parts = new int[EntityCategory.bodyLayout.slotTypes.length];
         ItemCustomization[] customizations = new ItemCustomization[EntityCategory.bodyLayout.slotTypes.length];
-        ItemDefinition[] items = new ItemDefinition[EntityCategory.bodyLayout.slotTypes.length];
+        ObjectDefinition2[] items = new ObjectDefinition2[EntityCategory.bodyLayout.slotTypes.length];
 
         for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
             if (1 != EntityCategory.bodyLayout.slotTypes[slot]) {
@@ -643,7 +643,7 @@ public class PlayerInfo extends Actor {
                     if (value >= 16384) {
                         value -= 16384;
                         parts[slot] = value | 1073741824;
-                        items[slot] = (ItemDefinition) BoostableStat.definitionCache.get(value, 292525605);
+                        items[slot] = (ObjectDefinition2) BoostableStat.definitionCache.get(value, 292525605);
                         int renderId = items[slot].renderId * -917078061;
                         if (0 != renderId) {
                             this.combatLevel2 = renderId * 2088122317;
@@ -1120,7 +1120,7 @@ public class PlayerInfo extends Actor {
         this.combatLevel2 = 0;
         int[] parts = new int[EntityCategory.bodyLayout.slotTypes.length];
         ItemCustomization[] customizations = new ItemCustomization[EntityCategory.bodyLayout.slotTypes.length];
-        ItemDefinition[] items = new ItemDefinition[EntityCategory.bodyLayout.slotTypes.length];
+        ObjectDefinition2[] items = new ObjectDefinition2[EntityCategory.bodyLayout.slotTypes.length];
 
         for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
             if (1 != EntityCategory.bodyLayout.slotTypes[slot]) {
@@ -1138,7 +1138,7 @@ public class PlayerInfo extends Actor {
                     if (value >= 16384) {
                         value -= 16384;
                         parts[slot] = value | 1073741824;
-                        items[slot] = (ItemDefinition) BoostableStat.definitionCache.get(value, -1381585176);
+                        items[slot] = (ObjectDefinition2) BoostableStat.definitionCache.get(value, -1381585176);
                         int renderId = items[slot].renderId * -917078061;
                         if (0 != renderId) {
                             this.combatLevel2 = renderId * 2088122317;

@@ -28,7 +28,7 @@ public class PlayerSpawnState {
             // The frame data is replaced on every call, even when the index is rejected.
             Mixer.webcamData = new TwitchWebcamFrameData();
             // An index outside webcamDevices returns -1 without touching the bridge.
-            return index >= 0 && index < Mixer.webcamDevices.length ? Constants2.webcamBridge.StartWebcamDevice(46853385 * Mixer.webcamDevices[index].deviceIndex, flags) : -1;
+            return index >= 0 && index < ModelDefinition.webcams.length ? Constants2.submitter.StartWebcamDevice(46853385 * ModelDefinition.webcams[index].deviceIndex, flags) : -1;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "s.aj(" + ')');
         }

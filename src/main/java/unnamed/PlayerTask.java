@@ -63,13 +63,13 @@ public class PlayerTask extends Component2 {
 
 	static void unlinkRequest(QueueEntry request, int check) {
 		try {
-			if (GameClock.suspended) {
+			if (client.menuOpen) {
 				return;
 			}
 
 			// The entry is unlinked and counted off before any group is told.
 			request.unlink((byte) 8);
-			GameClock.pendingRequests -= 1632523917;
+			client.menuEntryCount -= 1632523917;
 			if (!request.silent) {
 				long key = -2493162835820567383L * request.deadline;
 				RequestGroup group = (RequestGroup) GameClock.requestTable.get(key);
@@ -90,9 +90,9 @@ public class PlayerTask extends Component2 {
 				RequestGroup group;
 				// Silent requests have no key, so every group is scanned; a group must match by
 				// name and must also contain this exact entry.
-				for (group = (RequestGroup) GameClock.requestGroups.peekFront((byte) -109);
+				for (group = (RequestGroup) client.menuGroupList.peekFirst((byte) -109);
 						null != group;
-						group = (RequestGroup) GameClock.requestGroups.peekNext(789122954)) {
+						group = (RequestGroup) client.menuGroupList.peekNext(789122954)) {
 					if (group.name.equals(request.description)) {
 						boolean found = false;
 

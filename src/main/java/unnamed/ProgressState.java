@@ -71,9 +71,9 @@ public class ProgressState implements OrdinalProvider {
 	 */
 	static final void dispatchIfEvent(ScriptFrame stack, int unused) {
 		try {
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock
 					: stack.primaryBlock;
-			NewsLoader.setNameFromStack(block.entry, block.group, stack, (byte) 28);
+			NewsLoader.setNameFromStack(block.currentFile, block.currentGroup, stack, (byte) 28);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ub.lm("
 					+ ')');
@@ -87,7 +87,7 @@ public class ProgressState implements OrdinalProvider {
 	static final void pushWidgetVersion(ScriptFrame stack, int unused) {
 		try {
 			ColorTable entry = (stack.useSecondary ? stack.secondaryBlock
-					: stack.primaryBlock).entry;
+					: stack.primaryBlock).currentFile;
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1270313167
 					* entry.ambientRed;
 		} catch (RuntimeException exception) {

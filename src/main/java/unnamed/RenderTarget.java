@@ -111,7 +111,7 @@ public abstract class RenderTarget extends SceneNode3 {
 			if (id <= 0) {
 				break;
 			}
-			Tile tile = context.sprites[id - 1].tile;
+			Tile tile = context.sprites[id - 1].model;
 			boolean found = false;
 			for (int k = 0; k < count; k++) {
 				if (out[k] == tile) {

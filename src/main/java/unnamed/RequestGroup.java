@@ -186,5 +186,15 @@ public class RequestGroup extends BaseNode {
 		QueueEntry peekNext(int dummy) {
 			return this.next(dummy);
 		}
+
+		/** Same as first(int) (the name the menu hit test in ModeState calls). */
+		QueueEntry nextAt(int dummy) {
+			return this.first(dummy);
+		}
+
+		/** Same as next(int), without the dummy. */
+		QueueEntry next() {
+			return this.next(0);
+		}
 	}
 }

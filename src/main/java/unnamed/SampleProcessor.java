@@ -104,4 +104,9 @@ public interface SampleProcessor {
     public abstract void setDirty(boolean dirty);
     
     public abstract LoopMode getAnchor();
+
+    /** Clears the output (as Channel does when a sound is reset): clearBuffer. */
+    default void clear() {
+        clearBuffer();
+    }
 }

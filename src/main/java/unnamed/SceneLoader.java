@@ -804,7 +804,7 @@ public abstract class SceneLoader {
                     SubInterfaces.close(sub, true, false, (byte) 46);
                 }
                 if (null != client.pendingComponent) {
-                    Components.invalidate(client.pendingComponent, (byte) 15);
+                    TaskWrapper.invalidate(client.pendingComponent, (byte) 15);
                     client.pendingComponent = null;
                 }
                 handle.opcode = null;
@@ -1481,11 +1481,11 @@ public abstract class SceneLoader {
                 }
                 ColorTable sourceComponent = BitMask.findCachedDefinition(sourceId, 1721722421);
                 if (sourceComponent != null) {
-                    Components.invalidate(sourceComponent, (byte) 67);
+                    TaskWrapper.invalidate(sourceComponent, (byte) 67);
                 }
                 ColorTable targetComponent = BitMask.findCachedDefinition(targetId, 224395176);
                 if (null != targetComponent) {
-                    Components.invalidate(targetComponent, (byte) 16);
+                    TaskWrapper.invalidate(targetComponent, (byte) 16);
                     Layout.recalculate(ColorTable.sections[1191272663 * targetComponent.baseX >>> 16], targetComponent, true, -1079414289);
                 }
                 if (client.pendingRegion * 1163530439 != -1) {

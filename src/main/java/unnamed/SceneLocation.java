@@ -123,7 +123,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 		// Hit-testing uses the definition's bounding box when it has one. Otherwise it requests
 		// the renderable with flag 131072 and tests against its geometry, which is false if no
 		// model can be produced.
-		BoundingBox box = ((ObjectDefinition)this.definitionCache.get(-812624423 * this.locId, -1206586042)).boundingBox;
+		BoundingBox box = ((EffectDefinition)this.definitionCache.get(-812624423 * this.locId, -1206586042)).customShape;
 		if(box != null) {
 			return renderer.boundingBoxContains(x, y, this.getMatrix(), box, 16777215);
 		} else {
@@ -152,7 +152,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 			// Starts at once, where the queue variants hand the sequence to queueSequence.
 			// Rotation and the truncated x and z position are passed along. The y position is not
 			// used.
-			Constants.startSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, (byte)-68);
+			context.placeObjectOnLayers(sequence, this.plane, (int)position.x, (int)position.z, null, (byte)-68);
 		}
 	}
 
@@ -213,7 +213,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 			Handler position = this.getTransform().position;
 			if(null != sequence) {
-				Constants.queueSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, -2058880322);
+				context.removeObjectFromLayers(sequence, this.plane, (int)position.x, (int)position.z, null, -2058880322);
 			}
 
 		} catch (RuntimeException e) {
@@ -238,10 +238,10 @@ public class SceneLocation extends Animator2 implements Interactable {
 			Result result = Result.acquire(this.animated, (byte)-107);
 			// A definition bounding box takes priority over the per-model anchor. When a box
 			// exists, the model renders without an anchor and the box is drawn with anchors[0].
-			BoundingBox box = ((ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -762288278)).boundingBox;
+			BoundingBox box = ((EffectDefinition)this.definitionCache.get(this.locId * -812624423, -762288278)).customShape;
 			if(box != null) {
 				this.renderable.render(matrix, null, 0);
-				renderer.renderBoundingBox(matrix, this.anchors[0], box);
+				renderer.drawShape(matrix, this.anchors[0], box);
 			} else {
 				this.renderable.render(matrix, this.anchors[0], 0);
 			}
@@ -264,7 +264,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if(null != sequence) {
-			Constants.queueSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, -2055781489);
+			context.removeObjectFromLayers(sequence, this.plane, (int)position.x, (int)position.z, null, -2055781489);
 		}
 
 	}
@@ -283,10 +283,10 @@ public class SceneLocation extends Animator2 implements Interactable {
 			} else {
 				Matrix matrix = this.getMatrix();
 				Result result = Result.acquire(this.animated, (byte)-40);
-				BoundingBox box = ((ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -1813048643)).boundingBox;
+				BoundingBox box = ((EffectDefinition)this.definitionCache.get(this.locId * -812624423, -1813048643)).customShape;
 				if(box != null) {
 					this.renderable.render(matrix, null, 0);
-					renderer.renderBoundingBox(matrix, this.anchors[0], box);
+					renderer.drawShape(matrix, this.anchors[0], box);
 				} else {
 					this.renderable.render(matrix, this.anchors[0], 0);
 				}
@@ -312,7 +312,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if(sequence != null) {
-			Constants.queueSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, -1780950592);
+			context.removeObjectFromLayers(sequence, this.plane, (int)position.x, (int)position.z, null, -1780950592);
 		}
 
 	}
@@ -384,10 +384,10 @@ public class SceneLocation extends Animator2 implements Interactable {
 		} else {
 			Matrix matrix = this.getMatrix();
 			Result result = Result.acquire(this.animated, (byte)-13);
-			BoundingBox box = ((ObjectDefinition)this.definitionCache.get(this.locId * -812624423, -1946914704)).boundingBox;
+			BoundingBox box = ((EffectDefinition)this.definitionCache.get(this.locId * -812624423, -1946914704)).customShape;
 			if(box != null) {
 				this.renderable.render(matrix, null, 0);
-				renderer.renderBoundingBox(matrix, this.anchors[0], box);
+				renderer.drawShape(matrix, this.anchors[0], box);
 			} else {
 				this.renderable.render(matrix, this.anchors[0], 0);
 			}
@@ -401,12 +401,12 @@ public class SceneLocation extends Animator2 implements Interactable {
 		Rotation primary;
 		Rotation secondary;
 		if(this.mirrored) {
-			primary = context.overlayLayers[this.rotation];
+			primary = context.overlayLayers[this.plane];
 			secondary = context.baseLayers[0];
 		} else {
-			primary = context.baseLayers[this.rotation];
-			if(this.rotation < 3) {
-				secondary = context.baseLayers[1 + this.rotation];
+			primary = context.baseLayers[this.plane];
+			if(this.plane < 3) {
+				secondary = context.baseLayers[1 + this.plane];
 			} else {
 				secondary = null;
 			}
@@ -431,7 +431,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if(sequence != null) {
-			Constants.startSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, (byte)-72);
+			context.placeObjectOnLayers(sequence, this.plane, (int)position.x, (int)position.z, null, (byte)-72);
 		}
 	}
 
@@ -505,7 +505,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if(sequence != null) {
-			Constants.startSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, (byte)-98);
+			context.placeObjectOnLayers(sequence, this.plane, (int)position.x, (int)position.z, null, (byte)-98);
 		}
 
 	}
@@ -515,12 +515,12 @@ public class SceneLocation extends Animator2 implements Interactable {
 		Rotation primary;
 		Rotation secondary;
 		if(this.mirrored) {
-			primary = context.overlayLayers[this.rotation];
+			primary = context.overlayLayers[this.plane];
 			secondary = context.baseLayers[0];
 		} else {
-			primary = context.baseLayers[this.rotation];
-			if(this.rotation < 3) {
-				secondary = context.baseLayers[1 + this.rotation];
+			primary = context.baseLayers[this.plane];
+			if(this.plane < 3) {
+				secondary = context.baseLayers[1 + this.plane];
 			} else {
 				secondary = null;
 			}
@@ -628,7 +628,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if(null != sequence) {
-			Constants.queueSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, -1869144116);
+			context.removeObjectFromLayers(sequence, this.plane, (int)position.x, (int)position.z, null, -1869144116);
 		}
 
 	}
@@ -689,12 +689,12 @@ public class SceneLocation extends Animator2 implements Interactable {
 			Rotation primary;
 			Rotation secondary;
 			if(this.mirrored) {
-				primary = context.overlayLayers[this.rotation];
+				primary = context.overlayLayers[this.plane];
 				secondary = context.baseLayers[0];
 			} else {
-				primary = context.baseLayers[this.rotation];
-				if(this.rotation < 3) {
-					secondary = context.baseLayers[1 + this.rotation];
+				primary = context.baseLayers[this.plane];
+				if(this.plane < 3) {
+					secondary = context.baseLayers[1 + this.plane];
 				} else {
 					secondary = null;
 				}
@@ -748,7 +748,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 	@Override
 	boolean containsPointAlt(BaseRenderer renderer, int x, int y) {
-		BoundingBox box = ((ObjectDefinition)this.definitionCache.get(-812624423 * this.locId, -1828471956)).boundingBox;
+		BoundingBox box = ((EffectDefinition)this.definitionCache.get(-812624423 * this.locId, -1828471956)).customShape;
 		if(box != null) {
 			return renderer.boundingBoxContains(x, y, this.getMatrix(), box, 16777215);
 		} else {
@@ -837,7 +837,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 			Handler position = this.getTransform().position;
 			if(sequence != null) {
-				Constants.startSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, (byte)-46);
+				context.placeObjectOnLayers(sequence, this.plane, (int)position.x, (int)position.z, null, (byte)-46);
 			}
 
 		} catch (RuntimeException e) {
@@ -859,7 +859,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if(sequence != null) {
-			Constants.startSequence(sequence, this.rotation, (int)position.x, (int)position.z, null, (byte)-93);
+			context.placeObjectOnLayers(sequence, this.plane, (int)position.x, (int)position.z, null, (byte)-93);
 		}
 
 	}

@@ -8,7 +8,7 @@ package unnamed;
 public class SceneLocation3 extends MoveStrategy implements Interactable {
     Sprite2 cachedModel;
     FrameSequence model;
-    Canvas2 pendingEffect;
+    AbstractMarker pendingEffect;
     /**
      * Never read raw. Every reader multiplies it by the same constant before using it as a
      * definition key or type id, so any new reader must do the same.
@@ -31,13 +31,13 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     @Override
     public void playEffect(BaseRenderer renderer, int index) {
         try {
-            Canvas2 effect = null;
+            AbstractMarker effect = null;
             // The effect from the constructor's load is used once and then cleared. After that, an
             // effect is reloaded only while animated, so a non-animated location plays nothing on
             // later calls.
             if (null == this.pendingEffect && this.animated) {
                 Pair data = this.loadModel(renderer, 262144, true, (byte) 113);
-                effect = data != null ? (Canvas2) data.second : null;
+                effect = data != null ? (AbstractMarker) data.second : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
@@ -46,7 +46,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             Handler pos = this.getTransform().position;
             if (effect != null) {
                 // Skipped silently when neither the stored effect nor a reload gives one.
-                AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -41);
+                context.placeObjectOnLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, (byte) -41);
             }
 
         } catch (RuntimeException exception) {
@@ -67,10 +67,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     @Override
     public void playQueuedEffect(BaseRenderer renderer, byte phase) {
         try {
-            Canvas2 effect = null;
+            AbstractMarker effect = null;
             if (this.pendingEffect == null && this.animated) {
                 Pair data = this.loadModel(renderer, 262144, true, (byte) 53);
-                effect = data != null ? (Canvas2) data.second : null;
+                effect = data != null ? (AbstractMarker) data.second : null;
             } else {
                 effect = this.pendingEffect;
                 this.pendingEffect = null;
@@ -80,7 +80,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             if (effect != null) {
                 // Same consume-once rule as playEffect, but the effect goes to queueEffect instead
                 // of playEffect.
-                AppearanceUpdate.queueEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, -1837519758);
+                context.removeObjectFromLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, -1837519758);
             }
 
         } catch (RuntimeException exception) {
@@ -117,18 +117,18 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     Pair loadModel(BaseRenderer renderer, int modelFlags, boolean animated, byte phase) {
         try {
             ObjectDefinition objectDef = (ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -181434315);
-            ModelTransform primaryTransform;
-            ModelTransform secondaryTransform;
+            Rotation primaryTransform;
+            Rotation secondaryTransform;
             // Mirrored locations always pair their transform with baseTransforms[0]. Non-mirrored
             // ones pair with the next base entry only while regionIndex < 3, so at most index 3 is
             // read; from 3 on there is no secondary transform.
             if (this.mirrored) {
-                primaryTransform = AppearanceUpdate.mirroredTransforms[this.regionIndex];
-                secondaryTransform = AppearanceUpdate.baseTransforms[0];
+                primaryTransform = context.overlayLayers[this.plane];
+                secondaryTransform = context.baseLayers[0];
             } else {
-                primaryTransform = AppearanceUpdate.baseTransforms[this.regionIndex];
-                if (this.regionIndex < 3) {
-                    secondaryTransform = AppearanceUpdate.baseTransforms[1 + this.regionIndex];
+                primaryTransform = context.baseLayers[this.plane];
+                if (this.plane < 3) {
+                    secondaryTransform = context.baseLayers[1 + this.plane];
                 } else {
                     secondaryTransform = null;
                 }
@@ -332,10 +332,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     public void playSpawnEffect(BaseRenderer renderer) {
-        Canvas2 effect = null;
+        AbstractMarker effect = null;
         if (this.pendingEffect == null && this.animated) {
             Pair data = this.loadModel(renderer, 262144, true, (byte) 119);
-            effect = data != null ? (Canvas2) data.second : null;
+            effect = data != null ? (AbstractMarker) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -343,7 +343,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
         Handler pos = this.getTransform().position;
         if (effect != null) {
-            AppearanceUpdate.queueEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, -2037516398);
+            context.removeObjectFromLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, -2037516398);
         }
 
     }
@@ -442,10 +442,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     public void playHitEffect(BaseRenderer renderer) {
-        Canvas2 effect = null;
+        AbstractMarker effect = null;
         if (null == this.pendingEffect && this.animated) {
             Pair data = this.loadModel(renderer, 262144, true, (byte) 79);
-            effect = data != null ? (Canvas2) data.second : null;
+            effect = data != null ? (AbstractMarker) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -453,7 +453,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
         Handler pos = this.getTransform().position;
         if (effect != null) {
-            AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -79);
+            context.placeObjectOnLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, (byte) -79);
         }
 
     }
@@ -469,10 +469,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     public void playDeathEffect(BaseRenderer renderer) {
-        Canvas2 effect = null;
+        AbstractMarker effect = null;
         if (null == this.pendingEffect && this.animated) {
             Pair data = this.loadModel(renderer, 262144, true, (byte) 23);
-            effect = data != null ? (Canvas2) data.second : null;
+            effect = data != null ? (AbstractMarker) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -480,17 +480,17 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
         Handler pos = this.getTransform().position;
         if (effect != null) {
-            AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -121);
+            context.placeObjectOnLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, (byte) -121);
         }
 
     }
 
     @Override
     public void playIdleEffect(BaseRenderer renderer) {
-        Canvas2 effect = null;
+        AbstractMarker effect = null;
         if (null == this.pendingEffect && this.animated) {
             Pair data = this.loadModel(renderer, 262144, true, (byte) 79);
-            effect = data != null ? (Canvas2) data.second : null;
+            effect = data != null ? (AbstractMarker) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -498,7 +498,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
         Handler pos = this.getTransform().position;
         if (effect != null) {
-            AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -111);
+            context.placeObjectOnLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, (byte) -111);
         }
 
     }
@@ -513,10 +513,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     public void playAltEffect(BaseRenderer renderer) {
-        Canvas2 effect = null;
+        AbstractMarker effect = null;
         if (this.pendingEffect == null && this.animated) {
             Pair data = this.loadModel(renderer, 262144, true, (byte) 90);
-            effect = data != null ? (Canvas2) data.second : null;
+            effect = data != null ? (AbstractMarker) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -524,17 +524,17 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
         Handler pos = this.getTransform().position;
         if (effect != null) {
-            AppearanceUpdate.queueEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, -2080660472);
+            context.removeObjectFromLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, -2080660472);
         }
 
     }
 
     @Override
     public void playSoundEffect(BaseRenderer renderer) {
-        Canvas2 effect = null;
+        AbstractMarker effect = null;
         if (this.pendingEffect == null && this.animated) {
             Pair data = this.loadModel(renderer, 262144, true, (byte) 78);
-            effect = data != null ? (Canvas2) data.second : null;
+            effect = data != null ? (AbstractMarker) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -542,7 +542,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
         Handler pos = this.getTransform().position;
         if (effect != null) {
-            AppearanceUpdate.queueEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, -1809404957);
+            context.removeObjectFromLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, -1809404957);
         }
 
     }
@@ -626,10 +626,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
     @Override
     public void playAmbientEffect(BaseRenderer renderer) {
-        Canvas2 effect = null;
+        AbstractMarker effect = null;
         if (null == this.pendingEffect && this.animated) {
             Pair data = this.loadModel(renderer, 262144, true, (byte) 96);
-            effect = data != null ? (Canvas2) data.second : null;
+            effect = data != null ? (AbstractMarker) data.second : null;
         } else {
             effect = this.pendingEffect;
             this.pendingEffect = null;
@@ -637,7 +637,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
         Handler pos = this.getTransform().position;
         if (effect != null) {
-            AppearanceUpdate.playEffect(effect, this.regionIndex, (int) pos.x, (int) pos.z, null, (byte) -126);
+            context.placeObjectOnLayers(effect, this.plane, (int) pos.x, (int) pos.z, null, (byte) -126);
         }
 
     }
@@ -699,7 +699,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             if (data != null) {
                 this.model = (FrameSequence) data.first;
                 // Kept so the first play call uses it instead of loading again.
-                this.pendingEffect = (Canvas2) data.second;
+                this.pendingEffect = (AbstractMarker) data.second;
                 if (this.highlighted || locDef.tinted) {
                     // The flagged copy replaces the loaded model, so the recolor below applies to
                     // that copy.
@@ -860,15 +860,15 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
      */
     Pair createRenderData(BaseRenderer renderer, int modelFlags, boolean animated) {
         ObjectDefinition objectDef = (ObjectDefinition) this.locSource.get(this.typeIndex * -2127920945, -2109506779);
-        ModelTransform primaryTransform;
-        ModelTransform secondaryTransform;
+        Rotation primaryTransform;
+        Rotation secondaryTransform;
         if (this.mirrored) {
-            primaryTransform = AppearanceUpdate.mirroredTransforms[this.regionIndex];
-            secondaryTransform = AppearanceUpdate.baseTransforms[0];
+            primaryTransform = context.overlayLayers[this.plane];
+            secondaryTransform = context.baseLayers[0];
         } else {
-            primaryTransform = AppearanceUpdate.baseTransforms[this.regionIndex];
-            if (this.regionIndex < 3) {
-                secondaryTransform = AppearanceUpdate.baseTransforms[1 + this.regionIndex];
+            primaryTransform = context.baseLayers[this.plane];
+            if (this.plane < 3) {
+                secondaryTransform = context.baseLayers[1 + this.plane];
             } else {
                 secondaryTransform = null;
             }

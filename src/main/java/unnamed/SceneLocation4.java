@@ -29,7 +29,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * The overlay handed over by the first applyPendingModel* call, after which it is cleared.
 	 */
-	Canvas2   pendingModel;
+	AbstractMarker   pendingModel;
 	FrameSequence      model;
 	/**
 	 * Built lazily by the cachedModel* and getCachedModel methods.
@@ -60,7 +60,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			Pair entry = this.createModelWithLayers(renderTarget, flags, this.deferredLoad, (byte) 75);
 			if (entry != null) {
 				this.model = (FrameSequence) entry.first;
-				this.pendingModel = (Canvas2) entry.second;
+				this.pendingModel = (AbstractMarker) entry.second;
 				if (definition.tinted) {
 					// The tint goes onto the model returned by copy, built with the same flags.
 					this.model = this.model.copy((byte) 0, flags, false);
@@ -123,12 +123,12 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			ModelTransform lower;
 			ModelTransform upper;
 			if (this.flipped) {
-				lower = scene.zoomX[this.layer];
-				upper = scene.singleIntBuffer[0];
+				lower = context.overlayLayers[this.plane];
+				upper = context.baseLayers[0];
 			} else {
-				lower = scene.singleIntBuffer[this.layer];
-				if (this.layer < 3) {
-					upper = scene.singleIntBuffer[this.layer + 1];
+				lower = context.baseLayers[this.plane];
+				if (this.plane < 3) {
+					upper = context.baseLayers[this.plane + 1];
 				} else {
 					upper = null;
 				}
@@ -201,13 +201,13 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	public void applyPendingModelImmediate(BaseRenderer renderTarget) {
-		Canvas2 overlay = null;
+		AbstractMarker overlay = null;
 		// If nothing is pending and loading is deferred, the overlay is built now and not stored,
 		// so each such call builds it again. Otherwise pendingModel is handed over and cleared, so
 		// it reaches the scene at most once. With neither, nothing happens.
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 62);
-			overlay = (Canvas2) (null != entry ? entry.second : null);
+			overlay = (AbstractMarker) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -215,7 +215,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if (null != overlay) {
-			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -10);
+			context.placeObjectOnLayers(overlay, this.plane, (int) position.x, (int) position.z, null, (byte) -10);
 		}
 
 	}
@@ -225,10 +225,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	public void applyPendingModelDefault(BaseRenderer renderTarget) {
-		Canvas2 overlay = null;
+		AbstractMarker overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 9);
-			overlay = (Canvas2) (null != entry ? entry.second : null);
+			overlay = (AbstractMarker) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -236,7 +236,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if (null != overlay) {
-			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -114);
+			context.placeObjectOnLayers(overlay, this.plane, (int) position.x, (int) position.z, null, (byte) -114);
 		}
 
 	}
@@ -300,10 +300,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	@Override
 	public void applyPendingModelWithFlag(BaseRenderer renderTarget, int unused) {
 		try {
-			Canvas2 overlay = null;
+			AbstractMarker overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
 				Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -2);
-				overlay = (Canvas2) (null != entry ? entry.second : null);
+				overlay = (AbstractMarker) (null != entry ? entry.second : null);
 			} else {
 				overlay = this.pendingModel;
 				this.pendingModel = null;
@@ -311,7 +311,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 			Handler position = this.getTransform().position;
 			if (null != overlay) {
-				scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -42);
+				context.placeObjectOnLayers(overlay, this.plane, (int) position.x, (int) position.z, null, (byte) -42);
 			}
 
 		} catch (RuntimeException ex) {
@@ -326,10 +326,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	@Override
 	public void applyPendingModelAlt(BaseRenderer renderTarget, byte unused) {
 		try {
-			Canvas2 overlay = null;
+			AbstractMarker overlay = null;
 			if (this.pendingModel == null && this.deferredLoad) {
 				Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -36);
-				overlay = (Canvas2) (entry != null ? entry.second : null);
+				overlay = (AbstractMarker) (entry != null ? entry.second : null);
 			} else {
 				overlay = this.pendingModel;
 				this.pendingModel = null;
@@ -337,7 +337,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 			Handler position = this.getTransform().position;
 			if (null != overlay) {
-				scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -2138873879);
+				context.removeObjectFromLayers(overlay, this.plane, (int) position.x, (int) position.z, null, -2138873879);
 			}
 
 		} catch (RuntimeException ex) {
@@ -355,10 +355,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	public void applyPendingModelShifted(BaseRenderer renderTarget) {
-		Canvas2 overlay = null;
+		AbstractMarker overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 3);
-			overlay = (Canvas2) (entry != null ? entry.second : null);
+			overlay = (AbstractMarker) (entry != null ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -366,7 +366,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if (null != overlay) {
-			scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -1648665537);
+			context.removeObjectFromLayers(overlay, this.plane, (int) position.x, (int) position.z, null, -1648665537);
 		}
 
 	}
@@ -486,10 +486,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	public void applyPendingModelOffset(BaseRenderer renderTarget) {
-		Canvas2 overlay = null;
+		AbstractMarker overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -29);
-			overlay = (Canvas2) (null != entry ? entry.second : null);
+			overlay = (AbstractMarker) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -497,7 +497,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if (null != overlay) {
-			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -126);
+			context.placeObjectOnLayers(overlay, this.plane, (int) position.x, (int) position.z, null, (byte) -126);
 		}
 
 	}
@@ -507,10 +507,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	public void applyPendingModelLate(BaseRenderer renderTarget) {
-		Canvas2 overlay = null;
+		AbstractMarker overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 66);
-			overlay = (Canvas2) (entry != null ? entry.second : null);
+			overlay = (AbstractMarker) (entry != null ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -518,7 +518,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if (null != overlay) {
-			scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -1805134071);
+			context.removeObjectFromLayers(overlay, this.plane, (int) position.x, (int) position.z, null, -1805134071);
 		}
 
 	}
@@ -528,10 +528,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	public void applyPendingModelEarly(BaseRenderer renderTarget) {
-		Canvas2 overlay = null;
+		AbstractMarker overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) 77);
-			overlay = (Canvas2) (entry != null ? entry.second : null);
+			overlay = (AbstractMarker) (entry != null ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -539,7 +539,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if (null != overlay) {
-			scene.removeOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, -1640688333);
+			context.removeObjectFromLayers(overlay, this.plane, (int) position.x, (int) position.z, null, -1640688333);
 		}
 
 	}
@@ -606,10 +606,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	@Override
 	public void applyPendingModel(BaseRenderer renderTarget) {
-		Canvas2 overlay = null;
+		AbstractMarker overlay = null;
 		if (this.pendingModel == null && this.deferredLoad) {
 			Pair entry = this.createModelWithLayers(renderTarget, 262144, true, (byte) -3);
-			overlay = (Canvas2) (null != entry ? entry.second : null);
+			overlay = (AbstractMarker) (null != entry ? entry.second : null);
 		} else {
 			overlay = this.pendingModel;
 			this.pendingModel = null;
@@ -617,7 +617,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 
 		Handler position = this.getTransform().position;
 		if (null != overlay) {
-			scene.addOverlay(overlay, this.layer, (int) position.x, (int) position.z, null, (byte) -87);
+			context.placeObjectOnLayers(overlay, this.plane, (int) position.x, (int) position.z, null, (byte) -87);
 		}
 
 	}
@@ -700,12 +700,12 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		ModelTransform lower;
 		ModelTransform upper;
 		if (this.flipped) {
-			lower = scene.zoomX[this.layer];
-			upper = scene.singleIntBuffer[0];
+			lower = context.overlayLayers[this.plane];
+			upper = context.baseLayers[0];
 		} else {
-			lower = scene.singleIntBuffer[this.layer];
-			if (this.layer < 3) {
-				upper = scene.singleIntBuffer[this.layer + 1];
+			lower = context.baseLayers[this.plane];
+			if (this.plane < 3) {
+				upper = context.baseLayers[this.plane + 1];
 			} else {
 				upper = null;
 			}
@@ -775,12 +775,12 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		ModelTransform lower;
 		ModelTransform upper;
 		if (this.flipped) {
-			lower = scene.zoomX[this.layer];
-			upper = scene.singleIntBuffer[0];
+			lower = context.overlayLayers[this.plane];
+			upper = context.baseLayers[0];
 		} else {
-			lower = scene.singleIntBuffer[this.layer];
-			if (this.layer < 3) {
-				upper = scene.singleIntBuffer[this.layer + 1];
+			lower = context.baseLayers[this.plane];
+			if (this.plane < 3) {
+				upper = context.baseLayers[this.plane + 1];
 			} else {
 				upper = null;
 			}
@@ -816,12 +816,12 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		ModelTransform lower;
 		ModelTransform upper;
 		if (this.flipped) {
-			lower = scene.zoomX[this.layer];
-			upper = scene.singleIntBuffer[0];
+			lower = context.overlayLayers[this.plane];
+			upper = context.baseLayers[0];
 		} else {
-			lower = scene.singleIntBuffer[this.layer];
-			if (this.layer < 3) {
-				upper = scene.singleIntBuffer[this.layer + 1];
+			lower = context.baseLayers[this.plane];
+			if (this.plane < 3) {
+				upper = context.baseLayers[this.plane + 1];
 			} else {
 				upper = null;
 			}

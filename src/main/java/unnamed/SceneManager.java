@@ -210,9 +210,9 @@ public class SceneManager {
 							reader, index);
 				}
 				count = reader.getSmartSigned5(-1343788640);
-				GameRegistry.tileSets = new Widget[count];
+				GameRegistry.widgets = new Widget[count];
 				for (index = 0; index < count; index++) {
-					GameRegistry.tileSets[index] = new Widget(reader);
+					GameRegistry.widgets[index] = new Widget(reader);
 				}
 				count = reader.getSmartSigned5(-1343788640);
 				AnimationRegistry.frameSets = new AnimationFrameSet[count];
@@ -243,7 +243,7 @@ public class SceneManager {
 						ready = 0;
 					}
 				}
-				Widget[] widgets = GameRegistry.tileSets;
+				Widget[] widgets = GameRegistry.widgets;
 				for (index = 0; index < widgets.length; index++) {
 					if (!widgets[index].hasValidModelsChecked(1987077660)) {
 						ready = 0;

@@ -754,7 +754,7 @@ public class SceneNode2 {
 
    public static void setGlobalFlag(boolean value, byte unused) {
       try {
-         GlobalFlags.keepLabels = value;
+         WorldMapView.keepLabels = value;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "rv.ey(" + ')');
       }

@@ -90,11 +90,11 @@ public class SceneObject extends MoveStrategy implements Interactable {
          int tileZ = (int) sceneState.position.z >> 9;
          this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1785112611);
          EffectDefinition definition = this.renderState.getConfig((byte) 25);
-         if (null != definition.overlay) {
+         if (null != definition.customShape) {
             // With an overlay, the model is attached without the buffered value, and that value
             // goes to drawOverlay instead. Without an overlay, the model receives it directly.
             model.attachModel(matrix, null, 0);
-            renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.overlay);
+            renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.customShape);
          } else {
             model.attachModel(matrix, this.singleIntBuffer[0], 0);
          }
@@ -143,8 +143,8 @@ public class SceneObject extends MoveStrategy implements Interactable {
       try {
          EffectDefinition definition = this.renderState.getConfig((byte) 64);
          // With an overlay, the hit test runs against the canvas alone and no model is built.
-         if (null != definition.overlay) {
-            return renderer.testCanvasWithFlag(x, y, this.getModelAttachment(), definition.overlay, 16777215);
+         if (null != definition.customShape) {
+            return renderer.testCanvasWithFlag(x, y, this.getModelAttachment(), definition.customShape, 16777215);
          }
          FrameSequence model = this.renderState.buildModel(renderer, 131072, false, false, -830044673);
          // When no model can be built, nothing is hit.
@@ -483,9 +483,9 @@ public class SceneObject extends MoveStrategy implements Interactable {
       int tileZ = (int) sceneState.position.z >> 9;
       this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1151598852);
       EffectDefinition definition = this.renderState.getConfig((byte) 65);
-      if (null != definition.overlay) {
+      if (null != definition.customShape) {
          model.attachModel(matrix, null, 0);
-         renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.overlay);
+         renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.customShape);
       } else {
          model.attachModel(matrix, this.singleIntBuffer[0], 0);
       }
@@ -516,9 +516,9 @@ public class SceneObject extends MoveStrategy implements Interactable {
       int tileZ = (int) sceneState.position.z >> 9;
       this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1284721500);
       EffectDefinition definition = this.renderState.getConfig((byte) 123);
-      if (null != definition.overlay) {
+      if (null != definition.customShape) {
          model.attachModel(matrix, null, 0);
-         renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.overlay);
+         renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.customShape);
       } else {
          model.attachModel(matrix, this.singleIntBuffer[0], 0);
       }
@@ -552,8 +552,8 @@ public class SceneObject extends MoveStrategy implements Interactable {
    boolean checkPlacement(BaseRenderer renderer, int x, int y) {
       // Same test as hitTest, without the exception wrapping.
       EffectDefinition definition = this.renderState.getConfig((byte) 24);
-      if (null != definition.overlay) {
-         return renderer.testCanvasWithFlag(x, y, this.getModelAttachment(), definition.overlay, 16777215);
+      if (null != definition.customShape) {
+         return renderer.testCanvasWithFlag(x, y, this.getModelAttachment(), definition.customShape, 16777215);
       }
       FrameSequence model = this.renderState.buildModel(renderer, 131072, false, false, -1203348544);
       if (model == null) {

@@ -33,4 +33,10 @@ public class ScriptEvent extends Node2 {
 
 	/** Nesting depth of a queued event, written scaled by 705295097. */
 	int depth;
+
+	/** The key code of a key event, read as {@code keyCode * -1583622193}. */
+	int keyCode;
+
+	/** The typed character of a key event, read as {@code keyChar * -975420909}. */
+	int keyChar;
 }

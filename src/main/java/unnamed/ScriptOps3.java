@@ -42,19 +42,19 @@ public abstract class ScriptOps3 {
 			widget.fadeStep = -155575561 * stepValue;
 			widget.soundLoop = clientOp;
 			ObjectDefinition2 model = (ObjectDefinition2) BoostableStat.definitionCache.lookup(defId, -447970122);
-			widget.wallCount = model.widthScale * 1486418459;
-			widget.wallSpan = model.pitch * -975814021;
-			widget.wallDepth = model.lightScale * 1780178325;
+			widget.modelRotationX = model.widthScale * 1486418459;
+			widget.modelRotationY = model.pitch * -975814021;
+			widget.modelRotationZ = model.lightScale * 1780178325;
 			widget.offsetX = model.translateX * -690955425;
 			widget.offsetY = model.translateZ * 1695303083;
-			widget.wallWest = model.heightScale * 1914138291;
+			widget.modelZoom = model.heightScale * 1914138291;
 			widget.cullDistance = cullDistance * -131578717;
 			// wallWest is divided by doorOffset when that is positive, otherwise by sizeY. When
 			// neither is positive, the scaled value is left undivided.
-			if (widget.doorOffset * -797324697 > 0) {
-				widget.wallWest = widget.wallWest * 1120410336 / (widget.doorOffset * -797324697) * -1323650329;
-			} else if (widget.sizeY * 309823919 > 0) {
-				widget.wallWest = widget.wallWest * 1120410336 / (widget.sizeY * 309823919) * -1323650329;
+			if (widget.modelWidthOverride * -797324697 > 0) {
+				widget.modelZoom = widget.modelZoom * 1120410336 / (widget.modelWidthOverride * -797324697) * -1323650329;
+			} else if (widget.boxWidth * 309823919 > 0) {
+				widget.modelZoom = widget.modelZoom * 1120410336 / (widget.boxWidth * 309823919) * -1323650329;
 			}
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.gd(" + ')');

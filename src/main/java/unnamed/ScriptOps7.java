@@ -23,7 +23,7 @@ public class ScriptOps7 {
    public static boolean isWindows(byte unused) {
       try {
          // The test is case-sensitive: only names that start with lowercase "win" match.
-         return SystemInfo.osName.startsWith("win");
+         return client.osName.startsWith("win");
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "oq.l(" + ')');
       }

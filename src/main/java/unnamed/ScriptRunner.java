@@ -247,8 +247,8 @@ public class ScriptRunner {
                 surfaceType = 5;
             }
 
-            drawInfo.depth = depth * 348540859;
-            drawInfo.sizeX = -2109713833 * sizeX;
+            drawInfo.positionX = depth * 348540859;
+            drawInfo.positionY = -2109713833 * sizeX;
             // After clamping, both values fit a byte without wrapping; for example 9 becomes 5 and
             // -2 becomes 0.
             drawInfo.rotation = (byte) rotation;

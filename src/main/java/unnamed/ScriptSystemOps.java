@@ -16,7 +16,7 @@ final class ScriptSystemOps implements ScriptOpsInterface {
    public static MatchCondition createByType(ByteReader byteReader, int unused) {
       try {
          ScreenMode screenMode = InputHandler.findScreenMode(byteReader.getUnsignedByte((short)-25509), 234769078);
-         return screenMode == ScreenMode.DEFAULT?Mode.readPalette(byteReader, 1178830726):(ScreenMode.FIRST == screenMode?Config2.readIntPair(byteReader, 463485138):(screenMode == ScreenMode.SECOND?ConditionDecoder.decode(byteReader, -1201540028):null));
+         return screenMode == ScreenMode.DEFAULT?Mode.readPalette(byteReader, 1178830726):(ScreenMode.FIRST == screenMode?Config2.readIntPair(byteReader, 463485138):(screenMode == ScreenMode.SECOND?RegionMatcher.fromStream(byteReader):null));
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.z(" + ')');
       }

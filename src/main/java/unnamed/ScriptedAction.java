@@ -11,7 +11,7 @@ public class ScriptedAction extends Component2 {
 	public void release() {
 		// Stored fields hold a multiplied form, so each read multiplies by the paired constant to
 		// get the real index back; the same decode is used in update and draw.
-		CharHasher hasher = WorldState.entities[-1245908429 * this.scriptIndex];
+		ObjectSpawn2 hasher = GameRegistry.sceneObjects[-1245908429 * this.scriptIndex];
 		// All three lifecycle hooks make the same handler call with the same arguments, so
 		// release, update and draw have identical effects.
 		HandlerTable.handlers[2112289099 * this.handlerIndex].handle(hasher, argument * 1251895519, (short) -4324);
@@ -32,14 +32,14 @@ public class ScriptedAction extends Component2 {
 
 	@Override
 	public void update() {
-		CharHasher hasher = WorldState.entities[-1245908429 * this.scriptIndex];
+		ObjectSpawn2 hasher = GameRegistry.sceneObjects[-1245908429 * this.scriptIndex];
 		HandlerTable.handlers[2112289099 * this.handlerIndex].handle(hasher, argument * 1251895519, (short) -6566);
 	}
 
 	@Override
 	public void draw(byte check) {
         try {
-            CharHasher hasher = WorldState.entities[-1245908429 * this.scriptIndex];
+            ObjectSpawn2 hasher = GameRegistry.sceneObjects[-1245908429 * this.scriptIndex];
             HandlerTable.handlers[2112289099 * this.handlerIndex].handle(hasher, argument * 1251895519, (short) -19145);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aek.i(" + ')');

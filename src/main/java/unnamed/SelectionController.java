@@ -242,4 +242,9 @@ public final class SelectionController extends WidgetContainer
 	{
 		return new SelectableWidget((RenderDevice) ctx, this, decl);
 	}
+
+	/** The current index (WidgetContainer's cursor), as IndexedLookup reads it. */
+	int getIndex(byte dummy) {
+		return getCursor(dummy);
+	}
 }

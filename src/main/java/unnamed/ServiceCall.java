@@ -265,15 +265,15 @@ public class ServiceCall {
 			}
 
 			for (index = 0; index < 1050315841 * client.ignoreCount; ++index) {
-				UiState ignored = client.ignores[index];
-				String ignoredName = PlayerTask.sanitizeName(ignored.nameText, client.nameFormat, (short) 14045);
+				IgnoreEntry ignored = client.ignores[index];
+				String ignoredName = PlayerTask.sanitizeName(ignored.name, client.nameFormat, (short) 14045);
 				if (ignoredName != null && ignoredName.equals(cleanName)) {
 					ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(client.language, -536622143) + name + StringTable.removeIgnoreSuffix.convert(client.language, 1381036624), -671994656);
 					return;
 				}
 
-				if (null != ignored.hintText) {
-					String ignoredHint = PlayerTask.sanitizeName(ignored.hintText, client.nameFormat, (short) 5954);
+				if (null != ignored.previousName) {
+					String ignoredHint = PlayerTask.sanitizeName(ignored.previousName, client.nameFormat, (short) 5954);
 					if (null != ignoredHint && ignoredHint.equals(cleanName)) {
 						ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(client.language, 1794762149) + name + StringTable.removeIgnoreSuffix.convert(client.language, -1637128960), -1469975071);
 						return;
@@ -287,10 +287,10 @@ public class ServiceCall {
 			}
 
 			ClientHandle handle = PacketPool.selectActiveSlot(1373093654);
-			PacketBuilder packet = PacketBuilder.createCache(PacketType.addFriend, handle.outbound, 1956019280);
+			PacketBuilder packet = PacketBuilder.createCache(PacketType.addFriend, handle.cipher, 1956019280);
 			// The length goes out before the name, and the unsanitized name is the one sent.
-			packet.outbound.writeInt(BitmapFont.terminatedLength(name, (byte) 1), -2120508703);
-			packet.outbound.writeString(name, -1242321145);
+			packet.buffer.writeInt(BitmapFont.terminatedLength(name, (byte) 1), -2120508703);
+			packet.buffer.writeString(name, -1242321145);
 			handle.send(packet, -1797718470);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "no.lw(" + ')');

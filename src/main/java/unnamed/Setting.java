@@ -239,7 +239,7 @@ public class Setting implements OrdinalProvider {
 
     static final void pushBuildFlag(ScriptFrame scriptStack, int dummy) {
         try {
-            scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = client.language.getFlag((byte) -97);
+            scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = client.language.getId((byte) -97);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.wt(").append(')').toString());
         }

@@ -128,8 +128,8 @@ public class ShapeTransforms {
          } else {
             for(RequestGroup queue = (RequestGroup) GameClock.nodeList.first((byte) -37); queue != null; queue = (RequestGroup) GameClock.nodeList.next(68585304)) {
                int entryWidth;
-               if (queue.size * -430587295 == 1) {
-                  entryWidth = ScreenFader.computeNameHash((QueueEntry) ((BaseNode) queue.entries.node).value, font, 16777215);
+               if (queue.pendingCount * -430587295 == 1) {
+                  entryWidth = ScreenFader.computeNameHash((QueueEntry) ((BaseNode) queue.entries.link).value, font, 16777215);
                } else {
                   entryWidth = Helper.evaluateWithSetting(queue, font, -2014677664);
                }

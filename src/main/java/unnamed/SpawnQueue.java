@@ -23,9 +23,9 @@ public class SpawnQueue {
 	 * dropped entry keeps its old viewport.
 	 */
 	void insertSorted(Result entry) {
-		Actor actor = entry.layout;
+		Actor actor = (Actor) entry.layout;
 		boolean allDisabled = true;
-		for (ClickRegion region : entry.layout.clickRegions) {
+		for (ClickRegion region : entry.layout.modelBuffers) {
 			if (region.enabled) {
 				allDisabled = false;
 				break;
@@ -88,10 +88,10 @@ public class SpawnQueue {
 	 */
 	void insertSortedChecked(Result entry, int arg1) {
 		try {
-			Actor actor = entry.layout;
+			Actor actor = (Actor) entry.layout;
 
 			boolean allDisabled = true;
-			for (ClickRegion region : entry.layout.clickRegions) {
+			for (ClickRegion region : entry.layout.modelBuffers) {
 				if (region.enabled) {
 					allDisabled = false;
 					break;
@@ -160,9 +160,9 @@ public class SpawnQueue {
 	}
 
 	void enqueueSorted(Result entry) {
-		Actor actor = entry.layout;
+		Actor actor = (Actor) entry.layout;
 		boolean allDisabled = true;
-		for (ClickRegion region : entry.layout.clickRegions) {
+		for (ClickRegion region : entry.layout.modelBuffers) {
 			if (region.enabled) {
 				allDisabled = false;
 				break;
@@ -230,9 +230,9 @@ public class SpawnQueue {
 	}
 
 	void queueSorted(Result entry) {
-		Actor actor = entry.layout;
+		Actor actor = (Actor) entry.layout;
 		boolean allDisabled = true;
-		for (ClickRegion region : entry.layout.clickRegions) {
+		for (ClickRegion region : entry.layout.modelBuffers) {
 			if (region.enabled) {
 				allDisabled = false;
 				break;
@@ -301,7 +301,7 @@ public class SpawnQueue {
 				}
 			}
 
-			TileData.dispatchScriptOp(table, keysA, keysB, stack, 1821117922);
+			ScriptFrame2.dispatchScriptOp(table, keysA, keysB, stack, 1821117922);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "su.kb(" + ')');
 		}
@@ -320,7 +320,7 @@ public class SpawnQueue {
 	static final void dispatchCall(ScriptFrame stack, int dummy) {
 		try {
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			Texture2.setWidgetStringFromStack(block.currentFile, block.currentGroup, stack, -1485017378);
+			ScriptOps3.setWidgetStringFromStack(block.currentFile, block.currentGroup, stack, -1485017378);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "su.ln(" + ')');
 		}
@@ -345,7 +345,7 @@ public class SpawnQueue {
 	static final void dispatchTextOp(ScriptFrame stack, int dummy) {
 		try {
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			MessageLog.setTextFromStack(block.currentFile, block.currentGroup, stack, -988952673);
+			BaseRegistry.setTextFromStack(block.currentFile, block.currentGroup, stack, -988952673);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "su.mk(" + ')');
 		}

@@ -63,7 +63,7 @@ public class SpriteConfig extends SceneObject2 {
 		try {
 			LocationCache.entries.clear();
 			LocationCache.objCache.clearAll();
-			LocationCache.cacheState.reset(1243064439);
+			LocationCache.nodeList.clearAll(1243064439);
 			LocationCache.counter = 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder()

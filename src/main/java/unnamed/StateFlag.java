@@ -42,7 +42,7 @@ class StateFlag implements Runnable {
             ThreadUtil.sleep(50L);
          }
       } catch (Exception e) {
-         ResourceTask.reportError((String)null, e, 1702783578);
+         ExceptionWrapper.reportError((String)null, e, 1702783578);
       }
 
       } catch (RuntimeException e) {
@@ -73,7 +73,7 @@ class StateFlag implements Runnable {
             ThreadUtil.sleep(50L);
          }
       } catch (Exception e) {
-         ResourceTask.reportError((String)null, e, 37101522);
+         ExceptionWrapper.reportError((String)null, e, 37101522);
       }
 
    }
@@ -101,7 +101,7 @@ class StateFlag implements Runnable {
             ThreadUtil.sleep(50L);
          }
       } catch (Exception e) {
-         ResourceTask.reportError((String)null, e, 379175242);
+         ExceptionWrapper.reportError((String)null, e, 379175242);
       }
 
    }

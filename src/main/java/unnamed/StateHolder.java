@@ -20,7 +20,7 @@ public class StateHolder {
             else {
                 ComponentIds.nextStep = null;
                 StateFlag.failure = PacketFactory.loginFailure;
-                EventDispatcher.dispatch(16, -1782601572);
+                client.setGameState(16, -1782601572);
             }
         }
         catch (RuntimeException runtimeException) {
@@ -44,7 +44,7 @@ public class StateHolder {
         try {
             final int value = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
             final ClientHandle connection = PacketPool.getConnection(-694390082);
-            final PacketBuilder packet = PacketFactory.create(PacketType.CLIENT_SCRIPT, connection.cipher, 1814736908);
+            final PacketBuilder packet = PacketBuilder.createCache(PacketType.CLIENT_SCRIPT, connection.cipher, 1814736908);
             // Placeholder for the length byte, filled in once the payload is written.
             packet.buffer.writeByte(0, -1494288703);
             final int start = packet.buffer.position * 1035703165;

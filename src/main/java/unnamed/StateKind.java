@@ -108,7 +108,7 @@ public class StateKind implements OrdinalProvider {
 
     static final void refreshIfOpen(ScriptFrame frame, int pad) {
         try {
-            if (DebugFlags.enabled && null != AbstractClientWindow.frame) {
+            if (client.fullscreen && null != AbstractClientWindow.frame) {
                 PlayerSync.show(Display.instance.config.getValue((byte) 72), -1, -1, false, (byte) -72);
             }
         } catch (RuntimeException e) {

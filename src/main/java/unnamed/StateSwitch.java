@@ -32,7 +32,7 @@ public class StateSwitch {
         try {
             // When the debug flag is set and a window exists, the connection is reset in the
             // current window mode first.
-            if (DebugFlags.enabled && null != AbstractClientWindow.frame) {
+            if (client.fullscreen && null != AbstractClientWindow.frame) {
                 PlayerSync.resetConnection(Display.uiState.windowSettings.getWindowMode((byte)59), -1, -1, false, (byte)-26);
             }
             frame.objSp -= -1703722911;

@@ -74,7 +74,7 @@ public class TaskWrapper implements VarpSink {
 			if (!RendererHolder.renderer.isReady()) {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 3;
 			} else {
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = DefaultProvider.savedMode.queryOption.query(
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.queryOption.query(
 						value, -953014431);
 			}
 		} catch (RuntimeException exception) {

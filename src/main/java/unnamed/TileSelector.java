@@ -61,7 +61,7 @@ public abstract class TileSelector extends RenderTarget {
 							// Linear scan keeps the list free of duplicates; at most four entries,
 							// so the cost stays small.
 							for (int k = 0; k < this.tileCount * 495392295; ++k) {
-								if (tileType.tile == this.tiles[k]) {
+								if (tileType.model == this.tiles[k]) {
 									found = true;
 									break;
 								}
@@ -71,7 +71,7 @@ public abstract class TileSelector extends RenderTarget {
 							}
 							// The counter is stored scaled, so adding the constant advances the
 							// real count by one before the slot is written.
-							this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.tile;
+							this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.model;
 							// Four is the capacity of tiles; stopping here keeps the write above
 							// inside the array.
 							if (4 == this.tileCount * 495392295) {
@@ -128,7 +128,7 @@ public abstract class TileSelector extends RenderTarget {
 						// when the tile matched.
 						for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
 							tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
-							if (this.tiles[i2] == tileType2.tile) {
+							if (this.tiles[i2] == tileType2.model) {
 								break;
 							}
 						}
@@ -139,7 +139,7 @@ public abstract class TileSelector extends RenderTarget {
 							while (0L != mask3) {
 								tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 								mask3 >>>= 16;
-								if (tileType2.tile == this.tiles[i2]) {
+								if (tileType2.model == this.tiles[i2]) {
 									contains = true;
 									break;
 								}
@@ -202,7 +202,7 @@ public abstract class TileSelector extends RenderTarget {
 						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
-							if (tileType.tile == this.tiles[k]) {
+							if (tileType.model == this.tiles[k]) {
 								found = true;
 								break;
 							}
@@ -210,7 +210,7 @@ public abstract class TileSelector extends RenderTarget {
 						if (found) {
 							continue;
 						}
-						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.tile;
+						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.model;
 						if (4 == this.tileCount * 495392295) {
 							break outer;
 						}
@@ -257,7 +257,7 @@ public abstract class TileSelector extends RenderTarget {
 					long mask2;
 					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
 						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
-						if (this.tiles[i2] == tileType2.tile) {
+						if (this.tiles[i2] == tileType2.model) {
 							break;
 						}
 					}
@@ -267,7 +267,7 @@ public abstract class TileSelector extends RenderTarget {
 						while (0L != mask3) {
 							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
-							if (tileType2.tile == this.tiles[i2]) {
+							if (tileType2.model == this.tiles[i2]) {
 								contains = true;
 								break;
 							}
@@ -319,7 +319,7 @@ public abstract class TileSelector extends RenderTarget {
 						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
-							if (tileType.tile == this.tiles[k]) {
+							if (tileType.model == this.tiles[k]) {
 								found = true;
 								break;
 							}
@@ -327,7 +327,7 @@ public abstract class TileSelector extends RenderTarget {
 						if (found) {
 							continue;
 						}
-						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.tile;
+						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.model;
 						if (4 == this.tileCount * 495392295) {
 							break outer;
 						}
@@ -374,7 +374,7 @@ public abstract class TileSelector extends RenderTarget {
 					long mask2;
 					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
 						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
-						if (this.tiles[i2] == tileType2.tile) {
+						if (this.tiles[i2] == tileType2.model) {
 							break;
 						}
 					}
@@ -384,7 +384,7 @@ public abstract class TileSelector extends RenderTarget {
 						while (0L != mask3) {
 							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
-							if (tileType2.tile == this.tiles[i2]) {
+							if (tileType2.model == this.tiles[i2]) {
 								contains = true;
 								break;
 							}
@@ -457,7 +457,7 @@ public abstract class TileSelector extends RenderTarget {
 						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
-							if (tileType.tile == this.tiles[k]) {
+							if (tileType.model == this.tiles[k]) {
 								found = true;
 								break;
 							}
@@ -465,7 +465,7 @@ public abstract class TileSelector extends RenderTarget {
 						if (found) {
 							continue;
 						}
-						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.tile;
+						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.model;
 						if (4 == this.tileCount * 495392295) {
 							break outer;
 						}
@@ -512,7 +512,7 @@ public abstract class TileSelector extends RenderTarget {
 					long mask2;
 					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
 						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
-						if (this.tiles[i2] == tileType2.tile) {
+						if (this.tiles[i2] == tileType2.model) {
 							break;
 						}
 					}
@@ -522,7 +522,7 @@ public abstract class TileSelector extends RenderTarget {
 						while (0L != mask3) {
 							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
-							if (tileType2.tile == this.tiles[i2]) {
+							if (tileType2.model == this.tiles[i2]) {
 								contains = true;
 								break;
 							}
@@ -628,7 +628,7 @@ public abstract class TileSelector extends RenderTarget {
 						final TileType tileType = this.context.sprites[maskE - 1];
 						boolean found = false;
 						for (int k = 0; k < this.tileCount * 495392295; ++k) {
-							if (tileType.tile == this.tiles[k]) {
+							if (tileType.model == this.tiles[k]) {
 								found = true;
 								break;
 							}
@@ -636,7 +636,7 @@ public abstract class TileSelector extends RenderTarget {
 						if (found) {
 							continue;
 						}
-						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.tile;
+						this.tiles[(this.tileCount += 1523251607) * 495392295 - 1] = tileType.model;
 						if (4 == this.tileCount * 495392295) {
 							break outer;
 						}
@@ -683,7 +683,7 @@ public abstract class TileSelector extends RenderTarget {
 					long mask2;
 					for (mask2 = this.context.tileSpriteKeys[this.plane][mx1][my1]; mask2 != 0L; mask2 >>>= 16) {
 						tileType2 = this.context.sprites[(int) ((mask2 & 0xFFFFL) - 1L)];
-						if (this.tiles[i2] == tileType2.tile) {
+						if (this.tiles[i2] == tileType2.model) {
 							break;
 						}
 					}
@@ -693,7 +693,7 @@ public abstract class TileSelector extends RenderTarget {
 						while (0L != mask3) {
 							tileType2 = this.context.sprites[(int) ((mask3 & 0xFFFFL) - 1L)];
 							mask3 >>>= 16;
-							if (tileType2.tile == this.tiles[i2]) {
+							if (tileType2.model == this.tiles[i2]) {
 								contains = true;
 								break;
 							}

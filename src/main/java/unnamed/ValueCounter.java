@@ -132,7 +132,7 @@ public class ValueCounter implements LimitProvider {
 			}
 
 			if (null != ds.actionName && ds.actionTarget != null) {
-				PacketBuilder packet = PacketBuilder.createCache(PacketType.componentAction, packetHandle.encoder, 2097764261);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.componentAction, packetHandle.cipher, 2097764261);
 				PacketBuffer data = packet.buffer;
 				int length = BitmapFont.terminatedLength(ds.actionName, (byte) 1);
 				// The string is written with one trailing terminator byte; the seven extra bytes

@@ -15,4 +15,9 @@ public class ValueHolder
 		this.offset = offset * -1647800073;
 	}
 
+
+	/** Takes the holder out of its list (Node2.unlink) before ScriptHelper inserts it again at its new offset. */
+	void markDirty(byte dummy) {
+		this.unlink(dummy);
+	}
 }

@@ -74,7 +74,7 @@ public class ViewManager {
 			slotEntries[-1574509577 * (entryCount -= 326578745) - 1] = var2;
 		}
 
-		return var1.index * 1021883663;
+		return var1.value * 1021883663;
 	}
 
 	static final void runRefresh(ScriptFrame var0, int var1) {
@@ -152,7 +152,7 @@ public class ViewManager {
 			slotEntries[-1574509577 * (entryCount -= 326578745) - 1] = var2;
 		}
 
-		return var1.index * 1021883663;
+		return var1.value * 1021883663;
 	}
 
 	public static void drawAll(Context2 var0, BaseRenderer var1) {
@@ -250,7 +250,7 @@ public class ViewManager {
 			slotEntries[-1574509577 * (entryCount -= 326578745) - 1] = var2;
 		}
 
-		return var1.index * 1021883663;
+		return var1.value * 1021883663;
 	}
 
 	static int nextIndex;

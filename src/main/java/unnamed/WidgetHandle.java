@@ -63,7 +63,7 @@ public final class WidgetHandle {
 			StateSlot.holder = CharValidator.sharedInstance;
 			StateFlag.sharedLoader = NetTask.defaultLoader;
 			Tier.cacheHolder = EnumCode.CODE_NEG2;
-			SessionManager.connectionState = SceneModel.initialState;
+			SessionManager.loginStep = StateSwitch.IDLE;
 			SessionManager.authStage = SharedResources.initialAuthStage;
 			SessionManager.pendingResult = ResultDefaults.initialResult;
 			SessionManager.statusMessage = null;

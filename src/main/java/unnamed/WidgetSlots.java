@@ -135,7 +135,7 @@ public class WidgetSlots {
                     // These keys hold x in bits 14-27 and y in bits 0-13. This is the reverse of
                     // the object-node packing below.
                     for(IntNode marker = (IntNode)GameOverlay.markerQueue.pollFirst(-2074497673); null != marker; marker = (IntNode)GameOverlay.markerQueue.takeNext((byte)112)) {
-                        value = marker.index * 1021883663;
+                        value = marker.value * 1021883663;
                         offset = (functionTable.keys[value] >> 14 & 16383) - location.baseX * -304916251;
                         int localY = (functionTable.keys[value] & 16383) - location.baseY * -487893351;
                         // Each unit of local offset moves the icon 4, plus 2 to center it. For

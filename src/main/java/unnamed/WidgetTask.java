@@ -101,7 +101,7 @@ public class WidgetTask extends Component2 {
 		try {
 			// An id of -1 means nothing is set, and no callback is made.
 			if (623455701 * ConfigHolder.currentEntry.worldIndex != -1)
-				ItemListener.setTitleInfo(ConfigHolder.currentEntry.worldIndex * 623455701, ConfigHolder.currentEntry.value, -1653498137);
+				ItemListener.setTitleInfo(ConfigHolder.currentEntry.worldIndex * 623455701, ConfigHolder.currentEntry.host, -1653498137);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aei.f(" + ')');
 		}

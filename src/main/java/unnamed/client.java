@@ -528,7 +528,6 @@ public final class client extends GameShell {
    static float progressValue;
    static float[] projectedPoint;
    static PacketSink projectileList;
-   static Handler projectiles;
    static Object projection;
    static Object projectionSettings;
    static int queuedRequests;
@@ -561,7 +560,6 @@ public final class client extends GameShell {
    static short renderHeight;
    static Actor renderLevels;
    static Object renderOptions;
-   static Object renderSettings;
    static Actor[] renderSlots;
    static Object renderToolkit;
    static short renderWidth;
@@ -881,6 +879,25 @@ public final class client extends GameShell {
    /** Forgets the drawn levels once they have been handed on. */
    static void flushLevels() {
       drawnLevels = 0;
+   }
+
+   /** The menu groups by target key (RequestGroup nodes): get(long) gives a key's first group, nextMatch the next one with the same key. */
+   public static ModelFactory2 menuGroups = new ModelFactory2(16);
+
+   /** Lower-cased os.name system property, read once at start ("unknown" when it cannot be read). */
+   static String osName = readLowerProperty("os.name");
+
+   /** Lower-cased os.arch system property, read once at start ("unknown" when it cannot be read). */
+   static String archName = readLowerProperty("os.arch");
+
+   /** Reads a system property lower-cased; "unknown" when it is missing or access is denied. */
+   static String readLowerProperty(String key) {
+      try {
+         String value = System.getProperty(key);
+         return value == null ? "unknown" : value.toLowerCase();
+      } catch (SecurityException e) {
+         return "unknown";
+      }
    }
 
    /** The machine details gathered at start-up. */
