@@ -463,7 +463,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             // The array is created only on the first non-null call and then reused. Every entry
             // resets to -1 before the new colours are applied.
             if (this.modelColors == null && recolors != null) {
-                this.modelColors = new int[Constants2.layout.parts.length];
+                this.modelColors = new int[EntityCategory.bodyLayout.slotTypes.length];
             } else if (recolors == null){
                 this.modelColors = null;
                 return;
@@ -578,7 +578,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     // Same looping model again: restart mode 0 keeps it running untouched, and
                     // mode 2 restarts its animation. Any other mode falls through and replaces it.
                     if (newDef.hidden && newDef.sequenceId * 67067601 != -1) {
-                        int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -759114064)).restartMode;
+                        int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -759114064)).mapIcon;
                         if (0 == restartMode) {
                             return;
                         }
@@ -598,7 +598,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
                         // A different model with a lower sequence priority than the current one is
                         // ignored. Equal priority replaces it.
-                        if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
+                        if (369911867 * newSpec.contrast < currentSpec.contrast * 369911867) {
                             return;
                         }
                     }
@@ -646,9 +646,9 @@ public abstract class Actor extends TileSelector implements PageSource {
                     return true;
                 }
 
-                this.slotTargets = new int[Constants2.layout.parts.length];
+                this.slotTargets = new int[EntityCategory.bodyLayout.slotTypes.length];
 
-                for (int part = 0; part < Constants2.layout.parts.length; part++) {
+                for (int part = 0; part < EntityCategory.bodyLayout.slotTypes.length; part++) {
                     this.slotTargets[part] = -1;
                 }
             }
@@ -676,7 +676,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 if (diff >= -step && diff <= step) {
                     this.slotTargets[slot] = -1;
 
-                    for (int part = 0; part < Constants2.layout.parts.length; part++) {
+                    for (int part = 0; part < EntityCategory.bodyLayout.slotTypes.length; part++) {
                         if (-1 != this.slotTargets[part]) {
                             return true;
                         }
@@ -1042,7 +1042,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             for (int slot = 0; slot < 5; slot++) {
                 this.slots[slot] = new SlotState(this);
             }
-            this.bonusEffects = new ChildFrame[Constants2.layout.parts.length];
+            this.bonusEffects = new ChildFrame[EntityCategory.bodyLayout.slotTypes.length];
             this.varStore = new PacketPool(cache);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.<init>(").append(')').toString());
@@ -1486,7 +1486,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 // was released.
                 if (null == this.modelCache || this.modelCache.released) {
                     if (facePartCount > 0 || vertexPartCount > 0) {
-                        this.modelCache = ObjectPostLoader.acquire(client.graphics, true);
+                        this.modelCache = ObjectPostLoader.acquire(client.cycle, true);
                     }
                 }
 
@@ -1525,11 +1525,11 @@ public abstract class Actor extends TileSelector implements PageSource {
                         }
                     }
 
-                    this.modelCache.syncAll(r, client.graphics, faces, vertices, false);
+                    this.modelCache.syncAll(r, client.cycle, faces, vertices, false);
                     this.modelsLoaded = true;
                 }
             } else if (null != this.modelCache) {
-                this.modelCache.setTime(client.graphics);
+                this.modelCache.setTime(client.cycle);
             }
 
             // Bounds are updated on both paths, including a refresh-only call.
@@ -1736,9 +1736,9 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return true;
             }
 
-            this.slotTargets = new int[Constants2.layout.parts.length];
+            this.slotTargets = new int[EntityCategory.bodyLayout.slotTypes.length];
 
-            for (int part = 0; part < Constants2.layout.parts.length; part++) {
+            for (int part = 0; part < EntityCategory.bodyLayout.slotTypes.length; part++) {
                 this.slotTargets[part] = -1;
             }
         }
@@ -1764,7 +1764,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             if (diff >= -step && diff <= step) {
                 this.slotTargets[seq] = -1;
 
-                for (int part = 0; part < Constants2.layout.parts.length; part++) {
+                for (int part = 0; part < EntityCategory.bodyLayout.slotTypes.length; part++) {
                     if (-1 != this.slotTargets[part]) {
                         return true;
                     }
@@ -1841,7 +1841,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             if (null == this.modelCache || this.modelCache.released) {
                 if (facePartCount > 0 || vertexPartCount > 0) {
-                    this.modelCache = ObjectPostLoader.acquire(client.graphics, true);
+                    this.modelCache = ObjectPostLoader.acquire(client.cycle, true);
                 }
             }
 
@@ -1878,11 +1878,11 @@ public abstract class Actor extends TileSelector implements PageSource {
                     }
                 }
 
-                this.modelCache.syncAll(r, client.graphics, faces, vertices, false);
+                this.modelCache.syncAll(r, client.cycle, faces, vertices, false);
                 this.modelsLoaded = true;
             }
         } else if (null != this.modelCache) {
-            this.modelCache.setTime(client.graphics);
+            this.modelCache.setTime(client.cycle);
         }
 
         if (null != this.modelCache) {
@@ -1903,7 +1903,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -1234725745);
                 if (newDef.hidden && newDef.sequenceId * 67067601 != -1) {
-                    int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -99378200)).restartMode;
+                    int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -99378200)).mapIcon;
                     if (0 == restartMode) {
                         return;
                     }
@@ -1921,7 +1921,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     CameraY newSpec = (CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, -1992318207);
                     CameraY currentSpec = (CameraY) Animator.sequenceRegistry.get(67067601 * currentDef.sequenceId, -112699623);
 
-                    if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
+                    if (369911867 * newSpec.contrast < currentSpec.contrast * 369911867) {
                         return;
                     }
                 }
@@ -1959,7 +1959,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             if (newSeq == currentModel) {
                 ModelDef newDef = (ModelDef) Registry2.modelDefs.get(newSeq, -565190123);
                 if (newDef.hidden && newDef.sequenceId * 67067601 != -1) {
-                    int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, 24807819)).restartMode;
+                    int restartMode = -1230851005 * ((CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, 24807819)).mapIcon;
                     if (0 == restartMode) {
                         return;
                     }
@@ -1977,7 +1977,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     CameraY newSpec = (CameraY) Animator.sequenceRegistry.get(newDef.sequenceId * 67067601, 133675765);
                     CameraY currentSpec = (CameraY) Animator.sequenceRegistry.get(67067601 * currentDef.sequenceId, -1386538778);
 
-                    if (369911867 * newSpec.priority < currentSpec.priority * 369911867) {
+                    if (369911867 * newSpec.contrast < currentSpec.contrast * 369911867) {
                         return;
                     }
                 }

@@ -52,7 +52,7 @@ public class BorderStyle {
 				return 12;
 			} else {
                 Location.clear(client.current, 2145509741);
-                return Constants2.session.Logout();
+                return Constants2.submitter.Logout();
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qb.o(" + ')');

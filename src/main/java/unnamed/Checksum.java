@@ -161,8 +161,8 @@ public class Checksum {
     static final void dispatchInterface(ScriptFrame stack, int unused) {
         try {
             // useAlternate selects primaryScript; otherwise secondaryScript is used.
-            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-            ServiceCall.copyStackToState(block.colorTable, block.scriptContext, stack, -1813149060);
+            ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+            ServiceCall.copyStackToState(block.currentFile, block.currentGroup, stack, -1813149060);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vn.do(" + ')');
         }
@@ -196,7 +196,7 @@ public class Checksum {
      */
     public static int readCompressedInt(byte[] data, int size, int modulus) {
         try {
-            return WidgetHelper.crc32(data, 0, size, 2111543769);
+            return DataDecoder.crc32(data, 0, size, 2111543769);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vn.i(" + ')');
         }

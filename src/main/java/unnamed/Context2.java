@@ -4308,9 +4308,9 @@ public class Context2 {
             boolean hidden = state.intStack[(state.intStackSize -= 1542421643) * -524809437] == 1;
             if (component.hidden != hidden) {
                 component.hidden = hidden;
-                ComponentInvalidator.invalidate(component, (byte) 120);
+                TaskWrapper.invalidate(component, (byte) 120);
             }
-            if (1416782733 * component.baseY == -1 && !invocation.secondary) {
+            if (1416782733 * component.baseY == -1 && !invocation.useSecondary) {
                 InterfaceLayout.revalidate(component.baseX * 1191272663, -1269473672);
             }
         } catch (RuntimeException e) {

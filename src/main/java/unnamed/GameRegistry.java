@@ -231,7 +231,7 @@ public class GameRegistry {
 
 	public static int getWebcamState(byte b) {
 		try {
-			return Constants2.twitchTv.GetWebcamState();
+			return Constants2.submitter.GetWebcamState();
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ex.n(" + ')');
 		}
@@ -260,7 +260,7 @@ public class GameRegistry {
 	static short savedViewWidth;
 
 	/** The saved view height, restored with savedViewWidth (written by saveAndApplySettings). */
-	static short savedViewHeight;
+	static int savedViewHeight;
 	public static ObjectSpawn2[] sceneObjects;
 	static AnimFrameTable[] layerTypes;
 	public static Component2[] listeners;

@@ -165,7 +165,7 @@ public class LocationTable {
         byte[] raw = this.archive.readEntryDirect(archiveId, 0, (byte) 39);
         LocDefinition def = new LocDefinition();
         ByteReader reader = new ByteReader(raw);
-        def.decode(reader, (byte) -10);
+        def.handleEvent(reader, (byte) -10);
         return def;
     }
 
@@ -177,7 +177,7 @@ public class LocationTable {
             byte[] raw = this.archive.readEntryDirect(id, 0, (byte) 14);
             LocDefinition def = new LocDefinition();
             ByteReader reader = new ByteReader(raw);
-            def.decode(reader, (byte) -43);
+            def.handleEvent(reader, (byte) -43);
             return def;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abh.i(" + ')');

@@ -69,7 +69,7 @@ public class MoveState {
 			// Takes a key off the int stack and writes the cache value for that key into the
 			// object stack.
 			Cache cache = Context2.debugLog;
-			Object[] values = frame.objStack;
+			Object[] values = frame.stringStack;
 			int objSp = (frame.objSp -= 1703722911) * 201286561;
 			Object[] target = values;
 			Node2 entry = cache.lookupEntry(key, 232051067);
@@ -88,10 +88,10 @@ public class MoveState {
 			int base = (frame.intStackSize -= 664595266) * -524809437;
 			table.offsetX = intStack[base] * -2083488823;
 			table.offsetY = 1660196801 * frame.intStack[base + 1];
-			table.wallCount = frame.intStack[base + 2] * -1255134107;
-			table.wallSpan = frame.intStack[3 + base] * -1245631211;
-			table.wallDepth = frame.intStack[4 + base] * 1632469361;
-			table.wallWest = -1323650329 * frame.intStack[base + 5];
+			table.modelRotationX = frame.intStack[base + 2] * -1255134107;
+			table.modelRotationY = frame.intStack[3 + base] * -1245631211;
+			table.modelRotationZ = frame.intStack[4 + base] * 1632469361;
+			table.modelZoom = -1323650329 * frame.intStack[base + 5];
 			TaskWrapper.markVisible(table, (byte)127);
 			// The id is sent and requested only when baseY is -1 and the context is not shared.
 			if (-1 == table.baseY * 1416782733 && !ctx.shared) {

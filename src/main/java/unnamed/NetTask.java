@@ -32,6 +32,11 @@ public class NetTask {
 		this.id = id;
 	}
 
+	/** The outcome's reply code, as scripts read the active state (ScriptVarOps.pushActiveState). */
+	int readState(byte dummy) {
+		return id;
+	}
+
 	/** Every outcome, indexed by reply code. */
 	static NetTask[] values() {
 		return new NetTask[] {SUCCESS, FAILED, PENDING, IDLE};

@@ -84,7 +84,7 @@ public class ObjectArrayIterator implements Iterator {
      */
     static void setStatusText(String text, int dummy) {
         try {
-            SessionManager.authStage = StatusStage.IDLE;
+            SessionManager.authStage = AuthStage.NONE;
             SessionManager.statusMessage = text;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vk.p(" + ')');
@@ -134,8 +134,8 @@ public class ObjectArrayIterator implements Iterator {
             // One id is popped and two values are pushed, x before y, so the stack grows by one
             // overall.
             int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            Point pos = font.charPosition(table.description, 
-                    table.width * 471256771, table.actionRange * 1033462959, 
+            Point pos = font.charPosition(table.text, 
+                    table.width * 471256771, table.lineHeight * 1033462959, 
                     id, IndexedMapCache.pool, (byte) 122);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.x;
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = pos.y;

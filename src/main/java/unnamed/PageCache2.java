@@ -243,7 +243,7 @@ public class PageCache2 {
 
     static final void pushBooleanResult(ScriptFrame scriptframe, int ignored) {
         try {
-            scriptframe.intStack[(scriptframe.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.isEnabled((byte)83) ? 1 : 0;
+            scriptframe.intStack[(scriptframe.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.isShown((byte)83) ? 1 : 0;
         } catch (RuntimeException runtimeException3) {
             throw ExceptionWrapper.wrapException(runtimeException3, "p.zh(" + ')');
         }

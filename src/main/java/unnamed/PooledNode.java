@@ -87,9 +87,9 @@ public class PooledNode {
 
 			} else {
 				dest = -1;
-				ScriptContext slotExpr = ColorTable.entries[packed];
+				ScriptContext slotExpr = ColorTable.sections[packed];
 				// A negative slot is passed as the flag for drawing with no single target slot.
-				WidgetContainer.renderWidgets(slotExpr.getColor(-1018757388), dest, width, height, clipTop, clipLeft, viewWidth, viewHeight, slot, slot < 0, 1917304973);
+				WidgetContainer.renderWidgets(slotExpr.getSlots(-1018757388), dest, width, height, clipTop, clipLeft, viewWidth, viewHeight, slot, slot < 0, 1917304973);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "se.jk(" + ')');

@@ -70,11 +70,11 @@ public class SceneLoc extends Animator2 implements Interactable {
 			// The same tile is passed as both ends of each range, so the footprint is a single
 			// tile.
 			this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1290799946);
-			ObjectDefinition definition = this.renderState.getConfig((byte) 47);
+			EffectDefinition definition = this.renderState.getConfig((byte) 47);
 			// With a mask model, the matrix buffer goes to the mask draw and the model gets null.
-			if (definition.maskModel != null) {
+			if (definition.customShape != null) {
 				model.setTransform(matrix, null, 0);
-				renderer.drawWithMask(matrix, modelBuffers[0], definition.maskModel);
+				renderer.drawWithMask(matrix, modelBuffers[0], definition.customShape);
 			} else {
 				model.setTransform(matrix, modelBuffers[0], 0);
 			}
@@ -100,9 +100,9 @@ public class SceneLoc extends Animator2 implements Interactable {
 
 	@Override
 	boolean hitTest(BaseRenderer renderer, int x, int y, int unused) {
-		ObjectDefinition definition = this.renderState.getConfig((byte) 55);
-		if (null != definition.maskModel) {
-			return renderer.testCanvasWithFlag(x, y, this.getMatrix(), definition.maskModel, 16777215);
+		EffectDefinition definition = this.renderState.getConfig((byte) 55);
+		if (null != definition.customShape) {
+			return renderer.testCanvasWithFlag(x, y, this.getMatrix(), definition.customShape, 16777215);
 		} else {
 			FrameSequence model = this.renderState.buildModel(renderer, 131072, false, false, -1930961548);
 			if (model == null) {
@@ -198,10 +198,10 @@ public class SceneLoc extends Animator2 implements Interactable {
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
 			this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1580594880);
-			ObjectDefinition definition = this.renderState.getConfig((byte) 87);
-			if (definition.maskModel != null) {
+			EffectDefinition definition = this.renderState.getConfig((byte) 87);
+			if (definition.customShape != null) {
 				model.setTransform(matrix, null, 0);
-				renderer.drawWithMask(matrix, this.modelBuffers[0], definition.maskModel);
+				renderer.drawWithMask(matrix, this.modelBuffers[0], definition.customShape);
 			} else {
 				model.setTransform(matrix, this.modelBuffers[0], 0);
 			}
@@ -373,10 +373,10 @@ public class SceneLoc extends Animator2 implements Interactable {
 			int tileX = (int) location.position.x >> 9;
 			int tileZ = (int) location.position.z >> 9;
 			this.renderState.drawModel(renderer, model, matrix, tileX, tileX, tileZ, tileZ, true, 1689932304);
-			ObjectDefinition definition = this.renderState.getConfig((byte) 103);
-			if (definition.maskModel != null) {
+			EffectDefinition definition = this.renderState.getConfig((byte) 103);
+			if (definition.customShape != null) {
 				model.setTransform(matrix, null, 0);
-				renderer.drawWithMask(matrix, modelBuffers[0], definition.maskModel);
+				renderer.drawWithMask(matrix, modelBuffers[0], definition.customShape);
 			} else {
 				model.setTransform(matrix, modelBuffers[0], 0);
 			}
@@ -415,9 +415,9 @@ public class SceneLoc extends Animator2 implements Interactable {
 
 	@Override
 	boolean checkBounds(BaseRenderer renderer, int x, int y) {
-		ObjectDefinition definition = this.renderState.getConfig((byte) 32);
-		if (null != definition.maskModel) {
-			return renderer.testCanvasWithFlag(x, y, this.getMatrix(), definition.maskModel, 16777215);
+		EffectDefinition definition = this.renderState.getConfig((byte) 32);
+		if (null != definition.customShape) {
+			return renderer.testCanvasWithFlag(x, y, this.getMatrix(), definition.customShape, 16777215);
 		} else {
 			FrameSequence model = this.renderState.buildModel(renderer, 131072, false, false, -893635976);
 			if (model == null) {

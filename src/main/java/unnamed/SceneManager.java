@@ -215,9 +215,9 @@ public class SceneManager {
 					GameRegistry.widgets[index] = new Widget(reader);
 				}
 				count = reader.getSmartSigned5(-1343788640);
-				AnimationRegistry.frameSets = new AnimationFrameSet[count];
+				GameRegistry.frameSets = new AnimationFrameSet[count];
 				for (index = 0; index < count; index++) {
-					AnimationRegistry.frameSets[index] = new AnimationFrameSet(reader);
+					GameRegistry.frameSets[index] = new AnimationFrameSet(reader);
 				}
 				count = reader.getSmartSigned5(-1343788640);
 				GameRegistry.listeners = new Component2[count];

@@ -519,7 +519,7 @@ public abstract class SessionManager {
 				} else {
 					// Any result other than SUCCESS drops the connection, keeping the decoded task
 					// for callers to inspect.
-					client.session.disconnect(-1768102933);
+					client.session.disconnect();
 				}
 				client.session.pendingTask = null;
 				// Clearing the slot ends the login attempt whether it succeeded or not.
@@ -612,7 +612,7 @@ public abstract class SessionManager {
 					PacketSink.shared.sentinel.reset(1035703165);
 					Refresher.refresh(1830583097);
 				} else {
-					client.session.disconnect(-1126261745);
+					client.session.disconnect();
 				}
 				client.session.pendingTask = null;
 				loginStep = null;
@@ -704,7 +704,7 @@ public abstract class SessionManager {
 					PacketSink.shared.sentinel.reset(1035703165);
 					Refresher.refresh(514545821);
 				} else {
-					client.session.disconnect(-683163716);
+					client.session.disconnect();
 				}
 				client.session.pendingTask = null;
 				loginStep = null;
@@ -834,7 +834,7 @@ public abstract class SessionManager {
 
 	// Retries the login while fewer than two failures are counted, else gives up
 	static void handleLoginFailureA() {
-		client.session.disconnect(-2060243531);
+		client.session.disconnect();
 		// Retries only while the decoded failure count is below 2. Each retry adds one to the
 		// count in decoded terms.
 		if (failureCount * 231215537 < 2) {
@@ -856,7 +856,7 @@ public abstract class SessionManager {
 	 * Same rules as handleLoginFailureA.
 	 */
 	static void handleLoginFailureB() {
-		client.session.disconnect(-1742515879);
+		client.session.disconnect();
 		if (failureCount * 231215537 < 2) {
 			ConfigHolder.instance.reset(350442158);
 			attemptCount = 0;

@@ -60,7 +60,7 @@ public class SlotTable {
       // This pops one int from the script's int stack. Its upper 16 bits pick the interface in
       // ColorTable.interfaces.
       int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-      ComponentScripts.execute(BitMask.getComponent(componentId, -2096912945), ColorTable.interfaces[componentId >> 16], frame, 192539169);
+      ComponentScripts.execute(BitMask.getComponent(componentId, -2096912945), ColorTable.sections[componentId >> 16], frame, 192539169);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "dt.cu(" + ')');
     }

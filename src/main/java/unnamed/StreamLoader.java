@@ -199,7 +199,7 @@ public class StreamLoader {
 	static final void pushScriptVar(ScriptFrame frame, int ignored) {
 		try {
 			ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
-			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = table.description;
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = table.text;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "om.ql(" + ')');
 		}

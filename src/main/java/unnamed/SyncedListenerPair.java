@@ -232,7 +232,7 @@ public abstract class SyncedListenerPair implements Tickable {
             // Pushes 1 when the settings flag holds and 0 otherwise.
             script.intStack[(script.intStackSize += 1542421643) * -524809437
                     - 1] = (Display.uiState.settings
-                    .isEnabledFor(1751472651) ? 1 : 0);
+                    .checkActive(1751472651) ? 1 : 0);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.aub(" + ')');
         }
