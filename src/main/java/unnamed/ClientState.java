@@ -119,7 +119,7 @@ public class ClientState {
     static final void pushSizeScale(ScriptFrame scriptStack, byte unused) {
         int id = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
         ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(id, -1289924826);
-        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = definition.sizeScale * -297957153;
+        scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = definition.animSpeed * -297957153;
     }
 
     static {

@@ -4303,14 +4303,14 @@ public class Context2 {
      * component is invalidated only on an actual change. A top-level component (childIndex -1) has
      * its layout revalidated unless the invocation is secondary.
      */
-    static final void setWidgetHidden(ColorTable component, ScriptFrame invocation, ScriptFrame state, byte b) {
+    static final void setWidgetHidden(ColorTable component, ScriptContext invocation, ScriptFrame state, byte b) {
         try {
             boolean hidden = state.intStack[(state.intStackSize -= 1542421643) * -524809437] == 1;
             if (component.hidden != hidden) {
                 component.hidden = hidden;
                 TaskWrapper.invalidate(component, (byte) 120);
             }
-            if (1416782733 * component.baseY == -1 && !invocation.useSecondary) {
+            if (1416782733 * component.baseY == -1 && !invocation.shared) {
                 InterfaceLayout.revalidate(component.baseX * 1191272663, -1269473672);
             }
         } catch (RuntimeException e) {

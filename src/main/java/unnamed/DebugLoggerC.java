@@ -109,8 +109,8 @@ public class DebugLoggerC {
       try {
          // Picks the secondary block while secondaryActive is set, and the primary block
          // otherwise.
-         ScriptBlock script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-         Positionable.dispatch(script.tag, script.index, stack, -852308469);
+         ComponentSlot script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+         Positionable.dispatch(script.currentFile, script.currentGroup, stack, -852308469);
       } catch (RuntimeException runtimeexception) {
          throw ExceptionWrapper.wrapException(runtimeexception, "qg.nf(" + ')');
       }

@@ -472,7 +472,7 @@ public class ExceptionWrapper2 {
             TaskWrapper.markVisible( widget, (byte)109 );
             // The suppressUpdate check comes after the linkedSlot test, and both must pass before
             // setSequence is called.
-            if (widget.baseY * 1416782733 == -1 && !context.suppressUpdate) {
+            if (widget.baseY * 1416782733 == -1 && !context.shared) {
                 FrameInterpolator.setSequence(1191272663 * widget.baseX, 2105506875 );
             }
 

@@ -55,7 +55,7 @@ public class MoveState {
 			int[] slots = frame.intStack;
 			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			ColorTable table = BitMask.findCachedDefinition(slots[sp], 1503562602);
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.ambientRed * -1270313167;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.scrollWidth * -1270313167;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qq.sb(" + ')');
 		}

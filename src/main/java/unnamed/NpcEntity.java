@@ -862,9 +862,9 @@ public class NpcEntity extends Actor {
 				activeController = movementController;
 			}
 			int sizeX = modelDefinition.sizeX * -916670409;
-			int sizeZ = 567261397 * modelDefinition.sizeZ;
+			int sizeZ = 567261397 * modelDefinition.posY;
 			// Any size or skew on the active model definition adds flag bits 7.
-			if (0 != sizeX || sizeZ != 0 || modelDefinition.skewX * -1221328635 != 0 || modelDefinition.skewZ * 545249987 != 0) {
+			if (0 != sizeX || sizeZ != 0 || modelDefinition.rangeA * -1221328635 != 0 || modelDefinition.pivotZ * 545249987 != 0) {
 				flags |= 7;
 			}
 			// Tint applies only inside the window from tintStart up to, but not including,
@@ -913,7 +913,7 @@ public class NpcEntity extends Actor {
 			if (sizeX == 0 && 0 == sizeZ) {
 				computeSlopeB(angle, getScale((byte) 47) << 9, getScale((byte) 81) << 9, 0, 0, 1513887767);
 			} else {
-				computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.tiltX, modelDefinition.tiltZ * -433658791, 338437209);
+				computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.originX, modelDefinition.originY * -433658791, 338437209);
 				// Extra rotations and offsetY are applied only when the model definition has a
 				// size. In the unsized branch they are ignored here.
 				if (0 != slopeYaw * 2005764829) {
@@ -955,8 +955,8 @@ public class NpcEntity extends Actor {
 			activeController = movementController;
 		}
 		int sizeX = modelDefinition.sizeX * -916670409;
-		int sizeZ = 567261397 * modelDefinition.sizeZ;
-		if (0 != sizeX || sizeZ != 0 || modelDefinition.skewX * -1221328635 != 0 || modelDefinition.skewZ * 545249987 != 0) {
+		int sizeZ = 567261397 * modelDefinition.posY;
+		if (0 != sizeX || sizeZ != 0 || modelDefinition.rangeA * -1221328635 != 0 || modelDefinition.pivotZ * 545249987 != 0) {
 			flags |= 7;
 		}
 		boolean tinting = tintAmount != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
@@ -991,7 +991,7 @@ public class NpcEntity extends Actor {
 		if (sizeX == 0 && 0 == sizeZ) {
 			computeSlopeB(angle, getScale((byte) 58) << 9, getScale((byte) 8) << 9, 0, 0, -1891480798);
 		} else {
-			computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.tiltX, modelDefinition.tiltZ * -433658791, 1786918119);
+			computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.originX, modelDefinition.originY * -433658791, 1786918119);
 			if (0 != slopeYaw * 2005764829) {
 				modelParts[0].rotateX(slopeYaw * 2005764829);
 			}
@@ -1027,8 +1027,8 @@ public class NpcEntity extends Actor {
 			activeController = movementController;
 		}
 		int sizeX = modelDefinition.sizeX * -916670409;
-		int sizeZ = 567261397 * modelDefinition.sizeZ;
-		if (0 != sizeX || sizeZ != 0 || modelDefinition.skewX * -1221328635 != 0 || modelDefinition.skewZ * 545249987 != 0) {
+		int sizeZ = 567261397 * modelDefinition.posY;
+		if (0 != sizeX || sizeZ != 0 || modelDefinition.rangeA * -1221328635 != 0 || modelDefinition.pivotZ * 545249987 != 0) {
 			flags |= 7;
 		}
 		boolean tinting = tintAmount != 0 && client.currentTick >= -696811009 * tintStart && client.currentTick < 1786755445 * tintEnd;
@@ -1063,7 +1063,7 @@ public class NpcEntity extends Actor {
 		if (sizeX == 0 && 0 == sizeZ) {
 			computeSlopeB(angle, getScale((byte) 70) << 9, getScale((byte) 63) << 9, 0, 0, -1988798911);
 		} else {
-			computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.tiltX, modelDefinition.tiltZ * -433658791, 1558571069);
+			computeSlopeB(angle, sizeX, sizeZ, -1160928949 * modelDefinition.originX, modelDefinition.originY * -433658791, 1558571069);
 			if (0 != slopeYaw * 2005764829) {
 				modelParts[0].rotateX(slopeYaw * 2005764829);
 			}

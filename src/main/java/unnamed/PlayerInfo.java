@@ -144,7 +144,7 @@ public class PlayerInfo extends Actor {
                             // Only item slots fill items[], so the customization decoder below may
                             // receive null for a slot that was empty or held a kit part.
                             items[slot] = (ObjectDefinition2) BoostableStat.definitionCache.get(value, -375196379);
-                            int renderId = items[slot].renderId * -917078061;
+                            int renderId = items[slot].stackCount * -917078061;
                             if (0 != renderId) {
                                 this.combatLevel2 = renderId * 2088122317;
                             }
@@ -644,7 +644,7 @@ public class PlayerInfo extends Actor {
                         value -= 16384;
                         parts[slot] = value | 1073741824;
                         items[slot] = (ObjectDefinition2) BoostableStat.definitionCache.get(value, 292525605);
-                        int renderId = items[slot].renderId * -917078061;
+                        int renderId = items[slot].stackCount * -917078061;
                         if (0 != renderId) {
                             this.combatLevel2 = renderId * 2088122317;
                         }
@@ -1139,7 +1139,7 @@ public class PlayerInfo extends Actor {
                         value -= 16384;
                         parts[slot] = value | 1073741824;
                         items[slot] = (ObjectDefinition2) BoostableStat.definitionCache.get(value, -1381585176);
-                        int renderId = items[slot].renderId * -917078061;
+                        int renderId = items[slot].stackCount * -917078061;
                         if (0 != renderId) {
                             this.combatLevel2 = renderId * 2088122317;
                         }

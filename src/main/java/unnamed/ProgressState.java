@@ -89,7 +89,7 @@ public class ProgressState implements OrdinalProvider {
 			ColorTable entry = (stack.useSecondary ? stack.secondaryBlock
 					: stack.primaryBlock).currentFile;
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1270313167
-					* entry.ambientRed;
+					* entry.scrollWidth;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ub.qz("
 					+ ')');
