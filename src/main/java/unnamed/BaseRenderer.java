@@ -464,6 +464,11 @@ public abstract class BaseRenderer {
         }
     }
 
+    /** Delegating overload for callers that pass an int dummy. */
+    public final void drawHorizontalLine(int x, int y, int length, int colour, int unused) {
+        drawHorizontalLine(x, y, length, colour, (byte) 0);
+    }
+
     public abstract Rotation createTerrainMesh(int width, int length, int[][] heights, int[][] colours,
             int tileSize, int offsetX, int offsetZ);
 

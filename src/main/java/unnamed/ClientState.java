@@ -91,8 +91,8 @@ public class ClientState {
             WorldMapView.targetCameraY = 243937063;
         }
 
-        if(LinkedNode.chainCount * 184894839 > WorldMapView.scrollLimitX) {
-            LinkedNode.chainCount = WorldMapView.scrollLimitX * 262349895;
+        if(LinkedNode.chainCount * 184894839 > WorldMapView.regionWidth) {
+            LinkedNode.chainCount = WorldMapView.regionWidth * 262349895;
             WorldMapView.targetCameraX = -1464093809;
             WorldMapView.targetCameraY = 243937063;
         }
@@ -103,8 +103,8 @@ public class ClientState {
             WorldMapView.targetCameraY = 243937063;
         }
 
-        if(WorldMapView.spareCounter * 963362179 > WorldMapView.scrollLimitY) {
-            WorldMapView.spareCounter = WorldMapView.scrollLimitY * 174537003;
+        if(WorldMapView.spareCounter * 963362179 > WorldMapView.regionHeight) {
+            WorldMapView.spareCounter = WorldMapView.regionHeight * 174537003;
             WorldMapView.targetCameraX = -1464093809;
             WorldMapView.targetCameraY = 243937063;
         }

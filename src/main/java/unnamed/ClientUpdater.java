@@ -474,7 +474,7 @@ public class ClientUpdater extends Node2 {
             int finalFlags = flags;
             ModelDefinition model = null;
             if (-1 != typeId) {
-                model = (ModelDefinition) SlotInfo.defaultSlot.getSlot(typeId, -2017662374);
+                model = (ModelDefinition) SlotInfo.defaultSlot.getDefinition(typeId, -2017662374);
             }
 
             int[] remappedIds = this.ids;

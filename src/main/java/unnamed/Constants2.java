@@ -8,6 +8,12 @@ import com.jagex.twitchtv.TwitchTV;
  */
 public abstract class Constants2 {
 
+	/**
+	 * The cutscene load stage: null after a reset, then StateHolder.primary, secondary and tertiary as
+	 * SceneManager.loadArchive advances.
+	 */
+	static StateHolder loadState;
+
 	final BitLayout layout;
 
 	final int id;

@@ -66,6 +66,11 @@ public final class ModelFactory2 implements Iterable {
 		} while (true);
 	}
 
+	/** The next node with the key of the last get/lookupKey; delegates to pollMatchingFromBucket. */
+	public Node2 nextMatch(byte flag) {
+		return pollMatchingFromBucket(flag);
+	}
+
 	/**
 	 * Continues a lookupKey scan from the node after the last match, to find further nodes with
 	 * the same key. Null once the scan reaches the key's bucket head.

@@ -54,7 +54,7 @@ final class PlayerActionMenu extends Constants2
                 // The targeting entry needs three things: the rules allow targeting, bit 0x20 of
                 // the target flags is set, and either no spell is selected or the player's
                 // attribute differs from the spell's default.
-                if (client.getComponentSettings(player).allowsTargeting(-2133460791) && 0 != (-2106941375 * PlayerSettings.targetFlags & 0x20) && (currentActiveSpell == null || player.getAttribute(-381576811 * Widget.pressedState, -86227553 * currentActiveSpell.defaultValue, -1496290236) != -86227553 * currentActiveSpell.defaultValue)) {
+                if (client.getComponentSettings(player).allowsTargeting(-2133460791) && 0 != (-2106941375 * client.targetFlags & 0x20) && (currentActiveSpell == null || player.getAttribute(-381576811 * Widget.pressedState, -86227553 * currentActiveSpell.defaultValue, -1496290236) != -86227553 * currentActiveSpell.defaultValue)) {
                     BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + player.defaultName, ModeSelector2.pendingX * -258903393, 58, -634445299 * player.fadeTime, 0L, player.baseY * 1416782733, player.baseX * 1191272663, true, false, player.baseY * 1416782733 << 32 | player.baseX * 1191272663, false, 142139813);
                 }
             }

@@ -273,4 +273,24 @@ public abstract class WidgetContainer {
             pass.setItemTexture(uniform, unit, texture);
         }
     }
+
+    /**
+     * Draws the loaded interface's components below parentId inside the clip (clipLeft, clipTop,
+     * viewWidth x viewHeight) and marks the drawn slot visible, or all 112 slots when allSlots.
+     */
+    static void renderWidgets(ColorTable[] components, int parentId, int width, int height, int clipTop, int clipLeft,
+            int viewWidth, int viewHeight, int slot, boolean allSlots, int dummy) {
+        if (components == null) {
+            return;
+        }
+        client.drawInterface(null, components, parentId, clipLeft, clipTop, clipLeft + viewWidth, clipTop + viewHeight,
+                clipLeft, clipTop, width, height);
+        if (allSlots) {
+            for (int k = 0; k < 112; k++) {
+                client.slotVisible[k] = true;
+            }
+        } else if (slot >= 0 && slot < 112) {
+            client.slotVisible[slot] = true;
+        }
+    }
 }
