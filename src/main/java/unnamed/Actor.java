@@ -2666,7 +2666,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                         // A 51st match aborts the search and clears the results, so broad queries
                         // show nothing rather than a partial list.
                         if (matchCount >= 50) {
-                            Archive.resultCount = -964965627;
+                            ScriptSystemOps.webcamIndex = -964965627;
                             PacketPool.results = null;
                             return;
                         }
@@ -2687,10 +2687,10 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
 
                 PacketPool.results = matches;
-                Archive.resultCount = 964965627 * matchCount;
-                String[] names = new String[1624094259 * Archive.resultCount];
+                ScriptSystemOps.webcamIndex = 964965627 * matchCount;
+                String[] names = new String[1624094259 * ScriptSystemOps.webcamIndex];
 
-                for (int i = 0; i < Archive.resultCount  * 1624094259; i++) {
+                for (int i = 0; i < ScriptSystemOps.webcamIndex  * 1624094259; i++) {
                     names[i] = Context2.items.get(matches[i], -990308152).getName(1208649539);
                 }
 

@@ -977,6 +977,11 @@ public class ByteReader extends Node2 {
 		}
 	}
 
+	/** Big-endian short with 128 added to the low byte: the byte dummy is putShortMixed's (LruCache's target packet). */
+	public void putShortA(int value, byte dummy) {
+		putShortMixed(value, dummy);
+	}
+
 	public void putShortAddMixed(int value, int dummy) {
 		try {
 			this.data[(this.position -= 1691894315) * 1035703165 - 1] = (byte)(value + 128);

@@ -192,8 +192,8 @@ public class CameraX implements ModelLoader4 {
 					// expand a 15-bit colour into 24-bit RGB
 					int rgb = ((packed >> 5 & 31) << 11) + ((packed >> 10 & 31) << 19) + ((packed & 31) << 3);
 					ColorTable table = BitMask.findCachedDefinition((int) id, -123054943);
-					if (rgb != table.lightOffset * -1813340595) {
-						table.lightOffset = rgb * 1988086405;
+					if (rgb != table.color * -1813340595) {
+						table.color = rgb * 1988086405;
 						TaskWrapper.markVisible(table, (byte) 19);
 					}
 				} else if (7 == type) {
@@ -205,18 +205,18 @@ public class CameraX implements ModelLoader4 {
 					}
 				} else if (8 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -458532784);
-					if (table.wallCount * 140551533 != -95830515 * packet.value || -2128889283 * table.wallSpan != 691054281 * packet.extraA || table.wallWest * 1511407831 != -795787729 * packet.extraB) {
-						table.wallCount = packet.value * 1060255521;
-						table.wallSpan = -925367427 * packet.extraA;
-						table.wallWest = packet.extraB * 1165929;
+					if (table.modelRotationX * 140551533 != -95830515 * packet.value || -2128889283 * table.modelRotationY != 691054281 * packet.extraA || table.modelZoom * 1511407831 != -795787729 * packet.extraB) {
+						table.modelRotationX = packet.value * 1060255521;
+						table.modelRotationY = -925367427 * packet.extraA;
+						table.modelZoom = packet.extraB * 1165929;
 						// wallWest is rescaled only when fadeTime is set. The divisor is
 						// doorOffset if it is positive, else sizeY if it is positive, so zero is
 						// never used as a divisor.
 						if (-1 != table.fadeTime * -634445299) {
-							if (table.doorOffset * -797324697 > 0) {
-								table.wallWest = 1120410336 * table.wallWest / (table.doorOffset * -797324697) * -1323650329;
-							} else if (table.sizeY * 309823919 > 0) {
-								table.wallWest = table.wallWest * 1120410336 / (309823919 * table.sizeY) * -1323650329;
+							if (table.modelWidthOverride * -797324697 > 0) {
+								table.modelZoom = 1120410336 * table.modelZoom / (table.modelWidthOverride * -797324697) * -1323650329;
+							} else if (table.boxWidth * 309823919 > 0) {
+								table.modelZoom = table.modelZoom * 1120410336 / (309823919 * table.boxWidth) * -1323650329;
 							}
 						}
 						TaskWrapper.markVisible(table, (byte) 80);
@@ -230,18 +230,18 @@ public class CameraX implements ModelLoader4 {
 					}
 				} else if (10 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -1088475573);
-					if (table.offsetX * -1385394567 != -95830515 * packet.value || 691054281 * packet.extraA != table.offsetY * -779913151 || packet.extraB * -795787729 != -256041071 * table.wallDepth) {
+					if (table.offsetX * -1385394567 != -95830515 * packet.value || 691054281 * packet.extraA != table.offsetY * -779913151 || packet.extraB * -795787729 != -256041071 * table.modelRotationZ) {
 						table.offsetX = 63338293 * packet.value;
 						table.offsetY = packet.extraA * -1448981367;
-						table.wallDepth = packet.extraB * -1013636673;
+						table.modelRotationZ = packet.extraB * -1013636673;
 						TaskWrapper.markVisible(table, (byte) 71);
 					}
 				} else if (11 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -430553119);
 					table.rotation = 0;
-					table.offsetH = (table.depth = packet.value * -1752050049) * -1070454981;
+					table.offsetH = (table.positionX = packet.value * -1752050049) * -1070454981;
 					table.surfaceType = 0;
-					table.sizeScale = (table.sizeX = packet.extraA * 1496649807) * 1468991145;
+					table.sizeScale = (table.positionY = packet.extraA * 1496649807) * 1468991145;
 					TaskWrapper.markVisible(table, (byte) 8);
 				} else if (12 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, 153461502);
@@ -250,8 +250,8 @@ public class CameraX implements ModelLoader4 {
 					// is clamped to between 0 and ambientGreen minus contourCF before it is
 					// compared.
 					if (table != null && 1150035485 * table.type == 0) {
-						if (value > 932398847 * table.ambientGreen - -1015179909 * table.height) {
-							value = table.ambientGreen * 932398847 - -1015179909 * table.height;
+						if (value > 932398847 * table.scrollHeight - -1015179909 * table.height) {
+							value = table.scrollHeight * 932398847 - -1015179909 * table.height;
 						}
 						if (value < 0) {
 							value = 0;

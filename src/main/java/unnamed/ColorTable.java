@@ -675,7 +675,7 @@ public class ColorTable {
     }
 
     public FrameSequence getModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
             VariableSource variables, Animator modelAnimator, PlayerAppearance appearance, byte dummy) {
         try {
             // missingFlag is cleared first and set again only when a needed resource fails to
@@ -1327,7 +1327,7 @@ public class ColorTable {
      * Same steps as getModel, without the exception wrapping.
      */
     public FrameSequence loadModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
             VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
@@ -1662,7 +1662,7 @@ public class ColorTable {
      * Same steps as getModel, without the exception wrapping.
      */
     public FrameSequence fetchModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
             VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
@@ -1797,7 +1797,7 @@ public class ColorTable {
      * Same steps as getModel, without the exception wrapping.
      */
     public FrameSequence buildModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CachedLoader itemTypes, HeadTypeList headTypes, SequenceList sequences,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
             VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {

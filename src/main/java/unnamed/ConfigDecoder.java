@@ -6,7 +6,7 @@ public class ConfigDecoder
 	
 	public boolean[] flags;
 
-	protected static Loader2 lookup;
+	protected static IntArrayProvider lookup;
 
 	
 	@Override

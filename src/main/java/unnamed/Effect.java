@@ -25,10 +25,10 @@ public abstract class Effect extends Node2 {
 	public static Effect create(int opcode, RenderMode2 renderData, ByteReader buffer) {
 		// Only SINUSOIDAL and SCALE_BAR produce an effect; any other mode, including null, gives
 		// null, so callers must check the result.
-		if (renderData == RenderMode2.SINUSOIDAL) {
+		if (renderData == RenderMode2.DEFAULT) {
 			return new SinusoidalTransform(opcode, buffer);
 		} else {
-			return renderData == RenderMode2.SCALE_BAR ? new ScaleBar(opcode, buffer) : null;
+			return renderData == RenderMode2.ALTERNATE ? new ScaleBar(opcode, buffer) : null;
 		}
 	}
 

@@ -3067,7 +3067,7 @@ public class EffectManager {
             // depth unchanged.
             ColorTable table = BitMask.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
                     1930927930);
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1385394567 * table.contentType;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1385394567 * table.offsetX;
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.sa(").append(')').toString());
         }

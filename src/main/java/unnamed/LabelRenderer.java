@@ -289,32 +289,32 @@ public class LabelRenderer implements OverlayView {
 			// takes depth as a fraction of 16384. For example, 8192 of an 800-wide parent gives
 			// 400. Mode 4 centres plus that fraction, and any other mode right-aligns minus it.
 			if (table.rotation == 0) {
-				table.offsetH = table.depth * -1070454981;
+				table.offsetH = table.positionX * -1070454981;
 			} else if (1 == table.rotation) {
-				table.offsetH = (table.depth * -393863821 + (parentWidth - 471256771 * table.width) / 2) * -765469415;
+				table.offsetH = (table.positionX * -393863821 + (parentWidth - 471256771 * table.width) / 2) * -765469415;
 			} else if (2 == table.rotation) {
-				table.offsetH = (parentWidth - 471256771 * table.width - table.depth * -393863821) * -765469415;
+				table.offsetH = (parentWidth - 471256771 * table.width - table.positionX * -393863821) * -765469415;
 			} else if (table.rotation == 3) {
-				table.offsetH = -765469415 * (parentWidth * (table.depth * -393863821) >> 14);
+				table.offsetH = -765469415 * (parentWidth * (table.positionX * -393863821) >> 14);
 			} else if (table.rotation == 4) {
-				table.offsetH = -765469415 * ((parentWidth - 471256771 * table.width) / 2 + (-393863821 * table.depth * parentWidth >> 14));
+				table.offsetH = -765469415 * ((parentWidth - 471256771 * table.width) / 2 + (-393863821 * table.positionX * parentWidth >> 14));
 			} else {
-				table.offsetH = (parentWidth - 471256771 * table.width - (parentWidth * (-393863821 * table.depth) >> 14)) * -765469415;
+				table.offsetH = (parentWidth - 471256771 * table.width - (parentWidth * (-393863821 * table.positionX) >> 14)) * -765469415;
 			}
 
 			// The same six modes as above, applied vertically against parentHeight.
 			if (table.surfaceType == 0) {
-				table.sizeScale = table.sizeX * 1468991145;
+				table.sizeScale = table.positionY * 1468991145;
 			} else if (table.surfaceType == 1) {
-				table.sizeScale = 234710383 * ((parentHeight - -1015179909 * table.height) / 2 + table.sizeX * -1315784345);
+				table.sizeScale = 234710383 * ((parentHeight - -1015179909 * table.height) / 2 + table.positionY * -1315784345);
 			} else if (2 == table.surfaceType) {
-				table.sizeScale = (parentHeight - -1015179909 * table.height - table.sizeX * -1315784345) * 234710383;
+				table.sizeScale = (parentHeight - -1015179909 * table.height - table.positionY * -1315784345) * 234710383;
 			} else if (table.surfaceType == 3) {
-				table.sizeScale = (table.sizeX * -1315784345 * parentHeight >> 14) * 234710383;
+				table.sizeScale = (table.positionY * -1315784345 * parentHeight >> 14) * 234710383;
 			} else if (table.surfaceType == 4) {
-				table.sizeScale = ((parentHeight - -1015179909 * table.height) / 2 + (parentHeight * (-1315784345 * table.sizeX) >> 14)) * 234710383;
+				table.sizeScale = ((parentHeight - -1015179909 * table.height) / 2 + (parentHeight * (-1315784345 * table.positionY) >> 14)) * 234710383;
 			} else {
-				table.sizeScale = 234710383 * (parentHeight - -1015179909 * table.height - (parentHeight * (-1315784345 * table.sizeX) >> 14));
+				table.sizeScale = 234710383 * (parentHeight - -1015179909 * table.height - (parentHeight * (-1315784345 * table.positionY) >> 14));
 			}
 
 			// keep the component inside its parent when clamping applies

@@ -13,6 +13,9 @@ public class Mode2 implements OrdinalProvider {
 	/** The time the scene was last advanced by the camera-mode 3 catch-up loop, read as {@code lastFrameTime * -4597395859155971177L}, written * 8213201611352415271L; 0 until the first pass. */
 	static long lastFrameTime;
 
+	/** When the next GC/fps status packet is due (30 s after the last one), read as {@code gcReportTime * -4558891797404400921L}, written * 5515499289557807319L; held nowhere else. */
+	static long gcReportTime;
+
 	static int counter;
 	public static final Mode2 HIGH = new Mode2(2, 1);
 	final int ordinal;
@@ -215,9 +218,9 @@ public class Mode2 implements OrdinalProvider {
 				packet.buffer.writeByte(-1432210525 * client.fps, -1784981756);
 				client.connection.queuePacket(packet, -1797718470);
 				PoolState.id = null;
-				ComponentSlot.timestamp = 5515499289557807319L * (now + 30000L);
+				Mode2.gcReportTime = 5515499289557807319L * (now + 30000L);
 			}
-		} else if(client.currentTime(1038789448) >= -4558891797404400921L * ComponentSlot.timestamp) {
+		} else if(client.currentTime(1038789448) >= -4558891797404400921L * Mode2.gcReportTime) {
 			PoolState.id = client.requestFactory.create(ConfigHolder.current.target, (byte)9);
 		}
 

@@ -163,7 +163,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         // Apply effect (if any)
         Handler point = this.getTransform().position;
         if (null != effect) {
-            Constants.applyAnimation(effect, this.level, (int) point.x, (int) point.z, null, (byte) -112);
+            this.context.placeObjectOnLayers(effect, this.level, (int) point.x, (int) point.z, null, (byte) -112);
         }
     }
 
@@ -196,7 +196,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         // Apply effect (if any)
         Handler point = this.getTransform().position;
         if (null != effect) {
-            Constants.applyAnimation(effect, this.level, (int) point.x, (int) point.z, null, (byte) -127);
+            this.context.placeObjectOnLayers(effect, this.level, (int) point.x, (int) point.z, null, (byte) -127);
         }
     }
 
@@ -288,7 +288,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         // Apply effect (if any)
         Handler point = this.getTransform().position;
         if (null != effect) {
-            Constants.applyAnimationLate(effect, this.level, (int) point.x, (int) point.z, null, -2128953297);
+            this.context.removeObjectFromLayers(effect, this.level, (int) point.x, (int) point.z, null, -2128953297);
         }
     }
 
@@ -454,7 +454,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             }
             Handler point = this.getTransform().position;
             if (null != animation)
-                Constants.applyAnimation(animation, this.level, (int) point.x, (int) point.z, null, (byte) -41);
+                this.context.placeObjectOnLayers(animation, this.level, (int) point.x, (int) point.z, null, (byte) -41);
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.w(" + ')');
         }
@@ -524,7 +524,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
         Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimationLate(animation, this.level, (int) point.x, (int) point.z, null, -2124970222);
+            this.context.removeObjectFromLayers(animation, this.level, (int) point.x, (int) point.z, null, -2124970222);
     }
 
     @Override
@@ -547,7 +547,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
         Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimation(animation, this.level, (int) point.x, (int) point.z, null, (byte) -14);
+            this.context.placeObjectOnLayers(animation, this.level, (int) point.x, (int) point.z, null, (byte) -14);
     }
 
     FrameSequence obtainModel(BaseRenderer renderer, int mask) {
@@ -642,7 +642,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             }
             Handler point = this.getTransform().position;
             if(null != animation)
-                Constants.applyAnimationLate(animation, this.level, (int) point.x, (int) point.z, null, -1585180041);
+                this.context.removeObjectFromLayers(animation, this.level, (int) point.x, (int) point.z, null, -1585180041);
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.m(" + ')');
         }
@@ -781,7 +781,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
         Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimationLate(animation, this.level, (int) point.x, (int) point.z, null, -1921276276);
+            this.context.removeObjectFromLayers(animation, this.level, (int) point.x, (int) point.z, null, -1921276276);
     }
 
     @Override
@@ -885,7 +885,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
         Handler point = this.getTransform().position;
         if(null != animation)
-            Constants.applyAnimation(animation, this.level, (int) point.x, (int) point.z, null, (byte) -17);
+            this.context.placeObjectOnLayers(animation, this.level, (int) point.x, (int) point.z, null, (byte) -17);
     }
 
     @Override

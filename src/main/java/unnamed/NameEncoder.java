@@ -18,12 +18,19 @@ public final class NameEncoder {
     * Round-trips the name through its base-37 form. A null decode becomes the empty string.
     */
    public static String normalizeName(CharSequence name) {
-      String result = NameFormatter.decodeBase37Name(NameEncoder.encodeBase37(name, 1197287183));
+      String result = ScriptUtil.decodeBase37Name(NameEncoder.encodeBase37(name, 1197287183));
       if (null == result) {
          result = "";
       }
 
       return result;
+   }
+
+   /**
+    * encodeBase37 with the callers' unused check argument.
+    */
+   static long encodeBase37(CharSequence name, int dummy) {
+      return encodeBase37(name);
    }
 
    /**
@@ -61,7 +68,7 @@ public final class NameEncoder {
    }
 
    public static String normalizeDisplayName(CharSequence name) {
-      String result = NameFormatter.decodeBase37Name(NameEncoder.encodeBase37(name, -124460959));
+      String result = ScriptUtil.decodeBase37Name(NameEncoder.encodeBase37(name, -124460959));
       if (null == result) {
          result = "";
       }

@@ -241,7 +241,7 @@ public final class ObjectSpawn2 {
 			// value.
 			switch (buffer.getUnsignedByte((short) 2474)) {
 				case 0:
-					this.typeId = buffer.getSmart24B((byte) -16) * -1269670871;
+					this.typeId = buffer.getSmart24B() * -1269670871;
 					break;
 				case 1:
 					this.typeId = 1269670871;

@@ -356,7 +356,7 @@ public class RenderUtil {
     
     static final void executeWidgetScript(ColorTable widget, ScriptContext context, ScriptFrame script, int iterations) {
         try {
-            widget.wallWest = -1323650329 * script.intStack[(script.intStackSize -= 1542421643) * -524809437];
+            widget.modelZoom = -1323650329 * script.intStack[(script.intStackSize -= 1542421643) * -524809437];
             TaskWrapper.markVisible(widget, (byte)39);
             if (-1 == widget.baseY * 1416782733 && !context.shared) {
                 ClientActions.sendPacket(widget.baseX * 1191272663, -410302778);

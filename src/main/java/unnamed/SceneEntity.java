@@ -391,7 +391,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 			} else
 				frameSequence.submit(transform, super.lights[0], 0);
 			if (null != model.effect)
-				renderer.registerEffect(model.effect.getHandle());
+				renderer.setContext(model.effect.commitSlots());
 			dirty = (frameSequence.isDynamic() || null != model.effect);
 			SceneState location = getTransform();
 			if (sprite == null)
@@ -473,7 +473,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		} else
 			frameSequence.submit(transform, super.lights[0], 0);
 		if (null != model.effect)
-			renderer.registerEffect(model.effect.getHandle());
+			renderer.setContext(model.effect.commitSlots());
 		// Stays dirty while the frames are dynamic or an effect is attached, so needsRedraw asks
 		// for another pass.
 		dirty = (frameSequence.isDynamic() || null != model.effect);
@@ -510,7 +510,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		} else
 			frameSequence.submit(transform, super.lights[0], 0);
 		if (null != model.effect)
-			renderer.registerEffect(model.effect.getHandle());
+			renderer.setContext(model.effect.commitSlots());
 		dirty = (frameSequence.isDynamic() || null != model.effect);
 		SceneState location = getTransform();
 		if (sprite == null)

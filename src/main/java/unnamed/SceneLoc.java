@@ -80,7 +80,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 			}
 
 			if (this.renderState.effect != null) {
-				renderer.setEffect(this.renderState.effect.getHandle());
+				renderer.setContext(this.renderState.effect.commitSlots());
 			}
 
 			// Recomputed on every prepare; until the first one it keeps the true set in the
@@ -207,7 +207,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 			}
 
 			if (this.renderState.effect != null) {
-				renderer.setEffect(this.renderState.effect.getHandle());
+				renderer.setContext(this.renderState.effect.commitSlots());
 			}
 
 			this.visible = model.hasTransparency() || this.renderState.effect != null;
@@ -382,7 +382,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 			}
 
 			if (this.renderState.effect != null) {
-				renderer.setEffect(this.renderState.effect.getHandle());
+				renderer.setContext(this.renderState.effect.commitSlots());
 			}
 
 			this.visible = model.hasTransparency() || this.renderState.effect != null;
@@ -506,7 +506,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 	 * empty.
 	 */
 	static PooledObject createPooled(int unused) {
-		PooledObject pooled = (PooledObject) PooledObject.pool.take(-2012452687);
+		PooledObject pooled = (PooledObject) PooledObject.pool.removeFirst(-2012452687);
 		if (null != pooled) {
 			// The pool counter changes only on reuse, not when a fresh object is made.
 			PooledObject.poolSize -= 186845433;

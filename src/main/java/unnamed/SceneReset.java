@@ -38,7 +38,7 @@ public class SceneReset {
                frame.sound = null;
             }
 
-            frame.reset((byte)8);
+            frame.unlink((byte)8);
          }
 
          if (includeGlobal) {
@@ -49,7 +49,7 @@ public class SceneReset {
                   frame.animation = null;
                }
 
-               frame.reset((byte)8);
+               frame.unlink((byte)8);
             }
 
             for (frame = (MapFrame)MapFrame.effectsByKey.first(-1497420577); null != frame; frame = (MapFrame)MapFrame.effectsByKey.next(849825104)) {
@@ -59,7 +59,7 @@ public class SceneReset {
                   frame.animation = null;
                }
 
-               frame.reset((byte)8);
+               frame.unlink((byte)8);
             }
 
          }

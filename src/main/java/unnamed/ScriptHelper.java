@@ -243,8 +243,8 @@ public abstract class ScriptHelper {
 					// gives a 4-tile square around the tile. Shifting by 9 converts tiles to world
 					// units of 512 each.
 					int radius = 1 + distance;
-					if (GameHolder.manager.tilesX[0] >= baseX - radius && GameHolder.manager.tilesX[0] <= baseX + radius
-							&& GameHolder.manager.tilesY[0] >= baseY - radius && GameHolder.manager.tilesY[0] <= baseY + radius) {
+					if (GameHolder.manager.pathX[0] >= baseX - radius && GameHolder.manager.pathX[0] <= baseX + radius
+							&& GameHolder.manager.pathY[0] >= baseY - radius && GameHolder.manager.pathY[0] <= baseY + radius) {
 						Handler handle = new Handler(baseX << 9, 0.0F, baseY << 9);
 						int plane = 1538347117 * SceneLoader.zonePlane;
 						int opcode = Opcode.NONE_TYPE.getKeyFor(-2132393943);
@@ -333,8 +333,8 @@ public abstract class ScriptHelper {
 
 				if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1119181982) && baseY < client.scene.getSizeY(2128366630)) {
 					int radius = distance + 1;
-					if (GameHolder.manager.tilesX[0] >= baseX - radius && GameHolder.manager.tilesX[0] <= baseX + radius
-							&& GameHolder.manager.tilesY[0] >= baseY - radius && GameHolder.manager.tilesY[0] <= baseY + radius) {
+					if (GameHolder.manager.pathX[0] >= baseX - radius && GameHolder.manager.pathX[0] <= baseX + radius
+							&& GameHolder.manager.pathY[0] >= baseY - radius && GameHolder.manager.pathY[0] <= baseY + radius) {
 						Handler handle = new Handler(baseX << 9, 0.0F, baseY << 9);
 						int plane = 1538347117 * SceneLoader.zonePlane;
 						int opcode = gfxring ? Opcode.TYPE_NINE.getKeyFor(-2142390024) : Opcode.NONE_TYPE.getKeyFor(-2134541408);

@@ -99,9 +99,9 @@ public class ScriptOps2 {
             // MODE_A and 0.
             int modeValue = ModeSelector2.MODE_A.value;
             int viewValue = 0;
-            if (actor.rollOffset * -1057977751 > client.viewDistance) {
+            if (actor.forceMoveStartCycle * -1057977751 > client.viewDistance) {
                 BaseLayer.relocate(actor, (byte) 78);
-            } else if (-953220383 * actor.stance >= client.viewDistance) {
+            } else if (-953220383 * actor.forceMoveEndCycle >= client.viewDistance) {
                 LabelRenderer.opMoveCamera(actor, 225685935);
             } else {
                 BitMask.walkEntity(actor, flag, (byte) 76);
@@ -120,13 +120,13 @@ public class ScriptOps2 {
                 }
 
                 actor.partStates= null;
-                actor.rollOffset = 0;
-                actor.stance= 0;
+                actor.forceMoveStartCycle = 0;
+                actor.forceMoveEndCycle= 0;
                 modeValue = ModeSelector2.MODE_A.value;
                 viewValue = 0;
                 // Puts the actor on its first tile at a half-tile offset per scale unit. For
                 // example, tile 10 and scale 1 give 5376.
-                actor.setPosition(512 * actor.partValues[0] + actor.getScale((byte) 14) * 256, position.y, 512 * actor.partColors[0] + actor.getScale((byte) 73) * 256);
+                actor.setPosition(512 * actor.pathX[0] + actor.getScale((byte) 14) * 256, position.y, 512 * actor.pathY[0] + actor.getScale((byte) 73) * 256);
                 actor.resetCountersD((byte) 16);
             }
             // The local actor gets the same reset with a wider margin to the map edge
@@ -139,11 +139,11 @@ public class ScriptOps2 {
                 }
 
                 actor.partStates = null;
-                actor.rollOffset = 0;
-                actor.stance = 0;
+                actor.forceMoveStartCycle = 0;
+                actor.forceMoveEndCycle = 0;
                 modeValue = ModeSelector2.MODE_A.value;
                 viewValue = 0;
-                actor.setPosition(actor.partValues[0] * 512 + 256 * actor.getScale((byte) 33), position.y, 256 * actor.getScale((byte) 86) + actor.partColors[0] * 512);
+                actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getScale((byte) 33), position.y, 256 * actor.getScale((byte) 86) + actor.pathY[0] * 512);
                 actor.resetCountersD((byte) 16);
             }
 

@@ -102,7 +102,7 @@ public abstract class ScriptOps3 {
 	static final void pushLocalName(ScriptFrame stack, short dummy) {
 		try {
 			String name;
-			if (null != GameHolder.manager && GameHolder.manager.account != null) {
+			if (null != GameHolder.manager && GameHolder.manager.name != null) {
 				name = GameHolder.manager.getLocalName(false, 1715606113);
 			} else {
 				name = "";

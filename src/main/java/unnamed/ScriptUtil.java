@@ -40,7 +40,7 @@ public class ScriptUtil {
 					long prev = encoded;
 					encoded /= 37L;
 					// Digits come out last first, so the text is reversed after the loop.
-					char ch = CharTable.chars[(int) (prev - 37L * encoded)];
+					char ch = NameEncoder.ALPHABET[(int) (prev - 37L * encoded)];
 					// an underscore capitalizes the previous character and becomes a non-breaking space
 					if ('_' == ch) {
 						int idx = builder.length() - 1;

@@ -27,10 +27,10 @@ public class SettingsHolder
      */
     public static void resetCaches(int size, int guard) {
         try {
-           ColorTable.spriteCache.prune(size, -693173581);
-           ColorTable.modelCache.prune(size, -546562928);
-           ColorTable.fontCache.prune(size, 242891208);
-           ColorTable.imageCache.prune(size, -1451935576);
+           ColorTable.lruModels.prune(size, -693173581);
+           ColorTable.lruTextures.prune(size, -546562928);
+           ColorTable.lruGraphics.prune(size, 242891208);
+           ColorTable.lruShapes.prune(size, -1451935576);
         } catch (RuntimeException exception) {
            throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahk.v(").append(')').toString());
         }

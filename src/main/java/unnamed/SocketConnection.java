@@ -172,10 +172,10 @@ public class SocketConnection extends SocketStream {
 
 	public static void initTables(int unused) {
 		try {
-			ColorTable.sections = new ScriptContext[MoveController.cache.sizeFor(-363524505)];
+			ColorTable.sections = new ScriptContext[ColorTable.interfaceArchive.getGroupCount(-363524505)];
 			// fetchValue and pushOp index sections with id >> 16, so that high part must stay
 			// below the size set here.
-			RangeTable.visited = new boolean[MoveController.cache.sizeFor(-92518274)];
+			RangeTable.visited = new boolean[ColorTable.interfaceArchive.getGroupCount(-92518274)];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aja.h(" + ')');
 		}

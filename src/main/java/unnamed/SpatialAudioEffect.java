@@ -373,61 +373,61 @@ class SpatialAudioEffect implements MoveListener {
 	static void applySprite(ClientHandle handle, ColorTable component, int type, int firstValue, int secondValue, int unused) {
 		try {
 			if (1 == type) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_ONE, handle.connection, 1799046088);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_ONE, handle.cipher, 1799046088);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, component.fadeTime * -634445299, 63280168);
 				handle.send(packet, -1797718470);
 			}
 
 			if (type == 2) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_TWO, handle.connection, 2052898039);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_TWO, handle.cipher, 2052898039);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, -634445299 * component.fadeTime, -675426441);
 				handle.send(packet, -1797718470);
 			}
 
 			if (3 == type) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_THREE, handle.connection, 2119557439);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_THREE, handle.cipher, 2119557439);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, component.fadeTime * -634445299, -1637103894);
 				handle.send(packet, -1797718470);
 			}
 
 			if (4 == type) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_FOUR, handle.connection, 1776241505);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_FOUR, handle.cipher, 1776241505);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, -634445299 * component.fadeTime, -1711228338);
 				handle.send(packet, -1797718470);
 			}
 
 			if (type == 5) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_FIVE, handle.connection, 1788963560);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_FIVE, handle.cipher, 1788963560);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, component.fadeTime * -634445299, 402225123);
 				handle.send(packet, -1797718470);
 			}
 
 			if (type == 6) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_SIX, handle.connection, 2050999220);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_SIX, handle.cipher, 2050999220);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, -634445299 * component.fadeTime, -744034869);
 				handle.send(packet, -1797718470);
 			}
 
 			if (7 == type) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_SEVEN, handle.connection, 1739984511);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_SEVEN, handle.cipher, 1739984511);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, component.fadeTime * -634445299, 1313852942);
 				handle.send(packet, -1797718470);
 			}
 
 			if (8 == type) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_EIGHT, handle.connection, 1893845193);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_EIGHT, handle.cipher, 1893845193);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, component.fadeTime * -634445299, 727007216);
 				handle.send(packet, -1797718470);
 			}
 
 			if (type == 9) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_NINE, handle.connection, 1829090648);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_NINE, handle.cipher, 1829090648);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, -634445299 * component.fadeTime, 429697562);
 				handle.send(packet, -1797718470);
 			}
 
 			if (10 == type) {
-				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_TEN, handle.connection, 1867822124);
+				PacketBuilder packet = PacketFactory.createCache(PacketType.OPCODE_TEN, handle.cipher, 1867822124);
 				ScriptOps6.configureBuffer(packet, firstValue, secondValue, -634445299 * component.fadeTime, 113875545);
 				handle.send(packet, -1797718470);
 			}

@@ -322,7 +322,7 @@ public class TextTable extends BaseNode {
             centerY = (int)position.z;
          }
 
-         ObjectType.applyCameraTranslation(actor.jitterY, centerX, centerY, 0, plane, positionSnapped, rotationSnapped, -1572806872);
+         ObjectType.applyCameraTranslation(actor.plane, centerX, centerY, 0, plane, positionSnapped, rotationSnapped, -1572806872);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "apa.id(" + ')');
       }

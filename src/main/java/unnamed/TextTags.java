@@ -13,6 +13,20 @@ public class TextTags {
     static String trueString = "true";
 
     /**
+     * Joins the values with {@link #separatorComma}, no padding: {1, 2, 3} gives "1,2,3", an empty array "".
+     */
+    static String joinInts(int[] values, int dummy) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                text.append(separatorComma);
+            }
+            text.append(values[i]);
+        }
+        return text.toString();
+    }
+
+    /**
      * Hex digits are not padded: 0xff00 gives "<col=ff00>", not "<col=00ff00>". The two
      * colorTagHex variants build the same string.
      */

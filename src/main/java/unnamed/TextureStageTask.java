@@ -11,11 +11,11 @@ public class TextureStageTask extends Component2 {
 	@Override
 	public void draw(byte i) {
 		try {
-			Actor actor = GameRegistry.actors[169808551 * actorIndex].getActor(-2110733449);
+			Actor actor = GameRegistry.sceneObjects[169808551 * actorIndex].getActor(-2110733449);
 			// A zero length applies the four stage values at once; any other length goes through
 			// the delayed path with that length.
 			if (1780791789 * arrayLength == 0)
-				ActorUpdates.setStages(actor, texelData, 0, false, (byte) 29);
+				Tier.applyWidgetMask(actor, texelData, 0, false, (byte) 29);
 			else
 				ActorStageUpdates.setStagesDelayed(actor, new int[] { stageIndex * 1326742853 }, new int[] { 0 }, new int[] { arrayLength * 1780791789 }, (byte) -127);
 		} catch (RuntimeException runtimeexception) {
@@ -25,9 +25,9 @@ public class TextureStageTask extends Component2 {
 
 	@Override
 	public void update() {
-		Actor actor = GameRegistry.actors[actorIndex * 169808551].getActor(-2057338921);
+		Actor actor = GameRegistry.sceneObjects[actorIndex * 169808551].getActor(-2057338921);
 		if (0 == 1780791789 * arrayLength)
-			ActorUpdates.setStages(actor, texelData, 0, false, (byte) 61);
+			Tier.applyWidgetMask(actor, texelData, 0, false, (byte) 61);
 		else
 			ActorStageUpdates.setStagesDelayed(actor, new int[] { 1326742853 * stageIndex }, new int[] { 0 }, new int[] { arrayLength * 1780791789 }, (byte) -124);
 	}
@@ -58,9 +58,9 @@ public class TextureStageTask extends Component2 {
 
 	@Override
 	public void release() {
-		Actor actor = GameRegistry.actors[169808551 * actorIndex].getActor(-2043572988);
+		Actor actor = GameRegistry.sceneObjects[169808551 * actorIndex].getActor(-2043572988);
 		if (1780791789 * arrayLength == 0)
-			ActorUpdates.setStages(actor, texelData, 0, false, (byte) 97);
+			Tier.applyWidgetMask(actor, texelData, 0, false, (byte) 97);
 		else
 			ActorStageUpdates.setStagesDelayed(actor, new int[] { stageIndex * 1326742853 }, new int[] { 0 }, new int[] { arrayLength * 1780791789 }, (byte) 12);
 	}

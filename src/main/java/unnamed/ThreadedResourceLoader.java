@@ -191,7 +191,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 				for (int index = 0; index < pool.length; ++index) {
 					Channel channel = pool[index];
 					if (channel.getState(-2127109822) == ChannelState.KIND_ONE_Y) {
-						channel.startNow((byte) -18);
+						channel.claim((byte) -18);
 						return channel;
 					}
 				}
@@ -319,7 +319,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 			for (int index = 0; index < pool.length; ++index) {
 				Channel channel = pool[index];
 				if (channel.getState(-2030469217) == ChannelState.KIND_ONE_Y) {
-					channel.startNow((byte) -18);
+					channel.claim((byte) -18);
 					return channel;
 				}
 			}
@@ -613,7 +613,7 @@ public class ThreadedResourceLoader extends SoundPlayer {
 			for (int index = 0; index < pool.length; ++index) {
 				Channel channel = pool[index];
 				if (channel.getState(-2018235959) == ChannelState.KIND_ONE_Y) {
-					channel.startNow((byte) -16);
+					channel.claim((byte) -16);
 					return channel;
 				}
 			}

@@ -19,7 +19,7 @@ public class ViewException extends ScriptException {
     static final void drawLayer(final ScriptFrame frame, int dummy) {
         try {
             ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-            FrameInterpolator.resolveSprite(block.currentFile, block.currentGroup, frame, InputMode.MODE_FIVE, (byte) 61);
+            FrameInterpolator.applyText(block.currentFile, block.currentGroup, frame, InputMode.MODE_FIVE, (byte) 61);
         } catch (final RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aqd.ij(" + ')');
         }
