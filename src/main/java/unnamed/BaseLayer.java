@@ -86,6 +86,12 @@ public abstract class BaseLayer extends Surface {
 	boolean onDragEnd() {
 		return unbind();
 	}
+	boolean restoreDepthStencil() {
+		return unbind();
+	}
+	boolean restoreDepthStencilNow() {
+		return unbind();
+	}
 
 	boolean onHoverEnd() {
 		return unbind();

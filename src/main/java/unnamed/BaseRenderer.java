@@ -2419,6 +2419,11 @@ public abstract class BaseRenderer {
         drawLineBlended(x1, y1, x2, y2, colour, mode);
     }
 
+    /** A line of the given colour and blend mode, as drawRect takes it (LabelRenderer's border line). */
+    public final void drawLine(int x1, int y1, int x2, int y2, int colour, int mode) {
+        drawLineWithWidth(x1, y1, x2, y2, colour, mode);
+    }
+
     /** A dashed line: dashes of dashLength pixels with gaps of gapLength, starting dashOffset into the pattern. */
     public abstract void drawDashedLine(int x1, int y1, int x2, int y2, int colour, int mode, int dashLength,
             int gapLength, int dashOffset);

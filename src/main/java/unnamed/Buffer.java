@@ -353,6 +353,11 @@ public final class Buffer {
       return !this.ensureIndexLoaded(749205353)?-1:this.archiveIndex.entryCounts.length;
    }
 
+   /** getGroupCount with the check argument its callers pass (ColorTable's interface loaders, SocketConnection). */
+   public int getGroupCount(int dummy) {
+      return getGroupCount();
+   }
+
    /**
     * The CRC of this archive's reference table, as the login block sends it (one per archive): the
     * crc the index was decoded and checked against (ArchiveIndex(data, crc, key)), 0 before it loads.

@@ -349,7 +349,7 @@ public class BufferedInputPump implements Runnable {
 
 	void initSource(int check) {
 		try {
-			this.source = new ByteSource();
+			this.source = new SleepingInputStream();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sh.f(" + ')');
 		}
@@ -574,7 +574,7 @@ public class BufferedInputPump implements Runnable {
 	}
 
 	void resetSource() {
-		this.source = new ByteSource();
+		this.source = new SleepingInputStream();
 	}
 
 	public static int hashSequence(CharSequence charSequence, byte check) {
@@ -584,7 +584,7 @@ public class BufferedInputPump implements Runnable {
 
 			for (int i = 0; i < length; i++) {
 				// Computes hash * 31 + the hashed char, with int overflow wrapping.
-				hash = CharHasher.hash(charSequence.charAt(i), (byte) -110) + (hash << 5) - hash;
+				hash = ObjectSpawn2.toCp1252Byte(charSequence.charAt(i), (byte) -110) + (hash << 5) - hash;
 			}
 
 			return hash;

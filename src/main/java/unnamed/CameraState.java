@@ -45,13 +45,13 @@ public class CameraState extends ObjectKey {
             int cameraX = 256 + -714323456 * HardRefKey.tickCount;
             int cameraZ = 256 + ActorBase.instanceCount * -1307019776;
             int cameraHeight = SceneLoader.getTileHeight(cameraX, cameraZ, 436150667 * Container2.spareCount, -1092194550)
-                    - RecordDef.heightOffset * 1717328989;
+                    - RecordDef.taCounter * 1717328989;
             // When the rate is 100 or more, the camera jumps straight to the target on every axis.
             if (1694107441 * VolumeUsage.trackCount >= 100) {
                 CameraX.keyNumber = HardRefKey.tickCount * -1972849152 - 1913094400;
                 PlayerSync.playerTotal = ActorBase.instanceCount * -480690688 - 1066472192;
                 CameraY.counter = (SceneLoader.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, 436150667 * Container2.spareCount, -752125678)
-                        - 1717328989 * RecordDef.heightOffset) * -556727553;
+                        - 1717328989 * RecordDef.taCounter) * -556727553;
             } else {
                 // Otherwise each axis moves by a fixed base step plus rate/1000 of the remaining
                 // distance. For example, a gap of 400 at rate 250 gives 100 plus the base step.

@@ -156,7 +156,7 @@ public class ChunkLoader {
 
 	public static final void refreshIconStyle(byte dummy) {
 		try {
-			ClientHandle handle = ConfigValue.selectActiveSlot(774669994);
+			ClientHandle handle = PacketPool.selectActiveSlot(774669994);
 			PacketBuilder packet = PacketBuilder.createCache(PacketType.ICON_STYLE_REFRESH, handle.cipher, 1865311313);
 			// The packet body is a single zero byte.
 			packet.buffer.writeByte(0, -2098479203);

@@ -906,7 +906,7 @@ public class ClientSettingsManager {
         try {
             // Pops the object id.
             int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            ObjectDefinition2 config = (ObjectDefinition2) DefinitionCache.definitionCache.get(value, -1271307173);
+            ObjectDefinition2 config = (ObjectDefinition2) BoostableStat.definitionCache.get(value, -1271307173);
             // Transform id A replaces the id only when transform id B is -1 and A is non-negative.
             // Otherwise the popped id is pushed back, so the stack depth is unchanged either way.
             if (config.transformIdB * -278064569 == -1 && config.transformIdA * -1070009353 >= 0)

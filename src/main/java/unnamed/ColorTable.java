@@ -52,8 +52,14 @@ public class ColorTable {
     public int baseY = 939550907;
     public static int seedBase = 0;
     public int kind = 0;
-    public byte xMode = 0;
-    public byte yMode = 0;
+    /** Horizontal position mode (0 as is, 1 centred, 2 right-aligned, 3-5 the same as fractions of 16384); LabelRenderer.computeLayout reads it. */
+    public byte rotation = 0;
+    /** Vertical position mode, the same six modes as rotation against the parent height. */
+    public byte surfaceType = 0;
+    /** Laid-out x within the parent, from positionX and rotation (written * -765469415, read * -1858195671). */
+    public int offsetH;
+    /** Laid-out y within the parent, from positionY and surfaceType (written * 234710383, read * 1459329423). */
+    public int sizeScale;
     public byte widthMode = 0;
     public byte heightMode = 0;
     public static final int MAX_RECOLORS = 5;
@@ -171,7 +177,8 @@ public class ColorTable {
      * Entries not given a cursor hold -1 when filled by decode or by the setters' gap fill.
      */
     public int[] opCursors;
-    public String baseOption;
+    /** The op base: the name shown after the verb in this component's menu entries and by the title script op (decoded before the option strings). */
+    public String defaultName;
     public Object[] onChatTransmit;
     public String targetVerb;
     public int height;
@@ -334,8 +341,8 @@ public class ColorTable {
             boxHeight = packet.readUnsignedShort(1780791789) * 1491863855;
             widthMode = packet.readByte((short) 256);
             heightMode = packet.readByte((short) 256);
-            xMode = packet.readByte((short) 256);
-            yMode = packet.readByte((short) 256);
+            rotation = packet.readByte((short) 256);
+            surfaceType = packet.readByte((short) 256);
             parentId = packet.readUnsignedShort(1780791789) * -179135111;
             if (65535 == -1299563319 * parentId) {
                 // A read of 65535 stores the same value the constructor assigns to parentId.
@@ -470,7 +477,7 @@ public class ColorTable {
                     textureFaces[slot] = new byte[]{rate};
                 }
             }
-            baseOption = packet.readString((byte) 51);
+            defaultName = packet.readString((byte) 51);
             int optionInfo = packet.readUnsignedByte((short) -26011);
             // The low nibble gives up to 15 option strings. The high nibble counts cursor entries,
             // and only the first two are read.
@@ -1096,6 +1103,16 @@ public class ColorTable {
         }
     }
 
+    /** setRecolor as CameraX (interface update 17) and MapRotationHelper call it: the int-check form of the pair setters. */
+    public void setVertexOffsetsB(int index, short from, short to, int dummy) {
+        setRecolor(index, from, to, dummy);
+    }
+
+    /** setRetexture as CameraX (interface update 20) calls it: the byte-check form of the pair setters. */
+    public void setVertexOffsets(int index, short from, short to, byte dummy) {
+        setRetexture(index, from, to, dummy);
+    }
+
     /**
      * Follows the same rules as setRetexture, for the recolor pair arrays.
      */
@@ -1199,7 +1216,7 @@ public class ColorTable {
         dirty = false;
         serverFlags = ComponentSettings.DEFAULT;
         hasKeyModifiers = false;
-        baseOption = "";
+        defaultName = "";
         dragParentId = -1798721343;
         parentObject = null;
         spawnX = 0;

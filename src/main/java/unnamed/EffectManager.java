@@ -3087,6 +3087,11 @@ public class EffectManager {
         playActorEffectC(spec, entryIndex, actor, g);
     }
 
+    /** The sequence sound with no actor (the sprite animation's frame events): plays it unplaced, as playSpec. */
+    public void dispatchSequence(CameraY spec, int entryIndex, int g) {
+        playSpec(spec, entryIndex, g);
+    }
+
     /** The per-frame pass, under the names the connection poll calls it by before and after polling. */
     public void reset(byte g) {
         update(g);

@@ -1832,7 +1832,7 @@ public class GameSession extends Node2 {
 	public static EnumCode getActive(byte seed) {
 		try {
 			return Tier.cacheHolder == null
-					? EnumCode.CODE_NEG2
+					? EnumCode.CODE_MINUS_2
 					: Tier.cacheHolder;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,

@@ -110,13 +110,13 @@ public class LevelKind2 {
 		}
 	}
 
-	public static Frame openFullScreenFrame(Loader2 loader, int width, int height, int refreshRate, int bits, int dummy) {
+	public static Frame openFullScreenFrame(IntArrayProvider loader, int width, int height, int refreshRate, int bits, int dummy) {
 		try {
 			// A refresh rate of 0 means choose one. Among modes of the same size, and the same
 			// depth unless bits is 0, the highest refresh rate is taken. Returns null if modes
 			// can't be loaded or none match.
 			if (refreshRate == 0) {
-				PoolState[] modes = SpriteLoader2.loadDisplayModes(loader, -1253069697);
+				PoolState[] modes = SpriteLoader2.readPoolStates(loader, -1253069697);
 				if (modes == null) {
 					return null;
 				}

@@ -10,4 +10,9 @@ public interface Loader {
 	Object load(byte[] data, BitmapFont font, boolean flag);
 
 	Object loadRaw(byte[] data, BitmapFont font, boolean flag);
+
+	/** The decode as ResourceCache calls it (data, font, flag, dummy): loadWithSize. */
+	default Object decode(byte[] data, BitmapFont font, boolean flag, int unused) {
+		return loadWithSize(data, font, flag, unused);
+	}
 }

@@ -141,14 +141,14 @@ public class ModelCache4 implements ModelSource2 {
 		try {
 			String text = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			ClientHandle slot = PacketPool.selectActiveSlot(1335335187);
-			PacketBuilder cache = NetTask.createCache(PacketType.REQUEST, slot.config, 1846764418);
+			PacketBuilder cache = NetTask.createCache(PacketType.REQUEST, slot.cipher, 1846764418);
 			// Order matters: oldPos is taken after the leading zero byte, so the count written
 			// below covers only what follows it.
 			cache.buffer.putByte(0, -1526300696);
 			int oldPos = cache.buffer.position * 1035703165;
 			cache.buffer.putCStringUnchecked(text, -1944147292);
-			cache.buffer.putShortBigEndian(1513242705 * frame.session.worldId, (short) -92);
-			frame.session.writer.send(cache.buffer, frame.session.token, 2052478440);
+			cache.buffer.putShortBigEndian(1513242705 * frame.state.id, (short) -92);
+			frame.state.definition.applyValuesGuarded(cache.buffer, frame.state.values, 2052478440);
 			// This count is the number of bytes written since oldPos: the text, the world id and
 			// anything send appended.
 			cache.buffer.putNegativeByte(cache.buffer.position * 1035703165 - oldPos, 794782648);

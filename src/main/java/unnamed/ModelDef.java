@@ -408,6 +408,13 @@ public class ModelDef implements EventListener {
 		}
 	}
 
+	/**
+	 * The name ModelEntity3 calls getModelWithLight by.
+	 */
+	public final FrameSequence build(BaseRenderer renderer, int flags, int orientationOffset, Rotation rotationA, Rotation rotationB, int lightingX, int lightingY, int lightingZ, Animator animator, byte direction, int unused) {
+		return getModelWithLight(renderer, flags, orientationOffset, rotationA, rotationB, lightingX, lightingY, lightingZ, animator, direction, unused);
+	}
+
 	public final FrameSequence getModelSimple(BaseRenderer renderer, int flags, Animator animator, byte direction) {
 		return buildModel(renderer, flags, false, null, null, 0, 0, 0, 0, 0, 0, 0, animator, direction, 1904740475);
 	}

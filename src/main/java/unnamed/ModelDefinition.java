@@ -875,7 +875,7 @@ public class ModelDefinition implements Notifier, EventListener {
 			// The scaled stack pointer is advanced first, and the write goes one slot below its
 			// new decoded value. The value therefore lands at the previous top. scriptValue is
 			// decoded with its read multiplier on the way in.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameConstants.scriptValue * 1186841165;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = StreamLoader.watchedSetting * 1186841165;
 		} catch(RuntimeException e) { throw ExceptionWrapper.wrapException(e, "td.atv(" + ')'); }
 	}
 	// Copies length bytes starting at offset from a byte[] or ByteBuffer

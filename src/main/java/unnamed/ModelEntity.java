@@ -80,7 +80,7 @@ public class ModelEntity extends TileSelector implements Interactable {
                 }
             }
             // This runs after the model is set, so the state it refreshes can see the model.
-            this.refreshState(1, 1180197002);
+            this.ensureModels(1, 1180197002);
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception, "ahd.<init>(" + ')');
         }

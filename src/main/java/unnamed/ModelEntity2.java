@@ -141,7 +141,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
             // Alpha applies only when the definition's transparency is nonzero and the entity was
             // not built opaque.
             this.hasAlpha = 0 != locType.interactType * 1596086597 && !opaque;
-            this.setRenderFlags(1, -792998562);
+            this.ensureModels(1, -792998562);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception,
                     new StringBuilder().append("ahy.<init>(").append(')').toString());

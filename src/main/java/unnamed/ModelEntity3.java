@@ -417,17 +417,17 @@ public class ModelEntity3 extends TileSelector {
 			ModelDef modeldef = (ModelDef) Registry2.modelDefs.get(this.modelId * -941503721, -1513422381);
 			// An animation id of -1 means no animation; the animator then stays null and every
 			// animator check treats the entity as idle.
-			int animationId = modeldef.animationId * 67067601;
+			int animationId = modeldef.sequenceId * 67067601;
 			if (animationId != -1) {
 				animator = new AnimationController(this, false);
 				// Mode is 0 for flipped definitions and 2 otherwise; smallFlag forces 1 and
 				// overrides both.
-				int mode = modeldef.flipped ? 0 : 2;
+				int mode = modeldef.hidden ? 0 : 2;
 				if (smallFlag) mode = 1;
 				animator.start(animationId, a, mode, false, (byte) 113);
 			}
 			// Runs after the animator is set up, so state set here can see it.
-			setState(1, 1427356453);
+			ensureModels(1, 1427356453);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "arj.<init>(" + ')');
 		}

@@ -114,7 +114,7 @@ public class MutableIndex {
             Display.uiState.setOption(Display.uiState.bloom, 0, -1985941604);
             Display.uiState.setOption(Display.uiState.depthOfField, 0, -1682967226);
             Display.uiState.setOption(Display.uiState.skyboxes, 1, -1880087140);
-            Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.active.value, -1689048177);
+            Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -1689048177);
             Display.uiState.setOption(Display.uiState.customCursors, 0, -2085838343);
             // Disabled only when it exists and is both ready and enabled.
             if (null != ActionIds.current && ActionIds.current.isReady() && ActionIds.current.isEnabled()) {

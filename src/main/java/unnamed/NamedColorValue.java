@@ -79,7 +79,7 @@ public class NamedColorValue extends EntryProcessor {
 	}
 
 	@Override
-	void copyTo(final EntryList list) {
+	void applyTo(final EntryList list) {
 		list.label = this.textValue;
 		if (null != this.textValue) {
 			list.majorVersion = this.firstByte;

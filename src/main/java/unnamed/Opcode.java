@@ -248,10 +248,10 @@ public class Opcode {
             // Cutscenes and camera mode 3 set the camera from their own source; otherwise it is
             // built from the stored position and angles.
             if (FeatureFlags.isCutscene((byte)19)) {
-                StringUtil.cutscene.apply(cameraPosition, client.camera, client.projection, origin.baseX * -304916251 << 9, origin.baseZ * -487893351 << 9, -2069453809);
+                StringUtil.cutscene.apply(cameraPosition, client.camera, client.projection, origin.baseX * -304916251 << 9, origin.baseY * -487893351 << 9, -2069453809);
             }
             else if (3 == -1958058865 * LayoutConfig.sentCount) {
-                ItemLookup.sceneRenderer.applyCamera(cameraPosition, client.camera, client.projection, -304916251 * origin.baseX << 9, origin.baseZ * -487893351 << 9, 1085077108);
+                ItemLookup.sceneRenderer.applyCamera(cameraPosition, client.camera, client.projection, -304916251 * origin.baseX << 9, origin.baseY * -487893351 << 9, 1085077108);
             }
             else {
                 // Translation comes before the yaw, pitch and roll rotations; changing this order

@@ -67,7 +67,7 @@ public class OpcodeMode implements OrdinalProvider {
             // ColorTable.groups.
             int op = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ColorTable component = IntUtil.forId(op, -1627317693);
-            RenderMode.apply(component, ColorTable.groups[op >> 16], frame, 1895389494);
+            RenderMode.apply(component, ColorTable.sections[op >> 16], frame, 1895389494);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.lp(").append(')').toString());
         }
@@ -213,7 +213,7 @@ public class OpcodeMode implements OrdinalProvider {
                                     matchedGroup = true;
                                     break;
                                 }
-                                curSub = ColorTable.groups[curSub.baseX * 1191272663 >> 16].children[curSub.parentId * -1299563319 & 65535];
+                                curSub = ColorTable.sections[curSub.baseX * 1191272663 >> 16].children[curSub.parentId * -1299563319 & 65535];
                             }
                             if (curSub != null && null != newSub && newSub != Roots.rootComponent && !matchedGroup) {
                                 move.dropTarget = Roots.rootComponent;

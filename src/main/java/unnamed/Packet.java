@@ -342,7 +342,7 @@ public class Packet extends BaseNode {
          // touch and is reported under the widget id as a string.
          var3.touch(1839808880);
       } catch (Settings var5) {
-         ResourceTask.reportError("" + var0, var5, 1325837620);
+         ExceptionWrapper.reportError("" + var0, var5, 1325837620);
       }
 
    }
@@ -462,7 +462,7 @@ public class Packet extends BaseNode {
          var3.value = var2.updateValue(-95830515 * var3.value, var1, (short)255) * -1160527675;
          var3.touch(2080670959);
       } catch (Settings var5) {
-         ResourceTask.reportError("" + var0, var5, 1299836193);
+         ExceptionWrapper.reportError("" + var0, var5, 1299836193);
       }
 
    }
@@ -479,7 +479,7 @@ public class Packet extends BaseNode {
          var3.value = var2.updateValue(-95830515 * var3.value, var1, (short)255) * -1160527675;
          var3.touch(1897542333);
       } catch (Settings var5) {
-         ResourceTask.reportError("" + var0, var5, -200606238);
+         ExceptionWrapper.reportError("" + var0, var5, -200606238);
       }
 
    }

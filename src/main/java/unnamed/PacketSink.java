@@ -925,7 +925,7 @@ public class PacketSink implements Iterable, Collection {
             text = text.substring(0, text.length() - 1);
          }
 
-         table.resolvedValue = StringUtil.resolveText(text, frame, (byte)-8);
+         table.resolvedValue = StringUtils.parseArguments(text, frame, (byte)-8);
          // Marks the table changed so the new resolved value is picked up.
          table.modified = true;
       } catch (RuntimeException e) {

@@ -18,7 +18,7 @@ public class PathRoute {
 
 	FrameSequence loadModel(BaseRenderer renderer, int salt) {
 		try {
-			Model model = Model.load(MapCache.sharedTable, this.fileId * -266286749, 0);
+			Model model = Model.load(ColorTable.modelArchive, this.fileId * -266286749, 0);
 			if (null == model) {
 				return null;
 			} else {
@@ -166,7 +166,7 @@ public class PathRoute {
 	}
 
 	FrameSequence fetchModel(BaseRenderer renderer) {
-		Model model = Model.load(MapCache.sharedTable, this.fileId * -266286749, 0);
+		Model model = Model.load(ColorTable.modelArchive, this.fileId * -266286749, 0);
 		if (null == model) {
 			return null;
 		} else {
@@ -178,7 +178,7 @@ public class PathRoute {
 	}
 
 	FrameSequence resolveModel(BaseRenderer renderer) {
-		Model model = Model.load(MapCache.sharedTable, this.fileId * -266286749, 0);
+		Model model = Model.load(ColorTable.modelArchive, this.fileId * -266286749, 0);
 		if (null == model) {
 			return null;
 		} else {
@@ -190,7 +190,7 @@ public class PathRoute {
 	}
 
 	FrameSequence createModel(BaseRenderer renderer) {
-		Model model = Model.load(MapCache.sharedTable, this.fileId * -266286749, 0);
+		Model model = Model.load(ColorTable.modelArchive, this.fileId * -266286749, 0);
 		if (null == model) {
 			return null;
 		} else {
@@ -377,7 +377,7 @@ public class PathRoute {
 	}
 
 	FrameSequence obtainModel(BaseRenderer renderer) {
-		Model model = Model.load(MapCache.sharedTable, this.fileId * -266286749, 0);
+		Model model = Model.load(ColorTable.modelArchive, this.fileId * -266286749, 0);
 		if (null == model) {
 			return null;
 		} else {

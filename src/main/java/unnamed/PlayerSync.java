@@ -161,7 +161,7 @@ public class PlayerSync {
 			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -126);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(1801076295), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(1801076295), type,
 						1573633080);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1821251515);
 				// Each entry's type picks the decoder used for its value, so an unknown type still
@@ -316,7 +316,7 @@ public class PlayerSync {
 			
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -41);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1421474708), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-1421474708), type,
 						-2138808424);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1878195167);
 				info.varStore.putObjectKeyed( 1234861813 * id.hash, id.value, (byte) 85);
@@ -490,7 +490,7 @@ public class PlayerSync {
 			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) 0);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(-1683948947), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-1683948947), type,
 						1618962987);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2086931881);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 24);
@@ -621,7 +621,7 @@ public class PlayerSync {
 
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -59);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(894752575), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(894752575), type,
 						-501117989);
 
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1955594502);
@@ -793,7 +793,7 @@ public class PlayerSync {
 			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -95);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(391270196), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(391270196), type,
 						-333349439);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2020272950);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 88);
@@ -933,7 +933,7 @@ public class PlayerSync {
 
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -124);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(-96245875), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-96245875), type,
 						1438887371);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1796424407);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 4);
@@ -1105,7 +1105,7 @@ public class PlayerSync {
 			int count = buffer.data[(buffer.position -= 1691894315) * 1035703165 - 1] & 0xff;
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -128);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(1366190898), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(1366190898), type,
 						-106014302);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2014189390);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 85);
@@ -1245,7 +1245,7 @@ public class PlayerSync {
 
 			for (int i = 0; i < count; ++i) {
 				int type = buffer.readShortB((byte) -21);
-				ValueType valType = (ValueType) Lookup.find(ValueType.values(-19568107), type,
+				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-19568107), type,
 						-1460701749);
 				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1936581976);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 51);

@@ -201,6 +201,12 @@ public class RecordDef implements ModelSource {
 
 	public final int fourthValue;
 
+	/**
+	 * Camera height offset subtracted from the sampled tile height (LoadingTask writes it * 462968821, CameraState
+	 * and LoadingTask read it * 1717328989; ClientReset2 clears it).
+	 */
+	static int taCounter;
+
 	static int sharedValue;
 
 	static final void applyClampedMode(ScriptFrame frame, int garbage) {

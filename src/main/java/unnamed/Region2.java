@@ -447,7 +447,7 @@ public class Region2 {
     Region2(ByteReader reader, boolean hasSeed, boolean hasName, ResourceProvider resourceProvider) {
         try {
             if (hasSeed) {
-                this.seed = reader.readLong(2031475343) * 3911654916735856169L;
+                this.seed = reader.getLongSwapped(2031475343) * 3911654916735856169L;
             } else {
                 // Without a seed, the stored value is -1 times the encoding key, so getSeed
                 // returns -1.
@@ -463,7 +463,7 @@ public class Region2 {
             this.enabled = 0 != (flags & 1);
             this.visible = 0 != (flags & 2);
 
-            this.tiles = new BoostableStat[resourceProvider.getStatTypes(-1204822012).count(-2072887133)];
+            this.tiles = new BoostableStat[resourceProvider.getFourthByIndex(-1204822012).getEntryCount(-2072887133)];
             int tileCount = reader.readUnsignedByte((short) -24466);
             // More stored tiles than stat types is rejected. Fewer is allowed, and the remaining
             // tiles start at 0.
@@ -473,7 +473,7 @@ public class Region2 {
 
             for (int i = 0; i < tiles.length; i++) {
                 BoostableStat tile = tiles[i] = new BoostableStat(
-                        resourceProvider.getStatTypes(1755670707).get(i, 1662513269),
+                        resourceProvider.getFourthByIndex(1755670707).getEntryAtPair(i, 1662513269),
                         true
                 );
                 if (i < tileCount) {
@@ -526,8 +526,8 @@ public class Region2 {
      */
     static final void runRegionScript(ScriptFrame stack, int dummy) {
         try {
-            ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-            OpcodeHandlerIo.execute(block.id, block.index, stack, (byte) 1);
+            ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+            OpcodeHandlerIo.execute(block.currentFile, block.currentGroup, stack, (byte) 1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.ii(").append(')').toString());
         }

@@ -154,7 +154,7 @@ public class RegionMatcher implements Condition {
          CameraX.offset = 0;
          // Layout mode 4 sets the offsets from the tick count and tile Y shifted left by 9, that
          // is times 512; other modes reset the camera instead.
-         if(4 == -1958058865 * LayoutConfig.mode) {
+         if(4 == -1958058865 * LayoutConfig.sentCount) {
             CameraX.offset = (StateHolder.tickCount * -437602779 << 9) * 864942207;
             PlayerSync.playerTotal = 1321234157 * (-388428741 * ActorBase.tileY << 9);
          } else {

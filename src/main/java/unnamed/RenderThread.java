@@ -397,7 +397,7 @@ public class RenderThread implements Runnable {
             if (this.meta.castsShadow && this.position * 796101597 < this.meta.width * 721689667) {
                 return 796101597 * this.position + 1;
             } else {
-                return typeId >= 0 && typeId < GameLoader.states.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
+                return typeId >= 0 && typeId < GameLoader.steps.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
             }
         }
     }
@@ -448,7 +448,7 @@ public class RenderThread implements Runnable {
             if (this.meta.castsShadow && this.position * 796101597 < this.meta.width * 721689667) {
                 return 796101597 * this.position + 1;
             } else {
-                return typeId >= 0 && typeId < GameLoader.states.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
+                return typeId >= 0 && typeId < GameLoader.steps.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
             }
         }
     }
@@ -461,7 +461,7 @@ public class RenderThread implements Runnable {
             if (this.meta.castsShadow && this.position * 796101597 < this.meta.width * 721689667) {
                 return 796101597 * this.position + 1;
             } else {
-                return typeId >= 0 && typeId < GameLoader.states.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
+                return typeId >= 0 && typeId < GameLoader.steps.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
             }
         }
     }
@@ -548,7 +548,7 @@ public class RenderThread implements Runnable {
                 if (this.meta.castsShadow && this.position * 796101597 < this.meta.width * 721689667) {
                     return 796101597 * this.position + 1;
                 } else {
-                    return typeId >= 0 && typeId < GameLoader.states.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
+                    return typeId >= 0 && typeId < GameLoader.steps.length - 1 ? (this.position * 796101597 == 1870304957 * this.meta.height ? this.meta.width * 721689667 : this.meta.height * 1870304957) : 100;
                 }
             }
         } catch (RuntimeException e) {

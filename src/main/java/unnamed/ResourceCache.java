@@ -107,7 +107,7 @@ public class ResourceCache {
 					// needs the store; if the store cannot be loaded the whole lookup yields null
 					// even though the value is cached.
 					if (hasSub && cachedEntry.second == null) {
-						BitmapFont ds = ModelFactory2.load(this.flagOps, id, -50082566);
+						BitmapFont ds = ModelFactory2.loadArchive(this.flagOps, id, -50082566);
 						if (ds == null) {
 							return null;
 						}
@@ -121,7 +121,7 @@ public class ResourceCache {
 					if (null == data) {
 						return null;
 					} else {
-						BitmapFont ds = ModelFactory2.load(this.flagOps, id, -1022527297);
+						BitmapFont ds = ModelFactory2.loadArchive(this.flagOps, id, -1022527297);
 						if (null == ds) {
 							return null;
 						} else {
@@ -184,7 +184,7 @@ public class ResourceCache {
 
 			for (int i = 0; i < this.ids.length; ++i) {
 				int id = this.ids[i];
-				BitmapFont model = ModelFactory2.load(this.flagOps, id, -873798947);
+				BitmapFont model = ModelFactory2.loadArchive(this.flagOps, id, -873798947);
 				// Fixed entries are always decoded with the alternate flag set.
 				Object decodedValue = loader.decode(this.dataOps.getData(id, (byte) 46), model, true, 1105681310);
 				this.entries.put(i, new Pair(decodedValue, model));
@@ -228,7 +228,7 @@ public class ResourceCache {
 		this.entries = new HashMap(this.ids.length);
 		for (int i = 0; i < this.ids.length; ++i) {
 			int id = this.ids[i];
-			BitmapFont cacheEntry = ModelFactory2.load(this.flagOps, id, -767093476);
+			BitmapFont cacheEntry = ModelFactory2.loadArchive(this.flagOps, id, -767093476);
 			Object value = loader.decode(this.dataOps.getData(id, (byte) -89), cacheEntry, true, -321057175);
 			this.entries.put(i, new Pair(value, cacheEntry));
 		}
@@ -329,7 +329,7 @@ public class ResourceCache {
 			Pair cachedEntry = (Pair) this.cache.get(key);
 			if (cachedEntry != null) {
 				if (hasSub && cachedEntry.second == null) {
-					BitmapFont ds = ModelFactory2.load(this.flagOps, id, -1155728366);
+					BitmapFont ds = ModelFactory2.loadArchive(this.flagOps, id, -1155728366);
 					if (ds == null) {
 						return null;
 					}
@@ -343,7 +343,7 @@ public class ResourceCache {
 				if (null == data) {
 					return null;
 				} else {
-					BitmapFont ds = ModelFactory2.load(this.flagOps, id, 903805158);
+					BitmapFont ds = ModelFactory2.loadArchive(this.flagOps, id, 903805158);
 					if (null == ds) {
 						return null;
 					} else {

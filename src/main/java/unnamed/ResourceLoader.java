@@ -165,6 +165,11 @@ public class ResourceLoader {
         }
     }
 
+    /** The archive checksum list as the login block (StreamLoader) writes it: writeAll. */
+    static void writeSettingsB(PacketBuffer builder, byte unused) {
+        writeAll(builder, unused);
+    }
+
     public static int getChatState(byte index) {
         try {
             return Constants2.chatBridge.GetChatState();

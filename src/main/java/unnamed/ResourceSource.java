@@ -53,10 +53,10 @@ public class ResourceSource {
             stack.intStackSize -= -1210124010;
             int paramId = stack.intStack[stack.intStackSize * -524809437];
             int paramValue = stack.intStack[1 + stack.intStackSize * -524809437];
-            if (-86227553 * ((ParamType) ComponentRegistry.sharedHolder.get(paramId, -1677815680)).defaultValue != paramValue) {
-                widget.setIntParamWithFlag(paramId, paramValue, 1621153608);
+            if (-86227553 * ((ParamType) StreamLoader.sharedHolder.get(paramId, -1677815680)).defaultValue != paramValue) {
+                widget.storeIntParam(paramId, paramValue, 1621153608);
             } else {
-                widget.resetParam(paramId, (byte) 6);
+                widget.removeParam(paramId, (byte) 6);
             }
 
         } catch (RuntimeException e) {

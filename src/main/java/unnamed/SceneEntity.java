@@ -82,7 +82,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 			FrameSequence frameSequence = model.buildModel(renderer, 262144, true, true, -529509006);
 			if (frameSequence != null)
 				model.drawModel
-						(renderer, frameSequence, getTransform(), minX, maxX, minY, maxY, false, 1256389698);
+						(renderer, frameSequence, getMatrix(), minX, maxX, minY, maxY, false, 1256389698);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					("agt.eg(" + ')'));
@@ -196,7 +196,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		FrameSequence frameSequence = model.buildModel(renderer, 262144, true, true, -1020282901);
 		if (frameSequence != null)
 			model.drawModel
-					(renderer, frameSequence, getTransform(), minX, maxX, minY, maxY, false, 1669570821);
+					(renderer, frameSequence, getMatrix(), minX, maxX, minY, maxY, false, 1669570821);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 			isInteractive
 					= 0 != definition.interactType * 1596086597 && !hidden;
 			isPersistent = persistent;
-			setPriority(1, -924557972);
+			ensureModels(1, -924557972);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					("agt.<init>(" + ')'));
@@ -342,7 +342,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		FrameSequence frameSequence = model.buildModel(renderer, 131072, false, false, -917708066);
 		if (null == frameSequence)
 			return false;
-		return frameSequence.containsPoint(x, y, getTransform(), false, 0);
+		return frameSequence.containsPoint(x, y, getMatrix(), false, 0);
 	}
 
 	@Override
@@ -378,7 +378,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 					= model.buildModel(renderer, 2048, false, true, -1128115688);
 			if (null == frameSequence)
 				return null;
-			final Matrix transform = getTransform();
+			final Matrix transform = getMatrix();
 			Result result
 					= Result.acquire(isInteractive, (byte) -52);
 			model.drawModel
@@ -387,9 +387,9 @@ public class SceneEntity extends TileSelector implements Interactable {
 			EffectDefinition definition = model.getConfig((byte) 126);
 			if (definition.customShape != null) {
 				frameSequence.submit(transform, null, 0);
-				renderer.drawCustomShape(transform, super.lights[0], definition.customShape);
+				renderer.drawCustomShape(transform, super.modelBuffers[0], definition.customShape);
 			} else
-				frameSequence.submit(transform, super.lights[0], 0);
+				frameSequence.submit(transform, super.modelBuffers[0], 0);
 			if (null != model.effect)
 				renderer.setContext(model.effect.commitSlots());
 			dirty = (frameSequence.isDynamic() || null != model.effect);
@@ -458,7 +458,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		FrameSequence frameSequence = model.buildModel(renderer, 2048, false, true, -1698140996);
 		if (null == frameSequence)
 			return null;
-		final Matrix transform = getTransform();
+		final Matrix transform = getMatrix();
 		Result result
 				= Result.acquire(isInteractive, (byte) -41);
 		model.drawModel
@@ -469,9 +469,9 @@ public class SceneEntity extends TileSelector implements Interactable {
 		// first light. Otherwise the model takes that light.
 		if (definition.customShape != null) {
 			frameSequence.submit(transform, null, 0);
-			renderer.drawCustomShape(transform, super.lights[0], definition.customShape);
+			renderer.drawCustomShape(transform, super.modelBuffers[0], definition.customShape);
 		} else
-			frameSequence.submit(transform, super.lights[0], 0);
+			frameSequence.submit(transform, super.modelBuffers[0], 0);
 		if (null != model.effect)
 			renderer.setContext(model.effect.commitSlots());
 		// Stays dirty while the frames are dynamic or an effect is attached, so needsRedraw asks
@@ -497,7 +497,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		FrameSequence frameSequence = model.buildModel(renderer, 2048, false, true, -1668691652);
 		if (null == frameSequence)
 			return null;
-		final Matrix transform = getTransform();
+		final Matrix transform = getMatrix();
 		Result result
 				= Result.acquire(isInteractive, (byte) -82);
 		model.drawModel
@@ -506,9 +506,9 @@ public class SceneEntity extends TileSelector implements Interactable {
 		EffectDefinition definition = model.getConfig((byte) 40);
 		if (definition.customShape != null) {
 			frameSequence.submit(transform, null, 0);
-			renderer.drawCustomShape(transform, super.lights[0], definition.customShape);
+			renderer.drawCustomShape(transform, super.modelBuffers[0], definition.customShape);
 		} else
-			frameSequence.submit(transform, super.lights[0], 0);
+			frameSequence.submit(transform, super.modelBuffers[0], 0);
 		if (null != model.effect)
 			renderer.setContext(model.effect.commitSlots());
 		dirty = (frameSequence.isDynamic() || null != model.effect);
@@ -535,7 +535,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 					= model.buildModel(renderer, 131072, false, false, -1576051910);
 			if (null == frameSequence)
 				return false;
-			return frameSequence.containsPoint(x, y, getTransform(), false, 0);
+			return frameSequence.containsPoint(x, y, getMatrix(), false, 0);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					("agt.fl(" + ')'));
@@ -653,7 +653,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 						= record.getLabel((byte) -41);
 				stack.intStack
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
-						= 630496733 * record.level;
+						= 630496733 * record.state;
 				stack.intStack
 						[((stack.intStackSize += 1542421643) * -524809437) - 1]
 						= record.priority * -559621557;

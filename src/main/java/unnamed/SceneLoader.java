@@ -747,9 +747,9 @@ public abstract class SceneLoader {
                         String text;
                         if (quickChat != 0) {
                             effects &= 0x7fff;
-                            ScriptState quickMessage = QuickChatReader.read(buffer, -1023327896);
-                            phraseId = quickMessage.phraseId * 1513242705;
-                            text = quickMessage.phrase.decode(buffer, (byte) -104);
+                            ScriptState quickMessage = ScriptState.decode(buffer);
+                            phraseId = quickMessage.id * 1513242705;
+                            text = quickMessage.definition.describe(buffer, (byte) -104);
                         } else {
                             text = PacketType.escapeAngleBrackets(PacketWorker.lookupName(buffer, (byte) -73), 933368421);
                         }
@@ -1032,7 +1032,7 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[232551227 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = (1 + 232551227 * client.recentMessageIndex) % 100 * 2354675;
-                    String text = QuickChat.phrases.get(phraseId, 207609170).decode(buffer, (byte) -18);
+                    String text = Context2.debugLog.getEntryWithFlags(phraseId, 207609170).describe(buffer, (byte) -18);
                     int messageType = guest != 0 ? 42 : 45;
                     if (category.iconIndex * -1805301041 != -1) {
                         SceneLoc.register(messageType, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
@@ -1532,7 +1532,7 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[client.recentMessageIndex * 232551227] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 232551227) % 100 * 2354675;
-                    String text = QuickChat.phrases.get(phraseId, 85532844).decode(buffer, (byte) -119);
+                    String text = Context2.debugLog.getEntryWithFlags(phraseId, 85532844).describe(buffer, (byte) -119);
                     if (category.iconIndex * -1805301041 != -1) {
                         SceneLoc.register(18, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
                                 TextTags.imageTag(category.iconIndex * -1805301041) + displayName, name, text, null, phraseId, category, 982587831);
@@ -1820,7 +1820,7 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[client.recentMessageIndex * 232551227] = messageId;
                     client.recentMessageIndex = 2354675 * ((232551227 * client.recentMessageIndex + 1) % 100);
-                    String text = QuickChat.phrases.get(phraseId, -241439982).decode(buffer, (byte) -50);
+                    String text = Context2.debugLog.getEntryWithFlags(phraseId, -241439982).describe(buffer, (byte) -50);
                     if (-1 != -1805301041 * category.iconIndex) {
                         SceneLoc.register(20, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
                                 TextTags.imageTag(category.iconIndex * -1805301041) + displayName, name, text, channelName, phraseId, category, -665408700);
@@ -2065,8 +2065,8 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.SETTING_CHANGED == handle.opcode) {
                 int value = buffer.readIntA((byte) 0);
-                if (1186841165 * WatchedSettings.setting != value) {
-                    WatchedSettings.setting = value * -403880315;
+                if (1186841165 * StreamLoader.watchedSetting != value) {
+                    StreamLoader.watchedSetting = value * -403880315;
                     ScriptTriggers.fire(TriggerType.SETTING_CHANGED, -1, -1, -1520497400);
                 }
                 handle.opcode = null;
@@ -2374,7 +2374,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.QUICK_CHAT_BROADCAST == handle.opcode) {
                 String name = buffer.readString((byte) 21);
                 int phraseId = buffer.readUnsignedShort(1780791789);
-                SceneLoc.register(19, 0, name, name, name, QuickChat.phrases.get(phraseId, -1962778672).decode(buffer, (byte) -99), null, phraseId, null, 440661981);
+                SceneLoc.register(19, 0, name, name, name, Context2.debugLog.getEntryWithFlags(phraseId, -1962778672).describe(buffer, (byte) -99), null, phraseId, null, 440661981);
                 handle.opcode = null;
                 return true;
             }
@@ -2631,8 +2631,8 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.WATCHED_VALUE == handle.opcode) {
                 int value = buffer.readIntB((byte) -71);
-                if (value != 555612043 * SharedCache.watchedCounter) {
-                    SharedCache.watchedCounter = value * -228952029;
+                if (value != 555612043 * ModelCache.timeOffset) {
+                    ModelCache.timeOffset = value * -228952029;
                     ScriptTriggers.fire(TriggerType.VALUE_CHANGED, -1, -1, -612147901);
                 }
                 handle.opcode = null;
@@ -2668,7 +2668,7 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[client.recentMessageIndex * 232551227] = messageId;
                     client.recentMessageIndex = 2354675 * ((232551227 * client.recentMessageIndex + 1) % 100);
-                    String text = QuickChat.phrases.get(phraseId, -1166943001).decode(buffer, (byte) -35);
+                    String text = Context2.debugLog.getEntryWithFlags(phraseId, -1166943001).describe(buffer, (byte) -35);
                     int messageType = alternate != 0 ? 23 : 25;
                     if (-1 != category.iconIndex * -1805301041) {
                         SceneLoc.register(messageType, 0, TextTags.imageTag(-1805301041 * category.iconIndex) + name,

@@ -121,7 +121,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 		this.renderState = new RenderableEntity(renderer, widget, definition, shape, rotation, plane, this, suppressOverlay, animationId, animationStart);
 		// suppressOverlay both clears hasOverlay and is passed on to RenderableEntity.
 		this.hasOverlay = 0 != definition.interactType * 1596086597 && !suppressOverlay;
-		this.setState(1, -455679735);
+		this.ensureModels(1, -455679735);
 	}
 
 	@Override
@@ -535,7 +535,7 @@ public class SceneLoc extends Animator2 implements Interactable {
 
 		RecordNode record = mode.pushAppTier(type, flags, firstText, secondText, thirdText, fourthText, fifthText, value, opcodeType, -1715163962);
 		LocationCache.objCache.put(record, record.lastUpdate * 1990167535);
-		LocationCache.cacheState.add(record, 718291471);
+		LocationCache.nodeList.pushBack(record, 718291471);
 		// Runs after the record is cached and added to cacheState.
 		client.refreshCount = -1467600167 * client.queuedRequests;
 	}

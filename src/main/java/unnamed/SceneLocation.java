@@ -55,7 +55,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 			}
 
 			// Runs after renderable and pendingSequence are set.
-			this.configure(1, -1309335588);
+			this.ensureModels(1, -1309335588);
 		} catch (RuntimeException e) {
 			// Any runtime failure during construction is rethrown wrapped with this method tag, so
 			// callers see an ExceptionWrapper result and not the raw exception.

@@ -714,7 +714,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             }
 
             // Runs even when no model was loaded.
-            this.setDrawPriority(1, -418816003);
+            this.ensureModels(1, -418816003);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahb.<init>(").append(')').toString());
         }

@@ -72,7 +72,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			}
 
 			// Runs only after model and pendingModel have been set.
-			this.setState(1, 1231477462);
+			this.ensureModels(1, 1231477462);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ahh.<init>(" + ')');
 		}

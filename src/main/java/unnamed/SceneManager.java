@@ -19,7 +19,7 @@ public class SceneManager {
 		// Multiplication binds tighter than |, so the decoded colour is forced to full alpha
 		// 0xff000000. The same values go into the SettingsHolder below, so a deferred draw uses
 		// exactly the arguments of the failed cached draw.
-		if (DefinitionCache.definitionCache.drawCached(renderer, entry.fadeTime
+		if (BoostableStat.definitionCache.drawCached(renderer, entry.fadeTime
 				* -634445299, -1764309305 * entry.fadeStep, 1483570603
 				* entry.lightSpread, 0xff000000 | entry.lightColor
 				* -1845337289, 960139019 * entry.cullDistance,
@@ -71,7 +71,7 @@ public class SceneManager {
 			for (holder = (SettingsHolder) spriteQueue
 					.pollFirst(-1656162390); null != holder; holder = (SettingsHolder) spriteQueue
 					.takeNext((byte) 46)) {
-				DefinitionCache.definitionCache.drawSprite(renderer, renderer,
+				BoostableStat.definitionCache.drawSprite(renderer, renderer,
 						holder.seedA * 1948899779, 952148287
 								* holder.seedB, holder.seedC * 232212723,
 						holder.seedD * 84423393, false, false,
@@ -102,7 +102,7 @@ public class SceneManager {
 			for (holder = (SettingsHolder) spriteQueue
 					.pollFirst(-1774286219); null != holder; holder = (SettingsHolder) spriteQueue
 					.takeNext((byte) 112)) {
-				DefinitionCache.definitionCache
+				BoostableStat.definitionCache
 						.drawSprite(
 								scene,
 								renderer,

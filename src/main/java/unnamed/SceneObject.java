@@ -55,7 +55,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // Shadows need a nonzero flags field on the definition and no suppression from the
          // caller.
          this.shadowEnabled = 0 != 1596086597 * definition.castsShadow && !suppressShadow;
-         this.setState(1, -1556603737);
+         this.ensureModels(1, -1556603737);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.<init>(").append(')').toString());
       }

@@ -372,7 +372,7 @@ public class ScriptContext {
             long key = entry.deadline * -2493162835820567383L;
 
             // Several groups can share one key, so the chain is walked until the name matches.
-            for(group = (RequestGroup)GameClock.groups.getFirst(key); group != null && !group.name.equals(entry.description); group = (RequestGroup)GameClock.groups.getNext((byte) 54)) {
+            for(group = (RequestGroup)client.menuGroups.get(key); group != null && !group.name.equals(entry.description); group = (RequestGroup)client.menuGroups.nextMatch((byte) 54)) {
                ;
             }
 
@@ -388,7 +388,7 @@ public class ScriptContext {
                   group = new RequestGroup(entry.description);
                }
 
-               GameClock.groups.put(group, key);
+               client.menuGroups.put(group, key);
                client.menuGroupCount -= 1183906891;
             }
          }
@@ -459,21 +459,21 @@ public class ScriptContext {
                // Icon priority, first match wins: dynamic-light model, then HIGH, LOW, same team,
                // hidden, tagged, friend, and finally the default icons[2].
                if(player.model != null && player.model.npcTransformId * -818608611 != -1 && ((LocDefinition) BitmapFont.fallbackStyle.lookup(-818608611 * player.model.npcTransformId, -1184908441)).dynamicLight) {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[1], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[1], (byte) 1);
                } else if(player.faceDirection == Mode2.HIGH) {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[8], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[8], (byte) 1);
                } else if(player.faceDirection == Mode2.LOW) {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[6], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[6], (byte) 1);
                } else if(sameTeam) {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[4], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[4], (byte) 1);
                } else if(player.hidden) {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[7], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[7], (byte) 1);
                } else if(tagged) {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[3], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[3], (byte) 1);
                } else if(friendFound != 0) {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[5], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[5], (byte) 1);
                } else {
-                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, IconTable.icons[2], (byte) 1);
+                  SessionManager.drawEntityFrame(component, layout, x, y, deltaX, deltaZ, GameOverlay.mapMarkers[2], (byte) 1);
                }
             }
          }

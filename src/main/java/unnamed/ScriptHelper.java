@@ -302,7 +302,7 @@ public abstract class ScriptHelper {
 									client.baseOffset + priority, client.baseOffset + tallness, projectileType,
 									slope << 2, 0, sourceM, yaw, bridged, -1, altitude);
 							art.place(baseHeight, baseAlt,
-									CoordinateMapper.getHeight(baseHeight, baseAlt, SceneLoader.zonePlane * 1538347117, 2117638530) - yaw, priority + client.baseOffset, (byte) -105);
+									SceneLoader.getTileHeight(baseHeight, baseAlt, SceneLoader.zonePlane * 1538347117, 2117638530) - yaw, priority + client.baseOffset, (byte) -105);
 							client.outbox.add(new ArtHolder(art), 1729051212);
 						}
 					}
@@ -516,7 +516,7 @@ public abstract class ScriptHelper {
 							plane++;
 						}
 
-						int height = CoordinateMapper.getHeight(sourceX, sourceY, 1538347117 * SceneLoader.zonePlane, 642339969)
+						int height = SceneLoader.getTileHeight(sourceX, sourceY, 1538347117 * SceneLoader.zonePlane, 642339969)
 								- heightOffset;
 						ModelEntity3 art = new ModelEntity3(client.scene.getModelId((byte) 29), soundId, delay,
 								1538347117 * SceneLoader.zonePlane, plane, sourceX, height, sourceY, baseX, baseX, baseY, baseY,
@@ -704,7 +704,7 @@ public abstract class ScriptHelper {
 			}
 
 			// An unhandled type is reported and triggers a reset instead of being skipped.
-			ResourceTask.reportError(mapType + "", new RuntimeException(), 1995001993);
+			ExceptionWrapper.reportError(mapType + "", new RuntimeException(), 1995001993);
 			RenderTargets.reset(false, 1942581575);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "da.jr(" + ')');

@@ -58,7 +58,7 @@ public class ScriptOperation extends MapSpawn
             if (extra_ints_of_text != null) {
                 text = text.substring(0, text.length() - 1);
             }
-            table.sceneObjectsG = StringUtil.parseArguments(text, runescript, (byte)(-65));
+            table.sceneObjectsG = StringUtils.parseArguments(text, runescript, (byte)(-65));
             table.ambientPalette = extra_ints_of_text;
             // Set only after both fields are assigned.
             table.dataReady = true;

@@ -111,7 +111,7 @@ public class ScriptOps2 {
 
             Handler position = actor.getPlacement().position;
             // Actor left the map: drop its movement and put it back on its first tile
-            if ((int) position.x < 512 || (int) position.z < 512 || (int) position.x >= 512 * (client.sceneMap.getWidth(1105728057) - 1) || (int) position.z >= 512 * (client.sceneMap.getHeight(2118428454) - 1)) {
+            if ((int) position.x < 512 || (int) position.z < 512 || (int) position.x >= 512 * (client.world.getWidth(1105728057) - 1) || (int) position.z >= 512 * (client.world.getHeight(2118428454) - 1)) {
                 actor.animator.setAnimState(-1, 215510327);
 
                 for (int slot = 0; slot < actor.slots.length; ++slot) {
@@ -130,7 +130,7 @@ public class ScriptOps2 {
                 actor.resetCountersD((byte) 16);
             }
             // The local actor gets the same reset with a wider margin to the map edge
-            if (GameHolder.manager == actor && ((int) position.x < 6144 || (int) position.z < 6144 || (int) position.x >= (client.sceneMap.getWidth(2077964078) - 12) * 512 || (int) position.z >= (client.sceneMap.getHeight(2139112556) - 12) * 512)) {
+            if (GameHolder.manager == actor && ((int) position.x < 6144 || (int) position.z < 6144 || (int) position.x >= (client.world.getWidth(2077964078) - 12) * 512 || (int) position.z >= (client.world.getHeight(2139112556) - 12) * 512)) {
                 actor.animator.setAnimState(-1, 603978904);
 
                 for (int slot = 0; slot < actor.slots.length; ++slot) {
@@ -173,7 +173,7 @@ public class ScriptOps2 {
                 string = string.substring(0, string.length() - 1);
             }
 
-            table.extraData = StringUtil.popString(string, stack, (byte) -95);
+            table.extraData = StringUtils.parseArguments(string, stack, (byte) -95);
             // Set only after extraData is assigned, so a thrown parse leaves dataReady unchanged.
             table.dataReady = true;
         } catch (RuntimeException e) {

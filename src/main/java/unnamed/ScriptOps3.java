@@ -75,7 +75,7 @@ public abstract class ScriptOps3 {
 				// trimmed text.
 				text = text.substring(0, text.length() - 1);
 			}
-			widget.sceneObjectsN = StringUtil.readStringOperand(text, frame, (byte) -124);
+			widget.sceneObjectsN = StringUtils.parseArguments(text, frame, (byte) -124);
 			widget.dataReady = true;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.lu(" + ')');
@@ -120,7 +120,7 @@ public abstract class ScriptOps3 {
 	 */
 	static final void pushWorldId(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 143299659 * LoginState.extraValue;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 143299659 * StreamLoader.extraValue;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.anc(" + ')');
 		}

@@ -28,7 +28,7 @@ public class ScriptOps4 {
             name = name.substring(0, name.length() - 1);
          }
 
-         target.sceneObjectsM = StringUtil.resolveString(name, frame, (byte)-22);
+         target.sceneObjectsM = StringUtils.parseArguments(name, frame, (byte)-22);
          target.dataReady = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "dg.ly(" + ')');
@@ -37,7 +37,7 @@ public class ScriptOps4 {
 
    static final void pushStatValue(ScriptFrame frame, int ignored) {
       try {
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.stats.statValue * -170785381;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.contextObject.firstMarkerIndex * -170785381;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "dg.aao(" + ')');
       }

@@ -54,7 +54,7 @@ final class ScriptOps5 implements HashedNameLookup {
 		try {
 			// The jump slot at pc picks the map, and the popped int is the key. With no entry,
 			// execution falls through.
-			IntNode entry = (IntNode) scriptFrame.lookups.maps[scriptFrame.intOperands[2062372493 * scriptFrame.pc]].get(scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437]);
+			IntNode entry = (IntNode) scriptFrame.script.labels[scriptFrame.intOperands[2062372493 * scriptFrame.pc]].get(scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437]);
 			if (null != entry)
 				scriptFrame.pc += -954668789 * entry.jump;
 		} catch (RuntimeException e) {

@@ -138,7 +138,7 @@ public class ScriptOps6 {
          // Multiplication binds tighter than ==, so 1 is pushed only when the product equals 2. A
          // missing definition throws and is wrapped.
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 287656071
-               * definition.inheritFlag == 2?1:0;
+               * definition.mode == 2?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hk.aem(" + ')');
       }
@@ -225,7 +225,7 @@ public class ScriptOps6 {
          // When the value is unchanged, nothing is written and no cleanup runs.
          if(Display.uiState.stateValue.read(1000975760) != value) {
             Display.uiState.setValue(Display.uiState.stateValue, value, -1850382110);
-            ClientCleanup.run(1914732846);
+            Widget.saveSettings(1914732846);
             client.needsRedraw = false;
          }
 

@@ -81,7 +81,7 @@ public class ScriptOps7 {
                return pool;
             }
 
-            ValueType type = (ValueType)Element.lookup(ValueType.class, typeId, 651009065);
+            ValueType type = (ValueType)Lookup.find(ValueType.valuesFor(651009065), typeId, 651009065);
 
             // Each pass reads one byte to test for the end marker.
             while(reader.getUnsignedByte((short)-29941) != 255) {

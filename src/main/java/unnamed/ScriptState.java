@@ -7,7 +7,7 @@ public class ScriptState {
 		// Reads an unsigned big-endian short as the id and resolves its definition from that id.
 		// values is left null.
 		state.id = reader.getUnsignedShortBE(1780791789) * -460388175;
-		state.definition = Context2.debugLog.lookupTable(state.id * 1513242705, -546383346);
+		state.definition = Context2.debugLog.getEntryWithFlags(state.id * 1513242705, -546383346);
 		return state;
 	}
 

@@ -998,7 +998,7 @@ public class ServerConnection extends SessionManager {
 					}
 
 					client.friendListUpdateCycle = client.cycle * 2078273831;
-					ClientHandle clientHandle = ConfigValue.selectActiveSlot(1192885311);
+					ClientHandle clientHandle = PacketPool.selectActiveSlot(1192885311);
 					// The server is told the name exactly as the caller gave it, not its sanitized
 					// form, and a length byte precedes the C string.
 					PacketBuilder removePacket = PacketBuilder.createCache(PacketType.REMOVE_FRIEND, clientHandle.cipher, 1726820874);

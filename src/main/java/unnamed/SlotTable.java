@@ -89,7 +89,7 @@ public class SlotTable {
           if (2 == command) {
             DebugActions.run(-1958692081);
           } else if (command == 28) {
-            RecordDef.print("" + -1432210525 * Settings2.statusValue, (byte) -34);
+            RecordDef.print("" + -1432210525 * client.fps, (byte) -34);
           } else if (9 == command) {
             ToggleSetting setting = client.sceneManager.getScene((byte) 19).setting;
             setting.enabled = !setting.enabled;
@@ -143,7 +143,7 @@ public class SlotTable {
           } else if (26 == command) {
             CanvasWidget.canvas.setLocation(50, 50);
           } else if (command == 24) {
-            CanvasWidget.canvas.setLocation(-1722937665 * Settings2.canvasX, -1326030265 * Settings2.canvasY);
+            CanvasWidget.canvas.setLocation(-1722937665 * client.clientX, -1326030265 * client.clientY);
           } else if (command == 27) {
             SceneReloader.reload(-598939886);
           } else if (command == 20) {

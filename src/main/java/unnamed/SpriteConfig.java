@@ -1,8 +1,8 @@
 package unnamed;
 
 public class SpriteConfig extends SceneObject2 {
-	public final int width;
-	public final int height;
+	public final int color;
+	public final int spriteId;
 
 	SpriteConfig(Scaling scaling, LevelKind cacheHolder, int x1, int y1, int x2,
 			int y2, int layer, int rotation, int flags, int reserved, int width,
@@ -11,8 +11,8 @@ public class SpriteConfig extends SceneObject2 {
 		try {
 			// Width and height are stored scaled like the other encoded fields, so readers must
 			// apply the matching product.
-			this.width = width * -811858221;
-			this.height = height * 1044224945;
+			this.color = width * -811858221;
+			this.spriteId = height * 1044224945;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("agd.<init>(").append(')').toString());

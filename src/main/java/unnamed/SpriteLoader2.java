@@ -428,6 +428,11 @@ public abstract class SpriteLoader2 implements CollisionMap2 {
         }
     }
 
+    /** The display-mode list as DisplayManager calls it: readPoolStates (four ints per mode). */
+    public static PoolState[] listDisplayModes(IntArrayProvider provider, int extra) {
+        return readPoolStates(provider, extra);
+    }
+
 
     // UTF-8 decoding; malformed input, NUL and characters outside the BMP become U+FFFD
     public static String decodeUtf8(byte[] bytes, int offset, int length, int extra) {

@@ -125,7 +125,7 @@ public class SpriteMatch {
             int idx = r.getSmartSigned5(-1343788640);
             SpriteMatch.recordEntries[idx] = new Descriptor();
             SpriteMatch.recordEntries[idx].typeCode = r.getUnsignedByte((short) -18100) * -552675759;
-            SpriteMatch.recordEntries[idx].param = r.getIntBigEndian(775210132) * -1599045481;
+            SpriteMatch.recordEntries[idx].flags = r.getIntBigEndian(775210132) * -1599045481;
             SpriteMatch.recordEntries[idx].cachedId = r.getSmartSigned5(-1343788640) * 1661461651;
             // A cached name is present only when the stored cached id reads as non-zero.
             if (0 != SpriteMatch.recordEntries[idx].cachedId * -475473509) {
@@ -159,7 +159,7 @@ public class SpriteMatch {
             int idx = r.getSmartSigned5(-1343788640);
             SpriteMatch.recordEntries[idx] = new Descriptor();
             SpriteMatch.recordEntries[idx].typeCode = r.getUnsignedByte((short) -22303) * -552675759;
-            SpriteMatch.recordEntries[idx].param = r.getIntBigEndian(1228543499) * -1599045481;
+            SpriteMatch.recordEntries[idx].flags = r.getIntBigEndian(1228543499) * -1599045481;
             SpriteMatch.recordEntries[idx].cachedId = r.getSmartSigned5(-1343788640) * 1661461651;
             if (0 != SpriteMatch.recordEntries[idx].cachedId * -475473509) {
                 SpriteMatch.recordEntries[idx].cachedName = r.getCString(-1866575705);
@@ -185,7 +185,7 @@ public class SpriteMatch {
                 w = -1;
             }
             if (SpriteMatch.recordEntries[idx] != null) {
-                SpriteMatch.recordEntries[idx].weight = 604414581 * w;
+                SpriteMatch.recordEntries[idx].state = 604414581 * w;
             }
         }
     }

@@ -11,7 +11,7 @@ public class SpriteState extends Animator
 	{
 		try
 		{
-			Providers.fallbackProvider.dispatchSequence(spec, index, -1691894315);
+			StackOpcodes.fallbackProvider.dispatchSequence(spec, index, -1691894315);
 		}
 		catch (RuntimeException ex)
 		{
@@ -22,7 +22,7 @@ public class SpriteState extends Animator
 	@Override
 	void onSequenceChanged(CameraY spec, int index)
 	{
-		Providers.fallbackProvider.dispatchSequence(spec, index, -1691894315);
+		StackOpcodes.fallbackProvider.dispatchSequence(spec, index, -1691894315);
 	}
 
 	public SpriteState()

@@ -112,7 +112,7 @@ public class StackOpcodes implements ModelSource {
 
 	static void initConnection(int guard) {
 		try {
-			GameClock.pendingEntry = new QueueEntry(FontHolder.instance.getFont(client.language, -213374209), "", 432281521 * client.selectionFlags, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+			client.menuCancelEntry = new QueueEntry(FontHolder.instance.getFont(client.language, -213374209), "", 432281521 * client.selectionFlags, 1006, -1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.g(" + ')');
 		}

@@ -30,6 +30,8 @@ public class StreamLoader {
 
 	/** A signed 24-bit value of the login response (written {@code * 796358545}), held nowhere else. */
 	static int sessionTimeNeg;
+	/** The account setting word of the login response, replaced by SETTING_CHANGED, pushed by a script op (held * -403880315, read * 1186841165). */
+	static int watchedSetting;
 
 	/** The display name sent in the login response. */
 	static String defaultName;
@@ -942,15 +944,15 @@ public class StreamLoader {
 							client.nodeLock = (0 != (flags & 1));
 							Category.enabled = (0 != (flags & 2));
 							ModelCache.timeOffset = ((((input.getIntBigEndian(2107235657)) * -228952029)));
-							GameConstants.worldOffset = (((input.getIntBigEndian(1551557260) * -403880315)));
-							PacketPool.batchOffset = ((((input.getUnsignedShortBE(1780791789)) * -1114244945)));
+							StreamLoader.watchedSetting = (((input.getIntBigEndian(1551557260) * -403880315)));
+							PacketPool.staticCounter = ((((input.getUnsignedShortBE(1780791789)) * -1114244945)));
 							ConfigCounter.lastOffset = ((((input.getUnsignedShortBE(1780791789)) * 2099130979)));
 							Client.loadOffset = ((((input.getUnsignedShortBE(1780791789)) * -1279868867)));
 							ModelDecoder.spawnCount = ((((input.getIntBigEndian(1319570585)) * 1915355231)));
 							Node.resolver = new HostResolver((ModelDecoder.spawnCount * 188242847));
 							new Thread(Node.resolver).start();
 							DataUtil.lastValue = ((((input.getUnsignedByte((short) 2253)) * -2135178361)));
-							OpcodeState.nextOpcode = ((((input.getUnsignedShortBE(1780791789)) * -2025608377)));
+							OperandResolver.nextOpcode = ((((input.getUnsignedShortBE(1780791789)) * -2025608377)));
 							WorldState.instanceCount = ((((input.getUnsignedShortBE(1780791789)) * -2071495139)));
 							ObjectLocator.enabledFlag = (((input.getUnsignedByte((short) -15668)) == 1));
 							PlayerInfo player = GameHolder.manager;
@@ -960,7 +962,7 @@ public class StreamLoader {
 							player.displayName = (name);
 							GameHolder.manager.name = name;
 							ScriptedAction.sequenceCounter = ((((input.getUnsignedByte((short) -29145)) * -1748166463)));
-							ScreenSettings.pendingCount = ((((input.getIntBigEndian(1133380373)) * -809559053)));
+							CameraState.pendingCount = ((((input.getIntBigEndian(1133380373)) * -809559053)));
 							ConfigHolder.lastEntry = new HostEndpoint(false);
 							ConfigHolder.lastEntry.worldIndex = ((((input.getUnsignedShortBE(1780791789)) * 1423876989)));
 							if ((623455701 * ConfigHolder.lastEntry.worldIndex) == 65535) {
@@ -1038,7 +1040,7 @@ public class StreamLoader {
 							StreamLoader.connection.getStream(-473077501).read(input.data, 3, 1, 1883763271);
 						}
 
-						StreamLoader.connection.opcode = WidgetSlots.getTypes((byte) -47)[input.readSmartChecked(-123021636)];
+						StreamLoader.connection.opcode = ServerOpcode.opcodeTable((byte) -47)[input.readSmartChecked(-123021636)];
 						StreamLoader.connection.packetSize = ((input.getUnsignedShortBE(1780791789)) * 1202698115);
 						StreamLoader.state = -1346910816;
 					}
@@ -1146,7 +1148,7 @@ public class StreamLoader {
 
 	static ValueEnum[] getTypes(int ignored) {
 		try {
-			return new ValueEnum[]{ValueEnum.FIRST, ValueEnum.SECOND, ValueEnum.THIRD, ValueEnum.FOURTH, ValueEnum.FIFTH};
+			return new ValueEnum[]{ValueEnum.VALUE_0, ValueEnum.VALUE_1, ValueEnum.VALUE_2, ValueEnum.VALUE_3, ValueEnum.VALUE_4};
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "om.z(" + ')');
 		}

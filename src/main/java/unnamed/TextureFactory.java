@@ -71,7 +71,7 @@ public class TextureFactory extends BaseRegistry {
             String domain = SimpleSetting.gameApplet.getParameter(Registry.code36.label);
             // Whole days since the epoch at 86400000 ms per day, truncated, e.g. 172800000 ms
             // gives 2, then shifted by a fixed offset.
-            int dayNumber = (int)(Strings.getTimeMillis(1369695656) / 86400000L) - 11745;
+            int dayNumber = (int)(client.currentTime(1369695656) / 86400000L) - 11745;
             String cookie = "usrdob=" + dayNumber + "; version=1; path=/; domain=" + domain;
             ScriptRunner2.runScript(SimpleSetting.gameApplet, "document.cookie=\"" + cookie + "\"", (byte)0);
          } catch (Throwable e) {

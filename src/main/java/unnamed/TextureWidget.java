@@ -54,7 +54,7 @@ public class TextureWidget extends WorldState {
    }
 
    @Override
-   public void dispose() {
+   public void purge() {
       super.flush(2011604078);
       ((SyncedBuffer) this.loader).flushBuffer(-2041200934);
    }
@@ -72,7 +72,7 @@ public class TextureWidget extends WorldState {
    }
 
    @Override
-   public void flushAll() {
+   public void evictAll() {
       super.flush(-1225542976);
       ((SyncedBuffer) this.loader).flushBuffer(-2138353602);
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TileRenderer extends BaseRenderer2 {
 	@Override
-	public void drawOverlay(boolean invert) {
+	public void setVisible(boolean invert) {
 		this.screen.applyState(this.state);
 		// Disabling stage 1 leaves only stage 0's replaced texture color and alpha.
 		this.screen.setColorOperation(1, BlendMode.DISABLED);
@@ -12,7 +12,7 @@ public final class TileRenderer extends BaseRenderer2 {
 	}
 
 	@Override
-	public void drawLeft(Matrix canvas) {
+	public void onRefresh(Matrix canvas) {
 		// Every side is drawn at the screen's current canvas position.
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
@@ -23,12 +23,12 @@ public final class TileRenderer extends BaseRenderer2 {
 	}
 
 	@Override
-	public void drawRight(Matrix canvas) {
+	public void attachBuffer(Matrix canvas) {
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
 
 	@Override
-	public void drawShadow(boolean invert) {
+	public void setFocused(boolean invert) {
 		this.screen.applyState(this.state);
 		this.screen.setColorOperation(1, BlendMode.DISABLED);
 		this.screen.setAlphaOperation(1, BlendMode.DISABLED);
@@ -37,17 +37,17 @@ public final class TileRenderer extends BaseRenderer2 {
 	}
 
 	@Override
-	public void drawTop(Matrix canvas) {
+	public void onAttach(Matrix canvas) {
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
 
 	@Override
-	public void drawBottom(Matrix canvas) {
+	public void onDetach(Matrix canvas) {
 		screen.drawCanvas(canvas, screen.canvasX, screen.canvasY);
 	}
 	
 	@Override
-	public void drawSlice(int y, boolean reference) {
+	public void setEnabled(int y, boolean reference) {
 		// Stage 1 modulates stage 0's texture output, unlike the overlay and shadow passes, which
 		// disable stage 1.
 		this.screen.setColorOperation(1, BlendMode.MODULATE);
@@ -58,7 +58,7 @@ public final class TileRenderer extends BaseRenderer2 {
 	}
 
 	@Override
-	public void drawHalfSlice(int y, boolean reference) {
+	public void setSelected(int y, boolean reference) {
 		this.screen.setColorOperation(1, BlendMode.MODULATE);
 		this.screen.setAlphaOperation(1, BlendMode.MODULATE);
 		this.prepareFrame();
@@ -73,24 +73,24 @@ public final class TileRenderer extends BaseRenderer2 {
 	 */
 	void prepareFrame() {
 		screen.setActiveStage(0);
-		screen.bindTexture(this.slot);
+		screen.bindTexture(this.handler);
 		screen.setColorOperation(0, BlendMode.REPLACE);
 		screen.setAlphaOperation(0, BlendMode.REPLACE);
 		screen.setSamplerModes(TextureFormat2.DEFAULT, TextureFormat2.DEFAULT);
-		screen.getTransform().set(this.target);
+		screen.getTransform().set(this.buffer);
 		screen.setFacing(Facing.FRONT);
 	}
 	void prepareBackdrop() {
 		screen.setActiveStage(0);
-		screen.bindTexture(this.slot);
+		screen.bindTexture(this.handler);
 		screen.setColorOperation(0, BlendMode.REPLACE);
 		screen.setAlphaOperation(0, BlendMode.REPLACE);
 		screen.setSamplerModes(TextureFormat2.DEFAULT, TextureFormat2.DEFAULT);
-		screen.getTransform().set(this.target);
+		screen.getTransform().set(this.buffer);
 		screen.setFacing(Facing.FRONT);
 	}
 	@Override
-	public void drawBorder(int y, boolean reference) {
+	public void setIndex(int y, boolean reference) {
 		this.screen.setColorOperation(1, BlendMode.MODULATE);
 		this.screen.setAlphaOperation(1, BlendMode.MODULATE);
 		this.prepareFrame();

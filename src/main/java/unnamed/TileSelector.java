@@ -847,4 +847,21 @@ public abstract class TileSelector extends RenderTarget {
 	int getFlagsFor(int unused) {
 		return getHeightOffset(unused);
 	}
+
+	/**
+	 * Makes modelBuffers (the picking bounds, one per drawn part) exactly count long: entries already there are kept,
+	 * new ones are created. The entity constructors call it with 1 (Actor holds the same body).
+	 */
+	void ensureModels(int count, int dummy) {
+		ClickRegion[] buffers = new ClickRegion[count];
+		int kept = 0;
+		if (this.modelBuffers != null) {
+			kept = Math.min(count, this.modelBuffers.length);
+			System.arraycopy(this.modelBuffers, 0, buffers, 0, kept);
+		}
+		for (int i = kept; i < count; i++) {
+			buffers[i] = new ClickRegion();
+		}
+		this.modelBuffers = buffers;
+	}
 }

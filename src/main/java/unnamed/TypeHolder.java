@@ -104,6 +104,13 @@ public class TypeHolder implements Tickable {
         }
     }
 
+    /**
+     * The name MutableIndex.pushScriptResults calls getQueueLabel by.
+     */
+    public static String getText(QueueEntry entry, int unused) {
+        return getQueueLabel(entry, unused);
+    }
+
     public static String getQueueLabel(final QueueEntry entry, final int unused) {
         try {
             return !GameClock.hideLabels && entry != null ? entry.label : "";

@@ -24,39 +24,39 @@ public class VertexDeclaration extends VertexBuffer {
 		byte usageIndex = 0;
 		ByteBuffer buffer = owner.scratchBuffer;
 		buffer.clear();
-		for (short i = 0; i < elementSets.length; i++) {
+		for (short i = 0; i < layouts.length; i++) {
 			// Offsets restart at zero for each stream because each element set describes its own
 			// stream.
 			short offset = 0;
-			VertexElementSet element = elementSets[i];
+			VertexElementSet element = layouts[i];
 			for (int j = 0; j < element.size(); j++) {
 				VertexElementType elementType = element.get(j);
 				// Element types not listed below write no entry but still advance the offset by
 				// their byte size.
-				if (elementType == VertexElementType.POSITION) {
+				if (elementType == VertexElementType.KIND_NONE) {
 					writeElement(buffer, i, offset, (byte) 2, (byte) 0, (byte) 0, (byte) 0);
-				} else if (elementType == VertexElementType.NORMAL) {
+				} else if (elementType == VertexElementType.KIND_BETA) {
 					writeElement(buffer, i, offset, (byte) 2, (byte) 0, (byte) 3, (byte) 0);
-				} else if (elementType == VertexElementType.COLOR) {
+				} else if (elementType == VertexElementType.KIND_GAMMA) {
 					writeElement(buffer, i, offset, (byte) 4, (byte) 0, (byte) 10, (byte) 0);
-				} else if (elementType == VertexElementType.TEX_COORD_1D) {
+				} else if (elementType == VertexElementType.KIND_ZETA) {
 					byte currentIndex = usageIndex;
 					usageIndex++;
 					writeElement(buffer, i, offset, (byte) 0, (byte) 0, (byte) 5, currentIndex);
-				} else if (elementType == VertexElementType.TEX_COORD_2D) {
+				} else if (elementType == VertexElementType.KIND_EPSILON) {
 					byte currentIndex = usageIndex;
 					usageIndex++;
 					writeElement(buffer, i, offset, (byte) 1, (byte) 0, (byte) 5, currentIndex);
-				} else if (elementType == VertexElementType.TEX_COORD_3D) {
+				} else if (elementType == VertexElementType.KIND_LAMBDA) {
 					byte currentIndex = usageIndex;
 					usageIndex++;
 					writeElement(buffer, i, offset, (byte) 2, (byte) 0, (byte) 5, currentIndex);
-				} else if (elementType == VertexElementType.TEX_COORD_4D) {
+				} else if (elementType == VertexElementType.KIND_ETA) {
 					byte currentIndex = usageIndex;
 					usageIndex++;
 					writeElement(buffer, i, offset, (byte) 3, (byte) 0, (byte) 5, currentIndex);
 				}
-				offset += elementType.byteSize;
+				offset += elementType.stride;
 			}
 		}
 		// End-of-declaration marker
@@ -83,7 +83,7 @@ public class VertexDeclaration extends VertexBuffer {
 	}
 
 	@Override
-	public void release() {
+	public void reset() {
 		// Releases the handle at once and zeroes it, so a second call never releases twice.
 		if (handle != 0) {
 			IUnknown.Release(handle);
@@ -109,7 +109,7 @@ public class VertexDeclaration extends VertexBuffer {
 	}
 
 	@Override
-	public void unload() {
+	public void stop() {
 		if (handle != 0) {
 			IUnknown.Release(handle);
 			handle = 0;
@@ -118,7 +118,7 @@ public class VertexDeclaration extends VertexBuffer {
 	}
 
 	@Override
-	public void close() {
+	public void start() {
 		if (handle != 0) {
 			IUnknown.Release(handle);
 			handle = 0;
@@ -135,7 +135,7 @@ public class VertexDeclaration extends VertexBuffer {
 	}
 
 	@Override
-	public void destroy() {
+	public void finish() {
 		if (handle != 0) {
 			IUnknown.Release(handle);
 			handle = 0;

@@ -64,6 +64,11 @@ public class VertexElementSet {
         return count;
     }
 
+    /** The element kind at the index (as the Direct3D declaration walks it); delegates to kindAt. */
+    public final VertexElementType get(int index) {
+        return kindAt(index);
+    }
+
     public final VertexElementType kindAtSlot(int index) {
         return VertexElementType.byIndex(readNibble(index));
     }

@@ -216,6 +216,11 @@ public class WorldState implements CacheOwner {
 		}
 	}
 
+	/** The expire-idle flush under the name TextureWidget overrides; same as clearAll. */
+	public void clear() {
+		clearAll();
+	}
+
 	public void purge() {
 		synchronized (table) {
 			table.expireIdle(16711935);
@@ -317,7 +322,7 @@ public class WorldState implements CacheOwner {
 		try {
 			WebcamState.lastFrame = null;
 			WebcamState.lastFrameData = null;
-			return deviceIndex >= 0 && deviceIndex < WebcamState.devices.length ? NativeAccess.webcam.StopWebcamDevice(46853385 * WebcamState.devices[deviceIndex].deviceId) : -1;
+			return deviceIndex >= 0 && deviceIndex < ModelDefinition.webcams.length ? Constants2.submitter.StopWebcamDevice(46853385 * ModelDefinition.webcams[deviceIndex].deviceId) : -1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zl.ai(" + ')');
 		}

@@ -591,7 +591,6 @@ public final class client extends GameShell {
    static int[] sceneHooks;
    static MapRegion sceneLookup;
    static MapRegion sceneManager;
-   static ModelKey sceneMap;
    static boolean sceneReady;
    static ModelKey sceneSize;
    static MapRegion sceneState;
