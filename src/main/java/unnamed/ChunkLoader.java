@@ -168,7 +168,7 @@ public class ChunkLoader {
 
 	static final void openInterface(ScriptFrame stack, short dummy) {
 		try {
-			MutableIndex.pushScriptResults(dirEast.getDefaultRenderer(-879799030), stack, -1133246532);
+			MutableIndex.pushScriptResults(Transform.getDefaultRenderer(-879799030), stack, -1133246532);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sz.wx(" + ')');
 		}

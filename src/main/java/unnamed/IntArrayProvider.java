@@ -9,6 +9,9 @@ public interface IntArrayProvider {
     /** The display modes, four ints per mode: width, height, refresh rate, bit depth. */
     int[] getValues(int dummy);
 
+    /** Enters full-screen mode on the frame with the chosen display mode. */
+    void configure(java.awt.Frame frame, int width, int height, int refreshRate, int bits, int dummy);
+
     /** Leaves full-screen mode and releases the helper. */
     void close(int dummy);
 }

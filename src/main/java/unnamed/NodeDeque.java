@@ -80,6 +80,11 @@ public class NodeDeque {
       }
    }
 
+   /** Appends node at the tail, as the friend-notification list is filled: linkAtTail. */
+   public void add(ChainNode node, int dummy) {
+      linkAtTail(node, dummy);
+   }
+
    /**
     * Returns the head without removing it and moves the cursor to the next node; an empty list
     * gives null and a cleared cursor.

@@ -2366,7 +2366,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.ENVIRONMENT == handle.opcode) {
                 EntityState environment = new EntityState();
-                boolean valid = environment.decode(buffer, (byte) 2);
+                boolean valid = environment.readFieldsWithSize(buffer, (byte) 2);
                 client.scene.getEnvironmentManager(-2108663319).apply(client.scene, valid ? environment : null, environment.getTransition(-1975584899), (byte) 78);
                 handle.opcode = null;
                 return true;

@@ -1149,7 +1149,7 @@ public final class client extends GameShell {
       if (StackOpcodes.fallbackProvider != null) { // made by the loadEffects step; the mixer runs on its own threads
          StackOpcodes.fallbackProvider.update((byte) 0); // audio: anchor, targets, the pending track, finished entries
       }
-      if (StoreAdapter.cacheRef != ObjectType.complete) {
+      if (GameLoader.loadingStep != ObjectType.complete) {
          GameLoader.updateLoading(); // the current loading step; its last call sets game state 16
          return;
       }
@@ -1180,7 +1180,7 @@ public final class client extends GameShell {
    /** After loading, the interfaces and the world on the toolkit; while loading the RenderThread draws. */
    @Override
    public void drawFrame(Graphics graphics) {
-      if (StoreAdapter.cacheRef != ObjectType.complete || toolkit == null) {
+      if (GameLoader.loadingStep != ObjectType.complete || toolkit == null) {
          return;
       }
       ComponentInput.resetFrameState(0);
