@@ -228,7 +228,7 @@ class AccessChecker implements MoveListener {
 		try {
 			// A new array on every call, in a fixed order that callers may depend on.
 			return (new EnumCode[] {
-					EnumCode.CODE_NEG2, EnumCode.CODE_6, EnumCode.CODE_32, EnumCode.CODE_8, EnumCode.CODE_NEG3, EnumCode.CODE_3, EnumCode.CODE_20, EnumCode.CODE_21, EnumCode.CODE_10, EnumCode.CODE_38, EnumCode.CODE_31, EnumCode.CODE_5,
+					EnumCode.CODE_MINUS_2, EnumCode.CODE_6, EnumCode.CODE_32, EnumCode.CODE_8, EnumCode.CODE_MINUS_3, EnumCode.CODE_3, EnumCode.CODE_20, EnumCode.CODE_21, EnumCode.CODE_10, EnumCode.CODE_38, EnumCode.CODE_31, EnumCode.CODE_5,
 					EnumCode.CODE_33, EnumCode.CODE_7, EnumCode.CODE_34, EnumCode.CODE_4, EnumCode.CODE_2, EnumCode.CODE_9, EnumCode.CODE_30 });
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ew.z(" + ')');

@@ -822,7 +822,7 @@ public class ActorUpdate extends ActorBase {
         try {
             // The stack pointer is advanced first, and the new top slot (the advanced index minus
             // one) receives the value.
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.settings.flag.read((byte) -87) == 1 ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.flag.read((byte) -87) == 1 ? 1 : 0;
         } catch (RuntimeException runtimeexception) {
             // Runtime failures, such as the stack overflowing its array, are rethrown through
             // ExceptionWrapper with a fixed tag.

@@ -309,7 +309,7 @@ public class BitLayout {
             try {
                 Dimension size = client.canvas.getSize();
                 TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(client.language, -1667256993), true, client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
-                Model model = Model.load(MapCache.sharedTable, -1215251675 * ThreadUtil.benchmarkConfig.modelId, 0);
+                Model model = Model.load(ColorTable.modelArchive, -1215251675 * ThreadUtil.benchmarkConfig.modelId, 0);
                 long startTime = client.currentTime(1914984615);
                 client.toolkit.resetScissor();
                 client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);

@@ -47,6 +47,9 @@ public class CameraY implements EventListener {
     /** Volume percent for other actors' sounds, -1 for none; read as {@code remoteVolume * 1691816645}. */
     public int remoteVolume;
 
+    /** The random.dat file (24-byte machine seed) opened by initRandomStore; null when it could not be opened. */
+    static BufferedFile randomFile;
+
     /**
      * Opens random.dat as a buffered file in Settings2.randomFile. The primary directory is
      * checked first, then every root and directory-name pair, and finally the file is created in
@@ -66,19 +69,19 @@ public class CameraY implements EventListener {
                             // each root string must already end with one.
                             File candidate = new File(UiState.cachedNames[rootIndex] + ChatPriority.names[dirIndex] + File.separatorChar + "random.dat");
                             if(candidate.exists()) {
-                                Settings2.randomFile = new BufferedFile(new BackingStore(candidate, "rw", 25L), 24, 0);
+                                CameraY.randomFile = new BufferedFile(new BackingStore(candidate, "rw", 25L), 24, 0);
                                 break label63;
                             }
                         }
                     }
                 } else {
                     // Reached when the primary file exists; no other location is searched.
-                    Settings2.randomFile = new BufferedFile(new BackingStore(file, "rw", 25L), 24, 0);
+                    CameraY.randomFile = new BufferedFile(new BackingStore(file, "rw", 25L), 24, 0);
                 }
 
                 // This is reached only when the primary file is missing and no candidate location
                 // had one. In that case the file is created at the primary location.
-                if(null == Settings2.randomFile) {
+                if(null == CameraY.randomFile) {
                     // Create the file if needed and rewrite its first byte before opening it
                     RandomAccessFile raf = new RandomAccessFile(file, "rw");
                     // On a new, empty file read() returns -1, and write(-1) stores its low byte
@@ -88,7 +91,7 @@ public class CameraY implements EventListener {
                     raf.write(firstByte);
                     raf.seek(0L);
                     raf.close();
-                    Settings2.randomFile = new BufferedFile(new BackingStore(file, "rw", 25L), 24, 0);
+                    CameraY.randomFile = new BufferedFile(new BackingStore(file, "rw", 25L), 24, 0);
                 }
             } catch (IOException e) {
                 // An IOException is dropped here, so randomFile stays as it was and the caller

@@ -45,7 +45,7 @@ public class CanvasScaler implements OverlayView {
 		       // Each axis uses the larger of the settings size and the canvas size, so the drawn
 		       // area is never smaller than the canvas.
 		       int width = 893721729 * ScreenSettings.pingStatus > 1632716343 * client.canvasWidth ? 893721729 * ScreenSettings.pingStatus : 1632716343 * client.canvasWidth;
-		        int height = Settings2.y * 599347441 > -1802872799 * client.canvasHeight ? Settings2.y * 599347441 : client.canvasHeight * -1802872799;
+		        int height = client.clientHeight * 599347441 > -1802872799 * client.canvasHeight ? client.clientHeight * 599347441 : client.canvasHeight * -1802872799;
 		        int imageWidth = viewport.getWidth();
 		        int imageHeight = viewport.getHeight();
 		        int drawX = 0;
@@ -71,7 +71,7 @@ public class CanvasScaler implements OverlayView {
 	public void refreshLabel(boolean bool) {
         if (bool) {
             int width = 893721729 * ScreenSettings.pingStatus > 1632716343 * client.canvasWidth ? 893721729 * ScreenSettings.pingStatus : 1632716343 * client.canvasWidth;
-            int height = Settings2.y * 599347441 > -1802872799 * client.canvasHeight ? Settings2.y * 599347441 : client.canvasHeight * -1802872799;
+            int height = client.clientHeight * 599347441 > -1802872799 * client.canvasHeight ? client.clientHeight * 599347441 : client.canvasHeight * -1802872799;
             int imageWidth = viewport.getWidth();
             int imageHeight = viewport.getHeight();
             int drawX = 0;
@@ -93,7 +93,7 @@ public class CanvasScaler implements OverlayView {
 		try {
 			if (bool) {
 				int width = 893721729 * ScreenSettings.pingStatus > 1632716343 * client.canvasWidth ? 893721729 * ScreenSettings.pingStatus : 1632716343 * client.canvasWidth;
-				int height = Settings2.y * 599347441 > -1802872799 * client.canvasHeight ? Settings2.y * 599347441 : client.canvasHeight * -1802872799;
+				int height = client.clientHeight * 599347441 > -1802872799 * client.canvasHeight ? client.clientHeight * 599347441 : client.canvasHeight * -1802872799;
 				int imageWidth = viewport.getWidth();
 				int imageHeight = viewport.getHeight();
 				int drawX = 0;

@@ -82,7 +82,7 @@ final class Client implements Loader {
 
    static final void opPushAge(ScriptFrame stack, int opaque) {
       try {
-         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -2044293513 * ScriptExecutor.nextOpcode;
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -2044293513 * OperandResolver.nextOpcode;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.ati(" + ')');
       }

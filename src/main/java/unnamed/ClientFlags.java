@@ -89,7 +89,7 @@ public class ClientFlags {
             LocationCache.lastName = StreamLoader.authToken;
             RenderTargets.applyWindowMode( false, 1974017373 );
             OverlayLabel.resetCounters( (byte)0);
-            GameLoader.states = null;
+            GameLoader.steps = null;
             ToggleSetting.overlayCache = null;
             EventDispatcher.dispatchEvent( 2, -195844458 );
 

@@ -96,7 +96,7 @@ public class ComponentFactory {
 
    static final void opPushConstant(ScriptFrame ctx, int unused) {
       try {
-         ctx.intStack[(ctx.intStackSize += 1542421643) * -524809437 - 1] = PacketPool.counter * -216506801;
+         ctx.intStack[(ctx.intStackSize += 1542421643) * -524809437 - 1] = PacketPool.staticCounter * -216506801;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qj.atl(" + ')');
       }
@@ -106,15 +106,15 @@ public class ComponentFactory {
       try {
          // Only a cache miss reads from source. The loader is chosen by ArraySorter.pendingSort,
          // and the result is stored under fileId for later calls.
-         Sprite cached = (Sprite)ViewSize.cache.get(fileId);
+         Sprite cached = (Sprite)client.spriteCache.get(fileId);
          if(cached == null) {
             if(ArraySorter.pendingSort) {
-               cached = RenderHolder.toolkit.createSprite(ModelKeys.loadFirstFrameById(source, fileId), true);
+               cached = client.toolkit.createSprite(ModelKeys.loadFirstFrameById(source, fileId), true);
             } else {
                cached = ResourceIndex.decodeImage(source.readGroup(fileId, (byte)31), -69762593);
             }
 
-            ViewSize.cache.put(cached, fileId);
+            client.spriteCache.put(cached, fileId);
          }
 
          return cached;

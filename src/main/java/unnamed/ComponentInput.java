@@ -219,7 +219,7 @@ public abstract class ComponentInput
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ColorTable button = BitMask.findCachedDefinition(id, -1474274594);
 			// The upper 16 bits of id pick the group. For example, id 0x00050003 uses group 5.
-			ConfigUpdate.setNamedValue(button, ColorTable.groups[id >> 16], frame, -1122670334);
+			ConfigUpdate.setNamedValue(button, ColorTable.sections[id >> 16], frame, -1122670334);
 		}
 		catch (RuntimeException e)
 		{
@@ -269,7 +269,7 @@ public abstract class ComponentInput
 		{
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ColorTable button = BitMask.findCachedDefinition(id, -723891044);
-			ExceptionWrapper2.invoke(button, ColorTable.groups[id >> 16], frame, 1781103164);
+			ExceptionWrapper2.invoke(button, ColorTable.sections[id >> 16], frame, 1781103164);
 		}
 		catch (RuntimeException e)
 		{

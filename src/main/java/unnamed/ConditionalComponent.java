@@ -87,7 +87,7 @@ public abstract class ConditionalComponent extends Component2
 					client.chatRefreshPending = true;
 					TextureFactory.setDateCookie(1133769190);
 				}
-				Tier.cacheHolder = EnumCode.CODE_NEG3;
+				Tier.cacheHolder = EnumCode.CODE_MINUS_3;
 			}
 		} catch (RuntimeException e)
 		{

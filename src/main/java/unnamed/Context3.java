@@ -7,10 +7,10 @@ package unnamed;
 public class Context3 {
 
 	/** The main game. */
-	static final Context3 PRIMARY = new Context3(0);
+	static final Context3 PRIMARY = new Context3(0, "unnamed");
 
 	/** The second game the client can run as; it changes the level label and the attack option. */
-	static final Context3 SECONDARY = new Context3(1);
+	static final Context3 SECONDARY = new Context3(1, "unnamed2");
 
 	/** The main game, under the name the loaders use. */
 	static final Context3 MAIN = PRIMARY;
@@ -24,7 +24,14 @@ public class Context3 {
 	/** The game's id. */
 	final int id;
 
-	Context3(int id) {
+	/**
+	 * The game's name: the preferences files are named after it (Mode, PageCache2) and so is the
+	 * web domain (UrlBuilder: name + ".com"). The real names are not in the tree; these stand in.
+	 */
+	final String cacheName;
+
+	Context3(int id, String cacheName) {
 		this.id = id;
+		this.cacheName = cacheName;
 	}
 }

@@ -2445,10 +2445,10 @@ public class EffectManager {
         }
         if (GameHolder.manager == actor) {
             // Each preference, own sounds or other actors' sounds, can silence positioned sounds.
-            if (Display.preferences.ownAreaSounds.getValue(770357351) == 0) {
+            if (Display.uiState.ownAreaSounds.getValue(770357351) == 0) {
                 return;
             }
-        } else if (Display.preferences.otherAreaSounds.getValue(384401247) == 0) {
+        } else if (Display.uiState.otherAreaSounds.getValue(384401247) == 0) {
             return;
         }
         // For other actors the volume is scaled by remoteVolume percent. For example volume 200 at
@@ -2538,10 +2538,10 @@ public class EffectManager {
                 return;
             }
             if (GameHolder.manager == actor) {
-                if (Display.preferences.ownAreaSounds.getValue(1118545349) == 0) {
+                if (Display.uiState.ownAreaSounds.getValue(1118545349) == 0) {
                     return;
                 }
-            } else if (Display.preferences.otherAreaSounds.getValue(1924598330) == 0) {
+            } else if (Display.uiState.otherAreaSounds.getValue(1924598330) == 0) {
                 return;
             }
             if (-1 != spec.remoteVolume * 1691816645) {
@@ -2622,10 +2622,10 @@ public class EffectManager {
             return;
         }
         if (GameHolder.manager == actor) {
-            if (Display.preferences.ownAreaSounds.getValue(447046096) == 0) {
+            if (Display.uiState.ownAreaSounds.getValue(447046096) == 0) {
                 return;
             }
-        } else if (Display.preferences.otherAreaSounds.getValue(1201703073) == 0) {
+        } else if (Display.uiState.otherAreaSounds.getValue(1201703073) == 0) {
             return;
         }
         if (-1 != spec.remoteVolume * 1691816645) {
@@ -2703,10 +2703,10 @@ public class EffectManager {
             return;
         }
         if (GameHolder.manager == actor) {
-            if (Display.preferences.ownAreaSounds.getValue(836518172) == 0) {
+            if (Display.uiState.ownAreaSounds.getValue(836518172) == 0) {
                 return;
             }
-        } else if (Display.preferences.otherAreaSounds.getValue(959711485) == 0) {
+        } else if (Display.uiState.otherAreaSounds.getValue(959711485) == 0) {
             return;
         }
         if (-1 != spec.remoteVolume * 1691816645) {
@@ -2784,10 +2784,10 @@ public class EffectManager {
             return;
         }
         if (GameHolder.manager == actor) {
-            if (Display.preferences.ownAreaSounds.getValue(1246230871) == 0) {
+            if (Display.uiState.ownAreaSounds.getValue(1246230871) == 0) {
                 return;
             }
-        } else if (Display.preferences.otherAreaSounds.getValue(1823570786) == 0) {
+        } else if (Display.uiState.otherAreaSounds.getValue(1823570786) == 0) {
             return;
         }
         if (-1 != spec.remoteVolume * 1691816645) {
@@ -2865,10 +2865,10 @@ public class EffectManager {
             return;
         }
         if (GameHolder.manager == actor) {
-            if (Display.preferences.ownAreaSounds.getValue(1054884781) == 0) {
+            if (Display.uiState.ownAreaSounds.getValue(1054884781) == 0) {
                 return;
             }
-        } else if (Display.preferences.otherAreaSounds.getValue(900641923) == 0) {
+        } else if (Display.uiState.otherAreaSounds.getValue(900641923) == 0) {
             return;
         }
         if (-1 != spec.remoteVolume * 1691816645) {
@@ -3125,6 +3125,11 @@ public class EffectManager {
     }
 
     public void releaseController(MoveController entry, byte g) {
+        enqueue(entry, g);
+    }
+
+    /** Hands an interface sound back (EffectWidget's name for release). */
+    public void recycleTask(MoveController entry, byte g) {
         enqueue(entry, g);
     }
 

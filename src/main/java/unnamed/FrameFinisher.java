@@ -8,11 +8,13 @@ public class FrameFinisher implements PanelAction {
 	final OpSequence owner;
 	final boolean flag;
 	final int slot;
+	/** The queue submitRequest adds to (declared nowhere else). */
+	static final java.util.Queue<Matrix> requests = new java.util.LinkedList<Matrix>();
 
 	@Override
 	public void applyFlagged(TextRenderer renderer, byte dummy) {
 		renderer.setEntryActive(588910645 * this.slot, this.flag, 387465913);
-		renderer.findEntry(588910645 * this.slot, 792945643).refresh(1969993474);
+		renderer.findEntry(588910645 * this.slot, 792945643).getSeed(1969993474);
 	}
 
 	FrameFinisher(OpSequence owner, ByteReader reader) {
@@ -24,7 +26,7 @@ public class FrameFinisher implements PanelAction {
 	@Override
 	public void apply(TextRenderer renderer) {
 		renderer.setEntryActive(588910645 * this.slot, this.flag, 485425519);
-		renderer.findEntry(588910645 * this.slot, 792945643).refresh(1969993474);
+		renderer.findEntry(588910645 * this.slot, 792945643).getSeed(1969993474);
 	}
 
 	/**
@@ -43,6 +45,6 @@ public class FrameFinisher implements PanelAction {
 	}
 
 	static void submitRequest(Matrix request, int dummy) {
-		GameClock.requests.add(request);
+		FrameFinisher.requests.add(request);
 	}
 }

@@ -40,7 +40,32 @@ public class GameLoader
 
 	static LocationTable trackTable;
 
-	static ResourceStore trackArchive;
+	/**
+	 * The loading-screen thread: started when the loader runs, given the step's label and percentage by
+	 * updateLoading, stopped and cleared when loading ends.
+	 */
+	static RenderThread renderThread;
+
+	/**
+	 * The percentage shown for the current step (written * 1473959549, read * -1691495723): the step's start
+	 * percent, or for the interpolated steps the point between its start and end percent.
+	 */
+	static int loadingPercent;
+
+	/**
+	 * The config archive (ScriptRunner.variant2), opened in the TYPE_5 step; the definition caches built
+	 * in the TYPE_10 step read their groups from it.
+	 */
+	static Buffer configArchive;
+
+	/**
+	 * The cache built in the TYPE_2 step over the two base archives and ItemListener.getCodes; the TYPE_3
+	 * and TYPE_11 steps wait on its size and loaded count, and it is repopulated when the graphics rate
+	 * changes.
+	 */
+	static ResourceCache resourceCache;
+
+	static Buffer trackArchive;
 
 	static Toggleable[] tracks;
 
@@ -49,6 +74,24 @@ public class GameLoader
 	 * flag.
 	 */
 	static boolean pending;
+
+	/**
+	 * Opens one archive over the loader built in the TYPE_0 step (ToggleSetting.overlayCache). The tree
+	 * holds no local cache files, so the entry has no data or index store and is fetched over the session;
+	 * remote gives it the loader's ResourceNetwork as second source, flush its periodic flush. The entry is
+	 * kept in PacketSender2.cachedSprites under the archive id, where the progress steps read it.
+	 */
+	static Buffer openStore(ScriptRunner type, boolean keepRaw, int mode, boolean flush, boolean remote, int dummy)
+	{
+		int id = type.getId();
+		if(null == PacketSender2.cachedSprites)
+		{
+			PacketSender2.cachedSprites = new ArchiveLoader[archiveWeights.length];
+		}
+		ArchiveLoader entry = ToggleSetting.overlayCache.createEntryChecked(id, null, null, flush, remote, (byte) -75);
+		PacketSender2.cachedSprites[id] = entry;
+		return new Buffer(entry, keepRaw, mode);
+	}
 
 	static
 	{
@@ -205,9 +248,9 @@ public class GameLoader
 			// This choice decides which of the two stores is opened. It is reused in loadTracks to
 			// count that same store's progress.
 			ArraySorter.pendingSort = !OverlayLabel.tryLaunch((byte) 0);
-			ScriptStackOps.pendingOp = SessionHolder.openStore(ArraySorter.pendingSort ? ScriptRunner.variant34: ScriptRunner.variant32, false, 1, true, true, 2105183804);
-			trackArchive = SessionHolder.openStore(ScriptRunner.variant33, false, 1, true, true, 2120447277);
-			ModelTransform.fileStore = SessionHolder.openStore(ScriptRunner.variant13, false, 1, true, true, 2141446900);
+			ScriptStackOps.pendingOp = openStore(ArraySorter.pendingSort ? ScriptRunner.variant34: ScriptRunner.variant32, false, 1, true, true, 2105183804);
+			trackArchive = openStore(ScriptRunner.variant33, false, 1, true, true, 2120447277);
+			ModelTransform.fileStore = openStore(ScriptRunner.variant13, false, 1, true, true, 2141446900);
 		}
 		if(ObjectType.TYPE_1 == loadingStep)
 		{
@@ -244,13 +287,13 @@ public class GameLoader
 		}
 		if(ObjectType.TYPE_2 == loadingStep)
 		{
-			ComponentIds.gateway = new ResourceCache(ScriptStackOps.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(1964353583));
+			resourceCache = new ResourceCache(ScriptStackOps.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(1964353583));
 		}
 		int progress;
 		if(loadingStep == ObjectType.TYPE_3)
 		{
-			progress = ComponentIds.gateway.getSize((byte) 5);
-			int capacity = ComponentIds.gateway.getCapacity(-1884084324);
+			progress = resourceCache.getSize((byte) 5);
+			int capacity = resourceCache.getCapacity(-1884084324);
 			// For example, 30 of 120 shows 25. A capacity of 0 never reaches the division, because
 			// the size cannot be below it.
 			if(progress < capacity)
@@ -276,48 +319,48 @@ public class GameLoader
 					}
 				}
 			}
-			ComponentIds.gateway.populateEntries(client.graphicsRate, (byte) 1);
+			resourceCache.populateEntries(client.graphicsRate, (byte) 1);
 			AbstractMenuItem.setActionTo(ActionIds.actionId, -869338251);
 			client.setGameState(11, -323686554);
 		}
 		if(loadingStep == ObjectType.TYPE_5)
 		{
-			RangeTable.spriteArchive = SessionHolder.openStore(ScriptRunner.spriteVariant, false, 1, false, true, 2137101230);
-			TypeCode.archive = SessionHolder.openStore(ScriptRunner.variant9, false, 1, false, true, 2146695139);
-			Output.archive = SessionHolder.openStore(ScriptRunner.variant16, false, 1, false, true, 2106564273);
-			ColorText.archive = SessionHolder.openStore(ScriptRunner.variant2, false, 1, true, true, 2146855844);
-			ByteCodec.archive = SessionHolder.openStore(ScriptRunner.variant3, false, 1, true, true, 2132738494);
-			OpcodeMode.pendingOp = SessionHolder.openStore(ScriptRunner.variant0, true, 1, false, true, 2111483491);
-			TextTags.archive = SessionHolder.openStore(ScriptRunner.variant7, false, 1, false, true, 2131398905);
-			ArrayCondition.archive = SessionHolder.openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
-			StringDecoder.archive = SessionHolder.openStore(ScriptRunner.variant22, true, 1, false, true, 2112934741);
-			UiState.archive = SessionHolder.openStore(ScriptRunner.variant10, false, 1, false, true, 2107806416);
-			ModelTransform.modelArchive = SessionHolder.openStore(ScriptRunner.variant12, false, 1, true, true, 2108723970);
+			RangeTable.pendingOp = openStore(ScriptRunner.spriteVariant, false, 1, false, true, 2137101230);
+			TypeCode.archive = openStore(ScriptRunner.variant9, false, 1, false, true, 2146695139);
+			Output.archive = openStore(ScriptRunner.variant16, false, 1, false, true, 2106564273);
+			configArchive = openStore(ScriptRunner.variant2, false, 1, true, true, 2146855844);
+			ByteCodec.archive = openStore(ScriptRunner.variant3, false, 1, true, true, 2132738494);
+			OpcodeMode.pendingOp = openStore(ScriptRunner.variant0, true, 1, false, true, 2111483491);
+			TextTags.archive = openStore(ScriptRunner.variant7, false, 1, false, true, 2131398905);
+			ArrayCondition.archive = openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
+			StringDecoder.archive = openStore(ScriptRunner.variant22, true, 1, false, true, 2112934741);
+			UiState.archive = openStore(ScriptRunner.variant10, false, 1, false, true, 2107806416);
+			ModelTransform.modelArchive = openStore(ScriptRunner.variant12, false, 1, true, true, 2108723970);
 			// These two archives stay unopened in this mode, which matches the weights folded in
 			// the static block.
 			if(!NpcUpdater.initialized)
 			{
-				OptionalArchive.archive = SessionHolder.openStore(ScriptRunner.variant14, true, 1, false, false, 2139097207);
-				RenderableEntity.archive = SessionHolder.openStore(ScriptRunner.variant40, true, 1, false, false, 2143449350);
+				OptionalArchive.archive = openStore(ScriptRunner.variant14, true, 1, false, false, 2139097207);
+				RenderableEntity.archive = openStore(ScriptRunner.variant40, true, 1, false, false, 2143449350);
 			}
-			ClientReset.archive = SessionHolder.openStore(ScriptRunner.variant18, false, 1, true, true, 2116195362);
-			ModelDefinition.archive = SessionHolder.openStore(ScriptRunner.variant17, false, 1, true, true, 2121742646);
-			ItemKind.archive = SessionHolder.openStore(ScriptRunner.variant24, false, 1, true, true, 2110005265);
-			CameraX.sharedLoader = SessionHolder.openStore(ScriptRunner.decoderVariant, false, 1, true, true, 2130745884);
-			SpriteLoader2.archive = SessionHolder.openStore(ScriptRunner.variant20, false, 1, true, true, 2107635931);
-			RenderLevel.archive = SessionHolder.openStore(ScriptRunner.variant21, false, 1, true, true, 2116823558);
-			Registry.archive = SessionHolder.openStore(ScriptRunner.variant15, false, 1, true, true, 2109725539);
-			Tier.archive = SessionHolder.openStore(ScriptRunner.variant6, true, 1, false, true, 2121836127);
-			MoveState.archive = SessionHolder.openStore(ScriptRunner.variant38, true, 1, false, true, 2139597843);
-			PacketType.packetStore = SessionHolder.openStore(ScriptRunner.variant25, false, 1, true, true, 2119769572);
-			ViewSize.store = SessionHolder.openStore(ScriptRunner.variant23, false, 1, true, true, 2122765990);
-			ArchiveHolder.archive = SessionHolder.openStore(ScriptRunner.variant26, true, 1, true, true, 2126345845);
-			Settings.cache = SessionHolder.openStore(ScriptRunner.variant27, false, 1, true, true, 2125624004);
-			ComponentType.componentTextLookup = SessionHolder.openStore(ScriptRunner.variant28, true, 1, true, true, 2128881743);
-			OpcodeHandler.sharedSink = SessionHolder.openStore(ScriptRunner.variant29, false, 1, true, true, 2118927487);
-			ModeHandler.stateStore = SessionHolder.openStore(ScriptRunner.variant35, true, 1, false, true, 2145346652);
-			ExtraUpdate.objectCache = SessionHolder.openStore(ScriptRunner.variant30, true, 1, false, true, 2132577081);
-			StatusCache.store = SessionHolder.openStore(ScriptRunner.variant31, true, 1, true, true, 2113012066);
+			ClientReset.archive = openStore(ScriptRunner.variant18, false, 1, true, true, 2116195362);
+			ModelDefinition.archive = openStore(ScriptRunner.variant17, false, 1, true, true, 2121742646);
+			ItemKind.archive = openStore(ScriptRunner.variant24, false, 1, true, true, 2110005265);
+			CameraX.sharedLoader = openStore(ScriptRunner.decoderVariant, false, 1, true, true, 2130745884);
+			SpriteLoader2.archive = openStore(ScriptRunner.variant20, false, 1, true, true, 2107635931);
+			RenderLevel.archive = openStore(ScriptRunner.variant21, false, 1, true, true, 2116823558);
+			Registry.archive = openStore(ScriptRunner.variant15, false, 1, true, true, 2109725539);
+			Tier.archive = openStore(ScriptRunner.variant6, true, 1, false, true, 2121836127);
+			MoveState.archive = openStore(ScriptRunner.variant38, true, 1, false, true, 2139597843);
+			PacketType.packetStore = openStore(ScriptRunner.variant25, false, 1, true, true, 2119769572);
+			ViewSize.store = openStore(ScriptRunner.variant23, false, 1, true, true, 2122765990);
+			ArchiveHolder.archive = openStore(ScriptRunner.variant26, true, 1, true, true, 2126345845);
+			Settings.cache = openStore(ScriptRunner.variant27, false, 1, true, true, 2125624004);
+			ComponentType.componentTextLookup = openStore(ScriptRunner.variant28, true, 1, true, true, 2128881743);
+			OpcodeHandler.sharedSink = openStore(ScriptRunner.variant29, false, 1, true, true, 2118927487);
+			ModeHandler.stateStore = openStore(ScriptRunner.variant35, true, 1, false, true, 2145346652);
+			ExtraUpdate.objectCache = openStore(ScriptRunner.variant30, true, 1, false, true, 2132577081);
+			StatusCache.store = openStore(ScriptRunner.variant31, true, 1, true, true, 2113012066);
 		}
 		if(loadingStep == ObjectType.TYPE_6)
 		{
@@ -342,10 +385,10 @@ public class GameLoader
 				}
 				return 100 * (progress - -1351349877 * initialProgress) / (100 - -1351349877 * initialProgress);
 			}
-			ByteCodecSupport.load(RangeTable.spriteArchive, (byte) -106);
+			ByteCodecSupport.load(RangeTable.pendingOp, (byte) -106);
 			// The earlier gateway is replaced by one backed by the sprite archive, built after the
 			// byte codec has loaded from that archive.
-			ComponentIds.gateway = new ResourceCache(RangeTable.spriteArchive, ModelTransform.fileStore, ItemListener.getCodes(2019607219));
+			resourceCache = new ResourceCache(RangeTable.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(2019607219));
 		}
 		if(loadingStep == ObjectType.TYPE_7)
 		{
@@ -414,43 +457,43 @@ public class GameLoader
 			// step.
 			AccessChecker.sharedTable = new SlotTable(ArchiveHolder.archive);
 			SyncedListenerPair.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
-			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, client.language, ColorText.archive);
-			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, ColorText.archive);
-			ScriptedAction.interactWidget = new ModelInteractWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, client.language, configArchive);
+			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, configArchive);
+			ScriptedAction.interactWidget = new ModelInteractWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
-			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, client.language, ColorText.archive);
-			ParamType.canvas = new GameCanvas(client.clientContext, client.language, ColorText.archive);
-			ObjectType.renderQueue = new LogWriterBuffer(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
-			client.poolWidget = new PoolWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
-			Hooks.textureLayer = new TextureLayer(client.clientContext, client.language, ColorText.archive, TextTags.archive);
-			MappingRegistry.cipherOpcode = new CipherOpcode(client.clientContext, client.language, ColorText.archive);
-			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, client.language, ColorText.archive);
+			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, client.language, configArchive);
+			ParamType.canvas = new GameCanvas(client.clientContext, client.language, configArchive);
+			ObjectType.renderQueue = new LogWriterBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
+			client.poolWidget = new PoolWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
+			Hooks.textureLayer = new TextureLayer(client.clientContext, client.language, configArchive, TextTags.archive);
+			MappingRegistry.cipherOpcode = new CipherOpcode(client.clientContext, client.language, configArchive);
+			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, client.language, configArchive);
 			ViewportSetter.modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
 			// Two separate ModeWidget instances are made. Only the first is registered with the
 			// toggles that setupSlots later reads.
 			client.toggles.register(ViewportSetter.modeWidget, (byte) -32);
 			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive), 1915405559);
-			Mode.viewSize = new ViewSize2(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
-			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, ColorText.archive, RangeTable.spriteArchive);
+			Mode.viewSize = new ViewSize2(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
+			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, client.language, true, ItemKind.archive, TextTags.archive);
 			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
-			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, ColorText.archive, true);
-			DefinitionBase.palette = new Palette(client.clientContext, client.language, ColorText.archive);
+			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, configArchive, true);
+			DefinitionBase.palette = new Palette(client.clientContext, client.language, configArchive);
 			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
-			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, ColorText.archive);
-			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, ColorText.archive);
+			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, configArchive);
+			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, configArchive);
 			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
-			EntryDecoder.primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, ColorText.archive);
-			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, client.language, ColorText.archive);
-			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, client.language, ColorText.archive);
-			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, ColorText.archive);
-			ElementStore.quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, ColorText.archive);
-			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, ColorText.archive);
+			EntryDecoder.primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, configArchive);
+			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, client.language, configArchive);
+			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, client.language, configArchive);
+			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, configArchive);
+			ElementStore.quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, configArchive);
+			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, configArchive);
 			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, ElementStore.quinaryCache, Category.senaryCache}, (byte) -32);
-			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, ColorText.archive, ParamType.groupCache);
+			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, configArchive, ParamType.groupCache);
 			FrameUtil.activeView = new IO();
-			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.spriteArchive, ModelTransform.fileStore, 2100024643);
+			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.pendingOp, ModelTransform.fileStore, 2100024643);
 			InterfaceStream.sharedState = new CameraX(OpcodeHandler.sharedSink);
 			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
 			Result.sharedFont = new ModelCache4(Settings.cache);
@@ -467,8 +510,8 @@ public class GameLoader
 		}
 		if(loadingStep == ObjectType.TYPE_11)
 		{
-			progress = SpritePreloader.countLoaded(RangeTable.spriteArchive, 284001289) + ComponentIds.gateway.countLoaded(true, 2052156893);
-			int required = ClientFlags.countTotal(1783640233) + ComponentIds.gateway.getCapacity(-1787511429);
+			progress = SpritePreloader.countLoaded(RangeTable.pendingOp, 284001289) + resourceCache.countLoaded(true, 2052156893);
+			int required = ClientFlags.countTotal(1783640233) + resourceCache.getCapacity(-1787511429);
 			// For example, 45 of 90 shows 50. A required count of 0 never reaches the division.
 			if(progress < required)
 			{
@@ -487,7 +530,7 @@ public class GameLoader
 			ModelBuffer.currentContext = ContextFactory.create(-735380608);
 			// The cache clears run only after every loader built from these archives exists.
 			OpcodeMode.pendingOp.clearCache(false, true, (byte) 83);
-			RangeTable.spriteArchive.clearCache(true, true, (byte) 11);
+			RangeTable.pendingOp.clearCache(true, true, (byte) 11);
 			ModelTransform.fileStore.clearCache(true, true, (byte) 118);
 			UiState.archive.clearCache(true, true, (byte) 21);
 			client.startupDone = true;
@@ -504,7 +547,7 @@ public class GameLoader
 			for(int i = 0; i < ColorTable.sections[-923060331 * EntityGroup.sceneKey.interfaceId].seedBase.length; ++i)
 			{
 				ColorTable component = ColorTable.sections[EntityGroup.sceneKey.interfaceId * -923060331].seedBase[i];
-				if(component.type * 1150035485 == 5 && -30035317 * component.spriteId != -1 && !RangeTable.spriteArchive.isGroupLoaded(-30035317 * component.spriteId, 0, 2131692705))
+				if(component.type * 1150035485 == 5 && -30035317 * component.spriteId != -1 && !RangeTable.pendingOp.isGroupLoaded(-30035317 * component.spriteId, 0, 2131692705))
 				{
 					ready = false;
 				}
@@ -523,7 +566,7 @@ public class GameLoader
 			// The render thread is stopped and its thread joined before the references are
 			// cleared. If the join is interrupted, returning 0 retries the step and stops the
 			// thread again.
-			ScriptHandler.renderThread.stopQuietly((byte) 118);
+			renderThread.stopQuietly((byte) 118);
 			try
 			{
 				CameraX.clientThread.join();
@@ -533,7 +576,7 @@ public class GameLoader
 				return 0;
 			}
 			// Clearing tracks makes the track rotation in updateLoading stop.
-			ScriptHandler.renderThread = null;
+			renderThread = null;
 			CameraX.clientThread = null;
 			ScriptStackOps.pendingOp = null;
 			trackArchive = null;
@@ -569,9 +612,9 @@ public class GameLoader
 				}
 			}
 			PlayerSync.resetConnection(Display.uiState.slotSetting.read((byte) 104), -1, -1, false, (byte) -46);
-			ComponentIds.gateway.populateEntries(client.graphicsRate, (byte) 1);
+			resourceCache.populateEntries(client.graphicsRate, (byte) 1);
 			AbstractMenuItem.setActionTo(ActionIds.actionId, 2029775535);
-			ResourceLoader3.loadSceneAssets(ActionIds.actionId, RangeTable.spriteArchive, -442875474);
+			ResourceLoader3.loadSceneAssets(ActionIds.actionId, RangeTable.pendingOp, -442875474);
 			PendingSlots.initCvSlots(QueryConstants.pool, (short) 3128);
 		}
 		return PlayerInfo.getCycle((short) 25332);
@@ -587,9 +630,9 @@ public class GameLoader
 		{
 			return;
 		}
-		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 3782049), loadingStep.activeText.lookupText(client.language, -1143346139), loadingStep.height * 1870304957, loadingStep, -137668054);
-		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
+		renderThread = new RenderThread();
+		renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 3782049), loadingStep.activeText.lookupText(client.language, -1143346139), loadingStep.height * 1870304957, loadingStep, -137668054);
+		CameraX.clientThread = new Thread(renderThread, "");
 		CameraX.clientThread.start();
 	}
 
@@ -599,9 +642,9 @@ public class GameLoader
 		{
 			return;
 		}
-		ScriptHandler.renderThread = new RenderThread();
-		ScriptHandler.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 1789202862), loadingStep.activeText.lookupText(client.language, -216613861), loadingStep.height * 1870304957, loadingStep, 1580475957);
-		CameraX.clientThread = new Thread(ScriptHandler.renderThread, "");
+		renderThread = new RenderThread();
+		renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, loadingStep.activeText.lookupText(client.language, 1789202862), loadingStep.activeText.lookupText(client.language, -216613861), loadingStep.height * 1870304957, loadingStep, 1580475957);
+		CameraX.clientThread = new Thread(renderThread, "");
 		CameraX.clientThread.start();
 	}
 
@@ -705,13 +748,13 @@ public class GameLoader
 	 */
 	public static void setPaused(boolean dirty)
 	{
-		if(null == ScriptHandler.renderThread)
+		if(null == renderThread)
 		{
 			Registry.startWorker(-1347893775);
 		}
 		if(dirty)
 		{
-			ScriptHandler.renderThread.markDirty(-50058361);
+			renderThread.markDirty(-50058361);
 		}
 	}
 
@@ -721,9 +764,9 @@ public class GameLoader
 	 */
 	public static void awaitWorker()
 	{
-		if(null != ScriptHandler.renderThread)
+		if(null != renderThread)
 		{
-			ScriptHandler.renderThread.stopQuietly((byte) 11);
+			renderThread.stopQuietly((byte) 11);
 		}
 		if(null != CameraX.clientThread)
 		{
@@ -788,9 +831,9 @@ public class GameLoader
 
 	public static void joinWorker()
 	{
-		if(null != ScriptHandler.renderThread)
+		if(null != renderThread)
 		{
-			ScriptHandler.renderThread.stopQuietly((byte) 122);
+			renderThread.stopQuietly((byte) 122);
 		}
 		if(null != CameraX.clientThread)
 		{
@@ -890,7 +933,7 @@ public class GameLoader
 			loadingStep = steps[0];
 			BorderStyle.lastUpdateTime = client.currentTime(-1232696662) * -5855208310640247085L;
 		}
-		if(null == ScriptHandler.renderThread)
+		if(null == renderThread)
 		{
 			Registry.startWorker(-936372395);
 		}
@@ -906,16 +949,16 @@ public class GameLoader
 			{
 				// Interpolates within the step's range. A start of 20, an end of 60 and a percent
 				// of 50 give 20 + 50 * 40 / 100 = 40.
-				LoadingProgress.percent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
+				loadingPercent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
 			}
 			if(loadingStep.castsShadow)
 			{
-				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
+				ColorChannels.text = ColorChannels.text + " - " + loadingPercent * -1691495723 + "%";
 			}
 		}
 		else if(ObjectType.TYPE_17 == loadingStep)
 		{
-			ScriptHandler.renderThread = null;
+			renderThread = null;
 			client.setGameState(16, -169358320);
 			if(pending)
 			{
@@ -931,16 +974,16 @@ public class GameLoader
 			{
 				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
 			}
-			LoadingProgress.percent = 1185926839 * step.width;
+			loadingPercent = 1185926839 * step.width;
 			if(loadingStep.interpolated || step.interpolated)
 			{
 				// Restarting the timestamp gives the next interpolated step a fresh start time.
 				BorderStyle.lastUpdateTime = client.currentTime(1752030081) * -5855208310640247085L;
 			}
 		}
-		if(ScriptHandler.renderThread != null)
+		if(renderThread != null)
 		{
-			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, loadingStep, 872042658);
+			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 872042658);
 			if(null != tracks)
 			{
 				// Only the track right after the current one qualifies. The loop index advances
@@ -948,7 +991,7 @@ public class GameLoader
 				// canAdvance allows. No swaps happen while connectType reads as 2.
 				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)
 				{
-					if(tracks[index].readIndexed(1546153462) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.gameState != 2 && ScriptHandler.renderThread.canAdvance(-1873682596))
+					if(tracks[index].readIndexed(1546153462) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.gameState != 2 && renderThread.canAdvance(-1873682596))
 					{
 						try
 						{
@@ -960,7 +1003,7 @@ public class GameLoader
 							tracks = null;
 							return;
 						}
-						ScriptHandler.renderThread.swapTrackAt(tracks[index], -546915633);
+						renderThread.swapTrackAt(tracks[index], -546915633);
 						GameLoader.currentTrack += 959022717;
 						// After the last track the rotation wraps. An encoded table restarts at
 						// index 1, because track 0 is skipped, and otherwise at index 0. A single
@@ -983,7 +1026,7 @@ public class GameLoader
 			loadingStep = steps[0];
 			BorderStyle.lastUpdateTime = client.currentTime(1451724200) * -5855208310640247085L;
 		}
-		if(null == ScriptHandler.renderThread)
+		if(null == renderThread)
 		{
 			Registry.startWorker(-1758309256);
 		}
@@ -995,16 +1038,16 @@ public class GameLoader
 			ColorChannels.text = Physics.label;
 			if(loadingStep.interpolated)
 			{
-				LoadingProgress.percent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
+				loadingPercent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
 			}
 			if(loadingStep.castsShadow)
 			{
-				ColorChannels.text = ColorChannels.text + " - " + LoadingProgress.percent * -1691495723 + "%";
+				ColorChannels.text = ColorChannels.text + " - " + loadingPercent * -1691495723 + "%";
 			}
 		}
 		else if(ObjectType.TYPE_17 == loadingStep)
 		{
-			ScriptHandler.renderThread = null;
+			renderThread = null;
 			client.setGameState(16, -1001681848);
 			if(pending)
 			{
@@ -1020,20 +1063,20 @@ public class GameLoader
 			{
 				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
 			}
-			LoadingProgress.percent = 1185926839 * step.width;
+			loadingPercent = 1185926839 * step.width;
 			if(loadingStep.interpolated || step.interpolated)
 			{
 				BorderStyle.lastUpdateTime = client.currentTime(-2020204773) * -5855208310640247085L;
 			}
 		}
-		if(ScriptHandler.renderThread != null)
+		if(renderThread != null)
 		{
-			ScriptHandler.renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * LoadingProgress.percent, loadingStep, 127117504);
+			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 127117504);
 			if(null != tracks)
 			{
 				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)
 				{
-					if(tracks[index].readIndexed(1353105852) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.gameState != 2 && ScriptHandler.renderThread.canAdvance(-1873573903))
+					if(tracks[index].readIndexed(1353105852) >= 100 && index - 1 == 372810453 * GameLoader.currentTrack && -1805158297 * client.gameState != 2 && renderThread.canAdvance(-1873573903))
 					{
 						try
 						{
@@ -1044,7 +1087,7 @@ public class GameLoader
 							tracks = null;
 							return;
 						}
-						ScriptHandler.renderThread.swapTrackAt(tracks[index], -1485584596);
+						renderThread.swapTrackAt(tracks[index], -1485584596);
 						GameLoader.currentTrack += 959022717;
 						if(GameLoader.currentTrack * 372810453 >= tracks.length - 1 && tracks.length > 1)
 						{

@@ -73,7 +73,7 @@ public class GameOverlay {
             return;
         }
         client.currentTime(671743410);
-        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 16247)) {
+        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
     }
@@ -230,6 +230,11 @@ public class GameOverlay {
      * rotating and zooming like the minimap. Skips a null sprite and points outside the
      * component's circle.
      */
+    /** drawAlignedSprite in the form the area icons call it, with the dummy last parameter. */
+    static void drawAlignedSprite(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical, short dummy) {
+        drawAlignedSprite(component, clip, x, y, dx, dz, sprite, scale, horizontal, vertical);
+    }
+
     static void drawAlignedSprite(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, Sprite sprite, double scale, Tier horizontal, FlagCheckA vertical) {
         if (null == sprite) {
             return;
@@ -324,7 +329,7 @@ public class GameOverlay {
             return;
         }
         client.currentTime(2091255659);
-        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 20989)) {
+        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
     }
@@ -460,14 +465,14 @@ public class GameOverlay {
                     return;
                 }
                 if (command.equals("renderer")) {
-                    RendererInfo device = GraphicsInfo.renderer.getDeviceInfo();
+                    RendererInfo device = client.toolkit.getDeviceInfo();
                     RecordDef.print("Toolkit ID: " + Display.uiState.toolkit.getValue(1536506319), (byte) 5);
                     RecordDef.print("Vendor: " + device.vendorId * -1390909085, (byte) -54);
                     RecordDef.print("Name: " + device.name, (byte) -12);
                     RecordDef.print("Version: " + device.version * -1376329141, (byte) -72);
                     RecordDef.print("Device: " + device.device, (byte) -68);
                     RecordDef.print("Driver Version: " + device.driverVersion * -6522163323405361867L, (byte) 6);
-                    String extra = GraphicsInfo.renderer.getExtraInfo();
+                    String extra = client.toolkit.getExtraInfo();
                     if (extra.length() > 0) {
                         RecordDef.print(extra, (byte) -123);
                     }
@@ -710,7 +715,7 @@ public class GameOverlay {
                     // The third part defaults to an empty string. An active session is logged out
                     // before the new login.
                     if (command.startsWith("directlogin")) {
-                        String[] parts = StringSplitter.split(command.substring(12), ' ', (byte) 19);
+                        String[] parts = StringUtils.split(command.substring(12), ' ');
                         if (2 != parts.length && parts.length != 3) {
                             return;
                         }
@@ -721,7 +726,7 @@ public class GameOverlay {
                         return;
                     }
                     if (command.startsWith("snlogin ")) {
-                        String[] parts = StringSplitter.split(command.substring(8), ' ', (byte) 100);
+                        String[] parts = StringUtils.split(command.substring(8), ' ');
                         // The first part must be an integer; otherwise the outer catch reports the
                         // error.
                         GameSession.socialLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, -723889920);
@@ -771,20 +776,20 @@ public class GameOverlay {
                             RecordDef.print("No such file", (byte) -72);
                             return;
                         }
-                        byte[] data = ResourceLoader3.readFile(file, -474343795);
+                        byte[] data = CanvasScaler.readFileBytes(file, -474343795);
                         if (null == data) {
                             RecordDef.print("Failed to read file", (byte) -112);
                             return;
                         }
-                        String text = Source.decode(data, (byte) 94);
+                        String text = PlayerSpawnState.decodeString(data, (byte) 94);
                         String withoutReturns = Clock.replace(text, '\r', "", (byte) -2);
-                        String[] lines = StringSplitter.split(withoutReturns, '\n', (byte) 102);
+                        String[] lines = StringUtils.split(withoutReturns, '\n');
                         ArchiveLoader.runCommands(lines, (byte) -1);
                     }
                     // Forwarded in game states 3 and 19. Commands handled above have already
                     // returned, so they are not sent.
                     if (3 == -1805158297 * client.gameState || 19 == client.gameState * -1805158297) {
-                        ClientHandle connection = ConnectionManager.getGameConnection(106434362);
+                        ClientHandle connection = PacketPool.getConnection(106434362);
                         PacketBuilder packet = PacketBuilder.createCache(PacketType.consoleCommand, connection.cipher, 1874712108);
                         // The size byte is the command length plus 3, covering the two flag bytes
                         // and the string. It must match the fields written below.
@@ -989,7 +994,7 @@ public class GameOverlay {
     static final void executeCallOp(ScriptFrame stack, int reserved) {
         try {
             int componentId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            ScriptOps.pushComponent(BitMask.findCachedDefinition(componentId, -1825202670), ColorTable.groups[componentId >> 16], stack, -583704945);
+            ScriptOps.pushComponent(BitMask.findCachedDefinition(componentId, -1825202670), ColorTable.sections[componentId >> 16], stack, -583704945);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.jm(").append(')').toString());
@@ -1413,7 +1418,7 @@ public class GameOverlay {
             return;
         }
         client.currentTime(1590497345);
-        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) 6604)) {
+        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
     }
@@ -1429,7 +1434,7 @@ public class GameOverlay {
             return;
         }
         client.currentTime(1671568665);
-        if (ResourceLoader.buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane, (short) -3554)) {
+        if (buildMinimap(renderer, ((PlayerInfo) GameHolder.manager).plane)) {
             lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
         }
     }
@@ -1973,8 +1978,8 @@ public class GameOverlay {
             if (-1 != 1524951889 * area.primaryId) {
                 sprite = area.loadModelVariant(renderer, false, -524809437);
                 if (sprite != null) {
-                    MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
+                    drawAlignedSprite(component, clip, x, y, dx, dz, sprite,
+                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Display.uiState.iconScale, area.shapeType, area.sceneType,
                             (short) -7526);
                 }
             }
@@ -1995,7 +2000,7 @@ public class GameOverlay {
                     font = LargeFont.renderer;
                     metrics = LargeMetrics.metrics;
                 }
-                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width, (byte) -70);
+                drawLabelText(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width);
             }
         }
     }
@@ -2104,8 +2109,8 @@ public class GameOverlay {
             if (-1 != 1524951889 * area.primaryId) {
                 sprite = area.loadModelVariant(renderer, false, -524809437);
                 if (sprite != null) {
-                    MinimapSprites.drawAligned(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Timing.preferences.iconScale, area.shapeType, area.sceneType,
+                    drawAlignedSprite(component, clip, x, y, dx, dz, sprite,
+                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Display.uiState.iconScale, area.shapeType, area.sceneType,
                             (short) -32083);
                 }
             }
@@ -2124,7 +2129,7 @@ public class GameOverlay {
                     font = LargeFont.renderer;
                     metrics = LargeMetrics.metrics;
                 }
-                MinimapLabels.drawLabel(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width, (byte) 4);
+                drawLabelText(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width);
             }
         }
     }
@@ -2186,8 +2191,8 @@ public class GameOverlay {
                     }
                 }
                 int clanMember = 0;
-                for (int c = 0; c < ClanChat.memberCount * -895814337; c++) {
-                    if (player.name.equals(ClanRoster.members[c].name)) {
+                for (int c = 0; c < BaseActor.timeoutValue * -895814337; c++) {
+                    if (player.name.equals(client.playerListData[c].name)) {
                         clanMember = 1;
                         break;
                     }
@@ -2252,8 +2257,8 @@ public class GameOverlay {
                     }
                 }
                 int clanMember = 0;
-                for (int c = 0; c < ClanChat.memberCount * -895814337; c++) {
-                    if (player.name.equals(ClanRoster.members[c].name)) {
+                for (int c = 0; c < BaseActor.timeoutValue * -895814337; c++) {
+                    if (player.name.equals(client.playerListData[c].name)) {
                         clanMember = 1;
                         break;
                     }

@@ -148,9 +148,9 @@ public class Helper implements LocationLookup {
                 }
                 // On Windows with suppressRedirect set, this test fails and mode 2 is used. On
                 // macOS, suppressRedirect has no effect.
-                if (Platform.osName.startsWith("win") && !suppressRedirect)
+                if (client.osName.startsWith("win") && !suppressRedirect)
                     LocDefinition.isOpenJsPrefix(url, 0, (byte)-124);
-                else if (Platform.osName.startsWith("mac"))
+                else if (client.osName.startsWith("mac"))
                     Counters.open(url, 1, event, (byte)-45);
                 else
                     LocDefinition.isOpenJsPrefix(url, 2, (byte)-27);

@@ -97,7 +97,7 @@ public class InputMode implements OrdinalProvider {
 						// Only stack-free items inside the screen bounds are kept. x and y run
 						// from zero up to, but not including, the limits read from ScreenSettings
 						// and Settings2.
-						if (!ref.isStackOp(487084193) && ref.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && ref.getY(-1196870425) < Settings2.height * 599347441 && ref.getX(-123894762) >= 0 && ref.getY(575105996) >= 0) {
+						if (!ref.isStackOp(487084193) && ref.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && ref.getY(-1196870425) < client.clientHeight * 599347441 && ref.getX(-123894762) >= 0 && ref.getY(575105996) >= 0) {
 
 							int slot = ref.getSlot((byte) -3);
 							int targetId = ref.getSlot((byte) -64);

@@ -62,7 +62,7 @@ public class LandscapeFactory extends ArchiveLoader2 {
 		try {
 			// Aspect here is height over width, so a value below 1 means a wide canvas whose
 			// height is derived from the width budget.
-			float viewportAspect = (float) EntryCache2.canvasHeight / EntryCache2.canvasWidth;
+			float viewportAspect = (float) WorldMapView.regionHeight / WorldMapView.regionWidth;
 			int viewportWidth = widthBudget;
 			int viewportHeight = heightBudget;
 			if (viewportAspect < 1.0F) {
@@ -79,9 +79,9 @@ public class LandscapeFactory extends ArchiveLoader2 {
 			int yOffset = resolutionY - (heightBudget - viewportHeight) / 2;
 			// Scales into canvas pixels; multiply before dividing so integer truncation happens
 			// only once.
-			LinkedNode.chainCount = EntryCache2.canvasWidth * xOffset / viewportWidth * 262349895;
+			LinkedNode.chainCount = WorldMapView.regionWidth * xOffset / viewportWidth * 262349895;
 			// Y is flipped, measured from the canvas bottom, before being stored.
-			GlobalState.pointerY = (EntryCache2.canvasHeight - EntryCache2.canvasHeight * yOffset / viewportHeight) * 174537003;
+			WorldMapView.spareCounter = (WorldMapView.regionHeight - WorldMapView.regionHeight * yOffset / viewportHeight) * 174537003;
 			WorldMapView.targetCameraX = -1464093809;
 			WorldMapView.targetCameraY = 243937063;
 			// The pointer position and button state are set first so the click handler sees them.

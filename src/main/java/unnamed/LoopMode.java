@@ -119,7 +119,7 @@ public class LoopMode {
                 return;
             }
 
-            ColorTable component = WidgetHandle.getChildWidget(GameClock.widgetGroup * 854296403, client.selectedItem * 426755909, 746597250);
+            ColorTable component = WidgetHandle.getChildWidget(client.targetWidget * 854296403, client.selectedItem * 426755909, 746597250);
             // A request is submitted only when the component and its scene objects both exist.
             if (null != component && null != component.sceneObjectsD) {
                 ScriptEvent request = new ScriptEvent();

@@ -140,7 +140,7 @@ public class MapFrame extends Node2
 				}
 			} else if (this.location != null) {
 				// The location branch refreshes unconditionally on every call.
-				this.sequence = OpcodeReader2.getActiveSlot(this.location, 1353948296) * 276375387;
+				this.sequence = MapFrame.getActiveSlot(this.location, 1353948296) * 276375387;
 				this.topOffset = (163147629 * this.location.hitCount << 9) * 756403267;
 				this.innerRange = 0;
 				this.timeLeft = -1980258237 * this.location.spawnState;
@@ -223,7 +223,7 @@ public class MapFrame extends Node2
 		}
 		else if (this.location != null)
 		{
-			this.sequence = OpcodeReader2.getActiveSlot(this.location, 1178455866) * 276375387;
+			this.sequence = MapFrame.getActiveSlot(this.location, 1178455866) * 276375387;
 			this.topOffset = (163147629 * this.location.hitCount << 9) * 756403267;
 			this.innerRange = 0;
 			this.timeLeft = -1980258237 * this.location.spawnState;
@@ -419,7 +419,7 @@ public class MapFrame extends Node2
 				}
 			}
 		} else if (this.location != null) {
-			this.sequence = OpcodeReader2.getActiveSlot(this.location, 101166113) * 276375387;
+			this.sequence = MapFrame.getActiveSlot(this.location, 101166113) * 276375387;
 			this.topOffset = (163147629 * this.location.hitCount << 9) * 756403267;
 			this.innerRange = 0;
 			this.timeLeft = -1980258237 * this.location.spawnState;
@@ -523,7 +523,7 @@ public class MapFrame extends Node2
 			effect.location = location;
 			effect.baseX = (x + location.getScale((byte) 42) << 9) * 1336067779;
 			effect.baseY = (y + location.getScale((byte) 69) << 9) * 1580791661;
-			effect.sequence = OpcodeReader2.getActiveSlot(location, 923214553) * 276375387;
+			effect.sequence = MapFrame.getActiveSlot(location, 923214553) * 276375387;
 			effect.topOffset = (163147629 * location.hitCount << 9) * 756403267;
 			effect.timeLeft = location.spawnState * -1980258237;
 			effect.maxSize = 362438912;
@@ -601,7 +601,7 @@ public class MapFrame extends Node2
 			effect.location = location;
 			effect.baseX = (x + location.getScale((byte) 49) << 9) * 1336067779;
 			effect.baseY = (y + location.getScale((byte) 47) << 9) * 1580791661;
-			effect.sequence = OpcodeReader2.getActiveSlot(location, 1614502484) * 276375387;
+			effect.sequence = MapFrame.getActiveSlot(location, 1614502484) * 276375387;
 			effect.topOffset = (163147629 * location.hitCount << 9) * 756403267;
 			effect.timeLeft = location.spawnState * -1980258237;
 			effect.maxSize = 362438912;
@@ -679,7 +679,7 @@ public class MapFrame extends Node2
 			effect.location = location;
 			effect.baseX = (x + location.getScale((byte) 5) << 9) * 1336067779;
 			effect.baseY = (y + location.getScale((byte) 104) << 9) * 1580791661;
-			effect.sequence = OpcodeReader2.getActiveSlot(location, 1988263759) * 276375387;
+			effect.sequence = MapFrame.getActiveSlot(location, 1988263759) * 276375387;
 			effect.topOffset = (163147629 * location.hitCount << 9) * 756403267;
 			effect.timeLeft = location.spawnState * -1980258237;
 			effect.maxSize = 362438912;
@@ -757,7 +757,7 @@ public class MapFrame extends Node2
 			effect.location = location;
 			effect.baseX = (x + location.getScale((byte) 41) << 9) * 1336067779;
 			effect.baseY = (y + location.getScale((byte) 41) << 9) * 1580791661;
-			effect.sequence = OpcodeReader2.getActiveSlot(location, -2002888324) * 276375387;
+			effect.sequence = MapFrame.getActiveSlot(location, -2002888324) * 276375387;
 			effect.topOffset = (163147629 * location.hitCount << 9) * 756403267;
 			effect.timeLeft = location.spawnState * -1980258237;
 			effect.maxSize = 362438912;
@@ -950,7 +950,7 @@ public class MapFrame extends Node2
 			}
 
 			if (newState != -398096477 * effect.state) {
-				int slot = OpcodeReader2.getActiveSlot(effect.location, -101051633);
+				int slot = MapFrame.getActiveSlot(effect.location, -101051633);
 				if (slot != effect.sequence * 1696772307) {
 					boolean replace = false;
 					if (effect.animation != null) {
@@ -1011,6 +1011,11 @@ public class MapFrame extends Node2
 		}
 
 		return soundId;
+	}
+
+	/** The sound id of the player's current movement (resolveEquipment), as the refresh paths call it. */
+	static int getActiveSlot(PlayerInfo player, int dummy) {
+		return resolveEquipment(player);
 	}
 
 	/**
@@ -1128,7 +1133,7 @@ public class MapFrame extends Node2
 			}
 
 			if (newState != -398096477 * effect.state) {
-				int slot = OpcodeReader2.getActiveSlot(effect.location, 1725917683);
+				int slot = MapFrame.getActiveSlot(effect.location, 1725917683);
 				if (slot != effect.sequence * 1696772307) {
 					boolean replace = false;
 					if (effect.animation != null) {

@@ -154,8 +154,8 @@ public class MapRegion {
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
 		// Centre in chunk units: the origin tile shifted right by 3, plus the camera offset.
-		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
-		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
+		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
 		((PlayerInfo) GameHolder.manager).level = 0;
 		// The local player is reset to level 0 and placed at (8, 8) before the new area is chosen.
@@ -935,8 +935,8 @@ public class MapRegion {
 
 			int baseX = -304916251 * origin.baseX;
 			int baseY = origin.baseY * -487893351;
-			int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
-			int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
+			int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
+			int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
 			((PlayerInfo) GameHolder.manager).level = 0;
 			Container2.spareCount = 0;
@@ -2430,10 +2430,10 @@ public class MapRegion {
 			} else {
 				StateHolder.tickCount -= dx * 190084525;
 				ActorBase.instanceCount -= dy * 870968563;
-				ComponentFactory2.targetTileX -= dx * -936222405;
-				ModeType.targetTileY -= -233865697 * dy;
-				CameraX.cameraX -= 468778496 * dx;
-				PlayerSync.cameraY -= dy * -2132944384;
+				LayoutConfig.lookX -= dx * -936222405;
+				LayoutConfig.lookZ -= -233865697 * dy;
+				CameraX.keyNumber -= 468778496 * dx;
+				PlayerSync.playerTotal -= dy * -2132944384;
 				if (Math.abs(dx) > sizeX * 108021607 || Math.abs(dy) > sizeY * 192539169)
 					mapView.resetView(-1968826715);
 			}
@@ -2502,8 +2502,8 @@ public class MapRegion {
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
-		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
-		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
+		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
 		((PlayerInfo) GameHolder.manager).level = 0;
 		Container2.spareCount = 0;
@@ -2552,8 +2552,8 @@ public class MapRegion {
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
-		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
-		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
+		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
 		((PlayerInfo) GameHolder.manager).level = 0;
 		Container2.spareCount = 0;
@@ -2602,8 +2602,8 @@ public class MapRegion {
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
-		int originSquareX = (baseX >> 3) + (874104703 * CameraX.cameraX >> 12);
-		int originSquareY = (PlayerSync.cameraY * -1414455579 >> 12) + (baseY >> 3);
+		int originSquareX = (baseX >> 3) + (874104703 * CameraX.keyNumber >> 12);
+		int originSquareY = (PlayerSync.playerTotal * -1414455579 >> 12) + (baseY >> 3);
 
 		((PlayerInfo) GameHolder.manager).level = 0;
 		Container2.spareCount = 0;
@@ -3292,10 +3292,10 @@ public class MapRegion {
 		} else {
 			StateHolder.tickCount -= dx * 190084525;
 			ActorBase.instanceCount -= dy * 870968563;
-			ComponentFactory2.targetTileX -= dx * -936222405;
-			ModeType.targetTileY -= -233865697 * dy;
-			CameraX.cameraX -= 468778496 * dx;
-			PlayerSync.cameraY -= dy * -2132944384;
+			LayoutConfig.lookX -= dx * -936222405;
+			LayoutConfig.lookZ -= -233865697 * dy;
+			CameraX.keyNumber -= 468778496 * dx;
+			PlayerSync.playerTotal -= dy * -2132944384;
 			if (Math.abs(dx) > sizeX * 108021607 || Math.abs(dy) > sizeY * 192539169)
 				mapView.resetView(608353873);
 		}
@@ -3458,10 +3458,10 @@ public class MapRegion {
 		} else {
 			StateHolder.tickCount -= dx * 190084525;
 			ActorBase.instanceCount -= dy * 870968563;
-			ComponentFactory2.targetTileX -= dx * -936222405;
-			ModeType.targetTileY -= -233865697 * dy;
-			CameraX.cameraX -= 468778496 * dx;
-			PlayerSync.cameraY -= dy * -2132944384;
+			LayoutConfig.lookX -= dx * -936222405;
+			LayoutConfig.lookZ -= -233865697 * dy;
+			CameraX.keyNumber -= 468778496 * dx;
+			PlayerSync.playerTotal -= dy * -2132944384;
 			if (Math.abs(dx) > sizeX * 108021607 || Math.abs(dy) > sizeY * 192539169)
 				mapView.resetView(294580703);
 		}
@@ -4259,21 +4259,21 @@ public class MapRegion {
 	 */
 	public static final void moveCameraTo(int tileX, int tileY, int height, int speed, int acceleration, int key) {
 		try {
-			ComponentFactory2.targetTileX = -936222405 * tileX;
-			ModeType.targetTileY = tileY * -233865697;
-			CameraTarget.targetHeight = -1998279377 * height;
+			LayoutConfig.lookX = -936222405 * tileX;
+			LayoutConfig.lookZ = tileY * -233865697;
+			LayoutConfig.targetHeight = -1998279377 * height;
 			StringConverter.moveSpeed = -834322331 * speed;
 			CameraMotion.acceleration = 1867313293 * acceleration;
 			// In mode 3 the camera is reset first.
 			if (-1958058865 * LayoutConfig.sentCount == 3)
 				LocationDecoder.resetCamera(-1331083372);
 			if (CameraMotion.acceleration * -510766523 >= 100) {
-				int tx = 2074076672 * ComponentFactory2.targetTileX + 256;
-				int ty = ModeType.targetTileY * 687586816 + 256;
-				int th = SceneLoader.getTileHeight(tx, ty, Container2.spareCount * 436150667, 838948087) - CameraTarget.targetHeight * 1860155855;
-				int dxv = tx - 874104703 * CameraX.cameraX;
-				int dyv = th - 539360511 * CameraPosition.height;
-				int dzv = ty - -1414455579 * PlayerSync.cameraY;
+				int tx = 2074076672 * LayoutConfig.lookX + 256;
+				int ty = LayoutConfig.lookZ * 687586816 + 256;
+				int th = SceneLoader.getTileHeight(tx, ty, Container2.spareCount * 436150667, 838948087) - LayoutConfig.targetHeight * 1860155855;
+				int dxv = tx - 874104703 * CameraX.keyNumber;
+				int dyv = th - 539360511 * CameraY.counter;
+				int dzv = ty - -1414455579 * PlayerSync.playerTotal;
 				// Horizontal distance, used for the pitch angle.
 				int hyp = (int) Math.sqrt(dzv * dzv + dxv * dxv);
 				// 2607.59 is 16384 / 2π, which turns radians into the 0-16383 angle range used

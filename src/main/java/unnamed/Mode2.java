@@ -225,7 +225,7 @@ public class Mode2 implements OrdinalProvider {
 		}
 
 		RingOutputStream.updateClientState(474773195);
-		Strings.tick(114904773);
+		client.currentTime(114904773);
 		RenderLevel level = (RenderLevel)client.renderLevels.current(-1432043045);
 		if(client.world.getLocalPlayer((byte)19) != null) {
 			if(-1958058865 * LayoutConfig.sentCount == 4) {

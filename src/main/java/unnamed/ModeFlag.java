@@ -8,6 +8,10 @@ public class ModeFlag {
    public static final ModeFlag enabled = new ModeFlag(1);
    static final ModeFlag disabled = new ModeFlag(0);
    public int id;
+   /** The component the mouse-over status text is drawn in and its position, set by setViewport, read by LookupTables (x * -786972269, y * 651178531). */
+   static ColorTable statusBar;
+   static int statusX;
+   static int statusY;
 
    ModeFlag(int value) {
       try {
@@ -109,9 +113,9 @@ public class ModeFlag {
 
    static void setViewport(ColorTable table, int x, int y, byte unused) {
       try {
-         GameClock.viewportTable = table;
-         GameClock.viewportX = -1229290341 * x;
-         GameClock.viewportY = y * 1812139403;
+         statusBar = table;
+         statusX = -1229290341 * x;
+         statusY = y * 1812139403;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "if.aj(" + ')');
       }

@@ -376,7 +376,7 @@ public class ModeHandlerA implements Iterable {
        // (keyNumber, playerTotal) is tested. It is tested only if its height minus the altitude is
        // under 3200.
        if(-1958058865 * LayoutConfig.sentCount != 2 && LayoutConfig.sentCount * -1958058865 != 3 && -690459357 * SceneRefresher.frameCounter == -1) {
-          if(SceneLoader.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, Container2.spareCount * 436150667, 726415508) - 539360511 * CameraAltitude.altitude
+          if(SceneLoader.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, Container2.spareCount * 436150667, 726415508) - 539360511 * CameraY.counter
                 < 3200 && 0 != (collisionMap.flags[436150667 * Container2.spareCount][874104703 * CameraX.keyNumber >> 9][PlayerSync.playerTotal * -1414455579 >> 9] & 4)) {
              ZoneUpdate.floodFillRenderFlags(scene.tiles, 1, 874104703 * CameraX.keyNumber >> 9, -1414455579 * PlayerSync.playerTotal >> 9, false, (byte)18);
           }
@@ -435,14 +435,14 @@ public class ModeHandlerA implements Iterable {
           // reaches the plane-3 height. The path is never walked from such a tile.
           if(collisionMap.isBridgeTileChecked(tileX, tileY, 142198658)) {
              int height = SceneLoader.getTileHeight(CameraX.keyNumber * 874104703, PlayerSync.playerTotal * -1414455579, 3, 350777076);
-             if(539360511 * CameraAltitude.altitude >= height) {
+             if(539360511 * CameraY.counter >= height) {
                 ZoneUpdate.floodFillRenderFlags(scene.tiles, 1, tileX, tileY, false, (byte)52);
              }
              return;
           }
           // The line walk runs only while this pitch value is below 2560. Otherwise nothing is
           // filled.
-          if(CameraPitch.pitch * -1925385541 < 2560) {
+          if(client.viewPitch * -1925385541 < 2560) {
              int deltaX;
              if(targetTileX > tileX) {
                 deltaX = targetTileX - tileX;
@@ -460,7 +460,7 @@ public class ModeHandlerA implements Iterable {
              if(0 == deltaX && 0 == deltaY || deltaX <= -client.worldView.getSizeX(2039983284) || deltaX >= client.worldView.getSizeX(999210704)
                    || deltaY <= -client.worldView.getSizeY(2122904062) || deltaY >= client.worldView.getSizeY(2143686675)) {
                 if(3 != LayoutConfig.sentCount * -1958058865) {
-                   ResourceTask.reportError(tileX + TextTags.separatorComma + tileY + " " + targetTileX + TextTags.separatorComma + targetTileY + " " + -304916251 * baseLocation.baseX + TextTags.separatorComma
+                   ExceptionWrapper.reportError(tileX + TextTags.separatorComma + tileY + " " + targetTileX + TextTags.separatorComma + targetTileY + " " + -304916251 * baseLocation.baseX + TextTags.separatorComma
                          + baseLocation.baseY * -487893351, new RuntimeException(), 613694232);
                 }
                 return;

@@ -266,7 +266,7 @@ public final class ModeHandlerB implements Comparable {
 					} else {
 						// The tile walk only runs while limit is below 2560. Otherwise nothing
 						// further can set the flag.
-						if (-1925385541 * CameraPitch.limit < 2560) {
+						if (-1925385541 * client.viewPitch < 2560) {
 							int deltaX;
 							int deltaY;
 							if (targetTileX > tileX) {
@@ -286,7 +286,7 @@ public final class ModeHandlerB implements Comparable {
 							// first.
 							if (0 == deltaX && 0 == deltaY || deltaX <= -client.sceneState.getRangeX(1615179874) || deltaX >= client.sceneState.getRangeX(1584675584) || deltaY <= -client.sceneState.getRangeY(2125343062) || deltaY >= client.sceneState.getRangeY(2119908998)) {
 								if (LayoutConfig.sentCount * -1958058865 != 3) {
-									ResourceTask.reportError(tileX + TextTags.separatorComma + tileY + " " + targetTileX + TextTags.separatorComma + targetTileY + " " + -304916251 * localBase.baseX + TextTags.separatorComma + -487893351 * localBase.baseY, new RuntimeException(), 108520269);
+									ExceptionWrapper.reportError(tileX + TextTags.separatorComma + tileY + " " + targetTileX + TextTags.separatorComma + targetTileY + " " + -304916251 * localBase.baseX + TextTags.separatorComma + -487893351 * localBase.baseY, new RuntimeException(), 108520269);
 								}
 
 								return;

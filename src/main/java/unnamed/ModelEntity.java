@@ -38,7 +38,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     public ModelEntity(Context2 region, BaseRenderer renderer, CacheOwner definitions, EffectDefinition def, int localSlot, int orientation, int localX, int localZ, int localY, boolean mirrored, int padX, int padZ, int x, int y, int size, int radius, boolean animated, boolean locked) {
         // The solid flag is true only when the encoded solidType equals 1, and the last argument
         // combines size and radius.
-        super(region, localSlot, orientation, localX, localZ, localY, padX, padZ, x, y, 1 == def.solidType * 1288735311, ButtonWidget.computeFlag(size, radius, -1932599819));
+        super(region, localSlot, orientation, localX, localZ, localY, padX, padZ, x, y, 1 == def.clipMode * 1288735311, ButtonWidget.computeFlag(size, radius, -1932599819));
         try {
             this.definitions = definitions;
             this.slot = def.id * 416651023;

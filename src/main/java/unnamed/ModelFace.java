@@ -21,6 +21,20 @@ public class ModelFace {
     public int level;
     public int seed;
 
+/**
+ * The emitter triangle's three vertex positions in model space (x1..z3), kept scaled; the model
+ * that owns the face updates them when it is transformed, and ParticleEmitter reads them.
+ */
+    public int x1;
+    public int y1;
+    public int z1;
+    public int x2;
+    public int y2;
+    public int z2;
+    public int x3;
+    public int y3;
+    public int z3;
+
 public ModelFace nextFace;
 
 public int rotation = 0;
@@ -45,7 +59,7 @@ public int rotation = 0;
         }
     }
 
-public CameraHelper loadModel(DisplayMode displayMode, int objectKey) {
+public DefinitionDecoder loadModel(ModelSource2 displayMode, int objectKey) {
         try {
             // objectKey is never read. The four lookups differ only in the constant passed as the
             // second argument.
@@ -68,15 +82,15 @@ ModelFace copyWithOrigin(int newY, int newWidth, int newHeight, int newLayerBase
         }
     }
 
-    public CameraHelper loadSprite(DisplayMode displayMode) {
+    public DefinitionDecoder loadSprite(ModelSource2 displayMode) {
         return displayMode.lookup(originX * -720255363, 866577429);
     }
 
-    public CameraHelper loadTexture(DisplayMode renderConfig) {
+    public DefinitionDecoder loadTexture(ModelSource2 renderConfig) {
         return renderConfig.lookup(originX * -720255363, 1281396695);
     }
 
-public CameraHelper loadAnimation(DisplayMode displayMode) {
+public DefinitionDecoder loadAnimation(ModelSource2 displayMode) {
         return displayMode.lookup(originX * -720255363, 1151439232);
     }
 

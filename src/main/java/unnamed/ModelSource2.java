@@ -13,4 +13,13 @@ public interface ModelSource2 {
 
 	DefinitionDecoder getModel(int i, int unused);
 
+	/** The definition for an emitter id, as ModelFace and ParticleEmitter name getModel. */
+	default DefinitionDecoder lookup(int i, int unused) {
+		return getModel(i, unused);
+	}
+
+	default DefinitionDecoder getDefinition(int i, int unused) {
+		return getModel(i, unused);
+	}
+
 }

@@ -205,7 +205,7 @@ class NodeIterator implements Iterator {
                if(index < playerCount) {
                   actor = client.players[playerIndices[index]];
                } else {
-                  actor = (Actor)((CacheEntry3)client.entityList.get(client.npcIndices[index - playerCount])).value;
+                  actor = (Actor)((CacheEntry3)client.npcTable.get(client.npcIndices[index - playerCount])).value;
                   definition = ((NpcEntity)actor).definition;
                   if(null != definition.multiVariantIds) {
                      definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1457868466);
@@ -824,7 +824,7 @@ class NodeIterator implements Iterator {
             if(sourceId < 2048) {
                source = client.npcs[sourceId];
             } else {
-               source = (Actor)((CacheEntry3)client.entityList.get(sourceId - 2048)).value;
+               source = (Actor)((CacheEntry3)client.npcTable.get(sourceId - 2048)).value;
             }
 
             int targetId = client.markerPairs[marker];
@@ -832,7 +832,7 @@ class NodeIterator implements Iterator {
             if(targetId < 2048) {
                target = client.npcs[targetId];
             } else {
-               target = (Actor)((CacheEntry3)client.entityList.get(targetId - 2048)).value;
+               target = (Actor)((CacheEntry3)client.npcTable.get(targetId - 2048)).value;
             }
 
             // hoverOffset changes on every call, so drawing a marker twice in one frame moves it

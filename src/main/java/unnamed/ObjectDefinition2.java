@@ -256,7 +256,7 @@ public class ObjectDefinition2 implements EventListener {
 	}
 
 	void copyTransformT(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive) {
-		this.copyFromParts(CopyMode.TRANSFORM, base, source, StringTable.transformOption, archive, (byte) -87);
+		this.copyFromParts(CopyMode.TRANSFORM, base, source, FontHolder.transformOption, archive, (byte) -87);
 	}
 
 	/**
@@ -542,7 +542,7 @@ public class ObjectDefinition2 implements EventListener {
 	 * translation) always comes from base, and name and interactable come from source before the
 	 * mode-specific fields are set.
 	 */
-	void copyFromParts(CopyMode copyMode, ObjectDefinition2 base, ObjectDefinition2 source, StringTable option, Archive archive, byte unused) {
+	void copyFromParts(CopyMode copyMode, ObjectDefinition2 base, ObjectDefinition2 source, FontHolder option, Archive archive, byte unused) {
 		try {
 			this.modelId = base.modelId * 1;
 			this.heightScale = base.heightScale * 1;
@@ -578,7 +578,7 @@ public class ObjectDefinition2 implements EventListener {
 				this.paramInts = base.paramInts;
 				this.extraValues = base.extraValues;
 				this.menuOptions = new String[5];
-				this.menuOptions[0] = StringTable.firstOption.get(archive, 173119916);
+				this.menuOptions[0] = FontHolder.firstOption.get(archive, 173119916);
 				this.menuOptions[4] = option.get(archive, 1819218852);
 			} else {
 				// MORPH and TRANSFORM clear the price and take nearly every other field from
@@ -636,7 +636,7 @@ public class ObjectDefinition2 implements EventListener {
 
 	void copyMorphI(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive, byte unused) {
 		try {
-			this.copyFromParts(CopyMode.MORPH, base, source, StringTable.morphOption, archive, (byte) -60);
+			this.copyFromParts(CopyMode.MORPH, base, source, FontHolder.morphOption, archive, (byte) -60);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.m(" + ')');
 		}
@@ -885,7 +885,7 @@ public class ObjectDefinition2 implements EventListener {
 
 	void copyFromSecond(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive, int unused) {
 		try {
-			this.copyFromParts(CopyMode.SECONDARY, base, source, StringTable.secondaryOption, archive, (byte) -11);
+			this.copyFromParts(CopyMode.SECONDARY, base, source, FontHolder.secondaryOption, archive, (byte) -11);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.s(" + ')');
 		}
@@ -1259,7 +1259,7 @@ public class ObjectDefinition2 implements EventListener {
 	}
 
 	void copyTransformP(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive) {
-		this.copyFromParts(CopyMode.TRANSFORM, base, source, StringTable.transformOption, archive, (byte) -45);
+		this.copyFromParts(CopyMode.TRANSFORM, base, source, FontHolder.transformOption, archive, (byte) -45);
 	}
 
 	// Colours each empty pixel whose upper-left neighbour is drawn, giving a drop shadow.
@@ -2211,15 +2211,15 @@ public class ObjectDefinition2 implements EventListener {
 	}
 
 	void copyMorphA(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive) {
-		this.copyFromParts(CopyMode.MORPH, base, source, StringTable.morphOption, archive, (byte) -99);
+		this.copyFromParts(CopyMode.MORPH, base, source, FontHolder.morphOption, archive, (byte) -99);
 	}
 
 	void copyMorphB(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive) {
-		this.copyFromParts(CopyMode.MORPH, base, source, StringTable.morphOption, archive, (byte) -53);
+		this.copyFromParts(CopyMode.MORPH, base, source, FontHolder.morphOption, archive, (byte) -53);
 	}
 
 	void copyMorphC(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive) {
-		this.copyFromParts(CopyMode.MORPH, base, source, StringTable.morphOption, archive, (byte) -90);
+		this.copyFromParts(CopyMode.MORPH, base, source, FontHolder.morphOption, archive, (byte) -90);
 	}
 
 	public int getArgValue(int index) {
@@ -2248,7 +2248,7 @@ public class ObjectDefinition2 implements EventListener {
 	}
 
 	void copyTransformS(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive) {
-		this.copyFromParts(CopyMode.SECONDARY, base, source, StringTable.secondaryOption, archive, (byte) -112);
+		this.copyFromParts(CopyMode.SECONDARY, base, source, FontHolder.secondaryOption, archive, (byte) -112);
 	}
 
 	/**
@@ -2789,11 +2789,11 @@ public class ObjectDefinition2 implements EventListener {
 		// Below 100000 the exact number is shown. Below 10000000 it shows whole thousands with the
 		// thousands suffix, e.g. 250000 shows 250. Otherwise it shows whole millions, e.g.
 		// 12345678 shows 12. Negative amounts fall in the first band.
-		return amount < 100000 ? colorTag(190971341 * colors.unitColor) + amount + closeColorTag : (amount < 10000000 ? colorTag(-862487073 * colors.thousandsColor) + amount / 1000 + StringTable.thousandsSuffix.get(archive, 1862180535) + closeColorTag : colorTag(colors.millionsColor * -2024085589) + amount / 1000000 + StringTable.millionsSuffix.get(archive, -1332369420) + closeColorTag);
+		return amount < 100000 ? colorTag(190971341 * colors.animSpeed) + amount + closeColorTag : (amount < 10000000 ? colorTag(-862487073 * colors.animDelay) + amount / 1000 + FontHolder.thousandsSuffix.get(archive, 1862180535) + closeColorTag : colorTag(colors.animPhase * -2024085589) + amount / 1000000 + FontHolder.millionsSuffix.get(archive, -1332369420) + closeColorTag);
 	}
 
 	static String formatCountB(int amount, Archive archive, AreaDefinition colors) {
-		return amount < 100000 ? colorTag(190971341 * colors.unitColor) + amount + closeColorTag : (amount < 10000000 ? colorTag(-862487073 * colors.thousandsColor) + amount / 1000 + StringTable.thousandsSuffix.get(archive, 1414254493) + closeColorTag : colorTag(colors.millionsColor * -2024085589) + amount / 1000000 + StringTable.millionsSuffix.get(archive, 921086835) + closeColorTag);
+		return amount < 100000 ? colorTag(190971341 * colors.animSpeed) + amount + closeColorTag : (amount < 10000000 ? colorTag(-862487073 * colors.animDelay) + amount / 1000 + FontHolder.thousandsSuffix.get(archive, 1414254493) + closeColorTag : colorTag(colors.animPhase * -2024085589) + amount / 1000000 + FontHolder.millionsSuffix.get(archive, 921086835) + closeColorTag);
 	}
 
 	static String colorTagHex(int color) {
@@ -2814,7 +2814,7 @@ public class ObjectDefinition2 implements EventListener {
 	 */
 	void copyMorphD(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive, byte unused) {
 		try {
-			this.copyFromParts(CopyMode.TRANSFORM, base, source, StringTable.transformOption, archive, (byte) -54);
+			this.copyFromParts(CopyMode.TRANSFORM, base, source, FontHolder.transformOption, archive, (byte) -54);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.x(" + ')');
 		}
@@ -2920,7 +2920,7 @@ public class ObjectDefinition2 implements EventListener {
 	/**
 	 * Same field rules as copyFromParts, without the exception wrapping.
 	 */
-	void copyParts(CopyMode copyMode, ObjectDefinition2 base, ObjectDefinition2 source, StringTable option, Archive archive) {
+	void copyParts(CopyMode copyMode, ObjectDefinition2 base, ObjectDefinition2 source, FontHolder option, Archive archive) {
 		this.modelId = base.modelId * 1;
 		this.heightScale = base.heightScale * 1;
 		this.widthScale = base.widthScale * 1;
@@ -2948,7 +2948,7 @@ public class ObjectDefinition2 implements EventListener {
 			this.paramInts = base.paramInts;
 			this.extraValues = base.extraValues;
 			this.menuOptions = new String[5];
-			this.menuOptions[0] = StringTable.firstOption.get(archive, -91380230);
+			this.menuOptions[0] = FontHolder.firstOption.get(archive, -91380230);
 			this.menuOptions[4] = option.get(archive, 236347496);
 		} else {
 			this.price = 0;
@@ -3066,7 +3066,7 @@ public class ObjectDefinition2 implements EventListener {
 	}
 
 	void copyMorphE(ObjectDefinition2 base, ObjectDefinition2 source, Archive archive) {
-		this.copyFromParts(CopyMode.MORPH, base, source, StringTable.morphOption, archive, (byte) -125);
+		this.copyFromParts(CopyMode.MORPH, base, source, FontHolder.morphOption, archive, (byte) -125);
 	}
 
 	public int getIntParamAlt(int key, int defaultValue) {

@@ -26,22 +26,22 @@ implements OverlayView {
 		// draws an empty string.
 		switch (1132470031 * this.context.state) {
 		case 0:
-			string = ScriptOps2.statusText.getText((short) -11037);
+			string = GameLoader.renderThread.getUrlAt((short) -11037);
 			break;
 
 		case 1:
-			string = "" + ScriptOps2.statusText.getPercent(-1737280180) + "%";
+			string = "" + GameLoader.renderThread.getProgressAt(-1737280180) + "%";
 			break;
 
 		case 2:
-			string = ScriptOps2.statusText.getLabel(-584885824);
+			string = GameLoader.renderThread.getTitleAt(-584885824);
 			break;
 
 		default:
 			string = "";
 		}
 
-		int percent = ScriptOps2.statusText.getPercent(-1631934758);
+		int percent = GameLoader.renderThread.getProgressAt(-1631934758);
 		// The stall timer restarts when it was never set (negative), when progress is zero, or
 		// when the percentage differs from the last one seen, so only an unchanged non-zero value
 		// counts as a stall.
@@ -54,7 +54,7 @@ implements OverlayView {
 		// 10000 units of now() have passed without a change.
 		if (1 != this.context.state * 1132470031
 				&& client.currentTime(-262303154) - -6776681395479468307L * lastTime > 10000L)
-			string = string + " (" + ScriptOps2.statusText.getInfo(-1129993792).count * -4105817 + ")";
+			string = string + " (" + GameLoader.renderThread.getMeta(-1129993792).id * -4105817 + ")";
 
 		// The job is created by one of the load methods and must exist before any draw call.
 		job.draw(string, x, y, this.context.colour * -995027189, -1, (short) 255);
@@ -91,25 +91,25 @@ implements OverlayView {
 			String string;
 			switch (1132470031 * context.state) {
 			case 0:
-				string = ScriptOps2.statusText.getText((short) 8730);
+				string = GameLoader.renderThread.getUrlAt((short) 8730);
 				break;
 			case 1:
-				string = "" + ScriptOps2.statusText.getPercent(-2119332386) + "%";
+				string = "" + GameLoader.renderThread.getProgressAt(-2119332386) + "%";
 				break;
 			case 2:
-				string = ScriptOps2.statusText.getLabel(-2065049596);
+				string = GameLoader.renderThread.getTitleAt(-2065049596);
 				break;
 			default:
 				string = "";
 				break;
 			}
-			int percent = ScriptOps2.statusText.getPercent(-1804084883);
+			int percent = GameLoader.renderThread.getProgressAt(-1804084883);
 			if (lastTime * -6776681395479468307L < 0L || percent == 0 || lastCount * -259272535 != percent) {
 				lastTime = client.currentTime(772922650) * -6820510584323201307L;
 				lastCount = 468571033 * percent;
 			}
 			if (1 != context.state * 1132470031 && ((client.currentTime(1003739894) - -6776681395479468307L * lastTime) > 10000L))
-				string = string + " (" + ScriptOps2.statusText.getInfo(406827335).count * -4105817 + ")";
+				string = string + " (" + GameLoader.renderThread.getMeta(406827335).id * -4105817 + ")";
 			job.draw(string, x, y, context.colour * -995027189, -1, (short) 255);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jo.i(" + ')');
@@ -124,15 +124,15 @@ implements OverlayView {
 
 		switch (1132470031 * this.context.state) {
 		case 0:
-			string = ScriptOps2.statusText.getText((short) 4810);
+			string = GameLoader.renderThread.getUrlAt((short) 4810);
 			break;
 
 		case 1:
-			string = "" + ScriptOps2.statusText.getPercent(-1637897144) + "%";
+			string = "" + GameLoader.renderThread.getProgressAt(-1637897144) + "%";
 			break;
 
 		case 2:
-			string = ScriptOps2.statusText.getLabel(-966894468);
+			string = GameLoader.renderThread.getTitleAt(-966894468);
 			break;
 
 		default:
@@ -140,14 +140,14 @@ implements OverlayView {
 			break;
 		}
 
-		int percent = ScriptOps2.statusText.getPercent(-1465236691);
+		int percent = GameLoader.renderThread.getProgressAt(-1465236691);
 		if (lastTime * -6776681395479468307L < 0L || percent == 0 || lastCount * -259272535 != percent) {
 			lastTime = client.currentTime(759775914) * -6820510584323201307L;
 			lastCount = 468571033 * percent;
 		}
 
 		if (1 != this.context.state * 1132470031 && client.currentTime(196910740) - -6776681395479468307L * lastTime > 10000L)
-			string = string + " (" + ScriptOps2.statusText.getInfo(-704306419).count * -4105817 + ")";
+			string = string + " (" + GameLoader.renderThread.getMeta(-704306419).id * -4105817 + ")";
 
 		job.draw(string, x, y, this.context.colour * -995027189, -1, (short) 255);
 	}
@@ -278,8 +278,8 @@ implements OverlayView {
 
 	static void setViewport(int x, int y, int dummy) {
 		try {
-			MovementUpdate.viewX = x * 553655991;
-			MovementUpdate.viewY = y * 200171671;
+			GameMode.viewportX = x * 553655991;
+			GameMode.viewportY = y * 200171671;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jo.av(" + ')');
 		}

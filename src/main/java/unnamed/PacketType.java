@@ -52,6 +52,11 @@ public class PacketType {
 		}
 	}
 
+	/** Removes the ambient sound of a location (SceneRegion's name for removeMatchingEntry). */
+	public static void removeAmbientSound(int plane, int tileX, int tileY, EffectDefinition definition, int check) {
+		removeMatchingEntry(plane, tileX, tileY, definition, check);
+	}
+
 	/**
 	 * Removes the first effect on the list that matches plane, tile and definition id. If nothing
 	 * matches, the list is left unchanged.
@@ -269,7 +274,8 @@ public class PacketType {
 
 	public static final PacketType TYPE_61 = new PacketType(61, 3);
 
-	public static final PacketType TYPE_62 = new PacketType(62, 12);
+	/** The walk-to-tile target packet (the only 12-byte type: SceneRegion writes 4 shorts and an int). */
+	public static final PacketType TILE_TARGET = new PacketType(62, 12);
 
 	public static final PacketType TYPE_63 = new PacketType(63, 8);
 
@@ -345,7 +351,8 @@ public class PacketType {
 
 	public static final PacketType TYPE_99 = new PacketType(99, 7);
 
-	public static final PacketType TYPE_100 = new PacketType(100, 17);
+	/** The location target packet (the only 17-byte type: SceneRegion writes a byte, 4 shorts and 2 ints). */
+	public static final PacketType LOC_TARGET = new PacketType(100, 17);
 
 	public static final PacketType TYPE_101 = new PacketType(101, 4);
 
@@ -387,7 +394,8 @@ public class PacketType {
 
 	public static final PacketType TYPE_120 = new PacketType(120, 9);
 
-	public static Buffer buffer;
+	/** The archive GameLoader opens for this class (variant25); ResourceLoader writes its checksum. */
+	public static Buffer packetStore;
 
 	final int value;
 

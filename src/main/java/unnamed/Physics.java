@@ -564,8 +564,8 @@ public class Physics
 		double horizontal = Math.sqrt(dx * dx + dz * dz);
 		// Radians times 16384/2pi, masked into 0..16383. For example, an angle of pi/2 becomes
 		// 4096.
-		CameraPitch.pitch = (((int)(Math.atan2(dy, horizontal) * 2607.5945876176133) & 0x3fff) * 257196659);
-		SettingBase.cameraYaw = (((int)(-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * -233500105);
+		client.viewPitch = (((int)(Math.atan2(dy, horizontal) * 2607.5945876176133) & 0x3fff) * 257196659);
+		client.viewYaw = (((int)(-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * -233500105);
 		// Column 3 is interpolated linearly between points [base] and [base+2] by the same 16-bit
 		// progress.
 		WeakIdentityMap.lastId = (((1391239887 * client.pathProgress * (client.cameraPaths[(-1612982171 * client.positionPath)][positionBase + 2][3] - client.cameraPaths[(-1612982171 * client.positionPath)][(positionBase)][3])) >> 16) + client.cameraPaths[(-1612982171 * client.positionPath)][positionBase][3]) * 1846664973;

@@ -57,7 +57,7 @@ class PlaybackTask implements Runnable {
          } catch (Exception ex) {
             // Any exception ends the loop for good after it is reported; the task does not restart
             // itself.
-            ResourceTask.reportError((String)null, ex, 734329319);
+            ExceptionWrapper.reportError((String)null, ex, 734329319);
             ex.printStackTrace();
          }
 
@@ -101,7 +101,7 @@ class PlaybackTask implements Runnable {
             ThreadUtil.sleep(6L);
          }
       } catch (Exception ex) {
-         ResourceTask.reportError((String)null, ex, 136720965);
+         ExceptionWrapper.reportError((String)null, ex, 136720965);
          ex.printStackTrace();
       }
 
@@ -140,7 +140,7 @@ class PlaybackTask implements Runnable {
             ThreadUtil.sleep(6L);
          }
       } catch (Exception ex) {
-         ResourceTask.reportError((String)null, ex, 2122146016);
+         ExceptionWrapper.reportError((String)null, ex, 2122146016);
          ex.printStackTrace();
       }
 

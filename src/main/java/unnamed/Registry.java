@@ -178,10 +178,10 @@ public class Registry {
 			if (null == GameLoader.loadingStep) {
 				return;
 			}
-			ScriptHandler.worker = new RenderThread();
-			ScriptHandler.worker.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, GameLoader.loadingStep.activeText.convert(client.language, -258217529),
-					GameLoader.loadingStep.activeText.convert(client.language, 1235461710), GameLoader.loadingStep.startPercent * 1870304957, GameLoader.loadingStep, -1805198470);
-			CameraX.clientThread = new Thread(ScriptHandler.worker, "");
+			GameLoader.renderThread = new RenderThread();
+			GameLoader.renderThread.setInfoAt(BorderStyle.lastUpdateTime * -1234297487964665509L, GameLoader.loadingStep.activeText.convert(client.language, -258217529),
+					GameLoader.loadingStep.activeText.convert(client.language, 1235461710), GameLoader.loadingStep.height * 1870304957, GameLoader.loadingStep, -1805198470);
+			CameraX.clientThread = new Thread(GameLoader.renderThread, "");
 			CameraX.clientThread.start();
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nn.j(" + ')');
@@ -246,18 +246,18 @@ public class Registry {
 						int jitteredX = localX + ((int) (Math.random() * 10.0D) - 5);
 						int jitteredY = localY + ((int) (Math.random() * 10.0D) - 5);
 						LinkedNode.chainCount = jitteredX * 262349895;
-						LinkedNode.prev = 174537003 * jitteredY;
+						WorldMapView.spareCounter = 174537003 * jitteredY;
 					} else if (2052601089 * WorldMapView.zoomAmount == -1 || -261613969 * WorldMapView.zoomTarget == -1) {
 						WorldMapView.selectedObject.locate(WorldMapView.selectedObject.rotation * -1702385967 >> 14 & '\u3fff', -1702385967 * WorldMapView.selectedObject.rotation & '\u3fff', point, Integer.MAX_VALUE);
 						LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.originX);
-						LinkedNode.prev = (point[2] - WorldMapView.originY) * 174537003;
+						WorldMapView.spareCounter = (point[2] - WorldMapView.originY) * 174537003;
 					} else {
 						// The zoom target is used once. It is then reset and following the player
 						// is switched off.
 						WorldMapView.selectedObject.locate(WorldMapView.zoomAmount * 2052601089, WorldMapView.zoomTarget * -261613969, point, Integer.MAX_VALUE);
 						if (point != null) {
 							LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.originX);
-							LinkedNode.prev = (point[2] - WorldMapView.originY) * 174537003;
+							WorldMapView.spareCounter = (point[2] - WorldMapView.originY) * 174537003;
 						}
 
 						WorldMapView.zoomTarget = 1319630705;

@@ -315,4 +315,21 @@ public abstract class RenderTarget extends SceneNode3 {
 	public int getWidth() { return 0; }
 
 	public int getRotation() { return 0; }
+
+	/**
+	 * Makes modelBuffers (the picking bounds, one per drawn part) exactly count long: entries already there are kept,
+	 * new ones are created. The entity constructors call it with the number of parts they draw.
+	 */
+	void ensureModels(int count, int dummy) {
+		ClickRegion[] buffers = new ClickRegion[count];
+		int kept = 0;
+		if (this.modelBuffers != null) {
+			kept = Math.min(count, this.modelBuffers.length);
+			System.arraycopy(this.modelBuffers, 0, buffers, 0, kept);
+		}
+		for (int i = kept; i < count; i++) {
+			buffers[i] = new ClickRegion();
+		}
+		this.modelBuffers = buffers;
+	}
 }

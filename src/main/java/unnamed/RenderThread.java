@@ -134,7 +134,7 @@ public class RenderThread implements Runnable {
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1626214440);
                                 client.toolkit.setClip(1, 0);
-                                Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-11);
+                                Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, true, (byte)-11);
                                 // One layer is reused for both draws. The previous layer is
                                 // rendered and composited first, then the current one on top, so
                                 // the incoming layer ends up in front.
@@ -143,12 +143,12 @@ public class RenderThread implements Runnable {
                                 client.toolkit.bindLayer(layer, 1472483102);
                                 this.prev.setFlagB(true, -1117119872);
                                 client.toolkit.releaseLayer(layer, -834847556);
-                                config.drawAt(0, 0, 0, previousColor, 1);
+                                config.draw(0, 0, 0, previousColor, 1);
                                 client.toolkit.bindLayer(layer, -19043490);
                                 client.toolkit.setClip(1, 0);
                                 this.current.setFlagB(true, -1961016968);
                                 client.toolkit.releaseLayer(layer, -834847556);
-                                config.drawAt(0, 0, 0, currentColor, 1);
+                                config.draw(0, 0, 0, currentColor, 1);
                             } else {
                                 // First frame after the fade ends. Release the previous layer
                                 // once, and force a full redraw so no faded pixels are left
@@ -178,7 +178,7 @@ public class RenderThread implements Runnable {
                             } catch (RendererException renderError) {
                                 // A render failure while polling is reported and a sound is
                                 // played. The frame still completes and dirty is cleared.
-                                ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, 2079068210);
+                                ExceptionWrapper.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, 2079068210);
                                 CounterStateTriple.playSound(0, true, 1812421402);
                             }
                         }
@@ -187,7 +187,7 @@ public class RenderThread implements Runnable {
                         // line, so the next frame redraws fully.
                         this.dirty = false;
                         if (null != client.toolkit && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
-                            ResizeHelper.resizeCanvas(-2020271780);
+                            TextResolver.resizeCanvas(-2020271780);
                         }
                     } catch (Exception e) {
                         // Any exception abandons the frame and restarts the loop at once. This
@@ -230,18 +230,18 @@ public class RenderThread implements Runnable {
                             int previousColor = fadeOut << 24 | 16777215;
                             LayoutUpdater.drawLetterbox(1022686940);
                             client.toolkit.setClip(1, 0);
-                            Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-115);
+                            Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, true, (byte)-115);
                             BaseLayer layer = client.toolkit.createLayer();
                             layer.setSource(0, config.getSize());
                             client.toolkit.bindLayer(layer, 710006741);
                             this.prev.setFlagB(true, -1527403392);
                             client.toolkit.releaseLayer(layer, -834847556);
-                            config.drawAt(0, 0, 0, previousColor, 1);
+                            config.draw(0, 0, 0, previousColor, 1);
                             client.toolkit.bindLayer(layer, 355895532);
                             client.toolkit.setClip(1, 0);
                             this.current.setFlagB(true, 1485861605);
                             client.toolkit.releaseLayer(layer, -834847556);
-                            config.drawAt(0, 0, 0, currentColor, 1);
+                            config.draw(0, 0, 0, currentColor, 1);
                         } else {
                             if (null != this.prev) {
                                 this.dirty = true;
@@ -264,14 +264,14 @@ public class RenderThread implements Runnable {
                                 client.toolkit.pollEvents((byte)-37);
                             }
                         } catch (RendererException renderError) {
-                            ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, -376423897);
+                            ExceptionWrapper.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, -376423897);
                             CounterStateTriple.playSound(0, true, 1701525902);
                         }
                     }
 
                     this.dirty = false;
                     if (null != client.toolkit && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
-                        ResizeHelper.resizeCanvas(-1868511547);
+                        TextResolver.resizeCanvas(-1868511547);
                     }
                 } catch (Exception e) {
                     continue;
@@ -309,18 +309,18 @@ public class RenderThread implements Runnable {
                                 int previousColor = fadeOut << 24 | 16777215;
                                 LayoutUpdater.drawLetterbox(1375961885);
                                 client.toolkit.setClip(1, 0);
-                                Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * ClientSettings.sizeHint, true, (byte)-106);
+                                Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, true, (byte)-106);
                                 BaseLayer layer = client.toolkit.createLayer();
                                 layer.setSource(0, config.getSize());
                                 client.toolkit.bindLayer(layer, -213624710);
                                 this.prev.setFlagB(true, 1719807842);
                                 client.toolkit.releaseLayer(layer, -834847556);
-                                config.drawAt(0, 0, 0, previousColor, 1);
+                                config.draw(0, 0, 0, previousColor, 1);
                                 client.toolkit.bindLayer(layer, 706408005);
                                 client.toolkit.setClip(1, 0);
                                 this.current.setFlagB(true, -1795206601);
                                 client.toolkit.releaseLayer(layer, -834847556);
-                                config.drawAt(0, 0, 0, currentColor, 1);
+                                config.draw(0, 0, 0, currentColor, 1);
                             } else {
                                 if (null != this.prev) {
                                     this.dirty = true;
@@ -343,14 +343,14 @@ public class RenderThread implements Runnable {
                                     client.toolkit.pollEvents((byte)-114);
                                 }
                             } catch (RendererException renderError) {
-                                ErrorReporter.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, 1080344016);
+                                ExceptionWrapper.reportError(renderError.getMessage() + ClientLock.lockObject.describe((byte)0), renderError, 1080344016);
                                 CounterStateTriple.playSound(0, true, 1632364001);
                             }
                         }
 
                         this.dirty = false;
                         if (null != client.toolkit && !(this.current instanceof Container2) && -4105817 * this.meta.id < ObjectType.WALL_PILLAR.id * -4105817) {
-                            ResizeHelper.resizeCanvas(511231704);
+                            TextResolver.resizeCanvas(511231704);
                         }
                     } catch (Exception e) {
                         continue;
@@ -631,16 +631,16 @@ public class RenderThread implements Runnable {
      */
     public static void setConfig(String host, int world, int opaque) {
         try {
-            if (null == ConfigHolder.record) {
-                ConfigHolder.record = new HostEndpoint(true);
+            if (null == ConfigHolder.pendingEntry) {
+                ConfigHolder.pendingEntry = new HostEndpoint(true);
             }
 
-            ConfigHolder.record.host = host;
+            ConfigHolder.pendingEntry.host = host;
             // Both ports are derived from the stored worldIndex, so it must be assigned before
             // them.
-            ConfigHolder.record.worldIndex = 1423876989 * (world + 1099);
-            ConfigHolder.record.port = 1764917361 * ConfigHolder.record.worldIndex + 1264449344;
-            ConfigHolder.record.altPort = -616701941 * ConfigHolder.record.worldIndex + 1665817264;
+            ConfigHolder.pendingEntry.worldIndex = 1423876989 * (world + 1099);
+            ConfigHolder.pendingEntry.port = 1764917361 * ConfigHolder.pendingEntry.worldIndex + 1264449344;
+            ConfigHolder.pendingEntry.altPort = -616701941 * ConfigHolder.pendingEntry.worldIndex + 1665817264;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.t(" + ')');
         }

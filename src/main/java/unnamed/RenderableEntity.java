@@ -55,7 +55,7 @@ class RenderableEntity {
 			if(frame == -1) {
 				EffectDefinition def = (EffectDefinition)this.objectCache.load(this.configKey * 1832964949, -810095664);
 				EffectDefinition origDef = def;
-				if(null != def.impostor) {
+				if(null != def.multiVariantIds) {
 					def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 				}
 
@@ -68,7 +68,7 @@ class RenderableEntity {
 				}
 
 				if(def.isLoaded(1666395837)) {
-					if(!def.interactive || Display.instance.mode.getLevel((byte)14) == 1) {
+					if(!def.interactive || Display.uiState.mode.getLevel((byte)14) == 1) {
 						// A forced re-resolve is skipped when the definition hides the frame the
 						// running animation is on.
 						if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(1904573427), -1965278205)) {
@@ -88,7 +88,7 @@ class RenderableEntity {
 							flag = 1;
 						}
 					}
-				} else if(origDef != null && origDef.isLoaded(1641630961) && (!origDef.interactive || Display.instance.mode.getLevel((byte)52) == 1)) {
+				} else if(origDef != null && origDef.isLoaded(1641630961) && (!origDef.interactive || Display.uiState.mode.getLevel((byte)52) == 1)) {
 					if(force && this.activeAnim.hasFrames((byte)12) && origDef.isHiddenFor(this.activeAnim.getFrameOf(2031017400), -1993434767)) {
 						return;
 					}
@@ -141,7 +141,7 @@ class RenderableEntity {
 		try {
 			EffectDefinition loaded = (EffectDefinition)this.objectCache.load(1832964949 * this.configKey, 304963550);
 			obj = loaded;
-			if(null != loaded.impostor) {
+			if(null != loaded.multiVariantIds) {
 				obj = loaded.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 			}
 
@@ -166,7 +166,7 @@ class RenderableEntity {
 			if(commit) {
 				// Committing requires a renderable entity, no earlier commit still applied, and a
 				// nonzero detail level; any of these failing turns the call into a plain build.
-				commit &= this.renderable & !this.dirty & Display.instance.detail.getLevel(1264659296) != 0;
+				commit &= this.renderable & !this.dirty & Display.uiState.detail.getLevel(1264659296) != 0;
 			}
 
 			// A forced build that cannot commit records the current definition and returns null
@@ -283,7 +283,7 @@ class RenderableEntity {
 		if(resolved == -1) {
 			EffectDefinition def = (EffectDefinition)this.objectCache.load(this.configKey * 1832964949, -1641621652);
 			EffectDefinition impostor = def;
-			if(null != def.impostor) {
+			if(null != def.multiVariantIds) {
 				def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
 			}
 
@@ -296,7 +296,7 @@ class RenderableEntity {
 			}
 
 			if(def.isLoaded(1313285417)) {
-				if(!def.interactive || Display.instance.mode.getLevel((byte)55) == 1) {
+				if(!def.interactive || Display.uiState.mode.getLevel((byte)55) == 1) {
 					if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(233700615), -2059033813)) {
 						return;
 					}
@@ -312,7 +312,7 @@ class RenderableEntity {
 						flag = 1;
 					}
 				}
-			} else if(impostor != null && impostor.isLoaded(1755482923) && (!impostor.interactive || Display.instance.mode.getLevel((byte)38) == 1)) {
+			} else if(impostor != null && impostor.isLoaded(1755482923) && (!impostor.interactive || Display.uiState.mode.getLevel((byte)38) == 1)) {
 				if(force && this.activeAnim.hasFrames((byte)12) && impostor.isHiddenFor(this.activeAnim.getFrameOf(14613028), -2076492461)) {
 					return;
 				}
@@ -389,7 +389,7 @@ class RenderableEntity {
 				if (this.activeAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003)) {
 					// At detail level 2 each advanced frame clears the commit state so the next
 					// build commits again.
-					if (Display.instance.detail.getLevel(-782808672) == 2) {
+					if (Display.uiState.detail.getLevel(-782808672) == 2) {
 						this.dirty = false;
 					}
 
@@ -453,7 +453,7 @@ class RenderableEntity {
 			// has faces or vertices, and only if the definition resolves.
 			if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 				EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
-				if (null != def.impostor) {
+				if (null != def.multiVariantIds) {
 					def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 				}
 
@@ -508,7 +508,7 @@ class RenderableEntity {
 
 	final FrameSequence buildModelFull(BaseRenderer renderer, int width, boolean zoomUpdated, boolean commit) {
 		EffectDefinition def = (EffectDefinition) this.objectCache.load(this.configKey * 1832964949, -1853931512);
-		if (null != def.impostor) {
+		if (null != def.multiVariantIds) {
 			def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 		}
 
@@ -525,7 +525,7 @@ class RenderableEntity {
 
 			this.updateMovement(this.world, (byte) 22);
 			if (commit) {
-				commit &= this.renderable & !this.dirty & Display.instance.detail.getLevel(567805158) != 0;
+				commit &= this.renderable & !this.dirty & Display.uiState.detail.getLevel(567805158) != 0;
 			}
 
 			if (zoomUpdated && !commit) {
@@ -613,7 +613,7 @@ class RenderableEntity {
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
-			if (null != def.impostor) {
+			if (null != def.multiVariantIds) {
 				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
 
@@ -640,7 +640,7 @@ class RenderableEntity {
 		SceneVertex[] vertices = model.getVertices();
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
-			if (null != def.impostor) {
+			if (null != def.multiVariantIds) {
 				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
 			}
 
@@ -705,7 +705,7 @@ class RenderableEntity {
 			this.useSecondary = flagIn;
 			// Only entities whose definition is shadowable, on a ready renderer, and not using the
 			// secondary rotation can commit into slots.
-			this.renderable = atmosphere.isReady() && objectDef.shadowable && !this.useSecondary;
+			this.renderable = atmosphere.isReady() && objectDef.castsShadow && !this.useSecondary;
 			this.activeAnim = new AnimationController(worldIn, false);
 			// A start frame is honoured only when a sequence was given; otherwise animation starts
 			// at 0.
@@ -739,7 +739,7 @@ class RenderableEntity {
 
 		if (this.activeAnim.hasFrames((byte) 12)) {
 			if (this.activeAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003)) {
-				if (Display.instance.detail.getLevel(1551963832) == 2) {
+				if (Display.uiState.detail.getLevel(1551963832) == 2) {
 					this.dirty = false;
 				}
 
@@ -771,7 +771,7 @@ class RenderableEntity {
 
 		if (this.activeAnim.hasFrames((byte) 12)) {
 			if (this.activeAnim.advance(client.tick - -1510014685 * this.lastTick, -429566003)) {
-				if (Display.instance.detail.getLevel(-1321885159) == 2) {
+				if (Display.uiState.detail.getLevel(-1321885159) == 2) {
 					this.dirty = false;
 				}
 
@@ -817,7 +817,7 @@ class RenderableEntity {
 
 	static final void executeOpAoz(ScriptFrame frame, int spare) {
 		try {
-			Display.instance.apply(Display.instance.lastAction, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1908127026);
+			Display.uiState.setOption(Display.uiState.lastAction, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1908127026);
 			Widget.resetState(1757612666);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "ry.aoz(" + ')');
@@ -844,7 +844,7 @@ class RenderableEntity {
 
 			BitmapFont placeholder = MapSceneDef.getStore(-1703722911);
 			if(!client.menuOpen) {
-				client.menuCollapsed = -1774456455 * client.menuCollapseThreshold != -1 && -1410835387 * client.menuEntryCount >= -1774456455 * client.menuCollapseThreshold || -1410835387 * client.menuEntryCount * (117625805 * client.menuRowHeight) + (client.menuBaselineRows?26:22) > Settings2.clockMs * 599347441;
+				client.menuCollapsed = -1774456455 * client.menuCollapseThreshold != -1 && -1410835387 * client.menuEntryCount >= -1774456455 * client.menuCollapseThreshold || -1410835387 * client.menuEntryCount * (117625805 * client.menuRowHeight) + (client.menuBaselineRows?26:22) > client.clientHeight * 599347441;
 			}
 
 			client.menuLeftList.clearNodes((byte)16);

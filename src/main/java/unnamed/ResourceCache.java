@@ -470,7 +470,7 @@ public class ResourceCache {
 	static final void executeStripPrefix(ScriptFrame frame, int dummy) {
 		try {
 			String value = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-			if (value.startsWith(TextTable.get(0, -381178586)) || value.startsWith(TextTable.get(1, -571230130))) {
+			if (value.startsWith(TextTags.imageTag(0)) || value.startsWith(TextTags.imageTag(1))) {
 				// Drops seven leading characters when either table prefix matches before
 				// validating.
 				value = value.substring(7);

@@ -660,7 +660,7 @@ public abstract class SceneLoader {
             handle.lastOpcode = handle.opcode;
             if (handle.opcode == ServerOpcode.FRIENDS_CHAT_DELTA) {
                 client.friendsChatUpdateCycle = client.cycle * 820508391;
-                new OpSequence(buffer, client.nameFormat).applyTo(ChatState.friendsChat, -1608557422);
+                new OpSequence(buffer, client.nameFormat).dispatch(Registry.stateHolder, -1608557422);
                 handle.opcode = null;
                 return true;
             }
@@ -668,8 +668,8 @@ public abstract class SceneLoader {
                 int code = buffer.readUnsignedShort(1780791789);
                 String message = buffer.readString((byte) 55);
                 boolean reconnect = buffer.readUnsignedByte((short) -3339) == 1;
-                LoginState.previousWorld = ConfigHolder.currentEntry;
-                ReconnectState.allowed = reconnect;
+                ConfigHolder.lastEntry = ConfigHolder.currentEntry;
+                StreamLoader.canReconnect = reconnect;
                 LoginMessages.show(code, message, -810739519);
                 Object unusedRef = null;
                 LocationLookup.setStage(1, -1355722264);
@@ -696,7 +696,7 @@ public abstract class SceneLoader {
                 int key1 = buffer.readIntC((byte) 12);
                 int key2 = buffer.readIntA((byte) 0);
                 ValueCounter.prepareComponentUpdate(1074874968);
-                InterfaceManager.openSub(parentId, new ItemRefreshTask(npcIndex, flags, interfaceId), new int[]{key1, key2, key3, key4}, false, -1014702231);
+                StreamLoader.swapWidget(parentId, new ItemRefreshTask(npcIndex, flags, interfaceId), new int[]{key1, key2, key3, key4}, false, -1014702231);
                 handle.opcode = null;
                 return true;
             }
@@ -837,7 +837,7 @@ public abstract class SceneLoader {
                 int key2 = buffer.readInt(1271982459);
                 int interfaceId = buffer.readUnsignedShortA(-712259007);
                 ValueCounter.prepareComponentUpdate(-83879498);
-                InterfaceManager.openSub(parentId, new PendingNpcUpdate(interfaceId, flags, playerIndex), new int[]{key1, key2, key3, key4}, false, -1888090695);
+                StreamLoader.swapWidget(parentId, new PendingNpcUpdate(interfaceId, flags, playerIndex), new int[]{key1, key2, key3, key4}, false, -1888090695);
                 handle.opcode = null;
                 return true;
             }
@@ -926,7 +926,7 @@ public abstract class SceneLoader {
                 }
                 int npcIndex = buffer.readUnsignedShortC(-2132040427);
                 int flags = buffer.readUnsignedByteA((byte) -60);
-                CacheEntry3 node = (CacheEntry3) client.npcs.get(npcIndex);
+                CacheEntry3 node = (CacheEntry3) client.npcTable.get(npcIndex);
                 if (null != node) {
                     ActorAppearance.apply((Actor) node.value, keys, flags, true, (byte) 65);
                 }
@@ -1136,7 +1136,7 @@ public abstract class SceneLoader {
                         }
                     }
                 } else if (0 != target >> 29) {
-                    CacheEntry3 node = (CacheEntry3) client.npcs.get(target & 0xffff);
+                    CacheEntry3 node = (CacheEntry3) client.npcTable.get(target & 0xffff);
                     if (node != null) {
                         SlotState spotSlot = ((NpcEntity) node.value).slots[slot];
                         if (65535 == spotAnimId) {
@@ -1486,10 +1486,10 @@ public abstract class SceneLoader {
                 ColorTable targetComponent = BitMask.findCachedDefinition(targetId, 224395176);
                 if (null != targetComponent) {
                     TaskWrapper.invalidate(targetComponent, (byte) 16);
-                    Layout.recalculate(ColorTable.sections[1191272663 * targetComponent.baseX >>> 16], targetComponent, true, -1079414289);
+                    SpriteMatch.invokeAction(ColorTable.sections[1191272663 * targetComponent.baseX >>> 16], targetComponent, true, -1079414289);
                 }
                 if (client.pendingRegion * 1163530439 != -1) {
-                    RootInterface.refresh(client.pendingRegion * 1163530439, 1, -1499603293);
+                    PageFetcher.processGroup(client.pendingRegion * 1163530439, 1, -1499603293);
                 }
                 handle.opcode = null;
                 return true;
@@ -1653,7 +1653,7 @@ public abstract class SceneLoader {
                 int alternate = buffer.readUnsignedByte((short) -31017) == 1 ? 1 : 0;
                 long messageId = idLow + (idHigh << 32);
                 int blocked = 0;
-                if (null != ChatState.friendsChat) {
+                if (null != Registry.stateHolder) {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
@@ -1684,10 +1684,10 @@ public abstract class SceneLoader {
                     int messageType = alternate != 0 ? 22 : 24;
                     if (-1 != category.iconIndex * -1805301041) {
                         SceneLoc.register(messageType, 0, TextTags.imageTag(-1805301041 * category.iconIndex) + name,
-                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, ChatState.friendsChat.getName(-584672826), -1, category,
+                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, Registry.stateHolder.getLabelAt(-584672826), -1, category,
                                 485101185);
                     } else {
-                        SceneLoc.register(messageType, 0, name, name, name, text, ChatState.friendsChat.getName(-264692718), -1, category, -432604737);
+                        SceneLoc.register(messageType, 0, name, name, name, text, Registry.stateHolder.getLabelAt(-264692718), -1, category, -432604737);
                     }
                 }
                 handle.opcode = null;
@@ -1743,7 +1743,7 @@ public abstract class SceneLoader {
                 int flags = buffer.readUnsignedByteA((byte) 3);
                 int key4 = buffer.readIntA((byte) 0);
                 ValueCounter.prepareComponentUpdate(618055230);
-                InterfaceManager.openSub(parentId, new ComponentUpdateTask(interfaceId, flags, new CoordTarget(coord, locId)), new int[]{key1, key2, key3, key4}, false, -1841319812);
+                StreamLoader.swapWidget(parentId, new ComponentUpdateTask(interfaceId, flags, new ObjectLocator(coord, locId)), new int[]{key1, key2, key3, key4}, false, -1841319812);
                 handle.opcode = null;
                 return true;
             }
@@ -1869,7 +1869,7 @@ public abstract class SceneLoader {
                 int key1 = buffer.readIntC((byte) 12);
                 int key3 = buffer.readIntA((byte) 0);
                 ValueCounter.prepareComponentUpdate(262623647);
-                InterfaceManager.openSub(parentId, new SubInterface(interfaceId, flags), new int[]{key1, key2, key3, key4}, false, -730320195);
+                StreamLoader.swapWidget(parentId, new SubInterface(interfaceId, flags), new int[]{key1, key2, key3, key4}, false, -730320195);
                 handle.opcode = null;
                 return true;
             }
@@ -1878,7 +1878,7 @@ public abstract class SceneLoader {
                 int npcIndex = buffer.readUnsignedShort(1780791789);
                 int colour = buffer.readIntB((byte) -116);
                 int texture = buffer.readShortA(-1096844346);
-                CacheEntry3 node = (CacheEntry3) client.npcs.get(npcIndex);
+                CacheEntry3 node = (CacheEntry3) client.npcTable.get(npcIndex);
                 if (node != null) {
                     NpcEntity npc = (NpcEntity) node.value;
                     if (null == npc.activeMove) {
@@ -2096,7 +2096,7 @@ public abstract class SceneLoader {
                 int start = 1035703165 * buffer.position;
                 int memberIndex = buffer.readUnsignedShort(1780791789);
                 int reset = buffer.readUnsignedByte((short) -31529) == 1 ? 1 : 0;
-                ClanChannelMember member = ChatState.friendsChat.getMember(memberIndex, 792945643);
+                ClanChannelMember member = Registry.stateHolder.getMember(memberIndex, 792945643);
                 MemberVars vars = member.getVars((short) 17017);
                 if (vars == null || reset != 0) {
                     member.resetVars(client.nameFormat, (byte) 85);
@@ -2187,7 +2187,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.REFRESH_ROOT) {
                 if (1163530439 * client.pendingRegion != -1) {
-                    RootInterface.refresh(1163530439 * client.pendingRegion, 0, -201137863);
+                    PageFetcher.processGroup(1163530439 * client.pendingRegion, 0, -201137863);
                 }
                 handle.opcode = null;
                 return true;
@@ -2220,7 +2220,7 @@ public abstract class SceneLoader {
                 int key4 = buffer.readInt(1266843523);
                 int key2 = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(1369248143);
-                InterfaceManager.openSub(parentId, new TileSubInterface(interfaceId, flags, new LocTarget(coord, shape, rotation, locId)), new int[]{key1, key2, key3, key4}, false, -1754378443);
+                StreamLoader.swapWidget(parentId, new TileSubInterface(interfaceId, flags, new TileProbe(coord, shape, rotation, locId)), new int[]{key1, key2, key3, key4}, false, -1754378443);
                 handle.opcode = null;
                 return true;
             }
@@ -2285,7 +2285,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.RESET_GAME_STATE == handle.opcode) {
                 ValueCounter.prepareComponentUpdate(2049103030);
-                GameState.set(VarStore.currentDisplayMode(-134188917), 1163130028);
+                TimeSource.setMode(VarStore.currentDisplayMode(-134188917), 1163130028);
                 handle.opcode = null;
                 return true;
             }
@@ -2428,9 +2428,9 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.SET_GAME_STATE) {
                 if ((buffer.readUnsignedByte((short) -4944) == 1 ? 1 : 0) != 0) {
-                    GameState.set(3, 1163130028);
+                    TimeSource.setMode(3, 1163130028);
                 } else {
-                    GameState.set(2, 1163130028);
+                    TimeSource.setMode(2, 1163130028);
                 }
                 handle.opcode = null;
                 return true;
@@ -2647,7 +2647,7 @@ public abstract class SceneLoader {
                 int phraseId = buffer.readUnsignedShort(1780791789);
                 long messageId = idLow + (idHigh << 32);
                 int blocked = 0;
-                if (null != ChatState.friendsChat) {
+                if (null != Registry.stateHolder) {
                     int index = 0;
                     while (true) {
                         if (index >= 100) {
@@ -2672,10 +2672,10 @@ public abstract class SceneLoader {
                     int messageType = alternate != 0 ? 23 : 25;
                     if (-1 != category.iconIndex * -1805301041) {
                         SceneLoc.register(messageType, 0, TextTags.imageTag(-1805301041 * category.iconIndex) + name,
-                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, ChatState.friendsChat.getName(-354720272), phraseId, category,
+                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, Registry.stateHolder.getLabelAt(-354720272), phraseId, category,
                                 -941101221);
                     } else {
-                        SceneLoc.register(messageType, 0, name, name, name, text, ChatState.friendsChat.getName(-1034157418), phraseId, category, -1591865563);
+                        SceneLoc.register(messageType, 0, name, name, name, text, Registry.stateHolder.getLabelAt(-1034157418), phraseId, category, -1591865563);
                     }
                 }
                 handle.opcode = null;
@@ -3154,9 +3154,9 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.FRIENDS_CHAT_FULL) {
                 client.friendsChatUpdateCycle = client.cycle * 820508391;
                 if (0 == 1056870187 * handle.packetSize) {
-                    ChatState.friendsChat = null;
+                    Registry.stateHolder = null;
                 } else {
-                    ChatState.friendsChat = new TextRenderer(0L, buffer, true, client.nameFormat);
+                    Registry.stateHolder = new TextRenderer(0L, buffer, true, client.nameFormat);
                 }
                 handle.opcode = null;
                 return true;
@@ -3219,8 +3219,8 @@ public abstract class SceneLoader {
                 handle.opcode = null;
                 return true;
             }
-            TileSubInterface.reportError((null != handle.opcode ? handle.opcode.id * -834986323 : -1) + Separators.delimiter + (null != handle.secondLastOpcode ? handle.secondLastOpcode.id * -834986323 : -1)
-                    + Separators.delimiter + (null != handle.thirdLastOpcode ? -834986323 * handle.thirdLastOpcode.id : -1) + " " + handle.packetSize * 1056870187,
+            ExceptionWrapper.reportError((null != handle.opcode ? handle.opcode.id * -834986323 : -1) + TextTags.separatorComma + (null != handle.secondLastOpcode ? handle.secondLastOpcode.id * -834986323 : -1)
+                    + TextTags.separatorComma + (null != handle.thirdLastOpcode ? -834986323 * handle.thirdLastOpcode.id : -1) + " " + handle.packetSize * 1056870187,
                     new RuntimeException(), 755563653);
             Session.disconnect(false, 1768750187);
             return true;

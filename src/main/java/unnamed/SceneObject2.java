@@ -89,10 +89,10 @@ public class SceneObject2 implements ModelSource {
             if (libraryNames == null) {
 
                 // Pick the native library set for the current OS and architecture
-                if(SystemInfo.osName.startsWith("mac ")) {
+                if(client.osName.startsWith("mac ")) {
                     // PowerPC Macs, unmatched Windows architectures and other systems all get the
                     // same state and return -1.
-                    if (SystemInfo.archName.startsWith("ppc")) {
+                    if (client.archName.startsWith("ppc")) {
                         libraryState = 530720719;
                         return -1;
                     }
@@ -106,7 +106,7 @@ public class SceneObject2 implements ModelSource {
                     libraryEnabled[0] = false;
                     libraryEnabled[1] = false;
                     libraryEnabled[2] = true;
-                } else if (SystemInfo.osName.startsWith("win")) {
+                } else if (client.osName.startsWith("win")) {
 
                     libraryNames = new String[6];
                     libraryNames[0] = "avutil-ttv-51";
@@ -117,8 +117,8 @@ public class SceneObject2 implements ModelSource {
 
                     // The 64-bit prefixes are tested first because "x86" is also a prefix of
                     // "x86_64".
-                    if (!SystemInfo.archName.startsWith("amd64") && !SystemInfo.archName.startsWith("x86_64")) {
-                        if (SystemInfo.archName.startsWith("i386") || SystemInfo.archName.startsWith("i486") || SystemInfo.archName.startsWith("i586") || SystemInfo.archName.startsWith("x86")) {
+                    if (!client.archName.startsWith("amd64") && !client.archName.startsWith("x86_64")) {
+                        if (client.archName.startsWith("i386") || client.archName.startsWith("i486") || client.archName.startsWith("i586") || client.archName.startsWith("x86")) {
                             libraryNames[3] = "libmfxsw32";
                             libraryNames[4] = "twitchsdk_32_release";
                         } else {

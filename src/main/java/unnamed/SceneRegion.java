@@ -3115,7 +3115,7 @@ public class SceneRegion extends RegionBase {
           packet.buffer.putShortBigEndian(client.selectedItem * 426755909, (short) 5737);
           packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) -2471);
           packet.buffer.putShortBigEndian(localY + -487893351 * origin.baseY, (short) 8655);
-          packet.buffer.putIntBE2(854296403 * GameClock.selectedComponent, (byte) 121);
+          packet.buffer.putIntBE2(854296403 * client.targetWidget, (byte) 121);
           client.connection.send(packet, -1797718470);
           ScriptOps.setDestination(localX, localY, -1267226878);
         }
@@ -3143,7 +3143,7 @@ public class SceneRegion extends RegionBase {
           client.crossCycle = 0;
           PacketBuilder packet = NetTask.createCache(PacketType.PLAYER_TARGET, client.connection.cipher, 1689988568);
           packet.buffer.putShortAdd(-482583675 * GameHolder.manager.serverIndex, -1009966417);
-          packet.buffer.putIntMiddle(854296403 * GameClock.selectedComponent, (byte) -70);
+          packet.buffer.putIntMiddle(854296403 * client.targetWidget, (byte) -70);
           packet.buffer.putShortLEAdd(426755909 * client.selectedItem, 1338706424);
           packet.buffer.putShortLE(-515136505 * client.selectedSlot, (byte) 56);
           packet.buffer.putByteNegated(KeyboardState.isControlHeld(437825424) ? 1 : 0, 69036458);
@@ -3161,7 +3161,7 @@ public class SceneRegion extends RegionBase {
             packet.buffer.putShortBigEndian(client.selectedSlot * -515136505, (short) -20474);
             packet.buffer.putShortBigEndian(targetId, (short) 8218);
             packet.buffer.putByteSubtracted(KeyboardState.isControlHeld(965106635) ? 1 : 0, 170709001);
-            packet.buffer.putIntLE(854296403 * GameClock.selectedComponent, -1459260496);
+            packet.buffer.putIntLE(854296403 * client.targetWidget, -1459260496);
             packet.buffer.putShortLE(426755909 * client.selectedItem, (byte) -1);
             client.connection.send(packet, -1797718470);
             ScriptOps.setDestination(npc.pathX[0], npc.pathY[0], -1143608043);
@@ -3258,7 +3258,7 @@ public class SceneRegion extends RegionBase {
             client.crossCycle = 0;
             PacketBuilder packet = NetTask.createCache(PacketType.PLAYER_TARGET, client.connection.cipher, 1686356178);
             packet.buffer.putShortAdd(targetId, -1718031190);
-            packet.buffer.putIntMiddle(854296403 * GameClock.selectedComponent, (byte) 35);
+            packet.buffer.putIntMiddle(854296403 * client.targetWidget, (byte) 35);
             packet.buffer.putShortLEAdd(426755909 * client.selectedItem, 1338706424);
             packet.buffer.putShortLE(-515136505 * client.selectedSlot, (byte) -78);
             packet.buffer.putByteNegated(KeyboardState.isControlHeld(76195815) ? 1 : 0, 69036458);
@@ -3276,7 +3276,7 @@ public class SceneRegion extends RegionBase {
           client.crossCycle = 0;
           PacketBuilder packet = NetTask.createCache(PacketType.OBJ_TARGET, client.connection.cipher, 2000754457);
           packet.buffer.putShortLEAdd(-515136505 * client.selectedSlot, 1338706424);
-          packet.buffer.putIntMiddle(854296403 * GameClock.selectedComponent, (byte) -37);
+          packet.buffer.putIntMiddle(854296403 * client.targetWidget, (byte) -37);
           packet.buffer.putShortLEAdd(targetId, 1338706424);
           packet.buffer.putShortAdd(426755909 * client.selectedItem, -282121172);
           packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) 3297);
@@ -3366,7 +3366,7 @@ public class SceneRegion extends RegionBase {
           packet.buffer.putByteNegated(KeyboardState.isControlHeld(-64364121) ? 1 : 0, 69036458);
           packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) 3089);
           packet.buffer.putIntInverseMiddle((int) (timestamp >>> 32) & 0x7fffffff, (byte) 114);
-          packet.buffer.putIntLE(854296403 * GameClock.selectedComponent, -1330574075);
+          packet.buffer.putIntLE(854296403 * client.targetWidget, -1330574075);
           packet.buffer.putShortLE(426755909 * client.selectedItem, (byte) -64);
           packet.buffer.putShortBigEndian(client.selectedSlot * -515136505, (short) -1985);
           packet.buffer.putShortLE(localY + -487893351 * origin.baseY, (byte) 39);

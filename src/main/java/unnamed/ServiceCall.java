@@ -236,7 +236,7 @@ public class ServiceCall {
 			}
 
 			if (client.friendCount * 1066744367 >= limit) {
-				ModelCache2.showMessage(4, client.largeFriendList ? StringTable.friendListFullLarge.convert(client.language, 1066675896) : StringTable.friendListFull.convert(client.language, 157571396), -1775485122);
+				ModelCache2.showMessage(4, client.largeFriendList ? FontHolder.friendListFullMembers.convert(client.language, 1066675896) : FontHolder.friendListFull.convert(client.language, 157571396), -1775485122);
 				return;
 			}
 
@@ -251,14 +251,14 @@ public class ServiceCall {
 				friend = client.friends[index];
 				String other = PlayerTask.sanitizeName(friend.name, client.nameFormat, (short) 31744);
 				if (other != null && other.equals(cleanName)) {
-					ModelCache2.showMessage(4, name + StringTable.alreadyFriend.convert(client.language, -1460350170), -1043770249);
+					ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.convert(client.language, -1460350170), -1043770249);
 					return;
 				}
 
 				if (friend.label != null) {
 					other = PlayerTask.sanitizeName(friend.label, client.nameFormat, (short) 30969);
 					if (null != other && other.equals(cleanName)) {
-						ModelCache2.showMessage(4, name + StringTable.alreadyFriend.convert(client.language, -359626113), -1448990934);
+						ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.convert(client.language, -359626113), -1448990934);
 						return;
 					}
 				}
@@ -268,21 +268,21 @@ public class ServiceCall {
 				IgnoreEntry ignored = client.ignores[index];
 				String ignoredName = PlayerTask.sanitizeName(ignored.name, client.nameFormat, (short) 14045);
 				if (ignoredName != null && ignoredName.equals(cleanName)) {
-					ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(client.language, -536622143) + name + StringTable.removeIgnoreSuffix.convert(client.language, 1381036624), -671994656);
+					ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.convert(client.language, -536622143) + name + FontHolder.removeFromIgnoreSuffix.convert(client.language, 1381036624), -671994656);
 					return;
 				}
 
 				if (null != ignored.previousName) {
 					String ignoredHint = PlayerTask.sanitizeName(ignored.previousName, client.nameFormat, (short) 5954);
 					if (null != ignoredHint && ignoredHint.equals(cleanName)) {
-						ModelCache2.showMessage(4, StringTable.removeIgnorePrefix.convert(client.language, 1794762149) + name + StringTable.removeIgnoreSuffix.convert(client.language, -1637128960), -1469975071);
+						ModelCache2.showMessage(4, FontHolder.removeFromIgnorePrefix.convert(client.language, 1794762149) + name + FontHolder.removeFromIgnoreSuffix.convert(client.language, -1637128960), -1469975071);
 						return;
 					}
 				}
 			}
 
 			if (PlayerTask.sanitizeName(GameHolder.manager.displayName, client.nameFormat, (short) 7116).equals(cleanName)) {
-				ModelCache2.showMessage(4, StringTable.cannotAddSelf.convert(client.language, -568890364), -1074176598);
+				ModelCache2.showMessage(4, FontHolder.cannotAddSelf.convert(client.language, -568890364), -1074176598);
 				return;
 			}
 

@@ -101,7 +101,7 @@ final class ServiceLoop implements Runnable {
                         for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-1634924151); entry != null; entry = (QueueEntry) client.menuEntries.next((byte) 65)) {
                             if (entry.slot * -341418693 == 58 || 1007 == -341418693 * entry.slot || 25 == -341418693 * entry.slot || -341418693 * entry.slot == 57 || 30 == -341418693 * entry.slot) {
                                 // walk up from the entry's component through its parents
-                                for (ColorTable current = IntUtil.getComponent(entry.extra * 570838193, 872639148); null != current; current = ComponentLookup.getParent(ColorTable.sections[current.baseX * 1191272663 >> 16], current, (byte) 12)) {
+                                for (ColorTable current = BitMask.findCachedDefinition(entry.extra * 570838193, 872639148); null != current; current = ComponentLookup.getParent(ColorTable.sections[current.baseX * 1191272663 >> 16], current, (byte) 12)) {
                                     if (component.baseX * 1191272663 == 1191272663 * current.baseX) {
                                         return true;
                                     }

@@ -79,20 +79,20 @@ public class SinusoidalTransform extends Effect {
 			// an angle and leave the bounds untouched. An unmatched or null axis applies nothing.
 			float f = (float) Math.sin(phase);
 			float offset = amplitude * f;
-			if (Axis.X == axis) {
+			if (Axis.TYPE_A == axis) {
 				// The cast truncates toward zero, so the bound moves only in whole units: an
 				// offset of 0.9 leaves it unchanged, and -1.7 moves it by -1.
-				modelbounds.x = 1135490041 * (int) (modelbounds.x * -367255991 + offset);
+				modelbounds.offsetX = 1135490041 * (int) (modelbounds.offsetX * -367255991 + offset);
 				matrix.translate(offset, 0.0F, 0.0F);
-			} else if (Axis.Y == axis) {
-				modelbounds.y = (int) (modelbounds.y * -1847264763 + offset) * 1765589709;
+			} else if (Axis.TYPE_B == axis) {
+				modelbounds.offsetY = (int) (modelbounds.offsetY * -1847264763 + offset) * 1765589709;
 				matrix.translate(0.0F, offset, 0.0F);
-			} else if (axis == Axis.Z) {
-				modelbounds.z = -1232200513 * (int) (modelbounds.z * -1668590785 + offset);
+			} else if (axis == Axis.TYPE_C) {
+				modelbounds.offsetZ = -1232200513 * (int) (modelbounds.offsetZ * -1668590785 + offset);
 				matrix.translate(0.0F, 0.0F, offset);
-			} else if (Axis.ROTATE_X == axis) matrix.rotate(1.0F, 0.0F, 0.0F, offset);
-			else if (axis == Axis.ROTATE_Y) matrix.rotate(0.0F, 1.0F, 0.0F, offset);
-			else if (axis == Axis.ROTATE_Z) matrix.rotate(0.0F, 0.0F, 1.0F, offset);
+			} else if (Axis.TYPE_D == axis) matrix.rotate(1.0F, 0.0F, 0.0F, offset);
+			else if (axis == Axis.TYPE_E) matrix.rotate(0.0F, 1.0F, 0.0F, offset);
+			else if (axis == Axis.TYPE_F) matrix.rotate(0.0F, 0.0F, 1.0F, offset);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ari.t(" + ')');
 		}
@@ -107,18 +107,18 @@ public class SinusoidalTransform extends Effect {
 	public void renderAt(ModelBounds mb, Matrix m, Canvas2 c) {
 		float f = (float) Math.sin(phase);
 		float offset = amplitude * f;
-		if (Axis.X == axis) {
-			mb.x = 1135490041 * (int) (mb.x * -367255991 + offset);
+		if (Axis.TYPE_A == axis) {
+			mb.offsetX = 1135490041 * (int) (mb.offsetX * -367255991 + offset);
 			m.translate(offset, 0.0F, 0.0F);
-		} else if (Axis.Y == axis) {
-			mb.y = (int) (mb.y * -1847264763 + offset) * 1765589709;
+		} else if (Axis.TYPE_B == axis) {
+			mb.offsetY = (int) (mb.offsetY * -1847264763 + offset) * 1765589709;
 			m.translate(0.0F, offset, 0.0F);
-		} else if (axis == Axis.Z) {
-			mb.z = -1232200513 * (int) (mb.z * -1668590785 + offset);
+		} else if (axis == Axis.TYPE_C) {
+			mb.offsetZ = -1232200513 * (int) (mb.offsetZ * -1668590785 + offset);
 			m.translate(0.0F, 0.0F, offset);
-		} else if (Axis.ROTATE_X == axis) m.rotate(1.0F, 0.0F, 0.0F, offset);
-		else if (axis == Axis.ROTATE_Y) m.rotate(0.0F, 1.0F, 0.0F, offset);
-		else if (axis == Axis.ROTATE_Z) m.rotate(0.0F, 0.0F, 1.0F, offset);
+		} else if (Axis.TYPE_D == axis) m.rotate(1.0F, 0.0F, 0.0F, offset);
+		else if (axis == Axis.TYPE_E) m.rotate(0.0F, 1.0F, 0.0F, offset);
+		else if (axis == Axis.TYPE_F) m.rotate(0.0F, 0.0F, 1.0F, offset);
 	}
 
 	@Override

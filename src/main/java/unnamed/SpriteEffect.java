@@ -24,7 +24,7 @@ public class SpriteEffect extends ConditionalComponent {
 	public void draw(byte dummy) {
 		try {
 			// flags is shifted left by 16 before it is passed on.
-			GameRegistry.sceneObjects[bankIndex * 713305455].getSlot(-2106147680).render(configId * 534715339, -1767455153 * flags << 16, this.slot * -1033105923, -413461491 * renderParam, false, -636089255 * renderMode, -16154722);
+			GameRegistry.sceneObjects[bankIndex * 713305455].getActor(-2106147680).queueAction(configId * 534715339, -1767455153 * flags << 16, this.slot * -1033105923, -413461491 * renderParam, false, -636089255 * renderMode, -16154722);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "anh.i(" + ')');
 		}
@@ -32,12 +32,12 @@ public class SpriteEffect extends ConditionalComponent {
 
 	@Override
 	public void update() {
-		GameRegistry.sceneObjects[bankIndex * 713305455].getSlot(-2030665597).render(configId * 534715339, -1767455153 * flags << 16, this.slot * -1033105923, -413461491 * renderParam, false, -636089255 * renderMode, -678423027);
+		GameRegistry.sceneObjects[bankIndex * 713305455].getActor(-2030665597).queueAction(configId * 534715339, -1767455153 * flags << 16, this.slot * -1033105923, -413461491 * renderParam, false, -636089255 * renderMode, -678423027);
 	}
 
 	@Override
 	public void release() {
-		GameRegistry.sceneObjects[bankIndex * 713305455].getSlot(-2090797750).render(configId * 534715339, -1767455153 * flags << 16, this.slot * -1033105923, -413461491 * renderParam, false, -636089255 * renderMode, -852064904);
+		GameRegistry.sceneObjects[bankIndex * 713305455].getActor(-2090797750).queueAction(configId * 534715339, -1767455153 * flags << 16, this.slot * -1033105923, -413461491 * renderParam, false, -636089255 * renderMode, -852064904);
 	}
 
 	static final int hashNoise(int x, int y, int dummy) {

@@ -252,7 +252,7 @@ public class StreamLoader {
 			}
 
 			if (null != definition) {
-				TableState.invokeAction(ColorTable.sections[(definition.baseX * 1191272663) >>> 16], definition, !quiet, -1079414289);
+				SpriteMatch.invokeAction(ColorTable.sections[(definition.baseX * 1191272663) >>> 16], definition, !quiet, -1079414289);
 			}
 
 			if (!quiet) {

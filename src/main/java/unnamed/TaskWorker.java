@@ -144,7 +144,7 @@ public class TaskWorker implements Runnable {
 						request.data = request.store.readChunked((int) (-4293994920786341317L * request.key), 852513054);
 					}
 				} catch (Exception e) {
-					ErrorLogger.reportError(null, e, 314467309);
+					ExceptionWrapper.reportError(null, e, 314467309);
 				}
 
 				// Cleared on success and on failure alike. After a failure, data holds whatever it
@@ -247,7 +247,7 @@ public class TaskWorker implements Runnable {
 					request.data = request.store.readChunked((int) (-4293994920786341317L * request.key), -984136095);
 				}
 			} catch (Exception e) {
-				ErrorLogger.reportError(null, e, 759061823);
+				ExceptionWrapper.reportError(null, e, 759061823);
 			}
 
 			request.ready = false;
@@ -424,7 +424,7 @@ public class TaskWorker implements Runnable {
 					request.data = request.store.readChunked((int) (-4293994920786341317L * request.key), -810369870);
 				}
 			} catch (Exception e) {
-				ErrorLogger.reportError(null, e, 271895084);
+				ExceptionWrapper.reportError(null, e, 271895084);
 			}
 
 			request.ready = false;

@@ -308,11 +308,11 @@ public class Tile extends Node2 {
     // Platform-specific native library file name, or null on an unknown OS.
     static String libraryFileName(String name, int ignored) {
         try {
-            return SystemInfo.osName.startsWith("win")
+            return client.osName.startsWith("win")
                     ? name + ".dll"
-                    : (SystemInfo.osName.startsWith("linux")
+                    : (client.osName.startsWith("linux")
                     ? "lib" + name + ".so"
-                    : (SystemInfo.osName.startsWith("mac") ? "lib" + name + ".dylib" :
+                    : (client.osName.startsWith("mac") ? "lib" + name + ".dylib" :
                     null));
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahu.c(").append(')').toString());

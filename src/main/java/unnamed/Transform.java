@@ -125,7 +125,7 @@ public class Transform {
                message = message + handle.buffer.data[i] + TextTags.separatorComma;
             }
 
-            ResourceTask.reportError(message, ex, 1176447087);
+            ExceptionWrapper.reportError(message, ex, 1176447087);
             // Any failure other than IOException ends in a session reset after the report is sent.
             RenderTargets.resetSession(false, 2041477939);
             return true;

@@ -52,7 +52,7 @@ public class UiHelper {
 					ConfigHolder.loaded = true;
 					ClientHandle handle = PacketPool.selectActiveSlot(1099345416);
 					PacketBuilder packet = PacketBuilder.createCache(PacketType.loadRequest, handle.cipher, 2089986019);
-					packet.buffer.writeValue(-75172907 * Counters.currentCount, (byte) 121);
+					packet.buffer.writeValue(-75172907 * SpriteMatch.seedValue, (byte) 121);
 					handle.send(packet, -1797718470);
 					frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 				} else {

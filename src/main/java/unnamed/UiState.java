@@ -55,8 +55,8 @@ public class UiState {
 
     public static void setUsername(String username, int extra) {
         try {
-            Settings.username = username;
-            Settings.usernameLength = Settings.username.length() * 2065266075;
+            RecordDef.input = username;
+            RecordDef.cursorPosition = RecordDef.input.length() * 2065266075;
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrapException(e1, "e.s(" + ')');
         }

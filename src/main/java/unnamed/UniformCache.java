@@ -38,8 +38,8 @@ public class UniformCache extends AbstractMenuItem {
 	@Override
 	public boolean isSelectable(int index) {
 		if (uniformLocations == null)
-			uniformLocations = new int[programs.getUniformCount(-1935473259)];
-		GlProgram entry = (GlProgram) programs.getEntry(index, 2084886939);
+			uniformLocations = new int[programs.getWidgetCount(-1935473259)];
+		GlProgram entry = (GlProgram) programs.getWidgetAt(index, 2084886939);
 		// glGetUniformLocation returns -1 when the program has no active uniform with that name.
 		// The -1 is stored, so later getters return it too.
 		uniformLocations[index] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(-2102833164));
@@ -49,17 +49,17 @@ public class UniformCache extends AbstractMenuItem {
 	@Override
 	public boolean isHighlighted(int mode) {
 		if (uniformLocations == null)
-			uniformLocations = new int[programs.getUniformCount(-242021316)];
-		GlProgram entry = (GlProgram) programs.getEntry(mode, 1731174293);
+			uniformLocations = new int[programs.getWidgetCount(-242021316)];
+		GlProgram entry = (GlProgram) programs.getWidgetAt(mode, 1731174293);
 		uniformLocations[mode] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(2027006644));
 		return uniformLocations[mode] != -1;
 	}
 
 	@Override
-	public boolean loadSamplerUniform(int index) {
+	public boolean isAccessible(int index) {
 		if (uniformLocations == null)
-			uniformLocations = new int[programs.getUniformCount(-564520676)];
-		GlProgram entry = (GlProgram) programs.getEntry(index, 1608612792);
+			uniformLocations = new int[programs.getWidgetCount(-564520676)];
+		GlProgram entry = (GlProgram) programs.getWidgetAt(index, 1608612792);
 		uniformLocations[index] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(1672602677));
 		return uniformLocations[index] != -1;
 	}
@@ -67,8 +67,8 @@ public class UniformCache extends AbstractMenuItem {
 	@Override
 	public boolean isVisible(int index) {
 		if (uniformLocations == null)
-			uniformLocations = new int[programs.getUniformCount(-1060920543)];
-		GlProgram entry = (GlProgram) programs.getEntry(index, 2100095089);
+			uniformLocations = new int[programs.getWidgetCount(-1060920543)];
+		GlProgram entry = (GlProgram) programs.getWidgetAt(index, 2100095089);
 		uniformLocations[index] = OpenGL.glGetUniformLocation(entry.programId, getLabelAt(-2066650502));
 		return uniformLocations[index] != -1;
 	}

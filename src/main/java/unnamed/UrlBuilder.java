@@ -579,7 +579,7 @@ public class UrlBuilder {
                 pathPart = "/p=" + client.pathParameter;
             }
 
-            String domain = client.domainConfig.baseName + ".com";
+            String domain = client.domainConfig.cacheName + ".com";
             return scheme + host + "." + domain + "/l=" + client.language.id * 1466799219 + "/a=" + client.clientBuild * -1766548097 + pathPart + "/";
         } catch (RuntimeException e) {
             throw ExceptionWrapper.emit(e, "we.mv(" + ')');

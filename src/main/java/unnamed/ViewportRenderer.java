@@ -275,8 +275,8 @@ public class ViewportRenderer {
 	 */
 	static final void pushTimerValues(ScriptFrame var0, int var1) {
 		try {
-			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Settings2.settingValue * -1432210525;
-			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Settings2.settingValue * -1432210525;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = client.fps * -1432210525;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = client.fps * -1432210525;
 			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = 1;
 		} catch (RuntimeException var2) {
 			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vy.awp(").append(')').toString());

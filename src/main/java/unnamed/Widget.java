@@ -174,7 +174,7 @@ public class Widget {
          // nothing is reported.
          try {
             file = ScriptSystemOps.openPreferencesFile("", client.game.name, true, (byte)50);
-            ByteReader buffer = Display.settings.encode(1130129421);
+            ByteReader buffer = Display.uiState.encode(1130129421);
             file.write(buffer.data, 0, 1035703165 * buffer.position, -603335825);
          } catch (Exception e) {
             ;
@@ -233,7 +233,7 @@ public class Widget {
       try {
          // When custom cursors are turned off in the settings, every request falls back to the
          // default cursor.
-         if(Display.settings.customCursors.channel(916651569) == 0) {
+         if(Display.uiState.customCursors.channel(916651569) == 0) {
             cursor = -1;
          }
 

@@ -62,7 +62,7 @@ public final class WidgetHandle {
 		try {
 			StateSlot.holder = CharValidator.sharedInstance;
 			StateFlag.sharedLoader = NetTask.defaultLoader;
-			Tier.cacheHolder = EnumCode.CODE_NEG2;
+			Tier.cacheHolder = EnumCode.CODE_MINUS_2;
 			SessionManager.loginStep = StateSwitch.IDLE;
 			SessionManager.authStage = SharedResources.initialAuthStage;
 			SessionManager.pendingResult = ResultDefaults.initialResult;

@@ -164,7 +164,7 @@ public class WidgetSlots {
                         if((int)(2432536641669018133L * node.packedPosition >> 28 & 3L) == 827039987 * GameOverlay.lastPlane) {
                             value = (int)(2432536641669018133L * node.packedPosition & 16383L) - location.baseX * -304916251;
                             offset = (int)(2432536641669018133L * node.packedPosition >> 14 & 16383L) - -487893351 * location.baseY;
-                            SessionManager.drawSprite(table, layout, x, y, 4 * value + 2 - cameraX / 128, 2 + offset * 4 - cameraY / 128, IconTable.sprites[0], (byte)1);
+                            SessionManager.drawSprite(table, layout, x, y, 4 * value + 2 - cameraX / 128, 2 + offset * 4 - cameraY / 128, GameOverlay.mapMarkers[0], (byte)1);
                         }
                     }
 

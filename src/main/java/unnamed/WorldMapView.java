@@ -96,6 +96,50 @@ public class WorldMapView extends CacheRegistry {
    /** The metadata table of the map being loaded (an empty ChunkLoader when there is none). */
    static ChunkLoader activeMap;
 
+   /** The markers of the current map (Dimensions nodes, keyed by element id); markerIterator walks it. */
+   static PacketSink handleHolder = new PacketSink();
+
+   /**
+    * The map element definitions (ParamDecoderModel, looked up by Dimensions.capacity): the FillBuffer
+    * cache whose resetBuffer sizes it to 128 by 64 when the map is reset. Other parts call it
+    * Mode.aleCache / SharedTables.areaDefinitions.
+    */
+   static FillBuffer clientInstance;
+
+   /** The overview map's definition cache, sized to 64 by 64 when the map is reset. */
+   static FillBuffer iconCache;
+
+   /** The map texture cache; its table is replaced by one of 256 entries when the map is reset. */
+   static WorldState textureCache;
+
+   /**
+    * The chunk caches of the main view (smallCache) and of the panel (largeCache). activeCache is
+    * the one the next drawMap works in; each is pruned to 5 after its view is drawn.
+    */
+   static LruCache smallCache;
+
+   static LruCache largeCache;
+
+   static LruCache activeCache;
+
+   /**
+    * The bottom edge, in map units, of the main view box that drawMinimapPanel outlines (written
+    * {@code * 168121169}, read {@code * -1907370575}); its siblings are WidgetOpcodes.callCounter,
+    * ExpiringIntStore.counter and ModelBuffer.instanceCount.
+    */
+   static int panelBottom;
+
+   /** The panel image, rebuilt by drawMinimapPanel whenever its size changes; resetMap drops it. */
+   static Sprite panelImage;
+
+   /**
+    * The variable providers (varbits, varps) a map element's visibility and child mapping are
+    * resolved against (ParamDecoderModel.checkVisibility / resolveChildChecked).
+    */
+   static SceneMap mappingSource;
+
+   static LocationSource mappingState;
+
    static {
       keyCodeA = -2095321809;
       keyCodeC = -2061934946;
@@ -168,20 +212,20 @@ public class WorldMapView extends CacheRegistry {
       loadedRegion = null;
       smallCache.reset(1317064099);
       largeCache.reset(-178750706);
-      volumeUsage.sharedBuffer = null;
+      panelImage = null;
       targetCameraX = -1464093809;
       targetCameraY = 243937063;
       if(null != clientInstance) {
-         clientInstance.clearEntries(1400631494);
-         clientInstance.resize(128, 64, (byte)79);
+         clientInstance.clearCache(1400631494);
+         clientInstance.resetBuffer(128, 64, (byte)79);
       }
 
       if(null != iconCache) {
-         iconCache.resize(64, 64, (byte)-100);
+         iconCache.resetBuffer(64, 64, (byte)-100);
       }
 
       if(textureCache != null) {
-         textureCache.setSize(256, 801861997);
+         textureCache.resetCache(256, 801861997);
       }
 
       SpriteCaches.labelSprites.setSize(64, 801861997);
@@ -197,20 +241,20 @@ public class WorldMapView extends CacheRegistry {
       loadedRegion = null;
       smallCache.reset(1431273155);
       largeCache.reset(1978955330);
-      volumeUsage.sharedBuffer = null;
+      panelImage = null;
       targetCameraX = -1464093809;
       targetCameraY = 243937063;
       if(null != clientInstance) {
-         clientInstance.clearEntries(1400631494);
-         clientInstance.resize(128, 64, (byte)-3);
+         clientInstance.clearCache(1400631494);
+         clientInstance.resetBuffer(128, 64, (byte)-3);
       }
 
       if(null != iconCache) {
-         iconCache.resize(64, 64, (byte)-67);
+         iconCache.resetBuffer(64, 64, (byte)-67);
       }
 
       if(textureCache != null) {
-         textureCache.setSize(256, 801861997);
+         textureCache.resetCache(256, 801861997);
       }
 
       SpriteCaches.labelSprites.setSize(64, 801861997);
@@ -226,20 +270,20 @@ public class WorldMapView extends CacheRegistry {
       loadedRegion = null;
       smallCache.reset(1995864040);
       largeCache.reset(-47398164);
-      volumeUsage.sharedBuffer = null;
+      panelImage = null;
       targetCameraX = -1464093809;
       targetCameraY = 243937063;
       if(null != clientInstance) {
-         clientInstance.clearEntries(1400631494);
-         clientInstance.resize(128, 64, (byte)25);
+         clientInstance.clearCache(1400631494);
+         clientInstance.resetBuffer(128, 64, (byte)25);
       }
 
       if(null != iconCache) {
-         iconCache.resize(64, 64, (byte)-43);
+         iconCache.resetBuffer(64, 64, (byte)-43);
       }
 
       if(textureCache != null) {
-         textureCache.setSize(256, 801861997);
+         textureCache.resetCache(256, 801861997);
       }
 
       SpriteCaches.labelSprites.setSize(64, 801861997);
@@ -448,11 +492,11 @@ public class WorldMapView extends CacheRegistry {
          int bottom = spareCounter * 963362179 - (int)((float)height / zoomX);
          // drawMinimapPanel reads these four values for its view box.
          WidgetOpcodes.callCounter = 718291471 * (184894839 * LinkedNode.chainCount - (int)((float)width / zoomX));
-         cacheEntry2.pendingCount = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
+         panelBottom = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
          ExpiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
          ModelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
          // drawMap for the main view runs with the small cache selected.
-         ActionIds = smallCache;
+         activeCache = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
          palette.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)75);
@@ -461,7 +505,7 @@ public class WorldMapView extends CacheRegistry {
             int textY = y + height - 8;
             // The memory figure is used heap (total minus free) in KB, and it turns red above
             // 65536 KB.
-            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, 34732453);
+            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, 34732453);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -499,17 +543,17 @@ public class WorldMapView extends CacheRegistry {
          int right = (int)((float)width / zoomX) + LinkedNode.chainCount * 184894839;
          int bottom = spareCounter * 963362179 - (int)((float)height / zoomX);
          WidgetOpcodes.callCounter = 718291471 * (184894839 * LinkedNode.chainCount - (int)((float)width / zoomX));
-         cacheEntry2.pendingCount = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
+         panelBottom = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
          ExpiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
          ModelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
-         ActionIds = smallCache;
+         activeCache = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
          palette.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)-60);
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, -402770597);
+            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, -402770597);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -547,17 +591,17 @@ public class WorldMapView extends CacheRegistry {
          int right = (int)((float)width / zoomX) + LinkedNode.chainCount * 184894839;
          int bottom = spareCounter * 963362179 - (int)((float)height / zoomX);
          WidgetOpcodes.callCounter = 718291471 * (184894839 * LinkedNode.chainCount - (int)((float)width / zoomX));
-         cacheEntry2.pendingCount = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
+         panelBottom = (spareCounter * 963362179 - (int)((float)height / zoomX)) * 168121169;
          ExpiringIntStore.counter = (int)((float)(width * 2) / zoomX) * -1326117691;
          ModelBuffer.instanceCount = (int)((float)(height * 2) / zoomX) * -1210484911;
-         ActionIds = smallCache;
+         activeCache = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
          palette.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)-62);
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + clientSettings.fps * -1432210525 + " (" + -1157664111 * clientSettings.frameTime + " ms)", textX, textY, 16776960, -1, 2068791161);
+            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, 2068791161);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -585,8 +629,8 @@ public class WorldMapView extends CacheRegistry {
       if(!hideEntities) {
          for(Dimensions m = (Dimensions)list.first(-1685145060); null != m; m = (Dimensions)list.next((byte)69)) {
             ParamDecoderModel type = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -889087196);
-            if(threadUtil.isVisible(type, (byte)0) && uiHelper.drawWidgetTooltip(renderer, m, type, offsetX, offsetY, -1489199648)) {
-               configDefinition.drawTooltipIcon(renderer, m, type, -1128439737);
+            if(isIconVisible(type) && UiHelper.drawWidgetTooltip(renderer, m, type, offsetX, offsetY, -1489199648)) {
+               drawIconLabel(renderer, m, type);
             }
          }
       }
@@ -602,8 +646,8 @@ public class WorldMapView extends CacheRegistry {
       if(!hideEntities) {
          for(Dimensions m = (Dimensions)list.first(-1842408210); null != m; m = (Dimensions)list.next((byte)52)) {
             ParamDecoderModel type = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -965006425);
-            if(threadUtil.isVisible(type, (byte)0) && uiHelper.drawWidgetTooltip(renderer, m, type, offsetX, offsetY, -1489199648)) {
-               configDefinition.drawTooltipIcon(renderer, m, type, 1420344821);
+            if(isIconVisible(type) && UiHelper.drawWidgetTooltip(renderer, m, type, offsetX, offsetY, -1489199648)) {
+               drawIconLabel(renderer, m, type);
             }
          }
       }
@@ -736,7 +780,7 @@ public class WorldMapView extends CacheRegistry {
          return false;
       } else {
          if(null != data.mapping) {
-            data = data.resolveChildChecked(CharValidator, Icons, (byte)23);
+            data = data.resolveChildChecked(mappingSource, mappingState, (byte)23);
             if(data == null) {
                return false;
             }
@@ -744,7 +788,7 @@ public class WorldMapView extends CacheRegistry {
 
          if(!data.flagA) {
             return false;
-         } else if(!data.checkVisibility(CharValidator, Icons, 1836416097)) {
+         } else if(!data.checkVisibility(mappingSource, mappingState, 1836416097)) {
             return false;
          } else {
             // A named definition with rotation 0, 1 or 2 is further hidden by disableFlagC,
@@ -768,7 +812,7 @@ public class WorldMapView extends CacheRegistry {
       }
 
       if(null != s.mapping) {
-         s = s.resolveChildChecked(CharValidator, Icons, (byte)123);
+         s = s.resolveChildChecked(mappingSource, mappingState, (byte)123);
          if(s == null) {
             return false;
          }
@@ -977,10 +1021,10 @@ public class WorldMapView extends CacheRegistry {
                // The fade value peaks halfway through labelFadeTicks. Above half, it grows as the
                // timer falls; below half, it shrinks with the timer, so each pulse ramps up and
                // back down.
-               if(1916765841 * fade.timer > labelFadeTicks * 1534838451 / 2) {
-                  colour = (labelFadeTicks * 541781069 - fade.timer * -850982289) / (labelFadeTicks * 1534838451);
+               if(1916765841 * fade.scratchValue > labelFadeTicks * 1534838451 / 2) {
+                  colour = (labelFadeTicks * 541781069 - fade.scratchValue * -850982289) / (labelFadeTicks * 1534838451);
                } else {
-                  colour = -850982289 * fade.timer / (1534838451 * labelFadeTicks);
+                  colour = -850982289 * fade.scratchValue / (1534838451 * labelFadeTicks);
                }
 
                // The fade value becomes the alpha byte over yellow 0xffff00.
@@ -1031,10 +1075,10 @@ public class WorldMapView extends CacheRegistry {
                }
 
                int highlightAlpha;
-               if(fade.timer * 1916765841 > labelFadeTicks * 1534838451 / 2) {
-                  highlightAlpha = (541781069 * labelFadeTicks - -850982289 * fade.timer) / (labelFadeTicks * 1534838451);
+               if(fade.scratchValue * 1916765841 > labelFadeTicks * 1534838451 / 2) {
+                  highlightAlpha = (541781069 * labelFadeTicks - -850982289 * fade.scratchValue) / (labelFadeTicks * 1534838451);
                } else {
-                  highlightAlpha = -850982289 * fade.timer / (1534838451 * labelFadeTicks);
+                  highlightAlpha = -850982289 * fade.scratchValue / (1534838451 * labelFadeTicks);
                }
 
                // The highlight uses the same fade alpha and yellow tint as the glow.
@@ -1079,7 +1123,7 @@ public class WorldMapView extends CacheRegistry {
       }
 
       if(null != s.mapping) {
-         s = s.resolveChildChecked(CharValidator, Icons, (byte)100);
+         s = s.resolveChildChecked(mappingSource, mappingState, (byte)100);
          if(s == null) {
             return false;
          }
@@ -1261,10 +1305,10 @@ public class WorldMapView extends CacheRegistry {
             // texture is set.
             if(null != fade && 1260172107 * s.textureId == -1) {
                int colour;
-               if(1916765841 * fade.timer > labelFadeTicks * 1534838451 / 2) {
-                  colour = (labelFadeTicks * 541781069 - fade.timer * -850982289) / (labelFadeTicks * 1534838451);
+               if(1916765841 * fade.scratchValue > labelFadeTicks * 1534838451 / 2) {
+                  colour = (labelFadeTicks * 541781069 - fade.scratchValue * -850982289) / (labelFadeTicks * 1534838451);
                } else {
-                  colour = -850982289 * fade.timer / (1534838451 * labelFadeTicks);
+                  colour = -850982289 * fade.scratchValue / (1534838451 * labelFadeTicks);
                }
 
                colour = colour << 24 | 0xffff00;
@@ -1310,10 +1354,10 @@ public class WorldMapView extends CacheRegistry {
                }
 
                int highlightAlpha;
-               if(fade.timer * 1916765841 > labelFadeTicks * 1534838451 / 2) {
-                  highlightAlpha = (541781069 * labelFadeTicks - -850982289 * fade.timer) / (labelFadeTicks * 1534838451);
+               if(fade.scratchValue * 1916765841 > labelFadeTicks * 1534838451 / 2) {
+                  highlightAlpha = (541781069 * labelFadeTicks - -850982289 * fade.scratchValue) / (labelFadeTicks * 1534838451);
                } else {
-                  highlightAlpha = -850982289 * fade.timer / (1534838451 * labelFadeTicks);
+                  highlightAlpha = -850982289 * fade.scratchValue / (1534838451 * labelFadeTicks);
                }
 
                highlight.drawTinted(m.width * 639948579 - highlightX, m.limit * -808090585 - highlightY, 0, highlightAlpha << 24 | 0xffff00, 1);
@@ -1693,26 +1737,26 @@ public class WorldMapView extends CacheRegistry {
       int renderY = y + (height - renderH) / 2;
 
       // The whole-region image is cached and only rebuilt when the panel size changes.
-      if(volumeUsage.sharedBuffer == null || volumeUsage.sharedBuffer.getWidth() != renderW || volumeUsage.sharedBuffer.getHeight() != renderH) {
+      if(panelImage == null || panelImage.getWidth() != renderW || panelImage.getHeight() != renderH) {
          // The full-region draw uses the large cache; the main view uses the small one. resetMap
          // nulls the buffer, so the image is rebuilt after a reload.
-         ActionIds = largeCache;
+         activeCache = largeCache;
          // Top is passed as regionY + regionHeight and bottom as regionY because world y increases
          // upward on screen.
          setViewport(regionX, regionHeight + regionY, regionX + regionWidth, regionY, renderX, renderY, renderX + renderW, renderY + renderH);
          drawMap(renderer, false, false, client.unrestrictedMap, true);
          renderer.flush();
-         volumeUsage.sharedBuffer = renderer.copyArea(renderX, renderY, renderW, renderH, true);
+         panelImage = renderer.copySprite(renderX, renderY, renderW, renderH, true);
       }
 
-      volumeUsage.sharedBuffer.draw(renderX, renderY);
+      panelImage.draw(renderX, renderY);
 
       // The box uses the view origin and span that drawMinimapFrame stored on its last call, so it
       // stays stale until the main view has drawn. Its y is flipped like the map's.
       int overlayW = 1234080269 * ExpiringIntStore.counter * renderW / regionWidth;
       int overlayH = -1636945487 * ModelBuffer.instanceCount * renderH / regionHeight;
       int overlayX = renderX + -1123259153 * WidgetOpcodes.callCounter * renderW / regionWidth;
-      int overlayY = renderY + renderH - -1907370575 * cacheEntry2.pendingCount * renderH / regionHeight - overlayH;
+      int overlayY = renderY + renderH - -1907370575 * panelBottom * renderH / regionHeight - overlayH;
       int colorFill = -1996554240;
       if(client.theme == ClientFlags.whiteOverlay) {
          colorFill = -1996488705;
@@ -1723,7 +1767,7 @@ public class WorldMapView extends CacheRegistry {
 
       for(Dimensions m = (Dimensions)handleHolder.first(-1693992420); null != m; m = (Dimensions)handleHolder.next((byte)96)) {
          ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -835262441);
-         if(threadUtil.isVisible(s, (byte)0)) {
+         if(isIconVisible(s)) {
             ConfigUpdate fade = (ConfigUpdate)primaryLabelCache.get(-933042801 * m.capacity);
             if(null == fade) {
                fade = (ConfigUpdate)minimapLabelCache.get(1128428577 * s.offset);
@@ -1732,10 +1776,10 @@ public class WorldMapView extends CacheRegistry {
             if(null != fade) {
                int alpha;
                // Dot alpha rises and falls over labelFadeTicks in the same way as the label glow.
-               if(1916765841 * fade.timer > 1534838451 * labelFadeTicks / 2) {
-                  alpha = (541781069 * labelFadeTicks - -850982289 * fade.timer) / (1534838451 * labelFadeTicks);
+               if(1916765841 * fade.scratchValue > 1534838451 * labelFadeTicks / 2) {
+                  alpha = (541781069 * labelFadeTicks - -850982289 * fade.scratchValue) / (1534838451 * labelFadeTicks);
                } else {
-                  alpha = -850982289 * fade.timer / (1534838451 * labelFadeTicks);
+                  alpha = -850982289 * fade.scratchValue / (1534838451 * labelFadeTicks);
                }
 
                // Each dot is shifted back by 2 pixels so it is centred on the marker's scaled
@@ -1769,20 +1813,20 @@ public class WorldMapView extends CacheRegistry {
       int renderX = x + (width - renderW) / 2;
       int renderY = y + (height - renderH) / 2;
 
-      if(volumeUsage.sharedBuffer == null || volumeUsage.sharedBuffer.getWidth() != renderW || volumeUsage.sharedBuffer.getHeight() != renderH) {
-         ActionIds = largeCache;
+      if(panelImage == null || panelImage.getWidth() != renderW || panelImage.getHeight() != renderH) {
+         activeCache = largeCache;
          setViewport(regionX, regionHeight + regionY, regionX + regionWidth, regionY, renderX, renderY, renderX + renderW, renderY + renderH);
          drawMap(renderer, false, false, client.unrestrictedMap, true);
          renderer.flush();
-         volumeUsage.sharedBuffer = renderer.copyArea(renderX, renderY, renderW, renderH, true);
+         panelImage = renderer.copySprite(renderX, renderY, renderW, renderH, true);
       }
 
-      volumeUsage.sharedBuffer.draw(renderX, renderY);
+      panelImage.draw(renderX, renderY);
 
       int overlayW = 1234080269 * ExpiringIntStore.counter * renderW / regionWidth;
       int overlayH = -1636945487 * ModelBuffer.instanceCount * renderH / regionHeight;
       int overlayX = renderX + -1123259153 * WidgetOpcodes.callCounter * renderW / regionWidth;
-      int overlayY = renderY + renderH - -1907370575 * cacheEntry2.pendingCount * renderH / regionHeight - overlayH;
+      int overlayY = renderY + renderH - -1907370575 * panelBottom * renderH / regionHeight - overlayH;
       int colorFill = -1996554240;
       if(client.theme == ClientFlags.whiteOverlay) {
          colorFill = -1996488705;
@@ -1793,7 +1837,7 @@ public class WorldMapView extends CacheRegistry {
 
       for(Dimensions m = (Dimensions)handleHolder.first(-1376131471); null != m; m = (Dimensions)handleHolder.next((byte)52)) {
          ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -1688347534);
-         if(threadUtil.isVisible(s, (byte)0)) {
+         if(isIconVisible(s)) {
             ConfigUpdate fade = (ConfigUpdate)primaryLabelCache.get(-933042801 * m.capacity);
             if(null == fade) {
                fade = (ConfigUpdate)minimapLabelCache.get(1128428577 * s.offset);
@@ -1801,10 +1845,10 @@ public class WorldMapView extends CacheRegistry {
 
             if(null != fade) {
                int alpha;
-               if(1916765841 * fade.timer > 1534838451 * labelFadeTicks / 2) {
-                  alpha = (541781069 * labelFadeTicks - -850982289 * fade.timer) / (1534838451 * labelFadeTicks);
+               if(1916765841 * fade.scratchValue > 1534838451 * labelFadeTicks / 2) {
+                  alpha = (541781069 * labelFadeTicks - -850982289 * fade.scratchValue) / (1534838451 * labelFadeTicks);
                } else {
-                  alpha = -850982289 * fade.timer / (1534838451 * labelFadeTicks);
+                  alpha = -850982289 * fade.scratchValue / (1534838451 * labelFadeTicks);
                }
 
                renderer.fillArea(renderW * (676524587 * m.height) / regionWidth + renderX - 2, (regionHeight - -1189619127 * m.depth) * renderH / regionHeight + renderY - 2, 4, 4, alpha << 24 | 0xffff00, (byte)-110);
@@ -1836,20 +1880,20 @@ public class WorldMapView extends CacheRegistry {
       int renderX = x + (width - renderW) / 2;
       int renderY = y + (height - renderH) / 2;
 
-      if(volumeUsage.sharedBuffer == null || volumeUsage.sharedBuffer.getWidth() != renderW || volumeUsage.sharedBuffer.getHeight() != renderH) {
-         ActionIds = largeCache;
+      if(panelImage == null || panelImage.getWidth() != renderW || panelImage.getHeight() != renderH) {
+         activeCache = largeCache;
          setViewport(regionX, regionHeight + regionY, regionX + regionWidth, regionY, renderX, renderY, renderX + renderW, renderY + renderH);
          drawMap(renderer, false, false, client.unrestrictedMap, true);
          renderer.flush();
-         volumeUsage.sharedBuffer = renderer.copyArea(renderX, renderY, renderW, renderH, true);
+         panelImage = renderer.copySprite(renderX, renderY, renderW, renderH, true);
       }
 
-      volumeUsage.sharedBuffer.draw(renderX, renderY);
+      panelImage.draw(renderX, renderY);
 
       int overlayW = 1234080269 * ExpiringIntStore.counter * renderW / regionWidth;
       int overlayH = -1636945487 * ModelBuffer.instanceCount * renderH / regionHeight;
       int overlayX = renderX + -1123259153 * WidgetOpcodes.callCounter * renderW / regionWidth;
-      int overlayY = renderY + renderH - -1907370575 * cacheEntry2.pendingCount * renderH / regionHeight - overlayH;
+      int overlayY = renderY + renderH - -1907370575 * panelBottom * renderH / regionHeight - overlayH;
       int colorFill = -1996554240;
       if(client.theme == ClientFlags.whiteOverlay) {
          colorFill = -1996488705;
@@ -1860,7 +1904,7 @@ public class WorldMapView extends CacheRegistry {
 
       for(Dimensions m = (Dimensions)handleHolder.first(-1684495182); null != m; m = (Dimensions)handleHolder.next((byte)82)) {
          ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -60133273);
-         if(threadUtil.isVisible(s, (byte)0)) {
+         if(isIconVisible(s)) {
             ConfigUpdate fade = (ConfigUpdate)primaryLabelCache.get(-933042801 * m.capacity);
             if(null == fade) {
                fade = (ConfigUpdate)minimapLabelCache.get(1128428577 * s.offset);
@@ -1868,10 +1912,10 @@ public class WorldMapView extends CacheRegistry {
 
             if(null != fade) {
                int alpha;
-               if(1916765841 * fade.timer > 1534838451 * labelFadeTicks / 2) {
-                  alpha = (541781069 * labelFadeTicks - -850982289 * fade.timer) / (1534838451 * labelFadeTicks);
+               if(1916765841 * fade.scratchValue > 1534838451 * labelFadeTicks / 2) {
+                  alpha = (541781069 * labelFadeTicks - -850982289 * fade.scratchValue) / (1534838451 * labelFadeTicks);
                } else {
-                  alpha = -850982289 * fade.timer / (1534838451 * labelFadeTicks);
+                  alpha = -850982289 * fade.scratchValue / (1534838451 * labelFadeTicks);
                }
 
                renderer.fillArea(renderW * (676524587 * m.height) / regionWidth + renderX - 2, (regionHeight - -1189619127 * m.depth) * renderH / regionHeight + renderY - 2, 4, 4, alpha << 24 | 0xffff00, (byte)-43);
@@ -1947,15 +1991,15 @@ public class WorldMapView extends CacheRegistry {
       Iterator iterator = primaryLabelCache.entrySet().iterator();
       while(iterator.hasNext()) {
          ConfigUpdate value = (ConfigUpdate)((Map.Entry)iterator.next()).getValue();
-         value.timer -= -36898191;
-         if(0 == 1916765841 * value.timer) {
-            if(value.cycles * 1115237047 <= 1 && !keepLabels) {
+         value.scratchValue -= -36898191;
+         if(0 == 1916765841 * value.scratchValue) {
+            if(value.scratchIndex * 1115237047 <= 1 && !keepLabels) {
                iterator.remove();
                continue;
             }
 
-            value.cycles -= -1805790457;
-            value.timer = 2136048387 * labelFadeTicks;
+            value.scratchIndex -= -1805790457;
+            value.scratchValue = 2136048387 * labelFadeTicks;
          }
       }
 
@@ -1963,15 +2007,15 @@ public class WorldMapView extends CacheRegistry {
       Iterator minimapIterator = minimapLabelCache.entrySet().iterator();
       while(minimapIterator.hasNext()) {
          ConfigUpdate value = (ConfigUpdate)((Map.Entry)minimapIterator.next()).getValue();
-         value.timer -= -36898191;
-         if(value.timer * 1916765841 == 0) {
-            if(1115237047 * value.cycles <= 1 && !keepLabels) {
+         value.scratchValue -= -36898191;
+         if(value.scratchValue * 1916765841 == 0) {
+            if(1115237047 * value.scratchIndex <= 1 && !keepLabels) {
                minimapIterator.remove();
                continue;
             }
 
-            value.cycles -= -1805790457;
-            value.timer = 2136048387 * labelFadeTicks;
+            value.scratchIndex -= -1805790457;
+            value.scratchValue = 2136048387 * labelFadeTicks;
          }
       }
 
@@ -1983,25 +2027,25 @@ public class WorldMapView extends CacheRegistry {
             if(region.contains(mouseX, mouseY, -1342753525)) {
                // Option slot i is added with opcode 1008 + i, starting from slot 4. The marker id
                // is passed both as the argument and as the trailing identifier.
-               if(s.actions != null) {
-                  if(null != s.actions[4]) {
-                     MenuActions.add(s.actions[4], s.targetName, -1, 1012, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+               if(s.options != null) {
+                  if(null != s.options[4]) {
+                     BaseRegistry.queueRequest(s.options[4], s.name, -1, 1012, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(null != s.actions[3]) {
-                     MenuActions.add(s.actions[3], s.targetName, -1, 1011, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(null != s.options[3]) {
+                     BaseRegistry.queueRequest(s.options[3], s.name, -1, 1011, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(null != s.actions[2]) {
-                     MenuActions.add(s.actions[2], s.targetName, -1, 1010, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(null != s.options[2]) {
+                     BaseRegistry.queueRequest(s.options[2], s.name, -1, 1010, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(s.actions[1] != null) {
-                     MenuActions.add(s.actions[1], s.targetName, -1, 1009, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(s.options[1] != null) {
+                     BaseRegistry.queueRequest(s.options[1], s.name, -1, 1009, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(null != s.actions[0]) {
-                     MenuActions.add(s.actions[0], s.targetName, -1, 1008, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(null != s.options[0]) {
+                     BaseRegistry.queueRequest(s.options[0], s.name, -1, 1008, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
                }
 
@@ -2078,30 +2122,30 @@ public class WorldMapView extends CacheRegistry {
          ConfigUpdate value = (ConfigUpdate)((Map.Entry)iterator.next()).getValue();
          // The timer counts down every tick. At zero a pulse is spent, and the label is removed
          // after its last pulse unless keepLabels is set.
-         value.timer -= -36898191;
-         if(0 == 1916765841 * value.timer) {
-            if(value.cycles * 1115237047 <= 1 && !keepLabels) {
+         value.scratchValue -= -36898191;
+         if(0 == 1916765841 * value.scratchValue) {
+            if(value.scratchIndex * 1115237047 <= 1 && !keepLabels) {
                iterator.remove();
                continue;
             }
 
-            value.cycles -= -1805790457;
-            value.timer = 2136048387 * labelFadeTicks;
+            value.scratchIndex -= -1805790457;
+            value.scratchValue = 2136048387 * labelFadeTicks;
          }
       }
 
       Iterator minimapIterator = minimapLabelCache.entrySet().iterator();
       while(minimapIterator.hasNext()) {
          ConfigUpdate value = (ConfigUpdate)((Map.Entry)minimapIterator.next()).getValue();
-         value.timer -= -36898191;
-         if(value.timer * 1916765841 == 0) {
-            if(1115237047 * value.cycles <= 1 && !keepLabels) {
+         value.scratchValue -= -36898191;
+         if(value.scratchValue * 1916765841 == 0) {
+            if(1115237047 * value.scratchIndex <= 1 && !keepLabels) {
                minimapIterator.remove();
                continue;
             }
 
-            value.cycles -= -1805790457;
-            value.timer = 2136048387 * labelFadeTicks;
+            value.scratchIndex -= -1805790457;
+            value.scratchValue = 2136048387 * labelFadeTicks;
          }
       }
 
@@ -2109,25 +2153,25 @@ public class WorldMapView extends CacheRegistry {
          for(ClipRegion region = (ClipRegion)ClientStateSync.sharedSyncState.first(-1049884518); region != null; region = (ClipRegion)ClientStateSync.sharedSyncState.next((byte)124)) {
             ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(region.element.capacity * -933042801, -1616593263);
             if(region.contains(mouseX, mouseY, -1342753525)) {
-               if(s.actions != null) {
-                  if(null != s.actions[4]) {
-                     MenuActions.add(s.actions[4], s.targetName, -1, 1012, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+               if(s.options != null) {
+                  if(null != s.options[4]) {
+                     BaseRegistry.queueRequest(s.options[4], s.name, -1, 1012, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(null != s.actions[3]) {
-                     MenuActions.add(s.actions[3], s.targetName, -1, 1011, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(null != s.options[3]) {
+                     BaseRegistry.queueRequest(s.options[3], s.name, -1, 1011, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(null != s.actions[2]) {
-                     MenuActions.add(s.actions[2], s.targetName, -1, 1010, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(null != s.options[2]) {
+                     BaseRegistry.queueRequest(s.options[2], s.name, -1, 1010, -1, -933042801 * region.element.capacity, 1128428577 * s.offset, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(s.actions[1] != null) {
-                     MenuActions.add(s.actions[1], s.targetName, -1, 1009, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(s.options[1] != null) {
+                     BaseRegistry.queueRequest(s.options[1], s.name, -1, 1009, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
 
-                  if(null != s.actions[0]) {
-                     MenuActions.add(s.actions[0], s.targetName, -1, 1008, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
+                  if(null != s.options[0]) {
+                     BaseRegistry.queueRequest(s.options[0], s.name, -1, 1008, -1, -933042801 * region.element.capacity, s.offset * 1128428577, 0, true, false, -933042801 * region.element.capacity, false, 142139813);
                   }
                }
 
@@ -2238,8 +2282,8 @@ public class WorldMapView extends CacheRegistry {
          s = new ConfigUpdate();
       }
 
-      s.cycles = 1650933699 * zoomLevel;
-      s.timer = 2136048387 * labelFadeTicks;
+      s.scratchIndex = 1650933699 * zoomLevel;
+      s.scratchValue = 2136048387 * labelFadeTicks;
       primaryLabelCache.put(key, s);
    }
 
@@ -2253,8 +2297,8 @@ public class WorldMapView extends CacheRegistry {
          s = new ConfigUpdate();
       }
 
-      s.cycles = 1650933699 * zoomLevel;
-      s.timer = 2136048387 * labelFadeTicks;
+      s.scratchIndex = 1650933699 * zoomLevel;
+      s.scratchValue = 2136048387 * labelFadeTicks;
       minimapLabelCache.put(key, s);
    }
 
@@ -2268,8 +2312,8 @@ public class WorldMapView extends CacheRegistry {
          s = new ConfigUpdate();
       }
 
-      s.cycles = 1650933699 * zoomLevel;
-      s.timer = 2136048387 * labelFadeTicks;
+      s.scratchIndex = 1650933699 * zoomLevel;
+      s.scratchValue = 2136048387 * labelFadeTicks;
       minimapLabelCache.put(key, s);
    }
 
@@ -2594,7 +2638,7 @@ public class WorldMapView extends CacheRegistry {
                return null;
             } else {
                ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, 368344025);
-               return null != s && s.selectable && s.checkVisibility(CharValidator, Icons, 1836416097)?m:storeAdapter.findPendingEntry((byte)2);
+               return null != s && s.flagA && s.checkVisibility(mappingSource, mappingState, 1836416097)?m:storeAdapter.findPendingEntry((byte)2);
             }
          }
       } else {
@@ -2614,7 +2658,7 @@ public class WorldMapView extends CacheRegistry {
          } else {
             for(Dimensions m = (Dimensions)markerIterator.next(); null != m; m = (Dimensions)markerIterator.next()) {
                ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, -1683975234);
-               if(s != null && s.selectable && s.checkVisibility(CharValidator, Icons, 1836416097)) {
+               if(s != null && s.flagA && s.checkVisibility(mappingSource, mappingState, 1836416097)) {
                   return m;
                }
             }
