@@ -87,8 +87,8 @@ public class BitFlag {
      */
     public static Descriptor lookupRecord(int unused) {
 		try {
-			Fluorescence.entryIndex = 0;
-			return VarDeclaration.nextBuffer((short) 1096);
+			ConfigHolder.entryIndex = 0;
+			return SwitchFlagState.nextBuffer((short) 1096);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("wt.w(" + ')'));
 		}

@@ -221,7 +221,7 @@ public class BitmapFont implements MeshSource {
 							if(tag.startsWith("img=") && imgWidthArray != null)
 								try {
 									String s = tag.substring(4);
-									int index = NumberParser.parseInt(s, -2083263435);
+									int index = LibraryLoader.parseNumber(s, -2083263435);
 									Dimensioned img = imgWidthArray[index];
 									width += img.getHeight();
 									prev = -1;
@@ -232,7 +232,7 @@ public class BitmapFont implements MeshSource {
 					}
 					if(openTagPos == -1) {
 						// The advance is looked up through CharMapper's byte, masked to 0..255.
-						width += advanceTable[CharMapper.charToByte(c, (byte) -3) & 0xff] & 0xff;
+						width += advanceTable[ObjectSpawn2.toCp1252Byte(c, (byte) -3) & 0xff] & 0xff;
 						if(null != kerningTable && prev != -1)
 							width += kerningTable[prev][c];
 						prev = c;
@@ -281,7 +281,7 @@ public class BitmapFont implements MeshSource {
 					else {
 						if(tag.startsWith("img=") && imgWidthArray != null)
 							try {
-								int index = NumberParser.parseInt(tag.substring(4), -1460294053);
+								int index = LibraryLoader.parseNumber(tag.substring(4), -1460294053);
 								Dimensioned img = imgWidthArray[index];
 								width += img.getHeight();
 								prev = -1;
@@ -292,7 +292,7 @@ public class BitmapFont implements MeshSource {
 					}
 				}
 				if(openTagPos == -1) {
-					width += advanceTable[CharMapper.charToByte(c, (byte) -46) & 0xff] & 0xff;
+					width += advanceTable[ObjectSpawn2.toCp1252Byte(c, (byte) -46) & 0xff] & 0xff;
 					if(null  != kerningTable && prev != -1)
 						width += kerningTable[prev][c];
 					prev = c;
@@ -338,7 +338,7 @@ public class BitmapFont implements MeshSource {
 					else {
 						if(tag.startsWith("img=") && imgWidthArray != null)
 							try {
-								int index = NumberParser.parseInt(tag.substring(4), 982232751);
+								int index = LibraryLoader.parseNumber(tag.substring(4), 982232751);
 								Dimensioned img = imgWidthArray[index];
 								width += img.getHeight();
 								prev = -1;
@@ -349,7 +349,7 @@ public class BitmapFont implements MeshSource {
 					}
 				}
 				if(openTagPos == -1) {
-					width += advanceTable[CharMapper.charToByte(c, (byte) -104) & 0xff] & 0xff;
+					width += advanceTable[ObjectSpawn2.toCp1252Byte(c, (byte) -104) & 0xff] & 0xff;
 					if(null  != kerningTable && prev != -1)
 						width += kerningTable[prev][c];
 					prev = c;
@@ -446,7 +446,7 @@ public class BitmapFont implements MeshSource {
 				else {
 					if (tag.startsWith("img=") && dims != null) {
 						try {
-							final int idx = NumberParser.parseInt(tag.substring(4), 561323592);
+							final int idx = LibraryLoader.parseNumber(tag.substring(4), 561323592);
 							final Dimensioned d = dims[idx];
 							acc += d.getHeight();
 							prev = -1;
@@ -464,7 +464,7 @@ public class BitmapFont implements MeshSource {
 				}
 			}
 			if (-1 == openTagPos) {
-				acc += advanceTable[CharMapper.charToByte(c, (byte) -110) & 0xff] & 0xff;
+				acc += advanceTable[ObjectSpawn2.toCp1252Byte(c, (byte) -110) & 0xff] & 0xff;
 				if (null != kerningTable && prev != -1)
 					acc += kerningTable[prev][c];
 				prev = c;
@@ -524,7 +524,7 @@ public class BitmapFont implements MeshSource {
 					else {
 						if (tag.startsWith("img=") && null != dims) {
 							try {
-								final int idx = NumberParser.parseInt(tag.substring(4), 1877938700);
+								final int idx = LibraryLoader.parseNumber(tag.substring(4), 1877938700);
 								final Dimensioned d = dims[idx];
 								acc += d.getHeight();
 								prev = -1;
@@ -540,7 +540,7 @@ public class BitmapFont implements MeshSource {
 					}
 				}
 				if (-1 == openTagPos) {
-					acc += advanceTable[CharMapper.charToByte(c, (byte) -122) & 0xff] & 0xff;
+					acc += advanceTable[ObjectSpawn2.toCp1252Byte(c, (byte) -122) & 0xff] & 0xff;
 					if (null != kerningTable && prev != -1)
 						acc += kerningTable[prev][c];
 					prev = c;
@@ -654,7 +654,7 @@ public class BitmapFont implements MeshSource {
 			for (int cur = 0; cur < len; ++cur) {
 				// Characters go through CharMapper and are masked to 0..255, so the advance and
 				// kerning lookups for plain glyphs stay inside the 256-entry tables.
-				int c = CharMapper.charToByte(text.charAt(cur), (byte) 0) & 0xff;
+				int c = ObjectSpawn2.toCp1252Byte(text.charAt(cur), (byte) 0) & 0xff;
 				int adv = 0;
 				if (c == '<') {
 					openTagPos = cur;
@@ -728,7 +728,7 @@ public class BitmapFont implements MeshSource {
 					} else if (tag.startsWith("img=") && null != dims)
 						try {
 							String s = tag.substring(4);
-							int idx = NumberParser.parseInt(s, -1227623819);
+							int idx = LibraryLoader.parseNumber(s, -1227623819);
 							Dimensioned img = dims[idx];
 							adv += img.getHeight();
 							prev = -1;
@@ -830,7 +830,7 @@ public class BitmapFont implements MeshSource {
 		int acc = 0;
 		final int len = text.length();
 		for (int cur = 0; cur < len; ++cur) {
-			int c = CharMapper.charToByte(text.charAt(cur), (byte) -17) & 0xff;
+			int c = ObjectSpawn2.toCp1252Byte(text.charAt(cur), (byte) -17) & 0xff;
 			int adv = 0;
 			if (c == '<') {
 				openTagPos = cur;
@@ -899,7 +899,7 @@ public class BitmapFont implements MeshSource {
 				} else if (tag.startsWith("img=") && null != dims)
 					try {
 						String s = tag.substring(4);
-						int idx = NumberParser.parseInt(s, -247938866);
+						int idx = LibraryLoader.parseNumber(s, -247938866);
 						Dimensioned img = dims[idx];
 						adv += img.getHeight();
 						prev = -1;
@@ -976,7 +976,7 @@ public class BitmapFont implements MeshSource {
 		int acc = 0;
 		final int len = text.length();
 		for (int cur = 0; cur < len; ++cur) {
-			int c = CharMapper.charToByte(text.charAt(cur), (byte) -122) & 0xff;
+			int c = ObjectSpawn2.toCp1252Byte(text.charAt(cur), (byte) -122) & 0xff;
 			int adv = 0;
 			if (c == '<') {
 				openTagPos = cur;
@@ -1045,7 +1045,7 @@ public class BitmapFont implements MeshSource {
 				} else if (tag.startsWith("img=") && null != dims)
 					try {
 						String s = tag.substring(4);
-						int idx = NumberParser.parseInt(s, 1036589119);
+						int idx = LibraryLoader.parseNumber(s, 1036589119);
 						Dimensioned img = dims[idx];
 						adv += img.getHeight();
 						prev = -1;
@@ -1429,7 +1429,7 @@ public class BitmapFont implements MeshSource {
 			final TypeCode[] arr = ModeHandler.getModeValues((byte) -31);
 			for (int l = 0; l < arr.length; ++l) {
 				final TypeCode type = arr[l];
-				if (-772766253 * type.id == id)
+				if (-772766253 * type.code == id)
 					return type;
 			}
 			return null;

@@ -12,13 +12,13 @@ public class BoundedCounter extends SettingBase {
 
     @Override
     int defaultValue(short unused) {
-        int mode = source.modeSetting.getValue(1124419405);
+        int mode = source.activeToolkit.getValue(1124419405);
         return mode != 3 && mode != 5 ? 0 : 0;
     }
 
     @Override
     int computeDefault() {
-        int mode = source.modeSetting.getValue(-1664744925);
+        int mode = source.activeToolkit.getValue(-1664744925);
         return mode != 3 && mode != 5 ? 0 : 0;
     }
 
@@ -35,7 +35,7 @@ public class BoundedCounter extends SettingBase {
 
     public void clampValue(int unused) {
         try {
-            int mode = source.modeSetting.getValue(-475590439);
+            int mode = source.activeToolkit.getValue(-475590439);
             // Clamping runs in this order: a mode other than 3 or 5 zeroes the value, then a level
             // below 2 zeroes it, and only then is the range checked.
             if (3 != mode && mode != 5) value = 0;
@@ -47,10 +47,10 @@ public class BoundedCounter extends SettingBase {
     }
 
     @Override
-    int computeAltState() { int mode = source.modeSetting.getValue(443766719); return mode != 3 && mode != 5 ? MODE_OFF : MODE_OFF; }
+    int computeAltState() { int mode = source.activeToolkit.getValue(443766719); return mode != 3 && mode != 5 ? MODE_OFF : MODE_OFF; }
 
     @Override
-    int getStatus(int index) { if (index == MODE_OFF) return MODE_ON; if (source.getEnvironment((byte) 2).getCount(-1400191434) < 0x2) return 0x3; int mode = source.modeSetting.getValue(-833544613); return mode != 3 && 0x5 != mode ? 0x3 : MODE_ON; }
+    int getStatus(int index) { if (index == MODE_OFF) return MODE_ON; if (source.getEnvironment((byte) 2).getCount(-1400191434) < 0x2) return 0x3; int mode = source.activeToolkit.getValue(-833544613); return mode != 3 && 0x5 != mode ? 0x3 : MODE_ON; }
 
     public int getCount() { return value * 792945643; }
 
@@ -60,12 +60,12 @@ public class BoundedCounter extends SettingBase {
     @Override
     void setValue(int newValue) { value = newValue * -1671713597; }
 
-    public void clamp() { int mode = source.modeSetting.getValue(-2065521526); if (0x3 != mode && mode != 0x5) value = 0; if (source.getEnvironment((byte) 2).getCount(-1420770875) < 0x2) value = 0; if (value * 792945643 != 0 && value * 792945643 != 1) value = defaultValue((short) -8016) * -1671713597; }
+    public void clamp() { int mode = source.activeToolkit.getValue(-2065521526); if (0x3 != mode && mode != 0x5) value = 0; if (source.getEnvironment((byte) 2).getCount(-1420770875) < 0x2) value = 0; if (value * 792945643 != 0 && value * 792945643 != 1) value = defaultValue((short) -8016) * -1671713597; }
 
     public int getIndex() { return value * 792945643; }
 
     @Override
-    int resolveState(int index, int unused) { try { if (index == MODE_OFF) return MODE_ON; if (source.getEnvironment((byte) 2).getCount(-1971480440) < 0x2) return 0x3; int mode = source.modeSetting.getValue(781203454); return mode != 0x3 && 0x5 != mode ? 0x3 : MODE_ON; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.i(").append(')').toString()); } }
+    int resolveState(int index, int unused) { try { if (index == MODE_OFF) return MODE_ON; if (source.getEnvironment((byte) 2).getCount(-1971480440) < 0x2) return 0x3; int mode = source.activeToolkit.getValue(781203454); return mode != 0x3 && 0x5 != mode ? 0x3 : MODE_ON; } catch (RuntimeException e) { throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.i(").append(')').toString()); } }
     
     static final void pushResult(ScriptFrame frame, byte unused) {
         try {

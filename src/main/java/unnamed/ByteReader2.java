@@ -164,7 +164,7 @@ public class ByteReader2 {
 
 	static void setClockTime(long time) {
 		try {
-			ClockUtil.calendar.setTime(new Date(time));
+			CalendarData.clockCalendar.setTime(new Date(time));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.g(").append(')').toString());
 		}

@@ -54,14 +54,14 @@ public class CameraAction extends Component2 {
 			// Shifting by 9 converts fine coordinates to tiles, 512 units per tile.
 			int tileX = UiUtil.focusX * -1611418265 >> 9;
 			int tileY = UiUtil.focusZ * -1228668781 >> 9;
-			int cameraHeight = SceneLoader.getTileHeight(-1611418265 * UiUtil.focusX, -1228668781 * UiUtil.focusZ, 436150667 * Container2.currentPlane, -190648456);
+			int cameraHeight = SceneLoader.getTileHeight(-1611418265 * UiUtil.focusX, -1228668781 * UiUtil.focusZ, 436150667 * Container2.spareCount, -190648456);
 			int maxRise = 0;
 			// The 9x9 scan runs only when the camera is at least 4 tiles from every edge, so the
 			// indices stay in range; near an edge maxRise stays 0.
 			if (tileX > 3 && tileY > 3 && tileX < client.scene.getWidth(1780215173) - 4 && tileY < client.scene.getLength(2123148319) - 4) {
 				for (int x = tileX - 4; x <= 4 + tileX; x++) {
 					for (int y = tileY - 4; y <= tileY + 4; y++) {
-						int level = Container2.currentPlane * 436150667;
+						int level = Container2.spareCount * 436150667;
 						// Bridge tiles are sampled one level up, but never above level 3.
 						if (level < 3 && tileFlags.hasBridge(x, y, (short) -18082)) {
 							level++;

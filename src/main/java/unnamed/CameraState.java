@@ -108,7 +108,7 @@ public class CameraState extends ObjectKey {
             }
 
             int focusX = 256 + ComponentFactory2.targetTileX * 2074076672;
-            int focusZ = 256 + 687586816 * Physics.frameCounter;
+            int focusZ = 256 + 687586816 * LayoutConfig.lookZ;
             int focusHeight = SceneLoader.getTileHeight(focusX, focusZ, 436150667 * Container2.spareCount, -910350583)
                     - CameraTarget.heightOffset * 1860155855;
             int deltaX = focusX - 874104703 * CameraX.keyNumber;

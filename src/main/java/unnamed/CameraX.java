@@ -165,8 +165,8 @@ public class CameraX implements ModelLoader4 {
 					if (table.modelType * 748170195 != newModelType || table.modelId * -1330175209 != newModelId || newContour != table.headParam * -86120707) {
 						table.modelType = 734946395 * newModelType;
 						table.modelId = -533052249 * newModelId;
-						table.contourD = 862447189 * newContour;
-						table.prototype = null;
+						table.headParam = 862447189 * newContour;
+						table.animationState = null;
 						TaskWrapper.markVisible(table, (byte) 25);
 					}
 				} else if (type == 5) {
@@ -256,8 +256,8 @@ public class CameraX implements ModelLoader4 {
 						if (value < 0) {
 							value = 0;
 						}
-						if (value != -944058937 * table.contourQ) {
-							table.contourQ = -682302473 * value;
+						if (value != -944058937 * table.scrollPosY) {
+							table.scrollPosY = -682302473 * value;
 							TaskWrapper.markVisible(table, (byte) 70);
 						}
 					}

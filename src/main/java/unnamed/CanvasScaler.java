@@ -135,7 +135,7 @@ public class CanvasScaler implements OverlayView {
 	 */
 	public static byte[] readFileBytes(File file, int dummy) {
 		try {
-			return ColorSlot.readBytes(file, (int) file.length(), -1505841440);
+			return ResourceLoader3.readFileBytes(file, (int) file.length());
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jy.t(" + ')');
 		}

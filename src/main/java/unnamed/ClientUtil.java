@@ -16,8 +16,8 @@ public class ClientUtil {
 		try {
 			// Replaces the stack instead of clearing it, so code holding the old stack keeps its
 			// contents.
-			synchronized (Result.stack) {
-				Result.stack = new Stack<>();
+			synchronized (Result.pool) {
+				Result.pool = new Stack<>();
 			}
 
 		} catch (RuntimeException e) {
@@ -40,16 +40,16 @@ public class ClientUtil {
 
 	public static void flushPendingNodes(int check) {
 		try {
-			// Only dirty frames are flushed, front list before back list.
-			for (MapFrame mapFrame = (MapFrame) MapFrame.frontList.first(-812813151); null != mapFrame; mapFrame = (MapFrame) MapFrame.frontList.next((byte) 9)) {
-				if (mapFrame.dirty) {
-					mapFrame.flush(-1024660777);
+			// Only active effects re-resolve their position, the local list before the global one.
+			for (MapFrame mapFrame = (MapFrame) MapFrame.localEffects.first(-812813151); null != mapFrame; mapFrame = (MapFrame) MapFrame.localEffects.next((byte) 9)) {
+				if (mapFrame.active) {
+					mapFrame.updatePos(-1024660777);
 				}
 			}
 
-			for (MapFrame mapFrame = (MapFrame) MapFrame.backList.first(-774968939); mapFrame != null; mapFrame = (MapFrame) MapFrame.backList.next((byte) 81)) {
-				if (mapFrame.dirty) {
-					mapFrame.flush(851692708);
+			for (MapFrame mapFrame = (MapFrame) MapFrame.globalEffects.first(-774968939); mapFrame != null; mapFrame = (MapFrame) MapFrame.globalEffects.next((byte) 81)) {
+				if (mapFrame.active) {
+					mapFrame.updatePos(851692708);
 				}
 			}
 
@@ -65,10 +65,10 @@ public class ClientUtil {
 
 	static boolean matchNames(String expected, String actual, int check) {
 		try {
-			// Sets login state before the names are compared.
-			StreamLoader.loginTime = 1993165943;
+			// Sets the login step to 1, as verifyState does, then prepares a name-and-token login.
+			StreamLoader.step = 1993165943;
 			StreamLoader.userHash = client.clientKey;
-			return ExceptionWrapper.compareNames(false, false, expected, actual, -1L);
+			return ExceptionWrapper.prepareLogin(false, false, expected, actual, -1L);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sk.y(" + ')');
 		}

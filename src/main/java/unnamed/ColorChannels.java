@@ -7,13 +7,13 @@ class ColorChannels implements ColorSource {
     @Override
     public float getBlue() {
         // Every channel returns brightness scaled from 0..255 to 0..1, so 255 gives 1.0.
-        return Display.preferences.brightness.getValue(1523495008) / 255.0f;
+        return Display.uiState.brightness.getValue(1523495008) / 255.0f;
     }
     
     @Override
     public float getAlpha(final short guard) {
         try {
-            return Display.preferences.brightness.getValue(1467957341) / 255.0f;
+            return Display.uiState.brightness.getValue(1467957341) / 255.0f;
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eg.z(").append(')').toString());
@@ -22,12 +22,12 @@ class ColorChannels implements ColorSource {
     
     @Override
     public float getRed() {
-        return Display.preferences.brightness.getValue(668600512) / 255.0f;
+        return Display.uiState.brightness.getValue(668600512) / 255.0f;
     }
     
     @Override
     public float getGreen() {
-        return Display.preferences.brightness.getValue(1731417364) / 255.0f;
+        return Display.uiState.brightness.getValue(1731417364) / 255.0f;
     }
     
     ColorChannels(final EffectManager owner) {
@@ -40,7 +40,7 @@ class ColorChannels implements ColorSource {
     static final void pushIntLookup(final ScriptFrame scriptFrame, final short guard) {
         try {
             final int id = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
-            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = Display.preferences.clientVars.get(id, -953014431);
+            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.clientVars.get(id, -953014431);
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eg.aud(").append(')').toString());

@@ -6,7 +6,7 @@ class ColourChannels implements ColorSource {
    @Override
    public float getRed() {
       // Channels are bytes from 0 to 255 scaled to 0..1; for example, 128 gives about 0.502.
-      return Display.settings.colours.channel(279231488) / 255.0F;
+      return Display.uiState.colours.channel(279231488) / 255.0F;
    }
 
    ColourChannels(EffectManager effectManager) {
@@ -15,18 +15,18 @@ class ColourChannels implements ColorSource {
 
    @Override
    public float getGreen() {
-      return Display.settings.colours.channel(502339368) / 255.0F;
+      return Display.uiState.colours.channel(502339368) / 255.0F;
    }
 
    @Override
    public float getBlue() {
-      return Display.settings.colours.channel(458315687) / 255.0F;
+      return Display.uiState.colours.channel(458315687) / 255.0F;
    }
 
    @Override
    public float getAlpha(short dummy) {
       try {
-         return Display.settings.colours.channel(1304878046) / 255.0F;
+         return Display.uiState.colours.channel(1304878046) / 255.0F;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.z(" + ')');
       }
@@ -78,7 +78,7 @@ class ColourChannels implements ColorSource {
          int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // Pop and push at the same stack depth, so the key on the top is replaced by the value
          // looked up.
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.settings.lookup.get(key, -953014431);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.lookup.get(key, -953014431);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.avu(" + ')');
       }

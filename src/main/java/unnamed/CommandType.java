@@ -8,6 +8,17 @@ import com.jagex.twitchtv.TwitchEventResult;
  */
 public class CommandType {
 
+	/**
+	 * The number of ops the current script run has executed (runScriptLoop counts it up, written * 916108711, read
+	 * * 1986699799, and ends a run that passes its limit); ClientFlags.pushFlagConstant pushes it.
+	 */
+	static int steps;
+
+	/** When set, runScriptLoop prints each op of the scripts whose name contains traceFilter (all when it is null). */
+	static boolean traceEnabled;
+
+	static String traceFilter;
+
 	static final void applyToSelectedComponent(ScriptFrame stack, int i) {
 		try {
 			// branchFlag is set per instruction from opFlags and selects the primary or the
@@ -47,17 +58,17 @@ public class CommandType {
 				finished: {
 					try {
 						try {
-							ScriptEngine.steps = 0;
+							CommandType.steps = 0;
 							while (true) {
-								ScriptEngine.steps += 916108711;
+								CommandType.steps += 916108711;
 								// The step guard ends runaway scripts. Going past maxInstructions
 								// throws, and that throw is reported like any other exception.
-								if (1986699799 * ScriptEngine.steps > maxInstructions)
+								if (1986699799 * CommandType.steps > maxInstructions)
 									throw new RuntimeException("");
 								type = stack.ops[(stack.pc -= 227138491) * 2062372493];
 								// Tracing prints every op when no filter is set. Otherwise it
 								// prints only for scripts whose name contains the filter.
-								if (ScriptEngine.traceEnabled && (ScriptEngine.traceFilter == null || null != script.name && script.name.indexOf(ScriptEngine.traceFilter) != -1))
+								if (CommandType.traceEnabled && (CommandType.traceFilter == null || null != script.name && script.name.indexOf(CommandType.traceFilter) != -1))
 									System.out.println(script.name + ": " + type);
 								if (1 == stack.intOperands[(stack.pc * 2062372493)])
 									stack.useSecondary = true;

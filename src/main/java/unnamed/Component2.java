@@ -9,7 +9,7 @@ public abstract class Component2 {
       // after it, so this read must come first.
       TypeCode type = BitmapFont.findById(buffer.readShort((short)-26646), -1267794256);
       Component2 component = null;
-      int kind = type.kind;
+      int kind = type.id;
       // The stored kind is multiplied back into its plain value before the switch; comparing the
       // raw field against the case labels would pick the wrong subclass.
       switch(kind * -604899127) {
@@ -163,7 +163,7 @@ public abstract class Component2 {
    static Component2 fromStreamB(ByteReader buffer) {
       TypeCode type = BitmapFont.findById(buffer.readShort((short)-29345), -1267794256);
       Component2 component = null;
-      int kind = type.kind;
+      int kind = type.id;
       switch(kind * -604899127) {
       case 0:
          component = new TextComponent(buffer);
@@ -259,7 +259,7 @@ public abstract class Component2 {
    static Component2 fromStreamC(ByteReader buffer) {
       TypeCode type = BitmapFont.findById(buffer.readShort((short)7048), -1267794256);
       Component2 component = null;
-      int kind = type.kind;
+      int kind = type.id;
       switch(kind * -604899127) {
       case 0:
          component = new TextComponent(buffer);
@@ -363,7 +363,7 @@ public abstract class Component2 {
    static Component2 fromStreamD(ByteReader buffer) {
       TypeCode type = BitmapFont.findById(buffer.readShort((short)-24375), -1267794256);
       Component2 component = null;
-      int kind = type.kind;
+      int kind = type.id;
       switch(kind * -604899127) {
       case 0:
          component = new TextComponent(buffer);

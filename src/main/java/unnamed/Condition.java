@@ -7,11 +7,11 @@ package unnamed;
 public interface Condition {
 
 	/** True when the state and variables satisfy this condition. */
-	boolean matchesState(StateValues values, Property[] properties, int propCount, ComponentInput variables);
+	boolean matchesState(StateValues values, TileNode[] properties, int propCount, ComponentInput variables);
 
 	/** The same test without the dummy argument (ConditionSpec and RegionMatcher implement both). */
-	boolean matchesStateSimple(StateValues values, Property[] properties, int propCount, ComponentInput variables);
+	boolean matchesStateSimple(StateValues values, TileNode[] properties, int propCount, ComponentInput variables);
 
 	/** The same test, under the name some callers use. */
-	boolean matchesStateChecked(StateValues values, Property[] properties, int propCount, ComponentInput variables, int pad);
+	boolean matchesStateChecked(StateValues values, TileNode[] properties, int propCount, ComponentInput variables, int pad);
 }

@@ -7,7 +7,7 @@ public class ConditionSpec implements Condition {
     final int[] requiredIds;
 
     @Override
-    public boolean matchesState(StateValues values, Property[] properties, int propCount, ComponentInput variables) {
+    public boolean matchesState(StateValues values, TileNode[] properties, int propCount, ComponentInput variables) {
         if (null == values) {
             if (-1 != this.expectedId * -1766274969) {
                 return false;
@@ -36,7 +36,7 @@ public class ConditionSpec implements Condition {
     }
 
     @Override
-    public boolean matchesStateChecked(StateValues values, Property[] properties, int propCount, ComponentInput variables, int pad) {
+    public boolean matchesStateChecked(StateValues values, TileNode[] properties, int propCount, ComponentInput variables, int pad) {
         try {
             if (null == values) {
                 if (-1 != this.expectedId * -1766274969) {
@@ -63,7 +63,7 @@ public class ConditionSpec implements Condition {
     }
 
     @Override
-    public boolean matchesStateSimple(StateValues record, Property[] stamina, int value, ComponentInput render) {
+    public boolean matchesStateSimple(StateValues record, TileNode[] stamina, int value, ComponentInput render) {
         if (null == record) {
             if (-1 != this.expectedId * -1766274969) {
                 return false;
@@ -131,8 +131,8 @@ public class ConditionSpec implements Condition {
             if (client.worldView.getScene((byte) -59) == null) {
                 return;
             }
-            Strings.reset(958660666);
-            if (ResourceLoader.load(canvas, ((PlayerInfo) GameHolder.manager).plane, (short) -7616)) {
+            client.currentTime(958660666);
+            if (GameOverlay.buildMinimap(canvas, ((PlayerInfo) GameHolder.manager).plane)) {
                 GameOverlay.lastPlane = ((PlayerInfo) GameHolder.manager).plane * 392198203;
             }
         } catch (RuntimeException e) {
@@ -153,25 +153,25 @@ public class ConditionSpec implements Condition {
                 canvas.fillRect(x, y, width, height, -16777216, 0);
                 canvas.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[1619842089 * client.loadingColorIndex].getRGB(), 0);
                 canvas.fillRect(centerX - 150, 2 + barY, WorldMapView.loadProgress * -1432974693, 30, client.loadingFillColors[client.loadingColorIndex * 1619842089].getRGB(), 0);
-                Node.font.drawCentered(FontHolder.text.get(CameraOffsets.loadingText, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.loadingColorIndex * 1619842089].getRGB(), -1, (short) 255);
+                Node.font.drawCentered(FontHolder.db.get(client.language, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.loadingColorIndex * 1619842089].getRGB(), -1, (short) 255);
             } else {
-                int minX = LinkedNode.chainCount * 184894839 - (int)(width / EntryCache2.zoom);
-                int maxY = (int)(height / EntryCache2.zoom) + WorldMapView.spareCounter * 963362179;
-                int maxX = (int)(width / EntryCache2.zoom) + LinkedNode.chainCount * 184894839;
-                int minY = WorldMapView.spareCounter * 963362179 - (int)(height / EntryCache2.zoom);
-                MapView.left = (184894839 * LinkedNode.chainCount - (int)(width / EntryCache2.zoom)) * 718291471;
-                MapFrame.top = (WorldMapView.spareCounter * 963362179 - (int)(height / EntryCache2.zoom)) * 168121169;
-                ViewMetrics.width = (int)(width * 2 / EntryCache2.zoom) * -1326117691;
-                ViewBounds.height = (int)(height * 2 / EntryCache2.zoom) * -1210484911;
-                EntryCache2.currentView = EntryCache2.mainView;
-                EntryCache2.setBounds(minX + EntryCache2.offsetX, maxY + EntryCache2.offsetY, maxX + EntryCache2.offsetX, minY + EntryCache2.offsetY, x, y, width + x, 1 + height + y);
-                EntryCache2.render(canvas, true ^ EntryCache2.hideLabels, true ^ EntryCache2.hideIcons, client.renderOptions, false);
-                OverlayRenderer.draw(canvas, EntryCache2.getOverlay(canvas), 0, 0, (byte) -68);
+                int minX = LinkedNode.chainCount * 184894839 - (int)(width / WorldMapView.zoomX);
+                int maxY = (int)(height / WorldMapView.zoomX) + WorldMapView.spareCounter * 963362179;
+                int maxX = (int)(width / WorldMapView.zoomX) + LinkedNode.chainCount * 184894839;
+                int minY = WorldMapView.spareCounter * 963362179 - (int)(height / WorldMapView.zoomX);
+                WidgetOpcodes.callCounter = (184894839 * LinkedNode.chainCount - (int)(width / WorldMapView.zoomX)) * 718291471;
+                WorldMapView.panelBottom = (WorldMapView.spareCounter * 963362179 - (int)(height / WorldMapView.zoomX)) * 168121169;
+                ExpiringIntStore.counter = (int)(width * 2 / WorldMapView.zoomX) * -1326117691;
+                ModelBuffer.instanceCount = (int)(height * 2 / WorldMapView.zoomX) * -1210484911;
+                WorldMapView.activeCache = WorldMapView.smallCache;
+                WorldMapView.setViewport(minX + WorldMapView.regionX, maxY + WorldMapView.regionY, maxX + WorldMapView.regionX, minY + WorldMapView.regionY, x, y, width + x, 1 + height + y);
+                WorldMapView.drawMap(canvas, true ^ WorldMapView.keyFlagA, true ^ WorldMapView.keyFlagC, client.unrestrictedMap, false);
+                WorldMapView.palette.processEntityList(canvas, WorldMapView.getVisibleElements(canvas), 0, 0, (byte) -68);
                 int usedKb;
                 if (client.showFps) {
                     int textX = x + width - 5;
                     int textY = y + height - 8;
-                    CacheValueAccessor.defaultHandler.drawRight("Fps: " + Settings2.fps * -1432210525 + " (" + Settings2.frameTime * -1157664111 + " ms)", textX, textY, 16776960, -1, 1459849538);
+                    CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + client.frameTime * -1157664111 + " ms)", textX, textY, 16776960, -1, 1459849538);
                     textY -= 15;
                     Runtime runtime = Runtime.getRuntime();
                     usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -180,10 +180,10 @@ public class ConditionSpec implements Condition {
                     if (usedKb > 65536) {
                         memColor = 16711680;
                     }
-                    CacheValueAccessor.defaultHandler.drawRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, -52549951);
+                    CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, -52549951);
                     textY -= 15;
                 }
-                EntryCache2.mainView.flush(5, -133323168);
+                WorldMapView.smallCache.prune(5, -133323168);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ut.dk(").append(')').toString());

@@ -834,65 +834,65 @@ public class ConfigDefinition implements EventListener {
 		}
 	}
 
-	static void drawTooltipIcon(BaseRenderer renderer, TooltipTarget target, ParamDecoderModel holder, int dummy) {
+	static void drawTooltipIcon(BaseRenderer renderer, Dimensions target, ParamDecoderModel holder, int dummy) {
 		try {
-			Sprite iconTexture = holder.resolveConfig(renderer, -382981743);
+			Sprite iconTexture = holder.loadModelVariant(renderer, false, -382981743);
 			if (null == iconTexture) return;
 			int iconSize = iconTexture.getWidth();
 			if (iconTexture.getHeight() > iconSize) iconSize = iconTexture.getHeight();
 			int padding = 10;
-			int originX = 639948579 * target.posX;
-			int originY = -808090585 * target.posY;
+			int originX = 639948579 * target.width;
+			int originY = -808090585 * target.limit;
 			int modelWidth = 0;
 			int modelHeight = 0;
-			if (holder.model != null) {
-				modelHeight = ScriptRunner.fontMetrics.stringWidth(holder.model, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
-				modelWidth = ScriptRunner.fontMetrics.stringHeight(holder.model, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
+			if (holder.name != null) {
+				modelHeight = ScriptRunner.fontMetrics.stringWidth(holder.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+				modelWidth = ScriptRunner.fontMetrics.stringHeight(holder.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
 			}
-			int modelOriginX = iconSize / 2 + 639948579 * target.posX;
-			int modelOriginY = target.posY * -808090585;
+			int modelOriginX = iconSize / 2 + 639948579 * target.width;
+			int modelOriginY = target.limit * -808090585;
 			// clamp the icon to the visible area and shift the label box with it
-			if (originX < iconSize + DisplayArea.minX) {
-				originX = DisplayArea.minX;
-				modelOriginX = 5 + (modelWidth / 2 + (DisplayArea.minX + iconSize / 2 + padding));
-			} else if (originX > DisplayArea.maxX - iconSize) {
-				originX = DisplayArea.maxX - iconSize;
-				modelOriginX = DisplayArea.maxX - iconSize / 2 - padding - modelWidth / 2 - 5;
+			if (originX < iconSize + WorldMapView.screenMinX) {
+				originX = WorldMapView.screenMinX;
+				modelOriginX = 5 + (modelWidth / 2 + (WorldMapView.screenMinX + iconSize / 2 + padding));
+			} else if (originX > WorldMapView.screenMaxX - iconSize) {
+				originX = WorldMapView.screenMaxX - iconSize;
+				modelOriginX = WorldMapView.screenMaxX - iconSize / 2 - padding - modelWidth / 2 - 5;
 			}
 			// The same pinning is applied vertically. At the bottom edge the label box goes above
 			// the icon by its full height.
-			if (originY < iconSize + DisplayArea.minY) {
-				originY = DisplayArea.minY;
-				modelOriginY = DisplayArea.minY + padding + iconSize / 2;
-			} else if (originY > DisplayArea.maxY - iconSize) {
-				originY = DisplayArea.maxY - iconSize;
-				modelOriginY = DisplayArea.maxY - iconSize / 2 - padding - modelHeight;
+			if (originY < iconSize + WorldMapView.screenMinY) {
+				originY = WorldMapView.screenMinY;
+				modelOriginY = WorldMapView.screenMinY + padding + iconSize / 2;
+			} else if (originY > WorldMapView.screenMaxY - iconSize) {
+				originY = WorldMapView.screenMaxY - iconSize;
+				modelOriginY = WorldMapView.screenMaxY - iconSize / 2 - padding - modelHeight;
 			}
 			// The rotation is the angle from the unclamped target to the drawn position. It is
 			// mapped from radians onto a 16-bit range where pi becomes 32767, and masked to
 			// 0..0xffff so negative angles wrap around.
-			iconTexture.drawAt(originX + iconSize / 2.0F, iconSize / 2.0F + originY, 4096, (int) (Math.atan2(originX - 639948579 * target.posX, originY - -808090585 * target.posY) / 3.141592653589793 * 32767.0) & 0xffff);
+			iconTexture.drawAt(originX + iconSize / 2.0F, iconSize / 2.0F + originY, 4096, (int) (Math.atan2(originX - 639948579 * target.width, originY - -808090585 * target.limit) / 3.141592653589793 * 32767.0) & 0xffff);
 			// -2 marks "no label box". These values are sent in TooltipBounds unchanged when
 			// holder.model is null.
 			int dpModeA = -2;
 			int dpModeB = -2;
 			int dpModeC = -2;
 			int dpModeD = -2;
-			if (null != holder.model) {
+			if (null != holder.name) {
 				dpModeA = modelOriginX - modelWidth / 2 - 5;
 				dpModeB = modelOriginY;
 				// The box is 10 units wider than the measured text and 3 units taller.
 				dpModeC = dpModeA + modelWidth + 10;
 				dpModeD = dpModeB + modelHeight + 3;
-				if (0 != holder.borderColor * 1659560747) renderer.fillRectangle(dpModeA, dpModeB, dpModeC - dpModeA, dpModeD - dpModeB, holder.borderColor * 1659560747, (byte) -91);
-				if (0 != 1388653483 * holder.borderWidth) renderer.drawRectangle(dpModeA, dpModeB, dpModeC - dpModeA, dpModeD - dpModeB, 1388653483 * holder.borderWidth, -739192586);
-				ModelRenderHost.modelRenderer.render(holder.model, modelOriginX, modelOriginY, modelWidth, modelHeight, 0xff000000 | holder.tintColor * 1889771237, 697900095 * DisplayArea.viewport.tooltipShade, 1, 0, 0, null, null, null, 0, 0, (byte) 47);
+				if (0 != holder.priority * 1659560747) renderer.fillArea(dpModeA, dpModeB, dpModeC - dpModeA, dpModeD - dpModeB, holder.priority * 1659560747, (byte) -91);
+				if (0 != 1388653483 * holder.weight) renderer.drawBorder(dpModeA, dpModeB, dpModeC - dpModeA, dpModeD - dpModeB, 1388653483 * holder.weight, -739192586);
+				ModelRenderHost.modelRenderer.render(holder.name, modelOriginX, modelOriginY, modelWidth, modelHeight, 0xff000000 | holder.width * 1889771237, 697900095 * DisplayArea.viewport.tooltipShade, 1, 0, 0, null, null, null, 0, 0, (byte) 47);
 			}
 			// Bounds are enqueued only when there is an icon id or a label. The icon rectangle
 			// extends upward from originY by the full iconSize.
-			if (-1 != 1524951889 * holder.primaryId || null != holder.model) {
+			if (-1 != 1524951889 * holder.primaryId || null != holder.name) {
 				ClipRegion bounds = new ClipRegion(target);
-				bounds.left = (originX - iconSize / 2) * 141074735;
+				bounds.minX = (originX - iconSize / 2) * 141074735;
 				bounds.maxX = -1578515475 * (originX + iconSize / 2);
 				bounds.minY = 526999997 * (originY - iconSize);
 				bounds.maxY = 1822575131 * originY;
@@ -900,7 +900,7 @@ public class ConfigDefinition implements EventListener {
 				bounds.maxPlane = 1031812941 * dpModeC;
 				bounds.minY2 = 1498279489 * dpModeB;
 				bounds.maxY2 = 243218441 * dpModeD;
-				ClientStateSync.sharedSyncState.enqueue(bounds, 1572617777);
+				ClientStateSync.sharedSyncState.add(bounds, 1572617777);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.ee(" + ')');

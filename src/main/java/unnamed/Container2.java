@@ -21,6 +21,15 @@ import java.util.List;
 public class Container2 implements Toggleable {
 
 	public static int spareCount = 0;
+
+	/** The off-screen image the loading screen is drawn into, made once at the canvas size. */
+	static Image backBuffer;
+
+	/** The font of the plain loading bar's texts (Helvetica bold 13), made on first use. */
+	static Font loadingFont;
+
+	/** The title drawn above the plain loading bar; none is drawn while it is null. */
+	static String loadingTitle;
 	/**
 	 * Once set, nothing in this class clears it, so every later frame uses drawProgressBar instead
 	 * of the spec layout.
@@ -55,7 +64,7 @@ public class Container2 implements Toggleable {
 		try {
 			// useAlternate chooses which of the frame's two entries supplies the operands.
 			ComponentSlot timeUtil = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ModelDecoder.executeOp(timeUtil.first, timeUtil.second, frame, (byte) 48);
+			ModelDecoder.executeOp(timeUtil.currentFile, timeUtil.currentGroup, frame, (byte) 48);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.ef(" + ')');
 		}
@@ -167,19 +176,19 @@ public class Container2 implements Toggleable {
 			Graphics g = client.canvas.getGraphics();
 			if (g != null) {
 				try {
-					this.percentText = "" + ScriptOps2.loadingProgress.getPercent(-123609229) + "%";
-					this.statusText = ScriptOps2.loadingProgress.getMessage(-1777549379);
+					this.percentText = "" + GameLoader.renderThread.getPercent(-123609229) + "%";
+					this.statusText = GameLoader.renderThread.getMessage(-1777549379);
 					// The back buffer is created lazily and shared with drawProgressBar. It keeps
 					// its creation size even if the canvas dimensions change later.
-					if (null == TableHolder.backBuffer) {
-						TableHolder.backBuffer = client.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * Settings2.canvasHeight);
+					if (null == backBuffer) {
+						backBuffer = client.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * client.clientHeight);
 					}
 
-					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
+					Graphics offscreenG = backBuffer.getGraphics();
 					// Clearing to black first keeps the previous frame out of areas no element
 					// covers.
 					offscreenG.setColor(Color.BLACK);
-					offscreenG.fillRect(0, 0, ScreenSettings.pingStatus * 893721729, Settings2.canvasHeight * 599347441);
+					offscreenG.fillRect(0, 0, ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441);
 					Iterator iterator = this.drawables.iterator();
 
 					while (iterator.hasNext()) {
@@ -189,7 +198,7 @@ public class Container2 implements Toggleable {
 
 					// The frame is finished off-screen and copied in one call, so partial drawing
 					// never shows on the canvas.
-					g.drawImage(TableHolder.backBuffer, 0, 0, null);
+					g.drawImage(backBuffer, 0, 0, null);
 				} catch (Exception e) {
 					// A drawing failure switches later frames to the plain bar. This frame draws
 					// nothing further.
@@ -274,15 +283,15 @@ public class Container2 implements Toggleable {
 			Graphics g = client.canvas.getGraphics();
 			if (g != null) {
 				try {
-					this.percentText = "" + ScriptOps2.loadingProgress.getPercent(-1087307992) + "%";
-					this.statusText = ScriptOps2.loadingProgress.getMessage(-1743638902);
-					if (null == TableHolder.backBuffer) {
-						TableHolder.backBuffer = client.canvas.createImage(ScreenSettings.pingStatus * 893721729, 599347441 * Settings2.canvasHeight);
+					this.percentText = "" + GameLoader.renderThread.getPercent(-1087307992) + "%";
+					this.statusText = GameLoader.renderThread.getMessage(-1743638902);
+					if (null == backBuffer) {
+						backBuffer = client.canvas.createImage(ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight);
 					}
 
-					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
+					Graphics offscreenG = backBuffer.getGraphics();
 					offscreenG.setColor(Color.BLACK);
-					offscreenG.fillRect(0, 0, 893721729 * ScreenSettings.pingStatus, Settings2.canvasHeight * 599347441);
+					offscreenG.fillRect(0, 0, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441);
 					Iterator iterator = this.drawables.iterator();
 
 					while (iterator.hasNext()) {
@@ -290,7 +299,7 @@ public class Container2 implements Toggleable {
 						element.drawElement(offscreenG, -1016194664);
 					}
 
-					g.drawImage(TableHolder.backBuffer, 0, 0, null);
+					g.drawImage(backBuffer, 0, 0, null);
 					return;
 				} catch (Exception e) {
 					this.loadFailed = true;
@@ -370,15 +379,15 @@ public class Container2 implements Toggleable {
 			Graphics g = client.canvas.getGraphics();
 			if (g != null) {
 				try {
-					this.percentText = "" + ScriptOps2.loadingProgress.getPercent(-1758192440) + "%";
-					this.statusText = ScriptOps2.loadingProgress.getMessage(-1415203663);
-					if (null == TableHolder.backBuffer) {
-						TableHolder.backBuffer = client.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * Settings2.canvasHeight);
+					this.percentText = "" + GameLoader.renderThread.getPercent(-1758192440) + "%";
+					this.statusText = GameLoader.renderThread.getMessage(-1415203663);
+					if (null == backBuffer) {
+						backBuffer = client.canvas.createImage(893721729 * ScreenSettings.pingStatus, 599347441 * client.clientHeight);
 					}
 
-					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
+					Graphics offscreenG = backBuffer.getGraphics();
 					offscreenG.setColor(Color.BLACK);
-					offscreenG.fillRect(0, 0, ScreenSettings.pingStatus * 893721729, Settings2.canvasHeight * 599347441);
+					offscreenG.fillRect(0, 0, ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441);
 					Iterator iterator = this.drawables.iterator();
 
 					while (iterator.hasNext()) {
@@ -386,7 +395,7 @@ public class Container2 implements Toggleable {
 						element.drawElement(offscreenG, 250698530);
 					}
 
-					g.drawImage(TableHolder.backBuffer, 0, 0, null);
+					g.drawImage(backBuffer, 0, 0, null);
 				} catch (Exception e) {
 					this.loadFailed = true;
 				}
@@ -570,20 +579,20 @@ public class Container2 implements Toggleable {
 	 * defaults in drawProgressBar.
 	 */
 	void drawRetryBar() {
-		drawProgressBar(ScriptOps2.loadingProgress.getPercent(-791488967), ScriptOps2.loadingProgress.getMessage(-884223904), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
+		drawProgressBar(GameLoader.renderThread.getPercent(-791488967), GameLoader.renderThread.getMessage(-884223904), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
 	}
 
 	void drawStartupBar() {
-		drawProgressBar(ScriptOps2.loadingProgress.getPercent(-1594137605), ScriptOps2.loadingProgress.getMessage(-1410187171), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
+		drawProgressBar(GameLoader.renderThread.getPercent(-1594137605), GameLoader.renderThread.getMessage(-1410187171), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
 	}
 
 	void drawConnectBar() {
-		drawProgressBar(ScriptOps2.loadingProgress.getPercent(-1327344474), ScriptOps2.loadingProgress.getMessage(-554639637), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
+		drawProgressBar(GameLoader.renderThread.getPercent(-1327344474), GameLoader.renderThread.getMessage(-554639637), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
 	}
 
 	void drawLoadingBar(int unused) {
 		try {
-			drawProgressBar(ScriptOps2.loadingProgress.getPercent(-2122963153), ScriptOps2.loadingProgress.getMessage(-364511824), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
+			drawProgressBar(GameLoader.renderThread.getPercent(-2122963153), GameLoader.renderThread.getMessage(-364511824), client.loadingBarFillColors[client.loadingColorIndex * 1619842089], client.loadingBarBorderColors[client.loadingColorIndex * 1619842089], client.loadingBarTextColors[1619842089 * client.loadingColorIndex], (short) 255);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.f(" + ')');
 		}
@@ -726,7 +735,7 @@ public class Container2 implements Toggleable {
 	final int verticalOffset(int size, short unused) {
 		try {
 			if (this.vAlign) {
-				return (Settings2.canvasHeight * 599347441 - size) / 2;
+				return (client.clientHeight * 599347441 - size) / 2;
 			} else {
 				return 0;
 			}
@@ -746,11 +755,11 @@ public class Container2 implements Toggleable {
 	}
 
 	final int centerY(int size) {
-		return this.vAlign ? (Settings2.canvasHeight * 599347441 - size) / 2 : 0;
+		return this.vAlign ? (client.clientHeight * 599347441 - size) / 2 : 0;
 	}
 
 	final int centeredTop(int size) {
-		return this.vAlign ? (Settings2.canvasHeight * 599347441 - size) / 2 : 0;
+		return this.vAlign ? (client.clientHeight * 599347441 - size) / 2 : 0;
 	}
 
 	/**
@@ -762,10 +771,10 @@ public class Container2 implements Toggleable {
 		try {
 			try {
 				Graphics g = client.canvas.getGraphics();
-				if (Settings2.loadingFont == null) {
+				if (loadingFont == null) {
 					// Style 1 is Font.BOLD. The font is created on the first call and reused
 					// afterwards.
-					Settings2.loadingFont = new Font("Helvetica", 1, 13);
+					loadingFont = new Font("Helvetica", 1, 13);
 				}
 
 				// Null colours fall back to a dark red bar and white text.
@@ -782,17 +791,17 @@ public class Container2 implements Toggleable {
 				}
 
 				try {
-					if (TableHolder.backBuffer == null) {
-						TableHolder.backBuffer = client.canvas.createImage(ScreenSettings.pingStatus * 893721729, Settings2.canvasHeight * 599347441);
+					if (backBuffer == null) {
+						backBuffer = client.canvas.createImage(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441);
 					}
 
-					Graphics offscreenG = TableHolder.backBuffer.getGraphics();
+					Graphics offscreenG = backBuffer.getGraphics();
 					offscreenG.setColor(Color.black);
-					offscreenG.fillRect(0, 0, 893721729 * ScreenSettings.pingStatus, Settings2.canvasHeight * 599347441);
+					offscreenG.fillRect(0, 0, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441);
 					// 152 and 18 are about half the bar's size, so the bar sits centred; a width
 					// of 765 gives barX = 382 - 152 = 230.
 					int barX = ScreenSettings.pingStatus * 893721729 / 2 - 152;
-					int barY = 599347441 * Settings2.canvasHeight / 2 - 18;
+					int barY = 599347441 * client.clientHeight / 2 - 18;
 					offscreenG.setColor(borderColor);
 					offscreenG.drawRect(barX, barY, 303, 33);
 					offscreenG.setColor(fillColor);
@@ -804,27 +813,27 @@ public class Container2 implements Toggleable {
 					// Paints the unfilled remainder black, so a lower percent than on the previous
 					// frame erases the old fill.
 					offscreenG.fillRect(barX + 2 + percent * 3, 2 + barY, 300 - percent * 3, 30);
-					offscreenG.setFont(Settings2.loadingFont);
+					offscreenG.setFont(loadingFont);
 					offscreenG.setColor(textColor);
 					// Centred by assuming about 6 pixels per character rather than measuring with
 					// FontMetrics. For "Loading" (7 characters) the text starts (304 - 42) / 2 =
 					// 131 pixels right of barX; baseline 22 keeps it inside the bar.
 					offscreenG.drawString(text, barX + (304 - text.length() * 6) / 2, barY + 22);
-					if (Settings2.loadingTitle != null) {
-						offscreenG.setFont(Settings2.loadingFont);
+					if (loadingTitle != null) {
+						offscreenG.setFont(loadingFont);
 						offscreenG.setColor(textColor);
 						// The optional title baseline sits 26 pixels above the canvas centre,
 						// which is 8 pixels above the bar's top edge.
-						offscreenG.drawString(Settings2.loadingTitle, 893721729 * ScreenSettings.pingStatus / 2 - Settings2.loadingTitle.length() * 6 / 2, 599347441 * Settings2.canvasHeight / 2 - 26);
+						offscreenG.drawString(loadingTitle, 893721729 * ScreenSettings.pingStatus / 2 - loadingTitle.length() * 6 / 2, 599347441 * client.clientHeight / 2 - 26);
 					}
 
-					g.drawImage(TableHolder.backBuffer, 0, 0, null);
+					g.drawImage(backBuffer, 0, 0, null);
 				} catch (Exception e) {
 					// Fall back to drawing straight onto the canvas
 					g.setColor(Color.black);
-					g.fillRect(0, 0, ScreenSettings.pingStatus * 893721729, Settings2.canvasHeight * 599347441);
+					g.fillRect(0, 0, ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441);
 					int barX = ScreenSettings.pingStatus * 893721729 / 2 - 152;
-					int barY = Settings2.canvasHeight * 599347441 / 2 - 18;
+					int barY = client.clientHeight * 599347441 / 2 - 18;
 					g.setColor(borderColor);
 					g.drawRect(barX, barY, 303, 33);
 					g.setColor(fillColor);
@@ -832,12 +841,12 @@ public class Container2 implements Toggleable {
 					g.setColor(Color.black);
 					g.drawRect(1 + barX, 1 + barY, 301, 31);
 					g.fillRect(percent * 3 + (2 + barX), 2 + barY, 300 - percent * 3, 30);
-					g.setFont(Settings2.loadingFont);
+					g.setFont(loadingFont);
 					g.setColor(textColor);
-					if (Settings2.loadingTitle != null) {
-						g.setFont(Settings2.loadingFont);
+					if (loadingTitle != null) {
+						g.setFont(loadingFont);
 						g.setColor(textColor);
-						g.drawString(Settings2.loadingTitle, 893721729 * ScreenSettings.pingStatus / 2 - Settings2.loadingTitle.length() * 6 / 2, Settings2.canvasHeight * 599347441 / 2 - 26);
+						g.drawString(loadingTitle, 893721729 * ScreenSettings.pingStatus / 2 - loadingTitle.length() * 6 / 2, client.clientHeight * 599347441 / 2 - 26);
 					}
 
 					g.drawString(text, barX + (304 - text.length() * 6) / 2, 22 + barY);

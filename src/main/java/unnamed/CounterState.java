@@ -24,7 +24,7 @@ public class CounterState extends SettingBase {
 	@Override
 	public int getMode(int index, int dummy) {
 		try {
-			return UiUtil.isOddType(ClientOps.activeState.getFlags(-363624470), 1098625362) ? 1 : 3;
+			return UiUtil.isOddType(this.source.activeToolkit.getValue(-363624470), 1098625362) ? 1 : 3;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "akz.i(" + ')');
 		}
@@ -64,12 +64,12 @@ public class CounterState extends SettingBase {
 	}
 
 	public boolean isVisible() {
-		return UiUtil.isOddType(ClientOps.activeState.getFlags(-1490944669), -1060178827);
+		return UiUtil.isOddType(this.source.activeToolkit.getValue(-1490944669), -1060178827);
 	}
 
 	public boolean isEnabled(byte dummy) {
 		try {
-			return UiUtil.isOddType(ClientOps.activeState.getFlags(1881612664), 1116026283);
+			return UiUtil.isOddType(this.source.activeToolkit.getValue(1881612664), 1116026283);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "akz.r(" + ')');
 		}
@@ -81,7 +81,7 @@ public class CounterState extends SettingBase {
 
 	@Override
 	public int getStatus(int dummy) {
-		return UiUtil.isOddType(ClientOps.activeState.getFlags(1274306893), 922036067) ? 1 : 3;
+		return UiUtil.isOddType(this.source.activeToolkit.getValue(1274306893), 922036067) ? 1 : 3;
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class CounterState extends SettingBase {
 		try {
 			// This forces the default only while the active state is active and the flag test
 			// fails; otherwise the stored value is kept and then range-checked below.
-			if (ClientOps.activeState.isActive(-1309708123) && !UiUtil.isOddType(ClientOps.activeState.getFlags(1920567949), 1998535744)) {
+			if (this.source.activeToolkit.hasActive(-1309708123) && !UiUtil.isOddType(this.source.activeToolkit.getValue(1920567949), 1998535744)) {
 				super.value = DEFAULT_VALUE * -1671713597;
 			}
 
@@ -114,7 +114,7 @@ public class CounterState extends SettingBase {
 	}
 
 	public boolean isActive() {
-		return UiUtil.isOddType(ClientOps.activeState.getFlags(-1005211495), -1590332243);
+		return UiUtil.isOddType(this.source.activeToolkit.getValue(-1005211495), -1590332243);
 	}
 
 	public CounterState(GameSession session) {

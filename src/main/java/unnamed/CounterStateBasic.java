@@ -22,7 +22,7 @@ public class CounterStateBasic extends SettingBase {
     public void normalizeChecked(byte dummy) {
         try {
             // 951540102 is the stored form of the value 2
-            if(ClientState.currentMode(1776533492) == ClientFlags.LIMITED) {
+            if(this.source.getContextByIndex(1776533492) == Context3.SECONDARY) {
                 this.value = 951540102;
             }
 
@@ -51,7 +51,7 @@ public class CounterStateBasic extends SettingBase {
      * override.
      */
     public void normalizeOnReset() {
-        if(ClientState.currentMode(2015039897) == ClientFlags.LIMITED) {
+        if(this.source.getContextByIndex(2015039897) == Context3.SECONDARY) {
             this.value = 951540102;
         }
 
@@ -108,7 +108,7 @@ public class CounterStateBasic extends SettingBase {
     }
 
     public void normalizeOnInit() {
-        if(ClientState.currentMode(2052685144) == ClientFlags.LIMITED) {
+        if(this.source.getContextByIndex(2052685144) == Context3.SECONDARY) {
             this.value = 951540102;
         }
 
@@ -156,7 +156,7 @@ public class CounterStateBasic extends SettingBase {
     }
 
     public void normalizeOnLoad() {
-        if(ClientState.currentMode(1789645216) == ClientFlags.LIMITED) {
+        if(this.source.getContextByIndex(1789645216) == Context3.SECONDARY) {
             this.value = 951540102;
         }
 

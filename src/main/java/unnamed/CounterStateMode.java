@@ -18,7 +18,7 @@ public class CounterStateMode extends SettingBase {
     public void normalizeChecked(int dummy) {
         try {
             // -1671713597 is the stored form of the value 1
-            if(ClientState.currentMode(2076472780) != ClientFlags.FULL) {
+            if(this.source.getContextByIndex(2076472780) != Context3.PRIMARY) {
                 this.value = -1671713597;
             }
 
@@ -42,7 +42,7 @@ public class CounterStateMode extends SettingBase {
 
     public boolean isMatched(int dummy) {
         try {
-            return ClientState.currentMode(1581297070) == ClientFlags.FULL;
+            return this.source.getContextByIndex(1581297070) == Context3.PRIMARY;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akq.r(").append(')').toString());
         }
@@ -70,7 +70,7 @@ public class CounterStateMode extends SettingBase {
     }
 
     public boolean isSelected() {
-        return ClientState.currentMode(1811408045) == ClientFlags.FULL;
+        return this.source.getContextByIndex(1811408045) == Context3.PRIMARY;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CounterStateMode extends SettingBase {
      */
     @Override
     public int kindForIndex(int index) {
-        if(ClientState.currentMode(1736297422) == ClientFlags.FULL) {
+        if(this.source.getContextByIndex(1736297422) == Context3.PRIMARY) {
             if(0 == index) {
                 if(ClientState.exclusiveToggle.currentValue((byte)-2) == 1) {
                     return 2;
@@ -129,7 +129,7 @@ public class CounterStateMode extends SettingBase {
      * Same override and range check as normalizeChecked. All copies must change together.
      */
     public void normalizeOnReset() {
-        if(ClientState.currentMode(1913255791) != ClientFlags.FULL) {
+        if(this.source.getContextByIndex(1913255791) != Context3.PRIMARY) {
             this.value = -1671713597;
         }
 
@@ -140,7 +140,7 @@ public class CounterStateMode extends SettingBase {
     }
 
     public void normalizeOnInit() {
-        if(ClientState.currentMode(1817362158) != ClientFlags.FULL) {
+        if(this.source.getContextByIndex(1817362158) != Context3.PRIMARY) {
             this.value = -1671713597;
         }
 
@@ -154,7 +154,7 @@ public class CounterStateMode extends SettingBase {
     public int computeAt(int index, int dummy) {
         try {
             // Same decision as kindForIndex, and the two must stay in step.
-            if(ClientState.currentMode(1634918176) == ClientFlags.FULL) {
+            if(this.source.getContextByIndex(1634918176) == Context3.PRIMARY) {
                 if(0 == index) {
                     if(ClientState.exclusiveToggle.currentValue((byte)-101) == 1) {
                         return 2;
@@ -179,11 +179,11 @@ public class CounterStateMode extends SettingBase {
     }
 
     public boolean isHeld() {
-        return ClientState.currentMode(1673509870) == ClientFlags.FULL;
+        return this.source.getContextByIndex(1673509870) == Context3.PRIMARY;
     }
 
     public boolean isReady() {
-        return ClientState.currentMode(2028145648) == ClientFlags.FULL;
+        return this.source.getContextByIndex(2028145648) == Context3.PRIMARY;
     }
 
     public int getStored() {
@@ -191,7 +191,7 @@ public class CounterStateMode extends SettingBase {
     }
 
     public boolean isActive() {
-        return ClientState.currentMode(1708183118) == ClientFlags.FULL;
+        return this.source.getContextByIndex(1708183118) == Context3.PRIMARY;
     }
 
     public CounterStateMode(GameSession session) {
@@ -199,7 +199,7 @@ public class CounterStateMode extends SettingBase {
     }
 
     public boolean isLocked() {
-        return ClientState.currentMode(1665625153) == ClientFlags.FULL;
+        return this.source.getContextByIndex(1665625153) == Context3.PRIMARY;
     }
 
     public static final int KIND_ONE = 1;

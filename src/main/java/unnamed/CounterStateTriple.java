@@ -29,7 +29,7 @@ public class CounterStateTriple extends SettingBase {
         try {
             // Returns 3 when the feature is available, and 2 otherwise. defaultKind and kindFirst
             // use the same test and must agree.
-            return ClientState.features((byte)2).isAvailable(-2146250016)?3:2;
+            return this.source.getEnvironment((byte) 2).checkActive(-2146250016)?3:2;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aks.z(").append(')').toString());
         }
@@ -37,7 +37,7 @@ public class CounterStateTriple extends SettingBase {
 
     @Override
     int kindFirst() {
-        return ClientState.features((byte)2).isAvailable(-2092075851)?3:2;
+        return this.source.getEnvironment((byte) 2).checkActive(-2092075851)?3:2;
     }
 
     public CounterStateTriple(GameSession session) {
@@ -51,7 +51,7 @@ public class CounterStateTriple extends SettingBase {
 
     @Override
     int defaultKind() {
-        return ClientState.features((byte)2).isAvailable(-1981883875)?3:2;
+        return this.source.getEnvironment((byte) 2).checkActive(-1981883875)?3:2;
     }
 
     @Override
@@ -121,4 +121,9 @@ public class CounterStateTriple extends SettingBase {
     public static final int KIND_THREE = 3;
     public static final int KIND_TWO = 2;
     public static final int KIND_ONE = 1;
+
+    /** Switches the client to toolkit id (the renderer reset of playSound), as the graphics presets call it. */
+    public static void switchToolkit(int id, boolean flag, int dummy) {
+        playSound(id, flag, dummy);
+    }
 }

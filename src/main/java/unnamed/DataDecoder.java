@@ -317,7 +317,7 @@ public class DataDecoder implements EventListener {
         try {
             // The calendar time must be set before the get so the read reflects the given time.
             ByteReader2.setClockTime(time);
-            return ClockUtil.calendar.get(1);
+            return CalendarData.clockCalendar.get(1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tw.d(" + ')');
         }

@@ -21,7 +21,7 @@ public class DateUtil {
     static final void pushLongElement(ScriptFrame frame, int unused) {
         try {
             // Pushes the current long argument onto the long stack.
-            frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = (Long) frame.arguments.longValues[2062372493 * frame.pc];
+            frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = (Long) frame.script.values[2062372493 * frame.pc];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "n.au(" + ')');
         }
@@ -46,14 +46,14 @@ public class DateUtil {
     public static String formatDate(long time, int format, short unused) {
         try {
             ByteReader2.setClockTime(time);
-            int day = Calendar.current.get(5);
-            int month = Calendar.current.get(2);
-            int year = Calendar.current.get(1);
+            int day = CalendarData.clockCalendar.get(5);
+            int month = CalendarData.clockCalendar.get(2);
+            int year = CalendarData.clockCalendar.get(1);
             // Format 3 is delegated; other formats index monthNames, so format must be a valid row
             // there.
             return 3 == format ?
-                    Location.format(time, format, 1035703165) :
-                    Integer.toString(day / 10) + day % 10 + "-" + Calendar.monthNames[format][month] + "-" + year;
+                    ScriptHelper.formatDateTime(time, format, true, (byte) 0) :
+                    Integer.toString(day / 10) + day % 10 + "-" + CalendarData.monthNames[format][month] + "-" + year;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "n.z(" + ')');
         }

@@ -12,7 +12,7 @@ public class EffectAction extends Component2 {
 		try {
 			// The plane decode is reused for both the terrain lookup and the effect, so the height
 			// matches the plane shown.
-			TickScheduler.showEffect(436150667 * Container2.currentPlane, this.tileX * 831466977, this.tileY * -1855191237, SceneLoader.getTileHeight(this.tileX * 831466977, this.tileY * -1855191237, Container2.currentPlane * 436150667, 1709190272), this.extra * -1190978507, this.variant * 283638753, this.label, (byte) 25);
+			TickScheduler.showEffect(436150667 * Container2.spareCount, this.tileX * 831466977, this.tileY * -1855191237, SceneLoader.getTileHeight(this.tileX * 831466977, this.tileY * -1855191237, Container2.spareCount * 436150667, 1709190272), this.extra * -1190978507, this.variant * 283638753, this.label, (byte) 25);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aeq.i(" + ')');
 		}
@@ -20,12 +20,12 @@ public class EffectAction extends Component2 {
 
 	@Override
 	public void update() {
-		TickScheduler.showEffect(436150667 * Container2.currentPlane, this.tileX * 831466977, this.tileY * -1855191237, SceneLoader.getTileHeight(this.tileX * 831466977, this.tileY * -1855191237, Container2.currentPlane * 436150667, 2015482674), this.extra * -1190978507, this.variant * 283638753, this.label, (byte) -103);
+		TickScheduler.showEffect(436150667 * Container2.spareCount, this.tileX * 831466977, this.tileY * -1855191237, SceneLoader.getTileHeight(this.tileX * 831466977, this.tileY * -1855191237, Container2.spareCount * 436150667, 2015482674), this.extra * -1190978507, this.variant * 283638753, this.label, (byte) -103);
 	}
 
 	@Override
 	public void release() {
-		TickScheduler.showEffect(436150667 * Container2.currentPlane, this.tileX * 831466977, this.tileY * -1855191237, SceneLoader.getTileHeight(this.tileX * 831466977, this.tileY * -1855191237, Container2.currentPlane * 436150667, 1226782591), this.extra * -1190978507, this.variant * 283638753, this.label, (byte) 24);
+		TickScheduler.showEffect(436150667 * Container2.spareCount, this.tileX * 831466977, this.tileY * -1855191237, SceneLoader.getTileHeight(this.tileX * 831466977, this.tileY * -1855191237, Container2.spareCount * 436150667, 1226782591), this.extra * -1190978507, this.variant * 283638753, this.label, (byte) 24);
 	}
 
 	EffectAction(ByteReader reader) {

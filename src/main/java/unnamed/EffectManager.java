@@ -235,6 +235,11 @@ public class EffectManager {
      * Per-frame pass: refreshes the anchor and the targets, drops queued
      * targets, reports a ready pending track and retires finished entries.
      */
+    /** The per-frame audio update (update), as the map loader calls it between squares. */
+    public void tick(byte g) {
+        update(g);
+    }
+
     public void update(byte g) {
         // Everything below needs the caches and the category tree set up by init(), so nothing
         // runs before it.
@@ -483,7 +488,7 @@ public class EffectManager {
             // The scene cache is built with the given argument and 100. The small cache holds 10.
             sceneCache = new LruCache(arenaId, 100);
             smallCache = new LruCache(10);
-            sceneCache.setListener(new CacheListener(this), 357133308);
+            sceneCache.attachListener(new ListItemRemover(this), 357133308);
             SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) -70);
             // The category tree must exist before anything asks for volumes; computeLightFactor
             // and createEntity both depend on it.
@@ -1015,7 +1020,7 @@ public class EffectManager {
                 MoveController entry = (MoveController) activeIterator.next();
                 // Each entry's category is matched against targetId through TableState, so one
                 // call can fade a whole category.
-                if (TableState.matches(entry.getRadius(281765606), targetId, -1355143249)) {
+                if (MixerNode.matches(entry.getRadius(281765606), targetId, -1355143249)) {
                     entry.advance(50, 2089355650);
                 }
             }
@@ -1028,7 +1033,7 @@ public class EffectManager {
         Iterator activeIterator = activeEntries.iterator();
         while (activeIterator.hasNext()) {
             MoveController entry = (MoveController) activeIterator.next();
-            if (TableState.matches(entry.getRadius(484128998), targetId, 1991786548)) {
+            if (MixerNode.matches(entry.getRadius(484128998), targetId, 1991786548)) {
                 entry.advance(50, 2089355650);
             }
         }
@@ -1038,7 +1043,7 @@ public class EffectManager {
         Iterator activeIterator = activeEntries.iterator();
         while (activeIterator.hasNext()) {
             MoveController entry = (MoveController) activeIterator.next();
-            if (TableState.matches(entry.getRadius(-278087343), targetId, 313089048)) {
+            if (MixerNode.matches(entry.getRadius(-278087343), targetId, 313089048)) {
                 entry.advance(50, 2089355650);
             }
         }
@@ -1209,7 +1214,7 @@ public class EffectManager {
         baseId = cacheCap * 1959993943;
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
-        sceneCache.setListener(new CacheListener(this), 357133308);
+        sceneCache.attachListener(new ListItemRemover(this), 357133308);
         SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 112);
         registerSprites(1909475489);
         activeKey = -40771423;
@@ -1227,7 +1232,7 @@ public class EffectManager {
         baseId = cacheCap * 1959993943;
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
-        sceneCache.setListener(new CacheListener(this), 357133308);
+        sceneCache.attachListener(new ListItemRemover(this), 357133308);
         SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 57);
         registerSprites(1263891958);
         activeKey = -40771423;
@@ -1241,7 +1246,7 @@ public class EffectManager {
         baseId = cacheCap * 1959993943;
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
-        sceneCache.setListener(new CacheListener(this), 357133308);
+        sceneCache.attachListener(new ListItemRemover(this), 357133308);
         SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) -3);
         registerSprites(743132802);
         activeKey = -40771423;
@@ -1255,7 +1260,7 @@ public class EffectManager {
         baseId = cacheCap * 1959993943;
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
-        sceneCache.setListener(new CacheListener(this), 357133308);
+        sceneCache.attachListener(new ListItemRemover(this), 357133308);
         SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 70);
         registerSprites(1474270518);
         activeKey = -40771423;
@@ -1282,7 +1287,7 @@ public class EffectManager {
         Iterator activeIterator = activeEntries.iterator();
         while (activeIterator.hasNext()) {
             MoveController entry = (MoveController) activeIterator.next();
-            if (TableState.matches(entry.getRadius(824390686), targetId, -454903308)) {
+            if (MixerNode.matches(entry.getRadius(824390686), targetId, -454903308)) {
                 entry.advance(50, 2089355650);
             }
         }
@@ -1819,7 +1824,7 @@ public class EffectManager {
         baseId = cacheCap * 1959993943;
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
-        sceneCache.setListener(new CacheListener(this), 357133308);
+        sceneCache.attachListener(new ListItemRemover(this), 357133308);
         SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 32);
         registerSprites(903521730);
         activeKey = -40771423;
@@ -3029,14 +3034,14 @@ public class EffectManager {
             LocDefinition def =
                     (LocDefinition) BitmapFont.fallbackStyle.get(-1330175209 * table.modelId, -169390541);
             // The instance is created lazily on first write.
-            if (table.modelInstance == null)
-                table.modelInstance = new MapCache(def, true);
-            table.modelInstance.timestamp = ComponentSlot.now((short) -17741) * -1611676259501992517L;
+            if (table.animationState == null)
+                table.animationState = new MapCache(def, true);
+            table.animationState.uid = RingOutputStream.nextUniqueLong((short) -17741) * -1611676259501992517L;
             // Out-of-range slots abort with the index as the message; nothing is written.
             if (index < 0 || index >= def.modelIds.length) {
                 throw new RuntimeException("" + index);
             } else {
-                table.modelInstance.overrides[index] = value;
+                table.animationState.modelIds[index] = value;
                 // Runs only after a valid write, so listeners see the new override.
                 TaskWrapper.runTask(table, (byte) 67);
             }

@@ -26,7 +26,7 @@ public class FlagNode extends SettingBase {
    int getLowerBound() {
       // Asking for a bound sets pending, which stays true until the next write through a setter.
       this.pending = true;
-      return ClientOps.getSlot((byte)2).isSlotOn((byte)-21)?3:1;
+      return this.source.getEnvironment((byte) 2).checkVisible((byte)-21)?3:1;
    }
 
    @Override
@@ -35,7 +35,7 @@ public class FlagNode extends SettingBase {
          this.pending = true;
          // The default is 3 when slot 2 is on, else 1, and both values pass the range check in
          // enforceBounds.
-         return ClientOps.getSlot((byte)2).isSlotOn((byte)-104)?3:1;
+         return this.source.getEnvironment((byte) 2).checkVisible((byte)-104)?3:1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("akf.z(").append(')').toString());
       }
@@ -44,7 +44,7 @@ public class FlagNode extends SettingBase {
    @Override
    int getUpperBound() {
       this.pending = true;
-      return ClientOps.getSlot((byte)2).isSlotOn((byte)-92)?3:1;
+      return this.source.getEnvironment((byte) 2).checkVisible((byte)-92)?3:1;
    }
 
    public boolean isPresent() {
@@ -161,5 +161,14 @@ public class FlagNode extends SettingBase {
 
 	public void setVisible(boolean active) {
 		this.active = active;
+	}
+
+	/** The toolkit id this setting holds (0, 1, 3, 4 or 5), as the callers read it. */
+	public int getValue(int guard) {
+		return this.value * 792945643;
+	}
+
+	public int getMode(int guard) {
+		return this.value * 792945643;
 	}
 }

@@ -17,9 +17,6 @@ public class FontHolder {
 	/** The loading screen message (BitLayout: shown while the toolkit is switched). */
 	static final FontHolder loadingMessage = new FontHolder();
 
-	/** The loading text drawn centred on the loading bar (ConditionSpec). */
-	static final FontHolder text = new FontHolder();
-
 	/** The messages and option that callers name "strings" (LruCache, Opcode, PlayerActionMenu). */
 	static final FontHolder strings = new FontHolder();
 
@@ -143,7 +140,7 @@ public class FontHolder {
 
 	static final FontHolder skillPrefix = new FontHolder();
 
-	/** The world map's loading text (WorldMapView). */
+	/** The world map's loading text, drawn centred on its loading bar (WorldMapView, ConditionSpec). */
 	static final FontHolder db = new FontHolder();
 
 	/** The text in each language, by language id; entries may be null. */

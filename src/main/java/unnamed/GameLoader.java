@@ -65,6 +65,12 @@ public class GameLoader
 	 */
 	static ResourceCache resourceCache;
 
+	/**
+	 * The label of the current step (its active text, or the completion text of the step just left),
+	 * passed to the render thread with the percentage.
+	 */
+	static String stepLabel;
+
 	static Buffer trackArchive;
 
 	static Toggleable[] tracks;
@@ -938,13 +944,13 @@ public class GameLoader
 			Registry.startWorker(-936372395);
 		}
 		ObjectType step = loadingStep;
-		int percent = EntityGroup.getPercent((byte) -30);
+		int percent = processState();
 		// The branches differ only if getPercent has moved to another step. A moved step shows the
 		// old step's completion text, or the end of loading.
 		if(loadingStep == step)
 		{
-			Physics.label = loadingStep.activeText.lookupText(client.language, 1158616973);
-			ColorChannels.text = Physics.label;
+			stepLabel = loadingStep.activeText.lookupText(client.language, 1158616973);
+			ColorChannels.text = stepLabel;
 			if(loadingStep.interpolated)
 			{
 				// Interpolates within the step's range. A start of 20, an end of 60 and a percent
@@ -968,8 +974,8 @@ public class GameLoader
 		}
 		else
 		{
-			Physics.label = step.completeText.lookupText(client.language, -631510257);
-			ColorChannels.text = Physics.label;
+			stepLabel = step.completeText.lookupText(client.language, -631510257);
+			ColorChannels.text = stepLabel;
 			if(loadingStep.castsShadow)
 			{
 				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
@@ -983,7 +989,7 @@ public class GameLoader
 		}
 		if(renderThread != null)
 		{
-			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 872042658);
+			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, stepLabel, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 872042658);
 			if(null != tracks)
 			{
 				// Only the track right after the current one qualifies. The loop index advances
@@ -1031,11 +1037,11 @@ public class GameLoader
 			Registry.startWorker(-1758309256);
 		}
 		ObjectType step = loadingStep;
-		int percent = EntityGroup.getPercent((byte) -86);
+		int percent = processState();
 		if(loadingStep == step)
 		{
-			Physics.label = loadingStep.activeText.lookupText(client.language, 674770157);
-			ColorChannels.text = Physics.label;
+			stepLabel = loadingStep.activeText.lookupText(client.language, 674770157);
+			ColorChannels.text = stepLabel;
 			if(loadingStep.interpolated)
 			{
 				loadingPercent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
@@ -1057,8 +1063,8 @@ public class GameLoader
 		}
 		else
 		{
-			Physics.label = step.completeText.lookupText(client.language, -887861582);
-			ColorChannels.text = Physics.label;
+			stepLabel = step.completeText.lookupText(client.language, -887861582);
+			ColorChannels.text = stepLabel;
 			if(loadingStep.castsShadow)
 			{
 				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
@@ -1071,7 +1077,7 @@ public class GameLoader
 		}
 		if(renderThread != null)
 		{
-			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 127117504);
+			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, stepLabel, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 127117504);
 			if(null != tracks)
 			{
 				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)

@@ -529,7 +529,7 @@ public class GameOverlay {
             }
             // Everything below is available outside the live game mode, or to accounts with staff
             // level 2 or higher.
-            if (GameMode.current != SharedTables.liveMode || -31537879 * client.accountRights >= 2) {
+            if (Mode.current != GameMode.ground || -31537879 * client.accountRights >= 2) {
                 try {
                     if (command.equalsIgnoreCase("wm1")) {
                         // Success is judged by reading the window mode back, not by the request
@@ -1267,7 +1267,7 @@ public class GameOverlay {
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.multiVariantIds) {
-                        definition = definition.transform(PacketSink.shared, PacketSink.shared, -1739096280);
+                        definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1739096280);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
                         Handler position = npc.getTransform().position;
@@ -1297,7 +1297,7 @@ public class GameOverlay {
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.multiVariantIds) {
-                        definition = definition.transform(PacketSink.shared, PacketSink.shared, -1112771388);
+                        definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1112771388);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
                         Handler position = npc.getTransform().position;
@@ -1325,7 +1325,7 @@ public class GameOverlay {
                 if (npc.isValid((byte) 3) && npc.plane == ((PlayerInfo) GameHolder.manager).plane) {
                     LocDefinition definition = npc.definition;
                     if (null != definition && null != definition.multiVariantIds) {
-                        definition = definition.transform(PacketSink.shared, PacketSink.shared, -505863827);
+                        definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -505863827);
                     }
                     if (definition != null && definition.visible && definition.shownOnMinimap) {
                         Handler position = npc.getTransform().position;

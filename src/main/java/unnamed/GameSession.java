@@ -17,7 +17,7 @@ public class GameSession extends Node2 {
 	final Context3 context;
 	public CounterStateSimple menuState;
 	public CounterStateMode itemList;
-	public CounterState counterBank;
+	public CounterState antiAliasing;
 	/**
 	 * saveState writes the literal 34 and the loaders reject anything above 34, so this value and
 	 * those literals must be kept in step.
@@ -48,8 +48,8 @@ public class GameSession extends Node2 {
 	public SwitchNodeB effects;
 	public CounterStateToggle groups;
 	public RangeSetting quests;
-	public FlagNode flags;
-	public FlagNode flagsAlt;
+	public FlagNode selectedToolkit;
+	public FlagNode activeToolkit;
 	public ToggleSetting chat;
 	CounterStateLimited skins;
 	public IntCounter maps;
@@ -57,7 +57,7 @@ public class GameSession extends Node2 {
 	public SimpleSetting params;
 	public ModeSlotC audio;
 	public NoopNode friends;
-	public ModeSelector clans;
+	public ModeSelector benchmarkToolkit;
 	public BoundedCounter grids;
 	ModeSlotF buffs;
 	public CounterStateTriple routeA;
@@ -125,7 +125,7 @@ public class GameSession extends Node2 {
 			this.sounds = new LimitNode(buf.getUnsignedByte((short) -11960), this);
 			this.scripts = new SwitchLevelState(buf.getUnsignedByte((short) -3377),
 					this);
-			this.counterBank = new CounterState(buf.getUnsignedByte((short) 2066),
+			this.antiAliasing = new CounterState(buf.getUnsignedByte((short) 2066),
 					this);
 			this.groupsAlt = new IntCell(buf.getUnsignedByte((short) 7471), this);
 			this.objectsA = new LevelSetting(buf.getUnsignedByte((short) -8405),
@@ -176,7 +176,7 @@ public class GameSession extends Node2 {
 			}
 
 			if (revision >= 7) {
-				this.clans = new ModeSelector(buf.getUnsignedByte((short) 4202),
+				this.benchmarkToolkit = new ModeSelector(buf.getUnsignedByte((short) 4202),
 						this);
 			}
 
@@ -213,7 +213,7 @@ public class GameSession extends Node2 {
 			}
 
 			if (revision >= 14) {
-				this.flags = new FlagNode(buf.getUnsignedByte((short) 6529), this);
+				this.selectedToolkit = new FlagNode(buf.getUnsignedByte((short) 6529), this);
 			}
 
 			if (revision >= 15) {
@@ -267,7 +267,7 @@ public class GameSession extends Node2 {
 
 					// This fills only fields still null after the legacy read. The true argument
 					// also replaces the level settings and groupsAlt, so those legacy bytes never
-					// survive. When called from the stream constructor, flagsAlt keeps that
+					// survive. When called from the stream constructor, activeToolkit keeps that
 					// constructor's intKey on this path, because it is already non-null.
 					this.ensureDefaults(false, true, 167948956);
 				} else if (revision > 34) {
@@ -280,17 +280,17 @@ public class GameSession extends Node2 {
 								buf.getUnsignedByte((short) -19432), this);
 					}
 
-					this.counterBank = new CounterState(
+					this.antiAliasing = new CounterState(
 							buf.getUnsignedByte((short) -18637), this);
 					if (revision >= 31) {
 						this.skins = new CounterStateLimited(
 								buf.getUnsignedByte((short) -10522), this);
 					}
 
-					// counterAlt has no byte of its own; it is derived from counterBank, so
-					// counterBank must be read first.
+					// counterAlt has no byte of its own; it is derived from antiAliasing, so
+					// antiAliasing must be read first.
 					this.counterAlt = new CounterState(
-							this.counterBank.getCount(1291091705), this);
+							this.antiAliasing.getCount(1291091705), this);
 					this.chat = new ToggleSetting(buf.getUnsignedByte((short) -32500),
 							this);
 					this.textures = new CycleController(
@@ -357,12 +357,12 @@ public class GameSession extends Node2 {
 
 					this.tasks = new MovementController(
 							buf.getUnsignedByte((short) -24843), this);
-					this.flags = new FlagNode(buf.getUnsignedByte((short) 341),
+					this.selectedToolkit = new FlagNode(buf.getUnsignedByte((short) 341),
 							this);
-					// flagsAlt is rebuilt from flags rather than read, which overwrites the value
+					// activeToolkit is rebuilt from selectedToolkit rather than read, which overwrites the value
 					// the constructor set.
-					this.flagsAlt = new FlagNode(
-							this.flags.getIndex(-152093247), this);
+					this.activeToolkit = new FlagNode(
+							this.selectedToolkit.getIndex(-152093247), this);
 					// Discarded byte matching the second 0 written by saveState. It is kept so
 					// that sounds and the fields after it line up.
 					buf.getUnsignedByte((short) -29684);
@@ -381,7 +381,7 @@ public class GameSession extends Node2 {
 							this);
 					this.friends = new NoopNode(buf.getUnsignedByte((short) 7749),
 							this);
-					this.clans = new ModeSelector(buf.getUnsignedByte((short) 553),
+					this.benchmarkToolkit = new ModeSelector(buf.getUnsignedByte((short) 553),
 							this);
 					if (revision >= 26) {
 						this.grids = new BoundedCounter(
@@ -433,8 +433,8 @@ public class GameSession extends Node2 {
 	/**
 	 * With force set, every field is rebuilt; otherwise only null fields are. loadAllSettings
 	 * additionally rebuilds the five level settings and groupsAlt even when they are set. Each
-	 * derived field is built from its source's current value, so counterBank must come before
-	 * counterAlt, modelA before modelB, flags before flagsAlt and routeA before routeB. With force
+	 * derived field is built from its source's current value, so antiAliasing must come before
+	 * counterAlt, modelA before modelB, selectedToolkit before activeToolkit and routeA before routeB. With force
 	 * false, a source read from a stream gives a null derived field that read value.
 	 */
 	void ensureDefaults(boolean force, boolean loadAllSettings, int seed) {
@@ -443,8 +443,8 @@ public class GameSession extends Node2 {
 				this.menuState = new CounterStateSimple(this);
 			}
 
-			if (force || null == this.counterBank) {
-				this.counterBank = new CounterState(this);
+			if (force || null == this.antiAliasing) {
+				this.antiAliasing = new CounterState(this);
 			}
 
 			if (force || null == this.skins) {
@@ -452,9 +452,9 @@ public class GameSession extends Node2 {
 			}
 
 			if (force || null == this.counterAlt) {
-				// Needs counterBank non-null, which the step above guarantees.
+				// Needs antiAliasing non-null, which the step above guarantees.
 				this.counterAlt = new CounterState(
-						this.counterBank.getCount(1291091705), this);
+						this.antiAliasing.getCount(1291091705), this);
 			}
 
 			if (force || null == this.chat) {
@@ -539,14 +539,14 @@ public class GameSession extends Node2 {
 				this.tasks = new MovementController(this);
 			}
 
-			if (force || null == this.flags) {
-				this.flags = new FlagNode(this);
+			if (force || null == this.selectedToolkit) {
+				this.selectedToolkit = new FlagNode(this);
 			}
 
-			if (force || null == this.flagsAlt) {
-				// Needs flags non-null, which the step above guarantees.
-				this.flagsAlt = new FlagNode(
-						this.flags.getIndex(1381607644), this);
+			if (force || null == this.activeToolkit) {
+				// Needs selectedToolkit non-null, which the step above guarantees.
+				this.activeToolkit = new FlagNode(
+						this.selectedToolkit.getIndex(1381607644), this);
 			}
 
 			if (force || null == this.sounds) {
@@ -579,8 +579,8 @@ public class GameSession extends Node2 {
 				this.friends = new NoopNode(this);
 			}
 
-			if (force || null == this.clans) {
-				this.clans = new ModeSelector(this);
+			if (force || null == this.benchmarkToolkit) {
+				this.benchmarkToolkit = new ModeSelector(this);
 			}
 
 			if (force || null == this.grids) {
@@ -628,8 +628,8 @@ public class GameSession extends Node2 {
 	/**
 	 * Writes the revision 34 layout: one revision byte, then 41 setting bytes, 42 in all. The
 	 * order must match the revision 34 path of loadFromStream and loadState byte for byte.
-	 * counterAlt, modelB, flagsAlt and routeB are not written; the loaders rebuild them from
-	 * counterBank, modelA, flags and routeA.
+	 * counterAlt, modelB, activeToolkit and routeB are not written; the loaders rebuild them from
+	 * antiAliasing, modelA, selectedToolkit and routeA.
 	 */
 	public ByteReader saveState(int seed) {
 		try {
@@ -640,7 +640,7 @@ public class GameSession extends Node2 {
 			// Every field is dereferenced here, so this relies on each being non-null, which both
 			// constructors ensure before returning.
 			buf.putByte(this.menuState.readValue((byte) 65), -1312148542);
-			buf.putByte(this.counterBank.getCount(1291091705), -1716635483);
+			buf.putByte(this.antiAliasing.getCount(1291091705), -1716635483);
 			buf.putByte(this.skins.scaledValue((byte) -61), -1876748512);
 			buf.putByte(this.chat.getState(1708966622), -1111686132);
 			buf.putByte(this.textures.getPhase(-1414354671), -1191266682);
@@ -663,7 +663,7 @@ public class GameSession extends Node2 {
 			buf.putByte(this.effects.getLevel((byte) 101), -1550295733);
 			buf.putByte(this.groups.currentValue((byte) -34), -2022028607);
 			buf.putByte(this.tasks.getLevel(1177495854), -1898703736);
-			buf.putByte(this.flags.getIndex(-1221763125), -1760600511);
+			buf.putByte(this.selectedToolkit.getIndex(-1221763125), -1760600511);
 			// Second placeholder 0; loaders read and discard this byte for every revision from 23
 			// on.
 			buf.putByte(0, -1432125857);
@@ -673,7 +673,7 @@ public class GameSession extends Node2 {
 			buf.putByte(this.params.getValueC(729948605), -1960497465);
 			buf.putByte(this.audio.getMode((byte) 69), -2124527553);
 			buf.putByte(this.friends.getState(695233576), -1651951304);
-			buf.putByte(this.clans.getState((byte) -90), -1574750980);
+			buf.putByte(this.benchmarkToolkit.getState((byte) -90), -1574750980);
 			buf.putByte(this.grids.getScaled(2142108587), -1615767236);
 			buf.putByte(this.buffs.getState(982778009), -1027402538);
 			buf.putByte(this.lights.getState(-1440301970), -1514018165);
@@ -692,7 +692,7 @@ public class GameSession extends Node2 {
 
 	/**
 	 * Builds a session with every setting at its default. ensureDefaults with force replaces
-	 * flagsAlt with one derived from flags, so flagValue does not survive past construction.
+	 * activeToolkit with one derived from selectedToolkit, so flagValue does not survive past construction.
 	 */
 	public GameSession(Context3 context, int flagValue) {
 		try {
@@ -700,7 +700,7 @@ public class GameSession extends Node2 {
 			this.settings = new ToggleState2(
 					Settings2.screenWidth * -2030025095, Settings2.screenHeight * -1406861575,
 					ParamType.osArch.toLowerCase().indexOf("arm") != -1, LabelUtil.label.startsWith("win"));
-			this.flagsAlt = new FlagNode(flagValue, this);
+			this.activeToolkit = new FlagNode(flagValue, this);
 			this.ensureDefaults(true, true, 778266923);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "aiu.<init>(" + ')');
@@ -747,12 +747,12 @@ public class GameSession extends Node2 {
 					this.menuState = new CounterStateSimple(buf.getUnsignedByte((short) -28644), this);
 				}
 
-				this.counterBank = new CounterState(buf.getUnsignedByte((short) -32046), this);
+				this.antiAliasing = new CounterState(buf.getUnsignedByte((short) -32046), this);
 				if (revision >= 31) {
 					this.skins = new CounterStateLimited(buf.getUnsignedByte((short) -8971), this);
 				}
 
-				this.counterAlt = new CounterState(this.counterBank.getCount(1291091705), this);
+				this.counterAlt = new CounterState(this.antiAliasing.getCount(1291091705), this);
 				this.chat = new ToggleSetting(buf.getUnsignedByte((short) -32560), this);
 				this.textures = new CycleController(buf.getUnsignedByte((short) -25041), this);
 				this.quests = new RangeSetting(buf.getUnsignedByte((short) -22936), this);
@@ -797,9 +797,9 @@ public class GameSession extends Node2 {
 				}
 
 				this.tasks = new MovementController(buf.getUnsignedByte((short) -4568), this);
-				this.flags = new FlagNode(buf.getUnsignedByte((short) -15861), this);
-				// Derived from flags; replaces any flagsAlt the object already held.
-				this.flagsAlt = new FlagNode(this.flags.getIndex(-674771788), this);
+				this.selectedToolkit = new FlagNode(buf.getUnsignedByte((short) -15861), this);
+				// Derived from selectedToolkit; replaces any activeToolkit the object already held.
+				this.activeToolkit = new FlagNode(this.selectedToolkit.getIndex(-674771788), this);
 				// Discarded byte matching the second 0 written by saveState.
 				buf.getUnsignedByte((short) -10145);
 				this.sounds = new LimitNode(buf.getUnsignedByte((short) -11892), this);
@@ -809,7 +809,7 @@ public class GameSession extends Node2 {
 				this.params = new SimpleSetting(buf.getUnsignedByte((short) 3284), this);
 				this.audio = new ModeSlotC(buf.getUnsignedByte((short) -5654), this);
 				this.friends = new NoopNode(buf.getUnsignedByte((short) -27891), this);
-				this.clans = new ModeSelector(buf.getUnsignedByte((short) -27533), this);
+				this.benchmarkToolkit = new ModeSelector(buf.getUnsignedByte((short) -27533), this);
 				if (revision >= 26) {
 					this.grids = new BoundedCounter(buf.getUnsignedByte((short) -32672), this);
 				}
@@ -845,7 +845,7 @@ public class GameSession extends Node2 {
 	void resetAll(int seed) {
 		try {
 			this.menuState.normalizeChecked(-197797104);
-			this.counterBank.reset(-1976328899);
+			this.antiAliasing.reset(-1976328899);
 			this.skins.clampChecked((byte) 0);
 			this.counterAlt.reset(-1898039338);
 			this.chat.validate(-1694207541);
@@ -868,8 +868,8 @@ public class GameSession extends Node2 {
 			this.effects.enforceRange(-1251016973);
 			this.groups.adjustChecked(-87696532);
 			this.tasks.advance(998837273);
-			this.flags.clampState(1859943752);
-			this.flagsAlt.clampState(2063825766);
+			this.selectedToolkit.clampState(1859943752);
+			this.activeToolkit.clampState(2063825766);
 			this.sounds.enforceLimit(-589398476);
 			this.routeA.normalizeChecked(-2015417670);
 			this.routeB.normalizeChecked(-1865506680);
@@ -877,7 +877,7 @@ public class GameSession extends Node2 {
 			this.params.validate(-9588031);
 			this.audio.clampStateLater(-665146929);
 			this.friends.onUpdate(-1363510922);
-			this.clans.clampState(-1855965769);
+			this.benchmarkToolkit.clampState(-1855965769);
 			this.grids.clampValue(2035726802);
 			this.buffs.clampLowLater((byte) 79);
 			this.lights.clampState((byte) 67);
@@ -934,8 +934,8 @@ public class GameSession extends Node2 {
 
 	/**
 	 * Loads from source. A null source or a null backing array gives all defaults. intKey survives
-	 * in flagsAlt only when source holds a pre-23 layout that loads without error. Every other
-	 * path rebuilds flagsAlt, either from flags or as a forced default.
+	 * in activeToolkit only when source holds a pre-23 layout that loads without error. Every other
+	 * path rebuilds activeToolkit, either from selectedToolkit or as a forced default.
 	 */
 	public GameSession(ByteReader source, Context3 context, int intKey) {
 		try {
@@ -945,7 +945,7 @@ public class GameSession extends Node2 {
 					Settings2.screenHeight * -1406861575,
 					ParamType.osArch.indexOf("arm") != -1,
 					LabelUtil.label.startsWith("win"));
-			this.flagsAlt = new FlagNode(intKey, this);
+			this.activeToolkit = new FlagNode(intKey, this);
 			this.loadFromStream(source, 1775638247);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex,
@@ -962,8 +962,8 @@ public class GameSession extends Node2 {
 			this.menuState = new CounterStateSimple(this);
 		}
 
-		if (includeUnusedStates || null == this.counterBank) {
-			this.counterBank = new CounterState(this);
+		if (includeUnusedStates || null == this.antiAliasing) {
+			this.antiAliasing = new CounterState(this);
 		}
 
 		if (includeUnusedStates || null == this.skins) {
@@ -972,7 +972,7 @@ public class GameSession extends Node2 {
 
 		if (includeUnusedStates || null == this.counterAlt) {
 			this.counterAlt = new CounterState(
-					this.counterBank.getCount(1291091705), this);
+					this.antiAliasing.getCount(1291091705), this);
 		}
 
 		if (includeUnusedStates || null == this.chat) {
@@ -1056,12 +1056,12 @@ public class GameSession extends Node2 {
 			this.tasks = new MovementController(this);
 		}
 
-		if (includeUnusedStates || null == this.flags) {
-			this.flags = new FlagNode(this);
+		if (includeUnusedStates || null == this.selectedToolkit) {
+			this.selectedToolkit = new FlagNode(this);
 		}
 
-		if (includeUnusedStates || null == this.flagsAlt) {
-			this.flagsAlt = new FlagNode(this.flags.getIndex(-325624986),
+		if (includeUnusedStates || null == this.activeToolkit) {
+			this.activeToolkit = new FlagNode(this.selectedToolkit.getIndex(-325624986),
 					this);
 		}
 
@@ -1094,8 +1094,8 @@ public class GameSession extends Node2 {
 			this.friends = new NoopNode(this);
 		}
 
-		if (includeUnusedStates || null == this.clans) {
-			this.clans = new ModeSelector(this);
+		if (includeUnusedStates || null == this.benchmarkToolkit) {
+			this.benchmarkToolkit = new ModeSelector(this);
 		}
 
 		if (includeUnusedStates || null == this.grids) {
@@ -1144,8 +1144,8 @@ public class GameSession extends Node2 {
 			this.menuState = new CounterStateSimple(this);
 		}
 
-		if (includeUnusedStates || null == this.counterBank) {
-			this.counterBank = new CounterState(this);
+		if (includeUnusedStates || null == this.antiAliasing) {
+			this.antiAliasing = new CounterState(this);
 		}
 
 		if (includeUnusedStates || null == this.skins) {
@@ -1154,7 +1154,7 @@ public class GameSession extends Node2 {
 
 		if (includeUnusedStates || null == this.counterAlt) {
 			this.counterAlt = new CounterState(
-					this.counterBank.getCount(1291091705), this);
+					this.antiAliasing.getCount(1291091705), this);
 		}
 
 		if (includeUnusedStates || null == this.chat) {
@@ -1238,12 +1238,12 @@ public class GameSession extends Node2 {
 			this.tasks = new MovementController(this);
 		}
 
-		if (includeUnusedStates || null == this.flags) {
-			this.flags = new FlagNode(this);
+		if (includeUnusedStates || null == this.selectedToolkit) {
+			this.selectedToolkit = new FlagNode(this);
 		}
 
-		if (includeUnusedStates || null == this.flagsAlt) {
-			this.flagsAlt = new FlagNode(this.flags.getIndex(-981021127),
+		if (includeUnusedStates || null == this.activeToolkit) {
+			this.activeToolkit = new FlagNode(this.selectedToolkit.getIndex(-981021127),
 					this);
 		}
 
@@ -1276,8 +1276,8 @@ public class GameSession extends Node2 {
 			this.friends = new NoopNode(this);
 		}
 
-		if (includeUnusedStates || null == this.clans) {
-			this.clans = new ModeSelector(this);
+		if (includeUnusedStates || null == this.benchmarkToolkit) {
+			this.benchmarkToolkit = new ModeSelector(this);
 		}
 
 		if (includeUnusedStates || null == this.grids) {
@@ -1354,7 +1354,7 @@ public class GameSession extends Node2 {
 		this.maps = new IntCounter(firstFlag | secondFlag ? 1 : 0, this);
 		this.sounds = new LimitNode(buf.getUnsignedByte((short) -2991), this);
 		this.scripts = new SwitchLevelState(buf.getUnsignedByte((short) -2097), this);
-		this.counterBank = new CounterState(buf.getUnsignedByte((short) -14112), this);
+		this.antiAliasing = new CounterState(buf.getUnsignedByte((short) -14112), this);
 		this.groupsAlt = new IntCell(buf.getUnsignedByte((short) -27613), this);
 		this.objectsA = new LevelSetting(buf.getUnsignedByte((short) -12674), this);
 		if (revision >= 20) {
@@ -1390,7 +1390,7 @@ public class GameSession extends Node2 {
 		}
 
 		if (revision >= 7) {
-			this.clans = new ModeSelector(buf.getUnsignedByte((short) -10532), this);
+			this.benchmarkToolkit = new ModeSelector(buf.getUnsignedByte((short) -10532), this);
 		}
 
 		if (revision >= 8) {
@@ -1418,7 +1418,7 @@ public class GameSession extends Node2 {
 		}
 
 		if (revision >= 14) {
-			this.flags = new FlagNode(buf.getUnsignedByte((short) -17489), this);
+			this.selectedToolkit = new FlagNode(buf.getUnsignedByte((short) -17489), this);
 		}
 
 		if (revision >= 15) {
@@ -1478,7 +1478,7 @@ public class GameSession extends Node2 {
 		this.maps = new IntCounter(firstFlag | secondFlag ? 1 : 0, this);
 		this.sounds = new LimitNode(buf.getUnsignedByte((short) -16546), this);
 		this.scripts = new SwitchLevelState(buf.getUnsignedByte((short) -8988), this);
-		this.counterBank = new CounterState(buf.getUnsignedByte((short) -3792), this);
+		this.antiAliasing = new CounterState(buf.getUnsignedByte((short) -3792), this);
 		this.groupsAlt = new IntCell(buf.getUnsignedByte((short) 5809), this);
 		this.objectsA = new LevelSetting(buf.getUnsignedByte((short) 68), this);
 		if (revision >= 20) {
@@ -1514,7 +1514,7 @@ public class GameSession extends Node2 {
 		}
 
 		if (revision >= 7) {
-			this.clans = new ModeSelector(buf.getUnsignedByte((short) 5321), this);
+			this.benchmarkToolkit = new ModeSelector(buf.getUnsignedByte((short) 5321), this);
 		}
 
 		if (revision >= 8) {
@@ -1542,7 +1542,7 @@ public class GameSession extends Node2 {
 		}
 
 		if (revision >= 14) {
-			this.flags = new FlagNode(buf.getUnsignedByte((short) 3345), this);
+			this.selectedToolkit = new FlagNode(buf.getUnsignedByte((short) 3345), this);
 		}
 
 		if (revision >= 15) {
@@ -1596,7 +1596,7 @@ public class GameSession extends Node2 {
 	 */
 	void resetFields() {
 		this.menuState.normalizeChecked(155599352);
-		this.counterBank.reset(-1904502902);
+		this.antiAliasing.reset(-1904502902);
 		this.skins.clampChecked((byte) -17);
 		this.counterAlt.reset(-1983617854);
 		this.chat.validate(-1918284573);
@@ -1619,8 +1619,8 @@ public class GameSession extends Node2 {
 		this.effects.enforceRange(-1251016973);
 		this.groups.adjustChecked(1387904606);
 		this.tasks.advance(424572525);
-		this.flags.clampState(1587221050);
-		this.flagsAlt.clampState(1321440805);
+		this.selectedToolkit.clampState(1587221050);
+		this.activeToolkit.clampState(1321440805);
 		this.sounds.enforceLimit(-614860905);
 		this.routeA.normalizeChecked(-2121539009);
 		this.routeB.normalizeChecked(-2013755453);
@@ -1628,7 +1628,7 @@ public class GameSession extends Node2 {
 		this.params.validate(357144745);
 		this.audio.clampStateLater(-1994393922);
 		this.friends.onUpdate(-1055508589);
-		this.clans.clampState(-1855965769);
+		this.benchmarkToolkit.clampState(-1855965769);
 		this.grids.clampValue(964015715);
 		this.buffs.clampLowLater((byte) 104);
 		this.lights.clampState((byte) 72);
@@ -1648,8 +1648,8 @@ public class GameSession extends Node2 {
 			this.menuState = new CounterStateSimple(this);
 		}
 
-		if (includeAllSettings || null == this.counterBank) {
-			this.counterBank = new CounterState(this);
+		if (includeAllSettings || null == this.antiAliasing) {
+			this.antiAliasing = new CounterState(this);
 		}
 
 		if (includeAllSettings || null == this.skins) {
@@ -1658,7 +1658,7 @@ public class GameSession extends Node2 {
 
 		if (includeAllSettings || null == this.counterAlt) {
 			this.counterAlt = new CounterState(
-					this.counterBank.getCount(1291091705), this);
+					this.antiAliasing.getCount(1291091705), this);
 		}
 
 		if (includeAllSettings || null == this.chat) {
@@ -1742,12 +1742,12 @@ public class GameSession extends Node2 {
 			this.tasks = new MovementController(this);
 		}
 
-		if (includeAllSettings || null == this.flags) {
-			this.flags = new FlagNode(this);
+		if (includeAllSettings || null == this.selectedToolkit) {
+			this.selectedToolkit = new FlagNode(this);
 		}
 
-		if (includeAllSettings || null == this.flagsAlt) {
-			this.flagsAlt = new FlagNode(this.flags.getIndex(-684540571),
+		if (includeAllSettings || null == this.activeToolkit) {
+			this.activeToolkit = new FlagNode(this.selectedToolkit.getIndex(-684540571),
 					this);
 		}
 
@@ -1780,8 +1780,8 @@ public class GameSession extends Node2 {
 			this.friends = new NoopNode(this);
 		}
 
-		if (includeAllSettings || null == this.clans) {
-			this.clans = new ModeSelector(this);
+		if (includeAllSettings || null == this.benchmarkToolkit) {
+			this.benchmarkToolkit = new ModeSelector(this);
 		}
 
 		if (includeAllSettings || null == this.grids) {
@@ -1881,5 +1881,67 @@ public class GameSession extends Node2 {
 	 */
 	public ToggleState2 getEnvironment(byte dummy) {
 		return getSettingsCopy(dummy);
+	}
+	/** Writes one setting and normalizes all settings again: writeTo under the names its callers use. */
+	public void set(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void setValue(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void setDetail(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void write(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void switchMode(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void setSlot(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void setRouteEntry(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void apply(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void update(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void setSetting(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	public void setFlag(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
+	}
+
+	/** Sets the active mark of a toolkit setting and normalizes all settings: applyFlag under its callers' names. */
+	public void refreshOption(FlagNode flag, boolean active, int seed) {
+		applyFlag(flag, active, seed);
+	}
+
+	public void setLocked(FlagNode flag, boolean active, int seed) {
+		applyFlag(flag, active, seed);
+	}
+
+	/** The settings serialized in the revision 34 layout (saveState), as the error report and the ring log take them. */
+	public ByteReader createReport(int seed) {
+		return saveState(seed);
+	}
+
+	public ByteReader snapshot(int seed) {
+		return saveState(seed);
 	}
 }

@@ -124,9 +124,9 @@ public class Helper implements LocationLookup {
             if (null != client.connection) {
                 return ZoneUpdate.tryRestoreSession(1799340062);
             } else if (StreamLoader.userHash * 1559793849 != -1) {
-                return FrameHolder.continueLogin(-426370924);
+                return GameLoader.verifyState((byte) 56);
             } else {
-                return client.login(StreamLoader.username, StreamLoader.authToken, (byte)11);
+                return ClientUtil.matchNames(StreamLoader.username, StreamLoader.authToken, 11);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "m.z()");

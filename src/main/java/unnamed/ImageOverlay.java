@@ -18,20 +18,20 @@ public class ImageOverlay extends BaseWidget {
 	}
 
 	@Override
-	void drawAt(Graphics graphics) {
+	void drawOverlay(Graphics graphics) {
 		// The container aligns the image by its size and the widget's own offset is added on top.
-		int x = container.alignX(image.getWidth(null), -76761038) + 1298043597 * this.x;
-		int y = container.alignY(image.getHeight(null), (short) -5509) + this.y * -963325355;
+		int x = container.alignX(image.getWidth(null), -76761038) + 1298043597 * this.positionX;
+		int y = container.alignY(image.getHeight(null), (short) -5509) + this.positionY * -963325355;
 		// A null observer means an image that is not fully loaded is drawn as far as it is
 		// available without later repaints.
 		graphics.drawImage(image, x, y, null);
 	}
 
 	@Override
-	void drawScaled(Graphics graphics, int unused) {
+	void drawElement(Graphics graphics, int unused) {
 		try {
-			int x = container.alignX(image.getWidth(null), -76761038) + 1298043597 * this.x;
-			int y = container.alignY(image.getHeight(null), (short) 10431) + this.y * -963325355;
+			int x = container.alignX(image.getWidth(null), -76761038) + 1298043597 * this.positionX;
+			int y = container.alignY(image.getHeight(null), (short) 10431) + this.positionY * -963325355;
 			graphics.drawImage(image, x, y, null);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afj.z(").append(')').toString());

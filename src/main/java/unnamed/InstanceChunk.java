@@ -5,6 +5,9 @@ package unnamed;
  */
 public class InstanceChunk extends Node2 {
 
+	/** The chunks of the current instanced region, walked when the region is built and drawn; held nowhere else. */
+	static PacketSink list = new PacketSink();
+
 	int rotation;
 
 	int sourceX;

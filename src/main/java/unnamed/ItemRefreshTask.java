@@ -12,12 +12,12 @@ public class ItemRefreshTask extends SubInterface {
 	public boolean execute() {
 		// A cache value that is not a CachedActor throws here; only execute(int) wraps that
 		// failure.
-		CachedActor cachedActor = (CachedActor) client.cache
+		CacheEntry3 cachedActor = (CacheEntry3) client.cache
 				.get(1271582339 * itemId);
 		// No cached actor yet: nothing runs and false is returned.
 		if (null != cachedActor) {
-			ViewHandler.executeWithView(WidgetType.TYPE_PRAYER, -2031022099 * taskId, -1,
-					(Actor) cachedActor.actor, 1271582339 * itemId, 1032045312);
+			Stream.executeWithView(WidgetType.TYPE_PRAYER, -2031022099 * id, -1,
+					(Actor) cachedActor.value, 1271582339 * itemId, 1032045312);
 			return true;
 		}
 		return false;
@@ -36,11 +36,11 @@ public class ItemRefreshTask extends SubInterface {
 	@Override
 	public boolean execute(int i) {
 		try {
-			CachedActor cachedActor = (CachedActor) client.cache
+			CacheEntry3 cachedActor = (CacheEntry3) client.cache
 					.get(1271582339 * itemId);
 			if (null != cachedActor) {
-				ViewHandler.executeWithView(WidgetType.TYPE_PRAYER,
-						-2031022099 * taskId, -1, (Actor) cachedActor.actor,
+				Stream.executeWithView(WidgetType.TYPE_PRAYER,
+						-2031022099 * id, -1, (Actor) cachedActor.value,
 						1271582339 * itemId, 2086068343);
 				return true;
 			}

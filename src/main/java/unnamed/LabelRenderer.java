@@ -188,9 +188,9 @@ public class LabelRenderer implements OverlayView {
 	/**
 	 * Linear scan over all kinds. Returns null when no kind has the given index.
 	 */
-	public static EntryKind findById(int id, byte unused) {
+	public static TextKind findById(int id, byte unused) {
 		try {
-			EntryKind[] kinds = BoolSource.valuesOfTypes(-1468535280);
+			TextKind[] kinds = ScriptOps7.valuesOfTypes(-1468535280);
 
 			for (int index = 0; index < kinds.length; index++) {
 				if (id == -1401201571 * kinds[index].index) {

@@ -34,7 +34,7 @@ public class LayerManager {
 	boolean needsUpdate;
 	FramebufferObject activeLayer;
 	
-	final GlRenderer context;
+	final GlFormats context;
 	Texture altBuffer;
 	GlRenderbuffer primaryTexture;
 	Texture[] buffers;
@@ -411,7 +411,7 @@ public class LayerManager {
 		return activeLayer != null;
 	}
 
-	LayerManager(GlRenderer context) {
+	LayerManager(GlFormats context) {
 		drawHeight = 1;
 		entries = new PacketSink();
 		needsRebind = true;

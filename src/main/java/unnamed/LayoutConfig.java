@@ -63,14 +63,14 @@ public class LayoutConfig implements VarpSink {
     @Override
     public void setVarp(int dummy) {
         try {
-            PacketBuilder packet = PacketFactory.createCache(PacketType.REPORT, client.connection.cache, 2017995932);
+            PacketBuilder packet = PacketFactory.createCache(PacketType.REPORT, client.connection.cipher, 2017995932);
             // start marks where the payload begins; the final putNegativeByte writes the number of
             // bytes written after it, so that write must remain last.
             int start = (packet.buffer.position -= 1691894315) * 1035703165;
             packet.buffer.putByte(this.source.getCode((byte) -15), -1645237888);
             packet.buffer.putCStringUnchecked(this.label, -600189838);
             packet.buffer.putShortBigEndian(this.code * 1541128093, (short) -517);
-            packet.buffer.putCStringUnchecked(SystemInfo.osName, -1479961420);
+            packet.buffer.putCStringUnchecked(client.osName, -1479961420);
             // A flag byte tells the reader whether a message string follows: 1 means a string
             // follows, 0 means none.
             if (this.detail != null) {
@@ -118,12 +118,12 @@ public class LayoutConfig implements VarpSink {
 
     @Override
     public void sendCurrent() {
-        PacketBuilder packet = PacketFactory.createCache(PacketType.REPORT, client.connection.cache, 1970769686);
+        PacketBuilder packet = PacketFactory.createCache(PacketType.REPORT, client.connection.cipher, 1970769686);
         int start = (packet.buffer.position -= 1691894315) * 1035703165;
         packet.buffer.putByte(this.source.getCode((byte) -47), -1984290805);
         packet.buffer.putCStringUnchecked(this.label, -1927233884);
         packet.buffer.putShortBigEndian(this.code * 1541128093, (short) -17274);
-        packet.buffer.putCStringUnchecked(SystemInfo.osName, -697291936);
+        packet.buffer.putCStringUnchecked(client.osName, -697291936);
         if (this.detail != null) {
             packet.buffer.putByte(1, -1513228095);
             String message = this.detail;

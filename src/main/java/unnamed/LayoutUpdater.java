@@ -7,6 +7,9 @@ import java.awt.Insets;
 
 public abstract class LayoutUpdater {
 
+	/** The usable height of the client's container (the frame minus its insets, at least 1), measured with its width VarpAction.lastVarp; read as {@code height * 1288528401}, written * 1693306609. */
+	static int height;
+
    LayoutUpdater() {}
 
    static boolean isControlCode(int code, int dummy) {
@@ -28,7 +31,7 @@ public abstract class LayoutUpdater {
        int left = -1722937665 * client.clientX;
        int top = client.clientY * -1326030265;
        int right = VarpAction.lastVarp * -1855965769 - ScreenSettings.pingStatus * 893721729 - left;
-       int bottom = ViewSize.size * 1288528401 - client.clientHeight * 599347441 - top;
+       int bottom = height * 1288528401 - client.clientHeight * 599347441 - top;
        // Each margin is painted only when it is positive. A negative value means the view
        // overflows on that side, and that side is left as it is.
        if(left > 0 || right > 0 || top > 0 || bottom > 0) {
@@ -48,7 +51,7 @@ public abstract class LayoutUpdater {
              Graphics graphics = container.getGraphics();
              graphics.setColor(Color.black);
              if(left > 0) {
-                graphics.fillRect(insetLeft, insetTop, left, ViewSize.size * 1288528401);
+                graphics.fillRect(insetLeft, insetTop, left, height * 1288528401);
              }
 
              if(top > 0) {
@@ -57,11 +60,11 @@ public abstract class LayoutUpdater {
 
              if(right > 0) {
                 // The right bar ends at the full width, so it starts at width minus right.
-                graphics.fillRect(insetLeft + -1855965769 * VarpAction.lastVarp - right, insetTop, right, ViewSize.size * 1288528401);
+                graphics.fillRect(insetLeft + -1855965769 * VarpAction.lastVarp - right, insetTop, right, height * 1288528401);
              }
 
              if(bottom > 0) {
-                graphics.fillRect(insetLeft, insetTop + ViewSize.size * 1288528401 - bottom, -1855965769 * VarpAction.lastVarp, bottom);
+                graphics.fillRect(insetLeft, insetTop + height * 1288528401 - bottom, -1855965769 * VarpAction.lastVarp, bottom);
              }
           } catch (Exception e) {
              ;

@@ -135,8 +135,8 @@ public class LimitNode extends SettingBase {
 
          int index;
          try {
-            Settings2.rng.seed(0L);
-            Settings2.rng.nextBytes(bytes, -320148216);
+            CameraY.randomFile.seek(0L);
+            CameraY.randomFile.readInto(bytes, -320148216);
 
             // index stops at the first nonzero byte, so reaching 24 means every byte was zero.
             for(index = 0; index < 24; ++index) {

@@ -261,7 +261,7 @@ public class LoadingTask implements LimitProvider {
 
          // These resets run on every call, whether or not the camera was updated.
          LayoutConfig.sentCount = -559355460;
-         CameraTargetState.targetState = 230071985;
+         ScrollPosition.targetY = 230071985;
          SceneRefresher.frameCounter = 186176885;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ok.gr(" + ')');

@@ -472,7 +472,7 @@ public class Location extends Node2 implements BufferCodec {
 			// Pops the id first. A null name is pushed as "", so the script always receives a
 			// string.
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ParamDecoderModel param = (ParamDecoderModel)Mode.aleCache.get(id, -927407452);
+			ParamDecoderModel param = (ParamDecoderModel)WorldMapView.clientInstance.get(id, -927407452);
 			if(param.name == null) {
 				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			} else {

@@ -20,6 +20,11 @@ public class LocationInfo {
 		this.baseZ = z * 1338547625;
 	}
 
+	/** The tile of a packed coordinate plane << 28 | x << 14 | z, the inverse of toPacked. */
+	public LocationInfo(int packed) {
+		this(packed >> 28 & 3, packed >> 14 & 16383, packed & 16383);
+	}
+
 	/**
 	 * Sets this tile position from a fine-coordinate Location (512 units per tile): its level, and
 	 * its x and z coordinates shifted down to tiles.

@@ -295,8 +295,8 @@ public class Lookup {
          CameraX.tqueue = null;
          SelectionState.selected = null;
          Registry.stateHolder = null;
-         SessionInfo.id = null;
-         ComponentSlot.timestamp = 0L;
+         Mode2.pingRequest = null;
+         Mode2.gcReportTime = 0L;
          RsaArchive.resetClientState(-848741790);
          BaseRegistry.resetPendingRequests(-1149413056);
       } catch (RuntimeException e) {

@@ -171,19 +171,19 @@ public class LookupTables {
 					+ subNameCount
 					+ LocalizedText.moreOptions.get(client.language, 901288097);
 			}
-			if (MovementUpdate.statusBar != null) {
-				WidgetDrawer font = MovementUpdate.statusBar.getFont(StateSlot.fontLoader,
+			if (ModeFlag.statusBar != null) {
+				WidgetDrawer font = ModeFlag.statusBar.getFont(StateSlot.fontLoader,
 					client.fontCache, (byte) 45);
 				// Falls back to the default font when the status bar's font is not yet loaded.
 				if (null == font) font = Node.defaultFont;
-				font.drawText(message, -786972269 * MovementUpdate.statusX,
-					MovementUpdate.statusY * 651178531,
-					471256771 * MovementUpdate.statusBar.width,
-					MovementUpdate.statusBar.height * -1015179909,
-					MovementUpdate.statusBar.color * -1813340595,
-					MovementUpdate.statusBar.shadowColor * -1845337289,
-					MovementUpdate.statusBar.horizontalAlign * 75253165,
-					MovementUpdate.statusBar.verticalAlign * -968899863, client.textIcons,
+				font.drawText(message, -786972269 * ModeFlag.statusX,
+					ModeFlag.statusY * 651178531,
+					471256771 * ModeFlag.statusBar.width,
+					ModeFlag.statusBar.height * -1015179909,
+					ModeFlag.statusBar.color * -1813340595,
+					ModeFlag.statusBar.shadowColor * -1845337289,
+					ModeFlag.statusBar.horizontalAlign * 75253165,
+					ModeFlag.statusBar.verticalAlign * -968899863, client.textIcons,
 					LevelKind.clientGeneration, client.textBounds, TextLayout.lineOffsets,
 					client.textEffects, (byte) 1);
 				// Marks the area the text occupied as dirty so it is redrawn.

@@ -64,7 +64,7 @@ public class LoopMode {
         try {
             // Pushes a field of the current file without popping anything.
             ColorTable component = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.contourHeight * 742692365;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.scrollPosX * 742692365;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lr.qc(" + ')');
         }

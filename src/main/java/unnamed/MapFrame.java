@@ -1182,7 +1182,7 @@ public class MapFrame extends Node2
 		}
 
 		int volume = effect.timeLeft * 1842831173;
-		if (-1205608341 * effect.topOffset != 0 && AbstractFontBuilder.currentUiState.renderState.getValue(418869120) != 0 && plane == 310683891 * effect.plane) {
+		if (-1205608341 * effect.topOffset != 0 && Display.uiState.renderState.getValue(418869120) != 0 && plane == 310683891 * effect.plane) {
 			// Handles in MOVE_STATE_5 or MOVE_STATE_6 are released here, so the null check just
 			// below can start a fresh animation in the same call.
 			if (effect.animation != null && (effect.animation.getState(986711275) == MoveState.DONE || effect.animation.getState(986711275) == MoveState.FAILED)) {

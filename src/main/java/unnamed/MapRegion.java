@@ -910,7 +910,7 @@ public class MapRegion {
 	 */
 	public void handleLoadState(PendingRequest request, int i) {
 		try {
-			this.loadState = request.mode;
+			this.loadState = request.type;
 			if (this.loadState == Display.KEY_M) {
 				resetStateFromGame(1522334887);
 			} else if (this.loadState == Display.KEY_REGION) {
@@ -1058,7 +1058,7 @@ public class MapRegion {
 				}
 			}
 
-			for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1479850728); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 16)) {
+			for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1479850728); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 16)) {
 				int rotation = chunk.rotation * 335334357;
 				boolean rotated = (rotation & 1) == 1;
 				int sourceX = 317160953 * chunk.sourceX >> 3;
@@ -1118,7 +1118,7 @@ public class MapRegion {
 			overlayTerrainData = new byte[chunkCount][];
 			overlayObjectData = new byte[chunkCount][];
 			int found = 0;
-			for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1174541235); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 12)) {
+			for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1174541235); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 12)) {
 				// startX is in chunks, and the end is made inclusive before dividing by 8. For
 				// example, start 404 with width 4 gives 408, then 407, then square 50, covering
 				// squares 50..50. Start 404 with width 8 gives 412, which is square 51, covering
@@ -1556,7 +1556,7 @@ public class MapRegion {
 	 * Same dispatch as handleLoadState.
 	 */
 	public void setRequestState(PendingRequest request) {
-		this.loadState = request.mode;
+		this.loadState = request.type;
 		if (loadState == Display.KEY_M) {
 			resetStateFromGame(1370588442);
 		} else if (loadState == Display.KEY_REGION) {
@@ -1583,7 +1583,7 @@ public class MapRegion {
 			}
 		}
 
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-892528843); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 100)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-892528843); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 100)) {
 			int rotation = chunk.rotation * 335334357;
 			boolean rotated = (rotation & 1) == 1;
 			int sourceX = 317160953 * chunk.sourceX >> 3;
@@ -1634,7 +1634,7 @@ public class MapRegion {
 		overlayTerrainData = new byte[chunkCount][];
 		overlayObjectData = new byte[chunkCount][];
 		int found = 0;
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1532410810); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 100)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1532410810); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 100)) {
 			int startX = 317160953 * chunk.sourceX >>> 3;
 			int startY = 1048845071 * chunk.sourceY >>> 3;
 			int endX = chunk.width * -1714703759 + startX;
@@ -2452,7 +2452,7 @@ public class MapRegion {
 	 * Same dispatch as handleLoadState.
 	 */
 	public void applyRequest(PendingRequest request) {
-		this.loadState = request.mode;
+		this.loadState = request.type;
 		if (loadState == Display.KEY_M) {
 			resetStateFromGame(2035926004);
 		} else if (loadState == Display.KEY_REGION) {
@@ -2465,7 +2465,7 @@ public class MapRegion {
 	}
 
 	public void handleRequest(PendingRequest request) {
-		this.loadState = request.mode;
+		this.loadState = request.type;
 		if (loadState == Display.KEY_M) {
 			resetStateFromGame(1384500162);
 		} else if (loadState == Display.KEY_REGION) {
@@ -2478,7 +2478,7 @@ public class MapRegion {
 	}
 
 	public void processRequest(PendingRequest request) {
-		this.loadState = request.mode;
+		this.loadState = request.type;
 		if (loadState == Display.KEY_M) {
 			resetStateFromGame(1417152518);
 		} else if (loadState == Display.KEY_REGION) {
@@ -2819,7 +2819,7 @@ public class MapRegion {
 			}
 		}
 
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1841993435); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 86)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1841993435); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 86)) {
 			int rotation = chunk.rotation * 335334357;
 			boolean rotated = (rotation & 1) == 1;
 			int sourceX = 317160953 * chunk.sourceX >> 3;
@@ -2870,7 +2870,7 @@ public class MapRegion {
 		overlayTerrainData = new byte[chunkCount][];
 		overlayObjectData = new byte[chunkCount][];
 		int found = 0;
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1755861196); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 33)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1755861196); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 33)) {
 			int startX = 317160953 * chunk.sourceX >>> 3;
 			int startY = 1048845071 * chunk.sourceY >>> 3;
 			int endX = chunk.width * -1714703759 + startX;
@@ -2918,7 +2918,7 @@ public class MapRegion {
 			}
 		}
 
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1125746691); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 64)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1125746691); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 64)) {
 			int rotation = chunk.rotation * 335334357;
 			boolean rotated = (rotation & 1) == 1;
 			int sourceX = 317160953 * chunk.sourceX >> 3;
@@ -2969,7 +2969,7 @@ public class MapRegion {
 		overlayTerrainData = new byte[chunkCount][];
 		overlayObjectData = new byte[chunkCount][];
 		int found = 0;
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1618567771); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 103)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1618567771); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 103)) {
 			int startX = 317160953 * chunk.sourceX >>> 3;
 			int startY = 1048845071 * chunk.sourceY >>> 3;
 			int endX = chunk.width * -1714703759 + startX;
@@ -4083,7 +4083,7 @@ public class MapRegion {
 			}
 		}
 
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-864476675); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 71)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-864476675); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 71)) {
 			int rotation = chunk.rotation * 335334357;
 			boolean rotated = (rotation & 1) == 1;
 			int sourceX = 317160953 * chunk.sourceX >> 3;
@@ -4134,7 +4134,7 @@ public class MapRegion {
 		overlayTerrainData = new byte[chunkCount][];
 		overlayObjectData = new byte[chunkCount][];
 		int found = 0;
-		for (InstanceChunk chunk = (InstanceChunk) InstanceChunks.list.first(-1833211543); chunk != null; chunk = (InstanceChunk) InstanceChunks.list.next((byte) 97)) {
+		for (InstanceChunk chunk = (InstanceChunk) InstanceChunk.list.first(-1833211543); chunk != null; chunk = (InstanceChunk) InstanceChunk.list.next((byte) 97)) {
 			int startX = 317160953 * chunk.sourceX >>> 3;
 			int startY = 1048845071 * chunk.sourceY >>> 3;
 			int endX = chunk.width * -1714703759 + startX;

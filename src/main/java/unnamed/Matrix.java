@@ -227,6 +227,15 @@ public class Matrix {
 		m23 = transform.translation.z;
 	}
 
+	/** The entity transform's matrix (copyFrom), under the names the scene entities call. */
+	public void setFrom(SceneState transform) {
+		copyFrom(transform);
+	}
+
+	public void copy(SceneState transform) {
+		copyFrom(transform);
+	}
+
 	public void setTransform(SceneState transform) {
 		copyFrom(transform);
 	}

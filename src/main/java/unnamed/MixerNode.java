@@ -47,6 +47,22 @@ public class MixerNode {
 		return nodes.get(id);
 	}
 
+	/**
+	 * Whether category id is categoryId or lies under it in the tree (EffectManager.fadeTargets:
+	 * one call fades a whole category). An id that was never registered matches only itself.
+	 */
+	public static boolean matches(int id, int categoryId, int dummy) {
+		if (id == categoryId) {
+			return true;
+		}
+		for (MixerNode node = nodes.get(id); node != null; node = node.parent) {
+			if (node.id == categoryId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The parent category; null ends the volume chain. */
 	public MixerNode getParent(int dummy) {
 		return this.parent;

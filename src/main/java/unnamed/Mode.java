@@ -238,7 +238,7 @@ public class Mode {
          // A loaded entry yields a string pushed on the object stack; otherwise an int is pushed
          // on the int stack.
          if(entry.isLoaded((byte)-72)) {
-            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.value, -793413425);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.defaultString, -793413425);
          } else {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.index, 510338195);
          }

@@ -16,6 +16,9 @@ public class Mode2 implements OrdinalProvider {
 	/** When the next GC/fps status packet is due (30 s after the last one), read as {@code gcReportTime * -4558891797404400921L}, written * 5515499289557807319L; held nowhere else. */
 	static long gcReportTime;
 
+	/** The pending latency probe of the current world (seed -1 while unanswered, then the value sent in the ping reply); null between probes. */
+	static NamedKey pingRequest;
+
 	static int counter;
 	public static final Mode2 HIGH = new Mode2(2, 1);
 	final int ordinal;
@@ -175,8 +178,8 @@ public class Mode2 implements OrdinalProvider {
 		}
 
 		// A live request is answered once and cleared, and the next one is created 30000 ms later.
-		if(PoolState.id != null) {
-			if(-1 != PoolState.id.status * -941631083) {
+		if(pingRequest != null) {
+			if(-1 != pingRequest.seed * -941631083) {
 				PacketBuilder packet = PacketBuilder.createCache(PacketType.pingReply, client.connection.cipher, 1744766277);
 				// A bean is chosen only when none is held or the held one became invalid. Any
 				// error from the management API is swallowed, which leaves gcPercent at -1.
@@ -213,15 +216,15 @@ public class Mode2 implements OrdinalProvider {
 					client.gcSampleTime = now * -7688442012280637343L;
 				}
 
-				packet.buffer.writeShort(-941631083 * PoolState.id.status, (short)8640);
+				packet.buffer.writeShort(-941631083 * pingRequest.seed, (short)8640);
 				packet.buffer.writeByte(gcPercent, -1539712529);
 				packet.buffer.writeByte(-1432210525 * client.fps, -1784981756);
 				client.connection.queuePacket(packet, -1797718470);
-				PoolState.id = null;
+				pingRequest = null;
 				Mode2.gcReportTime = 5515499289557807319L * (now + 30000L);
 			}
 		} else if(client.currentTime(1038789448) >= -4558891797404400921L * Mode2.gcReportTime) {
-			PoolState.id = client.requestFactory.create(ConfigHolder.current.target, (byte)9);
+			pingRequest = client.requestFactory.create(ConfigHolder.current.target, (byte)9);
 		}
 
 		RingOutputStream.updateClientState(474773195);

@@ -406,7 +406,7 @@ public class ModeHandlerA implements Iterable {
              targetY = (int)playerPosition.z;
           } else {
              targetX = SceneRefresher.frameCounter * -690459357;
-             targetY = 313857455 * CameraTargetState.targetY;
+             targetY = 313857455 * ScrollPosition.targetY;
           }
           // A flag-4 tile at the target itself is filled with mode 0. Every other hit uses mode 1.
           if(0 != (collisionMap.flags[436150667 * Container2.spareCount][targetX >> 9][targetY >> 9] & 4)) {

@@ -229,7 +229,7 @@ public final class ModeHandlerB implements Comparable {
 						targetY = (int)focus.z;
 					} else {
 						targetX = -690459357 * SceneRefresher.frameCounter;
-						targetY = CameraTargetState.targetY * 313857455;
+						targetY = ScrollPosition.targetY * 313857455;
 					}
 
 					// Bit 4 on the target tile itself blocks immediately, before any tracing.

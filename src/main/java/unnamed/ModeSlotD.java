@@ -17,7 +17,7 @@ public class ModeSlotD extends SettingBase {
    public int pickAlt(int tortoise) {
       // At scene level 0 this returns 3, otherwise 1. pickLimit uses the same test, and isActive
       // and isReady are false at level 0.
-      return ClientOps.sceneTracker.getLevel(1177495854) == 0?3:1;
+      return this.source.tasks.getLevel(1177495854) == 0?3:1;
    }
 
    public int getState(int casualty) {
@@ -50,7 +50,7 @@ public class ModeSlotD extends SettingBase {
       try {
          // Scene level 0 forces the mode to 0 first, and the range check then keeps it. The
          // fallback of 2 only applies to values outside 0 to 2.
-         if(ClientOps.sceneTracker.getLevel(1177495854) == 0) {
+         if(this.source.tasks.getLevel(1177495854) == 0) {
             this.value = 0;
          }
 
@@ -64,7 +64,7 @@ public class ModeSlotD extends SettingBase {
    }
 
    public void normalizeState() {
-      if(ClientOps.sceneTracker.getLevel(1177495854) == 0) {
+      if(this.source.tasks.getLevel(1177495854) == 0) {
          this.value = 0;
       }
 
@@ -81,7 +81,7 @@ public class ModeSlotD extends SettingBase {
    }
 
    public boolean isActive() {
-      return ClientOps.sceneTracker.getLevel(1177495854) == 0?false:true;
+      return this.source.tasks.getLevel(1177495854) == 0?false:true;
    }
 
    public ModeSlotD(int mode, GameSession session) {
@@ -108,7 +108,7 @@ public class ModeSlotD extends SettingBase {
    @Override
    public int getIndex(int amount, int tortoise) {
       try {
-         return ClientOps.sceneTracker.getLevel(1177495854) == 0?3:1;
+         return this.source.tasks.getLevel(1177495854) == 0?3:1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akk.i(" + ')');
       }
@@ -121,7 +121,7 @@ public class ModeSlotD extends SettingBase {
 
    public boolean isReady(byte casualty) {
       try {
-         return ClientOps.sceneTracker.getLevel(1177495854) == 0?false:true;
+         return this.source.tasks.getLevel(1177495854) == 0?false:true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "akk.r(" + ')');
       }
@@ -130,5 +130,10 @@ public class ModeSlotD extends SettingBase {
    @Override
    int getDefaultState() {
       return 2;
+   }
+
+   /** The stored mode, as saveState reads it. */
+   public int getMode(int guard) {
+      return 792945643 * this.value;
    }
 }

@@ -14,7 +14,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
             // When no frames can be built, the method draws nothing.
             FrameSequence build = this.context.buildModel(target, 262144, false, true, -1790931852);
             if (null != build) {
-                Matrix cursorModel = this.getTransform();
+                Matrix cursorModel = this.getMatrix();
                 SceneState state = this.getSceneState();
                 // Tile index is world position over 512. z gives the second axis.
                 int x = (int) state.position.x >> 9;
@@ -99,7 +99,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
             if (null == frames) {
                 return false;
             }
-            return frames.intersects(x, y, this.getTransform(), false, 0);
+            return frames.intersects(x, y, this.getMatrix(), false, 0);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, new StringBuilder().append("ahy.fl(").append(')').toString());
         }
@@ -162,7 +162,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
     void drawSelf(BaseRenderer client) {
         FrameSequence frames = this.context.buildModel(client, 262144, false, true, -788436514);
         if (null != frames) {
-            Matrix cursorModel = this.getTransform();
+            Matrix cursorModel = this.getMatrix();
             SceneState state = this.getSceneState();
             int tileX = (int) state.position.x >> 9;
             int tileZ = (int) state.position.z >> 9;
@@ -482,7 +482,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
         if (null == frames) {
             return false;
         }
-        return frames.intersects(x, y, this.getTransform(), false, 0);
+        return frames.intersects(x, y, this.getMatrix(), false, 0);
     }
 
     @Override
@@ -577,4 +577,9 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
 	public void setCommand(ModelHelper helper, int dummy) {
 		performAction(helper, dummy);
 	}
+
+    /** The world transform (getTransform), as the shadow and hit code name it; Actor has the same delegate. */
+    SceneState getSceneState() {
+        return getTransform();
+    }
 }

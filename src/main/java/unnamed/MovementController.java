@@ -38,7 +38,7 @@ public class MovementController extends SettingBase {
 	 * reset to limit(), which is always 1.
 	 */
 	public void refresh() {
-		if (GameContext.getState(1931558432) != ClientFlags.READY) {
+		if (this.source.getContextByIndex(1931558432) != Context3.PRIMARY) {
 			// value is stored multiplied by -1671713597 and read back multiplied by 792945643;
 			// every read and write here must use this same pair of factors.
 			value = STATE_ON * -1671713597;
@@ -52,7 +52,7 @@ public class MovementController extends SettingBase {
 	 * Runs the same checks as refresh(). The short passed to limit() does not change the result.
 	 */
 	public void tick() {
-		if (GameContext.getState(1678101226) != ClientFlags.READY) {
+		if (this.source.getContextByIndex(1678101226) != Context3.PRIMARY) {
 			value = STATE_ON * -1671713597;
 		}
 		if (0 != value * 792945643 && 1 != value * 792945643) {
@@ -65,7 +65,7 @@ public class MovementController extends SettingBase {
 	 */
 	public void advance(int pad) {
 		try {
-			if (GameContext.getState(1597880588) != ClientFlags.READY) {
+			if (this.source.getContextByIndex(1597880588) != Context3.PRIMARY) {
 				value = STATE_ON * -1671713597;
 			}
 			if (0 != value * 792945643 && 1 != value * 792945643) {
@@ -111,7 +111,7 @@ public class MovementController extends SettingBase {
 	
 	public boolean isActive(int pad) {
 		try {
-			return GameContext.getState(2047048510) == ClientFlags.READY;
+			return this.source.getContextByIndex(2047048510) == Context3.PRIMARY;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajl.r(" + ')');
 		}
@@ -157,7 +157,7 @@ public class MovementController extends SettingBase {
 	@Override
 	public int resolve(int p1, int pad) {
 		try {
-			if (GameContext.getState(1961863952) == ClientFlags.READY) {
+			if (this.source.getContextByIndex(1961863952) == Context3.PRIMARY) {
 				if (0 != p1 && GameContext.settings.getLevel(-1331914535) != 1) {
 					return 2;
 				}
@@ -171,7 +171,7 @@ public class MovementController extends SettingBase {
 	
 	@Override
 	public int resolveSimple(int p1) {
-		if (GameContext.getState(2132034423) == ClientFlags.READY) {
+		if (this.source.getContextByIndex(2132034423) == Context3.PRIMARY) {
 			if (0 != p1 && GameContext.settings.getLevel(-749734373) != 1) {
 				return 2;
 			}

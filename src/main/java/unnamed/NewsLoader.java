@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class NewsLoader
 implements Runnable {
 
-	NewsEntry[] entries;
+	LabelStrings[] entries;
 	Thread worker;
 	volatile boolean loaded;
 
@@ -40,9 +40,9 @@ implements Runnable {
 				// three leaves entries unset and also leaves loaded false.
 				if (0 != data.length % 3)
 					return;
-				entries = new NewsEntry[data.length / 3];
+				entries = new LabelStrings[data.length / 3];
 				for (int index = 0; index < data.length; index += 3)
-					entries[index / 3] = new NewsEntry(data[index], data[1 + index], data[2 + index]);
+					entries[index / 3] = new LabelStrings(data[index], data[1 + index], data[2 + index]);
 			} catch (IOException exception) {
 				// news stays empty when the server can't be reached
 			}
@@ -57,7 +57,7 @@ implements Runnable {
 	/**
 	 * Returns null while nothing is loaded or when the index is out of range.
 	 */
-	NewsEntry findEntry(int index, int dummy) {
+	LabelStrings findEntry(int index, int dummy) {
 		try {
 			if (null != entries && index >= 0 && index < entries.length)
 				return entries[index];
@@ -68,7 +68,7 @@ implements Runnable {
 		}
 	}
 
-	NewsEntry getEntry(int index) {
+	LabelStrings getEntry(int index) {
 		if (null != entries && index >= 0 && index < entries.length)
 			return entries[index];
 		else
@@ -101,9 +101,9 @@ implements Runnable {
 			lines.toArray(strings);
 			if (0 != strings.length % 3)
 				return;
-			entries = new NewsEntry[strings.length / 3];
+			entries = new LabelStrings[strings.length / 3];
 			for (int index = 0; index < strings.length; index += 3)
-				entries[index / 3] = new NewsEntry(strings[index],
+				entries[index / 3] = new LabelStrings(strings[index],
 									   strings[index + 1],
 									   strings[index + 2]);
 		} catch (IOException exception) {
@@ -131,9 +131,9 @@ implements Runnable {
 			lines.toArray(strings);
 			if (0 != strings.length % 3)
 				return;
-			entries = new NewsEntry[strings.length / 3];
+			entries = new LabelStrings[strings.length / 3];
 			for (int index = 0; index < strings.length; index += 3)
-				entries[index / 3] = new NewsEntry(strings[index],
+				entries[index / 3] = new LabelStrings(strings[index],
 									   strings[index + 1],
 									   strings[index + 2]);
 		} catch (IOException exception) {
@@ -162,7 +162,7 @@ implements Runnable {
 		}
 	}
 
-	NewsEntry lookupEntry(int index) {
+	LabelStrings lookupEntry(int index) {
 		if (null != entries && index >= 0 && index < entries.length)
 			return entries[index];
 		else
@@ -315,7 +315,7 @@ implements Runnable {
 			// The high 16 bits select the table entry; the arithmetic shift makes a negative value
 			// give a negative index.
 			int tableIndex = encoded >> 16;
-			Handlers.invoke(IntUtil.highBits(encoded, 964281985), ColorTable.table[tableIndex],
+			Handlers.invoke(BitMask.getComponent(encoded, 964281985), ColorTable.sections[tableIndex],
 					stack, (stack.mode == LabelContext.kind
 					? Priority.HIGH : Priority.LOW), (byte) 61);
 		} catch (RuntimeException exception) {

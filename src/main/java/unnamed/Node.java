@@ -6,6 +6,9 @@ package unnamed;
  */
 public class Node {
 
+	/** The host-name resolver thread started at login (StreamLoader: new HostResolver(address), run on its own thread). */
+	static HostResolver resolver;
+
 	/** The bus this one feeds, or null. */
 	Node next;
 

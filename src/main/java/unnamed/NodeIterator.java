@@ -307,15 +307,15 @@ class NodeIterator implements Iterator {
                               // faded but not tinted.
                               int colour = alpha << 24 | 16777215;
                               frontSprite.draw(barX, textY, 0, colour, 1);
-                              client.toolkit.fillRect(barX, textY, barWidth + barX, barHeight + textY);
+                              client.toolkit.setClip(barX, textY, barWidth + barX, barHeight + textY);
                               backSprite.draw(barX, textY, 0, colour, 1);
                            } else {
                               frontSprite.drawSimple(barX, textY);
-                              client.toolkit.fillRect(barX, textY, barX + barWidth, textY + barHeight);
+                              client.toolkit.setClip(barX, textY, barX + barWidth, textY + barHeight);
                               backSprite.drawSimple(barX, textY);
                            }
 
-                           client.toolkit.drawRect(x, y, width + x, height + y);
+                           client.toolkit.restoreClip(x, y, width + x, height + y);
                            textY -= 2;
                            drewBar = true;
                         }
@@ -822,7 +822,7 @@ class NodeIterator implements Iterator {
             int sourceId = client.markerIds[marker];
             Actor source;
             if(sourceId < 2048) {
-               source = client.npcs[sourceId];
+               source = client.players[sourceId];
             } else {
                source = (Actor)((CacheEntry3)client.npcTable.get(sourceId - 2048)).value;
             }
@@ -830,7 +830,7 @@ class NodeIterator implements Iterator {
             int targetId = client.markerPairs[marker];
             Actor target;
             if(targetId < 2048) {
-               target = client.npcs[targetId];
+               target = client.players[targetId];
             } else {
                target = (Actor)((CacheEntry3)client.npcTable.get(targetId - 2048)).value;
             }
@@ -949,9 +949,9 @@ class NodeIterator implements Iterator {
                   // The text scrolls across its own width plus 100 pixels. Text 60 wide at
                   // progress 75 has moved 80 pixels.
                   int scroll = (150 - client.stackSlots[stackIndex].getSizeXById(2144590812) * 150 / client.stackSlots[stackIndex].getOffsetYById((short)6483)) * (CacheValueAccessor.defaultHandler.getWidth(message, 604184694) + 100) / 150;
-                  client.toolkit.fillRect(x + stackX - 50, y, 50 + (x + stackX), y + height);
+                  client.toolkit.setClip(x + stackX - 50, y, 50 + (x + stackX), y + height);
                   Node.font.drawStringAt(message, stackX + x + 50 - scroll, y + stackY, argb, -16777216, -1575347704);
-                  client.toolkit.drawRect(x, y, width + x, height + y);
+                  client.toolkit.restoreClip(x, y, width + x, height + y);
                }
 
                if(effect == 5) {
@@ -966,9 +966,9 @@ class NodeIterator implements Iterator {
                   }
 
                   int fontHeight = 776576275 * CacheValueAccessor.defaultHandler.baseX + CacheValueAccessor.defaultHandler.baseY * -1744737569;
-                  client.toolkit.fillRect(x, y + stackY - fontHeight - 1, x + width, 5 + (stackY + y));
+                  client.toolkit.setClip(x, y + stackY - fontHeight - 1, x + width, 5 + (stackY + y));
                   Node.font.drawString(message, x + stackX, stackY + y + slide, argb, -16777216, (short)255);
-                  client.toolkit.drawRect(x, y, width + x, height + y);
+                  client.toolkit.restoreClip(x, y, width + x, height + y);
                }
             } else {
                // -256 is opaque yellow, used whenever labelMode is not 0.

@@ -74,4 +74,9 @@ public class NoopNode extends SettingBase {
 
    public void onReset() {
    }
+
+   /** The normalization step of resetAll; this setting accepts every value, so it does nothing (as enforceRange). */
+   public void onUpdate(int guard) {
+      enforceRange(guard);
+   }
 }

@@ -130,7 +130,7 @@ public class ObjectArrayIterator implements Iterator {
 
     static final void pushComponentLocation(ColorTable table, ScriptFrame stack, int unused) {
         try {
-            BitmapFont font = table.loadAnimFrame(ComponentIds.gateway, client.worldLayer, 1301684638);
+            BitmapFont font = table.loadAnimFrame(GameLoader.resourceCache, client.worldLayer, 1301684638);
             // One id is popped and two values are pushed, x before y, so the stack grows by one
             // overall.
             int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];

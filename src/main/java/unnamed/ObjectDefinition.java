@@ -614,7 +614,7 @@ public class ObjectDefinition implements EventListener {
             if (startIndexOfValue < 0) {
                 break;
             }
-            String stringAsArr = IntFormat.format(value, false, -119105645);
+            String stringAsArr = StringUtils.toRadixString(value, false);
             formattedString = formattedString.substring(0, startIndexOfValue) + stringAsArr + formattedString.substring(startIndexOfValue + 2);
         }
         return formattedString;
@@ -700,7 +700,7 @@ public class ObjectDefinition implements EventListener {
             if (startIndexOfValue < 0) {
                 break;
             }
-            String stringAsArr = IntFormat.format(value, false, 1494508709);
+            String stringAsArr = StringUtils.toRadixString(value, false);
             formattedString = formattedString.substring(0, startIndexOfValue) + stringAsArr + formattedString.substring(startIndexOfValue + 2);
         }
         return formattedString;
@@ -717,7 +717,7 @@ public class ObjectDefinition implements EventListener {
             if (startIndexOfValue < 0) {
                 break;
             }
-            String stringAsArr = IntFormat.format(value, false, -457176431);
+            String stringAsArr = StringUtils.toRadixString(value, false);
             formattedString = formattedString.substring(0, startIndexOfValue) + stringAsArr + formattedString.substring(startIndexOfValue + 2);
         }
         return formattedString;
@@ -735,7 +735,7 @@ public class ObjectDefinition implements EventListener {
                 if (startIndexOfValue < 0) {
                     break;
                 }
-                String stringAsArr = IntFormat.format(value, false, 1169839540);
+                String stringAsArr = StringUtils.toRadixString(value, false);
                 formattedString = formattedString.substring(0, startIndexOfValue) + stringAsArr + formattedString.substring(startIndexOfValue + 2);
             }
             return formattedString;
@@ -755,7 +755,7 @@ public class ObjectDefinition implements EventListener {
             if (startIndexOfValue < 0) {
                 break;
             }
-            String stringAsArr = IntFormat.format(value, false, 158451544);
+            String stringAsArr = StringUtils.toRadixString(value, false);
             formattedString = formattedString.substring(0, startIndexOfValue) + stringAsArr + formattedString.substring(startIndexOfValue + 2);
         }
         return formattedString;
@@ -932,13 +932,13 @@ public class ObjectDefinition implements EventListener {
             // The stack position is decremented before the slot is read, so this takes the top
             // element.
             String s = ((String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561]);
-            int[] markers = ScriptLookup.findMarkers(s, frame, 212298313);
+            int[] markers = ScriptLookup.readIntArrayIfY(s, frame, 212298313);
             if (markers != null) {
                 s = s.substring(0, s.length() - 1);
             }
-            target.value = StringUtil.expand(s, frame, (byte) -54);
+            target.value = StringUtils.parseArguments(s, frame, (byte) -54);
             target.markers = markers;
-            target.ready = true;
+            target.dataReady = true;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "tf.mo(" + ')');
         }

@@ -14,7 +14,7 @@ public class ObjectLocator {
    public ModelSetEntity resolveAtPosition() {
       // Map key: plane from bit 28 up, x in bits 14 to 27, y in the low 14 bits. For example,
       // plane 1, x 3, y 5 gives 268484613. The fields overlap if x or y needs more than 14 bits.
-      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.tileEntries.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
@@ -44,7 +44,7 @@ public class ObjectLocator {
     */
    public ModelSetEntity resolveAtPositionOffset(int ignored) {
       try {
-         EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
+         EntryHolder holder = (EntryHolder)client.tileEntries.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
          if (holder == null) {
             return null;
          } else {
@@ -70,7 +70,7 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionCoarse() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.tileEntries.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
@@ -106,7 +106,7 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionSwap() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.tileEntries.get(this.position.plane * 846365825 << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
@@ -129,7 +129,7 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionAlt() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(846365825 * this.position.plane << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.tileEntries.get(846365825 * this.position.plane << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {
@@ -152,7 +152,7 @@ public class ObjectLocator {
     * Same lookup and result as resolveAtPosition.
     */
    public ModelSetEntity resolveAtPositionFine() {
-      EntryHolder holder = (EntryHolder)client.objectMap.get(846365825 * this.position.plane << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
+      EntryHolder holder = (EntryHolder)client.tileEntries.get(846365825 * this.position.plane << 28 | (this.position.baseY * -487893351 << 14) | this.position.baseX * -304916251);
       if (holder == null) {
          return null;
       } else {

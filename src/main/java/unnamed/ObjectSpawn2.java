@@ -483,7 +483,7 @@ public final class ObjectSpawn2 {
 	
 		ScriptStack_helper.runComponentOp(
 				BitMask.findCachedDefinition(componentId, -1550726108),
-		ColorTable.interfaceGroups[componentId >> 16], stack, -1651655653);
+		ColorTable.sections[componentId >> 16], stack, -1651655653);
 	
 		} catch (RuntimeException runtimeexception) {
 		throw ExceptionWrapper.wrapException(runtimeexception, "ei.on(" + ')');

@@ -40,7 +40,7 @@ public class ObjectType {
     * Looks for a cached sprite built from this scene's settings, with lightColor forced fully
     * opaque by OR-ing 0xff000000. Only a miss queues a request and marks the scene visible.
     */
-   static void sendObjectEvent(db sceneDefinition, ColorTable mapScene, byte unused) {
+   static void sendObjectEvent(BaseRenderer sceneDefinition, ColorTable mapScene, byte unused) {
       try {
          if (BoostableStat.definitionCache.getCachedSprite(sceneDefinition, mapScene.fadeTime * -634445299,
                  -1764309305 * mapScene.fadeStep, 1483570603 * mapScene.outlineThickness,
@@ -140,7 +140,7 @@ public class ObjectType {
          // The top 16 bits select the section, so 0x00030007 uses section 3. The arithmetic shift
          // keeps the sign, so a negative packed value gives a negative index.
          int sectionIndex = packed >> 16;
-         ColorTable section = ColorTable.sections[sectionIndex];
+         ScriptContext section = ColorTable.sections[sectionIndex];
          ScriptOps3.applyWidgetModel(definition, section, true, 1, frame, (short)-16077);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ii.hm(" + ')');
@@ -152,7 +152,7 @@ public class ObjectType {
          frame.intStackSize -= -1210124010;
          int first = frame.intStack[frame.intStackSize * -524809437];
          int second = frame.intStack[frame.intStackSize * -524809437 + 1];
-         int count = WidgetContainer.countMatching(first, second, true, 1731147126);
+         int count = BufferedInputPump.countMatching(first, second, true, 1731147126);
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = count;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ii.vc(" + ')');
@@ -232,14 +232,14 @@ public class ObjectType {
 
          // The key packs plane from bit 28, y at bits 14-27 and x at bits 0-13. Plane 1 with x = y
          // = 3200 gives 320867456.
-         CacheEntry2 entry = (CacheEntry2)client.groundItemPiles.get(plane << 28 | absTileY << 14 | absTileX);
+         EntryHolder entry = (EntryHolder)client.tileEntries.get(plane << 28 | absTileY << 14 | absTileX);
          // A missing pile or an empty pile leaves the tile with no decoration.
          if (null == entry) {
             client.worldView.getScene((byte)-32).removeGroundItems(plane, tileX, tileY, 801410185);
             return;
          }
 
-         ValueHolder head = (ValueHolder)entry.items.first(-1206862178);
+         ValueHolder head = (ValueHolder)entry.entries.first(-1206862178);
          if (head == null) {
             client.worldView.getScene((byte)67).removeGroundItems(plane, tileX, tileY, -1906202187);
             return;
@@ -292,7 +292,7 @@ public class ObjectType {
          // takes the last item after that whose id differs from both, since later matches
          // overwrite earlier ones.
          while (true) {
-            ValueHolder second = (ValueHolder)entry.items.next((byte)31);
+            ValueHolder second = (ValueHolder)entry.entries.next((byte)31);
             if (null == second) {
                break;
             }
@@ -302,7 +302,7 @@ public class ObjectType {
                groundDecoration.leftModelVariant = second.offset * 1122392515;
 
                while (true) {
-                  ValueHolder third = (ValueHolder)entry.items.next((byte)126);
+                  ValueHolder third = (ValueHolder)entry.entries.next((byte)126);
                   if (third == null) {
                      break;
                   }
@@ -333,7 +333,7 @@ public class ObjectType {
             } else if (oldTertiary == groundDecoration.baseModelId * 1638652173) {
                groundDecoration.baseTransform = tertiaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
-                    1638652173 * groundDecoration.baseModelId, -942454420)).animated) {
+                    1638652173 * groundDecoration.baseModelId, -942454420)).hasFlags) {
                groundDecoration.baseTransform = Physics.createMatrix(-1246480580);
             } else {
                groundDecoration.baseTransform = null;
@@ -349,7 +349,7 @@ public class ObjectType {
             } else if (oldTertiary == 1303943761 * groundDecoration.leftModelId) {
                groundDecoration.leftTransform = tertiaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
-                    groundDecoration.leftModelId * 1303943761, 264101807)).animated) {
+                    groundDecoration.leftModelId * 1303943761, 264101807)).hasFlags) {
                groundDecoration.leftTransform = Physics.createMatrix(-641603526);
             } else {
                groundDecoration.leftTransform = null;
@@ -364,7 +364,7 @@ public class ObjectType {
             } else if (-1003879259 * groundDecoration.rightModelId == oldSecondary) {
                groundDecoration.rightTransform = secondaryMatrix;
             } else if (((ObjectDefinition2) BoostableStat.definitionCache.get(
-                    -1003879259 * groundDecoration.rightModelId, -1859825401)).animated) {
+                    -1003879259 * groundDecoration.rightModelId, -1859825401)).hasFlags) {
                groundDecoration.rightTransform = Physics.createMatrix(-1487906237);
             } else {
                groundDecoration.rightTransform = null;

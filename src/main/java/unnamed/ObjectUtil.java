@@ -5,6 +5,12 @@ import com.jagex.twitchtv.TwitchWebcamDeviceCapability;
 
 public class ObjectUtil {
 
+	/** The pool of script interpreter frames: nextScriptState hands out framePool[framePoolSize] (adding a frame when all are in use), Utf8.adjustCounter gives the top one back. */
+	static java.util.ArrayList framePool = new java.util.ArrayList();
+
+	/** The number of pooled frames in use, read as {@code framePoolSize * -984251567}, stepped by 1294837169. */
+	static int framePoolSize;
+
 	/**
 	 * Models from every loader in this class share this one 128-entry cache.
 	 */
@@ -365,14 +371,14 @@ public class ObjectUtil {
 		try {
 			// The pool grows by one frame only when every pooled frame is in use. Otherwise an
 			// existing frame is reused as is, because it is not reset here.
-			if (-984251567 * ScriptEngine.framePoolSize == ScriptEngine.framePool.size()) 
+			if (-984251567 * framePoolSize == framePool.size()) 
 			{
-				ScriptEngine.framePool.add(new ScriptFrame());
+				framePool.add(new ScriptFrame());
 			} 
 
-			ScriptFrame frame = (ScriptFrame) ScriptEngine.framePool.get(
-					-984251567 * ScriptEngine.framePoolSize);
-			ScriptEngine.framePoolSize += 1294837169;
+			ScriptFrame frame = (ScriptFrame) framePool.get(
+					-984251567 * framePoolSize);
+			framePoolSize += 1294837169;
 			return frame;
 			
 		} catch (RuntimeException ex) {

@@ -170,7 +170,7 @@ public class OpSequence {
 			buffer.putLong8Bytes(-5139728450573378931L * client.clientSeed);
 			// Encryption runs after every field is written, so anything appended later stays
 			// unencrypted.
-			buffer.encryptRsa(Constants2.keyA, Constants2.keyB, -754340027);
+			buffer.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 			return buffer;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fe.u(" + ')');

@@ -101,7 +101,7 @@ public class Opcode {
     static final void renderScene(final int x, final int y, final int width, final int height, final boolean skipRefresh, final int guard) {
         try {
             if (client.world.getScene((byte)(-35)) == null) {
-                RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-112));
+                client.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-112));
                 return;
             }
             final Handler position = GameHolder.manager.getTransform().position;
@@ -122,7 +122,7 @@ public class Opcode {
                 }
             }
             if (blank) {
-                RenderContext.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-4));
+                client.toolkit.fillRect(x, y, width, height, -16777216, (byte)(-4));
                 return;
             }
             client.tickCount += 689062825;
@@ -143,7 +143,7 @@ public class Opcode {
             for (int i = 0; i < client.sceneHooks.length; ++i) {
                 if (null != client.sceneHooks[i]) {
                     if (!client.sceneHooks[i].isDisabled(2146090201)) {
-                        if (client.sceneHooks[i].prepare(RenderContext.toolkit, (byte)16)) {
+                        if (client.sceneHooks[i].prepare(client.toolkit, (byte)16)) {
                             client.sceneHooks[i].attach(client.world.getScene((byte)(-84)), (byte)1);
                         }
                     }
@@ -232,15 +232,15 @@ public class Opcode {
             if (-1414455579 * PlayerSync.playerTotal > (client.world.getScene((byte)28).sizeY * 1261297955 << 9) - 1) {
                 PlayerSync.playerTotal = ((client.world.getScene((byte)15).sizeY * 1261297955 << 9) - 1) * 1321234157;
             }
-            if (Display.preferences.animationMode.getValue((byte)69) == 2) {
+            if (Display.uiState.animationMode.getValue((byte)69) == 2) {
                 ModeHandlerA.handle((byte)62);
             }
-            else if (Display.preferences.animationMode.getValue((byte)81) == 3) {
+            else if (Display.uiState.animationMode.getValue((byte)81) == 3) {
                 ModeHandlerB.handle((byte)(-13));
             }
-            RenderContext.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
-            RenderContext.toolkit.setDepthTest(true);
-            RenderContext.toolkit.setClip(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
+            client.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
+            client.toolkit.setDepthTest(true);
+            client.toolkit.setClip(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
             final ModelContainer container = client.world.getEnvironment(-2108663319).getContainer((byte)(-95));
             final int backgroundColor = container.getBackgroundColor((byte)84);
             final Sender cameraPosition = new Sender();
@@ -262,30 +262,30 @@ public class Opcode {
                 client.camera.rotate(0.0f, 0.0f, -1.0f, AngleTable.toRadians(-(client.viewRoll * 1916667845) & 0x3FFF));
                 ImageOverlay.setPerspective(client.projection, true, viewWidth / 2, viewHeight / 2, -624939013 * client.zoom << 1, -624939013 * client.zoom << 1, viewWidth, viewHeight, (byte)18);
             }
-            RenderContext.toolkit.setCamera(client.camera);
-            RenderContext.toolkit.setProjection(client.projection);
+            client.toolkit.setCamera(client.camera);
+            client.toolkit.setProjection(client.projection);
             if (null != container.getSkybox((byte)14)) {
-                RenderContext.toolkit.setLightScale(1.0f);
-                RenderContext.toolkit.setSunlight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
+                client.toolkit.setLightScale(1.0f);
+                client.toolkit.setSunlight(16777215, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
                 if (-1958058865 * LayoutConfig.sentCount == 3) {
                     // Converts radians to the 0..16383 angle range.
                     final int skyPitch = (int)(ItemLookup.sceneRenderer.getPitch((byte)2) * 2607.5945876176133);
                     final int skyYaw = (int)(ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133);
-                    container.getSkybox((byte)(-52)).draw(RenderContext.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, -1166616766);
+                    container.getSkybox((byte)(-52)).draw(client.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, -1166616766);
                 }
                 else {
-                    container.getSkybox((byte)(-4)).draw(RenderContext.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, client.viewPitch * -1925385541, 1918452615 * client.viewYaw, 1916667845 * client.viewRoll, backgroundColor, true, false, -1166616766);
+                    container.getSkybox((byte)(-4)).draw(client.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, client.viewPitch * -1925385541, 1918452615 * client.viewYaw, 1916667845 * client.viewRoll, backgroundColor, true, false, -1166616766);
                 }
-                RenderContext.toolkit.endSkybox();
+                client.toolkit.endSkybox();
             }
             else {
                 // With no skybox, buffers are cleared to the background colour instead.
-                RenderContext.toolkit.clearBuffers(3, backgroundColor);
+                client.toolkit.clearBuffers(3, backgroundColor);
             }
-            RenderContext.toolkit.setDepthTest(false);
+            client.toolkit.setDepthTest(false);
             ModelHelper.updateMatrices(client.camera, client.projection, viewWidth, viewHeight, -305540441);
             client.world.getEnvironment(-2108663319).update(client.world, 1530868802);
-            final int mode = Display.preferences.animationMode.getValue((byte)93);
+            final int mode = Display.uiState.animationMode.getValue((byte)93);
             byte flicker;
             // Animation mode 2 flickers with the render cycle, mode 3 with the flash flag, and any
             // other mode keeps a steady 1.
@@ -301,13 +301,13 @@ public class Opcode {
             // Outside cutscenes and mode 3 the shaken camera position is used; otherwise the
             // position filled in by the camera source.
             if (!FeatureFlags.isCutscene((byte)68) && 3 != -1958058865 * LayoutConfig.sentCount) {
-                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.keyNumber, CameraY.counter * 539360511, PlayerSync.playerTotal * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-1426549891) == 0, true, 0, true);
+                client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.keyNumber, CameraY.counter * 539360511, PlayerSync.playerTotal * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-1426549891) == 0, true, 0, true);
             }
             else {
-                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.preferences.lightingMode.getValue(-368724002) == 0, true, 0, true);
+                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-368724002) == 0, true, 0, true);
             }
             client.sceneFrames -= 1295983263;
-            if (!RenderContext.toolkit.isDeferred() && 3 == client.gameState * -1805158297) {
+            if (!client.toolkit.isDeferred() && 3 == client.gameState * -1805158297) {
                 ScreenFader.drawFade(viewX, viewY, viewWidth, viewHeight, (byte)33);
             }
             client.world.getScene((byte)35).finishDraw((byte)(-45));
@@ -322,13 +322,13 @@ public class Opcode {
                 client.showLoading = false;
             }
             if (client.showLoading) {
-                RenderContext.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-38));
-                TextRenderer.drawMessage(FontHolder.strings.get(CameraOffsets.loadingText, 547159379), false, RenderContext.toolkit, LoadException.font, ColorSlot.fontMetrics, -1565875333);
+                client.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-38));
+                TextRenderer.drawMessage(FontHolder.strings.get(CameraOffsets.loadingText, 547159379), false, client.toolkit, LoadException.font, ColorSlot.fontMetrics, -1565875333);
             }
             // The projection is reset to be centred on the viewport in screen space for the
             // drawing that follows.
             ImageOverlay.setPerspective(client.projection, false, viewX + viewWidth / 2, viewHeight / 2 + viewY, client.zoom * -624939013 << 1, -624939013 * client.zoom << 1, viewWidth, viewHeight, (byte)36);
-            RenderContext.toolkit.setProjection(client.projection);
+            client.toolkit.setProjection(client.projection);
             FrameFinisher.finish(client.projection, -2014877010);
         }
         catch (RuntimeException runtimeException) {

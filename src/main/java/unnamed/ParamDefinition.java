@@ -145,7 +145,7 @@ public class ParamDefinition {
                 PacketBuilder packet = NetTask.createPacket(PacketType.TWO_STRINGS, client.serverConnection.cipher, 1675143653);
                 // The size is computed from the encoded string lengths, not the raw String
                 // lengths.
-                packet.buffer.writeByte(1 + ByteReader.cStringLength(name, 259771348) + ByteReader.cStringLength(action, 700672169), (short)2331);
+                packet.buffer.writeByte(1 + ByteReader.cStringLength(name) + ByteReader.cStringLength(action), (short)2331);
                 packet.buffer.writeString(name, 730833850);
                 packet.buffer.writeInt(id, (byte)36);
                 packet.buffer.writeString(action, -1155104701);
@@ -172,7 +172,7 @@ public class ParamDefinition {
 
             // The command is printed before it runs, so its own output appears after this line.
             RecordDef.print("--> " + RecordDef.input, (byte)(-48));
-            CommandHandler.execute(RecordDef.input, false, echo, -1782820675);
+            GameOverlay.handleConsoleCommand(RecordDef.input, false, echo, -1782820675);
             if(!echo) {
                 RecordDef.cursorPosition = 0;
                 RecordDef.input = "";
@@ -196,9 +196,9 @@ public class ParamDefinition {
     /**
      * Builds a new array on each call, so callers may change it without affecting others.
      */
-    public static Mode[] allModes(short dummy) throws RuntimeException {
+    public static GameMode[] allModes(short dummy) throws RuntimeException {
     		try{
-        		return new Mode[] {Mode.FIRST, Mode.SECOND, Mode.THIRD, Mode.FOURTH, Mode.FIFTH, Mode.SIXTH, Mode.SEVENTH, Mode.EIGHTH, Mode.NINTH, Mode.TENTH, Mode.ELEVENTH};
+        		return new GameMode[] {GameMode.ground, GameMode.floor, GameMode.groundDecor, GameMode.stairsUp, GameMode.roof, GameMode.roofEdge, GameMode.wall, GameMode.decor, GameMode.none, GameMode.wallDecor, GameMode.stairsDown};
     		}catch(RuntimeException exception){
     			throw ExceptionWrapper.wrap(exception, "vr.z(" + ')');
     		}
@@ -212,7 +212,7 @@ public class ParamDefinition {
     		try{
             int id = frame.intStack[-524809437 * (frame.intStackSize -= 1542421643)];
             ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.lookup(id, -125854500);
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -406564485 * entry.storedValue;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -406564485 * entry.contourIndex;
     		}catch(RuntimeException exception) {
     			throw ExceptionWrapper.wrap(exception, "vr.aey(" + ')');
     		}

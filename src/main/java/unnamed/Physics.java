@@ -2,6 +2,9 @@ package unnamed;
 
 public class Physics
 {
+	/** The current loading step's text in the client language (GameLoader.updateLoading sets it and hands it to the loading-screen thread). */
+	static String label;
+
 	static int counter;
 	static int state;
 

@@ -344,7 +344,7 @@ class PlaybackTask implements Runnable {
          int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // value >> 16 takes the high half as the group index; for example, 0x00030005 selects
          // group 3.
-         RankKind.applyTextValue(BitMask.findCachedDefinition(value, -1275329571), ColorTable.groups[value >> 16], frame, 2146315839);
+         RankKind.applyTextValue(BitMask.findCachedDefinition(value, -1275329571), ColorTable.sections[value >> 16], frame, 2146315839);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sb.lq(" + ')');
       }

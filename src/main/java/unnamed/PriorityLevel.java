@@ -78,7 +78,7 @@ public class PriorityLevel implements OrdinalProvider {
 	static final void pushWithoutPrefix(ScriptFrame frame, byte unused) {
 		try {
 			String str = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-			if (str.startsWith(StringTable.get(0, 1112374831)) || str.startsWith(StringTable.get(1, 46808569))) {
+			if (str.startsWith(TextTags.imageTag(0)) || str.startsWith(TextTags.imageTag(1))) {
 				// Removes a fixed seven-character prefix when either table string starts the name.
 				str = str.substring(7);
 			}
@@ -112,10 +112,10 @@ public class PriorityLevel implements OrdinalProvider {
 	public static void applyDisplayFlags(int value) {
 		try {
 			int flags = 0;
-			if (Display.preferences.detailOption.getValue((byte) -11) == 1) {
+			if (Display.uiState.detailOption.getValue((byte) -11) == 1) {
 				flags = flags | 0x1 | 0x2 | 0x4 | 0x10 | 0x20;
 			}
-			if (Display.preferences.effectsOption.getSetting(1177495854) == 0) {
+			if (Display.uiState.effectsOption.getSetting(1177495854) == 0) {
 				flags |= 0x40;
 			}
 			RenderSettings.update(flags, 2028639252);

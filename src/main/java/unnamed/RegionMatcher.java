@@ -20,12 +20,12 @@ public class RegionMatcher implements Condition {
    }
 
    @Override
-   public boolean matchesStateChecked(StateValues cursor, Property[] nodes, int count, ComponentInput context, int dummy) {
+   public boolean matchesStateChecked(StateValues cursor, TileNode[] nodes, int count, ComponentInput context, int dummy) {
       try {
          // Scans only the first count slots and stops at the array end, so a count larger than the
          // array is harmless; null slots are skipped.
          for(int index = 0; index < count && index < nodes.length; ++index) {
-            Property node = nodes[index];
+            TileNode node = nodes[index];
             if(node != null && node.getKind((byte)80) == 23064051 * this.pointX && node.getLevel(1996380024) == 1231579333 * this.pointY) {
                return true;
             }
@@ -38,9 +38,9 @@ public class RegionMatcher implements Condition {
    }
 
    @Override
-   public boolean matchesState(StateValues cursor, Property[] nodes, int count, ComponentInput context) {
+   public boolean matchesState(StateValues cursor, TileNode[] nodes, int count, ComponentInput context) {
       for(int index = 0; index < count && index < nodes.length; ++index) {
-         Property node = nodes[index];
+         TileNode node = nodes[index];
          if(node != null && node.getKind((byte)114) == 23064051 * this.pointX && node.getLevel(1855448752) == 1231579333 * this.pointY) {
             return true;
          }
@@ -50,9 +50,9 @@ public class RegionMatcher implements Condition {
    }
 
    @Override
-   public boolean matchesStateSimple(StateValues cursor, Property[] nodes, int count, ComponentInput context) {
+   public boolean matchesStateSimple(StateValues cursor, TileNode[] nodes, int count, ComponentInput context) {
       for(int index = 0; index < count && index < nodes.length; ++index) {
-         Property node = nodes[index];
+         TileNode node = nodes[index];
          if(node != null && node.getKind((byte)62) == 23064051 * this.pointX && node.getLevel(1508253288) == 1231579333 * this.pointY) {
             return true;
          }

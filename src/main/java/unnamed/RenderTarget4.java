@@ -21,7 +21,7 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public int getSurfaceWidth() {
+    public int getX() {
         return width;
     }
 
@@ -31,12 +31,12 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public long getHandle() {
+    public long getTickCount() {
         return handle;
     }
 
     @Override
-    public long getSurfaceHandle() {
+    public long getStartTime() {
         return handle;
     }
 
@@ -45,7 +45,7 @@ public class RenderTarget4 implements Lifecycle2 {
      * release, releaseSurface, releaseTarget and releaseBuffer all behave this way.
      */
     @Override
-    public void release() {
+    public void resume() {
         if(handle != 0L) {
             this.pool.releaseHandle( handle );
             handle = 0L;
@@ -53,12 +53,12 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public int getSurfaceHeight() {
+    public int getDepth() {
         return height;
     }
 
     @Override
-    public int getTargetWidth() {
+    public int getY() {
         return width;
     }
 
@@ -67,7 +67,7 @@ public class RenderTarget4 implements Lifecycle2 {
      * even when the handle was already 0.
      */
     @Override
-    public void dispose() {
+    public void stop() {
         if(handle != 0L) {
             IUnknown.Release( handle );
             handle = 0L;
@@ -77,7 +77,7 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public void destroy() {
+    public void finish() {
         if(handle != 0L) {
             IUnknown.Release( handle );
             handle = 0L;
@@ -87,17 +87,17 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public int getTargetHeight() {
+    public int getZone() {
         return height;
     }
 
     @Override
-    public int getBufferHeight() {
+    public int getTag() {
         return height;
     }
 
     @Override
-    public void discard() {
+    public void start() {
         if(handle != 0L) {
             IUnknown.Release( handle );
             handle = 0L;
@@ -112,7 +112,7 @@ public class RenderTarget4 implements Lifecycle2 {
      */
     @Override
     protected void finalize() {
-        this.release();
+        this.resume();
     }
 
     RenderTarget4(RenderDevice pool, TextureFormat format, VolumeUsage usage, int width, int height, int multisampleType) {
@@ -127,20 +127,31 @@ public class RenderTarget4 implements Lifecycle2 {
         this.pool.registerTarget(this);
     }
 
-    void releaseOnEvict() {
-        this.release();
-    }
-
-    void releaseOnReset() {
-        this.release();
-    }
-
-    void releaseOnClose() {
-        this.release();
+    /** Pool release, as resume (the slots of Lifecycle2 with no body of their own). */
+    @Override
+    public void onDispose() {
+        this.resume();
     }
 
     @Override
-    public void releaseAndRecycle() {
+    public void onClose() {
+        this.resume();
+    }
+
+    void releaseOnEvict() {
+        this.resume();
+    }
+
+    void releaseOnReset() {
+        this.resume();
+    }
+
+    void releaseOnClose() {
+        this.resume();
+    }
+
+    @Override
+    public void reset() {
         if(handle != 0L) {
             IUnknown.Release( handle );
             handle = 0L;
@@ -150,12 +161,12 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public long getTargetHandle() {
+    public long getEndTime() {
         return handle;
     }
 
     @Override
-    public void releaseSurface() {
+    public void onInit() {
         if(handle != 0L) {
             this.pool.releaseHandle( handle );
             handle = 0L;
@@ -163,7 +174,7 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public void releaseTarget() {
+    public void pause() {
         if(handle != 0L) {
             this.pool.releaseHandle( handle );
             handle = 0L;
@@ -171,7 +182,7 @@ public class RenderTarget4 implements Lifecycle2 {
     }
 
     @Override
-    public void releaseBuffer() {
+    public void onTick() {
         if(handle != 0L) {
             this.pool.releaseHandle( handle );
             handle = 0L;

@@ -6,10 +6,10 @@ package unnamed;
  */
 public interface RenderTargetHandle extends EventSource {
     @Override
-    void discard();
+    void start();
 
     @Override
-    void destroy();
+    void finish();
 
     void release();
 
@@ -18,16 +18,19 @@ public interface RenderTargetHandle extends EventSource {
     long getSurfaceHandle();
 
     @Override
-    void dispose();
+    void stop();
 
     long getHandle();
 
     @Override
-    void releaseAndRecycle();
+    void reset();
 
     void releaseSurface();
 
     long getTargetHandle();
 
     void releaseBuffer();
+
+    /** Hands the surface back before a device reset (RenderTargetState.flushSurfaces; the colour targets' twin is Lifecycle2.onInit). */
+    void flush();
 }

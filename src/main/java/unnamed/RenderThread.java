@@ -539,6 +539,15 @@ public class RenderThread implements Runnable {
         return this.meta;
     }
 
+    /** getProgressAt and getTitleAt as the loading screen (Container2) calls them. */
+    public int getPercent(int opaque) {
+        return getProgressAt(opaque);
+    }
+
+    public String getMessage(int opaque) {
+        return getTitleAt(opaque);
+    }
+
     public int getProgressAt(int opaque) {
         try {
             if (null == this.meta) {

@@ -212,7 +212,7 @@ public class RenderUtil {
                     ChunkLoader table = client.worldView.getIndexTable(-1136520049);
 
                     if (table != null) {
-                        Mode.aleCache.resize(1024, 64, (byte)-77);
+                        WorldMapView.clientInstance.resetBuffer(1024, 64, (byte)-77);
                         LocationInfo location = client.worldView.getLocationInfo(-826983589);
 
                         for (int i = 0; i < -276103455 * table.size; ++i) {
@@ -224,7 +224,7 @@ public class RenderUtil {
                                     GameOverlay.markerQueue.add(new IntNode(i), 1572236166);
                                 }
                                 else {
-                                    ParamDecoderModel definition = (ParamDecoderModel)Mode.aleCache.get(table.values[i], -244978547);
+                                    ParamDecoderModel definition = (ParamDecoderModel)WorldMapView.clientInstance.get(table.values[i], -244978547);
                                     if (definition.boundsRanges != null && x + definition.maxX * -1476619655 >= 0 && (473508793 * definition.minX) + x < width && ((1268236775 * definition.maxY) + y) >= 0 && y + (definition.minY * -1047210459) < height) {
                                         GameOverlay.markerQueue.add(new IntNode(i), 1808223504);
                                     }
@@ -232,7 +232,7 @@ public class RenderUtil {
                             }
                         }
 
-                        Mode.aleCache.resize(128, 64, (byte)53);
+                        WorldMapView.clientInstance.resetBuffer(128, 64, (byte)53);
                     }
                 }
                 return true;

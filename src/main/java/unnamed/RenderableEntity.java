@@ -77,7 +77,7 @@ class RenderableEntity {
 
 						// Reverse playback applies only when the definition differs from the one
 						// last built.
-						if(def.configId * -781329823 != 1106989961 * this.lastSeq) {
+						if(def.id * -781329823 != 1106989961 * this.lastSeq) {
 							reverse = def.needsRedraw;
 						}
 
@@ -93,7 +93,7 @@ class RenderableEntity {
 						return;
 					}
 
-					if(-781329823 * def.configId != this.lastSeq * 1106989961) {
+					if(-781329823 * def.id != this.lastSeq * 1106989961) {
 						reverse = origDef.needsRedraw;
 					}
 
@@ -156,7 +156,7 @@ class RenderableEntity {
 			// When no move is in progress and the resolved definition differs from the one last
 			// built, the animation target is re-resolved and the cached model dropped so stale
 			// geometry is never reused.
-			if(!this.needsRefresh && obj.configId * -781329823 != this.lastSeq * 1106989961) {
+			if(!this.needsRefresh && obj.id * -781329823 != this.lastSeq * 1106989961) {
 				this.updateTarget(true, -1, 0, 0, -1909100642);
 				this.dirty = false;
 				this.cachedModel = null;
@@ -172,13 +172,13 @@ class RenderableEntity {
 			// A forced build that cannot commit records the current definition and returns null
 			// without building anything.
 			if(forceBuild && !commit) {
-				this.lastSeq = obj.configId * -581524967;
+				this.lastSeq = obj.id * -581524967;
 				sequence = null;
 				return sequence;
 			}
 
 			Handler pos = this.world.getTransform().position;
-			Context2 loc = client.locContext.getLocArgs((byte)22);
+			Context2 loc = client.locContext.getScene((byte)22);
 			// The previous contribution is saved out of the slot before a new one is restored, so
 			// the slot never holds two snapshots from this entity.
 			if(commit) {
@@ -231,7 +231,7 @@ class RenderableEntity {
 				}
 
 				this.cachedModel = null;
-			} else if(null != this.cachedModel && (this.cachedModel.getFlags() & offset) == offset && obj.configId * -781329823 == this.lastSeq * 1106989961) {
+			} else if(null != this.cachedModel && (this.cachedModel.getFlags() & offset) == offset && obj.id * -781329823 == this.lastSeq * 1106989961) {
 				model = this.cachedModel;
 			} else {
 				if(this.cachedModel != null) {
@@ -265,7 +265,7 @@ class RenderableEntity {
 
 			// lastSeq is stored scaled by -581524967 and compared after scaling by 1106989961; a
 			// null definition stores the raw constant 1405545799 instead.
-			this.lastSeq = obj.configId * -581524967;
+			this.lastSeq = obj.id * -581524967;
 			sequence = model;
 			return sequence;
 		} catch (RuntimeException ex) {
@@ -301,7 +301,7 @@ class RenderableEntity {
 						return;
 					}
 
-					if(def.configId * -781329823 != 1106989961 * this.lastSeq) {
+					if(def.id * -781329823 != 1106989961 * this.lastSeq) {
 						reverse = def.needsRedraw;
 					}
 
@@ -317,7 +317,7 @@ class RenderableEntity {
 					return;
 				}
 
-				if(def.configId * -781329823 != 1106989961 * this.lastSeq) {
+				if(def.id * -781329823 != 1106989961 * this.lastSeq) {
 					reverse = impostor.needsRedraw;
 				}
 
@@ -359,7 +359,7 @@ class RenderableEntity {
 		try {
 			if(this.cachedData != null) {
 				Handler save = this.world.getTransform().position;
-				client.locContext.getLocArgs((byte)44).saveSlot(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
+				client.locContext.getScene((byte)44).saveSlot(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
 				this.slotFlags = null;
 				this.cachedData = null;
 			}
@@ -499,7 +499,7 @@ class RenderableEntity {
 	void clearCachedModel(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
 			Handler pos = this.world.getTransform().position;
-			client.locContext.getLocArgs((byte) 28).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
+			client.locContext.getScene((byte) 28).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
 			this.slotFlags = null;
 			this.cachedData = null;
 		}
@@ -517,7 +517,7 @@ class RenderableEntity {
 			this.lastSeq = 1405545799;
 			return null;
 		} else {
-			if (!this.needsRefresh && def.configId * -781329823 != this.lastSeq * 1106989961) {
+			if (!this.needsRefresh && def.id * -781329823 != this.lastSeq * 1106989961) {
 				this.updateTarget(true, -1, 0, 0, -1928110259);
 				this.dirty = false;
 				this.cachedModel = null;
@@ -529,11 +529,11 @@ class RenderableEntity {
 			}
 
 			if (zoomUpdated && !commit) {
-				this.lastSeq = def.configId * -581524967;
+				this.lastSeq = def.id * -581524967;
 				return null;
 			} else {
 				Handler pos = this.world.getTransform().position;
-				Context2 loc = client.locContext.getLocArgs((byte) -74);
+				Context2 loc = client.locContext.getScene((byte) -74);
 				if (commit) {
 					loc.saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1595612886);
 					this.dirty = false;
@@ -574,7 +574,7 @@ class RenderableEntity {
 					}
 
 					this.cachedModel = null;
-				} else if (null != this.cachedModel && (this.cachedModel.getFlags() & width) == width && def.configId * -781329823 == this.lastSeq * 1106989961) {
+				} else if (null != this.cachedModel && (this.cachedModel.getFlags() & width) == width && def.id * -781329823 == this.lastSeq * 1106989961) {
 					model = this.cachedModel;
 				} else {
 					if (this.cachedModel != null) {
@@ -602,7 +602,7 @@ class RenderableEntity {
 					}
 				}
 
-				this.lastSeq = def.configId * -581524967;
+				this.lastSeq = def.id * -581524967;
 				return model;
 			}
 		}
@@ -696,7 +696,7 @@ class RenderableEntity {
 			this.needsRefresh = false;
 			this.dirty = false;
 			this.objectCache = objectCache;
-			this.configKey = objectDef.configId * 286114525;
+			this.configKey = objectDef.id * 286114525;
 			this.sizeIndex = -502017243 * sizeIndexIn;
 			this.offset = -1787860641 * offsetIn;
 			this.world = worldIn;
@@ -718,7 +718,7 @@ class RenderableEntity {
 	void clearCachedModelAt(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
 			Handler pos = this.world.getTransform().position;
-			client.locContext.getLocArgs((byte) -25).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
+			client.locContext.getScene((byte) -25).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
 			this.slotFlags = null;
 			this.cachedData = null;
 		}

@@ -90,7 +90,7 @@ public class ResourceSource {
                 ArtSource various = holder.art;
                 if (client.currentCycle > various.duration * -957386523) {
                     holder.unlink((byte) 8);
-                    various.dispose((byte) 23);
+                    various.releaseModel((byte) 23);
                 } else if (client.currentCycle >= various.startCycle * -562613129) {
                     various.prepare(-1304514419);
 
@@ -110,7 +110,7 @@ public class ResourceSource {
                         } else {
                             CacheEntry3 playerIndex = (CacheEntry3) client.npcTable.get(-372431585 * various.targetEntity - 1);
                             if (null != playerIndex) {
-                                Handler pos = ((NpcEntity) playerIndex.entity).getWorldTransform().translation;
+                                Handler pos = ((NpcEntity) playerIndex.value).getWorldTransform().translation;
                                 if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(575410049) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2130268302) * 512) {
                                     various.setTarget((int) pos.x, (int) pos.z, SceneLoader.getTileHeight((int) pos.x, (int) pos.z, various.plane, -235138881) - -1907813431 * various.targetHeightOffset, client.currentCycle, (byte) -124);
                                 }
@@ -141,7 +141,7 @@ public class ResourceSource {
                     // target was updated.
                     various.advance(-1534125827 * client.pendingDelta, 1570651353);
 
-                    client.scene.getEntityManager((byte) -22).addEntity(various, true, (byte) 70);
+                    client.scene.getScene((byte) -22).addLocation(various, true, (byte) 70);
                 }
             }
 

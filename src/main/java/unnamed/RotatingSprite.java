@@ -28,7 +28,7 @@ public class RotatingSprite extends ImageOverlay {
 	}
 
 	@Override
-	void drawScaled(Graphics graphics, int dummy) {
+	void drawElement(Graphics graphics, int dummy) {
 		try {
 			// Adding 360 once and then taking % keeps the angle in [0, 360) while the step is
 			// within ±360. For example, 350 + 20 = 370 gives 10, and 5 - 20 = -15 gives 345.
@@ -45,9 +45,9 @@ public class RotatingSprite extends ImageOverlay {
 			Graphics2D g2 = (Graphics2D) graphics;
 			// The pivot is the image centre in container coordinates: half the size, plus the
 			// decoded position, plus the container offset.
-			g2.rotate(rAngle, imgWidth / 2 + this.x * 1298043597 + this.container.horizontalOffset(imgWidth, -76761038),
-					imgHeight / 2 + -963325355 * this.y + this.container.verticalOffset(imgHeight, (short) 24434));
-			g2.translate(1298043597 * this.x + this.container.horizontalOffset(imgWidth, -76761038), -963325355 * this.y + this.container.verticalOffset(imgHeight, (short) 2097));
+			g2.rotate(rAngle, imgWidth / 2 + this.positionX * 1298043597 + this.container.horizontalOffset(imgWidth, -76761038),
+					imgHeight / 2 + -963325355 * this.positionY + this.container.verticalOffset(imgHeight, (short) 24434));
+			g2.translate(1298043597 * this.positionX + this.container.horizontalOffset(imgWidth, -76761038), -963325355 * this.positionY + this.container.verticalOffset(imgHeight, (short) 2097));
 			g2.drawImage(this.image, null, null);
 			// Restores the container transform so the rotation does not carry into later draws.
 			g2.setTransform(this.container.transform);
@@ -59,7 +59,7 @@ public class RotatingSprite extends ImageOverlay {
 	}
 
 	@Override
-	void drawAt(Graphics graphics) {
+	void drawOverlay(Graphics graphics) {
 		// Both draw methods advance the angle, so calling both in one frame steps it twice.
 		this.angle += this.angleStep;
 		if (this.angle < 0.0F)
@@ -72,11 +72,11 @@ public class RotatingSprite extends ImageOverlay {
 		int imgWidth = this.image.getWidth(null);
 		int imgHeight = this.image.getHeight(null);
 		Graphics2D g = (Graphics2D) graphics;
-		int offsetX = imgWidth / 2 + this.x * 1298043597 + this.container.horizontalOffset(imgWidth, -76761038);
-		int offsetY = imgHeight / 2 + -963325355 * this.y + this.container.verticalOffset(imgHeight, (short) -14703);
+		int offsetX = imgWidth / 2 + this.positionX * 1298043597 + this.container.horizontalOffset(imgWidth, -76761038);
+		int offsetY = imgHeight / 2 + -963325355 * this.positionY + this.container.verticalOffset(imgHeight, (short) -14703);
 		g.rotate(angleRad, offsetX, offsetY);
-		g.translate(1298043597 * this.x + this.container.horizontalOffset(imgWidth, -76761038),
-				-963325355 * this.y + this.container.verticalOffset(imgHeight, (short) -11781));
+		g.translate(1298043597 * this.positionX + this.container.horizontalOffset(imgWidth, -76761038),
+				-963325355 * this.positionY + this.container.verticalOffset(imgHeight, (short) -11781));
 		g.drawImage(this.image, null, null);
 		g.setTransform(this.container.transform);
 	}

@@ -910,9 +910,9 @@ public abstract class SceneLoader {
                 ValueCounter.prepareComponentUpdate(1583634717);
                 int[] keys = {key1, key2, key3, key4};
                 client.pendingRegion = -1041780489 * rootId;
-                InterfaceLoader.load(rootId, keys, (byte) -42);
+                CacheValueAccessor.tryLoadGroup(rootId, keys, (byte) -42);
                 InterfaceReset.reset(false, 1852955818);
-                RootSetter.open(1163530439 * client.pendingRegion, keys, -41171282);
+                CallbackPump.dispatchSlot(1163530439 * client.pendingRegion, keys, -41171282);
                 for (int i = 0; i < 112; i++) {
                     client.componentDirty[i] = true;
                 }
@@ -1577,7 +1577,7 @@ public abstract class SceneLoader {
                 HintArrow arrow = new HintArrow();
                 arrow.type = 1937387843 * type;
                 arrow.iconIndex = buffer.readUnsignedByte((short) -24814) * -1780901477;
-                if (arrow.iconIndex * 470361235 >= 0 && arrow.iconIndex * 470361235 < HintSprites.icons.length) {
+                if (arrow.iconIndex * 470361235 >= 0 && arrow.iconIndex * 470361235 < ResourceLoader3.hintHeadIcons.length) {
                     if (-313138325 * arrow.type != 1 && -313138325 * arrow.type != 10) {
                         if (-313138325 * arrow.type >= 2 && arrow.type * -313138325 <= 6) {
                             if (-313138325 * arrow.type == 2) {
@@ -2277,8 +2277,8 @@ public abstract class SceneLoader {
                     }
                 }
                 for (int i = 0; i < -835969143 * client.npcListSize; i++) {
-                    ((Actor) client.npcNodes[i].npc).overheadBubble = null;
-                    ((Actor) client.npcNodes[i].npc).animator.stop(-1, 82730446);
+                    ((Actor) client.npcArray[i].value).overheadBubble = null;
+                    ((Actor) client.npcArray[i].value).animator.stop(-1, 82730446);
                 }
                 handle.opcode = null;
                 return true;
@@ -2749,8 +2749,8 @@ public abstract class SceneLoader {
                 int packedCoord = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(1433221948);
                 if (packedCoord == -1) {
-                    MapFlag.x = 186176885;
-                    ChannelStore.flagY = 230071985;
+                    SceneRefresher.frameCounter = 186176885;
+                    ScrollPosition.targetY = 230071985;
                 } else {
                     LocationInfo base = client.scene.getBase(-188333345);
                     int absoluteX = packedCoord >> 14 & 0x3fff;
@@ -2767,8 +2767,8 @@ public abstract class SceneLoader {
                     } else if (localY >= client.scene.getHeight(2141953128)) {
                         localY = client.scene.getHeight(2120667742);
                     }
-                    MapFlag.x = -186176885 * (256 + (localX << 9));
-                    ChannelStore.flagY = (256 + (localY << 9)) * -230071985;
+                    SceneRefresher.frameCounter = -186176885 * (256 + (localX << 9));
+                    ScrollPosition.targetY = (256 + (localY << 9)) * -230071985;
                 }
                 handle.opcode = null;
                 return true;
@@ -2853,7 +2853,7 @@ public abstract class SceneLoader {
                 if (fromX >= 0 && fromY >= 0 && fromX < client.scene.getWidth(391196711) * 2 && fromY < client.scene.getWidth(1928813099) * 2 && toX >= 0
                         && toY >= 0 && toX < client.scene.getHeight(2140856521) * 2 && toY < client.scene.getHeight(2113791569) * 2
                         && graphicId != 65535) {
-                    TextDecoder.spawnProjectile(graphicId, delay, speed, slot, arc << 2, endHeight << 2, 256 * fromX, fromY * 256, toX * 256, toY * 256, startHeight, targetIndex, sourceIndex,
+                    Buffer.spawnProjectile(graphicId, delay, speed, slot, arc << 2, endHeight << 2, 256 * fromX, fromY * 256, toX * 256, toY * 256, startHeight, targetIndex, sourceIndex,
                             slope << 2, rotate, 0, 1763136936);
                 }
                 handle.opcode = null;
@@ -3265,8 +3265,8 @@ public abstract class SceneLoader {
 
             long key = ((long) outerColour << 48) + (((long) innerColour << 32) + (size + (innerAlpha << 16) + (outerAlpha << 24)));
             FrameSequence pivot;
-            synchronized (SharedCache.models) {
-                pivot = (FrameSequence) SharedCache.models.get(key);
+            synchronized (ModelCache.cache) {
+                pivot = (FrameSequence) ModelCache.cache.get(key);
             }
 
             if (pivot == null || renderer.compareFlags(pivot.getFlags(), flags) != 0) {
@@ -3285,8 +3285,8 @@ public abstract class SceneLoader {
                     int radiusZ = radii[ring];
                     for (int segment = 0; segment < segments; segment++) {
                         int angle = (segment << 14) / segments;
-                        int x = Trig.SINE[angle] * radiusX >> 14;
-                        int z = radiusZ * Trig.COSINE[angle] >> 14;
+                        int x = AngleTable.sinTable[angle] * radiusX >> 14;
+                        int z = radiusZ * AngleTable.cosTable[angle] >> 14;
                         radialVertices[ring][segment] = model.addVertex(x, 0, z);
                     }
                 }
@@ -3311,8 +3311,8 @@ public abstract class SceneLoader {
                 }
 
                 pivot = renderer.createModel(model, flags, ModelCache.tick * 491987757, 64, 768);
-                synchronized (SharedCache.models) {
-                    SharedCache.models.put(pivot, key);
+                synchronized (ModelCache.cache) {
+                    ModelCache.cache.put(pivot, key);
                 }
             }
 
@@ -3325,7 +3325,7 @@ public abstract class SceneLoader {
                 result = pivot.copy((byte) 3, flags, true);
                 result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);
                 result.translate(minX + maxX >> 1, 0, minZ + maxZ >> 1);
-                modifier.apply(result, 655040086);
+                modifier.drawShadow(result, 655040086);
             } else {
                 result = pivot.copy((byte) 3, flags, true);
                 result.scale(maxX - minX >> 1, 128, maxZ - minZ >> 1);

@@ -23,7 +23,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 			// Streaming needs four things: renderer support, definition support, no mirroring, and
 			// a non-zero animation level setting. If any one fails, the apply-sequence methods
 			// never load a sequence on demand.
-			this.streamable = renderer.supportsStreaming() && definition.supportsStreaming && !this.mirrored && Display.settings.animationLevel.getValue(427523218) != 0;
+			this.streamable = renderer.supportsStreaming() && definition.supportsStreaming && !this.mirrored && Display.uiState.animationLevel.getValue(427523218) != 0;
 			// 2048 is always requested. 65536 is added for dirty locations, so resetRedraw can
 			// later clear exactly that bit, and 524288 is added for tinted ones.
 			int flags = 2048;
@@ -241,9 +241,9 @@ public class SceneLocation extends Animator2 implements Interactable {
 			BoundingBox box = ((EffectDefinition)this.definitionCache.get(this.locId * -812624423, -762288278)).customShape;
 			if(box != null) {
 				this.renderable.render(matrix, null, 0);
-				renderer.drawShape(matrix, this.anchors[0], box);
+				renderer.drawShape(matrix, this.modelBuffers[0], box);
 			} else {
-				this.renderable.render(matrix, this.anchors[0], 0);
+				this.renderable.render(matrix, this.modelBuffers[0], 0);
 			}
 
 			return result;
@@ -286,9 +286,9 @@ public class SceneLocation extends Animator2 implements Interactable {
 				BoundingBox box = ((EffectDefinition)this.definitionCache.get(this.locId * -812624423, -1813048643)).customShape;
 				if(box != null) {
 					this.renderable.render(matrix, null, 0);
-					renderer.drawShape(matrix, this.anchors[0], box);
+					renderer.drawShape(matrix, this.modelBuffers[0], box);
 				} else {
-					this.renderable.render(matrix, this.anchors[0], 0);
+					this.renderable.render(matrix, this.modelBuffers[0], 0);
 				}
 
 				return result;
@@ -387,9 +387,9 @@ public class SceneLocation extends Animator2 implements Interactable {
 			BoundingBox box = ((EffectDefinition)this.definitionCache.get(this.locId * -812624423, -1946914704)).customShape;
 			if(box != null) {
 				this.renderable.render(matrix, null, 0);
-				renderer.drawShape(matrix, this.anchors[0], box);
+				renderer.drawShape(matrix, this.modelBuffers[0], box);
 			} else {
-				this.renderable.render(matrix, this.anchors[0], 0);
+				this.renderable.render(matrix, this.modelBuffers[0], 0);
 			}
 
 			return result;

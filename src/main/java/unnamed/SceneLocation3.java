@@ -176,10 +176,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // goes to the renderer's particle call instead. The prepare step comes first so that
             // call sees the prepared state.
             if (effect != null) {
-                this.model.prepare(state, null, 0);
-                renderer.applyParticleEffect(state, this.transforms[0], effect);
+                this.model.submit(state, null, 0);
+                renderer.applyParticleEffect(state, this.modelBuffers[0], effect);
             } else {
-                this.model.prepare(state, this.transforms[0], 0);
+                this.model.submit(state, this.modelBuffers[0], 0);
             }
 
             return holder;
@@ -565,10 +565,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -25);
         BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -1833924346)).customShape;
         if (effect != null) {
-            this.model.prepare(state, null, 0);
-            renderer.applyParticleEffect(state, this.transforms[0], effect);
+            this.model.submit(state, null, 0);
+            renderer.applyParticleEffect(state, this.modelBuffers[0], effect);
         } else {
-            this.model.prepare(state, this.transforms[0], 0);
+            this.model.submit(state, this.modelBuffers[0], 0);
         }
 
         return holder;
@@ -661,10 +661,10 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
         Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -64);
         BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -577098898)).customShape;
         if (effect != null) {
-            this.model.prepare(state, null, 0);
-            renderer.applyParticleEffect(state, this.transforms[0], effect);
+            this.model.submit(state, null, 0);
+            renderer.applyParticleEffect(state, this.modelBuffers[0], effect);
         } else {
-            this.model.prepare(state, this.transforms[0], 0);
+            this.model.submit(state, this.modelBuffers[0], 0);
         }
 
         return holder;

@@ -120,8 +120,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	Pair createModelWithLayers(BaseRenderer renderTarget, int flags, boolean deferred, byte unused) {
 		try {
 			ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -1152145039);
-			ModelTransform lower;
-			ModelTransform upper;
+			Rotation lower;
+			Rotation upper;
 			if (this.flipped) {
 				lower = context.overlayLayers[this.plane];
 				upper = context.baseLayers[0];
@@ -170,15 +170,15 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				return null;
 			} else {
 				Matrix attachment = renderTarget.createAttachment();
-				attachment.setTransform(this.getSpanWidthAvailable());
+				attachment.setTransform(this.getTransform());
 				attachment.translate(this.offsetX, 0.0F, this.offsetY);
 				Result holder = ModelUtil.begin(this.lit, (byte) -1);
 				BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -1720647997)).customShape;
 				if (null != effect) {
 					this.model.render(attachment, null, 0);
-					renderTarget.renderParticleEffect(attachment, this.renderSlots[0], effect);
+					renderTarget.renderParticleEffect(attachment, this.modelBuffers[0], effect);
 				} else {
-					this.model.render(attachment, this.renderSlots[0], 0);
+					this.model.render(attachment, this.modelBuffers[0], 0);
 				}
 
 				return holder;
@@ -474,10 +474,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	boolean hitTest(BaseRenderer renderTarget, int x, int y) {
 		BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -856456052)).customShape;
 		if (null != effect) {
-			return renderTarget.hitTestParticleEffect(x, y, this.getSpanWidthAvailable(), effect, 16777215);
+			return renderTarget.hitTestParticleEffect(x, y, this.getMatrix(), effect, 16777215);
 		} else {
 			FrameSequence found = this.findModel(renderTarget, 131072, 1327359949);
-			return null != found ? found.hitTest(x, y, this.getSpanWidthAvailable(), false, 0) : false;
+			return null != found ? found.hitTest(x, y, this.getMatrix(), false, 0) : false;
 		}
 	}
 
@@ -581,15 +581,15 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			return null;
 		} else {
 			Matrix attachment = renderTarget.createAttachment();
-			attachment.setTransform(this.getSpanWidthAvailable());
+			attachment.setTransform(this.getTransform());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
 			Result holder = ModelUtil.begin(this.lit, (byte) -19);
 			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -2067593842)).customShape;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);
-				renderTarget.renderParticleEffect(attachment, this.renderSlots[0], effect);
+				renderTarget.renderParticleEffect(attachment, this.modelBuffers[0], effect);
 			} else {
-				this.model.render(attachment, this.renderSlots[0], 0);
+				this.model.render(attachment, this.modelBuffers[0], 0);
 			}
 
 			return holder;
@@ -661,15 +661,15 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			return null;
 		} else {
 			Matrix attachment = renderTarget.createAttachment();
-			attachment.setTransform(this.getSpanWidthAvailable());
+			attachment.setTransform(this.getTransform());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
 			Result holder = ModelUtil.begin(this.lit, (byte) -19);
 			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -121159343)).customShape;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);
-				renderTarget.renderParticleEffect(attachment, this.renderSlots[0], effect);
+				renderTarget.renderParticleEffect(attachment, this.modelBuffers[0], effect);
 			} else {
-				this.model.render(attachment, this.renderSlots[0], 0);
+				this.model.render(attachment, this.modelBuffers[0], 0);
 			}
 
 			return holder;
@@ -697,8 +697,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	Pair createModelLayers(BaseRenderer renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -67353665);
-		ModelTransform lower;
-		ModelTransform upper;
+		Rotation lower;
+		Rotation upper;
 		if (this.flipped) {
 			lower = context.overlayLayers[this.plane];
 			upper = context.baseLayers[0];
@@ -772,8 +772,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	Pair createModelTwo(BaseRenderer renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, -127217740);
-		ModelTransform lower;
-		ModelTransform upper;
+		Rotation lower;
+		Rotation upper;
 		if (this.flipped) {
 			lower = context.overlayLayers[this.plane];
 			upper = context.baseLayers[0];
@@ -798,10 +798,10 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 		try {
 			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -741233712)).customShape;
 			if (null != effect) {
-				return renderTarget.hitTestParticleEffect(x, y, this.getSpanWidthAvailable(), effect, 16777215);
+				return renderTarget.hitTestParticleEffect(x, y, this.getMatrix(), effect, 16777215);
 			} else {
 				FrameSequence found = this.findModel(renderTarget, 131072, 1587687014);
-				return null != found ? found.hitTest(x, y, this.getSpanWidthAvailable(), false, 0) : false;
+				return null != found ? found.hitTest(x, y, this.getMatrix(), false, 0) : false;
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ahh.fl(" + ')');
@@ -813,8 +813,8 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	 */
 	Pair createModelThree(BaseRenderer renderTarget, int flags, boolean deferred) {
 		ObjectDefinition definition = (ObjectDefinition) this.locSource.get(355787533 * this.definitionId, 273905197);
-		ModelTransform lower;
-		ModelTransform upper;
+		Rotation lower;
+		Rotation upper;
 		if (this.flipped) {
 			lower = context.overlayLayers[this.plane];
 			upper = context.baseLayers[0];

@@ -94,9 +94,9 @@ public class SceneObject extends MoveStrategy implements Interactable {
             // With an overlay, the model is attached without the buffered value, and that value
             // goes to drawOverlay instead. Without an overlay, the model receives it directly.
             model.attachModel(matrix, null, 0);
-            renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.customShape);
+            renderer.drawOverlay(matrix, this.modelBuffers[0], definition.customShape);
          } else {
-            model.attachModel(matrix, this.singleIntBuffer[0], 0);
+            model.attachModel(matrix, this.modelBuffers[0], 0);
          }
          if (null != this.renderState.effect) {
             renderer.setBaseHeight(this.renderState.effect.getBaseHeight());
@@ -485,9 +485,9 @@ public class SceneObject extends MoveStrategy implements Interactable {
       EffectDefinition definition = this.renderState.getConfig((byte) 65);
       if (null != definition.customShape) {
          model.attachModel(matrix, null, 0);
-         renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.customShape);
+         renderer.drawOverlay(matrix, this.modelBuffers[0], definition.customShape);
       } else {
-         model.attachModel(matrix, this.singleIntBuffer[0], 0);
+         model.attachModel(matrix, this.modelBuffers[0], 0);
       }
       if (null != this.renderState.effect) {
          renderer.setBaseHeight(this.renderState.effect.getBaseHeight());
@@ -518,9 +518,9 @@ public class SceneObject extends MoveStrategy implements Interactable {
       EffectDefinition definition = this.renderState.getConfig((byte) 123);
       if (null != definition.customShape) {
          model.attachModel(matrix, null, 0);
-         renderer.drawOverlay(matrix, this.singleIntBuffer[0], definition.customShape);
+         renderer.drawOverlay(matrix, this.modelBuffers[0], definition.customShape);
       } else {
-         model.attachModel(matrix, this.singleIntBuffer[0], 0);
+         model.attachModel(matrix, this.modelBuffers[0], 0);
       }
       if (null != this.renderState.effect) {
          renderer.setBaseHeight(this.renderState.effect.getBaseHeight());

@@ -20,7 +20,7 @@ public class SceneRefresher implements OverlayView {
 			if (bool) {
 				// Width comes from ScreenSettings.pingStatus and height from Settings2.y. The
 				// colour comes from the context's value. Nothing is drawn unless the flag is set.
-				client.renderer.fillRectangle(0, 0, 893721729 * ScreenSettings.pingStatus, Settings2.y * 599347441, 528042761 * clientContext.value, 0);
+				client.renderer.fillRectangleBlended(0, 0, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441, 528042761 * clientContext.value, 0);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jv.i(" + ')');
@@ -37,7 +37,7 @@ public class SceneRefresher implements OverlayView {
 	@Override
 	public void showLabel(boolean bool) {
 		if (bool) {
-			client.renderer.fillRectangle(0, 0, 893721729 * ScreenSettings.pingStatus, Settings2.y * 599347441, 528042761 * clientContext.value, 0);
+			client.renderer.fillRectangleBlended(0, 0, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441, 528042761 * clientContext.value, 0);
 		}
 	}
 	SceneRefresher(StackOpcodes context) {
@@ -57,7 +57,7 @@ public class SceneRefresher implements OverlayView {
 	@Override
 	public void refreshLabel(boolean bool) {
         if (bool) {
-            client.renderer.fillRectangle(0, 0, 893721729 * ScreenSettings.pingStatus, Settings2.y * 599347441, 528042761 * clientContext.value, 0);
+            client.renderer.fillRectangleBlended(0, 0, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441, 528042761 * clientContext.value, 0);
         }
 	}
 	@Override

@@ -3142,7 +3142,7 @@ public class SceneRegion extends RegionBase {
           client.crossType = 1424752426;
           client.crossCycle = 0;
           PacketBuilder packet = NetTask.createCache(PacketType.PLAYER_TARGET, client.connection.cipher, 1689988568);
-          packet.buffer.putShortAdd(-482583675 * GameHolder.manager.serverIndex, -1009966417);
+          packet.buffer.putShortAdd(-482583675 * GameHolder.manager.index, -1009966417);
           packet.buffer.putIntMiddle(854296403 * client.targetWidget, (byte) -70);
           packet.buffer.putShortLEAdd(426755909 * client.selectedItem, 1338706424);
           packet.buffer.putShortLE(-515136505 * client.selectedSlot, (byte) 56);
@@ -3396,8 +3396,8 @@ public class SceneRegion extends RegionBase {
     try {
       ColorTable definition = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
           -732223792);
-      frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 748170195 * definition.kind == 1
-          ? -1330175209 * definition.quantity : -1;
+      frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 748170195 * definition.modelType == 1
+          ? -1330175209 * definition.modelId : -1;
       return;
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrapException(exception, new StringBuilder().append("agy.sl(").append(')').toString());

@@ -740,10 +740,10 @@ public abstract class ScriptHelper {
 			// fields read below reflect that call.
 			if (useClock) {
 				ByteReader2.setClockTime(timestamp);
-				calendar = CalendarCache.clockCalendar;
+				calendar = CalendarData.clockCalendar;
 			} else {
 				ByteReader2.setClockTime(timestamp);
-				calendar = CalendarCache.defaultCalendar;
+				calendar = CalendarData.localCalendar;
 			}
 
 			// Calendar fields 5, 2, 1, 11 and 12 are day of month, zero-based month, year, hour of

@@ -20,7 +20,7 @@ public class ScriptOps {
 			// Pops the option id from the int stack before applying it to the current display
 			// mode.
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			Display.preferences.setOption(Display.preferences.displayMode, id, -2121439898);
+			Display.uiState.setOption(Display.uiState.displayMode, id, -2121439898);
 			client.mainToolkit.refresh((byte) 116);
 			Widget.refreshAll(-1188928664);
 			// The dialog flag is cleared only after the option is set and the widgets are

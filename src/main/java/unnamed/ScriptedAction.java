@@ -60,7 +60,7 @@ public class ScriptedAction extends Component2 {
     static final void closeInterface(ScriptFrame frame, int check) {
         try {
             // pops one value from the script stack and stores it as a 0/1 option
-            Display.preferences.setOption(Display.preferences.optionKey, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1 ? 1 : 0, -1957511195);
+            Display.uiState.setOption(Display.uiState.optionKey, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1 ? 1 : 0, -1957511195);
             Widget.refresh(1112960697);
             // Runs only after the refresh, so the dialog flag is cleared last.
             client.dialogOpen = false;

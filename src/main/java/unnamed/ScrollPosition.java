@@ -4,6 +4,9 @@ package unnamed;
  * Getters mask position to 0..16383, so a raw 16390 reads as 6. Velocity is never masked.
  */
 public class ScrollPosition {
+
+	/** The camera look-at target's second scene coordinate (tile centre << 9 + 256, or -1 when unset), partner of SceneRefresher.frameCounter; read as {@code targetY * 313857455}, written * -230071985. */
+	static int targetY;
 	public int	position;
 	int			velocity;
 	static int sequence;
@@ -364,11 +367,11 @@ public class ScrollPosition {
 
 				// Points at the tile centre: local 10 gives 5120 + 256 = 5376.
 				SceneRefresher.frameCounter = -186176885 * (256 + (localX << 9));
-				CameraTargetState.targetY = -230071985 * ((localY << 9) + 256);
+				ScrollPosition.targetY = -230071985 * ((localY << 9) + 256);
 			} else {
 				// On -1 both targets are stored as -1 in the same scaling used above.
 				SceneRefresher.frameCounter = 186176885;
-				CameraTargetState.targetY = 230071985;
+				ScrollPosition.targetY = 230071985;
 			}
 
 		} catch (RuntimeException e) {

@@ -6,6 +6,11 @@ import java.util.Iterator;
 public class ServerConnection extends SessionManager {
 	SocketStream stream;
 
+	/** A new archive request queue without a stream (attachStream gives it one). */
+	ServerConnection() {
+		super(true);
+	}
+
 	/**
 	 * Sends opcode 6 followed by a 3-byte and a 2-byte value. A write failure closes and clears
 	 * the stream, so every later send returns early until attachStream or setStream supplies a new

@@ -5,26 +5,29 @@ package unnamed;
  */
 final class ServiceLoop implements Runnable {
 
+    /** The one-shot job this loop runs once and then clears. */
+    static Runnable task;
+
     /**
      * Every Throwable from the run is swallowed, Errors included, and the field is cleared whether
      * or not it threw. A null field also ends in the swallowed catch.
      */
     public void runSafely() {
         try {
-            MoveHandler.task.run();
+            task.run();
         } catch (Throwable ignored) {
 
         }
-        MoveHandler.task = null;
+        task = null;
     }
 
     public void runSafelyAlt() {
         try {
-            MoveHandler.task.run();
+            task.run();
         } catch (Throwable ignored) {
 
         }
-        MoveHandler.task = null;
+        task = null;
     }
 
 
@@ -36,11 +39,11 @@ final class ServiceLoop implements Runnable {
     public void run() {
         try {
             try {
-                MoveHandler.task.run();
+                task.run();
             } catch (Throwable ignored) {
 
             }
-            MoveHandler.task = null;
+            task = null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wx.run(" + ')');
         }
@@ -72,7 +75,7 @@ final class ServiceLoop implements Runnable {
     static final void pushItemDefinition(ScriptFrame stack, int flag) {
         try {
             int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            ParamDecoderModel shapeDef = (ParamDecoderModel) LoginMode.shapeLoader.get(id, -1095718579);
+            ParamDecoderModel shapeDef = (ParamDecoderModel) WorldMapView.clientInstance.get(id, -1095718579);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = shapeDef.rotation * -1482995909;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wx.asv(" + ')');

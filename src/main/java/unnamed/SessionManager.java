@@ -364,7 +364,7 @@ public abstract class SessionManager {
 		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) 15904);
 		// The whole block is encoded before it is copied, so the packet only ever receives the
 		// encoded bytes.
-		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
+		buffer.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 		// Copies bytes from 0 up to the decoded write position, which is the used length rather
 		// than the full 518-byte capacity.
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) -52);
@@ -377,6 +377,13 @@ public abstract class SessionManager {
 
 	static void setConnectionState(MapDefinition definition) {
 		SessionManager.mapDefinition = definition;
+	}
+
+	/**
+	 * The constructor of a connected instance (ServerConnection, the archive request queue); the
+	 * no-argument one below always fails.
+	 */
+	SessionManager(boolean connected) {
 	}
 
 	/**
@@ -436,7 +443,7 @@ public abstract class SessionManager {
 			// The IDLE state means nothing has been sent yet: connect, build the login packet and
 			// send it exactly once.
 			if (loginStep == StateSwitch.IDLE) {
-				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, 2104244839), ConfigHolder.instance.port, 765579643);
+				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, 2104244839), ConfigHolder.selectedEntry.host, 765579643);
 				client.session.reset(-699253898);
 				PacketBuilder packet = LoginPackets.begin(-2108099569);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2061020848);
@@ -552,7 +559,7 @@ public abstract class SessionManager {
 				StateHolder.updateState(259490811);
 			}
 			if (loginStep == StateSwitch.IDLE) {
-				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, -1228244497), ConfigHolder.instance.port, 1844836003);
+				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, -1228244497), ConfigHolder.selectedEntry.host, 1844836003);
 				client.session.reset(-952464383);
 				PacketBuilder packet = LoginPackets.begin(-1973631953);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -1349771334);
@@ -644,7 +651,7 @@ public abstract class SessionManager {
 				StateHolder.updateState(259490811);
 			}
 			if (loginStep == StateSwitch.IDLE) {
-				client.session.connect(SocketOpener.open(ConfigHolder.instance.host(-1071256797), 15000, 1169111135), ConfigHolder.instance.port, 1222388836);
+				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, 1169111135), ConfigHolder.selectedEntry.host, 1222388836);
 				client.session.reset(-46335309);
 				PacketBuilder packet = LoginPackets.begin(-2139897758);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2077425803);
@@ -735,7 +742,7 @@ public abstract class SessionManager {
 			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
 		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -4669);
-		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
+		buffer.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) 45);
 		return seeds;
 	}
@@ -787,7 +794,7 @@ public abstract class SessionManager {
 			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
 		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -4759);
-		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
+		buffer.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) 54);
 		return seeds;
 	}
@@ -807,7 +814,7 @@ public abstract class SessionManager {
 			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
 		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -6772);
-		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
+		buffer.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) 91);
 		return seeds;
 	}
@@ -827,7 +834,7 @@ public abstract class SessionManager {
 			buffer.putIntBE2((int) (Math.random() * 9.9999999E7), (byte) 121);
 		}
 		buffer.putShortBigEndian((int) (Math.random() * 9.9999999E7), (short) -3107);
-		buffer.encodeRange(CipherConstants.TABLE_A, CipherConstants.TABLE_B, -754340027);
+		buffer.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 		packet.buffer.writeBytes(buffer.data, 0, buffer.position * 1035703165, (byte) -50);
 		return seeds;
 	}
@@ -838,7 +845,7 @@ public abstract class SessionManager {
 		// Retries only while the decoded failure count is below 2. Each retry adds one to the
 		// count in decoded terms.
 		if (failureCount * 231215537 < 2) {
-			ConfigHolder.instance.reset(1250025704);
+			ConfigHolder.selectedEntry.cycleMode(1250025704);
 			// Resetting the tick counter and returning to IDLE makes the next step start a new
 			// connection from scratch.
 			attemptCount = 0;
@@ -858,7 +865,7 @@ public abstract class SessionManager {
 	static void handleLoginFailureB() {
 		client.session.disconnect();
 		if (failureCount * 231215537 < 2) {
-			ConfigHolder.instance.reset(350442158);
+			ConfigHolder.selectedEntry.cycleMode(350442158);
 			attemptCount = 0;
 			failureCount -= 1959553199;
 			loginStep = StateSwitch.IDLE;
@@ -976,11 +983,11 @@ public abstract class SessionManager {
 				int totalCount = 0;
 				int loadedCount = 0;
 				int completeCount = 0;
-				for (int index = 0; index < CacheRegistry.entries.length; index++) {
-					if (CacheRegistry.entries[index] != null && CacheRegistry.entries[index].isAvailable(-830626678)) {
-						totalCount += CacheRegistry.entries[index].getTotalCount(-1399690936);
-						loadedCount += CacheRegistry.entries[index].getLoadedCount(-1203497533);
-						completeCount += CacheRegistry.entries[index].getCompleteCount(441167645);
+				for (int index = 0; index < ToggleSetting.overlayCache.entries.length; index++) {
+					if (ToggleSetting.overlayCache.entries[index] != null && ToggleSetting.overlayCache.entries[index].isActive(-830626678)) {
+						totalCount += ToggleSetting.overlayCache.entries[index].getTotal(-1399690936);
+						loadedCount += ToggleSetting.overlayCache.entries[index].getLoaded(-1203497533);
+						completeCount += ToggleSetting.overlayCache.entries[index].getCompleteCount(441167645);
 					}
 				}
 				// Guards against division by zero when no cache entry is available. The complete
@@ -1049,6 +1056,79 @@ public abstract class SessionManager {
 
 	/** The second value given at the last session reset, stored scaled. */
 	int seedB;
+
+	/** Stream failures since the last verified file (ArchiveLoader resets it to 0). */
+	int failures;
+
+	/** Corrupt files reported (clearRequest) since the last verified file (ArchiveLoader resets it to 0). */
+	int retries;
+
+	/**
+	 * Whether no urgent request may be queued now: 20 are queued or awaiting their reply. The
+	 * archive loaders (FileGroupLoader, ArchiveLoader) ask before each urgent request.
+	 */
+	boolean isQueueFull(int dummy) {
+		return pendingCount(dummy) >= 20;
+	}
+
+	/** isQueueFull under the name ArchiveLoader calls. */
+	boolean isBlocked(int dummy) {
+		return isQueueFull(dummy);
+	}
+
+	/** Whether no background request may be queued now: 20 are queued or awaiting their reply. */
+	boolean isSuspended(int dummy) {
+		return queuedCount((byte) 0) >= 20;
+	}
+
+	/**
+	 * Queues the request for one group of an archive (archive 255 holds the archives' indexes).
+	 * The key is the one the reply header carries, archive << 32 | group; padding is the number of
+	 * spare bytes kept past the received data (the version trailer). Urgent requests go out with
+	 * opcode 1, the others with opcode 0 (process). The returned chunk stays ready (waiting) until
+	 * its last byte arrives.
+	 */
+	ByteChunkReader requestFile(int archive, int group, byte padding, boolean urgent, int dummy) {
+		long key = ((long) archive << 32) + group;
+		ByteChunkReader chunk = new ByteChunkReader();
+		chunk.key = key * 8638072720721852147L; // read * -4293994920786341317L
+		chunk.headerSize = padding;
+		if (urgent) {
+			if (isQueueFull(dummy)) {
+				throw new RuntimeException();
+			}
+			pendingQueue.addLast(chunk, 718291471);
+		} else {
+			if (isSuspended(dummy)) {
+				throw new RuntimeException();
+			}
+			lowQueue.addLast(chunk, 718291471);
+		}
+		return chunk;
+	}
+
+	/** requestFile under the name ArchiveLoader calls. */
+	ByteChunkReader openRequest(int archive, int group, byte padding, boolean urgent, int dummy) {
+		return requestFile(archive, group, padding, urgent, dummy);
+	}
+
+	/**
+	 * The data received for a group was corrupt: counts it (retries) and drops the group's request
+	 * wherever it still is (queued or awaiting its reply), so that the caller can request it anew.
+	 */
+	void clearRequest(int archive, int group, int dummy) {
+		long key = ((long) archive << 32) + group;
+		retries++;
+		for (PacketSink list : new PacketSink[] {pendingQueue, playerList, lowQueue, PlayerSpawnState}) {
+			for (Object node : list) {
+				ByteChunkReader chunk = (ByteChunkReader) node;
+				if (chunk.key * -4293994920786341317L == key) {
+					chunk.unlink((byte) 0);
+					return;
+				}
+			}
+		}
+	}
 
 	/** Urgent requests queued or awaiting their reply. */
 	int pendingCount(int dummy) {

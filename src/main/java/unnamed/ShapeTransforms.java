@@ -126,7 +126,7 @@ public class ShapeTransforms {
             height = 21 + client.menuEntryCount * -1410835387 * (117625805 * client.menuRowHeight);
             client.menuHeight = (117625805 * client.menuRowHeight * (-1410835387 * client.menuEntryCount) + (client.menuBaselineRows ? 26 : 22)) * -1973167391;
          } else {
-            for(RequestGroup queue = (RequestGroup) GameClock.nodeList.first((byte) -37); queue != null; queue = (RequestGroup) GameClock.nodeList.next(68585304)) {
+            for(RequestGroup queue = (RequestGroup) client.menuGroupList.peekFirst((byte) -37); queue != null; queue = (RequestGroup) client.menuGroupList.peekNext(68585304)) {
                int entryWidth;
                if (queue.pendingCount * -430587295 == 1) {
                   entryWidth = ScreenFader.computeNameHash((QueueEntry) ((BaseNode) queue.entries.link).value, font, 16777215);

@@ -348,7 +348,7 @@ class SpatialAudioEffect implements MoveListener {
 	static final void setModel(ColorTable component, ScriptContext context, ScriptFrame frame, int unused) {
 		try {
 			component.modelType = 114711074;
-			component.prototype = null;
+			component.animationState = null;
 			component.modelId = -533052249 * frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			if (1416782733 * component.baseY == -1 && !context.shared) {
 				DragHandler.handleDrag(component.baseX * 1191272663, -1411536109);

@@ -72,7 +72,7 @@ public class SpriteBlock {
 			if (ItemLookup.sceneRenderer.getModeFlag((byte) -62) != ModeFlag2.ALPHA) {
 				throw new RuntimeException();
 			}
-			((CameraController) ItemLookup.sceneRenderer.getController(636006142)).setMovementBounds(
+			((CameraController) ItemLookup.sceneRenderer.getAnimationDirector(636006142)).setMovementBounds(
 					loc.toCoords((byte) -34), stack.intStack[stack.intStackSize * -524809437],
 					stack.intStack[-524809437 * stack.intStackSize + 1],
 					stack.intStack[-524809437 * stack.intStackSize + 2],

@@ -22,7 +22,7 @@ public class SpriteRenderer extends BaseSprite {
 		try {
 			super.initSprite((byte) -35);
 			// The overlay sprite is loaded after the base sprite has been set up.
-			overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+			overlay = ComponentFactory.getCachedModel(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.z(").append(')').toString());
 		}
@@ -60,19 +60,19 @@ public class SpriteRenderer extends BaseSprite {
 	@Override
 	public void reloadOverlay() {
 		super.initSprite((byte) -27);
-		overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+		overlay = ComponentFactory.getCachedModel(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
 	}
 
 	@Override
 	public void reloadOverlayAlt() {
 		super.initSprite((byte) 53);
-		overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+		overlay = ComponentFactory.getCachedModel(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
 	}
 
 	@Override
 	public void reloadOverlayDeep() {
 		super.initSprite((byte) 50);
-		overlay = ComponentFactory.loadSprite(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
+		overlay = ComponentFactory.getCachedModel(source, 1281740113 * ((SpriteConfig) config).spriteId, 1035703165);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class SpriteRenderer extends BaseSprite {
 		}
 		// Visible only when the base check passes and the overlay sprite's data is loaded, so
 		// drawing never uses a sprite that is still missing.
-		return source.isLoaded(((SpriteConfig) config).spriteId * 1281740113, (byte) 27);
+		return source.isGroupReady(((SpriteConfig) config).spriteId * 1281740113, (byte) 27);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class SpriteRenderer extends BaseSprite {
 			if (!super.checkVisible(-208025124)) {
 				return false;
 			}
-			return source.isLoaded(((SpriteConfig) config).spriteId * 1281740113, (byte) -31);
+			return source.isGroupReady(((SpriteConfig) config).spriteId * 1281740113, (byte) -31);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afi.t(").append(')').toString());
 		}
@@ -138,7 +138,7 @@ public class SpriteRenderer extends BaseSprite {
 		if (!super.checkVisible(323840993)) {
 			return false;
 		}
-		return source.isLoaded(((SpriteConfig) config).spriteId * 1281740113, (byte) 40);
+		return source.isGroupReady(((SpriteConfig) config).spriteId * 1281740113, (byte) 40);
 	}
 
 	@Override

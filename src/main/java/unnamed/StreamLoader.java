@@ -132,9 +132,6 @@ public class StreamLoader {
 	/** An extra value of the login reply, read as {@code extraValue * 143299659}; -1 at login start. */
 	static int extraValue;
 
-	/** The time of the login, stored scaled (ClientUtil sets it). */
-	static int loginTime;
-
 	StreamLoader(ResourceNetwork network, InputStream stream, RecoveryResource resource, URL url) {
 		try {
 			this.network = network;
@@ -240,7 +237,7 @@ public class StreamLoader {
 			}
 
 			client.widgetCache.put(task, slot);
-			WidgetLayout.layoutWidget((task.id * -2031022099), args, (byte) -26);
+			CacheValueAccessor.tryLoadGroup((task.id * -2031022099), args, (byte) -26);
 			ColorTable definition = BitMask.findCachedDefinition(slot, -1225320721);
 			if (null != definition) {
 				TaskWrapper.markVisible(definition, (byte) 19);
@@ -954,7 +951,7 @@ public class StreamLoader {
 							DataUtil.lastValue = ((((input.getUnsignedByte((short) 2253)) * -2135178361)));
 							OperandResolver.nextOpcode = ((((input.getUnsignedShortBE(1780791789)) * -2025608377)));
 							WorldState.instanceCount = ((((input.getUnsignedShortBE(1780791789)) * -2071495139)));
-							ObjectLocator.enabledFlag = (((input.getUnsignedByte((short) -15668)) == 1));
+							client.enabledFlag = (((input.getUnsignedByte((short) -15668)) == 1));
 							PlayerInfo player = GameHolder.manager;
 							String name;
 							name = ((input.getCString(-454386326)));

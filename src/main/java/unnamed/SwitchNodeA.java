@@ -11,7 +11,7 @@ public class SwitchNodeA extends SettingBase {
 
    @Override
    public int getCount(int mode) {
-      return ClientOps.getFlag(1650118989) == ClientFlags.ENABLED ? 1 : 3;
+      return this.source.getContextByIndex(1650118989) == Context3.PRIMARY ? 1 : 3;
    }
 
    @Override
@@ -25,7 +25,7 @@ public class SwitchNodeA extends SettingBase {
    public void clampState(int guard) {
       try {
          // Forces the switch on when the flag does not match, then resets anything outside 0..1.
-         if (ClientOps.getFlag(2043520606) != ClientFlags.ENABLED) {
+         if (this.source.getContextByIndex(2043520606) != Context3.PRIMARY) {
             this.value = -1671713597;
          }
 
@@ -46,7 +46,7 @@ public class SwitchNodeA extends SettingBase {
 
    public boolean isEnabled(byte guard) {
       try {
-         return ClientOps.getFlag(1878157261) == ClientFlags.ENABLED;
+         return this.source.getContextByIndex(1878157261) == Context3.PRIMARY;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("akb.r(").append(')').toString());
       }
@@ -55,7 +55,7 @@ public class SwitchNodeA extends SettingBase {
    @Override
    public int getIndex(int mode, int extra) {
       try {
-         return ClientOps.getFlag(2144314984) == ClientFlags.ENABLED ? 1 : 3;
+         return this.source.getContextByIndex(2144314984) == Context3.PRIMARY ? 1 : 3;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("akb.i(").append(')').toString());
       }
@@ -90,7 +90,7 @@ public class SwitchNodeA extends SettingBase {
     * Same two steps as clampState, keyed on a different flag.
     */
    public void repairState() {
-      if(ClientOps.getFlag(2105093339) != ClientFlags.ENABLED) {
+      if(this.source.getContextByIndex(2105093339) != Context3.PRIMARY) {
          // Equal to setRaw(1).
          this.value = -1671713597;
       }
@@ -112,7 +112,7 @@ public class SwitchNodeA extends SettingBase {
    }
 
    public void repairStateLegacy() {
-      if(ClientOps.getFlag(2126863309) != ClientFlags.ENABLED) {
+      if(this.source.getContextByIndex(2126863309) != Context3.PRIMARY) {
          this.value = -1671713597;
       }
 
@@ -128,19 +128,19 @@ public class SwitchNodeA extends SettingBase {
    }
 
    public boolean isLocked() {
-      return ClientOps.getFlag(1654790812) == ClientFlags.ENABLED;
+      return this.source.getContextByIndex(1654790812) == Context3.PRIMARY;
    }
 
    public boolean isVisible() {
-      return ClientOps.getFlag(1873281077) == ClientFlags.ENABLED;
+      return this.source.getContextByIndex(1873281077) == Context3.PRIMARY;
    }
 
    public boolean isOpen() {
-      return ClientOps.getFlag(1886646874) == ClientFlags.ENABLED;
+      return this.source.getContextByIndex(1886646874) == Context3.PRIMARY;
    }
 
    public void repairStateBackup() {
-      if(ClientOps.getFlag(1619658605) != ClientFlags.ENABLED) {
+      if(this.source.getContextByIndex(1619658605) != Context3.PRIMARY) {
          this.value = -1671713597;
       }
 
@@ -151,7 +151,7 @@ public class SwitchNodeA extends SettingBase {
    }
 
    public boolean isActive() {
-      return ClientOps.getFlag(1838774254) == ClientFlags.ENABLED;
+      return this.source.getContextByIndex(1838774254) == Context3.PRIMARY;
    }
 
    public int getValue() {

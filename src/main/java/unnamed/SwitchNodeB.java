@@ -22,7 +22,7 @@ public class SwitchNodeB extends SettingBase {
    public int getIndex(int mode, int extra) {
       try {
          // Returns 1 when isOddType holds for the flag value, otherwise 3.
-         return !UiUtil.isOddType(ClientOps.flagState.getFlagValue(424033865), -289340300) ? 3 : 1;
+         return !UiUtil.isOddType(this.source.activeToolkit.getValue(424033865), -289340300) ? 3 : 1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("akc.i(").append(')').toString());
       }
@@ -48,7 +48,7 @@ public class SwitchNodeB extends SettingBase {
    public boolean isSet(int guard) {
       try {
          // Returns the isOddType result unchanged.
-         return !UiUtil.isOddType(ClientOps.flagState.getFlagValue(-1667378917), -1853993989) ? false : true;
+         return !UiUtil.isOddType(this.source.activeToolkit.getValue(-1667378917), -1853993989) ? false : true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("akc.r(").append(')').toString());
       }
@@ -70,7 +70,7 @@ public class SwitchNodeB extends SettingBase {
 
    @Override
    public int getCount(int mode) {
-      return !UiUtil.isOddType(ClientOps.flagState.getFlagValue(-1383484270), -1394203880) ? 3 : 1;
+      return !UiUtil.isOddType(this.source.activeToolkit.getValue(-1383484270), -1394203880) ? 3 : 1;
    }
 
    @Override
@@ -100,11 +100,11 @@ public class SwitchNodeB extends SettingBase {
    }
 
    public boolean isReady() {
-      return !UiUtil.isOddType(ClientOps.flagState.getFlagValue(1530059441), -422654308) ? false : true;
+      return !UiUtil.isOddType(this.source.activeToolkit.getValue(1530059441), -422654308) ? false : true;
    }
 
    public boolean isFull() {
-      return !UiUtil.isOddType(ClientOps.flagState.getFlagValue(-563936970), 1628682244) ? false : true;
+      return !UiUtil.isOddType(this.source.activeToolkit.getValue(-563936970), 1628682244) ? false : true;
    }
 
    public void enforceRange(int guard) {

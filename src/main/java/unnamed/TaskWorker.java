@@ -8,6 +8,12 @@ import java.util.Random;
  * monitor.
  */
 public class TaskWorker implements Runnable {
+
+	/** The shared generator nextRandomInt uses when it is given none, created lazily under randomLock. */
+	static Random sharedRandom;
+
+	/** Guards the lazy creation of sharedRandom. */
+	static final Object randomLock = new Object();
 	Thread thread;
 	// Stored scaled by a multiplier; read back through 1422121141.
 	int pendingCount;
@@ -446,14 +452,14 @@ public class TaskWorker implements Runnable {
 	public static int nextRandomInt(Random random, int bound, int tag) {
 		try {
 			if (random == null) {
-				random = RandomHolder.instance;
+				random = sharedRandom;
 				if (null == random) {
-					synchronized (RandomHolder.lock) {
-						if (null == RandomHolder.instance) {
-							RandomHolder.instance = new Random();
+					synchronized (randomLock) {
+						if (null == sharedRandom) {
+							sharedRandom = new Random();
 						}
 
-						random = RandomHolder.instance;
+						random = sharedRandom;
 					}
 				}
 			}
@@ -482,7 +488,7 @@ public class TaskWorker implements Runnable {
 				candidate = random.nextInt();
 			} while (candidate >= threshold);
 
-			return RandomMath.wrapIndex(candidate, bound, 1846079319);
+			return ItemFactory.wrapIndex(candidate, bound, 1846079319);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "pl.w(" + ')');
 		}

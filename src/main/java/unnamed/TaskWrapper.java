@@ -136,10 +136,10 @@ public class TaskWrapper implements VarpSink {
 			PackedNode node = (PackedNode) ClientStateSync
 					.readSyncEntry(reader, 2008193939);
 			int extra = reader.getShortSignedB(892091842);
-			return new LayoutSettings(node.kind, node.shape, 1373047075
-					* node.originX, node.originY * 1026796733, 985421493
-					* node.originZ, node.rotation * -1938809757, node.scale
-					* 1132459143, node.layer * -899030747, node.flags
+			return new LayoutSettings(node.shape, node.material, 1373047075
+					* node.x1, node.y1 * 1026796733, 985421493
+					* node.width, node.height * -1938809757, node.layer
+					* 1132459143, node.rotation * -899030747, node.flags
 					* -222075505, node.sizeX * -315670259, node.sizeY
 					* -1561640535, 665147399 * node.layer2,
 					node.flags2 * -641633943, node.offsetX

@@ -817,7 +817,7 @@ public class TerrainUnit extends BaseActor {
 			}
 			int value = 0;
 			for (int i = 0; i < item.ids.length; i++) {
-				if (item.ids[i] >= 0 && item.ids[i] < BoostableStat.definitionCache.size * -1355429743) {
+				if (item.ids[i] >= 0 && item.ids[i] < BoostableStat.definitionCache.keyHash * -1355429743) {
 					ObjectDefinition2 type = (ObjectDefinition2) BoostableStat.definitionCache.getDefinition(item.ids[i], -1886986364);
 					int paramValue = type.getIntParam(paramId, (-86227553 * ((ParamType) ComponentRegistry.sharedHolder.lookupEntry(paramId, -1565032496)).scale), 1103899313);
 					if (flag2) {

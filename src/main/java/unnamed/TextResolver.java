@@ -132,13 +132,13 @@ public class TextResolver implements TextProvider {
             }
 
             VarpAction.lastVarp = container.getSize().width * 1180022791;
-            ViewSize.height = container.getSize().height * 1693306609;
+            LayoutUpdater.height = container.getSize().height * 1693306609;
             // When the container is the top-level frame, its borders are taken out so only the
             // usable area is measured.
             if(container == AbstractClientWindow.frame) {
                Insets insets = AbstractClientWindow.frame.getInsets();
                VarpAction.lastVarp -= (insets.right + insets.left) * 1180022791;
-               ViewSize.height -= (insets.top + insets.bottom) * 1693306609;
+               LayoutUpdater.height -= (insets.top + insets.bottom) * 1693306609;
             }
 
             // A zero or negative width is raised to the minimum instead of passing an empty size
@@ -147,8 +147,8 @@ public class TextResolver implements TextProvider {
                VarpAction.lastVarp = 1180022791;
             }
 
-            if(ViewSize.height * 1288528401 <= 0) {
-               ViewSize.height = 1693306609;
+            if(LayoutUpdater.height * 1288528401 <= 0) {
+               LayoutUpdater.height = 1693306609;
             }
 
             // At detail level 1 the canvas keeps the base size and is centred horizontally at the

@@ -91,7 +91,7 @@ public class TextureFormat {
 			if (GameHolder.manager == player) {
 				if (client.targetMode && (PlayerSettings.targetFlags * -2106941375 & 16) != 0) {
 					BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + TextColorTag.colorTag(16777215, 1828286931)
-							+ StringTable.selfOption.translate(client.language, -786644200), -258903393 * ModeSelector2.pendingX, 16, -1, 0L, 0, 0, true, false, -482583675 * player.index, false, 142139813);
+							+ FontHolder.selfOption.translate(client.language, -786644200), -258903393 * ModeSelector2.pendingX, 16, -1, 0L, 0, 0, true, false, -482583675 * player.index, false, 142139813);
 				}
 				return;
 			}
@@ -111,7 +111,7 @@ public class TextureFormat {
 						inRange = 0;
 					}
 				}
-				String prefix = client.gameType == Context3.PRIMARY ? StringTable.levelPrefix.translate(client.language, 892992786) : StringTable.altLevelPrefix.translate(client.language, -434121103);
+				String prefix = client.gameType == Context3.PRIMARY ? FontHolder.levelLabel.translate(client.language, 892992786) : FontHolder.altLevelLabel.translate(client.language, -434121103);
 				// Below skullIcon the label shows gender plus the remainder. Gender 40 with
 				// skullIcon 45 reads "40+5".
 				if (-295142389 * player.gender >= 957125729 * player.skullIcon) {
@@ -124,7 +124,7 @@ public class TextureFormat {
 			} else if (player.pathingTime * -1939238699 == -1) {
 				label = player.getSpokenName(true, 65280);
 			} else {
-				label = player.getSpokenName(true, 65280) + TextTags.openParen + StringTable.skillPrefix.translate(client.language, 1473126280) + -1939238699 * player.pathingTime + TextTags.closeParen;
+				label = player.getSpokenName(true, 65280) + TextTags.openParen + FontHolder.skillPrefix.translate(client.language, 1473126280) + -1939238699 * player.pathingTime + TextTags.closeParen;
 			}
 
 			boolean overridden = false;
@@ -136,7 +136,7 @@ public class TextureFormat {
 					overridden = true;
 					label = ((LocDefinition) BitmapFont.fallbackStyle.lookup(player.model.npcTransformId * -818608611, 258275917)).name;
 					if (0 != definition.ambientLightLevel * -2057816939) {
-						String prefix = client.gameType == Context3.PRIMARY ? StringTable.levelPrefix.translate(client.language, 1944463216) : StringTable.altLevelPrefix.translate(client.language, 1173365804);
+						String prefix = client.gameType == Context3.PRIMARY ? FontHolder.levelLabel.translate(client.language, 1944463216) : FontHolder.altLevelLabel.translate(client.language, 1173365804);
 						label += ClientReset.colourForDelta(definition.ambientLightLevel * -2057816939, -295142389 * GameHolder.manager.gender, (short) 204) + TextTags.openParen + prefix + definition.ambientLightLevel * -2057816939
 								+ TextTags.closeParen;
 					}
@@ -157,7 +157,7 @@ public class TextureFormat {
 						// For the attack option, nonzero combatLevel2 on both sides overrides
 						// deprioritizeHigher: equal values give 2000, unequal give 0. Only when
 						// either is zero can hidden raise the offset.
-						if (client.gameType == Context3.SECONDARY && client.playerOptions[option].equalsIgnoreCase(StringTable.attackOption.translate(client.language, -1368843024))) {
+						if (client.gameType == Context3.SECONDARY && client.playerOptions[option].equalsIgnoreCase(FontHolder.specialAction.translate(client.language, -1368843024))) {
 							if (client.deprioritizeHigher && player.gender * -295142389 > -295142389 * GameHolder.manager.gender) {
 								priorityOffset = 2000;
 							}

@@ -227,13 +227,13 @@ public class TileProbe {
 	 */
 	static void clearPendingState(int dummy) {
 		try {
-			if (MovementUpdate.pendingUpdate == null) {
+			if (client.menuOpenGroup == null) {
 				return;
 			}
-			MovementUpdate.pendingUpdate = null;
-			ModelFaceTable.refreshArea(-375528479 * ByteStreamUtils.instanceCount,
-					DrawUtils.areaY * -1223846191, ScriptRunner4.instanceCount * -577229045,
-					-229924375 * DefinitionStore2.instanceCount, -815327720);
+			client.menuOpenGroup = null;
+			ModelFaceTable.refreshArea(-375528479 * PacketWorker.instanceCount,
+					client.subMenuY * -1223846191, TaskWrapper.instanceCount * -577229045,
+					-229924375 * SlotInfo.instanceCount, -815327720);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.y(").append(')').toString());
 		}

@@ -185,7 +185,7 @@ public abstract class TimeSource {
          client.targetPath = 60082559;
          StringUtil.textState = 0;
          SyncedListenerPair.resourceState = 0;
-         CameraTargetState.targetState = 230071985;
+         ScrollPosition.targetY = 230071985;
          SceneRefresher.frameCounter = 186176885;
          LayoutConfig.sentCount = -139838865 * count;
          // nanoStamp is cleared only when the sent count just derived from count fails this test.

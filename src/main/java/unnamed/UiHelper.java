@@ -135,7 +135,7 @@ public class UiHelper {
 	 */
 	static boolean drawWidgetTooltip(BaseRenderer renderer, Dimensions element, ParamDecoderModel definition, int labelOffsetX, int labelOffsetY, int unused) {
 		try {
-			if (WorldMapView.restrictVisibility && !client.mapFilterBypassed && !WorldMapView.isAreaVisible(element.worldX * 676524587, element.worldY * -1189619127)) {
+			if (WorldMapView.restrictToArea && !client.unrestrictedMap && !WorldMapView.isBlocked(element.height * 676524587, element.depth * -1189619127)) {
 				return false;
 			} else {
 				if (null != definition.mapping) {
@@ -155,12 +155,12 @@ public class UiHelper {
 				if (null != definition.boundsRanges) {
 					// Linear world-to-screen scaling with integer truncation. For example, world
 					// 0..100 mapped onto screen 0..500 turns a world x of 20 into screen x 100.
-					minX = WorldMapView.screenMinX + (definition.minX * 473508793 + element.worldX * 676524587 - WorldMapView.worldMinX) * (WorldMapView.screenMaxX - WorldMapView.screenMinX) / (WorldMapView.worldMaxX - WorldMapView.worldMinX);
-					maxX = WorldMapView.screenMinX + (-1476619655 * definition.maxX + element.worldX * 676524587 - WorldMapView.worldMinX) * (WorldMapView.screenMaxX - WorldMapView.screenMinX) / (WorldMapView.worldMaxX - WorldMapView.worldMinX);
+					minX = WorldMapView.screenMinX + (definition.minX * 473508793 + element.height * 676524587 - WorldMapView.worldMinX) * (WorldMapView.screenMaxX - WorldMapView.screenMinX) / (WorldMapView.worldMaxX - WorldMapView.worldMinX);
+					maxX = WorldMapView.screenMinX + (-1476619655 * definition.maxX + element.height * 676524587 - WorldMapView.worldMinX) * (WorldMapView.screenMaxX - WorldMapView.screenMinX) / (WorldMapView.worldMaxX - WorldMapView.worldMinX);
 					// Screen y is flipped, so the smallest world y gives maxY and the largest
 					// world y gives minY.
-					maxY = WorldMapView.screenMaxY - (WorldMapView.screenMaxY - WorldMapView.screenMinY) * (-1047210459 * definition.minY + element.worldY * -1189619127 - WorldMapView.worldMinY) / (WorldMapView.worldMaxY - WorldMapView.worldMinY);
-					minY = WorldMapView.screenMaxY - (1268236775 * definition.maxY + -1189619127 * element.worldY - WorldMapView.worldMinY) * (WorldMapView.screenMaxY - WorldMapView.screenMinY) / (WorldMapView.worldMaxY - WorldMapView.worldMinY);
+					maxY = WorldMapView.screenMaxY - (WorldMapView.screenMaxY - WorldMapView.screenMinY) * (-1047210459 * definition.minY + element.depth * -1189619127 - WorldMapView.worldMinY) / (WorldMapView.worldMaxY - WorldMapView.worldMinY);
+					minY = WorldMapView.screenMaxY - (1268236775 * definition.maxY + -1189619127 * element.depth - WorldMapView.worldMinY) * (WorldMapView.screenMaxY - WorldMapView.screenMinY) / (WorldMapView.worldMaxY - WorldMapView.worldMinY);
 				}
 
 				Sprite icon = null;

@@ -86,7 +86,7 @@ public class UrlBuilder {
                     // After the shift, an entry counts only if x is in [0,
                     // ScreenSettings.pingStatus bound) and y is in [0, canvas height). Entries
                     // outside that area are neither forwarded nor reset.
-                    if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(893722345) < Settings2.canvasHeight * 599347441
+                    if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(893722345) < client.clientHeight * 599347441
                             && entry.getX(-123894762) >= 0 && entry.getY(-1661988280) >= 0) {
                         int opcode = entry.getLayer((byte)-31);
                         // Layer -1 removes the entry from secondaryBuffer. Any other layer is
@@ -473,7 +473,7 @@ public class UrlBuilder {
                     if (entry.isStackOp(1000425294)) {
                         continue;
                     }
-                    if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(-1971244550) < Settings2.canvasHeight * 599347441
+                    if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(-1971244550) < client.clientHeight * 599347441
                             && entry.getX(-123894762) >= 0 && entry.getY(910399208) >= 0) {
                         int opcode = entry.getLayer((byte)73);
                         if (entry.getLayer((byte)-52) == -1) {
@@ -507,7 +507,7 @@ public class UrlBuilder {
                     if (entry.isStackOp(1602590778)) {
                         continue;
                     }
-                    if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(423249401) < Settings2.canvasHeight * 599347441
+                    if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(423249401) < client.clientHeight * 599347441
                             && entry.getX(-123894762) >= 0 && entry.getY(1213073370) >= 0) {
                         int opcode = entry.getLayer((byte)-102);
                         if (entry.getLayer((byte)-39) == -1) {

@@ -312,7 +312,7 @@ public final class Utf8 {
 
 	static final void adjustCounter(short i) {
 		try {
-			ScriptEngine.counter -= 1294837169;
+			ObjectUtil.framePoolSize -= 1294837169;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "wb.i("
 					+ ')');

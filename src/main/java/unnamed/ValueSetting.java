@@ -133,7 +133,7 @@ public class ValueSetting extends SettingBase {
 		try {
 			// A value of 1 sends a NetMessage on the shared connection. Any other value closes the
 			// client connections and resets the overlay globals.
-			if (Display.uiState.loginValue.getStateValue(1847350323) == 1) {
+			if (Display.uiState.widgets.getStateValue(1847350323) == 1) {
 				ConnectionPool.sharedConnection.send(new PendingRequest(Display.KEY_M, null), -1645827725);
 			} else {
 				client.connection.closeAll((byte) 46);

@@ -114,12 +114,12 @@ public class ValueType implements OrdinalProvider {
                 // The mirror comes after the left edge is created, so the same key then yields the
                 // right edge. Reordering these steps would make both edges identical. The corner
                 // key below follows the same pattern.
-                sideKey.mirror();
+                sideKey.flipHorizontally();
                 rightEdge = gfx.createSprite(sideKey, true);
                 bottomEdge = gfx.createSprite(ModelKeys.load(SpriteLoader2.spriteCache, 906002409 * bottomEdgeId, 0), true);
                 ModelKey cornerKey = ModelKeys.load(SpriteLoader2.spriteCache, -191968189 * cornerId, 0);
                 bottomLeftCorner = gfx.createSprite(cornerKey, true);
-                cornerKey.mirror();
+                cornerKey.flipHorizontally();
                 bottomRightCorner = gfx.createSprite(cornerKey, true);
             }
 
@@ -238,8 +238,8 @@ public class ValueType implements OrdinalProvider {
 
 	static final void pushCompareResult(ScriptFrame frame, byte guard) {
 		try {
-			Runtimer runtimer = InputState.runtimer;
-			boolean trueFalse = runtimer.isActive(82, 2072025255);
+			ComponentInput runtimer = InputState.keyboard;
+			boolean trueFalse = runtimer.isPressed(82, 2072025255);
 			if (trueFalse) {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			} else {

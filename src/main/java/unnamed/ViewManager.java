@@ -65,7 +65,7 @@ public class ViewManager {
 			var2 = UiHelper.sessionState.loadModelData(var0, 2132738984);
 			// Only model data whose rotation reads back as 2 is accepted. Anything else returns
 			// -1.
-			if (var2 == null || 2 != var2.rotation * 1137072807) {
+			if (var2 == null || 2 != var2.underwaterOpacity * 1137072807) {
 				return -1;
 			}
 
@@ -143,7 +143,7 @@ public class ViewManager {
 		ModelData var2;
 		if (null == var1) {
 			var2 = UiHelper.sessionState.loadModelData(var0, -844984216);
-			if (var2 == null || 2 != var2.rotation * 1137072807) {
+			if (var2 == null || 2 != var2.underwaterOpacity * 1137072807) {
 				return -1;
 			}
 
@@ -241,7 +241,7 @@ public class ViewManager {
 		ModelData var2;
 		if (null == var1) {
 			var2 = UiHelper.sessionState.loadModelData(var0, 1562572688);
-			if (var2 == null || 2 != var2.rotation * 1137072807) {
+			if (var2 == null || 2 != var2.underwaterOpacity * 1137072807) {
 				return -1;
 			}
 

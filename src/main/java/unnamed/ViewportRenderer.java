@@ -322,8 +322,8 @@ public class ViewportRenderer {
 
 			// The camera sits at the target point minus the rotated offset.
 			CameraX.keyNumber = 864942207 * (var0 - var12);
-			InnerTableEntry.cameraY = (var1 - var13) * -556727553;
-			CameraZ.cameraZ = 1321234157 * (var2 - var14);
+			CameraY.counter = (var1 - var13) * -556727553;
+			PlayerSync.playerTotal = 1321234157 * (var2 - var14);
 			client.viewPitch = 257196659 * var3;
 			client.viewYaw = -233500105 * var4;
 			WeakIdentityMap.lastId = 0;

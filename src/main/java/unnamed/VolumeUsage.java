@@ -5,6 +5,13 @@ package unnamed;
  */
 public class VolumeUsage {
 
+	/**
+	 * The speed (per mille of the remaining distance per step) of the scripted camera move that
+	 * LoadingTask starts, read * 1694107441 (written * -536088111); 100 or more jumps at once.
+	 * Held here because every reader and writer names it VolumeUsage.trackCount.
+	 */
+	static int trackCount;
+
 	/** The default type (4-slot colour elements, 3D and cube textures); its value is not known from the callers. */
 	static VolumeUsage CLOSED;
 

@@ -110,7 +110,7 @@ public class WidgetRenderer {
    static void drawButtonWithText(BaseRenderer renderer, int x, int y, int width, int height, int titleHeight, WidgetDrawer textDrawer, BitmapFont font, String text, int ignored) {
       try {
          // Alpha is clamped below at 0. No upper clamp is applied here.
-         int alpha = 255 - FeatureCheck.alphaLevel * -511211215 - GameClock.alphaDecay * -1578885649;
+         int alpha = 255 - ValueType.alphaLevel * -511211215 - client.menuFadeOffset * -1578885649;
          if(alpha < 0) {
             alpha = 0;
          }

@@ -159,11 +159,11 @@ public class WidgetSlots {
                         Lock.drawIcon(renderer, layout, table, x, y, offset, mapY, effect.mapIconId * -830789127, 13360172);
                     }
 
-                    for(EntryHolder node = (EntryHolder)client.objectNodes.getFirst(-25165121); node != null; node = (EntryHolder)client.objectNodes.getNext(849825104)) {
+                    for(EntryHolder node = (EntryHolder)client.tileEntries.first(-25165121); node != null; node = (EntryHolder)client.tileEntries.next(849825104)) {
                         // packed position: plane in bits 28-29, x in bits 0-13, y in bits 14-27
-                        if((int)(2432536641669018133L * node.packedPosition >> 28 & 3L) == 827039987 * GameOverlay.lastPlane) {
-                            value = (int)(2432536641669018133L * node.packedPosition & 16383L) - location.baseX * -304916251;
-                            offset = (int)(2432536641669018133L * node.packedPosition >> 14 & 16383L) - -487893351 * location.baseY;
+                        if((int)(2432536641669018133L * node.key >> 28 & 3L) == 827039987 * GameOverlay.lastPlane) {
+                            value = (int)(2432536641669018133L * node.key & 16383L) - location.baseX * -304916251;
+                            offset = (int)(2432536641669018133L * node.key >> 14 & 16383L) - -487893351 * location.baseY;
                             SessionManager.drawSprite(table, layout, x, y, 4 * value + 2 - cameraX / 128, 2 + offset * 4 - cameraY / 128, GameOverlay.mapMarkers[0], (byte)1);
                         }
                     }

@@ -481,7 +481,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(client.language, 1194726461), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.loadingFont.drawCentered(FontHolder.db.get(client.language, 1194726461), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          // The view reaches width/zoomX world units on either side of the camera, so 512 pixels at
          // zoom 4 cover 256 units, 2 pixels per unit. top exceeds bottom because world y increases
@@ -536,7 +536,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(client.language, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.loadingFont.drawCentered(FontHolder.db.get(client.language, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * spareCounter + (int)((float)height / zoomX);
@@ -584,7 +584,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(StringTable.db.get(client.language, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.loadingFont.drawCentered(FontHolder.db.get(client.language, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * spareCounter + (int)((float)height / zoomX);
@@ -1453,8 +1453,8 @@ public class WorldMapView extends CacheRegistry {
          maxNameX = 10 + (minNameX + nameW);
          maxNameY = nameH + minNameY + 3;
          // A background or border colour of zero turns that part off.
-         if(0 != s.options * 1659560747) {
-            renderer.fillArea(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, s.options * 1659560747, (byte)-82);
+         if(0 != s.priority * 1659560747) {
+            renderer.fillArea(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, s.priority * 1659560747, (byte)-82);
          }
 
          if(0 != 1388653483 * s.weight) {
@@ -1536,8 +1536,8 @@ public class WorldMapView extends CacheRegistry {
          minNameY = labelY;
          maxNameX = 10 + (minNameX + nameW);
          maxNameY = nameH + minNameY + 3;
-         if(0 != s.options * 1659560747) {
-            renderer.fillArea(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, s.options * 1659560747, (byte)-79);
+         if(0 != s.priority * 1659560747) {
+            renderer.fillArea(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, s.priority * 1659560747, (byte)-79);
          }
 
          if(0 != 1388653483 * s.weight) {
@@ -1617,8 +1617,8 @@ public class WorldMapView extends CacheRegistry {
          minNameY = labelY;
          maxNameX = 10 + (minNameX + nameW);
          maxNameY = nameH + minNameY + 3;
-         if(0 != s.options * 1659560747) {
-            renderer.fillArea(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, s.options * 1659560747, (byte)-56);
+         if(0 != s.priority * 1659560747) {
+            renderer.fillArea(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, s.priority * 1659560747, (byte)-56);
          }
 
          if(0 != 1388653483 * s.weight) {
@@ -1649,8 +1649,8 @@ public class WorldMapView extends CacheRegistry {
    static void drawIconBadge(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int x, int y, int height, int width) {
       int left = x - 5;
       int top = y + 2;
-      if(0 != 1659560747 * s.options) {
-         renderer.fillArea(left, top, width + 10, y + height - top + 1, 1659560747 * s.options, (byte)-93);
+      if(0 != 1659560747 * s.priority) {
+         renderer.fillArea(left, top, width + 10, y + height - top + 1, 1659560747 * s.priority, (byte)-93);
       }
 
       if(0 != s.weight * 1388653483) {
@@ -1673,8 +1673,8 @@ public class WorldMapView extends CacheRegistry {
    static void drawIconBadgeAlt(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int x, int y, int height, int width) {
       int left = x - 5;
       int top = y + 2;
-      if(0 != 1659560747 * s.options) {
-         renderer.fillArea(left, top, width + 10, y + height - top + 1, 1659560747 * s.options, (byte)-20);
+      if(0 != 1659560747 * s.priority) {
+         renderer.fillArea(left, top, width + 10, y + height - top + 1, 1659560747 * s.priority, (byte)-20);
       }
 
       if(0 != s.weight * 1388653483) {
@@ -1696,8 +1696,8 @@ public class WorldMapView extends CacheRegistry {
    static void drawIconBadgeThird(BaseRenderer renderer, Dimensions m, ParamDecoderModel s, int x, int y, int height, int width) {
       int left = x - 5;
       int top = y + 2;
-      if(0 != 1659560747 * s.options) {
-         renderer.fillArea(left, top, width + 10, y + height - top + 1, 1659560747 * s.options, (byte)-62);
+      if(0 != 1659560747 * s.priority) {
+         renderer.fillArea(left, top, width + 10, y + height - top + 1, 1659560747 * s.priority, (byte)-62);
       }
 
       if(0 != s.weight * 1388653483) {

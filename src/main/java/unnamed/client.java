@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -136,7 +137,7 @@ public final class client extends GameShell {
    static ModelFactory2 componentSettings;
    static int[] computedPosition;
    static StateSwitch config;
-   static Object configStore;
+   static ResourceProvider configStore;
    static boolean connected;
    static ClientHandle connection;
    static ClientHandle[] connections;
@@ -166,7 +167,7 @@ public final class client extends GameShell {
    static ClientHandle defaultPacketHandle;
    static Object defaultWorld;
    static CacheNode deferredEvents;
-   static Object definitions;
+   static ResourceProvider definitions;
    static boolean deprioritizeHigher;
    static int detailLevel;
    static Object device;
@@ -206,7 +207,7 @@ public final class client extends GameShell {
    static PageCache entities;
    static Sink entityCache;
    static int[] entityIds;
-   static Object entityList;
+   static ModelFactory2 entityList;
    static Sink entityQueue;
    static int[] entitySlots;
    static EntryCache entityTable;
@@ -288,6 +289,8 @@ public final class client extends GameShell {
    static IgnoreEntry[] ignores = new IgnoreEntry[400];
    static Header incoming;
    static Panel inputHandler;
+   /** The archive request queue (the js5 connection): FileGroupLoader's requester, processed every tick. */
+   static ServerConnection js5Session;
    static Object inputTarget;
    static int instanceChunkCount;
    static boolean interactionPending;
@@ -350,13 +353,13 @@ public final class client extends GameShell {
    static int loadState;
    static boolean loadWaiting;
    static Object lobbyState;
-   static Object localPlayer;
+   static MapRegion localPlayer;
    static int localPlayerIndex;
    static ActionFilter locationFilter;
    static ActionFilter locationMask;
    static Actor locationSource;
    static ActionFilter locationType;
-   static Object locContext;
+   static MapRegion locContext;
    static ActionFilter locFilter;
    static String loginExtra;
    static String loginName;
@@ -427,18 +430,18 @@ public final class client extends GameShell {
    static int[] npcIndexes;
    static int[] npcIndices;
    static int[] npcKeys;
-   static Object npcList;
+   static ModelFactory2 npcList;
    static int npcListSize;
    static ClientUpdater[] npcNodes;
    static EntryCache npcs;
    static CacheFlusher[] npcSlots;
    static ModelFactory2 npcTable;
    static boolean numberActions;
-   static Object objectDefinitions;
+   static ResourceProvider objectDefinitions;
    static ActionFilter objectFilter;
    static EntryCache objectLookup;
    static EntryCache objectMap;
-   static Object objectNodes;
+   static ModelFactory2 objectNodes;
    static ActionFilter objectSelector;
    static EntryCache offsetProvider;
    static int offsetTimer;
@@ -688,7 +691,7 @@ public final class client extends GameShell {
    static float targetX;
    static float targetY;
    static float targetYaw;
-   static Object taskQueue;
+   static ModelFactory2 taskQueue;
    static ModelFactory2 taskTable;
    static int[] tcEntries;
    static int[] textBounds;
@@ -731,7 +734,7 @@ public final class client extends GameShell {
    static int viewHeight;
    static int viewLimitX;
    static int viewLimitY;
-   static Object viewport;
+   static MapRegion viewport;
    static int viewportHeight;
    static ActionFilter viewportLevel;
    static int viewportOffsetX;
@@ -1039,6 +1042,21 @@ public final class client extends GameShell {
    /** Applet parameters by name, from --param NAME=VALUE (TextureFactory reads "36"). */
    static final Map<String, String> appletParameters = new HashMap<>();
 
+   /**
+    * The server's public key for the login blocks (ByteReader.encryptRsa(rsaExponent, rsaModulus)):
+    * SessionManager, StreamLoader, OpSequence and SceneRegion encrypt with it. The values are not in
+    * the tree; they come from --rsa-exponent / --rsa-modulus (hex).
+    */
+   static BigInteger rsaExponent;
+   static BigInteger rsaModulus;
+
+   /**
+    * The key the archive index (archive 255, group 255) is checked with: FileGroupLoader's
+    * rsaModulus / rsaExponent (RsaArchive). From --index-rsa-modulus / --index-rsa-exponent (hex).
+    */
+   static BigInteger indexRsaExponent;
+   static BigInteger indexRsaModulus;
+
    /** The endpoint of the archive connection. */
    static HostEndpoint archiveServer;
 
@@ -1047,7 +1065,8 @@ public final class client extends GameShell {
 
    /**
     * Starts the program: --host H, --port P, --alt-port A, --archive-port J, --world N, --size WxH,
-    * --param NAME=VALUE (repeatable).
+    * --param NAME=VALUE (repeatable), --rsa-exponent E, --rsa-modulus M, --index-rsa-exponent E,
+    * --index-rsa-modulus M (hex).
     */
    public static void main(String[] args) throws Exception {
       for (int i = 0; i < args.length; i += 2) {
@@ -1066,6 +1085,10 @@ public final class client extends GameShell {
                startWidth = Integer.parseInt(size[0]);
                startHeight = Integer.parseInt(size[1]);
                break;
+            case "--rsa-exponent": rsaExponent = new BigInteger(value, 16); break;
+            case "--rsa-modulus": rsaModulus = new BigInteger(value, 16); break;
+            case "--index-rsa-exponent": indexRsaExponent = new BigInteger(value, 16); break;
+            case "--index-rsa-modulus": indexRsaModulus = new BigInteger(value, 16); break;
             case "--param":
                String[] pair = value.split("=", 2);
                appletParameters.put(pair[0], pair.length > 1 ? pair[1] : "");
@@ -1125,7 +1148,7 @@ public final class client extends GameShell {
 
       // What the first loading step (openBaseArchives) hands to its FileGroupLoader.
       LookupTable.sharedPool = new TaskWorker(); // the disk-cache worker
-      SessionHolder.session = new ServerConnection(); // the archive request queue
+      js5Session = new ServerConnection(); // the archive request queue
       CacheStore.sharedStream = null; // no HTTP archive source
 
       canvasHandle = RecordDef.createCanvasHandle(canvas, true, 0); // mouse (MouseInput)
@@ -1146,11 +1169,11 @@ public final class client extends GameShell {
       inputHandler.flush((byte) 0);
       InputState.keyboard.update(0);
       connectArchives();
-      ((ServerConnection) SessionHolder.session).process(); // archive requests and replies
+      js5Session.process(); // archive requests and replies
       if (StackOpcodes.fallbackProvider != null) { // made by the loadEffects step; the mixer runs on its own threads
          StackOpcodes.fallbackProvider.update((byte) 0); // audio: anchor, targets, the pending track, finished entries
       }
-      if (GameLoader.loadingStep != ObjectType.complete) {
+      if (GameLoader.loadingStep != ObjectType.TYPE_17) { // TYPE_17: the last step (100%), reached once TYPE_16 is done
          GameLoader.updateLoading(); // the current loading step; its last call sets game state 16
          return;
       }
@@ -1166,7 +1189,7 @@ public final class client extends GameShell {
 
    /** Opens the archive connection when there is none, at most every 250 ticks. */
    static void connectArchives() {
-      ServerConnection archives = (ServerConnection) SessionHolder.session;
+      ServerConnection archives = js5Session;
       if (archives.stream != null || cycle - archiveRetryCycle < 0) {
          return;
       }
@@ -1181,7 +1204,7 @@ public final class client extends GameShell {
    /** After loading, the interfaces and the world on the toolkit; while loading the RenderThread draws. */
    @Override
    public void drawFrame(Graphics graphics) {
-      if (GameLoader.loadingStep != ObjectType.complete || toolkit == null) {
+      if (GameLoader.loadingStep != ObjectType.TYPE_17 || toolkit == null) {
          return;
       }
       ComponentInput.resetFrameState(0);
