@@ -177,7 +177,7 @@ public class ActionSender implements PanelAction {
 	   static final void resetUiState(ScriptFrame frame, int ignored) {
 		      try {
 		         // Pops one int, and the option becomes true only when that int is 1.
-		         Display.options.setOption(Display.options.index, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1, -1969864975);
+		         Display.uiState.setOption(Display.uiState.index, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1, -1969864975);
 		         PriorityLevel.applyDisplayFlags(84134576);
 		         client.world.getMapView(-2108663319).refresh(64414524);
 		         InterfaceManager.clearAll(993614787);

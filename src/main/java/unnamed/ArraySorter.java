@@ -530,7 +530,7 @@ public class ArraySorter {
     static final void pushWidgetField(ScriptFrame frame, int unused) {
 		try {
 			ColorTable colorTable = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -2112198577);
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.contourQ * -944058937;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.scrollPosY * -944058937;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.sm(" + ')'));
 		}

@@ -81,7 +81,7 @@ public abstract class BaseRegistry implements Tickable {
                   ConfigHolder.loadingHandle = client.entryStore.readEntriesFromStream(var1.category, (byte)30);
                }
 
-               int var2 = ConfigHolder.loadingHandle.status * -941631083;
+               int var2 = ConfigHolder.loadingHandle.seed * -941631083;
                if(-1 == var2) {
                   return;
                }

@@ -105,4 +105,9 @@ public class BoundsNode extends SettingBase {
    public int getLevel() {
       return this.value * 792945643;
    }
+
+   /** The ModeKind id this setting holds, as the scene loader reads it: getState under its name. */
+   public int getLevel(int guard) {
+      return getState(guard);
+   }
 }

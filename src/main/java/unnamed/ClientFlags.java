@@ -72,7 +72,7 @@ public class ClientFlags {
     static final void pushFlagConstant(ScriptFrame frame, int guard) {
         try {
             // Pushes one value: tagSeed multiplied by 1986699799.
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1986699799 * ScriptEngine.tagSeed;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1986699799 * CommandType.steps;
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nm.asp(" + ')');

@@ -65,7 +65,7 @@ public class ClientReset2 {
 			VolumeUsage.trackCount = 0;
 			ComponentFactory2.targetTileX = 0;
 			ModeType.tickCounter = 0;
-			Physics.frameCounter = 0;
+			LayoutConfig.lookZ = 0;
 			StringUtil.counter = 0;
 			SceneController.counter = 0;
 			// The old root is released using its current value before that value is overwritten
@@ -126,7 +126,7 @@ public class ClientReset2 {
 					Display.uiState.displayDefault.getValue((byte) 39), -1672530028);
 			client.elapsedTicks = 0;
 			ClientActions.resetGameState(-875907403);
-			PoolState.id = null;
+			Mode2.pingRequest = null;
 			ComponentSlot.io = 0L;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.ak(" + ')');

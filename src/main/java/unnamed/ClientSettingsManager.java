@@ -455,11 +455,11 @@ public class ClientSettingsManager {
      * Writes the encoded settings to the settings file.
      */
     public static void uploadSettingsData() {
-        ScriptContext request = null;
+        BackingStore request = null;
         try {
             // Any failure to open, encode or write is swallowed. The settings are then simply not
             // stored, and the caller gets no signal.
-            request = ScriptSystemOps.openPreferencesFile("", client.game.name, true, (byte) 121);
+            request = ScriptSystemOps.openPreferencesFile("", client.gameType.cacheName, true, (byte) 121);
             ByteReader data = Display.uiState.encode(-810226230);
             // Writes exactly the encoded length, taken from the reader's position, starting at
             // offset 0.
@@ -479,10 +479,10 @@ public class ClientSettingsManager {
      * Writes the encoded settings to the settings file.
      */
     public static void uploadSettingsBackup() {
-        ScriptContext request = null;
+        BackingStore request = null;
         try {
             // Any failure to open, encode or write is swallowed, and the caller gets no signal.
-            request = ScriptSystemOps.openPreferencesFile("", client.game.name, true, (byte) 21);
+            request = ScriptSystemOps.openPreferencesFile("", client.gameType.cacheName, true, (byte) 21);
             ByteReader data = Display.uiState.encode(-10866911);
             request.write(data.data, 0, 1035703165 * data.position, -665301947);
         } catch (Exception exception) {
@@ -500,12 +500,12 @@ public class ClientSettingsManager {
      * Reads the settings file; returns default settings if it can't be read.
      */
     static GameSession loadFallbackArchive() {
-        ScriptContext request = null;
+        BackingStore request = null;
         // The default session is built first, so any failure below returns defaults rather than
         // null.
-        GameSession session = new GameSession(client.game, 0);
+        GameSession session = new GameSession(client.gameType, 0);
         try {
-            request = ScriptSystemOps.openPreferencesFile("", client.game.name, false, (byte) 49);
+            request = ScriptSystemOps.openPreferencesFile("", client.gameType.cacheName, false, (byte) 49);
             // The buffer is sized to the whole file up front, with the length narrowed to int.
             byte[] data = new byte[(int) request.length(463559835)];
             int written;
@@ -518,7 +518,7 @@ public class ClientSettingsManager {
                 if (-1 == written) throw new IOException();
             }
             // The session is replaced only after the whole file has been read.
-            session = new GameSession(new ByteReader(data), client.game, 0);
+            session = new GameSession(new ByteReader(data), client.gameType, 0);
         } catch (Exception exception) {
             // ignore
         }
@@ -536,12 +536,12 @@ public class ClientSettingsManager {
      * Reads the settings file; returns default settings if it can't be read.
      */
     static GameSession loadConfigArchive() {
-        ScriptContext request = null;
+        BackingStore request = null;
         // The default session is built first, so any failure below returns defaults rather than
         // null.
-        GameSession session = new GameSession(client.game, 0);
+        GameSession session = new GameSession(client.gameType, 0);
         try {
-            request = ScriptSystemOps.openPreferencesFile("", client.game.name, false, (byte) 102);
+            request = ScriptSystemOps.openPreferencesFile("", client.gameType.cacheName, false, (byte) 102);
             byte[] data = new byte[(int) request.length(-1656028173)];
             int written;
             // The loop continues until the buffer is full, because a read may return fewer bytes
@@ -552,7 +552,7 @@ public class ClientSettingsManager {
                 // are kept.
                 if (-1 == written) throw new IOException();
             }
-            session = new GameSession(new ByteReader(data), client.game, 0);
+            session = new GameSession(new ByteReader(data), client.gameType, 0);
         } catch (Exception exception) {
             // ignore
         }
@@ -606,7 +606,7 @@ public class ClientSettingsManager {
         boolean operational = true;
         // This is a case-sensitive prefix match on GameClock.osName. It makes toolkit 3
         // benchmarking possible only on matching systems.
-        if (GameClock.osName.startsWith("win")) {
+        if (client.osName.startsWith("win")) {
             memoryTier = 1;
         }
         if (forceSoftwareRendering) {
@@ -635,7 +635,7 @@ public class ClientSettingsManager {
                     Display.uiState.setOption(Display.uiState.benchmarkToolkit, 3, -1760990667);
                     // Flushing makes the benchmark toolkit setting take effect before the fill
                     // rate is measured.
-                    ChatCommandHandler.flushSettings(-177639583);
+                    Widget.saveSettings(-177639583);
                     bufferCapacity = BitLayout.measureFillRate(3, 1000, -432902554);
                     // A bit is set only if the requested toolkit actually became active after the
                     // flush. A fill rate may still have been measured when the switch did not
@@ -682,7 +682,7 @@ public class ClientSettingsManager {
             if (operational) {
                 try {
                     Display.uiState.setOption(Display.uiState.benchmarkToolkit, 5, -2136218924);
-                    ChatCommandHandler.flushSettings(-696554603);
+                    Widget.saveSettings(-696554603);
                     renderQueueDepth = BitLayout.measureFillRate(5, 1000, -432902554);
                     if (Display.uiState.activeToolkit.getValue(-633685565) == 5) {
                         json.setModeMask(8192, -524809437);
@@ -694,7 +694,7 @@ public class ClientSettingsManager {
             if (availableMemoryTier) {
                 try {
                     Display.uiState.setOption(Display.uiState.benchmarkToolkit, 4, -1997695903);
-                    ChatCommandHandler.flushSettings(1883303753);
+                    Widget.saveSettings(1883303753);
                     gpuMemory = BitLayout.measureFillRate(1, 1000, -432902554);
                     if (Display.uiState.activeToolkit.getValue(-1620454666) == 1) {
                         json.setModeMask(2, -524809437);
@@ -761,7 +761,7 @@ public class ClientSettingsManager {
         } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2128331294);
 
         // The flush happens on both paths, before the chosen level is written to the buffer.
-        ChatCommandHandler.flushSettings(-1654551689);
+        Widget.saveSettings(-1654551689);
         // Records preset level 4, 3, 2 or 1, matching the branch taken above.
         buffer.setSpeedTimed(value01, 1527768243);
     }
@@ -792,7 +792,7 @@ public class ClientSettingsManager {
             CounterStateTriple.switchToolkit(cacheType, false, 1203100800);
         } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2127671786);
 
-        ChatCommandHandler.flushSettings(-924594668);
+        Widget.saveSettings(-924594668);
         buffer.setSpeedTimed(value01, 1527768243);
     }
 
@@ -822,7 +822,7 @@ public class ClientSettingsManager {
             CounterStateTriple.switchToolkit(cacheType, false, 1489480805);
         } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2123482900);
 
-        ChatCommandHandler.flushSettings(-1128835982);
+        Widget.saveSettings(-1128835982);
         buffer.setSpeedTimed(value01, 1527768243);
     }
 
@@ -852,7 +852,7 @@ public class ClientSettingsManager {
             CounterStateTriple.switchToolkit(cacheType, false, 1454818193);
         } else Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2127518781);
 
-        ChatCommandHandler.flushSettings(-934570941);
+        Widget.saveSettings(-934570941);
         buffer.setSpeedTimed(value01, 1527768243);
     }
 

@@ -76,7 +76,7 @@ public class ClientState {
 
     static final void pushItemValue(ScriptFrame scriptStack, int unused) {
         int id = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
-        ParamDecoderModel model = (ParamDecoderModel) Mode.paramDecoderCache.get(id, 25560035);
+        ParamDecoderModel model = (ParamDecoderModel) WorldMapView.clientInstance.get(id, 25560035);
         scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = model.offset * 1128428577;
     }
 

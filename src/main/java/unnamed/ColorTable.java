@@ -649,9 +649,9 @@ public class ColorTable {
         }
     }
 
-    public WidgetDrawer getFont(FontManager fonts, FontSource source, byte dummy) {
+    public WidgetDrawer getFont(ResourceCache fonts, Loader source, byte dummy) {
         try {
-            WidgetDrawer font = (WidgetDrawer) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
+            WidgetDrawer font = (WidgetDrawer) fonts.getValue(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
             // This sets the shared flag: true when the font is not available yet, false otherwise.
             missingFlag = font == null;
             return font;
@@ -681,9 +681,9 @@ public class ColorTable {
         }
     }
 
-    public FrameSequence getModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance, byte dummy) {
+    public FrameSequence getModel(BaseRenderer toolkit, int functions, ClientBufferCache animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SceneMap sequences,
+            LocationSource variables, Animator modelAnimator, PlayerAppearance appearance, byte dummy) {
         try {
             // missingFlag is cleared first and set again only when a needed resource fails to
             // load. A null returned because no model applies (type 0, id -1, or no appearance)
@@ -742,7 +742,7 @@ public class ColorTable {
                     if (model != null) {
                         functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                     }
-                    ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
+                    Model data = Model.load(modelArchive, modelId * -1330175209, 0);
                     if (data == null) {
                         missingFlag = true;
                         return null;
@@ -750,7 +750,7 @@ public class ColorTable {
                     // Model data older than version 13 is upscaled by 2 before the toolkit builds
                     // from it.
                     if (data.version < 13) {
-                        data.upscale(2);
+                        data.upgrade(2);
                     }
                     model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                     if (recolorFrom != null) {
@@ -775,7 +775,7 @@ public class ColorTable {
                 return model;
             }
             if (2 == modelType * 748170195) {
-                FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -491011011)).getModel(toolkit, functions,
+                FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -491011011)).buildMinimalModel(toolkit, functions,
                         sequences, variables, modelAnimator, animationState, (byte) -91);
                 if (model == null) {
                     missingFlag = true;
@@ -806,7 +806,7 @@ public class ColorTable {
             }
             if (6 == 748170195 * modelType) {
                 FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, -1751549957))
-                        .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null,
+                        .getModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null,
                                 null, 0, animationState, -328429388);
                 if (model == null) {
                     missingFlag = true;
@@ -937,8 +937,8 @@ public class ColorTable {
         }
     }
 
-    public WidgetDrawer loadFont(FontManager fonts, FontSource source) {
-        WidgetDrawer font = (WidgetDrawer) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
+    public WidgetDrawer loadFont(ResourceCache fonts, Loader source) {
+        WidgetDrawer font = (WidgetDrawer) fonts.getValue(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
         missingFlag = font == null;
         return font;
     }
@@ -1034,9 +1034,9 @@ public class ColorTable {
         return null;
     }
 
-    public BitmapFont getFontMetrics(FontManager fonts, FontSource source, int dummy) {
+    public BitmapFont getFontMetrics(ResourceCache fonts, Loader source, int dummy) {
         try {
-            BitmapFont metrics = fonts.getMetrics(source, 1513288125 * fontId, (byte) -90);
+            BitmapFont metrics = fonts.getModel(source, 1513288125 * fontId, (byte) -90);
             missingFlag = metrics == null;
             return metrics;
         } catch (RuntimeException exception) {
@@ -1343,9 +1343,9 @@ public class ColorTable {
     /**
      * Same steps as getModel, without the exception wrapping.
      */
-    public FrameSequence loadModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
+    public FrameSequence loadModel(BaseRenderer toolkit, int functions, ClientBufferCache animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SceneMap sequences,
+            LocationSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
             return null;
@@ -1385,13 +1385,13 @@ public class ColorTable {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                 }
-                ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
+                Model data = Model.load(modelArchive, modelId * -1330175209, 0);
                 if (data == null) {
                     missingFlag = true;
                     return null;
                 }
                 if (data.version < 13) {
-                    data.upscale(2);
+                    data.upgrade(2);
                 }
                 model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                 if (recolorFrom != null) {
@@ -1414,7 +1414,7 @@ public class ColorTable {
             return model;
         }
         if (2 == modelType * 748170195) {
-            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -410892462)).getModel(toolkit, functions,
+            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -410892462)).buildMinimalModel(toolkit, functions,
                     sequences, variables, modelAnimator, animationState, (byte) -20);
             if (model == null) {
                 missingFlag = true;
@@ -1445,7 +1445,7 @@ public class ColorTable {
         }
         if (6 == 748170195 * modelType) {
             FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, 53022648))
-                    .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
+                    .getModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
                             0, animationState, 1789526465);
             if (model == null) {
                 missingFlag = true;
@@ -1656,8 +1656,8 @@ public class ColorTable {
         return sprite;
     }
 
-    public WidgetDrawer fetchFont(FontManager fonts, FontSource source) {
-        WidgetDrawer font = (WidgetDrawer) fonts.getFont(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
+    public WidgetDrawer fetchFont(ResourceCache fonts, Loader source) {
+        WidgetDrawer font = (WidgetDrawer) fonts.getValue(source, 1513288125 * fontId, false, fontMonochrome, 471109127);
         missingFlag = font == null;
         return font;
     }
@@ -1669,8 +1669,8 @@ public class ColorTable {
         lruGraphics.purgeAvailable(16711935);
     }
 
-    public BitmapFont loadFontMetrics(FontManager fonts, FontSource source) {
-        BitmapFont metrics = fonts.getMetrics(source, 1513288125 * fontId, (byte) -55);
+    public BitmapFont loadFontMetrics(ResourceCache fonts, Loader source) {
+        BitmapFont metrics = fonts.getModel(source, 1513288125 * fontId, (byte) -55);
         missingFlag = metrics == null;
         return metrics;
     }
@@ -1678,9 +1678,9 @@ public class ColorTable {
     /**
      * Same steps as getModel, without the exception wrapping.
      */
-    public FrameSequence fetchModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
+    public FrameSequence fetchModel(BaseRenderer toolkit, int functions, ClientBufferCache animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SceneMap sequences,
+            LocationSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
             return null;
@@ -1720,13 +1720,13 @@ public class ColorTable {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                 }
-                ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
+                Model data = Model.load(modelArchive, modelId * -1330175209, 0);
                 if (data == null) {
                     missingFlag = true;
                     return null;
                 }
                 if (data.version < 13) {
-                    data.upscale(2);
+                    data.upgrade(2);
                 }
                 model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                 if (recolorFrom != null) {
@@ -1749,7 +1749,7 @@ public class ColorTable {
             return model;
         }
         if (2 == modelType * 748170195) {
-            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -2116843503)).getModel(toolkit, functions,
+            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -2116843503)).buildMinimalModel(toolkit, functions,
                     sequences, variables, modelAnimator, animationState, (byte) -94);
             if (model == null) {
                 missingFlag = true;
@@ -1780,7 +1780,7 @@ public class ColorTable {
         }
         if (6 == 748170195 * modelType) {
             FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, -1476282271))
-                    .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
+                    .getModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
                             0, animationState, 701888815);
             if (model == null) {
                 missingFlag = true;
@@ -1813,9 +1813,9 @@ public class ColorTable {
     /**
      * Same steps as getModel, without the exception wrapping.
      */
-    public FrameSequence buildModel(BaseRenderer toolkit, int functions, AnimTypeList animTypes, CacheOwner kitTypes,
-            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SequenceList sequences,
-            VariableSource variables, Animator modelAnimator, PlayerAppearance appearance) {
+    public FrameSequence buildModel(BaseRenderer toolkit, int functions, ClientBufferCache animTypes, CacheOwner kitTypes,
+            CacheOwner npcTypes, CacheOwner itemTypes, HeadTypeList headTypes, SceneMap sequences,
+            LocationSource variables, Animator modelAnimator, PlayerAppearance appearance) {
         missingFlag = false;
         if (0 == modelType * 748170195) {
             return null;
@@ -1855,13 +1855,13 @@ public class ColorTable {
                 if (model != null) {
                     functions = toolkit.mergeFunctions(functions, model.getFunctionMask());
                 }
-                ModelData data = ModelData.load(modelArchive, modelId * -1330175209, 0);
+                Model data = Model.load(modelArchive, modelId * -1330175209, 0);
                 if (data == null) {
                     missingFlag = true;
                     return null;
                 }
                 if (data.version < 13) {
-                    data.upscale(2);
+                    data.upgrade(2);
                 }
                 model = toolkit.createModel(data, functions, TextureFormat.pendingTicks * 247623591, 64, 768);
                 if (recolorFrom != null) {
@@ -1884,7 +1884,7 @@ public class ColorTable {
             return model;
         }
         if (2 == modelType * 748170195) {
-            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -2006526890)).getModel(toolkit, functions,
+            FrameSequence model = ((LocDefinition) npcTypes.get(-1330175209 * modelId, -2006526890)).buildMinimalModel(toolkit, functions,
                     sequences, variables, modelAnimator, animationState, (byte) -81);
             if (model == null) {
                 missingFlag = true;
@@ -1915,7 +1915,7 @@ public class ColorTable {
         }
         if (6 == 748170195 * modelType) {
             FrameSequence model = ((LocDefinition) npcTypes.get(modelId * -1330175209, -13257099))
-                    .getHeadModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
+                    .getModel(toolkit, functions, animTypes, sequences, variables, modelAnimator, null, null, null,
                             0, animationState, -347833511);
             if (model == null) {
                 missingFlag = true;

@@ -84,7 +84,7 @@ public class CommandType {
 							// Exceptions are reported with the last op type and are not rethrown.
 							// Each of the three exits calls adjustCounter exactly once, with a
 							// different argument.
-							MoveCallback.reportError(stack, type, exception, "S", -583062753);
+							MoveCallback.logScriptError(stack, type, exception, "S", -583062753);
 							break failed;
 						}
 					} catch (Throwable throwable) {

@@ -202,32 +202,32 @@ public class ComponentFactory {
       try {
          ClientStateSync.sharedSyncState = null;
          WorldMapView.loadProgress = 0;
-         WorldMapView.loadTotal = 0;
-         PoolState.pending = null;
-         WorldMapView.clearCache();
-         WorldMapView.loader.reset((byte)100);
-         WorldMapView.selectedArea = null;
-         WorldMapView.labelCache.clear(-1125501622);
-         WorldMapView.iconCache.clear(295126880);
-         VolumeUsage.sharedBuffer = null;
+         WorldMapView.loadState = 0;
+         AreaLoader.pending = null;
+         WorldMapView.resetRegions();
+         WorldMapView.handleHolder.clear((byte)100);
+         WorldMapView.loadedRegion = null;
+         WorldMapView.smallCache.reset(-1125501622);
+         WorldMapView.largeCache.reset(295126880);
+         WorldMapView.panelImage = null;
          WorldMapView.targetCameraX = -1464093809;
          WorldMapView.targetCameraY = 243937063;
          // The views are reset only if they exist. The main view is released before being resized
          // to 128 by 64.
-         if(null != WorldMapView.mainView) {
-            WorldMapView.mainView.release(1400631494);
-            WorldMapView.mainView.setSize(128, 64, (byte)30);
+         if(null != WorldMapView.clientInstance) {
+            WorldMapView.clientInstance.clearCache(1400631494);
+            WorldMapView.clientInstance.resetBuffer(128, 64, (byte)30);
          }
 
-         if(null != WorldMapView.overviewView) {
-            WorldMapView.overviewView.setSize(64, 64, (byte)-100);
+         if(null != WorldMapView.iconCache) {
+            WorldMapView.iconCache.resetBuffer(64, 64, (byte)-100);
          }
 
          if(WorldMapView.textureCache != null) {
-            WorldMapView.textureCache.setCapacity(256, 801861997);
+            WorldMapView.textureCache.resetCache(256, 801861997);
          }
 
-         WidgetRegistry.spriteCache.setCapacity(64, 801861997);
+         SpriteCaches.labelSprites.setSize(64, 801861997);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qj.dl(" + ')');
       }

@@ -120,4 +120,14 @@ public class CounterState extends SettingBase {
 	public CounterState(GameSession session) {
 		super(session);
 	}
+
+	/** The anti-aliasing level, as the toolkit factory reads it (samples = 2 * level): getCount under its name. */
+	public int getValue(int dummy) {
+		return getCount(dummy);
+	}
+
+	/** The tagged setter (setCount) under the name the toolkit loader calls. */
+	public void setValue(int count, int dummy) {
+		setCount(count, dummy);
+	}
 }

@@ -146,4 +146,13 @@ public class CycleController extends SettingBase {
 			throw ExceptionWrapper.wrap(e, "ajm.gj(" + ')');
 		}
 	}
+
+	/** The brightness level (0 to 4), as the renderers read it: getPhase under their names. */
+	public int getGamma(int pad) {
+		return getPhase(pad);
+	}
+
+	public int getValue(int pad) {
+		return getPhase(pad);
+	}
 }

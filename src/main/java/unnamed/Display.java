@@ -10,21 +10,21 @@ public class Display {
 	 */
 	public static final Display KEY_I = new Display(true, false);
 
-	public static final Display KEY_T = new Display(false, false);
+	public static final Display KEY_REGION = new Display(false, false);
 
-	public static final Display KEY_J = new Display(true, false);
+	public static final Display KEY_DYNAMIC_FRESH = new Display(true, false);
 
-	static final Display KEY_F = new Display(true, false);
+	static final Display KEY_DYNAMIC = new Display(true, false);
 
-	static final Display KEY_G = new Display(true, true);
+	static final Display KEY_DYNAMIC_CLEARED = new Display(true, true);
 
-	static final Display KEY_W = new Display(true, true);
+	static final Display KEY_DYNAMIC_PERSISTENT = new Display(true, true);
 
 	public static final Display KEY_M = new Display(false, false);
 
 	boolean interactive;
 
-	public static final Display KEY_NONE = new Display(false, false);
+	public static final Display KEY_INSTANCE = new Display(false, false);
 
 	static String cachedName;
 

@@ -204,6 +204,26 @@ public abstract class FrameSequence {
 
 	public abstract boolean isTranslucent();
 
+	/**
+	 * isAnimating under the name SceneLocation3 calls (its isModelIdle returns !model.isActive(), where SceneLocation4's
+	 * returns !model.isAnimating()).
+	 */
+	public boolean isActive() {
+		return isAnimating();
+	}
+
+	/**
+	 * isRunning under the names SceneLocation3 (isFinished) and SceneLocation4 (isBusy) call: the check that is false
+	 * without a model (hasFinishedModel, isAnimationBusy/hasStage), which ModelEntity makes with model.isRunning().
+	 */
+	public boolean isFinished() {
+		return isRunning();
+	}
+
+	public boolean isBusy() {
+		return isRunning();
+	}
+
 	/** Whether any face is translucent; the name PlayerInfo calls isTranslucent by. */
 	public boolean hasTranslucency() {
 		return isTranslucent();

@@ -340,7 +340,7 @@ public class GameLoader
 			TextTags.archive = openStore(ScriptRunner.variant7, false, 1, false, true, 2131398905);
 			ArrayCondition.archive = openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
 			StringDecoder.archive = openStore(ScriptRunner.variant22, true, 1, false, true, 2112934741);
-			UiState.archive = openStore(ScriptRunner.variant10, false, 1, false, true, 2107806416);
+			UiState.loader = openStore(ScriptRunner.variant10, false, 1, false, true, 2107806416);
 			ModelTransform.modelArchive = openStore(ScriptRunner.variant12, false, 1, true, true, 2108723970);
 			// These two archives stay unopened in this mode, which matches the weights folded in
 			// the static block.
@@ -353,19 +353,19 @@ public class GameLoader
 			ModelDefinition.archive = openStore(ScriptRunner.variant17, false, 1, true, true, 2121742646);
 			ItemKind.archive = openStore(ScriptRunner.variant24, false, 1, true, true, 2110005265);
 			CameraX.sharedLoader = openStore(ScriptRunner.decoderVariant, false, 1, true, true, 2130745884);
-			SpriteLoader2.archive = openStore(ScriptRunner.variant20, false, 1, true, true, 2107635931);
+			SpriteLoader2.spriteCache = openStore(ScriptRunner.variant20, false, 1, true, true, 2107635931);
 			RenderLevel.archive = openStore(ScriptRunner.variant21, false, 1, true, true, 2116823558);
 			Registry.archive = openStore(ScriptRunner.variant15, false, 1, true, true, 2109725539);
 			Tier.archive = openStore(ScriptRunner.variant6, true, 1, false, true, 2121836127);
-			MoveState.archive = openStore(ScriptRunner.variant38, true, 1, false, true, 2139597843);
+			MoveState.currentOp = openStore(ScriptRunner.variant38, true, 1, false, true, 2139597843);
 			PacketType.packetStore = openStore(ScriptRunner.variant25, false, 1, true, true, 2119769572);
 			ViewSize.store = openStore(ScriptRunner.variant23, false, 1, true, true, 2122765990);
 			ArchiveHolder.archive = openStore(ScriptRunner.variant26, true, 1, true, true, 2126345845);
 			Settings.cache = openStore(ScriptRunner.variant27, false, 1, true, true, 2125624004);
 			ComponentType.componentTextLookup = openStore(ScriptRunner.variant28, true, 1, true, true, 2128881743);
-			OpcodeHandler.sharedSink = openStore(ScriptRunner.variant29, false, 1, true, true, 2118927487);
+			LoadingTask.sharedSink = openStore(ScriptRunner.variant29, false, 1, true, true, 2118927487);
 			ModeHandler.stateStore = openStore(ScriptRunner.variant35, true, 1, false, true, 2145346652);
-			ExtraUpdate.objectCache = openStore(ScriptRunner.variant30, true, 1, false, true, 2132577081);
+			DateUtil.objectCache = openStore(ScriptRunner.variant30, true, 1, false, true, 2132577081);
 			StatusCache.store = openStore(ScriptRunner.variant31, true, 1, true, true, 2113012066);
 		}
 		if(loadingStep == ObjectType.TYPE_6)
@@ -417,7 +417,7 @@ public class GameLoader
 			// Created once, so repeated visits do not replace the handler.
 			if(null == TextResolver.cachedScene)
 			{
-				TextResolver.cachedScene = new SceneCache(ExtraUpdate.objectCache);
+				TextResolver.cachedScene = new SceneCache(DateUtil.objectCache);
 				ModelKind.setHandler(TextResolver.cachedScene, 1327250364);
 			}
 		}
@@ -485,7 +485,7 @@ public class GameLoader
 			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
 			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, configArchive, true);
 			DefinitionBase.palette = new Palette(client.clientContext, client.language, configArchive);
-			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.archive, TypeCode.archive, Output.archive, DefinitionBase.palette);
+			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.spriteCache, TypeCode.archive, Output.archive, DefinitionBase.palette);
 			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, configArchive);
 			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, configArchive);
 			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
@@ -500,7 +500,7 @@ public class GameLoader
 			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, configArchive, ParamType.groupCache);
 			FrameUtil.activeView = new IO();
 			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.pendingOp, ModelTransform.fileStore, 2100024643);
-			InterfaceStream.sharedState = new CameraX(OpcodeHandler.sharedSink);
+			InterfaceStream.sharedState = new CameraX(LoadingTask.sharedSink);
 			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
 			Result.sharedFont = new ModelCache4(Settings.cache);
 			SlotKind.lookupTable = new SlotLookup(client.language, PacketType.packetStore, ViewSize.store);
@@ -510,7 +510,7 @@ public class GameLoader
 			SpriteLayerRegistry.register(ElementStore.spriteLayer, (byte) -71);
 			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
 			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader, (byte) 82);
-			HuffmanRegistry.register(new Huffman(UiState.archive.getFile("huffman", "", 1352431125)), (byte) -54);
+			HuffmanRegistry.register(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);
 			ClientSettings.settings = LoginTarget.create((byte) -77);
 			ModelCacheDefault.systemInfo = new SystemInfo(true);
 		}
@@ -527,7 +527,7 @@ public class GameLoader
 		if(loadingStep == ObjectType.TYPE_12)
 		{
 			// This relies on the widgets and resource index built in createLoaders.
-			SlotTable2.setup(Tier.archive, MoveState.archive, ModelDrawTask.levelDefinitions, ParamType.canvas, client.toggles.toList((short) -4160), Mode.viewSize, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
+			SlotTable2.setup(Tier.archive, MoveState.currentOp, ModelDrawTask.levelDefinitions, ParamType.canvas, client.toggles.toList((short) -4160), Mode.viewSize, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
 		}
 		if(loadingStep == ObjectType.TYPE_13)
 		{
@@ -538,7 +538,7 @@ public class GameLoader
 			OpcodeMode.pendingOp.clearCache(false, true, (byte) 83);
 			RangeTable.pendingOp.clearCache(true, true, (byte) 11);
 			ModelTransform.fileStore.clearCache(true, true, (byte) 118);
-			UiState.archive.clearCache(true, true, (byte) 21);
+			UiState.loader.clearCache(true, true, (byte) 21);
 			client.startupDone = true;
 		}
 		// This step is skipped when no interface id is set. Otherwise it waits for the interface

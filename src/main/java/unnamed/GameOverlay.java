@@ -534,8 +534,8 @@ public class GameOverlay {
                     if (command.equalsIgnoreCase("wm1")) {
                         // Success is judged by reading the window mode back, not by the request
                         // itself.
-                        PlayerSync.setWindowMode(1, -1, -1, false, (byte) -100);
-                        if (CacheHost.getWindowMode(766093642) == 1) {
+                        PlayerSync.resetConnection(1, -1, -1, false, (byte) -100);
+                        if (AbstractCache.currentState(766093642) == 1) {
                             RecordDef.print("Success", (byte) -25);
                             return;
                         }
@@ -543,8 +543,8 @@ public class GameOverlay {
                         return;
                     }
                     if (command.equalsIgnoreCase("wm2")) {
-                        PlayerSync.setWindowMode(2, -1, -1, false, (byte) -37);
-                        if (CacheHost.getWindowMode(1627323259) == 2) {
+                        PlayerSync.resetConnection(2, -1, -1, false, (byte) -37);
+                        if (AbstractCache.currentState(1627323259) == 2) {
                             RecordDef.print("Success", (byte) -17);
                             return;
                         }
@@ -553,8 +553,8 @@ public class GameOverlay {
                     }
                     // Fullscreen (mode 3) is only offered when supported, and always at 1024x768.
                     if (ControlState.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
-                        PlayerSync.setWindowMode(3, 1024, 768, false, (byte) -19);
-                        if (CacheHost.getWindowMode(2092685663) == 3) {
+                        PlayerSync.resetConnection(3, 1024, 768, false, (byte) -19);
+                        if (AbstractCache.currentState(2092685663) == 3) {
                             RecordDef.print("Success", (byte) -120);
                             return;
                         }
@@ -625,7 +625,7 @@ public class GameOverlay {
                     // The preferred toolkit is stored and saved only if the switch actually took
                     // effect. On failure the old preference is kept.
                     if (command.equalsIgnoreCase("tk0")) {
-                        ToolkitSwitcher.switchToolkit(0, false, 1879063021);
+                        CounterStateTriple.switchToolkit(0, false, 1879063021);
                         if (Display.uiState.toolkit.getValue(-175810715) == 0) {
                             RecordDef.print("Success", (byte) -28);
                             Display.uiState.set(Display.uiState.preferredToolkit, 0, -1894122183);
@@ -637,7 +637,7 @@ public class GameOverlay {
                         return;
                     }
                     if (command.equalsIgnoreCase("tk1")) {
-                        ToolkitSwitcher.switchToolkit(1, false, 2104840849);
+                        CounterStateTriple.switchToolkit(1, false, 2104840849);
                         if (Display.uiState.toolkit.getValue(-1126355969) == 1) {
                             RecordDef.print("Success", (byte) -120);
                             Display.uiState.set(Display.uiState.preferredToolkit, 1, -2131658793);
@@ -649,7 +649,7 @@ public class GameOverlay {
                         return;
                     }
                     if (command.equalsIgnoreCase("tk3")) {
-                        ToolkitSwitcher.switchToolkit(3, false, 1132062966);
+                        CounterStateTriple.switchToolkit(3, false, 1132062966);
                         if (Display.uiState.toolkit.getValue(-257040287) == 3) {
                             RecordDef.print("Success", (byte) -98);
                             Display.uiState.set(Display.uiState.preferredToolkit, 3, -2120659832);
@@ -661,7 +661,7 @@ public class GameOverlay {
                         return;
                     }
                     if (command.equalsIgnoreCase("tk5")) {
-                        ToolkitSwitcher.switchToolkit(5, false, 1212867494);
+                        CounterStateTriple.switchToolkit(5, false, 1212867494);
                         if (Display.uiState.toolkit.getValue(-637108925) == 5) {
                             RecordDef.print("Success", (byte) -34);
                             Display.uiState.set(Display.uiState.preferredToolkit, 5, -1682262014);
@@ -1673,7 +1673,7 @@ public class GameOverlay {
                 // The area definition cache is enlarged for the bulk lookups below and shrunk
                 // again afterwards. Any early exit added to this block must still restore the
                 // size.
-                SharedTables.areaDefinitions.resize(1024, 64, (byte) 47);
+                WorldMapView.clientInstance.resetBuffer(1024, 64, (byte) 47);
                 LocationInfo base = client.world.getBase(-1479551070);
                 for (int i = 0; i < -276103455 * areas.size; i++) {
                     int packed = areas.keys[i];
@@ -1689,7 +1689,7 @@ public class GameOverlay {
                             // drawMinimapTile reads keys and values through it.
                             markerQueue.add(new IntNode(i), 2098469108);
                         } else {
-                            ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areas.values[i], -1063672535);
+                            ParamDecoderModel area = (ParamDecoderModel) WorldMapView.clientInstance.get(areas.values[i], -1063672535);
                             // An area anchored outside the map is queued only when its polygon's
                             // whole bounding box, offset by the anchor, fits inside the map.
                             if (area.boundsRanges != null && areaX + area.maxX * -1476619655 >= 0 && 473508793 * area.minX + areaX < width
@@ -1699,7 +1699,7 @@ public class GameOverlay {
                         }
                     }
                 }
-                SharedTables.areaDefinitions.resize(128, 64, (byte) -28);
+                WorldMapView.clientInstance.resetBuffer(128, 64, (byte) -28);
             }
         }
         return true;
@@ -1866,7 +1866,7 @@ public class GameOverlay {
      * and enabled as well.
      */
     static void drawArea(BaseRenderer renderer, PixelMask clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
-        ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -1971047439);
+        ParamDecoderModel area = (ParamDecoderModel) WorldMapView.clientInstance.get(areaId, -1971047439);
         if (null != area && area.mapping != null && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
             area = area.resolveChildChecked(PacketSink.shared, PacketSink.shared, (byte) 30);
         }
@@ -2009,7 +2009,7 @@ public class GameOverlay {
      * Same steps as drawArea.
      */
     static void drawAreaB(BaseRenderer renderer, PixelMask clip, ColorTable component, int x, int y, int dx, int dz, int areaId) {
-        ParamDecoderModel area = (ParamDecoderModel) SharedTables.areaDefinitions.get(areaId, -778958180);
+        ParamDecoderModel area = (ParamDecoderModel) WorldMapView.clientInstance.get(areaId, -778958180);
         if (null != area && area.mapping != null && area.checkVisibility(PacketSink.shared, PacketSink.shared, 1836416097)) {
             area = area.resolveChildChecked(PacketSink.shared, PacketSink.shared, (byte) 84);
         }
@@ -2537,12 +2537,12 @@ public class GameOverlay {
                                         color = DefinitionBase.palette.defaultColor * 1171842307;
                                     }
                                     if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((RenderTarget) entry.layout).plane) {
-                                        ParamDefinition param = (ParamDefinition) (-1 != Widget.targetParam * -381576811
-                                                ? ParamTypes.table.get(Widget.targetParam * -381576811, -2005794893) : null);
+                                        ParamDefinition param = (ParamDefinition) (-1 != Widget.pressedState * -381576811
+                                                ? ParamTypes.table.get(Widget.pressedState * -381576811, -2005794893) : null);
                                         // Items are target candidates when target flag 1 is set
                                         // and either no parameter is required or the item's value
                                         // differs from the parameter's default.
-                                        if (0 != (client.targetFlags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.targetParam * -381576811,
+                                        if (0 != (client.targetFlags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.pressedState * -381576811,
                                                 param.defaultValue * -86227553, 1702639896) != -86227553 * param.defaultValue)) {
                                             BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(color, 271462955) + type.name,
                                                     ModeSelector2.pendingX * -258903393, 17, -1, -2110143683 * item.ident, tileX, tileZ, true, false,
@@ -2604,11 +2604,11 @@ public class GameOverlay {
                                 continue;
                             }
                             if (client.targetModeActive && ((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
-                                ParamDefinition param = (ParamDefinition) (-1 != -381576811 * Widget.targetParam ? ParamTypes.table.get(-381576811 * Widget.targetParam, -1937990653)
+                                ParamDefinition param = (ParamDefinition) (-1 != -381576811 * Widget.pressedState ? ParamTypes.table.get(-381576811 * Widget.pressedState, -1937990653)
                                         : null);
                                 // Objects use target flag 4 instead of the item's flag 1, with the
                                 // same parameter rule.
-                                if (0 != (client.targetFlags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.targetParam,
+                                if (0 != (client.targetFlags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.pressedState,
                                         param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
                                     BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
                                             -258903393 * ModeSelector2.pendingX, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,

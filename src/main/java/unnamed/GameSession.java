@@ -25,7 +25,7 @@ public class GameSession extends Node2 {
 	static final int LATEST_REVISION = 34;
 	public ModeSlotB modelB;
 	public CounterStateTriple routeB;
-	public CycleController textures;
+	public CycleController gamma;
 	public LimitNode sounds;
 	public ModeSlotE lights;
 	public LevelSetting objectsB;
@@ -37,7 +37,7 @@ public class GameSession extends Node2 {
 	public ModeSlotA themes;
 	static final int HEADER_LENGTH = 44;
 	public BoundedSetting strings;
-	public BoundsNode colors;
+	public BoundsNode qualitySetting;
 	/**
 	 * Final; built once in each constructor from the screen size, the architecture and the label.
 	 */
@@ -79,8 +79,8 @@ public class GameSession extends Node2 {
 	 */
 	void initFromStream(ByteReader buf, int revision, int seed) {
 		try {
-			this.textures = new CycleController(buf.getUnsignedByte((short) -18582), this);
-			// Shifts the read position by a fixed amount between the textures and modelA reads.
+			this.gamma = new CycleController(buf.getUnsignedByte((short) -18582), this);
+			// Shifts the read position by a fixed amount between the gamma and modelA reads.
 			// Every later read depends on this offset, so moving or dropping it misaligns the rest
 			// of the legacy layout.
 			buf.position -= 1691894315;
@@ -293,12 +293,12 @@ public class GameSession extends Node2 {
 							this.antiAliasing.getCount(1291091705), this);
 					this.chat = new ToggleSetting(buf.getUnsignedByte((short) -32500),
 							this);
-					this.textures = new CycleController(
+					this.gamma = new CycleController(
 							buf.getUnsignedByte((short) -20621), this);
 					this.quests = new RangeSetting(buf.getUnsignedByte((short) -6146),
 							this);
 					if (revision >= 27) {
-						this.colors = new BoundsNode(
+						this.qualitySetting = new BoundsNode(
 								buf.getUnsignedByte((short) -13131), this);
 					}
 
@@ -461,16 +461,16 @@ public class GameSession extends Node2 {
 				this.chat = new ToggleSetting(this);
 			}
 
-			if (force || null == this.textures) {
-				this.textures = new CycleController(this);
+			if (force || null == this.gamma) {
+				this.gamma = new CycleController(this);
 			}
 
 			if (force || null == this.quests) {
 				this.quests = new RangeSetting(this);
 			}
 
-			if (force || null == this.colors) {
-				this.colors = new BoundsNode(this);
+			if (force || null == this.qualitySetting) {
+				this.qualitySetting = new BoundsNode(this);
 			}
 
 			if (force || null == this.fonts) {
@@ -643,9 +643,9 @@ public class GameSession extends Node2 {
 			buf.putByte(this.antiAliasing.getCount(1291091705), -1716635483);
 			buf.putByte(this.skins.scaledValue((byte) -61), -1876748512);
 			buf.putByte(this.chat.getState(1708966622), -1111686132);
-			buf.putByte(this.textures.getPhase(-1414354671), -1191266682);
+			buf.putByte(this.gamma.getPhase(-1414354671), -1191266682);
 			buf.putByte(this.quests.getState(1419615197), -2069422914);
-			buf.putByte(this.colors.getState(-65535), -1490744832);
+			buf.putByte(this.qualitySetting.getState(-65535), -1490744832);
 			buf.putByte(this.fonts.getLevelScaled(-2054845664), -1856829701);
 			buf.putByte(this.scripts.levelOrdinal((byte) -72), -1323308786);
 			buf.putByte(this.itemList.currentValue(936732686), -1793743811);
@@ -698,8 +698,8 @@ public class GameSession extends Node2 {
 		try {
 			this.context = context;
 			this.settings = new ToggleState2(
-					Settings2.screenWidth * -2030025095, Settings2.screenHeight * -1406861575,
-					ParamType.osArch.toLowerCase().indexOf("arm") != -1, LabelUtil.label.startsWith("win"));
+					client.maxMemory * -2030025095, client.processorCount * -1406861575,
+					client.archName.toLowerCase().indexOf("arm") != -1, LabelUtil.label.startsWith("win"));
 			this.activeToolkit = new FlagNode(flagValue, this);
 			this.ensureDefaults(true, true, 778266923);
 		} catch (RuntimeException ex) {
@@ -754,10 +754,10 @@ public class GameSession extends Node2 {
 
 				this.counterAlt = new CounterState(this.antiAliasing.getCount(1291091705), this);
 				this.chat = new ToggleSetting(buf.getUnsignedByte((short) -32560), this);
-				this.textures = new CycleController(buf.getUnsignedByte((short) -25041), this);
+				this.gamma = new CycleController(buf.getUnsignedByte((short) -25041), this);
 				this.quests = new RangeSetting(buf.getUnsignedByte((short) -22936), this);
 				if (revision >= 27) {
-					this.colors = new BoundsNode(buf.getUnsignedByte((short) -10843), this);
+					this.qualitySetting = new BoundsNode(buf.getUnsignedByte((short) -10843), this);
 				}
 
 				this.fonts = new SwitchFlagState(buf.getUnsignedByte((short) -15194), this);
@@ -849,9 +849,9 @@ public class GameSession extends Node2 {
 			this.skins.clampChecked((byte) 0);
 			this.counterAlt.reset(-1898039338);
 			this.chat.validate(-1694207541);
-			this.textures.clampMode((byte) -117);
+			this.gamma.clampMode((byte) -117);
 			this.quests.validate(244725668);
-			this.colors.enforceBounds(-524809437);
+			this.qualitySetting.enforceBounds(-524809437);
 			this.fonts.snapLevel(-322154381);
 			this.scripts.clampLevelTo(-950874428);
 			this.itemList.normalizeChecked(1451660931);
@@ -941,9 +941,9 @@ public class GameSession extends Node2 {
 		try {
 			this.context = context;
 			this.settings = new ToggleState2(
-					Settings2.screenWidth * -2030025095,
-					Settings2.screenHeight * -1406861575,
-					ParamType.osArch.indexOf("arm") != -1,
+					client.maxMemory * -2030025095,
+					client.processorCount * -1406861575,
+					client.archName.indexOf("arm") != -1,
 					LabelUtil.label.startsWith("win"));
 			this.activeToolkit = new FlagNode(intKey, this);
 			this.loadFromStream(source, 1775638247);
@@ -979,16 +979,16 @@ public class GameSession extends Node2 {
 			this.chat = new ToggleSetting(this);
 		}
 
-		if (includeUnusedStates || null == this.textures) {
-			this.textures = new CycleController(this);
+		if (includeUnusedStates || null == this.gamma) {
+			this.gamma = new CycleController(this);
 		}
 
 		if (includeUnusedStates || null == this.quests) {
 			this.quests = new RangeSetting(this);
 		}
 
-		if (includeUnusedStates || null == this.colors) {
-			this.colors = new BoundsNode(this);
+		if (includeUnusedStates || null == this.qualitySetting) {
+			this.qualitySetting = new BoundsNode(this);
 		}
 
 		if (includeUnusedStates || null == this.fonts) {
@@ -1161,16 +1161,16 @@ public class GameSession extends Node2 {
 			this.chat = new ToggleSetting(this);
 		}
 
-		if (includeUnusedStates || null == this.textures) {
-			this.textures = new CycleController(this);
+		if (includeUnusedStates || null == this.gamma) {
+			this.gamma = new CycleController(this);
 		}
 
 		if (includeUnusedStates || null == this.quests) {
 			this.quests = new RangeSetting(this);
 		}
 
-		if (includeUnusedStates || null == this.colors) {
-			this.colors = new BoundsNode(this);
+		if (includeUnusedStates || null == this.qualitySetting) {
+			this.qualitySetting = new BoundsNode(this);
 		}
 
 		if (includeUnusedStates || null == this.fonts) {
@@ -1323,7 +1323,7 @@ public class GameSession extends Node2 {
 	 * failure propagates unchanged.
 	 */
 	void readLegacy(ByteReader buf, int revision) {
-		this.textures = new CycleController(buf.getUnsignedByte((short) -25296), this);
+		this.gamma = new CycleController(buf.getUnsignedByte((short) -25296), this);
 		buf.position -= 1691894315;
 		this.modelA = new ModeSlotB(buf.getUnsignedByte((short) -7134) + 1, this);
 		this.keyMap = new SwitchNodeA(buf.getUnsignedByte((short) 3069), this);
@@ -1447,7 +1447,7 @@ public class GameSession extends Node2 {
 	 * Same legacy layout and order as initFromStream, without the exception wrapper.
 	 */
 	void readLegacyAlt(ByteReader buf, int revision) {
-		this.textures = new CycleController(buf.getUnsignedByte((short) 3388), this);
+		this.gamma = new CycleController(buf.getUnsignedByte((short) 3388), this);
 		buf.position -= 1691894315;
 		this.modelA = new ModeSlotB(buf.getUnsignedByte((short) 6282) + 1, this);
 		this.keyMap = new SwitchNodeA(buf.getUnsignedByte((short) -22410), this);
@@ -1600,9 +1600,9 @@ public class GameSession extends Node2 {
 		this.skins.clampChecked((byte) -17);
 		this.counterAlt.reset(-1983617854);
 		this.chat.validate(-1918284573);
-		this.textures.clampMode((byte) -18);
+		this.gamma.clampMode((byte) -18);
 		this.quests.validate(1486306759);
-		this.colors.enforceBounds(-524809437);
+		this.qualitySetting.enforceBounds(-524809437);
 		this.fonts.snapLevel(-483304961);
 		this.scripts.clampLevelTo(-746900467);
 		this.itemList.normalizeChecked(1451660931);
@@ -1665,16 +1665,16 @@ public class GameSession extends Node2 {
 			this.chat = new ToggleSetting(this);
 		}
 
-		if (includeAllSettings || null == this.textures) {
-			this.textures = new CycleController(this);
+		if (includeAllSettings || null == this.gamma) {
+			this.gamma = new CycleController(this);
 		}
 
 		if (includeAllSettings || null == this.quests) {
 			this.quests = new RangeSetting(this);
 		}
 
-		if (includeAllSettings || null == this.colors) {
-			this.colors = new BoundsNode(this);
+		if (includeAllSettings || null == this.qualitySetting) {
+			this.qualitySetting = new BoundsNode(this);
 		}
 
 		if (includeAllSettings || null == this.fonts) {

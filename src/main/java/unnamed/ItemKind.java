@@ -98,7 +98,7 @@ implements OrdinalProvider {
 	static final void checkShutdown(ScriptFrame stack, int dummy) {
 		try {
 			if (client.fullscreen && AbstractClientWindow.frame != null)
-				PlayerSync.resetConnection(Display.current.settings.get((byte) 103), -1, -1, false, (byte) -14);
+				PlayerSync.resetConnection(Display.uiState.settings.get((byte) 103), -1, -1, false, (byte) -14);
 			// Only a NORMAL exit state ends the process; any other state restarts the client
 			// instead.
 			if (Sender.getState(2011036797) == ExitCode.NORMAL) {

@@ -49,7 +49,7 @@ public class ItemKind2 implements OrdinalProvider, Tagged {
 		table.scrollHeight = 331069695 * instruction.intStack[instruction.intStackSize * -524809437 + 1];
 		TaskWrapper.markVisible(table, (byte) 87);
 		if (1150035485 * table.type == 0)
-			TableState.invokeAction(context, table, false, -1079414289);
+			SpriteMatch.invokeAction(context, table, false, -1079414289);
 	}
 
 	static final void sendLogin(ScriptFrame instruction, int var) {
@@ -84,4 +84,10 @@ public class ItemKind2 implements OrdinalProvider, Tagged {
 		}
 	}
 
+
+	/** Tagged is an annotation type, so an implementing class names it as its annotation type. */
+	@Override
+	public Class<? extends java.lang.annotation.Annotation> annotationType() {
+		return Tagged.class;
+	}
 }

@@ -21,7 +21,7 @@ public class LibraryLoader {
    public void applyAll(EntryList var1) {
       // Applies only when both id and hash match the list, otherwise it throws. The hash is bumped
       // afterwards, so a second apply to the same list fails.
-      if(-9029378640999141431L * this.sessionId == 2432536641669018133L * var1.stampId && this.sessionKey * -4500793391611436733L == -6154373988197634019L * var1.hashValue) {
+      if(-9029378640999141431L * this.sessionId == 2432536641669018133L * var1.key && this.sessionKey * -4500793391611436733L == -6154373988197634019L * var1.hashValue) {
          for(EntryProcessor var2 = (EntryProcessor)this.chain.pollFirst(-1447268373); var2 != null; var2 = (EntryProcessor)this.chain.takeNext((byte)68)) {
             var2.process(var1, (byte)-17);
          }
@@ -73,7 +73,7 @@ public class LibraryLoader {
     */
    public void applyChecked(EntryList var1, byte var2) {
       try {
-         if(-9029378640999141431L * this.sessionId == 2432536641669018133L * var1.stampId && this.sessionKey * -4500793391611436733L == -6154373988197634019L * var1.hashValue) {
+         if(-9029378640999141431L * this.sessionId == 2432536641669018133L * var1.key && this.sessionKey * -4500793391611436733L == -6154373988197634019L * var1.hashValue) {
             for(EntryProcessor var3 = (EntryProcessor)this.chain.pollFirst(-1690103528); var3 != null; var3 = (EntryProcessor)this.chain.takeNext((byte)7)) {
                var3.process(var1, (byte)-74);
             }
@@ -148,14 +148,14 @@ public class LibraryLoader {
             IntObjectSorter.sorterD.setSource(new ProbeSource(ModelDefinition.archive), -1525847728);
             IntObjectSorter.sorterC.setSource(new ProbeSource(ItemKind.archive), -734208262);
             IntObjectSorter.sorterO.setSource(new ProbeSource(CameraX.archive), 1361174222);
-            IntObjectSorter.sorterY.setSource(new ProbeSource(SpriteLoader2.archive), 1719870495);
+            IntObjectSorter.sorterY.setSource(new ProbeSource(SpriteLoader2.spriteCache), 1719870495);
             IntObjectSorter.sorterR.setSource(new ProbeSource(RenderLevel.archive), 1984529241);
             IntObjectSorter.sorterQ.setSource(new ProbeSource(ResourceRegistry.archive), 1145249441);
             IntObjectSorter.sorterB.setSource(new ProbeSource(PacketType.archive), 82974463);
             IntObjectSorter.sorterE.setSource(new ProbeSource(ViewSize.archive), 258940491);
             IntObjectSorter.sorterP.setSource(new ProbeSource(SettingsStore.archive), 213531356);
             IntObjectSorter.sorterV.setSource(new ProbeSource(LoadingTask.archive), -1498397891);
-            IntObjectSorter.sorterK.setSource(new GameConstants(UiState.archive, "huffman"), -1942006553);
+            IntObjectSorter.sorterK.setSource(new GameConstants(UiState.loader, "huffman"), -1942006553);
             IntObjectSorter.sorterH.setSource(new ProbeSource(PacketCodec.archive), 431951419);
             IntObjectSorter.sorterL.setSource(new ProbeSource(ModelTransform.archive), 2098454725);
             IntObjectSorter.sorterN.setSource(new ProbeSource(ArchiveEntry.archive), -1097685506);

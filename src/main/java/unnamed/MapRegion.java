@@ -149,7 +149,7 @@ public class MapRegion {
 	 * maps to its loading code: 16 to 12, 17 to 13, 19 to 18, 14 to 0.
 	 */
 	void rebuildFromSettings() {
-		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(1237322909), -1794032363), -464324661);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(1237322909)), -464324661);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -931,7 +931,7 @@ public class MapRegion {
 	void resetStateFromGame(int i1) {
 		try {
 			// Same steps as rebuildFromSettings.
-			setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(921474965), -1794032363), -711746554);
+			setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(921474965)), -711746554);
 
 			int baseX = -304916251 * origin.baseX;
 			int baseY = origin.baseY * -487893351;
@@ -1000,7 +1000,7 @@ public class MapRegion {
 			if (!local)
 				notifyStateChange((byte) 50);
 
-			setRegionDef(TickScheduler.forId(regionId, -1794032363), -1501327152);
+			setRegionDef(ValueEnum.fromValue(regionId), -1501327152);
 
 			// numSquares must be at least the number of squares with terrain inside the window.
 			squareIds = new int[numSquares];
@@ -1725,7 +1725,7 @@ public class MapRegion {
 			if (!local)
 				notifyStateChange((byte) 60);
 
-			setRegionDef(TickScheduler.forId(regionId, -1794032363), -916893396);
+			setRegionDef(ValueEnum.fromValue(regionId), -916893396);
 
 			// For each chunk, in level, x, y order: a 1 bit followed by a 26-bit packed entry, or
 			// a 0 bit for an empty chunk. The grid size set by the region definition must match
@@ -2139,7 +2139,7 @@ public class MapRegion {
 				return;
 			}
 
-			sizeY = 2104765685 * regionDef.size;
+			sizeY = 2104765685 * regionDef.mask;
 			sizeX = sizeY * 2025059639;
 			collisionFlags = new int[4][sizeX * 108021607 >> 3][sizeY * 192539169 >> 3];
 			heightMap = new int[108021607 * sizeX][sizeY * 192539169];
@@ -2498,7 +2498,7 @@ public class MapRegion {
 	 * Same as rebuildFromSettings.
 	 */
 	void reloadFromSettings() {
-		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(1153596986), -1794032363), -90286133);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(1153596986)), -90286133);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -2548,7 +2548,7 @@ public class MapRegion {
 	}
 
 	void restoreFromSettings() {
-		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(2069877025), -1794032363), -261628452);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(2069877025)), -261628452);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -2598,7 +2598,7 @@ public class MapRegion {
 	}
 
 	void refreshFromSettings() {
-		setRegionDef(TickScheduler.forId(Display.uiState.regionSetting.getValue(65286636), -1794032363), -1759103731);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(65286636)), -1759103731);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -2662,7 +2662,7 @@ public class MapRegion {
 		int numSquares = buffer.readShortAdd(-1635396012);
 		if (!local)
 			notifyStateChange((byte) 85);
-		setRegionDef(TickScheduler.forId(regionId, -1794032363), -1292174401);
+		setRegionDef(ValueEnum.fromValue(regionId), -1292174401);
 		squareIds = new int[numSquares];
 		fileIds = new int[numSquares];
 		terrainData = new byte[numSquares][];
@@ -2692,7 +2692,7 @@ public class MapRegion {
 		int numSquares = buffer.readShortAdd(-1635396012);
 		if (!local)
 			notifyStateChange((byte) 40);
-		setRegionDef(TickScheduler.forId(regionId, -1794032363), -161891725);
+		setRegionDef(ValueEnum.fromValue(regionId), -161891725);
 		squareIds = new int[numSquares];
 		fileIds = new int[numSquares];
 		terrainData = new byte[numSquares][];
@@ -2722,7 +2722,7 @@ public class MapRegion {
 		int numSquares = buffer.readShortAdd(-1635396012);
 		if (!local)
 			notifyStateChange((byte) 35);
-		setRegionDef(TickScheduler.forId(regionId, -1794032363), -1840102775);
+		setRegionDef(ValueEnum.fromValue(regionId), -1840102775);
 		squareIds = new int[numSquares];
 		fileIds = new int[numSquares];
 		terrainData = new byte[numSquares][];
@@ -2752,7 +2752,7 @@ public class MapRegion {
 		int numSquares = buffer.readShortAdd(-1635396012);
 		if (!local)
 			notifyStateChange((byte) 63);
-		setRegionDef(TickScheduler.forId(regionId, -1794032363), -2056531441);
+		setRegionDef(ValueEnum.fromValue(regionId), -2056531441);
 		squareIds = new int[numSquares];
 		fileIds = new int[numSquares];
 		terrainData = new byte[numSquares][];
@@ -2782,7 +2782,7 @@ public class MapRegion {
 		int numSquares = buffer.readShortAdd(-1635396012);
 		if (!local)
 			notifyStateChange((byte) 95);
-		setRegionDef(TickScheduler.forId(regionId, -1794032363), -1431304038);
+		setRegionDef(ValueEnum.fromValue(regionId), -1431304038);
 		squareIds = new int[numSquares];
 		fileIds = new int[numSquares];
 		terrainData = new byte[numSquares][];
@@ -3037,7 +3037,7 @@ public class MapRegion {
 		if (this.regionDef == regionDef) {
 			return;
 		}
-		sizeY = 2104765685 * regionDef.size;
+		sizeY = 2104765685 * regionDef.mask;
 		sizeX = sizeY * 2025059639;
 		collisionFlags = new int[4][sizeX * 108021607 >> 3][sizeY * 192539169 >> 3];
 		heightMap = new int[108021607 * sizeX][sizeY * 192539169];
@@ -3053,7 +3053,7 @@ public class MapRegion {
 		if (this.regionDef == regionDef) {
 			return;
 		}
-		sizeY = 2104765685 * regionDef.size;
+		sizeY = 2104765685 * regionDef.mask;
 		sizeX = sizeY * 2025059639;
 		collisionFlags = new int[4][sizeX * 108021607 >> 3][sizeY * 192539169 >> 3];
 		heightMap = new int[108021607 * sizeX][sizeY * 192539169];
@@ -3069,7 +3069,7 @@ public class MapRegion {
 		if (this.regionDef == regionDef) {
 			return;
 		}
-		sizeY = 2104765685 * regionDef.size;
+		sizeY = 2104765685 * regionDef.mask;
 		sizeX = sizeY * 2025059639;
 		collisionFlags = new int[4][sizeX * 108021607 >> 3][sizeY * 192539169 >> 3];
 		heightMap = new int[108021607 * sizeX][sizeY * 192539169];

@@ -52,7 +52,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             // Streaming needs all four conditions: a ready renderer, a streamable definition, no
             // mirroring and a nonzero quality option. It is fixed for the life of the entity, and
             // the effect methods rely on it to decide whether to load an effect on demand.
-            this.streaming = renderer.isReady() && def.supportsStreaming && !this.mirrored && 0 != Display.options.quality.getValue(-1218743718);
+            this.streaming = renderer.isReady() && def.supportsStreaming && !this.mirrored && 0 != Display.uiState.quality.getValue(-1218743718);
             this.locked = locked;
             // Bit 65536 marks an animated model and bit 524288 a model with an offset. The same
             // flags go to the load and to copyWith, so the stored model carries them.
@@ -300,7 +300,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             return this.model;
         }
         Pair cache = this.loadModel(renderer, flags, false, (byte) 39);
-        return null != cache ? (FrameSequence) cache.model : null;
+        return null != cache ? (FrameSequence) cache.first : null;
     }
 
     @Override
@@ -385,9 +385,9 @@ public class ModelEntity extends TileSelector implements Interactable {
         // into targets[0]. Without one, the model draws straight into targets[0].
         if (null != bounds) {
             this.model.draw(transform, null, 0);
-            renderer.drawModel(transform, this.targets[0], bounds);
+            renderer.drawModel(transform, this.modelBuffers[0], bounds);
         } else {
-            this.model.draw(transform, this.targets[0], 0);
+            this.model.draw(transform, this.modelBuffers[0], 0);
         }
 
         return indices;
@@ -399,7 +399,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
         else {
             Pair map = this.loadModel(renderer, mask, false, (byte) -78);
-            return null != map ? (FrameSequence) map.model : null;
+            return null != map ? (FrameSequence) map.first : null;
         }
     }
 
@@ -554,7 +554,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if(null != this.model && renderer.missingFlags(this.model.getFlags(), mask) == 0)
             return this.model;
         Pair model_cache = this.loadModel(renderer, mask, false, (byte) -41);
-        return null != model_cache ? (FrameSequence) model_cache.model : null;
+        return null != model_cache ? (FrameSequence) model_cache.first : null;
     }
 
     @Override
@@ -622,9 +622,9 @@ public class ModelEntity extends TileSelector implements Interactable {
         BoundingBox box = ((EffectDefinition) this.definitions.get(-726534257 * this.slot, 371326748)).customShape;
         if(null != box) {
             this.model.draw(matrix, null, 0);
-            renderer.drawModel(matrix, this.targets[0], box);
+            renderer.drawModel(matrix, this.modelBuffers[0], box);
         } else
-            this.model.draw(matrix, this.targets[0], 0);
+            this.model.draw(matrix, this.modelBuffers[0], 0);
         return map;
     }
 
@@ -686,7 +686,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             }
             else {
                 Pair cache = this.loadModel(renderer, flags, false, (byte) 36);
-                return null != cache ? (FrameSequence) cache.model : null;
+                return null != cache ? (FrameSequence) cache.first : null;
             }
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.bf(" + ')');
@@ -699,7 +699,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         }
         else {
             Pair cache = this.loadModel(renderer, flags, false, (byte) 78);
-            return null != cache ? (FrameSequence) cache.model : null;
+            return null != cache ? (FrameSequence) cache.first : null;
         }
     }
 
@@ -714,7 +714,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         if(null != this.model && renderer.missingFlags(this.model.getFlags(), mask) == 0)
             return this.model;
         Pair model_cache = this.loadModel(renderer, mask, false, (byte) 0);
-        return null != model_cache ? (FrameSequence) model_cache.model : null;
+        return null != model_cache ? (FrameSequence) model_cache.first : null;
     }
 
     @Override
@@ -750,9 +750,9 @@ public class ModelEntity extends TileSelector implements Interactable {
             BoundingBox box = ((EffectDefinition) this.definitions.get(-726534257 * this.slot, -1426326834)).customShape;
             if(null != box) {
                 this.model.draw(matrix, null, 0);
-                renderer.drawModel(matrix, this.targets[0], box);
+                renderer.drawModel(matrix, this.modelBuffers[0], box);
             } else
-                this.model.draw(matrix, this.targets[0], 0);
+                this.model.draw(matrix, this.modelBuffers[0], 0);
             return map;
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.er(" + ')');
@@ -814,7 +814,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             return this.model;
         } else {
             Pair map = this.loadModel(renderer, flags, false, (byte) -83);
-            return null != map ? (FrameSequence) map.model : null;
+            return null != map ? (FrameSequence) map.first : null;
         }
     }
 
@@ -823,7 +823,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             return this.model;
         } else {
             Pair map = this.loadModel(renderer, mask, false, (byte) -26);
-            return null != map ? (FrameSequence) map.model : null;
+            return null != map ? (FrameSequence) map.first : null;
         }
     }
 

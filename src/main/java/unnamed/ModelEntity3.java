@@ -127,7 +127,7 @@ public class ModelEntity3 extends TileSelector {
 			Result result = Result.acquire(false, (byte) -46);
 			// Renders into slots[0], so the inherited slot array must hold at least one entry
 			// here.
-			framesequence.render(matrix, slots[0], 0);
+			framesequence.render(matrix, modelBuffers[0], 0);
 			// The render data is submitted after rendering, and only when a model exists;
 			// refreshFrames leaves it null when the frames had neither faces nor vertices.
 			if (null != model) base.submit(model.getRenderData());
@@ -282,7 +282,7 @@ public class ModelEntity3 extends TileSelector {
 		Matrix matrix = newMatrix();
 		refreshFrames(base, framesequence, matrix, 20885278);
 		Result result = Result.acquire(false, (byte) -107);
-		framesequence.render(matrix, slots[0], 0);
+		framesequence.render(matrix, modelBuffers[0], 0);
 		if (null != model) base.submit(model.getRenderData());
 		hasRendered = framesequence.isComplete();
 		lastResultCount = -2012107131 * framesequence.getFrameCount();
@@ -385,7 +385,7 @@ public class ModelEntity3 extends TileSelector {
 		Matrix matrix = newMatrix();
 		refreshFrames(base, framesequence, matrix, 682129200);
 		Result result = Result.acquire(false, (byte) -115);
-		framesequence.render(matrix, slots[0], 0);
+		framesequence.render(matrix, modelBuffers[0], 0);
 		if (null != model) base.submit(model.getRenderData());
 		hasRendered = framesequence.isComplete();
 		lastResultCount = -2012107131 * framesequence.getFrameCount();

@@ -28,7 +28,7 @@ public final class ObjectSpawn2 {
 				}
 				for(int index = 0; index < this.requiredIds.length; index++) {
 					int req = this.requiredIds[index];
-					result &= ((CameraY) ResourceCaches.dependencyCache.getDefinition(
+					result &= ((CameraY) Animator.sequenceRegistry.getDefinition(
 							req, -1000342280)).isLoaded(506022353);
 				}
 				return result;
@@ -215,7 +215,7 @@ public final class ObjectSpawn2 {
 
 			for (int index = 0; index < this.requiredIds.length; ++index) {
 		int req = this.requiredIds[index];
-		result &= ((CameraY) ResourceCaches.dependencyCache.getDefinition(
+		result &= ((CameraY) Animator.sequenceRegistry.getDefinition(
 							req, -877338487))
 							.isLoaded(1028919844);
 			}

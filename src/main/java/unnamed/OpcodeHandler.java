@@ -683,6 +683,11 @@ class EnvironmentManager {
    }
  }
 
+   /** getCurrentState under the name Opcode calls (the drawn settings of this frame). */
+   public ModelContainer getContainer(byte unused) {
+      return this.getCurrentState(unused);
+   }
+
    public ModelContainer getCurrentState(byte unused) {
     try {
       return this.currentState;

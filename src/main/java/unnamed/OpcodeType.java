@@ -98,10 +98,10 @@ public class OpcodeType implements OrdinalProvider {
 
    static void refreshDisplayMode(int unused) {
       try {
-         if(Settings2.displayMode * -1406861575 > 1) {
-            Display.renderer.setMode(Display.renderer.fullMode, 4, -1942048484);
+         if(client.processorCount * -1406861575 > 1) {
+            Display.uiState.setMode(Display.uiState.fullMode, 4, -1942048484);
          } else {
-            Display.renderer.setMode(Display.renderer.fullMode, 2, -2095838416);
+            Display.uiState.setMode(Display.uiState.fullMode, 2, -2095838416);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "my.d(" + ')');

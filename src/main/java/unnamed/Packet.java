@@ -164,19 +164,19 @@ public class Packet extends BaseNode {
    public static void queueRecord1(ObjectKey var0) {
       // The key is the object's id times 366288371, the same key applyWidgetOne uses for tag 1, so
       // both reach one entry.
-      CacheFlusher.getCachedEntry(1, (long)(var0.id * 366288371)).flushPending((byte)-80);
+      CacheFlusher.getCachedEntry(1, (long)(var0.index * 366288371)).flushPending((byte)-80);
    }
 
    public static void queueRecord2(ObjectKey var0) {
-      CacheFlusher.getCachedEntry(2, (long)(var0.id * 366288371)).flushPending((byte)70);
+      CacheFlusher.getCachedEntry(2, (long)(var0.index * 366288371)).flushPending((byte)70);
    }
 
    public static void queueRecord2B(ObjectKey var0) {
-      CacheFlusher.getCachedEntry(2, (long)(var0.id * 366288371)).flushPending((byte)14);
+      CacheFlusher.getCachedEntry(2, (long)(var0.index * 366288371)).flushPending((byte)14);
    }
 
    public static void queueRecord2C(ObjectKey var0) {
-      CacheFlusher.getCachedEntry(2, (long)(var0.id * 366288371)).flushPending((byte)-22);
+      CacheFlusher.getCachedEntry(2, (long)(var0.index * 366288371)).flushPending((byte)-22);
    }
 
    public static void queueEvent22(int var0) {
@@ -592,7 +592,7 @@ public class Packet extends BaseNode {
    }
 
    public static void queueRecord2D(ObjectKey var0) {
-      CacheFlusher.getCachedEntry(2, (long)(var0.id * 366288371)).flushPending((byte)82);
+      CacheFlusher.getCachedEntry(2, (long)(var0.index * 366288371)).flushPending((byte)82);
    }
 
    static void setSlot23B(int var0, boolean var1) {

@@ -49,7 +49,7 @@ public class PathingActor extends BaseActor {
 			target.copyFrom(position);
 			velocity.setZero();
 		}
-		speed = 870460143 * location.plane;
+		speed = 870460143 * location.level;
 	}
 
 	public void applyLocationTimed(Location location, int unused) {
@@ -61,7 +61,7 @@ public class PathingActor extends BaseActor {
 				target.copyFrom(position);
 				velocity.setZero();
 			}
-			speed = 870460143 * location.plane;
+			speed = 870460143 * location.level;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.as(").append(')').toString());
 		}
@@ -180,7 +180,7 @@ public class PathingActor extends BaseActor {
 			target.copyFrom(position);
 			velocity.setZero();
 		}
-		speed = 870460143 * location.plane;
+		speed = 870460143 * location.level;
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class PathingActor extends BaseActor {
 			target.copyFrom(position);
 			velocity.setZero();
 		}
-		speed = 870460143 * location.plane;
+		speed = 870460143 * location.level;
 	}
 
 	@Override

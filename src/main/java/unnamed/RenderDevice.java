@@ -32,6 +32,14 @@ public abstract class RenderDevice extends RenderContext {
         return format == TextureFormat.MODE_G ? 2 : 1;
     }
 
+    /** The program pass SelectionController last pushed into the device (null when none). */
+    SelectableWidget selectedWidget;
+
+    /** Binds the two native handles of the selected pass (SelectionController pushes both, 0 clears). */
+    abstract void setPrimaryKey(long key);
+
+    abstract void setSecondaryKey(long key);
+
     abstract void queueRelease(long handle);
 
     abstract void releaseHandle(long handle);

@@ -271,7 +271,7 @@ public class Result {
             return;
          }
 
-         ModelDefinition def = npc.definition;
+         LocDefinition def = npc.definition;
          String name = npc.displayName;
          // A multi-variant definition is replaced by its resolved variant, including the name. If
          // no variant resolves, no entries are added.
@@ -297,7 +297,7 @@ public class Result {
          }
 
          if(client.targetMode && !hideOptions) {
-            ParamType entry = (ParamType)(Widget.pressedState * -381576811 != -1?StreamLoader.sharedHolder.find(Widget.pressedState * -381576811, -355344197):null);
+            ParamType entry = (ParamType)(Widget.pressedState * -381576811 != -1?StreamLoader.sharedHolder.get(Widget.pressedState * -381576811, -355344197):null);
             // The targeting entry needs bit 2 of the flags and either no pressed-state entry or a
             // parameter that differs from it.
             if((-2106941375 * client.targetFlags & 2) != 0 && (null == entry || def.getIntParam(Widget.pressedState * -381576811, -86227553 * entry.value, -784725440) != entry.value * -86227553)) {

@@ -1086,7 +1086,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.VARP_SMALL == handle.opcode) {
                 int varpId = buffer.readUnsignedShortB((byte) 1);
                 int value = buffer.readUnsignedByteB((byte) 1);
-                PacketSink.shared.tracker.setIntPair((ObjectKey) VarpTypes.loader.get(varpId, -1746226145), value, -615106050);
+                PacketSink.shared.tracker.setIntPair((ObjectKey) BitmapFont.defaultStyle.get(varpId, -1746226145), value, -615106050);
                 handle.opcode = null;
                 return true;
             }
@@ -2245,7 +2245,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.CHAT_SETTINGS) {
-                ChatSettings.value = buffer.readMedium(-471794640) * 796358545;
+                StreamLoader.sessionTimeNeg = buffer.readMedium(-471794640) * 796358545;
                 client.chatFilterEnabled = buffer.readUnsignedByte((short) -7686) == 1;
                 handle.opcode = null;
                 return true;
@@ -2872,7 +2872,7 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.VARP_LARGE) {
                 int value = buffer.readIntC((byte) 12);
                 int varpId = buffer.readUnsignedShortC(-2132040427);
-                PacketSink.shared.tracker.setIntPair((ObjectKey) VarpTypes.loader.get(varpId, -974533958), value, -207610638);
+                PacketSink.shared.tracker.setIntPair((ObjectKey) BitmapFont.defaultStyle.get(varpId, -974533958), value, -207610638);
                 handle.opcode = null;
                 return true;
             }

@@ -54,7 +54,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          this.renderState = new RenderableEntity(renderer, widget, definition, SlotKind.TWENTY_TWO.code * 1048069175, shape, plane, this, suppressShadow, animationId, startFrame);
          // Shadows need a nonzero flags field on the definition and no suppression from the
          // caller.
-         this.shadowEnabled = 0 != 1596086597 * definition.castsShadow && !suppressShadow;
+         this.shadowEnabled = 0 != 1596086597 * definition.interactType && !suppressShadow;
          this.ensureModels(1, -1556603737);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.<init>(").append(')').toString());
@@ -83,7 +83,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
             return null;
          }
          Matrix matrix = this.getModelAttachment();
-         Location2 sceneState = this.getSceneState();
+         SceneState sceneState = this.getTransform();
          Result result = Result.acquire(this.shadowEnabled, (byte) -35);
          // world coordinates shifted down to tile coordinates
          int tileX = (int) sceneState.position.x >> 9;
@@ -99,7 +99,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
             model.attachModel(matrix, this.modelBuffers[0], 0);
          }
          if (null != this.renderState.effect) {
-            renderer.setBaseHeight(this.renderState.effect.getBaseHeight());
+            renderer.setContext(this.renderState.effect.commitSlots());
          }
          // The redraw flag stays set while the model is translucent or an effect is attached.
          // isRedrawPending, isRedrawRequired and hasRedraw all return it, and it starts true, so a
@@ -127,7 +127,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          // drawModel. It never touches the snapshot or the redraw flag.
          FrameSequence model = this.renderState.buildModel(renderer, 262144, true, true, -555499848);
          if (model != null) {
-            Handler position = this.getSceneState().position;
+            Handler position = this.getTransform().position;
             int tileX = (int) position.x >> 9;
             int tileZ = (int) position.z >> 9;
             this.renderState.drawModel(renderer, model, this.getModelAttachment(), tileX, tileX, tileZ, tileZ, false, 1873160214);
@@ -474,7 +474,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          return null;
       }
       Matrix matrix = this.getModelAttachment();
-      Location2 sceneState = this.getSceneState();
+      SceneState sceneState = this.getTransform();
       Result result = Result.acquire(this.shadowEnabled, (byte) -8);
       // The arithmetic shift divides by 512 and rounds toward negative infinity. For example, x =
       // 1536.0 gives tile 3 and x = -1.0 gives tile -1. The same tile is passed as both the start
@@ -490,7 +490,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          model.attachModel(matrix, this.modelBuffers[0], 0);
       }
       if (null != this.renderState.effect) {
-         renderer.setBaseHeight(this.renderState.effect.getBaseHeight());
+         renderer.setContext(this.renderState.effect.commitSlots());
       }
       this.needsRedraw = model.isTranslucent() || null != this.renderState.effect;
       if (null == this.cachedModel) {
@@ -510,7 +510,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          return null;
       }
       Matrix matrix = this.getModelAttachment();
-      Location2 sceneState = this.getSceneState();
+      SceneState sceneState = this.getTransform();
       Result result = Result.acquire(this.shadowEnabled, (byte) -61);
       int tileX = (int) sceneState.position.x >> 9;
       int tileZ = (int) sceneState.position.z >> 9;
@@ -523,7 +523,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
          model.attachModel(matrix, this.modelBuffers[0], 0);
       }
       if (null != this.renderState.effect) {
-         renderer.setBaseHeight(this.renderState.effect.getBaseHeight());
+         renderer.setContext(this.renderState.effect.commitSlots());
       }
       this.needsRedraw = model.isTranslucent() || null != this.renderState.effect;
       if (null == this.cachedModel) {
@@ -540,7 +540,7 @@ public class SceneObject extends MoveStrategy implements Interactable {
       // Same steps as renderOverlay, without the exception wrapping.
       FrameSequence model = this.renderState.buildModel(renderer, 262144, true, true, -1575072236);
       if (model != null) {
-         Handler position = this.getSceneState().position;
+         Handler position = this.getTransform().position;
          int tileX = (int) position.x >> 9;
          int tileZ = (int) position.z >> 9;
          this.renderState.drawModel(renderer, model, this.getModelAttachment(), tileX, tileX, tileZ, tileZ, false, 1451539492);
@@ -642,12 +642,12 @@ public class SceneObject extends MoveStrategy implements Interactable {
    static final void runOpcode(ScriptFrame frame, byte unused) {
       try {
          // The colour table comes from the primary or secondary source, as frame.useFirst selects.
-         ColorTable colorTable = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).colorTable;
+         ColorTable colorTable = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
          // Pops the param id from the int stack.
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ParamType field = (ParamType) StreamLoader.sharedHolder.lookup(id, -2132072592);
          if (field.isStringType((byte) 49)) {
-            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = colorTable.getStringParamB(id, field.stringValue, (byte) 35);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = colorTable.getStringParam(id, field.stringValue);
          } else {
             // An int result is written back into the slot the id was popped from.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.getIntParam(id, field.intValue * -86227553, -1249053898);

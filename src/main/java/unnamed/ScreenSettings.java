@@ -240,4 +240,12 @@ public class ScreenSettings implements Runnable {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("z.m(").append(')').toString());
 		}
 	}
+
+	/**
+	 * Switches the window mode (PlayerSync.resetConnection: mode, width, height, force), under the name the world map
+	 * calls when it closes and restores the previous mode with (previousIndex, -1, -1, false).
+	 */
+	static void notifyMapChange(int mode, int width, int height, boolean force, int dummy) {
+		PlayerSync.resetConnection(mode, width, height, force, (byte) 0);
+	}
 }

@@ -397,11 +397,11 @@ public abstract class ScriptHelper {
 				int altered = packet.getUnsignedShortBE(1780791789);
 				int priority = packet.getUnsignedShortBE(1780791789);
 				int newOffset = packet.getUnsignedShortBE(1780791789);
-				if (null != client.objectLookup) {
+				if (null != client.tileEntries) {
 					// Lookup key is plane << 28 | y << 14 | x, so x and y must each stay below
 					// 16384. Example: plane 1, y 3200, x 3222 gives 268435456 + 52428800 + 3222 =
 					// 320867478.
-					EntryHolder entryHolder = (EntryHolder) client.objectLookup.get(1538347117 * SceneLoader.zonePlane << 28
+					EntryHolder entryHolder = (EntryHolder) client.tileEntries.get(1538347117 * SceneLoader.zonePlane << 28
 							| sourceY << 14 | sourceX);
 					if (null != entryHolder) {
 						for (ValueHolder valueHolder = (ValueHolder) entryHolder.entries
@@ -536,7 +536,7 @@ public abstract class ScriptHelper {
 				int sourceY = baseY + -487893351 * location.baseY;
 				int baseX = -457837533 * SceneLoader.zoneOriginX + (baseInfo >> 4 & 7);
 				int sourceX = baseX + location.baseX * -304916251;
-				EntryHolder entryHolder = (EntryHolder) client.objectLookup
+				EntryHolder entryHolder = (EntryHolder) client.tileEntries
 						.get(SceneLoader.zonePlane * 1538347117 << 28 | sourceY << 14 | sourceX);
 				if (entryHolder != null) {
 					for (ValueHolder valueHolder = (ValueHolder) entryHolder.entries

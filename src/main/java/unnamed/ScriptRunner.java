@@ -258,7 +258,7 @@ public class ScriptRunner {
             ComponentInput.updateView(c, drawInfo, (byte) 4);
             // Only entries whose type reads as zero trigger the action.
             if (0 == drawInfo.type * 1150035485) {
-                TableState.invokeAction(c, drawInfo, false, -1079414289);
+                SpriteMatch.invokeAction(c, drawInfo, false, -1079414289);
             }
 
             // Opens the widget only when baseY reads -1 and the context is not shared.

@@ -78,15 +78,15 @@ public class ScriptStackOps {
                 throw new RuntimeException("");
             } else {
                 LocDefinition loc = (LocDefinition) BitmapFont.fallbackStyle.lookup(n.modelId * -1330175209, -1434661413);
-                if(n.prototype == null) {
-                    n.prototype = new MapCache(loc, false);
+                if(n.animationState == null) {
+                    n.animationState = new MapCache(loc, false);
                 }
 
                 // The hash is renewed before the bounds check, so an out-of-range index still
                 // changes it. The bound is the length of the loc's alternateModelIds.
-                n.prototype.hash = RingOutputStream.nextUniqueLong((short) -1303) * -1611676259501992517L;
+                n.animationState.uid = RingOutputStream.nextUniqueLong((short) -1303) * -1611676259501992517L;
                 if(index >= 0 && index < loc.alternateModelIds.length) {
-                    n.prototype.ids[index] = value;
+                    n.animationState.ids[index] = value;
                     TaskWrapper.markVisible(n, (byte) 105);
                 } else {
                     throw new RuntimeException("");

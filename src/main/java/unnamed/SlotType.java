@@ -78,7 +78,7 @@ public class SlotType implements OrdinalProvider {
 			int width = Math.min(893721729 * ScreenSettings.pingStatus,
 				-1855965769 * VarpAction.lastVarp);
 			int height = Math.min(client.clientHeight * 599347441,
-				ViewSize.maxHeight * 1288528401);
+				LayoutUpdater.height * 1288528401);
 			// Failures while reporting are swallowed so that logging can never interrupt the
 			// caller.
 			try {

@@ -62,7 +62,7 @@ public class StateKind implements OrdinalProvider {
     static final void pushLookup(ScriptFrame frame, int pad) {
         try {
             int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.instance.registry.lookup(key, -953014431);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.registry.lookup(key, -953014431);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.aul(").append(')').toString());
         }
@@ -109,7 +109,7 @@ public class StateKind implements OrdinalProvider {
     static final void refreshIfOpen(ScriptFrame frame, int pad) {
         try {
             if (client.fullscreen && null != AbstractClientWindow.frame) {
-                PlayerSync.show(Display.instance.config.getValue((byte) 72), -1, -1, false, (byte) -72);
+                PlayerSync.show(Display.uiState.config.getValue((byte) 72), -1, -1, false, (byte) -72);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.aiy(").append(')').toString());

@@ -285,7 +285,7 @@ public class TileProbe {
 		try {
 			// Reads its target from the secondary entry when useSecondary is set, otherwise from
 			// the primary.
-			EffectManager.storeTileValue((stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).target, stack, (byte) -36);
+			EffectManager.storeTileValue((stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).currentFile, stack, (byte) -36);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.ri(").append(')').toString());
 		}

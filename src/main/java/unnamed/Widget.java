@@ -61,7 +61,7 @@ public class Widget {
 
             for(int index = 0; index < ids.length; ++index) {
                int conditionId = ids[index];
-               CameraY condition = (CameraY)Registries.conditions.get(conditionId, -1754869016);
+               CameraY condition = (CameraY)Animator.sequenceRegistry.get(conditionId, -1754869016);
                // Uses &= without stopping early, so every condition is checked even after one has
                // failed.
                valid &= condition.check(2022903645);
@@ -85,7 +85,7 @@ public class Widget {
 
                for(int index = 0; index < ids.length; ++index) {
                   int conditionId = ids[index];
-                  CameraY condition = (CameraY)Registries.conditions.get(conditionId, -831344729);
+                  CameraY condition = (CameraY)Animator.sequenceRegistry.get(conditionId, -831344729);
                   valid &= condition.check(1685700433);
                }
             }

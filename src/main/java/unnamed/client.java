@@ -56,7 +56,7 @@ public final class client extends GameShell {
    static int[] boundMinX;
    static int[] boundMinY;
    static boolean busy;
-   static EntryCache cache;
+   static ModelFactory2 cache;
    static int cacheA;
    static int cacheB;
    static int[] cachedEntries;
@@ -73,7 +73,7 @@ public final class client extends GameShell {
    static int[] cameraOffset;
    static int cameraOffsetX;
    static int cameraOffsetY;
-   static int[][] cameraPaths;
+   static int[][][] cameraPaths; // [path][point][axis 0..3] (Physics)
    static float cameraPitch;
    static int cameraScrollX;
    static int cameraScrollY;
@@ -210,7 +210,7 @@ public final class client extends GameShell {
    static ModelFactory2 entityList;
    static Sink entityQueue;
    static int[] entitySlots;
-   static EntryCache entityTable;
+   static ModelFactory2 entityTable;
    static SceneLoader[] entries;
    static Utf8 entryList;
    static ResourceLoader entryStore;
@@ -422,26 +422,22 @@ public final class client extends GameShell {
    static int nodeTimeout;
    static boolean nodeUpdate;
    static boolean nodeYes;
-   static AccessChecker[] npcArray;
-   static EntryCache npcCache;
+   static CacheEntry3[] npcArray; // the active NPC list (npcListSize entries; value: the NpcEntity)
+   static ModelFactory2 npcCache;
    static int npcCount;
    static LocationTable npcDefinitions;
-   static int[] npcEntries;
+   static CacheEntry3[] npcEntries; // MapRegion's name for npcArray, until it points there
    static int[] npcIndexes;
    static int[] npcIndices;
    static int[] npcKeys;
    static ModelFactory2 npcList;
    static int npcListSize;
-   static ClientUpdater[] npcNodes;
-   static EntryCache npcs;
+   static ModelFactory2 npcs;
    static CacheFlusher[] npcSlots;
    static ModelFactory2 npcTable;
    static boolean numberActions;
    static ResourceProvider objectDefinitions;
    static ActionFilter objectFilter;
-   static EntryCache objectLookup;
-   static EntryCache objectMap;
-   static ModelFactory2 objectNodes;
    static ActionFilter objectSelector;
    static EntryCache offsetProvider;
    static int offsetTimer;
@@ -466,7 +462,7 @@ public final class client extends GameShell {
    static ClientHandle outgoing;
    static BaseRenderer overlayCanvas;
    static ClientHandle[] packetHandles;
-   static EntryCache pageSourceCache;
+   static ModelFactory2 pageSourceCache;
    static PageSource[] pageSources;
    static boolean panelVisible;
    static int pathEndSpeed;
@@ -739,7 +735,7 @@ public final class client extends GameShell {
    static ActionFilter viewportLevel;
    static int viewportOffsetX;
    static int viewportOffsetY;
-   static Widget viewportWidget;
+   static ColorTable viewportWidget;
    static int viewportWidth;
    static int viewportX;
    static int viewportY;
@@ -891,6 +887,15 @@ public final class client extends GameShell {
 
    /** Lower-cased os.arch system property, read once at start ("unknown" when it cannot be read). */
    static String archName = readLowerProperty("os.arch");
+
+   /**
+    * The most memory the VM may use, in MB (Runtime.maxMemory), read once at start: compared with
+    * 245 / 500 by the settings' defaults (GameSession hands it to ToggleState2). Read * -2030025095.
+    */
+   static int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1048576L) * -414235703;
+
+   /** The number of processors (Runtime.availableProcessors), read once at start. Read * -1406861575. */
+   static int processorCount = Runtime.getRuntime().availableProcessors() * 316760905;
 
    /** Reads a system property lower-cased; "unknown" when it is missing or access is denied. */
    static String readLowerProperty(String key) {
