@@ -165,9 +165,9 @@ public class AnimationFrameSet {
 			// The chosen block records the new child as current, so later ops such as
 			// runChildEvent act on it.
 			if (useLocal) {
-				block = frame.localBlock;
+				block = frame.secondaryBlock;
 			} else {
-				block = frame.globalBlock;
+				block = frame.primaryBlock;
 			}
 			block.currentGroup = file;
 			block.currentFile = child;

@@ -1309,7 +1309,7 @@ public class Animator {
             ClientReset.resetState((byte)-32);
             // Local state is cleared before the packet is built and sent. The packet body is one
             // byte: 1 when reset is set, otherwise 0.
-            PacketBuilder packet = ServerPacketConfig.createCache(PacketType.STATE_RESET, client.connection.cipher, 1669221669);
+            PacketBuilder packet = PacketBuilder.createCache(PacketType.STATE_RESET, client.connection.cipher, 1669221669);
             packet.buffer.writeByte(reset?1:0, -1919310745);
             client.connection.send(packet, -1797718470);
          }

@@ -22,7 +22,7 @@ public class ArchiveLoader extends PageOp {
 	PacketSink prefetchQueue;
 	static final byte STATE_IDLE = 0;
 	CacheStore dataFile;
-	FrameProfiler requester;
+	SessionManager requester;
 	byte[] blockStatus;
 	static final byte STATE_LOADING = 1;
 	ModelFactory2 entryCache;
@@ -98,7 +98,7 @@ public class ArchiveLoader extends PageOp {
 					} else {
 						// Stop scheduling once the disk worker holds 250 or more tasks. The rest
 						// of the scan waits for a later call.
-						if (1422121141 * diskStore.queuedTasks >= MAX_IN_FLIGHT) {
+						if (1422121141 * diskStore.pendingCount >= MAX_IN_FLIGHT) {
 							finished = false;
 							break;
 						}
@@ -503,7 +503,7 @@ public class ArchiveLoader extends PageOp {
 								}
 							}
 						} else if (!requester.isBlocked(1726318872)) {
-							RequestedResource recovery = requester.openRequest(
+							ByteChunkReader recovery = requester.openRequest(
 									archiveId * 509753443, blockIndex,
 									(byte) 2, true, -596062768);
 							entryCache.putNode(recovery, blockIndex);
@@ -565,7 +565,7 @@ public class ArchiveLoader extends PageOp {
 								}
 							}
 						} else if (!this.requester.isBlocked(-1386355281)) {
-							RequestedResource recovery = this.requester
+							ByteChunkReader recovery = this.requester
 									.openRequest(archiveId * 509753443,
 											blockIndex, (byte) 2, true,
 											-1406564597);
@@ -761,7 +761,7 @@ public class ArchiveLoader extends PageOp {
 								}
 							}
 						} else if (!requester.isBlocked(2107701065)) {
-							RequestedResource recovery = requester.openRequest(
+							ByteChunkReader recovery = requester.openRequest(
 									archiveId * 509753443, blockIndex,
 									(byte) 2, true, -931874781);
 							entryCache.putNode(recovery, blockIndex);
@@ -818,7 +818,7 @@ public class ArchiveLoader extends PageOp {
 								}
 							}
 						} else if (!requester.isBlocked(1149980523)) {
-							RequestedResource recovery = requester.openRequest(
+							ByteChunkReader recovery = requester.openRequest(
 									archiveId * 509753443, blockIndex,
 									(byte) 2, true, -1601540875);
 							entryCache.putNode(recovery, blockIndex);
@@ -1020,7 +1020,7 @@ public class ArchiveLoader extends PageOp {
 							if (0 == archiveIndex.presentFlags[scanIndex * -1671082139]) {
 								scanIndex += 983714413;
 							} else {
-								if (1422121141 * diskStore.queuedTasks >= MAX_IN_FLIGHT) {
+								if (1422121141 * diskStore.pendingCount >= MAX_IN_FLIGHT) {
 									finished = false;
 									break;
 								}
@@ -1619,7 +1619,7 @@ public class ArchiveLoader extends PageOp {
 							}
 						}
 					} else if (!requester.isBlocked(-639198246)) {
-						RequestedResource recovery = requester.openRequest(
+						ByteChunkReader recovery = requester.openRequest(
 								archiveId * 509753443, blockIndex, (byte) 2,
 								true, -804517948);
 						entryCache.putNode(recovery, blockIndex);
@@ -1675,7 +1675,7 @@ public class ArchiveLoader extends PageOp {
 							}
 						}
 					} else if (!requester.isBlocked(-1305530934)) {
-						RequestedResource recovery = requester.openRequest(
+						ByteChunkReader recovery = requester.openRequest(
 								archiveId * 509753443, blockIndex, (byte) 2,
 								true, -1153477399);
 						entryCache.putNode(recovery, blockIndex);
@@ -1819,7 +1819,7 @@ public class ArchiveLoader extends PageOp {
 								}
 							}
 						} else if (!requester.isBlocked(-58428108)) {
-							RequestedResource recovery = requester.openRequest(
+							ByteChunkReader recovery = requester.openRequest(
 									archiveId * 509753443, blockIndex,
 									(byte) 2, true, -1631524570);
 							entryCache.putNode(recovery, blockIndex);
@@ -1876,7 +1876,7 @@ public class ArchiveLoader extends PageOp {
 								}
 							}
 						} else if (!requester.isBlocked(-1774398343)) {
-							RequestedResource recovery = requester.openRequest(
+							ByteChunkReader recovery = requester.openRequest(
 									archiveId * 509753443, blockIndex,
 									(byte) 2, true, -1754562678);
 							entryCache.putNode(recovery, blockIndex);
@@ -1961,7 +1961,7 @@ public class ArchiveLoader extends PageOp {
 					if (0 == archiveIndex.presentFlags[scanIndex * -1671082139]) {
 						scanIndex += 983714413;
 					} else {
-						if (1422121141 * diskStore.queuedTasks >= MAX_IN_FLIGHT) {
+						if (1422121141 * diskStore.pendingCount >= MAX_IN_FLIGHT) {
 							finished = false;
 							break;
 						}
@@ -2052,7 +2052,7 @@ public class ArchiveLoader extends PageOp {
 	 * read from disk; otherwise getSlot requests it on first use.
 	 */
 	ArchiveLoader(int archive, CacheStore dataFile, CacheStore indexFile,
-			FrameProfiler requester, ResourceNetwork remoteSource,
+			SessionManager requester, ResourceNetwork remoteSource,
 			TaskWorker diskStore, int key, byte[] password, int revision,
 			boolean periodicFlush, int i) {
 		try {
@@ -2116,7 +2116,7 @@ public class ArchiveLoader extends PageOp {
 						if (0 == archiveIndex.presentFlags[scanIndex * -1671082139]) {
 							scanIndex += 983714413;
 						} else {
-							if (1422121141 * diskStore.queuedTasks >= MAX_IN_FLIGHT) {
+							if (1422121141 * diskStore.pendingCount >= MAX_IN_FLIGHT) {
 								finished = false;
 								break;
 							}
@@ -2453,21 +2453,21 @@ public class ArchiveLoader extends PageOp {
 						SessionManager.pendingNames = args;
 						// The remaining arguments are stored along with the index of the one after
 						// the pause.
-						CommandLineState.pauseIndex = (1 + idx) * 542142043;
+						RecordDef.pendingCommandIndex = (1 + idx) * 542142043;
 						// The resume time is now plus the pause in milliseconds: 10 seconds at
 						// 5000 ms gives 15000 ms.
-						StateFlag.lastUpdateTime = (Strings
+						StateFlag.lastUpdateTime = (client
 								.currentTime(304042244) + seconds * 1000)
 								* -6914612469984652053L;
 						break;
 					}
-					CommandLineState.commandLine = args[idx];
+					RecordDef.input = args[idx];
 					ParamDefinition.submitInput(false, 1305634264);
 				}
 			} else {
-				CommandLineState.commandLine = CommandLineState.commandLine
+				RecordDef.input = RecordDef.input
 						+ args[0];
-				CommandLineState.commandLength += (args[0].length() * 2065266075);
+				RecordDef.cursorPosition += (args[0].length() * 2065266075);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ags.w("

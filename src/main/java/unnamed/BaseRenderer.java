@@ -2371,6 +2371,15 @@ public abstract class BaseRenderer {
         return isAvailable(unused);
     }
 
+    /** isAvailable (db.da) without the dummy, as ModelEntity and SceneLocation test it before streaming a location model. */
+    public boolean isReady() {
+        return isAvailable((byte) 0);
+    }
+
+    public boolean supportsStreaming() {
+        return isAvailable((byte) 0);
+    }
+
     public int getLightCapacity() {
         return getMaxLights();
     }

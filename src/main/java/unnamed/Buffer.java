@@ -234,6 +234,13 @@ public final class Buffer {
    }
 
    /**
+    * The same as isEntryReady: true once the group holding the entry is held, requesting it otherwise.
+    */
+   public boolean isGroupLoaded(int fileIndex, int entryIndex, int unused) {
+      return this.isEntryReady(fileIndex, entryIndex, unused);
+   }
+
+   /**
     * When the index has exactly one group, fileId is an entry of group 0. Otherwise fileId is a
     * group, and that group must hold exactly one entry.
     */

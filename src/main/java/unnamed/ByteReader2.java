@@ -279,7 +279,7 @@ public class ByteReader2 {
 				for (int i = 0; i < count; i++) {
 					int typeId = buffer.readUnsignedByteA((byte) -127);
 					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(246093695), typeId, -1372274639);
-					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -1858984686);
+					SceneCleaner store = BitmapFont.defaultStyle.decode(buffer, type, -1858984686);
 					player.varStore.putObjectKeyed(1234861813 * store.hash, store.value, (byte) 81);
 				}
 			}
@@ -388,7 +388,7 @@ public class ByteReader2 {
 				for (int i = 0; i < typeCount; i++) {
 					int spriteId = buffer.readUnsignedByteA((byte) -13);
 					ValueType type = (ValueType) Lookup.findByKey(ValueType.valuesFor(652280469), spriteId, 496482662);
-					SceneCleaner store = BitmapFont.valueCodec.decode(buffer, type, -2044318111);
+					SceneCleaner store = BitmapFont.defaultStyle.decode(buffer, type, -2044318111);
 					player.varStore.putObjectKeyed(1234861813 * store.hash, store.value, (byte) 79);
 				}
 			}

@@ -42,13 +42,13 @@ public class CameraState extends ObjectKey {
     static final void updateCamera(byte bogus) {
         try {
             // Target camera x and z, plus a height sampled from the grid minus heightOffset.
-            int cameraX = 256 + -714323456 * HardRefKey.tickCount;
+            int cameraX = 256 + -714323456 * StateHolder.tickCount;
             int cameraZ = 256 + ActorBase.instanceCount * -1307019776;
             int cameraHeight = SceneLoader.getTileHeight(cameraX, cameraZ, 436150667 * Container2.spareCount, -1092194550)
                     - RecordDef.taCounter * 1717328989;
             // When the rate is 100 or more, the camera jumps straight to the target on every axis.
             if (1694107441 * VolumeUsage.trackCount >= 100) {
-                CameraX.keyNumber = HardRefKey.tickCount * -1972849152 - 1913094400;
+                CameraX.keyNumber = StateHolder.tickCount * -1972849152 - 1913094400;
                 PlayerSync.playerTotal = ActorBase.instanceCount * -480690688 - 1066472192;
                 CameraY.counter = (SceneLoader.getTileHeight(874104703 * CameraX.keyNumber, -1414455579 * PlayerSync.playerTotal, 436150667 * Container2.spareCount, -752125678)
                         - 1717328989 * RecordDef.taCounter) * -556727553;
@@ -110,7 +110,7 @@ public class CameraState extends ObjectKey {
             int focusX = 256 + ComponentFactory2.targetTileX * 2074076672;
             int focusZ = 256 + 687586816 * LayoutConfig.lookZ;
             int focusHeight = SceneLoader.getTileHeight(focusX, focusZ, 436150667 * Container2.spareCount, -910350583)
-                    - CameraTarget.heightOffset * 1860155855;
+                    - LayoutConfig.targetHeight * 1860155855;
             int deltaX = focusX - 874104703 * CameraX.keyNumber;
             int deltaHeight = focusHeight - 539360511 * CameraY.counter;
             int deltaZ = focusZ - -1414455579 * PlayerSync.playerTotal;

@@ -105,7 +105,7 @@ public class ClientReset2 {
 			client.redrawRequired = true;
 
 			for (int index = 0; index < 112; index++) {
-				client.regionDirty[index] = true;
+				client.dirtyFlags[index] = true;
 			}
 
 			for (int index = 0; index < 6; index++) {

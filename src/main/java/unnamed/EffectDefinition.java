@@ -51,6 +51,13 @@ public class EffectDefinition {
 
 	int mapIconId;
 
+	/**
+	 * The map-scene sprite id (read {@code mapSceneId * 675568841}, -1 for none), the index into
+	 * DebugLoggerC.mapScenes that the minimap draws under the location. A value apart from
+	 * mapIconId, the map function icon, which is read {@code * -830789127}.
+	 */
+	int mapSceneId;
+
 	int sequenceId;
 
 	int[] soundIds;

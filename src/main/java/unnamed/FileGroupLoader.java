@@ -11,7 +11,7 @@ public class FileGroupLoader {
     ArchiveLoader[] entries;
     ResourceNetwork archive;
     RsaArchive updatedIndex;
-    FrameProfiler store;
+    SessionManager store;
     BigInteger rsaModulus;
     BigInteger rsaExponent;
     ByteChunkReader indexFile;
@@ -20,7 +20,7 @@ public class FileGroupLoader {
     boolean indexLoaded;
     RsaArchive index;
 
-    public FileGroupLoader(final FrameProfiler store, final ResourceNetwork archive, final TaskWorker taskWorker, final BigInteger rsaModulus, final BigInteger rsaExponent) {
+    public FileGroupLoader(final SessionManager store, final ResourceNetwork archive, final TaskWorker taskWorker, final BigInteger rsaModulus, final BigInteger rsaExponent) {
         try {
             this.indexLoaded = false;
             this.store = store;
@@ -67,6 +67,11 @@ public class FileGroupLoader {
      * Returns true once the index is parsed. It returns false while the store queue is full or the
      * file is still pending, so callers poll it each tick.
      */
+    /** The same as loadIndex: true once the index is loaded and the entries array exists. */
+    public boolean isReady(final int n) {
+        return this.loadIndex(n);
+    }
+
     public boolean loadIndex(final int n) {
         try {
             if (null != this.index) {

@@ -116,7 +116,7 @@ public abstract class FrameSequence {
 
 	public abstract void attach(Matrix attachment);
 
-	public abstract ModelKey snapshot(ModelKey previous);
+	public abstract AbstractMarker snapshot(AbstractMarker previous);
 
 	public abstract void draw(Matrix matrix, Object bounds, int mode);
 

@@ -516,7 +516,7 @@ public class GameLoader
 		}
 		if(loadingStep == ObjectType.TYPE_11)
 		{
-			progress = SpritePreloader.countLoaded(RangeTable.pendingOp, 284001289) + resourceCache.countLoaded(true, 2052156893);
+			progress = SpritePreloader.countLoaded(RangeTable.pendingOp, 284001289) + resourceCache.countEntries(true, 2052156893);
 			int required = ClientFlags.countTotal(1783640233) + resourceCache.getCapacity(-1787511429);
 			// For example, 45 of 90 shows 50. A required count of 0 never reaches the division.
 			if(progress < required)

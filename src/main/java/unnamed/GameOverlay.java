@@ -2203,7 +2203,7 @@ public class GameOverlay {
                     sameTeam = 1;
                 }
                 if (player.model != null && player.model.npcTransformId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.model.npcTransformId * -818608611, 229178186)).drawAsNpc) {
+                        && ((LocDefinition) BitmapFont.fallbackStyle.get(player.model.npcTransformId * -818608611, 229178186)).drawAsNpc) {
                     drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
                     if (player.faceDirection == Mode2.HIGH) {
@@ -2268,7 +2268,7 @@ public class GameOverlay {
                     sameTeam = 1;
                 }
                 if (player.model != null && player.model.npcTransformId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.npcDefinitions.get(player.model.npcTransformId * -818608611, -63992838)).drawAsNpc) {
+                        && ((LocDefinition) BitmapFont.fallbackStyle.get(player.model.npcTransformId * -818608611, -63992838)).drawAsNpc) {
                     drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
                     if (player.faceDirection == Mode2.HIGH) {

@@ -55,7 +55,7 @@ public class GameSession extends Node2 {
 	public IntCounter maps;
 	public ValueSetting widgets;
 	public SimpleSetting params;
-	public ModeSlotC audio;
+	public ModeSlotC fullMode;
 	public NoopNode friends;
 	public ModeSelector benchmarkToolkit;
 	public BoundedCounter grids;
@@ -217,7 +217,7 @@ public class GameSession extends Node2 {
 			}
 
 			if (revision >= 15) {
-				this.audio = new ModeSlotC(buf.getUnsignedByte((short) -17358),
+				this.fullMode = new ModeSlotC(buf.getUnsignedByte((short) -17358),
 						this);
 			}
 
@@ -377,7 +377,7 @@ public class GameSession extends Node2 {
 							buf.getUnsignedByte((short) -9231), this);
 					this.params = new SimpleSetting(
 							buf.getUnsignedByte((short) 7457), this);
-					this.audio = new ModeSlotC(buf.getUnsignedByte((short) -18188),
+					this.fullMode = new ModeSlotC(buf.getUnsignedByte((short) -18188),
 							this);
 					this.friends = new NoopNode(buf.getUnsignedByte((short) 7749),
 							this);
@@ -571,8 +571,8 @@ public class GameSession extends Node2 {
 				this.params = new SimpleSetting(this);
 			}
 
-			if (force || null == this.audio) {
-				this.audio = new ModeSlotC(this);
+			if (force || null == this.fullMode) {
+				this.fullMode = new ModeSlotC(this);
 			}
 
 			if (force || null == this.friends) {
@@ -671,7 +671,7 @@ public class GameSession extends Node2 {
 			buf.putByte(this.routeA.currentValue((byte) 9), -1558552870);
 			buf.putByte(this.widgets.getStateValue(1137803409), -1886504471);
 			buf.putByte(this.params.getValueC(729948605), -1960497465);
-			buf.putByte(this.audio.getMode((byte) 69), -2124527553);
+			buf.putByte(this.fullMode.getMode((byte) 69), -2124527553);
 			buf.putByte(this.friends.getState(695233576), -1651951304);
 			buf.putByte(this.benchmarkToolkit.getState((byte) -90), -1574750980);
 			buf.putByte(this.grids.getScaled(2142108587), -1615767236);
@@ -807,7 +807,7 @@ public class GameSession extends Node2 {
 				this.routeB = new CounterStateTriple(this.routeA.currentValue((byte) 104), this);
 				this.widgets = new ValueSetting(buf.getUnsignedByte((short) -10639), this);
 				this.params = new SimpleSetting(buf.getUnsignedByte((short) 3284), this);
-				this.audio = new ModeSlotC(buf.getUnsignedByte((short) -5654), this);
+				this.fullMode = new ModeSlotC(buf.getUnsignedByte((short) -5654), this);
 				this.friends = new NoopNode(buf.getUnsignedByte((short) -27891), this);
 				this.benchmarkToolkit = new ModeSelector(buf.getUnsignedByte((short) -27533), this);
 				if (revision >= 26) {
@@ -875,7 +875,7 @@ public class GameSession extends Node2 {
 			this.routeB.normalizeChecked(-1865506680);
 			this.widgets.normalizeState(-1964777082);
 			this.params.validate(-9588031);
-			this.audio.clampStateLater(-665146929);
+			this.fullMode.clampStateLater(-665146929);
 			this.friends.onUpdate(-1363510922);
 			this.benchmarkToolkit.clampState(-1855965769);
 			this.grids.clampValue(2035726802);
@@ -1086,8 +1086,8 @@ public class GameSession extends Node2 {
 			this.params = new SimpleSetting(this);
 		}
 
-		if (includeUnusedStates || null == this.audio) {
-			this.audio = new ModeSlotC(this);
+		if (includeUnusedStates || null == this.fullMode) {
+			this.fullMode = new ModeSlotC(this);
 		}
 
 		if (includeUnusedStates || null == this.friends) {
@@ -1268,8 +1268,8 @@ public class GameSession extends Node2 {
 			this.params = new SimpleSetting(this);
 		}
 
-		if (includeUnusedStates || null == this.audio) {
-			this.audio = new ModeSlotC(this);
+		if (includeUnusedStates || null == this.fullMode) {
+			this.fullMode = new ModeSlotC(this);
 		}
 
 		if (includeUnusedStates || null == this.friends) {
@@ -1422,7 +1422,7 @@ public class GameSession extends Node2 {
 		}
 
 		if (revision >= 15) {
-			this.audio = new ModeSlotC(buf.getUnsignedByte((short) -21104), this);
+			this.fullMode = new ModeSlotC(buf.getUnsignedByte((short) -21104), this);
 		}
 
 		if (revision >= 16) {
@@ -1546,7 +1546,7 @@ public class GameSession extends Node2 {
 		}
 
 		if (revision >= 15) {
-			this.audio = new ModeSlotC(buf.getUnsignedByte((short) -2877), this);
+			this.fullMode = new ModeSlotC(buf.getUnsignedByte((short) -2877), this);
 		}
 
 		if (revision >= 16) {
@@ -1626,7 +1626,7 @@ public class GameSession extends Node2 {
 		this.routeB.normalizeChecked(-2013755453);
 		this.widgets.normalizeState(-2131945859);
 		this.params.validate(357144745);
-		this.audio.clampStateLater(-1994393922);
+		this.fullMode.clampStateLater(-1994393922);
 		this.friends.onUpdate(-1055508589);
 		this.benchmarkToolkit.clampState(-1855965769);
 		this.grids.clampValue(964015715);
@@ -1772,8 +1772,8 @@ public class GameSession extends Node2 {
 			this.params = new SimpleSetting(this);
 		}
 
-		if (includeAllSettings || null == this.audio) {
-			this.audio = new ModeSlotC(this);
+		if (includeAllSettings || null == this.fullMode) {
+			this.fullMode = new ModeSlotC(this);
 		}
 
 		if (includeAllSettings || null == this.friends) {
@@ -1943,5 +1943,9 @@ public class GameSession extends Node2 {
 
 	public ByteReader snapshot(int seed) {
 		return saveState(seed);
+	}
+
+	public void setMode(SettingBase option, int value, int seed) {
+		writeTo(option, value, seed);
 	}
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 public class LandscapeFactory extends ArchiveLoader2 {
+
+	/** The landscape region tables set by initLandscapeArrays: region ids, per-region offsets and per-region buffers (all three null together). */
+	static int[] regionIds;
+	static int[] regionOffsets;
+	static byte[][][] regionBuffers;
 	@Override
 	public Class getTypeClassAlt() {
 		return ParamDecoderModel.class;
@@ -104,18 +109,18 @@ public class LandscapeFactory extends ArchiveLoader2 {
 			// Both arrays must be non-null; otherwise all three region tables are cleared
 			// together, so they are always either all set or all null.
 			if (ids != null && null != sizes) {
-				RegionTable.regionIds = ids;
-				GlobalState.regionOffsets = new int[ids.length];
-				SystemInfo.regionBuffers = new byte[ids.length][][];
+				regionIds = ids;
+				regionOffsets = new int[ids.length];
+				regionBuffers = new byte[ids.length][][];
 
-				for (int index = 0; index < RegionTable.regionIds.length; ++index) {
+				for (int index = 0; index < regionIds.length; ++index) {
 					// sizes must be at least as long as ids, or this throws.
-					SystemInfo.regionBuffers[index] = new byte[sizes[index]][];
+					regionBuffers[index] = new byte[sizes[index]][];
 				}
 			} else {
-				RegionTable.regionIds = null;
-				GlobalState.regionOffsets = null;
-				SystemInfo.regionBuffers = (byte[][][]) null;
+				regionIds = null;
+				regionOffsets = null;
+				regionBuffers = (byte[][][]) null;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.z(" + ')');

@@ -295,7 +295,7 @@ public class MapRegion {
 	public boolean loadScene(int i1) {
 		try {
 			if (!this.local) {
-				LoadingOverlay.update(false, -1611047402);
+				NameEncoder.flushOutput(false, -1611047402);
 			}
 			// Recounted from zero on every call, so the value falls as groups arrive.
 			missingCount = 0;
@@ -490,12 +490,12 @@ public class MapRegion {
 				if (!loadState.isVisibleFor(1492655747)) {
 					drawFloorLayerB(overlayRenderer, overlayTerrainData, 384215560);
 					if (!this.local) {
-						LoadingOverlay.update(true, -2062493697);
+						NameEncoder.flushOutput(true, -2062493697);
 					}
 				} else {
 					drawFloorLayerC(overlayRenderer, overlayTerrainData, -895337937);
 					if (!this.local) {
-						LoadingOverlay.update(true, -1918936023);
+						NameEncoder.flushOutput(true, -1918936023);
 					}
 				}
 				// The overlay heights start from the base level-0 heights, so base terrain must
@@ -511,7 +511,7 @@ public class MapRegion {
 			renderer.computeHeights(client.toolkit, hasOverlay ? overlayRenderer.tileHeights : (int[][][]) null, 1380059690);
 			if (!loadState.isVisibleFor(1492655747)) {
 				if (!this.local) {
-					LoadingOverlay.update(true, -501198547);
+					NameEncoder.flushOutput(true, -501198547);
 				}
 				// Spawns are placed after objects, and only for whole-square layouts that have
 				// spawnData.
@@ -521,12 +521,12 @@ public class MapRegion {
 				}
 			} else {
 				if (!this.local) {
-					LoadingOverlay.update(true, -1074747995);
+					NameEncoder.flushOutput(true, -1074747995);
 				}
 				drawFloorLayerE(renderer, objectData, 640942871);
 			}
 			if (!this.local) {
-				LoadingOverlay.update(true, 38761867);
+				NameEncoder.flushOutput(true, 38761867);
 			}
 			// Base tiles get the overlay's base layer only when an overlay exists.
 			renderer.buildTiles(client.toolkit, hasOverlay ? scene.baseLayers[0] : null, null, (byte) -32);
@@ -538,12 +538,12 @@ public class MapRegion {
 				sleep(75, 403806793);
 			}
 			if (!this.local) {
-				LoadingOverlay.update(true, -63741917);
+				NameEncoder.flushOutput(true, -63741917);
 			}
 			if (hasOverlay) {
 				scene.setOverlayActive(true, (byte) -98);
 				if (!this.local) {
-					LoadingOverlay.update(true, 16788171);
+					NameEncoder.flushOutput(true, 16788171);
 				}
 				if (!loadState.isVisibleFor(1492655747)) {
 					drawFloorLayerD(overlayRenderer, overlayObjectData, -1410955020);
@@ -551,12 +551,12 @@ public class MapRegion {
 					drawFloorLayerE(overlayRenderer, overlayObjectData, 640942871);
 				}
 				if (!this.local) {
-					LoadingOverlay.update(true, -1542425210);
+					NameEncoder.flushOutput(true, -1542425210);
 				}
 				overlayRenderer.buildTiles(client.toolkit, null, scene.overlayLayers[0], (byte) -28);
 				overlayRenderer.buildGroundBlocks(client.toolkit, true, (byte) 0);
 				if (!this.local) {
-					LoadingOverlay.update(true, -1717403489);
+					NameEncoder.flushOutput(true, -1717403489);
 				}
 				scene.setOverlayActive(false, (byte) -29);
 				if (this.local) {
@@ -3671,7 +3671,7 @@ public class MapRegion {
 	 */
 	public boolean buildScene() {
 		if (!this.local) {
-			LoadingOverlay.update(false, -1081308116);
+			NameEncoder.flushOutput(false, -1081308116);
 		}
 		missingCount = 0;
 		for (int square = 0; square < 331798653 * fileCount; square++) {
@@ -3841,12 +3841,12 @@ public class MapRegion {
 			if (!loadState.isVisibleFor(1492655747)) {
 				drawFloorLayerB(overlayRenderer, overlayTerrainData, -583682524);
 				if (!this.local) {
-					LoadingOverlay.update(true, 308083823);
+					NameEncoder.flushOutput(true, 308083823);
 				}
 			} else {
 				drawFloorLayerC(overlayRenderer, overlayTerrainData, -895337937);
 				if (!this.local) {
-					LoadingOverlay.update(true, 310811653);
+					NameEncoder.flushOutput(true, 310811653);
 				}
 			}
 			overlayRenderer.setBaseHeights(0, renderer.tileHeights[0], -598694524);
@@ -3859,7 +3859,7 @@ public class MapRegion {
 		renderer.computeHeights(client.toolkit, hasOverlay ? overlayRenderer.tileHeights : (int[][][]) null, -7221860);
 		if (!loadState.isVisibleFor(1492655747)) {
 			if (!this.local) {
-				LoadingOverlay.update(true, -1019732907);
+				NameEncoder.flushOutput(true, -1019732907);
 			}
 			drawFloorLayerD(renderer, objectData, -434140601);
 			if (null != spawnData) {
@@ -3867,12 +3867,12 @@ public class MapRegion {
 			}
 		} else {
 			if (!this.local) {
-				LoadingOverlay.update(true, -949882657);
+				NameEncoder.flushOutput(true, -949882657);
 			}
 			drawFloorLayerE(renderer, objectData, 640942871);
 		}
 		if (!this.local) {
-			LoadingOverlay.update(true, -1910865593);
+			NameEncoder.flushOutput(true, -1910865593);
 		}
 		renderer.buildTiles(client.toolkit, hasOverlay ? scene.baseLayers[0] : null, null, (byte) -73);
 		if (this.local) {
@@ -3883,12 +3883,12 @@ public class MapRegion {
 			sleep(75, -1314057579);
 		}
 		if (!this.local) {
-			LoadingOverlay.update(true, -1147899332);
+			NameEncoder.flushOutput(true, -1147899332);
 		}
 		if (hasOverlay) {
 			scene.setOverlayActive(true, (byte) -46);
 			if (!this.local) {
-				LoadingOverlay.update(true, 210230866);
+				NameEncoder.flushOutput(true, 210230866);
 			}
 			if (!loadState.isVisibleFor(1492655747)) {
 				drawFloorLayerD(overlayRenderer, overlayObjectData, -1957700503);
@@ -3896,12 +3896,12 @@ public class MapRegion {
 				drawFloorLayerE(overlayRenderer, overlayObjectData, 640942871);
 			}
 			if (!this.local) {
-				LoadingOverlay.update(true, -264878259);
+				NameEncoder.flushOutput(true, -264878259);
 			}
 			overlayRenderer.buildTiles(client.toolkit, null, scene.overlayLayers[0], (byte) 6);
 			overlayRenderer.buildGroundBlocks(client.toolkit, true, (byte) 0);
 			if (!this.local) {
-				LoadingOverlay.update(true, -167913023);
+				NameEncoder.flushOutput(true, -167913023);
 			}
 			scene.setOverlayActive(false, (byte) -71);
 			if (this.local) {
@@ -4288,8 +4288,8 @@ public class MapRegion {
 					client.viewPitch = -165846016;
 			}
 			LayoutConfig.sentCount = -559355460;
-			CameraTargetState.state = 230071985;
-			SceneRefresher.counter = 186176885;
+			ScrollPosition.targetY = 230071985;
+			SceneRefresher.frameCounter = 186176885;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.gx(" + ')');
 		}
@@ -4430,6 +4430,16 @@ public class MapRegion {
 	/** The per-tile visit marks of the roof flood fill (ZoneUpdate), allocated zeroed with each map. */
 	public byte[][][] getVisibilityFlags(int i) {
 		return getTileShapes(i);
+	}
+
+	/** The per-plane tile marks (tileShapes) that the scene draw hides marked tiles by, under the name Opcode calls. */
+	public byte[][][] getLevel(int i) {
+		return getTileShapes(i);
+	}
+
+	/** The scene (getScene), under the name RenderableEntity calls. */
+	public Context2 getLocArgs(byte b) {
+		return getScene(b);
 	}
 
 	/** The scene (Context2) that spell and sound sources are placed in, under the names their callers use. */

@@ -101,17 +101,17 @@ public class MapTile {
 	public static void setZoomByLevel(int level, int dummy) {
 		try{
 			if(level == 25){
-				EntryCache2.zoomFactor = 2;
+				WorldMapView.targetZoom = 2;
 			}else if( level == 37){
-				EntryCache2.zoomFactor = 3;
+				WorldMapView.targetZoom = 3;
 			}else if( level == 50){
-				EntryCache2.zoomFactor = 4;
+				WorldMapView.targetZoom = 4;
 			}else if( 75 == level){
-				EntryCache2.zoomFactor = 6;
+				WorldMapView.targetZoom = 6;
 			}else if( level == 100){
-				EntryCache2.zoomFactor = 8;
+				WorldMapView.targetZoom = 8;
 			}else if( level == 200){
-				EntryCache2.zoomFactor = 16;
+				WorldMapView.targetZoom = 16;
 			}
 			WorldMapView.targetCameraY = 243937063;
 			WorldMapView.targetCameraY = 243937063;

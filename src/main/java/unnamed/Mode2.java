@@ -108,11 +108,11 @@ public class Mode2 implements OrdinalProvider {
 	 * below that length.
 	 */
 	static final void resetTimer(ColorTable table, int slot, ScriptFrame frame, byte dummy) {
-		if(table.textureColorsA == null) {
+		if(table.keyModifiers == null) {
 			throw new RuntimeException();
 		} else {
 			if(table.slotIndices == null) {
-				table.slotIndices = new int[table.textureColorsA.length];
+				table.slotIndices = new int[table.keyModifiers.length];
 			}
 
 			table.slotIndices[slot] = Integer.MAX_VALUE;

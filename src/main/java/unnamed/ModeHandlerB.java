@@ -8,6 +8,10 @@ import java.io.File;
  * as duplicates.
  */
 public final class ModeHandlerB implements Comparable {
+
+	/** The cache directory set by setCacheDirectory (it must exist), and whether one has been set. */
+	static File directory;
+	static boolean enabled;
 	long sortKey;
 	Object keyValue;
 	long sequence;
@@ -143,11 +147,11 @@ public final class ModeHandlerB implements Comparable {
 		try {
 			// The directory is assigned before the existence check. A missing directory stays
 			// stored while enabled is left unchanged, and the call throws.
-			CacheSettings.directory = cacheDir;
-			if (!CacheSettings.directory.exists()) {
+			directory = cacheDir;
+			if (!directory.exists()) {
 				throw new RuntimeException("");
 			} else {
-				CacheSettings.enabled = true;
+				enabled = true;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e,"pr.z(" + ')');

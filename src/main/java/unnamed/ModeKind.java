@@ -134,7 +134,7 @@ public class ModeKind
             int entityId=client.entityIds[i];
             CacheEntry3 entry=(CacheEntry3)client.entityTable.get(entityId);
             if(entry != null) {
-               ((Actor)entry.entity).queueActionSkip(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -819186449);
+               ((Actor)entry.value).queueActionSkip(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -819186449);
             }
          }
 

@@ -348,7 +348,7 @@ public class ModelEntity extends TileSelector implements Interactable {
         Handler point = this.getTransform().position;
         // A size equal to the SHIFTED id is passed on as the BASE id, with the radius raised by 4.
         // For example, radius 2 becomes 6. Any other size goes through unchanged.
-        return def.loadModel(renderer, flags, 1048069175 * SlotKind.SHIFTED.code != this.size ? this.size : 1048069175 * SlotKind.BASE.code, this.size == 1048069175 * SlotKind.SHIFTED.code ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 1077824119);
+        return def.loadModel(renderer, flags, 1048069175 * SlotKind.ELEVEN.code != this.size ? this.size : 1048069175 * SlotKind.TEN.code, this.size == 1048069175 * SlotKind.ELEVEN.code ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 1077824119);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     static byte getMoveType(int orientation, int value) {
         // This returns 0 unless the orientation equals the SPLIT id. For SPLIT it returns 1 for an
         // even value and 2 for an odd one, so value 4 gives 1 and value 7 gives 2.
-        if (orientation != 1048069175 * SlotKind.SPLIT.code) {
+        if (orientation != 1048069175 * SlotKind.ELEVEN.code) {
             return (byte) 0;
         }
         else if ((value & 1) == 0) {
@@ -572,7 +572,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     static byte getMoveTypeAlt(int orientation, int value) {
-        if (orientation != 1048069175 * SlotKind.SPLIT.code) {
+        if (orientation != 1048069175 * SlotKind.ELEVEN.code) {
             return (byte) 0;
         }
         else if ((value & 1) == 0) {
@@ -606,7 +606,7 @@ public class ModelEntity extends TileSelector implements Interactable {
             // Load model
             Handler point = this.getTransform().position;
             // The same SHIFTED-to-BASE size swap and radius plus 4 apply here as in buildModel.
-            return def.loadModel(renderer, flags, SlotKind.SHIFTED.code * 1048069175 != this.size?this.size:1048069175 * SlotKind.BASE.code, this.size == 1048069175 * SlotKind.SHIFTED.code ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 848807250);
+            return def.loadModel(renderer, flags, SlotKind.ELEVEN.code * 1048069175 != this.size?this.size:1048069175 * SlotKind.TEN.code, this.size == 1048069175 * SlotKind.ELEVEN.code ? this.radius + 4 : this.radius, front, back, (int) point.x, (int) point.y, (int) point.z, streaming, null, 848807250);
 
         } catch (RuntimeException runtime_exception) {
             throw ExceptionWrapper.wrap(runtime_exception,"ahd.bx(" + ')');

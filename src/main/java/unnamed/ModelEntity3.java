@@ -18,7 +18,7 @@ public class ModelEntity3 extends TileSelector {
 	 * False when no animator exists, which happens when the definition's animation id is -1.
 	 */
 	public final boolean isAnimating() {
-		return null != animator && !animator.isStopped(1288832818);
+		return null != animator && !animator.isFinished(1288832818);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ModelEntity3 extends TileSelector {
 
 	public final boolean isAnimatingAt(byte i) {
 		try {
-			return null != animator && !animator.isStopped(513871810);
+			return null != animator && !animator.isFinished(513871810);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "arj.t(" + ')');
 		}
@@ -99,7 +99,7 @@ public class ModelEntity3 extends TileSelector {
 			// Tilt 3 or more yields no second rotation. Orientation and tilt + 1 index ROTATIONS
 			// directly, so out-of-range values throw.
 			Rotation tiltRotation = this.plane < 3 ? this.context.baseLayers[this.plane + 1] : null;
-			Handler position = getBounds().position;
+			Handler position = getTransform().position;
 			// The animator is passed only while it is still running; once finished the model is
 			// built in its rest pose.
 			return (null != animator && !animator.isFinished((byte) 0) ? modeldef.build(base, renderFlags, 545626112 * this.flags,
@@ -442,15 +442,15 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	public final boolean hasOverlay() {
-		return null != animator && !animator.isStopped(1803290055);
+		return null != animator && !animator.isFinished(1803290055);
 	}
 
 	public final boolean hasAnimator() {
-		return null != animator && !animator.isStopped(-1676090219);
+		return null != animator && !animator.isFinished(-1676090219);
 	}
 
 	public final boolean hasModel() {
-		return null != animator && !animator.isStopped(-1205124283);
+		return null != animator && !animator.isFinished(-1205124283);
 	}
 
 	public final void setFrame(int frame) {
@@ -458,7 +458,7 @@ public class ModelEntity3 extends TileSelector {
 	}
 
 	public final boolean hasSound() {
-		return null != animator && !animator.isStopped(-552473947);
+		return null != animator && !animator.isFinished(-552473947);
 	}
 
 	void refreshFramesFrom(BaseRenderer base, FrameSequence framesequence, Matrix matrix) {
@@ -481,7 +481,7 @@ public class ModelEntity3 extends TileSelector {
 		ModelDef modeldef = (ModelDef) Registry2.modelDefs.get(flags, -1496532338);
 		Rotation rotation = this.context.baseLayers[this.level];
 		Rotation tiltRotation = this.plane < 3 ? this.context.baseLayers[this.plane + 1] : null;
-		Handler position = getBounds().position;
+		Handler position = getTransform().position;
 		return null != animator && !animator.isFinished((byte) 0)
 				? modeldef.build(base, renderFlags, 545626112 * this.flags, rotation, tiltRotation, (int) position.x,
 						(int) position.y, (int) position.z, animator, (byte) 2, 1977114781)
@@ -493,7 +493,7 @@ public class ModelEntity3 extends TileSelector {
 		ModelDef modeldef = (ModelDef) Registry2.modelDefs.get(flags, -566956904);
 		Rotation rotation = this.context.baseLayers[this.level];
 		Rotation tiltRotation = this.plane < 3 ? this.context.baseLayers[this.plane + 1] : null;
-		Handler position = getBounds().position;
+		Handler position = getTransform().position;
 		return null != animator && !animator.isFinished((byte) 0)
 				? modeldef.build(base, renderFlags, 545626112 * this.flags, rotation, tiltRotation, (int) position.x,
 						(int) position.y, (int) position.z, animator, (byte) 2, 1549270240)

@@ -40,12 +40,12 @@ public class NpcUpdater {
             }
 
             // A spawn into a slot that is already occupied is rejected.
-            if(client.npcs[index] != null) {
+            if(client.players[index] != null) {
                throw new RuntimeException();
             }
 
             PlayerSpawnState spawnState = PlayerSync.spawnStates[index];
-            PlayerInfo playerInfo = client.npcs[index] = new PlayerInfo(client.gameWorld.getScene((byte)-32));
+            PlayerInfo playerInfo = client.players[index] = new PlayerInfo(client.gameWorld.getScene((byte)-32));
             playerInfo.index = index * 668558669;
             if(null != PlayerSync.primaryBuffers[index]) {
                playerInfo.loadPrimary(PlayerSync.primaryBuffers[index], (byte)-25);
@@ -188,7 +188,7 @@ public class NpcUpdater {
          int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // Pushes 1 only when entries exist, the index is below the member count, and that name
          // matches the local display name ignoring case; otherwise it pushes 0.
-         if(null != ChatMessages.entries && index < -895814337 * RosterInfo.memberCount && ChatMessages.entries[index].name.equalsIgnoreCase(GameHolder.manager.displayName)) {
+         if(null != client.playerListData && index < -895814337 * BaseActor.timeoutValue && client.playerListData[index].name.equalsIgnoreCase(GameHolder.manager.displayName)) {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
          } else {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;

@@ -100,7 +100,7 @@ public class ObjectArrayIterator implements Iterator {
             // The ground target gets fixed values. The DEFAULT and none targets derive both
             // entries from pendingEntry with identical formulas. Any other target leaves the
             // entries unchanged.
-            if (LoginTarget.ground == LoginMode.currentTarget) {
+            if (GameMode.ground == Mode.current) {
                 ConfigHolder.selectedEntry.port = 411073503;
                 ConfigHolder.selectedEntry.altPort = -1605370448;
             } else if (LoginMode.currentTarget.matches(SceneReset.DEFAULT, 731743288)) {
@@ -113,7 +113,7 @@ public class ObjectArrayIterator implements Iterator {
                 } else {
                     ConfigHolder.selectedEntry.altPort = ConfigHolder.selectedEntry.worldIndex * -616701941 + 1264006568;
                 }
-            } else if (LoginTarget.none == LoginMode.currentTarget) {
+            } else if (GameMode.none == Mode.current) {
                 ConfigHolder.pendingEntry.port = ConfigHolder.pendingEntry.worldIndex * 1764917361 + 1264449344;
                 ConfigHolder.pendingEntry.altPort = ConfigHolder.pendingEntry.worldIndex * -616701941 + 1665817264;
                 ConfigHolder.selectedEntry.port = ConfigHolder.selectedEntry.worldIndex * 1764917361 + 1264449344;
@@ -130,7 +130,7 @@ public class ObjectArrayIterator implements Iterator {
 
     static final void pushComponentLocation(ColorTable table, ScriptFrame stack, int unused) {
         try {
-            BitmapFont font = table.loadAnimFrame(GameLoader.resourceCache, client.worldLayer, 1301684638);
+            BitmapFont font = table.getFontMetrics(GameLoader.resourceCache, client.graphicsRate, 1301684638);
             // One id is popped and two values are pushed, x before y, so the stack grows by one
             // overall.
             int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];

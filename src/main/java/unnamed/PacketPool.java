@@ -425,7 +425,7 @@ public class PacketPool implements IntKeyedStore {
 		try {
 			// Returns specialPacketHandle when isSpecialType holds for the scaled stateId or that
 			// value is 14. Otherwise it returns defaultPacketHandle.
-			return !DeviceCheck.isSpecialType(-1805158297 * client.gameState, 1646725844)
+			return !MapTile.isSpecialType(-1805158297 * client.gameState, 1646725844)
 					&& 14 != -1805158297 * client.gameState ? client.defaultPacketHandle : client.specialPacketHandle;
 		} catch (RuntimeException var2) {
 			throw ExceptionWrapper.wrapException(var2, "zp.ek(" + ')');

@@ -324,7 +324,7 @@ public class PlayerInfo extends Actor {
                 this.translucent = false;
                 // A shadow needs ground shadows set to 1 and a render state that casts shadows.
                 // When the player is transformed, the NPC definition must cast shadows too.
-                if (Display.uiState.groundShadows.getValue((byte) -70) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -146801946)).castsShadow)) {
+                if (Display.uiState.groundShadows.getValue((byte) -70) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -146801946)).castsShadow)) {
                     FrameSequence shadow;
                     Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(-1966316840) ? this.animator : null;
                     GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
@@ -333,8 +333,8 @@ public class PlayerInfo extends Actor {
                     // A transformed player takes shadow color and alpha from its NPC definition
                     // instead of the defaults.
                     if (-818608611 * this.model.npcTransformId != -1) {
-                        shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 141309123)).shadowIntensity;
-                        shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1972299630)).shadowAlpha;
+                        shadowColor = ((LocDefinition) BitmapFont.fallbackStyle.get(-818608611 * this.model.npcTransformId, 141309123)).shadowIntensity;
+                        shadowAlpha = ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1972299630)).shadowAlpha;
                     }
 
                     // The colored shadow is used only for a non-negative color with shadow style
@@ -542,7 +542,7 @@ public class PlayerInfo extends Actor {
             }
 
             // modelParts[0] is assigned even when buildModel returns null.
-            FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -15511);
+            FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, BitmapFont.fallbackStyle, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -15511);
             int availableMemory = MemoryStats.getAvailableMemory(1048715228);
             // Quality is adjusted only while the level is below 96 and the memory reading is above
             // 50.
@@ -893,7 +893,7 @@ public class PlayerInfo extends Actor {
     @Override
     public int getScale(byte dummy) {
         try {
-            return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -780951832)).size * 993199317 : super.getScale((byte) 109);
+            return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -780951832)).size * 993199317 : super.getScale((byte) 109);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.al(" + ')');
         }
@@ -1359,15 +1359,15 @@ public class PlayerInfo extends Actor {
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
         Result result = null;
         this.translucent = false;
-        if (Display.uiState.groundShadows.getValue((byte) -113) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1115744306)).castsShadow)) {
+        if (Display.uiState.groundShadows.getValue((byte) -113) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1115744306)).castsShadow)) {
             FrameSequence shadow;
             Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(982980884) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
             short shadowColor = EntityGroup.defaults.shadowColor;
             byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
             if (-818608611 * this.model.npcTransformId != -1) {
-                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, -624461920)).shadowIntensity;
-                shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1371513780)).shadowAlpha;
+                shadowColor = ((LocDefinition) BitmapFont.fallbackStyle.get(-818608611 * this.model.npcTransformId, -624461920)).shadowIntensity;
+                shadowAlpha = ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1371513780)).shadowAlpha;
             }
 
             if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
@@ -1498,15 +1498,15 @@ public class PlayerInfo extends Actor {
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
         Result result = null;
         this.translucent = false;
-        if (Display.uiState.groundShadows.getValue((byte) -93) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1293660305)).castsShadow)) {
+        if (Display.uiState.groundShadows.getValue((byte) -93) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1293660305)).castsShadow)) {
             FrameSequence shadow;
             Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(1207790472) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
             short shadowColor = EntityGroup.defaults.shadowColor;
             byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
             if (-818608611 * this.model.npcTransformId != -1) {
-                shadowColor = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(-818608611 * this.model.npcTransformId, 59761245)).shadowIntensity;
-                shadowAlpha = ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -1479310085)).shadowAlpha;
+                shadowColor = ((LocDefinition) BitmapFont.fallbackStyle.get(-818608611 * this.model.npcTransformId, 59761245)).shadowIntensity;
+                shadowAlpha = ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1479310085)).shadowAlpha;
             }
 
             if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
@@ -1850,7 +1850,7 @@ public class PlayerInfo extends Actor {
     public Quaternion getLayout(int dummy) {
         try {
             Quaternion rotation = Quaternion.create();
-            rotation.setEuler(AngleUnits.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
+            rotation.setEuler(AngleTable.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.j(" + ')');
@@ -2059,7 +2059,7 @@ public class PlayerInfo extends Actor {
             flags |= 524288;
         }
 
-        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -23166);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, BitmapFont.fallbackStyle, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -23166);
         int availableMemory = MemoryStats.getAvailableMemory(1048715228);
         if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-1541036888);
@@ -2375,7 +2375,7 @@ public class PlayerInfo extends Actor {
             flags |= 524288;
         }
 
-        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, DefinitionRegistry.npcDefinitions, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) 1717);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, BitmapFont.fallbackStyle, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) 1717);
         int availableMemory = MemoryStats.getAvailableMemory(1048715228);
         if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-273294921);
@@ -2470,12 +2470,12 @@ public class PlayerInfo extends Actor {
      */
     @Override
     public int getSizeOverride() {
-        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, 218168069)).size * 993199317 : super.getScale((byte) 6);
+        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, 218168069)).size * 993199317 : super.getScale((byte) 6);
     }
 
     @Override
     public int getFootprintSize() {
-        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) DefinitionRegistry.npcDefinitions.get(this.model.npcTransformId * -818608611, -459895381)).size * 993199317 : super.getScale((byte) 78);
+        return null != this.model && -818608611 * this.model.npcTransformId != -1 ? ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -459895381)).size * 993199317 : super.getScale((byte) 78);
     }
 
     /**
@@ -2519,7 +2519,7 @@ public class PlayerInfo extends Actor {
     @Override
     public Quaternion getRotationQuaternion() {
         Quaternion rotation = Quaternion.create();
-        rotation.setEuler(AngleUnits.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
+        rotation.setEuler(AngleTable.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
         return rotation;
     }
 

@@ -185,7 +185,7 @@ public class PlayerSync {
 
 			// Bit 0 of the flag byte also sends the overhead text to the chat box.
 			if ((val2 & 1) != 0) {
-				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
+				WeakIdentityMap.sendMessage(2, val2, info.getChatPrefix(true, 65280),
 						info.getChatName(false, 1106325427), info.name, text, null,
 						-1446598861);
 			}
@@ -343,7 +343,7 @@ public class PlayerSync {
 				rgb[i] = buffer.readSmallByte((byte) 63);
 			}
 
-			TintHandler.applyTint(info, rgb, buffer.readLength(-1635396012), false,
+			Tier.applyWidgetMask(info, rgb, buffer.readLength(-1635396012), false,
 					(byte) 64);
 		}
 
@@ -510,7 +510,7 @@ public class PlayerSync {
 			int val2 = buffer.readUByte((short) -18807);
 
 			if ((val2 & 1) != 0) {
-				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
+				WeakIdentityMap.sendMessage(2, val2, info.getChatPrefix(true, 65280),
 						info.getChatName(false, 958112106), info.name, text, null,
 						-1037437446);
 			}
@@ -648,7 +648,7 @@ public class PlayerSync {
 				rgb[i] = buffer.readSmallByte((byte) 14);
 			}
 
-			TintHandler.applyTint(info, rgb, buffer.readLength(-1635396012), false,
+			Tier.applyWidgetMask(info, rgb, buffer.readLength(-1635396012), false,
 					(byte) 119);
 		}
 
@@ -813,7 +813,7 @@ public class PlayerSync {
 			int val2 = buffer.readUByte((short) -31235);
 
 			if ((val2 & 1) != 0) {
-				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
+				WeakIdentityMap.sendMessage(2, val2, info.getChatPrefix(true, 65280),
 						info.getChatName(false, 1890826095), info.name, text, null,
 						-1316383571);
 			}
@@ -960,7 +960,7 @@ public class PlayerSync {
 				rgb[i] = buffer.readSmallByte((byte) -94);
 			}
 
-			TintHandler.applyTint(info, rgb, buffer.readLength(-1635396012), false,
+			Tier.applyWidgetMask(info, rgb, buffer.readLength(-1635396012), false,
 					(byte) 58);
 		}
 
@@ -1125,7 +1125,7 @@ public class PlayerSync {
 			int val2 = buffer.readUByte((short) -3497);
 
 			if ((val2 & 1) != 0) {
-				ChatManager.addMessage(2, val2, info.getChatPrefix(true, 65280),
+				WeakIdentityMap.sendMessage(2, val2, info.getChatPrefix(true, 65280),
 						info.getChatName(false, 1065769630), info.name, text, null,
 						-1237930368);
 			}
@@ -1272,7 +1272,7 @@ public class PlayerSync {
 				rgb[i] = buffer.readSmallByte((byte) -62);
 			}
 
-			TintHandler.applyTint(info, rgb, buffer.readLength(-1635396012), false,
+			Tier.applyWidgetMask(info, rgb, buffer.readLength(-1635396012), false,
 					(byte) 97);
 		}
 
@@ -1373,7 +1373,7 @@ public class PlayerSync {
 			// this same index.
 			client.players[index] = null;
 			if (buffer.readBits(1, -2016801357) != 0) {
-				IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016);
+				NpcUpdater.readNpcUpdate(buffer, index, 1992070016);
 			}
 
 			return;
@@ -1614,7 +1614,7 @@ public class PlayerSync {
 
 			client.players[index] = null;
 			if (buffer.readBits(1, -1403206899) != 0) {
-				IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016);
+				NpcUpdater.readNpcUpdate(buffer, index, 1992070016);
 			}
 
 			return;
@@ -1801,7 +1801,7 @@ public class PlayerSync {
 		if (0 == type) {
 			// The idle update is read before the tile bits because it comes first in the stream.
 			if (buffer.readBits(1, 2093431163) != 0)
-				IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016);
+				NpcUpdater.readNpcUpdate(buffer, index, 1992070016);
 
 			// These are tile offsets 0-63 inside the saved 64x64 region.
 			int tileX = buffer.readBits(6, 1775922926);
@@ -2036,7 +2036,7 @@ public class PlayerSync {
 
 			client.players[index] = null;
 			if (buffer.readBits(1, -1585207040) != 0) {
-				IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016);
+				NpcUpdater.readNpcUpdate(buffer, index, 1992070016);
 			}
 
 			return;
@@ -2243,7 +2243,7 @@ public class PlayerSync {
 				flags[index] |= 2;
 				continue;
 			}
-			ScriptRunner.readActiveUpdate(buffer, index, 1542087669);
+			readMovementA(buffer, index);
 		}
 		buffer.endBitAccess((byte) 42);
 		// A skip run must end inside its own pass. Leftover counts mean the stream and the lists
@@ -2267,7 +2267,7 @@ public class PlayerSync {
 				flags[index] |= 2;
 				continue;
 			}
-			ScriptRunner.readActiveUpdate(buffer, index, 960607752);
+			readMovementA(buffer, index);
 		}
 		buffer.endBitAccess((byte) 89);
 		if (0 != skipCount) {
@@ -2291,7 +2291,7 @@ public class PlayerSync {
 			}
 			// The idle reader returns true when the player stays idle, so it is marked the same
 			// way as a skipped one.
-			if (IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016)) {
+			if (NpcUpdater.readNpcUpdate(buffer, index, 1992070016)) {
 				flags[index] |= 2;
 			}
 		}
@@ -2315,7 +2315,7 @@ public class PlayerSync {
 				flags[index] |= 2;
 				continue;
 			}
-			if (IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016)) {
+			if (NpcUpdater.readNpcUpdate(buffer, index, 1992070016)) {
 				flags[index] |= 2;
 			}
 		}
@@ -2595,7 +2595,7 @@ public class PlayerSync {
 				continue;
 			}
 
-			ScriptRunner.readActiveUpdate(buffer, index, 937959499);
+			readMovementA(buffer, index);
 		}
 
 		buffer.endBitAccess((byte) 89);
@@ -2623,7 +2623,7 @@ public class PlayerSync {
 				continue;
 			}
 
-			ScriptRunner.readActiveUpdate(buffer, index, 1836259781);
+			readMovementA(buffer, index);
 		}
 
 		buffer.endBitAccess((byte) 106);
@@ -2651,7 +2651,7 @@ public class PlayerSync {
 				continue;
 			}
 
-			if (IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016)) {
+			if (NpcUpdater.readNpcUpdate(buffer, index, 1992070016)) {
 				flags[index] |= TYPE_MASK;
 			}
 		}
@@ -2681,7 +2681,7 @@ public class PlayerSync {
 				continue;
 			}
 
-			if (IdlePlayerDecoder.readIdleUpdate(buffer, index, 1992070016)) {
+			if (NpcUpdater.readNpcUpdate(buffer, index, 1992070016)) {
 				flags[index] |= TYPE_MASK;
 			}
 		}

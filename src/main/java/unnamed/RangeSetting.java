@@ -276,4 +276,9 @@ public class RangeSetting extends SettingBase {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akv.rm(").append(')').toString());
         }
     }
+
+    /** The ValueEnum value held (the map size: 104, 120, 136, 168 or 72), as the map loader reads it: getState under its name. */
+    public int getValue(int ignored) {
+        return this.getState(ignored);
+    }
 }

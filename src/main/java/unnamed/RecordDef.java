@@ -26,6 +26,17 @@ public class RecordDef implements ModelSource {
 	/** Position in history while browsing it, read as {@code historyIndex * 1780143577}. */
 	static int historyIndex;
 
+	/**
+	 * Puts the history entry being browsed into the input line (the console's up/down keys move historyIndex, then call
+	 * this): entry historyIndex - 1, newest first, or an empty line at index 0 (back at the line being typed). The up key
+	 * moves only while historyIndex < history.length, so index - 1 stays within the array.
+	 */
+	static void restoreEntry(byte dummy) {
+		int index = historyIndex * 1780143577;
+		String entry = index > 0 ? history[index - 1] : null;
+		input = entry == null ? "" : entry;
+	}
+
 	/** Number of output lines, read as {@code lineCount * 1738208327}. */
 	static int lineCount;
 
@@ -418,11 +429,11 @@ public class RecordDef implements ModelSource {
 						&& 1780143577 * RecordDef.historyIndex < RecordDef.history.length) {
 					// Both history keys restore the entry and put the cursor at its end.
 					RecordDef.historyIndex -= 128951703;
-					CommandHistory.restoreEntry((byte) 20);
+					RecordDef.restoreEntry((byte) 20);
 					RecordDef.cursorPosition = RecordDef.input.length() * 2065266075;
 				} else if (keyLength == 105 && RecordDef.historyIndex * 1780143577 > 0) {
 					RecordDef.historyIndex -= -128951703;
-					CommandHistory.restoreEntry((byte) 20);
+					RecordDef.restoreEntry((byte) 20);
 					RecordDef.cursorPosition = RecordDef.input.length() * 2065266075;
 				} else if (TextResolver.isAlphanumeric(pressedKey, 1803356172)
 						|| "\\/.:, _-+[]~@".indexOf(pressedKey) != -1) {

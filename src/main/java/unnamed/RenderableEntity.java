@@ -10,7 +10,7 @@ class RenderableEntity {
 	FrameSequence cachedModel;
 	int lastTick;
 	int sizeIndex;
-	ModelKey cachedData;
+	AbstractMarker cachedData;
 	int lastSeq;
 	int height;
 	boolean needsRefresh;
@@ -182,7 +182,7 @@ class RenderableEntity {
 			// The previous contribution is saved out of the slot before a new one is restored, so
 			// the slot never holds two snapshots from this entity.
 			if(commit) {
-				loc.saveSlot(this.cachedData, this.slot, (int)pos.x, (int)pos.z, this.slotFlags, -1734284925);
+				loc.removeObjectFromLayers(this.cachedData, this.slot, (int)pos.x, (int)pos.z, this.slotFlags, -1734284925);
 				this.dirty = false;
 			}
 
@@ -216,7 +216,7 @@ class RenderableEntity {
 						}
 
 						this.cachedData = model.snapshot(this.cachedData);
-						loc.restoreSlot(this.cachedData, this.slot, (int)pos.x, (int)pos.z, this.slotFlags, (byte) - 76);
+						loc.placeObjectOnLayers(this.cachedData, this.slot, (int)pos.x, (int)pos.z, this.slotFlags, (byte) - 76);
 						this.dirty = true;
 					}
 
@@ -245,9 +245,9 @@ class RenderableEntity {
 					model = (FrameSequence)entry.first;
 					this.cachedModel = model;
 					if(commit) {
-						this.cachedData = (ModelKey)entry.extra;
+						this.cachedData = (AbstractMarker)entry.second;
 						this.slotFlags = null;
-						loc.restoreSlot(this.cachedData, this.slot, (int)pos.x, (int)pos.z, (boolean[])null, (byte) - 97);
+						loc.placeObjectOnLayers(this.cachedData, this.slot, (int)pos.x, (int)pos.z, (boolean[])null, (byte) - 97);
 						this.dirty = true;
 					}
 
@@ -359,7 +359,7 @@ class RenderableEntity {
 		try {
 			if(this.cachedData != null) {
 				Handler save = this.world.getTransform().position;
-				client.locContext.getScene((byte)44).saveSlot(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
+				client.locContext.getScene((byte)44).removeObjectFromLayers(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
 				this.slotFlags = null;
 				this.cachedData = null;
 			}
@@ -499,7 +499,7 @@ class RenderableEntity {
 	void clearCachedModel(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
 			Handler pos = this.world.getTransform().position;
-			client.locContext.getScene((byte) 28).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
+			client.locContext.getScene((byte) 28).removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
 			this.slotFlags = null;
 			this.cachedData = null;
 		}
@@ -535,7 +535,7 @@ class RenderableEntity {
 				Handler pos = this.world.getTransform().position;
 				Context2 loc = client.locContext.getScene((byte) -74);
 				if (commit) {
-					loc.saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1595612886);
+					loc.removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1595612886);
 					this.dirty = false;
 				}
 
@@ -561,7 +561,7 @@ class RenderableEntity {
 							}
 
 							this.cachedData = model.snapshot(this.cachedData);
-							loc.restoreSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, (byte) -8);
+							loc.placeObjectOnLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, (byte) -8);
 							this.dirty = true;
 						}
 
@@ -586,9 +586,9 @@ class RenderableEntity {
 						model = (FrameSequence) pt.first;
 						this.cachedModel = model;
 						if (commit) {
-							this.cachedData = (ModelKey) pt.extra;
+							this.cachedData = (AbstractMarker) pt.second;
 							this.slotFlags = null;
-							loc.restoreSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, (boolean[]) null, (byte) - 58);
+							loc.placeObjectOnLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, (boolean[]) null, (byte) - 58);
 							this.dirty = true;
 						}
 
@@ -718,7 +718,7 @@ class RenderableEntity {
 	void clearCachedModelAt(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
 			Handler pos = this.world.getTransform().position;
-			client.locContext.getScene((byte) -25).saveSlot(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
+			client.locContext.getScene((byte) -25).removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
 			this.slotFlags = null;
 			this.cachedData = null;
 		}

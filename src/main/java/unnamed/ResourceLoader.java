@@ -142,7 +142,7 @@ public class ResourceLoader {
             builder.writeInt(ClientScriptData.archive.getChecksum(1144110977), (byte) 121);
             builder.writeInt(Registry.archive.getChecksum(-204307740), (byte) 121);
             builder.writeInt(FontMetricData.archive.getChecksum(1437805731), (byte) 121);
-            builder.writeInt(PacketType.archive.getChecksum(1915338671), (byte) 121);
+            builder.writeInt(PacketType.packetStore.getChecksum(1915338671), (byte) 121);
             builder.writeInt(AudioData.archive.getChecksum(1879606618), (byte) 121);
             builder.writeInt(InstrumentData.archive.getChecksum(-943929686), (byte) 121);
             builder.writeInt(WorldMapData.archive.getChecksum(-1338961044), (byte) 121);

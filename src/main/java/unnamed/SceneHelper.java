@@ -107,7 +107,7 @@ public class SceneHelper {
             }
             renderer.setClip(0, 0, ScreenSettings.pingStatus * 893721729, 350);
             // Opacity fills the alpha byte above a fixed RGB colour.
-            renderer.fillRectangle(0, 0, ScreenSettings.pingStatus * 893721729, 350, 1095130743 * RecordDef.openAmount << 24 | 0x332277, 1);
+            renderer.fillRectangleBlended(0, 0, ScreenSettings.pingStatus * 893721729, 350, 1095130743 * RecordDef.openAmount << 24 | 0x332277, 1);
             // This is the number of whole lines that fit. A zero line height throws here.
             int lineCount = ( 350 / ( RecordDef.lineHeight * 570993591));
             if (1738208327 * RecordDef.lineCount > 0) {
@@ -123,7 +123,7 @@ public class SceneHelper {
                 if (RecordDef.lineCount * 1738208327 > 1) {
                     boxTop += ((RecordDef.lineCount * 1738208327 - 1 - 1063954787 * RecordDef.scrollOffset) * (available - boxHeight)) / (RecordDef.lineCount * 1738208327 - 1);
                 }
-                renderer.fillRectangle( 893721729 * ScreenSettings.pingStatus - 16, boxTop, 12, boxHeight, 1095130743 * RecordDef.openAmount << 24 | 0x332277, 2);
+                renderer.fillRectangleBlended( 893721729 * ScreenSettings.pingStatus - 16, boxTop, 12, boxHeight, 1095130743 * RecordDef.openAmount << 24 | 0x332277, 2);
                 // Draws from scrollPosition upward, stopping at the visible count or at the last
                 // line.
                 for (int index = 1063954787 * RecordDef.scrollOffset; index < lineCount + RecordDef.scrollOffset * 1063954787 && index < 1738208327 * RecordDef.lineCount; index++) {
@@ -136,14 +136,14 @@ public class SceneHelper {
                         renderer.setClip(partX, 0, partX + partWidth - 8, 350);
                         // The line at scrollPosition sits just above the input area, and each
                         // later index is one line height higher.
-                        CacheValueAccessor.defaultHandler.drawString(CameraPitch.formatText(parts[partIndex], (byte) 22), partX, (350 - RecordDef.inputHeight * -165505571 - 2 - 776576275 * ColorSlot.font.baseX) - (index - RecordDef.scrollOffset * 1063954787) * ( 570993591 * RecordDef.lineHeight), -1, -16777216, -1660038817);
+                        CacheValueAccessor.defaultHandler.drawString(PacketType.escapeAngleBrackets(parts[partIndex], (byte) 22), partX, (350 - RecordDef.inputHeight * -165505571 - 2 - 776576275 * ColorSlot.font.baseX) - (index - RecordDef.scrollOffset * 1063954787) * ( 570993591 * RecordDef.lineHeight), -1, -16777216, -1660038817);
                     }
                 }
             }
             ResourceSource.sharedLoader.drawRightAligned("838 1", 893721729 * ScreenSettings.pingStatus - 25, 330, -1, -16777216, 1800247916);
             renderer.setClip(0, 0, ScreenSettings.pingStatus * 893721729, 350);
             renderer.drawHorizontalLine(0, 350 - RecordDef.inputHeight * -165505571, ScreenSettings.pingStatus * 893721729, -1, -1180096564);
-            Node.font.drawString("--> " + CameraPitch.formatText(RecordDef.input, (byte) 107), 10, 350 - 776576275 * CacheValueAccessor.defaultHandler.baseX - 1, -1, -16777216, -1659059902);
+            Node.font.drawString("--> " + PacketType.escapeAngleBrackets(RecordDef.input, (byte) 107), 10, 350 - 776576275 * CacheValueAccessor.defaultHandler.baseX - 1, -1, -16777216, -1659059902);
             if (ConfigDefinition2.showDebug) {
                 int color = -1;
                 // The cursor colour alternates: ticks 16 to 29 of every 30 use 0xFFFFFF, and the
@@ -153,7 +153,7 @@ public class SceneHelper {
                 }
                 // substring applies to the formatted text before the prompt is prefixed. A
                 // cursorIndex beyond that text's length throws.
-                renderer.drawVerticalLine(10 + CacheValueAccessor.defaultHandler.stringWidth("--> " + CameraPitch.formatText(RecordDef.input, (byte) 108).substring(0, RecordDef.cursorPosition * 1152903315), 225554723), 350 - 776576275 * CacheValueAccessor.defaultHandler.baseX - 11, 12, color, 1990535692);
+                renderer.drawVerticalLine(10 + CacheValueAccessor.defaultHandler.stringWidth("--> " + PacketType.escapeAngleBrackets(RecordDef.input, (byte) 108).substring(0, RecordDef.cursorPosition * 1152903315), 225554723), 350 - 776576275 * CacheValueAccessor.defaultHandler.baseX - 11, 12, color, 1990535692);
             }
             renderer.resetClip();
             FrameHolder.refresh((byte) -34);
@@ -204,7 +204,7 @@ public class SceneHelper {
             if (ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
                 text = text.substring(0, text.length() - 1);
             }
-            colorTable.sceneObjectsC = StringUtil.parseArguments(text, frame, (byte) -102);
+            colorTable.sceneObjectsC = StringUtils.parseArguments(text, frame, (byte) -102);
             // Marked ready only after parsing succeeds.
             colorTable.dataReady = true;
         } catch (RuntimeException e) {

@@ -2389,7 +2389,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.SET_CLIPBOARD == handle.opcode) {
-                Clipboard.set(buffer.readString((byte) 7), -1658642759);
+                setClipboard(buffer.readString((byte) 7), -1658642759);
                 handle.opcode = null;
                 return true;
             }
@@ -2563,7 +2563,7 @@ public abstract class SceneLoader {
                     buffer.readString((byte) 28);
                 }
                 client.clanChannelOwner = buffer.readString((byte) 43);
-                ClanRanks.kickRank = buffer.readByte((short) 256);
+                client.clanKickRank = buffer.readByte((short) 256);
                 int memberCount = buffer.readUnsignedByte((short) -5898);
                 if (memberCount == 255) {
                     handle.opcode = null;
@@ -2579,12 +2579,12 @@ public abstract class SceneLoader {
                     } else {
                         members[i].displayName = members[i].name;
                     }
-                    members[i].sortKey = NameNormalizer.normalize(members[i].displayName, NameRules.DEFAULT, (short) 5874);
+                    members[i].sortKey = PlayerTask.sanitizeName(members[i].displayName, client.nameFormat, (short) 5874);
                     members[i].world = buffer.readUnsignedShort(1780791789) * -647931059;
                     members[i].rank = buffer.readByte((short) 256);
                     members[i].worldName = buffer.readString((byte) 64);
                     if (members[i].displayName.equals(GameHolder.manager.name)) {
-                        ClanRanks.localRank = members[i].rank;
+                        client.clanLocalRank = members[i].rank;
                     }
                 }
                 int unusedCounter = 0;
@@ -2923,7 +2923,7 @@ public abstract class SceneLoader {
                     ClanListEntry entry = new ClanListEntry();
                     entry.name = name;
                     entry.displayName = displayName;
-                    entry.sortKey = NameNormalizer.normalize(entry.displayName, NameRules.DEFAULT, (short) 3817);
+                    entry.sortKey = PlayerTask.sanitizeName(entry.displayName, client.nameFormat, (short) 3817);
                     entry.world = world * -647931059;
                     entry.rank = rank;
                     entry.worldName = worldName;
@@ -2935,7 +2935,7 @@ public abstract class SceneLoader {
                             client.playerListData[index].rank = rank;
                             client.playerListData[index].worldName = worldName;
                             if (displayName.equals(GameHolder.manager.name)) {
-                                ClanRanks.localRank = rank;
+                                client.clanLocalRank = rank;
                             }
                             client.clanListUpdateCycle = client.cycle * 135250195;
                             handle.opcode = null;
@@ -2958,7 +2958,7 @@ public abstract class SceneLoader {
                     client.playerListData[1 + index] = entry;
                     BaseActor.timeoutValue -= 1833076033;
                     if (displayName.equals(GameHolder.manager.name)) {
-                        ClanRanks.localRank = rank;
+                        client.clanLocalRank = rank;
                     }
                 } else {
                     if (0 == BaseActor.timeoutValue * -895814337) {
@@ -3226,6 +3226,16 @@ public abstract class SceneLoader {
             return true;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "wd.jb(" + ')');
+        }
+    }
+
+    /**
+     * Puts the text on the system clipboard (the server's SET_CLIPBOARD packet); nothing happens while the
+     * clipboard is not available (Rotation2.clipboard null), as in the console's copy key.
+     */
+    static void setClipboard(String text, int dummy) {
+        if (null != Rotation2.clipboard) {
+            Rotation2.clipboard.setContents(new java.awt.datatransfer.StringSelection(text), null);
         }
     }
 

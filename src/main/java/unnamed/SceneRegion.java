@@ -90,7 +90,7 @@ public class SceneRegion extends RegionBase {
               // With effects level 0 the tile is parsed and dropped, and the stream stays aligned
               // either way.
               if (renderer.getEffectsLevel() > 0) {
-                Tile model = tile.location;
+                Tile model = tile.model;
                 // Positions are in 1/512 tile units, so the region corner is shifted by 9 bits.
                 // Example: baseX 64 and a model x of 256 give worldX 32768 + 256 = 33024 and tileX
                 // 64.
@@ -319,7 +319,7 @@ public class SceneRegion extends RegionBase {
                     config.maxOffset * -1868090035, -2032802572);
               }
               if (renderer.getEffectsLevel() > 0) {
-                Tile model = tile.location;
+                Tile model = tile.model;
                 int localX = model.getX((byte) -41) >> 9;
                 int localY = model.getY(2075299875) >> 9;
                 // Only effects on sourcePlane and inside the source chunk are kept. The rest are
@@ -1237,7 +1237,7 @@ public class SceneRegion extends RegionBase {
                   config.maxOffset * -1868090035, -1374994553);
             }
             if (renderer.getEffectsLevel() > 0) {
-              Tile model = tile.location;
+              Tile model = tile.model;
               int worldX = model.getX((byte) -6) + (baseX << 9);
               int worldY = model.getY(2126169287) + (baseY << 9);
               int tileX = worldX >> 9;
@@ -1438,7 +1438,7 @@ public class SceneRegion extends RegionBase {
                   config.maxOffset * -1868090035, -1186472668);
             }
             if (renderer.getEffectsLevel() > 0) {
-              Tile model = tile.location;
+              Tile model = tile.model;
               int localX = model.getX((byte) -31) >> 9;
               int localY = model.getY(2115972051) >> 9;
               if (-946804547 * tile.flags == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
@@ -2159,7 +2159,7 @@ public class SceneRegion extends RegionBase {
                   config.maxOffset * -1868090035, -1347733593);
             }
             if (renderer.getEffectsLevel() > 0) {
-              Tile model = tile.location;
+              Tile model = tile.model;
               int localX = model.getX((byte) 84) >> 9;
               int localY = model.getY(2015128235) >> 9;
               if (-946804547 * tile.flags == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
@@ -2329,7 +2329,7 @@ public class SceneRegion extends RegionBase {
                   config.maxOffset * -1868090035, -1847937400);
             }
             if (renderer.getEffectsLevel() > 0) {
-              Tile model = tile.location;
+              Tile model = tile.model;
               int localX = model.getX((byte) -70) >> 9;
               int localY = model.getY(2042275099) >> 9;
               if (-946804547 * tile.flags == sourcePlane && localX >= chunkX && localX < chunkX + 8 && localY >= chunkY
@@ -3046,7 +3046,7 @@ public class SceneRegion extends RegionBase {
         reader.putIntBE2((int) (random.nextDouble() * 9.9999999E07), (byte) 121);
       }
       reader.putShortBigEndian((int) (random.nextDouble() * 9.9999999E07), (short) -1024);
-      reader.encryptRsa(Constants2.rsaExponent, Constants2.rsaModulus, -754340027);
+      reader.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
       packet.buffer.putBytes(reader.data, 0, reader.position * 1035703165, (byte) -65);
       return keys;
     } catch (RuntimeException exception) {

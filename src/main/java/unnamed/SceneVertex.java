@@ -55,7 +55,7 @@ public class SceneVertex {
 
    static final void dispatchFromBlock(ScriptFrame frame, int dummy) {
       try {
-       ScriptBlock block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
+       ComponentSlot block = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
        ScriptDispatcher.dispatch(block.currentFile, block.currentGroup, frame, -575325215);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "cs.ck(" + ')');

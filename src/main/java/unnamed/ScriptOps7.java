@@ -52,7 +52,7 @@ public class ScriptOps7 {
          // Any other list mode, or an index at or past the entry count, pushes 0. Either way, one
          // value is pushed for the one popped.
          if(2 == -1951385619 * client.listState && index < client.friendCount * 1066744367) {
-            frame.intStack[((frame.intStackSize += 1542421643) * -524809437 - 1)] = client.entries[index].value * -28887081;
+            frame.intStack[((frame.intStackSize += 1542421643) * -524809437 - 1)] = client.friends[index].rank * -28887081;
          } else {
             frame.intStack[((frame.intStackSize += 1542421643) * -524809437 - 1)] = 0;
          }

@@ -120,7 +120,7 @@ public class Setting implements OrdinalProvider {
      * Draws markers of three kinds: type 1 follows an npc, type 2 sits at a fixed world point with
      * its own radius, and type 10 follows a player.
      */
-    static void drawMinimapMarkers(int mapX, int mapY, ColorTable ct, PixelMask rt, int canvasCenterX, int canvasCenterY, int dummy) {
+    static void drawMinimapMarkers(int mapX, int mapY, ColorTable ct, SpriteMask rt, int canvasCenterX, int canvasCenterY, int dummy) {
         try {
             HintArrow[] markers = client.markers;
 

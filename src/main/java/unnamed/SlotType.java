@@ -82,7 +82,7 @@ public class SlotType implements OrdinalProvider {
 			// Failures while reporting are swallowed so that logging can never interrupt the
 			// caller.
 			try {
-				if (Display.options != null)
+				if (Display.uiState != null)
 					Logger.reporter
 						.report(
 							new Object[] {Integer.valueOf(width),
@@ -90,7 +90,7 @@ public class SlotType implements OrdinalProvider {
 								Integer
 									.valueOf(AbstractCache.getDetailLevel(-80063047)),
 								Integer
-									.valueOf(Display.options.detailOption.getValue(-2070333312))},
+									.valueOf(Display.uiState.detailOption.getValue(-2070333312))},
 							(byte) -23);
 			} catch (Throwable e) {
 			}

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A toolkit sprite: an image the active renderer can draw, with its size; each renderer supplies its own kind.
  */
-public abstract class Sprite {
+public abstract class Sprite implements Dimensioned {
 
 	public abstract int getWidth();
 
@@ -54,5 +54,22 @@ public abstract class Sprite {
 	/** drawAt(float, float, scale, angle) under the name the world map calls. */
 	public void drawRotated(float x, float y, int scale, int angle) {
 		drawAt(x, y, scale, angle);
+	}
+
+	/** Draws the sprite rotated by angle and scaled by zoom about (anchorX, anchorY), centred on (centerX, centerY), through the clip mask (the minimap). */
+	public abstract void drawRotatedClipped(float centerX, float centerY, int anchorX, int anchorY, int zoom, int angle, PixelMask clip, int clipX, int clipY);
+
+	/** Draws the sprite rotated by angle and scaled by zoom about (anchorX, anchorY), centred on (centerX, centerY), with the tint flags, colour and blend mode. */
+	public abstract void drawRotated(float centerX, float centerY, int anchorX, int anchorY, int zoom, int angle, int flags, int colour, int mode);
+
+	/** The texture behind the sprite, for attaching it to a render target as a colour buffer. */
+	public abstract Lifecycle getTexture();
+
+	/** Copies width x height pixels of the current frame at (x, y) into the sprite at (destX, destY). */
+	public abstract void copyFromFrame(int x, int y, int width, int height, int destX, int destY);
+
+	/** draw(x, y, width, height, flags, colour, mode) under the name the tooltip box (TextRenderer) calls. */
+	public void drawStretched(int x, int y, int width, int height, int flags, int colour, int mode) {
+		draw(x, y, width, height, flags, colour, mode);
 	}
 }

@@ -354,7 +354,7 @@ public class StreamLoader {
 							block.putLong8Bytes(client.clientSeed * -5139728450573378931L);
 							block.putByte((712514973 * client.machineInfo.x), -1169039100);
 							block.putByte(((int) (Math.random() * 9.9999999E7D)), -1678595214);
-							block.encryptRsa(Constants2.rsaModulus, Constants2.rsaExponent, -754340027);
+							block.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -38);
 							buffer.patchShort((buffer.position * 1035703165) - sizeStart, (byte) -33);
 						} else {

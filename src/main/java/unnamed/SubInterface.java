@@ -36,4 +36,9 @@ public class SubInterface extends Node2 {
 	public boolean isPending(int dummy) {
 		return execute(dummy);
 	}
+
+	/** execute under the name the region reset sweep (RegionMatcher.logoutToLobby) calls. */
+	public boolean isActive(int dummy) {
+		return execute(dummy);
+	}
 }

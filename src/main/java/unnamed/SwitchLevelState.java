@@ -59,9 +59,9 @@ public class SwitchLevelState extends SettingBase
     @Override
     public int resolveMode(int level, int other) {
         try {
-            if (STATE_OFF != level && this.source.audio.getMode((byte) 51) == 2) {
+            if (STATE_OFF != level && ClientOps.modeA.getMode((byte) 51) == 2) {
                 return 3;
-            } else if (level != STATE_OFF && this.source.themes.getMode(217878385) != 1) {
+            } else if (level != STATE_OFF && ClientOps.modeB.getMode(217878385) != 1) {
                 return 2;
             }
             return 1;
@@ -77,11 +77,11 @@ public class SwitchLevelState extends SettingBase
     {
         try
         {
-            if(0 != 792945643 * value && this.source.themes.getMode(1742820362) != 1)
+            if(0 != 792945643 * value && ClientOps.modeB.getMode(1742820362) != 1)
             {
                 value = 0;
             }
-            if(0 != 792945643 * value && this.source.audio.getMode((byte) 69) == 2)
+            if(0 != 792945643 * value && ClientOps.modeA.getMode((byte) 69) == 2)
             {
                 value = 0;
             }
@@ -122,9 +122,9 @@ public class SwitchLevelState extends SettingBase
 
     @Override
     public int modeFor(int level) {
-        if (STATE_OFF != level && this.source.audio.getMode((byte) 102) == 2) {
+        if (STATE_OFF != level && ClientOps.modeA.getMode((byte) 102) == 2) {
             return 3;
-        } else if (level != STATE_OFF && this.source.themes.getMode(-844698499) != 1) {
+        } else if (level != STATE_OFF && ClientOps.modeB.getMode(-844698499) != 1) {
             return 2;
         }
         return 1;
@@ -163,11 +163,11 @@ public class SwitchLevelState extends SettingBase
     // switches the level off when the current modes don't allow it, then falls back to the default if out of range
     public void normalizeLevel()
     {
-        if(0 != 792945643 * value && this.source.themes.getMode(-1488920373) != 1)
+        if(0 != 792945643 * value && ClientOps.modeB.getMode(-1488920373) != 1)
         {
             value = 0;
         }
-        if(0 != 792945643 * value && this.source.audio.getMode((byte) 11) == 2)
+        if(0 != 792945643 * value && ClientOps.modeA.getMode((byte) 11) == 2)
         {
             value = 0;
         }
@@ -186,11 +186,11 @@ public class SwitchLevelState extends SettingBase
 
     public void normalizeLevelAgain()
     {
-        if(0 != 792945643 * value && this.source.themes.getMode(-1986624424) != 1)
+        if(0 != 792945643 * value && ClientOps.modeB.getMode(-1986624424) != 1)
         {
             value = 0;
         }
-        if(0 != 792945643 * value && this.source.audio.getMode((byte) 70) == 2)
+        if(0 != 792945643 * value && ClientOps.modeA.getMode((byte) 70) == 2)
         {
             value = 0;
         }

@@ -218,7 +218,7 @@ public abstract class SyncedListenerPair implements Tickable {
             // selectedEntries to be non-null, and 0 is pushed when either check fails.
             if (null != client.selectedEntries
                     && index < BaseActor.timeoutValue * -895814337) {
-                script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = ChatMessages.messages[index].id;
+                script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = client.playerListData[index].rank;
             } else {
                 script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = 0;
             }

@@ -128,6 +128,19 @@ public class TileType {
 	}
 
 	/**
+	 * setEnvelopeChecked under the name SceneRegion calls for a preset-31 light, whose envelope (waveform, rate,
+	 * amplitude, bias) comes from its PackedConfig instead of loadPreset.
+	 */
+	public void configure(int waveform, int rate, int amplitude, int bias, int unused) {
+		setEnvelopeChecked(waveform, rate, amplitude, bias, unused);
+	}
+
+	/** applyWaveform under the name the scene's per-frame light update (Context2) calls. */
+	void refresh(int time, boolean skipAnimation, int unused) {
+		applyWaveform(time, skipAnimation, unused);
+	}
+
+	/**
 	 * Sets the model scale from the envelope at the given time. skipAnimation pins level at 2048.
 	 */
 	void applyWaveform(int time, boolean skipAnimation, int unused) {

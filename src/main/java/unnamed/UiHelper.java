@@ -78,9 +78,9 @@ public class UiHelper {
 					return;
 				}
 
-				widget.textureColorsA = new byte[11][];
+				widget.keyModifiers = new byte[11][];
 				widget.textureFaces = new byte[11][];
-				widget.textureIds = new int[11];
+				widget.keyCodes = new int[11];
 				widget.textureOffsets = new int[11];
 				widget.textureSlots = new int[11];
 			}
@@ -88,16 +88,16 @@ public class UiHelper {
 			widget.textureSlots[slot] = count;
 			// hasTextures stays true while any slot has colours or a positive count.
 			if (count <= 0) {
-				widget.hasTextures = false;
+				widget.hasKeyModifiers = false;
 
-				for (int index = 0; index < widget.textureColorsA.length; index++) {
-					if (null != widget.textureColorsA[index] || widget.textureSlots[index] > 0) {
-						widget.hasTextures = true;
+				for (int index = 0; index < widget.keyModifiers.length; index++) {
+					if (null != widget.keyModifiers[index] || widget.textureSlots[index] > 0) {
+						widget.hasKeyModifiers = true;
 						break;
 					}
 				}
 			} else {
-				widget.hasTextures = true;
+				widget.hasKeyModifiers = true;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "mp.jz(" + ')');

@@ -105,7 +105,7 @@ public class ValueCounter implements LimitProvider {
 
 	public static void sendPlayerAction(int anchor, int group, int childId, String option, int dummy) {
 		try {
-			ColorTable ds = Components.get(group, childId, 746597250);
+			ColorTable ds = WidgetHandle.getChildWidget(group, childId, 746597250);
 			if (ds == null)
 				return;
 
@@ -125,7 +125,7 @@ public class ValueCounter implements LimitProvider {
 				return;
 			}
 
-			ClientHandle packetHandle = PacketPool.current(-859530292);
+			ClientHandle packetHandle = PacketPool.selectActiveSlot(-859530292);
 			// Only game states 3, 14 and 19 send the action packet.
 			if (19 != client.gameState * -1805158297 && 3 != -1805158297 * client.gameState && client.gameState * -1805158297 != 14) {
 				return;

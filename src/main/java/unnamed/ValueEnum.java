@@ -73,11 +73,11 @@ public class ValueEnum {
                 i--;
             }
 
-            SubInterface queuedTask = (SubInterface) client.taskQueue.getFirst(-1091204001);
+            SubInterface queuedTask = (SubInterface) client.taskQueue.first(-1091204001);
             // The index must be below the queue length; otherwise getNext runs past the end before
             // the id is read.
             while (i-- > 0) {
-                queuedTask = (SubInterface) client.taskQueue.getNext(849825104);
+                queuedTask = (SubInterface) client.taskQueue.next(849825104);
             }
 
             script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = -2031022099 * queuedTask.id;

@@ -60,8 +60,8 @@ public class WidgetSlots {
         try {
             if(GameHolder.manager != null) {
                 renderer.onCrNoop();
-                RangeTable range = null;
-                LayoutUpdater layout;
+                SpriteMask range = null;
+                PixelMask layout;
                 if(1150035485 * table.type != 5) {
                     layout = null;
                 } else {
@@ -70,20 +70,20 @@ public class WidgetSlots {
                         return;
                     }
 
-                    layout = range.owner;
-                    if(range.indexId * 1281870453 != 471256771 * table.width || range.groupId * 689038681 != -1015179909 * table.height) {
+                    layout = range.mask;
+                    if(range.width * 1281870453 != 471256771 * table.width || range.height * 689038681 != -1015179909 * table.height) {
                         throw new IllegalStateException("");
                     }
                 }
 
                 // The drawing area spans from (x, y) across the table's contour width and height.
-                renderer.setPosition(x, y, 471256771 * table.width + x, y + -1015179909 * table.height);
+                renderer.setClip(x, y, 471256771 * table.width + x, y + -1015179909 * table.height);
                 // In modes 2 and 5, or when there is no minimap drawer, only a layout-backed map
                 // is filled. Without a layout nothing is drawn.
-                if(2 != -1065734645 * GameOverlay.mode && GameOverlay.mode * -1065734645 != 5 && null != SceneCache.minimapDrawer) {
-                    renderer.setViewport(GameOverlay.viewport);
+                if(2 != -1065734645 * GameOverlay.mode && GameOverlay.mode * -1065734645 != 5 && null != GameOverlay.minimapSprite) {
+                    renderer.saveClip(GameOverlay.viewport);
                     renderer.beginDraw();
-                    LocationInfo location = client.registry.getLocationInfo(-839221305);
+                    LocationInfo location = client.world.getBase(-839221305);
                     int cameraX;
                     int cameraY;
                     int angle;
@@ -117,18 +117,18 @@ public class WidgetSlots {
                     // flipped against the scale; for example cameraY 6400 with scale 104 gives 48
                     // + 416 - 50 = 414.
                     int centerX = cameraX / 128 + 48;
-                    int centerY = 48 + client.registry.getScale(2133520647) * 4 - cameraY / 128;
+                    int centerY = 48 + client.world.getLength(2133520647) * 4 - cameraY / 128;
                     // The layout is non-null only on the type 5 path, so only that path uses
                     // batched drawing.
                     if(layout != null) {
                         // The first two arguments are the middle of the drawing area: x plus half
                         // the width, y plus half the height.
-                        SceneCache.minimapDrawer.drawBatched((float)x + (float)(471256771 * table.width) / 2.0F, (float)y + (float)(table.height * -1015179909) / 2.0F, centerX, centerY, zoom, angle << 2, layout, x, y);
+                        GameOverlay.minimapSprite.drawRotatedClipped((float)x + (float)(471256771 * table.width) / 2.0F, (float)y + (float)(table.height * -1015179909) / 2.0F, centerX, centerY, zoom, angle << 2, layout, x, y);
                     } else {
-                        SceneCache.minimapDrawer.drawPlain((float)x + (float)(471256771 * table.width) / 2.0F, (float)y + (float)(-1015179909 * table.height) / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
+                        GameOverlay.minimapSprite.drawRotated((float)x + (float)(471256771 * table.width) / 2.0F, (float)y + (float)(-1015179909 * table.height) / 2.0F, centerX, centerY, zoom, angle << 2, 1, -1, 1);
                     }
 
-                    ChunkLoader functionTable = client.registry.getIndex(1049487920);
+                    ChunkLoader functionTable = client.world.getAreaTable(1049487920);
 
                     int value;
                     int offset;
@@ -140,23 +140,23 @@ public class WidgetSlots {
                         int localY = (functionTable.keys[value] & 16383) - location.baseY * -487893351;
                         // Each unit of local offset moves the icon 4, plus 2 to center it. For
                         // example offset 10 with cameraX 1280 gives 2 + 40 - 10 = 32.
-                        Lock.drawIcon(renderer, layout, table, x, y, 2 + 4 * offset - cameraX / 128, 2 + localY * 4 - cameraY / 128, functionTable.values[value], 13360172);
+                        GameOverlay.drawArea(renderer, layout, table, x, y, 2 + 4 * offset - cameraX / 128, 2 + localY * 4 - cameraY / 128, functionTable.values[value], 13360172);
                     }
 
                     for(value = 0; value < -34641561 * GameOverlay.spawnCount; ++value) {
                         offset = 4 * GameOverlay.spawnX[value] + 2 - cameraX / 128;
                         int mapY = 4 * GameOverlay.spawnY[value] + 2 - cameraY / 128;
-                        EffectDefinition effect = (EffectDefinition)client.registry.getCache((short)-4872).get(GameOverlay.spawnIds[value], -1263812597);
+                        EffectDefinition effect = (EffectDefinition)client.world.getObjectDefinitions((short)-4872).get(GameOverlay.spawnIds[value], -1263812597);
                         // An effect with a replacement is resolved first. It is skipped when
                         // nothing resolves or the result has sprite id -1.
                         if(effect.multiVariantIds != null) {
-                            effect = effect.resolveVariant(PacketSink.shared, PacketSink.shared, (byte)1);
+                            effect = effect.transform(PacketSink.shared, PacketSink.shared, (byte)1);
                             if(null == effect || -1 == effect.mapIconId * -830789127) {
                                 continue;
                             }
                         }
 
-                        Lock.drawIcon(renderer, layout, table, x, y, offset, mapY, effect.mapIconId * -830789127, 13360172);
+                        GameOverlay.drawArea(renderer, layout, table, x, y, offset, mapY, effect.mapIconId * -830789127, 13360172);
                     }
 
                     for(EntryHolder node = (EntryHolder)client.tileEntries.first(-25165121); node != null; node = (EntryHolder)client.tileEntries.next(849825104)) {
@@ -164,7 +164,7 @@ public class WidgetSlots {
                         if((int)(2432536641669018133L * node.key >> 28 & 3L) == 827039987 * GameOverlay.lastPlane) {
                             value = (int)(2432536641669018133L * node.key & 16383L) - location.baseX * -304916251;
                             offset = (int)(2432536641669018133L * node.key >> 14 & 16383L) - -487893351 * location.baseY;
-                            SessionManager.drawSprite(table, layout, x, y, 4 * value + 2 - cameraX / 128, 2 + offset * 4 - cameraY / 128, GameOverlay.mapMarkers[0], (byte)1);
+                            GameOverlay.drawMapDot(table, layout, x, y, 4 * value + 2 - cameraX / 128, 2 + offset * 4 - cameraY / 128, GameOverlay.mapMarkers[0], (byte)1);
                         }
                     }
 
@@ -177,10 +177,10 @@ public class WidgetSlots {
                         if(-1 != GameOverlay.offsetX * 1624088993) {
                             // For an entity of size n, (n - 1) * 2 moves the marker to its middle;
                             // size 3 adds 4. useAltMarker picks the second sprite.
-                            SessionManager.drawSprite(table, layout, x, y, 2 + GameOverlay.offsetX * -2093578620 - cameraX / 128 + (GameHolder.manager.getSizeFor((byte)57) - 1) * 2, 2 + GameOverlay.offsetY * -1717844788 - cameraY / 128 + (GameHolder.manager.getSizeFor((byte)91) - 1) * 2, BufferedFile.entries[GameOverlay.useAltMarker?1:0], (byte)1);
+                            GameOverlay.drawMapDot(table, layout, x, y, 2 + GameOverlay.offsetX * -2093578620 - cameraX / 128 + (GameHolder.manager.getSizeFor((byte)57) - 1) * 2, 2 + GameOverlay.offsetY * -1717844788 - cameraY / 128 + (GameHolder.manager.getSizeFor((byte)91) - 1) * 2, BufferedFile.entries[GameOverlay.useAltMarker?1:0], (byte)1);
                         }
 
-                        if(!GameHolder.manager.overlayHidden) {
+                        if(!GameHolder.manager.hidden) {
                             // A 3x3 square whose top-left corner is one step up and left of the
                             // area's middle, so the middle pixel is covered.
                             renderer.fillRect(x + 471256771 * table.width / 2 - 1, y + table.height * -1015179909 / 2 - 1, 3, 3, -1, (byte)-102);
@@ -194,7 +194,7 @@ public class WidgetSlots {
                         return;
                     }
 
-                    renderer.fillLayout(-16777216, layout, x, y);
+                    renderer.fillClipped(-16777216, layout, x, y);
                 }
             }
 

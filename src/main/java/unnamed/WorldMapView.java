@@ -2196,7 +2196,7 @@ public class WorldMapView extends CacheRegistry {
 
    // Switches to the map under the local player, or the home map when none contains it.
    static void updateCurrentArea(boolean force) {
-      LocationInfo position = PlayerState.local.getPosition(1813462237);
+      LocationInfo position = GameHolder.manager.getPosition(1813462237);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2219,7 +2219,7 @@ public class WorldMapView extends CacheRegistry {
     * only if it changed or force is set.
     */
    static void updateCurrentAreaAlt(boolean force) {
-      LocationInfo position = PlayerState.local.getPosition(938036414);
+      LocationInfo position = GameHolder.manager.getPosition(938036414);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2240,7 +2240,7 @@ public class WorldMapView extends CacheRegistry {
     * only if it changed or force is set.
     */
    static void updateCurrentAreaThird(boolean force) {
-      LocationInfo position = PlayerState.local.getPosition(1888350571);
+      LocationInfo position = GameHolder.manager.getPosition(1888350571);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);

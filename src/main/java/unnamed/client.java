@@ -211,7 +211,7 @@ public final class client extends GameShell {
    static Sink entityQueue;
    static int[] entitySlots;
    static ModelFactory2 entityTable;
-   static SceneLoader[] entries;
+   static FriendEntry[] entries; // client.friends under another name (BufferedInputPump, CanvasScaler, MapObject): goes once they point there
    static Utf8 entryList;
    static ResourceLoader entryStore;
    static ComponentInput eventQueue;
