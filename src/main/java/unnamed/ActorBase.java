@@ -1607,4 +1607,16 @@ public abstract class ActorBase {
 
 	/** The enabled flag (isEnabledFlag), as PathingActor tests it before clamping to the terrain. */
 	public boolean isTerrainReady(int unused) { return isEnabledFlag(unused); }
+	/**
+	 * The benchmark fallback (EntryProcessor.createBufferConfig, ClientSettingsManager.buildSystemInfoBuffer): when no
+	 * toolkit 1/3 score was measured, the default toolkit 0 is chosen with the lowest preset (a score of 0).
+	 */
+	static void applyFallback(ConfigPacketWriter config, int dummy) {
+		ValueType.applyTimer(config, 0, 0, dummy);
+	}
+
+	/** applyFallback under the name ClientSettingsManager calls. */
+	static void applyDefaults(ConfigPacketWriter config, int dummy) {
+		applyFallback(config, dummy);
+	}
 }

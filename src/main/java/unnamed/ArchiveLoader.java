@@ -987,6 +987,23 @@ public class ArchiveLoader extends PageOp {
 	}
 
 	/**
+	 * Number of groups whose block is present and verified (status 1) right now, counted over the
+	 * status array; 0 before the index loads. SessionManager's cache debug line shows it beside getLoaded.
+	 */
+	public int getCompleteCount(int dummy) {
+		if (blockStatus == null) {
+			return 0;
+		}
+		int count = 0;
+		for (int index = 0; index < blockStatus.length; index++) {
+			if (blockStatus[index] == 1) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/**
 	 * Same steps as refreshQueue. Breaking out of the labeled block skips both preloading and the
 	 * cache sweep when the index is missing.
 	 */

@@ -539,6 +539,12 @@ public abstract class BaseRenderer {
 
     public abstract void setTextureUnit(int unit, int texture);
 
+    /** Makes unit the active texture stage; the texture binds that follow go to it (RenderStateInit). */
+    public abstract void setTextureUnit(int unit);
+
+    /** Draws a location's bounding box into its click region (the hit shape of a model drawn with a box). */
+    public abstract void drawModel(Matrix transform, ClickRegion target, BoundingBox bounds);
+
     public void onContextLost() {
         try {
             return;
@@ -1125,6 +1131,11 @@ public abstract class BaseRenderer {
 
     public abstract void finishFrame();
 
+    /** finishFrame, as the loading text box calls it before present. */
+    public void finish() {
+        finishFrame();
+    }
+
     public final void fillRect(int x, int y, int width, int height, int colour) {
         fillRectangleBlended(x, y, width, height, colour, 1);
     }
@@ -1551,6 +1562,11 @@ public abstract class BaseRenderer {
 
     void release() {
         dispose((byte) 5);
+    }
+
+    /** dispose with the caller's dummy, as the loading screen releases its temporary toolkit. */
+    public void release(byte unused) {
+        dispose(unused);
     }
 
     public abstract String getRendererName();
@@ -2149,6 +2165,11 @@ public abstract class BaseRenderer {
         return new Matrix();
     }
 
+    /** createMatrix under the name the attached-location code calls. */
+    public Matrix createAttachment() {
+        return createMatrix();
+    }
+
     /** The current camera transform, saved and restored around a sky-box draw (= getCameraMatrix). */
     Matrix getTransform() {
         return getCameraMatrix();
@@ -2478,6 +2499,15 @@ public abstract class BaseRenderer {
     /** Hands the toolkit the drawing context of a model renderer. */
     public abstract void setContext(ScriptOps4 context);
 
+    /** setContext under the names the entity draw code calls after its models: hands the particle system's render context to the toolkit. */
+    public void submit(ScriptOps4 context) {
+        setContext(context);
+    }
+
+    public void addEmitter(ScriptOps4 context) {
+        setContext(context);
+    }
+
     /** Whether the toolkit is running, and its exclusive (extended) display mode. */
     public abstract boolean isActive();
 
@@ -2574,6 +2604,9 @@ public abstract class BaseRenderer {
 
     /** Starts a minimap draw in the viewport set before (WidgetSlots.drawMinimap). */
     public abstract void beginDraw();
+
+    /** Ends the draw beginDraw started (SceneNode2 after its children). */
+    public abstract void endDraw();
 
     /** Clears the bound surface (UiUtil.resetRegion). */
     public abstract void clearSurface();

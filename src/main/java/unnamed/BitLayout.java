@@ -300,9 +300,9 @@ public class BitLayout {
             }
             // Switches the toolkit only when the mode differs. If it still differs after the
             // reset, the switch failed and -1 is returned.
-            if (mode != Display.uiState.toolkitOption.getMode(-569976194)) {
+            if (mode != Display.uiState.activeToolkit.getMode(-569976194)) {
                 ResourceCache.resetClientState(mode, FontHolder.loadingMessage.getText(client.language, 1223032609), true, (byte) 16);
-                if (Display.uiState.toolkitOption.getMode(-577693084) != mode) {
+                if (Display.uiState.activeToolkit.getMode(-577693084) != mode) {
                     return -1;
                 }
             }
@@ -313,7 +313,7 @@ public class BitLayout {
                 long startTime = client.currentTime(1914984615);
                 client.toolkit.resetScissor();
                 client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
-                client.toolkit.applyState(client.cameraTransform);
+                client.toolkit.setCamera(client.cameraTransform);
                 Canvas2 projection = client.toolkit.createProjection();
                 projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.projectionSettings.getNearPlane(-1601471249), client.projectionSettings.getFarPlane(-455335930), size.width, size.height);
                 client.toolkit.setProjectionState(projection);

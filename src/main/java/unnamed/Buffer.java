@@ -37,6 +37,12 @@ public final class Buffer {
    static int counter = 0;
 
    /**
+    * The largest unpacked group size PackedConfig accepts (read * 1110325063); 0, which nothing in the
+    * tree changes, accepts any size.
+    */
+   static int loadCount;
+
+   /**
     * Returns 0 for an unknown or empty group and before the index loads. With debug set, an
     * out-of-range index throws instead.
     */

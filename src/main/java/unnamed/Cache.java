@@ -536,11 +536,11 @@ public class Cache implements Target {
 
                     // Read before the preference is overwritten with 0 below; this is the mode
                     // used for the retry.
-                    int fallbackMode = Display.uiState.toolkitMode.getValue(1552089271);
+                    int fallbackMode = Display.uiState.activeToolkit.getValue(1552089271);
 
                     // Mode 0 is stored first, so if the retry fails too, the next start does not
                     // come back to a mode that fails.
-                    Display.uiState.set(Display.uiState.toolkitMode, 0, -1978454455);
+                    Display.uiState.set(Display.uiState.activeToolkit, 0, -1978454455);
                     if (null != loadingToolkit) {
                         try {
                             loadingToolkit.release((byte) 19);
@@ -573,12 +573,12 @@ public class Cache implements Target {
             // stored; when false, it is locked after storing. The stored mode is the same either
             // way.
             if (flag) {
-                Display.uiState.setLocked(Display.uiState.toolkitMode, !flag, -2142393831);
+                Display.uiState.setLocked(Display.uiState.activeToolkit, !flag, -2142393831);
             }
 
-            Display.uiState.set(Display.uiState.toolkitMode, mode, -1981954890);
+            Display.uiState.set(Display.uiState.activeToolkit, mode, -1981954890);
             if (!flag) {
-                Display.uiState.setLocked(Display.uiState.toolkitMode, !flag, -2136722722);
+                Display.uiState.setLocked(Display.uiState.activeToolkit, !flag, -2136722722);
             }
 
             // Post-creation setup runs only after a successful creation. It resets scene and
@@ -620,7 +620,7 @@ public class Cache implements Target {
                 client.toolkit.resize(GameShell.canvas, size.width, size.height, (byte) -41);
                 client.toolkit.attach(GameShell.canvas, 1343210346);
             } else {
-                WindowMode.apply(Display.uiState.toolkitMode.getValue(820344402), false, 1452453505);
+                WindowMode.apply(Display.uiState.activeToolkit.getValue(820344402), false, 1452453505);
             }
 
             ViewportSync.sync((byte) -15);

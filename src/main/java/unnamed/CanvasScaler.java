@@ -146,7 +146,7 @@ public class CanvasScaler implements OverlayView {
 			// The entry is read only when listState is 2 and id is below entryCount. Otherwise an
 			// empty string is pushed, so the string stack grows by exactly one either way.
 			if (2 == -1951385619 * client.listState && id < 1066744367 * client.friendCount) {
-                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = client.entries[id].name;
+                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = client.friends[id].name;
 			} else {
 				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
@@ -161,7 +161,7 @@ public class CanvasScaler implements OverlayView {
             // Same rule as the name lookup, but an int is pushed, with 0 in place of the code. The
             // int stack ends the same size it started.
             if (-1951385619 * client.listState == 2 && id < 1066744367 * client.friendCount) {
-                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.entries[id].code * -1732930163;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = client.friends[id].world * -1732930163;
 			} else {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			}

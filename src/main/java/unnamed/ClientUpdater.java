@@ -754,7 +754,7 @@ public class ClientUpdater extends Node2 {
         }
     }
 
-    static void drawPlayerMarkers(BaseRenderer renderer, int originX, int originY, ColorTable colorTable, LayoutUpdater layout, int offsetX, int offsetY, byte mode) {
+    static void drawPlayerMarkers(BaseRenderer renderer, int originX, int originY, ColorTable colorTable, PixelMask layout, int offsetX, int offsetY, byte mode) {
         try {
             // Marks only entities whose index matches the local manager's index and whose resolved
             // variant is both pickable and occluded.

@@ -182,7 +182,7 @@ public class ConfigDecoder
 							1191272663 * component.baseX);
 					if(config != null) {
 			PingWorker.triggerIfReady(
-							config.interfaceId * -2031022099, 1409362575);
+							config.id * -2031022099, 1409362575);
 					}
 				}
 				// The palette state is created the first time it is needed and restarted each time

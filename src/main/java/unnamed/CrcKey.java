@@ -259,10 +259,10 @@ public class CrcKey implements CacheHost {
 	static boolean hasRecord(Interactable interactable, byte extra) {
 		try {
 			EffectDefinition effect = (EffectDefinition) client.definitions.getLoader((short) 21840).get(interactable.getDefinitionId((byte) 0), -830313544);
-			if (-1 == 675568841 * effect.mapIconId) {
+			if (-1 == 675568841 * effect.mapSceneId) {
 				return true;
 			} else {
-				SpriteLoader sprite = (SpriteLoader) DebugLoggerC.mapScenes.get(675568841 * effect.mapIconId, -731385473);
+				SpriteLoader sprite = (SpriteLoader) DebugLoggerC.mapScenes.get(675568841 * effect.mapSceneId, -731385473);
 				return -1 == sprite.id * 830950981 ? true : sprite.isAvailable(1506702271);
 			}
 		} catch (RuntimeException e) {

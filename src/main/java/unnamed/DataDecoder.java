@@ -84,7 +84,7 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    public Sprite getEntry(RenderTarget target, int id, int dummy) {
+    public Sprite getEntry(BaseRenderer target, int id, int dummy) {
         try {
             // A negative id returns null at once and loads nothing.
             if (id < 0) {
@@ -105,7 +105,7 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    void ensureEntry(RenderTarget target, int id, byte dummy) {
+    void ensureEntry(BaseRenderer target, int id, byte dummy) {
         try {
             Buffer store = this.context.store;
             // An id is loaded only if it is non-negative, not already cached and its file is
@@ -113,7 +113,7 @@ public class DataDecoder implements EventListener {
             if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) 27)) {
                 ModelKey key = ModelKeys.loadFirstFrameById(store, id);
                 // The new entry is cached under its id, so later lookups hit without loading.
-                this.context.buffer.put(target.createEntry(key, true), id);
+                this.context.buffer.put(target.createSpriteFromImage(key, true), id);
             }
 
         } catch (RuntimeException e) {
@@ -121,7 +121,7 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    public Sprite lookupEntry(RenderTarget target, int id) {
+    public Sprite lookupEntry(BaseRenderer target, int id) {
         if (id < 0) {
             return null;
         } else {
@@ -155,11 +155,11 @@ public class DataDecoder implements EventListener {
 
     }
 
-    void ensureSlot(RenderTarget target, int id) {
+    void ensureSlot(BaseRenderer target, int id) {
         Buffer store = this.context.store;
         if (id >= 0 && this.context.buffer.lookup(id) == null && store.isFileReady(id, (byte) -22)) {
             ModelKey key = ModelKeys.loadFirstFrameById(store, id);
-            this.context.buffer.put(target.createEntry(key, true), id);
+            this.context.buffer.put(target.createSpriteFromImage(key, true), id);
         }
 
     }
@@ -214,7 +214,7 @@ public class DataDecoder implements EventListener {
 
     }
 
-    public Sprite fetchEntry(RenderTarget target, int id) {
+    public Sprite fetchEntry(BaseRenderer target, int id) {
         if (id < 0) {
             return null;
         } else {
@@ -228,7 +228,7 @@ public class DataDecoder implements EventListener {
         }
     }
 
-    void ensureAll(RenderTarget target) {
+    void ensureAll(BaseRenderer target) {
         // Same six loads as ensureAllSlots, but without wrapping exceptions.
         this.ensureEntry(target, this.length * 376208779, (byte) -115);
         this.ensureEntry(target, this.range * 66231393, (byte) -76);
@@ -238,7 +238,7 @@ public class DataDecoder implements EventListener {
         this.ensureEntry(target, this.mode * 1843721235, (byte) -53);
     }
 
-    void ensureAllSlots(RenderTarget target, int dummy) {
+    void ensureAllSlots(BaseRenderer target, int dummy) {
         try {
             this.ensureEntry(target, this.length * 376208779, (byte) -52);
             this.ensureEntry(target, this.range * 66231393, (byte) -44);
@@ -282,9 +282,9 @@ public class DataDecoder implements EventListener {
             }
 
             client.sessionVersion = stack.intStack[2 + stack.intStackSize * -524809437] * 396721103;
-            ClientHandle handle = ConfigValue.getClientHandle(1448223233);
+            ClientHandle handle = PacketPool.selectActiveSlot(1448223233);
             // Sends the three values as one byte each in a LOGIN_STATE packet.
-            PacketBuilder packet = PacketBuilder.createCache(PacketType.LOGIN_STATE, handle.cache, 1960166366);
+            PacketBuilder packet = PacketBuilder.createCache(PacketType.LOGIN_STATE, handle.cipher, 1960166366);
             packet.buffer.putByte(client.chatFilterMode * 960195467, -1774387398);
             packet.buffer.putByte(ArrayUtils.currentState.id * 690264083, -1812038322);
             packet.buffer.putByte(-1507480785 * client.sessionVersion, -1667725547);

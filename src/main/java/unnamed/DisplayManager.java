@@ -158,11 +158,14 @@ public abstract class DisplayManager {
         ObjectDefinition2.initArrays(handle, -726366513);
     }
 
+    /** The full-screen display modes, listed once by getDisplayModes and kept (declared nowhere else). */
+    static PoolState[] displayModes;
+
     public static PoolState[] getDisplayModes(byte dummy) {
         try {
             // The list is built once and cached in Entry.displayModes; later calls return that
             // same array even if the size setting changes.
-            if (Node2.displayModes == null) {
+            if (DisplayManager.displayModes == null) {
                 PoolState[] available = SpriteLoader2.listDisplayModes(ConfigDecoder.lookup, -1821202522);
                 PoolState[] candidates = new PoolState[available.length];
                 int count = 0;
@@ -198,21 +201,21 @@ public abstract class DisplayManager {
                 }
 
                 // Trims the candidates to the count actually kept.
-                Node2.displayModes = new PoolState[count];
-                System.arraycopy(candidates, 0, Node2.displayModes, 0, count);
-                int[] areas = new int[Node2.displayModes.length];
+                DisplayManager.displayModes = new PoolState[count];
+                System.arraycopy(candidates, 0, DisplayManager.displayModes, 0, count);
+                int[] areas = new int[DisplayManager.displayModes.length];
 
-                for(index = 0; index < Node2.displayModes.length; ++index) {
-                    PoolState mode = Node2.displayModes[index];
+                for(index = 0; index < DisplayManager.displayModes.length; ++index) {
+                    PoolState mode = DisplayManager.displayModes[index];
                     // The pixel area is the sort key; 1024x768 gives 786432, so smaller
                     // resolutions sort ahead of larger ones.
                     areas[index] = mode.height * 895679209 * (mode.width * 1273214587);
                 }
 
-                GameStateReset.sortByKeys(areas, Node2.displayModes, -923534364);
+                GameStateReset.sortByKeys(areas, DisplayManager.displayModes, -923534364);
             }
 
-            return Node2.displayModes;
+            return DisplayManager.displayModes;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "tu.go(" + ')');
         }

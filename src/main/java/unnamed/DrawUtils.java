@@ -164,8 +164,8 @@ final class DrawUtils implements ScriptOpsInterface {
         try {
             // The secondary block is used while secondaryActive is set; otherwise the primary
             // block is used.
-            ScriptBlock script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-            RangeTable.popFieldValue(script.tag, script.index, stack, -1116823602);
+            ComponentSlot script = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+            RangeTable.popFieldValue(script.currentFile, script.currentGroup, stack, -1116823602);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qd.eq(" + ')');
         }

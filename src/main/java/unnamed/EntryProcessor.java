@@ -65,10 +65,10 @@ public abstract class EntryProcessor extends Node2 {
 				int score5 = -1;
 				if (tryMode3) {
 					try {
-						Display.uiState.switchMode(Display.uiState.canvas, 3, -1658724241);
+						Display.uiState.switchMode(Display.uiState.benchmarkToolkit, 3, -1658724241);
 						Widget.saveSettings(-823621335);
 						score3 = BitLayout.measureFillRate(3, 1000, -432902554);
-						if (Display.uiState.activeRenderer.getMode(-557156331) == 3) {
+						if (Display.uiState.activeToolkit.getMode(-557156331) == 3) {
 							config.setModeMask(4, -524809437);
 							RendererInfo link = client.linkTable.first();
 							long packed = -6522163323405361867L * link.driverVersion & 281474976710655L;
@@ -102,10 +102,10 @@ public abstract class EntryProcessor extends Node2 {
 
 				if (tryMode5) {
 					try {
-						Display.uiState.switchMode(Display.uiState.canvas, 5, -1887614900);
+						Display.uiState.switchMode(Display.uiState.benchmarkToolkit, 5, -1887614900);
 						Widget.saveSettings(-107051977);
 						score5 = BitLayout.measureFillRate(5, 1000, -432902554);
-						if (Display.uiState.activeRenderer.getMode(113853507) == 5) {
+						if (Display.uiState.activeToolkit.getMode(113853507) == 5) {
 							config.setModeMask(8192, -524809437);
 						}
 					} catch (Exception e) {
@@ -115,10 +115,10 @@ public abstract class EntryProcessor extends Node2 {
 
 				if (tryMode1) {
 					try {
-						Display.uiState.switchMode(Display.uiState.canvas, 4, -1884675528);
+						Display.uiState.switchMode(Display.uiState.benchmarkToolkit, 4, -1884675528);
 						Widget.saveSettings(1681673400);
 						score1 = BitLayout.measureFillRate(1, 1000, -432902554);
-						if (Display.uiState.activeRenderer.getMode(-687385905) == 1) {
+						if (Display.uiState.activeToolkit.getMode(-687385905) == 1) {
 							config.setModeMask(2, -524809437);
 						}
 					} catch (Exception e) {
@@ -128,7 +128,7 @@ public abstract class EntryProcessor extends Node2 {
 
 				// Restores mode 0 whatever the probes left active, including after one of them
 				// threw.
-				Display.uiState.switchMode(Display.uiState.canvas, 0, -1686935835);
+				Display.uiState.switchMode(Display.uiState.benchmarkToolkit, 0, -1686935835);
 				if (score1 == -1 && -1 == score3) {
 					ActorBase.applyFallback(config, -256041071);
 				} else {

@@ -79,33 +79,33 @@ public class EntryRemover implements PanelAction {
     */
    public static void applyDefaultSettings(boolean flag, int opaque) {
       try {
-         Display.uiState.setOption(Display.uiState.lowDetailMode, 1, -2043019907);
-         Display.uiState.setOption(Display.uiState.reducedEffects, 1, -1784975772);
-         Display.uiState.setOption(Display.uiState.textureQuality, 0, -1717234437);
-         Display.uiState.setOption(Display.uiState.lightingQuality, 0, -1652574809);
-         Display.uiState.setOption(Display.uiState.shadowQuality, 0, -1906862122);
-         Display.uiState.setOption(Display.uiState.waterQuality, 0, -2097671891);
-         Display.uiState.setOption(Display.uiState.fogQuality, 0, -1722164981);
-         Display.uiState.setOption(Display.uiState.particleQuality, 0, -2063637184);
+         Display.uiState.setOption(Display.uiState.shadowQuality, 1, -2043019907);
+         Display.uiState.setOption(Display.uiState.waterQuality, 1, -1784975772);
+         Display.uiState.setOption(Display.uiState.groundBlending, 0, -1717234437);
+         Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1652574809);
+         Display.uiState.setOption(Display.uiState.groundDecoration, 0, -1906862122);
+         Display.uiState.setOption(Display.uiState.textureDetail, 0, -2097671891);
+         Display.uiState.setOption(Display.uiState.flickeringEffects, 0, -1722164981);
+         Display.uiState.setOption(Display.uiState.particles, 0, -2063637184);
          Display.uiState.setOption(Display.uiState.antiAliasing, 0, -1931544787);
-         Display.uiState.setOption(Display.uiState.bloomEffect, 0, -1714605254);
-         Display.uiState.setOption(Display.uiState.groundBlending, 0, -2127593107);
-         Display.uiState.setOption(Display.uiState.groundDecoration, 0, -2116415279);
-         Display.uiState.setOption(Display.uiState.idleAnimations, 0, -2053630396);
-         Display.uiState.setOption(Display.uiState.flickerEffects, 0, -1729643268);
-         Display.uiState.setOption(Display.uiState.characterShadows, 0, -2115333066);
+         Display.uiState.setOption(Display.uiState.fog, 0, -1714605254);
+         Display.uiState.setOption(Display.uiState.bloom, 0, -2127593107);
+         Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -2116415279);
+         Display.uiState.setOption(Display.uiState.depthOfField, 0, -2053630396);
+         Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1729643268);
+         Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -2115333066);
          Display.uiState.setOption(Display.uiState.quests, ValueEnum.DEFAULT.value * 1597766067, -2025742468);
-         Display.uiState.setOption(Display.uiState.sceneEffects, 0, -1695049550);
+         Display.uiState.setOption(Display.uiState.customCursors, 0, -1695049550);
          // Extended mode is left only when a toolkit exists, is active and supports it.
          if (null != client.toolkit && client.toolkit.isActive() && client.toolkit.hasExtendedMode()) {
             client.toolkit.leaveExtendedMode();
          }
 
-         Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1662411476);
-         Display.uiState.setOption(Display.uiState.depthOfField, 0, -1723344342);
+         Display.uiState.setOption(Display.uiState.characterShadows, 0, -1662411476);
+         Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -1723344342);
          OpcodeType.refreshDisplayMode(2105485209);
          Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1722247676);
-         Display.uiState.setOption(Display.uiState.windowMode, 1, -1730889483);
+         Display.uiState.setOption(Display.uiState.graphicsPreset, 1, -1730889483);
          PriorityLevel.applyDisplayFlags(-747822149);
          // Saves after every option has been set, then marks preferences dirty.
          client.preferences.getActive(-2108663319).save(-1905201305);

@@ -66,10 +66,16 @@ public class GameLoader
 	static ResourceCache resourceCache;
 
 	/**
-	 * The label of the current step (its active text, or the completion text of the step just left),
-	 * passed to the render thread with the percentage.
+	 * The revision of the track archive, recorded in the TYPE_1 step once it has loaded (written
+	 * * -1097693569, read * -1910294145; PacketType.currentIndex reads it as PacketPool.current).
 	 */
-	static String stepLabel;
+	static int trackRevision;
+
+	/**
+	 * The revision of the first base archive (ScriptStackOps.pendingOp), recorded in the TYPE_1 step
+	 * (written * 1941106137, read * 227459689; RenderableFilter.getLayer reads it as ComponentDef.currentLayer).
+	 */
+	static int baseRevision;
 
 	static Buffer trackArchive;
 
@@ -233,7 +239,7 @@ public class GameLoader
 				{
 					Display.uiState.write(Display.uiState.primarySetting, 1, -2104599863);
 					client.pendingLogin = true;
-					Engine.submitTask(SlotType.kindEight, 541878228);
+					ItemLookup.submitTask(SlotType.kindEight, 541878228);
 					break;
 				}
 			}
@@ -244,7 +250,7 @@ public class GameLoader
 			// keeps this step pending.
 			if(null == ToggleSetting.overlayCache)
 			{
-				ToggleSetting.overlayCache = new FileGroupLoader(SessionHolder.session, CacheStore.sharedStream, LookupTable.sharedPool, Constants2.timeoutPrimary, Constants2.timeoutSecondary);
+				ToggleSetting.overlayCache = new FileGroupLoader(client.js5Session, CacheStore.sharedStream, LookupTable.sharedPool, client.indexRsaModulus, client.indexRsaExponent);
 			}
 			if(!ToggleSetting.overlayCache.isReady(-1521846651))
 			{
@@ -269,8 +275,8 @@ public class GameLoader
 				return total / 4;
 			}
 			// Revisions and config are read only once all four sources are complete.
-			Preferences.tickCount = ScriptStackOps.pendingOp.getRevisionChecked(-441638207) * 1941106137;
-			ConfigValue.progress = trackArchive.getRevisionChecked(1349404715) * -1097693569;
+			baseRevision = ScriptStackOps.pendingOp.getRevisionChecked(-441638207) * 1941106137;
+			trackRevision = trackArchive.getRevisionChecked(1349404715) * -1097693569;
 			Client.loadConfig(ScriptStackOps.pendingOp, -1329583535);
 			int setting = Display.uiState.secondarySetting.read(695233576);
 			trackTable = new LocationTable(client.clientContext, client.language, trackArchive);
@@ -594,11 +600,11 @@ public class GameLoader
 			Display.uiState.write(Display.uiState.primarySetting, 1, -1802009610);
 			if(client.useCache)
 			{
-				Display.uiState.write(Display.uiState.cacheSetting, 0, -1937713797);
+				Display.uiState.write(Display.uiState.activeToolkit, 0, -1937713797);
 			}
-			else if(Display.uiState.cacheSetting.enabled && ModelCacheDefault.systemInfo.size * 1246478535 < 512 && 0 != ModelCacheDefault.systemInfo.size * 1246478535)
+			else if(Display.uiState.activeToolkit.active && ModelCacheDefault.systemInfo.size * 1246478535 < 512 && 0 != ModelCacheDefault.systemInfo.size * 1246478535)
 			{
-				Display.uiState.write(Display.uiState.cacheSetting, 0, -2061074125);
+				Display.uiState.write(Display.uiState.activeToolkit, 0, -2061074125);
 			}
 			Widget.reset(246127474);
 			if(client.useCache)
@@ -606,15 +612,15 @@ public class GameLoader
 				CounterStateTriple.playSound(0, false, 1596910561);
 				if(!client.pendingLogin)
 				{
-					Engine.submitTask(SlotType.kindNine, 1288555329);
+					ItemLookup.submitTask(SlotType.kindNine, 1288555329);
 				}
 			}
 			else
 			{
-				CounterStateTriple.playSound(Display.uiState.cacheSetting.getValue(-1477133400), false, 1590139601);
-				if(Display.uiState.cacheSetting.getValue(-1867389833) == 0)
+				CounterStateTriple.playSound(Display.uiState.activeToolkit.getValue(-1477133400), false, 1590139601);
+				if(Display.uiState.activeToolkit.getValue(-1867389833) == 0)
 				{
-					Engine.submitTask(SlotType.kindTen, 1221985396);
+					ItemLookup.submitTask(SlotType.kindTen, 1221985396);
 				}
 			}
 			PlayerSync.resetConnection(Display.uiState.slotSetting.read((byte) 104), -1, -1, false, (byte) -46);
@@ -678,7 +684,7 @@ public class GameLoader
 
 	static void sendHandshakeAlt()
 	{
-		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.prefName, false, (byte) 13);
+		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.cacheName, false, (byte) 13);
 		ScriptRunner.actions.write(context, 1349722151);
 	}
 
@@ -688,7 +694,7 @@ public class GameLoader
 	 */
 	static void sendHandshake()
 	{
-		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.prefName, false, (byte) 81);
+		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.cacheName, false, (byte) 81);
 		ScriptRunner.actions.write(context, 752752602);
 	}
 
@@ -797,7 +803,7 @@ public class GameLoader
 	 */
 	public static int getProgress()
 	{
-		return -1910294145 * ConfigValue.progress;
+		return -1910294145 * trackRevision;
 	}
 
 	static void clearCaches(int check)
@@ -886,7 +892,7 @@ public class GameLoader
 
 	public static int getProgressCount()
 	{
-		return -1910294145 * ConfigValue.progress;
+		return -1910294145 * trackRevision;
 	}
 
 	/**
@@ -949,8 +955,8 @@ public class GameLoader
 		// old step's completion text, or the end of loading.
 		if(loadingStep == step)
 		{
-			stepLabel = loadingStep.activeText.lookupText(client.language, 1158616973);
-			ColorChannels.text = stepLabel;
+			Physics.label = loadingStep.activeText.lookupText(client.language, 1158616973);
+			ColorChannels.text = Physics.label;
 			if(loadingStep.interpolated)
 			{
 				// Interpolates within the step's range. A start of 20, an end of 60 and a percent
@@ -969,13 +975,13 @@ public class GameLoader
 			if(pending)
 			{
 				pending = false;
-				ScreenFader.setCredentials(Credentials.username, LoadingTask.lastName, "", false, -330869260);
+				ScreenFader.setCredentials(Credentials.username, LocationCache.lastName, "", false, -330869260);
 			}
 		}
 		else
 		{
-			stepLabel = step.completeText.lookupText(client.language, -631510257);
-			ColorChannels.text = stepLabel;
+			Physics.label = step.completeText.lookupText(client.language, -631510257);
+			ColorChannels.text = Physics.label;
 			if(loadingStep.castsShadow)
 			{
 				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
@@ -989,7 +995,7 @@ public class GameLoader
 		}
 		if(renderThread != null)
 		{
-			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, stepLabel, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 872042658);
+			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 872042658);
 			if(null != tracks)
 			{
 				// Only the track right after the current one qualifies. The loop index advances
@@ -1040,8 +1046,8 @@ public class GameLoader
 		int percent = processState();
 		if(loadingStep == step)
 		{
-			stepLabel = loadingStep.activeText.lookupText(client.language, 674770157);
-			ColorChannels.text = stepLabel;
+			Physics.label = loadingStep.activeText.lookupText(client.language, 674770157);
+			ColorChannels.text = Physics.label;
 			if(loadingStep.interpolated)
 			{
 				loadingPercent = (loadingStep.height * 1870304957 + percent * (loadingStep.width * 721689667 - loadingStep.height * 1870304957) / 100) * 1473959549;
@@ -1058,13 +1064,13 @@ public class GameLoader
 			if(pending)
 			{
 				pending = false;
-				ScreenFader.setCredentials(Credentials.username, LoadingTask.lastName, "", false, -1686944251);
+				ScreenFader.setCredentials(Credentials.username, LocationCache.lastName, "", false, -1686944251);
 			}
 		}
 		else
 		{
-			stepLabel = step.completeText.lookupText(client.language, -887861582);
-			ColorChannels.text = stepLabel;
+			Physics.label = step.completeText.lookupText(client.language, -887861582);
+			ColorChannels.text = Physics.label;
 			if(loadingStep.castsShadow)
 			{
 				ColorChannels.text = ColorChannels.text + step.width * 721689667 + "%";
@@ -1077,7 +1083,7 @@ public class GameLoader
 		}
 		if(renderThread != null)
 		{
-			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, stepLabel, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 127117504);
+			renderThread.setInfoAt(-1234297487964665509L * BorderStyle.lastUpdateTime, Physics.label, ColorChannels.text, -1691495723 * loadingPercent, loadingStep, 127117504);
 			if(null != tracks)
 			{
 				for(int index = 1 + GameLoader.currentTrack * 372810453; index < tracks.length; ++index)

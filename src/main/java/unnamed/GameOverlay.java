@@ -466,7 +466,7 @@ public class GameOverlay {
                 }
                 if (command.equals("renderer")) {
                     RendererInfo device = client.toolkit.getDeviceInfo();
-                    RecordDef.print("Toolkit ID: " + Display.uiState.toolkit.getValue(1536506319), (byte) 5);
+                    RecordDef.print("Toolkit ID: " + Display.uiState.activeToolkit.getValue(1536506319), (byte) 5);
                     RecordDef.print("Vendor: " + device.vendorId * -1390909085, (byte) -54);
                     RecordDef.print("Name: " + device.name, (byte) -12);
                     RecordDef.print("Version: " + device.version * -1376329141, (byte) -72);
@@ -626,9 +626,9 @@ public class GameOverlay {
                     // effect. On failure the old preference is kept.
                     if (command.equalsIgnoreCase("tk0")) {
                         CounterStateTriple.switchToolkit(0, false, 1879063021);
-                        if (Display.uiState.toolkit.getValue(-175810715) == 0) {
+                        if (Display.uiState.activeToolkit.getValue(-175810715) == 0) {
                             RecordDef.print("Success", (byte) -28);
-                            Display.uiState.set(Display.uiState.preferredToolkit, 0, -1894122183);
+                            Display.uiState.set(Display.uiState.selectedToolkit, 0, -1894122183);
                             Widget.saveSettings(-1810661622);
                             client.toolkitPending = false;
                             return;
@@ -638,9 +638,9 @@ public class GameOverlay {
                     }
                     if (command.equalsIgnoreCase("tk1")) {
                         CounterStateTriple.switchToolkit(1, false, 2104840849);
-                        if (Display.uiState.toolkit.getValue(-1126355969) == 1) {
+                        if (Display.uiState.activeToolkit.getValue(-1126355969) == 1) {
                             RecordDef.print("Success", (byte) -120);
-                            Display.uiState.set(Display.uiState.preferredToolkit, 1, -2131658793);
+                            Display.uiState.set(Display.uiState.selectedToolkit, 1, -2131658793);
                             Widget.saveSettings(794272834);
                             client.toolkitPending = false;
                             return;
@@ -650,9 +650,9 @@ public class GameOverlay {
                     }
                     if (command.equalsIgnoreCase("tk3")) {
                         CounterStateTriple.switchToolkit(3, false, 1132062966);
-                        if (Display.uiState.toolkit.getValue(-257040287) == 3) {
+                        if (Display.uiState.activeToolkit.getValue(-257040287) == 3) {
                             RecordDef.print("Success", (byte) -98);
-                            Display.uiState.set(Display.uiState.preferredToolkit, 3, -2120659832);
+                            Display.uiState.set(Display.uiState.selectedToolkit, 3, -2120659832);
                             Widget.saveSettings(-1467172333);
                             client.toolkitPending = false;
                             return;
@@ -662,9 +662,9 @@ public class GameOverlay {
                     }
                     if (command.equalsIgnoreCase("tk5")) {
                         CounterStateTriple.switchToolkit(5, false, 1212867494);
-                        if (Display.uiState.toolkit.getValue(-637108925) == 5) {
+                        if (Display.uiState.activeToolkit.getValue(-637108925) == 5) {
                             RecordDef.print("Success", (byte) -34);
-                            Display.uiState.set(Display.uiState.preferredToolkit, 5, -1682262014);
+                            Display.uiState.set(Display.uiState.selectedToolkit, 5, -1682262014);
                             Widget.saveSettings(-1895013975);
                             client.toolkitPending = false;
                             return;

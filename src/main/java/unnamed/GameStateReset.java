@@ -88,7 +88,7 @@ public class GameStateReset {
 
 				for (int i = 0; i < -835969143 * client.npcListSize; ++i) {
 					// Every slot below npcCount must be non-null, though its entity may be null.
-					NpcEntity npc = (NpcEntity) client.npcSlots[i].entity;
+					NpcEntity npc = (NpcEntity) client.npcArray[i].value;
 					if (null != npc) {
 						for (int j = 0; j < npc.modelParts.length; ++j) {
 							npc.modelParts[j] = null;

@@ -544,24 +544,24 @@ public final class GameUtil {
 	 */
 	static void drawObjectSprite(BaseRenderer renderer, EffectDefinition definition, int orientation, int x, int y, int i) {
 		try {
-			SpriteLoader loader = (SpriteLoader) DebugLoggerC.mapScenes.get(675568841 * definition.spriteId, -1994616758);
+			SpriteLoader loader = (SpriteLoader) DebugLoggerC.mapScenes.get(675568841 * definition.mapSceneId, -1994616758);
 			if(-1 != loader.id * 830950981) {
 				int rotation;
-				if(definition.rotates) {
+				if(definition.rotated) {
 					// Only rotating definitions add the orientation; the result is kept to 0-3.
 					rotation = orientation + -903843133 * definition.rotationOffset & 3;
 				}
 				else {
 					rotation = 0;
 				}
-				Sprite entry = loader.getSprite(renderer, rotation, definition.renderOptions, (byte) 20);
+				Sprite entry = loader.getSprite(renderer, rotation, definition.mirrored, (byte) 20);
 				if(null != entry) {
-					int width = -682397399 * definition.width;
-					int length = definition.length * -1613778849;
+					int width = -682397399 * definition.sizeX;
+					int length = definition.sizeY * -1613778849;
 					// Odd rotations turn the footprint, so width and length swap.
 					if((rotation & 1) == 1) {
-						width = definition.length * -1613778849;
-						length = definition.width * -682397399;
+						width = definition.sizeY * -1613778849;
+						length = definition.sizeX * -682397399;
 					}
 					int drawWidth = entry.getWidth();
 					int drawHeight = entry.getHeight();

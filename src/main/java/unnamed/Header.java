@@ -61,8 +61,8 @@ public class Header implements SyncHandle {
          int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          if(SubInterface.enabled) {
             PoolState[] modes = DisplayManager.getDisplayModes((byte)-71);
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1273214587 * modes[index].first;
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 895679209 * modes[index].second;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1273214587 * modes[index].width;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 895679209 * modes[index].height;
          } else {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;

@@ -60,6 +60,11 @@ public interface Interactable {
 		return getRotation(unused);
 	}
 
+	/** The rotation, as ScriptContext's map-icon pass reads it ({@code getFlags(d) & 3}). */
+	default int getFlags(byte unused) {
+		return getRotation(unused);
+	}
+
 	/* The untagged twins that ModelEntity/ModelEntity2 override, each delegating to its slot (resetModel, applyEffect,
 	   clearState, getRotation() and getWidth() are left out: MoveStrategy and Animator2 declare them package-private, which a
 	   public default would clash with). */

@@ -136,13 +136,13 @@ class ItemListener implements MenuListener {
      */
     public static boolean setTitleInfo(int worldId, String addr, int dummy) {
         try {
-            ConfigHolder.endpoint = new HostEndpoint(false);
-            ConfigHolder.endpoint.id = worldId * 1423876989;
-            ConfigHolder.endpoint.host = addr;
+            ConfigHolder.currentEntry = new HostEndpoint(false);
+            ConfigHolder.currentEntry.worldIndex = worldId * 1423876989;
+            ConfigHolder.currentEntry.host = addr;
 
             if (Mode.current != GameMode.ground) {
-                ConfigHolder.endpoint.port = 1264449344 + ConfigHolder.endpoint.id * 1764917361;
-                ConfigHolder.endpoint.altPort = 1665817264 + -616701941 * ConfigHolder.endpoint.id;
+                ConfigHolder.currentEntry.port = 1264449344 + ConfigHolder.currentEntry.worldIndex * 1764917361;
+                ConfigHolder.currentEntry.altPort = 1665817264 + -616701941 * ConfigHolder.currentEntry.worldIndex;
             }
 
             return true;

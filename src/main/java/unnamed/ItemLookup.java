@@ -79,7 +79,7 @@ final class ItemLookup implements LocationSource {
         return 1021883663 * itemDefinition.value;
     }
     
-    public static void submitTask(final PendingTask task, final int guard) {
+    public static void submitTask(final SlotType task, final int guard) {
         try {
             ObjectUtil.submit(new TaskWrapper(task), 1306489522);
         }

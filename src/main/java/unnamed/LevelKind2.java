@@ -124,7 +124,7 @@ public class LevelKind2 {
 				boolean found = false;
 
 				for (int index = 0; index < modes.length; ++index) {
-					if (modes[index].width * 1273214587 == width && height == 895679209 * modes[index].height && (bits == 0 || modes[index].bits * -1768441897 == bits) && (!found || refreshRate < modes[index].refreshRate * -1859921167)) {
+					if (modes[index].width * 1273214587 == width && height == 895679209 * modes[index].height && (bits == 0 || modes[index].bitDepth * -1768441897 == bits) && (!found || refreshRate < modes[index].refreshRate * -1859921167)) {
 						refreshRate = modes[index].refreshRate * -1859921167;
 						found = true;
 					}

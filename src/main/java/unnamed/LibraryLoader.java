@@ -151,7 +151,7 @@ public class LibraryLoader {
             IntObjectSorter.sorterY.setSource(new ProbeSource(SpriteLoader2.spriteCache), 1719870495);
             IntObjectSorter.sorterR.setSource(new ProbeSource(RenderLevel.archive), 1984529241);
             IntObjectSorter.sorterQ.setSource(new ProbeSource(ResourceRegistry.archive), 1145249441);
-            IntObjectSorter.sorterB.setSource(new ProbeSource(PacketType.archive), 82974463);
+            IntObjectSorter.sorterB.setSource(new ProbeSource(PacketType.packetStore), 82974463);
             IntObjectSorter.sorterE.setSource(new ProbeSource(ViewSize.archive), 258940491);
             IntObjectSorter.sorterP.setSource(new ProbeSource(SettingsStore.archive), 213531356);
             IntObjectSorter.sorterV.setSource(new ProbeSource(LoadingTask.archive), -1498397891);

@@ -6,22 +6,18 @@ package unnamed;
 public interface Lifecycle2 extends Lifecycle {
     long getTickCount();
 
-    @Override
     void onInit();
 
     void pause();
 
-    @Override
     void onTick();
 
     void resume();
 
-    @Override
     void onDispose();
 
     long getStartTime();
 
-    @Override
     void onClose();
 
     long getEndTime();

@@ -22,4 +22,9 @@ public interface LimitProvider {
 	LoadState previous();
 
 	LoadState next();
+
+	/** The loading progress (0..100) under the name the sorter sources are queried with (LibraryLoader); every implementation's indexOf(int) returns it. */
+	default int getProgress(int unused) {
+		return indexOf(unused);
+	}
 }

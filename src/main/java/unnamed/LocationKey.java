@@ -297,7 +297,7 @@ public class LocationKey implements EventListener {
                   var2 = StringUtil.readSkipCount(var0, (byte)-9);
                   PlayerSync.flags[var4] |= 2;
                } else {
-                  ModelDecoder.readUpdateFlag(var0, var4, 1012934865);
+                  PlayerSync.readMovementA(var0, var4);
                }
             }
          }
@@ -319,7 +319,7 @@ public class LocationKey implements EventListener {
                      var2 = StringUtil.readSkipCount(var0, (byte)-44);
                      PlayerSync.flags[var4] |= 2;
                   } else {
-                     ModelDecoder.readUpdateFlag(var0, var4, -433444697);
+                     PlayerSync.readMovementA(var0, var4);
                   }
                }
             }

@@ -319,34 +319,34 @@ public class LocationTable {
      */
     public static void applyGraphicsSettings(int preset) {
         try {
-            Display.uiState.setOption(Display.uiState.drawDistance, 1, -2083524198);
-            Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1867004980);
-            Display.uiState.setOption(Display.uiState.removeRoofs, 1, -2052398604);
-            Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -2090762062);
+            Display.uiState.setOption(Display.uiState.shadowQuality, 1, -2083524198);
+            Display.uiState.setOption(Display.uiState.waterQuality, 1, -1867004980);
+            Display.uiState.setOption(Display.uiState.groundBlending, 1, -2052398604);
+            Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2090762062);
             Display.uiState.setOption(Display.uiState.textureDetail, 0, -2089284782);
-            Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1885765115);
-            Display.uiState.setOption(Display.uiState.shadows, 0, -1943485217);
-            Display.uiState.setOption(Display.uiState.shadowQuality, 0, -1863430993);
-            Display.uiState.setOption(Display.uiState.waterDetail, 0, -1772144350);
+            Display.uiState.setOption(Display.uiState.flickeringEffects, 0, -1885765115);
+            Display.uiState.setOption(Display.uiState.particles, 0, -1943485217);
+            Display.uiState.setOption(Display.uiState.antiAliasing, 0, -1863430993);
+            Display.uiState.setOption(Display.uiState.fog, 0, -1772144350);
             Display.uiState.setOption(Display.uiState.bloom, 0, -1818056187);
-            Display.uiState.setOption(Display.uiState.antiAliasing, 0, -2077251340);
-            Display.uiState.setOption(Display.uiState.antiAliasingQuality, 0, -1738731055);
-            Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1938677298);
-            Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -2132882887);
-            Display.uiState.setOption(Display.uiState.depthOfField, 0, -2010265377);
+            Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -2077251340);
+            Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1738731055);
+            Display.uiState.setOption(Display.uiState.depthOfField, 0, -1938677298);
+            Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -2132882887);
+            Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -2010265377);
             Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -2025680088);
-            Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1702079788);
+            Display.uiState.setOption(Display.uiState.customCursors, 0, -1702079788);
             // The toolkit is stopped only when it exists, is ready and is running; otherwise this
             // step is skipped.
             if(null != ActionIds.currentToolkit && ActionIds.currentToolkit.isReady() && ActionIds.currentToolkit.isRunning()) {
                 ActionIds.currentToolkit.stop();
             }
 
-            Display.uiState.setOption(Display.uiState.customCursors, 0, -1787092288);
-            Display.uiState.setOption(Display.uiState.groundBlending, 0, -2012825775);
+            Display.uiState.setOption(Display.uiState.characterShadows, 0, -1787092288);
+            Display.uiState.setOption(Display.uiState.dynamicLighting, 0, -2012825775);
             OpcodeType.refreshDisplayMode(1372786192);
             Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1811861445);
-            Display.uiState.setOption(Display.uiState.sceneDetail, 2, -1832956050);
+            Display.uiState.setOption(Display.uiState.graphicsPreset, 2, -1832956050);
             PriorityLevel.applyDisplayFlags(2063635056);
             // Saving comes after every setter so the stored options include all of them. The
             // changed flag is raised last.

@@ -54,7 +54,7 @@ public class LoopMode {
             int componentId = frame.intStack[-524809437 * frame.intStackSize + 1];
             ColorTable component = BitMask.findCachedDefinition(componentId, -419367016);
             // The upper 16 bits of the component id pick the section.
-            FrameInterpolator.resolveSprite(component, ColorTable.sections[componentId >> 16], frame, firstMode ? InputMode.MODE_ONE : InputMode.MODE_TWO, (byte)61);
+            FrameInterpolator.applyText(component, ColorTable.sections[componentId >> 16], frame, firstMode ? InputMode.MODE_ONE : InputMode.MODE_TWO, (byte)61);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lr.im(" + ')');
         }

@@ -149,7 +149,7 @@ public class MapRegion {
 	 * maps to its loading code: 16 to 12, 17 to 13, 19 to 18, 14 to 0.
 	 */
 	void rebuildFromSettings() {
-		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(1237322909)), -464324661);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.quests.getValue(1237322909)), -464324661);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -416,8 +416,8 @@ public class MapRegion {
 						player.modelBuffers = null;
 					}
 				}
-				for (int index = 0; index < client.npcEntries.length; index++) {
-					CacheEntry3 cacheEntry = client.npcEntries[index];
+				for (int index = 0; index < client.npcArray.length; index++) {
+					CacheEntry3 cacheEntry = client.npcArray[index];
 					if (cacheEntry != null) {
 						((Actor) cacheEntry.value).modelBuffers = null;
 					}
@@ -460,7 +460,7 @@ public class MapRegion {
 			shade = -0.05F + (float) (Math.random() / 10.0);
 			renderer = new SceneRegion(scene, textures, 4, sizeX * 108021607, sizeY * 192539169, false, collisionMap, mapView);
 			renderer.initialize(175911002);
-			renderer.brightness = Display.uiState.brightnessSetting.getValue(1556989232) * -1940770217;
+			renderer.brightness = Display.uiState.gamma.getValue(1556989232) * -1940770217;
 			renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 			renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -13) == 1;
 			renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1342713614) == 1;
@@ -482,7 +482,7 @@ public class MapRegion {
 				// The overlay builder has a single level and is flagged as the overlay.
 				overlayRenderer = new SceneRegion(scene, textures, 1, 108021607 * sizeX, sizeY * 192539169, true, collisionMap, mapView);
 				overlayRenderer.initialize(719092116);
-				overlayRenderer.brightness = Display.uiState.brightnessSetting.getValue(-1849860937) * -1940770217;
+				overlayRenderer.brightness = Display.uiState.gamma.getValue(-1849860937) * -1940770217;
 				overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 				overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -59) == 1;
 				overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1990991913) == 1;
@@ -931,7 +931,7 @@ public class MapRegion {
 	void resetStateFromGame(int i1) {
 		try {
 			// Same steps as rebuildFromSettings.
-			setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(921474965)), -711746554);
+			setRegionDef(ValueEnum.fromValue(Display.uiState.quests.getValue(921474965)), -711746554);
 
 			int baseX = -304916251 * origin.baseX;
 			int baseY = origin.baseY * -487893351;
@@ -1475,7 +1475,7 @@ public class MapRegion {
 							npc.index = npcIndex * 668558669;
 							CacheEntry3 cacheEntry = new CacheEntry3(npc);
 							client.npcTable.put(cacheEntry, npcIndex);
-							client.npcEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
+							client.npcArray[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
 							client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
 							npc.targetHeading = client.cycle * 627038771;
 							npc.setDefinition(definition, -1434752256);
@@ -1988,7 +1988,7 @@ public class MapRegion {
 						npc.index = npcIndex * 668558669;
 						CacheEntry3 cacheEntry = new CacheEntry3(npc);
 						client.npcTable.put(cacheEntry, npcIndex);
-						client.npcEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
+						client.npcArray[(client.npcListSize += 1986004665) * -835969143 - 1] = cacheEntry;
 						client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
 						npc.targetHeading = client.cycle * 627038771;
 						npc.setDefinition(definition, 972930207);
@@ -2276,7 +2276,7 @@ public class MapRegion {
 			int dy = origin.baseY * -487893351 - previousOrigin.baseY * -487893351;
 			if (mode == 5) {
 				for (int index = 0; index < -835969143 * client.npcListSize; index++) {
-					CacheEntry3 cacheEntry = client.npcEntries[index];
+					CacheEntry3 cacheEntry = client.npcArray[index];
 					if (null != cacheEntry) {
 						NpcEntity npc = (NpcEntity) cacheEntry.value;
 						for (int step = 0; step < npc.pathX.length; step++) {
@@ -2298,7 +2298,7 @@ public class MapRegion {
 				int maxX = sizeX * -527512064 - 512;
 				int maxY = sizeY * -204193280 - 512;
 				for (int index = 0; index < -835969143 * client.npcListSize; index++) {
-					CacheEntry3 cacheEntry = client.npcEntries[index];
+					CacheEntry3 cacheEntry = client.npcArray[index];
 					if (cacheEntry != null) {
 						NpcEntity npc = (NpcEntity) cacheEntry.value;
 						Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
@@ -2334,7 +2334,7 @@ public class MapRegion {
 					client.npcListSize = client.npcTable.size(-819706405) * 1986004665;
 					int index = 0;
 					for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
-						client.npcEntries[index++] = cacheEntry;
+						client.npcArray[index++] = cacheEntry;
 				}
 			}
 			// All 2048 player slots are shifted in every mode.
@@ -2498,7 +2498,7 @@ public class MapRegion {
 	 * Same as rebuildFromSettings.
 	 */
 	void reloadFromSettings() {
-		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(1153596986)), -90286133);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.quests.getValue(1153596986)), -90286133);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -2548,7 +2548,7 @@ public class MapRegion {
 	}
 
 	void restoreFromSettings() {
-		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(2069877025)), -261628452);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.quests.getValue(2069877025)), -261628452);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -2598,7 +2598,7 @@ public class MapRegion {
 	}
 
 	void refreshFromSettings() {
-		setRegionDef(ValueEnum.fromValue(Display.uiState.regionSetting.getValue(65286636)), -1759103731);
+		setRegionDef(ValueEnum.fromValue(Display.uiState.quests.getValue(65286636)), -1759103731);
 
 		int baseX = -304916251 * origin.baseX;
 		int baseY = origin.baseY * -487893351;
@@ -3149,7 +3149,7 @@ public class MapRegion {
 		int dy = origin.baseY * -487893351 - previousOrigin.baseY * -487893351;
 		if (mode == 5) {
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
-				CacheEntry3 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcArray[index];
 				if (null != cacheEntry) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
 					for (int step = 0; step < npc.pathX.length; step++) {
@@ -3169,7 +3169,7 @@ public class MapRegion {
 			int maxX = sizeX * -527512064 - 512;
 			int maxY = sizeY * -204193280 - 512;
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
-				CacheEntry3 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcArray[index];
 				if (cacheEntry != null) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
 					Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
@@ -3204,7 +3204,7 @@ public class MapRegion {
 				client.npcListSize = client.npcTable.size(-347533117) * 1986004665;
 				int index = 0;
 				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
-					client.npcEntries[index++] = cacheEntry;
+					client.npcArray[index++] = cacheEntry;
 			}
 		}
 		for (int index = 0; index < 2048; index++) {
@@ -3315,7 +3315,7 @@ public class MapRegion {
 		int dy = origin.baseY * -487893351 - previousOrigin.baseY * -487893351;
 		if (mode == 5) {
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
-				CacheEntry3 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcArray[index];
 				if (null != cacheEntry) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
 					for (int step = 0; step < npc.pathX.length; step++) {
@@ -3335,7 +3335,7 @@ public class MapRegion {
 			int maxX = sizeX * -527512064 - 512;
 			int maxY = sizeY * -204193280 - 512;
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
-				CacheEntry3 cacheEntry = client.npcEntries[index];
+				CacheEntry3 cacheEntry = client.npcArray[index];
 				if (cacheEntry != null) {
 					NpcEntity npc = (NpcEntity) cacheEntry.value;
 					Handler vector = Handler.obtainCopy(npc.getPlacement().translation);
@@ -3370,7 +3370,7 @@ public class MapRegion {
 				client.npcListSize = client.npcTable.size(-886244655) * 1986004665;
 				int index = 0;
 				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable)
-					client.npcEntries[index++] = cacheEntry;
+					client.npcArray[index++] = cacheEntry;
 			}
 		}
 		for (int index = 0; index < 2048; index++) {
@@ -3776,8 +3776,8 @@ public class MapRegion {
 					player.modelBuffers = null;
 				}
 			}
-			for (int index = 0; index < client.npcEntries.length; index++) {
-				CacheEntry3 cacheEntry = client.npcEntries[index];
+			for (int index = 0; index < client.npcArray.length; index++) {
+				CacheEntry3 cacheEntry = client.npcArray[index];
 				if (cacheEntry != null) {
 					((Actor) cacheEntry.value).modelBuffers = null;
 				}
@@ -3814,7 +3814,7 @@ public class MapRegion {
 		shade = -0.05F + (float) (Math.random() / 10.0);
 		renderer = new SceneRegion(scene, textures, 4, sizeX * 108021607, sizeY * 192539169, false, collisionMap, mapView);
 		renderer.initialize(-167350470);
-		renderer.brightness = Display.uiState.brightnessSetting.getValue(374489663) * -1940770217;
+		renderer.brightness = Display.uiState.gamma.getValue(374489663) * -1940770217;
 		renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 		renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -82) == 1;
 		renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(459523324) == 1;
@@ -3833,7 +3833,7 @@ public class MapRegion {
 			scene.setOverlayActive(true, (byte) -80);
 			overlayRenderer = new SceneRegion(scene, textures, 1, 108021607 * sizeX, sizeY * 192539169, true, collisionMap, mapView);
 			overlayRenderer.initialize(45323672);
-			overlayRenderer.brightness = Display.uiState.brightnessSetting.getValue(1074587356) * -1940770217;
+			overlayRenderer.brightness = Display.uiState.gamma.getValue(1074587356) * -1940770217;
 			overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 			overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -83) == 1;
 			overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(335699424) == 1;

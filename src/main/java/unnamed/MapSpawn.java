@@ -135,7 +135,7 @@ public class MapSpawn implements ModelSource {
 				((client.entitySlots)[index]) = null;
 			GameHolder.manager = null;
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
-				Actor actor = ((Actor) (client.activeEntries)[index].entity);
+				Actor actor = ((Actor) (client.npcArray)[index].value);
 				// Only non-null actors within the first activeCount entries have spawnCycle set;
 				// null entries are skipped.
 				if (null != actor)
@@ -147,8 +147,8 @@ public class MapSpawn implements ModelSource {
 			for (int index = 0; index < 112; index++)
 				((client.redrawFlags)[index]) = true;
 			Result.finish(StreamLoader.connection, -658880130);
-			PoolState.id = null;
-			ComponentSlot.timestamp = 0L;
+			Mode2.pingRequest = null;
+			Mode2.gcReportTime = 0L;
 			FrameFinisher.resetPlayerState(2122827698);
 			ModelDecoder.activeDecoder.clear(1271018236);
 		} catch (RuntimeException runtimeexception) {

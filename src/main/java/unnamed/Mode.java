@@ -195,7 +195,7 @@ public class Mode {
          GameSession session = new GameSession(client.clientConfig, 0);
 
          try {
-            store = PreferencesOps.openPreferencesFile("", client.clientConfig.storeName, false, (byte)62);
+            store = ScriptSystemOps.openPreferencesFile("", client.clientConfig.cacheName, false, (byte)62);
             byte[] data = new byte[(int)store.length(-1067871100)];
 
             int read;
@@ -237,7 +237,7 @@ public class Mode {
          ParamType entry = (ParamType)StreamLoader.sharedHolder.get(param, -16018357);
          // A loaded entry yields a string pushed on the object stack; otherwise an int is pushed
          // on the int stack.
-         if(entry.isLoaded((byte)-72)) {
+         if(entry.isString((byte)-72)) {
             frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.defaultString, -793413425);
          } else {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.index, 510338195);

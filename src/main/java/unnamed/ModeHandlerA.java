@@ -189,6 +189,11 @@ public class ModeHandlerA implements Iterable {
 	}
 	}
 	
+	/** clearAll under the name Packet's pool reset calls it. */
+	public void clear(int unused) {
+		clearAll(unused);
+	}
+
 	public void clearAll(int unused) {
 	try {
 	while(this.sentinel != this.sentinel.next) {

@@ -84,7 +84,7 @@ public class ModeWidget extends WorldState {
 		((SyncedListenerPair) this.loader).clear(2032043039);
 	}
 
-	public ModeWidget(ClientFlags flags, Archive references, boolean cached, Buffer buffer, Buffer sourceBuffer) {
+	public ModeWidget(Context3 flags, Archive references, boolean cached, Buffer buffer, Buffer sourceBuffer) {
 		// The capacity 256 matches BUFFER_CAPACITY, so change both together.
 		super(flags, references, buffer, BitLayout.Type6, 256, new CachedResourceLoader(cached, sourceBuffer, references, flags));
 		try {

@@ -130,7 +130,7 @@ public class ModelEntity3 extends TileSelector {
 			framesequence.render(matrix, modelBuffers[0], 0);
 			// The render data is submitted after rendering, and only when a model exists;
 			// refreshFrames leaves it null when the frames had neither faces nor vertices.
-			if (null != model) base.submit(model.getRenderData());
+			if (null != model) base.submit(model.getContext());
 			// Completion and frame count are read before reset, which would otherwise clear them.
 			hasRendered = framesequence.isComplete();
 			lastResultCount = -2012107131 * framesequence.getFrameCount();
@@ -283,7 +283,7 @@ public class ModelEntity3 extends TileSelector {
 		refreshFrames(base, framesequence, matrix, 20885278);
 		Result result = Result.acquire(false, (byte) -107);
 		framesequence.render(matrix, modelBuffers[0], 0);
-		if (null != model) base.submit(model.getRenderData());
+		if (null != model) base.submit(model.getContext());
 		hasRendered = framesequence.isComplete();
 		lastResultCount = -2012107131 * framesequence.getFrameCount();
 		framesequence.reset();
@@ -386,7 +386,7 @@ public class ModelEntity3 extends TileSelector {
 		refreshFrames(base, framesequence, matrix, 682129200);
 		Result result = Result.acquire(false, (byte) -115);
 		framesequence.render(matrix, modelBuffers[0], 0);
-		if (null != model) base.submit(model.getRenderData());
+		if (null != model) base.submit(model.getContext());
 		hasRendered = framesequence.isComplete();
 		lastResultCount = -2012107131 * framesequence.getFrameCount();
 		framesequence.reset();

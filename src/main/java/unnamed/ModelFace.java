@@ -130,7 +130,7 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
             // the redraw flag is cleared last.
             LevelKind2.flushPending(-2108220664);
             client.viewport.update((byte) 7);
-            ClientCleanup.run(-1803666743);
+            Widget.saveSettings(-1803666743);
             client.redrawPending = false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("dh.atn(").append(')').toString());

@@ -455,6 +455,27 @@ public final class ModelFactory2 implements Iterable {
 	}
 
 	/** Other names of the lookup, the insert and the iteration, as callers use them. */
+	/** Delegating forms the client tables' callers use: size, get, first, next and clear under other names. */
+	public int size(int dummy) {
+		return size();
+	}
+
+	public Node2 find(long key) {
+		return get(key);
+	}
+
+	public Node2 getFirst(int dummy) {
+		return first(dummy);
+	}
+
+	public Node2 getNext(int dummy) {
+		return next(dummy);
+	}
+
+	public void removeAll(byte dummy) {
+		clear(dummy);
+	}
+
 	public Node2 get(long key) {
 		return lookupKeyChecked(key);
 	}

@@ -186,7 +186,7 @@ public class MovementController extends SettingBase {
 	 */
 	static final void pushIsMac(final ScriptFrame stack, final byte pad) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = SystemInfo.osName.startsWith("mac") ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.osName.startsWith("mac") ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajl.awz(" + ')');
 		}

@@ -99,32 +99,32 @@ public class MutableIndex {
      */
     public static void logoutCleanup(byte dummy) {
         try {
-            Display.uiState.setOption(Display.uiState.textureMode, 2, -2086652257);
-            Display.uiState.setOption(Display.uiState.lightingMode, 2, -1718523706);
+            Display.uiState.setOption(Display.uiState.shadowQuality, 2, -2086652257);
+            Display.uiState.setOption(Display.uiState.waterQuality, 2, -1718523706);
             Display.uiState.setOption(Display.uiState.groundBlending, 1, -1940372192);
             Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1662348561);
-            Display.uiState.setOption(Display.uiState.idleAnimations, 1, -1727341937);
-            Display.uiState.setOption(Display.uiState.flickeringLights, 1, -1878232125);
-            Display.uiState.setOption(Display.uiState.characterShadows, 1, -2081660793);
-            Display.uiState.setOption(Display.uiState.sceneryShadows, 1, -2111504523);
-            Display.uiState.setOption(Display.uiState.fogEnabled, 1, -1805647533);
-            Display.uiState.setOption(Display.uiState.waterDetail, 1, -1780968054);
-            Display.uiState.setOption(Display.uiState.antiAliasing, 0, -1831012069);
-            Display.uiState.setOption(Display.uiState.particles, 1, -1981394133);
-            Display.uiState.setOption(Display.uiState.bloom, 0, -1985941604);
-            Display.uiState.setOption(Display.uiState.depthOfField, 0, -1682967226);
-            Display.uiState.setOption(Display.uiState.skyboxes, 1, -1880087140);
+            Display.uiState.setOption(Display.uiState.textureDetail, 1, -1727341937);
+            Display.uiState.setOption(Display.uiState.flickeringEffects, 1, -1878232125);
+            Display.uiState.setOption(Display.uiState.particles, 1, -2081660793);
+            Display.uiState.setOption(Display.uiState.fog, 1, -2111504523);
+            Display.uiState.setOption(Display.uiState.antiAliasing, 1, -1805647533);
+            Display.uiState.setOption(Display.uiState.bloom, 1, -1780968054);
+            Display.uiState.setOption(Display.uiState.ambientOcclusion, 0, -1831012069);
+            Display.uiState.setOption(Display.uiState.lightingDetail, 1, -1981394133);
+            Display.uiState.setOption(Display.uiState.depthOfField, 0, -1985941604);
+            Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1682967226);
+            Display.uiState.setOption(Display.uiState.anisotropicFiltering, 1, -1880087140);
             Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -1689048177);
             Display.uiState.setOption(Display.uiState.customCursors, 0, -2085838343);
             // Disabled only when it exists and is both ready and enabled.
             if (null != ActionIds.current && ActionIds.current.isReady() && ActionIds.current.isEnabled()) {
                 ActionIds.current.disable();
             }
-            Display.uiState.setOption(Display.uiState.textures, 1, -2019964668);
-            Display.uiState.setOption(Display.uiState.removeRoofs, 1, -1940937416);
+            Display.uiState.setOption(Display.uiState.characterShadows, 1, -2019964668);
+            Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1940937416);
             OpcodeType.refreshDisplayMode(1831723690);
-            Display.uiState.setOption(Display.uiState.toolkit, 1, -2003445816);
-            Display.uiState.setOption(Display.uiState.drawDistance, 3, -1991726963);
+            Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2003445816);
+            Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1991726963);
             PriorityLevel.applyDisplayFlags(-496112985);
             client.scene.getToolkit(-2108663319).refresh(-30432827);
             // Set only after every option has been written and the toolkit refreshed.

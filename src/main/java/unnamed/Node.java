@@ -18,6 +18,11 @@ public class Node {
 	/** The volume scale applied to the sounds routed here. */
 	float scale = 1.0F;
 
+	/** getNext under the name SpriteMatch.isAncestor walks the output links with. */
+	Node parent(int dummy) {
+		return getNext(dummy);
+	}
+
 	Node getNext(int dummy) {
 		return next;
 	}

@@ -383,4 +383,19 @@ public class NodeDeque {
    public void addFirst(ChainNode node, byte dummy) {
       this.appendNode(node, dummy);
    }
+
+   /** advanceHead under the name the menu drawing (FrameInterpolator) calls. */
+   public ChainNode getHead(int dummy) {
+      return this.advanceHead(dummy);
+   }
+
+   /** pollCursor under the name the menu drawing (FrameInterpolator) calls. */
+   public ChainNode getNext(byte dummy) {
+      return this.pollCursor(dummy);
+   }
+
+   /** clearList under the name the menu re-sort (RenderableEntity.handleInput) calls. */
+   public void clearNodes(byte dummy) {
+      this.clearList(dummy);
+   }
 }

@@ -3306,7 +3306,7 @@ public class ObjectDefinition2 implements EventListener {
 			// Replaces the pool with an empty one of the given size and resets the count to match.
 			ChainIterator.instances = size * 1359617799;
 			PooledEntry.pool = new PooledEntry[size];
-			PoolState.count = 0;
+			PoolState.used = 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.h(" + ')');
 		}

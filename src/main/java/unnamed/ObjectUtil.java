@@ -8,6 +8,9 @@ public class ObjectUtil {
 	/** The pool of script interpreter frames: nextScriptState hands out framePool[framePoolSize] (adding a frame when all are in use), Utf8.adjustCounter gives the top one back. */
 	static java.util.ArrayList framePool = new java.util.ArrayList();
 
+	/** The outgoing requests (VarpSink: varp sends, error reports) queued by queueRequest, at most eleven; the oldest are dropped first. */
+	static java.util.LinkedList requests = new java.util.LinkedList();
+
 	/** The number of pooled frames in use, read as {@code framePoolSize * -984251567}, stepped by 1294837169. */
 	static int framePoolSize;
 
@@ -427,10 +430,10 @@ public class ObjectUtil {
 		try {
 			// Removes from the head until ten entries remain, then adds one more, so the queue
 			// holds at most eleven entries after the add.
-			while (RequestQueue.requests.size() > 10) {
-				RequestQueue.requests.remove();
+			while (requests.size() > 10) {
+				requests.remove();
 			}
-			RequestQueue.requests.add(request);
+			requests.add(request);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wk.g(" + ')');
 		}

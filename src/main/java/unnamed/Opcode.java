@@ -168,7 +168,7 @@ public class Opcode {
                 // Angles wrap into 0..16383 by masking with 0x3FFF.
                 final int yaw = (int)client.targetYaw + client.offsetZ * 2039563029 & 0x3FFF;
                 // Camera distance grows with pitch: for pitch 1024, ((1024>>3)*3+600)<<2 is 3936.
-                ViewportRenderer.positionCamera(-1611418265 * UiUtil.focusX, CoordinateMapper.getTileHeight((int)position.x, (int)position.z, Container2.spareCount * 436150667, 561765355) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
+                ViewportRenderer.positionCamera(-1611418265 * UiUtil.focusX, SceneLoader.getTileHeight((int)position.x, (int)position.z, Container2.spareCount * 436150667, 561765355) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 5) {
                 int pitch = (int)client.targetPitch;
@@ -179,7 +179,7 @@ public class Opcode {
                     pitch = 128 + client.shakeAmplitude[4];
                 }
                 final int yaw = (int)client.targetYaw & 0x3FFF;
-                ViewportRenderer.positionCamera(UiUtil.focusX * -1611418265, CoordinateMapper.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.spareCount * 436150667, 1872465097) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
+                ViewportRenderer.positionCamera(UiUtil.focusX * -1611418265, SceneLoader.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.spareCount * 436150667, 1872465097) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 6) {
                 OverlayRenderer.updateCamera(viewHeight, (byte)(-53));

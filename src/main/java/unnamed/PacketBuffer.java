@@ -830,4 +830,37 @@ public class PacketBuffer extends ByteReader {
 	public int readUnsignedSmart(int dummy) {
 		return readUnsignedSmart();
 	}
+
+	/** One byte, negated: putByteNegated under the name PacketCodec calls. */
+	public void writeByteNegated(int value, byte dummy) {
+		putByteNegated(value);
+	}
+
+	/** One byte as 128 minus the value: putByteSubtracted under the name PacketCodec calls. */
+	public void writeByteSub(int value, byte dummy) {
+		putByteSubtracted(value, dummy);
+	}
+
+	/** Little-endian short: putShortLE under the name PacketCodec calls. */
+	public void writeShortLittle(int value, int dummy) {
+		putShortLE(value, dummy);
+	}
+
+	/** Big-endian short, low byte plus 128: putShortAdd under the names the senders call. */
+	public void writeShortAdd(int value, byte dummy) {
+		putShortAdd(value, dummy);
+	}
+
+	public void writeShortAdd(int value, int dummy) {
+		putShortAdd(value, dummy);
+	}
+
+	/** Middle-endian int (bytes 8-15, 0-7, 24-31, 16-23): putIntMixed under the names the senders call. */
+	public void writeIntMiddle(int value, byte dummy) {
+		putIntMixed(value, dummy);
+	}
+
+	public void putIntMiddle(int value, byte dummy) {
+		putIntMixed(value, dummy);
+	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class PacketCodec extends SettingsRecord implements VarpSink {
 
 	@Override
-	public void sendSettings() {
+	public void sendCurrent() {
         PacketBuilder packet = PacketBuilder.createCache(PacketType.SETTINGS_UPDATE, client.connection.cipher, 1786828170);
         packet.buffer.writeShortLittle(mode * 1723560413, 69036458);
         packet.buffer.writeShort(scale * 1741070431, (short) 20997);
@@ -19,7 +19,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 	}
 	
 	@Override
-    public void sendSettingsChecked(final int pad) {
+    public void setVarp(final int pad) {
 		try {
 	        final PacketBuilder packet = PacketBuilder.createCache(PacketType.SETTINGS_UPDATE, client.connection.cipher, 2038722062);
 	        packet.buffer.writeShortLittle(mode * 1723560413, 69036458);

@@ -45,7 +45,7 @@ public class PacketType {
 	 */
 	public static int currentIndex(int i) {
 		try {
-			return PacketPool.current * -1910294145;
+			return GameLoader.trackRevision * -1910294145;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mh.o(" + ')');

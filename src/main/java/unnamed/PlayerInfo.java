@@ -551,7 +551,7 @@ public class PlayerInfo extends Actor {
             }
 
             // Keeps (50 - reading) blocks of 100 KB reserved while the reading is below 50
-            if (GameSession.mode != GameMode.RESTRICTED && availableMemory < 50) {
+            if (Mode.current != GameMode.ground && availableMemory < 50) {
                 // For example, a reading of 30 asks for 20 blocks of 102400 bytes, 2,048,000 bytes
                 // in all. The first loop allocates at the current count until it reaches
                 // wantedBlocks.
@@ -567,7 +567,7 @@ public class PlayerInfo extends Actor {
                     client.reservedBlockCount -= -254202733;
                     MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = null;
                 }
-            } else if (GameSession.mode != GameMode.RESTRICTED) {
+            } else if (Mode.current != GameMode.ground) {
                 MemoryReserve.blocks = new byte[50][];
                 client.reservedBlockCount = 0;
             }
@@ -772,7 +772,7 @@ public class PlayerInfo extends Actor {
             // The flag byte is always consumed. In RESTRICTED sessions with accountRights of 2 or
             // more, the flag is then dropped.
             this.flagged = buffer.readByte((short) 256) == 1;
-            if (GameMode.RESTRICTED == GameSession.mode && client.accountRights * -31537879 >= 2) {
+            if (GameMode.ground == Mode.current && client.accountRights * -31537879 >= 2) {
                 this.flagged = false;
             }
 
@@ -1258,7 +1258,7 @@ public class PlayerInfo extends Actor {
         }
 
         this.flagged = buffer.readByte((short) 256) == 1;
-        if (GameMode.RESTRICTED == GameSession.mode && client.accountRights * -31537879 >= 2) {
+        if (GameMode.ground == Mode.current && client.accountRights * -31537879 >= 2) {
             this.flagged = false;
         }
 
@@ -1887,7 +1887,7 @@ public class PlayerInfo extends Actor {
         }
 
         this.flagged = buffer.readByte((short) 256) == 1;
-        if (GameMode.RESTRICTED == GameSession.mode && client.accountRights * -31537879 >= 2) {
+        if (GameMode.ground == Mode.current && client.accountRights * -31537879 >= 2) {
             this.flagged = false;
         }
 
@@ -2065,7 +2065,7 @@ public class PlayerInfo extends Actor {
             QualityControl.adjust(-1541036888);
         }
 
-        if (GameSession.mode != GameMode.RESTRICTED && availableMemory < 50) {
+        if (Mode.current != GameMode.ground && availableMemory < 50) {
             int wantedBlocks = 50 - availableMemory;
             while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
                 MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
@@ -2076,7 +2076,7 @@ public class PlayerInfo extends Actor {
                 client.reservedBlockCount -= -254202733;
                 MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = null;
             }
-        } else if (GameSession.mode != GameMode.RESTRICTED) {
+        } else if (Mode.current != GameMode.ground) {
             MemoryReserve.blocks = new byte[50][];
             client.reservedBlockCount = 0;
         }
@@ -2381,7 +2381,7 @@ public class PlayerInfo extends Actor {
             QualityControl.adjust(-273294921);
         }
 
-        if (GameSession.mode != GameMode.RESTRICTED && availableMemory < 50) {
+        if (Mode.current != GameMode.ground && availableMemory < 50) {
             int wantedBlocks = 50 - availableMemory;
             while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
                 MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
@@ -2392,7 +2392,7 @@ public class PlayerInfo extends Actor {
                 client.reservedBlockCount -= -254202733;
                 MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = null;
             }
-        } else if (GameSession.mode != GameMode.RESTRICTED) {
+        } else if (Mode.current != GameMode.ground) {
             MemoryReserve.blocks = new byte[50][];
             client.reservedBlockCount = 0;
         }

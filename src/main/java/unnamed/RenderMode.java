@@ -33,7 +33,7 @@ final class RenderMode extends WidgetType {
 	        // Only a widget with an attached sub-interface resizes it.
 	        final SubInterface node = (SubInterface) client.subInterfaces.get(widget.baseX * 1191272663);
 	        if (node != null) {
-	            BaseSprite.resizeInterface(node.interfaceId * -2031022099, width, height, flag, (byte) 48);
+	            BaseSprite.resizeInterface(node.id * -2031022099, width, height, flag, (byte) 48);
 	        }
 
 	        // Entities are told of the new size only when this widget is the hovered one.

@@ -61,7 +61,7 @@ public class RenderMode2 {
                .setValue(
                      Display.uiState.flagKey, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1?1:0, -2088063022);
          // Cleanup runs only after the flag is stored, and needsRedraw is cleared after that.
-         ClientCleanup.run(958824680);
+         Widget.saveSettings(958824680);
          client.needsRedraw = false;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hi.aof(" + ')');

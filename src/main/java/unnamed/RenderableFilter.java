@@ -22,7 +22,7 @@ final class RenderableFilter implements ActionFilter {
 
 	public static int getLayer(byte unused) {
 		try {
-			return 227459689 * ComponentDef.currentLayer;
+			return 227459689 * GameLoader.baseRevision;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "y.y()");
 		}

@@ -104,7 +104,7 @@ public class ResourceLoader {
                         221497175 * first.subFrame, slot1.modelTypeIds[-741246011 * first.frameIndex],
                         second.primary.frames, 1035672975 * second.primary.frameId, second.primary.nextFrames, 1374960975 * second.primary.nextFrameId,
                         221497175 * second.subFrame, slot2.modelTypeIds[-741246011 * second.frameIndex],
-                        slot1.templateDef != null ? slot1.templateDef.mask : null, slot1.blocksWalk | slot2.blocksWalk
+                        slot1.templateDef != null ? slot1.templateDef.flags : null, slot1.blocksWalk | slot2.blocksWalk
                 );
             }
         } catch(RuntimeException e) {

@@ -33,7 +33,7 @@ public class ScaledTexture extends Texture {
       this.height = height;
       // The image is written at x 0 and y paddedHeight - height, so a height of 60 in 64 rows
       // starts at row 4.
-      this.uploadPixels(0, paddedHeight - height, width, height, pixels, 0, 0, true);
+      this.putPixels(0, paddedHeight - height, width, height, pixels, 0, 0, true);
       // uScale comes from the heights and vScale comes from the widths.
       this.uScale = (float)height / (float)paddedHeight;
       this.vScale = (float)width / (float)paddedWidth;
@@ -216,7 +216,7 @@ public class ScaledTexture extends Texture {
       super(renderer, 3553, format, usage, paddedWidth, paddedHeight);
       this.width = width;
       this.height = height;
-      this.uploadBytes(0, paddedHeight - height, width, height, data, dataFormat, 0, 0, true);
+      this.putBytes(0, paddedHeight - height, width, height, data, dataFormat, 0, 0, true);
       this.uScale = (float)height / (float)paddedHeight;
       this.vScale = (float)width / (float)paddedWidth;
       this.padded = false;

@@ -2895,7 +2895,7 @@ public abstract class SceneLoader {
                     if (fallbackUrl.length() == 0) {
                         fallbackUrl = url;
                     }
-                    if (!client.signedApplet || SystemInfo.osName.startsWith("mac") || !BrowserControl.open(url, 1, BrowserContext.instance.get((byte) -75), (byte) 7)) {
+                    if (!client.signedApplet || client.osName.startsWith("mac") || !BrowserControl.open(url, 1, BrowserContext.instance.get((byte) -75), (byte) 7)) {
                         UrlOpener.open(fallbackUrl, true, client.urlTarget, -220089359);
                     }
                 } else {

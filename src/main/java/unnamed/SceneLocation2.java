@@ -110,7 +110,7 @@ public final class SceneLocation2
            }
   
            // Runs after both removal and addition, so observers see the final tile state.
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, 216675563);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, 216675563);
         }
      }
 
@@ -136,7 +136,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.options, detail, -2053828241);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, -177243397);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, -177243397);
         }
      }
 
@@ -161,7 +161,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.options, detail, -2103283625);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, -1275499717);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, -1275499717);
         }
      }
 
@@ -186,7 +186,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.options, detail, -2000902277);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).state, 44025031);
+           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, 44025031);
         }
      }
 
@@ -262,7 +262,7 @@ public final class SceneLocation2
            // The current scene state is captured only for tiles inside the region; entries outside
            // it are still kept in the list.
            if (x >= 0 && y >= 0 && x < client.region.getWidth(1037193187) && y < client.region.getHeight(2130999801)) {
-              LocationSnapshot.capture(location, (byte)38);
+              loadLocationModel(location);
            }
   
            sceneList.linkAtTail(location, 1775814013);
@@ -295,7 +295,7 @@ public final class SceneLocation2
            location.tileX = x * 1192261023;
            location.tileY = y * 1135018015;
            if (x >= 0 && y >= 0 && x < client.region.getWidth(627256502) && y < client.region.getHeight(2131863125)) {
-              LocationSnapshot.capture(location, (byte)48);
+              loadLocationModel(location);
            }
   
            sceneList.linkAtTail(location, 1716470740);
@@ -346,7 +346,7 @@ public final class SceneLocation2
            if (!location.removed) {
               location.dirty = true;
               if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.region.getWidth(1991783761) && -1131906081 * location.tileY < client.region.getHeight(2130889580)) {
-                 LocationSnapshot.capture(location, (byte)34);
+                 loadLocationModel(location);
               }
            } else {
               // Unlinking during the walk assumes takeNext moves on from the node that was just
@@ -373,7 +373,7 @@ public final class SceneLocation2
            if (!location.removed) {
               location.dirty = true;
               if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.region.getWidth(566844500) && -1131906081 * location.tileY < client.region.getHeight(2127423939)) {
-                 LocationSnapshot.capture(location, (byte)58);
+                 loadLocationModel(location);
               }
            } else {
               location.remove((byte)8);
@@ -398,7 +398,7 @@ public final class SceneLocation2
            if (!location.removed) {
               location.dirty = true;
               if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.region.getWidth(699500258) && -1131906081 * location.tileY < client.region.getHeight(2145395251)) {
-                 LocationSnapshot.capture(location, (byte)60);
+                 loadLocationModel(location);
               }
            } else {
               location.remove((byte)8);

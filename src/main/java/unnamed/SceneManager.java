@@ -21,14 +21,14 @@ public class SceneManager {
 		// exactly the arguments of the failed cached draw.
 		if (BoostableStat.definitionCache.drawCached(renderer, entry.fadeTime
 				* -634445299, -1764309305 * entry.fadeStep, 1483570603
-				* entry.lightSpread, 0xff000000 | entry.lightColor
+				* entry.outlineThickness, 0xff000000 | entry.shadowColor
 				* -1845337289, 960139019 * entry.cullDistance,
 				entry.soundLoop ? GameHolder.manager.sharedResource : null, 155303375) == null) {
 			spriteQueue.linkAtTail(
 					new SettingsHolder(-634445299 * entry.fadeTime,
-							entry.fadeStep * -1764309305, entry.lightSpread
+							entry.fadeStep * -1764309305, entry.outlineThickness
 									* 1483570603,
-							0xff000000 | entry.lightColor * -1845337289,
+							0xff000000 | entry.shadowColor * -1845337289,
 							960139019 * entry.cullDistance, entry.soundLoop),
 					1975932795);
 			// Runs only when the cached draw returned null, so only deferred entries get their

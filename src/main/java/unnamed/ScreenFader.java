@@ -51,7 +51,7 @@ class ScreenFader implements ColorSource {
 				label += StanceType.buildImageTags(imageTags, 1638156414);
 			}
 	
-			int hash = font.measureWidth(label, HashHelper.cache, -98915065);
+			int hash = font.measureWidth(label, NodeIndex.cache, -98915065);
 	
 			if(entry.persistent) {
 				// Persistent entries add the status icon width plus a 4-pixel gap; for example, 60

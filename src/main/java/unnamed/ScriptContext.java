@@ -174,7 +174,7 @@ public class ScriptContext {
             rotation = loc.getFlags((byte)-46) & 3;
             shape = loc.getShape(-642750689);
             // A map icon replaces the line drawing entirely for this layer.
-            if(definition.mapIconId * 675568841 != -1) {
+            if(definition.mapSceneId * 675568841 != -1) {
                MapIconRenderer.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 2074555574);
             } else {
                color = wallColor;
@@ -234,7 +234,7 @@ public class ScriptContext {
             definition = (EffectDefinition)client.world.getDefinitions((short)9568).lookup(loc.getId((byte)0), 239579376);
             rotation = loc.getFlags((byte)-42) & 3;
             shape = loc.getShape(-642750689);
-            if(-1 != definition.mapIconId * 675568841) {
+            if(-1 != definition.mapSceneId * 675568841) {
                MapIconRenderer.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 2038026550);
             } else if(shape == SlotKind.SEVEN.code * 1048069175) {
                color = -1118482;
@@ -257,7 +257,7 @@ public class ScriptContext {
          if(loc != null) {
             definition = (EffectDefinition)client.world.getDefinitions((short)-9548).lookup(loc.getId((byte)0), -2116207096);
             rotation = loc.getFlags((byte)96) & 3;
-            if(definition.mapIconId * 675568841 != -1) {
+            if(definition.mapSceneId * 675568841 != -1) {
                MapIconRenderer.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 1796575107);
             }
          }
@@ -418,14 +418,14 @@ public class ScriptContext {
     * Draws a marker for each active player on the local manager's plane, skipping the manager
     * itself and flagged players.
     */
-   static void drawNpcMarkers(int cameraX, int cameraY, ColorTable component, LayoutUpdater layout, int x, int y, int padding) {
+   static void drawNpcMarkers(int cameraX, int cameraY, ColorTable component, PixelMask layout, int x, int y, int padding) {
       try {
          int count = PlayerSync.activeCount * -2014028745;
          int[] indices = PlayerSync.activeIndices;
 
          for(int index = 0; index < count; ++index) {
             PlayerInfo player = client.nn_2[indices[index]];
-            if(player != null && player.hasModelFlag(1018355998) && !player.flagged && GameHolder.manager != player && player.y == ((PlayerInfo)GameHolder.manager).y) {
+            if(player != null && player.hasModelFlag(1018355998) && !player.flagged && GameHolder.manager != player && player.plane == ((PlayerInfo)GameHolder.manager).plane) {
                Handler position = player.getTransform().position;
                // Converts to tile units relative to the camera. For example, x 1000 with cameraX
                // 600 gives 7 minus 4, which is 3. Division truncates toward zero.

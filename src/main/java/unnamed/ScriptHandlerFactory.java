@@ -79,7 +79,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 
 	static final void pushVarpValue(ScriptFrame frame, int i) {
 		try {
-			frame.stringStack[(frame.objSp += (-1703722911)) * 201286561 - 1] = ((PlayerInfo) frame.activeObject).getValue(true, 65280);
+			frame.stringStack[(frame.objSp += (-1703722911)) * 201286561 - 1] = ((PlayerInfo) frame.activeObject).getSpokenName(true, 65280);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aej.avl(" + ')');
 		}

@@ -103,7 +103,7 @@ public abstract class ScriptOps3 {
 		try {
 			String name;
 			if (null != GameHolder.manager && GameHolder.manager.name != null) {
-				name = GameHolder.manager.getLocalName(false, 1715606113);
+				name = GameHolder.manager.getDisplayName(false, 1715606113);
 			} else {
 				name = "";
 			}

@@ -923,7 +923,7 @@ public abstract class SessionManager {
 		}
 	}
 
-	static void drawEntityFrame(ColorTable widget, LayoutUpdater renderable, int offsetX, int offsetY, int width, int height, Sprite cache, byte bool) {
+	static void drawEntityFrame(ColorTable widget, PixelMask renderable, int offsetX, int offsetY, int width, int height, Sprite cache, byte bool) {
 		try {
 			SettingBase.drawFrame(widget, renderable, offsetX, offsetY, width, height, cache, 100.0, ModeHolder.DEFAULT, Palette.DEFAULT, (short) -25918);
 		} catch (RuntimeException e) {

@@ -29,6 +29,11 @@ public abstract class SettingBase {
 	abstract int defaultValue(short dummy);
 
 	/** Sets the value; the tagged setter of every setting (slot j). */
+	/** setValueWithFlag under the name GameSession.writeTo and the option code call. */
+	void writeValue(int value, int dummy) {
+		setValueWithFlag(value, dummy);
+	}
+
 	void setValueWithFlag(int value, int dummy) {
 		this.value = value * -1671713597;
 	}

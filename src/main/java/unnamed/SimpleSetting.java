@@ -97,7 +97,7 @@ public class SimpleSetting extends SettingBase {
         try {
             // Pops one int and stores it scaled into the table before it is refreshed, so the
             // refresh sees the new value.
-            table.intValue = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 984010857;
+            table.lineWidth = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 984010857;
             TaskWrapper.refresh(table, (byte) 39);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.cw(").append(')').toString());

@@ -30,7 +30,7 @@ public class StreamLoader {
 
 	/** A signed 24-bit value of the login response (written {@code * 796358545}), held nowhere else. */
 	static int sessionTimeNeg;
-	/** The account setting word of the login response, replaced by SETTING_CHANGED, pushed by a script op (held * -403880315, read * 1186841165). */
+	/** The account setting word of the login response, replaced by SETTING_CHANGED, pushed by a script op (stored times -403880315, read back times 1186841165). */
 	static int watchedSetting;
 
 	/** The display name sent in the login response. */

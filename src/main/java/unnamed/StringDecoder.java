@@ -255,4 +255,9 @@ public class StringDecoder implements CacheOwner {
             throw ExceptionWrapper.wrapException(exception, String.valueOf("zc.ae(") + ')');
         }
     }
+
+    /** applyTitle (the stream title set through the Twitch submitter) under the name the Twitch script ops (ScriptOps9) call. */
+    public static int decode(final String title, final byte flag) {
+        return applyTitle(title, flag);
+    }
 }

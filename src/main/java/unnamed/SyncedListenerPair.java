@@ -6,6 +6,9 @@ package unnamed;
  */
 public abstract class SyncedListenerPair implements Tickable {
 
+	/** The loader over archives 19 and 22 that GameLoader builds (new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive)) and hands on at start-up; held nowhere else. */
+	static CompositeSourceLoader loader;
+
     final String[] actionNames;
     final Buffer modelArchive;
     final LruCache modelCache;

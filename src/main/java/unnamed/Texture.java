@@ -14,7 +14,7 @@ public class Texture extends TextureBase {
      * Allocates storage only: passing a null pixel array leaves the contents undefined until a
      * later upload or copy.
      */
-    Texture(GlFormats gl, int textureTarget, TextureFormat textureFormat, VolumeUsage textureType, int width, int height) {
+    Texture(GlRenderer gl, int textureTarget, TextureFormat textureFormat, VolumeUsage textureType, int width, int height) {
         super(gl, textureTarget, textureFormat, textureType, width * height, false);
         this.width = width;
         this.height = height;
@@ -29,7 +29,7 @@ public class Texture extends TextureBase {
      * Creates the texture by copying a width x height block of the current surface, whose top-left
      * corner is at (x, y).
      */
-    Texture(GlFormats gl, int textureTarget, int x, int y, int width, int height) {
+    Texture(GlRenderer gl, int textureTarget, int x, int y, int width, int height) {
         super(gl, textureTarget, TextureFormat.SCREEN_COPY, VolumeUsage.UNSIGNED_BYTE, width * height, false);
         this.width = width;
         this.height = height;
@@ -53,7 +53,7 @@ public class Texture extends TextureBase {
      * Uploads ARGB ints. If flip is set, the rows are reversed first so that row 0 of the input
      * ends up at the top.
      */
-    Texture(GlFormats gl, int textureTarget, int width, int height, boolean mipmaps, int[] pixels, int rowLength, int offset, boolean flip) {
+    Texture(GlRenderer gl, int textureTarget, int width, int height, boolean mipmaps, int[] pixels, int rowLength, int offset, boolean flip) {
         super(gl, textureTarget, TextureFormat.RGBA, VolumeUsage.UNSIGNED_BYTE, width * height, mipmaps);
         this.width = width;
         this.height = height;
@@ -125,7 +125,7 @@ public class Texture extends TextureBase {
      * Float variant. dataFormat describes the layout of data and may differ from the texture's
      * storage format.
      */
-    Texture(GlFormats gl, int textureTarget, TextureFormat textureFormat, VolumeUsage textureType, int width, int height, boolean mipmaps, float[] data, TextureFormat dataFormat) {
+    Texture(GlRenderer gl, int textureTarget, TextureFormat textureFormat, VolumeUsage textureType, int width, int height, boolean mipmaps, float[] data, TextureFormat dataFormat) {
         super(gl, textureTarget, textureFormat, textureType, width * height, mipmaps);
         this.width = width;
         this.height = height;
@@ -336,7 +336,7 @@ public class Texture extends TextureBase {
     /**
      * Byte variant. The flip moves one byte per pixel, treating each row as width bytes long.
      */
-    Texture(GlFormats gl, int textureTarget, TextureFormat textureFormat, VolumeUsage textureType, int width, int height, boolean mipmaps, byte[] data, TextureFormat dataFormat, boolean flip) {
+    Texture(GlRenderer gl, int textureTarget, TextureFormat textureFormat, VolumeUsage textureType, int width, int height, boolean mipmaps, byte[] data, TextureFormat dataFormat, boolean flip) {
         super(gl, textureTarget, textureFormat, textureType, width * height, mipmaps);
         this.width = width;
         this.height = height;

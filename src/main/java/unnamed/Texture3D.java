@@ -20,7 +20,7 @@ public class Texture3D extends TextureBase {
 		OpenGL.glFlush();
 	}
 
-	Texture3D(GlFormats format, TextureFormat textureFormat, VolumeUsage volumeUsage, int width, int height, int depth, byte[] data, TextureFormat dataFormat) {
+	Texture3D(GlRenderer format, TextureFormat textureFormat, VolumeUsage volumeUsage, int width, int height, int depth, byte[] data, TextureFormat dataFormat) {
 		super(format, 32879, textureFormat, volumeUsage, width * height * depth,
 			false);
 		this.width = width;
@@ -59,7 +59,7 @@ public class Texture3D extends TextureBase {
 		OpenGL.glFlush();
 	}
 
-	Texture3D(GlFormats format, TextureFormat textureFormat, VolumeUsage volumeUsage, int width, int height, int depth) {
+	Texture3D(GlRenderer format, TextureFormat textureFormat, VolumeUsage volumeUsage, int width, int height, int depth) {
 		super(format, 32879, textureFormat, volumeUsage, width * height * depth,
 			false);
 		this.width = width;

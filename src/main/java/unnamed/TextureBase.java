@@ -78,6 +78,19 @@ public abstract class TextureBase extends TextureSource {
         setFiltering(true);
     }
 
+    /** setMipmapping under the other names the texture kinds override it by. */
+    void changeMipmapping(boolean enabled) {
+        setMipmapping(enabled);
+    }
+
+    void toggleMipmapping(boolean enabled) {
+        setMipmapping(enabled);
+    }
+
+    void updateMipmapping(boolean enabled) {
+        setMipmapping(enabled);
+    }
+
     /** Sets repeat or clamp-to-edge wrapping in s and t. */
     void setRepeat(boolean repeatS, boolean repeatT) {
         renderer.bindTexture(this);

@@ -168,12 +168,12 @@ public class Widget {
 
    public static void sendSession(int dummy) {
       try {
-         ScriptContext file = null;
+         BackingStore file = null;
 
          // Any failure while opening or writing is ignored so the close step below still runs;
          // nothing is reported.
          try {
-            file = ScriptSystemOps.openPreferencesFile("", client.game.name, true, (byte)50);
+            file = ScriptSystemOps.openPreferencesFile("", client.gameType.cacheName, true, (byte)50);
             ByteReader buffer = Display.uiState.encode(1130129421);
             file.write(buffer.data, 0, 1035703165 * buffer.position, -603335825);
          } catch (Exception e) {

@@ -71,8 +71,8 @@ public class WidgetMode {
 			int mode = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// Only modes 1 and 2 are applied and saved; any other value is ignored.
 			if (mode >= 1 && mode <= 2) {
-				Display.uiState.setOption(Display.uiState.displayMode, mode, -1925347820);
-				Display.uiState.setOption(Display.uiState.savedDisplayMode, mode, -2103917678);
+				Display.uiState.setOption(Display.uiState.modelB, mode, -1925347820);
+				Display.uiState.setOption(Display.uiState.modelA, mode, -2103917678);
 				Widget.sendSession(-26032324);
 			}
 

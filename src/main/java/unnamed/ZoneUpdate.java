@@ -174,14 +174,14 @@ public class ZoneUpdate implements PanelAction {
 						final CameraY animationSequence = spawnSequenceAnimator.getSequence((byte) -1);
 						// Ambient mode 3 stops a hidden slot sequence while the actor is moving
 						// and its timers have passed.
-						if (modelDefinition.hidden && (animationSequence.ambient * 1132070079 == 3 && actor.moveCounter * 1950822291 > 0 && actor.rollOffset * -1057977751 <= client.gameCycle && actor.stance * -953220383 < client.gameCycle)) {
+						if (modelDefinition.hidden && (animationSequence.ambient * 1132070079 == 3 && actor.moveCounter * 1950822291 > 0 && actor.forceMoveStartCycle * -1057977751 <= client.gameCycle && actor.forceMoveEndCycle * -953220383 < client.gameCycle)) {
 							spawnSequenceAnimator.setSequence(-1, -211703410);
 							actor.slots[i].modelId = -1057470893;
 							continue;
 						}
 						// Ambient mode 1 holds the frame under the same conditions by skipping the
 						// advance.
-						if (modelDefinition.hidden && (1132070079 * animationSequence.ambient == 1 && 1950822291 * actor.moveCounter > 0 && actor.rollOffset * -1057977751 <= client.gameCycle && actor.stance * -953220383 < client.gameCycle)) {
+						if (modelDefinition.hidden && (1132070079 * animationSequence.ambient == 1 && 1950822291 * actor.moveCounter > 0 && actor.forceMoveStartCycle * -1057977751 <= client.gameCycle && actor.forceMoveEndCycle * -953220383 < client.gameCycle)) {
 							continue;
 						}
 					}
@@ -198,13 +198,13 @@ public class ZoneUpdate implements PanelAction {
 				// The main sequence follows the same rules: mode 3 clears it and the part states,
 				// mode 1 switches the animator to mode 1.
 				if (mainSequence.ambient * 1132070079 == 3) {
-					if (actor.moveCounter * 1950822291 > 0 && actor.rollOffset * -1057977751 <= client.gameCycle && actor.stance * -953220383 < client.gameCycle) {
+					if (actor.moveCounter * 1950822291 > 0 && actor.forceMoveStartCycle * -1057977751 <= client.gameCycle && actor.forceMoveEndCycle * -953220383 < client.gameCycle) {
 						actor.partStates = null;
 						mainAnimator.setSequence(-1, 1270859766);
 						break mainSequenceUpdate;
 					}
 				} else if (1 == 1132070079 * mainSequence.ambient) {
-					if (actor.moveCounter * 1950822291 > 0 && actor.rollOffset * -1057977751 <= client.gameCycle && -953220383 * actor.stance < client.gameCycle) {
+					if (actor.moveCounter * 1950822291 > 0 && actor.forceMoveStartCycle * -1057977751 <= client.gameCycle && -953220383 * actor.forceMoveEndCycle < client.gameCycle) {
 						mainAnimator.setMode(1, -2117557407);
 						break mainSequenceUpdate;
 					}

@@ -106,6 +106,8 @@ public final class client extends GameShell {
    static int clanChannelMemberCycle;
    static String clanChannelName;
    static String clanChannelOwner;
+   static byte clanKickRank; // the friends-chat minimum kick rank (FRIENDS_CHAT list packet, SceneLoader)
+   static byte clanLocalRank; // the local player's own friends-chat rank (same packet)
    static int clanChannelUpdateCycle;
    static int clanListUpdateCycle;
    static int clanSettingsUpdateCycle;
@@ -175,7 +177,7 @@ public final class client extends GameShell {
    static boolean dialogOpen;
    static boolean dirty;
    static int dirtyCount;
-   static int[] dirtyFlags;
+   static boolean[] dirtyFlags = new boolean[112]; // the redraw flag of each of the 112 root components (regionDirty: the same array)
    static boolean disconnecting;
    static boolean displayFps;
    static Context3 displayMode;
@@ -200,7 +202,7 @@ public final class client extends GameShell {
    static ColorTable dropTarget;
    static PacketSink effectList;
    static Sink effectQueue;
-   static SpanTracker effects;
+   static NodeDeque effects;
    static int elapsedTicks;
    static CounterRecord[] elements;
    static boolean enabledFlag;
@@ -426,7 +428,6 @@ public final class client extends GameShell {
    static ModelFactory2 npcCache;
    static int npcCount;
    static LocationTable npcDefinitions;
-   static CacheEntry3[] npcEntries; // MapRegion's name for npcArray, until it points there
    static int[] npcIndexes;
    static int[] npcIndices;
    static int[] npcKeys;
@@ -546,7 +547,6 @@ public final class client extends GameShell {
    static int refreshCount;
    static boolean refreshFlag;
    static MapRegion region;
-   static boolean[] regionDirty;
    static AbstractSoundChannel[] regionListeners;
    static EntryCache regionOrigin;
    static PlayerInfo registry;
@@ -576,7 +576,7 @@ public final class client extends GameShell {
    static int[][] routePoints;
    static boolean runEnabled;
    static int runEnergy;
-   static int[] savedFlags;
+   static boolean[] savedFlags = new boolean[112]; // dirtyFlags as ChannelState saved them
    static byte[] savedSessionData;
    static boolean saveRequested;
    static MapRegion scene;
@@ -1184,7 +1184,7 @@ public final class client extends GameShell {
       }
       if (toolkit == null) {
          // The stored mode; a mode that fails here (the stubs/ stand-ins) falls back to 0 inside.
-         Cache.loadScene(Display.uiState.toolkitMode.getValue(0), null, false, (byte) 0);
+         Cache.loadScene(Display.uiState.activeToolkit.getValue(0), null, false, (byte) 0);
       }
       StreamLoader.processConnectionState((byte) 0); // login and connection; idle in states 8 and 102
       if (SoundMixer.isSupportedFormat(gameState * -1805158297, 0)) { // game states 3, 4, 5
