@@ -72,7 +72,7 @@ class AccessChecker implements MoveListener {
 				trigVal = 0.00006103515625F * (float) angle;
 			} else {
 				if (0.0F != value.x || value.z != 0.0F) {
-					int cameraYawInt = SettingBase.cameraYaw * 1918452615;
+					int cameraYawInt = client.viewYaw * 1918452615;
 					int ownAngle = (int) (Math.atan2(value.x, value.z) * 2607.5945876176133);
 					cameraYawInt = -cameraYawInt - ownAngle - 4096 & 0x3fff;
 					if (cameraYawInt > 8192)
@@ -146,7 +146,7 @@ class AccessChecker implements MoveListener {
 			trigVal = 0.00006103515625F * (float) angle;
 		} else {
 			if (0.0F != value.x || value.z != 0.0F) {
-				int cameraYawInt = SettingBase.cameraYaw * 1918452615;
+				int cameraYawInt = client.viewYaw * 1918452615;
 				int ownAngle = (int) (Math.atan2(value.x, value.z) * 2607.5945876176133);
 				cameraYawInt = -cameraYawInt - ownAngle - 4096 & 0x3fff;
 				if (cameraYawInt > 8192)

@@ -150,6 +150,27 @@ public abstract class BaseRenderer {
 
     public abstract Transform getTransform(int index);
 
+    /** The minimap builders' names (RenderUtil, GameOverlay): an empty sprite (createEmptySprite), the ready test, the clip calls. */
+    public Sprite createSprite(int width, int height, boolean alpha, boolean managed) {
+        return createEmptySprite(width, height, alpha, managed);
+    }
+
+    public Sprite createBufferTexture(int width, int height, boolean alpha, boolean managed) {
+        return createEmptySprite(width, height, alpha, managed);
+    }
+
+    public boolean isEnabled(byte unused) {
+        return isReady(unused);
+    }
+
+    public void prepareDraw() {
+        clearClipStack();
+    }
+
+    public void clipRect(int x1, int y1, int x2, int y2) {
+        setClip(x1, y1, x2, y2);
+    }
+
     public Sprite createSprite(int width, int height, boolean alpha, byte unused) {
         try {
             return createEmptySprite(width, height, alpha, false);
@@ -348,6 +369,11 @@ public abstract class BaseRenderer {
     public abstract boolean isStencilSupported();
 
     public void setDebugOutput(boolean enabled) {}
+
+    /** presentFrame with the caller's dummy (the loading text box). */
+    public void present(byte unused) throws RendererException {
+        presentFrame();
+    }
 
     public final void presentFrame() throws RendererException {
         present(0, 0);

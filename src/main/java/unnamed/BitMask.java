@@ -351,7 +351,7 @@ public class BitMask {
     public static ColorTable findCachedDefinition(int id, int unused) {
         try {
             int group = id >> 16;
-            return ColorTable.sections[group] != null && ColorTable.sections[group].getChild(id, -634177043) != null || SlotTable.load(group, null, -895773199) ? ColorTable.sections[group].getChild(id, -61052583) : null;
+            return ColorTable.sections[group] != null && ColorTable.sections[group].getSlotChecked(id, -634177043) != null || ColorTable.loadInterface(group, null) ? ColorTable.sections[group].getSlotChecked(id, -61052583) : null;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vj.i(" + ')');
         }

@@ -14,12 +14,12 @@ class CallbackPump implements Runnable {
 			}
 
 			// Nothing is applied until the slot is loaded.
-			if (!SlotTable.isLoaded(slot, ids, 1101791598)) {
+			if (!ColorTable.loadInterface(slot, ids)) {
 				return;
 			}
 
-			ScriptContext entry = ColorTable.entries[slot];
-			ModelBounds.apply(entry.color, 1973157904);
+			ScriptContext entry = ColorTable.sections[slot];
+			ModelBounds.queueSpawnRequests(entry.slots, 1973157904);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sd.j(" + ')');
 		}

@@ -781,8 +781,8 @@ public class ClientUpdater extends Node2 {
 
                             // A value of -1 means no specific marker, and the generic icon is
                             // drawn instead.
-                            if (config.ambientLevel2 * -268036895 != -1) {
-                                Lock.drawMarker(renderer, layout, colorTable, offsetX, offsetY, mapDX, mapDZ, config.ambientLevel2 * -268036895, 13360172);
+                            if (config.ambientLightLevel2 * -268036895 != -1) {
+                                GameOverlay.drawArea(renderer, layout, colorTable, offsetX, offsetY, mapDX, mapDZ, config.ambientLightLevel2 * -268036895, 13360172);
                             } else {
                                 SessionManager.drawEntityFrame(colorTable, layout, offsetX, offsetY, mapDX, mapDZ, GameOverlay.mapMarkers[1], (byte)1);
                             }

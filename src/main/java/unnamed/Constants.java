@@ -171,7 +171,7 @@ public class Constants {
 			// Without a session, or when the index is not below the scaled timeout, the string
 			// slot gets an empty string instead of message text.
 			if(null != client.sessionState && index < BaseActor.timeoutValue * -895814337) {
-				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ChatMessages.messages[index].text;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = client.playerListData[index].displayName;
 			} else {
 				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			}

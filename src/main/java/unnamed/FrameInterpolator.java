@@ -332,7 +332,7 @@ public class FrameInterpolator extends AnimationTrack
 				}
 			} else {
 				index = 0;
-				for (entryList = (EntryList) GameClock.widgetList.getFirst((byte) 21); null != entryList; entryList = (EntryList) GameClock.widgetList.getNext(1615176024)) {
+				for (entryList = (EntryList) client.menuGroupList.getFirst((byte) 21); null != entryList; entryList = (EntryList) client.menuGroupList.getNext(1615176024)) {
 					// Legacy mode fills rows top down in list order.
 					labelY = 31 + Scaling.tally * -672217233 + client.menuRowHeight * 117625805 * index;
 					// A group with exactly one pending entry is drawn as a plain label. Any other

@@ -47,7 +47,7 @@ public class GameLoader
 	static RenderThread renderThread;
 
 	/**
-	 * The percentage shown for the current step (written * 1473959549, read * -1691495723): the step's start
+	 * The percentage shown for the current step (scaled: stored with 1473959549, read back with -1691495723): the step's start
 	 * percent, or for the interpolated steps the point between its start and end percent.
 	 */
 	static int loadingPercent;
@@ -66,14 +66,14 @@ public class GameLoader
 	static ResourceCache resourceCache;
 
 	/**
-	 * The revision of the track archive, recorded in the TYPE_1 step once it has loaded (written
-	 * * -1097693569, read * -1910294145; PacketType.currentIndex reads it as PacketPool.current).
+	 * The revision of the track archive, recorded in the TYPE_1 step once it has loaded (scaled:
+	 * stored with -1097693569, read back with -1910294145; PacketType.currentIndex reads it as PacketPool.current).
 	 */
 	static int trackRevision;
 
 	/**
 	 * The revision of the first base archive (ScriptStackOps.pendingOp), recorded in the TYPE_1 step
-	 * (written * 1941106137, read * 227459689; RenderableFilter.getLayer reads it as ComponentDef.currentLayer).
+	 * (scaled: stored with 1941106137, read back with 227459689; RenderableFilter.getLayer reads it as ComponentDef.currentLayer).
 	 */
 	static int baseRevision;
 
@@ -833,7 +833,7 @@ public class GameLoader
 	{
 		try
 		{
-			return Timing.cycleCount * -2050982515;
+			return SceneObject2.libraryState * -2050982515;
 		}
 		catch(RuntimeException e)
 		{

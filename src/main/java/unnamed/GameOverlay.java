@@ -1269,14 +1269,14 @@ public class GameOverlay {
                     if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1739096280);
                     }
-                    if (definition != null && definition.visible && definition.shownOnMinimap) {
+                    if (definition != null && definition.occluded && definition.pickable) {
                         Handler position = npc.getTransform().position;
                         // Dot offsets are in minimap pixels, 128 world units each. Each position
                         // is divided before subtracting, so both snap to whole pixels.
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
-                        if (definition.mapIconId * -268036895 != -1) {
-                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                        if (definition.ambientLightLevel2 * -268036895 != -1) {
+                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.ambientLightLevel2 * -268036895, 13360172);
                         } else {
                             drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                         }
@@ -1299,12 +1299,12 @@ public class GameOverlay {
                     if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -1112771388);
                     }
-                    if (definition != null && definition.visible && definition.shownOnMinimap) {
+                    if (definition != null && definition.occluded && definition.pickable) {
                         Handler position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
-                        if (definition.mapIconId * -268036895 != -1) {
-                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                        if (definition.ambientLightLevel2 * -268036895 != -1) {
+                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.ambientLightLevel2 * -268036895, 13360172);
                         } else {
                             drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                         }
@@ -1327,12 +1327,12 @@ public class GameOverlay {
                     if (null != definition && null != definition.multiVariantIds) {
                         definition = definition.findVariant(PacketSink.shared, PacketSink.shared, -505863827);
                     }
-                    if (definition != null && definition.visible && definition.shownOnMinimap) {
+                    if (definition != null && definition.occluded && definition.pickable) {
                         Handler position = npc.getTransform().position;
                         int dotX = (int) position.x / 128 - centerX / 128;
                         int dotZ = (int) position.z / 128 - centerZ / 128;
-                        if (definition.mapIconId * -268036895 != -1) {
-                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.mapIconId * -268036895, 13360172);
+                        if (definition.ambientLightLevel2 * -268036895 != -1) {
+                            drawArea(renderer, clip, component, x, y, dotX, dotZ, definition.ambientLightLevel2 * -268036895, 13360172);
                         } else {
                             drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                         }

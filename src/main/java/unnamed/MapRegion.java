@@ -437,7 +437,7 @@ public class MapRegion {
 					}
 				}
 			}
-			int detail = QualityPreset.forValue(Display.uiState.qualitySetting.getLevel(-65535), -1309448439).level * 1920562856;
+			int detail = ModeKind.forValue(Display.uiState.qualitySetting.getLevel(-65535), -1309448439).level * 1920562856;
 			if (client.toolkit.isAdvanced()) {
 				detail++;
 			}
@@ -3795,7 +3795,7 @@ public class MapRegion {
 				}
 			}
 		}
-		int detail = QualityPreset.forValue(Display.uiState.qualitySetting.getLevel(-65535), -447710877).level * 1920562856;
+		int detail = ModeKind.forValue(Display.uiState.qualitySetting.getLevel(-65535), -447710877).level * 1920562856;
 		if (client.toolkit.isAdvanced()) {
 			detail++;
 		}

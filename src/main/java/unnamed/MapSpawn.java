@@ -166,7 +166,7 @@ public class MapSpawn implements ModelSource {
 					.getValue((byte) 5)) {
 				Display.uiState.setOption(Display.uiState.modeOption, value,
 						-2051484543);
-				ClientCleanup.cleanup(-434830640);
+				Widget.saveSettings(-434830640);
 				client.pendingUpdate = false;
 				client.uiHandler.refresh((byte) 114);
 			}

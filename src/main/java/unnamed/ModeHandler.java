@@ -92,11 +92,11 @@ public class ModeHandler implements PanelAction {
             if(1163530439 * client.pendingRegion != -1) {
                LandscapeFactory.sendRegionRequest(false, 1012233878);
                DefaultProvider.enableAllFlags((byte)-8);
-               Text.dispatchSlot(client.pendingRegion * 1163530439, null, -915656516);
+               CallbackPump.dispatchSlot(client.pendingRegion * 1163530439, null, -915656516);
             }
          }
 
-         LoginState.dirty = true;
+         client.dirty = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fo.ey(" + ')');
       }

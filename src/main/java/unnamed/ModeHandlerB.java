@@ -191,7 +191,7 @@ public final class ModeHandlerB implements Comparable {
 
 	static final void pushOpenWidgetCount(ScriptFrame stack, byte unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1982560065 * SequenceState.sequenceCounter;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1982560065 * ScriptedAction.sequenceCounter;
 		} catch (RuntimeException exc) {
 			throw ExceptionWrapper.wrapException(exc, "pr.atp(" + ')');
 		}

@@ -14,6 +14,12 @@ public class ModeKind
    static CachedResource cachedResource;
    public static int sharedValue;
 
+   /**
+    * The world-map area the local player stands in, as WorldMapView.updateCurrentArea last applied
+    * it; null after a reset, so the next update applies the area again.
+    */
+   public static Entity dispatcher;
+
    /** Sprite id of the menu title tile, read {@code pendingCount * 782974243}; set by ConfigUpdate.loadSceneState. */
    public static int pendingCount;
 
@@ -52,6 +58,14 @@ public class ModeKind
       }
 
       return null;
+   }
+
+   /**
+    * The graphics-quality kind stored in GameSession.qualitySetting: the same lookup as
+    * {@link #byId(int)}, in the (id, dummy) form the map loader calls.
+    */
+   static ModeKind forValue(int id, int dummy) {
+      return byId(id);
    }
 
    public static ModeKind byIdOrNull(int id) {

@@ -362,7 +362,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
             matrix.copy(this.getTransform());
             // The copy keeps the scene transform unchanged while the offset is applied only to
             // this build's matrix. The vertical offset stays zero.
-            matrix.translate(super.offsetX, 0.0F, super.offsetZ);
+            matrix.translate(super.offsetX, 0.0F, super.offsetY);
             SceneState state = this.getSceneState();
             Result cacheEntry = Result.acquire(this.hasAlpha, (byte) -43);
             // Shifting right by 9 turns a world position into a tile index, 512 units per tile;
@@ -379,9 +379,9 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
             // lightSets must hold at least one entry on both paths.
             if (null != locType.customShape) {
                 build.render(matrix, null, 0);
-                client.drawSprite(matrix, super.lightSets[0], locType.customShape);
+                client.drawModel(matrix, super.modelBuffers[0], locType.customShape);
             } else {
-                build.render(matrix, super.lightSets[0], 0);
+                build.render(matrix, super.modelBuffers[0], 0);
             }
             if (this.context.effect != null) {
                 client.applyEffectHeight(this.context.effect.getBaseHeight());
@@ -442,7 +442,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
         }
         Matrix matrix = client.createMatrix();
         matrix.copy(this.getTransform());
-        matrix.translate(super.offsetX, 0.0F, super.offsetZ);
+        matrix.translate(super.offsetX, 0.0F, super.offsetY);
         SceneState state = this.getSceneState();
         Result result = Result.acquire(this.hasAlpha, (byte) -72);
         int x = (int) state.position.x >> 9;
@@ -451,9 +451,9 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
         EffectDefinition locType = this.context.getConfig((byte) 72);
         if (null != locType.customShape) {
             build.render(matrix, null, 0);
-            client.drawSprite(matrix, super.lightSets[0], locType.customShape);
+            client.drawModel(matrix, super.modelBuffers[0], locType.customShape);
         } else {
-            build.render(matrix, super.lightSets[0], 0);
+            build.render(matrix, super.modelBuffers[0], 0);
         }
         if (this.context.effect != null) {
             client.applyEffectHeight(this.context.effect.getBaseHeight());
@@ -493,7 +493,7 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
         }
         Matrix matrix = client.createMatrix();
         matrix.copy(this.getTransform());
-        matrix.translate(super.offsetX, 0.0F, super.offsetZ);
+        matrix.translate(super.offsetX, 0.0F, super.offsetY);
         SceneState state = this.getSceneState();
         Result cacheEntry = Result.acquire(this.hasAlpha, (byte) -39);
         int x = (int) state.position.x >> 9;
@@ -502,9 +502,9 @@ public class ModelEntity2 extends AbstractTile implements Interactable {
         EffectDefinition locType = this.context.getConfig((byte) 103);
         if (null != locType.customShape) {
             build.render(matrix, null, 0);
-            client.drawSprite(matrix, super.lightSets[0], locType.customShape);
+            client.drawModel(matrix, super.modelBuffers[0], locType.customShape);
         } else {
-            build.render(matrix, super.lightSets[0], 0);
+            build.render(matrix, super.modelBuffers[0], 0);
         }
         if (this.context.effect != null) {
             client.applyEffectHeight(this.context.effect.getBaseHeight());

@@ -589,8 +589,8 @@ class NodeIterator implements Iterator {
                            // replace both defaults only as a pair, so measuring and drawing always
                            // use the same font.
                            if(fontId >= 0) {
-                              WidgetDrawer loadedRenderer = (WidgetDrawer)StateSlot.fontLoader.getDrawer(client.gameRegion, fontId, true, label.hasExtra, 471109127);
-                              BitmapFont loadedFont = StateSlot.fontLoader.getFont(client.gameRegion, fontId, (byte)-27);
+                              WidgetDrawer loadedRenderer = (WidgetDrawer)GameLoader.resourceCache.getValue(client.graphicsRate, fontId, true, label.hasExtra, 471109127);
+                              BitmapFont loadedFont = GameLoader.resourceCache.getModel(client.graphicsRate, fontId, (byte)-27);
                               if(null != loadedRenderer && null != loadedFont) {
                                  renderer = loadedRenderer;
                                  font = loadedFont;
@@ -600,8 +600,8 @@ class NodeIterator implements Iterator {
                            if(subLabel != null) {
                               int subFontId = subLabel.offsetX * 1246416149;
                               if(subFontId >= 0) {
-                                 WidgetDrawer loadedRenderer = (WidgetDrawer)StateSlot.fontLoader.getDrawer(client.gameRegion, subFontId, true, subLabel.hasExtra, 471109127);
-                                 BitmapFont loadedFont = StateSlot.fontLoader.getFont(client.gameRegion, subFontId, (byte)-64);
+                                 WidgetDrawer loadedRenderer = (WidgetDrawer)GameLoader.resourceCache.getValue(client.graphicsRate, subFontId, true, subLabel.hasExtra, 471109127);
+                                 BitmapFont loadedFont = GameLoader.resourceCache.getModel(client.graphicsRate, subFontId, (byte)-64);
                                  if(null != loadedRenderer && loadedFont != null) {
                                     subRenderer = loadedRenderer;
                                     subFont = loadedFont;

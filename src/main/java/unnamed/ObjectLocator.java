@@ -177,7 +177,7 @@ public class ObjectLocator {
     */
    public static final void disconnectAndReset(boolean refreshAll, int ignored) {
       try {
-         Packet packet = PacketBuilder.createCache(PacketType.RESET, client.connection.cipher, 1881547843);
+         PacketBuilder packet = PacketBuilder.createCache(PacketType.RESET, client.connection.cipher, 1881547843);
          client.connection.queuePacket(packet, -1797718470);
 
          for (SubInterface task = (SubInterface)client.taskQueue.first(442440792); null != task; task = (SubInterface)client.taskQueue.next(849825104)) {

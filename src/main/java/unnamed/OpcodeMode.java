@@ -7,11 +7,11 @@ package unnamed;
  */
 public class OpcodeMode implements OrdinalProvider {
 
-    static final OpcodeMode ZERO = new OpcodeMode(0);
+    static final OpcodeMode DEFAULT_MODE = new OpcodeMode(0);
 
-    static final OpcodeMode ONE = new OpcodeMode(1);
+    static final OpcodeMode SECOND_MODE = new OpcodeMode(1);
 
-    public static final OpcodeMode TWO = new OpcodeMode(2);
+    public static final OpcodeMode NONE_MODE = new OpcodeMode(2);
 
     /** The map archive (terrain, objects, overlays, spawns per map square); GameLoader opens it. */
     public static Buffer pendingOp;
@@ -229,7 +229,7 @@ public class OpcodeMode implements OrdinalProvider {
                         }
                     } else if ((1 == client.tabFiveCounter * 1447327889
                             || TextSendTask.isLoginPending(1072862900))
-                            && MovementUpdate.pressCount * -1410835387 > 2) {
+                            && client.menuEntryCount * -1410835387 > 2) {
                         ScreenSettings.clickAt(995854525 * client.dragOffsetX
                                 + client.dragStartX * -1234849479, 2132833959
                                 * client.dragOffsetY + client.dragStartY * -1833526481, 1110486594);

@@ -238,7 +238,7 @@ implements OverlayView {
 		try {
 			int playerIndex = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			if (-1951385619 * client.listState == 2 && playerIndex < 1066744367 * client.friendCount) {
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.players[playerIndex].flagValue * 2039432419;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.friends[playerIndex].gameVersion * 2039432419;
 			} else
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException ex) {

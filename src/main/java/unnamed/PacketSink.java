@@ -921,7 +921,7 @@ public class PacketSink implements Iterable, Collection {
          // Pops the top string off the frame's object stack; the stack size is kept scaled by a multiplier.
          String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
          // A non-null suffix lookup drops the last character before the text is resolved.
-         if (ScriptLookup.lookupSuffix(text, frame, 212298313) != null) {
+         if (ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
             text = text.substring(0, text.length() - 1);
          }
 
@@ -987,6 +987,24 @@ public class PacketSink implements Iterable, Collection {
 
    /** The next entry of the forward walk: takeNext under the name the request queues use. */
    public Node2 peekNext(int dummy) {
+      return takeNext((byte) 0);
+   }
+
+   /** Starts a forward walk and returns the head: pollFirst under the name the menu lists' walkers (FrameInterpolator, MapRotationHelper) use. */
+   public Node2 getFirst(byte dummy) {
+      return pollFirst(0);
+   }
+
+   public Node2 getFirst(int dummy) {
+      return pollFirst(0);
+   }
+
+   /** The next entry of the forward walk: takeNext under the name the menu lists' walkers use. */
+   public Node2 getNext(int dummy) {
+      return takeNext((byte) 0);
+   }
+
+   public Node2 getNext(byte dummy) {
       return takeNext((byte) 0);
    }
 

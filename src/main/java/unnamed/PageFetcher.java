@@ -117,7 +117,7 @@ public class PageFetcher implements Callable {
 
     public static void setCounter(int value, int ignored) {
         try {
-            PathRoute.counter = value * -1709178411;
+            PathRoute.regionKey = value * -1709178411;
         } catch (RuntimeException runtimeException3) {
             throw ExceptionWrapper.wrapException(runtimeException3, "oy.f(" + ')');
         }
@@ -126,7 +126,7 @@ public class PageFetcher implements Callable {
     static final void processGroup(int index, int param, int ignored) {
         try {
             // If the group cannot be loaded yet, the call returns without applying anything.
-            if (!SlotTable.tryLoadGroup(index, null, -559781177)) return;
+            if (!CacheValueAccessor.tryLoadGroup(index, null, -559781177)) return;
             LocationInfo.applyGroup(ColorTable.sections[index].slots, param, -611404241);
         } catch (RuntimeException runtimeException3) {
             throw ExceptionWrapper.wrapException(runtimeException3, "oy.kz(" + ')');

@@ -39,7 +39,7 @@ public abstract class PageOp {
     static final void executeFe(ScriptFrame scriptframe, byte ignored) {
         try {
             int command = scriptframe.intStack[(scriptframe.intStackSize -= 1542421643) * -524809437];
-            SceneView.prepareEntity(BitMask.findCachedDefinition(command, 832389652), ColorTable.sections[command >> 16], scriptframe, 448648570);
+            OpcodeHandler.prepareEntity(BitMask.findCachedDefinition(command, 832389652), ColorTable.sections[command >> 16], scriptframe, 448648570);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "oz.fe(" + ')');
         }

@@ -1772,8 +1772,8 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.START_BACKGROUND_TASK == handle.opcode) {
                 int taskValue = buffer.readInt(1766115114);
-                QuickChatReader.backgroundTask = new HostResolver(taskValue);
-                Thread thread = new Thread(QuickChatReader.backgroundTask);
+                Node.resolver = new HostResolver(taskValue);
+                Thread thread = new Thread(Node.resolver);
                 thread.setPriority(1);
                 thread.start();
                 handle.opcode = null;
@@ -2255,9 +2255,9 @@ public abstract class SceneLoader {
                 System.arraycopy(handle.inBuffer.data, handle.inBuffer.position * 1035703165, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1970036463);
                 if (Display.uiState.loadingMode.getValue(2100658904) == 1) {
-                    RegionQueue.instance.add(new PendingRequest(Preferences.REGION_NORMAL, copy), 1538704536);
+                    LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_REGION, copy), 1538704536);
                 } else {
-                    client.scene.rebuild(new PendingRequest(Preferences.REGION_NORMAL, copy), -528183205);
+                    client.scene.rebuild(new PendingRequest(Display.KEY_REGION, copy), -528183205);
                 }
                 handle.opcode = null;
                 return false;
@@ -3187,7 +3187,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.URL_PROMPT_STATE == handle.opcode) {
-                UrlPrompt.state = buffer.readUnsignedByte((short) -20300) * -1207013981;
+                GameOverlay.mode = buffer.readUnsignedByte((short) -20300) * -1207013981;
                 handle.opcode = null;
                 return true;
             }
@@ -3196,7 +3196,7 @@ public abstract class SceneLoader {
                 System.arraycopy(handle.inBuffer.data, 1035703165 * handle.inBuffer.position, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1994529497);
                 if (Display.uiState.loadingMode.getValue(1085126791) == 1) {
-                    RegionQueue.instance.add(new PendingRequest(Preferences.REGION_DYNAMIC, copy), 1302891519);
+                    LocationCache.sharedWorker.enqueue(new PendingRequest(Preferences.REGION_DYNAMIC, copy), 1302891519);
                 } else {
                     client.scene.rebuild(new PendingRequest(Preferences.REGION_DYNAMIC, copy), -1189870329);
                 }

@@ -417,8 +417,8 @@ public class SceneRegion extends RegionBase {
                         // Only the source chunk's tiles survive. The low three bits give the
                         // position inside the chunk, which is rotated onto the target chunk.
                         if (localX >= chunkX && localX < 8 + chunkX && localY >= chunkY && localY < chunkY + 8) {
-                          int tileX = x + ChunkXRotation.rotate(localX & 7, localY & 7, rotation, -1986858693);
-                          int tileY = y + ChunkYRotation.rotate(localX & 7, localY & 7, rotation, -832939265);
+                          int tileX = x + MapRotationHelper.rotateChunkX(localX & 7, localY & 7, rotation);
+                          int tileY = y + MapRotationHelper.rotateSwapped(localX & 7, localY & 7, rotation);
                           if (tileX >= 0 && tileX < sizeX * 815302517 && tileY >= 0 && tileY < -967687301 * sizeY) {
                             this.overlayPlanes[plane][tileX][tileY] = value;
                             // Here the marker is set only when a value was actually written. An
@@ -1522,8 +1522,8 @@ public class SceneRegion extends RegionBase {
                   for (int px = sx; px < sx + 4; px++) {
                     for (int py = sy; py < 4 + sy; py++) {
                       if (px >= chunkX && px < 8 + chunkX && py >= chunkY && py < chunkY + 8) {
-                        int tileX = x + ChunkXRotation.rotate(px & 7, py & 7, rotation, -2118288366);
-                        int tileY = y + ChunkYRotation.rotate(px & 7, py & 7, rotation, -1532768227);
+                        int tileX = x + MapRotationHelper.rotateChunkX(px & 7, py & 7, rotation);
+                        int tileY = y + MapRotationHelper.rotateSwapped(px & 7, py & 7, rotation);
                         if (tileX >= 0 && tileX < sizeX * 815302517 && tileY >= 0 && tileY < -967687301 * sizeY) {
                           overlayPlanes[plane][tileX][tileY] = value;
                           overlayRead = 1;
@@ -2243,8 +2243,8 @@ public class SceneRegion extends RegionBase {
                   for (int px = sx; px < sx + 4; px++) {
                     for (int py = sy; py < 4 + sy; py++) {
                       if (px >= chunkX && px < 8 + chunkX && py >= chunkY && py < chunkY + 8) {
-                        int tileX = x + ChunkXRotation.rotate(px & 7, py & 7, rotation, -2046935476);
-                        int tileY = y + ChunkYRotation.rotate(px & 7, py & 7, rotation, -1760825161);
+                        int tileX = x + MapRotationHelper.rotateChunkX(px & 7, py & 7, rotation);
+                        int tileY = y + MapRotationHelper.rotateSwapped(px & 7, py & 7, rotation);
                         if (tileX >= 0 && tileX < sizeX * 815302517 && tileY >= 0 && tileY < -967687301 * sizeY) {
                           overlayPlanes[plane][tileX][tileY] = value;
                           overlayRead = 1;
@@ -2413,8 +2413,8 @@ public class SceneRegion extends RegionBase {
                   for (int px = sx; px < sx + 4; px++) {
                     for (int py = sy; py < 4 + sy; py++) {
                       if (px >= chunkX && px < 8 + chunkX && py >= chunkY && py < chunkY + 8) {
-                        int tileX = x + ChunkXRotation.rotate(px & 7, py & 7, rotation, -1242078526);
-                        int tileY = y + ChunkYRotation.rotate(px & 7, py & 7, rotation, -451601778);
+                        int tileX = x + MapRotationHelper.rotateChunkX(px & 7, py & 7, rotation);
+                        int tileY = y + MapRotationHelper.rotateSwapped(px & 7, py & 7, rotation);
                         if (tileX >= 0 && tileX < sizeX * 815302517 && tileY >= 0 && tileY < -967687301 * sizeY) {
                           overlayPlanes[plane][tileX][tileY] = value;
                           overlayRead = 1;

@@ -267,6 +267,11 @@ public class ScriptContext {
       }
    }
 
+   /** decodeLocGroup under the name MapRegion's loading check calls (how many locations still wait for their definitions). */
+   public static final int countPendingObjects(ModeWidget definitions, byte[] data, int baseX, int baseY, int width, int height, IntHolder result, IntHolder context, int padding) {
+      return decodeLocGroup(definitions, data, baseX, baseY, width, height, result, context, padding);
+   }
+
    /**
     * Returns how many ids have an accepted first visible placement. A sequence of id deltas, ended
     * by 0, starts at -1, so a first delta of 1 means id 0. Each id has position deltas ended by 0,
@@ -447,7 +452,7 @@ public class ScriptContext {
                friendFound = 0;
 
                for(int friendIndex = 0; friendIndex < BaseActor.timeoutValue * -895814337; ++friendIndex) {
-                  Friend friend = ChatMessages.friends[friendIndex];
+                  ClanListEntry friend = client.playerListData[friendIndex];
                   if(player.name.equals(friend.name)) {
                      friendFound = 1;
                      break;

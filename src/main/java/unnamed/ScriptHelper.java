@@ -711,6 +711,11 @@ public abstract class ScriptHelper {
 		}
 	}
 
+	/** addPending under the name the recorder start-up (UrlBuilder, ComponentInput) calls. */
+	public static void schedule(FrameSink listener, int dummy) {
+		addPending(listener, dummy);
+	}
+
 	public static void addPending(FrameSink listener, int dummy) {
 		try {
 			// With no shared lock the listener is rejected with an exception, which is wrapped

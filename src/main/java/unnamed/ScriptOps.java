@@ -31,6 +31,14 @@ public class ScriptOps {
 		}
 	}
 
+	/**
+	 * Sets the walk destination (the flag marker) to local tile x, y: resetCameraPosition under the
+	 * name the menu actions (SceneRegion) call after sending a walk or interaction packet.
+	 */
+	static final void setDestination(int x, int y, int dummy) {
+		resetCameraPosition(x, y, dummy);
+	}
+
 	static final void resetCameraPosition(int x, int y, int z) {
 		try {
 			Camera.targetX = x * 717390433;

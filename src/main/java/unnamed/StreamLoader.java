@@ -36,6 +36,15 @@ public class StreamLoader {
 	/** The display name sent in the login response. */
 	static String defaultName;
 
+	/** An int of the game login response (stored times 1915355231, read back times 188242847) that seeds the HostResolver started at login; held nowhere else. */
+	static int spawnCount;
+
+	/** A byte of the game login response (stored times -2135178361); held nowhere else. */
+	static int lastValue;
+
+	/** A short of the game login response (stored times -2071495139); held nowhere else. */
+	static int instanceCount;
+
 	/** The server time from the login response (written {@code * 429032477733910397L}, read {@code * 226361350517815765L}). */
 	static long serverTime;
 
@@ -945,17 +954,17 @@ public class StreamLoader {
 							PacketPool.staticCounter = ((((input.getUnsignedShortBE(1780791789)) * -1114244945)));
 							ConfigCounter.lastOffset = ((((input.getUnsignedShortBE(1780791789)) * 2099130979)));
 							Client.loadOffset = ((((input.getUnsignedShortBE(1780791789)) * -1279868867)));
-							ModelDecoder.spawnCount = ((((input.getIntBigEndian(1319570585)) * 1915355231)));
-							Node.resolver = new HostResolver((ModelDecoder.spawnCount * 188242847));
+							StreamLoader.spawnCount = ((((input.getIntBigEndian(1319570585)) * 1915355231)));
+							Node.resolver = new HostResolver((StreamLoader.spawnCount * 188242847));
 							new Thread(Node.resolver).start();
-							DataUtil.lastValue = ((((input.getUnsignedByte((short) 2253)) * -2135178361)));
+							StreamLoader.lastValue = ((((input.getUnsignedByte((short) 2253)) * -2135178361)));
 							OperandResolver.nextOpcode = ((((input.getUnsignedShortBE(1780791789)) * -2025608377)));
-							WorldState.instanceCount = ((((input.getUnsignedShortBE(1780791789)) * -2071495139)));
+							StreamLoader.instanceCount = ((((input.getUnsignedShortBE(1780791789)) * -2071495139)));
 							client.enabledFlag = (((input.getUnsignedByte((short) -15668)) == 1));
 							PlayerInfo player = GameHolder.manager;
 							String name;
 							name = ((input.getCString(-454386326)));
-							LoginName.current = name;
+							StreamLoader.defaultName = name;
 							player.displayName = (name);
 							GameHolder.manager.name = name;
 							ScriptedAction.sequenceCounter = ((((input.getUnsignedByte((short) -29145)) * -1748166463)));

@@ -80,9 +80,9 @@ public class Tier implements OrdinalProvider {
             // Both ids are popped first. A typed field then pushes a string, leaving the int stack
             // two lower. Any other field pushes one int.
             if(field.isTyped((byte)84)) {
-                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = ((EffectDefinition)client.configStore.getEffectStore((short)20925).lookup(id, -1490435566)).getStringValue(fieldId, field.defaultString, -1887575770);
+                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = ((EffectDefinition)client.world.getObjectDefinitions((short)20925).get(id, -1490435566)).getStringValue(fieldId, field.defaultString, -1887575770);
             } else {
-                scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = ((EffectDefinition)client.configStore.getEffectStore((short)19630).lookup(id, -1719039475)).getIntValue(fieldId, -86227553 * field.defaultValue, 2048591159);
+                scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = ((EffectDefinition)client.world.getObjectDefinitions((short)19630).get(id, -1719039475)).getIntValue(fieldId, -86227553 * field.defaultValue, 2048591159);
             }
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gp.aez(" + ')');

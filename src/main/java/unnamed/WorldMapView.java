@@ -96,6 +96,12 @@ public class WorldMapView extends CacheRegistry {
    /** The metadata table of the map being loaded (an empty ChunkLoader when there is none). */
    static ChunkLoader activeMap;
 
+   /**
+    * The selected world-map area: the map the view shows. selectMap changes it, and the game state
+    * is reset when it changes; resetMap's callers read its index before nulling it.
+    */
+   static Entity selectedObject;
+
    /** The markers of the current map (Dimensions nodes, keyed by element id); markerIterator walks it. */
    static PacketSink handleHolder = new PacketSink();
 
@@ -124,7 +130,7 @@ public class WorldMapView extends CacheRegistry {
 
    /**
     * The bottom edge, in map units, of the main view box that drawMinimapPanel outlines (written
-    * {@code * 168121169}, read {@code * -1907370575}); its siblings are WidgetOpcodes.callCounter,
+    * with the constant 168121169, read with -1907370575); its siblings are WidgetOpcodes.callCounter,
     * ExpiringIntStore.counter and ModelBuffer.instanceCount.
     */
    static int panelBottom;

@@ -14,6 +14,13 @@ public class WorldState implements CacheOwner {
 	final BitLayout index;
 	public static int sharedValue;
 
+	/**
+	 * The values LongKeyedAction sets, by their long key (IntNode nodes, value read * 1647463111):
+	 * an entry is updated in place and created when missing, never evicted. The bucket count is
+	 * this code's choice; the callers do not show it.
+	 */
+	static ModelFactory2 keyedCache = new ModelFactory2(64);
+
 	EventListener loadEntry(int id) {
 		byte[] bytes;
 		// Reads from the shared store are serialized on the store itself, not on the table.
