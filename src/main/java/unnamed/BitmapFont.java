@@ -174,6 +174,11 @@ public class BitmapFont implements MeshSource {
 		}
 	}
 
+	/** getWidth under the name the debug overlay calls. */
+	public int stringWidth(String str, int dummy) {
+		return getWidth(str, dummy);
+	}
+
 	public int plainWidth(final String text) {
 		return measureWidth(text, null, -98915065);
 	}

@@ -222,9 +222,9 @@ public class CharacterTable {
 			int regionYDelta = regionY - EntryCache2.baseY;
 			for (Dimensions marker = (Dimensions) EntryCache2.markers.first(-1582449451); null != marker;
 					marker = (Dimensions) EntryCache2.markers.next((byte) 111)) {
-				if (markerType == -933042801 * marker.type) {
-					int worldX = 676524587 * marker.offsetX;
-					int worldY = marker.offsetY * -1189619127;
+				if (markerType == -933042801 * marker.capacity) {
+					int worldX = 676524587 * marker.height;
+					int worldY = marker.depth * -1189619127;
 					int worldTile = (worldX + EntryCache2.baseX) << 14 | worldY + EntryCache2.baseY;
 					int distance = ((regionXDelta - worldX) * (regionXDelta - worldX)) + ((regionYDelta - worldY) * (regionYDelta - worldY));
 					// Strict < keeps the earliest marker among equal distances. The < 0 test makes

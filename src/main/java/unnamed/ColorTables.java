@@ -13,7 +13,7 @@ public class ColorTables {
 	static final int MODE_F = 6;
 	static final int MODE_B = 1;
 
-	static TaskQueue pendingQueue;
+	static QueueEntry pendingQueue;
 
 	ColorTables() throws Throwable {
 		try {
@@ -46,7 +46,7 @@ public class ColorTables {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 			ColorTable component = target.currentFile;
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.width * -1858195671;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.offsetH * -1858195671;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oc.po(" + ')');
 		}

@@ -3096,8 +3096,8 @@ public class Context2 {
                             id = tileIds[x][y];
                             shape = tileShapes[x][y];
                         }
-                        if (!pending && tile.animation != null && ((MoveStrategy) tile.animation).elevation > elevation)
-                            elevation = ((MoveStrategy) tile.animation).elevation;
+                        if (!pending && tile.animation != null && ((MoveStrategy) tile.animation).priority > elevation)
+                            elevation = ((MoveStrategy) tile.animation).priority;
                     }
                 }
             }

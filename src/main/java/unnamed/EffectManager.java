@@ -477,6 +477,11 @@ public class EffectManager {
      * Creates both caches and registers the volume categories. Does nothing
      * once initialised.
      */
+    /** init under the name GameLoader calls it (row 339's answer: the base id and the scene cache byte budget). */
+    public void configure(int cacheCap, int arenaId, int g) {
+        init(cacheCap, arenaId, g);
+    }
+
     public void init(int cacheCap, int arenaId, int g) {
         try {
             // A second call does nothing, so the caches, listener and categories are created only

@@ -397,7 +397,7 @@ public class GameLoader
 				}
 				return 100 * (progress - -1351349877 * initialProgress) / (100 - -1351349877 * initialProgress);
 			}
-			ByteCodecSupport.load(RangeTable.pendingOp, (byte) -106);
+			CharacterTable.loadMapSettings(RangeTable.pendingOp, (byte) -106);
 			// The earlier gateway is replaced by one backed by the sprite archive, built after the
 			// byte codec has loaded from that archive.
 			resourceCache = new ResourceCache(RangeTable.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(2019607219));

@@ -1658,6 +1658,24 @@ public class LocDefinition implements EventListener {
 		return findVariant(playerState, varResolver, unused);
 	}
 
+	/** The same as findVariant, under the name the minimap dots and the NPC sound emitters call. */
+	public final LocDefinition transform(SceneMap playerState, LocationSource varResolver, int unused) {
+		return findVariant(playerState, varResolver, unused);
+	}
+
+	/** The same as findVariant, under the name ModelTransform.resolveSlot calls. */
+	public final LocDefinition resolveTransform(SceneMap playerState, LocationSource varResolver, int unused) {
+		return findVariant(playerState, varResolver, unused);
+	}
+
+	/**
+	 * The same as hasTransformOverride (the definition, or one of its variants, sets an ambient
+	 * sound): CharValidator calls it so before Mixer.scheduleRefresh, as GameUtil does before Mixer.release.
+	 */
+	public boolean isChanged(int unused) {
+		return hasTransformOverride(unused);
+	}
+
 
 	public final LocDefinition findVariant(SceneMap playerState, LocationSource varResolver, int unused) {
 		try {

@@ -212,7 +212,7 @@ public class LocationDecoder implements EventListener, Notifier {
 			parts = new SceneChild[def.values.length];
 			for (int index = 0; index < parts.length; index++) {
 				AudioStreams item = (AudioStreams) items.lookup(def.values[index], 139711168);
-				parts[index] = new SceneChild(541476685 * item.typeId, 195087893 * item.offsetX, item.offsetY * -1382391417, 1187482477 * item.offsetZ, item.rotationX * -1808937545, 2103865155 * item.rotationY, 1821688343 * item.rotationZ, item.mirrored, item.scaleX * -637725149, 1733296709 * item.scaleY, item.scaleZ * 646645039);
+				parts[index] = new SceneChild(541476685 * item.byteValue, 195087893 * item.smartValue, item.offsetX * -1382391417, 1187482477 * item.offsetY, item.offsetZ * -1808937545, 2103865155 * item.shortValue, 1821688343 * item.mediumValue, item.flag, item.secondOffsetX * -637725149, 1733296709 * item.secondOffsetY, item.secondOffsetZ * 646645039);
 			}
 		}
 		return new SceneNode2(def.count * -2062067911, parts, -447374855 * def.defaultValue, plane, x, y, def.type, -108220215 * def.flags);

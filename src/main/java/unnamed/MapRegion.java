@@ -4187,7 +4187,7 @@ public class MapRegion {
 	static final void setComponentHandler(ColorTable component, ScriptContext context, ScriptFrame stack, int j) {
 		try {
 			String text = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
-			if (ScriptUtil.readIntArrayIfY(text, stack, 212298313) != null)
+			if (ScriptLookup.readIntArrayIfY(text, stack, 212298313) != null)
 				text = text.substring(0, text.length() - 1);
 			component.textHandler = StringConverter.convert(text, stack, (byte) -64);
 			component.dirty = true;

@@ -333,6 +333,11 @@ public final class ModelFactory2 implements Iterable {
 		nextNode = null;
 	}
 
+	/** clearAll with the caller's dummy (WorldMapView). */
+	public void clearAll(byte dummy) {
+		clearAll();
+	}
+
 	public void clearAll() {
 		for (int i = 0; bucketCount * -427542207 > i; ++i) {
 			Node2 head = buckets[i];

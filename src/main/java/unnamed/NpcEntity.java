@@ -422,7 +422,7 @@ public class NpcEntity extends Actor {
 		int angle = turnState.getPositionSafe((byte) -89);
 		// Shifting the scene position right by 9 gives the tile index, so one tile spans 512
 		// units. A position outside the scene tile array throws.
-		TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
+		ScriptFrame2 tile = context.tiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
 		if (tile != null && null != tile.animation) {
 			// regionHeight moves a tenth of the way toward the tile's priority on each draw. For
 			// example, height 100 and priority 0 give a difference of 100, so the height becomes
@@ -441,12 +441,12 @@ public class NpcEntity extends Actor {
 		if (definition.multiVariantIds != null) {
 			resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1718112901);
 		}
-		int flat = resolved.customShape != null ? 1 : 0;
+		int flat = resolved.particleEmitter != null ? 1 : 0;
 		needsRedraw = false;
 		Result result = null;
 		// A shadow is drawn only when the shadow setting is 1 and both the resolved definition and
 		// the active model definition allow it.
-		if (Display.uiState.shadowSetting.getLevel((byte) -44) == 1 && resolved.hasShadow && modelDefinition.visibleFlag) {
+		if (Display.uiState.shadowSetting.getLevel((byte) -44) == 1 && resolved.shadowed && modelDefinition.visibleFlag) {
 			Animator activeAnimator = null;
 			// Here the animator is used only when isFlagged is true. prepareModels does the
 			// opposite check, so a given animator drives either the shadow or the body, not both.
@@ -502,7 +502,7 @@ public class NpcEntity extends Actor {
 			if (modelBuffers == null || modelBuffers.length > 1) {
 				ensureModels(1, 1213306928);
 			}
-			renderer.drawShape(transform, modelBuffers[0], resolved.customShape);
+			renderer.drawShape(transform, modelBuffers[0], resolved.particleEmitter);
 		} else {
 			if (null == modelBuffers || modelBuffers.length < modelParts.length) {
 				ensureModels(modelParts.length, 1533886106);
@@ -556,7 +556,7 @@ public class NpcEntity extends Actor {
 			SceneState location = getLocation();
 			Matrix transform = renderer.obtainMatrix();
 			int angle = turnState.getPositionSafe((byte) -46);
-			TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
+			ScriptFrame2 tile = context.tiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
 			if (tile != null && null != tile.animation) {
 				int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
 				heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
@@ -570,10 +570,10 @@ public class NpcEntity extends Actor {
 			if (definition.multiVariantIds != null) {
 				resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1957817730);
 			}
-			int flat = resolved.customShape != null ? 1 : 0;
+			int flat = resolved.particleEmitter != null ? 1 : 0;
 			needsRedraw = false;
 			Result result = null;
-			if (Display.uiState.shadowSetting.getLevel((byte) -118) == 1 && resolved.hasShadow && modelDefinition.visibleFlag) {
+			if (Display.uiState.shadowSetting.getLevel((byte) -118) == 1 && resolved.shadowed && modelDefinition.visibleFlag) {
 				Animator activeAnimator = null;
 				if (animator.isActive((byte) 12) && animator.isFlagged(-644396521)) {
 					activeAnimator = animator;
@@ -613,7 +613,7 @@ public class NpcEntity extends Actor {
 				if (modelBuffers == null || modelBuffers.length > 1) {
 					ensureModels(1, 173046628);
 				}
-				renderer.drawShape(transform, modelBuffers[0], resolved.customShape);
+				renderer.drawShape(transform, modelBuffers[0], resolved.particleEmitter);
 			} else {
 				if (null == modelBuffers || modelBuffers.length < modelParts.length) {
 					ensureModels(modelParts.length, -1481671033);
@@ -662,7 +662,7 @@ public class NpcEntity extends Actor {
 		SceneState location = getLocation();
 		Matrix transform = renderer.obtainMatrix();
 		int angle = turnState.getPositionSafe((byte) -64);
-		TileData tile = Constants.sceneTiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
+		ScriptFrame2 tile = context.tiles[plane][(int) location.position.x >> 9][(int) location.position.z >> 9];
 		if (tile != null && null != tile.animation) {
 			int difference = 1486534889 * heightOffset - ((MoveStrategy) tile.animation).priority;
 			heightOffset = -1806327975 * (int) (heightOffset * 1486534889 - difference / 10.0F);
@@ -676,10 +676,10 @@ public class NpcEntity extends Actor {
 		if (definition.multiVariantIds != null) {
 			resolved = definition.resolve(PacketSink.shared, PacketSink.shared, -1496406103);
 		}
-		int flat = resolved.customShape != null ? 1 : 0;
+		int flat = resolved.particleEmitter != null ? 1 : 0;
 		needsRedraw = false;
 		Result result = null;
-		if (Display.uiState.shadowSetting.getLevel((byte) -81) == 1 && resolved.hasShadow && modelDefinition.visibleFlag) {
+		if (Display.uiState.shadowSetting.getLevel((byte) -81) == 1 && resolved.shadowed && modelDefinition.visibleFlag) {
 			Animator activeAnimator = null;
 			if (animator.isActive((byte) 12) && animator.isFlagged(-1856379754)) {
 				activeAnimator = animator;
@@ -719,7 +719,7 @@ public class NpcEntity extends Actor {
 			if (modelBuffers == null || modelBuffers.length > 1) {
 				ensureModels(1, 810024363);
 			}
-			renderer.drawShape(transform, modelBuffers[0], resolved.customShape);
+			renderer.drawShape(transform, modelBuffers[0], resolved.particleEmitter);
 		} else {
 			if (null == modelBuffers || modelBuffers.length < modelParts.length) {
 				ensureModels(modelParts.length, -1197449641);
@@ -775,8 +775,8 @@ public class NpcEntity extends Actor {
 			return false;
 		}
 		// A custom shape is hit-tested directly, with no model build.
-		if (null != definition.customShape) {
-			return renderer.hitTestShape(x, y, getTransform(), definition.customShape, 16777215);
+		if (null != definition.particleEmitter) {
+			return renderer.hitTestShape(x, y, getTransform(), definition.particleEmitter, 16777215);
 		}
 		// Flag bits 131072 are passed for the picking build instead of the 526336 used for
 		// drawing.
@@ -814,8 +814,8 @@ public class NpcEntity extends Actor {
 			if (definition == null) {
 				return false;
 			}
-			if (null != definition.customShape) {
-				return renderer.hitTestShape(x, y, getTransform(), definition.customShape, 16777215);
+			if (null != definition.particleEmitter) {
+				return renderer.hitTestShape(x, y, getTransform(), definition.particleEmitter, 16777215);
 			}
 			if (!prepareModels(renderer, 131072, 991649486)) {
 				return false;

@@ -192,9 +192,9 @@ public class OpcodeMode implements OrdinalProvider {
                     offsetZ = dragY;
                 } else {
                     offsetX = dragX - client.dragBoundsX
-                            * -199507849 + client.dragParent.scrollX * 742692365;
+                            * -199507849 + client.dragParent.scrollPosX * 742692365;
                     offsetZ = dragY - client.dragBoundsY * 958726047
-                            + client.dragParent.scrollY * -944058937;
+                            + client.dragParent.scrollPosY * -944058937;
                 }
                 if (!NameCodec.mouse.isPressed(121007751)) {
                     if (client.dragMoved) {

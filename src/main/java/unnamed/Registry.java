@@ -211,8 +211,8 @@ public class Registry {
 
 					// While the region is not yet available, progress reflects its cost divided by
 					// 10, and the call returns so the next one checks again.
-					if (!WorldMapView.scrollPosition.isAvailable(WorldMapView.selectedObject.regionId, -531825971)) {
-						WorldMapView.loadProgress = MoveState.currentOp.getCost(WorldMapView.selectedObject.regionId, -165109649) / 10 * -1516510535;
+					if (!MoveState.currentOp.isNamedEntryReady(WorldMapView.selectedObject.regionId, -531825971)) {
+						WorldMapView.loadProgress = MoveState.currentOp.getFileProgress(WorldMapView.selectedObject.regionId, -165109649) / 10 * -1516510535;
 						return;
 					}
 
@@ -347,12 +347,12 @@ public class Registry {
 				// A region with no entry gets an empty IndexTable. A region with an entry that is
 				// not yet available returns and is retried.
 				if (60 == WorldMapView.loadProgress * -477658231) {
-					if (WorldMapView.scrollPosition.hasEntry(WorldMapView.selectedObject.regionId, 897449817)) {
-						if (!WorldMapView.scrollPosition.isAvailable(WorldMapView.selectedObject.regionId, -531825971)) {
+					if (MoveState.currentOp.hasFileNamed(WorldMapView.selectedObject.regionId, 897449817)) {
+						if (!MoveState.currentOp.isNamedEntryReady(WorldMapView.selectedObject.regionId, -531825971)) {
 							return;
 						}
 
-						WorldMapView.activeMap = ArchiveLoader2.loadMetaTable(WorldMapView.scrollPosition, WorldMapView.selectedObject.regionId, client.archiveKeys, -1396287978);
+						WorldMapView.activeMap = ArchiveLoader2.loadMetaTable(MoveState.currentOp, WorldMapView.selectedObject.regionId, client.archiveKeys, -1396287978);
 					} else {
 						WorldMapView.activeMap = new ChunkLoader(0);
 					}

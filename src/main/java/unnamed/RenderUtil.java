@@ -23,7 +23,7 @@ public class RenderUtil {
     static boolean renderMinimapTiles(BaseRenderer controller, int minz, short direction) {
         try {
             controller.onCrNoop();
-            Strings.update(-1724757769);
+            client.currentTime(-1724757769);
             if (!controller.isEnabled((byte)38)) {
                 return false;
             }
@@ -80,9 +80,9 @@ public class RenderUtil {
                 int border = 0;
                 int offset = 0;
                 if (GameOverlay.useTempBuffer) {
-                    SceneCache.sceneBuffer = controller.createBufferTexture(imageSize, imageSize, false, true);
+                    GameOverlay.minimapSprite = controller.createBufferTexture(imageSize, imageSize, false, true);
                     layer = controller.createLayer();
-                    layer.attachColor(0, SceneCache.sceneBuffer.getTexture());
+                    layer.attachColor(0, GameOverlay.minimapSprite.getTexture());
                     layer.attachDepth(controller.createDepthBuffer(imageSize, imageSize));
                     controller.pushLayer(layer, 286941795);
                     MAX_TILE_SIZE = width;
@@ -91,7 +91,7 @@ public class RenderUtil {
                     controller.setRenderState(1, 0);
                 }
                 else {
-                    SceneCache.sceneBuffer = controller.createBufferView(blackImage, 0, imageSize, imageSize, imageSize, -282260913);
+                    GameOverlay.minimapSprite = controller.createBufferView(blackImage, 0, imageSize, imageSize, imageSize, -282260913);
                 }
                 BufferProvider bp = client.worldView.getBufferProvider(-2108663319);
                 bp.reset(1940143264);
@@ -175,9 +175,9 @@ public class RenderUtil {
                         controller.fillRect(tmpBorder, tmpOffset, 4 * MAX_TILE_SIZE, MAX_TILE_SIZE * 4, floorColor, 2);
                         controller.onCrNoop();
                         if (!GameOverlay.useTempBuffer) {
-                            SceneCache.sceneBuffer.copyRegion(4 * (x - dx) + 48, 48 + (height * 4) - 4 * (y - dy) - 4 * MAX_TILE_SIZE, MAX_TILE_SIZE * 4, MAX_TILE_SIZE * 4, tmpBorder, tmpOffset);
+                            GameOverlay.minimapSprite.copyFromFrame(4 * (x - dx) + 48, 48 + (height * 4) - 4 * (y - dy) - 4 * MAX_TILE_SIZE, MAX_TILE_SIZE * 4, MAX_TILE_SIZE * 4, tmpBorder, tmpOffset);
                             if (GameOverlay.flushEachTile) {
-                                SceneCache.sceneBuffer.draw(256, 0);
+                                GameOverlay.minimapSprite.drawAt(256, 0);
                                 try {
                                     controller.swapBuffers((byte)-65);
                                     ThreadUtil.sleep(2000L);
@@ -192,7 +192,7 @@ public class RenderUtil {
                 if (GameOverlay.useTempBuffer) {
                     controller.popLayer(layer, -834847556);
                     if (GameOverlay.flushEachTile) {
-                        SceneCache.sceneBuffer.draw(256, 0);
+                        GameOverlay.minimapSprite.drawAt(256, 0);
                         try {
                             controller.swapBuffers((byte)-117);
                             ThreadUtil.sleep(2000L);
@@ -278,7 +278,7 @@ public class RenderUtil {
     
     static final void runScriptTick(ScriptFrame frame, int unused) {
         try {
-            ScriptBlock block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
+            ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
             executeWidgetScript(block.currentFile, block.currentGroup, frame, -1502425161);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ly.fd()");

@@ -2245,7 +2245,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.CHAT_SETTINGS) {
-                StreamLoader.sessionTimeNeg = buffer.readMedium(-471794640) * 796358545;
+                BitLayout.benchSampleCount = buffer.readMedium(-471794640) * 796358545;
                 client.chatFilterEnabled = buffer.readUnsignedByte((short) -7686) == 1;
                 handle.opcode = null;
                 return true;

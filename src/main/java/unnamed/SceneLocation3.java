@@ -152,7 +152,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // moves or model changes do not rebuild it, and the same field is shared by
             // getRenderModel, getRenderModelAlt and getRenderModelB.
             if (null == this.cachedModel) {
-                this.cachedModel = ModelLoader2.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 145922815), 1344986897);
+                this.cachedModel = PlaybackTask.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 145922815), 1344986897);
             }
 
             return this.cachedModel;
@@ -170,7 +170,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
                 return null;
             }
             Matrix state = this.getAttachment();
-            Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -57);
+            Result holder = Result.acquire(this.castsShadow, (byte) -57);
             BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -423313477)).customShape;
             // With a particle effect, the model is prepared without a transform, and transforms[0]
             // goes to the renderer's particle call instead. The prepare step comes first so that
@@ -323,7 +323,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     public Sprite2 getRenderModel(BaseRenderer renderer) {
         Handler pos = this.getTransform().position;
         if (null == this.cachedModel) {
-            this.cachedModel = ModelLoader2.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 631110141), 403116846);
+            this.cachedModel = PlaybackTask.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 631110141), 403116846);
         }
 
         return this.cachedModel;
@@ -562,7 +562,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             return null;
         }
         Matrix state = this.getAttachment();
-        Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -25);
+        Result holder = Result.acquire(this.castsShadow, (byte) -25);
         BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -1833924346)).customShape;
         if (effect != null) {
             this.model.submit(state, null, 0);
@@ -618,7 +618,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     public Sprite2 getRenderModelAlt(BaseRenderer renderer) {
         Handler pos = this.getTransform().position;
         if (null == this.cachedModel) {
-            this.cachedModel = ModelLoader2.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 618505892), -592661343);
+            this.cachedModel = PlaybackTask.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, 618505892), -592661343);
         }
 
         return this.cachedModel;
@@ -646,7 +646,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
     public Sprite2 getRenderModelB(BaseRenderer renderer) {
         Handler pos = this.getTransform().position;
         if (null == this.cachedModel) {
-            this.cachedModel = ModelLoader2.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, -1435693775), -797125634);
+            this.cachedModel = PlaybackTask.createSnapshot((int) pos.x, (int) pos.y, (int) pos.z, this.getModel(renderer, 0, -1435693775), -797125634);
         }
 
         return this.cachedModel;
@@ -658,7 +658,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             return null;
         }
         Matrix state = this.getAttachment();
-        Result holder = ModelUtil.createHolder(this.castsShadow, (byte) -64);
+        Result holder = Result.acquire(this.castsShadow, (byte) -64);
         BoundingBox effect = ((EffectDefinition) this.locSource.get(this.typeIndex * -2127920945, -577098898)).customShape;
         if (effect != null) {
             this.model.submit(state, null, 0);
@@ -886,7 +886,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             // slot counts as popped.
             String text = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
             // Only when the lookup returns non-null is the last character of the string removed.
-            if (ScriptUtil.readIntArrayIfY(text, stack, 212298313) != null) {
+            if (ScriptLookup.readIntArrayIfY(text, stack, 212298313) != null) {
                 text = text.substring(0, text.length() - 1);
             }
 

@@ -149,7 +149,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			// Built once, from the position at the first call. Nothing in this class clears
 			// cachedModel, so later moves are not reflected.
 			if (this.cachedModel == null) {
-				this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1994790490), -790954022);
+				this.cachedModel = PlaybackTask.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1994790490), -790954022);
 			}
 
 			return this.cachedModel;
@@ -172,7 +172,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 				Matrix attachment = renderTarget.createAttachment();
 				attachment.setTransform(this.getTransform());
 				attachment.translate(this.offsetX, 0.0F, this.offsetY);
-				Result holder = ModelUtil.begin(this.lit, (byte) -1);
+				Result holder = Result.acquire(this.lit, (byte) -1);
 				BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -1720647997)).customShape;
 				if (null != effect) {
 					this.model.render(attachment, null, 0);
@@ -583,7 +583,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			Matrix attachment = renderTarget.createAttachment();
 			attachment.setTransform(this.getTransform());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
-			Result holder = ModelUtil.begin(this.lit, (byte) -19);
+			Result holder = Result.acquire(this.lit, (byte) -19);
 			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -2067593842)).customShape;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);
@@ -626,7 +626,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public Sprite2 cachedModelLow(BaseRenderer renderTarget) {
 		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
-			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1690098731), -545065317);
+			this.cachedModel = PlaybackTask.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1690098731), -545065317);
 		}
 
 		return this.cachedModel;
@@ -636,7 +636,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public Sprite2 cachedModelMid(BaseRenderer renderTarget) {
 		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
-			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1342003632), 1690471640);
+			this.cachedModel = PlaybackTask.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1342003632), 1690471640);
 		}
 
 		return this.cachedModel;
@@ -646,7 +646,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public Sprite2 cachedModelHigh(BaseRenderer renderTarget) {
 		Handler position = this.getTransform().position;
 		if (this.cachedModel == null) {
-			this.cachedModel = ModelLoader2.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1263480304), -477971650);
+			this.cachedModel = PlaybackTask.createSnapshot((int) position.x, (int) position.y, (int) position.z, this.findModel(renderTarget, 0, 1263480304), -477971650);
 		}
 
 		return this.cachedModel;
@@ -663,7 +663,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			Matrix attachment = renderTarget.createAttachment();
 			attachment.setTransform(this.getTransform());
 			attachment.translate(this.offsetX, 0.0F, this.offsetY);
-			Result holder = ModelUtil.begin(this.lit, (byte) -19);
+			Result holder = Result.acquire(this.lit, (byte) -19);
 			BoundingBox effect = ((EffectDefinition) this.locSource.get(355787533 * this.definitionId, -121159343)).customShape;
 			if (null != effect) {
 				this.model.render(attachment, null, 0);

@@ -1841,7 +1841,7 @@ public class SceneRegion extends RegionBase {
   boolean placeWall(BaseRenderer renderer, int shape, int rotation, boolean isStatic, EffectDefinition definition,
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y,
       boolean shaded, Rotation heights, int width, int length) {
-    if (SlotKind.WALL.code * 1048069175 == shape) {
+    if (SlotKind.ZERO.code * 1048069175 == shape) {
       int occlusion = definition.occlusionType * -45461565;
       if (lowDetailFlag && -1 == -45461565 * definition.occlusionType) {
         occlusion = 1;
@@ -1899,7 +1899,7 @@ public class SceneRegion extends RegionBase {
       }
       return true;
     }
-    if (shape == SlotKind.WALL_CORNER_DIAGONAL.code * 1048069175) {
+    if (shape == SlotKind.NONE.code * 1048069175) {
       Animator2 wall;
       if (isStatic) {
         SceneLocation staticWall = new SceneLocation(scene, renderer, objectDefs, definition, plane, heightPlane, centreX,
@@ -1926,7 +1926,7 @@ public class SceneRegion extends RegionBase {
       }
       return true;
     }
-    if (SlotKind.WALL_CORNER.code * 1048069175 == shape) {
+    if (SlotKind.ONE.code * 1048069175 == shape) {
       int nextRotation = rotation + 1 & 3;
       Animator2 first;
       Animator2 second;
@@ -2505,7 +2505,7 @@ public class SceneRegion extends RegionBase {
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y,
       boolean shaded, Rotation heights, int width, int length, byte b) {
     try {
-      if (SlotKind.WALL.code * 1048069175 == shape) {
+      if (SlotKind.ZERO.code * 1048069175 == shape) {
         int occlusion = definition.occlusionType * -45461565;
         if (lowDetailFlag && -1 == -45461565 * definition.occlusionType) {
           occlusion = 1;
@@ -2568,7 +2568,7 @@ public class SceneRegion extends RegionBase {
         }
         return true;
       }
-      if (shape == SlotKind.WALL_CORNER_DIAGONAL.code * 1048069175) {
+      if (shape == SlotKind.NONE.code * 1048069175) {
         Animator2 wall;
         if (isStatic) {
           SceneLocation staticWall = new SceneLocation(scene, renderer, objectDefs, definition, plane, heightPlane, centreX,
@@ -2596,7 +2596,7 @@ public class SceneRegion extends RegionBase {
         }
         return true;
       }
-      if (SlotKind.WALL_CORNER.code * 1048069175 == shape) {
+      if (SlotKind.ONE.code * 1048069175 == shape) {
         // A corner is two parts on one tile, at rotation + 4 and at the next rotation. Example:
         // rotation 3 pairs 7 with 0.
         int nextRotation = rotation + 1 & 3;

@@ -898,18 +898,18 @@ public abstract class SessionManager {
 					// Clamps the horizontal scroll to the content width minus the view width, then
 					// to zero. The zero check runs second, so it wins when the content is narrower
 					// than the view.
-					if (742692365 * widget.scrollX > widget.contentWidth * -1270313167 - 471256771 * widget.viewWidth) {
-						widget.scrollX = -1114744651 * widget.contentWidth - widget.viewWidth * 1954354191;
+					if (742692365 * widget.scrollPosX > widget.scrollWidth * -1270313167 - 471256771 * widget.width) {
+						widget.scrollPosX = -1114744651 * widget.scrollWidth - widget.width * 1954354191;
 					}
-					if (742692365 * widget.scrollX < 0) {
-						widget.scrollX = 0;
+					if (742692365 * widget.scrollPosX < 0) {
+						widget.scrollPosX = 0;
 					}
 					// Applies the same clamp, in the same order, to vertical scroll.
-					if (-944058937 * widget.scrollY > widget.contentHeight * 932398847 - widget.viewHeight * -1015179909) {
-						widget.scrollY = -1413898999 * widget.contentHeight - 1393773229 * widget.viewHeight;
+					if (-944058937 * widget.scrollPosY > widget.scrollHeight * 932398847 - widget.height * -1015179909) {
+						widget.scrollPosY = -1413898999 * widget.scrollHeight - 1393773229 * widget.height;
 					}
-					if (widget.scrollY * -944058937 < 0) {
-						widget.scrollY = 0;
+					if (widget.scrollPosY * -944058937 < 0) {
+						widget.scrollPosY = 0;
 					}
 					// Only widgets whose decoded lock flag is 0 are drawn. The others are still
 					// updated and clamped.

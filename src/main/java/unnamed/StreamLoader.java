@@ -28,8 +28,6 @@ public class StreamLoader {
 	/** The login sub-step that verifyState sets to 1 before a login starts (written {@code step = 1993165943}, read as {@code step * 795888967}). */
 	static int step;
 
-	/** A signed 24-bit value of the login response (written {@code * 796358545}), held nowhere else. */
-	static int sessionTimeNeg;
 	/** The account setting word of the login response, replaced by SETTING_CHANGED, pushed by a script op (stored times -403880315, read back times 1186841165). */
 	static int watchedSetting;
 
@@ -915,7 +913,7 @@ public class StreamLoader {
 							client.nodeYes = (((input.getUnsignedByte((short) -3680)) == 1));
 							client.nodeTimeout = ((((input.getUnsignedShortBE(1780791789)) * -713380763)));
 							client.nodeLock = (((input.getUnsignedByte((short) -26191)) == 1));
-							StreamLoader.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
+							BitLayout.benchSampleCount = ((((input.getSigned24(-471794640)) * 796358545)));
 							client.nodeEnabled = (((input.getUnsignedByte((short) -17151)) == 1));
 							StreamLoader.defaultName = ((input.getCString5((byte) -84)));
 							StreamLoader.sessionTime = (((input.getLongMixed(1538347117) - client.currentTime(
@@ -938,7 +936,7 @@ public class StreamLoader {
 							client.accountRights = ((input.getUnsignedByte((short) 3940)) * 209299225);
 							client.nodeIndex = ((input.getUnsignedByte((short) 5845)) * 1811304501);
 							client.nodeUpdate = (((input.getUnsignedByte((short) -6274)) == 1));
-							StreamLoader.sessionTimeNeg = ((((input.getSigned24(-471794640)) * 796358545)));
+							BitLayout.benchSampleCount = ((((input.getSigned24(-471794640)) * 796358545)));
 							GameHolder.manager.updateFlag = ((byte) ((input.getUnsignedByte((short) 6373))));
 							client.nodeKey = (((input.getUnsignedByte((short) -32395)) == 1));
 							client.nodeGrouped = (((input.getUnsignedByte((short) -9768)) == 1));

@@ -148,6 +148,11 @@ public class Texture extends TextureBase {
      * Wrap settings apply only to GL_TEXTURE_2D (3553). Other targets are left as they are. Each
      * axis uses GL_REPEAT (10497) if set, or else GL_CLAMP_TO_EDGE (33071).
      */
+    /** setWrap under the name the lightmap loader calls. */
+    void setTiling(boolean repeatS, boolean repeatT) {
+        setWrap(repeatS, repeatT);
+    }
+
     void setWrap(boolean repeatS, boolean repeatT) {
         if (target == 3553) {
             renderer.bindTexture(this);

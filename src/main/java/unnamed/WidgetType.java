@@ -154,7 +154,7 @@ public class WidgetType implements Sized {
 		String string = (String) instruction.stringStack[(instruction.objSp -= -1703722911) * 201286561];
 		if (ScriptLookup.readIntArrayIfY(string, instruction, 212298313) != null)
 			string = string.substring(0, string.length() - 1);
-		table.sceneExtraD = StringUtil.resolveArguments(string, instruction, (byte) -83);
+		table.sceneExtraD = StringUtils.parseArguments(string, instruction, (byte) -83);
 		table.dataReady = true;
 	}
 

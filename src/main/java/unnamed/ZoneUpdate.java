@@ -158,12 +158,12 @@ public class ZoneUpdate implements PanelAction {
 			final GuardedSceneHandler movementAnimationSet = actor.movementController;
 			// The movement animation restarts once it finishes; a forced render first reapplies
 			// the active model.
-			if (movementAnimationSet.hasSequence((byte) 12) && movementAnimationSet.advance(1, -429566003) && movementAnimationSet.isComplete((byte) 0)) {
+			if (movementAnimationSet.hasSequenceCheck((byte) 12) && movementAnimationSet.advance(1, -429566003) && movementAnimationSet.isComplete((byte) 0)) {
 				if (movementAnimationSet.overridesMovement) {
 					movementAnimationSet.applyDefinition(actor.getActiveDefinition((short) 615).getModel((byte) 3), false, true, (short) -7946);
-					movementAnimationSet.overridesMovement = movementAnimationSet.hasSequence((byte) 12);
+					movementAnimationSet.overridesMovement = movementAnimationSet.hasSequenceCheck((byte) 12);
 				}
-				movementAnimationSet.restart(-1751573239);
+				movementAnimationSet.restartWithTag(-1751573239);
 			}
 			for (int i = 0; i < actor.slots.length; i++) {
 				ModelDef modelDefinition;
@@ -193,7 +193,7 @@ public class ZoneUpdate implements PanelAction {
 			}
 			Animator mainAnimator = actor.animator;
 			mainSequenceUpdate:
-			if (mainAnimator.hasSequence((byte) 12)) {
+			if (mainAnimator.hasSequenceCheck((byte) 12)) {
 				CameraY mainSequence = mainAnimator.getSequence((byte) -1);
 				// The main sequence follows the same rules: mode 3 clears it and the part states,
 				// mode 1 switches the animator to mode 1.

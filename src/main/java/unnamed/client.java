@@ -143,7 +143,7 @@ public final class client extends GameShell {
    static boolean connected;
    static ClientHandle connection;
    static ClientHandle[] connections;
-   static GameSession contextManager;
+   static MapRegion contextManager; // RotatingSprite reads the scene (getContext(byte))
    static int[] counters;
    static int crossCycle;
    static int crossType;
@@ -190,7 +190,7 @@ public final class client extends GameShell {
    static boolean dragMoved;
    static int dragOffsetX;
    static int dragOffsetY;
-   static UiUtil dragParent;
+   static ColorTable dragParent; // the dragged component's parent (OpcodeMode reads its scroll position)
    static boolean dragStarted;
    static int dragStartX;
    static int dragStartY;
