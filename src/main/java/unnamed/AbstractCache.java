@@ -142,6 +142,11 @@ public abstract class AbstractCache extends ConfigTypeList implements Lookup2 {
         }
     }
 
+    /** The same as readEntry: the value of the hash read first, decoded by its bound type. */
+    public SceneCleaner decode(ByteReader reader, int unused) {
+        return this.readEntry(reader, unused);
+    }
+
     /**
      * readEntry, readEntryValue and readEntryOrDefault behave alike. The type comes from the
      * definition bound to the hash, and an unbound hash throws IllegalStateException with an empty

@@ -127,6 +127,11 @@ public abstract class AbstractSoundChannel {
     void reset() {
     }
 
+    /** reset under the call form MapRegion uses on the region's sound listeners (the byte is unused). */
+    void reset(byte unused) {
+        reset();
+    }
+
     boolean isStarted() {
         return active;
     }

@@ -2723,8 +2723,8 @@ public abstract class Actor extends TileSelector implements PageSource {
         try {
             // Pops an id from the int stack and pushes the looked-up table's value back in the
             // same place, so the stack depth is unchanged.
-            ColorTable table = ColorTableCache.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 217391360);
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.value * -1858195671;
+            ColorTable table = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 217391360);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.offsetH * -1858195671;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.rc(").append(')').toString());
         }
@@ -3033,4 +3033,23 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     /** Places the entity at a world position, as PlayerSync calls it when a player enters the local area. */
     public void setWorldPosition(int x, float y, int z) { translate((float) x, y, (float) z); }
+    /** computeSlopeB under the name PlayerInfo's model builders call it (with the dummy). */
+    void computeSlope(int angle, int width, int length, int maxYaw, int maxPitch, int dummy) {
+        computeSlopeB(angle, width, length, maxYaw, maxPitch, dummy);
+    }
+
+    /** applyRotationC (pitch and roll about mid-height) under the name PlayerInfo's model builders call it. */
+    void recordModel(FrameSequence fs, byte dummy) {
+        applyRotationC(fs, dummy);
+    }
+
+    /** applyRotationC under the name NpcEntity's model builders call it. */
+    void applyRotationD(FrameSequence fs, byte dummy) {
+        applyRotationC(fs, dummy);
+    }
+
+    /** buildPartModelsC (the effect and slot part models) under the name PlayerInfo's model builders call it. */
+    void updateEffects(BaseRenderer r, ModelDefinition mdata, int flags1, int flags2, int heading, int faceAngle, byte dummy) {
+        buildPartModelsC(r, mdata, flags1, flags2, heading, faceAngle, dummy);
+    }
 }

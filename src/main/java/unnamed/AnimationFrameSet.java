@@ -27,8 +27,8 @@ public class AnimationFrameSet {
 			int packed = faceData[i];
 			// >> keeps the sign, so a high half of 0x8000 or more gives a negative part value,
 			// unlike the >>> used for the destination.
-			actor.partValues[-679258231 * actor.animCounter] = packed >> 16;
-			actor.partColors[-679258231 * actor.animCounter] = packed & 0xffff;
+			actor.pathX[-679258231 * actor.animCounter] = packed >> 16;
+			actor.pathY[-679258231 * actor.animCounter] = packed & 0xffff;
 			byte modeByte = ModeSelector2.MODE_C.value;
 			if (0 == type) {
 				modeByte = ModeSelector2.MODE_B.value;
@@ -52,8 +52,8 @@ public class AnimationFrameSet {
 			for (int i = faceTypes.length - 1; i >= 0; i--) {
 				int type = faceTypes[i];
 				int packed = faceData[i];
-				actor.partValues[-679258231 * actor.animCounter] = packed >> 16;
-				actor.partColors[-679258231 * actor.animCounter] = packed & 0xffff;
+				actor.pathX[-679258231 * actor.animCounter] = packed >> 16;
+				actor.pathY[-679258231 * actor.animCounter] = packed & 0xffff;
 				byte modeByte = ModeSelector2.MODE_C.value;
 				if (0 == type) {
 					modeByte = ModeSelector2.MODE_B.value;
@@ -79,8 +79,8 @@ public class AnimationFrameSet {
 		for (int i = faceTypes.length - 1; i >= 0; i--) {
 			int type = faceTypes[i];
 			int packed = faceData[i];
-			actor.partValues[-679258231 * actor.animCounter] = packed >> 16;
-			actor.partColors[-679258231 * actor.animCounter] = packed & 0xffff;
+			actor.pathX[-679258231 * actor.animCounter] = packed >> 16;
+			actor.pathY[-679258231 * actor.animCounter] = packed & 0xffff;
 			byte modeByte = ModeSelector2.MODE_C.value;
 			if (0 == type) {
 				modeByte = ModeSelector2.MODE_B.value;
@@ -155,7 +155,7 @@ public class AnimationFrameSet {
 			ColorTable child = new ColorTable();
 			child.type = -595473355 * type;
 			// The child copies the parent's baseX and takes index as baseY.
-			child.mapFlags = (child.baseX = 1 * parent.baseX) * 803774623;
+			child.parentId = (child.baseX = 1 * parent.baseX) * 803774623;
 			child.baseY = index * -939550907;
 			parent.childSections[index] = child;
 			if (parent.childSections != parent.childObjects) {

@@ -887,7 +887,7 @@ public class Animator {
       if(first.checkFrame(-822973715) && second.checkFrame(-822973715)) {
          CameraY firstSequence = first.sequence;
          CameraY secondSequence = second.sequence;
-         frameSequence.blendFrames(first.primary.frames, first.primary.frameId * 1035672975, first.primary.nextFrames, 1374960975 * first.primary.nextFrameId, first.subFrame * 221497175, firstSequence.modelTypeIds[-741246011 * first.frameIndex], second.primary.frames, 1035672975 * second.primary.frameId, second.primary.nextFrames, 1374960975 * second.primary.nextFrameId, second.subFrame * 221497175, secondSequence.modelTypeIds[-741246011 * second.frameIndex], null != firstSequence.templateDef?firstSequence.templateDef.mask:null, firstSequence.blocksWalk | secondSequence.blocksWalk);
+         frameSequence.blendFrames(first.primary.frames, first.primary.frameId * 1035672975, first.primary.nextFrames, 1374960975 * first.primary.nextFrameId, first.subFrame * 221497175, firstSequence.modelTypeIds[-741246011 * first.frameIndex], second.primary.frames, 1035672975 * second.primary.frameId, second.primary.nextFrames, 1374960975 * second.primary.nextFrameId, second.subFrame * 221497175, secondSequence.modelTypeIds[-741246011 * second.frameIndex], null != firstSequence.templateDef?firstSequence.templateDef.flags:null, firstSequence.blocksWalk | secondSequence.blocksWalk);
       }
    }
 
@@ -954,7 +954,7 @@ public class Animator {
       if(first.checkFrame(-822973715) && second.checkFrame(-822973715)) {
          CameraY firstSequence = first.sequence;
          CameraY secondSequence = second.sequence;
-         frameSequence.blendFrames(first.primary.frames, first.primary.frameId * 1035672975, first.primary.nextFrames, 1374960975 * first.primary.nextFrameId, first.subFrame * 221497175, firstSequence.modelTypeIds[-741246011 * first.frameIndex], second.primary.frames, 1035672975 * second.primary.frameId, second.primary.nextFrames, 1374960975 * second.primary.nextFrameId, second.subFrame * 221497175, secondSequence.modelTypeIds[-741246011 * second.frameIndex], null != firstSequence.templateDef?firstSequence.templateDef.mask:null, firstSequence.blocksWalk | secondSequence.blocksWalk);
+         frameSequence.blendFrames(first.primary.frames, first.primary.frameId * 1035672975, first.primary.nextFrames, 1374960975 * first.primary.nextFrameId, first.subFrame * 221497175, firstSequence.modelTypeIds[-741246011 * first.frameIndex], second.primary.frames, 1035672975 * second.primary.frameId, second.primary.nextFrames, 1374960975 * second.primary.nextFrameId, second.subFrame * 221497175, secondSequence.modelTypeIds[-741246011 * second.frameIndex], null != firstSequence.templateDef?firstSequence.templateDef.flags:null, firstSequence.blocksWalk | secondSequence.blocksWalk);
       }
    }
 
@@ -1426,6 +1426,8 @@ public class Animator {
 
    /** Whether playback has finished (isStopped), as ZoneUpdate asks after advancing. */
    public final boolean isComplete(byte dummy) { return isStopped(dummy); }
+   /** isComplete with an int dummy (BitMask tests a spot-animation slot with it). */
+   public final boolean isComplete(int dummy) { return isStopped((byte) 0); }
 
    /** Whether playback has finished (isDone), as RenderableEntity calls it. */
    public final boolean isDone(byte dummy) { return isStopped(dummy); }

@@ -366,7 +366,7 @@ public class AreaDefinition {
 	static final void pushComponentValue(ScriptFrame var0, int var1) {
 		try {
 			ColorTable var2 = (var0.useSecondary ? var0.secondaryBlock : var0.primaryBlock).currentFile;
-			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = var2.propertyValue * 1379871633;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = var2.transparency * 1379871633;
 		} catch (RuntimeException var3) {
 			throw ExceptionWrapper.wrap(var3, new StringBuilder().append("vx.qe(").append(')').toString());
 		}

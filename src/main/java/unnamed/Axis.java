@@ -118,10 +118,10 @@ public class Axis {
 	        client.stateCache.reset(1400631494);
 	        SubInterface.start(1117086088);
 	        Component2.resetCursors(26855269);
-	        StateSlot.gateway.reset(-965738994);
+	        GameLoader.resourceCache.clearAll(-965738994);
 	        CacheContext2.clear(1694631263);
 	        // Packet slot values and the frame tick counter are cleared only outside ground mode.
-	        if(Mode.activeGameMode != GameMode.ground) {
+	        if(Mode.current != GameMode.ground) {
 	            for(int index = 0; index < PacketPool.slotValues.length; ++index) {
 	                PacketPool.slotValues[index] = null;
 	            }

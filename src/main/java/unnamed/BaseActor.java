@@ -139,10 +139,10 @@ public abstract class BaseActor {
 			// Every branch pushes exactly two strings, primary then secondary. A missing secondary
 			// name, a listState of 0 or an index at or past nameCount gives empty strings.
 			if (0 != client.listState * -1951385619 && index < client.ignoreCount * 1050315841) {
-				CacheEntry3 entry = client.nameEntries[index];
-				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = entry.primaryName;
-				if (null != entry.secondaryName) {
-					stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = entry.secondaryName;
+				IgnoreEntry entry = client.ignores[index];
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = entry.name;
+				if (null != entry.previousName) {
+					stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = entry.previousName;
 				} else {
 					stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";
 				}
@@ -176,16 +176,16 @@ public abstract class BaseActor {
 			}
 
 			int column;
-			if (2.0 == EntryCache2.zoomLevel) {
+			if (2.0 == WorldMapView.zoomX) {
 				column = 0;
-			} else if (EntryCache2.zoomLevel == 3.0) {
+			} else if (WorldMapView.zoomX == 3.0) {
 				column = 1;
-			} else if (EntryCache2.zoomLevel == 4.0) {
+			} else if (WorldMapView.zoomX == 4.0) {
 				column = 2;
-			} else if (6.0 == EntryCache2.zoomLevel) {
+			} else if (6.0 == WorldMapView.zoomX) {
 				column = 3;
 			} else {
-				if (!(EntryCache2.zoomLevel >= 8.0)) {
+				if (!(WorldMapView.zoomX >= 8.0)) {
 					return;
 				}
 

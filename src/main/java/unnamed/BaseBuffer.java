@@ -124,7 +124,7 @@ public abstract class BaseBuffer {
             color = hoverColor;
          }
 
-         drawer.draw(SceneModel.labelFor(node, (short)-3690), 3 + x, y, color, 0, client.drawStyle, LevelKind.clientGeneration, NodeIndex.cache, client.drawMode, 1976546797);
+         drawer.draw(RequestGroup.labelFor(node, (short)-3690), 3 + x, y, color, 0, client.drawStyle, LevelKind.clientGeneration, NodeIndex.cache, client.drawMode, 1976546797);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "wn.ao(" + ')');
       }

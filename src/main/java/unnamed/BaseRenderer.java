@@ -2311,6 +2311,15 @@ public abstract class BaseRenderer {
     /** The intensity of the ambient light, and the colour, intensities and direction of the sun. */
     public abstract void setAmbientLight(float level);
 
+    /** setAmbientLight and setSunLight under the names the sky-box draw calls. */
+    public void setLightScale(float level) {
+        setAmbientLight(level);
+    }
+
+    public void setSunlight(int colour, float diffuse, float specular, float x, float y, float z) {
+        setSunLight(colour, diffuse, specular, x, y, z);
+    }
+
     public abstract void setSunLight(int colour, float diffuse, float specular, float x, float y, float z);
 
     public abstract void setDepthMode(int mode, int unused);

@@ -31,7 +31,7 @@ public class BitMask {
                 if (index >= 0 && index <= PlayerSync.activeCount * -2014028745) {
                     player = client.players[index];
                     if (null != player) {
-                        frame.target = player;
+                        frame.activeObject = player;
                         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
                         return;
                     }

@@ -42,6 +42,9 @@ public final class Buffer {
     */
    static int loadCount;
 
+   /** The shared gzip decoder PackedConfig unpacks gzip groups with (synchronized on it). */
+   static final GzipDecoder lock = new GzipDecoder();
+
    /**
     * Returns 0 for an unknown or empty group and before the index loads. With debug set, an
     * out-of-range index throws instead.
@@ -2155,7 +2158,7 @@ public final class Buffer {
    public static void updateSprites(int x, int y, int planeStart, int planeEnd, int unused) {
       try {
          for (MapFrame emitter = (MapFrame) MapFrame.localEffects.first(-1839101515); null != emitter; emitter = (MapFrame) MapFrame.localEffects.next((byte) 102)) {
-            SoundEmitterUpdater.update(emitter, x, y, planeStart, planeEnd, 1612561714);
+            Output.updateSoundEffect(emitter, x, y, planeStart, planeEnd, 1612561714);
          }
 
          for (MapFrame emitter = (MapFrame) MapFrame.globalEffects.first(-837650066); emitter != null; emitter = (MapFrame) MapFrame.globalEffects.next((byte) 45)) {
@@ -2163,8 +2166,8 @@ public final class Buffer {
             // any run animation, and state 1 any other animation.
             int state = 1;
             ModelDefinition profile = emitter.npc.getProfile((short) 615);
-            int animationId = emitter.npc.animator.getSequenceId(-227538575);
-            if (-1 != animationId && !emitter.npc.animation.stalled) {
+            int animationId = emitter.npc.movementController.getSequenceId(-227538575);
+            if (-1 != animationId && !emitter.npc.movementController.overridesMovement) {
                if (animationId != -1840692379 * profile.scaleX && profile.scaleZ * 1366807521 != animationId && 1595082315 * profile.timeSpan != animationId
                        && 1555485827 * profile.flagO != animationId) {
                   if (animationId == profile.colorR * 704320299 || profile.colorG * -1013046909 == animationId || profile.scaleY * 1646803841 == animationId
@@ -2180,12 +2183,12 @@ public final class Buffer {
 
             // Sound and timers are revisited only when the movement state changes.
             if (-398096477 * emitter.state != state) {
-               int soundId = NpcSounds.getMovementSound(emitter.npc, 1048069175);
+               int soundId = ModelTransform.resolveSlot(emitter.npc, 1048069175);
                LocDefinition config = emitter.npc.definition;
                // Transforms are resolved against the current variable values. The result may be
                // null, which clears the sound the same way a missing sound id does.
-               if (null != config.transforms) {
-                  config = config.transform(VarSettings.values, VarSettings.values, -161712462);
+               if (null != config.multiVariantIds) {
+                  config = config.transform(PacketSink.shared, PacketSink.shared, -161712462);
                }
 
                if (null != config && soundId != -1) {
@@ -2198,7 +2201,7 @@ public final class Buffer {
                         emitter.timeLeft -= 1320622592;
                         if (1842831173 * emitter.timeLeft <= 0) {
                            emitter.animation.fade(100, 2089355650);
-                           AudioRegistry.mixer.remove(emitter.animation, (byte) 29);
+                           StackOpcodes.fallbackProvider.releaseAnimation(emitter.animation, (byte) 29);
                            emitter.animation = null;
                            ready = 1;
                         }
@@ -2233,7 +2236,7 @@ public final class Buffer {
             emitter.originY = 1850984389 * (int) position.z;
             emitter.baseY = ((int) position.z + (emitter.npc.getSize((byte) 16) << 8)) * 1580791661;
             emitter.plane = 1294118971 * ((NpcEntity) emitter.npc).index;
-            SoundEmitterUpdater.update(emitter, x, y, planeStart, planeEnd, 521550865);
+            Output.updateSoundEffect(emitter, x, y, planeStart, planeEnd, 521550865);
          }
 
          // Players follow the same rules as NPCs, but without the config check and with the fade
@@ -2241,8 +2244,8 @@ public final class Buffer {
          for (MapFrame emitter = (MapFrame) MapFrame.effectsByKey.first(496274088); null != emitter; emitter = (MapFrame) MapFrame.effectsByKey.nextNode(849825104)) {
             int state = 1;
             ModelDefinition profile = emitter.location.getProfile((short) 615);
-            int animationId = emitter.location.animation.getId(43413334);
-            if (animationId != -1 && !emitter.location.animation.stalled) {
+            int animationId = emitter.location.movementController.getSequenceId(43413334);
+            if (animationId != -1 && !emitter.location.movementController.overridesMovement) {
                if (animationId != -1840692379 * profile.scaleX && 1366807521 * profile.scaleZ != animationId && animationId != 1595082315 * profile.timeSpan
                        && 1555485827 * profile.flagO != animationId) {
                   if (704320299 * profile.colorR == animationId || animationId == -1013046909 * profile.colorG || animationId == 1646803841 * profile.scaleY
@@ -2257,14 +2260,14 @@ public final class Buffer {
             }
 
             if (state != -398096477 * emitter.state) {
-               int soundId = PlayerSounds.getMovementSound(emitter.location, 2109519151);
+               int soundId = MapFrame.getActiveSlot(emitter.location, 2109519151);
                if (soundId != emitter.sequence * 1696772307) {
                   int ready = 0;
                   if (emitter.animation != null) {
                      emitter.timeLeft -= 1320622592;
                      if (1842831173 * emitter.timeLeft <= 0) {
                         emitter.animation.fade(100, 2089355650);
-                        AudioRegistry.mixer.remove(emitter.animation, (byte) -49);
+                        StackOpcodes.fallbackProvider.releaseAnimation(emitter.animation, (byte) -49);
                         emitter.animation = null;
                         ready = 1;
                      }
@@ -2273,12 +2276,12 @@ public final class Buffer {
                   }
 
                   if (ready != 0) {
-                     emitter.timeLeft = -1980258237 * emitter.location.soundFadeTime;
+                     emitter.timeLeft = -1980258237 * emitter.location.spawnState;
                      emitter.sequence = soundId * 276375387;
                      emitter.state = state * 575857675;
                   }
                } else {
-                  emitter.timeLeft = emitter.location.soundFadeTime * -1980258237;
+                  emitter.timeLeft = emitter.location.spawnState * -1980258237;
                   emitter.state = state * 575857675;
                }
             }
@@ -2289,7 +2292,7 @@ public final class Buffer {
             emitter.originY = 1850984389 * (int) position.z;
             emitter.baseY = ((int) position.z + (emitter.location.getSize((byte) 10) << 8)) * 1580791661;
             emitter.plane = ((PlayerInfo) emitter.location).index * 1294118971;
-            SoundEmitterUpdater.update(emitter, x, y, planeStart, planeEnd, 1101799420);
+            Output.updateSoundEffect(emitter, x, y, planeStart, planeEnd, 1101799420);
          }
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.d(" + ')');
@@ -2316,7 +2319,7 @@ public final class Buffer {
                // local player is taken from PlayerState instead of the players array.
                int playerIndex = -sourceIndex - 1;
                if (client.localPlayerIndex * 1372726637 == playerIndex) {
-                  source = PlayerState.localPlayer;
+                  source = GameHolder.manager;
                } else {
                   source = client.players[playerIndex];
                }
@@ -2325,7 +2328,7 @@ public final class Buffer {
                // startHeight as given.
                CacheEntry3 node = (CacheEntry3) client.npcs.get(sourceIndex - 1);
                if (node != null) {
-                  source = (Actor) node.actor;
+                  source = (Actor) node.value;
                }
             }
 
@@ -2333,21 +2336,21 @@ public final class Buffer {
                ModelDefinition profile = source.getProfile((short) 615);
                // slot indexes the offset arrays without a bounds check, so it must fall within
                // their length.
-               if (null != profile.attachmentOffsets && profile.attachmentOffsets[slot] != null) {
-                  startHeight -= profile.attachmentOffsets[slot][1];
+               if (null != profile.transformMatrices && profile.transformMatrices[slot] != null) {
+                  startHeight -= profile.transformMatrices[slot][1];
                }
 
-               if (profile.extraOffsets != null && null != profile.extraOffsets[slot]) {
-                  startHeight -= profile.extraOffsets[slot][1];
+               if (profile.boneTransforms != null && null != profile.boneTransforms[slot]) {
+                  startHeight -= profile.boneTransforms[slot][1];
                }
             }
          }
 
          // startCycle and endCycle are relative and are offset by the current client cycle.
-         Projectile projectile = new Projectile(client.worldView.getId((byte) 20), graphicId, SceneLoader.zonePlane * 1538347117, 1538347117 * SceneLoader.zonePlane, startX, startY, startHeight,
+         ArtSource projectile = new ArtSource(client.worldView.getHeightLayers((byte) 20), graphicId, SceneLoader.zonePlane * 1538347117, 1538347117 * SceneLoader.zonePlane, startX, startY, startHeight,
                  client.cycle + startCycle, endCycle + client.cycle, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The destination height is the terrain height at the destination minus endHeight.
-         projectile.setDestination(destX, destY, SceneLoader.getTileHeight(destX, destY, SceneLoader.zonePlane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
+         projectile.setTarget(destX, destY, SceneLoader.getTileHeight(destX, destY, SceneLoader.zonePlane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);
          client.projectileList.addLast(new ArtHolder(projectile), 1677157075);
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.mm(" + ')');
@@ -2421,6 +2424,11 @@ public final class Buffer {
    /** Whether entry file of group group is loaded; the same check as isEntryReady. */
    public synchronized boolean isFileLoaded(int group, int file, int dummy) {
       return this.isEntryReady(group, file, dummy);
+   }
+
+   /** Entry entryIndex of group fileIndex; the same read as readEntryDirect (HostResolver's form). */
+   public byte[] read(int fileIndex, int entryIndex, byte dummy) {
+      return this.readEntryDirect(fileIndex, entryIndex, dummy);
    }
 
    /** Entry entryIndex of group fileIndex; the same read as readEntryDirect. */

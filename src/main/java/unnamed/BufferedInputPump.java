@@ -633,7 +633,7 @@ public class BufferedInputPump implements Runnable {
 						ObjectDefinition2 entry = (ObjectDefinition2) BoostableStat.definitionCache.get(updater.ids[i], -1809721030);
 						// Only ids that are non-negative and whose entry category matches add to
 						// the count.
-						if (entry.category * -298389653 == category) {
+						if (entry.zoom * -298389653 == category) {
 							count += BackingStore.count(id, i, flag, 1707876588);
 						}
 					}

@@ -396,10 +396,10 @@ public class ByteReader2 {
 				player.hidden = buffer.readUnsignedByteC(-1635396012) == 1;
 			}
 			if ((mask & 0x400) != 0) {
-				player.moveType = (ModeSelector2) Lookup.findByKey(ModeSelector2.allModesFresh((byte) 91), buffer.readUnsignedByteC(-1635396012), 993019833);
+				player.faceDirection = (Mode2) Lookup.findByKey(Mode2.allCopy((byte) 91), buffer.readUnsignedByteC(-1635396012), 993019833);
 				// Unknown move types fall back to the default.
-				if (player.moveType == null) {
-					player.moveType = ModeSelector2.defaultType;
+				if (player.faceDirection == null) {
+					player.faceDirection = Mode2.MEDIUM;
 				}
 			}
 			if ((mask & 0x8) != 0) {
@@ -408,7 +408,7 @@ public class ByteReader2 {
 					headbarIcons[i] = buffer.readShortA((byte) 31);
 				}
 				int numItems = buffer.readUnsignedByteC(-1635396012);
-				PlayerIcons.setIcons(player, headbarIcons, numItems, false, (byte) 77);
+				Tier.applyWidgetMask(player, headbarIcons, numItems, false, (byte) 77);
 			}
 			if ((mask & 0x40) != 0) {
 				int rawIndex = buffer.getShortLE(-2132040427);
@@ -434,7 +434,7 @@ public class ByteReader2 {
 					prays[i] = buffer.readUnsignedByteS((byte) 1);
 					durations[i] = buffer.getShortLE(-2132040427);
 				}
-				EffectHandler.applyEffects(player, keys, prays, durations, (byte) 2);
+				SpotAnimHandler.apply(player, keys, prays, durations, (byte) 2);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hb.m(").append(')').toString());

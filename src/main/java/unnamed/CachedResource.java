@@ -741,10 +741,10 @@ public class CachedResource implements Target {
          // subtracts the multiplier and reads the index through its inverse.
          ObjectKey objectKey = (ObjectKey)stack.script.values[stack.pc * 2062372493];
          // The flag at this depth chooses the local map when 0 and the remote map otherwise.
-         PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.properties.get(objectKey.scope):stack.playerProps.get(objectKey.scope));
+         PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.properties.get(objectKey.source):stack.playerProps.get(objectKey.source));
          ValueType valueType = objectKey.definition.valueType((byte)-6);
          if(ValueType.INTEGER == valueType) {
-            if(Constants2.trackedScope == objectKey.scope) {
+            if(Constants2.trackedScope == objectKey.source) {
                IntValueHook.onSet(objectKey, (byte)103);
             }
 
@@ -760,7 +760,7 @@ public class CachedResource implements Target {
                throw new RuntimeException();
             }
 
-            if(objectKey.scope == Constants2.trackedScope) {
+            if(objectKey.source == Constants2.trackedScope) {
                StringValueHook.onSet(objectKey, (short)255);
             }
 

@@ -138,11 +138,11 @@ public class CameraX implements ModelLoader4 {
 				if (1 == type) {
 					// Most branches mark the table visible only when a value actually changed.
 					// Types 11, 13 to 15, 21 and 22 assign without comparing.
-					ObjectKey objectKey = (ObjectKey) ScriptDispatcher2.objectTable.lookup((int) id, -1236256095);
+					ObjectKey objectKey = (ObjectKey) BitmapFont.defaultStyle.get((int) id, -1236256095);
 					ModelDecoder.recordQueue.setValue(objectKey, -95830515 * packet.value, -1071013452);
 					client.hitQueue[(client.hitQueueHead -= 1609674891) * -16070435 - 1 & 63] = (int) id;
 				} else if (type == 2) {
-					ObjectKey objectKey = (ObjectKey) ScriptDispatcher2.objectTable.lookup((int) id, -1502581952);
+					ObjectKey objectKey = (ObjectKey) BitmapFont.defaultStyle.get((int) id, -1502581952);
 					ModelDecoder.recordQueue.setText(objectKey, packet.text, (byte) 21);
 					client.msgQueue[(client.msgQueueHead += 1756290033) * -486361839 - 1 & 63] = (int) id;
 				} else if (3 == type) {

@@ -372,7 +372,7 @@ public class CameraY implements EventListener {
         // The -1 sentinel is resolved here, after decoding, because the choice depends on
         // templateDef, which only opcode 24 sets. This must run once all opcodes have been read.
         if(-1 == this.ambient * 1132070079) {
-            if(null != this.templateDef && this.templateDef.content != null) {
+            if(null != this.templateDef && this.templateDef.flags != null) {
                 this.ambient = 847697534;
             } else {
                 this.ambient = 0;
@@ -380,7 +380,7 @@ public class CameraY implements EventListener {
         }
 
         if(-1 == this.animationId * -1290259965) {
-            if(this.templateDef != null && this.templateDef.content != null) {
+            if(this.templateDef != null && this.templateDef.flags != null) {
                 this.animationId = 70193494;
             } else {
                 this.animationId = 0;
@@ -938,7 +938,7 @@ public class CameraY implements EventListener {
         try {
             // Same finishing pass as onClose, with RuntimeExceptions wrapped. Keep both in step.
             if(-1 == this.ambient * 1132070079) {
-                if(null != this.templateDef && this.templateDef.content != null) {
+                if(null != this.templateDef && this.templateDef.flags != null) {
                     this.ambient = 847697534;
                 } else {
                     this.ambient = 0;
@@ -946,7 +946,7 @@ public class CameraY implements EventListener {
             }
 
             if(-1 == this.animationId * -1290259965) {
-                if(this.templateDef != null && this.templateDef.content != null) {
+                if(this.templateDef != null && this.templateDef.flags != null) {
                     this.animationId = 70193494;
                 } else {
                     this.animationId = 0;

@@ -10,6 +10,12 @@ import java.util.NoSuchElementException;
  */
 public class ChainIterator implements Iterator {
 
+	/**
+	 * The shared result buffer ItemRef.tryPass and findLocation fill: plane, x and y of the
+	 * position found; the script ops read entries 1 and 2 after a successful call.
+	 */
+	static int[] resultCoords = new int[3];
+
 	IndexedPriorityQueue owner;
 
 	int cursor;
@@ -161,10 +167,10 @@ public class ChainIterator implements Iterator {
 			// packed layout: plane in bits 28-29, x in bits 14-27, y in bits 0-13
 			if (null != ref) {
 				if ((ref.tryPass((packed >> 28 & 0x3), (packed >> 14 & 0x3fff),
-						(packed & 0x3fff), ScriptEngine.resultCoords, (byte) -69))) {
+						(packed & 0x3fff), resultCoords, (byte) -69))) {
 					// resultCoords entries 1 and 2 are read only when tryPass returns true.
-					Flagged.setViewportOffset(ScriptEngine.resultCoords[1],
-							ScriptEngine.resultCoords[2], (byte) 108);
+					DefinitionBase.setViewportOffset(resultCoords[1],
+							resultCoords[2], (byte) 108);
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

@@ -506,6 +506,11 @@ public class Channel {
         }
     }
 
+    /** halt under the call form MoveController uses (the byte is unused). */
+    public void halt(byte unused) {
+        this.halt();
+    }
+
     /**
      * Valid only before KIND_TWO_Y; from KIND_TWO_Y on, it throws instead of moving back.
      */

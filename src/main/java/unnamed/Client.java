@@ -29,7 +29,7 @@ final class Client implements Loader {
          // Pops one string and pushes 1 if it matches the default name ignoring case, else 0. A
          // null default name or null value pushes 0.
          String value = (String)stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
-         if(Bzip2State.defaultName != null && Bzip2State.defaultName.equalsIgnoreCase(value)) {
+         if(StreamLoader.defaultName != null && StreamLoader.defaultName.equalsIgnoreCase(value)) {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;
          } else {
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;

@@ -130,7 +130,7 @@ public class ClientFlags {
         try {
             // Indices outside the grid throw and end in the wrapped exception; they do not return
             // null.
-            ScriptFrame2 tile = client.sceneGrid.getGrid((byte) -51).tiles[level][tileX][tileZ];
+            ScriptFrame2 tile = client.world.getScene((byte) -51).tiles[level][tileX][tileZ];
             if(tile == null) {
                 return null;
             } else {

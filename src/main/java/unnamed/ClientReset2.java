@@ -246,25 +246,25 @@ public class ClientReset2 {
 			SceneChild[] groups = null;
 			LocationDecoder def = (LocationDecoder) cacheOwner.get(id, 178389114);
 			// groups stays null when the definition lists no group ids.
-			if (null != def.groupIds) {
-				groups = new SceneChild[def.groupIds.length];
+			if (null != def.values) {
+				groups = new SceneChild[def.values.length];
 
 				for (int index = 0; index < groups.length; index++) {
 					// One NodeGroup is built per group id, kept in the same order.
 					AudioStreams entry = (AudioStreams) dataLoaders.get(
-							def.groupIds[index], -354246722);
-					groups[index] = new SceneChild(entry.argbQuant * 541476685,
-							entry.alphaBias * 195087893, entry.rangeMask * -1382391417,
-							entry.sampleCount * 1187482477, entry.channelCount * -1808937545,
-							entry.decayWindow * 2103865155, entry.loopPoint * 1821688343,
-							entry.freeFlag, entry.priority * -637725149, entry.noiseCut * 1733296709,
-							entry.lowShelfCut * 646645039);
+							def.values[index], -354246722);
+					groups[index] = new SceneChild(entry.byteValue * 541476685,
+							entry.smartValue * 195087893, entry.offsetX * -1382391417,
+							entry.offsetY * 1187482477, entry.offsetZ * -1808937545,
+							entry.shortValue * 2103865155, entry.mediumValue * 1821688343,
+							entry.flag, entry.secondOffsetX * -637725149, entry.secondOffsetY * 1733296709,
+							entry.secondOffsetZ * 646645039);
 				}
 			}
 
-			return new SceneNode2(def.baseValue * -2062067911, groups,
-					-447374855 * def.rangeValue, width, height, depth, def.extra,
-					-108220215 * def.orderValue);
+			return new SceneNode2(def.count * -2062067911, groups,
+					-447374855 * def.defaultValue, width, height, depth, def.type,
+					-108220215 * def.flags);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.s(" + ')');
 		}

@@ -166,6 +166,11 @@ public class ColorTable {
     public ComponentSettings serverFlags;
     public boolean hasKeyModifiers;
     public byte[][] keyModifiers;
+    /**
+     * The fifth of the 11-slot key arrays (with keyModifiers, textureFaces, keyCodes and textureSlots),
+     * allocated with them by the script ops (UiHelper.setSubWidgetCount, PlayerSync.setCacheData).
+     */
+    public int[] textureOffsets;
     public boolean flipHorizontal;
     public int layerIndex;
     public int[] slotIds;

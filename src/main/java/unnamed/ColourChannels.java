@@ -53,7 +53,7 @@ class ColourChannels implements ColorSource {
       try {
          ComponentSlot ref = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
          ColorTable table = ref.entry;
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -944058937 * table.value;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -944058937 * table.scrollPosY;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.qt(" + ')');
       }

@@ -289,8 +289,8 @@ public abstract class ComponentInput
 			// state stays readable after this.
 			for(int index = 0; index < client.dirtyCount * -1961049217; index++)
 			{
-				client.previousDirty[index] = client.dirty[index];
-				client.dirty[index] = false;
+				client.savedFlags[index] = client.dirtyFlags[index];
+				client.dirtyFlags[index] = false;
 			}
 
 			client.currentInterface = -230810425 * client.cycle;
@@ -360,7 +360,7 @@ public abstract class ComponentInput
 		{
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ObjectDefinition2 entry = (ObjectDefinition2) BoostableStat.definitionCache.get(id, -393526301);
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entry.count * 1110647659;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entry.ambientBrightness * 1110647659;
 		}
 		catch (RuntimeException e)
 		{

@@ -10,4 +10,9 @@ public class ComponentSlot {
 
 	/** The interface that holds the component (written context, container elsewhere). */
 	ScriptContext currentGroup;
+
+	/** The component's parent (the layer holding it), found by its parentId as Mode2's event checks do; ServiceCall's cc_delete clears the child slot there. */
+	ColorTable getFileAt(int dummy) {
+		return BitMask.findCachedDefinition(currentFile.parentId * -1299563319, dummy);
+	}
 }

@@ -264,6 +264,14 @@ public class ConfigDefinition implements EventListener {
 	}
 
 	/**
+	 * meetsAllConditions under the name Widget's script op calls (the twin of ModeKind.checkFlag,
+	 * which pushes the same check as 1 or 0).
+	 */
+	public boolean isEnabled(LocationSource locationSource, byte dummy) {
+		return meetsAllConditions(locationSource, dummy);
+	}
+
+	/**
 	 * Every group must pass: total weight, level minimums, each dependency, and the inclusive varp
 	 * and stat ranges. The first failure returns false, and groups that are absent are skipped.
 	 */

@@ -78,8 +78,8 @@ public class ConfigUpdate {
         // key field is read without a null check.
         ParamType cached = (ParamType) StreamLoader.sharedHolder.get(key, -682499);
         // Matching the stored default clears the parameter instead of setting it
-        if (cached.key.equals(text)) {
-            entry.resetParam(key, (byte) 6);
+        if (cached.defaultString.equals(text)) {
+            entry.removeParam(key, (byte) 6);
         } else {
             entry.setStringParam(key, text, 911075143);
         }

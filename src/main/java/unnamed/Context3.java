@@ -21,7 +21,7 @@ public class Context3 {
 	/** The game whose extra sound set SyncedListenerPair loads. */
 	static final Context3 mode = SECONDARY;
 
-	/** The game's id. */
+	/** The game's id, read as {@code id * 712514973} (news.ws?game=, the login blocks, the per-game value keys). */
 	final int id;
 
 	/**
@@ -31,7 +31,7 @@ public class Context3 {
 	final String cacheName;
 
 	Context3(int id, String cacheName) {
-		this.id = id;
+		this.id = id * -1350938443;
 		this.cacheName = cacheName;
 	}
 }

@@ -1104,11 +1104,11 @@ public class DefinitionDecoder {
 			table.animationState.uid = RingOutputStream.nextUniqueLong((short) -17645) * -1611676259501992517L;
 			// When slotMap is present, the index must fall inside it and is translated through it.
 			// Without slotMap, the index is used directly as the slot.
-			if (null != def.slotMap) {
-				if (index < 0 || index >= def.slotMap.length)
+			if (null != def.maskIndexB) {
+				if (index < 0 || index >= def.maskIndexB.length)
 					throw new RuntimeException("");
 
-				slot = def.slotMap[index];
+				slot = def.maskIndexB[index];
 			}
 
 			// The slot is checked only against recolorTo's length before the write to shortsB.

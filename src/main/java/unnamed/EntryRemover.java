@@ -94,7 +94,7 @@ public class EntryRemover implements PanelAction {
          Display.uiState.setOption(Display.uiState.depthOfField, 0, -2053630396);
          Display.uiState.setOption(Display.uiState.volumetricLighting, 0, -1729643268);
          Display.uiState.setOption(Display.uiState.anisotropicFiltering, 0, -2115333066);
-         Display.uiState.setOption(Display.uiState.quests, ValueEnum.DEFAULT.value * 1597766067, -2025742468);
+         Display.uiState.setOption(Display.uiState.quests, ValueEnum.current.value * 1597766067, -2025742468);
          Display.uiState.setOption(Display.uiState.customCursors, 0, -1695049550);
          // Extended mode is left only when a toolkit exists, is active and supports it.
          if (null != client.toolkit && client.toolkit.isActive() && client.toolkit.hasExtendedMode()) {

@@ -271,4 +271,22 @@ public class EventSender extends SceneLoader
     {
         enqueueEvent(sprite, unused);
     }
+
+    /** Empties the queued positions and restarts the timers: SceneLoader.resetAndRewind under the name UrlBuilder calls. */
+    void reset(byte dummy)
+    {
+        resetAndRewind(dummy);
+    }
+
+    /** Sends this frame's queued entries (SceneLoader.flushTiles, the int-dummy sender) under the name UrlBuilder calls each frame. */
+    void init(int dummy)
+    {
+        flushTiles(dummy);
+    }
+
+    /** The same reset under the int-dummy form RingOutputStream calls. */
+    void reset(int dummy)
+    {
+        resetAll();
+    }
 }

@@ -406,7 +406,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			client.gamePhase.reset(5, -1855356934);
 			LayoutConfig.resetStores(5, 28574231);
 			SettingsHolder.resetCaches(50, -1940326861);
-			StateSlot.gateway.resetSlot(50, -2143554717);
+			GameLoader.resourceCache.writeFlag(50, -2143554717);
 			ScriptHelper.flushCache(5, 261017367);
 			ModeSlotE.queueUpdate(5, 216031260);
 			client.frameState.setValue(5, -285136026);

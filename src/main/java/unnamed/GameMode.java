@@ -258,7 +258,7 @@ public class GameMode implements OrdinalProvider {
                     Interactable decoration = (Interactable) client.worldMap.getScene((byte)89).getWallDecoration(plane, x, y, 25268954);
                     if(null != decoration) {
                         if(decoration instanceof ModelEntity2) {
-                            ((ModelEntity2)decoration).renderState.update(animationId, animationFrame, 1976748431);
+                            ((ModelEntity2)decoration).context.update(animationId, animationFrame, 1976748431);
                         } else {
                             int objectId = decoration.getId((byte)0);
                             // For decorations the shape passed on is always 4. Shapes 6 to 8 move
@@ -288,7 +288,7 @@ public class GameMode implements OrdinalProvider {
                         }
 
                         if(gameObject instanceof SceneEntity) {
-                            ((SceneEntity)gameObject).renderState.update(animationId, animationFrame, 1103965367);
+                            ((SceneEntity)gameObject).model.update(animationId, animationFrame, 1103965367);
                         } else {
                             PlayerInfo.addSound(plane, type, x, y, gameObject.getId((byte) 0), rotation, shape, animationId, animationFrame, (byte) 0);
                         }

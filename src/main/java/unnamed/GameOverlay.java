@@ -159,7 +159,7 @@ public class GameOverlay {
                 // Same key layout as in buildMinimap: x in bits 14..27, z in bits 0..13, both made
                 // local by subtracting the map base.
                 int areaX = (areas.keys[index] >> 14 & 0x3fff) - base.baseX * -304916251;
-                int areaZ = (areas.keys[index] & 0x3fff) - base.baseZ * -487893351;
+                int areaZ = (areas.keys[index] & 0x3fff) - base.baseY * -487893351;
                 // A tile is 4 pixels and one pixel is 128 world units, so 2 + 4 * tile is the tile
                 // centre in minimap pixels, taken relative to the camera centre.
                 drawArea(renderer, clip, component, x, y, 2 + 4 * areaX - centerX / 128, 2 + areaZ * 4 - centerZ / 128, areas.values[index], 13360172);
@@ -186,7 +186,7 @@ public class GameOverlay {
                 // minimap was last built for.
                 if ((int) (2432536641669018133L * pile.key >> 28 & 3L) == 827039987 * lastPlane) {
                     int pileX = (int) (2432536641669018133L * pile.key & 0x3fffL) - base.baseX * -304916251;
-                    int pileZ = (int) (2432536641669018133L * pile.key >> 14 & 0x3fffL) - -487893351 * base.baseZ;
+                    int pileZ = (int) (2432536641669018133L * pile.key >> 14 & 0x3fffL) - -487893351 * base.baseY;
                     drawMapDot(component, clip, x, y, 4 * pileX + 2 - centerX / 128, 2 + pileZ * 4 - centerZ / 128, mapMarkers[0], (byte) 1);
                 }
             }
@@ -479,7 +479,7 @@ public class GameOverlay {
                     return;
                 }
                 if (command.equals("heap")) {
-                    RecordDef.print("Heap: " + -2030025095 * MemoryInfo.heapSize + "MB", (byte) -7);
+                    RecordDef.print("Heap: " + -2030025095 * client.maxMemory + "MB", (byte) -7);
                     return;
                 }
                 if (command.equalsIgnoreCase("getcamerapos")) {
@@ -491,26 +491,26 @@ public class GameOverlay {
                         // height adds the camera's y to the terrain height at that local position.
                         RecordDef.print("Pos: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) position.x >> 9, (int) position.z >> 9).toString()
                                 + " Height: " + (SceneLoader.getTileHeight((int) position.x - (base.baseX * -304916251 << 9),
-                                (int) position.z - (base.baseZ * -487893351 << 9), ((PlayerInfo) GameHolder.manager).plane, -941194650) + (int) position.y),
+                                (int) position.z - (base.baseY * -487893351 << 9), ((PlayerInfo) GameHolder.manager).plane, -941194650) + (int) position.y),
                                 (byte) -72);
                         RecordDef.print("Look: " + new LocationInfo(((PlayerInfo) GameHolder.manager).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9).toString()
                                 + " Height: " + (SceneLoader.getTileHeight((int) lookAt.x - (base.baseX * -304916251 << 9),
-                                (int) lookAt.z - (-487893351 * base.baseZ << 9), ((PlayerInfo) GameHolder.manager).plane, 1696338174) + (int) lookAt.y),
+                                (int) lookAt.z - (-487893351 * base.baseY << 9), ((PlayerInfo) GameHolder.manager).plane, 1696338174) + (int) lookAt.y),
                                 (byte) -56);
                         return;
                     }
                     // Prints plane, region x, region z, local x, local z. Region is tile >> 6 and
                     // local is tile & 63, so tile 3222 becomes region 50, local 22.
                     RecordDef.print("Pos: " + ((PlayerInfo) GameHolder.manager).plane + "," + ((874104703 * CameraX.keyNumber >> 9) + -304916251 * base.baseX >> 6) + ","
-                            + (-487893351 * base.baseZ + (-1414455579 * PlayerSync.playerTotal >> 9) >> 6) + ","
+                            + (-487893351 * base.baseY + (-1414455579 * PlayerSync.playerTotal >> 9) >> 6) + ","
                             + ((874104703 * CameraX.keyNumber >> 9) + -304916251 * base.baseX & 0x3f) + ","
-                            + ((PlayerSync.playerTotal * -1414455579 >> 9) + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(CameraX.keyNumber
+                            + ((PlayerSync.playerTotal * -1414455579 >> 9) + -487893351 * base.baseY & 0x3f) + " Height: " + (SceneLoader.getTileHeight(CameraX.keyNumber
                             * 874104703, -1414455579 * PlayerSync.playerTotal, ((PlayerInfo) GameHolder.manager).plane, 575217839) - 539360511 * CameraY.counter),
                             (byte) -69);
                     RecordDef.print("Look: " + ((PlayerInfo) GameHolder.manager).plane + "," + (base.baseX * -304916251 + LayoutConfig.lookX * 700305395 >> 6) + ","
-                            + (-487893351 * base.baseZ + 378830303 * LayoutConfig.lookZ >> 6) + ","
+                            + (-487893351 * base.baseY + 378830303 * LayoutConfig.lookZ >> 6) + ","
                             + (LayoutConfig.lookX * 700305395 + -304916251 * base.baseX & 0x3f) + ","
-                            + (378830303 * LayoutConfig.lookZ + -487893351 * base.baseZ & 0x3f) + " Height: " + (SceneLoader.getTileHeight(700305395 * LayoutConfig.lookX,
+                            + (378830303 * LayoutConfig.lookZ + -487893351 * base.baseY & 0x3f) + " Height: " + (SceneLoader.getTileHeight(700305395 * LayoutConfig.lookX,
                             LayoutConfig.lookZ * 378830303, ((PlayerInfo) GameHolder.manager).plane, 2106199395) - LayoutConfig.targetHeight * 1860155855), (byte) -122);
                     return;
                 }
@@ -1205,7 +1205,7 @@ public class GameOverlay {
         int width = sprite.getWidth();
         int height = sprite.getHeight();
         // Stretched scenes ignore the sprite size and fill the footprint at 4 pixels per tile.
-        if (mapScene.stretch) {
+        if (mapScene.flagged) {
             width = sizeX * 4;
             height = 4 * sizeY;
         }
@@ -1520,7 +1520,7 @@ public class GameOverlay {
             drawY = 48;
             renderer.setRenderState(1, 0);
         } else {
-            minimapSprite = renderer.createSpriteFromPixels(pixels, 0, size, size, size, -1337414110);
+            minimapSprite = renderer.createOpaqueSprite(pixels, 0, size, size, size, -1337414110);
         }
         // The scene loader is prepared before any level is drawn.
         client.world.getLoader(-2108663319).prepare(2091902511);
@@ -1613,7 +1613,7 @@ public class GameOverlay {
                                     // Tile rows are flipped because z grows upward on the minimap.
                                     // With chunkSize 52, dz = 0 draws at targetY + 204 and dz = 51
                                     // draws at targetY.
-                                    ScriptContext.drawTileWalls(renderer, renderLevel, tileX, tileZ, dx * 4 + targetX, (chunkSize - dz) * 4 + targetY - 4, wallColor, doorColor,
+                                    ScriptContext.drawLocDecorations(renderer, renderLevel, tileX, tileZ, dx * 4 + targetX, (chunkSize - dz) * 4 + targetY - 4, wallColor, doorColor,
                                             (byte) 114);
                                 }
                             }
@@ -1682,7 +1682,7 @@ public class GameOverlay {
                     // 3400.
                     if (packed >> 28 == ((PlayerInfo) GameHolder.manager).plane) {
                         int areaX = (packed >> 14 & 0x3fff) - -304916251 * base.baseX;
-                        int areaZ = (packed & 0x3fff) - -487893351 * base.baseZ;
+                        int areaZ = (packed & 0x3fff) - -487893351 * base.baseY;
                         // An area whose anchor tile lies inside the loaded map is always queued.
                         if (areaX >= 0 && areaX < width && areaZ >= 0 && areaZ < length) {
                             // The queued object only carries the index into the area table.
@@ -2203,7 +2203,7 @@ public class GameOverlay {
                     sameTeam = 1;
                 }
                 if (player.model != null && player.model.npcTransformId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.fallbackStyle.get(player.model.npcTransformId * -818608611, 229178186)).drawAsNpc) {
+                        && ((LocDefinition) BitmapFont.fallbackStyle.get(player.model.npcTransformId * -818608611, 229178186)).dynamicLight) {
                     drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
                     if (player.faceDirection == Mode2.HIGH) {
@@ -2268,7 +2268,7 @@ public class GameOverlay {
                     sameTeam = 1;
                 }
                 if (player.model != null && player.model.npcTransformId * -818608611 != -1
-                        && ((LocDefinition) BitmapFont.fallbackStyle.get(player.model.npcTransformId * -818608611, -63992838)).drawAsNpc) {
+                        && ((LocDefinition) BitmapFont.fallbackStyle.get(player.model.npcTransformId * -818608611, -63992838)).dynamicLight) {
                     drawMapDot(component, clip, x, y, dotX, dotZ, mapMarkers[1], (byte) 1);
                 } else {
                     if (player.faceDirection == Mode2.HIGH) {
@@ -2368,7 +2368,7 @@ public class GameOverlay {
                             // widget still exists; otherwise targeting is cancelled.
                             if (client.targetModeActive && (client.targetFlags * -2106941375 & 0x40) != 0) {
                                 if (WidgetLookup.get(854296403 * client.targetWidget, 426755909 * client.selectedItem, 746597250) != null) {
-                                    BaseRegistry.queueRequest(client.targetVerb, " " + MenuText.separator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
+                                    BaseRegistry.queueRequest(client.targetVerb, " " + TextTags.arrowSeparator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
                                             false, tileX << 32 | tileZ, true, 142139813);
                                 } else {
                                     TargetState.clear(-1044638416);
@@ -2517,7 +2517,7 @@ public class GameOverlay {
                         }
                         if (entry.layout instanceof ModelSetEntity) {
                             int worldTileX = base.baseX * -304916251 + tileX;
-                            int worldTileZ = tileZ + -487893351 * base.baseZ;
+                            int worldTileZ = tileZ + -487893351 * base.baseY;
                             // Same key layout as the minimap's ground item lookup: plane << 28 | z
                             // << 14 | x, in world tile coordinates.
                             EntryHolder pile = (EntryHolder) client.tileEntries.get(((RenderTarget) entry.layout).plane << 28 | worldTileZ << 14 | worldTileX);
@@ -2525,32 +2525,32 @@ public class GameOverlay {
                                 int slot = 0;
                                 ValueHolder item = (ValueHolder) pile.entries.first(-1282562082);
                                 while (null != item) {
-                                    ObjectDefinition2 type = (ObjectDefinition2) ItemTypes.table.get(item.ident * -2110143683, -1885772736);
+                                    ObjectDefinition2 type = (ObjectDefinition2) BoostableStat.definitionCache.get(item.ident * -2110143683, -1885772736);
                                     int color;
                                     // A custom colour wins, then the highlight colour, then the
                                     // default.
-                                    if (type.hasCustomColor) {
-                                        color = type.customColor * -1464957227;
+                                    if (type.hasBlend) {
+                                        color = type.containingColor * -1464957227;
                                     } else if (type.highlighted) {
                                         color = 365677833 * DefinitionBase.palette.highlightColor;
                                     } else {
                                         color = DefinitionBase.palette.defaultColor * 1171842307;
                                     }
                                     if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((RenderTarget) entry.layout).plane) {
-                                        ParamDefinition param = (ParamDefinition) (-1 != Widget.pressedState * -381576811
-                                                ? ParamTypes.table.get(Widget.pressedState * -381576811, -2005794893) : null);
+                                        ParamType param = (ParamType) (-1 != Widget.pressedState * -381576811
+                                                ? StreamLoader.sharedHolder.lookup(Widget.pressedState * -381576811, -2005794893) : null);
                                         // Items are target candidates when target flag 1 is set
                                         // and either no parameter is required or the item's value
                                         // differs from the parameter's default.
                                         if (0 != (client.targetFlags * -2106941375 & 1) && (param == null || type.getIntParam(Widget.pressedState * -381576811,
                                                 param.defaultValue * -86227553, 1702639896) != -86227553 * param.defaultValue)) {
-                                            BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(color, 271462955) + type.name,
+                                            BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + TextColorTag.colorTag(color, 271462955) + type.name,
                                                     ModeSelector2.pendingX * -258903393, 17, -1, -2110143683 * item.ident, tileX, tileZ, true, false,
                                                     slot, false, 142139813);
                                         }
                                     }
                                     if (((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
-                                        String[] actions = type.groundActions;
+                                        String[] actions = type.actions;
                                         // Actions are added from last to first. Slots 0..4 map to
                                         // opcodes 18..22 and slot 5 to 1004; empty slots are
                                         // skipped.
@@ -2604,13 +2604,13 @@ public class GameOverlay {
                                 continue;
                             }
                             if (client.targetModeActive && ((RenderTarget) entry.layout).plane == ((PlayerInfo) GameHolder.manager).plane) {
-                                ParamDefinition param = (ParamDefinition) (-1 != -381576811 * Widget.pressedState ? ParamTypes.table.get(-381576811 * Widget.pressedState, -1937990653)
+                                ParamType param = (ParamType) (-1 != -381576811 * Widget.pressedState ? StreamLoader.sharedHolder.lookup(-381576811 * Widget.pressedState, -1937990653)
                                         : null);
                                 // Objects use target flag 4 instead of the item's flag 1, with the
                                 // same parameter rule.
                                 if (0 != (client.targetFlags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.pressedState,
                                         param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
-                                    BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + MenuText.separator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
+                                    BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
                                             -258903393 * ModeSelector2.pendingX, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
                                             location.hashCode(), false, 142139813);
                                 }

@@ -23,7 +23,7 @@ public class Helper implements LocationLookup {
     
     static int evaluateWithSetting(RequestGroup cache, BitmapFont font, int unused) {
         try {
-            return font.measureWidth(SceneModel.getText(cache, (short)-31558), NodeIndex.cache, -98915065);
+            return font.measureWidth(RequestGroup.labelFor(cache, (short)-31558), NodeIndex.cache, -98915065);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "m.bv()");
         }

@@ -60,7 +60,7 @@ public class InterfaceStream {
 				packet.buffer.putByte(3 + BitmapFont.terminatedLength(element.text, (byte)1), -1487066881);
 				packet.buffer.putShortBigEndian(index, (short)73);
 				packet.buffer.putByte(enabled?1:0, -1384773458);
-				packet.buffer.putUtf8Prefixed(element.text, -85567066);
+				packet.buffer.putCStringChecked(element.text, -85567066);
 				handle.send(packet, -1797718470);
 			}
 		} catch (RuntimeException e) {

@@ -250,7 +250,7 @@ public class LabelRenderer implements OverlayView {
 
 	static final void opGetVarbit(ScriptFrame stack, short unused) {
 		try {
-			ColorTable table = IntUtil.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 1968363063);
+			ColorTable table = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 1968363063);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 949747803 * table.brightness;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jc.sq(" + ')');

@@ -21,6 +21,11 @@ public abstract class LayoutUpdater {
       }
    }
 
+   /** drawLetterbox under the name TextResolver.resizeCanvas calls after a resize: the margins around the moved canvas are repainted. */
+   static void refreshLayout(int dummy) {
+      drawLetterbox(dummy);
+   }
+
    public static void drawLetterbox(int dummy) {
       try {
        // Letterboxing is skipped entirely while a separate window frame exists.

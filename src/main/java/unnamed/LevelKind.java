@@ -46,6 +46,16 @@ public class LevelKind implements OrdinalProvider {
         return allValues();
     }
 
+    /** getCategories under the name ModelKind.readDefinition calls (same dummy 2136960357). */
+    static LevelKind[] getValues(int dummy) {
+        return getCategories(dummy);
+    }
+
+    /** getCategories under the name ColourChannels calls (same dummy 2136960357). */
+    static LevelKind[] lmValues(int dummy) {
+        return getCategories(dummy);
+    }
+
     /**
      * The vertical counterpart of Scaling.resolve: where content of displaySize starts within the span, the larger of
      * the frame height (client.clientHeight) and layoutSize. ZERO gives 0, ONE half the spare space, TWO all of it.

@@ -18,6 +18,15 @@ public class LibraryLoader {
    public static int buildNumber;
    public static ResourceLoader ikSolver;
 
+   /**
+    * The stage getLoadProgress is in: 0 native libraries, 1 the sorters' sources are set, 2 waiting for
+    * them (stored scaled, read back with -844981289).
+    */
+   static int loadStage;
+
+   /** The sorters' weighted progress already reached when stage 2 began (read back with 553409925). */
+   static int baseProgress;
+
    public void applyAll(EntryList var1) {
       // Applies only when both id and hash match the list, otherwise it throws. The hash is bumped
       // afterwards, so a second apply to the same list fails.
@@ -106,7 +115,7 @@ public class LibraryLoader {
     */
    public static int getLoadProgress(int var0) {
       try {
-         if(0 == -844981289 * IntFormat.loadStage) {
+         if(0 == -844981289 * loadStage) {
             IntObjectSorter.sorterI.setSource(new LoadingTask("jaclib"), 1633898741);
             if(IntObjectSorter.sorterI.getSource((byte)2).getProgress(694235024) != 100) {
                return 1;
@@ -124,11 +133,11 @@ public class LibraryLoader {
                }
             }
 
-            IntFormat.loadStage = -742291481;
+            loadStage = -742291481;
          }
 
          int var1;
-         if(-844981289 * IntFormat.loadStage == 1) {
+         if(-844981289 * loadStage == 1) {
             IntFormat.sorters = IntObjectSorter.createSorters(1843196202);
             IntObjectSorter.sorterZ2.setSource(new ProbeSource(ComponentType.componentTextLookup), -1429436677);
             IntObjectSorter.sorterT.setSource(new LoadingTask("jaggl"), 806919190);
@@ -179,8 +188,8 @@ public class LibraryLoader {
 
             // The baseline is subtracted below so the percentage counts only work done after this
             // stage.
-            IntFormat.baseProgress = var3 * -1246031027;
-            IntFormat.loadStage = -1484582962;
+            baseProgress = var3 * -1246031027;
+            loadStage = -1484582962;
          }
 
          if(IntFormat.sorters == null) {
@@ -211,8 +220,8 @@ public class LibraryLoader {
                IntFormat.sorters = null;
             }
 
-            var12 -= IntFormat.baseProgress * 553409925;
-            var11 -= IntFormat.baseProgress * 553409925;
+            var12 -= baseProgress * 553409925;
+            var11 -= baseProgress * 553409925;
             int var16;
             // A zero total counts as finished rather than dividing by zero.
             if(var11 > 0) {

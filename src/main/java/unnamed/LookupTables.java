@@ -172,7 +172,7 @@ public class LookupTables {
 					+ LocalizedText.moreOptions.get(client.language, 901288097);
 			}
 			if (ModeFlag.statusBar != null) {
-				WidgetDrawer font = ModeFlag.statusBar.getFont(StateSlot.fontLoader,
+				WidgetDrawer font = ModeFlag.statusBar.getFont(GameLoader.resourceCache,
 					client.fontCache, (byte) 45);
 				// Falls back to the default font when the status bar's font is not yet loaded.
 				if (null == font) font = Node.defaultFont;
@@ -182,7 +182,7 @@ public class LookupTables {
 					ModeFlag.statusBar.height * -1015179909,
 					ModeFlag.statusBar.color * -1813340595,
 					ModeFlag.statusBar.shadowColor * -1845337289,
-					ModeFlag.statusBar.horizontalAlign * 75253165,
+					ModeFlag.statusBar.actionTime * 75253165,
 					ModeFlag.statusBar.verticalAlign * -968899863, client.textIcons,
 					LevelKind.clientGeneration, client.textBounds, TextLayout.lineOffsets,
 					client.textEffects, (byte) 1);

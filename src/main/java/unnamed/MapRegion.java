@@ -1480,7 +1480,7 @@ public class MapRegion {
 							npc.targetHeading = client.cycle * 627038771;
 							npc.setDefinition(definition, -1434752256);
 							npc.setSize(993199317 * npc.definition.size, (byte) -39);
-							npc.moveDuration = (npc.definition.rotationSpeed * -1484849599 << 3) * 1700070401;
+							npc.moveDuration = (npc.definition.ambientSoundDistance * -1484849599 << 3) * 1700070401;
 							// The stance direction is shifted and wrapped into 0-16383.
 							npc.setDirection(npc.definition.stances.getDefault(1112870900).getDirection((byte) -111) << 11 & 0x3fff, true, (byte) 102);
 							npc.teleport(level, x, y, true, npc.getSizeCode((byte) 42), 862979314);
@@ -1993,7 +1993,7 @@ public class MapRegion {
 						npc.targetHeading = client.cycle * 627038771;
 						npc.setDefinition(definition, 972930207);
 						npc.setSize(993199317 * npc.definition.size, (byte) -56);
-						npc.moveDuration = (npc.definition.rotationSpeed * -1484849599 << 3) * 1700070401;
+						npc.moveDuration = (npc.definition.ambientSoundDistance * -1484849599 << 3) * 1700070401;
 						npc.setDirection(npc.definition.stances.getDefault(-239565689).getDirection((byte) -79) << 11 & 0x3fff, true, (byte) 83);
 						npc.teleport(level, x, y, true, npc.getSizeCode((byte) 89), -1848114925);
 					}
@@ -2396,12 +2396,12 @@ public class MapRegion {
 						|| 2056873567 * loc.tileX >= 108021607 * sizeX || -1131906081 * loc.tileY >= 192539169 * sizeY))
 					loc.unlink((byte) 8);
 			}
-			for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(-1943904881); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
+			for (EntryHolder pile = (EntryHolder) client.tileEntries.first(-1943904881); null != pile; pile = (EntryHolder) client.tileEntries.next(849825104)) {
 				// From the packed position, x comes from bits 0-13, y from bits 14-27 and level
 				// from bits 28-29. With no scene, piles are neither refreshed nor removed.
-				int level = (int) (2432536641669018133L * pile.packedPosition >> 28 & 3L);
-				int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
-				int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
+				int level = (int) (2432536641669018133L * pile.key >> 28 & 3L);
+				int x = (int) (2432536641669018133L * pile.key & 0x3fffL) - -304916251 * origin.baseX;
+				int y = (int) (pile.key * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 				if (scene != null) {
 					if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
 							&& y < 1261297955 * scene.sizeY) {
@@ -3263,10 +3263,10 @@ public class MapRegion {
 					|| 2056873567 * loc.tileX >= 108021607 * sizeX || -1131906081 * loc.tileY >= 192539169 * sizeY))
 				loc.unlink((byte) 8);
 		}
-		for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(554009121); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
-			int level = (int) (2432536641669018133L * pile.packedPosition >> 28 & 3L);
-			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
-			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
+		for (EntryHolder pile = (EntryHolder) client.tileEntries.first(554009121); null != pile; pile = (EntryHolder) client.tileEntries.next(849825104)) {
+			int level = (int) (2432536641669018133L * pile.key >> 28 & 3L);
+			int x = (int) (2432536641669018133L * pile.key & 0x3fffL) - -304916251 * origin.baseX;
+			int y = (int) (pile.key * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 			if (scene != null) {
 				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
 						&& y < 1261297955 * scene.sizeY) {
@@ -3429,10 +3429,10 @@ public class MapRegion {
 					|| 2056873567 * loc.tileX >= 108021607 * sizeX || -1131906081 * loc.tileY >= 192539169 * sizeY))
 				loc.unlink((byte) 8);
 		}
-		for (SceneLocation3 pile = (SceneLocation3) client.itemPiles.first(-30248883); null != pile; pile = (SceneLocation3) client.itemPiles.next(849825104)) {
-			int level = (int) (2432536641669018133L * pile.packedPosition >> 28 & 3L);
-			int x = (int) (2432536641669018133L * pile.packedPosition & 0x3fffL) - -304916251 * origin.baseX;
-			int y = (int) (pile.packedPosition * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
+		for (EntryHolder pile = (EntryHolder) client.tileEntries.first(-30248883); null != pile; pile = (EntryHolder) client.tileEntries.next(849825104)) {
+			int level = (int) (2432536641669018133L * pile.key >> 28 & 3L);
+			int x = (int) (2432536641669018133L * pile.key & 0x3fffL) - -304916251 * origin.baseX;
+			int y = (int) (pile.key * 2432536641669018133L >> 14 & 0x3fffL) - origin.baseY * -487893351;
 			if (scene != null) {
 				if (x >= 0 && y >= 0 && x < sizeX * 108021607 && y < 192539169 * sizeY && x < -864485111 * scene.sizeX
 						&& y < 1261297955 * scene.sizeY) {
@@ -4173,8 +4173,8 @@ public class MapRegion {
 	static final void applyWidgetModelOp(ScriptFrame stack, byte i) {
 		try {
 			// Uses the secondary block when stack.useSecondary is set.
-			ScriptBlock widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			ScriptOps3.applyWidgetModel(widget.component, widget.parent, true, 2, stack, (short) -3418);
+			ComponentSlot widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			ScriptOps3.applyWidgetModel(widget.currentFile, widget.currentGroup, true, 2, stack, (short) -3418);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.hy(" + ')');
 		}
@@ -4246,8 +4246,8 @@ public class MapRegion {
 
 	static final void updateEntityStateOp(ScriptFrame stack, byte i) {
 		try {
-			ScriptBlock widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			ChatUpdate.updateEntityState(widget.component, widget.parent, stack, (byte) -111);
+			ComponentSlot widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			ChatUpdate.updateEntityState(widget.currentFile, widget.currentGroup, stack, (byte) -111);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.fx(" + ')');
 		}
@@ -4320,8 +4320,8 @@ public class MapRegion {
 
 	static final void setBoolOp(ScriptFrame stack, int i) {
 		try {
-			ScriptBlock widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			Display.setBoolFromStack(widget.component, widget.parent, stack, (byte) -116);
+			ComponentSlot widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			Display.setBoolFromStack(widget.currentFile, widget.currentGroup, stack, (byte) -116);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.fl(" + ')');
 		}

@@ -105,7 +105,7 @@ public class MapSpawn implements ModelSource {
 			// The high 16 bits of the popped id select the section. For id 0x00050003 that is
 			// section 5.
 			int id = ((frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]));
-			WidgetStateUpdater.updateWidgetState(BitMask.findCachedDefinition(id,
+			ArchiveLoader.updateWidgetState(BitMask.findCachedDefinition(id,
 					724648207),
 					(ColorTable.sections[id >> 16]), frame, -1682733550);
 		} catch (RuntimeException runtimeexception) {

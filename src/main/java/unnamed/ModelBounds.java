@@ -41,14 +41,14 @@ public class ModelBounds {
     */
    static final void runWidgetHook(ScriptFrame frame, int unused) {
       try {
-         ScriptBlock block;
+         ComponentSlot block;
          if(frame.useSecondary) {
             block = frame.secondaryBlock;
          } else {
             block = frame.primaryBlock;
          }
 
-         ConfigUpdate.setNamedValue(block.key, block.value, frame, -1122670334);
+         ConfigUpdate.setNamedValue(block.currentFile, block.currentGroup, frame, -1122670334);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ih.ge(" + ')');
       }
@@ -87,9 +87,9 @@ public class ModelBounds {
          int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ItemRef ref = SwitchNodeB.findDefault(-255634607);
          if(null != ref) {
-            if(ref.findLocation(packed >> 14 & 16383, packed & 16383, ScriptEngine.locationBuffer, -1451364999)) {
-               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.locationBuffer[1];
-               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.locationBuffer[2];
+            if(ref.findLocation(packed >> 14 & 16383, packed & 16383, ChainIterator.resultCoords, -1451364999)) {
+               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ChainIterator.resultCoords[1];
+               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ChainIterator.resultCoords[2];
             } else {
                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;

@@ -128,7 +128,7 @@ public class ModelCache4 implements ModelSource2 {
 			int from = frame.intStack[-524809437 * frame.intStackSize];
 			int start = frame.intStack[1 + frame.intStackSize * -524809437];
 			int length = frame.intStack[2 + -524809437 * frame.intStackSize];
-			String s = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, start, 0, -356804845).readText(string, from, IndexedMapCache.pool, length, 2038918633);
+			String s = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, start, 0, -356804845).getLine(string, from, IndexedMapCache.pool, length, 2038918633);
 			// A null result is pushed as "", so this operation never leaves null on the object
 			// stack.
 			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = s != null ? s : "";

@@ -104,6 +104,9 @@ public abstract class ModelKey {
 
 	public abstract void flush();
 
+	/** Settles the alpha of a transparent decoded image (SpriteLoader calls it between clearBuffer and finishFrame). */
+	public abstract void flushState();
+
 	public abstract int getOffset2();
 
 	public abstract int getMode();

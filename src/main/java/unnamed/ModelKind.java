@@ -129,7 +129,7 @@ public class ModelKind implements OrdinalProvider {
 	public static KindRecord readDefinition(ByteReader reader, int unused) {
 		try {
 			int id = reader.getUnsignedByte((short)4353);
-			Scaling scaling = CacheLoader.getScalingValues(-1358512278)[reader.getUnsignedByte((short)-23976)];
+			Scaling scaling = Scaling.values()[reader.getUnsignedByte((short)-23976)];
 			LevelKind holder = LevelKind.getValues(2136960357)[reader.getUnsignedByte((short)4063)];
 			int firstSigned = reader.getShortSignedB(892091842);
 			int secondSigned = reader.getShortSignedB(892091842);
@@ -148,7 +148,7 @@ public class ModelKind implements OrdinalProvider {
 	static final void execOpA(ScriptFrame scriptFrame, byte unused) {
 		try {
 			int id = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
-			ObjectResult definition = BitMask.findCachedDefinition(id, 434208322);
+			ColorTable definition = BitMask.findCachedDefinition(id, 434208322);
 			// The upper 16 bits of the id pick the section; for example, id 0x00050003 uses
 			// section 5.
 			ObjectKey.setLabelFromStack(definition, ColorTable.sections[id >> 16], scriptFrame, -287185163);
@@ -166,7 +166,7 @@ public class ModelKind implements OrdinalProvider {
             PacketBuilder packet = NetTask.createCache(PacketType.STRING_PAIR, client.gameConnection.cipher, 1868179266);
             // The length prefix is the sum of both terminated lengths, so it must match the two
             // strings written right after it.
-            packet.buffer.putStringShort(BitmapFont.terminatedLength(first, (byte)1) + BitmapFont.terminatedLength(second, (byte)1), (short)-3242);
+            packet.buffer.putShortBigEndian(BitmapFont.terminatedLength(first, (byte)1) + BitmapFont.terminatedLength(second, (byte)1), (short)-3242);
             packet.buffer.putCStringUnchecked(first, -1111070435);
             packet.buffer.putCStringUnchecked(second, -1193681222);
             client.gameConnection.queuePacket(packet, -1797718470);

@@ -127,7 +127,7 @@ public class ModelLoader2 {
 
 		// A size of exactly 1 on an axis enables tiling on that axis.
 		cachedModel.setTiling(itemDefinition.sizeX == 1, itemDefinition.sizeY == 1);
-		modelCache.putChecked(cachedModel, itemDefinition.widthScale * -1673934685, lightmapSize * lightmapSize, 751691816);
+		modelCache.putSized(cachedModel, itemDefinition.widthScale * -1673934685, lightmapSize * lightmapSize, 751691816);
 		return cachedModel;
 	}
 }

@@ -163,7 +163,7 @@ public class ModelTransform {
 	static int resolveSlot(NpcEntity npc, int fallback) {
 		try {
 			LocDefinition definition = npc.definition;
-			if (null != definition.transformIds) {
+			if (null != definition.multiVariantIds) {
 				definition = definition.resolveTransform(PacketSink.shared, PacketSink.shared, -1875824490);
 				if (null == definition) {
 					return -1;

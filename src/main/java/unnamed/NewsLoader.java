@@ -26,7 +26,7 @@ implements Runnable {
 				// The standard mode uses port 80; other modes use 7000 plus the configured port,
 				// e.g. 7000 + 3 = 7003.
 				int port = (Mode.current == GameMode.ground ? 80 : 7000 + 623455701 * ConfigHolder.selectedEntry.worldIndex);
-				DataInputStream stream = new DataInputStream(new URL("http://" + ConfigHolder.selectedEntry.host + ":" + port + "/news.ws?game=" + 712514973 * client.session.gameId).openStream());
+				DataInputStream stream = new DataInputStream(new URL("http://" + ConfigHolder.selectedEntry.host + ":" + port + "/news.ws?game=" + 712514973 * client.gameType.id).openStream());
 				BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 				String line = reader.readLine();
 				ArrayList lines = new ArrayList();
@@ -87,7 +87,7 @@ implements Runnable {
 			int port = Mode.current == GameMode.ground ? 80 : 7000 + 623455701 * ConfigHolder.selectedEntry.worldIndex;
 			DataInputStream stream = (new DataInputStream
 					(new URL("http://" + ConfigHolder.selectedEntry.host + ":" + port
-									+ "/news.ws?game=" + 712514973 * client.session.gameId)
+									+ "/news.ws?game=" + 712514973 * client.gameType.id)
 					 .openStream()));
 			BufferedReader reader
 				= new BufferedReader(new InputStreamReader(stream));
@@ -117,7 +117,7 @@ implements Runnable {
 			int port = Mode.current == GameMode.ground ? 80 : 7000 + 623455701 * ConfigHolder.selectedEntry.worldIndex;
 			DataInputStream stream = (new DataInputStream
 					(new URL("http://" + ConfigHolder.selectedEntry.host + ":" + port
-									+ "/news.ws?game=" + 712514973 * client.session.gameId)
+									+ "/news.ws?game=" + 712514973 * client.gameType.id)
 					 .openStream()));
 			BufferedReader reader
 				= new BufferedReader(new InputStreamReader(stream));

@@ -166,8 +166,8 @@ public class NpcEntity extends Actor {
 		try {
 			// The target panel is refreshed only when the definition actually changes while this
 			// index is being tracked.
-			if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -25692)) {
-				TargetPanel.refresh(-648370426);
+			if (definition != this.definition && client.menuOpen && MapRotationHelper.containsEntryId(-482583675 * index, (short) -25692)) {
+				RsaArchive.resetClientState(-648370426);
 			}
 			this.definition = definition;
 			if (this.definition != null) {
@@ -230,7 +230,7 @@ public class NpcEntity extends Actor {
 
 	@Override
 	public boolean isInvisible() {
-		return NpcDefaults.defaultSpec.hidden;
+		return Actor.settings.isLocked;
 	}
 
 	@Override
@@ -405,7 +405,7 @@ public class NpcEntity extends Actor {
 	@Override
 	public boolean isBusy(byte value) {
 		try {
-			return NpcDefaults.defaultSpec.hidden;
+			return Actor.settings.isLocked;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.bz(").append(')').toString());
 		}
@@ -459,8 +459,8 @@ public class NpcEntity extends Actor {
 			if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 				activeController = movementController;
 			}
-			short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
-			byte shadowScale = NpcDefaults.defaultSpec.shadowScale;
+			short shadowSpriteId = Actor.settings.defaultTile;
+			byte shadowScale = Actor.settings.defaultFlag;
 			// A shadow sprite id on the definition above -1 replaces both the default sprite and
 			// its scale. The two are always taken as a pair.
 			if (definition.shadowIntensity > -1) {
@@ -582,8 +582,8 @@ public class NpcEntity extends Actor {
 				if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 					activeController = movementController;
 				}
-				short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
-				byte shadowScale = NpcDefaults.defaultSpec.shadowScale;
+				short shadowSpriteId = Actor.settings.defaultTile;
+				byte shadowScale = Actor.settings.defaultFlag;
 				if (definition.shadowIntensity > -1) {
 					shadowSpriteId = definition.shadowIntensity;
 					shadowScale = definition.shadowAlpha;
@@ -688,8 +688,8 @@ public class NpcEntity extends Actor {
 			if (movementController.isActive((byte) 12) && (!movementController.overridesMovement || activeAnimator == null)) {
 				activeController = movementController;
 			}
-			short shadowSpriteId = NpcDefaults.defaultSpec.shadowSpriteId;
-			byte shadowScale = NpcDefaults.defaultSpec.shadowScale;
+			short shadowSpriteId = Actor.settings.defaultTile;
+			byte shadowScale = Actor.settings.defaultFlag;
 			if (definition.shadowIntensity > -1) {
 				shadowSpriteId = definition.shadowIntensity;
 				shadowScale = definition.shadowAlpha;
@@ -776,14 +776,14 @@ public class NpcEntity extends Actor {
 		}
 		// A custom shape is hit-tested directly, with no model build.
 		if (null != definition.particleEmitter) {
-			return renderer.hitTestShape(x, y, getTransform(), definition.particleEmitter, 16777215);
+			return renderer.hitTestShape(x, y, getMatrix(), definition.particleEmitter, 16777215);
 		}
 		// Flag bits 131072 are passed for the picking build instead of the 526336 used for
 		// drawing.
 		if (!prepareModels(renderer, 131072, 1576858971)) {
 			return false;
 		}
-		SceneState transform = getTransform();
+		Matrix transform = getMatrix();
 		boolean hit = false;
 		for (int i = 0; i < modelParts.length; i++) {
 			if (null != modelParts[i]) {
@@ -815,12 +815,12 @@ public class NpcEntity extends Actor {
 				return false;
 			}
 			if (null != definition.particleEmitter) {
-				return renderer.hitTestShape(x, y, getTransform(), definition.particleEmitter, 16777215);
+				return renderer.hitTestShape(x, y, getMatrix(), definition.particleEmitter, 16777215);
 			}
 			if (!prepareModels(renderer, 131072, 991649486)) {
 				return false;
 			}
-			SceneState transform = getTransform();
+			Matrix transform = getMatrix();
 			boolean hit = false;
 			for (int i = 0; i < modelParts.length; i++) {
 				if (null != modelParts[i]) {
@@ -1317,8 +1317,8 @@ public class NpcEntity extends Actor {
 	 * Same steps as setDefinitionState.
 	 */
 	public void updateDefinition(LocDefinition definition, boolean updateName, boolean updateScale, boolean clearMove) {
-		if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -4323)) {
-			TargetPanel.refresh(-806075095);
+		if (definition != this.definition && client.menuOpen && MapRotationHelper.containsEntryId(-482583675 * index, (short) -4323)) {
+			RsaArchive.resetClientState(-806075095);
 		}
 		this.definition = definition;
 		if (this.definition != null) {
@@ -1365,18 +1365,18 @@ public class NpcEntity extends Actor {
 	 */
 	public void showSpeech(String text, int color, int effect, int extra) {
 		try {
-			setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -17124) * (-129595601 * NpcDefaults.defaultSpec.textDuration), 521873413);
+			setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -17124) * (-129595601 * Actor.settings.lightLevel), 521873413);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.hd(").append(')').toString());
 		}
 	}
 
 	public void showSpeechRaw(String text, int color, int effect) {
-		setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -18612) * (-129595601 * NpcDefaults.defaultSpec.textDuration), 1013007037);
+		setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -18612) * (-129595601 * Actor.settings.lightLevel), 1013007037);
 	}
 
 	public void showSpeechAlt(String text, int color, int effect) {
-		setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -20860) * (-129595601 * NpcDefaults.defaultSpec.textDuration), -36711609);
+		setOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -20860) * (-129595601 * Actor.settings.lightLevel), -36711609);
 	}
 
 	/**
@@ -1612,8 +1612,8 @@ public class NpcEntity extends Actor {
 	 * Same steps as setDefinitionState.
 	 */
 	public void changeDefinition(LocDefinition definition, boolean updateName, boolean updateScale, boolean clearMove) {
-		if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -14528)) {
-			TargetPanel.refresh(-607972009);
+		if (definition != this.definition && client.menuOpen && MapRotationHelper.containsEntryId(-482583675 * index, (short) -14528)) {
+			RsaArchive.resetClientState(-607972009);
 		}
 		this.definition = definition;
 		if (this.definition != null) {
@@ -1636,8 +1636,8 @@ public class NpcEntity extends Actor {
 	 * Same steps as setDefinitionState.
 	 */
 	public void replaceDefinition(LocDefinition definition, boolean updateName, boolean updateScale, boolean clearMove) {
-		if (definition != this.definition && client.menuOpen && TargetTracker.contains(-482583675 * index, (short) -13301)) {
-			TargetPanel.refresh(-611284626);
+		if (definition != this.definition && client.menuOpen && MapRotationHelper.containsEntryId(-482583675 * index, (short) -13301)) {
+			RsaArchive.resetClientState(-611284626);
 		}
 		this.definition = definition;
 		if (this.definition != null) {
@@ -1825,4 +1825,8 @@ public class NpcEntity extends Actor {
 
 	/** Moves to a tile, queued as a walk step unless instant (moveTo), as Header calls it. */
 	public void teleportToFull(int level, int x, int y, boolean instant, int offset, int extra) { moveTo(level, x, y, instant, offset, extra); }
+	/** setDefinition with the trailing dummy, the form MapRegion's NPC updates call. */
+	public void setDefinition(LocDefinition newDefinition, int dummy) {
+		setDefinition(newDefinition);
+	}
 }

@@ -164,7 +164,7 @@ public class ObjectType {
     */
    static final void pushClientCounters(ScriptFrame frame, short unused) {
       try {
-         DrawUtils.updateBounds(0, 0, client.viewportWidget.width * 471256771,
+         DrawUtils.fitViewport(0, 0, client.viewportWidget.width * 471256771,
                  client.viewportWidget.height * -1015179909, false, (byte)1);
 
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1059749921 * client.viewportWidth;
@@ -263,7 +263,7 @@ public class ObjectType {
             groundDecoration = new ModelSetEntity(
                     client.worldView.getScene((byte)-68),
                     tileX << 265,
-                    client.worldView.getScene((byte)25).tileHeights[plane].getHeight(tileX, tileY, 1980811546),
+                    client.worldView.getScene((byte)25).baseLayers[plane].getHeight(tileX, tileY, 1980811546),
                     tileY << 265,
                     plane,
                     plane

@@ -30,7 +30,7 @@ final class OpcodeHandler implements ScriptOpsInterface {
                 target = frame.primaryBlock;
             }
 
-            Rotation.handle(target.first, target.second, frame, 403223340);
+            Rotation.handle(target.currentFile, target.currentGroup, frame, 403223340);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "pz.jy(" + ')');
         }
@@ -41,7 +41,7 @@ final class OpcodeHandler implements ScriptOpsInterface {
      */
     public static void openWidget(int id, int guard) {
         try {
-            CacheFlusher.create(11, id).run((byte) -16);
+            CacheFlusher.getCachedEntry(11, id).flushPending((byte) -16);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "pz.e(" + ')');
         }
@@ -51,7 +51,7 @@ final class OpcodeHandler implements ScriptOpsInterface {
     try {
       // stackPointer is lowered before the read, so the value is taken off the script stack rather
       // than only looked at. The target is then marked visible.
-      target.actionCooldown = (frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -979064081);
+      target.maxLines = (frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -979064081);
       TaskWrapper.markVisible(target, (byte)118);
    } catch (RuntimeException ex) {
       throw ExceptionWrapper.wrapException(ex, "vv.fz(" + ')');
@@ -344,7 +344,7 @@ class EnvironmentManager {
          // lingers. The overlay's blend data is then cleared.
          this.currentState.copyFrom(this.displayState, -1983463090);
          if(null != this.currentState.overlay) {
-            this.currentState.overlay.clear((byte)-58);
+            this.currentState.overlay.detach((byte)-58);
          }
 
          this.frameTimer = 1079900885;
@@ -411,16 +411,16 @@ class EnvironmentManager {
             // retargeting in the middle of a blend does not jump.
             this.startState.copyFrom(this.currentState, -1983463090);
             if(null != this.currentState.overlay) {
-               if(this.currentState.overlay.isFlagged(682232789)) {
+               if(this.currentState.overlay.isActive(682232789)) {
                   // The recoloured overlay is stored in both currentState and startState so that
                   // both refer to the same object.
-                  this.currentState.overlay = this.startState.overlay = this.currentState.overlay.withColour(16711680);
+                  this.currentState.overlay = this.startState.overlay = this.currentState.overlay.getParentAt(16711680);
                }
 
                // The null test is repeated because the field may have just been replaced. Linking
                // happens only when the outgoing and incoming overlays are different objects.
                if(null != this.currentState.overlay && this.displayState.overlay != this.currentState.overlay) {
-                  this.currentState.overlay.linkTo(this.displayState.overlay, 340619501);
+                  this.currentState.overlay.attachAsChild(this.displayState.overlay, 340619501);
                }
             }
          }
@@ -856,7 +856,7 @@ class EnvironmentManager {
       } else {
          this.currentState.copyFrom(this.displayState, -1983463090);
          if(null != this.currentState.overlay) {
-            this.currentState.overlay.clear((byte)-35);
+            this.currentState.overlay.detach((byte)-35);
          }
 
          this.frameTimer = 1079900885;
@@ -1007,7 +1007,7 @@ class EnvironmentManager {
       } else {
          this.currentState.copyFrom(this.displayState, -1983463090);
          if(null != this.currentState.overlay) {
-            this.currentState.overlay.clear((byte)-8);
+            this.currentState.overlay.detach((byte)-8);
          }
 
          this.frameTimer = 1079900885;
@@ -1118,12 +1118,12 @@ class EnvironmentManager {
       if(2019833331 * this.totalDuration != 0) {
          this.startState.copyFrom(this.currentState, -1983463090);
          if(null != this.currentState.overlay) {
-            if(this.currentState.overlay.isFlagged(-1007714425)) {
-               this.currentState.overlay = this.startState.overlay = this.currentState.overlay.withColour(16711680);
+            if(this.currentState.overlay.isActive(-1007714425)) {
+               this.currentState.overlay = this.startState.overlay = this.currentState.overlay.getParentAt(16711680);
             }
 
             if(null != this.currentState.overlay && this.displayState.overlay != this.currentState.overlay) {
-               this.currentState.overlay.linkTo(this.displayState.overlay, -396945165);
+               this.currentState.overlay.attachAsChild(this.displayState.overlay, -396945165);
             }
          }
       }
@@ -1177,12 +1177,12 @@ class EnvironmentManager {
       if(2019833331 * this.totalDuration != 0) {
          this.startState.copyFrom(this.currentState, -1983463090);
          if(null != this.currentState.overlay) {
-            if(this.currentState.overlay.isFlagged(-390402476)) {
-               this.currentState.overlay = this.startState.overlay = this.currentState.overlay.withColour(16711680);
+            if(this.currentState.overlay.isActive(-390402476)) {
+               this.currentState.overlay = this.startState.overlay = this.currentState.overlay.getParentAt(16711680);
             }
 
             if(null != this.currentState.overlay && this.displayState.overlay != this.currentState.overlay) {
-               this.currentState.overlay.linkTo(this.displayState.overlay, -555647619);
+               this.currentState.overlay.attachAsChild(this.displayState.overlay, -555647619);
             }
          }
       }

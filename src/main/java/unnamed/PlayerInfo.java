@@ -305,7 +305,7 @@ public class PlayerInfo extends Actor {
                 SceneState location = this.getLocation();
                 int yaw = turnState.getPositionSafe((byte) -48);
                 // Units to tile: >> 9 divides by 512, so an x of 5376 lies in tile 10.
-                ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
+                ScriptFrame2 tile = this.context.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
                 int difference;
                 // heightOffset eases a tenth of the way toward the tile decoration's height each
                 // frame, or toward 0 without a decoration. From 100 toward 0 it becomes 90, then
@@ -324,12 +324,12 @@ public class PlayerInfo extends Actor {
                 this.translucent = false;
                 // A shadow needs ground shadows set to 1 and a render state that casts shadows.
                 // When the player is transformed, the NPC definition must cast shadows too.
-                if (Display.uiState.groundShadows.getValue((byte) -70) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -146801946)).castsShadow)) {
+                if (Display.uiState.groundShadows.getValue((byte) -70) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -146801946)).shadowed)) {
                     FrameSequence shadow;
                     Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(-1966316840) ? this.animator : null;
                     GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
-                    short shadowColor = EntityGroup.defaults.shadowColor;
-                    byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
+                    short shadowColor = Actor.settings.defaultTile;
+                    byte shadowAlpha = Actor.settings.defaultFlag;
                     // A transformed player takes shadow color and alpha from its NPC definition
                     // instead of the defaults.
                     if (-818608611 * this.model.npcTransformId != -1) {
@@ -340,9 +340,9 @@ public class PlayerInfo extends Actor {
                     // The colored shadow is used only for a non-negative color with shadow style
                     // 1; otherwise the plain factory is used.
                     if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
-                        shadow = ColoredShadowFactory.create(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
+                        shadow = NpcUpdater.buildTerrainModel(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
                     } else {
-                        shadow = ShadowFactory.create(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, -836694511);
+                        shadow = SceneLoader.buildShadedModel(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, -836694511);
                     }
 
                     if (shadow != null) {
@@ -352,7 +352,7 @@ public class PlayerInfo extends Actor {
                             this.ensureModels(this.modelParts.length + 1, 1782068236);
                         }
 
-                        result = RenderResults.obtain(true, (byte) -35);
+                        result = Result.acquire(true, (byte) -35);
                         this.translucent = true;
                         // Depth writes are off only for the shadow and are restored right after.
                         // This way the shadow leaves no depth behind to hide the body drawn later.
@@ -379,7 +379,7 @@ public class PlayerInfo extends Actor {
                             if (1 == -313138325 * arrow.type) {
                                 CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                                 if (null != node) {
-                                    Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, GameHolder.manager.getLocation().position);
+                                    Handler offset = Handler.difference(((NpcEntity) node.value).getLocation().position, GameHolder.manager.getLocation().position);
                                     int offsetX = (int) offset.x;
                                     int offsetZ = (int) offset.z;
                                     this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -423,7 +423,7 @@ public class PlayerInfo extends Actor {
                 }
 
                 if (null == result) {
-                    result = RenderResults.obtain(true, (byte) -119);
+                    result = Result.acquire(true, (byte) -119);
                 }
 
                 this.refreshModel(db, this.modelParts, matrixLocation, false, (byte) -31);
@@ -500,7 +500,7 @@ public class PlayerInfo extends Actor {
     @Override
     public SlotInfo getBubbleA(int dummy) {
         try {
-            return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1965185798) ? this.overheadBubble : null) : this.overheadBubble));
+            return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && isFriend(this.name, 1965185798) ? this.overheadBubble : null) : this.overheadBubble));
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.bn(" + ')');
         }
@@ -543,10 +543,10 @@ public class PlayerInfo extends Actor {
 
             // modelParts[0] is assigned even when buildModel returns null.
             FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, BitmapFont.fallbackStyle, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -15511);
-            int availableMemory = MemoryStats.getAvailableMemory(1048715228);
+            int availableMemory = getAvailableMemory(1048715228);
             // Quality is adjusted only while the level is below 96 and the memory reading is above
             // 50.
-            if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
+            if (client.maxMemory * -2030025095 < 96 && availableMemory > 50) {
                 QualityControl.adjust(254061177);
             }
 
@@ -557,7 +557,7 @@ public class PlayerInfo extends Actor {
                 // wantedBlocks.
                 int wantedBlocks = 50 - availableMemory;
                 while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
-                    MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
+                    reservedBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
                     client.reservedBlockCount -= 254202733;
                 }
 
@@ -565,10 +565,10 @@ public class PlayerInfo extends Actor {
                 // below the count always stay allocated.
                 while (wantedBlocks < client.reservedBlockCount * -1792355941) {
                     client.reservedBlockCount -= -254202733;
-                    MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = null;
+                    reservedBlocks[-1792355941 * client.reservedBlockCount] = null;
                 }
             } else if (Mode.current != GameMode.ground) {
-                MemoryReserve.blocks = new byte[50][];
+                reservedBlocks = new byte[50][];
                 client.reservedBlockCount = 0;
             }
 
@@ -783,7 +783,7 @@ public class PlayerInfo extends Actor {
             // Name and display name are always equal after this update.
             this.name = this.displayName;
             if (GameHolder.manager == this) {
-                SessionInfo.playerName = this.displayName;
+                StreamLoader.defaultName = this.displayName;
             }
 
             this.gender = buffer.readUnsignedByte((short) -26603) * -621203549;
@@ -902,7 +902,7 @@ public class PlayerInfo extends Actor {
     @Override
     public boolean isBusy(byte dummy) {
         try {
-            return EntityGroup.defaults.busy;
+            return Actor.settings.isLocked;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.bz(" + ')');
         }
@@ -957,7 +957,7 @@ public class PlayerInfo extends Actor {
     boolean acceptsHit(BaseRenderer db, int x, int y, int dummy) {
         try {
             if (null != this.model && this.isInView(db, 262144 >> 1, -2059201171)) {
-                SceneState transform = this.getTransform();
+                Matrix transform = this.getMatrix();
                 boolean hit = false;
 
                 for (int part = 0; part < this.modelParts.length; ++part) {
@@ -1044,7 +1044,7 @@ public class PlayerInfo extends Actor {
      */
     public void sendMessage(String text, int color, int effect, int dummy) {
         try {
-            this.showOverheadText(text, color, effect, TimeScale.getFactor((short) -428) * (-735531071 * EntityGroup.defaults.messageDuration), -316965461);
+            this.showOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -428) * (-735531071 * Actor.settings.tint), -316965461);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.hd(" + ')');
         }
@@ -1081,7 +1081,7 @@ public class PlayerInfo extends Actor {
     public Location getRecord(int dummy) {
         try {
             LocationInfo origin = client.world.getOrigin(-1806312327);
-            return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
+            return SlotAccessor.toLocation(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.t(" + ')');
         }
@@ -1225,7 +1225,7 @@ public class PlayerInfo extends Actor {
     @Override
     public Location getTransformSelf() {
         LocationInfo origin = client.world.getOrigin(1411913018);
-        return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
+        return SlotAccessor.toLocation(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
 
     /**
@@ -1266,7 +1266,7 @@ public class PlayerInfo extends Actor {
         this.displayName = buffer.readName((byte) -68);
         this.name = this.displayName;
         if (GameHolder.manager == this) {
-            SessionInfo.playerName = this.displayName;
+            StreamLoader.defaultName = this.displayName;
         }
 
         this.gender = buffer.readUnsignedByte((short) -2828) * -621203549;
@@ -1312,7 +1312,7 @@ public class PlayerInfo extends Actor {
     @Override
     public Location getBoundsCenter() {
         LocationInfo origin = client.world.getOrigin(1721525145);
-        return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
+        return SlotAccessor.toLocation(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
 
     @Override
@@ -1346,7 +1346,7 @@ public class PlayerInfo extends Actor {
         SceneState matrixOffset = this.getTransform();
         SceneState location = this.getLocation();
         int yaw = turnState.getPositionSafe((byte) -33);
-        ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
+        ScriptFrame2 tile = this.context.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
         int difference;
         if (null != tile && tile.animation != null) {
             difference = this.heightOffset * 1486534889 - tile.animation.priority;
@@ -1359,21 +1359,21 @@ public class PlayerInfo extends Actor {
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
         Result result = null;
         this.translucent = false;
-        if (Display.uiState.groundShadows.getValue((byte) -113) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1115744306)).castsShadow)) {
+        if (Display.uiState.groundShadows.getValue((byte) -113) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1115744306)).shadowed)) {
             FrameSequence shadow;
             Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(982980884) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
-            short shadowColor = EntityGroup.defaults.shadowColor;
-            byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
+            short shadowColor = Actor.settings.defaultTile;
+            byte shadowAlpha = Actor.settings.defaultFlag;
             if (-818608611 * this.model.npcTransformId != -1) {
                 shadowColor = ((LocDefinition) BitmapFont.fallbackStyle.get(-818608611 * this.model.npcTransformId, -624461920)).shadowIntensity;
                 shadowAlpha = ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1371513780)).shadowAlpha;
             }
 
             if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
-                shadow = ColoredShadowFactory.create(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
+                shadow = NpcUpdater.buildTerrainModel(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
             } else {
-                shadow = ShadowFactory.create(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 2030182124);
+                shadow = SceneLoader.buildShadedModel(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 2030182124);
             }
 
             if (shadow != null) {
@@ -1381,7 +1381,7 @@ public class PlayerInfo extends Actor {
                     this.ensureModels(this.modelParts.length + 1, 280563774);
                 }
 
-                result = RenderResults.obtain(true, (byte) -84);
+                result = Result.acquire(true, (byte) -84);
                 this.translucent = true;
                 db.setDepthWrite(false);
                 shadow.render(matrixLocation, this.modelBuffers[this.modelParts.length], 0);
@@ -1402,7 +1402,7 @@ public class PlayerInfo extends Actor {
                     if (1 == -313138325 * arrow.type) {
                         CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                         if (null != node) {
-                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, GameHolder.manager.getLocation().position);
+                            Handler offset = Handler.difference(((NpcEntity) node.value).getLocation().position, GameHolder.manager.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1439,7 +1439,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (null == result) {
-            result = RenderResults.obtain(true, (byte) -46);
+            result = Result.acquire(true, (byte) -46);
         }
 
         this.refreshModel(db, this.modelParts, matrixLocation, false, (byte) -34);
@@ -1485,7 +1485,7 @@ public class PlayerInfo extends Actor {
         SceneState matrixOffset = this.getTransform();
         SceneState location = this.getLocation();
         int yaw = turnState.getPositionSafe((byte) -22);
-        ScriptFrame2 tile = AppearanceUpdate.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
+        ScriptFrame2 tile = this.context.tiles[this.level][(int) location.position.x >> 9][(int) location.position.z >> 9];
         int difference;
         if (null != tile && tile.animation != null) {
             difference = this.heightOffset * 1486534889 - tile.animation.priority;
@@ -1498,21 +1498,21 @@ public class PlayerInfo extends Actor {
         matrixLocation.translate(0.0F, -20 - this.heightOffset * 1486534889, 0.0F);
         Result result = null;
         this.translucent = false;
-        if (Display.uiState.groundShadows.getValue((byte) -93) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1293660305)).castsShadow)) {
+        if (Display.uiState.groundShadows.getValue((byte) -93) == 1 && this.getActiveDefinition((short) 615).visibleFlag && (-1 == this.model.npcTransformId * -818608611 || ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1293660305)).shadowed)) {
             FrameSequence shadow;
             Animator activeAnimator = this.animator.isActive((byte) 12) && this.animator.isDelayed(1207790472) ? this.animator : null;
             GuardedSceneHandler activeController = this.movementController.isActive((byte) 12) && (!this.movementController.overridesMovement || null == activeAnimator) ? this.movementController : null;
-            short shadowColor = EntityGroup.defaults.shadowColor;
-            byte shadowAlpha = EntityGroup.defaults.shadowAlpha;
+            short shadowColor = Actor.settings.defaultTile;
+            byte shadowAlpha = Actor.settings.defaultFlag;
             if (-818608611 * this.model.npcTransformId != -1) {
                 shadowColor = ((LocDefinition) BitmapFont.fallbackStyle.get(-818608611 * this.model.npcTransformId, 59761245)).shadowIntensity;
                 shadowAlpha = ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1479310085)).shadowAlpha;
             }
 
             if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
-                shadow = ColoredShadowFactory.create(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
+                shadow = NpcUpdater.buildTerrainModel(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
             } else {
-                shadow = ShadowFactory.create(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 790165395);
+                shadow = SceneLoader.buildShadedModel(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 790165395);
             }
 
             if (shadow != null) {
@@ -1520,7 +1520,7 @@ public class PlayerInfo extends Actor {
                     this.ensureModels(this.modelParts.length + 1, -1743952923);
                 }
 
-                result = RenderResults.obtain(true, (byte) -61);
+                result = Result.acquire(true, (byte) -61);
                 this.translucent = true;
                 db.setDepthWrite(false);
                 shadow.render(matrixLocation, this.modelBuffers[this.modelParts.length], 0);
@@ -1541,7 +1541,7 @@ public class PlayerInfo extends Actor {
                     if (1 == -313138325 * arrow.type) {
                         CacheEntry3 node = (CacheEntry3) client.npcs.get(arrow.targetIndex * 1040847139);
                         if (null != node) {
-                            Handler offset = Handler.difference(((NpcEntity) node.npc).getLocation().position, GameHolder.manager.getLocation().position);
+                            Handler offset = Handler.difference(((NpcEntity) node.value).getLocation().position, GameHolder.manager.getLocation().position);
                             int offsetX = (int) offset.x;
                             int offsetZ = (int) offset.z;
                             this.drawProjectile(db, matrixLocation, this.modelParts[0], offsetX, offsetZ, arrow.modelId * -1732521993, 92160000L);
@@ -1578,7 +1578,7 @@ public class PlayerInfo extends Actor {
         }
 
         if (null == result) {
-            result = RenderResults.obtain(true, (byte) -72);
+            result = Result.acquire(true, (byte) -72);
         }
 
         this.refreshModel(db, this.modelParts, matrixLocation, false, (byte) -16);
@@ -1651,7 +1651,7 @@ public class PlayerInfo extends Actor {
             return false;
         }
 
-        SceneState transform = this.getTransform();
+        Matrix transform = this.getMatrix();
         boolean hit = false;
 
         int part;
@@ -1719,7 +1719,7 @@ public class PlayerInfo extends Actor {
         try {
             long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
             if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-                FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - turnState.getPositionSafe((byte) -8)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 91);
+                FrameSequence arrowModel = ModelCache3.loadModel(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - turnState.getPositionSafe((byte) -8)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId);
                 if (null != arrowModel) {
                     // Depth writes are off only while the arrow draws and are restored after.
                     db.setDepthWrite(false);
@@ -1768,17 +1768,17 @@ public class PlayerInfo extends Actor {
      */
     @Override
     public SlotInfo getBubbleA() {
-        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1897516359) ? this.overheadBubble : null) : this.overheadBubble));
+        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && isFriend(this.name, 1897516359) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
     public SlotInfo getBubbleB() {
-        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 2108334234) ? this.overheadBubble : null) : this.overheadBubble));
+        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && isFriend(this.name, 2108334234) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
     public SlotInfo getBubbleC() {
-        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && FriendList.contains(this.name, 1998314381) ? this.overheadBubble : null) : this.overheadBubble));
+        return null == this.overheadBubble ? null : (null == this.overheadBubble.name ? null : (0 != 960195467 * client.chatFilterMode && 3 != 960195467 * client.chatFilterMode ? (1 == client.chatFilterMode * 960195467 && isFriend(this.name, 1998314381) ? this.overheadBubble : null) : this.overheadBubble));
     }
 
     @Override
@@ -1850,7 +1850,7 @@ public class PlayerInfo extends Actor {
     public Quaternion getLayout(int dummy) {
         try {
             Quaternion rotation = Quaternion.create();
-            rotation.setEuler(AngleTable.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
+            rotation.setFromEuler(AngleTable.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
             return rotation;
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.j(" + ')');
@@ -1895,7 +1895,7 @@ public class PlayerInfo extends Actor {
         this.displayName = buffer.readName((byte) 31);
         this.name = this.displayName;
         if (GameHolder.manager == this) {
-            SessionInfo.playerName = this.displayName;
+            StreamLoader.defaultName = this.displayName;
         }
 
         this.gender = buffer.readUnsignedByte((short) 7344) * -621203549;
@@ -1940,7 +1940,7 @@ public class PlayerInfo extends Actor {
 
     @Override
     public boolean checkBusy() {
-        return EntityGroup.defaults.busy;
+        return Actor.settings.isLocked;
     }
 
     void clearAnimationQueue() {
@@ -2019,7 +2019,7 @@ public class PlayerInfo extends Actor {
     void drawProjectileLite(BaseRenderer db, Matrix matrixLocation, FrameSequence baseModel, long deltaX, long deltaZ, int modelId, long maxDistanceSquared) {
         long distanceSquared = deltaZ * deltaZ + deltaX * deltaX;
         if (distanceSquared >= 262144L && distanceSquared <= maxDistanceSquared) {
-            FrameSequence arrowModel = HintArrowFactory.create(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - turnState.getPositionSafe((byte) -76)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId, (byte) 110);
+            FrameSequence arrowModel = ModelCache3.loadModel(db, (int) (Math.atan2(deltaX, deltaZ) * 2607.5945876176133 - turnState.getPositionSafe((byte) -76)) & 16383, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, modelId);
             if (arrowModel != null) {
                 db.setDepthWrite(false);
                 arrowModel.render(matrixLocation, null, 0);
@@ -2032,7 +2032,7 @@ public class PlayerInfo extends Actor {
     @Override
     public Location getBoundsDepth() {
         LocationInfo origin = client.world.getOrigin(1415248000);
-        return BoundingBoxes.create(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
+        return SlotAccessor.toLocation(this.level, (int) this.getLocation().position.x + -1498297856 * origin.baseX, -((int) this.getLocation().position.y), (int) this.getLocation().position.z + origin.baseZ * -693292544, (byte) 1);
     }
 
     /**
@@ -2060,24 +2060,24 @@ public class PlayerInfo extends Actor {
         }
 
         FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, BitmapFont.fallbackStyle, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -23166);
-        int availableMemory = MemoryStats.getAvailableMemory(1048715228);
-        if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
+        int availableMemory = getAvailableMemory(1048715228);
+        if (client.maxMemory * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-1541036888);
         }
 
         if (Mode.current != GameMode.ground && availableMemory < 50) {
             int wantedBlocks = 50 - availableMemory;
             while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
-                MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
+                reservedBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
                 client.reservedBlockCount -= 254202733;
             }
 
             while (wantedBlocks < client.reservedBlockCount * -1792355941) {
                 client.reservedBlockCount -= -254202733;
-                MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = null;
+                reservedBlocks[-1792355941 * client.reservedBlockCount] = null;
             }
         } else if (Mode.current != GameMode.ground) {
-            MemoryReserve.blocks = new byte[50][];
+            reservedBlocks = new byte[50][];
             client.reservedBlockCount = 0;
         }
 
@@ -2376,24 +2376,24 @@ public class PlayerInfo extends Actor {
         }
 
         FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, BaseAnimationDefinitions.cache, BitmapFont.fallbackStyle, BoostableStat.definitionCache, TextureProvider.instance, TextureProvider.instance, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) 1717);
-        int availableMemory = MemoryStats.getAvailableMemory(1048715228);
-        if (RenderQuality.level * -2030025095 < 96 && availableMemory > 50) {
+        int availableMemory = getAvailableMemory(1048715228);
+        if (client.maxMemory * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-273294921);
         }
 
         if (Mode.current != GameMode.ground && availableMemory < 50) {
             int wantedBlocks = 50 - availableMemory;
             while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
-                MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
+                reservedBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
                 client.reservedBlockCount -= 254202733;
             }
 
             while (wantedBlocks < client.reservedBlockCount * -1792355941) {
                 client.reservedBlockCount -= -254202733;
-                MemoryReserve.blocks[-1792355941 * client.reservedBlockCount] = null;
+                reservedBlocks[-1792355941 * client.reservedBlockCount] = null;
             }
         } else if (Mode.current != GameMode.ground) {
-            MemoryReserve.blocks = new byte[50][];
+            reservedBlocks = new byte[50][];
             client.reservedBlockCount = 0;
         }
 
@@ -2509,17 +2509,17 @@ public class PlayerInfo extends Actor {
     }
 
     public void sendChat(String text, int color, int effect) {
-        this.showOverheadText(text, color, effect, TimeScale.getFactor((short) -9014) * (-735531071 * EntityGroup.defaults.messageDuration), 360791771);
+        this.showOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -9014) * (-735531071 * Actor.settings.tint), 360791771);
     }
 
     public void sendOverhead(String text, int color, int effect) {
-        this.showOverheadText(text, color, effect, TimeScale.getFactor((short) -25019) * (-735531071 * EntityGroup.defaults.messageDuration), 1227949288);
+        this.showOverheadText(text, color, effect, SpawnQueue.computeInterval((short) -25019) * (-735531071 * Actor.settings.tint), 1227949288);
     }
 
     @Override
     public Quaternion getRotationQuaternion() {
         Quaternion rotation = Quaternion.create();
-        rotation.setEuler(AngleTable.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
+        rotation.setFromEuler(AngleTable.toRadians(turnState.position * 921502307), 0.0F, 0.0F);
         return rotation;
     }
 
@@ -2533,6 +2533,25 @@ public class PlayerInfo extends Actor {
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "anu.hw(" + ')');
         }
+    }
+
+    /**
+     * The memory reserve of the non-live modes (the model builders keep 50 - reading blocks of 100 KB allocated while
+     * the memory reading is below 50; slot count in client.reservedBlockCount).
+     */
+    static byte[][] reservedBlocks = new byte[50][];
+
+    /** The memory reading the model builders test: the free part of the VM's maximum heap, in percent. */
+    static int getAvailableMemory(int dummy) {
+        Runtime runtime = Runtime.getRuntime();
+        long max = runtime.maxMemory();
+        long used = runtime.totalMemory() - runtime.freeMemory();
+        return (int) ((max - used) * 100L / max);
+    }
+
+    /** Whether the name is on the friend list (the "friends" public-chat filter shows only their overhead text). */
+    static boolean isFriend(String name, int dummy) {
+        return BufferedInputPump.indexOfName(name, dummy) != -1;
     }
 
     /**
@@ -2661,4 +2680,7 @@ public class PlayerInfo extends Actor {
 
     /** Whether the appearance is loaded (hasModelAlt), as ScriptContext tests a player before marking it. */
     public final boolean hasModelFlag(int dummy) { return hasModelAlt(dummy); }
+
+    /** hasModelAlt (the player has an appearance to draw) under the name GameOverlay's minimap dots call it. */
+    public final boolean isVisible(int dummy) { return hasModelAlt(dummy); }
 }

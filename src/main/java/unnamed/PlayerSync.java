@@ -163,7 +163,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -126);
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(1801076295), type,
 						1573633080);
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1821251515);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -1821251515);
 				// Each entry's type picks the decoder used for its value, so an unknown type still
 				// advances the buffer in whatever way that decoder does.
 				info.varStore.putObjectKeyed( 1234861813 * id.hash, id.value, (byte) 75);
@@ -219,8 +219,8 @@ public class PlayerSync {
 			// Only the local player's forced text is echoed to chat. Every player shows it
 			// overhead.
 			if (info == GameHolder.manager) {
-				ChatManager
-						.addMessage(2, 0, info.getChatPrefix(true, 65280),
+				WeakIdentityMap
+						.sendMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 647834528), info.name,
 								text, null, -1249556215);
 			}
@@ -318,7 +318,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -41);
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-1421474708), type,
 						-2138808424);
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1878195167);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -1878195167);
 				info.varStore.putObjectKeyed( 1234861813 * id.hash, id.value, (byte) 85);
 			}
 		}
@@ -492,7 +492,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) 0);
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-1683948947), type,
 						1618962987);
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2086931881);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -2086931881);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 24);
 			}
 		}
@@ -539,8 +539,8 @@ public class PlayerSync {
 			String text = buffer.readStringB((byte) -50);
 
 			if (info == GameHolder.manager) {
-				ChatManager
-						.addMessage(2, 0, info.getChatPrefix(true, 65280),
+				WeakIdentityMap
+						.sendMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 1420362773), info.name,
 								text, null, -634635982);
 			}
@@ -624,7 +624,7 @@ public class PlayerSync {
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(894752575), type,
 						-501117989);
 
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1955594502);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -1955594502);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 70);
 			}
 		}
@@ -795,7 +795,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -95);
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(391270196), type,
 						-333349439);
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2020272950);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -2020272950);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 88);
 			}
 		}
@@ -842,8 +842,8 @@ public class PlayerSync {
 			String text = buffer.readStringB((byte) -23);
 
 			if (info == GameHolder.manager) {
-				ChatManager
-						.addMessage(2, 0, info.getChatPrefix(true, 65280),
+				WeakIdentityMap
+						.sendMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 1425111686), info.name,
 								text, null, -801693430);
 			}
@@ -935,7 +935,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -124);
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-96245875), type,
 						1438887371);
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1796424407);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -1796424407);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 4);
 			}
 		}
@@ -1107,7 +1107,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -128);
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(1366190898), type,
 						-106014302);
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -2014189390);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -2014189390);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 85);
 			}
 		}
@@ -1154,8 +1154,8 @@ public class PlayerSync {
 			String text = buffer.readStringB((byte) 15);
 
 			if (info == GameHolder.manager) {
-				ChatManager
-						.addMessage(2, 0, info.getChatPrefix(true, 65280),
+				WeakIdentityMap
+						.sendMessage(2, 0, info.getChatPrefix(true, 65280),
 								info.getChatName(false, 2000202507), info.name,
 								text, null, -835280542);
 			}
@@ -1247,7 +1247,7 @@ public class PlayerSync {
 				int type = buffer.readShortB((byte) -21);
 				ValueType valType = (ValueType) Lookup.find(ValueType.valuesFor(-19568107), type,
 						-1460701749);
-				SceneCleaner id = BitmapFont.instance.readValue(buffer, valType, -1936581976);
+				SceneCleaner id = BitmapFont.defaultStyle.decode(buffer, valType, -1936581976);
 				info.varStore.putObjectKeyed(1234861813 * id.hash, id.value, (byte) 51);
 			}
 		}
@@ -1345,7 +1345,7 @@ public class PlayerSync {
 			// The region position, orientation, target, move type and status flag are saved so
 			// that a later spawn in readPlayerSpawn can rebuild the player.
 			final PlayerSpawnState spawnState = spawnStates[index] = new PlayerSpawnState();
-			MoveSpeed.values(158744290);
+			ModeSelector2.allModes();
 			// The packed position is plane << 28 | regionX << 14 | regionY. Each region coordinate
 			// is the world tile >> 6, so world tile (3210, 3456) on plane 0 packs as 50 << 14 |
 			// 54.
@@ -1515,7 +1515,7 @@ public class PlayerSync {
 			final int localY = y + playerInfo.pathY[0];
 			// The teleport speed code snaps the player into place. Any other code walks the player
 			// there, and directions keeps code minus one for later moves.
-			if (direction == 376976013 * MoveSpeed.teleport.value) {
+			if (direction == 376976013 * ModeSelector2.MODE_E.code) {
 				playerInfo.teleportTo(localX, localY, (byte) 79);
 			} else {
 				directions[index] = (byte) (direction - 1);
@@ -1553,7 +1553,7 @@ public class PlayerSync {
 		int var8 = (playerInfo.pathX[0] + staticInfo.baseX * -304916251 + localX & 16383) - staticInfo.baseX * -304916251;
 		int var9 = (localY + (playerInfo.pathY[0] + staticInfo.baseY *  -487893351) & 16383) - -487893351 * staticInfo.baseY;
 
-		if (mode == 376976013 * MoveSpeed.teleport.value) {
+		if (mode == 376976013 * ModeSelector2.MODE_E.code) {
 			playerInfo.teleportTo(var8, var9, (byte) 121);
 		} else {
 			directions[index] = (byte) (mode - 1);
@@ -1595,7 +1595,7 @@ public class PlayerSync {
 			}
 
 			final PlayerSpawnState spawnState = spawnStates[index] = new PlayerSpawnState();
-			MoveSpeed.values(-439103768);
+			ModeSelector2.allModes();
 			spawnState.packedPosition = -1642159447 * ((playerInfo.pathY[0] + staticInfo.baseY * -487893351 >> 6)
 					+ ((playerInfo.plane << 28) + (staticInfo.baseX * -304916251 + playerInfo.pathX[0] >> 6 << 14)));
 
@@ -1744,7 +1744,7 @@ public class PlayerSync {
 			final int localX = playerInfo.pathX[0] + x;
 			final int localY = y + playerInfo.pathY[0];
 
-			if (direction == 376976013 * MoveSpeed.teleport.value) {
+			if (direction == 376976013 * ModeSelector2.MODE_E.code) {
 				playerInfo.teleportTo(localX, localY, (byte) 127);
 			} else {
 				directions[index] = (byte) (direction - 1);
@@ -1773,7 +1773,7 @@ public class PlayerSync {
 		int var8 = (playerInfo.pathX[0] + staticInfo.baseX * -304916251 + localX & 16383) - staticInfo.baseX * -304916251;
 		int var9 = (localY + (playerInfo.pathY[0] + staticInfo.baseY *  -487893351) & 16383) - -487893351 * staticInfo.baseY;
 
-		if (mode == 376976013 * MoveSpeed.teleport.value) {
+		if (mode == 376976013 * ModeSelector2.MODE_E.code) {
 			playerInfo.teleportTo(var8, var9, (byte) 54);
 		} else {
 			directions[index] = (byte) (mode - 1);
@@ -1928,7 +1928,7 @@ public class PlayerSync {
 				++var11;
 			}
 
-			Lookup.find(MoveSpeed.values(-1038473276),
+			Lookup.find(ModeSelector2.allModes(),
 					directions[index], 1251742790);
 
 			spawnStates[index].packedPosition = ((var9 << 28) + (var10 << 14) + var11) * -1642159447;
@@ -1957,7 +1957,7 @@ public class PlayerSync {
 		int var13 = (loc >> 14) + var9 & 255;
 		int var14 = var10 + loc & 255;
 
-		Lookup.find(MoveSpeed.values(99590097),
+		Lookup.find(ModeSelector2.allModes(),
 				var7 - 1, -566401245);
 
 		spawnStates[index].packedPosition = -1642159447 * (var14 + ((var12 << 28) + (var13 << 14)));
@@ -1990,7 +1990,7 @@ public class PlayerSync {
 			if ((mask & 512) != 0)
 				mask += buffer.readUByte((short) -12090) << 16;
 
-			ByteReader2.readMask(buffer, index, info, mask, -675263027);
+			ByteReader2.decodeUpdate(buffer, index, info, mask, -675263027);
 		}
 	}
 
@@ -2017,7 +2017,7 @@ public class PlayerSync {
 			}
 
 			final PlayerSpawnState spawnState = spawnStates[index] = new PlayerSpawnState();
-			MoveSpeed.values(-1842394641);
+			ModeSelector2.allModes();
 			spawnState.packedPosition = -1642159447 * ((playerInfo.pathY[0] + staticInfo.baseY * -487893351 >> 6)
 					+ ((playerInfo.plane << 28) + (staticInfo.baseX * -304916251 + playerInfo.pathX[0] >> 6 << 14)));
 
@@ -2166,7 +2166,7 @@ public class PlayerSync {
 			final int localX = playerInfo.pathX[0] + x;
 			final int localY = y + playerInfo.pathY[0];
 
-			if (direction == 376976013 * MoveSpeed.teleport.value) {
+			if (direction == 376976013 * ModeSelector2.MODE_E.code) {
 				playerInfo.teleportTo(localX, localY, (byte) 28);
 			} else {
 				directions[index] = (byte) (direction - 1);
@@ -2195,7 +2195,7 @@ public class PlayerSync {
 		int var8 = (playerInfo.pathX[0] + staticInfo.baseX * -304916251 + localX & 16383) - staticInfo.baseX * -304916251;
 		int var9 = (localY + (playerInfo.pathY[0] + staticInfo.baseY *  -487893351) & 16383) - -487893351 * staticInfo.baseY;
 
-		if (mode == 376976013 * MoveSpeed.teleport.value) {
+		if (mode == 376976013 * ModeSelector2.MODE_E.code) {
 			playerInfo.teleportTo(var8, var9, (byte) 92);
 		} else {
 			directions[index] = (byte) (mode - 1);
@@ -2529,8 +2529,8 @@ public class PlayerSync {
 		// The pending queue is emptied before the list is read, so only players flagged in this
 		// packet get mask blocks.
 		pendingCount = 0;
-		PlayerListReader.read(buffer, -1003670721);
-		ModeSelector2.readMaskBlock(buffer, (short) 6899);
+		syncPlayerListAlt(buffer);
+		readMaskUpdates(buffer);
 		// After the list and the mask blocks are read, the buffer position has to equal the
 		// expected length. Any mismatch means a block was read with the wrong width. The exception
 		// reports both numbers.
@@ -2550,7 +2550,7 @@ public class PlayerSync {
 			secondaryBuffers[index] = null;
 			// Every slot falls back to the default speed code so walk steps before any update use
 			// a known value.
-			directions[index] = MoveSpeed.defaultSpeed.code;
+			directions[index] = ModeSelector2.MODE_C.value;
 			spawnStates[index] = null;
 		}
 	}
@@ -2562,7 +2562,7 @@ public class PlayerSync {
 		for (int index = 0; index < 2048; ++index) {
 			primaryBuffers[index] = null;
 			secondaryBuffers[index] = null;
-			directions[index] = MoveSpeed.defaultSpeed.code;
+			directions[index] = ModeSelector2.MODE_C.value;
 			spawnStates[index] = null;
 		}
 	}

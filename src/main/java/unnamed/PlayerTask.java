@@ -72,7 +72,7 @@ public class PlayerTask extends Component2 {
 			client.menuEntryCount -= 1632523917;
 			if (!request.silent) {
 				long key = -2493162835820567383L * request.deadline;
-				RequestGroup group = (RequestGroup) GameClock.requestTable.get(key);
+				RequestGroup group = (RequestGroup) client.menuGroups.get(key);
 
 				// The scan stops at the first group with a matching name, whether or not the
 				// release succeeds.
@@ -84,7 +84,7 @@ public class PlayerTask extends Component2 {
 						break;
 					}
 
-					group = (RequestGroup) GameClock.requestTable.nextMatch((byte) 32);
+					group = (RequestGroup) client.menuGroups.nextMatch((byte) 32);
 				}
 			} else {
 				RequestGroup group;

@@ -84,8 +84,8 @@ public class RegionMatcher implements Condition {
 
    static final void opGetDefinitionId(ScriptFrame stack, byte dummy) {
       try {
-         ColorTable table = IntUtil.lookup(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 458712555);
-         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -2128889283 * table.id;
+         ColorTable table = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 458712555);
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -2128889283 * table.modelRotationY;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.sg(").append(')').toString());
       }

@@ -83,13 +83,13 @@ public class RenderMode2 {
          // before renderInto fills it.
          int[] pixels = new int[length];
          WavetableSynth synth = new WavetableSynth();
-         synth.waveformLength = 593763539 * waveformLength;
-         synth.wrapMode = wrapMode;
-         synth.cyclePosition = 1503556629 * cyclePosition;
-         synth.transposeSpeed = -525460379 * transposeSpeed;
-         synth.amplitudeDecay = amplitudeDecay * -1138368571;
+         synth.dataLength = 593763539 * waveformLength;
+         synth.interpolate = wrapMode;
+         synth.cutoff = 1503556629 * cyclePosition;
+         synth.rate = -525460379 * transposeSpeed;
+         synth.stageCount = amplitudeDecay * -1138368571;
          // The amplitude is scaled by 4096 and truncated before encoding, so 0.5 becomes 2048.
-         synth.amplitude = 2128365547 * (int)(4096.0F * amplitude);
+         synth.decay = 2128365547 * (int)(4096.0F * amplitude);
          synth.init(1460100093);
          LookupTables.setTableSizes(length, 1, (byte)113);
          synth.renderInto(0, pixels, (byte)-26);

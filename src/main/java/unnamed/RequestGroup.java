@@ -26,6 +26,14 @@ public class RequestGroup extends BaseNode {
 	}
 
 	/**
+	 * The row label of a collapsed group of several options (BaseBuffer.drawHighlight draws it, Helper.evaluateWithSetting
+	 * measures it): the target text the options share; a single-option group is labelled as its option instead.
+	 */
+	static String labelFor(RequestGroup group, short dummy) {
+		return group.name;
+	}
+
+	/**
 	 * Adds an option to the group. True when the group must be (re)placed in the draw order, which happens when the
 	 * option is the group's first: later options leave the group's first option, and so its place, unchanged.
 	 */

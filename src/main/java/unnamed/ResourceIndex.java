@@ -303,7 +303,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 						int[] pixels = new int[width * height];
 						java.awt.image.PixelGrabber grabber = new java.awt.image.PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
 						grabber.grabPixels();
-						return client.spriteFactory.createSprite(pixels, 0, width, width, height, -1253686453);
+						return client.toolkit.createSprite(pixels, 0, width, width, height, -1253686453);
 					} catch (InterruptedException ignored) {
 						;
 					}

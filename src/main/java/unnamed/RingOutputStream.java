@@ -412,7 +412,7 @@ public class RingOutputStream implements Runnable {
             UrlBuilder.cooldownTicks = -1735898932;
             client.needsUpdate = false;
             if (3 == -1958058865 * LayoutConfig.sentCount) {
-               if (ItemLookup.sceneRenderer.getMode(70226068) == ModeState.SINGLE) {
+               if (ItemLookup.sceneRenderer.getMoverType(70226068) == ModeState.SINGLE) {
                   TerrainUnit selected = (TerrainUnit)ItemLookup.sceneRenderer.getSelected(-532944133);
                   posX = PageCache2.computeAngle(selected.rotation, -1951357502) >> 3;
                   int angleRange = 1024;

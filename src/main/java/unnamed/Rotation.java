@@ -328,7 +328,7 @@ public abstract class Rotation {
 				// A baseY other than -1 is used as this widget's index in its parent's children
 				// array.
 				if (widget.baseY * 1416782733 != -1) {
-					ColorTable parent = ctx.getWidget(widget.parentId * -1299563319, -7817973);
+					ColorTable parent = ctx.getSlotChecked(widget.parentId * -1299563319, -7817973);
 					if (null != parent) {
 						// The two arrays are the same object until the first reorder. A fresh
 						// array is built here so the children array itself is never reordered.
@@ -356,7 +356,7 @@ public abstract class Rotation {
 				} else {
 					// The root array is reordered in place, so the change is visible to every
 					// holder of that array.
-					ColorTable[] roots = ctx.getRootWidgets(525559723);
+					ColorTable[] roots = ctx.cloneSlots(525559723);
 					int i;
 					for (i = 0; i < roots.length && roots[i] != widget; i++) {}
 					if (i >= roots.length) {

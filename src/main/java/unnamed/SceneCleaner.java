@@ -158,8 +158,8 @@ public class SceneCleaner {
 			--index;
 			// A missing names array, an index past the end or a null entry pushes an empty string
 			// instead.
-			if (null != definition.names && index < definition.names.length && null != definition.names[index]) {
-				frame.stringStack[201286561 * (frame.objSp -= 1703722911) - 1] = definition.names[index];
+			if (null != definition.stringParamsAlt && index < definition.stringParamsAlt.length && null != definition.stringParamsAlt[index]) {
+				frame.stringStack[201286561 * (frame.objSp -= 1703722911) - 1] = definition.stringParamsAlt[index];
 			} else {
 				frame.stringStack[201286561 * (frame.objSp -= 1703722911) - 1] = "";
 			}

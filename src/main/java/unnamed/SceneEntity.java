@@ -696,20 +696,20 @@ public class SceneEntity extends TileSelector implements Interactable {
 		try {
 			// Loads three sprite sets. Each is followed by the metrics read from the same archive
 			// id.
-			ResourceSource.sharedLoader = (WidgetDrawer) StateSlot.gateway.loadSprite
+			ResourceSource.sharedLoader = (WidgetDrawer) GameLoader.resourceCache.getValue
 					(client.toolkit, IconTable.archiveId * -1940262433, true, true,
 							471109127);
-			IconTable.spriteMetrics = StateSlot.gateway.loadSpriteMetrics
+			IconTable.spriteMetrics = GameLoader.resourceCache.getModel
 					(client.toolkit, IconTable.archiveId * -1940262433, (byte) -93);
-			CacheValueAccessor.defaultHandler = (WidgetDrawer) StateSlot.gateway.loadSprite
+			CacheValueAccessor.defaultHandler = (WidgetDrawer) GameLoader.resourceCache.getValue
 					(client.toolkit, ArgChecker.archiveId * -1055114191, true, true,
 							471109127);
-			ColorSlot.metrics = StateSlot.gateway.loadSpriteMetrics
+			ColorSlot.metrics = GameLoader.resourceCache.getModel
 					(client.toolkit, -1055114191 * ArgChecker.archiveId, (byte) -68);
-			Node.icons = (WidgetDrawer) StateSlot.gateway.loadSprite
+			Node.icons = (WidgetDrawer) GameLoader.resourceCache.getValue
 					(client.toolkit, TypeTables.archiveId * 392149181, true, true,
 							471109127);
-			CacheValueAccessor.defaultHandler = (StateSlot.gateway.loadSpriteMetrics
+			CacheValueAccessor.defaultHandler = (GameLoader.resourceCache.getModel
 					(client.toolkit, 392149181 * TypeTables.archiveId, (byte) -4));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

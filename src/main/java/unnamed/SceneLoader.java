@@ -2010,7 +2010,7 @@ public abstract class SceneLoader {
                     ComponentSettings updated;
                     if (null == existing) {
                         if (slot == -1) {
-                            updated = new ComponentSettings(BitMask.findCachedDefinition(componentId, 641859937).settings.settings * -1950262447, targetMask);
+                            updated = new ComponentSettings(BitMask.findCachedDefinition(componentId, 641859937).serverFlags.settings * -1950262447, targetMask);
                         } else {
                             updated = new ComponentSettings(0, targetMask);
                         }
@@ -2132,7 +2132,7 @@ public abstract class SceneLoader {
                     ComponentSettings updated;
                     if (null == existing) {
                         if (slot == -1) {
-                            updated = new ComponentSettings(settings, BitMask.findCachedDefinition(componentId, -1878969494).settings.targetParam * 74628433);
+                            updated = new ComponentSettings(settings, BitMask.findCachedDefinition(componentId, -1878969494).serverFlags.targetParam * 74628433);
                         } else {
                             updated = new ComponentSettings(settings, -1);
                         }
@@ -2177,11 +2177,11 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.OPEN_URL_ENCODED == handle.opcode) {
                 if (client.fullscreen && AbstractClientWindow.frame != null) {
-                    WindowState.setMode(Display.uiState.windowMode.getValue((byte) 105), -1, -1, false, (byte) -104);
+                    PlayerSync.resetConnection(Display.uiState.windowMode.getValue((byte) 105), -1, -1, false, (byte) -104);
                 }
                 byte[] encoded = new byte[handle.packetSize * 1056870187];
                 buffer.readBytes(encoded, 0, handle.packetSize * 1056870187, (byte) -36);
-                UrlOpener.open(TextDecoder.decode(encoded, 0, 1056870187 * handle.packetSize, -378184672), true, client.urlTarget, 128474438);
+                UrlOpener.open(Buffer.decodeLatin1(encoded, 0, 1056870187 * handle.packetSize, -378184672), true, client.urlTarget, 128474438);
                 handle.opcode = null;
                 return true;
             }
@@ -2482,7 +2482,7 @@ public abstract class SceneLoader {
                 int position = buffer.readIntC((byte) 12);
                 int componentId = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(308096097);
-                BitMask.findCachedDefinition(componentId, -1634689389).scrollPosition = position * -608005033;
+                BitMask.findCachedDefinition(componentId, -1634689389).focusCycle = position * -608005033;
                 handle.opcode = null;
                 return true;
             }
@@ -2883,7 +2883,7 @@ public abstract class SceneLoader {
             }
             if (handle.opcode == ServerOpcode.OPEN_URL) {
                 if (client.fullscreen && null != AbstractClientWindow.frame) {
-                    WindowState.setMode(Display.uiState.windowMode.getValue((byte) 54), -1, -1, false, (byte) -127);
+                    PlayerSync.resetConnection(Display.uiState.windowMode.getValue((byte) 54), -1, -1, false, (byte) -127);
                 }
                 byte[] payload = new byte[handle.packetSize * 1056870187 - 1];
                 int hasFallback = buffer.readUnsignedByte((short) 6851) == 1 ? 1 : 0;

@@ -103,7 +103,7 @@ public final class SceneLocation2
               // the detail level is forced to 1 while the location is added, then restored
               int detail = Display.uiState.options.getDetail((byte)36);
               Display.uiState.setDetail(Display.uiState.options, 1, -1845432381);
-              client.region.getScene((byte) -21).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getRenderer((byte) -21).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               // The saved detail level has to be restored on this path too; otherwise the forced
               // value of 1 would remain after the add.
               Display.uiState.setDetail(Display.uiState.options, detail, -1722343917);
@@ -132,7 +132,7 @@ public final class SceneLocation2
            if (id >= 0) {
               int detail = Display.uiState.options.getDetail((byte) -116);
               Display.uiState.setDetail(Display.uiState.options, 1, -2063698301);
-              client.region.getScene((byte) -70).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getRenderer((byte) -70).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.options, detail, -2053828241);
            }
   
@@ -157,7 +157,7 @@ public final class SceneLocation2
            if (id >= 0) {
               int detail = Display.uiState.options.getDetail((byte)-56);
               Display.uiState.setDetail(Display.uiState.options, 1, -1830284030);
-              client.region.getScene((byte) -83).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getRenderer((byte) -83).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.options, detail, -2103283625);
            }
   
@@ -182,7 +182,7 @@ public final class SceneLocation2
            if (id >= 0) {
               int detail = Display.uiState.options.getDetail((byte)-37);
               Display.uiState.setDetail(Display.uiState.options, 1, -2128543353);
-              client.region.getScene((byte) -60).addLocation(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.region.getRenderer((byte) -60).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.options, detail, -2000902277);
            }
   

@@ -570,10 +570,10 @@ public class SceneRegion extends RegionBase {
             }
             // The position inside the area is rotated with the object's unturned size and own
             // rotation passed along. The result is an offset from the target corner.
-            int tileX = x + LocXRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
-                -1613778849 * definition.sizeY, objectRotation, -1671713597);
-            int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
-                definition.sizeY * -1613778849, objectRotation, -1919377133);
+            int tileX = x + MapRotationHelper.rotateObjectBounds(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+                -1613778849 * definition.sizeY, objectRotation);
+            int tileY = y + MapRotationHelper.rotateObjectBoundsAlt(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+                definition.sizeY * -1613778849, objectRotation);
             if (tileX < sizeX * 815302517 && tileY < -967687301 * sizeY && tileX + width > 0 && tileY + length > 0
                 && (1048069175 * SlotKind.TEN.code == shape || 1048069175 * SlotKind.ELEVEN.code == shape
                     || tileX > 0 && tileY > 0 && tileX < 815302517 * sizeX - 1 && tileY < -967687301 * sizeY - 1)) {
@@ -2066,10 +2066,10 @@ public class SceneRegion extends RegionBase {
             width = definition.sizeY * -1613778849;
             length = definition.sizeX * -682397399;
           }
-          int tileX = x + LocXRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
-              -1613778849 * definition.sizeY, objectRotation, -1671713597);
-          int tileY = y + LocYRotation.rotate(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
-              definition.sizeY * -1613778849, objectRotation, -1957352038);
+          int tileX = x + MapRotationHelper.rotateObjectBounds(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+              -1613778849 * definition.sizeY, objectRotation);
+          int tileY = y + MapRotationHelper.rotateObjectBoundsAlt(localX & 7, localY & 7, rotation, definition.sizeX * -682397399,
+              definition.sizeY * -1613778849, objectRotation);
           if (tileX < sizeX * 815302517 && tileY < -967687301 * sizeY && tileX + width > 0 && tileY + length > 0
               && (1048069175 * SlotKind.TEN.code == shape || 1048069175 * SlotKind.ELEVEN.code == shape
                   || tileX > 0 && tileY > 0 && tileX < 815302517 * sizeX - 1 && tileY < -967687301 * sizeY - 1)) {

@@ -126,7 +126,7 @@ public class ScriptOps2 {
                 viewValue = 0;
                 // Puts the actor on its first tile at a half-tile offset per scale unit. For
                 // example, tile 10 and scale 1 give 5376.
-                actor.setPosition(512 * actor.pathX[0] + actor.getScale((byte) 14) * 256, position.y, 512 * actor.pathY[0] + actor.getScale((byte) 73) * 256);
+                actor.setWorldPosition(512 * actor.pathX[0] + actor.getScale((byte) 14) * 256, position.y, 512 * actor.pathY[0] + actor.getScale((byte) 73) * 256);
                 actor.resetCountersD((byte) 16);
             }
             // The local actor gets the same reset with a wider margin to the map edge
@@ -143,7 +143,7 @@ public class ScriptOps2 {
                 actor.forceMoveEndCycle = 0;
                 modeValue = ModeSelector2.MODE_A.value;
                 viewValue = 0;
-                actor.setPosition(actor.pathX[0] * 512 + 256 * actor.getScale((byte) 33), position.y, 256 * actor.getScale((byte) 86) + actor.pathY[0] * 512);
+                actor.setWorldPosition(actor.pathX[0] * 512 + 256 * actor.getScale((byte) 33), position.y, 256 * actor.getScale((byte) 86) + actor.pathY[0] * 512);
                 actor.resetCountersD((byte) 16);
             }
 

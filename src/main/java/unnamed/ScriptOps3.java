@@ -168,7 +168,7 @@ public abstract class ScriptOps3 {
 		try {
 			// The check comes before the pop, so a wrong mode throws with the flag still on the
 			// stack.
-			if (ItemLookup.sceneRenderer.getMode(-1370096793) != ModeState.NONE) {
+			if (ItemLookup.sceneRenderer.getMoverType(-1370096793) != ModeState.NONE) {
 				throw new RuntimeException();
 			}
 			((PathingActor) ItemLookup.sceneRenderer.getActor(-1562922627)).setMoving(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1, 1736001739);

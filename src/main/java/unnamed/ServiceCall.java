@@ -246,7 +246,7 @@ public class ServiceCall {
 			}
 
 			int index;
-			TextColorTag friend;
+			FriendEntry friend;
 			for (index = 0; index < client.friendCount * 1066744367; ++index) {
 				friend = client.friends[index];
 				String other = PlayerTask.sanitizeName(friend.name, client.nameFormat, (short) 31744);
@@ -255,8 +255,8 @@ public class ServiceCall {
 					return;
 				}
 
-				if (friend.label != null) {
-					other = PlayerTask.sanitizeName(friend.label, client.nameFormat, (short) 30969);
+				if (friend.previousName != null) {
+					other = PlayerTask.sanitizeName(friend.previousName, client.nameFormat, (short) 30969);
 					if (null != other && other.equals(cleanName)) {
 						ModelCache2.showMessage(4, name + FontHolder.alreadyOnFriendList.convert(client.language, -359626113), -1448990934);
 						return;

@@ -464,7 +464,7 @@ public abstract class SessionManager {
 				packet.buffer.putIntBE2(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -513521647);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -38), -2001082657);
-				packet.buffer.writeInt(712514973 * client.screen.width, -1389123584);
+				packet.buffer.writeInt(712514973 * client.gameType.id, -1389123584);
 				Encoder.writeBuffer(packet.buffer, (byte) 7);
 				String extra = client.loginExtra;
 				// A 0 or 1 flag comes before the optional extra string, so the reader knows
@@ -575,7 +575,7 @@ public abstract class SessionManager {
 				packet.buffer.putIntBE2(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -1314117684);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -114), -1807476799);
-				packet.buffer.writeInt(712514973 * client.screen.width, -1342688858);
+				packet.buffer.writeInt(712514973 * client.gameType.id, -1342688858);
 				Encoder.writeBuffer(packet.buffer, (byte) 7);
 				String extra = client.loginExtra;
 				packet.buffer.writeInt(extra == null ? 0 : 1, -1611023652);
@@ -667,7 +667,7 @@ public abstract class SessionManager {
 				packet.buffer.putIntBE2(client.clientRevision * 1660217765, (byte) 121);
 				packet.buffer.writeString(Device.deviceId, -244533937);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -7), -2142579824);
-				packet.buffer.writeInt(712514973 * client.screen.width, -1463382155);
+				packet.buffer.writeInt(712514973 * client.gameType.id, -1463382155);
 				Encoder.writeBuffer(packet.buffer, (byte) 7);
 				String extra = client.loginExtra;
 				packet.buffer.writeInt(extra == null ? 0 : 1, -1489412841);
@@ -880,8 +880,8 @@ public abstract class SessionManager {
 		try {
 			// Pops two values off the stack. The new pointer indexes X first, then Y.
 			frame.intStackSize -= -1210124010;
-			widget.posX = 1445887155 * frame.intStack[-524809437 * frame.intStackSize];
-			widget.posY = frame.intStack[1 + -524809437 * frame.intStackSize] * 1665780303;
+			widget.wallSouthAlt = 1445887155 * frame.intStack[-524809437 * frame.intStackSize];
+			widget.modelOffsetY = frame.intStack[1 + -524809437 * frame.intStackSize] * 1665780303;
 			TaskWrapper.updateWidget(widget, (byte) 102);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("r.fn(").append(')').toString());
@@ -933,7 +933,7 @@ public abstract class SessionManager {
 
 	static void drawDebugOverlay(int x, int y, ColorTable widget, int bool) {
 		try {
-			int drawX = widget.viewWidth * 471256771 + x;
+			int drawX = widget.width * 471256771 + x;
 			// Overlay lines start 15 pixels below y and advance 15 pixels per line.
 			int drawY = y + 15;
 			if (client.showDebug) {

@@ -11,7 +11,8 @@ public class SettingsHolder
 	int seedC;
 	int seedD;
 	int seedE;
-	boolean flag;
+	/** The queued scene's soundLoop flag (as ObjectType and SceneManager build it); the deferred draw then passes the local player's resource. */
+	boolean soundLoop;
 
 	SettingsHolder(int seedA, int seedB, int seedC, int seedD, int seedE, boolean flag) {
 		this.seedA = -127213845 * seedA;
@@ -19,7 +20,7 @@ public class SettingsHolder
 		this.seedC = seedC * 513871931;
 		this.seedD = seedD * 2032177441;
 		this.seedE = seedE * -972886581;
-		this.flag = flag;
+		this.soundLoop = flag;
 	}
     
     /**

@@ -105,7 +105,7 @@ public class ShapeTransforms {
                return;
             }
 
-            if (ScriptOps3.debugEnabled && client.menuEntryCount * -1410835387 == 2 && ColorTables.pendingQueue.key.equals(FontHolder.labelSource.resolve(client.language, -1034442302))) {
+            if (ScriptOps3.debugEnabled && client.menuEntryCount * -1410835387 == 2 && ColorTables.pendingQueue.label.equals(FontHolder.labelSource.resolve(client.language, -1034442302))) {
                return;
             }
          }

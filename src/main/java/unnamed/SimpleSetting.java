@@ -119,4 +119,9 @@ public class SimpleSetting extends SettingBase {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akx.r(").append(')').toString());
         }
     }
+
+    /** getValueC under the name ScriptHelpers.pushWorldFlag calls (an int dummy, as getValueC takes). */
+    public int getValue(int ignored) {
+        return getValueC(ignored);
+    }
 }

@@ -60,7 +60,7 @@ public class SlotTable {
       // This pops one int from the script's int stack. Its upper 16 bits pick the interface in
       // ColorTable.interfaces.
       int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-      ComponentScripts.execute(BitMask.getComponent(componentId, -2096912945), ColorTable.sections[componentId >> 16], frame, 192539169);
+      MutableIndex.updateScrollbars(BitMask.getComponent(componentId, -2096912945), ColorTable.sections[componentId >> 16], frame, 192539169);
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "dt.cu(" + ')');
     }
@@ -147,8 +147,8 @@ public class SlotTable {
           } else if (command == 27) {
             SceneReloader.reload(-598939886);
           } else if (command == 20) {
-            client.sceneManager.reloadTime = client.currentTime(-1417501321) * -6943892659287076459L;
-            client.sceneManager.reloadRequested = true;
+            client.sceneManager.startTime = client.currentTime(-1417501321) * -6943892659287076459L;
+            client.sceneManager.statsPending = true;
             SceneReloader.reload(-1479048791);
           } else if (command == 13) {
             Handler position = GameHolder.manager.getTransform().position;

@@ -288,7 +288,7 @@ class SpatialAudioEffect implements MoveListener {
 	 */
 	static void closeInterfacesAt(int parentId, int unused) {
 		try {
-			for (QueueEntry entry = (QueueEntry) GameClock.queue.peekFirst(-868692336); entry != null; entry = (QueueEntry) GameClock.queue.nextEntry((byte) 49)) {
+			for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-868692336); entry != null; entry = (QueueEntry) client.menuEntries.next((byte) 49)) {
 				if (FlagCheckA.isFlagged(-341418693 * entry.slot, 511806000) && (entry.extra * 570838193 >> 16 == parentId)) {
 					PlayerTask.unlinkRequest(entry, 1319307609);
 				}

@@ -41,7 +41,7 @@ public class StateKind implements OrdinalProvider {
         try {
             int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ColorTable def = BitMask.findCachedDefinition(key, 1385518918);
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.count * 140551533;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = def.modelRotationX * 140551533;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.su(").append(')').toString());
         }
@@ -71,11 +71,11 @@ public class StateKind implements OrdinalProvider {
     static final void setPendingTarget(ColorTable def, ScriptContext context, ScriptFrame frame, int pad) {
         try {
             def.modelType = 1469892790;
-            def.targetHandler = null;
-            def.target = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -533052249;
+            def.animationState = null;
+            def.modelId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -533052249;
             // The interface is invalidated only for a top-level component, meaning parentLayer is
             // -1, and when the context is not already handled.
-            if (1416782733 * def.baseY == -1 && !context.handled) {
+            if (1416782733 * def.baseY == -1 && !context.shared) {
                 InterfaceManager.invalidate(def.baseX * 1191272663, 246789466);
             }
         } catch (RuntimeException e) {

@@ -359,7 +359,7 @@ public class StreamLoader {
 							}
 
 							block.putLong8Bytes(client.clientSeed * -5139728450573378931L);
-							block.putByte((712514973 * client.machineInfo.x), -1169039100);
+							block.putByte((712514973 * client.gameType.id), -1169039100);
 							block.putByte(((int) (Math.random() * 9.9999999E7D)), -1678595214);
 							block.encryptRsa(client.rsaExponent, client.rsaModulus, -754340027);
 							buffer.putBytes((block.data), 0, (block.position * 1035703165), (byte) -38);
@@ -562,7 +562,7 @@ public class StreamLoader {
 								}
 							}
 
-							buffer.putByte(((client.machineInfo.x * 712514973)), -1063001126);
+							buffer.putByte(((client.gameType.id * 712514973)), -1063001126);
 							buffer.putByte(SystemInfo.current.getCode((byte) -28), -1172437837);
 							buffer.putByte((AbstractCache.getDetailLevel(1890248469)), -1832598423);
 							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) -1520));

@@ -15,15 +15,15 @@ public class TextResolver implements TextProvider {
    public String formatCompact(TextKind kind, int[] ids, long key) {
       try {
          if(kind == TextKind.PLAIN) {
-            ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -99268200);
+            RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], -99268200);
             // The long key is cast to int, so only its low 32 bits select the name.
-            return table.getName((int)key, (byte) 69);
+            return table.getString((int)key, (byte) 69);
          } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
             ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -151567106);
             return entry.name;
          } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
-            ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -531785604);
-            return table.getName((int)key, (byte) 57);
+            RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], -531785604);
+            return table.getString((int)key, (byte) 57);
          } else {
             // Any kind not listed yields null rather than an exception.
             return null;
@@ -39,14 +39,14 @@ public class TextResolver implements TextProvider {
    public String formatLong(TextKind kind, int[] ids, long key) {
       // Same kind-to-source mapping as getNameText, but exceptions propagate unwrapped.
       if(kind == TextKind.PLAIN) {
-         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -527433008);
-         return table.getName((int)key, (byte) 51);
+         RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], -527433008);
+         return table.getString((int)key, (byte) 51);
       } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
          ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -1695787330);
          return entry.name;
       } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
-         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -458973193);
-         return table.getName((int)key, (byte) 20);
+         RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], -458973193);
+         return table.getString((int)key, (byte) 20);
       } else {
          return null;
       }
@@ -55,14 +55,14 @@ public class TextResolver implements TextProvider {
    @Override
    public String formatShort(TextKind kind, int[] ids, long key) {
       if(kind == TextKind.PLAIN) {
-         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -515046072);
-         return table.getName((int)key, (byte) 70);
+         RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], -515046072);
+         return table.getString((int)key, (byte) 70);
       } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
          ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -1235972512);
          return entry.name;
       } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
-         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -525653975);
-         return table.getName((int)key, (byte) 76);
+         RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], -525653975);
+         return table.getString((int)key, (byte) 76);
       } else {
          return null;
       }
@@ -71,14 +71,14 @@ public class TextResolver implements TextProvider {
    @Override
    public String formatFull(TextKind kind, int[] ids, long key) {
       if(kind == TextKind.PLAIN) {
-         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], 221664060);
-         return table.getName((int)key, (byte) 48);
+         RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], 221664060);
+         return table.getString((int)key, (byte) 48);
       } else if(kind == TextKind.LINKED || kind == TextKind.LINKED_ALT) {
          ObjectDefinition2 entry = (ObjectDefinition2)BoostableStat.definitionCache.get((int)key, -935582963);
          return entry.name;
       } else if(kind == TextKind.FORMATTED || TextKind.FORMATTED_ALT == kind || kind == TextKind.FORMATTED_OTHER) {
-         ColorTable table = (ColorTable)ComponentRegistry.colors.find(ids[0], -1034065071);
-         return table.getName((int)key, (byte) 63);
+         RecordOp table = (RecordOp)ComponentRegistry.musicPlayer.get(ids[0], -1034065071);
+         return table.getString((int)key, (byte) 63);
       } else {
          return null;
       }

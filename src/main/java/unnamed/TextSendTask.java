@@ -48,7 +48,7 @@ public class TextSendTask extends Component2 {
 			// A status at or above 2000 is lowered before the test, so only a status of 1007 after
 			// that step counts as pending; a null queue is never pending.
 			if (-341418693 * ColorTables.pendingQueue.slot >= 2000)
-				ColorTables.pendingQueue.status -= -1840653712;
+				ColorTables.pendingQueue.slot -= -1840653712;
 			if (ColorTables.pendingQueue.slot * -341418693 == 1007)
 				return true;
 			return false;

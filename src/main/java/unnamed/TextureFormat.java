@@ -83,13 +83,13 @@ public class TextureFormat {
 	static void drawActorMenu(PlayerInfo player, boolean chatMode, byte dummy) {
 		try {
 			// From stage 403 upward no menu entries are added.
-			if (GameClock.stage * -1410835387 >= 403) {
+			if (client.menuEntryCount * -1410835387 >= 403) {
 				return;
 			}
 			// The local player gets only the use-on-self entry (target mode with flag 16), then
 			// nothing else.
 			if (GameHolder.manager == player) {
-				if (client.targetMode && (PlayerSettings.targetFlags * -2106941375 & 16) != 0) {
+				if (client.targetMode && (client.targetFlags * -2106941375 & 16) != 0) {
 					BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + TextColorTag.colorTag(16777215, 1828286931)
 							+ FontHolder.selfOption.translate(client.language, -786644200), -258903393 * ModeSelector2.pendingX, 16, -1, 0L, 0, 0, true, false, -482583675 * player.index, false, 142139813);
 				}
@@ -144,7 +144,7 @@ public class TextureFormat {
 			}
 
 			// This entry is added only outside chat mode and only with flag 8.
-			if (client.targetMode && !chatMode && (-2106941375 * PlayerSettings.targetFlags & 8) != 0) {
+			if (client.targetMode && !chatMode && (-2106941375 * client.targetFlags & 8) != 0) {
 				BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + TextColorTag.colorTag(16777215, 1005757426) + label, -258903393 * ModeSelector2.pendingX, 15, -1,
 						player.index * -482583675, 0, 0, true, false, -482583675 * player.index, false, 142139813);
 			}
@@ -195,7 +195,7 @@ public class TextureFormat {
 
 			if (!chatMode && !overridden) {
 				// Only the first queued entry in slot 23 is retitled.
-				for (QueueEntry entry = (QueueEntry) GameClock.entries.first(-1395839260); null != entry; entry = (QueueEntry) GameClock.entries.next((byte) 121)) {
+				for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-1395839260); null != entry; entry = (QueueEntry) client.menuEntries.next((byte) 121)) {
 					if (23 == -341418693 * entry.slot) {
 						entry.title = TextColorTag.colorTag(16777215, 1853534448) + label;
 						break;
@@ -232,8 +232,8 @@ public class TextureFormat {
 				for (int column = 127; column >= 0; --column) {
 					// 6-bit block, 3-bit row and 7-bit column form the colour table index
 					int colorIndex = ((block & 63) << 10) + ((row & 7) << 7) + (column & 127);
-					FrameProfiler.begin(false, true, -1174663542);
-					int color = TableHolder.colors[colorIndex];
+					ClientReset2.acquireTables(false, true, -1174663542);
+					int color = ClientReset2.palette[colorIndex];
 					ClientReset2.tickTimers(false, true, 1272592789);
 					// The extra pixel on width and height overlaps neighbouring cells so rounding
 					// leaves no gaps. The OR with -16777216 forces full alpha.

@@ -75,7 +75,7 @@ public class UrlBuilder {
                 // the queue drains. In that case, or when the debug flag is off, the entry is
                 // reset instead of forwarded.
                 if (p == null || !client.canvas.isShowing() || !ConfigDefinition2.showDebug) {
-                    entry.reset((byte)-84);
+                    entry.setVolume((byte)-84);
                 } else {
                     entry.shiftPosition(p, -2104150311);
                     // Entries reporting a stack op are skipped before the bounds check and are not
@@ -88,11 +88,11 @@ public class UrlBuilder {
                     // outside that area are neither forwarded nor reset.
                     if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(893722345) < client.clientHeight * 599347441
                             && entry.getX(-123894762) >= 0 && entry.getY(-1661988280) >= 0) {
-                        int opcode = entry.getLayer((byte)-31);
+                        int opcode = entry.getVolume((byte)-31);
                         // Layer -1 removes the entry from secondaryBuffer. Any other layer is
                         // enqueued only when OpcodeFilter tracks it.
-                        if (entry.getLayer((byte)-42) == -1) {
-                            secondaryBuffer.removeEvent(entry, (byte)-37);
+                        if (entry.getVolume((byte)-42) == -1) {
+                            secondaryBuffer.queueEntry(entry, (byte)-37);
                         } else if (OpcodeFilter.isTracked(opcode, -496896302)) {
                             secondaryBuffer.enqueueEvent(entry, -2061779346);
                         }
@@ -148,8 +148,8 @@ public class UrlBuilder {
             // If the scene renderer is not in SINGLE mode here, destX and destY stay 0 and a 0,0
             // position is still sent.
             if (3 == -1958058865 * LayoutConfig.sentCount) {
-                if (ItemLookup.sceneRenderer.getMode(2089642210) == ModeState.SINGLE) {
-                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getTarget(52619609);
+                if (ItemLookup.sceneRenderer.getMoverType(2089642210) == ModeState.SINGLE) {
+                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getSource(52619609);
                     // >> 3 divides by 8, rounding toward negative infinity. For example, 800
                     // becomes 100.
                     destX = PageCache2.computeAngle(local.rotation, -1577908562) >> 3;
@@ -224,8 +224,8 @@ public class UrlBuilder {
             int destX = 0;
             int destY = 0;
             if (3 == -1958058865 * LayoutConfig.sentCount) {
-                if (ItemLookup.sceneRenderer.getMode(-356627711) == ModeState.SINGLE) {
-                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getTarget(-597764442);
+                if (ItemLookup.sceneRenderer.getMoverType(-356627711) == ModeState.SINGLE) {
+                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getSource(-597764442);
                     destX = PageCache2.computeAngle(local.rotation, -1467656203) >> 3;
                     int mapSize = 1024;
                     destY = (mapSize * 3 - (Rotation2.computeAngle(local.rotation, -1820712795) >> 3)) % (mapSize * 2);
@@ -288,8 +288,8 @@ public class UrlBuilder {
             int destX = 0;
             int destY = 0;
             if (3 == -1958058865 * LayoutConfig.sentCount) {
-                if (ItemLookup.sceneRenderer.getMode(-669169079) == ModeState.SINGLE) {
-                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getTarget(-1276266128);
+                if (ItemLookup.sceneRenderer.getMoverType(-669169079) == ModeState.SINGLE) {
+                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getSource(-1276266128);
                     destX = PageCache2.computeAngle(local.rotation, 82765128) >> 3;
                     int mapSize = 1024;
                     destY = (mapSize * 3 - (Rotation2.computeAngle(local.rotation, -2093775617) >> 3)) % (mapSize * 2);
@@ -393,8 +393,8 @@ public class UrlBuilder {
             int destX = 0;
             int destY = 0;
             if (3 == -1958058865 * LayoutConfig.sentCount) {
-                if (ItemLookup.sceneRenderer.getMode(-1492903943) == ModeState.SINGLE) {
-                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getTarget(-1200691476);
+                if (ItemLookup.sceneRenderer.getMoverType(-1492903943) == ModeState.SINGLE) {
+                    TerrainUnit local = (TerrainUnit)ItemLookup.sceneRenderer.getSource(-1200691476);
                     destX = PageCache2.computeAngle(local.rotation, 82164327) >> 3;
                     int mapSize = 1024;
                     destY = (mapSize * 3 - (Rotation2.computeAngle(local.rotation, -1063710744) >> 3)) % (mapSize * 2);
@@ -439,7 +439,7 @@ public class UrlBuilder {
         synchronized (pendingQueue) {
             PooledSprite entry;
             while ((entry = (PooledSprite) pendingQueue.poll()) != null) {
-                entry.reset((byte)-82);
+                entry.setVolume((byte)-82);
             }
         }
     }
@@ -448,7 +448,7 @@ public class UrlBuilder {
         synchronized (pendingQueue) {
             PooledSprite entry;
             while ((entry = (PooledSprite) pendingQueue.poll()) != null) {
-                entry.reset((byte)-68);
+                entry.setVolume((byte)-68);
             }
         }
     }
@@ -467,7 +467,7 @@ public class UrlBuilder {
             PooledSprite entry;
             while ((entry = (PooledSprite) pendingQueue.poll()) != null) {
                 if (p == null || !client.canvas.isShowing() || !ConfigDefinition2.showDebug) {
-                    entry.reset((byte)-27);
+                    entry.setVolume((byte)-27);
                 } else {
                     entry.shiftPosition(p, -1899825570);
                     if (entry.isStackOp(1000425294)) {
@@ -475,9 +475,9 @@ public class UrlBuilder {
                     }
                     if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(-1971244550) < client.clientHeight * 599347441
                             && entry.getX(-123894762) >= 0 && entry.getY(910399208) >= 0) {
-                        int opcode = entry.getLayer((byte)73);
-                        if (entry.getLayer((byte)-52) == -1) {
-                            secondaryBuffer.removeEvent(entry, (byte)-9);
+                        int opcode = entry.getVolume((byte)73);
+                        if (entry.getVolume((byte)-52) == -1) {
+                            secondaryBuffer.queueEntry(entry, (byte)-9);
                         } else if (OpcodeFilter.isTracked(opcode, -816915589)) {
                             secondaryBuffer.enqueueEvent(entry, -2061779346);
                         }
@@ -501,7 +501,7 @@ public class UrlBuilder {
             PooledSprite entry;
             while ((entry = (PooledSprite) pendingQueue.poll()) != null) {
                 if (p == null || !client.canvas.isShowing() || !ConfigDefinition2.showDebug) {
-                    entry.reset((byte)-22);
+                    entry.setVolume((byte)-22);
                 } else {
                     entry.shiftPosition(p, -1569883658);
                     if (entry.isStackOp(1602590778)) {
@@ -509,9 +509,9 @@ public class UrlBuilder {
                     }
                     if (entry.getX(-123894762) < ScreenSettings.pingStatus * 893721729 && entry.getY(423249401) < client.clientHeight * 599347441
                             && entry.getX(-123894762) >= 0 && entry.getY(1213073370) >= 0) {
-                        int opcode = entry.getLayer((byte)-102);
-                        if (entry.getLayer((byte)-39) == -1) {
-                            secondaryBuffer.removeEvent(entry, (byte)-29);
+                        int opcode = entry.getVolume((byte)-102);
+                        if (entry.getVolume((byte)-39) == -1) {
+                            secondaryBuffer.queueEntry(entry, (byte)-29);
                         } else if (OpcodeFilter.isTracked(opcode, -1316255097)) {
                             secondaryBuffer.enqueueEvent(entry, -2061779346);
                         }

@@ -134,7 +134,7 @@ public class ValueSetting extends SettingBase {
 			// A value of 1 sends a NetMessage on the shared connection. Any other value closes the
 			// client connections and resets the overlay globals.
 			if (Display.uiState.widgets.getStateValue(1847350323) == 1) {
-				ConnectionPool.sharedConnection.send(new PendingRequest(Display.KEY_M, null), -1645827725);
+				LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_M, null), -1645827725);
 			} else {
 				client.connection.closeAll((byte) 46);
 				OverlayDef.resetGlobals(-1065681835);

@@ -177,14 +177,14 @@ public class ValueType implements OrdinalProvider {
 
 			// When the active setting differs from value, it is rewritten and a change notice is
 			// sent. Otherwise it is only refreshed. Saving happens in both cases, before finish.
-			if (ClientState.settings.activeSetting.getValue(1928962125) != value) {
-				ClientState.settings.setValue(ClientState.settings.selectedSetting, value, -1731389644);
-				OptionEvents.notifyChanged(value, false, 1871481083);
+			if (Display.uiState.activeToolkit.getValue(1928962125) != value) {
+				Display.uiState.setValue(Display.uiState.selectedToolkit, value, -1731389644);
+				CounterStateTriple.switchToolkit(value, false, 1871481083);
 			} else {
-				ClientState.settings.refresh(ClientState.settings.activeSetting, true, -2133613324);
+				Display.uiState.refreshOption(Display.uiState.activeToolkit, true, -2133613324);
 			}
 
-			SettingsStore.save(2117827332);
+			Widget.saveSettings(2117827332);
 			tracker.finish(level, 1527768243);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "py.g(" + ')');

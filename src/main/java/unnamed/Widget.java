@@ -285,11 +285,11 @@ public class Widget {
 
    public static Effect createEffect(int id, RenderMode2 kind, ByteReader buffer, int dummy) {
       try {
-         if(kind == RenderMode2.SINUSOIDAL) {
+         if(kind == RenderMode2.DEFAULT) {
             return new SinusoidalTransform(id, buffer);
          } else {
             // Any kind other than particle or line gives null.
-            return kind == RenderMode2.SCALE_BAR?new ScaleBar(id, buffer):null;
+            return kind == RenderMode2.ALTERNATE?new ScaleBar(id, buffer):null;
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.z(" + ')');

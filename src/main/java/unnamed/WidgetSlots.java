@@ -19,10 +19,10 @@ public class WidgetSlots {
             int count = 0;
             // If either definition array is null, nothing is copied and all 8 slots are marked
             // unused.
-            if(definition.slotIds != null && definition.slotValues != null) {
-                count = definition.slotIds.length;
-                System.arraycopy(definition.slotIds, 0, this.ids, 0, count);
-                System.arraycopy(definition.slotValues, 0, this.values, 0, count);
+            if(definition.groupIds != null && definition.groupWeights != null) {
+                count = definition.groupIds.length;
+                System.arraycopy(definition.groupIds, 0, this.ids, 0, count);
+                System.arraycopy(definition.groupWeights, 0, this.values, 0, count);
             }
 
             // unused slots are marked with -1

@@ -22,7 +22,7 @@ public final class client extends GameShell {
    static int accountRights;
    static boolean actionLocked;
    static ClientHandle activeConnection;
-   static Tier activeContext;
+   static Context3 activeContext; // the game (CacheValueAccessor keys its values by activeContext.id * 712514973)
    static CacheEntry3[] activeEntries;
    static boolean activeFlag;
    static int activeFrame;
@@ -593,7 +593,6 @@ public final class client extends GameShell {
    static boolean sceneReady;
    static ModelKey sceneSize;
    static MapRegion sceneState;
-   static Utf8 screen;
    static int[] screenOffset;
    static TaskWorker scriptEventQueue;
    static Tickable[] scriptTargets;
@@ -1137,7 +1136,7 @@ public final class client extends GameShell {
       supplyApplet(this);
       Mode.current = GameMode.none; // "local": no browser scripts, no live-only hosts (UrlBuilder, StreamLoader)
       gameType = Context3.PRIMARY; // the main game
-      clientConfig = clientContext = launchConfig = domainConfig = displayMode = gameType; // the same game, as its readers name it
+      clientConfig = clientContext = launchConfig = domainConfig = displayMode = activeContext = gameType; // the same game, as its readers name it
       Display.uiState = ClientSettingsManager.loadConfigArchive(); // stored preferences, defaults without a file
 
       ConfigHolder.beginEntry(serverWorld, serverHost); // the game world: login with serverType 238
