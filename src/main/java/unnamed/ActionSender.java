@@ -167,8 +167,8 @@ public class ActionSender implements PanelAction {
 	   static final void runInterfaceScript(ScriptFrame stack, short ignored) {
 	      try {
 	         // The alternate block is run only when useAlternate is set.
-	         ScriptBlock mScriptBlock = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-	         ScriptRunner2.run(mScriptBlock.scriptId, mScriptBlock.argc, stack, (short)16383);
+	         ComponentSlot mScriptBlock = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+	         ScriptRunner2.run(mScriptBlock.currentFile, mScriptBlock.currentGroup, stack, (short)16383);
 	      } catch (RuntimeException e) {
 	         throw ExceptionWrapper.wrap(e, "ga.nj(" + ')');
 	      }

@@ -2658,16 +2658,16 @@ public abstract class Actor extends TileSelector implements PageSource {
                 short[] matches = new short[16];
                 int matchCount = 0;
                 int start = alternate ? 32768 : 0;
-                int end = start + (alternate ? Context2.items.altCount * 319387301 : Context2.items.count * -189060091);
+                int end = start + (alternate ? Context2.debugLog.primaryCount * 319387301 : Context2.debugLog.fallbackCount * -189060091);
 
                 for (int id = start; id < end; id++) {
-                    HashTable item = Context2.items.get(id, -358408173);
-                    if (item.searchable && item.getName(1208649539).toLowerCase().indexOf(query) != -1) {
+                    HashTable item = Context2.debugLog.getEntryWithFlags(id, -358408173);
+                    if (item.enabled && item.formatDotted(1208649539).toLowerCase().indexOf(query) != -1) {
                         // A 51st match aborts the search and clears the results, so broad queries
                         // show nothing rather than a partial list.
                         if (matchCount >= 50) {
                             ScriptSystemOps.webcamIndex = -964965627;
-                            PacketPool.results = null;
+                            PacketPool.shortValues = null;
                             return;
                         }
 
@@ -2686,15 +2686,15 @@ public abstract class Actor extends TileSelector implements PageSource {
                     }
                 }
 
-                PacketPool.results = matches;
+                PacketPool.shortValues = matches;
                 ScriptSystemOps.webcamIndex = 964965627 * matchCount;
                 String[] names = new String[1624094259 * ScriptSystemOps.webcamIndex];
 
                 for (int i = 0; i < ScriptSystemOps.webcamIndex  * 1624094259; i++) {
-                    names[i] = Context2.items.get(matches[i], -990308152).getName(1208649539);
+                    names[i] = Context2.debugLog.getEntryWithFlags(matches[i], -990308152).formatDotted(1208649539);
                 }
 
-                BitMask.setResults(names, PacketPool.results, (byte)-41);
+                ActionRecorder.sortStrings(names, PacketPool.shortValues, (byte)-41);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.mr(").append(')').toString());

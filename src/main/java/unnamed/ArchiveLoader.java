@@ -2438,7 +2438,7 @@ public class ArchiveLoader extends PageOp {
 		return 0;
 	}
 
-	static void setListener(ColorSlotListener listener, int i) {
+	static void setListener(EnumCode listener, int i) {
 		try {
 			Tier.cacheHolder = listener;
 		} catch (RuntimeException runtimeexception) {
@@ -2452,6 +2452,11 @@ public class ArchiveLoader extends PageOp {
 	 * submitted in turn. With exactly one, it is appended to commandLine, so callers must pass at
 	 * least one.
 	 */
+	/** The same as parseStartupArgs: GameOverlay runs pasted console lines through it. */
+	static void runCommands(String[] args, byte i) {
+		parseStartupArgs(args, i);
+	}
+
 	static void parseStartupArgs(String[] args, byte i) {
 		try {
 			if (args.length > 1) {

@@ -2308,6 +2308,12 @@ public final class Buffer {
       }
    }
 
+   /** The same as spawnProjectile, under the name ScriptHelper calls it by. */
+   static void queueProjectile(int graphicId, int sourceIndex, int targetIndex, int slot, int startHeight, int endHeight, int startX, int startY, int destX, int destY,
+           int startCycle, int endCycle, int slope, int startDistance, boolean flag, int extra, int unused) {
+      spawnProjectile(graphicId, sourceIndex, targetIndex, slot, startHeight, endHeight, startX, startY, destX, destY, startCycle, endCycle, slope, startDistance, flag, extra, unused);
+   }
+
    static void spawnProjectile(int graphicId, int sourceIndex, int targetIndex, int slot, int startHeight, int endHeight, int startX, int startY, int destX, int destY,
            int startCycle, int endCycle, int slope, int startDistance, boolean flag, int extra, int unused) {
       try {

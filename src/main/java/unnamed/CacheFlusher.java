@@ -605,6 +605,11 @@ public class CacheFlusher extends BaseSprite {
 
 	}
 
+	/** The same as redrawPendingWidgets, the class's only static void(int): Opcode's scene step calls it by this name. */
+	static final void flush(int ignored) {
+		redrawPendingWidgets(ignored);
+	}
+
 	/**
 	 * Refreshes, in the current scene, every entity in client.entityList that reports it is
 	 * animating. Nothing is refreshed while the scene is null.

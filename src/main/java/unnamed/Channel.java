@@ -91,7 +91,7 @@ public class Channel {
      */
     int pendingCount() {
         if (owner != null && owner instanceof MoveController) {
-            return ((MoveController) owner).getTargetCopy(-1482756144).getTotal((byte) 0);
+            return ((MoveController) owner).getTargetCopy(-1482756144).getDataLength((byte) 0);
         }
 
         return 0;
@@ -295,7 +295,7 @@ public class Channel {
                         // muted is only recomputed for a MoveController owner. For other owners it
                         // keeps the value from the previous load, because reset never clears it.
                         if (this.owner instanceof MoveController) {
-                            this.streaming = ((MoveController) this.owner).getTargetCopy(-1153004101).isCached(1140085479);
+                            this.streaming = ((MoveController) this.owner).getTargetCopy(-1153004101).isPersistent(1140085479);
                             this.muted = !this.streaming;
                         }
 
@@ -871,7 +871,7 @@ public class Channel {
      */
     boolean hasSample(int index, short s) {
         try {
-            return null != this.owner && this.owner instanceof MoveController ? ((MoveController) this.owner).getTargetCopy(-1506252041).checkRange(index, (byte) 92) : false;
+            return null != this.owner && this.owner instanceof MoveController ? ((MoveController) this.owner).getTargetCopy(-1506252041).hasEntry(index, (byte) 92) : false;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qu.aj(" + ')');
         }
@@ -883,7 +883,7 @@ public class Channel {
      */
     int availableBytes(byte b) {
         try {
-            return this.owner != null && this.owner instanceof MoveController ? ((MoveController) this.owner).getTargetCopy(-495445406).getTotal((byte) 0) : 0;
+            return this.owner != null && this.owner instanceof MoveController ? ((MoveController) this.owner).getTargetCopy(-495445406).getDataLength((byte) 0) : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "qu.ai(" + ')');
         }
@@ -1259,7 +1259,7 @@ public class Channel {
                     }
 
                     if (this.owner instanceof MoveController) {
-                        this.streaming = ((MoveController) this.owner).getTargetCopy(826193111).isCached(-463610369);
+                        this.streaming = ((MoveController) this.owner).getTargetCopy(826193111).isPersistent(-463610369);
                         this.muted = !this.streaming;
                     }
 
@@ -1364,7 +1364,7 @@ public class Channel {
                     }
 
                     if (this.owner instanceof MoveController) {
-                        this.streaming = ((MoveController) this.owner).getTargetCopy(847692675).isCached(-33611778);
+                        this.streaming = ((MoveController) this.owner).getTargetCopy(847692675).isPersistent(-33611778);
                         this.muted = !this.streaming;
                     }
 
@@ -1454,7 +1454,7 @@ public class Channel {
                     }
 
                     if (this.owner instanceof MoveController) {
-                        this.streaming = ((MoveController) this.owner).getTargetCopy(332190977).isCached(1555014741);
+                        this.streaming = ((MoveController) this.owner).getTargetCopy(332190977).isPersistent(1555014741);
                         this.muted = !this.streaming;
                     }
 
@@ -1822,7 +1822,7 @@ public class Channel {
                     }
 
                     if (this.owner instanceof MoveController) {
-                        this.streaming = ((MoveController) this.owner).getTargetCopy(-942198451).isCached(-968779287);
+                        this.streaming = ((MoveController) this.owner).getTargetCopy(-942198451).isPersistent(-968779287);
                         this.muted = !this.streaming;
                     }
 
@@ -2494,7 +2494,7 @@ public class Channel {
      */
     boolean containsSample(int i) {
         if (null != this.owner && this.owner instanceof MoveController) {
-            return ((MoveController) this.owner).getTargetCopy(-1287267219).checkRange(i, (byte) 48);
+            return ((MoveController) this.owner).getTargetCopy(-1287267219).hasEntry(i, (byte) 48);
         } else {
             return false;
         }
@@ -2564,7 +2564,7 @@ public class Channel {
      */
     int targetTotal() {
         if (this.owner != null && this.owner instanceof MoveController) {
-            return ((MoveController) this.owner).getTargetCopy(-141859228).getTotal((byte) 0);
+            return ((MoveController) this.owner).getTargetCopy(-141859228).getDataLength((byte) 0);
         }
 
         return 0;

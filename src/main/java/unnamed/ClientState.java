@@ -47,7 +47,7 @@ public class ClientState {
             int slot = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 1];
             // slot+1 must stay under half the buffer length; a length-10 buffer accepts slots 0 to
             // 3. Fields assigned before a later check throws stay changed.
-            if(slot + 1 >= client.loadBuffers[-1612982171 * client.positionPath].length >> 1) {
+            if(slot + 1 >= client.cameraPaths[-1612982171 * client.positionPath].length >> 1) {
                 throw new RuntimeException();
             } else {
                 client.loadSlot = -171049007 * slot;
@@ -60,7 +60,7 @@ public class ClientState {
                 } else {
                     client.targetPath = -60082559 * mode;
                     int base = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 5];
-                    if(1 + base >= client.loadBuffers[395250049 * client.targetPath].length >> 1) {
+                    if(1 + base >= client.cameraPaths[395250049 * client.targetPath].length >> 1) {
                         throw new RuntimeException();
                     } else {
                         client.loadBase = -1256685007 * base;

@@ -26,6 +26,28 @@ public class ColorTable {
     public int sceneFlags;
     public int contourO;
     /**
+     * The settings Output.readFrameSettings writes from ten script values together with contourO
+     * (three values clamped to 0..2816, an RGB colour, three more ints) and lockState, which marks them
+     * set (StateSwitch.resetInterface clears it). Nothing in the tree reads them back yet; contourD is
+     * also cleared when a model is attached (ArchiveLoader.updateWidgetState, ExceptionWrapper).
+     */
+    public int contourA;
+    public int contourB;
+    public int contourC;
+    public int contourD;
+    public int contourE;
+    public int extentX;
+    public int animId;
+    public boolean lockState;
+    /**
+     * The item shown on a model component (fadeTime = item id, fadeStep = count): cullDistance is the
+     * count display mode (written * -131578717, read * 960139019 by the item sprite lookups) and soundLoop
+     * the flag that the sprite is drawn with the local player's font / appearance; both set by
+     * ScriptOps3.applyWidgetModel and read by ObjectType and SceneManager.
+     */
+    public int cullDistance;
+    public boolean soundLoop;
+    /**
      * Indexed by interface group id (componentId >> 16). It always has the same length as
      * SpriteMask.loadedGroups.
      */

@@ -65,7 +65,7 @@ public class ConfigUpdate {
         PlaybackController.sharedPool = null;
         SceneVertex.sharedBuffer = null;
         ArchiveLoader.settings = null;
-        BitUtil2.cachedBits = null;
+        LevelKind.middleTile = null;
         BufferFactory.bufferPool = null;
         RingOutputStream.sharedContext = null;
         GameClock.clockReady = true;

@@ -94,10 +94,10 @@ public class CounterStateBasic extends SettingBase {
             // rebuild or null-check them.
             ArchiveLoader.settings = null;
             SceneVertex.sharedBuffer = null;
-            LevelKind.castShadows = null;
+            LevelKind.middleTile = null;
             RingOutputStream.sharedContext = null;
             BufferFactory.bufferPool = null;
-            Rect.shared = null;
+            Rect.cachedRect = null;
             PlaybackController.sharedPool = null;
             NodeDeque.sharedConfig = null;
             EnumCode.pendingDo = null;

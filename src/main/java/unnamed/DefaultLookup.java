@@ -78,9 +78,9 @@ final class DefaultLookup implements SceneMap {
     static void setCounter(int value, byte unused) {
         try {
             WorldMapView.spareCounter = 174537003 * value;
-            WorldMapView.viewMode = 243937063;
-            WorldMapView.viewMode = 243937063;
-            ClientState.refresh(-1173152037);
+            WorldMapView.targetCameraY = 243937063;
+            WorldMapView.targetCameraY = 243937063;
+            ClientState.clampScrollValues(-1173152037);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "io.ej(" + ')');
         }

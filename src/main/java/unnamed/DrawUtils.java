@@ -57,12 +57,12 @@ final class DrawUtils implements ScriptOpsInterface {
 
     static final void activateSceneCurve(ScriptFrame stack, byte unused) {
         try {
-            Layer layer = ItemLookup.sceneRenderer.getLayer((byte) 58);
+            ModeFlag2 layer = ItemLookup.sceneRenderer.getMode((byte) 58);
             // An invisible layer aborts with an exception, which the handler below reports with
             // this method's tag. In that case sceneChanged is not set.
-            if (!layer.isVisible((byte) 0))
+            if (!layer.testFlag((byte) 0))
                 throw new RuntimeException();
-            Animator cutscene = (Animator) ItemLookup.sceneRenderer.getCurrent(951681857);
+            Curve cutscene = (Curve) ItemLookup.sceneRenderer.getCurrent(951681857);
             cutscene.addTimedSegment(ScriptRunner2.sharedCache, -1, 0.0F, 41807906);
             client.sceneChanged = true;
         } catch (RuntimeException runtimeexception) {

@@ -66,7 +66,7 @@ public class EntryRemover implements PanelAction {
    static final void pushSourceId(ScriptFrame frame, int opaque) {
       try {
          // useSecondary chooses which frame's colour table supplies the key.
-         ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).colorTable;
+         ColorTable table = (frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile;
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.fontId * 1513288125;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fh.qp(" + ')');

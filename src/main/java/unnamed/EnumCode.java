@@ -54,6 +54,11 @@ public class EnumCode implements OrdinalProvider {
 		return 1816448205 * opcode;
 	}
 
+	/** getValueAt under the name ConfigDefinition2 calls on the session's active code (a byte dummy). */
+	public int getValue(byte dummy) {
+		return getValueAt(dummy);
+	}
+
 	@Override
 	public int getValueAt(byte dummy) {
 		try {

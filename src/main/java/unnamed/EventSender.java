@@ -67,7 +67,7 @@ public class EventSender extends SceneLoader
             // The low bits go in the lower 16 bits and the high bits in the upper 16. For example,
             // low 0x12 and high 0x3 give 0x30012. Low bits wider than 16 would overlap the high
             // half.
-            packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(625419056) << 16, (byte) 104);
+            packet.buffer.putIntMixed2(sprite.getX(-123894762) | sprite.getY(625419056) << 16, (byte) 104);
             packet.buffer.putShortMixed(readRunLength(sprite, 65535, 1951244509), (byte) -28);
             client.activeHandle.send(packet, -1797718470);
             // The event is released only after its packet is sent.
@@ -138,7 +138,7 @@ public class EventSender extends SceneLoader
         }
         PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cipher, 1786593921);
         packet.buffer.putByteAdd128(sprite.getCode(-106794831) << 1 | sprite.getSpan(1150245167) & 1, 69036458);
-        packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(575278188) << 16, (byte) 101);
+        packet.buffer.putIntMixed2(sprite.getX(-123894762) | sprite.getY(575278188) << 16, (byte) 101);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, -1184074193), (byte) -82);
         client.activeHandle.send(packet, -1797718470);
         sprite.release((byte) -36);
@@ -172,7 +172,7 @@ public class EventSender extends SceneLoader
         }
         PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cipher, 2139488961);
         packet.buffer.putByteAdd128(sprite.getCode(-1668885753) << 1 | sprite.getSpan(-87760878) & 1, 69036458);
-        packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(1221995715) << 16, (byte) 125);
+        packet.buffer.putIntMixed2(sprite.getX(-123894762) | sprite.getY(1221995715) << 16, (byte) 125);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, 579908886), (byte) 53);
         client.activeHandle.send(packet, -1797718470);
         sprite.release((byte) -19);
@@ -188,7 +188,7 @@ public class EventSender extends SceneLoader
         }
         PacketBuilder packet = PacketBuilder.createCache(PacketType.EVENT, client.activeHandle.cipher, 1788768943);
         packet.buffer.putByteAdd128(sprite.getCode(-771076327) << 1 | sprite.getSpan(535152445) & 1, 69036458);
-        packet.buffer.putIntMixed2(sprite.getLowBits(-123894762) | sprite.getHighBits(972683630) << 16, (byte) 103);
+        packet.buffer.putIntMixed2(sprite.getX(-123894762) | sprite.getY(972683630) << 16, (byte) 103);
         packet.buffer.putShortMixed(readRunLength(sprite, 65535, 1353635702), (byte) -81);
         client.activeHandle.send(packet, -1797718470);
         sprite.release((byte) -35);
@@ -288,5 +288,11 @@ public class EventSender extends SceneLoader
     void reset(int dummy)
     {
         resetAll();
+    }
+
+    /** The same reset under the name StackOpcodes calls before the send time is reset. */
+    void flush(byte dummy)
+    {
+        resetAndRewind(dummy);
     }
 }

@@ -381,22 +381,22 @@ public final class ExpiringIntStore implements PropertyAccessor {
 	final static void initCaches(byte flag) {
 		try {
 			ModelDrawTask.defaultCache.getModelPriority(5, -1330837059);
-			ParamType.defaultField.reset(5, 846748702);
+			ParamType.canvas.putRecord(5, 846748702);
 			UrlIterator.defaultIterator.reset(5, 1210945223);
 			client.activeSlots.findSlot((short) -2045).reset(5, -1453620127);
 			BitmapFont.fallbackStyle.putRecord(5, -635513686);
 			BoostableStat.definitionCache.putRecord(5, -465553878);
-			ElementStore.cachedElements.reset(5, -2079728156);
+			GameLoader.spriteLayer.putRecord(5, -2079728156);
 			Registry2.modelDefs.putRecord(5, -2069401017);
 			WidgetRegistry.widgetHandles.reset(5, 531884442);
 			BitmapFont.defaultStyle.clear(5, (byte) 0);
 			LoopMode.cachedWidget.clear(5, (byte) 0);
 			ResourceSource.sharedCache.clear(5, (byte) 0);
-			ElementStore.elementCache.clear(5, (byte) 0);
-			Category.categoryCache.clear(5, (byte) 0);
+			GameLoader.quinaryCache.clear(5, (byte) 0);
+			Category.senaryCache.clear(5, (byte) 0);
 			SlotInfo.defaultSlot.putRecord(5, 1562003582);
 			WorldMapView.clientInstance.putRecord(5, -354112159);
-			DebugLoggerC.debugLogger.reset(5, -532753642);
+			DebugLoggerC.textureWidget.putRecord(5, -532753642);
 			StreamLoader.sharedHolder.putRecord(5, -1463933999);
 			Constants3.constantsHolder.reset(5, 1330467929);
 			ScriptUtil3.sharedHandler.putRecord(5, 28670245);

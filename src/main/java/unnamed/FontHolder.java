@@ -191,4 +191,22 @@ public class FontHolder {
 	String loadFont(Archive language, int dummy) {
 		return get(language, dummy);
 	}
+
+	/**
+	 * The file index of the "p11_full" font in the font archive (Client.loadConfig looks it up by name; written
+	 * {@code * -780727777}, read {@code p11Full * -1940262433}). ItemListener.getCodes returns it first.
+	 */
+	static int p11Full;
+
+	/**
+	 * The file index of the "p12_full" font, the loading-screen font (written {@code * -682255151}, read
+	 * {@code p12Full * -1055114191}). ItemListener.getCodes returns it second.
+	 */
+	static int p12Full;
+
+	/**
+	 * The file index of the "b12_full" font (written {@code * 918028949}, read {@code b12Full * 392149181}).
+	 * ItemListener.getCodes returns it third.
+	 */
+	static int b12Full;
 }

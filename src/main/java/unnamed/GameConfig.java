@@ -131,7 +131,7 @@ public class GameConfig {
             execution.intStackSize -= 332297633;
             if (ScriptOps9.debugEnabled) {
                 ModeSlotB.logFlag(0 != execution.intStack[-524809437 * execution.intStackSize], -1646535595);
-                NameHasher.noop(0 != execution.intStack[execution.intStackSize * -524809437 + 1], (byte) 93);
+                BufferedInputPump.noop(0 != execution.intStack[execution.intStackSize * -524809437 + 1], (byte) 93);
                 DebugLoggerC.record(0 != execution.intStack[2 + -524809437 * execution.intStackSize], (byte) -65);
             }
         } catch (RuntimeException ex) {

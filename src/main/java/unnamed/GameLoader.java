@@ -66,6 +66,18 @@ public class GameLoader
 	static ResourceCache resourceCache;
 
 	/**
+	 * The sprite layer cache built in the TYPE_10 step (spriteLayer; ExpiringIntStore.initCaches
+	 * and Axis age and reset it as ElementStore.cachedElements / primaryCache, at the same place in their lists).
+	 */
+	static SpriteLayer spriteLayer;
+
+	/**
+	 * The fifth page cache of the TYPE_10 step (CacheGroup.quinary; quinaryCache, aged as
+	 * ElementStore.elementCache / secondaryCache between ResourceSource.sharedCache and Category.senaryCache).
+	 */
+	static PageCache quinaryCache;
+
+	/**
 	 * The revision of the track archive, recorded in the TYPE_1 step once it has loaded (scaled:
 	 * stored with -1097693569, read back with -1910294145; PacketType.currentIndex reads it as PacketPool.current).
 	 */
@@ -471,7 +483,7 @@ public class GameLoader
 			SyncedListenerPair.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
 			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, client.language, configArchive);
 			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, configArchive);
-			ScriptedAction.interactWidget = new ModelInteractWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
+			ScriptedAction.pendingRequest = new ModelInteractWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
 			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, client.language, configArchive);
 			ParamType.canvas = new GameCanvas(client.clientContext, client.language, configArchive);
@@ -491,7 +503,7 @@ public class GameLoader
 			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
 			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, configArchive, true);
 			DefinitionBase.palette = new Palette(client.clientContext, client.language, configArchive);
-			ElementStore.spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.spriteCache, TypeCode.archive, Output.archive, DefinitionBase.palette);
+			spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.spriteCache, TypeCode.archive, Output.archive, DefinitionBase.palette);
 			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, configArchive);
 			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, configArchive);
 			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
@@ -500,9 +512,9 @@ public class GameLoader
 			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, client.language, configArchive);
 			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, client.language, configArchive);
 			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, configArchive);
-			ElementStore.quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, configArchive);
+			quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, configArchive);
 			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, configArchive);
-			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, ElementStore.quinaryCache, Category.senaryCache}, (byte) -32);
+			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, quinaryCache, Category.senaryCache}, (byte) -32);
 			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, configArchive, ParamType.groupCache);
 			FrameUtil.activeView = new IO();
 			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.pendingOp, ModelTransform.fileStore, 2100024643);
@@ -513,7 +525,7 @@ public class GameLoader
 			Context2.debugLog = new DefinitionCache(client.language, PacketType.packetStore, ViewSize.store, new TextResolver());
 			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, DefaultProvider.mappedStore, ComponentFactory.sharedPool.getTable(1079857410));
 			PriorityLevel.initialize(-1384747142);
-			SpriteLayerRegistry.register(ElementStore.spriteLayer, (byte) -71);
+			SpriteLayerRegistry.register(spriteLayer, (byte) -71);
 			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
 			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader, (byte) 82);
 			HuffmanRegistry.register(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);

@@ -199,7 +199,7 @@ public class GameOverlay {
                 if (-1 != offsetX * 1624088993) {
                     // Larger players stand on several tiles, so the flag moves 2 pixels (half a
                     // tile) per extra tile. A size-2 player shifts it 2 pixels right and down.
-                    drawMapDot(component, clip, x, y, 2 + offsetX * -2093578620 - centerX / 128 + (GameHolder.manager.size((byte) 89) - 1) * 2, 2 + offsetY * -1717844788 - centerZ / 128 + (GameHolder.manager.size((byte) 44) - 1) * 2, BufferedFile.flagSprites[useAltMarker ? 1 : 0], (byte) 1);
+                    drawMapDot(component, clip, x, y, 2 + offsetX * -2093578620 - centerX / 128 + (GameHolder.manager.size((byte) 89) - 1) * 2, 2 + offsetY * -1717844788 - centerZ / 128 + (GameHolder.manager.size((byte) 44) - 1) * 2, BufferedFile.entries[useAltMarker ? 1 : 0], (byte) 1);
                 }
                 if (!GameHolder.manager.hidden) {
                     // A 3x3 white square at the component centre marks the local player, unless
@@ -2367,7 +2367,7 @@ public class GameOverlay {
                             // In tile-target mode the entry is added only while the selected
                             // widget still exists; otherwise targeting is cancelled.
                             if (client.targetModeActive && (client.targetFlags * -2106941375 & 0x40) != 0) {
-                                if (WidgetLookup.get(854296403 * client.targetWidget, 426755909 * client.selectedItem, 746597250) != null) {
+                                if (WidgetHandle.getChildWidget(854296403 * client.targetWidget, 426755909 * client.selectedItem, 746597250) != null) {
                                     BaseRegistry.queueRequest(client.targetVerb, " " + TextTags.arrowSeparator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
                                             false, tileX << 32 | tileZ, true, 142139813);
                                 } else {

@@ -284,7 +284,7 @@ public class GameRegistry {
 			// Pops an id and pushes one value, so the stack depth is unchanged.
 			int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ColorTable varp = BitMask.findCachedDefinition(id, -363437615);
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = varp.contourHeight * 742692365;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = varp.scrollPosX * 742692365;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ex.sp(" + ')');
 		}

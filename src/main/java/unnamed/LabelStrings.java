@@ -58,15 +58,15 @@ public class LabelStrings {
 		try {
 			long bit22 = 4194304L;
 			long signBit = Long.MIN_VALUE;
-			ObjectDefinition definition = (ObjectDefinition) client.objectDefinitions.getCache((short) 1568).get(object.getId((byte) 0), -1044539431);
+			EffectDefinition definition = (EffectDefinition) client.world.getObjectDefinitions((short) 1568).get(object.getId((byte) 0), -1044539431);
 			// x and y get 7 bits each, so values of 128 or more spill into the next field. Bit 30
 			// is always set.
 			long key = x | y << 7 | object.getType(-642750689) << 14 | object.getOrientation((byte) 32) << 20 | 0x40000000;
-			if (0 == definition.actionFlag * 1596086597) {
+			if (0 == definition.interactType * 1596086597) {
 				key |= signBit;
 			}
 
-			if (1288735311 * definition.variantFlag == 1) {
+			if (1288735311 * definition.clipMode == 1) {
 				key |= bit22;
 			}
 

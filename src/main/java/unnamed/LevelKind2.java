@@ -48,8 +48,8 @@ public class LevelKind2 {
 
 	public static void tickWindow(int dummy) {
 		try {
-			if (null != Session.backend) {
-				Session.backend.flushBackend((short)-29309);
+			if (null != Lookup.backend) {
+				Lookup.backend.reset((short)-29309);
 			}
 
 		} catch (RuntimeException e) {

@@ -458,9 +458,9 @@ public class Location extends Node2 implements BufferCodec {
 			// The raw month value is one less than the printed month, hence the + 1. Each part is
 			// padded to two digits: day 7 prints as "07". Only the last two digits of the year are
 			// kept.
-			int day = Calendar.instance.get(5);
-			int month = Calendar.instance.get(2) + 1;
-			int year = Calendar.instance.get(1);
+			int day = CalendarData.clockCalendar.get(5);
+			int month = CalendarData.clockCalendar.get(2) + 1;
+			int year = CalendarData.clockCalendar.get(1);
 			return Integer.toString(day / 10) + day % 10 + "/" + month / 10 + month % 10 + "/" + year % 100 / 10 + year % 10;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aiz.j(" + ')');

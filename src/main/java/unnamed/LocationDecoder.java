@@ -185,6 +185,11 @@ public class LocationDecoder implements EventListener, Notifier {
 		}
 	}
 
+	/** The same as updateCameraOffset (MapRegion calls it with the same argument LoadingTask passes). */
+	static final void resetCamera(int var) {
+		updateCameraOffset(var);
+	}
+
 	/**
 	 * Camera x and z are made relative to the location's base, which is shifted left by 9 (times
 	 * 512). Camera y is negated.

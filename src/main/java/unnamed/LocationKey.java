@@ -248,17 +248,34 @@ public class LocationKey implements EventListener {
    }
 
    /**
+    * The view scale and limits as they were before restoreViewport overrode them (client.viewScaleX/Y,
+    * viewLimitX/Y), the flag that they were saved, and the option value saved with them (written
+    * {@code * 781503025}). Held nowhere else in the tree.
+    */
+   static short savedScaleX;
+
+   static short savedScaleY;
+
+   static int savedLimitX;
+
+   static int savedLimitY;
+
+   static boolean viewSaved;
+
+   static int savedOption;
+
+   /**
     * The current scale and limits are saved before being overridden, so the saved copies hold the
     * prior view.
     */
    public static void restoreViewport(int var0) {
       try {
-         ViewportState.savedScaleX = client.viewScaleX;
-         ViewportBackup.savedScaleY = client.viewScaleY;
-         ExceptionWrapper.sequenceId = client.viewLimitX;
-         ViewportLimits.savedLimitY = client.viewLimitY;
-         ViewportState.saved = true;
-         ViewportState.savedOption = OptionStore.option.getValue(28313701) * 781503025;
+         savedScaleX = client.viewScaleX;
+         savedScaleY = client.viewScaleY;
+         savedLimitX = client.viewLimitX;
+         savedLimitY = client.viewLimitY;
+         viewSaved = true;
+         savedOption = OptionStore.option.getValue(28313701) * 781503025;
          // Both ratio parts must be non-zero. A zero denominator would divide by zero, and a zero
          // numerator would collapse the scale.
          if(0 != GameRegistry.savedWidth * -2036191503 && 0 != GameRegistry.savedHeight * 888172197) {

@@ -703,6 +703,16 @@ public final class LruCache {
       this.tick(limit, dummy);
    }
 
+   /** Empties the cache and restores the full budget; the same as clear (LevelKind2.flushPending's reset). */
+   public void setTickAndReset(int dummy) {
+      this.clear(dummy);
+   }
+
+   /** One aging pass with limit; the same as tick (ScriptHelper.flushCache, called with 5 like the other aging calls). */
+   public void evictEntry(int limit, int dummy) {
+      this.tick(limit, dummy);
+   }
+
    /** Empties the cache and restores the full budget; the same as clear. */
    public void resetSize(int dummy) {
       this.clear(dummy);

@@ -608,7 +608,7 @@ public class MapRegion {
 			} else {
 				StackOpcodes.fallbackProvider.tick((byte) 47);
 				mapView.refresh(2025388477);
-				SceneCleanup.run(-1040216525);
+				CharValidator.clearCaches(-1040216525);
 			}
 			// Refreshes every tile on all 4 levels, which is width * height * 4 calls.
 			for (int level = 0; level < 4; level++) {
@@ -664,7 +664,7 @@ public class MapRegion {
 				}
 			}
 			if (statsPending) {
-				Metrics.report(Long.toString(client.currentTime(-1888294937) - startTime * 134362950436483517L), (byte) -75);
+				RecordDef.print(Long.toString(client.currentTime(-1888294937) - startTime * 134362950436483517L), (byte) -75);
 				statsPending = false;
 			}
 			// Wakes one thread waiting on swapLock, only after a background swap.
@@ -2110,7 +2110,7 @@ public class MapRegion {
 			overlayRenderer = null;
 			renderer = null;
 			if (null != collisionMap)
-				collisionMap.reset((byte) 0);
+				collisionMap.clearAllFlags((byte) 0);
 			if (mapView != null)
 				mapView.release((byte) 0);
 			if (scene != null) {
@@ -3940,7 +3940,7 @@ public class MapRegion {
 		} else {
 			StackOpcodes.fallbackProvider.tick((byte) -85);
 			mapView.refresh(2025388477);
-			SceneCleanup.run(-1040216525);
+			CharValidator.clearCaches(-1040216525);
 		}
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < 108021607 * sizeX; x++) {
@@ -3990,7 +3990,7 @@ public class MapRegion {
 			}
 		}
 		if (statsPending) {
-			Metrics.report(Long.toString(client.currentTime(1943213949) - startTime * 134362950436483517L), (byte) -125);
+			RecordDef.print(Long.toString(client.currentTime(1943213949) - startTime * 134362950436483517L), (byte) -125);
 			statsPending = false;
 		}
 		if (swapped != 0) {
@@ -4189,7 +4189,7 @@ public class MapRegion {
 			String text = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
 			if (ScriptLookup.readIntArrayIfY(text, stack, 212298313) != null)
 				text = text.substring(0, text.length() - 1);
-			component.textHandler = StringConverter.convert(text, stack, (byte) -64);
+			component.textHandler = StringUtils.parseArguments(text, stack, (byte) -64);
 			component.dirty = true;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.nd(" + ')');
@@ -4205,19 +4205,19 @@ public class MapRegion {
 	static final void pushAppInfo(ScriptFrame stack, byte i) {
 		try {
 			stack.intStackSize -= -1210124010;
-			RecordNode info = AppLookup.find(stack.intStack[stack.intStackSize * -524809437],
+			RecordNode info = ScrollPosition.loadApp(stack.intStack[stack.intStackSize * -524809437],
 					stack.intStack[1 + stack.intStackSize * -524809437], 521778233);
 			if (null != info) {
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1990167535 * info.id;
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.category * 1646279143;
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.status * -223506679;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1990167535 * info.lastUpdate;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.sessionId * 1646279143;
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.size * -223506679;
 				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((null != info.name) ? info.name : "");
-				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.title != null) ? info.title : "");
-				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((null != info.description) ? info.description : "");
-				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.link != null) ? info.link : "");
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.count * 516157135;
-				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.note != null) ? info.note : "");
-				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (info.entry != null) ? info.entry.getId((byte) -54) : -1;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.label != null) ? info.label : "");
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((null != info.host) ? info.host : "");
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.address != null) ? info.address : "");
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = info.port * 516157135;
+				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = ((info.token != null) ? info.token : "");
+				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (info.owner != null) ? info.owner.getKey((byte) -54) : -1;
 			} else {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;

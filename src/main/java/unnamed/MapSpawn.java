@@ -132,7 +132,7 @@ public class MapSpawn implements ModelSource {
 			ClientActions.resetGameState(-1064460046);
 			Constants.resetCounters(265828533);
 			for (int index = 0; index < 2048; index++)
-				((client.entitySlots)[index]) = null;
+				((client.players)[index]) = null;
 			GameHolder.manager = null;
 			for (int index = 0; index < -835969143 * client.npcListSize; index++) {
 				Actor actor = ((Actor) (client.npcArray)[index].value);

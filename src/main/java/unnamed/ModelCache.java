@@ -74,7 +74,7 @@ public class ModelCache {
 	static final void invokeScript(ScriptFrame frame, byte unused) {
 		try {
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ScriptRunner.invoke(block.currentFile, block.currentGroup, frame, (byte) 0);
+			ScriptRunner.setupSceneEntry(block.currentFile, block.currentGroup, frame, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("h.in(").append(')').toString());
 		}

@@ -68,13 +68,13 @@ public class MoveState {
 			int key = stack[sp];
 			// Takes a key off the int stack and writes the cache value for that key into the
 			// object stack.
-			Cache cache = Context2.debugLog;
+			DefinitionCache cache = Context2.debugLog;
 			Object[] values = frame.stringStack;
 			int objSp = (frame.objSp -= 1703722911) * 201286561;
 			Object[] target = values;
-			Node2 entry = cache.lookupEntry(key, 232051067);
+			HashTable entry = cache.getEntryWithFlags(key, 232051067);
 			int callKey = 1208649539;
-			target[objSp - 1] = entry.getValue(callKey);
+			target[objSp - 1] = entry.formatDotted(callKey);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qq.afg(" + ')');
 		}

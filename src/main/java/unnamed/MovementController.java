@@ -26,7 +26,7 @@ public class MovementController extends SettingBase {
 		try {
 			final PacketBuilder packet = PacketBuilder.createCache(PacketType.PAIR_UPDATE, client.connection.cipher, 1710449760);
 			packet.buffer.writeShortAdd(other, -540852481);
-			packet.buffer.writeIntReversed(primary, -1572096378);
+			packet.buffer.writeIntLE(primary, -1572096378);
 			client.connection.send(packet, -1797718470);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajl.jt(" + ')');

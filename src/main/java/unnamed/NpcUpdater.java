@@ -68,7 +68,7 @@ public class NpcUpdater {
             int absZ = playerZ + (chunkZ << 6) - -487893351 * pos.baseY;
             playerInfo.faceDirection = spawnState.moveType;
             playerInfo.hidden = spawnState.statusFlag;
-            playerInfo.directions[0] = PlayerSync.directions[index];
+            playerInfo.partTypes[0] = PlayerSync.directions[index];
             playerInfo.plane = playerInfo.level = (byte)level;
             // levelAlt is raised one above level where the terrain at this tile is raised; level
             // itself keeps the sent value.
@@ -104,7 +104,7 @@ public class NpcUpdater {
                packed = PlayerSync.spawnStates[index].packedPosition * -208592487;
                // This check runs only while assertions are on; it needs the stored direction to
                // lie in 0..3.
-               if(!PlayerSync.assertionsOff && (PlayerSync.directions[index] < 0 || PlayerSync.directions[index] > 3)) {
+               if(!PlayerSync.$assertionsOff && (PlayerSync.directions[index] < 0 || PlayerSync.directions[index] > 3)) {
                   throw new AssertionError();
                }
 
@@ -149,7 +149,7 @@ public class NpcUpdater {
                   chunkZ += 1;
                }
 
-               Lookup.update(SoundIds2.get(1063850294), PlayerSync.directions[index], 1222833979);
+               Lookup.find(ModeSelector2.allModes(), PlayerSync.directions[index], 1222833979);
                PlayerSync.spawnStates[index].packedPosition = ((level << 28) + (chunkX << 14) + chunkZ) * -1642159447;
                return false;
             } else {
@@ -164,7 +164,7 @@ public class NpcUpdater {
                // Stored one below the sent value, so raw 1..4 becomes 0..3, and a raw 0 gives -1,
                // which the assertion rejects.
                PlayerSync.directions[index] = (byte)(playerZ - 1);
-               if(!PlayerSync.assertionsOff && (PlayerSync.directions[index] < 0 || PlayerSync.directions[index] > 3)) {
+               if(!PlayerSync.$assertionsOff && (PlayerSync.directions[index] < 0 || PlayerSync.directions[index] > 3)) {
                   throw new AssertionError();
                }
 
@@ -173,7 +173,7 @@ public class NpcUpdater {
                // 250 plus a delta of 10 gives 4.
                int absX = (chunkZ >> 14) + level & 255;
                int absZ = chunkZ + chunkX & 255;
-               Lookup.update(SoundIds2.get(-647815613), playerZ - 1, 445588504);
+               Lookup.find(ModeSelector2.allModes(), playerZ - 1, 445588504);
                PlayerSync.spawnStates[index].packedPosition = -1642159447 * ((lvl << 28) + (absX << 14) + absZ);
                return false;
             }

@@ -152,7 +152,7 @@ public class OpcodeReader {
      * Only camera-kind widgets are updated; without a camera target their offsets are zeroed and
      * the rest skipped.
      */
-    static final void updateCameraFields(Widget widget, byte unused) {
+    static final void updateCameraFields(ColorTable widget, byte unused) {
         try {
             if (widget.kind * 1740125803 == Widget.KIND_CAMERA * 1140366233) {
                 if (GameHolder.game.cameraTarget == null) {
@@ -161,26 +161,26 @@ public class OpcodeReader {
                     return;
                 }
 
-                widget.pitch = 708444974;
+                widget.modelRotationX = 708444974;
 
                 // Yaw swings with tickCount / 40 and amplitude 256, masked to 0..2047; a sine
                 // value of -1 gives -256 & 2047 = 1792.
-                widget.yaw = ((int) (Math.sin((double) client.cycle / 40.0D) * 256.0D) & 2047) * -1245631211;
-                widget.roll = -620235321;
+                widget.modelRotationY = ((int) (Math.sin((double) client.cycle / 40.0D) * 256.0D) & 2047) * -1245631211;
+                widget.modelType = -620235321;
                 widget.offsetX = client.cycle * 213474843;
                 widget.offsetY = Helper.measure(GameHolder.game.cameraTarget, -1238366821) * 862447189;
                 Animator animator = GameHolder.game.animator;
                 if (null != animator) {
                     // The state object is reused across updates and created only once.
-                    if (widget.animState == null) {
-                        widget.animState = new SpriteState();
+                    if (widget.paletteRef == null) {
+                        widget.paletteRef = new SpriteState();
                     }
 
-                    widget.animFrame = animator.getFrame(-1660027626) * 1077136803;
-                    widget.animState.setAnimator(animator, -1060665135);
+                    widget.colorTint = animator.getFrame(-1660027626) * 1077136803;
+                    widget.paletteRef.copyStateFrom(animator, -1060665135);
                 } else {
                     // Without an animator the state is dropped.
-                    widget.animState = null;
+                    widget.paletteRef = null;
                 }
             }
 
@@ -189,13 +189,13 @@ public class OpcodeReader {
         }
     }
 
-    static String getOptionName(Widget widget, int index, byte unused) {
+    static String getOptionName(ColorTable widget, int index, byte unused) {
         try {
             // A hidden option with no fallback name gives null.
-            if (!client.getComponentSettings(widget).isVisible(index, 783354698) && null == widget.fallbackName) {
+            if (!client.getComponentSettings(widget).isOptionEnabled(index, 783354698) && null == widget.onOp) {
                 return null;
-            } else if (widget.optionNames != null && widget.optionNames.length > index && null != widget.optionNames[index] && widget.optionNames[index].trim().length() != 0) {
-                return widget.optionNames[index];
+            } else if (widget.stringParamsAlt != null && widget.stringParamsAlt.length > index && null != widget.stringParamsAlt[index] && widget.stringParamsAlt[index].trim().length() != 0) {
+                return widget.stringParamsAlt[index];
             } else {
                 // With showHidden set, a placeholder such as "Hidden-3" is shown for option 3.
                 return client.showHidden ? "Hidden-" + index : null;

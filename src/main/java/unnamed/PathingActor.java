@@ -354,16 +354,26 @@ public class PathingActor extends BaseActor {
 		moving = mode;
 	}
 
+	/**
+	 * The three values pushState hands to the script once and then resets (x to -2, y and z to -1; read {@code lastX * 916791721},
+	 * {@code lastY * -328514773}, {@code lastZ * -2073762989}); held nowhere else in the tree.
+	 */
+	static int lastX;
+
+	static int lastY;
+
+	static int lastZ;
+
 	static final void pushState(ScriptFrame frame, byte unused) {
 		try {
 			// Pushes the three last values onto the int stack in x, y, z order, then resets them
 			// so each is read only once.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Config2.lastX * 916791721;
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Config2.lastY * -328514773;
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Config2.lastZ * -2073762989;
-			Config2.lastX = -1477584178;
-			Config2.lastY = -954819459;
-			Config2.lastZ = 979412773;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = lastX * 916791721;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = lastY * -328514773;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = lastZ * -2073762989;
+			lastX = -1477584178;
+			lastY = -954819459;
+			lastZ = 979412773;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afk.anz(").append(')').toString());
 		}

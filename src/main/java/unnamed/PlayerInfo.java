@@ -2560,9 +2560,9 @@ public class PlayerInfo extends Actor {
      */
     static int getCycle(short dummy) {
         try {
-            int current = -4105817 * SelectionState.current.index;
-            if (current < EntryRegistry.entries.length - 1) {
-                SelectionState.current = EntryRegistry.entries[1 + current];
+            int current = -4105817 * GameLoader.loadingStep.id;
+            if (current < GameLoader.steps.length - 1) {
+                GameLoader.loadingStep = GameLoader.steps[1 + current];
             }
 
             return 100;

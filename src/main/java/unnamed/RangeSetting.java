@@ -245,12 +245,12 @@ public class RangeSetting extends SettingBase {
                 return false;
             } else {
                 for(int i = 0; i < client.ignoreCount * 1050315841; ++i) {
-                    NameEntry entry = client.nameEntries[i];
+                    IgnoreEntry entry = client.ignores[i];
                     if (name.equalsIgnoreCase(entry.name)) {
                         return true;
                     }
 
-                    if (name.equalsIgnoreCase(entry.altName)) {
+                    if (name.equalsIgnoreCase(entry.previousName)) {
                         return true;
                     }
                 }

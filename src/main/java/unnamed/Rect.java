@@ -17,6 +17,14 @@ public class Rect {
 	/** Height, read as {@code height * 188231359}. */
 	int height;
 
+	/**
+	 * One of the shared interface sprites that ConfigUpdate.loadSceneState and CounterStateBasic.clearAllCaches drop
+	 * (with the title-bar sprites LevelKind.middleTile, ArchiveLoader.settings, SceneVertex.sharedBuffer and the
+	 * PlaybackController/NodeDeque/RingOutputStream/BufferFactory ones) so that they are rebuilt; its builder is not
+	 * identified in the tree.
+	 */
+	static Sprite cachedRect;
+
 	Rect(int x, int y, int width, int height) {
 		this.x = x * -705622953;
 		this.y = y * 712502543;

@@ -8,6 +8,9 @@ import java.util.Map;
  * fixed list first and fall back to the cache keyed by id and flag.
  */
 public class ResourceCache {
+
+	/** Scratch for the up to two intersection points executeFacingAngle asks of Intersections.compute; held nowhere else. */
+	static Handler[] hits = new Handler[2];
 	final int[] ids;
 
 	public void clearCache() {
@@ -434,23 +437,23 @@ public class ResourceCache {
 				Handler origin = source.getPosition(-1759154144);
 				Handler raised = Handler.copy(origin);
 				raised.y += (float) offset;
-				Handler direction = Handler.subtract(target.getLocation(1918158008), raised);
+				Handler direction = Handler.difference(target.getLocation(1918158008), raised);
 				direction.normalize();
 				float radius = source.getOffset(1012863835).length();
 				// Intersections fill hits; when there are two, the one farther from the target is
 				// taken, and no hit at all throws.
-				Intersections.compute(target.getLocation(1899090095), direction, origin, radius, NameCodec.hits);
-				if (null == NameCodec.hits[0]) {
+				Intersections.compute(target.getLocation(1899090095), direction, origin, radius, ResourceCache.hits);
+				if (null == ResourceCache.hits[0]) {
 					throw new RuntimeException("");
 				}
 
 				Handler hit;
-				if (NameCodec.hits[1] == null) {
-					hit = NameCodec.hits[0];
-				} else if (Handler.subtract(target.getLocation(1757876518), NameCodec.hits[0]).length() < Handler.subtract(target.getLocation(1783506715), NameCodec.hits[1]).length()) {
-					hit = NameCodec.hits[1];
+				if (ResourceCache.hits[1] == null) {
+					hit = ResourceCache.hits[0];
+				} else if (Handler.difference(target.getLocation(1757876518), ResourceCache.hits[0]).length() < Handler.difference(target.getLocation(1783506715), ResourceCache.hits[1]).length()) {
+					hit = ResourceCache.hits[1];
 				} else {
-					hit = NameCodec.hits[0];
+					hit = ResourceCache.hits[0];
 				}
 
 				// The angle is scaled and masked to 0..16383, so it wraps rather than going
@@ -486,12 +489,12 @@ public class ResourceCache {
 			MapSceneDef.clear(-276132442);
 			RenderMode.reset((byte) -5);
 			LoginState.reset(1665668123);
-			Cache.apply(state, message, flag, (byte) -11);
+			Cache.loadScene(state, message, flag, (byte) -11);
 			ComponentIds.active.clear((short) 30793);
 			ComponentIds.active.load(client.rootLayout, (byte) 1);
 			SceneCleaner.clean(ClientView.instance, 2140443682);
 			SceneSetup.apply(ClientView.instance, SceneConfig.defaults, 215151386);
-			AudioControl.stop(-1964115909);
+			ModelCache4.resetState(-1964115909);
 			InterfaceManager.close(QueryConstants.all, (short) 4999);
 			UiState.reset((byte) -84);
 			PriorityLevel.applyDisplayFlags(301481299);

@@ -13,9 +13,6 @@ public class ResourceSource {
 
     public static PageCache sharedCache;
 
-    /** Scratch for ItemRef.tryPass (plane, x, y of the map point it resolves), shared by the world-map focus ops; held nowhere else. */
-    static int[] resultCoords = new int[3];
-
     public static Font sharedLoader;
 
     public ResourceSource(ResourceLoader owner) {
@@ -75,8 +72,8 @@ public class ResourceSource {
             ItemRef worldMap = SwitchNodeB.findDefault(929371533);
             // Focus moves only when a default map exists and tryPass accepts the point, using
             // resultCoords[1] and [2] that it filled.
-            if (null != worldMap && worldMap.tryPass(mapValue >> 28 & 3, mapValue >> 14 & 16383, mapValue & 16383, ResourceSource.resultCoords, (byte) -69)) {
-                ModelDef.setViewOffset(ResourceSource.resultCoords[1], ResourceSource.resultCoords[2], 956558024);
+            if (null != worldMap && worldMap.tryPass(mapValue >> 28 & 3, mapValue >> 14 & 16383, mapValue & 16383, ChainIterator.resultCoords, (byte) -69)) {
+                ModelDef.setViewOffset(ChainIterator.resultCoords[1], ChainIterator.resultCoords[2], 956558024);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wz.aht(" + ')');

@@ -1940,7 +1940,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.STOP_ALL_SOUNDS) {
-                Audio.system.stopAll(-1015179909);
+                StackOpcodes.fallbackProvider.clear(-1015179909);
                 handle.opcode = null;
                 return true;
             }
@@ -2690,7 +2690,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.VOICE_LEVEL == handle.opcode) {
-                Audio.system.setVoiceLevel(buffer.readUnsignedShort(1780791789), -60654675);
+                StackOpcodes.fallbackProvider.preload(buffer.readUnsignedShort(1780791789), -60654675);
                 handle.opcode = null;
                 return true;
             }

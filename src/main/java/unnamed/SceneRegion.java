@@ -253,7 +253,7 @@ public class SceneRegion extends RegionBase {
             }
             // The flag is written for every in-bounds chunk, so a region without opcode 130 resets
             // it to false.
-            ChunkFlags.setFlag(x, y, chunkFlag, 1870647009);
+            ColorTables.setFlag(x, y, chunkFlag, 1870647009);
           }
         }
       }
@@ -446,7 +446,7 @@ public class SceneRegion extends RegionBase {
         tileCache.setChunkEnvironment(x >> 3, y >> 3, container, 1025231664);
       }
       // Written on every call, so a chunk copied without opcode 130 is reset to false.
-      ChunkFlags.setFlag(x >> 3, y >> 3, chunkFlag, 234419397);
+      ColorTables.setFlag(x >> 3, y >> 3, chunkFlag, 234419397);
       if (overlayRead == 0 && this.overlayPlanes != null && this.overlayPlanes[plane] != null) {
         int maxX = x + 7;
         int maxY = 7 + y;
@@ -659,7 +659,7 @@ public class SceneRegion extends RegionBase {
       if (definition.hasAmbientSound((short) -4663)) {
         // The sound is registered before the hide filters below. A location later hidden by
         // hideShadows or by the ground decoration setting still adds its ambient sound.
-        AmbientSounds.add(plane, x, y, rotation, definition, null, null, -1221442871);
+        MapFrame.addEffect(plane, x, y, rotation, definition, null, null);
       }
       // Static means no sequence was given and the object will not animate. Either it is not
       // animated, or its animation is optional and the animations setting is 0. It must also have
@@ -670,7 +670,7 @@ public class SceneRegion extends RegionBase {
               || definition.animationOptional && Display.uiState.animations.getValue((byte) -36) == 0)
           && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
       if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
-          || RoofTypes.isRoof(shape, -1935041852) && -45461565 * definition.occlusionType == 0)) {
+          || SlotKind.isSevenOrLessInRange(shape) && -45461565 * definition.occlusionType == 0)) {
         return;
       }
       if (SlotKind.TWENTY_TWO.code * 1048069175 == shape) {
@@ -696,7 +696,7 @@ public class SceneRegion extends RegionBase {
         return;
       }
       if (shape != 1048069175 * SlotKind.TEN.code && shape != SlotKind.ELEVEN.code * 1048069175) {
-        if (!RoofTypes.isRoof(shape, -1334925907) && !WidgetContainer.isRoofSide(shape, (short) 256)) {
+        if (!SlotKind.isSevenOrLessInRange(shape) && !SlotKind.isValueInRangeHigh(shape)) {
           if (addWall(renderer, shape, rotation, isStatic, definition, sequenceId, sequenceFrame, plane, heightPlane, centreX,
               height, centreY, x, y, shaded, heights, width, length, (byte) 26)) {
             return;
@@ -724,7 +724,7 @@ public class SceneRegion extends RegionBase {
         // Roof tiles above plane 0 with a non-zero occlusion type get bit 4 in tileFlags, which
         // the ground-block pass merges into occluder boxes. That pass then drops tileFlags, so
         // such roofs must be added before it runs.
-        if (highDetail && !paused && RoofTypes.isRoof(shape, 930202696) && shape != SlotKind.THIRTEEN.code * 1048069175
+        if (highDetail && !paused && SlotKind.isSevenOrLessInRange(shape) && shape != SlotKind.THIRTEEN.code * 1048069175
             && plane > 0 && -45461565 * definition.occlusionType != 0) {
           tileFlags[plane][x][y] |= 4;
         }
@@ -1369,7 +1369,7 @@ public class SceneRegion extends RegionBase {
           if (null != container) {
             tileCache.setChunkEnvironment(mx, my, container, 31271835);
           }
-          ChunkFlags.setFlag(mx, my, chunkFlag, 1359585710);
+          ColorTables.setFlag(mx, my, chunkFlag, 1359585710);
         }
       }
     }
@@ -1546,7 +1546,7 @@ public class SceneRegion extends RegionBase {
     if (container != null) {
       tileCache.setChunkEnvironment(x >> 3, y >> 3, container, 395594562);
     }
-    ChunkFlags.setFlag(x >> 3, y >> 3, chunkFlag, 237155002);
+    ColorTables.setFlag(x >> 3, y >> 3, chunkFlag, 237155002);
     if (overlayRead == 0 && overlayPlanes != null && overlayPlanes[plane] != null) {
       int maxX = x + 7;
       int maxY = 7 + y;
@@ -1741,14 +1741,14 @@ public class SceneRegion extends RegionBase {
     int centreY = (y << 9) + (length << 8);
     boolean shaded = highDetail && !paused && definition.smoothShading;
     if (definition.hasAmbientSound((short) -20427)) {
-      AmbientSounds.add(plane, x, y, rotation, definition, null, null, 266252648);
+      MapFrame.addEffect(plane, x, y, rotation, definition, null, null);
     }
     boolean isStatic = -1 == sequenceId
         && (!definition.isAnimated(1833740281)
             || definition.animationOptional && Display.uiState.animations.getValue((byte) 7) == 0)
         && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
     if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
-        || RoofTypes.isRoof(shape, -1063071104) && -45461565 * definition.occlusionType == 0)) {
+        || SlotKind.isSevenOrLessInRange(shape) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
     if (SlotKind.TWENTY_TWO.code * 1048069175 == shape) {
@@ -1772,7 +1772,7 @@ public class SceneRegion extends RegionBase {
       return;
     }
     if (shape != 1048069175 * SlotKind.TEN.code && shape != SlotKind.ELEVEN.code * 1048069175) {
-      if (!RoofTypes.isRoof(shape, -801427618) && !WidgetContainer.isRoofSide(shape, (short) 256)) {
+      if (!SlotKind.isSevenOrLessInRange(shape) && !SlotKind.isValueInRangeHigh(shape)) {
         if (addWall(renderer, shape, rotation, isStatic, definition, sequenceId, sequenceFrame, plane, heightPlane, centreX,
             height, centreY, x, y, shaded, heights, width, length, (byte) 48)) {
           return;
@@ -1796,7 +1796,7 @@ public class SceneRegion extends RegionBase {
             x, x + width - 1, y, length + y - 1, shape, rotation, sequenceId, sequenceFrame, true);
       }
       scene.addInteractive(node, false, (byte) 93);
-      if (highDetail && !paused && RoofTypes.isRoof(shape, 108028633) && shape != SlotKind.THIRTEEN.code * 1048069175
+      if (highDetail && !paused && SlotKind.isSevenOrLessInRange(shape) && shape != SlotKind.THIRTEEN.code * 1048069175
           && plane > 0 && -45461565 * definition.occlusionType != 0) {
         tileFlags[plane][x][y] |= 4;
       }
@@ -2267,7 +2267,7 @@ public class SceneRegion extends RegionBase {
     if (container != null) {
       tileCache.setChunkEnvironment(x >> 3, y >> 3, container, 1060044814);
     }
-    ChunkFlags.setFlag(x >> 3, y >> 3, chunkFlag, -1851312885);
+    ColorTables.setFlag(x >> 3, y >> 3, chunkFlag, -1851312885);
     if (overlayRead == 0 && overlayPlanes != null && overlayPlanes[plane] != null) {
       int maxX = x + 7;
       int maxY = 7 + y;
@@ -2437,7 +2437,7 @@ public class SceneRegion extends RegionBase {
     if (container != null) {
       tileCache.setChunkEnvironment(x >> 3, y >> 3, container, 456420131);
     }
-    ChunkFlags.setFlag(x >> 3, y >> 3, chunkFlag, -898111300);
+    ColorTables.setFlag(x >> 3, y >> 3, chunkFlag, -898111300);
     if (overlayRead == 0 && overlayPlanes != null && overlayPlanes[plane] != null) {
       int maxX = x + 7;
       int maxY = 7 + y;
@@ -2863,14 +2863,14 @@ public class SceneRegion extends RegionBase {
     int centreY = (y << 9) + (length << 8);
     boolean shaded = highDetail && !paused && definition.smoothShading;
     if (definition.hasAmbientSound((short) -6703)) {
-      AmbientSounds.add(plane, x, y, rotation, definition, null, null, 73554448);
+      MapFrame.addEffect(plane, x, y, rotation, definition, null, null);
     }
     boolean isStatic = -1 == sequenceId
         && (!definition.isAnimated(1965373797)
             || definition.animationOptional && Display.uiState.animations.getValue((byte) -20) == 0)
         && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
     if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
-        || RoofTypes.isRoof(shape, -874694534) && -45461565 * definition.occlusionType == 0)) {
+        || SlotKind.isSevenOrLessInRange(shape) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
     if (SlotKind.TWENTY_TWO.code * 1048069175 == shape) {
@@ -2894,7 +2894,7 @@ public class SceneRegion extends RegionBase {
       return;
     }
     if (shape != 1048069175 * SlotKind.TEN.code && shape != SlotKind.ELEVEN.code * 1048069175) {
-      if (!RoofTypes.isRoof(shape, 597243391) && !WidgetContainer.isRoofSide(shape, (short) 256)) {
+      if (!SlotKind.isSevenOrLessInRange(shape) && !SlotKind.isValueInRangeHigh(shape)) {
         if (addWall(renderer, shape, rotation, isStatic, definition, sequenceId, sequenceFrame, plane, heightPlane, centreX,
             height, centreY, x, y, shaded, heights, width, length, (byte) -66)) {
           return;
@@ -2918,7 +2918,7 @@ public class SceneRegion extends RegionBase {
             x, x + width - 1, y, length + y - 1, shape, rotation, sequenceId, sequenceFrame, true);
       }
       scene.addInteractive(node, false, (byte) 57);
-      if (highDetail && !paused && RoofTypes.isRoof(shape, -1248427559) && shape != SlotKind.THIRTEEN.code * 1048069175
+      if (highDetail && !paused && SlotKind.isSevenOrLessInRange(shape) && shape != SlotKind.THIRTEEN.code * 1048069175
           && plane > 0 && -45461565 * definition.occlusionType != 0) {
         tileFlags[plane][x][y] |= 4;
       }

@@ -36,6 +36,11 @@ public class ScriptContext {
       }
    }
 
+   /** getSlots under the name ColorTable's interface draw calls (the root components, or their copy once one exists). */
+   public ColorTable[] getRoots(int padding) {
+      return this.getSlots(padding);
+   }
+
    public ColorTable[] getActiveSlots() {
       return this.cachedSlots == null?this.slots:this.cachedSlots;
    }

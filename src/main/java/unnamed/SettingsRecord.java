@@ -34,4 +34,22 @@ public abstract class SettingsRecord {
 
 	/** Sent as an int. */
 	int id;
+
+	/**
+	 * Stores each value scaled (the inverse of its read constant). mode, scale, tint, offset,
+	 * enabled, visible and limit go to the fields of the same name; width and height, the two
+	 * values PacketCodec's constructor passes that have no field of their name, go to depth and
+	 * id, the two fields left (this pairing is not proven by the packet).
+	 */
+	SettingsRecord(int mode, int scale, int width, int height, int tint, int offset, boolean enabled, boolean visible, int limit) {
+		this.mode = mode * -729256331;
+		this.scale = scale * -1465664609;
+		this.depth = width * 57079643;
+		this.id = height * -399510539;
+		this.tint = tint * -1623673557;
+		this.offset = offset * -472090161;
+		this.enabled = enabled;
+		this.visible = visible;
+		this.limit = limit * 265584815;
+	}
 }

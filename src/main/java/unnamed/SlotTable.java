@@ -162,7 +162,7 @@ public class SlotTable {
             RecordDef.print(ColorTable.primary.getCurrent(1970815692) + " " + ColorTable.primary.getMaximum(-203689408), (byte) -90);
             RecordDef.print(ColorTable.secondary.getCurrent(-985503065) + " " + ColorTable.secondary.getMaximum(-1045511876), (byte) -18);
           } else if (command == 7) {
-            Axis.setEnabled(false, (byte) 75);
+            Axis.applyPanelReset(false, (byte) 75);
           } else if (6 == command) {
             client.altMode = !client.altMode;
             ClientState.toolkit.setFlag(client.altMode);

@@ -75,7 +75,7 @@ public class StackOpcodes implements ModelSource {
 		try {
 			// Pops a component id, then pushes the field back into the same slot.
 			ColorTable component = BitMask.findCachedDefinition(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -1390680067);
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.contourCE * 471256771;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = component.width * 471256771;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.sj(" + ')');
 		}

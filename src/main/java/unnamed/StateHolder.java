@@ -49,8 +49,8 @@ public class StateHolder {
             packet.buffer.writeByte(0, -1494288703);
             final int start = packet.buffer.position * 1035703165;
             packet.buffer.writeByte(value, -1468717898);
-            packet.buffer.writeInt(scriptFrame.event.id * 1513242705, (short)(-7297));
-            scriptFrame.event.payload.encode(packet.buffer, scriptFrame.event.context, 1968110870);
+            packet.buffer.writeInt(scriptFrame.state.id * 1513242705, (short)(-7297));
+            scriptFrame.state.definition.applyValuesGuarded(packet.buffer, scriptFrame.state.values, 1968110870);
             // The length covers only the bytes after the placeholder.
             packet.buffer.writeLengthByte(packet.buffer.position * 1035703165 - start, 1959015467);
             connection.send(packet, -1797718470);

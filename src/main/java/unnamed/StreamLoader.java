@@ -922,7 +922,7 @@ public class StreamLoader {
 							client.requestQueue.head((short) -18830).apply((client.nodeEnabled), 1858661499);
 							LocationCache.shared.getQueue(1168495377).head((short) -212).apply((client.nodeEnabled), 2057006607);
 							DefinitionState.definitionCache.refresh((client.nodeEnabled), 1349870248);
-							BitmapFont.fallbackStyle.apply((client.nodeEnabled), 512578649);
+							BitmapFont.fallbackStyle.setEnabledDeferred((client.nodeEnabled), 512578649);
 						} else {
 							if(!StreamLoader.connection.getStream(-303009481).available((1526559657 * StreamLoader.payloadLength), -1053082838)) {
 								return;

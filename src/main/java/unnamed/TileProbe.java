@@ -271,7 +271,7 @@ public class TileProbe {
 	 */
 	static void resetStateCounters(int value, int dummy) {
 		try {
-			LinkedNode.currentValue = value * 262349895;
+			LinkedNode.chainCount = value * 262349895;
 			WorldMapView.targetCameraX = -1464093809;
 			WorldMapView.targetCameraY = 243937063;
 			ClientState.clampScrollValues(-1173152037);
