@@ -239,8 +239,8 @@ public class AnimationFrameSet {
 			String string = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 			// The component is marked only when the text changes. The popped string must be
 			// non-null.
-			if (!string.equals(component.description)) {
-				component.description = string;
+			if (!string.equals(component.text)) {
+				component.text = string;
 				TaskWrapper.markVisible(component, (byte) 62);
 			}
 			if (component.baseY * 1416782733 == -1 && !context.shared) {

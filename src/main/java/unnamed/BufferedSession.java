@@ -140,8 +140,8 @@ public abstract class BufferedSession {
 	static final void runScriptEvent(ScriptFrame stack, byte unused) {
 		try {
 			// Only the block chosen by useSecondary is used; the other is ignored.
-			ScriptBlock block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			ScriptHandler.runEvent(block.entry, block.group, stack, (byte) 1);
+			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
+			ScriptHandler.runEvent(block.currentFile, block.currentGroup, stack, (byte) 1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception,
 					"tz.ib(" + ')');

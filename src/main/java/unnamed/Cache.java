@@ -465,8 +465,8 @@ public class Cache implements Target {
                 client.toolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
                 if (message != null) {
                     client.toolkit.setMode(1, 0);
-                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, -1055114191 * LoadingFont.id, 0, -356804845);
-                    WidgetDrawer font = client.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
+                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, -1055114191 * FontHolder.p12Full, 0, -356804845);
+                    WidgetDrawer font = client.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, FontHolder.p12Full * -1055114191, 0), true);
                     LoadingScreen.prepare(1651486100);
                     LoadingText.draw(message, true, client.toolkit, font, metrics, -516410518);
                 }
@@ -477,8 +477,8 @@ public class Cache implements Target {
                     // message can be drawn cheaply before the real toolkit exists.
                     loadingToolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 0, 2017013379);
                     loadingToolkit.setMode(1, 0);
-                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, LoadingFont.id * -1055114191, 0, -356804845);
-                    WidgetDrawer font = loadingToolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, LoadingFont.id * -1055114191, 0), true);
+                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, FontHolder.p12Full * -1055114191, 0, -356804845);
+                    WidgetDrawer font = loadingToolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, FontHolder.p12Full * -1055114191, 0), true);
                     LoadingScreen.prepare(1607645222);
                     LoadingText.draw(message, true, loadingToolkit, font, metrics, -1947313439);
 

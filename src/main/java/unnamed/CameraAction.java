@@ -50,7 +50,7 @@ public class CameraAction extends Component2 {
 				client.cameraYaw += 16384.0F;
 			}
 			CollisionMap tileFlags = client.scene.getTileFlags(-477611968);
-			HeightLayers layers = client.scene.getHeightLayers((byte) -39);
+			Context2 layers = client.scene.getHeightLayers((byte) -39);
 			// Shifting by 9 converts fine coordinates to tiles, 512 units per tile.
 			int tileX = UiUtil.focusX * -1611418265 >> 9;
 			int tileY = UiUtil.focusZ * -1228668781 >> 9;

@@ -8,11 +8,11 @@ public abstract class CameraBase {
 
     static final int LEVEL_COUNT = 4;
     public final Handler pitchNode;
-    public final CameraNode rotationNode;
+    public final Quaternion rotationNode;
     public final Canvas2 scratchBuffer = new Canvas2();
     public final Handler yawNode;
     public final Handler distanceNode;
-    public final CameraNode positionNode;
+    public final Handler positionNode;
     public final Handler heightNode;
     public final Handler lookNode;
     public final Handler speedNode;
@@ -70,9 +70,9 @@ public abstract class CameraBase {
      */
     CameraBase(RenderContext context) {
         pitchNode = new Handler();
-        rotationNode = new CameraNode();
+        rotationNode = new Quaternion();
         distanceNode = new Handler();
-        positionNode = new CameraNode();
+        positionNode = new Handler();
         heightNode = new Handler();
         zoomNode = new Handler();
         lookNode = new Handler();

@@ -1,6 +1,14 @@
 package unnamed;
 
 public class CameraState extends ObjectKey {
+    /**
+     * The scripted camera look-at: the base turn step (read * 801861997, written * -834322331) and
+     * the acceleration in per mille of the remaining angle (read * -510766523, written * 1867313293);
+     * MapRegion.moveCameraTo sets both, 100 or more turns at once.
+     */
+    static int moveSpeed;
+    static int acceleration;
+
     /** The pending count the script opcode pushes (read * -398985925). */
     static int pendingCount;
 
@@ -135,8 +143,8 @@ public class CameraState extends ObjectKey {
             // The gap is shifted right by 3 and the result shifted left by 3, so pitch always
             // moves in multiples of 8.
             if (client.viewPitch * -1925385541 < targetPitch) {
-                delta = (801861997 * StringConverter.baseRate + (targetPitch - client.viewPitch * -1925385541 >> 3)
-                        * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
+                delta = (801861997 * CameraState.moveSpeed + (targetPitch - client.viewPitch * -1925385541 >> 3)
+                        * (-510766523 * CameraState.acceleration) / 1000) << 3;
                 client.viewPitch += delta * 257196659;
                 if (-1925385541 * client.viewPitch > targetPitch) {
                     client.viewPitch = targetPitch * 257196659;
@@ -144,8 +152,8 @@ public class CameraState extends ObjectKey {
             }
 
             if (-1925385541 * client.viewPitch > targetPitch) {
-                delta = (801861997 * StringConverter.baseRate + (client.viewPitch * -1925385541 - targetPitch >> 3)
-                        * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
+                delta = (801861997 * CameraState.moveSpeed + (client.viewPitch * -1925385541 - targetPitch >> 3)
+                        * (-510766523 * CameraState.acceleration) / 1000) << 3;
                 client.viewPitch -= delta * 257196659;
                 if (client.viewPitch * -1925385541 < targetPitch) {
                     client.viewPitch = targetPitch * 257196659;
@@ -169,16 +177,16 @@ public class CameraState extends ObjectKey {
             delta >>= 3;
             int change;
             if (delta > 0) {
-                change = (801861997 * StringConverter.baseRate
-                        + delta * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
+                change = (801861997 * CameraState.moveSpeed
+                        + delta * (-510766523 * CameraState.acceleration) / 1000) << 3;
                 client.viewYaw += change * -233500105;
                 // The mask brings the yaw back into 0..16383 after the step crosses zero.
                 client.viewYaw = (client.viewYaw * 1918452615 & 0x3fff) * -233500105;
             }
 
             if (delta < 0) {
-                change = (801861997 * StringConverter.baseRate
-                        + -delta * (-510766523 * SyncedListenerPair.smoothing) / 1000) << 3;
+                change = (801861997 * CameraState.moveSpeed
+                        + -delta * (-510766523 * CameraState.acceleration) / 1000) << 3;
                 client.viewYaw -= change * -233500105;
                 client.viewYaw = (client.viewYaw * 1918452615 & 0x3fff) * -233500105;
             }

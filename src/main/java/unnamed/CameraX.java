@@ -147,8 +147,8 @@ public class CameraX implements ModelLoader4 {
 					client.msgQueue[(client.msgQueueHead += 1756290033) * -486361839 - 1 & 63] = (int) id;
 				} else if (3 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -478753980);
-					if (!packet.text.equals(table.description)) {
-						table.description = packet.text;
+					if (!packet.text.equals(table.text)) {
+						table.text = packet.text;
 						TaskWrapper.markVisible(table, (byte) 127);
 					}
 				} else if (23 == type) {

@@ -320,7 +320,7 @@ public class CameraY implements EventListener {
                     // With a null store the template id is still recorded, but templateDef stays
                     // null. The finishing pass then treats the definition as having no template.
                     if(null != this.definitionStore) {
-                        this.templateDef = (ConfigDecoder) this.definitionStore.templateSource.fetch(this.templateId * -264689699, -896272063);
+                        this.templateDef = (ConfigDecoder) this.definitionStore.owner.get(this.templateId * -264689699, -896272063);
                     }
                 } else if(opcode == 249) {
                     num = buffer.getUnsignedByte((short) -30678);
@@ -421,7 +421,7 @@ public class CameraY implements EventListener {
                 return defaultValue;
             } else {
                 CacheEntry3 param = (CacheEntry3) this.params.get(key);
-                return null == param ? defaultValue : (String) param.objectValue;
+                return null == param ? defaultValue : (String) param.value;
             }
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "el.m(" + ')');
@@ -573,7 +573,7 @@ public class CameraY implements EventListener {
             } else if(opcode == 24) {
                 this.templateId = buffer.getUnsignedShortBE(1780791789) * 150694005;
                 if(null != this.definitionStore) {
-                    this.templateDef = (ConfigDecoder) this.definitionStore.templateSource.fetch(this.templateId * -264689699, -1432958172);
+                    this.templateDef = (ConfigDecoder) this.definitionStore.owner.get(this.templateId * -264689699, -1432958172);
                 }
             } else if(opcode == 249) {
                 num = buffer.getUnsignedByte((short) -8354);
@@ -705,7 +705,7 @@ public class CameraY implements EventListener {
             } else if(opcode == 24) {
                 this.templateId = buffer.getUnsignedShortBE(1780791789) * 150694005;
                 if(null != this.definitionStore) {
-                    this.templateDef = (ConfigDecoder) this.definitionStore.templateSource.fetch(this.templateId * -264689699, -935955612);
+                    this.templateDef = (ConfigDecoder) this.definitionStore.owner.get(this.templateId * -264689699, -935955612);
                 }
             } else if(opcode == 249) {
                 num = buffer.getUnsignedByte((short) -32220);
@@ -837,7 +837,7 @@ public class CameraY implements EventListener {
             } else if(opcode == 24) {
                 this.templateId = buffer.getUnsignedShortBE(1780791789) * 150694005;
                 if(null != this.definitionStore) {
-                    this.templateDef = (ConfigDecoder) this.definitionStore.templateSource.fetch(this.templateId * -264689699, -1211819387);
+                    this.templateDef = (ConfigDecoder) this.definitionStore.owner.get(this.templateId * -264689699, -1211819387);
                 }
             } else if(opcode == 249) {
                 num = buffer.getUnsignedByte((short) -18129);

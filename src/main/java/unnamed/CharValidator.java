@@ -69,7 +69,7 @@ public class CharValidator {
 						RsaArchive.resetClientState(-1236161720);
 					}
 					if (npcentity.definition.isChanged(1837595995))
-						Mixer.scheduleRefresh(npcentity, 1156693245);
+						NpcEntity.releaseSound(npcentity, 1156693245);
 					npcentity.applyDefinition(null, -1202748125);
 					cacheentry3.unlink((byte) 8);
 					// The flag makes the array rebuild happen only when at least one entry was

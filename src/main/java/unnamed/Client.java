@@ -91,9 +91,9 @@ final class Client implements Loader {
    public static void loadConfig(Buffer buffer, int opaque) {
       try {
          // Looks up three files by name. Each index is stored scaled by the field's own constant.
-         IconTable.p11Full = buffer.findFileIndex("p11_full", -717919795) * -780727777;
-         TickScheduler.p12Full = buffer.findFileIndex("p12_full", -799563907) * -682255151;
-         ReleaseHandler.b12Full = buffer.findFileIndex("b12_full", -706585069) * 918028949;
+         FontHolder.p11Full = buffer.findFileIndex("p11_full", -717919795) * -780727777;
+         FontHolder.p12Full = buffer.findFileIndex("p12_full", -799563907) * -682255151;
+         FontHolder.b12Full = buffer.findFileIndex("b12_full", -706585069) * 918028949;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.z(" + ')');
       }

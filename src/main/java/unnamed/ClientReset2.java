@@ -45,7 +45,7 @@ public class ClientReset2 {
 			Tier.resetSettings((byte) 101);
 
 			for (int index = 0; index < 2048; index++) {
-				client.entitySlots[index] = null;
+				client.players[index] = null;
 			}
 
 			GameHolder.manager = null;

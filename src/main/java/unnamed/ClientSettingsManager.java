@@ -99,7 +99,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -2026345774);
         PriorityLevel.applyDisplayFlags(539075787);
         // Saves the stored preferences, then marks them changed.
-        client.preferencesStore.get(-2108663319).save(-809518876);
+        client.world.getEnvironment(-2108663319).refresh(-809518876);
         // Marks the preferences changed once this preset has been applied.
         client.preferencesChanged = true;
     }
@@ -135,7 +135,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 0, -1869236325);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -1652605843);
         PriorityLevel.applyDisplayFlags(-1037178319);
-        client.preferencesStore.get(-2108663319).save(156357678);
+        client.world.getEnvironment(-2108663319).refresh(156357678);
         client.preferencesChanged = true;
     }
 
@@ -171,7 +171,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1724474263);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1774341019);
         PriorityLevel.applyDisplayFlags(1947495041);
-        client.preferencesStore.get(-2108663319).save(-887206183);
+        client.world.getEnvironment(-2108663319).refresh(-887206183);
         client.preferencesChanged = true;
     }
 
@@ -205,7 +205,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2143893525);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1829566913);
         PriorityLevel.applyDisplayFlags(-1414280852);
-        client.preferencesStore.get(-2108663319).save(11614275);
+        client.world.getEnvironment(-2108663319).refresh(11614275);
         client.preferencesChanged = true;
     }
 
@@ -239,7 +239,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1925623279);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -2068896875);
         PriorityLevel.applyDisplayFlags(11739823);
-        client.preferencesStore.get(-2108663319).save(172729393);
+        client.world.getEnvironment(-2108663319).refresh(172729393);
         client.preferencesChanged = true;
     }
 
@@ -275,7 +275,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1709256614);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 2, -2023510490);
         PriorityLevel.applyDisplayFlags(-1084029398);
-        client.preferencesStore.get(-2108663319).save(-761004281);
+        client.world.getEnvironment(-2108663319).refresh(-761004281);
         client.preferencesChanged = true;
     }
 
@@ -309,7 +309,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1814466606);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 2, -1907423228);
         PriorityLevel.applyDisplayFlags(547519560);
-        client.preferencesStore.get(-2108663319).save(-1266353622);
+        client.world.getEnvironment(-2108663319).refresh(-1266353622);
         client.preferencesChanged = true;
     }
 
@@ -343,7 +343,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 0, -1754837054);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -1898991008);
         PriorityLevel.applyDisplayFlags(-1595164043);
-        client.preferencesStore.get(-2108663319).save(-1782002194);
+        client.world.getEnvironment(-2108663319).refresh(-1782002194);
         client.preferencesChanged = true;
     }
 
@@ -377,7 +377,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -1871743068);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1757848153);
         PriorityLevel.applyDisplayFlags(-845094619);
-        client.preferencesStore.get(-2108663319).save(-1215100053);
+        client.world.getEnvironment(-2108663319).refresh(-1215100053);
         client.preferencesChanged = true;
     }
 
@@ -411,7 +411,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2092687159);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1861108486);
         PriorityLevel.applyDisplayFlags(1107195371);
-        client.preferencesStore.get(-2108663319).save(-540250532);
+        client.world.getEnvironment(-2108663319).refresh(-540250532);
         client.preferencesChanged = true;
     }
 
@@ -447,7 +447,7 @@ public class ClientSettingsManager {
         Display.uiState.setOption(Display.uiState.cpuUsage, 2, -1715365792);
         Display.uiState.setOption(Display.uiState.graphicsPreset, 1, -2124122642);
         PriorityLevel.applyDisplayFlags(2080415422);
-        client.preferencesStore.get(-2108663319).save(-162297433);
+        client.world.getEnvironment(-2108663319).refresh(-162297433);
         client.preferencesChanged = true;
     }
 
@@ -885,7 +885,7 @@ public class ClientSettingsManager {
      */
     static void setSpotAnimationFlag(int slot, boolean suffix, int dummy) {
         try {
-            Packet config = SpotAnimationLoader.get(23, slot);
+            Packet config = CacheFlusher.getCachedEntry(23, slot);
             // The entry is touched before its value is changed.
             config.touch(1507520212);
             // The flag is stored as 1 or 0, scaled by the field's multiplier.

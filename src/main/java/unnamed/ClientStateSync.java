@@ -12,10 +12,10 @@ public class ClientStateSync extends Component2 {
 			// The fade runs from the current tick for frameOffset ticks, so its end is currentTick
 			// plus frameOffset.
 			client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + client.currentTick);
-			FadeBackup.previousAlpha = client.fadeAlpha * 2079832637;
-			MoveCallback.previousRed = client.fadeRed * 96711479;
-			EventDispatcher.previousGreen = client.fadeGreen * 756156307;
-			ColorBackup.previousBlue = client.fadeBlue * 172665363;
+			client.previousAlpha = client.fadeAlpha * 2079832637;
+			client.previousRed = client.fadeRed * 96711479;
+			client.previousGreen = client.fadeGreen * 756156307;
+			client.previousBlue = client.fadeBlue * 172665363;
 			// The packed int is ARGB: alpha in the top byte, then red, green and blue. For
 			// example, 0x80FF0000 gives alpha 128, red 255, green 0 and blue 0.
 			client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
@@ -31,10 +31,10 @@ public class ClientStateSync extends Component2 {
 	public void update() {
 		client.fadeStartTick = client.currentTick * 1240417165;
 		client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + client.currentTick);
-		FadeBackup.previousAlpha = client.fadeAlpha * 2079832637;
-		MoveCallback.previousRed = client.fadeRed * 96711479;
-		EventDispatcher.previousGreen = client.fadeGreen * 756156307;
-		ColorBackup.previousBlue = client.fadeBlue * 172665363;
+		client.previousAlpha = client.fadeAlpha * 2079832637;
+		client.previousRed = client.fadeRed * 96711479;
+		client.previousGreen = client.fadeGreen * 756156307;
+		client.previousBlue = client.fadeBlue * 172665363;
 		client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
 		client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
 		client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
@@ -45,10 +45,10 @@ public class ClientStateSync extends Component2 {
 	public void release() {
 		client.fadeStartTick = client.currentTick * 1240417165;
 		client.fadeEndTick = 1940420663 * (frameOffset * 1119301485 + client.currentTick);
-		FadeBackup.previousAlpha = client.fadeAlpha * 2079832637;
-		MoveCallback.previousRed = client.fadeRed * 96711479;
-		EventDispatcher.previousGreen = client.fadeGreen * 756156307;
-		ColorBackup.previousBlue = client.fadeBlue * 172665363;
+		client.previousAlpha = client.fadeAlpha * 2079832637;
+		client.previousRed = client.fadeRed * 96711479;
+		client.previousGreen = client.fadeGreen * 756156307;
+		client.previousBlue = client.fadeBlue * 172665363;
 		client.fadeAlpha = -1644637345 * (packedFlags * -1703617373 >>> 24);
 		client.fadeRed = (packedFlags * -1703617373 >>> 16 & 0xff) * -1928651891;
 		client.fadeGreen = (packedFlags * -1703617373 >>> 8 & 0xff) * 1845809053;
@@ -66,11 +66,11 @@ public class ClientStateSync extends Component2 {
 		}
 	}
 
-	public static SyncEntry readSyncEntry(ByteReader bytereader, int i) {
+	public static SceneObject2 readSyncEntry(ByteReader bytereader, int i) {
 		try {
 			// Reads the base entry fields first, then six smart values; all of these are copied
 			// into an ExtendedSyncEntry.
-			SyncEntry entry = ChainNode.readEntry(bytereader, -1877907032);
+			SceneObject2 entry = ChainNode.readEntry(bytereader, -1877907032);
 			int extra1 = bytereader.readSmart((byte) -72);
 			int extra2 = bytereader.readSmart((byte) -110);
 			int extra3 = bytereader.readSmart((byte) -11);

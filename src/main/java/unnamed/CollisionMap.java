@@ -342,6 +342,16 @@ public class CollisionMap {
 		return this.isWalkableChecked(x, y, guard);
 	}
 
+	/** The plane-1 bridge flag test as ScriptHelper calls it (a flagged tile is sampled one plane up); the same test as isWalkableChecked. */
+	public boolean isBlocked(int x, int y, short guard) {
+		return this.isWalkableChecked(x, y, guard);
+	}
+
+	/** The plane-1 bridge flag test as CameraAction calls it; the same test as isWalkableChecked. */
+	public boolean hasBridge(int x, int y, short guard) {
+		return this.isWalkableChecked(x, y, guard);
+	}
+
 	/** Whether a tile of level targetZ shows from plane sourceZ; the same test as isReachable. */
 	public boolean isVisible(int sourceZ, int targetZ, int x, int y, int guard) {
 		return this.isReachable(sourceZ, targetZ, x, y, guard);

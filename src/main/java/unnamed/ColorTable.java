@@ -866,7 +866,7 @@ public class ColorTable {
             // for this matrix.
             model.setTransform(matrix);
             ParticleEmitter[] emitters = model.getEmitters();
-            ParticleEffector[] effectors = model.getEffectors();
+            SceneVertex[] effectors = model.getEffectors();
             // A new particle system starts only when none is running or the old one has finished,
             // and the model has emitters or effectors. A live system keeps updating even when both
             // are null.
@@ -2008,7 +2008,7 @@ public class ColorTable {
     public void applyParticles(BaseRenderer toolkit, FrameSequence model, Matrix matrix, int cycle) {
         model.setTransform(matrix);
         ParticleEmitter[] emitters = model.getEmitters();
-        ParticleEffector[] effectors = model.getEffectors();
+        SceneVertex[] effectors = model.getEffectors();
         if ((particleSystem == null || particleSystem.finished) && (emitters != null || effectors != null)) {
             particleSystem = ParticleSystem.create(cycle, false);
         }
@@ -2537,7 +2537,7 @@ public class ColorTable {
     public void refreshParticles(BaseRenderer toolkit, FrameSequence model, Matrix matrix, int cycle) {
         model.setTransform(matrix);
         ParticleEmitter[] emitters = model.getEmitters();
-        ParticleEffector[] effectors = model.getEffectors();
+        SceneVertex[] effectors = model.getEffectors();
         if ((particleSystem == null || particleSystem.finished) && (emitters != null || effectors != null)) {
             particleSystem = ParticleSystem.create(cycle, false);
         }

@@ -93,8 +93,8 @@ public class ConfigUpdate {
     }
 
     static void applyEffect(int id, int value, int unused) {
-        ScriptCall call = (ScriptCall) ScriptFunctions.scriptCallTable.get(id, -42839);
-        Packet animation = SpotAnimationLoader.getCachedEntry(1, 366288371 * call.target.index);
+        LocationKey call = (LocationKey) DefaultProvider.mappedStore.get(id, -42839);
+        Packet animation = CacheFlusher.getCachedEntry(1, 366288371 * call.target.index);
 
         try {
             // When fromCache is set, the value is first recomputed from the call's target, and
@@ -103,7 +103,7 @@ public class ConfigUpdate {
                 animation.value = ScriptRunner.runtimeHelper.evaluate(call.target, 392883944) * -1160527675;
             }
 
-            animation.value = call.writeField(-95830515 * animation.value, value, (short) 255) * -1160527675;
+            animation.value = call.updateValue(-95830515 * animation.value, value, (short) 255) * -1160527675;
             animation.touch(1786765503);
         } catch (Settings ex) {
             ExceptionWrapper.reportError("" + id, ex, 729376719);

@@ -138,10 +138,10 @@ public class CounterStateSimple extends SettingBase {
     // Prefers the description; falls back to the title only when the title is non-empty.
     public static String pickText(QueueEntry entry, int dummy) {
         try {
-            // Returns the empty string when TextSettings.suppressed is set or entry is null. When
+            // Returns the empty string when TypeHolder.hideLabels is set or entry is null. When
             // the description and the title are both null or empty, the description itself is
             // returned, so the result can be null or empty.
-            return !TextSettings.suppressed && null != entry?(null != entry.description && entry.description.length() != 0 || null == entry.title || entry.title.length() <= 0?entry.description:entry.title):"";
+            return !TypeHolder.hideLabels && null != entry?(null != entry.description && entry.description.length() != 0 || null == entry.title || entry.title.length() <= 0?entry.description:entry.title):"";
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("akt.ax(").append(')').toString());
         }

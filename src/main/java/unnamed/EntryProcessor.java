@@ -70,7 +70,7 @@ public abstract class EntryProcessor extends Node2 {
 						score3 = BitLayout.measureFillRate(3, 1000, -432902554);
 						if (Display.uiState.activeToolkit.getMode(-557156331) == 3) {
 							config.setModeMask(4, -524809437);
-							RendererInfo link = client.linkTable.first();
+							RendererInfo link = client.renderer.getGpuInfo();
 							long packed = -6522163323405361867L * link.driverVersion & 281474976710655L;
 							// For these two slot values, a packed value under the threshold
 							// disables the mode-1 probe and sets a mask bit.

@@ -568,9 +568,9 @@ public class GameLoader
 				return 0;
 			}
 			boolean ready = true;
-			for(int i = 0; i < ColorTable.sections[-923060331 * EntityGroup.sceneKey.interfaceId].seedBase.length; ++i)
+			for(int i = 0; i < ColorTable.sections[-923060331 * EntityGroup.sceneKey.interfaceId].slots.length; ++i)
 			{
-				ColorTable component = ColorTable.sections[EntityGroup.sceneKey.interfaceId * -923060331].seedBase[i];
+				ColorTable component = ColorTable.sections[EntityGroup.sceneKey.interfaceId * -923060331].slots[i];
 				if(component.type * 1150035485 == 5 && -30035317 * component.spriteId != -1 && !RangeTable.pendingOp.isGroupLoaded(-30035317 * component.spriteId, 0, 2131692705))
 				{
 					ready = false;

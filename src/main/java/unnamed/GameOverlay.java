@@ -535,7 +535,7 @@ public class GameOverlay {
                         // Success is judged by reading the window mode back, not by the request
                         // itself.
                         PlayerSync.resetConnection(1, -1, -1, false, (byte) -100);
-                        if (AbstractCache.currentState(766093642) == 1) {
+                        if (AbstractCache.getDetailLevel(766093642) == 1) {
                             RecordDef.print("Success", (byte) -25);
                             return;
                         }
@@ -544,7 +544,7 @@ public class GameOverlay {
                     }
                     if (command.equalsIgnoreCase("wm2")) {
                         PlayerSync.resetConnection(2, -1, -1, false, (byte) -37);
-                        if (AbstractCache.currentState(1627323259) == 2) {
+                        if (AbstractCache.getDetailLevel(1627323259) == 2) {
                             RecordDef.print("Success", (byte) -17);
                             return;
                         }
@@ -554,7 +554,7 @@ public class GameOverlay {
                     // Fullscreen (mode 3) is only offered when supported, and always at 1024x768.
                     if (ControlState.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
                         PlayerSync.resetConnection(3, 1024, 768, false, (byte) -19);
-                        if (AbstractCache.currentState(2092685663) == 3) {
+                        if (AbstractCache.getDetailLevel(2092685663) == 3) {
                             RecordDef.print("Success", (byte) -120);
                             return;
                         }
@@ -782,7 +782,7 @@ public class GameOverlay {
                             return;
                         }
                         String text = PlayerSpawnState.decodeString(data, (byte) 94);
-                        String withoutReturns = Clock.replace(text, '\r', "", (byte) -2);
+                        String withoutReturns = StringUtils.replace(text, '\r', "", (byte) -2);
                         String[] lines = StringUtils.split(withoutReturns, '\n');
                         ArchiveLoader.runCommands(lines, (byte) -1);
                     }
@@ -1899,7 +1899,7 @@ public class GameOverlay {
                 if (null != range) {
                     // Filling needs the component's range table for its row extents. Without one,
                     // only the outline is drawn.
-                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.rowStarts, range.rowWidths);
+                    SampleMixer.playBounded(renderer, points, area.vertexCount * 686797405, range.rowStarts, range.rowWidths);
                 }
                 // A dash length above 0 draws dashed edges; otherwise the edges are solid.
                 if (1875429113 * area.scaleX > 0) {
@@ -2038,7 +2038,7 @@ public class GameOverlay {
                 }
                 SpriteMask range = component.getSpriteMask(renderer, (byte) -5);
                 if (null != range) {
-                    PolygonFiller.fill(renderer, points, area.vertexCount * 686797405, range.rowStarts, range.rowWidths);
+                    SampleMixer.playBounded(renderer, points, area.vertexCount * 686797405, range.rowStarts, range.rowWidths);
                 }
                 if (1875429113 * area.scaleX > 0) {
                     for (int i = 0; i < points.length / 2 - 1; i++) {
@@ -2371,7 +2371,7 @@ public class GameOverlay {
                                     BaseRegistry.queueRequest(client.targetVerb, " " + TextTags.arrowSeparator + " ", -258903393 * ModeSelector2.pendingX, 59, -1, 0L, tileX, tileZ, true,
                                             false, tileX << 32 | tileZ, true, 142139813);
                                 } else {
-                                    TargetState.clear(-1044638416);
+                                    LoopMode.finishPendingSelection(-1044638416);
                                 }
                             } else {
                                 if (DebugFlags.faceOptionEnabled) {
@@ -2611,7 +2611,7 @@ public class GameOverlay {
                                 if (0 != (client.targetFlags * -2106941375 & 4) && (null == param || definition.getIntParam(-381576811 * Widget.pressedState,
                                         param.defaultValue * -86227553, 1794154782) != -86227553 * param.defaultValue)) {
                                     BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + TextColorTag.colorTag(65535, 815545666) + definition.name,
-                                            -258903393 * ModeSelector2.pendingX, 2, -1, KeyPacker.pack(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
+                                            -258903393 * ModeSelector2.pendingX, 2, -1, LabelStrings.buildSpriteKey(location, tileX, tileZ, -1796833881), tileX, tileZ, true, false,
                                             location.hashCode(), false, 142139813);
                                 }
                             }
@@ -2647,7 +2647,7 @@ public class GameOverlay {
                                                 cursor = actionCursor;
                                             }
                                             BaseRegistry.queueRequest(actions[option], TextColorTag.colorTag(65535, 1353469944) + definition.name, cursor, opcode, -1,
-                                                    KeyPacker.pack(location, tileX, tileZ, -1788430431), tileX, tileZ, true, false, location.hashCode(),
+                                                    LabelStrings.buildSpriteKey(location, tileX, tileZ, -1788430431), tileX, tileZ, true, false, location.hashCode(),
                                                     false, 142139813);
                                         }
                                     }

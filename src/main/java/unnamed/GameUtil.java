@@ -224,7 +224,7 @@ public final class GameUtil {
 					// The old definition is released before the swap when it has a transform
 					// override. Registration below checks the new one.
 					if(entity.definition.hasTransformOverride(1975530095))
-						Mixer.release(entity, 1156693245);
+						NpcEntity.releaseSound(entity, 1156693245);
 					// These flags are true when this same block carries no name (0x800000) or
 					// scale (0x20000) update; those fields are read further down.
 					entity.setDefinitionState((LocDefinition) BitmapFont.fallbackStyle.lookup(buffer.readLargeSmart((byte) 23), -654277919),
@@ -234,7 +234,7 @@ public final class GameUtil {
 					entity.setSize(entity.definition.size * 993199317, (byte) -112);
 					entity.moveDuration = (-1484849599 * entity.definition.ambientSoundDistance << 3) * 1700070401;
 					if(entity.definition.hasTransformOverride(-622254674))
-						IntFormat.register(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, entity, null, -1365167894);
+						MapFrame.addEffect(entity.plane, entity.pathX[0], entity.pathY[0], 0, null, entity, null);
 				}
 				if((mask & 0x4) != 0) {
 					entity.idleTicks2 = buffer.readUnsignedShortAdd((byte) 1) * 787399347;

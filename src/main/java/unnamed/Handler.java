@@ -785,4 +785,8 @@ public class Handler {
     public static Handler obtain(final Handler source) {
         return obtainCopy(source);
     }
+	/** difference(a, b) under the two-argument static name EffectManager calls (the instance subtract(Handler) is another form). */
+	public static final Handler subtract(Handler a, Handler b) {
+		return difference(a, b);
+	}
 }

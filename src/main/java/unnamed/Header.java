@@ -104,7 +104,7 @@ public class Header implements SyncHandle {
             client.knownIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
             npc.lastUpdateCycle = -555282595 * client.currentTick;
             if(null != npc.definition && npc.definition.hasTransformOverride(1919768243)) {
-               Mixer.refreshNpc(npc, 1156693245);
+               NpcEntity.releaseSound(npc, 1156693245);
             }
 
             if(1 == buffer.readBits(1, 308503628)) {
@@ -158,7 +158,7 @@ public class Header implements SyncHandle {
             // Deltas are relative to the manager's first tile.
             npc.teleportToFull(level, deltaX + GameHolder.manager.pathX[0], GameHolder.manager.pathY[0] + deltaY, moveFlag == 1, npc.getScale((byte)106), 1686161792);
             if(npc.definition.hasTransformOverride(1459113668)) {
-               OverheadSpawner.spawnOverhead(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, npc, null, -444121956);
+               MapFrame.addEffect(npc.plane, npc.pathX[0], npc.pathY[0], 0, null, npc, null);
             }
 
             if(isNew) {

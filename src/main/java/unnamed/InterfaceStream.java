@@ -47,12 +47,12 @@ public class InterfaceStream {
 	 */
 	public static final void sendComponentToggle(int index, boolean enabled, int dummy) {
 		try {
-			if (null == CameraTargetState.componentList) {
+			if (null == CameraX.entryList) {
 				return;
 			}
 
-			if (index >= 0 && index < 1018925289 * CameraTargetState.componentList.size) {
-				Element element = CameraTargetState.componentList.entries[index];
+			if (index >= 0 && index < 1018925289 * CameraX.entryList.count) {
+				Element element = CameraX.entryList.entries[index];
 				ClientHandle handle = PacketPool.selectActiveSlot(1270837709);
 				PacketBuilder packet = PacketBuilder.createCache(PacketType.COMPONENT_TOGGLE, handle.cipher, 1971264332);
 				// Payload size byte: 2 for the index, 1 for the flag, plus the encoded text

@@ -106,9 +106,9 @@ class ItemListener implements MenuListener {
     public static int[] getCodes(int dummy) {
         try {
             return new int[]{
-                    -1940262433 * IconTable.code,
-                    -1055114191 * ArgChecker.code,
-                    392149181 * TypeTables.code
+                    -1940262433 * FontHolder.p11Full,
+                    -1055114191 * FontHolder.p12Full,
+                    392149181 * FontHolder.b12Full
             };
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fr.t(").append(')').toString());

@@ -95,7 +95,7 @@ public class LabelRenderer implements OverlayView {
 	 * Text is inset by padding on every side. With width 200 and padding 5 it wraps within 190
 	 * pixels starting at x + 5.
 	 */
-	int drawText(Font font, String text, int x, int y, int padding, int unused) {
+	int drawText(WidgetDrawer font, String text, int x, int y, int padding, int unused) {
 		try {
 			return font.drawWrappedText(text, padding + x, padding + y, 1615618591 * this.config.width - padding * 2, 202111899 * this.config.height - padding * 2, 1677294681 * this.config.horizontalAlignment, -1857786571 * this.config.verticalAlignment, 0, 0, 0, null, null,
 					null, 0, 0, (byte) 55);
@@ -158,7 +158,7 @@ public class LabelRenderer implements OverlayView {
 		return provider.startLoading((byte) 0);
 	}
 
-	static void drawHoverLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, QueueEntry player, Font font, BitmapFont metrics, int color, int hoverColor, short unused) {
+	static void drawHoverLabel(int mouseX, int mouseY, int x, int top, int width, int height, int y, QueueEntry player, WidgetDrawer font, BitmapFont metrics, int color, int hoverColor, short unused) {
 		try {
 			// The x edges are exclusive, and the vertical band runs from baseY above y to baseX
 			// below it. An inactive player never gets the hover colour.

@@ -40,7 +40,7 @@ public class LayerKind {
    static void resetCaches(byte unused) {
       try {
          ComponentFactory.resetGameState(-1954797439);
-         WorldMapView.mapData = null;
+         WorldMapView.selectedObject = null;
          ModeKind.dispatcher = null;
          WorldMapView.primaryIconTable.clear((byte)21);
          WorldMapView.secondaryIconTable.clear((byte)23);

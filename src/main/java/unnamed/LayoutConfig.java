@@ -35,6 +35,12 @@ public class LayoutConfig implements VarpSink {
     public static int lookZ;
     public static int targetHeight;
 
+    /**
+     * Reset to -1 (written {@code -699194325}, i.e. {@code -1 * 699194325}) by MoveKind's camera move, together with
+     * the look-at target (ScrollPosition.targetY, SceneRefresher.frameCounter); its reader is not in the tree.
+     */
+    static int updateState;
+
     public static void resetStores(int index, int dummy) {
         try {
             synchronized (ModelColorSet.primaryStore) {

@@ -1465,7 +1465,7 @@ public class MapRegion {
 						int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
 						// The definition id is read even when no NPC is created, which keeps the
 						// stream aligned for the next entry.
-						ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -1885378723);
+						LocDefinition definition = (LocDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -1885378723);
 						// Created only when the index is free, flag bit 1 is set, and the whole
 						// footprint lies inside the region.
 						if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
@@ -1980,7 +1980,7 @@ public class MapRegion {
 					int localY = packed & 0x3f;
 					int x = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251 + localX;
 					int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
-					ItemDefinition definition = (ItemDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -2109787054);
+					LocDefinition definition = (LocDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -2109787054);
 					if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
 							&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
 							&& y + 993199317 * definition.size < 192539169 * sizeY) {
@@ -4262,12 +4262,12 @@ public class MapRegion {
 			LayoutConfig.lookX = -936222405 * tileX;
 			LayoutConfig.lookZ = tileY * -233865697;
 			LayoutConfig.targetHeight = -1998279377 * height;
-			StringConverter.moveSpeed = -834322331 * speed;
-			CameraMotion.acceleration = 1867313293 * acceleration;
+			CameraState.moveSpeed = -834322331 * speed;
+			CameraState.acceleration = 1867313293 * acceleration;
 			// In mode 3 the camera is reset first.
 			if (-1958058865 * LayoutConfig.sentCount == 3)
 				LocationDecoder.resetCamera(-1331083372);
-			if (CameraMotion.acceleration * -510766523 >= 100) {
+			if (CameraState.acceleration * -510766523 >= 100) {
 				int tx = 2074076672 * LayoutConfig.lookX + 256;
 				int ty = LayoutConfig.lookZ * 687586816 + 256;
 				int th = SceneLoader.getTileHeight(tx, ty, Container2.spareCount * 436150667, 838948087) - LayoutConfig.targetHeight * 1860155855;

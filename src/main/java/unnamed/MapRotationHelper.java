@@ -174,7 +174,7 @@ public class MapRotationHelper {
 				colorTable.setVertexOffsetsB(index, first, second, -1272949081);
 				TaskWrapper.markVisible(colorTable, (byte)32);
 				if (1416782733 * colorTable.baseY == -1 && !context.shared) {
-					KeyStream.reserveSlot(colorTable.baseX * 1191272663, index, (byte)8);
+					Packet.queueEvent20(colorTable.baseX * 1191272663, index);
 				}
 			}
 		} catch (RuntimeException e) {

@@ -55,16 +55,16 @@ public class MapTile {
 	 */
 	static final void pushMinimapAngle(final ScriptFrame s, final int dummy) throws RuntimeException {
 		try {
-			if (!(ItemLookup.sceneRenderer.getSourceKind(-1217424360) == ModelRef.DEFAULT && ItemLookup.sceneRenderer.getTargetKind((byte)(21)) == NodeRef.DEFAULT)) {
+			if (!(ItemLookup.sceneRenderer.getSourceKind(-1217424360) == ModeState.NONE && ItemLookup.sceneRenderer.getTargetKind((byte)(21)) == ModeFlag2.NONE)) {
 				throw new RuntimeException();
 			}
-			final Handler sourcePosition = ((PositionSource)ItemLookup.sceneRenderer.getSource(303142035)).getPosition(-1467143801);
-			final Handler targetPosition = ((PositionTarget)ItemLookup.sceneRenderer.getTarget(1467187065)).getPosition(-2058224817);
+			final Handler sourcePosition = ItemLookup.sceneRenderer.getSource(303142035).getPlane((byte) 0);
+			final Handler targetPosition = ((ActorBehavior)ItemLookup.sceneRenderer.getTarget(1467187065)).getPosition(-2058224817);
             final Handler delta = Handler.copyOf(sourcePosition);
             delta.subtract(targetPosition);
             // The mask after scaling wraps negative angles into 0..16383; for example, -pi/2
             // scales to -4096 and masks to 12288.
-            float angle = EventDispatcher.computeAngle(delta.x, delta.z, 143616877);
+            float angle = (float) Math.atan2(delta.x, delta.z);
             // radians to 14-bit angle units (16384 / 2pi)
             s.intStack[(s.intStackSize += 1542421643) * -524809437 - 1] = (int)(angle * 2607.5945876176133) & 16383;
 		}
@@ -130,15 +130,15 @@ public class MapTile {
 		try{
 			int[][] result = new int[height][width];
 			WavetableSynth generator = new WavetableSynth();
-			generator.flag = flag;
-			generator.seed = 1503556629 * seed;
-			generator.density = density * -525460379;
-			generator.size = size * -1138368571;
-			generator.borderOffset = 2128365547 * (int)(borderOffset * 4096.0F);
-			generator.initialize(1460100093);
+			generator.interpolate = flag;
+			generator.cutoff = 1503556629 * seed;
+			generator.rate = density * -525460379;
+			generator.stageCount = size * -1138368571;
+			generator.decay = 2128365547 * (int)(borderOffset * 4096.0F);
+			generator.init(1460100093);
 			LookupTables.setTableSizes(width, height, (byte)28);
 			for (int row = 0; row < height; row++) {
-				generator.fillRow(row, result[row], (byte)(-101));
+				generator.renderInto(row, result[row], (byte)(-101));
 			}
 			return result;
 		}catch (RuntimeException r) {

@@ -557,7 +557,7 @@ public class Mode2 implements OrdinalProvider {
 		}
 
 		if(client.saveRequested) {
-			PreferencesStore.save(-2111561948);
+			Widget.saveSettings(-2111561948);
 			client.saveRequested = false;
 		}
 

@@ -19,8 +19,8 @@ public class ModeFlag3 {
 	public static void drawQuad(int x, int y, float depth, ColorSource color, int unused) {
 		try {
 			// Does nothing while no backend is set.
-			if (Session.backend != null) {
-				Session.backend.getDrawer(487055337).fillQuad(x, y, depth, color, -819248619);
+			if (Lookup.backend != null) {
+				Lookup.backend.getBlock(487055337).renderAt(x, y, depth, color, -819248619);
 			}
 
 		} catch (RuntimeException e) {

@@ -859,7 +859,7 @@ public class ModelDef implements EventListener {
 			// Excludes the outermost tile on every side. The call is skipped when map data is not
 			// loaded.
 			if (worldY >= 1 && localX >= 1 && worldY <= client.world.getSizeX(482094864) - 2 && localX <= client.world.getSizeY(2142671215) - 2) {
-				if (client.world.getMapData((byte) 20) == null) {
+				if (client.world.getData((byte) 20) == null) {
 					return;
 				}
 

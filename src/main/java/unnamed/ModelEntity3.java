@@ -258,7 +258,7 @@ public class ModelEntity3 extends TileSelector {
 		try {
 			framesequence.applyMatrix(matrix);
 			ModelFace[] faces = framesequence.getFaces();
-			Vertex[] vertices = framesequence.getVertices();
+			SceneVertex[] vertices = framesequence.getVertices();
 			// A new renderer is created only when there is none or the current one is dirty, and
 			// only if there is geometry; otherwise the old one is reused.
 			if ((null == model || model.dirty) && (null != faces || null != vertices))
@@ -464,7 +464,7 @@ public class ModelEntity3 extends TileSelector {
 	void refreshFramesFrom(BaseRenderer base, FrameSequence framesequence, Matrix matrix) {
 		framesequence.applyMatrix(matrix);
 		ModelFace[] faces = framesequence.getFaces();
-		Vertex[] vertices = framesequence.getVertices();
+		SceneVertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
 			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
@@ -513,7 +513,7 @@ public class ModelEntity3 extends TileSelector {
 	void refreshFramesAt(BaseRenderer base, FrameSequence framesequence, Matrix matrix) {
 		framesequence.applyMatrix(matrix);
 		ModelFace[] faces = framesequence.getFaces();
-		Vertex[] vertices = framesequence.getVertices();
+		SceneVertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
 			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {
@@ -525,7 +525,7 @@ public class ModelEntity3 extends TileSelector {
 	void updateFrames(BaseRenderer base, FrameSequence framesequence, Matrix matrix) {
 		framesequence.applyMatrix(matrix);
 		ModelFace[] faces = framesequence.getFaces();
-		Vertex[] vertices = framesequence.getVertices();
+		SceneVertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
 			model = ObjectPostLoader.create(client.renderContext, true);
 		if (null != model) {

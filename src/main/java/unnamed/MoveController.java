@@ -1223,8 +1223,8 @@ public class MoveController {
 	 */
 	public static int advanceStreamIndex(int dummy) {
 		try {
-			if (null != AudioStreams.current && 913222587 * Mixer.streamIndex < AudioStreams.current.streamCount - 1) {
-				return (Mixer.streamIndex += 1991598451) * 913222587;
+			if (null != AudioStreams.current && 913222587 * StateKind.streamIndex < AudioStreams.current.streamCount - 1) {
+				return (StateKind.streamIndex += 1991598451) * 913222587;
 			} else {
 				return -1;
 			}

@@ -52,8 +52,8 @@ public class MoveKind {
             client.cameraTargetX = 2028277237 * (localX * 512 + 256);
             client.cameraZ = localY * 512 * -377088843 + 256 * -377088843;
             LayoutConfig.updateState = -699194325;
-            CameraState.moveState = 230071985;
-            CameraTarget.targetState = 186176885;
+            ScrollPosition.targetY = 230071985;
+            SceneRefresher.frameCounter = 186176885;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("us.akk(").append(')').toString());
         }

@@ -1829,4 +1829,22 @@ public class NpcEntity extends Actor {
 	public void setDefinition(LocDefinition newDefinition, int dummy) {
 		setDefinition(newDefinition);
 	}
+	/**
+	 * Drops the ambient sound effect MapFrame.addEffect registered for the NPC (the NPC twin of GameLoader.releaseEntry,
+	 * called before an NPC with a transform override changes or leaves): its sound is stopped and handed to the effect
+	 * manager, and the effect leaves MapFrame.globalEffects, the list of NPC-backed effects.
+	 */
+	static void releaseSound(NpcEntity npc, int dummy) {
+		for (MapFrame effect = (MapFrame) MapFrame.globalEffects.first(-1654048130); null != effect; effect = (MapFrame) MapFrame.globalEffects.next((byte) 0)) {
+			if (effect.npc == npc) {
+				if (null != effect.animation) {
+					effect.animation.stop(100, 2089355650);
+					StackOpcodes.fallbackProvider.enqueue(effect.animation, (byte) 10);
+					effect.animation = null;
+				}
+				effect.release((byte) 8);
+				break;
+			}
+		}
+	}
 }

@@ -159,7 +159,7 @@ public class OpcodeMode implements OrdinalProvider {
     static final void updateClientMovement(int pad) {
         try {
             TaskWrapper.process(client.draggedComponent, (byte) 69);
-            VolumeUsage.dragTicks += 414408549;
+            client.dragTicks += 414408549;
             if (client.dragStarted && client.dragValid) {
                 int mouseX = NameCodec.mouse.getX(45234482);
                 int mouseY = NameCodec.mouse.getY((byte) 1);
@@ -244,7 +244,7 @@ public class OpcodeMode implements OrdinalProvider {
                     // Movement counts only after the dead time has elapsed and the pointer has
                     // left the square dead zone around the start point. Once set, dragMoved stays
                     // true until the drag ends.
-                    if (VolumeUsage.dragTicks * 75348589 > 504037595 * client.draggedComponent.dragDeadTime) {
+                    if (client.dragTicks * 75348589 > 504037595 * client.draggedComponent.dragDelay) {
                         int deltaX = dragX - -1234849479 * client.dragStartX;
                         int deltaY = dragY - -1833526481 * client.dragStartY;
                         if (deltaX > client.draggedComponent.spawnX * 717138545
@@ -263,7 +263,7 @@ public class OpcodeMode implements OrdinalProvider {
                         EventQueue.add(move, 336580855);
                     }
                 }
-            } else if (VolumeUsage.dragTicks * 75348589 > 1) {
+            } else if (client.dragTicks * 75348589 > 1) {
                 client.draggedComponent = null;
                 client.dragParent = null;
             }
@@ -282,7 +282,7 @@ public class OpcodeMode implements OrdinalProvider {
             if (syntax == -1) {
                 throw new RuntimeException();
             }
-            NpcDefinitionList definition = (NpcDefinitionList) DefinitionRegistry.definitions.get(syntax, 269747879);
+            RecordOp definition = (RecordOp) DefinitionRegistry.definitions.get(syntax, 269747879);
             if (definition.type != RecordField.STRING) {
                 throw new RuntimeException();
             }

@@ -130,13 +130,13 @@ public class OpcodeType implements OrdinalProvider {
    static final void pushNameFromTable(ScriptFrame frame, int unused) {
       try {
          // useSecondary picks primary, not secondary.
-         Widget widget = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock).widget;
+         ColorTable widget = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock).currentFile;
          int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // The popped index is 1-based; it is turned into a 0-based array index.
          --index;
          // A missing array, out-of-range index or null name pushes an empty string instead.
-         if(null != widget.optionNames && index < widget.optionNames.length && null != widget.optionNames[index]) {
-            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.optionNames[index];
+         if(null != widget.stringParamsAlt && index < widget.stringParamsAlt.length && null != widget.stringParamsAlt[index]) {
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.stringParamsAlt[index];
          } else {
             frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
          }

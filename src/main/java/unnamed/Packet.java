@@ -326,7 +326,7 @@ public class Packet extends BaseNode {
    static void applyWidgetOne(int var0, int var1) {
       LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -179221868);
       // Same tag-1 key as queueRecord1 and setSlot1 callers that pass the decoded id.
-      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.id));
+      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.index));
 
       try {
          // Reads the flag left by the lookup just above. An entry that was just created is seeded
@@ -452,7 +452,7 @@ public class Packet extends BaseNode {
 
    static void applyWidgetTwo(int var0, int var1) {
       LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -417977840);
-      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.id));
+      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.index));
 
       try {
          if(fromCache) {
@@ -469,7 +469,7 @@ public class Packet extends BaseNode {
 
    static void applyWidgetThree(int var0, int var1) {
       LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -480351844);
-      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.id));
+      Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.index));
 
       try {
          if(fromCache) {

@@ -54,4 +54,19 @@ public class PlayerAppearance {
 		}
 		return null;
 	}
+	/**
+	 * The appearance's model for an interface component (ColorTable model type 3). A player shown as an NPC gets that
+	 * NPC's model as the NPC component type builds it (LocDefinition.buildMinimalModel); the combination of body kits
+	 * and worn items is not in this tree, so a plain player gets null, which the component treats as "not ready".
+	 */
+	FrameSequence getModel(BaseRenderer renderer, int functions, CacheOwner kitTypes, CacheOwner npcTypes, CacheOwner itemTypes, SceneMap sequences, LocationSource variables, Animator animator, int dummy) {
+		int npcId = this.npcTransformId * -818608611;
+		if (npcId != -1 && null != npcTypes) {
+			LocDefinition definition = (LocDefinition) npcTypes.get(npcId, 0);
+			if (null != definition) {
+				return definition.buildMinimalModel(renderer, functions, sequences, variables, animator, null, (byte) 0);
+			}
+		}
+		return null;
+	}
 }

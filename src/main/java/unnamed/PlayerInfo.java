@@ -826,10 +826,10 @@ public class PlayerInfo extends Actor {
                 // The player is registered only when at least one of the six values changed, so
                 // repeated identical packets do not add it again.
                 if (163147629 * this.hitCount != previousHitCount || this.wornItemD * 317927109 != previousItemD || -890487699 * this.wornItemC != previousItemC || this.wornItemA * 1206150305 != previousItemA || previousItemB != -96383001 * this.wornItemB || this.spawnState * -294242545 != previousSpawnState) {
-                    EntryUpdates.addPlayer(this, -427422223);
+                    PlayerSpawnState.refreshEffect(this, -427422223);
                 }
             } else {
-                EntryRegistry.removePlayer(this, -1585965699);
+                GameLoader.releaseEntry(this, -1585965699);
             }
 
         } catch (RuntimeException exception) {
@@ -1301,10 +1301,10 @@ public class PlayerInfo extends Actor {
             this.wornItemB = buffer.readUnsignedShort(1780791789) * -1206758441;
             this.spawnState = buffer.readUnsignedByte((short) -13962) * -1437870097;
             if (163147629 * this.hitCount != previousHitCount || this.wornItemD * 317927109 != previousItemD || -890487699 * this.wornItemC != previousItemC || this.wornItemA * 1206150305 != previousItemA || previousItemB != -96383001 * this.wornItemB || this.spawnState * -294242545 != previousSpawnState) {
-                EntryUpdates.addPlayer(this, -1199792928);
+                PlayerSpawnState.refreshEffect(this, -1199792928);
             }
         } else {
-            EntryRegistry.removePlayer(this, -1585965699);
+            GameLoader.releaseEntry(this, -1585965699);
         }
 
     }
@@ -1930,10 +1930,10 @@ public class PlayerInfo extends Actor {
             this.wornItemB = buffer.readUnsignedShort(1780791789) * -1206758441;
             this.spawnState = buffer.readUnsignedByte((short) -16856) * -1437870097;
             if (163147629 * this.hitCount != previousHitCount || this.wornItemD * 317927109 != previousItemD || -890487699 * this.wornItemC != previousItemC || this.wornItemA * 1206150305 != previousItemA || previousItemB != -96383001 * this.wornItemB || this.spawnState * -294242545 != previousSpawnState) {
-                EntryUpdates.addPlayer(this, -13184208);
+                PlayerSpawnState.refreshEffect(this, -13184208);
             }
         } else {
-            EntryRegistry.removePlayer(this, -1585965699);
+            GameLoader.releaseEntry(this, -1585965699);
         }
 
     }
@@ -2591,13 +2591,13 @@ public class PlayerInfo extends Actor {
                     return;
                 }
 
-                client.world.getScene((byte) -47).removeObjects(SceneContext.instance, level, layer, tileX, tileZ, -490884781);
+                client.world.getRegion((byte) -47).removeLocation(client.toolkit, level, layer, tileX, tileZ, -490884781);
                 if (objectId >= 0) {
                     // Scene detail is forced to 1 only for the add and set back to the earlier
                     // value right after.
                     int previousDetail = Display.uiState.sceneDetail.getValue((byte) 14);
                     Display.uiState.setValue(Display.uiState.sceneDetail, 1, -1720548660);
-                    client.world.getScene((byte) -41).addObject(SceneContext.instance, targetLevel, level, tileX, tileZ, objectId, objectShape, objectRotation, objectTimer, objectVariant, -1007661098);
+                    client.world.getRegion((byte) -41).addLocationRotated(client.toolkit, targetLevel, level, tileX, tileZ, objectId, objectShape, objectRotation, objectTimer, objectVariant, -1007661098);
                     Display.uiState.setValue(Display.uiState.sceneDetail, previousDetail, -2044540701);
                 }
 

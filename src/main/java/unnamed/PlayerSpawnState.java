@@ -77,7 +77,7 @@ public class PlayerSpawnState {
             // An effect already stored for the player's plane is reset in place. Only when none
             // exists is a new one spawned at the player's origin.
             if (!(null != (frame = (MapFrame) MapFrame.effectsByKey.lookup(-482583675 * player.index)))) {
-                IntFormat.spawnAt(player.origin, player.pathX[0], player.pathY[0], 0, null, null, player, -1198850730);
+                MapFrame.addEffect(player.plane, player.pathX[0], player.pathY[0], 0, null, null, player);
             } else {
                 frame.resetStateFrom(-1850528151);
             }

@@ -151,11 +151,11 @@ public class RegionMatcher implements Condition {
          GameHolder.manager.pathX[0] = client.viewport.getWidth(405992532) / 2;
          GameHolder.manager.pathY[0] = client.viewport.getLength(2114025716) / 2;
          PlayerSync.playerTotal = 0;
-         CameraX.offset = 0;
+         CameraX.keyNumber = 0;
          // Layout mode 4 sets the offsets from the tick count and tile Y shifted left by 9, that
          // is times 512; other modes reset the camera instead.
          if(4 == -1958058865 * LayoutConfig.sentCount) {
-            CameraX.offset = (StateHolder.tickCount * -437602779 << 9) * 864942207;
+            CameraX.keyNumber = (StateHolder.tickCount * -437602779 << 9) * 864942207;
             PlayerSync.playerTotal = 1321234157 * (-388428741 * ActorBase.tileY << 9);
          } else {
             CameraReset.apply(-2094727890);

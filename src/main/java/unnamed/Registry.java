@@ -370,7 +370,7 @@ public class Registry {
 					for (i = 0; i < 3; ++i) {
 						for (j = 0; j < 5; ++j) {
 							if (WorldMapView.minimapSprites[i][j] == null || null == WorldMapView.tileCaches[i][j]) {
-								WorldMapView.minimapSprites[i][j] = (Font) StateSlot.gateway.load(client.renderToolkit, WorldMapView.regionMap.tileIds[i][j], true, true, 471109127);
+								WorldMapView.minimapSprites[i][j] = (WidgetDrawer) GameLoader.resourceCache.getValue(client.renderToolkit, WorldMapView.regionMap.tileIds[i][j], true, true, 471109127);
 								WorldMapView.tileCaches[i][j] = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, WorldMapView.regionMap.tileIds[i][j], -370094757);
 								if (null == WorldMapView.minimapSprites[i][j] || WorldMapView.tileCaches[i][j] == null) {
 									return;

@@ -13,7 +13,7 @@ public class ResourceSource {
 
     public static PageCache sharedCache;
 
-    public static Font sharedLoader;
+    public static WidgetDrawer sharedLoader;
 
     public ResourceSource(ResourceLoader owner) {
         try {

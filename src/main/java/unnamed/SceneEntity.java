@@ -697,20 +697,20 @@ public class SceneEntity extends TileSelector implements Interactable {
 			// Loads three sprite sets. Each is followed by the metrics read from the same archive
 			// id.
 			ResourceSource.sharedLoader = (WidgetDrawer) GameLoader.resourceCache.getValue
-					(client.toolkit, IconTable.archiveId * -1940262433, true, true,
+					(client.graphicsRate, FontHolder.p11Full * -1940262433, true, true,
 							471109127);
 			IconTable.spriteMetrics = GameLoader.resourceCache.getModel
-					(client.toolkit, IconTable.archiveId * -1940262433, (byte) -93);
+					(client.graphicsRate, FontHolder.p11Full * -1940262433, (byte) -93);
 			CacheValueAccessor.defaultHandler = (WidgetDrawer) GameLoader.resourceCache.getValue
-					(client.toolkit, ArgChecker.archiveId * -1055114191, true, true,
+					(client.graphicsRate, FontHolder.p12Full * -1055114191, true, true,
 							471109127);
 			ColorSlot.metrics = GameLoader.resourceCache.getModel
-					(client.toolkit, -1055114191 * ArgChecker.archiveId, (byte) -68);
+					(client.graphicsRate, -1055114191 * FontHolder.p12Full, (byte) -68);
 			Node.icons = (WidgetDrawer) GameLoader.resourceCache.getValue
-					(client.toolkit, TypeTables.archiveId * 392149181, true, true,
+					(client.graphicsRate, FontHolder.b12Full * 392149181, true, true,
 							471109127);
 			CacheValueAccessor.defaultHandler = (GameLoader.resourceCache.getModel
-					(client.toolkit, 392149181 * TypeTables.archiveId, (byte) -4));
+					(client.graphicsRate, 392149181 * FontHolder.b12Full, (byte) -4));
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					("agt.j(" + ')'));

@@ -3,7 +3,7 @@ package unnamed;
 public class SceneLocation extends Animator2 implements Interactable {
 
 	public SceneLocation(Context2 data, BaseRenderer renderer, CacheOwner definitions, EffectDefinition definition, int tileX, int tileZ, int plane, int coordX, int coordZ, boolean isMirrored, int sizeX, int sizeY, boolean isDirty) {
-		super(data, plane, coordX, coordZ, tileX, tileZ, Footprint.pack(sizeX, sizeY, 882180064));
+		super(data, plane, coordX, coordZ, tileX, tileZ, SpriteBlock.selectTable(sizeX, sizeY, (byte) 0));
 
 		try {
 			this.definitionCache = definitions;
@@ -49,7 +49,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 					this.renderable = this.renderable.copy((byte)0, flags, false);
 					if(definition.tinted) {
 						ComponentFactory tint = client.tintProvider.current(388620265);
-						this.renderable.tint(tint.hue * 909152789, tint.saturation * -1553961671, tint.lightness * 1423804361, tint.strength * 675835911);
+						this.renderable.tint(tint.seedA * 909152789, tint.seedB * -1553961671, tint.seedC * 1423804361, tint.seedD * 675835911);
 					}
 				}
 			}

@@ -708,7 +708,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
                         // The four seeds come from the factory current at construction; later
                         // factory changes do not recolor this model.
                         ComponentFactory factory = client.factorySource.current(742429676);
-                        this.model.recolor(factory.seedA * 909152789, factory.seedB * -1553961671, factory.seedC * 1423804361, factory.seedD * 675835911);
+                        this.model.tint(factory.seedA * 909152789, factory.seedB * -1553961671, factory.seedC * 1423804361, factory.seedD * 675835911);
                     }
                 }
             }
@@ -890,7 +890,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
                 text = text.substring(0, text.length() - 1);
             }
 
-            node.sceneObjectsE = StringConverter.convert(text, stack, (byte) -19);
+            node.sceneObjectsE = StringUtils.parseArguments(text, stack, (byte) -19);
             // Set only after the converted value is stored, so readers that check dataReady see
             // the new value.
             node.dataReady = true;

@@ -45,7 +45,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			this.footprintWidth = (byte) width;
 			this.footprintHeight = (byte) height;
 			// Flipped locations are never lit, whatever the definition's lighting value.
-			this.lit = 0 != 1596086597 * definition.lighting && !flipped;
+			this.lit = 0 != 1596086597 * definition.interactType && !flipped;
 			// Deferred loading needs all four conditions: target support, definition permission,
 			// not flipped, and a nonzero scene option.
 			this.deferredLoad = renderTarget.supportsDeferredLoading() && definition.allowsDeferred && !this.flipped && GameSettings.current.sceneOption.getValue(-1420239301) != 0;

@@ -95,9 +95,9 @@ public class SceneManager {
 						InterfaceStream.sharedState, Result.sharedFont,
 						TickHelper.menuHandler, CollisionMap2.config, 0, 1694395126);
 				sceneTarget = scene.createTarget(ArchiveEntry.loadArchive(
-						ArchiveEntry.sourceStore, -1940262433 * Icons.defaultId, 0,
+						ArchiveEntry.sourceStore, -1940262433 * FontHolder.p11Full, 0,
 						-356804845), ModelKeys.lookup(
-						RangeTable.pendingOp, -1940262433 * Icons.defaultId, 0), true);
+						RangeTable.pendingOp, -1940262433 * FontHolder.p11Full, 0), true);
 			}
 			for (holder = (SettingsHolder) spriteQueue
 					.pollFirst(-1774286219); null != holder; holder = (SettingsHolder) spriteQueue

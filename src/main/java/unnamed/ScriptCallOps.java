@@ -10,8 +10,8 @@ final class ScriptCallOps implements ScriptOpsInterface {
     */
    static final void handleInterfaceAction(ScriptFrame scriptStack, short unused) {
       try {
-         ScriptBlock script = scriptStack.useSecondary?scriptStack.secondaryBlock:scriptStack.primaryBlock;
-         InterfaceActions.resolveSprite(script.id, script.index, scriptStack, PathConfig.primaryMode == scriptStack.mode?ActionType.MODE_THREE:ActionType.MODE_FOUR, (byte)61);
+         ComponentSlot script = scriptStack.useSecondary?scriptStack.secondaryBlock:scriptStack.primaryBlock;
+         InterfaceActions.resolveSprite(script.currentFile, script.currentGroup, scriptStack, PathConfig.primaryMode == scriptStack.mode?ActionType.MODE_THREE:ActionType.MODE_FOUR, (byte)61);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pn.ie(" + ')');
       }

@@ -192,7 +192,7 @@ public abstract class ScriptHelper {
 
 	static final void processMapOpcode(ModeType2 mapType, int unused) {
 		try {
-			PacketBuffer packet = client.session.packet;
+			PacketBuffer packet = client.session.inBuffer;
 			// Each branch reads its fields in the exact order and width of the packet layout.
 			// Reordering or dropping a read desynchronises every following field.
 			if (ModeType2.BRIEF == mapType) {
@@ -548,8 +548,8 @@ public abstract class ScriptHelper {
 						}
 					}
 
-					if (entryHolder.entries.hasEntries((byte) 34)) {
-						entryHolder.markDirty((byte) 8);
+					if (entryHolder.entries.checkEmpty((byte) 34)) {
+						entryHolder.unlink((byte) 8);
 					}
 
 					if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1589329753) && baseY < client.scene.getSizeY(2140004934)) {

@@ -199,7 +199,7 @@ public final class ScriptOps9 {
     // Pops the device index and always pushes one int and two strings; a missing device gives -1
     // and two empty strings.
     int combinedIndex = frame.intStack[((frame.intStackSize -= 1542421643) * -524809437)];
-    TwitchWebcamDevice device = GameClock.getWebcamDevice(combinedIndex, (byte) 123);
+    TwitchWebcamDevice device = getWebcamDevice(combinedIndex, (byte) 123);
     if (null == device) {
       frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1;
       frame.stringStack[((frame.objSp -= 1703722911) * 201286561) - 1] = "";
@@ -245,7 +245,7 @@ public final class ScriptOps9 {
 
   static void pushWebcamInfoB(ScriptFrame frame) {
     int combinedIndex = frame.intStack[((frame.intStackSize -= 1542421643) * -524809437)];
-    TwitchWebcamDevice device = GameClock.getWebcamDevice(combinedIndex, (byte) 34);
+    TwitchWebcamDevice device = getWebcamDevice(combinedIndex, (byte) 34);
     if (null == device) {
       frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1;
       frame.stringStack[((frame.objSp -= 1703722911) * 201286561) - 1] = "";
@@ -293,7 +293,7 @@ public final class ScriptOps9 {
   static void pushWebcamIdA(ScriptFrame frame) {
     // Pushes only the id, or -1 when no device matches; the object stack is left untouched.
     int combinedId = frame.intStack[((frame.intStackSize -= 1542421643) * -524809437)];
-    TwitchWebcamDevice device = GameClock.getWebcamDevice(combinedId, (byte) 13);
+    TwitchWebcamDevice device = getWebcamDevice(combinedId, (byte) 13);
     if (device == null) {
       frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1;
     } else {
@@ -303,7 +303,7 @@ public final class ScriptOps9 {
 
   static void pushWebcamIdB(ScriptFrame frame) {
     int combinedId = frame.intStack[((frame.intStackSize -= 1542421643) * -524809437)];
-    TwitchWebcamDevice device = GameClock.getWebcamDevice(combinedId, (byte) 88);
+    TwitchWebcamDevice device = getWebcamDevice(combinedId, (byte) 88);
     if (device == null) {
       frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1;
     } else {
@@ -320,7 +320,7 @@ public final class ScriptOps9 {
     frame.intStackSize -= -1210124010;
     int combinedId = frame.intStack[frame.intStackSize * -524809437];
     int capabilityIndex = frame.intStack[1 + -524809437 * frame.intStackSize];
-    TwitchWebcamDevice device = GameClock.getWebcamDevice(combinedId, (byte) 125);
+    TwitchWebcamDevice device = getWebcamDevice(combinedId, (byte) 125);
     TwitchWebcamDeviceCapability capability = null;
     // The capability lookup is skipped for a missing device, so a missing device and a missing
     // capability both take the -1 branch.
@@ -489,7 +489,7 @@ public final class ScriptOps9 {
     frame.intStackSize -= -1210124010;
     int combinedId = frame.intStack[frame.intStackSize * -524809437];
     int capabilityIndex = frame.intStack[1 + -524809437 * frame.intStackSize];
-    TwitchWebcamDevice device = GameClock.getWebcamDevice(combinedId, (byte) 111);
+    TwitchWebcamDevice device = getWebcamDevice(combinedId, (byte) 111);
     TwitchWebcamDeviceCapability capability = null;
     if (null != device) {
       capability = device.i(capabilityIndex);
@@ -571,5 +571,16 @@ public final class ScriptOps9 {
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrapException(e, "wg.amp(" + ')');
     }
+  }
+
+  /**
+   * The webcam device at an index of the device list (ModelDefinition.webcams, the list
+   * findWebcamByName searches and WorldState.stopDevice bounds-checks the same way), or null when
+   * the list is missing or the index is out of range. The script ops push -1 and empty strings for
+   * null.
+   */
+  static TwitchWebcamDevice getWebcamDevice(int index, byte unused) {
+    TwitchWebcamDevice[] devices = ModelDefinition.webcams;
+    return devices != null && index >= 0 && index < devices.length ? devices[index] : null;
   }
 }

@@ -170,6 +170,12 @@ public class Setting implements OrdinalProvider {
 
     }
 
+    /**
+     * The stream's frame interval in milliseconds (1000 / fps), set when startStream starts a stream; written
+     * {@code * -42079567669791135L}. Its reader is not in the tree.
+     */
+    static long frameInterval;
+
     public static int startStream(int resolutionPercent, int bitratePercent, int fps, boolean streamFlag, int dummy) {
         try {
             // percentages outside 50..100 fall back to automatic (0)
@@ -182,7 +188,7 @@ public class Setting implements OrdinalProvider {
             }
 
             // Case-sensitive prefix test on the OS name.
-            boolean isMac = RenderCalls.osName.startsWith("mac");
+            boolean isMac = client.osName.startsWith("mac");
             int[] settings = Constants2.submitter.GetRecommendedSettings(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441, resolutionPercent, 2000, fps, Mixer.streamOption, isMac);
             // A nonzero first element is returned unchanged, and no stream state is touched.
             if (settings[0] != 0) {
@@ -195,7 +201,7 @@ public class Setting implements OrdinalProvider {
                 Mixer.lastFrameTime = 0L;
                 // Frame interval in whole milliseconds: 30 fps gives 1000/30 = 33. An fps of 0
                 // gives infinity, which casts to Long.MAX_VALUE.
-                FeatureFlags.frameInterval = -42079567669791135L * ((long)(1000.0F / (float)fps));
+                Setting.frameInterval = -42079567669791135L * ((long)(1000.0F / (float)fps));
                 ScreenSettings.bufferWidth = outputWidth * -1608097585;
                 ScreenSettings.bufferHeight = outputHeight * -42600855;
                 if (0 != bitratePercent) {

@@ -101,7 +101,7 @@ public abstract class SoundPlayer {
         scriptStack.intStack[(scriptStack.intStackSize += 1542421643) * -524809437 - 1] = value.coordY * 1507489003;
     }
 
-    public static void drawTile(Constants4 tile, int x, int y, int unused) {
+    public static void drawTile(WidgetType tile, int x, int y, int unused) {
         TileDrawer.draw(tile, x, y, ObjectUtil.nextScriptState(1080333576), -1618958646);
     }
 

@@ -34,7 +34,7 @@ public class SpriteMatch {
         }
         boolean hasRecords = r.getUnsignedByte((short) -2736) == 1;
         if (hasRecords) {
-            CacheFile.readTables(r, -898094727);
+            BufferedFile.readTables(r, -898094727);
         }
         SettingBase.readSettings(r, (byte) -118);
         return true;
@@ -57,7 +57,7 @@ public class SpriteMatch {
         }
         boolean hasRecords = r.getUnsignedByte((short) -22111) == 1;
         if (hasRecords) {
-            CacheFile.readTables(r, 1429778110);
+            BufferedFile.readTables(r, 1429778110);
         }
         SettingBase.readSettings(r, (byte) 15);
         return true;
@@ -71,7 +71,7 @@ public class SpriteMatch {
         }
         boolean hasRecords = r.getUnsignedByte((short) -3216) == 1;
         if (hasRecords) {
-            CacheFile.readTables(r, -456349927);
+            BufferedFile.readTables(r, -456349927);
         }
         SettingBase.readSettings(r, (byte) -25);
         return true;
@@ -85,7 +85,7 @@ public class SpriteMatch {
         }
         boolean hasRecords = r.getUnsignedByte((short) -1463) == 1;
         if (hasRecords) {
-            CacheFile.readTables(r, -469288845);
+            BufferedFile.readTables(r, -469288845);
         }
         SettingBase.readSettings(r, (byte) -14);
         return true;

@@ -102,8 +102,14 @@ public class StateKind implements OrdinalProvider {
         }
     }
 
+    /**
+     * The cursor into the current live-stream list (AudioStreams.current): -1 after resetTimer, advanced by
+     * MoveController.advanceStreamIndex; read {@code streamIndex * 913222587}, written {@code * 1991598451}.
+     */
+    static int streamIndex;
+
     public static void resetTimer(int pad) {
-        Timing.timerState = -1991598451;
+        streamIndex = -1991598451;
     }
 
     static final void refreshIfOpen(ScriptFrame frame, int pad) {

@@ -84,10 +84,10 @@ implements TaskProvider {
 			int arrayId = context.intStack[context.intStackSize * -524809437 + 1];
 			int childId = context.intStack[-524809437 * context.intStackSize + 2];
 			String varName = (String) context.stringStack[(context.objSp -= -1703722911) * 201286561];
-			NpcDefinitionList data;
+			RecordOp data;
 			if (arrayId == -1)
 				throw new RuntimeException();
-			data = ((NpcDefinitionList)
+			data = ((RecordOp)
 				DefinitionRegistry.registry.get(arrayId, -161139336));
 			// The definition must belong to the given parent and use the default field; otherwise
 			// the call fails.

@@ -95,7 +95,7 @@ public class Tier implements OrdinalProvider {
             // Pushes an empty string when the name list state is zero or the index is at or past
             // the count.
             if(0 != client.listState * -1951385619 && index < client.ignoreCount * 1050315841) {
-                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = client.nameEntries[index].name;
+                scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = client.ignores[index].name;
             } else {
                 scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = "";
             }

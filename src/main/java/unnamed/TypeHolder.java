@@ -111,9 +111,15 @@ public class TypeHolder implements Tickable {
         return getQueueLabel(entry, unused);
     }
 
+    /**
+     * When set, the entry label getters (getQueueLabel here, CounterStateSimple's description getter) return "" in
+     * place of the text. Its writer is not in the tree, so it stays false.
+     */
+    static boolean hideLabels;
+
     public static String getQueueLabel(final QueueEntry entry, final int unused) {
         try {
-            return !GameClock.hideLabels && entry != null ? entry.label : "";
+            return !hideLabels && entry != null ? entry.label : "";
         } catch(final RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, String.valueOf("zh.ag(") + ')');
         }

@@ -46,7 +46,7 @@ public class UiState {
 
     static final void resetMenu(ScriptFrame frame, int extra) {
         try {
-            TimeSource.update(StoreAdapter.pickBufferSize(-134188917), 1163130028);
+            TimeSource.setMode(StoreAdapter.pickBufferSize(-134188917), 1163130028);
         } catch (RuntimeException e1) {
             throw ExceptionWrapper.wrapException(e1, "e.ajm(" + ')');
         }

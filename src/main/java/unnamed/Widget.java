@@ -204,6 +204,11 @@ public class Widget {
       sendSession(dummy);
    }
 
+   /** The static drawStep: the settings save after a script op changed an option (ItemKind2, ChannelState, Animator), like saveSettings. */
+   public static void drawStep(int dummy) {
+      sendSession(dummy);
+   }
+
    public static void saveSettings(int dummy) {
       sendSession(dummy);
    }

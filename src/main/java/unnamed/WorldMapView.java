@@ -31,7 +31,7 @@ public class WorldMapView extends CacheRegistry {
    static int keyCodeB = 0;
    static int zoomTarget;
    static boolean followPlayer;
-   static Font[][] minimapSprites;
+   static WidgetDrawer[][] minimapSprites;
    static BitmapFont[][] tileCaches;
    static HashMap primaryLabelCache;
    static HashMap minimapLabelCache;
@@ -173,7 +173,7 @@ public class WorldMapView extends CacheRegistry {
       zoomTarget = 1319630705;
       followPlayer = false;
       // The 3x5 shape must match applyZoomTiles, which indexes rows 0..2 and columns 0..4.
-      Font[][] minimapSpritesInit = new Font[3][5];
+      WidgetDrawer[][] minimapSpritesInit = new WidgetDrawer[3][5];
       minimapSprites = minimapSpritesInit;
       tileCaches = new BitmapFont[3][5];
       primaryLabelCache = new HashMap();

@@ -106,7 +106,7 @@ public class ZoneUpdate implements PanelAction {
 			} else {
 				ScriptEvent scriptEvent = new ScriptEvent();
 				scriptEvent.source = textObject;
-				scriptEvent.arguments = textObject.sceneExtraB;
+				scriptEvent.args = textObject.sceneExtraB;
 				// The queued event carries a depth derived from the current frame so the limit
 				// holds across nested events.
 				scriptEvent.depth = 705295097 * frame.depth - 1549631569;
@@ -459,7 +459,7 @@ public class ZoneUpdate implements PanelAction {
 				if (textObject.sceneObjectsE != null) {
 					ScriptEvent scriptEvent = new ScriptEvent();
 					scriptEvent.source = textObject;
-					scriptEvent.arguments = textObject.sceneObjectsE;
+					scriptEvent.args = textObject.sceneObjectsE;
 					ScriptRunner.run(scriptEvent, 336580855);
 				}
 				// A null object returns before this flag is set, leaving the previous scene

@@ -192,6 +192,8 @@ public final class client extends GameShell {
    static int dragOffsetY;
    static ColorTable dragParent; // the dragged component's parent (OpcodeMode reads its scroll position)
    static boolean dragStarted;
+   /** Ticks since the component drag began (OpcodeMode.updateClientMovement counts it up; the drag moves only after the component's dragDelay), read as {@code dragTicks * 75348589}. */
+   static int dragTicks;
    static int dragStartX;
    static int dragStartY;
    static boolean dragValid;
@@ -225,6 +227,11 @@ public final class client extends GameShell {
    static int fadeGreen;
    static int fadeRed;
    static int fadeStartTick;
+   /** The fade colour a new fade starts from (ClientStateSync copies fadeAlpha/Red/Green/Blue here before unpacking the new one); stored scaled by the constants ClientStateSync writes with. */
+   static int previousAlpha;
+   static int previousRed;
+   static int previousGreen;
+   static int previousBlue;
    static boolean featureEnabled;
    static boolean filterAll;
    static boolean flashOn;
@@ -573,7 +580,7 @@ public final class client extends GameShell {
    static boolean restrictionLifted;
    static Object rootLayout;
    static GlBuffer rootWidget;
-   static int[][] routePoints;
+   static int[][][] routePoints;
    static boolean runEnabled;
    static int runEnergy;
    static boolean[] savedFlags = new boolean[112]; // dirtyFlags as ChannelState saved them
