@@ -147,8 +147,8 @@ public class ActionSender implements PanelAction {
 		               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getComponent((short)-5092).getString(entry.key * 366288371, (byte)0);
 		            }
 		         } else {
-		            LocationKey call = (LocationKey)ScriptFunctions.callTable.get(entryId, -1906907962);
-		            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = call.invoke(widget.getComponent((short)-11848).getIntValue(call.location.id * 366288371, 1047091849), -1239166405);
+		            LocationKey call = (LocationKey)DefaultProvider.mappedStore.get(entryId, -1906907962);
+		            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = call.readFieldAt(widget.getComponent((short)-11848).getIntValue(call.target.index * 366288371, 1047091849), -1239166405);
 		         }
 		      } catch (RuntimeException e) {
 		         throw ExceptionWrapper.wrap(e, "ga.zr(" + ')');

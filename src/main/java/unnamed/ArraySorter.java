@@ -507,7 +507,7 @@ public class ArraySorter {
 			// When the index is out of range, the object stack pointer is still moved by the same
 			// amount as on the accepted path. Both paths leave the object stack in the same state.
 			if (index >= 0 && index <= 9)
-				colorTable.setStringParamB(index, (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], 549101953);
+				colorTable.setOption(index, (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], 549101953);
 			else
 				frame.objSp -= -1703722911;
 		} catch (RuntimeException exception) {
@@ -521,7 +521,7 @@ public class ArraySorter {
      */
     static final void pushMemoryCheck(ScriptFrame frame, byte unused) {
 		try {
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (1246478535 * OpcodeReader.loaderCache.loadCount >= 512 && !client.chatChannelOpen && !client.loadedFlag ? 0 : 1);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (1246478535 * OpcodeReader.loaderCache.memory >= 512 && !client.chatChannelOpen && !client.loadedFlag ? 0 : 1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("ws.aqd(" + ')'));
 		}

@@ -100,7 +100,7 @@ public abstract class BaseRegistry implements Tickable {
    static final void pushStringCommand(ScriptFrame var0, byte var1) {
       try {
          String var2 = (String)var0.stringStack[(var0.objSp -= -1703722911) * 201286561];
-         ScriptOps.runCommand(var2, false, false, -1848909870);
+         GameOverlay.handleConsoleCommand(var2, false, false, -1848909870);
       } catch (RuntimeException var3) {
          throw ExceptionWrapper.wrapException(var3, "jt.ajo(" + ')');
       }

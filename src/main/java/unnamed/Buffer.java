@@ -2432,6 +2432,11 @@ public final class Buffer {
       return this.isEntryReady(group, file, dummy);
    }
 
+   /** The entry childName of the group named name; the same read as readChildBytesNamed (the huffman table's form). */
+   public byte[] getFile(String name, String childName, int unused) {
+      return this.readChildBytesNamed(name, childName, unused);
+   }
+
    /** Entry entryIndex of group fileIndex; the same read as readEntryDirect (HostResolver's form). */
    public byte[] read(int fileIndex, int entryIndex, byte dummy) {
       return this.readEntryDirect(fileIndex, entryIndex, dummy);

@@ -159,7 +159,7 @@ public abstract class BufferedSession {
 					stack.intStack[(stack.intStackSize -= 1542421643) * -524809437],
 					970123667);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -30035317
-					* entry.archiveId;
+					* entry.spriteId;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tz.ss("
 					+ ')');

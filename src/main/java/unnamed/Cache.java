@@ -502,7 +502,7 @@ public class Cache implements Target {
                         try {
                             // The window size depends on reported memory. If the memory query
                             // throws, the larger window is chosen.
-                            largeMemory = 1246478535 * SystemInfo.current.memory > 256;
+                            largeMemory = 1246478535 * client.machineInfo.memory > 256;
                         } catch (Throwable ignored) {
                             largeMemory = true;
                         }

@@ -72,8 +72,8 @@ public class CameraAction extends Component2 {
 							// The tile layer byte is scaled by 32.
 							offset = (tileLayer[x][y] & 0xff) * 8 << 2;
 						}
-						if (layers.planes != null && null != layers.planes[level]) {
-							int rise = cameraHeight - (layers.planes[level].heightAt(x, y, 1728719241) - offset);
+						if (layers.layers != null && null != layers.layers[level]) {
+							int rise = cameraHeight - (layers.layers[level].heightAt(x, y, 1728719241) - offset);
 							if (rise > maxRise) {
 								maxRise = rise;
 							}

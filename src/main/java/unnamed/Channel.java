@@ -2860,8 +2860,8 @@ public class Channel {
             // While either drawer is missing, both are requested again. If both arrive now, the
             // client state is reset, the tooltip is placed and nothing else is drawn on this call.
             if (null == EnumCode.pendingDo || AlignmentHelper.cache == null) {
-                EnumCode.pendingDo = (WidgetDrawer) StateSlot.gateway.acquire(client.gameRef, 1745617101 * ValueType.modelMask, true, true, 471109127);
-                AlignmentHelper.cache = StateSlot.gateway.tryAcquire(client.gameRef, 1745617101 * ValueType.modelMask, (byte) -84);
+                EnumCode.pendingDo = (WidgetDrawer) GameLoader.resourceCache.getValue(client.gameRef, 1745617101 * ValueType.modelMask, true, true, 471109127);
+                AlignmentHelper.cache = GameLoader.resourceCache.getModel(client.gameRef, 1745617101 * ValueType.modelMask, (byte) -84);
                 if (EnumCode.pendingDo != null && null != AlignmentHelper.cache) {
                     RsaArchive.resetClientState(-1713906601);
                     // The tooltip is centred on the overlay and pushed back inside the bound. For

@@ -337,7 +337,7 @@ public class ClientHandle {
       try {
          // Pops one int. Its upper 16 bits select the group: id 0x00030005 uses groups[3].
          int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-         ScriptRunner3.applyStackValue(BitMask.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
+         SimpleSetting.applyStackValue(BitMask.findCachedDefinition(id, -2081383621), ColorTable.sections[id >> 16], stack, -525252423);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.ci(" + ')');
       }

@@ -70,14 +70,14 @@ public class ClientStateSync extends Component2 {
 		try {
 			// Reads the base entry fields first, then six smart values; all of these are copied
 			// into an ExtendedSyncEntry.
-			SceneObject2 entry = ChainNode.readEntry(bytereader, -1877907032);
+			SceneObject2 entry = SceneObject2.readFrom(bytereader);
 			int extra1 = bytereader.readSmart((byte) -72);
 			int extra2 = bytereader.readSmart((byte) -110);
 			int extra3 = bytereader.readSmart((byte) -11);
 			int extra4 = bytereader.readSmart((byte) -19);
 			int extra5 = bytereader.readSmart((byte) 16);
 			int extra6 = bytereader.readSmart((byte) 90);
-			return new PackedNode(entry.source, entry.target, entry.start * 1373047075, 1026796733 * entry.end, entry.offset * 985421493, (-1938809757 * entry.length), (1132459143 * entry.delay), (entry.duration * -899030747),
+			return new PackedNode(entry.shape, entry.material, entry.x1 * 1373047075, 1026796733 * entry.y1, entry.width * 985421493, (-1938809757 * entry.height), (1132459143 * entry.layer), (entry.rotation * -899030747),
 					entry.flags * -222075505, extra1, extra2, extra3, extra4, extra5, extra6);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aeg.j(" + ')');

@@ -2563,14 +2563,14 @@ public class ColorTable {
             state.intStackSize -= -1210124010;
             int structId = state.intStack[-524809437 * state.intStackSize];
             int paramId = state.intStack[-524809437 * state.intStackSize + 1];
-            ParamType paramType = (ParamType) ParamTypes.list.get(paramId, -1538782622);
+            ParamType paramType = (ParamType) StreamLoader.sharedHolder.get(paramId, -1538782622);
             // String params go to the object stack and int params to the int stack. A struct
             // without the param yields the param type's default.
             if (paramType.isString((byte) 0)) {
-                state.stringStack[(state.objSp -= 1703722911) * 201286561 - 1] = ((StructType) StructTypes.list
+                state.stringStack[(state.objSp -= 1703722911) * 201286561 - 1] = ((Accessor) SceneModel.accessors
                         .get(structId, -240427668)).getString(paramId, paramType.defaultString, -741627983);
             } else {
-                state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = ((StructType) StructTypes.list
+                state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = ((Accessor) SceneModel.accessors
                         .get(structId, -972227784)).getInt(paramId, paramType.defaultInt * -86227553, -39673343);
             }
             return;

@@ -327,7 +327,7 @@ public abstract class ComponentInput
 	{
 		try
 		{
-			ColorTable parent = PathChecker.findParent(context, table, (byte) 31);
+			ColorTable parent = client.findParent(table);
 			int width;
 			int height;
 

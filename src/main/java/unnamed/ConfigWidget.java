@@ -14,9 +14,9 @@ public class ConfigWidget extends WorldState {
     * The record must not be null, because its loaded flag is read before it is returned.
     */
    @Override
-   public EventListener getRecord(int id, int dummy) {
+   public EventListener get(int id, int dummy) {
       try {
-         ScriptDispatcher2 record = (ScriptDispatcher2)super.getRecord(id, -1250828916);
+         ScriptDispatcher2 record = (ScriptDispatcher2)super.get(id, -1250828916);
          if(record.loaded) {
             ;
          }
@@ -27,8 +27,8 @@ public class ConfigWidget extends WorldState {
    }
 
    @Override
-   public EventListener fetchRecord(int id) {
-      ScriptDispatcher2 record = (ScriptDispatcher2)super.getRecord(id, -43082323);
+   public EventListener getEntry(int id) {
+      ScriptDispatcher2 record = (ScriptDispatcher2)super.get(id, -43082323);
       if (record.loaded) {
          ;
       }
@@ -37,8 +37,8 @@ public class ConfigWidget extends WorldState {
    }
 
    @Override
-   public EventListener lookupRecord(int id) {
-      ScriptDispatcher2 record = (ScriptDispatcher2)super.getRecord(id, -272242109);
+   public EventListener getEntryCached(int id) {
+      ScriptDispatcher2 record = (ScriptDispatcher2)super.get(id, -272242109);
       if (record.loaded) {
          ;
       }

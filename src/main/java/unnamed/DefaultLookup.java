@@ -14,7 +14,7 @@ final class DefaultLookup implements SceneMap {
     @Override
     public LocationKey getScaledSprite(int id, int unused) {
         try {
-            return (LocationKey)WidgetRegistry.cache.get(id, -578206235);
+            return (LocationKey)DefaultProvider.mappedStore.get(id, -578206235);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "io.w(" + ')');
         }
@@ -22,7 +22,7 @@ final class DefaultLookup implements SceneMap {
 
     @Override
     public LocationKey getTexture(int id) {
-        return (LocationKey)WidgetRegistry.cache.get(id, -2138096003);
+        return (LocationKey)DefaultProvider.mappedStore.get(id, -2138096003);
     }
 
     @Override
@@ -41,7 +41,7 @@ final class DefaultLookup implements SceneMap {
 
     @Override
     public LocationKey getSprite(int id) {
-        return (LocationKey)WidgetRegistry.cache.get(id, -1109199284);
+        return (LocationKey)DefaultProvider.mappedStore.get(id, -1109199284);
     }
 
     static final void resetComponent(ScriptFrame frame, int unused) {

@@ -108,7 +108,7 @@ public class EntryRemover implements PanelAction {
          Display.uiState.setOption(Display.uiState.graphicsPreset, 1, -1730889483);
          PriorityLevel.applyDisplayFlags(-747822149);
          // Saves after every option has been set, then marks preferences dirty.
-         client.preferences.getActive(-2108663319).save(-1905201305);
+         client.world.getEnvironment(-2108663319).refresh(-1905201305);
          client.preferencesDirty = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fh.s(" + ')');

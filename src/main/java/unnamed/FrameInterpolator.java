@@ -309,7 +309,7 @@ public class FrameInterpolator extends AnimationTrack
 	 */
 	static void drawMenu(BaseRenderer renderer, int dummy) {
 		try {
-			Scaling.drawBox(renderer, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, -10660793, -16777216, -929672937);
+			CrcKey.drawBorder(renderer, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, -10660793, -16777216, -929672937);
 			
 			int labelY;
 			// The title is inset 3 right and 14 down from the box corner. Label rows begin 31
@@ -318,7 +318,7 @@ public class FrameInterpolator extends AnimationTrack
 			int viewportX = ScriptEngine.viewport.getViewportX(1431709977);
 			int viewportY = ScriptEngine.viewport.getViewportY((byte) 1);
 
-			EntryList entryList;
+			RequestGroup entryList;
 
 			int index;
 			if (!client.menuCollapsed) {
@@ -332,23 +332,23 @@ public class FrameInterpolator extends AnimationTrack
 				}
 			} else {
 				index = 0;
-				for (entryList = (EntryList) client.menuGroupList.getFirst((byte) 21); null != entryList; entryList = (EntryList) client.menuGroupList.getNext(1615176024)) {
+				for (entryList = (RequestGroup) client.menuGroupList.getFirst((byte) 21); null != entryList; entryList = (RequestGroup) client.menuGroupList.getNext(1615176024)) {
 					// Legacy mode fills rows top down in list order.
 					labelY = 31 + Scaling.tally * -672217233 + client.menuRowHeight * 117625805 * index;
 					// A group with exactly one pending entry is drawn as a plain label. Any other
 					// group is drawn as a highlight.
 					if (-430587295 * entryList.pendingCount == 1) {
-						LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, client.menuHeight * 506128673, labelY, (QueueEntry) ((BaseNode) entryList.entries.payload).value, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1132);
+						LabelRenderer.drawHoverLabel(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, client.menuHeight * 506128673, labelY, (QueueEntry) ((BaseNode) entryList.entries.link).value, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, (short) -1132);
 					} else {
 						BaseBuffer.drawHighlight(viewportX, viewportY, -154229467 * client.menuX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, client.menuHeight * 506128673, labelY, entryList, Node.textRenderer, CacheValueAccessor.defaultHandler, -1, -256, -1000185718);
 					}
 					++index;
 				}
-				if (null != GameClock.overlay) {
-					Scaling.drawBox(renderer, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, -10660793, -16777216, -1812451466);
-					Node.textRenderer.drawText(GameClock.overlay.font, -375528479 * PacketWorker.instanceCount + 3, -1223846191 * client.subMenuY + 14, -10660793, -1, -1720293572);
+				if (null != client.menuOpenGroup) {
+					CrcKey.drawBorder(renderer, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, -577229045 * TaskWrapper.instanceCount, -229924375 * SlotInfo.instanceCount, -10660793, -16777216, -1812451466);
+					Node.textRenderer.drawText(client.menuOpenGroup.name, -375528479 * PacketWorker.instanceCount + 3, -1223846191 * client.subMenuY + 14, -10660793, -1, -1720293572);
 					int overlayIndex = 0;
-					for (QueueEntry overlayEntry = (QueueEntry) GameClock.overlay.items.getFirst((byte) 3); null != overlayEntry; overlayEntry = (QueueEntry) GameClock.overlay.items.getNext(-867069786)) {
+					for (QueueEntry overlayEntry = client.menuOpenGroup.entries.first((byte) 3); null != overlayEntry; overlayEntry = client.menuOpenGroup.entries.next(-867069786)) {
 						// Overlay rows use the same step and 31 offset, measured from the
 						// overlay's own top.
 						int overlayY = -1223846191 * client.subMenuY + 31 + 117625805 * client.menuRowHeight * overlayIndex;

@@ -516,7 +516,7 @@ public class GameLoader
 			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, configArchive);
 			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, quinaryCache, Category.senaryCache}, (byte) -32);
 			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, configArchive, ParamType.groupCache);
-			FrameUtil.activeView = new IO();
+			FrameUtil.activeView = new DefaultLookup();
 			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.pendingOp, ModelTransform.fileStore, 2100024643);
 			InterfaceStream.sharedState = new CameraX(LoadingTask.sharedSink);
 			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
@@ -530,7 +530,7 @@ public class GameLoader
 			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader, (byte) 82);
 			HuffmanRegistry.register(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);
 			ClientSettings.settings = LoginTarget.create((byte) -77);
-			ModelCacheDefault.systemInfo = new SystemInfo(true);
+			client.machineInfo = new SystemInfo(true);
 		}
 		if(loadingStep == ObjectType.TYPE_11)
 		{
@@ -614,7 +614,7 @@ public class GameLoader
 			{
 				Display.uiState.write(Display.uiState.activeToolkit, 0, -1937713797);
 			}
-			else if(Display.uiState.activeToolkit.active && ModelCacheDefault.systemInfo.size * 1246478535 < 512 && 0 != ModelCacheDefault.systemInfo.size * 1246478535)
+			else if(Display.uiState.activeToolkit.active && client.machineInfo.memory * 1246478535 < 512 && 0 != client.machineInfo.memory * 1246478535)
 			{
 				Display.uiState.write(Display.uiState.activeToolkit, 0, -2061074125);
 			}
@@ -696,7 +696,7 @@ public class GameLoader
 
 	static void sendHandshakeAlt()
 	{
-		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.cacheName, false, (byte) 13);
+		BackingStore context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.cacheName, false, (byte) 13);
 		ScriptRunner.actions.write(context, 1349722151);
 	}
 
@@ -706,7 +706,7 @@ public class GameLoader
 	 */
 	static void sendHandshake()
 	{
-		ScriptContext context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.cacheName, false, (byte) 81);
+		BackingStore context = ScriptSystemOps.openPreferencesFile("2", client.clientContext.cacheName, false, (byte) 81);
 		ScriptRunner.actions.write(context, 752752602);
 	}
 

@@ -157,7 +157,7 @@ public final class GameUtil {
 						slots[n] = buffer.readUnsignedByteAdd((byte) 1);
 						delays[n] = buffer.readUnsignedShort(1780791789);
 					}
-					AnimationUtil.applyAnimations(entity, ids, slots, delays, (byte) 6);
+					NpcEntity.applyAnimations(entity, ids, slots, delays, (byte) 6);
 				}
 				if(0 != (mask & 0x80)) {
 					int hitCount = buffer.readUnsignedByteNeg(-1635396012);

@@ -184,7 +184,7 @@ public class LoadingTask implements LimitProvider {
       try {
          // Pops the definition id and pushes 1 or 0 in its place, so the stack depth is unchanged.
          int id = frame.intStack[((frame.intStackSize -= 1542421643) * -524809437)];
-         frame.intStack[((frame.intStackSize += 1542421643) * -524809437 - 1)] = ((CachedDefinition)BoostableStat.definitionCache.get(id, -83862957)).flag?1:0;
+         frame.intStack[((frame.intStackSize += 1542421643) * -524809437 - 1)] = ((ObjectDefinition2)BoostableStat.definitionCache.get(id, -83862957)).flag?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ok.aeq(" + ')');
       }

@@ -350,7 +350,7 @@ public class LocationTable {
             PriorityLevel.applyDisplayFlags(2063635056);
             // Saving comes after every setter so the stored options include all of them. The
             // changed flag is raised last.
-            client.optionsManager.getOptions(-2108663319).save(-116975366);
+            client.world.getEnvironment(-2108663319).refresh(-116975366);
             client.graphicsSettingsChanged = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abh.x(" + ')');

@@ -19,7 +19,7 @@ public class LoopMode {
             frame.intStackSize -= -1210124010;
             int deviceIndex = frame.intStack[frame.intStackSize * -524809437];
             int capabilityIndex = frame.intStack[1 + -524809437 * frame.intStackSize];
-            TwitchWebcamDevice device = GameClock.findWebcam(deviceIndex, (byte) 41);
+            TwitchWebcamDevice device = ScriptOps9.getWebcamDevice(deviceIndex, (byte) 41);
             TwitchWebcamDeviceCapability capability = null;
             if (null != device) {
                 capability = device.i(capabilityIndex);

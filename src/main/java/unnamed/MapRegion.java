@@ -614,7 +614,7 @@ public class MapRegion {
 			for (int level = 0; level < 4; level++) {
 				for (int x = 0; x < 108021607 * sizeX; x++) {
 					for (int y = 0; y < sizeY * 192539169; y++) {
-						TileUpdater.refresh(level, x, y, 951903913);
+						ObjectType.updateTileDecoration(level, x, y, 951903913);
 					}
 				}
 			}
@@ -1465,7 +1465,7 @@ public class MapRegion {
 						int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
 						// The definition id is read even when no NPC is created, which keeps the
 						// stream aligned for the next entry.
-						LocDefinition definition = (LocDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -1885378723);
+						LocDefinition definition = (LocDefinition) BitmapFont.fallbackStyle.get(landscapeData.getUnsignedShortBE(1780791789), -1885378723);
 						// Created only when the index is free, flag bit 1 is set, and the whole
 						// footprint lies inside the region.
 						if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
@@ -1904,7 +1904,7 @@ public class MapRegion {
 				old = mapView.saveState((byte) -101);
 			}
 
-			mapView = new EnvironmentManager(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
+			mapView = new EnvironmentManager(client.toolkit, RangeTable.pendingOp, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
 			if (null != old)
 				mapView.rebuild(this, old, 0, (byte) -2);
 		} catch (RuntimeException exception) {
@@ -1980,7 +1980,7 @@ public class MapRegion {
 					int localY = packed & 0x3f;
 					int x = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251 + localX;
 					int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
-					LocDefinition definition = (LocDefinition) ItemTable.definitions.get(landscapeData.getUnsignedShortBE(1780791789), -2109787054);
+					LocDefinition definition = (LocDefinition) BitmapFont.fallbackStyle.get(landscapeData.getUnsignedShortBE(1780791789), -2109787054);
 					if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
 							&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
 							&& y + 993199317 * definition.size < 192539169 * sizeY) {
@@ -2147,7 +2147,7 @@ public class MapRegion {
 			tileShapes = new byte[4][108021607 * sizeX][192539169 * sizeY];
 			collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 			loadViewState(false, -775012926);
-			Tile.resetCache(-1043934057);
+			NodeIterator.initCollisionFlags(-1043934057);
 			this.regionDef = regionDef;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.ap(" + ')');
@@ -2212,7 +2212,7 @@ public class MapRegion {
 			old = mapView.saveState((byte) -128);
 		}
 
-		mapView = new EnvironmentManager(client.toolkit, GameStatus.resources, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
+		mapView = new EnvironmentManager(client.toolkit, RangeTable.pendingOp, sizeX * 108021607 >> 3, sizeY * 192539169 >> 3);
 		if (null != old)
 			mapView.rebuild(this, old, 0, (byte) 35);
 	}
@@ -3045,7 +3045,7 @@ public class MapRegion {
 		tileShapes = new byte[4][108021607 * sizeX][192539169 * sizeY];
 		collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 		loadViewState(false, -775012926);
-		Tile.resetCache(-1043934057);
+		NodeIterator.initCollisionFlags(-1043934057);
 		this.regionDef = regionDef;
 	}
 
@@ -3061,7 +3061,7 @@ public class MapRegion {
 		tileShapes = new byte[4][108021607 * sizeX][192539169 * sizeY];
 		collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 		loadViewState(false, -775012926);
-		Tile.resetCache(-1043934057);
+		NodeIterator.initCollisionFlags(-1043934057);
 		this.regionDef = regionDef;
 	}
 
@@ -3077,7 +3077,7 @@ public class MapRegion {
 		tileShapes = new byte[4][108021607 * sizeX][192539169 * sizeY];
 		collisionMap = new CollisionMap(4, sizeX * 108021607, 192539169 * sizeY);
 		loadViewState(false, -775012926);
-		Tile.resetCache(-1043934057);
+		NodeIterator.initCollisionFlags(-1043934057);
 		this.regionDef = regionDef;
 	}
 
@@ -3945,7 +3945,7 @@ public class MapRegion {
 		for (int level = 0; level < 4; level++) {
 			for (int x = 0; x < 108021607 * sizeX; x++) {
 				for (int y = 0; y < sizeY * 192539169; y++) {
-					TileUpdater.refresh(level, x, y, -1782467463);
+					ObjectType.updateTileDecoration(level, x, y, -1782467463);
 				}
 			}
 		}

@@ -199,7 +199,7 @@ public class MovementController extends SettingBase {
 	static final void executeOp(final ScriptFrame stack, final int pad) {
 		try {
 			final int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			final RecordOp definition = (RecordOp) DefinitionRegistry.npcs.get(id, -189262443);
+			final RecordOp definition = (RecordOp) ComponentRegistry.musicPlayer.get(id, -189262443);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = definition.getValue(-1357949769);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajl.xk(" + ')');

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class Node {
 
+	/** The font renderer the right-click menu text is drawn with (FrameInterpolator; SceneEntity assigns it as the third loaded font, whose metrics are CacheValueAccessor.defaultHandler). */
+	static WidgetDrawer textRenderer;
+
 	/** The host-name resolver thread started at login (StreamLoader: new HostResolver(address), run on its own thread). */
 	static HostResolver resolver;
 

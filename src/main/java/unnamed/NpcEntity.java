@@ -1847,4 +1847,20 @@ public class NpcEntity extends Actor {
 			}
 		}
 	}
+	/** Sets the slots an NPC update lists (GameUtil.processUpdateMasks): slot slots[n] gets id ids[n] and delay delays[n]. */
+	static void applyAnimations(NpcEntity npc, int[] ids, int[] slots, int[] delays, byte dummy) {
+		for (int n = 0; n < ids.length; n++) {
+			npc.setAnimFrame(slots[n], ids[n], delays[n], dummy);
+		}
+	}
+
+	/** The id of a slot (getAnimIdAt), as MiscUtil's script op reads it. */
+	public int getItemId(int slot, int dummy) {
+		return getAnimIdAt(slot, dummy);
+	}
+
+	/** The delay of a slot (getAnimDelay), as MiscUtil's script op reads it next to the id. */
+	public int getQuantity(int slot, int dummy) {
+		return getAnimDelay(slot, dummy);
+	}
 }

@@ -444,7 +444,7 @@ public class ObjectUtil {
 			frame.intStackSize -= -1210124010;
 			int deviceIndex = frame.intStack[-524809437 * frame.intStackSize];
 			int capabilityIndex = frame.intStack[frame.intStackSize * -524809437 + 1];
-			TwitchWebcamDevice device = GameClock.getWebcamDevice(deviceIndex, (byte) 22);
+			TwitchWebcamDevice device = ScriptOps9.getWebcamDevice(deviceIndex, (byte) 22);
 			TwitchWebcamDeviceCapability capability = null;
 			if (device != null) {
 				capability = device.z(capabilityIndex);

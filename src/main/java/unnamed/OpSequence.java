@@ -115,7 +115,7 @@ public class OpSequence {
 
 	static final void pushConfigValue(ScriptFrame stack, int dummy) {
 		try {
-			ColorTable table = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).seedBase;
+			ColorTable table = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).currentFile;
 			// The new value goes at the slot just below the raised stack pointer.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -256041071 * table.modelRotationZ;
 		} catch (RuntimeException e) {
@@ -125,7 +125,7 @@ public class OpSequence {
 
 	static final void pushPlayerId(ScriptFrame stack, byte dummy) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = PlayerRegistry.localPlayer.playerId * 1246478535;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.machineInfo.memory * 1246478535;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "fe.awq(" + ')');
 		}

@@ -63,17 +63,17 @@ public class Opcode {
             if (username.length() > 320) {
                 return;
             }
-            if (!AccessChecker.isAllowed((byte)(-10))) {
+            if (!AccessChecker.canUseFeature((byte)(-10))) {
                 return;
             }
             // The timer is reset and the updater prepared before the new credentials are stored
             // and event 8 is dispatched.
             client.loginTimer.reset(-1193142172);
-            ClientUpdater.prepare(1160015730);
-            Config2.username = username;
-            Config2.password = password;
-            Config2.token = token;
-            Config2.remember = remember;
+            ClientUpdater.resetState(1160015730);
+            StreamLoader.username = username;
+            StreamLoader.authToken = password;
+            StreamLoader.inputCode = token;
+            StreamLoader.broadcast = remember;
             client.setGameState(8, -1126741954);
         }
         catch (RuntimeException runtimeException) {
@@ -117,7 +117,7 @@ public class Opcode {
                 if ((int)position.x < 0 || (int)position.x >= client.world.getWidth(1874645896) * 512 || (int)position.z < 0 || (int)position.z >= client.world.getLength(2125699091) * 512) {
                     blank = true;
                 }
-                if (3 == -1958058865 * LayoutConfig.sentCount && !ItemLookup.sceneRenderer.isReady(1564251802)) {
+                if (3 == -1958058865 * LayoutConfig.sentCount && !ItemLookup.sceneRenderer.isReadyChecked(1564251802)) {
                     blank = true;
                 }
             }
@@ -149,7 +149,7 @@ public class Opcode {
                     }
                 }
             }
-            DrawUtils.prepareArea(x, y, width, height, true, (byte)1);
+            DrawUtils.fitViewport(x, y, width, height, true, (byte)1);
             final int viewX = client.viewportOffsetX * -399178121;
             final int viewY = client.viewportOffsetY * 362765201;
             final int viewWidth = client.viewportWidth * -1059749921;
@@ -168,7 +168,7 @@ public class Opcode {
                 // Angles wrap into 0..16383 by masking with 0x3FFF.
                 final int yaw = (int)client.targetYaw + client.offsetZ * 2039563029 & 0x3FFF;
                 // Camera distance grows with pitch: for pitch 1024, ((1024>>3)*3+600)<<2 is 3936.
-                ViewportRenderer.positionCamera(-1611418265 * UiUtil.focusX, SceneLoader.getTileHeight((int)position.x, (int)position.z, Container2.spareCount * 436150667, 561765355) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
+                ViewportRenderer.applyCameraShake(-1611418265 * UiUtil.focusX, SceneLoader.getTileHeight((int)position.x, (int)position.z, Container2.spareCount * 436150667, 561765355) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-105));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 5) {
                 int pitch = (int)client.targetPitch;
@@ -179,7 +179,7 @@ public class Opcode {
                     pitch = 128 + client.shakeAmplitude[4];
                 }
                 final int yaw = (int)client.targetYaw & 0x3FFF;
-                ViewportRenderer.positionCamera(UiUtil.focusX * -1611418265, SceneLoader.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.spareCount * 436150667, 1872465097) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
+                ViewportRenderer.applyCameraShake(UiUtil.focusX * -1611418265, SceneLoader.getTileHeight(-1827703203 * client.cameraTargetX, 807745949 * client.cameraTargetZ, Container2.spareCount * 436150667, 1872465097) - client.focusHeight * -215212571, UiUtil.focusZ * -1228668781, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte)(-23));
             }
             else if (-1958058865 * LayoutConfig.sentCount == 6) {
                 OverlayRenderer.updateCamera(viewHeight, (byte)(-53));
@@ -339,7 +339,7 @@ public class Opcode {
     static final void pushObjectProperty(final ScriptFrame scriptFrame, final byte guard) {
         try {
             // Pops an id from the int stack and pushes the looked-up value, or -1 when absent.
-            final TextureLoader texture = ItemTable.get(scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437]);
+            final Entity texture = ItemTable.get(scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437]);
             if (null == texture) {
                 // A missing entry pushes -1, so the stack depth is unchanged either way.
                 scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = -1;

@@ -49,7 +49,7 @@ public class OpcodeMode implements OrdinalProvider {
      * The handler is attached to a fresh frame only for the duration of the run. If the script
      * throws, the handler is left on the frame because the clear below is skipped.
      */
-    public static void runWithHandler(ScriptTarget target, int index, int scriptId, ScriptRoot root, ModelSetEntity handler, int pad) {
+    public static void runWithHandler(WidgetType target, int index, int scriptId, ObjectLocator root, ModelSetEntity handler, int pad) {
         try {
             ScriptFrame frame = ObjectUtil.newFrame(1080333576);
             frame.handler = handler;
@@ -66,7 +66,7 @@ public class OpcodeMode implements OrdinalProvider {
             // carries a group id in its upper 16 bits, which selects the entry in
             // ColorTable.groups.
             int op = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            ColorTable component = IntUtil.forId(op, -1627317693);
+            ColorTable component = BitMask.forId(op, -1627317693);
             RenderMode.apply(component, ColorTable.sections[op >> 16], frame, 1895389494);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.lp(").append(')').toString());

@@ -13,7 +13,7 @@ public class OpcodeReader {
     public int volume;
     static final int ZERO = 0;
     public int startY;
-    public static DataCache loaderCache;
+    public static SystemInfo loaderCache;
 
     /**
      * Opcodes are applied in stream order, so a later repeat of an opcode overwrites the earlier

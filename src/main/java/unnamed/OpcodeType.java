@@ -153,13 +153,13 @@ public class OpcodeType implements OrdinalProvider {
          int tableId = frame.intStack[frame.intStackSize * -524809437];
          int key = frame.intStack[frame.intStackSize * -524809437 + 1];
          int column = frame.intStack[frame.intStackSize * -524809437 + 2];
-         HashTable table = Context2.tableLoader.getTable(tableId, -794640837);
+         HashTable table = Context2.debugLog.getEntryWithFlags(tableId, -794640837);
          // A nonzero status from the lookup aborts the operation with an exception.
          if(table.find(key, 498100568).status * -1401201571 != 0) {
             throw new RuntimeException("");
          }
 
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.get(key, column, -989186070);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = table.getValue(key, column, -989186070);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "my.agl(" + ')');
       }
@@ -170,8 +170,8 @@ public class OpcodeType implements OrdinalProvider {
             frame.state = new ScriptState();
             // Pops the table id, then sizes the value array to that table's length.
             frame.state.id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * -460388175;
-            frame.state.table = Context2.tableLoader.getTable(frame.state.id * 1513242705, -117320350);
-            frame.state.values = new int[frame.state.table.getLength((byte) -94)];
+            frame.state.definition = Context2.debugLog.getEntryWithFlags(frame.state.id * 1513242705, -117320350);
+            frame.state.values = new int[frame.state.definition.getSize((byte) -94)];
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "my.afh(" + ')');
         }

@@ -324,7 +324,7 @@ public class Packet extends BaseNode {
    }
 
    static void applyWidgetOne(int var0, int var1) {
-      LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -179221868);
+      LocationKey var2 = (LocationKey)DefaultProvider.mappedStore.lookup(var0, -179221868);
       // Same tag-1 key as queueRecord1 and setSlot1 callers that pass the decoded id.
       Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.index));
 
@@ -332,7 +332,7 @@ public class Packet extends BaseNode {
          // Reads the flag left by the lookup just above. An entry that was just created is seeded
          // from ScriptRunner before updateValue reads it; otherwise the stored value is used.
          if(fromCache) {
-            var3.value = ScriptRunner.instance.readValue(var2.target, 773073235) * -1160527675;
+            var3.value = PacketSink.shared.readIntFromStream(var2.target, 773073235) * -1160527675;
          }
 
          // value is written times -1160527675 and read times -95830515 throughout this class.
@@ -451,12 +451,12 @@ public class Packet extends BaseNode {
    }
 
    static void applyWidgetTwo(int var0, int var1) {
-      LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -417977840);
+      LocationKey var2 = (LocationKey)DefaultProvider.mappedStore.lookup(var0, -417977840);
       Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.index));
 
       try {
          if(fromCache) {
-            var3.value = ScriptRunner.instance.readValue(var2.target, 206918167) * -1160527675;
+            var3.value = PacketSink.shared.readIntFromStream(var2.target, 206918167) * -1160527675;
          }
 
          var3.value = var2.updateValue(-95830515 * var3.value, var1, (short)255) * -1160527675;
@@ -468,12 +468,12 @@ public class Packet extends BaseNode {
    }
 
    static void applyWidgetThree(int var0, int var1) {
-      LocationKey var2 = (LocationKey)WidgetRegistry.table.lookup(var0, -480351844);
+      LocationKey var2 = (LocationKey)DefaultProvider.mappedStore.lookup(var0, -480351844);
       Packet var3 = CacheFlusher.getCachedEntry(1, (long)(366288371 * var2.target.index));
 
       try {
          if(fromCache) {
-            var3.value = ScriptRunner.instance.readValue(var2.target, 413097625) * -1160527675;
+            var3.value = PacketSink.shared.readIntFromStream(var2.target, 413097625) * -1160527675;
          }
 
          var3.value = var2.updateValue(-95830515 * var3.value, var1, (short)255) * -1160527675;
@@ -740,6 +740,11 @@ public class Packet extends BaseNode {
 
    /** flushPending under the name MouseInput calls (getCachedEntry(23, id).execute(..); Packet.queueEvent23 does getCachedEntry(23, id) too). */
    void execute(byte dummy) {
+      flushPending(dummy);
+   }
+
+   /** flushPending under the name FrameInterpolator.loadArchive calls (getCachedEntry(6, id).loadEntry(..), the queueEvent6 pattern). */
+   void loadEntry(byte dummy) {
       flushPending(dummy);
    }
 }

@@ -941,6 +941,11 @@ public class PacketSink implements Iterable, Collection {
    public Node2 next(byte dummy) {
       return takeNext(dummy);
    }
+
+   /** next under the int-dummy form some walkers call (GameOverlay's pile walk). */
+   public Node2 next(int dummy) {
+      return takeNext((byte) dummy);
+   }
    /** Walks the entries of a list from head to tail; remove unlinks the entry last returned. */
    static final class NodeListIterator implements Iterator {
       final PacketSink list;

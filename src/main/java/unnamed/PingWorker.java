@@ -302,4 +302,9 @@ public class PingWorker implements Runnable {
 					"wa.li(" + ')');
 		}
 	}
+
+	/** queueAddressChecked under the name ConfigHolder calls on client.keyStore (the world-list ping lookup). */
+	public NamedKey fetch(String address, byte dummy) {
+		return queueAddressChecked(address, dummy);
+	}
 }

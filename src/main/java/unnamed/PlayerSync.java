@@ -2372,7 +2372,7 @@ public class PlayerSync {
 		// player on tile 10 sits at 5120 + 256 = 5376.
 		playerInfo.setWorldPosition((playerInfo.pathX[0] << 9)
 				+ (playerInfo.getSize((byte) 64) << 8),
-				playerInfo.getAppearance().shape.height,
+				playerInfo.getPlacement().position.y,
 				(playerInfo.pathY[0] << 9)
 						+ (playerInfo.getSize((byte) 115) << 8));
 
@@ -2463,7 +2463,7 @@ public class PlayerSync {
 
 		playerInfo.setWorldPosition((playerInfo.pathX[0] << 9)
 				+ (playerInfo.getSize((byte) 37) << 8),
-				playerInfo.getAppearance().shape.height,
+				playerInfo.getPlacement().position.y,
 				(playerInfo.pathY[0] << 9)
 						+ (playerInfo.getSize((byte) 15) << 8));
 
@@ -2720,7 +2720,7 @@ public class PlayerSync {
 			int connectionInfo, boolean bool, byte b) {
 		try {
 			client.reconnectTime = 0L;
-			int type = AbstractCache.currentState(604857020);
+			int type = AbstractCache.getDetailLevel(604857020);
 
 			// World 3, state 3 or an invalid session all force the flag on before connecting.
 			if (world == 3) {
@@ -2777,8 +2777,8 @@ public class PlayerSync {
 		try {
 			// The widget id is popped, and its upper 16 bits pick the group.
 			int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ExceptionWrapper.invoke(WidgetLookup.get(widgetId, 1641068539),
-					ColorTable.groups[widgetId >> 16], frame, (byte) -78);
+			ExceptionWrapper.invoke(BitMask.findCachedDefinition(widgetId, 1641068539),
+					ColorTable.sections[widgetId >> 16], frame, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,
 					"az.oy(" + ')');
@@ -2789,35 +2789,35 @@ public class PlayerSync {
         try {
            // The tables are created on the first non-null store and hold 11 slots. Storing null
            // before any data is a no-op.
-           if(table.primaryData == null) {
+           if(table.keyModifiers == null) {
               if(data == null) {
                  return;
               }
 
-              table.primaryData = new byte[11][];
-              table.secondaryData = new byte[11][];
-              table.offsets = new int[11];
-              table.lengths = new int[11];
-              table.pending = new int[11];
+              table.keyModifiers = new byte[11][];
+              table.textureFaces = new byte[11][];
+              table.keyCodes = new int[11];
+              table.textureOffsets = new int[11];
+              table.textureSlots = new int[11];
            }
 
-           table.primaryData[slot] = data;
+           table.keyModifiers[slot] = data;
            // After a clear, the table still has data while any slot holds bytes or a pending
            // count.
            if(data == null) {
-              table.hasData = false;
+              table.hasKeyModifiers = false;
 
-              for(int i = 0; i < table.primaryData.length; ++i) {
-                 if(null != table.primaryData[i] || table.pending[i] > 0) {
-                    table.hasData = true;
+              for(int i = 0; i < table.keyModifiers.length; ++i) {
+                 if(null != table.keyModifiers[i] || table.textureSlots[i] > 0) {
+                    table.hasKeyModifiers = true;
                     break;
                  }
               }
            } else {
-              table.hasData = true;
+              table.hasKeyModifiers = true;
            }
 
-           table.secondaryData[slot] = extraData;
+           table.textureFaces[slot] = extraData;
         } catch (RuntimeException e) {
            throw ExceptionWrapper.wrap(e, "az.ks(" + ')');
         }

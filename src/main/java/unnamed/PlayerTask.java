@@ -13,7 +13,7 @@ public class PlayerTask extends Component2 {
 	 * Returns null for null input, for a trimmed length outside 1 to the limit, or when nothing
 	 * survives filtering.
 	 */
-	public static String sanitizeName(CharSequence input, ParamSizes sizes, short flags) {
+	public static String sanitizeName(CharSequence input, Category sizes, short flags) {
 		try {
 			if (input == null) {
 				return null;

@@ -16,4 +16,11 @@ public class RecordField {
 
 	RecordField() {
 	}
+
+	/**
+	 * The cache of PackedConfig records (the source id and offsets that preset-31 tiles take, by the unsigned short
+	 * that follows the tile record; SceneRegion reads them as {@code (PackedConfig) packedConfigs.get(id, d)}).
+	 * Nothing in the tree builds it yet (GameLoader's cache list has no PackedConfig factory), so it stays null.
+	 */
+	static CacheOwner packedConfigs;
 }

@@ -57,4 +57,19 @@ public class RecordOp {
 	int[] fetchArray(int value, byte dummy) {
 		return findValues(Integer.valueOf(value), dummy);
 	}
+
+	/** findValues with a String value, as the string-keyed enum op (TaskFactory) calls it. */
+	int[] lookup(String value, byte dummy) {
+		return findValues(value, dummy);
+	}
+
+	/** Whether some key maps to value (OpcodeMode's string enum test). */
+	boolean matches(String value, byte dummy) {
+		return this.entries.containsValue(value);
+	}
+
+	/** The number of entries (MovementController pushes it). */
+	int getValue(int dummy) {
+		return this.entries.size();
+	}
 }

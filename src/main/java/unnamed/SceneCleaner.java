@@ -181,8 +181,8 @@ public class SceneCleaner {
 	static final void flushQueuedWidgets(byte i) {
 		try {
 			// The queue is drained fully before any level is drawn.
-			for (PooledObject queued = (PooledObject) client.widgetQueue.poll(438835708); null != queued; queued = (PooledObject) client.widgetQueue.poll(
-					-211677284)) {
+			for (PooledObject queued = (PooledObject) client.widgetQueue.poll(); null != queued; queued = (PooledObject) client.widgetQueue.poll(
+					)) {
 				OperandType.process(queued, 1417533069);
 			}
 

@@ -706,7 +706,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 							471109127);
 			ColorSlot.metrics = GameLoader.resourceCache.getModel
 					(client.graphicsRate, -1055114191 * FontHolder.p12Full, (byte) -68);
-			Node.icons = (WidgetDrawer) GameLoader.resourceCache.getValue
+			Node.textRenderer = (WidgetDrawer) GameLoader.resourceCache.getValue
 					(client.graphicsRate, FontHolder.b12Full * 392149181, true, true,
 							471109127);
 			CacheValueAccessor.defaultHandler = (GameLoader.resourceCache.getModel

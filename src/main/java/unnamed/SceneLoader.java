@@ -844,8 +844,8 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.CLAN_SETTINGS_DELTA) {
                 client.clanSettingsUpdateCycle = 191070151 * client.cycle;
                 int guest = buffer.readUnsignedByte((short) -25276) == 1 ? 1 : 0;
-                ClanSettingsDelta delta = new ClanSettingsDelta(buffer);
-                ClanSettings settings;
+                ScriptBlock delta = new ScriptBlock(buffer);
+                GameHolder settings;
                 if (guest != 0) {
                     settings = GuestClan.settings;
                 } else {
@@ -1010,7 +1010,7 @@ public abstract class SceneLoader {
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
                 Object unusedRef = null;
-                ClanChannel channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
+                EntryList channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
                 if (channel != null) {
                     int index = 0;
                     while (true) {
@@ -1352,10 +1352,10 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.HINT_ICON) {
                 int slot = buffer.readUnsignedByte((short) -15485);
                 if (buffer.readUnsignedByte((short) -26284) == 0) {
-                    client.hintIcons[slot] = new HintIcon();
+                    client.hintIcons[slot] = new MapObject();
                 } else {
                     buffer.position -= -1691894315;
-                    client.hintIcons[slot] = new HintIcon(buffer, null);
+                    client.hintIcons[slot] = new MapObject(buffer, null);
                 }
                 client.hintIconUpdateCycle = -1226155535 * client.cycle;
                 handle.opcode = null;
@@ -1759,7 +1759,7 @@ public abstract class SceneLoader {
                 if (ClanVars.store == null) {
                     ClanVars.store = new VarStore(ClanVarTypes.loader);
                 }
-                VarEntry entry = ClanVarTypes.loader.readValue(buffer, -1704358330);
+                SceneCleaner entry = ClanVarTypes.loader.readValue(buffer, -1704358330);
                 ClanVars.store.values.set(1234861813 * entry.hash, entry.value, (byte) 127);
                 client.changedVars[(client.changedVarCount -= 138260525) * -545791909 - 1 & 0x3f] = 1234861813 * entry.hash;
                 handle.opcode = null;
@@ -1899,7 +1899,7 @@ public abstract class SceneLoader {
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
                 Object unusedRef = null;
-                ClanChannel channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
+                EntryList channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
                 if (null != channel) {
                     int index = 0;
                     while (true) {
@@ -1953,7 +1953,7 @@ public abstract class SceneLoader {
                 int guest = buffer.readUnsignedByte((short) 102) == 1 ? 1 : 0;
                 long messageId = ((long) buffer.readUnsignedShort(1780791789) << 32) + buffer.readIntAlt(1266033272);
                 int blocked = 0;
-                ClanChannel channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
+                EntryList channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
                 if (channel != null) {
                     for (int index = 0; index < 100; index++) {
                         if (client.recentMessageIds[index] == messageId) {
@@ -2056,9 +2056,9 @@ public abstract class SceneLoader {
                     return true;
                 }
                 if (guest != 0) {
-                    ChannelStore.guestChannel = new ClanChannel(buffer);
+                    ChannelStore.guestChannel = new EntryList(buffer);
                 } else {
-                    ChannelHolder.channel = new ClanChannel(buffer);
+                    ChannelHolder.channel = new EntryList(buffer);
                 }
                 handle.opcode = null;
                 return true;
@@ -2096,14 +2096,14 @@ public abstract class SceneLoader {
                 int start = 1035703165 * buffer.position;
                 int memberIndex = buffer.readUnsignedShort(1780791789);
                 int reset = buffer.readUnsignedByte((short) -31529) == 1 ? 1 : 0;
-                ClanChannelMember member = Registry.stateHolder.getMember(memberIndex, 792945643);
-                MemberVars vars = member.getVars((short) 17017);
+                Region2 member = Registry.stateHolder.getMember(memberIndex, 792945643);
+                PacketPool vars = member.getVars((short) 17017);
                 if (vars == null || reset != 0) {
                     member.resetVars(client.nameFormat, (byte) 85);
                     vars = member.getVars((short) -934);
                 }
                 while (handle.packetSize * 1056870187 - (1035703165 * buffer.position - start) > 0) {
-                    VarEntry entry = VarbitTypes.loader.readValue(buffer, -866287214);
+                    SceneCleaner entry = VarbitTypes.loader.readValue(buffer, -866287214);
                     vars.set(entry.hash * 1234861813, entry.value, (byte) 62);
                 }
                 handle.opcode = null;
@@ -2232,7 +2232,7 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.VARBIT_LARGE) {
                 int value = buffer.readInt(884181542);
                 int varbitId = buffer.readUnsignedShortB((byte) 1);
-                PacketSink.playerVars.varps.setVarbit((VarbitType) VarbitTypes.loader.get(varbitId, -704062471), value, (byte) 116);
+                PacketSink.playerVars.varps.setVarbit((LocationKey) VarbitTypes.loader.get(varbitId, -704062471), value, (byte) 116);
                 handle.opcode = null;
                 return true;
             }
@@ -2353,8 +2353,8 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.CLAN_CHANNEL_DELTA) {
                 client.clanChannelUpdateCycle = client.cycle * -1469597081;
                 int guest = buffer.readUnsignedByte((short) 5631) == 1 ? 1 : 0;
-                ClanChannelDelta delta = new ClanChannelDelta(buffer);
-                ClanChannel channel;
+                LibraryLoader delta = new LibraryLoader(buffer);
+                EntryList channel;
                 if (guest != 0) {
                     channel = ChannelStore.guestChannel;
                 } else {
@@ -2538,7 +2538,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.VARBIT_SMALL == handle.opcode) {
                 int varbitId = buffer.readUnsignedShortB((byte) 1);
                 byte value = buffer.readByteA((byte) 79);
-                PacketSink.playerVars.varps.setVarbit((VarbitType) VarbitTypes.loader.get(varbitId, -557022078), value, (byte) 44);
+                PacketSink.playerVars.varps.setVarbit((LocationKey) VarbitTypes.loader.get(varbitId, -557022078), value, (byte) 44);
                 handle.opcode = null;
                 return true;
             }
@@ -2712,9 +2712,9 @@ public abstract class SceneLoader {
                     return true;
                 }
                 if (guest != 0) {
-                    GuestClan.settings = new ClanSettings(buffer);
+                    GuestClan.settings = new GameHolder(buffer);
                 } else {
-                    MainClan.settings = new ClanSettings(buffer);
+                    MainClan.settings = new GameHolder(buffer);
                 }
                 handle.opcode = null;
                 return true;
@@ -3034,7 +3034,7 @@ public abstract class SceneLoader {
                     client.audioSources[slot] = null;
                 }
                 if (sourceId != -1) {
-                    client.audioSources[slot] = new AudioSource(AudioEngine.instance, buffer, sourceId);
+                    client.audioSources[slot] = new PathRoute(AudioEngine.instance, buffer, sourceId);
                 }
                 handle.opcode = null;
                 return true;

@@ -75,7 +75,7 @@ public class SceneManager {
 						holder.seedA * 1948899779, 952148287
 								* holder.seedB, holder.seedC * 232212723,
 						holder.seedD * 84423393, false, false,
-						holder.seedE * -2090807325, DefaultTarget.instance,
+						holder.seedE * -2090807325, ResourceSource.sharedLoader,
 						holder.soundLoop ? GameHolder.manager.sharedResource : null,
 						EntityGroup.current, -1941942478);
 				// Each holder is unlinked once drawn, so the queue is being emptied as it is
@@ -222,7 +222,7 @@ public class SceneManager {
 				count = reader.getSmartSigned5(-1343788640);
 				GameRegistry.listeners = new Component2[count];
 				for (index = 0; index < count; index++) {
-					GameRegistry.listeners[index] = Component2.fromStreamA(reader, (byte) 34);
+					GameRegistry.listeners[index] = Component2.fromStreamA(reader);
 				}
 				// The state advances only after every table has been decoded.
 				Constants2.loadState = StateHolder.secondary;

@@ -8,7 +8,7 @@ public class SceneObject2 implements ModelSource {
     public final int rotation;
 
 
-    public final BitUtil2 material;
+    public final LevelKind material;
 
 
     public final int x1;
@@ -48,8 +48,8 @@ public class SceneObject2 implements ModelSource {
     static SceneObject2 readFrom(ByteReader reader) {
         // Fields are read in stream order. Each byte index must fall within its table, or the
         // lookup throws.
-        Scaling shape = RecordKindTable.getAll(-1090107703)[reader.getUnsignedByte((short) -7048)];
-        BitUtil2 material = RecordTypeTable.getAll(2136960357)[reader.getUnsignedByte((short) 7557)];
+        Scaling shape = Scaling.values()[reader.getUnsignedByte((short) -7048)];
+        LevelKind material = LevelKind.getValues(2136960357)[reader.getUnsignedByte((short) 7557)];
         // x1, y1 and layer are signed shorts, while x2 and y2 are unsigned, so the second corner
         // is never negative.
         int x1 = reader.getShortSignedB(892091842);
@@ -62,7 +62,7 @@ public class SceneObject2 implements ModelSource {
         return new SceneObject2(shape, material, x1, y1, x2, y2, layer, rotation, flags);
     }
 
-    SceneObject2(Scaling shape, BitUtil2 material, int x1, int y1, int x2, int y2, int layer, int rotation, int flags) {
+    SceneObject2(Scaling shape, LevelKind material, int x1, int y1, int x2, int y2, int layer, int rotation, int flags) {
         this.shape = shape;
         this.material = material;
         // Each field is stored scaled by its own constant, so any reader has to apply the matching

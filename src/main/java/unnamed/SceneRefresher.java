@@ -107,7 +107,7 @@ public class SceneRefresher implements OverlayView {
 			// example, 0x4005 splits into 1 and 5. Any bits above 27 are dropped.
 			int xSpaceConcat = xyConcat >> 14 & 16383;
 			int ySpaceConcat = xyConcat & 16383;
-			BaseSettings.applySettings(pos, xSpaceConcat, ySpaceConcat, false, 478504987);
+			ScreenSettings.notifyMapChange(pos, xSpaceConcat, ySpaceConcat, false, 478504987);
 		}
 		catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jv.ahe(" + ')');

@@ -3061,7 +3061,7 @@ public class SceneRegion extends RegionBase {
    */
   static void handleMenuAction(QueueEntry action, int mouseX, int mouseY, boolean depress, byte b) {
     try {
-      if (null != action && action != GameClock.menu.cancelEntry) {
+      if (null != action && action != client.menuCancelEntry) {
         int localX = -1485144195 * action.delay;
         int localY = action.extra * 570838193;
         int opcode = action.slot * -341418693;
@@ -3097,7 +3097,7 @@ public class SceneRegion extends RegionBase {
           // Local tile coordinates become absolute by adding the region origin. Field order and
           // byte transforms must match what the receiver parses.
           packet.buffer.putShortLE(origin.baseX * -304916251 + localX, (byte) 37);
-          packet.buffer.putByteNegated(KeyboardState.isControlHeld(533888684) ? 1 : 0, 69036458);
+          packet.buffer.putByteNegated(isControlHeld(533888684) ? 1 : 0);
           // Only the upper half of timestamp is sent, masked to 31 bits so the written int is
           // never negative.
           packet.buffer.putIntBE2((int) (timestamp >>> 32) & 0x7fffffff, (byte) 121);
@@ -3146,7 +3146,7 @@ public class SceneRegion extends RegionBase {
           packet.buffer.putIntMiddle(854296403 * client.targetWidget, (byte) -70);
           packet.buffer.putShortLEAdd(426755909 * client.selectedItem, 1338706424);
           packet.buffer.putShortLE(-515136505 * client.selectedSlot, (byte) 56);
-          packet.buffer.putByteNegated(KeyboardState.isControlHeld(437825424) ? 1 : 0, 69036458);
+          packet.buffer.putByteNegated(isControlHeld(437825424) ? 1 : 0);
           client.connection.send(packet, -1797718470);
         }
         if (8 == opcode) {
@@ -3160,8 +3160,8 @@ public class SceneRegion extends RegionBase {
             PacketBuilder packet = NetTask.createCache(PacketType.NPC_TARGET, client.connection.cipher, 1799636657);
             packet.buffer.putShortBigEndian(client.selectedSlot * -515136505, (short) -20474);
             packet.buffer.putShortBigEndian(targetId, (short) 8218);
-            packet.buffer.putByteSubtracted(KeyboardState.isControlHeld(965106635) ? 1 : 0, 170709001);
-            packet.buffer.putIntLE(854296403 * client.targetWidget, -1459260496);
+            packet.buffer.putByteSubtracted(isControlHeld(965106635) ? 1 : 0, 170709001);
+            packet.buffer.putIntLE(854296403 * client.targetWidget);
             packet.buffer.putShortLE(426755909 * client.selectedItem, (byte) -1);
             client.connection.send(packet, -1797718470);
             ScriptOps.setDestination(npc.pathX[0], npc.pathY[0], -1143608043);
@@ -3190,7 +3190,7 @@ public class SceneRegion extends RegionBase {
             client.crossType = 1424752426;
             client.crossCycle = 0;
             PacketBuilder packet = NetTask.createCache(npcPacket, client.connection.cipher, 1996105307);
-            packet.buffer.putByteNegated(KeyboardState.isControlHeld(874045007) ? 1 : 0, 69036458);
+            packet.buffer.putByteNegated(isControlHeld(874045007) ? 1 : 0);
             packet.buffer.putShortBigEndian(targetId, (short) 6256);
             client.connection.send(packet, -1797718470);
             ScriptOps.setDestination(npc.pathX[0], npc.pathY[0], 393412533);
@@ -3217,7 +3217,7 @@ public class SceneRegion extends RegionBase {
           client.crossCycle = 0;
           PacketBuilder packet = NetTask.createCache(objPacket, client.connection.cipher, 1921495662);
           packet.buffer.putShortLEAdd(targetId, 1338706424);
-          packet.buffer.putByte((depress ? 2 : 0) | (KeyboardState.isControlHeld(1287685192) ? 1 : 0), -1745384347);
+          packet.buffer.putByte((depress ? 2 : 0) | (isControlHeld(1287685192) ? 1 : 0), -1745384347);
           packet.buffer.putShortLE(localY + -487893351 * origin.baseY, (byte) 58);
           packet.buffer.putShortBigEndian(origin.baseX * -304916251 + localX, (short) -4890);
           client.connection.send(packet, -1797718470);
@@ -3261,7 +3261,7 @@ public class SceneRegion extends RegionBase {
             packet.buffer.putIntMiddle(854296403 * client.targetWidget, (byte) 35);
             packet.buffer.putShortLEAdd(426755909 * client.selectedItem, 1338706424);
             packet.buffer.putShortLE(-515136505 * client.selectedSlot, (byte) -78);
-            packet.buffer.putByteNegated(KeyboardState.isControlHeld(76195815) ? 1 : 0, 69036458);
+            packet.buffer.putByteNegated(isControlHeld(76195815) ? 1 : 0);
             client.connection.send(packet, -1797718470);
             ScriptOps.setDestination(player.pathX[0], player.pathY[0], -1126004629);
           }
@@ -3281,7 +3281,7 @@ public class SceneRegion extends RegionBase {
           packet.buffer.putShortAdd(426755909 * client.selectedItem, -282121172);
           packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) 3297);
           packet.buffer.putShortLE(origin.baseY * -487893351 + localY, (byte) 80);
-          packet.buffer.putByteNegated(KeyboardState.isControlHeld(610832139) ? 1 : 0, 69036458);
+          packet.buffer.putByteNegated(isControlHeld(610832139) ? 1 : 0);
           client.connection.send(packet, -1797718470);
           ScriptOps.setDestination(localX, localY, -1384292984);
         }
@@ -3315,7 +3315,7 @@ public class SceneRegion extends RegionBase {
             client.crossType = 1424752426;
             client.crossCycle = 0;
             PacketBuilder packet = NetTask.createCache(playerPacket, client.connection.cipher, 2109626280);
-            packet.buffer.putByteAdd(KeyboardState.isControlHeld(385519487) ? 1 : 0, (byte) -111);
+            packet.buffer.putByteAdd(isControlHeld(385519487) ? 1 : 0, (byte) -111);
             packet.buffer.putShortLEAdd(targetId, 1338706424);
             client.connection.send(packet, -1797718470);
             ScriptOps.setDestination(player.pathX[0], player.pathY[0], -1064096658);
@@ -3363,10 +3363,10 @@ public class SceneRegion extends RegionBase {
           client.crossType = 1424752426;
           client.crossCycle = 0;
           PacketBuilder packet = NetTask.createCache(PacketType.LOC_TARGET, client.connection.cipher, 1766899575);
-          packet.buffer.putByteNegated(KeyboardState.isControlHeld(-64364121) ? 1 : 0, 69036458);
+          packet.buffer.putByteNegated(isControlHeld(-64364121) ? 1 : 0);
           packet.buffer.putShortBigEndian(localX + origin.baseX * -304916251, (short) 3089);
           packet.buffer.putIntInverseMiddle((int) (timestamp >>> 32) & 0x7fffffff, (byte) 114);
-          packet.buffer.putIntLE(854296403 * client.targetWidget, -1330574075);
+          packet.buffer.putIntLE(854296403 * client.targetWidget);
           packet.buffer.putShortLE(426755909 * client.selectedItem, (byte) -64);
           packet.buffer.putShortBigEndian(client.selectedSlot * -515136505, (short) -1985);
           packet.buffer.putShortLE(localY + -487893351 * origin.baseY, (byte) 39);
@@ -3411,5 +3411,12 @@ public class SceneRegion extends RegionBase {
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrapException(exception, new StringBuilder().append("agy.p(").append(')').toString());
     }
+  }
+  /**
+   * Whether Ctrl is held on the game canvas (key code 82, the key Mode2 and ValueType test with
+   * isPressed): the run/force flag that the walk and op packets carry. The argument is unused.
+   */
+  static boolean isControlHeld(int dummy) {
+    return InputState.keyboard.isPressed(82, 2072025255);
   }
 }

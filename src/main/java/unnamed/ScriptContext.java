@@ -168,7 +168,7 @@ public class ScriptContext {
     */
    static void drawLocDecorations(BaseRenderer renderer, int plane, int tileX, int tileY, int screenX, int screenY, int wallColor, int doorColor, byte padding) {
       try {
-         Context2 region = client.world.getRegion((byte)6);
+         Context2 region = client.world.getScene((byte)6);
          Interactable loc = (Interactable)region.getEntityT(plane, tileX, tileY, 523094333);
          EffectDefinition definition;
          int rotation;
@@ -180,7 +180,7 @@ public class ScriptContext {
             shape = loc.getShape(-642750689);
             // A map icon replaces the line drawing entirely for this layer.
             if(definition.mapSceneId * 675568841 != -1) {
-               MapIconRenderer.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 2074555574);
+               GameUtil.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 2074555574);
             } else {
                color = wallColor;
                // A positive lightLevel switches the edge colour from wallColor to doorColor.
@@ -240,7 +240,7 @@ public class ScriptContext {
             rotation = loc.getFlags((byte)-42) & 3;
             shape = loc.getShape(-642750689);
             if(-1 != definition.mapSceneId * 675568841) {
-               MapIconRenderer.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 2038026550);
+               GameUtil.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 2038026550);
             } else if(shape == SlotKind.SEVEN.code * 1048069175) {
                color = -1118482;
                if(definition.interactType * 1596086597 > 0) {
@@ -263,7 +263,7 @@ public class ScriptContext {
             definition = (EffectDefinition)client.world.getDefinitions((short)-9548).lookup(loc.getId((byte)0), -2116207096);
             rotation = loc.getFlags((byte)96) & 3;
             if(definition.mapSceneId * 675568841 != -1) {
-               MapIconRenderer.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 1796575107);
+               GameUtil.drawObjectSprite(renderer, definition, rotation, screenX, screenY, 1796575107);
             }
          }
 

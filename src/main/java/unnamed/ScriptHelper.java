@@ -301,9 +301,9 @@ public abstract class ScriptHelper {
 									SceneLoader.zonePlane * 1538347117, sourceHeight, sourceAlt, pitch,
 									client.baseOffset + priority, client.baseOffset + tallness, projectileType,
 									slope << 2, 0, sourceM, yaw, bridged, -1, altitude);
-							art.place(baseHeight, baseAlt,
+							art.moveTo(baseHeight, baseAlt,
 									SceneLoader.getTileHeight(baseHeight, baseAlt, SceneLoader.zonePlane * 1538347117, 2117638530) - yaw, priority + client.baseOffset, (byte) -105);
-							client.outbox.add(new ArtHolder(art), 1729051212);
+							client.projectileList.add(new ArtHolder(art), 1729051212);
 						}
 					}
 				}

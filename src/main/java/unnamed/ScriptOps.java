@@ -41,8 +41,8 @@ public class ScriptOps {
 
 	static final void resetCameraPosition(int x, int y, int z) {
 		try {
-			Camera.targetX = x * 717390433;
-			Camera.targetY = y * 150893051;
+			GameOverlay.offsetX = x * 717390433;
+			GameOverlay.offsetY = y * 150893051;
 			Camera.active = false;
 			ItemDefinition.refresh(587375430);
 		} catch (RuntimeException e) {

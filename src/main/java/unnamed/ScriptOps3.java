@@ -145,7 +145,7 @@ public abstract class ScriptOps3 {
 		try {
 			// The popped index slot is refilled by the push below, so the int stack depth is
 			// unchanged and two strings are added.
-			TwitchWebcamDevice device = GameClock.findDevice(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], (byte) 116);
+			TwitchWebcamDevice device = ScriptOps9.getWebcamDevice(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], (byte) 116);
 			if (null == device) {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1;
 				stack.stringStack[(stack.objSp -= 1703722911) * 201286561 - 1] = "";

@@ -47,7 +47,7 @@ public class ScriptOps4 {
       try {
          // Pops the id and later pushes one result, so stack depth is unchanged.
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         HashTable table = Context2.debugLog.getTable(id, -2139206405);
+         HashTable table = Context2.debugLog.getEntryWithFlags(id, -2139206405);
          // A table whose flags are null reports length 0 rather than failing.
          if(null == table.flags) {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;

@@ -56,7 +56,7 @@ final class ScriptOps5 implements HashedNameLookup {
 			// execution falls through.
 			IntNode entry = (IntNode) scriptFrame.script.labels[scriptFrame.intOperands[2062372493 * scriptFrame.pc]].get(scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437]);
 			if (null != entry)
-				scriptFrame.pc += -954668789 * entry.jump;
+				scriptFrame.pc += -954668789 * entry.value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gt.ae(" + ')');
 		}
@@ -75,7 +75,7 @@ final class ScriptOps5 implements HashedNameLookup {
 				return;
 			}
 
-			int val = PacketSink.shared.getCountFor((ObjectKey)BitmapFont.defaultStyle.get(key, -964160057), 1470458332);
+			int val = PacketSink.shared.readIntFromStream((ObjectKey)BitmapFont.defaultStyle.get(key, -964160057), 1470458332);
 			if (tab == 5) {
 				client.tabFiveCounter = 1795049585 * val;
 			}

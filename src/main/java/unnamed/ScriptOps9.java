@@ -537,7 +537,7 @@ public final class ScriptOps9 {
       for (Node2 cursor = client.nodeList.first(-1977404326); cursor != null;
            cursor = client.nodeList.next(849825104)) {
         // the top 16 bits of the decoded key identify the record group
-        if (keyHash == ((2432536641669018133L * cursor.packedKey >> 48) & 0xFFFFL)) {
+        if (keyHash == ((2432536641669018133L * cursor.key >> 48) & 0xFFFFL)) {
           // Every matching record is processed; the walk does not stop at the first match.
           cursor.process((byte) 8);
         }

@@ -50,9 +50,9 @@ public class ScriptStackOps {
             ItemRef ref = SwitchNodeB.findDefault(1302090961);
             if(ref != null) {
                 // unpack the three packed fields (2, 14 and 14 bits)
-                if(ref.tryPass(mappedValue >> 28 & 3, mappedValue >> 14 & 16383, mappedValue & 16383, ScriptEngine.coordBuffer, (byte) -36)) {
-                    script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.coordBuffer[1];
-                    script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.coordBuffer[2];
+                if(ref.tryPass(mappedValue >> 28 & 3, mappedValue >> 14 & 16383, mappedValue & 16383, ChainIterator.resultCoords, (byte) -36)) {
+                    script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = ChainIterator.resultCoords[1];
+                    script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = ChainIterator.resultCoords[2];
                 } else {
                     script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = -1;
                     script.intStack[(script.intStackSize += 1542421643) * -524809437 - 1] = -1;

@@ -13,9 +13,9 @@ final class ScriptSystemOps implements ScriptOpsInterface {
     * Reads one unsigned byte to select the screen mode. A mode matching none of the three gives
     * null.
     */
-   public static MatchCondition createByType(ByteReader byteReader, int unused) {
+   public static Condition createByType(ByteReader byteReader, int unused) {
       try {
-         ScreenMode screenMode = InputHandler.findScreenMode(byteReader.getUnsignedByte((short)-25509), 234769078);
+         ScreenMode screenMode = Axis.findScreenMode(byteReader.getUnsignedByte((short)-25509), 234769078);
          return screenMode == ScreenMode.DEFAULT?Mode.readPalette(byteReader, 1178830726):(ScreenMode.FIRST == screenMode?Config2.readIntPair(byteReader, 463485138):(screenMode == ScreenMode.SECOND?RegionMatcher.fromStream(byteReader):null));
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "po.z(" + ')');

@@ -94,7 +94,7 @@ public class ScriptUtil3 {
 	static void processEntityList(BaseRenderer renderer, PacketSink list, int x, int y, byte dummy) {
 		try {
 			// The flush runs before the hide check, so it happens even when nothing is drawn.
-			ClientStateSync.sharedSyncState.flushState((byte) 96);
+			ClientStateSync.sharedSyncState.clear((byte) 96);
 			if (WorldMapView.hideEntities) {
 				return;
 			}

@@ -973,7 +973,7 @@ public class ServerConnection extends SessionManager {
 			// Pops the top int from the script stack.
 			int value = scriptStack.intStack[(scriptStack.intStackSize -= 1542421643) * -524809437];
 			// The bits above 16 pick the group, so value 0x00050003 reads groups[5].
-			TagRegistry.clearNodeRefs(BitMask.findCachedDefinition(value, 637117957), ColorTable.sections[value >> 16], scriptStack, (byte) -5);
+			ParamDefinition.clearNodeRefs(BitMask.findCachedDefinition(value, 637117957), ColorTable.sections[value >> 16], scriptStack, (byte) -5);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("aga.ic(").append(')').toString());
 		}

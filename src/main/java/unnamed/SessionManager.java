@@ -997,8 +997,8 @@ public abstract class SessionManager {
 				// example, 1 of 3 gives 3333, handed to the formatter with 2 as its second
 				// argument.
 				int loadedPercent = 0 == totalCount ? 0 : loadedCount * 10000 / totalCount;
-				String cacheText = new StringBuilder().append("Cache:").append(Format.formatPercent(loadedPercent, 2, true, Archive.DEFAULT, -1018341110)).append("% (").append(completePercent).append("%)").toString();
-				ResourceSource.overlay.drawText(cacheText, drawX, drawY, -256, -1, 1828547482);
+				String cacheText = new StringBuilder().append("Cache:").append(Utf8.formatNumber(loadedPercent, 2, true, Archive.DEFAULT, -1018341110)).append("% (").append(completePercent).append("%)").toString();
+				ResourceSource.sharedLoader.drawText(cacheText, drawX, drawY, -256, -1, 1828547482);
 				drawY += 12;
 			}
 		} catch (RuntimeException e) {

@@ -30,6 +30,14 @@ public class Tile extends Node2 {
         }
     }
 
+    /**
+     * The tweened light colour: from blended toward to by alpha on the 0 to 255 scale (255 is all
+     * to), channel by channel as MoveCallback.blendColors does.
+     */
+    static int scaleValue(int from, int to, float alpha, int dummy) {
+        return MoveCallback.blendColors(from, to, (int) alpha, (byte) 0);
+    }
+
     // -------------------------------------------------------------------------
     // Body accessors
     // -------------------------------------------------------------------------
@@ -140,7 +148,7 @@ public class Tile extends Node2 {
             // passed as 63.75 on a 0 to 255 scale.
             if (velocity * 748073351 > 0) {
                 float progress = (float) (targetValue * -1211874177 - 748073351 * velocity) / (-1211874177 * targetValue);
-                currentValue = ResourceTask.scaleValue(612280425 * limitValue, -1823444903 * startValue, 255.0F * progress, 1528429176) * -207139307;
+                currentValue = scaleValue(612280425 * limitValue, -1823444903 * startValue, 255.0F * progress, 1528429176) * -207139307;
             } else {
                 // When the time runs out, the value snaps to the end value, which ends further
                 // updates.
@@ -164,7 +172,7 @@ public class Tile extends Node2 {
         velocity = (int) (velocity - delta * 1976058935L);
         if (velocity * 748073351 > 0) {
             float progress = (float) (targetValue * -1211874177 - 748073351 * velocity) / (-1211874177 * targetValue);
-            currentValue = ResourceTask.scaleValue(612280425 * limitValue, -1823444903 * startValue, 255.0F * progress, 1366654897) * -207139307;
+            currentValue = scaleValue(612280425 * limitValue, -1823444903 * startValue, 255.0F * progress, 1366654897) * -207139307;
         } else {
             currentValue = startValue * 1558402381;
         }
@@ -183,7 +191,7 @@ public class Tile extends Node2 {
         velocity = (int) (velocity - delta * 1976058935L);
         if (velocity * 748073351 > 0) {
             float progress = (float) (targetValue * -1211874177 - 748073351 * velocity) / (-1211874177 * targetValue);
-            currentValue = ResourceTask.scaleValue(612280425 * limitValue, -1823444903 * startValue, 255.0F * progress, 1819397855) * -207139307;
+            currentValue = scaleValue(612280425 * limitValue, -1823444903 * startValue, 255.0F * progress, 1819397855) * -207139307;
         } else {
             currentValue = startValue * 1558402381;
         }

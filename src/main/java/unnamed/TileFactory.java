@@ -85,7 +85,7 @@ public class TileFactory extends ModelCache2 implements Tickable
         {
             // An empty queue returns before the settings are read, so the off-screen scene is
             // never built while nothing is queued.
-            if(SceneManager.spriteQueue.size((byte) 45) == 0)
+            if(SceneManager.spriteQueue.size() == 0)
             {
                 return;
             }

@@ -242,8 +242,8 @@ public class TileProbe {
 
 	static int advanceCounter(int dummy) {
 		try {
-			ConnectionPool.counter -= 829105557;
-			return ConnectionPool.counter * 1367474755 - 1;
+			LocationCache.counter -= 829105557;
+			return LocationCache.counter * 1367474755 - 1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("xb.z(").append(')').toString());
 		}

@@ -125,7 +125,7 @@ public class ToggleOpcode extends EntryProcessor
 		{
 			// Pops one int. Shadows are on only when it is exactly 1, and any other value turns
 			// them off.
-			colorTable.castShadows = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1;
+			colorTable.textShadowed = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] == 1;
 		}
 		catch (RuntimeException runtimeexception)
 		{

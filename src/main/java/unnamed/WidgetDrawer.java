@@ -14,6 +14,20 @@ public abstract class WidgetDrawer {
 	 */
 	abstract void drawText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, PixelMask clip, int clipX, int clipY, byte unused);
 
+	/**
+	 * The paragraph draw of drawText (same arguments) that returns the number of lines it drew;
+	 * LabelRenderer places the next line from it.
+	 */
+	abstract int drawWrappedText(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, PixelMask clip, int clipX, int clipY, byte unused);
+
+	/** Draws one line of text ending at x (right-aligned), in the colour and shadow colour (-1 for none). */
+	abstract void drawRightAligned(String text, int x, int y, int color, int shadow, int unused);
+
+	/** The right-aligned line under the name the fps/memory overlays use; the same as drawRightAligned. */
+	void drawTextRight(String text, int x, int y, int color, int shadow, int unused) {
+		drawRightAligned(text, x, y, color, shadow, unused);
+	}
+
 	/** The same paragraph draw under the name the widget layout code uses. */
 	void draw(String text, int x, int y, int width, int height, int color, int shadow, int hAlign, int vAlign, int lineHeight, Sprite[] icons, int[] iconOffsets, PixelMask clip, int clipX, int clipY, byte unused) {
 		drawText(text, x, y, width, height, color, shadow, hAlign, vAlign, lineHeight, icons, iconOffsets, clip, clipX, clipY, unused);

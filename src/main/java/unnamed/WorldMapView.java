@@ -1948,7 +1948,7 @@ public class WorldMapView extends CacheRegistry {
          // zoomShift comes from the target, not the eased value, so it changes at once. Targets 2
          // and 3 give 1, 4 gives 2, 6 gives 3, 8 gives 4 and 16 gives 8.
          zoomShift = (int)targetZoom >> 1;
-         zoomFactor = ZoomMath.scaleFor(zoomShift, 1896605223);
+         scaleOffset = ScriptDispatcher2.computeScale(zoomShift, 1896605223);
       } else if(zoomX > targetZoom) {
          zoomX = (float)(zoomX - zoomX / 30.0);
          if(zoomX < targetZoom) {
@@ -1957,7 +1957,7 @@ public class WorldMapView extends CacheRegistry {
 
          ClientState.clampScrollValues(-1173152037);
          zoomShift = (int)targetZoom >> 1;
-         zoomFactor = ZoomMath.scaleFor(zoomShift, -1677279057);
+         scaleOffset = ScriptDispatcher2.computeScale(zoomShift, -1677279057);
       }
 
       // A camera target is active only while neither coordinate holds the cleared value that
@@ -2088,7 +2088,7 @@ public class WorldMapView extends CacheRegistry {
 
          ClientState.clampScrollValues(-1173152037);
          zoomShift = (int)targetZoom >> 1;
-         zoomFactor = ZoomMath.scaleFor(zoomShift, 594597820);
+         scaleOffset = ScriptDispatcher2.computeScale(zoomShift, 594597820);
       } else if(zoomX > targetZoom) {
          zoomX = (float)(zoomX - zoomX / 30.0);
          if(zoomX < targetZoom) {
@@ -2097,7 +2097,7 @@ public class WorldMapView extends CacheRegistry {
 
          ClientState.clampScrollValues(-1173152037);
          zoomShift = (int)targetZoom >> 1;
-         zoomFactor = ZoomMath.scaleFor(zoomShift, -13252398);
+         scaleOffset = ScriptDispatcher2.computeScale(zoomShift, -13252398);
       }
 
       if(1329984657 * targetCameraX != -1 && targetCameraY * -225333399 != -1) {

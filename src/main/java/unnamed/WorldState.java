@@ -341,8 +341,13 @@ public class WorldState implements CacheOwner {
 		return loadEntryChecked(id, dummy);
 	}
 
-	/** reset with the dummy argument Axis passes. */
+	/** The full cache reset Axis.applyPanelReset runs on logout: clearCache (resetSize) under the name Axis calls; every caller passes clearCache's own dummy 1400631494. */
 	public void reset(int dummy) {
-		reset();
+		clearCache(dummy);
+	}
+
+	/** get under the name Packet's varbit writers call on the varbit definition store. */
+	public EventListener lookup(int id, int extra) {
+		return get(id, extra);
 	}
 }

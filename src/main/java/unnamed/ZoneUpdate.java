@@ -14,7 +14,7 @@ public class ZoneUpdate implements PanelAction {
 			// Both apply paths update the entry flag at this position, then invalidate the entry
 			// found by baseX.
 			layout.setEntryFlag(this.baseX * 1006885053, this.baseY * 1128396555, (byte) -72);
-			layout.findEntry(1006885053 * this.baseX, 792945643).invalidate(1969993474);
+			layout.findEntry(1006885053 * this.baseX, 792945643).getSeed(1969993474);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ge.z(" + ')');
 		}
@@ -23,7 +23,7 @@ public class ZoneUpdate implements PanelAction {
 	@Override
 	public void apply(TextRenderer layout) {
 		layout.setEntryFlag(this.baseX * 1006885053, this.baseY * 1128396555, (byte) -48);
-		layout.findEntry(1006885053 * this.baseX, 792945643).invalidate(1969993474);
+		layout.findEntry(1006885053 * this.baseX, 792945643).getSeed(1969993474);
 	}
 
 	ZoneUpdate(final OpSequence textObject, ByteReader buf) {
@@ -124,7 +124,7 @@ public class ZoneUpdate implements PanelAction {
 			// An absent player list or an index past the count pushes an empty string instead of a
 			// name.
 			if (null != client.playerListData && player < -895814337 * BaseActor.timeoutValue) {
-				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ChatMessages.entries[player].name;
+				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = client.playerListData[player].name;
 			} else {
 				frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";
 			}
@@ -169,8 +169,8 @@ public class ZoneUpdate implements PanelAction {
 				ModelDef modelDefinition;
 				if (-1 != -1096543707 * actor.slots[i].modelId) {
 					final Animator spawnSequenceAnimator = actor.slots[i].animation;
-					if (spawnSequenceAnimator.isRunning(-1035515123)) {
-						modelDefinition = (ModelDef) Definitions.cachedState.getPooledObject(actor.slots[i].modelId * -1096543707, -1712881737);
+					if (spawnSequenceAnimator.hasSequence()) {
+						modelDefinition = (ModelDef) Registry2.modelDefs.getPooledObject(actor.slots[i].modelId * -1096543707, -1712881737);
 						final CameraY animationSequence = spawnSequenceAnimator.getSequence((byte) -1);
 						// Ambient mode 3 stops a hidden slot sequence while the actor is moving
 						// and its timers have passed.
@@ -450,27 +450,35 @@ public class ZoneUpdate implements PanelAction {
 		}
 	}
 
+	/**
+	 * setActiveScene under the name SceneRegion's menu action calls it by: enters target mode on
+	 * the component with its target mask and target param.
+	 */
+	static void beginTargeting(ColorTable component, int targetMask, int targetParam, int dummy) {
+		setActiveScene(component, targetMask, targetParam, dummy);
+	}
+
 	public static void setActiveScene(final ColorTable textObject, int configValue, int pressedState, int subIndex) {
 		try {
 			if (textObject == null) {
 				return;
 			} else {
 				// The scene's script event runs before the active scene fields are overwritten.
-				if (textObject.sceneObjectsE != null) {
+				if (textObject.onTargetEnter != null) {
 					ScriptEvent scriptEvent = new ScriptEvent();
 					scriptEvent.source = textObject;
-					scriptEvent.args = textObject.sceneObjectsE;
+					scriptEvent.args = textObject.onTargetEnter;
 					ScriptRunner.run(scriptEvent, 336580855);
 				}
 				// A null object returns before this flag is set, leaving the previous scene
 				// active.
 				client.activeSceneSet = true;
-				GameClock.activeSceneX = textObject.baseX * 669017069;
+				client.activeSceneX = textObject.baseX * 669017069;
 				client.activeSceneY = 180775849 * textObject.baseY;
-				PlayerSettings.activeSceneConfig = 1507946433 * configValue;
+				client.targetFlags = 1507946433 * configValue;
 				Widget.pressedState = pressedState * 107342269;
 				client.activeSceneFadeTime = -1408480181 * textObject.fadeTime;
-				ModeSelector2.pendingX = textObject.fogColor * -443999877;
+				ModeSelector2.pendingX = textObject.mouseOverCursor * -443999877;
 				client.activeSceneMapColor = 1443872669 * textObject.mapColorA;
 				TaskWrapper.markVisible(textObject, (byte) 44);
 			}

@@ -32,6 +32,8 @@ public final class client extends GameShell {
    static int activeSceneFadeTime;
    static int activeSceneMapColor;
    static boolean activeSceneSet;
+   /** The x of the target-mode scene position, written * 669017069 by ZoneUpdate.setActiveScene beside activeSceneY. */
+   static int activeSceneX;
    static int activeSceneY;
    static Object activeSlots;
    static Sink activeState;
@@ -46,7 +48,7 @@ public final class client extends GameShell {
    static int angleYawStep;
    static int[][][] animFrameTables;
    static boolean archiveKeys;
-   static AudioSource[] audioSources;
+   static PathRoute[] audioSources;
    static int baseHeight;
    static int baseOffset;
    static int baseValue;
@@ -245,7 +247,7 @@ public final class client extends GameShell {
    static int[] floodQueueY;
    static Object focusedEntity;
    static int focusHeight;
-   static Object fontCache;
+   static Loader fontCache;
    static int fps;
    static RenderTarget frame;
    static int frameCounter;
@@ -266,7 +268,7 @@ public final class client extends GameShell {
    static ClientHandle gameConnection;
    static int gameCycle;
    static Cache gamePhase;
-   static Object gameRef;
+   static Loader gameRef;
    static MapRegion gameRegion;
    static int gameState;
    static Context3 gameType;
@@ -280,7 +282,7 @@ public final class client extends GameShell {
    static boolean hasDebugHook;
    static int highBound;
    static HintArrow[] hintArrows;
-   static HintIcon[] hintIcons;
+   static MapObject[] hintIcons;
    static int hintIconUpdateCycle;
    static int[] hitQueue;
    static int hitQueueHead;
@@ -316,7 +318,7 @@ public final class client extends GameShell {
    static CounterRecord[] keyEvents;
    static int[] keyQueue;
    static int keyQueueHead;
-   static EntryCache keyStore;
+   static PingWorker keyStore;
    static int[] knownIndices;
    static int[] labelColors;
    static Object labelFlags;
@@ -415,7 +417,7 @@ public final class client extends GameShell {
    static int[] msgQueue;
    static int msgQueueHead;
    static CacheEntry3[] nameEntries;
-   static ResourceProvider nameFormat;
+   static Category nameFormat;
    static boolean needsRedraw;
    static boolean needsUpdate;
    static IntCell netState;
@@ -695,7 +697,7 @@ public final class client extends GameShell {
    static float targetYaw;
    static ModelFactory2 taskQueue;
    static ModelFactory2 taskTable;
-   static int[] tcEntries;
+   static MapObject[] tcEntries;
    static int[] textBounds;
    static Object textEffects;
    static boolean textFlag;
