@@ -133,18 +133,18 @@ public class ActionSender implements PanelAction {
 		         }
 
 		         if (isVarbit) {
-		            PageEntry entry = (PageEntry)BitmapFont.defaultStyle.get(entryId, 275789383);
+		            ObjectKey entry = (ObjectKey)BitmapFont.defaultStyle.get(entryId, 275789383);
 		            // Kind 3 pushes an int and kind 4 pushes a long. Any other kind pushes a
 		            // string onto the object stack.
 		            switch(1445354455 * entry.definition.kind.code) {
 		            case 3:
-		               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = widget.getComponent((short)-9155).getIntValue(366288371 * entry.key, -1185390691);
+		               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = widget.getComponent((short)-9155).getIntValue(366288371 * entry.index, -1185390691);
 		               break;
 		            case 4:
-		               frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = widget.getComponent((short)24893).getLong(entry.key * 366288371, '\uff00');
+		               frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = widget.getComponent((short)24893).getLong(entry.index * 366288371, '\uff00');
 		               break;
 		            default:
-		               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getComponent((short)-5092).getString(entry.key * 366288371, (byte)0);
+		               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getComponent((short)-5092).getString(entry.index * 366288371, (byte)0);
 		            }
 		         } else {
 		            LocationKey call = (LocationKey)DefaultProvider.mappedStore.get(entryId, -1906907962);

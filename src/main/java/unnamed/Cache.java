@@ -595,7 +595,7 @@ public class Cache implements Target {
 
             client.interfaces.refresh(true, -775012926);
             client.interfaces.getRoot(-2108663319).invalidate(-551436023);
-            Hud.refresh(-1043934057);
+            NodeIterator.initCollisionFlags(-1043934057);
             client.loading = false;
             client.redraw = true;
             // Cleared so no frame drawn by the old toolkit is reused.

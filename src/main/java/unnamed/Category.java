@@ -124,7 +124,7 @@ public class Category implements OrdinalProvider {
         try {
             frame.intStackSize -= 1542421643;
             int value = frame.intStack[frame.intStackSize * -524809437];
-            BaseSettings.applySettings(value, -1, -1, false, 965326910);
+            ScreenSettings.notifyMapChange(value, -1, -1, false, 965326910);
         } catch (RuntimeException r) {
             throw ExceptionWrapper.wrapException(r, "abg.ahd(" + ')');
         }

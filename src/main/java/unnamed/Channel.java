@@ -2859,10 +2859,10 @@ public class Channel {
             int titleHeight = 20;
             // While either drawer is missing, both are requested again. If both arrive now, the
             // client state is reset, the tooltip is placed and nothing else is drawn on this call.
-            if (null == EnumCode.pendingDo || AlignmentHelper.cache == null) {
+            if (null == EnumCode.pendingDo || PlayerActionMenu.cache == null) {
                 EnumCode.pendingDo = (WidgetDrawer) GameLoader.resourceCache.getValue(client.gameRef, 1745617101 * ValueType.modelMask, true, true, 471109127);
-                AlignmentHelper.cache = GameLoader.resourceCache.getModel(client.gameRef, 1745617101 * ValueType.modelMask, (byte) -84);
-                if (EnumCode.pendingDo != null && null != AlignmentHelper.cache) {
+                PlayerActionMenu.cache = GameLoader.resourceCache.getModel(client.gameRef, 1745617101 * ValueType.modelMask, (byte) -84);
+                if (EnumCode.pendingDo != null && null != PlayerActionMenu.cache) {
                     RsaArchive.resetClientState(-1713906601);
                     // The tooltip is centred on the overlay and pushed back inside the bound. For
                     // example, left 100, width 200 and bound 350 give x = 200, which becomes 150;
@@ -2876,7 +2876,7 @@ public class Channel {
                         x = 0;
                     }
 
-                    TileShapes.positionTooltip(x, -672217233 * Scaling.tally, (byte) -71);
+                    ShapeTransforms.positionTooltip(x, -672217233 * Scaling.tally, (byte) -71);
                     return;
                 }
             }
@@ -2884,7 +2884,7 @@ public class Channel {
             WidgetDrawer drawer;
             // The acquired drawer is used only when both parts are present; otherwise the default
             // drawer is used.
-            if (EnumCode.pendingDo != null && AlignmentHelper.cache != null) {
+            if (EnumCode.pendingDo != null && PlayerActionMenu.cache != null) {
                 drawer = EnumCode.pendingDo;
             } else {
                 drawer = Node.defaultDrawer;
@@ -2893,7 +2893,7 @@ public class Channel {
             BitmapFont font = Alignment.prepareCamera(-1703722911);
             WidgetRenderer.drawButtonWithText(baseRenderer, -154229467 * client.menuX, Scaling.tally * -672217233, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, titleHeight, drawer, font, FontHolder.fonts.lookup(client.language, -270660035), -439059486);
             // Highlight alpha falls by two terms from 255 and is floored at 0.
-            int alpha = 255 - -462652559 * FadeTimer.elapsed - -1578885649 * client.menuFadeOffset;
+            int alpha = 255 - -462652559 * PriorityLevel.pendingCount - -1578885649 * client.menuFadeOffset;
             if (alpha < 0) {
                 alpha = 0;
             }
@@ -2955,7 +2955,7 @@ public class Channel {
                 int row = 0;
 
                 for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-1290306938); null != entry; entry = (QueueEntry) client.menuEntries.next((byte) 74)) {
-                    LabelRenderer.drawHoverLabel(mouseX, mouseY, left, top, width, height, 1 + (titleHeight + top + font.baseY * -1744737569) + (client.menuEntryCount * -1410835387 - 1 - row) * (client.menuRowHeight * 117625805), entry, drawer, font, ValueResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -18671);
+                    LabelRenderer.drawHoverLabel(mouseX, mouseY, left, top, width, height, 1 + (titleHeight + top + font.baseY * -1744737569) + (client.menuEntryCount * -1410835387 - 1 - row) * (client.menuRowHeight * 117625805), entry, drawer, font, OperandResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -18671);
                     ++row;
                 }
             } else {
@@ -2966,9 +2966,9 @@ public class Channel {
                     // A single-member group is labelled like a plain entry; larger groups are
                     // drawn with drawHighlight.
                     if (-430587295 * group.pendingCount == 1) {
-                        LabelRenderer.drawHoverLabel(mouseX, mouseY, client.menuX * -154229467, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, (QueueEntry) ((BaseNode) group.entries.link).value, drawer, font, -1886141939 * ValueResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, (short) -9268);
+                        LabelRenderer.drawHoverLabel(mouseX, mouseY, client.menuX * -154229467, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, (QueueEntry) ((BaseNode) group.entries.link).value, drawer, font, -1886141939 * OperandResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, (short) -9268);
                     } else {
-                        BaseBuffer.drawHighlight(mouseX, mouseY, -154229467 * client.menuX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, group, drawer, font, -1886141939 * ValueResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, -674057013);
+                        BaseBuffer.drawHighlight(mouseX, mouseY, -154229467 * client.menuX, -672217233 * Scaling.tally, -640878625 * LoopMode.frameCounter, 506128673 * client.menuHeight, rowY, group, drawer, font, -1886141939 * OperandResolver.cachedValue | 0xff000000, -953555395 * BaseRegistry.baseLength | 0xff000000, -674057013);
                     }
 
                     ++row;
@@ -2979,7 +2979,7 @@ public class Channel {
 
                     for (QueueEntry entry = (QueueEntry) client.menuOpenGroup.entries.first((byte) -12); null != entry; entry = (QueueEntry) client.menuOpenGroup.entries.next(-508343337)) {
                         int rowY = focusRow * (client.menuRowHeight * 117625805) + (client.subMenuY * -1223846191 + titleHeight + -1744737569 * font.baseY + 1);
-                        LabelRenderer.drawHoverLabel(mouseX, mouseY, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, TaskWrapper.instanceCount * -577229045, -229924375 * SlotInfo.instanceCount, rowY, entry, drawer, font, ValueResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -17911);
+                        LabelRenderer.drawHoverLabel(mouseX, mouseY, -375528479 * PacketWorker.instanceCount, -1223846191 * client.subMenuY, TaskWrapper.instanceCount * -577229045, -229924375 * SlotInfo.instanceCount, rowY, entry, drawer, font, OperandResolver.cachedValue * -1886141939 | 0xff000000, BaseRegistry.baseLength * -953555395 | 0xff000000, (short) -17911);
                         ++focusRow;
                     }
                 }

@@ -36,12 +36,12 @@ class ColourChannels implements ColorSource {
       try {
          // An index from the stream that is outside the values array throws, and the exception is
          // wrapped below.
-         Tint tint = Tints.tints(1471270858)[buffer.readShort((short)7150)];
+         Scaling tint = Scaling.values()[buffer.readShort((short)7150)];
          LevelKind mode = LevelKind.lmValues(2136960357)[buffer.readShort((short)-16026)];
          int first = buffer.getShortSignedB(892091842);
          int second = buffer.getShortSignedB(892091842);
          int third = buffer.readUShort((byte)-8);
-         int fourth = buffer.readUMedium(1054382887);
+         int fourth = buffer.readMedium(1054382887);
          int fifth = buffer.readShort((short)-31402);
          return new ColourSpec(tint, mode, first, second, third, fourth, fifth);
       } catch (RuntimeException e) {
@@ -52,7 +52,7 @@ class ColourChannels implements ColorSource {
    static final void pushStateValue(ScriptFrame frame, int dummy) {
       try {
          ComponentSlot ref = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
-         ColorTable table = ref.entry;
+         ColorTable table = ref.currentFile;
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -944058937 * table.scrollPosY;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.qt(" + ')');

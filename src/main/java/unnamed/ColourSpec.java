@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ColourSpec {
 
-	final Tint tint;
+	final Scaling tint;
 	final LevelKind mode;
 	final int first;
 	final int second;
@@ -14,7 +14,7 @@ public class ColourSpec {
 	final int fourth;
 	final int fifth;
 
-	ColourSpec(Tint tint, LevelKind mode, int first, int second, int third, int fourth, int fifth) {
+	ColourSpec(Scaling tint, LevelKind mode, int first, int second, int third, int fourth, int fifth) {
 		this.tint = tint;
 		this.mode = mode;
 		this.first = first;

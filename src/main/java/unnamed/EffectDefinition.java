@@ -131,4 +131,12 @@ public class EffectDefinition {
 		}
 		return actionCursors[option];
 	}
+	/**
+	 * Whether the location plays an ambient sound: a sound id (sequenceId, read
+	 * {@code sequenceId * 1408042081}, -1 for none) or a set of alternative ids. These are the two
+	 * values MapFrame.addEffect copies into the sound source it registers.
+	 */
+	boolean hasAmbientSound(short dummy) {
+		return sequenceId * 1408042081 != -1 || soundIds != null;
+	}
 }

@@ -284,10 +284,10 @@ public class EventSender extends SceneLoader
         flushTiles(dummy);
     }
 
-    /** The same reset under the int-dummy form RingOutputStream calls. */
+    /** init (the per-frame send, flushTiles) under the int-dummy name RingOutputStream's copy of sendClientUpdates calls right after pumping the event queue. */
     void reset(int dummy)
     {
-        resetAll();
+        flushTiles(dummy);
     }
 
     /** The same reset under the name StackOpcodes calls before the send time is reset. */

@@ -386,7 +386,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			client.activeSlots.findSlot((short) -2045).reset(5, -1453620127);
 			BitmapFont.fallbackStyle.putRecord(5, -635513686);
 			BoostableStat.definitionCache.putRecord(5, -465553878);
-			GameLoader.spriteLayer.putRecord(5, -2079728156);
+			Animator.sequenceRegistry.putRecord(5, -2079728156);
 			Registry2.modelDefs.putRecord(5, -2069401017);
 			WidgetRegistry.widgetHandles.reset(5, 531884442);
 			BitmapFont.defaultStyle.clear(5, (byte) 0);

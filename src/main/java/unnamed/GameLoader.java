@@ -66,13 +66,7 @@ public class GameLoader
 	static ResourceCache resourceCache;
 
 	/**
-	 * The sprite layer cache built in the TYPE_10 step (spriteLayer; ExpiringIntStore.initCaches
-	 * and Axis age and reset it as ElementStore.cachedElements / primaryCache, at the same place in their lists).
-	 */
-	static SpriteLayer spriteLayer;
-
-	/**
-	 * The fifth page cache of the TYPE_10 step (CacheGroup.quinary; quinaryCache, aged as
+	 * The fifth page cache of the TYPE_10 step (CacheGroup.quinary; ElementStore.quinaryCache, aged as
 	 * ElementStore.elementCache / secondaryCache between ResourceSource.sharedCache and Category.senaryCache).
 	 */
 	static PageCache quinaryCache;
@@ -461,7 +455,7 @@ public class GameLoader
 			LevelKind2.hitPoints = new ParamDefinition(ComponentType.componentTextLookup);
 			ComponentFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
 			FillBuffer.sharedStyle = new Checksum(ComponentType.componentTextLookup);
-			LibraryLoader.ikSolver = new ModelCombiner(ComponentType.componentTextLookup);
+			LibraryLoader.ikSolver = new ResourceLoader(ComponentType.componentTextLookup);
 			SlotTable2.gameConfig = new GameConfig(ComponentType.componentTextLookup);
 		}
 		if(loadingStep == ObjectType.TYPE_10)
@@ -481,7 +475,7 @@ public class GameLoader
 			// step.
 			AccessChecker.sharedTable = new SlotTable(ArchiveHolder.archive);
 			SyncedListenerPair.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
-			ModelWidgetHolder.widget = new ModelWidget(client.clientContext, client.language, configArchive);
+			StreamLoader.sharedHolder = new ModelWidget(client.clientContext, client.language, configArchive);
 			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, configArchive);
 			ScriptedAction.pendingRequest = new ModelInteractWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
@@ -500,10 +494,10 @@ public class GameLoader
 			Mode.viewSize = new ViewSize2(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, client.language, true, ItemKind.archive, TextTags.archive);
-			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, ModelWidgetHolder.widget, CameraX.sharedLoader, TextTags.archive);
+			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, StreamLoader.sharedHolder, CameraX.sharedLoader, TextTags.archive);
 			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, configArchive, true);
 			DefinitionBase.palette = new Palette(client.clientContext, client.language, configArchive);
-			spriteLayer = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.spriteCache, TypeCode.archive, Output.archive, DefinitionBase.palette);
+			Animator.sequenceRegistry = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.spriteCache, TypeCode.archive, Output.archive, DefinitionBase.palette);
 			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, configArchive);
 			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, configArchive);
 			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
@@ -525,7 +519,7 @@ public class GameLoader
 			Context2.debugLog = new DefinitionCache(client.language, PacketType.packetStore, ViewSize.store, new TextResolver());
 			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, DefaultProvider.mappedStore, ComponentFactory.sharedPool.getTable(1079857410));
 			PriorityLevel.initialize(-1384747142);
-			SpriteLayerRegistry.register(spriteLayer, (byte) -71);
+			SpriteLayerRegistry.register(Animator.sequenceRegistry, (byte) -71);
 			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
 			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader, (byte) 82);
 			HuffmanRegistry.register(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);

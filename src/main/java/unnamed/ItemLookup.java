@@ -116,7 +116,7 @@ final class ItemLookup implements LocationSource {
     static Entity loadTexture(final Buffer archive, final int id, final byte guard) {
         try {
             // Reads file 0 of the given group id from the archive and decodes it.
-            return TextureDecoder.decode(new ByteReader(archive.getFile(0, id, (byte)36)), id, (short)10185);
+            return ItemEntry.readEntity(new ByteReader(archive.getFile(0, id, (byte)36)), id, (short)10185);
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("ed.g(").append(')').toString());

@@ -154,9 +154,9 @@ public class LookupTables {
 					+ client.targetName + " " + ModelKinds.targetSuffix;
 			else if (MenuFlags.isEnabled(496754865)
 				&& client.menuEntryCount * -1410835387 > 2)
-				message = MenuText.describe(MenuOptions.topOption, (byte) -102);
+				message = MenuText.describe(DefaultProvider.currentTask, (byte) -102);
 			else {
-				MenuEntry entry = MenuOptions.topOption;
+				QueueEntry entry = DefaultProvider.currentTask;
 				// Without a top option there is no text to show, so drawing stops.
 				if (entry == null) return;
 				message = MenuText.describe(entry, (byte) -83);

@@ -108,7 +108,7 @@ public class ModeKind
          // The popped index is used without a range check, so an out-of-range index throws and is
          // wrapped.
          frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -854680037
-               * client.tcEntries[index].width;
+               * client.hintIcons[index].width;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hp.abf(" + ')');
       }

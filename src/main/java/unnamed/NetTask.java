@@ -5,7 +5,7 @@ package unnamed;
  * StateFlag.task): pending while the reply is awaited, idle when nothing was asked, then success
  * or failed. Also the static entry point through which outgoing code allocates packets.
  */
-public class NetTask {
+public class NetTask implements OrdinalProvider {
 
 	/** The reply came back positive. */
 	static final NetTask SUCCESS = new NetTask(0);
@@ -30,6 +30,12 @@ public class NetTask {
 
 	NetTask(int id) {
 		this.id = id;
+	}
+
+	/** The reply code, the key Lookup.findByKey matches the login reply byte against. */
+	@Override
+	public int getValueAt(byte dummy) {
+		return id;
 	}
 
 	/** The outcome's reply code, as scripts read the active state (ScriptVarOps.pushActiveState). */

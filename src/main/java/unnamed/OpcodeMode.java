@@ -213,7 +213,7 @@ public class OpcodeMode implements OrdinalProvider {
                                     matchedGroup = true;
                                     break;
                                 }
-                                curSub = ColorTable.sections[curSub.baseX * 1191272663 >> 16].children[curSub.parentId * -1299563319 & 65535];
+                                curSub = ColorTable.sections[curSub.baseX * 1191272663 >> 16].slots[curSub.parentId * -1299563319 & 65535];
                             }
                             if (curSub != null && null != newSub && newSub != Roots.rootComponent && !matchedGroup) {
                                 move.dropTarget = Roots.rootComponent;

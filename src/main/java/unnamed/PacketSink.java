@@ -927,7 +927,7 @@ public class PacketSink implements Iterable, Collection {
 
          table.resolvedValue = StringUtils.parseArguments(text, frame, (byte)-8);
          // Marks the table changed so the new resolved value is picked up.
-         table.modified = true;
+         table.dataReady = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("yr.pv(").append(')').toString());
       }

@@ -73,7 +73,7 @@ public class PacketType {
 					// tileX 3 must match an originX of 1536.
 					if (1323173269 * type.originX == tileX << 9
 							&& 2033590029 * type.originY == tileY << 9)
-						if (-781329823 * underlyingdefinition.definitionId == (-781329823 * type.definition.definitionId)) {
+						if (-781329823 * underlyingdefinition.id == (-781329823 * type.definition.id)) {
 							// The animation is stopped and released to the fallback provider
 							// before the node is unlinked. The field is then cleared, so the node
 							// keeps no reference to the released animation.

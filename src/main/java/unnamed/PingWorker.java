@@ -295,7 +295,7 @@ public class PingWorker implements Runnable {
 		try {
 			if (!CacheValueAccessor.tryLoadGroup(i, null, 1563370358))
 				return;
-			ConfigDecoder.processWidgets(ColorTable.sections[i].children, -1,
+			ConfigDecoder.processWidgets(ColorTable.sections[i].slots, -1,
 					(byte) -34);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

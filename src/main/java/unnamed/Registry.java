@@ -269,30 +269,30 @@ public class Registry {
 					// same as 100.
 					if (25 == WorldMapView.selectedObject.zoomFactor * -1170815149) {
 						WorldMapView.zoomX = 2.0F;
-						WorldMapView.zoomY = 2.0F;
+						WorldMapView.targetZoom = 2.0F;
 					} else if (37 == -1170815149 * WorldMapView.selectedObject.zoomFactor) {
 						WorldMapView.zoomX = 3.0F;
-						WorldMapView.zoomY = 3.0F;
+						WorldMapView.targetZoom = 3.0F;
 					} else if (WorldMapView.selectedObject.zoomFactor * -1170815149 == 50) {
 						WorldMapView.zoomX = 4.0F;
-						WorldMapView.zoomY = 4.0F;
+						WorldMapView.targetZoom = 4.0F;
 					} else if (75 == -1170815149 * WorldMapView.selectedObject.zoomFactor) {
 						WorldMapView.zoomX = 6.0F;
-						WorldMapView.zoomY = 6.0F;
+						WorldMapView.targetZoom = 6.0F;
 					} else if (100 == -1170815149 * WorldMapView.selectedObject.zoomFactor) {
 						WorldMapView.zoomX = 8.0F;
-						WorldMapView.zoomY = 8.0F;
+						WorldMapView.targetZoom = 8.0F;
 					} else if (WorldMapView.selectedObject.zoomFactor * -1170815149 == 200) {
 						WorldMapView.zoomX = 16.0F;
-						WorldMapView.zoomY = 16.0F;
+						WorldMapView.targetZoom = 16.0F;
 					} else {
 						WorldMapView.zoomX = 8.0F;
-						WorldMapView.zoomY = 8.0F;
+						WorldMapView.targetZoom = 8.0F;
 					}
 
 					// For example, a zoom of 8.0 gives 4.
-					WorldMapView.halfZoom = (int) WorldMapView.zoomY >> 1;
-					WorldMapView.scaleOffset = ScriptDispatcher2.computeScale(WorldMapView.halfZoom, 675808031);
+					WorldMapView.zoomShift = (int) WorldMapView.targetZoom >> 1;
+					WorldMapView.scaleOffset = ScriptDispatcher2.computeScale(WorldMapView.zoomShift, 675808031);
 					MapSetup.prepare(-1173152037);
 					WorldMapView.updateView();
 					ClientStateSync.sharedSyncState = new PacketSink();

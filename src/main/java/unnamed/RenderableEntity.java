@@ -56,7 +56,7 @@ class RenderableEntity {
 				EffectDefinition def = (EffectDefinition)this.objectCache.load(this.configKey * 1832964949, -810095664);
 				EffectDefinition origDef = def;
 				if(null != def.multiVariantIds) {
-					def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
+					def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.nullSink:PacketSink.shared, (byte)1);
 				}
 
 				if(def == null) {
@@ -142,7 +142,7 @@ class RenderableEntity {
 			EffectDefinition loaded = (EffectDefinition)this.objectCache.load(1832964949 * this.configKey, 304963550);
 			obj = loaded;
 			if(null != loaded.multiVariantIds) {
-				obj = loaded.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
+				obj = loaded.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.nullSink:PacketSink.shared, (byte)1);
 			}
 
 			FrameSequence sequence;
@@ -284,7 +284,7 @@ class RenderableEntity {
 			EffectDefinition def = (EffectDefinition)this.objectCache.load(this.configKey * 1832964949, -1641621652);
 			EffectDefinition impostor = def;
 			if(null != def.multiVariantIds) {
-				def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.fallback:PacketSink.shared, (byte)1);
+				def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363?GameRegistry.nullSink:PacketSink.shared, (byte)1);
 			}
 
 			if(def == null) {
@@ -454,7 +454,7 @@ class RenderableEntity {
 			if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 				EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
 				if (null != def.multiVariantIds) {
-					def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+					def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 				}
 
 				if (null != def) {
@@ -509,7 +509,7 @@ class RenderableEntity {
 	final FrameSequence buildModelFull(BaseRenderer renderer, int width, boolean zoomUpdated, boolean commit) {
 		EffectDefinition def = (EffectDefinition) this.objectCache.load(this.configKey * 1832964949, -1853931512);
 		if (null != def.multiVariantIds) {
-			def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+			def = def.getImpostor(PacketSink.shared, 3 == client.loadState * -491296363 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 		}
 
 		if (null == def) {
@@ -614,7 +614,7 @@ class RenderableEntity {
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
 			if (null != def.multiVariantIds) {
-				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 			}
 
 			if (null != def) {
@@ -641,7 +641,7 @@ class RenderableEntity {
 		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
 			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
 			if (null != def.multiVariantIds) {
-				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.fallback : PacketSink.shared, (byte) 1);
+				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
 			}
 
 			if (null != def) {
@@ -889,7 +889,7 @@ class RenderableEntity {
 				client.menuFirstEntry = null;
 			}
 
-			Cursor pointer = (Cursor)client.cursorSource.getCurrentTarget(-2052278689);
+			RenderLevel pointer = (RenderLevel)client.cursorSource.getCurrentTarget(-2052278689);
 			int mouseX;
 			int mouseY;
 			if(null != pointer) {

@@ -431,7 +431,7 @@ public class RingOutputStream implements Runnable {
             }
 
             PacketBuilder positionPacket = NetTask.createCache(PacketType.POSITION, client.outgoing.cipher, 2117418014);
-            positionPacket.buffer.putShortVariant(posY, 1338706424);
+            positionPacket.buffer.putShortLE(posY, 1338706424);
             positionPacket.buffer.putShortAddMixed(posX, -855987090);
             client.outgoing.send(positionPacket, -1797718470);
          }

@@ -692,6 +692,20 @@ public class SceneEntity extends TileSelector implements Interactable {
 		}
 	}
 
+	/**
+	 * The metrics of the "p11_full" font (its drawing font is ResourceSource.sharedLoader), as
+	 * loadCacheSprites reads them from the same archive file.
+	 */
+	static BitmapFont p11Metrics;
+
+	/**
+	 * The "p12_full" drawing font and its metrics (loadCacheSprites). The b12 pair is
+	 * Node.textRenderer and CacheValueAccessor.defaultHandler.
+	 */
+	static WidgetDrawer p12Font;
+
+	static BitmapFont p12Metrics;
+
 	public static void loadCacheSprites(BaseRenderer renderer, int dummy) {
 		try {
 			// Loads three sprite sets. Each is followed by the metrics read from the same archive
@@ -699,12 +713,12 @@ public class SceneEntity extends TileSelector implements Interactable {
 			ResourceSource.sharedLoader = (WidgetDrawer) GameLoader.resourceCache.getValue
 					(client.graphicsRate, FontHolder.p11Full * -1940262433, true, true,
 							471109127);
-			IconTable.spriteMetrics = GameLoader.resourceCache.getModel
+			p11Metrics = GameLoader.resourceCache.getModel
 					(client.graphicsRate, FontHolder.p11Full * -1940262433, (byte) -93);
-			CacheValueAccessor.defaultHandler = (WidgetDrawer) GameLoader.resourceCache.getValue
+			p12Font = (WidgetDrawer) GameLoader.resourceCache.getValue
 					(client.graphicsRate, FontHolder.p12Full * -1055114191, true, true,
 							471109127);
-			ColorSlot.metrics = GameLoader.resourceCache.getModel
+			p12Metrics = GameLoader.resourceCache.getModel
 					(client.graphicsRate, -1055114191 * FontHolder.p12Full, (byte) -68);
 			Node.textRenderer = (WidgetDrawer) GameLoader.resourceCache.getValue
 					(client.graphicsRate, FontHolder.b12Full * 392149181, true, true,

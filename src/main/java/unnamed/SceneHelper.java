@@ -136,14 +136,14 @@ public class SceneHelper {
                         renderer.setClip(partX, 0, partX + partWidth - 8, 350);
                         // The line at scrollPosition sits just above the input area, and each
                         // later index is one line height higher.
-                        CacheValueAccessor.defaultHandler.drawString(PacketType.escapeAngleBrackets(parts[partIndex], (byte) 22), partX, (350 - RecordDef.inputHeight * -165505571 - 2 - 776576275 * ColorSlot.font.baseX) - (index - RecordDef.scrollOffset * 1063954787) * ( 570993591 * RecordDef.lineHeight), -1, -16777216, -1660038817);
+                        Node.textRenderer.drawText(PacketType.escapeAngleBrackets(parts[partIndex], (byte) 22), partX, (350 - RecordDef.inputHeight * -165505571 - 2 - 776576275 * CacheValueAccessor.defaultHandler.baseX) - (index - RecordDef.scrollOffset * 1063954787) * ( 570993591 * RecordDef.lineHeight), -1, -16777216, -1660038817);
                     }
                 }
             }
             ResourceSource.sharedLoader.drawRightAligned("838 1", 893721729 * ScreenSettings.pingStatus - 25, 330, -1, -16777216, 1800247916);
             renderer.setClip(0, 0, ScreenSettings.pingStatus * 893721729, 350);
             renderer.drawHorizontalLine(0, 350 - RecordDef.inputHeight * -165505571, ScreenSettings.pingStatus * 893721729, -1, -1180096564);
-            Node.font.drawString("--> " + PacketType.escapeAngleBrackets(RecordDef.input, (byte) 107), 10, 350 - 776576275 * CacheValueAccessor.defaultHandler.baseX - 1, -1, -16777216, -1659059902);
+            Node.textRenderer.drawText("--> " + PacketType.escapeAngleBrackets(RecordDef.input, (byte) 107), 10, 350 - 776576275 * CacheValueAccessor.defaultHandler.baseX - 1, -1, -16777216, -1659059902);
             if (ConfigDefinition2.showDebug) {
                 int color = -1;
                 // The cursor colour alternates: ticks 16 to 29 of every 30 use 0xFFFFFF, and the

@@ -144,7 +144,7 @@ public class ScriptContext {
          // the old top.
          int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ColorTable definition = BitMask.findCachedDefinition(componentId, -1782371365);
-         String groupName = ColorTable.groupNames[componentId >> 16];
+         ScriptContext groupName = ColorTable.sections[componentId >> 16];
          SceneCache.applyComponent(definition, groupName, frame, (byte)-63);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "gu.ob(" + ')');

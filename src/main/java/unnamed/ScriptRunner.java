@@ -123,6 +123,24 @@ public class ScriptRunner {
     }
 
     /**
+     * Runs the trigger script of a widget type on a prepared frame (OpcodeMode.runWithHandler and
+     * Stream.executeWithView set the frame's handler or actor around the call): the script is
+     * looked up by ScriptOps6.loadModel (the type, then the two ids in turn), its locals are sized
+     * as ScriptHelper.initScriptState sizes them, and it runs under the same 2000000-instruction
+     * limit as run(ScriptEvent). A missing script runs nothing.
+     */
+    static void run(WidgetType target, int primaryId, int secondaryId, ScriptFrame frame, int dummy) {
+        ScriptDecoder script = ScriptOps6.loadModel(target, primaryId, secondaryId, dummy);
+        if (script == null) {
+            return;
+        }
+        frame.intLocals = new int[script.scriptId * -1746765619];
+        frame.objectLocals = new String[-1242372519 * script.localCount];
+        frame.longLocals = new long[-382030653 * script.stackSize];
+        CommandType.runScriptLoop(script, 2000000, frame, dummy);
+    }
+
+    /**
      * Builds a new array on every call, so callers may change it freely. The order is fixed and
      * does not follow the constant names, and positional lookups depend on it.
      */

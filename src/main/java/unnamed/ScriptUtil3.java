@@ -83,7 +83,7 @@ public class ScriptUtil3 {
 			if (ColorTable.sections[index] == null) {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 			} else {
-				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColorTable.sections[index].values.length;
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ColorTable.sections[index].slots.length;
 			}
 
 		} catch (RuntimeException ex) {

@@ -78,7 +78,7 @@ public class ScriptVarOps implements PanelAction {
 
    static final void pushWorldId(ScriptFrame frame, int flag) {
       try {
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1018925289 * frame.worldInfo.worldId;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1018925289 * CameraX.entryList.count;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fi.abe(" + ')');
       }

@@ -445,7 +445,7 @@ public abstract class SessionManager {
 			if (loginStep == StateSwitch.IDLE) {
 				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, 2104244839), ConfigHolder.selectedEntry.host, 765579643);
 				client.session.reset(-699253898);
-				PacketBuilder packet = LoginPackets.begin(-2108099569);
+				PacketBuilder packet = PacketBuilder.newPacket(-2108099569);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2061020848);
 				packet.buffer.putShortBigEndian(0, (short) 568);
 				// Marks where the size field counts from, just after the zero placeholder short.
@@ -454,7 +454,7 @@ public abstract class SessionManager {
 				packet.buffer.putShortBigEndian(1, (short) 8334);
 				// Stores the generated keys before any encoded range is written. The same array is
 				// later used for writeSeeds and for building both KeySets.
-				SessionManager.seedKeys = KeyGenerator.generateKeys(packet, 1989912693);
+				SessionManager.seedKeys = writeSeedPacketA(packet);
 				// The seed-encoded range starts here, so the fields before it are sent without
 				// that encoding.
 				int keyEnd = 1035703165 * packet.buffer.position;
@@ -500,7 +500,7 @@ public abstract class SessionManager {
 				client.session.getSlot(-600867405).fill(client.session.inBuffer.data, 0, 1, 1801539435);
 				// The byte is masked with 0xff to get a 0 to 255 value before it is decoded into a
 				// task.
-				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.inBuffer.data[0] & 0xff, 969189629);
+				StateFlag.sharedLoader = (NetTask) Lookup.findByKey(NetTask.values(), client.session.inBuffer.data[0] & 0xff, 969189629);
 				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					// Outgoing keys are the raw seeds. Incoming keys are each seed plus 50; for
 					// example, seed 1000 gives 1050.
@@ -561,13 +561,13 @@ public abstract class SessionManager {
 			if (loginStep == StateSwitch.IDLE) {
 				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, -1228244497), ConfigHolder.selectedEntry.host, 1844836003);
 				client.session.reset(-952464383);
-				PacketBuilder packet = LoginPackets.begin(-1973631953);
+				PacketBuilder packet = PacketBuilder.newPacket(-1973631953);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -1349771334);
 				packet.buffer.putShortBigEndian(0, (short) -2967);
 				int end = 1035703165 * packet.buffer.position;
 				packet.buffer.putShortBigEndian(838, (short) -13161);
 				packet.buffer.putShortBigEndian(1, (short) -4212);
-				SessionManager.seedKeys = KeyGenerator.generateKeys(packet, 1927342509);
+				SessionManager.seedKeys = writeSeedPacketA(packet);
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -925876185);
 				packet.buffer.putShortBigEndian(-1766548097 * client.clientBuild, (short) 25200);
@@ -599,7 +599,7 @@ public abstract class SessionManager {
 			}
 			if (client.session.getSlot(1854189398).isReady(1, 620138577)) {
 				client.session.getSlot(-442583394).fill(client.session.inBuffer.data, 0, 1, 1736923412);
-				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.inBuffer.data[0] & 0xff, -2000662570);
+				StateFlag.sharedLoader = (NetTask) Lookup.findByKey(NetTask.values(), client.session.inBuffer.data[0] & 0xff, -2000662570);
 				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
@@ -653,13 +653,13 @@ public abstract class SessionManager {
 			if (loginStep == StateSwitch.IDLE) {
 				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, 1169111135), ConfigHolder.selectedEntry.host, 1222388836);
 				client.session.reset(-46335309);
-				PacketBuilder packet = LoginPackets.begin(-2139897758);
+				PacketBuilder packet = PacketBuilder.newPacket(-2139897758);
 				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2077425803);
 				packet.buffer.putShortBigEndian(0, (short) -188);
 				int end = 1035703165 * packet.buffer.position;
 				packet.buffer.putShortBigEndian(838, (short) 19460);
 				packet.buffer.putShortBigEndian(1, (short) -17694);
-				SessionManager.seedKeys = KeyGenerator.generateKeys(packet, 2000074149);
+				SessionManager.seedKeys = writeSeedPacketA(packet);
 				int keyEnd = 1035703165 * packet.buffer.position;
 				packet.buffer.writeString(client.loginName, -684604771);
 				packet.buffer.putShortBigEndian(-1766548097 * client.clientBuild, (short) -13086);
@@ -691,7 +691,7 @@ public abstract class SessionManager {
 			}
 			if (client.session.getSlot(1955099004).isReady(1, -1304687660)) {
 				client.session.getSlot(496501454).fill(client.session.inBuffer.data, 0, 1, 1883234152);
-				StateFlag.sharedLoader = (NetTask) Session.decodeTask(CacheListener.readKey((byte) -1), client.session.inBuffer.data[0] & 0xff, -869802882);
+				StateFlag.sharedLoader = (NetTask) Lookup.findByKey(NetTask.values(), client.session.inBuffer.data[0] & 0xff, -869802882);
 				if (NetTask.SUCCESS == StateFlag.sharedLoader) {
 					client.session.cipher = new KeyStream(SessionManager.seedKeys);
 					int[] keys = new int[4];
@@ -962,7 +962,7 @@ public abstract class SessionManager {
 				if (gamePing != -1L) {
 					gamePingText = gamePing + "ms";
 					if (gamePing > 500L) {
-						gamePingText = new StringBuilder().append(ColorCodes.color(16711680, 810588606)).append(gamePingText).append(ColorCodes.color(16776960, 113028927)).toString();
+						gamePingText = new StringBuilder().append(TextColorTag.colorTag(16711680, 810588606)).append(gamePingText).append(TextColorTag.colorTag(16776960, 113028927)).toString();
 					}
 				}
 				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Game: In:").append(-1271293779 * client.gameConnection.bytesIn).append("B/s ").append("Out:").append(-293009919 * client.gameConnection.bytesOut).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, 719158068);
@@ -972,7 +972,7 @@ public abstract class SessionManager {
 				if (-1L != lobbyPing) {
 					lobbyPingText = lobbyPing + "ms";
 					if (lobbyPing > 500L) {
-						lobbyPingText = new StringBuilder().append(ColorCodes.color(16711680, 390364187)).append(lobbyPingText).append(ColorCodes.color(16776960, 636520087)).toString();
+						lobbyPingText = new StringBuilder().append(TextColorTag.colorTag(16711680, 390364187)).append(lobbyPingText).append(TextColorTag.colorTag(16776960, 636520087)).toString();
 					}
 				}
 				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Lobby: In:").append(client.session.bytesIn * -1271293779).append("B/s ").append("Out:").append(-293009919 * client.session.bytesOut).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, 1205464746);

@@ -122,7 +122,7 @@ public class Stream {
             ScriptFrame frame = ObjectUtil.nextScriptState(1080333576);
             frame.activeObject = actor;
             frame.actorFlag = flag * -1849729707;
-            WidgetDispatcher.dispatch(widget, arg, arg2, frame, -1301162525);
+            ScriptRunner.run(widget, arg, arg2, frame, -1301162525);
             // The actor and flag are cleared after dispatch, so a reused frame does not keep them.
             frame.activeObject = null;
             frame.actorFlag = 1849729707;

@@ -423,4 +423,18 @@ public final class StringUtils {
 		args[0] = new Integer(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
 		return args;
 	}
+
+	/** Returns text with every target character replaced by replacement (an empty replacement drops them), e.g. the carriage returns of a console script file. */
+	public static String replace(String text, char target, String replacement, byte dummy) {
+		StringBuilder out = new StringBuilder(text.length());
+		for (int index = 0; index < text.length(); ++index) {
+			char c = text.charAt(index);
+			if (c == target) {
+				out.append(replacement);
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
+	}
 }

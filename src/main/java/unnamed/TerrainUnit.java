@@ -811,7 +811,7 @@ public class TerrainUnit extends BaseActor {
 	 */
 	public static int sumSpriteValues(int id, int paramId, boolean flag2, boolean isObject, int flag3) {
 		try {
-			ClientUpdater item = SectorLoader.findSector(id, isObject, 2023944069);
+			ClientUpdater item = ClientUpdater.findUpdater(id, isObject, 2023944069);
 			if (item == null) {
 				return 0;
 			}
@@ -819,7 +819,7 @@ public class TerrainUnit extends BaseActor {
 			for (int i = 0; i < item.ids.length; i++) {
 				if (item.ids[i] >= 0 && item.ids[i] < BoostableStat.definitionCache.keyHash * -1355429743) {
 					ObjectDefinition2 type = (ObjectDefinition2) BoostableStat.definitionCache.getDefinition(item.ids[i], -1886986364);
-					int paramValue = type.getIntParam(paramId, (-86227553 * ((ParamType) ComponentRegistry.sharedHolder.lookupEntry(paramId, -1565032496)).scale), 1103899313);
+					int paramValue = type.getIntParam(paramId, (-86227553 * ((ParamType) StreamLoader.sharedHolder.get(paramId, -1565032496)).defaultValue), 1103899313);
 					if (flag2) {
 						value += item.counts[i] * paramValue;
 					} else {

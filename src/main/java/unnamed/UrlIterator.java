@@ -112,7 +112,7 @@ class UrlIterator implements Iterator {
             // Pops the value, then sends it as a four-byte int in a LOOKUP packet encrypted with
             // the current session's cipher.
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            ClientHandle player = Session.current(-378631941);
+            ClientHandle player = PacketPool.selectActiveSlot(-378631941);
 
             PacketBuilder packet = PacketBuilder.createCache(PacketType.LOOKUP, player.cipher, 2040980110);
             packet.buffer.putInt(value, -2010484463);

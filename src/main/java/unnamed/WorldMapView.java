@@ -31,6 +31,15 @@ public class WorldMapView extends CacheRegistry {
    static int keyCodeB = 0;
    static int zoomTarget;
    static boolean followPlayer;
+   /**
+    * The world-map label font and its metrics for the label size applyZoomTiles selected last
+    * (null until a size is selected at a listed zoom): markers measure and draw their names with
+    * them, and skip the name while the font is null.
+    */
+   static WidgetDrawer labelFont;
+
+   static BitmapFont labelMetrics;
+
    static WidgetDrawer[][] minimapSprites;
    static BitmapFont[][] tileCaches;
    static HashMap primaryLabelCache;
@@ -924,13 +933,13 @@ public class WorldMapView extends CacheRegistry {
       int iconY = 0;
       int labelH = 0;
       int nameH = 0;
-      // Measuring and drawing the name both need LabelText.renderer. If it is still null after
+      // Measuring and drawing the name both need labelFont. If it is still null after
       // selection, the name neither widens the bounds nor is drawn.
       if(s.name != null) {
-         LabelFonts.select(s.rotation * -1482995909, 480907094);
-         if(LabelText.renderer != null) {
-            nameH = layerType.metrics.measureHeight(s.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
-            nameW = layerType.metrics.measureWidth(s.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
+         applyZoomTiles(s.rotation * -1482995909);
+         if(labelFont != null) {
+            nameH = labelMetrics.lastLineY(s.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
+            nameW = labelMetrics.maxLineWidth(s.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
             // The name is centred on the marker x, offset by sizeX scaled from world to screen
             // units in the same way as the bounds.
             labelX = 167486677 * s.sizeX * (screenMaxX - screenMinX) / (worldMaxX - worldMinX) + (639948579 * m.width - nameW / 2);
@@ -1092,8 +1101,8 @@ public class WorldMapView extends CacheRegistry {
             }
          }
 
-         if(s.name != null && null != LabelText.renderer) {
-            LabelPainter.drawLabel(renderer, m, s, labelX, labelY, nameH, nameW, (byte)47);
+         if(s.name != null && null != labelFont) {
+            drawIconBadge(renderer, m, s, labelX, labelY, nameH, nameW);
          }
 
          // Only markers with an icon or a name get a hit region. tickMap reads these regions for
@@ -1225,10 +1234,10 @@ public class WorldMapView extends CacheRegistry {
       int labelH = 0;
       int nameH = 0;
       if(s.name != null) {
-         LabelFonts.select(s.rotation * -1482995909, -858182472);
-         if(LabelText.renderer != null) {
-            nameH = layerType.metrics.measureHeight(s.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
-            nameW = layerType.metrics.measureWidth(s.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
+         applyZoomTiles(s.rotation * -1482995909);
+         if(labelFont != null) {
+            nameH = labelMetrics.lastLineY(s.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
+            nameW = labelMetrics.maxLineWidth(s.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
             labelX = 167486677 * s.sizeX * (screenMaxX - screenMinX) / (worldMaxX - worldMinX) + (639948579 * m.width - nameW / 2);
             int anchorY = -808090585 * m.limit - (screenMaxY - screenMinY) * (-754297735 * s.sizeY) / (worldMaxY - worldMinY);
             if(null == icon) {
@@ -1370,8 +1379,8 @@ public class WorldMapView extends CacheRegistry {
             }
          }
 
-         if(s.name != null && null != LabelText.renderer) {
-            LabelPainter.drawLabel(renderer, m, s, labelX, labelY, nameH, nameW, (byte)44);
+         if(s.name != null && null != labelFont) {
+            drawIconBadge(renderer, m, s, labelX, labelY, nameH, nameW);
          }
 
          // Markers with an icon or a name get a hit region for tickMap's hover and menu handling.
@@ -1417,8 +1426,8 @@ public class WorldMapView extends CacheRegistry {
       int nameW = 0;
       int nameH = 0;
       if(s.name != null) {
-         nameH = layerType.metrics.measureHeight(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
-         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
+         nameH = labelMetrics.lastLineY(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+         nameW = labelMetrics.maxLineWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
 
       int labelX = size / 2 + 639948579 * m.width;
@@ -1468,7 +1477,7 @@ public class WorldMapView extends CacheRegistry {
          }
 
          // Setting the alpha byte forces the text colour to be opaque.
-         LabelText.renderer.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)90);
+         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)90);
       }
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
@@ -1506,8 +1515,8 @@ public class WorldMapView extends CacheRegistry {
       int nameW = 0;
       int nameH = 0;
       if(s.name != null) {
-         nameH = layerType.metrics.measureHeight(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
-         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
+         nameH = labelMetrics.lastLineY(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+         nameW = labelMetrics.maxLineWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
 
       int labelX = size / 2 + 639948579 * m.width;
@@ -1550,7 +1559,7 @@ public class WorldMapView extends CacheRegistry {
             renderer.drawBorder(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, 1388653483 * s.weight, -739192586);
          }
 
-         LabelText.renderer.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)64);
+         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)64);
       }
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
@@ -1588,8 +1597,8 @@ public class WorldMapView extends CacheRegistry {
       int nameW = 0;
       int nameH = 0;
       if(s.name != null) {
-         nameH = layerType.metrics.measureHeight(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
-         nameW = layerType.metrics.measureWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
+         nameH = labelMetrics.lastLineY(s.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+         nameW = labelMetrics.maxLineWidth(s.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
       }
 
       int labelX = size / 2 + 639948579 * m.width;
@@ -1631,7 +1640,7 @@ public class WorldMapView extends CacheRegistry {
             renderer.drawBorder(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, 1388653483 * s.weight, -739192586);
          }
 
-         LabelText.renderer.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)-26);
+         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)-26);
       }
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
@@ -1669,7 +1678,7 @@ public class WorldMapView extends CacheRegistry {
          textColour = 540931337 * s.height;
       }
 
-      LabelText.renderer.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)-68);
+      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)-68);
    }
 
    /**
@@ -1692,7 +1701,7 @@ public class WorldMapView extends CacheRegistry {
          textColour = 540931337 * s.height;
       }
 
-      LabelText.renderer.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)4);
+      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)4);
    }
 
    /**
@@ -1715,7 +1724,7 @@ public class WorldMapView extends CacheRegistry {
          textColour = 540931337 * s.height;
       }
 
-      LabelText.renderer.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)23);
+      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)23);
    }
 
    /**
@@ -2525,8 +2534,8 @@ public class WorldMapView extends CacheRegistry {
          roundedZoom = 4;
       }
 
-      LabelText.renderer = minimapSprites[zoomIdx][roundedZoom];
-      layerType.metrics = tileCaches[zoomIdx][roundedZoom];
+      labelFont = minimapSprites[zoomIdx][roundedZoom];
+      labelMetrics = tileCaches[zoomIdx][roundedZoom];
    }
 
    /**
@@ -2564,8 +2573,8 @@ public class WorldMapView extends CacheRegistry {
          roundedZoom = 4;
       }
 
-      LabelText.renderer = minimapSprites[zoomIdx][roundedZoom];
-      layerType.metrics = tileCaches[zoomIdx][roundedZoom];
+      labelFont = minimapSprites[zoomIdx][roundedZoom];
+      labelMetrics = tileCaches[zoomIdx][roundedZoom];
    }
 
    /**
