@@ -269,18 +269,18 @@ public class FrameInterpolator extends AnimationTrack
 			int var5 = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			switch (mode.opcode * -2118962637) {
 			case 0:
-				status.soundName = ((ArchiveEntry) Registry.stateHolder.getEntries(793275462).get(var5)).getNameChecked((byte) 0);
+				status.text = ((ArchiveEntry) Registry.stateHolder.getEntries(793275462).get(var5)).getNameChecked((byte) 0);
 				break;
 			case 1:
 				// If the index is out of range or there are no messages, soundName keeps its old
 				// value, but palette is still set below.
 				if (null != ChatMessages.messages && var5 < ChatMessages.messages.length) {
-					status.soundName = ChatMessages.messages[var5].text;
+					status.text = ChatMessages.messages[var5].text;
 				}
 				break;
 			case 2:
 				if (2 == -1951385619 * client.listState && var5 < 1066744367 * client.friendCount) {
-					status.soundName = client.viewSlots[var5].text;
+					status.text = client.friends[var5].name;
 					break;
 				}
 				// Returning here skips the palette assignment, so status is left entirely
@@ -288,10 +288,10 @@ public class FrameInterpolator extends AnimationTrack
 				return;
 			case 3:
 			case 5:
-				status.soundName = frame.locals.slots[var5].text;
+				status.text = frame.locals.slots[var5].text;
 				break;
 			case 4:
-				status.soundName = Registry.stateHolder.lookup(var5, 792945643).getText(-1426630285);
+				status.text = Registry.stateHolder.findEntry(var5, 792945643).getNameAlt2(-1426630285);
 				break;
 			default:
 				throw new IllegalStateException();

@@ -4247,7 +4247,7 @@ public class MapRegion {
 	static final void updateEntityStateOp(ScriptFrame stack, byte i) {
 		try {
 			ComponentSlot widget = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			ChatUpdate.updateEntityState(widget.currentFile, widget.currentGroup, stack, (byte) -111);
+			SessionManager.updateEntityState(widget.currentFile, widget.currentGroup, stack, (byte) -111);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "qm.fx(" + ')');
 		}
@@ -4300,7 +4300,7 @@ public class MapRegion {
 	 */
 	static final void pushLinkedValue(ScriptFrame stack, int i) {
 		try {
-			ColorTable component = IntUtil.getComponent(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1548920342);
+			ColorTable component = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1548920342);
 			if (-634445299 * component.fadeTime != -1)
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = -1764309305 * component.fadeStep;
 			else

@@ -74,7 +74,7 @@ public class ModelEntity extends TileSelector implements Interactable {
                 if (this.animated || def.tinted) {
                     this.model = this.model.copyWith((byte) 0, flags, false);
                     if (def.tinted) {
-                        ComponentFactory transform = client.offsetProvider.get(144404780);
+                        ComponentFactory transform = client.world.getFlagData(144404780);
                         this.model.setOffset(909152789 * transform.x, transform.y * -1553961671, transform.z * 1423804361, 675835911 * transform.w);
                     }
                 }

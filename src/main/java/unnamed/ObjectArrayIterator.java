@@ -103,7 +103,7 @@ public class ObjectArrayIterator implements Iterator {
             if (GameMode.ground == Mode.current) {
                 ConfigHolder.selectedEntry.port = 411073503;
                 ConfigHolder.selectedEntry.altPort = -1605370448;
-            } else if (LoginMode.currentTarget.matches(SceneReset.DEFAULT, 731743288)) {
+            } else if (Mode.current.checkFlag(SceneReset.DEFAULT, 731743288)) {
                 ConfigHolder.pendingEntry.port = ConfigHolder.pendingEntry.worldIndex * 1764917361 + 1264449344;
                 ConfigHolder.pendingEntry.altPort = ConfigHolder.pendingEntry.worldIndex * -616701941 + 1665817264;
                 ConfigHolder.selectedEntry.port = ConfigHolder.selectedEntry.worldIndex * 1764917361 + 1264449344;

@@ -67,7 +67,7 @@ public class OpcodeMode implements OrdinalProvider {
             // ColorTable.groups.
             int op = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             ColorTable component = BitMask.forId(op, -1627317693);
-            RenderMode.apply(component, ColorTable.sections[op >> 16], frame, 1895389494);
+            GameStateReset.flushFrame(component, ColorTable.sections[op >> 16], frame, 1895389494);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ur.lp(").append(')').toString());
         }
@@ -221,7 +221,7 @@ public class OpcodeMode implements OrdinalProvider {
                                 move.dropTarget = client.dropTarget;
                             }
                             move.args = client.draggedComponent.onDragComplete;
-                            EventQueue.add(move, 336580855);
+                            ScriptRunner.run(move, 336580855);
                         }
                         // The drop is handled whether or not an onDragComplete script exists.
                         if (client.dropTarget != null && client.findParent(client.draggedComponent) != null) {
@@ -260,7 +260,7 @@ public class OpcodeMode implements OrdinalProvider {
                         move.mouseX = offsetX * 615194579;
                         move.mouseY = 1308386141 * offsetZ;
                         move.args = client.draggedComponent.onDrag;
-                        EventQueue.add(move, 336580855);
+                        ScriptRunner.run(move, 336580855);
                     }
                 }
             } else if (client.dragTicks * 75348589 > 1) {

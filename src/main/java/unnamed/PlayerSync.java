@@ -1366,7 +1366,7 @@ public class PlayerSync {
 			// Attachments are released before the slot is nulled so nothing keeps referring to the
 			// removed player.
 			if (playerInfo.hitCount * 163147629 > 0) {
-				EntityCleanup.detach(playerInfo, -1585965699);
+				GameLoader.releaseEntry(playerInfo, -1585965699);
 			}
 
 			// The slot is nulled before the optional idle update, which may read more bits for
@@ -1609,7 +1609,7 @@ public class PlayerSync {
 			spawnState.moveType = playerInfo.faceDirection;
 			spawnState.statusFlag = playerInfo.hidden;
 			if (playerInfo.hitCount * 163147629 > 0) {
-				EntityCleanup.detach(playerInfo, -1585965699);
+				GameLoader.releaseEntry(playerInfo, -1585965699);
 			}
 
 			client.players[index] = null;
@@ -2031,7 +2031,7 @@ public class PlayerSync {
 			spawnState.moveType = playerInfo.faceDirection;
 			spawnState.statusFlag = playerInfo.hidden;
 			if (playerInfo.hitCount * 163147629 > 0) {
-				EntityCleanup.detach(playerInfo, -1585965699);
+				GameLoader.releaseEntry(playerInfo, -1585965699);
 			}
 
 			client.players[index] = null;

@@ -893,8 +893,8 @@ class RenderableEntity {
 			int mouseX;
 			int mouseY;
 			if(null != pointer) {
-				mouseX = pointer.getTileX(-123894762);
-				mouseY = pointer.getTileY(-1745964254);
+				mouseX = pointer.getX(-123894762);
+				mouseY = pointer.getY(-1745964254);
 			} else {
 				mouseX = XdHelper.codec.getX(-1654604748);
 				mouseY = XdHelper.codec.getY((byte)1);

@@ -18,6 +18,12 @@ public abstract class SceneLoader {
     /** The plane of that zone, read as {@code zonePlane * 1538347117}. */
     static int zonePlane;
 
+    /** The guest clan settings (the own clan's are SceneLocation3.sharedConfig); set and updated by the clan settings packets. */
+    static GameHolder guestClanSettings;
+
+    /** The guest clan channel (the own clan's is CameraX.entryList); set and updated by the clan channel packets. */
+    static EntryList guestClanChannel;
+
     /**
      * The ground height at fine coordinates (512 units per tile) on a plane: the tile is taken
      * from x >> 9, z >> 9, and the bridge-flag promotion of {@link LibraryLoader#getTileCost} applies.
@@ -660,7 +666,7 @@ public abstract class SceneLoader {
             handle.lastOpcode = handle.opcode;
             if (handle.opcode == ServerOpcode.FRIENDS_CHAT_DELTA) {
                 client.friendsChatUpdateCycle = client.cycle * 820508391;
-                new OpSequence(buffer, client.nameFormat).dispatch(Registry.stateHolder, -1608557422);
+                new OpSequence(buffer, client.definitions).dispatch(Registry.stateHolder, -1608557422);
                 handle.opcode = null;
                 return true;
             }
@@ -847,11 +853,11 @@ public abstract class SceneLoader {
                 ScriptBlock delta = new ScriptBlock(buffer);
                 GameHolder settings;
                 if (guest != 0) {
-                    settings = GuestClan.settings;
+                    settings = SceneLoader.guestClanSettings;
                 } else {
-                    settings = MainClan.settings;
+                    settings = SceneLocation3.sharedConfig;
                 }
-                delta.apply(settings, -1587931662);
+                delta.execute(settings, -1587931662);
                 handle.opcode = null;
                 return true;
             }
@@ -1010,7 +1016,7 @@ public abstract class SceneLoader {
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
                 Object unusedRef = null;
-                EntryList channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
+                EntryList channel = guest != 0 ? SceneLoader.guestClanChannel : CameraX.entryList;
                 if (channel != null) {
                     int index = 0;
                     while (true) {
@@ -1036,9 +1042,9 @@ public abstract class SceneLoader {
                     int messageType = guest != 0 ? 42 : 45;
                     if (category.iconIndex * -1805301041 != -1) {
                         SceneLoc.register(messageType, 0, TextTags.imageTag(category.iconIndex * -1805301041) + name,
-                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, channel.name, phraseId, category, -158622222);
+                                TextTags.imageTag(-1805301041 * category.iconIndex) + name, name, text, channel.label, phraseId, category, -158622222);
                     } else {
-                        SceneLoc.register(messageType, 0, name, name, name, text, channel.name, phraseId, category, 776276024);
+                        SceneLoc.register(messageType, 0, name, name, name, text, channel.label, phraseId, category, 776276024);
                     }
                 }
                 handle.opcode = null;
@@ -1405,7 +1411,7 @@ public abstract class SceneLoader {
                 int colour = buffer.readIntA((byte) 0);
                 int packedCoord = buffer.readUnsignedShortA(123968699);
                 int mask = buffer.readUnsignedShortB((byte) 1);
-                client.scene.getGraph((byte) 10).setTileColour(mask, colour, packedCoord, 279358221);
+                client.scene.getScene((byte) 10).setTileColour(mask, colour, packedCoord, 279358221);
                 handle.opcode = null;
                 return true;
             }
@@ -1899,7 +1905,7 @@ public abstract class SceneLoader {
                 long messageId = (idHigh << 32) + idLow;
                 int blocked = 0;
                 Object unusedRef = null;
-                EntryList channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
+                EntryList channel = guest != 0 ? SceneLoader.guestClanChannel : CameraX.entryList;
                 if (null != channel) {
                     int index = 0;
                     while (true) {
@@ -1931,9 +1937,9 @@ public abstract class SceneLoader {
                     int messageType = guest != 0 ? 41 : 44;
                     if (category.iconIndex * -1805301041 != -1) {
                         SceneLoc.register(messageType, 0, TextTags.imageTag(-1805301041 * category.iconIndex) + name,
-                                TextTags.imageTag(category.iconIndex * -1805301041) + name, name, text, channel.name, -1, category, -1913573793);
+                                TextTags.imageTag(category.iconIndex * -1805301041) + name, name, text, channel.label, -1, category, -1913573793);
                     } else {
-                        SceneLoc.register(messageType, 0, name, name, name, text, channel.name, -1, category, 499514390);
+                        SceneLoc.register(messageType, 0, name, name, name, text, channel.label, -1, category, 499514390);
                     }
                 }
                 handle.opcode = null;
@@ -1953,7 +1959,7 @@ public abstract class SceneLoader {
                 int guest = buffer.readUnsignedByte((short) 102) == 1 ? 1 : 0;
                 long messageId = ((long) buffer.readUnsignedShort(1780791789) << 32) + buffer.readIntAlt(1266033272);
                 int blocked = 0;
-                EntryList channel = guest != 0 ? ChannelStore.guestChannel : ChannelHolder.channel;
+                EntryList channel = guest != 0 ? SceneLoader.guestClanChannel : CameraX.entryList;
                 if (channel != null) {
                     for (int index = 0; index < 100; index++) {
                         if (client.recentMessageIds[index] == messageId) {
@@ -1967,7 +1973,7 @@ public abstract class SceneLoader {
                 if (blocked == 0) {
                     client.recentMessageIds[232551227 * client.recentMessageIndex] = messageId;
                     client.recentMessageIndex = (1 + client.recentMessageIndex * 232551227) % 100 * 2354675;
-                    SceneLoc.register(guest != 0 ? 43 : 46, 0, "", "", "", PacketWorker.lookupName(buffer, (byte) -117), channel.name, -1, null, -1579476304);
+                    SceneLoc.register(guest != 0 ? 43 : 46, 0, "", "", "", PacketWorker.lookupName(buffer, (byte) -117), channel.label, -1, null, -1579476304);
                 }
                 handle.opcode = null;
                 return true;
@@ -2048,17 +2054,17 @@ public abstract class SceneLoader {
                 int guest = buffer.readUnsignedByte((short) 4043) == 1 ? 1 : 0;
                 if (1 == handle.packetSize * 1056870187) {
                     if (guest != 0) {
-                        ChannelStore.guestChannel = null;
+                        SceneLoader.guestClanChannel = null;
                     } else {
-                        ChannelHolder.channel = null;
+                        CameraX.entryList = null;
                     }
                     handle.opcode = null;
                     return true;
                 }
                 if (guest != 0) {
-                    ChannelStore.guestChannel = new EntryList(buffer);
+                    SceneLoader.guestClanChannel = new EntryList(buffer);
                 } else {
-                    ChannelHolder.channel = new EntryList(buffer);
+                    CameraX.entryList = new EntryList(buffer);
                 }
                 handle.opcode = null;
                 return true;
@@ -2096,15 +2102,15 @@ public abstract class SceneLoader {
                 int start = 1035703165 * buffer.position;
                 int memberIndex = buffer.readUnsignedShort(1780791789);
                 int reset = buffer.readUnsignedByte((short) -31529) == 1 ? 1 : 0;
-                Region2 member = Registry.stateHolder.getMember(memberIndex, 792945643);
-                PacketPool vars = member.getVars((short) 17017);
+                Region2 member = Registry.stateHolder.findEntry(memberIndex, 792945643);
+                PacketPool vars = member.getLocationsChecked((short) 17017);
                 if (vars == null || reset != 0) {
-                    member.resetVars(client.nameFormat, (byte) 85);
-                    vars = member.getVars((short) -934);
+                    member.ensureLocations(client.definitions, (byte) 85);
+                    vars = member.getLocationsChecked((short) -934);
                 }
                 while (handle.packetSize * 1056870187 - (1035703165 * buffer.position - start) > 0) {
-                    SceneCleaner entry = VarbitTypes.loader.readValue(buffer, -866287214);
-                    vars.set(entry.hash * 1234861813, entry.value, (byte) 62);
+                    SceneCleaner entry = BitmapFont.defaultStyle.decode(buffer, -866287214);
+                    vars.putObjectKeyed(entry.hash * 1234861813, entry.value, (byte) 62);
                 }
                 handle.opcode = null;
                 return true;
@@ -2356,11 +2362,11 @@ public abstract class SceneLoader {
                 LibraryLoader delta = new LibraryLoader(buffer);
                 EntryList channel;
                 if (guest != 0) {
-                    channel = ChannelStore.guestChannel;
+                    channel = SceneLoader.guestClanChannel;
                 } else {
-                    channel = ChannelHolder.channel;
+                    channel = CameraX.entryList;
                 }
-                delta.apply(channel, (byte) 99);
+                delta.applyChecked(channel, (byte) 99);
                 handle.opcode = null;
                 return true;
             }
@@ -2704,17 +2710,17 @@ public abstract class SceneLoader {
                 int guest = buffer.readUnsignedByte((short) -4225) == 1 ? 1 : 0;
                 if (handle.packetSize * 1056870187 == 1) {
                     if (guest != 0) {
-                        GuestClan.settings = null;
+                        SceneLoader.guestClanSettings = null;
                     } else {
-                        MainClan.settings = null;
+                        SceneLocation3.sharedConfig = null;
                     }
                     handle.opcode = null;
                     return true;
                 }
                 if (guest != 0) {
-                    GuestClan.settings = new GameHolder(buffer);
+                    SceneLoader.guestClanSettings = new GameHolder(buffer);
                 } else {
-                    MainClan.settings = new GameHolder(buffer);
+                    SceneLocation3.sharedConfig = new GameHolder(buffer);
                 }
                 handle.opcode = null;
                 return true;
@@ -3030,11 +3036,11 @@ public abstract class SceneLoader {
                 int slot = buffer.readUnsignedByte((short) -11307);
                 int sourceId = buffer.readSmartSigned((byte) -62);
                 if (client.audioSources[slot] != null) {
-                    client.audioSources[slot].detach(client.scene.getGraph((byte) -78), -1435563943);
+                    client.audioSources[slot].sendRoutes(client.scene.getScene((byte) -78), -1435563943);
                     client.audioSources[slot] = null;
                 }
                 if (sourceId != -1) {
-                    client.audioSources[slot] = new PathRoute(AudioEngine.instance, buffer, sourceId);
+                    client.audioSources[slot] = new PathRoute(client.toolkit, buffer, sourceId);
                 }
                 handle.opcode = null;
                 return true;
@@ -3156,7 +3162,7 @@ public abstract class SceneLoader {
                 if (0 == 1056870187 * handle.packetSize) {
                     Registry.stateHolder = null;
                 } else {
-                    Registry.stateHolder = new TextRenderer(0L, buffer, true, client.nameFormat);
+                    Registry.stateHolder = new TextRenderer(0L, buffer, true, client.definitions);
                 }
                 handle.opcode = null;
                 return true;

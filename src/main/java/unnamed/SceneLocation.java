@@ -48,7 +48,7 @@ public class SceneLocation extends Animator2 implements Interactable {
 				if(this.dirty || definition.tinted) {
 					this.renderable = this.renderable.copy((byte)0, flags, false);
 					if(definition.tinted) {
-						ComponentFactory tint = client.tintProvider.current(388620265);
+						ComponentFactory tint = client.world.getFlagData(388620265);
 						this.renderable.tint(tint.seedA * 909152789, tint.seedB * -1553961671, tint.seedC * 1423804361, tint.seedD * 675835911);
 					}
 				}

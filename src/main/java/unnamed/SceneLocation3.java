@@ -707,7 +707,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
                     if (locDef.tinted) {
                         // The four seeds come from the factory current at construction; later
                         // factory changes do not recolor this model.
-                        ComponentFactory factory = client.factorySource.current(742429676);
+                        ComponentFactory factory = client.world.getFlagData(742429676);
                         this.model.tint(factory.seedA * 909152789, factory.seedB * -1553961671, factory.seedC * 1423804361, factory.seedD * 675835911);
                     }
                 }

@@ -65,7 +65,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 					// The tint goes onto the model returned by copy, built with the same flags.
 					this.model = this.model.copy((byte) 0, flags, false);
 					if (definition.tinted) {
-						ComponentFactory factory = client.componentFactoryProvider.get(1737640172);
+						ComponentFactory factory = client.world.getFlagData(1737640172);
 						this.model.applyTint(909152789 * factory.seedA, factory.seedB * -1553961671, 1423804361 * factory.seedC, 675835911 * factory.seedD);
 					}
 				}

@@ -83,7 +83,7 @@ public class SceneManager {
 				holder.unlink((byte) 8);
 			}
 			// Flags are re-enabled only on the direct-draw path.
-			OverlayFlags.enableAllFlags((byte) -60);
+			DefaultProvider.enableAllFlags((byte) -60);
 		} else {
 			if (scene == null) {
 				// This 36×32 canvas and its scene are built once and reused until disposeScene,
@@ -94,9 +94,9 @@ public class SceneManager {
 						AccessChecker.sharedDt, SyncedListenerPair.shared,
 						InterfaceStream.sharedState, Result.sharedFont,
 						TickHelper.menuHandler, CollisionMap2.config, 0, 1694395126);
-				sceneTarget = scene.createTarget(ArchiveEntry.loadArchive(
+				sceneTarget = scene.createTextDrawer(ArchiveEntry.loadArchive(
 						ArchiveEntry.sourceStore, -1940262433 * FontHolder.p11Full, 0,
-						-356804845), ModelKeys.lookup(
+						-356804845), ModelKeys.loadFrames(
 						RangeTable.pendingOp, -1940262433 * FontHolder.p11Full, 0), true);
 			}
 			for (holder = (SettingsHolder) spriteQueue

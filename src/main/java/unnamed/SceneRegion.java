@@ -3071,7 +3071,7 @@ public class SceneRegion extends RegionBase {
         if (opcode >= 2000) {
           opcode -= 2000;
         }
-        LocationInfo origin = client.regionOrigin.get(-989467462);
+        LocationInfo origin = client.world.getOrigin(-989467462);
         PacketType locPacket = null;
         if (opcode == 3) {
           locPacket = PacketType.LOC_OP_1;

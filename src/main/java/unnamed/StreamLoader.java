@@ -351,7 +351,7 @@ public class StreamLoader {
 							ModeSelector2.encodeNameOrLong(block, (StreamLoader.userHash * 1559793849));
 							StreamLoader.lastUserHash = (StreamLoader.userHash * 4638564475846302375L);
 							block.putByte((StreamLoader.userHash * 1559793849), -1593384188);
-							block.putByte(SystemInfo.current.getCode((byte) -8), -1425595306);
+							block.putByte(client.machineInfo.getCode((byte) -8), -1425595306);
 							block.putIntBE2(-1766548097 * client.clientBuild, ((byte) (121)));
 
 							for (int i = 0; i < 5; ++i) {
@@ -563,7 +563,7 @@ public class StreamLoader {
 							}
 
 							buffer.putByte(((client.gameType.id * 712514973)), -1063001126);
-							buffer.putByte(SystemInfo.current.getCode((byte) -28), -1172437837);
+							buffer.putByte(client.machineInfo.getCode((byte) -28), -1172437837);
 							buffer.putByte((AbstractCache.getDetailLevel(1890248469)), -1832598423);
 							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) -1520));
 							buffer.putShortBigEndian((599347441 * client.clientHeight), ((short) 23826));

@@ -116,7 +116,7 @@ public class TileFactory extends ModelCache2 implements Tickable
                         SceneManager.scene = WidgetType.createView(0, canvas, AccessChecker.sharedDt, SceneController.dataSource, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, RenderDefaults.defaultOption, 0, 1035482426);
                         // The archive and the frames are both loaded from the same icon index,
                         // scaled by -1940262433.
-                        SceneManager.sceneTarget = SceneManager.scene.createTarget(ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, -1940262433 * FontHolder.p11Full, 0, -356804845), ModelKeys.loadFrames(RangeTable.pendingOp, -1940262433 * FontHolder.p11Full, 0), true);
+                        SceneManager.sceneTarget = SceneManager.scene.createTextDrawer(ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, -1940262433 * FontHolder.p11Full, 0, -356804845), ModelKeys.loadFrames(RangeTable.pendingOp, -1940262433 * FontHolder.p11Full, 0), true);
                     }
                     for(SettingsHolder spriteEvent = (SettingsHolder) SceneManager.spriteQueue.head(-1954744018); null != spriteEvent; spriteEvent = (SettingsHolder) SceneManager.spriteQueue.next((byte) 41))
                     {

@@ -849,6 +849,15 @@ public abstract class TileSelector extends RenderTarget {
 	}
 
 	/**
+	 * The height contains and canPlaceTile hand to the occlusion test: the same getFlagsFor height
+	 * that AbstractTile and AbstractOverlayTile pass in their canPlaceTile (the renderer is not
+	 * needed for it).
+	 */
+	int resolve(BaseRenderer renderer, int dummy) {
+		return getFlagsFor(dummy);
+	}
+
+	/**
 	 * Makes modelBuffers (the picking bounds, one per drawn part) exactly count long: entries already there are kept,
 	 * new ones are created. The entity constructors call it with 1 (Actor holds the same body).
 	 */

@@ -148,7 +148,7 @@ public class WidgetRenderer {
 
          // The text sits 3 px in from the left. Its baseline offset is centred in a 20-pixel band,
          // adding (20 - base) / 2 after the base.
-         textDrawer.drawText(text, 3 + x, y + font.baseY * -1744737569 + (20 - -1744737569 * font.baseY) / 2, -16777216 | -1886141939 * ColorResolver.cachedValue, -1, -1473864236);
+         textDrawer.drawText(text, 3 + x, y + font.baseY * -1744737569 + (20 - -1744737569 * font.baseY) / 2, -16777216 | -1886141939 * OperandResolver.cachedValue, -1, -1473864236);
          // The body fills the remaining height below the title bar with the same colour and alpha
          // as the fallback title fill.
          renderer.drawRegion(x, titleHeight + y, width, height - titleHeight, alpha << 24 | -445378137 * ValueType.fillColor, 1);

@@ -520,7 +520,7 @@ public class WorldMapView extends CacheRegistry {
             int textY = y + height - 8;
             // The memory figure is used heap (total minus free) in KB, and it turns red above
             // 65536 KB.
-            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, 34732453);
+            SceneEntity.p12Font.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, 34732453);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -529,7 +529,7 @@ public class WorldMapView extends CacheRegistry {
                memColour = 16711680;
             }
 
-            CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, -262833529);
+            SceneEntity.p12Font.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, -262833529);
             textY -= 15;
          }
 
@@ -568,7 +568,7 @@ public class WorldMapView extends CacheRegistry {
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, -402770597);
+            SceneEntity.p12Font.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, -402770597);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -577,7 +577,7 @@ public class WorldMapView extends CacheRegistry {
                memColour = 16711680;
             }
 
-            CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 2117408427);
+            SceneEntity.p12Font.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 2117408427);
             textY -= 15;
          }
 
@@ -616,7 +616,7 @@ public class WorldMapView extends CacheRegistry {
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
-            CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, 2068791161);
+            SceneEntity.p12Font.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + -1157664111 * client.frameTime + " ms)", textX, textY, 16776960, -1, 2068791161);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int memoryKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -625,7 +625,7 @@ public class WorldMapView extends CacheRegistry {
                memColour = 16711680;
             }
 
-            CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 420983837);
+            SceneEntity.p12Font.drawTextRight("Mem:" + memoryKb + 'k', textX, textY, memColour, -1, 420983837);
             textY -= 15;
          }
 
