@@ -98,7 +98,7 @@ public class Axis {
 	        client.loader.get((short) 8889).reset(1400631494);
 	        BitmapFont.fallbackStyle.reset(1400631494);
 	        BoostableStat.definitionCache.reset(1400631494);
-	        GameLoader.spriteLayer.reset(1400631494);
+	        Animator.sequenceRegistry.reset(1400631494);
 	        Registry2.modelDefs.reset(1400631494);
 	        WidgetRegistry.cachedState.reset(1400631494);
 	        BitmapFont.defaultStyle.clear(-1894615543);

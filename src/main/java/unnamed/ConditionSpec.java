@@ -171,7 +171,7 @@ public class ConditionSpec implements Condition {
                 if (client.showFps) {
                     int textX = x + width - 5;
                     int textY = y + height - 8;
-                    CacheValueAccessor.defaultHandler.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + client.frameTime * -1157664111 + " ms)", textX, textY, 16776960, -1, 1459849538);
+                    SceneEntity.p12Font.drawTextRight("Fps: " + client.fps * -1432210525 + " (" + client.frameTime * -1157664111 + " ms)", textX, textY, 16776960, -1, 1459849538);
                     textY -= 15;
                     Runtime runtime = Runtime.getRuntime();
                     usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
@@ -180,7 +180,7 @@ public class ConditionSpec implements Condition {
                     if (usedKb > 65536) {
                         memColor = 16711680;
                     }
-                    CacheValueAccessor.defaultHandler.drawTextRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, -52549951);
+                    SceneEntity.p12Font.drawTextRight("Mem:" + usedKb + "k", textX, textY, memColor, -1, -52549951);
                     textY -= 15;
                 }
                 WorldMapView.smallCache.prune(5, -133323168);

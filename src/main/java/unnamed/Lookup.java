@@ -290,10 +290,10 @@ public class Lookup {
          TimeSource.sync(StateProvider.current(-134188917), 1163130028);
          client.updateCount = 0;
          PacketSink.shared.entries.reset(1035703165);
-         RegionCache.active = null;
+         SceneLoader.guestClanSettings = null;
          SceneLocation3.sharedConfig = null;
          CameraX.tqueue = null;
-         SelectionState.selected = null;
+         SceneLoader.guestClanChannel = null;
          Registry.stateHolder = null;
          Mode2.pingRequest = null;
          Mode2.gcReportTime = 0L;

@@ -32,7 +32,7 @@ public class MapRegion {
 	int sizeY;
 	ChunkLoader sceneData;
 	byte[][][] tileShapes;
-	ItemRef centerTile;
+	Entity centerTile;
 	int centerX;
 	int centerY;
 	/**
@@ -307,11 +307,11 @@ public class MapRegion {
 			// buildSquares clears sceneData. It is decoded once the archive entry is ready. It
 			// becomes an empty ChunkLoader when there is no centre tile or the entry is not valid.
 			if (sceneData == null) {
-				if (null != this.centerTile && Archives.sceneArchive.isValid(this.centerTile.archiveId, 897449817)) {
-					if (!Archives.sceneArchive.isReady(this.centerTile.archiveId, -531825971)) {
+				if (null != this.centerTile && MoveState.currentOp.hasFileNamed(this.centerTile.regionId, 897449817)) {
+					if (!MoveState.currentOp.isNamedEntryReady(this.centerTile.regionId, -531825971)) {
 						missingCount += 1249457221;
 					} else {
-						sceneData = SceneDataDecoder.decode(Archives.sceneArchive, this.centerTile.archiveId, client.sceneConfig, 1442011575);
+						sceneData = ArchiveLoader2.loadMetaTable(MoveState.currentOp, this.centerTile.regionId, client.sceneConfig, 1442011575);
 					}
 				} else {
 					sceneData = new ChunkLoader(0);
@@ -3680,11 +3680,11 @@ public class MapRegion {
 			}
 		}
 		if (sceneData == null) {
-			if (null != this.centerTile && Archives.sceneArchive.isValid(this.centerTile.archiveId, 897449817)) {
-				if (!Archives.sceneArchive.isReady(this.centerTile.archiveId, -531825971)) {
+			if (null != this.centerTile && MoveState.currentOp.hasFileNamed(this.centerTile.regionId, 897449817)) {
+				if (!MoveState.currentOp.isNamedEntryReady(this.centerTile.regionId, -531825971)) {
 					missingCount += 1249457221;
 				} else {
-					sceneData = SceneDataDecoder.decode(Archives.sceneArchive, this.centerTile.archiveId, client.sceneConfig, -1764795288);
+					sceneData = ArchiveLoader2.loadMetaTable(MoveState.currentOp, this.centerTile.regionId, client.sceneConfig, -1764795288);
 				}
 			} else {
 				sceneData = new ChunkLoader(0);

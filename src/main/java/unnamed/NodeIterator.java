@@ -217,7 +217,7 @@ class NodeIterator implements Iterator {
 
                // Skips actors with a negative pendingCount, and actors not updated this tick
                // unless they share the manager's origin zone.
-               if(1360861171 * actor.pendingCount < 0 || actor.lastRotation * 663419989 != 1776488601 * client.tickCount && ((PlayerInfo)GameHolder.manager).origin != actor.zone) {
+               if(1360861171 * actor.pendingCount < 0 || actor.lastRotation * 663419989 != 1776488601 * client.tickCount && ((PlayerInfo)GameHolder.manager).level != actor.level) {
                   continue;
                }
             }
@@ -580,10 +580,10 @@ class NodeIterator implements Iterator {
                               }
                            }
 
-                           WidgetDrawer renderer = FontDefaults.defaultRenderer;
-                           WidgetDrawer subRenderer = FontDefaults.defaultRenderer;
-                           BitmapFont font = IconTable.defaultFont;
-                           BitmapFont subFont = IconTable.defaultFont;
+                           WidgetDrawer renderer = ResourceSource.sharedLoader;
+                           WidgetDrawer subRenderer = ResourceSource.sharedLoader;
+                           BitmapFont font = SceneEntity.p11Metrics;
+                           BitmapFont subFont = SceneEntity.p11Metrics;
                            int fontId = label.offsetX * 1246416149;
                            // A negative font id keeps the defaults. A loaded renderer and font
                            // replace both defaults only as a pair, so measuring and drawing always
@@ -929,20 +929,20 @@ class NodeIterator implements Iterator {
                int argb = colour | -16777216;
                int effect = client.stackSlots[stackIndex].getSizeYById(2060114374);
                if(0 == effect) {
-                  Node.font.drawString(message, x + stackX, stackY + y, argb, -16777216, (short)255);
+                  Node.textRenderer.draw(message, x + stackX, stackY + y, argb, -16777216, (short)255);
                }
 
                if(1 == effect) {
-                  Node.font.drawStringCentered(message, x + stackX, y + stackY, argb, -16777216, client.tickCount * 1776488601, 114471429);
+                  Node.textRenderer.drawStringCentered(message, x + stackX, y + stackY, argb, -16777216, client.tickCount * 1776488601, 114471429);
                }
 
                if(effect == 2) {
-                  Node.font.drawStringRight(message, x + stackX, stackY + y, argb, -16777216, client.tickCount * 1776488601, 588667782);
+                  Node.textRenderer.drawStringRight(message, x + stackX, stackY + y, argb, -16777216, client.tickCount * 1776488601, 588667782);
                }
 
                if(effect == 3) {
                   int progress = 150 - client.stackSlots[stackIndex].getSizeXById(1567621541) * 150 / client.stackSlots[stackIndex].getOffsetYById((short)-23205);
-                  Node.font.drawStringWrapped(message, stackX + x, stackY + y, argb, -16777216, 1776488601 * client.tickCount, progress, 87662415);
+                  Node.textRenderer.drawStringWrapped(message, stackX + x, stackY + y, argb, -16777216, 1776488601 * client.tickCount, progress, 87662415);
                }
 
                if(effect == 4) {
@@ -950,7 +950,7 @@ class NodeIterator implements Iterator {
                   // progress 75 has moved 80 pixels.
                   int scroll = (150 - client.stackSlots[stackIndex].getSizeXById(2144590812) * 150 / client.stackSlots[stackIndex].getOffsetYById((short)6483)) * (CacheValueAccessor.defaultHandler.getWidth(message, 604184694) + 100) / 150;
                   client.toolkit.setClip(x + stackX - 50, y, 50 + (x + stackX), y + height);
-                  Node.font.drawStringAt(message, stackX + x + 50 - scroll, y + stackY, argb, -16777216, -1575347704);
+                  Node.textRenderer.drawText(message, stackX + x + 50 - scroll, y + stackY, argb, -16777216, -1575347704);
                   client.toolkit.restoreClip(x, y, width + x, height + y);
                }
 
@@ -967,12 +967,12 @@ class NodeIterator implements Iterator {
 
                   int fontHeight = 776576275 * CacheValueAccessor.defaultHandler.baseX + CacheValueAccessor.defaultHandler.baseY * -1744737569;
                   client.toolkit.setClip(x, y + stackY - fontHeight - 1, x + width, 5 + (stackY + y));
-                  Node.font.drawString(message, x + stackX, stackY + y + slide, argb, -16777216, (short)255);
+                  Node.textRenderer.draw(message, x + stackX, stackY + y + slide, argb, -16777216, (short)255);
                   client.toolkit.restoreClip(x, y, width + x, height + y);
                }
             } else {
                // -256 is opaque yellow, used whenever labelMode is not 0.
-               Node.font.drawString(message, stackX + x, stackY + y, -256, -16777216, (short)255);
+               Node.textRenderer.draw(message, stackX + x, stackY + y, -256, -16777216, (short)255);
             }
          }
       } catch (RuntimeException e) {

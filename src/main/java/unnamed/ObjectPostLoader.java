@@ -934,4 +934,44 @@ public class ObjectPostLoader {
 		this.dirty = true;
 		this.repeating = repeating;
 	}
+
+	// The names the model and effect owners call (ModelEntity3, RenderableEntity, LocDefinition).
+
+	/** acquire under the name the effect owners use: a pooled or new system started at time. */
+	public static ObjectPostLoader create(int time, boolean repeating) {
+		return acquire(time, repeating);
+	}
+
+	/** syncAll under the name RenderableEntity uses when the model animates. */
+	public void renderFaces(BaseRenderer target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
+		syncAll(target, time, faces, vertices, keep);
+	}
+
+	/** syncAll under the name ModelEntity3 uses after a frame is transformed. */
+	public void prepare(BaseRenderer target, long time, ModelFace[] faces, SceneVertex[] vertices, boolean keep) {
+		syncAll(target, time, faces, vertices, keep);
+	}
+
+	/**
+	 * A still model keeps its system alive without a sync: only the time of the last update moves, so
+	 * tick does not tear it down after 750 units.
+	 */
+	public void skip(long time) {
+		setTime(time);
+	}
+
+	/** setPriority under the name RenderableEntity uses (slot first; the rest is ignored). */
+	public void setPosition(int priority, int x, int y, int z, int angle) {
+		setPriority(priority, x, y, z, angle);
+	}
+
+	/** setPriority under the name ModelEntity3 uses (level first; the bounds are ignored). */
+	public void setBounds(int priority, int minX, int maxX, int minY, int maxY) {
+		setPriority(priority, minX, maxX, minY, maxY);
+	}
+
+	/** renderEntries under the name the registry hooks call (LocDefinition.notifyHooks). */
+	public void render(Context2 scene, BaseRenderer target) {
+		renderEntries(scene, target);
+	}
 }

@@ -156,12 +156,12 @@ public class RegionMatcher implements Condition {
          // is times 512; other modes reset the camera instead.
          if(4 == -1958058865 * LayoutConfig.sentCount) {
             CameraX.keyNumber = (StateHolder.tickCount * -437602779 << 9) * 864942207;
-            PlayerSync.playerTotal = 1321234157 * (-388428741 * ActorBase.tileY << 9);
+            PlayerSync.playerTotal = 1321234157 * (-388428741 * ActorBase.instanceCount << 9);
          } else {
             CameraReset.apply(-2094727890);
          }
 
-         client.viewport.getMap(-2108663319).rebuild(-1284453032);
+         client.viewport.getMapView(-2108663319).requestSnap(-1284453032);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.ea(").append(')').toString());
       }

@@ -458,7 +458,7 @@ public class ResourceCache {
 
 				// The angle is scaled and masked to 0..16383, so it wraps rather than going
 				// negative.
-				angle = (int) (2607.5945876176133D * (double) EventDispatcher.angleOf(origin.x - hit.x, origin.z - hit.z, 579736394)) & 16383;
+				angle = (int) (2607.5945876176133D * (double) ResourceCache.angleOf(origin.x - hit.x, origin.z - hit.z, 579736394)) & 16383;
 				// Pushes two values: a zero and then the angle.
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = angle;
@@ -482,6 +482,14 @@ public class ResourceCache {
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "nz.ya(" + ')');
 		}
+	}
+
+	/**
+	 * The angle of the vector (dx, dz) in radians, measured as Math.atan2(dx, dz) like the other yaw code
+	 * (AccessChecker): callers scale it by 2607.59 (16384 / 2 pi) to the 16384-step circle.
+	 */
+	static float angleOf(float dx, float dz, int dummy) {
+		return (float) Math.atan2(dx, dz);
 	}
 
 	static void resetClientState(int state, String message, boolean flag, byte dummy) {

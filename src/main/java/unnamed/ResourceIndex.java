@@ -192,6 +192,19 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 		}
 	}
 
+	/**
+	 * The server's varbit write (VARBIT_SMALL / VARBIT_LARGE): the bits go into the var's current value, as
+	 * tracker.setIntPair does for a whole varp; a value too wide for the bit range (Settings) is dropped, as in
+	 * the tracker's other varbit writes.
+	 */
+	public void setVarbit(LocationKey varbit, int value, byte dummy) {
+		try {
+			this.tracker.writeIntPair(varbit, value, 1421420271);
+		} catch (Settings overflow) {
+			/* empty */
+		}
+	}
+
 	public final ExpiringIntStore tracker;
 
 	final EntryCache owner;
@@ -269,7 +282,7 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 				ModelPart part = (ModelPart) ItemLookup.sceneRenderer.getCurrent(248529807);
 				// With a null actor nothing is submitted, but a redraw is still requested.
 				if (null != actor) {
-					part.submit(actor, new Handler(first, second, third), enabled, 1542738850);
+					part.bind(actor, new Handler(first, second, third), enabled);
 				}
 
 				client.redrawRequested = true;

@@ -2238,7 +2238,7 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.VARBIT_LARGE) {
                 int value = buffer.readInt(884181542);
                 int varbitId = buffer.readUnsignedShortB((byte) 1);
-                PacketSink.playerVars.varps.setVarbit((LocationKey) VarbitTypes.loader.get(varbitId, -704062471), value, (byte) 116);
+                PacketSink.shared.setVarbit((LocationKey) DefaultProvider.mappedStore.get(varbitId, -704062471), value, (byte) 116);
                 handle.opcode = null;
                 return true;
             }
@@ -2373,7 +2373,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.ENVIRONMENT == handle.opcode) {
                 EntityState environment = new EntityState();
                 boolean valid = environment.readFieldsWithSize(buffer, (byte) 2);
-                client.scene.getEnvironmentManager(-2108663319).apply(client.scene, valid ? environment : null, environment.getTransition(-1975584899), (byte) 78);
+                client.scene.getEnvironmentManager(-2108663319).followTargetAt(client.scene, valid ? environment : null, environment.getToken(-1975584899), (byte) 78);
                 handle.opcode = null;
                 return true;
             }
@@ -2544,7 +2544,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.VARBIT_SMALL == handle.opcode) {
                 int varbitId = buffer.readUnsignedShortB((byte) 1);
                 byte value = buffer.readByteA((byte) 79);
-                PacketSink.playerVars.varps.setVarbit((LocationKey) VarbitTypes.loader.get(varbitId, -557022078), value, (byte) 44);
+                PacketSink.shared.setVarbit((LocationKey) DefaultProvider.mappedStore.get(varbitId, -557022078), value, (byte) 44);
                 handle.opcode = null;
                 return true;
             }
@@ -3202,9 +3202,9 @@ public abstract class SceneLoader {
                 System.arraycopy(handle.inBuffer.data, 1035703165 * handle.inBuffer.position, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1994529497);
                 if (Display.uiState.loadingMode.getValue(1085126791) == 1) {
-                    LocationCache.sharedWorker.enqueue(new PendingRequest(Preferences.REGION_DYNAMIC, copy), 1302891519);
+                    LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_I, copy), 1302891519);
                 } else {
-                    client.scene.rebuild(new PendingRequest(Preferences.REGION_DYNAMIC, copy), -1189870329);
+                    client.scene.rebuild(new PendingRequest(Display.KEY_I, copy), -1189870329);
                 }
                 handle.opcode = null;
                 return false;
@@ -3220,7 +3220,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.QUICK_CHAT_DATA == handle.opcode) {
                 boolean flag = buffer.readUnsignedByte((short) -6800) == 1;
                 byte[] data = new byte[handle.packetSize * 1056870187 - 1];
-                buffer.readBytesA(data, 0, 1056870187 * handle.packetSize - 1, (byte) 3);
+                buffer.getBytesInto(data, 0, 1056870187 * handle.packetSize - 1, (byte) 3);
                 QuickChat.receiveData(flag, data, (byte) -74);
                 handle.opcode = null;
                 return true;

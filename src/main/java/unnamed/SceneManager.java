@@ -180,7 +180,7 @@ public class SceneManager {
 			}
 			if (Constants2.loadState == StateHolder.primary) {
 				byte[] data = ModeHandler.stateStore
-						.getFile(id, (byte) 57);
+						.getData(id, (byte) 57);
 				// Returns false without advancing the state, so the next call asks for the file
 				// again.
 				if (data == null) {

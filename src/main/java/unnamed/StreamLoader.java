@@ -1074,10 +1074,10 @@ public class StreamLoader {
 								StreamLoader.connection.inBuffer.position * 1035703165, payload.data, 0, remaining
 						);
 						StreamLoader.connection.inBuffer.position += remaining * -1691894315;
-						if(StreamLoader.connection.opcode == ExceptionWrapper2.primaryType) {
-							client.requestQueue.enqueue(new PendingRequest(Display.PRIMARY_KEY, payload), -805970740);
+						if(StreamLoader.connection.opcode == ServerOpcode.REBUILD_NORMAL) {
+							LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_REGION, payload), -805970740);
 						} else {
-							client.requestQueue.enqueue(new PendingRequest(Display.SECONDARY_KEY, payload), -1565527369);
+							LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_I, payload), -1565527369);
 						}
 
 						if(length != StreamLoader.connection.inBuffer.position * 1035703165) {
