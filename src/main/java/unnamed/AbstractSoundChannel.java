@@ -156,44 +156,4 @@ public abstract class AbstractSoundChannel {
     abstract boolean isIdle();
 
     abstract boolean isStereo();
-
-    // The post-filter pass API: the names the only subclass (LevelsPostFilter) implements. Several
-    // are one operation under the several names its callers use (renderPass/applyPass/drawPass,
-    // endPass/finishPass/completePass/postPass/afterPass, resize/setSize/onResize/updateSize).
-    abstract boolean initialize();
-    abstract boolean reinitialize();
-    abstract void renderPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream, boolean useOverride);
-    abstract int getPassCount();
-    abstract void applyPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream, boolean useOverride);
-    abstract void endPass(int index);
-    abstract int getPriority();
-    abstract int getInputCount();
-    abstract boolean isIdentity();
-    abstract boolean isNeutral();
-    abstract boolean isAvailable();
-    abstract boolean canRender();
-    abstract boolean hasShaderSupport();
-    abstract void resize(int index, int index2);
-    abstract boolean isLoaded();
-    abstract boolean loadShader();
-    abstract void setSize(int index, int index2);
-    abstract void finishPass(int index);
-    abstract void dispose();
-    abstract void cleanup();
-    abstract boolean isDefault();
-    abstract void completePass(int index);
-    abstract int getOutputCount();
-    abstract boolean checkSupport();
-    abstract int getStageCount();
-    abstract int getTargetCount();
-    abstract int getFlags();
-    abstract int getOrder();
-    abstract void onResize(int index, int index2);
-    abstract int getLayerCount();
-    abstract void updateSize(int index, int index2);
-    abstract void drawPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream, boolean useOverride);
-    abstract void postPass(int index);
-    abstract void afterPass(int index);
-    abstract boolean isBypassed();
-    abstract boolean tryLoad();
 }

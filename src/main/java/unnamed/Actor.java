@@ -1484,7 +1484,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
                 // A renderer is created only when there is geometry and none exists or the old one
                 // was released.
-                if (null == this.modelCache || this.modelCache.released) {
+                if (null == this.modelCache || this.modelCache.disposed) {
                     if (facePartCount > 0 || vertexPartCount > 0) {
                         this.modelCache = ObjectPostLoader.acquire(client.cycle, true);
                     }
@@ -1839,7 +1839,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
 
-            if (null == this.modelCache || this.modelCache.released) {
+            if (null == this.modelCache || this.modelCache.disposed) {
                 if (facePartCount > 0 || vertexPartCount > 0) {
                     this.modelCache = ObjectPostLoader.acquire(client.cycle, true);
                 }

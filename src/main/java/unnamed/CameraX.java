@@ -124,7 +124,7 @@ public class CameraX implements ModelLoader4 {
 		try {
 			// Drains the key source until it returns -1, then drains pending packets until none is
 			// left.
-			for (int key = PacketSink.shared.source.next(true, (byte) 0); key != -1; key = PacketSink.shared.source.next(false, (byte) 0)) {
+			for (int key = PacketSink.shared.tracker.findExpired(true, (byte) 0); key != -1; key = PacketSink.shared.tracker.findExpired(false, (byte) 0)) {
 				ScriptOps5.updateClientCounters(key, 469969722);
 				// Masking with 63 wraps the index into a 64-slot ring, so old keys are overwritten
 				// rather than overflowing. The hit and message queues below work the same way.

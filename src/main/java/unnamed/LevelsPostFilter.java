@@ -42,7 +42,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	 * failed reload leaves it as it was. Fields assigned before the failure keep their new values.
 	 */
 	@Override
-	boolean initialize() {
+	boolean isEnabled() {
 		if (isSupported()) {
 			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)
@@ -76,7 +76,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	 * Same loading steps and failure cases as initialize.
 	 */
 	@Override
-	boolean reinitialize() {
+	boolean isValid() {
 		if (isSupported()) {
 			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)
@@ -102,7 +102,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	@Override
-	void renderPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
+	void configure(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
 			boolean useOverride) {
 		// Converts the pixel offset into clip units, where each axis spans 2. Example: width 800
 		// and an offset of 0.5 give scaleX 0.00125.
@@ -151,11 +151,11 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	@Override
-	void release() {
+	void pause() {
 	}
 
 	@Override
-	int getPassCount() {
+	int getVolume() {
 		return 1;
 	}
 
@@ -163,7 +163,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	 * Same drawing as renderPass.
 	 */
 	@Override
-	void applyPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
+	void attach(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
 			boolean useOverride) {
 		float scale = context.getPixelOffset();
 		float width = layer.getWidth();
@@ -198,17 +198,17 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	 * The result of isActive is discarded.
 	 */
 	@Override
-	void endPass(int index) {
+	void setRate(int index) {
 		filterLevelsTech.isActive();
 	}
 
 	@Override
-	int getPriority() {
+	int getOffset() {
 		return 0;
 	}
 
 	@Override
-	int getInputCount() {
+	int getPan() {
 		return 1;
 	}
 
@@ -217,38 +217,38 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	 * already counts as active.
 	 */
 	@Override
-	boolean isIdentity() {
+	boolean isPaused() {
 		return gammaValue == 1.0F && inputBlack == 0.0F && inputWhite == 1.0F && outputBlack == 0.0F
 				&& outputWhite == 1.0F;
 	}
 
 	@Override
-	boolean isNeutral() {
+	boolean isLooping() {
 		return gammaValue == 1.0F && inputBlack == 0.0F && inputWhite == 1.0F && outputBlack == 0.0F
 				&& outputWhite == 1.0F;
 	}
 
 	@Override
-	boolean isAvailable() {
+	boolean isQueued() {
 		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
-	boolean canRender() {
+	boolean isFinished() {
 		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
-	boolean hasShaderSupport() {
+	boolean isBuffered() {
 		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
-	void resize(int index, int index2) {
+	void setVolume(int index, int index2) {
 	}
 
 	@Override
-	boolean isLoaded() {
+	boolean isStereo() {
 		return ready;
 	}
 
@@ -256,7 +256,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	 * Same loading steps and failure cases as initialize.
 	 */
 	@Override
-	boolean loadShader() {
+	boolean isOpen() {
 		if (isSupported()) {
 			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)
@@ -282,85 +282,85 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	@Override
-	void setSize(int index, int index2) {
+	void setPan(int index, int index2) {
 	}
 
 	@Override
-	void finishPass(int index) {
+	void setPitch(int index) {
 		filterLevelsTech.isActive();
 	}
 
 	@Override
-	void dispose() {
+	void play() {
 	}
 
 	@Override
-	void reset() {
+	void resume() {
 	}
 
 	@Override
-	void cleanup() {
+	void stop() {
 	}
 
 	@Override
-	boolean isDefault() {
+	boolean isMuted() {
 		return gammaValue == 1.0F && inputBlack == 0.0F && inputWhite == 1.0F && outputBlack == 0.0F
 				&& outputWhite == 1.0F;
 	}
 
 	@Override
-	void completePass(int index) {
+	void setDelay(int index) {
 		filterLevelsTech.isActive();
 	}
 
 	@Override
-	int getOutputCount() {
+	int getRate() {
 		return 1;
 	}
 
 	@Override
-	boolean checkSupport() {
+	boolean isIdle() {
 		return context.effectsEnabled && context.isEffectSupported();
 	}
 
 	@Override
-	int getStageCount() {
+	int getChannelCount() {
 		return 1;
 	}
 
 	@Override
-	int getTargetCount() {
+	int getStride() {
 		return 1;
 	}
 
 	@Override
-	int getFlags() {
+	int getLatency() {
 		return 0;
 	}
 
 	@Override
-	int getOrder() {
+	int getPosition() {
 		return 0;
 	}
 
 	@Override
-	void onResize(int index, int index2) {
+	void setRange(int index, int index2) {
 	}
 
 	@Override
-	int getLayerCount() {
+	int getBlockSize() {
 		return 1;
 	}
 
 	@Override
-	void updateSize(int index, int index2) {
+	void setPosition(int index, int index2) {
 	}
 
 	/**
 	 * Same drawing as renderPass.
 	 */
 	@Override
-	void drawPass(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
+	void bind(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
 			boolean useOverride) {
 		float scale = context.getPixelOffset();
 		float width = layer.getWidth();
@@ -392,12 +392,12 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	@Override
-	void postPass(int index) {
+	void setPriority(int index) {
 		filterLevelsTech.isActive();
 	}
 
 	@Override
-	void afterPass(int index) {
+	void setLoops(int index) {
 		filterLevelsTech.isActive();
 	}
 
@@ -406,7 +406,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	@Override
-	boolean isBypassed() {
+	boolean isStreaming() {
 		return gammaValue == 1.0F && inputBlack == 0.0F && inputWhite == 1.0F && outputBlack == 0.0F
 				&& outputWhite == 1.0F;
 	}
@@ -415,7 +415,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	 * Same loading steps and failure cases as initialize.
 	 */
 	@Override
-	boolean tryLoad() {
+	boolean isPlaying() {
 		if (isSupported()) {
 			filterLevelsTech = context.loadEffect("FilterLevels");
 			if (filterLevelsTech == null)

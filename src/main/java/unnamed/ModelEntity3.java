@@ -262,9 +262,9 @@ public class ModelEntity3 extends TileSelector {
 			// A new renderer is created only when there is none or the current one is dirty, and
 			// only if there is geometry; otherwise the old one is reused.
 			if ((null == model || model.dirty) && (null != faces || null != vertices))
-				model = ObjectPostLoader.create(client.renderContext, true);
+				model = ObjectPostLoader.create(client.tick, true);
 			if (null != model) {
-				model.prepare(base, client.renderContext, faces, vertices, false);
+				model.prepare(base, client.tick, faces, vertices, false);
 				// Bounds are pushed on every refresh, so a changed orientation or extent reaches
 				// the renderer on the next frame.
 				model.setBounds(this.level, minX, maxX, minY, maxY);
@@ -466,9 +466,9 @@ public class ModelEntity3 extends TileSelector {
 		ModelFace[] faces = framesequence.getFaces();
 		SceneVertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
-			model = ObjectPostLoader.create(client.renderContext, true);
+			model = ObjectPostLoader.create(client.tick, true);
 		if (null != model) {
-			model.prepare(base, client.renderContext, faces, vertices, false);
+			model.prepare(base, client.tick, faces, vertices, false);
 			model.setBounds(this.level, minX, maxX, minY, maxY);
 		}
 	}
@@ -515,9 +515,9 @@ public class ModelEntity3 extends TileSelector {
 		ModelFace[] faces = framesequence.getFaces();
 		SceneVertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
-			model = ObjectPostLoader.create(client.renderContext, true);
+			model = ObjectPostLoader.create(client.tick, true);
 		if (null != model) {
-			model.prepare(base, client.renderContext, faces, vertices, false);
+			model.prepare(base, client.tick, faces, vertices, false);
 			model.setBounds(this.level, minX, maxX, minY, maxY);
 		}
 	}
@@ -527,9 +527,9 @@ public class ModelEntity3 extends TileSelector {
 		ModelFace[] faces = framesequence.getFaces();
 		SceneVertex[] vertices = framesequence.getVertices();
 		if ((null == model || model.dirty) && (null != faces || null != vertices))
-			model = ObjectPostLoader.create(client.renderContext, true);
+			model = ObjectPostLoader.create(client.tick, true);
 		if (null != model) {
-			model.prepare(base, client.renderContext, faces, vertices, false);
+			model.prepare(base, client.tick, faces, vertices, false);
 			model.setBounds(this.level, minX, maxX, minY, maxY);
 		}
 	}

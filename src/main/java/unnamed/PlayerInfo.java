@@ -856,7 +856,7 @@ public class PlayerInfo extends Actor {
             position.release();
             // Only the local player's moves invalidate the minimap.
             if (this == GameHolder.manager) {
-                client.world.getMinimap(-2108663319).invalidate(-387479072);
+                client.world.getMinimap(-2108663319).requestSnap(-387479072);
             }
 
             // The model cache is dropped because the entity has jumped, not stepped.
@@ -2292,7 +2292,7 @@ public class PlayerInfo extends Actor {
         this.setPosition(position);
         position.release();
         if (this == GameHolder.manager) {
-            client.world.getMinimap(-2108663319).invalidate(-683583772);
+            client.world.getMinimap(-2108663319).requestSnap(-683583772);
         }
 
         if (this.modelCache != null) {
@@ -2317,7 +2317,7 @@ public class PlayerInfo extends Actor {
         this.setPosition(position);
         position.release();
         if (this == GameHolder.manager) {
-            client.world.getMinimap(-2108663319).invalidate(-1593821331);
+            client.world.getMinimap(-2108663319).requestSnap(-1593821331);
         }
 
         if (this.modelCache != null) {

@@ -451,7 +451,7 @@ class RenderableEntity {
 			SceneVertex[] vertices = model.getVertices();
 			// The effect renderer is recreated only when the previous one is ready and the model
 			// has faces or vertices, and only if the definition resolves.
-			if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
+			if ((this.effect == null || this.effect.disposed) && (null != faces || null != vertices)) {
 				EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -562767029);
 				if (null != def.multiVariantIds) {
 					def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
@@ -611,7 +611,7 @@ class RenderableEntity {
 	void drawModelSimple(BaseRenderer renderer, FrameSequence model, Matrix attachment, int x, int y, int z, int angle, boolean animate) {
 		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
-		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
+		if ((this.effect == null || this.effect.disposed) && (null != faces || null != vertices)) {
 			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, -1258882278);
 			if (null != def.multiVariantIds) {
 				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);
@@ -638,7 +638,7 @@ class RenderableEntity {
 	void drawModelAlt(BaseRenderer renderer, FrameSequence model, Matrix attachment, int x, int y, int z, int angle, boolean animate) {
 		ModelFace[] faces = model.getFaces();
 		SceneVertex[] vertices = model.getVertices();
-		if ((this.effect == null || this.effect.ready) && (null != faces || null != vertices)) {
+		if ((this.effect == null || this.effect.disposed) && (null != faces || null != vertices)) {
 			EffectDefinition def = (EffectDefinition) this.objectCache.load(1832964949 * this.configKey, 227871696);
 			if (null != def.multiVariantIds) {
 				def = def.getImpostor(PacketSink.shared, -491296363 * client.loadState == 3 ? GameRegistry.nullSink : PacketSink.shared, (byte) 1);

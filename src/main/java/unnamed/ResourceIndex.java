@@ -205,6 +205,28 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 		}
 	}
 
+	// The var names the debug console uses (GameOverlay "getclientvarp" / "getclientvarpbit").
+
+	/** The varp of this domain with that id (getModelWithFlags). */
+	public ObjectKey getVarp(Constants2 domain, int id, byte dummy) {
+		return getModelWithFlags(domain, id, dummy);
+	}
+
+	/** A varp's current value (readIntFromStream). */
+	public int getVarpValue(ObjectKey varp, int dummy) {
+		return readIntFromStream(varp, dummy);
+	}
+
+	/** The varbit with that id (getScaledSprite). */
+	public LocationKey getVarbit(int id, int dummy) {
+		return getScaledSprite(id, dummy);
+	}
+
+	/** A varbit's current value (readIntFromBuffer). */
+	public int getVarbitValue(LocationKey varbit, int dummy) {
+		return readIntFromBuffer(varbit, dummy);
+	}
+
 	public final ExpiringIntStore tracker;
 
 	final EntryCache owner;
@@ -336,5 +358,10 @@ public class ResourceIndex implements LocationSource, SceneMap, IntPairMapper {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "al.jx(" + ')');
 		}
+	}
+
+	/** setFontName under the name LibraryLoader's active-component op calls (the only op of this form here). */
+	static final void pushLayoutArgs(ColorTable table, ScriptContext context, ScriptFrame frame, int dummy) {
+		setFontName(table, context, frame, dummy);
 	}
 }

@@ -5,11 +5,11 @@ import java.awt.Canvas;
 public class ScriptStackOps {
     static Buffer pendingOp;
     public static BaseRenderer createDisplay(Canvas canvas, SlotTable config, CollisionMap2 c, ModelLoader4 clientPreferences, ModelSource2 sceneManager, TileSource soundSystem, int parallelism, int iconPackingMode) {
-        return new LayerOwner(canvas, config, c, clientPreferences, sceneManager, soundSystem, parallelism, iconPackingMode);
+        return new SoftwareRenderer(canvas, config, c, clientPreferences, sceneManager, soundSystem, parallelism, iconPackingMode);
     }
 
     public static BaseRenderer newDisplay(Canvas canvas, SlotTable config, CollisionMap2 c, ModelLoader4 clientPreferences, ModelSource2 sceneManager, TileSource soundSystem, int parallelism, int iconPackingMode) {
-        return new LayerOwner(canvas, config, c, clientPreferences, sceneManager, soundSystem, parallelism, iconPackingMode);
+        return new SoftwareRenderer(canvas, config, c, clientPreferences, sceneManager, soundSystem, parallelism, iconPackingMode);
     }
 
     /**

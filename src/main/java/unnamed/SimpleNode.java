@@ -85,4 +85,9 @@ public class SimpleNode extends SceneObject2 {
 			throw ExceptionWrapper.wrapException(e, "agm.aea(" + ')');
 		}
 	}
+
+	/** setShadingFromStack under the name BufferUtil's active-component op calls (the only op of this form here). */
+	static final void storeBoolFromStack(ColorTable table, ScriptContext context, ScriptFrame frame, byte unused) {
+		setShadingFromStack(table, context, frame, unused);
+	}
 }

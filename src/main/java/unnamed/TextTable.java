@@ -353,4 +353,9 @@ public class TextTable extends BaseNode {
         }
         return (char) value;
     }
+
+   /** sendNamedRequest under the name ScriptHelpers calls with the two popped strings. */
+   public static final void linkPair(String first, String second, int unused) {
+      sendNamedRequest(first, second, unused);
+   }
 }
