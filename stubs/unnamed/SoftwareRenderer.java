@@ -13,9 +13,10 @@ import java.awt.Canvas;
  * <li>numeric queries answer 0, except the viewport, which is held as set (the canvas size until
  * then);</li>
  * <li>canvas surfaces and layers are the tree's own software classes (RasterBuffer,
- * LayerComponent); sprites are blank sprites of the requested size; read-backs are zero-filled
- * arrays; projection and camera are held as set; other objects (batches, buffers, materials,
- * meshes, models, targets, masks...) are null.</li>
+ * LayerComponent); sprites are blank sprites of the requested size; terrain meshes keep their
+ * grid and heights and hold nothing else; lights are plain Tiles; read-backs are zero-filled
+ * arrays; projection and camera are held as set; device info is a blank RendererInfo; other
+ * objects (batches, buffers, materials, models, targets, masks, textures...) are null.</li>
  * </ul>
  */
 public class SoftwareRenderer extends LayerOwner {
@@ -154,6 +155,195 @@ public class SoftwareRenderer extends LayerOwner {
 
 		@Override
 		public void copyFromFrame(int x, int y, int width, int height, int destX, int destY) {
+		}
+	}
+
+	/**
+	 * A terrain mesh that keeps its grid size and heights (so Rotation's height sampling answers
+	 * from them) and holds nothing else: placement and mask methods do nothing, queries answer
+	 * false or null, and it draws nothing.
+	 */
+	static class BlankTerrain extends Rotation {
+
+		BlankTerrain(int width, int length, int tileSize, int[][] heights) {
+			super(width, length, tileSize, heights);
+		}
+
+		@Override
+		public boolean testPlacement(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+			return false;
+		}
+
+		@Override
+		public boolean hasObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+			return false;
+		}
+
+		@Override
+		public AbstractMarker getObjectAt(int col, int row, AbstractMarker def) {
+			return null;
+		}
+
+		@Override
+		public void addDecor(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+		}
+
+		@Override
+		public void placeObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+		}
+
+		@Override
+		public void insertObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+		}
+
+		@Override
+		public void addObject(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+		}
+
+		@Override
+		public boolean removeObjectCheck(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+			return false;
+		}
+
+		@Override
+		public boolean checkPlacement(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+			return false;
+		}
+
+		@Override
+		public AbstractMarker getObjectOr(int col, int row, AbstractMarker marker) {
+			return null;
+		}
+
+		@Override
+		public AbstractMarker getObjectAlt(int col, int row, AbstractMarker marker) {
+			return null;
+		}
+
+		@Override
+		public AbstractMarker getObjectAtSlot(int col, int row, AbstractMarker marker) {
+			return null;
+		}
+
+		@Override
+		public AbstractMarker getObjectSlot(int col, int row, AbstractMarker marker) {
+			return null;
+		}
+
+		@Override
+		public void addWall(AbstractMarker marker, int col, int row, int layer, int kind, boolean canOverlap) {
+		}
+
+		@Override
+		public void saveChunk(Tile tile, int[] data) {
+		}
+
+		@Override
+		public void loadChunk(Tile tile, int[] data) {
+		}
+
+		@Override
+		public void readChunk(Tile tile, int[] data) {
+		}
+
+		@Override
+		public void reset() {
+		}
+
+		@Override
+		public void markBlocked(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus) {
+		}
+
+		@Override
+		public void markRegion(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus) {
+		}
+
+		@Override
+		public void markWalls(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus) {
+		}
+
+		@Override
+		public void markRoof(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus) {
+		}
+
+		@Override
+		public void clearAll() {
+		}
+
+		@Override
+		public void markFloor(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus) {
+		}
+
+		@Override
+		public void markDecor(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus) {
+		}
+
+		@Override
+		public void markTiles(int col, int row, int layer, boolean[][] mask, boolean canOverlap, int bogus) {
+		}
+
+		@Override
+		public void applyFloorMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask) {
+		}
+
+		@Override
+		public void applyWallMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask) {
+		}
+
+		@Override
+		public void applyRoofMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask) {
+		}
+
+		@Override
+		public void applyDecorMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask) {
+		}
+
+		@Override
+		public void applyRegionMask(int col, int row, int layer, int isWall, int kind, int level, int bogus, boolean[][] mask) {
+		}
+
+		@Override
+		public void setLevel(int col, int row, int flags) {
+		}
+
+		@Override
+		public void setSubTile(int col, int row, int flags) {
+		}
+
+		@Override
+		public void setFlag(int col, int row, int flags) {
+		}
+
+		@Override
+		public void setOverlay(int col, int row, int flags) {
+		}
+
+		@Override
+		public void setShade(int col, int row, int flags) {
+		}
+
+		@Override
+		public void renderWithLights(int zoom, int yaw, int[] dstColor, int[] dstR, int[] dstG, int[] dstB, int[] srcX, int[] srcY, int[] srcZ, int[] brightness, int[] level, int[] biome, int[] level2, IndexKey palette, boolean forceGroup5) {
+		}
+
+		@Override
+		public void renderShadow(int zoom, int yaw, int[] dstColor, int[] dstR, int[] dstG, int[] dstB, int[] srcX, int[] srcY, int[] srcZ, int[] brightness, IndexKey palette, boolean hasOverlay) {
+		}
+
+		@Override
+		public void renderPass(int zoom, int yaw, int[] dstColor, int[] dstR, int[] dstG, int[] dstB, int[] srcX, int[] srcY, int[] srcZ, int[] brightness, IndexKey palette, boolean hasOverlay) {
+		}
+
+		@Override
+		public void renderTiles(int zoom, int yaw, int[] dstColor, int[] dstR, int[] dstG, int[] dstB, int[] srcX, int[] srcY, int[] srcZ, int[] brightness, int[] level, int[] biome, int[] level2, IndexKey palette, boolean hasOverlay) {
+		}
+
+		@Override
+		public void renderOverlay(int zoom, int yaw, int[] dstColor, int[] dstR, int[] dstG, int[] dstB, int[] srcX, int[] srcY, int[] srcZ, int[] brightness, IndexKey palette, boolean hasOverlay) {
+		}
+
+		@Override
+		public void flush() {
 		}
 	}
 
@@ -364,7 +554,7 @@ public class SoftwareRenderer extends LayerOwner {
 
 	@Override
 	public Rotation createTerrainMesh(int width, int length, int[][] heights, int[][] colours, int tileSize, int offsetX, int offsetZ) {
-		return null;
+		return new BlankTerrain(width, length, tileSize, heights);
 	}
 
 	@Override
@@ -519,7 +709,7 @@ public class SoftwareRenderer extends LayerOwner {
 
 	@Override
 	public Rotation createTerrainMeshStatic(int width, int length, int[][] heights, int[][] colours, int tileSize, int offsetX, int offsetZ) {
-		return null;
+		return new BlankTerrain(width, length, tileSize, heights);
 	}
 
 	@Override
@@ -1199,7 +1389,7 @@ public class SoftwareRenderer extends LayerOwner {
 
 	@Override
 	public Rotation createTerrainMeshDynamic(int width, int length, int[][] heights, int[][] colours, int tileSize, int offsetX, int offsetZ) {
-		return null;
+		return new BlankTerrain(width, length, tileSize, heights);
 	}
 
 	@Override

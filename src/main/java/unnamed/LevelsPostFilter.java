@@ -73,7 +73,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	/**
-	 * Same loading steps and failure cases as initialize.
+	 * Same loading steps and failure cases as isEnabled.
 	 */
 	@Override
 	boolean isValid() {
@@ -160,7 +160,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	/**
-	 * Same drawing as renderPass.
+	 * Same drawing as configure.
 	 */
 	@Override
 	void attach(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
@@ -253,7 +253,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	/**
-	 * Same loading steps and failure cases as initialize.
+	 * Same loading steps and failure cases as isEnabled.
 	 */
 	@Override
 	boolean isOpen() {
@@ -357,7 +357,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	/**
-	 * Same drawing as renderPass.
+	 * Same drawing as configure.
 	 */
 	@Override
 	void bind(int pass, BaseLayer layer, Stream2 stream, EventSource source, Stream2 altStream,
@@ -412,7 +412,7 @@ public class LevelsPostFilter extends AbstractSoundChannel {
 	}
 
 	/**
-	 * Same loading steps and failure cases as initialize.
+	 * Same loading steps and failure cases as isEnabled.
 	 */
 	@Override
 	boolean isPlaying() {

@@ -156,14 +156,20 @@ public class ModelData {
 	}
 
 	/**
+	 * Whether the Twitch library (Constants2.submitter) is initialised and must be shut down; shutdownTwitch clears it
+	 * with the instance. Nothing in this tree sets it (the InitialiseTTV call is not here).
+	 */
+	static boolean twitchActive;
+
+	/**
 	 * The instance and the flag are cleared only when ShutdownTTV returns 0. Otherwise the state
 	 * stays active and a later call tries the shutdown again.
 	 */
 	public static void shutdownTwitch(int garbage) {
 		try {
-			if (TwitchStatus.active && Constants2.submitter.ShutdownTTV() == 0) {
+			if (ModelData.twitchActive && Constants2.submitter.ShutdownTTV() == 0) {
 				Constants2.submitter = null;
-				TwitchStatus.active = false;
+				ModelData.twitchActive = false;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mb.s(" + ')');

@@ -39,7 +39,8 @@ public abstract class SettingsRecord {
 	 * Stores each value scaled (the inverse of its read constant). mode, scale, tint, offset,
 	 * enabled, visible and limit go to the fields of the same name; width and height, the two
 	 * values PacketCodec's constructor passes that have no field of their name, go to depth and
-	 * id, the two fields left (this pairing is not proven by the packet).
+	 * id, the two fields left. This pairing is not proven, and PacketCodec caps width at 65535, a short's
+	 * range, while depth is sent as a byte: width is more likely one of the two short fields.
 	 */
 	SettingsRecord(int mode, int scale, int width, int height, int tint, int offset, boolean enabled, boolean visible, int limit) {
 		this.mode = mode * -729256331;

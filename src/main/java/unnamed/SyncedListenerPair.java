@@ -206,8 +206,8 @@ public abstract class SyncedListenerPair implements Tickable {
             Mixer.active = false;
             FrameSlot.buffer = null;
             ValueCounter.tempBuffer = null;
-            Mixer.pendingSounds.clear();
-            Mixer.activeSounds.clear();
+            MapCache.pendingFrames.clear();
+            MapCache.pendingBatch.clear();
             client.renderCache.reset();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ia.b(" + ')');

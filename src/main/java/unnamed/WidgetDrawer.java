@@ -23,6 +23,15 @@ public abstract class WidgetDrawer {
 	/** Draws one line of text ending at x (right-aligned), in the colour and shadow colour (-1 for none). */
 	abstract void drawRightAligned(String text, int x, int y, int color, int shadow, int unused);
 
+	/** Draws the line centred on x with the overhead "wave" effect (each glyph moved by the client tick). */
+	abstract void drawStringCentered(String text, int x, int y, int color, int shadow, int tick, int unused);
+
+	/** Draws the line centred on x with the overhead "wave2" effect (glyphs moved on both axes by the tick). */
+	abstract void drawStringRight(String text, int x, int y, int color, int shadow, int tick, int unused);
+
+	/** Draws the line centred on x with the overhead "shake" effect, animated by the tick and damped by progress (0..150). */
+	abstract void drawStringWrapped(String text, int x, int y, int color, int shadow, int tick, int progress, int unused);
+
 	/** The right-aligned line under the name the fps/memory overlays use; the same as drawRightAligned. */
 	void drawTextRight(String text, int x, int y, int color, int shadow, int unused) {
 		drawRightAligned(text, x, y, color, shadow, unused);
