@@ -141,9 +141,9 @@ public class SlotTable {
           } else if (23 == command) {
             SessionHolder.session.stop((byte) -125);
           } else if (26 == command) {
-            CanvasWidget.canvas.setLocation(50, 50);
+            GameShell.canvas.setLocation(50, 50);
           } else if (command == 24) {
-            CanvasWidget.canvas.setLocation(-1722937665 * client.clientX, -1326030265 * client.clientY);
+            GameShell.canvas.setLocation(-1722937665 * client.clientX, -1326030265 * client.clientY);
           } else if (command == 27) {
             SceneReloader.reload(-598939886);
           } else if (command == 20) {
