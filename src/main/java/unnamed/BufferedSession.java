@@ -120,7 +120,7 @@ public abstract class BufferedSession {
 			if (null == Timing.canvasSprite
 					|| Timing.canvasSprite.getWidth() != Timing.canvasImage.width
 					|| Timing.canvasSprite.getHeight() != Timing.canvasImage.height) {
-				Timing.canvasSprite = RendererHolder.renderer.createSprite(Timing.canvasImage.buffer, 0,
+				Timing.canvasSprite = client.renderer.createSprite(Timing.canvasImage.buffer, 0,
 						Timing.canvasImage.width, Timing.canvasImage.width, Timing.canvasImage.height, false);
 			} else {
 				Timing.canvasSprite.copyPixels(0, 0, Timing.canvasImage.width, Timing.canvasImage.height,

@@ -2898,8 +2898,8 @@ public class Channel {
                 alpha = 0;
             }
 
-            int mouseX = NameCodec.encoder.length(-1798797931);
-            int mouseY = NameCodec.encoder.offset((byte) 1);
+            int mouseX = client.canvasHandle.getIndex(-1798797931);
+            int mouseY = client.canvasHandle.getDepth((byte) 1);
             if (!client.menuCollapsed) {
                 int row = 0;
 

@@ -100,11 +100,11 @@ public abstract class ConditionalComponent extends Component2
 		try
 		{
 			// Pushes three flags as 1 or 0 in the order A, B, C, leaving C on top.
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.engine.isValidA((short) 28510) ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.canvasHandle.isEnabled((short) 28510) ? 1 : 0;
 
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.engine.isValidB(-2045172835) ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.canvasHandle.hasChannel(-2045172835) ? 1 : 0;
 
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ScriptEngine.engine.isValidC((short) 28845) ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.canvasHandle.isVisible((short) 28845) ? 1 : 0;
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "aex.xd(" + ')');

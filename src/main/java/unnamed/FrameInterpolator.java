@@ -315,8 +315,8 @@ public class FrameInterpolator extends AnimationTrack
 			// The title is inset 3 right and 14 down from the box corner. Label rows begin 31
 			// below the top.
 			Node.textRenderer.drawText(FontHolder.fonts.lookup(client.language, 1230559528), -154229467 * client.menuX + 3, Scaling.tally * -672217233 + 14, -10660793, -1, -1446402487);
-			int viewportX = ScriptEngine.viewport.getViewportX(1431709977);
-			int viewportY = ScriptEngine.viewport.getViewportY((byte) 1);
+			int viewportX = client.canvasHandle.getIndex(1431709977);
+			int viewportY = client.canvasHandle.getDepth((byte) 1);
 
 			RequestGroup entryList;
 

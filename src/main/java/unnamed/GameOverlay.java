@@ -1006,7 +1006,7 @@ public class GameOverlay {
      * (the sprite's label offset) plus its own height. It is culled like drawAlignedSprite, and
      * again when its left edge or z leaves the component's extent.
      */
-    static void drawLabelTextB(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
+    static void drawLabelTextB(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, int offset, String text, WidgetDrawer font, BitmapFont metrics, int color) {
         int angle;
         if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;
@@ -1988,17 +1988,17 @@ public class GameOverlay {
                 if (sprite != null) {
                     labelOffset = sprite.getLabelOffset();
                 }
-                TextRenderer font = SmallFont.renderer;
-                BitmapFont metrics = IconTable.smallMetrics;
+                WidgetDrawer font = ResourceSource.sharedLoader;
+                BitmapFont metrics = SceneEntity.p11Metrics;
                 // fontSize 0 uses the small font, 1 the medium and 2 the large; any other value
                 // falls back to small.
                 if (-1482995909 * area.rotation == 1) {
-                    font = MediumFont.renderer;
-                    metrics = MediumMetrics.metrics;
+                    font = SceneEntity.p12Font;
+                    metrics = SceneEntity.p12Metrics;
                 }
                 if (area.rotation * -1482995909 == 2) {
-                    font = LargeFont.renderer;
-                    metrics = LargeMetrics.metrics;
+                    font = Node.textRenderer;
+                    metrics = CacheValueAccessor.defaultHandler;
                 }
                 drawLabelText(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width);
             }
@@ -2119,15 +2119,15 @@ public class GameOverlay {
                 if (sprite != null) {
                     labelOffset = sprite.getLabelOffset();
                 }
-                TextRenderer font = SmallFont.renderer;
-                BitmapFont metrics = IconTable.smallMetrics;
+                WidgetDrawer font = ResourceSource.sharedLoader;
+                BitmapFont metrics = SceneEntity.p11Metrics;
                 if (-1482995909 * area.rotation == 1) {
-                    font = MediumFont.renderer;
-                    metrics = MediumMetrics.metrics;
+                    font = SceneEntity.p12Font;
+                    metrics = SceneEntity.p12Metrics;
                 }
                 if (area.rotation * -1482995909 == 2) {
-                    font = LargeFont.renderer;
-                    metrics = LargeMetrics.metrics;
+                    font = Node.textRenderer;
+                    metrics = CacheValueAccessor.defaultHandler;
                 }
                 drawLabelText(component, clip, x, y, dx, dz, labelOffset, area.label, font, metrics, 1889771237 * area.width);
             }
@@ -2137,7 +2137,7 @@ public class GameOverlay {
     /**
      * Same steps as drawLabelTextB.
      */
-    static void drawLabelText(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, int offset, String text, TextRenderer font, BitmapFont metrics, int color) {
+    static void drawLabelText(ColorTable component, PixelMask clip, int x, int y, int dx, int dz, int offset, String text, WidgetDrawer font, BitmapFont metrics, int color) {
         int angle;
         if (3 == LayoutConfig.sentCount * -1958058865) {
             angle = (int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) + client.minimapRotation * 268286383 & 0x3fff;

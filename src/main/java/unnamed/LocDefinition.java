@@ -84,7 +84,7 @@ public class LocDefinition implements EventListener {
 	public static void notifyHooks(Context2 ctx, BaseRenderer baseRenderer, byte unused) {
 		try {
 			for(ObjectPostLoader hook : (List<ObjectPostLoader>)ViewManager.widgets) {
-				if(hook.enabled) {
+				if(hook.repeating) {
 					hook.render(ctx, baseRenderer);
 				}
 			}

@@ -289,7 +289,7 @@ public class Lookup {
          client.eventQueue.clear((byte)61);
          TimeSource.sync(StateProvider.current(-134188917), 1163130028);
          client.updateCount = 0;
-         PacketSink.shared.entries.reset(1035703165);
+         PacketSink.shared.tracker.clearAll(1035703165);
          SceneLoader.guestClanSettings = null;
          SceneLocation3.sharedConfig = null;
          CameraX.tqueue = null;

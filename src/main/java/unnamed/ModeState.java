@@ -161,8 +161,8 @@ public class ModeState {
 					}
 				} else {
 					BitmapFont font = Alignment.prepareCamera(-1703722911);
-					int mouseX = ScriptEngine.engine.mouseX(-1578276712);
-					int mouseY = ScriptEngine.engine.mouseY((byte)1);
+					int mouseX = client.canvasHandle.getIndex(-1578276712);
+					int mouseY = client.canvasHandle.getDepth((byte)1);
 					if (!client.menuCollapsed) {
 						if (mouseX > -154229467 * client.menuX && mouseX < client.menuX * -154229467 + LoopMode.frameCounter * -640878625) {
 							int hovered = -1;

@@ -327,7 +327,7 @@ class NodeIterator implements Iterator {
 
                // Without a bar, a fixed gap still lifts the icons clear of the anchor.
                if(!drewBar) {
-                  textY -= 2 + ThreadUtil.groupInfo.sizeX * 1548826633;
+                  textY -= 2 + Actor.settings.spawnDelay * 1548826633;
                }
 
                if(!actor.active) {
@@ -497,8 +497,8 @@ class NodeIterator implements Iterator {
                         // drawing that read the head position.
                         StoreAdapter.invokeIdUpdate(actor, actor.getHeightOffset(1969011958) / 2, false, 1016417577);
                         if(client.floatOffsets[0] > -1.0F) {
-                           client.floatOffsets[0] += (float)ThreadUtil.groupInfo.offsetX[slot];
-                           client.floatOffsets[1] += (float)ThreadUtil.groupInfo.offsetY[slot];
+                           client.floatOffsets[0] += (float)Actor.settings.stageIds[slot];
+                           client.floatOffsets[1] += (float)Actor.settings.stageDelays[slot];
                            int tertiaryWidth = 0;
                            int primaryWidth = 0;
                            int quaternaryWidth = 0;

@@ -87,7 +87,7 @@ public class Opcode {
      */
     public static void queueRect(final int x1, final int y1, final int x2, final int y2, final int guard) {
         try {
-            Mixer.rectQueue.addLast(new Rect(x1, y1, x2 - x1, y2 - y1));
+            MapCache.pendingBatch.addLast(new Rect(x1, y1, x2 - x1, y2 - y1));
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eb.am(").append(')').toString());

@@ -161,8 +161,8 @@ public class OpcodeMode implements OrdinalProvider {
             TaskWrapper.process(client.draggedComponent, (byte) 69);
             client.dragTicks += 414408549;
             if (client.dragStarted && client.dragValid) {
-                int mouseX = NameCodec.mouse.getX(45234482);
-                int mouseY = NameCodec.mouse.getY((byte) 1);
+                int mouseX = client.canvasHandle.getIndex(45234482);
+                int mouseY = client.canvasHandle.getDepth((byte) 1);
                 int dragX = mouseX - 995854525 * client.dragOffsetX;
                 int dragY = mouseY - 2132833959 * client.dragOffsetY;
                 // Clamp so the component stays fully inside the bounds. For example, with bounds x
@@ -196,7 +196,7 @@ public class OpcodeMode implements OrdinalProvider {
                     offsetZ = dragY - client.dragBoundsY * 958726047
                             + client.dragParent.scrollPosY * -944058937;
                 }
-                if (!NameCodec.mouse.isPressed(121007751)) {
+                if (!client.canvasHandle.hasPending(121007751)) {
                     if (client.dragMoved) {
                         LoopMode.release(-649738799);
                         if (null != client.draggedComponent.onDragComplete) {
@@ -282,7 +282,7 @@ public class OpcodeMode implements OrdinalProvider {
             if (syntax == -1) {
                 throw new RuntimeException();
             }
-            RecordOp definition = (RecordOp) DefinitionRegistry.definitions.get(syntax, 269747879);
+            RecordOp definition = (RecordOp) ComponentRegistry.musicPlayer.get(syntax, 269747879);
             if (definition.type != RecordField.STRING) {
                 throw new RuntimeException();
             }

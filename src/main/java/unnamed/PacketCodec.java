@@ -40,7 +40,7 @@ public class PacketCodec extends SettingsRecord implements VarpSink {
 
     public static void sendUpdate(int low, int high, int pad) {
 		try {
-			EventLookup.get(20, (long) high << 32 | low).invoke((byte) -78);
+			CacheFlusher.getCachedEntry(20, (long) high << 32 | low).flushPending((byte) -78);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ajn.aq(" + ')');
 		}

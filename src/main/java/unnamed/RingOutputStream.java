@@ -349,13 +349,16 @@ public class RingOutputStream implements Runnable {
       }
    }
 
+   /** The next value nextUniqueLong hands out, read as {@code uniqueCounter * -655729231}, stepped by {@code += 278776657} (one per call). */
+   static int uniqueCounter;
+
    /**
     * The counter fills the high 32 bits and the low 32 bits are always all ones. A counter of 5
     * gives 0x00000005FFFFFFFF.
     */
    static final long nextUniqueLong(short dummy) {
       try {
-         long counter = (long)((ScriptEngine.uniqueCounter += 278776657) * -655729231 - 1);
+         long counter = (long)((uniqueCounter += 278776657) * -655729231 - 1);
          return counter << 32 | 4294967295L;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "to.ru(" + ')');

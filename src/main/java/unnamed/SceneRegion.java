@@ -3406,7 +3406,7 @@ public class SceneRegion extends RegionBase {
 
   public static void openWidget(int ifType, byte b) {
     try {
-      SpotAnimationLoader.get(12, ifType).open((byte) 29);
+      CacheFlusher.getCachedEntry(12, ifType).flushPending((byte) 29);
       return;
     } catch (RuntimeException exception) {
       throw ExceptionWrapper.wrapException(exception, new StringBuilder().append("agy.p(").append(')').toString());

@@ -47,7 +47,7 @@ public abstract class ScriptHelper {
 			int localStringCount = 0;
 			int localLongCount = 0;
 			int _definitionId = (Integer) (scriptArgs[0]);
-			ScriptDecoder decoder = ScriptRegistry.find(_definitionId, 1984579775);
+			ScriptDecoder decoder = ObjectUtil.getModel(_definitionId);
 			// An unknown definition id is ignored silently and no stack is taken.
 			if (decoder == null) {
 				return;

@@ -178,7 +178,7 @@ public final class ScriptOps9 {
 
   static void pushStringHashA(ScriptFrame frame) {
     String value = (String) frame.stringStack[201286561 * (frame.objSp -= -1703722911)];
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = StringHasher.hash(value, 567646369);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Helper.hashString(value, 567646369);
   }
 
   static void pushDecodedStringB(ScriptFrame frame) {
@@ -222,7 +222,7 @@ public final class ScriptOps9 {
 
   static void pushStringHashB(ScriptFrame frame) {
     String value = (String) frame.stringStack[201286561 * (frame.objSp -= -1703722911)];
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = StringHasher.hash(value, 1466777592);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Helper.hashString(value, 1466777592);
   }
 
   static void setMutedB(ScriptFrame frame) {

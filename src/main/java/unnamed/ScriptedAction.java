@@ -14,7 +14,7 @@ public class ScriptedAction extends Component2 {
 		ObjectSpawn2 hasher = GameRegistry.sceneObjects[-1245908429 * this.scriptIndex];
 		// All three lifecycle hooks make the same handler call with the same arguments, so
 		// release, update and draw have identical effects.
-		HandlerTable.handlers[2112289099 * this.handlerIndex].handle(hasher, argument * 1251895519, (short) -4324);
+		GameRegistry.frameSets[2112289099 * this.handlerIndex].writeFacesChecked(hasher, argument * 1251895519, (short) -4324);
 	}
 
 	ScriptedAction(ByteReader reader) {
@@ -33,14 +33,14 @@ public class ScriptedAction extends Component2 {
 	@Override
 	public void update() {
 		ObjectSpawn2 hasher = GameRegistry.sceneObjects[-1245908429 * this.scriptIndex];
-		HandlerTable.handlers[2112289099 * this.handlerIndex].handle(hasher, argument * 1251895519, (short) -6566);
+		GameRegistry.frameSets[2112289099 * this.handlerIndex].writeFacesChecked(hasher, argument * 1251895519, (short) -6566);
 	}
 
 	@Override
 	public void draw(byte check) {
         try {
             ObjectSpawn2 hasher = GameRegistry.sceneObjects[-1245908429 * this.scriptIndex];
-            HandlerTable.handlers[2112289099 * this.handlerIndex].handle(hasher, argument * 1251895519, (short) -19145);
+            GameRegistry.frameSets[2112289099 * this.handlerIndex].writeFacesChecked(hasher, argument * 1251895519, (short) -19145);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aek.i(" + ')');
         }

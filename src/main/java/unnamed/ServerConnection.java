@@ -392,7 +392,7 @@ public class ServerConnection extends SessionManager {
 							int headerSize = 5;
 							// Any compression other than NONE reserves four more header bytes, 9
 							// instead of 5.
-							if (hiPart != CompressionType.NONE.getId((byte) -25)) {
+							if (hiPart != FeatureFlags.NONE.getId((byte) -25)) {
 								headerSize = 9;
 							}
 
@@ -666,7 +666,7 @@ public class ServerConnection extends SessionManager {
 								int loPart = bodyBuf.readInt(1806216043);
 
 								int payloadLen = 5;
-								if (hiPart != CompressionType.NONE.getId((byte) 2)) {
+								if (hiPart != FeatureFlags.NONE.getId((byte) 2)) {
 									payloadLen = 9;
 								}
 

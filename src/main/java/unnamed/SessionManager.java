@@ -66,7 +66,7 @@ public abstract class SessionManager {
 		}
 		// Event 15 is posted only when neither the scene owner is active nor the packet handle is
 		// ready.
-		if (!SceneOwner.isActive(1590358011) && !ClientHandle.isReady(1194712718)) {
+		if (!OpSequence.isNotPlayerState(1590358011) && !ClientHandle.isReady(1194712718)) {
 			EventDispatcher.postEvent(15, -1918780899);
 		}
 	}
@@ -75,7 +75,7 @@ public abstract class SessionManager {
 		if (16 != -1805158297 * client.gameState) {
 			return;
 		}
-		if (!SceneOwner.isActive(1565562374) && !ClientHandle.isReady(2065633150)) {
+		if (!OpSequence.isNotPlayerState(1565562374) && !ClientHandle.isReady(2065633150)) {
 			EventDispatcher.postEvent(15, 31632999);
 		}
 	}
@@ -84,7 +84,7 @@ public abstract class SessionManager {
 		if (16 != -1805158297 * client.gameState) {
 			return;
 		}
-		if (!SceneOwner.isActive(1586915181) && !ClientHandle.isReady(1444636491)) {
+		if (!OpSequence.isNotPlayerState(1586915181) && !ClientHandle.isReady(1444636491)) {
 			EventDispatcher.postEvent(15, -770865154);
 		}
 	}
@@ -521,7 +521,7 @@ public abstract class SessionManager {
 					client.session.lastOpcode = null;
 					client.session.secondLastOpcode = null;
 					client.session.packetSize = 0;
-					PacketSink.shared.sentinel.reset(1035703165);
+					PacketSink.shared.tracker.clearAll(1035703165);
 					Refresher.refresh(-321404313);
 				} else {
 					// Any result other than SUCCESS drops the connection, keeping the decoded task
@@ -616,7 +616,7 @@ public abstract class SessionManager {
 					client.session.lastOpcode = null;
 					client.session.secondLastOpcode = null;
 					client.session.packetSize = 0;
-					PacketSink.shared.sentinel.reset(1035703165);
+					PacketSink.shared.tracker.clearAll(1035703165);
 					Refresher.refresh(1830583097);
 				} else {
 					client.session.disconnect();
@@ -708,7 +708,7 @@ public abstract class SessionManager {
 					client.session.lastOpcode = null;
 					client.session.secondLastOpcode = null;
 					client.session.packetSize = 0;
-					PacketSink.shared.sentinel.reset(1035703165);
+					PacketSink.shared.tracker.clearAll(1035703165);
 					Refresher.refresh(514545821);
 				} else {
 					client.session.disconnect();
@@ -942,7 +942,7 @@ public abstract class SessionManager {
 				if (client.fps * -1432210525 < 20) {
 					color = -65536;
 				}
-				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Fps:").append(-1432210525 * client.fps).append(" (").append(-1157664111 * client.frameTime).append(" ms)").toString(), drawX, drawY, color, -1, -642957840);
+				SceneEntity.p12Font.drawText(new StringBuilder().append("Fps:").append(-1432210525 * client.fps).append(" (").append(-1157664111 * client.frameTime).append(" ms)").toString(), drawX, drawY, color, -1, -642957840);
 				drawY += 15;
 				Runtime runtime = Runtime.getRuntime();
 				long totalKb = runtime.totalMemory() / 1024L;
@@ -953,7 +953,7 @@ public abstract class SessionManager {
 				if (usedKb > 262144L) {
 					memoryColor = -65536;
 				}
-				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Mem:").append(usedKb).append("/").append(totalKb).append("k").toString(), drawX, drawY, memoryColor, -1, 207460736);
+				SceneEntity.p12Font.drawText(new StringBuilder().append("Mem:").append(usedKb).append("/").append(totalKb).append("k").toString(), drawX, drawY, memoryColor, -1, 207460736);
 				drawY += 15;
 				long gamePing = client.gameConnection.pingTracker.getPing(-762216029);
 				String gamePingText = "N/A";
@@ -965,7 +965,7 @@ public abstract class SessionManager {
 						gamePingText = new StringBuilder().append(TextColorTag.colorTag(16711680, 810588606)).append(gamePingText).append(TextColorTag.colorTag(16776960, 113028927)).toString();
 					}
 				}
-				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Game: In:").append(-1271293779 * client.gameConnection.bytesIn).append("B/s ").append("Out:").append(-293009919 * client.gameConnection.bytesOut).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, 719158068);
+				SceneEntity.p12Font.drawText(new StringBuilder().append("Game: In:").append(-1271293779 * client.gameConnection.bytesIn).append("B/s ").append("Out:").append(-293009919 * client.gameConnection.bytesOut).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, 719158068);
 				drawY += 15;
 				long lobbyPing = client.session.pingTracker.getPing(-1616456111);
 				String lobbyPingText = "N/A";
@@ -975,10 +975,10 @@ public abstract class SessionManager {
 						lobbyPingText = new StringBuilder().append(TextColorTag.colorTag(16711680, 390364187)).append(lobbyPingText).append(TextColorTag.colorTag(16776960, 636520087)).toString();
 					}
 				}
-				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Lobby: In:").append(client.session.bytesIn * -1271293779).append("B/s ").append("Out:").append(-293009919 * client.session.bytesOut).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, 1205464746);
+				SceneEntity.p12Font.drawText(new StringBuilder().append("Lobby: In:").append(client.session.bytesIn * -1271293779).append("B/s ").append("Out:").append(-293009919 * client.session.bytesOut).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, 1205464746);
 				drawY += 15;
 				int offheapKb = MemoryMonitor.heap.usedBytes() / 1024;
-				CacheValueAccessor.defaultHandler.drawText(new StringBuilder().append("Offheap:").append(offheapKb).append("k").toString(), drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 122684900);
+				SceneEntity.p12Font.drawText(new StringBuilder().append("Offheap:").append(offheapKb).append("k").toString(), drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 122684900);
 				drawY += 15;
 				int totalCount = 0;
 				int loadedCount = 0;

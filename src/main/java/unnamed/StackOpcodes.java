@@ -65,7 +65,7 @@ public class StackOpcodes implements ModelSource {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			StringUtil.appendString(text, frame, (byte) -65);
+			StringUtils.parseArguments(text, frame, (byte) -65);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.ng(" + ')');
 		}

@@ -328,7 +328,7 @@ public class WorldState implements CacheOwner {
 	public static int stopDevice(int deviceIndex, int extra) {
 		try {
 			WebcamState.lastFrame = null;
-			WebcamState.lastFrameData = null;
+			client.webcamFrame = null;
 			return deviceIndex >= 0 && deviceIndex < ModelDefinition.webcams.length ? Constants2.submitter.StopWebcamDevice(46853385 * ModelDefinition.webcams[deviceIndex].deviceId) : -1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zl.ai(" + ')');

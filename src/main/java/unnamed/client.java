@@ -754,6 +754,14 @@ public final class client extends GameShell {
    static int[] visibleLevels;
    static ActorBase[] visibleWidgets;
    static int walkTargetX;
+   /** The webcam frame buffer the Twitch bridge fills (GetWebcamFrameData on event 33); a new one on webcam start, null on stop. */
+   static com.jagex.twitchtv.TwitchWebcamFrameData webcamFrame;
+   /** Webcam frames are flipped upside down before listeners see them (StateSetting, event 33). */
+   static boolean flipWebcam;
+   /** Webcam frames are mirrored left to right before listeners see them (StateSetting, event 33). */
+   static boolean mirrorWebcam;
+   /** Time of the last webcam frame read, stored as {@code time * 1563789514464133741L}. */
+   static long lastWebcamTime;
    static int walkTargetY;
    static ModelFactory2 widgetCache;
    static CacheNode widgetQueue;
