@@ -26,7 +26,7 @@ public class PlayerSpawnState {
     public static int startWebcam(int index, int flags, int unused) {
         try {
             // The frame data is replaced on every call, even when the index is rejected.
-            Mixer.webcamData = new TwitchWebcamFrameData();
+            client.webcamFrame = new TwitchWebcamFrameData();
             // An index outside webcamDevices returns -1 without touching the bridge.
             return index >= 0 && index < ModelDefinition.webcams.length ? Constants2.submitter.StartWebcamDevice(46853385 * ModelDefinition.webcams[index].deviceIndex, flags) : -1;
         } catch (RuntimeException e) {

@@ -108,6 +108,16 @@ public final class Quaternion {
 		this.w = cosHalf;
 	}
 
+	/** setFromAxisAngle under the name ScrollPosition.updateCamera calls it by. */
+	public void fromAxisAngle(float axisX, float axisY, float axisZ, float angle) {
+		setFromAxisAngle(axisX, axisY, axisZ, angle);
+	}
+
+	/** setFromVector under the name ScrollPosition.updateCamera calls it by. */
+	public void fromAxisVector(Handler axis, float angle) {
+		setFromVector(axis, angle);
+	}
+
 	public void recycleToPool() {
 		synchronized(pool) {
 			if(poolCount < poolCapacity - 1) {

@@ -896,8 +896,8 @@ class RenderableEntity {
 				mouseX = pointer.getX(-123894762);
 				mouseY = pointer.getY(-1745964254);
 			} else {
-				mouseX = XdHelper.codec.getX(-1654604748);
-				mouseY = XdHelper.codec.getY((byte)1);
+				mouseX = client.canvasHandle.getIndex(-1654604748);
+				mouseY = client.canvasHandle.getDepth((byte)1);
 			}
 
 			if(client.menuOpen) {

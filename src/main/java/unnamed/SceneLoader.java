@@ -797,7 +797,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.INVENTORY_RESET == handle.opcode) {
                 int inventoryId = buffer.readUnsignedShortB((byte) 1);
-                InventoryResets.reset(inventoryId, (buffer.readUnsignedByte((short) -16217) & 1) == 1, (byte) -81);
+                ClientUpdater.refreshInstance(inventoryId, (buffer.readUnsignedByte((short) -16217) & 1) == 1);
                 client.changedInventories[(client.changedInventoryCount += 517513647) * 716789071 - 1 & 0x3f] = inventoryId;
                 handle.opcode = null;
                 return true;
@@ -934,7 +934,7 @@ public abstract class SceneLoader {
                 int flags = buffer.readUnsignedByteA((byte) -60);
                 CacheEntry3 node = (CacheEntry3) client.npcTable.get(npcIndex);
                 if (null != node) {
-                    ActorAppearance.apply((Actor) node.value, keys, flags, true, (byte) 65);
+                    Tier.applyWidgetMask((Actor) node.value, keys, flags, true, (byte) 65);
                 }
                 handle.opcode = null;
                 return true;
@@ -942,8 +942,8 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.SET_LOBBY_WORLD) {
                 String host = buffer.readString((byte) -72);
                 int worldId = buffer.readUnsignedShort(1780791789);
-                Worlds.lobbyWorld.host = host;
-                Worlds.lobbyWorld.id = 1423876989 * worldId;
+                ConfigHolder.selectedEntry.host = host;
+                ConfigHolder.selectedEntry.worldIndex = 1423876989 * worldId;
                 WorldList.refresh(578493716);
                 handle.opcode = null;
                 return true;
@@ -1255,14 +1255,14 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.INVENTORY_FULL) {
                 int inventoryId = buffer.readUnsignedShort(1780791789);
                 boolean secondary = (buffer.readUnsignedByte((short) -29245) & 1) == 1;
-                InventoryStore.create(inventoryId, secondary, 1860204121);
+                ClientUpdater.clearEntries(inventoryId, secondary);
                 int slotCount = buffer.readUnsignedShort(1780791789);
                 for (int slot = 0; slot < slotCount; slot++) {
                     int count = buffer.readUnsignedByteA((byte) -25);
                     if (count == 255) {
                         count = buffer.readInt(2017448640);
                     }
-                    InventoryWriter.setSlot(inventoryId, slot, buffer.readUnsignedShortA(1447983332) - 1, count, secondary, -1521423512);
+                    ClientUpdater.putEntry(inventoryId, slot, buffer.readUnsignedShortA(1447983332) - 1, count, secondary);
                 }
                 client.changedInventories[(client.changedInventoryCount += 517513647) * 716789071 - 1 & 0x3f] = inventoryId;
                 handle.opcode = null;
@@ -1306,7 +1306,7 @@ public abstract class SceneLoader {
                 int layer = client.layerForLocType[shape];
                 int animationId = buffer.readIntA((byte) 0);
                 LocationInfo base = client.scene.getBase(1405992256);
-                LocAnimations.play(plane, x - base.baseX * -304916251, y - -487893351 * base.baseY, layer, shape, rotation, animationId, sequenceId, (byte) 62);
+                GameMode.applyDecorations(plane, x - base.baseX * -304916251, y - -487893351 * base.baseY, layer, shape, rotation, animationId, sequenceId, (byte) 62);
                 handle.opcode = null;
                 return true;
             }
@@ -1331,10 +1331,10 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.SET_GAME_WORLD) {
                 String host = buffer.readString((byte) -81);
                 int worldId = buffer.readUnsignedShort(1780791789);
-                Worlds.gameWorld.host = host;
-                Worlds.gameWorld.id = worldId * 1423876989;
+                ConfigHolder.currentEntry.host = host;
+                ConfigHolder.currentEntry.worldIndex = worldId * 1423876989;
                 WorldList.refresh(-1345215005);
-                ServerLink.instance.connect(Worlds.gameWorld.host, Worlds.gameWorld.getPort(1793477486), -1959496451);
+                ServerLink.instance.connect(ConfigHolder.currentEntry.host, ConfigHolder.currentEntry.getActivePort(1793477486), -1959496451);
                 WorldSwitch.instance.begin(1513819563);
                 handle.opcode = null;
                 return true;
@@ -1420,7 +1420,7 @@ public abstract class SceneLoader {
                 SceneLoader.zoneOriginY = (buffer.readByteA((byte) 78) << 3) * -30496193;
                 SceneLoader.zonePlane = buffer.readUnsignedByte((short) -30894) * -1865467547;
                 LocationInfo base = client.scene.getBase(1097626781);
-                for (Node2 loc = (Node2) client.pendingLocChanges.first(-1024653358); null != loc; loc = (Node2) client.pendingLocChanges.next(849825104)) {
+                for (Node2 loc = (Node2) client.tileEntries.first(-1024653358); null != loc; loc = (Node2) client.tileEntries.next(849825104)) {
                     int plane = (int) (2432536641669018133L * loc.key >> 28 & 3L);
                     int x = (int) (loc.key * 2432536641669018133L & 0x3fffL) - -304916251 * base.baseX;
                     int y = (int) (loc.key * 2432536641669018133L >> 14 & 0x3fffL) - base.baseY * -487893351;
@@ -1428,7 +1428,7 @@ public abstract class SceneLoader {
                             && y >= 766789055 * SceneLoader.zoneOriginY && y < 766789055 * SceneLoader.zoneOriginY + 8) {
                         loc.unlink((byte) 8);
                         if (x >= 0 && y >= 0 && x < client.scene.getWidth(994776767) && y < client.scene.getHeight(2147007808)) {
-                            LocRemoval.apply(SceneLoader.zonePlane * 1538347117, x, y, 1094957792);
+                            ObjectType.updateTileDecoration(SceneLoader.zonePlane * 1538347117, x, y, 1094957792);
                         }
                     }
                 }
@@ -2738,7 +2738,7 @@ public abstract class SceneLoader {
                             count = buffer.readInt(2004059938);
                         }
                     }
-                    InventoryWriter.setSlot(inventoryId, slot, itemId - 1, count, secondary, -1943236011);
+                    ClientUpdater.putEntry(inventoryId, slot, itemId - 1, count, secondary);
                 }
                 client.changedInventories[(client.changedInventoryCount += 517513647) * 716789071 - 1 & 0x3f] = inventoryId;
                 handle.opcode = null;

@@ -90,7 +90,7 @@ public final class ScriptOps9 {
 
   static void pushViewerInfoA(ScriptFrame frame) {
     // A negative index means no stream is selected.
-    int index = MoveController.getSelectedStreamIndex(1179621937);
+    int index = MoveController.advanceStreamIndex(1179621937);
     if (index < 0) {
       // The fallback pushes the same shape as the other branch, one int and four strings, so
       // scripts can pop without checking.
@@ -346,7 +346,7 @@ public final class ScriptOps9 {
 
   static void pushViewerInfoB(ScriptFrame frame) {
     // Same result shape as pushViewerInfoA.
-    int index = MoveController.getSelectedStreamIndex(1670586360);
+    int index = MoveController.advanceStreamIndex(1670586360);
     if (index < 0) {
       frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1;
       frame.stringStack[((frame.objSp -= 1703722911) * 201286561) - 1] = "";
@@ -428,7 +428,7 @@ public final class ScriptOps9 {
   }
 
   static void pushViewerInfoC(ScriptFrame frame) {
-    int index = MoveController.getSelectedStreamIndex(2108792251);
+    int index = MoveController.advanceStreamIndex(2108792251);
     if (index < 0) {
       frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1;
       frame.stringStack[((frame.objSp -= 1703722911) * 201286561) - 1] = "";
@@ -510,7 +510,7 @@ public final class ScriptOps9 {
   }
 
   static void pushViewerInfoD(ScriptFrame frame) {
-    int index = MoveController.getSelectedStreamIndex(1021844800);
+    int index = MoveController.advanceStreamIndex(1021844800);
     if (index < 0) {
       frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = -1;
       frame.stringStack[((frame.objSp -= 1703722911) * 201286561) - 1] = "";

@@ -5,6 +5,10 @@ package unnamed;
  */
 public class ScrollPosition {
 
+	/** The mouse position at the last free-camera update (updateCamera), read as {@code lastPointerX * -2089261467} and {@code lastPointerY * 465670135}: a drag turns the camera by the movement since then. */
+	static int lastPointerX;
+	static int lastPointerY;
+
 	/** The camera look-at target's second scene coordinate (tile centre << 9 + 256, or -1 when unset), partner of SceneRefresher.frameCounter; read as {@code targetY * 313857455}, written * -230071985. */
 	static int targetY;
 	public int	position;
@@ -283,24 +287,24 @@ public class ScrollPosition {
 				}
 			}
 
-			if (NameCodec.pointer.isButtonDown(-2045172835)) {
+			if (client.canvasHandle.hasChannel(-2045172835)) {
 				Quaternion pitch = Quaternion.create();
 				// Vertical drag pitches and horizontal drag yaws, 200 pointer pixels per radian.
 				// Yaw turns around the up axis after pitch.
-				pitch.fromAxisAngle(1.0F, 0.0F, 0.0F, (NameCodec.pointer.getY((byte) 1) - StringUtil.lastPointerY * 465670135) / 200.0F);
+				pitch.fromAxisAngle(1.0F, 0.0F, 0.0F, (client.canvasHandle.getDepth((byte) 1) - lastPointerY * 465670135) / 200.0F);
 				orientation.multiply(pitch);
 				Handler axis = Handler.create(0.0F, 1.0F, 0.0F);
 				axis.rotate(orientation);
 				Quaternion yaw = Quaternion.create();
-				yaw.fromAxisVector(axis, (StringUtil.lastPointerX * -2089261467 - NameCodec.pointer.getX(1224069925)) / 200.0F);
+				yaw.fromAxisVector(axis, (lastPointerX * -2089261467 - client.canvasHandle.getIndex(1224069925)) / 200.0F);
 				orientation.multiply(yaw);
 				controller.setOrientation(orientation, 1736788199);
 			}
 
 			// The pointer is recorded every frame, even with no button down, so a new drag does
 			// not jump.
-			StringUtil.lastPointerX = NameCodec.pointer.getX(888045384) * 1767168877;
-			StringUtil.lastPointerY = NameCodec.pointer.getY((byte) 1) * -1127751225;
+			lastPointerX = client.canvasHandle.getIndex(888045384) * 1767168877;
+			lastPointerY = client.canvasHandle.getDepth((byte) 1) * -1127751225;
 			orientation.normalize();
 			if (InputState.keyboard.isPressed(98, 2072025255)) {
 				Handler forward = Handler.create(0.0F, 0.0F, 25.0F);

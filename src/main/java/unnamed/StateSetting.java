@@ -150,22 +150,22 @@ public class StateSetting extends SettingBase {
             }
             // Webcam frame events always return false, whether or not the frame could be read.
             if (event.eventType == 33) {
-                if (StreamState.webcamFrame == null) {
+                if (client.webcamFrame == null) {
                     return false;
                 }
                 // A zero return means the frame buffer was filled; flip and mirror are then
                 // applied in place before listeners are told.
-                if (0 == Constants2.submitter.GetWebcamFrameData(((TwitchEventResult)event).result, StreamState.webcamFrame)) {
-                    if (StreamState.flipWebcam) {
-                        StreamState.webcamFrame.flip();
+                if (0 == Constants2.submitter.GetWebcamFrameData(((TwitchEventResult)event).result, client.webcamFrame)) {
+                    if (client.flipWebcam) {
+                        client.webcamFrame.flip();
                     }
 
-                    if (StreamState.mirrorWebcam) {
-                        StreamState.webcamFrame.mirror();
+                    if (client.mirrorWebcam) {
+                        client.webcamFrame.mirror();
                     }
 
                     TimerUtil.update(1316455901);
-                    StreamState.lastWebcamTime = time * 1563789514464133741L;
+                    client.lastWebcamTime = time * 1563789514464133741L;
                     EventDispatcher.dispatch(33, 0, -1989465552);
                 } else {
                     // A failed frame read drops the webcam image rather than leaving a stale one.
@@ -183,7 +183,7 @@ public class StateSetting extends SettingBase {
                         WebcamControl.reset(-1842788664);
                         break;
                     case 2:
-                        StreamState.lastWebcamTime = 1563789514464133741L * time;
+                        client.lastWebcamTime = 1563789514464133741L * time;
                     }
                 }
 

@@ -88,7 +88,7 @@ implements TaskProvider {
 			if (arrayId == -1)
 				throw new RuntimeException();
 			data = ((RecordOp)
-				DefinitionRegistry.registry.get(arrayId, -161139336));
+				ComponentRegistry.musicPlayer.get(arrayId, -161139336));
 			// The definition must belong to the given parent and use the default field; otherwise
 			// the call fails.
 			if (data.owner.getId((byte) -99) != parentId)

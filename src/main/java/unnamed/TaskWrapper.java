@@ -71,7 +71,7 @@ public class TaskWrapper implements VarpSink {
 			// The operand is popped before the renderer check, so both branches leave the stack
 			// the same depth: one value in, one out.
 			int value = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			if (!RendererHolder.renderer.isReady()) {
+			if (!client.renderer.isReady()) {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 3;
 			} else {
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.queryOption.query(
@@ -92,7 +92,7 @@ public class TaskWrapper implements VarpSink {
 			// Both conditions must hold; an entry of type 5 whose fadeTime is -1 sends nothing.
 			if (entry.type * 1150035485 == 5
 					&& -1 != -634445299 * entry.fadeTime) {
-				ObjectType.sendObjectEvent(RendererHolder.renderer, entry, (byte) -73);
+				ObjectType.sendObjectEvent(client.renderer, entry, (byte) -73);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ty.ky("
