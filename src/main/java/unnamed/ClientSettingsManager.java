@@ -98,7 +98,7 @@ public class ClientSettingsManager {
         // save.
         Display.uiState.setOption(Display.uiState.graphicsPreset, 4, -2026345774);
         PriorityLevel.applyDisplayFlags(539075787);
-        // Saves the stored preferences, then marks them changed.
+        // Refreshes the scene environment for the new settings, then marks the preferences changed.
         client.world.getEnvironment(-2108663319).refresh(-809518876);
         // Marks the preferences changed once this preset has been applied.
         client.preferencesChanged = true;
