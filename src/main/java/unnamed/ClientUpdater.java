@@ -291,7 +291,7 @@ public class ClientUpdater extends Node2 {
                 ObjectDefinition2 def = (ObjectDefinition2) BoostableStat.definitionCache.getDefinition(entry.ids[i], -1803793046);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -255325338);
-                int value = def.getIntParam(index, field.index * -86227553, 86049967);
+                int value = def.getIntParam(index, field.defaultValue * -86227553, 86049967);
 
                 if (multiplyCount) {
                     sum += value * entry.counts[i];
@@ -696,7 +696,7 @@ public class ClientUpdater extends Node2 {
                 ObjectDefinition2 def = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], 307603346);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -1063378704);
-                int value = def.getIntParam(index, field.index * -86227553, 660991448);
+                int value = def.getIntParam(index, field.defaultValue * -86227553, 660991448);
 
                 if (multiplyCount) {
                     sum += value * entry.counts[i];
@@ -727,7 +727,7 @@ public class ClientUpdater extends Node2 {
                 ObjectDefinition2 def = (ObjectDefinition2)BoostableStat.definitionCache.getDefinition(entry.ids[i], -1833807827);
 
                 ParamType field = (ParamType)StreamLoader.sharedHolder.getEntry(index, -956659997);
-                int value = def.getIntParam(index, field.index * -86227553, 1795774416);
+                int value = def.getIntParam(index, field.defaultValue * -86227553, 1795774416);
 
                 if (multiplyCount) {
                     sum += value * entry.counts[i];

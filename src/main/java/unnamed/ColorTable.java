@@ -2571,7 +2571,7 @@ public class ColorTable {
                         .get(structId, -240427668)).getString(paramId, paramType.defaultString, -741627983);
             } else {
                 state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = ((Accessor) SceneModel.accessors
-                        .get(structId, -972227784)).getInt(paramId, paramType.defaultInt * -86227553, -39673343);
+                        .get(structId, -972227784)).getInt(paramId, paramType.defaultValue * -86227553, -39673343);
             }
             return;
         } catch (RuntimeException exception) {

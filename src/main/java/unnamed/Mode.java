@@ -240,7 +240,7 @@ public class Mode {
          if(entry.isString((byte)-72)) {
             frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, 8332218)).getStringParam(param, entry.defaultString, -793413425);
          } else {
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.index, 510338195);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((LocDefinition)BitmapFont.fallbackStyle.get(locDef, -2115125930)).getIntParam(param, -86227553 * entry.defaultValue, 510338195);
          }
 
       } catch (RuntimeException e) {

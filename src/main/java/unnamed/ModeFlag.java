@@ -88,7 +88,7 @@ public class ModeFlag {
          if(field.isString((byte)45)) {
             frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 59766254)).getString(fieldId, field.defaultString, -883075866);
          } else {
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 353066971)).getInt(fieldId, -86227553 * field.defaultInt, 566346606);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((Accessor)SceneModel.accessors.get(accessorId, 353066971)).getInt(fieldId, -86227553 * field.defaultValue, 566346606);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "if.aev(" + ')');

@@ -15,26 +15,11 @@ public class ParamType {
 	/** Type character of the param's values; 's' for string. */
 	char type;
 
-	/** Default int value, read as {@code defaultInt * -86227553}. */
-	int defaultInt;
-
-	/** The same default int under the name used by SceneObject, read as {@code intValue * -86227553}. */
-	int intValue;
-
-	/** The same default int under the name used by Result, read as {@code value * -86227553}. */
-	int value;
-
-	/** The same default int under the name used by ClientUpdater and RenderThread, read as {@code index * -86227553}. */
-	int index;
-
-	/** The same default int under the name used by PlayerActionMenu, read as {@code defaultValue * -86227553}. */
+	/** Default int value, read as {@code defaultValue * -86227553}. */
 	int defaultValue;
 
 	/** Default string value. */
 	String defaultString;
-
-	/** The same default string under the name used by ScriptVarOps and SceneObject. */
-	String stringValue;
 
 	/** Whether definitions drop this param from their param tables (ObjectDefinition2). */
 	boolean excluded;

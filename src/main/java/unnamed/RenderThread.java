@@ -592,7 +592,7 @@ public class RenderThread implements Runnable {
             stack.intStackSize -= -1210124010;
             int key = stack.intStack[stack.intStackSize * -524809437];
             int value = stack.intStack[1 + stack.intStackSize * -524809437];
-            if (value != ((ParamType)StreamLoader.sharedHolder.getEntry(key, -971709468)).index * -86227553) {
+            if (value != ((ParamType)StreamLoader.sharedHolder.getEntry(key, -971709468)).defaultValue * -86227553) {
                 target.setIntParamWithFlag(key, value, 1476355659);
             } else {
                 target.resetParam(key, (byte)6);

@@ -300,7 +300,7 @@ public class Result {
             ParamType entry = (ParamType)(Widget.pressedState * -381576811 != -1?StreamLoader.sharedHolder.get(Widget.pressedState * -381576811, -355344197):null);
             // The targeting entry needs bit 2 of the flags and either no pressed-state entry or a
             // parameter that differs from it.
-            if((-2106941375 * client.targetFlags & 2) != 0 && (null == entry || def.getIntParam(Widget.pressedState * -381576811, -86227553 * entry.value, -784725440) != entry.value * -86227553)) {
+            if((-2106941375 * client.targetFlags & 2) != 0 && (null == entry || def.getIntParam(Widget.pressedState * -381576811, -86227553 * entry.defaultValue, -784725440) != entry.defaultValue * -86227553)) {
                BaseRegistry.queueRequest(client.selectedAction, client.selectedTarget + " " + TextTags.arrowSeparator + " " + TextColorTag.colorTag(16776960, 671150852) + name, ModeSelector2.pendingX * -258903393, 8, -1, npc.index * -482583675, 0, 0, true, false, -482583675 * npc.index, false, 142139813);
             }
          }

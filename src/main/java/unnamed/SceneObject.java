@@ -647,10 +647,10 @@ public class SceneObject extends MoveStrategy implements Interactable {
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          ParamType field = (ParamType) StreamLoader.sharedHolder.lookup(id, -2132072592);
          if (field.isStringType((byte) 49)) {
-            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = colorTable.getStringParam(id, field.stringValue);
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = colorTable.getStringParam(id, field.defaultString);
          } else {
             // An int result is written back into the slot the id was popped from.
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.getIntParam(id, field.intValue * -86227553, -1249053898);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = colorTable.getIntParam(id, field.defaultValue * -86227553, -1249053898);
          }
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ahc.qn(").append(')').toString());

@@ -40,7 +40,7 @@ public class ScriptVarOps implements PanelAction {
          int paramId = frame.intStack[1 + frame.intStackSize * -524809437];
          ParamType param = (ParamType)StreamLoader.sharedHolder.lookup(paramId, -1372788667);
          if(param.isStringValued((byte)-38)) {
-            String defaultString = param.stringValue;
+            String defaultString = param.defaultString;
             // A config id of -1 means no config, so the param's own default is pushed.
             if(configId == -1) {
                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = defaultString;
@@ -50,7 +50,7 @@ public class ScriptVarOps implements PanelAction {
                frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ((ConfigDefinition)TextRenderer.sharedCache.lookup(configId, -372466912)).getStringParam(paramId, defaultString, 1154957350);
             }
          } else {
-            int defaultInt = param.intValue * -86227553;
+            int defaultInt = param.defaultValue * -86227553;
             if(configId == -1) {
                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = defaultInt;
             } else {
