@@ -13,24 +13,16 @@ public abstract class BaseSprite implements OverlayView {
 	/** Archive the subclasses load their sprites from. */
 	final Buffer archive;
 
-	/** The same archive, under the name SpriteRenderer reads it by. */
-	final Buffer source;
-
 	/** Second archive handed over by the factory. */
 	final Buffer secondary;
 
 	/** The bar's record. */
 	final SceneObject2 definition;
 
-	/** The same record, under the name SpriteRenderer reads it by. */
-	final SceneObject2 config;
-
 	BaseSprite(Buffer first, Buffer second, SceneObject2 node) {
 		this.archive = first;
-		this.source = first;
 		this.secondary = second;
 		this.definition = node;
-		this.config = node;
 	}
 
 	/** Loading progress out of 10000. */

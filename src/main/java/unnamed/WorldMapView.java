@@ -75,13 +75,6 @@ public class WorldMapView extends CacheRegistry {
     */
    public static int spareCounter;
 
-   // The detailed-map load state of Registry.updateLoadState (the staged world-map loader).
-
-   /** The zoom the detailed map is drawn at (2.0 or 3.0 by the zoom setting); halfZoom is its integer half. */
-   static float zoomY;
-
-   static int halfZoom;
-
    /** Random jitter of the loading view, kept within a few units of 0 on each axis. */
    static int panX;
 
