@@ -2887,7 +2887,7 @@ public class Channel {
             if (EnumCode.pendingDo != null && PlayerActionMenu.cache != null) {
                 drawer = EnumCode.pendingDo;
             } else {
-                drawer = Node.defaultDrawer;
+                drawer = Node.textRenderer;
             }
 
             BitmapFont font = Alignment.prepareCamera(-1703722911);

@@ -96,10 +96,10 @@ public class ChannelState {
 		try {
 			// Replaces the popped key with its palette index, so the stack depth is unchanged.
 			int key = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			Cache cache = Context2.debugLog;
-			Node2 entry = cache.lookupEntry(key, 316764132);
+			DefinitionCache cache = Context2.debugLog;
+			HashTable entry = cache.getEntryWithFlags(key, 316764132);
 			byte callKey = -14;
-			int index = entry.getIndex(callKey);
+			int index = entry.getSize(callKey);
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = index;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qy.agg(" + ')');

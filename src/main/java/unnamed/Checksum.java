@@ -173,7 +173,7 @@ public class Checksum {
             // One raw value is popped and one bar result is pushed, so the stack depth is
             // unchanged.
             int raw = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            float scale = AngleTable.angleToFloat(raw);
+            float scale = AngleTable.lookup(raw);
             ScaleBar bar = new ScaleBar(ItemLookup.sceneRenderer.getSceneRoot(-2126556529), scale);
             ItemLookup.sceneRenderer.submit(bar, (byte) -119);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1507357835 * bar.resultValue;

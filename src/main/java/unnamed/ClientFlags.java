@@ -91,7 +91,7 @@ public class ClientFlags {
             OverlayLabel.resetCounters( (byte)0);
             GameLoader.steps = null;
             ToggleSetting.overlayCache = null;
-            EventDispatcher.dispatchEvent( 2, -195844458 );
+            EventDispatcher.postEvent( 2, -195844458 );
 
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nm.z(" + ')');

@@ -289,6 +289,19 @@ public class ColorTable {
     public int mixLevel;
     public int mixGain;
     public int seedA;
+    /** Interface id compared with client.currentInterface before seedA's dirty flag is set (TaskWrapper.markVisible), read {@code * 1864078145}. */
+    public int seedB;
+    /** Set by the component update packet type 13, written {@code value * -1385800505}. */
+    public int archiveId;
+    /** Set by the component update packet type 15, written {@code value * 1693596305}. */
+    public int loaderKey;
+    /** Four script-set values (ServiceCall.copyStackToState), written {@code * -1468536271, -1396504303, -1659463635, 10808671}. */
+    public int stateA;
+    public int stateB;
+    public int stateC;
+    public int stateD;
+    /** Map colour read into client.activeSceneMapColor (ZoneUpdate.applyScriptState), read {@code * 1443872669}. */
+    public int mapColorA;
     public int paletteIndex;
     public int[] slotIndices;
     public ParticleSystem particleSystem;

@@ -198,6 +198,11 @@ public class GameMode implements OrdinalProvider {
         }
     }
 
+    /** The form ScreenFader.refreshRegion calls: restoreViewport (same holder, BaseRenderer and dummy 771877538). */
+    static void drawOverlay(BaseRenderer renderer, int dummy) {
+        restoreViewport(renderer, dummy);
+    }
+
     public static TimeSource createSurface(byte dummy) {
 
         try

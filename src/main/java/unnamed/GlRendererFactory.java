@@ -16,7 +16,7 @@ public class GlRendererFactory {
          RenderContext.prepare();
          SharedContext loader = ModelTransform.sharedState((byte)-98);
          loader.load("jaggl", (short)255);
-         SceneVertex.attachCanvas(canvas, -1577055412);
+         SceneVertex.disableRepaint(canvas, -1577055412);
          OpenGL openGL = new OpenGL();
          long handle = openGL.init(canvas, 8, 8, 8, 24, 0, multisample);
          // A zero handle means init failed. The failure becomes a RuntimeException before any
@@ -49,7 +49,7 @@ public class GlRendererFactory {
          RenderContext.prepare();
          SharedContext loader = ModelTransform.sharedState((byte)-20);
          loader.load("jaggl", (short)255);
-         SceneVertex.attachCanvas(canvas, -1745411629);
+         SceneVertex.disableRepaint(canvas, -1745411629);
          OpenGL openGL = new OpenGL();
          long handle = openGL.init(canvas, 8, 8, 8, 24, 0, multisample);
          if(handle == 0L) {
@@ -71,7 +71,7 @@ public class GlRendererFactory {
          RenderContext.prepare();
          SharedContext loader = ModelTransform.sharedState((byte)25);
          loader.load("jaggl", (short)255);
-         SceneVertex.attachCanvas(canvas, -1263303723);
+         SceneVertex.disableRepaint(canvas, -1263303723);
          OpenGL openGL = new OpenGL();
          long handle = openGL.init(canvas, 8, 8, 8, 24, 0, multisample);
          if(handle == 0L) {

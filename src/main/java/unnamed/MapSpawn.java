@@ -142,7 +142,7 @@ public class MapSpawn implements ModelSource {
 					actor.spawnCycle = 2103367937;
 			}
 			SceneObject2.updateRecord(2062265565);
-			TimeSource.setSource(StoreAdapter.pickBufferSize(-134188917), 1163130028);
+			TimeSource.setMode(StoreAdapter.pickBufferSize(-134188917), 1163130028);
 			EventDispatcher.post(3, -1927537235);
 			for (int index = 0; index < 112; index++)
 				((client.redrawFlags)[index]) = true;

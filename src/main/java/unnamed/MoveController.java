@@ -256,7 +256,7 @@ public class MoveController {
 	                } else {
 	                    // Only an ERROR channel state marks FAILED; any other refusal keeps QUEUED
 	                    // for another attempt.
-	                    if (channel.getState(-2000651382) == ChannelState.ERROR) {
+	                    if (channel.getState(-2000651382) == ChannelState.KIND_SEVEN_Y) {
 	                        state = MoveState.FAILED;
 	                    }
 
@@ -751,7 +751,7 @@ public class MoveController {
 	                    tasks.add(channel);
 	                    pending = false;
 	                } else {
-	                    if (channel.getState(-2147272027) == ChannelState.ERROR) {
+	                    if (channel.getState(-2147272027) == ChannelState.KIND_SEVEN_Y) {
 	                        state = MoveState.FAILED;
 	                    }
 
@@ -825,7 +825,7 @@ public class MoveController {
                     this.tasks.add(channel);
                     this.pending = false;
                 } else {
-                    if (channel.getState(-1969697758) == ChannelState.ERROR) {
+                    if (channel.getState(-1969697758) == ChannelState.KIND_SEVEN_Y) {
                         this.state = MoveState.FAILED;
                     }
 
@@ -1240,7 +1240,7 @@ public class MoveController {
 	static final void scriptOpA(ScriptFrame frame, int dummy) {
 		try {
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ScriptOps2.apply(BitMask.findCachedDefinition(id, 25058930), ColorTable.entries[id >> 16], frame, (byte) -53);
+			ScriptOps2.apply(BitMask.findCachedDefinition(id, 25058930), ColorTable.sections[id >> 16], frame, (byte) -53);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qt.ir(" + ')');
 		}

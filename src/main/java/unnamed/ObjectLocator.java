@@ -209,7 +209,7 @@ public class ObjectLocator {
          // Pops one packed int whose high 16 bits pick the section, so 0x00030005 uses section 3.
          // A negative packed value gives a negative index and throws.
          int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         ScriptOps3.applyWidgetModel(IntUtil.extractLow(packed, -1368255692), ColorTable.sections[packed >> 16], true, 0, frame, (short)-9985);
+         ScriptOps3.applyWidgetModel(BitMask.getComponent(packed, -1368255692), ColorTable.sections[packed >> 16], true, 0, frame, (short)-9985);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xi.hb(" + ')');
       }
@@ -234,7 +234,7 @@ public class ObjectLocator {
                // The position is the middle of a 512-unit cell: cell 3 gives 3 * 512 + 256 = 1792.
                ObjectType.applyCameraTranslation(effect.extent * 1292024037, -963660177 * effect.tier * 512 + 256, (1265940449 * effect.maxX << 9) + 256, 0, -1016193082 * effect.maxY, false, false, 395992431);
                // ORing with -16777216 sets the top 8 bits of the colour, whatever minX holds.
-               Node.renderer.drawAt(effect.label, (int)(x + client.cameraOffset[0]), (int)(client.cameraOffset[1] + y), -16777216 | 1398957199 * effect.minX, 0, (short)255);
+               Node.textRenderer.draw(effect.label, (int)(x + client.cameraOffset[0]), (int)(client.cameraOffset[1] + y), -16777216 | 1398957199 * effect.minX, 0, (short)255);
             }
 
             effect = (ClientReset)client.effects.next((byte)-59);

@@ -974,4 +974,12 @@ public class ObjectPostLoader {
 	public void render(Context2 scene, BaseRenderer target) {
 		renderEntries(scene, target);
 	}
+
+	/**
+	 * commitSlots under the name ModelEntity2 uses after its models are drawn (the twin of SceneLoc and
+	 * SceneObject, which hand commitSlots() to the toolkit's setContext at the same point).
+	 */
+	public ScriptOps4 getBaseHeight() {
+		return commitSlots();
+	}
 }

@@ -198,7 +198,7 @@ public class OpcodeMode implements OrdinalProvider {
                 }
                 if (!client.canvasHandle.hasPending(121007751)) {
                     if (client.dragMoved) {
-                        LoopMode.release(-649738799);
+                        LoopMode.clearSelection(-649738799);
                         if (null != client.draggedComponent.onDragComplete) {
                             ScriptEvent move = new ScriptEvent();
                             move.source = client.draggedComponent;
@@ -225,16 +225,16 @@ public class OpcodeMode implements OrdinalProvider {
                         }
                         // The drop is handled whether or not an onDragComplete script exists.
                         if (client.dropTarget != null && client.findParent(client.draggedComponent) != null) {
-                            DragHandler.drop(client.draggedComponent, client.dropTarget, 245521358);
+                            PacketSender.sendPlayerSwap(client.draggedComponent, client.dropTarget, 245521358);
                         }
                     } else if ((1 == client.tabFiveCounter * 1447327889
                             || TextSendTask.isLoginPending(1072862900))
                             && client.menuEntryCount * -1410835387 > 2) {
-                        ScreenSettings.clickAt(995854525 * client.dragOffsetX
+                        ScreenSettings.clearSelection(995854525 * client.dragOffsetX
                                 + client.dragStartX * -1234849479, 2132833959
                                 * client.dragOffsetY + client.dragStartY * -1833526481, 1110486594);
                     } else if (ClickState.isEnabled(961129607)) {
-                        ScreenSettings.clickAt(995854525 * client.dragOffsetX
+                        ScreenSettings.clearSelection(995854525 * client.dragOffsetX
                                 + client.dragStartX * -1234849479, 2132833959
                                 * client.dragOffsetY + client.dragStartY * -1833526481, -1362750953);
                     }

@@ -375,4 +375,9 @@ public abstract class Rotation {
 	static void unlinkWidget(ScriptContext ctx, ColorTable widget, byte dummy) {
 		bringToFront(ctx, widget, dummy);
 	}
+
+	/** setScrollSize under the name OpcodeHandler calls it (the only member of this signature). */
+	static final void handle(ColorTable widget, ScriptContext ctx, ScriptFrame stack, int dummy) {
+		setScrollSize(widget, ctx, stack, dummy);
+	}
 }

@@ -142,4 +142,9 @@ public class Scaling {
 
 	static int tally;
 
+	/** setSceneExtraFromStack under the name ScriptOps3 and SceneLoc call it (the only member of this signature). */
+	static final void execSetString(ColorTable table, ScriptContext context, ScriptFrame frame, int i) {
+		setSceneExtraFromStack(table, context, frame, i);
+	}
+
 }

@@ -266,4 +266,12 @@ public class SceneCleaner {
 		}
 	}
 
+	/**
+	 * The scene-draw step as Opcode.renderScene calls it: drains the widget queue and draws the
+	 * levels. SceneCleaner's only static (byte) method is flushQueuedWidgets.
+	 */
+	static final void clean(byte i) {
+		flushQueuedWidgets(i);
+	}
+
 }

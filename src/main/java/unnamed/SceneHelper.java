@@ -204,7 +204,7 @@ public class SceneHelper {
             if (ScriptLookup.readIntArrayIfY(text, frame, 212298313) != null) {
                 text = text.substring(0, text.length() - 1);
             }
-            colorTable.sceneObjectsC = StringUtils.parseArguments(text, frame, (byte) -102);
+            colorTable.onMouseLeave = StringUtils.parseArguments(text, frame, (byte) -102);
             // Marked ready only after parsing succeeds.
             colorTable.dataReady = true;
         } catch (RuntimeException e) {

@@ -890,7 +890,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
                 text = text.substring(0, text.length() - 1);
             }
 
-            node.sceneObjectsE = StringUtils.parseArguments(text, stack, (byte) -19);
+            node.onTargetEnter = StringUtils.parseArguments(text, stack, (byte) -19);
             // Set only after the converted value is stored, so readers that check dataReady see
             // the new value.
             node.dataReady = true;

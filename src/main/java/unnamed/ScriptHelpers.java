@@ -56,7 +56,7 @@ public class ScriptHelpers {
 	static final void pushPlayMinutes(ScriptFrame frame, byte dummy) {
 		try {
 			// Milliseconds are truncated to whole minutes, so 150000 becomes 2.
-			long minutes = Registry.stateHolder.getPlayTime(604612848) / 60000L;
+			long minutes = Registry.stateHolder.getStampAt(604612848) / 60000L;
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)minutes;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qw.zy(" + ')');

@@ -20,7 +20,7 @@ public class ScriptOps6 {
 
    public static int getLoginState(int dummy) {
       try {
-         return Constants2.loginState.GetLoginState();
+         return Constants2.submitter.GetLoginState();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hk.c(" + ')');
       }
@@ -42,7 +42,7 @@ public class ScriptOps6 {
          if(model != null) {
             return model;
          } else {
-            byte[] data = ModelTransform.archive.read(ModelTransform.archive.makeKey(key, 471256771),(byte)50);
+            byte[] data = ModelTransform.modelArchive.read(ModelTransform.modelArchive.findGroup(key, 471256771),(byte)50);
             if(null != data) {
                // Data of zero or one byte counts as empty. Null is returned and nothing is cached,
                // so the archive is read again on the next call.
@@ -69,8 +69,8 @@ public class ScriptOps6 {
                if(model != null) {
                   return model;
                } else {
-                  data = ModelTransform.archive
-                        .read(ModelTransform.archive.makeKey(key, 471256771), (byte)-62);
+                  data = ModelTransform.modelArchive
+                        .read(ModelTransform.modelArchive.findGroup(key, 471256771), (byte)-62);
                   if(null != data) {
                      if(data.length <= 1) {
                         return null;
@@ -93,7 +93,7 @@ public class ScriptOps6 {
                      if(model != null) {
                         return model;
                      } else {
-                        data = ModelTransform.archive.read(ModelTransform.archive.makeKey(key, 471256771), (byte)3);
+                        data = ModelTransform.modelArchive.read(ModelTransform.modelArchive.findGroup(key, 471256771), (byte)3);
                         if(null != data) {
                            if(data.length <= 1) {
                               return null;

@@ -176,6 +176,15 @@ public class Setting implements OrdinalProvider {
      */
     static long frameInterval;
 
+    /**
+     * The stream option passed to TwitchTV.GetRecommendedSettings and StartStreaming (was Setting.streamOption,
+     * held nowhere). It has no writer in the tree.
+     */
+    static int streamOption;
+
+    /** The stream mode passed to StartStreaming, read {@code streamMode * 1918666191} (was Setting.streamMode). It has no writer in the tree. */
+    static int streamMode;
+
     public static int startStream(int resolutionPercent, int bitratePercent, int fps, boolean streamFlag, int dummy) {
         try {
             // percentages outside 50..100 fall back to automatic (0)
@@ -189,7 +198,7 @@ public class Setting implements OrdinalProvider {
 
             // Case-sensitive prefix test on the OS name.
             boolean isMac = client.osName.startsWith("mac");
-            int[] settings = Constants2.submitter.GetRecommendedSettings(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441, resolutionPercent, 2000, fps, Mixer.streamOption, isMac);
+            int[] settings = Constants2.submitter.GetRecommendedSettings(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441, resolutionPercent, 2000, fps, Setting.streamOption, isMac);
             // A nonzero first element is returned unchanged, and no stream state is touched.
             if (settings[0] != 0) {
                 return settings[0];
@@ -211,7 +220,7 @@ public class Setting implements OrdinalProvider {
                 }
 
                 RecordDef.print("Stream - Input: " + 893721729 * ScreenSettings.pingStatus + "x" + 599347441 * client.clientHeight + " (" + inputBitrate + "kbps)" + " => " + "Output: " + outputWidth + "x" + outputHeight + " [" + (0 == resolutionPercent ? "auto" : resolutionPercent + "%") + "] (" + bitrate + "kbps [" + (0 == bitratePercent ? "auto" : bitratePercent + "%") + "])", (byte) -76);
-                return Constants2.submitter.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Mixer.streamOption, Mixer.streamMode * 1918666191, streamFlag);
+                return Constants2.submitter.StartStreaming(outputWidth, outputHeight, fps, bitrate, 0 != bitratePercent, Setting.streamOption, Setting.streamMode * 1918666191, streamFlag);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.r(").append(')').toString());

@@ -2,15 +2,18 @@ package unnamed;
 
 public class SoundSettings extends StringDecoder {
 
+	/** Whether the stream sound is muted (setMuted; was Mixer.muted, held nowhere). */
+	static boolean muted;
+
 	/**
 	 * Resets the global state only when the mute value actually changes, and does so before the
 	 * new value is stored. Repeated calls with the same value do nothing.
 	 */
 	public static void setMuted(boolean muted, int dummy) {
 		try {
-			if (Mixer.muted != muted) {
+			if (SoundSettings.muted != muted) {
 				SyncedListenerPair.resetGlobalState((byte) 1);
-				Mixer.muted = muted;
+				SoundSettings.muted = muted;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("aml.v(").append(')').toString());

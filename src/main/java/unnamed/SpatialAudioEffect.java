@@ -301,7 +301,7 @@ class SpatialAudioEffect implements MoveListener {
 	/**
 	 * Returns 3 if releasing mixer entries throws CodedException, and then no TwitchTV client is
 	 * created. Otherwise it returns 2 whether or not initialisation succeeded. Only a result of 0
-	 * sets Mixer.ready; any other result is reported under code 10 together with that result.
+	 * sets ModelData.twitchActive; any other result is reported under code 10 together with that result.
 	 */
 	static int initTwitch(int unused) {
 		try {
@@ -316,12 +316,12 @@ class SpatialAudioEffect implements MoveListener {
 				return 3;
 			}
 
-			Constants2.twitchClient = new TwitchTV();
-			int result = Constants2.twitchClient.InitialiseTTV(TwitchKeys.readKey((byte) 52));
+			Constants2.submitter = new TwitchTV();
+			int result = Constants2.submitter.InitialiseTTV(TwitchKeys.readKey((byte) 52));
 			if (0 == result) {
-				Mixer.ready = true;
+				ModelData.twitchActive = true;
 			} else {
-				ResourceTask.reportCode(10 + TextTags.separatorComma + result, new RuntimeException(), 427345685);
+				ExceptionWrapper.reportError(10 + TextTags.separatorComma + result, new RuntimeException(), 427345685);
 			}
 
 			return 2;
@@ -335,7 +335,7 @@ class SpatialAudioEffect implements MoveListener {
 			// The upper 16 bits of the popped id select the ColorTable section that is passed
 			// along.
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			GameStatus.execSetHeight (BitMask.findCachedDefinition(id, 986444928), ColorTable.sections[id >> 16], frame, (short) -8275);
+			DateFormats.execSetHeight (BitMask.findCachedDefinition(id, 986444928), ColorTable.sections[id >> 16], frame, (short) -8275);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "es.kp(" + ')');
 		}

@@ -525,7 +525,7 @@ public abstract class SpriteLoader2 implements CollisionMap2 {
                 block = frame.primaryBlock;
             }
             // The result overwrites the popped slot, so the stack depth is unchanged overall.
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = block.check(id, -1, -1951620866) ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = block.tryLoadGroup(id, -1, -1951620866) ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "dz.bl(" + ')');
         }

@@ -101,4 +101,9 @@ public class WidgetMode {
 		}
 	}
 	
+	/** setStringResult under the name PackedConfig calls it (the only member of this signature). */
+	static final void applyWidgetOverlay(ColorTable dst, ScriptContext context, ScriptFrame frame, int garbage) {
+		setStringResult(dst, context, frame, garbage);
+	}
+
 }

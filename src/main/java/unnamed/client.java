@@ -489,7 +489,6 @@ public final class client extends GameShell {
    static int pendingEventCount;
    static ValueReader[] pendingEvents;
    static boolean pendingGroup;
-   static ModelFactory2 pendingLocChanges;
    static boolean pendingLogin;
    static int[] pendingNpcIndices;
    static Sink pendingQueue;
