@@ -163,10 +163,10 @@ public class Alignment implements OrdinalProvider {
             if (null != EnumCode.pendingDo && null != PlayerActionMenu.cache) {
                font = PlayerActionMenu.cache;
             } else {
-               font = SlotTable.defaultHandler;
+               font = CacheValueAccessor.defaultHandler;
             }
          } else {
-            font = SlotTable.defaultHandler;
+            font = CacheValueAccessor.defaultHandler;
          }
 
          client.menuRowHeight = -881519521 * font.baseX + font.baseY * -227433125;
@@ -181,8 +181,8 @@ public class Alignment implements OrdinalProvider {
     */
    public static void waitForWorker(int ignored) {
       try {
-         if (null != ScriptOps2.activeHandler) {
-            ScriptOps2.activeHandler.flushPending((byte)24);
+         if (null != GameLoader.renderThread) {
+            GameLoader.renderThread.stopQuietly((byte)24);
          }
 
          if (null != CameraX.clientThread) {
@@ -221,7 +221,7 @@ public class Alignment implements OrdinalProvider {
          int secondArg = frame.intStack[1 + frame.intStackSize * -524809437];
          int thirdArg = frame.intStack[2 + frame.intStackSize * -524809437];
          int fourthArg = frame.intStack[-524809437 * frame.intStackSize + 3];
-         StackOpcodes.fallbackProvider.render(CommandType.stateLink, firstArg, secondArg, fourthArg, Opcode.NONE_TYPE.getKeyFor(-2027733702), GameStateReset.renderState, 0.0F, 0.0F, (String)null, 0, 256, thirdArg, (byte)1);
+         StackOpcodes.fallbackProvider.render(CommandType.stateLink, firstArg, secondArg, fourthArg, Opcode.NONE_TYPE.getKeyFor(-2027733702), GameStateReset.STATE_QUINARY, 0.0F, 0.0F, (String)null, 0, 256, thirdArg, (byte)1);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xh.ue(" + ')');
       }

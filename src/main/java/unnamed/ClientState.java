@@ -32,7 +32,7 @@ public class ClientState {
 
     static final void requestMapRefresh(ScriptFrame scriptStack, int unused) {
         client.mapNeedsRefresh = true;
-        ArraySorter2.setDateCookie(1476284998);
+        TextureFactory.setDateCookie(1476284998);
     }
 
     static final void setSceneIndices(ScriptFrame scriptStack, byte unused) {
@@ -66,7 +66,7 @@ public class ClientState {
                         client.loadBase = -1256685007 * base;
                         // The counters are reset only after every check has passed.
                         LayoutConfig.sentCount = -139838865;
-                        PathConfig.pathCounter = 230071985;
+                        ScrollPosition.targetY = 230071985;
                         SceneRefresher.frameCounter = 186176885;
                     }
                 }

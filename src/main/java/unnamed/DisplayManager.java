@@ -135,7 +135,7 @@ public abstract class DisplayManager {
                 throw new RuntimeException();
             }
 
-            stack.lengths[index] = size;
+            stack.arrayLengths[index] = size;
             // Slots start at -1 unless the type equals the default type's code, in which case they
             // start at 0.
             int fill = -1;
@@ -146,7 +146,7 @@ public abstract class DisplayManager {
             // Only the first size slots are written, so slots[index] must hold at least size
             // entries or the loop throws.
             for(int slot = 0; slot < size; ++slot) {
-                stack.slots[index][slot] = fill;
+                stack.arrays[index][slot] = fill;
             }
 
         } catch (RuntimeException e) {
@@ -212,7 +212,7 @@ public abstract class DisplayManager {
                     areas[index] = mode.height * 895679209 * (mode.width * 1273214587);
                 }
 
-                GameStateReset.sortByKeys(areas, DisplayManager.displayModes, -923534364);
+                GameStateReset.sortParallel(areas, DisplayManager.displayModes, -923534364);
             }
 
             return DisplayManager.displayModes;

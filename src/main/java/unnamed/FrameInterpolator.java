@@ -269,7 +269,7 @@ public class FrameInterpolator extends AnimationTrack
 			int var5 = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			switch (mode.opcode * -2118962637) {
 			case 0:
-				status.text = ((ArchiveEntry) Registry.stateHolder.getEntries(793275462).get(var5)).getNameChecked((byte) 0);
+				status.text = ((ArchiveEntry) Registry.stateHolder.getExtrasUnmodifiable(793275462).get(var5)).getNameChecked((byte) 0);
 				break;
 			case 1:
 				// If the index is out of range or there are no messages, soundName keeps its old

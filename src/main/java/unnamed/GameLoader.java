@@ -632,7 +632,7 @@ public class GameLoader
 			PlayerSync.resetConnection(Display.uiState.slotSetting.read((byte) 104), -1, -1, false, (byte) -46);
 			resourceCache.populateEntries(client.graphicsRate, (byte) 1);
 			AbstractMenuItem.setActionTo(ActionIds.actionId, 2029775535);
-			ResourceLoader3.loadSceneAssets(ActionIds.actionId, RangeTable.pendingOp, -442875474);
+			ResourceLoader3.loadSceneAssets(client.toolkit, RangeTable.pendingOp, -442875474);
 			PendingSlots.initCvSlots(QueryConstants.pool, (short) 3128);
 		}
 		return PlayerInfo.getCycle((short) 25332);

@@ -6,6 +6,9 @@ package unnamed;
  */
 public class ModelKind implements OrdinalProvider {
 
+	/** The global handler that setHandler stores once (was RenderTargets.handler, held nowhere). */
+	static Handler handler;
+
 	static final ModelKind KIND_12;
 
 	final int value;
@@ -198,10 +201,10 @@ public class ModelKind implements OrdinalProvider {
 	public static void setHandler(Handler handler, int unused) {
 		try {
 			// Passing null leaves the slot empty, so a later call can still set it.
-			if (RenderTargets.handler != null)
+			if (ModelKind.handler != null)
 				throw new IllegalStateException("");
 
-			RenderTargets.handler = handler;
+			ModelKind.handler = handler;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "go.z(" + ')');
 		}

@@ -1223,7 +1223,7 @@ public class MoveController {
 	 */
 	public static int advanceStreamIndex(int dummy) {
 		try {
-			if (null != AudioStreams.current && 913222587 * StateKind.streamIndex < AudioStreams.current.streamCount - 1) {
+			if (null != AudioStreams.twitchLiveStreams && 913222587 * StateKind.streamIndex < AudioStreams.twitchLiveStreams.viewerCounts.length - 1) {
 				return (StateKind.streamIndex += 1991598451) * 913222587;
 			} else {
 				return -1;

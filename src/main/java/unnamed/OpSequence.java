@@ -135,7 +135,7 @@ public class OpSequence {
 	static final void pushIsLoaded(ScriptFrame stack, int dummy) {
 		try {
 			int widgetId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			if (null != (SubInterface) client.widgetCache.getWidget(widgetId)) stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;
+			if (null != (SubInterface) client.widgetCache.get(widgetId)) stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			else
 				stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		} catch (RuntimeException e) {

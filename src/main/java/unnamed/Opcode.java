@@ -345,7 +345,7 @@ public class Opcode {
                 scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = -1;
             }
             else {
-                scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = -1170815149 * texture.id;
+                scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = -1170815149 * texture.zoomFactor;
             }
         }
         catch (RuntimeException runtimeException) {

@@ -283,7 +283,7 @@ public class OpcodeMode implements OrdinalProvider {
                 throw new RuntimeException();
             }
             RecordOp definition = (RecordOp) ComponentRegistry.musicPlayer.get(syntax, 269747879);
-            if (definition.type != RecordField.STRING) {
+            if (definition.valueType != RecordField.STRING) {
                 throw new RuntimeException();
             }
 

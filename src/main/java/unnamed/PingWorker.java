@@ -263,7 +263,7 @@ public class PingWorker implements Runnable {
 
 	static final void dispatchFrame(ScriptFrame scriptframe, int i) {
 		try {
-			SceneObject2.pushBoundingBox(scriptframe.boxes, scriptframe,
+			SceneObject2.pushBoundingBox(scriptframe.activeObject, scriptframe,
 					(byte) -81);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

@@ -172,7 +172,7 @@ public class ResourceLoader {
 
     public static int getChatState(byte index) {
         try {
-            return Constants2.chatBridge.GetChatState();
+            return Constants2.submitter.GetChatState();
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vb.k(" + ')');
         }

@@ -436,7 +436,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.NARROW == mapType) {
 				int effectId = packet.getIntBigEndian(1637395624);
 				int value = packet.getUnsignedByte((short) -12176);
-				EffectDefinition def = ((EffectDefinition) client.scene.getRegistry((short) -26135).lookup(effectId,
+				EffectDefinition def = ((EffectDefinition) client.scene.getObjectDefinitions((short) -26135).lookup(effectId,
 						-683567529));
 				def.apply(value, (byte) -23);
 				return;
@@ -502,7 +502,7 @@ public abstract class ScriptHelper {
 					if (-1 == soundId) {
 						StateHolder2 stateHolder2 = (StateHolder2) client.stateMap.get(baseX << 16 | baseY);
 						if (stateHolder2 != null) {
-							stateHolder2.state.clear(317717393);
+							stateHolder2.entity.destroy(317717393);
 							stateHolder2.markDirty((byte) 8);
 						}
 					} else {

@@ -59,7 +59,7 @@ public class ScriptOperation extends MapSpawn
                 text = text.substring(0, text.length() - 1);
             }
             table.sceneObjectsG = StringUtils.parseArguments(text, runescript, (byte)(-65));
-            table.ambientPalette = extra_ints_of_text;
+            table.invTriggers = extra_ints_of_text;
             // Set only after both fields are assigned.
             table.dataReady = true;
         }

@@ -86,7 +86,7 @@ public class ScriptStackOps {
                 // changes it. The bound is the length of the loc's alternateModelIds.
                 n.animationState.uid = RingOutputStream.nextUniqueLong((short) -1303) * -1611676259501992517L;
                 if(index >= 0 && index < loc.alternateModelIds.length) {
-                    n.animationState.ids[index] = value;
+                    n.animationState.modelIds[index] = value;
                     TaskWrapper.markVisible(n, (byte) 105);
                 } else {
                     throw new RuntimeException("");

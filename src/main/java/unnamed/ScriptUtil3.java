@@ -24,12 +24,12 @@ public class ScriptUtil3 {
 	static final void runComponentScript(ScriptFrame frame, byte dummy) throws Settings {
 		try {
 			// The map that resolves the accessor depends on whether this slot's flag is 0.
-			IntKey key = (IntKey) frame.script.values[2062372493 * frame.pc];
+			LocationKey key = (LocationKey) frame.script.values[2062372493 * frame.pc];
 			PropertyAccessor accessor;
 			if (0 == frame.intOperands[2062372493 * frame.pc]) {
-				accessor = (PropertyAccessor) frame.properties.get(key.target.typeKey);
+				accessor = (PropertyAccessor) frame.properties.get(key.target.source);
 			} else {
-				accessor = (PropertyAccessor) frame.playerProps.get(key.target.typeKey);
+				accessor = (PropertyAccessor) frame.playerProps.get(key.target.source);
 			}
 
 			try {
@@ -43,7 +43,7 @@ public class ScriptUtil3 {
 					throw error;
 				}
 
-				MoveCallback.reportOperandError(frame, OperandType.VALUE_OP, error, "VO", -715014932);
+				MoveCallback.logScriptError(frame, OperandType.VALUE_OP, error, "VO", -715014932);
 			}
 
 		} catch (RuntimeException ex) {
@@ -100,8 +100,8 @@ public class ScriptUtil3 {
 			}
 
 			for (Dimensions entry = (Dimensions) list.pollFirst(-1442843413); null != entry; entry = (Dimensions) list.takeNext((byte) 123)) {
-				ParamDecoderModel model = (ParamDecoderModel) WorldMapView.entityCache.getOrLoad(entry.capacity * -933042801, -1411813811);
-				if (ThreadUtil.isEligible(model, (byte) 0)) {
+				ParamDecoderModel model = (ParamDecoderModel) WorldMapView.clientInstance.get(entry.capacity * -933042801, -1411813811);
+				if (WorldMapView.isIconVisible(model)) {
 					boolean drawn = UiHelper.drawWidgetTooltip(renderer, entry, model, x, y, -1489199648);
 					if (drawn) {
 						// The icon is drawn only for entries whose tooltip was drawn.

@@ -610,6 +610,8 @@ public final class client extends GameShell {
    static int scrollY;
    static boolean searchedAlternate;
    static int searchedVersion;
+   /** The lower-cased query of the last item-name search (Actor.filterNames), kept with searchedVersion/searchedAlternate. */
+   static String searchedQuery;
    static String secondaryText;
    static String selectedAction;
    static Object selectedEntries;
