@@ -1480,7 +1480,7 @@ public abstract class ActorBase {
 			// Pops one id from the script int stack and looks it up in the shared cache. The same
 			// step is subtracted here and added back on the next line, so intStackSize ends where
 			// it started and the result takes the place of the popped argument.
-			ConfigDefinition statistic = (ConfigDefinition) PacketBuffer2.sharedCache.get(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1558334285);
+			ConfigDefinition statistic = (ConfigDefinition) TextRenderer.sharedCache.get(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1558334285);
 			// A statistic with null statIds pushes 0 instead of failing. An empty array also
 			// pushes 0.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = null == statistic.statIds?0:statistic.statIds.length;

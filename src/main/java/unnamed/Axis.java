@@ -101,7 +101,7 @@ public class Axis {
 	        Animator.sequenceRegistry.reset(1400631494);
 	        Registry2.modelDefs.reset(1400631494);
 	        WidgetRegistry.cachedState.reset(1400631494);
-	        BitmapFont.defaultStyle.clear(-1894615543);
+	        BitmapFont.defaultStyle.clearCache(-1894615543);
 	        LoopMode.cachedWidget.clear(-1731128137);
 	        ResourceSource.sharedCache.clear(-1892449370);
 	        GameLoader.quinaryCache.clear(-1477612930);
@@ -110,7 +110,7 @@ public class Axis {
 	        DebugLoggerC.textureWidget.reset(1400631494);
 	        WorldMapView.clientInstance.reset(1400631494);
 	        StreamLoader.sharedHolder.reset(1400631494);
-	        Constants3.constantCache.reset(1400631494);
+	        LocationDecoder.entityCache.reset(1400631494);
 	        ScriptUtil3.sharedHandler.reset(1400631494);
 	        ScriptDispatcher.dispatchCache.reset(1400631494);
 	        ScriptedAction.pendingRequest.reset(1400631494);
@@ -122,8 +122,8 @@ public class Axis {
 	        CacheContext2.clear(1694631263);
 	        // Packet slot values and the frame tick counter are cleared only outside ground mode.
 	        if(Mode.current != GameMode.ground) {
-	            for(int index = 0; index < PacketPool.slotValues.length; ++index) {
-	                PacketPool.slotValues[index] = null;
+	            for(int index = 0; index < PacketPool.byteBlocks.length; ++index) {
+	                PacketPool.byteBlocks[index] = null;
 	            }
 
 	            client.frameTicks = 0;

@@ -152,7 +152,7 @@ public abstract class BaseRegistry implements Tickable {
             var4 = var4.substring(0, var4.length() - 1);
          }
 
-         var0.extraArrayA = StringUtil.convertString(var4, var2, (byte)-31);
+         var0.extraArrayA = StringUtils.parseArguments(var4, var2, (byte)-31);
          var0.dataReady = true;
       } catch (RuntimeException var5) {
          throw ExceptionWrapper.wrapException(var5, "jt.ms(" + ')');

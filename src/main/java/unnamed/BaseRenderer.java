@@ -2543,6 +2543,10 @@ public abstract class BaseRenderer {
         setContext(context);
     }
 
+    public void applyEffectHeight(ScriptOps4 context) {
+        setContext(context);
+    }
+
     /** Whether the toolkit is running, and its exclusive (extended) display mode. */
     public abstract boolean isActive();
 

@@ -63,6 +63,7 @@ public class BitLayout {
 	public static final BitLayout Type6;
 	static final BitLayout Type70;
 	static final BitLayout Type51;
+	static final BitLayout Type52;
 	public static final BitLayout Type12;
 	public static final BitLayout Type69;
 	static final BitLayout Type19;
@@ -156,6 +157,7 @@ public class BitLayout {
 		Type49 = new BitLayout(49);
 		Type50 = new BitLayout(50);
 		Type51 = new BitLayout(51);
+		Type52 = new BitLayout(52);
 		Type53 = new BitLayout(53);
 		Type54 = new BitLayout(54);
 		Type60 = new BitLayout(60);
@@ -186,7 +188,7 @@ public class BitLayout {
         try {
             // Replaces the top int stack entry in place with the definition's weight, so the stack
             // size does not change.
-            frame.intStack[frame.intStackSize * -524809437 - 1] = ((ConfigDefinition) TextRenderer.sharedCache.getDefinition(frame.intStack[-524809437 * frame.intStackSize - 1], -1907114442)).weight * -1968906599;
+            frame.intStack[frame.intStackSize * -524809437 - 1] = ((ConfigDefinition) TextRenderer.sharedCache.lookup(frame.intStack[-524809437 * frame.intStackSize - 1], -1907114442)).weight * -1968906599;
         } catch (RuntimeException r) {
             throw ExceptionWrapper.wrapException(r, "abf.g(" + ')');
         }

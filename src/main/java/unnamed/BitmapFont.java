@@ -1460,7 +1460,7 @@ public class BitmapFont implements MeshSource {
 			ColorTable.lruModels.purgeAvailable(16711935);
 			ColorTable.lruTextures.purgeAvailable(16711935);
 			ColorTable.lruShapes.purgeAvailable(16711935);
-			ColorTable.lruAnimShapes.purgeAvailable(16711935);
+			ColorTable.lruGraphics.purgeAvailable(16711935);
 		} catch (final RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "aaw.k(" + ')');
 		}

@@ -624,7 +624,7 @@ public class BufferedInputPump implements Runnable {
 	public static int countMatching(int id, int category, boolean flag, int check) {
 		try {
 			int count = 0;
-			ClientUpdater updater = SectorLoader.load(id, flag, 2060639349);
+			ClientUpdater updater = ClientUpdater.findUpdater(id, flag, 2060639349);
 			if (null == updater) {
 				return 0;
 			} else {
@@ -634,7 +634,7 @@ public class BufferedInputPump implements Runnable {
 						// Only ids that are non-negative and whose entry category matches add to
 						// the count.
 						if (entry.zoom * -298389653 == category) {
-							count += BackingStore.count(id, i, flag, 1707876588);
+							count += ClientUpdater.getCount(id, i, flag);
 						}
 					}
 				}

@@ -462,11 +462,11 @@ public class Cache implements Target {
         // show the message on a temporary toolkit, then free memory and try the requested mode.
         try {
             if (0 == mode) {
-                client.toolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
+                client.toolkit = WidgetType.createView(0, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, CollisionMap2.config, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
                 if (message != null) {
                     client.toolkit.setMode(1, 0);
-                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, -1055114191 * FontHolder.p12Full, 0, -356804845);
-                    WidgetDrawer font = client.toolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, FontHolder.p12Full * -1055114191, 0), true);
+                    BitmapFont metrics = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, -1055114191 * FontHolder.p12Full, 0, -356804845);
+                    WidgetDrawer font = client.toolkit.createTextDrawer(metrics, ModelKeys.loadFrames(RangeTable.pendingOp, FontHolder.p12Full * -1055114191, 0), true);
                     LoadingScreen.prepare(1651486100);
                     LoadingText.draw(message, true, client.toolkit, font, metrics, -516410518);
                 }
@@ -475,10 +475,10 @@ public class Cache implements Target {
                 if (null != message) {
                     // The temporary toolkit uses sampling 0, whatever the preference is, so the
                     // message can be drawn cheaply before the real toolkit exists.
-                    loadingToolkit = ToolkitFactory.create(0, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 0, 2017013379);
+                    loadingToolkit = WidgetType.createView(0, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, CollisionMap2.config, 0, 2017013379);
                     loadingToolkit.setMode(1, 0);
-                    BitmapFont metrics = FontData.loadMetrics(FontData.archive, FontHolder.p12Full * -1055114191, 0, -356804845);
-                    WidgetDrawer font = loadingToolkit.createFont(metrics, SpriteDecoder.load(SpriteData.archive, FontHolder.p12Full * -1055114191, 0), true);
+                    BitmapFont metrics = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, FontHolder.p12Full * -1055114191, 0, -356804845);
+                    WidgetDrawer font = loadingToolkit.createTextDrawer(metrics, ModelKeys.loadFrames(RangeTable.pendingOp, FontHolder.p12Full * -1055114191, 0), true);
                     LoadingScreen.prepare(1607645222);
                     LoadingText.draw(message, true, loadingToolkit, font, metrics, -1947313439);
 
@@ -496,7 +496,7 @@ public class Cache implements Target {
                     // much memory as possible.
                     MemoryManager.clear((byte) -95);
                     System.gc();
-                    client.toolkit = ToolkitFactory.create(mode, GameShell.canvas, ShellBridge.archive, EffectData.archive, LightData.archive, PatternData.archive, ColorData.archive, MaterialData.archive, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
+                    client.toolkit = WidgetType.createView(mode, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, CollisionMap2.config, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
                     if (client.toolkit.supportsWindow()) {
                         boolean largeMemory;
                         try {
@@ -617,8 +617,8 @@ public class Cache implements Target {
                 CanvasLayout.update(1665668123);
                 Dimension size = GameShell.canvas.getSize();
                 // The size is read after CanvasLayout.update so the resize uses the new layout.
-                client.toolkit.resize(GameShell.canvas, size.width, size.height, (byte) -41);
-                client.toolkit.attach(GameShell.canvas, 1343210346);
+                client.toolkit.resizeSurface(GameShell.canvas, size.width, size.height, (byte) -41);
+                client.toolkit.setActiveSurface(GameShell.canvas, 1343210346);
             } else {
                 WindowMode.apply(Display.uiState.activeToolkit.getValue(820344402), false, 1452453505);
             }
@@ -643,7 +643,7 @@ public class Cache implements Target {
             int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // A popped value outside the four ColorTable constants is dropped silently, and the
             // existing color stays.
-            if (value == ColorTable.DEFAULT * -122235329 || value == 1698198259 * ColorTable.ALTERNATE || value == -1357220011 * ColorTable.HIGHLIGHT || value == -788084961 * ColorTable.MUTED) {
+            if (value == ColorTable.DEFAULT * -122235329 || value == 1698198259 * ColorTable.hashMulP || value == -1357220011 * ColorTable.hashMulA || value == -788084961 * ColorTable.hashMulB) {
                 table.color = 1663225195 * value;
             }
         } catch(RuntimeException e) {

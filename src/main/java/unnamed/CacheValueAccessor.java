@@ -45,7 +45,7 @@ public class CacheValueAccessor implements PropertyAccessor {
         try {
             // Only keys targeting RecordField.OBJECT may be read as strings. Unlike the int and
             // long getters, a missing value is returned as null with no createState fallback.
-            if (key.target != RecordField.OBJECT) {
+            if (key.target != RecordField.STRING) {
                 throw new IllegalArgumentException("");
             }
 
@@ -206,7 +206,7 @@ public class CacheValueAccessor implements PropertyAccessor {
 
     @Override
     public Object getObjectValue(final ObjectKey key) {
-        if (key.target != RecordField.OBJECT) {
+        if (key.target != RecordField.STRING) {
             throw new IllegalArgumentException("");
         }
 
@@ -218,7 +218,7 @@ public class CacheValueAccessor implements PropertyAccessor {
 
     @Override
     public Object getObjectAt(final ObjectKey key) {
-        if (key.target != RecordField.OBJECT) {
+        if (key.target != RecordField.STRING) {
             throw new IllegalArgumentException("");
         }
 

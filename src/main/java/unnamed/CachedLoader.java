@@ -535,13 +535,27 @@ public abstract class CachedLoader implements Tickable {
      * Reads three ints and builds a time at hour 12 of that date before converting it to a day
      * number.
      */
+    /**
+     * The epoch milliseconds of a GMT date and time (the clock calendar cleared, then set field by field);
+     * pushYearValue builds noon of a date with it before TimeUtil2.toDayNumber. Held nowhere else (its
+     * caller named it DataUtil.makeTimeMillis).
+     */
+    static long makeTimeMillis(int second, int minute, int hour, int day, int month, int year, int unused) {
+        java.util.Calendar calendar = CalendarData.clockCalendar;
+        synchronized (calendar) {
+            calendar.clear();
+            calendar.set(year, month, day, hour, minute, second);
+            return calendar.getTimeInMillis();
+        }
+    }
+
     static final void pushYearValue(ScriptFrame f, int unused) {
         try {
             f.intStackSize -= 332297633;
             int first = f.intStack[f.intStackSize * -524809437];
             int second = f.intStack[f.intStackSize * -524809437 + 1];
             int year = f.intStack[-524809437 * f.intStackSize + 2];
-            long millis = DataUtil.makeTimeMillis(0, 0, 12, first, second, year, -1218262018);
+            long millis = makeTimeMillis(0, 0, 12, first, second, year, -1218262018);
             int dayNumber = TimeUtil2.toDayNumber(millis);
             // Only dates with a year before 1970 have the day number lowered by one; later years
             // pass unchanged.

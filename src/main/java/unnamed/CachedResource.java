@@ -742,7 +742,7 @@ public class CachedResource implements Target {
          ObjectKey objectKey = (ObjectKey)stack.script.values[stack.pc * 2062372493];
          // The flag at this depth chooses the local map when 0 and the remote map otherwise.
          PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.properties.get(objectKey.source):stack.playerProps.get(objectKey.source));
-         ValueType valueType = objectKey.definition.valueType((byte)-6);
+         ValueType valueType = objectKey.target.getDefinition((byte)-6);
          if(ValueType.INTEGER == valueType) {
             if(Constants2.trackedScope == objectKey.source) {
                IntValueHook.onSet(objectKey, (byte)103);
@@ -764,7 +764,7 @@ public class CachedResource implements Target {
                StringValueHook.onSet(objectKey, (short)255);
             }
 
-            values.setString(objectKey, stack.stringStack[(stack.objSp -= -1703722911) * 201286561], (byte)21);
+            values.setObjectWithFlag(objectKey, stack.stringStack[(stack.objSp -= -1703722911) * 201286561], (byte)21);
          }
 
       } catch (RuntimeException e) {

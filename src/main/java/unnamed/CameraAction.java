@@ -7,13 +7,13 @@ public class CameraAction extends Component2 {
 	public void release() {
 		// The slot index comes from an unsigned short, so it must be within the controllers array
 		// or this throws.
-		WorldState.controllers[slotIndex * -132700487].run((byte) -127);
+		GameRegistry.widgets[slotIndex * -132700487].drawStep((byte) -127);
 	}
 
 	@Override
 	public void draw(byte check) {
         try {
-            WorldState.controllers[slotIndex * -132700487].run((byte) -102);
+            GameRegistry.widgets[slotIndex * -132700487].drawStep((byte) -102);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "aet.i(" + ')');
         }
@@ -21,7 +21,7 @@ public class CameraAction extends Component2 {
 
 	@Override
 	public void update() {
-		WorldState.controllers[slotIndex * -132700487].run((byte) -96);
+		GameRegistry.widgets[slotIndex * -132700487].drawStep((byte) -96);
 	}
 
 	CameraAction(ByteReader reader) {

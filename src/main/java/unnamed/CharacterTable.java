@@ -218,14 +218,14 @@ public class CharacterTable {
 			}
 			int currentClosestMarker = -2;
 			int currentClosestDistance = Integer.MAX_VALUE;
-			int regionXDelta = regionX - EntryCache2.baseX;
-			int regionYDelta = regionY - EntryCache2.baseY;
-			for (Dimensions marker = (Dimensions) EntryCache2.markers.first(-1582449451); null != marker;
-					marker = (Dimensions) EntryCache2.markers.next((byte) 111)) {
+			int regionXDelta = regionX - WorldMapView.regionX;
+			int regionYDelta = regionY - WorldMapView.regionY;
+			for (Dimensions marker = (Dimensions) WorldMapView.handleHolder.first(-1582449451); null != marker;
+					marker = (Dimensions) WorldMapView.handleHolder.next((byte) 111)) {
 				if (markerType == -933042801 * marker.capacity) {
 					int worldX = 676524587 * marker.height;
 					int worldY = marker.depth * -1189619127;
-					int worldTile = (worldX + EntryCache2.baseX) << 14 | worldY + EntryCache2.baseY;
+					int worldTile = (worldX + WorldMapView.regionX) << 14 | worldY + WorldMapView.regionY;
 					int distance = ((regionXDelta - worldX) * (regionXDelta - worldX)) + ((regionYDelta - worldY) * (regionYDelta - worldY));
 					// Strict < keeps the earliest marker among equal distances. The < 0 test makes
 					// the first match win unconditionally.

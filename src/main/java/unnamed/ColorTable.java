@@ -306,6 +306,12 @@ public class ColorTable {
     public int[] slotIndices;
     public ParticleSystem particleSystem;
     public static int hashMulP = -296159685;
+    /**
+     * The first of the four colour values Cache.storeColorIfMatch accepts (read {@code * -122235329}): the others
+     * are hashMulP, hashMulA and hashMulB, whose stored values read back as 1, 2 and 3; this one is never
+     * assigned, so it reads 0.
+     */
+    public static int DEFAULT;
 
     static {
         hashMulA = -196371462;

@@ -91,7 +91,7 @@ class ColourChannels implements ColorSource {
          // appear in the extra list, and 0 is always rejected.
          if((c <= 0 || c >= 128) && (c < 160 || c > 255)) {
             if(0 != c) {
-               char[] extra = Constants.validChars;
+               char[] extra = TextTable.CP1252_HIGH;
 
                for(int index = 0; index < extra.length; ++index) {
                   if(c == extra[index]) {
@@ -115,7 +115,7 @@ class ColourChannels implements ColorSource {
          int id = frame.intStack[-524809437 * frame.intStackSize];
          // Only the value 1 counts as true; any other value, such as 2, gives false.
          boolean flag = 1 == frame.intStack[1 + frame.intStackSize * -524809437];
-         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = ObjectDefinition.load(id, flag, 1800414264);
+         frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = StringUtils.toRadixString(id, flag);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.vu(" + ')');
       }

@@ -43,7 +43,7 @@ public class CommandType {
 			OperandType type = null;
 			stack.depth = 0;
 			stack.properties.clear();
-			stack.properties.put(Constants2.KEY_PRIMARY, PacketSink.shared.head);
+			stack.properties.put(Constants2.DEFAULT, PacketSink.shared.tracker);
 			stack.properties.put(Constants2.KEY_MODEL, ModelDecoder.current);
 			stack.properties.put(Constants2.KEY_DEFINITION, DefinitionBase.cgRef);
 			if (stack.contextObject != null)
@@ -51,9 +51,9 @@ public class CommandType {
 			if (stack.activeObject instanceof NpcEntity)
 				stack.properties.put(Constants2.KEY_NPC, stack.activeObject.index);
 			if (stack.activeObject instanceof PlayerInfo)
-				stack.playerProps.put(Constants2.KEY_PRIMARY, stack.activeObject.index);
+				stack.playerProps.put(Constants2.DEFAULT, stack.activeObject.index);
 			if (Registry.stateHolder != null)
-				stack.properties.put(Constants2.KEY_STATE, Registry.stateHolder.getState(493667387));
+				stack.properties.put(Constants2.KEY_STATE, Registry.stateHolder.newCacheAt(493667387));
 			failed: {
 				finished: {
 					try {

@@ -481,10 +481,10 @@ public abstract class Component2 {
     */
    public static void resetCursors(int dummy) {
       try {
-         ColorTable.firstShared.release(-475321428);
-         ColorTable.secondShared.release(-222600137);
-         ColorTable.thirdShared.release(-300824914);
-         ColorTable.fourthShared.release(18834739);
+         ColorTable.lruModels.clear(-475321428);
+         ColorTable.lruTextures.clear(-222600137);
+         ColorTable.lruShapes.clear(-300824914);
+         ColorTable.lruGraphics.clear(18834739);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eo.p(" + ')');
       }

@@ -84,7 +84,7 @@ public class ComponentFactory {
          }
 
          RecordOp record = (RecordOp)ComponentRegistry.musicPlayer.get(targetComp, -231563730);
-         if(record.definition.getId((byte)-94) != expectedHash) {
+         if(record.valueType.getId((byte)-94) != expectedHash) {
             throw new RuntimeException();
          }
 
@@ -227,7 +227,7 @@ public class ComponentFactory {
             WorldMapView.textureCache.resetCache(256, 801861997);
          }
 
-         SpriteCaches.labelSprites.setSize(64, 801861997);
+         SlotInfo.defaultSlot.resetCache(64, 801861997);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qj.dl(" + ')');
       }

@@ -233,7 +233,7 @@ public abstract class ComponentInput
 		{
 			int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// An index outside owner.strings throws, and the handler below wraps it.
-			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.owner.strings[index];
+			frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.script.values[index];
 		}
 		catch (RuntimeException e)
 		{

@@ -178,7 +178,7 @@ public class ConfigDecoder
 								(byte) -112);
 					}
 
-					SubInterface config = (SubInterface) client.openInterfaces.get(
+					SubInterface config = (SubInterface) client.openSubInterfaces.get(
 							1191272663 * component.baseX);
 					if(config != null) {
 			PingWorker.triggerIfReady(

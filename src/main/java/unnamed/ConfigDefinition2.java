@@ -171,5 +171,11 @@ public class ConfigDefinition2
         }
     }
 
+    /**
+     * The font of the skinned tooltip boxes (TextRenderer draws them with it when InterfaceStyle.enabled), loaded
+     * once by ScriptBlock.ensureLoaded from ArchiveEntry.sourceStore with the other box sprites.
+     */
+    static BitmapFont font;
+
     public static boolean showDebug;
 }

@@ -6,7 +6,7 @@ import com.jagex.twitchtv.TwitchTV;
  * Base of the variable domains (OperandResolver, PacketSender, PlayerActionMenu): the config group their
  * variable definitions (ObjectKey) are loaded from, and how a definition's value is produced.
  */
-public abstract class Constants2 {
+public abstract class Constants2 implements OrdinalProvider {
 
 	/**
 	 * The cutscene load stage: null after a reset, then StateHolder.primary, secondary and tertiary as
@@ -58,12 +58,53 @@ public abstract class Constants2 {
 	 */
 	static Constants2 DEFAULT;
 
+	/*
+	 * The other variable domains, by the accessor CommandType.runScriptLoop registers for each in the frame's
+	 * property map before a script runs (ObjectKey.source names a key's domain, and the accessors look their keys up
+	 * there). Like DEFAULT, no domain instance is created in this tree, so they stay null until the domains are
+	 * built.
+	 */
+
+	/** The domain whose accessor is ModelDecoder.current. */
+	static Constants2 KEY_MODEL;
+
+	/** The domain whose accessor is DefinitionBase.cgRef. */
+	static Constants2 KEY_DEFINITION;
+
+	/** The domain of the frame's context object (its accessor wraps stack.contextObject, BaseBuffer.createWrapper). */
+	static Constants2 KEY_CONTEXT;
+
+	/** The domain of the active NPC (registered when the frame's active object is an NpcEntity). */
+	static Constants2 KEY_NPC;
+
+	/** The domain whose accessor Registry.stateHolder (a TextRenderer) builds with newCacheAt. */
+	static Constants2 KEY_STATE;
+
 	/**
 	 * The Twitch TV streaming library instance (created and initialised by SpatialAudioEffect; null until then).
 	 * Written submitter, streamer, streamingApi, twitchClient, twitchTv, streamPlayer, chatBridge, webcamBridge,
 	 * session and loginState by its users.
 	 */
 	public static TwitchTV submitter;
+
+	/** The domain id, the key by which Lookup.findByKey finds a domain in getValues (ScriptDecoder, LocationKey). */
+	@Override
+	public int getValueAt(byte dummy) {
+		return this.id;
+	}
+
+	/**
+	 * All the variable domains, searched by id with Lookup.findByKey when a script operand or a var definition names
+	 * its domain by id (ScriptDecoder model operands, LocationKey opcode 10).
+	 */
+	static Constants2[] getValues(int dummy) {
+		return new Constants2[] { DEFAULT, KEY_MODEL, KEY_DEFINITION, KEY_CONTEXT, KEY_NPC, KEY_STATE };
+	}
+
+	/** getValues under the name LocationKey calls it (the same dummy, -1624882409). */
+	static Constants2[] lookupDef(int dummy) {
+		return getValues(dummy);
+	}
 
 	/** The value of a definition of this domain, as apply with no dummy. */
 	Object read(ObjectKey key) {

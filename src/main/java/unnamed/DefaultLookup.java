@@ -8,7 +8,7 @@ final class DefaultLookup implements SceneMap {
 
     @Override
     public ObjectKey getModel(Constants2 key, int id) {
-        return (ObjectKey)((CacheOwner)ParamType.cacheByKey.get(key)).get(id, 420693535);
+        return (ObjectKey)((CacheOwner)ParamType.groupCache.get(key)).get(id, 420693535);
     }
 
     @Override
@@ -27,13 +27,13 @@ final class DefaultLookup implements SceneMap {
 
     @Override
     public ObjectKey getLitModel(Constants2 key, int id) {
-        return (ObjectKey)((CacheOwner)ParamType.cacheByKey.get(key)).get(id, 155949742);
+        return (ObjectKey)((CacheOwner)ParamType.groupCache.get(key)).get(id, 155949742);
     }
 
     @Override
     public ObjectKey getModelWithFlags(Constants2 key, int id, byte unused) {
         try {
-            return (ObjectKey)((CacheOwner)ParamType.cacheByKey.get(key)).get(id, -2028730838);
+            return (ObjectKey)((CacheOwner)ParamType.groupCache.get(key)).get(id, -2028730838);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "io.g(" + ')');
         }

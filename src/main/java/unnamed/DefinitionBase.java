@@ -10,6 +10,12 @@ public abstract class DefinitionBase {
     public static StoreAdapter storeAdapter;
 
     public static Palette palette;
+
+    /**
+     * The accessor of the Constants2.KEY_DEFINITION variable domain, which CommandType.runScriptLoop registers in
+     * each frame's property map. Nothing in this tree assigns it yet.
+     */
+    static PropertyAccessor cgRef;
     static final int FLAG_A = 1;
     public int flags;
     public int data;

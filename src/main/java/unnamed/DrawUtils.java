@@ -44,7 +44,7 @@ final class DrawUtils implements ScriptOpsInterface {
                 // A false flag marks an existing entry dirty. A true flag inserts a new entry only
                 // when none is stored, so repeated calls never replace one.
                 if (null != entry && ! flag)
-                    entry.markDirty((byte) 8);
+                    entry.unlink((byte) 8);
                 else if (entry == null && flag) {
                     Node2 newEntry = new Node2();
                     WorldMapView.primaryIconTable.put(newEntry, i);

@@ -494,7 +494,7 @@ public class EffectManager {
             sceneCache = new LruCache(arenaId, 100);
             smallCache = new LruCache(10);
             sceneCache.attachListener(new ListItemRemover(this), 357133308);
-            SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) -70);
+            ValueCounter.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) -70);
             // The category tree must exist before anything asks for volumes; computeLightFactor
             // and createEntity both depend on it.
             registerSprites(1555418590);
@@ -1220,7 +1220,7 @@ public class EffectManager {
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
         sceneCache.attachListener(new ListItemRemover(this), 357133308);
-        SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 112);
+        ValueCounter.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 112);
         registerSprites(1909475489);
         activeKey = -40771423;
         initialized = true;
@@ -1238,7 +1238,7 @@ public class EffectManager {
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
         sceneCache.attachListener(new ListItemRemover(this), 357133308);
-        SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 57);
+        ValueCounter.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 57);
         registerSprites(1263891958);
         activeKey = -40771423;
         initialized = true;
@@ -1252,7 +1252,7 @@ public class EffectManager {
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
         sceneCache.attachListener(new ListItemRemover(this), 357133308);
-        SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) -3);
+        ValueCounter.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) -3);
         registerSprites(743132802);
         activeKey = -40771423;
         initialized = true;
@@ -1266,7 +1266,7 @@ public class EffectManager {
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
         sceneCache.attachListener(new ListItemRemover(this), 357133308);
-        SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 70);
+        ValueCounter.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 70);
         registerSprites(1474270518);
         activeKey = -40771423;
         initialized = true;
@@ -1830,7 +1830,7 @@ public class EffectManager {
         sceneCache = new LruCache(arenaId, 100);
         smallCache = new LruCache(10);
         sceneCache.attachListener(new ListItemRemover(this), 357133308);
-        SoundStreams.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 32);
+        ValueCounter.setStreamMode(new ResourceSource(ResourceLoader.defaultLoader), (byte) 32);
         registerSprites(903521730);
         activeKey = -40771423;
         initialized = true;
@@ -3065,7 +3065,7 @@ public class EffectManager {
 
     static final void pushConstant(ScriptFrame frame, int i) {
         try {
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1841622297 * LoginState.status;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1841622297 * StreamLoader.responseInt;
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.amr(").append(')').toString());
         }

@@ -6,7 +6,7 @@ package unnamed;
  * its archive group and opens the view at its origin and zoom. Only the members its callers read
  * are declared; each int field is stored scaled like every other field of this code.
  */
-public class Entity {
+public class Entity extends BaseNode {
 
 	/** The area's index in the map index (read {@code index * 10944403}). */
 	int index;

@@ -405,7 +405,7 @@ public class EntryList extends Node2 {
 			scriptStack.intStackSize -= -1210124010;
 			boolean first = 1 == scriptStack.intStack[scriptStack.intStackSize * -524809437];
 			boolean second = 1 == scriptStack.intStack[1 + -524809437 * scriptStack.intStackSize];
-			ItemLookup.sceneRenderer.setOptions(first, second, 946777219);
+			ItemLookup.sceneRenderer.setFlags(first, second, 946777219);
 		} catch (RuntimeException er) {
 			throw ExceptionWrapper.wrapException(er, "aie.ald(" + ')');
 		}

@@ -147,7 +147,7 @@ class ExceptionWrapper implements MoveListener {
                 // expansion.
                 name = name.substring(0, name.length() - 1);
             }
-            table.sceneExtraF = StringUtil.expand(name, frame, (byte) -67);
+            table.sceneExtraF = StringUtils.parseArguments(name, frame, (byte) -67);
             // dataReady is raised only after sceneExtraF holds the expanded name.
             table.dataReady = true;
         } catch (RuntimeException e) {

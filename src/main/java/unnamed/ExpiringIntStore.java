@@ -398,7 +398,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			WorldMapView.clientInstance.putRecord(5, -354112159);
 			DebugLoggerC.textureWidget.putRecord(5, -532753642);
 			StreamLoader.sharedHolder.putRecord(5, -1463933999);
-			Constants3.constantsHolder.reset(5, 1330467929);
+			LocationDecoder.entityCache.putRecord(5, 1330467929);
 			ScriptUtil3.sharedHandler.putRecord(5, 28670245);
 			ScriptDispatcher.dispatchers.reset(5, -1723039325);
 			ScriptedAction.pendingRequest.reset(5, 632008298);

@@ -142,7 +142,7 @@ public class GameConfig {
     static final void pushLookupName(ScriptFrame engine, int unused) {
         try {
             int idx = engine.intStack[(engine.intStackSize -= 1542421643) * -524809437];
-            ArchiveEntry entry = (ArchiveEntry) Registry.stateHolder.getList(-215029639).get(idx);
+            ArchiveEntry entry = (ArchiveEntry) Registry.stateHolder.getExtrasUnmodifiable(-215029639).get(idx);
             engine.stringStack[(engine.objSp -= 1703722911) * 201286561 - 1] = entry.getNameChecked((byte) 0);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vo.zn(" + ')');

@@ -268,7 +268,7 @@ public class GameLoader
 			ArraySorter.pendingSort = !OverlayLabel.tryLaunch((byte) 0);
 			ScriptStackOps.pendingOp = openStore(ArraySorter.pendingSort ? ScriptRunner.variant34: ScriptRunner.variant32, false, 1, true, true, 2105183804);
 			trackArchive = openStore(ScriptRunner.variant33, false, 1, true, true, 2120447277);
-			ModelTransform.fileStore = openStore(ScriptRunner.variant13, false, 1, true, true, 2141446900);
+			ArchiveEntry.sourceStore = openStore(ScriptRunner.variant13, false, 1, true, true, 2141446900);
 		}
 		if(ObjectType.TYPE_1 == loadingStep)
 		{
@@ -292,7 +292,7 @@ public class GameLoader
 			{
 				pieces = trackTable.getRandomPieces(0, -1975941009);
 			}
-			ComponentFactory2 factory = new ComponentFactory2(ScriptStackOps.pendingOp, ModelTransform.fileStore);
+			ComponentFactory2 factory = new ComponentFactory2(ScriptStackOps.pendingOp, ArchiveEntry.sourceStore);
 			// If both lookups are empty, tracks stays null, and later steps skip track handling.
 			if(pieces.length > 0)
 			{
@@ -305,7 +305,7 @@ public class GameLoader
 		}
 		if(ObjectType.TYPE_2 == loadingStep)
 		{
-			resourceCache = new ResourceCache(ScriptStackOps.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(1964353583));
+			resourceCache = new ResourceCache(ScriptStackOps.pendingOp, ArchiveEntry.sourceStore, ItemListener.getCodes(1964353583));
 		}
 		int progress;
 		if(loadingStep == ObjectType.TYPE_3)
@@ -406,7 +406,7 @@ public class GameLoader
 			CharacterTable.loadMapSettings(RangeTable.pendingOp, (byte) -106);
 			// The earlier gateway is replaced by one backed by the sprite archive, built after the
 			// byte codec has loaded from that archive.
-			resourceCache = new ResourceCache(RangeTable.pendingOp, ModelTransform.fileStore, ItemListener.getCodes(2019607219));
+			resourceCache = new ResourceCache(RangeTable.pendingOp, ArchiveEntry.sourceStore, ItemListener.getCodes(2019607219));
 		}
 		if(loadingStep == ObjectType.TYPE_7)
 		{
@@ -442,18 +442,18 @@ public class GameLoader
 				return progress;
 			}
 			ModelBounds.readConfigVersion(ComponentType.componentTextLookup.readBytes(VersionHolder.versionGroup.value * -1474926201, (byte) 6), -1301443689);
-			EntityGroup.sceneKey = new SceneTypeKey(ComponentType.componentTextLookup);
-			Cp1252Table.table = EntityGroup.sceneKey.table;
-			ComponentUpdateTask.collisionGrid = EntityGroup.sceneKey.collisionGrid;
+			Actor.settings = new AreaDefinition(ComponentType.componentTextLookup);
+			ComponentUpdateTask.sourceColors = Actor.settings.tileTypes;
+			ComponentUpdateTask.collisionGrid = Actor.settings.tileOverlays;
 			// The viewport is overridden only when both coordinates are set. A value of -1 in
 			// either one keeps the client's own viewport.
-			if(-1 != EntityGroup.sceneKey.viewportX * -1295438359 && -1 != EntityGroup.sceneKey.viewportY * -1779838875)
+			if(-1 != Actor.settings.originX * -1295438359 && -1 != Actor.settings.originY * -1779838875)
 			{
-				client.viewportX = 1235819743 * EntityGroup.sceneKey.viewportX;
-				client.viewportY = 231219141 * EntityGroup.sceneKey.viewportY;
+				client.viewportX = 1235819743 * Actor.settings.originX;
+				client.viewportY = 231219141 * Actor.settings.originY;
 			}
 			LevelKind2.hitPoints = new ParamDefinition(ComponentType.componentTextLookup);
-			ComponentFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
+			ItemFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
 			FillBuffer.sharedStyle = new Checksum(ComponentType.componentTextLookup);
 			LibraryLoader.ikSolver = new ResourceLoader(ComponentType.componentTextLookup);
 			SlotTable2.gameConfig = new GameConfig(ComponentType.componentTextLookup);
@@ -462,9 +462,9 @@ public class GameLoader
 		{
 			// When a group is required, the step reports 99 until that group is loaded, so it
 			// never shows complete early.
-			if(-1215251675 * EntityGroup.sceneKey.requiredGroup != -1)
+			if(-1215251675 * Actor.settings.rotation != -1)
 			{
-				if(!TextTags.archive.isGroupLoaded(-1215251675 * EntityGroup.sceneKey.requiredGroup, 0, 2131692705))
+				if(!TextTags.archive.isGroupLoaded(-1215251675 * Actor.settings.rotation, 0, 2131692705))
 				{
 					return 99;
 				}
@@ -484,7 +484,7 @@ public class GameLoader
 			ObjectType.renderQueue = new LogWriterBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			client.poolWidget = new PoolWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			Hooks.textureLayer = new TextureLayer(client.clientContext, client.language, configArchive, TextTags.archive);
-			MappingRegistry.cipherOpcode = new CipherOpcode(client.clientContext, client.language, configArchive);
+			MiscUtil.gameType = new CipherOpcode(client.clientContext, client.language, configArchive);
 			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, client.language, configArchive);
 			ViewportSetter.modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
 			// Two separate ModeWidget instances are made. Only the first is registered with the
@@ -498,7 +498,7 @@ public class GameLoader
 			TextRenderer.sharedCache = new SoundSettings(client.clientContext, client.language, configArchive, true);
 			DefinitionBase.palette = new Palette(client.clientContext, client.language, configArchive);
 			Animator.sequenceRegistry = new SpriteLayer(client.clientContext, client.language, SpriteLoader2.spriteCache, TypeCode.archive, Output.archive, DefinitionBase.palette);
-			Constants3.entityCache = new ClassKeyedStore(client.clientContext, client.language, configArchive);
+			LocationDecoder.entityCache = new ClassKeyedStore(client.clientContext, client.language, configArchive);
 			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, configArchive);
 			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
@@ -511,13 +511,13 @@ public class GameLoader
 			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, quinaryCache, Category.senaryCache}, (byte) -32);
 			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, configArchive, ParamType.groupCache);
 			FrameUtil.activeView = new DefaultLookup();
-			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.pendingOp, ModelTransform.fileStore, 2100024643);
+			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.pendingOp, ArchiveEntry.sourceStore, 2100024643);
 			InterfaceStream.sharedState = new CameraX(LoadingTask.sharedSink);
 			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
 			Result.sharedFont = new ModelCache4(Settings.cache);
 			SlotKind.lookupTable = new SlotLookup(client.language, PacketType.packetStore, ViewSize.store);
 			Context2.debugLog = new DefinitionCache(client.language, PacketType.packetStore, ViewSize.store, new TextResolver());
-			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, DefaultProvider.mappedStore, ComponentFactory.sharedPool.getTable(1079857410));
+			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, DefaultProvider.mappedStore, ItemFactory.sharedPool.getEntryCount(1079857410));
 			PriorityLevel.initialize(-1384747142);
 			SpriteLayerRegistry.register(Animator.sequenceRegistry, (byte) -71);
 			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
@@ -528,8 +528,8 @@ public class GameLoader
 		}
 		if(loadingStep == ObjectType.TYPE_11)
 		{
-			progress = SpritePreloader.countLoaded(RangeTable.pendingOp, 284001289) + resourceCache.countEntries(true, 2052156893);
-			int required = ClientFlags.countTotal(1783640233) + resourceCache.getCapacity(-1787511429);
+			progress = AbstractMenuItem.countFlags(RangeTable.pendingOp, 284001289) + resourceCache.countEntries(true, 2052156893);
+			int required = ClientFlags.getDefaultLimit(1783640233) + resourceCache.getCapacity(-1787511429);
 			// For example, 45 of 90 shows 50. A required count of 0 never reaches the division.
 			if(progress < required)
 			{
@@ -549,22 +549,22 @@ public class GameLoader
 			// The cache clears run only after every loader built from these archives exists.
 			OpcodeMode.pendingOp.clearCache(false, true, (byte) 83);
 			RangeTable.pendingOp.clearCache(true, true, (byte) 11);
-			ModelTransform.fileStore.clearCache(true, true, (byte) 118);
+			ArchiveEntry.sourceStore.clearCache(true, true, (byte) 118);
 			UiState.loader.clearCache(true, true, (byte) 21);
 			client.startupDone = true;
 		}
 		// This step is skipped when no interface id is set. Otherwise it waits for the interface
 		// group and then for the sprite group of every type 5 component that names an archive.
-		if(ObjectType.TYPE_14 == loadingStep && -923060331 * EntityGroup.sceneKey.interfaceId != -1)
+		if(ObjectType.TYPE_14 == loadingStep && -923060331 * Actor.settings.cycleLength != -1)
 		{
-			if(!CacheValueAccessor.tryLoadGroup(EntityGroup.sceneKey.interfaceId * -923060331, null, -578230838))
+			if(!CacheValueAccessor.tryLoadGroup(Actor.settings.cycleLength * -923060331, null, -578230838))
 			{
 				return 0;
 			}
 			boolean ready = true;
-			for(int i = 0; i < ColorTable.sections[-923060331 * EntityGroup.sceneKey.interfaceId].slots.length; ++i)
+			for(int i = 0; i < ColorTable.sections[-923060331 * Actor.settings.cycleLength].slots.length; ++i)
 			{
-				ColorTable component = ColorTable.sections[EntityGroup.sceneKey.interfaceId * -923060331].slots[i];
+				ColorTable component = ColorTable.sections[Actor.settings.cycleLength * -923060331].slots[i];
 				if(component.type * 1150035485 == 5 && -30035317 * component.spriteId != -1 && !RangeTable.pendingOp.isGroupLoaded(-30035317 * component.spriteId, 0, 2131692705))
 				{
 					ready = false;

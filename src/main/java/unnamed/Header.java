@@ -59,7 +59,7 @@ public class Header implements SyncHandle {
    static final void pushTileFlags(ScriptFrame frame, int flag) {
       try {
          int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         if(SubInterface.enabled) {
+         if(client.fullscreen) {
             PoolState[] modes = DisplayManager.getDisplayModes((byte)-71);
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1273214587 * modes[index].width;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 895679209 * modes[index].height;

@@ -34,7 +34,7 @@ public class ItemKind2 implements OrdinalProvider, Tagged {
 		this.ordinal = ordinal * -1693961153;
 		this.permissions = permissions;
 		for (RecordField type : permissions) {
-			switch (1445354455 * type.baseType.code) {
+			switch (1445354455 * type.baseType.id) {
 			}
 		}
 	}

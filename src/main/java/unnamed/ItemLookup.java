@@ -100,7 +100,7 @@ final class ItemLookup implements LocationSource {
             if (recordOp.keyType.getId((byte)(-77)) != keyType || recordOp.valueType.getId((byte)4) != valueType) {
                 throw new RuntimeException(new StringBuilder().append(recordId).append(" ").append(column).toString());
             }
-            if (valueType == RecordField.STRING_TYPE.getId((byte)(-73))) {
+            if (valueType == RecordField.STRING.getId((byte)(-73))) {
                 // A string result goes on the string stack, any other value on the int stack.
                 scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = recordOp.getString(column, (byte)126);
             }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A world map area: its tile bounds, the archive of its map data, and the mapping of world points into it.
  */
-public abstract class ItemRef extends Node2 {
+public abstract class ItemRef extends BaseNode {
 
     int index;
 

@@ -251,7 +251,7 @@ public class LabelRenderer implements OverlayView {
 	static final void opGetVarbit(ScriptFrame stack, short unused) {
 		try {
 			ColorTable table = BitMask.findCachedDefinition(stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], 1968363063);
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 949747803 * table.brightness;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 949747803 * table.spriteAngle;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jc.sq(" + ')');
 		}

@@ -163,11 +163,11 @@ public class LibraryLoader {
             IntObjectSorter.sorterB.setSource(new ProbeSource(PacketType.packetStore), 82974463);
             IntObjectSorter.sorterE.setSource(new ProbeSource(ViewSize.archive), 258940491);
             IntObjectSorter.sorterP.setSource(new ProbeSource(SettingsStore.archive), 213531356);
-            IntObjectSorter.sorterV.setSource(new ProbeSource(LoadingTask.archive), -1498397891);
+            IntObjectSorter.sorterV.setSource(new ProbeSource(LoadingTask.sharedSink), -1498397891);
             IntObjectSorter.sorterK.setSource(new GameConstants(UiState.loader, "huffman"), -1942006553);
-            IntObjectSorter.sorterH.setSource(new ProbeSource(PacketCodec.archive), 431951419);
-            IntObjectSorter.sorterL.setSource(new ProbeSource(ModelTransform.archive), 2098454725);
-            IntObjectSorter.sorterN.setSource(new ProbeSource(ArchiveEntry.archive), -1097685506);
+            IntObjectSorter.sorterH.setSource(new ProbeSource(PacketCodec.fontHandle), 431951419);
+            IntObjectSorter.sorterL.setSource(new ProbeSource(ModelTransform.modelArchive), 2098454725);
+            IntObjectSorter.sorterN.setSource(new ProbeSource(ArchiveEntry.sourceStore), -1097685506);
             IntObjectSorter.sorterA.setSource(new ValueCounter(Tier.archive, 0), -1697120871);
 
             // Every sorter must have a source, or progress would dereference null below.

@@ -7,13 +7,24 @@ package unnamed;
 public class ListCursor {
 
 	/** The list walked. */
-	final PacketSink list;
+	PacketSink list;
 
 	/** The node the next call of next() returns; the sentinel once the walk is over. */
 	Node2 position;
 
 	public ListCursor(PacketSink list) {
 		this.list = list;
+	}
+
+	/** Points the cursor at another list; the walk starts again with first or start. */
+	public void attach(PacketSink list, int dummy) {
+		this.list = list;
+		this.position = null;
+	}
+
+	/** start under the name the world map's marker walk calls. */
+	public Node2 first(byte dummy) {
+		return start(dummy);
 	}
 
 	/** Starts the walk: the first node, or null for an empty list. */

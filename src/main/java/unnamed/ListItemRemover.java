@@ -116,7 +116,7 @@ class ListItemRemover implements Sink {
 					// for 10–19. Nothing is drawn while mousePos[0] is -1 or below. The icon sits
 					// 12 px left of and 28 px above the mouse position.
 					if (client.mousePos[0] > -1.0F && client.tickCounter % 20 < 10)
-						ClientInfo.cursors[470361235 * marker.iconIndex].drawAt((int) (width + client.mousePos[0] - 12.0F), (int) (client.mousePos[1] + height - 28.0F));
+						ResourceLoader3.hintHeadIcons[470361235 * marker.iconIndex].drawAt((int) (width + client.mousePos[0] - 12.0F), (int) (client.mousePos[1] + height - 28.0F));
 				}
 			}
 		} catch (RuntimeException runtimeexception) {

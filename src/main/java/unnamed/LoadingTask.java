@@ -231,7 +231,7 @@ public class LoadingTask implements LimitProvider {
          if(!MapTile.isSpecialType(-1805158297 * client.gameState, 1681336694) && !ModelBuffer.isSpecialType(-1805158297 * client.gameState, 493560601)) {
             StateSnapshot.saved = client.stateHolder.current(1849797098);
             client.stateHolder.reset((byte)0);
-            ErrorReporter.changeState(7, -59451202);
+            client.setGameState(7, -59451202);
          } else {
             RenderTargets.refresh(false, 1988506098);
          }

@@ -5,6 +5,13 @@ package unnamed;
  * bytes until a 0 and pass each one to readFieldOpcode.
  */
 public class LocationDecoder implements EventListener, Notifier {
+	/**
+	 * The store of these definitions (ClassKeyedStore: TypeHolder(LocationDecoder.class)), built by GameLoader;
+	 * buildLocation takes it as its locations. Held nowhere before: its callers named it Constants3.entityCache /
+	 * hashLookup / constantCache / constantsHolder.
+	 */
+	public static ClassKeyedStore entityCache;
+
 	int[] values;
 
 	int defaultValue;
@@ -150,7 +157,7 @@ public class LocationDecoder implements EventListener, Notifier {
 
 	static final void pushItemValue(ScriptFrame instruction, int var) {
 		int gameItemId = instruction.intStack[(instruction.intStackSize -= 1542421643) * -524809437];
-		instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = 1602717183 * client.itemSlots[gameItemId].value;
+		instruction.intStack[(instruction.intStackSize += 1542421643) * -524809437 - 1] = 1602717183 * client.hintIcons[gameItemId].priority;
 	}
 
 	/**

@@ -175,7 +175,7 @@ public class LookupTables {
 				WidgetDrawer font = ModeFlag.statusBar.getFont(GameLoader.resourceCache,
 					client.fontCache, (byte) 45);
 				// Falls back to the default font when the status bar's font is not yet loaded.
-				if (null == font) font = Node.defaultFont;
+				if (null == font) font = Node.textRenderer;
 				font.drawText(message, -786972269 * ModeFlag.statusX,
 					ModeFlag.statusY * 651178531,
 					471256771 * ModeFlag.statusBar.width,
@@ -230,12 +230,12 @@ public class LookupTables {
 
 	public static ModeKind findByCode(int code, int unused) {
 		try {
-			ModeKind[] defs = CodeEntries.values(1199384686);
+			ModeKind[] defs = ModeKind.values();
 			for (int i = 0; i < defs.length; i++) {
 				ModeKind def = defs[i];
 				// Linear scan; returns the first entry with a matching code or null when none
 				// matches.
-				if (code == 145070283 * def.code) return def;
+				if (code == 145070283 * def.id) return def;
 			}
 			return null;
 		} catch (RuntimeException e) {

@@ -198,14 +198,14 @@ public class MapCache {
      */
     static final void pushPendingEntry(ScriptFrame frame, int unused) {
         try {
-            Dimensions entry = StoreAdapter.findPendingEntry((byte)2);
+            Dimensions entry = WorldMapView.findNextActiveMarker();
             if(null == entry) {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;
             } else {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -933042801 * entry.capacity;
                 // packs plane, x and y into one coordinate value
-                int packed = 232890527 * entry.weight << 28 | ItemTable.cameraX + entry.height * 676524587 << 14 | entry.depth * -1189619127 + ItemTable.cameraY;
+                int packed = 232890527 * entry.weight << 28 | WorldMapView.regionX + entry.height * 676524587 << 14 | entry.depth * -1189619127 + WorldMapView.regionY;
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = packed;
             }
 

@@ -157,7 +157,7 @@ public class MapObject {
 	static final void pushEntryValue(ScriptFrame frame, int guard) {
 		try {
             int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -529062999 * client.entries[index].value;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -529062999 * client.hintIcons[index].height;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "qa.abs(" + ')');
 		}

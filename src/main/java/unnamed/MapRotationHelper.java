@@ -216,7 +216,7 @@ public class MapRotationHelper {
 		try {
 			// This is a linear scan of the queue that stops at the first entry matching both
 			// tests. An empty queue returns false.
-			for (QueueEntry entry = (QueueEntry)GameClock.queue.getFirst(-1307555937); null != entry; entry = (QueueEntry)GameClock.queue.getNext((byte)39)) {
+			for (QueueEntry entry = (QueueEntry)client.menuEntries.first(-1307555937); null != entry; entry = (QueueEntry)client.menuEntries.getNext((byte)39)) {
 				if (Display.isSpecialCode(entry.slot * -341418693, (byte)-25) && id == entry.timestamp * -8150012408487475807L) {
 					return true;
 				}

@@ -273,7 +273,7 @@ public class Mode2 implements OrdinalProvider {
 			// advance the scene in fixed steps until it has caught up with the elapsed time
 			for(; remaining > 0.0F; remaining -= (float)step) {
 				float delta = Math.min(remaining, (float)step);
-				ItemLookup.sceneRenderer.advance(delta / 1000.0F, client.world.getScene((byte)-77).tiles, client.world.getPlane(-21029334), baseX, baseY, -776217587);
+				ItemLookup.sceneRenderer.updateAnimation(delta / 1000.0F, client.world.getRenderer((byte)-77).tileHeights, client.world.getCollisionMap(-21029334), baseX, baseY, -776217587);
 			}
 
 			lastFrameTime = client.currentTime(-801157679) * 8213201611352415271L;
@@ -372,7 +372,7 @@ public class Mode2 implements OrdinalProvider {
 		client.hoveredEntity = null;
 		client.hoverActive = false;
 		client.clickActive = false;
-		PoolState.hoverTarget = null;
+		client.hoverTarget = null;
 		ModeFlag.setViewport(null, -1, -1, (byte)-97);
 		if(!client.keepTarget) {
 			client.targetIndex = -1873662289;
@@ -428,7 +428,7 @@ public class Mode2 implements OrdinalProvider {
 			ScriptRunner.run(event, 336580855);
 		}
 
-		if(null == PoolState.hoverTarget) {
+		if(null == client.hoverTarget) {
 			client.hoverMode = 0;
 		}
 

@@ -390,7 +390,7 @@ public class ModeHandlerA implements Iterable {
           int targetX;
           int targetY;
           if(-1958058865 * LayoutConfig.sentCount == 3) {
-             Handler cameraPosition = ItemLookup.sceneRenderer.getCameraController(1069049706).getPosition(-1611657306);
+             Handler cameraPosition = ItemLookup.sceneRenderer.getAnimationDirector(1069049706).getPosition(-1611657306);
              // Casting NaN to int gives 0, so an unset camera position would otherwise be read as
              // scene-local point 0.
              if(Float.isNaN(cameraPosition.x)) {
@@ -421,7 +421,7 @@ public class ModeHandlerA implements Iterable {
           int tileX;
           int tileY;
           if(3 == LayoutConfig.sentCount * -1958058865) {
-             Handler focusPosition = ItemLookup.sceneRenderer.getFocusController(-91867963).getFocusPosition((byte) -5);
+             Handler focusPosition = ItemLookup.sceneRenderer.getActiveController(-91867963).getPlane((byte) -5);
              tileX = ((int)focusPosition.x >> 9) - baseLocation.baseX * -304916251;
              // The focus position is shifted to tiles before the base is subtracted, so the result
              // is already a tile index and must be range-checked.

@@ -160,7 +160,7 @@ public final class ModeHandlerB implements Comparable {
 
 	static final void pushClientField(ScriptFrame stack, int unused) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.context.maxIndex * -2040975843;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.contextObject.maxIndex * -2040975843;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pr.aau(" + ')');
 		}
@@ -205,14 +205,14 @@ public final class ModeHandlerB implements Comparable {
 			if (3 == 436150667 * Container2.spareCount) {
 				return;
 			} else {
-				Handler focus = GameHolder.manager.getCameraFocus().focusPoint;
+				Handler focus = GameHolder.manager.getPlayer().position;
 				CollisionMap collision = client.sceneState.getCollisionMap(-154467707);
 				if (2 == LayoutConfig.sentCount * -1958058865 || -1958058865 * LayoutConfig.sentCount == 3 || -1 != -690459357 * SceneRefresher.frameCounter) {
 					LocationInfo localBase = client.sceneState.getLocalLocation(-813298452);
 					int targetX;
 					int targetY;
 					if (-1958058865 * LayoutConfig.sentCount == 3) {
-						Handler targetPoint = SceneView.active.getSceneNode(58470048).getPoint(-1426105457);
+						Handler targetPoint = ItemLookup.sceneRenderer.getAnimationDirector(58470048).getPosition(-1426105457);
 						// A NaN position means there is no usable target point, so the method
 						// returns unblocked.
 						if (Float.isNaN(targetPoint.x)) {
@@ -245,7 +245,7 @@ public final class ModeHandlerB implements Comparable {
 					int tileX;
 					int tileY;
 					if (3 == LayoutConfig.sentCount * -1958058865) {
-						Handler originPoint = SceneView.active.getSceneNodeAlt(184367250).getLocation((byte)-83);
+						Handler originPoint = ItemLookup.sceneRenderer.getActiveController(184367250).getPlane((byte)-83);
 						tileX = ((int)originPoint.x >> 9) - localBase.baseX * -304916251;
 						tileY = ((int)originPoint.z >> 9) - localBase.baseY * -487893351;
 						// Same bounds rule for the origin tile: when it is outside the grid, the

@@ -26,7 +26,7 @@ public class ModelBounds {
             if(null != table.onLoad) {
                ScriptEvent request = new ScriptEvent();
                request.source = table;
-               request.handler = table.onLoad;
+               request.args = table.onLoad;
                ScriptHelper.initScriptState(request, 2000000, -2055729439);
             }
          }

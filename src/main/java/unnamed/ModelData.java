@@ -190,7 +190,7 @@ public class ModelData {
 			// Pops one int and always pushes one result back, so the stack depth is unchanged.
 			int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// the popped value holds two 14-bit coordinates
-			MapRegion region = ItemTable.getRegion(packed >> 14 & 0x3fff, packed & 0x3fff);
+			Entity region = ItemTable.getRegion(packed >> 14 & 0x3fff, packed & 0x3fff);
 			if (region == null) {
 				// -1 is pushed when no region exists at the decoded coordinates.
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1;

@@ -15,7 +15,7 @@ public class ModelDrawTask extends Component2 {
 		// The widget is looked up again on every call, so a slot change in the registry takes
 		// effect on the next release, update or draw.
 		Widget widget = GameRegistry.widgets[slot * -341946397];
-		GameMode.spawnModel(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.group * -1546199785, 1048069175 * widget.owner.code, widget.slot * 1667522049, modelId * 1027467005, 0,
+		GameMode.applyDecorations(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.group * -1546199785, 1048069175 * widget.owner.code, widget.slot * 1667522049, modelId * 1027467005, 0,
 				(byte) 5);
 	}
 
@@ -31,7 +31,7 @@ public class ModelDrawTask extends Component2 {
 	@Override
 	public void update() {
 		Widget widget = GameRegistry.widgets[slot * -341946397];
-		GameMode.spawnModel(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.group * -1546199785, 1048069175 * widget.owner.code, widget.slot * 1667522049, modelId * 1027467005, 0,
+		GameMode.applyDecorations(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.group * -1546199785, 1048069175 * widget.owner.code, widget.slot * 1667522049, modelId * 1027467005, 0,
 				(byte) 107);
 	}
 
@@ -58,7 +58,7 @@ public class ModelDrawTask extends Component2 {
 	public void draw(byte i) {
 		try {
 			Widget widget = GameRegistry.widgets[slot * -341946397];
-			GameMode.spawnModel(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.group * -1546199785, 1048069175 * widget.owner.code, widget.slot * 1667522049, modelId * 1027467005, 0,
+			GameMode.applyDecorations(widget.posX * 1250634563, widget.offsetY * 1546008567, widget.offsetX * -1408266329, widget.owner.group * -1546199785, 1048069175 * widget.owner.code, widget.slot * 1667522049, modelId * 1027467005, 0,
 					(byte) 66);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "adz.i(" + ')');
@@ -87,7 +87,7 @@ public class ModelDrawTask extends Component2 {
 			// Pops one int off the stack; its high 16 bits index ColorTable.entries and the whole
 			// value is also passed to IntUtil.resolve.
 			int packedId = (frame.intStack[((frame.intStackSize -= (1542421643)) * -524809437)]);
-			ComponentScripts.run(IntUtil.resolve(packedId, 1445386687), ColorTable.entries[packedId >> 16], frame, 1239880459);
+			ComponentScripts.run(BitMask.findCachedDefinition(packedId, 1445386687), ColorTable.sections[packedId >> 16], frame, 1239880459);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "adz.mx(" + ')');
 		}

@@ -75,7 +75,7 @@ public class ModelEntity extends TileSelector implements Interactable {
                     this.model = this.model.copyWith((byte) 0, flags, false);
                     if (def.tinted) {
                         ComponentFactory transform = client.world.getFlagData(144404780);
-                        this.model.setOffset(909152789 * transform.x, transform.y * -1553961671, transform.z * 1423804361, 675835911 * transform.w);
+                        this.model.setOffset(909152789 * transform.seedA, transform.seedB * -1553961671, transform.seedC * 1423804361, 675835911 * transform.seedD);
                     }
                 }
             }

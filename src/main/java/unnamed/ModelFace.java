@@ -120,11 +120,11 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
 
     static final void PushResetConfig(ScriptFrame frameContext, int magic) {
         try {
-            int prefsOpts = SceneObject.readVersion(1943220451);
+            int prefsOpts = Component2.readVersion(1943220451);
 
             // Pushes the active setting first, also storing it into shadowPattern.currentState,
             // then the version read above, so the version ends on top of the stack.
-            frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = (shadowPattern.currentState = Display.uiState.activeSetting.readValue(1133417381) * -1033784517) * 1798090227;
+            frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = (ClientSettingsManager.currentState = Display.uiState.activeSetting.readValue(1133417381) * -1033784517) * 1798090227;
             frameContext.intStack[(frameContext.intStackSize += 1542421643) * -524809437 - 1] = prefsOpts;
             // The flush, viewport update and cleanup run only after both values are pushed, and
             // the redraw flag is cleared last.

@@ -171,8 +171,8 @@ public class ModelTransform {
 			}
 			int result = definition.ambientColor3 * -602839189;
 			ModelDefinition modelDef = npc.getModelDefinition((short) 615);
-			int frameId = npc.frameState.currentFrame(1668802340);
-			if (-1 != frameId && !npc.frameState.stopped) {
+			int frameId = npc.movementController.getSequenceId(1668802340);
+			if (-1 != frameId && !npc.movementController.overridesMovement) {
 				// The primary set is tested first, so a frame listed in both sets yields
 				// primarySlot.
 				if (modelDef.scaleX * -1840692379 == frameId || modelDef.scaleZ * 1366807521 == frameId

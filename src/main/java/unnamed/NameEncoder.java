@@ -171,12 +171,12 @@ public final class NameEncoder {
     */
    public static void flushOutput(boolean flush, int ignored) {
       try {
-         if (null == ScriptOps2.activeHandler) {
+         if (null == GameLoader.renderThread) {
             Registry.startWorker(-1764731449);
          }
 
          if (flush) {
-            ScriptOps2.activeHandler.flush(-50058361);
+            GameLoader.renderThread.markDirty(-50058361);
          }
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xl.f(" + ')');
@@ -219,7 +219,7 @@ public final class NameEncoder {
       try {
          int count = frame.intOperands[2062372493 * frame.pc];
          frame.objSp -= count * -1703722911;
-         String result = TileAttrs.substring(frame.stringStack, frame.objSp * 201286561, count, 756967697);
+         String result = StringUtils.joinObjects(frame.stringStack, frame.objSp * 201286561, count, 756967697);
          frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = result;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xl.ax(" + ')');

@@ -440,12 +440,12 @@ public final class ObjectSpawn2 {
 
 	static final void pushAffPosition(ScriptFrame stack, int unused) {
 		try {
-		if (ItemLookup.sceneRenderer.getCameraMode(-406080455) != CameraModes.orbit) {
+		if (ItemLookup.sceneRenderer.getCameraMode(-406080455) != ModeState.SINGLE) {
 			// Any camera mode except orbit fails, and the failure is rethrown wrapped.
 			throw new RuntimeException();
 		}
 	
-		TerrainUnit camera = (TerrainUnit) ItemLookup.sceneRenderer.getCamera(-1860480257);
+		TerrainUnit camera = (TerrainUnit) ItemLookup.sceneRenderer.getActiveController(-1860480257);
 			// Masking with 0x3fff keeps each pushed value in 0..16383, wrapping values outside
 			// that range.
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) (camera.getPitch(

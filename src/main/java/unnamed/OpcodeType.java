@@ -155,7 +155,7 @@ public class OpcodeType implements OrdinalProvider {
          int column = frame.intStack[frame.intStackSize * -524809437 + 2];
          HashTable table = Context2.debugLog.getEntryWithFlags(tableId, -794640837);
          // A nonzero status from the lookup aborts the operation with an exception.
-         if(table.find(key, 498100568).status * -1401201571 != 0) {
+         if(table.getTypeAt(key, 498100568).index * -1401201571 != 0) {
             throw new RuntimeException("");
          }
 

@@ -52,7 +52,7 @@ final class OperandResolver extends Constants2 {
 	static final void pushBoolean(ScriptFrame frame, int dummy) {
 		try {
 			// The flag is pushed as 1 or 0, growing the stack the same way as pushRandom.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.context.enabled ? 1
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.contextObject.enabled ? 1
 					: 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder()

@@ -63,7 +63,7 @@ implements OverlayView {
 	@Override
 	public void loadRequest() {
 		BitmapFont store = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, 1916076659);
-		job = JobSystem.jobs.createJob(store, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
+		job = client.renderer.createTextDrawer(store, ModelKeys.loadFramesByIndex(primaryOp, -1823592761 * context.slotId), true);
 	}
 
 	/**
@@ -172,20 +172,20 @@ implements OverlayView {
 	@Override
 	public void requestLoad() {
 		BitmapFont ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, -141308919);
-		job = JobSystem.jobs.createJob(ds, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
+		job = client.renderer.createTextDrawer(ds, ModelKeys.loadFramesByIndex(primaryOp, -1823592761 * context.slotId), true);
 	}
 
 	@Override
 	public void startLoad() {
 		BitmapFont ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, -1009032557);
-		job = JobSystem.jobs.createJob(ds, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
+		job = client.renderer.createTextDrawer(ds, ModelKeys.loadFramesByIndex(primaryOp, -1823592761 * context.slotId), true);
 	}
 
 	@Override
 	public void reloadData(byte dummy) {
 		try {
 			BitmapFont ds = ModelFactory2.create(secondaryOp, context.slotId * -1823592761, 644474675);
-			job = JobSystem.jobs.createJob(ds, ModelKeys.keyFor(primaryOp, -1823592761 * context.slotId), true);
+			job = client.renderer.createTextDrawer(ds, ModelKeys.loadFramesByIndex(primaryOp, -1823592761 * context.slotId), true);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jo.z(" + ')');
 		}

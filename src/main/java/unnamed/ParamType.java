@@ -9,8 +9,11 @@ public class ParamType {
 	/** The canvas definition cache GameLoader builds (GameCanvas), reset with the other caches. */
 	static GameCanvas canvas;
 
-	/** The six definition page caches combined (GameLoader: CombinerLoader.combine), the store MappedStore reads. */
-	static AbstractCache groupCache;
+	/**
+	 * The six var-domain page caches keyed by their domain (Constants2 provider -> cache, as AbstractCache.indexByKey
+	 * builds it from GameLoader's six caches): the map MappedStore takes and DefaultLookup reads per domain.
+	 */
+	static java.util.Map groupCache;
 
 	/** Type character of the param's values; 's' for string. */
 	char type;

@@ -13,7 +13,7 @@ final class PlayerActionMenu extends Constants2
         if (e.target == RecordField.NONE) {
             return -1;
         }
-        return e.target.getValue((byte)55);
+        return e.target.getValueAt((byte)55);
     }
 
     @Override
@@ -22,7 +22,7 @@ final class PlayerActionMenu extends Constants2
             if (e.target == RecordField.NONE) {
                 return -1;
             }
-            return e.target.getValue((byte)54);
+            return e.target.getValueAt((byte)54);
         }
         catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "agx.f(" + ')');
@@ -38,7 +38,7 @@ final class PlayerActionMenu extends Constants2
         if (e.target == RecordField.NONE) {
             return -1;
         }
-        return e.target.getValue((byte)124);
+        return e.target.getValueAt((byte)124);
     }
 
     /**
@@ -54,7 +54,7 @@ final class PlayerActionMenu extends Constants2
                 // The targeting entry needs three things: the rules allow targeting, bit 0x20 of
                 // the target flags is set, and either no spell is selected or the player's
                 // attribute differs from the spell's default.
-                if (client.getComponentSettings(player).allowsTargeting(-2133460791) && 0 != (-2106941375 * client.targetFlags & 0x20) && (currentActiveSpell == null || player.getAttribute(-381576811 * Widget.pressedState, -86227553 * currentActiveSpell.defaultValue, -1496290236) != -86227553 * currentActiveSpell.defaultValue)) {
+                if (client.getComponentSettings(player).allowsTargeting(-2133460791) && 0 != (-2106941375 * client.targetFlags & 0x20) && (currentActiveSpell == null || player.getIntParam(-381576811 * Widget.pressedState, -86227553 * currentActiveSpell.defaultValue, -1496290236) != -86227553 * currentActiveSpell.defaultValue)) {
                     BaseRegistry.queueRequest(client.targetVerb, client.targetName + " " + TextTags.arrowSeparator + " " + player.defaultName, ModeSelector2.pendingX * -258903393, 58, -634445299 * player.fadeTime, 0L, player.baseY * 1416782733, player.baseX * 1191272663, true, false, player.baseY * 1416782733 << 32 | player.baseX * 1191272663, false, 142139813);
                 }
             }
@@ -66,7 +66,7 @@ final class PlayerActionMenu extends Constants2
             }
             final String itemMenuOptions = ItemSlotUpdater.getDisplayName(player, (byte)(-89));
             if (itemMenuOptions != null) {
-                BaseRegistry.queueRequest(itemMenuOptions, player.defaultName, player.variantId * -1783816001, 25, player.fadeTime * -634445299, 0L, 1416782733 * player.baseY, 1191272663 * player.baseX, true, false, 1416782733 * player.baseY << 32 | player.baseX * 1191272663, false, 142139813);
+                BaseRegistry.queueRequest(itemMenuOptions, player.defaultName, player.dragParentId * -1783816001, 25, player.fadeTime * -634445299, 0L, 1416782733 * player.baseY, 1191272663 * player.baseX, true, false, 1416782733 * player.baseY << 32 | player.baseX * 1191272663, false, 142139813);
             }
             for (int j = 4; j >= 0; --j) {
                 final String s2 = OpcodeReader.getOptionName(player, j, (byte)(-1));

@@ -557,7 +557,7 @@ public class PlayerInfo extends Actor {
                 // wantedBlocks.
                 int wantedBlocks = 50 - availableMemory;
                 while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
-                    reservedBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
+                    PacketPool.byteBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
                     client.reservedBlockCount -= 254202733;
                 }
 
@@ -565,10 +565,10 @@ public class PlayerInfo extends Actor {
                 // below the count always stay allocated.
                 while (wantedBlocks < client.reservedBlockCount * -1792355941) {
                     client.reservedBlockCount -= -254202733;
-                    reservedBlocks[-1792355941 * client.reservedBlockCount] = null;
+                    PacketPool.byteBlocks[-1792355941 * client.reservedBlockCount] = null;
                 }
             } else if (Mode.current != GameMode.ground) {
-                reservedBlocks = new byte[50][];
+                PacketPool.byteBlocks = new byte[50][];
                 client.reservedBlockCount = 0;
             }
 
@@ -2068,16 +2068,16 @@ public class PlayerInfo extends Actor {
         if (Mode.current != GameMode.ground && availableMemory < 50) {
             int wantedBlocks = 50 - availableMemory;
             while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
-                reservedBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
+                PacketPool.byteBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
                 client.reservedBlockCount -= 254202733;
             }
 
             while (wantedBlocks < client.reservedBlockCount * -1792355941) {
                 client.reservedBlockCount -= -254202733;
-                reservedBlocks[-1792355941 * client.reservedBlockCount] = null;
+                PacketPool.byteBlocks[-1792355941 * client.reservedBlockCount] = null;
             }
         } else if (Mode.current != GameMode.ground) {
-            reservedBlocks = new byte[50][];
+            PacketPool.byteBlocks = new byte[50][];
             client.reservedBlockCount = 0;
         }
 
@@ -2384,16 +2384,16 @@ public class PlayerInfo extends Actor {
         if (Mode.current != GameMode.ground && availableMemory < 50) {
             int wantedBlocks = 50 - availableMemory;
             while (wantedBlocks > -1792355941 * client.reservedBlockCount) {
-                reservedBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
+                PacketPool.byteBlocks[-1792355941 * client.reservedBlockCount] = new byte[102400];
                 client.reservedBlockCount -= 254202733;
             }
 
             while (wantedBlocks < client.reservedBlockCount * -1792355941) {
                 client.reservedBlockCount -= -254202733;
-                reservedBlocks[-1792355941 * client.reservedBlockCount] = null;
+                PacketPool.byteBlocks[-1792355941 * client.reservedBlockCount] = null;
             }
         } else if (Mode.current != GameMode.ground) {
-            reservedBlocks = new byte[50][];
+            PacketPool.byteBlocks = new byte[50][];
             client.reservedBlockCount = 0;
         }
 
@@ -2534,12 +2534,6 @@ public class PlayerInfo extends Actor {
             throw ExceptionWrapper.wrapException(exception, "anu.hw(" + ')');
         }
     }
-
-    /**
-     * The memory reserve of the non-live modes (the model builders keep 50 - reading blocks of 100 KB allocated while
-     * the memory reading is below 50; slot count in client.reservedBlockCount).
-     */
-    static byte[][] reservedBlocks = new byte[50][];
 
     /** The memory reading the model builders test: the free part of the VM's maximum heap, in percent. */
     static int getAvailableMemory(int dummy) {

@@ -4,7 +4,7 @@ package unnamed;
  * The type of one argument of a WidgetType or ItemKind2 command (the script value types INTEGER, STRING, COMPONENT
  * and ENTITY). Their ids and other members are not used by those callers and are not known.
  */
-public class RecordField {
+public class RecordField implements OrdinalProvider {
 
 	static final RecordField INTEGER = new RecordField();
 
@@ -14,7 +14,47 @@ public class RecordField {
 
 	static final RecordField ENTITY = new RecordField();
 
+	/**
+	 * The type of a var definition that has none (ObjectKey.target): the variable domains (OperandResolver,
+	 * PacketSender, PlayerActionMenu) answer -1 for such a definition instead of asking the type for a value.
+	 */
+	static final RecordField NONE = new RecordField();
+
 	RecordField() {
+	}
+
+	static {
+		INTEGER.baseType = ValueType.INTEGER;
+		STRING.baseType = ValueType.STRING;
+	}
+
+	/**
+	 * The type id by which var definitions (ObjectKey, through fieldTable) and the enum script ops (ItemLookup,
+	 * ToggleSetting compare it with a popped int) name this type. No constant is built with its id in this tree, so
+	 * the ids stay 0 until they are supplied.
+	 */
+	int id;
+
+	/**
+	 * The base value type (ValueType: how a value of this type is stored and read, e.g. Integer or String). ItemKind2
+	 * switches on baseType.id; AbstractCache compares it, through getDefinition, with the ValueType it reads by.
+	 */
+	ValueType baseType;
+
+	/** The type id (the OrdinalProvider key Lookup.findByKey matches; getId(byte) returns it too). */
+	@Override
+	public int getValueAt(byte dummy) {
+		return this.id;
+	}
+
+	/** The base value type, as AbstractCache reads it (its type decides how a value is read). */
+	ValueType getDefinition(byte dummy) {
+		return this.baseType;
+	}
+
+	/** All the types, searched by id with Lookup.findByKey when a var definition is decoded (ObjectKey). */
+	static RecordField[] fieldTable(int dummy) {
+		return new RecordField[] { INTEGER, STRING, COMPONENT, ENTITY, NONE };
 	}
 
 	/**

@@ -58,6 +58,11 @@ public class RecordOp {
 		return findValues(Integer.valueOf(value), dummy);
 	}
 
+	/** fetchArray under the name the int enum count op (ToggleSetting, after its keyType check) calls. */
+	int[] getValues(int value, byte dummy) {
+		return fetchArray(value, dummy);
+	}
+
 	/** findValues with a String value, as the string-keyed enum op (TaskFactory) calls it. */
 	int[] lookup(String value, byte dummy) {
 		return findValues(value, dummy);
@@ -65,6 +70,11 @@ public class RecordOp {
 
 	/** Whether some key maps to value (OpcodeMode's string enum test). */
 	boolean matches(String value, byte dummy) {
+		return this.entries.containsValue(value);
+	}
+
+	/** The int-valued form of matches (ComponentFactory's enum test, after its value type check): whether some key maps to value. */
+	boolean contains(Object value, byte dummy) {
 		return this.entries.containsValue(value);
 	}
 

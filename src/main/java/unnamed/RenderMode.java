@@ -18,6 +18,17 @@ final class RenderMode extends WidgetType {
     }
     
     /**
+     * Resizes the root components of an interface to the given size, loading the interface first (nothing
+     * happens when it cannot be loaded); the twin of PingWorker.triggerIfReady.
+     */
+    static void resizeInterface(int id, int width, int height, boolean flag, byte dummy) {
+        if (!CacheValueAccessor.tryLoadGroup(id, null, 1563370358)) {
+            return;
+        }
+        SessionManager.updateEntitiesByIndex(ColorTable.sections[id].slots, -1, width, height, flag, dummy);
+    }
+
+    /**
      * Resizes the widget's top-level children and then any nested children to the widget's size.
      * When a scroll size is nonzero it is used in place of the plain size.
      */
@@ -25,15 +36,15 @@ final class RenderMode extends WidgetType {
     	try {
 	        int width = 0 != widget.scrollWidth * -1270313167 ? -1270313167 * widget.scrollWidth : widget.width * 471256771;
 	        int height = 932398847 * widget.scrollHeight != 0 ? widget.scrollHeight * 932398847 : -1015179909 * widget.height;
-	        ChatUpdate.resizeChildren(widgets, 1191272663 * widget.baseX, width, height, flag, (byte) 60);
-	        if (widget.children != null) {
-	            ChatUpdate.resizeChildren(widget.children, 1191272663 * widget.baseX, width, height, flag, (byte) 32);
+	        SessionManager.updateEntitiesByIndex(widgets, 1191272663 * widget.baseX, width, height, flag, (byte) 60);
+	        if (widget.childObjects != null) {
+	            SessionManager.updateEntitiesByIndex(widget.childObjects, 1191272663 * widget.baseX, width, height, flag, (byte) 32);
 	        }
 
 	        // Only a widget with an attached sub-interface resizes it.
-	        final SubInterface node = (SubInterface) client.subInterfaces.get(widget.baseX * 1191272663);
+	        final SubInterface node = (SubInterface) client.openSubInterfaces.get(widget.baseX * 1191272663);
 	        if (node != null) {
-	            BaseSprite.resizeInterface(node.id * -2031022099, width, height, flag, (byte) 48);
+	            resizeInterface(node.id * -2031022099, width, height, flag, (byte) 48);
 	        }
 
 	        // Entities are told of the new size only when this widget is the hovered one.
@@ -53,7 +64,7 @@ final class RenderMode extends WidgetType {
 	                final int key = client.npcKeys[index];
 	                final CacheEntry3 entry = (CacheEntry3) client.npcCache.get(key);
 	                if (null != entry) {
-	                    ((NpcEntity) entry.npc).sendCombatAction(width, height, flag, (byte) -59);
+	                    ((NpcEntity) entry.value).sendCombatAction(width, height, flag, (byte) -59);
 	                }
 	            }
 	        }

@@ -139,7 +139,7 @@ public class RenderThread implements Runnable {
                                 // rendered and composited first, then the current one on top, so
                                 // the incoming layer ends up in front.
                                 BaseLayer layer = client.toolkit.createLayer();
-                                layer.setSource(0, config.getSize());
+                                layer.attachColor(0, config.getTexture());
                                 client.toolkit.bindLayer(layer, 1472483102);
                                 this.prev.setFlagB(true, -1117119872);
                                 client.toolkit.releaseLayer(layer, -834847556);
@@ -232,7 +232,7 @@ public class RenderThread implements Runnable {
                             client.toolkit.setClip(1, 0);
                             Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, true, (byte)-115);
                             BaseLayer layer = client.toolkit.createLayer();
-                            layer.setSource(0, config.getSize());
+                            layer.attachColor(0, config.getTexture());
                             client.toolkit.bindLayer(layer, 710006741);
                             this.prev.setFlagB(true, -1527403392);
                             client.toolkit.releaseLayer(layer, -834847556);
@@ -311,7 +311,7 @@ public class RenderThread implements Runnable {
                                 client.toolkit.setClip(1, 0);
                                 Sprite config = client.toolkit.createConfig(ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, true, (byte)-106);
                                 BaseLayer layer = client.toolkit.createLayer();
-                                layer.setSource(0, config.getSize());
+                                layer.attachColor(0, config.getTexture());
                                 client.toolkit.bindLayer(layer, -213624710);
                                 this.prev.setFlagB(true, 1719807842);
                                 client.toolkit.releaseLayer(layer, -834847556);
@@ -588,14 +588,14 @@ public class RenderThread implements Runnable {
      */
     static final void opCompare(ScriptFrame stack, short opaque) {
         try {
-            ColorTable target = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).target;
+            ColorTable target = (stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock).currentFile;
             stack.intStackSize -= -1210124010;
             int key = stack.intStack[stack.intStackSize * -524809437];
             int value = stack.intStack[1 + stack.intStackSize * -524809437];
             if (value != ((ParamType)StreamLoader.sharedHolder.getEntry(key, -971709468)).defaultValue * -86227553) {
-                target.setIntParamWithFlag(key, value, 1476355659);
+                target.storeIntParam(key, value, 1476355659);
             } else {
-                target.resetParam(key, (byte)6);
+                target.removeParam(key, (byte)6);
             }
 
         } catch (RuntimeException e) {

@@ -270,7 +270,7 @@ public abstract class Rotation {
 		try {
 			// Overwrites the top slot in place and leaves intSp unchanged: one id in, one 0/1 flag
 			// out.
-			stack.intStack[stack.intStackSize * -524809437 - 1] = ((ConfigDefinition) ConfigCaches.configDefinitions.lookup(stack.intStack[-524809437 * stack.intStackSize - 1], -944683733)).flag ? 1 : 0;
+			stack.intStack[stack.intStackSize * -524809437 - 1] = ((ConfigDefinition) TextRenderer.sharedCache.lookup(stack.intStack[-524809437 * stack.intStackSize - 1], -944683733)).membersOnly ? 1 : 0;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cm.f(" + ')');
 		}

@@ -3025,10 +3025,10 @@ public abstract class SceneLoader {
                     graphicId = -1;
                 }
                 ValueCounter.prepareComponentUpdate(863038744);
-                ComponentGraphics.set(componentId, graphicId, value, -1968431189);
+                Packet.setSlot9(componentId, graphicId, value);
                 ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(graphicId, -303721734);
-                ComponentColours.set(componentId, definition.widthScale * -280331137, definition.pitch * -833342129, 515684437 * definition.heightScale, -1794238100);
-                ComponentOutline.set(componentId, 561668583 * definition.translateX, definition.translateZ * -1438197653, 819334245 * definition.lightScale, 1494512729);
+                Packet.setSlot8(componentId, definition.widthScale * -280331137, definition.pitch * -833342129, 515684437 * definition.heightScale);
+                Packet.setSlot10(componentId, 561668583 * definition.translateX, definition.translateZ * -1438197653, 819334245 * definition.lightScale);
                 handle.opcode = null;
                 return true;
             }

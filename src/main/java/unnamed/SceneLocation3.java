@@ -880,7 +880,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
 
 
     // Pops a string from the script stack, drops its last character when the lookup matches, and stores the converted result.
-    static final void opSetText(ColorTable node, ModelLoader loader, ScriptFrame stack, short dummy) {
+    static final void opSetText(ColorTable node, ScriptContext context, ScriptFrame stack, short dummy) {
         try {
             // The pointer is lowered before the read, so the read takes the top string and the
             // slot counts as popped.

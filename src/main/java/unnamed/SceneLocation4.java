@@ -272,7 +272,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	public void updateAnimation(int unused) {
 		try {
 			if (null != this.model) {
-				this.model.stepAnimation();
+				this.model.release();
 			}
 
 		} catch (RuntimeException ex) {
@@ -407,7 +407,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	@Override
 	public void advanceAnimation() {
 		if (null != this.model) {
-			this.model.stepAnimation();
+			this.model.release();
 		}
 
 	}
@@ -424,7 +424,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	@Override
 	public void stopAnimation() {
 		if (null != this.model) {
-			this.model.stepAnimation();
+			this.model.release();
 		}
 
 	}
@@ -834,7 +834,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 	/**
 	 * Takes a value off the script int stack into entry.modelId and sets modelType.
 	 */
-	static final void updateMouseDragState(ColorTable entry, ModelLoader loader, ScriptFrame stack, int unused) {
+	static final void updateMouseDragState(ColorTable entry, ScriptContext loader, ScriptFrame stack, int unused) {
 		try {
 			entry.modelType = -620235321;
 			// The stack size is reduced before the read, so the slot read is the one just popped.

@@ -91,7 +91,7 @@ public class SceneManager {
 				Canvas canvas = new Canvas();
 				canvas.setSize(36, 32);
 				scene = WidgetType.createView(0, canvas,
-						AccessChecker.sharedDt, SyncedListenerPair.shared,
+						AccessChecker.sharedTable, SyncedListenerPair.loader,
 						InterfaceStream.sharedState, Result.sharedFont,
 						TickHelper.menuHandler, CollisionMap2.config, 0, 1694395126);
 				sceneTarget = scene.createTextDrawer(ArchiveEntry.loadArchive(

@@ -3226,11 +3226,11 @@ public class SceneRegion extends RegionBase {
         if (1008 == opcode || 1009 == opcode || opcode == 1010 || 1011 == opcode || opcode == 1012) {
           KeyStream.handleComponentOp(opcode, targetId, localX, 1450301134);
         }
-        if (30 == opcode && client.pressedComponent == null) {
-          MovementController.pressComponent(localY, localX, (byte) 38);
-          client.pressedComponent = WidgetHandle.getComponent(localY, localX, 746597250);
-          if (null != client.pressedComponent) {
-            TaskWrapper.invalidate(client.pressedComponent, (byte) 45);
+        if (30 == opcode && client.pendingWidget == null) {
+          MovementController.sendPacket(localY, localX, (byte) 38);
+          client.pendingWidget = WidgetHandle.getComponent(localY, localX, 746597250);
+          if (null != client.pendingWidget) {
+            TaskWrapper.invalidate(client.pendingWidget, (byte) 45);
           }
         }
         if (25 == opcode) {
@@ -3267,7 +3267,7 @@ public class SceneRegion extends RegionBase {
           }
         }
         if (opcode == 57 || opcode == 1007) {
-          ValueCounter.handleComponentOption(targetId, localY, localX, action.targetText, 1630698613);
+          ValueCounter.sendPlayerAction(targetId, localY, localX, action.description, 1630698613);
         }
         if (17 == opcode) {
           client.crossX = -1324486701 * mouseX;
@@ -3377,8 +3377,8 @@ public class SceneRegion extends RegionBase {
         if (client.itemSelected) {
           LoopMode.clearSelection(-349871512);
         }
-        if (null != MoveListener.clickedComponent && 0 == -137847089 * client.widgetTicks) {
-          TaskWrapper.invalidate(MoveListener.clickedComponent, (byte) 94);
+        if (null != WidgetOpcodes.cachedWidget && 0 == -137847089 * client.widgetTicks) {
+          TaskWrapper.invalidate(WidgetOpcodes.cachedWidget, (byte) 94);
         }
         return;
       }

@@ -432,11 +432,11 @@ public class ScriptBlock {
 				}
 			}
 
-			if (null == ConfigDefinition2.jitterY) {
+			if (null == ConfigDefinition2.font) {
 				// This readiness check uses sourceStore, while the next block checks pendingOp for
 				// the same id.
 				if (ArchiveEntry.sourceStore.isReady(ModelFactory2.sharedCount * -1129929241, (byte) -92)) {
-					ConfigDefinition2.jitterY = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, ModelFactory2.sharedCount * -1129929241, 666975692);
+					ConfigDefinition2.font = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, ModelFactory2.sharedCount * -1129929241, 666975692);
 				} else {
 					loaded = false;
 				}

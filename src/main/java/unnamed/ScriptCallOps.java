@@ -11,7 +11,7 @@ final class ScriptCallOps implements ScriptOpsInterface {
    static final void handleInterfaceAction(ScriptFrame scriptStack, short unused) {
       try {
          ComponentSlot script = scriptStack.useSecondary?scriptStack.secondaryBlock:scriptStack.primaryBlock;
-         InterfaceActions.resolveSprite(script.currentFile, script.currentGroup, scriptStack, PathConfig.primaryMode == scriptStack.mode?ActionType.MODE_THREE:ActionType.MODE_FOUR, (byte)61);
+         FrameInterpolator.applyText(script.currentFile, script.currentGroup, scriptStack, PathConfig.primaryMode == scriptStack.mode?InputMode.MODE_THREE:InputMode.MODE_FOUR, (byte)61);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "pn.ie(" + ')');
       }

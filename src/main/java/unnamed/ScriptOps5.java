@@ -31,7 +31,7 @@ final class ScriptOps5 implements HashedNameLookup {
             int number = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
             // Pops one string and one int and pushes the joined string, leaving the string stack
             // at the same height.
-            scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = prefix + IntFormat.format(number, true, -854284509);
+            scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = prefix + StringUtils.toRadixString(number, true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gt.ack(" + ')');
 		}

@@ -267,9 +267,9 @@ public class ScrollPosition {
 
 	static void updateCamera(int dummy) {
 		try {
-			Actor actor = (Actor) StringUtil.renderer.getActor(-1869839957);
-			CameraController controller = (CameraController) StringUtil.renderer.getCameraController(-111987034);
-			Handler position = actor.getPosition((byte) -7);
+			PathingActor actor = (PathingActor) ItemLookup.sceneRenderer.getActor(-1869839957);
+			CameraController controller = (CameraController) ItemLookup.sceneRenderer.getAnimationDirector(-111987034);
+			Handler position = actor.getTarget((byte) -7);
 			Quaternion orientation = controller.getOrientation((short) 12654);
 			if (null != client.viewport) {
 				int width = client.viewport.width * 471256771;
@@ -281,7 +281,7 @@ public class ScrollPosition {
 				float fovY = (float) (2.0D * Math.atan(height / 2.0F / distance));
 
 				try {
-					StringUtil.renderer.setFieldOfView(fovX, fovY, (byte) -15);
+					ItemLookup.sceneRenderer.setVelocity(fovX, fovY, (byte) -15);
 				} catch (LoadException ignored) {
 					;
 				}
@@ -335,12 +335,12 @@ public class ScrollPosition {
 				position.add(right);
 			}
 
-			actor.setPosition(new Location(0, (int) position.x, (int) position.y, (int) position.z), -1626733300);
+			actor.applyLocationTimed(new Location(0, (int) position.x, (int) position.y, (int) position.z), -1626733300);
 			LocationInfo base = client.region.getBase(-2125787263);
 			// Tile base times 512 gives scene units: baseX 50 becomes 25600.
 			int baseX = base.baseX * -304916251 << 9;
 			int baseY = -487893351 * base.baseY << 9;
-			StringUtil.renderer.updateScene(0.02F, client.region.getTerrain((byte) -24).heights, client.region.getTileSettings(-510503344), baseX, baseY, 124762897);
+			ItemLookup.sceneRenderer.updateAnimation(0.02F, client.region.getRenderer((byte) -24).tileHeights, client.region.getTileSettings(-510503344), baseX, baseY, 124762897);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "d.j(" + ')');
 		}

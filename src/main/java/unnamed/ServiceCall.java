@@ -181,7 +181,7 @@ public class ServiceCall {
 
 	static final void pushSetting(ScriptFrame frame, int dummy) {
 		try {
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.setting.extraCount * 1822636865;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.contextObject.extraCount * 1822636865;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "no.aav(" + ')');
 		}

@@ -65,7 +65,7 @@ final class ServiceLoop implements Runnable {
         try {
             stack.intStackSize -= 1874719276;
             Handler vector = Handler.obtain(stack.intStack[-524809437 * stack.intStackSize], stack.intStack[1 + -524809437 * stack.intStackSize], stack.intStack[2 + stack.intStackSize * -524809437]);
-            ItemLookup.sceneRenderer.setPosition(vector, 1873283912);
+            ItemLookup.sceneRenderer.applyFrontThrust(vector, 1873283912);
             vector.release2();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wx.ale(" + ')');

@@ -446,7 +446,7 @@ public abstract class SessionManager {
 				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, 2104244839), ConfigHolder.selectedEntry.host, 765579643);
 				client.session.reset(-699253898);
 				PacketBuilder packet = PacketBuilder.newPacket(-2108099569);
-				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2061020848);
+				packet.buffer.writeInt(ActionType.TYPE_28.id * -427236901, -2061020848);
 				packet.buffer.putShortBigEndian(0, (short) 568);
 				// Marks where the size field counts from, just after the zero placeholder short.
 				int end = 1035703165 * packet.buffer.position;
@@ -465,7 +465,7 @@ public abstract class SessionManager {
 				packet.buffer.writeString(Device.deviceId, -513521647);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -38), -2001082657);
 				packet.buffer.writeInt(712514973 * client.gameType.id, -1389123584);
-				Encoder.writeBuffer(packet.buffer, (byte) 7);
+				LimitNode.fillEntropy(packet.buffer, (byte) 7);
 				String extra = client.loginExtra;
 				// A 0 or 1 flag comes before the optional extra string, so the reader knows
 				// whether a string follows.
@@ -562,7 +562,7 @@ public abstract class SessionManager {
 				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, -1228244497), ConfigHolder.selectedEntry.host, 1844836003);
 				client.session.reset(-952464383);
 				PacketBuilder packet = PacketBuilder.newPacket(-1973631953);
-				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -1349771334);
+				packet.buffer.writeInt(ActionType.TYPE_28.id * -427236901, -1349771334);
 				packet.buffer.putShortBigEndian(0, (short) -2967);
 				int end = 1035703165 * packet.buffer.position;
 				packet.buffer.putShortBigEndian(838, (short) -13161);
@@ -576,7 +576,7 @@ public abstract class SessionManager {
 				packet.buffer.writeString(Device.deviceId, -1314117684);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -114), -1807476799);
 				packet.buffer.writeInt(712514973 * client.gameType.id, -1342688858);
-				Encoder.writeBuffer(packet.buffer, (byte) 7);
+				LimitNode.fillEntropy(packet.buffer, (byte) 7);
 				String extra = client.loginExtra;
 				packet.buffer.writeInt(extra == null ? 0 : 1, -1611023652);
 				if (extra != null) {
@@ -654,7 +654,7 @@ public abstract class SessionManager {
 				client.session.connect(PacketWorker.createConnection(ConfigHolder.selectedEntry.openSocketWith(-1071256797), 15000, 1169111135), ConfigHolder.selectedEntry.host, 1222388836);
 				client.session.reset(-46335309);
 				PacketBuilder packet = PacketBuilder.newPacket(-2139897758);
-				packet.buffer.writeInt(ConfigUpdate.instance.id * -427236901, -2077425803);
+				packet.buffer.writeInt(ActionType.TYPE_28.id * -427236901, -2077425803);
 				packet.buffer.putShortBigEndian(0, (short) -188);
 				int end = 1035703165 * packet.buffer.position;
 				packet.buffer.putShortBigEndian(838, (short) 19460);
@@ -668,7 +668,7 @@ public abstract class SessionManager {
 				packet.buffer.writeString(Device.deviceId, -244533937);
 				packet.buffer.writeInt(CameraOffsets.platformInfo.encode((byte) -7), -2142579824);
 				packet.buffer.writeInt(712514973 * client.gameType.id, -1463382155);
-				Encoder.writeBuffer(packet.buffer, (byte) 7);
+				LimitNode.fillEntropy(packet.buffer, (byte) 7);
 				String extra = client.loginExtra;
 				packet.buffer.writeInt(extra == null ? 0 : 1, -1489412841);
 				if (extra != null) {
@@ -894,7 +894,7 @@ public abstract class SessionManager {
 				ColorTable widget = list[i];
 				if (widget != null && groupFilter == -1299563319 * widget.parentId) {
 					ModelContainer.updateModel(widget, flag, alpha, bool, 1420716293);
-					Animator.animate(widget, flag, alpha, (byte) 48);
+					LabelRenderer.computeLayout(widget, flag, alpha, (byte) 48);
 					// Clamps the horizontal scroll to the content width minus the view width, then
 					// to zero. The zero check runs second, so it wins when the content is narrower
 					// than the view.
@@ -925,7 +925,7 @@ public abstract class SessionManager {
 
 	static void drawEntityFrame(ColorTable widget, PixelMask renderable, int offsetX, int offsetY, int width, int height, Sprite cache, byte bool) {
 		try {
-			SettingBase.drawFrame(widget, renderable, offsetX, offsetY, width, height, cache, 100.0, ModeHolder.DEFAULT, Palette.DEFAULT, (short) -25918);
+			GameOverlay.drawAlignedSprite(widget, renderable, offsetX, offsetY, width, height, cache, 100.0, Tier.LEVEL_ONE, FlagCheckA.CENTRE, (short) -25918);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("r.v(").append(')').toString());
 		}

@@ -92,7 +92,7 @@ public abstract class SoundPlayer {
         int third = scriptStack.intStack[-524809437 * scriptStack.intStackSize + 2];
         int fourth = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 3];
         int fifth = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 4];
-        StackOpcodes.fallbackProvider.renderRegion(EventDispatcher.defaultChannel, first, second, fourth, Opcode.NONE_TYPE.getKeyFor(-2068543789), RenderMode.defaultMode, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
+        StackOpcodes.fallbackProvider.renderRegion(EventDispatcher.defaultChannel, first, second, fourth, Opcode.NONE_TYPE.getKeyFor(-2068543789), RenderMode.NONE, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
     }
 
     static final void pushRecordCount(ScriptFrame scriptStack, byte unused) {

@@ -166,7 +166,7 @@ public class SpanTracker extends LinkedNode {
             }
             // Queued only when baseY reads as -1 and the context is not shared.
             if (table.baseY * 1416782733 == -1 && !context.shared) {
-                LayoutHelper.queueAt(1191272663 * table.baseX, (byte) 49);
+                ClientActions.sendPacket(1191272663 * table.baseX, (byte) 49);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aht.cp(").append(')').toString());

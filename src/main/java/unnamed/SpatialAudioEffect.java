@@ -351,7 +351,7 @@ class SpatialAudioEffect implements MoveListener {
 			component.animationState = null;
 			component.modelId = -533052249 * frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			if (1416782733 * component.baseY == -1 && !context.shared) {
-				DragHandler.handleDrag(component.baseX * 1191272663, -1411536109);
+				Packet.queueEvent4(component.baseX * 1191272663);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "es.ht(" + ')');

@@ -25,6 +25,9 @@ public class SpriteIds {
 	/** The interface sound group. */
 	public static final SpriteIds INTERFACE_GROUP = new SpriteIds(5);
 
+	/** The sprite group id of the skinned tooltip box background (ScriptBlock loads it into LruCache.cacheConstants), read as {@code selectedObject * -1637480111}. */
+	static int selectedObject;
+
 	/** The id, stored as is. */
 	final int id;
 

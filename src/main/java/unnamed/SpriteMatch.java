@@ -217,14 +217,14 @@ public class SpriteMatch {
      */
     public static boolean isAncestor(int nodeA, int nodeB, int unused) {
         try {
-            if (null == Lookup.backend || Lookup.backend.getNode(1341509825) == null) {
+            if (null == Lookup.backend || Lookup.backend.getBlock(1341509825) == null) {
                 return false;
             }
             if (nodeA == nodeB) {
                 return true;
             }
-            Node first = Lookup.backend.getNode(605880991).nodeAt(nodeA, 1878599489);
-            Node second = Lookup.backend.getNode(2116543116).nodeAt(nodeB, -440795901);
+            Node first = Lookup.backend.getBlock(605880991).getNodeAt(nodeA, 1878599489);
+            Node second = Lookup.backend.getBlock(2116543116).getNodeAt(nodeB, -440795901);
             Node walkerA = first;
             while (null != walkerA) {
                 walkerA = walkerA.parent(1922107690);

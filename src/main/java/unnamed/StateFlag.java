@@ -127,7 +127,7 @@ class StateFlag implements Runnable {
 
    static final void pushNamedString(ScriptFrame frame, byte dummy) {
       try {
-       SlotInfo slot = frame.slots.getSelected(1283379244);
+       SlotInfo slot = frame.activeObject.getOverheadInfo(1283379244);
        // An empty string is pushed when nothing is selected, so one string is pushed either way.
        if(null == slot) {
           frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = "";

@@ -12,14 +12,14 @@ public class StateHolder {
             // Fewer than 2 retries closes the connection and schedules a reconnect; otherwise the
             // login failure is recorded and event 16 dispatched.
             if (SessionManager.failureCount * 231215537 < 2) {
-                ConfigHolder.connection.close(620194048);
-                SessionManager.retryTimer = 0;
-                SessionManager.retries -= 1959553199;
-                ComponentIds.nextStep = StateValue.reconnect;
+                client.session.close(620194048);
+                SessionManager.attemptCount = 0;
+                SessionManager.failureCount -= 1959553199;
+                SessionManager.loginStep = StateSwitch.IDLE;
             }
             else {
-                ComponentIds.nextStep = null;
-                StateFlag.failure = PacketFactory.loginFailure;
+                SessionManager.loginStep = null;
+                StateFlag.sharedLoader = NetTask.FAILED;
                 client.setGameState(16, -1782601572);
             }
         }

@@ -76,7 +76,7 @@ public class StateKind implements OrdinalProvider {
             // The interface is invalidated only for a top-level component, meaning parentLayer is
             // -1, and when the context is not already handled.
             if (1416782733 * def.baseY == -1 && !context.shared) {
-                InterfaceManager.invalidate(def.baseX * 1191272663, 246789466);
+                ClientActions.sendPacket(def.baseX * 1191272663, 246789466);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.gi(").append(')').toString());

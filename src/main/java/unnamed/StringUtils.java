@@ -282,6 +282,11 @@ public final class StringUtils {
 		}
 	}
 
+	/** joinObjects with the dummy argument, as the script string-join op (NameEncoder.pushSubstring) calls it. */
+	public static String joinObjects(Object[] parts, int start, int count, int dummy) {
+		return joinObjects(parts, start, count);
+	}
+
 	public static String joinObjectsAlt(Object[] parts, int start, int count) {
 		if (count == 0) {
 			return "";
@@ -317,18 +322,30 @@ public final class StringUtils {
 	}
 
 	/**
+	 * value in the given radix (2..36, else IllegalArgumentException), with a leading '+' when plus is set and value is
+	 * not negative: the writer side of LocationCache.isValidInt's allowPlus.
+	 */
+	static String formatRadix(int value, int radix, boolean plus, int dummy) {
+		if (radix < 2 || radix > 36) {
+			throw new IllegalArgumentException("" + radix);
+		}
+		String digits = Integer.toString(value, radix);
+		return plus && value >= 0 ? "+" + digits : digits;
+	}
+
+	/**
 	 * Negative values ignore the unsigned flag and always use Integer.toString.
 	 */
 	public static String toRadixString(int value, boolean unsigned) {
 		return unsigned && value >= 0 ?
-				IntFormatter.format(value, 10, unsigned, 1280249231) :
+				formatRadix(value, 10, unsigned, 1280249231) :
 				Integer.toString(value);
 	}
 
 
 	public static String toRadixStringAlt(int value, boolean unsigned) {
 		return unsigned && value >= 0 ?
-				IntFormatter.format(value, 10, unsigned, 1280249231) :
+				formatRadix(value, 10, unsigned, 1280249231) :
 				Integer.toString(value);
 	}
 

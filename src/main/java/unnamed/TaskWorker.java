@@ -162,6 +162,11 @@ public class TaskWorker implements Runnable {
 		}
 	}
 
+	/** getPendingCount under the name Tile.sendMoveRequest calls (the only int-returning method with a short dummy). */
+	public int acquire(short unused) {
+		return getPendingCount(unused);
+	}
+
 	/**
 	 * Returns the count of queued requests not yet taken by the worker, read under the queue lock.
 	 */

@@ -45,7 +45,7 @@ public class TextureFormat {
 			// The secondary target is used only when frame.secondary is set. Its parent and child
 			// go to setLabelFromStack.
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ObjectKey.setLabelFromStack(target.parent, target.child, frame, -287185163);
+			ObjectKey.setLabelFromStack(target.currentFile, target.currentGroup, frame, -287185163);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cx.ok(" + ')');
 		}
@@ -211,11 +211,11 @@ public class TextureFormat {
 		try {
 			// The read order (base record, two big-endian ints, smart value) must match the stream
 			// layout.
-			SceneObject2 base = BaseRecord.decode(buffer, -1599741324);
+			SceneObject2 base = SceneObject2.readFrom(buffer);
 			int primaryValue = buffer.getIntBigEndian(1680367222);
 			int secondaryValue = buffer.getIntBigEndian(1324624913);
 			int smartValue = buffer.getSmartOrMinusOne((byte) -57);
-			return new SpriteConfig(base.origin, base.destination, base.plane * 1373047075, 1026796733 * base.planeCount, 985421493 * base.x1, -1938809757 * base.y1, base.x2 * 1132459143, -899030747 * base.y2,
+			return new SpriteConfig(base.shape, base.material, base.x1 * 1373047075, 1026796733 * base.y1, 985421493 * base.width, -1938809757 * base.height, base.layer * 1132459143, -899030747 * base.rotation,
 					-222075505 * base.flags, primaryValue, secondaryValue, smartValue);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "cx.j(" + ')');

@@ -78,7 +78,7 @@ public class TextureStageTask extends Component2 {
 	public static String sanitizeText(CharSequence charsequence, int i) {
 		try {
 			// A missing name becomes an empty string, so callers never receive null.
-			String string = ScriptUtil.lookupName(LoginState.toKey(charsequence, -729169785));
+			String string = ScriptUtil.decodeBase37Name(NameEncoder.encodeBase37(charsequence, -729169785));
 			if (null == string)
 				string = "";
 			return string;

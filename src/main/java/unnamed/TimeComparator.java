@@ -125,4 +125,9 @@ class TimeComparator implements Comparator {
             throw ExceptionWrapper.wrapException(e, "pm.os(" + ')');
         }
     }
+
+    /** The form IntVarSender calls, with the interface section as the second argument; the body never reads it. */
+    static final void readStringOperand(ColorTable colorTable, ScriptContext context, ScriptFrame scriptStack, short unused) {
+        readStringOperand(colorTable, (ModelLoader) null, scriptStack, unused);
+    }
 }

@@ -191,7 +191,7 @@ public abstract class TimeSource {
          // nanoStamp is cleared only when the sent count just derived from count fails this test.
          // Otherwise it keeps its value.
          if ((3 != LayoutConfig.sentCount * -1958058865)) {
-            TimerState.nanoStamp = 0L;
+            Mode2.lastFrameTime = 0L;
          }
 
       } catch (RuntimeException e) {

@@ -183,7 +183,7 @@ public class ToggleSetting extends SettingBase {
              throw new RuntimeException();
          } else {
             RecordOp record = (RecordOp)ComponentRegistry.musicPlayer.get(recordId, -204722801);
-            if (record.type.getId((byte)-72) != expectedType) {
+            if (record.keyType.getId((byte)-72) != expectedType) {
                 throw new RuntimeException();
             } else {
                int[] values = record.getValues(index, (byte)125);

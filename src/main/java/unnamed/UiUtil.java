@@ -183,8 +183,8 @@ public class UiUtil extends Component2
 			// The surface and both sample queues are cleared before the mix time is recomputed
 			// from time.
 			renderer.clearSurface();
-			Mixer.sampleQueue.clear();
-			Mixer.sampleQueueB.clear();
+			MapCache.pendingFrames.clear();
+			MapCache.pendingBatch.clear();
 			Mixer.mixTime = 3526829631729402819L * (Mixer.mixBase * -900626609 + time);
 		} catch (RuntimeException e)
 		{

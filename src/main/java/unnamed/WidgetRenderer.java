@@ -162,7 +162,7 @@ public class WidgetRenderer {
     */
    static final void pushConstant(ScriptFrame frame, byte ignored) {
       try {
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -295142389 * GameHolder.manager.lastValue;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -295142389 * GameHolder.manager.gender;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "df.ww(" + ')');
       }

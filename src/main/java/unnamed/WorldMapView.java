@@ -24,7 +24,7 @@ public class WorldMapView extends CacheRegistry {
    static int labelFadeTicks;
    static boolean keepLabels;
    public static boolean hideEntities;
-   static NodeIterator markerIterator;
+   static ListCursor markerIterator;
    public static int loadProgress;
    static int targetCameraX;
    static int keyCodeA;
@@ -160,7 +160,7 @@ public class WorldMapView extends CacheRegistry {
       hideEntities = false;
       primaryIconTable = new ModelFactory2(8);
       secondaryIconTable = new ModelFactory2(8);
-      markerIterator = new NodeIterator(new PacketSink());
+      markerIterator = new ListCursor(new PacketSink());
       disableFlagC = false;
       disableFlagB = false;
       disableFlagA = false;
@@ -236,7 +236,7 @@ public class WorldMapView extends CacheRegistry {
          textureCache.resetCache(256, 801861997);
       }
 
-      SpriteCaches.labelSprites.setSize(64, 801861997);
+      SlotInfo.defaultSlot.resetCache(64, 801861997);
    }
 
    static void resetMapAlt() {
@@ -265,7 +265,7 @@ public class WorldMapView extends CacheRegistry {
          textureCache.resetCache(256, 801861997);
       }
 
-      SpriteCaches.labelSprites.setSize(64, 801861997);
+      SlotInfo.defaultSlot.resetCache(64, 801861997);
    }
 
    static void resetMapThird() {
@@ -294,7 +294,7 @@ public class WorldMapView extends CacheRegistry {
          textureCache.resetCache(256, 801861997);
       }
 
-      SpriteCaches.labelSprites.setSize(64, 801861997);
+      SlotInfo.defaultSlot.resetCache(64, 801861997);
    }
 
    // Keeps the camera inside the region and drops any pending camera target when it hits an edge.
@@ -2204,7 +2204,7 @@ public class WorldMapView extends CacheRegistry {
 
    // Switches to the map under the local player, or the home map when none contains it.
    static void updateCurrentArea(boolean force) {
-      LocationInfo position = GameHolder.manager.getPosition(1813462237);
+      LocationInfo position = GameHolder.manager.getTileLocationAt(1813462237);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2227,7 +2227,7 @@ public class WorldMapView extends CacheRegistry {
     * only if it changed or force is set.
     */
    static void updateCurrentAreaAlt(boolean force) {
-      LocationInfo position = GameHolder.manager.getPosition(938036414);
+      LocationInfo position = GameHolder.manager.getTileLocationAt(938036414);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2248,7 +2248,7 @@ public class WorldMapView extends CacheRegistry {
     * only if it changed or force is set.
     */
    static void updateCurrentAreaThird(boolean force) {
-      LocationInfo position = GameHolder.manager.getPosition(1888350571);
+      LocationInfo position = GameHolder.manager.getTileLocationAt(1888350571);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
          area = getMap(883345493 * player.homeMapId);
@@ -2646,7 +2646,7 @@ public class WorldMapView extends CacheRegistry {
                return null;
             } else {
                ParamDecoderModel s = (ParamDecoderModel)clientInstance.lookup(m.capacity * -933042801, 368344025);
-               return null != s && s.flagA && s.checkVisibility(mappingSource, mappingState, 1836416097)?m:storeAdapter.findPendingEntry((byte)2);
+               return null != s && s.flagA && s.checkVisibility(mappingSource, mappingState, 1836416097)?m:findNextActiveMarker();
             }
          }
       } else {

@@ -160,7 +160,7 @@ public class ZoneUpdate implements PanelAction {
 			// the active model.
 			if (movementAnimationSet.hasSequenceCheck((byte) 12) && movementAnimationSet.advance(1, -429566003) && movementAnimationSet.isComplete((byte) 0)) {
 				if (movementAnimationSet.overridesMovement) {
-					movementAnimationSet.applyDefinition(actor.getActiveDefinition((short) 615).getModel((byte) 3), false, true, (short) -7946);
+					movementAnimationSet.setSequenceShort(actor.getActiveDefinition((short) 615).pickRandomId((byte) 3), false, true, (short) -7946);
 					movementAnimationSet.overridesMovement = movementAnimationSet.hasSequenceCheck((byte) 12);
 				}
 				movementAnimationSet.restartWithTag(-1751573239);
@@ -347,7 +347,7 @@ public class ZoneUpdate implements PanelAction {
 					}
 				}
 				if (removedRenderFlag) {
-					int localZ = client.worldMap.getTerrain((byte) 59).planes[1 + 436150667 * Container2.spareCount].getTileHeight(tileX, tileY, 1821917604);
+					int localZ = client.worldMap.getScene((byte) 59).baseLayers[1 + 436150667 * Container2.spareCount].heightAt(tileX, tileY, 1821917604);
 					if (client.floodMaxHeight[startTileZ] < localZ) {
 						client.floodMaxHeight[startTileZ] = localZ;
 					}
