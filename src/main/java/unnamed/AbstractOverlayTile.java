@@ -50,7 +50,7 @@ public abstract class AbstractOverlayTile extends RenderTarget {
 	}
 
 	@Override
-	final boolean isBlocked(int guard) {
+	boolean isBlocked(int guard) {
 		try {
 			// Never blocked.
 			return false;

@@ -190,13 +190,23 @@ class AccessChecker implements MoveListener {
 	}
 
 	/**
+	 * The text as Windows-1252 bytes, one per character (PacketCodec.encodeWindows1252 into a new array of the
+	 * text's length), as writeString compresses them. Its caller named the holder StringEncoding, held nowhere.
+	 */
+	static byte[] encode(String value, byte dummy) {
+		byte[] bytes = new byte[value.length()];
+		PacketCodec.encodeWindows1252(value, 0, value.length(), bytes, 0, dummy);
+		return bytes;
+	}
+
+	/**
 	 * Writes a length prefix of the encoded byte count, then the compressed bytes. Returns the
 	 * total bytes written, prefix included. The data array must have room for both.
 	 */
 	public static int writeString(ByteReader reader, String value, int i) {
 		try {
 			int savedPosition = 1035703165 * reader.position;
-			byte[] bytes = StringEncoding.encode(value, (byte) 65);
+			byte[] bytes = encode(value, (byte) 65);
 			reader.putSmallA(bytes.length, (byte) -6);
 			// The position advances by whatever length the compressor reports, not by
 			// bytes.length.

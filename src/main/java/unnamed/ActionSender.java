@@ -136,7 +136,7 @@ public class ActionSender implements PanelAction {
 		            ObjectKey entry = (ObjectKey)BitmapFont.defaultStyle.get(entryId, 275789383);
 		            // Kind 3 pushes an int and kind 4 pushes a long. Any other kind pushes a
 		            // string onto the object stack.
-		            switch(1445354455 * entry.definition.kind.code) {
+		            switch(1445354455 * entry.target.baseType.id) {
 		            case 3:
 		               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = widget.getComponent((short)-9155).getIntValue(366288371 * entry.index, -1185390691);
 		               break;
@@ -168,7 +168,7 @@ public class ActionSender implements PanelAction {
 	      try {
 	         // The alternate block is run only when useAlternate is set.
 	         ComponentSlot mScriptBlock = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-	         ScriptRunner2.run(mScriptBlock.currentFile, mScriptBlock.currentGroup, stack, (short)16383);
+	         SceneLocation3.opSetText(mScriptBlock.currentFile, mScriptBlock.currentGroup, stack, (short)16383);
 	      } catch (RuntimeException e) {
 	         throw ExceptionWrapper.wrap(e, "ga.nj(" + ')');
 	      }

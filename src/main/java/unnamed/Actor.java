@@ -753,7 +753,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             // Negative ids have no definition, so mode stays -1 (never evict) and extraDelay stays
             // 0.
             if (newSeq >= 0) {
-                ObjectDefinition def = (ObjectDefinition) ObjectRegistry.objects.get(newSeq, -77781385);
+                ObjectDefinition def = (ObjectDefinition) ObjectType.renderQueue.get(newSeq, -77781385);
                 mode = def.rotation * -1630809165;
                 extraDelay = def.scale * 2090817925;
             }
@@ -2050,7 +2050,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         int extraDelay = 0;
 
         if (newSeq >= 0) {
-            ObjectDefinition def = (ObjectDefinition) ObjectRegistry.objects.get(newSeq, -1403493276);
+            ObjectDefinition def = (ObjectDefinition) ObjectType.renderQueue.get(newSeq, -1403493276);
             mode = def.rotation * -1630809165;
             extraDelay = def.scale * 2090817925;
         }
@@ -2651,8 +2651,8 @@ public abstract class Actor extends TileSelector implements PageSource {
             String query = editText.toLowerCase();
             SearchPanel.scrollOffset = 0;
 
-            if (1091837407 * client.itemVersion != -25668901 * client.searchedVersion || alternate != client.searchedAlternate || !query.equals(SearchInput.lastQuery)) {
-                SearchInput.lastQuery = query;
+            if (1091837407 * client.itemVersion != -25668901 * client.searchedVersion || alternate != client.searchedAlternate || !query.equals(client.searchedQuery)) {
+                client.searchedQuery = query;
                 client.searchedVersion = 839595597 * client.itemVersion;
                 client.searchedAlternate = alternate;
                 short[] matches = new short[16];
@@ -2705,11 +2705,11 @@ public abstract class Actor extends TileSelector implements PageSource {
         try {
             // Returns 12 when the check is disabled and 42 when the state does not match. Only
             // then does the login service get called.
-            if (!Timing.enabled) {
+            if (!ModelData.twitchActive) {
                 return 12;
             }
 
-            if (PacketPool.getState(1752187932) != client.expectedState) {
+            if (ScriptOps6.getLoginState(1752187932) != client.expectedState) {
                 return 42;
             }
 

@@ -1554,6 +1554,15 @@ public abstract class ActorBase {
 	/** The position controller (getActiveController), as RingOutputStream calls it. */
 	public BaseActor getSelected(int unused) { return getActiveController(unused); }
 
+	/** setFlags under the name the two-flag camera script op (EntryList.readFlagsPair) calls: the only (boolean, boolean, int) setter. */
+	public void setOptions(boolean visible, boolean enabled, int unused) throws LoadException { setFlags(visible, enabled, unused); }
+
+	/** reset under the name RegionMatcher calls right after the scene is cleared: the only (boolean, byte) member. */
+	public void setActive(boolean active, byte unused) { reset(active, unused); }
+
+	/** setThrottle under the name ScriptOpcodes calls (an int, then a value in thousandths / 1000): the only (int, float, byte) setter. */
+	public void setVolume(int ticks, float throttle, byte unused) throws LoadException { setThrottle(ticks, throttle, unused); }
+
 	/** The position controller (getActiveController), as CharValidator calls it. */
 	public BaseActor getActiveTerrain(int unused) { return getActiveController(unused); }
 

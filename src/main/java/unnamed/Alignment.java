@@ -206,7 +206,7 @@ public class Alignment implements OrdinalProvider {
       try {
          // useAlt decides which block supplies the file and group.
          ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-         OpcodeHandlerIo.dispatch(block.currentFile, block.currentGroup, frame, 896064756);
+         Cache.storeSize(block.currentFile, block.currentGroup, frame, 896064756);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "xh.id(" + ')');
       }

@@ -849,7 +849,7 @@ public class ArtSource extends TileSelector {
 
             this.animator = new AnimationController(this, false);
             this.animator.playSequenceCount(sequenceCount, 109451433);
-            setFlag(1, 610832100);
+            ensureModels(1, 610832100);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "art.<init>(" + ')');
         }

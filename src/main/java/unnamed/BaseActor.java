@@ -193,8 +193,8 @@ public abstract class BaseActor {
 			}
 
 			// Both are taken from the same row and column, so sprites and tile cache always match.
-			MinimapView.sprites = WorldMapView.minimapSprites[row][column];
-			ScriptRunner.sharedCache = WorldMapView.tileCaches[row][column];
+			WorldMapView.labelFont = WorldMapView.minimapSprites[row][column];
+			WorldMapView.labelMetrics = WorldMapView.tileCaches[row][column];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jd.eh(" + ')');
 		}

@@ -24,6 +24,16 @@ public abstract class BaseLayer extends Surface {
 	/** Attaches the depth target. */
 	public abstract void attachDepth(EventSource target);
 
+	/** attachColor for a colour target given as a texture range, as the Direct3D layers (RenderTargetState) take it. */
+	public void setColorSlot(int slot, TextureRange target) {
+		attachColor(slot, (Lifecycle) target);
+	}
+
+	/** setColorSlot under its other name. */
+	public void setTargetSlot(int slot, TextureRange target) {
+		setColorSlot(slot, target);
+	}
+
 	/** Other names of bind, unbind, getWidth and getHeight, as the layers override them. */
 	boolean uploadAndFlag() {
 		return bind();

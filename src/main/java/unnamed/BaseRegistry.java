@@ -78,7 +78,7 @@ public abstract class BaseRegistry implements Tickable {
                if(null == ConfigHolder.loadingHandle) {
                   // The read is started once per page. The handle is cleared after completion so
                   // the next page starts its own read.
-                  ConfigHolder.loadingHandle = client.entryStore.readEntriesFromStream(var1.category, (byte)30);
+                  ConfigHolder.loadingHandle = client.keyStore.fetch(var1.category, (byte)30);
                }
 
                int var2 = ConfigHolder.loadingHandle.seed * -941631083;

@@ -50,7 +50,7 @@ public class BitFlag {
 			frame.intStackSize -= -1210124010;
 			int angleX = frame.intStack[frame.intStackSize * -524809437];
 			int angleY = frame.intStack[frame.intStackSize * -524809437 + 1];
-			Engine.camera.setRotation((float) (angleX * 3.141592653589793 * 2.0 / 16384.0), (float) (angleY * 3.141592653589793 * 2.0 / 16384.0), (byte) -63);
+			ItemLookup.sceneRenderer.setVelocity((float) (angleX * 3.141592653589793 * 2.0 / 16384.0), (float) (angleY * 3.141592653589793 * 2.0 / 16384.0), (byte) -63);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, ("wt.ako(" + ')'));
 		}

@@ -297,7 +297,7 @@ public class BitLayout {
         try {
             // Without a benchmark model it returns 1 without drawing, so callers cannot tell this
             // apart from a real rate of 1.
-            if (ThreadUtil.benchmarkConfig.modelId * -1215251675 == -1) {
+            if (Actor.settings.rotation * -1215251675 == -1) {
                 return 1;
             }
             // Switches the toolkit only when the mode differs. If it still differs after the
@@ -310,8 +310,8 @@ public class BitLayout {
             }
             try {
                 Dimension size = client.canvas.getSize();
-                TextRenderer.drawMessageBox(FontHolder.loadingMessage.getText(client.language, -1667256993), true, client.toolkit, CacheValueAccessor.defaultHandler, ColorSlot.active, 524726139);
-                Model model = Model.load(ColorTable.modelArchive, -1215251675 * ThreadUtil.benchmarkConfig.modelId, 0);
+                TextRenderer.drawTextBox(FontHolder.loadingMessage.getText(client.language, -1667256993), true, client.toolkit, SceneEntity.p12Font, SceneEntity.p12Metrics, 524726139);
+                Model model = Model.load(ColorTable.modelArchive, -1215251675 * Actor.settings.rotation, 0);
                 long startTime = client.currentTime(1914984615);
                 client.toolkit.resetScissor();
                 client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);

@@ -48,10 +48,10 @@ public class BorderStyle {
 	 */
 	public static int tryLogout(int guard) {
 		try {
-			if (!Mixer.enabled) {
+			if (!ModelData.twitchActive) {
 				return 12;
 			} else {
-                Location.clear(client.current, 2145509741);
+                Location.stopStreaming(client.toolkit, 2145509741);
                 return Constants2.submitter.Logout();
 			}
 		} catch (RuntimeException e) {
@@ -77,7 +77,7 @@ public class BorderStyle {
 	static final void stripNamePrefix(ScriptFrame frame, int guard) {
 		try {
 			String name = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-			if (name.startsWith(NamePrefixes.get(0, 1758843770)) || name.startsWith(NamePrefixes.get(1, 1107584051))) {
+			if (name.startsWith(TextTags.imageTag(0)) || name.startsWith(TextTags.imageTag(1))) {
 				// Drops the first 7 characters when either prefix matches, before the name is
 				// looked up.
 				name = name.substring(7);

@@ -434,7 +434,7 @@ public class Cache implements Target {
     static final void pushFrameValue(ScriptFrame frame, int unused) {
         try {
             ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-            Buffer.execute(block.currentFile, block.currentGroup, frame, (byte) -29);
+            Buffer.applyEntityLocation(block.currentFile, block.currentGroup, frame, (byte) -29);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.ix(" + ')');
         }
@@ -613,11 +613,11 @@ public class Cache implements Target {
     static void resizeView(byte unused) {
         try {
             if (client.toolkit.hasSurface()) {
-                client.toolkit.detach(GameShell.canvas, (byte) 1);
+                client.toolkit.removeSurface(GameShell.canvas, (byte) 1);
                 CanvasLayout.update(1665668123);
                 Dimension size = GameShell.canvas.getSize();
                 // The size is read after CanvasLayout.update so the resize uses the new layout.
-                client.toolkit.resizeSurface(GameShell.canvas, size.width, size.height, (byte) -41);
+                client.toolkit.attachSurface(GameShell.canvas, size.width, size.height, (byte) -41);
                 client.toolkit.setActiveSurface(GameShell.canvas, 1343210346);
             } else {
                 WindowMode.apply(Display.uiState.activeToolkit.getValue(820344402), false, 1452453505);
@@ -629,7 +629,7 @@ public class Cache implements Target {
         }
     }
 
-    static final void storeSize(ColorTable table, ModelLoader loader, ScriptFrame frame, int unused) {
+    static final void storeSize(ColorTable table, ScriptContext loader, ScriptFrame frame, int unused) {
         try {
             // Pops one int from the script stack and stores it scaled into the table.
             table.spawnX = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] * 2105005713;

@@ -119,7 +119,7 @@ public class CacheInit {
 				throw new RuntimeException();
 			}
 			((CameraController) ItemLookup.sceneRenderer
-					.getController(-488526758)).apply(
+					.getAnimationDirector(-488526758)).apply(
 					stack.intStack[(stack.intStackSize -= 1542421643) * -524809437],
 					-1083500333);
 		} catch (RuntimeException exception) {

@@ -174,9 +174,9 @@ public class Checksum {
             // unchanged.
             int raw = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             float scale = AngleTable.lookup(raw);
-            ScaleBar bar = new ScaleBar(ItemLookup.sceneRenderer.getSceneRoot(-2126556529), scale);
-            ItemLookup.sceneRenderer.submit(bar, (byte) -119);
-            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1507357835 * bar.resultValue;
+            ScaleBar bar = new ScaleBar(ItemLookup.sceneRenderer.nextCycle(-2126556529), scale);
+            ItemLookup.sceneRenderer.addChild(bar, (byte) -119);
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 1507357835 * bar.size;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vn.alh(" + ')');
         }

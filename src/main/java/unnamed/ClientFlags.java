@@ -58,6 +58,13 @@ public class ClientFlags {
     public static final int FLAG_BIT16_2 = 65536;
 
     /**
+     * The login name saved when the client goes back to the loading screen (reset), next to the saved token
+     * LocationCache.lastName; GameLoader hands both to ScreenFader.setCredentials once loading completes.
+     * Its callers named it SessionCache.userName (here) and Credentials.username (GameLoader); held nowhere else.
+     */
+    static String savedUsername;
+
+    /**
      * Always throws, so no instance can be created. Error is not a RuntimeException, so the catch
      * never wraps it and the Error itself reaches the caller.
      */
@@ -85,7 +92,7 @@ public class ClientFlags {
             // states and overlayCache are cleared before event 2 is dispatched, which happens
             // last.
             GameLoader.pending = true;
-            SessionCache.userName = StreamLoader.username;
+            savedUsername = StreamLoader.username;
             LocationCache.lastName = StreamLoader.authToken;
             RenderTargets.applyWindowMode( false, 1974017373 );
             OverlayLabel.resetCounters( (byte)0);

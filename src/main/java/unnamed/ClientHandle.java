@@ -367,7 +367,7 @@ public class ClientHandle {
          int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          // The id is popped and the result is pushed into the same slot, so stack depth is
          // unchanged.
-         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.lookup(id, 792945643).getValue(1278261473);
+         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(id, 792945643).getValue(1278261473);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.zp(" + ')');
       }
@@ -375,7 +375,7 @@ public class ClientHandle {
 
    static boolean hasSession(int unused) {
       try {
-         return ComponentIds.holder != null;
+         return SessionManager.loginStep != null;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ap.t(" + ')');
       }

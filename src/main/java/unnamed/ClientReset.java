@@ -53,7 +53,7 @@ public class ClientReset extends LinkedNode {
             // This pops a setting id, then pushes back into the same slot. The stack depth is
             // unchanged and the argument is overwritten by the result.
             int settingId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            if (!SessionState.session.isReady()) {
+            if (!client.renderer.isReady()) {
                 // While the session is not ready, the script sees 3 instead of a stored setting.
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 3;
             } else {

@@ -127,7 +127,7 @@ public class ClientReset2 {
 			client.elapsedTicks = 0;
 			ClientActions.resetGameState(-875907403);
 			Mode2.pingRequest = null;
-			ComponentSlot.io = 0L;
+			Mode2.gcReportTime = 0L;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.ak(" + ')');
 		}

@@ -32,7 +32,7 @@ public class ClientUtil {
 			int id = frame.intStack[-524809437 * frame.intStackSize];
 			int packed = frame.intStack[-524809437 * frame.intStackSize + 1];
 			// the second value packs two 14-bit coordinates
-			SceneRenderer.setRect(id, packed >> 14 & 0x3fff, packed & 0x3fff, true, 720531142);
+			WorldMapView.setCameraTarget(id, packed >> 14 & 0x3fff, packed & 0x3fff, true);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sk.ahs(" + ')');
 		}

@@ -269,7 +269,7 @@ public class CollisionMap {
 			int index = frame.intStack[-524809437 * frame.intStackSize] - 1;
 
 			if (index >= 0 && index <= 9) {
-				ModeSelector2.execute(component, index, frame, (byte) 1);
+				Mode2.resetTimer(component, index, frame, (byte) 1);
 			} else {
 				throw new RuntimeException();
 			}

@@ -304,7 +304,7 @@ public class ColorTable {
     public int mapColorA;
     public int paletteIndex;
     public int[] slotIndices;
-    public ParticleSystem particleSystem;
+    public ObjectPostLoader particleSystem;
     public static int hashMulP = -296159685;
     /**
      * The first of the four colour values Cache.storeColorIfMatch accepts (read {@code * -122235329}): the others
@@ -883,17 +883,17 @@ public class ColorTable {
         try {
             // The transform is set before the emitters and effectors are queried, so they are read
             // for this matrix.
-            model.setTransform(matrix);
-            ParticleEmitter[] emitters = model.getEmitters();
+            model.applyTransform(matrix);
+            ModelFace[] emitters = model.getEmitters();
             SceneVertex[] effectors = model.getEffectors();
             // A new particle system starts only when none is running or the old one has finished,
             // and the model has emitters or effectors. A live system keeps updating even when both
             // are null.
-            if ((particleSystem == null || particleSystem.finished) && (emitters != null || effectors != null)) {
-                particleSystem = ParticleSystem.create(cycle, false);
+            if ((particleSystem == null || particleSystem.disposed) && (emitters != null || effectors != null)) {
+                particleSystem = ObjectPostLoader.create(cycle, false);
             }
             if (particleSystem != null) {
-                particleSystem.update(toolkit, cycle, emitters, effectors, false);
+                particleSystem.syncAll(toolkit, cycle, emitters, effectors, false);
             }
             return;
         } catch (RuntimeException exception) {
@@ -2025,14 +2025,14 @@ public class ColorTable {
     }
 
     public void applyParticles(BaseRenderer toolkit, FrameSequence model, Matrix matrix, int cycle) {
-        model.setTransform(matrix);
-        ParticleEmitter[] emitters = model.getEmitters();
+        model.applyTransform(matrix);
+        ModelFace[] emitters = model.getEmitters();
         SceneVertex[] effectors = model.getEffectors();
-        if ((particleSystem == null || particleSystem.finished) && (emitters != null || effectors != null)) {
-            particleSystem = ParticleSystem.create(cycle, false);
+        if ((particleSystem == null || particleSystem.disposed) && (emitters != null || effectors != null)) {
+            particleSystem = ObjectPostLoader.create(cycle, false);
         }
         if (particleSystem != null) {
-            particleSystem.update(toolkit, cycle, emitters, effectors, false);
+            particleSystem.syncAll(toolkit, cycle, emitters, effectors, false);
         }
     }
 
@@ -2554,14 +2554,14 @@ public class ColorTable {
     }
 
     public void refreshParticles(BaseRenderer toolkit, FrameSequence model, Matrix matrix, int cycle) {
-        model.setTransform(matrix);
-        ParticleEmitter[] emitters = model.getEmitters();
+        model.applyTransform(matrix);
+        ModelFace[] emitters = model.getEmitters();
         SceneVertex[] effectors = model.getEffectors();
-        if ((particleSystem == null || particleSystem.finished) && (emitters != null || effectors != null)) {
-            particleSystem = ParticleSystem.create(cycle, false);
+        if ((particleSystem == null || particleSystem.disposed) && (emitters != null || effectors != null)) {
+            particleSystem = ObjectPostLoader.create(cycle, false);
         }
         if (particleSystem != null) {
-            particleSystem.update(toolkit, cycle, emitters, effectors, false);
+            particleSystem.syncAll(toolkit, cycle, emitters, effectors, false);
         }
     }
 
@@ -2620,7 +2620,7 @@ public class ColorTable {
     static final void renderInterface(OpenRequest request, int interfaceId, int left, int top, int right, int bottom,
             int originX, int originY, int parentWidth, int parentHeight, short dummy) {
         try {
-            if (!InterfaceGate.canOpen(interfaceId, null, 295957201)) {
+            if (!CacheValueAccessor.tryLoadGroup(interfaceId, null, 295957201)) {
                 return;
             }
             // A pending request that is not complete is cancelled and nothing is drawn.

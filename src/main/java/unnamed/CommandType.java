@@ -53,7 +53,7 @@ public class CommandType {
 			if (stack.activeObject instanceof PlayerInfo)
 				stack.playerProps.put(Constants2.DEFAULT, stack.activeObject.index);
 			if (Registry.stateHolder != null)
-				stack.properties.put(Constants2.KEY_STATE, Registry.stateHolder.newCacheAt(493667387));
+				stack.properties.put(Constants2.defaultStore, Registry.stateHolder.newCacheAt(493667387));
 			failed: {
 				finished: {
 					try {

@@ -241,8 +241,8 @@ public class ComponentFactory {
          // shift is arithmetic, so a negative packed value gives a negative index and a wrapped
          // exception.
          int sectionIndex = packed >> 16;
-         ColorTable section = ColorTable.sections[sectionIndex];
-         ResourceSource.runWidgetOp(childId, section, ctx, -69669783);
+         ScriptContext section = ColorTable.sections[sectionIndex];
+         ResourceSource.handleTimerOp(childId, section, ctx, -69669783);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qj.ea(" + ')');
       }

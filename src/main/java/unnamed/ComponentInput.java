@@ -269,7 +269,7 @@ public abstract class ComponentInput
 		{
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ColorTable button = BitMask.findCachedDefinition(id, -723891044);
-			ExceptionWrapper2.invoke(button, ColorTable.sections[id >> 16], frame, 1781103164);
+			ExceptionWrapper2.updateWidgetState(button, ColorTable.sections[id >> 16], frame, 1781103164);
 		}
 		catch (RuntimeException e)
 		{

@@ -15,4 +15,19 @@ public class ComponentSlot {
 	ColorTable getFileAt(int dummy) {
 		return BitMask.findCachedDefinition(currentFile.parentId * -1299563319, dummy);
 	}
+
+	/**
+	 * Points this slot at component {@code id} (its child {@code child}, or the component itself for -1) together
+	 * with the interface holding it, and reports whether it exists; the slot is left as it was when it does not
+	 * (the find op of SpriteLoader2 and LabelRenderer, whose results they push as 1 or 0).
+	 */
+	boolean tryLoadGroup(int id, int child, int dummy) {
+		ColorTable component = WidgetHandle.getChildWidget(id, child, dummy);
+		if (component == null) {
+			return false;
+		}
+		this.currentGroup = ColorTable.sections[id >>> 16];
+		this.currentFile = component;
+		return true;
+	}
 }

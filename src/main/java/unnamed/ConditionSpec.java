@@ -153,7 +153,7 @@ public class ConditionSpec implements Condition {
                 canvas.fillRect(x, y, width, height, -16777216, 0);
                 canvas.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[1619842089 * client.loadingColorIndex].getRGB(), 0);
                 canvas.fillRect(centerX - 150, 2 + barY, WorldMapView.loadProgress * -1432974693, 30, client.loadingFillColors[client.loadingColorIndex * 1619842089].getRGB(), 0);
-                Node.font.drawCentered(FontHolder.db.get(client.language, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.loadingColorIndex * 1619842089].getRGB(), -1, (short) 255);
+                Node.textRenderer.draw(FontHolder.db.get(client.language, -1667185598), centerX, barY + textOffset, client.loadingTextColors[client.loadingColorIndex * 1619842089].getRGB(), -1, (short) 255);
             } else {
                 int minX = LinkedNode.chainCount * 184894839 - (int)(width / WorldMapView.zoomX);
                 int maxY = (int)(height / WorldMapView.zoomX) + WorldMapView.spareCounter * 963362179;
@@ -166,7 +166,7 @@ public class ConditionSpec implements Condition {
                 WorldMapView.activeCache = WorldMapView.smallCache;
                 WorldMapView.setViewport(minX + WorldMapView.regionX, maxY + WorldMapView.regionY, maxX + WorldMapView.regionX, minY + WorldMapView.regionY, x, y, width + x, 1 + height + y);
                 WorldMapView.drawMap(canvas, true ^ WorldMapView.keyFlagA, true ^ WorldMapView.keyFlagC, client.unrestrictedMap, false);
-                WorldMapView.palette.processEntityList(canvas, WorldMapView.getVisibleElements(canvas), 0, 0, (byte) -68);
+                ScriptUtil3.processEntityList(canvas, WorldMapView.getVisibleElements(canvas), 0, 0, (byte) -68);
                 int usedKb;
                 if (client.showFps) {
                     int textX = x + width - 5;

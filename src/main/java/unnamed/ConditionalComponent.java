@@ -60,7 +60,7 @@ public abstract class ConditionalComponent extends Component2
 			// Nothing is written or sent unless chatMode is 14.
 			if (client.gameState * -1805158297 == 14)
 			{
-				PacketBuilder packet = PacketBuilder.createCache(PacketType.CHAT_MESSAGE, client.network.endpoint, 1901514137);
+				PacketBuilder packet = PacketBuilder.createCache(PacketType.CHAT_MESSAGE, client.connection.cipher, 1901514137);
 				// A zero short is reserved here and later overwritten by patchShort with the
 				// payload length.
 				packet.buffer.putShortBigEndian(0, (short) -23618);
@@ -79,7 +79,7 @@ public abstract class ConditionalComponent extends Component2
 				// The length covers exactly the span that was encrypted, from encodeOffset to the
 				// current position.
 				packet.buffer.patchShort(packet.buffer.position * 1035703165 - encodeOffset, (byte) 5);
-				client.network.sendPacket(packet, -1797718470);
+				client.connection.send(packet, -1797718470);
 
 				// Only chat types below 13 also set the pending refresh.
 				if (chatType < 13)

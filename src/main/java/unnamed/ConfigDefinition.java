@@ -854,8 +854,8 @@ public class ConfigDefinition implements EventListener {
 			int modelWidth = 0;
 			int modelHeight = 0;
 			if (holder.name != null) {
-				modelHeight = ScriptRunner.fontMetrics.stringWidth(holder.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
-				modelWidth = ScriptRunner.fontMetrics.stringHeight(holder.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
+				modelHeight = WorldMapView.labelMetrics.lastLineY(holder.name, ScreenSettings.pingStatus * 893721729, 0, null, -16711936);
+				modelWidth = WorldMapView.labelMetrics.maxLineWidth(holder.name, 893721729 * ScreenSettings.pingStatus, null, 1615793281);
 			}
 			int modelOriginX = iconSize / 2 + 639948579 * target.width;
 			int modelOriginY = target.limit * -808090585;
@@ -894,7 +894,7 @@ public class ConfigDefinition implements EventListener {
 				dpModeD = dpModeB + modelHeight + 3;
 				if (0 != holder.priority * 1659560747) renderer.fillArea(dpModeA, dpModeB, dpModeC - dpModeA, dpModeD - dpModeB, holder.priority * 1659560747, (byte) -91);
 				if (0 != 1388653483 * holder.weight) renderer.drawBorder(dpModeA, dpModeB, dpModeC - dpModeA, dpModeD - dpModeB, 1388653483 * holder.weight, -739192586);
-				ModelRenderHost.modelRenderer.render(holder.name, modelOriginX, modelOriginY, modelWidth, modelHeight, 0xff000000 | holder.width * 1889771237, 697900095 * DisplayArea.viewport.tooltipShade, 1, 0, 0, null, null, null, 0, 0, (byte) 47);
+				WorldMapView.labelFont.drawText(holder.name, modelOriginX, modelOriginY, modelWidth, modelHeight, 0xff000000 | holder.width * 1889771237, 697900095 * WorldMapView.player.packedFlags, 1, 0, 0, null, null, null, 0, 0, (byte) 47);
 			}
 			// Bounds are enqueued only when there is an icon id or a label. The icon rectangle
 			// extends upward from originY by the full iconSize.

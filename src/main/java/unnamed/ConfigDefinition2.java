@@ -162,7 +162,7 @@ public class ConfigDefinition2
     {
         try
         {
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.counter
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.friends
                     .read(695233576);
         }
         catch (RuntimeException e)

@@ -22,7 +22,7 @@ public class ConfigUpdate {
     }
 
     static final void resetUnit(ScriptFrame scriptStack, int unused) {
-        ItemLookup.sceneRenderer.flush((byte) -60);
+        ItemLookup.sceneRenderer.clearAllChildren((byte) -60);
     }
 
     static final void restoreDialog(ScriptFrame scriptStack, int unused) {
@@ -100,7 +100,7 @@ public class ConfigUpdate {
             // When fromCache is set, the value is first recomputed from the call's target, and
             // writeField then applies the new value on top of that result.
             if (Packet.fromCache) {
-                animation.value = ScriptRunner.runtimeHelper.evaluate(call.target, 392883944) * -1160527675;
+                animation.value = PacketSink.shared.readIntFromStream(call.target, 392883944) * -1160527675;
             }
 
             animation.value = call.updateValue(-95830515 * animation.value, value, (short) 255) * -1160527675;

@@ -182,7 +182,7 @@ public class Constants {
 
 	static final void pushHolderText(ScriptFrame frame, byte unused) {
 		try {
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.holder.readValue(1969011958);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.activeObject.getHeightOffset(1969011958);
 		} catch (final RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "c.avb(" + ')');
 		}

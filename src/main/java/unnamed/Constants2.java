@@ -77,8 +77,11 @@ public abstract class Constants2 implements OrdinalProvider {
 	/** The domain of the active NPC (registered when the frame's active object is an NpcEntity). */
 	static Constants2 KEY_NPC;
 
-	/** The domain whose accessor Registry.stateHolder (a TextRenderer) builds with newCacheAt. */
-	static Constants2 KEY_STATE;
+	/**
+	 * The domain of Registry.stateHolder's values: CommandType registers stateHolder.newCacheAt() under it, and that
+	 * accessor (TextRenderer.newCache*: new StoreAdapter(Constants2.defaultStore, styles)) is built for this domain.
+	 */
+	static Constants2 defaultStore;
 
 	/**
 	 * The Twitch TV streaming library instance (created and initialised by SpatialAudioEffect; null until then).
@@ -98,7 +101,7 @@ public abstract class Constants2 implements OrdinalProvider {
 	 * its domain by id (ScriptDecoder model operands, LocationKey opcode 10).
 	 */
 	static Constants2[] getValues(int dummy) {
-		return new Constants2[] { DEFAULT, KEY_MODEL, KEY_DEFINITION, KEY_CONTEXT, KEY_NPC, KEY_STATE };
+		return new Constants2[] { DEFAULT, KEY_MODEL, KEY_DEFINITION, KEY_CONTEXT, KEY_NPC, defaultStore };
 	}
 
 	/** getValues under the name LocationKey calls it (the same dummy, -1624882409). */

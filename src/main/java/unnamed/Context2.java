@@ -575,8 +575,8 @@ public class Context2 {
                             // orientation get 2 to 5.
                             int val = 1;
                             TileSelector sel = getLocationAt(base, gy, gx, null, -1697742875);
-                            if (sel != null && 0 != sel.orientation) {
-                                if (sel.orientation == 1) {
+                            if (sel != null && 0 != sel.mode) {
+                                if (sel.mode == 1) {
                                     // left and right say whether the footprint continues to the
                                     // neighbouring cell. Within the row's own run this is a bounds
                                     // check; at a run end, the adjacent row's run is tested

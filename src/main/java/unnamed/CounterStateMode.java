@@ -91,7 +91,7 @@ public class CounterStateMode extends SettingBase {
                     return 2;
                 }
 
-                if(ClientState.overrideToggle.currentValue(1177495854) == 1) {
+                if(this.source.tasks.getLevel(1177495854) == 1) {
                     return 2;
                 }
 
@@ -160,7 +160,7 @@ public class CounterStateMode extends SettingBase {
                         return 2;
                     }
 
-                    if(ClientState.overrideToggle.currentValue(1177495854) == 1) {
+                    if(this.source.tasks.getLevel(1177495854) == 1) {
                         return 2;
                     }
 

@@ -5,7 +5,7 @@ import jagdx.IDirect3DDevice;
 
 import java.nio.ByteBuffer;
 
-public class CubeTexture extends Sprite implements Drawable {
+public class CubeTexture extends D3dTexture implements Drawable {
 
 	final int size;
 
@@ -16,7 +16,7 @@ public class CubeTexture extends Sprite implements Drawable {
 
 	@Override
 	public void onUnload() {
-		GameState.releaseResource(this);
+		renderDevice.releaseTexture(this);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class CubeTexture extends Sprite implements Drawable {
 
 	@Override
 	public void onReload() {
-		GameState.releaseResource(this);
+		renderDevice.releaseTexture(this);
 	}
 
 	@Override
@@ -44,19 +44,19 @@ public class CubeTexture extends Sprite implements Drawable {
 		size = i;
 		// usage 1024 requests automatic mipmap generation
 		if (autoMipmap)
-			texturePointer = IDirect3DDevice.CreateCubeTexture(GameState.deviceHandle, size, 0, 1024, 21, 1);
+			handle = IDirect3DDevice.CreateCubeTexture(renderDevice.device, size, 0, 1024, 21, 1);
 		else
-			texturePointer = IDirect3DDevice.CreateCubeTexture(GameState.deviceHandle, size, 1, 0, 21, 1);
-		ByteBuffer bytebuffer = GameState.scratchBuffer;
+			handle = IDirect3DDevice.CreateCubeTexture(renderDevice.device, size, 1, 0, 21, 1);
+		ByteBuffer bytebuffer = renderDevice.scratchBuffer;
 		// One face needs size*size 4-byte texels. A longer is[face] array overflows the buffer.
-		GameState.ensureBufferCapacity(size * size * 4);
+		renderDevice.ensureScratchCapacity(size * size * 4);
 		for (int face = 0; face < 6; face++) {
 			// The scratch buffer is shared, so each face rewrites it from the start.
 			bytebuffer.clear();
 			bytebuffer.asIntBuffer().put(is[face]);
 			// The row pitch is size*4 bytes, meaning texel rows are tightly packed.
-			IDirect3DCubeTexture.Upload(texturePointer, face, 0, 0, 0, size, size, size*4, 0,
-					GameState.bufferAddress);
+			IDirect3DCubeTexture.Upload(handle, face, 0, 0, 0, size, size, size*4, 0,
+					renderDevice.scratchBufferAddress);
 		}
 
 	}
@@ -73,7 +73,7 @@ public class CubeTexture extends Sprite implements Drawable {
 
 	@Override
 	public void onDiscard() {
-		GameState.releaseResource(this);
+		renderDevice.releaseTexture(this);
 	}
 
 	@Override

@@ -343,7 +343,7 @@ public class DataDecoder implements EventListener {
 
             WorldMapView.selectedObject = null;
             if (-1 != selected) {
-                SceneRenderer.applySettings(selected, -1, -1, false, 957813141);
+                WorldMapView.setCameraTarget(selected, -1, -1, false);
             }
 
         } catch (RuntimeException e) {

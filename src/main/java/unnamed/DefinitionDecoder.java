@@ -1128,7 +1128,7 @@ public class DefinitionDecoder {
 			if (ItemLookup.sceneRenderer.getMode((byte) 92) != ModeFlag2.ALPHA)
 				throw new RuntimeException();
 
-			((CameraController) ItemLookup.sceneRenderer.getController(74075216)).setPitchDelta(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 107991805);
+			((CameraController) ItemLookup.sceneRenderer.getAnimationDirector(74075216)).setPitchDelta(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], 107991805);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "mr.amd(" + ')');
 		}

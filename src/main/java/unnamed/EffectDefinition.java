@@ -79,16 +79,14 @@ public class EffectDefinition {
 	int[] multiVariantIds;
 
 	/**
-	 * Switches the entity constructors test before building an animated (streamed, deferred or
-	 * lit) model; each is combined with a client setting and with the location not being mirrored.
+	 * Switches the entity constructors test before building an animated (streamed) or lit model;
+	 * each is combined with a client setting and with the location not being mirrored.
+	 * supportsStreaming is one flag under the names the four location constructors used
+	 * (SceneLocation, SceneLocation3, SceneLocation4, ModelEntity test it the same way).
 	 */
 	boolean supportsStreaming;
 
-	boolean allowsDeferred;
-
 	boolean lighting;
-
-	boolean animated;
 
 	/**
 	 * Set when the model is recoloured or retextured, so the entity keeps its own model copy.

@@ -3015,8 +3015,8 @@ public class EffectManager {
 
     static void loadStaticZone(short g) {
         try {
-            ScriptContext archive = ScriptSystemOps.openPreferencesFile("2", client.config.path, false, (byte) 44);
-            ModelDecoder.loader.execute(archive, 803942680);
+            BackingStore archive = ScriptSystemOps.openPreferencesFile("2", client.clientContext.cacheName, false, (byte) 44);
+            ScriptRunner.actions.write(archive, 803942680);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.c(").append(')').toString());
         }

@@ -828,7 +828,7 @@ public class EntityState {
         try {
             ComponentSlot slot = state.useSecondary ? state.secondaryBlock : state.primaryBlock;
             ColorTable component = slot.currentFile;
-            ColorTable child = ComponentTree.findChild(slot.currentGroup, component, (byte) 107);
+            ColorTable child = ComponentLookup.getParent(slot.currentGroup, component, (byte) 107);
             // intStackSize is kept scaled. The add bumps the stored size, the multiply gives the
             // real size, and the value goes into the new top slot at size - 1.
             state.intStack[(state.intStackSize += 1542421643) * -524809437 - 1] = null == child ? -1 : 1191272663 * child.baseX;

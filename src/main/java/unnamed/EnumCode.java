@@ -139,7 +139,7 @@ public class EnumCode implements OrdinalProvider {
 			sprite.draw(slotX, slotY);
 			if (selected == actor) {
 				// The selected actor gets an 18 x 18 outline one pixel outside the sprite.
-				RenderContext.current.drawRectOutline(slotX - 1, slotY - 1, 18, 18, -256, -739192586);
+				client.toolkit.drawBorder(slotX - 1, slotY - 1, 18, 18, -256, -739192586);
 			}
 
 			// Records a 16 x 16 hit region at the slot origin; its fields are stored scaled.

@@ -266,6 +266,15 @@ public class EventSender extends SceneLoader
         return 1;
     }
 
+    /**
+     * Queues a sprite whose target is -1 on the superclass list: SceneLoader.queueEntry under the name
+     * InputMode.pumpEventQueue calls (its twin, UrlBuilder.processPendingPackets, calls queueEntry).
+     */
+    void releaseSprite(PooledSprite sprite, byte dummy)
+    {
+        queueEntry(sprite, dummy);
+    }
+
     /** Queues a mouse event: enqueueEvent under the name InputMode calls (same PooledSprite and int dummy). */
     void addSprite(PooledSprite sprite, int unused)
     {

@@ -159,7 +159,7 @@ class ExceptionWrapper implements MoveListener {
     static final void resetSettings(ScriptFrame frame, int extra) {
         try {
             ModelCache4.resetState(-1964115909);
-            GameClock.active = false;
+            client.menuOpen = false;
         } catch (RuntimeException e) {
             throw wrapException(e, "ea.aja(" + ')');
         }
@@ -173,7 +173,7 @@ class ExceptionWrapper implements MoveListener {
             table.modelId = 213474843 * client.cycle;
             table.contourD = 0;
             if (-1 == 1416782733 * table.baseY && !context.shared) {
-                DragHandler.trigger(1191272663 * table.baseX, -2031228015);
+                Packet.queueEvent4(1191272663 * table.baseX);
             }
         } catch (RuntimeException e) {
             throw wrapException(e, "ea.gu(" + ')');

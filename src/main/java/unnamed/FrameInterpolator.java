@@ -248,6 +248,15 @@ public class FrameInterpolator extends AnimationTrack
 		return elapsedTime;
 	}
 
+	/**
+	 * loadArchive (the only static (int, int) of this class: queues the kind-6 component event for
+	 * the root component id) under the name ExceptionWrapper2's colour op calls after it changes a
+	 * root component.
+	 */
+	static void setSequence(int componentId, int dummy) {
+		loadArchive(componentId, dummy);
+	}
+
 	public static void loadArchive(int trackIndex, int dummy) {
 		try {
 			// Loads entry trackIndex of group 6 through the shared cache.

@@ -172,7 +172,7 @@ public class GameConfig {
     static final void pushPlayerSlot(ScriptFrame engine, byte unused) {
         try {
             // Pushes -1 when there is no scene entry.
-            engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = ItemLookup.sceneRenderer.getSceneEntry(-722129657) == null ? -1 : ItemLookup.sceneRenderer.getSceneEntry(-763998237).entryId * -1742759365;
+            engine.intStack[(engine.intStackSize += 1542421643) * -524809437 - 1] = ItemLookup.sceneRenderer.getMoverType(-722129657) == null ? -1 : ItemLookup.sceneRenderer.getMoverType(-763998237).id * -1742759365;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "vo.alo(" + ')');
         }

@@ -2178,7 +2178,7 @@ public class GameHolder {
          // or 0.
          ComponentSlot widget = (frame.useSecondary?frame.secondaryBlock:frame.primaryBlock);
          ColorTable color = widget.currentFile;
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = color.solid?1:0;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = color.filled?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jz.pe(" + ')');
       }

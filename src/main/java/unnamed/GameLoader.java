@@ -262,7 +262,7 @@ public class GameLoader
 			{
 				return 0;
 			}
-			OpcodeHandlerIo.flush(0, null, true, (byte) -100);
+			Cache.loadScene(0, null, true, (byte) -100);
 			// This choice decides which of the two stores is opened. It is reused in loadTracks to
 			// count that same store's progress.
 			ArraySorter.pendingSort = !OverlayLabel.tryLaunch((byte) 0);
@@ -338,7 +338,7 @@ public class GameLoader
 				}
 			}
 			resourceCache.populateEntries(client.graphicsRate, (byte) 1);
-			AbstractMenuItem.setActionTo(ActionIds.actionId, -869338251);
+			SceneEntity.loadCacheSprites(client.toolkit, -869338251);
 			client.setGameState(11, -323686554);
 		}
 		if(loadingStep == ObjectType.TYPE_5)
@@ -421,7 +421,7 @@ public class GameLoader
 			{
 				StackOpcodes.fallbackProvider.configure(50, 7340032, -1507767550);
 			}
-			Clock.load(data, 522515674);
+			parseUpdateList(data);
 			client.setGameState(9, -1763699213);
 		}
 		if(ObjectType.TYPE_8 == loadingStep)
@@ -631,7 +631,7 @@ public class GameLoader
 			}
 			PlayerSync.resetConnection(Display.uiState.slotSetting.read((byte) 104), -1, -1, false, (byte) -46);
 			resourceCache.populateEntries(client.graphicsRate, (byte) 1);
-			AbstractMenuItem.setActionTo(ActionIds.actionId, 2029775535);
+			SceneEntity.loadCacheSprites(client.toolkit, 2029775535);
 			ResourceLoader3.loadSceneAssets(client.toolkit, RangeTable.pendingOp, -442875474);
 			PendingSlots.initCvSlots(QueryConstants.pool, (short) 3128);
 		}
@@ -683,7 +683,7 @@ public class GameLoader
 			}
 			if(1 == opcode)
 			{
-				ClientCleanup.settingValue = reader.getUnsignedShortBE(1780791789) * 846874187;
+				EnvironmentManager.modelSeed = reader.getUnsignedShortBE(1780791789) * 846874187;
 			}
 		}
 	}
@@ -716,7 +716,7 @@ public class GameLoader
 			}
 			if(1 == opcode)
 			{
-				ClientCleanup.settingValue = reader.getUnsignedShortBE(1780791789) * 846874187;
+				EnvironmentManager.modelSeed = reader.getUnsignedShortBE(1780791789) * 846874187;
 			}
 		}
 	}

@@ -515,12 +515,12 @@ public class GameOverlay {
                     return;
                 }
                 if (command.equalsIgnoreCase("cam_shake_test")) {
-                    SinusoidalTransform shake = new SinusoidalTransform(0, HintDefinition.defaultAxis, AngleTable.create(125), 2.0F);
-                    ItemLookup.sceneRenderer.addShake(shake, (byte) -40);
+                    SinusoidalTransform shake = new SinusoidalTransform(0, HintDefinition.defaultAxis, AngleTable.lookup(125), 2.0F);
+                    ItemLookup.sceneRenderer.addChild(shake, (byte) -40);
                     return;
                 }
                 if (command.equalsIgnoreCase("cam_shake_reset")) {
-                    ItemLookup.sceneRenderer.resetShakes((byte) -47);
+                    ItemLookup.sceneRenderer.clearAllChildren((byte) -47);
                     return;
                 }
             } catch (Exception e) {
@@ -994,7 +994,7 @@ public class GameOverlay {
     static final void executeCallOp(ScriptFrame stack, int reserved) {
         try {
             int componentId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            ScriptOps.pushComponent(BitMask.findCachedDefinition(componentId, -1825202670), ColorTable.sections[componentId >> 16], stack, -583704945);
+            ComponentFactory.clearSelection(BitMask.findCachedDefinition(componentId, -1825202670), ColorTable.sections[componentId >> 16], stack, -583704945);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aq.jm(").append(')').toString());
@@ -1979,7 +1979,7 @@ public class GameOverlay {
                 sprite = area.loadModelVariant(renderer, false, -524809437);
                 if (sprite != null) {
                     drawAlignedSprite(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Display.uiState.iconScale, area.shapeType, area.sceneType,
+                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Actor.settings.ambience, area.shapeType, area.sceneType,
                             (short) -7526);
                 }
             }
@@ -2110,7 +2110,7 @@ public class GameOverlay {
                 sprite = area.loadModelVariant(renderer, false, -524809437);
                 if (sprite != null) {
                     drawAlignedSprite(component, clip, x, y, dx, dz, sprite,
-                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Display.uiState.iconScale, area.shapeType, area.sceneType,
+                            623374103 * area.flagCountA > 0 ? 623374103 * area.flagCountA : 1782104071 * Actor.settings.ambience, area.shapeType, area.sceneType,
                             (short) -32083);
                 }
             }
@@ -2532,9 +2532,9 @@ public class GameOverlay {
                                     if (type.hasBlend) {
                                         color = type.containingColor * -1464957227;
                                     } else if (type.highlighted) {
-                                        color = 365677833 * DefinitionBase.palette.highlightColor;
+                                        color = 365677833 * FillBuffer.sharedStyle.widthScale;
                                     } else {
-                                        color = DefinitionBase.palette.defaultColor * 1171842307;
+                                        color = FillBuffer.sharedStyle.heightScale * 1171842307;
                                     }
                                     if (client.targetModeActive && ((PlayerInfo) GameHolder.manager).plane == ((RenderTarget) entry.layout).plane) {
                                         ParamType param = (ParamType) (-1 != Widget.pressedState * -381576811

@@ -46,7 +46,7 @@ public class Header implements SyncHandle {
    static void pushDecodedString(ScriptFrame frame, int flag) {
       try {
          String text = (String)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Unpackable.decode(text, (byte)-3);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = StringDecoder.decode(text, (byte)-3);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fj.d(" + ')');
       }
@@ -89,19 +89,19 @@ public class Header implements SyncHandle {
             }
 
             boolean isNew = false;
-            CacheEntry3 entry = (CacheEntry3)client.playerCache.get(npcIndex);
+            CacheEntry3 entry = (CacheEntry3)client.npcTable.get(npcIndex);
             // An unknown index gets a new entity, which is cached and listed in newEntries.
             if(null == entry) {
-               NpcEntity created = new NpcEntity(client.npcDefinitions.loadDefinition((byte)-15));
+               NpcEntity created = new NpcEntity(client.world.getScene((byte)-15));
                created.index = npcIndex * 668558669;
                entry = new CacheEntry3(created);
-               client.playerCache.put(entry, npcIndex);
-               client.newEntries[(client.npcListSize += 1986004665) * -835969143 - 1] = entry;
+               client.npcTable.put(entry, npcIndex);
+               client.npcArray[(client.npcListSize += 1986004665) * -835969143 - 1] = entry;
                isNew = true;
             }
 
             NpcEntity npc = (NpcEntity)entry.value;
-            client.knownIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
+            client.npcIndices[(client.npcCount += 1517619331) * 1361151531 - 1] = npcIndex;
             npc.lastUpdateCycle = -555282595 * client.currentTick;
             if(null != npc.definition && npc.definition.hasTransformOverride(1919768243)) {
                NpcEntity.releaseSound(npc, 1156693245);

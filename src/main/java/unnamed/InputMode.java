@@ -131,7 +131,7 @@ public class InputMode implements OrdinalProvider {
 			int x = scriptFrame.intStack[scriptFrame.intStackSize * -524809437];
 			int y = scriptFrame.intStack[1 + -524809437 * scriptFrame.intStackSize];
 			int value = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize + 2];
-			StackOpcodes.fallbackProvider.drawSprite(CommandType.stateLink, x, y, 255, Opcode.NONE_TYPE.getKeyFor(-2098879009), GameStateReset.STATE_QUINARY, 0.0F, 0.0F, null, 0, 256, value, (byte) 1);
+			StackOpcodes.fallbackProvider.spawnEntity(CommandType.stateLink, x, y, 255, Opcode.NONE_TYPE.getKeyFor(-2098879009), RenderMode.NONE, 0.0F, 0.0F, null, 0, 256, value, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gr.ua(" + ')');
 		}

@@ -91,7 +91,7 @@ public class InterfaceStream {
 		try {
 			frame.intStackSize += 1542421643;
 			// Pushes -1 when there is no pending target, otherwise the target id.
-			frame.intStack[frame.intStackSize * -524809437 - 1] = null == client.pendingTarget ? -1 : 1191272663 * client.pendingTarget.baseX;
+			frame.intStack[frame.intStackSize * -524809437 - 1] = null == client.draggedComponent ? -1 : 1191272663 * client.draggedComponent.baseX;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.emit(e, "wf.ava(" + ')');
 		}

@@ -210,7 +210,7 @@ public class LabelRenderer implements OverlayView {
 			// groupId sits in the lower of the two popped slots and fileId in the one above it.
 			int groupId = stack.intStack[-524809437 * stack.intStackSize];
 			int fileId = stack.intStack[stack.intStackSize * -524809437 + 1];
-			ScriptBlock block;
+			ComponentSlot block;
 			if (stack.useSecondary) {
 				block = stack.secondaryBlock;
 			} else {

@@ -90,7 +90,7 @@ public class LandscapeFactory extends ArchiveLoader2 {
 			WorldMapView.targetCameraX = -1464093809;
 			WorldMapView.targetCameraY = 243937063;
 			// The pointer position and button state are set first so the click handler sees them.
-			MouseHandler.processClick(-1173152037);
+			ClientState.clampScrollValues(-1173152037);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.ev(" + ')');
 		}
@@ -98,7 +98,7 @@ public class LandscapeFactory extends ArchiveLoader2 {
 
 	static final void sendRegionRequest(boolean flag, int check) {
 		try {
-			BaseSprite.requestRegion(client.pendingRegion * 1163530439, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441, flag, (byte) 106);
+			RenderMode.resizeInterface(client.pendingRegion * 1163530439, 893721729 * ScreenSettings.pingStatus, client.clientHeight * 599347441, flag, (byte) 106);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aem.kf(" + ')');
 		}

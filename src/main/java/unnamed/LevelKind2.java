@@ -148,7 +148,7 @@ public class LevelKind2 {
         try {
             int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // Pushes half the tile array's length, rounded down.
-            int length = client.tileData[index].length >> 1;
+            int length = client.routePoints[index].length >> 1;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = length;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iq.aio(" + ')');

@@ -564,7 +564,7 @@ public class LocDefinition implements EventListener {
 			// This pops one int in the same way as scriptMenuOp and passes the same two lookups to
 			// ResourceLoader.
 			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ResourceLoader.execute(BitMask.findCachedDefinition(value, -91910744), ColorTable.sections[value >> 16], frame, -1502425161);
+			RenderUtil.executeWidgetScript(BitMask.findCachedDefinition(value, -91910744), ColorTable.sections[value >> 16], frame, -1502425161);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ik.fa(" + ')');
 		}

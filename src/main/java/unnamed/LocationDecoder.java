@@ -202,7 +202,7 @@ public class LocationDecoder implements EventListener, Notifier {
 	 * 512). Camera y is negated.
 	 */
 	static final void updateCameraOffset(int var) {
-		LocationInfo locationInfo = client.locationSource.current(2014391732);
+		LocationInfo locationInfo = client.world.getBase(2014391732);
 		Handler cameraOffset = ItemLookup.sceneRenderer.getCameraPosition(-2003525961);
 		CameraX.keyNumber = ((int) cameraOffset.x - (locationInfo.baseX * -304916251 << 9)) * 864942207;
 		CameraY.counter = -556727553 * -(int) cameraOffset.y;

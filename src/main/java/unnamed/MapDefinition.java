@@ -12,6 +12,12 @@ public class MapDefinition {
 	/** The state a new login request starts the connection in: the same as DEFAULT. */
 	static final MapDefinition initialState = DEFAULT;
 
+	/**
+	 * The SceneNode definition loader GameLoader builds over Registry.archive (a static held nowhere
+	 * else; GameLoader names it MapDefinition.sceneNode).
+	 */
+	static SceneNode sceneNode;
+
 	/** The state's number. */
 	final int id;
 

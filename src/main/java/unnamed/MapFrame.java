@@ -1291,7 +1291,7 @@ public class MapFrame extends Node2
 			BitMask.findCachedDefinition(widgetId, 1941353699);
 			// The widget id packs a section in the high 16 bits and a child in the low 16 bits:
 			// 0x00050003 gives section 5, child 3.
-			AnimationFrameSet.addChildWidget(ColorTable.sections[widgetId >>> 16], widgetId & 0xffff, firstArg, secondArg, frame.stackFlag, frame, 1079487056);
+			AnimationFrameSet.addChildWidget(ColorTable.sections[widgetId >>> 16], widgetId & 0xffff, firstArg, secondArg, frame.useSecondary, frame, 1079487056);
 		} catch (RuntimeException err) {
 			throw ExceptionWrapper.wrapException(err, "aii.bu(" + ')');
 		}

@@ -386,7 +386,7 @@ public class MapRegion {
 				if (previousPending == 847448249 * pendingCount) {
 					if (0 != 216086797 * lastRetryTick && client.cycle - lastRetryTick * 216086797 == 1000) {
 						LoadReporter.reportStall(missingX.value * -1348773411, missingY.value * -1348773411, 847448249 * pendingCount, -433921291);
-						Clock.flush(114904773);
+						client.currentTime(114904773);
 					}
 				} else {
 					lastRetryTick = -1464648251 * client.cycle;
@@ -400,8 +400,8 @@ public class MapRegion {
 			}
 			// The 100% message is drawn only if this load went through a waiting phase.
 			if (!this.local && ModeFlag3.NONE != loadPhase) {
-				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, 1192540385) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
-						CacheValueAccessor.defaultHandler, Offsets.loadingFont, 544461301);
+				TextRenderer.drawTextBox(FontHolder.loadingMessage.lookup(client.language, 1192540385) + TextTags.lineBreakTag + "(100%)", true, client.toolkit,
+						SceneEntity.p12Font, SceneEntity.p12Metrics, 544461301);
 			}
 			loadPhase = ModeFlag3.COMPLETE;
 			if (!this.local && StackOpcodes.fallbackProvider != null) {
@@ -464,7 +464,7 @@ public class MapRegion {
 			renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 			renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -13) == 1;
 			renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1342713614) == 1;
-			renderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
+			renderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;
 			// Whole-square terrain (drawFloorLayerB), or per-chunk terrain through collisionFlags
 			// (drawFloorLayerC).
 			if (!loadState.isVisibleFor(1492655747)) {
@@ -486,7 +486,7 @@ public class MapRegion {
 				overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 				overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -59) == 1;
 				overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1990991913) == 1;
-				overlayRenderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
+				overlayRenderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;
 				if (!loadState.isVisibleFor(1492655747)) {
 					drawFloorLayerB(overlayRenderer, overlayTerrainData, 384215560);
 					if (!this.local) {
@@ -1181,7 +1181,7 @@ public class MapRegion {
 				if (loadState == Display.KEY_DYNAMIC_FRESH || loadState == Display.KEY_DYNAMIC_CLEARED
 						|| prevLoadState != loadState && (Display.KEY_REGION == loadState || Display.KEY_REGION == prevLoadState)) {
 					for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable) {
-						Timing.release((NpcEntity) cacheEntry.value, 1156693245);
+						NpcEntity.releaseSound((NpcEntity) cacheEntry.value, 1156693245);
 					}
 					client.npcCount = 0;
 					client.npcListSize = 0;
@@ -1219,8 +1219,8 @@ public class MapRegion {
 
 			if (!local) {
 				client.setGameState(codeId, -766872800);
-				TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, -721370234), true, client.toolkit,
-						CacheValueAccessor.defaultHandler, Offsets.loadingFont, -181441783);
+				TextRenderer.drawTextBox(FontHolder.loadingMessage.lookup(client.language, -721370234), true, client.toolkit,
+						SceneEntity.p12Font, SceneEntity.p12Metrics, -181441783);
 			}
 
 			// previousOrigin must take the old origin before it is replaced, because adjustOrigin
@@ -1528,8 +1528,8 @@ public class MapRegion {
 
 		if (!local) {
 			client.setGameState(codeId, -921294753);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, 554916834), true, client.toolkit,
-					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -737997386);
+			TextRenderer.drawTextBox(FontHolder.loadingMessage.lookup(client.language, 554916834), true, client.toolkit,
+					SceneEntity.p12Font, SceneEntity.p12Metrics, -737997386);
 		}
 
 		if (null != origin)
@@ -1827,8 +1827,8 @@ public class MapRegion {
 		centerY = regionY * 620545881;
 		if (!local) {
 			client.setGameState(codeId, -2075621611);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, -1257629906), true, client.toolkit,
-					CacheValueAccessor.defaultHandler, Offsets.loadingFont, 690320370);
+			TextRenderer.drawTextBox(FontHolder.loadingMessage.lookup(client.language, -1257629906), true, client.toolkit,
+					SceneEntity.p12Font, SceneEntity.p12Metrics, 690320370);
 		}
 		if (null != origin)
 			previousOrigin = origin;
@@ -2114,7 +2114,7 @@ public class MapRegion {
 			if (mapView != null)
 				mapView.release((byte) 0);
 			if (scene != null) {
-				scene.renderQueue.release(129834063);
+				scene.pendingSpawns.clearAll(129834063);
 				scene = null;
 			}
 		} catch (RuntimeException exception) {
@@ -2168,7 +2168,7 @@ public class MapRegion {
 		if (null != scene) {
 			SceneCache.flush(-491494022);
 			cachedObjects = scene.takeCache((byte) 113);
-			scene.renderQueue.release(-553532007);
+			scene.pendingSpawns.clearAll(-553532007);
 			scene = null;
 		}
 	}
@@ -3014,7 +3014,7 @@ public class MapRegion {
 			if (null != scene) {
 				SceneCache.flush(1154272091);
 				cachedObjects = scene.takeCache((byte) 122);
-				scene.renderQueue.release(1426556342);
+				scene.pendingSpawns.clearAll(1426556342);
 				scene = null;
 			}
 		} catch (RuntimeException exception) {
@@ -3089,7 +3089,7 @@ public class MapRegion {
 			if (loadState == Display.KEY_DYNAMIC_FRESH || loadState == Display.KEY_DYNAMIC_CLEARED
 					|| prevLoadState != loadState && (Display.KEY_REGION == loadState || Display.KEY_REGION == prevLoadState)) {
 				for (CacheEntry3 cacheEntry : (Iterable<CacheEntry3>) client.npcTable) {
-					Timing.release((NpcEntity) cacheEntry.value, 1156693245);
+					NpcEntity.releaseSound((NpcEntity) cacheEntry.value, 1156693245);
 				}
 				client.npcCount = 0;
 				client.npcListSize = 0;
@@ -3117,8 +3117,8 @@ public class MapRegion {
 		centerY = regionY * 620545881;
 		if (!local) {
 			client.setGameState(codeId, 640776068);
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, -1233574578), true, client.toolkit,
-					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -882702708);
+			TextRenderer.drawTextBox(FontHolder.loadingMessage.lookup(client.language, -1233574578), true, client.toolkit,
+					SceneEntity.p12Font, SceneEntity.p12Metrics, -882702708);
 		}
 		if (null != origin)
 			previousOrigin = origin;
@@ -3750,7 +3750,7 @@ public class MapRegion {
 			if (previousPending == 847448249 * pendingCount) {
 				if (0 != 216086797 * lastRetryTick && client.cycle - lastRetryTick * 216086797 == 1000) {
 					LoadReporter.reportStall(missingX.value * -1348773411, missingY.value * -1348773411, 847448249 * pendingCount, -469939652);
-					Clock.flush(114904773);
+					client.currentTime(114904773);
 				}
 			} else {
 				lastRetryTick = -1464648251 * client.cycle;
@@ -3762,8 +3762,8 @@ public class MapRegion {
 			return false;
 		}
 		if (!this.local && ModeFlag3.NONE != loadPhase) {
-			TextRenderer.drawLoadingMessage(ColorTable.strings.lookup(client.language, 1826006815) + TextConstants.lineBreak + "(100%)", true, client.toolkit,
-					CacheValueAccessor.defaultHandler, Offsets.loadingFont, -1324974932);
+			TextRenderer.drawTextBox(FontHolder.loadingMessage.lookup(client.language, 1826006815) + TextTags.lineBreakTag + "(100%)", true, client.toolkit,
+					SceneEntity.p12Font, SceneEntity.p12Metrics, -1324974932);
 		}
 		loadPhase = ModeFlag3.COMPLETE;
 		if (!this.local && StackOpcodes.fallbackProvider != null) {
@@ -3818,7 +3818,7 @@ public class MapRegion {
 		renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 		renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -82) == 1;
 		renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(459523324) == 1;
-		renderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
+		renderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;
 		if (!loadState.isVisibleFor(1492655747)) {
 			drawFloorLayerB(renderer, terrainData, 1100197103);
 		} else {
@@ -3837,7 +3837,7 @@ public class MapRegion {
 			overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
 			overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -83) == 1;
 			overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(335699424) == 1;
-			overlayRenderer.texturesEnabled = Display.uiState.textureSetting.getValue(1177495854) == 1;
+			overlayRenderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;
 			if (!loadState.isVisibleFor(1492655747)) {
 				drawFloorLayerB(overlayRenderer, overlayTerrainData, -583682524);
 				if (!this.local) {

@@ -96,8 +96,8 @@ public class MathUtil {
 
 	static final void pushCurrentOption(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.currentOption
-					.getValue(-65535);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.qualitySetting
+					.getLevel(-65535);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sy.aql(" + ')');
 		}

@@ -38,8 +38,8 @@ public class MiscUtil {
 			// Pushes -1 when nothing is selected; otherwise pushes the selection's index, calling
 			// getSelection a second time to read it.
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ItemLookup.sceneRenderer
-				.getSelection((byte) 24) == null ? -1
-					: ItemLookup.sceneRenderer.getSelection((byte) 7).index
+				.getMode((byte) 24) == null ? -1
+					: ItemLookup.sceneRenderer.getMode((byte) 7).id
 						* 1924949397;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("abc.alb(")

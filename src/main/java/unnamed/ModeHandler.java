@@ -81,13 +81,13 @@ public class ModeHandler implements PanelAction {
                   }
                }
 
-               BitConstants.refreshNearby(task, true, false, (byte)127);
+               StreamLoader.closeSub(task, true, false, (byte)127);
             }
 
             client.pendingRegion = 1041780489;
             client.taskTable = new ModelFactory2(8);
             SocketConnection.initTables(-670775269);
-            client.pendingRegion = -1021819251 * ThreadUtil.sceneInfo.sceneId;
+            client.pendingRegion = -1021819251 * Actor.settings.cycleOffset;
             // A scene id of -1 means there is no scene, so no region request or dispatch is made.
             if(1163530439 * client.pendingRegion != -1) {
                LandscapeFactory.sendRegionRequest(false, 1012233878);

@@ -141,7 +141,7 @@ public class ModeSlotF extends SettingBase {
                // tested only for levels at or above plane.
                for(int level = startPlane; level <= plane + 1 && level <= 3; ++level) {
                   // The checks run only for their side effects; evaluation stops at the first true one.
-                  if(level >= plane && !collisionMap.isReachable(plane, level, x, y, -758222308) || PathChecker.isBlocked((Interactable)scene.getWallAtB(level, x, y, 1326788129), widget, x, y, (short)9194) || PathChecker.isBlocked((Interactable)scene.getLocationAt(level, x, y, client.viewportLevel, -1766749607), widget, x, y, (short)1679) || PathChecker.isBlocked((Interactable)scene.getEntityT(level, x, y, 1531346462), widget, x, y, (short)8247) || PathChecker.isBlocked((Interactable)scene.getObjectF(level, x, y, 25268954), widget, x, y, (short)-7437)) {
+                  if(level >= plane && !collisionMap.isReachable(plane, level, x, y, -758222308) || GameOverlay.queueIcon((Interactable)scene.getWallAtB(level, x, y, 1326788129), widget, x, y, (short)9194) || GameOverlay.queueIcon((Interactable)scene.getLocationAt(level, x, y, client.viewportLevel, -1766749607), widget, x, y, (short)1679) || GameOverlay.queueIcon((Interactable)scene.getEntityT(level, x, y, 1531346462), widget, x, y, (short)8247) || GameOverlay.queueIcon((Interactable)scene.getObjectF(level, x, y, 25268954), widget, x, y, (short)-7437)) {
                      ;
                   }
                }

@@ -152,7 +152,7 @@ public class ModeState {
 				// With GameClock off, the mouse is not used. The answer comes from the selected
 				// item or the current task, depending on the shared style.
 				if (!client.menuOpen) {
-					if (FillBuffer.sharedStyle.active) {
+					if (FillBuffer.sharedStyle.hollow) {
 						if (null != GameClock.selected) {
 							return GameClock.selected.sequence * 698149025;
 						}

@@ -7,7 +7,7 @@ public abstract class Model2 {
     /**
      * Shared static view, null until assigned elsewhere.
      */
-    public static PlayerState activeView = null;
+    public static SceneMap activeView = null;
 
     Model2() {
         try {

@@ -212,9 +212,9 @@ public class ModelData {
 
 	static void clearCaches(int garbage) {
 		try {
-			CacheRegistry.mainCache.reset((byte) -82);
-			CacheRegistry.secondaryCache.clear(1510474274);
-			CacheRegistry.tertiaryCache.clear(931680018);
+			WorldMapView.handleHolder.clear((byte) -82);
+			WorldMapView.smallCache.clear(1510474274);
+			WorldMapView.largeCache.clear(931680018);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mb.i(" + ')');
 		}

@@ -69,7 +69,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
             // A setting value of exactly 1 halves the rotation range. Any other value keeps the
             // 0..19 range.
-            if(Display.uiState.settings.getValue(1177495854) == 1) {
+            if(Display.uiState.tasks.getLevel(1177495854) == 1) {
                 randomRotation = ((int) (10.0D * Math.random()) * -132153123);
             } else {
                 randomRotation = ((int) (20.0D * Math.random()) * -132153123);
@@ -281,7 +281,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             yOffset = 0;
             radius = 0;
             animated = false;
-            this.setSize(3, 2069306264);
+            this.ensureModels(3, 2069306264);
             // Rolls the random values once per instance, so sets placed side by side differ.
             this.randomizeDimensions(-178818438);
         } catch (RuntimeException e) {
@@ -299,8 +299,8 @@ public class ModelSetEntity extends AbstractOverlayTile {
         Handler position = Handler.obtainCopyPooled(this.getTransform().position);
         // World x and z shift right by 9 to give the 512-unit cell index, e.g. x = 1300 gives cell
         // 2.
-        PooledNode positionable = Constants.findLink(yOffsetSource, (int) position.x >> 9, (int) position.z >> 9, -1993524550);
-        Region poolable = Constants.findRegion(yOffsetSource, (int) position.x >> 9, (int) position.z >> 9, -59331655);
+        PooledNode positionable = this.context.getLinkAt(this.plane, (int) position.x >> 9, (int) position.z >> 9, -1993524550);
+        MoveStrategy poolable = this.context.getGroundDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, -59331655);
         int heightOffset = 0;
         // A link only contributes an offset when its payload is a reversed TileSelector.
         if (null != positionable && ((TileSelector) positionable.payload).reversed) {
@@ -317,7 +317,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         // would move the set further every frame.
         if (this.yOffset * -602015389 != heightOffset) {
             position.y += (float) (heightOffset - -602015389 * this.yOffset);
-            this.applyOffset(position);
+            this.setPosition(position);
             // yOffset is only stored as a value times -1134342069 and only read as times
             // -602015389. Change both constants together.
             this.yOffset = heightOffset * -1134342069;
@@ -330,7 +330,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             int pitch = 0;
             int roll = 0;
             int lift = 0;
-            Rotation heightmap = this.context.baseLayers[BORDER_PAD];
+            Rotation heightmap = this.context.baseLayers[this.plane];
             // Read as the stored radius times -1380572847, then doubled. The corners are sampled
             // at plus and minus half of this, i.e. at the radius. The first frame has radius 0:
             // all four samples hit the centre, both rotations are skipped, and only the lift
@@ -497,8 +497,8 @@ public class ModelSetEntity extends AbstractOverlayTile {
         try {
             Handler v = Handler.obtainCopyPooled(this.getTransform().position);
             // Same cell lookup as in rendering: world x and z shifted right by 9.
-            PooledNode nods = Constants.findLink(yOffsetSource, (int) v.x >> 9, (int) v.z >> 9, -1993524550);
-            Region region = Constants.findRegion(yOffsetSource, (int) v.x >> 9, (int) v.z >> 9, -1069217058);
+            PooledNode nods = this.context.getLinkAt(this.plane, (int) v.x >> 9, (int) v.z >> 9, -1993524550);
+            MoveStrategy region = this.context.getGroundDecoration(this.plane, (int) v.x >> 9, (int) v.z >> 9, -1069217058);
             int terrainrectangle = 0;
             if (null != nods && ((TileSelector) nods.payload).reversed) {
                 terrainrectangle = nods.payload.getOffsetY(1975322523);
@@ -511,7 +511,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
 
             if (this.yOffset * -602015389 != terrainrectangle) {
                 v.y += (float) (terrainrectangle - -602015389 * this.yOffset);
-                this.applyOffset(v);
+                this.setPosition(v);
                 this.yOffset = terrainrectangle * -1134342069;
             }
 
@@ -522,7 +522,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
                 int pitch = 0;
                 int roll = 0;
                 int lift = 0;
-                Rotation heightmap = this.context.baseLayers[BORDER_PAD];
+                Rotation heightmap = this.context.baseLayers[this.plane];
                 // Corner spacing comes from the previous frame's radius. The first frame samples
                 // only the centre.
                 int sizeX = -1380572847 * this.radius << 1;
@@ -765,9 +765,9 @@ public class ModelSetEntity extends AbstractOverlayTile {
     @Override
     Result renderShadowed(BaseRenderer baseRenderer) {
         Handler position = Handler.obtainCopyPooled(this.getTransform().position);
-        PooledNode optional = Constants.findLink(yOffsetSource, (int) position.x >> 9, (int) position.z >> 9, -1993524550);
+        PooledNode optional = this.context.getLinkAt(this.plane, (int) position.x >> 9, (int) position.z >> 9, -1993524550);
         // Cell index is world x and z shifted right by 9, e.g. 1300 gives 2.
-        Region insetters = Constants.findRegion(yOffsetSource, (int) position.x >> 9, (int) position.z >> 9, -323575243);
+        MoveStrategy insetters = this.context.getGroundDecoration(this.plane, (int) position.x >> 9, (int) position.z >> 9, -323575243);
         int heightOffset = 0;
         if (null != optional && ((TileSelector) optional.payload).reversed) {
             heightOffset = optional.payload.getOffsetY(1514291504);
@@ -780,7 +780,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         // Only the change in offset is applied, so repeated frames do not drift.
         if (this.yOffset * -602015389 != heightOffset) {
             position.y += (float) (heightOffset - -602015389 * this.yOffset);
-            this.applyOffset(position);
+            this.setPosition(position);
             this.yOffset = heightOffset * -1134342069;
         }
 
@@ -791,7 +791,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
             int pitch = 0;
             int roll = 0;
             int lift = 0;
-            Rotation heightmap = this.context.baseLayers[BORDER_PAD];
+            Rotation heightmap = this.context.baseLayers[this.plane];
             // Twice the last stored radius. The corners sit at plus and minus the radius.
             int sizeX = -1380572847 * this.radius << 1;
             int sizeZ = sizeX;
@@ -936,7 +936,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         randomWidth = ((32 + (int) ((double) 4.0F * Math.random())) * 160821207);
         randomHeight = ((3 + (int) ((double) 2.0F * Math.random())) * -1746343861);
         randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
-        if(Display.uiState.settings.getValue(1177495854) == 1) {
+        if(Display.uiState.tasks.getLevel(1177495854) == 1) {
             randomRotation = ((int) (10.0D * Math.random()) * -132153123);
         } else {
             randomRotation = ((int) (20.0D * Math.random()) * -132153123);
@@ -947,7 +947,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         randomWidth = ((32 + (int) ((double) 4.0F * Math.random())) * 160821207);
         randomHeight = ((3 + (int) ((double) 2.0F * Math.random())) * -1746343861);
         randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
-        if(Display.uiState.settings.getValue(1177495854) == 1) {
+        if(Display.uiState.tasks.getLevel(1177495854) == 1) {
             randomRotation = ((int) (10.0D * Math.random()) * -132153123);
         } else {
             randomRotation = ((int) (20.0D * Math.random()) * -132153123);
@@ -958,7 +958,7 @@ public class ModelSetEntity extends AbstractOverlayTile {
         randomWidth = ((32 + (int) ((double) 4.0F * Math.random())) * 160821207);
         randomHeight = ((3 + (int) ((double) 2.0F * Math.random())) * -1746343861);
         randomDepth = ((16 + (int) ((double) 3.0F * Math.random())) * 509118907);
-        if(Display.uiState.settings.getValue(1177495854) == 1) {
+        if(Display.uiState.tasks.getLevel(1177495854) == 1) {
             randomRotation = ((int) (10.0D * Math.random()) * -132153123);
         } else {
             randomRotation = ((int) (20.0D * Math.random()) * -132153123);

@@ -193,12 +193,12 @@ public class ModelTransform {
 
 	public static SharedContext sharedState(byte b) {
 		try {
-			if (RenderTargets.current == null) {
+			if (SharedContext.current == null) {
 				// When no render target is current, the caller gets this exception wrapped by
 				// ExceptionWrapper.
 				throw new IllegalStateException("");
 			}
-			return RenderTargets.current;
+			return SharedContext.current;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "zq.i(" + ')');
 		}
@@ -206,9 +206,9 @@ public class ModelTransform {
 
 	static void initTables(byte b) {
 		try {
-			IntObjectSorter.firstOffset = -790047510 + (122333103 * CacheValueAccessor.defaultHandler.base
-					+ -1812845077 * CacheValueAccessor.defaultHandler.span);
-			IntObjectSorter.secondOffset = 1546160665 * ColorSlot.region.total + 556323205 * ColorSlot.region.start - 312065010;
+			RecordDef.inputHeight = -790047510 + (122333103 * CacheValueAccessor.defaultHandler.baseX
+					+ -1812845077 * CacheValueAccessor.defaultHandler.baseY);
+			RecordDef.lineHeight = 1546160665 * ColorSlot.region.total + 556323205 * ColorSlot.region.start - 312065010;
 			RecordDef.lines = new String[500];
 			// All 500 lines are filled with empty strings so readers never meet null.
 			for (int i = 0; i < RecordDef.lines.length; ++i) {

@@ -1254,7 +1254,7 @@ public class MoveController {
 	static final void scriptOpB(ScriptFrame frame, int dummy) {
 		try {
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.definitions.get(id, 792945643).isEnabled((byte) 8) ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(id, 792945643).isEnabled((byte) 8) ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qt.zs(" + ')');
 		}

@@ -62,7 +62,7 @@ public class MoveKind {
     static final void runCallback(ScriptFrame frame, byte pad) {
         try {
             ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-            ExceptionWrapper.applyToComponent(block.currentFile, block.currentGroup, frame, 1489311503);
+            ExceptionWrapper.resetTransferState(block.currentFile, block.currentGroup, frame, 1489311503);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("us.gk(").append(')').toString());
         }

@@ -117,8 +117,8 @@ public class MutableIndex {
             Display.uiState.setOption(Display.uiState.quests, 1597766067 * ValueEnum.current.value, -1689048177);
             Display.uiState.setOption(Display.uiState.customCursors, 0, -2085838343);
             // Disabled only when it exists and is both ready and enabled.
-            if (null != ActionIds.current && ActionIds.current.isReady() && ActionIds.current.isEnabled()) {
-                ActionIds.current.disable();
+            if (null != client.toolkit && client.toolkit.isActive() && client.toolkit.hasExtendedMode()) {
+                client.toolkit.leaveExtendedMode();
             }
             Display.uiState.setOption(Display.uiState.characterShadows, 1, -2019964668);
             Display.uiState.setOption(Display.uiState.dynamicLighting, 1, -1940937416);

@@ -238,7 +238,7 @@ implements Runnable {
 
 	static final void pushFrameCount(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ((RenderTarget) (stack.target)).getValue(1969011958);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = stack.activeObject.getHeightOffset(1969011958);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jq.avc(" + ')');
 		}
@@ -290,7 +290,7 @@ implements Runnable {
 				client.pendingAction = ActionFactory.create(target, 2103726446);
 				client.dragOffsetX = slot * -1298222443;
 				client.dragOffsetY = -1594765033 * flag;
-				VolumeUsage.count = 0;
+				client.dragTicks = 0;
 				client.busy = false;
 			}
 		} catch (RuntimeException exception) {
@@ -315,9 +315,9 @@ implements Runnable {
 			// The high 16 bits select the table entry; the arithmetic shift makes a negative value
 			// give a negative index.
 			int tableIndex = encoded >> 16;
-			Handlers.invoke(BitMask.getComponent(encoded, 964281985), ColorTable.sections[tableIndex],
+			FrameInterpolator.applyText(BitMask.getComponent(encoded, 964281985), ColorTable.sections[tableIndex],
 					stack, (stack.mode == LabelContext.kind
-					? Priority.HIGH : Priority.LOW), (byte) 61);
+					? InputMode.MODE_THREE : InputMode.MODE_FOUR), (byte) 61);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jq.ia(" + ')');
 		}

@@ -65,6 +65,11 @@ public class NoopNode extends SettingBase {
       return 792945643 * this.value;
    }
 
+   /** getState under the name its script op (ConfigDefinition2.pushCounter) and GameLoader's track pick call it (the same dummy 695233576 as saveState). */
+   public int read(int guard) {
+      return getState(guard);
+   }
+
    public void onClose() {
    }
 

@@ -892,6 +892,19 @@ public class ObjectDefinition2 implements EventListener {
 	}
 
 	/**
+	 * buildModel for a player's appearance, as ColorTable builds a model-type-4 component (the item recoloured with
+	 * the player's colours): the appearance's ten body colour indices are the colour set buildModel applies.
+	 */
+	public final FrameSequence getModel(BaseRenderer renderer, int flags, int amount, PlayerAppearance appearance, Animator animator, int hue, int saturation, int lightness, int tintAmount, int unused) {
+		ModelColorSet colorSet = null;
+		if (null != appearance) {
+			colorSet = new ModelColorSet();
+			colorSet.colorIndices = appearance.colors;
+		}
+		return buildModel(renderer, flags, amount, colorSet, animator, hue, saturation, lightness, tintAmount, unused);
+	}
+
+	/**
 	 * Returns a renderer model for the given stack amount, or null while the base model is not
 	 * available.
 	 */
@@ -3295,7 +3308,7 @@ public class ObjectDefinition2 implements EventListener {
 			// Pops the key from the int stack and pushes the looked-up value into the same slot,
 			// leaving the stack size as it was.
 			int key = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.get(key, 792945643).getValue(1573671073);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(key, 792945643).getValue(1573671073);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.send(ex, "zg.zu(" + ')');
 		}

@@ -191,7 +191,7 @@ public class ObjectLocator {
             }
 
             if (-209898879 * task.state == 0) {
-               BitConstants.refreshNearby(task, true, refreshAll, (byte)61);
+               StreamLoader.closeSub(task, true, refreshAll, (byte)61);
             }
          }
 

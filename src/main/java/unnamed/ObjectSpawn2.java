@@ -338,8 +338,8 @@ public final class ObjectSpawn2 {
 			// The same step is subtracted, then added back, so the stack size is unchanged and the
 			// read value is replaced in place.
 			int v = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = BitmapFont.entryStore.lookup(
-			v, 792945643).resolve((byte) -43).getIntValue((byte) -46);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(
+			v, 792945643).getOwner((byte) -43).getValueAt((byte) -46);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ei.zb(" + ')');
 		}

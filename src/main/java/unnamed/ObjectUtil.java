@@ -68,7 +68,7 @@ public class ObjectUtil {
 
 	static ScriptDecoder readModel(byte[] data) {
 		// Builds a new decoder each time without caching, unlike the id-based loaders.
-		return new ScriptDecoder(new ByteReader(data), FrameUtil.activeView);
+		return new ScriptDecoder(new ByteReader(data), Model2.activeView);
 	}
 
 	static ScriptDecoder getCachedModel(int id) {
@@ -348,7 +348,7 @@ public class ObjectUtil {
 	}
 
 	static ScriptDecoder readModelStream(byte[] data) {
-		return new ScriptDecoder(new ByteReader(data), FrameUtil.activeView);
+		return new ScriptDecoder(new ByteReader(data), Model2.activeView);
 	}
 
 	static ScriptDecoder getModelIndexed(int id) {

@@ -185,4 +185,16 @@ public class OpSequence {
 			throw ExceptionWrapper.wrapException(e, "fe.g(" + ')');
 		}
 	}
+
+	/**
+	 * isNotPlayerState (fe.g, the only static boolean(int) of this class) under the names ModeFlag3's
+	 * friend check and GameOverlay's directlogin command call it.
+	 */
+	static boolean isBusy(int dummy) {
+		return isNotPlayerState(dummy);
+	}
+
+	static boolean isLoggedIn(int dummy) {
+		return isNotPlayerState(dummy);
+	}
 }

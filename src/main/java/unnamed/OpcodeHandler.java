@@ -835,7 +835,7 @@ class EnvironmentManager {
     if(null == region) {
       // On a miss the node is built from the shared hashLookup and sharedHandler, then cached
       // under the key.
-      region = ClientReset2.buildModelDefinition(first, second, third, fourth, Constants3.hashLookup, ScriptUtil3.sharedHandler, -1406136204);
+      region = ClientReset2.buildModelDefinition(first, second, third, fourth, LocationDecoder.entityCache, ScriptUtil3.sharedHandler, -1406136204);
       this.regionCache.put(region, key);
     }
 
@@ -900,7 +900,7 @@ class EnvironmentManager {
       long key = (second & 0xffffL) << 48 | (third & 0xffffL) << 32 | (fourth & 0xffffL) << 16 | first & 0xffffL;
       SceneNode2 region = (SceneNode2)this.regionCache.takeObject(key);
       if(null == region) {
-         region = ClientReset2.buildModelDefinition(first, second, third, fourth, Constants3.hashLookup, ScriptUtil3.sharedHandler, -1317331438);
+         region = ClientReset2.buildModelDefinition(first, second, third, fourth, LocationDecoder.entityCache, ScriptUtil3.sharedHandler, -1317331438);
          this.regionCache.put(region, key);
       }
 

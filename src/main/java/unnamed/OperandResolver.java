@@ -16,7 +16,7 @@ final class OperandResolver extends Constants2 {
 			// it.
 			if (RecordField.NONE == key.target)
 				return Integer.valueOf(-1);
-			return key.target.getValue((byte) 127);
+			return key.target.getValueAt((byte) 127);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder()
 					.append("age.f(").append(')').toString());
@@ -27,14 +27,14 @@ final class OperandResolver extends Constants2 {
 	Object resolveOperand(ObjectKey key) {
 		if (RecordField.NONE == key.target)
 			return Integer.valueOf(-1);
-		return key.target.getValue((byte) 58);
+		return key.target.getValueAt((byte) 58);
 	}
 
 	@Override
 	Object resolveTarget(ObjectKey key) {
 		if (RecordField.NONE == key.target)
 			return Integer.valueOf(-1);
-		return key.target.getValue((byte) 46);
+		return key.target.getValueAt((byte) 46);
 	}
 
 	static final void pushRandom(ScriptFrame frame, byte dummy) {

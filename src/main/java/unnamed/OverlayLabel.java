@@ -255,12 +255,12 @@ implements OverlayView {
 			int itemId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			ObjectDefinition2 def = (ObjectDefinition2) BoostableStat.definitionCache.get(itemId, -1069802882);
 			int slotIndex;
-			if (def.useAlt)
-				slotIndex = -1464957227 * def.altValue;
-			else if (def.flagA)
-				slotIndex = DefinitionBase.palette.width * 365677833;
+			if (def.hasBlend)
+				slotIndex = -1464957227 * def.containingColor;
+			else if (def.highlighted)
+				slotIndex = FillBuffer.sharedStyle.widthScale * 365677833;
 			else
-				slotIndex = DefinitionBase.palette.height * 1171842307;
+				slotIndex = FillBuffer.sharedStyle.heightScale * 1171842307;
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = slotIndex;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "jo.aep(" + ')');

@@ -50,12 +50,12 @@ public class PackedNode extends SceneObject2 {
 	 */
 	public static SceneObject2 decode(ByteReader reader) {
 		SceneObject2 base = SceneObject2.readFrom(reader);
-		int first = reader.readValue((byte) 36);
-		int second = reader.readValue((byte) 21);
-		int third = reader.readValue((byte) -25);
-		int fourth = reader.readValue((byte) -47);
-		int fifth = reader.readValue((byte) 70);
-		int sixth = reader.readValue((byte) -21);
+		int first = reader.readSmart((byte) 36);
+		int second = reader.readSmart((byte) 21);
+		int third = reader.readSmart((byte) -25);
+		int fourth = reader.readSmart((byte) -47);
+		int fifth = reader.readSmart((byte) 70);
+		int sixth = reader.readSmart((byte) -21);
 		return new PackedNode(base.shape, base.material, base.x1 * 1373047075, base.y1 * 1026796733, base.width * 985421493, base.height * -1938809757, base.layer * 1132459143, base.rotation * -899030747, base.flags * -222075505, first, second, third, fourth, fifth, sixth);
 	}
 

@@ -19,7 +19,7 @@ public class PacketPool implements IntKeyedStore {
 
 	final Lookup2 source;
 
-	public static byte[][] byteBlocks;
+	public static byte[][] byteBlocks = new byte[50][];
 
 	public static int blockCount;
 

@@ -6,7 +6,7 @@ final class PacketSender extends Constants2 {
         // NONE has no value to convert, so -1 is returned instead of calling toValue.
         if (entry.target == RecordField.NONE)
             return -1;
-        return entry.target.toValue((byte) 46);
+        return entry.target.getValueAt((byte) 46);
     }
 
     @Override
@@ -14,7 +14,7 @@ final class PacketSender extends Constants2 {
         try {
             if (entry.target == RecordField.NONE)
                 return -1;
-            return entry.target.toValue((byte) 16);
+            return entry.target.getValueAt((byte) 16);
         } catch (RuntimeException runtimeexception) {
             // Runtime failures are rethrown through ExceptionWrapper, tagged with this method's
             // label.
@@ -31,7 +31,7 @@ final class PacketSender extends Constants2 {
     Object fetch(ObjectKey entry) {
         if (entry.target == RecordField.NONE)
             return -1;
-        return entry.target.toValue((byte) 113);
+        return entry.target.getValueAt((byte) 113);
     }
 
     static void sendPlayerSwap(ColorTable frame_1, ColorTable frame_2, int dummy) {

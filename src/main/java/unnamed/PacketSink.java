@@ -1032,4 +1032,14 @@ public class PacketSink implements Iterable, Collection {
    public Node2 pollHead(byte dummy) {
       return removeFirst(dummy);
    }
+
+   /** Removes and returns the head: removeFirst under the name Mode2's script event queues are drained with. */
+   public Node2 poll(byte dummy) {
+      return removeFirst(dummy);
+   }
+
+   /** Appends the node at the tail: linkAtTail under the name ZoneUpdate queues a script event with. */
+   public void enqueue(Node2 node, int dummy) {
+      linkAtTail(node, dummy);
+   }
 }

@@ -48,7 +48,7 @@ public abstract class PageOp {
     static final void executeIo(ScriptFrame scriptframe, int ignored) {
         try {
             int command = scriptframe.intStack[(scriptframe.intStackSize -= 1542421643) * -524809437];
-            Cache.updateEntity(BitMask.findCachedDefinition(command, 585559925), ColorTable.sections[command >> 16], scriptframe, 896064756);
+            Cache.storeSize(BitMask.findCachedDefinition(command, 585559925), ColorTable.sections[command >> 16], scriptframe, 896064756);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, "oz.io(" + ')');
         }

@@ -2777,7 +2777,7 @@ public class PlayerSync {
 		try {
 			// The widget id is popped, and its upper 16 bits pick the group.
 			int widgetId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ExceptionWrapper.invoke(BitMask.findCachedDefinition(widgetId, 1641068539),
+			ExceptionWrapper.setDisplayName(BitMask.findCachedDefinition(widgetId, 1641068539),
 					ColorTable.sections[widgetId >> 16], frame, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e,

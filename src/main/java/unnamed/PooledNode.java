@@ -64,7 +64,7 @@ public class PooledNode {
 	static final void pushFlag(ScriptFrame frame, int check) {
 		try {
 			// Pushes 1 when the current display mode value is 1, else 0.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.mode.getValue(1177495854) == 1 ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.tasks.getLevel(1177495854) == 1 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "se.aqf(" + ')');
 		}

@@ -54,10 +54,10 @@ public class PriorityLevel implements OrdinalProvider {
 	public static void sendOrWait(RenderLevel packet, byte unused) {
 		try {
 			if (!SoundMixer.isSupportedFormat(client.gameState * -1805158297, 925933978)) {
-				packet.discard((byte) -43);
+				packet.setVolume((byte) -43);
 				return;
 			}
-			UrlBuilder.instance.enqueue(packet, (byte) -41);
+			UrlBuilder.primaryBuffer.submitRequest(packet, (byte) -41);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.j(").append(')').toString());
 		}
@@ -115,14 +115,14 @@ public class PriorityLevel implements OrdinalProvider {
 			if (Display.uiState.detailOption.getValue((byte) -11) == 1) {
 				flags = flags | 0x1 | 0x2 | 0x4 | 0x10 | 0x20;
 			}
-			if (Display.uiState.effectsOption.getSetting(1177495854) == 0) {
+			if (Display.uiState.tasks.getLevel(1177495854) == 0) {
 				flags |= 0x40;
 			}
 			RenderSettings.update(flags, 2028639252);
 			client.mainToolkit.getContext((short) 3349).applyFlags(flags, -1534614054);
 			ToolkitHolder.instance.getToolkit(1168495377).getContext((short) 13885).applyFlags(flags, -1406981283);
 			FrameSequenceCache.definitionCache.applyFlags(flags, -1775767829);
-			BitmapFont.modelStore.applyFlags(flags, 1850372315);
+			BitmapFont.fallbackStyle.setRange(flags, 1850372315);
 			ObjectStore.instance.applyFlags(flags, -921987105);
 			Constants2.applyFlags(flags, (byte) 1);
 			ImageCache.updatePrimary(flags, 851580104);

@@ -66,4 +66,12 @@ public class QueueEntry extends ChainNode {
 	long getExpiry(byte dummy) {
 		return this.timestamp * -8150012408487475807L;
 	}
+
+	/**
+	 * ChainNode.unlink under the name RenderableEntity's menu re-sort calls before it relinks the
+	 * option into the left or right list (ChainNode's only byte-dummy operation).
+	 */
+	void update(byte dummy) {
+		unlink(dummy);
+	}
 }

@@ -264,12 +264,12 @@ public class RangeSetting extends SettingBase {
 
     static final void executeQuery(ColorTable table, ScriptFrame frame, int ignored) {
         try {
-            BitmapFont store = table.getStore(ComponentIds.main, client.cacheIndex, -1180276629);
+            BitmapFont store = table.getFontMetrics(GameLoader.resourceCache, client.graphicsRate, -1180276629);
             // The top of the stack is popped first, so first is the last value pushed and second
             // the one below it; they reach measure in pushed order.
             int first = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             int second = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            int result = store.measure(table.source, table.width * 471256771, table.height * 1033462959, second, first, QueryConstants.options, (byte)50);
+            int result = store.charIndexAt(table.text, table.width * 471256771, table.lineHeight * 1033462959, second, first, IndexedMapCache.pool, (byte)50);
             // The measured result replaces the two popped ints with a single pushed value.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
         } catch (RuntimeException e) {

@@ -103,28 +103,28 @@ public class RegionMatcher implements Condition {
       try {
          if(reset) {
             if(client.pendingRegion * 1163530439 != -1) {
-               RegionLoader.unload(1163530439 * client.pendingRegion, 1654890162);
+               Setting.releaseFlag(1163530439 * client.pendingRegion, 1654890162);
             }
 
             // When the current entry is inactive, iteration restarts from the first entry, which
             // is then removed; stops once the list is empty.
-            for(SubInterface entry = (SubInterface)client.playerList.first(-2061679948); null != entry; entry = (SubInterface)client.playerList.next(849825104)) {
+            for(SubInterface entry = (SubInterface)client.taskTable.first(-2061679948); null != entry; entry = (SubInterface)client.taskTable.next(849825104)) {
                if(!entry.isActive(1245967567)) {
-                  entry = (SubInterface)client.playerList.first(-841466401);
+                  entry = (SubInterface)client.taskTable.first(-841466401);
                   if(null == entry) {
                      break;
                   }
                }
 
-               PlayerRemover.remove(entry, true, false, (byte)117);
+               StreamLoader.closeSub(entry, true, false, (byte)117);
             }
 
             // The pending region is set to the multiplied form of -1 before reset, and later
             // replaced by the default region's id.
             client.pendingRegion = 1041780489;
-            client.playerList = new ModelFactory2(8);
-            RegionState.reset(715561491);
-            client.pendingRegion = DefaultRegion.current.regionId * 487329987;
+            client.taskTable = new ModelFactory2(8);
+            SocketConnection.initTables(715561491);
+            client.pendingRegion = Actor.settings.cycleLength * 487329987;
             // Region requests are sent only when the default region id is not -1.
             if(-1 != 1163530439 * client.pendingRegion) {
                LandscapeFactory.sendRegionRequest(false, 796273609);

@@ -204,8 +204,8 @@ public class Registry {
 				if (-477658231 * WorldMapView.loadProgress < 10) {
 					for (i = 0; i < WorldMapView.minimapSprites.length; ++i) {
 						for (j = 0; j < WorldMapView.minimapSprites[i].length; ++j) {
-							RangeTable.pendingOp.setState(WorldMapView.regionMap.tileIds[i][j], (byte) -6);
-							ArchiveEntry.sourceStore.setState(WorldMapView.regionMap.tileIds[i][j], (byte) 78);
+							RangeTable.pendingOp.setValue(WorldMapView.player.tileGrid[i][j], (byte) -6);
+							ArchiveEntry.sourceStore.setValue(WorldMapView.player.tileGrid[i][j], (byte) 78);
 						}
 					}
 
@@ -293,7 +293,7 @@ public class Registry {
 					// For example, a zoom of 8.0 gives 4.
 					WorldMapView.zoomShift = (int) WorldMapView.targetZoom >> 1;
 					WorldMapView.scaleOffset = ScriptDispatcher2.computeScale(WorldMapView.zoomShift, 675808031);
-					MapSetup.prepare(-1173152037);
+					ClientState.clampScrollValues(-1173152037);
 					WorldMapView.updateView();
 					ClientStateSync.sharedSyncState = new PacketSink();
 					// The random step is -2 to 2. The result is clamped to [-8, 8], and the next
@@ -318,10 +318,10 @@ public class Registry {
 
 					// For example, a panX of 8 gives 8 >> 2 << 10 = 2048.
 					WorldMapView.panView(source, WorldMapView.panX >> 2 << 10, WorldMapView.jitterY >> 1);
-					WorldMapView.viewportX.allocate(1024, 256, (byte) -81);
-					WorldMapView.viewportY.allocate(256, 256, (byte) -127);
-					WorldMapView.mapRenderer.reserve(4096, 801861997);
-					WidgetRegistry.defaultSlot.reserve(256, 801861997);
+					WorldMapView.clientInstance.resetBuffer(1024, 256, (byte) -81);
+					WorldMapView.iconCache.resetBuffer(256, 256, (byte) -127);
+					WorldMapView.textureCache.resetCache(4096, 801861997);
+					SlotInfo.defaultSlot.resetCache(256, 801861997);
 					WorldMapView.loadProgress = -265439628;
 					return;
 				}
@@ -370,8 +370,8 @@ public class Registry {
 					for (i = 0; i < 3; ++i) {
 						for (j = 0; j < 5; ++j) {
 							if (WorldMapView.minimapSprites[i][j] == null || null == WorldMapView.tileCaches[i][j]) {
-								WorldMapView.minimapSprites[i][j] = (WidgetDrawer) GameLoader.resourceCache.getValue(client.renderToolkit, WorldMapView.regionMap.tileIds[i][j], true, true, 471109127);
-								WorldMapView.tileCaches[i][j] = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, WorldMapView.regionMap.tileIds[i][j], -370094757);
+								WorldMapView.minimapSprites[i][j] = (WidgetDrawer) GameLoader.resourceCache.getValue(client.graphicsRate, WorldMapView.player.tileGrid[i][j], true, true, 471109127);
+								WorldMapView.tileCaches[i][j] = ModelFactory2.loadArchive(ArchiveEntry.sourceStore, WorldMapView.player.tileGrid[i][j], -370094757);
 								if (null == WorldMapView.minimapSprites[i][j] || WorldMapView.tileCaches[i][j] == null) {
 									return;
 								}

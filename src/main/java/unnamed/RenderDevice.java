@@ -56,5 +56,11 @@ public abstract class RenderDevice extends RenderContext {
 
     abstract void releaseTexture(long handle);
 
+    /** Drops the device's reference to a texture and releases its native handle (the textures dispose through here). */
+    void releaseTexture(D3dTexture texture) {
+        removeResource(texture);
+        texture.release();
+    }
+
     abstract int toD3DFormat(TextureFormat format, VolumeUsage type);
 }

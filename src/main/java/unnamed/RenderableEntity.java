@@ -68,7 +68,7 @@ class RenderableEntity {
 				}
 
 				if(def.isLoaded(1666395837)) {
-					if(!def.interactive || Display.uiState.mode.getLevel((byte)14) == 1) {
+					if(!def.animationOptional || Display.uiState.mode.getLevel((byte)14) == 1) {
 						// A forced re-resolve is skipped when the definition hides the frame the
 						// running animation is on.
 						if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(1904573427), -1965278205)) {
@@ -88,7 +88,7 @@ class RenderableEntity {
 							flag = 1;
 						}
 					}
-				} else if(origDef != null && origDef.isLoaded(1641630961) && (!origDef.interactive || Display.uiState.mode.getLevel((byte)52) == 1)) {
+				} else if(origDef != null && origDef.isLoaded(1641630961) && (!origDef.animationOptional || Display.uiState.mode.getLevel((byte)52) == 1)) {
 					if(force && this.activeAnim.hasFrames((byte)12) && origDef.isHiddenFor(this.activeAnim.getFrameOf(2031017400), -1993434767)) {
 						return;
 					}
@@ -296,7 +296,7 @@ class RenderableEntity {
 			}
 
 			if(def.isLoaded(1313285417)) {
-				if(!def.interactive || Display.uiState.mode.getLevel((byte)55) == 1) {
+				if(!def.animationOptional || Display.uiState.mode.getLevel((byte)55) == 1) {
 					if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(233700615), -2059033813)) {
 						return;
 					}
@@ -312,7 +312,7 @@ class RenderableEntity {
 						flag = 1;
 					}
 				}
-			} else if(impostor != null && impostor.isLoaded(1755482923) && (!impostor.interactive || Display.uiState.mode.getLevel((byte)38) == 1)) {
+			} else if(impostor != null && impostor.isLoaded(1755482923) && (!impostor.animationOptional || Display.uiState.mode.getLevel((byte)38) == 1)) {
 				if(force && this.activeAnim.hasFrames((byte)12) && impostor.isHiddenFor(this.activeAnim.getFrameOf(14613028), -2076492461)) {
 					return;
 				}
@@ -809,7 +809,7 @@ class RenderableEntity {
 			// Pops one int; the low bits, per BitMask.mask, and the high 16 bits pick the two
 			// dispatch arguments.
 			int arg = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ModeSwitch.dispatch(BitMask.mask(arg, 2013123190), ColorTable.table[arg >> 16], frame, (byte)93);
+			ModeSwitch.dispatch(BitMask.mask(arg, 2013123190), ColorTable.sections[arg >> 16], frame, (byte)93);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "ry.nr(" + ')');
 		}
@@ -842,7 +842,7 @@ class RenderableEntity {
 				return;
 			}
 
-			BitmapFont placeholder = MapSceneDef.getStore(-1703722911);
+			BitmapFont placeholder = Alignment.prepareCamera(-1703722911);
 			if(!client.menuOpen) {
 				client.menuCollapsed = -1774456455 * client.menuCollapseThreshold != -1 && -1410835387 * client.menuEntryCount >= -1774456455 * client.menuCollapseThreshold || -1410835387 * client.menuEntryCount * (117625805 * client.menuRowHeight) + (client.menuBaselineRows?26:22) > client.clientHeight * 599347441;
 			}
@@ -889,7 +889,7 @@ class RenderableEntity {
 				client.menuFirstEntry = null;
 			}
 
-			RenderLevel pointer = (RenderLevel)client.cursorSource.getCurrentTarget(-2052278689);
+			RenderLevel pointer = (RenderLevel)client.canvasHandle.getSurface(-2052278689);
 			int mouseX;
 			int mouseY;
 			if(null != pointer) {
@@ -901,7 +901,7 @@ class RenderableEntity {
 			}
 
 			if(client.menuOpen) {
-				if(InputKeys.isActive(KeyMap.bindings.modifier, pointer, -721045892)) {
+				if(ExceptionWrapper2.isVisible(FillBuffer.sharedStyle.modifier, pointer, -721045892)) {
 					if(client.menuOpenGroup != null && mouseX >= -375528479 * PacketWorker.instanceCount && mouseX <= -375528479 * PacketWorker.instanceCount + -577229045 * TaskWrapper.instanceCount && mouseY >= client.subMenuY * -1223846191 && mouseY <= -229924375 * SlotInfo.instanceCount + client.subMenuY * -1223846191) {
 						int hit = -1;
 
@@ -925,7 +925,7 @@ class RenderableEntity {
 
 							for(QueueEntry node = client.menuOpenGroup.entries.first(-2104256305); null != node; node = client.menuOpenGroup.entries.next(0)) {
 								if(index == hit) {
-									ClickHandler.handleClick(node, mouseX, mouseY, true, (byte)0);
+									SceneRegion.handleMenuAction(node, mouseX, mouseY, true, (byte)0);
 									break;
 								}
 
@@ -933,7 +933,7 @@ class RenderableEntity {
 							}
 						}
 
-						PanelState.close(-1794446588);
+						RsaArchive.resetClientState(-1794446588);
 					} else if(mouseX >= client.menuX * -154229467 && mouseX <= LoopMode.frameCounter * -640878625 + -154229467 * client.menuX && mouseY >= Scaling.tally * -672217233 && mouseY <= -672217233 * Scaling.tally + 506128673 * client.menuHeight) {
 						if(client.menuCollapsed) {
 							int hit = -1;
@@ -960,8 +960,8 @@ class RenderableEntity {
 
 								for(RequestGroup entry = (RequestGroup)it.start(-2129690191); null != entry; entry = (RequestGroup)it.next()) {
 									if(hit == index) {
-										ClickHandler.handleClick((QueueEntry) ((BaseNode) entry.entries.link).value, mouseX, mouseY, true, (byte)0);
-										PanelState.close(-1548418666);
+										SceneRegion.handleMenuAction((QueueEntry) ((BaseNode) entry.entries.link).value, mouseX, mouseY, true, (byte)0);
+										RsaArchive.resetClientState(-1548418666);
 										return;
 									}
 
@@ -992,7 +992,7 @@ class RenderableEntity {
 
 								for(QueueEntry node = (QueueEntry)client.menuEntries.advanceHead(2); null != node; node = (QueueEntry)client.menuEntries.pollCursor((byte)2)) {
 									if(hit == index) {
-										ClickHandler.handleClick(node, mouseX, mouseY, true, (byte)0);
+										SceneRegion.handleMenuAction(node, mouseX, mouseY, true, (byte)0);
 										break;
 									}
 
@@ -1000,7 +1000,7 @@ class RenderableEntity {
 								}
 							}
 
-							PanelState.close(-831903851);
+							RsaArchive.resetClientState(-831903851);
 						}
 					}
 				} else {
@@ -1011,7 +1011,7 @@ class RenderableEntity {
 						if(mouseX >= -375528479 * PacketWorker.instanceCount - 10 && mouseX <= 10 + (-375528479 * PacketWorker.instanceCount + TaskWrapper.instanceCount * -577229045) && mouseY >= -1223846191 * client.subMenuY - 10 && mouseY <= SlotInfo.instanceCount * -229924375 + client.subMenuY * -1223846191 + 10) {
 							overOpenList = 1;
 						} else {
-							TooltipHelper.hide(-555263157);
+							TileProbe.clearPendingState(-555263157);
 						}
 					}
 
@@ -1057,14 +1057,14 @@ class RenderableEntity {
 								}
 							}
 						} else {
-							PanelState.close(-917734974);
+							RsaArchive.resetClientState(-917734974);
 						}
 					}
 				}
 			} else {
-				boolean primaryPressed = InputKeys.isActive(KeyMap.bindings.primary, pointer, -721045892);
-				boolean secondaryPressed = InputKeys.isActive(KeyMap.bindings.secondary, pointer, -721045892);
-				boolean tertiaryPressed = InputKeys.isActive(KeyMap.bindings.tertiary, pointer, -721045892);
+				boolean primaryPressed = ExceptionWrapper2.isVisible(FillBuffer.sharedStyle.primary, pointer, -721045892);
+				boolean secondaryPressed = ExceptionWrapper2.isVisible(FillBuffer.sharedStyle.secondary, pointer, -721045892);
+				boolean tertiaryPressed = ExceptionWrapper2.isVisible(FillBuffer.sharedStyle.tertiary, pointer, -721045892);
 				// In touch mode with more than two entries, or while a login is pending, a primary
 				// or secondary press opens the menu instead of acting.
 				if((primaryPressed || secondaryPressed) && (1447327889 * client.tabFiveCounter == 1 && client.menuEntryCount * -1410835387 > 2 || TextSendTask.isLoginPending(-584530450))) {
@@ -1073,13 +1073,13 @@ class RenderableEntity {
 
 				if(tertiaryPressed && client.menuEntryCount * -1410835387 > 0) {
 					if(null == client.pendingSelection && -1576859745 * client.selectionCount == 0) {
-						TargetPicker.pick(mouseX, mouseY, (byte)33);
+						ShapeTransforms.positionTooltip(mouseX, mouseY, (byte)33);
 					} else {
 						client.menuPendingClickAt = 834133182;
 					}
 				} else if(secondaryPressed) {
 					if(client.menuFirstEntry != null) {
-						ClickHandler.handleClick(client.menuFirstEntry, mouseX, mouseY, false, (byte)0);
+						SceneRegion.handleMenuAction(client.menuFirstEntry, mouseX, mouseY, false, (byte)0);
 					}
 				} else if(primaryPressed) {
 					if(null != DefaultProvider.currentTask) {
@@ -1089,7 +1089,7 @@ class RenderableEntity {
 							client.menuPendingClickAt = 417066591;
 							client.menuPendingTarget = DefaultProvider.currentTask;
 						} else {
-							ClickHandler.handleClick(DefaultProvider.currentTask, mouseX, mouseY, false, (byte)0);
+							SceneRegion.handleMenuAction(DefaultProvider.currentTask, mouseX, mouseY, false, (byte)0);
 						}
 					} else if(client.pendingGroup) {
 						LoopMode.openMenu(-1351368672);

@@ -431,18 +431,18 @@ public class ResourceCache {
 			int angle;
 			// Only works when both the source and target modes are enabled; any other combination
 			// throws.
-			if (ItemLookup.sceneRenderer.getMoverType(1034132411) == ModelRef.ENABLED && ItemLookup.sceneRenderer.getTargetMode((byte) 59) == NodeRef.ENABLED) {
-				SourceNode source = (SourceNode) ItemLookup.sceneRenderer.getSource(670563833);
-				TargetNode target = (TargetNode) ItemLookup.sceneRenderer.getTarget(1648417252);
-				Handler origin = source.getPosition(-1759154144);
+			if (ItemLookup.sceneRenderer.getMoverType(1034132411) == ModeState.SINGLE && ItemLookup.sceneRenderer.getTargetMode((byte) 59) == ModeFlag2.NONE) {
+				TerrainUnit source = (TerrainUnit) ItemLookup.sceneRenderer.getSource(670563833);
+				ModelPart target = (ModelPart) ItemLookup.sceneRenderer.getTarget(1648417252);
+				Handler origin = source.getOriginAlt(-1759154144);
 				Handler raised = Handler.copy(origin);
 				raised.y += (float) offset;
-				Handler direction = Handler.difference(target.getLocation(1918158008), raised);
+				Handler direction = Handler.difference(target.getPosition(1918158008), raised);
 				direction.normalize();
-				float radius = source.getOffset(1012863835).length();
+				float radius = source.getLocalOffsetAlt(1012863835).length();
 				// Intersections fill hits; when there are two, the one farther from the target is
 				// taken, and no hit at all throws.
-				Intersections.compute(target.getLocation(1899090095), direction, origin, radius, ResourceCache.hits);
+				ResourceCache.intersectSphere(target.getPosition(1899090095), direction, origin, radius, ResourceCache.hits);
 				if (null == ResourceCache.hits[0]) {
 					throw new RuntimeException("");
 				}
@@ -450,7 +450,7 @@ public class ResourceCache {
 				Handler hit;
 				if (ResourceCache.hits[1] == null) {
 					hit = ResourceCache.hits[0];
-				} else if (Handler.difference(target.getLocation(1757876518), ResourceCache.hits[0]).length() < Handler.difference(target.getLocation(1783506715), ResourceCache.hits[1]).length()) {
+				} else if (Handler.difference(target.getPosition(1757876518), ResourceCache.hits[0]).length() < Handler.difference(target.getPosition(1783506715), ResourceCache.hits[1]).length()) {
 					hit = ResourceCache.hits[1];
 				} else {
 					hit = ResourceCache.hits[0];
@@ -490,6 +490,33 @@ public class ResourceCache {
 	 */
 	static float angleOf(float dx, float dz, int dummy) {
 		return (float) Math.atan2(dx, dz);
+	}
+
+	/**
+	 * Where the line through point along the unit vector direction meets the sphere of the given
+	 * radius around centre, as executeFacingAngle uses it (the orbit sphere of the camera): hits[0]
+	 * and hits[1] receive the two points (nearer end of the line first), hits[1] is null when the
+	 * line only touches the sphere, and both are null when it misses.
+	 */
+	static void intersectSphere(Handler point, Handler direction, Handler centre, float radius, Handler[] hits) {
+		float mx = point.x - centre.x;
+		float my = point.y - centre.y;
+		float mz = point.z - centre.z;
+		float b = mx * direction.x + my * direction.y + mz * direction.z;
+		float c = mx * mx + my * my + mz * mz - radius * radius;
+		float disc = b * b - c;
+		hits[0] = null;
+		hits[1] = null;
+		if (disc < 0.0F) {
+			return;
+		}
+		float root = (float) Math.sqrt(disc);
+		float near = -b - root;
+		hits[0] = new Handler(point.x + near * direction.x, point.y + near * direction.y, point.z + near * direction.z);
+		if (root > 0.0F) {
+			float far = -b + root;
+			hits[1] = new Handler(point.x + far * direction.x, point.y + far * direction.y, point.z + far * direction.z);
+		}
 	}
 
 	static void resetClientState(int state, String message, boolean flag, byte dummy) {

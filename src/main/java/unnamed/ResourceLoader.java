@@ -125,11 +125,11 @@ public class ResourceLoader {
             builder.writeInt(PacketCodec.archive.getChecksum(582813067), (byte) 121);
             builder.writeInt(OpcodeMode.pendingOp.getChecksum(-1563660834), (byte) 121);
             builder.writeInt(SkeletonData.archive.getChecksum(1309851358), (byte) 121);
-            builder.writeInt(SpriteData.archive.getChecksum(1316881060), (byte) 121);
+            builder.writeInt(RangeTable.pendingOp.getChecksum(1316881060), (byte) 121);
             builder.writeInt(InterfaceData.archive.getChecksum(110225141), (byte) 121);
             builder.writeInt(SoundData.archive.getChecksum(1316758884), (byte) 121);
             builder.writeInt(Result.archive.getChecksum(446016517), (byte) 121);
-            builder.writeInt(FontData.archive.getChecksum(663423287), (byte) 121);
+            builder.writeInt(ArchiveEntry.sourceStore.getChecksum(663423287), (byte) 121);
             if (!Features.limited) {
                 builder.writeInt(MapData.archive.getChecksum(-1430066748), (byte) 121);
             }
@@ -176,5 +176,13 @@ public class ResourceLoader {
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "vb.k(" + ')');
         }
+    }
+
+    /**
+     * getChatState under the name the Twitch state op (ScriptOps9.pushLoaderState) calls: the only
+     * static (byte) int of this class, read by the same op group as the viewer count and webcam state.
+     */
+    public static int getState(byte index) {
+        return getChatState(index);
     }
 }

@@ -241,7 +241,7 @@ public class Result {
          packet.buffer.writeByte(AbstractCache.getDetailLevel(378713223), -1595798692);
          packet.buffer.writeShort(893721729 * ScreenSettings.pingStatus, (short)12527);
          packet.buffer.writeShort(599347441 * client.clientHeight, (short)-10905);
-         packet.buffer.writeByte(Display.uiState.mode.getId(1291091705), -1163498072);
+         packet.buffer.writeByte(Display.uiState.antiAliasing.getCount(1291091705), -1163498072);
          handle.send(packet, -1797718470);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "sa.fy(" + ')');

@@ -44,7 +44,7 @@ public class ScaledWidgetLayout extends CacheFlusher {
     static final void execStringBoolOp(ScriptFrame frame, int opcode) {
         try {
             Object object = frame.stringStack[(frame.objSp -= (-1703722911)) * 201286561];
-            RendererInfo.filterByName((String) object, frame.intStack[((frame.intStackSize -= 1542421643) * -524809437)] == 1, (short) 4824);
+            Actor.filterNames((String) object, frame.intStack[((frame.intStackSize -= 1542421643) * -524809437)] == 1, (short) 4824);
             frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = ScriptSystemOps.webcamIndex * 1624094259;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("anz.aen(").append(')').toString());

@@ -156,7 +156,7 @@ public class SceneHelper {
                 renderer.drawVerticalLine(10 + CacheValueAccessor.defaultHandler.stringWidth("--> " + PacketType.escapeAngleBrackets(RecordDef.input, (byte) 108).substring(0, RecordDef.cursorPosition * 1152903315), 225554723), 350 - 776576275 * CacheValueAccessor.defaultHandler.baseX - 11, 12, color, 1990535692);
             }
             renderer.resetClip();
-            FrameHolder.refresh((byte) -34);
+            DefaultProvider.enableAllFlags((byte) -34);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ak.o(" + ')');
         }

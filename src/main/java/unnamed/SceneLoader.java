@@ -712,7 +712,7 @@ public abstract class SceneLoader {
                     songId = -1;
                 }
                 int volume = buffer.readUnsignedByte((short) 1139);
-                Audio.system.playSong(songId, volume, -2131283839);
+                StackOpcodes.fallbackProvider.spawnWithFlags(songId, volume, -2131283839);
                 handle.opcode = null;
                 return true;
             }
@@ -780,7 +780,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.CAMERA_UPDATE == handle.opcode) {
-                Camera.instance.readUpdate(buffer, handle.packetSize * 1056870187, (byte) -36);
+                ItemLookup.sceneRenderer.readUpdateMaskChecked(buffer, handle.packetSize * 1056870187, (byte) -36);
                 client.cameraUpdateCycle = 1096582995 * client.cycle;
                 handle.opcode = null;
                 return true;
@@ -807,7 +807,7 @@ public abstract class SceneLoader {
                 ValueCounter.prepareComponentUpdate(1374249101);
                 SubInterface sub = (SubInterface) client.openSubInterfaces.get(componentId);
                 if (sub != null) {
-                    SubInterfaces.close(sub, true, false, (byte) 46);
+                    StreamLoader.closeSub(sub, true, false, (byte) 46);
                 }
                 if (null != client.pendingComponent) {
                     TaskWrapper.invalidate(client.pendingComponent, (byte) 15);
@@ -829,7 +829,7 @@ public abstract class SceneLoader {
                 if (65535 == jingleId) {
                     jingleId = -1;
                 }
-                Audio.system.playJingle(jingleId, 255, 594709984);
+                StackOpcodes.fallbackProvider.spawnWithFlags(jingleId, 255, 594709984);
                 handle.opcode = null;
                 return true;
             }
@@ -917,7 +917,7 @@ public abstract class SceneLoader {
                 int[] keys = {key1, key2, key3, key4};
                 client.pendingRegion = -1041780489 * rootId;
                 CacheValueAccessor.tryLoadGroup(rootId, keys, (byte) -42);
-                InterfaceReset.reset(false, 1852955818);
+                ModeHandler.reloadScene(false, 1852955818);
                 CallbackPump.dispatchSlot(1163530439 * client.pendingRegion, keys, -41171282);
                 for (int i = 0; i < 112; i++) {
                     client.componentDirty[i] = true;
@@ -1060,10 +1060,10 @@ public abstract class SceneLoader {
                 int volume = buffer.readUnsignedByte((short) 2401);
                 int rate = buffer.readUnsignedShort(1780791789);
                 int startTime = buffer.readUnsignedShort(1780791789);
-                SoundHandle sound = Audio.system.createSound(SoundGroup.EFFECTS, Audio.system, soundId, loops, volume, AudioSettings.effectsVolume.get(-2062512851), SoundMix.DEFAULT, 0.0F, 0.0F, null, 0, rate, false,
+                MoveController sound = StackOpcodes.fallbackProvider.createEntity(SoundGroup.EFFECTS, StackOpcodes.fallbackProvider, soundId, loops, volume, AudioSettings.effectsVolume.get(-2062512851), RenderMode.NONE, 0.0F, 0.0F, null, 0, rate, false,
                         -2143996830);
                 if (null != sound) {
-                    Audio.system.start(sound, startTime, delay, 609194767);
+                    StackOpcodes.fallbackProvider.addToGroup(sound, startTime, delay, 609194767);
                 }
                 handle.opcode = null;
                 return true;
@@ -1077,7 +1077,7 @@ public abstract class SceneLoader {
                 int delay = buffer.readUnsignedShort(1780791789);
                 int volume = buffer.readUnsignedByte((short) -29637);
                 int rate = buffer.readUnsignedShort(1780791789);
-                Audio.system.playSound(SoundGroup.EFFECTS, soundId, loops, volume, AudioSettings.effectsVolume.get(-2058930129), SoundMix.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, (byte) 1);
+                StackOpcodes.fallbackProvider.spawnEntity(SoundGroup.EFFECTS, soundId, loops, volume, AudioSettings.effectsVolume.get(-2058930129), RenderMode.NONE, 0.0F, 0.0F, null, 0, rate, delay, (byte) 1);
                 handle.opcode = null;
                 return true;
             }
@@ -1097,7 +1097,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.AREA_VOLUME) {
-                Audio.system.setAreaVolume(AudioSettings.ambientVolume.get(-1959558867), -1457921392);
+                StackOpcodes.fallbackProvider.fadeTargets(AudioSettings.ambientVolume.get(-1959558867), -1457921392);
                 handle.opcode = null;
                 return true;
             }
@@ -1403,7 +1403,7 @@ public abstract class SceneLoader {
                 int songId = buffer.readUnsignedShort(1780791789);
                 int fadeOut = buffer.readUnsignedShort(1780791789);
                 int fadeIn = buffer.readUnsignedShort(1780791789);
-                Audio.system.fadeSong(songId, fadeOut, fadeIn, (byte) 0);
+                StackOpcodes.fallbackProvider.drawPatch(songId, fadeOut, fadeIn, (byte) 0);
                 handle.opcode = null;
                 return true;
             }
@@ -1411,7 +1411,7 @@ public abstract class SceneLoader {
                 int colour = buffer.readIntA((byte) 0);
                 int packedCoord = buffer.readUnsignedShortA(123968699);
                 int mask = buffer.readUnsignedShortB((byte) 1);
-                client.scene.getScene((byte) 10).setTileColour(mask, colour, packedCoord, 279358221);
+                client.scene.getScene((byte) 10).setGroupTiming(mask, colour, packedCoord, 279358221);
                 handle.opcode = null;
                 return true;
             }
@@ -1479,7 +1479,7 @@ public abstract class SceneLoader {
                 SubInterface source = (SubInterface) client.openSubInterfaces.get(sourceId);
                 SubInterface target = (SubInterface) client.openSubInterfaces.get(targetId);
                 if (null != target) {
-                    SubInterfaces.close(target, source == null || source.id * -2031022099 != target.id * -2031022099, false, (byte) 15);
+                    StreamLoader.closeSub(target, source == null || source.id * -2031022099 != target.id * -2031022099, false, (byte) 15);
                 }
                 if (source != null) {
                     source.unlink((byte) 8);
@@ -1700,7 +1700,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.MINIMAP_ENABLE == handle.opcode) {
-                MinimapToggle.set(true, (byte) 12);
+                CharValidator.updateLocalEntities(true, (byte) 12);
                 handle.opcode = null;
                 return true;
             }
@@ -1951,7 +1951,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.MINIMAP_DISABLE == handle.opcode) {
-                MinimapToggle.set(false, (byte) 27);
+                CharValidator.updateLocalEntities(false, (byte) 27);
                 handle.opcode = null;
                 return true;
             }
@@ -2231,7 +2231,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.REGION_UPDATE == handle.opcode) {
-                ScriptTriggers.readUpdate(buffer, 1056870187 * handle.packetSize, -1408663222);
+                SoundPlayer.verifyPosition(buffer, 1056870187 * handle.packetSize, -1408663222);
                 handle.opcode = null;
                 return true;
             }
@@ -2344,7 +2344,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.SONG_CROSSFADE == handle.opcode) {
                 int songId = buffer.readUnsignedShort(1780791789);
                 int duration = buffer.readUnsignedShort(1780791789);
-                Audio.system.crossfade(songId, duration, 1104800908);
+                StackOpcodes.fallbackProvider.setCategoryVolume(songId, duration, 1104800908);
                 handle.opcode = null;
                 return true;
             }
@@ -2526,7 +2526,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.NPC_UPDATE) {
-                ComponentSprites.readNpcUpdate(buffer, handle.packetSize * 1056870187, (short) -29509);
+                StringDecoder.readReflectionCache(buffer, handle.packetSize * 1056870187, (short) -29509);
                 handle.opcode = null;
                 return true;
             }
@@ -2620,7 +2620,7 @@ public abstract class SceneLoader {
                 int loops = buffer.readUnsignedByteC(-1635396012);
                 int radius = buffer.readUnsignedByteC(-1635396012);
                 int soundId = buffer.readIntB((byte) -62);
-                Audio.system.playAreaSound(soundId, loops, true, packedCoord >> 28, (packedCoord >> 14 & 0x3fff) << 9, (packedCoord & 0x3fff) << 9, radius << 9, range << 9,
+                StackOpcodes.fallbackProvider.beginSpawn(soundId, loops, true, packedCoord >> 28, (packedCoord >> 14 & 0x3fff) << 9, (packedCoord & 0x3fff) << 9, radius << 9, range << 9,
                         -1069496850);
                 handle.opcode = null;
                 return true;
@@ -3173,7 +3173,7 @@ public abstract class SceneLoader {
                 if (voiceId == 65535) {
                     voiceId = -1;
                 }
-                Audio.system.playVoice(voiceId, volume, (byte) 0);
+                StackOpcodes.fallbackProvider.tick(voiceId, volume, (byte) 0);
                 handle.opcode = null;
                 return true;
             }
@@ -3221,7 +3221,7 @@ public abstract class SceneLoader {
                 boolean flag = buffer.readUnsignedByte((short) -6800) == 1;
                 byte[] data = new byte[handle.packetSize * 1056870187 - 1];
                 buffer.getBytesInto(data, 0, 1056870187 * handle.packetSize - 1, (byte) 3);
-                QuickChat.receiveData(flag, data, (byte) -74);
+                Context2.loadSceneData(flag, data, (byte) -74);
                 handle.opcode = null;
                 return true;
             }
@@ -3247,7 +3247,7 @@ public abstract class SceneLoader {
 
     static void evaluateCondition(ScriptFrame frame, byte dummy) {
         try {
-            frame.intStack[frame.intStackSize * -524809437 - 2] = ((Condition) TextRenderer.conditionLoader.get(frame.intStack[-524809437 * frame.intStackSize - 2], 163170649))
+            frame.intStack[frame.intStackSize * -524809437 - 2] = ((ConfigDefinition) TextRenderer.sharedCache.get(frame.intStack[-524809437 * frame.intStackSize - 2], 163170649))
                     .check(PacketSink.shared, frame.intStack[frame.intStackSize * -524809437 - 1], 1009556889) ? 1 : 0;
             frame.intStackSize -= 1542421643;
         } catch (RuntimeException ex) {

@@ -682,7 +682,7 @@ public class SceneLocation3 extends MoveStrategy implements Interactable {
             this.highlighted = highlighted;
             // Animation also needs renderer support, an animated definition and a non-zero
             // animation option. All four conditions must hold.
-            this.animated = renderer.supportsAnimation() && locDef.animated && !this.mirrored && Display.uiState.animationOption.getValue(-2073944154) != 0;
+            this.animated = renderer.supportsStreaming() && locDef.supportsStreaming && !this.mirrored && Display.uiState.animationOption.getValue(-2073944154) != 0;
             // Extra model flag bits requested for highlighted and tinted locations.
             int modelFlags = 2048;
             if (this.highlighted) {

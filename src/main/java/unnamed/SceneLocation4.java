@@ -48,7 +48,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			this.lit = 0 != 1596086597 * definition.interactType && !flipped;
 			// Deferred loading needs all four conditions: target support, definition permission,
 			// not flipped, and a nonzero scene option.
-			this.deferredLoad = renderTarget.supportsDeferredLoading() && definition.allowsDeferred && !this.flipped && GameSettings.current.sceneOption.getValue(-1420239301) != 0;
+			this.deferredLoad = renderTarget.supportsStreaming() && definition.supportsStreaming && !this.flipped && Display.uiState.sceneOption.getValue(-1420239301) != 0;
 			// Tinted definitions add 524288 to the base 2048, so their flags are 526336.
 			int flags = 2048;
 			if (definition.tinted) {
@@ -841,7 +841,7 @@ public class SceneLocation4 extends AbstractTile implements Interactable {
 			entry.modelId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * -533052249;
 			// Redraws only when baseY reads -1 and the loader is not shared.
 			if (-1 == entry.baseY * 1416782733 && !loader.shared) {
-				DragHandler.redraw(entry.baseX * 1191272663, -1396351414);
+				Packet.queueEvent4(entry.baseX * 1191272663);
 			}
 
 		} catch (RuntimeException ex) {

@@ -194,7 +194,7 @@ public class SceneManager {
 				int count = reader.getUnsignedByte((short) -6674);
 				int index;
 				for (index = 0; index < count; index++) {
-					GameRegistry.bufferPool.add(new PoolEntry(reader),
+					GameRegistry.nodeList.add(new PoolEntry(reader),
 							1865887698);
 				}
 				count = reader.getSmartSigned5(-1343788640);

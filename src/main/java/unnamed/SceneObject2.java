@@ -235,7 +235,7 @@ public class SceneObject2 implements ModelSource {
     }
 
     static void updateRecord(int unused) {
-        ClientUpdater.instanceCache.refresh((byte) -26);
+        ClientUpdater.instanceCache.clear((byte) -26);
     }
 
 }

@@ -606,7 +606,7 @@ public class SceneRegion extends RegionBase {
       EffectDefinition definition = (EffectDefinition) objectDefs.get(id, 189806701);
       // Optional objects are dropped when the optionalObjects level is 0, and they then register
       // no sound either.
-      if (Display.uiState.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
+      if (Display.uiState.tasks.getLevel(1177495854) == 0 && definition.optional) {
         return;
       }
       int width;
@@ -669,7 +669,7 @@ public class SceneRegion extends RegionBase {
           && (!definition.isAnimated(1413661697)
               || definition.animationOptional && Display.uiState.animations.getValue((byte) -36) == 0)
           && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
-      if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
+      if (hideShadows && (isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
           || SlotKind.isSevenOrLessInRange(shape) && -45461565 * definition.occlusionType == 0)) {
         return;
       }
@@ -1698,7 +1698,7 @@ public class SceneRegion extends RegionBase {
       minPlane = -957981357 * plane;
     }
     EffectDefinition definition = (EffectDefinition) objectDefs.get(id, -938329898);
-    if (Display.uiState.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
+    if (Display.uiState.tasks.getLevel(1177495854) == 0 && definition.optional) {
       return;
     }
     int width;
@@ -1747,7 +1747,7 @@ public class SceneRegion extends RegionBase {
         && (!definition.isAnimated(1833740281)
             || definition.animationOptional && Display.uiState.animations.getValue((byte) 7) == 0)
         && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
-    if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
+    if (hideShadows && (isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
         || SlotKind.isSevenOrLessInRange(shape) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
@@ -2285,7 +2285,7 @@ public class SceneRegion extends RegionBase {
    */
   public SceneRegion(Context2 context, ModeWidget objectDefs, int planes, int width, int length, boolean lowDetail,
       CollisionMap collisionMap, EnvironmentManager tileCache) {
-    super(context, planes, width, length, lowDetail, ModelDrawTask.instance, ParamType.instance, collisionMap);
+    super(context, planes, width, length, lowDetail, ModelDrawTask.levelDefinitions, ParamType.canvas, collisionMap);
     try {
       minPlane = -350873831;
       this.objectDefs = objectDefs;
@@ -2820,7 +2820,7 @@ public class SceneRegion extends RegionBase {
       minPlane = -957981357 * plane;
     }
     EffectDefinition definition = (EffectDefinition) objectDefs.get(id, -966834699);
-    if (Display.uiState.optionalObjects.getLevel(1177495854) == 0 && definition.optional) {
+    if (Display.uiState.tasks.getLevel(1177495854) == 0 && definition.optional) {
       return;
     }
     int width;
@@ -2869,7 +2869,7 @@ public class SceneRegion extends RegionBase {
         && (!definition.isAnimated(1965373797)
             || definition.animationOptional && Display.uiState.animations.getValue((byte) -20) == 0)
         && definition.multiVariantIds == null && !definition.forceAnimate && !definition.alwaysDynamic;
-    if (hideShadows && (WallTypes.isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
+    if (hideShadows && (isWall(shape, 664772515) && 1 != -45461565 * definition.occlusionType
         || SlotKind.isSevenOrLessInRange(shape) && -45461565 * definition.occlusionType == 0)) {
       return;
     }
@@ -3412,6 +3412,15 @@ public class SceneRegion extends RegionBase {
       throw ExceptionWrapper.wrapException(exception, new StringBuilder().append("agy.p(").append(')').toString());
     }
   }
+  /**
+   * Whether a location shape is a wall: the shapes of SlotKind group 0 (codes ZERO to TWO, 0 to 3),
+   * ahead of the wall decorations (group 1, 4 to 8), the other locations (group 2, 9 to 21) and the
+   * ground decoration (group 3, 22). The last argument is unused.
+   */
+  static boolean isWall(int shape, int dummy) {
+    return shape >= SlotKind.ZERO.code * 1048069175 && shape <= SlotKind.TWO.code * 1048069175;
+  }
+
   /**
    * Whether Ctrl is held on the game canvas (key code 82, the key Mode2 and ValueType test with
    * isPressed): the run/force flag that the walk and op packets carry. The argument is unused.

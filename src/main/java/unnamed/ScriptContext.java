@@ -344,7 +344,7 @@ public class ScriptContext {
                // Accepts the placement when its footprint overlaps the area from 0 to width and 0
                // to height. TWENTY_TWO shapes are skipped unless one of the listed conditions
                // holds.
-               if(tileX < width && tileY < height && tileX + sizeX >= 0 && tileY + sizeY >= 0 && (SlotKind.TWENTY_TWO.code * 1048069175 != shape || Display.uiState.groundDecorations.getValue((byte) -92) != 0 || 0 != definition.interactType * 1596086597 || definition.interactType * -1211493777 == 1 || definition.alwaysShown)) {
+               if(tileX < width && tileY < height && tileX + sizeX >= 0 && tileY + sizeY >= 0 && (SlotKind.TWENTY_TWO.code * 1048069175 != shape || Display.uiState.groundDecorations.getValue((byte) -92) != 0 || 0 != definition.interactType * 1596086597 || definition.overlayMode * -1211493777 == 1 || definition.alwaysShown)) {
                   if(!definition.isBlockedAt(context, -860981782)) {
                      result.value = locId * 34326133;
                      ++matches;

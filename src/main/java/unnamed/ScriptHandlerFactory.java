@@ -89,7 +89,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 		try {
 			// useSecondary picks which target the handler receives.
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			Context2.handleTarget(target.currentFile, target.currentGroup, frame, (byte) 101);
+			Context2.setWidgetHidden(target.currentFile, target.currentGroup, frame, (byte) 101);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aej.cn(" + ')');
 		}

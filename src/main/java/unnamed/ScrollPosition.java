@@ -271,9 +271,9 @@ public class ScrollPosition {
 			CameraController controller = (CameraController) ItemLookup.sceneRenderer.getAnimationDirector(-111987034);
 			Handler position = actor.getTarget((byte) -7);
 			Quaternion orientation = controller.getOrientation((short) 12654);
-			if (null != client.viewport) {
-				int width = client.viewport.width * 471256771;
-				int height = client.viewport.height * -1015179909;
+			if (null != client.viewportWidget) {
+				int width = client.viewportWidget.width * 471256771;
+				int height = client.viewportWidget.height * -1015179909;
 				float distance = 1000.0F;
 				// Field of view for a screen plane 1000 units away. Width 1000 gives 2·atan(0.5) ≈
 				// 0.927 rad.

@@ -226,7 +226,7 @@ public final class SelectionController extends WidgetContainer
 	}
 
 	@Override
-	AbstractMenuItem createMenuItemFromKey(ConfigDefinition2 cfg)
+	AbstractMenuItem createAoiFromKey(ConfigDefinition2 cfg)
 	{
 		return new IndexedLookup(this, cfg);
 	}

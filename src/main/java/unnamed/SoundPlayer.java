@@ -72,7 +72,7 @@ public abstract class SoundPlayer {
     static final void verifyPosition(PacketBuffer buffer, int expectedPosition, int unused) {
         // The pending count is zeroed before parsing, and player flags are read before NPC updates
         // because both read the same buffer in sequence.
-        PlayerUpdate.pendingCount = 0;
+        PlayerSync.pendingCount = 0;
         LocationKey.readPlayerFlags(buffer, -2028514298);
         Mode2.readNpcUpdates(buffer, (short) 19058);
         // After both parsers, the read position must equal expectedPosition. A mismatch means the
@@ -92,7 +92,7 @@ public abstract class SoundPlayer {
         int third = scriptStack.intStack[-524809437 * scriptStack.intStackSize + 2];
         int fourth = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 3];
         int fifth = scriptStack.intStack[scriptStack.intStackSize * -524809437 + 4];
-        StackOpcodes.fallbackProvider.renderRegion(EventDispatcher.defaultChannel, first, second, fourth, Opcode.NONE_TYPE.getKeyFor(-2068543789), RenderMode.NONE, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
+        StackOpcodes.fallbackProvider.spawnEntity(EventDispatcher.defaultChannel, first, second, fourth, Opcode.NONE_TYPE.getKeyFor(-2068543789), RenderMode.NONE, 0.0F, 0.0F, null, 0, fifth, third, (byte) 1);
     }
 
     static final void pushRecordCount(ScriptFrame scriptStack, byte unused) {
@@ -102,7 +102,7 @@ public abstract class SoundPlayer {
     }
 
     public static void drawTile(WidgetType tile, int x, int y, int unused) {
-        TileDrawer.draw(tile, x, y, ObjectUtil.nextScriptState(1080333576), -1618958646);
+        ScriptRunner.run(tile, x, y, ObjectUtil.nextScriptState(1080333576), -1618958646);
     }
 
 

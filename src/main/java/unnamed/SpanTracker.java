@@ -49,14 +49,14 @@ public class SpanTracker extends LinkedNode {
             // Every stored span starts after left. The span is added only while below the limit,
             // and in that case nothing is removed.
             if (null == previous) {
-                if (count < 356115433 * ThreadUtil.spanLimits.max) {
+                if (count < 356115433 * Actor.settings.waterLevel) {
                     this.spans.appendNode(new Bounds(left, top, right, bottom), (byte) 100);
                 }
                 return;
             }
             ColorTable.linkNode(new Bounds(left, top, right, bottom), previous, -1440160918);
             // Drop the oldest span once the limit is reached
-            if (count >= ThreadUtil.spanLimits.max * 356115433) {
+            if (count >= Actor.settings.waterLevel * 356115433) {
                 this.spans.advanceHead(1048069175).release((byte) 76);
             }
         } catch (RuntimeException e) {

@@ -306,10 +306,10 @@ class SpatialAudioEffect implements MoveListener {
 	static int initTwitch(int unused) {
 		try {
 			try {
-				for (int index = 0; index < Mixer.entries.length; index++) {
+				for (int index = 0; index < SceneObject2.libraryNames.length; index++) {
 					// Only slots that are both non-null and flagged active are released.
-					if (null != Mixer.entries[index] && Mixer.active[index]) {
-						ScriptBlock.sharedState((byte) 118).release(Mixer.entries[index], (short) 255);
+					if (null != SceneObject2.libraryNames[index] && SceneObject2.libraryEnabled[index]) {
+						ModelTransform.sharedState((byte) 118).load(SceneObject2.libraryNames[index], (short) 255);
 					}
 				}
 			} catch (CodedException codedException) {
@@ -442,7 +442,7 @@ class SpatialAudioEffect implements MoveListener {
 	static final void pushHitcount(ScriptFrame frame, int unused) {
 		try {
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((CameraY) ElementStore.cache.lookup(id, 254140349)).gSum * 1019249067;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = ((CameraY) Animator.sequenceRegistry.lookup(id, 254140349)).gSum * 1019249067;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "es.aeo(" + ')');
 		}

@@ -49,7 +49,7 @@ public class StateKind implements OrdinalProvider {
 
     static final void pushFromStore(ScriptFrame frame, byte pad) {
         try {
-            if (ItemLookup.sceneRenderer.getState(1863096267) != ModelRef.READY) {
+            if (ItemLookup.sceneRenderer.getState(1863096267) != ModeFlag.enabled) {
                 throw new RuntimeException();
             }
             // The string is pushed only when the renderer is READY; any other state throws.
@@ -76,7 +76,7 @@ public class StateKind implements OrdinalProvider {
             // The interface is invalidated only for a top-level component, meaning parentLayer is
             // -1, and when the context is not already handled.
             if (1416782733 * def.baseY == -1 && !context.shared) {
-                ClientActions.sendPacket(def.baseX * 1191272663, 246789466);
+                Packet.queueEvent4(def.baseX * 1191272663);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("uv.gi(").append(')').toString());

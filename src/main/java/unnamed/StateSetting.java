@@ -188,7 +188,7 @@ public class StateSetting extends SettingBase {
                 }
 
                 if (34 == event.eventType) {
-                    AudioStreams.liveStreams = (TwitchEventLiveStreams)event;
+                    AudioStreams.twitchLiveStreams = (TwitchEventLiveStreams)event;
                     EventDispatcher.dispatch(34, 0, -1710480193);
                 }
 

@@ -240,7 +240,7 @@ public class StreamLoader {
 		try {
 			SubInterface previous = (SubInterface) client.widgetCache.get(slot);
 			if (null != previous) {
-				BitConstants.refreshNearby(previous, (((previous.id * -2031022099) != (task.id * -2031022099))), quiet, (byte) 26);
+				closeSub(previous, (((previous.id * -2031022099) != (task.id * -2031022099))), quiet, (byte) 26);
 			}
 
 			client.widgetCache.put(task, slot);
@@ -270,6 +270,34 @@ public class StreamLoader {
 			return task;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "om.lk(" + ')');
+		}
+	}
+
+	/**
+	 * Closes an open sub-interface, the inverse of swapWidget (which closes the one it replaces
+	 * with this): the sub-interface leaves client.widgetCache (its node key is the parent component
+	 * id), its interface group is unloaded when unload is set (Setting.releaseFlag, as
+	 * ModeHandler.reloadScene unloads the old root; swapWidget passes false when the same interface
+	 * is opened again), the parent component is marked for redraw and laid out again, and unless
+	 * quiet the root interface's group scripts run again, as after an open. Other parts call it
+	 * SubInterfaces.close / BitConstants.refreshNearby / PlayerRemover.remove.
+	 */
+	public static final void closeSub(SubInterface sub, boolean unload, boolean quiet, byte ignored) {
+		int slot = (int) (sub.key * 2432536641669018133L);
+		int id = sub.id * -2031022099;
+		sub.unlink(ignored);
+		if (unload) {
+			Setting.releaseFlag(id, 2016566908);
+		}
+
+		ColorTable parent = BitMask.findCachedDefinition(slot, -1225320721);
+		if (null != parent) {
+			TaskWrapper.markVisible(parent, (byte) 19);
+			SpriteMatch.invokeAction(ColorTable.sections[(parent.baseX * 1191272663) >>> 16], parent, !quiet, -1079414289);
+		}
+
+		if (!quiet && (-1 != (1163530439 * client.pendingRegion))) {
+			PageFetcher.processGroup((client.pendingRegion * 1163530439), 1, 192088768);
 		}
 	}
 

@@ -91,10 +91,10 @@ implements TaskProvider {
 				ComponentRegistry.musicPlayer.get(arrayId, -161139336));
 			// The definition must belong to the given parent and use the default field; otherwise
 			// the call fails.
-			if (data.owner.getId((byte) -99) != parentId)
+			if (data.keyType.getId((byte) -99) != parentId)
 				throw new RuntimeException();
 
-			if (data.secondary.getId((byte) -99) != RecordField.defaultField.getId((byte) -22))
+			if (data.valueType.getId((byte) -99) != RecordField.STRING.getId((byte) -22))
 				throw new RuntimeException();
 
 			int[] lookup = data.lookup(varName, (byte) 126);

@@ -154,8 +154,8 @@ public class Tier implements OrdinalProvider {
 				// A part wins when it has no current state or the new sequence's contrast is at
 				// least the current one's. The whole states array is then adopted, not just that
 				// part.
-				if (actor.partStates == null || -1 == actor.partStates[i] || ((CameraY) Animator.sequenceRegistry.get(states[i], -1909131332)).contrast * 369911867 >= ((CameraY)ElementStore
-						.sequences.get(actor.partStates[i], -617803879)).contrast * 369911867) {
+				if (actor.partStates == null || -1 == actor.partStates[i] || ((CameraY) Animator.sequenceRegistry.get(states[i], -1909131332)).contrast * 369911867 >= ((CameraY)Animator
+						.sequenceRegistry.get(actor.partStates[i], -617803879)).contrast * 369911867) {
 					actor.partStates = states;
 					actor.animator.setDelay(delay, -2117557407);
 					if (resetCounter) {

@@ -98,7 +98,7 @@ public class TypeHolder implements Tickable {
     static final void lookupRegistryValue(final ScriptFrame frame, final int unused) {
         try {
             final int i1 = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.lookup(i1, 792945643).getValue(2085210240);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(i1, 792945643).getValue(2085210240);
         } catch(final RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, String.valueOf("zh.zw(") + ')');
         }

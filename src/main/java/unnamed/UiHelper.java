@@ -244,9 +244,9 @@ public class UiHelper {
 				int labelBottom = 0;
 				if (definition.name != null) {
 					BaseActor.selectDisplayProfile(definition.rotation * -1482995909, 866102624);
-					if (SharedResources.fontResources != null) {
-						labelHeight = ScriptRunner.sharedCache.measureHeight(definition.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
-						labelWidth = ScriptRunner.sharedCache.measureWidth(definition.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
+					if (WorldMapView.labelFont != null) {
+						labelHeight = WorldMapView.labelMetrics.lastLineY(definition.name, 893721729 * ScreenSettings.pingStatus, 0, null, -16711936);
+						labelWidth = WorldMapView.labelMetrics.maxLineWidth(definition.name, ScreenSettings.pingStatus * 893721729, null, 1615793281);
 						// Centres the label on the element x shifted by sizeX in screen units. For
 						// example, a 40-pixel-wide label starts 20 pixels left of that point.
 						labelX = 167486677 * definition.sizeX * (WorldMapView.screenMaxX - WorldMapView.screenMinX) / (WorldMapView.worldMaxX - WorldMapView.worldMinX) + (639948579 * element.width - labelWidth / 2);
@@ -284,7 +284,7 @@ public class UiHelper {
 				// Draws when the box overlaps the screen rectangle; touching an edge counts as
 				// overlapping.
 				if (maxX >= WorldMapView.screenMinX && minX <= WorldMapView.screenMaxX && maxY >= WorldMapView.screenMinY && minY <= WorldMapView.screenMaxY) {
-					WorldMapView.prepareElementDraw(renderer, element, definition);
+					WorldMapView.drawOutline(renderer, element, definition);
 					if (icon != null) {
 						int ringOffsetX = 0;
 						int circleOffsetX = 0;
@@ -389,8 +389,8 @@ public class UiHelper {
 						}
 					}
 
-					if (definition.name != null && null != SharedResources.fontResources) {
-						PageEntry.drawElementLabel(renderer, element, definition, labelX, labelY, labelHeight, labelWidth, (byte) 26);
+					if (definition.name != null && null != WorldMapView.labelFont) {
+						WorldMapView.drawIconBadge(renderer, element, definition, labelX, labelY, labelHeight, labelWidth);
 					}
 
 					// The clip stores the icon and label boxes. A box that was never computed is

@@ -376,9 +376,9 @@ public final class Utf8 {
 				throw new RuntimeException();
 			RecordOp recordop = ((RecordOp) (ComponentRegistry.musicPlayer
 					.lookup(recordId, -1811176832)));
-			if (recordop.primary.getKeyValue((byte) -57) != primaryKey)
+			if (recordop.keyType.getId((byte) -57) != primaryKey)
 				throw new RuntimeException();
-			if (recordop.secondary.getKeyValue((byte) -33) != secondaryKey)
+			if (recordop.valueType.getId((byte) -33) != secondaryKey)
 				throw new RuntimeException();
 			int[] values = recordop.fetchArray(arrayId, (byte) 102);
 			if (arrayIndex < 0 || values == null || values.length <= arrayIndex)

@@ -136,7 +136,7 @@ public class ValueSetting extends SettingBase {
 			if (Display.uiState.widgets.getStateValue(1847350323) == 1) {
 				LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_M, null), -1645827725);
 			} else {
-				client.connection.closeAll((byte) 46);
+				client.connection.close((byte) 46);
 				OverlayDef.resetGlobals(-1065681835);
 			}
 		} catch (RuntimeException e) {

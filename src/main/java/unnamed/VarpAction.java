@@ -75,6 +75,14 @@ public class VarpAction extends Component2 {
     } 
   }
   
+  /**
+   * sendInteraction (the only static (int, int) of this class) under the name MapRegion's script op
+   * calls with the popped value.
+   */
+  static void apply(int value, int check) {
+    sendInteraction(value, check);
+  }
+
   public static void sendInteraction(int value, int check) {
     try {
       // Does nothing outside game state 14, so no packet is queued in other states.

@@ -6,20 +6,20 @@ import jagdx.IDirect3DVolumeTexture;
 import java.nio.ByteBuffer;
 
 /** 3D texture with width, height, and depth. */
-public class VolumeTexture extends Sprite implements Drawable {
+public class VolumeTexture extends D3dTexture implements Drawable {
 
 	final int depth;
 	final int height;
 	final int width;
 
 	VolumeTexture(RenderDevice renderDevice, TextureFormat pixelFormat, int width, int height, int depth, boolean unusedFlag, byte[] pixels) {
-		super(renderDevice, pixelFormat, VolumeUsage.TEXTURE_3D, false, width * height * depth);
+		super(renderDevice, pixelFormat, VolumeUsage.CLOSED, false, width * height * depth);
 		this.width = width;
 		this.height = height;
 		this.depth = depth;
 		// One mip level is requested, so only level 0 is ever filled by this constructor.
 		handle = IDirect3DDevice.CreateVolumeTexture(this.renderDevice.device, width, height, depth, 1, 0,
-				RenderDevice.toD3DFormat(pixelFormat, formatMode), 1);
+				this.renderDevice.toD3DFormat(pixelFormat, formatMode), 1);
 		// The staging buffer is sized for one depth slice of width times height, not the whole
 		// volume, yet all of pixels is copied into it next, so the pixel array must fit in what
 		// the buffer actually holds.

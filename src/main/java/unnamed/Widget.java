@@ -112,7 +112,7 @@ public class Widget {
          this.definitionId = buffer.readUShort((byte)-25) * 263837103;
          // The definition id must be read before the owner's short, because that is the field
          // order in the stream.
-         this.owner = (SlotKind)EnumLookup.resolve(ScriptRunner.create((byte)7), buffer.readShort((short)2391), 143869563);
+         this.owner = (SlotKind)Lookup.findByKey(ScriptRunner.getComponents((byte)7), buffer.readShort((short)2391), 143869563);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.<init>(" + ')');
       }
@@ -135,11 +135,11 @@ public class Widget {
       try {
          // Pop: the object stack pointer is moved down and the slot at the new top is read.
          Location location = (Location)frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
-         if(ItemLookup.scene.getSceneState((byte)-42) != SceneMode.active) {
+         if(ItemLookup.sceneRenderer.getState((byte)-42) != ModeFlag.enabled) {
             // A scene that is not active makes this call fail; the exception is wrapped below.
             throw new RuntimeException();
          } else {
-            ((SceneHandler)ItemLookup.scene.getSceneHandler(-72379030)).handle(location, -1879289023);
+            ((PathingActor)ItemLookup.sceneRenderer.getActiveController(-72379030)).applyLocationTimed(location, -1879289023);
             client.pending = true;
          }
       } catch (RuntimeException e) {
@@ -150,7 +150,7 @@ public class Widget {
    static final void popToField(ScriptFrame frame, int dummy) {
       try {
          int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         ItemLookup.scene.setField(value, 677855998);
+         ItemLookup.sceneRenderer.removeChild(value, 677855998);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.alc(" + ')');
       }
@@ -160,7 +160,7 @@ public class Widget {
       try {
          // Replaces the top of the stack in place, turning the id into 1 or 0, so the stack depth
          // does not change.
-         frame.intStack[-524809437 * frame.intStackSize - 1] = ((ConfigDefinition)TextRenderer.handlers.get(frame.intStack[frame.intStackSize * -524809437 - 1], -736152684)).isEnabled(PacketSink.shared, (byte)48)?1:0;
+         frame.intStack[-524809437 * frame.intStackSize - 1] = ((ConfigDefinition)TextRenderer.sharedCache.get(frame.intStack[frame.intStackSize * -524809437 - 1], -736152684)).isEnabled(PacketSink.shared, (byte)48)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.n(" + ')');
       }
@@ -282,7 +282,7 @@ public class Widget {
          // finite.
          float horizontal = (float)(2.0D * Math.atan(width / 2.0F / depth));
          float vertical = (float)(2.0D * Math.atan(height / 2.0F / depth));
-         ItemLookup.scene.setFov(horizontal, vertical, (byte)-123);
+         ItemLookup.sceneRenderer.setVelocity(horizontal, vertical, (byte)-123);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.alv(" + ')');
       }

@@ -148,6 +148,14 @@ public class WorldMapView extends CacheRegistry {
 
    static LocationSource mappingState;
 
+   /**
+    * The world map's details config (GameConfig, decoded from its archive group by GameLoader):
+    * packedFlags is the label text style, levelCount the home map id used when no map holds the
+    * player, and tileGrid the 3x5 ids of the zoom sprites and their metrics. The read constants
+    * 697900095 and 883345493 are the inverses of the write constants of packedFlags and levelCount.
+    */
+   static GameConfig player;
+
    static {
       keyCodeA = -2095321809;
       keyCodeC = -2061934946;
@@ -489,7 +497,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(FontHolder.db.get(client.language, 1194726461), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.textRenderer.draw(FontHolder.db.get(client.language, 1194726461), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          // The view reaches width/zoomX world units on either side of the camera, so 512 pixels at
          // zoom 4 cover 256 units, 2 pixels per unit. top exceeds bottom because world y increases
@@ -507,7 +515,7 @@ public class WorldMapView extends CacheRegistry {
          activeCache = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
-         palette.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)75);
+         ScriptUtil3.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)75);
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
@@ -544,7 +552,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(FontHolder.db.get(client.language, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.textRenderer.draw(FontHolder.db.get(client.language, -124948008), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * spareCounter + (int)((float)height / zoomX);
@@ -557,7 +565,7 @@ public class WorldMapView extends CacheRegistry {
          activeCache = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
-         palette.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)-60);
+         ScriptUtil3.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)-60);
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
@@ -592,7 +600,7 @@ public class WorldMapView extends CacheRegistry {
          renderer.fillRect(x, y, width, height, -16777216, 0);
          renderer.drawRect(centerX - 152, textY, 304, 34, client.loadingBarBorderColours[1619842089 * client.loadingColorIndex].getRGB(), 0);
          renderer.fillRect(centerX - 150, 2 + textY, -1432974693 * loadProgress, 30, client.loadingBarFillColours[client.loadingColorIndex * 1619842089].getRGB(), 0);
-         Node.loadingFont.drawCentered(FontHolder.db.get(client.language, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
+         Node.textRenderer.draw(FontHolder.db.get(client.language, -139320903), centerX, pad + textY, client.loadingTextColours[client.loadingColorIndex * 1619842089].getRGB(), -1, (short)255);
       } else {
          int left = 184894839 * LinkedNode.chainCount - (int)((float)width / zoomX);
          int top = 963362179 * spareCounter + (int)((float)height / zoomX);
@@ -605,7 +613,7 @@ public class WorldMapView extends CacheRegistry {
          activeCache = smallCache;
          setViewport(regionX + left, top + regionY, right + regionX, regionY + bottom, x, y, width + x, 1 + (height + y));
          drawMap(renderer, !keyFlagA, !keyFlagC, client.unrestrictedMap, false);
-         palette.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)-62);
+         ScriptUtil3.processEntityList(renderer, getVisibleElements(renderer), 0, 0, (byte)-62);
          if(client.showFps) {
             int textX = width + x - 5;
             int textY = y + height - 8;
@@ -1470,7 +1478,7 @@ public class WorldMapView extends CacheRegistry {
          }
 
          // Setting the alpha byte forces the text colour to be opaque.
-         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)90);
+         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.packedFlags, 1, 0, 0, null, null, null, 0, 0, (byte)90);
       }
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
@@ -1552,7 +1560,7 @@ public class WorldMapView extends CacheRegistry {
             renderer.drawBorder(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, 1388653483 * s.weight, -739192586);
          }
 
-         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)64);
+         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.packedFlags, 1, 0, 0, null, null, null, 0, 0, (byte)64);
       }
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
@@ -1633,7 +1641,7 @@ public class WorldMapView extends CacheRegistry {
             renderer.drawBorder(minNameX, minNameY, maxNameX - minNameX, maxNameY - minNameY, 1388653483 * s.weight, -739192586);
          }
 
-         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.textStyle, 1, 0, 0, null, null, null, 0, 0, (byte)-26);
+         labelFont.drawText(s.name, labelX, labelY, nameW, nameH, 0xff000000 | s.width * 1889771237, 697900095 * player.packedFlags, 1, 0, 0, null, null, null, 0, 0, (byte)-26);
       }
 
       if(-1 != 1524951889 * s.primaryId || null != s.name) {
@@ -1671,7 +1679,7 @@ public class WorldMapView extends CacheRegistry {
          textColour = 540931337 * s.height;
       }
 
-      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)-68);
+      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.packedFlags * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)-68);
    }
 
    /**
@@ -1694,7 +1702,7 @@ public class WorldMapView extends CacheRegistry {
          textColour = 540931337 * s.height;
       }
 
-      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)4);
+      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.packedFlags * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)4);
    }
 
    /**
@@ -1717,7 +1725,7 @@ public class WorldMapView extends CacheRegistry {
          textColour = 540931337 * s.height;
       }
 
-      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.textStyle * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)23);
+      labelFont.drawText(s.name, x, y, width, height, 0xff000000 | textColour, player.packedFlags * 697900095, 1, 0, 0, null, null, null, 0, 0, (byte)23);
    }
 
    /**
@@ -2207,7 +2215,7 @@ public class WorldMapView extends CacheRegistry {
       LocationInfo position = GameHolder.manager.getTileLocationAt(1813462237);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
-         area = getMap(883345493 * player.homeMapId);
+         area = getMap(883345493 * player.levelCount);
       }
 
       // force reapplies the area even when it is already current. lightingOn and the game-state
@@ -2230,7 +2238,7 @@ public class WorldMapView extends CacheRegistry {
       LocationInfo position = GameHolder.manager.getTileLocationAt(938036414);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
-         area = getMap(883345493 * player.homeMapId);
+         area = getMap(883345493 * player.levelCount);
       }
 
       if(area != ModeKind.dispatcher || force) {
@@ -2251,7 +2259,7 @@ public class WorldMapView extends CacheRegistry {
       LocationInfo position = GameHolder.manager.getTileLocationAt(1888350571);
       Entity area = findMap(-304916251 * position.baseX, position.baseY * -487893351);
       if(area == null) {
-         area = getMap(883345493 * player.homeMapId);
+         area = getMap(883345493 * player.levelCount);
       }
 
       if(area != ModeKind.dispatcher || force) {

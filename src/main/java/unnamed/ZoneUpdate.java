@@ -88,7 +88,7 @@ public class ZoneUpdate implements PanelAction {
 			// A redraw is requested only for objects whose baseY is -1, and only from scripts that
 			// are not shared.
 			if (textObject.baseY * 1416782733 == -1 && !script.shared) {
-				SessionHolder.requestRedraw(textObject.baseX * 1191272663, -1613778849);
+				Packet.queueEvent5(textObject.baseX * 1191272663);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "ge.df(" + ')');

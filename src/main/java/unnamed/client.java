@@ -35,7 +35,7 @@ public final class client extends GameShell {
    /** The x of the target-mode scene position, written * 669017069 by ZoneUpdate.setActiveScene beside activeSceneY. */
    static int activeSceneX;
    static int activeSceneY;
-   static Object activeSlots;
+   static MapRegion activeSlots;
    static Sink activeState;
    static Object activeTask;
    static EntryCache actorRefs;
@@ -170,7 +170,7 @@ public final class client extends GameShell {
    static int defaultCursor;
    static ClientHandle defaultPacketHandle;
    static Object defaultWorld;
-   static CacheNode deferredEvents;
+   static PacketSink deferredEvents;
    static ResourceProvider definitions;
    static boolean deprioritizeHigher;
    static int detailLevel;
@@ -204,7 +204,7 @@ public final class client extends GameShell {
    static int drawStyle;
    static int drawTick;
    static ColorTable dropTarget;
-   static PacketSink effectList;
+   static ModelFactory2 effectList;
    static Sink effectQueue;
    static NodeDeque effects;
    static int elapsedTicks;
@@ -217,11 +217,10 @@ public final class client extends GameShell {
    static Sink entityQueue;
    static int[] entitySlots;
    static ModelFactory2 entityTable;
-   static FriendEntry[] entries; // client.friends under another name (BufferedInputPump, CanvasScaler, MapObject): goes once they point there
    static Utf8 entryList;
    static ResourceLoader entryStore;
-   static ComponentInput eventQueue;
-   static Object expectedState;
+   static PacketSink eventQueue;
+   static int expectedState;
    static Actor factorySource;
    static int fadeAlpha;
    static int fadeBlue;
@@ -310,7 +309,6 @@ public final class client extends GameShell {
    static boolean isStaff;
    static SpanTracker itemPiles;
    static boolean itemSelected;
-   static AccessChecker[] itemSlots;
    static int itemVersion;
    static boolean keepTarget;
    static int keyEventCount;
@@ -319,14 +317,13 @@ public final class client extends GameShell {
    static int[] keyQueue;
    static int keyQueueHead;
    static PingWorker keyStore;
-   static int[] knownIndices;
    static int[] labelColors;
    static Object labelFlags;
    static boolean largeFriendList;
    static int lastOp;
    static float lastPlayerX;
    static float lastPlayerY;
-   static CacheNode lateEvents;
+   static PacketSink lateEvents;
    static Context3 launchConfig;
    static int[] layerForLocType;
    static boolean layoutDirty;
@@ -339,7 +336,7 @@ public final class client extends GameShell {
    static AnimFrameTable[] loadBuffers;
    static boolean loadComplete;
    static boolean loadedFlag;
-   static Object loader;
+   static MapRegion loader;
    static int loadIndexB;
    static boolean loading;
    /**
@@ -421,8 +418,6 @@ public final class client extends GameShell {
    static boolean needsRedraw;
    static boolean needsUpdate;
    static IntCell netState;
-   static StateHolder network;
-   static int[] newEntries;
    static PlayerInfo[] nn_2;
    static boolean nodeEnabled;
    static boolean nodeGrouped;
@@ -436,7 +431,6 @@ public final class client extends GameShell {
    static CacheEntry3[] npcArray; // the active NPC list (npcListSize entries; value: the NpcEntity)
    static ModelFactory2 npcCache;
    static int npcCount;
-   static LocationTable npcDefinitions;
    static int[] npcIndexes;
    static int[] npcIndices;
    static int[] npcKeys;
@@ -457,7 +451,6 @@ public final class client extends GameShell {
    static int offsetYStep;
    static int offsetZ;
    static int offsetZStep;
-   static EntryCache openInterfaces;
    static Object openMenu;
    static ModelFactory2 openSubInterfaces;
    static String optionalString;
@@ -468,7 +461,6 @@ public final class client extends GameShell {
    static Header optionsHandler;
    static Object optionsManager;
    static NpcEntity[] others;
-   static Handler outbox;
    static ClientHandle outgoing;
    static BaseRenderer overlayCanvas;
    static ClientHandle[] packetHandles;
@@ -504,10 +496,8 @@ public final class client extends GameShell {
    static ColorTable pendingWidget;
    static boolean pitchHeld;
    static float pitchSpeed;
-   static ModelFactory2 playerCache;
    static int playerId;
    static int[] playerIds;
-   static ModelFactory2 playerList;
    static ClanListEntry[] playerListData;
    static int[] playerOptionCursors;
    static boolean[] playerOptionLowPriority;
@@ -526,7 +516,6 @@ public final class client extends GameShell {
    static boolean preferencesDirty;
    static boolean preferencesSent;
    static EntryCache preferencesStore;
-   static ColorTable pressedComponent;
    static boolean previewMode;
    static int[] previousDirty;
    static String primaryText;
@@ -591,7 +580,7 @@ public final class client extends GameShell {
    static ModelKey sceneBounds;
    static boolean sceneChanged;
    static boolean sceneConfig;
-   static ModelEntity2 sceneData;
+   static MapRegion sceneData;
    static int sceneFrames;
    static BaseRenderer sceneGraph;
    static Object sceneGrid;
@@ -602,7 +591,7 @@ public final class client extends GameShell {
    static ModelKey sceneSize;
    static MapRegion sceneState;
    static int[] screenOffset;
-   static TaskWorker scriptEventQueue;
+   static PacketSink scriptEventQueue;
    static Tickable[] scriptTargets;
    static int scrollVelX;
    static int scrollVelY;
@@ -678,7 +667,6 @@ public final class client extends GameShell {
    static ModelFactory2 stateMap;
    static int statsUpdateCycle;
    static Cache streamContext;
-   static EntryCache subInterfaces;
    static Object swapLock;
    static Object syncState;
    static int systemUpdateTimer;
@@ -698,7 +686,6 @@ public final class client extends GameShell {
    static float targetYaw;
    static ModelFactory2 taskQueue;
    static ModelFactory2 taskTable;
-   static MapObject[] tcEntries;
    static int[] textBounds;
    static Object textEffects;
    static boolean textFlag;
@@ -750,7 +737,6 @@ public final class client extends GameShell {
    static int viewportY;
    static short viewScaleX;
    static short viewScaleY;
-   static ActionSender[] viewSlots;
    static short viewWidth;
    static int[] visibleLevels;
    static ActorBase[] visibleWidgets;
