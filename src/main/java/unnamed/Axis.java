@@ -95,7 +95,7 @@ public class Axis {
 	        ModelDrawTask.defaultCache.reset(1400631494);
 	        ParamType.canvas.reset(1400631494);
 	        UrlIterator.urlCache.reset(1400631494);
-	        client.loader.get((short) 8889).reset(1400631494);
+	        client.world.getTextures((short) 8889).reset(1400631494);
 	        BitmapFont.fallbackStyle.reset(1400631494);
 	        BoostableStat.definitionCache.reset(1400631494);
 	        Animator.sequenceRegistry.reset(1400631494);
@@ -129,7 +129,7 @@ public class Axis {
 	            client.frameTicks = 0;
 	        }
 
-	        client.loader.select(-2108663319).reset(2072142965);
+	        client.world.getMapView(-2108663319).clearCaches(2072142965);
 	        WidgetDrawer.flush((byte) 75);
 	        LevelKind2.flushPending(-1820970627);
 	        Result.sharedFont.reset(1407740823);

@@ -51,7 +51,7 @@ class ColorChannels implements ColorSource {
         try {
             final int id = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
             // The upper 16 bits select the group.
-            ScriptRunner.pushProperty(BitMask.getComponent(id, 2064547786), ColorTable.sections[id >> 16], scriptFrame, 640235116);
+            ScriptRunner.setupSceneEntry(BitMask.getComponent(id, 2064547786), ColorTable.sections[id >> 16], scriptFrame, 640235116);
         }
         catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrap(runtimeException, new StringBuilder().append("eg.bw(").append(')').toString());

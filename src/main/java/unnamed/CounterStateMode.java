@@ -95,7 +95,7 @@ public class CounterStateMode extends SettingBase {
                     return 2;
                 }
 
-                if(ClientState.levelOption.currentValue((byte)4) > 0) {
+                if(this.source.sounds.getState((byte)4) > 0) {
                     return 2;
                 }
             }
@@ -164,7 +164,7 @@ public class CounterStateMode extends SettingBase {
                         return 2;
                     }
 
-                    if(ClientState.levelOption.currentValue((byte)4) > 0) {
+                    if(this.source.sounds.getState((byte)4) > 0) {
                         return 2;
                     }
                 }

@@ -3057,7 +3057,7 @@ public class EffectManager {
 
     static final void dispatchOp(ScriptFrame frame, byte b0) {
         try {
-            ScriptOps.dispatch(frame, frame.operand, (byte) 50);
+            ResourceIndex.popAndNotify(frame, frame.activeObject, (byte) 50);
         } catch (RuntimeException exc) {
             throw ExceptionWrapper.wrap(exc, new StringBuilder().append("ft.aka(").append(')').toString());
         }

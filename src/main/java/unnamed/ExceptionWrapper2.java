@@ -561,7 +561,7 @@ public class ExceptionWrapper2 {
      */
     static boolean isVisible(Condition condition, RenderLevel level, int arg) {
         try {
-            return condition != null && condition.matches(level, client.clientModeA, client.pendingEventCount * -587029069, InputState.inputMode, -2063621635);
+            return condition != null && condition.matches(level, client.clientModeA, client.pendingEventCount * -587029069, InputState.keyboard, -2063621635);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "nj.f(" + ')');
         }

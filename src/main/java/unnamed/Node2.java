@@ -29,16 +29,4 @@ public class Node2 {
 	public void release(byte unused) {
 		this.unlink(unused);
 	}
-
-	/**
-	 * The cursor of option op of a component (ColorTable.opCursors, which decode and the setters fill
-	 * with -1 where an option has none), or -1 when the component gives that option no cursor.
-	 * PlayerActionMenu passes it to BaseRegistry.queueRequest for each component option.
-	 */
-	static int getOptionCursor(ColorTable component, int op, byte dummy) {
-		if (component.opCursors == null || op < 0 || op >= component.opCursors.length) {
-			return -1;
-		}
-		return component.opCursors[op];
-	}
 }

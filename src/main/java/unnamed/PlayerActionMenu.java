@@ -61,7 +61,7 @@ final class PlayerActionMenu extends Constants2
             for (int i = 9; i >= 5; --i) {
                 final String s = OpcodeReader.getOptionName(player, i, (byte)(-13));
                 if (null != s) {
-                    BaseRegistry.queueRequest(s, player.defaultName, Node2.getOptionCursor(player, i, (byte)8), 1007, player.fadeTime * -634445299, i + 1, 1416782733 * player.baseY, 1191272663 * player.baseX, true, false, player.baseY * 1416782733 << 32 | player.baseX * 1191272663, false, 142139813);
+                    BaseRegistry.queueRequest(s, player.defaultName, getOptionCursor(player, i, (byte)8), 1007, player.fadeTime * -634445299, i + 1, 1416782733 * player.baseY, 1191272663 * player.baseX, true, false, player.baseY * 1416782733 << 32 | player.baseX * 1191272663, false, 142139813);
                 }
             }
             final String itemMenuOptions = ItemSlotUpdater.getDisplayName(player, (byte)(-89));
@@ -71,7 +71,7 @@ final class PlayerActionMenu extends Constants2
             for (int j = 4; j >= 0; --j) {
                 final String s2 = OpcodeReader.getOptionName(player, j, (byte)(-1));
                 if (null != s2) {
-                    BaseRegistry.queueRequest(s2, player.defaultName, Node2.getOptionCursor(player, j, (byte)8), 57, -634445299 * player.fadeTime, j + 1, 1416782733 * player.baseY, 1191272663 * player.baseX, true, false, 1416782733 * player.baseY << 32 | 1191272663 * player.baseX, false, 142139813);
+                    BaseRegistry.queueRequest(s2, player.defaultName, getOptionCursor(player, j, (byte)8), 57, -634445299 * player.fadeTime, j + 1, 1416782733 * player.baseY, 1191272663 * player.baseX, true, false, 1416782733 * player.baseY << 32 | 1191272663 * player.baseX, false, 142139813);
                 }
             }
             // Uses contourTM when set; otherwise it falls back to text from the shared string
@@ -88,5 +88,17 @@ final class PlayerActionMenu extends Constants2
         catch (RuntimeException error) {
             throw ExceptionWrapper.wrapException(error, "agx.e(" + ')');
         }
+    }
+
+    /**
+     * The cursor of option op of a component (ColorTable.opCursors, which decode and the setters fill
+     * with -1 where an option has none), or -1 when the component gives that option no cursor.
+     * The option menu above passes it to BaseRegistry.queueRequest for each component option.
+     */
+    static int getOptionCursor(ColorTable component, int op, byte dummy) {
+        if (component.opCursors == null || op < 0 || op >= component.opCursors.length) {
+            return -1;
+        }
+        return component.opCursors[op];
     }
 }

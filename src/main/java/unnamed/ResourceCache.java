@@ -416,7 +416,7 @@ public class ResourceCache {
 			frame.intStackSize -= -1210124010;
 			int first = frame.intStack[frame.intStackSize * -524809437];
 			int second = frame.intStack[frame.intStackSize * -524809437 + 1];
-			int result = Context2.definitions.lookup(first, -1205712710).entry(second, 531216082).value * -1401201571;
+			int result = Context2.debugLog.getEntryWithFlags(first, -1205712710).getTypeAt(second, 531216082).index * -1401201571;
 			// Pushes one result in the slot just above the popped pair.
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = result;
 		} catch (RuntimeException exception) {
