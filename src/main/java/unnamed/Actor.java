@@ -2645,11 +2645,17 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     public int getEmoteId() { return getAnimSequence((byte) 0); }
 
+    /**
+     * The read position in the last item-name search result (PacketPool.shortValues, ScriptSystemOps.webcamIndex entries),
+     * reset to 0 by filterNames; its reader is not in the tree. The caller named it SearchPanel.scrollOffset, held nowhere.
+     */
+    static int searchCursor;
+
     // Searches item names for the query; more than 50 matches clears the result list.
     public static void filterNames(String editText, boolean alternate, int ignored) {
         try {
             String query = editText.toLowerCase();
-            SearchPanel.scrollOffset = 0;
+            searchCursor = 0;
 
             if (1091837407 * client.itemVersion != -25668901 * client.searchedVersion || alternate != client.searchedAlternate || !query.equals(client.searchedQuery)) {
                 client.searchedQuery = query;

@@ -2504,8 +2504,7 @@ public class ArchiveLoader extends PageOp {
 			component.modelId = client.cycle * 213474843;
 			component.contourD = 0;
 			if (component.baseY * 1416782733 == -1 && !context.shared) {
-				ClientActions.sendPacket(1191272663 * component.baseX,
-						-585500881);
+				Packet.queueEvent4(1191272663 * component.baseX);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ags.ip("

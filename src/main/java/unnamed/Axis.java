@@ -115,7 +115,7 @@ public class Axis {
 	        ScriptDispatcher.dispatchCache.reset(1400631494);
 	        ScriptedAction.pendingRequest.reset(1400631494);
 	        ObjectType.renderQueue.reset(1400631494);
-	        client.stateCache.reset(1400631494);
+	        client.poolWidget.reset(1400631494);
 	        SubInterface.start(1117086088);
 	        Component2.resetCursors(26855269);
 	        GameLoader.resourceCache.clearAll(-965738994);

@@ -2302,7 +2302,7 @@ public final class Buffer {
    static final void resetClientState(ScriptFrame scriptFrame, int unused) {
       try {
          client.pendingSelection = null;
-         client.pendingTarget = null;
+         client.draggedComponent = null;
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.asx(" + ')');
       }

@@ -152,7 +152,7 @@ public class ByteReader2 {
 	static final void pushNpcCount(ScriptFrame frame, byte unused) {
 		try {
 			if (client.fullscreen) {
-				ScriptEntry[] entries = EntryRegistry.getEntries((byte) -31);
+				PoolState[] entries = DisplayManager.getDisplayModes((byte) -31);
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entries.length;
 			} else {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;

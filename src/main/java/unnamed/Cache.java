@@ -468,7 +468,7 @@ public class Cache implements Target {
                     BitmapFont metrics = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, -1055114191 * FontHolder.p12Full, 0, -356804845);
                     WidgetDrawer font = client.toolkit.createTextDrawer(metrics, ModelKeys.loadFrames(RangeTable.pendingOp, FontHolder.p12Full * -1055114191, 0), true);
                     LoadingScreen.prepare(1651486100);
-                    LoadingText.draw(message, true, client.toolkit, font, metrics, -516410518);
+                    TextRenderer.drawTextBox(message, true, client.toolkit, font, metrics, -516410518);
                 }
             } else {
                 BaseRenderer loadingToolkit = null;
@@ -480,7 +480,7 @@ public class Cache implements Target {
                     BitmapFont metrics = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, FontHolder.p12Full * -1055114191, 0, -356804845);
                     WidgetDrawer font = loadingToolkit.createTextDrawer(metrics, ModelKeys.loadFrames(RangeTable.pendingOp, FontHolder.p12Full * -1055114191, 0), true);
                     LoadingScreen.prepare(1607645222);
-                    LoadingText.draw(message, true, loadingToolkit, font, metrics, -1947313439);
+                    TextRenderer.drawTextBox(message, true, loadingToolkit, font, metrics, -1947313439);
 
                     try {
                         // Released as soon as the message is drawn so it does not hold resources
@@ -586,15 +586,15 @@ public class Cache implements Target {
             SceneState.reset(1938751723);
             client.toolkit.setLimit(20000);
             client.toolkit.setDepth(32);
-            client.interfaces.reset(-940102435);
+            client.world.resetMemory(-940102435);
             if (client.toolkit.isAccelerated()) {
                 // Display sync applies only to accelerated toolkits, and is turned on only when
                 // the preference equals 1.
-                DisplaySync.apply(Display.uiState.syncMode.getValue(1779433779) == 1, -241475203);
+                client.toolkit.setVsync(Display.uiState.syncMode.getValue(1779433779) == 1);
             }
 
-            client.interfaces.refresh(true, -775012926);
-            client.interfaces.getRoot(-2108663319).invalidate(-551436023);
+            client.world.reset(true, -775012926);
+            client.world.getEnvironment(-2108663319).clearCaches(-551436023);
             NodeIterator.initCollisionFlags(-1043934057);
             client.loading = false;
             client.redraw = true;

@@ -715,8 +715,8 @@ public final class CacheStore {
      */
     static boolean isReady(int flag) {
         try {
-            if (null != client.currentSession) {
-                return ClientState.loadSession((byte) 0);
+            if (null != client.connection) {
+                return ZoneUpdate.tryRestoreSession((byte) 0);
             } else if (-1 != StreamLoader.userHash * 1559793849) {
                 return GameLoader.verifyState((byte) 56);
             } else {

@@ -744,7 +744,7 @@ public class CachedResource implements Target {
          PropertyAccessor values = (PropertyAccessor)(stack.intOperands[stack.pc * 2062372493] == 0?stack.properties.get(objectKey.source):stack.playerProps.get(objectKey.source));
          ValueType valueType = objectKey.target.getDefinition((byte)-6);
          if(ValueType.INTEGER == valueType) {
-            if(Constants2.trackedScope == objectKey.source) {
+            if(Constants2.DEFAULT == objectKey.source) {
                IntValueHook.onSet(objectKey, (byte)103);
             }
 
@@ -760,7 +760,7 @@ public class CachedResource implements Target {
                throw new RuntimeException();
             }
 
-            if(objectKey.source == Constants2.trackedScope) {
+            if(objectKey.source == Constants2.DEFAULT) {
                StringValueHook.onSet(objectKey, (short)255);
             }
 

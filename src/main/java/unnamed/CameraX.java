@@ -199,8 +199,8 @@ public class CameraX implements ModelLoader4 {
 				} else if (7 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -1897940696);
 					boolean flag = 1 == packet.value * -95830515;
-					if (table.solid != flag) {
-						table.solid = flag;
+					if (table.filled != flag) {
+						table.filled = flag;
 						TaskWrapper.markVisible(table, (byte) 118);
 					}
 				} else if (8 == type) {

@@ -6,7 +6,7 @@ final class Client implements Loader {
    @Override
    public Object loadWithSize(byte[] data, BitmapFont font, boolean flag, int opaque) {
       try {
-         return ActionIds.display.loadDefinition(font, ModelKeys.decodeFrames(data), flag);
+         return client.toolkit.createTextDrawer(font, ModelKeys.decodeFrames(data), flag);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "j.z(" + ')');
       }
@@ -14,13 +14,13 @@ final class Client implements Loader {
 
    @Override
    public Object load(byte[] data, BitmapFont font, boolean flag) {
-      Object result = ActionIds.display.loadDefinition(font, ModelKeys.decodeFrames(data), flag);
+      Object result = client.toolkit.createTextDrawer(font, ModelKeys.decodeFrames(data), flag);
       return result;
    }
 
    @Override
    public Object loadRaw(byte[] data, BitmapFont font, boolean flag) {
-      Object result = ActionIds.display.loadDefinition(font, ModelKeys.decodeFrames(data), flag);
+      Object result = client.toolkit.createTextDrawer(font, ModelKeys.decodeFrames(data), flag);
       return result;
    }
 

@@ -63,7 +63,7 @@ public class ClientReset2 {
 			RecordDef.taCounter = 0;
 			Widget.tabIndex = 0;
 			VolumeUsage.trackCount = 0;
-			ComponentFactory2.targetTileX = 0;
+			LayoutConfig.lookX = 0;
 			ModeType.tickCounter = 0;
 			LayoutConfig.lookZ = 0;
 			StringUtil.counter = 0;
@@ -85,7 +85,7 @@ public class ClientReset2 {
 					}
 				}
 
-				BitConstants.refreshNearby(current, true, false, (byte) 67);
+				StreamLoader.closeSub(current, true, false, (byte) 67);
 			}
 
 			// The task walk above must finish before the table is replaced here, or the old tasks
@@ -231,10 +231,10 @@ public class ClientReset2 {
 	public static NetTask getActiveState(int i) {
 		try {
 			// Falls back to NetTask.fallback when no state is active.
-			if (StateFlag.active == null) {
+			if (StateFlag.sharedLoader == null) {
 				return NetTask.fallback;
 			}
-			return StateFlag.active;
+			return StateFlag.sharedLoader;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nv.x(" + ')');
 		}

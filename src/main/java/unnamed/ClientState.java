@@ -81,6 +81,11 @@ public class ClientState {
     }
 
 
+    /** clampScrollValues (ClientState's only static (int) member) under the name MapRegion's region rebuilds call at their end. */
+    static void refresh(int unused) {
+        clampScrollValues(unused);
+    }
+
     // Clamp the scroll offsets to their limits and reset the camera targets when clamped
     static void clampScrollValues(int unused) {
         // X is clamped at 0 before the upper limit is tested. If scrollLimitX is negative, both

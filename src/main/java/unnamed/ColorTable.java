@@ -560,7 +560,7 @@ public class ColorTable {
             dragBehavior = packet.readUnsignedByte((short) -2679) * 1663225195;
             spellName = packet.readString((byte) -80);
             int targetParam = -1;
-            if (ComponentFlagUtil.getTargetMask(serverMask, (byte) 1) != 0) {
+            if (ConditionalComponent.extractBits(serverMask, (byte) 1) != 0) {
                 targetParam = packet.readUnsignedShort(1780791789);
                 // A targetParam of 65535 becomes -1, and the two cursors map 65535 to the same
                 // stored values the constructor assigns.
@@ -1289,6 +1289,11 @@ public class ColorTable {
         mixGain = 0;
         seedA = 2117863175;
         clickCycle = 2134704959;
+    }
+
+    /** init with the dummy argument GameLoader's TYPE_10 step passes (interfaces, models, sprites, font metrics). */
+    public static void init(Buffer interfaces, Buffer models, Buffer sprites, Buffer extra, int unused) {
+        init(interfaces, models, sprites, extra);
     }
 
     public static void init(Buffer interfaces, Buffer models, Buffer sprites, Buffer extra) {

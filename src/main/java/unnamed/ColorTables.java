@@ -54,7 +54,7 @@ public class ColorTables {
 
 	static void setFlag(int x, int y, boolean value, int dummy) {
 		try {
-			FlagGrid.cells[x][y] = value;
+			GameOverlay.regionFlags[x][y] = value;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oc.l(" + ')');
 		}

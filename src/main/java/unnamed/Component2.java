@@ -483,8 +483,8 @@ public abstract class Component2 {
       try {
          ColorTable.lruModels.clear(-475321428);
          ColorTable.lruTextures.clear(-222600137);
-         ColorTable.lruShapes.clear(-300824914);
-         ColorTable.lruGraphics.clear(18834739);
+         ColorTable.lruGraphics.clear(-300824914);
+         ColorTable.lruShapes.clear(18834739);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eo.p(" + ')');
       }

@@ -54,7 +54,7 @@ public class Container2 implements Toggleable {
 
 	static void pushResource(ScriptFrame frame, int unused) {
 		try {
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Location.stopStreaming(StreamHolder.activeStream, 20792945);
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Location.stopStreaming(client.toolkit, 20792945);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.m(" + ')');
 		}

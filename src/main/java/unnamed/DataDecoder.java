@@ -5,6 +5,12 @@ package unnamed;
  * name into the shared buffer.
  */
 public class DataDecoder implements EventListener {
+    /**
+     * The chat mode option sendLoginState last set (ScriptOps6.findById of the popped id) and sends as the
+     * packet's second byte; held nowhere else (its writer named it ArrayUtils.currentState).
+     */
+    static ModeOption currentState;
+
     public int flags;
     public int limitA;
     final BufferedSession context;
@@ -274,11 +280,11 @@ public class DataDecoder implements EventListener {
             // Pops three ints: the login state, a state id and the session version.
             stack.intStackSize -= 332297633;
             client.chatFilterMode = 2019189795 * stack.intStack[stack.intStackSize * -524809437];
-            ArrayUtils.currentState = ScriptOps6.findById(stack.intStack[1 + stack.intStackSize * -524809437], (byte) -46);
+            currentState = ScriptOps6.findById(stack.intStack[1 + stack.intStackSize * -524809437], (byte) -46);
             // An id with no matching state falls back to DefaultState.instance, so the code byte
             // below can always be written.
-            if (null == ArrayUtils.currentState) {
-                ArrayUtils.currentState = DefaultState.instance;
+            if (null == currentState) {
+                currentState = DefaultState.instance;
             }
 
             client.sessionVersion = stack.intStack[2 + stack.intStackSize * -524809437] * 396721103;
@@ -286,7 +292,7 @@ public class DataDecoder implements EventListener {
             // Sends the three values as one byte each in a LOGIN_STATE packet.
             PacketBuilder packet = PacketBuilder.createCache(PacketType.LOGIN_STATE, handle.cipher, 1960166366);
             packet.buffer.putByte(client.chatFilterMode * 960195467, -1774387398);
-            packet.buffer.putByte(ArrayUtils.currentState.id * 690264083, -1812038322);
+            packet.buffer.putByte(currentState.id * 690264083, -1812038322);
             packet.buffer.putByte(-1507480785 * client.sessionVersion, -1667725547);
             handle.send(packet, -1797718470);
         } catch (RuntimeException e) {

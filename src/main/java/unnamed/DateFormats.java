@@ -146,7 +146,7 @@ public final class DateFormats {
             SubInterface task = (SubInterface)client.taskTable.get(id);
             // Only tasks in state 3 are refreshed; an id with no task does nothing.
             if(task != null && 3 == task.state * -209898879) {
-                BitConstants.refreshNearby(task, true, true, (byte)100);
+                StreamLoader.closeSub(task, true, true, (byte)100);
             }
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gs.tg(" + ')');

@@ -473,7 +473,7 @@ public class ExceptionWrapper2 {
             // The suppressUpdate check comes after the linkedSlot test, and both must pass before
             // setSequence is called.
             if (widget.baseY * 1416782733 == -1 && !context.shared) {
-                FrameInterpolator.setSequence(1191272663 * widget.baseX, 2105506875 );
+                Packet.queueEvent6(1191272663 * widget.baseX);
             }
 
         } catch (RuntimeException ex) {

@@ -383,7 +383,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			ModelDrawTask.defaultCache.getModelPriority(5, -1330837059);
 			ParamType.canvas.putRecord(5, 846748702);
 			UrlIterator.defaultIterator.reset(5, 1210945223);
-			client.activeSlots.findSlot((short) -2045).reset(5, -1453620127);
+			client.world.getTextures((short) -2045).putRecord(5, -1453620127);
 			BitmapFont.fallbackStyle.putRecord(5, -635513686);
 			BoostableStat.definitionCache.putRecord(5, -465553878);
 			Animator.sequenceRegistry.putRecord(5, -2079728156);
@@ -403,7 +403,7 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			ScriptDispatcher.dispatchers.reset(5, -1723039325);
 			ScriptedAction.pendingRequest.reset(5, 632008298);
 			ObjectType.renderQueue.putRecord(5, -1726663146);
-			client.gamePhase.reset(5, -1855356934);
+			client.poolWidget.putRecord(5, -1855356934);
 			LayoutConfig.resetStores(5, 28574231);
 			SettingsHolder.resetCaches(50, -1940326861);
 			GameLoader.resourceCache.writeFlag(50, -2143554717);

@@ -2189,7 +2189,7 @@ public class GameHolder {
          // Pops an index into settings.flags and pushes that flag back as 1 or 0. An index outside
          // the flags array throws and is wrapped.
          int index = frame.intStack[-524809437 * (frame.intStackSize -= 1542421643)];
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.settings.flags[index]?1:0;
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.contextObject.boolValues[index]?1:0;
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "jz.aad(" + ')');
       }

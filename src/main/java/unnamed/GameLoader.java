@@ -72,6 +72,13 @@ public class GameLoader
 	static PageCache quinaryCache;
 
 	/**
+	 * The first page cache of the TYPE_10 step (CacheGroup.primary), combined with the other five into
+	 * ParamType.groupCache and handed to the TYPE_13 action store; held nowhere else (its writer named it
+	 * EntryDecoder.primaryCache).
+	 */
+	static PageCache primaryCache;
+
+	/**
 	 * The revision of the track archive, recorded in the TYPE_1 step once it has loaded (scaled:
 	 * stored with -1097693569, read back with -1910294145; PacketType.currentIndex reads it as PacketPool.current).
 	 */
@@ -84,6 +91,28 @@ public class GameLoader
 	static int baseRevision;
 
 	static Buffer trackArchive;
+
+	/**
+	 * The archive opened with ScriptRunner.variant23 in the TYPE_5 step; the two definition lists of the
+	 * TYPE_10 step read it next to PacketType.packetStore, and LibraryLoader reports its progress. Held
+	 * nowhere else (its users named it ViewSize.store / ViewSize.archive).
+	 */
+	static Buffer viewStore;
+
+	/**
+	 * Archives of the TYPE_5 step held nowhere else: compositeArchive (ScriptRunner.variant19, the first source
+	 * of the CompositeSourceLoader next to StringDecoder.archive; its writer named it ArrayCondition.archive),
+	 * slotTableArchive (variant26, read by the SlotTable the toolkits take; ArchiveHolder.archive),
+	 * optionalArchive (variant14, opened only while NpcUpdater.initialized is unset; OptionalArchive.archive) and
+	 * statusStore (variant31; StatusCache.store).
+	 */
+	static Buffer compositeArchive;
+
+	static Buffer slotTableArchive;
+
+	static Buffer optionalArchive;
+
+	static Buffer statusStore;
 
 	static Toggleable[] tracks;
 
@@ -284,7 +313,7 @@ public class GameLoader
 			baseRevision = ScriptStackOps.pendingOp.getRevisionChecked(-441638207) * 1941106137;
 			trackRevision = trackArchive.getRevisionChecked(1349404715) * -1097693569;
 			Client.loadConfig(ScriptStackOps.pendingOp, -1329583535);
-			int setting = Display.uiState.secondarySetting.read(695233576);
+			int setting = Display.uiState.friends.read(695233576);
 			trackTable = new LocationTable(client.clientContext, client.language, trackArchive);
 			Piece[] pieces = trackTable.getRandomPieces(setting, -1752507793);
 			// Falls back to setting 0 when the chosen setting yields no pieces.
@@ -347,10 +376,10 @@ public class GameLoader
 			TypeCode.archive = openStore(ScriptRunner.variant9, false, 1, false, true, 2146695139);
 			Output.archive = openStore(ScriptRunner.variant16, false, 1, false, true, 2106564273);
 			configArchive = openStore(ScriptRunner.variant2, false, 1, true, true, 2146855844);
-			ByteCodec.archive = openStore(ScriptRunner.variant3, false, 1, true, true, 2132738494);
+			ColorTable.interfaceArchive = openStore(ScriptRunner.variant3, false, 1, true, true, 2132738494);
 			OpcodeMode.pendingOp = openStore(ScriptRunner.variant0, true, 1, false, true, 2111483491);
 			TextTags.archive = openStore(ScriptRunner.variant7, false, 1, false, true, 2131398905);
-			ArrayCondition.archive = openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
+			compositeArchive = openStore(ScriptRunner.variant19, true, 1, false, true, 2146568825);
 			StringDecoder.archive = openStore(ScriptRunner.variant22, true, 1, false, true, 2112934741);
 			UiState.loader = openStore(ScriptRunner.variant10, false, 1, false, true, 2107806416);
 			ModelTransform.modelArchive = openStore(ScriptRunner.variant12, false, 1, true, true, 2108723970);
@@ -358,7 +387,7 @@ public class GameLoader
 			// the static block.
 			if(!NpcUpdater.initialized)
 			{
-				OptionalArchive.archive = openStore(ScriptRunner.variant14, true, 1, false, false, 2139097207);
+				optionalArchive = openStore(ScriptRunner.variant14, true, 1, false, false, 2139097207);
 				RenderableEntity.archive = openStore(ScriptRunner.variant40, true, 1, false, false, 2143449350);
 			}
 			ClientReset.archive = openStore(ScriptRunner.variant18, false, 1, true, true, 2116195362);
@@ -371,14 +400,14 @@ public class GameLoader
 			Tier.archive = openStore(ScriptRunner.variant6, true, 1, false, true, 2121836127);
 			MoveState.currentOp = openStore(ScriptRunner.variant38, true, 1, false, true, 2139597843);
 			PacketType.packetStore = openStore(ScriptRunner.variant25, false, 1, true, true, 2119769572);
-			ViewSize.store = openStore(ScriptRunner.variant23, false, 1, true, true, 2122765990);
-			ArchiveHolder.archive = openStore(ScriptRunner.variant26, true, 1, true, true, 2126345845);
+			viewStore = openStore(ScriptRunner.variant23, false, 1, true, true, 2122765990);
+			slotTableArchive = openStore(ScriptRunner.variant26, true, 1, true, true, 2126345845);
 			Settings.cache = openStore(ScriptRunner.variant27, false, 1, true, true, 2125624004);
 			ComponentType.componentTextLookup = openStore(ScriptRunner.variant28, true, 1, true, true, 2128881743);
 			LoadingTask.sharedSink = openStore(ScriptRunner.variant29, false, 1, true, true, 2118927487);
 			ModeHandler.stateStore = openStore(ScriptRunner.variant35, true, 1, false, true, 2145346652);
 			DateUtil.objectCache = openStore(ScriptRunner.variant30, true, 1, false, true, 2132577081);
-			StatusCache.store = openStore(ScriptRunner.variant31, true, 1, true, true, 2113012066);
+			statusStore = openStore(ScriptRunner.variant31, true, 1, true, true, 2113012066);
 		}
 		if(loadingStep == ObjectType.TYPE_6)
 		{
@@ -456,7 +485,7 @@ public class GameLoader
 			ItemFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
 			FillBuffer.sharedStyle = new Checksum(ComponentType.componentTextLookup);
 			LibraryLoader.ikSolver = new ResourceLoader(ComponentType.componentTextLookup);
-			SlotTable2.gameConfig = new GameConfig(ComponentType.componentTextLookup);
+			WorldMapView.player = new GameConfig(ComponentType.componentTextLookup);
 		}
 		if(loadingStep == ObjectType.TYPE_10)
 		{
@@ -473,8 +502,8 @@ public class GameLoader
 			// earlier, the group cache combines six caches built before it, the mapped store needs
 			// that group cache, and the resource index needs the entry table from the loadConfig
 			// step.
-			AccessChecker.sharedTable = new SlotTable(ArchiveHolder.archive);
-			SyncedListenerPair.loader = new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive);
+			AccessChecker.sharedTable = new SlotTable(slotTableArchive);
+			SyncedListenerPair.loader = new CompositeSourceLoader(compositeArchive, StringDecoder.archive);
 			StreamLoader.sharedHolder = new ModelWidget(client.clientContext, client.language, configArchive);
 			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, configArchive);
 			ScriptedAction.pendingRequest = new ModelInteractWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
@@ -502,27 +531,27 @@ public class GameLoader
 			ScriptUtil3.sharedHandler = new EntityCache(client.clientContext, client.language, configArchive);
 			Registry2.modelDefs = new ButtonWidget(client.clientContext, client.language, RenderLevel.archive, TextTags.archive);
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
-			EntryDecoder.primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, configArchive);
-			BitmapFont.defaultStyle = new EntryCache(client.clientContext, CacheGroup.secondary, client.language, configArchive);
+			primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, configArchive);
+			BitmapFont.defaultStyle = new EntryCache(client.clientContext, Constants2.DEFAULT, client.language, configArchive);
 			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, client.language, configArchive);
 			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, configArchive);
 			quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, configArchive);
 			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, configArchive);
-			ParamType.groupCache = CombinerLoader.combine(new AbstractCache[] {EntryDecoder.primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, quinaryCache, Category.senaryCache}, (byte) -32);
+			ParamType.groupCache = AbstractCache.indexByKey(new AbstractCache[] {primaryCache, BitmapFont.defaultStyle, LoopMode.cachedWidget, ResourceSource.sharedCache, quinaryCache, Category.senaryCache});
 			DefaultProvider.mappedStore = new MappedStore(client.clientContext, client.language, configArchive, ParamType.groupCache);
-			FrameUtil.activeView = new DefaultLookup();
-			ButtonWidget.initialize(ByteCodec.archive, TextTags.archive, RangeTable.pendingOp, ArchiveEntry.sourceStore, 2100024643);
+			Model2.activeView = new DefaultLookup();
+			ColorTable.init(ColorTable.interfaceArchive, TextTags.archive, RangeTable.pendingOp, ArchiveEntry.sourceStore, 2100024643);
 			InterfaceStream.sharedState = new CameraX(LoadingTask.sharedSink);
 			TickHelper.menuHandler = new ModelLoader3(Settings.cache);
 			Result.sharedFont = new ModelCache4(Settings.cache);
-			SlotKind.lookupTable = new SlotLookup(client.language, PacketType.packetStore, ViewSize.store);
-			Context2.debugLog = new DefinitionCache(client.language, PacketType.packetStore, ViewSize.store, new TextResolver());
+			SlotKind.lookupTable = new SlotLookup(client.language, PacketType.packetStore, viewStore);
+			Context2.debugLog = new DefinitionCache(client.language, PacketType.packetStore, viewStore, new TextResolver());
 			PacketSink.shared = new ResourceIndex(BitmapFont.defaultStyle, DefaultProvider.mappedStore, ItemFactory.sharedPool.getEntryCount(1079857410));
 			PriorityLevel.initialize(-1384747142);
-			SpriteLayerRegistry.register(Animator.sequenceRegistry, (byte) -71);
-			ModelCacheRegistry.register(Result.sharedFont, TickHelper.menuHandler, (byte) -79);
-			Base64Util.configure(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader, (byte) 82);
-			HuffmanRegistry.register(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);
+			ModelCache2.setDisplayProvider(Animator.sequenceRegistry, (byte) -71);
+			ViewManager.initialize(Result.sharedFont, TickHelper.menuHandler);
+			SceneNode2.initEnvironment(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader);
+			LayerKind.setCallback(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);
 			ClientSettings.settings = LoginTarget.create((byte) -77);
 			client.machineInfo = new SystemInfo(true);
 		}
@@ -543,7 +572,7 @@ public class GameLoader
 		}
 		if(loadingStep == ObjectType.TYPE_13)
 		{
-			ScriptRunner.actions = new Constants3(EntryDecoder.primaryCache);
+			ScriptRunner.actions = new Constants3(primaryCache);
 			EffectManager.prepare((short) 890);
 			ModelBuffer.currentContext = ContextFactory.create(-735380608);
 			// The cache clears run only after every loader built from these archives exists.
@@ -633,7 +662,7 @@ public class GameLoader
 			resourceCache.populateEntries(client.graphicsRate, (byte) 1);
 			SceneEntity.loadCacheSprites(client.toolkit, 2029775535);
 			ResourceLoader3.loadSceneAssets(client.toolkit, RangeTable.pendingOp, -442875474);
-			PendingSlots.initCvSlots(QueryConstants.pool, (short) 3128);
+			PendingSlots.initCacheSlots(IndexedMapCache.pool, (short) 3128);
 		}
 		return PlayerInfo.getCycle((short) 25332);
 	}
@@ -981,7 +1010,7 @@ public class GameLoader
 			if(pending)
 			{
 				pending = false;
-				ScreenFader.setCredentials(Credentials.username, LocationCache.lastName, "", false, -330869260);
+				ScreenFader.setCredentials(ClientFlags.savedUsername, LocationCache.lastName, "", false, -330869260);
 			}
 		}
 		else
@@ -1070,7 +1099,7 @@ public class GameLoader
 			if(pending)
 			{
 				pending = false;
-				ScreenFader.setCredentials(Credentials.username, LocationCache.lastName, "", false, -1686944251);
+				ScreenFader.setCredentials(ClientFlags.savedUsername, LocationCache.lastName, "", false, -1686944251);
 			}
 		}
 		else

@@ -690,10 +690,10 @@ public class GameOverlay {
                         for (int i = 0; i < connections.length; i++) {
                             ClientHandle connection = connections[i];
                             if (connection.getSocket(318401113) != null) {
-                                connection.getSocket(1517299529).close(661131635);
+                                connection.getSocket(1517299529).flush(661131635);
                             }
                         }
-                        DefaultProvider.connection.close(35211306);
+                        client.js5Session.flushStream(35211306);
                         return;
                     }
                     // This must stay before the getclientvarp test, because "getclientvarp" is a
@@ -1484,7 +1484,7 @@ public class GameOverlay {
                             renderLevel--;
                         }
                         if (renderLevel >= 0) {
-                            loaded &= TileLoader.isLoaded(renderLevel, tileX, tileZ, -1118683763);
+                            loaded &= isTileClear(renderLevel, tileX, tileZ);
                         }
                     }
                 }
@@ -1667,7 +1667,7 @@ public class GameOverlay {
         markerQueue.clear((byte) 110);
         // Area markers are collected only while initialized is false.
         if (!initialized) {
-            Settings2.markRegions(plane, -614997248);
+            markBlockedTilesA(plane);
             ChunkLoader areas = client.world.getAreaTable(-1476862124);
             if (areas != null) {
                 // The area definition cache is enlarged for the bulk lookups below and shrunk
@@ -2531,7 +2531,7 @@ public class GameOverlay {
                                     // default.
                                     if (type.hasBlend) {
                                         color = type.containingColor * -1464957227;
-                                    } else if (type.highlighted) {
+                                    } else if (type.hasInteraction) {
                                         color = 365677833 * FillBuffer.sharedStyle.widthScale;
                                     } else {
                                         color = FillBuffer.sharedStyle.heightScale * 1171842307;

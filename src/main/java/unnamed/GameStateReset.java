@@ -46,7 +46,7 @@ public class GameStateReset {
 	static final void flushFrame(ColorTable colors, ScriptContext context,
 			ScriptFrame stack, int dummy) {
 		try {
-			colors.reset((byte) 69);
+			colors.clearListeners((byte) 69);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "en.lb(" + ')');
 		}

@@ -156,13 +156,13 @@ public class LibraryLoader {
             IntObjectSorter.sorterS.setSource(new ProbeSource(ClientReset.archive), -1209949074);
             IntObjectSorter.sorterD.setSource(new ProbeSource(ModelDefinition.archive), -1525847728);
             IntObjectSorter.sorterC.setSource(new ProbeSource(ItemKind.archive), -734208262);
-            IntObjectSorter.sorterO.setSource(new ProbeSource(CameraX.archive), 1361174222);
+            IntObjectSorter.sorterO.setSource(new ProbeSource(CameraX.sharedLoader), 1361174222);
             IntObjectSorter.sorterY.setSource(new ProbeSource(SpriteLoader2.spriteCache), 1719870495);
             IntObjectSorter.sorterR.setSource(new ProbeSource(RenderLevel.archive), 1984529241);
             IntObjectSorter.sorterQ.setSource(new ProbeSource(ResourceRegistry.archive), 1145249441);
             IntObjectSorter.sorterB.setSource(new ProbeSource(PacketType.packetStore), 82974463);
-            IntObjectSorter.sorterE.setSource(new ProbeSource(ViewSize.archive), 258940491);
-            IntObjectSorter.sorterP.setSource(new ProbeSource(SettingsStore.archive), 213531356);
+            IntObjectSorter.sorterE.setSource(new ProbeSource(GameLoader.viewStore), 258940491);
+            IntObjectSorter.sorterP.setSource(new ProbeSource(Settings.cache), 213531356);
             IntObjectSorter.sorterV.setSource(new ProbeSource(LoadingTask.sharedSink), -1498397891);
             IntObjectSorter.sorterK.setSource(new GameConstants(UiState.loader, "huffman"), -1942006553);
             IntObjectSorter.sorterH.setSource(new ProbeSource(PacketCodec.fontHandle), 431951419);
@@ -274,16 +274,16 @@ public class LibraryLoader {
     */
    public static final int getTileCost(int var0, int var1, int var2, int var3, int var4, int var5) {
       try {
-         if(client.sceneData.getPlane((byte)77) == null) {
+         if(client.world.getScene((byte)77) == null) {
             return 0;
          }
 
          if(var4 < 3) {
-            CollisionMap var6 = client.sceneData.getMap(-780282946);
+            CollisionMap var6 = client.world.getCollision(-780282946);
             int var7 = var0 >> 9;
             int var8 = var1 >> 9;
-            if(var2 >= 0 && var3 >= 0 && var2 <= client.sceneData.getWidth(863978182) - 1 && var3 <= client.sceneData.getHeight(2129653788) - 1) {
-               if(var7 >= 1 && var8 >= 1 && var7 <= client.sceneData.getWidth(1083672666) - 1 && var8 <= client.sceneData.getHeight(2116254224) - 1) {
+            if(var2 >= 0 && var3 >= 0 && var2 <= client.world.getWidth(863978182) - 1 && var3 <= client.world.getHeight(2129653788) - 1) {
+               if(var7 >= 1 && var8 >= 1 && var7 <= client.world.getWidth(1083672666) - 1 && var8 <= client.world.getHeight(2116254224) - 1) {
                   // Tiles with bit 2 set on level 1 are read from the next level up
                   boolean var14 = (var6.flags[1][var0 >> 9][var1 >> 9] & 2) != 0;
                   // On a tile boundary along one axis, neighbours that disagree defer to the flag
@@ -311,7 +311,7 @@ public class LibraryLoader {
             }
          }
 
-         return client.sceneData.getPlane((byte)-17).tiers[var4].getCost(var0, var1, 2083390197);
+         return client.world.getScene((byte)-17).baseLayers[var4].getHeight(var0, var1, 2083390197);
       } catch (RuntimeException var11) {
          throw ExceptionWrapper.wrapException(var11, "ju.ib(" + ')');
       }

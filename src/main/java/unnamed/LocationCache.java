@@ -181,7 +181,7 @@ public class LocationCache {
 
    static final void pushLastName(ScriptFrame frame, int unused) {
       try {
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.stringSource.readString(1969011958);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = frame.activeObject.getHeightOffset(1969011958);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "ht.avx(" + ')');
       }

@@ -154,20 +154,20 @@ public class LookupTables {
 					+ client.targetName + " " + ModelKinds.targetSuffix;
 			else if (MenuFlags.isEnabled(496754865)
 				&& client.menuEntryCount * -1410835387 > 2)
-				message = MenuText.describe(DefaultProvider.currentTask, (byte) -102);
+				message = ObjectDefinitionBase.buildDisplayName(DefaultProvider.currentTask, (byte) -102);
 			else {
 				QueueEntry entry = DefaultProvider.currentTask;
 				// Without a top option there is no text to show, so drawing stops.
 				if (entry == null) return;
-				message = MenuText.describe(entry, (byte) -83);
+				message = ObjectDefinitionBase.buildDisplayName(entry, (byte) -83);
 				int[] loc = MenuEntryInfo.getLocation(entry, (byte) 5);
-				if (null != loc) message += LocationFormat.format(loc, -731414954);
+				if (null != loc) message += TextTags.joinInts(loc, -731414954);
 			}
 			if (client.menuEntryCount * -1410835387 > 2) {
 				// With 5 options this adds " / 3" plus the localized suffix, counting the options
 				// beyond the first two.
 				int subNameCount = client.menuEntryCount * -1410835387 - 2;
-				message += ColorTags.forColor(16777215, 536847085) + " / "
+				message += TextColorTag.colorTag(16777215, 536847085) + " / "
 					+ subNameCount
 					+ LocalizedText.moreOptions.get(client.language, 901288097);
 			}

@@ -1198,7 +1198,7 @@ public class MapFrame extends Node2
 					int centerY = (int) (effect.originY * 2033590029 + 0.5F * (effect.baseY * -518477211 - 2033590029 * effect.originY));
 					effect.basePos.x = centerX;
 					effect.basePos.z = centerY;
-					effect.animation = StackOpcodes.fallbackProvider.createAnimation(CommandType.stateIdle, effect, 1696772307 * effect.sequence, -1, 0, Opcode.TYPE_FIVE.getKeyFor(-2065821261), GameStateReset.STATE_DEFAULT,
+					effect.animation = StackOpcodes.fallbackProvider.createEntity(CommandType.stateIdle, effect, 1696772307 * effect.sequence, -1, 0, Opcode.TYPE_FIVE.getKeyFor(-2065821261), GameStateReset.STATE_DEFAULT,
 							-1364051655 * effect.innerRange, -1205608341 * effect.topOffset, effect.basePos, 0, size, false, -1830189668);
 					if (effect.animation != null) {
 						// Distance is timeLeft over 255, so 255 gives 1.0 and 128 gives about 0.5.
@@ -1229,7 +1229,7 @@ public class MapFrame extends Node2
 					effect.soundPos.x = centerX;
 					effect.soundPos.z = centerY;
 					// Inner range is innerRange, and the outer range adds topOffset to it.
-					effect.sound = StackOpcodes.fallbackProvider.createAnimation(CommandType.stateTurn, effect, effect.soundIds[soundIndex], 0, volume, Opcode.TYPE_ONE.getKeyFor(-1982025805), GameStateReset.STATE_DEFAULT, effect.innerRange * -1364051655,
+					effect.sound = StackOpcodes.fallbackProvider.createEntity(CommandType.stateTurn, effect, effect.soundIds[soundIndex], 0, volume, Opcode.TYPE_ONE.getKeyFor(-1982025805), GameStateReset.STATE_DEFAULT, effect.innerRange * -1364051655,
 							effect.topOffset * -1205608341 + -1364051655 * effect.innerRange, effect.soundPos, 0, size, false, -1997931318);
 					if (effect.sound != null) {
 						effect.sound.requestMove((byte) 22);

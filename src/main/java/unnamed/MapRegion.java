@@ -429,7 +429,7 @@ public class MapRegion {
 			boolean hasOverlay = false;
 			// The overlay pass runs only when waterSetting is 2 and at least one square has
 			// overlay terrain or overlay objects.
-			if (Display.uiState.waterSetting.readValue((byte) 4) == 2) {
+			if (Display.uiState.sounds.getState((byte) 4) == 2) {
 				for (int square = 0; square < fileCount * 331798653; square++) {
 					if (overlayObjectData[square] != null || null != overlayTerrainData[square]) {
 						hasOverlay = true;
@@ -461,7 +461,7 @@ public class MapRegion {
 			renderer = new SceneRegion(scene, textures, 4, sizeX * 108021607, sizeY * 192539169, false, collisionMap, mapView);
 			renderer.initialize(175911002);
 			renderer.brightness = Display.uiState.gamma.getValue(1556989232) * -1940770217;
-			renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+			renderer.waterEnabled = Display.uiState.sounds.getState((byte) 4) == 2;
 			renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -13) == 1;
 			renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1342713614) == 1;
 			renderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;
@@ -483,7 +483,7 @@ public class MapRegion {
 				overlayRenderer = new SceneRegion(scene, textures, 1, 108021607 * sizeX, sizeY * 192539169, true, collisionMap, mapView);
 				overlayRenderer.initialize(719092116);
 				overlayRenderer.brightness = Display.uiState.gamma.getValue(-1849860937) * -1940770217;
-				overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+				overlayRenderer.waterEnabled = Display.uiState.sounds.getState((byte) 4) == 2;
 				overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -59) == 1;
 				overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(1990991913) == 1;
 				overlayRenderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;
@@ -1482,7 +1482,7 @@ public class MapRegion {
 							npc.setSize(993199317 * npc.definition.size, (byte) -39);
 							npc.moveDuration = (npc.definition.ambientSoundDistance * -1484849599 << 3) * 1700070401;
 							// The stance direction is shifted and wrapped into 0-16383.
-							npc.setDirection(npc.definition.stances.getDefault(1112870900).getDirection((byte) -111) << 11 & 0x3fff, true, (byte) 102);
+							npc.setDirection(npc.definition.mapScene.canonicalize(1112870900).getValueAt((byte) -111) << 11 & 0x3fff, true, (byte) 102);
 							npc.teleport(level, x, y, true, npc.getSizeCode((byte) 42), 862979314);
 						}
 					}
@@ -1994,7 +1994,7 @@ public class MapRegion {
 						npc.setDefinition(definition, 972930207);
 						npc.setSize(993199317 * npc.definition.size, (byte) -56);
 						npc.moveDuration = (npc.definition.ambientSoundDistance * -1484849599 << 3) * 1700070401;
-						npc.setDirection(npc.definition.stances.getDefault(-239565689).getDirection((byte) -79) << 11 & 0x3fff, true, (byte) 83);
+						npc.setDirection(npc.definition.mapScene.canonicalize(-239565689).getValueAt((byte) -79) << 11 & 0x3fff, true, (byte) 83);
 						npc.teleport(level, x, y, true, npc.getSizeCode((byte) 89), -1848114925);
 					}
 				}
@@ -3787,7 +3787,7 @@ public class MapRegion {
 			LoadingScreen.show(true, (byte) 125);
 		}
 		boolean hasOverlay = false;
-		if (Display.uiState.waterSetting.readValue((byte) 4) == 2) {
+		if (Display.uiState.sounds.getState((byte) 4) == 2) {
 			for (int square = 0; square < fileCount * 331798653; square++) {
 				if (overlayObjectData[square] != null || null != overlayTerrainData[square]) {
 					hasOverlay = true;
@@ -3815,7 +3815,7 @@ public class MapRegion {
 		renderer = new SceneRegion(scene, textures, 4, sizeX * 108021607, sizeY * 192539169, false, collisionMap, mapView);
 		renderer.initialize(-167350470);
 		renderer.brightness = Display.uiState.gamma.getValue(374489663) * -1940770217;
-		renderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+		renderer.waterEnabled = Display.uiState.sounds.getState((byte) 4) == 2;
 		renderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -82) == 1;
 		renderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(459523324) == 1;
 		renderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;
@@ -3834,7 +3834,7 @@ public class MapRegion {
 			overlayRenderer = new SceneRegion(scene, textures, 1, 108021607 * sizeX, sizeY * 192539169, true, collisionMap, mapView);
 			overlayRenderer.initialize(45323672);
 			overlayRenderer.brightness = Display.uiState.gamma.getValue(1074587356) * -1940770217;
-			overlayRenderer.waterEnabled = Display.uiState.waterSetting.readValue((byte) 4) == 2;
+			overlayRenderer.waterEnabled = Display.uiState.sounds.getState((byte) 4) == 2;
 			overlayRenderer.groundEnabled = Display.uiState.groundSetting.getMode((byte) -83) == 1;
 			overlayRenderer.shadowsEnabled = Display.uiState.shadowSetting.getValue(335699424) == 1;
 			overlayRenderer.texturesEnabled = Display.uiState.tasks.getLevel(1177495854) == 1;

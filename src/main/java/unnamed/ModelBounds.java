@@ -69,7 +69,7 @@ public class ModelBounds {
             }
 
             if(1 == opcode) {
-               OpcodeHandler.modelSeed = reader.getUnsignedShortBE(1780791789) * 846874187;
+               EnvironmentManager.modelSeed = reader.getUnsignedShortBE(1780791789) * 846874187;
             }
          }
       } catch (RuntimeException ex) {

@@ -204,7 +204,7 @@ public class ModelData {
 
 	static final void applyOp10(ColorTable table, ScriptFrame frame, byte garbage) {
 		try {
-			ColorTableScripts.applyOp(table, 10, frame, (byte) 1);
+			Mode2.resetTimer(table, 10, frame, (byte) 1);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mb.ke(" + ')');
 		}

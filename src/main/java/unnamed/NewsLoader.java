@@ -281,13 +281,13 @@ implements Runnable {
 		try {
 			// Ignored while a target is already pending or movement is blocked; a null or invalid
 			// target also changes nothing.
-			if (client.pendingTarget == null && !MovementUpdate.blocked) {
+			if (client.draggedComponent == null && !MovementUpdate.blocked) {
 				if (target == null)
 					return;
 				if (!TargetChecks.isValid(target, -2033543223))
 					return;
-				client.pendingTarget = target;
-				client.pendingAction = ActionFactory.create(target, 2103726446);
+				client.draggedComponent = target;
+				client.dragParent = HostEndpoint.resolveParentScript(target, 2103726446);
 				client.dragOffsetX = slot * -1298222443;
 				client.dragOffsetY = -1594765033 * flag;
 				client.dragTicks = 0;

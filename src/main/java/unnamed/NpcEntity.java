@@ -42,7 +42,7 @@ public class NpcEntity extends Actor {
 	 * Both constructors allocate six animation slots and roll the sway values once.
 	 */
 	public NpcEntity(Context2 scene) {
-		super(scene, EntityKind.npc);
+		super(scene, LoopMode.cachedWidget);
 		try {
 			idleTicks2 = -787399347;
 			lastTick = 1016350377;
@@ -57,7 +57,7 @@ public class NpcEntity extends Actor {
 	}
 
 	public NpcEntity(Context2 scene, int id) {
-		super(scene, id, EntityKind.npc);
+		super(scene, id, LoopMode.cachedWidget);
 		try {
 			idleTicks2 = -787399347;
 			lastTick = 1016350377;

@@ -136,15 +136,15 @@ public class Opcode {
             }
             SceneCleaner.clean((byte)1);
             if (!skipRefresh) {
-                ResourceSource.refresh(-28812731);
+                ResourceSource.updateActors(-28812731);
             }
             CacheFlusher.flush(2042819146);
             // Null or disabled hooks are skipped; a hook attaches only when prepare succeeds.
-            for (int i = 0; i < client.sceneHooks.length; ++i) {
-                if (null != client.sceneHooks[i]) {
-                    if (!client.sceneHooks[i].isDisabled(2146090201)) {
-                        if (client.sceneHooks[i].prepare(client.toolkit, (byte)16)) {
-                            client.sceneHooks[i].attach(client.world.getScene((byte)(-84)), (byte)1);
+            for (int i = 0; i < client.audioSources.length; ++i) {
+                if (null != client.audioSources[i]) {
+                    if (!client.audioSources[i].isReady(2146090201)) {
+                        if (client.audioSources[i].reloadModel(client.toolkit, (byte)16)) {
+                            client.audioSources[i].dispatchPaths(client.world.getScene((byte)(-84)), (byte)1);
                         }
                     }
                 }
@@ -310,7 +310,7 @@ public class Opcode {
             if (!client.toolkit.isDeferred() && 3 == client.gameState * -1805158297) {
                 ScreenFader.drawFade(viewX, viewY, viewWidth, viewHeight, (byte)33);
             }
-            client.world.getScene((byte)35).finishDraw((byte)(-45));
+            client.world.getScene((byte)35).clearPendingLocations((byte)(-45));
             // The saved values are restored so shake never builds up across frames.
             CameraX.keyNumber = 864942207 * savedX;
             CameraY.counter = savedY * -556727553;
@@ -323,7 +323,7 @@ public class Opcode {
             }
             if (client.showLoading) {
                 client.toolkit.fillRect(viewX, viewY, viewWidth, viewHeight, -16777216, (byte)(-38));
-                TextRenderer.drawMessage(FontHolder.strings.get(CameraOffsets.loadingText, 547159379), false, client.toolkit, LoadException.font, ColorSlot.fontMetrics, -1565875333);
+                TextRenderer.drawTextBox(FontHolder.strings.get(client.language, 547159379), false, client.toolkit, SceneEntity.p12Font, SceneEntity.p12Metrics, -1565875333);
             }
             // The projection is reset to be centred on the viewport in screen space for the
             // drawing that follows.

@@ -7,7 +7,7 @@ final class OpcodeHandler implements ScriptOpsInterface {
      */
     static void resetSettings(int guard) {
         try {
-            if (ModelFactory2.isReady((byte) -6)) {
+            if (ModelFactory2.checkStateFlag((byte) -6)) {
                 if (Settings.instance == null) {
                     SettingsLoader.load((byte) 1);
                 }

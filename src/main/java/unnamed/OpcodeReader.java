@@ -155,7 +155,7 @@ public class OpcodeReader {
     static final void updateCameraFields(ColorTable widget, byte unused) {
         try {
             if (widget.kind * 1740125803 == Widget.KIND_CAMERA * 1140366233) {
-                if (GameHolder.game.cameraTarget == null) {
+                if (GameHolder.manager.model == null) {
                     widget.offsetX = 0;
                     widget.offsetY = 0;
                     return;
@@ -168,8 +168,8 @@ public class OpcodeReader {
                 widget.modelRotationY = ((int) (Math.sin((double) client.cycle / 40.0D) * 256.0D) & 2047) * -1245631211;
                 widget.modelType = -620235321;
                 widget.offsetX = client.cycle * 213474843;
-                widget.offsetY = Helper.measure(GameHolder.game.cameraTarget, -1238366821) * 862447189;
-                Animator animator = GameHolder.game.animator;
+                widget.offsetY = Helper.measure(GameHolder.manager.model, -1238366821) * 862447189;
+                Animator animator = GameHolder.manager.animator;
                 if (null != animator) {
                     // The state object is reused across updates and created only once.
                     if (widget.paletteRef == null) {

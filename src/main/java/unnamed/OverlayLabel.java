@@ -257,7 +257,7 @@ implements OverlayView {
 			int slotIndex;
 			if (def.hasBlend)
 				slotIndex = -1464957227 * def.containingColor;
-			else if (def.highlighted)
+			else if (def.hasInteraction)
 				slotIndex = FillBuffer.sharedStyle.widthScale * 365677833;
 			else
 				slotIndex = FillBuffer.sharedStyle.heightScale * 1171842307;

@@ -510,8 +510,8 @@ public class PathRoute {
 			int modifiers = frame.intStack[frame.intStackSize * -524809437 + 1];
 			int scanCode = frame.intStack[frame.intStackSize * -524809437 + 2];
 			int eyedrop = frame.intStack[3 + -524809437 * frame.intStackSize];
-			StackOpcodes.fallbackProvider.render(EventDispatcher.TARGET, keycode, modifiers, eyedrop,
-					Opcode.NONE_TYPE.getKeyFor(-2083350174), GameStateReset.STATE_QUINARY, 0.0F, 0.0F, null, 0, 256,
+			StackOpcodes.fallbackProvider.spawnEntity(EventDispatcher.TARGET, keycode, modifiers, eyedrop,
+					Opcode.NONE_TYPE.getKeyFor(-2083350174), RenderMode.NONE, 0.0F, 0.0F, null, 0, 256,
 					scanCode, (byte) 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "rq.un(" + ')');

@@ -158,7 +158,7 @@ public class RegionMatcher implements Condition {
             CameraX.keyNumber = (StateHolder.tickCount * -437602779 << 9) * 864942207;
             PlayerSync.playerTotal = 1321234157 * (-388428741 * ActorBase.instanceCount << 9);
          } else {
-            CameraReset.apply(-2094727890);
+            LocationDecoder.resetCamera(-2094727890);
          }
 
          client.viewport.getMapView(-2108663319).requestSnap(-1284453032);

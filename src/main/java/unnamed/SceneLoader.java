@@ -944,7 +944,7 @@ public abstract class SceneLoader {
                 int worldId = buffer.readUnsignedShort(1780791789);
                 ConfigHolder.selectedEntry.host = host;
                 ConfigHolder.selectedEntry.worldIndex = 1423876989 * worldId;
-                WorldList.refresh(578493716);
+                ObjectArrayIterator.updateLayoutState(578493716);
                 handle.opcode = null;
                 return true;
             }
@@ -1331,10 +1331,10 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.SET_GAME_WORLD) {
                 String host = buffer.readString((byte) -81);
                 int worldId = buffer.readUnsignedShort(1780791789);
-                ConfigHolder.currentEntry.host = host;
-                ConfigHolder.currentEntry.worldIndex = worldId * 1423876989;
-                WorldList.refresh(-1345215005);
-                ServerLink.instance.connect(ConfigHolder.currentEntry.host, ConfigHolder.currentEntry.getActivePort(1793477486), -1959496451);
+                ConfigHolder.pendingEntry.host = host;
+                ConfigHolder.pendingEntry.worldIndex = worldId * 1423876989;
+                ObjectArrayIterator.updateLayoutState(-1345215005);
+                ServerLink.instance.connect(ConfigHolder.pendingEntry.host, ConfigHolder.pendingEntry.getActivePort(1793477486), -1959496451);
                 WorldSwitch.instance.begin(1513819563);
                 handle.opcode = null;
                 return true;
@@ -3025,10 +3025,10 @@ public abstract class SceneLoader {
                     graphicId = -1;
                 }
                 ValueCounter.prepareComponentUpdate(863038744);
-                Packet.setSlot9(componentId, graphicId, value);
+                SwitchLevelState.queueUpdate(componentId, graphicId, value, -1968431189);
                 ObjectDefinition2 definition = (ObjectDefinition2) BoostableStat.definitionCache.get(graphicId, -303721734);
-                Packet.setSlot8(componentId, definition.widthScale * -280331137, definition.pitch * -833342129, 515684437 * definition.heightScale);
-                Packet.setSlot10(componentId, 561668583 * definition.translateX, definition.translateZ * -1438197653, 819334245 * definition.lightScale);
+                ModeSlotE.createSpriteDef(componentId, definition.widthScale * -280331137, definition.pitch * -833342129, 515684437 * definition.heightScale, -1794238100);
+                ShapeGroup.setWidgetBounds(componentId, 561668583 * definition.translateX, definition.translateZ * -1438197653, 819334245 * definition.lightScale, 1494512729);
                 handle.opcode = null;
                 return true;
             }
@@ -3213,7 +3213,7 @@ public abstract class SceneLoader {
                 int zoom = buffer.readIntA((byte) 0);
                 int componentId = buffer.readIntB((byte) -128);
                 ValueCounter.prepareComponentUpdate(905878021);
-                ComponentZoom.set(componentId, zoom, (byte) -29);
+                Stream.configureSlot(componentId, zoom, (byte) -29);
                 handle.opcode = null;
                 return true;
             }

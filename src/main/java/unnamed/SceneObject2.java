@@ -153,7 +153,7 @@ public class SceneObject2 implements ModelSource {
     }
 
     static final void resetTimers(ScriptFrame scriptStack, int unused) {
-        Timers.reset(2060158884);
+        ListItemRemover.resetTimers(2060158884);
     }
 
     static final void pushRecordField(ScriptFrame scriptStack, byte unused) {

@@ -43,7 +43,7 @@ public class ScriptOps {
 		try {
 			GameOverlay.offsetX = x * 717390433;
 			GameOverlay.offsetY = y * 150893051;
-			Camera.active = false;
+			GameOverlay.useAltMarker = false;
 			ItemDefinition.refresh(587375430);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ha.jg(").append(')').toString());

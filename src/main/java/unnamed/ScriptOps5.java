@@ -19,7 +19,7 @@ final class ScriptOps5 implements HashedNameLookup {
 	static final void execRandomInt(ScriptFrame scriptFrame, int unused) {
 		try {
 			int value = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
-            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = ScriptBlock.getFreeCount(value, false, 1757625123);
+            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = ClientUpdater.countEmptySlots(value, false);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gt.wb(" + ')');
 		}

@@ -146,7 +146,7 @@ public final class ScriptOps9 {
   }
 
   static void pushStopStreamingResultA(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Location.stopStreaming(GameContext.streamSession, 859253603);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Location.stopStreaming(client.toolkit, 859253603);
   }
 
   static void setMutedA(ScriptFrame frame) {
@@ -192,7 +192,7 @@ public final class ScriptOps9 {
   }
 
   static void pushStopStreamingResultB(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Location.stopStreaming(GameContext.streamSession, -2113106048);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Location.stopStreaming(client.toolkit, -2113106048);
   }
 
   static void pushWebcamInfoA(ScriptFrame frame) {
@@ -539,7 +539,7 @@ public final class ScriptOps9 {
         // the top 16 bits of the decoded key identify the record group
         if (keyHash == ((2432536641669018133L * cursor.key >> 48) & 0xFFFFL)) {
           // Every matching record is processed; the walk does not stop at the first match.
-          cursor.process((byte) 8);
+          cursor.unlink((byte) 8);
         }
       }
     } catch (RuntimeException e) {

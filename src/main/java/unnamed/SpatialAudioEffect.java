@@ -283,13 +283,21 @@ class SpatialAudioEffect implements MoveListener {
 
 
 	/**
+	 * Whether a menu entry's action targets an interface component (its extra value is the component hash): the
+	 * action codes ServiceLoop tests for the same purpose (58, 1007, 25, 57 and 30).
+	 */
+	static boolean isComponentOption(int action, int unused) {
+		return action == 58 || action == 1007 || action == 25 || action == 57 || action == 30;
+	}
+
+	/**
 	 * Unlinks every queued entry whose slot passes FlagCheckA.isFlagged and whose extra value
 	 * carries parentId in its upper 16 bits.
 	 */
 	static void closeInterfacesAt(int parentId, int unused) {
 		try {
 			for (QueueEntry entry = (QueueEntry) client.menuEntries.first(-868692336); entry != null; entry = (QueueEntry) client.menuEntries.next((byte) 49)) {
-				if (FlagCheckA.isFlagged(-341418693 * entry.slot, 511806000) && (entry.extra * 570838193 >> 16 == parentId)) {
+				if (isComponentOption(-341418693 * entry.slot, 511806000) && (entry.extra * 570838193 >> 16 == parentId)) {
 					PlayerTask.unlinkRequest(entry, 1319307609);
 				}
 			}

@@ -304,7 +304,6 @@ public final class client extends GameShell {
    static Object inputTarget;
    static int instanceChunkCount;
    static boolean interactionPending;
-   static VolumeTexture interfaces;
    static boolean isMember;
    static boolean isStaff;
    static SpanTracker itemPiles;
@@ -584,7 +583,6 @@ public final class client extends GameShell {
    static int sceneFrames;
    static BaseRenderer sceneGraph;
    static Object sceneGrid;
-   static int[] sceneHooks;
    static MapRegion sceneLookup;
    static MapRegion sceneManager;
    static boolean sceneReady;
