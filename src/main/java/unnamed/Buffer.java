@@ -2142,9 +2142,9 @@ public final class Buffer {
          int first = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
          int second = scriptFrame.intStack[scriptFrame.intStackSize * -524809437 + 1];
          if (-1 == first && second == -1) {
-            holder.linkedValue = null;
+            holder.parentObject = null;
          } else {
-            holder.linkedValue = PairLookup.find(first, second, 746597250);
+            holder.parentObject = WidgetHandle.getChildWidget(first, second, 746597250);
          }
       } catch (RuntimeException exception) {
          throw ExceptionWrapper.wrapException(exception, "op.iq(" + ')');

@@ -520,7 +520,7 @@ public class GameLoader
 			// toggles that setupSlots later reads.
 			client.toggles.register(ViewportSetter.modeWidget, (byte) -32);
 			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive), 1915405559);
-			Mode.viewSize = new ViewSize2(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
+			WorldMapView.clientInstance = new FillBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, client.language, true, ItemKind.archive, TextTags.archive);
 			BoostableStat.definitionCache = new CachedLoader(client.clientContext, client.language, true, StreamLoader.sharedHolder, CameraX.sharedLoader, TextTags.archive);
@@ -533,7 +533,7 @@ public class GameLoader
 			MapDefinition.sceneNode = new SceneNode(client.clientContext, client.language, Registry.archive, true);
 			primaryCache = new PageCache(client.clientContext, CacheGroup.primary, client.language, configArchive);
 			BitmapFont.defaultStyle = new EntryCache(client.clientContext, Constants2.DEFAULT, client.language, configArchive);
-			LoopMode.cachedWidget = new PageCache(client.clientContext, CacheGroup.tertiary, client.language, configArchive);
+			LoopMode.cachedWidget = new PageCache(client.clientContext, Constants2.KEY_NPC, client.language, configArchive);
 			ResourceSource.sharedCache = new PageCache(client.clientContext, CacheGroup.quaternary, client.language, configArchive);
 			quinaryCache = new PageCache(client.clientContext, CacheGroup.quinary, client.language, configArchive);
 			Category.senaryCache = new PageCache(client.clientContext, CacheGroup.senary, client.language, configArchive);
@@ -568,7 +568,7 @@ public class GameLoader
 		if(loadingStep == ObjectType.TYPE_12)
 		{
 			// This relies on the widgets and resource index built in createLoaders.
-			SlotTable2.setup(Tier.archive, MoveState.currentOp, ModelDrawTask.levelDefinitions, ParamType.canvas, client.toggles.toList((short) -4160), Mode.viewSize, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
+			SlotTable2.setup(Tier.archive, MoveState.currentOp, ModelDrawTask.levelDefinitions, ParamType.canvas, client.toggles.toList((short) -4160), WorldMapView.clientInstance, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
 		}
 		if(loadingStep == ObjectType.TYPE_13)
 		{

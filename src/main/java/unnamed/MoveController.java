@@ -237,7 +237,7 @@ public class MoveController {
 	        if (MoveState.QUEUED == state && pending) {
 	            // A null channel means none is free; the state stays QUEUED and pending so the
 	            // next call tries again.
-	            Channel channel = backend.acquireChannel(this.target.getKey(1299548107), 1450013347);
+	            Channel channel = backend.openStream(this.target.getBorderStyle(1299548107), 1450013347);
 	            if (null != channel) {
 	                boolean streamed = this.target.isStreamed((byte) 11);
 	                MoveCallback moveCallback = new MoveCallback(this);
@@ -739,7 +739,7 @@ public class MoveController {
 	        }
 
 	        if (MoveState.QUEUED == state && pending) {
-	            Channel channel = backend.acquireChannel(this.target.getKey(1299548107), 1109352278);
+	            Channel channel = backend.openStream(this.target.getBorderStyle(1299548107), 1109352278);
 	            if (null != channel) {
 	                boolean streamed = this.target.isStreamed((byte) -7);
 	                MoveCallback moveCallback = new MoveCallback(this);
@@ -813,7 +813,7 @@ public class MoveController {
         }
 
         if (MoveState.QUEUED == this.state && this.pending) {
-            Channel channel = this.backend.acquireChannel(this.target.getKey(1299548107), -1851534037);
+            Channel channel = this.backend.openStream(this.target.getBorderStyle(1299548107), -1851534037);
             if (null != channel) {
                 boolean streamed = this.target.isStreamed((byte) -22);
                 MoveCallback moveCallback = new MoveCallback(this);

@@ -77,8 +77,8 @@ final class PlayerActionMenu extends Constants2
             // Uses contourTM when set; otherwise it falls back to text from the shared string
             // table.
             if (client.getComponentSettings(player).allowsDescription(-1569922704)) {
-                if (null != player.contourTM) {
-                    BaseRegistry.queueRequest(player.contourTM, "", -1, 30, player.fadeTime * -634445299, 0L, player.baseY * 1416782733, 1191272663 * player.baseX, true, false, player.baseY * 1416782733 << 32 | 1191272663 * player.baseX, false, 142139813);
+                if (null != player.tooltip) {
+                    BaseRegistry.queueRequest(player.tooltip, "", -1, 30, player.fadeTime * -634445299, 0L, player.baseY * 1416782733, 1191272663 * player.baseX, true, false, player.baseY * 1416782733 << 32 | 1191272663 * player.baseX, false, 142139813);
                 }
                 else {
                     BaseRegistry.queueRequest(FontHolder.strings.getText(client.language, -1408187217), "", -1, 30, -634445299 * player.fadeTime, 0L, player.baseY * 1416782733, player.baseX * 1191272663, true, false, player.baseY * 1416782733 << 32 | player.baseX * 1191272663, false, 142139813);

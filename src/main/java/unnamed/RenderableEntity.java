@@ -68,7 +68,7 @@ class RenderableEntity {
 				}
 
 				if(def.isLoaded(1666395837)) {
-					if(!def.animationOptional || Display.uiState.mode.getLevel((byte)14) == 1) {
+					if(!def.animationOptional || Display.uiState.animations.getLevel((byte)14) == 1) {
 						// A forced re-resolve is skipped when the definition hides the frame the
 						// running animation is on.
 						if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(1904573427), -1965278205)) {
@@ -88,7 +88,7 @@ class RenderableEntity {
 							flag = 1;
 						}
 					}
-				} else if(origDef != null && origDef.isLoaded(1641630961) && (!origDef.animationOptional || Display.uiState.mode.getLevel((byte)52) == 1)) {
+				} else if(origDef != null && origDef.isLoaded(1641630961) && (!origDef.animationOptional || Display.uiState.animations.getLevel((byte)52) == 1)) {
 					if(force && this.activeAnim.hasFrames((byte)12) && origDef.isHiddenFor(this.activeAnim.getFrameOf(2031017400), -1993434767)) {
 						return;
 					}
@@ -296,7 +296,7 @@ class RenderableEntity {
 			}
 
 			if(def.isLoaded(1313285417)) {
-				if(!def.animationOptional || Display.uiState.mode.getLevel((byte)55) == 1) {
+				if(!def.animationOptional || Display.uiState.animations.getLevel((byte)55) == 1) {
 					if(force && this.activeAnim.hasFrames((byte)12) && def.isHiddenFor(this.activeAnim.getFrameOf(233700615), -2059033813)) {
 						return;
 					}
@@ -312,7 +312,7 @@ class RenderableEntity {
 						flag = 1;
 					}
 				}
-			} else if(impostor != null && impostor.isLoaded(1755482923) && (!impostor.animationOptional || Display.uiState.mode.getLevel((byte)38) == 1)) {
+			} else if(impostor != null && impostor.isLoaded(1755482923) && (!impostor.animationOptional || Display.uiState.animations.getLevel((byte)38) == 1)) {
 				if(force && this.activeAnim.hasFrames((byte)12) && impostor.isHiddenFor(this.activeAnim.getFrameOf(14613028), -2076492461)) {
 					return;
 				}
