@@ -114,6 +114,17 @@ public class GameLoader
 
 	static Buffer statusStore;
 
+	/**
+	 * Definition lists of the TYPE_10 step held nowhere else: modelLoader (the ClientBufferCache over
+	 * ModelDefinition.archive; its writer named it DefinitionRegistry.modelLoader), textureLayer (Hooks.textureLayer)
+	 * and modeWidget (the ModeWidget registered with client.toggles; ViewportSetter.modeWidget).
+	 */
+	static ClientBufferCache modelLoader;
+
+	static TextureLayer textureLayer;
+
+	static ModeWidget modeWidget;
+
 	static Toggleable[] tracks;
 
 	/**
@@ -507,18 +518,18 @@ public class GameLoader
 			StreamLoader.sharedHolder = new ModelWidget(client.clientContext, client.language, configArchive);
 			SlotInfo.defaultSlot = new ClientBufferCache(client.clientContext, client.language, configArchive);
 			ScriptedAction.pendingRequest = new ModelInteractWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
-			DefinitionRegistry.modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
+			modelLoader = new ClientBufferCache(client.clientContext, client.language, ModelDefinition.archive);
 			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, client.language, configArchive);
 			ParamType.canvas = new GameCanvas(client.clientContext, client.language, configArchive);
 			ObjectType.renderQueue = new LogWriterBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			client.poolWidget = new PoolWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
-			Hooks.textureLayer = new TextureLayer(client.clientContext, client.language, configArchive, TextTags.archive);
+			textureLayer = new TextureLayer(client.clientContext, client.language, configArchive, TextTags.archive);
 			MiscUtil.gameType = new CipherOpcode(client.clientContext, client.language, configArchive);
 			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, client.language, configArchive);
-			ViewportSetter.modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
+			modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
 			// Two separate ModeWidget instances are made. Only the first is registered with the
 			// toggles that setupSlots later reads.
-			client.toggles.register(ViewportSetter.modeWidget, (byte) -32);
+			client.toggles.register(modeWidget, (byte) -32);
 			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive), 1915405559);
 			WorldMapView.clientInstance = new FillBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);

@@ -159,7 +159,7 @@ public class LibraryLoader {
             IntObjectSorter.sorterO.setSource(new ProbeSource(CameraX.sharedLoader), 1361174222);
             IntObjectSorter.sorterY.setSource(new ProbeSource(SpriteLoader2.spriteCache), 1719870495);
             IntObjectSorter.sorterR.setSource(new ProbeSource(RenderLevel.archive), 1984529241);
-            IntObjectSorter.sorterQ.setSource(new ProbeSource(ResourceRegistry.archive), 1145249441);
+            IntObjectSorter.sorterQ.setSource(new ProbeSource(Registry.archive), 1145249441);
             IntObjectSorter.sorterB.setSource(new ProbeSource(PacketType.packetStore), 82974463);
             IntObjectSorter.sorterE.setSource(new ProbeSource(GameLoader.viewStore), 258940491);
             IntObjectSorter.sorterP.setSource(new ProbeSource(Settings.cache), 213531356);

@@ -338,8 +338,8 @@ public class LocationTable {
             Display.uiState.setOption(Display.uiState.customCursors, 0, -1702079788);
             // The toolkit is stopped only when it exists, is ready and is running; otherwise this
             // step is skipped.
-            if(null != ActionIds.currentToolkit && ActionIds.currentToolkit.isReady() && ActionIds.currentToolkit.isRunning()) {
-                ActionIds.currentToolkit.stop();
+            if(null != client.toolkit && client.toolkit.isActive() && client.toolkit.hasExtendedMode()) {
+                client.toolkit.leaveExtendedMode();
             }
 
             Display.uiState.setOption(Display.uiState.characterShadows, 0, -1787092288);

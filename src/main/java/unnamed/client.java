@@ -266,7 +266,6 @@ public final class client extends GameShell {
    static Result game;
    static ClientHandle gameConnection;
    static int gameCycle;
-   static Cache gamePhase;
    static Loader gameRef;
    static MapRegion gameRegion;
    static int gameState;
@@ -657,7 +656,6 @@ public final class client extends GameShell {
    static int[] stackPosY;
    static SlotInfo[] stackSlots;
    static boolean startupDone;
-   static Cache stateCache;
    static boolean stateChanged;
    static int stateCycle;
    static SceneLoader stateHolder;
