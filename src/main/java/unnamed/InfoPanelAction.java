@@ -9,7 +9,7 @@ public class InfoPanelAction implements PanelAction {
 		if (this.info == null) {
 			return;
 		}
-		renderer.getStore(1548340045).store((ObjectKey)this.owner.context.getLoader(1899824410).lookup(this.info.hash * 1234861813, -1039061527), this.info.value, (byte)21);
+		renderer.newCacheAt(1548340045).setObject((ObjectKey)this.owner.context.getLoader(1899824410).lookup(this.info.hash * 1234861813, -1039061527), this.info.value);
 	}
 
 	@Override
@@ -17,7 +17,7 @@ public class InfoPanelAction implements PanelAction {
 		if (this.info == null) {
 			return;
 		}
-		renderer.getStore(741470506).store((ObjectKey)this.owner.context.getLoader(2026368091).lookup(this.info.hash * 1234861813, -1827359753), this.info.value, (byte)21);
+		renderer.newCacheAt(741470506).setObject((ObjectKey)this.owner.context.getLoader(2026368091).lookup(this.info.hash * 1234861813, -1827359753), this.info.value);
 	}
 
 	InfoPanelAction(OpSequence owner, ByteReader reader) {

@@ -86,7 +86,7 @@ public class StackOpcodes implements ModelSource {
 			int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			ColorTable component = BitMask.findCachedDefinition(componentId, 816262608);
 			// The section is chosen by the id's upper 16 bits. A missing child pushes -1.
-			ColorTable child = PathChecker.lookupChild(ColorTable.sections[componentId >>> 16], component, (byte) 36);
+			ColorTable child = ComponentLookup.getParent(ColorTable.sections[componentId >>> 16], component, (byte) 36);
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == child ? -1 : child.baseX * 1191272663;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "lq.so(" + ')');
