@@ -219,7 +219,7 @@ public class SceneCleaner {
 			int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// The popped value goes through getViewMode before it is submitted, and the layout is
 			// marked dirty afterwards.
-			ItemLookup.handler.submit(ScriptContext.getViewMode(
+			ItemLookup.sceneRenderer.createMoverWithFlag(ScriptContext.getViewMode(
 					value, 1518501624), true, 360299104
 			);
 			client.layoutDirty = true;
