@@ -156,6 +156,10 @@ public class SoftwareRenderer extends LayerOwner {
 		@Override
 		public void copyFromFrame(int x, int y, int width, int height, int destX, int destY) {
 		}
+
+		@Override
+		public void copyPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride) {
+		}
 	}
 
 	/**

@@ -86,7 +86,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     public int forceMoveStartY;
     public FrameSequence[] modelParts;
     public final PacketPool varStore;
-    AnimationController animationController;
+    ScriptContext animationController;
     int lastRoutineId;
     int queuedTarget;
     public boolean active;
@@ -1326,7 +1326,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } else {
-            int scriptId = this.animationController.getScriptId(-1715905916);
+            ColorTable[] scriptId = this.animationController.getSlots(-1715905916);
             WidgetContainer.dispatch(scriptId, -1, index, duration, priority, newSeq, slot, endTick, delay, false, 1445255778);
         }
     }
@@ -1359,7 +1359,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return;
             }
 
-            int scriptId = this.animationController.getScriptId(831682473);
+            ColorTable[] scriptId = this.animationController.getSlots(831682473);
 
             client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
         } catch (RuntimeException e) {
@@ -1378,7 +1378,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     }
                 }
             } else {
-                int scriptId = this.animationController.getScriptId(-1168987172);
+                ColorTable[] scriptId = this.animationController.getSlots(-1168987172);
                 WidgetContainer.dispatch(scriptId, -1, delay, index, priority, slot, endTick, extra, newSeq, false, 1330724682);
             }
         } catch (RuntimeException e) {
@@ -1392,7 +1392,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 return;
             }
 
-            ChatUpdate.send(this.animationController.script, -1, param, mask, delay, (byte)30);
+            SessionManager.updateEntitiesByIndex(this.animationController.slots, -1, param, mask, delay, (byte)30);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("aef.cj(").append(')').toString());
         }
@@ -2400,7 +2400,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             return;
         }
 
-        int scriptId = this.animationController.getScriptId(-1946758358);
+        ColorTable[] scriptId = this.animationController.getSlots(-1946758358);
 
         client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
     }
@@ -2432,7 +2432,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             return;
         }
 
-        int scriptId = this.animationController.getScriptId(543941926);
+        ColorTable[] scriptId = this.animationController.getSlots(543941926);
 
         client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
     }
@@ -2514,7 +2514,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             return;
         }
 
-        int scriptId = this.animationController.getScriptId(1868735079);
+        ColorTable[] scriptId = this.animationController.getSlots(1868735079);
 
         client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
     }
@@ -2524,7 +2524,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             return;
         }
 
-        int scriptId = this.animationController.getScriptId(1838562308);
+        ColorTable[] scriptId = this.animationController.getSlots(1838562308);
 
         client.sendAction(this.animationController, scriptId, -1, param, mask, delay, index, priority, slot, lowest, duration);
     }
@@ -2539,7 +2539,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } else {
-            int scriptId = this.animationController.getScriptId(-1841195173);
+            ColorTable[] scriptId = this.animationController.getSlots(-1841195173);
             WidgetContainer.dispatch(scriptId, -1, index, duration, priority, newSeq, slot, endTick, delay, false, 1914761840);
         }
     }
@@ -2555,7 +2555,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                 }
             }
         } else {
-            int scriptId = this.animationController.getScriptId(1410815562);
+            ColorTable[] scriptId = this.animationController.getSlots(1410815562);
             WidgetContainer.dispatch(scriptId, -1, index, duration, priority, newSeq, slot, endTick, delay, false, 1388893859);
         }
     }
@@ -2567,7 +2567,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             return;
         }
 
-        ChatUpdate.send(this.animationController.script, -1, param, mask, delay, (byte)-50);
+        SessionManager.updateEntitiesByIndex(this.animationController.slots, -1, param, mask, delay, (byte)-50);
     }
 
     public int getNextAnimId() { return getAnimSequence((byte) 0); }
@@ -2618,7 +2618,7 @@ public abstract class Actor extends TileSelector implements PageSource {
             if (lastRoutineId * -334544747 == seqId) {
                 return true;
             } else {
-                this.animationController = AnimationLoader.load(seqId, null, null, true, -1569614724);
+                this.animationController = InterfaceLoader.load(seqId, null, null, true, -1569614724);
 
                 if (null == this.animationController) {
                     return false;
@@ -2626,7 +2626,7 @@ public abstract class Actor extends TileSelector implements PageSource {
                     // The id is recorded only after a successful load, so a failed id is retried
                     // on the next call.
                     this.lastRoutineId = 871991997 * seqId;
-                    Sender.send(this.animationController.script, -293129969);
+                    ModelBounds.queueSpawnRequests(this.animationController.slots, -293129969);
                     return true;
                 }
             }
@@ -3021,6 +3021,9 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     /** Places the entity at a world position, as BitMask calls it when the target is more than two tiles away. */
     public void teleportTo(int x, float y, int z) { translate((float) x, y, (float) z); }
+
+    /** teleportTo under the name RegionMatcher.logoutToLobby calls (int, float, int). */
+    public void setPosition(int x, float y, int z) { translate((float) x, y, (float) z); }
 
     /** Places the entity at a world position (setPosition), as BitMask calls it after a walk step. */
     public void applyPosition(Handler position) { setPosition(position); }

@@ -65,6 +65,9 @@ public abstract class ActorBase {
 	ModelFactory2 children;
 	public static int instanceCount;
 
+	/** Zeroed with the other per-session counters on a client reset (ClientReset2); nothing else in the tree reads it. */
+	static int counter;
+
 	public ActorBehavior getAnimationDirector(int unused) {
 		try {
 			return this.behavior;

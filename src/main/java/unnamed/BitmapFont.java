@@ -76,7 +76,7 @@ public class BitmapFont implements MeshSource {
 							continue;
 						// The result is cast to byte, so only values in -128..127 survive
 						// unchanged.
-						kerningTable[c][r] = (byte) Huffman.kerningBetween(edgeTable0, edgeTable1, widthArray, advanceTable, rowLengths, c, r, (byte) -8);
+						kerningTable[c][r] = (byte) combineKerning(edgeTable0, edgeTable1, widthArray, advanceTable, rowLengths, c, r);
 					}
 				}
 				// Line height comes from glyph 32's row length plus its second value. Both

@@ -117,14 +117,14 @@ public abstract class BufferedSession {
 			// used only on an exact size match, because it writes width×height pixels with the
 			// image width as row stride. For example, a 765×503 image reuses a 765×503 sprite, but
 			// an 800×600 image replaces it.
-			if (null == Timing.canvasSprite
-					|| Timing.canvasSprite.getWidth() != Timing.canvasImage.width
-					|| Timing.canvasSprite.getHeight() != Timing.canvasImage.height) {
-				Timing.canvasSprite = client.renderer.createSprite(Timing.canvasImage.buffer, 0,
-						Timing.canvasImage.width, Timing.canvasImage.width, Timing.canvasImage.height, false);
+			if (null == WebcamState.lastFrame
+					|| WebcamState.lastFrame.getWidth() != client.webcamFrame.width
+					|| WebcamState.lastFrame.getHeight() != client.webcamFrame.height) {
+				WebcamState.lastFrame = client.renderer.createSpriteFromPixels(client.webcamFrame.pixels, 0,
+						client.webcamFrame.width, client.webcamFrame.width, client.webcamFrame.height, false);
 			} else {
-				Timing.canvasSprite.copyPixels(0, 0, Timing.canvasImage.width, Timing.canvasImage.height,
-						Timing.canvasImage.buffer, 0, Timing.canvasImage.width);
+				WebcamState.lastFrame.copyPixels(0, 0, client.webcamFrame.width, client.webcamFrame.height,
+						client.webcamFrame.pixels, 0, client.webcamFrame.width);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "tz.ak("

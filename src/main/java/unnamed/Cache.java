@@ -443,9 +443,9 @@ public class Cache implements Target {
     /**
      * Hands decoding to ScriptOps2 with the fixed argument 2; the unused parameter is ignored.
      */
-    public static Result createResult(ObjectDefinition2 objectDefinition, ByteReader byteBuffer, int unused) {
+    public static ModelTransform createResult(ObjectDefinition2 objectDefinition, ByteReader byteBuffer, int unused) {
         try {
-            return ScriptOps2.decode(objectDefinition, byteBuffer, 2, -480170849);
+            return ModelTransform.decodeFrame(objectDefinition, byteBuffer, 2);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.z(" + ')');
         }
@@ -494,7 +494,7 @@ public class Cache implements Target {
                 try {
                     // Clearing caches and requesting GC before creation gives the new toolkit as
                     // much memory as possible.
-                    MemoryManager.clear((byte) -95);
+                    ExpiringIntStore.initCaches((byte) -95);
                     System.gc();
                     client.toolkit = WidgetType.createView(mode, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, CollisionMap2.config, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
                     if (client.toolkit.supportsWindow()) {
@@ -521,10 +521,10 @@ public class Cache implements Target {
                     // and 3 are reported before falling back.
                     switch (mode) {
                         case 1:
-                            ErrorReporter.report(SlotType.PRIMARY, -76098461);
+                            ItemLookup.submitTask(SlotType.PRIMARY, -76098461);
                             break;
                         case 3:
-                            ErrorReporter.report(SlotType.SECONDARY, 803677671);
+                            ItemLookup.submitTask(SlotType.SECONDARY, 803677671);
                     }
 
                     // A toolkit-specific failure also resets filtering and sampling, so the retry
@@ -549,7 +549,7 @@ public class Cache implements Target {
                         }
                     }
 
-                    MemoryManager.clear((byte) -18);
+                    ExpiringIntStore.initCaches((byte) -18);
                     System.gc();
                     // retry with the mode that was stored before the failed attempt
                     loadScene(fallbackMode, message, flag, (byte) -36);
@@ -599,7 +599,7 @@ public class Cache implements Target {
             client.loading = false;
             client.redraw = true;
             // Cleared so no frame drawn by the old toolkit is reused.
-            RenderState.lastFrame = null;
+            WebcamState.lastFrame = null;
             client.toolkit.setRange(0.0F, 1.0F);
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "va.eg(" + ')');
@@ -620,7 +620,7 @@ public class Cache implements Target {
                 client.toolkit.attachSurface(GameShell.canvas, size.width, size.height, (byte) -41);
                 client.toolkit.setActiveSurface(GameShell.canvas, 1343210346);
             } else {
-                WindowMode.apply(Display.uiState.activeToolkit.getValue(820344402), false, 1452453505);
+                CounterStateTriple.switchToolkit(Display.uiState.activeToolkit.getValue(820344402), false, 1452453505);
             }
 
             ViewportSync.sync((byte) -15);

@@ -703,7 +703,7 @@ public final class CacheStore {
      */
     static final void pushStackValue(ScriptFrame frame, int argIndex) {
         try {
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.getState(150113774).getId((byte) -31);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.getCombinedState(150113774).getId((byte) -31);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "sc.zc(" + ')');
         }

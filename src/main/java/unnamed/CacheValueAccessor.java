@@ -261,7 +261,7 @@ public class CacheValueAccessor implements PropertyAccessor {
             final int backgroundPackedColor = stack.intStack[4 + -524809437 * stack.intStackSize];
             // The argument order differs from the pop order. aspectFillFlag goes fourth, and
             // parentLayer is passed near the end after backgroundPackedColor.
-            FallbackRenderRouter.instance
+            StackOpcodes.fallbackProvider
                     .render(CommandType.RENDER, resourceId, snapshotSlot, aspectFillFlag, Opcode.NONE_TYPE.getKeyFor(-2107492593),
                             GameStateReset.STATE_QUINARY, 0.0F, 0.0F, null, 0, backgroundPackedColor, parentLayer, (byte) 1);
         } catch (RuntimeException e) {
@@ -298,7 +298,7 @@ public class CacheValueAccessor implements PropertyAccessor {
 
             // The current section is passed back in, so repeated calls work on the same slot. The
             // group must be a valid index into both ColorTable.sections and RangeTable.visited.
-            ColorTable.sections[group] = Loader2.load(group, loadMetadata, ColorTable.sections[group], false, 425874457);
+            ColorTable.sections[group] = InterfaceLoader.load(group, loadMetadata, ColorTable.sections[group], false, 425874457);
 
             // A null section means the group is not ready yet. The method returns false without
             // marking it visited, so a later call retries.

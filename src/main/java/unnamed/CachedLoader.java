@@ -525,7 +525,7 @@ public abstract class CachedLoader implements Tickable {
     static final void pushNullRef(ScriptFrame f, int unused) {
         try {
             // Stores the value in the slot just below the updated object stack pointer.
-            f.stringStack[(f.objSp -= 1703722911) * 201286561 - 1] = Registry.stateHolder.getValue(-386910306);
+            f.stringStack[(f.objSp -= 1703722911) * 201286561 - 1] = Registry.stateHolder.getLabelAt(-386910306);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "zz.zl(" + ')');
         }

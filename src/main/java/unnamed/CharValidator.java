@@ -91,7 +91,7 @@ public class CharValidator {
 					client.npcArray[index] = null;
 				}
 				if (ItemLookup.sceneRenderer
-						.getMode(-1972597039) == ModeState.SINGLE)
+						.getMoverType(-1972597039) == ModeState.SINGLE)
 					((TerrainUnit) ItemLookup.sceneRenderer
 							.getActiveTerrain(-696324364)).reloadLevelChecked((byte) -32);
 				if (ItemLookup.sceneRenderer

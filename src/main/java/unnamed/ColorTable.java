@@ -901,7 +901,7 @@ public class ColorTable {
         }
     }
 
-    public SpriteGroup getGraphic(SpriteArchive sprites, MaterialList materials, byte dummy) {
+    public SceneNode2 getGraphic(CacheOwner sprites, CacheOwner materials, byte dummy) {
         try {
             // A graphicId of -1 means no graphic. Null is returned without touching the cache.
             if (graphicId * 1783193211 == -1) {
@@ -911,9 +911,9 @@ public class ColorTable {
             // value is truncated to its low 16 bits, so 70000 and 4464 share a slot.
             long key = (-518910327 * graphicWidth & 0xffffL) << 48 | (1370066553 * graphicHeight & 0xffffL) << 32
                     | (graphicDepth * 1920770689 & 0xffffL) << 16 | 1783193211 * graphicId & 0xffffL;
-            SpriteGroup group = (SpriteGroup) lruGraphics.get(key);
+            SceneNode2 group = (SceneNode2) lruGraphics.get(key);
             if (group == null) {
-                group = SpriteGroupLoader.load(1783193211 * graphicId, graphicWidth * -518910327,
+                group = ClientReset2.buildModelDefinition(1783193211 * graphicId, graphicWidth * -518910327,
                         graphicHeight * 1370066553, graphicDepth * 1920770689, sprites, materials, -1883858776);
                 lruGraphics.put(group, key);
             }
@@ -2050,15 +2050,15 @@ public class ColorTable {
     /**
      * Same steps as getGraphic, without the exception wrapping.
      */
-    public SpriteGroup loadGraphic(SpriteArchive sprites, MaterialList materials) {
+    public SceneNode2 loadGraphic(CacheOwner sprites, CacheOwner materials) {
         if (graphicId * 1783193211 == -1) {
             return null;
         }
         long key = (-518910327 * graphicWidth & 0xffffL) << 48 | (1370066553 * graphicHeight & 0xffffL) << 32
                 | (graphicDepth * 1920770689 & 0xffffL) << 16 | 1783193211 * graphicId & 0xffffL;
-        SpriteGroup group = (SpriteGroup) lruGraphics.get(key);
+        SceneNode2 group = (SceneNode2) lruGraphics.get(key);
         if (group == null) {
-            group = SpriteGroupLoader.load(1783193211 * graphicId, graphicWidth * -518910327,
+            group = ClientReset2.buildModelDefinition(1783193211 * graphicId, graphicWidth * -518910327,
                     graphicHeight * 1370066553, graphicDepth * 1920770689, sprites, materials, -1832218118);
             lruGraphics.put(group, key);
         }
@@ -2145,15 +2145,15 @@ public class ColorTable {
         SpriteMask.loadedGroups = new boolean[interfaceArchive.getGroupCount(1657776676)];
     }
 
-    public SpriteGroup fetchGraphic(SpriteArchive sprites, MaterialList materials) {
+    public SceneNode2 fetchGraphic(CacheOwner sprites, CacheOwner materials) {
         if (graphicId * 1783193211 == -1) {
             return null;
         }
         long key = (-518910327 * graphicWidth & 0xffffL) << 48 | (1370066553 * graphicHeight & 0xffffL) << 32
                 | (graphicDepth * 1920770689 & 0xffffL) << 16 | 1783193211 * graphicId & 0xffffL;
-        SpriteGroup group = (SpriteGroup) lruGraphics.get(key);
+        SceneNode2 group = (SceneNode2) lruGraphics.get(key);
         if (group == null) {
-            group = SpriteGroupLoader.load(1783193211 * graphicId, graphicWidth * -518910327,
+            group = ClientReset2.buildModelDefinition(1783193211 * graphicId, graphicWidth * -518910327,
                     graphicHeight * 1370066553, graphicDepth * 1920770689, sprites, materials, -1624424008);
             lruGraphics.put(group, key);
         }
@@ -2622,7 +2622,7 @@ public class ColorTable {
         }
     }
 
-    static final void renderInterface(OpenRequest request, int interfaceId, int left, int top, int right, int bottom,
+    static final void renderInterface(SubInterface request, int interfaceId, int left, int top, int right, int bottom,
             int originX, int originY, int parentWidth, int parentHeight, short dummy) {
         try {
             if (!CacheValueAccessor.tryLoadGroup(interfaceId, null, 295957201)) {
@@ -2630,7 +2630,7 @@ public class ColorTable {
             }
             // A pending request that is not complete is cancelled and nothing is drawn.
             if (null != request && !request.isComplete(1948148676)) {
-                InterfaceEvents.cancel(request, true, false, (byte) 46);
+                StreamLoader.closeSub(request, true, false, (byte) 46);
                 return;
             }
             // This assumes the group passed the gate and is already in sections. A null entry

@@ -44,7 +44,7 @@ public class CommandType {
 			stack.depth = 0;
 			stack.properties.clear();
 			stack.properties.put(Constants2.DEFAULT, PacketSink.shared.tracker);
-			stack.properties.put(Constants2.KEY_MODEL, ModelDecoder.current);
+			stack.properties.put(Constants2.KEY_MODEL, DefinitionBase.modelRef);
 			stack.properties.put(Constants2.KEY_DEFINITION, DefinitionBase.cgRef);
 			if (stack.contextObject != null)
 				stack.properties.put(Constants2.KEY_CONTEXT, BaseBuffer.createWrapper(stack.contextObject, (byte) -120));

@@ -17,7 +17,7 @@ public class ComponentFactory {
          this.seedB = (3 + (int)(Math.random() * 2.0D)) * 1117155593;
          this.seedC = (16 + (int)(Math.random() * 3.0D)) * -1971240327;
          // The last base is 0 to 5 when the detail level is 1, and 0 to 11 otherwise.
-         if(Display.uiState.detailLevel.getValue(1177495854) == 1) {
+         if(Display.uiState.tasks.getLevel(1177495854) == 1) {
             this.seedD = (int)(Math.random() * 6.0D) * 339213751;
          } else {
             this.seedD = (int)(Math.random() * 12.0D) * 339213751;

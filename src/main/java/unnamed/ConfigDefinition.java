@@ -831,12 +831,12 @@ public class ConfigDefinition implements EventListener {
 	 */
 	public static void shutdownPlayerThread(int dummy) {
 		try {
-			if (null == AccessChecker.checker) return;
+			if (null == AccessChecker.sharedLock) return;
 			try {
-				AccessChecker.checker.quit();
+				AccessChecker.sharedLock.quit();
 			} catch (Throwable throwable) {
 			}
-			AccessChecker.checker = null;
+			AccessChecker.sharedLock = null;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "hq.d(" + ')');
 		}
@@ -946,9 +946,9 @@ public class ConfigDefinition implements EventListener {
 			// This branch and its siblings move stringSp by the same encoded step that other ops
 			// use for pushing, then write to the slot below. They always produce exactly one
 			// string result.
-			if (ColorTable.entries[classIndex] == null) scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = "";
+			if (ColorTable.sections[classIndex] == null) scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = "";
 			else {
-				String className = ColorTable.entries[classIndex].parts[0].text;
+				String className = ColorTable.sections[classIndex].slots[0].name;
 				if (null == className) scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = "";
 				else scriptFrame.stringStack[(scriptFrame.objSp -= 1703722911) * 201286561 - 1] = className.substring(0, className.indexOf(58));
 			}

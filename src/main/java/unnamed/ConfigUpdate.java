@@ -68,7 +68,7 @@ public class ConfigUpdate {
         LevelKind.middleTile = null;
         BufferFactory.bufferPool = null;
         RingOutputStream.sharedContext = null;
-        GameClock.clockReady = true;
+        ValueType.clockReady = true;
     }
 
     static final void setNamedValue(ColorTable entry, ScriptContext context, ScriptFrame scriptStack, int unused) {

@@ -65,7 +65,7 @@ public abstract class Constants2 implements OrdinalProvider {
 	 * built.
 	 */
 
-	/** The domain whose accessor is ModelDecoder.current. */
+	/** The domain whose accessor is DefinitionBase.modelRef. */
 	static Constants2 KEY_MODEL;
 
 	/** The domain whose accessor is DefinitionBase.cgRef. */

@@ -16,6 +16,12 @@ public abstract class DefinitionBase {
      * each frame's property map. Nothing in this tree assigns it yet.
      */
     static PropertyAccessor cgRef;
+
+    /**
+     * The accessor of the Constants2.KEY_MODEL variable domain, which CommandType.runScriptLoop registers in each
+     * frame's property map beside cgRef. Nothing in this tree assigns it yet.
+     */
+    static PropertyAccessor modelRef;
     static final int FLAG_A = 1;
     public int flags;
     public int data;

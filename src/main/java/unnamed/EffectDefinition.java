@@ -137,4 +137,87 @@ public class EffectDefinition {
 	boolean hasAmbientSound(short dummy) {
 		return sequenceId * 1408042081 != -1 || soundIds != null;
 	}
+
+	/**
+	 * The varbit and the varp whose value picks the location's current form from multiVariantIds
+	 * (-1: none), read as LocDefinition.findVariant reads its own. The location type's decoder is not
+	 * in this tree, so they stay -1 until it is.
+	 */
+	int varbitId = -1;
+
+	int varpId = -1;
+
+	/**
+	 * The location's params (key -> IntNode for an int, CacheEntry3 holding a String for a string),
+	 * as ObjectDefinition2.paramMap; null when it sets none.
+	 */
+	ModelFactory2 paramMap;
+
+	/**
+	 * The location's current form: the definition multiVariantIds names for the value of its varbit
+	 * (or else its varp), the last entry when the value is outside the list, null when that entry is
+	 * -1. The same steps as LocDefinition.findVariant; callers test multiVariantIds first.
+	 */
+	EffectDefinition findVariant(SceneMap playerState, LocationSource varResolver, byte unused) {
+		int state = -1;
+		if (varbitId != -1) {
+			LocationKey varbit = playerState.getVarbitValue(varbitId, 541366154);
+			if (varbit != null) {
+				state = varResolver.getVarbitValue(varbit, -1806890277);
+			}
+		} else if (varpId != -1) {
+			ObjectKey varp = playerState.getVarpValue(Constants2.DEFAULT, varpId, (byte) 58);
+			if (null != varp) {
+				state = varResolver.getVarValue(varp, 498024516);
+			}
+		}
+		int id;
+		if (state >= 0 && state < multiVariantIds.length - 1) {
+			id = multiVariantIds[state];
+		} else {
+			id = multiVariantIds[multiVariantIds.length - 1];
+		}
+		if (id == -1) {
+			return null;
+		}
+		return (EffectDefinition) client.world.getObjectDefinitions((short) 0).get(id, -1660208168);
+	}
+
+	/** findVariant under the name the minimap icons (GameOverlay, WidgetSlots) call it by. */
+	EffectDefinition transform(SceneMap playerState, LocationSource varResolver, byte unused) {
+		return findVariant(playerState, varResolver, unused);
+	}
+
+	/** findVariant under the name RenderableEntity calls it by. */
+	EffectDefinition getImpostor(SceneMap playerState, LocationSource varResolver, byte unused) {
+		return findVariant(playerState, varResolver, unused);
+	}
+
+	/** findVariant under the name MapFrame calls it by. */
+	EffectDefinition resolveDefinition(SceneMap playerState, LocationSource varResolver, byte unused) {
+		return findVariant(playerState, varResolver, unused);
+	}
+
+	/** The int param key, or defaultValue when the location does not set it (as ObjectDefinition2.getIntParam). */
+	int getIntParam(int key, int defaultValue, int unused) {
+		if (paramMap == null) {
+			return defaultValue;
+		}
+		IntNode entry = (IntNode) paramMap.get(key);
+		return null == entry ? defaultValue : 1021883663 * entry.value;
+	}
+
+	/** getIntParam under the name Tier calls it by. */
+	int getIntValue(int key, int defaultValue, int unused) {
+		return getIntParam(key, defaultValue, unused);
+	}
+
+	/** The string param key, or defaultValue when the location does not set it (as ObjectDefinition2.getStringParam). */
+	String getStringValue(int key, String defaultValue, int unused) {
+		if (paramMap == null) {
+			return defaultValue;
+		}
+		CacheEntry3 entry = (CacheEntry3) paramMap.get(key);
+		return null == entry ? defaultValue : (String) entry.value;
+	}
 }

@@ -3120,6 +3120,19 @@ public class EffectManager {
         spawnWithFlags(trackId, volume, g);
     }
 
+    /**
+     * Starts music track trackId at volume, under the names two script ops call it by (CameraY
+     * el.uk and RenderThread iz.ub pop the two ints): their dummies (-2116584908, 575233486) fall in
+     * the two clusters of spawnWithFlags' callers (-2131283839, 594709984).
+     */
+    public void apply(int trackId, int volume, int g) {
+        spawnWithFlags(trackId, volume, g);
+    }
+
+    public void invokePair(int trackId, int volume, int g) {
+        spawnWithFlags(trackId, volume, g);
+    }
+
     /** Fades out the music, under the name the script op calls it by. */
     public void clear(int g) {
         stopTasks(g);

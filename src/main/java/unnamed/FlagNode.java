@@ -171,4 +171,14 @@ public class FlagNode extends SettingBase {
 	public int getMode(int guard) {
 		return this.value * 792945643;
 	}
+
+	/** Whether the toolkit is usable (the active flag, hasActive), as ToggleSetting and StateSetting test client.device. */
+	boolean isAvailable(int guard) {
+		return hasActive(guard);
+	}
+
+	/** The toolkit id (getValue), as the toolkit-dependent settings test it with the toolkit-id checks. */
+	int getType(int guard) {
+		return getValue(guard);
+	}
 }

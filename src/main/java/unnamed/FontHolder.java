@@ -143,6 +143,14 @@ public class FontHolder {
 	/** The world map's loading text, drawn centred on its loading bar (WorldMapView, ConditionSpec). */
 	static final FontHolder db = new FontHolder();
 
+	/**
+	 * The status line texts (LookupTables.drawStatusMessage): the text between the target verb and the name while
+	 * targeting, and the suffix after " / N" counting the options beyond two.
+	 */
+	static final FontHolder targetPrompt = new FontHolder();
+
+	static final FontHolder moreOptions = new FontHolder();
+
 	/** The text in each language, by language id; entries may be null. */
 	final String[] texts;
 

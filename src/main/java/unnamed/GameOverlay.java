@@ -2378,7 +2378,7 @@ public class GameOverlay {
                                     BaseRegistry.queueRequest(FontHolder.faceHere.get(client.language, 827685885), "", -1, 60, -1, 0L, tileX, tileZ, true, false,
                                             tileX << 32 | tileZ, true, 142139813);
                                 }
-                                BaseRegistry.queueRequest(WalkText.walkHere, "", 1450465609 * client.loadingIconId, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
+                                BaseRegistry.queueRequest(ScriptHelpers.cachedLabel, "", 1450465609 * client.loadingIconId, 23, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ,
                                         true, 142139813);
                             }
                         }

@@ -40,7 +40,7 @@ public class ItemDescriptor {
 	static final void storeStringField(final ColorTable table, final ScriptContext context, final ScriptFrame frame, final byte dummy) {
 		try {
 			// Store the popped string as the examine text.
-			table.examineText = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+			table.tooltip = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 		} catch (final RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, new StringBuilder().append("ao.jb(").append(')').toString());
 		}

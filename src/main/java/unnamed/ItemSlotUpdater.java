@@ -38,8 +38,8 @@ public class ItemSlotUpdater implements PanelAction {
 
    public static final void clearCachedTargets(int flag) {
       try {
-         TableHolder.cache = null;
-         Settings2.settings = null;
+         Container2.backBuffer = null;
+         Container2.loadingFont = null;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fk.ak(" + ')');
       }

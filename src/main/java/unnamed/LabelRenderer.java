@@ -29,7 +29,7 @@ public class LabelRenderer implements OverlayView {
 			// drawText returns a line count and each line advances 12 pixels. For example, a
 			// 2-line key drawn at y = 100 puts lineY at 124, and the 8-pixel gap then puts the
 			// separator at 132.
-			int lineY = y + drawText(LightSource.font, ls.keyText, x, y, 5, -1486184451) * 12;
+			int lineY = y + drawText(Node.textRenderer, ls.keyText, x, y, 5, -1486184451) * 12;
 			lineY += 8;
 			if (this.config.drawBorder) {
 				// The line ends at x + width - 1, the last column inside the box. With x = 10 and
@@ -39,11 +39,11 @@ public class LabelRenderer implements OverlayView {
 
 			// The value starts one pixel below the separator, so the two never overlap.
 			lineY += 1;
-			lineY += drawText(LightSource.font, ls.valueText, x, lineY, 5, -886402183) * 12;
+			lineY += drawText(Node.textRenderer, ls.valueText, x, lineY, 5, -886402183) * 12;
 			// Value and hint are separated only by this 5-pixel gap, and no line is drawn between
 			// them.
 			lineY += 5;
-			lineY += drawText(LightSource.font, ls.hintText, x, lineY, 5, -2112836669) * 12;
+			lineY += drawText(Node.textRenderer, ls.hintText, x, lineY, 5, -2112836669) * 12;
 		}
 	}
 
@@ -75,16 +75,16 @@ public class LabelRenderer implements OverlayView {
 					client.toolkit.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
 				}
 
-				int lineY = y + drawText(LightSource.font, ls.keyText, x, y, 5, 484853593) * 12;
+				int lineY = y + drawText(Node.textRenderer, ls.keyText, x, y, 5, 484853593) * 12;
 				lineY += 8;
 				if (this.config.drawBorder) {
 					client.toolkit.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
 				}
 
 				lineY += 1;
-				lineY += drawText(LightSource.font, ls.valueText, x, lineY, 5, -997842369) * 12;
+				lineY += drawText(Node.textRenderer, ls.valueText, x, lineY, 5, -997842369) * 12;
 				lineY += 5;
-				lineY += drawText(LightSource.font, ls.hintText, x, lineY, 5, 716483985) * 12;
+				lineY += drawText(Node.textRenderer, ls.hintText, x, lineY, 5, 716483985) * 12;
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "jc.i(" + ')');
@@ -140,16 +140,16 @@ public class LabelRenderer implements OverlayView {
 				client.toolkit.drawRect(x, y, 1615618591 * this.config.width, this.config.height * 202111899, 914967725 * this.config.borderColor, 0);
 			}
 
-			int lineY = y + drawText(LightSource.font, ls.keyText, x, y, 5, -211709314) * 12;
+			int lineY = y + drawText(Node.textRenderer, ls.keyText, x, y, 5, -211709314) * 12;
 			lineY += 8;
 			if (this.config.drawBorder) {
 				client.toolkit.drawLine(x, lineY, x + this.config.width * 1615618591 - 1, lineY, this.config.borderColor * 914967725, 0);
 			}
 
 			lineY += 1;
-			lineY += drawText(LightSource.font, ls.valueText, x, lineY, 5, 1571273501) * 12;
+			lineY += drawText(Node.textRenderer, ls.valueText, x, lineY, 5, 1571273501) * 12;
 			lineY += 5;
-			lineY += drawText(LightSource.font, ls.hintText, x, lineY, 5, 369547458) * 12;
+			lineY += drawText(Node.textRenderer, ls.hintText, x, lineY, 5, 369547458) * 12;
 		}
 	}
 

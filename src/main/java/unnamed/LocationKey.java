@@ -275,7 +275,7 @@ public class LocationKey implements EventListener {
          savedLimitX = client.viewLimitX;
          savedLimitY = client.viewLimitY;
          viewSaved = true;
-         savedOption = OptionStore.option.getValue(28313701) * 781503025;
+         GameRegistry.savedDisplayMode = StackOpcodes.fallbackProvider.getMode(28313701) * 781503025;
          // Both ratio parts must be non-zero. A zero denominator would divide by zero, and a zero
          // numerator would collapse the scale.
          if(0 != GameRegistry.savedWidth * -2036191503 && 0 != GameRegistry.savedHeight * 888172197) {

@@ -112,6 +112,14 @@ public class LoopMode {
         finishPendingSelection(guard);
     }
 
+    /**
+     * finishPendingSelection under the name RenderableEntity's primary click calls when no menu
+     * action is under the mouse: the only static of this class that takes the dummy alone.
+     */
+    public static void openMenu(int guard) {
+        finishPendingSelection(guard);
+    }
+
     public static void finishPendingSelection(int guard) {
         try {
             // With no active selection, nothing is submitted or reset.
@@ -121,10 +129,10 @@ public class LoopMode {
 
             ColorTable component = WidgetHandle.getChildWidget(client.targetWidget * 854296403, client.selectedItem * 426755909, 746597250);
             // A request is submitted only when the component and its scene objects both exist.
-            if (null != component && null != component.sceneObjectsD) {
+            if (null != component && null != component.onTargetLeave) {
                 ScriptEvent request = new ScriptEvent();
                 request.source = component;
-                request.args = component.sceneObjectsD;
+                request.args = component.onTargetLeave;
                 ScriptRunner.run(request, 336580855);
             }
 

@@ -586,7 +586,7 @@ public class MapRegion {
 				// sets previousOrigin to the active region's origin, so adjustOrigin(5) below
 				// shifts entities by the offset between the two regions.
 				applyStateFrom(active, (byte) 81);
-				SceneManager.current.prepare(active, -2144150786);
+				LocationCache.sharedWorker.assignConnection(active, -2144150786);
 				swapped = 1;
 				client.currentTime(-2015719902);
 				// Blocks until another thread notifies loadLock, and loadWaiting tells that thread
@@ -3923,7 +3923,7 @@ public class MapRegion {
 		if (this.local) {
 			MapRegion active = client.mapRegion;
 			applyStateFrom(active, (byte) -10);
-			SceneManager.current.prepare(active, -2144150786);
+			LocationCache.sharedWorker.assignConnection(active, -2144150786);
 			swapped = 1;
 			client.currentTime(-110415332);
 			synchronized (client.loadLock) {

@@ -152,7 +152,7 @@ public class Mode2 implements OrdinalProvider {
 			return;
 		}
 
-		if(!GameClock.loaded) {
+		if(!client.menuOpen) {
 			BaseRegistry.resetPendingRequests(-512833963);
 		}
 
@@ -224,13 +224,13 @@ public class Mode2 implements OrdinalProvider {
 				Mode2.gcReportTime = 5515499289557807319L * (now + 30000L);
 			}
 		} else if(client.currentTime(1038789448) >= -4558891797404400921L * Mode2.gcReportTime) {
-			pingRequest = client.requestFactory.create(ConfigHolder.current.target, (byte)9);
+			pingRequest = client.keyStore.fetch(ConfigHolder.currentEntry.host, (byte)9);
 		}
 
 		RingOutputStream.updateClientState(474773195);
 		client.currentTime(114904773);
 		RenderLevel level = (RenderLevel)client.renderLevels.current(-1432043045);
-		if(client.world.getLocalPlayer((byte)19) != null) {
+		if(client.world.getScene((byte)19) != null) {
 			if(-1958058865 * LayoutConfig.sentCount == 4) {
 				CameraState.updateCamera((byte)2);
 			} else if(-1958058865 * LayoutConfig.sentCount == 1) {
@@ -268,7 +268,7 @@ public class Mode2 implements OrdinalProvider {
 			float remaining = client.currentTime(-1404467032) - lastFrameTime * -4597395859155971177L;
 			// The step is 1.25 frame intervals. With a target of 50, 1000 / 50 = 20, giving 25 ms.
 			// So 60 ms elapsed runs steps of 25, 25 and 10.
-			int step = (int)(1000 / EntryQueue.getTargetFps((short)-30269) * 1.25D);
+			int step = (int)(1000 / SpawnQueue.computeInterval((short)-30269) * 1.25D);
 
 			// advance the scene in fixed steps until it has caught up with the elapsed time
 			for(; remaining > 0.0F; remaining -= (float)step) {
@@ -305,7 +305,7 @@ public class Mode2 implements OrdinalProvider {
 			Animator.resetClientState(false, 1935363124);
 		} else {
 			if(-491296363 * client.loadState == 0 && SceneManager.loadArchive(1332056797 * client.rebuildTimer, 1757507857)) {
-				client.world.submit(new PendingRequest(Display.defaultTarget, null), -2107329519);
+				client.world.submit(new PendingRequest(Display.KEY_M, null), -2107329519);
 				client.loadState = 1160144628;
 			}
 

@@ -52,6 +52,13 @@ public class ModelContainer {
 	int[] textureIds = { -1, -1, -1 };
 	float[] textureScales = { 0.0F, 0.0F, 0.0F };
 
+	/**
+	 * The colour (RGB) Opcode clears the scene to when there is no skybox, and hands the skybox draw
+	 * otherwise (getBackgroundColor). Its decoder is not in this tree, so it keeps 0 (black) until
+	 * that is written.
+	 */
+	int backgroundColour;
+
 	/** The light origin (EnvironmentManager copies it into originOffset); the manager's default. */
 	Handler position = new Handler(-50.0F, -60.0F, -50.0F);
 
@@ -61,6 +68,11 @@ public class ModelContainer {
 	/** The skybox Opcode draws behind the scene (null: the buffers are cleared instead). */
 	SceneNode2 getSkybox(byte unused) {
 		return overlay;
+	}
+
+	/** The background colour (RGB) Opcode clears to or hands the skybox draw. */
+	int getBackgroundColor(byte unused) {
+		return backgroundColour;
 	}
 
 	/** Takes every value of other; the overlay and model objects are shared, not copied. */
@@ -81,6 +93,7 @@ public class ModelContainer {
 		this.fogC = other.fogC;
 		this.fogD = other.fogD;
 		this.fogE = other.fogE;
+		this.backgroundColour = other.backgroundColour;
 		for (int i = 0; i < 3; i++) {
 			this.textureIds[i] = other.textureIds[i];
 			this.textureScales[i] = other.textureScales[i];
@@ -95,7 +108,7 @@ public class ModelContainer {
 				|| this.width != other.width || this.slot != other.slot || this.pointX != other.pointX
 				|| this.pointY != other.pointY || this.pointZ != other.pointZ || this.fogA != other.fogA
 				|| this.fogB != other.fogB || this.fogC != other.fogC || this.fogD != other.fogD
-				|| this.fogE != other.fogE) {
+				|| this.fogE != other.fogE || this.backgroundColour != other.backgroundColour) {
 			return false;
 		}
 		for (int i = 0; i < 3; i++) {
@@ -128,6 +141,7 @@ public class ModelContainer {
 		this.fogC = blend(from.fogC, to.fogC, progress);
 		this.fogD = blend(from.fogD, to.fogD, progress);
 		this.fogE = blend(from.fogE, to.fogE, progress);
+		this.backgroundColour = blendColour(from.backgroundColour, to.backgroundColour, progress);
 		for (int i = 0; i < 3; i++) {
 			this.textureIds[i] = to.textureIds[i];
 			this.textureScales[i] = blend(from.textureScales[i], to.textureScales[i], progress);

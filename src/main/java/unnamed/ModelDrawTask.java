@@ -69,14 +69,14 @@ public class ModelDrawTask extends Component2 {
 		try {
 			// Returns -1 both when the id has no entry and when its link points back at the table
 			// sentinel, so callers cannot tell the two apart.
-			ModelNode def = (ModelNode) ModelTable.table.get(modelid);
+			RecordNode def = (RecordNode) LocationCache.objCache.lookup((long) modelid);
 			if (null == def) {
 				return -1;
 			}
-			if (def.link == ModelTable.sentinel.node) {
+			if (def.next == LocationCache.nodeList.sentinel) {
 				return -1;
 			}
-			return ((ModelNode) (def.link)).priority * 1990167535;
+			return ((RecordNode) (def.next)).lastUpdate * 1990167535;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "adz.d(" + ')');
 		}

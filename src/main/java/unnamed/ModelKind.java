@@ -215,7 +215,7 @@ public class ModelKind implements OrdinalProvider {
 			int id = scriptFrame.intStack[(scriptFrame.intStackSize -= 1542421643) * -524809437];
 			// Pops an id and pushes 1 if its state is satisfied, else 0. If find returns null the
 			// call throws and is rethrown wrapped.
-			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(id, 792945643).isSatisfied((byte) 51) ? 1 : 0;
+			scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = Registry.stateHolder.findEntry(id, 792945643).isVisibleChecked((byte) 51) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "go.zv(" + ')');
 		}

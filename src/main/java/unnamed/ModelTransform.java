@@ -208,13 +208,13 @@ public class ModelTransform {
 		try {
 			RecordDef.inputHeight = -790047510 + (122333103 * CacheValueAccessor.defaultHandler.baseX
 					+ -1812845077 * CacheValueAccessor.defaultHandler.baseY);
-			RecordDef.lineHeight = 1546160665 * ColorSlot.region.total + 556323205 * ColorSlot.region.start - 312065010;
+			RecordDef.lineHeight = 1546160665 * SceneEntity.p12Metrics.baseY + 556323205 * SceneEntity.p12Metrics.baseX - 312065010;
 			RecordDef.lines = new String[500];
 			// All 500 lines are filled with empty strings so readers never meet null.
 			for (int i = 0; i < RecordDef.lines.length; ++i) {
 				RecordDef.lines[i] = "";
 			}
-			ArraySorter.load(FontHolder.instance.lookup(client.language, -1230611446), (byte) -102);
+			RecordDef.print(FontHolder.instance.lookup(client.language, -1230611446), (byte) -102);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "zq.t(" + ')');
 		}

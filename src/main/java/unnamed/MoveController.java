@@ -375,6 +375,23 @@ public class MoveController {
 	}
 	
 	/**
+	 * Pauses the entry (EffectManager.tick does so to the current music before a jingle): STOPPED,
+	 * and each owned channel suspended. clearTasks / stopTasksE undo it (REQUESTED, channels
+	 * resumed), which is how EffectManager.update restarts a STOPPED track.
+	 */
+	public void setTarget(int dummy) {
+		Iterator iterator = this.tasks.iterator();
+		this.state = MoveState.STOPPED;
+
+		while (iterator.hasNext()) {
+			Channel channel = (Channel) iterator.next();
+			if (channel.getOwner(-1665204105) == this) {
+				channel.suspend((byte) 41);
+			}
+		}
+	}
+
+	/**
 	 * Sets REQUESTED and asks each owned channel to requeue; channels owned by others stay in the
 	 * list.
 	 */
@@ -385,7 +402,7 @@ public class MoveController {
 		while (iterator.hasNext()) {
 			Channel channel = (Channel) iterator.next();
 			if (channel.getOwner(-1665204105) == this) {
-				channel.requeue((byte) 41);
+				channel.resume((byte) 41);
 			}
 		}
 
@@ -801,7 +818,7 @@ public class MoveController {
 		while (iterator.hasNext()) {
 			Channel channel = (Channel) iterator.next();
 			if (channel.getOwner(-1224611961) == this) {
-				channel.requeue((byte) -63);
+				channel.resume((byte) -63);
 			}
 		}
 
@@ -1114,7 +1131,7 @@ public class MoveController {
 			while (iterator.hasNext()) {
 				Channel channel = (Channel) iterator.next();
 				if (channel.getOwner(-1551494387) == this) {
-					channel.requeue((byte) -64);
+					channel.resume((byte) -64);
 				}
 			}
 

@@ -23,4 +23,15 @@ public class NetworkPingService {
 	static boolean available() {
 		return true;
 	}
+
+	/** Set by quit; the background thread that BaseBuffer.startBackgroundThread starts for this service stops once it is set. */
+	volatile boolean stopped;
+
+	/**
+	 * Stops the service: the stop half of BaseBuffer.startBackgroundThread, called by
+	 * ConfigDefinition.shutdownPlayerThread before it clears AccessChecker.sharedLock.
+	 */
+	void quit() {
+		this.stopped = true;
+	}
 }

@@ -140,7 +140,7 @@ public class NpcEntity extends Actor {
 		swayX = (int) (Math.random() * 4.0) * -1913276731 + 32 * -1913276731;
 		swayY = (int) (Math.random() * 2.0) * -1672187553 + 3 * -1672187553;
 		swayZ = (int) (Math.random() * 3.0) * -614950663 + 16 * -614950663;
-		if (Display.uiState.modelDetail.getValue(1177495854) == 1) {
+		if (Display.uiState.tasks.getLevel(1177495854) == 1) {
 			swayAngle = (int) (Math.random() * 6.0) * -1286576915;
 		} else {
 			swayAngle = (int) (Math.random() * 12.0) * -1286576915;
@@ -194,7 +194,7 @@ public class NpcEntity extends Actor {
 		swayX = (int) (Math.random() * 4.0) * -1913276731 + 32 * -1913276731;
 		swayY = (int) (Math.random() * 2.0) * -1672187553 + 3 * -1672187553;
 		swayZ = (int) (Math.random() * 3.0) * -614950663 + 16 * -614950663;
-		if (Display.uiState.modelDetail.getValue(1177495854) == 1) {
+		if (Display.uiState.tasks.getLevel(1177495854) == 1) {
 			swayAngle = (int) (Math.random() * 6.0) * -1286576915;
 		} else {
 			swayAngle = (int) (Math.random() * 12.0) * -1286576915;
@@ -205,7 +205,7 @@ public class NpcEntity extends Actor {
 		swayX = (int) (Math.random() * 4.0) * -1913276731 + 32 * -1913276731;
 		swayY = (int) (Math.random() * 2.0) * -1672187553 + 3 * -1672187553;
 		swayZ = (int) (Math.random() * 3.0) * -614950663 + 16 * -614950663;
-		if (Display.uiState.modelDetail.getValue(1177495854) == 1) {
+		if (Display.uiState.tasks.getLevel(1177495854) == 1) {
 			swayAngle = (int) (Math.random() * 6.0) * -1286576915;
 		} else {
 			swayAngle = (int) (Math.random() * 12.0) * -1286576915;
@@ -216,7 +216,7 @@ public class NpcEntity extends Actor {
 		swayX = (int) (Math.random() * 4.0) * -1913276731 + 32 * -1913276731;
 		swayY = (int) (Math.random() * 2.0) * -1672187553 + 3 * -1672187553;
 		swayZ = (int) (Math.random() * 3.0) * -614950663 + 16 * -614950663;
-		if (Display.uiState.modelDetail.getValue(1177495854) == 1) {
+		if (Display.uiState.tasks.getLevel(1177495854) == 1) {
 			swayAngle = (int) (Math.random() * 6.0) * -1286576915;
 		} else {
 			swayAngle = (int) (Math.random() * 12.0) * -1286576915;
@@ -470,7 +470,7 @@ public class NpcEntity extends Actor {
 			FrameSequence shadow;
 			// The sprite-based terrain shadow needs a sprite id and model detail 1. Every other
 			// case falls back to the colour-shaded shadow built from definition.size.
-			if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
+			if (shadowSpriteId > -1 && Display.uiState.tasks.getLevel(1177495854) == 1) {
 				shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 			} else {
 				// Colours are masked to 16 bits and opacities to 8 bits, so negative short and
@@ -589,7 +589,7 @@ public class NpcEntity extends Actor {
 					shadowScale = definition.shadowAlpha;
 				}
 				FrameSequence shadow;
-				if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
+				if (shadowSpriteId > -1 && Display.uiState.tasks.getLevel(1177495854) == 1) {
 					shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 				} else {
 					shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.fogX & 0xFFFF, definition.fogY & 0xFFFF, definition.ambientLightX & 0xFF, definition.ambientLightY & 0xFF, null != activeController ? activeController : activeAnimator, 1108844597);
@@ -695,7 +695,7 @@ public class NpcEntity extends Actor {
 				shadowScale = definition.shadowAlpha;
 			}
 			FrameSequence shadow;
-			if (shadowSpriteId > -1 && Display.uiState.modelDetail.getValue(1177495854) == 1) {
+			if (shadowSpriteId > -1 && Display.uiState.tasks.getLevel(1177495854) == 1) {
 				shadow = NpcUpdater.buildTerrainModel(renderer, angle, 2005764829 * slopeYaw, 1429816817 * slopePitch, 662067239 * sceneHeight, modelParts[0], shadowSpriteId, shadowScale, activeController != null ? activeController : activeAnimator, (byte) 100);
 			} else {
 				shadow = SceneLoader.buildShadedModel(renderer, angle, slopeYaw * 2005764829, 1429816817 * slopePitch, sceneHeight * 662067239, definition.size * 993199317, modelParts[0], definition.fogX & 0xFFFF, definition.fogY & 0xFFFF, definition.ambientLightX & 0xFF, definition.ambientLightY & 0xFF, null != activeController ? activeController : activeAnimator, -167785102);
@@ -1297,7 +1297,7 @@ public class NpcEntity extends Actor {
 			swayX = (int) (Math.random() * 4.0) * -1913276731 + 32 * -1913276731;
 			swayY = (int) (Math.random() * 2.0) * -1672187553 + 3 * -1672187553;
 			swayZ = (int) (Math.random() * 3.0) * -614950663 + 16 * -614950663;
-			if (Display.uiState.modelDetail.getValue(1177495854) == 1) {
+			if (Display.uiState.tasks.getLevel(1177495854) == 1) {
 				swayAngle = (int) (Math.random() * 6.0) * -1286576915;
 			} else {
 				swayAngle = (int) (Math.random() * 12.0) * -1286576915;

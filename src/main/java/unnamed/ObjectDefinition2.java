@@ -2240,6 +2240,16 @@ public class ObjectDefinition2 implements EventListener {
 	}
 
 	/**
+	 * getParamValue under the name the ground-item menu (GameOverlay) calls for each of its six options: the cursor of
+	 * ground option 0 to 4 (opcodes 142 to 146), -1 for none; slot 5, the examine option, stays -1. The six-slot array
+	 * is the one the six ground options (actions, 30 to 34 and examine) need, where the inventory cursors (opcodes 150
+	 * to 154) have five.
+	 */
+	public int getGroundActionCursor(int option, int unused) {
+		return getParamValue(option, unused);
+	}
+
+	/**
 	 * Same selection as variantFor, without the exception wrapping.
 	 */
 	public ObjectDefinition2 selectVariant(int amount) {

@@ -46,7 +46,7 @@ public class ObjectType {
                  -1764309305 * mapScene.fadeStep, 1483570603 * mapScene.outlineThickness,
                  0xff000000 | mapScene.shadowColor * -1845337289,
                  960139019 * mapScene.cullDistance,
-                 mapScene.soundLoop ? GameHolder.manager.defaultFont : null, 401667909) == null) {
+                 mapScene.soundLoop ? GameHolder.manager.model : null, 401667909) == null) {
 
             // The request repeats the lookup's parameters so the queued sprite matches a later
             // lookup. soundLoop travels as a boolean here instead of as a font.
@@ -281,7 +281,7 @@ public class ObjectType {
             // no stale items.
             groundDecoration.rightModelId = -619594541;
             groundDecoration.leftModelId = -637988529;
-            groundDecoration.scene = client.worldView.getScene((byte)-25);
+            groundDecoration.context = client.worldView.getScene((byte)-25);
          }
 
          // The top slot always holds the first item in the pile.

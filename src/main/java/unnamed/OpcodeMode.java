@@ -77,7 +77,7 @@ public class OpcodeMode implements OrdinalProvider {
         try {
             // Pops an id, maps it and pushes the result back into the same slot. A negative
             // mapping is treated as a script error rather than pushed.
-            int result = IdMapper.map(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], (byte) -1);
+            int result = ThreadedResourceLoader.getBooleanSetting(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], (byte) -1);
             if (result < 0) {
                 throw new RuntimeException();
             }

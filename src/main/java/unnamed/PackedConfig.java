@@ -135,7 +135,7 @@ public class PackedConfig implements EventListener, Notifier {
    static final byte[] unpackBytes(byte[] data, byte ignored) {
       try {
          ByteReader byteReader = new ByteReader(data);
-         EventDispatcher dispatcher = new EventDispatcher(byteReader);
+         ContainerHeader dispatcher = new ContainerHeader(byteReader);
          FeatureFlags format = dispatcher.readFlags(1426879547);
          int decompressedLength = dispatcher.readSize(-1348967421);
          // A limit of 0 means the size is unchecked. Otherwise both sizes must be between 0 and

@@ -826,6 +826,14 @@ public class PacketBuffer extends ByteReader {
 		putShortBigEndian(value, dummy);
 	}
 
+	/**
+	 * One byte: the int dummies of these calls (Display's chat packet size, level and value bytes,
+	 * VarpAction's interaction value) lie in putByte's dummy set, so this is putByte under that name.
+	 */
+	public void writeValue(int value, int dummy) {
+		putByte(value, dummy);
+	}
+
 	/** readUnsignedSmart with the dummy argument GameUtil passes. */
 	public int readUnsignedSmart(int dummy) {
 		return readUnsignedSmart();

@@ -319,7 +319,7 @@ public class PacketWorker implements Runnable {
          ctx.objSp -= 887521474;
          String str1 = (String)ctx.stringStack[ctx.objSp * 201286561];
          String str2 = (String)ctx.stringStack[1 + ctx.objSp * 201286561];
-         WorldListFetcher.process(str1, str2, -1545126494);
+         TextTable.sendNamedRequest(str1, str2, -1545126494);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qi.xt(" + ')');
       }

@@ -460,7 +460,7 @@ public class Physics
 			int index = frame.intStack[-524809437 * frame.intStackSize];
 			int value = frame.intStack[frame.intStackSize * -524809437 + 1];
 			// An index outside intLocals throws, and the handler below wraps it.
-			frame.localFrame.intLocals[index] = value;
+			frame.intLocals[index] = value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tg.agn(" + ')');
 		}

@@ -339,7 +339,7 @@ public class PlayerInfo extends Actor {
 
                     // The colored shadow is used only for a non-negative color with shadow style
                     // 1; otherwise the plain factory is used.
-                    if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
+                    if (shadowColor > -1 && Display.uiState.tasks.getLevel(1177495854) == 1) {
                         shadow = NpcUpdater.buildTerrainModel(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
                     } else {
                         shadow = SceneLoader.buildShadedModel(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, -836694511);
@@ -1370,7 +1370,7 @@ public class PlayerInfo extends Actor {
                 shadowAlpha = ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1371513780)).shadowAlpha;
             }
 
-            if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
+            if (shadowColor > -1 && Display.uiState.tasks.getLevel(1177495854) == 1) {
                 shadow = NpcUpdater.buildTerrainModel(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
             } else {
                 shadow = SceneLoader.buildShadedModel(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 2030182124);
@@ -1509,7 +1509,7 @@ public class PlayerInfo extends Actor {
                 shadowAlpha = ((LocDefinition) BitmapFont.fallbackStyle.get(this.model.npcTransformId * -818608611, -1479310085)).shadowAlpha;
             }
 
-            if (shadowColor > -1 && Display.uiState.shadowStyle.getCurrentValue(1177495854) == 1) {
+            if (shadowColor > -1 && Display.uiState.tasks.getLevel(1177495854) == 1) {
                 shadow = NpcUpdater.buildTerrainModel(db, yaw, 2005764829 * this.slopeYaw, this.slopePitch * 1429816817, this.sceneHeight * 662067239, this.modelParts[0], shadowColor, shadowAlpha, null != activeController ? activeController : activeAnimator, (byte) 100);
             } else {
                 shadow = SceneLoader.buildShadedModel(db, yaw, this.slopeYaw * 2005764829, this.slopePitch * 1429816817, this.sceneHeight * 662067239, 1, this.modelParts[0], 0, 0, 160, 240, null != activeController ? activeController : activeAnimator, 790165395);
@@ -2589,10 +2589,10 @@ public class PlayerInfo extends Actor {
                 if (objectId >= 0) {
                     // Scene detail is forced to 1 only for the add and set back to the earlier
                     // value right after.
-                    int previousDetail = Display.uiState.sceneDetail.getValue((byte) 14);
-                    Display.uiState.setValue(Display.uiState.sceneDetail, 1, -1720548660);
+                    int previousDetail = Display.uiState.tasks.getLevel((byte) 14);
+                    Display.uiState.setValue(Display.uiState.tasks, 1, -1720548660);
                     client.world.getRegion((byte) -41).addLocationRotated(client.toolkit, targetLevel, level, tileX, tileZ, objectId, objectShape, objectRotation, objectTimer, objectVariant, -1007661098);
-                    Display.uiState.setValue(Display.uiState.sceneDetail, previousDetail, -2044540701);
+                    Display.uiState.setValue(Display.uiState.tasks, previousDetail, -2044540701);
                 }
 
                 // The refresh uses the local player's level, not the level passed in.

@@ -91,7 +91,7 @@ public class PriorityLevel implements OrdinalProvider {
 	static final void pushPlayerName(ScriptFrame frame, int unused) {
 		try {
 			String name;
-			if (GameHolder.manager != null && GameHolder.manager.account != null) {
+			if (GameHolder.manager != null && GameHolder.manager.name != null) {
 				name = GameHolder.manager.getName(true, 65280);
 			} else {
 				// An empty name is pushed when there is no local player or the player has no

@@ -191,7 +191,7 @@ public class RecordDef implements ModelSource {
 		try {
 			// -1 is pushed when there is no current region.
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437
-					- 1] = null != ItemTable.currentRegion ? 10944403 * ItemTable.currentRegion.index
+					- 1] = null != WorldMapView.selectedObject ? 10944403 * WorldMapView.selectedObject.index
 					: -1;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "mf.aie(" + ')');

@@ -11,7 +11,7 @@ package unnamed;
  */
 public abstract class RenderTarget extends SceneNode3 {
 
-	final Context2 context;
+	Context2 context;
 
 	RenderTarget nextInList;
 

@@ -525,12 +525,12 @@ public class ResourceCache {
 			RenderMode.reset((byte) -5);
 			LoginState.reset(1665668123);
 			Cache.loadScene(state, message, flag, (byte) -11);
-			ComponentIds.active.clear((short) 30793);
-			ComponentIds.active.load(client.rootLayout, (byte) 1);
-			SceneCleaner.clean(ClientView.instance, 2140443682);
-			SceneSetup.apply(ClientView.instance, SceneConfig.defaults, 215151386);
+			GameLoader.resourceCache.resetEntries((short) 30793);
+			GameLoader.resourceCache.populateEntries(client.graphicsRate, (byte) 1);
+			SceneEntity.loadCacheSprites(client.toolkit, 2140443682);
+			ResourceLoader3.loadSceneAssets(client.toolkit, RangeTable.pendingOp, 215151386);
 			ModelCache4.resetState(-1964115909);
-			InterfaceManager.close(QueryConstants.all, (short) 4999);
+			PendingSlots.initCacheSlots(IndexedMapCache.pool, (short) 4999);
 			UiState.reset((byte) -84);
 			PriorityLevel.applyDisplayFlags(301481299);
 			// Maps the current game state to the state entered after the reset; states 9 and 11

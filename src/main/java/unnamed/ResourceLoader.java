@@ -122,7 +122,7 @@ public class ResourceLoader {
             builder.writeInt(TypeCode.archive.getChecksum(903640143), (byte) 121);
             builder.writeInt(Output.archive.getChecksum(-78062528), (byte) 121);
             builder.writeInt(AnimationData.archive.getChecksum(1611671458), (byte) 121);
-            builder.writeInt(PacketCodec.archive.getChecksum(582813067), (byte) 121);
+            builder.writeInt(PacketCodec.fontHandle.getChecksum(582813067), (byte) 121);
             builder.writeInt(OpcodeMode.pendingOp.getChecksum(-1563660834), (byte) 121);
             builder.writeInt(SkeletonData.archive.getChecksum(1309851358), (byte) 121);
             builder.writeInt(RangeTable.pendingOp.getChecksum(1316881060), (byte) 121);
@@ -130,7 +130,7 @@ public class ResourceLoader {
             builder.writeInt(SoundData.archive.getChecksum(1316758884), (byte) 121);
             builder.writeInt(Result.archive.getChecksum(446016517), (byte) 121);
             builder.writeInt(ArchiveEntry.sourceStore.getChecksum(663423287), (byte) 121);
-            if (!Features.limited) {
+            if (!NpcUpdater.initialized) {
                 builder.writeInt(MapData.archive.getChecksum(-1430066748), (byte) 121);
             }
 
@@ -154,7 +154,7 @@ public class ResourceLoader {
             builder.writeInt(PacketType.checksum(1901370361), (byte) 121);
             builder.writeInt(CutsceneData.archive.getChecksum(-1162395202), (byte) 121);
             builder.writeInt(ParticleData.archive.getChecksum(615779806), (byte) 121);
-            if (!Features.limited) {
+            if (!NpcUpdater.initialized) {
                 builder.writeInt(BillboardData.archive.getChecksum(-1378584449), (byte) 121);
             }
 

@@ -1060,7 +1060,7 @@ public abstract class SceneLoader {
                 int volume = buffer.readUnsignedByte((short) 2401);
                 int rate = buffer.readUnsignedShort(1780791789);
                 int startTime = buffer.readUnsignedShort(1780791789);
-                MoveController sound = StackOpcodes.fallbackProvider.createEntity(SoundGroup.EFFECTS, StackOpcodes.fallbackProvider, soundId, loops, volume, AudioSettings.effectsVolume.get(-2062512851), RenderMode.NONE, 0.0F, 0.0F, null, 0, rate, false,
+                MoveController sound = StackOpcodes.fallbackProvider.createEntity(EventDispatcher.EFFECT, StackOpcodes.fallbackProvider, soundId, loops, volume, AudioSettings.effectsVolume.get(-2062512851), RenderMode.NONE, 0.0F, 0.0F, null, 0, rate, false,
                         -2143996830);
                 if (null != sound) {
                     StackOpcodes.fallbackProvider.addToGroup(sound, startTime, delay, 609194767);
@@ -1077,7 +1077,7 @@ public abstract class SceneLoader {
                 int delay = buffer.readUnsignedShort(1780791789);
                 int volume = buffer.readUnsignedByte((short) -29637);
                 int rate = buffer.readUnsignedShort(1780791789);
-                StackOpcodes.fallbackProvider.spawnEntity(SoundGroup.EFFECTS, soundId, loops, volume, AudioSettings.effectsVolume.get(-2058930129), RenderMode.NONE, 0.0F, 0.0F, null, 0, rate, delay, (byte) 1);
+                StackOpcodes.fallbackProvider.spawnEntity(EventDispatcher.EFFECT, soundId, loops, volume, AudioSettings.effectsVolume.get(-2058930129), RenderMode.NONE, 0.0F, 0.0F, null, 0, rate, delay, (byte) 1);
                 handle.opcode = null;
                 return true;
             }
@@ -1468,7 +1468,7 @@ public abstract class SceneLoader {
                 int delay = buffer.readUnsignedShort(1780791789);
                 int volume = buffer.readUnsignedByte((short) -8549);
                 int rate = buffer.readUnsignedShort(1780791789);
-                Audio.system.playSound(SoundGroup.EFFECTS, soundId, loops, volume, AudioSettings.effectsVolume.get(-2088969968), SoundMix.DEFAULT, 0.0F, 0.0F, null, 0, rate, delay, (byte) 1);
+                StackOpcodes.fallbackProvider.spawnEntity(EventDispatcher.EFFECT, soundId, loops, volume, AudioSettings.effectsVolume.get(-2088969968), RenderMode.NONE, 0.0F, 0.0F, null, 0, rate, delay, (byte) 1);
                 handle.opcode = null;
                 return true;
             }
@@ -1711,7 +1711,7 @@ public abstract class SceneLoader {
                     flagX = -1;
                     flagY = -1;
                 }
-                Preferences.setMinimapFlag(flagX, flagY, -714228441);
+                Display.queueSetting(flagX, flagY, -714228441);
                 handle.opcode = null;
                 return true;
             }
@@ -2177,7 +2177,7 @@ public abstract class SceneLoader {
                 int loops = buffer.readUnsignedByte((short) -31332);
                 int delay = buffer.readUnsignedShort(1780791789);
                 int volume = buffer.readUnsignedByte((short) 6848);
-                Audio.system.playSound(SoundGroup.EFFECTS, soundId, loops, volume, AudioSettings.ambientVolume.get(-2066829564), SoundMix.DEFAULT, 0.0F, 0.0F, null, 0, 256, delay, (byte) 1);
+                StackOpcodes.fallbackProvider.spawnEntity(EventDispatcher.EFFECT, soundId, loops, volume, AudioSettings.ambientVolume.get(-2066829564), RenderMode.NONE, 0.0F, 0.0F, null, 0, 256, delay, (byte) 1);
                 handle.opcode = null;
                 return true;
             }
@@ -2260,7 +2260,7 @@ public abstract class SceneLoader {
                 PacketBuffer copy = new PacketBuffer(1056870187 * handle.packetSize);
                 System.arraycopy(handle.inBuffer.data, handle.inBuffer.position * 1035703165, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1970036463);
-                if (Display.uiState.loadingMode.getValue(2100658904) == 1) {
+                if (Display.uiState.widgets.getStateValue(2100658904) == 1) {
                     LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_REGION, copy), 1538704536);
                 } else {
                     client.scene.rebuild(new PendingRequest(Display.KEY_REGION, copy), -528183205);
@@ -2409,7 +2409,7 @@ public abstract class SceneLoader {
                 client.loadStartCycle = -1580484849;
                 client.rebuildTimer = cutsceneId * 97178997;
                 client.cutsceneProgress = 0;
-                CutsceneLoader.instance.request(1332056797 * client.rebuildTimer, (byte) -47);
+                ModeHandler.stateStore.prefetchEntry(1332056797 * client.rebuildTimer, (byte) -47);
                 SceneReset.clear(-698484658);
                 SoundReset.clear(-1092184701);
                 client.instanceChunkCount = buffer.readUnsignedShort(1780791789) * -2009503179;
@@ -2480,7 +2480,7 @@ public abstract class SceneLoader {
                 int colourC = buffer.readUnsignedShortC(-2132040427);
                 int componentId = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(1185446923);
-                ComponentColours.set(componentId, colourB, colourA, colourC, 208052647);
+                ModeSlotE.createSpriteDef(componentId, colourB, colourA, colourC, 208052647);
                 handle.opcode = null;
                 return true;
             }
@@ -2511,7 +2511,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.LOADING_TEXT) {
-                LoadingText.text = 1056870187 * handle.packetSize > 2 ? buffer.readString((byte) 31) : TextTables.defaults.get(TextKeys.LOADING, 1008951232);
+                ScriptHelpers.cachedLabel = 1056870187 * handle.packetSize > 2 ? buffer.readString((byte) 31) : FontHolder.provider.lookup(client.language, 1008951232);
                 client.loadingIconId = (handle.packetSize * 1056870187 > 0 ? buffer.readUnsignedShort(1780791789) : -1) * -1684805383;
                 if (65535 == 1450465609 * client.loadingIconId) {
                     client.loadingIconId = 1684805383;
@@ -2631,7 +2631,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntC((byte) 12);
                 int zoom = buffer.readUnsignedByteA((byte) -8);
                 ValueCounter.prepareComponentUpdate(838220243);
-                ComponentModelOffset.set(componentId, zoom, offsetX, offsetY, (byte) 7);
+                Cache.createSlotEntry(componentId, zoom, offsetX, offsetY, (byte) 7);
                 handle.opcode = null;
                 return true;
             }
@@ -3201,7 +3201,7 @@ public abstract class SceneLoader {
                 PacketBuffer copy = new PacketBuffer(1056870187 * handle.packetSize);
                 System.arraycopy(handle.inBuffer.data, 1035703165 * handle.inBuffer.position, copy.data, 0, 1056870187 * handle.packetSize);
                 LoadingScreen.show(1994529497);
-                if (Display.uiState.loadingMode.getValue(1085126791) == 1) {
+                if (Display.uiState.widgets.getStateValue(1085126791) == 1) {
                     LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_I, copy), 1302891519);
                 } else {
                     client.scene.rebuild(new PendingRequest(Display.KEY_I, copy), -1189870329);

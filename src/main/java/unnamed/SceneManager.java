@@ -19,11 +19,11 @@ public class SceneManager {
 		// Multiplication binds tighter than |, so the decoded colour is forced to full alpha
 		// 0xff000000. The same values go into the SettingsHolder below, so a deferred draw uses
 		// exactly the arguments of the failed cached draw.
-		if (BoostableStat.definitionCache.drawCached(renderer, entry.fadeTime
+		if (BoostableStat.definitionCache.getCachedSprite(renderer, entry.fadeTime
 				* -634445299, -1764309305 * entry.fadeStep, 1483570603
 				* entry.outlineThickness, 0xff000000 | entry.shadowColor
 				* -1845337289, 960139019 * entry.cullDistance,
-				entry.soundLoop ? GameHolder.manager.sharedResource : null, 155303375) == null) {
+				entry.soundLoop ? GameHolder.manager.model : null, 155303375) == null) {
 			spriteQueue.linkAtTail(
 					new SettingsHolder(-634445299 * entry.fadeTime,
 							entry.fadeStep * -1764309305, entry.outlineThickness

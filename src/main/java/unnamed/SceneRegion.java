@@ -805,7 +805,7 @@ public class SceneRegion extends RegionBase {
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y,
       int unused) {
     try {
-      if (1048069175 * SlotKind.WALL_DECOR.code == shape) {
+      if (1048069175 * SlotKind.FIVE.code == shape) {
         AbstractTile decoration;
         if (isStatic) {
           SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
@@ -821,7 +821,7 @@ public class SceneRegion extends RegionBase {
         scene.addWallDecoration(plane, x, y, decoration, null, 1970427005);
         return true;
       }
-      if (SlotKind.WALL_W.code * 1048069175 == shape) {
+      if (SlotKind.THREE.code * 1048069175 == shape) {
         // The default 65 equals 64 + 1, the value a wall with the default decoration offset of 64
         // would give. Example: a wall offset of 16 gives 17, pushed along DIR_DX and DIR_DY for
         // the rotation.
@@ -848,7 +848,7 @@ public class SceneRegion extends RegionBase {
       // The offset is half the wall's offset plus one, and the default 33 is 64 / 2 + 1. Example:
       // a wall offset of 16 gives 9. The orientation is passed as rotation + 4, a range separate
       // from the straight 0..3.
-      if (shape == 1048069175 * SlotKind.FIVE.code) {
+      if (shape == 1048069175 * SlotKind.SIX.code) {
         int offset = 33;
         Interactable wall = (Interactable) scene.getWall(plane, x, y, -807764259);
         if (wall != null) {
@@ -869,7 +869,7 @@ public class SceneRegion extends RegionBase {
         scene.addWallDecoration(plane, x, y, decoration, null, 2111920220);
         return true;
       }
-      if (shape == SlotKind.SIX.code * 1048069175) {
+      if (shape == SlotKind.FOUR.code * 1048069175) {
         // Faces the opposite way with no offset: (rotation + 2) & 3, so rotation 3 becomes 1.
         int opposite = rotation + 2 & 3;
         AbstractTile decoration;
@@ -1095,7 +1095,7 @@ public class SceneRegion extends RegionBase {
    */
   boolean placeWallDecoration(BaseRenderer renderer, int shape, int rotation, boolean isStatic, EffectDefinition definition,
       int sequenceId, int sequenceFrame, int plane, int heightPlane, int centreX, int height, int centreY, int x, int y) {
-    if (1048069175 * SlotKind.WALL_DECOR.code == shape) {
+    if (1048069175 * SlotKind.FIVE.code == shape) {
       AbstractTile decoration;
       if (isStatic) {
         SceneLocation4 staticDecoration = new SceneLocation4(scene, renderer, objectDefs, definition, plane, heightPlane,
@@ -1111,7 +1111,7 @@ public class SceneRegion extends RegionBase {
       scene.addWallDecoration(plane, x, y, decoration, null, -1213115035);
       return true;
     }
-    if (SlotKind.WALL_W.code * 1048069175 == shape) {
+    if (SlotKind.THREE.code * 1048069175 == shape) {
       int offset = 65;
       Interactable wall = (Interactable) scene.getWall(plane, x, y, -1779549878);
       if (wall != null) {
@@ -1132,7 +1132,7 @@ public class SceneRegion extends RegionBase {
       scene.addWallDecoration(plane, x, y, decoration, null, 59855375);
       return true;
     }
-    if (shape == 1048069175 * SlotKind.FIVE.code) {
+    if (shape == 1048069175 * SlotKind.SIX.code) {
       int offset = 33;
       Interactable wall = (Interactable) scene.getWall(plane, x, y, -1453935195);
       if (wall != null) {
@@ -1153,7 +1153,7 @@ public class SceneRegion extends RegionBase {
       scene.addWallDecoration(plane, x, y, decoration, null, 476778940);
       return true;
     }
-    if (shape == SlotKind.SIX.code * 1048069175) {
+    if (shape == SlotKind.FOUR.code * 1048069175) {
       int opposite = rotation + 2 & 3;
       AbstractTile decoration;
       if (isStatic) {

@@ -91,7 +91,7 @@ class ScreenFader implements ColorSource {
 	ColorTable component = BitMask.findCachedDefinition(i, -1466619651);
 	// Pushes 1 for solid, 0 otherwise.
 	stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1]
-						= component.solid ? 1 : 0;
+						= component.filled ? 1 : 0;
 		} catch (RuntimeException runtimeexception) {
 		throw ExceptionWrapper.wrapException(runtimeexception, "ek.sx(" + ')');
 		}

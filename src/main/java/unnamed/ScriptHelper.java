@@ -658,8 +658,8 @@ public abstract class ScriptHelper {
 				// Bit 0 set sends the request without any op lists and skips reading them;
 				// otherwise bits 1, 2 and 3 each enable a list prefixed by a count byte of 0-255.
 				if (1 == (opFunctions & 1)) {
-					RequestQueue.enqueue(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, opBases, mmt_typedata,
-							null, 1891276218);
+					SceneLocation2.addTemporaryLocation(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, opBases, mmt_typedata,
+							null);
 				} else {
 					opOffsets = null;
 					if (2 == (opFunctions & 2)) {
@@ -692,9 +692,8 @@ public abstract class ScriptHelper {
 						}
 					}
 
-					RequestQueue.enqueue(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, opBases, mmt_typedata,
-							new ModelHelper(-1747206451867197223L * SceneLocation2.seed, opOffsets, opTypes, opTypeObjects),
-							674247160);
+					SceneLocation2.addTemporaryLocation(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, opBases, mmt_typedata,
+							new ModelHelper(-1747206451867197223L * SceneLocation2.seed, opOffsets, opTypes, opTypeObjects));
 					// Advanced only after a helper is built, so each helper gets a different seed
 					// and the bit-0 path leaves it unchanged.
 					SceneLocation2.seed += 5314809625507209065L;

@@ -48,7 +48,7 @@ public class ScriptOps2 {
     static void pushSetting(ScriptFrame scriptstack, int unused) {
         try {
             // Pushes one int, so the stack grows by one.
-            int setting = Settings2.readSetting(491236798);
+            int setting = SpatialAudioEffect.initTwitch(491236798);
             scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = setting;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.s(" + ')');

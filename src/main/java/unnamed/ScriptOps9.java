@@ -75,7 +75,7 @@ public final class ScriptOps9 {
     // Pops two operands; the result overwrites the deeper one and the final step claims that slot
     // again, leaving one value.
     frame.intStackSize -= -1210124010;
-    frame.intStack[-524809437 * frame.intStackSize] = Constants2.combine(
+    frame.intStack[-524809437 * frame.intStackSize] = PlayerSpawnState.startWebcam(
       frame.intStack[-524809437 * frame.intStackSize],
       frame.intStack[1 + frame.intStackSize * -524809437],
       1454029127
@@ -85,7 +85,7 @@ public final class ScriptOps9 {
   }
 
   static void pushFlagA(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = FlagSource.getFlag((byte) -66);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = GameRegistry.getWebcamState((byte) -66);
   }
 
   static void pushViewerInfoA(ScriptFrame frame) {
@@ -165,15 +165,15 @@ public final class ScriptOps9 {
   }
 
   static void pushSettingValueA(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Settings2.getValue(491236798);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = SpatialAudioEffect.initTwitch(491236798);
   }
 
   static void pushSettingValueB(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Settings2.getValue(491236798);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = SpatialAudioEffect.initTwitch(491236798);
   }
 
   static void pushSettingValueC(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Settings2.getValue(491236798);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = SpatialAudioEffect.initTwitch(491236798);
   }
 
   static void pushStringHashA(ScriptFrame frame) {
@@ -258,7 +258,7 @@ public final class ScriptOps9 {
   }
 
   static void pushSettingValueD(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = Settings2.getValue(491236798);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = SpatialAudioEffect.initTwitch(491236798);
   }
 
   static void pushWebcamByNameA(ScriptFrame frame) {
@@ -364,7 +364,7 @@ public final class ScriptOps9 {
 
   static void applyCombineB(ScriptFrame frame) {
     frame.intStackSize -= -1210124010;
-    frame.intStack[-524809437 * frame.intStackSize] = Constants2.combine(
+    frame.intStack[-524809437 * frame.intStackSize] = PlayerSpawnState.startWebcam(
       frame.intStack[-524809437 * frame.intStackSize],
       frame.intStack[1 + frame.intStackSize * -524809437],
       1020746052
@@ -374,7 +374,7 @@ public final class ScriptOps9 {
 
   static void applyCombineC(ScriptFrame frame) {
     frame.intStackSize -= -1210124010;
-    frame.intStack[-524809437 * frame.intStackSize] = Constants2.combine(
+    frame.intStack[-524809437 * frame.intStackSize] = PlayerSpawnState.startWebcam(
       frame.intStack[-524809437 * frame.intStackSize],
       frame.intStack[1 + frame.intStackSize * -524809437],
       -784669025
@@ -391,7 +391,7 @@ public final class ScriptOps9 {
   }
 
   static void pushFlagB(ScriptFrame frame) {
-    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = FlagSource.getFlag((byte) -12);
+    frame.intStack[((frame.intStackSize += 1542421643) * -524809437) - 1] = GameRegistry.getWebcamState((byte) -12);
   }
 
   static void pushStopDeviceResultC(ScriptFrame frame) {

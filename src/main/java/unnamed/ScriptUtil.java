@@ -12,7 +12,7 @@ public class ScriptUtil {
 
 	static final void logString(ScriptFrame frame, int check) {
 		try {
-			Logger.log((String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], 432083962);
+			SwitchNodeA.printError((String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561], 432083962);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sf.xm(" + ')');
 		}

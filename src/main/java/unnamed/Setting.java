@@ -177,6 +177,12 @@ public class Setting implements OrdinalProvider {
     static long frameInterval;
 
     /**
+     * The time the last stream frame was taken, cleared to 0 when startStream starts a stream (so the first frame
+     * is taken at once); its reader, which would compare it with frameInterval, is not in the tree.
+     */
+    static long lastFrameTime;
+
+    /**
      * The stream option passed to TwitchTV.GetRecommendedSettings and StartStreaming (was Setting.streamOption,
      * held nowhere). It has no writer in the tree.
      */
@@ -207,7 +213,7 @@ public class Setting implements OrdinalProvider {
                 int outputHeight = settings[2];
                 int bitrate = settings[3];
                 int inputBitrate = bitrate;
-                Mixer.lastFrameTime = 0L;
+                Setting.lastFrameTime = 0L;
                 // Frame interval in whole milliseconds: 30 fps gives 1000/30 = 33. An fps of 0
                 // gives infinity, which casts to Long.MAX_VALUE.
                 Setting.frameInterval = -42079567669791135L * ((long)(1000.0F / (float)fps));
@@ -246,7 +252,7 @@ public class Setting implements OrdinalProvider {
         try {
             // Clears the visited mark before resetting the decoder for the same index.
             RangeTable.visited[index] = false;
-            ModelDecoder.reset(index, -2078788893);
+            ColorTable.unloadInterface(index);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fs.m(").append(')').toString());
         }

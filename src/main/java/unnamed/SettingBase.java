@@ -374,4 +374,13 @@ public abstract class SettingBase {
 	int mapOne(int value) {
 		return getIndex(value, 0);
 	}
+
+	/**
+	 * The step after BufferedFile.readTables in the version-2 table decoders (SpriteMatch's four,
+	 * UiHelper's): the weight of each record. The same call UiHelper now makes,
+	 * SpriteMatch.applyRecordWeights, under the name SpriteMatch's decoders use.
+	 */
+	static void readSettings(ByteReader reader, byte dummy) {
+		SpriteMatch.applyRecordWeights(reader);
+	}
 }

@@ -169,15 +169,15 @@ public class SlotTable {
             PressHandler.notifyChange((byte) 41);
           } else if (5 == command) {
             client.detailLevel = 0;
-            client.sceneManager.refresh((byte) 117);
+            client.sceneManager.copyLocalRegion((byte) 117);
           } else if (command == 8) {
             // Commands 5, 8 and 16 each set a render mode and then refresh the scene. The stored
             // values are scaled constants.
             client.detailLevel = -943003321;
-            client.sceneManager.refresh((byte) 85);
+            client.sceneManager.copyLocalRegion((byte) 85);
           } else if (16 == command) {
             client.detailLevel = -1886006642;
-            client.sceneManager.refresh((byte) 23);
+            client.sceneManager.copyLocalRegion((byte) 23);
           }
         } catch (Exception e) {
           // A command that throws an Exception reports a translated failure message instead of

@@ -68,6 +68,12 @@ public abstract class Sprite implements Dimensioned {
 	/** Copies width x height pixels of the current frame at (x, y) into the sprite at (destX, destY). */
 	public abstract void copyFromFrame(int x, int y, int width, int height, int destX, int destY);
 
+	/**
+	 * Copies width x height pixels from pixels (starting at offset, rows stride apart) into the sprite at (x, y);
+	 * BufferedSession refreshes a same-sized webcam frame sprite with it.
+	 */
+	public abstract void copyPixels(int x, int y, int width, int height, int[] pixels, int offset, int stride);
+
 	/** draw(x, y, width, height, flags, colour, mode) under the name the tooltip box (TextRenderer) calls. */
 	public void drawStretched(int x, int y, int width, int height, int flags, int colour, int mode) {
 		draw(x, y, width, height, flags, colour, mode);

@@ -117,7 +117,7 @@ public class SpriteBlock {
 
 	static final void pushBuildValue(ScriptFrame stack, byte dummy) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Config2.buildValue * -742423035;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = StreamLoader.responseShort * -742423035;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "sw.ang(" + ')');
 		}

@@ -91,6 +91,16 @@ public class StateSetting extends SettingBase {
         return 792945643 * value;
     }
 
+    /** getState under the name SceneRegion reads the setting by (Display.uiState.animations.getValue). */
+    public int getValue(byte unused) {
+        return 792945643 * value;
+    }
+
+    /** getState under the name RenderableEntity reads the setting by (Display.uiState.animations.getLevel). */
+    public int getLevel(byte unused) {
+        return 792945643 * value;
+    }
+
     @Override
     public int getIndex(int ignored, int ignored2) {
         try {
@@ -135,7 +145,7 @@ public class StateSetting extends SettingBase {
         try {
             // While streaming is inactive, event types 7, 8 and 9 are swallowed by returning false
             // before any other handling.
-            if (!StreamState.active) {
+            if (!ModelData.twitchActive) {
                 switch (event.eventType) {
                     case 7 -> {
                         return false;
@@ -164,12 +174,12 @@ public class StateSetting extends SettingBase {
                         client.webcamFrame.mirror();
                     }
 
-                    TimerUtil.update(1316455901);
+                    BufferedSession.updateCanvasImage(1316455901);
                     client.lastWebcamTime = time * 1563789514464133741L;
-                    EventDispatcher.dispatch(33, 0, -1989465552);
+                    CommandType.dispatchTwitchEvent(33, 0, -1989465552);
                 } else {
                     // A failed frame read drops the webcam image rather than leaving a stale one.
-                    StreamState.webcamImage = null;
+                    WebcamState.lastFrame = null;
                 }
 
                 return false;
@@ -189,7 +199,7 @@ public class StateSetting extends SettingBase {
 
                 if (34 == event.eventType) {
                     AudioStreams.twitchLiveStreams = (TwitchEventLiveStreams)event;
-                    EventDispatcher.dispatch(34, 0, -1710480193);
+                    CommandType.dispatchTwitchEvent(34, 0, -1710480193);
                 }
 
                 // Every event not handled as a webcam frame, including 30 and 34, reports true.

@@ -41,4 +41,9 @@ public class SubInterface extends Node2 {
 	public boolean isActive(int dummy) {
 		return execute(dummy);
 	}
+
+	/** execute under the name the interface render pass (ColorTable.renderInterface) calls before closing a request whose target is gone. */
+	public boolean isComplete(int dummy) {
+		return execute(dummy);
+	}
 }

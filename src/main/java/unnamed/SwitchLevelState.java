@@ -59,7 +59,7 @@ public class SwitchLevelState extends SettingBase
     @Override
     public int resolveMode(int level, int other) {
         try {
-            if (STATE_OFF != level && ClientOps.modeA.getMode((byte) 51) == 2) {
+            if (STATE_OFF != level && this.source.fullMode.getMode((byte) 51) == 2) {
                 return 3;
             } else if (level != STATE_OFF && ClientOps.modeB.getMode(217878385) != 1) {
                 return 2;
@@ -81,7 +81,7 @@ public class SwitchLevelState extends SettingBase
             {
                 value = 0;
             }
-            if(0 != 792945643 * value && ClientOps.modeA.getMode((byte) 69) == 2)
+            if(0 != 792945643 * value && this.source.fullMode.getMode((byte) 69) == 2)
             {
                 value = 0;
             }
@@ -122,7 +122,7 @@ public class SwitchLevelState extends SettingBase
 
     @Override
     public int modeFor(int level) {
-        if (STATE_OFF != level && ClientOps.modeA.getMode((byte) 102) == 2) {
+        if (STATE_OFF != level && this.source.fullMode.getMode((byte) 102) == 2) {
             return 3;
         } else if (level != STATE_OFF && ClientOps.modeB.getMode(-844698499) != 1) {
             return 2;
@@ -167,7 +167,7 @@ public class SwitchLevelState extends SettingBase
         {
             value = 0;
         }
-        if(0 != 792945643 * value && ClientOps.modeA.getMode((byte) 11) == 2)
+        if(0 != 792945643 * value && this.source.fullMode.getMode((byte) 11) == 2)
         {
             value = 0;
         }
@@ -190,7 +190,7 @@ public class SwitchLevelState extends SettingBase
         {
             value = 0;
         }
-        if(0 != 792945643 * value && ClientOps.modeA.getMode((byte) 70) == 2)
+        if(0 != 792945643 * value && this.source.fullMode.getMode((byte) 70) == 2)
         {
             value = 0;
         }

@@ -23,6 +23,14 @@ public class TextKind {
 	static final TextKind TYPE_14 = new TextKind(14, 0, 4, 1);
 	static final TextKind TYPE_15 = new TextKind(15, 0, 1, 0);
 
+	/**
+	 * The two kinds whose value is an item id that TextResolver names by the item definition (its LINKED and
+	 * LINKED_ALT branches, which do the same): the only kinds written as two bytes by both sides (paramA, paramB =
+	 * 2, 2) with no config word (paramC = 0), an item id needing no table.
+	 */
+	static final TextKind LINKED = TYPE_1;
+	static final TextKind LINKED_ALT = TYPE_10;
+
 	TextKind(int index, int paramA, int paramB, int paramC) {
 		try {
 			// Each field stores its argument multiplied by a fixed constant, not the raw value.

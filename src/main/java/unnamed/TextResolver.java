@@ -162,12 +162,12 @@ public class TextResolver implements TextProvider {
                client.clientY = 0;
             }
 
-            if(GameMode.mode != Mode.FIXED && 893721729 * ScreenSettings.pingStatus < 1024 && 599347441 * client.clientHeight < 768) {
+            if(Mode.current != GameMode.ground && 893721729 * ScreenSettings.pingStatus < 1024 && 599347441 * client.clientHeight < 768) {
             }
 
             client.canvas.setSize(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441);
-            if(client.rootWidget != null) {
-               client.rootWidget.resize(client.canvas, ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, (byte) 27);
+            if(client.toolkit != null) {
+               client.toolkit.resizeSurface(client.canvas, ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, (byte) 27);
                UiUtil.applyText(client.rootWidget, Strings.get(1386336945));
             }
 

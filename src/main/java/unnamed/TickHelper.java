@@ -55,7 +55,7 @@ public class TickHelper {
 	// Pushes count of entries in the displayed category
 	static final void pushEntryCount(ScriptFrame frame, int ignored) {
 		try {
-			int count = client.entryList.count(1557858099);
+			int count = client.taskQueue.countNodesWith(1557858099);
 			// A pending entry adds one to the count unless it is -1.
 			if (1163530439 * client.pendingRegion != -1) {
 				++count;

@@ -28,6 +28,21 @@ public abstract class TileSelector extends RenderTarget {
 	void init(final int region) {
 	}
 
+	/**
+	 * The context a pending location was queued in: Context2.addLocation records it when it puts
+	 * the location in pendingLocs instead of a draw list.
+	 */
+	Context2 owner;
+
+	/**
+	 * The slot [bi] (init) under the name Context2.addLocation calls it by, right before it reads
+	 * minX..maxY: entities whose footprint follows their position (Actor, ArtSource) recompute it
+	 * there; a location keeps the bounds it was built with.
+	 */
+	void beginPlacement(int plane) {
+		init(plane);
+	}
+
 	@Override
 	int collectDecor(final Tile[] buffer, final byte region) {
 		try {

@@ -102,8 +102,8 @@ public class TileType {
 			int color;
 			// Both branches consume exactly one short, so the reads that follow stay aligned
 			// whichever table is used.
-			if (LookupTable2.values != null) {
-				color = LookupTable2.values[buffer.getUnsignedShortBE(1780791789)];
+			if (ClientReset2.palette != null) {
+				color = ClientReset2.palette[buffer.getUnsignedShortBE(1780791789)];
 			} else {
 				color = ColorPalette.colors[EffectDefinition.remap(buffer.getUnsignedShortBE(1780791789), 1918510700) & 65535];
 			}

@@ -208,4 +208,17 @@ public abstract class TimeSource {
 	public static final void setMode(int count, int unused) {
 		resetGlobals(count, unused);
 	}
+
+	/**
+	 * resetGlobals under the name Lookup.resetClientState calls it by, with the same camera-mode
+	 * argument and dummy as the setMode callers (UiState, MapSpawn, SceneLoader).
+	 */
+	public static final void sync(int count, int unused) {
+		resetGlobals(count, unused);
+	}
+
+	/** resetGlobals under the name MapRegion calls it by (same argument and dummy as setMode). */
+	public static final void update(int count, int unused) {
+		resetGlobals(count, unused);
+	}
 }

@@ -28,7 +28,7 @@ public class UiHelper {
 					BufferedFile.readTables(reader, 1660626261);
 				}
 
-				SettingBase.decode(reader, (byte) -93);
+				SpriteMatch.applyRecordWeights(reader);
 				return true;
 			}
 		} catch (RuntimeException e) {

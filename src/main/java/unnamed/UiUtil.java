@@ -204,6 +204,12 @@ public class UiUtil extends Component2
 		}
 	}
 
+	/** isOddType under the name ToggleSetting tests the toolkit type by (hardware toolkits 1, 3 and 5). */
+	static boolean isTypeSupported(int type, int dummy)
+	{
+		return isOddType(type, dummy);
+	}
+
 	/** release with the check argument (the form GameStateReset calls). */
 	public void release(byte dummy) {
 		release();

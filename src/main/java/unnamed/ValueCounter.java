@@ -111,12 +111,12 @@ public class ValueCounter implements LimitProvider {
 
 			// The listener script runs before the option check, so it fires even when the option
 			// is disabled.
-			if (null != ds.opListener) {
+			if (null != ds.onOp) {
 				ScriptEvent event = new ScriptEvent();
 				event.component = ds;
 				event.opIndex = anchor * -2141175037;
 				event.text = option;
-				event.args = ds.opListener;
+				event.args = ds.onOp;
 				ScriptRunner.run(event, 336580855);
 			}
 

@@ -98,6 +98,12 @@ public class ValueType implements OrdinalProvider {
     public static int flagMask;
     public static int modelMask;
 
+    /**
+     * Whether a menu style is set: ConfigUpdate.loadSceneState sets it last, after storing the values above and
+     * dropping the sprites built from the old ones. Its reader is not in the tree.
+     */
+    static boolean clockReady;
+
 /**
      * Sprites are loaded lazily. Loading happens only when at least one of the three sprites is
      * missing and all three sprite ids report ready. Otherwise drawing is skipped until a later

@@ -293,4 +293,10 @@ public abstract class WidgetContainer {
             client.slotVisible[slot] = true;
         }
     }
+
+    /** renderWidgets under the name the actor's interface routine calls. */
+    static void dispatch(ColorTable[] components, int parentId, int width, int height, int clipTop, int clipLeft,
+            int viewWidth, int viewHeight, int slot, boolean allSlots, int dummy) {
+        renderWidgets(components, parentId, width, height, clipTop, clipLeft, viewWidth, viewHeight, slot, allSlots, dummy);
+    }
 }

@@ -2685,4 +2685,21 @@ public class WorldMapView extends CacheRegistry {
          return null;
       }
    }
+
+   /**
+    * Sets the world box the next drawMap shows and the screen box it is drawn into. The world box
+    * comes as left, top, right, bottom: world y grows upward, so the callers pass the larger y
+    * (top) second and the smaller (bottom) fourth, and the projection of drawMapLabel maps
+    * worldMinY to screenMaxY.
+    */
+   static void setViewport(int left, int top, int right, int bottom, int screenLeft, int screenTop, int screenRight, int screenBottom) {
+      worldMinX = left;
+      worldMaxY = top;
+      worldMaxX = right;
+      worldMinY = bottom;
+      screenMinX = screenLeft;
+      screenMinY = screenTop;
+      screenMaxX = screenRight;
+      screenMaxY = screenBottom;
+   }
 }

@@ -350,4 +350,57 @@ public class WorldState implements CacheOwner {
 	public EventListener lookup(int id, int extra) {
 		return get(id, extra);
 	}
+
+	/**
+	 * The item-icon cache lookup ObjectType.sendObjectEvent makes on the item definition store: the
+	 * icon stored for these values, or null (a miss queues the icon render). The loader of that store
+	 * is the item CachedLoader; loadFromCache takes the same arguments in the same order, with the
+	 * appearance's body colours as the colour set (as ObjectDefinition2.getModel builds it).
+	 */
+	public Sprite getCachedSprite(BaseRenderer renderer, int typeId, int count, int outline, int shadow, int quantityMode, PlayerAppearance appearance, int dummy) {
+		ModelColorSet colors = null;
+		if (null != appearance) {
+			colors = new ModelColorSet();
+			colors.colorIndices = appearance.colors;
+		}
+		return ((CachedLoader) this.loader).loadFromCache(renderer, typeId, count, outline, shadow, quantityMode, colors, (byte) 15);
+	}
+
+	/**
+	 * Drops the item models cached by the item definition store's loader (the CachedLoader model
+	 * cache, which ObjectDefinition2 fills with models built with the player's colours).
+	 * PlayerInfo calls it when a body colour of the local player changes.
+	 */
+	public void clearModelCache(int dummy) {
+		CachedLoader cachedLoader = (CachedLoader) this.loader;
+		synchronized (cachedLoader.primaryCache) {
+			cachedLoader.primaryCache.resetSize(1863122201);
+		}
+	}
+
+	/**
+	 * Renders and stores the item icon that getCachedSprite missed (SceneManager.renderOverlays and
+	 * TileFactory draw the queued icons with the values the lookup used): the CachedLoader of this
+	 * store renders it with loadAndCache, whose arguments are the same in the same order, the
+	 * appearance's body colours as the colour set and this store as the owner.
+	 */
+	public Sprite drawSprite(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int outline, int shadow,
+			boolean renderFlag, boolean uncached, int quantityMode, WidgetDrawer drawer, PlayerAppearance appearance,
+			AreaDefinition area, int dummy) {
+		ModelColorSet colors = null;
+		if (null != appearance) {
+			colors = new ModelColorSet();
+			colors.colorIndices = appearance.colors;
+		}
+		return ((CachedLoader) this.loader).loadAndCache(baseRenderer, renderer, typeId, count, outline, shadow, renderFlag,
+				uncached, quantityMode, drawer, colors, area, this, (short) 0);
+	}
+
+	/** drawSprite under the name TileFactory calls. */
+	public Sprite drawModel(BaseRenderer baseRenderer, BaseRenderer renderer, int typeId, int count, int outline, int shadow,
+			boolean renderFlag, boolean uncached, int quantityMode, WidgetDrawer drawer, PlayerAppearance appearance,
+			AreaDefinition area, int dummy) {
+		return drawSprite(baseRenderer, renderer, typeId, count, outline, shadow, renderFlag, uncached, quantityMode, drawer,
+				appearance, area, dummy);
+	}
 }

@@ -61,7 +61,7 @@ public final class client extends GameShell {
    static ModelFactory2 cache;
    static int cacheA;
    static int cacheB;
-   static int[] cachedEntries;
+   static Object[] cachedEntries; // only its elements are cleared (Lookup.resetClientState); nothing shows their type
    static Object cacheIndex;
    static boolean callbackEnabled;
    static Matrix camera;
@@ -163,7 +163,7 @@ public final class client extends GameShell {
    static int cycle;
    static int cycleCount;
    static int cycleCounter;
-   static int[] db;
+   static Object[] db; // only its elements are cleared (ClientReset2, Lookup); nothing shows their type
    static boolean debugDocument;
    static boolean debugEnabled;
    static ActionFilter decorType;
@@ -634,10 +634,10 @@ public final class client extends GameShell {
    static boolean showLoading;
    static boolean shutdownRequested;
    static boolean signedApplet;
-   static int[] slotEntries;
+   static Object[] slotEntries; // only its elements are cleared (ClientReset2); nothing shows their type
    static boolean[] slotFlags;
    static int[] slotIds;
-   static Handler slotRegions;
+   static NodeDeque slotRegions = new NodeDeque();
    static IntPacket[] slots;
    static SlotState[] slotStates;
    static int[] slotTypes;
@@ -827,20 +827,12 @@ public final class client extends GameShell {
       }
    }
 
-   /**
-    * Queues the routine an actor's animation controller runs. A controller with no routine
-    * (scriptId -1) sends nothing.
-    */
-   static void sendAction(AnimationController controller, int scriptId, int frame, int param, int mask, int delay,
-         int index, int priority, int slot, int lowest, int duration) {
-      if (controller == null || scriptId == -1) {
-         return;
-      }
-      lastActionScript = scriptId;
+   /** drawInterface under the name an actor's interface routine calls it by. */
+   static void sendAction(ScriptContext context, ColorTable[] components, int parentId, int left, int top, int right,
+         int bottom, int originX, int originY, int parentWidth, int parentHeight) {
+      drawInterface(context, components, parentId, left, top, right, bottom, originX, originY, parentWidth,
+            parentHeight);
    }
-
-   /** The routine id of the last action sent. */
-   static int lastActionScript;
 
    /** Bit n set once level n has been prepared since beginLevels. */
    static int preparedLevels;

@@ -7,9 +7,9 @@ package com.jagex.twitchtv;
 
 public class TwitchWebcamFrameData {
 
-    int width;
-    int height;
-    int[] pixels = new int[0];
+    public int width;
+    public int height;
+    public int[] pixels = new int[0];
 
     public TwitchWebcamFrameData() {
     }
