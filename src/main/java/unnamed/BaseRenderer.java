@@ -2210,7 +2210,7 @@ public abstract class BaseRenderer {
     /** Sets the sky-box model drawn behind the scene. */
     public abstract void setModel(FrameSequence model);
 
-    /** Makes a 256x256 environment texture from opaque pixels; null when the toolkit can't. */
+    /** Makes an environment texture from a pixel array (EnvironmentManager passes only images 256 high whose getOffset(), the width, is 16); null when the toolkit can't. */
     public abstract ScriptOps3 createTexture(int[] pixels);
 
     /** True once the toolkit can make environment textures. */

@@ -297,6 +297,11 @@ public class ByteReader extends Node2 {
 		}
 	}
 
+	/** putBytes under the name the CUTSCENE packet handler (SceneLoader) calls on a plain buffer; PacketBuffer has the same delegate. */
+	public void writeBytes(byte[] src, int offset, int length, byte dummy) {
+		putBytes(src, offset, length, dummy);
+	}
+
 	/**
 	 * Terminated string with no leading zero. It pairs with getCString2, getCString4 or
 	 * getCString5, which do not expect one.

@@ -1522,7 +1522,7 @@ public class ColorTable {
     public static void resetInterface(int id) {
         // The flag is cleared before release, so a later loadInterface reloads the group.
         SpriteMask.loadedGroups[id] = false;
-        InterfaceCleanup.release(id, -1949177941);
+        unloadInterface(id);
     }
 
     /**
@@ -1661,7 +1661,7 @@ public class ColorTable {
 
     public static void invalidateInterface(int id) {
         SpriteMask.loadedGroups[id] = false;
-        InterfaceCleanup.release(id, -1897465784);
+        unloadInterface(id);
     }
 
     /**

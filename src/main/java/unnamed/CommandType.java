@@ -6,7 +6,7 @@ import com.jagex.twitchtv.TwitchEventResult;
 /**
  * Instances carry no state and serve only as identity markers compared by reference.
  */
-public class CommandType {
+public class CommandType extends EventDispatcher {
 
 	/**
 	 * The number of ops the current script run has executed (runScriptLoop counts it up, written * 916108711, read

@@ -255,7 +255,7 @@ public abstract class ComponentInput
 			}
 
 			table.handler = StringUtil.parseHandler(text, frame, (byte) -34);
-			table.hasHandler = true;
+			table.dataReady = true;
 		}
 		catch (RuntimeException e)
 		{

@@ -1632,6 +1632,15 @@ public class EffectManager {
         }
     }
 
+    /**
+     * addToGroup under the name LayoutConfig's script op calls it by: the op creates a move
+     * (createMove) and then hands it here with two more popped ints, the same
+     * (MoveController, int, int, dummy) shape as addToGroup (ft.x).
+     */
+    public void setWidgetFinder(MoveController entry, int tag, int lifetime, int g) {
+        addToGroup(entry, tag, lifetime, g);
+    }
+
     public void addToGroupC(MoveController entry, int tag, int lifetime) {
         if (entry == null) {
             return;
@@ -3131,6 +3140,59 @@ public class EffectManager {
 
     public void invokePair(int trackId, int volume, int g) {
         spawnWithFlags(trackId, volume, g);
+    }
+
+    /**
+     * createEntity for the callers outside the manager, which name the position mode by its
+     * GameStateReset (RenderMode.of) and the sound kind by its CommandType: MapFrame's loc sounds
+     * (createEntity), EffectWidget (createTask), LayoutConfig's script op (createMove) and Output's
+     * loc sounds (play) pass the same fourteen arguments.
+     */
+    public MoveController createEntity(EventDispatcher attachment, Object payload, int modelId, int controlFlags,
+            int damageParamB, int delay, GameStateReset mode, float scale, float kFactorProgress, Handler spawnPos,
+            int damageParamA, int dirIndex, boolean headParent, int g) {
+        return createEntity(attachment, payload, modelId, controlFlags, damageParamB, delay, RenderMode.of(mode),
+                scale, kFactorProgress, spawnPos, damageParamA, dirIndex, headParent, g);
+    }
+
+    public MoveController createTask(EventDispatcher attachment, Object payload, int modelId, int controlFlags,
+            int damageParamB, int delay, GameStateReset mode, float scale, float kFactorProgress, Handler spawnPos,
+            int damageParamA, int dirIndex, boolean headParent, int g) {
+        return createEntity(attachment, payload, modelId, controlFlags, damageParamB, delay, RenderMode.of(mode),
+                scale, kFactorProgress, spawnPos, damageParamA, dirIndex, headParent, g);
+    }
+
+    public MoveController createMove(EventDispatcher attachment, Object payload, int modelId, int controlFlags,
+            int damageParamB, int delay, GameStateReset mode, float scale, float kFactorProgress, Handler spawnPos,
+            int damageParamA, int dirIndex, boolean headParent, int g) {
+        return createEntity(attachment, payload, modelId, controlFlags, damageParamB, delay, RenderMode.of(mode),
+                scale, kFactorProgress, spawnPos, damageParamA, dirIndex, headParent, g);
+    }
+
+    public MoveController play(EventDispatcher attachment, Object payload, int modelId, int controlFlags,
+            int damageParamB, int delay, GameStateReset mode, float scale, float kFactorProgress, Handler spawnPos,
+            int damageParamA, int dirIndex, boolean headParent, int g) {
+        return createEntity(attachment, payload, modelId, controlFlags, damageParamB, delay, RenderMode.of(mode),
+                scale, kFactorProgress, spawnPos, damageParamA, dirIndex, headParent, g);
+    }
+
+    /**
+     * spawnEntity for the callers outside the manager that name the position mode by its
+     * GameStateReset (RenderMode.of): ScriptHelper's area-sound packet (queueAction) and the script
+     * sound ops of Utf8 and Alignment (render) pass the same thirteen arguments.
+     */
+    public void queueAction(EventDispatcher attachment, int modelId, int effectFlags, int expiryDelay,
+            int modelOffsetX, GameStateReset mode, float mixGhost, float mixStart, Handler mixFade, int mixEnd,
+            int mixBlend, int yOffsetMode, byte g) {
+        spawnEntity(attachment, modelId, effectFlags, expiryDelay, modelOffsetX, RenderMode.of(mode), mixGhost,
+                mixStart, mixFade, mixEnd, mixBlend, yOffsetMode, g);
+    }
+
+    public void render(EventDispatcher attachment, int modelId, int effectFlags, int expiryDelay,
+            int modelOffsetX, GameStateReset mode, float mixGhost, float mixStart, Handler mixFade, int mixEnd,
+            int mixBlend, int yOffsetMode, byte g) {
+        spawnEntity(attachment, modelId, effectFlags, expiryDelay, modelOffsetX, RenderMode.of(mode), mixGhost,
+                mixStart, mixFade, mixEnd, mixBlend, yOffsetMode, g);
     }
 
     /** Fades out the music, under the name the script op calls it by. */

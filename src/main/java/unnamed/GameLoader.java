@@ -857,8 +857,8 @@ public class GameLoader
 		try
 		{
 			ResourceSource.sharedLoader = null;
-			CacheValueAccessor.defaultHandler = null;
-			LightSource.source = null;
+			SceneEntity.p12Font = null;
+			Node.textRenderer = null;
 			ResourceLoader3.hintHeadIcons = null;
 			ResourceLoader3.hintMapMarkers = null;
 			BufferedFile.entries = null;

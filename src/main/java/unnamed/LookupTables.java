@@ -150,7 +150,7 @@ public class LookupTables {
 			String message;
 			if (client.targetMode && client.menuEntryCount * -1410835387 < 2)
 				message = client.targetVerb
-					+ LocalizedText.targetPrompt.get(client.language, -589521137)
+					+ FontHolder.targetPrompt.get(client.language, -589521137)
 					+ client.targetName + " " + ModelKinds.targetSuffix;
 			else if (MenuFlags.isEnabled(496754865)
 				&& client.menuEntryCount * -1410835387 > 2)
@@ -169,7 +169,7 @@ public class LookupTables {
 				int subNameCount = client.menuEntryCount * -1410835387 - 2;
 				message += TextColorTag.colorTag(16777215, 536847085) + " / "
 					+ subNameCount
-					+ LocalizedText.moreOptions.get(client.language, 901288097);
+					+ FontHolder.moreOptions.get(client.language, 901288097);
 			}
 			if (ModeFlag.statusBar != null) {
 				WidgetDrawer font = ModeFlag.statusBar.getFont(GameLoader.resourceCache,

@@ -151,7 +151,7 @@ public class LoopMode {
     static final void pushWebcamSupported(ScriptFrame frame, byte guard) {
         try {
             // Pushes 1 only when the setting equals exactly 1, otherwise 0.
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.getSettingValue(1386995306) == 1 ? 1 : 0;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.getCount(1386995306) == 1 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "lr.aqj(" + ')');
         }

@@ -15,6 +15,13 @@ public class MapFrame extends Node2
 	 * Holds npc-backed effects only, so loops over it may use effect.npc directly.
 	 */
 	static PacketSink globalEffects;
+
+	/**
+	 * The skybox draw distance, read {@code skyboxDistance * 461360733} (the scene draw passes it,
+	 * times 8, to the skybox's draw). Nothing in the tree writes it (no writer uses the inverse
+	 * -823429643), so it reads 0 until its source is supplied.
+	 */
+	static int skyboxDistance;
 	int minSize;
 	int plane;
 	int originX;

@@ -229,7 +229,7 @@ public class Mode2 implements OrdinalProvider {
 
 		RingOutputStream.updateClientState(474773195);
 		client.currentTime(114904773);
-		RenderLevel level = (RenderLevel)client.renderLevels.current(-1432043045);
+		RenderLevel level = (RenderLevel)client.canvasHandle.getSurface(-1432043045);
 		if(client.world.getScene((byte)19) != null) {
 			if(-1958058865 * LayoutConfig.sentCount == 4) {
 				CameraState.updateCamera((byte)2);
@@ -279,7 +279,7 @@ public class Mode2 implements OrdinalProvider {
 			lastFrameTime = client.currentTime(-801157679) * 8213201611352415271L;
 		}
 
-		Constants4.tick((short)16122);
+		ScriptOps2.syncState((short)16122);
 		// Checked again because the updates above may have left game state 3.
 		if(-1805158297 * client.gameState != 3) {
 			return;

@@ -243,7 +243,7 @@ public class Opcode {
             client.toolkit.setClip(viewX, viewY, viewWidth + viewX, viewHeight + viewY);
             final ModelContainer container = client.world.getEnvironment(-2108663319).getContainer((byte)(-95));
             final int backgroundColor = container.getBackgroundColor((byte)84);
-            final Sender cameraPosition = new Sender();
+            final ModelBounds cameraPosition = new ModelBounds();
             final LocationInfo origin = client.world.getOrigin(-736585208);
             // Cutscenes and camera mode 3 set the camera from their own source; otherwise it is
             // built from the stored position and angles.
@@ -251,7 +251,7 @@ public class Opcode {
                 StringUtil.cutscene.apply(cameraPosition, client.camera, client.projection, origin.baseX * -304916251 << 9, origin.baseY * -487893351 << 9, -2069453809);
             }
             else if (3 == -1958058865 * LayoutConfig.sentCount) {
-                ItemLookup.sceneRenderer.applyCamera(cameraPosition, client.camera, client.projection, -304916251 * origin.baseX << 9, origin.baseY * -487893351 << 9, 1085077108);
+                ItemLookup.sceneRenderer.renderWithOverlayAndTick(cameraPosition, client.camera, client.projection, -304916251 * origin.baseX << 9, origin.baseY * -487893351 << 9, 1085077108);
             }
             else {
                 // Translation comes before the yaw, pitch and roll rotations; changing this order
@@ -271,10 +271,10 @@ public class Opcode {
                     // Converts radians to the 0..16383 angle range.
                     final int skyPitch = (int)(ItemLookup.sceneRenderer.getPitch((byte)2) * 2607.5945876176133);
                     final int skyYaw = (int)(ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133);
-                    container.getSkybox((byte)(-52)).draw(client.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, -1166616766);
+                    container.getSkybox((byte)(-52)).drawTree(client.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, skyPitch, skyYaw, 0, backgroundColor, true, false, -1166616766);
                 }
                 else {
-                    container.getSkybox((byte)(-4)).draw(client.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, client.viewPitch * -1925385541, 1918452615 * client.viewYaw, 1916667845 * client.viewRoll, backgroundColor, true, false, -1166616766);
+                    container.getSkybox((byte)(-4)).drawTree(client.toolkit, 461360733 * MapFrame.skyboxDistance << 3, viewX, viewY, viewWidth, viewHeight, client.viewPitch * -1925385541, 1918452615 * client.viewYaw, 1916667845 * client.viewRoll, backgroundColor, true, false, -1166616766);
                 }
                 client.toolkit.endSkybox();
             }
@@ -304,7 +304,7 @@ public class Opcode {
                 client.world.getScene((byte)29).draw(client.drawTick, 874104703 * CameraX.keyNumber, CameraY.counter * 539360511, PlayerSync.playerTotal * -1414455579, client.world.getLevel(511622683), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-1426549891) == 0, true, 0, true);
             }
             else {
-                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.x * -367255991, cameraPosition.y * -1847264763, cameraPosition.z * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-368724002) == 0, true, 0, true);
+                client.world.getScene((byte)(-32)).draw(client.drawTick, cameraPosition.offsetX * -367255991, cameraPosition.offsetY * -1847264763, cameraPosition.offsetZ * -1668590785, client.world.getLevel(-1528145623), client.clipRoofs, client.visibleLevels, client.hoverX, client.hoverY, client.hoverTarget, 1 + ((PlayerInfo)GameHolder.manager).plane, flicker, (int)position.x >> 9, (int)position.z >> 9, Display.uiState.lightingMode.getValue(-368724002) == 0, true, 0, true);
             }
             client.sceneFrames -= 1295983263;
             if (!client.toolkit.isDeferred() && 3 == client.gameState * -1805158297) {

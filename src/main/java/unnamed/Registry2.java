@@ -20,7 +20,7 @@ public class Registry2 {
 	static final void runActionScript(ScriptFrame frame, int i) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			Constants4.runWithIndex(target.currentFile, target.currentGroup, frame, 580492833);
+			ScriptOps2.storeExtraString(target.currentFile, target.currentGroup, frame, 580492833);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nw.mz(" + ')');
 		}
@@ -117,11 +117,11 @@ public class Registry2 {
 		try {
 			// Pops one int into the selected option before the sound for the active option is
 			// played.
-			Display.uiState.setValue(Display.uiState.selectedOption, frame.intStack[(
+			Display.uiState.setValue(Display.uiState.selectedToolkit, frame.intStack[(
 					frame.intStackSize -= 1542421643
 			) * -524809437], -2110960712);
 			CounterStateTriple.playSound(
-					Display.uiState.activeOption.read(1466912808), false, 1564950647
+					Display.uiState.selectedToolkit.getValue(1466912808), false, 1564950647
 			);
 			Widget.refreshAll(1814895809);
 		} catch (RuntimeException ex) {

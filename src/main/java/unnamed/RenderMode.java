@@ -13,6 +13,25 @@ final class RenderMode extends WidgetType {
     /** A point sound fading with distance, the same in both ears. */
     static final RenderMode WHEEL = new RenderMode("", 4, true, false);
 
+    /**
+     * The mode a GameStateReset names: the callers outside the effect manager (loc sounds in
+     * MapFrame and Output, the area-sound packet in ScriptHelper, the script sound ops) pass
+     * GameStateReset where the manager takes a RenderMode. STATE_QUINARY comes only with no
+     * position, no range and scale 0, as NONE does in the manager's own calls; STATE_DEFAULT comes
+     * with a tile position and a range in world units (distance << 9), as CLICK does in the
+     * manager's own area sounds (playActorEffect*). The other three are passed by no caller, so
+     * which modes they are is not known.
+     */
+    static RenderMode of(GameStateReset mode) {
+        if (mode == GameStateReset.STATE_QUINARY) {
+            return NONE;
+        }
+        if (mode == GameStateReset.STATE_DEFAULT) {
+            return CLICK;
+        }
+        throw new IllegalArgumentException();
+    }
+
     RenderMode(String name, int id, boolean primary, boolean secondary) {
     	super(name, id, primary, secondary, null);
     }

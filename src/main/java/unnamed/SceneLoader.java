@@ -2073,7 +2073,7 @@ public abstract class SceneLoader {
                 int value = buffer.readIntA((byte) 0);
                 if (1186841165 * StreamLoader.watchedSetting != value) {
                     StreamLoader.watchedSetting = value * -403880315;
-                    ScriptTriggers.fire(TriggerType.SETTING_CHANGED, -1, -1, -1520497400);
+                    SoundPlayer.drawTile(TriggerType.SETTING_CHANGED, -1, -1, -1520497400);
                 }
                 handle.opcode = null;
                 return true;
@@ -2639,7 +2639,7 @@ public abstract class SceneLoader {
                 int value = buffer.readIntB((byte) -71);
                 if (value != 555612043 * ModelCache.timeOffset) {
                     ModelCache.timeOffset = value * -228952029;
-                    ScriptTriggers.fire(TriggerType.VALUE_CHANGED, -1, -1, -612147901);
+                    SoundPlayer.drawTile(TriggerType.VALUE_CHANGED, -1, -1, -612147901);
                 }
                 handle.opcode = null;
                 return true;
@@ -2701,7 +2701,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.WORLD_STATE) {
-                WorldStates.current = WorldStates.forId(buffer.readUnsignedByte((short) 3022), (byte) -20);
+                DataDecoder.currentState = ScriptOps6.findById(buffer.readUnsignedByte((short) 3022), (byte) -20);
                 handle.opcode = null;
                 return true;
             }

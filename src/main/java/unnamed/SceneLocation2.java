@@ -101,12 +101,12 @@ public final class SceneLocation2
            client.region.getScene((byte)-35).removeLocation(client.sceneGraph, plane, layer, x, y, -114848314);
            if (id >= 0) {
               // the detail level is forced to 1 while the location is added, then restored
-              int detail = Display.uiState.options.getDetail((byte)36);
-              Display.uiState.setDetail(Display.uiState.options, 1, -1845432381);
+              int detail = Display.uiState.tasks.getLevel(1177495854);
+              Display.uiState.setDetail(Display.uiState.tasks, 1, -1845432381);
               client.region.getRenderer((byte) -21).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               // The saved detail level has to be restored on this path too; otherwise the forced
               // value of 1 would remain after the add.
-              Display.uiState.setDetail(Display.uiState.options, detail, -1722343917);
+              Display.uiState.setDetail(Display.uiState.tasks, detail, -1722343917);
            }
   
            // Runs after both removal and addition, so observers see the final tile state.
@@ -130,10 +130,10 @@ public final class SceneLocation2
            }
            client.region.getScene((byte)-69).removeLocation(client.sceneGraph, plane, layer, x, y, -652648736);
            if (id >= 0) {
-              int detail = Display.uiState.options.getDetail((byte) -116);
-              Display.uiState.setDetail(Display.uiState.options, 1, -2063698301);
+              int detail = Display.uiState.tasks.getLevel(1177495854);
+              Display.uiState.setDetail(Display.uiState.tasks, 1, -2063698301);
               client.region.getRenderer((byte) -70).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
-              Display.uiState.setDetail(Display.uiState.options, detail, -2053828241);
+              Display.uiState.setDetail(Display.uiState.tasks, detail, -2053828241);
            }
   
            SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, -177243397);
@@ -155,10 +155,10 @@ public final class SceneLocation2
            }
            client.region.getScene((byte)-105).removeLocation(client.sceneGraph, plane, layer, x, y, -174362634);
            if (id >= 0) {
-              int detail = Display.uiState.options.getDetail((byte)-56);
-              Display.uiState.setDetail(Display.uiState.options, 1, -1830284030);
+              int detail = Display.uiState.tasks.getLevel(1177495854);
+              Display.uiState.setDetail(Display.uiState.tasks, 1, -1830284030);
               client.region.getRenderer((byte) -83).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
-              Display.uiState.setDetail(Display.uiState.options, detail, -2103283625);
+              Display.uiState.setDetail(Display.uiState.tasks, detail, -2103283625);
            }
   
            SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, -1275499717);
@@ -180,10 +180,10 @@ public final class SceneLocation2
            }
            client.region.getScene((byte)-30).removeLocation(client.sceneGraph, plane, layer, x, y, 1468087321);
            if (id >= 0) {
-              int detail = Display.uiState.options.getDetail((byte)-37);
-              Display.uiState.setDetail(Display.uiState.options, 1, -2128543353);
+              int detail = Display.uiState.tasks.getLevel(1177495854);
+              Display.uiState.setDetail(Display.uiState.tasks, 1, -2128543353);
               client.region.getRenderer((byte) -60).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
-              Display.uiState.setDetail(Display.uiState.options, detail, -2000902277);
+              Display.uiState.setDetail(Display.uiState.tasks, detail, -2000902277);
            }
   
            SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, 44025031);

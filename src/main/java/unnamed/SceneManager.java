@@ -76,7 +76,7 @@ public class SceneManager {
 								* holder.seedB, holder.seedC * 232212723,
 						holder.seedD * 84423393, false, false,
 						holder.seedE * -2090807325, ResourceSource.sharedLoader,
-						holder.soundLoop ? GameHolder.manager.sharedResource : null,
+						holder.soundLoop ? GameHolder.manager.model : null,
 						EntityGroup.current, -1941942478);
 				// Each holder is unlinked once drawn, so the queue is being emptied as it is
 				// walked.
@@ -114,7 +114,7 @@ public class SceneManager {
 								false,
 								-2090807325 * holder.seedE,
 								sceneTarget,
-								holder.soundLoop ? GameHolder.manager.sharedResource : null,
+								holder.soundLoop ? GameHolder.manager.model : null,
 								EntityGroup.current, -1459601008);
 				holder.unlink((byte) 8);
 			}

@@ -955,7 +955,7 @@ public abstract class SessionManager {
 				}
 				SceneEntity.p12Font.drawText(new StringBuilder().append("Mem:").append(usedKb).append("/").append(totalKb).append("k").toString(), drawX, drawY, memoryColor, -1, 207460736);
 				drawY += 15;
-				long gamePing = client.gameConnection.pingTracker.getPing(-762216029);
+				long gamePing = client.gameConnection.worker.getLatency(-762216029);
 				String gamePingText = "N/A";
 				// A ping of -1 means none is known and is shown as N/A. Anything over 500 ms is
 				// wrapped in red, then switched back to yellow.
@@ -965,9 +965,9 @@ public abstract class SessionManager {
 						gamePingText = new StringBuilder().append(TextColorTag.colorTag(16711680, 810588606)).append(gamePingText).append(TextColorTag.colorTag(16776960, 113028927)).toString();
 					}
 				}
-				SceneEntity.p12Font.drawText(new StringBuilder().append("Game: In:").append(-1271293779 * client.gameConnection.bytesIn).append("B/s ").append("Out:").append(-293009919 * client.gameConnection.bytesOut).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, 719158068);
+				SceneEntity.p12Font.drawText(new StringBuilder().append("Game: In:").append(-1271293779 * client.gameConnection.lastTickBytes).append("B/s ").append("Out:").append(-293009919 * client.gameConnection.lastFrameBytes).append("B/s ").append("Ping:").append(gamePingText).toString(), drawX, drawY, -256, -1, 719158068);
 				drawY += 15;
-				long lobbyPing = client.session.pingTracker.getPing(-1616456111);
+				long lobbyPing = client.session.worker.getLatency(-1616456111);
 				String lobbyPingText = "N/A";
 				if (-1L != lobbyPing) {
 					lobbyPingText = lobbyPing + "ms";
@@ -975,7 +975,7 @@ public abstract class SessionManager {
 						lobbyPingText = new StringBuilder().append(TextColorTag.colorTag(16711680, 390364187)).append(lobbyPingText).append(TextColorTag.colorTag(16776960, 636520087)).toString();
 					}
 				}
-				SceneEntity.p12Font.drawText(new StringBuilder().append("Lobby: In:").append(client.session.bytesIn * -1271293779).append("B/s ").append("Out:").append(-293009919 * client.session.bytesOut).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, 1205464746);
+				SceneEntity.p12Font.drawText(new StringBuilder().append("Lobby: In:").append(client.session.lastTickBytes * -1271293779).append("B/s ").append("Out:").append(-293009919 * client.session.lastFrameBytes).append("B/s ").append("Ping:").append(lobbyPingText).toString(), drawX, drawY, -256, -1, 1205464746);
 				drawY += 15;
 				int offheapKb = MemoryMonitor.heap.usedBytes() / 1024;
 				SceneEntity.p12Font.drawText(new StringBuilder().append("Offheap:").append(offheapKb).append("k").toString(), drawX, drawY, offheapKb > 65536 ? -65536 : -256, -1, 122684900);

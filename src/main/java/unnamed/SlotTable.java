@@ -137,9 +137,9 @@ public class SlotTable {
           } else if (command == 29) {
             ConfigHolder.config.apply(421433842);
           } else if (19 == command) {
-            SessionHolder.session.start(255224537);
+            client.js5Session.sendIdlePing(255224537);
           } else if (23 == command) {
-            SessionHolder.session.stop((byte) -125);
+            client.js5Session.sendSignalPacket((byte) -125);
           } else if (26 == command) {
             GameShell.canvas.setLocation(50, 50);
           } else if (command == 24) {
@@ -182,7 +182,7 @@ public class SlotTable {
         } catch (Exception e) {
           // A command that throws an Exception reports a translated failure message instead of
           // propagating.
-          RecordDef.print(FontHolder.language.translate(CameraOffsets.commandFailed, -1343421415), (byte) -41);
+          RecordDef.print(FontHolder.language.translate(client.language, -1343421415), (byte) -41);
         }
 
       }

@@ -7,8 +7,7 @@ package unnamed;
  *
  * The operations the tree calls on a ModelKey are implemented by the two subclasses. The other
  * ModelKey members have no caller anywhere in the tree, so what they do is not known; they throw
- * UnsupportedOperationException, as do flushState and getOffset, whose callers do not show it
- * either.
+ * UnsupportedOperationException, as does flushState, whose caller does not show it either.
  */
 public abstract class SpriteFrame extends ModelKey {
 
@@ -69,8 +68,10 @@ public abstract class SpriteFrame extends ModelKey {
 	}
 
 	/**
-	 * One quarter turn (rotate). SpriteLoader calls it as many times as the count that its cache key
-	 * keeps in bits 16 and 17 (0 to 3), beside the flag of bit 18.
+	 * One quarter turn (rotate). SpriteLoader, the map-scene sprite loader, calls it once per step of
+	 * the orientation (0 to 3) GameOverlay passes it (the location's rotation plus its rotation
+	 * offset, & 3); its cache key keeps that count in bits 16 and 17, beside the mirrored flag of
+	 * bit 18.
 	 */
 	@Override
 	public void finishFrame() {
@@ -166,9 +167,14 @@ public abstract class SpriteFrame extends ModelKey {
 		throw new UnsupportedOperationException();
 	}
 
+	/**
+	 * The full width under the name EnvironmentManager's texture loaders test it by: they accept an
+	 * image only when getHeight() == 256 and getOffset() == 16 and then hand its bare pixel array
+	 * (getPixels) to the renderer, so the test is the texture's size check.
+	 */
 	@Override
 	public int getOffset() {
-		throw new UnsupportedOperationException();
+		return getWidth();
 	}
 
 	@Override
@@ -306,6 +312,11 @@ public abstract class SpriteFrame extends ModelKey {
 		throw new UnsupportedOperationException();
 	}
 
+	/**
+	 * SpriteLoader calls this between clearBuffer and the quarter turns when the location is
+	 * mirrored (EffectDefinition.mirrored): a mirror of the map-scene sprite, but along which axis
+	 * (flipHorizontally or flipVertically) the tree does not show.
+	 */
 	@Override
 	public void flushState() {
 		throw new UnsupportedOperationException();

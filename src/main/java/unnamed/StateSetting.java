@@ -26,18 +26,18 @@ public class StateSetting extends SettingBase {
    int computeDefault() {
       // Yields 1 only when the device is available and its type passes
       // LongKeyedAction.isValidType, otherwise 0, so the default is always 0 or 1.
-      return client.device.isAvailable(-454114578) && LongKeyedAction.isValidType(client.device.getType(1832607874), (byte) -1)?1:0;
+      return this.source.activeToolkit.isAvailable(-454114578) && LongKeyedAction.isValidType(this.source.activeToolkit.getType(1832607874), (byte) -1)?1:0;
    }
 
    @Override
    int computeAltState() {
-      return client.device.isAvailable(1258299493) && LongKeyedAction.isValidType(client.device.getType(-136000941), (byte) -1)?1:0;
+      return this.source.activeToolkit.isAvailable(1258299493) && LongKeyedAction.isValidType(this.source.activeToolkit.getType(-136000941), (byte) -1)?1:0;
    }
 
    @Override
    int defaultValue(short ignored) {
       try {
-         return client.device.isAvailable(-79872199) && LongKeyedAction.isValidType(client.device.getType(-1542779310), (byte) -1)?1:0;
+         return this.source.activeToolkit.isAvailable(-79872199) && LongKeyedAction.isValidType(this.source.activeToolkit.getType(-1542779310), (byte) -1)?1:0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aku.z(").append(')').toString());
       }

@@ -534,7 +534,7 @@ public class StreamLoader {
 							buffer.putByte((AbstractCache.getDetailLevel(1057246942)), -1976775697);
 							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) 15582));
 							buffer.putShortBigEndian((599347441 * client.clientHeight), ((short) -9967));
-							buffer.putByte((Display.uiState.options.encode(1291091705)), -1087813423);
+							buffer.putByte((Display.uiState.antiAliasing.getCount(1291091705)), -1087813423);
 							LimitNode.fillEntropy(buffer, (byte) 7);
 							buffer.putCStringUnchecked(client.hostName, -32242559);
 							buffer.putIntBE2(-1766548097 * client.clientBuild, ((byte) 121));
@@ -595,7 +595,7 @@ public class StreamLoader {
 							buffer.putByte((AbstractCache.getDetailLevel(1890248469)), -1832598423);
 							buffer.putShortBigEndian((ScreenSettings.pingStatus * 893721729), ((short) -1520));
 							buffer.putShortBigEndian((599347441 * client.clientHeight), ((short) 23826));
-							buffer.putByte((Display.uiState.options.encode(1291091705)), -1305265721);
+							buffer.putByte((Display.uiState.antiAliasing.getCount(1291091705)), -1305265721);
 							LimitNode.fillEntropy(buffer, (byte) 7);
 							buffer.putCStringUnchecked(client.hostName, -725788467);
 							block = Display.uiState.encode(-932672166);
@@ -1095,7 +1095,7 @@ public class StreamLoader {
 						StreamLoader.state = -2000080824;
 						HashTable.applyStaticConfig(2, -564459933);
 						ClientReset2.resetClientState(1432054153);
-						BuildInfo.readBuild(StreamLoader.connection.inBuffer, 91321851);
+						PlayerSync.readLocalPlayer(StreamLoader.connection.inBuffer);
 						int remaining = (length - (StreamLoader.connection.inBuffer.position * 1035703165));
 						PacketBuffer payload = new PacketBuffer(remaining);
 						System.arraycopy(StreamLoader.connection.inBuffer.data,
@@ -1148,7 +1148,7 @@ public class StreamLoader {
 					StreamLoader.state = -2000080824;
 					HashTable.applyStaticConfig(15, -1506209171);
 					MapSpawn.resetWorld(-1287228074);
-					BuildInfo.readBuild(StreamLoader.connection.inBuffer, 1188751513);
+					PlayerSync.readLocalPlayer(StreamLoader.connection.inBuffer);
 					if(length != StreamLoader.connection.inBuffer.position * 1035703165) {
 						throw(new RuntimeException((StreamLoader.connection.inBuffer.position * 1035703165) + " " + length));
 					}

@@ -9,6 +9,9 @@ public abstract class SyncedListenerPair implements Tickable {
 	/** The loader over archives 19 and 22 that GameLoader builds (new CompositeSourceLoader(ArrayCondition.archive, StringDecoder.archive)) and hands on at start-up; held nowhere else. */
 	static CompositeSourceLoader loader;
 
+	/** Zeroed by the camera reset (TimeSource.resetGlobals) beside StringUtil.textState; read nowhere in the tree. */
+	static int resourceState;
+
     final String[] actionNames;
     final Buffer modelArchive;
     final LruCache modelCache;

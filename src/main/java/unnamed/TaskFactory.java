@@ -69,7 +69,7 @@ implements TaskProvider {
 		try {
 			int fieldId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 			String value = (String) stack.stringStack[(stack.objSp -= -1703722911) * 201286561];
-			ScriptRunner.setStringValue(fieldId, value, -1389827372);
+			ModeHandlerA.applyName(fieldId, value, -1389827372);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jr.tl(" + ')');
 		}

@@ -330,8 +330,8 @@ public class Tile extends Node2 {
     public static void sendMoveRequest(int z, int x, int y, int padding) {
         try {
             ObjectUtil.queueRequest(new PacketCodec(z, x, y, client.worldId * 1137414931,
-                    -503832885 * SessionHolder.session.sessionId,
-                    SessionHolder.session.sessionSeq * 971195205,
+                    -503832885 * client.js5Session.retryCounter,
+                    client.js5Session.nextState * 971195205,
                     SessionHolder.session.getNextToken(-1466390629),
                     SessionHolder.session.getNextKey(-1970359904),
                     LookupTable.sharedPool.acquire((short) 30781)), -14001159);

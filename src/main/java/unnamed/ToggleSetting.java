@@ -39,7 +39,7 @@ public class ToggleSetting extends SettingBase {
    @Override
    public int getCount(int ignored) {
       // An unsupported device type yields 3; a supported one yields 1, matching getIndex.
-      return !UiUtil.isTypeSupported(client.device.getType(-106783906), -1540019003)?3:1;
+      return !UiUtil.isTypeSupported(this.source.activeToolkit.getType(-106783906), -1540019003)?3:1;
    }
 
    @Override
@@ -69,7 +69,7 @@ public class ToggleSetting extends SettingBase {
    @Override
    public int getIndex(int ignored, int ignored2) {
       try {
-         return !UiUtil.isTypeSupported(client.device.getType(-726215903), 2139318438)?3:1;
+         return !UiUtil.isTypeSupported(this.source.activeToolkit.getType(-726215903), 2139318438)?3:1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.i(").append(')').toString());
       }
@@ -77,20 +77,20 @@ public class ToggleSetting extends SettingBase {
 
    public boolean isActive(int ignored) {
       try {
-         return UiUtil.isTypeSupported(client.device.getType(-1156658652), 1769208194);
+         return UiUtil.isTypeSupported(this.source.activeToolkit.getType(-1156658652), 1769208194);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("aky.r(").append(')').toString());
       }
    }
 
    public boolean isPresent() {
-      return UiUtil.isTypeSupported(client.device.getType(-455148074), 1587668422);
+      return UiUtil.isTypeSupported(this.source.activeToolkit.getType(-455148074), 1587668422);
    }
 
    public void clampToRange() {
       // When the device is available but its type is unsupported, the toggle is forced off before
       // the range check.
-      if (client.device.isAvailable(-72874856) && !UiUtil.isTypeSupported(client.device.getType(2012448468), -2094348487)) {
+      if (this.source.activeToolkit.isAvailable(-72874856) && !UiUtil.isTypeSupported(this.source.activeToolkit.getType(2012448468), -2094348487)) {
          this.value = 0;
       }
 
@@ -102,22 +102,22 @@ public class ToggleSetting extends SettingBase {
    }
 
    public boolean isOpen() {
-      return UiUtil.isTypeSupported(client.device.getType(-693177736), 948114778);
+      return UiUtil.isTypeSupported(this.source.activeToolkit.getType(-693177736), 948114778);
    }
 
    public boolean isAllowed() {
-      return UiUtil.isTypeSupported(client.device.getType(1090392831), 7275034);
+      return UiUtil.isTypeSupported(this.source.activeToolkit.getType(1090392831), 7275034);
    }
 
    public boolean isReady() {
-      return UiUtil.isTypeSupported(client.device.getType(-717736114), 1937669757);
+      return UiUtil.isTypeSupported(this.source.activeToolkit.getType(-717736114), 1937669757);
    }
 
    public void validate(int ignored) {
       try {
          // Same steps as clampToRange: unsupported available device forces 0, then values outside
          // 0..1 reset to 0.
-         if (client.device.isAvailable(307703223) && !UiUtil.isTypeSupported(client.device.getType(2093986351), -1540724430)) {
+         if (this.source.activeToolkit.isAvailable(307703223) && !UiUtil.isTypeSupported(this.source.activeToolkit.getType(2093986351), -1540724430)) {
             this.value = 0;
          }
 
@@ -131,7 +131,7 @@ public class ToggleSetting extends SettingBase {
    }
 
    public void clampState() {
-      if (client.device.isAvailable(208866337) && !UiUtil.isTypeSupported(client.device.getType(1954327086), -1391061473)) {
+      if (this.source.activeToolkit.isAvailable(208866337) && !UiUtil.isTypeSupported(this.source.activeToolkit.getType(1954327086), -1391061473)) {
          this.value = 0;
       }
 

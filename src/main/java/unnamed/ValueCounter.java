@@ -146,7 +146,7 @@ public class ValueCounter implements LimitProvider {
 				packet.buffer.writeShortLE(childId, (byte) -24);
 				packetHandle.send(packet, -1797718470);
 			} else {
-				PressHandler.send(packetHandle, ds, anchor, group, childId, 1556441197);
+				SpatialAudioEffect.applySprite(packetHandle, ds, anchor, group, childId, 1556441197);
 			}
 
 		} catch (RuntimeException exception) {

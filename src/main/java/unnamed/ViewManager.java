@@ -10,7 +10,7 @@ import java.util.List;
 public class ViewManager {
 	static final void runQueryFlag(ScriptFrame var0, byte var1) {
 		try {
-			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.isFlagSet(-1911444799) ? 1 : 0;
+			var0.intStack[(var0.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.checkActive(-1911444799) ? 1 : 0;
 		} catch (RuntimeException var2) {
 			throw ExceptionWrapper.wrap(var2, new StringBuilder().append("vz.auk(").append(')').toString());
 		}

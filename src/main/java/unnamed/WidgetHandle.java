@@ -60,11 +60,11 @@ public final class WidgetHandle {
 	 */
 	static void resetDefaults(int unused) {
 		try {
-			StateSlot.holder = CharValidator.sharedInstance;
+			SessionManager.loginStep = StateSwitch.IDLE;
 			StateFlag.sharedLoader = NetTask.defaultLoader;
 			Tier.cacheHolder = EnumCode.CODE_MINUS_2;
-			SessionManager.loginStep = StateSwitch.IDLE;
-			SessionManager.authStage = SharedResources.initialAuthStage;
+			SessionManager.mapDefinition = MapDefinition.DEFAULT;
+			SessionManager.authStage = AuthStage.NONE;
 			SessionManager.pendingResult = ResultDefaults.initialResult;
 			SessionManager.statusMessage = null;
 		} catch (RuntimeException e) {
