@@ -3195,6 +3195,18 @@ public class EffectManager {
                 mixStart, mixFade, mixEnd, mixBlend, yOffsetMode, g);
     }
 
+    /**
+     * render for Alignment's script op, whose first-commit call casts its null ninth argument to
+     * String; the argument is always that null, so it goes on as no position. (Typed Object so that
+     * a bare null, as Utf8 passes, still picks the Handler form.)
+     */
+    public void render(EventDispatcher attachment, int modelId, int effectFlags, int expiryDelay,
+            int modelOffsetX, GameStateReset mode, float mixGhost, float mixStart, Object noPosition, int mixEnd,
+            int mixBlend, int yOffsetMode, byte g) {
+        render(attachment, modelId, effectFlags, expiryDelay, modelOffsetX, mode, mixGhost, mixStart,
+                (Handler) null, mixEnd, mixBlend, yOffsetMode, g);
+    }
+
     /** Fades out the music, under the name the script op calls it by. */
     public void clear(int g) {
         stopTasks(g);

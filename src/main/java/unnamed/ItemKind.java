@@ -121,7 +121,7 @@ implements OrdinalProvider {
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) (226361350517815765L * StreamLoader.serverTime / 60000L);
 			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (int) ((StreamLoader.serverTime * 226361350517815765L - client.currentTime(166761207)
 					- 4941017242925874135L * StreamLoader.sessionTime) / 60000L);
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ParamSizes.flagValue ? 1 : 0;
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = Category.enabled ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jn.ass(" + ')');
 		}

@@ -67,7 +67,7 @@ public class SceneManager {
 		SettingsHolder holder;
 		// The option is read on every call, so a mode change takes effect on the next call. In
 		// mode 0 the shared scene is never created.
-		if (Display.uiState.renderOption.getValue(-593188057) == 0) {
+		if (Display.uiState.activeToolkit.getValue(-593188057) == 0) {
 			for (holder = (SettingsHolder) spriteQueue
 					.pollFirst(-1656162390); null != holder; holder = (SettingsHolder) spriteQueue
 					.takeNext((byte) 46)) {
@@ -77,7 +77,7 @@ public class SceneManager {
 						holder.seedD * 84423393, false, false,
 						holder.seedE * -2090807325, ResourceSource.sharedLoader,
 						holder.soundLoop ? GameHolder.manager.model : null,
-						EntityGroup.current, -1941942478);
+						Actor.settings, -1941942478);
 				// Each holder is unlinked once drawn, so the queue is being emptied as it is
 				// walked.
 				holder.unlink((byte) 8);
@@ -115,7 +115,7 @@ public class SceneManager {
 								-2090807325 * holder.seedE,
 								sceneTarget,
 								holder.soundLoop ? GameHolder.manager.model : null,
-								EntityGroup.current, -1459601008);
+								Actor.settings, -1459601008);
 				holder.unlink((byte) 8);
 			}
 		}

@@ -31,6 +31,15 @@ public class TextKind {
 	static final TextKind LINKED = TYPE_1;
 	static final TextKind LINKED_ALT = TYPE_10;
 
+	/**
+	 * The three kinds TextResolver's FORMATTED branch names from the enum given by the first config word (ids[0]),
+	 * treating them alike: the only three kinds with identical parameters (paramA, paramB, paramC = 0, 4, 1): a
+	 * server-side 4-byte value and one config word. Which is which does not matter to the branch.
+	 */
+	static final TextKind FORMATTED = TYPE_8;
+	static final TextKind FORMATTED_ALT = TYPE_9;
+	static final TextKind FORMATTED_OTHER = TYPE_14;
+
 	TextKind(int index, int paramA, int paramB, int paramC) {
 		try {
 			// Each field stores its argument multiplied by a fixed constant, not the raw value.

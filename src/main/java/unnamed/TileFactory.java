@@ -91,13 +91,13 @@ public class TileFactory extends ModelCache2 implements Tickable
             }
             else
             {
-                if(Display.uiState.settingsStore.getState(-296361487) == 0)
+                if(Display.uiState.activeToolkit.getValue(-296361487) == 0)
                 {
                     for(SettingsHolder spriteEvent = (SettingsHolder)SceneManager.spriteQueue.head(-1463731357); spriteEvent != null; spriteEvent = (SettingsHolder)SceneManager.spriteQueue.next((byte) 126))
                     {
                         // Only flagged events receive the texture cache; the others pass null.
                         BoostableStat.definitionCache.drawModel(baseRenderer, baseRenderer, spriteEvent.seedA * 1948899779, spriteEvent.seedB * 952148287, spriteEvent.seedC * 232212723, spriteEvent.seedD * 84423393, false, false,
-                                spriteEvent.seedE * -2090807325, ResourceSource.sharedLoader, spriteEvent.soundLoop?GameHolder.manager.model:null, ThreadUtil.imageAlt, 330544405);
+                                spriteEvent.seedE * -2090807325, ResourceSource.sharedLoader, spriteEvent.soundLoop?GameHolder.manager.model:null, Actor.settings, 330544405);
                         // Each event is released right after it is drawn, in both branches.
                         spriteEvent.release((byte) 8);
                     }
@@ -120,7 +120,7 @@ public class TileFactory extends ModelCache2 implements Tickable
                     }
                     for(SettingsHolder spriteEvent = (SettingsHolder) SceneManager.spriteQueue.head(-1954744018); null != spriteEvent; spriteEvent = (SettingsHolder) SceneManager.spriteQueue.next((byte) 41))
                     {
-                        BoostableStat.definitionCache.drawModel(SceneManager.scene, baseRenderer, spriteEvent.seedA * 1948899779, spriteEvent.seedB * 952148287, spriteEvent.seedC * 232212723, spriteEvent.seedD * 84423393, false, false, -2090807325 * spriteEvent.seedE, SceneManager.sceneTarget, spriteEvent.soundLoop?GameHolder.manager.model:null, ThreadUtil.imageAlt, -920849285);
+                        BoostableStat.definitionCache.drawModel(SceneManager.scene, baseRenderer, spriteEvent.seedA * 1948899779, spriteEvent.seedB * 952148287, spriteEvent.seedC * 232212723, spriteEvent.seedD * 84423393, false, false, -2090807325 * spriteEvent.seedE, SceneManager.sceneTarget, spriteEvent.soundLoop?GameHolder.manager.model:null, Actor.settings, -920849285);
                         spriteEvent.release((byte) 8);
                     }
                 }
