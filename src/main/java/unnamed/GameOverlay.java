@@ -729,7 +729,7 @@ public class GameOverlay {
                         String[] parts = StringUtils.split(command.substring(8), ' ');
                         // The first part must be an integer; otherwise the outer catch reports the
                         // error.
-                        GameSession.socialLogin(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, -723889920);
+                        RangeTable.setLoginState(Integer.parseInt(parts[0]), parts.length > 1 ? parts[1] : "", true, -723889920);
                         return;
                     }
                     // If the file exists, the name gets "." plus a tick value plus ".log"

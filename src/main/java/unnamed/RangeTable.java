@@ -104,6 +104,11 @@ public class RangeTable {
       }
    }
 
+   /** setLoginState with an int dummy, the form the console's "snlogin" command (GameOverlay) calls. */
+   public static void setLoginState(int sessionKey, String inputCode, boolean broadcast, int dummy) {
+      setLoginState(sessionKey, inputCode, broadcast, (byte) 0);
+   }
+
    /**
     * Does nothing when the feature is unavailable. The refresh and dispatch run only after all
     * fields are set.

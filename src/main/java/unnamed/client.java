@@ -174,7 +174,6 @@ public final class client extends GameShell {
    static ResourceProvider definitions;
    static boolean deprioritizeHigher;
    static int detailLevel;
-   static Object device;
    static boolean dialogActive;
    static boolean dialogOpen;
    static boolean dirty;
