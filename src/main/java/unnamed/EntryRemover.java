@@ -44,18 +44,18 @@ public class EntryRemover implements PanelAction {
       try {
          // Pops one item id and always pushes four values, so the net stack growth is three
          // whether or not the item exists.
-         ItemRef item = ItemTable.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
+         Entity item = ItemTable.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
          if (null == item) {
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
          } else {
-            // Values are pushed in the order minX, minY, maxY, maxX.
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1266587837 * item.minX;
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.minY * 632136621;
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1714345247 * item.maxY;
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.maxX * 1350255497;
+            // Values are pushed in the order worldX, worldY, worldRight, worldBottom.
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1266587837 * item.worldX;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.worldY * 632136621;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1714345247 * item.worldRight;
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.worldBottom * 1350255497;
          }
 
       } catch (RuntimeException e) {

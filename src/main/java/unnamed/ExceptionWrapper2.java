@@ -502,7 +502,7 @@ public class ExceptionWrapper2 {
      */
     static final void pushWidgetBounds(ScriptFrame frame, int guard) {
         try {
-            ItemRef item = ItemTable.getRegionEntry( frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
+            Entity item = ItemTable.getRegionEntry( frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
 
             // An unknown key pushes two zeros instead of leaving the stack one value short for
             // callers that pop two results.
@@ -510,11 +510,11 @@ public class ExceptionWrapper2 {
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
                 frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
             } else {
-                // The first value pushed comes from maxY and minX, the second from maxX and minY,
+                // The first value pushed comes from worldRight and worldX, the second from worldBottom and worldY,
                 // each field scaled by its own constant. Swapping these two lines swaps the order
                 // in which the caller pops them.
-                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.maxY * -1714345247 - item.minX * -1266587837;
-                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1350255497 * item.maxX - 632136621 * item.minY;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.worldRight * -1714345247 - item.worldX * -1266587837;
+                frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1350255497 * item.worldBottom - 632136621 * item.worldY;
             }
 
         } catch (RuntimeException ex) {

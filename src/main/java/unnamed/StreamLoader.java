@@ -219,7 +219,7 @@ public class StreamLoader {
 			ModeHandlerA list = ItemTable.getNodeList((packed >> 14) & 16383, packed & 16383);
 			boolean found = false;
 
-			for (ItemRef ref = ((ItemRef) list.startCursor((byte) -29)); ref != null; ref = ((ItemRef) list.nextCursor(-894747442))) {
+			for (Entity ref = ((Entity) list.startCursor((byte) -29)); ref != null; ref = ((Entity) list.nextCursor(-894747442))) {
 				if (wanted == (10944403 * (ref.index))) {
 					found = true;
 					break;

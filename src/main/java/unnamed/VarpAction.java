@@ -63,12 +63,12 @@ public class VarpAction extends Component2 {
   
   static final void copyItemCount(ScriptFrame frame, byte check) {
     try {
-      // replaces the popped id with the item's count, or 0 when not found
-      ItemRef item = ItemTable.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
+      // replaces the popped id with the area's packed origin tile (rotation), or 0 when not found
+      Entity item = ItemTable.lookup(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437]);
       if (item == null) {
         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
       } else {
-        frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.count * -1702385967;
+        frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = item.rotation * -1702385967;
       } 
     } catch (RuntimeException e) {
       throw ExceptionWrapper.wrap(e, "aer.ahb(" + ')');
