@@ -126,10 +126,10 @@ public class ActionSender implements PanelAction {
 		         int componentId = frame.intStack[-524809437 * frame.intStackSize];
 		         boolean isVarbit = frame.intStack[1 + frame.intStackSize * -524809437] == 1;
 		         int entryId = frame.intStack[-524809437 * frame.intStackSize + 2];
-		         Widget widget = Registry.widgetLoader.getWidget(componentId, 792945643);
+		         Region2 widget = Registry.stateHolder.findEntry(componentId, 792945643);
 		         // The component is initialised on demand before any value is read from it.
-		         if (widget.getComponent((short)-10223) == null) {
-		            widget.initComponent(client.activeId, (byte)96);
+		         if (widget.getLocationsChecked((short)-10223) == null) {
+		            widget.ensureLocations(client.definitions, (byte)96);
 		         }
 
 		         if (isVarbit) {
@@ -138,17 +138,17 @@ public class ActionSender implements PanelAction {
 		            // string onto the object stack.
 		            switch(1445354455 * entry.target.baseType.id) {
 		            case 3:
-		               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = widget.getComponent((short)-9155).getIntValue(366288371 * entry.index, -1185390691);
+		               frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = widget.getLocationsChecked((short)-9155).getInt(366288371 * entry.index, -1185390691);
 		               break;
 		            case 4:
-		               frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = widget.getComponent((short)24893).getLong(entry.index * 366288371, '\uff00');
+		               frame.longStack[(frame.altStackSize += 465683917) * -83841275 - 1] = widget.getLocationsChecked((short)24893).getLong(entry.index * 366288371, '\uff00');
 		               break;
 		            default:
-		               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getComponent((short)-5092).getString(entry.index * 366288371, (byte)0);
+		               frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = widget.getLocationsChecked((short)-5092).getObjectKeyed(entry.index * 366288371, (byte)0);
 		            }
 		         } else {
 		            LocationKey call = (LocationKey)DefaultProvider.mappedStore.get(entryId, -1906907962);
-		            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = call.readFieldAt(widget.getComponent((short)-11848).getIntValue(call.target.index * 366288371, 1047091849), -1239166405);
+		            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = call.readFieldAt(widget.getLocationsChecked((short)-11848).getInt(call.target.index * 366288371, 1047091849), -1239166405);
 		         }
 		      } catch (RuntimeException e) {
 		         throw ExceptionWrapper.wrap(e, "ga.zr(" + ')');

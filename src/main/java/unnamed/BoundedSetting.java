@@ -138,7 +138,7 @@ public class BoundedSetting extends SettingBase {
          // ColorTable.groups.
          int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
          // the high 16 bits select the group
-         ScriptCaller.run(BitMask.findCachedDefinition(id, 1229231316), ColorTable.sections[id >> 16], frame, -2032248014);
+         SceneLocation4.updateMouseDragState(BitMask.findCachedDefinition(id, 1229231316), ColorTable.sections[id >> 16], frame, -2032248014);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("akw.hi(").append(')').toString());
       }

@@ -614,7 +614,7 @@ public class Cache implements Target {
         try {
             if (client.toolkit.hasSurface()) {
                 client.toolkit.removeSurface(GameShell.canvas, (byte) 1);
-                CanvasLayout.update(1665668123);
+                TextResolver.resizeCanvas(1665668123);
                 Dimension size = GameShell.canvas.getSize();
                 // The size is read after CanvasLayout.update so the resize uses the new layout.
                 client.toolkit.attachSurface(GameShell.canvas, size.width, size.height, (byte) -41);

@@ -729,7 +729,7 @@ public class CachedResource implements Target {
    static final void opDispatch(ScriptFrame stack, int dummy) {
       try {
          ComponentSlot block = stack.useSecondary?stack.secondaryBlock:stack.primaryBlock;
-         ScriptRunner.run(block.currentFile, block.currentGroup, stack, 1824246549);
+         ScriptOps4.setEnteredName(block.currentFile, block.currentGroup, stack, 1824246549);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.lx(").append(')').toString());
       }

@@ -95,6 +95,15 @@ public class Canvas2 {
 	}
 
 	/**
+	 * setPerspective under the name ImageOverlay.drawPolygon (the scene projection) calls it by: it
+	 * passes the centre and focal lengths, then the near plane (the value BitLayout reads as the
+	 * near plane with the same getter dummy) and the far plane, then the view size.
+	 */
+	public void drawShape(float centerX, float centerY, float focalX, float focalY, float near, float far, float width, float height) {
+		setPerspective(centerX, centerY, focalX, focalY, near, far, width, height);
+	}
+
+	/**
 	 * Sets a scale matrix: the diagonal gets x, y, z and w, everything else is cleared.
 	 */
 	public void setScale(float x, float y, float z, float w) {

@@ -64,7 +64,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileZeta() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1895179108);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1692323811);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -1692323811);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -1851938530);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1902729030);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -1902673527);
@@ -109,7 +109,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileEpsilon() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1754759874);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -2008427549);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -2008427549);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -2095379430);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1795877505);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -2035504556);
@@ -146,7 +146,7 @@ public class ClientSettingsManager {
         // Level 3 differs from level 4 in antiAliasing and anisotropicFiltering (1) and
         // ambientOcclusion (0).
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1882014397);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1642291254);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -1642291254);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -1687995141);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1732223379);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -1907610506);
@@ -180,7 +180,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileTheta() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1899780723);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1732966855);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -1732966855);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -1842025031);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1991421580);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -1721905667);
@@ -214,7 +214,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileIota() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -2086036663);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1908103127);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -1908103127);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -1964866580);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2108380583);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -2120652934);
@@ -250,7 +250,7 @@ public class ClientSettingsManager {
         // Level 2 keeps shadows, water, ground blending and decoration at 1 and sets the other
         // detail options to 0.
         Display.uiState.setOption(Display.uiState.shadowQuality, 1, -1691097478);
-        Display.uiState.setOption(Display.uiState.waterQuality, 1, -2115468063);
+        Display.uiState.setOption(Display.uiState.sounds, 1, -2115468063);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -1791245076);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1807037375);
         Display.uiState.setOption(Display.uiState.textureDetail, 0, -1914460926);
@@ -284,7 +284,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileLambda() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 1, -2123491369);
-        Display.uiState.setOption(Display.uiState.waterQuality, 1, -1758704600);
+        Display.uiState.setOption(Display.uiState.sounds, 1, -1758704600);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -2116934160);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2107270980);
         Display.uiState.setOption(Display.uiState.textureDetail, 0, -1647134500);
@@ -318,7 +318,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileNu6() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1830429955);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1786514467);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -1786514467);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -1913321996);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2089591922);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -1641264669);
@@ -352,7 +352,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileGamma() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1713433972);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1954701440);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -1954701440);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -2013432787);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1759579691);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -1864259233);
@@ -386,7 +386,7 @@ public class ClientSettingsManager {
      */
     public static void applyProfileDelta() {
         Display.uiState.setOption(Display.uiState.shadowQuality, 2, -1700753260);
-        Display.uiState.setOption(Display.uiState.waterQuality, 2, -1694385585);
+        Display.uiState.setOption(Display.uiState.sounds, 2, -1694385585);
         Display.uiState.setOption(Display.uiState.groundBlending, 1, -1860608154);
         Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1887612422);
         Display.uiState.setOption(Display.uiState.textureDetail, 1, -1740905904);
@@ -422,7 +422,7 @@ public class ClientSettingsManager {
         // Level 1 also lowers groundBlending and groundDecoration to 0. The flag parameter is not
         // read.
         Display.uiState.setOption(Display.uiState.shadowQuality, 1, -1671197876);
-        Display.uiState.setOption(Display.uiState.waterQuality, 1, -1991307555);
+        Display.uiState.setOption(Display.uiState.sounds, 1, -1991307555);
         Display.uiState.setOption(Display.uiState.groundBlending, 0, -1842693531);
         Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1846930586);
         Display.uiState.setOption(Display.uiState.groundDecoration, 0, -1984669875);

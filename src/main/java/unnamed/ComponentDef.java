@@ -153,7 +153,7 @@ public class ComponentDef {
 	  try {
 	     int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 	      ColorTable definition = BitMask.findCachedDefinition(componentId, 1861901784);
-	     ThreadUtil.applyComponent(definition, ColorTable.sections[componentId >> 16], frame, (byte) 87);
+	     Context2.setWidgetHidden(definition, ColorTable.sections[componentId >> 16], frame, (byte) 87);
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "he.co(" + ')');
 	 }

@@ -204,7 +204,7 @@ public abstract class ComponentInput
 		{
 			ConfigDefinition definition = (ConfigDefinition) TextRenderer.sharedCache.get(frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], -582743969);
 			// A definition whose values is null reports length 0 rather than throwing.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == definition.values ? 0 : definition.values.length;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = null == definition.dependencyIds ? 0 : definition.dependencyIds.length;
 		}
 		catch (RuntimeException e)
 		{

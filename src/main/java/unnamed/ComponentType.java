@@ -37,7 +37,7 @@ public class ComponentType {
             // Uses altBlock while useAltBlock is set and mainBlock otherwise, and passes its
             // current file and group.
             ComponentSlot root = script.useSecondary ? script.secondaryBlock : script.primaryBlock;
-            SpotAnim.getCurrentFrame(root.currentFile, root.currentGroup, script, (short) 256);
+            TimeComparator.readStringOperand(root.currentFile, root.currentGroup, script, (short) 256);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "ic.oo(" + ')');
         }

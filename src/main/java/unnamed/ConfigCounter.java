@@ -48,7 +48,7 @@ public class ConfigCounter {
     static final void runScriptLookup(ScriptFrame frame, byte unused) {
         try {
             int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            Rect.processSection(BitMask.findCachedDefinition(componentId, -1711565770), ColorTable.sections[componentId >> 16], frame, 8857903);
+            DefinitionDecoder.setFlagFromStack(BitMask.findCachedDefinition(componentId, -1711565770), ColorTable.sections[componentId >> 16], frame, 8857903);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "vg.ct(" + ')');
         }

@@ -64,7 +64,7 @@ public class Container2 implements Toggleable {
 		try {
 			// useAlternate chooses which of the frame's two entries supplies the operands.
 			ComponentSlot timeUtil = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			ModelDecoder.executeOp(timeUtil.currentFile, timeUtil.currentGroup, frame, (byte) 48);
+			Bounds.setVarpBoolean(timeUtil.currentFile, timeUtil.currentGroup, frame, (byte) 48);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.ef(" + ')');
 		}

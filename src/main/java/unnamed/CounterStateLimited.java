@@ -92,13 +92,13 @@ public class CounterStateLimited extends SettingBase {
      */
     @Override
     int kindForIndex(int index) {
-        return !SettingChecks.isSupported(ClientState.modeOption.currentValue(2080298400), 1107675596)?3:1;
+        return !UiUtil.isOddType(this.source.activeToolkit.getValue(2080298400), 1107675596)?3:1;
     }
 
     @Override
     int computeAt(int index, int dummy) {
         try {
-            return !SettingChecks.isSupported(ClientState.modeOption.currentValue(-1294166841), 1151635269)?3:1;
+            return !UiUtil.isOddType(this.source.activeToolkit.getValue(-1294166841), 1151635269)?3:1;
         } catch(RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("ako.i(").append(')').toString());
         }

@@ -87,7 +87,7 @@ public class CounterStateMode extends SettingBase {
     public int kindForIndex(int index) {
         if(this.source.getContextByIndex(1736297422) == Context3.PRIMARY) {
             if(0 == index) {
-                if(ClientState.exclusiveToggle.currentValue((byte)-2) == 1) {
+                if(this.source.scripts.levelOrdinal((byte)-2) == 1) {
                     return 2;
                 }
 
@@ -156,7 +156,7 @@ public class CounterStateMode extends SettingBase {
             // Same decision as kindForIndex, and the two must stay in step.
             if(this.source.getContextByIndex(1634918176) == Context3.PRIMARY) {
                 if(0 == index) {
-                    if(ClientState.exclusiveToggle.currentValue((byte)-101) == 1) {
+                    if(this.source.scripts.levelOrdinal((byte)-101) == 1) {
                         return 2;
                     }
 

@@ -1017,6 +1017,11 @@ public class EffectManager {
         }
     }
 
+    /** The audio shutdown (tickB), under the name the SHUTDOWN_AUDIO packet calls it by. */
+    public void stop(int g) {
+        tickB(g);
+    }
+
     /** Fades out every active entry whose category matches {@code targetId}. */
     public void fadeTargets(int targetId, int g) {
         try {

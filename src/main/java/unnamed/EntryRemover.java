@@ -80,7 +80,7 @@ public class EntryRemover implements PanelAction {
    public static void applyDefaultSettings(boolean flag, int opaque) {
       try {
          Display.uiState.setOption(Display.uiState.shadowQuality, 1, -2043019907);
-         Display.uiState.setOption(Display.uiState.waterQuality, 1, -1784975772);
+         Display.uiState.setOption(Display.uiState.sounds, 1, -1784975772);
          Display.uiState.setOption(Display.uiState.groundBlending, 0, -1717234437);
          Display.uiState.setOption(Display.uiState.lightingDetail, 0, -1652574809);
          Display.uiState.setOption(Display.uiState.groundDecoration, 0, -1906862122);

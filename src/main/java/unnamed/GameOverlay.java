@@ -552,7 +552,7 @@ public class GameOverlay {
                         return;
                     }
                     // Fullscreen (mode 3) is only offered when supported, and always at 1024x768.
-                    if (ControlState.fullscreenSupported && command.equalsIgnoreCase("wm3")) {
+                    if (client.fullscreen && command.equalsIgnoreCase("wm3")) {
                         PlayerSync.resetConnection(3, 1024, 768, false, (byte) -19);
                         if (AbstractCache.getDetailLevel(2092685663) == 3) {
                             RecordDef.print("Success", (byte) -120);
@@ -676,7 +676,7 @@ public class GameOverlay {
                     // gets a drop request; other states ignore the command.
                     if (command.equalsIgnoreCase("clientdrop")) {
                         if (-1805158297 * client.gameState == 3) {
-                            Field2Check.dropConnection(-1698935421);
+                            LoadingTask.checkClientState(-1698935421);
                             return;
                         }
                         if (-1805158297 * client.gameState == 5) {
@@ -1523,7 +1523,7 @@ public class GameOverlay {
             minimapSprite = renderer.createOpaqueSprite(pixels, 0, size, size, size, -1337414110);
         }
         // The scene loader is prepared before any level is drawn.
-        client.world.getLoader(-2108663319).prepare(2091902511);
+        client.world.getLoader(-2108663319).drawSky(2091902511);
         // Slightly randomised wall and door colours and a faint noise overlay.
         int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                 + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);

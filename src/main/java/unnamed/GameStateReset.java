@@ -58,7 +58,7 @@ public class GameStateReset {
 	static void clearGameState(byte dummy) {
 		try {
 			if (null != client.activeLoader) {
-				client.world.clearEntities(384307971);
+				client.world.saveAndReleaseScene(384307971);
 				OpcodeReader2.resetGlobals(-1256823008);
 				ModelCache4.resetState(-1964115909);
 				ClientUtil.resetStack(1087100772);

@@ -38,7 +38,7 @@ public class ImageOverlay extends BaseWidget {
 		}
 	}
 
-	static void drawPolygon(BaseRenderer canvas2, boolean mirror, float x1, float y1, float x2, float y2, int startAngle, int length, byte alpha) {
+	static void drawPolygon(Canvas2 canvas2, boolean mirror, float x1, float y1, float x2, float y2, int startAngle, int length, byte alpha) {
 		try {
 			int style = client.options.getStyle(-1688547031);
 			// The style and colour come from the client options at each call, so option changes
@@ -47,5 +47,14 @@ public class ImageOverlay extends BaseWidget {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afj.fl(").append(')').toString());
 		}
+	}
+
+	/**
+	 * drawPolygon (afj.fl) under the name the scene draw (Opcode.renderScene) calls it by: the
+	 * projection is set to a perspective centred on (centerX, centerY) with focal lengths focalX and
+	 * focalY for a width by height view, the near and far planes coming from the client options.
+	 */
+	static void setPerspective(Canvas2 projection, boolean mirror, int centerX, int centerY, int focalX, int focalY, int width, int height, byte dummy) {
+		drawPolygon(projection, mirror, centerX, centerY, focalX, focalY, width, height, dummy);
 	}
 }

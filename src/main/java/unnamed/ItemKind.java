@@ -132,7 +132,7 @@ implements OrdinalProvider {
 			// Reads from the active block when useActive is set, otherwise from the fallback,
 			// matching the other stack operations.
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			Renderer.drawBlock(block.currentFile, block.currentGroup, true, 0, stack, (short) -14893);
+			ScriptOps3.applyWidgetModel(block.currentFile, block.currentGroup, true, 0, stack, (short) -14893);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jn.hh(" + ')');
 		}

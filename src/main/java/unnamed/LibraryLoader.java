@@ -320,7 +320,7 @@ public class LibraryLoader {
    public static boolean isAvailable(int var0) {
       try {
          // True whenever the queue yields an element.
-         if(null == (QueuedTask)TaskQueue.queue.pollFirst(-1989659825)) {
+         if(null == (ReflectionCache)ReflectionCache.cache.pollFirst(-1989659825)) {
             return false;
          } else {
             return true;

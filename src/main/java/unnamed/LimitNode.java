@@ -48,7 +48,7 @@ public class LimitNode extends SettingBase {
       try {
          // Gives MODE_LIMIT only when a nonzero mode is asked for and the level value is not 1.
          // Mode 0 always gives 1.
-         return 0 != mode && ClientOps.levelHolder.getLevelValue(-554213892) != 1?2:1;
+         return 0 != mode && this.source.itemList.currentValue(-554213892) != 1?2:1;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ake.i(").append(')').toString());
       }
@@ -84,7 +84,7 @@ public class LimitNode extends SettingBase {
 
    @Override
    public int resolveMode(int mode) {
-      return 0 != mode && ClientOps.levelHolder.getLevelValue(1248190721) != 1?2:1;
+      return 0 != mode && this.source.itemList.currentValue(1248190721) != 1?2:1;
    }
 
    @Override

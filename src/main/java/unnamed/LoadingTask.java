@@ -229,8 +229,10 @@ public class LoadingTask implements LimitProvider {
          // Outside both special states, the current state is saved before the reset so the
          // snapshot keeps the value from before the reset. Then the state changes to 7.
          if(!MapTile.isSpecialType(-1805158297 * client.gameState, 1681336694) && !ModelBuffer.isSpecialType(-1805158297 * client.gameState, 493560601)) {
-            StateSnapshot.saved = client.stateHolder.current(1849797098);
-            client.stateHolder.reset((byte)0);
+            // The lost connection's socket is kept in Holder.socketStream and detached without
+            // being closed (ClientHandle.resetSocket), for the reconnect of state 7.
+            Holder.socketStream = client.connection.getSocket(1849797098);
+            client.connection.resetSocket((byte)0);
             client.setGameState(7, -59451202);
          } else {
             RenderTargets.refresh(false, 1988506098);

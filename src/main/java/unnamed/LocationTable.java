@@ -320,7 +320,7 @@ public class LocationTable {
     public static void applyGraphicsSettings(int preset) {
         try {
             Display.uiState.setOption(Display.uiState.shadowQuality, 1, -2083524198);
-            Display.uiState.setOption(Display.uiState.waterQuality, 1, -1867004980);
+            Display.uiState.setOption(Display.uiState.sounds, 1, -1867004980);
             Display.uiState.setOption(Display.uiState.groundBlending, 1, -2052398604);
             Display.uiState.setOption(Display.uiState.groundDecoration, 1, -2090762062);
             Display.uiState.setOption(Display.uiState.textureDetail, 0, -2089284782);

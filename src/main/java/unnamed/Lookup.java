@@ -278,9 +278,9 @@ public class Lookup {
 
          ScriptContext.resetCaches(1571624129);
 
-         // Uses a fixed bound of 2048, so entityTable must hold at least that many slots.
+         // Uses a fixed bound of 2048, so players must hold at least that many slots.
          for(index = 0; index < 2048; ++index) {
-            client.entityTable[index] = null;
+            client.players[index] = null;
          }
 
          client.npcListSize = 0;

@@ -20,8 +20,8 @@ public class LookupTables {
 	static final void pushMembershipCheck(ScriptFrame frame, int unused) {
 		try {
 			// Pushes 1 when the membership option reads 2, else 0, growing the stack by one.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.membershipOption
-				.getValue((byte) 4) == 2 ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.sounds
+				.getState((byte) 4) == 2 ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aav.ape(")
 				.append(')').toString());

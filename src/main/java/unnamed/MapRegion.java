@@ -424,7 +424,7 @@ public class MapRegion {
 				}
 			}
 			if (!this.local) {
-				LoadingScreen.show(true, (byte) 35);
+				SceneReset.clearCaches(true, (byte) 35);
 			}
 			boolean hasOverlay = false;
 			// The overlay pass runs only when waterSetting is 2 and at least one square has
@@ -623,10 +623,10 @@ public class MapRegion {
 					client.regionListeners[index].reset((byte) -17);
 				}
 			}
-			MinimapBuilder.rebuild((byte) -38);
+			GameOverlay.clearSnapshotCache();
 			AudioRegion.reset(-2116587077);
 			// Sent only in live mode, with an open socket, and while gameState is 5.
-			if (Platform.getMode(2033251772) == RunMode.LIVE && client.connection.getSocket(1219019999) != null && 5 == -1805158297 * client.gameState) {
+			if (Mode.current == GameMode.ground && client.connection.getSocket(1219019999) != null && 5 == -1805158297 * client.gameState) {
 				PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1998715883);
 				message.buffer.writeInt(1057001181, (byte) 121);
 				client.connection.send(message, -1797718470);
@@ -3784,7 +3784,7 @@ public class MapRegion {
 			}
 		}
 		if (!this.local) {
-			LoadingScreen.show(true, (byte) 125);
+			SceneReset.clearCaches(true, (byte) 125);
 		}
 		boolean hasOverlay = false;
 		if (Display.uiState.sounds.getState((byte) 4) == 2) {
@@ -3954,9 +3954,9 @@ public class MapRegion {
 				client.regionListeners[index].reset((byte) -18);
 			}
 		}
-		MinimapBuilder.rebuild((byte) -30);
+		GameOverlay.clearSnapshotCache();
 		AudioRegion.reset(-2005207560);
-		if (Platform.getMode(1229322493) == RunMode.LIVE && client.connection.getSocket(-263884587) != null && 5 == -1805158297 * client.gameState) {
+		if (Mode.current == GameMode.ground && client.connection.getSocket(-263884587) != null && 5 == -1805158297 * client.gameState) {
 			PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1960037400);
 			message.buffer.writeInt(1057001181, (byte) 121);
 			client.connection.send(message, -1797718470);

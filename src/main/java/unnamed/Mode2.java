@@ -432,8 +432,8 @@ public class Mode2 implements OrdinalProvider {
 			client.hoverMode = 0;
 		}
 
-		if(client.focusedEntity != null) {
-			UnknownRecord.update(333864828);
+		if(client.draggedComponent != null) {
+			OpcodeMode.updateClientMovement(333864828);
 		}
 
 		TickTasks.run(-1829538290);

@@ -117,7 +117,7 @@ public class ModeKind
    static final void drawOverlay(ScriptFrame frame, int dummy) {
       try {
          ComponentSlot source=frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
-         MapSpawn.clampBits(source.currentFile, source.currentGroup, frame, 2098994949);
+         ComponentInput.setTrimmedString(source.currentFile, source.currentGroup, frame, 2098994949);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hp.mv(" + ')');
       }

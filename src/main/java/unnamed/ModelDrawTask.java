@@ -87,7 +87,7 @@ public class ModelDrawTask extends Component2 {
 			// Pops one int off the stack; its high 16 bits index ColorTable.entries and the whole
 			// value is also passed to IntUtil.resolve.
 			int packedId = (frame.intStack[((frame.intStackSize -= (1542421643)) * -524809437)]);
-			ComponentScripts.run(BitMask.findCachedDefinition(packedId, 1445386687), ColorTable.sections[packedId >> 16], frame, 1239880459);
+			ComponentInput.setTrimmedString(BitMask.findCachedDefinition(packedId, 1445386687), ColorTable.sections[packedId >> 16], frame, 1239880459);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "adz.mx(" + ')');
 		}

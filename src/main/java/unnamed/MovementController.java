@@ -158,7 +158,7 @@ public class MovementController extends SettingBase {
 	public int resolve(int p1, int pad) {
 		try {
 			if (this.source.getContextByIndex(1961863952) == Context3.PRIMARY) {
-				if (0 != p1 && GameContext.settings.getLevel(-1331914535) != 1) {
+				if (0 != p1 && this.source.itemList.currentValue(-1331914535) != 1) {
 					return 2;
 				}
 				return 1;
@@ -172,7 +172,7 @@ public class MovementController extends SettingBase {
 	@Override
 	public int resolveSimple(int p1) {
 		if (this.source.getContextByIndex(2132034423) == Context3.PRIMARY) {
-			if (0 != p1 && GameContext.settings.getLevel(-749734373) != 1) {
+			if (0 != p1 && this.source.itemList.currentValue(-749734373) != 1) {
 				return 2;
 			}
 			return 1;

@@ -100,7 +100,7 @@ public class MutableIndex {
     public static void logoutCleanup(byte dummy) {
         try {
             Display.uiState.setOption(Display.uiState.shadowQuality, 2, -2086652257);
-            Display.uiState.setOption(Display.uiState.waterQuality, 2, -1718523706);
+            Display.uiState.setOption(Display.uiState.sounds, 2, -1718523706);
             Display.uiState.setOption(Display.uiState.groundBlending, 1, -1940372192);
             Display.uiState.setOption(Display.uiState.groundDecoration, 1, -1662348561);
             Display.uiState.setOption(Display.uiState.textureDetail, 1, -1727341937);

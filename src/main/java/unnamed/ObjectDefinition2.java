@@ -3270,7 +3270,7 @@ public class ObjectDefinition2 implements EventListener {
 	 */
 	public static final void updateClientState(byte unused) {
 		try {
-			int status = Display.uiState.status.getValue((byte) 88);
+			int status = Display.uiState.modelB.getStatus((byte) 88);
 			if (status == 0) {
 				client.region.load((byte[][][]) null, (byte) -30);
 				SceneState.setMode(0, -1459026059);

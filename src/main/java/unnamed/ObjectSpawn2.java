@@ -66,7 +66,8 @@ public final class ObjectSpawn2 {
 							+= 1734088591) * -615176337 - 1) * -2128062149;
 				} else {
 					this.simpleSprite = new PlayerInfo(client.sceneManager.getActiveScene((byte) -25), DEFAULT_SIZE);
-					this.simpleSprite.readUpdateFull(ColorSlot.updateBuffer, (byte) 30);
+					// A cutscene player takes its appearance from the data block the CUTSCENE packet sent.
+					this.simpleSprite.applyPrimaryBlock(CutsceneData.buffer, (byte) 30);
 					this.simpleSprite.plane = (byte) (this.anchor * -1152237767);
 					this.simpleSprite.targetHeading = 627038771 * client.cycle;
 					this.simpleSprite.pendingCount = ((GameRegistry.savedMode
@@ -166,7 +167,8 @@ public final class ObjectSpawn2 {
 		} else {
 		this.simpleSprite = new PlayerInfo(client.sceneManager.getActiveScene((byte) 17),
 							25);
-		this.simpleSprite.readUpdateFull(ColorSlot.updateBuffer, (byte) 54);
+		// A cutscene player takes its appearance from the data block the CUTSCENE packet sent.
+		this.simpleSprite.applyPrimaryBlock(CutsceneData.buffer, (byte) 54);
 		this.simpleSprite.plane = (byte) (this.anchor * -1152237767);
 		this.simpleSprite.targetHeading = 627038771 * client.cycle;
 		this.simpleSprite.pendingCount = ((GameRegistry.savedMode
@@ -481,7 +483,8 @@ public final class ObjectSpawn2 {
 	
 		int componentId = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
 	
-		ScriptStack_helper.runComponentOp(
+		// The popped-id form of MapRotationHelper.redrawWidget (same dummy): sets the component's string handler.
+		MapRegion.setComponentHandler(
 				BitMask.findCachedDefinition(componentId, -1550726108),
 		ColorTable.sections[componentId >> 16], stack, -1651655653);
 	

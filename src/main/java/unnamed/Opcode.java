@@ -232,10 +232,10 @@ public class Opcode {
             if (-1414455579 * PlayerSync.playerTotal > (client.world.getScene((byte)28).sizeY * 1261297955 << 9) - 1) {
                 PlayerSync.playerTotal = ((client.world.getScene((byte)15).sizeY * 1261297955 << 9) - 1) * 1321234157;
             }
-            if (Display.uiState.animationMode.getValue((byte)69) == 2) {
+            if (Display.uiState.modelB.getStatus((byte)69) == 2) {
                 ModeHandlerA.handle((byte)62);
             }
-            else if (Display.uiState.animationMode.getValue((byte)81) == 3) {
+            else if (Display.uiState.modelB.getStatus((byte)81) == 3) {
                 ModeHandlerB.handle((byte)(-13));
             }
             client.toolkit.setViewport(viewX, viewY, viewWidth, viewHeight);
@@ -285,7 +285,7 @@ public class Opcode {
             client.toolkit.setDepthTest(false);
             ModelHelper.updateMatrices(client.camera, client.projection, viewWidth, viewHeight, -305540441);
             client.world.getEnvironment(-2108663319).update(client.world, 1530868802);
-            final int mode = Display.uiState.animationMode.getValue((byte)93);
+            final int mode = Display.uiState.modelB.getStatus((byte)93);
             byte flicker;
             // Animation mode 2 flickers with the render cycle, mode 3 with the flash flag, and any
             // other mode keeps a steady 1.

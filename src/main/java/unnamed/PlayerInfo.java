@@ -542,7 +542,7 @@ public class PlayerInfo extends Actor {
             }
 
             // modelParts[0] is assigned even when buildModel returns null.
-            FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, SlotInfo.defaultSlot, BitmapFont.fallbackStyle, BoostableStat.definitionCache, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -15511);
+            FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, GameLoader.textureLayer, SlotInfo.defaultSlot, BitmapFont.fallbackStyle, BoostableStat.definitionCache, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -15511);
             int availableMemory = getAvailableMemory(1048715228);
             // Quality is adjusted only while the level is below 96 and the memory reading is above
             // 50.
@@ -2059,7 +2059,7 @@ public class PlayerInfo extends Actor {
             flags |= 524288;
         }
 
-        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, SlotInfo.defaultSlot, BitmapFont.fallbackStyle, BoostableStat.definitionCache, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -23166);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, GameLoader.textureLayer, SlotInfo.defaultSlot, BitmapFont.fallbackStyle, BoostableStat.definitionCache, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) -23166);
         int availableMemory = getAvailableMemory(1048715228);
         if (client.maxMemory * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-1541036888);
@@ -2375,7 +2375,7 @@ public class PlayerInfo extends Actor {
             flags |= 524288;
         }
 
-        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, SlotInfo.kitDefinitions, SlotInfo.defaultSlot, BitmapFont.fallbackStyle, BoostableStat.definitionCache, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) 1717);
+        FrameSequence builtModel = this.modelParts[0] = this.model.buildModel(db, flags, GameLoader.textureLayer, SlotInfo.defaultSlot, BitmapFont.fallbackStyle, BoostableStat.definitionCache, PacketSink.shared, PacketSink.shared, activeAnimator, activeController, this.bonusEffects, this.slotTargets, yaw, true, EntityCategory.bodyLayout, (short) 1717);
         int availableMemory = getAvailableMemory(1048715228);
         if (client.maxMemory * -2030025095 < 96 && availableMemory > 50) {
             QualityControl.adjust(-273294921);

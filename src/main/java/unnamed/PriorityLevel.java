@@ -66,10 +66,10 @@ public class PriorityLevel implements OrdinalProvider {
 	static final void pushSpriteInfo(ScriptFrame frame, int unused) {
 		try {
 			int packed = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			int spriteId = BitMask.lowBits(packed, -1724301299);
-			// The low bits choose the sprite id, and the upper 16 bits choose the context.
+			ColorTable component = BitMask.findCachedDefinition(packed, -1724301299);
+			// The whole id picks the component, and the upper 16 bits choose the context.
 			ScriptContext ctx = ColorTable.sections[packed >> 16];
-			Context2.pushComponentData(spriteId, ctx, frame, (byte) 8);
+			Context2.pushComponentData(component, ctx, frame, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.cy(").append(')').toString());
 		}

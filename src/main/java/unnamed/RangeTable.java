@@ -127,7 +127,7 @@ public class RangeTable {
          StreamLoader.userHash = sessionKey * 75920777;
          StreamLoader.inputCode = inputCode;
          StreamLoader.broadcast = broadcast;
-         client.loginScreen.refresh(-575957139);
+         client.loginTimer.reset(-575957139);
          client.setGameState(8, -80438910);
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "gx.d(" + ')');

@@ -128,7 +128,7 @@ public class RegionMatcher implements Condition {
             // Region requests are sent only when the default region id is not -1.
             if(-1 != 1163530439 * client.pendingRegion) {
                LandscapeFactory.sendRegionRequest(false, 796273609);
-               MinimapState.refresh((byte)-35);
+               DefaultProvider.enableAllFlags((byte)-35);
                CallbackPump.dispatchSlot(client.pendingRegion * 1163530439, null, -1435949061);
             }
          }

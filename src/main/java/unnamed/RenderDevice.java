@@ -27,6 +27,14 @@ public abstract class RenderDevice extends RenderContext {
         this.device = device;
     }
 
+    /**
+     * selectTextureUnit under the name SelectionController calls it by when it resets the texture
+     * units (unit 1, then unit 0, each followed by setTarget(null)), as StageRenderer does for GL.
+     */
+    void setMode(int unit) {
+        selectTextureUnit(unit);
+    }
+
     /** D3DUSAGE flags of a render target of the given format and type: D3DUSAGE_DEPTHSTENCIL for depth formats, else D3DUSAGE_RENDERTARGET. */
     static int computeUsageFlags(TextureFormat format, VolumeUsage type) {
         return format == TextureFormat.MODE_G ? 2 : 1;

@@ -93,8 +93,8 @@ public class RenderUtil {
                 else {
                     GameOverlay.minimapSprite = controller.createBufferView(blackImage, 0, imageSize, imageSize, imageSize, -282260913);
                 }
-                BufferProvider bp = client.worldView.getBufferProvider(-2108663319);
-                bp.reset(1940143264);
+                EnvironmentManager bp = client.worldView.getLoader(-2108663319);
+                bp.drawSky(1940143264);
 
                 int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
                         + (238 + (int) (Math.random() * 20.0) - 10 << 8) + (238 + (int) (Math.random() * 20.0) - 10);

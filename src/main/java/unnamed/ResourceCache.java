@@ -523,7 +523,7 @@ public class ResourceCache {
 		try {
 			MapSceneDef.clear(-276132442);
 			RenderMode.reset((byte) -5);
-			LoginState.reset(1665668123);
+			TextResolver.resizeCanvas(1665668123);
 			Cache.loadScene(state, message, flag, (byte) -11);
 			GameLoader.resourceCache.resetEntries((short) 30793);
 			GameLoader.resourceCache.populateEntries(client.graphicsRate, (byte) 1);

@@ -2093,7 +2093,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntC((byte) 12);
                 int animationId = buffer.readUnsignedShort(1780791789);
                 ValueCounter.prepareComponentUpdate(1472076663);
-                ComponentAnimations.set(componentId, animationId, 1445496996);
+                Packet.setSlot5(componentId, animationId);
                 handle.opcode = null;
                 return true;
             }
@@ -2400,7 +2400,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (handle.opcode == ServerOpcode.SHUTDOWN_AUDIO) {
-                AudioShutdown.instance.stop(-1092911202);
+                StackOpcodes.fallbackProvider.stop(-1092911202);
                 handle.opcode = null;
                 return false;
             }
@@ -3183,7 +3183,7 @@ public abstract class SceneLoader {
                 int rotationY = buffer.readUnsignedShortC(-2132040427);
                 int speed = buffer.readUnsignedByteA((byte) -126);
                 ValueCounter.prepareComponentUpdate(258184396);
-                ComponentRotation.set(componentId, speed, rotationX, rotationY, -1062361415);
+                Packet.setSlot20D(componentId, speed, rotationX, rotationY);
                 handle.opcode = null;
                 return true;
             }
@@ -3248,7 +3248,7 @@ public abstract class SceneLoader {
     static void evaluateCondition(ScriptFrame frame, byte dummy) {
         try {
             frame.intStack[frame.intStackSize * -524809437 - 2] = ((ConfigDefinition) TextRenderer.sharedCache.get(frame.intStack[-524809437 * frame.intStackSize - 2], 163170649))
-                    .check(PacketSink.shared, frame.intStack[frame.intStackSize * -524809437 - 1], 1009556889) ? 1 : 0;
+                    .isVarpInRange(PacketSink.shared, frame.intStack[frame.intStackSize * -524809437 - 1], 1009556889) ? 1 : 0;
             frame.intStackSize -= 1542421643;
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "wd.r(" + ')');

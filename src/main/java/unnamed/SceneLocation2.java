@@ -110,7 +110,7 @@ public final class SceneLocation2
            }
   
            // Runs after both removal and addition, so observers see the final tile state.
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, 216675563);
+           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, 216675563);
         }
      }
 
@@ -136,7 +136,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2053828241);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, -177243397);
+           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, -177243397);
         }
      }
 
@@ -161,7 +161,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2103283625);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, -1275499717);
+           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, -1275499717);
         }
      }
 
@@ -186,7 +186,7 @@ public final class SceneLocation2
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2000902277);
            }
   
-           SceneNotifier.refresh(((PlayerInfo) GameHolder.manager).level, 44025031);
+           MinimapRefresher.refresh(((PlayerInfo) GameHolder.manager).level, 44025031);
         }
      }
 

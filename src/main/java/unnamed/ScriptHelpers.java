@@ -35,7 +35,7 @@ public class ScriptHelpers {
 			int groupIndex = defId >> 16;
 			ColorTable ruleSlice = BitMask.findCachedDefinition(defId, -1107126140);
 			ScriptContext context = ColorTable.sections[groupIndex];
-			OverlayRenderer.drawOverlay(ruleSlice, context, frame, 2117423397);
+			MapRotationHelper.processMenuAction(ruleSlice, context, frame, 2117423397);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "qw.gm(" + ')');
 		}

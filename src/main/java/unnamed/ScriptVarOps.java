@@ -70,7 +70,7 @@ public class ScriptVarOps implements PanelAction {
    static final void runMenuOp(ScriptFrame frame, int flag) {
       try {
          int componentId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-         ComponentScriptOps.setNameFromStack(BitMask.findCachedDefinition(componentId, 985554223), ColorTable.sections[componentId >> 16], frame, 1540047051);
+         Scaling.setNameFromStack(BitMask.findCachedDefinition(componentId, 985554223), ColorTable.sections[componentId >> 16], frame, 1540047051);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "fi.jn(" + ')');
       }

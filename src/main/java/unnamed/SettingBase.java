@@ -128,6 +128,39 @@ public abstract class SettingBase {
 		return 1;
 	}
 
+	/*
+	 * getIndex under the names the script ops call it by: each pops a value, asks one option whether
+	 * it may take that value and pushes the answer (all pass the dummy -953014431; ClientReset pushes 3
+	 * itself while the renderer is not ready).
+	 */
+	int get(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int getValue(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int lookup(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int getSetting(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int apply(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int readSetting(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
+	int getFlag(int value, int dummy) {
+		return getIndex(value, dummy);
+	}
+
 	int getLevelDelta(int value, int dummy) {
 		return 1;
 	}

@@ -140,7 +140,7 @@ public class SlotKind implements OrdinalProvider {
 			// useAlternate alone decides which of the frame's two script blocks runs.
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
 
-			SceneCache.execute(block.currentFile, block.currentGroup, frame, (byte) 29);
+			ExceptionWrapper.setDisplayName(block.currentFile, block.currentGroup, frame, (byte) 29);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "up.ox(" + ')');
 		}

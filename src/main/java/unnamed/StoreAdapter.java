@@ -145,4 +145,15 @@ public class StoreAdapter implements PropertyAccessor {
 	public void setIntValue(ObjectKey objKey, int value) {
 		this.store.writeInt(objKey.index * 366288371, value, 65535);
 	}
+
+	/**
+	 * Projects the point heightOffset above the ground under actor (the middle of a multi-tile
+	 * actor's area) onto the screen, into the client's projected point, relative to the viewport; a
+	 * point that is rejected (outside the map unless unbounded) gives -1, -1. NodeIterator's entity
+	 * labels read the result right after the call; it is TextTable.applyCamera with the point kept
+	 * viewport-relative, as those callers add the draw area's origin themselves.
+	 */
+	static void invokeIdUpdate(Actor actor, int heightOffset, boolean unbounded, int dummy) {
+		TextTable.applyCamera(actor, heightOffset, unbounded, false, dummy);
+	}
 }

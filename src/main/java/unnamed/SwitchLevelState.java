@@ -61,7 +61,7 @@ public class SwitchLevelState extends SettingBase
         try {
             if (STATE_OFF != level && this.source.fullMode.getMode((byte) 51) == 2) {
                 return 3;
-            } else if (level != STATE_OFF && ClientOps.modeB.getMode(217878385) != 1) {
+            } else if (level != STATE_OFF && this.source.itemList.currentValue(217878385) != 1) {
                 return 2;
             }
             return 1;
@@ -77,7 +77,7 @@ public class SwitchLevelState extends SettingBase
     {
         try
         {
-            if(0 != 792945643 * value && ClientOps.modeB.getMode(1742820362) != 1)
+            if(0 != 792945643 * value && this.source.itemList.currentValue(1742820362) != 1)
             {
                 value = 0;
             }
@@ -124,7 +124,7 @@ public class SwitchLevelState extends SettingBase
     public int modeFor(int level) {
         if (STATE_OFF != level && this.source.fullMode.getMode((byte) 102) == 2) {
             return 3;
-        } else if (level != STATE_OFF && ClientOps.modeB.getMode(-844698499) != 1) {
+        } else if (level != STATE_OFF && this.source.itemList.currentValue(-844698499) != 1) {
             return 2;
         }
         return 1;
@@ -163,7 +163,7 @@ public class SwitchLevelState extends SettingBase
     // switches the level off when the current modes don't allow it, then falls back to the default if out of range
     public void normalizeLevel()
     {
-        if(0 != 792945643 * value && ClientOps.modeB.getMode(-1488920373) != 1)
+        if(0 != 792945643 * value && this.source.itemList.currentValue(-1488920373) != 1)
         {
             value = 0;
         }
@@ -186,7 +186,7 @@ public class SwitchLevelState extends SettingBase
 
     public void normalizeLevelAgain()
     {
-        if(0 != 792945643 * value && ClientOps.modeB.getMode(-1986624424) != 1)
+        if(0 != 792945643 * value && this.source.itemList.currentValue(-1986624424) != 1)
         {
             value = 0;
         }

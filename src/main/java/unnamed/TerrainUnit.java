@@ -513,7 +513,7 @@ public class TerrainUnit extends BaseActor {
 	 */
 	public float getTiltAt(int i) {
 		try {
-			return ScriptDispatcher.readAngle(this.rotation, 330629814);
+			return AngleMath.readAngle(this.rotation, 330629814);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("aff.aw(").append(')').toString());
 		}
@@ -754,7 +754,7 @@ public class TerrainUnit extends BaseActor {
 	}
 	
 	public float getTilt() {
-		return ScriptDispatcher.readAngle(this.rotation, 1585424879);
+		return AngleMath.readAngle(this.rotation, 1585424879);
 	}
 	
 	@Override

@@ -138,7 +138,7 @@ public class TextKind {
 		try {
 			// The secondary target is run whenever useSecondary is set, otherwise the primary
 			// target.
-			ScriptEngine.runTarget(
+			TextTags.runWidgetOpcode(
 					(frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock).currentFile, frame, -2115489109);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "wj.ko(" + ')');

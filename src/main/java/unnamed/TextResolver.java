@@ -11,6 +11,12 @@ public class TextResolver implements TextProvider {
 
    public static SceneCache cachedScene;
 
+   /**
+    * The lock resizeCanvas holds while it changes the size fields and the canvas bounds together
+    * (the render thread and the client thread both call it); nothing else in the tree locks it.
+    */
+   static final Object resizeLock = new Object();
+
    @Override
    public String formatCompact(TextKind kind, int[] ids, long key) {
       try {
@@ -118,7 +124,7 @@ public class TextResolver implements TextProvider {
       try {
          // The whole resize runs under the client lock so size fields and canvas bounds change
          // together.
-         synchronized(ClientLock.lock) {
+         synchronized(resizeLock) {
             // Nothing is done while AbstractClientWindow.frame is set.
             if(null != AbstractClientWindow.frame) {
                return;

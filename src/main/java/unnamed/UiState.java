@@ -69,9 +69,9 @@ public class UiState {
             // -1 selects the fallback value
             if (id == -1) {
                 // The fallback is resolved on every call, so it reflects the current state.
-                Display.uiState.setSlot(Display.uiState.primarySlot, Display.uiState.fallback.resolve((byte) 108), -1950483514);
+                Display.uiState.setSlot(Display.uiState.modelB, Display.uiState.modelA.getStatus((byte) 108), -1950483514);
             } else {
-                Display.uiState.setSlot(Display.uiState.primarySlot, id, -1781866848);
+                Display.uiState.setSlot(Display.uiState.modelB, id, -1781866848);
             }
             ObjectDefinition2.updateClientState((byte) 102);
         } catch (RuntimeException e1) {
@@ -85,7 +85,7 @@ public class UiState {
             int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // The slot is set before Widget.refresh, so the refresh sees the new id. panelVisible
             // is cleared only after both steps succeed.
-            Display.uiState.setSlot(Display.uiState.secondarySlot, id, -1671526913);
+            Display.uiState.setSlot(Display.uiState.modelA, id, -1671526913);
             Widget.refresh(-1351050212);
             client.panelVisible = false;
         } catch (RuntimeException e1) {

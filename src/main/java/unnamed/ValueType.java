@@ -220,7 +220,7 @@ public class ValueType implements OrdinalProvider {
 				target = frame.primaryBlock;
 			}
 
-			OverlayRenderer.handle(target.currentFile, target.currentGroup, frame, 2117423397);
+			MapRotationHelper.processMenuAction(target.currentFile, target.currentGroup, frame, 2117423397);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "py.gb(" + ')');
 		}

@@ -816,6 +816,59 @@ public class WorldMapView extends CacheRegistry {
    }
 
    /**
+    * Draws a marker's polygon (s.boundsRanges, x, y pairs in world units relative to the marker),
+    * the world-map form of the polygon GameOverlay.drawArea draws on the minimap: each point is
+    * mapped from world to screen the way drawMapLabel maps the bounds (y measured down from
+    * screenMaxY), the polygon is filled with the fill colour (read as vertexCount * 686797405) by
+    * SampleMixer's unclipped fill, and each edge is drawn in its colour (indices[colors[i] & 0xff]),
+    * dashed when the dash length is above 0, solid otherwise. The closing edge uses the last
+    * colour. A definition without a polygon draws nothing.
+    */
+   static void drawOutline(BaseRenderer renderer, Dimensions m, ParamDecoderModel s) {
+      if(null == s.boundsRanges) {
+         return;
+      }
+
+      int[] points = new int[s.boundsRanges.length];
+      for(int i = 0; i < points.length / 2; i++) {
+         points[2 * i] = screenMinX + (s.boundsRanges[2 * i] + m.height * 676524587 - worldMinX) * (screenMaxX - screenMinX) / (worldMaxX - worldMinX);
+         points[2 * i + 1] = screenMaxY - (s.boundsRanges[2 * i + 1] + m.depth * -1189619127 - worldMinY) * (screenMaxY - screenMinY) / (worldMaxY - worldMinY);
+      }
+
+      SampleMixer.playSamples(renderer, points, s.vertexCount * 686797405);
+      for(int i = 0; i < points.length / 2; i++) {
+         // Edge i runs from point i to point i + 1; the last one closes the polygon and takes the
+         // last colour.
+         int next = i + 1 < points.length / 2 ? i + 1 : 0;
+         int colour = s.indices[s.colors[i + 1 < points.length / 2 ? i : s.colors.length - 1] & 0xff];
+         int x1 = points[2 * i];
+         int y1 = points[2 * i + 1];
+         int x2 = points[2 * next];
+         int y2 = points[2 * next + 1];
+         if(1875429113 * s.scaleX > 0) {
+            // Endpoints are ordered left to right (top to bottom for a vertical edge), so the dash
+            // pattern does not depend on the polygon's winding.
+            if(x2 < x1) {
+               int swapX = x1;
+               int swapY = y1;
+               x1 = x2;
+               y1 = y2;
+               x2 = swapX;
+               y2 = swapY;
+            } else if(x1 == x2 && y2 < y1) {
+               int swapY = y1;
+               y1 = y2;
+               y2 = swapY;
+            }
+
+            renderer.drawDashedLine(x1, y1, x2, y2, colour, 1, 1875429113 * s.scaleX, -2015818439 * s.scaleY, -165983687 * s.scaleZ);
+         } else {
+            renderer.drawLineWithWidth(x1, y1, x2, y2, colour, 1);
+         }
+      }
+   }
+
+   /**
     * Draws one marker's icon, fade glow, highlight and name, and records its hit region. It
     * returns true only when the marker's combined bounds miss the screen rectangle. Markers drawn
     * normally, skipped by area restriction, or left with an unresolvable child all return false.

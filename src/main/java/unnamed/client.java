@@ -520,7 +520,7 @@ public final class client extends GameShell {
    static boolean progressDirty;
    static boolean progressFinished;
    static float progressValue;
-   static float[] projectedPoint;
+   static float[] projectedPoint = new float[2];
    static PacketSink projectileList;
    static Canvas2 projection;
    static Object projectionSettings;
