@@ -1566,6 +1566,14 @@ public abstract class ActorBase {
 	/** setThrottle under the name ScriptOpcodes calls (an int, then a value in thousandths / 1000): the only (int, float, byte) setter. */
 	public void setVolume(int ticks, float throttle, byte unused) throws LoadException { setThrottle(ticks, throttle, unused); }
 
+	/**
+	 * applyRearThrust (ix.r, writes rightOffset) under the name InfoPanelAction's three-int camera op calls. The four
+	 * offset vectors come in a normal pair (rearOffset, rightOffset) and an alternate pair (leftOffset, frontOffset);
+	 * the same three-int op for the alternate 100-seeded vector calls applyFrontThrust (ServiceLoop.pushVector3),
+	 * and the ops that turn -1 into +infinity set the infinity-seeded pair, so this byte-dummy op is the normal one.
+	 */
+	public void submit(Handler offset, byte unused) throws LoadException { applyRearThrust(offset, unused); }
+
 	/** The position controller (getActiveController), as CharValidator calls it. */
 	public BaseActor getActiveTerrain(int unused) { return getActiveController(unused); }
 

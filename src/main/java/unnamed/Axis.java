@@ -119,7 +119,7 @@ public class Axis {
 	        SubInterface.start(1117086088);
 	        Component2.resetCursors(26855269);
 	        GameLoader.resourceCache.clearAll(-965738994);
-	        CacheContext2.clear(1694631263);
+	        ModelCache3.cache.clear(1694631263);
 	        // Packet slot values and the frame tick counter are cleared only outside ground mode.
 	        if(Mode.current != GameMode.ground) {
 	            for(int index = 0; index < PacketPool.byteBlocks.length; ++index) {
@@ -134,10 +134,10 @@ public class Axis {
 	        LevelKind2.flushPending(-1820970627);
 	        Result.sharedFont.reset(1407740823);
 	        TickHelper.menuHandler.reset(1980028159);
-	        NameCodec.nameCache.reset(1275243499);
+	        client.nameCache.reset(1275243499);
 	        client.xCache.reset(2136116499);
 	        client.yCache.reset(344033219);
-	        GameClock.tickCache.reset(634036652);
+	        client.tickCache.reset(634036652);
 	        client.viewCache.reset(-380697375);
 	    }
 

@@ -2165,7 +2165,7 @@ public abstract class BaseRenderer {
             int first = state.intStack[-524809437 * state.intStackSize];
             int second = state.intStack[1 + -524809437 * state.intStackSize];
             int third = state.intStack[2 + -524809437 * state.intStackSize];
-            ClientGlobals.handler.handle(first, second, third, (byte) 0);
+            StackOpcodes.fallbackProvider.drawPatch(first, second, third, (byte) 0);
             return;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("db.us(").append(')').toString());

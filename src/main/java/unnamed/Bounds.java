@@ -57,7 +57,7 @@ public class Bounds
                // bits.
                int value = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
                // the upper 16 bits select the component group
-               ScriptHandler.handle(BitMask.findCachedDefinition(value, -958214608), ColorTable.sections[value >> 16], frame, ScriptRuntime.state, (byte)61);
+               FrameInterpolator.applyText(BitMask.findCachedDefinition(value, -958214608), ColorTable.sections[value >> 16], frame, InputMode.MODE_FIVE, (byte)61);
             } catch (RuntimeException exception) {
                throw ExceptionWrapper.wrap(exception, new StringBuilder().append("ahp.hp(").append(')').toString());
             }

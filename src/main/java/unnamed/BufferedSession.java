@@ -141,7 +141,7 @@ public abstract class BufferedSession {
 		try {
 			// Only the block chosen by useSecondary is used; the other is ignored.
 			ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-			ScriptHandler.runEvent(block.currentFile, block.currentGroup, stack, (byte) 1);
+			ParamDefinition.clearNodeRefs(block.currentFile, block.currentGroup, stack, (byte) 1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception,
 					"tz.ib(" + ')');

@@ -462,7 +462,7 @@ public class Cache implements Target {
         // show the message on a temporary toolkit, then free memory and try the requested mode.
         try {
             if (0 == mode) {
-                client.toolkit = WidgetType.createView(0, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, CollisionMap2.config, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
+                client.toolkit = WidgetType.createView(0, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, GameLoader.statusStore, Display.uiState.sampling.getValue(1291091705) * 2, 1136367448);
                 if (message != null) {
                     client.toolkit.setMode(1, 0);
                     BitmapFont metrics = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, -1055114191 * FontHolder.p12Full, 0, -356804845);
@@ -475,7 +475,7 @@ public class Cache implements Target {
                 if (null != message) {
                     // The temporary toolkit uses sampling 0, whatever the preference is, so the
                     // message can be drawn cheaply before the real toolkit exists.
-                    loadingToolkit = WidgetType.createView(0, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, CollisionMap2.config, 0, 2017013379);
+                    loadingToolkit = WidgetType.createView(0, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, GameLoader.statusStore, 0, 2017013379);
                     loadingToolkit.setMode(1, 0);
                     BitmapFont metrics = ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, FontHolder.p12Full * -1055114191, 0, -356804845);
                     WidgetDrawer font = loadingToolkit.createTextDrawer(metrics, ModelKeys.loadFrames(RangeTable.pendingOp, FontHolder.p12Full * -1055114191, 0), true);
@@ -496,7 +496,7 @@ public class Cache implements Target {
                     // much memory as possible.
                     ExpiringIntStore.initCaches((byte) -95);
                     System.gc();
-                    client.toolkit = WidgetType.createView(mode, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, CollisionMap2.config, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
+                    client.toolkit = WidgetType.createView(mode, GameShell.canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, GameLoader.statusStore, 2 * Display.uiState.sampling.getValue(1291091705), 858555792);
                     if (client.toolkit.supportsWindow()) {
                         boolean largeMemory;
                         try {

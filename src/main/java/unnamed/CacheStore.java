@@ -692,7 +692,7 @@ public final class CacheStore {
     static final void handleSendOp(ScriptFrame frame, short flag) {
         try {
             int argValue = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            ScriptOps.executeOp(BitMask.findCachedDefinition(argValue, -1159917294), ColorTable.sections[argValue >> 16], frame, 1511421891);
+            ResourceIndex.setFontName(BitMask.findCachedDefinition(argValue, -1159917294), ColorTable.sections[argValue >> 16], frame, 1511421891);
         } catch (RuntimeException ex) {
             throw ExceptionWrapper.wrapException(ex, "sc.pd(" + ')');
         }

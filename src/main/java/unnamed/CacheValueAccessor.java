@@ -262,7 +262,7 @@ public class CacheValueAccessor implements PropertyAccessor {
             // The argument order differs from the pop order. aspectFillFlag goes fourth, and
             // parentLayer is passed near the end after backgroundPackedColor.
             StackOpcodes.fallbackProvider
-                    .render(CommandType.RENDER, resourceId, snapshotSlot, aspectFillFlag, Opcode.NONE_TYPE.getKeyFor(-2107492593),
+                    .render(CommandType.stateLink, resourceId, snapshotSlot, aspectFillFlag, Opcode.NONE_TYPE.getKeyFor(-2107492593),
                             GameStateReset.STATE_QUINARY, 0.0F, 0.0F, null, 0, backgroundPackedColor, parentLayer, (byte) 1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "wc.ug(" + ')');

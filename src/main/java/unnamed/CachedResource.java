@@ -776,7 +776,7 @@ public class CachedResource implements Target {
       try {
          int id = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
          // The upper 16 bits select the table.
-         ComponentScript.apply(BitMask.findCachedDefinition(id, -1052587522), ColorTable.sections[id >> 16], stack, 452471915);
+         MoveState.readStateFromStack(BitMask.findCachedDefinition(id, -1052587522), ColorTable.sections[id >> 16], stack, 452471915);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.dr(").append(')').toString());
       }

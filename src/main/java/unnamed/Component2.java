@@ -469,7 +469,7 @@ public abstract class Component2 {
       try {
          // Which of the two refs is used depends on the frame's useAlt flag.
          ComponentSlot ref = frame.useSecondary?frame.secondaryBlock:frame.primaryBlock;
-         ScriptDispatcher.dispatch(ref.currentFile, frame, -2138879126);
+         ScriptStackOps.storeCollectionValue(ref.currentFile, frame, -2138879126);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eo.rt(" + ')');
       }

@@ -104,7 +104,7 @@ public class Display {
 			int[] stack = frame.intStack;
 			int sp = (frame.intStackSize -= 1542421643) * -524809437;
 			int key = stack[sp];
-			StateHolder themes = uiState.themes;
+			ModeSlotA themes = uiState.themes;
 			int flag = themes.getFlag(key, -953014431);
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = flag;
 		} catch (RuntimeException e) {

@@ -154,7 +154,7 @@ final class DrawUtils implements ScriptOpsInterface {
             int hash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
             // The upper 16 bits of hash select the section. A negative hash indexes below zero and
             // throws.
-            ObfuscatedCacheAdapter_Section.apply(BitMask.findCachedDefinition(hash, 1647955597), ColorTable.sections[hash >> 16], stack, 674078156);
+            ServiceCall.copyStackToState(BitMask.findCachedDefinition(hash, 1647955597), ColorTable.sections[hash >> 16], stack, 674078156);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qd.dj(" + ')');
         }

@@ -3148,6 +3148,17 @@ public class EffectManager {
     }
 
     /**
+     * startGroup under the name the script op ScriptOps8 ov.uy calls it by: it pops one int, the
+     * group tag, and passes an int dummy, the shape of startGroup (ft.s) alone among the group
+     * members no caller reaches (prepareGroup and fadeGroup take byte dummies). The op follows
+     * LayoutConfig tv.uu, which creates a sound and adds it to a group (setWidgetFinder =
+     * addToGroup), in the obfuscated name order of the sound script ops.
+     */
+    public void invokeWithValue(int tag, int g) {
+        startGroup(tag, g);
+    }
+
+    /**
      * createEntity for the callers outside the manager, which name the position mode by its
      * GameStateReset (RenderMode.of) and the sound kind by its CommandType: MapFrame's loc sounds
      * (createEntity), EffectWidget (createTask), LayoutConfig's script op (createMove) and Output's

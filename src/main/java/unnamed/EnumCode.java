@@ -130,8 +130,8 @@ public class EnumCode implements OrdinalProvider {
 			}
 			Handler position = actor.getTransform().translation;
 			ObjectType.applyCameraTranslation(actor.plane, (int) position.x, (int) position.z, actor.getScale((byte) 102) * 256, 0, false, false, -300298783);
-			int baseX = (int) (client.screenOffset[0] + x - 18.0F);
-			int baseY = (int) (y + client.screenOffset[1] - 16.0F - 54.0F);
+			int baseX = (int) (client.projectedPoint[0] + x - 18.0F);
+			int baseY = (int) (y + client.projectedPoint[1] - 16.0F - 54.0F);
 			// Slots fill four rows down, then move one column right, on an 18 px pitch. Slot 6 is
 			// column 1, row 2, drawn at baseX + 18 and baseY + 36.
 			int slotY = baseY + (slot % 4) * 18;

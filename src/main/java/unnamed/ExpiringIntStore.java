@@ -409,11 +409,11 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			GameLoader.resourceCache.writeFlag(50, -2143554717);
 			ScriptHelper.flushCache(5, 261017367);
 			ModeSlotE.queueUpdate(5, 216031260);
-			client.frameState.setValue(5, -285136026);
-			client.netState.setValue(5, -772530903);
-			GameClock.bindings.setValue(5, 170836388);
-			NameCodec.nameKey.setValue(5, -542830370);
-			client.viewCounter.setValue(5, -339925446);
+			client.xCache.setValue(5, -285136026);
+			client.yCache.setValue(5, -772530903);
+			client.tickCache.setValue(5, 170836388);
+			client.nameCache.setValue(5, -542830370);
+			client.viewCache.setValue(5, -339925446);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "uq.fz(" + ')');
 		}

@@ -377,7 +377,7 @@ public class FileGroupLoader {
         try {
             final int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             final ColorTable bitConfig = BitMask.findCachedDefinition(id, -1875678861);
-            ComponentOps.execute(bitConfig, ColorTable.sections[id >> 16], frame, 1649203763);
+            RangeTable.popFieldValue(bitConfig, ColorTable.sections[id >> 16], frame, 1649203763);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("os.dz(").append(')').toString());
         }

@@ -170,7 +170,7 @@ public abstract class GraphicsBase implements Lifecycle3 {
     static final void runScriptOpcode(ScriptFrame script, byte i) {
         try {
             int packed = (script.intStack[(script.intStackSize -= 1542421643) * -524809437]);
-            StreamLoader.dispatchOpcode(BitMask.findCachedDefinition(packed, 1753537790), ColorTable.sections[packed >> 16], script,
+            TimeSource.storeString(BitMask.findCachedDefinition(packed, 1753537790), ColorTable.sections[packed >> 16], script,
                     (byte) -60);
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "hy.nx(" + ')');

@@ -65,7 +65,7 @@ public class HostResolver implements Runnable {
 		try {
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// The high 16 bits of the popped id select the group.
-			ComponentHandler.handle(BitMask.forId(id, -6507275), ColorTable.sections[id >> 16], frame, 846735058);
+			StateKind.setPendingTarget(BitMask.forId(id, -6507275), ColorTable.sections[id >> 16], frame, 846735058);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "q.gy(" + ')');
 		}

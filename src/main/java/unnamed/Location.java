@@ -144,7 +144,7 @@ public class Location extends Node2 implements BufferCodec {
 	@Override
 	public int readTag(byte unused) {
 		try {
-			return IntObjectSorter.value((byte)-126);
+			return getStride();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aiz.z(" + ')');
 		}
@@ -167,6 +167,10 @@ public class Location extends Node2 implements BufferCodec {
 		}
 	}
 
+	/**
+	 * The size of a Location in its stream form (writeFields): the level byte and three ints, 13
+	 * bytes. readTag, getVersion and getKind report it (AbstractCache adds it up as a record size).
+	 */
 	static int getStride() {
 		return 13;
 	}
@@ -245,7 +249,7 @@ public class Location extends Node2 implements BufferCodec {
 
 	@Override
 	public int getVersion() {
-		return IntObjectSorter.value((byte)-96);
+		return getStride();
 	}
 
 	/**
@@ -403,7 +407,7 @@ public class Location extends Node2 implements BufferCodec {
 
 	@Override
 	public int getKind() {
-		return IntObjectSorter.value((byte)-110);
+		return getStride();
 	}
 
 	@Override

@@ -723,6 +723,14 @@ public final class LruCache {
       this.clear(dummy);
    }
 
+   /**
+    * Turns entries idle for more than limit ticks into soft references; the same as tick, under the
+    * name ExpiringIntStore.initCaches' trim list calls on the client's three plain caches.
+    */
+   public void setValue(int limit, int dummy) {
+      this.tick(limit, dummy);
+   }
+
    /** Drops the entries held only softly; the same as purgeAvailable. */
    public void expireIdle(int dummy) {
       this.purgeAvailable(dummy);

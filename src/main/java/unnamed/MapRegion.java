@@ -385,7 +385,7 @@ public class MapRegion {
 				// below.
 				if (previousPending == 847448249 * pendingCount) {
 					if (0 != 216086797 * lastRetryTick && client.cycle - lastRetryTick * 216086797 == 1000) {
-						LoadReporter.reportStall(missingX.value * -1348773411, missingY.value * -1348773411, 847448249 * pendingCount, -433921291);
+						Tile.sendMoveRequest(missingX.value * -1348773411, missingY.value * -1348773411, 847448249 * pendingCount, -433921291);
 						client.currentTime(114904773);
 					}
 				} else {
@@ -624,7 +624,7 @@ public class MapRegion {
 				}
 			}
 			GameOverlay.clearSnapshotCache();
-			AudioRegion.reset(-2116587077);
+			StringDecoder.refreshSceneLocations(-2116587077);
 			// Sent only in live mode, with an open socket, and while gameState is 5.
 			if (Mode.current == GameMode.ground && client.connection.getSocket(1219019999) != null && 5 == -1805158297 * client.gameState) {
 				PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1998715883);
@@ -3749,7 +3749,7 @@ public class MapRegion {
 		if (847448249 * pendingCount > 0) {
 			if (previousPending == 847448249 * pendingCount) {
 				if (0 != 216086797 * lastRetryTick && client.cycle - lastRetryTick * 216086797 == 1000) {
-					LoadReporter.reportStall(missingX.value * -1348773411, missingY.value * -1348773411, 847448249 * pendingCount, -469939652);
+					Tile.sendMoveRequest(missingX.value * -1348773411, missingY.value * -1348773411, 847448249 * pendingCount, -469939652);
 					client.currentTime(114904773);
 				}
 			} else {
@@ -3955,7 +3955,7 @@ public class MapRegion {
 			}
 		}
 		GameOverlay.clearSnapshotCache();
-		AudioRegion.reset(-2005207560);
+		StringDecoder.refreshSceneLocations(-2005207560);
 		if (Mode.current == GameMode.ground && client.connection.getSocket(-263884587) != null && 5 == -1805158297 * client.gameState) {
 			PacketBuilder message = PacketBuilder.createCache(PacketBuilder.MAP_LOADED_EXTRA, client.connection.cipher, 1960037400);
 			message.buffer.writeInt(1057001181, (byte) 121);

@@ -194,7 +194,7 @@ public class MapRotationHelper {
 	static final void redrawWidget(ScriptFrame stack, byte unused) {
 		try {
         	ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-            RenderState.setStringValue(block.currentFile, block.currentGroup, stack, -1651655653);
+            MapRegion.setComponentHandler(block.currentFile, block.currentGroup, stack, -1651655653);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "pq.ot(" + ')');
         }

@@ -378,7 +378,7 @@ public class Mode2 implements OrdinalProvider {
 			client.targetIndex = -1873662289;
 		}
 
-		ActorBase.processTick(887285053);
+		ActorBase.clearStatic(887285053);
 		client.tickCount2 += 1545760791;
 		if(client.positionChanged) {
 			PacketBuilder packet = PacketBuilder.createCache(PacketType.positionReport, client.connection.cipher, 2058065280);

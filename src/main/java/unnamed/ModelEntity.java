@@ -38,7 +38,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     public ModelEntity(Context2 region, BaseRenderer renderer, CacheOwner definitions, EffectDefinition def, int localSlot, int orientation, int localX, int localZ, int localY, boolean mirrored, int padX, int padZ, int x, int y, int size, int radius, boolean animated, boolean locked) {
         // The solid flag is true only when the encoded solidType equals 1, and the last argument
         // combines size and radius.
-        super(region, localSlot, orientation, localX, localZ, localY, padX, padZ, x, y, 1 == def.clipMode * 1288735311, ButtonWidget.computeFlag(size, radius, -1932599819));
+        super(region, localSlot, orientation, localX, localZ, localY, padX, padZ, x, y, 1 == def.clipMode * 1288735311, getMoveType(size, radius));
         try {
             this.definitions = definitions;
             this.slot = def.id * 416651023;
@@ -411,7 +411,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     static byte getMoveType(int orientation, int value) {
         // This returns 0 unless the orientation equals the SPLIT id. For SPLIT it returns 1 for an
         // even value and 2 for an odd one, so value 4 gives 1 and value 7 gives 2.
-        if (orientation != 1048069175 * SlotKind.ELEVEN.code) {
+        if (orientation != 1048069175 * SlotKind.SEVEN.code) {
             return (byte) 0;
         }
         else if ((value & 1) == 0) {
@@ -572,7 +572,7 @@ public class ModelEntity extends TileSelector implements Interactable {
     }
 
     static byte getMoveTypeAlt(int orientation, int value) {
-        if (orientation != 1048069175 * SlotKind.ELEVEN.code) {
+        if (orientation != 1048069175 * SlotKind.SEVEN.code) {
             return (byte) 0;
         }
         else if ((value & 1) == 0) {

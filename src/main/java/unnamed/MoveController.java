@@ -1257,7 +1257,7 @@ public class MoveController {
 	static final void scriptOpA(ScriptFrame frame, int dummy) {
 		try {
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			ScriptOps2.apply(BitMask.findCachedDefinition(id, 25058930), ColorTable.sections[id >> 16], frame, (byte) -53);
+			Buffer.applyEntityLocation(BitMask.findCachedDefinition(id, 25058930), ColorTable.sections[id >> 16], frame, (byte) -53);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qt.ir(" + ')');
 		}

@@ -225,15 +225,15 @@ class NodeIterator implements Iterator {
             // floatOffsets is read right after this call, so the call must come first. A negative
             // x there skips all the remaining drawing for this actor.
             StoreAdapter.invokeIdUpdate(actor, actor.getHeightOffset(1969011958), false, -792315148);
-            if(!(client.floatOffsets[0] < 0.0F)) {
+            if(!(client.projectedPoint[0] < 0.0F)) {
                if(actor.isBusy((byte)104)) {
                   SlotInfo overhead = actor.getOverheadInfo(1232781167);
                   // Text is capped at maxStacked entries, and further ones are dropped for this
                   // frame. Half widths are kept so the overlap test can work from centres.
                   if(null != overhead && -1896709613 * client.stackedCount < -365839585 * client.maxStacked) {
                      client.stackHalfWidths[client.stackedCount * -1896709613] = CacheValueAccessor.defaultHandler.getWidth(overhead.getNameById(-1424582671), 723427596) / 2;
-                     client.stackPosX[client.stackedCount * -1896709613] = (int)client.floatOffsets[0];
-                     client.stackPosY[client.stackedCount * -1896709613] = (int)client.floatOffsets[1];
+                     client.stackPosX[client.stackedCount * -1896709613] = (int)client.projectedPoint[0];
+                     client.stackPosY[client.stackedCount * -1896709613] = (int)client.projectedPoint[1];
                      client.stackSlots[client.stackedCount * -1896709613] = overhead;
                      client.stackedCount += 1378588699;
                   }
@@ -241,7 +241,7 @@ class NodeIterator implements Iterator {
 
                // textY starts above the anchor and moves upward as each bar and icon is drawn, so
                // later items stack above earlier ones.
-               int textY = (int)((float)y + client.floatOffsets[1]) - CacheValueAccessor.defaultHandler.baseY * -1744737569;
+               int textY = (int)((float)y + client.projectedPoint[1]) - CacheValueAccessor.defaultHandler.baseY * -1744737569;
                boolean drewBar = false;
                if(!actor.active && !actor.hitsplats.isEmptyListC(562360973)) {
                   for(SpanTracker tracker = (SpanTracker)actor.hitsplats.first(1048069175); tracker != null; tracker = (SpanTracker)actor.hitsplats.next((byte)-95)) {
@@ -300,7 +300,7 @@ class NodeIterator implements Iterator {
                            }
 
                            int barHeight = frontSprite.getHeight();
-                           int barX = (int)((float)x + client.floatOffsets[0] - (float)(frontSprite.getWidth() >> 1));
+                           int barX = (int)((float)x + client.projectedPoint[0] - (float)(frontSprite.getWidth() >> 1));
                            textY -= barHeight;
                            if(alpha >= 0 && alpha < 255) {
                               // Alpha sits in the top byte over white RGB, so the sprites are
@@ -356,7 +356,7 @@ class NodeIterator implements Iterator {
 
                            if(icon != null) {
                               textY -= icon.getHeight();
-                              icon.drawSimple((int)(client.floatOffsets[0] + (float)x - 12.0F), textY);
+                              icon.drawSimple((int)(client.projectedPoint[0] + (float)x - 12.0F), textY);
                               textY -= 2;
                            }
                         }
@@ -384,7 +384,7 @@ class NodeIterator implements Iterator {
 
                               if(icon != null) {
                                  textY -= icon.getHeight();
-                                 icon.drawSimple((int)((float)x + client.floatOffsets[0] - (float)(icon.getWidth() >> 1)), textY);
+                                 icon.drawSimple((int)((float)x + client.projectedPoint[0] - (float)(icon.getWidth() >> 1)), textY);
                                  textY -= 2;
                               }
                            }
@@ -408,7 +408,7 @@ class NodeIterator implements Iterator {
                               maxIconHeight = icon.getHeight();
                            }
 
-                           icon.drawSimple((int)(client.floatOffsets[0] + (float)x - 12.0F), textY - icon.getHeight());
+                           icon.drawSimple((int)(client.projectedPoint[0] + (float)x - 12.0F), textY - icon.getHeight());
                         }
                      }
 
@@ -440,7 +440,7 @@ class NodeIterator implements Iterator {
                         }
 
                         if(visible) {
-                           icon.drawSimple((int)(client.floatOffsets[0] + (float)x - 12.0F), textY - icon.getHeight());
+                           icon.drawSimple((int)(client.projectedPoint[0] + (float)x - 12.0F), textY - icon.getHeight());
                         }
                      }
                   }
@@ -496,9 +496,9 @@ class NodeIterator implements Iterator {
                         // overwrites floatOffsets. It must therefore run after the bar and icon
                         // drawing that read the head position.
                         StoreAdapter.invokeIdUpdate(actor, actor.getHeightOffset(1969011958) / 2, false, 1016417577);
-                        if(client.floatOffsets[0] > -1.0F) {
-                           client.floatOffsets[0] += (float)Actor.settings.stageIds[slot];
-                           client.floatOffsets[1] += (float)Actor.settings.stageDelays[slot];
+                        if(client.projectedPoint[0] > -1.0F) {
+                           client.projectedPoint[0] += (float)Actor.settings.stageIds[slot];
+                           client.projectedPoint[1] += (float)Actor.settings.stageDelays[slot];
                            int tertiaryWidth = 0;
                            int primaryWidth = 0;
                            int quaternaryWidth = 0;
@@ -707,8 +707,8 @@ class NodeIterator implements Iterator {
                            int driftY = remaining * (label.ambient * -1074467057) / (2090817925 * label.scale) + -(label.ambient * -1074467057);
                            // Half of totalWidth centres the label and sub-label together over the
                            // anchor.
-                           int baseX = (int)((float)x + client.floatOffsets[0] - (float)(totalWidth >> 1) + (float)driftX);
-                           int baseY = (int)((float)driftY + ((float)y + client.floatOffsets[1] - 12.0F));
+                           int baseX = (int)((float)x + client.projectedPoint[0] - (float)(totalWidth >> 1) + (float)driftX);
+                           int baseY = (int)((float)driftY + ((float)y + client.projectedPoint[1] - 12.0F));
                            int textBaseline = 15 + baseY + 1674197593 * label.groupId;
                            int subTextBaseline = 0;
                            if(null != subLabel) {

@@ -936,8 +936,8 @@ public class ObjectDefinition implements EventListener {
             if (markers != null) {
                 s = s.substring(0, s.length() - 1);
             }
-            target.value = StringUtils.parseArguments(s, frame, (byte) -54);
-            target.markers = markers;
+            target.sceneObjectsH = StringUtils.parseArguments(s, frame, (byte) -54);
+            target.tintTable = markers;
             target.dataReady = true;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "tf.mo(" + ')');

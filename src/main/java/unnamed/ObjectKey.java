@@ -8,7 +8,7 @@ public abstract class ObjectKey implements EventListener {
 
    public RecordField target;
    public int index;
-   public StateKind2 state;
+   public Mode2 state;
    public final Constants2 source;
    public boolean active;
    static long frameCounter;
@@ -34,7 +34,7 @@ public abstract class ObjectKey implements EventListener {
              case 0:
                 // Every slot that carries a value reads it here, even when nothing is kept, so
                 // that the stream stays aligned.
-                this.state = (StateKind2)Lookup.findByKey(MovementController.getTable((byte)31), reader.getUnsignedByte((short)-15379), 889484316);
+                this.state = (Mode2)Lookup.findByKey(MovementController.getValues((byte)31), reader.getUnsignedByte((short)-15379), 889484316);
                 break;
              case 1:
                 break;
@@ -89,7 +89,7 @@ public abstract class ObjectKey implements EventListener {
          if(mode != null) {
             switch(-1150096749 * mode.slot) {
             case 0:
-               this.state = (StateKind2)Lookup.findByKey(MovementController.getTable((byte)-69), reader.getUnsignedByte((short)5118), -752863261);
+               this.state = (Mode2)Lookup.findByKey(MovementController.getValues((byte)-69), reader.getUnsignedByte((short)5118), -752863261);
                break;
             case 1:
                break;

@@ -318,7 +318,7 @@ public class Opcode {
             client.viewPitch = 257196659 * savedPitch;
             client.viewYaw = -233500105 * savedYaw;
             // The loading overlay stays until no downloads are pending.
-            if (client.showLoading && SessionHolder.downloader.getPending(-539500261) == 0) {
+            if (client.showLoading && client.js5Session.pendingCount(-539500261) == 0) {
                 client.showLoading = false;
             }
             if (client.showLoading) {

@@ -315,7 +315,7 @@ public class Opcode2 {
 	  try {
 	     // Pushes 1 when the client index, multiplied by 1544409649, equals the context value;
 	     // otherwise pushes 0.
-	     frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1544409649 * client.cameraAngleOffset == frame.context.getValue((byte) 1) ? 1 : 0;
+	     frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1544409649 * client.cameraAngleOffset == frame.activeObject.getAnimSequence((byte) 1) ? 1 : 0;
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hh.avj(" + ')');
 	 }

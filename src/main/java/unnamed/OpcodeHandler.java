@@ -457,7 +457,7 @@ class EnvironmentManager {
     try {
       // Brightness is (0.7 + gamma * 0.1 + lighting level) * scale. For example, gamma 2, level 0
       // and scale 1.0 give 0.9.
-      float base = 0.7F + Display.uiState.gamma.getGamma(710139380) * 0.1F + client.lighting.getLevel(1958335070);
+      float base = 0.7F + Display.uiState.gamma.getGamma(710139380) * 0.1F + client.world.getShade(1958335070);
       float brightness = base * this.currentState.scale;
       this.renderer.setBrightness(brightness);
       // The origin is truncated to int and then multiplied by 4. The starting originOffset (-50,
@@ -471,7 +471,7 @@ class EnvironmentManager {
 
    public void drawModel(float scale, float lightX, float lightY, int colour, int offsetX, int offsetY, int offsetZ, int modelId, int unused) {
     try {
-      float base = 0.7F + Display.uiState.gamma.getGamma(1134520186) * 0.1F + client.lighting.getLevel(1958335070);
+      float base = 0.7F + Display.uiState.gamma.getGamma(1134520186) * 0.1F + client.world.getShade(1958335070);
       float brightness = base * scale;
       this.renderer.setBrightness(brightness);
       this.renderer.setLight(colour, lightX, lightY, offsetX << 2, offsetY << 2, offsetZ << 2);
@@ -603,7 +603,7 @@ class EnvironmentManager {
 
    public void drawSky(int unused) {
     try {
-      float base = 0.7F + Display.uiState.gamma.getGamma(1856690669) * 0.1F + client.lighting.getLevel(1958335070);
+      float base = 0.7F + Display.uiState.gamma.getGamma(1856690669) * 0.1F + client.world.getShade(1958335070);
       // Sky lighting and texture are fixed values. Only gamma and the lighting level change the
       // result.
       float brightness = base * 1.1523438F;
@@ -755,7 +755,7 @@ class EnvironmentManager {
  }
 
    public void drawModelAlt(float scale, float lightX, float lightY, int colour, int offsetX, int offsetY, int offsetZ, int modelId) {
-    float base = 0.7F + Display.uiState.gamma.getGamma(1951409343) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(1951409343) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * scale;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(colour, lightX, lightY, offsetX << 2, offsetY << 2, offsetZ << 2);
@@ -763,7 +763,7 @@ class EnvironmentManager {
  }
 
    void drawTileD() {
-    float base = 0.7F + Display.uiState.gamma.getGamma(-180148427) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(-180148427) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * this.currentState.scale;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(-807462635 * this.currentState.tint, this.currentState.lightX, this.currentState.lightY, (int)this.originOffset.x << 2, (int)this.originOffset.y << 2, (int)this.originOffset.z << 2);
@@ -1058,7 +1058,7 @@ class EnvironmentManager {
     * currentState.
     */
    void drawTileA() {
-    float base = 0.7F + Display.uiState.gamma.getGamma(138841102) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(138841102) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * this.currentState.scale;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(-807462635 * this.currentState.tint, this.currentState.lightX, this.currentState.lightY, (int)this.originOffset.x << 2, (int)this.originOffset.y << 2, (int)this.originOffset.z << 2);
@@ -1066,7 +1066,7 @@ class EnvironmentManager {
  }
 
    void drawTileB() {
-    float base = 0.7F + Display.uiState.gamma.getGamma(-265658443) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(-265658443) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * this.currentState.scale;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(-807462635 * this.currentState.tint, this.currentState.lightX, this.currentState.lightY, (int)this.originOffset.x << 2, (int)this.originOffset.y << 2, (int)this.originOffset.z << 2);
@@ -1090,7 +1090,7 @@ class EnvironmentManager {
  }
 
    void drawTileC() {
-    float base = 0.7F + Display.uiState.gamma.getGamma(-149477226) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(-149477226) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * this.currentState.scale;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(-807462635 * this.currentState.tint, this.currentState.lightX, this.currentState.lightY, (int)this.originOffset.x << 2, (int)this.originOffset.y << 2, (int)this.originOffset.z << 2);
@@ -1132,7 +1132,7 @@ class EnvironmentManager {
  }
 
    public void drawModelAt(float scale, float lightX, float lightY, int colour, int offsetX, int offsetY, int offsetZ, int modelId) {
-    float base = 0.7F + Display.uiState.gamma.getGamma(1615857080) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(1615857080) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * scale;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(colour, lightX, lightY, offsetX << 2, offsetY << 2, offsetZ << 2);
@@ -1397,7 +1397,7 @@ class EnvironmentManager {
     * Same as drawSky, with fixed lighting and the shared skyModel.
     */
    public void drawSkyA() {
-    float base = 0.7F + Display.uiState.gamma.getGamma(1042996255) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(1042996255) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * 1.1523438F;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
@@ -1406,7 +1406,7 @@ class EnvironmentManager {
  }
 
    public void drawSkyB() {
-    float base = 0.7F + Display.uiState.gamma.getGamma(-356097808) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(-356097808) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * 1.1523438F;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);
@@ -1415,7 +1415,7 @@ class EnvironmentManager {
  }
 
    public void drawSkyC() {
-    float base = 0.7F + Display.uiState.gamma.getGamma(1678247360) * 0.1F + client.lighting.getLevel(1958335070);
+    float base = 0.7F + Display.uiState.gamma.getGamma(1678247360) * 0.1F + client.world.getShade(1958335070);
     float brightness = base * 1.1523438F;
     this.renderer.setBrightness(brightness);
     this.renderer.setLight(16777215, 0.69921875F, 1.2F, -200.0F, -240.0F, -200.0F);

@@ -580,7 +580,8 @@ public class Physics
 	public static final void sendChatMessage(String text, int dummy) {
 		try {
 			// Nothing is sent while ChatMessages.current is null.
-			if(ChatMessages.current == null)
+			// (ChatMessages stood for the friends-chat fields of client: its entries are client.playerListData.)
+			if(client.clanChannelName == null)
 			{
 				return;
 			}

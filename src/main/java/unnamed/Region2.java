@@ -527,7 +527,7 @@ public class Region2 {
     static final void runRegionScript(ScriptFrame stack, int dummy) {
         try {
             ComponentSlot block = stack.useSecondary ? stack.secondaryBlock : stack.primaryBlock;
-            OpcodeHandlerIo.execute(block.currentFile, block.currentGroup, stack, (byte) 1);
+            ArraySorter.executeStringOp(block.currentFile, block.currentGroup, stack, (byte) 1);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("fq.ii(").append(')').toString());
         }

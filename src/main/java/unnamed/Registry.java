@@ -197,8 +197,8 @@ public class Registry {
 	static final void updateLoadState(RenderTarget target, ConfigSource source, int dummy) {
 		try {
 			if (-477658231 * WorldMapView.loadProgress != 100 && WorldMapView.selectedObject != null) {
-				Clock.tick(1186073626);
-				Clock.tick(1104069639);
+				client.currentTime(1186073626);
+				client.currentTime(1104069639);
 				int i;
 				int j;
 				if (-477658231 * WorldMapView.loadProgress < 10) {

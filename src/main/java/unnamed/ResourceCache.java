@@ -478,7 +478,7 @@ public class ResourceCache {
 				// validating.
 				value = value.substring(7);
 			}
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = TextCheck.isValid(value, 2066295762) ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = AnimationFrameSet.isLocalPlayerName(value, 2066295762) ? 1 : 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "nz.ya(" + ')');
 		}

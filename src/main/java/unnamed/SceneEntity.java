@@ -218,7 +218,7 @@ public class SceneEntity extends TileSelector implements Interactable {
 		// this class is set.
 		super(context, level, height, x, y, z, left, right, top,
 				bottom, (1 == definition.clipMode * 1288735311),
-				ShapeRotation.pack(shapeType, rotation, 2134447584));
+				getPassType(shapeType, rotation));
 		try {
 			// Starts dirty so the first frame draws it.
 			dirty = true;

@@ -3122,7 +3122,7 @@ public class SceneRegion extends RegionBase {
         if (60 == opcode) {
           // With pathfinding enabled, the local player's movement plans the route and no packet is
           // sent here. Otherwise a WALK_TILE packet goes out directly.
-          if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(1255583212)) {
+          if (client.accountRights * -31537879 > 0 && ScriptOpcodes.isMember(1255583212)) {
             WidgetContainer.pathTo(((PlayerInfo) GameHolder.manager).movement, origin.baseX * -304916251 + localX,
                 origin.baseY * -487893351 + localY, 2117379907);
           } else {
@@ -3328,7 +3328,7 @@ public class SceneRegion extends RegionBase {
           }
         }
         if (23 == opcode) {
-          if (client.accountRights * -31537879 > 0 && ScriptOpcodes.shouldPathfind(835815451)) {
+          if (client.accountRights * -31537879 > 0 && ScriptOpcodes.isMember(835815451)) {
             WidgetContainer.pathTo(((PlayerInfo) GameHolder.manager).movement, localX + origin.baseX * -304916251,
                 localY + -487893351 * origin.baseY, 1908451683);
           } else {

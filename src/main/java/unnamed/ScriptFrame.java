@@ -93,4 +93,11 @@ public class ScriptFrame {
 
 	/** The script int arrays by the array id in intOperands[pc]; each holds up to 5000 slots. */
 	int[][] arrays = new int[5][5000];
+
+	/**
+	 * The clan channel member list the channel ops read (EntryTable.pushComponentField pushes
+	 * widgets.entries[index].id, read * 1557490269 as EntryList's Element.id); the op that selects it
+	 * is not in this tree.
+	 */
+	EntryList widgets;
 }

@@ -61,7 +61,7 @@ public class ScriptHandlerFactory extends SyncedEntryCache {
 		try {
 			// Pops a packed id and hands the resolved id to ComponentOps together with the frame.
 			int packedId = frame.intStack[(frame.intStackSize -= (1542421643)) * -524809437];
-			ComponentOps.execute(IntUtil.resolve(packedId, 437586311), frame, (byte) 77);
+			ModelData.applyOp10(BitMask.findCachedDefinition(packedId, 437586311), frame, (byte) 77);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "aej.kq(" + ')');
 		}

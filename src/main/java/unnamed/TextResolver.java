@@ -174,7 +174,8 @@ public class TextResolver implements TextProvider {
             client.canvas.setSize(ScreenSettings.pingStatus * 893721729, client.clientHeight * 599347441);
             if(client.toolkit != null) {
                client.toolkit.resizeSurface(client.canvas, ScreenSettings.pingStatus * 893721729, 599347441 * client.clientHeight, (byte) 27);
-               UiUtil.applyText(client.rootWidget, Strings.get(1386336945));
+               // The resized surface drops the queued frame captures and restarts the capture clock now.
+               UiUtil.resetRegion(client.toolkit, client.currentTime(1386336945));
             }
 
             // On the frame the canvas position is shifted by the left and top insets so it sits

@@ -82,8 +82,8 @@ public class TickHelper {
 			int entryId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			// With no cache, 0 is pushed instead of failing. Either way, one value is popped and
 			// one is pushed.
-			if (EntryCache2.cache != null) {
-				Node2 entry = EntryCache2.cache.get(entryId);
+			if (WorldMapView.secondaryIconTable != null) {
+				Node2 entry = WorldMapView.secondaryIconTable.get(entryId);
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = entry != null ? 1 : 0;
 			} else {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;

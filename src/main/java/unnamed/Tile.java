@@ -327,6 +327,11 @@ public class Tile extends Node2 {
         }
     }
 
+    /**
+     * Queues a report of a stalled region load (MapRegion calls it once, 1000 cycles after the
+     * count of missing locations last changed): the tile of the last missing location, that count,
+     * the world and the archive session's retry counter and state.
+     */
     public static void sendMoveRequest(int z, int x, int y, int padding) {
         try {
             ObjectUtil.queueRequest(new PacketCodec(z, x, y, client.worldId * 1137414931,

@@ -135,7 +135,7 @@ public abstract class TimeSource {
 
    static void pushFlag(ScriptFrame scriptstack, int i) {
       try {
-         scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = FlagSource.fetchFlag((byte) -29);
+         scriptstack.intStack[(scriptstack.intStackSize += 1542421643) * -524809437 - 1] = GameRegistry.getWebcamState((byte) -29);
       } catch (RuntimeException e) {
               throw ExceptionWrapper.wrapException(e, "ru.g(" + ')');      }
    }

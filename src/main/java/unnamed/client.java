@@ -411,6 +411,7 @@ public final class client extends GameShell {
    static int[] msgQueue;
    static int msgQueueHead;
    static CacheEntry3[] nameEntries;
+   static LruCache nameCache;
    static Category nameFormat;
    static boolean needsRedraw;
    static boolean needsUpdate;
@@ -692,6 +693,7 @@ public final class client extends GameShell {
    static int tickCount;
    static int tickCount2;
    static int tickCounter;
+   static LruCache tickCache;
    static AnimFrameTable[] tileData;
    static ModelFactory2 tileEntries;
    static NodeDeque timedLabels;
@@ -715,7 +717,7 @@ public final class client extends GameShell {
    static boolean useCache;
    static int varpResetCount;
    static int[] varValues;
-   static Cache viewCache;
+   static LruCache viewCache;
    static IntCell viewCounter;
    static int viewDistance;
    static int viewHeight;
@@ -759,10 +761,10 @@ public final class client extends GameShell {
    static MapRegion worldMap;
    static MapRegion worldSource;
    static MapRegion worldView;
-   static Cache xCache;
+   static LruCache xCache;
    static boolean yawHeld;
    static float yawSpeed;
-   static Cache yCache;
+   static LruCache yCache;
    static int zoom;
    static int zoomMax;
    static int zoomMin;
