@@ -180,7 +180,7 @@ public class ActionSender implements PanelAction {
 		         Display.uiState.setOption(Display.uiState.index, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1, -1969864975);
 		         PriorityLevel.applyDisplayFlags(84134576);
 		         client.world.getMapView(-2108663319).refresh(64414524);
-		         InterfaceManager.clearAll(993614787);
+		         Widget.sendSession(993614787);
 		         // The dirty flag is cleared last, after every reset step has run.
 		         client.dirty = false;
 		      } catch (RuntimeException e) {
