@@ -52,7 +52,6 @@ public abstract class SineTable {
 		reset();
 		for (int z = 0; z < depth; z++) {
 			for (int y = 0; y < height; y++) {
-				beginRow();
 				for (int x = 0; x < width; x++) {
 					for (int octave = 0; octave < octaveCount; octave++) {
 						addOctave(octave, sample(x, y, z, octave, width, height));
@@ -144,7 +143,7 @@ public abstract class SineTable {
 	/** Starts a volume. */
 	abstract void reset();
 
-	/** Starts a row of pixels. */
+	/** The same step as reset, under another name: both subclasses start the output over in it. */
 	abstract void beginRow();
 
 	/** Adds the value of one octave to the current pixel; octave 0 comes first. */

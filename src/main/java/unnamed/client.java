@@ -1119,8 +1119,8 @@ public final class client extends GameShell {
 
    /** Sets an endpoint's port and alternate port (both stored scaled). */
    static void setPorts(HostEndpoint endpoint, int port, int altPort) {
-      endpoint.port = port * -76633555; // read * -707447387
-      endpoint.altPort = altPort * 1483171423; // read * -20810337
+      endpoint.port = port * -76633555; // its readers multiply by -707447387
+      endpoint.altPort = altPort * 1483171423; // its readers multiply by -20810337
    }
 
    /** What the parameter reader and the start-up of the missing client code set before the first tick. */
@@ -1140,7 +1140,7 @@ public final class client extends GameShell {
       setPorts(ConfigHolder.pendingEntry, serverPort, serverAltPort);
       archiveServer = new HostEndpoint(false);
       archiveServer.host = serverHost;
-      archiveServer.worldIndex = serverWorld * 1423876989; // read * 623455701
+      archiveServer.worldIndex = serverWorld * 1423876989; // its readers multiply by 623455701
       setPorts(archiveServer, archivePort, archivePort);
 
       // What the first loading step (openBaseArchives) hands to its FileGroupLoader.
