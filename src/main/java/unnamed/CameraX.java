@@ -178,7 +178,7 @@ public class CameraX implements ModelLoader4 {
 							if (table.paletteRef == null) {
 								table.paletteRef = new SpriteState();
 							}
-							table.paletteRef.setEntry(-95830515 * packet.value, -539595682);
+							table.paletteRef.setSequence(-95830515 * packet.value, -539595682);
 						} else {
 							table.paletteRef = null;
 						}

@@ -170,11 +170,11 @@ public class CanvasScaler implements OverlayView {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jy.xe(" + ')');
 		}
 	}
-	static void setModel(SceneModel e, int dummy) {
+	static void setModel(MapDefinition e, int dummy) {
 		try {
-			// Overwrites SessionManager.connectionState with the given model. Passing null stores
+			// Overwrites SessionManager.mapDefinition with the given model. Passing null stores
 			// null.
-			SessionManager.connectionState = e;
+			SessionManager.mapDefinition = e;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "jy.q(" + ')');
 		}

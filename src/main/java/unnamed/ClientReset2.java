@@ -19,7 +19,7 @@ public class ClientReset2 {
 			// The session reset runs only in this one game state. Everything below runs in every
 			// state.
 			if (client.gameState * -1805158297 == 1) {
-				Session.resetClientState(-1554206515);
+				Lookup.resetClientState(-1554206515);
 			}
 
 			client.connection.reset(-1636921437);

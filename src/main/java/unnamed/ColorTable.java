@@ -142,6 +142,11 @@ public class ColorTable {
     public int fadeTime;
     /** The running state of the model animation (colorTint is its sequence id), created on first use. */
     public SpriteState paletteRef;
+    /**
+     * The text source the component's text was last set from (FrameInterpolator.applyText stores it
+     * after setting the text); read nowhere in this tree.
+     */
+    public InputMode palette;
     public boolean spriteClickMask;
     public int color;
     public int modelRotationZ;

@@ -12,7 +12,7 @@ import java.awt.Canvas;
  * 0 and depth surface. Otherwise it creates an additional swap chain and its own depth-stencil
  * surface. Either way, the present parameters always request Windowed.
  */
-public class D3dRenderTarget extends VisibilityToggleHandler implements PresentSurface
+public class D3dRenderTarget extends D3dTargetBase implements PresentSurface
 {
     D3DPRESENT_PARAMETERS presentParams;
     final Canvas canvas;

@@ -146,8 +146,8 @@ public abstract class DefinitionBase {
      */
     public static void setViewportOffset(int x, int y, byte unused) {
         try {
-            LinkedNode.chainCount = (x - WorldMapView.originX) * 262349895;
-            WorldMapView.spareCounter = (y - WorldMapView.originY) * 174537003;
+            LinkedNode.chainCount = (x - WorldMapView.regionX) * 262349895;
+            WorldMapView.spareCounter = (y - WorldMapView.regionY) * 174537003;
             WorldMapView.targetCameraX = -1464093809;
             WorldMapView.targetCameraY = 243937063;
             ClientState.clampScrollValues(-1173152037);

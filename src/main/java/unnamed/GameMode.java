@@ -198,6 +198,25 @@ public class GameMode implements OrdinalProvider {
         }
     }
 
+    /**
+     * Keeps the view and projection of the scene view just set up (Opcode's scene draw calls it
+     * right after the camera and projection go to the toolkit), for the mouse picking of
+     * GameOverlay.addSceneMenuOptions. The width and height are stored scaled (the inverses of
+     * the reads -706349177 and 1699842903).
+     */
+    static void updateMatrices(Matrix camera, Canvas2 projection, int width, int height, int dummy) {
+        if (viewMatrix == null) {
+            viewMatrix = new Canvas2();
+        }
+        viewMatrix.setFrom(camera);
+        if (projectionMatrix == null) {
+            projectionMatrix = new Canvas2();
+        }
+        projectionMatrix.copyFrom(projection);
+        viewportWidth = width * -600170953;
+        viewportHeight = height * -1095724953;
+    }
+
     /** The form ScreenFader.refreshRegion calls: restoreViewport (same holder, BaseRenderer and dummy 771877538). */
     static void drawOverlay(BaseRenderer renderer, int dummy) {
         restoreViewport(renderer, dummy);

@@ -170,7 +170,7 @@ public class LabelRenderer implements OverlayView {
 			String label = ObjectDefinitionBase.buildDisplayName(player, (byte) -126);
 			if (iconIds != null) {
 				// Icon tags are appended after the name only when the lookup yields ids.
-				label = label + StanceType.buildImageTags(iconIds, -248047685);
+				label = label + TextTags.joinInts(iconIds, -248047685);
 			}
 
 			font.drawString(label, x + 3, y, color, 0, client.labelFlags, RecordTypeTable.clientGeneration, NodeIndex.cache, ActionIds.labelIcons, -1028338897);

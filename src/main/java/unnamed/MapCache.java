@@ -27,6 +27,19 @@ public class MapCache {
 
     /** Time of the last submitted frame, written {@code time * -1547246309751947115L}. */
     static long lastTimeB;
+
+    /**
+     * The capture clock, restarted by UiUtil.resetRegion from the frame time plus mixBase after the
+     * queues are cleared; written {@code value * 3526829631729402819L}, read nowhere in this tree
+     * (was Mixer.mixTime).
+     */
+    static long mixTime;
+
+    /**
+     * The offset added to the frame time when the capture clock restarts, read
+     * {@code mixBase * -900626609}; written nowhere in this tree (was Mixer.mixBase).
+     */
+    static int mixBase;
     public long uid;
     public int[] modelIds;
     float[] scaleFactors;

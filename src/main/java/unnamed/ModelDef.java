@@ -847,8 +847,8 @@ public class ModelDef implements EventListener {
 	public static void setViewOffset(int targetX, int targetY, int unused) {
 		try {
 			// Targets are stored relative to the map base coordinates.
-			WorldMapView.targetCameraX = 1464093809 * (targetX - WorldMapView.originX);
-			WorldMapView.targetCameraY = -243937063 * (targetY - WorldMapView.originY);
+			WorldMapView.targetCameraX = 1464093809 * (targetX - WorldMapView.regionX);
+			WorldMapView.targetCameraY = -243937063 * (targetY - WorldMapView.regionY);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "xz.eg()");
 		}

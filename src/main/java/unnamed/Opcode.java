@@ -283,7 +283,7 @@ public class Opcode {
                 client.toolkit.clearBuffers(3, backgroundColor);
             }
             client.toolkit.setDepthTest(false);
-            ModelHelper.updateMatrices(client.camera, client.projection, viewWidth, viewHeight, -305540441);
+            GameMode.updateMatrices(client.camera, client.projection, viewWidth, viewHeight, -305540441);
             client.world.getEnvironment(-2108663319).update(client.world, 1530868802);
             final int mode = Display.uiState.modelB.getStatus((byte)93);
             byte flicker;

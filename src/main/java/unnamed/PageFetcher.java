@@ -88,11 +88,11 @@ public class PageFetcher implements Callable {
      */
     static final void setEntry(ColorTable table, int i, int x, int y, ScriptFrame scriptframe, int ignored) {
         try {
-            if (null == table.textureIds) {
+            if (null == table.keyCodes) {
                 throw new RuntimeException();
             }
-            table.textureIds[i] = x;
-            table.textureParams[i] = y;
+            table.keyCodes[i] = x;
+            table.textureOffsets[i] = y;
         } catch (RuntimeException runtimeException6) {
             throw ExceptionWrapper.wrapException(runtimeException6, "oy.kx(" + ')');
         }

@@ -64,7 +64,7 @@ public class PlayerSpawnState {
                 string = string.substring(0, string.length() - 1);
             }
 
-            table.sceneObjectsL = StringUtils.parseArguments(string, stack, (byte) -1);
+            table.onClickRepeat = StringUtils.parseArguments(string, stack, (byte) -1);
             table.dataReady = true;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "s.mb(" + ')');

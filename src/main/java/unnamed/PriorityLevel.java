@@ -69,7 +69,8 @@ public class PriorityLevel implements OrdinalProvider {
 			ColorTable component = BitMask.findCachedDefinition(packed, -1724301299);
 			// The whole id picks the component, and the upper 16 bits choose the context.
 			ScriptContext ctx = ColorTable.sections[packed >> 16];
-			Context2.pushComponentData(component, ctx, frame, (byte) 8);
+			// The id-form wrapper of agm.dg (its active form is BufferUtil's yy.dw).
+			SimpleNode.setShadingFromStack(component, ctx, frame, (byte) 8);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.cy(").append(')').toString());
 		}

@@ -91,8 +91,8 @@ public class RankKind {
 				text = text.substring(0, text.length() - 1);
 			}
 
-			Node2[] parsed = StringUtil.parseValue(text, frame, (byte)-9);
-			widget.sceneObjectsO = parsed;
+			Object[] parsed = StringUtil.parseValue(text, frame, (byte)-9);
+			widget.onDrag = parsed;
 			// dataReady is set only after the parsed values are stored on the widget.
 			widget.dataReady = true;
 		} catch (RuntimeException e) {

@@ -131,7 +131,7 @@ public class Registry {
 	static final void flushSegment(ScriptFrame frame, int dummy) {
 		try {
 			ComponentSlot block = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			FlagCheckA.flush(block.currentFile, block.currentGroup, frame, 793050937);
+			Scaling.setFlagFromStack(block.currentFile, block.currentGroup, frame, 793050937);
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "nn.fr(" + ')');
 		}
@@ -223,10 +223,10 @@ public class Registry {
 					// Shifting right then left by 6 rounds down to a multiple of 64. Adding 64 to
 					// the width and height keeps the last block. For example, left 130 and right
 					// 200 give origin 128 and width (192 - 128) + 64 = 128.
-					WorldMapView.originX = -1266587837 * WorldMapView.selectedObject.worldX >> 6 << 6;
-					WorldMapView.originY = WorldMapView.selectedObject.worldY * 632136621 >> 6 << 6;
-					WorldMapView.viewWidth = (WorldMapView.selectedObject.worldRight * -1714345247 >> 6 << 6) - WorldMapView.originX + 64;
-					WorldMapView.viewHeight = (1350255497 * WorldMapView.selectedObject.worldBottom >> 6 << 6) - WorldMapView.originY + 64;
+					WorldMapView.regionX = -1266587837 * WorldMapView.selectedObject.worldX >> 6 << 6;
+					WorldMapView.regionY = WorldMapView.selectedObject.worldY * 632136621 >> 6 << 6;
+					WorldMapView.regionWidth = (WorldMapView.selectedObject.worldRight * -1714345247 >> 6 << 6) - WorldMapView.regionX + 64;
+					WorldMapView.regionHeight = (1350255497 * WorldMapView.selectedObject.worldBottom >> 6 << 6) - WorldMapView.regionY + 64;
 					int[] point = new int[3];
 					int localX = -1;
 					int localY = -1;
@@ -236,28 +236,28 @@ public class Registry {
 					// added.
 					if (WorldMapView.selectedObject.projectPoint(((PlayerInfo) GameHolder.manager).level, ((int) position.x >> 9) + worldInfo.baseX * -304916251, ((int) position.z >> 9) + -487893351 * worldInfo.baseY, point,
 							(byte) -77)) {
-						localX = point[1] - WorldMapView.originX;
-						localY = point[2] - WorldMapView.originY;
+						localX = point[1] - WorldMapView.regionX;
+						localY = point[2] - WorldMapView.regionY;
 					}
 
 					// Places the start point near the player, offset randomly by -5 to 4 on each
 					// axis.
-					if (!WorldMapView.followPlayer && localX >= 0 && localX < WorldMapView.viewWidth && localY >= 0 && localY < WorldMapView.viewHeight) {
+					if (!WorldMapView.followPlayer && localX >= 0 && localX < WorldMapView.regionWidth && localY >= 0 && localY < WorldMapView.regionHeight) {
 						int jitteredX = localX + ((int) (Math.random() * 10.0D) - 5);
 						int jitteredY = localY + ((int) (Math.random() * 10.0D) - 5);
 						LinkedNode.chainCount = jitteredX * 262349895;
 						WorldMapView.spareCounter = 174537003 * jitteredY;
 					} else if (2052601089 * WorldMapView.zoomAmount == -1 || -261613969 * WorldMapView.zoomTarget == -1) {
 						WorldMapView.selectedObject.locate(WorldMapView.selectedObject.rotation * -1702385967 >> 14 & '\u3fff', -1702385967 * WorldMapView.selectedObject.rotation & '\u3fff', point, Integer.MAX_VALUE);
-						LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.originX);
-						WorldMapView.spareCounter = (point[2] - WorldMapView.originY) * 174537003;
+						LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.regionX);
+						WorldMapView.spareCounter = (point[2] - WorldMapView.regionY) * 174537003;
 					} else {
 						// The zoom target is used once. It is then reset and following the player
 						// is switched off.
 						WorldMapView.selectedObject.locate(WorldMapView.zoomAmount * 2052601089, WorldMapView.zoomTarget * -261613969, point, Integer.MAX_VALUE);
 						if (point != null) {
-							LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.originX);
-							WorldMapView.spareCounter = (point[2] - WorldMapView.originY) * 174537003;
+							LinkedNode.chainCount = 262349895 * (point[1] - WorldMapView.regionX);
+							WorldMapView.spareCounter = (point[2] - WorldMapView.regionY) * 174537003;
 						}
 
 						WorldMapView.zoomTarget = 1319630705;

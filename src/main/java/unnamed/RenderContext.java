@@ -60,6 +60,13 @@ public abstract class RenderContext extends BaseRenderer {
 
     abstract StateListener createTexture3D(TextureFormat format, int width, int height, int depth, boolean mipmaps, byte[] data);
 
+    /**
+     * A cube map of six square faces of size x size ARGB pixels, as ModelLoader builds one from six
+     * textures (faces in the order of the definition's six ids); the GL side of that shape is
+     * CubeMapTexture2(renderer, size, upload, faces). The renderers' bodies are not in this tree.
+     */
+    abstract Model2 createModel(int size, boolean mipmaps, int[][] faces);
+
     /** The layer that has the input focus, or null. */
     abstract BaseLayer getFocusedLayer(int unused);
 

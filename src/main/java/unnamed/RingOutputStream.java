@@ -367,7 +367,7 @@ public class RingOutputStream implements Runnable {
 
    static final void resetCounter(ScriptFrame frame, int dummy) {
       try {
-         SpriteLoader.sharedCount = 0;
+         StringDecoder.sharedCount = 0;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "to.agd(" + ')');
       }

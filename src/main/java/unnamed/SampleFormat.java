@@ -50,7 +50,7 @@ public class SampleFormat {
         if(ScriptLookup.readIntArrayIfY(text, scriptStack, 212298313) != null) {
             text = text.substring(0, text.length() - 1);
         }
-        entry.sceneExtraJ = StringUtils.parseArguments(text, scriptStack, (byte) -11);
+        entry.onResize = StringUtils.parseArguments(text, scriptStack, (byte) -11);
         entry.dataReady = true;
     }
 }

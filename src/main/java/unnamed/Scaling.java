@@ -112,7 +112,7 @@ public class Scaling {
 	static final void setNameFromStack(ColorTable table,
 			ScriptContext context, ScriptFrame frame, int i) {
 		try {
-			table.contourTM = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
+			table.tooltip = (String) frame.stringStack[(frame.objSp -= -1703722911) * 201286561];
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,
 					"mg.jw(" + ')');

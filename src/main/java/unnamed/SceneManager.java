@@ -93,7 +93,7 @@ public class SceneManager {
 				scene = WidgetType.createView(0, canvas,
 						AccessChecker.sharedTable, SyncedListenerPair.loader,
 						InterfaceStream.sharedState, Result.sharedFont,
-						TickHelper.menuHandler, CollisionMap2.config, 0, 1694395126);
+						TickHelper.menuHandler, GameLoader.statusStore, 0, 1694395126);
 				sceneTarget = scene.createTextDrawer(ArchiveEntry.loadArchive(
 						ArchiveEntry.sourceStore, -1940262433 * FontHolder.p11Full, 0,
 						-356804845), ModelKeys.loadFrames(

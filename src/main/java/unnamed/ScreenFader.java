@@ -48,7 +48,7 @@ class ScreenFader implements ColorSource {
 			String label = ObjectDefinitionBase.buildDisplayName(entry, (byte) -56);
 			int[] imageTags = EntryIcons.getIconIds(entry, (byte) 127);
 			if(null != imageTags) {
-				label += StanceType.buildImageTags(imageTags, 1638156414);
+				label += TextTags.joinInts(imageTags, 1638156414);
 			}
 	
 			int hash = font.measureWidth(label, NodeIndex.cache, -98915065);

@@ -75,7 +75,7 @@ public abstract class ScriptOps3 {
 				// trimmed text.
 				text = text.substring(0, text.length() - 1);
 			}
-			widget.sceneObjectsN = StringUtils.parseArguments(text, frame, (byte) -124);
+			widget.onHold = StringUtils.parseArguments(text, frame, (byte) -124);
 			widget.dataReady = true;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cp.lu(" + ')');

@@ -28,7 +28,7 @@ public class ScriptOps4 {
             name = name.substring(0, name.length() - 1);
          }
 
-         target.sceneObjectsM = StringUtils.parseArguments(name, frame, (byte)-22);
+         target.onRelease = StringUtils.parseArguments(name, frame, (byte)-22);
          target.dataReady = true;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "dg.ly(" + ')');

@@ -184,7 +184,7 @@ public class SocketConnection extends SocketStream {
 	static final void pushOp(ScriptFrame frame, byte unused) {
 		try {
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			FlagCheckA.applyFlag(BitMask.findCachedDefinition(id, -66298552), ColorTable.sections[id >> 16], frame, 776589660);
+			Scaling.setFlagFromStack(BitMask.findCachedDefinition(id, -66298552), ColorTable.sections[id >> 16], frame, 776589660);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aja.fb(" + ')');
 		}

@@ -185,12 +185,12 @@ public class StateSetting extends SettingBase {
                 return false;
             } else {
                 if (event.eventType == 30) {
-                    // Result 0 or 1 resets webcam control; result 2 only records the time; other
+                    // Result 0 or 1 reloads the webcam list; result 2 only records the time; other
                     // results do nothing.
                     switch(((TwitchEventResult)event).result) {
                     case 0:
                     case 1:
-                        WebcamControl.reset(-1842788664);
+                        EntityState.refreshWebcamDevices(-1842788664);
                         break;
                     case 2:
                         client.lastWebcamTime = 1563789514464133741L * time;

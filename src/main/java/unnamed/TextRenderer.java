@@ -380,6 +380,19 @@ public class TextRenderer {
       }
    }
 
+   /**
+    * getSelectedIndexAt under the name the channel script op Display qs.zj calls (it pushes 1 when
+    * the popped member slot is this one, the slot refreshBestIndex picks).
+    */
+   public int getCurrent(int opaque) {
+      return this.getSelectedIndexAt(opaque);
+   }
+
+   /** getLimitAt under the name the script op ExpiringIntStore uq.aat calls (it pushes the value). */
+   public int getValue(int opaque) {
+      return this.getLimitAt(opaque);
+   }
+
    public List getExtrasList() {
       return Collections.unmodifiableList(this.extras);
    }

@@ -13,15 +13,16 @@ public class TextTags {
     static String trueString = "true";
 
     /**
-     * Joins the values with {@link #separatorComma}, no padding: {1, 2, 3} gives "1,2,3", an empty array "".
+     * The icon tags appended after a menu entry's name: one {@link #imageTag} per id, in order, with
+     * nothing between them: {1, 2} gives "<img=1><img=2>", an empty array "". Its callers name it so:
+     * LabelRenderer.drawHoverLabel and ScreenFader.computeNameHash (first commit StanceType.buildImageTags,
+     * "Icon tags are appended after the name") draw and measure the label with the icon sprites, and
+     * LookupTables and ModeSelector2.formatIntArray append the same ids to the hover text.
      */
     static String joinInts(int[] values, int dummy) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < values.length; i++) {
-            if (i > 0) {
-                text.append(separatorComma);
-            }
-            text.append(values[i]);
+            text.append(imageTag(values[i]));
         }
         return text.toString();
     }

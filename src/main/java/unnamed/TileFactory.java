@@ -113,7 +113,7 @@ public class TileFactory extends ModelCache2 implements Tickable
                         // A 36 by 32 canvas backs the view. The view and its target are built once
                         // and reused for as long as scene stays non-null.
                         canvas.setSize(36, 32);
-                        SceneManager.scene = WidgetType.createView(0, canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, RenderDefaults.defaultOption, 0, 1035482426);
+                        SceneManager.scene = WidgetType.createView(0, canvas, AccessChecker.sharedTable, SyncedListenerPair.loader, InterfaceStream.sharedState, Result.sharedFont, TickHelper.menuHandler, GameLoader.statusStore, 0, 1035482426);
                         // The archive and the frames are both loaded from the same icon index,
                         // scaled by -1940262433.
                         SceneManager.sceneTarget = SceneManager.scene.createTextDrawer(ArchiveEntry.loadArchive(ArchiveEntry.sourceStore, -1940262433 * FontHolder.p11Full, 0, -356804845), ModelKeys.loadFrames(RangeTable.pendingOp, -1940262433 * FontHolder.p11Full, 0), true);

@@ -185,7 +185,7 @@ public class UiUtil extends Component2
 			renderer.clearSurface();
 			MapCache.pendingFrames.clear();
 			MapCache.pendingBatch.clear();
-			Mixer.mixTime = 3526829631729402819L * (Mixer.mixBase * -900626609 + time);
+			MapCache.mixTime = 3526829631729402819L * (MapCache.mixBase * -900626609 + time);
 		} catch (RuntimeException e)
 		{
 			throw ExceptionWrapper.wrapException(e, "aey.az(" + ')');

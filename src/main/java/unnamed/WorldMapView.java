@@ -80,7 +80,12 @@ public class WorldMapView extends CacheRegistry {
 
    static int jitterY;
 
-   /** The selected area's bounds snapped to 64-unit blocks: origin corner and size. */
+   /**
+    * The selected area's bounds snapped to 64-unit blocks: origin corner and size. The same values
+    * as regionX/regionY/regionWidth/regionHeight, which every reader uses; only Registry's load
+    * (and DefinitionBase.setViewportOffset) still name them origin/view (parts 9 and 4 asked to
+    * point those lines at the region names).
+    */
    static int originX;
 
    static int originY;
