@@ -263,7 +263,7 @@ public class CameraX implements ModelLoader4 {
 					}
 				} else if (type == 13) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -1842346162);
-					table.archiveId = packet.value * -1385800505;
+					table.spriteId = packet.value * -1385800505;
 				} else if (14 == type) {
 					// Updates the global overlay and does not touch any table.
 					GameOverlay.useAltMarker = true;
@@ -271,7 +271,7 @@ public class CameraX implements ModelLoader4 {
 					GameOverlay.offsetY = packet.extraA * -1614790637;
 				} else if (15 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -1181891467);
-					table.loaderKey = packet.value * 1693596305;
+					table.fontId = packet.value * 1693596305;
 				} else if (type == 21) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, -1333679651);
 					table.loaderFlag = 1 == packet.value * -95830515;

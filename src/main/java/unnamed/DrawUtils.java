@@ -63,7 +63,7 @@ final class DrawUtils implements ScriptOpsInterface {
             if (!layer.testFlag((byte) 0))
                 throw new RuntimeException();
             Curve cutscene = (Curve) ItemLookup.sceneRenderer.getCurrent(951681857);
-            cutscene.addTimedSegment(ScriptRunner2.sharedCache, -1, 0.0F, 41807906);
+            cutscene.addTimedSegment(SceneLocation3.sharedCache, -1, 0.0F, 41807906);
             client.sceneChanged = true;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrapException(runtimeexception, "qd.alk(" + ')');

@@ -248,9 +248,9 @@ public class LocationKey implements EventListener {
    }
 
    /**
-    * The view scale and limits as they were before restoreViewport overrode them (client.viewScaleX/Y,
-    * viewLimitX/Y), the flag that they were saved, and the option value saved with them (written
-    * {@code * 781503025}). Held nowhere else in the tree.
+    * Unused: restoreViewport saves into GameRegistry's copies (savedViewWidth/Height, settingsSaved,
+    * ExceptionWrapper.sequenceId, FrameInterpolator.sharedShort), which GameRegistry.resetState
+    * restores. (Once named here as the view scale and limits, client.viewScaleX/Y and viewLimitX/Y.)
     */
    static short savedScaleX;
 
@@ -267,22 +267,25 @@ public class LocationKey implements EventListener {
    /**
     * The current scale and limits are saved before being overridden, so the saved copies hold the
     * prior view.
+    * The same steps as GameRegistry.saveAndApplySettings (the first commit's line 3 here already
+    * stored into ExceptionWrapper.sequenceId, as that one does): the saved sizes go where
+    * GameRegistry.resetState restores them from when the cutscene ends.
     */
    public static void restoreViewport(int var0) {
       try {
-         savedScaleX = client.viewScaleX;
-         savedScaleY = client.viewScaleY;
-         savedLimitX = client.viewLimitX;
-         savedLimitY = client.viewLimitY;
-         viewSaved = true;
+         GameRegistry.savedViewWidth = client.viewWidth;
+         GameRegistry.savedViewHeight = client.viewHeight;
+         ExceptionWrapper.sequenceId = client.renderWidth;
+         FrameInterpolator.sharedShort = client.renderHeight;
+         GameRegistry.settingsSaved = true;
          GameRegistry.savedDisplayMode = StackOpcodes.fallbackProvider.getMode(28313701) * 781503025;
          // Both ratio parts must be non-zero. A zero denominator would divide by zero, and a zero
          // numerator would collapse the scale.
          if(0 != GameRegistry.savedWidth * -2036191503 && 0 != GameRegistry.savedHeight * 888172197) {
-            client.viewLimitX = 334;
-            client.viewLimitY = 334;
+            client.renderWidth = 334;
+            client.renderHeight = 334;
             // The result is truncated to short, and both axes get the same scale.
-            client.viewScaleY = client.viewScaleX = (short)(1147003392 * GameRegistry.savedWidth / (GameRegistry.savedHeight * 888172197));
+            client.viewHeight = client.viewWidth = (short)(1147003392 * GameRegistry.savedWidth / (GameRegistry.savedHeight * 888172197));
          }
 
       } catch (RuntimeException var2) {

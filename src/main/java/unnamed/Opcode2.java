@@ -296,7 +296,7 @@ public class Opcode2 {
 	  try {
 	     int panelId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 	      ColorTable definition = BitMask.findCachedDefinition(panelId, -1726705684);
-	      client.runOpcode(definition, ColorTable.sections[panelId >> 16], frame, (byte) -45);
+	      Bounds.setVarpBoolean(definition, ColorTable.sections[panelId >> 16], frame, (byte) -45);
 	 } catch (RuntimeException e) {
 	     throw ExceptionWrapper.wrapException(e, "hh.eu(" + ')');
 	 }

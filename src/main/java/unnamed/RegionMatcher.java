@@ -140,10 +140,12 @@ public class RegionMatcher implements Condition {
          client.lastOp = -1873662289;
          Widget.applyCursor(client.hoverMode * -183221451, 1542421643);
          GameHolder.manager = new PlayerInfo(null);
-         LocalPlayerHolder.localPlayer = new PlayerInfo(null);
+         NodeIterator2.sharedPool = new PlayerInfo(null);
          // lastY is set to a sentinel in its multiplied form, so the first real position will
          // compare as a change.
-         LocalPlayerHolder.localPlayer.lastY = -1337117338;
+         // (The holder is the one PlayerInfo static of the first commit held by nothing else; the
+         // field is Actor.index: -1337117338 is -2 times index's write constant 668558669.)
+         NodeIterator2.sharedPool.index = -1337117338;
          // Place the player in the middle of the viewport (512 units per tile).
          GameHolder.manager.setPosition(client.viewport.getWidth(1864279057) * 512 / 2, 0.0F, client.viewport.getLength(2136836858) * 512 / 2);
          // The path origin is the centre in tile units; setPosition above uses the same centre

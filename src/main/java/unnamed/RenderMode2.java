@@ -70,7 +70,7 @@ public class RenderMode2 {
 
    public static String decodeText(byte[] bytes, int dummy) {
       try {
-         return ClientInfo.toText(bytes, 0, bytes.length, (byte)124);
+         return CharacterTable.encodeBase64Range(bytes, 0, bytes.length, (byte)124);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e,"hi.i(" + ')');
       }

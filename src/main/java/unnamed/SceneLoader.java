@@ -1342,7 +1342,7 @@ public abstract class SceneLoader {
             if (handle.opcode == ServerOpcode.SET_MEMBERS_FLAG) {
                 boolean enabled = buffer.readUnsignedByteB((byte) 1) == 1;
                 ValueCounter.prepareComponentUpdate(1166860214);
-                ComponentFlags.enabled = enabled;
+                ObjectLocator.enabled = enabled;
                 handle.opcode = null;
                 return true;
             }
@@ -2246,7 +2246,7 @@ public abstract class SceneLoader {
                 int spriteId = buffer.readIntB((byte) -95);
                 int componentId = buffer.readIntC((byte) 12);
                 ValueCounter.prepareComponentUpdate(764399937);
-                ComponentSprites.set(spriteId, componentId, -1814052340);
+                Packet.setSlot13(componentId, spriteId);
                 handle.opcode = null;
                 return true;
             }
@@ -2352,7 +2352,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntA((byte) 0);
                 int fontId = buffer.readUnsignedByte((short) -22591);
                 ValueCounter.prepareComponentUpdate(1299883914);
-                ComponentFonts.set(componentId, fontId, 1287072057);
+                StringDecoder.touchSpotAnimation(componentId, fontId, 1287072057);
                 handle.opcode = null;
                 return true;
             }

@@ -206,7 +206,7 @@ public abstract class SyncedListenerPair implements Tickable {
      */
     static void resetGlobalState(byte state) {
         try {
-            Mixer.active = false;
+            PingWorker.active = false;
             FrameSlot.buffer = null;
             ValueCounter.tempBuffer = null;
             MapCache.pendingFrames.clear();

@@ -82,9 +82,8 @@ public class WorldMapView extends CacheRegistry {
 
    /**
     * The selected area's bounds snapped to 64-unit blocks: origin corner and size. The same values
-    * as regionX/regionY/regionWidth/regionHeight, which every reader uses; only Registry's load
-    * (and DefinitionBase.setViewportOffset) still name them origin/view (parts 9 and 4 asked to
-    * point those lines at the region names).
+    * as regionX/regionY/regionWidth/regionHeight, under which Registry's load now writes them and
+    * every reader reads them; these four names are referenced nowhere any more.
     */
    static int originX;
 
