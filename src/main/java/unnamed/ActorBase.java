@@ -1468,10 +1468,10 @@ public abstract class ActorBase {
 
 	static void clearStatic(int unused) {
 		try {
-			// The table is cleared while holding its own lock, so threads synchronizing on it
-			// never see a partial clear.
-			synchronized(HandleHolder.handles) {
-				HandleHolder.handles.clear(16711935);
+			// The softly held entries are dropped while holding the cache's own lock, so threads
+			// synchronizing on it (every ModelCache.cache user does) never see a partial purge.
+			synchronized(ModelCache.cache) {
+				ModelCache.cache.purgeAvailable(16711935);
 			}
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrapException(ex, "ix.g(" + ')');

@@ -55,7 +55,7 @@ public abstract class BaseWidget {
         try {
             // The pointer moves in the opposite direction to the pops in launchUrl, so this pushes
             // the frame's value.
-            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.frameState.value;
+            frame.stringStack[(frame.objSp -= 1703722911) * 201286561 - 1] = frame.contextObject.name;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ir.aar(" + ')');
         }

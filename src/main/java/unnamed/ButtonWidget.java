@@ -22,4 +22,17 @@ public class ButtonWidget extends WorldState {
 	public EventListener lookup(int id, int extra) {
 		return get(id, extra);
 	}
+	/**
+	 * The display-flag setter of this store (the "az" hook PriorityLevel.applyDisplayFlags calls on
+	 * each model-building store): the factory keeps the flags as the detail level ModelDef passes to
+	 * createModel, and the built models are dropped so they are built again with it, as the item
+	 * loader's CachedLoader.updateSequence does with its sequence field.
+	 */
+	public void applyFlags(int flags, int dummy) {
+		CacheContext2 context = (CacheContext2) this.loader;
+		context.detailLevel = flags * 1098360413;
+		synchronized (context.modelCache) {
+			context.modelCache.resetSize(410562012);
+		}
+	}
 }

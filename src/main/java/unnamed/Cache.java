@@ -651,6 +651,14 @@ public class Cache implements Target {
         }
     }
 
+    /**
+     * storeColorIfMatch in the form the component-op wrappers call it (SwitchFlagState aje.ki, ScriptOps2): they pass
+     * the component's ScriptContext where this op takes a ModelLoader it never reads.
+     */
+    static final void storeColorIfMatch(ColorTable table, ScriptContext context, ScriptFrame frame, byte unused) {
+        storeColorIfMatch(table, (ModelLoader) null, frame, unused);
+    }
+
     static void createSlotEntry(int hash, int index, int durability, int id, byte unused) {
         try {
             // The key packs index into the high 32 bits and hash into the low 32; the hash is

@@ -745,7 +745,7 @@ public class CachedResource implements Target {
          ValueType valueType = objectKey.target.getDefinition((byte)-6);
          if(ValueType.INTEGER == valueType) {
             if(Constants2.DEFAULT == objectKey.source) {
-               IntValueHook.onSet(objectKey, (byte)103);
+               Packet.queueRecord1(objectKey);
             }
 
             // The hook for the tracked scope runs before the value is written, so it cannot yet
@@ -761,7 +761,7 @@ public class CachedResource implements Target {
             }
 
             if(objectKey.source == Constants2.DEFAULT) {
-               StringValueHook.onSet(objectKey, (short)255);
+               Packet.queueRecord2(objectKey);
             }
 
             values.setObjectWithFlag(objectKey, stack.stringStack[(stack.objSp -= -1703722911) * 201286561], (byte)21);

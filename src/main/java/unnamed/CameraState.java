@@ -115,7 +115,7 @@ public class CameraState extends ObjectKey {
                 }
             }
 
-            int focusX = 256 + ComponentFactory2.targetTileX * 2074076672;
+            int focusX = 256 + LayoutConfig.lookX * 2074076672;
             int focusZ = 256 + 687586816 * LayoutConfig.lookZ;
             int focusHeight = SceneLoader.getTileHeight(focusX, focusZ, 436150667 * Container2.spareCount, -910350583)
                     - LayoutConfig.targetHeight * 1860155855;
@@ -207,7 +207,7 @@ public class CameraState extends ObjectKey {
                 client.viewYaw = targetYaw * -233500105;
             }
 
-            WeakIdentityMap.lastId = 0;
+            client.viewRoll = 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "aca.gm(" + ')');
         }

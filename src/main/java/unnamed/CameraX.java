@@ -153,8 +153,8 @@ public class CameraX implements ModelLoader4 {
 					}
 				} else if (23 == type) {
 					ColorTable table = BitMask.findCachedDefinition((int) id, 1519357739);
-					if (1 == -95830515 * packet.value != table.clipped) {
-						table.clipped = -95830515 * packet.value == 1;
+					if (1 == -95830515 * packet.value != table.hidden) {
+						table.hidden = -95830515 * packet.value == 1;
 						TaskWrapper.markVisible(table, (byte) 91);
 					}
 				} else if (type == 4) {

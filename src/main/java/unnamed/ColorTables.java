@@ -36,7 +36,7 @@ public class ColorTables {
 	static final void executeDispatch(ScriptFrame frame, int dummy) {
 		try {
 			ComponentSlot target = frame.useSecondary ? frame.secondaryBlock : frame.primaryBlock;
-			OrdinalProvider.execute(target.currentFile, target.currentGroup, frame, 810958352);
+			ResourceSource.handleTimerOp(target.currentFile, target.currentGroup, frame, 810958352);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "oc.gc(" + ')');
 		}

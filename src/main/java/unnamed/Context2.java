@@ -4311,7 +4311,7 @@ public class Context2 {
                 TaskWrapper.invalidate(component, (byte) 120);
             }
             if (1416782733 * component.baseY == -1 && !invocation.shared) {
-                InterfaceLayout.revalidate(component.baseX * 1191272663, -1269473672);
+                MouseInput.sendCommand(component.baseX * 1191272663, -1269473672);
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("sg.cd(").append(')').toString());

@@ -429,4 +429,52 @@ public class D3dRenderTarget extends D3dTargetBase implements PresentSurface
         this.ensureSwapChain();
         super.updateSize(width, height);
     }
+    /**
+     * BaseLayer's bind: makes this swap chain the render destination, which is what activate does
+     * (render target and depth surface set, then the base step).
+     */
+    @Override
+    boolean bind() {
+        return this.activate();
+    }
+
+    /**
+     * A swap-chain target draws into its own back buffer and depth surface, so it takes no colour
+     * attachment (as the software canvas target RasterBufferImpl).
+     */
+    @Override
+    public void attachColor(final int index, final Lifecycle target) {
+        throw new IllegalStateException();
+    }
+
+    /** Nor a depth attachment: the depth surface is the one made with the swap chain. */
+    @Override
+    public void attachDepth(final EventSource target) {
+        throw new IllegalStateException();
+    }
+
+    /**
+     * Copies a block of the back buffer to the bound render target, the copy the other Direct3D
+     * layer (RenderTargetState.blitRect) makes from its first colour target: colours only.
+     */
+    @Override
+    public void renderLayer(final int srcX, final int srcY, final int copyWidth, final int rows, final int dstX, final int dstY, final boolean copyColors, final boolean copyDepths) {
+        if (copyColors) {
+            final long target = IDirect3DDevice.GetRenderTarget(this.owner.device, 0);
+            IDirect3DDevice.StretchRect(this.owner.device, this.backBuffer, srcX, srcY, copyWidth, rows, target, dstX, dstY, copyWidth, rows, 0);
+            IUnknown.Release(target);
+        }
+    }
+
+    /** The target can be drawn into while its swap chain is held (0 = not held). */
+    @Override
+    public boolean isReady() {
+        return this.swapChain != 0L;
+    }
+
+    /** Releases what the target holds: its back buffer, depth surface and swap chain. */
+    @Override
+    public void reset() {
+        this.releaseBuffers();
+    }
 }

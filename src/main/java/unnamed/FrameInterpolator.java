@@ -283,8 +283,8 @@ public class FrameInterpolator extends AnimationTrack
 			case 1:
 				// If the index is out of range or there are no messages, soundName keeps its old
 				// value, but palette is still set below.
-				if (null != ChatMessages.messages && var5 < ChatMessages.messages.length) {
-					status.text = ChatMessages.messages[var5].text;
+				if (null != client.playerListData && var5 < client.playerListData.length) {
+					status.text = client.playerListData[var5].displayName;
 				}
 				break;
 			case 2:
@@ -297,7 +297,7 @@ public class FrameInterpolator extends AnimationTrack
 				return;
 			case 3:
 			case 5:
-				status.text = frame.locals.slots[var5].text;
+				status.text = frame.widgets.entries[var5].name;
 				break;
 			case 4:
 				status.text = Registry.stateHolder.findEntry(var5, 792945643).getNameAlt2(-1426630285);

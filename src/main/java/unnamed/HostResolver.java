@@ -74,10 +74,10 @@ public class HostResolver implements Runnable {
 	static final void setFlagAndCheck(ColorTable component, ScriptContext context, ScriptFrame frame, int guard) {
 		try {
 			// Only exactly 1 counts as true, and any other popped value means false.
-			component.toggled = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1;
+			component.filled = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1;
 			TaskWrapper.refresh(component, (byte) 79);
 			if (component.baseY * 1416782733 == -1 && !context.shared) {
-				ModelKinds.invalidate(component.baseX * 1191272663, -746711966);
+				LongIndexPacket.dispatchEvent(component.baseX * 1191272663, -746711966);
 			}
 
 		} catch (RuntimeException e) {

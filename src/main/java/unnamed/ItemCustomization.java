@@ -3,6 +3,7 @@ package unnamed;
 /**
  * How one worn item is changed on a particular player (PlayerAppearance.customizations): the replacement models and the
  * recolouring and retexturing of the item's own, as sent in the player's appearance block.
+ * Superseded: that record is ModelTransform (decoded by Cache.createResult); PlayerInfo now builds ModelTransform[].
  */
 public class ItemCustomization {
 

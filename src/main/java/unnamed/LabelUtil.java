@@ -57,8 +57,8 @@ public class LabelUtil {
 	static final void pushClientState(ScriptFrame frame, int i) {
 		try {
 			// Only states 5 through 9 are pushed as they are; any other state pushes 0.
-			if(-1230601699 * client.clientState >= 5 && -1230601699 * client.clientState <= 9) {
-				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1230601699 * client.clientState;
+			if(-1230601699 * client.nodeIndex >= 5 && -1230601699 * client.nodeIndex <= 9) {
+				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = -1230601699 * client.nodeIndex;
 			} else
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;
 		}

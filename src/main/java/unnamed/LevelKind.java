@@ -74,6 +74,11 @@ public class LevelKind implements OrdinalProvider {
         return 0;
     }
 
+    /** Same as resolve (the name the skinned text box placement calls it by, TextRenderer.drawTextBox). */
+    int position(int displaySize, int layoutSize, int dummy) {
+        return resolve(displaySize, layoutSize, dummy);
+    }
+
     public static LevelKind[] snapshotValues() {
         return new LevelKind[]{ZERO, ONE, TWO};
     }

@@ -573,7 +573,7 @@ public class LocDefinition implements EventListener {
 	// Pushes 1 when the client state is between 5 and 9, otherwise 0.
 	static final void pushStateInRange(ScriptFrame frame, byte unused) {
 		try {
-			if(-1230601699 * client.clientState >= 5 && client.gameState * -1230601699 <= 9) {
+			if(-1230601699 * client.nodeIndex >= 5 && client.nodeIndex * -1230601699 <= 9) {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 1;
 			} else {
 				frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0;

@@ -211,7 +211,7 @@ public class LocationDecoder implements EventListener, Notifier {
 		// 2607.
 		client.viewPitch = ((int) (ItemLookup.sceneRenderer.getPitch((byte) 2) * 2607.5945876176133) & 16383) * 257196659;
 		client.viewYaw = ((int) (ItemLookup.sceneRenderer.getYaw(1794278075) * 2607.5945876176133) & 16383) * -233500105;
-		WeakIdentityMap.lastId = 0;
+		client.viewRoll = 0;
 	}
 
 	/**

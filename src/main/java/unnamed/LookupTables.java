@@ -151,7 +151,7 @@ public class LookupTables {
 			if (client.targetMode && client.menuEntryCount * -1410835387 < 2)
 				message = client.targetVerb
 					+ FontHolder.targetPrompt.get(client.language, -589521137)
-					+ client.targetName + " " + ModelKinds.targetSuffix;
+					+ client.targetName + " " + TextTags.arrowSeparator;
 			else if (MenuFlags.isEnabled(496754865)
 				&& client.menuEntryCount * -1410835387 > 2)
 				message = ObjectDefinitionBase.buildDisplayName(DefaultProvider.currentTask, (byte) -102);

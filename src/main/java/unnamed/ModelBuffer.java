@@ -141,7 +141,7 @@ public class ModelBuffer implements EventSource {
     public static int getDefaultSetting(byte i) {
         try {
             // The byte argument is not used.
-            return ScriptOps2.sharedOps.resolveCode(-1336840335);
+            return GameLoader.renderThread.getCounterAt(-1336840335);
         } catch (RuntimeException exception) {
             throw ExceptionWrapper.wrapException(exception, ("bt.g(" + ')'));
         }

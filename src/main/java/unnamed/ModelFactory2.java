@@ -439,7 +439,7 @@ public final class ModelFactory2 implements Iterable {
 	static boolean checkStateFlag(byte flag) {
 		try {
 			boolean result = true;
-			if (GameHolder.checkState(client.gameState * -1805158297, (byte) 42))
+			if (Widget.isCursorType(client.gameState * -1805158297, (byte) 42))
 				result = false;
 			return result;
 		} catch (RuntimeException e) {

@@ -1284,7 +1284,7 @@ public class MoveController {
 	static final void scriptOpC(ScriptFrame frame, byte dummy) {
 		try {
 			int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-			int type = client.records[index].getType(1585496667);
+			int type = client.hintIcons[index].getRotationArg(1585496667);
 			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 5 == type ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "qt.abq(" + ')');

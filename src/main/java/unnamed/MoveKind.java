@@ -50,7 +50,7 @@ public class MoveKind {
             // Converts tiles to fine units at 512 per tile and adds 256 to centre on the tile. For
             // example, tile 3 becomes 1792.
             client.cameraTargetX = 2028277237 * (localX * 512 + 256);
-            client.cameraZ = localY * 512 * -377088843 + 256 * -377088843;
+            client.cameraTargetZ = localY * 512 * -377088843 + 256 * -377088843;
             LayoutConfig.updateState = -699194325;
             ScrollPosition.targetY = 230071985;
             SceneRefresher.frameCounter = 186176885;

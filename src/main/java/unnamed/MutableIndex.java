@@ -18,7 +18,7 @@ public class MutableIndex {
     static final void renderInterface(ScriptFrame stack, byte dummy) {
         try {
             int componentHash = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            PacketFactory.applyStringArg(BitMask.getComponent(componentHash, 374286068), ColorTable.sections[componentHash >> 16], stack, 16777215);
+            PacketSink.applyParsedKey(BitMask.getComponent(componentHash, 374286068), ColorTable.sections[componentHash >> 16], stack, 16777215);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "ww.pb(" + ')');
         }

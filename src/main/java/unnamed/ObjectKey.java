@@ -199,7 +199,7 @@ public abstract class ObjectKey implements EventListener {
        int index = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
        // The popped index is not range-checked; an out-of-range index surfaces as a wrapped
        // ArrayIndexOutOfBoundsException.
-       int value = client.clientTable[index].check(1545235187);
+       int value = client.hintIcons[index].isFlagSetWith(1545235187);
        // The result is pushed as 1 when check() returns 0, and as 0 otherwise.
        frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = 0 == value?1:0;
       } catch (RuntimeException e) {

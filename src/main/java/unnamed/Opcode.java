@@ -248,7 +248,7 @@ public class Opcode {
             // Cutscenes and camera mode 3 set the camera from their own source; otherwise it is
             // built from the stored position and angles.
             if (FeatureFlags.isCutscene((byte)19)) {
-                StringUtil.cutscene.apply(cameraPosition, client.camera, client.projection, origin.baseX * -304916251 << 9, origin.baseY * -487893351 << 9, -2069453809);
+                ItemLookup.sceneRenderer.renderWithOverlayAndTick(cameraPosition, client.camera, client.projection, origin.baseX * -304916251 << 9, origin.baseY * -487893351 << 9, -2069453809);
             }
             else if (3 == -1958058865 * LayoutConfig.sentCount) {
                 ItemLookup.sceneRenderer.renderWithOverlayAndTick(cameraPosition, client.camera, client.projection, -304916251 * origin.baseX << 9, origin.baseY * -487893351 << 9, 1085077108);

@@ -8,12 +8,12 @@ final class OpcodeHandler implements ScriptOpsInterface {
     static void resetSettings(int guard) {
         try {
             if (ModelFactory2.checkStateFlag((byte) -6)) {
-                if (Settings.instance == null) {
-                    SettingsLoader.load((byte) 1);
+                if (RecordDef.lines == null) {
+                    ModelTransform.initTables((byte) 1);
                 }
 
-                Settings.dirty = true;
-                Settings.counter = 0;
+                RecordDef.enabled = true;
+                RecordDef.openAmount = 0;
             }
 
         } catch (RuntimeException e) {

@@ -103,8 +103,8 @@ public class PageFetcher implements Callable {
             String text;
             // With no active node, or a node whose text is null, the empty string is stored, so
             // the stack never holds null.
-            if (null != Node.activeNode) {
-                text = Node.activeNode.getText(-1554887055);
+            if (null != Node.resolver) {
+                text = Node.resolver.getCachedHost(-1554887055);
             } else text = null;
             if (text == null) {
                 text = "";

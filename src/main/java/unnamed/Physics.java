@@ -571,7 +571,7 @@ public class Physics
 		client.viewYaw = (((int)(-Math.atan2(dx, dz) * 2607.5945876176133) & 0x3fff) * -233500105);
 		// Column 3 is interpolated linearly between points [base] and [base+2] by the same 16-bit
 		// progress.
-		WeakIdentityMap.lastId = (((1391239887 * client.pathProgress * (client.cameraPaths[(-1612982171 * client.positionPath)][positionBase + 2][3] - client.cameraPaths[(-1612982171 * client.positionPath)][(positionBase)][3])) >> 16) + client.cameraPaths[(-1612982171 * client.positionPath)][positionBase][3]) * 1846664973;
+		client.viewRoll = (((1391239887 * client.pathProgress * (client.cameraPaths[(-1612982171 * client.positionPath)][positionBase + 2][3] - client.cameraPaths[(-1612982171 * client.positionPath)][(positionBase)][3])) >> 16) + client.cameraPaths[(-1612982171 * client.positionPath)][positionBase][3]) * 1846664973;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "tg.gs(" + ')');
 		}

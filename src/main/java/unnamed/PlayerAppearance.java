@@ -9,8 +9,11 @@ public class PlayerAppearance {
 	/** Per worn slot: 0 for nothing, kit id | 0x80000000 for a body kit, item id | 0x40000000 for a worn item. */
 	int[] parts;
 
-	/** The customisations of the worn items, per slot; null entries keep the item's own look. */
-	ItemCustomization[] customizations;
+	/**
+	 * The customisations of the worn items, per slot (Cache.createResult = ModelTransform.decodeFrame over the item
+	 * definition); null entries keep the item's own look.
+	 */
+	ModelTransform[] customizations;
 
 	/** The ten body colour indices. */
 	int[] colors;
@@ -30,7 +33,7 @@ public class PlayerAppearance {
 	}
 
 	/** Takes a new appearance; the arrays are kept, not copied. */
-	void update(int baseAnimation, int[] parts, ItemCustomization[] customizations, int[] colors, boolean female, int npcTransformId, int dummy) {
+	void update(int baseAnimation, int[] parts, ModelTransform[] customizations, int[] colors, boolean female, int npcTransformId, int dummy) {
 		this.baseAnimation = baseAnimation;
 		this.parts = parts;
 		this.customizations = customizations;

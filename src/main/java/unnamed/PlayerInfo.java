@@ -113,7 +113,7 @@ public class PlayerInfo extends Actor {
             // rather than keeping the last packet's value.
             this.combatLevel2 = 0;
             int[] parts = new int[EntityCategory.bodyLayout.slotTypes.length];
-            ItemCustomization[] customizations = new ItemCustomization[EntityCategory.bodyLayout.slotTypes.length];
+            ModelTransform[] customizations = new ModelTransform[EntityCategory.bodyLayout.slotTypes.length];
             ObjectDefinition2[] items = new ObjectDefinition2[EntityCategory.bodyLayout.slotTypes.length];
 
             for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
@@ -170,7 +170,7 @@ public class PlayerInfo extends Actor {
                     // so bit numbering and slot order must stay in step with the sender.
                     if (0 == EntityCategory.bodyLayout.slotTypes[slot]) {
                         if ((mask & 1 << bit) != 0) {
-                            customizations[slot] = ItemCustomizationDecoder.decode(items[slot], buffer, -1527825737);
+                            customizations[slot] = Cache.createResult(items[slot], buffer, -1527825737);
                         }
 
                         ++bit;
@@ -624,7 +624,7 @@ public class PlayerInfo extends Actor {
         int transformId = -1;
         this.combatLevel2 = 0;
         int[] parts = new int[EntityCategory.bodyLayout.slotTypes.length];
-        ItemCustomization[] customizations = new ItemCustomization[EntityCategory.bodyLayout.slotTypes.length];
+        ModelTransform[] customizations = new ModelTransform[EntityCategory.bodyLayout.slotTypes.length];
         ObjectDefinition2[] items = new ObjectDefinition2[EntityCategory.bodyLayout.slotTypes.length];
 
         for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
@@ -662,7 +662,7 @@ public class PlayerInfo extends Actor {
             for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
                 if (0 == EntityCategory.bodyLayout.slotTypes[slot]) {
                     if ((mask & 1 << bit) != 0) {
-                        customizations[slot] = ItemCustomizationDecoder.decode(items[slot], buffer, -1527825737);
+                        customizations[slot] = Cache.createResult(items[slot], buffer, -1527825737);
                     }
 
                     ++bit;
@@ -1119,7 +1119,7 @@ public class PlayerInfo extends Actor {
         int transformId = -1;
         this.combatLevel2 = 0;
         int[] parts = new int[EntityCategory.bodyLayout.slotTypes.length];
-        ItemCustomization[] customizations = new ItemCustomization[EntityCategory.bodyLayout.slotTypes.length];
+        ModelTransform[] customizations = new ModelTransform[EntityCategory.bodyLayout.slotTypes.length];
         ObjectDefinition2[] items = new ObjectDefinition2[EntityCategory.bodyLayout.slotTypes.length];
 
         for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
@@ -1157,7 +1157,7 @@ public class PlayerInfo extends Actor {
             for (int slot = 0; slot < EntityCategory.bodyLayout.slotTypes.length; ++slot) {
                 if (0 == EntityCategory.bodyLayout.slotTypes[slot]) {
                     if ((mask & 1 << bit) != 0) {
-                        customizations[slot] = ItemCustomizationDecoder.decode(items[slot], buffer, -1527825737);
+                        customizations[slot] = Cache.createResult(items[slot], buffer, -1527825737);
                     }
 
                     ++bit;

@@ -2425,17 +2425,17 @@ public class PlayerSync {
 
 		buffer.endBitAccess((byte) 6);
 
-		ModelRef model = Engine.instance.getModelState(578111005);
+		ModeState model = ItemLookup.sceneRenderer.getMoverType(578111005);
 		// Dependent handlers refresh only when their state is active after the player list is
 		// rebuilt.
-		if (ModelRef.active == model) {
-			((ModelHandler) Engine.instance
-					.getModelHandler(-1016598305)).refresh((byte) 48);
+		if (ModeState.SINGLE == model) {
+			((TerrainUnit) ItemLookup.sceneRenderer
+					.getActiveTerrain(-1016598305)).reloadLevelChecked((byte) 48);
 		}
 
-		if (Engine.instance.getNodeState((byte) -22) == NodeRef.active) {
-			((NodeHandler) Engine.instance
-					.getNodeHandler(1969471009)).refresh((byte) 1);
+		if (ItemLookup.sceneRenderer.getLocalMode((byte) -22) == ModeFlag2.NONE) {
+			((ModelPart) ItemLookup.sceneRenderer
+					.getModelPart(1969471009)).normalizeModel((byte) 1);
 		}
 	}
 
@@ -2511,15 +2511,15 @@ public class PlayerSync {
 
 		buffer.endBitAccess((byte) 113);
 
-		ModelRef model = Engine.instance.getModelState(896866635);
-		if (ModelRef.active == model) {
-			((ModelHandler) Engine.instance
-					.getModelHandler(-377299955)).refresh((byte) -18);
+		ModeState model = ItemLookup.sceneRenderer.getMoverType(896866635);
+		if (ModeState.SINGLE == model) {
+			((TerrainUnit) ItemLookup.sceneRenderer
+					.getActiveTerrain(-377299955)).reloadLevelChecked((byte) -18);
 		}
 
-		if (Engine.instance.getNodeState((byte) 49) == NodeRef.active) {
-			((NodeHandler) Engine.instance
-					.getNodeHandler(1056368337)).refresh((byte) 1);
+		if (ItemLookup.sceneRenderer.getLocalMode((byte) 49) == ModeFlag2.NONE) {
+			((ModelPart) ItemLookup.sceneRenderer
+					.getModelPart(1056368337)).normalizeModel((byte) 1);
 		}
 	}
 

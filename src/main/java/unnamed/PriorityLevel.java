@@ -120,11 +120,18 @@ public class PriorityLevel implements OrdinalProvider {
 				flags |= 0x40;
 			}
 			RenderSettings.update(flags, 2028639252);
-			client.mainToolkit.getContext((short) 3349).applyFlags(flags, -1534614054);
-			ToolkitHolder.instance.getToolkit(1168495377).getContext((short) 13885).applyFlags(flags, -1406981283);
-			FrameSequenceCache.definitionCache.applyFlags(flags, -1775767829);
+			// The model-building definition stores get the flags through their flag setters (the
+			// "az" override of each store, as alw.az for the NPC types below): the location types
+			// of the active region and of the background loader's standby region (PacketWorker's
+			// own MapRegion, qi.j), the item types (their loader's zz.j, which stores the build
+			// flags ObjectDefinition2 passes to createModel and empties the model cache), the NPC
+			// types and the spot animation types (Registry2.modelDefs), the stores Axis resets
+			// together.
+			client.world.getTextures((short) 3349).setRange(flags, -1534614054);
+			LocationCache.sharedWorker.getSession(1168495377).getTextures((short) 13885).setRange(flags, -1406981283);
+			((CachedLoader) BoostableStat.definitionCache.loader).updateSequence(flags, -1775767829);
 			BitmapFont.fallbackStyle.setRange(flags, 1850372315);
-			ObjectStore.instance.applyFlags(flags, -921987105);
+			Registry2.modelDefs.applyFlags(flags, -921987105);
 			Constants2.applyFlags(flags, (byte) 1);
 			ImageCache.updatePrimary(flags, 851580104);
 			ImageCache.updateSecondary(flags, 1993615809);

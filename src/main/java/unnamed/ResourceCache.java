@@ -522,7 +522,7 @@ public class ResourceCache {
 	static void resetClientState(int state, String message, boolean flag, byte dummy) {
 		try {
 			MapSceneDef.clear(-276132442);
-			RenderMode.reset((byte) -5);
+			GameStateReset.clearGameState((byte) -5);
 			TextResolver.resizeCanvas(1665668123);
 			Cache.loadScene(state, message, flag, (byte) -11);
 			GameLoader.resourceCache.resetEntries((short) 30793);

@@ -293,7 +293,7 @@ public class Result {
          // the manager's level.
          if(0 != npc.sizeScale * -924826207) {
             String suffix = client.displayMode == Context3.standard?FontHolder.levelLabel.get(client.language, 1347652785):FontHolder.altLevelLabel.get(client.language, -807743461);
-            name = name + ClientReset.colourForDelta(-924826207 * npc.sizeScale, GameHolder.manager.level * -295142389, (short)204) + TextTags.openParen + suffix + -924826207 * npc.sizeScale + TextTags.closeParen;
+            name = name + ClientReset.colourForDelta(-924826207 * npc.sizeScale, GameHolder.manager.gender * -295142389, (short)204) + TextTags.openParen + suffix + -924826207 * npc.sizeScale + TextTags.closeParen;
          }
 
          if(client.targetMode && !hideOptions) {
@@ -365,7 +365,7 @@ public class Result {
                         int kind = 0;
                         // An npc level above the manager's level adds 2000 to the code, so index 1
                         // becomes 2010.
-                        if(npc.sizeScale * -924826207 > -295142389 * GameHolder.manager.level) {
+                        if(npc.sizeScale * -924826207 > -295142389 * GameHolder.manager.gender) {
                            kind = 2000;
                         }
 

@@ -311,8 +311,8 @@ public abstract class Rotation {
 		try {
 			// The first pop takes the top of the stack, so a script must push the height first and
 			// the width last.
-			widget.scrollWidth = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 910302277;
-			widget.scrollHeight = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * -1879642003;
+			widget.targetOverCursor = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * 910302277;
+			widget.mouseOverCursor = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437] * -1879642003;
 		} catch (RuntimeException cause) {
 			throw ExceptionWrapper.wrapException(cause, "cm.je(" + ')');
 		}

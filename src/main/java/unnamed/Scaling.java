@@ -39,6 +39,11 @@ public class Scaling {
 		return computeOffset(displaySize, layoutSize, check);
 	}
 
+	/** Same as computeOffset (the name the skinned text box placement calls it by, TextRenderer.drawTextBox). */
+	public int position(int displaySize, int layoutSize, int check) {
+		return computeOffset(displaySize, layoutSize, check);
+	}
+
 	public int computeSpan(int displaySize, int layoutSize) {
 		int span = ScreenSettings.pingStatus * 893721729 > layoutSize ? ScreenSettings.pingStatus * 893721729
 				: layoutSize;

@@ -1290,7 +1290,7 @@ public abstract class SceneLoader {
                 int roll = buffer.readUnsignedByteA((byte) -127);
                 int componentId = buffer.readUnsignedByte((short) -16898);
                 ValueCounter.prepareComponentUpdate(1802699902);
-                ComponentCamera.set(componentId, roll, yaw, pitch, zoom, -1937087088);
+                MapRegion.moveCameraTo(componentId, roll, yaw, pitch, zoom, -1937087088);
                 handle.opcode = null;
                 return true;
             }
@@ -1988,7 +1988,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntB((byte) -118);
                 boolean enabled = buffer.readUnsignedByteA((byte) -42) == 1;
                 ValueCounter.prepareComponentUpdate(1946152783);
-                ComponentToggles.setFlag(componentId, enabled, 1134138429);
+                SpriteConfig.sendToggle(componentId, enabled, 1134138429);
                 handle.opcode = null;
                 return true;
             }
@@ -2085,7 +2085,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readUnsignedByte((short) -12364);
                 int roll = buffer.readUnsignedShortB((byte) 1) << 2;
                 ValueCounter.prepareComponentUpdate(1745511820);
-                ComponentModelView.set(yaw, componentId, roll, zoom, pitch, true, -2060625117);
+                LoadingTask.applyLayoutParams(yaw, componentId, roll, zoom, pitch, true, -2060625117);
                 handle.opcode = null;
                 return true;
             }
@@ -2506,7 +2506,7 @@ public abstract class SceneLoader {
                 int componentId = buffer.readIntB((byte) -103);
                 boolean hidden = buffer.readUnsignedByteA((byte) -125) == 1;
                 ValueCounter.prepareComponentUpdate(419920092);
-                ComponentHiding.set(componentId, hidden, 16711680);
+                ClientSettingsManager.setSpotAnimationFlag(componentId, hidden, 16711680);
                 handle.opcode = null;
                 return true;
             }
@@ -2521,7 +2521,7 @@ public abstract class SceneLoader {
             }
             if (ServerOpcode.SECONDARY_APPEARANCE == handle.opcode) {
                 byte flags = buffer.readByte((short) 256);
-                AppearanceCache.player.updateAppearance(buffer, flags, 1429844237);
+                NodeIterator2.sharedPool.updateAppearance(buffer, flags, 1429844237);
                 handle.opcode = null;
                 return true;
             }

@@ -76,7 +76,7 @@ public class ScriptOps2 {
         try {
             // Uses altBlock when useAltBlock is set, otherwise block.
             ComponentSlot block = scriptstack.useSecondary ? scriptstack.secondaryBlock : scriptstack.primaryBlock;
-            Rect.applyRect(block.currentFile, block.currentGroup, scriptstack, (byte) -70);
+            Cache.storeColorIfMatch(block.currentFile, block.currentGroup, scriptstack, (byte) -70);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "rz.kj(" + ')');
         }

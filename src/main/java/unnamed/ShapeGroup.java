@@ -22,7 +22,7 @@ public class ShapeGroup {
             // Pops a target index and pushes 1 when that target's type is 2, otherwise 0. The
             // stack size ends where it started.
             int index = stack.intStack[(stack.intStackSize -= 1542421643) * -524809437];
-            int type = client.scriptTargets[index].getType(829112896);
+            int type = client.hintIcons[index].getRotationArg(829112896);
             stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = type == 2 ? 1 : 0;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abk.abl(" + ')');
@@ -33,7 +33,7 @@ public class ShapeGroup {
         try {
             // Stored scaled. The result cache is cleared so nothing computed under the previous
             // value remains.
-            CharValidator.tickCount = worldIndex * -1207107501;
+            ClientUpdater.modelSetting = worldIndex * -1207107501;
             ClientUpdater.resultCache.clear(-299937363);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "abk.y(" + ')');

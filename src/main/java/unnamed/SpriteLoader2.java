@@ -505,7 +505,7 @@ public abstract class SpriteLoader2 implements CollisionMap2 {
     static final void openInterfaceFromStack(ScriptFrame frame, short unused) throws LoadException {
         try {
             int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
-            ItemLookup.sceneRenderer.show(BaseRecord.forId(id, (byte) -62), true, (byte) 61);
+            ItemLookup.sceneRenderer.createController(ModeFlag2.byId(id), true, (byte) 61);
             // Marks the client for redraw after the interface is shown.
             client.needsRedraw = true;
         } catch (RuntimeException e) {

@@ -947,9 +947,9 @@ public class StreamLoader {
 							StreamLoader.sessionTime = (((input.getLongMixed(1538347117) - client.currentTime(
 									-1575846208
 							)) * -8196689092489975833L));
-							client.requestQueue.head((short) -18830).apply((client.nodeEnabled), 1858661499);
-							LocationCache.shared.getQueue(1168495377).head((short) -212).apply((client.nodeEnabled), 2057006607);
-							DefinitionState.definitionCache.refresh((client.nodeEnabled), 1349870248);
+							client.world.getTextures((short) -18830).setPausedFlagged((client.nodeEnabled), 1858661499);
+							LocationCache.sharedWorker.getSession(1168495377).getTextures((short) -212).setPausedFlagged((client.nodeEnabled), 2057006607);
+							((CachedLoader) BoostableStat.definitionCache.loader).setVisible((client.nodeEnabled), 1349870248);
 							BitmapFont.fallbackStyle.setEnabledDeferred((client.nodeEnabled), 512578649);
 						} else {
 							if(!StreamLoader.connection.getStream(-303009481).available((1526559657 * StreamLoader.payloadLength), -1053082838)) {

@@ -180,7 +180,7 @@ public class SwitchFlagState extends SettingBase
         {
             int packedId = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
             // the upper 16 bits select the section
-            Rect.dispatch(BitMask.findCachedDefinition(packedId, 1200077954), ColorTable.sections[packedId >> 16], frame, (byte) -99);
+            Cache.storeColorIfMatch(BitMask.findCachedDefinition(packedId, 1200077954), ColorTable.sections[packedId >> 16], frame, (byte) -99);
         }
         catch(RuntimeException e)
         {

@@ -110,7 +110,7 @@ implements TaskProvider {
 
 	static final void pushFlagValue(ScriptFrame stack, int dummy) {
 		try {
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (Flags.enabled ? 1 : 0);
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = (client.nodeKey ? 1 : 0);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jr.atm(" + ')');
 		}

@@ -113,7 +113,7 @@ public class TextResolver implements TextProvider {
       try {
          // Pops two ints: the first becomes the X offset, the second the Y offset.
          frame.intStackSize -= -1210124010;
-         client.clientOffsetX = frame.intStack[frame.intStackSize * -524809437] * 1035220765;
+         client.hoverMode = frame.intStack[frame.intStackSize * -524809437] * 1035220765;
          client.defaultCursor = frame.intStack[frame.intStackSize * -524809437 + 1] * -1543098915;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "mx.ajw(" + ')');

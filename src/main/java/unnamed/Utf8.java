@@ -410,7 +410,7 @@ public final class Utf8 {
 
 	static final void processAll(ScriptFrame scriptframe, int i) {
 		try {
-			ScriptHelper.dispatchAll(scriptframe, (scriptframe.argCount),
+			ResourceIndex.popAndNotify(scriptframe, (scriptframe.activeObject),
 					(byte) 94);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "wb.all("

@@ -326,7 +326,7 @@ public class ViewportRenderer {
 			PlayerSync.playerTotal = 1321234157 * (var2 - var14);
 			client.viewPitch = 257196659 * var3;
 			client.viewYaw = -233500105 * var4;
-			WeakIdentityMap.lastId = 0;
+			client.viewRoll = 0;
 		} catch (RuntimeException var17) {
 			throw ExceptionWrapper.wrap(var17, new StringBuilder().append("vy.jh(").append(')').toString());
 		}
