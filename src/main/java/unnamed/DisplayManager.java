@@ -139,7 +139,7 @@ public abstract class DisplayManager {
             // Slots start at -1 unless the type equals the default type's code, in which case they
             // start at 0.
             int fill = -1;
-            if (type == ValueType.defaultType.getTypeCode((byte)-11)) {
+            if (type == RecordField.INTEGER.getId((byte)-11)) {
                 fill = 0;
             }
 

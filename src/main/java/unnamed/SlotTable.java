@@ -145,11 +145,11 @@ public class SlotTable {
           } else if (command == 24) {
             GameShell.canvas.setLocation(-1722937665 * client.clientX, -1326030265 * client.clientY);
           } else if (command == 27) {
-            SceneReloader.reload(-598939886);
+            ValueSetting.showLoginScreen(-598939886);
           } else if (command == 20) {
             client.sceneManager.startTime = client.currentTime(-1417501321) * -6943892659287076459L;
             client.sceneManager.statsPending = true;
-            SceneReloader.reload(-1479048791);
+            ValueSetting.showLoginScreen(-1479048791);
           } else if (command == 13) {
             Handler position = GameHolder.manager.getTransform().position;
             // World x and z are shifted right by 9 to get tile coordinates, so each tile spans 512
