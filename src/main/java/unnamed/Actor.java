@@ -957,7 +957,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
             // Tiles on the outer edge of the region and positions without scene data skip the tile
             // lookup.
-            if (null != this.context && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1025592079) - 1 && tileZ <= client.region.getLength(2132522747) - 1) {
+            if (null != this.context && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth(1025592079) - 1 && tileZ <= client.world.getLength(2132522747) - 1) {
                 ScriptFrame2 tile = this.context.tiles[this.plane][tileX][tileZ];
 
                 if (null != tile && null != tile.animation) {
@@ -1255,7 +1255,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     public Location getSceneLocation() {
         Handler position = this.getSceneState().position;
-        LocationInfo base = client.region.getBase(612872728);
+        LocationInfo base = client.world.getBase(612872728);
         // Scene-local position plus the region base gives world coordinates. Y is passed through
         // unchanged.
         int worldX = (int)position.x + base.baseX * -1498297856;
@@ -1424,7 +1424,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     public Location getWorldPositionAt(int ignored) {
         try {
             Handler handler = this.getSceneState().position;
-            LocationInfo scenePos = client.region.getBase(1632486689);
+            LocationInfo scenePos = client.world.getBase(1632486689);
 
             int worldX = scenePos.baseX * -1498297856 + (int)handler.x;
             int worldY = (int)handler.y;
@@ -1595,7 +1595,7 @@ public abstract class Actor extends TileSelector implements PageSource {
     public LocationInfo getTileLocationAt(int ignored) {
         try {
             Handler handler = this.getSceneState().position;
-            LocationInfo scenePos = client.region.getBase(1161520635);
+            LocationInfo scenePos = client.world.getBase(1161520635);
 
             // Tile coordinates (>> 9) plus the region's base tile give the world tile.
             int tileX = (int)handler.x >> 9;
@@ -1715,7 +1715,7 @@ public abstract class Actor extends TileSelector implements PageSource {
         int tileX = (int) state.position.x >> 9;
         int tileZ = (int) state.position.z >> 9;
 
-        if (null != this.context && tileX >= 1 && tileZ >= 1 && tileX <= client.region.getWidth(1762483790) - 1 && tileZ <= client.region.getLength(2141936056) - 1) {
+        if (null != this.context && tileX >= 1 && tileZ >= 1 && tileX <= client.world.getWidth(1762483790) - 1 && tileZ <= client.world.getLength(2141936056) - 1) {
             ScriptFrame2 tile = this.context.tiles[this.plane][tileX][tileZ];
 
             if (null != tile && null != tile.animation) {
@@ -2589,7 +2589,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     public LocationInfo getTileLocation() {
         Handler handler = this.getSceneState().position;
-        LocationInfo scenePos = client.region.getBase(-546882302);
+        LocationInfo scenePos = client.world.getBase(-546882302);
 
         int tileX = (int)handler.x >> 9;
         int tileZ = (int)handler.z >> 9;
@@ -2601,7 +2601,7 @@ public abstract class Actor extends TileSelector implements PageSource {
 
     public Location getSceneLocationB() {
         Handler position = this.getSceneState().position;
-        LocationInfo base = client.region.getBase(444917990);
+        LocationInfo base = client.world.getBase(444917990);
         int worldX = (int)position.x + base.baseX * -1498297856;
         int worldY = (int)position.y;
         int worldZ = (int)position.z + base.baseZ * -693292544;

@@ -2353,7 +2353,7 @@ public final class Buffer {
          }
 
          // startCycle and endCycle are relative and are offset by the current client cycle.
-         ArtSource projectile = new ArtSource(client.worldView.getHeightLayers((byte) 20), graphicId, SceneLoader.zonePlane * 1538347117, 1538347117 * SceneLoader.zonePlane, startX, startY, startHeight,
+         ArtSource projectile = new ArtSource(client.world.getHeightLayers((byte) 20), graphicId, SceneLoader.zonePlane * 1538347117, 1538347117 * SceneLoader.zonePlane, startX, startY, startHeight,
                  client.cycle + startCycle, endCycle + client.cycle, slope, startDistance, sourceIndex, targetIndex, endHeight, flag, slot, extra);
          // The destination height is the terrain height at the destination minus endHeight.
          projectile.setTarget(destX, destY, SceneLoader.getTileHeight(destX, destY, SceneLoader.zonePlane * 1538347117, -547638930) - endHeight, startCycle + client.cycle, (byte) -59);

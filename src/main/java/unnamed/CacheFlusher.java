@@ -622,9 +622,9 @@ public class CacheFlusher extends BaseSprite {
 
 				ModelEntity3 entity = holder.entity;
 
-				if (client.worldView.getScene((byte) -42) != null && entity.isAnimatingAt((byte) 8)) {
+				if (client.world.getScene((byte) -42) != null && entity.isAnimatingAt((byte) 8)) {
 
-					client.worldView.getScene((byte) -82).refreshEntity(entity, true, (byte) 124);
+					client.world.getScene((byte) -82).refreshEntity(entity, true, (byte) 124);
 
 				}
 

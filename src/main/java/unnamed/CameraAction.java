@@ -49,8 +49,8 @@ public class CameraAction extends Component2 {
 			while (client.cameraYaw < 0.0F) {
 				client.cameraYaw += 16384.0F;
 			}
-			CollisionMap tileFlags = client.scene.getTileFlags(-477611968);
-			Context2 layers = client.scene.getHeightLayers((byte) -39);
+			CollisionMap tileFlags = client.world.getTileFlags(-477611968);
+			Context2 layers = client.world.getHeightLayers((byte) -39);
 			// Shifting by 9 converts fine coordinates to tiles, 512 units per tile.
 			int tileX = UiUtil.focusX * -1611418265 >> 9;
 			int tileY = UiUtil.focusZ * -1228668781 >> 9;
@@ -58,7 +58,7 @@ public class CameraAction extends Component2 {
 			int maxRise = 0;
 			// The 9x9 scan runs only when the camera is at least 4 tiles from every edge, so the
 			// indices stay in range; near an edge maxRise stays 0.
-			if (tileX > 3 && tileY > 3 && tileX < client.scene.getWidth(1780215173) - 4 && tileY < client.scene.getLength(2123148319) - 4) {
+			if (tileX > 3 && tileY > 3 && tileX < client.world.getWidth(1780215173) - 4 && tileY < client.world.getLength(2123148319) - 4) {
 				for (int x = tileX - 4; x <= 4 + tileX; x++) {
 					for (int y = tileY - 4; y <= tileY + 4; y++) {
 						int level = Container2.spareCount * 436150667;
@@ -67,7 +67,7 @@ public class CameraAction extends Component2 {
 							level++;
 						}
 						int offset = 0;
-						byte[][] tileLayer = client.scene.getTileLayer(level, (byte) -53);
+						byte[][] tileLayer = client.world.getTileLayer(level, (byte) -53);
 						if (null != tileLayer) {
 							// The tile layer byte is scaled by 32.
 							offset = (tileLayer[x][y] & 0xff) * 8 << 2;

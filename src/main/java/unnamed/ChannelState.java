@@ -34,7 +34,7 @@ public class ChannelState {
 
 	static final void renderFrame(long cycle) {
 		try {
-			if (client.scene.getCurrentScene((byte)12) != null) {
+			if (client.world.getCurrentScene((byte)12) != null) {
 				// Camera work runs only when a scene is loaded. Counts 2 and 6 scroll the camera,
 				// 5 updates it, and any other count leaves it unchanged.
 				if (-1958058865 * LayoutConfig.sentCount != 2 && LayoutConfig.sentCount * -1958058865 != 6) {

@@ -112,7 +112,7 @@ public class ClientReset2 {
 				client.slotStates[index] = new SlotState();
 			}
 
-			client.sceneManager.current(-2108663319).reset(-1189980011);
+			client.world.current(-2108663319).reset(-1189980011);
 			client.layoutDirty = true;
 			// One array is shared by all three tables, so a write through any of them is seen by
 			// the others.

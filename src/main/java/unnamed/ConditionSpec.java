@@ -128,7 +128,7 @@ public class ConditionSpec implements Condition {
             if (((PlayerInfo) GameHolder.manager).plane == GameOverlay.lastPlane * 827039987) {
                 return;
             }
-            if (client.worldView.getScene((byte) -59) == null) {
+            if (client.world.getScene((byte) -59) == null) {
                 return;
             }
             client.currentTime(958660666);

@@ -175,7 +175,7 @@ public class Display {
 			if (spawn.removed) {
 				// A removed spawn is restored only when it has no model (id below 0) or when the
 				// flag check passes. Otherwise it stays pending for a later call.
-				if (1570038677 * spawn.modelId < 0 || ClientStateSync.checkWidgetFlag(client.scene.getObjectDefinitions((short)7706), 1570038677 * spawn.modelId, 727213445 * spawn.orientation, (byte)-97)) {
+				if (1570038677 * spawn.modelId < 0 || ClientStateSync.checkWidgetFlag(client.world.getObjectDefinitions((short)7706), 1570038677 * spawn.modelId, 727213445 * spawn.orientation, (byte)-97)) {
 					if (!useDecoration) {
 						PlayerInfo.addSound(spawn.plane * 1626751923, spawn.type * -1556409671, spawn.tileX * 2056873567, -1131906081 * spawn.tileY, spawn.modelId * 1570038677,
 								spawn.secondary * -982282155, spawn.orientation * 727213445, -1, 0, (byte)0);
@@ -186,9 +186,9 @@ public class Display {
 					spawn.clearPending((byte)8);
 				}
 			} else if (spawn.dirty && 2056873567 * spawn.tileX >= 1 && spawn.tileY * -1131906081 >= 1
-					&& spawn.tileX * 2056873567 <= client.scene.getSizeX(849989639) - 2 && spawn.tileY * -1131906081 <= client.scene.getSizeY(2143001409) - 2
+					&& spawn.tileX * 2056873567 <= client.world.getSizeX(849989639) - 2 && spawn.tileY * -1131906081 <= client.world.getSizeY(2143001409) - 2
 					&& (spawn.startCycle * 717435093 < 0
-							|| ClientStateSync.checkWidgetFlag(client.scene.getObjectDefinitions((short)10617), spawn.startCycle * 717435093, spawn.endCycle * 894920871, (byte)34))) {
+							|| ClientStateSync.checkWidgetFlag(client.world.getObjectDefinitions((short)10617), spawn.startCycle * 717435093, spawn.endCycle * 894920871, (byte)34))) {
 				if (!useDecoration) {
 					PlayerInfo.addSound(spawn.plane * 1626751923, spawn.type * -1556409671, spawn.tileX * 2056873567, spawn.tileY * -1131906081, spawn
 
@@ -238,7 +238,7 @@ public class Display {
 				spawn.tileY = 1135018015 * tileY;
 				// Only in-bounds tiles are initialised, but out-of-bounds spawns are still added
 				// to the list.
-				if (tileX >= 0 && tileY >= 0 && tileX < client.scene.getSizeX(661567527) && tileY < client.scene.getSizeY(2119186066)) {
+				if (tileX >= 0 && tileY >= 0 && tileX < client.world.getSizeX(661567527) && tileY < client.world.getSizeY(2119186066)) {
 					SceneLocation2.loadLocationModel(spawn);
 				}
 

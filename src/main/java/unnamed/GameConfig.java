@@ -156,7 +156,7 @@ public class GameConfig {
             int levelArg = engine.intStack[-524809437 * engine.intStackSize + 1];
             int thirdArg = engine.intStack[-524809437 * engine.intStackSize + 2];
             int fourthArg = engine.intStack[-524809437 * engine.intStackSize + 3];
-            LocationInfo world = client.worldSource.getWorldInfo(2111124047);
+            LocationInfo world = client.world.getWorldInfo(2111124047);
             // Bits 14 to 27 of packed give x and the low 14 bits give y, each taken relative to
             // the world base. For example, packed (5 << 14) | 7 gives 5 and 7 before the base is
             // subtracted. The level is shifted left by two.

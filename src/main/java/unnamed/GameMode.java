@@ -253,15 +253,15 @@ public class GameMode implements OrdinalProvider {
 
             // The last row and column are excluded: with a size of 104, x and y may run from 0 to
             // 102.
-            if(x >= 0 && y >= 0 && x < client.worldMap.getSizeX(1193728265) - 1
-                    && y < client.worldMap.getSizeY(2132687113) - 1) {
-                if(client.worldMap.getScene((byte) -71) == null) {
+            if(x >= 0 && y >= 0 && x < client.world.getSizeX(1193728265) - 1
+                    && y < client.world.getSizeY(2132687113) - 1) {
+                if(client.world.getScene((byte) -71) == null) {
                     return;
                 }
 
                 if(type == 0) {
-                    Interactable primary = (Interactable) client.worldMap.getScene((byte)83).getWall(plane, x, y, -1106253724);
-                    Interactable secondary = (Interactable) client.worldMap.getScene((byte) -85).getWallSecondary(plane, x, y, (byte) -21);
+                    Interactable primary = (Interactable) client.world.getScene((byte)83).getWall(plane, x, y, -1106253724);
+                    Interactable secondary = (Interactable) client.world.getScene((byte) -85).getWallSecondary(plane, x, y, (byte) -21);
                     // Shape 2 skips the primary wall only; the secondary is still updated.
                     if(primary != null && 2 != shape) {
                         if(primary instanceof SceneLoc) {
@@ -279,7 +279,7 @@ public class GameMode implements OrdinalProvider {
                         }
                     }
                 } else if(type == 1) {
-                    Interactable decoration = (Interactable) client.worldMap.getScene((byte)89).getWallDecoration(plane, x, y, 25268954);
+                    Interactable decoration = (Interactable) client.world.getScene((byte)89).getWallDecoration(plane, x, y, 25268954);
                     if(null != decoration) {
                         if(decoration instanceof ModelEntity2) {
                             ((ModelEntity2)decoration).context.update(animationId, animationFrame, 1976748431);
@@ -304,7 +304,7 @@ public class GameMode implements OrdinalProvider {
                         }
                     }
                 } else if(type == 2) {
-                    Interactable gameObject = (Interactable) client.worldMap.getScene((byte) -21).getGameObject(plane, x, y, client.objectFilter, -1974492230);
+                    Interactable gameObject = (Interactable) client.world.getScene((byte) -21).getGameObject(plane, x, y, client.objectFilter, -1974492230);
                     if(null != gameObject) {
                         // Shape 11 is passed on as 10.
                         if(11 == shape) {
@@ -318,7 +318,7 @@ public class GameMode implements OrdinalProvider {
                         }
                     }
                 } else if(3 == type) {
-                    Interactable groundDecoration = (Interactable) client.worldMap.getScene((byte)71).getGroundDecoration(plane, x, y, -2106480585);
+                    Interactable groundDecoration = (Interactable) client.world.getScene((byte)71).getGroundDecoration(plane, x, y, -2106480585);
                     if(null != groundDecoration) {
                         if(groundDecoration instanceof SceneObject) {
                             ((SceneObject)groundDecoration).renderState.update(animationId, animationFrame, -519080235);

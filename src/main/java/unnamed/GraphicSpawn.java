@@ -70,7 +70,7 @@ public class GraphicSpawn extends Component2 {
 			int rotAngle = this.rotation * -1415807959 << 2;
 			// The entity indices are passed as one more than the decoded value, so a value of 0 is
 			// left free.
-			ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) 15), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+			ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) 15), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 			// The arrival cycle is offsetY plus the current cycle, the same value given to Summon
 			// as its end cycle.
 			spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -118);
@@ -123,7 +123,7 @@ public class GraphicSpawn extends Component2 {
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
-		ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) -10), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+		ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) -10), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) -80);
 		client.projectileList.add(new ArtHolder(spell), 1869505395);
 	}
@@ -161,7 +161,7 @@ public class GraphicSpawn extends Component2 {
 		}
 
 		int rotAngle = this.rotation * -1415807959 << 2;
-		ArtSource spell = new ArtSource(client.scene.getHeightLayers((byte) 51), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
+		ArtSource spell = new ArtSource(client.world.getHeightLayers((byte) 51), this.objectId * 305024103, zoneZ, zoneZ, zoneX, zoneY, this.width * -980222825 << 2, client.cycle, this.offsetY * 9476331 + client.cycle, this.speed * 996840231, rotAngle, 885874215 * this.plane + 1, this.planeOffset * -368937773 + 1, this.sizeY * 1305190259 << 2, false, 0, 0);
 		spell.setTarget(targetX, targetY, this.sizeY * 1305190259 << 2, this.offsetY * 9476331 + client.cycle, (byte) 2);
 		client.projectileList.add(new ArtHolder(spell), 2144992992);
 	}

@@ -11,7 +11,7 @@ public class MapRegion {
 
 	/**
 	 * When true, loading messages and fallbackProvider ticks are skipped, short sleeps are put
-	 * between build steps, and loadScene ends by making this region client.mapRegion.
+	 * between build steps, and loadScene ends by making this region client.world.
 	 */
 	boolean local;
 	public long startTime;
@@ -220,7 +220,7 @@ public class MapRegion {
 	public void applyLocalRegion() {
 		if (local) {
 			setFileState(125435432);
-			MapRegion old = client.mapRegion;
+			MapRegion old = client.world;
 			fileCount = 1 * old.fileCount;
 			squareIds = old.squareIds;
 			fileIds = old.fileIds;
@@ -581,7 +581,7 @@ public class MapRegion {
 			// longer tells which branch ran by the time swapLock is notified.
 			int swapped = 0;
 			if (this.local) {
-				MapRegion active = client.mapRegion;
+				MapRegion active = client.world;
 				// Swaps the local flag, prevLoadState and map view with the active region. It also
 				// sets previousOrigin to the active region's origin, so adjustOrigin(5) below
 				// shifts entities by the offset between the two regions.
@@ -601,7 +601,7 @@ public class MapRegion {
 				}
 				// The region switch happens only after the wait, and the old region's scene is
 				// released only after the switch.
-				client.mapRegion = this;
+				client.world = this;
 				active.releaseScene((byte) 1);
 				adjustOrigin(5, (byte) -13);
 				notifyStateChange((byte) 27);
@@ -3623,7 +3623,7 @@ public class MapRegion {
 		try {
 			if (local) {
 				setFileState(125435432);
-				MapRegion old = client.mapRegion;
+				MapRegion old = client.world;
 				fileCount = 1 * old.fileCount;
 				squareIds = old.squareIds;
 				fileIds = old.fileIds;
@@ -3921,7 +3921,7 @@ public class MapRegion {
 		}
 		int swapped = 0;
 		if (this.local) {
-			MapRegion active = client.mapRegion;
+			MapRegion active = client.world;
 			applyStateFrom(active, (byte) -10);
 			LocationCache.sharedWorker.assignConnection(active, -2144150786);
 			swapped = 1;
@@ -3933,7 +3933,7 @@ public class MapRegion {
 				} catch (InterruptedException e) {
 				}
 			}
-			client.mapRegion = this;
+			client.world = this;
 			active.releaseScene((byte) -2);
 			adjustOrigin(5, (byte) -94);
 			notifyStateChange((byte) 116);
@@ -4328,8 +4328,8 @@ public class MapRegion {
 	}
 
 	/*
-	 * Forms under which the world-view callers (client.world, client.worldView, client.region,
-	 * client.worldMap) ask for this region's scene, size, origin and definitions.
+	 * Forms under which the world-view callers (client.world, client.world, client.world,
+	 * client.world) ask for this region's scene, size, origin and definitions.
 	 */
 	public Context2 getTiles(byte b) {
 		return getScene(b);

@@ -351,12 +351,12 @@ public class ModeHandlerA implements Iterable {
 	 */
 	static final void moveAlongPath(byte unused) {
     try {
-       byte[][][] tileCycles = client.worldView.getTileCycles(149272128);
+       byte[][][] tileCycles = client.world.getTileCycles(149272128);
        // Only the low 8 bits are stored, so the mark repeats every 256 cycles.
        byte cycleMark = (byte)(client.tickCount * 1776488601 - 4 & 0xff);
-       int column = client.tickCount * 1776488601 % client.worldView.getSizeX(1187460090);
+       int column = client.tickCount * 1776488601 % client.world.getSizeX(1187460090);
        for(int plane = 0; plane < 4; ++plane) {
-          for(int row = 0; row < client.worldView.getSizeY(2130928108); ++row) {
+          for(int row = 0; row < client.world.getSizeY(2130928108); ++row) {
              tileCycles[plane][column][row] = cycleMark;
           }
        }
@@ -375,8 +375,8 @@ public class ModeHandlerA implements Iterable {
           client.boundMaxZ[index] = 0;
        }
        Handler playerPosition = GameHolder.manager.getPlayer().position;
-       CollisionMap collisionMap = client.worldView.getCollisionMap(1866864731);
-       Context2 scene = client.worldView.getScene((byte)-91);
+       CollisionMap collisionMap = client.world.getCollisionMap(1866864731);
+       Context2 scene = client.world.getScene((byte)-91);
        // In modes other than 2 and 3, and only while frameCounter reads -1, just the tile at
        // (keyNumber, playerTotal) is tested. It is tested only if its height minus the altitude is
        // under 3200.
@@ -386,7 +386,7 @@ public class ModeHandlerA implements Iterable {
              ZoneUpdate.floodFillRenderFlags(scene.tiles, 1, 874104703 * CameraX.keyNumber >> 9, -1414455579 * PlayerSync.playerTotal >> 9, false, (byte)18);
           }
        } else {
-          LocationInfo baseLocation = client.worldView.getBaseLocation(-426307952);
+          LocationInfo baseLocation = client.world.getBaseLocation(-426307952);
           int targetX;
           int targetY;
           if(-1958058865 * LayoutConfig.sentCount == 3) {
@@ -462,8 +462,8 @@ public class ModeHandlerA implements Iterable {
              }
              // A zero distance must return here, because it would make the slope division below
              // divide by zero.
-             if(0 == deltaX && 0 == deltaY || deltaX <= -client.worldView.getSizeX(2039983284) || deltaX >= client.worldView.getSizeX(999210704)
-                   || deltaY <= -client.worldView.getSizeY(2122904062) || deltaY >= client.worldView.getSizeY(2143686675)) {
+             if(0 == deltaX && 0 == deltaY || deltaX <= -client.world.getSizeX(2039983284) || deltaX >= client.world.getSizeX(999210704)
+                   || deltaY <= -client.world.getSizeY(2122904062) || deltaY >= client.world.getSizeY(2143686675)) {
                 if(3 != LayoutConfig.sentCount * -1958058865) {
                    ExceptionWrapper.reportError(tileX + TextTags.separatorComma + tileY + " " + targetTileX + TextTags.separatorComma + targetTileY + " " + -304916251 * baseLocation.baseX + TextTags.separatorComma
                          + baseLocation.baseY * -487893351, new RuntimeException(), 613694232);

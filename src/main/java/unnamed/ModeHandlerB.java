@@ -206,9 +206,9 @@ public final class ModeHandlerB implements Comparable {
 				return;
 			} else {
 				Handler focus = GameHolder.manager.getPlayer().position;
-				CollisionMap collision = client.sceneState.getCollisionMap(-154467707);
+				CollisionMap collision = client.world.getCollisionMap(-154467707);
 				if (2 == LayoutConfig.sentCount * -1958058865 || -1958058865 * LayoutConfig.sentCount == 3 || -1 != -690459357 * SceneRefresher.frameCounter) {
-					LocationInfo localBase = client.sceneState.getLocalLocation(-813298452);
+					LocationInfo localBase = client.world.getLocalLocation(-813298452);
 					int targetX;
 					int targetY;
 					if (-1958058865 * LayoutConfig.sentCount == 3) {
@@ -288,7 +288,7 @@ public final class ModeHandlerB implements Comparable {
 							// Zero distance or a distance outside the scene range aborts without
 							// blocking. Except in mode 3, the coordinates are reported as an error
 							// first.
-							if (0 == deltaX && 0 == deltaY || deltaX <= -client.sceneState.getRangeX(1615179874) || deltaX >= client.sceneState.getRangeX(1584675584) || deltaY <= -client.sceneState.getRangeY(2125343062) || deltaY >= client.sceneState.getRangeY(2119908998)) {
+							if (0 == deltaX && 0 == deltaY || deltaX <= -client.world.getRangeX(1615179874) || deltaX >= client.world.getRangeX(1584675584) || deltaY <= -client.world.getRangeY(2125343062) || deltaY >= client.world.getRangeY(2119908998)) {
 								if (LayoutConfig.sentCount * -1958058865 != 3) {
 									ExceptionWrapper.reportError(tileX + TextTags.separatorComma + tileY + " " + targetTileX + TextTags.separatorComma + targetTileY + " " + -304916251 * localBase.baseX + TextTags.separatorComma + -487893351 * localBase.baseY, new RuntimeException(), 108520269);
 								}

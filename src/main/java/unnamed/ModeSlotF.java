@@ -117,11 +117,11 @@ public class ModeSlotF extends SettingBase {
       try {
          // The counter is cleared before the scan, whatever the scan finds.
          GameOverlay.spawnCount = 0;
-         int width = client.sceneLookup.getPlaneCount(1918411550);
-         int height = client.sceneLookup.getTileCount(2147324137);
-         CollisionMap collisionMap = client.sceneLookup.getCollisionMap(-1849668194);
-         Context2 scene = client.sceneLookup.getContext((byte)-79);
-         ModeWidget widget = client.sceneLookup.getWidget((short)18612);
+         int width = client.world.getPlaneCount(1918411550);
+         int height = client.world.getTileCount(2147324137);
+         CollisionMap collisionMap = client.world.getCollisionMap(-1849668194);
+         Context2 scene = client.world.getContext((byte)-79);
+         ModeWidget widget = client.world.getWidget((short)18612);
          int startPlane = plane;
          if(GameHolder.manager != null) {
             // Shifting right by 3 divides each base coordinate by 8 to index blockedTiles. Each

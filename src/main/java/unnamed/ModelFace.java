@@ -129,7 +129,7 @@ static final void PushSettingsStore(ScriptFrame frameContext, int magic) {
             // The flush, viewport update and cleanup run only after both values are pushed, and
             // the redraw flag is cleared last.
             LevelKind2.flushPending(-2108220664);
-            client.viewport.copyLocalRegion((byte) 7);
+            client.world.copyLocalRegion((byte) 7);
             Widget.saveSettings(-1803666743);
             client.redrawPending = false;
         } catch (RuntimeException e) {

@@ -34,18 +34,18 @@ public class MoveKind {
             // width or height itself.
             int relativeX = position >> 14 & 16383;
             int relativeY = position & 16383;
-            LocationInfo info = client.worldView.getInfo(-1383700392);
+            LocationInfo info = client.world.getInfo(-1383700392);
             int localX = relativeX - info.baseX * -304916251;
             if (localX < 0) {
                 localX = 0;
-            } else if (localX >= client.worldView.getWidth(1083051966)) {
-                localX = client.worldView.getWidth(1011338584);
+            } else if (localX >= client.world.getWidth(1083051966)) {
+                localX = client.world.getWidth(1011338584);
             }
             int localY = relativeY - -487893351 * info.baseY;
             if (localY < 0) {
                 localY = 0;
-            } else if (localY >= client.worldView.getHeight(2142659347)) {
-                localY = client.worldView.getHeight(2135014976);
+            } else if (localY >= client.world.getHeight(2142659347)) {
+                localY = client.world.getHeight(2135014976);
             }
             // Converts tiles to fine units at 512 per tile and adds 256 to centre on the tile. For
             // example, tile 3 becomes 1792.

@@ -126,7 +126,7 @@ public class MutableIndex {
             Display.uiState.setOption(Display.uiState.cpuUsage, 1, -2003445816);
             Display.uiState.setOption(Display.uiState.graphicsPreset, 3, -1991726963);
             PriorityLevel.applyDisplayFlags(-496112985);
-            client.scene.getToolkit(-2108663319).refresh(-30432827);
+            client.world.getToolkit(-2108663319).refresh(-30432827);
             // Set only after every option has been written and the toolkit refreshed.
             client.settingsChanged = true;
         } catch (RuntimeException e) {

@@ -197,15 +197,15 @@ public final class NameEncoder {
     */
    static final void fillTileFlags(byte flag, int ignored) {
       try {
-         byte[][][] flags = client.mapData.getTileShapes(-691612696);
+         byte[][][] flags = client.world.getTileShapes(-691612696);
          if (null == flags) {
-            flags = new byte[4][client.mapData.getWidth(395689002)][client.mapData.getHeight(2133602726)];
-            client.mapData.setTileShapes(flags, (byte)-49);
+            flags = new byte[4][client.world.getWidth(395689002)][client.world.getHeight(2133602726)];
+            client.world.setTileShapes(flags, (byte)-49);
          }
 
          for (int plane = 0; plane < 4; plane++) {
-            for (int x = 0; x < client.mapData.getWidth(1114034893); x++) {
-               for (int y = 0; y < client.mapData.getHeight(2138066540); y++) {
+            for (int x = 0; x < client.world.getWidth(1114034893); x++) {
+               for (int y = 0; y < client.world.getHeight(2138066540); y++) {
                   flags[plane][x][y] = flag;
                }
             }

@@ -201,7 +201,7 @@ public class NodeIndex {
 	  try {
 	     LocationTable.applyGraphicsSettings(-433243420);
 	     LevelKind2.flushPending(-1895645695);
-	     client.loader.copyLocalRegion((byte) 43);
+	     client.world.copyLocalRegion((byte) 43);
 	     Widget.reset(1376017807);
 	     client.ready = false;
 	 } catch (RuntimeException e) {

@@ -105,7 +105,7 @@ class NodeIterator implements Iterator {
       try {
          // One flag per 8-unit block, rounded down: a scene width of 100 gives 12 columns. A fresh
          // array replaces the old one, so every flag starts false.
-         ModeSlotF.blockedTiles = new boolean[client.scene.getWidth(1344185127) >> 3][client.scene.getHeight(2127657281) >> 3];
+         ModeSlotF.blockedTiles = new boolean[client.world.getWidth(1344185127) >> 3][client.world.getHeight(2127657281) >> 3];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "gz.f(" + ')');
       }

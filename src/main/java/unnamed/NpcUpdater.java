@@ -45,7 +45,7 @@ public class NpcUpdater {
             }
 
             PlayerSpawnState spawnState = PlayerSync.spawnStates[index];
-            PlayerInfo playerInfo = client.players[index] = new PlayerInfo(client.gameWorld.getScene((byte)-32));
+            PlayerInfo playerInfo = client.players[index] = new PlayerInfo(client.world.getScene((byte)-32));
             playerInfo.index = index * 668558669;
             if(null != PlayerSync.primaryBuffers[index]) {
                playerInfo.loadPrimary(PlayerSync.primaryBuffers[index], (byte)-25);
@@ -61,7 +61,7 @@ public class NpcUpdater {
             int level = packed >> 28;
             int chunkX = packed >> 14 & 255;
             int chunkZ = packed & 255;
-            LocationInfo pos = client.gameWorld.getBase(71126657);
+            LocationInfo pos = client.world.getBase(71126657);
             // Chunk times 64 plus offset, made relative to the scene base. Chunk 50, offset 10 and
             // a base of 3136 give 3200 + 10 - 3136 = 74.
             int absX = (chunkX << 6) + playerX - pos.baseX * -304916251;
@@ -72,7 +72,7 @@ public class NpcUpdater {
             playerInfo.plane = playerInfo.level = (byte)level;
             // levelAlt is raised one above level where the terrain at this tile is raised; level
             // itself keeps the sent value.
-            if(client.gameWorld.getTerrain(-1010590563).isRaised(absX, absZ, (short)-1329)) {
+            if(client.world.getTerrain(-1010590563).isRaised(absX, absZ, (short)-1329)) {
                playerInfo.level += 1;
             }
 

@@ -3272,7 +3272,7 @@ public class ObjectDefinition2 implements EventListener {
 		try {
 			int status = Display.uiState.modelB.getStatus((byte) 88);
 			if (status == 0) {
-				client.region.load((byte[][][]) null, (byte) -30);
+				client.world.load((byte[][][]) null, (byte) -30);
 				SceneState.setMode(0, -1459026059);
 			} else if (status != 1 && 3 != status) {
 				NameEncoder.setState((byte) (client.tickCount * 1776488601 - 4 & 255), -524809437);
@@ -3280,7 +3280,7 @@ public class ObjectDefinition2 implements EventListener {
 			} else {
 				NameEncoder.setState((byte) 0, -524809437);
 				SceneState.setMode(512, -1567977942);
-				if (client.region.getData((byte) -37) != null) {
+				if (client.world.getData((byte) -37) != null) {
 					NetTask.countPlacedTiles(1629651156);
 				}
 			}

@@ -18,19 +18,19 @@ public class ObjectLocator {
       if (holder == null) {
          return null;
       } else {
-         LocationInfo origin = client.mapData.getOrigin(-1177671160);
+         LocationInfo origin = client.world.getOrigin(-1177671160);
          // Coordinates relative to the map origin. A position below the origin on either axis
          // gives a negative value and fails the range check below.
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
          int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
          // localY is bounded by getWidth and localX by getHeight, and they reach getEntity in that
          // same order. A missing scene view also gives null.
-         if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(378447370) && localX < client.mapData.getHeight(2134089010) && client.mapData.getSceneView((byte)-12) != null) {
+         if (localY >= 0 && localX >= 0 && localY < client.world.getWidth(378447370) && localX < client.world.getHeight(2134089010) && client.world.getSceneView((byte)-12) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-848200640); null != entry; entry = (ValueHolder)holder.entries.next((byte)24)) {
                // The entity is fetched by tile, not from the entry, so any entry with a matching
                // ident yields the same result. No match gives null.
                if (-925838341 * this.slot == entry.ident * -2110143683) {
-                  return (ModelSetEntity)client.mapData.getSceneView((byte)-116).getEntity(this.position.plane * 846365825, localY, localX, (byte)-85);
+                  return (ModelSetEntity)client.world.getSceneView((byte)-116).getEntity(this.position.plane * 846365825, localY, localX, (byte)-85);
                }
             }
          }
@@ -48,13 +48,13 @@ public class ObjectLocator {
          if (holder == null) {
             return null;
          } else {
-            LocationInfo origin = client.mapData.getOrigin(99670432);
+            LocationInfo origin = client.world.getOrigin(99670432);
             int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
             int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
-            if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(794445536) && localX < client.mapData.getHeight(2139480109) && client.mapData.getSceneView((byte)-25) != null) {
+            if (localY >= 0 && localX >= 0 && localY < client.world.getWidth(794445536) && localX < client.world.getHeight(2139480109) && client.world.getSceneView((byte)-25) != null) {
                for (ValueHolder entry = (ValueHolder)holder.entries.first(-1487305693); null != entry; entry = (ValueHolder)holder.entries.next((byte)79)) {
                   if (-925838341 * this.slot == entry.ident * -2110143683) {
-                     return (ModelSetEntity)client.mapData.getSceneView((byte)22).getEntity(this.position.plane * 846365825, localY, localX, (byte)-114);
+                     return (ModelSetEntity)client.world.getSceneView((byte)22).getEntity(this.position.plane * 846365825, localY, localX, (byte)-114);
                   }
                }
             }
@@ -74,13 +74,13 @@ public class ObjectLocator {
       if (holder == null) {
          return null;
       } else {
-         LocationInfo origin = client.mapData.getOrigin(-1407452396);
+         LocationInfo origin = client.world.getOrigin(-1407452396);
          int localY = this.position.baseX * -304916251 - origin.baseX * -304916251;
          int localX = -487893351 * this.position.baseY - -487893351 * origin.baseY;
-         if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(1756415904) && localX < client.mapData.getHeight(2141714433) && client.mapData.getSceneView((byte)21) != null) {
+         if (localY >= 0 && localX >= 0 && localY < client.world.getWidth(1756415904) && localX < client.world.getHeight(2141714433) && client.world.getSceneView((byte)21) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-2132873825); null != entry; entry = (ValueHolder)holder.entries.next((byte)83)) {
                if (-925838341 * this.slot == -2110143683 * entry.ident) {
-                  return (ModelSetEntity)client.mapData.getSceneView((byte)-98).getEntity(846365825 * this.position.plane, localY, localX, (byte)-48);
+                  return (ModelSetEntity)client.world.getSceneView((byte)-98).getEntity(846365825 * this.position.plane, localY, localX, (byte)-48);
                }
             }
          }
@@ -110,13 +110,13 @@ public class ObjectLocator {
       if (holder == null) {
          return null;
       } else {
-         LocationInfo origin = client.mapData.getOrigin(-1394093027);
+         LocationInfo origin = client.world.getOrigin(-1394093027);
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
          int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
-         if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(1456212538) && localX < client.mapData.getHeight(2141103648) && client.mapData.getSceneView((byte)61) != null) {
+         if (localY >= 0 && localX >= 0 && localY < client.world.getWidth(1456212538) && localX < client.world.getHeight(2141103648) && client.world.getSceneView((byte)61) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-1212454743); null != entry; entry = (ValueHolder)holder.entries.next((byte)102)) {
                if (-925838341 * this.slot == entry.ident * -2110143683) {
-                  return (ModelSetEntity)client.mapData.getSceneView((byte)13).getEntity(this.position.plane * 846365825, localY, localX, (byte)-120);
+                  return (ModelSetEntity)client.world.getSceneView((byte)13).getEntity(this.position.plane * 846365825, localY, localX, (byte)-120);
                }
             }
          }
@@ -133,13 +133,13 @@ public class ObjectLocator {
       if (holder == null) {
          return null;
       } else {
-         LocationInfo origin = client.mapData.getOrigin(-1438544749);
+         LocationInfo origin = client.world.getOrigin(-1438544749);
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
          int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
-         if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(745814837) && localX < client.mapData.getHeight(2138121012) && client.mapData.getSceneView((byte)17) != null) {
+         if (localY >= 0 && localX >= 0 && localY < client.world.getWidth(745814837) && localX < client.world.getHeight(2138121012) && client.world.getSceneView((byte)17) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-2094329637); null != entry; entry = (ValueHolder)holder.entries.next((byte)88)) {
                if (-925838341 * this.slot == entry.ident * -2110143683) {
-                  return (ModelSetEntity)client.mapData.getSceneView((byte)-118).getEntity(this.position.plane * 846365825, localY, localX, (byte)6);
+                  return (ModelSetEntity)client.world.getSceneView((byte)-118).getEntity(this.position.plane * 846365825, localY, localX, (byte)6);
                }
             }
          }
@@ -156,13 +156,13 @@ public class ObjectLocator {
       if (holder == null) {
          return null;
       } else {
-         LocationInfo origin = client.mapData.getOrigin(-118601887);
+         LocationInfo origin = client.world.getOrigin(-118601887);
          int localY = -304916251 * this.position.baseX - origin.baseX * -304916251;
          int localX = this.position.baseY * -487893351 - -487893351 * origin.baseY;
-         if (localY >= 0 && localX >= 0 && localY < client.mapData.getWidth(944623495) && localX < client.mapData.getHeight(2144984118) && client.mapData.getSceneView((byte)-82) != null) {
+         if (localY >= 0 && localX >= 0 && localY < client.world.getWidth(944623495) && localX < client.world.getHeight(2144984118) && client.world.getSceneView((byte)-82) != null) {
             for (ValueHolder entry = (ValueHolder)holder.entries.first(-1895876394); null != entry; entry = (ValueHolder)holder.entries.next((byte)35)) {
                if (-925838341 * this.slot == entry.ident * -2110143683) {
-                  return (ModelSetEntity)client.mapData.getSceneView((byte)-56).getEntity(846365825 * this.position.plane, localY, localX, (byte)-4);
+                  return (ModelSetEntity)client.world.getSceneView((byte)-56).getEntity(846365825 * this.position.plane, localY, localX, (byte)-4);
                }
             }
          }

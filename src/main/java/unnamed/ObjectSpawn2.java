@@ -51,7 +51,7 @@ public final class ObjectSpawn2 {
 			if(!this.initialized) {
 				this.initialized = true;
 				if(this.typeId * -1024655335 >= 0) {
-					this.pendingSprite = new NpcEntity(client.sceneManager.getActiveScene((byte) 82), DEFAULT_SIZE);
+					this.pendingSprite = new NpcEntity(client.world.getActiveScene((byte) 82), DEFAULT_SIZE);
 					this.pendingSprite.plane = (byte) (this.anchor * -1152237767);
 					this.pendingSprite.targetHeading = 627038771 * client.cycle;
 					this.pendingSprite.applyDefinition((LocDefinition) BitmapFont.fallbackStyle.getDefinition(
@@ -65,7 +65,7 @@ public final class ObjectSpawn2 {
 					this.pendingSprite.pendingCount = ((GameRegistry.savedMode
 							+= 1734088591) * -615176337 - 1) * -2128062149;
 				} else {
-					this.simpleSprite = new PlayerInfo(client.sceneManager.getActiveScene((byte) -25), DEFAULT_SIZE);
+					this.simpleSprite = new PlayerInfo(client.world.getActiveScene((byte) -25), DEFAULT_SIZE);
 					// A cutscene player takes its appearance from the data block the CUTSCENE packet sent.
 					this.simpleSprite.applyPrimaryBlock(CutsceneData.buffer, (byte) 30);
 					this.simpleSprite.plane = (byte) (this.anchor * -1152237767);
@@ -147,7 +147,7 @@ public final class ObjectSpawn2 {
 	if (!this.initialized) {
 		this.initialized = true;
 		if (this.typeId * -1024655335 >= 0) {
-		this.pendingSprite = new NpcEntity(client.sceneManager.getActiveScene((byte) -8),
+		this.pendingSprite = new NpcEntity(client.world.getActiveScene((byte) -8),
 						25);
 		this.pendingSprite.plane = (byte) (this.anchor * -1152237767);
 		this.pendingSprite.targetHeading = 627038771 * client.cycle;
@@ -165,7 +165,7 @@ public final class ObjectSpawn2 {
 									- 1)
 									* -2128062149;
 		} else {
-		this.simpleSprite = new PlayerInfo(client.sceneManager.getActiveScene((byte) 17),
+		this.simpleSprite = new PlayerInfo(client.world.getActiveScene((byte) 17),
 							25);
 		// A cutscene player takes its appearance from the data block the CUTSCENE packet sent.
 		this.simpleSprite.applyPrimaryBlock(CutsceneData.buffer, (byte) 54);

@@ -182,7 +182,7 @@ public class ObjectType {
       try {
          // A tile is 512 units. Unless unbounded, the point must lie between one tile in and (size
          // - 2) tiles, so a size of 104 allows 512..51712.
-         if(unbounded || x >= 512 && y >= 512 && x <= (client.worldView.getSizeX(1425472394) - 2) * 512 && y <= (client.worldView.getSizeY(2122279968) - 2) * 512) {
+         if(unbounded || x >= 512 && y >= 512 && x <= (client.world.getSizeX(1425472394) - 2) * 512 && y <= (client.world.getSizeY(2122279968) - 2) * 512) {
             int height = SceneLoader.getTileHeight(x, y, plane, -143041115) - heightOffset;
             client.cameraMatrix.copyFrom(client.renderer.getCameraMatrix());
             client.cameraMatrix.rotate(pitch, 0.0F, 0.0F);
@@ -218,15 +218,15 @@ public class ObjectType {
     */
    public static void updateTileDecoration(int plane, int tileX, int tileY, int unused) {
       try {
-         LocationInfo locationInfo = client.worldView.getBase(-1084473102);
+         LocationInfo locationInfo = client.world.getBase(-1084473102);
          int absTileX = tileX + locationInfo.baseX * -304916251;
          int absTileY = tileY + locationInfo.baseY * -487893351;
 
          // The tile arguments are scene-local and bounds-checked here, while the pile key below
          // uses absolute coordinates.
-         if (client.worldView.getScene((byte)38) == null || client.worldView.getMode(2136532274) == Display.KEY_I
+         if (client.world.getScene((byte)38) == null || client.world.getMode(2136532274) == Display.KEY_I
                  || tileX < 0 || tileY < 0
-                 || tileX >= client.worldView.getSizeX(452922053) || tileY >= client.worldView.getSizeY(2146320248)) {
+                 || tileX >= client.world.getSizeX(452922053) || tileY >= client.world.getSizeY(2146320248)) {
             return;
          }
 
@@ -235,13 +235,13 @@ public class ObjectType {
          EntryHolder entry = (EntryHolder)client.tileEntries.get(plane << 28 | absTileY << 14 | absTileX);
          // A missing pile or an empty pile leaves the tile with no decoration.
          if (null == entry) {
-            client.worldView.getScene((byte)-32).removeGroundItems(plane, tileX, tileY, 801410185);
+            client.world.getScene((byte)-32).removeGroundItems(plane, tileX, tileY, 801410185);
             return;
          }
 
          ValueHolder head = (ValueHolder)entry.entries.first(-1206862178);
          if (head == null) {
-            client.worldView.getScene((byte)67).removeGroundItems(plane, tileX, tileY, -1906202187);
+            client.world.getScene((byte)67).removeGroundItems(plane, tileX, tileY, -1906202187);
             return;
          }
 
@@ -255,15 +255,15 @@ public class ObjectType {
 
          // The old decoration is taken off the tile and re-added at the end. Its ids and matrices
          // are kept so matrices can follow items that change slots.
-         ModelSetEntity groundDecoration = (ModelSetEntity)client.worldView.getScene((byte)-13).removeGroundItems(plane, tileX, tileY, 183871625);
+         ModelSetEntity groundDecoration = (ModelSetEntity)client.world.getScene((byte)-13).removeGroundItems(plane, tileX, tileY, 183871625);
 
          // A new decoration keeps all old ids at -1, so every slot counts as changed.
          if (groundDecoration == null) {
             // shifts are taken modulo 32, so << 265 equals << 9
             groundDecoration = new ModelSetEntity(
-                    client.worldView.getScene((byte)-68),
+                    client.world.getScene((byte)-68),
                     tileX << 265,
-                    client.worldView.getScene((byte)25).baseLayers[plane].getHeight(tileX, tileY, 1980811546),
+                    client.world.getScene((byte)25).baseLayers[plane].getHeight(tileX, tileY, 1980811546),
                     tileY << 265,
                     plane,
                     plane
@@ -281,7 +281,7 @@ public class ObjectType {
             // no stale items.
             groundDecoration.rightModelId = -619594541;
             groundDecoration.leftModelId = -637988529;
-            groundDecoration.context = client.worldView.getScene((byte)-25);
+            groundDecoration.context = client.world.getScene((byte)-25);
          }
 
          // The top slot always holds the first item in the pile.
@@ -377,11 +377,11 @@ public class ObjectType {
          groundDecoration.plane = (byte)plane;
          groundDecoration.level = (byte)plane;
 
-         if (client.worldView.getTileSettings(1524385065).isBridge(tileX, tileY, (short)-14354)) {
+         if (client.world.getTileSettings(1524385065).isBridge(tileX, tileY, (short)-14354)) {
             groundDecoration.level = (byte)(groundDecoration.level + 1);
          }
 
-         client.worldView.getScene((byte)-3).addGroundItems(plane, tileX, tileY, baseY, groundDecoration, -1444354852);
+         client.world.getScene((byte)-3).addGroundItems(plane, tileX, tileY, baseY, groundDecoration, -1444354852);
 
       } catch (RuntimeException ex) {
          throw ExceptionWrapper.wrapException(ex, "ii.jc(" + ')');

@@ -37,7 +37,7 @@ public class PacketWorker implements Runnable {
       // Both regions are finished only after loading reports success, first this worker's
       // connection and then the shared one.
       this.connection.finishRequest(125435432);
-      client.sharedRegion.finishRequest(125435432);
+      client.world.finishRequest(125435432);
    }
 
    public void submit(ModeWidget widget, int unused) {
@@ -95,7 +95,7 @@ public class PacketWorker implements Runnable {
       }
 
       this.connection.finishRequest(125435432);
-      client.sharedRegion.finishRequest(125435432);
+      client.world.finishRequest(125435432);
    }
 
    /**
@@ -129,7 +129,7 @@ public class PacketWorker implements Runnable {
          // Finishing happens only after the load loop exits. The shared region is finished after
          // this worker's own connection.
          this.connection.finishRequest(125435432);
-         client.sharedRegion.finishRequest(125435432);
+         client.world.finishRequest(125435432);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "qi.w(" + ')');
       }
@@ -290,7 +290,7 @@ public class PacketWorker implements Runnable {
       }
 
       this.connection.finishRequest(125435432);
-      client.sharedRegion.finishRequest(125435432);
+      client.world.finishRequest(125435432);
    }
 
    void dispatchNormal(PendingRequest request) {
@@ -305,7 +305,7 @@ public class PacketWorker implements Runnable {
       }
 
       this.connection.finishRequest(125435432);
-      client.sharedRegion.finishRequest(125435432);
+      client.world.finishRequest(125435432);
    }
 
    public boolean isWorking() {

@@ -541,7 +541,7 @@ public class Physics
 			position[axis] = progress * (progress * (progress * (control3 + (client.cameraPaths[(-1612982171 * client.positionPath)][positionBase + 2][axis] - start) - end3) + (end3 + (start3 - control3 * 2))) + (control3 - start3)) + start;
 		}
 
-		LocationInfo base = client.scene.getLocation(-357921206);
+		LocationInfo base = client.world.getLocation(-357921206);
 		// Camera coordinates are made relative to the scene location's base.
 		CameraX.keyNumber = 864942207 * ((int) position[0] - base.baseX * -1498297856);
 		CameraY.counter = (int) position[1] * 556727553;

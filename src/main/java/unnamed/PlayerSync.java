@@ -1318,7 +1318,7 @@ public class PlayerSync {
 	static void readMovementA(PacketBuffer buffer, int index) {
 		// The scene base converts world coordinates to scene-local ones in the long-jump and
 		// removal branches.
-		final LocationInfo staticInfo = client.scene.getBase(1470380378);
+		final LocationInfo staticInfo = client.world.getBase(1470380378);
 		final boolean local = buffer.readBits(1, -1624941147) == 1;
 
 		// The index is queued before the type is read, so a player removed while flagged is still
@@ -1525,7 +1525,7 @@ public class PlayerSync {
 			// The plane delta is added modulo 4, so plane 3 with delta 2 wraps to 1. The render
 			// plane is reset to match and then raised by one on bridge tiles.
 			playerInfo.plane = playerInfo.level = (byte) (var5 + playerInfo.plane & 3);
-			if (client.scene.getTileFlags(531603799).isBridge(localX, localY, (short) -11777)) {
+			if (client.world.getTileFlags(531603799).isBridge(localX, localY, (short) -11777)) {
 				++playerInfo.level;
 			}
 
@@ -1561,7 +1561,7 @@ public class PlayerSync {
 		}
 
 		playerInfo.plane = playerInfo.level = (byte) (playerInfo.plane + var5 & 3);
-		if (client.scene.getTileFlags(617634918).isBridge(var8, var9, (short) -3797)) {
+		if (client.world.getTileFlags(617634918).isBridge(var8, var9, (short) -3797)) {
 			++playerInfo.level;
 		}
 
@@ -1575,7 +1575,7 @@ public class PlayerSync {
 	//////////////////// [READ CHUNK B] //////////////////////
 	
 	static void readMovementB(PacketBuffer buffer, int index) {
-		LocationInfo staticInfo = client.scene.getBase(564012113);
+		LocationInfo staticInfo = client.world.getBase(564012113);
 		final boolean local = buffer.readBits(1, -1812910503) == 1;
 
 		if (local) {
@@ -1752,7 +1752,7 @@ public class PlayerSync {
 			}
 
 			playerInfo.plane = playerInfo.level = (byte) (var5 + playerInfo.plane & 3);
-			if (client.scene.getTileFlags(-714371380).isBridge(localX, localY, (short) -31722)) {
+			if (client.world.getTileFlags(-714371380).isBridge(localX, localY, (short) -31722)) {
 				++playerInfo.level;
 			}
 
@@ -1781,7 +1781,7 @@ public class PlayerSync {
 		}
 
 		playerInfo.plane = playerInfo.level = (byte) (playerInfo.plane + var5 & 3);
-		if (client.scene.getTileFlags(-1916973208).isBridge(var8, var9, (short) -26273)) {
+		if (client.world.getTileFlags(-1916973208).isBridge(var8, var9, (short) -26273)) {
 			++playerInfo.level;
 		}
 
@@ -1819,7 +1819,7 @@ public class PlayerSync {
 
 			PlayerSpawnState spawnState = spawnStates[index];
 			playerInfo = client.players[index] = new PlayerInfo(
-					client.scene.getEntityContext((byte) -49));
+					client.world.getEntityContext((byte) -49));
 
 			playerInfo.index = index * 668558669;
 			// The cached primary and secondary blocks are reapplied so the player appears with its
@@ -1842,7 +1842,7 @@ public class PlayerSync {
 			int var9 = values >> 14 & 0xFF;
 			int var10 = values & 0xFF;
 
-			LocationInfo staticInfo = client.scene.getBase(1022699843);
+			LocationInfo staticInfo = client.world.getBase(1022699843);
 
 			int localX = (var9 << 6) + tileX
 					- staticInfo.baseX * -304916251;
@@ -1854,7 +1854,7 @@ public class PlayerSync {
 			playerInfo.partTypes[0] = directions[index];
 			playerInfo.plane = playerInfo.level = (byte) var8;
 
-			if (client.scene.getTileFlags(-1360626116).isBridge(localX, localY, (short) -3518)) {
+			if (client.world.getTileFlags(-1360626116).isBridge(localX, localY, (short) -3518)) {
 				++playerInfo.level;
 			}
 
@@ -1997,7 +1997,7 @@ public class PlayerSync {
 	//////////////////// [READ CHUNK C] ///////////////////////
 
 	static void readMovementC(PacketBuffer buffer, int index) {
-		final LocationInfo staticInfo = client.scene.getBase(1193019834);
+		final LocationInfo staticInfo = client.world.getBase(1193019834);
 		final boolean local = buffer.readBits(1, -1892401) == 1;
 
 		if (local) {
@@ -2174,7 +2174,7 @@ public class PlayerSync {
 			}
 
 			playerInfo.plane = playerInfo.level = (byte) (var5 + playerInfo.plane & 3);
-			if (client.scene.getTileFlags(1582578078).isBridge(localX, localY, (short) -18489)) {
+			if (client.world.getTileFlags(1582578078).isBridge(localX, localY, (short) -18489)) {
 				++playerInfo.level;
 			}
 
@@ -2203,7 +2203,7 @@ public class PlayerSync {
 		}
 
 		playerInfo.plane = playerInfo.level = (byte) (playerInfo.plane + var5 & 3);
-		if (client.scene.getTileFlags(985101452).isBridge(var8, var9, (short) -8276)) {
+		if (client.world.getTileFlags(985101452).isBridge(var8, var9, (short) -8276)) {
 			++playerInfo.level;
 		}
 
@@ -2353,7 +2353,7 @@ public class PlayerSync {
 
 		PlayerInfo[] playerInfos = client.players;
 		PlayerInfo playerInfo = playerInfos[local] = new PlayerInfo(
-				client.scene.getEntityContext((byte) -34));
+				client.world.getEntityContext((byte) -34));
 
 		GameHolder.manager = playerInfo;
 		playerInfo.index = 668558669 * local;
@@ -2363,7 +2363,7 @@ public class PlayerSync {
 		int localX = myBits >> 14 & 0x3fff;
 		int localY = myBits & 0x3fff;
 
-		LocationInfo staticInfo = client.scene.getBase(-1915485540);
+		LocationInfo staticInfo = client.world.getBase(-1915485540);
 
 		playerInfo.pathX[0] = localX - -304916251 * staticInfo.baseX;
 		playerInfo.pathY[0] = localY - -487893351 * staticInfo.baseY;
@@ -2380,7 +2380,7 @@ public class PlayerSync {
 		playerInfo.plane = someV1;
 		Container2.spareCount = someV1 * 1515486755;
 
-		if (client.scene.getTileFlags(-1318970939).isBridge(playerInfo.pathX[0], playerInfo.pathY[0],
+		if (client.world.getTileFlags(-1318970939).isBridge(playerInfo.pathX[0], playerInfo.pathY[0],
 				(short) -3654)) {
 			++playerInfo.level;
 		}
@@ -2447,7 +2447,7 @@ public class PlayerSync {
 
 		PlayerInfo[] playerInfos = client.players;
 		PlayerInfo playerInfo = playerInfos[local] = new PlayerInfo(
-				client.scene.getEntityContext((byte) -29));
+				client.world.getEntityContext((byte) -29));
 
 		GameHolder.manager = playerInfo;
 		playerInfo.index = 668558669 * local;
@@ -2456,7 +2456,7 @@ public class PlayerSync {
 		int localX = myBits >> 14 & 0x3fff;
 		int localY = myBits & 0x3fff;
 
-		LocationInfo staticInfo = client.scene.getBase(-1027456419);
+		LocationInfo staticInfo = client.world.getBase(-1027456419);
 
 		playerInfo.pathX[0] = localX - -304916251 * staticInfo.baseX;
 		playerInfo.pathY[0] = localY - -487893351 * staticInfo.baseY;
@@ -2471,7 +2471,7 @@ public class PlayerSync {
 		playerInfo.plane = someV1;
 		Container2.spareCount = someV1 * 1515486755;
 
-		if (client.scene.getTileFlags(-377701435).isBridge(playerInfo.pathX[0], playerInfo.pathY[0],
+		if (client.world.getTileFlags(-377701435).isBridge(playerInfo.pathX[0], playerInfo.pathY[0],
 				(short) -6059)) {
 			++playerInfo.level;
 		}

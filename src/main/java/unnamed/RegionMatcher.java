@@ -147,11 +147,11 @@ public class RegionMatcher implements Condition {
          // field is Actor.index: -1337117338 is -2 times index's write constant 668558669.)
          NodeIterator2.sharedPool.index = -1337117338;
          // Place the player in the middle of the viewport (512 units per tile).
-         GameHolder.manager.setPosition(client.viewport.getWidth(1864279057) * 512 / 2, 0.0F, client.viewport.getLength(2136836858) * 512 / 2);
+         GameHolder.manager.setPosition(client.world.getWidth(1864279057) * 512 / 2, 0.0F, client.world.getLength(2136836858) * 512 / 2);
          // The path origin is the centre in tile units; setPosition above uses the same centre
          // times 512. For a width of 104 that gives tile 52 and position 26624.
-         GameHolder.manager.pathX[0] = client.viewport.getWidth(405992532) / 2;
-         GameHolder.manager.pathY[0] = client.viewport.getLength(2114025716) / 2;
+         GameHolder.manager.pathX[0] = client.world.getWidth(405992532) / 2;
+         GameHolder.manager.pathY[0] = client.world.getLength(2114025716) / 2;
          PlayerSync.playerTotal = 0;
          CameraX.keyNumber = 0;
          // Layout mode 4 sets the offsets from the tick count and tile Y shifted left by 9, that
@@ -163,7 +163,7 @@ public class RegionMatcher implements Condition {
             LocationDecoder.resetCamera(-2094727890);
          }
 
-         client.viewport.getMapView(-2108663319).requestSnap(-1284453032);
+         client.world.getMapView(-2108663319).requestSnap(-1284453032);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("ud.ea(").append(')').toString());
       }

@@ -231,7 +231,7 @@ public class Registry {
 					int localX = -1;
 					int localY = -1;
 					Handler position = GameHolder.manager.currentPosition().translation;
-					LocationInfo worldInfo = client.worldInfoSource.getWorldInfo(-298490574);
+					LocationInfo worldInfo = client.world.getWorldInfo(-298490574);
 					// Shifting by 9 divides the position by 512 before the world offsets are
 					// added.
 					if (WorldMapView.selectedObject.projectPoint(((PlayerInfo) GameHolder.manager).level, ((int) position.x >> 9) + worldInfo.baseX * -304916251, ((int) position.z >> 9) + -487893351 * worldInfo.baseY, point,

@@ -28,10 +28,10 @@ public class RenderUtil {
                 return false;
             }
 
-            int width = client.worldView.getWidth(1656079603);
-            int height = client.worldView.getHeight(2116748925);
-            CollisionMap cm = client.worldView.getCollisionMap(1685571347);
-            Context2 sr = client.worldView.getRenderContext((byte)36);
+            int width = client.world.getWidth(1656079603);
+            int height = client.world.getHeight(2116748925);
+            CollisionMap cm = client.world.getCollisionMap(1685571347);
+            Context2 sr = client.world.getRenderContext((byte)36);
             int rz = minz;
             if (null != GameHolder.manager) {
                 int sx = GameHolder.manager.pathX[0] >> 3;
@@ -93,7 +93,7 @@ public class RenderUtil {
                 else {
                     GameOverlay.minimapSprite = controller.createBufferView(blackImage, 0, imageSize, imageSize, imageSize, -282260913);
                 }
-                EnvironmentManager bp = client.worldView.getLoader(-2108663319);
+                EnvironmentManager bp = client.world.getLoader(-2108663319);
                 bp.drawSky(1940143264);
 
                 int wallColor = 0xff000000 | (238 + (int) (Math.random() * 20.0) - 10 << 16)
@@ -209,11 +209,11 @@ public class RenderUtil {
                 GameOverlay.markerQueue.clear((byte)117);
                 if (!GameOverlay.initialized) {
                     ModeSlotF.checkRegionPaths(minz, 176710948);
-                    ChunkLoader table = client.worldView.getIndexTable(-1136520049);
+                    ChunkLoader table = client.world.getIndexTable(-1136520049);
 
                     if (table != null) {
                         WorldMapView.clientInstance.resetBuffer(1024, 64, (byte)-77);
-                        LocationInfo location = client.worldView.getLocationInfo(-826983589);
+                        LocationInfo location = client.world.getLocationInfo(-826983589);
 
                         for (int i = 0; i < -276103455 * table.size; ++i) {
                             int pos = table.keys[i];

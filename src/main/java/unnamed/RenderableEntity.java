@@ -178,7 +178,7 @@ class RenderableEntity {
 			}
 
 			Handler pos = this.world.getTransform().position;
-			Context2 loc = client.locContext.getScene((byte)22);
+			Context2 loc = client.world.getScene((byte)22);
 			// The previous contribution is saved out of the slot before a new one is restored, so
 			// the slot never holds two snapshots from this entity.
 			if(commit) {
@@ -359,7 +359,7 @@ class RenderableEntity {
 		try {
 			if(this.cachedData != null) {
 				Handler save = this.world.getTransform().position;
-				client.locContext.getScene((byte)44).removeObjectFromLayers(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
+				client.world.getScene((byte)44).removeObjectFromLayers(this.cachedData, this.slot, (int)save.x, (int)save.z, this.slotFlags, -2076060360);
 				this.slotFlags = null;
 				this.cachedData = null;
 			}
@@ -499,7 +499,7 @@ class RenderableEntity {
 	void clearCachedModel(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
 			Handler pos = this.world.getTransform().position;
-			client.locContext.getScene((byte) 28).removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
+			client.world.getScene((byte) 28).removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1978111352);
 			this.slotFlags = null;
 			this.cachedData = null;
 		}
@@ -533,7 +533,7 @@ class RenderableEntity {
 				return null;
 			} else {
 				Handler pos = this.world.getTransform().position;
-				Context2 loc = client.locContext.getScene((byte) -74);
+				Context2 loc = client.world.getScene((byte) -74);
 				if (commit) {
 					loc.removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1595612886);
 					this.dirty = false;
@@ -718,7 +718,7 @@ class RenderableEntity {
 	void clearCachedModelAt(BaseRenderer atmosphere) {
 		if (this.cachedData != null) {
 			Handler pos = this.world.getTransform().position;
-			client.locContext.getScene((byte) -25).removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
+			client.world.getScene((byte) -25).removeObjectFromLayers(this.cachedData, this.slot, (int) pos.x, (int) pos.z, this.slotFlags, -1817197487);
 			this.slotFlags = null;
 			this.cachedData = null;
 		}

@@ -103,7 +103,7 @@ public class ResourceSource {
                                 entityPosition = npcType.getWorldTransform().translation;
                                 // The target is updated only while the position lies inside the
                                 // scene, which spans width*512 by length*512.
-                                if ((int) entityPosition.x >= 0 && (int) entityPosition.x < client.scene.getWidth(1111953091) * 512 && (int) entityPosition.z >= 0 && (int) entityPosition.z < client.scene.getLength(2138249740) * 512) {
+                                if ((int) entityPosition.x >= 0 && (int) entityPosition.x < client.world.getWidth(1111953091) * 512 && (int) entityPosition.z >= 0 && (int) entityPosition.z < client.world.getLength(2138249740) * 512) {
                                     various.setTarget((int) entityPosition.x, (int) entityPosition.z, -various.targetHeightOffset * -1907813431 + SceneLoader.getTileHeight((int) entityPosition.x, (int) entityPosition.z, npcType.plane, 1712718793), client.currentCycle, (byte) 6);
                                 }
                             }
@@ -111,7 +111,7 @@ public class ResourceSource {
                             CacheEntry3 playerIndex = (CacheEntry3) client.npcTable.get(-372431585 * various.targetEntity - 1);
                             if (null != playerIndex) {
                                 Handler pos = ((NpcEntity) playerIndex.value).getWorldTransform().translation;
-                                if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(575410049) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2130268302) * 512) {
+                                if ((int) pos.x >= 0 && (int) pos.x < client.world.getWidth(575410049) * 512 && (int) pos.z >= 0 && (int) pos.z < client.world.getLength(2130268302) * 512) {
                                     various.setTarget((int) pos.x, (int) pos.z, SceneLoader.getTileHeight((int) pos.x, (int) pos.z, various.plane, -235138881) - -1907813431 * various.targetHeightOffset, client.currentCycle, (byte) -124);
                                 }
                             }
@@ -131,7 +131,7 @@ public class ResourceSource {
 
                         if (null != player) {
                             Handler pos = player.getWorldTransform().translation;
-                            if ((int) pos.x >= 0 && (int) pos.x < client.scene.getWidth(1284986726) * 512 && (int) pos.z >= 0 && (int) pos.z < client.scene.getLength(2140718303) * 512) {
+                            if ((int) pos.x >= 0 && (int) pos.x < client.world.getWidth(1284986726) * 512 && (int) pos.z >= 0 && (int) pos.z < client.world.getLength(2140718303) * 512) {
                                 various.setTarget((int) pos.x, (int) pos.z, -various.targetHeightOffset * -1907813431 + SceneLoader.getTileHeight((int) pos.x, (int) pos.z, various.plane, -1174516577), client.currentCycle, (byte) -81);
                             }
                         }
@@ -141,7 +141,7 @@ public class ResourceSource {
                     // target was updated.
                     various.advance(-1534125827 * client.pendingDelta, 1570651353);
 
-                    client.scene.getScene((byte) -22).addLocation(various, true, (byte) 70);
+                    client.world.getScene((byte) -22).addLocation(various, true, (byte) 70);
                 }
             }
 

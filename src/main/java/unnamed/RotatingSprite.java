@@ -87,7 +87,7 @@ public class RotatingSprite extends ImageOverlay {
 	 */
 	static boolean isAreaClear(int x, int y, int z, int dummy) {
 		try {
-			Context2 context = client.contextManager.getContext((byte) -22);
+			Context2 context = client.world.getContext((byte) -22);
 			boolean noObstacles = true;
 			Interactable interactable = (Interactable) context.getEntityT(x, y, z, 1323288046);
 

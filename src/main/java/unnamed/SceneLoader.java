@@ -988,7 +988,7 @@ public abstract class SceneLoader {
                 int jitter = buffer.readUnsignedByteB((byte) 1);
                 int frequency = buffer.readUnsignedByteA((byte) 4);
                 ValueCounter.prepareComponentUpdate(665975967);
-                client.shakeActive[slot] = true;
+                client.shakeEnabled[slot] = true;
                 client.shakeJitter[slot] = jitter;
                 client.shakeAmplitude[slot] = amplitude;
                 client.shakeFrequency[slot] = frequency;
@@ -1118,11 +1118,11 @@ public abstract class SceneLoader {
                 }
                 boolean forceLoop = 1 == (settings >> 7 & 1);
                 if (target >> 30 != 0) {
-                    LocationInfo base = client.scene.getBase(-531436410);
+                    LocationInfo base = client.world.getBase(-531436410);
                     int plane = target >> 28 & 3;
                     int localX = (target >> 14 & 0x3fff) - -304916251 * base.baseX;
                     int localY = (target & 0x3fff) - -487893351 * base.baseY;
-                    if (localX >= 0 && localY >= 0 && localX < client.scene.getWidth(1623551137) && localY < client.scene.getHeight(2136413783)) {
+                    if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(1623551137) && localY < client.world.getHeight(2136413783)) {
                         if (spotAnimId == -1) {
                             MapGraphicNode existing = (MapGraphicNode) client.mapGraphics.get(localX << 16 | localY);
                             if (null != existing) {
@@ -1133,10 +1133,10 @@ public abstract class SceneLoader {
                             int fineX = localX * 512 + 256;
                             int fineY = 256 + 512 * localY;
                             int renderPlane = plane;
-                            if (renderPlane < 3 && client.scene.getFlags(1870847016).isBridge(localX, localY, (short) -15267)) {
+                            if (renderPlane < 3 && client.world.getFlags(1870847016).isBridge(localX, localY, (short) -15267)) {
                                 renderPlane++;
                             }
-                            ModelEntity3 graphic = new ModelEntity3(client.scene.getModelId((byte) -62), spotAnimId, delay, plane, renderPlane, fineX,
+                            ModelEntity3 graphic = new ModelEntity3(client.world.getModelId((byte) -62), spotAnimId, delay, plane, renderPlane, fineX,
                                     getTileHeight(fineX, fineY, plane, -991130340) - height, fineY, localX, localX, localY, localY, rotation, forceLoop, 0);
                             client.mapGraphics.put(new MapGraphicNode(graphic), localX << 16 | localY);
                         }
@@ -1305,7 +1305,7 @@ public abstract class SceneLoader {
                 int rotation = shapeAndRotation & 3;
                 int layer = client.layerForLocType[shape];
                 int animationId = buffer.readIntA((byte) 0);
-                LocationInfo base = client.scene.getBase(1405992256);
+                LocationInfo base = client.world.getBase(1405992256);
                 GameMode.applyDecorations(plane, x - base.baseX * -304916251, y - -487893351 * base.baseY, layer, shape, rotation, animationId, sequenceId, (byte) 62);
                 handle.opcode = null;
                 return true;
@@ -1411,7 +1411,7 @@ public abstract class SceneLoader {
                 int colour = buffer.readIntA((byte) 0);
                 int packedCoord = buffer.readUnsignedShortA(123968699);
                 int mask = buffer.readUnsignedShortB((byte) 1);
-                client.scene.getScene((byte) 10).setGroupTiming(mask, colour, packedCoord, 279358221);
+                client.world.getScene((byte) 10).setGroupTiming(mask, colour, packedCoord, 279358221);
                 handle.opcode = null;
                 return true;
             }
@@ -1419,7 +1419,7 @@ public abstract class SceneLoader {
                 SceneLoader.zoneOriginX = (buffer.readByte((short) 256) << 3) * -1616618613;
                 SceneLoader.zoneOriginY = (buffer.readByteA((byte) 78) << 3) * -30496193;
                 SceneLoader.zonePlane = buffer.readUnsignedByte((short) -30894) * -1865467547;
-                LocationInfo base = client.scene.getBase(1097626781);
+                LocationInfo base = client.world.getBase(1097626781);
                 for (Node2 loc = (Node2) client.tileEntries.first(-1024653358); null != loc; loc = (Node2) client.tileEntries.next(849825104)) {
                     int plane = (int) (2432536641669018133L * loc.key >> 28 & 3L);
                     int x = (int) (loc.key * 2432536641669018133L & 0x3fffL) - -304916251 * base.baseX;
@@ -1427,7 +1427,7 @@ public abstract class SceneLoader {
                     if (SceneLoader.zonePlane * 1538347117 == plane && x >= -457837533 * SceneLoader.zoneOriginX && x < SceneLoader.zoneOriginX * -457837533 + 8
                             && y >= 766789055 * SceneLoader.zoneOriginY && y < 766789055 * SceneLoader.zoneOriginY + 8) {
                         loc.unlink((byte) 8);
-                        if (x >= 0 && y >= 0 && x < client.scene.getWidth(994776767) && y < client.scene.getHeight(2147007808)) {
+                        if (x >= 0 && y >= 0 && x < client.world.getWidth(994776767) && y < client.world.getHeight(2147007808)) {
                             ObjectType.updateTileDecoration(SceneLoader.zonePlane * 1538347117, x, y, 1094957792);
                         }
                     }
@@ -1608,7 +1608,7 @@ public abstract class SceneLoader {
                             }
                             arrow.type = -420191610;
                             arrow.plane = buffer.readUnsignedByte((short) -19417) * -363769207;
-                            LocationInfo base = client.scene.getBase(-421756020);
+                            LocationInfo base = client.world.getBase(-421756020);
                             arrow.targetX += (buffer.readUnsignedShort(1780791789) - base.baseX * -304916251 << 9) * -908107605;
                             arrow.targetZ += (buffer.readUnsignedShort(1780791789) - -487893351 * base.baseY << 9) * 988650627;
                             arrow.height = (buffer.readUnsignedByte((short) -9982) << 2) * 925608413;
@@ -2263,7 +2263,7 @@ public abstract class SceneLoader {
                 if (Display.uiState.widgets.getStateValue(2100658904) == 1) {
                     LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_REGION, copy), 1538704536);
                 } else {
-                    client.scene.rebuild(new PendingRequest(Display.KEY_REGION, copy), -528183205);
+                    client.world.rebuild(new PendingRequest(Display.KEY_REGION, copy), -528183205);
                 }
                 handle.opcode = null;
                 return false;
@@ -2373,7 +2373,7 @@ public abstract class SceneLoader {
             if (ServerOpcode.ENVIRONMENT == handle.opcode) {
                 EntityState environment = new EntityState();
                 boolean valid = environment.readFieldsWithSize(buffer, (byte) 2);
-                client.scene.getEnvironmentManager(-2108663319).followTargetAt(client.scene, valid ? environment : null, environment.getToken(-1975584899), (byte) 78);
+                client.world.getEnvironmentManager(-2108663319).followTargetAt(client.world, valid ? environment : null, environment.getToken(-1975584899), (byte) 78);
                 handle.opcode = null;
                 return true;
             }
@@ -2758,20 +2758,20 @@ public abstract class SceneLoader {
                     SceneRefresher.frameCounter = 186176885;
                     ScrollPosition.targetY = 230071985;
                 } else {
-                    LocationInfo base = client.scene.getBase(-188333345);
+                    LocationInfo base = client.world.getBase(-188333345);
                     int absoluteX = packedCoord >> 14 & 0x3fff;
                     int absoluteY = packedCoord & 0x3fff;
                     int localX = absoluteX - -304916251 * base.baseX;
                     if (localX < 0) {
                         localX = 0;
-                    } else if (localX >= client.scene.getWidth(515507886)) {
-                        localX = client.scene.getWidth(809074858);
+                    } else if (localX >= client.world.getWidth(515507886)) {
+                        localX = client.world.getWidth(809074858);
                     }
                     int localY = absoluteY - base.baseY * -487893351;
                     if (localY < 0) {
                         localY = 0;
-                    } else if (localY >= client.scene.getHeight(2141953128)) {
-                        localY = client.scene.getHeight(2120667742);
+                    } else if (localY >= client.world.getHeight(2141953128)) {
+                        localY = client.world.getHeight(2120667742);
                     }
                     SceneRefresher.frameCounter = -186176885 * (256 + (localX << 9));
                     ScrollPosition.targetY = (256 + (localY << 9)) * -230071985;
@@ -2851,13 +2851,13 @@ public abstract class SceneLoader {
                 } else {
                     arc = angle * 4;
                 }
-                LocationInfo base = client.scene.getBase(1653608592);
+                LocationInfo base = client.world.getBase(1653608592);
                 int fromX = startX - -609832502 * base.baseX;
                 int fromY = startY - base.baseY * -975786702;
                 int toX = offsetX + fromX;
                 int toY = offsetY + fromY;
-                if (fromX >= 0 && fromY >= 0 && fromX < client.scene.getWidth(391196711) * 2 && fromY < client.scene.getWidth(1928813099) * 2 && toX >= 0
-                        && toY >= 0 && toX < client.scene.getHeight(2140856521) * 2 && toY < client.scene.getHeight(2113791569) * 2
+                if (fromX >= 0 && fromY >= 0 && fromX < client.world.getWidth(391196711) * 2 && fromY < client.world.getWidth(1928813099) * 2 && toX >= 0
+                        && toY >= 0 && toX < client.world.getHeight(2140856521) * 2 && toY < client.world.getHeight(2113791569) * 2
                         && graphicId != 65535) {
                     Buffer.spawnProjectile(graphicId, delay, speed, slot, arc << 2, endHeight << 2, 256 * fromX, fromY * 256, toX * 256, toY * 256, startHeight, targetIndex, sourceIndex,
                             slope << 2, rotate, 0, 1763136936);
@@ -3036,7 +3036,7 @@ public abstract class SceneLoader {
                 int slot = buffer.readUnsignedByte((short) -11307);
                 int sourceId = buffer.readSmartSigned((byte) -62);
                 if (client.audioSources[slot] != null) {
-                    client.audioSources[slot].sendRoutes(client.scene.getScene((byte) -78), -1435563943);
+                    client.audioSources[slot].sendRoutes(client.world.getScene((byte) -78), -1435563943);
                     client.audioSources[slot] = null;
                 }
                 if (sourceId != -1) {
@@ -3204,7 +3204,7 @@ public abstract class SceneLoader {
                 if (Display.uiState.widgets.getStateValue(1085126791) == 1) {
                     LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_I, copy), 1302891519);
                 } else {
-                    client.scene.rebuild(new PendingRequest(Display.KEY_I, copy), -1189870329);
+                    client.world.rebuild(new PendingRequest(Display.KEY_I, copy), -1189870329);
                 }
                 handle.opcode = null;
                 return false;

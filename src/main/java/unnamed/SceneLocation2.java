@@ -37,12 +37,12 @@ public final class SceneLocation2
     static final void applyItemToLocationRaw(int plane, int layer, int x, int y, ModelHelper command) {
         // Border tiles are skipped, so only 1..width-2 and 1..height-2 are touched; a null context
         // also means no scene is loaded.
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(383573401) - 2 && y <= client.region.getHeight(2116396161) - 2) {
-           if (client.region.getContext((byte)2) == null) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(383573401) - 2 && y <= client.world.getHeight(2116396161) - 2) {
+           if (client.world.getContext((byte)2) == null) {
               return;
            }
   
-           Interactable location = client.region.getScene((byte) -54).getLocation(plane, layer, x, y, (short)5635);
+           Interactable location = client.world.getScene((byte) -54).getLocation(plane, layer, x, y, (short)5635);
            if (location != null) {
               // Only these four entity kinds take a command; any other kind leaves the location
               // unchanged.
@@ -60,12 +60,12 @@ public final class SceneLocation2
      } 
     
     static final void applyItemToLocationAt(int plane, int layer, int x, int y, ModelHelper command) {
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(2054338201) - 2 && y <= client.region.getHeight(2135468530) - 2) {
-           if (client.region.getContext((byte) 6) == null) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(2054338201) - 2 && y <= client.world.getHeight(2135468530) - 2) {
+           if (client.world.getContext((byte) 6) == null) {
               return;
            }
   
-           Interactable location = client.region.getScene((byte)-92).getLocation(plane, layer, x, y, (short)10542);
+           Interactable location = client.world.getScene((byte)-92).getLocation(plane, layer, x, y, (short)10542);
            if (location != null) {
               if (location instanceof SceneEntity) {
                  ((SceneEntity)location).setCommand(command, 848197010);
@@ -85,25 +85,25 @@ public final class SceneLocation2
      * id is negative.
      */
     static final void placeLocation(int plane, int layer, int x, int y, int id, int orientation, int shape, int animation, int flags) {
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(1373301827) - 2 && y <= client.region.getHeight(2136685043) - 2) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(1373301827) - 2 && y <= client.world.getHeight(2136685043) - 2) {
            int renderPlane = plane;
            // On a bridge tile the model is drawn one plane up, but it is still removed and indexed
            // at the logical plane. Plane 3 has no plane above it, so it is never lifted.
-           if (plane < 3 && client.region.getTileSettings(774902952).isBridge(x, y, (short)-25233)) {
+           if (plane < 3 && client.world.getTileSettings(774902952).isBridge(x, y, (short)-25233)) {
               renderPlane = plane + 1;
            }
   
-           if (client.region.getContext((byte) -94) == null) {
+           if (client.world.getContext((byte) -94) == null) {
               return;
            }
            // The old location is removed before the context check passes on to the add, so the
            // same tile and layer never holds two entries.
-           client.region.getScene((byte)-35).removeLocation(client.sceneGraph, plane, layer, x, y, -114848314);
+           client.world.getScene((byte)-35).removeLocation(client.sceneGraph, plane, layer, x, y, -114848314);
            if (id >= 0) {
               // the detail level is forced to 1 while the location is added, then restored
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -1845432381);
-              client.region.getRenderer((byte) -21).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -21).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               // The saved detail level has to be restored on this path too; otherwise the forced
               // value of 1 would remain after the add.
               Display.uiState.setDetail(Display.uiState.tasks, detail, -1722343917);
@@ -119,20 +119,20 @@ public final class SceneLocation2
       * to 1.
       */
      static final void placeLocationChecked(int plane, int layer, int x, int y, int id, int orientation, int shape, int animation, int flags) {
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(2146810296) - 2 && y <= client.region.getHeight(2123463193) - 2) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(2146810296) - 2 && y <= client.world.getHeight(2123463193) - 2) {
            int renderPlane = plane;
-           if (plane < 3 && client.region.getTileSettings(1066936313).isBridge(x, y, (short)-8235)) {
+           if (plane < 3 && client.world.getTileSettings(1066936313).isBridge(x, y, (short)-8235)) {
               renderPlane = plane + 1;
            }
   
-           if (client.region.getContext((byte) -59) == null) {
+           if (client.world.getContext((byte) -59) == null) {
               return;
            }
-           client.region.getScene((byte)-69).removeLocation(client.sceneGraph, plane, layer, x, y, -652648736);
+           client.world.getScene((byte)-69).removeLocation(client.sceneGraph, plane, layer, x, y, -652648736);
            if (id >= 0) {
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -2063698301);
-              client.region.getRenderer((byte) -70).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -70).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2053828241);
            }
   
@@ -144,20 +144,20 @@ public final class SceneLocation2
       * Same steps as placeLocation.
       */
      static final void placeLocationAlt(int plane, int layer, int x, int y, int id, int orientation, int shape, int animation, int flags) {
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(517816860) - 2 && y <= client.region.getHeight(2128378332) - 2) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(517816860) - 2 && y <= client.world.getHeight(2128378332) - 2) {
            int renderPlane = plane;
-           if (plane < 3 && client.region.getTileSettings(1740586882).isBridge(x, y, (short)-27240)) {
+           if (plane < 3 && client.world.getTileSettings(1740586882).isBridge(x, y, (short)-27240)) {
               renderPlane = plane + 1;
            }
   
-           if (client.region.getContext((byte) 57) == null) {
+           if (client.world.getContext((byte) 57) == null) {
               return;
            }
-           client.region.getScene((byte)-105).removeLocation(client.sceneGraph, plane, layer, x, y, -174362634);
+           client.world.getScene((byte)-105).removeLocation(client.sceneGraph, plane, layer, x, y, -174362634);
            if (id >= 0) {
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -1830284030);
-              client.region.getRenderer((byte) -83).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -83).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2103283625);
            }
   
@@ -169,20 +169,20 @@ public final class SceneLocation2
       * Same steps as placeLocation. The orientation is only passed through to addLocation.
       */
      static final void placeLocationRotated(int plane, int layer, int x, int y, int id, int orientation, int shape, int animation, int flags) {
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(1651397173) - 2 && y <= client.region.getHeight(2113902653) - 2) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(1651397173) - 2 && y <= client.world.getHeight(2113902653) - 2) {
            int renderPlane = plane;
-           if (plane < 3 && client.region.getTileSettings(-1837542820).isBridge(x, y, (short)-13724)) {
+           if (plane < 3 && client.world.getTileSettings(-1837542820).isBridge(x, y, (short)-13724)) {
               renderPlane = plane + 1;
            }
   
-           if (client.region.getContext((byte) 75) == null) {
+           if (client.world.getContext((byte) 75) == null) {
               return;
            }
-           client.region.getScene((byte)-30).removeLocation(client.sceneGraph, plane, layer, x, y, 1468087321);
+           client.world.getScene((byte)-30).removeLocation(client.sceneGraph, plane, layer, x, y, 1468087321);
            if (id >= 0) {
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -2128543353);
-              client.region.getRenderer((byte) -60).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -60).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2000902277);
            }
   
@@ -195,12 +195,12 @@ public final class SceneLocation2
       * applyItemToLocationRaw.
       */
      static final void applyItemToTile(int plane, int layer, int x, int y, ModelHelper command) {
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(1959981630) - 2 && y <= client.region.getHeight(2130285893) - 2) {
-           if (client.region.getContext((byte) -41) == null) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(1959981630) - 2 && y <= client.world.getHeight(2130285893) - 2) {
+           if (client.world.getContext((byte) -41) == null) {
               return;
            }
   
-           Interactable location = client.region.getScene((byte)-93).getLocation(plane, layer, x, y, (short)8072);
+           Interactable location = client.world.getScene((byte)-93).getLocation(plane, layer, x, y, (short)8072);
            if (location != null) {
               if (location instanceof SceneEntity) {
                  ((SceneEntity)location).setCommand(command, 613998975);
@@ -219,12 +219,12 @@ public final class SceneLocation2
      * Same behaviour as applyItemToLocationRaw.
      */
     static final void applyItemToLocation(int plane, int layer, int x, int y, ModelHelper command) {
-        if (x >= 1 && y >= 1 && x <= client.region.getWidth(1187755323) - 2 && y <= client.region.getHeight(2124777383) - 2) {
-           if (client.region.getContext((byte)40) == null) {
+        if (x >= 1 && y >= 1 && x <= client.world.getWidth(1187755323) - 2 && y <= client.world.getHeight(2124777383) - 2) {
+           if (client.world.getContext((byte)40) == null) {
               return;
            }
   
-           Interactable location = client.region.getScene((byte) -30).getLocation(plane, layer, x, y, (short)20775);
+           Interactable location = client.world.getScene((byte) -30).getLocation(plane, layer, x, y, (short)20775);
            if (location != null) {
               if (location instanceof SceneEntity) {
                  ((SceneEntity)location).setCommand(command, -1906027737);
@@ -261,7 +261,7 @@ public final class SceneLocation2
            location.tileY = y * 1135018015;
            // The current scene state is captured only for tiles inside the region; entries outside
            // it are still kept in the list.
-           if (x >= 0 && y >= 0 && x < client.region.getWidth(1037193187) && y < client.region.getHeight(2130999801)) {
+           if (x >= 0 && y >= 0 && x < client.world.getWidth(1037193187) && y < client.world.getHeight(2130999801)) {
               loadLocationModel(location);
            }
   
@@ -294,7 +294,7 @@ public final class SceneLocation2
            location.type = -598125687 * type;
            location.tileX = x * 1192261023;
            location.tileY = y * 1135018015;
-           if (x >= 0 && y >= 0 && x < client.region.getWidth(627256502) && y < client.region.getHeight(2131863125)) {
+           if (x >= 0 && y >= 0 && x < client.world.getWidth(627256502) && y < client.world.getHeight(2131863125)) {
               loadLocationModel(location);
            }
   
@@ -345,7 +345,7 @@ public final class SceneLocation2
         for (SceneLocation2 location = (SceneLocation2)sceneList.pollFirst(-1202182984); location != null; location = (SceneLocation2)sceneList.takeNext((byte)28)) {
            if (!location.removed) {
               location.dirty = true;
-              if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.region.getWidth(1991783761) && -1131906081 * location.tileY < client.region.getHeight(2130889580)) {
+              if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.world.getWidth(1991783761) && -1131906081 * location.tileY < client.world.getHeight(2130889580)) {
                  loadLocationModel(location);
               }
            } else {
@@ -372,7 +372,7 @@ public final class SceneLocation2
         for (SceneLocation2 location = (SceneLocation2)sceneList.pollFirst(-806342355); location != null; location = (SceneLocation2)sceneList.takeNext((byte)122)) {
            if (!location.removed) {
               location.dirty = true;
-              if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.region.getWidth(566844500) && -1131906081 * location.tileY < client.region.getHeight(2127423939)) {
+              if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.world.getWidth(566844500) && -1131906081 * location.tileY < client.world.getHeight(2127423939)) {
                  loadLocationModel(location);
               }
            } else {
@@ -397,7 +397,7 @@ public final class SceneLocation2
         for (SceneLocation2 location = (SceneLocation2)sceneList.pollFirst(-1319665867); location != null; location = (SceneLocation2)sceneList.takeNext((byte)62)) {
            if (!location.removed) {
               location.dirty = true;
-              if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.region.getWidth(699500258) && -1131906081 * location.tileY < client.region.getHeight(2145395251)) {
+              if (location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.world.getWidth(699500258) && -1131906081 * location.tileY < client.world.getHeight(2145395251)) {
                  loadLocationModel(location);
               }
            } else {
@@ -420,7 +420,7 @@ public final class SceneLocation2
      * selected by type: 0 wall, 1 wall decoration, 2 game object, 3 ground decoration.
      */
     static final void loadLocationModel(SceneLocation2 location) {
-        Context2 context = client.region.getContext((byte) -114);
+        Context2 context = client.world.getContext((byte) -114);
         if (null == context) {
            return;
         }

@@ -208,8 +208,8 @@ public abstract class ScriptHelper {
 				int argument = packet.getIntMixed8((byte) 0);
 				// The entry is added either when the scene state is ready or when the tile is in
 				// bounds, so an out-of-bounds tile is still accepted while the state is ready.
-				if (client.scene.getState(738015643).isReady(162425168)
-						|| baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(478959946) && baseY < client.scene.getSizeY(2133067641)) {
+				if (client.world.getState(738015643).isReady(162425168)
+						|| baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(478959946) && baseY < client.world.getSizeY(2133067641)) {
 					Display.addSpawnEntry(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, argument, index, mode,
 							588433014);
 				}
@@ -234,11 +234,11 @@ public abstract class ScriptHelper {
 				int spotAnimId = packet.getUnsignedShortBE(1780791789);
 				// All fields are read before this early return so the packet position stays
 				// correct even when the packet is discarded.
-				if (client.scene.getState(-1556729683) == Display.KEY_I) {
+				if (client.world.getState(-1556729683) == Display.KEY_I) {
 					return;
 				}
 
-				if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(933207538) && baseY < client.scene.getSizeY(2140689930)) {
+				if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(933207538) && baseY < client.world.getSizeY(2140689930)) {
 					// Only players within distance + 1 tiles on both axes hear it; distance 3
 					// gives a 4-tile square around the tile. Shifting by 9 converts tiles to world
 					// units of 512 each.
@@ -280,12 +280,12 @@ public abstract class ScriptHelper {
 					projectileType = -1;
 				}
 
-				if (client.scene.getState(-1063296057) == Display.KEY_I) {
+				if (client.world.getState(-1063296057) == Display.KEY_I) {
 					return;
 				}
 
-				if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1169462326) && baseY < client.scene.getSizeY(2123281480)) {
-					if (sourceX >= 0 && sourceY >= 0 && sourceX < client.scene.getSizeX(920197029) && sourceY < client.scene.getSizeY(2117286767)) {
+				if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(1169462326) && baseY < client.world.getSizeY(2123281480)) {
+					if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getSizeX(920197029) && sourceY < client.world.getSizeY(2117286767)) {
 						// An id of 65535 creates nothing here, unlike the branches that map it to
 						// -1.
 						if (65535 != soundId) {
@@ -297,7 +297,7 @@ public abstract class ScriptHelper {
 							int baseAlt = sourceY * 512 + 256;
 							int pitch = mapOffX << 2;
 							int yaw = mapOffY << 2;
-							ArtSource art = new ArtSource(client.scene.getModelId((byte) 56), soundId, 1538347117 * SceneLoader.zonePlane,
+							ArtSource art = new ArtSource(client.world.getModelId((byte) 56), soundId, 1538347117 * SceneLoader.zonePlane,
 									SceneLoader.zonePlane * 1538347117, sourceHeight, sourceAlt, pitch,
 									client.baseOffset + priority, client.baseOffset + tallness, projectileType,
 									slope << 2, 0, sourceM, yaw, bridged, -1, altitude);
@@ -327,11 +327,11 @@ public abstract class ScriptHelper {
 				int audioId = packet.getUnsignedByte((short) -2658);
 				int spotAnimId = packet.getUnsignedShortBE(1780791789);
 				boolean gfxring = packet.getUnsignedByte((short) -21460) == 1;
-				if (client.scene.getState(-297113703) == Display.KEY_I) {
+				if (client.world.getState(-297113703) == Display.KEY_I) {
 					return;
 				}
 
-				if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1119181982) && baseY < client.scene.getSizeY(2128366630)) {
+				if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(1119181982) && baseY < client.world.getSizeY(2128366630)) {
 					int radius = distance + 1;
 					if (GameHolder.manager.pathX[0] >= baseX - radius && GameHolder.manager.pathX[0] <= baseX + radius
 							&& GameHolder.manager.pathY[0] >= baseY - radius && GameHolder.manager.pathY[0] <= baseY + radius) {
@@ -355,8 +355,8 @@ public abstract class ScriptHelper {
 				int index = fillData >> 2;
 				int mtype = fillData & 3;
 				int mapIconId = client.mapIds[index];
-				if (client.scene.getState(1414592753).isReady(-1028805115)
-						|| baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1165756542) && baseY < client.scene.getSizeY(2117377086)) {
+				if (client.world.getState(1414592753).isReady(-1028805115)
+						|| baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(1165756542) && baseY < client.world.getSizeY(2117377086)) {
 					Display.addSpawnEntry(1538347117 * SceneLoader.zonePlane, baseX, baseY, mapIconId, -1, index, mtype,
 							-1411076510);
 				}
@@ -368,15 +368,15 @@ public abstract class ScriptHelper {
 				int loc_delay = packet.getShortBE2((byte) 1);
 				int opInfo = packet.getShortMixed2(-1341353756);
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
-				LocationInfo location = client.scene.getLocation(1962545842);
+				LocationInfo location = client.world.getLocation(1962545842);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int sourceY = baseY + -487893351 * location.baseY;
 				int baseX = -457837533 * SceneLoader.zoneOriginX + (baseInfo >> 4 & 7);
 				int sourceX = baseX + -304916251 * location.baseX;
-				boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(628927643) && baseY < client.scene.getSizeY(2137213508);
+				boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(628927643) && baseY < client.world.getSizeY(2137213508);
 				// The entry is stored when either condition holds, but tile decoration is
 				// refreshed only for an in-bounds tile.
-				if (ready || client.scene.getState(-1918613166).isReady(-1485075075)) {
+				if (ready || client.world.getState(-1918613166).isReady(-1485075075)) {
 					CompositeSourceLoader.insertSortedEntry(SceneLoader.zonePlane * 1538347117, sourceX, sourceY,
 							new ValueHolder(opInfo, loc_delay), 1146494150);
 					if (ready) {
@@ -389,7 +389,7 @@ public abstract class ScriptHelper {
 
 			if (ModeType2.MINOR == mapType) {
 				int opcode = packet.getUnsignedByte((short) -7496);
-				LocationInfo location = client.scene.getLocation(-2087824743);
+				LocationInfo location = client.world.getLocation(-2087824743);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (opcode & 7);
 				int sourceY = baseY + -487893351 * location.baseY;
 				int baseX = -457837533 * SceneLoader.zoneOriginX + (opcode >> 4 & 7);
@@ -422,7 +422,7 @@ public abstract class ScriptHelper {
 
 						// Decoration is refreshed only when a holder exists at the key and the
 						// tile lies inside the scene.
-						if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1613819786) && baseY < client.scene.getSizeY(2118014774)) {
+						if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(1613819786) && baseY < client.world.getSizeY(2118014774)) {
 							ObjectType.updateTileDecoration(SceneLoader.zonePlane * 1538347117, baseX, baseY, 5895126);
 						}
 
@@ -436,7 +436,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.NARROW == mapType) {
 				int effectId = packet.getIntBigEndian(1637395624);
 				int value = packet.getUnsignedByte((short) -12176);
-				EffectDefinition def = ((EffectDefinition) client.scene.getObjectDefinitions((short) -26135).lookup(effectId,
+				EffectDefinition def = ((EffectDefinition) client.world.getObjectDefinitions((short) -26135).lookup(effectId,
 						-683567529));
 				def.apply(value, (byte) -23);
 				return;
@@ -452,7 +452,7 @@ public abstract class ScriptHelper {
 				int baseX = SceneLoader.zoneOriginX * -457837533 + (baseInfo >> 4 & 7);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int newOffset = packet.getNegUnsignedByte(-1635396012);
-				if (client.scene.getState(-1363048410) == Display.KEY_I) {
+				if (client.world.getState(-1363048410) == Display.KEY_I) {
 					return;
 				}
 
@@ -470,7 +470,7 @@ public abstract class ScriptHelper {
 				int circleRadius = packet.getUnsignedByte((short) -14329);
 				int circleColor = packet.getMedium1(1043056422);
 				String opTarget = packet.getCString5((byte) 22);
-				if (client.scene.getState(-1622537053) == Display.KEY_I) {
+				if (client.world.getState(-1622537053) == Display.KEY_I) {
 					return;
 				}
 
@@ -492,11 +492,11 @@ public abstract class ScriptHelper {
 				int delay = packet.getUnsignedShortBE(1780791789);
 				int power = packet.getUnsignedByte((short) -16190);
 				int targetS = packet.getShortSignedB(892091842);
-				if (client.scene.getState(717189506) == Display.KEY_I) {
+				if (client.world.getState(717189506) == Display.KEY_I) {
 					return;
 				}
 
-				if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1737212934) && baseY < client.scene.getSizeY(2145124396)) {
+				if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(1737212934) && baseY < client.world.getSizeY(2145124396)) {
 					// An id of -1 removes any existing entry at the key baseX << 16 | baseY; any
 					// other id replaces it.
 					if (-1 == soundId) {
@@ -512,13 +512,13 @@ public abstract class ScriptHelper {
 						// The plane is raised by one only below 3, so it never passes 3. The
 						// height below still uses the unadjusted plane.
 						if (plane < 3
-								&& client.scene.getCollision(-1763717644).isBlocked(baseX, baseY, (short) -11075)) {
+								&& client.world.getCollision(-1763717644).isBlocked(baseX, baseY, (short) -11075)) {
 							plane++;
 						}
 
 						int height = SceneLoader.getTileHeight(sourceX, sourceY, 1538347117 * SceneLoader.zonePlane, 642339969)
 								- heightOffset;
-						ModelEntity3 art = new ModelEntity3(client.scene.getModelId((byte) 29), soundId, delay,
+						ModelEntity3 art = new ModelEntity3(client.world.getModelId((byte) 29), soundId, delay,
 								1538347117 * SceneLoader.zonePlane, plane, sourceX, height, sourceY, baseX, baseX, baseY, baseY,
 								power, false, targetS);
 						client.stateMap.put(new StateHolder2(art), baseX << 16 | baseY);
@@ -531,7 +531,7 @@ public abstract class ScriptHelper {
 			if (ModeType2.SHORT == mapType) {
 				int objectUid = packet.getShortLE(-2132040427);
 				int baseInfo = packet.getNegUnsignedByte(-1635396012);
-				LocationInfo location = client.scene.getLocation(941339632);
+				LocationInfo location = client.world.getLocation(941339632);
 				int baseY = SceneLoader.zoneOriginY * 766789055 + (baseInfo & 7);
 				int sourceY = baseY + -487893351 * location.baseY;
 				int baseX = -457837533 * SceneLoader.zoneOriginX + (baseInfo >> 4 & 7);
@@ -552,7 +552,7 @@ public abstract class ScriptHelper {
 						entryHolder.unlink((byte) 8);
 					}
 
-					if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1589329753) && baseY < client.scene.getSizeY(2140004934)) {
+					if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(1589329753) && baseY < client.world.getSizeY(2140004934)) {
 						ObjectType.updateTileDecoration(1538347117 * SceneLoader.zonePlane, baseX, baseY, 2048064832);
 					}
 
@@ -567,15 +567,15 @@ public abstract class ScriptHelper {
 				int sourceHeight = packet.getShortBE2((byte) 1);
 				int loc_objectSeedHighNibble = packet.getUnsignedShortBE(1780791789);
 				int baseInfo = packet.getByteNeg128Unsigned((byte) -61);
-				LocationInfo location = client.scene.getLocation(247202894);
+				LocationInfo location = client.world.getLocation(247202894);
 				int baseY = 766789055 * SceneLoader.zoneOriginY + (baseInfo & 7);
 				int sourceY = baseY + location.baseY * -487893351;
 				int baseX = (baseInfo >> 4 & 7) + -457837533 * SceneLoader.zoneOriginX;
 				int sourceX = baseX + -304916251 * location.baseX;
 				// Nothing is added when the value read matches the scaled current tick.
 				if (sourceHeight != client.localPlayerIndex * 1372726637) {
-					boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(1040279869) && baseY < client.scene.getSizeY(2134221012);
-					if (ready || client.scene.getState(1441802413).isReady(719158845)) {
+					boolean ready = baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(1040279869) && baseY < client.world.getSizeY(2134221012);
+					if (ready || client.world.getState(1441802413).isReady(719158845)) {
 						CompositeSourceLoader.insertSortedEntry(1538347117 * SceneLoader.zonePlane, sourceX, sourceY,
 								new ValueHolder(objectUid, loc_objectSeedHighNibble), 576275186);
 						if (ready) {
@@ -616,12 +616,12 @@ public abstract class ScriptHelper {
 				}
 
 				int rotation = packet.getShortSignedB(892091842);
-				if (client.scene.getState(1358219773) == Display.KEY_I) {
+				if (client.world.getState(1358219773) == Display.KEY_I) {
 					return;
 				}
 
-				if (baseX >= 0 && baseY >= 0 && baseX < client.scene.getSizeX(486241307) * 2 && baseY < client.scene.getSizeX(1238004410) * 2) {
-					if (sourceX >= 0 && sourceY >= 0 && sourceX < client.scene.getSizeY(2117985032) * 2 && sourceY < client.scene.getSizeY(2117888838) * 2) {
+				if (baseX >= 0 && baseY >= 0 && baseX < client.world.getSizeX(486241307) * 2 && baseY < client.world.getSizeX(1238004410) * 2) {
+					if (sourceX >= 0 && sourceY >= 0 && sourceX < client.world.getSizeY(2117985032) * 2 && sourceY < client.world.getSizeY(2117888838) * 2) {
 						if (65535 != priority) {
 							int sourceHeight = 256 * sourceX;
 							int sourceAlt = sourceY * 256;

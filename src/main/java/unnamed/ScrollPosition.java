@@ -336,11 +336,11 @@ public class ScrollPosition {
 			}
 
 			actor.applyLocationTimed(new Location(0, (int) position.x, (int) position.y, (int) position.z), -1626733300);
-			LocationInfo base = client.region.getBase(-2125787263);
+			LocationInfo base = client.world.getBase(-2125787263);
 			// Tile base times 512 gives scene units: baseX 50 becomes 25600.
 			int baseX = base.baseX * -304916251 << 9;
 			int baseY = -487893351 * base.baseY << 9;
-			ItemLookup.sceneRenderer.updateAnimation(0.02F, client.region.getRenderer((byte) -24).tileHeights, client.region.getTileSettings(-510503344), baseX, baseY, 124762897);
+			ItemLookup.sceneRenderer.updateAnimation(0.02F, client.world.getRenderer((byte) -24).tileHeights, client.world.getTileSettings(-510503344), baseX, baseY, 124762897);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "d.j(" + ')');
 		}
@@ -354,19 +354,19 @@ public class ScrollPosition {
 				// Tile x is bits 14 to 27 and tile y is the low 14 bits.
 				tileX = packed >> 14 & 16383;
 				int tileY = packed & 16383;
-				LocationInfo base = client.region.getBase(2031686694);
+				LocationInfo base = client.world.getBase(2031686694);
 				int localX = tileX - base.baseX * -304916251;
 				if (localX < 0) {
 					localX = 0;
-				} else if (localX >= client.region.getSizeX(1488944230)) {
-					localX = client.region.getSizeX(1037853448);
+				} else if (localX >= client.world.getSizeX(1488944230)) {
+					localX = client.world.getSizeX(1037853448);
 				}
 
 				int localY = tileY - -487893351 * base.baseY;
 				if (localY < 0) {
 					localY = 0;
-				} else if (localY >= client.region.getSizeY(2121436628)) {
-					localY = client.region.getSizeY(2131441300);
+				} else if (localY >= client.world.getSizeY(2121436628)) {
+					localY = client.world.getSizeY(2131441300);
 				}
 
 				// Points at the tile centre: local 10 gives 5120 + 256 = 5376.

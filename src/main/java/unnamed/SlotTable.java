@@ -91,7 +91,7 @@ public class SlotTable {
           } else if (command == 28) {
             RecordDef.print("" + -1432210525 * client.fps, (byte) -34);
           } else if (9 == command) {
-            ToggleSetting setting = client.sceneManager.getScene((byte) 19).setting;
+            ToggleSetting setting = client.world.getScene((byte) 19).setting;
             setting.enabled = !setting.enabled;
           } else if (15 == command) {
             client.debugEnabled = true;
@@ -147,8 +147,8 @@ public class SlotTable {
           } else if (command == 27) {
             ValueSetting.showLoginScreen(-598939886);
           } else if (command == 20) {
-            client.sceneManager.startTime = client.currentTime(-1417501321) * -6943892659287076459L;
-            client.sceneManager.statsPending = true;
+            client.world.startTime = client.currentTime(-1417501321) * -6943892659287076459L;
+            client.world.statsPending = true;
             ValueSetting.showLoginScreen(-1479048791);
           } else if (command == 13) {
             Handler position = GameHolder.manager.getTransform().position;
@@ -157,7 +157,7 @@ public class SlotTable {
             RecordDef.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) -45);
           } else if (1 == command) {
             Handler position = GameHolder.manager.getTransform().position;
-            RecordDef.print("" + client.sceneManager.getScene((byte) -78).baseLayers[((PlayerInfo) GameHolder.manager).plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
+            RecordDef.print("" + client.world.getScene((byte) -78).baseLayers[((PlayerInfo) GameHolder.manager).plane].getHeight((int) position.x >> 9, (int) position.z >> 9, 2019928678), (byte) -49);
           } else if (command == 14) {
             RecordDef.print(ColorTable.primary.getCurrent(1970815692) + " " + ColorTable.primary.getMaximum(-203689408), (byte) -90);
             RecordDef.print(ColorTable.secondary.getCurrent(-985503065) + " " + ColorTable.secondary.getMaximum(-1045511876), (byte) -18);
@@ -169,15 +169,15 @@ public class SlotTable {
             PressHandler.notifyChange((byte) 41);
           } else if (5 == command) {
             client.detailLevel = 0;
-            client.sceneManager.copyLocalRegion((byte) 117);
+            client.world.copyLocalRegion((byte) 117);
           } else if (command == 8) {
             // Commands 5, 8 and 16 each set a render mode and then refresh the scene. The stored
             // values are scaled constants.
             client.detailLevel = -943003321;
-            client.sceneManager.copyLocalRegion((byte) 85);
+            client.world.copyLocalRegion((byte) 85);
           } else if (16 == command) {
             client.detailLevel = -1886006642;
-            client.sceneManager.copyLocalRegion((byte) 23);
+            client.world.copyLocalRegion((byte) 23);
           }
         } catch (Exception e) {
           // A command that throws an Exception reports a translated failure message instead of

@@ -136,7 +136,7 @@ public class StringDecoder implements CacheOwner {
             for(SceneLocation2 location = (SceneLocation2) SceneLocation2.sceneList.first(-754334962); location != null; location = (SceneLocation2) SceneLocation2.sceneList.next((byte) 37)) {
                 if(!location.removed) {
                     location.dirty = true;
-                    if(location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.scene.getWidth(1636439889) && -1131906081 * location.tileY < client.scene.getHeight(2142535979))
+                    if(location.tileX * 2056873567 >= 0 && location.tileY * -1131906081 >= 0 && location.tileX * 2056873567 < client.world.getWidth(1636439889) && -1131906081 * location.tileY < client.world.getHeight(2142535979))
                         SceneLocation2.loadLocationModel(location);
                 } else
                     location.unlink((byte) 8);

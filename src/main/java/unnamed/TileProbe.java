@@ -60,26 +60,26 @@ public class TileProbe {
 	Interactable resolveObjectAt(int dummy) {
 		try {
 			int planeIndex = 846365825 * anchor.plane;
-			LocationInfo base = client.worldView.getBase(-406413714);
+			LocationInfo base = client.world.getBase(-406413714);
 			int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
 			int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
-			if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(776173577)
-					|| relativeY >= client.worldView.getSizeY(2114374998)
-					|| client.worldView.getTiles((byte) -12) == null) {
+			if (relativeX < 0 || relativeY < 0 || relativeX >= client.world.getSizeX(776173577)
+					|| relativeY >= client.world.getSizeY(2114374998)
+					|| client.world.getTiles((byte) -12) == null) {
 				return null;
 			}
 			switch (getCurrentSlot((byte) -53)) {
 				case 0:
-					return (Interactable) client.worldView.getTiles((byte) -18).getWallObject(planeIndex, relativeX, relativeY,
+					return (Interactable) client.world.getTiles((byte) -18).getWallObject(planeIndex, relativeX, relativeY,
 							-1209885615);
 				case 1:
-					return (Interactable) client.worldView.getTiles((byte) 15).getWallDecoration(planeIndex, relativeX, relativeY,
+					return (Interactable) client.world.getTiles((byte) 15).getWallDecoration(planeIndex, relativeX, relativeY,
 							25268954);
 				case 2:
-					return (Interactable) client.worldView.getTiles((byte) 19).getGameObject(planeIndex, relativeX, relativeY,
+					return (Interactable) client.world.getTiles((byte) 19).getGameObject(planeIndex, relativeX, relativeY,
 							client.objectSelector, -1436154388);
 				case 3:
-					return (Interactable) client.worldView.getTiles((byte) -58).getGroundDecoration(planeIndex, relativeX, relativeY,
+					return (Interactable) client.world.getTiles((byte) -58).getGroundDecoration(planeIndex, relativeX, relativeY,
 							340525529);
 				default:
 					return null;
@@ -94,26 +94,26 @@ public class TileProbe {
 	 */
 	Interactable resolveObjectHere() {
 		int planeIndex = 846365825 * anchor.plane;
-		LocationInfo base = client.worldView.getBase(235848873);
+		LocationInfo base = client.world.getBase(235848873);
 		int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
 		int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
-		if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(1168777611)
-				|| relativeY >= client.worldView.getSizeY(2131954476)
-				|| client.worldView.getTiles((byte) -42) == null) {
+		if (relativeX < 0 || relativeY < 0 || relativeX >= client.world.getSizeX(1168777611)
+				|| relativeY >= client.world.getSizeY(2131954476)
+				|| client.world.getTiles((byte) -42) == null) {
 			return null;
 		}
 		switch (getCurrentSlot((byte) -102)) {
 			case 0:
-				return (Interactable) client.worldView.getTiles((byte) 9).getWallObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) 9).getWallObject(planeIndex, relativeX, relativeY,
 						-623676968);
 			case 1:
-				return (Interactable) client.worldView.getTiles((byte) 93).getWallDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) 93).getWallDecoration(planeIndex, relativeX, relativeY,
 						25268954);
 			case 2:
-				return (Interactable) client.worldView.getTiles((byte) 6).getGameObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) 6).getGameObject(planeIndex, relativeX, relativeY,
 						client.objectSelector, -2025695622);
 			case 3:
-				return (Interactable) client.worldView.getTiles((byte) -3).getGroundDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) -3).getGroundDecoration(planeIndex, relativeX, relativeY,
 						-260821131);
 			default:
 				return null;
@@ -150,26 +150,26 @@ public class TileProbe {
 	 */
 	Interactable resolveObjectNear() {
 		int planeIndex = 846365825 * anchor.plane;
-		LocationInfo base = client.worldView.getBase(721179886);
+		LocationInfo base = client.world.getBase(721179886);
 		int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
 		int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
-		if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(2012237223)
-				|| relativeY >= client.worldView.getSizeY(2134882207)
-				|| client.worldView.getTiles((byte) 29) == null) {
+		if (relativeX < 0 || relativeY < 0 || relativeX >= client.world.getSizeX(2012237223)
+				|| relativeY >= client.world.getSizeY(2134882207)
+				|| client.world.getTiles((byte) 29) == null) {
 			return null;
 		}
 		switch (getCurrentSlot((byte) -34)) {
 			case 0:
-				return (Interactable) client.worldView.getTiles((byte) -17).getWallObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) -17).getWallObject(planeIndex, relativeX, relativeY,
 						-669259753);
 			case 1:
-				return (Interactable) client.worldView.getTiles((byte) 73).getWallDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) 73).getWallDecoration(planeIndex, relativeX, relativeY,
 						25268954);
 			case 2:
-				return (Interactable) client.worldView.getTiles((byte) -37).getGameObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) -37).getGameObject(planeIndex, relativeX, relativeY,
 						client.objectSelector, -1668085864);
 			case 3:
-				return (Interactable) client.worldView.getTiles((byte) -7).getGroundDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) -7).getGroundDecoration(planeIndex, relativeX, relativeY,
 						-881199695);
 			default:
 				return null;
@@ -194,26 +194,26 @@ public class TileProbe {
 	 */
 	Interactable resolveObjectBase() {
 		int planeIndex = 846365825 * anchor.plane;
-		LocationInfo base = client.worldView.getBase(6129384);
+		LocationInfo base = client.world.getBase(6129384);
 		int relativeX = anchor.baseX * -304916251 - base.baseX * -304916251;
 		int relativeY = -487893351 * anchor.baseY - -487893351 * base.baseY;
-		if (relativeX < 0 || relativeY < 0 || relativeX >= client.worldView.getSizeX(1233991557)
-				|| relativeY >= client.worldView.getSizeY(2114540669)
-				|| client.worldView.getTiles((byte) 13) == null) {
+		if (relativeX < 0 || relativeY < 0 || relativeX >= client.world.getSizeX(1233991557)
+				|| relativeY >= client.world.getSizeY(2114540669)
+				|| client.world.getTiles((byte) 13) == null) {
 			return null;
 		}
 		switch (getCurrentSlot((byte) -19)) {
 			case 0:
-				return (Interactable) client.worldView.getTiles((byte) -12).getWallObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) -12).getWallObject(planeIndex, relativeX, relativeY,
 						-2018833274);
 			case 1:
-				return (Interactable) client.worldView.getTiles((byte) 30).getWallDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) 30).getWallDecoration(planeIndex, relativeX, relativeY,
 						25268954);
 			case 2:
-				return (Interactable) client.worldView.getTiles((byte) -53).getGameObject(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) -53).getGameObject(planeIndex, relativeX, relativeY,
 						client.objectSelector, -1280694454);
 			case 3:
-				return (Interactable) client.worldView.getTiles((byte) 46).getGroundDecoration(planeIndex, relativeX, relativeY,
+				return (Interactable) client.world.getTiles((byte) 46).getGroundDecoration(planeIndex, relativeX, relativeY,
 						-1901612280);
 			default:
 				return null;

@@ -112,7 +112,7 @@ public class Transform {
             }
          } catch (Exception ex) {
             // error report: recent packet opcodes, packet length, position and the first payload bytes
-            LocationInfo location = client.localPlayer.getLocation(-25987037);
+            LocationInfo location = client.world.getLocation(-25987037);
             // -1 stands for an opcode slot that holds no packet yet.
             String message = (null != handle.lastOpcode?-834986323 * handle.lastOpcode.id:-1) + TextTags.separatorComma
                   + (null != handle.secondLastOpcode?-834986323 * handle.secondLastOpcode.id:-1) + TextTags.separatorComma

@@ -238,7 +238,7 @@ public class ZoneUpdate implements PanelAction {
 
 	static final boolean floodFillRenderFlags(final ScriptFrame2[][][] occlusionTiles, final int startTileZ, int startTileX, int startTileY, boolean secondaryFlag, byte subIndex) {
 		try {
-			final byte[][][] visitedFlags = client.worldMap.getVisibilityFlags(-2141102810);
+			final byte[][][] visitedFlags = client.world.getVisibilityFlags(-2141102810);
 			// The visit mark is the low byte of the fill cycle, so marks left by earlier passes
 			// stop matching without clearing the array; a secondary fill always uses the mark 1.
 			byte visitFlag = secondaryFlag ? (byte) 1 : (byte) (client.tickCount * 1776488601 & 0xff);
@@ -246,7 +246,7 @@ public class ZoneUpdate implements PanelAction {
 			if (visitedFlags[Container2.spareCount * 436150667][startTileX][startTileY] == visitFlag) {
 				return false;
 			}
-			final CollisionMap collisionMap = client.worldMap.getCollisionMap(1261461044);
+			final CollisionMap collisionMap = client.world.getCollisionMap(1261461044);
 			// A start tile without bit 4 is rejected before anything is marked.
 			if (0 == (collisionMap.flags[436150667 * Container2.spareCount][startTileX][startTileY] & 4)) {
 				return false;
@@ -347,7 +347,7 @@ public class ZoneUpdate implements PanelAction {
 					}
 				}
 				if (removedRenderFlag) {
-					int localZ = client.worldMap.getScene((byte) 59).baseLayers[1 + 436150667 * Container2.spareCount].heightAt(tileX, tileY, 1821917604);
+					int localZ = client.world.getScene((byte) 59).baseLayers[1 + 436150667 * Container2.spareCount].heightAt(tileX, tileY, 1821917604);
 					if (client.floodMaxHeight[startTileZ] < localZ) {
 						client.floodMaxHeight[startTileZ] = localZ;
 					}
@@ -382,7 +382,7 @@ public class ZoneUpdate implements PanelAction {
 				// tileY is moved to the row above, back, then to the row below; the three
 				// neighbour blocks depend on this order.
 				tileY++;
-				if (tileY < client.worldMap.getSizeY(2125795379)) {
+				if (tileY < client.world.getSizeY(2125795379)) {
 					// A diagonal step is queued only when both tiles it passes between lack bit 4:
 					// (x, y+1) and (x-1, y).
 					if (tileX - 1 >= 0 && visitFlag != visitedFlags[Container2.spareCount * 436150667][tileX - 1][tileY] && 0 == (collisionMap.flags[436150667 * Container2.spareCount][tileX][tileY] & 4) && (collisionMap.flags[436150667 * Container2.spareCount][tileX - 1][tileY - 1] & 4) == 0) {
@@ -397,7 +397,7 @@ public class ZoneUpdate implements PanelAction {
 						queueHead = queueHead + 1 & 0xFFF;
 						visitedFlags[436150667 * Container2.spareCount][tileX][tileY] = visitFlag;
 					}
-					if (1 + tileX < client.worldMap.getSizeX(740366337) && visitedFlags[Container2.spareCount * 436150667][tileX + 1][tileY] != visitFlag && (collisionMap.flags[436150667 * Container2.spareCount][tileX][tileY] & 4) == 0 && 0 == (collisionMap.flags[436150667 * Container2.spareCount][tileX + 1][tileY - 1] & 4)) {
+					if (1 + tileX < client.world.getSizeX(740366337) && visitedFlags[Container2.spareCount * 436150667][tileX + 1][tileY] != visitFlag && (collisionMap.flags[436150667 * Container2.spareCount][tileX][tileY] & 4) == 0 && 0 == (collisionMap.flags[436150667 * Container2.spareCount][tileX + 1][tileY - 1] & 4)) {
 						client.floodQueueX[queueHead] = tileX + 1 | 0x520000 | 0x92000000;
 						client.floodQueueY[queueHead] = tileY | 0x530000;
 						queueHead = 1 + queueHead & 0xFFF;
@@ -405,7 +405,7 @@ public class ZoneUpdate implements PanelAction {
 					}
 				}
 				tileY--;
-				if (tileX + 1 < client.worldMap.getSizeX(950640897) && visitedFlags[436150667 * Container2.spareCount][1 + tileX][tileY] != visitFlag) {
+				if (tileX + 1 < client.world.getSizeX(950640897) && visitedFlags[436150667 * Container2.spareCount][1 + tileX][tileY] != visitFlag) {
 					client.floodQueueX[queueHead] = tileX + 1 | 0x920000 | 0x53000000;
 					client.floodQueueY[queueHead] = tileY | 0x930000;
 					queueHead = queueHead + 1 & 0xFFF;
@@ -425,7 +425,7 @@ public class ZoneUpdate implements PanelAction {
 						queueHead = 1 + queueHead & 0xFFF;
 						visitedFlags[436150667 * Container2.spareCount][tileX][tileY] = visitFlag;
 					}
-					if (tileX + 1 < client.worldMap.getSizeX(1008530779)) {
+					if (tileX + 1 < client.world.getSizeX(1008530779)) {
 						if (visitFlag != visitedFlags[436150667 * Container2.spareCount][tileX + 1][tileY] && (collisionMap.flags[Container2.spareCount * 436150667][tileX][tileY] & 4) == 0 && (collisionMap.flags[436150667 * Container2.spareCount][1 + tileX][1 + tileY] & 4) == 0) {
 							client.floodQueueX[queueHead] = 1 + tileX | 0x920000 | 0xD2000000;
 							client.floodQueueY[queueHead] = tileY | 0x930000;

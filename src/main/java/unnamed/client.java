@@ -621,12 +621,13 @@ public final class client extends GameShell {
    static boolean settingsDirty;
    static Tile settingsManager;
    static boolean[] shakeActive;
-   static int[] shakeAmplitude;
-   static boolean[] shakeEnabled;
-   static int[] shakeFrequency;
-   static int[] shakeJitter;
-   static int[] shakeSpeed;
-   static int[] shakeTimer;
+   /** The five camera-shake slots the CAMERA_SHAKE packet fills and the scene draw (Opcode) applies. */
+   static int[] shakeAmplitude = new int[5];
+   static boolean[] shakeEnabled = new boolean[5];
+   static int[] shakeFrequency = new int[5];
+   static int[] shakeJitter = new int[5];
+   static int[] shakeSpeed = new int[5];
+   static int[] shakeTimer = new int[5];
    static MapRegion sharedRegion;
    static boolean showDebug;
    static boolean showFps;
@@ -753,6 +754,10 @@ public final class client extends GameShell {
    static int widgetTicks;
    static boolean windowFocused;
    static int[] workSize;
+   /**
+    * The active map region, the one field the files name world, scene, region, mapRegion, worldView and so on: only the
+    * region swap (MapRegion, after a background build) assigns it. The other static MapRegion names here are no longer read.
+    */
    static MapRegion world;
    static int worldId;
    static int worldIndex;
