@@ -1563,6 +1563,18 @@ public abstract class ActorBase {
 	/** reset under the name RegionMatcher calls right after the scene is cleared: the only (boolean, byte) member. */
 	public void setActive(boolean active, byte unused) { reset(active, unused); }
 
+	/**
+	 * setRotationSpeed under the names the two one-float camera ops call (LabelStrings jf.amy "setVolume",
+	 * ProgressState ub.amm "setLevel"): the popped value in thousandths / 1000, so 50 gives the 0.05 default of
+	 * rotationSpeed, the per-frame slerp factor. ActorBase's only (float, int) setters are this one and
+	 * checkMotion, which keeps nothing and takes the durations in seconds of the limit-vector ops (ly.akn,
+	 * ys.aly, ej.alz, pointed at it by their owners).
+	 */
+	public void setVolume(float speed, int unused) throws LoadException { setRotationSpeed(speed, unused); }
+
+	/** setRotationSpeed under the name ProgressState ub.amm calls (see setVolume(float, int)). */
+	public void setLevel(float speed, int unused) throws LoadException { setRotationSpeed(speed, unused); }
+
 	/** setThrottle under the name ScriptOpcodes calls (an int, then a value in thousandths / 1000): the only (int, float, byte) setter. */
 	public void setVolume(int ticks, float throttle, byte unused) throws LoadException { setThrottle(ticks, throttle, unused); }
 

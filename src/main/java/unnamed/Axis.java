@@ -112,10 +112,10 @@ public class Axis {
 	        StreamLoader.sharedHolder.reset(1400631494);
 	        LocationDecoder.entityCache.reset(1400631494);
 	        ScriptUtil3.sharedHandler.reset(1400631494);
-	        ScriptDispatcher.dispatchCache.reset(1400631494);
+	        ComponentRegistry.musicPlayer.reset(1400631494);
 	        ScriptedAction.pendingRequest.reset(1400631494);
 	        ObjectType.renderQueue.reset(1400631494);
-	        client.poolWidget.reset(1400631494);
+	        client.actorRefs.reset(1400631494);
 	        SubInterface.start(1117086088);
 	        Component2.resetCursors(26855269);
 	        GameLoader.resourceCache.clearAll(-965738994);

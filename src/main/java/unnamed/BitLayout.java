@@ -317,7 +317,7 @@ public class BitLayout {
                 client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
                 client.toolkit.setCamera(client.cameraTransform);
                 Canvas2 projection = client.toolkit.createProjection();
-                projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, client.projectionSettings.getNearPlane(-1601471249), client.projectionSettings.getFarPlane(-455335930), size.width, size.height);
+                projection.setPerspective(size.width / 2, size.height / 2, 512.0F, 512.0F, ItemLookup.sceneRenderer.getMinLimit(-1601471249), ItemLookup.sceneRenderer.getMaxLimit(-455335930), size.width, size.height);
                 client.toolkit.setProjectionState(projection);
                 client.toolkit.setFogDensity(1.0F);
                 client.toolkit.setLight(16777215, 0.5F, 0.5F, 20.0F, -50.0F, 30.0F);

@@ -599,7 +599,7 @@ public class BufferedInputPump implements Runnable {
 			if (name != null && 0 != name.length()) {
 				for (int i = 0; i < 1050315841 * client.ignoreCount; i++) {
 					// The comparison ignores case.
-					if (name.equalsIgnoreCase(client.friends[i].name)) {
+					if (name.equalsIgnoreCase(client.ignores[i].name)) {
 						return i;
 					}
 				}

@@ -70,7 +70,7 @@ public final class Bzip2State {
 
 			ItemLookup.sceneRenderer.apply(handler, (byte)1);
 			// Duration arrives in milliseconds and is passed on in seconds, e.g. 1500 becomes 1.5.
-			ItemLookup.sceneRenderer.setDuration((float) durationMillis / 1000.0F, -352405161);
+			ItemLookup.sceneRenderer.checkMotion((float) durationMillis / 1000.0F, -352405161);
 			// Released only after the renderer has applied it.
 			handler.release();
 		} catch (RuntimeException e) {

@@ -18,7 +18,7 @@ public class CharValidator {
 	 */
 	public static final void clearCaches(int i) {
 		try {
-			Settings2.defaults.reset(-524809437);
+			GameRegistry.timer.reset(-524809437);
 			for (int index = 0; index < 32; index++) {
 				Settings2.valuesA[index] = 0L;
 			}

@@ -455,11 +455,11 @@ public abstract class Component2 {
 
    public static int readVersion(int dummy) {
       try {
-         // Writes the buffer out before reading from it, so the value returned is the first
-         // unsigned byte after the write.
-         PacketBuffer packet = Session.nextBuffer(-1706330813);
-         PacketSink.write(packet, (byte)-32);
-         return packet.readUByte(-86727331);
+         // Runs the toolkit benchmark, queues its outcome for the server, then returns the
+         // graphics preset level the benchmark applied (as ClientSettingsManager.detectGraphicsTier).
+         ConfigPacketWriter packet = EntryProcessor.createBufferConfig(-1706330813);
+         ClientActions.sendConfig(packet, (byte)-32);
+         return packet.getResult(-86727331);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eo.t(" + ')');
       }

@@ -192,7 +192,7 @@ public class ConditionSpec implements Condition {
 
     static final void pushPosition(ScriptFrame frame, int index) {
         try {
-            Constants2.computePosition((Actor) frame.activeObject, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], true, 1804736939);
+            StoreAdapter.invokeIdUpdate((Actor) frame.activeObject, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437], true, 1804736939);
             // Pushes three values in order, so the third component ends up on top of the stack.
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[0];
             frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = (int)client.positionBuffer[1];

@@ -143,7 +143,7 @@ public class ConfigDecoder
 	
 		ItemLookup.sceneRenderer.applyLimits(vec, (byte) -4);
 		// Milliseconds become seconds; for example, 1500 gives 1.5.
-		ItemLookup.sceneRenderer.setTransitionSeconds(millis / 1000.0F, -1824549163);
+		ItemLookup.sceneRenderer.checkMotion(millis / 1000.0F, -1824549163);
 		// vec must not be used after release.
 		vec.release2();
 	

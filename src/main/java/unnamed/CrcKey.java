@@ -262,7 +262,7 @@ public class CrcKey implements CacheHost {
 			if (-1 == 675568841 * effect.mapSceneId) {
 				return true;
 			} else {
-				SpriteLoader sprite = (SpriteLoader) DebugLoggerC.mapScenes.get(675568841 * effect.mapSceneId, -731385473);
+				SpriteLoader sprite = (SpriteLoader) DebugLoggerC.textureWidget.get(675568841 * effect.mapSceneId, -731385473);
 				return -1 == sprite.id * 830950981 ? true : sprite.isAvailable(1506702271);
 			}
 		} catch (RuntimeException e) {

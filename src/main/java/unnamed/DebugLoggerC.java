@@ -46,11 +46,13 @@ public class DebugLoggerC {
 
    static public CollisionGrid sharedGrid;
 
-   /** The texture definition cache GameLoader builds, reset with the other caches. */
+   /**
+    * The map scene loader GameLoader builds (config records plus the sprite archive), reset with the
+    * other caches: its get(id) gives the SpriteLoader entries (only its IndexedMapCache makes them)
+    * that the minimap draws under a location (GameOverlay, GameUtil, CrcKey; they read it as mapScenes in the
+    * first commit).
+    */
    static TextureWidget textureWidget;
-
-   /** The map scene sprites by sprite id (SpriteLoader entries), drawn on the minimap. */
-   static AbstractCache mapScenes;
 
    void release(int dummy) {
       reset(dummy);

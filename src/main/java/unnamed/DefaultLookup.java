@@ -69,7 +69,7 @@ final class DefaultLookup implements SceneMap {
 
     static final void runManagerScript(ScriptFrame frame, int unused) {
         try {
-            ScriptRunner.runScript(frame, GameHolder.manager, (byte)22);
+            ResourceIndex.popAndNotify(frame, GameHolder.manager, (byte)22);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "io.alg(" + ')');
         }

@@ -400,10 +400,10 @@ public final class ExpiringIntStore implements PropertyAccessor {
 			StreamLoader.sharedHolder.putRecord(5, -1463933999);
 			LocationDecoder.entityCache.putRecord(5, 1330467929);
 			ScriptUtil3.sharedHandler.putRecord(5, 28670245);
-			ScriptDispatcher.dispatchers.reset(5, -1723039325);
+			ComponentRegistry.musicPlayer.putRecord(5, -1723039325);
 			ScriptedAction.pendingRequest.reset(5, 632008298);
 			ObjectType.renderQueue.putRecord(5, -1726663146);
-			client.poolWidget.putRecord(5, -1855356934);
+			client.actorRefs.putRecord(5, -1855356934);
 			LayoutConfig.resetStores(5, 28574231);
 			SettingsHolder.resetCaches(50, -1940326861);
 			GameLoader.resourceCache.writeFlag(50, -2143554717);

@@ -522,10 +522,10 @@ public class GameLoader
 			ModelDrawTask.levelDefinitions = new LevelDefinition(client.clientContext, client.language, configArchive);
 			ParamType.canvas = new GameCanvas(client.clientContext, client.language, configArchive);
 			ObjectType.renderQueue = new LogWriterBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
-			client.poolWidget = new PoolWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
+			client.actorRefs = new PoolWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			textureLayer = new TextureLayer(client.clientContext, client.language, configArchive, TextTags.archive);
 			MiscUtil.gameType = new CipherOpcode(client.clientContext, client.language, configArchive);
-			ScriptDispatcher.textWidget = new TextWidget(client.clientContext, client.language, configArchive);
+			ComponentRegistry.musicPlayer = new ListingWidget(client.clientContext, client.language, configArchive);
 			modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
 			// Two separate ModeWidget instances are made. Only the first is registered with the
 			// toggles that setupSlots later reads.

@@ -588,7 +588,7 @@ public class GameOverlay {
                             RecordDef.print("Failure", (byte) -93);
                             return;
                         }
-                        ObjectDefinition2.setLobbyAddress(arguments.substring(space + 1).trim() + ".server.example", port, -2089577481);
+                        SlotAccessor.configureHost(arguments.substring(space + 1).trim() + ".server.example", port, -2089577481);
                         RecordDef.print("Success", (byte) -11);
                         return;
                     }
@@ -1180,7 +1180,7 @@ public class GameOverlay {
      * map scene has no sprite or the sprite is not available yet.
      */
     static void drawItemSprite(BaseRenderer renderer, EffectDefinition definition, int rotation, int x, int y) {
-        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -1584411872);
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.textureWidget.get(definition.mapSceneId * 675568841, -1584411872);
         if (-1 == mapScene.id * 830950981) {
             return;
         }
@@ -1823,7 +1823,7 @@ public class GameOverlay {
         if (-1 == 675568841 * definition.mapSceneId) {
             return true;
         }
-        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -1183474995);
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.textureWidget.get(definition.mapSceneId * 675568841, -1183474995);
         if (830950981 * mapScene.id == -1) {
             return true;
         }
@@ -1838,7 +1838,7 @@ public class GameOverlay {
         if (-1 == 675568841 * definition.mapSceneId) {
             return true;
         }
-        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -514507078);
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.textureWidget.get(definition.mapSceneId * 675568841, -514507078);
         if (830950981 * mapScene.id == -1) {
             return true;
         }
@@ -1853,7 +1853,7 @@ public class GameOverlay {
         if (-1 == 675568841 * definition.mapSceneId) {
             return true;
         }
-        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.mapScenes.get(definition.mapSceneId * 675568841, -758359291);
+        SpriteLoader mapScene = (SpriteLoader) DebugLoggerC.textureWidget.get(definition.mapSceneId * 675568841, -758359291);
         if (830950981 * mapScene.id == -1) {
             return true;
         }

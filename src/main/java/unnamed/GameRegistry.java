@@ -223,7 +223,7 @@ public class GameRegistry {
 
 	static long readLongValue(int i) {
 		try {
-			return Settings2.clock.getTime((byte) -49);
+			return timer.snapshotTicks((byte) -49);
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception, "ex.u(" + ')');
 		}
@@ -268,6 +268,15 @@ public class GameRegistry {
 	/** The cutscene's animation frame sets, read by SceneManager after widgets and cleared with the other cutscene arrays. */
 	public static AnimationFrameSet[] frameSets;
 	static int savedTimer;
+
+	/**
+	 * The frame timer of the game loop: CharValidator.clearCaches resets it after a long load (the
+	 * world-map stages, the region switch), so the next frame interval is measured afresh, and
+	 * readLongValue reads its tick count. The timer classes (SmoothTimer, FallbackTimer) are the
+	 * only ones with both reset(int) and a long (byte) reader; one is made by TimeSource.create(),
+	 * the factory that falls back to FallbackTimer. The game loop that holds it is not in the tree.
+	 */
+	static TimeSource timer = TimeSource.create();
 
 	static {
 		savedMode = 1734088591;

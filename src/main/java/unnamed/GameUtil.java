@@ -544,7 +544,7 @@ public final class GameUtil {
 	 */
 	static void drawObjectSprite(BaseRenderer renderer, EffectDefinition definition, int orientation, int x, int y, int i) {
 		try {
-			SpriteLoader loader = (SpriteLoader) DebugLoggerC.mapScenes.get(675568841 * definition.mapSceneId, -1994616758);
+			SpriteLoader loader = (SpriteLoader) DebugLoggerC.textureWidget.get(675568841 * definition.mapSceneId, -1994616758);
 			if(-1 != loader.id * 830950981) {
 				int rotation;
 				if(definition.rotated) {

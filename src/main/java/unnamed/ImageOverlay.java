@@ -40,10 +40,10 @@ public class ImageOverlay extends BaseWidget {
 
 	static void drawPolygon(Canvas2 canvas2, boolean mirror, float x1, float y1, float x2, float y2, int startAngle, int length, byte alpha) {
 		try {
-			int style = client.options.getStyle(-1688547031);
+			float style = ItemLookup.sceneRenderer.getMaxLimit(-1688547031);
 			// The style and colour come from the client options at each call, so option changes
 			// apply on the next draw.
-			canvas2.drawShape(x1, y1, x2, y2, client.options.getColor(-1601471249), style, startAngle, length);
+			canvas2.drawShape(x1, y1, x2, y2, ItemLookup.sceneRenderer.getMinLimit(-1601471249), style, startAngle, length);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afj.fl(").append(')').toString());
 		}

@@ -143,7 +143,7 @@ public class InputMode implements OrdinalProvider {
             int first = scriptFrame.intStack[-524809437 * scriptFrame.intStackSize];
             int second = scriptFrame.intStack[scriptFrame.intStackSize * -524809437 + 1];
             // Pops two ints and pushes the flag result.
-            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = BackingStore.lookupFlag(first, second, true, 1081716166);
+            scriptFrame.intStack[(scriptFrame.intStackSize += 1542421643) * -524809437 - 1] = BufferedInputPump.countMatching(first, second, true, 1081716166);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "gr.vd(" + ')');
 		}

@@ -152,7 +152,7 @@ public class LookupTables {
 				message = client.targetVerb
 					+ FontHolder.targetPrompt.get(client.language, -589521137)
 					+ client.targetName + " " + TextTags.arrowSeparator;
-			else if (MenuFlags.isEnabled(496754865)
+			else if (ShapeGroup.isFlagEnabled(496754865)
 				&& client.menuEntryCount * -1410835387 > 2)
 				message = ObjectDefinitionBase.buildDisplayName(DefaultProvider.currentTask, (byte) -102);
 			else {

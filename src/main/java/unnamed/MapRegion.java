@@ -4407,6 +4407,11 @@ public class MapRegion {
 		return getMapView(i);
 	}
 
+	/** getMapView under the name the client reset (ClientReset2) calls it by (the same dummy, -2108663319, as every other call of it). */
+	public EnvironmentManager current(int i) {
+		return getMapView(i);
+	}
+
 	/**
 	 * The region's tile flags (CollisionMap.flags; the bridge bit of plane 1 is tested with
 	 * isBridge / isRaised), under the names the packet and movement code use.

@@ -168,7 +168,7 @@ public class MapSpawn implements ModelSource {
 						-2051484543);
 				Widget.saveSettings(-434830640);
 				client.pendingUpdate = false;
-				client.uiHandler.refresh((byte) 114);
+				client.world.copyLocalRegion((byte) 114);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrapException(runtimeexception,

@@ -281,7 +281,7 @@ implements Runnable {
 		try {
 			// Ignored while a target is already pending or movement is blocked; a null or invalid
 			// target also changes nothing.
-			if (client.draggedComponent == null && !MovementUpdate.blocked) {
+			if (client.draggedComponent == null && !client.menuOpen) {
 				if (target == null)
 					return;
 				if (!TargetChecks.isValid(target, -2033543223))

@@ -890,10 +890,10 @@ public class ParamDecoderModel implements EventListener {
 	}
 	
 	static final void resetClientState(ScriptFrame scriptContext, int dummy) {
-		// Pops one int; only a value of 1 counts as true. The input flush and widget reset follow,
+		// Pops one int; only a value of 1 counts as true. The scene refresh and widget reset follow,
 		// and busy is cleared last.
 		try {Display.uiState.setValue(Display.uiState.value, (scriptContext.intStack[(scriptContext.intStackSize -= 1542421643) * -524809437] == 1 ? 1 : 0), -1969531350);
-		client.inputHandler.flush((byte) 107);
+		client.world.copyLocalRegion((byte) 107);
 		Widget.resetState(-918169383);
 		client.busy = false;
 		} catch (RuntimeException e) {

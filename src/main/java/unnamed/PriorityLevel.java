@@ -119,7 +119,8 @@ public class PriorityLevel implements OrdinalProvider {
 			if (Display.uiState.tasks.getLevel(1177495854) == 0) {
 				flags |= 0x40;
 			}
-			RenderSettings.update(flags, 2028639252);
+			// Five stores each take these flags once (here and below): any pairing of the calls is the same program.
+			ShapeGroup.setWorldIndex(flags, 2028639252);
 			// The model-building definition stores get the flags through their flag setters (the
 			// "az" override of each store, as alw.az for the NPC types below): the location types
 			// of the active region and of the background loader's standby region (PacketWorker's
@@ -133,11 +134,14 @@ public class PriorityLevel implements OrdinalProvider {
 			BitmapFont.fallbackStyle.setRange(flags, 1850372315);
 			Registry2.modelDefs.applyFlags(flags, -921987105);
 			Constants2.applyFlags(flags, (byte) 1);
-			ImageCache.updatePrimary(flags, 851580104);
-			ImageCache.updateSecondary(flags, 1993615809);
-			TextureStore.applyFlags(flags, -889177341);
-			ParticleStore.applyFlags(flags, 313396784);
-			client.mainToolkit.refresh((byte) 64);
+			PageFetcher.setHandle(flags, 851580104);
+			PageFetcher.setCounter(flags, 1993615809);
+			ModeHandler.setCurrentFrame(flags, -889177341);
+			ModelCache3.setCounter(flags);
+			// The scene rebuild after the new build values: the call the first commit names
+			// mainToolkit.refresh here and in ScriptOps ha.ano, sceneManager.refresh in the debug
+			// detail commands (SlotTable), all MapRegion.copyLocalRegion (qm.aq) on the active region.
+			client.world.copyLocalRegion((byte) 64);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("hc.fq(").append(')').toString());
 		}

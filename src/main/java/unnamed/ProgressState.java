@@ -129,7 +129,7 @@ public class ProgressState implements OrdinalProvider {
 									stack.intStack[(stack.intStackSize -= 1542421643)
 											* -524809437] == 1 ? 2 : 0,
 							-1895352029);
-			client.optionsHandler.apply((byte) 70);
+			client.world.copyLocalRegion((byte) 70);
 			Widget.refreshAll(-2129593287);
 			// The flag is cleared last, after the options are applied and widgets refreshed.
 			client.optionsChanged = false;

@@ -346,7 +346,7 @@ public class RenderUtil {
             }
 
             ItemLookup.sceneRenderer.setColor(vec4, (byte)-67);
-            ItemLookup.sceneRenderer.setDuration((float)t / 1000.0F, 1899578797);
+            ItemLookup.sceneRenderer.checkMotion((float)t / 1000.0F, 1899578797);
             vec4.release2();
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ly.akn()");

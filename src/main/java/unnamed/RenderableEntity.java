@@ -871,7 +871,7 @@ class RenderableEntity {
 			// With two or more entries the first is the hover action; a held modifier with three
 			// or more skips to the second.
 			if(client.menuEntryCount * -1410835387 > 1) {
-				if(ModifierKey.isActive(779013935) && -1410835387 * client.menuEntryCount > 2) {
+				if(ShapeGroup.isFlagEnabled(779013935) && -1410835387 * client.menuEntryCount > 2) {
 					DefaultProvider.currentTask = (QueueEntry)client.menuEntries.sentinel.next.next;
 				} else {
 					DefaultProvider.currentTask = (QueueEntry)client.menuEntries.sentinel.next;

@@ -67,7 +67,7 @@ public class RsaArchive {
 			client.menuOpen = false;
 			ModelFaceTable.resetFaces(-154229467 * client.menuX, -672217233 * Scaling.tally, LoopMode.frameCounter * -640878625, 506128673 * client.menuHeight, -1786046698);
 			DefaultProvider.currentTask = null;
-			GameClock.timerHandle = null;
+			client.menuFirstEntry = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ps.o(" + ')');
 		}

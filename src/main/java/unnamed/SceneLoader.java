@@ -949,7 +949,7 @@ public abstract class SceneLoader {
                 return true;
             }
             if (ServerOpcode.RECONNECT == handle.opcode) {
-                Session.disconnect(ClientConfig.reconnecting, 1940280571);
+                Session.disconnect(StreamLoader.reconnecting, 1940280571);
                 handle.opcode = null;
                 return false;
             }

@@ -376,7 +376,7 @@ public class ScriptBlock {
 			// Widgets are refreshed and settings synced after the value changes, so both see the
 			// new state.
 			Widget.refreshAll(-230750644);
-			client.settings.sync((byte) 33);
+			client.world.copyLocalRegion((byte) 33);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "ja.aos(" + ')');
 		}

@@ -21,7 +21,7 @@ public class ScriptOps {
 			// mode.
 			int id = frame.intStack[(frame.intStackSize -= 1542421643) * -524809437];
 			Display.uiState.setOption(Display.uiState.displayMode, id, -2121439898);
-			client.mainToolkit.refresh((byte) 116);
+			client.world.copyLocalRegion((byte) 116);
 			Widget.refreshAll(-1188928664);
 			// The dialog flag is cleared only after the option is set and the widgets are
 			// refreshed.

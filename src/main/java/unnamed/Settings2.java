@@ -4,7 +4,7 @@ package unnamed;
  * Holder of the two value arrays and their count that CharValidator.clearCaches zeroes after a
  * long load (the world-map stages of Registry and MapRegion's region switch call it); nothing in
  * the tree reads them. clearCaches clears the first 32 slots of each array, so each holds 32.
- * The object clearCaches resets first (defaults) is not declared: its type is not shown.
+ * The object clearCaches resets first is the frame timer (GameRegistry.timer).
  */
 public class Settings2 {
 

@@ -107,7 +107,7 @@ public class SpriteBlock {
 		try {
 			Display.uiState.setOption(Display.uiState.editableOption,
 					stack.intStack[(stack.intStackSize -= 1542421643) * -524809437], -1853156085);
-			client.preferences.save((byte) 32);
+			client.world.copyLocalRegion((byte) 32);
 			Widget.applySettings(1256676405);
 			client.preferencesChanged = false;
 		} catch (RuntimeException e) {

@@ -87,7 +87,7 @@ public class TextKind {
 			Display.uiState.apply(Display.uiState.current,
 					frame.intStack[(frame.intStackSize -= 1542421643) * -524809437],
 					-1676626314);
-			client.connection.close((byte) 92);
+			client.world.copyLocalRegion((byte) 92);
 			Widget.resetState(-630386857);
 			client.sessionActive = false;
 		} catch (RuntimeException ex) {

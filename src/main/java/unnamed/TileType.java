@@ -564,8 +564,8 @@ public class TileType {
 			// Only a popped value of exactly 1 becomes 1. Every other value becomes 0. The value
 			// is set before the preferences are written.
 			Display.uiState.setValue(Display.uiState.id, frame.intStack[(frame.intStackSize -= 1542421643) * -524809437] == 1 ? 1 : 0, -1641257406);
-			Widget.saveSettings((byte) 94);
-			BaseVarType.refresh(-584157956);
+			client.world.copyLocalRegion((byte) 94);
+			Widget.saveSettings(-584157956);
 			client.updatePending = false;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, new StringBuilder().append("ss.aon(").append(')').toString());

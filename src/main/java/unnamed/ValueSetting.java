@@ -133,10 +133,12 @@ public class ValueSetting extends SettingBase {
 		try {
 			// A value of 1 sends a NetMessage on the shared connection. Any other value closes the
 			// client connections and resets the overlay globals.
+			// (The "NetMessage" is a KEY_M load request for the map loader thread; the other branch
+			// starts the same load on the live region, the call PacketWorker.dispatch makes for it.)
 			if (Display.uiState.widgets.getStateValue(1847350323) == 1) {
 				LocationCache.sharedWorker.enqueue(new PendingRequest(Display.KEY_M, null), -1645827725);
 			} else {
-				client.connection.close((byte) 46);
+				client.world.sendSignal((byte) 46);
 				OverlayDef.resetGlobals(-1065681835);
 			}
 		} catch (RuntimeException e) {

@@ -15,7 +15,7 @@ public class WidgetTask extends Component2 {
 			widgetFlags = bytereader.readShort((short) -4298) * -1297606147;
 			widgetId = bytereader.readShort((short) -14058) * 247376851;
 			// The controller can be null; every later use checks for that.
-			widgetHandle = StackOpcodes.fallbackProvider.createController(EventSources.defaultSource, this, widgetSlot * 1619661071, widgetId * 1617683547, widgetGroup * -661045071, Opcode.NONE_TYPE.getKeyFor(-2086010349), RenderMode.NONE, 0.0F, 0.0F, null, 0, widgetFlags * -548435115, false,
+			widgetHandle = StackOpcodes.fallbackProvider.createEntity(EventSources.defaultSource, this, widgetSlot * 1619661071, widgetId * 1617683547, widgetGroup * -661045071, Opcode.NONE_TYPE.getKeyFor(-2086010349), RenderMode.NONE, 0.0F, 0.0F, null, 0, widgetFlags * -548435115, false,
 					-1427835358);
 			if (widgetHandle != null)
 				widgetHandle.trySetIdle(361047209);

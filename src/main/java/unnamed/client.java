@@ -38,7 +38,8 @@ public final class client extends GameShell {
    static MapRegion activeSlots;
    static Sink activeState;
    static Object activeTask;
-   static EntryCache actorRefs;
+   /** The hitsplat definitions loader (PoolWidget, the one holder of the DataDecoder records), built by GameLoader. */
+   static PoolWidget actorRefs;
    static int addedCount;
    static boolean allowPopups;
    static boolean altMode;
@@ -139,7 +140,8 @@ public final class client extends GameShell {
    static boolean[] componentDirty;
    static EntryCache componentFactoryProvider;
    static ModelFactory2 componentSettings;
-   static int[] computedPosition;
+   /** The last projected point (screen x, screen y, depth): read under the names projectedPoint, computedPosition, positionBuffer and floatOffsets. */
+   static float[] computedPosition = new float[3];
    static StateSwitch config;
    static ResourceProvider configStore;
    static boolean connected;
@@ -235,7 +237,7 @@ public final class client extends GameShell {
    static boolean featureEnabled;
    static boolean filterAll;
    static boolean flashOn;
-   static int[] floatOffsets;
+   static float[] floatOffsets = computedPosition;
    static int[] floodMaxHeight;
    static int[] floodMaxX;
    static int[] floodMaxY;
@@ -278,7 +280,8 @@ public final class client extends GameShell {
    static EntryCache groundItemPiles;
    static boolean hasDebugHook;
    static int highBound;
-   static HintArrow[] hintArrows;
+   /** The eight hint-arrow slots (the packet's slot is header >> 5); also read as markers. */
+   static HintArrow[] hintArrows = new HintArrow[8];
    static MapObject[] hintIcons;
    static int hintIconUpdateCycle;
    static int[] hitQueue;
@@ -388,7 +391,7 @@ public final class client extends GameShell {
    static int markerCount;
    static int[] markerIds;
    static int[] markerPairs;
-   static HintArrow[] markers;
+   static HintArrow[] markers = hintArrows;
    static short maxHeight;
    static int maxRatioA;
    static int maxRatioB;
@@ -505,7 +508,7 @@ public final class client extends GameShell {
    static PlayerInfo[] players;
    static PlayerInfo[] playerSlots;
    static PoolWidget poolWidget;
-   static int[] positionBuffer;
+   static float[] positionBuffer = computedPosition;
    static boolean positionChanged;
    static int positionPath;
    static int positionSegment;
@@ -521,7 +524,7 @@ public final class client extends GameShell {
    static boolean progressDirty;
    static boolean progressFinished;
    static float progressValue;
-   static float[] projectedPoint = new float[2];
+   static float[] projectedPoint = computedPosition;
    static PacketSink projectileList;
    static Canvas2 projection;
    static Object projectionSettings;
@@ -1152,6 +1155,11 @@ public final class client extends GameShell {
       LookupTable.sharedPool = new TaskWorker(); // the disk-cache worker
       js5Session = new ServerConnection(); // the archive request queue
       CacheStore.sharedStream = null; // no HTTP archive source
+      world = new MapRegion(false); // the active region, which the first background build (local) swaps with
+      LocationCache.sharedWorker = new PacketWorker(); // the background region builder that the login and the map loads queue on
+      Thread regionBuilder = new Thread(LocationCache.sharedWorker);
+      regionBuilder.setDaemon(true);
+      regionBuilder.start();
 
       canvasHandle = RecordDef.createCanvasHandle(canvas, true, 0); // mouse (MouseInput)
       inputHandler = NewsLoader.createPanel(canvas, 0); // key events (NewsPanel)
