@@ -469,7 +469,7 @@ public class GameLoader
 			// Created once, so repeated visits do not replace the handler.
 			if(null == TextResolver.cachedScene)
 			{
-				TextResolver.cachedScene = new SceneCache(DateUtil.objectCache);
+				TextResolver.cachedScene = new SharedContext(DateUtil.objectCache);
 				ModelKind.setHandler(TextResolver.cachedScene, 1327250364);
 			}
 		}

@@ -41,8 +41,8 @@ public class ImageOverlay extends BaseWidget {
 	static void drawPolygon(Canvas2 canvas2, boolean mirror, float x1, float y1, float x2, float y2, int startAngle, int length, byte alpha) {
 		try {
 			float style = ItemLookup.sceneRenderer.getMaxLimit(-1688547031);
-			// The style and colour come from the client options at each call, so option changes
-			// apply on the next draw.
+			// The far and near planes come from the scene camera (ItemLookup.sceneRenderer) at each
+			// call, so a change of its limits applies on the next draw.
 			canvas2.drawShape(x1, y1, x2, y2, ItemLookup.sceneRenderer.getMinLimit(-1601471249), style, startAngle, length);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("afj.fl(").append(')').toString());
@@ -52,7 +52,7 @@ public class ImageOverlay extends BaseWidget {
 	/**
 	 * drawPolygon (afj.fl) under the name the scene draw (Opcode.renderScene) calls it by: the
 	 * projection is set to a perspective centred on (centerX, centerY) with focal lengths focalX and
-	 * focalY for a width by height view, the near and far planes coming from the client options.
+	 * focalY for a width by height view, the near and far planes coming from the scene camera.
 	 */
 	static void setPerspective(Canvas2 projection, boolean mirror, int centerX, int centerY, int focalX, int focalY, int width, int height, byte dummy) {
 		drawPolygon(projection, mirror, centerX, centerY, focalX, focalY, width, height, dummy);

@@ -6,8 +6,6 @@ package unnamed;
  */
 public class ModelKind implements OrdinalProvider {
 
-	/** The global handler that setHandler stores once (was RenderTargets.handler, held nowhere). */
-	static Handler handler;
 
 	static final ModelKind KIND_12;
 
@@ -198,13 +196,18 @@ public class ModelKind implements OrdinalProvider {
 	 * 
 	 * @see Handler
 	 */
-	public static void setHandler(Handler handler, int unused) {
+	/**
+	 * Sets the native library loader once (first commit: RenderTargets.handler here and
+	 * RenderTargets.current in ModelTransform.sharedState, one global of one holder: set once here,
+	 * refused while unset there). GameLoader's TYPE_8 step hands it the loader it builds.
+	 */
+	public static void setHandler(SharedContext handler, int unused) {
 		try {
 			// Passing null leaves the slot empty, so a later call can still set it.
-			if (ModelKind.handler != null)
+			if (SharedContext.current != null)
 				throw new IllegalStateException("");
 
-			ModelKind.handler = handler;
+			SharedContext.current = handler;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "go.z(" + ')');
 		}

@@ -15,6 +15,18 @@ public class SharedContext {
 	/** The names loaded so far. */
 	final HashSet<String> loaded = new HashSet<String>();
 
+	/**
+	 * The archive the loader was built over (GameLoader builds it over DateUtil.objectCache at the
+	 * TYPE_8 loading step and hands it to ModelKind.setHandler). How the libraries are taken from it
+	 * (LoadingTask's progressOf, the console's tryRun) is not in this tree. Typed Object because this
+	 * class is in the build and the archive class is not.
+	 */
+	final Object archive;
+
+	SharedContext(Object archive) {
+		this.archive = archive;
+	}
+
 	/** Whether the named native library is available: loaded already, or loadable now (FlagNode offers the DirectX toolkit only when "jagdx" is). */
 	public boolean matchesName(String name, int dummy) {
 		try {

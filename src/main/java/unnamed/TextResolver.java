@@ -9,7 +9,7 @@ import java.awt.Insets;
  */
 public class TextResolver implements TextProvider {
 
-   public static SceneCache cachedScene;
+   public static SharedContext cachedScene;
 
    /**
     * The lock resizeCanvas holds while it changes the size fields and the canvas bounds together
