@@ -20,6 +20,14 @@ public class ChatPriority {
 
 	final int index;
 
+	/**
+	 * The cache directory names CameraY.initRandomStore tries, each under every root of
+	 * UiState.cachedNames, when random.dat is missing from the primary directory (first-commit
+	 * call-site name ChatPriority.names). Like cachedNames it is read only: the start-up code that
+	 * fills both is not in this tree, so it stays null.
+	 */
+	static String[] names;
+
 	ChatPriority(int index) {
 		this.index = index;
 	}

@@ -31,6 +31,13 @@ public class ClientHandle {
    ServerOpcode thirdLastOpcode;
    public static int instanceCount;
 
+   /**
+    * The pending task of the social-login exchange. SessionManager clears it once the one-byte
+    * reply has arrived, after both the SUCCESS and the failure branch; the reply itself is decoded
+    * into a NetTask (StateFlag.sharedLoader). Nothing in the tree sets or reads it.
+    */
+   NetTask pendingTask;
+
    void disconnect() {
       // The socket is nulled after closing, so a second call skips close but still resets the
       // worker.

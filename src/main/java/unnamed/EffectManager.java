@@ -162,7 +162,7 @@ public class EffectManager {
                 // A new callback is built per created Target, so each load job reports back to
                 // this manager.
                 ItemListener cb = new ItemListener(this);
-                out = ModelFactory.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
+                out = Lookup.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
                         modelLoader, (byte) -97);
                 // The new Target is recorded in the map at once. A second request for the same id
                 // before the load finishes then finds it and no second job is started.
@@ -2158,7 +2158,7 @@ public class EffectManager {
         Target out = findModel(id, small, -1331939081);
         if (null == out) {
             ItemListener cb = new ItemListener(this);
-            out = ModelFactory.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
+            out = Lookup.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
                     modelLoader, (byte) -32);
             if (small) {
                 models.put(id, out);
@@ -2176,7 +2176,7 @@ public class EffectManager {
         Target out = findModel(id, small, -1830789756);
         if (null == out) {
             ItemListener cb = new ItemListener(this);
-            out = ModelFactory.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
+            out = Lookup.createJob(small ? ModelTypes.smallSource : ModelKinds.mainSource, id, cb, small,
                     modelLoader, (byte) -62);
             if (small) {
                 models.put(id, out);

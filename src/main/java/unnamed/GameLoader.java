@@ -529,8 +529,10 @@ public class GameLoader
 			modeWidget = new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive);
 			// Two separate ModeWidget instances are made. Only the first is registered with the
 			// toggles that setupSlots later reads.
-			client.toggles.register(modeWidget, (byte) -32);
-			LoadingTask.modeWidgets.add(new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive), 1915405559);
+			// The first is the loc definition loader of the active region (client.world), the second that of
+			// the background region builder's own region (PacketWorker.submit); each region reads its own.
+			client.world.setTextures(modeWidget, (byte) -32);
+			LocationCache.sharedWorker.submit(new ModeWidget(client.clientContext, client.language, true, ClientReset.archive, TextTags.archive), 1915405559);
 			WorldMapView.clientInstance = new FillBuffer(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			DebugLoggerC.textureWidget = new TextureWidget(client.clientContext, client.language, configArchive, RangeTable.pendingOp);
 			BitmapFont.fallbackStyle = new PlaybackController(client.clientContext, client.language, true, ItemKind.archive, TextTags.archive);
@@ -563,8 +565,10 @@ public class GameLoader
 			ViewManager.initialize(Result.sharedFont, TickHelper.menuHandler);
 			SceneNode2.initEnvironment(TextTags.archive, AccessChecker.sharedTable, SyncedListenerPair.loader);
 			LayerKind.setCallback(new Huffman(UiState.loader.getFile("huffman", "", 1352431125)), (byte) -54);
-			ClientSettings.settings = LoginTarget.create((byte) -77);
+			// The frame timer the game loop keeps (GameRegistry.timer), from its byte-dummy factory (xo.z).
+			GameRegistry.timer = GameMode.createSurface((byte) -77);
 			client.machineInfo = new SystemInfo(true);
+			OpcodeReader.loaderCache = client.machineInfo; // the machine info under the name the login blocks and the memory test read
 		}
 		if(loadingStep == ObjectType.TYPE_11)
 		{
@@ -579,7 +583,7 @@ public class GameLoader
 		if(loadingStep == ObjectType.TYPE_12)
 		{
 			// This relies on the widgets and resource index built in createLoaders.
-			SlotTable2.setup(Tier.archive, MoveState.currentOp, ModelDrawTask.levelDefinitions, ParamType.canvas, client.toggles.toList((short) -4160), WorldMapView.clientInstance, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
+			SlotTable2.setup(Tier.archive, MoveState.currentOp, ModelDrawTask.levelDefinitions, ParamType.canvas, client.world.getTextures((short) -4160), WorldMapView.clientInstance, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
 		}
 		if(loadingStep == ObjectType.TYPE_13)
 		{

@@ -69,6 +69,12 @@ public class LocDefinition implements EventListener {
 	public short fogY;
 	public byte ambientLightX;
 	public byte ambientLightY;
+	/**
+	 * The byte of opcode 119 (0 by default; the name is the renamer's, after opcode 114): a flag
+	 * byte, not a light. Its only reader is MapRegion's npc spawn from the map's landscape data
+	 * ({@code ambientLightZ & 1}, the first commit's {@code definition.flags & 1}): bit 1 lets the
+	 * map place this npc.
+	 */
 	public byte ambientLightZ;
 	public short shadowIntensity;
 	public byte shadowAlpha;

@@ -13,7 +13,9 @@ public class LocationInfo {
 	}
 
 	public LocationInfo(int plane, int x, int z) {
-		this.plane = plane;
+		// Stored scaled like the coordinates: plane is read back as plane * 846365825 (ObjectLocator,
+		// TileProbe), written * -385762431.
+		this.plane = plane * -385762431;
 		// Stored scaled: read back as baseX * -304916251 and baseY (baseZ) * -487893351.
 		this.baseX = x * 1117037805;
 		this.baseY = z * 1338547625;
@@ -30,7 +32,7 @@ public class LocationInfo {
 	 * its x and z coordinates shifted down to tiles.
 	 */
 	public void copyFrom(Location location, byte unused) {
-		this.plane = location.level * 2074858379;
+		this.plane = location.level * 2074858379 * -385762431;
 		this.baseX = (location.coordX * -1594947919 >> 9) * 1117037805;
 		this.baseY = (location.coordZ * -1271720919 >> 9) * 1338547625;
 		this.baseZ = this.baseY;
@@ -38,6 +40,6 @@ public class LocationInfo {
 
 	/** The packed coordinate plane << 28 | x << 14 | z, the form Location.setPacked reads back. */
 	public int toPacked(int unused) {
-		return this.plane << 28 | (this.baseX * -304916251) << 14 | this.baseY * -487893351;
+		return this.plane * 846365825 << 28 | (this.baseX * -304916251) << 14 | this.baseY * -487893351;
 	}
 }

@@ -23,6 +23,14 @@ public class Lookup {
       }
    }
 
+   /**
+    * createSprite under the name and dummy-carrying form EffectManager's model loaders call it by
+    * (ModelFactory.createJob in the first commit; requested by part 5).
+    */
+   public static Target createJob(Buffer buffer, int index, MenuListener listener, boolean direct, LruCache cache, byte dummy) {
+      return createSprite(buffer, index, listener, direct, cache);
+   }
+
    public static void initBackend(ResourceSource config) {
       // Any owner other than mixer or threaded throws before the assignment, so the current
       // backend stays in place.

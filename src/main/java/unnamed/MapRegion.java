@@ -1468,7 +1468,7 @@ public class MapRegion {
 						LocDefinition definition = (LocDefinition) BitmapFont.fallbackStyle.get(landscapeData.getUnsignedShortBE(1780791789), -1885378723);
 						// Created only when the index is free, flag bit 1 is set, and the whole
 						// footprint lies inside the region.
-						if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
+						if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.ambientLightZ & 1) > 0 && x >= 0
 								&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
 								&& y + 993199317 * definition.size < 192539169 * sizeY) {
 							NpcEntity npc = new NpcEntity(scene);
@@ -1981,7 +1981,7 @@ public class MapRegion {
 					int x = (squareIds[square] >> 8) * 64 - origin.baseX * -304916251 + localX;
 					int y = localY + ((squareIds[square] & 0xff) * 64 - -487893351 * origin.baseY);
 					LocDefinition definition = (LocDefinition) BitmapFont.fallbackStyle.get(landscapeData.getUnsignedShortBE(1780791789), -2109787054);
-					if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.flags & 1) > 0 && x >= 0
+					if ((CacheEntry3) client.npcTable.get(npcIndex) == null && (definition.ambientLightZ & 1) > 0 && x >= 0
 							&& x + definition.size * 993199317 < 108021607 * sizeX && y >= 0
 							&& y + 993199317 * definition.size < 192539169 * sizeY) {
 						NpcEntity npc = new NpcEntity(scene);

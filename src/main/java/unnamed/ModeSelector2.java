@@ -106,7 +106,7 @@ public class ModeSelector2 implements OrdinalProvider {
     */
    public static String formatIntArray(QueueEntry entry, byte ignored) {
       try {
-         if (!GameClock.lookupDisabled && entry != null) {
+         if (!TypeHolder.hideLabels && entry != null) {
             int[] ints = ScriptUtil.getIntArray(entry, (byte)31);
             if (ints == null) {
                return "";

@@ -118,10 +118,17 @@ public class OpcodeType implements OrdinalProvider {
       }
    }
 
+   /**
+    * The count getPlayerCount reports while a stream is live (read as {@code playerCount * -805690439};
+    * neither that constant nor its inverse -1286671735 stands elsewhere in this tree, and no Twitch
+    * event handler stores a count, so nothing here sets it and it reads 0). Was Mixer.count.
+    */
+   static int playerCount;
+
    public static int getPlayerCount(int unused) {
       try {
          // Reports zero when permission is denied, whatever the mixer count.
-         return !Permissions.isAllowed((byte) 18)?0:Mixer.count * -805690439;
+         return !Permissions.isAllowed((byte) 18)?0:OpcodeType.playerCount * -805690439;
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "my.p(" + ')');
       }

@@ -12,6 +12,13 @@ public abstract class SyncedListenerPair implements Tickable {
 	/** Zeroed by the camera reset (TimeSource.resetGlobals) beside StringUtil.textState; read nowhere in the tree. */
 	static int resourceState;
 
+	/**
+	 * A string both login blocks of StreamLoader write as a C string, among the other start-up strings
+	 * (client.optionalString, client.hostName, client.referrer); like hostName and referrer it is set
+	 * by no code in this tree (the start-up parameter reading is not here), so it stays null until set.
+	 */
+	static String baseUrl;
+
     final String[] actionNames;
     final Buffer modelArchive;
     final LruCache modelCache;

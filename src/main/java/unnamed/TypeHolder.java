@@ -112,8 +112,9 @@ public class TypeHolder implements Tickable {
     }
 
     /**
-     * When set, the entry label getters (getQueueLabel here, CounterStateSimple's description getter) return "" in
-     * place of the text. Its writer is not in the tree, so it stays false.
+     * When set, the entry text getters (getQueueLabel here, CounterStateSimple's description getter and
+     * ModeSelector2.formatIntArray's icon-id text, the three strings MutableIndex.pushScriptResults pushes per menu
+     * entry) return "" in place of the text. Its writer is not in the tree, so it stays false.
      */
     static boolean hideLabels;
 

@@ -131,17 +131,17 @@ public class ValueCounter implements LimitProvider {
 				return;
 			}
 
-			if (null != ds.actionName && ds.actionTarget != null) {
+			if (null != ds.spellName && ds.actionTarget != null) {
 				PacketBuilder packet = PacketBuilder.createCache(PacketType.componentAction, packetHandle.cipher, 2097764261);
 				PacketBuffer data = packet.buffer;
-				int length = BitmapFont.terminatedLength(ds.actionName, (byte) 1);
+				int length = BitmapFont.terminatedLength(ds.spellName, (byte) 1);
 				// The string is written with one trailing terminator byte; the seven extra bytes
 				// are two shorts, one int and the little-endian short.
 				int byteLength = length + 1;
 				data.putByte(7 + byteLength, -1474963003);
 				packet.buffer.writeShort(anchor, 170709001);
 				packet.buffer.writeInt(group, (byte) 104);
-				packet.buffer.writeString(ds.actionName, -256077246);
+				packet.buffer.writeString(ds.spellName, -256077246);
 				packet.buffer.writeShort(ds.actionTarget.getId((byte) -74), 170709001);
 				packet.buffer.writeShortLE(childId, (byte) -24);
 				packetHandle.send(packet, -1797718470);

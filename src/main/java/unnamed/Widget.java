@@ -125,7 +125,7 @@ public class Widget {
    static final void pushCachedValue(ScriptFrame frame, int dummy) {
       try {
          // Push: the stack pointer is moved up first, then the new top slot is filled.
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.manager.current(745870288).value(811573925);
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.manager.getTileLocationAt(745870288).toPacked(811573925);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "ep.vm(" + ')');
       }

@@ -108,6 +108,13 @@ public class WorldMapView extends CacheRegistry {
     */
    static Entity selectedObject;
 
+   /**
+    * The default world-map area that SwitchNodeB.findDefault hands to the script ops mapping world
+    * points into the map (ItemRef.tryPass / findLocation); null while none is loaded, which every
+    * caller checks. No writer in this tree (the area definitions are absent).
+    */
+   static ItemRef defaultEntry;
+
    /** The markers of the current map (Dimensions nodes, keyed by element id); markerIterator walks it. */
    static PacketSink handleHolder = new PacketSink();
 

@@ -16,10 +16,14 @@ public class WorldState implements CacheOwner {
 
 	/**
 	 * The values LongKeyedAction sets, by their long key (IntNode nodes, value read * 1647463111):
-	 * an entry is updated in place and created when missing, never evicted. The bucket count is
-	 * this code's choice; the callers do not show it.
+	 * an entry is updated in place and created when missing, never evicted. This is the cutscene's
+	 * var-override table GameRegistry.cache under the name LongKeyedAction uses: the keys are the
+	 * ones ItemLookup (GameRegistry.nullSink, the var source while a cutscene plays) looks up there
+	 * (a varp id, a varbit id | 0x100000000), the stored form is the one it reads back
+	 * (value * 1021883663), Mode2 clears that table when a cutscene starts and nothing else writes
+	 * it. So both names hold the one table.
 	 */
-	static ModelFactory2 keyedCache = new ModelFactory2(64);
+	static ModelFactory2 keyedCache = GameRegistry.cache;
 
 	EventListener loadEntry(int id) {
 		byte[] bytes;

@@ -83,7 +83,7 @@ public final class client extends GameShell {
    static int cameraTargetX;
    static int cameraTargetZ;
    static int cameraTimeout;
-   static Matrix cameraTransform;
+   static Matrix cameraTransform = new Matrix();
    static int cameraUpdateCycle;
    static int cameraVelocityX;
    static int cameraVelocityY;
@@ -172,7 +172,7 @@ public final class client extends GameShell {
    static int defaultCursor;
    static ClientHandle defaultPacketHandle;
    static Object defaultWorld;
-   static PacketSink deferredEvents;
+   static PacketSink deferredEvents = new PacketSink();
    static ResourceProvider definitions;
    static boolean deprioritizeHigher;
    static int detailLevel;
@@ -220,7 +220,7 @@ public final class client extends GameShell {
    static ModelFactory2 entityTable;
    static Utf8 entryList;
    static ResourceLoader entryStore;
-   static PacketSink eventQueue;
+   static PacketSink eventQueue = new PacketSink();
    static int expectedState;
    static Actor factorySource;
    static int fadeAlpha;
@@ -323,7 +323,7 @@ public final class client extends GameShell {
    static int lastOp;
    static float lastPlayerX;
    static float lastPlayerY;
-   static PacketSink lateEvents;
+   static PacketSink lateEvents = new PacketSink();
    static Context3 launchConfig;
    static int[] layerForLocType;
    static boolean layoutDirty;
@@ -525,7 +525,7 @@ public final class client extends GameShell {
    static boolean progressFinished;
    static float progressValue;
    static float[] projectedPoint = computedPosition;
-   static PacketSink projectileList;
+   static PacketSink projectileList = new PacketSink();
    static Canvas2 projection;
    static Object projectionSettings;
    static int queuedRequests;
@@ -591,7 +591,7 @@ public final class client extends GameShell {
    static ModelKey sceneSize;
    static MapRegion sceneState;
    static int[] screenOffset;
-   static PacketSink scriptEventQueue;
+   static PacketSink scriptEventQueue = new PacketSink();
    static Tickable[] scriptTargets;
    static int scrollVelX;
    static int scrollVelY;
@@ -700,7 +700,7 @@ public final class client extends GameShell {
    static LruCache tickCache;
    static AnimFrameTable[] tileData;
    static ModelFactory2 tileEntries;
-   static NodeDeque timedLabels;
+   static NodeDeque timedLabels = new NodeDeque();
    static Object timeoutTarget;
    static long timestamp;
    static Actor tintProvider;
@@ -1160,6 +1160,14 @@ public final class client extends GameShell {
       Thread regionBuilder = new Thread(LocationCache.sharedWorker);
       regionBuilder.setDaemon(true);
       regionBuilder.start();
+      ItemLookup.sceneRenderer = new ActorUpdate(new Helper()); // the camera system, over the entity lookup (the one LocationLookup)
+      fontCache = gameRef = graphicsRate = new Client(); // the font loader (the one Loader) that the font caches are handed
+      gameConnection = new ClientHandle(); // the game connection ("Game:" in the stats display)
+      session = new ClientHandle(); // the lobby connection ("Lobby:")
+      connection = serverConnection = defaultPacketHandle = gameConnection; // the game loop's frames, the NPC update reads, the handle of the non-lobby states
+      specialPacketHandle = session; // the handle of the lobby states (13, 17, 18, 19: the ones whose map loads end in 13 and 18)
+      connections = packetHandles = new ClientHandle[] {gameConnection, session}; // the idle pings and breakcon go over both
+      keyStore = new PingWorker(); // the world-list ping lookups (its daemon thread starts with it)
 
       canvasHandle = RecordDef.createCanvasHandle(canvas, true, 0); // mouse (MouseInput)
       inputHandler = NewsLoader.createPanel(canvas, 0); // key events (NewsPanel)

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The value the script op LabelRenderer.opPushConstant (jc.amv) pushes, read as
+ * {@code currentValue * -1478175723} (its write constant would be -1572971715, which appears nowhere
+ * in this tree). No op or decoder writes it here, so it reads 0.
+ */
+public class Config2 {
+
+	static int currentValue;
+}
