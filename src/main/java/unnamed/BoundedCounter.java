@@ -73,7 +73,7 @@ public class BoundedCounter extends SettingBase {
             // the result overwrites the current top slot (scaled size minus one) instead of
             // pushing a new one.
             frame.intStackSize -= 1542421643;
-            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.manager.getSettings(1637575469).getCurrentValue(763264720);
+            frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = GameHolder.client.getSettings(1637575469).getCurrentValue(763264720);
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, new StringBuilder().append("alx.awx(").append(')').toString());
         }
