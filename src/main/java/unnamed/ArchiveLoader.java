@@ -2501,7 +2501,7 @@ public class ArchiveLoader extends PageOp {
 			ScriptContext context, ScriptFrame state, int i) {
 		try {
 			component.modelType = -620235321;
-			component.modelId = client.cycle * 213474843;
+			component.modelId = client.localPlayerIndex * 213474843;
 			component.contourD = 0;
 			if (component.baseY * 1416782733 == -1 && !context.shared) {
 				Packet.queueEvent4(1191272663 * component.baseX);

@@ -94,7 +94,7 @@ public class Axis {
 	    if(!skipCaches) {
 	        ModelDrawTask.defaultCache.reset(1400631494);
 	        ParamType.canvas.reset(1400631494);
-	        UrlIterator.urlCache.reset(1400631494);
+	        GameLoader.textureLayer.reset(1400631494);
 	        client.world.getTextures((short) 8889).reset(1400631494);
 	        BitmapFont.fallbackStyle.reset(1400631494);
 	        BoostableStat.definitionCache.reset(1400631494);

@@ -2146,7 +2146,7 @@ public abstract class BaseRenderer {
      */
     public static void runScript(ScriptDecoder script, int index, int length, ScriptEvent event, byte unused) {
         try {
-            ScriptState state = ScriptStatePool.obtain(1080333576);
+            ScriptFrame state = ObjectUtil.nextScriptState(1080333576);
             state.event = event;
             ScriptRunner.execute(script, index, length, state, -1970240958);
             state.event = null;

@@ -2210,7 +2210,9 @@ public final class Buffer {
                      }
 
                      if (ready != 0) {
-                        emitter.timeLeft = 649665349 * config.fadeDuration;
+                        // The fade time is LocDefinition.mapIconSize (opcode 140): 649665349 is timeLeft's write constant
+                        // times mapIconSize's read constant 1760949401, as in MapFrame's NPC sound lines.
+                        emitter.timeLeft = 649665349 * config.mapIconSize;
                         emitter.sequence = soundId * 276375387;
                         emitter.state = state * 575857675;
                      }
@@ -2218,7 +2220,7 @@ public final class Buffer {
                      // Same sound with a new state: the stream keeps playing and the fade timer
                      // restarts.
                      emitter.state = state * 575857675;
-                     emitter.timeLeft = config.fadeDuration * 649665349;
+                     emitter.timeLeft = config.mapIconSize * 649665349;
                   }
                } else {
                   // With no config or no sound, the sound id is reset but the state is recorded,

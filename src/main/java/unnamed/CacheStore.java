@@ -663,10 +663,13 @@ public final class CacheStore {
 
     /**
      * Returns 0 when Mixer.samples is null, otherwise its length.
+     * Mixer.samples is the webcam device list ModelDefinition.webcams (the one array the Twitch
+     * library hands out, GetWebcamDevices, null until fetched): the count that the index-based
+     * webcam ops (ScriptOps9.getWebcamDevice) are bounded by, pushed by the op am.b.
      */
     public static int getArchiveCount(byte flag) {
         try {
-            return null == Mixer.samples ? 0 : Mixer.samples.length;
+            return null == ModelDefinition.webcams ? 0 : ModelDefinition.webcams.length;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "sc.aw(" + ')');
         }

@@ -720,7 +720,10 @@ public class CachedResource implements Target {
 
    static final void opClearSelection(ScriptFrame stack, int dummy) {
       try {
-         SelectionHandler.update(true, 938809751);
+         // SelectionHandler.update is ObjectLocator.disconnectAndReset (xi.ld): sends the close packet and
+         // closes every state-0 sub-interface with closeSub(task, true, true), the form its t-run neighbour
+         // gs.tg uses to close one sub-interface by id.
+         ObjectLocator.disconnectAndReset(true, 938809751);
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, new StringBuilder().append("uc.te(").append(')').toString());
       }

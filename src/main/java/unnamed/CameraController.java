@@ -680,7 +680,7 @@ public class CameraController extends ActorBehavior {
 			frame.intStackSize -= -1210124010;
 			final int first = frame.intStack[frame.intStackSize * -524809437];
 			final int second = frame.intStack[1 + -524809437 * frame.intStackSize];
-			ItemLookup.sceneRenderer.applyValues(first, second, (byte)1);
+			ItemLookup.sceneRenderer.setLimits(first, second, (byte)1);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrapException(exception, "alk.akg(" + ')');
 		}

@@ -66,7 +66,7 @@ class ColourChannels implements ColorSource {
          frame.intStackSize -= -1210124010;
          int value = frame.intStack[-524809437 * frame.intStackSize];
          Handler handler = Handler.of(value, value, value);
-         ItemLookup.sceneRenderer.apply(handler, (byte)-20);
+         ItemLookup.sceneRenderer.applyRearThrust(handler, (byte)-20);
          handler.release();
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrap(e, "eq.akq(" + ')');

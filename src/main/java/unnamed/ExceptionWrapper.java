@@ -170,7 +170,7 @@ class ExceptionWrapper implements MoveListener {
         try {
 
             table.modelType = -2090128111;
-            table.modelId = 213474843 * client.cycle;
+            table.modelId = 213474843 * client.localPlayerIndex;
             table.contourD = 0;
             if (-1 == 1416782733 * table.baseY && !context.shared) {
                 Packet.queueEvent4(1191272663 * table.baseX);

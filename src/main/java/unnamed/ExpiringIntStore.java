@@ -382,7 +382,10 @@ public final class ExpiringIntStore implements PropertyAccessor {
 		try {
 			ModelDrawTask.defaultCache.getModelPriority(5, -1330837059);
 			ParamType.canvas.putRecord(5, 846748702);
-			UrlIterator.defaultIterator.reset(5, 1210945223);
+			// UrlIterator.defaultIterator is GameLoader.textureLayer (the kit definitions, built between canvas and
+			// the loc loader, config group Type3 before the loc loader's Type6, over the model archive like the
+			// other loaders of this first run).
+			GameLoader.textureLayer.putRecord(5, 1210945223);
 			client.world.getTextures((short) -2045).putRecord(5, -1453620127);
 			BitmapFont.fallbackStyle.putRecord(5, -635513686);
 			BoostableStat.definitionCache.putRecord(5, -465553878);

@@ -489,8 +489,10 @@ public class GameLoader
 			// either one keeps the client's own viewport.
 			if(-1 != Actor.settings.originX * -1295438359 && -1 != Actor.settings.originY * -1779838875)
 			{
-				client.viewportX = 1235819743 * Actor.settings.originX;
-				client.viewportY = 231219141 * Actor.settings.originY;
+				// By the constants these are client.canvasWidth / canvasHeight: 1235819743 and 231219141 are their write
+				// constants (1171214215, 641412065) times originX's / originY's read constants.
+				client.canvasWidth = 1235819743 * Actor.settings.originX;
+				client.canvasHeight = 231219141 * Actor.settings.originY;
 			}
 			LevelKind2.hitPoints = new ParamDefinition(ComponentType.componentTextLookup);
 			ItemFactory.sharedPool = new EntryTable(ComponentType.componentTextLookup);
@@ -584,6 +586,17 @@ public class GameLoader
 		{
 			// This relies on the widgets and resource index built in createLoaders.
 			SlotTable2.setup(Tier.archive, MoveState.currentOp, ModelDrawTask.levelDefinitions, ParamType.canvas, client.world.getTextures((short) -4160), WorldMapView.clientInstance, DebugLoggerC.textureWidget, PacketSink.shared, PacketSink.shared);
+			// The world map's variable providers (a SceneMap and a LocationSource, held nowhere else) are the setup's
+			// last two arguments: the minimap resolves the same map elements against PacketSink.shared twice.
+			WorldMapView.mappingSource = PacketSink.shared;
+			WorldMapView.mappingState = PacketSink.shared;
+			// The map's loc definition cache is the setup's fifth argument, the loc loader: the map enlarges it
+			// (resetCache 4096) while open and its reset restores 256, the capacity ModeWidget is built with (the only
+			// loader built with 256).
+			WorldMapView.textureCache = modeWidget;
+			// The map's overview cache is the setup's TextureWidget argument: the map reset restores it to (64, 64), the
+			// sizes TextureWidget is built with (DEFAULT_SIZE_X/Y), as clientInstance is restored to FillBuffer's (128, 64).
+			WorldMapView.iconCache = DebugLoggerC.textureWidget;
 		}
 		if(loadingStep == ObjectType.TYPE_13)
 		{

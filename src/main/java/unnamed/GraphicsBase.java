@@ -182,7 +182,7 @@ public abstract class GraphicsBase implements Lifecycle3 {
             // Uses altBlock while useAltBlock is set and mainBlock otherwise, and passes that
             // block's current file and group.
             ComponentSlot streamLoader = script.useSecondary ? script.secondaryBlock : script.primaryBlock;
-            client.playScriptSound(streamLoader.currentFile, streamLoader.currentGroup, script, (byte) -96);
+            Output.readFrameSettings(streamLoader.currentFile, streamLoader.currentGroup, script, (byte) -96);
         } catch (RuntimeException runtimeException) {
             throw ExceptionWrapper.wrapException(runtimeException, new StringBuilder().append("hy.el(").append(')').toString());
         }

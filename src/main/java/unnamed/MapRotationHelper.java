@@ -206,7 +206,12 @@ public class MapRotationHelper {
 			int value = stack.intStack[stack.intStackSize * -524809437];
 			// Pushing back at the popped slot replaces the top value in place, so stack depth is
 			// unchanged.
-			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = ResultHandlerC.resolveValue(value, (byte)1);
+			// ResultHandlerC.resolveValue is the chat history's previous-message link (the uid of the message
+			// before the popped uid, -1 at the start), which stands only as LocationCache.getParentIdA/B/C: the
+			// af* ops are the chat and quick-chat ops, and the other int-to-int chat functions (next uid
+			// ModelDrawTask.getModelPriority adz.d, history length PageCache2.getTypeValue p.m) take an int dummy,
+			// not this op's byte.
+			stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = LocationCache.getParentIdA(value);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "pq.afp(" + ')');
 		}

@@ -542,7 +542,7 @@ public class NpcEntity extends Actor {
 			modelParts[i] = null;
 		}
 		// Records the render cycle of this draw.
-		this.lastRotation = client.renderCycle * -1092843723;
+		this.lastRotation = client.tickCount * -1092843723;
 		return result;
 	}
 
@@ -646,7 +646,7 @@ public class NpcEntity extends Actor {
 				}
 				modelParts[i] = null;
 			}
-			this.lastRotation = client.renderCycle * -1092843723;
+			this.lastRotation = client.tickCount * -1092843723;
 			return result;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, new StringBuilder().append("ann.er(").append(')').toString());
@@ -752,7 +752,7 @@ public class NpcEntity extends Actor {
 			}
 			modelParts[i] = null;
 		}
-		this.lastRotation = client.renderCycle * -1092843723;
+		this.lastRotation = client.tickCount * -1092843723;
 		return result;
 	}
 

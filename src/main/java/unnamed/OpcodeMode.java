@@ -233,7 +233,7 @@ public class OpcodeMode implements OrdinalProvider {
                         ScreenSettings.clearSelection(995854525 * client.dragOffsetX
                                 + client.dragStartX * -1234849479, 2132833959
                                 * client.dragOffsetY + client.dragStartY * -1833526481, 1110486594);
-                    } else if (ClickState.isEnabled(961129607)) {
+                    } else if (AnimFrameTable.hasPending(961129607)) {
                         ScreenSettings.clearSelection(995854525 * client.dragOffsetX
                                 + client.dragStartX * -1234849479, 2132833959
                                 * client.dragOffsetY + client.dragStartY * -1833526481, -1362750953);

@@ -156,8 +156,10 @@ public class OpcodeReader {
         try {
             if (widget.kind * 1740125803 == Widget.KIND_CAMERA * 1140366233) {
                 if (GameHolder.manager.model == null) {
-                    widget.offsetX = 0;
-                    widget.offsetY = 0;
+                    // By the scaling constants these two fields are modelId (below: the local player
+                    // index, written * 213474843) and headParam (written * 862447189).
+                    widget.modelId = 0;
+                    widget.headParam = 0;
                     return;
                 }
 
@@ -167,8 +169,8 @@ public class OpcodeReader {
                 // value of -1 gives -256 & 2047 = 1792.
                 widget.modelRotationY = ((int) (Math.sin((double) client.cycle / 40.0D) * 256.0D) & 2047) * -1245631211;
                 widget.modelType = -620235321;
-                widget.offsetX = client.cycle * 213474843;
-                widget.offsetY = Helper.measure(GameHolder.manager.model, -1238366821) * 862447189;
+                widget.modelId = client.localPlayerIndex * 213474843;
+                widget.headParam = Helper.measure(GameHolder.manager.model, -1238366821) * 862447189;
                 Animator animator = GameHolder.manager.animator;
                 if (null != animator) {
                     // The state object is reused across updates and created only once.

@@ -465,6 +465,11 @@ public class PacketPool implements IntKeyedStore {
 		putObjectKeyed(key, value, dummy);
 	}
 
+	/** putObjectKeyed under the name the CLAN_VAR packet (SceneLoader) calls on ClanVars.store.values. */
+	public void set(int key, Object value, byte dummy) {
+		putObjectKeyed(key, value, dummy);
+	}
+
 	/** The packet handle for the current game state: selectActiveSlot (its int argument is a dummy; callers pass varying values). */
 	public static ClientHandle getConnection(int dummy) {
 		return selectActiveSlot(dummy);

@@ -12,7 +12,7 @@ public class PlayerInfo extends Actor {
     boolean translucent;
     /** Draws the player even when it is outside the view. */
     boolean alwaysDraw;
-    /** The render cycle of the last draw, written as {@code client.renderCycle * -1092843723}. */
+    /** Actor.lastRotation under another name: the draws write the tick of the last draw there. */
     int lastRenderCycle;
     /** Height of the last built model, written as {@code height * -1134096005}. */
     int modelHeight;
@@ -453,7 +453,7 @@ public class PlayerInfo extends Actor {
                     this.modelParts[part] = null;
                 }
 
-                this.lastRenderCycle = client.renderCycle * -1092843723;
+                this.lastRotation = client.tickCount * -1092843723;
                 return result;
             } else {
                 return null;
@@ -1465,7 +1465,7 @@ public class PlayerInfo extends Actor {
             this.modelParts[part] = null;
         }
 
-        this.lastRenderCycle = client.renderCycle * -1092843723;
+        this.lastRotation = client.tickCount * -1092843723;
         return result;
     }
 
@@ -1604,7 +1604,7 @@ public class PlayerInfo extends Actor {
             this.modelParts[part] = null;
         }
 
-        this.lastRenderCycle = client.renderCycle * -1092843723;
+        this.lastRotation = client.tickCount * -1092843723;
         return result;
     }
 

@@ -204,7 +204,7 @@ public class RenderUtil {
                 controller.resetClip();
                 controller.setClip(GameOverlay.viewport[0], GameOverlay.viewport[1], GameOverlay.viewport[2], GameOverlay.viewport[3]);
                 controller.setRenderState(1, 1);
-                DefaultProvider.invalidate((byte)-78);
+                DefaultProvider.enableAllFlags((byte)-78);
                 GameOverlay.spawnCount = 0;
                 GameOverlay.markerQueue.clear((byte)117);
                 if (!GameOverlay.initialized) {
@@ -345,7 +345,7 @@ public class RenderUtil {
                 vec4.z = 1.0f / 0.0f;
             }
 
-            ItemLookup.sceneRenderer.setColor(vec4, (byte)-67);
+            ItemLookup.sceneRenderer.applyRightThrust(vec4, (byte)-67);
             ItemLookup.sceneRenderer.checkMotion((float)t / 1000.0F, 1899578797);
             vec4.release2();
         } catch (RuntimeException e) {

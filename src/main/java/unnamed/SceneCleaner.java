@@ -181,8 +181,10 @@ public class SceneCleaner {
 	static final void flushQueuedWidgets(byte i) {
 		try {
 			// The queue is drained fully before any level is drawn.
-			for (PooledObject queued = (PooledObject) client.widgetQueue.poll(); null != queued; queued = (PooledObject) client.widgetQueue.poll(
-					)) {
+			// (widgetQueue in the first commit: the hit regions EnumCode.drawSlots adds to client.slotRegions,
+			// the only PooledObject queue; removeFirst takes the head off, so the loop ends.)
+			for (PooledObject queued = (PooledObject) client.slotRegions.removeFirst(438835708); null != queued; queued = (PooledObject) client.slotRegions.removeFirst(
+					-211677284)) {
 				OperandType.process(queued, 1417533069);
 			}
 

@@ -98,12 +98,14 @@ public final class SceneLocation2
            }
            // The old location is removed before the context check passes on to the add, so the
            // same tile and layer never holds two entries.
-           client.world.getScene((byte)-35).removeLocation(client.sceneGraph, plane, layer, x, y, -114848314);
+           // (client.toolkit here and below: the first commit's Client.sceneGraph, assigned nowhere; the
+           // twin remove/add pair in PlayerInfo passes the active toolkit.)
+           client.world.getScene((byte)-35).removeLocation(client.toolkit, plane, layer, x, y, -114848314);
            if (id >= 0) {
               // the detail level is forced to 1 while the location is added, then restored
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -1845432381);
-              client.world.getRenderer((byte) -21).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -21).addLocationRotated(client.toolkit, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               // The saved detail level has to be restored on this path too; otherwise the forced
               // value of 1 would remain after the add.
               Display.uiState.setDetail(Display.uiState.tasks, detail, -1722343917);
@@ -128,11 +130,11 @@ public final class SceneLocation2
            if (client.world.getContext((byte) -59) == null) {
               return;
            }
-           client.world.getScene((byte)-69).removeLocation(client.sceneGraph, plane, layer, x, y, -652648736);
+           client.world.getScene((byte)-69).removeLocation(client.toolkit, plane, layer, x, y, -652648736);
            if (id >= 0) {
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -2063698301);
-              client.world.getRenderer((byte) -70).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -70).addLocationRotated(client.toolkit, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2053828241);
            }
   
@@ -153,11 +155,11 @@ public final class SceneLocation2
            if (client.world.getContext((byte) 57) == null) {
               return;
            }
-           client.world.getScene((byte)-105).removeLocation(client.sceneGraph, plane, layer, x, y, -174362634);
+           client.world.getScene((byte)-105).removeLocation(client.toolkit, plane, layer, x, y, -174362634);
            if (id >= 0) {
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -1830284030);
-              client.world.getRenderer((byte) -83).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -83).addLocationRotated(client.toolkit, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2103283625);
            }
   
@@ -178,11 +180,11 @@ public final class SceneLocation2
            if (client.world.getContext((byte) 75) == null) {
               return;
            }
-           client.world.getScene((byte)-30).removeLocation(client.sceneGraph, plane, layer, x, y, 1468087321);
+           client.world.getScene((byte)-30).removeLocation(client.toolkit, plane, layer, x, y, 1468087321);
            if (id >= 0) {
               int detail = Display.uiState.tasks.getLevel(1177495854);
               Display.uiState.setDetail(Display.uiState.tasks, 1, -2128543353);
-              client.world.getRenderer((byte) -60).addLocationRotated(client.sceneGraph, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
+              client.world.getRenderer((byte) -60).addLocationRotated(client.toolkit, renderPlane, plane, x, y, id, orientation, shape, animation, flags, -1007661098);
               Display.uiState.setDetail(Display.uiState.tasks, detail, -2000902277);
            }
   

@@ -164,7 +164,7 @@ public class TextResolver implements TextProvider {
             } else {
                ScreenSettings.pingStatus = -2041649481 * client.canvasWidth;
                client.clientX = (VarpAction.lastVarp * -1855965769 - 1632716343 * client.canvasWidth) / 2 * -1899208385;
-               client.clientHeight = -1519420879 * client.baseHeight;
+               client.clientHeight = -1519420879 * client.canvasHeight;
                client.clientY = 0;
             }
 

@@ -27,6 +27,14 @@ public class TextureWidget extends WorldState {
       }
    }
 
+   /**
+    * setDimensions under the name the world-map routines call it by (WorldMapView.iconCache, which is
+    * this cache: 64 x 64 on a map reset, its build size, and 256 x 256 when the map opens).
+    */
+   public void resetBuffer(int width, int height, byte dummy) {
+      setDimensions(width, height, dummy);
+   }
+
    @Override
    public void clearCache(int dummy) {
       try {

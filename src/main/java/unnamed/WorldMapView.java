@@ -125,8 +125,13 @@ public class WorldMapView extends CacheRegistry {
     */
    static FillBuffer clientInstance;
 
-   /** The overview map's definition cache, sized to 64 by 64 when the map is reset. */
-   static FillBuffer iconCache;
+   /**
+    * The second definition cache of the map: a TextureWidget (its build size, 64 by 64, is what the map
+    * reset restores; 256 by 256 while the map is open), the one GameLoader builds as
+    * DebugLoggerC.textureWidget and hands the map setup beside clientInstance (FillBuffer, built and reset
+    * at 128 by 64).
+    */
+   static TextureWidget iconCache;
 
    /** The map texture cache; its table is replaced by one of 256 entries when the map is reset. */
    static WorldState textureCache;

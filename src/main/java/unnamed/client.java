@@ -537,7 +537,7 @@ public final class client extends GameShell {
    static long reconnectTime;
    static Tickable[] records;
    static boolean redraw;
-   static boolean[] redrawFlags;
+   static boolean[] redrawFlags = dirtyFlags; // the 112 root redraw flags under MapSpawn's name
    static boolean redrawPending;
    static boolean redrawRequested;
    static boolean redrawRequired;
@@ -552,7 +552,6 @@ public final class client extends GameShell {
    static int[] removedNpcIndices;
    static Cache renderCache;
    static Object renderContext;
-   static int renderCycle;
    static BaseRenderer renderer;
    static short renderHeight;
    static Actor renderLevels;
@@ -714,7 +713,7 @@ public final class client extends GameShell {
    static int updateCount;
    static int updatedNpcCount;
    static int[] updatedNpcIndices;
-   static boolean[] updateFlags;
+   static boolean[] updateFlags = dirtyFlags; // the 112 root redraw flags under DefaultProvider's name
    static boolean updatePending;
    static String urlTarget;
    static boolean useAlternate;
@@ -1164,7 +1163,7 @@ public final class client extends GameShell {
       fontCache = gameRef = graphicsRate = new Client(); // the font loader (the one Loader) that the font caches are handed
       gameConnection = new ClientHandle(); // the game connection ("Game:" in the stats display)
       session = new ClientHandle(); // the lobby connection ("Lobby:")
-      connection = serverConnection = defaultPacketHandle = gameConnection; // the game loop's frames, the NPC update reads, the handle of the non-lobby states
+      connection = serverConnection = defaultPacketHandle = transport = gameConnection; // the game loop's frames, the NPC update reads, the handle of the non-lobby states, the session-key login (twin of tryRestoreSession's)
       specialPacketHandle = session; // the handle of the lobby states (13, 17, 18, 19: the ones whose map loads end in 13 and 18)
       connections = packetHandles = new ClientHandle[] {gameConnection, session}; // the idle pings and breakcon go over both
       keyStore = new PingWorker(); // the world-list ping lookups (its daemon thread starts with it)
