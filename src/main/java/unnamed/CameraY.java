@@ -310,7 +310,7 @@ public class CameraY implements EventListener {
                     this.recolorFrom[num] = buffer.getUnsignedShortBE(1780791789);
                     this.recolorTo[num] = buffer.getUnsignedShortBE(1780791789);
                 } else if(opcode == 22) {
-                    this.rotation = buffer.getUnsignedByte((short) -25051) * -1789617139;
+                    this.remoteVolume = buffer.getUnsignedByte((short) -25051) * -1789617139;
                 } else if(23 == opcode) {
                     // The short is read only to keep the buffer position correct; its value is
                     // discarded.
@@ -458,7 +458,7 @@ public class CameraY implements EventListener {
             this.mapIcon = -2074054442;
             this.blocksWalk = false;
             this.interactable = false;
-            this.rotation = 1789617139;
+            this.remoteVolume = 1789617139;
             this.definitionId = id * 2121083545;
             this.definitionStore = store;
         } catch (RuntimeException ex) {
@@ -567,7 +567,7 @@ public class CameraY implements EventListener {
                 this.recolorFrom[num] = buffer.getUnsignedShortBE(1780791789);
                 this.recolorTo[num] = buffer.getUnsignedShortBE(1780791789);
             } else if(opcode == 22) {
-                this.rotation = buffer.getUnsignedByte((short) 5424) * -1789617139;
+                this.remoteVolume = buffer.getUnsignedByte((short) 5424) * -1789617139;
             } else if(23 == opcode) {
                 buffer.getUnsignedShortBE(1780791789);
             } else if(opcode == 24) {
@@ -699,7 +699,7 @@ public class CameraY implements EventListener {
                 this.recolorFrom[num] = buffer.getUnsignedShortBE(1780791789);
                 this.recolorTo[num] = buffer.getUnsignedShortBE(1780791789);
             } else if(opcode == 22) {
-                this.rotation = buffer.getUnsignedByte((short) -16697) * -1789617139;
+                this.remoteVolume = buffer.getUnsignedByte((short) -16697) * -1789617139;
             } else if(23 == opcode) {
                 buffer.getUnsignedShortBE(1780791789);
             } else if(opcode == 24) {
@@ -831,7 +831,7 @@ public class CameraY implements EventListener {
                 this.recolorFrom[num] = buffer.getUnsignedShortBE(1780791789);
                 this.recolorTo[num] = buffer.getUnsignedShortBE(1780791789);
             } else if(opcode == 22) {
-                this.rotation = buffer.getUnsignedByte((short) -27746) * -1789617139;
+                this.remoteVolume = buffer.getUnsignedByte((short) -27746) * -1789617139;
             } else if(23 == opcode) {
                 buffer.getUnsignedShortBE(1780791789);
             } else if(opcode == 24) {

@@ -396,14 +396,14 @@ class NodeIterator implements Iterator {
                if(actor instanceof PlayerInfo) {
                   if(index >= 0) {
                      int maxIconHeight = 0;
-                     ModelCache3[] slots = client.modelSlots;
+                     HintArrow[] slots = client.hintArrows;
 
                      for(int slotIndex = 0; slotIndex < slots.length; ++slotIndex) {
-                        ModelCache3 slot = slots[slotIndex];
-                        // For players, only slots whose slotI equals 10 and whose slotC equals
+                        HintArrow slot = slots[slotIndex];
+                        // For players, only arrows whose type equals 10 and whose targetIndex equals
                         // this player's index are drawn.
-                        if(slot != null && 10 == slot.slotI * -313138325 && playerIndices[index] == slot.slotC * 1040847139) {
-                           Sprite icon = ResourceLoader3.hintHeadIcons[470361235 * slot.slotA];
+                        if(slot != null && 10 == slot.type * -313138325 && playerIndices[index] == slot.targetIndex * 1040847139) {
+                           Sprite icon = ResourceLoader3.hintHeadIcons[470361235 * slot.iconIndex];
                            if(icon.getHeight() > maxIconHeight) {
                               maxIconHeight = icon.getHeight();
                            }
@@ -418,24 +418,24 @@ class NodeIterator implements Iterator {
                   }
                } else {
                   int maxIconHeight = 0;
-                  ModelCache3[] slots = client.modelSlots;
+                  HintArrow[] slots = client.hintArrows;
 
                   for(int slotIndex = 0; slotIndex < slots.length; ++slotIndex) {
-                     ModelCache3 slot = slots[slotIndex];
-                     if(slot != null && 1 == slot.slotI * -313138325 && client.npcIndices[index - playerCount] == slot.slotC * 1040847139) {
-                        Sprite icon = ResourceLoader3.hintHeadIcons[470361235 * slot.slotA];
+                     HintArrow slot = slots[slotIndex];
+                     if(slot != null && 1 == slot.type * -313138325 && client.npcIndices[index - playerCount] == slot.targetIndex * 1040847139) {
+                        Sprite icon = ResourceLoader3.hintHeadIcons[470361235 * slot.iconIndex];
                         if(icon.getHeight() > maxIconHeight) {
                            maxIconHeight = icon.getHeight();
                         }
 
                         // Icons with a blink rate are only shown during the first half of each period
                         boolean visible;
-                        if(1133717335 * slot.slotF == 0) {
+                        if(1133717335 * slot.targetExtra == 0) {
                            visible = true;
                         } else {
-                           // With an interval of 50 and slotF 5, halfPeriod is 50*1000/5/2 = 5000,
+                           // With an interval of 50 and targetExtra 5, halfPeriod is 50*1000/5/2 = 5000,
                            // so the icon shows while cycle % 10000 is below 5000.
-                           int halfPeriod = SpawnQueue.computeInterval((short)-6901) * 1000 / (slot.slotF * 1133717335) / 2;
+                           int halfPeriod = SpawnQueue.computeInterval((short)-6901) * 1000 / (slot.targetExtra * 1133717335) / 2;
                            visible = client.cycle % (2 * halfPeriod) < halfPeriod;
                         }
 

@@ -657,8 +657,8 @@ public class RenderThread implements Runnable {
 
     static final void opPushPid(ScriptFrame stack, int opaque) {
         try {
-            // Pushes the player id.
-            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.playerId * -217332137;
+            // Pushes the run energy (client.runEnergy, set by the run-energy packet).
+            stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = client.runEnergy * -217332137;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrapException(e, "iz.vp(" + ')');
         }

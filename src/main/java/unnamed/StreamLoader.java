@@ -939,7 +939,7 @@ public class StreamLoader {
 							client.nodeKey = (((input.getUnsignedByte((short) -29146)) == 1));
 							client.nodeGrouped = (((input.getUnsignedByte((short) -25763)) == 1));
 							client.nodeYes = (((input.getUnsignedByte((short) -3680)) == 1));
-							client.nodeTimeout = ((((input.getUnsignedShortBE(1780791789)) * -713380763)));
+							client.localPlayerIndex = ((((input.getUnsignedShortBE(1780791789)) * -713380763)));
 							client.nodeLock = (((input.getUnsignedByte((short) -26191)) == 1));
 							BitLayout.benchSampleCount = ((((input.getSigned24(-471794640)) * 796358545)));
 							client.nodeEnabled = (((input.getUnsignedByte((short) -17151)) == 1));

@@ -67,10 +67,10 @@ public class TickHelper {
 		}
 	}
 
-	// Pushes the current world index
+	// Pushes the carry weight that the weight packet (SceneLoader) stores in client.carryWeight
 	   static final void pushWorldIndex(ScriptFrame stack, int ignored) {
 	      try {
-	         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 701857213 * client.worldIndex;
+	         stack.intStack[(stack.intStackSize += 1542421643) * -524809437 - 1] = 701857213 * client.carryWeight;
 	      } catch (RuntimeException e) {
 	         throw ExceptionWrapper.wrap(e, "gb.wj(" + ')');
 	      }

@@ -65,14 +65,14 @@ public final class client extends GameShell {
    static Object[] cachedEntries; // only its elements are cleared (Lookup.resetClientState); nothing shows their type
    static Object cacheIndex;
    static boolean callbackEnabled;
-   static Matrix camera;
+   static Matrix camera = new Matrix(); // the scene camera that the frame builds and hands the toolkit
    static int cameraAngle;
    static int cameraAngleOffset;
    static boolean cameraDirty;
    static int cameraDistance;
    static int cameraFrictionX;
    static int cameraFrictionY;
-   static Matrix cameraMatrix;
+   static Matrix cameraMatrix = new Matrix(); // scratch copy of the toolkit camera for tilted projections
    static int[] cameraOffset;
    static int cameraOffsetX;
    static int cameraOffsetY;
@@ -407,8 +407,7 @@ public final class client extends GameShell {
    static short minWidth;
    static LruCache modelCache;
    static ModelCache3[] modelCaches;
-   static ModelCache3[] modelSlots;
-   static Matrix modelTransform;
+   static Matrix modelTransform = new Matrix(); // placement of the models that BitLayout draws in a row
    static int[] mousePos;
    static int mouseWheelRotation;
    static int[] msgQueue;
@@ -526,7 +525,7 @@ public final class client extends GameShell {
    static float progressValue;
    static float[] projectedPoint = computedPosition;
    static PacketSink projectileList = new PacketSink();
-   static Canvas2 projection;
+   static Canvas2 projection = new Canvas2(); // the scene projection that the frame sets up
    static Object projectionSettings;
    static int queuedRequests;
    static Object rangeKey;
@@ -582,7 +581,6 @@ public final class client extends GameShell {
    static boolean sceneConfig;
    static MapRegion sceneData;
    static int sceneFrames;
-   static BaseRenderer sceneGraph;
    static Object sceneGrid;
    static MapRegion sceneLookup;
    static MapRegion sceneManager;
@@ -733,8 +731,6 @@ public final class client extends GameShell {
    static int viewportOffsetY;
    static ColorTable viewportWidget;
    static int viewportWidth;
-   static int viewportX;
-   static int viewportY;
    static short viewScaleX;
    static short viewScaleY;
    static short viewWidth;
@@ -751,7 +747,6 @@ public final class client extends GameShell {
    static long lastWebcamTime;
    static int walkTargetY;
    static ModelFactory2 widgetCache;
-   static CacheNode widgetQueue;
    static LocationLookup widgets;
    static int widgetTicks;
    static boolean windowFocused;
@@ -1178,6 +1173,7 @@ public final class client extends GameShell {
    @Override
    public void tick() {
       cycle++; // read unscaled (cycle % 20 < 10)
+      gameCycle = currentTick = loopCycle = tick = currentCycle = tickCounter = cycle; // the same counter under the names of the hit-splat, tint, particle-time, projectile and flashing reads
       if (shutdownRequested) { // ScriptOps7.setShutdownRequested
          close();
          return;
