@@ -583,6 +583,7 @@ public class Cache implements Target {
 
             // Post-creation setup runs only after a successful creation. It resets scene and
             // interface state that was tied to the old toolkit and forces a full redraw.
+            client.renderer = client.mainSlot = client.overlayCanvas = client.toolkit; // the names the draws read it under
             SceneState.reset(1938751723);
             client.toolkit.setLimit(20000);
             client.toolkit.setDepth(32);

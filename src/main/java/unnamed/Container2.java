@@ -73,7 +73,7 @@ public class Container2 implements Toggleable {
 	static final void pushBooleanFlag(ScriptFrame frame, int unused) {
 		try {
 			// Pushes 1 or 0 so scripts receive the setting as an int.
-			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.isEnabled((byte) -125) ? 1 : 0;
+			frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = Display.uiState.settings.checkVisible((byte) -125) ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrapException(e, "iy.aut(" + ')');
 		}

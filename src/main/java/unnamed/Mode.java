@@ -182,7 +182,7 @@ public class Mode {
          frame.intStackSize -= -1210124010;
          int tableIdx = frame.intStack[-524809437 * frame.intStackSize];
          int entryIdx = frame.intStack[1 + -524809437 * frame.intStackSize];
-         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.lookup(tableIdx, 635469165).values[entryIdx];
+         frame.intStack[(frame.intStackSize += 1542421643) * -524809437 - 1] = SlotKind.lookupTable.getEntry(tableIdx, 635469165).values[entryIdx];
       } catch (RuntimeException e) {
          throw ExceptionWrapper.wrapException(e, "hr.afl(" + ')');
       }

@@ -4,6 +4,8 @@ public class ModelDrawTask extends Component2 {
 	final int modelId;
 	final int slot;
 	public static SharedData sharedData;
+	/** The level (underlay) definition loader GameLoader builds; SceneRegion hands it to RegionBase. */
+	static LevelDefinition levelDefinitions;
 
 	@Override
 	boolean isActive() {

@@ -93,12 +93,12 @@ public final class client extends GameShell {
    static int canvasHeight;
    static int canvasWidth;
    static int carryWeight;
-   static int[] changedInventories;
+   static int[] changedInventories = new int[64]; // ring of the last 64 changes: the packets index it & 0x3f
    static int changedInventoryCount;
    static int changedStatCount;
-   static int[] changedStats;
+   static int[] changedStats = new int[64];
    static int changedVarCount;
-   static int[] changedVars;
+   static int[] changedVars = new int[64];
    static boolean chatBlocked;
    static boolean chatChannelOpen;
    static boolean chatFilterEnabled;
@@ -284,7 +284,7 @@ public final class client extends GameShell {
    static HintArrow[] hintArrows = new HintArrow[8];
    static MapObject[] hintIcons;
    static int hintIconUpdateCycle;
-   static int[] hitQueue;
+   static int[] hitQueue = new int[64]; // CameraX indexes the three input rings & 63
    static int hitQueueHead;
    static String host;
    static String hostName;
@@ -314,7 +314,7 @@ public final class client extends GameShell {
    static int keyEventCount;
    static int keyEventIndex;
    static CounterRecord[] keyEvents;
-   static int[] keyQueue;
+   static int[] keyQueue = new int[64];
    static int keyQueueHead;
    static PingWorker keyStore;
    static int[] labelColors;
@@ -410,7 +410,7 @@ public final class client extends GameShell {
    static Matrix modelTransform = new Matrix(); // placement of the models that BitLayout draws in a row
    static int[] mousePos;
    static int mouseWheelRotation;
-   static int[] msgQueue;
+   static int[] msgQueue = new int[64];
    static int msgQueueHead;
    static CacheEntry3[] nameEntries;
    static LruCache nameCache;
@@ -418,7 +418,6 @@ public final class client extends GameShell {
    static boolean needsRedraw;
    static boolean needsUpdate;
    static IntCell netState;
-   static PlayerInfo[] nn_2;
    static boolean nodeEnabled;
    static boolean nodeGrouped;
    static int nodeIndex;
@@ -504,8 +503,9 @@ public final class client extends GameShell {
    static boolean[] playerOptionPriority = new boolean[8];
    static String[] playerOptions = new String[8];
    static int[] playerOptionTypes;
-   static PlayerInfo[] players;
-   static PlayerInfo[] playerSlots;
+   static PlayerInfo[] players = new PlayerInfo[2048]; // the player table: ClientReset2 clears its 2048 slots
+   static PlayerInfo[] playerSlots = players; // read by the active player indices (ModeKind)
+   static PlayerInfo[] nn_2 = players; // the same (ScriptContext's markers)
    static PoolWidget poolWidget;
    static float[] positionBuffer = computedPosition;
    static boolean positionChanged;
